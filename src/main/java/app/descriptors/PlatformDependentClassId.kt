@@ -1,0 +1,8 @@
+package app.descriptors
+
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
+/**
+ * The annotation name that ExcludePlatformDependentFilter uses to drop functions.
+ */
+val platformDependentId = FqName("kotlin.internal.PlatformDependent")

@@ -1,0 +1,21 @@
+package app.eventbus.android;
+
+import android.os.Looper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
+import org.greenrobot.eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.Poster;
+
+public class AndroidMainThreadSupport implements MainThreadSupport {
+    @Override
+    public boolean isMainThread() {
+        // A thread with no looper gets null from myLooper, so it never counts as main.
+        return Looper.getMainLooper() == Looper.myLooper();
+    }
+
+    @Override
+    public Poster createPoster(EventBus eventBus) {
+        return new HandlerPoster(eventBus, Looper.getMainLooper(), 10);
+    }
+}

@@ -1,0 +1,312 @@
+package com.mh.live_extensions;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jalvivo.mh.webapp_extensions.fragments.MainFragment;
+import com.jalvivo.mh.webapps.listener.JSResponseListener;
+import com.mh.live_extensions.manager.PlayerManager;
+import com.mh.live_extensions.plugins.BasePlugin;
+import com.mh.live_extensions.plugins.DeviceStatusPlugin;
+import com.mh.live_extensions.plugins.LogPlugin;
+import com.mh.live_extensions.plugins.LoginPlugin;
+import com.mh.live_extensions.plugins.NetworkPlugin;
+import com.mh.live_extensions.plugins.PlayerControlPlugin;
+import com.mh.live_extensions.plugins.PlayerEventPlugin;
+import com.mh.live_extensions.plugins.ScreenPlugin;
+import com.mh.live_extensions.plugins.ShareAndSharePlugin;
+import com.mh.live_extensions.plugins.StreamPlugin;
+import com.mh.live_extensions.utils.LogUtils;
+import com.mh.live_extensions.view.PullView;
+import com.mh.live_extensions.view.dialog.NativeLoginDialog;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+import java.util.HashMap;
+
+/**
+ * Hosts the web page and adds a native live player view into the page's root container. Plugins
+ * that get actionListener drive playback through this fragment.
+ */
+public class PullStreamFragment extends MainFragment {
+
+    private static String TAG = "b";
+    private String streamUrl = "";
+    private PlayerManager player;
+    private TXCloudVideoView videoView;
+    private FrameLayout container;
+    private boolean pausedByUser;
+    private int maxRetries = 3;
+    /**
+     * 播放事件监听器
+     */
+    private BasePlugin.PlayerActionListener actionListener = new BasePlugin.PlayerActionAdapter() {
+        @Override
+        public void onRelease() {
+            onStopPlay();
+        }
+
+        @Override
+        public void onStartPlay() {
+            startPlay();
+        }
+
+        // The URL is stored before the player check, so it is kept even when no player exists yet.
+        // Without a player, the action itself is dropped.
+        @Override
+        public void onAction(PlayerEventPlugin.PlayInfo info) {
+            if (info == null) return;
+            streamUrl = info.pullStreamUrl;
+            LogUtils.log("pullStreamUrl>>>" + streamUrl);
+            LogUtils.log("action>>>"+info.action);
+            if (player != null){
+                // At most one of play, pause, resume and stop runs per call, checked in that
+                // order.
+                if (info.isPlay()) player.play(streamUrl);
+                else if (info.isPause()) player.pause();
+                else if (info.isResume()) player.resume(true);
+                else if (info.isStop()) player.stop();
+            }
+        }
+
+        @Override
+        public void onLogin() {
+            // The nickname typed in the dialog is sent to the page as a "nativeLogin" event,
+            // together with fixed values. The response is ignored.
+            NativeLoginDialog.newInstance(new NativeLoginDialog.LoginListener() {
+                @Override
+                public void onLogin(String nickName) {
+                    JsEvent.EventParams eventParams = new JsEvent.EventParams("1111", "2222", "http://www.gpqqtx.com/uploads/allimg/151027/231H1B03-3.jpg",
+                            nickName, "1");
+                    executeEvent("nativeLogin", eventParams, new JSResponseListener() {
+                        @Override
+                        public void onResponse(Object o) {
+                        }
+                    });
+                }
+            }).showDialog(getChildFragmentManager());
+        }
+
+        @Override
+        public void onAlreadyPlaying() {
+            // The toast appears only when a player exists and reports that it is playing.
+            if (player != null && player.isPlaying()) {
+                showMessage("当前正在播放");
+            }
+        }
+    };
+
+    /**
+     * 播放状态监听器
+     */
+    private PlayerManager.PlayerListener playerListener = new PlayerManager.PlayerListener() {
+        @Override
+        public void onPlayError() {
+        }
+
+        @Override
+        public void onPlayBegin() {
+            // Status 1 reports that playback began. onPlayEnd sends status 3 on the same event
+            // name.
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("success", true);
+            map.put("status", 1);
+            executeEvent("playerStatusChange", map, null);
+        }
+
+        @Override
+        public void onDisconnect() {
+        }
+
+        @Override
+        public void onSnapshot(Bitmap bitmap) {
+        }
+
+        @Override
+        public void onPlayEnd() {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("success", true);
+            map.put("status", 3);
+            executeEvent("playerStatusChange", map, null);
+        }
+
+        @Override
+        public void onWarning() {
+
+        }
+
+
+    };
+    private boolean isLoading;
+    private boolean hasStarted;
+    private String lastUrl;
+    private boolean isMuted;
+
+    private void showMessage(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 开始播放
+     */
+    private void startPlay() {
+        // Player and view are created lazily and reused across later calls.
+        if (player == null) {
+            player = new PlayerManager(getContext());
+        }
+        if (videoView == null) {
+            videoView = new TXCloudVideoView(getContext());
+        }
+        //视频视图已添加则不再重复添加
+        if ((FrameLayout) videoView.getParent() != null) return;
+        // With no container, the view is not attached but is still bound to the player.
+        if (container != null) {
+            // Index 1 places the view after the container's first child. The container must
+            // already hold at least one child, or addView throws.
+            container.addView(videoView, 1);
+        }
+        player.setVideoView(videoView);
+        player.setPlayerListener(playerListener);
+    }
+
+
+    /**
+     * 是否支持播放
+     *
+     * @return true支持，false不支持
+     */
+    private boolean isPlaybackSupported() {
+        return true;
+    }
+
+
+    /**
+     * Releases the base views and then drops the container. After this, the video view is no
+     * longer attached or detached by this fragment.
+     */
+    protected void clearContainer() {
+        super.releaseViews();
+        if (container != null) {
+            container.removeAllViews();
+            container = null;
+        }
+    }
+
+
+    @Override
+    public void initializerPlugins() {
+        // Base plugins are registered first. Plugins given actionListener forward page calls into
+        // this fragment.
+        super.initializerPlugins();
+        registerPlugin(new StreamPlugin(actionListener));
+        registerPlugin(new LoginPlugin(actionListener));
+        registerPlugin(new PlayerEventPlugin(actionListener));
+        registerPlugin(new LogPlugin());
+        registerPlugin(new DeviceStatusPlugin());
+        registerPlugin(new NetworkPlugin());
+        registerPlugin(new ScreenPlugin(actionListener));
+        registerPlugin(new PlayerControlPlugin(actionListener));
+        registerPlugin(new ShareAndSharePlugin(actionListener));
+    }
+
+    /**
+     * 停止播放
+     */
+    private void onStopPlay() {
+        // Order is stop the stream, destroy the view, then detach it. videoView is cleared only
+        // when a container exists.
+        if (player != null) {
+            player.stop();
+        }
+        if (videoView != null) {
+            videoView.onDestroy();
+        }
+        if (container != null) {
+            container.removeView(videoView);
+            videoView = null;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Keeps the base class's root view as the player container. It must be a FrameLayout, or
+        // the cast throws.
+        return this.container = (FrameLayout) super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Same teardown as onStopPlay, plus releasing the player after stopping it.
+        super.onDestroy();
+        if (player != null) {
+            player.stop();
+            player.release();
+        }
+        if (videoView != null) {
+            videoView.onDestroy();
+        }
+        if (container != null) {
+            container.removeView(videoView);
+            videoView = null;
+        }
+    }
+
+
+    boolean firstLoad = true;
+
+    @Override
+    public void onLoadPageFinish(String url) {
+        super.onLoadPageFinish(url);
+        // The web view background is made transparent only after the first finished load. Later
+        // loads leave it as is.
+        if (firstLoad) {
+            firstLoad = false;
+            getController().setBackgroundColor(Color.TRANSPARENT);
+        }
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // pausedByUser is set whenever a player exists, so onResume passes true after any
+        // lifecycle pause.
+        if (player != null) {
+            player.pause();
+            pausedByUser = true;
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (player != null) {
+            // The flag is reset after use, so it affects only the next resume.
+            player.resume(pausedByUser);
+            pausedByUser = false;
+        }
+    }
+
+
+    @Override
+    protected void registerNativeViewClass() {
+        super.registerNativeViewClass();
+        // Exposes PullView to the page under the name "PullView".
+        registerNativeView(PullView.class, "PullView");
+    }
+}

@@ -1,0 +1,97 @@
+package com.mh.live_extensions.plugins;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.jalvivo.mh.webapps.Plugin;
+import com.google.gson.Gson;
+
+/**
+ * Base for plugins that run their work on the UI thread and may call back into a
+ * PlayerActionListener.
+ */
+public abstract class BasePlugin extends Plugin {
+
+
+    public interface PlayerActionListener {
+        void onRelease();//释放
+
+        void onStartPlay();//开始直播
+
+        void onAction(PlayerEventPlugin.PlayInfo playInfo);//播放状态
+
+        void onAlreadyPlaying();//已经播放
+
+        void onLogin();//登录
+    }
+
+
+    protected BasePlugin(@NonNull PlayerActionListener listener, String name) {
+        super(name);
+        this.listener = listener;
+        gson = new Gson();
+    }
+
+    protected final String tag = getClass().getSimpleName();
+
+
+    @Override
+    public void process(String params, PluginCallback callback) {
+        Log.i(tag, getName());
+        // Work is posted to the activity's UI thread. If the fragment has no activity, this throws
+        // a NullPointerException.
+        getWebViewFragment().getActivity().runOnUiThread(() -> handleProcess(params, callback));
+    }
+
+    private void handleProcess(String params, PluginCallback callback) {
+        // onProcess runs only when a listener was given. Plugins built with the name-only
+        // constructor ignore every call unless they override process.
+        if (listener != null) onProcess(params, callback);
+    }
+
+    protected PlayerActionListener listener;
+
+    protected Gson gson;
+
+
+    public void onProcess(String params, PluginCallback callback) {
+
+    }
+
+    protected BasePlugin(String name) {
+        super(name);
+        gson = new Gson();
+    }
+
+
+    /**
+     * No-op implementation, so listeners override only the callbacks they need.
+     */
+    public static class PlayerActionAdapter implements PlayerActionListener {
+        @Override
+        public void onRelease() {
+
+        }
+
+        @Override
+        public void onStartPlay() {
+
+        }
+
+        @Override
+        public void onAction(PlayerEventPlugin.PlayInfo playInfo) {
+
+        }
+
+        @Override
+        public void onAlreadyPlaying() {
+
+        }
+
+        @Override
+        public void onLogin() {
+
+        }
+    }
+}

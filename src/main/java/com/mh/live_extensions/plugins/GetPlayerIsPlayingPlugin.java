@@ -1,0 +1,35 @@
+package com.mh.live_extensions.plugins;
+
+import c.m0_2;
+
+import com.mh.live_extensions.plugins.utils.OperationResult;
+
+/**
+ * 播放器播放状态
+ */
+public class GetPlayerIsPlayingPlugin extends PlayerPlugin {
+    public GetPlayerIsPlayingPlugin(@m0_2 Listener listener) {
+        super(listener, "getPlayerIsPlaying");
+    }
+
+    @Override
+    public void handleRequest(String data, PluginCallback callback) {
+        listener.onCheckPlaying();
+        // The response echoes "playing" from the request, not the player's state. Null data gives
+        // a null request here.
+        IsPlayingRequest request = gson.fromJson(data, IsPlayingRequest.class);
+        callback.response(new IsPlayingResponse(request.playing));
+    }
+
+    class IsPlayingRequest extends OperationResult {
+        int playing;
+    }
+
+    class IsPlayingResponse extends OperationResult {
+        int playing;
+
+        IsPlayingResponse(int playing) {
+            this.playing = playing;
+        }
+    }
+}

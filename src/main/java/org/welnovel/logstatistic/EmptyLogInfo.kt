@@ -1,0 +1,8 @@
+package org.welnovel.logstatistic
+
+/**
+ * Holds only the base fields, all left at their default values.
+ */
+class EmptyLogInfo : BaseLogInfo() {
+
+}

@@ -1,0 +1,3 @@
+package org.welnovel.logstatistic
+
+class LogBootInfoExternalSyntheticBackport0

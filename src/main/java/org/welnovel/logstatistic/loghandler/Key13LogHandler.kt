@@ -1,0 +1,35 @@
+package org.welnovel.logstatistic.loghandler
+
+import com.google.gson.Gson
+import org.welnovel.logstatistic.LogSerializer
+import org.welnovel.logstatistic.LogStatisticManager
+import org.welnovel.logstatistic.SignUpSuccessInfo
+import sa.AnalyticsTracker
+import sa.TrackEvent
+
+/**
+ * key == 13 上报注册成功事件
+ */
+class Key13LogHandler :BaseLogHandler(),LogSerializer<SignUpSuccessInfo>{
+    /**
+     * Only a SignUpSuccessInfo is handled; any other object returns false with nothing logged or
+     * tracked.
+     */
+    override fun handle(obj: Any):Boolean {
+        return if (obj is SignUpSuccessInfo){
+            LogStatisticManager.addJsonLog("${serialize(obj)}|log_key|13")
+            // The REGISTERED event is tracked only after the key 13 line is queued.
+            AnalyticsTracker.track(TrackEvent.REGISTERED)
+            true
+
+        }else{
+            false
+        }
+    }
+
+    override fun serialize(t: SignUpSuccessInfo): String {
+        return Gson().toJson(
+                t
+        )
+    }
+}

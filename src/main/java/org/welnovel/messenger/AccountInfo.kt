@@ -1,0 +1,6 @@
+package org.welnovel.messenger
+
+/**
+ * Response wrapper whose payload is the user's state.
+ */
+data class AccountInfo(val data:UserState): BaseResponse()

@@ -1,0 +1,26 @@
+package org.welnovel.messenger;
+
+import org.welnovel.tgnet.RequestDelegate;
+import org.welnovel.tgnet.TLObject;
+import org.welnovel.tgnet.TLRPC;
+
+/**
+ * Completion for a typing-status request. On success or error alike, the dialog's sending mark is
+ * cleared on the UI thread.
+ */
+class ActionCallback implements RequestDelegate {
+    final MessagesController2 controller;
+    final int action;
+    final long dialogId;
+
+    ActionCallback(final MessagesController2 controller, final int action, final long dialogId) {
+        this.controller = controller;
+        this.action = action;
+        this.dialogId = dialogId;
+    }
+
+    @Override
+    public void run(TLObject response, TLRPC.RpcError error) {
+        AndroidUtilities.runOnUIThread(new ActionRemoveRunnable(this));
+    }
+}

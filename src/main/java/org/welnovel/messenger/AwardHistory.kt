@@ -1,0 +1,10 @@
+package org.welnovel.messenger
+
+import model.PayData
+
+/**
+ * Mutable url with a default, so it can be built without arguments.
+ */
+data class AwardHistory(
+    var url: String = ""
+) : PayData

@@ -1,0 +1,13 @@
+package org.welnovel.messenger
+
+import model.PayData
+
+/**
+ * Keeps false, -1 and empty message until those values are assigned.
+ */
+open class BaseResponse : PayData {
+
+    var	success		:Boolean	= false
+    var code		:Int		= -1
+    var message		:String		= ""
+}

@@ -1,0 +1,12 @@
+package org.welnovel.messenger
+
+import model.DataModel
+
+/**
+ * Defaults read as failure until set: false, code -1, empty message.
+ */
+open class BaseResult : DataModel {
+    var success: Boolean = false
+    var code = -1
+    var message = ""
+}

@@ -1,0 +1,5 @@
+package org.welnovel.messenger
+
+data class BindCount (
+        val data: BindCountData
+): BaseResult()

@@ -1,0 +1,9 @@
+package org.welnovel.messenger
+
+/**
+ * auth_mode and auth_tips are stored exactly as given.
+ */
+data class BiometricAuthentication constructor(
+    val auth_mode: Int,
+    val auth_tips: String
+) : PayData

@@ -1,0 +1,11 @@
+package org.welnovel.messenger
+
+import model.PayData
+
+/**
+ * No defaults, so both domain and user_id must be supplied.
+ */
+data class BotActionDialogData(
+    var domain: String,
+    var user_id: Int
+) : PayData

@@ -1,0 +1,11 @@
+package org.welnovel.messenger
+
+import org.welnovel.messenger.PayApi.PayData
+
+/**
+ * Rectangle fixed by its northeast and southwest corners, carried as pay API data.
+ */
+data class Bound(
+		val northeast: GeoPoint,
+		val southwest: GeoPoint
+):PayData

@@ -1,0 +1,5 @@
+package org.welnovel.messenger;
+
+public interface Callback2 {
+	void onComplete();
+}

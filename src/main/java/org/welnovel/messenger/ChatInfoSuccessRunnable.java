@@ -1,0 +1,26 @@
+package org.welnovel.messenger;
+
+import org.welnovel.tgnet.TLRPC;
+
+class ChatInfoSuccessRunnable implements Runnable {
+    final ChatInfoCallback callback;
+    final TLRPC.ChatSwitch updates;
+
+    ChatInfoSuccessRunnable(final ChatInfoCallback callback, final TLRPC.ChatSwitch updates) {
+        this.callback = callback;
+        this.updates = updates;
+    }
+
+    @Override
+    public void run() {
+        callback.controller.putUsers(updates.users, false);
+        callback.controller.putChats(updates.chats, false);
+        // The first chat in the response is taken as the created one. A null or empty list counts
+        // as a failed creation.
+        if (updates.chats != null && !updates.chats.isEmpty()) {
+            callback.controller.getNotificationCenter().postNotificationName(NotificationCenter.chatDidCreated, ((TLRPC.ChatSwitch) updates).chats.get(0).id);
+        } else {
+            callback.controller.getNotificationCenter().postNotificationName(NotificationCenter.chatDidFailCreate);
+        }
+    }
+}

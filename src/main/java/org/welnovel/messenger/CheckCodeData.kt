@@ -1,0 +1,8 @@
+package org.welnovel.messenger
+
+import model.PayData
+
+/**
+ * Immutable value; equality compares token and remain.
+ */
+data class CheckCodeData(val token: String, val remain: String): PayData

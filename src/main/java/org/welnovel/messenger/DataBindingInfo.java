@@ -1,0 +1,7 @@
+package org.welnovel.messenger;
+
+/**
+ * Declares no fields or methods, so it carries no state or behaviour.
+ */
+public class DataBindingInfo {
+}

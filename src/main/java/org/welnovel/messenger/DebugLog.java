@@ -1,0 +1,12 @@
+package org.welnovel.messenger;
+
+public final class DebugLog {
+
+    /**
+     * Appends to the caller's builder, so the builder stays changed after logging.
+     */
+    public static void logBoolean(StringBuilder builder, boolean enable) {
+        builder.append(enable);
+        FileLog.d(builder.toString());
+    }
+}

@@ -1,0 +1,7 @@
+package org.welnovel.messenger
+
+private object DeleteCommentOnError : (Exception) -> Unit {
+    override fun invoke(it: Exception) {
+    }
+
+}

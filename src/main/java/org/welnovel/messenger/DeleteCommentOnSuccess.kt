@@ -1,0 +1,7 @@
+package org.welnovel.messenger
+
+private object DeleteCommentOnSuccess : () -> Unit {
+    override fun invoke() {
+    }
+
+}

@@ -1,0 +1,20 @@
+package org.welnovel.messenger
+
+import srv.operating.proto.OperatingReply
+
+internal class DeleteMomentSuccessHandler(
+        private val controller: MomentsProtoController,
+        private val mid: Long,
+        private val onSuccess: () -> Unit
+) : (OperatingReply) -> Unit {
+
+    /**
+     * The reply is not inspected, so any reply counts as success. mid is logged before onSuccess
+     * runs.
+     */
+    override fun invoke(w: OperatingReply) {
+        FileLog.logInfo(controller.tag, "delete moment successful, mid:" + mid)
+        onSuccess.invoke()
+    }
+
+}

@@ -1,0 +1,8 @@
+package org.welnovel.messenger
+
+/**
+ * No-op for callers that require a () -> Unit action.
+ */
+object EmptyAction : () -> Unit {
+    override fun invoke() { }
+}

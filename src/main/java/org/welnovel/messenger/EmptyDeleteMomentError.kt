@@ -1,0 +1,10 @@
+package org.welnovel.messenger
+
+/**
+ * An error callback that drops the exception without logging it.
+ */
+object EmptyDeleteMomentError : (Exception) -> Unit {
+    override fun invoke(p1: Exception) {
+
+    }
+}

@@ -1,0 +1,4 @@
+package org.welnovel.messenger;
+
+public final class EmptyHolder {
+}

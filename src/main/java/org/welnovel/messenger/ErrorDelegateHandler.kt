@@ -1,0 +1,12 @@
+package org.welnovel.messenger
+
+/**
+ * Forwards errors to the delegate, doing nothing when it is null.
+ */
+internal class ErrorDelegateHandler(
+        private val delegate: MomentsProtoController.PublishCallback?) : Function1<Throwable, Unit> {
+
+    override fun invoke(e: Throwable) {
+        delegate?.onError(e)
+    }
+}

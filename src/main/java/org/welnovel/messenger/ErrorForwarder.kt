@@ -1,0 +1,17 @@
+package org.welnovel.messenger
+
+import org.welnovel.messenger.MomentProtoController.AlbumErrorListener
+
+class ErrorForwarder(
+        private val owner: MomentProtoController,
+        private val onError: AlbumErrorListener
+) : (Throwable) -> Unit {
+
+    private val forwardError: (Throwable) -> Unit = {
+        FileLog.logException(owner.tag, it)
+        onError.onError(it)
+    }
+
+    override fun invoke(p1: Throwable) = forwardError(p1)
+
+}

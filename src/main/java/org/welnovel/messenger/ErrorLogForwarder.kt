@@ -1,0 +1,16 @@
+package org.welnovel.messenger
+
+class ErrorLogForwarder(
+        private val owner: MomentProtoController,
+        private val onError: (Throwable) -> Unit
+) : (Throwable) -> Unit {
+
+
+    private val logAndForward: (Throwable) -> Unit = {
+        FileLog.logException(owner.tag, it)
+        onError(it)
+    }
+
+    override fun invoke(p1: Throwable) = logAndForward(p1)
+
+}

@@ -1,0 +1,8 @@
+package org.welnovel.messenger
+
+import model.DataModel
+
+open class ErrorResult : DataModel {
+    var errno = ""
+    var des = ""
+}

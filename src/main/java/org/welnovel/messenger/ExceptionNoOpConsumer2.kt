@@ -1,0 +1,8 @@
+package org.welnovel.messenger
+
+/**
+ * Swallows the exception; nothing is logged or rethrown.
+ */
+internal object ExceptionNoOpConsumer2 : (Exception) -> Unit {
+    override fun invoke(t: Exception) {}
+}

@@ -1,0 +1,11 @@
+package org.welnovel.messenger
+
+/** Callback invoked when an error occurs but needs no action. */
+object ExceptionNoopHandler : (Exception) -> Unit {
+    /**
+     * The exception is swallowed: not logged, counted or rethrown.
+     */
+    override fun invoke(p1: Exception) {
+
+    }
+}

@@ -1,0 +1,6 @@
+package org.welnovel.messenger
+
+/**
+ * 交换密钥
+ */
+data class ExchgPubKey(val data: ExchgPubKeyData) : ErrorInfo()

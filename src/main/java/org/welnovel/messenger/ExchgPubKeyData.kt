@@ -1,0 +1,8 @@
+package org.welnovel.messenger
+
+import model.PayData
+
+/**
+ * Immutable value; equality compares pubkeyid and publickey.
+ */
+data class ExchgPubKeyData(val pubkeyid: Int, val publickey: String): PayData

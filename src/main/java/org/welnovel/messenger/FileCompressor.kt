@@ -1,0 +1,178 @@
+package org.welnovel.messenger
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.util.zip.CRC32
+import java.util.zip.CheckedOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/**
+ * Every async job runs on the single "compressFile" queue, one at a time.
+ */
+class FileCompressor() {
+    private val queue: DispatchThread = DispatchThread("compressFile")
+
+    fun submit(runnable: Runnable) {
+        queue.removeCallback(runnable)
+    }
+
+    /**
+     * If path does not exist, delegate receives that missing File, not null. Otherwise the
+     * archiving runs as a second task on the same queue.
+     */
+    fun compressPathAsync(path: String, delegate: (File?)-> Unit): Runnable {
+        val runnable: Runnable = Runnable {
+            compressPath(path, delegate, this)
+        }
+
+        queue.postNow(runnable)
+
+        return runnable
+    }
+
+    fun compressPathsAsync(tempPath: String, paths: ArrayList<File>, delegate: (File?) -> Unit): Runnable {
+        val runnable = Runnable {
+            zipPathsToTemp(paths, delegate, this, tempPath)
+         }
+
+        queue.postNow(runnable)
+
+        return runnable
+    }
+
+    /**
+     * Runs on the calling thread; an empty list returns null and writes nothing.
+     */
+    fun compressPathsToFile(tempPath: String, paths: ArrayList<File>): File? {
+        if(paths.isEmpty()){
+            return null
+        }
+
+        val temp: File = prepareTempFile(tempPath)
+
+        return writeZipArchive(temp, paths)
+    }
+
+    /**
+     * Any existing file at tempPath is removed before the archive is written.
+     */
+    private fun prepareTempFile(tempPath: String): File {
+        val temp: File = File(tempPath)
+        if (temp.exists()) {
+            temp.delete()
+        }
+
+        return temp
+    }
+
+
+
+    private fun addToZip(zipOutputStream: ZipOutputStream, file: File) {
+        if (file.isDirectory) {
+
+            val files: Array<out File> = file.listFiles()
+
+            for (sub: File in files) {
+                addToZip(zipOutputStream, sub)
+            }
+        } else {
+            addFileToZip(zipOutputStream, file)
+        }
+    }
+
+    private fun addFileToZip(zipOutputStream: ZipOutputStream, file: File) {
+
+        // Entries are stored flat, by file name only
+        zipOutputStream.putNextEntry(ZipEntry(file.name))
+
+        val fileInputStream = FileInputStream(file)
+
+        val buffer: ByteArray = ByteArray(4* 1024)
+        // count starts at 0, so the first write is empty. Each read is written on the next pass,
+        // and the loop stops once read returns -1.
+        var count: Int = 0
+        do {
+            try {
+                zipOutputStream.write(buffer, 0, count)
+                count = fileInputStream.read(buffer)
+            }catch (e: Exception) {
+                e.printStackTrace()
+                break
+            }
+        }while (count != -1)
+
+        try {
+            zipOutputStream.closeEntry()
+        } catch (e: Exception) {
+            FileLog.x(e)
+        }
+
+        try {
+            fileInputStream.close()
+        } catch (e: Exception) {
+            FileLog.x(e)
+        }
+    }
+
+    companion object {
+        private fun compressPath(path: String, delegate: (File?) -> Unit, compressor: FileCompressor) {
+            val targetFile: File = File(path)
+            if (!targetFile.exists()) {
+                delegate(targetFile)
+                return
+            }
+            // The archive is written next to the source as "<name>.zip"
+            val dateNowStr = targetFile.name
+            // For "/data/logs" this gives "/data/logs.zip".
+            val tempPath: String = targetFile.parent + File.separator + "$dateNowStr.zip"
+
+            compressor.compressPathsAsync(tempPath, arrayListOf(targetFile), delegate)
+
+        }
+
+        private fun zipPathsToTemp(paths: ArrayList<File>,
+                                   delegate: (File?) -> Unit,
+                                   compressor: FileCompressor,
+                                   tempPath: String) {
+            if (paths.isEmpty()) {
+                delegate(null)
+                return
+            }
+
+            val temp = compressor.prepareTempFile(tempPath)
+            val result = compressor.writeZipArchive(temp, paths)
+            delegate(result)
+        }
+    }
+
+    private fun writeZipArchive(temp: File, paths: ArrayList<File>): File {
+        var zip: ZipOutputStream? = null
+        try {
+            zip = ZipOutputStream(CheckedOutputStream(FileOutputStream(temp), CRC32()))
+            for (i in paths.indices) {
+                val curFile = paths[i]
+                // Missing paths are skipped without notice.
+                if (!curFile.exists()) {
+                    continue
+                }
+                addToZip(zip, curFile)
+            }
+            zip.flush()
+        } catch (e: Exception) {
+            FileLog.x(e)
+        }
+
+        if (zip != null) {
+            try {
+                zip.close()
+            } catch (e: Exception) {
+                FileLog.x(e)
+            }
+        }
+
+        // temp is returned whether or not writing succeeded; errors are only logged.
+        return temp
+    }
+}

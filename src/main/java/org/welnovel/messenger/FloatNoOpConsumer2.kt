@@ -1,0 +1,8 @@
+package org.welnovel.messenger
+
+/**
+ * Ignores progress values where a float callback is required.
+ */
+internal object FloatNoOpConsumer2 : (Float) -> Unit {
+    override fun invoke(t: Float) {}
+}

@@ -1,0 +1,9 @@
+package org.welnovel.messenger
+
+object IgnoreThrowableHandler : (Throwable) -> Unit {
+    /**
+     * Swallows any Throwable, including Errors, with no logging or rethrow.
+     */
+    override fun invoke(p1: Throwable) {
+    }
+}

@@ -1,0 +1,18 @@
+package org.welnovel.messenger
+
+import org.welnovel.ui.moment.db.dbmodel.MomentDM
+
+/**
+ * 什么都不做的回调
+ */
+object MomentNoOpConsumer : (MomentDM) -> Unit {
+
+
+    private val ignoreMoment: (MomentDM) -> Unit = {
+
+    }
+
+
+    override fun invoke(p1: MomentDM) = ignoreMoment(p1)
+
+}

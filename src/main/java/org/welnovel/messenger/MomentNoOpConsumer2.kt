@@ -1,0 +1,12 @@
+package org.welnovel.messenger
+
+import org.welnovel.ui.moment.db.dbmodel.MomentDM
+
+/**
+ * Accepts a MomentDM and does nothing, for callbacks that need no handling.
+ */
+object MomentNoOpConsumer2 : (MomentDM) -> Unit {
+    override fun invoke(t: MomentDM) {
+        // no-op
+    }
+}

@@ -1,0 +1,14 @@
+package org.welnovel.messenger
+
+import org.welnovel.ui.moment.db.dbmodel.MomentDM
+
+class MomentPublishedCallback(
+    private val controller: MomentsProtoController,
+    private val onPublishSuccess: (MomentDM) -> Unit
+) : (MomentDM) -> Unit {
+    override fun invoke(p1: MomentDM) {
+        // Remove the task before notifying, so the listener sees it finished.
+        controller.sendingTasks.remove(p1.taskId)
+        onPublishSuccess(p1)
+    }
+}

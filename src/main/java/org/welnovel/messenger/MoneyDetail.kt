@@ -1,0 +1,13 @@
+package org.welnovel.messenger
+
+import org.welnovel.messenger.pay.PayData
+
+/**
+ * monthSum and orderHistories are nullable and mutable; isEnd defaults to false.
+ */
+data class MoneyDetail(
+    val key: String,
+    var monthSum: ResMonthSum?,
+    var orderHistories: OrderHistory?,
+    var isEnd: Boolean = false
+) : PayData

@@ -1,0 +1,9 @@
+package org.welnovel.messenger
+
+private object NoOpFloatConsumer : (Float) -> Unit {
+    /**
+     * Ignores every float passed in; nothing is stored or forwarded.
+     */
+    override fun invoke(p1: Float) {
+    }
+}

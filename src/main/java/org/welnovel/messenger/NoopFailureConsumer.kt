@@ -1,0 +1,6 @@
+package org.welnovel.messenger
+
+internal object NoopFailureConsumer : (Exception) -> Unit {
+    override fun invoke(it: Exception) {
+    }
+}

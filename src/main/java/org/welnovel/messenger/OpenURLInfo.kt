@@ -1,0 +1,6 @@
+package org.welnovel.messenger
+
+/**
+ * The strings default to empty; showNav and enableGestureClosure must always be given.
+ */
+data class OpenURLInfo(val title: String = "",val href: String = "",val target: String = "",val showNav:Int,val enableGestureClosure:Int): PayData

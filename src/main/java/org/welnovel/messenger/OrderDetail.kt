@@ -1,0 +1,6 @@
+package org.welnovel.messenger
+
+/**
+ * The single OrderDetail2 payload sits under data.
+ */
+data class OrderDetail(val data: OrderDetail2) : BaseResult()

@@ -1,0 +1,12 @@
+package org.welnovel.messenger
+
+/**
+ * Equality compares all five fields, not just tradeId, so records sharing a tradeId can differ.
+ */
+data class OrderDetailDataReceives(
+        val extra: String,
+        val money: Int,
+        val time: String,
+        val tradeId: Long,
+        val userId: Int
+) : PayModel.PayData

@@ -1,0 +1,16 @@
+package org.welnovel.messenger;
+
+import org.welnovel.tgnet.TlObject;
+
+/**
+ * A plain mutable record of one request. No field is checked here.
+ */
+public class PendingRequest {
+    public TlObject request;
+    public boolean isCancelled;
+    public String errorMessage;
+    public int retryCount;
+    public long requestTime;
+    public boolean isCompleted;
+    public int requestType;
+}

@@ -1,0 +1,11 @@
+package org.welnovel.messenger
+
+import org.welnovel.messenger.PayModels.PayData
+
+/**
+ * Both codes are non-null strings; data class equality compares both.
+ */
+data class PlusCode(
+        val compound_code: String,
+        val global_code: String
+) : PayData

@@ -1,0 +1,35 @@
+package org.welnovel.messenger
+
+import org.welnovel.messenger.MomentProtoController.SuccessCallback
+import org.welnovel.ui.moment.db.dbmodel.SettingDM
+import srv.contact.ContactProto
+
+class PrivacySettingSaver(
+        private val uid: Int,
+        private val onGetPrivacySetting: SuccessCallback
+) : (ContactProto.PrivacySettingReply) -> Unit {
+
+
+
+    private val saveSettings: (ContactProto.PrivacySettingReply) -> Unit = {
+        val dm = SettingDM()
+
+        dm.uid = uid
+
+        if (it.code != 300) {
+
+            dm.invisible = it.setting.invisible
+            dm.notView = it.setting.notView
+            dm.strangerView = it.setting.strangerView
+            dm.visibleRange = it.setting.visibleRange
+        }
+
+        dm.saveOrUpdate("uid = ?", dm.uid.toString())
+
+        onGetPrivacySetting.onSuccess(dm)
+    }
+
+
+    override fun invoke(p1: ContactProto.PrivacySettingReply) = saveSettings(p1)
+
+}

@@ -1,0 +1,11 @@
+package org.welnovel.messenger
+
+/** Logs exceptions with the controller's tag. */
+class PublishErrorLogger(
+    private val controller: MomentsProtoController,
+) : (Exception) -> Unit {
+    override fun invoke(p1: Exception) {
+        // Logs only; no counter or retry state changes here.
+        FileLog.logError(controller.logTag, p1.message, p1)
+    }
+}

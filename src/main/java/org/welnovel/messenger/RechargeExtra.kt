@@ -1,0 +1,8 @@
+package org.welnovel.messenger
+
+import payment.PayData
+
+/**
+ * Both fields are required; equality compares channel and fee as a data class.
+ */
+data class RechargeExtra(val channel: Int, val fee: Int): PayData

@@ -1,0 +1,11 @@
+package org.welnovel.messenger
+
+import org.welnovel.messenger.PayApi.PayData
+
+/**
+ * Pay API payload; both keyid and action are required Long values.
+ */
+data class ReqArgsLimit(
+        val keyid: Long,
+        val action:Long
+):PayData

@@ -1,0 +1,11 @@
+package org.welnovel.messenger
+
+import org.welnovel.messenger.PayApi.PayData
+
+/**
+ * Pay API payload pairing a key id with a public key string.
+ */
+data class ReqExchgPubKey(
+        val keyid: Long,
+        val publickey: String
+):PayData

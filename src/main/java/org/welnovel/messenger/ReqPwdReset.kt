@@ -1,0 +1,10 @@
+package org.welnovel.messenger
+
+/**
+ * All three fields, payPassword included, take part in generated equals, hashCode and toString.
+ */
+data class ReqPwdReset(
+        val keyid: Long,
+        val token: String,
+        val payPassword: String
+) : eb.a_2

@@ -1,0 +1,6 @@
+package org.welnovel.messenger
+
+/**
+ * money is a String rather than a number; equality compares all four fields.
+ */
+data class ReqRecharge(val money: String, val keyid: Long, val randomid: Long, val channel: Int) : PayData

@@ -1,0 +1,8 @@
+package org.welnovel.messenger
+
+import payment.PayData
+
+/**
+ * Both fields are required; implements PayData so it passes as payment data.
+ */
+data class ReqRechargeArgs(val uid: Int, val keyid: Long) : PayData

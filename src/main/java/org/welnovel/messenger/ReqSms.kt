@@ -1,0 +1,8 @@
+package org.welnovel.messenger
+
+import eb.DataModel
+
+/**
+ * Data class, so equality and hashCode depend on both keyid and randomid.
+ */
+data class ReqSms(val keyid: Long, val randomid: Long) : DataModel

@@ -1,0 +1,13 @@
+package org.welnovel.messenger
+
+class ResendFailed(
+    private val task: ResendCommentsRunner
+) : Function1<Exception, Unit> {
+
+    override fun invoke(it: Exception) {
+        // Failures count as finished too, so the completion check can fire.
+        task.successResendCount.element++
+        task.errorResendCount.element++
+        task.checkComplete.checkComplete()
+    }
+}

@@ -1,0 +1,10 @@
+package org.welnovel.messenger
+
+internal class ResendMomentTextError(private val task: ResumeSendMomentTask) : (Exception) -> Unit {
+    override fun invoke(it: Exception) {
+        // Failures also count as finished, or completion is never reached.
+        task.errorResendCount.element++
+        task.successResendCount.element++
+        task.checkComplete()
+    }
+}

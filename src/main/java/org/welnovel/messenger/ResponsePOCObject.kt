@@ -1,0 +1,13 @@
+package org.welnovel.messenger
+
+import model.PayData
+
+/**
+ * Fields are mutable, so changing one alters its hashCode.
+ */
+data class ResponsePOCObject (
+        var errno: String,
+        var v: Int,
+        var poc: String,
+        var tip: String
+) : PayData

@@ -1,0 +1,27 @@
+package org.welnovel.messenger
+
+import org.welnovel.ui.moment.db.dbmodel.MomentDM
+
+class SendMomentErrorHandler(
+        private val localMoment: MomentDM,
+        private val owner: MomentProtoController,
+        private val onError: (Exception) -> Unit
+) : (Throwable) -> Unit {
+
+    override fun invoke(p1: Throwable) = handleSendFailure(p1)
+
+    private val handleSendFailure: (Throwable) -> Unit = {
+        localMoment.isSending = false
+        localMoment.save()
+
+        MomentProtoController.getSendLatch(owner).countDown()
+
+        MomentProtoController.getSendingTasks(owner).remove(localMoment.taskId)
+
+        onError(Exception(it))
+
+        FileLog.logException(owner.tag, it)
+
+        FileLog.logInfo(owner.tag, "send moment, thread lock has been release")
+    }
+}

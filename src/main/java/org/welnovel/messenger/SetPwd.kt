@@ -1,0 +1,11 @@
+package org.welnovel.messenger
+
+import pay.PayData
+
+/**
+ * Equality compares both keyid and payPassword, since both are data class constructor properties.
+ */
+data class SetPwd(
+        val keyid: Long,
+        val payPassword: String
+):PayData

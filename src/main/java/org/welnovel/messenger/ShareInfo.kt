@@ -1,0 +1,17 @@
+package org.welnovel.messenger
+
+import org.welnovel.messenger.PayModels.PayData
+
+/**
+ * ============================================================================
+ * Name: org.welnovel.messenger.ShareInfo
+ * Description:分享数据体
+ * ============================================================================
+ */
+data class ShareInfo(
+        val type: String,
+        val title: String,
+        val desc: String,
+        val imgUrl: String,
+        val content: String
+) : PayData

@@ -1,0 +1,6 @@
+package org.welnovel.messenger
+
+/**
+ * Response wrapper: the system limits payload sits under data, beside the BaseResponse fields.
+ */
+data class SystemConfigData(val data: SystemLimitsData):BaseResponse()

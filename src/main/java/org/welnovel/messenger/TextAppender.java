@@ -1,0 +1,13 @@
+package org.welnovel.messenger;
+
+public final class TextAppender {
+
+    /**
+     * The builder is mutated. The returned string is its whole content, not just the appended
+     * part.
+     */
+    public static String appendAndGet(String main, String suffix, StringBuilder builder) {
+        builder.append(TextHelper.combine(main, suffix));
+        return builder.toString();
+    }
+}

@@ -1,0 +1,8 @@
+package org.welnovel.messenger
+
+data class ThirdPartyClientInfoHolder(val data: ThirdPartyClientData) : BaseDataHolder() {
+    /**
+     * Overridden so the text reads "ThirdPartyClientInfo", not the class name.
+     */
+    override fun toString(): String = "ThirdPartyClientInfo(data=$data)"
+}

@@ -1,0 +1,10 @@
+package org.welnovel.messenger
+
+class ThrowableLogger(
+    private val controller: MomentsProtoController,
+) : (Throwable?) -> Unit {
+    override fun invoke(p1: Throwable?) {
+        // Null throwables are passed on to FileLog as they are.
+        FileLog.logThrowable(controller.logTag, p1)
+    }
+}

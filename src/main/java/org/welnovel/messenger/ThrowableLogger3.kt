@@ -1,0 +1,12 @@
+package org.welnovel.messenger
+
+private class ThrowableLogger3(
+    private val `this$0`: MomentsProtoController
+) : (Throwable) -> Unit {
+    /**
+     * Logs under the controller's TAG only; the error is not rethrown afterwards.
+     */
+    override fun invoke(e: Throwable) {
+        FileLog.logException(`this$0`.TAG, e)
+    }
+}

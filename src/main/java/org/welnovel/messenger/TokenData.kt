@@ -1,0 +1,8 @@
+package org.welnovel.messenger
+
+import payment.PayData
+
+/**
+ * The token defaults to empty, so this can be built without arguments.
+ */
+data class TokenData(val token: String = ""): PayData

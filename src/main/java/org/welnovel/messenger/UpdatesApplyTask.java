@@ -1,0 +1,23 @@
+package org.welnovel.messenger;
+
+import org.welnovel.tgnet.TLRPC;
+
+/**
+ * Passes the updates left in a send reply to processUpdates on the stage queue, after the pts
+ * task.
+ */
+class UpdatesApplyTask implements Runnable {
+
+    final SendMessageResponseHandler handler;
+    final TLRPC.ChatSwitch updates;
+
+    UpdatesApplyTask(final SendMessageResponseHandler p, final TLRPC.ChatSwitch upd) {
+        handler = p;
+        updates = upd;
+    }
+
+    @Override
+    public void run() {
+        handler.callback.controller.getMessagesController2().processUpdates(updates, false);
+    }
+}

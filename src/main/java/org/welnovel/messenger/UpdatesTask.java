@@ -1,0 +1,22 @@
+package org.welnovel.messenger;
+
+import org.welnovel.tgnet.TLRPC;
+
+/**
+ * Passes the updates the handler did not consume to processUpdates on the stage queue.
+ */
+class UpdatesTask implements Runnable {
+
+    final UpdatesResponseHandler handler;
+    final TLRPC.ChatSwitch updates;
+
+    UpdatesTask(final UpdatesResponseHandler p, final TLRPC.ChatSwitch upd) {
+        handler = p;
+        updates = upd;
+    }
+
+    @Override
+    public void run() {
+        handler.callback.controller.getMessagesController2().processUpdates(updates, false);
+    }
+}

@@ -1,0 +1,10 @@
+package org.welnovel.messenger
+
+import io.reactivex.functions.BiPredicate
+
+internal object UploadImageQueueErrorPredicate : BiPredicate<Int, Throwable> {
+    /**
+     * Only the "continue" signal passes. An error with a null message throws at !!.
+     */
+    override fun test(t1: Int, t2: Throwable): Boolean = t2.message!!.contains("continue")
+}

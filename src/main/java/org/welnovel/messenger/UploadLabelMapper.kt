@@ -1,0 +1,14 @@
+package org.welnovel.messenger
+
+import srv.upload.service.FileUploadServiceStub
+import srv.upload.model.FileUploadRequest
+
+/** Extracts the upload label string from the server reply. */
+class UploadLabelMapper(
+    private val request: FileUploadRequest
+) : (FileUploadServiceStub) -> String {
+    override fun invoke(p1: FileUploadServiceStub): String {
+        // Returns only the reply's label; other reply fields are dropped.
+        return p1.upload(request).reply.label
+    }
+}

@@ -1,0 +1,30 @@
+package org.welnovel.messenger
+
+import io.grpc.stub.StreamObserver
+import io.reactivex.ObservableEmitter
+
+/**
+ * Bridges gRPC stream callbacks to an Rx emitter, dropping events once the subscriber disposes.
+ */
+class UploadObserverAdapter<T>(
+    private val subscription: ObservableEmitter<T>
+) : StreamObserver<T> {
+    override fun onCompleted() {
+        if (!subscription.isDisposed) {
+            subscription.onComplete()
+        }
+
+    }
+
+    override fun onError(p0: Throwable) {
+        if (!subscription.isDisposed) {
+            subscription.onError(p0)
+        }
+    }
+
+    override fun onNext(p0: T) {
+        if (!subscription.isDisposed) {
+            subscription.onNext(p0)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package org.welnovel.messenger
+
+import org.welnovel.ui.moment.db.dbmodel.CommentDM
+
+/**
+ * Callback that accepts a comment and does nothing with it.
+ */
+object VoteCommentIgnoreSecond:(CommentDM)->Unit {
+    override fun invoke(p1: CommentDM) {
+
+    }
+}

@@ -1,0 +1,10 @@
+package org.welnovel.messenger
+
+/**
+ * Error callback that drops the exception without logging it.
+ */
+object VoteErrorIgnore : (Exception) -> Unit {
+    override fun invoke(p1: Exception) {
+
+    }
+}

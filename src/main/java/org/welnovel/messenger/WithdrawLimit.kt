@@ -1,0 +1,6 @@
+package org.welnovel.messenger
+
+/**
+ * Response wrapper: the payload is in data, and the rest comes from BaseResult.
+ */
+data class WithdrawLimit(val data: WithdrawLimitData) : BaseResult()

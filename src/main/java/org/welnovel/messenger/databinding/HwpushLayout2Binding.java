@@ -1,0 +1,130 @@
+package org.welnovel.messenger.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import org.welnovel.messenger.R;
+
+/**
+ * Binding for hwpush_layout2. statusBarLatestEventContent is the root itself, the same object
+ * getRoot() returns. All other fields are children found by ID.
+ */
+public final class HwpushLayout2Binding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final LinearLayout line1;
+
+  @NonNull
+  public final Button rightBtn;
+
+  @NonNull
+  public final FrameLayout statusBarLatestEventContent;
+
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  public final TextView title;
+
+  private HwpushLayout2Binding(@NonNull FrameLayout rootView, @NonNull ImageView icon,
+      @NonNull LinearLayout line1, @NonNull Button rightBtn,
+      @NonNull FrameLayout statusBarLatestEventContent, @NonNull TextView text,
+      @NonNull TextView title) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.line1 = line1;
+    this.rightBtn = rightBtn;
+    this.statusBarLatestEventContent = statusBarLatestEventContent;
+    this.text = text;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HwpushLayout2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HwpushLayout2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout parameters without the root being added. Adding happens below,
+    // and only when asked.
+    View root = inflater.inflate(R.layout.hwpush_layout2, parent, false);
+    // With attachToParent true, parent must not be null, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HwpushLayout2Binding bind(@NonNull View rootView) {
+    // The first required child that is missing is reported by its resource name.
+    int id;
+    // id is updated before each lookup, so a break leaves it naming the missing view. Check order
+    // decides which one is reported.
+    missingId: {
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.line1;
+      LinearLayout line1 = ViewBindings.findChildViewById(rootView, id);
+      if (line1 == null) {
+        break missingId;
+      }
+
+      id = R.id.right_btn;
+      Button rightBtn = ViewBindings.findChildViewById(rootView, id);
+      if (rightBtn == null) {
+        break missingId;
+      }
+
+      // The root is cast, not searched for. If it is not a FrameLayout, this throws
+      // ClassCastException after icon, line1 and rightBtn were found, before text and title are
+      // checked.
+      FrameLayout statusBarLatestEventContent = (FrameLayout) rootView;
+
+      id = R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new HwpushLayout2Binding((FrameLayout) rootView, icon, line1, rightBtn,
+          statusBarLatestEventContent, text, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

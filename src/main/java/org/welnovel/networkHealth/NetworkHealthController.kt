@@ -1,0 +1,337 @@
+package org.welnovel.networkHealth
+
+import android.content.Context
+import app.network.ConnectionSpeed
+import app.network.NetworkTestResult
+import app.network.NetworkType
+import monitor.NetworkInfoCollector
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.welnovel.messenger.AccountInstance
+import org.welnovel.messenger.ApplicationLoader
+import org.welnovel.messenger.FileLog
+import org.welnovel.messenger.LocaleController
+import org.welnovel.messenger.NotificationCenter
+import org.welnovel.messenger.ObtainAddress
+import org.welnovel.messenger.R
+import org.welnovel.messenger.UserConfig
+import org.welnovel.networkHealth.log.NetworkHealthLogger
+import org.welnovel.tgnet.ConnectionsManager
+
+/**
+ * 网络健康检测管理类
+ */
+
+class NetworkHealthController(num: Int) : AccountInstance(num) {
+
+    /**
+     * SupervisorJob keeps one failed check from cancelling the others. A later stage still runs
+     * after an earlier one fails, because join() returns normally for a failed job.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private var datacenterJob: Job? = null
+    private var dhcTcpJob: Job? = null
+    private var dhcUdpJob: Job? = null
+    private var healthCheckJob: Job? = null
+    private val pingProbe = Ping()
+    private val serviceProbe = ServerConnectivity()
+    private val networkMonitor = NetworkInfoCollector(ApplicationLoader.instance.getContext())
+    private val logger = NetworkHealthLogger()
+    /**
+     * This is true from startNetworkHealthCheck until the UDP stage finishes its loop.
+     */
+    private val checking = AtomicBoolean(false)
+
+    /**
+     * 检测数据中心的连接速度
+     */
+    fun checkConnectionSpeed() {
+        // The address list is read when the call is made, not when the coroutine runs.
+        val currentDatacenters =
+            ConnectionsManager.native_getCurrentDatacenterAddress(UserConfig.selectedAccount)
+        scope.launch {
+            var totalSpeed = 0L
+            // Only the first entry sets connect, so its own time is never added. Once connect is
+            // true, every later entry adds its time whatever its result.
+            var connect = false
+            for (entry in currentDatacenters) {
+                val result = serviceProbe.connect(entry.address, entry.port)
+                if (!connect) {
+                    connect = result.isSuccess
+                } else {
+                    totalSpeed += result.timeMs
+                }
+            }
+            // This check also keeps the division below from dividing by zero.
+            if (currentDatacenters.isEmpty()) {
+                notifyConnectionSpeedStates(ConnectionSpeed.DISCONNECTED)
+                return@launch
+            }
+            // The sum is divided by the full list size, including entries whose time was not
+            // added. For example, with three entries where the first connects and the next two
+            // take 300 and 500 ms, the result is 800 / 3 = 266, which is FAST.
+            val averageSpeed = (totalSpeed / currentDatacenters.size).toInt()
+            val connectionSpeed = when {
+                // An average of 0, as with a single reachable datacenter, falls through to
+                // DISCONNECTED.
+                averageSpeed in 1..2000 && connect -> ConnectionSpeed.FAST
+                averageSpeed > 2000 && connect -> ConnectionSpeed.SLOW
+                else -> ConnectionSpeed.DISCONNECTED
+            }
+            notifyConnectionSpeedStates(connectionSpeed)
+        }
+    }
+
+    /**
+     * 启动网络数据中心的网络检测
+     */
+    fun checkDatacenter() {
+        val currentDatacenters =
+            ConnectionsManager.native_getCurrentDatacenterAddress(this.currentAccount)
+        datacenterJob = scope.launch(Dispatchers.IO) {
+            // This waits for the last started health check. If startNetworkHealthCheck was never
+            // called, the field is null and this starts at once.
+            healthCheckJob?.join()
+            currentDatacenters.forEach { datacenterInfo ->
+                val connectionType = when (datacenterInfo.flag) {
+                    // Flag 2 gets the media label and every other flag gets the message label.
+                    2 -> LocaleController.getString("NetworkHealthMediaConnection", R.string.NetworkHealthMediaConnection)
+                    else -> LocaleController.getString("NetworkHealthMessageConnection", R.string.NetworkHealthMessageConnection)
+                }
+                notifyNetworkHealthOperation("Ping ${connectionType} ${datacenterInfo.address}")
+                logger.log("start checking datacenter $datacenterInfo}")
+                notifyTestResult(startPing(datacenterInfo.address))
+
+                notifyNetworkHealthOperation("connection test ${connectionType} ${datacenterInfo.address}:${datacenterInfo.port}")
+                notifyTestResult(startServiceTest(datacenterInfo.address, datacenterInfo.port))
+            }
+
+        }
+    }
+
+    /**
+     * 开始Dch Tcp 网络检测
+     */
+    fun checkDhcTcp() {
+        val currentDchTcpAddresses = ObtainAddress.instance.getDhcTcpAddresses()
+        dhcTcpJob = scope.launch(Dispatchers.IO) {
+            // This chain only keeps order if checkDatacenter was started first. The same holds for
+            // each later stage and its predecessor.
+            datacenterJob?.join()
+            currentDchTcpAddresses.forEach { dchAddress ->
+                notifyNetworkHealthOperation("Ping DHC TCP $dchAddress")
+                logger.log("start checking dhc tcp")
+                notifyTestResult(startPing(dchAddress))
+
+                notifyNetworkHealthOperation("connection test $dchAddress:2812 ")
+                logger.log("check dhc tcp connectivity test $dchAddress:2812")
+                notifyTestResult(
+                    startServiceTest(
+                        dchAddress,
+                        2812
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * 开始Dch Udp 网络检测
+     */
+    fun checkDhcUdp() {
+        val currentDchUdpAddresses = ObtainAddress.instance.getDhcUdpAddresses()
+        dhcUdpJob = scope.launch(Dispatchers.IO) {
+            dhcTcpJob?.join()
+            currentDchUdpAddresses.forEach { dchAddress ->
+                notifyNetworkHealthOperation("Ping DHC UDP $dchAddress")
+                logger.log("start checking dhc udp")
+                notifyTestResult(startPing(dchAddress))
+
+                notifyNetworkHealthOperation("connection test $dchAddress:2811 ")
+                logger.log("check dhc udp connectivity test $dchAddress:2811")
+                // UDP is probed directly rather than through startServiceTest. A non-null bytes
+                // value counts as success.
+                val (timeMs, bytes) = ObtainAddress.instance.probeUdp(
+                    UserConfig.selectedAccount, ObtainAddress.AddressInfo(
+                        ip = dchAddress,
+                        port = 2811
+                    )
+                )
+                logger.log("check dhc udp connectivity test result ($timeMs $bytes)")
+                notifyTestResult(
+                    NetworkTestResult(
+                        type = NetworkType.SERVICE_TEST,
+                        isSuccess = bytes != null,
+                        timestamp = timeMs.toFloat()
+                    )
+                )
+            }
+            // This clears the flag only when the UDP stage reaches its end. A cancelled or failed
+            // UDP stage leaves isChecking() true.
+            checking.set(false)
+
+        }
+    }
+
+    fun destroy() {
+        // The logger is closed before the scope is cancelled. The cancel also stops this
+        // coroutine, so nothing should follow it.
+        scope.launch {
+            logger.close()
+            runCatching {
+                scope.cancel()
+            }.onFailure {
+                FileLog.v("destroy networkHealthController failed ${it.message}")
+            }
+        }
+
+    }
+
+    private suspend fun notifyConnectionSpeedStates(speed: ConnectionSpeed) {
+        withContext(Dispatchers.Default) {
+            notificationCenter.postNotificationName(
+                NotificationCenter.networkHealthConnectionSpeed,
+                speed
+            )
+        }
+    }
+
+    private suspend fun notifyNetworkHealthOperation(operation: String) {
+        withContext(Dispatchers.Default) {
+            notificationCenter.postNotificationName(
+                NotificationCenter.networkHealthOperation,
+                operation
+            )
+        }
+    }
+
+    private suspend fun notifyNetworkHealthUpdateFooter(operation: String) {
+        withContext(Dispatchers.Default) {
+            notificationCenter.postNotificationName(
+                NotificationCenter.networkHealthUpdateFooter,
+                operation
+            )
+        }
+    }
+
+    private suspend fun notifyTestResult(networkTestResult: NetworkTestResult) {
+        withContext(Dispatchers.Default) {
+            notificationCenter.postNotificationName(
+                NotificationCenter.networkHealthTestResult,
+                networkTestResult
+            )
+        }
+    }
+
+
+    private suspend fun startPing(ip: String): NetworkTestResult {
+        return withContext(Dispatchers.IO) {
+            val (usePing, pingResp) = pingProbe.ping(ip)
+            logger.log("$ip ping result $pingResp")
+            // usePing false means the ping command could not be used. In that case the check falls
+            // back to isReachable with a 2000 ms timeout.
+            if (usePing) {
+                return@withContext NetworkTestResult(
+                    NetworkType.PING,
+                    isSuccess = pingResp.isSuccessful,
+                    timestamp = pingResp.timeMillis
+                )
+            }
+            logger.log("ping command not found, using isReachable method")
+            val reachableResult = pingProbe.isReachable(ip, 2000)
+            logger.log("$ip isReachable result $reachableResult")
+            NetworkTestResult(
+                NetworkType.PING,
+                isSuccess = reachableResult.isSuccessful,
+                timestamp = reachableResult.timeMillis
+            )
+        }
+    }
+
+
+    private suspend fun startServiceTest(
+        ip: String,
+        port: Int,
+        timeout: Int = 3000
+    ): NetworkTestResult {
+        return withContext(Dispatchers.IO) {
+            val result = serviceProbe.connect(ip, port, timeout)
+            logger.log("$ip:$port connectivity test result $result")
+            NetworkTestResult(
+                NetworkType.SERVICE_TEST,
+                isSuccess = result.isSuccess,
+                timestamp = result.timeMs.toFloat()
+            )
+        }
+    }
+
+    fun getSignalLabel(rssi: Int): String {
+        return when (networkMonitor.signalLevel(rssi)) {
+            NetworkInfoCollector.SignalLevel.EXCELLENT -> "Excellent"
+            NetworkInfoCollector.SignalLevel.GOOD -> "Good"
+            NetworkInfoCollector.SignalLevel.FAIR -> "Fair"
+            NetworkInfoCollector.SignalLevel.WEAK -> "Weak"
+            NetworkInfoCollector.SignalLevel.POOR -> "Poor"
+        }
+    }
+
+    fun isChecking(): Boolean {
+        return checking.get()
+
+    }
+
+    fun notifyCheckFinished() {
+        scope.launch(Dispatchers.IO) {
+            // The footer shows completion only after the UDP stage, the last in the chain, has
+            // ended.
+            dhcUdpJob?.join()
+            notifyNetworkHealthUpdateFooter(
+                LocaleController.getString("NetworkHealthTestComplete", R.string.NetworkHealthTestComplete)
+            )
+        }
+    }
+
+    fun shareNetworkHealthLog(context: Context) {
+        scope.launch {
+            logger.shareLog(context)
+        }
+    }
+
+    fun startNetworkHealthCheck() {
+        // The flag is set before the launch, so isChecking() is true as soon as this returns.
+        checking.set(true)
+        healthCheckJob = scope.launch(Dispatchers.Default) {
+            notifyNetworkHealthUpdateFooter(
+                LocaleController.getString("NetworkHealthTesting", R.string.NetworkHealthTesting)
+            )
+            val logTip = "Starting network health check"
+            logger.log(logTip)
+            notifyTestResult(getNetworkStatus())
+        }
+    }
+
+    private suspend fun getNetworkStatus(): NetworkTestResult {
+        return withContext(Dispatchers.Default) {
+            // Any connection kind other than MOBILE is reported as WiFi info.
+            if (networkMonitor.getCurrentNetwork().type != NetworkInfoCollector.ConnectionKind.MOBILE) {
+                val wifiDetailInfo = networkMonitor.getWifiInfo().also {
+                    withContext(Dispatchers.IO) {
+                        logger.log("WiFi network info: $it")
+                    }
+                }
+                NetworkTestResult(wifiDetailInfo = wifiDetailInfo)
+            } else {
+                val mobileNetworkInfo = networkMonitor.getMobileInfo()
+                    .also { logger.log("Mobile network info: $it") }
+                NetworkTestResult(mobileNetworkInfo = mobileNetworkInfo)
+            }
+        }
+    }
+
+}

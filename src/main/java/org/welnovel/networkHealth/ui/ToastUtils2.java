@@ -1,0 +1,15 @@
+package org.welnovel.networkHealth.ui;
+
+import android.widget.Toast;
+
+import org.welnovel.messenger.LocaleController;
+
+public final class ToastUtils2 {
+
+    /**
+     * length goes straight to Toast, so pass Toast.LENGTH_SHORT or Toast.LENGTH_LONG.
+     */
+    public static void showToast(String content, int resId, androidx.fragment.app.FragmentActivity activity, int length) {
+        Toast.makeText(activity, LocaleController.getString(content, resId), length).show();
+    }
+}

@@ -1,0 +1,81 @@
+package org.welnovel.ui.AD
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.RelativeLayout
+
+import kotlinx.android.synthetic.main.view_moment_ad_mark.view.*
+
+import org.welnovel.messenger.FileLog
+import org.welnovel.messenger.LocaleController
+import org.welnovel.messenger.R
+
+class AdMomentMarkView(context: Context?, attributeSet: AttributeSet?) :
+    RelativeLayout(context, attributeSet) {
+
+    private lateinit var adOptionMenuView: AdOptionMenuView
+    lateinit var menuPopWindow: PopupWindow
+
+    init{
+        LayoutInflater.from(context).inflate(R.layout.view_moment_ad_mark, this, true)
+        adTextView.text = LocaleController.getString("ADMark", R.string.ADMark)
+
+
+        // Must exist before createOptionMenu, which makes it the popup's content.
+        adOptionMenuView = AdOptionMenuView(context, attributeSet)
+        createOptionMenu(context)
+        initEvent()
+    }
+
+    private fun createOptionMenu(context: Context?) {
+        menuPopWindow = PopupWindow(context)
+
+        menuPopWindow.contentView = adOptionMenuView
+        menuPopWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
+        menuPopWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        // With focusable and outside-touchable set, a tap outside the popup dismisses it.
+        menuPopWindow.isFocusable = true
+        menuPopWindow.isTouchable = true
+        menuPopWindow.isOutsideTouchable = true
+        // A non-null background is needed for outside-touch dismissal on older platform versions.
+        // Colour 0 is fully transparent.
+        menuPopWindow.setBackgroundDrawable(ColorDrawable(0))
+
+    }
+
+    private fun initEvent() {
+        containerView.setOnClickListener {
+            if(menuPopWindow.isShowing){
+                hideOptionMenu()
+            }else{
+                showOptionMenu()
+            }
+        }
+
+    }
+
+     /**
+      * Dismisses the popup before running closeSuccess. A later call replaces this listener.
+      */
+     fun addCloseListener(closeSuccess:()->Unit) {
+        adOptionMenuView.close {
+            menuPopWindow.dismiss()
+            closeSuccess()
+            FileLog.d("close ad")
+        }
+
+    }
+
+    private fun showOptionMenu() {
+        // Places the menu just below this mark view.
+        menuPopWindow.showAsDropDown(this@AdMomentMarkView)
+    }
+    private fun hideOptionMenu() {
+        menuPopWindow.dismiss()
+    }
+
+}

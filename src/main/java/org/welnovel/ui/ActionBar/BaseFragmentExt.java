@@ -1,0 +1,277 @@
+package org.welnovel.ui.ActionBar;
+
+import org.welnovel.messenger.ContactsController;
+import org.welnovel.messenger.DialogOperateController;
+import org.welnovel.messenger.DownloadController;
+import org.welnovel.messenger.FileLoader;
+import org.welnovel.messenger.LocationController;
+import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.MessagesStorage;
+import org.welnovel.messenger.MomentsProtoController;
+import org.welnovel.messenger.NotificationCenter;
+import org.welnovel.messenger.NotificationsController;
+import org.welnovel.messenger.ObtainAddress;
+import org.welnovel.messenger.PrivacySettingsController;
+import org.welnovel.messenger.RedpacketController;
+import org.welnovel.messenger.SecretChatHelper;
+import org.welnovel.messenger.SendMessagesHelper;
+import org.welnovel.messenger.StatsController;
+import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.VoiceToTextController;
+import org.welnovel.messenger.ad.AdController;
+import org.welnovel.messenger.config.AdConfig;
+import org.welnovel.messenger.config.DiscoverRedDotConfig;
+import org.welnovel.messenger.config.MainConfig;
+import org.welnovel.messenger.config.NotificationConfig;
+import org.welnovel.messenger.config.SharedPreferencesController;
+import org.welnovel.messenger.query.BotQuery;
+import org.welnovel.messenger.query.DraftQuery;
+import org.welnovel.messenger.query.MessagesQuery;
+import org.welnovel.messenger.query.MessagesSearchQuery;
+import org.welnovel.messenger.query.SearchQuery;
+import org.welnovel.messenger.query.SharedMediaQuery;
+import org.welnovel.messenger.query.StickersQuery;
+import org.welnovel.messenger.redpacket.CNYRedPacketController;
+import org.welnovel.messenger.voip.db.VoIPProtoController;
+import org.welnovel.messenger.wallet.WalletRequestManager;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.moment.db.DBHelper;
+import org.welnovel.ui.nearby.NearbyController;
+
+/**
+ * Gives a screen one place to get the per-account singletons for the account it belongs to. Every
+ * getter that calls checkCurrentAccount throws until a valid account has been set.
+ */
+public class BaseFragmentExt {
+    /**
+     * -1 lies outside the accepted range 0..4, so an instance whose account was never set fails
+     * the first checked getter instead of silently using account 0.
+     */
+    protected int currentAccount= -1;
+
+    /**
+     * Validates before returning, so callers never see -1 or any other out-of-range value from
+     * here.
+     */
+    public int getCurrentAccount() {
+        checkCurrentAccount();
+        return currentAccount;
+    }
+
+    /**
+     * No range check here. A bad value such as 7 is stored as is and only throws on the next
+     * checked getter.
+     */
+    public void setCurrentAccount(int account) {
+        currentAccount = account;
+    }
+
+    /**
+     * Only accounts 0 to 4 are accepted. For example, 5 or -1 throws a RuntimeException naming the
+     * bad number.
+     */
+    private void checkCurrentAccount() {
+        if (currentAccount < 0 || currentAccount >= 5) {
+            throw new RuntimeException("Wrong account number " + this.currentAccount + "\n");
+        }
+    }
+
+    /**
+     * The same pattern repeats below: validate, then return the singleton kept for this account
+     * index.
+     */
+    public MessagesController getMessagesController() {
+        checkCurrentAccount();
+        return MessagesController.getInstance(getCurrentAccount());
+    }
+
+    public MessagesStorage getMessagesStorage() {
+        checkCurrentAccount();
+        return MessagesStorage.getInstance(getCurrentAccount());
+    }
+
+    public ContactsController getContactsController() {
+        checkCurrentAccount();
+        return ContactsController.getInstance(getCurrentAccount());
+    }
+
+    public ConnectionsManager getConnectionsManager() {
+        checkCurrentAccount();
+        return ConnectionsManager.getInstance(getCurrentAccount());
+    }
+
+    public NotificationsController getNotificationsController() {
+        checkCurrentAccount();
+        return NotificationsController.getInstance(getCurrentAccount());
+    }
+
+    public NotificationCenter getNotificationCenter() {
+        checkCurrentAccount();
+        return NotificationCenter.getInstance(getCurrentAccount());
+    }
+
+    /**
+     * The global center does not depend on the account, yet this still throws when no valid
+     * account is set.
+     */
+    public NotificationCenter getGlobalNotificationCenter() {
+        checkCurrentAccount();
+        return NotificationCenter.getGlobalInstance();
+    }
+
+    public LocationController getLocationController() {
+        checkCurrentAccount();
+        return LocationController.getInstance(getCurrentAccount());
+    }
+
+    public UserConfig getUserConfig() {
+        checkCurrentAccount();
+        return UserConfig.getInstance(getCurrentAccount());
+    }
+
+    public DownloadController getDownloadController() {
+        checkCurrentAccount();
+        return DownloadController.getInstance(getCurrentAccount());
+    }
+
+    public SendMessagesHelper getSendMessagesHelper() {
+        checkCurrentAccount();
+        return SendMessagesHelper.getInstance(getCurrentAccount());
+    }
+
+    public SecretChatHelper getSecretChatHelper() {
+        checkCurrentAccount();
+        return SecretChatHelper.getInstance(getCurrentAccount());
+    }
+
+    public StatsController getStatsController() {
+        checkCurrentAccount();
+        return StatsController.getInstance(getCurrentAccount());
+    }
+
+    public FileLoader getFileLoader() {
+        checkCurrentAccount();
+        return FileLoader.getInstance(getCurrentAccount());
+    }
+
+    public DraftQuery getDraftQuery() {
+        checkCurrentAccount();
+        return DraftQuery.getInstance(getCurrentAccount());
+    }
+    public SharedMediaQuery getSharedMediaQuery() {
+        checkCurrentAccount();
+        return SharedMediaQuery.getInstance(getCurrentAccount());
+    }
+    public StickersQuery getStickersQuery() {
+        checkCurrentAccount();
+
+        return StickersQuery.getInstance(getCurrentAccount());
+    }
+    public SharedPreferencesController getSharedPreferencesController(){
+        checkCurrentAccount();
+        // Kotlin singletons are reached through their Companion object. The account index is
+        // passed the same way as for the Java singletons.
+        return SharedPreferencesController.Companion.getInstance(getCurrentAccount());
+    }
+
+    public MessagesQuery getMessagesQuery() {
+        checkCurrentAccount();
+
+        return MessagesQuery.getInstance(getCurrentAccount());
+    }
+
+    public MessagesSearchQuery getMessagesSearchQuery() {
+        checkCurrentAccount();
+
+        return MessagesSearchQuery.getInstance(getCurrentAccount());
+    }
+
+    public PrivacySettingsController getPrivacySettingsController() {
+        checkCurrentAccount();
+
+        return PrivacySettingsController.getInstance(getCurrentAccount());
+    }
+
+    public NearbyController getNearbyController(){
+        checkCurrentAccount();
+
+        return NearbyController.Companion.getInstance(getCurrentAccount());
+    }
+
+    public MomentsProtoController getMomentsProtoController(){
+        checkCurrentAccount();
+        return MomentsProtoController.Companion.getInstance(getCurrentAccount());
+    }
+    public DBHelper getDBHelper() {
+        checkCurrentAccount();
+        return DBHelper.Companion.getInstance(getCurrentAccount());
+    }
+    public VoIPProtoController getVoIPProtoController() {
+        checkCurrentAccount();
+        return VoIPProtoController.Companion.getInstance(getCurrentAccount());
+    }
+    public VoiceToTextController getVoiceToTextController() {
+        checkCurrentAccount();
+        return VoiceToTextController.Companion.getInstance(getCurrentAccount());
+    }
+    public DialogOperateController getDialogOperateController() {
+        checkCurrentAccount();
+        return DialogOperateController.Companion.getInstance(getCurrentAccount());
+    }
+
+    public RedpacketController getRedpacketController() {
+        checkCurrentAccount();
+        return RedpacketController.getInstance(getCurrentAccount());
+    }
+    public CNYRedPacketController getCNYRedPacketController(){
+        checkCurrentAccount();
+        return CNYRedPacketController.getInstance(getCurrentAccount());
+    }
+
+    public SearchQuery getSearchQuery() {
+        checkCurrentAccount();
+        return SearchQuery.getInstance(getCurrentAccount());
+    }
+
+    public BotQuery getBotQuery() {
+        checkCurrentAccount();
+        return BotQuery.getInstance(getCurrentAccount());
+    }
+
+    /**
+     * This reads the field directly rather than through getCurrentAccount. After the check just
+     * above, both give the same value.
+     */
+    public WalletRequestManager getWalletRequestManager(){
+        checkCurrentAccount();
+        return WalletRequestManager.Companion.getInstance(currentAccount);
+    }
+    public NotificationConfig getNotificationsConfig() {
+        checkCurrentAccount();
+        return NotificationConfig.Companion.getInstance(currentAccount);
+    }
+    public AdController getAdController(){
+        checkCurrentAccount();
+        return AdController.Companion.getInstance(currentAccount);
+    }
+    public AdConfig getAdConfig(){
+        checkCurrentAccount();
+        return AdConfig.Companion.getInstance(currentAccount);
+    }
+    public MainConfig getMainConfig(){
+        checkCurrentAccount();
+        return MainConfig.Companion.getInstance(currentAccount);
+    }
+
+    /**
+     * This and the next getter skip checkCurrentAccount, so currentAccount is handed over
+     * unvalidated, including -1 when never set.
+     */
+    public ObtainAddress getObtainAddress(){
+        return ObtainAddress.Companion.getInstance(currentAccount);
+    }
+
+    public DiscoverRedDotConfig getDiscoverRedDotConfig(){
+        return DiscoverRedDotConfig.Companion.getInstance(currentAccount);
+    }
+}

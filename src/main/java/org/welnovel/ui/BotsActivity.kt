@@ -1,0 +1,14 @@
+package org.welnovel.ui
+
+import android.content.Context
+import android.view.View
+import org.welnovel.ui.ActionBar.BaseFragment
+
+class BotsActivity : BaseFragment() {
+
+    override fun createView(context: Context?): View {
+        // Returns BaseFragment's view unchanged.
+        val view =  super.createView(context)
+        return view
+    }
+}

@@ -1,0 +1,4 @@
+package org.welnovel.ui.Cells;
+
+public class PlaceholderCell {
+}

@@ -1,0 +1,37 @@
+package org.welnovel.ui.Cells;
+
+import org.bradarex.apprtc.h0_2;
+import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.query.StickersQuery;
+import org.welnovel.tgnet.TLObject;
+import org.welnovel.tgnet.TLRPC;
+
+/**
+ * Runs on the UI thread after the sticker set request finishes, so it can touch the cell's views.
+ */
+class StickerSetResultTask implements Runnable {
+    final StickerSetCell stickerSetCell;
+    final TLRPC.RpcError error;
+    final TLObject response;
+
+    StickerSetResultTask(final StickerSetCell stickerSetCell, final TLRPC.RpcError error, final TLObject response) {
+        this.stickerSetCell = stickerSetCell;
+        this.error = error;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        if (this.error == null) {
+            // With no error, the response is taken to be the full set. It is cached first, then
+            // its sticker count is shown.
+            TLRPC.StickerSetFull set = (TLRPC.StickerSetFull) this.response;
+            StickersQuery.getInstance(this.stickerSetCell.currentAccount).putStickerSet(set);
+            if (this.stickerSetCell.countView != null)
+                this.stickerSetCell.countView.setText(LocaleController.formatPluralString("Stickers", set.documents.size()));
+        } else {
+            // On error the count text stays empty, as cleared before the request.
+            h0_2.a(new StringBuilder("TL_messages_getStickerSet ").append(this.error.code).append(" "), this.error.text);
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package org.welnovel.ui.Contact.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.m0_2;
+
+import app.adapter.a_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.welnovel.messenger.AccountInstance;
+import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.AndroidUtilities;
+import org.welnovel.messenger.R;
+import org.welnovel.messenger.UserConfig;
+import org.welnovel.tgnet.TlObject;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.ptcells.UserCell;
+
+public class ContactSectionAdapter extends a_2 {
+
+    private OnItemClickListener clickListener;
+    private ArrayList<String> sectionTitles;
+    private HashMap<String, ArrayList<TLRPC.UserBase>> sectionMap;
+    private int chatId;
+    private int itemCount = 0;
+    private int account = UserConfig.selectedAccount;
+
+
+    /**
+     * Position 0 is always the current user's own card: a taller cell with a fixed status label.
+     */
+    @Override
+    public void onBindViewHolder(@m0_2 RecyclerView.ViewHolder holder, int position) {
+        UserCell cell = (UserCell) holder.itemView;
+        if (position == 0) {
+            cell.setCellHeight(AndroidUtilities.dp(90f));
+        }
+        int section = j(position);
+        String header = this.sectionTitles.get(section);
+        ArrayList<TLRPC.UserBase> sectionItems = this.sectionMap.get(header);
+        if (null != sectionItems) {
+            int posInSection = i(position);
+            // Out-of-range positions inside a section leave the cell without new data.
+            if (posInSection >= 0 && posInSection < sectionItems.size()) {
+                TLRPC.UserBase item = sectionItems.get(posInSection);
+                cell.setData(MessagesController.getInstance(account).getUser(item.user_id), null, null, 0);
+            }
+        }
+
+        // The status is set after setData so this label is applied last.
+        if (position == 0) {
+            cell.setStatus(LocaleController.getString("SelfInfoCard", R.string.SelfInfoCard));
+        }
+    }
+
+    @m0_2
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+        final View view;
+        // View type 0 only occurs at position 0, the self card, which uses the two-argument cell
+        // constructor.
+        if (viewType == 0) {
+            view = new UserCell(parent.getContext(),true);
+        } else {
+            view = new UserCell(parent.getContext());
+        }
+        view.setOnClickListener((v) -> ContactSectionAdapter.this.onViewClick((UserCell) v));
+        return new RecyclerView.ViewHolder(view) {};
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
+    }
+
+
+    @Override
+    public boolean n(int position, int section) {
+        return position != 0;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.itemCount;
+    }
+
+    @Override
+    public int h(int section) {
+        String header = this.m(section);
+        ArrayList<TLRPC.UserBase> item = this.sectionMap.get(header);
+        return item == null ? 0 : item.size();
+    }
+
+    @Override
+    public int k() {
+        return this.sectionTitles == null ? 0 : this.sectionTitles.size();
+    }
+
+    @Override
+    public String m(int section) {
+        return section >= 0 && this.sectionTitles != null && section < this.sectionTitles.size() ? this.sectionTitles.get(section) : "";
+    }
+
+    public ArrayList<String> getSectionTitles() {
+        return this.sectionTitles == null ? new ArrayList<>() : this.sectionTitles;
+    }
+
+    public void setChatId(int chatId) {
+        this.chatId = chatId;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.clickListener = listener;
+    }
+
+    private void onViewClick(UserCell cell) {
+        TlObject object = cell.getCurrentObject();
+        if (clickListener != null) {
+            clickListener.onItemClick(cell,object);
+        }
+    }
+
+    public void update() {
+        AccountInstance.getInstance(this.account).loadContacts(this::reloadData);
+    }
+
+    /**
+     * Builds new lists and swaps all three fields at once before notifying, so binding never mixes
+     * old and new data.
+     */
+    private void reloadData(Object[] args) {
+        HashMap<String, ArrayList<TLRPC.UserBase>> sectionMap = new HashMap();
+        Iterator titleIterator = AccountInstance.getInstance(this.account).sectionsDict.keySet().iterator();
+
+        while(titleIterator.hasNext()) {
+            String item = (String) titleIterator.next();
+            ArrayList<TLRPC.UserBase> sectionUsers = new ArrayList();
+            // Each section list is copied, so later changes to the account's sections do not reach
+            // this adapter.
+            sectionUsers.addAll(AccountInstance.getInstance(this.account).sectionsDict.get(item));
+            sectionMap.put(item, sectionUsers);
+        }
+
+        ArrayList<String> sectionTitles = new ArrayList();
+        sectionTitles.addAll(AccountInstance.getInstance(this.account).sortedSections);
+
+        int itemCount = 0;
+        // For example sections A with 3 users and B with 2 give 5 here, and 6 after the self card
+        // is added.
+        for (int i = 0; i < sectionTitles.size(); i++) {
+            itemCount += sectionMap.get(sectionTitles.get(i)).size();
+        }
+
+
+        // The first section only holds the current user's own card
+        sectionTitles.add(0, "");
+        TLRPC.UserBase selfUserInfo = new TLRPC.UserBase();
+        selfUserInfo.user_id = UserConfig.getInstance(account).getClientUserId();
+        ArrayList<TLRPC.UserBase> infoCardList = new ArrayList();
+        infoCardList.add(selfUserInfo);
+        sectionMap.put("", infoCardList);
+        itemCount += 1;
+
+        this.sectionTitles = sectionTitles;
+        this.sectionMap = sectionMap;
+        this.itemCount = itemCount;
+        this.notifyDataSetChanged();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(UserCell cell, TlObject object);
+    }
+}

@@ -1,0 +1,10 @@
+package org.welnovel.ui
+
+import android.view.View
+
+import androidx.recyclerview.view.RecyclerView
+
+/**
+ * 多媒体搜索界面
+ */
+class MediaSearchItemHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -1,0 +1,47 @@
+package org.welnovel.ui;
+
+import android.os.Bundle;
+
+import org.welnovel.tgnet.TLObject;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TLRequests;
+import org.welnovel.ui.components.AlertsCreator;
+
+/**
+ * Handles a resend result for a SearchRequestTask the same way SignInErrorRunnable does, except
+ * that errors are not logged.
+ */
+class ResendCodeErrorRunnable implements Runnable {
+    final SearchFragment.SearchRequestTask task;
+    final TLRPC.TL_error error;
+    final TLObject response;
+    final Bundle params;
+    final TLRequests.ResendCodeRequest request;
+
+    ResendCodeErrorRunnable(SearchFragment.SearchRequestTask task, TLRPC.TL_error error, TLObject response, Bundle params, final TLRequests.ResendCodeRequest request) {
+        this.task = task;
+        this.error = error;
+        this.response = response;
+        this.params = params;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        task.pending = false;
+        // With no error and a response that is not an Authorization, only pending is cleared and
+        // loading hidden.
+        if (error == null && response instanceof TLRPC.Authorization) {
+            task.fragment.completeSignIn(params, (TLRPC.Authorization) response, task.phoneNumber, task.phoneCode);
+        } else if (error != null) {
+            // An expired code clears the field and returns to step 0, and the request error below
+            // is still shown.
+            if (error.text != null && error.text.contains("PHONE_CODE_EXPIRED")) {
+                task.clearCodeField();
+                task.fragment.showStep(0, true, null, true);
+            }
+            AlertsCreator.showRequestError(task.fragment.currentAccount, error, task.fragment, request);
+        }
+        task.fragment.hideLoading();
+    }
+}

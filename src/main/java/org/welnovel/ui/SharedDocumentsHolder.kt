@@ -1,0 +1,10 @@
+package org.welnovel.ui
+
+import android.view.View
+
+import androidx.recyclerview.view.RecyclerView
+
+/**
+ * Adds nothing to RecyclerView.ViewHolder beyond wrapping the given view.
+ */
+class SharedDocumentsHolder(view: View) : RecyclerView.ViewHolder(view)

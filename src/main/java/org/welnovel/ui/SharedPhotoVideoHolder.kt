@@ -1,0 +1,8 @@
+package org.welnovel.ui
+
+import android.view.View
+
+import androidx.recyclerview.view.RecyclerView
+
+/**多媒体界面*/
+class SharedPhotoVideoHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -1,0 +1,11 @@
+package org.welnovel.ui.Components
+
+/**
+ * Ordinals follow declaration order, so reordering changes any ordinal-based comparison.
+ */
+public enum class AnimatePriority{
+    HIGHEST,
+    MIDDLE,
+    LOWEST,
+    NOTANIMATE
+}

@@ -1,0 +1,128 @@
+package org.welnovel.ui.components
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.StateListDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.core.util.Consumer
+import androidx.databinding.BindingAdapter
+import androidx.recyclerview.view.RecyclerView
+
+import java.util.ArrayList
+
+import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.messenger.R
+import org.welnovel.ui.wallet.model.WalletMainInfo
+import org.welnovel.ui.wallet.view.TextBannerView
+import org.welnovel.ui.wallet.view.WalletChartView
+
+@BindingAdapter("chartData")
+fun setChartData(view: WalletChartView, data: WalletMainInfo.CoinDetail) {
+    view.setData(data)
+}
+
+@BindingAdapter("chartColor")
+fun setChartColor(view: WalletChartView, color: Int) {
+    view.setColor(color)
+}
+
+@BindingAdapter("chartGradient")
+fun setChartGradient(view: WalletChartView, resId: Int) {
+    view.setBackgroundResource(resId)
+}
+
+@BindingAdapter("bgColor")
+fun setBgColor(view: View, color: Int) {
+    view.setBackgroundColor(color)
+}
+
+@BindingAdapter("bgRes")
+fun setBgRes(view: View, res: Int) {
+    view.setBackgroundResource(res)
+}
+
+@BindingAdapter(value = ["looperRes"])
+fun setLooperRes(view: TextBannerView, res: ArrayList<WalletMainInfo.WalletBroadcast.WalletBroadcastInfo>) {
+    // mutate() gives this view its own drawable state, so tinting or changing it here does not
+    // alter other drawables loaded from the same resource.
+    val drawable = view.context.resources.getDrawable(R.drawable.btn_dw_home_ad).mutate()
+    view.setDatasWithDrawableIcon(res, drawable, 12, 3)
+}
+
+/**
+ * This overloads the Kotlin name setLooperRes; data binding picks the adapter by the attribute
+ * name, not by the function name.
+ */
+@BindingAdapter(value = ["looperInterval"])
+fun setLooperRes(view: TextBannerView, res: Int) {
+    view.setInterval(res)
+}
+
+@BindingAdapter("bgDrawable")
+fun setBgDrawable(view: View, res: Drawable) {
+    view.background = res
+}
+
+@BindingAdapter("bgSelector")
+fun setSelector(view: View, res: StateListDrawable) {
+    view.setBackgroundDrawable(res)
+}
+
+@BindingAdapter(value = ["looperClick"])
+fun setLooperClick(view: TextBannerView, consumer: Consumer<String>) {
+    view.setItemOnClickListener { msg, _ ->
+        consumer.accept(msg)
+    }
+}
+
+@BindingAdapter("imgClick")
+fun setImgOnClick(imageView: BackupImageView, click: Consumer<View>) {
+    imageView.setOnClickListener {
+        click.accept(imageView)
+    }
+}
+
+@BindingAdapter("imageDrawable")
+fun setImageDrawable(imageView: ImageView, drawable: Drawable) {
+    imageView.setImageDrawable(drawable)
+}
+
+@BindingAdapter("imageStroke")
+fun setImageStroke(imageView: BackupImageView, isSupport: Boolean) {
+    imageView.setStroke(isSupport)
+}
+
+@BindingAdapter("imageBitmap")
+fun setImageBitmap(imageView: ImageView, drawable: Bitmap?) {
+    imageView.setImageBitmap(drawable)
+}
+
+@BindingAdapter(value = ["adapter"])
+fun setAdapter(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>?) {
+    // A null adapter leaves the current adapter attached rather than clearing it.
+    adapter?.let {
+        recyclerView.adapter = it
+    }
+}
+
+@BindingAdapter(value = ["imgUrl"])
+fun loadImageFromUrl(imageView: BackupImageView, url: String) {
+    // An empty url returns before anything is set, so the previous image and corner radius stay as
+    // they were.
+    if (url.isEmpty()) {
+        return
+    }
+    imageView.setRoundRadius(AndroidUtilities.dp(6f))
+    imageView.setImage(url, null, null)
+}
+
+@BindingAdapter("drawableEnd")
+fun setDrawableEnd(tv: TextView, drawable: Drawable?) {
+    // The current four drawables are read back so that only the third slot is replaced and the
+    // other three are passed through unchanged.
+    val compoundDrawables = tv.compoundDrawables
+    tv.setCompoundDrawablesRelativeWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], drawable, compoundDrawables[3])
+}

@@ -1,0 +1,20 @@
+package org.welnovel.ui.components;
+
+import org.welnovel.messenger.LayoutSize;
+import org.welnovel.tgnet.TLRPC;
+
+/**
+ * Static-only holder that keeps no state; each method takes the enter view's delegate explicitly.
+ */
+public final class ChatEnterViewHelper {
+
+	public static void setInputEnabled(ChatActivityEnterView.EnterViewDelegate delegate, boolean value) {
+	}
+
+	public static void setRecordEnabled(ChatActivityEnterView.EnterViewDelegate delegate, boolean value) {
+	}
+
+	public static void applyStickerLayout(ChatActivityEnterView.EnterViewDelegate delegate, TLRPC.Document sticker,
+			LayoutSize layout) {
+	}
+}

@@ -1,0 +1,206 @@
+package org.welnovel.ui.fans
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.messenger.NotificationCenter
+import org.welnovel.tgnet.TLRPC
+import org.welnovel.ui.components.AlertsCreator
+import org.welnovel.ui.components.WalletBottomSheet
+import org.welnovel.ui.transfer.TransferPayment
+import org.welnovel.ui.wallet.BaseWalletFragment
+import org.welnovel.ui.wallet.model.PayConfigRes
+import org.welnovel.ui.wallet.model.PaymentResponse
+import org.welnovel.ui.wallet.model.WalletManager
+import java.security.Signature
+
+class FansActivity(var launchArguments: Bundle?)
+    : BaseWalletFragment(), NotificationCenter.NotificationCenterDelegate {
+
+    // ********* common def
+    private var link: String = ""
+    private var payRequest: FansOrderReqData? = null
+    private var order: FansOrder? = null
+    private var signature: Signature? = null
+
+    // ********* views def
+    private var payDialog: WalletBottomSheet? = null
+    private var embeddedPayDialog: WalletBottomSheet? = null
+
+    private lateinit var webAgent: FansXAgentWeb
+
+    override fun onBackPressed(): Boolean {
+        if (webAgent.agentWeb?.back() == true) {
+            return false
+        }
+        return super.onBackPressed()
+    }
+
+    override fun onFragmentCreate(): Boolean {
+        getNotificationCenter().addObserver(this, NotificationCenter.payConfigLoaded)
+        getNotificationCenter().addObserver(this, NotificationCenter.payResultReceived)
+        getNotificationCenter().addObserver(this, NotificationCenter.payRequestFailed)
+        launchArguments?.apply {
+            link = getString("link", "")
+        }
+        WalletManager.requestWalletInfo(
+            appContext, {},
+            {},
+            {},
+            {}
+        )
+        return true
+    }
+
+    override fun onFragmentDestroy() {
+        webAgent.agentWeb?.webLifeCycle?.onDestroy()
+        AndroidUtilities.removeAdjustResize(getParentActivity(), notificationKey)
+        getNotificationCenter().removeObserver(this, NotificationCenter.payConfigLoaded)
+        getNotificationCenter().removeObserver(this, NotificationCenter.payResultReceived)
+        getNotificationCenter().removeObserver(this, NotificationCenter.payRequestFailed)
+        super.onFragmentDestroy()
+    }
+
+    override fun createView(context: Context): View {
+
+        isLoading = false
+        loadingOverlay.reset()
+        val layout = LinearLayout(context)
+
+        val web = FansXAgentWeb(context, this)
+        web.setRechargeCallback(object : FansXAgentWeb.RechargeCallback {
+            override fun onRecharge(order: FansOrder) {
+                this@FansActivity.order = order
+                startPayment(order)
+            }
+        })
+        web.attach(layout, link)
+        webAgent = web
+
+        embeddedPayDialog = WalletBottomSheet(context, this)
+        initPayDialog()
+        fragmentView = layout
+        return layout
+    }
+
+    override fun onPause() {
+        webAgent.agentWeb?.webLifeCycle?.onPause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        AndroidUtilities.requestAdjustResize(getParentActivity(), notificationKey)
+        webAgent.agentWeb?.webLifeCycle?.onResume()
+        super.onResume()
+    }
+
+
+    private fun startPayment(order: FansOrder) {
+        showProgress {}
+        getWalletController().requestPayConfig("origin", order.currency, order.amount.toString())
+    }
+
+
+    private fun dismissDialog() {
+        payDialog?.also {
+            AndroidUtilities.hideKeyboard(payDialog?.contentHolder)
+            payDialog?.dismiss()
+        }
+    }
+
+
+
+    private fun initPayDialog() {
+        payDialog = WalletBottomSheet(getParentActivity(), this)
+        if (getPayType() == "qrcode_pay") {
+            payDialog?.setLoading(true)
+        }
+        payDialog?.setDelegate(object : TransferPayment.PayListener {
+
+            override fun onPay(payType: String, signature: Signature?, nesting: Boolean) {
+                if (getPayType() != "qrcode_pay") {
+                    setPayType(payType)
+                }
+                this@FansActivity.signature = signature
+                if ((payType == "qrcode_pay" || payType == "pwdpay")) {
+                    exchangePublicKey {
+                        if (it.isNotEmpty()) {
+                            val it1 = it[0]
+                            if (it1 != null) {
+                                val request = createPayRequest(it1 as BaseWalletFragment.ExchangePublicKeyData)
+                                getWalletController().addRequest(request)
+                            }
+                        }
+                    }
+                }
+            }
+
+            override fun onDismiss() {
+                payDialog?.dismiss()
+            }
+        })
+    }
+
+    private fun showPayDialog() {
+        payDialog?.show()
+        payDialog?.showOrder(order!!, getPayConfig())
+        AndroidUtilities.runOnUIThread({
+            val view =  payDialog?.contentHolder
+            view?.performClick()
+        }, 200L)
+    }
+
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
+        val it1 = id
+        if (it1 == NotificationCenter.payConfigLoaded) {
+            if (args.isEmpty()) return
+            hideProgress()
+            val payConfigResponse = args[0] as PayConfigRes
+            setPayConfig(payConfigResponse)
+            // 显示支付窗口
+            showPayDialog()
+        } else if (it1 == NotificationCenter.payResultReceived) {
+            hideProgress()
+            dismissDialog()
+            if (args.isEmpty()) {
+                AlertsCreator.showSimpleAlert(appContext, this@FansActivity, "failed")
+                webAgent.sendRechargeResult(false, tradeNo = order!!.tradeNo)
+                return
+            }
+            val res = args[0]
+            if (res is PaymentResponse) {
+                if (res.getE() == 0) {
+                    val data = res.getResult()
+                    // 判断是否为当前订单的回调
+                    if (data.orderno != order!!.tradeNo) {
+                        return
+                    }
+                    if (data.type == "fanstransfer" && data.status == 1) {
+                        // 支付成功，通知js
+                        webAgent.sendRechargeResult(true, tradeNo = order!!.tradeNo)
+                    } else {
+                        webAgent.sendRechargeResult(false, res.message, order!!.tradeNo)
+                    }
+                } else {
+                    webAgent.sendRechargeResult(false, res.message, order!!.tradeNo)
+                }
+            } else if (res is TLRPC.RpcError) {
+                webAgent.sendRechargeResult(false, res.text, order!!.tradeNo)
+            }
+        } else if (it1 == NotificationCenter.payRequestFailed) {
+            hideProgress()
+            if (args.isEmpty()) return
+            val message = args[0] as String
+            AndroidUtilities.showToast("failed $message")
+        }
+    }
+
+    private fun createPayRequest(req: BaseWalletFragment.ExchangePublicKeyData): FansOrderReqData {
+        val digest = payDialog?.getCurrentText() ?: ""
+        val encodedPwd = encryptPassword(digest, req)
+        this.payRequest = FansOrderReqData(encodedPwd, req.keyId, order!!.amount, order!!.tradeNo, order!!.currency)
+        return payRequest!!
+    }
+}

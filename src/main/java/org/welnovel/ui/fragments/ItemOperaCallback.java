@@ -1,0 +1,16 @@
+package org.welnovel.ui.fragments;
+
+import org.welnovel.messenger.support.widget.RecyclerView;
+import org.welnovel.ui.Cells.DialogCell;
+
+/**
+ * Callbacks for dragging and swiping list items; onSwiped also receives the DialogCell being
+ * swiped.
+ */
+public interface ItemOperaCallback {
+
+    void onItemMoved();
+    void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState);
+    void notifyItemMoved(int fromPosition, int toPosition);
+    void onSwiped(RecyclerView.ViewHolder viewHolder, int direction,DialogCell chatCell);
+}

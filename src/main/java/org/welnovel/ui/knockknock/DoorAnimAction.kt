@@ -1,0 +1,15 @@
+package org.welnovel.ui.knockknock
+
+/**
+ * 在门口播放动画
+ */
+private class DoorAnimAction(
+        private val activity: MatchActivity
+) : () -> Unit {
+    /**
+     * Starts the door view's match animation, like JoinMatchAction's first callback.
+     */
+    override fun invoke() {
+        activity.mBinding.doorView.startMatchAnim()
+    }
+}

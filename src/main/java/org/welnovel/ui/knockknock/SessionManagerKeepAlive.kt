@@ -1,0 +1,19 @@
+package org.welnovel.ui.knockknock
+
+import cyrivo.Knocksession
+import kotlin.jvm.internal.Ref
+
+private class SessionManagerKeepAlive(
+    private val manager: SessionManager,
+    private val keepSessionAliveReq: Knocksession.SessionKeepAliveReq,
+    private val tmpHeartBeatId: Ref.IntRef
+) : () -> SessionManager.HeartBeatWrapper {
+    /**
+     * The heartbeat id is read from the IntRef when invoked, not when constructed, so later
+     * updates to it are included.
+     */
+    override fun invoke(): SessionManager.HeartBeatWrapper {
+        val res = manager.sessionStub.sessionKeepAlive(keepSessionAliveReq)
+        return SessionManager.HeartBeatWrapper(res, tmpHeartBeatId.element)
+    }
+}

@@ -1,0 +1,8 @@
+package org.welnovel.ui.knockknock
+
+/**
+ * No-op callback; invoking it has no effect.
+ */
+private object SessionManagerStartMsgReceiveFirst : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,11 @@
+package org.welnovel.ui.miniProgram
+
+import model.DataModel
+
+/**
+ * Open so other responses can extend it; not a data class, so equality is by identity.
+ */
+open class ApiResponse(
+    var code: Int = 0,
+    var message: String = ""
+    ) : DataModel

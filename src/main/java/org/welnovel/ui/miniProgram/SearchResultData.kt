@@ -1,0 +1,16 @@
+package org.welnovel.ui.miniProgram
+
+import model.DataModel
+import java.util.ArrayList
+
+/**
+ * Every field is required with no default; apps is a mutable ArrayList, so its contents can change
+ * in place.
+ */
+data class SearchResultData(
+    val total: Int,
+    val total_page: Int,
+    val current_page: Int,
+    val page_size: Int,
+    val apps: ArrayList<SearchResultItem>
+) : DataModel

@@ -1,0 +1,19 @@
+package org.welnovel.ui.miniProgram.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.welnovel.messenger.R;
+import org.welnovel.messenger.support.widget.RecyclerView2;
+
+/**
+ * Holds the header text view, whose height RecentAdapter sets on bind.
+ */
+public class HeaderHolder extends RecyclerView2.ViewHolder {
+	TextView headerText;
+
+	public HeaderHolder(View view) {
+		super(view);
+		headerText = (TextView) view.findViewById(R.id.header);
+	}
+}

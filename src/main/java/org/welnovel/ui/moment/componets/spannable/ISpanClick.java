@@ -1,0 +1,6 @@
+package org.welnovel.ui.moment.componets.spannable;
+
+public interface ISpanClick {
+
+    void onClick(int id);
+}

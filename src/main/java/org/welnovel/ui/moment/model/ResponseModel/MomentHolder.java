@@ -1,0 +1,12 @@
+package org.welnovel.ui.moment.model.ResponseModel;
+
+public class MomentHolder {
+    public org.welnovel.ui.moment.model.MomentItem moment;
+
+    /**
+     * Builds an empty MomentItem so moment is never null right after construction.
+     */
+    public MomentHolder() {
+        moment=new org.welnovel.ui.moment.model.MomentItem();
+    }
+}

@@ -1,0 +1,126 @@
+package org.welnovel.ui.myviews
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+
+import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.messenger.Emoji
+import org.welnovel.messenger.config.GlobalConfig
+import org.welnovel.tgnet.TLObject
+import org.welnovel.tgnet.TLRPC
+import org.welnovel.ui.components.BackupImageView
+
+class StatusView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : BackupImageView(context, attrs, defStyle) {
+
+    var sticker: TLRPC.MediaObject? = null
+    var emojiText: CharSequence? = null
+
+    fun applyDefaultStyle() {
+        setRoundEnabled(true)
+        setRoundRadius(AndroidUtilities.dp(4f))
+        setBackgroundColor(Color.WHITE)
+        setBorderColor(0xffededed.toInt())
+        setPadding(
+            AndroidUtilities.dp(4.5f),
+            AndroidUtilities.dp(3f),
+            AndroidUtilities.dp(4.5f),
+            AndroidUtilities.dp(4f)
+        )
+    }
+
+    override fun setImage(location: TLObject?, filter: String?, thumb: String?, drawable: Drawable?) {
+        // Every load resets the size to -1, so an emoji size does not carry over to a sticker.
+        setImageSize(-1, -1)
+        super.setImage(location, filter, thumb, drawable)
+    }
+
+    fun clearContent() {
+        sticker = null
+        emojiText = null
+        setImage(null, null, null, null)
+    }
+
+    fun showEmoji(text: CharSequence) {
+        emojiText = text
+        // At most one of sticker and emojiText is set at a time.
+        sticker = null
+        updateLayoutSize()
+        val drawable = Emoji.getEmojiDrawable(Emoji.replaceEmoji(text))
+        // Emoji invalidations reach invalidateDrawable, which redraws the whole view.
+        drawable.setCallback(this)
+        setImageDrawable(drawable)
+    }
+
+    fun showSticker(sticker: TLRPC.MediaObject) {
+        emojiText = null
+        this.sticker = sticker
+        if (GlobalConfig.isStickerDocEnabled()) {
+            setImage(sticker, "", "", null)
+        } else {
+            setImage(sticker.thumb.location, "", "", null)
+        }
+    }
+
+    fun applyStatus(status: TLRPC.UserStatus?) {
+        // A sticker wins over an emoji. With neither, the view is cleared and GONE.
+        val sticker = status?.sticker_doc_desc
+        if (sticker != null) {
+            showSticker(sticker)
+            visibility = VISIBLE
+            return
+        }
+        val fallbackEmoji = status?.emoji
+        if (!fallbackEmoji.isNullOrEmpty()) {
+            showEmoji(fallbackEmoji)
+            visibility = VISIBLE
+        } else {
+            clearContent()
+            visibility = GONE
+        }
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        // Every measure pass recomputes the size and reloads content to match the new width.
+        updateLayoutSize()
+        refreshContent()
+    }
+
+    override fun invalidateDrawable(drawable: Drawable) {
+        invalidate()
+    }
+
+    private fun refreshContent() {
+        when {
+            sticker != null -> showSticker(sticker!!)
+            // An empty emojiText counts as no content here. updateLayoutSize only checks for null.
+            !emojiText.isNullOrEmpty() -> showEmoji(emojiText!!)
+            else -> clearContent()
+        }
+    }
+
+    private fun updateLayoutSize() {
+        val size = when {
+            sticker != null -> {
+                -1
+            }
+            emojiText != null && isAutoSize() -> {
+                if (measuredWidth > 0) {
+                    ((measuredWidth * 0.7f) - getImageInset() * 0.5f).toInt()
+                } else {
+                    // Before the first measure the width is 0, so the fallback size is used.
+                    getFallbackImageSize()
+                }
+            }
+            else -> -1
+        }
+        setImageSize(size, size)
+        invalidate()
+    }
+}

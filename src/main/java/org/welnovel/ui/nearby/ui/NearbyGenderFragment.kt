@@ -1,0 +1,151 @@
+package org.welnovel.ui.nearby.ui
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.content.edit
+import com.google.gson.Gson
+import network.NetworkUtils
+import org.bradarex.apprtc.j0_2
+import org.welnovel.messenger.ApplicationLoader
+import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.messenger.LocaleController
+import org.welnovel.messenger.NotificationCenter
+import org.welnovel.messenger.R
+import org.welnovel.messenger.UserDetailInfo
+import org.welnovel.tgnet.TLRPC
+import org.welnovel.tgnet.TlObject
+import org.welnovel.tgnet.TlTypes
+import org.welnovel.ui.ActionBar.ActionBar
+import org.welnovel.ui.ActionBar.BaseFragment
+import org.welnovel.ui.ActionBar.Theme
+import org.welnovel.ui.NearbyMainActivity
+import org.welnovel.ui.components.LayoutHelper
+import org.welnovel.ui.moment.messenger.MomentMessenger
+import org.welnovel.ui.nearby.view.GenderSelectView
+
+/**
+ * Gender picker. Choosing a gender uploads the profile at once; on success it opens
+ * NearbyMainActivity in place of this screen.
+ */
+class NearbyGenderFragment : BaseFragment() {
+    override fun onCreateView(context: Context): View {
+        actionBar.setAddToContainer(true)
+        actionBar.setOccupyStatusBar(false)
+        // Transparent action bar drawn over the picker.
+        actionBar.background.alpha = 0
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back)
+
+        actionBar.setBackgroundColor(Theme.getColor("key_greeter_setsex_sexbg"), false)
+        actionBar.setActionBarMenuOnItemClickListener(object : ActionBar.ActionBarMenuListener() {
+            override fun onItemClick(id: Int) {
+                if (id == -1) {
+                    finishFragment()
+                }
+            }
+
+        })
+
+        fragmentView = FrameLayout(context).apply {
+            addView(GenderSelectView(context).apply {
+                setOnGenderSelectedListener(object : GenderSelectView.GenderSelectListener {
+                    override fun onGenderSelected(gender: Int) {
+                        this@NearbyGenderFragment.sendProfileUpdate(gender)
+                    }
+
+                    override fun onGenderHover(gender: Int) {
+                    }
+                })
+            }, LayoutHelper.createFrame(-1, -1))
+            // Added after GenderSelectView so it sits above it in the FrameLayout.
+            addView(actionBar)
+        }
+        return fragmentView
+    }
+
+    /**
+     * 上传性别和所在地区信息
+     */
+    private fun sendProfileUpdate(gender: Int) {
+        // When offline, only a toast is shown and no request is made.
+        if (!NetworkUtils.isNetworkAvailable(ApplicationLoader.applicationContext)) {
+            MomentMessenger.getInstance().showToast(
+                LocaleController.getString(
+                    "networkUnavailable",
+                    R.string.networkUnavailable
+                )
+            )
+        } else {
+            val userFullInfo = messagesController.userFullInfo
+            val update = TlTypes.ProfileUpdate()
+            // Names, birth date, contact source and country are resent unchanged, so only gender
+            // changes; a missing about becomes "".
+            update.about = userFullInfo?.user_full?.about ?: ""
+            val user = userFullInfo.user_full.user
+            update.first_name = user.first_name
+            update.last_name = user.last_name
+            val info = HashMap<String, Any>().apply {
+                put("birth_date", userFullInfo.userDetailInfo.birthDate)
+                put("contact_source", userFullInfo.userDetailInfo.contactSource)
+                put("gender", gender)
+                put("country_short2", userFullInfo.userDetailInfo.countryShort2)
+            }
+            // The detail fields travel as a JSON string in this object's data field.
+            update.data = TLRPC.TL_captchaAnswer().apply {
+                data = Gson().toJson(info)
+            }
+            connectionsManager.sendRequest(update) { response, error ->
+                onProfileUpdateDone(this@NearbyGenderFragment, info, response, error)
+            }
+        }
+    }
+
+    companion object {
+        private fun onProfileUpdateDone(
+            t: NearbyGenderFragment, info: HashMap<String, Any>, response: TlObject?, error: TLRPC.RpcError?
+        ) {
+            // Result handling touches the fragment and the notification center, so it is posted to
+            // the UI thread.
+            AndroidUtilities.runOnUIThread {
+                handleProfileUpdateResult(error, t, info)
+            }
+        }
+
+        private fun handleProfileUpdateResult(
+            error: TLRPC.RpcError?, t: NearbyGenderFragment, info: HashMap<String, Any>
+        ) {
+            if (error == null) {
+                val myInfo = t.messagesController.userFullInfo
+                var userDetailInfo = myInfo.userDetailInfo
+                // The cached detail info is rebuilt only if one already exists; otherwise it stays
+                // null and nothing is persisted.
+                if (userDetailInfo != null) {
+                    // Values are read back from the map that was sent; the defaults 0, 0 and 2
+                    // apply only if a key is absent.
+                    val birthDate = if (info.containsKey("birth_date")) info["birth_date"] as Long else 0L
+                    val contactSource = if (info.containsKey("contact_source")) info["contact_source"] as Int else 0
+                    val gender = if (info.containsKey("gender")) info["gender"] as Int else 2
+                    // A null country value becomes the text "null" through the string template.
+                    val countryShort2 = "${info["country_short2"]}"
+                    userDetailInfo = UserDetailInfo(birthDate, contactSource, gender, countryShort2)
+                }
+                myInfo.userDetailInfo = userDetailInfo
+
+                if (userDetailInfo != null) {
+                    // The updated profile is cached under selfUserInfo.
+                    t.accountManagers.getConfigStore().edit {
+                        putString("selfUserInfo", AndroidUtilities.userFullInfoToString(myInfo))
+                    }
+                }
+
+                // Observers are notified before this screen is replaced by NearbyMainActivity.
+                t.notificationCenter.postNotificationName(NotificationCenter.userFullUpdated)
+                t.notificationCenter.postNotificationName(NotificationCenter.userInfoChanged, 1)
+                t.presentFragment(NearbyMainActivity(), true)
+            } else {
+                // On error the code and text are logged and the screen stays open.
+                j0_2.a(StringBuilder("TL_account_updateProfilePt ").append(error.code), error.text)
+            }
+        }
+    }
+}

@@ -1,0 +1,661 @@
+package org.welnovel.ui.ptactivities
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.hardware.Camera
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.text.TextUtils
+import android.util.Base64
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.gson.Gson
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import qrcode.QRCodeDecoder
+import org.welnovel.messenger.ApplicationLoader
+import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.messenger.FileLog
+import org.welnovel.messenger.LocaleController
+import org.welnovel.messenger.MessagesController2
+import org.welnovel.messenger.NotificationCenter
+import org.welnovel.messenger.R
+import org.welnovel.messenger.ScanInfo
+import org.welnovel.messenger.Utilities
+import org.welnovel.messenger.browser.Browser
+import org.welnovel.messenger.camera.CameraHelper
+import org.welnovel.messenger.camera.CameraView
+import org.welnovel.messenger.wallet.WalletUtils
+import org.welnovel.tgnet.TLRPC
+import org.welnovel.ui.ActionBar.AlertDialog
+import org.welnovel.ui.ActionBar.ActionBarMenu.ActionBarMenuListener
+import org.welnovel.ui.ActionBar.BaseFragment
+import org.welnovel.ui.ActionBar.Theme
+import org.welnovel.ui.LocalizedStrings
+import org.welnovel.ui.PhotoPicker
+import org.welnovel.ui.PcLoginFragment
+import org.welnovel.ui.VirtualCurrencyActivity
+import org.welnovel.ui.chat.ChatLauncher
+import org.welnovel.ui.components.LayoutHelper
+import org.welnovel.ui.components.dialog.LoadingDialog
+import org.welnovel.ui.components.qrCode.QrCodeCallback
+import org.welnovel.ui.components.qrCode.QrScanView
+import org.welnovel.ui.components.qrCode.ScanResult
+import org.welnovel.ui.miniProgram.MiniProgramController
+import org.welnovel.ui.moment.UrlManager
+
+class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDelegate, QrCodeCallback {
+
+    companion object {
+        const val KEY_IS_FROM_MINI_PROGRAM = "isFromMiniProgram"
+        const val KEY_MINI_PROGRAM_APP_ID = "miniProgramAppId"
+    }
+
+    private var isFromMiniProgram = false
+    private var isBtc = false
+
+
+    private var cameraAvailable = false
+    private var cameraView: CameraView? = null
+    private var scanOverlay: QrScanView? = null
+    private lateinit var flashContainer: LinearLayout
+    private lateinit var flashLightIcon: ImageView
+    private lateinit var flashLightHintText: TextView
+    private var camera: Camera? = null
+    private var cameraVisible = false
+    private var context: Context? = null
+    private var flashOn = false
+    private var loadingDialog: LoadingDialog? = null
+    private var resumeSensor = true
+
+
+    var scanResult: String = ""
+
+    private var miniProgramAppId: String = ""
+    private var scanJson = ""
+
+    private fun setTorch(camera: Camera, on: Boolean) {
+        try {
+            val p = camera.parameters
+            val flashMode: String?
+            if (on) {
+                flashMode = findSupportedFlashMode(p.getSupportedFlashModes(), "torch", "on")
+            } else {
+                flashMode = findSupportedFlashMode(p.getSupportedFlashModes(), "off")
+            }
+            if (flashMode != null) {
+                p.setFlashMode(flashMode)
+                flashOn = on
+                updateFlashUi(on)
+            }
+            camera.setParameters(p)
+        } catch (ee: Exception) {
+            FileLog.e(ee)
+        }
+    }
+
+
+    private fun findSupportedFlashMode(supportedValues: Collection<String>?, vararg desiredValues: String): String? {
+        if (supportedValues != null) {
+            for (desiredValue in desiredValues) {
+                if (supportedValues.contains(desiredValue)) {
+                    return desiredValue
+                }
+            }
+        }
+        return null
+    }
+
+
+    private fun onUserSearchResult(os: Array<Any?>) {
+        AndroidUtilities.runOnUIThread { processUserSearchResult(os) }
+    }
+
+
+    private fun processUserSearchResult(os: Array<Any?>) {
+        hideProgressDialog()
+        if (os[0] != null) {
+            try {
+                val data = os[0] as ArrayList<TLRPC.User>
+                if (!data.isEmpty()) {
+                    getMessagesController().putUser(data[0], false)
+                    val bundle = Bundle()
+                    bundle.putInt("user_id", data[0].id)
+                    if (ChatLauncher.openChat(fragmentContext, bundle))
+                        finishFragment()
+                } else {
+                    val alertTitle = LocaleController.getString("AppName", R.string.AppName)
+                    val alertMessage = LocaleController.getString("NoResultOfPersion", R.string.NoResultOfPersion)
+                    showAlert(alertTitle, alertMessage)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                val alertTitle = LocaleController.getString("AppName", R.string.AppName)
+                val alertMessage = LocaleController.getString("NoResultOfPersion", R.string.NoResultOfPersion)
+                showAlert(alertTitle, alertMessage)
+            }
+        } else {
+            val alertTitle = LocaleController.getString("AppName", R.string.AppName)
+            val alertMessage = LocaleController.getString("NoResultOfPersion", R.string.NoResultOfPersion)
+            showAlert(alertTitle, alertMessage)
+        }
+    }
+
+
+    private fun showAlert(title: String, message: String?) {
+        val parentActivity = parentActivity
+        if (message != null && parentActivity != null) {
+            val builder = AlertDialog.AlertDialogBuilder(parentActivity)
+            builder.setTitle(title)
+            builder.setMessage(message)
+            builder.setNegativeButton(LocaleController.getString("OK", R.string.OK), null)
+            showDialog(builder.create(), DialogInterface.OnDismissListener { di -> onResultDialogDismissed(di) })
+        }
+    }
+
+    private fun onResultDialogDismissed(di: DialogInterface) {
+        clearScanResult()
+        cameraView?.restart()
+    }
+
+    private fun clearScanResult() {
+        scanResult = ""
+    }
+
+
+    private fun openGallery() {
+        if (Build.VERSION.SDK_INT >= 23 && parentActivity != null) {
+            if (parentActivity!!.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                parentActivity!!.requestPermissions(arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE), 4)
+                return
+            }
+        }
+        val photoPicker = PhotoPicker(true, false, false, null)
+        photoPicker.setDelegate(object : PhotoPicker.PhotoPickerDelegate {
+            override fun onPhotosSelected(photos: java.util.ArrayList<MessagesController2.PhotoEntry>) {
+                val path = photos[0].path
+                decodeImageAndHandle(path)
+            }
+
+            override fun openSystemPicker() {
+                try {
+                    val photoPickerIntent = Intent(Intent.ACTION_GET_CONTENT)
+                    photoPickerIntent.type = "image/*"
+                    startActivityForResult(photoPickerIntent, 21)
+                } catch (e: Exception) {
+                    FileLog.e(e)
+                }
+
+            }
+        })
+        presentFragment(photoPicker)
+    }
+
+    private fun updateFlashVisibility(visible: Boolean) {
+        if (visible) {
+            flashContainer.visibility = View.VISIBLE
+        } else if (!flashOn) {
+            flashContainer.visibility = View.GONE
+        }
+    }
+
+
+    private fun openAppSettings(di: DialogInterface, which: Int) {
+        try {
+            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            intent.data = Uri.parse("package:" + ApplicationLoader.applicationContext.packageName)
+            parentActivity!!.startActivity(intent)
+        } catch (e: Exception) {
+            FileLog.e(e)
+        }
+
+    }
+
+    private fun updateFlashUi(on: Boolean) {
+        if (!on) {
+            flashLightIcon.setImageResource(R.drawable.flash_off)
+            flashLightHintText.text = org.welnovel.messenger.LocaleController.getString("TouchLightUp", R.string.TouchLightUp)
+        } else {
+            flashLightIcon.setImageResource(R.drawable.flash_on)
+            flashLightHintText.text = org.welnovel.messenger.LocaleController.getString("TouchOff", R.string.TouchOff)
+        }
+    }
+
+
+    private fun checkCameraPermission(force: Boolean) {
+        val cameraAvailable = if (Build.VERSION.SDK_INT >= 23) {
+            if (force) {
+                if (parentActivity!!.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    parentActivity!!.requestPermissions(arrayOf<String>(Manifest.permission.CAMERA), 17)
+                    false
+                } else {
+                    CameraHelper.getInstance().prepare()
+                    CameraHelper.getInstance().hasCamera()
+                }
+            } else {
+                CameraHelper.getInstance().prepare()
+                CameraHelper.getInstance().hasCamera()
+            }
+        } else {
+            CameraHelper.getInstance().prepare()
+            CameraHelper.getInstance().hasCamera()
+        }
+        this.cameraAvailable = cameraAvailable
+        cameraView?.setCameraEnabled(false)
+    }
+
+
+    private fun createDismissListener(): DialogInterface.OnDismissListener {
+        return DialogInterface.OnDismissListener { di -> onDismiss(di) }
+    }
+
+    private fun onDismiss(di: DialogInterface) {
+        removeSelfFromStack()
+    }
+
+    private fun openFollowUpPage() {
+        val fragment: BaseFragment = FollowUpFragment()
+        resumeSensor = false
+        presentFragment(fragment)
+        removeSelfFromStack()
+    }
+
+    private fun toggleFlash(view: View) {
+        if (camera != null) {
+            try {
+                camera!!.stopPreview()
+            } catch (e: Exception) {
+                FileLog.e(e)
+            }
+            try {
+                camera!!.reconnect()
+                camera!!.startPreview()
+            } catch (e: Exception) {
+                FileLog.e(e)
+            }
+
+            setTorch(camera!!, !flashOn)
+        }
+    }
+
+
+    private fun decodeImageAndHandle(s: String) {
+        Observable.create(ObservableOnSubscribe<String> { e -> decodeImageInBackground(s, e) }).subscribeOn(Schedulers.io()).doOnSubscribe { disposable ->
+            showDecodingProgress(disposable)
+        }.subscribe { s ->
+            handleDecodedResultDelayed(s)
+        }
+    }
+
+    private fun handleDecodedResultDelayed(s: String) {
+        AndroidUtilities.runOnUIThread({
+            handleDecodedResult(s)
+        }, 1000)
+    }
+
+
+    private fun handleDecodedResult(s: String) {
+        loadingDialog?.dismiss()
+        if (s.isNotEmpty()) {
+            handleScanResult(s)
+        } else {
+            val name = parentActivity!!.getString(R.string.AppName)
+            showAlert(name, org.welnovel.messenger.LocaleController.getString("NoQrCode", R.string.noQrCode))
+        }
+    }
+
+
+    private fun decodeImageInBackground(path: String, e: ObservableEmitter<String>) {
+        val s = try {
+            decodeQrFromFile(path)
+        } catch (e1: Exception) {
+            e1.printStackTrace()
+            ""
+        }
+        e.onNext(s)
+        e.onComplete()
+    }
+
+    private fun showDecodingProgress(disposable: Disposable) {
+        AndroidUtilities.runOnUIThread { showLoadingDialog() }
+    }
+
+
+    private fun showLoadingDialog() {
+        loadingDialog?.show()
+    }
+
+    fun handleScanResult(tmpRes: String?): BaseFragment? {
+        if (tmpRes != null && scanResult != tmpRes) {
+            scanResult = tmpRes
+            if (isBtc) {
+                getGlobalNotificationCenter().postNotificationName(NotificationCenter.scanResultChanged, tmpRes)
+                removeSelfFromStack()
+                return null
+            }
+            if (tmpRes.contains("app.example", ignoreCase = true)) {
+                val base64 = scanResult.substring(19)
+                val bytes = Base64.decode(base64, Base64.DEFAULT)
+                val decoded = String(bytes)
+                val result = decoded.split("-".toRegex()).toTypedArray()
+                val userName = if (result.isNotEmpty()) result[0] else ""
+                showDialog(loadingDialog)
+                userSearchController.searchUser(userName) { os -> onUserSearchResult(os) }
+            } else if (!TextUtils.isEmpty(tmpRes) && tmpRes!!.startsWith("pcpay://")) {  //pcpay
+                val newText = tmpRes.substring(8, tmpRes!!.length)
+                FileLog.d("newText:" + newText)
+                val bundle = Bundle()
+                bundle.putString("url", UrlManager.getInstance()!!.getHomeUrl() + "render?content=" + newText + "&type=qr")
+                val fragment = VirtualCurrencyActivity(bundle)
+                presentFragment(fragment)
+                finishFragment()
+                return fragment
+            } else if (!TextUtils.isEmpty(tmpRes) && tmpRes!!.startsWith(WalletUtils.walletScheme()) || !TextUtils.isEmpty(tmpRes) && tmpRes!!.startsWith(WalletUtils.tokenScheme())) {
+                accountInstance.checkLogin { z ->
+                    if (z)
+                        openUserProfile(accountInstance.currentUser)
+                    else
+                        WalletUtils.openWalletLink(this, tmpRes, true)
+                }
+            } else if (!TextUtils.isEmpty(tmpRes) && tmpRes!!.contains("pt://login")) {
+                val token = tmpRes!!.substring(tmpRes!!.indexOf("token=") + 6)
+                var args = Bundle()
+                args.putString("token", token)
+                val fragment = PcLoginFragment()
+                fragment.arguments = args
+                presentFragment(fragment, true)
+            } else {
+                val bundle = Bundle()
+                bundle.putString("url", tmpRes)
+                bundle.putInt("source", 3)
+                Browser.openUrl(parentActivity, tmpRes, true)
+                return InnerBrowseActivity(bundle)
+            }
+        }
+        return null
+    }
+
+
+    @SuppressLint("InflateParams")
+    override fun createView(context: Context): View? {
+        this.context = context
+        swipeBackEnabled = true
+        parentActivity!!.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        isBtc = arguments?.getBoolean("isBtc", false) ?: false
+        isFromMiniProgram = arguments.getBoolean(KEY_IS_FROM_MINI_PROGRAM, false)
+        miniProgramAppId = arguments.getString(KEY_MINI_PROGRAM_APP_ID, "")
+
+        scanJson = arguments?.getString("scanJson", "") ?: ""
+        resumeSensor = arguments?.getBoolean("resumeSensor", true) ?: true
+
+        fragmentView = FrameLayout(context)
+        val frameLayout = fragmentView as FrameLayout
+        actionBar.setOccupyStatusBar(true)
+        actionBar.isAllowOverlayTitle = false
+        actionBar.setBackgroundColor(Color.parseColor("#00FFFFFF"))
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back)
+        actionBar.setItemsColor(Theme.getColor(Theme.key_actionBarDefaultIcon), false)
+        actionBar.createMenu().addItem(1, org.welnovel.messenger.LocaleController.getString("Gallery", R.string.Gallery), Theme.getColor(Theme.key_actionBarDefaultIcon))
+        actionBar.setActionBarMenuOnItemClick(object : ActionBarMenuListener() {
+            override fun onItemClick(id: Int) {
+                if (id == -1) {
+                    removeSelfFromStack()
+                    if (isFromMiniProgram) {
+                        MiniProgramController.openMiniProgram(parentActivity!!, miniProgramAppId)
+                    }
+                } else if (id == 1) {
+                    openGallery()
+                }
+            }
+        })
+
+        val inflater = parentActivity!!.layoutInflater
+        val view = inflater.inflate(R.layout.module_qr_scan_layout_portrait, null)
+        frameLayout.addView(view, LayoutHelper.createFrame(-1, -1f))
+        cameraView = view.findViewById(R.id.camera)
+        cameraView?.start()
+        cameraView?.setCallback(object : CameraView.CameraViewCallback {
+
+
+            override fun onCameraChanged(available: Boolean) {
+
+            }
+
+            override fun onCameraOpened(camera: Camera?) {
+                this@QrScanFragment.camera = camera
+            }
+
+            override fun onCameraClosed() {
+
+            }
+        })
+        scanOverlay = QrScanView(context)
+        scanOverlay?.setOnFollowUpClick { openFollowUpPage() }
+
+        flashContainer = LinearLayout(context)
+        flashContainer.orientation = LinearLayout.VERTICAL
+        val frameLayoutParams = LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 50f, Gravity.CENTER_HORIZONTAL,
+                0f, scanOverlay!!.topOffset - 60, 0f, 0f)
+
+
+        flashLightIcon = ImageView(context)
+        flashLightIcon.background = null
+        flashLightIcon.scaleType = ImageView.ScaleType.FIT_CENTER
+        flashLightIcon.setImageResource(R.drawable.flash_off)
+
+        flashContainer.addView(flashLightIcon, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 3f, Gravity.CENTER_HORIZONTAL))
+
+
+        flashLightHintText = TextView(context)
+        flashLightHintText.setTextColor(Color.WHITE)
+        flashLightHintText.text = LocaleController.getString("TouchLightUp", R.string.TouchLightUp)
+
+        flashContainer.addView(flashLightHintText,
+                LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f, Gravity.CENTER_HORIZONTAL))
+        flashContainer.setOnClickListener { view -> toggleFlash(view) }
+
+        if (CameraHelper.getInstance().hasCamera()) {
+            cameraView?.visibility = View.VISIBLE
+            cameraVisible = true
+        }
+
+        frameLayout.addView(scanOverlay, -1, -1)
+        if (isBtc) {
+            try {
+                val scanInfo = Gson().fromJson(scanJson, ScanInfo::class.java)
+                scanOverlay?.setTips(scanInfo.getTips())
+                scanOverlay?.startScanAnimation()
+            } catch (e: Exception) {
+                FileLog.e(e)
+            }
+
+        }
+        frameLayout.addView(actionBar)
+        frameLayout.addView(flashContainer, frameLayoutParams)
+
+        globalNotificationCenter.addObserver(this, NotificationCenter.finishScan)
+        globalNotificationCenter.addObserver(this, NotificationCenter.resetScanResult)
+
+        fragmentView!!.setOnClickListener(View.OnClickListener { onContainerClick(it) })
+        loadingDialog = LoadingDialog(parentActivity!!)
+
+        checkCameraPermission(true)
+        return fragmentView
+    }
+
+    fun handleScanText(text: String): BaseFragment? {
+        if (!TextUtils.isEmpty(text) && text.startsWith("PotatoWebSDK:")) {
+            val originText = text.substring(13)
+            val bytes = Utilities.decryptBytes(Base64.decode(originText, Base64.NO_WRAP), "KEY_PLACEHOLDER_", "KEY_PLACEHOLDER_")
+            if (bytes == null) {
+                FileLog.d("scan qrCode result is null")
+                return null
+            }
+            val data = String(bytes)
+            FileLog.d("result:" + data)
+            val bundle = Bundle()
+            val fragment = WalletTokenBindingBase()
+            bundle.putString("text", data)
+            fragment.arguments = bundle
+            presentFragment(fragment)
+            return fragment
+        } else {
+            return handleScanResult(text)
+        }
+    }
+
+
+    override fun onRetry() {
+
+    }
+
+
+    fun decodeBitmapQr(oBmp: Bitmap): String {
+        var strResult = ""
+        try {
+            strResult = ScanResult(QRCodeDecoder.decodeQRCode(oBmp)).result
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return strResult
+    }
+
+
+    fun decodeQrFromFile(path: String): String {
+        var strResult = ""
+        try {
+            strResult = ScanResult(QRCodeDecoder.decodeQRCode(path)).result
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return strResult
+    }
+
+    private fun onContainerClick(view: View) {
+
+    }
+
+    override fun onLoadingChanged(visible: Boolean) {
+        AndroidUtilities.runOnUIThread { updateFlashVisibility(visible) }
+    }
+
+    override fun onActivityResultFragment(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 21 && data?.data != null) {
+            val path = AndroidUtilities.getPath(data.data)
+            path?.let {
+                decodeImageAndHandle(path)
+            }
+
+        }
+    }
+
+
+    override fun onBackPressed(): Boolean {
+        var args = arguments
+        if (args != null && args.getBoolean("IS_SDK", false)) {
+            getGlobalNotificationCenter().postNotificationName(NotificationCenter.sdkScanDone)
+        } else if (isBtc)
+            getGlobalNotificationCenter().postNotificationName(NotificationCenter.scanResultChanged, "")
+        return super.onBackPressed()
+    }
+
+
+    override fun onScanned(s: String?) {
+        FileLog.w("QrScan result:" + s)
+        if (s != null) {
+            cameraView?.stop()
+            handleScanText(s)
+        }
+    }
+
+    override fun onFragmentCreate(): Boolean {
+        getAccountNotificationCenter().addObserver(this, NotificationCenter.showCameraView)
+        if (AndroidUtilities.isInCall()) {
+            AndroidUtilities.showToast(LocaleController.getString("onVideoCall", R.string.VoIPOnVideoCall))
+            return false
+        }
+        return super.onFragmentCreate()
+    }
+
+    override fun onFragmentDestroy() {
+        super.onFragmentDestroy()
+
+        if (resumeSensor) {
+            AndroidUtilities.restartSensors(parentActivity)
+        }
+        arguments?.clear()
+
+        cameraView?.visibility = View.GONE
+        cameraView?.release(true, null)
+        globalNotificationCenter.removeObserver(this, NotificationCenter.finishScan)
+        globalNotificationCenter.removeObserver(this, NotificationCenter.resetScanResult)
+        getAccountNotificationCenter().removeObserver(this, NotificationCenter.showCameraView)
+    }
+
+    override fun onFragmentPause() {
+        super.onFragmentPause()
+        cameraView?.stop()
+    }
+
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
+        if (id == NotificationCenter.finishScan) {
+            finishFragment()
+        } else if (id == NotificationCenter.resetScanResult) {
+            clearScanResult()
+            cameraView?.restart()
+            FileLog.w("reset scan qrcode result")
+        } else if (id == NotificationCenter.showCameraView) {
+            cameraView?.visibility = View.VISIBLE
+            cameraVisible = true
+            cameraAvailable = true
+        }
+    }
+
+    override fun onRequestPermissionsResultFragment(requestCode: Int, permissions: Array<out String>?, grantResults: IntArray) {
+        var granted = true
+        grantResults.forEach { i ->
+            if (i != PackageManager.PERMISSION_GRANTED) {
+                granted = false
+            }
+        }
+
+        if (!granted) {
+            val builder = AlertDialog.AlertDialogBuilder(parentActivity)
+            builder.setPositiveButton(LocalizedStrings.getPermissionMessage("AppName", R.string.AppName,
+                    builder, "PermissionNoCamera", R.string.PermissionNoCamera, "PermissionOpenSettings", R.string.PermissionOpenSettings)) { di, i -> openAppSettings(di, i) }
+
+            builder.setNegativeButton(LocaleController.getString("OK", R.string.OK), null)
+            builder.show()
+        } else {
+            checkCameraPermission(false)
+        }
+    }
+
+    override fun onFragmentResume() {
+        cameraView?.start()
+        cameraView?.restart()
+        cameraView?.setScanListener(this)
+        checkCameraPermission(false)
+        AndroidUtilities.stopSensors(parentActivity)
+    }
+
+}

@@ -1,0 +1,88 @@
+package org.welnovel.ui.ptactivities
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import org.welnovel.messenger.R
+import org.welnovel.messenger.support.widget.LinearLayoutManager2
+import org.welnovel.messenger.support.widget.RecyclerView2
+import org.welnovel.ui.ActionBar.ActionBarMenu
+import org.welnovel.ui.ActionBar.BaseFragment
+import org.welnovel.ui.components.LayoutHelper
+import org.welnovel.ui.components.RecyclerListView
+
+class RobotFragment : BaseFragment() {
+    private lateinit var listView: RecyclerListView
+    private lateinit var adapter: RobotAdapter
+    private lateinit var layoutManager: LinearLayoutManager2
+
+
+
+    inner class RobotAdapter : RecyclerListView.Adapter() {
+        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView2.ViewHolder {
+            TODO("not implemented")
+        }
+
+        override fun onFailedToRecycleView(holder: RecyclerView2.ViewHolder?): Boolean {
+            TODO("not implemented")
+        }
+
+        override fun getItemCount(): Int {
+            TODO("not implemented")
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView2.ViewHolder?, position: Int) {
+            TODO("not implemented")
+        }
+
+    }
+
+
+    /**
+     * ActionBar设置
+     */
+    private fun setupActionBar() {
+        ActionBarConfig.setBackButtonImage(R.drawable.ic_ab_back)
+        // Unlike the payment screens, this passes true, so the action bar is handled as part of
+        // the container rather than placed by the fragment.
+        ActionBarConfig.setAddToContainer(true)
+        ActionBarConfig.setTitle("机器人")
+        ActionBarConfig.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener {
+            override fun onItemClick(i: Int) {
+                if (i == -1) {
+                    finishFragment()
+                }
+            }
+        })
+    }
+
+    override fun createView(context: Context): View {
+        // The base class runs first. fragmentView is then set before the action bar is configured.
+        super.createView(context)
+
+        val layout = FrameLayout(context)
+        fragmentView = layout
+
+        setupActionBar()
+
+        listView = RecyclerListView(context)
+        // -1 is MATCH_PARENT for both width and height, and 48 is Gravity.TOP.
+        layout.addView(listView, LayoutHelper.createFrame(-1, -1, 48))
+        // The adapter and layout manager are attached only after the list is added to the frame.
+        listView.setAdapter(adapter)
+        listView.setLayoutManager(layoutManager)
+
+        return layout
+    }
+
+
+    override fun onFragmentCreate(): Boolean {
+        return super.onFragmentCreate()
+    }
+
+    override fun onFragmentDestroy() {
+        super.onFragmentDestroy()
+    }
+
+}

@@ -1,0 +1,35 @@
+package org.welnovel.ui.redpacket.jsondata;
+
+import model.DataModel;
+
+public class CurrencyRateJsonData implements DataModel {
+
+    private String legalMoney;
+    private String rate;
+
+    /**
+     * Both getters turn a missing field into an empty string, so callers can compare values
+     * without a null check.
+     */
+    public String getLegalMoney() {
+        if (legalMoney == null) {
+            return "";
+        }
+        return legalMoney;
+    }
+
+    public String getRate() {
+        if (rate == null) {
+            return "";
+        }
+        return rate;
+    }
+
+    public void setLegalMoney(String legalMoney) {
+        this.legalMoney = legalMoney;
+    }
+
+    public void setRate(String rate) {
+        this.rate = rate;
+    }
+}

@@ -1,0 +1,19 @@
+package org.welnovel.ui.redpacket.jsondata;
+
+import model.DataModel;
+
+/**
+ * Read-only data. It has no setters, so its values come only from deserialization.
+ */
+public class RpmCurrency implements DataModel {
+	private String name;
+	private int type;
+
+	public String getName() {
+		return name;
+	}
+
+	public int getType() {
+		return type;
+	}
+}

@@ -1,0 +1,13 @@
+package org.welnovel.ui.transaction
+
+/**
+ * Empty callback used by DealActivity.initViews
+ */
+internal object InitViews1 : () -> Unit {
+    /**
+     * No-op; as an object, every use shares this single instance.
+     */
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,18 @@
+package org.welnovel.ui.wallet.model
+
+import model.ModelItem
+
+/**
+ * icon_info has no default, so every instance must be given one.
+ */
+data class CurrencyIconRes(
+  var icon_info: Array<IconInfo>
+) : BaseResponse() {
+
+  data class IconInfo(
+    var coin_type: String = "",
+    var pic_url: String = "",
+    var buy_coins_support: Int = 0
+  ) : ModelItem
+
+}

@@ -1,0 +1,24 @@
+package org.welnovel.ui.wallet.model
+
+import base.ModelItem
+import com.google.gson.GsonBuilder
+import org.welnovel.messenger.LocaleController
+import org.welnovel.tgnet.TLRPC
+
+/**
+ * lang is read from the current locale when the object is built, not when it is serialized.
+ */
+open class LanguageInfo(
+    var lang: String = LocaleController.getInstance().currentLocaleInfo.shortName,
+    var version: String = "19"
+) : ModelItem {
+
+    fun toJson(): TLRPC.BotCommandArgs {
+        val output = TLRPC.BotCommandArgs()
+        // Gson serializes the runtime class, so fields a subclass adds are included.
+        output.data = GsonBuilder().create().toJson(this)
+        return output
+    }
+
+    override fun toString(): String = GsonBuilder().create().toJson(this)
+}

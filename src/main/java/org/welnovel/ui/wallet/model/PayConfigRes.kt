@@ -1,0 +1,21 @@
+package org.welnovel.ui.wallet.model
+
+import marker.DataModel
+
+/**
+ * payway_get is an array, so the generated equals and hashCode compare it by reference, not by
+ * contents.
+ */
+data class PayConfigRes(
+        var payway_get: Array<PayWay>
+) : BaseResponse() {
+
+    data class PayWay(
+            var status: Int = 0,
+            var token: String = "",
+            var nonce: Int = 0,
+            var type: String = "",
+            var name: String = "",
+            var support: Int = 0
+    ) : DataModel
+}

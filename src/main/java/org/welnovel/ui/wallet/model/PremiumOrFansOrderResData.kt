@@ -1,0 +1,13 @@
+package org.welnovel.ui.wallet.model
+
+import base.ModelItem
+
+/**
+ * No field has a default, so all three must be supplied on construction.
+ */
+data class PremiumOrFansOrderResData (
+        var orderno:String,
+        var status:Int,
+        var type:String
+) : ModelItem{
+}

@@ -1,0 +1,8 @@
+package org.welnovel.ui.wallet.model
+
+import model.ModelItem
+
+/**
+ * value defaults to "-1" rather than empty, so unset differs from blank.
+ */
+data class Symbols(var coin_type: String = "", var pic_url: String = "", var value: String = "-1") : ModelItem

@@ -1,0 +1,4 @@
+package org.welnovel.ui.wallet.model
+
+class `WalletMainInfo$CoinConf$$ExternalSyntheticBackport0` {
+}

@@ -1,0 +1,192 @@
+package org.welnovel.ui.wallet.viewModel
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.AbsoluteSizeSpan
+import androidx.core.util.Consumer
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import org.welnovel.messenger.NotificationCenter
+import org.welnovel.messenger.UserConfig
+import org.welnovel.messenger.browser.Browser
+import org.welnovel.messenger.config.ConfigPreferences
+import org.welnovel.ui.ActionBar.ActionBarFragment
+import org.welnovel.ui.ptactivities.QrScanActivity
+import org.welnovel.ui.pwdRp.PwdRpActivity
+import org.welnovel.ui.wallet.AssetDetailFragment
+import org.welnovel.ui.wallet.CollectQrCodeActivity
+import org.welnovel.ui.wallet.WalletFragment
+import org.welnovel.ui.wallet.WalletHomeFragment
+import org.welnovel.ui.wallet.WalletIntroFragment
+import org.welnovel.ui.wallet.model.WalletChangeCurrencyRs
+import org.welnovel.ui.wallet.model.WalletCurrencyRes
+import org.welnovel.ui.wallet.model.WalletMainInfo
+import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.utils.WalletHelper
+import java.math.BigDecimal
+
+class AssetViewModel(
+    val context: ActionBarFragment,
+    mine: Boolean = false,
+) {
+    private val tag = "AssetViewModel"
+    private val walletType = UserConfig.selectedAccount
+    val prefs: SharedPreferences = ConfigPreferences.getInstance(walletType).getMainConfig()
+    private var currencies: ArrayList<WalletCurrencyRes.CurrencyListData> = arrayListOf<WalletCurrencyRes.CurrencyListData>()
+    private var currencyIndex = 0
+
+    val mine = ObservableBoolean(mine)
+
+    val loading = ObservableBoolean(false)
+
+    //余额
+    val hideBalance = ObservableBoolean(prefs.getBoolean(ASSET_HIDE_STATE_KEY, false))
+
+    //资产信息  币种和数量
+    private var assetsInfo: WalletMainInfo.Assets? = null
+
+    val visible = ObservableBoolean(true)
+    val totalText = ObservableField<CharSequence>()
+
+    /**
+     * The interval is in milliseconds. It starts at 5 seconds until a broadcast supplies its own
+     * value.
+     */
+    val refreshInterval = ObservableInt(5 * 1000)
+    val bannerInfos = ObservableArrayList<WalletMainInfo.WalletBroadcast.WalletBroadcastInfo>()
+    val openUrlCallback = Consumer<String> { url -> openUrl(url) }
+
+    companion object {
+        const val ASSET_HIDE_STATE_KEY = "AssetHideState"
+    }
+
+    private fun updateBalanceText() {
+        val currency = assetsInfo?.sum?.currency ?: ""
+        val balance = assetsInfo?.sum?.balance_sum ?: "0.0"
+        val text = "$balance $currency"
+        val ss = SpannableString(text)
+        // The span covers only the trailing currency. For "12.5 USD" that is characters 5 to 8.
+        // With no currency the span has zero length at the end.
+        ss.setSpan(AbsoluteSizeSpan(20, true), ss.length - currency.length, ss.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // When hidden, the mask replaces the whole text, amount and currency alike.
+        totalText.set(if (hideBalance.get()) "****" else ss)
+    }
+
+    private fun sumBalances(assets: WalletMainInfo.Assets) {
+        var bd = BigDecimal.ZERO
+        assets.balance.forEach {
+            bd += BigDecimal(it.coin_sum)
+        }
+        // This writes into the sum of the current assetsInfo, so assetsInfo must be assigned
+        // first. If sum is null the total is discarded. A non-numeric coin_sum throws
+        // NumberFormatException.
+        assetsInfo?.sum?.balance_sum = bd.toPlainString()
+    }
+
+    private fun openUrl(url: String){
+        Browser.openUrl(context.parentActivity, url)
+    }
+
+    private fun onCurrencyChanged(context: ActionBarFragment, os: Array<Any>?) {
+        // Null or empty results are ignored. The first element must be a WalletChangeCurrencyRs,
+        // or the cast throws.
+        if ((os?.size ?: 0) <= 0) return
+        val rs = os?.get(0) ?: return
+        val currencyInfo = rs as WalletChangeCurrencyRs
+        // Listeners get the new coin details before the assets are requested again in the new
+        // currency.
+        NotificationCenter.getInstance(walletType).postNotificationName(NotificationCenter.walletCoinDetailUpdated, currencyInfo.coin_detail)
+        WalletHelper.requestAssets(walletType, context)
+    }
+
+    fun onWalletClick() {
+        if (!mine.get()) {
+            context.presentFragment(WalletIntroFragment())
+        } else {
+            switchCurrency(context)
+        }
+    }
+
+    fun toggleHideBalance() {
+        // The flip is persisted asynchronously with apply(). It is also broadcast so other views
+        // using the same key can redraw.
+        hideBalance.set(!hideBalance.get())
+        prefs.edit()
+            .putBoolean(ASSET_HIDE_STATE_KEY, hideBalance.get())
+            .apply()
+        NotificationCenter.getInstance(walletType).postNotificationName(NotificationCenter.walletAssetsUpdated, WalletManager.getWalletInfo().assets)
+        updateBalanceText()
+    }
+
+    fun openTransactions() {
+        context.presentFragment(WalletFragment())
+    }
+
+    fun openPasswordPage() {
+        context.presentFragment(PwdRpActivity())
+    }
+
+    fun openTransfer() {
+        context.presentFragment(CollectQrCodeActivity())
+    }
+
+    fun openSettings() {
+        context.presentFragment(QrScanActivity())
+    }
+
+    fun openExchange() {
+        context.presentFragment(WalletHomeFragment())
+    }
+
+    fun switchCurrency(context: ActionBarFragment) {
+        // The index wraps past the last currency. The first call moves from 0 to 1: with three
+        // currencies it goes 1, 2, 0, 1.
+        if (currencyIndex >= currencies.size - 1) {
+            currencyIndex = 0
+        } else {
+            currencyIndex++
+        }
+        // With an empty list the index resets to 0 and this guard returns without a request.
+        if (currencyIndex < 0 || currencyIndex >= currencies.size) return
+        val currency = currencies[currencyIndex]
+        WalletHelper.requestCurrencyDetail(walletType, context, currency.currency) { os ->
+            onCurrencyChanged(context, os)
+        }
+    }
+
+    fun openCoinDetail(asset: WalletMainInfo.Assets.Balance) {
+        val assetDetail = AssetDetailFragment()
+        val bundle = Bundle()
+        bundle.putString("coinType", asset.coinType)
+        assetDetail.arguments = bundle
+        context.presentFragment(assetDetail)
+    }
+
+    fun updateAssets(assets: WalletMainInfo.Assets, broadcast: WalletMainInfo.WalletBroadcast?){
+        this.assetsInfo = assets
+        // The persisted preference is re-read, so a toggle saved by another instance overrides
+        // this in-memory flag.
+        hideBalance.set(prefs.getBoolean(ASSET_HIDE_STATE_KEY, false))
+
+        if (broadcast != null) {
+            loading.set(broadcast.state == 1)
+            bannerInfos.clear()
+            bannerInfos.addAll(broadcast.info)
+            // broadcast.time is in seconds, so 5 becomes 5000 ms.
+            refreshInterval.set(broadcast.time * 1000)
+        }
+        updateBalanceText()
+    }
+
+    fun refreshAssets(assets: WalletMainInfo.Assets, refresh: Boolean){
+        this.assetsInfo = assets
+        // Summing runs after assetsInfo is reassigned, so the new total lands on these assets.
+        sumBalances(assets)
+        hideBalance.set(prefs.getBoolean(ASSET_HIDE_STATE_KEY, false))
+        updateBalanceText()
+    }
+}

@@ -1,0 +1,484 @@
+package org.welnovel.ui.wallet.viewModel
+
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import java.math.BigDecimal
+import kankan.wheel.widget.WheelView
+import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.messenger.LocaleController
+import org.welnovel.messenger.NotificationCenter
+import org.welnovel.messenger.R
+import org.welnovel.messenger.browser.Browser
+import org.welnovel.tgnet.ConnectionsManager
+import org.welnovel.tgnet.TlObjects
+import org.welnovel.ui.moment.util.RxSchedulers
+import org.welnovel.ui.wallet.WalletActivity
+import org.welnovel.ui.wallet.WalletAddressSelectFragment
+import org.welnovel.ui.wallet.model.CurrencyPickerData
+import org.welnovel.ui.wallet.model.TokenTransferRequest
+import org.welnovel.ui.wallet.model.TransferRequest2
+import org.welnovel.ui.wallet.model.WalletAddressRes
+import org.welnovel.ui.wallet.model.WalletMainInfo
+import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.WithdrawResponse
+import org.welnovel.ui.wallet.model.AddressModel
+import org.welnovel.ui.wallet.view.CurrencyPickerDialog
+import org.welnovel.ui.wallet.view.PasswordDialog
+import org.welnovel.ui.walletactivities.WalletSettingsFragment
+
+class TransferViewModel(val context: WalletActivity) {
+
+    private val walletId = context.currentAccount
+    val currentAddressString = ObservableField("")
+    val currentAddress = ObservableField<WalletAddressRes.WalletAddress>()
+    var walletAddresses: ArrayList<WalletAddressRes.WalletAddress>? = null
+    val selectedCoin = ObservableField(WalletMainInfo.CoinConf())
+    val balance = ObservableField("0.0")
+    val amount = ObservableField("")
+    val submitEnabled = ObservableBoolean(false)
+    val addressListEmpty = ObservableBoolean(false) //默认有地址，等请求成功后再刷新
+    val amountInvalid = ObservableBoolean(false)
+    val loading = ObservableBoolean(false)
+    val errorMessage = ObservableField("")
+    var tabIndex = ObservableField(0)
+    var bothCurrencies = ObservableBoolean(false)
+    val hasAddresses = ObservableBoolean(false)
+    var coinSymbol = ""
+
+    companion object {
+        const val MODE_NONE = 0
+        const val MODE_ONE = 1
+    }
+
+    private
+    fun isFirstTabSelected(): Boolean {
+        return tabIndex.get() == 0
+    }
+
+    private
+    fun isSecondTabSelected(): Boolean {
+        return tabIndex.get() == 1
+    }
+
+    init {
+        var coinConf: WalletMainInfo.CoinConf = WalletMainInfo.CoinConf()
+        if(!WalletManager.firstAccountCoins().isEmpty()){
+            coinConf = WalletManager.firstAccountCoins().get(0)
+        }else if(!WalletManager.secondAccountCoins().isEmpty()){
+            coinConf = WalletManager.secondAccountCoins().get(0)
+        }
+        // If neither account has coins, a default CoinConf is selected.
+        coinSymbol = coinConf.symbol ?: ""
+        updateTabState()
+        selectCoin(coinConf)
+    }
+
+    private
+    val amountWatcher = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            amountInvalid.set(false)
+            try {
+                val amountValue = amount.get() ?: ""
+                if (amountValue.isEmpty()) {
+                    submitEnabled.set(false)
+                } else {
+                    // Only an amount strictly above the balance is rejected. An amount equal to
+                    // the balance, as set by fillMaxAmount, gets through to the range check.
+                    if (!amount.get().orEmpty().isEmpty() && (amount.get() ?: "0").toDouble() > balance.get()!!.toDouble()) {
+                        submitEnabled.set(false)
+                        amountInvalid.set(true)
+                        errorMessage.set(LocaleController.getString("BalanceLow", R.string.BalanceLow))
+                        return
+                    }
+
+                    val inputDouble = amountValue.toDouble()
+                    val minDouble = selectedCoin.get()!!.amountRange[0].toDouble()
+                    val maxDouble = selectedCoin.get()!!.amountRange[1].toDouble()
+                    // The range check includes both ends: with a range of 0.01 to 100, both 0.01
+                    // and 100 pass and 100.5 fails. The balance check above runs first, so a low
+                    // balance shows the balance message, not the range message.
+                    if (!(inputDouble in minDouble..maxDouble)) {
+                        submitEnabled.set(false)
+                        amountInvalid.set(true)
+                        // toPlainString keeps the bounds free of exponent notation, so a tiny
+                        // bound prints as 0.00000001 and not 1E-8.
+                        errorMessage.set(LocaleController.formatString("range", R.string.wallet_amount_range, BigDecimal(selectedCoin.get()!!.amountRange[0]).toPlainString(), BigDecimal(selectedCoin.get()!!.amountRange[1]).toPlainString()))
+                        return
+                    }
+                    // addressListEmpty is true only on the second tab with no saved addresses, so
+                    // submit stays off there even for a valid amount.
+                    if(addressListEmpty.get()){
+                        submitEnabled.set(false)
+                    }else{
+                        submitEnabled.set(true)
+                    }
+
+                }
+            } catch (e: Exception) {
+                // Input that does not parse as a number throws here. Validation then stops with
+                // amountInvalid cleared and submitEnabled left as it was.
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * 显示币种的picker
+     */
+    fun showCoinPicker() {
+        val pickerList = ArrayList<CurrencyPickerData>()
+        if (isFirstTabSelected()) {
+            for (coinConf in WalletManager.firstAccountCoins()) {
+                pickerList.add(CurrencyPickerData(coinConf.symbol, coinConf.icon))
+            }
+        } else {
+            for (coinConf in WalletManager.secondAccountCoins()) {
+                pickerList.add(CurrencyPickerData(coinConf.symbol, coinConf.icon))
+            }
+        }
+        // The picker opens only with two or more coins. With one coin or none, the tap does
+        // nothing.
+        if(pickerList.isNotEmpty() && pickerList.size != 1){
+            val currencyPicker = CurrencyPickerDialog(context.parentActivity, false)
+            // 选中当前
+            currencyPicker.setSelectedName(coinSymbol)
+            context.showDialog(currencyPicker.setItems(pickerList))
+            // 选择币种之后
+            currencyPicker.setOnItemSelectedListener { onCoinPicked(currencyPicker, it) }
+        }
+
+    }
+
+    /**
+     * 选择币种
+     */
+    fun selectCoin(coin: WalletMainInfo.CoinConf) {
+        coinSymbol = coin.symbol
+        // Uses the coinSymbol set just above, so addresses are requested for the new coin before
+        // selectedCoin changes.
+        loadWalletAddresses()
+        this.selectedCoin.set(coin)
+        // Reset first, so a coin with no entry in the assets shows zero and any positive amount
+        // reads as a low balance.
+        balance.set("0.0")
+        val coinConf = WalletManager.mainInfo().assets.balance.find { it.symbol == coin.symbol }
+        if (coinConf != null) {
+            balance.set(WalletManager.formatBalance(coinConf.amount, coin.symbol))
+        }
+        context.onCoinSelected(coin.symbol)
+        // init 执行期间 amountWatcher 还未初始化
+        if (amountWatcher != null) {
+            amountWatcher.run {
+                amount.addOnPropertyChangedCallback(this)
+                // Re-runs validation at once, so the amount already typed is checked against the
+                // new coin's balance and range.
+                onPropertyChanged(null, 0)
+            }
+        }
+    }
+
+    private fun updateTabState() {
+        val secondAccountAvailable = WalletManager.secondAccountCoins() != null &&
+                WalletManager.secondAccountCoins().any { it.type == 1 }
+        val firstAccountAvailable = WalletManager.firstAccountCoins() != null &&
+                WalletManager.firstAccountCoins().isNotEmpty()
+        // MODE_NONE and MODE_ONE double as tab indexes 0 and 1. The first tab wins whenever its
+        // account has coins.
+        tabIndex.set(if (firstAccountAvailable) MODE_NONE else MODE_ONE)
+        bothCurrencies.set(secondAccountAvailable && firstAccountAvailable)
+    }
+
+    // 选中名称包含 defaultName 的项
+    private fun selectDefaultItem(typeView: WheelView?, typeArray: Array<String>?, defaultName: String) {
+        if (!TextUtils.isEmpty(defaultName) && typeView != null && typeArray != null) {
+            for (i in typeArray.indices) {
+                if (typeArray[i].contains(defaultName)) {
+                    // Every index whose name contains defaultName is passed on, so with several
+                    // matches the last one is applied last.
+                    typeView.O(i)
+                }
+            }
+        }
+    }
+
+    private fun onCoinPicked(currencyPicker: CurrencyPickerDialog, it: Array<out Any?>?) {
+        when (isFirstTabSelected()) {
+            // selectedIndex indexes the same list the picker items were built from, so both must
+            // keep the same order.
+            true ->
+                selectCoin(WalletManager.firstAccountCoins()[currencyPicker.selectedIndex()])
+            false ->
+                selectCoin(WalletManager.secondAccountCoins()[currencyPicker.selectedIndex()])
+        }
+        currencyPicker.dismiss()
+    }
+
+    fun showCurrencyPicker() {
+        if (!bothCurrencies.get()) {
+            return
+        }
+
+        val pickerList = ArrayList<CurrencyPickerData>(2)
+        pickerList.add(CurrencyPickerData(WalletActivity.accountNames().firstAccountName(), "icon_sto_white"))
+        pickerList.add(CurrencyPickerData(WalletActivity.accountNames().secondAccountName(), "icon_poc"))
+
+        val currencyPicker = CurrencyPickerDialog(context.parentActivity, false)
+        currencyPicker.setSelectedName(if (isFirstTabSelected()) WalletActivity.accountNames().firstAccountName() else WalletActivity.accountNames().secondAccountName())
+        currencyPicker.setHeaderText(LocaleController.getString("wallet_choose_account", R.string.wallet_choose_account))
+        context.showDialog(currencyPicker.setItems(pickerList))
+        // 选择账户之后
+        currencyPicker.setOnItemSelectedListener { onAccountPicked(currencyPicker, it) }
+    }
+
+    private
+    fun onAccountPicked(currencyPicker: CurrencyPickerDialog, it: Array<out Any?>?) {
+        // Picker index maps straight to tabIndex, which relies on items being added first account,
+        // then second.
+        tabIndex.set(currencyPicker.selectedIndex())
+        when (isFirstTabSelected()) {
+            true -> if (WalletManager.firstAccountCoins() != null && WalletManager.firstAccountCoins().size > 0) {
+                coinSymbol = WalletManager.firstAccountCoins()[0]?.symbol ?: ""
+                selectCoin(WalletManager.firstAccountCoins()[0])
+            }
+            false -> if (WalletManager.secondAccountCoins() != null && WalletManager.secondAccountCoins().size > 0) {
+                coinSymbol = WalletManager.secondAccountCoins()[0]?.symbol ?: ""
+                selectCoin(WalletManager.secondAccountCoins()[0])
+            }
+        }
+        loadWalletAddresses()
+        currencyPicker.dismiss()
+    }
+
+    /*
+     * 打开选择地址
+     */
+    fun openAddressList() {
+        // loading is true only after a response with no addresses, so the address list opens only
+        // when addresses exist or none have arrived yet.
+        if (loading.get()) {
+            return
+        }
+        val addressSelectFragment = WalletAddressSelectFragment()
+        addressSelectFragment.arguments = Bundle()
+        // The observable fields themselves are passed, not their current strings.
+        addressSelectFragment.arguments.putSerializable("walletAddressList", walletAddresses)
+        addressSelectFragment.arguments.putSerializable("currentWalletAddressString", currentAddressString)
+        addressSelectFragment.arguments.putSerializable("currentWalletAddress", currentAddress)
+        context.presentFragment(addressSelectFragment)
+    }
+
+    /**
+     * 输入支付密码后提交提现
+     */
+    fun openPasswordDialog() {
+        if (!WalletManager.checkPasswordSet(context)) {
+            return
+        }
+        val passwordDialog = PasswordDialog(context.parentActivity)
+
+        passwordDialog.setOnPasswordEntered({
+            context.showProgress()
+            WalletManager.verifyPassword(it, context) { encryptedPassword, verifyCode ->
+                val body = TlObjects.HeaderData()
+                // 转账的时候，切换不同的协议
+                val symbol = selectedCoin.get()!!.symbol
+                // The second tab sends a token transfer that carries the destination address and
+                // its type. The first tab's body carries no address.
+                if (isSecondTabSelected()) {
+                    body.header = 8L
+                    body.data = TokenTransferRequest(
+                        symbol,
+                        amount.get()!!,
+                        currentAddressString.get()!!,
+                        System.currentTimeMillis(),
+                        encryptedPassword,
+                        "",
+                        verifyCode,
+                        "potato_wallet",
+                        "0",
+                        "potato_wallet_xchg",
+                        currentAddress.get()?.addressType ?: ""
+                    ).toJson()
+                } else {
+                    body.header = 10L
+                    body.data = TransferRequest2(
+                        symbol,
+                        amount.get()!!,
+                        System.currentTimeMillis(),
+                        encryptedPassword,
+                        verifyCode
+                    ).toJson()
+                }
+
+                ConnectionsManager.getInstance(walletId).sendRequest(body, WithdrawResponse::class.java)
+                    .r0(RxSchedulers.subscribeOnIo())
+                    .Z1 {
+                        // The password dialog and progress are always dismissed here, whatever the
+                        // result.
+                        AndroidUtilities.runOnUIThread {
+                            passwordDialog.dismiss()
+                            context.hideProgress()
+                        }
+                    }
+                    .r0(RxSchedulers::observeOnMain)
+                    .E5({
+                        // Both "ok" and "pending" count as success. Only "ok" refreshes balances
+                        // and offers the detail page, while "pending" just confirms and leaves.
+                        if(it.result == "ok" || it.result == "pending"){
+                            //发通知刷新余额
+                            if(it.result == "ok") {
+                                WalletManager.updateMainInfo(it.coin_detail)
+                                // Posted after updateMainInfo so listeners read the new data.
+                                NotificationCenter.getInstance(walletId).postNotificationName(NotificationCenter.walletAssetsUpdated, it.coin_detail.assets)
+                                NotificationCenter.getInstance(walletId).postNotificationName(NotificationCenter.walletCoinDetailUpdated, it.coin_detail)
+                                context.showConfirmDialog(LocaleController.getString("success", R.string.wallet_withdraw_success),
+                                    LocaleController.getString("viewDetail", R.string.wallet_view_detail),
+                                    { dialog, which ->
+                                        dialog.dismiss()
+                                        WalletManager.openWebPage(it.orderdetail_url,context,true)
+                                    },
+                                    LocaleController.getString("ok", R.string.OK),
+                                    { dialog, which ->
+                                        // 提现成功跳转到钱包
+                                        context.finishFragment()
+                                    }
+                                )
+                            }else{
+                                context.showMessageWithDismiss(LocaleController.getString("success", R.string.wallet_withdraw_success),
+                                    {
+                                        // 提现成功跳转到钱包
+                                        context.finishFragment()
+                                    }
+                                )
+                            }
+                        }else{
+                            // 密码错误
+                            if (it.e == 100010) {
+                                context.showConfirmDialog(
+                                    it.message,
+                                    LocaleController.getString("ForgotPassword", R.string.ForgotPassword),
+                                    { _, _ ->
+                                        context.presentFragment( WalletSettingsFragment())
+                                    },
+                                    LocaleController.getString("Retry", R.string.Retry),
+                                    { dialog, _ ->
+                                        passwordDialog.clearPassword()
+                                        dialog.dismiss()
+                                    }
+                                )
+                            } else {
+                                // 提现失败，返回首页
+                                context.showMessageWithDismiss(LocaleController.getString("failed", R.string.wallet_withdraw_failed),
+                                    {
+                                        // 提现失败跳转到钱包
+                                        context.finishFragment()
+                                    }
+                                )
+                            }
+                        }
+
+                    }, {
+                        AndroidUtilities.runOnUIThread {
+                            // This error code arrives as the message text, so it is compared as a
+                            // string.
+                            if ("100020" == it.message){
+                                AndroidUtilities.showErrorDialog(context, null)
+                            }else{
+                                context.showMessage(it.message)
+                            }
+                        }
+                    })
+            }
+        })
+        passwordDialog.show()
+    }
+
+    fun openDownloadPage() {
+        if(WalletManager.mainInfo() != null){
+            // The page opens only once main info has loaded.
+            Browser.openUrl(context.parentActivity, WalletManager.mainInfo().ptwallet_download)
+
+        }
+    }
+
+
+    private
+    fun updateAddressEmptyFlag() {
+        if (isSecondTabSelected()) {
+            // On the second tab this flag is the opposite of hasAddresses. On the first tab both
+            // are false.
+            if ((walletAddresses?.size ?: 0) == 0) { // 第二个账户，并且用户没有地址
+                addressListEmpty.set(true)
+            } else {
+                addressListEmpty.set(false)
+            }
+        } else {
+            addressListEmpty.set(false)
+        }
+    }
+
+    private
+    fun updateHasAddressesFlag() {
+        if (isSecondTabSelected()) {
+            if ((walletAddresses?.size ?: 0) > 0) { // 第二个账户，并且用户有地址
+                hasAddresses.set(true)
+            } else {
+                hasAddresses.set(false)
+            }
+        } else {
+            hasAddresses.set(false)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private
+    fun loadWalletAddresses() {
+        // Cleared before each request and set again only when a response arrives.
+        loading.set(false)
+        AddressModel.loadAddresses(walletId, coinSymbol) {
+            onWalletAddressesLoaded(it)
+        }
+    }
+
+    private
+    fun onWalletAddressesLoaded(response: Array<out Any?>?) {
+        if (response?.isNotEmpty() == true) {
+            // A null first element returns without touching any state.
+            val responseList = (response[0] ?: return) as ArrayList<WalletAddressRes.WalletAddress>
+            // The list is created once and then cleared and refilled, so the instance handed to
+            // the address screen stays current.
+            if (walletAddresses == null) {
+                walletAddresses = ArrayList(responseList.size)
+            }
+            walletAddresses?.clear()
+            walletAddresses?.addAll(responseList)
+            updateAddressEmptyFlag() // 更新地址为空标志
+            updateHasAddressesFlag() // 更新是否有地址了的标志
+            // The first address is preselected, and an empty list gives "".
+            currentAddressString.set(if (walletAddresses?.isEmpty() == true) "" else walletAddresses?.get(0)?.address)
+            loading.set(walletAddresses?.size == 0)
+
+            if(walletAddresses?.isNotEmpty() == true){
+                currentAddress.set(walletAddresses?.get(0))
+            }
+        }
+    }
+
+    fun fillMaxAmount() {
+        amount.set(balance.get().toString())
+    }
+
+    fun subscribeCoinUpdates() {
+        WalletManager.loadWalletInfo(
+            walletId,
+            { },
+            { },
+            { },
+            { }
+        )
+    }
+
+}

@@ -1,0 +1,9 @@
+package wallet
+
+/**
+ * Unlike result, order_info has no default, so it must always be passed.
+ */
+data class CheckTransactionRespData(
+    var result: Int = 0,
+    var order_info: OrderInfo
+) : BaseResponse()

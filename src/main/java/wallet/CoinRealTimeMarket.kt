@@ -1,0 +1,14 @@
+package wallet
+
+import model.DataModel
+
+/**
+ * All four values are required and immutable; only rate is numeric.
+ */
+data class CoinRealTimeMarket constructor(
+    val symbol: String,
+    val rate:Double,
+    val trendsper:String,
+    val open:String
+): DataModel {
+}

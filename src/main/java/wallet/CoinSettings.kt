@@ -1,0 +1,33 @@
+package wallet
+
+/**
+ * Every property has a default, so on the JVM this class also gets a no-argument constructor. The
+ * generated equals and hashCode compare support_payway by array reference, not by its elements.
+ */
+data class CoinSettings(
+        var biopay_fail_count: String = "",
+        var support_payway: Array<String> = arrayOf(),
+        var exchange_maintain_tips: String = "",
+        var order_buy_note: String = "",
+        var buycoins_service_info: AmountLimit = AmountLimit(),
+        var cny_rate: String = "",
+        var token: String = "",
+        var ptwallet_download: String = "",
+        var withdraw_tips: String = "",
+        var bill_state: Int = 0,
+        var buycoins_order_url: String = "",
+        var locked: Int = 0,
+        var unban_time: Long = 0,
+        var bill_url: String = "",
+        var email_state: String = "",
+        var password_state: Int = 0,
+        var online_service_info: SupportInfo = SupportInfo(),
+        var broadcast: Broadcast = Broadcast(),
+        var precision: ArrayList<Precision> = ArrayList(),
+        var currency_conf: ArrayList<CurrencyConf> = ArrayList(),
+        var assets: Assets = Assets(),
+        var coin_detail: ArrayList<CoinDetail> = ArrayList(),
+        var control: LimitTips = LimitTips(),
+        var coin_conf: ArrayList<CoinConf> = ArrayList(),
+        var kchart_type: ArrayList<KChartType> = ArrayList()
+) : BaseResponse() {}

@@ -1,0 +1,16 @@
+package wallet
+
+import model.DataModel
+
+/**
+ * Every field has a default, so a no-argument constructor exists.
+ */
+data class PcPayData(
+        var amount: String = "",
+        var coin_type: String = "",
+        var msgId: String = "",
+        var status: Int = 0,
+        var transId: String = "",
+        var uid_from: Int = 0,
+        var uid_to: Int = 0
+) : DataModel

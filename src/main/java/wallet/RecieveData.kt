@@ -1,0 +1,12 @@
+package wallet
+
+import model.DataModel
+
+/**
+ * errno has no default, so every instance must supply it.
+ */
+data class RecieveData constructor(
+    var active: String = "",
+    var errno: Int,
+    var data:Any = Any()
+): DataModel

@@ -1,0 +1,6 @@
+package wallet
+
+/**
+ * req for address
+ */
+data class WalletAddressReq(var coin_type: String = ""):BaseRequest()

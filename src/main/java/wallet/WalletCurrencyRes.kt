@@ -1,0 +1,12 @@
+package wallet
+
+import d5.DataModel
+
+/**
+ * The snake_case property name matches its JSON key under Gson's default field naming.
+ */
+data class WalletCurrencyRes(var currency_list: ArrayList<CurrencyListData> = ArrayList()) : BaseResponse() {
+
+    data class CurrencyListData(var currency: String = "", var state: Int = 0) : DataModel
+
+}

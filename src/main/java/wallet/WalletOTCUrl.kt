@@ -1,0 +1,18 @@
+package wallet
+
+/**
+ * The flags are strings, "1" and "0", so compare them as text rather than as booleans.
+ */
+data class WalletOTCUrl(
+        var href: String = "",
+        var title: String = "",
+        var showNav: String = "1",
+        var enableGestureClosure: String = "0",
+        var device_id: String = "",
+        var token: String = "",
+        var source: String = "",
+        var uid: String = "",
+        var app_id: String = "",
+        var app_name: String = "",
+        var app_icon: String = ""
+) : BaseResponse()

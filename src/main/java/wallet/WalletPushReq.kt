@@ -1,0 +1,8 @@
+package wallet
+
+/**
+ * active is a String, defaulting to empty rather than null.
+ */
+data class WalletPushReq(
+        var active: String = ""
+) : BaseRequest()

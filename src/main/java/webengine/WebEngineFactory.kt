@@ -1,0 +1,25 @@
+package webengine
+
+import android.app.Activity
+import android.content.Context
+import androidx.annotation.k1_2
+import app.ui.SoftKeyboardAdjuster
+import com.web.browser.model.Tab
+import com.web.browser.webengine.webview.S_WebView
+
+object WebEngineFactory {
+
+    fun createWebEngine(tab: Tab): WebEngine {
+        return S_WebView(tab)
+    }
+
+    suspend fun clearWebEngineData(context: Context) {
+        S_WebView.clearData(context)
+    }
+
+    @k1_2
+    suspend fun attachSoftKeyboardAdjuster(context: Context) {
+        SoftKeyboardAdjuster.attach(context as Activity)
+    }
+
+}
