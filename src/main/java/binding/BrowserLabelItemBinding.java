@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one label item: a close button, an icon and an address text under a ConstraintLayout
@@ -75,19 +75,19 @@ public final class BrowserLabelItemBinding implements ViewBinding {
       // Views are looked up in this order, so if several are missing, the first one here is
       // reported.
       id = com.web.browser.BrowserR.Id.btn_close;
-      ImageView btnClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.iv_icon;
-      ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.tv_address;
-      TextView tvAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.web.browser.widgets.CardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the tabs panel: add, clear-all and done controls plus the tab list, under a CardView
@@ -81,25 +81,25 @@ public final class BrowserTabsViewBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is reported when more than one view is missing.
       id = com.web.browser.BrowserR.Id.btn_tabs_add;
-      ImageView btnTabsAdd = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnTabsAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnTabsAdd == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.btn_tabs_clear_all;
-      TextView btnTabsClearAll = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnTabsClearAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTabsClearAll == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.btn_tabs_done;
-      TextView btnTabsDone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnTabsDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTabsDone == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.rvTabs;
-      RecyclerView rvTabs = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvTabs = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTabs == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.web.browser.view.tab.BrowserTabsView;
 import com.web.browser.widgets.CardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the inner browser screen. All fifteen child views are required, and bind fails on
@@ -144,61 +144,61 @@ public final class InnerBrowserBinding implements ViewBinding {
       // Views are searched under rootView in this order. When several are missing, the earliest
       // one here is reported.
       id = com.web.browser.BrowserR.Id.address_layout;
-      LinearLayout addressLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout addressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.btn_back;
-      ImageView btnBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.btn_forward;
-      ImageView btnForward = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnForward = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnForward == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.btn_home;
-      ImageView btnHome = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.btn_more;
-      ImageView btnMore = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.btn_search;
-      ImageView btnSearch = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.btn_tabs;
-      FrameLayout btnTabs = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout btnTabs = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnTabs == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.content_layout;
-      FrameLayout contentLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.navigation_bar;
-      LinearLayout navigationBar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout navigationBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationBar == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -206,25 +206,25 @@ public final class InnerBrowserBinding implements ViewBinding {
       id = com.web.browser.BrowserR.Id.tabs_layout;
       // The view with this id must be a BrowserTabsView. Any other declared type throws
       // ClassCastException instead of the missing-view error.
-      BrowserTabsView tabsLayout = (BrowserTabsView) ViewFinder.findChildViewById(rootView, id);
+      BrowserTabsView tabsLayout = (BrowserTabsView) ViewBindings.findChildViewById(rootView, id);
       if (tabsLayout == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.tv_address;
-      TextView tvAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.tv_tabs_count;
-      TextView tvTabsCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTabsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTabsCount == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.webview_container;
-      FrameLayout webviewContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout webviewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (webviewContainer == null) {
         break missingId;
       }
@@ -232,7 +232,7 @@ public final class InnerBrowserBinding implements ViewBinding {
       id = com.web.browser.BrowserR.Id.webview_container_parent;
       // This is this package's CardView, so a view of another CardView class with this id also
       // fails the cast.
-      CardView webviewContainerParent = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView webviewContainerParent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (webviewContainerParent == null) {
         break missingId;
       }

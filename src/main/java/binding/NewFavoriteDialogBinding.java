@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the new-favorite dialog: title and URL fields with Cancel and Done buttons in a
@@ -78,25 +78,25 @@ public final class NewFavoriteDialogBinding implements ViewBinding {
     missingId: {
       // The first missing view in this order is the one named in the error.
       id = com.web.browser.BrowserR.Id.btnCancel;
-      Button btnCancel = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.btnDone;
-      Button btnDone = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.etTitle;
-      EditText etTitle = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
       id = com.web.browser.BrowserR.Id.etUrl;
-      EditText etUrl = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etUrl == null) {
         break missingId;
       }

@@ -126,23 +126,23 @@ public final class KnockSessionServiceGrpc {
   }
 
   private static volatile io.grpc.MethodDescriptor<cyrivo.SessionProtos.DeviceId,
-      cyrivo.SessionProtos.CodeRequest> getLeaveChattingMethod;
+      cyrivo.SessionProtos.CodeResult> getLeaveChattingMethod;
 
   @io.grpc.stub.annotations.RpcMethod(
       fullMethodName = "cyrivo.KnockSessionService/LeaveChatting",
       requestType = cyrivo.SessionProtos.DeviceId.class,
-      responseType = cyrivo.SessionProtos.CodeRequest.class,
+      responseType = cyrivo.SessionProtos.CodeResult.class,
       methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
   public static io.grpc.MethodDescriptor<cyrivo.SessionProtos.DeviceId,
-      cyrivo.SessionProtos.CodeRequest> getLeaveChattingMethod() {
+      cyrivo.SessionProtos.CodeResult> getLeaveChattingMethod() {
     // Same double-checked lazy build as getBuildSessionMethod(). The request is a DeviceId and the
-    // reply a CodeRequest, and callers must use exactly these types.
-    io.grpc.MethodDescriptor<cyrivo.SessionProtos.DeviceId, cyrivo.SessionProtos.CodeRequest> getLeaveChattingMethod;
+    // reply a CodeResult, and callers must use exactly these types.
+    io.grpc.MethodDescriptor<cyrivo.SessionProtos.DeviceId, cyrivo.SessionProtos.CodeResult> getLeaveChattingMethod;
     if ((getLeaveChattingMethod = KnockSessionServiceGrpc.getLeaveChattingMethod) == null) {
       synchronized (KnockSessionServiceGrpc.class) {
         if ((getLeaveChattingMethod = KnockSessionServiceGrpc.getLeaveChattingMethod) == null) {
           KnockSessionServiceGrpc.getLeaveChattingMethod = getLeaveChattingMethod = 
-              io.grpc.MethodDescriptor.<cyrivo.SessionProtos.DeviceId, cyrivo.SessionProtos.CodeRequest>newBuilder()
+              io.grpc.MethodDescriptor.<cyrivo.SessionProtos.DeviceId, cyrivo.SessionProtos.CodeResult>newBuilder()
                   .setType(
                       io.grpc.MethodDescriptor.MethodType.UNARY)
                   .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "LeaveChatting"))
@@ -150,7 +150,7 @@ public final class KnockSessionServiceGrpc {
                   .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                       cyrivo.SessionProtos.DeviceId.getDefaultInstance()))
                   .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                      cyrivo.SessionProtos.CodeRequest.getDefaultInstance()))
+                      cyrivo.SessionProtos.CodeResult.getDefaultInstance()))
                   .build();
         }
       }
@@ -159,23 +159,23 @@ public final class KnockSessionServiceGrpc {
   }
 
   private static volatile io.grpc.MethodDescriptor<cyrivo.SessionProtos.SessionKey,
-      cyrivo.SessionProtos.ServiceConfig> getMatchInfoMethod;
+      cyrivo.SessionProtos.SessionEvent> getMatchInfoMethod;
 
   @io.grpc.stub.annotations.RpcMethod(
       fullMethodName = "cyrivo.KnockSessionService/GetMatchInfo",
       requestType = cyrivo.SessionProtos.SessionKey.class,
-      responseType = cyrivo.SessionProtos.ServiceConfig.class,
+      responseType = cyrivo.SessionProtos.SessionEvent.class,
       methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
   public static io.grpc.MethodDescriptor<cyrivo.SessionProtos.SessionKey,
-      cyrivo.SessionProtos.ServiceConfig> getMatchInfoMethod() {
+      cyrivo.SessionProtos.SessionEvent> getMatchInfoMethod() {
     // Same double-checked lazy build as getBuildSessionMethod(). The wire name is "GetMatchInfo"
     // while the getter drops the leading "Get".
-    io.grpc.MethodDescriptor<cyrivo.SessionProtos.SessionKey, cyrivo.SessionProtos.ServiceConfig> getMatchInfoMethod;
+    io.grpc.MethodDescriptor<cyrivo.SessionProtos.SessionKey, cyrivo.SessionProtos.SessionEvent> getMatchInfoMethod;
     if ((getMatchInfoMethod = KnockSessionServiceGrpc.getMatchInfoMethod) == null) {
       synchronized (KnockSessionServiceGrpc.class) {
         if ((getMatchInfoMethod = KnockSessionServiceGrpc.getMatchInfoMethod) == null) {
           KnockSessionServiceGrpc.getMatchInfoMethod = getMatchInfoMethod = 
-              io.grpc.MethodDescriptor.<cyrivo.SessionProtos.SessionKey, cyrivo.SessionProtos.ServiceConfig>newBuilder()
+              io.grpc.MethodDescriptor.<cyrivo.SessionProtos.SessionKey, cyrivo.SessionProtos.SessionEvent>newBuilder()
                   .setType(
                       io.grpc.MethodDescriptor.MethodType.UNARY)
                   .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetMatchInfo"))
@@ -183,7 +183,7 @@ public final class KnockSessionServiceGrpc {
                   .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                       cyrivo.SessionProtos.SessionKey.getDefaultInstance()))
                   .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                      cyrivo.SessionProtos.ServiceConfig.getDefaultInstance()))
+                      cyrivo.SessionProtos.SessionEvent.getDefaultInstance()))
                   .build();
         }
       }
@@ -307,12 +307,12 @@ public final class KnockSessionServiceGrpc {
     }
 
     public void leaveChatting(cyrivo.SessionProtos.DeviceId request,
-        io.grpc.stub.StreamObserver<cyrivo.SessionProtos.CodeRequest> responseObserver) {
+        io.grpc.stub.StreamObserver<cyrivo.SessionProtos.CodeResult> responseObserver) {
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getLeaveChattingMethod(), responseObserver);
     }
 
     public void getMatchInfo(cyrivo.SessionProtos.SessionKey request,
-        io.grpc.stub.StreamObserver<cyrivo.SessionProtos.ServiceConfig> responseObserver) {
+        io.grpc.stub.StreamObserver<cyrivo.SessionProtos.SessionEvent> responseObserver) {
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMatchInfoMethod(), responseObserver);
     }
 
@@ -360,14 +360,14 @@ public final class KnockSessionServiceGrpc {
             io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
                 cyrivo.SessionProtos.DeviceId,
-                cyrivo.SessionProtos.CodeRequest>(
+                cyrivo.SessionProtos.CodeResult>(
                   this, METHODID_LEAVE_CHATTING)))
           .addMethod(
             getMatchInfoMethod(),
             io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
                 cyrivo.SessionProtos.SessionKey,
-                cyrivo.SessionProtos.ServiceConfig>(
+                cyrivo.SessionProtos.SessionEvent>(
                   this, METHODID_GET_MATCH_INFO)))
           .addMethod(
             getSessionUpdateMethod(),
@@ -433,13 +433,13 @@ public final class KnockSessionServiceGrpc {
     }
 
     public void leaveChatting(cyrivo.SessionProtos.DeviceId request,
-        io.grpc.stub.StreamObserver<cyrivo.SessionProtos.CodeRequest> responseObserver) {
+        io.grpc.stub.StreamObserver<cyrivo.SessionProtos.CodeResult> responseObserver) {
       io.grpc.stub.ClientCalls.asyncUnaryCall(
           getChannel().newCall(getLeaveChattingMethod(), getCallOptions()), request, responseObserver);
     }
 
     public void getMatchInfo(cyrivo.SessionProtos.SessionKey request,
-        io.grpc.stub.StreamObserver<cyrivo.SessionProtos.ServiceConfig> responseObserver) {
+        io.grpc.stub.StreamObserver<cyrivo.SessionProtos.SessionEvent> responseObserver) {
       io.grpc.stub.ClientCalls.asyncUnaryCall(
           getChannel().newCall(getMatchInfoMethod(), getCallOptions()), request, responseObserver);
     }
@@ -496,12 +496,12 @@ public final class KnockSessionServiceGrpc {
           getChannel(), getSessionDestroyMethod(), getCallOptions(), request);
     }
 
-    public cyrivo.SessionProtos.CodeRequest leaveChatting(cyrivo.SessionProtos.DeviceId request) {
+    public cyrivo.SessionProtos.CodeResult leaveChatting(cyrivo.SessionProtos.DeviceId request) {
       return io.grpc.stub.ClientCalls.blockingUnaryCall(
           getChannel(), getLeaveChattingMethod(), getCallOptions(), request);
     }
 
-    public cyrivo.SessionProtos.ServiceConfig getMatchInfo(cyrivo.SessionProtos.SessionKey request) {
+    public cyrivo.SessionProtos.SessionEvent getMatchInfo(cyrivo.SessionProtos.SessionKey request) {
       return io.grpc.stub.ClientCalls.blockingUnaryCall(
           getChannel(), getMatchInfoMethod(), getCallOptions(), request);
     }
@@ -555,13 +555,13 @@ public final class KnockSessionServiceGrpc {
           getChannel().newCall(getSessionDestroyMethod(), getCallOptions()), request);
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<cyrivo.SessionProtos.CodeRequest> leaveChatting(
+    public com.google.common.util.concurrent.ListenableFuture<cyrivo.SessionProtos.CodeResult> leaveChatting(
         cyrivo.SessionProtos.DeviceId request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getLeaveChattingMethod(), getCallOptions()), request);
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<cyrivo.SessionProtos.ServiceConfig> getMatchInfo(
+    public com.google.common.util.concurrent.ListenableFuture<cyrivo.SessionProtos.SessionEvent> getMatchInfo(
         cyrivo.SessionProtos.SessionKey request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getMatchInfoMethod(), getCallOptions()), request);
@@ -631,11 +631,11 @@ public final class KnockSessionServiceGrpc {
           break;
         case METHODID_LEAVE_CHATTING:
           serviceImpl.leaveChatting((cyrivo.SessionProtos.DeviceId) request,
-              (io.grpc.stub.StreamObserver<cyrivo.SessionProtos.CodeRequest>) responseObserver);
+              (io.grpc.stub.StreamObserver<cyrivo.SessionProtos.CodeResult>) responseObserver);
           break;
         case METHODID_GET_MATCH_INFO:
           serviceImpl.getMatchInfo((cyrivo.SessionProtos.SessionKey) request,
-              (io.grpc.stub.StreamObserver<cyrivo.SessionProtos.ServiceConfig>) responseObserver);
+              (io.grpc.stub.StreamObserver<cyrivo.SessionProtos.SessionEvent>) responseObserver);
           break;
         case METHODID_SESSION_UPDATE:
           serviceImpl.sessionUpdate((cyrivo.SessionProtos.SessionReply) request,

@@ -2,12 +2,12 @@ package infoserver;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import io.grpc.a2_2;
-import io.grpc.d2_2;
-import io.grpc.g1_2;
-import io.grpc.g_2;
-import io.grpc.stub.h_2;
-import io.grpc.stub.i_2;
+import io.grpc.ServerServiceDefinition;
+import io.grpc.ServiceDescriptor;
+import io.grpc.MethodDescriptor;
+import io.grpc.Channel;
+import io.grpc.stub.ServerCalls;
+import io.grpc.stub.StreamObserver;
 
 /**
  * Client stubs and server base for the single unary call
@@ -23,8 +23,8 @@ public final class ContactPushServiceGrpc {
     /**
      * Volatile so the double-checked locking below hands other threads a fully built value.
      */
-    private static volatile d2_2 serviceDescriptor;
-    private static volatile g1_2<ContactMomentsProto.UpdateMomentsRequest, ContactMomentsProto.StatusReply> updateMomentsMethod;
+    private static volatile ServiceDescriptor serviceDescriptor;
+    private static volatile MethodDescriptor<ContactMomentsProto.UpdateMomentsRequest, ContactMomentsProto.StatusReply> updateMomentsMethod;
 
     private ContactPushServiceGrpc() {
     }
@@ -33,15 +33,15 @@ public final class ContactPushServiceGrpc {
      * Built lazily and only once. The second read under the lock stops two threads from each
      * building one.
      */
-    public static d2_2 getServiceDescriptor() {
-        d2_2 result = serviceDescriptor;
+    public static ServiceDescriptor getServiceDescriptor() {
+        ServiceDescriptor result = serviceDescriptor;
         if (result == null) {
             synchronized (ContactPushServiceGrpc.class) {
                 result = serviceDescriptor;
                 if (result == null) {
                     // getUpdateMomentsMethod takes the same class lock. Java monitors are
                     // reentrant, so this nesting cannot deadlock.
-                    d2_2 result2 = d2_2.d("infoserver.ContactPushService").f(getUpdateMomentsMethod()).g();
+                    ServiceDescriptor result2 = ServiceDescriptor.newBuilder("infoserver.ContactPushService").addMethod(getUpdateMomentsMethod()).build();
                     result = result2;
                     serviceDescriptor = result2;
                 }
@@ -50,17 +50,17 @@ public final class ContactPushServiceGrpc {
         return result;
     }
 
-    @m2.a_2(fullMethodName = "infoserver.ContactPushService/UpdateMoments", methodType = g1_2.d_2.UNARY, requestType = ContactMomentsProto.UpdateMomentsRequest.class, responseType = ContactMomentsProto.StatusReply.class)
-    public static g1_2<ContactMomentsProto.UpdateMomentsRequest, ContactMomentsProto.StatusReply> getUpdateMomentsMethod() {
+    @io.grpc.stub.annotations.RpcMethod(fullMethodName = "infoserver.ContactPushService/UpdateMoments", methodType = MethodDescriptor.MethodType.UNARY, requestType = ContactMomentsProto.UpdateMomentsRequest.class, responseType = ContactMomentsProto.StatusReply.class)
+    public static MethodDescriptor<ContactMomentsProto.UpdateMomentsRequest, ContactMomentsProto.StatusReply> getUpdateMomentsMethod() {
         // Same double-checked pattern, so every caller shares one instance once it is built.
-        g1_2<ContactMomentsProto.UpdateMomentsRequest, ContactMomentsProto.StatusReply> method = updateMomentsMethod;
+        MethodDescriptor<ContactMomentsProto.UpdateMomentsRequest, ContactMomentsProto.StatusReply> method = updateMomentsMethod;
         if (method == null) {
             synchronized (ContactPushServiceGrpc.class) {
                 method = updateMomentsMethod;
                 if (method == null) {
                     // SERVICE_NAME joined with UpdateMoments must stay equal to fullMethodName in
                     // the annotation above.
-                    g1_2<ContactMomentsProto.UpdateMomentsRequest, ContactMomentsProto.StatusReply> created = g1_2.<ContactMomentsProto.UpdateMomentsRequest, ContactMomentsProto.StatusReply>n().i(g1_2.d_2.UNARY).b(g1_2.c(SERVICE_NAME, "UpdateMoments")).g(true).d(io.grpc.protobuf.lite.b_2.b(ContactMomentsProto.UpdateMomentsRequest.getDefaultInstance())).e(io.grpc.protobuf.lite.b_2.b(ContactMomentsProto.StatusReply.getDefaultInstance())).a();
+                    MethodDescriptor<ContactMomentsProto.UpdateMomentsRequest, ContactMomentsProto.StatusReply> created = MethodDescriptor.<ContactMomentsProto.UpdateMomentsRequest, ContactMomentsProto.StatusReply>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UpdateMoments")).setSampledToLocalTracing(true).setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(ContactMomentsProto.UpdateMomentsRequest.getDefaultInstance())).setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(ContactMomentsProto.StatusReply.getDefaultInstance())).build();
                     method = created;
                     updateMomentsMethod = created;
                 }
@@ -69,41 +69,41 @@ public final class ContactPushServiceGrpc {
         return method;
     }
 
-    public static ContactPushServiceBlockingStub newBlockingStub(g_2 channel) {
+    public static ContactPushServiceBlockingStub newBlockingStub(Channel channel) {
         return new ContactPushServiceBlockingStub(channel);
     }
 
-    public static ContactPushServiceAsyncStub newStub(g_2 channel) {
+    public static ContactPushServiceAsyncStub newStub(Channel channel) {
         return new ContactPushServiceAsyncStub(channel);
     }
 
-    public static ContactPushServiceFutureStub newFutureStub(g_2 channel) {
+    public static ContactPushServiceFutureStub newFutureStub(Channel channel) {
         return new ContactPushServiceFutureStub(channel);
     }
 
-    public static abstract class ContactPushServiceImplBase implements io.grpc.c_2 {
+    public static abstract class ContactPushServiceImplBase implements io.grpc.BindableService {
         /**
          * Subclasses override this to serve the call. The base body only passes the method and
-         * observer to h_2.h.
+         * observer to ServerCalls.asyncUnimplementedUnaryCall.
          */
-        public void updateMoments(ContactMomentsProto.UpdateMomentsRequest request, i_2<ContactMomentsProto.StatusReply> responseObserver) {
-            h_2.h(ContactPushServiceGrpc.getUpdateMomentsMethod(), responseObserver);
+        public void updateMoments(ContactMomentsProto.UpdateMomentsRequest request, StreamObserver<ContactMomentsProto.StatusReply> responseObserver) {
+            ServerCalls.asyncUnimplementedUnaryCall(ContactPushServiceGrpc.getUpdateMomentsMethod(), responseObserver);
         }
 
-        @Override // io.grpc.c_2
-        public final a2_2 a() {
+        @Override // io.grpc.BindableService
+        public final ServerServiceDefinition bindService() {
             // Binds updateMoments under the shared service descriptor. The 0 here selects the
             // branch in MethodHandlers.a.
-            return a2_2.a(ContactPushServiceGrpc.getServiceDescriptor()).a(ContactPushServiceGrpc.getUpdateMomentsMethod(), h_2.e(new MethodHandlers<>(this, 0))).c();
+            return ServerServiceDefinition.builder(ContactPushServiceGrpc.getServiceDescriptor()).addMethod(ContactPushServiceGrpc.getUpdateMomentsMethod(), ServerCalls.asyncUnaryCall(new MethodHandlers<>(this, 0))).build();
         }
     }
 
-    public static final class ContactPushServiceBlockingStub extends io.grpc.stub.a_2<ContactPushServiceBlockingStub> {
-        private ContactPushServiceBlockingStub(g_2 channel) {
+    public static final class ContactPushServiceBlockingStub extends io.grpc.stub.AbstractStub<ContactPushServiceBlockingStub> {
+        private ContactPushServiceBlockingStub(Channel channel) {
             super(channel);
         }
 
-        private ContactPushServiceBlockingStub(g_2 channel, io.grpc.f_2 callOptions) {
+        private ContactPushServiceBlockingStub(Channel channel, io.grpc.CallOptions callOptions) {
             super(channel, callOptions);
         }
 
@@ -112,7 +112,7 @@ public final class ContactPushServiceGrpc {
          * stub as it was.
          */
         @Override // io.grpc.stub.AbstractStub
-        protected ContactPushServiceBlockingStub a(g_2 channel, io.grpc.f_2 callOptions) {
+        protected ContactPushServiceBlockingStub build(Channel channel, io.grpc.CallOptions callOptions) {
             return new ContactPushServiceBlockingStub(channel, callOptions);
         }
 
@@ -120,21 +120,21 @@ public final class ContactPushServiceGrpc {
          * Returns the reply directly, unlike the future and async variants below.
          */
         public ContactMomentsProto.StatusReply updateMoments(ContactMomentsProto.UpdateMomentsRequest request) {
-            return io.grpc.stub.d_2.j(c(), ContactPushServiceGrpc.getUpdateMomentsMethod(), b(), request);
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(getChannel(), ContactPushServiceGrpc.getUpdateMomentsMethod(), getCallOptions(), request);
         }
     }
 
-    public static final class ContactPushServiceFutureStub extends io.grpc.stub.a_2<ContactPushServiceFutureStub> {
-        private ContactPushServiceFutureStub(g_2 channel) {
+    public static final class ContactPushServiceFutureStub extends io.grpc.stub.AbstractStub<ContactPushServiceFutureStub> {
+        private ContactPushServiceFutureStub(Channel channel) {
             super(channel);
         }
 
-        private ContactPushServiceFutureStub(g_2 channel, io.grpc.f_2 callOptions) {
+        private ContactPushServiceFutureStub(Channel channel, io.grpc.CallOptions callOptions) {
             super(channel, callOptions);
         }
 
         @Override // io.grpc.stub.AbstractStub
-        protected ContactPushServiceFutureStub a(g_2 channel, io.grpc.f_2 callOptions) {
+        protected ContactPushServiceFutureStub build(Channel channel, io.grpc.CallOptions callOptions) {
             return new ContactPushServiceFutureStub(channel, callOptions);
         }
 
@@ -142,36 +142,36 @@ public final class ContactPushServiceGrpc {
          * Returns at once, and the reply or error arrives through the ListenableFuture.
          */
         public ListenableFuture<ContactMomentsProto.StatusReply> updateMoments(ContactMomentsProto.UpdateMomentsRequest request) {
-            return io.grpc.stub.d_2.m(c().i(ContactPushServiceGrpc.getUpdateMomentsMethod(), b()), request);
+            return io.grpc.stub.ClientCalls.futureUnaryCall(getChannel().newCall(ContactPushServiceGrpc.getUpdateMomentsMethod(), getCallOptions()), request);
         }
     }
 
-    public static final class ContactPushServiceAsyncStub extends io.grpc.stub.a_2<ContactPushServiceAsyncStub> {
-        private ContactPushServiceAsyncStub(g_2 channel) {
+    public static final class ContactPushServiceAsyncStub extends io.grpc.stub.AbstractStub<ContactPushServiceAsyncStub> {
+        private ContactPushServiceAsyncStub(Channel channel) {
             super(channel);
         }
 
-        private ContactPushServiceAsyncStub(g_2 channel, io.grpc.f_2 callOptions) {
+        private ContactPushServiceAsyncStub(Channel channel, io.grpc.CallOptions callOptions) {
             super(channel, callOptions);
         }
 
         @Override // io.grpc.stub.AbstractStub
-        protected ContactPushServiceAsyncStub a(g_2 channel, io.grpc.f_2 callOptions) {
+        protected ContactPushServiceAsyncStub build(Channel channel, io.grpc.CallOptions callOptions) {
             return new ContactPushServiceAsyncStub(channel, callOptions);
         }
 
         /**
          * The result goes to responseObserver rather than being returned.
          */
-        public void updateMoments(ContactMomentsProto.UpdateMomentsRequest request, i_2<ContactMomentsProto.StatusReply> responseObserver) {
-            io.grpc.stub.d_2.e(c().i(ContactPushServiceGrpc.getUpdateMomentsMethod(), b()), request, responseObserver);
+        public void updateMoments(ContactMomentsProto.UpdateMomentsRequest request, StreamObserver<ContactMomentsProto.StatusReply> responseObserver) {
+            io.grpc.stub.ClientCalls.asyncUnaryCall(getChannel().newCall(ContactPushServiceGrpc.getUpdateMomentsMethod(), getCallOptions()), request, responseObserver);
         }
     }
 
     /**
      * Routes incoming server calls to serviceImpl by methodId.
      */
-    private static final class MethodHandlers<Req, Resp> implements h_2.h_3<Req, Resp>, h_2.e_2<Req, Resp>, h_2.b_2<Req, Resp>, h_2.a_2<Req, Resp> {
+    private static final class MethodHandlers<Req, Resp> implements ServerCalls.UnaryMethod<Req, Resp>, ServerCalls.ServerStreamingMethod<Req, Resp>, ServerCalls.ClientStreamingMethod<Req, Resp>, ServerCalls.BidiStreamingMethod<Req, Resp> {
         private final int methodId;
         private final ContactPushServiceImplBase serviceImpl;
 
@@ -180,18 +180,18 @@ public final class ContactPushServiceGrpc {
             this.methodId = methodId2;
         }
 
-        @Override // io.grpc.stub.h_2.e_2
-        public void a(Req request, i_2<Resp> responseObserver) {
+        @Override // io.grpc.stub.ServerCalls.ServerStreamingMethod
+        public void invoke(Req request, StreamObserver<Resp> responseObserver) {
             if (this.methodId == 0) {
-                this.serviceImpl.updateMoments((ContactMomentsProto.UpdateMomentsRequest) request, (i_2) responseObserver);
+                this.serviceImpl.updateMoments((ContactMomentsProto.UpdateMomentsRequest) request, (StreamObserver) responseObserver);
                 return;
             }
             // Any other id means the registration and this dispatch are out of step.
             throw new AssertionError();
         }
 
-        @Override // io.grpc.stub.h_2.b_2
-        public i_2<Req> b(i_2<Resp> responseObserver) {
+        @Override // io.grpc.stub.ServerCalls.ClientStreamingMethod
+        public StreamObserver<Req> invoke(StreamObserver<Resp> responseObserver) {
             // UpdateMoments is unary, so this entry always throws.
             throw new AssertionError();
         }

@@ -58,30 +58,30 @@ public final class KnockMessageServiceGrpc {
   }
 
   private static volatile io.grpc.MethodDescriptor<pelrovik.KnockMessageProto.Session,
-      pelrovik.KnockMessageProto.MediaEnvelope> messageRecvMethod;
+      pelrovik.KnockMessageProto.MediaMessage> messageRecvMethod;
 
   @io.grpc.stub.annotations.RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "MessageRecv",
       requestType = pelrovik.KnockMessageProto.Session.class,
-      responseType = pelrovik.KnockMessageProto.MediaEnvelope.class,
+      responseType = pelrovik.KnockMessageProto.MediaMessage.class,
       methodType = io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
   public static io.grpc.MethodDescriptor<pelrovik.KnockMessageProto.Session,
-      pelrovik.KnockMessageProto.MediaEnvelope> getMessageRecvMethod() {
+      pelrovik.KnockMessageProto.MediaMessage> getMessageRecvMethod() {
     // Same lazy pattern. This call is server-streaming: one Session in, and any number of
-    // MediaEnvelope messages out until the server completes or fails the call.
-    io.grpc.MethodDescriptor<pelrovik.KnockMessageProto.Session, pelrovik.KnockMessageProto.MediaEnvelope> getMessageRecvMethod;
+    // MediaMessage messages out until the server completes or fails the call.
+    io.grpc.MethodDescriptor<pelrovik.KnockMessageProto.Session, pelrovik.KnockMessageProto.MediaMessage> getMessageRecvMethod;
     if ((getMessageRecvMethod = KnockMessageServiceGrpc.messageRecvMethod) == null) {
       synchronized (KnockMessageServiceGrpc.class) {
         if ((getMessageRecvMethod = KnockMessageServiceGrpc.messageRecvMethod) == null) {
           KnockMessageServiceGrpc.messageRecvMethod = getMessageRecvMethod =
-              io.grpc.MethodDescriptor.<pelrovik.KnockMessageProto.Session, pelrovik.KnockMessageProto.MediaEnvelope>newBuilder()
+              io.grpc.MethodDescriptor.<pelrovik.KnockMessageProto.Session, pelrovik.KnockMessageProto.MediaMessage>newBuilder()
               .setType(io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
               .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MessageRecv"))
               .setSampledToLocalTracing(true)
               .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   pelrovik.KnockMessageProto.Session.getDefaultInstance()))
               .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  pelrovik.KnockMessageProto.MediaEnvelope.getDefaultInstance()))
+                  pelrovik.KnockMessageProto.MediaMessage.getDefaultInstance()))
               .build();
         }
       }
@@ -190,7 +190,7 @@ public final class KnockMessageServiceGrpc {
      * UNIMPLEMENTED.
      */
     public void messageRecv(pelrovik.KnockMessageProto.Session request,
-        io.grpc.stub.StreamObserver<pelrovik.KnockMessageProto.MediaEnvelope> responseObserver) {
+        io.grpc.stub.StreamObserver<pelrovik.KnockMessageProto.MediaMessage> responseObserver) {
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMessageRecvMethod(), responseObserver);
     }
 
@@ -224,7 +224,7 @@ public final class KnockMessageServiceGrpc {
             io.grpc.stub.ServerCalls.asyncServerStreamingCall(
               new MethodHandlers<
                 pelrovik.KnockMessageProto.Session,
-                pelrovik.KnockMessageProto.MediaEnvelope>(
+                pelrovik.KnockMessageProto.MediaMessage>(
                   this, METHODID_MESSAGE_RECV)))
           .addMethod(
             getJoinContactMethod(),
@@ -275,11 +275,11 @@ public final class KnockMessageServiceGrpc {
     }
 
     /**
-     * responseObserver gets one onNext per MediaEnvelope, then exactly one of onCompleted or
+     * responseObserver gets one onNext per MediaMessage, then exactly one of onCompleted or
      * onError.
      */
     public void messageRecv(pelrovik.KnockMessageProto.Session request,
-        io.grpc.stub.StreamObserver<pelrovik.KnockMessageProto.MediaEnvelope> responseObserver) {
+        io.grpc.stub.StreamObserver<pelrovik.KnockMessageProto.MediaMessage> responseObserver) {
       io.grpc.stub.ClientCalls.asyncServerStreamingCall(
           getChannel().newCall(getMessageRecvMethod(), getCallOptions()), request, responseObserver);
     }
@@ -323,10 +323,10 @@ public final class KnockMessageServiceGrpc {
     }
 
     /**
-     * The iterator blocks in hasNext and next until the next MediaEnvelope arrives or the stream
+     * The iterator blocks in hasNext and next until the next MediaMessage arrives or the stream
      * ends. Failures are thrown from those methods as StatusRuntimeException.
      */
-    public java.util.Iterator<pelrovik.KnockMessageProto.MediaEnvelope> messageRecv(
+    public java.util.Iterator<pelrovik.KnockMessageProto.MediaMessage> messageRecv(
         pelrovik.KnockMessageProto.Session request) {
       return io.grpc.stub.ClientCalls.blockingServerStreamingCall(
           getChannel(), getMessageRecvMethod(), getCallOptions(), request);
@@ -423,7 +423,7 @@ public final class KnockMessageServiceGrpc {
           break;
         case METHODID_MESSAGE_RECV:
           serviceImpl.messageRecv((pelrovik.KnockMessageProto.Session) request,
-              (io.grpc.stub.StreamObserver<pelrovik.KnockMessageProto.MediaEnvelope>) responseObserver);
+              (io.grpc.stub.StreamObserver<pelrovik.KnockMessageProto.MediaMessage>) responseObserver);
           break;
         case METHODID_JOIN_CONTACT:
           serviceImpl.joinContact((pelrovik.KnockMessageProto.Credential) request,

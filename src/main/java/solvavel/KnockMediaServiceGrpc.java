@@ -22,35 +22,35 @@ public final class KnockMediaServiceGrpc {
    * volatile so that a descriptor published by one thread is seen fully built by the unlocked read
    * in other threads.
    */
-  private static volatile io.grpc.MethodDescriptor<solvavel.KnockMediaProto.UploadRequest,
-      solvavel.KnockMediaProto.UploadResponse> uploadMethod;
+  private static volatile io.grpc.MethodDescriptor<solvavel.Knockmedia.UploadReq,
+      solvavel.Knockmedia.UploadRes> uploadMethod;
 
   @io.grpc.stub.annotations.RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "Upload",
-      requestType = solvavel.KnockMediaProto.UploadRequest.class,
-      responseType = solvavel.KnockMediaProto.UploadResponse.class,
+      requestType = solvavel.Knockmedia.UploadReq.class,
+      responseType = solvavel.Knockmedia.UploadRes.class,
       methodType = io.grpc.MethodDescriptor.MethodType.CLIENT_STREAMING)
-  public static io.grpc.MethodDescriptor<solvavel.KnockMediaProto.UploadRequest,
-      solvavel.KnockMediaProto.UploadResponse> getUploadMethod() {
+  public static io.grpc.MethodDescriptor<solvavel.Knockmedia.UploadReq,
+      solvavel.Knockmedia.UploadRes> getUploadMethod() {
     // Double-checked lazy init. The unlocked read is the fast path, and the locked re-read stops
     // two racing threads from each building a descriptor. Exactly one instance must ever be handed
     // out, because the server definition checks each bound method against the service descriptor
     // by identity.
-    io.grpc.MethodDescriptor<solvavel.KnockMediaProto.UploadRequest, solvavel.KnockMediaProto.UploadResponse> getUploadMethod;
+    io.grpc.MethodDescriptor<solvavel.Knockmedia.UploadReq, solvavel.Knockmedia.UploadRes> getUploadMethod;
     if ((getUploadMethod = KnockMediaServiceGrpc.uploadMethod) == null) {
       synchronized (KnockMediaServiceGrpc.class) {
         if ((getUploadMethod = KnockMediaServiceGrpc.uploadMethod) == null) {
           // The name set here must equal the fullMethodName in the annotation above. Both resolve
           // to "solvavel.KnockMediaService/Upload".
           KnockMediaServiceGrpc.uploadMethod = getUploadMethod =
-              io.grpc.MethodDescriptor.<solvavel.KnockMediaProto.UploadRequest, solvavel.KnockMediaProto.UploadResponse>newBuilder()
+              io.grpc.MethodDescriptor.<solvavel.Knockmedia.UploadReq, solvavel.Knockmedia.UploadRes>newBuilder()
               .setType(io.grpc.MethodDescriptor.MethodType.CLIENT_STREAMING)
               .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "Upload"))
               .setSampledToLocalTracing(true)
               .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  solvavel.KnockMediaProto.UploadRequest.getDefaultInstance()))
+                  solvavel.Knockmedia.UploadReq.getDefaultInstance()))
               .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  solvavel.KnockMediaProto.UploadResponse.getDefaultInstance()))
+                  solvavel.Knockmedia.UploadRes.getDefaultInstance()))
               .build();
         }
       }
@@ -58,31 +58,31 @@ public final class KnockMediaServiceGrpc {
     return getUploadMethod;
   }
 
-  private static volatile io.grpc.MethodDescriptor<solvavel.KnockMediaProto.DownloadRequest,
-      solvavel.KnockMediaProto.DownloadResponse> downloadMethod;
+  private static volatile io.grpc.MethodDescriptor<solvavel.Knockmedia.DownloadReq,
+      solvavel.Knockmedia.DownloadRes> downloadMethod;
 
   @io.grpc.stub.annotations.RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "Download",
-      requestType = solvavel.KnockMediaProto.DownloadRequest.class,
-      responseType = solvavel.KnockMediaProto.DownloadResponse.class,
+      requestType = solvavel.Knockmedia.DownloadReq.class,
+      responseType = solvavel.Knockmedia.DownloadRes.class,
       methodType = io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
-  public static io.grpc.MethodDescriptor<solvavel.KnockMediaProto.DownloadRequest,
-      solvavel.KnockMediaProto.DownloadResponse> getDownloadMethod() {
+  public static io.grpc.MethodDescriptor<solvavel.Knockmedia.DownloadReq,
+      solvavel.Knockmedia.DownloadRes> getDownloadMethod() {
     // Same lazy pattern as getUploadMethod. A server-streaming call takes one request and returns
     // zero or more responses.
-    io.grpc.MethodDescriptor<solvavel.KnockMediaProto.DownloadRequest, solvavel.KnockMediaProto.DownloadResponse> getDownloadMethod;
+    io.grpc.MethodDescriptor<solvavel.Knockmedia.DownloadReq, solvavel.Knockmedia.DownloadRes> getDownloadMethod;
     if ((getDownloadMethod = KnockMediaServiceGrpc.downloadMethod) == null) {
       synchronized (KnockMediaServiceGrpc.class) {
         if ((getDownloadMethod = KnockMediaServiceGrpc.downloadMethod) == null) {
           KnockMediaServiceGrpc.downloadMethod = getDownloadMethod =
-              io.grpc.MethodDescriptor.<solvavel.KnockMediaProto.DownloadRequest, solvavel.KnockMediaProto.DownloadResponse>newBuilder()
+              io.grpc.MethodDescriptor.<solvavel.Knockmedia.DownloadReq, solvavel.Knockmedia.DownloadRes>newBuilder()
               .setType(io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
               .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "Download"))
               .setSampledToLocalTracing(true)
               .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  solvavel.KnockMediaProto.DownloadRequest.getDefaultInstance()))
+                  solvavel.Knockmedia.DownloadReq.getDefaultInstance()))
               .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  solvavel.KnockMediaProto.DownloadResponse.getDefaultInstance()))
+                  solvavel.Knockmedia.DownloadRes.getDefaultInstance()))
               .build();
         }
       }
@@ -121,16 +121,16 @@ public final class KnockMediaServiceGrpc {
 
     /**
      * Returns the observer that receives the client's stream of requests. Since the call is
-     * client-streaming, the implementation sends one UploadResponse through responseObserver and
+     * client-streaming, the implementation sends one UploadRes through responseObserver and
      * then completes.
      */
-    public io.grpc.stub.StreamObserver<solvavel.KnockMediaProto.UploadRequest> upload(
-        io.grpc.stub.StreamObserver<solvavel.KnockMediaProto.UploadResponse> responseObserver) {
+    public io.grpc.stub.StreamObserver<solvavel.Knockmedia.UploadReq> upload(
+        io.grpc.stub.StreamObserver<solvavel.Knockmedia.UploadRes> responseObserver) {
       return io.grpc.stub.ServerCalls.asyncUnimplementedStreamingCall(getUploadMethod(), responseObserver);
     }
 
-    public void download(solvavel.KnockMediaProto.DownloadRequest request,
-        io.grpc.stub.StreamObserver<solvavel.KnockMediaProto.DownloadResponse> responseObserver) {
+    public void download(solvavel.Knockmedia.DownloadReq request,
+        io.grpc.stub.StreamObserver<solvavel.Knockmedia.DownloadRes> responseObserver) {
       // The unary helper also serves the server-streaming case, because all it does is close the
       // call with UNIMPLEMENTED.
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getDownloadMethod(), responseObserver);
@@ -147,15 +147,15 @@ public final class KnockMediaServiceGrpc {
             getUploadMethod(),
             io.grpc.stub.ServerCalls.asyncClientStreamingCall(
               new MethodHandlers<
-                solvavel.KnockMediaProto.UploadRequest,
-                solvavel.KnockMediaProto.UploadResponse>(
+                solvavel.Knockmedia.UploadReq,
+                solvavel.Knockmedia.UploadRes>(
                   this, METHODID_UPLOAD)))
           .addMethod(
             getDownloadMethod(),
             io.grpc.stub.ServerCalls.asyncServerStreamingCall(
               new MethodHandlers<
-                solvavel.KnockMediaProto.DownloadRequest,
-                solvavel.KnockMediaProto.DownloadResponse>(
+                solvavel.Knockmedia.DownloadReq,
+                solvavel.Knockmedia.DownloadRes>(
                   this, METHODID_DOWNLOAD)))
           .build();
     }
@@ -185,14 +185,14 @@ public final class KnockMediaServiceGrpc {
      * Returns the observer for sending requests. The caller pushes chunks with onNext and ends the
      * upload with onCompleted or onError.
      */
-    public io.grpc.stub.StreamObserver<solvavel.KnockMediaProto.UploadRequest> upload(
-        io.grpc.stub.StreamObserver<solvavel.KnockMediaProto.UploadResponse> responseObserver) {
+    public io.grpc.stub.StreamObserver<solvavel.Knockmedia.UploadReq> upload(
+        io.grpc.stub.StreamObserver<solvavel.Knockmedia.UploadRes> responseObserver) {
       return io.grpc.stub.ClientCalls.asyncClientStreamingCall(
           getChannel().newCall(getUploadMethod(), getCallOptions()), responseObserver);
     }
 
-    public void download(solvavel.KnockMediaProto.DownloadRequest request,
-        io.grpc.stub.StreamObserver<solvavel.KnockMediaProto.DownloadResponse> responseObserver) {
+    public void download(solvavel.Knockmedia.DownloadReq request,
+        io.grpc.stub.StreamObserver<solvavel.Knockmedia.DownloadRes> responseObserver) {
       io.grpc.stub.ClientCalls.asyncServerStreamingCall(
           getChannel().newCall(getDownloadMethod(), getCallOptions()), request, responseObserver);
     }
@@ -221,8 +221,8 @@ public final class KnockMediaServiceGrpc {
      * The iterator blocks in hasNext and next until the next response arrives. Call failures are
      * thrown from those methods as StatusRuntimeException.
      */
-    public java.util.Iterator<solvavel.KnockMediaProto.DownloadResponse> download(
-        solvavel.KnockMediaProto.DownloadRequest request) {
+    public java.util.Iterator<solvavel.Knockmedia.DownloadRes> download(
+        solvavel.Knockmedia.DownloadReq request) {
       return io.grpc.stub.ClientCalls.blockingServerStreamingCall(
           getChannel(), getDownloadMethod(), getCallOptions(), request);
     }
@@ -278,8 +278,8 @@ public final class KnockMediaServiceGrpc {
     public void invoke(Req request, io.grpc.stub.StreamObserver<Resp> responseObserver) {
       switch (methodId) {
         case METHODID_DOWNLOAD:
-          serviceImpl.download((solvavel.KnockMediaProto.DownloadRequest) request,
-              (io.grpc.stub.StreamObserver<solvavel.KnockMediaProto.DownloadResponse>) responseObserver);
+          serviceImpl.download((solvavel.Knockmedia.DownloadReq) request,
+              (io.grpc.stub.StreamObserver<solvavel.Knockmedia.DownloadRes>) responseObserver);
           break;
         default:
           throw new AssertionError();
@@ -296,7 +296,7 @@ public final class KnockMediaServiceGrpc {
       switch (methodId) {
         case METHODID_UPLOAD:
           return (io.grpc.stub.StreamObserver<Req>) serviceImpl.upload(
-              (io.grpc.stub.StreamObserver<solvavel.KnockMediaProto.UploadResponse>) responseObserver);
+              (io.grpc.stub.StreamObserver<solvavel.Knockmedia.UploadRes>) responseObserver);
         default:
           throw new AssertionError();
       }

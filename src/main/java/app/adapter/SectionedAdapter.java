@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class SectionedAdapter extends RecyclerView.g_2 {
+public abstract class SectionedAdapter extends RecyclerView.Adapter {
     public abstract int getSectionCount();
 
     public abstract int getSectionItemCount(int i);

@@ -10,7 +10,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import server.schema.SchemaProto;
+import srv.schema.Schema;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -4169,21 +4169,21 @@ public final class CommentProto {
   }
 
   /**
-   * id is field 1 (int64). nodes is field 2, a repeated SchemaProto.Button2 message.
+   * id is field 1 (int64). nodes is field 2, a repeated Schema.CommentInfo message.
    */
   public static final class Tree extends GeneratedMessageLite<Tree, Tree.TreeBuilder> implements TreeOrBuilder {
     private static final Tree DEFAULT_INSTANCE;
     private static volatile Parser<Tree> PARSER;
     private int presenceBits;
     private long id;
-    private Internal.ProtobufList<SchemaProto.Button2> nodes = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList<Schema.CommentInfo> nodes = GeneratedMessageLite.emptyProtobufList();
     public static final int ID_FIELD_NUMBER = 1;
     public static final int NODES_FIELD_NUMBER = 2;
 
     private Tree() {
     }
 
-    private void addAllNodes(Iterable<? extends SchemaProto.Button2> values) {
+    private void addAllNodes(Iterable<? extends Schema.CommentInfo> values) {
       ensureNodesIsMutable();
       AbstractMessageLite.addAll(values, this.nodes);
     }
@@ -4191,12 +4191,12 @@ public final class CommentProto {
     /**
      * The node is built at this point. Edits to the builder afterwards are not seen here.
      */
-    private void addNodes(int index, SchemaProto.Button2.Builder2 builderForValue) {
+    private void addNodes(int index, Schema.CommentInfo.Builder builderForValue) {
       ensureNodesIsMutable();
       this.nodes.add(index, builderForValue.build());
     }
 
-    private void addNodes(int index, SchemaProto.Button2 value) {
+    private void addNodes(int index, Schema.CommentInfo value) {
       if (value == null) {
         throw new NullPointerException();
       }
@@ -4204,12 +4204,12 @@ public final class CommentProto {
       this.nodes.add(index, value);
     }
 
-    private void addNodes(SchemaProto.Button2.Builder2 builderForValue) {
+    private void addNodes(Schema.CommentInfo.Builder builderForValue) {
       ensureNodesIsMutable();
       this.nodes.add(builderForValue.build());
     }
 
-    private void addNodes(SchemaProto.Button2 value) {
+    private void addNodes(Schema.CommentInfo value) {
       if (value == null) {
         throw new NullPointerException();
       }
@@ -4307,12 +4307,12 @@ public final class CommentProto {
       this.nodes.remove(index);
     }
 
-    private void setNodes(int index, SchemaProto.Button2.Builder2 builderForValue) {
+    private void setNodes(int index, Schema.CommentInfo.Builder builderForValue) {
       ensureNodesIsMutable();
       this.nodes.set(index, builderForValue.build());
     }
 
-    private void setNodes(int index, SchemaProto.Button2 value) {
+    private void setNodes(int index, Schema.CommentInfo value) {
       if (value == null) {
         throw new NullPointerException();
       }
@@ -4325,16 +4325,16 @@ public final class CommentProto {
     }
 
     @Override
-    public List<SchemaProto.Button2> getNodesList() {
+    public List<Schema.CommentInfo> getNodesList() {
       return this.nodes;
     }
 
     @Override
-    public SchemaProto.Button2 getNodes(int index) {
+    public Schema.CommentInfo getNodes(int index) {
       return this.nodes.get(index);
     }
 
-    public SchemaProto.Button2OrBuilder getNodesOrBuilder(int index) {
+    public Schema.CommentInfoOrBuilder getNodesOrBuilder(int index) {
       return this.nodes.get(index);
     }
 
@@ -4346,7 +4346,7 @@ public final class CommentProto {
     /**
      * The same list object as getNodesList, with no copy made.
      */
-    public List<? extends SchemaProto.Button2OrBuilder> getNodesOrBuilderList() {
+    public List<? extends Schema.CommentInfoOrBuilder> getNodesOrBuilderList() {
       return this.nodes;
     }
 
@@ -4357,41 +4357,41 @@ public final class CommentProto {
 
     public static final class TreeBuilder extends GeneratedMessageLite.Builder<Tree, TreeBuilder> implements CommentProto.TreeOrBuilder {
       @Override
-      public List<SchemaProto.Button2> getNodesList() {
+      public List<Schema.CommentInfo> getNodesList() {
         // Read-only view, so nodes change only through the builder's own methods.
         return Collections.unmodifiableList(((Tree) this.instance).getNodesList());
       }
 
       @Override
-      public SchemaProto.Button2 getNodes(int index) {
+      public Schema.CommentInfo getNodes(int index) {
         return ((Tree) this.instance).getNodes(index);
       }
 
-      public TreeBuilder addAllNodes(Iterable<? extends SchemaProto.Button2> values) {
+      public TreeBuilder addAllNodes(Iterable<? extends Schema.CommentInfo> values) {
         copyOnWrite();
         ((Tree) this.instance).addAllNodes(values);
         return this;
       }
 
-      public TreeBuilder addNodes(int index, SchemaProto.Button2.Builder2 builderForValue) {
+      public TreeBuilder addNodes(int index, Schema.CommentInfo.Builder builderForValue) {
         copyOnWrite();
         ((Tree) this.instance).addNodes(index, builderForValue);
         return this;
       }
 
-      public TreeBuilder addNodes(int index, SchemaProto.Button2 value) {
+      public TreeBuilder addNodes(int index, Schema.CommentInfo value) {
         copyOnWrite();
         ((Tree) this.instance).addNodes(index, value);
         return this;
       }
 
-      public TreeBuilder addNodes(SchemaProto.Button2.Builder2 builderForValue) {
+      public TreeBuilder addNodes(Schema.CommentInfo.Builder builderForValue) {
         copyOnWrite();
         ((Tree) this.instance).addNodes(builderForValue);
         return this;
       }
 
-      public TreeBuilder addNodes(SchemaProto.Button2 value) {
+      public TreeBuilder addNodes(Schema.CommentInfo value) {
         copyOnWrite();
         ((Tree) this.instance).addNodes(value);
         return this;
@@ -4415,13 +4415,13 @@ public final class CommentProto {
         return this;
       }
 
-      public TreeBuilder setNodes(int index, SchemaProto.Button2.Builder2 builderForValue) {
+      public TreeBuilder setNodes(int index, Schema.CommentInfo.Builder builderForValue) {
         copyOnWrite();
         ((Tree) this.instance).setNodes(index, builderForValue);
         return this;
       }
 
-      public TreeBuilder setNodes(int index, SchemaProto.Button2 value) {
+      public TreeBuilder setNodes(int index, Schema.CommentInfo value) {
         copyOnWrite();
         ((Tree) this.instance).setNodes(index, value);
         return this;
@@ -4499,9 +4499,9 @@ public final class CommentProto {
                   if (!this.nodes.isModifiable()) {
                     this.nodes = GeneratedMessageLite.mutableCopy(this.nodes);
                   }
-                  // Each tag-18 entry is one Button2 read with its own parser. Its errors surface
+                  // Each tag-18 entry is one CommentInfo read with its own parser. Its errors surface
                   // through the catch below.
-                  this.nodes.add(input.readMessage(SchemaProto.Button2.parser(), extensionRegistry));
+                  this.nodes.add(input.readMessage(Schema.CommentInfo.parser(), extensionRegistry));
                 } else if (!input.skipField(tag)) {
                   done = true;
                 }
@@ -4567,9 +4567,9 @@ public final class CommentProto {
   }
 
   public interface TreeOrBuilder extends MessageLiteOrBuilder {
-    List<SchemaProto.Button2> getNodesList();
+    List<Schema.CommentInfo> getNodesList();
 
-    SchemaProto.Button2 getNodes(int index);
+    Schema.CommentInfo getNodes(int index);
 
     long getId();
 

@@ -17,8 +17,8 @@ public final class CommentServiceGrpc {
   public static final String SERVICE_NAME = "srv.comment.CommentService";
 
   // Static method descriptors that strictly reflect the proto.
-  private static volatile io.grpc.MethodDescriptor<server.schema.SchemaProto.Button2,
-      server.schema.SchemaProto.Button2> getCommentAddMethod;
+  private static volatile io.grpc.MethodDescriptor<srv.schema.Schema.CommentInfo,
+      srv.schema.Schema.CommentInfo> getCommentAddMethod;
 
   /**
    * The annotation's fullMethodName must equal the name passed to generateFullMethodName below.
@@ -27,14 +27,14 @@ public final class CommentServiceGrpc {
    */
   @io.grpc.stub.annotations.RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "CommentAdd",
-      requestType = server.schema.SchemaProto.Button2.class,
-      responseType = server.schema.SchemaProto.Button2.class,
+      requestType = srv.schema.Schema.CommentInfo.class,
+      responseType = srv.schema.Schema.CommentInfo.class,
       methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
-  public static io.grpc.MethodDescriptor<server.schema.SchemaProto.Button2,
-      server.schema.SchemaProto.Button2> getCommentAddMethod() {
+  public static io.grpc.MethodDescriptor<srv.schema.Schema.CommentInfo,
+      srv.schema.Schema.CommentInfo> getCommentAddMethod() {
     // The local copy means the volatile field is read once on the fast path. The method returns
     // what it read rather than reading the field again.
-    io.grpc.MethodDescriptor<server.schema.SchemaProto.Button2, server.schema.SchemaProto.Button2> getCommentAddMethod;
+    io.grpc.MethodDescriptor<srv.schema.Schema.CommentInfo, srv.schema.Schema.CommentInfo> getCommentAddMethod;
     // This is double-checked locking. The first read skips the lock once the descriptor is built.
     // The second read, under the class lock, stops two threads that both saw null from each
     // building a descriptor. The field must stay volatile, or another thread could see the
@@ -45,15 +45,15 @@ public final class CommentServiceGrpc {
           // This assigns the static field and the local in one step, so the return below gives the
           // very instance that was published. Every later caller gets that same descriptor object.
           CommentServiceGrpc.getCommentAddMethod = getCommentAddMethod = 
-              io.grpc.MethodDescriptor.<server.schema.SchemaProto.Button2, server.schema.SchemaProto.Button2>newBuilder()
+              io.grpc.MethodDescriptor.<srv.schema.Schema.CommentInfo, srv.schema.Schema.CommentInfo>newBuilder()
               .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
               .setFullMethodName(generateFullMethodName(
                   "srv.comment.CommentService", "CommentAdd"))
               .setSampledToLocalTracing(true)
               .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  server.schema.SchemaProto.Button2.getDefaultInstance()))
+                  srv.schema.Schema.CommentInfo.getDefaultInstance()))
               .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  server.schema.SchemaProto.Button2.getDefaultInstance()))
+                  srv.schema.Schema.CommentInfo.getDefaultInstance()))
                   .build();
           }
         }
@@ -95,10 +95,10 @@ public final class CommentServiceGrpc {
   }
 
   /**
-   * This shares the Button2 request type with CommentAdd, but the response is ErrorInfo rather
-   * than Button2.
+   * This shares the CommentInfo request type with CommentAdd, but the response is ErrorInfo rather
+   * than CommentInfo.
    */
-  private static volatile io.grpc.MethodDescriptor<server.schema.SchemaProto.Button2,
+  private static volatile io.grpc.MethodDescriptor<srv.schema.Schema.CommentInfo,
           app.comment.CommentProto.ErrorInfo> getOpinionAddMethod;
 
 
@@ -109,23 +109,23 @@ public final class CommentServiceGrpc {
    */
   @io.grpc.stub.annotations.RpcMethod(
           fullMethodName = SERVICE_NAME + '/' + "opinionAdd",
-          requestType = server.schema.SchemaProto.Button2.class,
+          requestType = srv.schema.Schema.CommentInfo.class,
           responseType = app.comment.CommentProto.ErrorInfo.class,
           methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
-  public static io.grpc.MethodDescriptor<server.schema.SchemaProto.Button2,
+  public static io.grpc.MethodDescriptor<srv.schema.Schema.CommentInfo,
           app.comment.CommentProto.ErrorInfo> getOpinionAddMethod() {
-    io.grpc.MethodDescriptor<server.schema.SchemaProto.Button2, app.comment.CommentProto.ErrorInfo> getOpinionAddMethod;
+    io.grpc.MethodDescriptor<srv.schema.Schema.CommentInfo, app.comment.CommentProto.ErrorInfo> getOpinionAddMethod;
     if ((getOpinionAddMethod = CommentServiceGrpc.getOpinionAddMethod) == null) {
       synchronized (CommentServiceGrpc.class) {
         if ((getOpinionAddMethod = CommentServiceGrpc.getOpinionAddMethod) == null) {
           CommentServiceGrpc.getOpinionAddMethod = getOpinionAddMethod =
-                  io.grpc.MethodDescriptor.<server.schema.SchemaProto.Button2, app.comment.CommentProto.ErrorInfo>newBuilder()
+                  io.grpc.MethodDescriptor.<srv.schema.Schema.CommentInfo, app.comment.CommentProto.ErrorInfo>newBuilder()
                           .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
                           .setFullMethodName(generateFullMethodName(
                                   "srv.comment.CommentService", "opinionAdd"))
                           .setSampledToLocalTracing(true)
                           .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                                  server.schema.SchemaProto.Button2.getDefaultInstance()))
+                                  srv.schema.Schema.CommentInfo.getDefaultInstance()))
                           .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                                   app.comment.CommentProto.ErrorInfo.getDefaultInstance()))
                           .build();
@@ -172,26 +172,26 @@ public final class CommentServiceGrpc {
   }
 
   /**
-   * The response is server.schema.SchemaProto.ItemList, not app.comment.CommentProto.ItemList,
+   * The response is srv.schema.Schema.CommentList, not app.comment.CommentProto.ItemList,
    * which CommentMessageList and CommentMessagePushList use. The two are different classes, so
    * they cannot be swapped in a handler or stub signature.
    */
   private static volatile io.grpc.MethodDescriptor<app.comment.CommentProto.Timeline,
-          server.schema.SchemaProto.ItemList> getCommentBrowseMethod;
+          srv.schema.Schema.CommentList> getCommentBrowseMethod;
 
   @io.grpc.stub.annotations.RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "CommentBrowse",
       requestType = app.comment.CommentProto.Timeline.class,
-      responseType = server.schema.SchemaProto.ItemList.class,
+      responseType = srv.schema.Schema.CommentList.class,
       methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
   public static io.grpc.MethodDescriptor<app.comment.CommentProto.Timeline,
-          server.schema.SchemaProto.ItemList> getCommentBrowseMethod() {
-    io.grpc.MethodDescriptor<app.comment.CommentProto.Timeline, server.schema.SchemaProto.ItemList> getCommentBrowseMethod;
+          srv.schema.Schema.CommentList> getCommentBrowseMethod() {
+    io.grpc.MethodDescriptor<app.comment.CommentProto.Timeline, srv.schema.Schema.CommentList> getCommentBrowseMethod;
     if ((getCommentBrowseMethod = CommentServiceGrpc.getCommentBrowseMethod) == null) {
       synchronized (CommentServiceGrpc.class) {
         if ((getCommentBrowseMethod = CommentServiceGrpc.getCommentBrowseMethod) == null) {
           CommentServiceGrpc.getCommentBrowseMethod = getCommentBrowseMethod = 
-                  io.grpc.MethodDescriptor.<app.comment.CommentProto.Timeline, server.schema.SchemaProto.ItemList>newBuilder()
+                  io.grpc.MethodDescriptor.<app.comment.CommentProto.Timeline, srv.schema.Schema.CommentList>newBuilder()
                           .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
                           .setFullMethodName(generateFullMethodName(
                           "srv.comment.CommentService", "CommentBrowse"))
@@ -199,7 +199,7 @@ public final class CommentServiceGrpc {
                           .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                                   app.comment.CommentProto.Timeline.getDefaultInstance()))
                           .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                                  server.schema.SchemaProto.ItemList.getDefaultInstance()))
+                                  srv.schema.Schema.CommentList.getDefaultInstance()))
                           .build();
         }
       }
@@ -306,31 +306,31 @@ public final class CommentServiceGrpc {
   }
 
   /**
-   * CommentList takes an IdSequence and answers with a Forest. Its marshallers below must stay
+   * CommentList takes an IdList and answers with a Forest. Its marshallers below must stay
    * paired with those two types.
    */
-  private static volatile io.grpc.MethodDescriptor<app.comment.CommentProto.IdSequence,
+  private static volatile io.grpc.MethodDescriptor<app.comment.CommentProto.IdList,
           app.comment.CommentProto.Forest> getCommentListMethod;
 
   @io.grpc.stub.annotations.RpcMethod(
           fullMethodName = SERVICE_NAME + '/' + "CommentList",
-          requestType = app.comment.CommentProto.IdSequence.class,
+          requestType = app.comment.CommentProto.IdList.class,
           responseType = app.comment.CommentProto.Forest.class,
           methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
-  public static io.grpc.MethodDescriptor<app.comment.CommentProto.IdSequence,
+  public static io.grpc.MethodDescriptor<app.comment.CommentProto.IdList,
           app.comment.CommentProto.Forest> getCommentListMethod() {
-    io.grpc.MethodDescriptor<app.comment.CommentProto.IdSequence, app.comment.CommentProto.Forest> getCommentListMethod;
+    io.grpc.MethodDescriptor<app.comment.CommentProto.IdList, app.comment.CommentProto.Forest> getCommentListMethod;
     if ((getCommentListMethod = CommentServiceGrpc.getCommentListMethod) == null) {
       synchronized (CommentServiceGrpc.class) {
         if ((getCommentListMethod = CommentServiceGrpc.getCommentListMethod) == null) {
           CommentServiceGrpc.getCommentListMethod = getCommentListMethod =
-                  io.grpc.MethodDescriptor.<app.comment.CommentProto.IdSequence, app.comment.CommentProto.Forest>newBuilder()
+                  io.grpc.MethodDescriptor.<app.comment.CommentProto.IdList, app.comment.CommentProto.Forest>newBuilder()
                           .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
                           .setFullMethodName(generateFullMethodName(
                                   "srv.comment.CommentService", "CommentList"))
                           .setSampledToLocalTracing(true)
                           .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                                  app.comment.CommentProto.IdSequence.getDefaultInstance()))
+                                  app.comment.CommentProto.IdList.getDefaultInstance()))
                           .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                                   app.comment.CommentProto.Forest.getDefaultInstance()))
                           .build();
@@ -369,8 +369,8 @@ public final class CommentServiceGrpc {
    */
   public static abstract class CommentServiceImplBase implements io.grpc.BindableService {
 
-    public void commentAdd(server.schema.SchemaProto.Button2 request,
-        io.grpc.stub.StreamObserver<server.schema.SchemaProto.Button2> responseObserver) {
+    public void commentAdd(srv.schema.Schema.CommentInfo request,
+        io.grpc.stub.StreamObserver<srv.schema.Schema.CommentInfo> responseObserver) {
       // This completes the call with UNIMPLEMENTED status through responseObserver. The client
       // gets an error instead of a response.
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getCommentAddMethod(), responseObserver);
@@ -381,7 +381,7 @@ public final class CommentServiceGrpc {
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getCommentDelMethod(), responseObserver);
     }
 
-    public void opinionAdd(server.schema.SchemaProto.Button2 request,
+    public void opinionAdd(srv.schema.Schema.CommentInfo request,
                               io.grpc.stub.StreamObserver<app.comment.CommentProto.ErrorInfo> responseObserver) {
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getOpinionAddMethod(), responseObserver);
     }
@@ -392,7 +392,7 @@ public final class CommentServiceGrpc {
     }
 
     public void commentBrowse(app.comment.CommentProto.Timeline request,
-        io.grpc.stub.StreamObserver<server.schema.SchemaProto.ItemList> responseObserver) {
+        io.grpc.stub.StreamObserver<srv.schema.Schema.CommentList> responseObserver) {
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getCommentBrowseMethod(), responseObserver);
     }
 
@@ -411,7 +411,7 @@ public final class CommentServiceGrpc {
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getCommentMessageDelMethod(), responseObserver);
     }
 
-    public void commentList(app.comment.CommentProto.IdSequence request,
+    public void commentList(app.comment.CommentProto.IdList request,
            io.grpc.stub.StreamObserver<app.comment.CommentProto.Forest> responseObserver) {
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getCommentListMethod(), responseObserver);
     }
@@ -427,8 +427,8 @@ public final class CommentServiceGrpc {
             getCommentAddMethod(),
             io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
-                server.schema.SchemaProto.Button2,
-                server.schema.SchemaProto.Button2>(
+                srv.schema.Schema.CommentInfo,
+                srv.schema.Schema.CommentInfo>(
                   this, METHODID_COMMENT_ADD)))
           .addMethod(
             getCommentDelMethod(),
@@ -441,7 +441,7 @@ public final class CommentServiceGrpc {
                   getOpinionAddMethod(),
                   io.grpc.stub.ServerCalls.asyncUnaryCall(
                           new MethodHandlers<
-                                  server.schema.SchemaProto.Button2,
+                                  srv.schema.Schema.CommentInfo,
                                   app.comment.CommentProto.ErrorInfo>(
                                   this, METHODID_OPINION_ADD)))
           .addMethod(
@@ -456,7 +456,7 @@ public final class CommentServiceGrpc {
             io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
                 app.comment.CommentProto.Timeline,
-                server.schema.SchemaProto.ItemList>(
+                srv.schema.Schema.CommentList>(
                   this, METHODID_COMMENT_BROWSE)))
           .addMethod(
                   getCommentMessageListMethod(),
@@ -483,7 +483,7 @@ public final class CommentServiceGrpc {
                   getCommentListMethod(),
                   io.grpc.stub.ServerCalls.asyncUnaryCall(
                           new MethodHandlers<
-                                  app.comment.CommentProto.IdSequence,
+                                  app.comment.CommentProto.IdList,
                                   app.comment.CommentProto.Forest>(
                                   this, METHODID_COMMENT_LIST)))
           .build();
@@ -514,8 +514,8 @@ public final class CommentServiceGrpc {
       return new CommentServiceStub(channel, callOptions);
     }
 
-    public void commentAdd(server.schema.SchemaProto.Button2 request,
-        io.grpc.stub.StreamObserver<server.schema.SchemaProto.Button2> responseObserver) {
+    public void commentAdd(srv.schema.Schema.CommentInfo request,
+        io.grpc.stub.StreamObserver<srv.schema.Schema.CommentInfo> responseObserver) {
       // The call is started and this returns at once. The observer then gets onNext and
       // onCompleted on success, or onError with the status on failure.
       io.grpc.stub.ClientCalls.asyncUnaryCall(
@@ -528,7 +528,7 @@ public final class CommentServiceGrpc {
           getChannel().newCall(getCommentDelMethod(), getCallOptions()), request, responseObserver);
     }
 
-    public void opinionAdd(server.schema.SchemaProto.Button2 request,
+    public void opinionAdd(srv.schema.Schema.CommentInfo request,
                               io.grpc.stub.StreamObserver<app.comment.CommentProto.ErrorInfo> responseObserver) {
       io.grpc.stub.ClientCalls.asyncUnaryCall(
               getChannel().newCall(getOpinionAddMethod(), getCallOptions()), request, responseObserver);
@@ -541,7 +541,7 @@ public final class CommentServiceGrpc {
     }
 
     public void commentBrowse(app.comment.CommentProto.Timeline request,
-        io.grpc.stub.StreamObserver<server.schema.SchemaProto.ItemList> responseObserver) {
+        io.grpc.stub.StreamObserver<srv.schema.Schema.CommentList> responseObserver) {
       io.grpc.stub.ClientCalls.asyncUnaryCall(
           getChannel().newCall(getCommentBrowseMethod(), getCallOptions()), request, responseObserver);
     }
@@ -565,7 +565,7 @@ public final class CommentServiceGrpc {
               getChannel().newCall(getCommentMessageDelMethod(), getCallOptions()), request, responseObserver);
     }
 
-    public void commentList(app.comment.CommentProto.IdSequence request,
+    public void commentList(app.comment.CommentProto.IdList request,
                                      io.grpc.stub.StreamObserver<app.comment.CommentProto.Forest> responseObserver) {
       io.grpc.stub.ClientCalls.asyncUnaryCall(
               getChannel().newCall(getCommentListMethod(), getCallOptions()), request, responseObserver);
@@ -595,7 +595,7 @@ public final class CommentServiceGrpc {
     /**
      * A non-OK status is thrown as a StatusRuntimeException instead of being returned.
      */
-    public server.schema.SchemaProto.Button2 commentAdd(server.schema.SchemaProto.Button2 request) {
+    public srv.schema.Schema.CommentInfo commentAdd(srv.schema.Schema.CommentInfo request) {
       return io.grpc.stub.ClientCalls.blockingUnaryCall(
           getChannel(), getCommentAddMethod(), getCallOptions(), request);
     }
@@ -605,7 +605,7 @@ public final class CommentServiceGrpc {
           getChannel(), getCommentDelMethod(), getCallOptions(), request);
     }
 
-    public app.comment.CommentProto.ErrorInfo opinionAdd(server.schema.SchemaProto.Button2 request) {
+    public app.comment.CommentProto.ErrorInfo opinionAdd(srv.schema.Schema.CommentInfo request) {
       return io.grpc.stub.ClientCalls.blockingUnaryCall(
               getChannel(), getOpinionAddMethod(), getCallOptions(), request);
     }
@@ -615,7 +615,7 @@ public final class CommentServiceGrpc {
               getChannel(), getOpinionDelMethod(), getCallOptions(), request);
     }
 
-    public server.schema.SchemaProto.ItemList commentBrowse(app.comment.CommentProto.Timeline request) {
+    public srv.schema.Schema.CommentList commentBrowse(app.comment.CommentProto.Timeline request) {
       return io.grpc.stub.ClientCalls.blockingUnaryCall(
           getChannel(), getCommentBrowseMethod(), getCallOptions(), request);
     }
@@ -635,7 +635,7 @@ public final class CommentServiceGrpc {
               getChannel(), getCommentMessageDelMethod(), getCallOptions(), request);
     }
 
-    public app.comment.CommentProto.Forest commentList(app.comment.CommentProto.IdSequence request) {
+    public app.comment.CommentProto.Forest commentList(app.comment.CommentProto.IdList request) {
       return io.grpc.stub.ClientCalls.blockingUnaryCall(
               getChannel(), getCommentListMethod(), getCallOptions(), request);
     }
@@ -661,8 +661,8 @@ public final class CommentServiceGrpc {
       return new CommentServiceFutureStub(channel, callOptions);
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<server.schema.SchemaProto.Button2> commentAdd(
-        server.schema.SchemaProto.Button2 request) {
+    public com.google.common.util.concurrent.ListenableFuture<srv.schema.Schema.CommentInfo> commentAdd(
+        srv.schema.Schema.CommentInfo request) {
       // The call is started before this returns. Cancelling the returned future cancels the RPC.
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getCommentAddMethod(), getCallOptions()), request);
@@ -675,7 +675,7 @@ public final class CommentServiceGrpc {
     }
 
     public com.google.common.util.concurrent.ListenableFuture<app.comment.CommentProto.ErrorInfo> opinionAdd(
-            server.schema.SchemaProto.Button2 request) {
+            srv.schema.Schema.CommentInfo request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
               getChannel().newCall(getOpinionAddMethod(), getCallOptions()), request);
     }
@@ -686,7 +686,7 @@ public final class CommentServiceGrpc {
               getChannel().newCall(getOpinionDelMethod(), getCallOptions()), request);
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<server.schema.SchemaProto.ItemList> commentBrowse(
+    public com.google.common.util.concurrent.ListenableFuture<srv.schema.Schema.CommentList> commentBrowse(
         app.comment.CommentProto.Timeline request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getCommentBrowseMethod(), getCallOptions()), request);
@@ -711,7 +711,7 @@ public final class CommentServiceGrpc {
     }
 
     public com.google.common.util.concurrent.ListenableFuture<app.comment.CommentProto.Forest> commentList(
-            app.comment.CommentProto.IdSequence request) {
+            app.comment.CommentProto.IdList request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
               getChannel().newCall(getCommentListMethod(), getCallOptions()), request);
     }
@@ -763,15 +763,15 @@ public final class CommentServiceGrpc {
       // ClassCastException here at request time.
       switch (methodId) {
         case METHODID_COMMENT_ADD:
-          serviceImpl.commentAdd((server.schema.SchemaProto.Button2) request,
-                  (io.grpc.stub.StreamObserver<server.schema.SchemaProto.Button2>) responseObserver);
+          serviceImpl.commentAdd((srv.schema.Schema.CommentInfo) request,
+                  (io.grpc.stub.StreamObserver<srv.schema.Schema.CommentInfo>) responseObserver);
           break;
         case METHODID_COMMENT_DEL:
           serviceImpl.commentDel((app.comment.CommentProto.Metrics) request,
                   (io.grpc.stub.StreamObserver<app.comment.CommentProto.ErrorInfo>) responseObserver);
           break;
         case METHODID_OPINION_ADD:
-          serviceImpl.opinionAdd((server.schema.SchemaProto.Button2) request,
+          serviceImpl.opinionAdd((srv.schema.Schema.CommentInfo) request,
                   (io.grpc.stub.StreamObserver<app.comment.CommentProto.ErrorInfo>) responseObserver);
           break;
         case METHODID_OPINION_DEL:
@@ -780,7 +780,7 @@ public final class CommentServiceGrpc {
           break;
         case METHODID_COMMENT_BROWSE:
           serviceImpl.commentBrowse((app.comment.CommentProto.Timeline) request,
-              (io.grpc.stub.StreamObserver<server.schema.SchemaProto.ItemList>) responseObserver);
+              (io.grpc.stub.StreamObserver<srv.schema.Schema.CommentList>) responseObserver);
           break;
         case METHODID_COMMENT_MESSAGE_LIST:
           serviceImpl.commentMessageList((app.comment.CommentProto.Header) request,
@@ -795,7 +795,7 @@ public final class CommentServiceGrpc {
                   (io.grpc.stub.StreamObserver<app.comment.CommentProto.ErrorInfo>) responseObserver);
           break;
         case METHODID_COMMENT_LIST:
-          serviceImpl.commentList((app.comment.CommentProto.IdSequence) request,
+          serviceImpl.commentList((app.comment.CommentProto.IdList) request,
                   (io.grpc.stub.StreamObserver<app.comment.CommentProto.Forest>) responseObserver);
           break;
         default:

@@ -1,6 +1,6 @@
 package service.contact;
 
-import annotation.RpcMethodInfo;
+import io.grpc.stub.annotations.RpcMethod;
 import io.grpc.ServerServiceDefinition;
 
 /**
@@ -31,7 +31,7 @@ public final class ContactServiceRpc {
    * the annotation and the name passed to generateFullMethodName must stay the same text. Here
    * both give "srv.contact.ContactService/GetUserContacts".
    */
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "GetUserContacts",
       requestType = ContactProto.Token.class,
       responseType = ContactProto.ValueList.class,
@@ -75,7 +75,7 @@ public final class ContactServiceRpc {
    * Same lazy, locked build as above, for ExpireUserMomList. The request type is TimedRecord and
    * the response type is Failure.
    */
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "ExpireUserMomList",
       requestType = ContactProto.TimedRecord.class,
       responseType = ContactProto.Failure.class,
@@ -109,7 +109,7 @@ public final class ContactServiceRpc {
    * Lazy descriptor for MomentsActionPush. It takes a ContactRecord and replies with a Failure,
    * the same response type as ExpireUserMomList.
    */
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "MomentsActionPush",
       requestType = ContactProto.ContactRecord.class,
       responseType = ContactProto.Failure.class,
@@ -143,7 +143,7 @@ public final class ContactServiceRpc {
    * Lazy descriptor for MomentsMsgUnRead. Its request type is Token, like GetUserContacts, but its
    * response type is ContactBook. The two calls are told apart only by their method names.
    */
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "MomentsMsgUnRead",
       requestType = ContactProto.Token.class,
       responseType = ContactProto.ContactBook.class,
@@ -176,7 +176,7 @@ public final class ContactServiceRpc {
   /**
    * Lazy descriptor for ConfirmClearUnRead, from ContactField to Failure.
    */
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "ConfirmClearUnRead",
       requestType = ContactProto.ContactField.class,
       responseType = ContactProto.Failure.class,
@@ -210,7 +210,7 @@ public final class ContactServiceRpc {
    * Lazy descriptor for GetUserPrivateSetting, from Level2 to Notice. GetPrivateSetting takes the
    * same request type but returns a different response, so the name alone selects the reply shape.
    */
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "GetUserPrivateSetting",
       requestType = ContactProto.Level2.class,
       responseType = ContactProto.Notice.class,
@@ -243,7 +243,7 @@ public final class ContactServiceRpc {
   /**
    * Lazy descriptor for GetPrivateSetting, from Level2 to PrivateSettingReply.
    */
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "GetPrivateSetting",
       requestType = ContactProto.Level2.class,
       responseType = ContactProto.PrivateSettingReply.class,
@@ -276,7 +276,7 @@ public final class ContactServiceRpc {
   /**
    * Lazy descriptor for UpsertPrivateSetting, from Contact to Notice.
    */
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "UpsertPrivateSetting",
       requestType = ContactProto.Contact.class,
       responseType = ContactProto.Notice.class,
@@ -309,7 +309,7 @@ public final class ContactServiceRpc {
   /**
    * Lazy descriptor for UpdatePrivateSetting, from ContactInfo to PrivateSettingReply.
    */
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "UpdatePrivateSetting",
       requestType = ContactProto.ContactInfo.class,
       responseType = ContactProto.PrivateSettingReply.class,
@@ -342,7 +342,7 @@ public final class ContactServiceRpc {
   /**
    * Lazy descriptor for ClearLocalMoments, from ContactEntry to EnabledFlag.
    */
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "ClearLocalMoments",
       requestType = ContactProto.ContactEntry.class,
       responseType = ContactProto.EnabledFlag.class,
@@ -375,7 +375,7 @@ public final class ContactServiceRpc {
   /**
    * Lazy descriptor for SetStrangerNotView, from RecordRef to ErrorInfo.
    */
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "SetStrangerNotView",
       requestType = ContactProto.RecordRef.class,
       responseType = ContactProto.ErrorInfo.class,
@@ -408,7 +408,7 @@ public final class ContactServiceRpc {
   /**
    * Lazy descriptor for StrangerIsBlocked, from AccountInfo to Version.
    */
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "StrangerIsBlocked",
       requestType = ContactProto.AccountInfo.class,
       responseType = ContactProto.Version.class,
@@ -443,7 +443,7 @@ public final class ContactServiceRpc {
    * "HasRedPointByNewUserOrNoNewsAtLeastOneMonth". Renaming the Java member is fine, but the
    * string here and at the generateFullMethodName call must keep matching the server.
    */
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "HasRedPointByNewUserOrNoNewsAtLeastOneMonth",
       requestType = ContactProto.UidMessage.class,
       responseType = ContactProto.FlagMessage.class,

@@ -2,7 +2,7 @@ package service.operating;
 
 /**
  * Client stubs, the server base class and the cached method descriptors for the service named by
- * SERVICE_NAME. It has 16 methods, each built with d_2.UNARY.
+ * SERVICE_NAME. It has 16 methods, each built with MethodType.UNARY.
  */
 public final class MomentServiceGrpc {
 
@@ -23,23 +23,23 @@ public final class MomentServiceGrpc {
    * Cached descriptor for MomentList. It is volatile so the double-checked locking in the getter
    * publishes only a fully built object.
    */
-  private static volatile io.grpc.g1_2<service.operating.OperatingProto.ReleaseRecord,
-      service.operating.OperatingProto.ItemList> momentListMethod;
+  private static volatile io.grpc.MethodDescriptor<srv.operating.Operating.OpRequest,
+      srv.operating.Operating.MomentsResp> momentListMethod;
 
   /**
-   * The fullMethodName here and the name passed to c(SERVICE_NAME, "MomentList") below are written
+   * The fullMethodName here and the name passed to generateFullMethodName(SERVICE_NAME, "MomentList") below are written
    * separately, so they must be kept as the same string by hand.
    */
-  @m2.a_2(fullMethodName = SERVICE_NAME + '/' + "MomentList",
-      requestType = service.operating.OperatingProto.ReleaseRecord.class,
-      responseType = service.operating.OperatingProto.ItemList.class,
-      methodType = io.grpc.g1_2.d_2.UNARY)
-  public static io.grpc.g1_2<service.operating.OperatingProto.ReleaseRecord,
-      service.operating.OperatingProto.ItemList> getMomentListMethod() {
+  @io.grpc.stub.annotations.RpcMethod(fullMethodName = SERVICE_NAME + '/' + "MomentList",
+      requestType = srv.operating.Operating.OpRequest.class,
+      responseType = srv.operating.Operating.MomentsResp.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<srv.operating.Operating.OpRequest,
+      srv.operating.Operating.MomentsResp> getMomentListMethod() {
     // This local has the same name as the static field. The field is reached only as
     // MomentServiceGrpc.momentListMethod, so dropping the qualifier would refer to the local
     // instead.
-    io.grpc.g1_2<service.operating.OperatingProto.ReleaseRecord, service.operating.OperatingProto.ItemList> momentListMethod;
+    io.grpc.MethodDescriptor<srv.operating.Operating.OpRequest, srv.operating.Operating.MomentsResp> momentListMethod;
     // Fast path. Once the descriptor is built, this volatile read is the only cost and no lock is
     // taken.
     if ((momentListMethod = MomentServiceGrpc.momentListMethod) == null) {
@@ -47,19 +47,19 @@ public final class MomentServiceGrpc {
         // Second check under the lock, so concurrent first callers build the descriptor only once.
         if ((momentListMethod = MomentServiceGrpc.momentListMethod) == null) {
           // Assigns the field and the local in one expression. The field is volatile and written
-          // only after a() returns, so no other thread can see a partly built descriptor.
+          // only after build() returns, so no other thread can see a partly built descriptor.
           // MomentList and MomentUserList have the same request and response types, so the name
           // string is the only thing telling them apart.
           MomentServiceGrpc.momentListMethod = momentListMethod =
-              io.grpc.g1_2.<service.operating.OperatingProto.ReleaseRecord, service.operating.OperatingProto.ItemList>n()
-              .i(io.grpc.g1_2.d_2.UNARY)
-              .b(io.grpc.g1_2.c(SERVICE_NAME, "MomentList"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.b_2.b(
-                  service.operating.OperatingProto.ReleaseRecord.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.b_2.b(
-                  service.operating.OperatingProto.ItemList.defaultInstance()))
-              .a();
+              io.grpc.MethodDescriptor.<srv.operating.Operating.OpRequest, srv.operating.Operating.MomentsResp>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MomentList"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
+                  srv.operating.Operating.OpRequest.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
+                  srv.operating.Operating.MomentsResp.getDefaultInstance()))
+              .build();
         }
       }
     }
@@ -71,32 +71,32 @@ public final class MomentServiceGrpc {
    * Cached descriptor for MomentBrowse, with the same lazy, once-only build as the MomentList
    * getter.
    */
-  private static volatile io.grpc.g1_2<service.operating.OperatingProto.StatusInfo,
+  private static volatile io.grpc.MethodDescriptor<service.operating.OperatingProto.StatusInfo,
       service.operating.OperatingProto.Response> momentBrowseMethod;
 
   /**
-   * The annotation's name and the c(SERVICE_NAME, "MomentBrowse") argument must stay identical.
+   * The annotation's name and the generateFullMethodName(SERVICE_NAME, "MomentBrowse") argument must stay identical.
    */
-  @m2.a_2(fullMethodName = SERVICE_NAME + '/' + "MomentBrowse",
+  @io.grpc.stub.annotations.RpcMethod(fullMethodName = SERVICE_NAME + '/' + "MomentBrowse",
       requestType = service.operating.OperatingProto.StatusInfo.class,
       responseType = service.operating.OperatingProto.Response.class,
-      methodType = io.grpc.g1_2.d_2.UNARY)
-  public static io.grpc.g1_2<service.operating.OperatingProto.StatusInfo,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<service.operating.OperatingProto.StatusInfo,
       service.operating.OperatingProto.Response> getMomentBrowseMethod() {
-    io.grpc.g1_2<service.operating.OperatingProto.StatusInfo, service.operating.OperatingProto.Response> momentBrowseMethod;
+    io.grpc.MethodDescriptor<service.operating.OperatingProto.StatusInfo, service.operating.OperatingProto.Response> momentBrowseMethod;
     if ((momentBrowseMethod = MomentServiceGrpc.momentBrowseMethod) == null) {
       synchronized (MomentServiceGrpc.class) {
         if ((momentBrowseMethod = MomentServiceGrpc.momentBrowseMethod) == null) {
           MomentServiceGrpc.momentBrowseMethod = momentBrowseMethod =
-              io.grpc.g1_2.<service.operating.OperatingProto.StatusInfo, service.operating.OperatingProto.Response>n()
-              .i(io.grpc.g1_2.d_2.UNARY)
-              .b(io.grpc.g1_2.c(SERVICE_NAME, "MomentBrowse"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.b_2.b(
+              io.grpc.MethodDescriptor.<service.operating.OperatingProto.StatusInfo, service.operating.OperatingProto.Response>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MomentBrowse"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   service.operating.OperatingProto.StatusInfo.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.b_2.b(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   service.operating.OperatingProto.Response.getDefaultInstance()))
-              .a();
+              .build();
         }
       }
     }
@@ -104,35 +104,35 @@ public final class MomentServiceGrpc {
   }
 
   /**
-   * Cached descriptor for MomentDetail. Its request type, VersionStamp, is also used by MomentDel.
+   * Cached descriptor for MomentDetail. Its request type, Base, is also used by MomentDel.
    */
-  private static volatile io.grpc.g1_2<service.operating.OperatingProto.VersionStamp,
-      server.schema.SchemaProto.Record> momentDetailMethod;
+  private static volatile io.grpc.MethodDescriptor<srv.operating.Operating.Base,
+      srv.schema.Schema.MomentInfo> momentDetailMethod;
 
   /**
-   * MomentDetail and MomentDel both take VersionStamp, so a mistake in this name string would
+   * MomentDetail and MomentDel both take Base, so a mistake in this name string would
    * still compile and send requests to the other method.
    */
-  @m2.a_2(fullMethodName = SERVICE_NAME + '/' + "MomentDetail",
-      requestType = service.operating.OperatingProto.VersionStamp.class,
-      responseType = server.schema.SchemaProto.Record.class,
-      methodType = io.grpc.g1_2.d_2.UNARY)
-  public static io.grpc.g1_2<service.operating.OperatingProto.VersionStamp,
-      server.schema.SchemaProto.Record> getMomentDetailMethod() {
-    io.grpc.g1_2<service.operating.OperatingProto.VersionStamp, server.schema.SchemaProto.Record> momentDetailMethod;
+  @io.grpc.stub.annotations.RpcMethod(fullMethodName = SERVICE_NAME + '/' + "MomentDetail",
+      requestType = srv.operating.Operating.Base.class,
+      responseType = srv.schema.Schema.MomentInfo.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<srv.operating.Operating.Base,
+      srv.schema.Schema.MomentInfo> getMomentDetailMethod() {
+    io.grpc.MethodDescriptor<srv.operating.Operating.Base, srv.schema.Schema.MomentInfo> momentDetailMethod;
     if ((momentDetailMethod = MomentServiceGrpc.momentDetailMethod) == null) {
       synchronized (MomentServiceGrpc.class) {
         if ((momentDetailMethod = MomentServiceGrpc.momentDetailMethod) == null) {
           MomentServiceGrpc.momentDetailMethod = momentDetailMethod =
-              io.grpc.g1_2.<service.operating.OperatingProto.VersionStamp, server.schema.SchemaProto.Record>n()
-              .i(io.grpc.g1_2.d_2.UNARY)
-              .b(io.grpc.g1_2.c(SERVICE_NAME, "MomentDetail"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.b_2.b(
-                  service.operating.OperatingProto.VersionStamp.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.b_2.b(
-                  server.schema.SchemaProto.Record.getDefaultInstance()))
-              .a();
+              io.grpc.MethodDescriptor.<srv.operating.Operating.Base, srv.schema.Schema.MomentInfo>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MomentDetail"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
+                  srv.operating.Operating.Base.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
+                  srv.schema.Schema.MomentInfo.getDefaultInstance()))
+              .build();
         }
       }
     }
@@ -142,34 +142,34 @@ public final class MomentServiceGrpc {
   /**
    * Cached descriptor for MomentUserList.
    */
-  private static volatile io.grpc.g1_2<service.operating.OperatingProto.ReleaseRecord,
-      service.operating.OperatingProto.ItemList> momentUserListMethod;
+  private static volatile io.grpc.MethodDescriptor<srv.operating.Operating.OpRequest,
+      srv.operating.Operating.MomentsResp> momentUserListMethod;
 
   /**
-   * MomentUserList uses the same ReleaseRecord to ItemList types as MomentList. The string
+   * MomentUserList uses the same OpRequest to MomentsResp types as MomentList. The string
    * "MomentUserList", here and in the .b call below, is the only difference between the two
    * descriptors.
    */
-  @m2.a_2(fullMethodName = SERVICE_NAME + '/' + "MomentUserList",
-      requestType = service.operating.OperatingProto.ReleaseRecord.class,
-      responseType = service.operating.OperatingProto.ItemList.class,
-      methodType = io.grpc.g1_2.d_2.UNARY)
-  public static io.grpc.g1_2<service.operating.OperatingProto.ReleaseRecord,
-      service.operating.OperatingProto.ItemList> getMomentUserListMethod() {
-    io.grpc.g1_2<service.operating.OperatingProto.ReleaseRecord, service.operating.OperatingProto.ItemList> momentUserListMethod;
+  @io.grpc.stub.annotations.RpcMethod(fullMethodName = SERVICE_NAME + '/' + "MomentUserList",
+      requestType = srv.operating.Operating.OpRequest.class,
+      responseType = srv.operating.Operating.MomentsResp.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<srv.operating.Operating.OpRequest,
+      srv.operating.Operating.MomentsResp> getMomentUserListMethod() {
+    io.grpc.MethodDescriptor<srv.operating.Operating.OpRequest, srv.operating.Operating.MomentsResp> momentUserListMethod;
     if ((momentUserListMethod = MomentServiceGrpc.momentUserListMethod) == null) {
       synchronized (MomentServiceGrpc.class) {
         if ((momentUserListMethod = MomentServiceGrpc.momentUserListMethod) == null) {
           MomentServiceGrpc.momentUserListMethod = momentUserListMethod =
-              io.grpc.g1_2.<service.operating.OperatingProto.ReleaseRecord, service.operating.OperatingProto.ItemList>n()
-              .i(io.grpc.g1_2.d_2.UNARY)
-              .b(io.grpc.g1_2.c(SERVICE_NAME, "MomentUserList"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.b_2.b(
-                  service.operating.OperatingProto.ReleaseRecord.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.b_2.b(
-                  service.operating.OperatingProto.ItemList.defaultInstance()))
-              .a();
+              io.grpc.MethodDescriptor.<srv.operating.Operating.OpRequest, srv.operating.Operating.MomentsResp>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MomentUserList"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
+                  srv.operating.Operating.OpRequest.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
+                  srv.operating.Operating.MomentsResp.getDefaultInstance()))
+              .build();
         }
       }
     }
@@ -180,29 +180,29 @@ public final class MomentServiceGrpc {
    * Cached descriptor for MomentUserBrowse, with the same double-checked build as the other
    * getters.
    */
-  private static volatile io.grpc.g1_2<service.operating.OperatingProto.SessionInfo,
+  private static volatile io.grpc.MethodDescriptor<service.operating.OperatingProto.SessionInfo,
       service.operating.OperatingProto.Batch> momentUserBrowseMethod;
 
-  @m2.a_2(fullMethodName = SERVICE_NAME + '/' + "MomentUserBrowse",
+  @io.grpc.stub.annotations.RpcMethod(fullMethodName = SERVICE_NAME + '/' + "MomentUserBrowse",
       requestType = service.operating.OperatingProto.SessionInfo.class,
       responseType = service.operating.OperatingProto.Batch.class,
-      methodType = io.grpc.g1_2.d_2.UNARY)
-  public static io.grpc.g1_2<service.operating.OperatingProto.SessionInfo,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<service.operating.OperatingProto.SessionInfo,
       service.operating.OperatingProto.Batch> getMomentUserBrowseMethod() {
-    io.grpc.g1_2<service.operating.OperatingProto.SessionInfo, service.operating.OperatingProto.Batch> momentUserBrowseMethod;
+    io.grpc.MethodDescriptor<service.operating.OperatingProto.SessionInfo, service.operating.OperatingProto.Batch> momentUserBrowseMethod;
     if ((momentUserBrowseMethod = MomentServiceGrpc.momentUserBrowseMethod) == null) {
       synchronized (MomentServiceGrpc.class) {
         if ((momentUserBrowseMethod = MomentServiceGrpc.momentUserBrowseMethod) == null) {
           MomentServiceGrpc.momentUserBrowseMethod = momentUserBrowseMethod =
-              io.grpc.g1_2.<service.operating.OperatingProto.SessionInfo, service.operating.OperatingProto.Batch>n()
-              .i(io.grpc.g1_2.d_2.UNARY)
-              .b(io.grpc.g1_2.c(SERVICE_NAME, "MomentUserBrowse"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.b_2.b(
+              io.grpc.MethodDescriptor.<service.operating.OperatingProto.SessionInfo, service.operating.OperatingProto.Batch>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MomentUserBrowse"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   service.operating.OperatingProto.SessionInfo.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.b_2.b(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   service.operating.OperatingProto.Batch.getDefaultInstance()))
-              .a();
+              .build();
         }
       }
     }
@@ -210,35 +210,35 @@ public final class MomentServiceGrpc {
   }
 
   /**
-   * Cached descriptor for MomentPost, whose request and response are both SchemaProto.Record.
+   * Cached descriptor for MomentPost, whose request and response are both Schema.MomentInfo.
    */
-  private static volatile io.grpc.g1_2<server.schema.SchemaProto.Record,
-      server.schema.SchemaProto.Record> momentPostMethod;
+  private static volatile io.grpc.MethodDescriptor<srv.schema.Schema.MomentInfo,
+      srv.schema.Schema.MomentInfo> momentPostMethod;
 
   /**
    * Request and response are the same type here, so the type parameters cannot catch the two
    * marshallers below being swapped.
    */
-  @m2.a_2(fullMethodName = SERVICE_NAME + '/' + "MomentPost",
-      requestType = server.schema.SchemaProto.Record.class,
-      responseType = server.schema.SchemaProto.Record.class,
-      methodType = io.grpc.g1_2.d_2.UNARY)
-  public static io.grpc.g1_2<server.schema.SchemaProto.Record,
-      server.schema.SchemaProto.Record> getMomentPostMethod() {
-    io.grpc.g1_2<server.schema.SchemaProto.Record, server.schema.SchemaProto.Record> momentPostMethod;
+  @io.grpc.stub.annotations.RpcMethod(fullMethodName = SERVICE_NAME + '/' + "MomentPost",
+      requestType = srv.schema.Schema.MomentInfo.class,
+      responseType = srv.schema.Schema.MomentInfo.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<srv.schema.Schema.MomentInfo,
+      srv.schema.Schema.MomentInfo> getMomentPostMethod() {
+    io.grpc.MethodDescriptor<srv.schema.Schema.MomentInfo, srv.schema.Schema.MomentInfo> momentPostMethod;
     if ((momentPostMethod = MomentServiceGrpc.momentPostMethod) == null) {
       synchronized (MomentServiceGrpc.class) {
         if ((momentPostMethod = MomentServiceGrpc.momentPostMethod) == null) {
           MomentServiceGrpc.momentPostMethod = momentPostMethod =
-              io.grpc.g1_2.<server.schema.SchemaProto.Record, server.schema.SchemaProto.Record>n()
-              .i(io.grpc.g1_2.d_2.UNARY)
-              .b(io.grpc.g1_2.c(SERVICE_NAME, "MomentPost"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.b_2.b(
-                  server.schema.SchemaProto.Record.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.b_2.b(
-                  server.schema.SchemaProto.Record.getDefaultInstance()))
-              .a();
+              io.grpc.MethodDescriptor.<srv.schema.Schema.MomentInfo, srv.schema.Schema.MomentInfo>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MomentPost"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
+                  srv.schema.Schema.MomentInfo.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
+                  srv.schema.Schema.MomentInfo.getDefaultInstance()))
+              .build();
         }
       }
     }
@@ -248,29 +248,29 @@ public final class MomentServiceGrpc {
   /**
    * Cached descriptor for MomentRelease.
    */
-  private static volatile io.grpc.g1_2<service.operating.OperatingProto.Operation,
+  private static volatile io.grpc.MethodDescriptor<service.operating.OperatingProto.Operation,
       service.operating.OperatingProto.Reply> momentReleaseMethod;
 
-  @m2.a_2(fullMethodName = SERVICE_NAME + '/' + "MomentRelease",
+  @io.grpc.stub.annotations.RpcMethod(fullMethodName = SERVICE_NAME + '/' + "MomentRelease",
       requestType = service.operating.OperatingProto.Operation.class,
       responseType = service.operating.OperatingProto.Reply.class,
-      methodType = io.grpc.g1_2.d_2.UNARY)
-  public static io.grpc.g1_2<service.operating.OperatingProto.Operation,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<service.operating.OperatingProto.Operation,
       service.operating.OperatingProto.Reply> getMomentReleaseMethod() {
-    io.grpc.g1_2<service.operating.OperatingProto.Operation, service.operating.OperatingProto.Reply> momentReleaseMethod;
+    io.grpc.MethodDescriptor<service.operating.OperatingProto.Operation, service.operating.OperatingProto.Reply> momentReleaseMethod;
     if ((momentReleaseMethod = MomentServiceGrpc.momentReleaseMethod) == null) {
       synchronized (MomentServiceGrpc.class) {
         if ((momentReleaseMethod = MomentServiceGrpc.momentReleaseMethod) == null) {
           MomentServiceGrpc.momentReleaseMethod = momentReleaseMethod =
-              io.grpc.g1_2.<service.operating.OperatingProto.Operation, service.operating.OperatingProto.Reply>n()
-              .i(io.grpc.g1_2.d_2.UNARY)
-              .b(io.grpc.g1_2.c(SERVICE_NAME, "MomentRelease"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.b_2.b(
+              io.grpc.MethodDescriptor.<service.operating.OperatingProto.Operation, service.operating.OperatingProto.Reply>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MomentRelease"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   service.operating.OperatingProto.Operation.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.b_2.b(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   service.operating.OperatingProto.Reply.getDefaultInstance()))
-              .a();
+              .build();
         }
       }
     }
@@ -281,33 +281,33 @@ public final class MomentServiceGrpc {
    * Cached descriptor for MomentDel. MomentDel and MomentDelete are separate methods with
    * different request types.
    */
-  private static volatile io.grpc.g1_2<service.operating.OperatingProto.VersionStamp,
-      service.operating.OperatingProto.StatusMessage> momentDelMethod;
+  private static volatile io.grpc.MethodDescriptor<srv.operating.Operating.Base,
+      srv.operating.Operating.Response> momentDelMethod;
 
   /**
-   * MomentDel takes VersionStamp, while MomentDelete takes Marker2. The two names differ only by a
+   * MomentDel takes Base, while MomentDelete takes Marker2. The two names differ only by a
    * suffix, so check both the annotation and the .b call when editing either one.
    */
-  @m2.a_2(fullMethodName = SERVICE_NAME + '/' + "MomentDel",
-      requestType = service.operating.OperatingProto.VersionStamp.class,
-      responseType = service.operating.OperatingProto.StatusMessage.class,
-      methodType = io.grpc.g1_2.d_2.UNARY)
-  public static io.grpc.g1_2<service.operating.OperatingProto.VersionStamp,
-      service.operating.OperatingProto.StatusMessage> getMomentDelMethod() {
-    io.grpc.g1_2<service.operating.OperatingProto.VersionStamp, service.operating.OperatingProto.StatusMessage> momentDelMethod;
+  @io.grpc.stub.annotations.RpcMethod(fullMethodName = SERVICE_NAME + '/' + "MomentDel",
+      requestType = srv.operating.Operating.Base.class,
+      responseType = srv.operating.Operating.Response.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<srv.operating.Operating.Base,
+      srv.operating.Operating.Response> getMomentDelMethod() {
+    io.grpc.MethodDescriptor<srv.operating.Operating.Base, srv.operating.Operating.Response> momentDelMethod;
     if ((momentDelMethod = MomentServiceGrpc.momentDelMethod) == null) {
       synchronized (MomentServiceGrpc.class) {
         if ((momentDelMethod = MomentServiceGrpc.momentDelMethod) == null) {
           MomentServiceGrpc.momentDelMethod = momentDelMethod =
-              io.grpc.g1_2.<service.operating.OperatingProto.VersionStamp, service.operating.OperatingProto.StatusMessage>n()
-              .i(io.grpc.g1_2.d_2.UNARY)
-              .b(io.grpc.g1_2.c(SERVICE_NAME, "MomentDel"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.b_2.b(
-                  service.operating.OperatingProto.VersionStamp.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.b_2.b(
-                  service.operating.OperatingProto.StatusMessage.getDefaultInstance()))
-              .a();
+              io.grpc.MethodDescriptor.<srv.operating.Operating.Base, srv.operating.Operating.Response>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MomentDel"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
+                  srv.operating.Operating.Base.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
+                  srv.operating.Operating.Response.getDefaultInstance()))
+              .build();
         }
       }
     }
@@ -317,29 +317,29 @@ public final class MomentServiceGrpc {
   /**
    * Cached descriptor for MomentDelete.
    */
-  private static volatile io.grpc.g1_2<service.operating.OperatingProto.Marker2,
+  private static volatile io.grpc.MethodDescriptor<service.operating.OperatingProto.Marker2,
       service.operating.OperatingProto.CodeText> momentDeleteMethod;
 
-  @m2.a_2(fullMethodName = SERVICE_NAME + '/' + "MomentDelete",
+  @io.grpc.stub.annotations.RpcMethod(fullMethodName = SERVICE_NAME + '/' + "MomentDelete",
       requestType = service.operating.OperatingProto.Marker2.class,
       responseType = service.operating.OperatingProto.CodeText.class,
-      methodType = io.grpc.g1_2.d_2.UNARY)
-  public static io.grpc.g1_2<service.operating.OperatingProto.Marker2,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<service.operating.OperatingProto.Marker2,
       service.operating.OperatingProto.CodeText> getMomentDeleteMethod() {
-    io.grpc.g1_2<service.operating.OperatingProto.Marker2, service.operating.OperatingProto.CodeText> momentDeleteMethod;
+    io.grpc.MethodDescriptor<service.operating.OperatingProto.Marker2, service.operating.OperatingProto.CodeText> momentDeleteMethod;
     if ((momentDeleteMethod = MomentServiceGrpc.momentDeleteMethod) == null) {
       synchronized (MomentServiceGrpc.class) {
         if ((momentDeleteMethod = MomentServiceGrpc.momentDeleteMethod) == null) {
           MomentServiceGrpc.momentDeleteMethod = momentDeleteMethod =
-              io.grpc.g1_2.<service.operating.OperatingProto.Marker2, service.operating.OperatingProto.CodeText>n()
-              .i(io.grpc.g1_2.d_2.UNARY)
-              .b(io.grpc.g1_2.c(SERVICE_NAME, "MomentDelete"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.b_2.b(
+              io.grpc.MethodDescriptor.<service.operating.OperatingProto.Marker2, service.operating.OperatingProto.CodeText>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MomentDelete"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   service.operating.OperatingProto.Marker2.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.b_2.b(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   service.operating.OperatingProto.CodeText.getDefaultInstance()))
-              .a();
+              .build();
         }
       }
     }
@@ -347,35 +347,35 @@ public final class MomentServiceGrpc {
   }
 
   /**
-   * Cached descriptor for MomentCoverChange, whose request and response are both FileStatus.
+   * Cached descriptor for MomentCoverChange, whose request and response are both CoversInfo.
    */
-  private static volatile io.grpc.g1_2<server.schema.SchemaProto.FileStatus,
-      server.schema.SchemaProto.FileStatus> momentCoverChangeMethod;
+  private static volatile io.grpc.MethodDescriptor<srv.schema.Schema.CoversInfo,
+      srv.schema.Schema.CoversInfo> momentCoverChangeMethod;
 
   /**
-   * Request and response share FileStatus, so the type parameters cannot catch a swapped
+   * Request and response share CoversInfo, so the type parameters cannot catch a swapped
    * marshaller.
    */
-  @m2.a_2(fullMethodName = SERVICE_NAME + '/' + "MomentCoverChange",
-      requestType = server.schema.SchemaProto.FileStatus.class,
-      responseType = server.schema.SchemaProto.FileStatus.class,
-      methodType = io.grpc.g1_2.d_2.UNARY)
-  public static io.grpc.g1_2<server.schema.SchemaProto.FileStatus,
-      server.schema.SchemaProto.FileStatus> getMomentCoverChangeMethod() {
-    io.grpc.g1_2<server.schema.SchemaProto.FileStatus, server.schema.SchemaProto.FileStatus> momentCoverChangeMethod;
+  @io.grpc.stub.annotations.RpcMethod(fullMethodName = SERVICE_NAME + '/' + "MomentCoverChange",
+      requestType = srv.schema.Schema.CoversInfo.class,
+      responseType = srv.schema.Schema.CoversInfo.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<srv.schema.Schema.CoversInfo,
+      srv.schema.Schema.CoversInfo> getMomentCoverChangeMethod() {
+    io.grpc.MethodDescriptor<srv.schema.Schema.CoversInfo, srv.schema.Schema.CoversInfo> momentCoverChangeMethod;
     if ((momentCoverChangeMethod = MomentServiceGrpc.momentCoverChangeMethod) == null) {
       synchronized (MomentServiceGrpc.class) {
         if ((momentCoverChangeMethod = MomentServiceGrpc.momentCoverChangeMethod) == null) {
           MomentServiceGrpc.momentCoverChangeMethod = momentCoverChangeMethod =
-              io.grpc.g1_2.<server.schema.SchemaProto.FileStatus, server.schema.SchemaProto.FileStatus>n()
-              .i(io.grpc.g1_2.d_2.UNARY)
-              .b(io.grpc.g1_2.c(SERVICE_NAME, "MomentCoverChange"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.b_2.b(
-                  server.schema.SchemaProto.FileStatus.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.b_2.b(
-                  server.schema.SchemaProto.FileStatus.getDefaultInstance()))
-              .a();
+              io.grpc.MethodDescriptor.<srv.schema.Schema.CoversInfo, srv.schema.Schema.CoversInfo>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MomentCoverChange"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
+                  srv.schema.Schema.CoversInfo.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
+                  srv.schema.Schema.CoversInfo.getDefaultInstance()))
+              .build();
         }
       }
     }
@@ -383,32 +383,32 @@ public final class MomentServiceGrpc {
   }
 
   /**
-   * Cached descriptor for MomentCoverQuery. It returns the same FileStatus type that
+   * Cached descriptor for MomentCoverQuery. It returns the same CoversInfo type that
    * MomentCoverChange takes and returns.
    */
-  private static volatile io.grpc.g1_2<service.operating.OperatingProto.NamedRecord,
-      server.schema.SchemaProto.FileStatus> momentCoverQueryMethod;
+  private static volatile io.grpc.MethodDescriptor<srv.operating.Operating.CoverReq,
+      srv.schema.Schema.CoversInfo> momentCoverQueryMethod;
 
-  @m2.a_2(fullMethodName = SERVICE_NAME + '/' + "MomentCoverQuery",
-      requestType = service.operating.OperatingProto.NamedRecord.class,
-      responseType = server.schema.SchemaProto.FileStatus.class,
-      methodType = io.grpc.g1_2.d_2.UNARY)
-  public static io.grpc.g1_2<service.operating.OperatingProto.NamedRecord,
-      server.schema.SchemaProto.FileStatus> getMomentCoverQueryMethod() {
-    io.grpc.g1_2<service.operating.OperatingProto.NamedRecord, server.schema.SchemaProto.FileStatus> momentCoverQueryMethod;
+  @io.grpc.stub.annotations.RpcMethod(fullMethodName = SERVICE_NAME + '/' + "MomentCoverQuery",
+      requestType = srv.operating.Operating.CoverReq.class,
+      responseType = srv.schema.Schema.CoversInfo.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<srv.operating.Operating.CoverReq,
+      srv.schema.Schema.CoversInfo> getMomentCoverQueryMethod() {
+    io.grpc.MethodDescriptor<srv.operating.Operating.CoverReq, srv.schema.Schema.CoversInfo> momentCoverQueryMethod;
     if ((momentCoverQueryMethod = MomentServiceGrpc.momentCoverQueryMethod) == null) {
       synchronized (MomentServiceGrpc.class) {
         if ((momentCoverQueryMethod = MomentServiceGrpc.momentCoverQueryMethod) == null) {
           MomentServiceGrpc.momentCoverQueryMethod = momentCoverQueryMethod =
-              io.grpc.g1_2.<service.operating.OperatingProto.NamedRecord, server.schema.SchemaProto.FileStatus>n()
-              .i(io.grpc.g1_2.d_2.UNARY)
-              .b(io.grpc.g1_2.c(SERVICE_NAME, "MomentCoverQuery"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.b_2.b(
-                  service.operating.OperatingProto.NamedRecord.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.b_2.b(
-                  server.schema.SchemaProto.FileStatus.getDefaultInstance()))
-              .a();
+              io.grpc.MethodDescriptor.<srv.operating.Operating.CoverReq, srv.schema.Schema.CoversInfo>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MomentCoverQuery"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
+                  srv.operating.Operating.CoverReq.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
+                  srv.schema.Schema.CoversInfo.getDefaultInstance()))
+              .build();
         }
       }
     }
@@ -418,29 +418,29 @@ public final class MomentServiceGrpc {
   /**
    * Cached descriptor for MomentAlbumIndex.
    */
-  private static volatile io.grpc.g1_2<service.operating.OperatingProto.UidRank,
-      service.operating.OperatingProto.ItemList2> momentAlbumIndexMethod;
+  private static volatile io.grpc.MethodDescriptor<srv.operating.Operating.AlbumReq,
+      srv.operating.Operating.AlbumRes> momentAlbumIndexMethod;
 
-  @m2.a_2(fullMethodName = SERVICE_NAME + '/' + "MomentAlbumIndex",
-      requestType = service.operating.OperatingProto.UidRank.class,
-      responseType = service.operating.OperatingProto.ItemList2.class,
-      methodType = io.grpc.g1_2.d_2.UNARY)
-  public static io.grpc.g1_2<service.operating.OperatingProto.UidRank,
-      service.operating.OperatingProto.ItemList2> getMomentAlbumIndexMethod() {
-    io.grpc.g1_2<service.operating.OperatingProto.UidRank, service.operating.OperatingProto.ItemList2> momentAlbumIndexMethod;
+  @io.grpc.stub.annotations.RpcMethod(fullMethodName = SERVICE_NAME + '/' + "MomentAlbumIndex",
+      requestType = srv.operating.Operating.AlbumReq.class,
+      responseType = srv.operating.Operating.AlbumRes.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<srv.operating.Operating.AlbumReq,
+      srv.operating.Operating.AlbumRes> getMomentAlbumIndexMethod() {
+    io.grpc.MethodDescriptor<srv.operating.Operating.AlbumReq, srv.operating.Operating.AlbumRes> momentAlbumIndexMethod;
     if ((momentAlbumIndexMethod = MomentServiceGrpc.momentAlbumIndexMethod) == null) {
       synchronized (MomentServiceGrpc.class) {
         if ((momentAlbumIndexMethod = MomentServiceGrpc.momentAlbumIndexMethod) == null) {
           MomentServiceGrpc.momentAlbumIndexMethod = momentAlbumIndexMethod =
-              io.grpc.g1_2.<service.operating.OperatingProto.UidRank, service.operating.OperatingProto.ItemList2>n()
-              .i(io.grpc.g1_2.d_2.UNARY)
-              .b(io.grpc.g1_2.c(SERVICE_NAME, "MomentAlbumIndex"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.b_2.b(
-                  service.operating.OperatingProto.UidRank.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.b_2.b(
-                  service.operating.OperatingProto.ItemList2.getDefaultInstance()))
-              .a();
+              io.grpc.MethodDescriptor.<srv.operating.Operating.AlbumReq, srv.operating.Operating.AlbumRes>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MomentAlbumIndex"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
+                  srv.operating.Operating.AlbumReq.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
+                  srv.operating.Operating.AlbumRes.getDefaultInstance()))
+              .build();
         }
       }
     }
@@ -450,29 +450,29 @@ public final class MomentServiceGrpc {
   /**
    * Cached descriptor for MomentStayDuring.
    */
-  private static volatile io.grpc.g1_2<service.operating.OperatingProto.RequestHeader,
+  private static volatile io.grpc.MethodDescriptor<service.operating.OperatingProto.RequestHeader,
       service.operating.OperatingProto.RequestIdMessage> momentStayDuringMethod;
 
-  @m2.a_2(fullMethodName = SERVICE_NAME + '/' + "MomentStayDuring",
+  @io.grpc.stub.annotations.RpcMethod(fullMethodName = SERVICE_NAME + '/' + "MomentStayDuring",
       requestType = service.operating.OperatingProto.RequestHeader.class,
       responseType = service.operating.OperatingProto.RequestIdMessage.class,
-      methodType = io.grpc.g1_2.d_2.UNARY)
-  public static io.grpc.g1_2<service.operating.OperatingProto.RequestHeader,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<service.operating.OperatingProto.RequestHeader,
       service.operating.OperatingProto.RequestIdMessage> getMomentStayDuringMethod() {
-    io.grpc.g1_2<service.operating.OperatingProto.RequestHeader, service.operating.OperatingProto.RequestIdMessage> momentStayDuringMethod;
+    io.grpc.MethodDescriptor<service.operating.OperatingProto.RequestHeader, service.operating.OperatingProto.RequestIdMessage> momentStayDuringMethod;
     if ((momentStayDuringMethod = MomentServiceGrpc.momentStayDuringMethod) == null) {
       synchronized (MomentServiceGrpc.class) {
         if ((momentStayDuringMethod = MomentServiceGrpc.momentStayDuringMethod) == null) {
           MomentServiceGrpc.momentStayDuringMethod = momentStayDuringMethod =
-              io.grpc.g1_2.<service.operating.OperatingProto.RequestHeader, service.operating.OperatingProto.RequestIdMessage>n()
-              .i(io.grpc.g1_2.d_2.UNARY)
-              .b(io.grpc.g1_2.c(SERVICE_NAME, "MomentStayDuring"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.b_2.b(
+              io.grpc.MethodDescriptor.<service.operating.OperatingProto.RequestHeader, service.operating.OperatingProto.RequestIdMessage>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MomentStayDuring"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   service.operating.OperatingProto.RequestHeader.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.b_2.b(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   service.operating.OperatingProto.RequestIdMessage.getDefaultInstance()))
-              .a();
+              .build();
         }
       }
     }
@@ -482,29 +482,29 @@ public final class MomentServiceGrpc {
   /**
    * Cached descriptor for MomentNotice.
    */
-  private static volatile io.grpc.g1_2<service.operating.OperatingProto.UidMessage,
+  private static volatile io.grpc.MethodDescriptor<service.operating.OperatingProto.UidMessage,
       service.operating.OperatingProto.ContentMessage> momentNoticeMethod;
 
-  @m2.a_2(fullMethodName = SERVICE_NAME + '/' + "MomentNotice",
+  @io.grpc.stub.annotations.RpcMethod(fullMethodName = SERVICE_NAME + '/' + "MomentNotice",
       requestType = service.operating.OperatingProto.UidMessage.class,
       responseType = service.operating.OperatingProto.ContentMessage.class,
-      methodType = io.grpc.g1_2.d_2.UNARY)
-  public static io.grpc.g1_2<service.operating.OperatingProto.UidMessage,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<service.operating.OperatingProto.UidMessage,
       service.operating.OperatingProto.ContentMessage> getMomentNoticeMethod() {
-    io.grpc.g1_2<service.operating.OperatingProto.UidMessage, service.operating.OperatingProto.ContentMessage> momentNoticeMethod;
+    io.grpc.MethodDescriptor<service.operating.OperatingProto.UidMessage, service.operating.OperatingProto.ContentMessage> momentNoticeMethod;
     if ((momentNoticeMethod = MomentServiceGrpc.momentNoticeMethod) == null) {
       synchronized (MomentServiceGrpc.class) {
         if ((momentNoticeMethod = MomentServiceGrpc.momentNoticeMethod) == null) {
           MomentServiceGrpc.momentNoticeMethod = momentNoticeMethod =
-              io.grpc.g1_2.<service.operating.OperatingProto.UidMessage, service.operating.OperatingProto.ContentMessage>n()
-              .i(io.grpc.g1_2.d_2.UNARY)
-              .b(io.grpc.g1_2.c(SERVICE_NAME, "MomentNotice"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.b_2.b(
+              io.grpc.MethodDescriptor.<service.operating.OperatingProto.UidMessage, service.operating.OperatingProto.ContentMessage>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MomentNotice"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   service.operating.OperatingProto.UidMessage.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.b_2.b(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   service.operating.OperatingProto.ContentMessage.getDefaultInstance()))
-              .a();
+              .build();
         }
       }
     }
@@ -514,29 +514,29 @@ public final class MomentServiceGrpc {
   /**
    * Cached descriptor for MomentParseUrl.
    */
-  private static volatile io.grpc.g1_2<service.operating.OperatingProto.Setting,
+  private static volatile io.grpc.MethodDescriptor<service.operating.OperatingProto.Setting,
       service.operating.OperatingProto.Item> momentParseUrlMethod;
 
-  @m2.a_2(fullMethodName = SERVICE_NAME + '/' + "MomentParseUrl",
+  @io.grpc.stub.annotations.RpcMethod(fullMethodName = SERVICE_NAME + '/' + "MomentParseUrl",
       requestType = service.operating.OperatingProto.Setting.class,
       responseType = service.operating.OperatingProto.Item.class,
-      methodType = io.grpc.g1_2.d_2.UNARY)
-  public static io.grpc.g1_2<service.operating.OperatingProto.Setting,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<service.operating.OperatingProto.Setting,
       service.operating.OperatingProto.Item> getMomentParseUrlMethod() {
-    io.grpc.g1_2<service.operating.OperatingProto.Setting, service.operating.OperatingProto.Item> momentParseUrlMethod;
+    io.grpc.MethodDescriptor<service.operating.OperatingProto.Setting, service.operating.OperatingProto.Item> momentParseUrlMethod;
     if ((momentParseUrlMethod = MomentServiceGrpc.momentParseUrlMethod) == null) {
       synchronized (MomentServiceGrpc.class) {
         if ((momentParseUrlMethod = MomentServiceGrpc.momentParseUrlMethod) == null) {
           MomentServiceGrpc.momentParseUrlMethod = momentParseUrlMethod =
-              io.grpc.g1_2.<service.operating.OperatingProto.Setting, service.operating.OperatingProto.Item>n()
-              .i(io.grpc.g1_2.d_2.UNARY)
-              .b(io.grpc.g1_2.c(SERVICE_NAME, "MomentParseUrl"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.b_2.b(
+              io.grpc.MethodDescriptor.<service.operating.OperatingProto.Setting, service.operating.OperatingProto.Item>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MomentParseUrl"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   service.operating.OperatingProto.Setting.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.b_2.b(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   service.operating.OperatingProto.Item.getDefaultInstance()))
-              .a();
+              .build();
         }
       }
     }
@@ -546,29 +546,29 @@ public final class MomentServiceGrpc {
   /**
    * Cached descriptor for MomentHasData. It is the last method, with METHODID 15.
    */
-  private static volatile io.grpc.g1_2<service.operating.OperatingProto.IntListMessage,
+  private static volatile io.grpc.MethodDescriptor<service.operating.OperatingProto.IntListMessage,
       service.operating.OperatingProto.PageReply> momentHasDataMethod;
 
-  @m2.a_2(fullMethodName = SERVICE_NAME + '/' + "MomentHasData",
+  @io.grpc.stub.annotations.RpcMethod(fullMethodName = SERVICE_NAME + '/' + "MomentHasData",
       requestType = service.operating.OperatingProto.IntListMessage.class,
       responseType = service.operating.OperatingProto.PageReply.class,
-      methodType = io.grpc.g1_2.d_2.UNARY)
-  public static io.grpc.g1_2<service.operating.OperatingProto.IntListMessage,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<service.operating.OperatingProto.IntListMessage,
       service.operating.OperatingProto.PageReply> getMomentHasDataMethod() {
-    io.grpc.g1_2<service.operating.OperatingProto.IntListMessage, service.operating.OperatingProto.PageReply> momentHasDataMethod;
+    io.grpc.MethodDescriptor<service.operating.OperatingProto.IntListMessage, service.operating.OperatingProto.PageReply> momentHasDataMethod;
     if ((momentHasDataMethod = MomentServiceGrpc.momentHasDataMethod) == null) {
       synchronized (MomentServiceGrpc.class) {
         if ((momentHasDataMethod = MomentServiceGrpc.momentHasDataMethod) == null) {
           MomentServiceGrpc.momentHasDataMethod = momentHasDataMethod =
-              io.grpc.g1_2.<service.operating.OperatingProto.IntListMessage, service.operating.OperatingProto.PageReply>n()
-              .i(io.grpc.g1_2.d_2.UNARY)
-              .b(io.grpc.g1_2.c(SERVICE_NAME, "MomentHasData"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.b_2.b(
+              io.grpc.MethodDescriptor.<service.operating.OperatingProto.IntListMessage, service.operating.OperatingProto.PageReply>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MomentHasData"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   service.operating.OperatingProto.IntListMessage.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.b_2.b(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   service.operating.OperatingProto.PageReply.getDefaultInstance()))
-              .a();
+              .build();
         }
       }
     }
@@ -578,7 +578,7 @@ public final class MomentServiceGrpc {
   /**
    * Creates a new async stub.
    */
-  public static MomentServiceStub newStub(io.grpc.g_2 channel) {
+  public static MomentServiceStub newStub(io.grpc.Channel channel) {
     // Returns a new stub on each call. The stub constructors are private, so these three factories
     // and each stub's a(channel, callOptions) are the only ways to create one.
     return new MomentServiceStub(channel);
@@ -588,7 +588,7 @@ public final class MomentServiceGrpc {
    * Creates a new blocking-style stub.
    */
   public static MomentServiceBlockingStub newBlockingStub(
-      io.grpc.g_2 channel) {
+      io.grpc.Channel channel) {
     // The blocking stub's methods return the response value, so the calling thread waits for it.
     return new MomentServiceBlockingStub(channel);
   }
@@ -597,7 +597,7 @@ public final class MomentServiceGrpc {
    * Creates a new ListenableFuture-style stub.
    */
   public static MomentServiceFutureStub newFutureStub(
-      io.grpc.g_2 channel) {
+      io.grpc.Channel channel) {
     // The future stub's methods return a Guava ListenableFuture for the response instead of
     // waiting.
     return new MomentServiceFutureStub(channel);
@@ -607,88 +607,88 @@ public final class MomentServiceGrpc {
    * Base class for server implementations. Every method has a default body, so a subclass
    * overrides only the methods it serves.
    */
-  public static abstract class MomentServiceImplBase implements io.grpc.c_2 {
+  public static abstract class MomentServiceImplBase implements io.grpc.BindableService {
 
-    public void momentList(service.operating.OperatingProto.ReleaseRecord request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.ItemList> responseObserver) {
+    public void momentList(srv.operating.Operating.OpRequest request,
+        io.grpc.stub.StreamObserver<srv.operating.Operating.MomentsResp> responseObserver) {
       // The default body does not read the request. It passes the method's descriptor and the
-      // observer to h_2.h, and overriding the method replaces this.
-      io.grpc.stub.h_2.h(getMomentListMethod(), responseObserver);
+      // observer to ServerCalls.asyncUnimplementedUnaryCall, and overriding the method replaces this.
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMomentListMethod(), responseObserver);
     }
 
     public void momentBrowse(service.operating.OperatingProto.StatusInfo request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.Response> responseObserver) {
-      io.grpc.stub.h_2.h(getMomentBrowseMethod(), responseObserver);
+        io.grpc.stub.StreamObserver<service.operating.OperatingProto.Response> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMomentBrowseMethod(), responseObserver);
     }
 
-    public void momentDetail(service.operating.OperatingProto.VersionStamp request,
-        io.grpc.stub.i_2<server.schema.SchemaProto.Record> responseObserver) {
-      io.grpc.stub.h_2.h(getMomentDetailMethod(), responseObserver);
+    public void momentDetail(srv.operating.Operating.Base request,
+        io.grpc.stub.StreamObserver<srv.schema.Schema.MomentInfo> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMomentDetailMethod(), responseObserver);
     }
 
-    public void momentUserList(service.operating.OperatingProto.ReleaseRecord request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.ItemList> responseObserver) {
-      io.grpc.stub.h_2.h(getMomentUserListMethod(), responseObserver);
+    public void momentUserList(srv.operating.Operating.OpRequest request,
+        io.grpc.stub.StreamObserver<srv.operating.Operating.MomentsResp> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMomentUserListMethod(), responseObserver);
     }
 
     public void momentUserBrowse(service.operating.OperatingProto.SessionInfo request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.Batch> responseObserver) {
-      io.grpc.stub.h_2.h(getMomentUserBrowseMethod(), responseObserver);
+        io.grpc.stub.StreamObserver<service.operating.OperatingProto.Batch> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMomentUserBrowseMethod(), responseObserver);
     }
 
-    public void momentPost(server.schema.SchemaProto.Record request,
-        io.grpc.stub.i_2<server.schema.SchemaProto.Record> responseObserver) {
-      io.grpc.stub.h_2.h(getMomentPostMethod(), responseObserver);
+    public void momentPost(srv.schema.Schema.MomentInfo request,
+        io.grpc.stub.StreamObserver<srv.schema.Schema.MomentInfo> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMomentPostMethod(), responseObserver);
     }
 
     public void momentRelease(service.operating.OperatingProto.Operation request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.Reply> responseObserver) {
-      io.grpc.stub.h_2.h(getMomentReleaseMethod(), responseObserver);
+        io.grpc.stub.StreamObserver<service.operating.OperatingProto.Reply> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMomentReleaseMethod(), responseObserver);
     }
 
-    public void momentDel(service.operating.OperatingProto.VersionStamp request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.StatusMessage> responseObserver) {
-      io.grpc.stub.h_2.h(getMomentDelMethod(), responseObserver);
+    public void momentDel(srv.operating.Operating.Base request,
+        io.grpc.stub.StreamObserver<srv.operating.Operating.Response> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMomentDelMethod(), responseObserver);
     }
 
     public void momentDelete(service.operating.OperatingProto.Marker2 request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.CodeText> responseObserver) {
-      io.grpc.stub.h_2.h(getMomentDeleteMethod(), responseObserver);
+        io.grpc.stub.StreamObserver<service.operating.OperatingProto.CodeText> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMomentDeleteMethod(), responseObserver);
     }
 
-    public void momentCoverChange(server.schema.SchemaProto.FileStatus request,
-        io.grpc.stub.i_2<server.schema.SchemaProto.FileStatus> responseObserver) {
-      io.grpc.stub.h_2.h(getMomentCoverChangeMethod(), responseObserver);
+    public void momentCoverChange(srv.schema.Schema.CoversInfo request,
+        io.grpc.stub.StreamObserver<srv.schema.Schema.CoversInfo> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMomentCoverChangeMethod(), responseObserver);
     }
 
-    public void momentCoverQuery(service.operating.OperatingProto.NamedRecord request,
-        io.grpc.stub.i_2<server.schema.SchemaProto.FileStatus> responseObserver) {
-      io.grpc.stub.h_2.h(getMomentCoverQueryMethod(), responseObserver);
+    public void momentCoverQuery(srv.operating.Operating.CoverReq request,
+        io.grpc.stub.StreamObserver<srv.schema.Schema.CoversInfo> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMomentCoverQueryMethod(), responseObserver);
     }
 
-    public void momentAlbumIndex(service.operating.OperatingProto.UidRank request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.ItemList2> responseObserver) {
-      io.grpc.stub.h_2.h(getMomentAlbumIndexMethod(), responseObserver);
+    public void momentAlbumIndex(srv.operating.Operating.AlbumReq request,
+        io.grpc.stub.StreamObserver<srv.operating.Operating.AlbumRes> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMomentAlbumIndexMethod(), responseObserver);
     }
 
     public void momentStayDuring(service.operating.OperatingProto.RequestHeader request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.RequestIdMessage> responseObserver) {
-      io.grpc.stub.h_2.h(getMomentStayDuringMethod(), responseObserver);
+        io.grpc.stub.StreamObserver<service.operating.OperatingProto.RequestIdMessage> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMomentStayDuringMethod(), responseObserver);
     }
 
     public void momentNotice(service.operating.OperatingProto.UidMessage request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.ContentMessage> responseObserver) {
-      io.grpc.stub.h_2.h(getMomentNoticeMethod(), responseObserver);
+        io.grpc.stub.StreamObserver<service.operating.OperatingProto.ContentMessage> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMomentNoticeMethod(), responseObserver);
     }
 
     public void momentParseUrl(service.operating.OperatingProto.Setting request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.Item> responseObserver) {
-      io.grpc.stub.h_2.h(getMomentParseUrlMethod(), responseObserver);
+        io.grpc.stub.StreamObserver<service.operating.OperatingProto.Item> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMomentParseUrlMethod(), responseObserver);
     }
 
     public void momentHasData(service.operating.OperatingProto.IntListMessage request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.PageReply> responseObserver) {
-      io.grpc.stub.h_2.h(getMomentHasDataMethod(), responseObserver);
+        io.grpc.stub.StreamObserver<service.operating.OperatingProto.PageReply> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getMomentHasDataMethod(), responseObserver);
     }
 
     /**
@@ -696,123 +696,123 @@ public final class MomentServiceGrpc {
      * getter and METHODID pair registered here must match the MethodHandlers case that calls the
      * method of the same name.
      */
-    @java.lang.Override public final io.grpc.a2_2 a() {
-      // The descriptor from getServiceDescriptor() and the 16 .a(...) registrations below list the
+    @java.lang.Override public final io.grpc.ServerServiceDefinition bindService() {
+      // The descriptor from getServiceDescriptor() and the 16 .addMethod(...) registrations below list the
       // same methods in the same order.
-      return io.grpc.a2_2.a(getServiceDescriptor())
-          .a(
+      return io.grpc.ServerServiceDefinition.builder(getServiceDescriptor())
+          .addMethod(
             getMomentListMethod(),
-            io.grpc.stub.h_2.e(
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
-                service.operating.OperatingProto.ReleaseRecord,
-                service.operating.OperatingProto.ItemList>(
+                srv.operating.Operating.OpRequest,
+                srv.operating.Operating.MomentsResp>(
                   this, METHODID_MOMENT_LIST)))
-          .a(
+          .addMethod(
             getMomentBrowseMethod(),
-            io.grpc.stub.h_2.e(
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
                 service.operating.OperatingProto.StatusInfo,
                 service.operating.OperatingProto.Response>(
                   this, METHODID_MOMENT_BROWSE)))
-          .a(
+          .addMethod(
             getMomentDetailMethod(),
-            io.grpc.stub.h_2.e(
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
-                service.operating.OperatingProto.VersionStamp,
-                server.schema.SchemaProto.Record>(
+                srv.operating.Operating.Base,
+                srv.schema.Schema.MomentInfo>(
                   this, METHODID_MOMENT_DETAIL)))
-          .a(
+          .addMethod(
             getMomentUserListMethod(),
-            io.grpc.stub.h_2.e(
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
-                service.operating.OperatingProto.ReleaseRecord,
-                service.operating.OperatingProto.ItemList>(
+                srv.operating.Operating.OpRequest,
+                srv.operating.Operating.MomentsResp>(
                   this, METHODID_MOMENT_USER_LIST)))
-          .a(
+          .addMethod(
             getMomentUserBrowseMethod(),
-            io.grpc.stub.h_2.e(
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
                 service.operating.OperatingProto.SessionInfo,
                 service.operating.OperatingProto.Batch>(
                   this, METHODID_MOMENT_USER_BROWSE)))
-          .a(
+          .addMethod(
             getMomentPostMethod(),
-            io.grpc.stub.h_2.e(
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
-                server.schema.SchemaProto.Record,
-                server.schema.SchemaProto.Record>(
+                srv.schema.Schema.MomentInfo,
+                srv.schema.Schema.MomentInfo>(
                   this, METHODID_MOMENT_POST)))
-          .a(
+          .addMethod(
             getMomentReleaseMethod(),
-            io.grpc.stub.h_2.e(
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
                 service.operating.OperatingProto.Operation,
                 service.operating.OperatingProto.Reply>(
                   this, METHODID_MOMENT_RELEASE)))
-          .a(
+          .addMethod(
             getMomentDelMethod(),
-            io.grpc.stub.h_2.e(
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
-                service.operating.OperatingProto.VersionStamp,
-                service.operating.OperatingProto.StatusMessage>(
+                srv.operating.Operating.Base,
+                srv.operating.Operating.Response>(
                   this, METHODID_MOMENT_DEL)))
-          .a(
+          .addMethod(
             getMomentDeleteMethod(),
-            io.grpc.stub.h_2.e(
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
                 service.operating.OperatingProto.Marker2,
                 service.operating.OperatingProto.CodeText>(
                   this, METHODID_MOMENT_DELETE)))
-          .a(
+          .addMethod(
             getMomentCoverChangeMethod(),
-            io.grpc.stub.h_2.e(
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
-                server.schema.SchemaProto.FileStatus,
-                server.schema.SchemaProto.FileStatus>(
+                srv.schema.Schema.CoversInfo,
+                srv.schema.Schema.CoversInfo>(
                   this, METHODID_MOMENT_COVER_CHANGE)))
-          .a(
+          .addMethod(
             getMomentCoverQueryMethod(),
-            io.grpc.stub.h_2.e(
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
-                service.operating.OperatingProto.NamedRecord,
-                server.schema.SchemaProto.FileStatus>(
+                srv.operating.Operating.CoverReq,
+                srv.schema.Schema.CoversInfo>(
                   this, METHODID_MOMENT_COVER_QUERY)))
-          .a(
+          .addMethod(
             getMomentAlbumIndexMethod(),
-            io.grpc.stub.h_2.e(
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
-                service.operating.OperatingProto.UidRank,
-                service.operating.OperatingProto.ItemList2>(
+                srv.operating.Operating.AlbumReq,
+                srv.operating.Operating.AlbumRes>(
                   this, METHODID_MOMENT_ALBUM_INDEX)))
-          .a(
+          .addMethod(
             getMomentStayDuringMethod(),
-            io.grpc.stub.h_2.e(
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
                 service.operating.OperatingProto.RequestHeader,
                 service.operating.OperatingProto.RequestIdMessage>(
                   this, METHODID_MOMENT_STAY_DURING)))
-          .a(
+          .addMethod(
             getMomentNoticeMethod(),
-            io.grpc.stub.h_2.e(
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
                 service.operating.OperatingProto.UidMessage,
                 service.operating.OperatingProto.ContentMessage>(
                   this, METHODID_MOMENT_NOTICE)))
-          .a(
+          .addMethod(
             getMomentParseUrlMethod(),
-            io.grpc.stub.h_2.e(
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
                 service.operating.OperatingProto.Setting,
                 service.operating.OperatingProto.Item>(
                   this, METHODID_MOMENT_PARSE_URL)))
-          .a(
+          .addMethod(
             getMomentHasDataMethod(),
-            io.grpc.stub.h_2.e(
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
               new MethodHandlers<
                 service.operating.OperatingProto.IntListMessage,
                 service.operating.OperatingProto.PageReply>(
                   this, METHODID_MOMENT_HAS_DATA)))
-          .c();
+          .build();
     }
   }
 
@@ -820,118 +820,118 @@ public final class MomentServiceGrpc {
    * Async stub. Its methods return void, and the response is delivered to the responseObserver
    * passed in.
    */
-  public static final class MomentServiceStub extends io.grpc.stub.a_2<MomentServiceStub> {
-    private MomentServiceStub(io.grpc.g_2 channel) {
+  public static final class MomentServiceStub extends io.grpc.stub.AbstractStub<MomentServiceStub> {
+    private MomentServiceStub(io.grpc.Channel channel) {
       super(channel);
     }
 
-    private MomentServiceStub(io.grpc.g_2 channel,
-        io.grpc.f_2 callOptions) {
+    private MomentServiceStub(io.grpc.Channel channel,
+        io.grpc.CallOptions callOptions) {
       super(channel, callOptions);
     }
 
     @java.lang.Override
-    protected MomentServiceStub a(io.grpc.g_2 channel,
-        io.grpc.f_2 callOptions) {
+    protected MomentServiceStub build(io.grpc.Channel channel,
+        io.grpc.CallOptions callOptions) {
       // Returns a new stub with the given channel and options and leaves this one unchanged. The
-      // type argument to a_2 keeps the copy's type as MomentServiceStub.
+      // type argument to AbstractStub keeps the copy's type as MomentServiceStub.
       return new MomentServiceStub(channel, callOptions);
     }
 
-    public void momentList(service.operating.OperatingProto.ReleaseRecord request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.ItemList> responseObserver) {
-      io.grpc.stub.d_2.e(
-          c().i(getMomentListMethod(), b()), request, responseObserver);
+    public void momentList(srv.operating.Operating.OpRequest request,
+        io.grpc.stub.StreamObserver<srv.operating.Operating.MomentsResp> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getMomentListMethod(), getCallOptions()), request, responseObserver);
     }
 
     public void momentBrowse(service.operating.OperatingProto.StatusInfo request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.Response> responseObserver) {
-      io.grpc.stub.d_2.e(
-          c().i(getMomentBrowseMethod(), b()), request, responseObserver);
+        io.grpc.stub.StreamObserver<service.operating.OperatingProto.Response> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getMomentBrowseMethod(), getCallOptions()), request, responseObserver);
     }
 
-    public void momentDetail(service.operating.OperatingProto.VersionStamp request,
-        io.grpc.stub.i_2<server.schema.SchemaProto.Record> responseObserver) {
-      io.grpc.stub.d_2.e(
-          c().i(getMomentDetailMethod(), b()), request, responseObserver);
+    public void momentDetail(srv.operating.Operating.Base request,
+        io.grpc.stub.StreamObserver<srv.schema.Schema.MomentInfo> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getMomentDetailMethod(), getCallOptions()), request, responseObserver);
     }
 
-    public void momentUserList(service.operating.OperatingProto.ReleaseRecord request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.ItemList> responseObserver) {
-      io.grpc.stub.d_2.e(
-          c().i(getMomentUserListMethod(), b()), request, responseObserver);
+    public void momentUserList(srv.operating.Operating.OpRequest request,
+        io.grpc.stub.StreamObserver<srv.operating.Operating.MomentsResp> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getMomentUserListMethod(), getCallOptions()), request, responseObserver);
     }
 
     public void momentUserBrowse(service.operating.OperatingProto.SessionInfo request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.Batch> responseObserver) {
-      io.grpc.stub.d_2.e(
-          c().i(getMomentUserBrowseMethod(), b()), request, responseObserver);
+        io.grpc.stub.StreamObserver<service.operating.OperatingProto.Batch> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getMomentUserBrowseMethod(), getCallOptions()), request, responseObserver);
     }
 
-    public void momentPost(server.schema.SchemaProto.Record request,
-        io.grpc.stub.i_2<server.schema.SchemaProto.Record> responseObserver) {
-      io.grpc.stub.d_2.e(
-          c().i(getMomentPostMethod(), b()), request, responseObserver);
+    public void momentPost(srv.schema.Schema.MomentInfo request,
+        io.grpc.stub.StreamObserver<srv.schema.Schema.MomentInfo> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getMomentPostMethod(), getCallOptions()), request, responseObserver);
     }
 
     public void momentRelease(service.operating.OperatingProto.Operation request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.Reply> responseObserver) {
-      io.grpc.stub.d_2.e(
-          c().i(getMomentReleaseMethod(), b()), request, responseObserver);
+        io.grpc.stub.StreamObserver<service.operating.OperatingProto.Reply> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getMomentReleaseMethod(), getCallOptions()), request, responseObserver);
     }
 
-    public void momentDel(service.operating.OperatingProto.VersionStamp request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.StatusMessage> responseObserver) {
-      io.grpc.stub.d_2.e(
-          c().i(getMomentDelMethod(), b()), request, responseObserver);
+    public void momentDel(srv.operating.Operating.Base request,
+        io.grpc.stub.StreamObserver<srv.operating.Operating.Response> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getMomentDelMethod(), getCallOptions()), request, responseObserver);
     }
 
     public void momentDelete(service.operating.OperatingProto.Marker2 request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.CodeText> responseObserver) {
-      io.grpc.stub.d_2.e(
-          c().i(getMomentDeleteMethod(), b()), request, responseObserver);
+        io.grpc.stub.StreamObserver<service.operating.OperatingProto.CodeText> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getMomentDeleteMethod(), getCallOptions()), request, responseObserver);
     }
 
-    public void momentCoverChange(server.schema.SchemaProto.FileStatus request,
-        io.grpc.stub.i_2<server.schema.SchemaProto.FileStatus> responseObserver) {
-      io.grpc.stub.d_2.e(
-          c().i(getMomentCoverChangeMethod(), b()), request, responseObserver);
+    public void momentCoverChange(srv.schema.Schema.CoversInfo request,
+        io.grpc.stub.StreamObserver<srv.schema.Schema.CoversInfo> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getMomentCoverChangeMethod(), getCallOptions()), request, responseObserver);
     }
 
-    public void momentCoverQuery(service.operating.OperatingProto.NamedRecord request,
-        io.grpc.stub.i_2<server.schema.SchemaProto.FileStatus> responseObserver) {
-      io.grpc.stub.d_2.e(
-          c().i(getMomentCoverQueryMethod(), b()), request, responseObserver);
+    public void momentCoverQuery(srv.operating.Operating.CoverReq request,
+        io.grpc.stub.StreamObserver<srv.schema.Schema.CoversInfo> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getMomentCoverQueryMethod(), getCallOptions()), request, responseObserver);
     }
 
-    public void momentAlbumIndex(service.operating.OperatingProto.UidRank request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.ItemList2> responseObserver) {
-      io.grpc.stub.d_2.e(
-          c().i(getMomentAlbumIndexMethod(), b()), request, responseObserver);
+    public void momentAlbumIndex(srv.operating.Operating.AlbumReq request,
+        io.grpc.stub.StreamObserver<srv.operating.Operating.AlbumRes> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getMomentAlbumIndexMethod(), getCallOptions()), request, responseObserver);
     }
 
     public void momentStayDuring(service.operating.OperatingProto.RequestHeader request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.RequestIdMessage> responseObserver) {
-      io.grpc.stub.d_2.e(
-          c().i(getMomentStayDuringMethod(), b()), request, responseObserver);
+        io.grpc.stub.StreamObserver<service.operating.OperatingProto.RequestIdMessage> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getMomentStayDuringMethod(), getCallOptions()), request, responseObserver);
     }
 
     public void momentNotice(service.operating.OperatingProto.UidMessage request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.ContentMessage> responseObserver) {
-      io.grpc.stub.d_2.e(
-          c().i(getMomentNoticeMethod(), b()), request, responseObserver);
+        io.grpc.stub.StreamObserver<service.operating.OperatingProto.ContentMessage> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getMomentNoticeMethod(), getCallOptions()), request, responseObserver);
     }
 
     public void momentParseUrl(service.operating.OperatingProto.Setting request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.Item> responseObserver) {
-      io.grpc.stub.d_2.e(
-          c().i(getMomentParseUrlMethod(), b()), request, responseObserver);
+        io.grpc.stub.StreamObserver<service.operating.OperatingProto.Item> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getMomentParseUrlMethod(), getCallOptions()), request, responseObserver);
     }
 
     public void momentHasData(service.operating.OperatingProto.IntListMessage request,
-        io.grpc.stub.i_2<service.operating.OperatingProto.PageReply> responseObserver) {
-      io.grpc.stub.d_2.e(
-          c().i(getMomentHasDataMethod(), b()), request, responseObserver);
+        io.grpc.stub.StreamObserver<service.operating.OperatingProto.PageReply> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getMomentHasDataMethod(), getCallOptions()), request, responseObserver);
     }
   }
 
@@ -939,226 +939,226 @@ public final class MomentServiceGrpc {
    * Blocking stub. Each method returns the response itself, so the caller waits until the response
    * arrives.
    */
-  public static final class MomentServiceBlockingStub extends io.grpc.stub.a_2<MomentServiceBlockingStub> {
-    private MomentServiceBlockingStub(io.grpc.g_2 channel) {
+  public static final class MomentServiceBlockingStub extends io.grpc.stub.AbstractStub<MomentServiceBlockingStub> {
+    private MomentServiceBlockingStub(io.grpc.Channel channel) {
       super(channel);
     }
 
-    private MomentServiceBlockingStub(io.grpc.g_2 channel,
-        io.grpc.f_2 callOptions) {
+    private MomentServiceBlockingStub(io.grpc.Channel channel,
+        io.grpc.CallOptions callOptions) {
       super(channel, callOptions);
     }
 
     @java.lang.Override
-    protected MomentServiceBlockingStub a(io.grpc.g_2 channel,
-        io.grpc.f_2 callOptions) {
+    protected MomentServiceBlockingStub build(io.grpc.Channel channel,
+        io.grpc.CallOptions callOptions) {
       // Returns a new blocking stub with the given channel and options and leaves this one
       // unchanged.
       return new MomentServiceBlockingStub(channel, callOptions);
     }
 
-    public service.operating.OperatingProto.ItemList momentList(service.operating.OperatingProto.ReleaseRecord request) {
-      return io.grpc.stub.d_2.j(
-          c(), getMomentListMethod(), b(), request);
+    public srv.operating.Operating.MomentsResp momentList(srv.operating.Operating.OpRequest request) {
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getMomentListMethod(), getCallOptions(), request);
     }
 
     public service.operating.OperatingProto.Response momentBrowse(service.operating.OperatingProto.StatusInfo request) {
-      return io.grpc.stub.d_2.j(
-          c(), getMomentBrowseMethod(), b(), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getMomentBrowseMethod(), getCallOptions(), request);
     }
 
-    public server.schema.SchemaProto.Record momentDetail(service.operating.OperatingProto.VersionStamp request) {
-      return io.grpc.stub.d_2.j(
-          c(), getMomentDetailMethod(), b(), request);
+    public srv.schema.Schema.MomentInfo momentDetail(srv.operating.Operating.Base request) {
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getMomentDetailMethod(), getCallOptions(), request);
     }
 
-    public service.operating.OperatingProto.ItemList momentUserList(service.operating.OperatingProto.ReleaseRecord request) {
-      return io.grpc.stub.d_2.j(
-          c(), getMomentUserListMethod(), b(), request);
+    public srv.operating.Operating.MomentsResp momentUserList(srv.operating.Operating.OpRequest request) {
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getMomentUserListMethod(), getCallOptions(), request);
     }
 
     public service.operating.OperatingProto.Batch momentUserBrowse(service.operating.OperatingProto.SessionInfo request) {
-      return io.grpc.stub.d_2.j(
-          c(), getMomentUserBrowseMethod(), b(), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getMomentUserBrowseMethod(), getCallOptions(), request);
     }
 
-    public server.schema.SchemaProto.Record momentPost(server.schema.SchemaProto.Record request) {
-      return io.grpc.stub.d_2.j(
-          c(), getMomentPostMethod(), b(), request);
+    public srv.schema.Schema.MomentInfo momentPost(srv.schema.Schema.MomentInfo request) {
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getMomentPostMethod(), getCallOptions(), request);
     }
 
     public service.operating.OperatingProto.Reply momentRelease(service.operating.OperatingProto.Operation request) {
-      return io.grpc.stub.d_2.j(
-          c(), getMomentReleaseMethod(), b(), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getMomentReleaseMethod(), getCallOptions(), request);
     }
 
-    public service.operating.OperatingProto.StatusMessage momentDel(service.operating.OperatingProto.VersionStamp request) {
-      return io.grpc.stub.d_2.j(
-          c(), getMomentDelMethod(), b(), request);
+    public srv.operating.Operating.Response momentDel(srv.operating.Operating.Base request) {
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getMomentDelMethod(), getCallOptions(), request);
     }
 
     public service.operating.OperatingProto.CodeText momentDelete(service.operating.OperatingProto.Marker2 request) {
-      return io.grpc.stub.d_2.j(
-          c(), getMomentDeleteMethod(), b(), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getMomentDeleteMethod(), getCallOptions(), request);
     }
 
-    public server.schema.SchemaProto.FileStatus momentCoverChange(server.schema.SchemaProto.FileStatus request) {
-      return io.grpc.stub.d_2.j(
-          c(), getMomentCoverChangeMethod(), b(), request);
+    public srv.schema.Schema.CoversInfo momentCoverChange(srv.schema.Schema.CoversInfo request) {
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getMomentCoverChangeMethod(), getCallOptions(), request);
     }
 
-    public server.schema.SchemaProto.FileStatus momentCoverQuery(service.operating.OperatingProto.NamedRecord request) {
-      return io.grpc.stub.d_2.j(
-          c(), getMomentCoverQueryMethod(), b(), request);
+    public srv.schema.Schema.CoversInfo momentCoverQuery(srv.operating.Operating.CoverReq request) {
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getMomentCoverQueryMethod(), getCallOptions(), request);
     }
 
-    public service.operating.OperatingProto.ItemList2 momentAlbumIndex(service.operating.OperatingProto.UidRank request) {
-      return io.grpc.stub.d_2.j(
-          c(), getMomentAlbumIndexMethod(), b(), request);
+    public srv.operating.Operating.AlbumRes momentAlbumIndex(srv.operating.Operating.AlbumReq request) {
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getMomentAlbumIndexMethod(), getCallOptions(), request);
     }
 
     public service.operating.OperatingProto.RequestIdMessage momentStayDuring(service.operating.OperatingProto.RequestHeader request) {
-      return io.grpc.stub.d_2.j(
-          c(), getMomentStayDuringMethod(), b(), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getMomentStayDuringMethod(), getCallOptions(), request);
     }
 
     public service.operating.OperatingProto.ContentMessage momentNotice(service.operating.OperatingProto.UidMessage request) {
-      return io.grpc.stub.d_2.j(
-          c(), getMomentNoticeMethod(), b(), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getMomentNoticeMethod(), getCallOptions(), request);
     }
 
     public service.operating.OperatingProto.Item momentParseUrl(service.operating.OperatingProto.Setting request) {
-      return io.grpc.stub.d_2.j(
-          c(), getMomentParseUrlMethod(), b(), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getMomentParseUrlMethod(), getCallOptions(), request);
     }
 
     public service.operating.OperatingProto.PageReply momentHasData(service.operating.OperatingProto.IntListMessage request) {
-      return io.grpc.stub.d_2.j(
-          c(), getMomentHasDataMethod(), b(), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getMomentHasDataMethod(), getCallOptions(), request);
     }
   }
 
   /**
    * Future stub. Each method returns a ListenableFuture that completes with the response.
    */
-  public static final class MomentServiceFutureStub extends io.grpc.stub.a_2<MomentServiceFutureStub> {
-    private MomentServiceFutureStub(io.grpc.g_2 channel) {
+  public static final class MomentServiceFutureStub extends io.grpc.stub.AbstractStub<MomentServiceFutureStub> {
+    private MomentServiceFutureStub(io.grpc.Channel channel) {
       super(channel);
     }
 
-    private MomentServiceFutureStub(io.grpc.g_2 channel,
-        io.grpc.f_2 callOptions) {
+    private MomentServiceFutureStub(io.grpc.Channel channel,
+        io.grpc.CallOptions callOptions) {
       super(channel, callOptions);
     }
 
     @java.lang.Override
-    protected MomentServiceFutureStub a(io.grpc.g_2 channel,
-        io.grpc.f_2 callOptions) {
+    protected MomentServiceFutureStub build(io.grpc.Channel channel,
+        io.grpc.CallOptions callOptions) {
       // Returns a new future stub with the given channel and options and leaves this one
       // unchanged.
       return new MomentServiceFutureStub(channel, callOptions);
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<service.operating.OperatingProto.ItemList> momentList(
-        service.operating.OperatingProto.ReleaseRecord request) {
-      return io.grpc.stub.d_2.m(
-          c().i(getMomentListMethod(), b()), request);
+    public com.google.common.util.concurrent.ListenableFuture<srv.operating.Operating.MomentsResp> momentList(
+        srv.operating.Operating.OpRequest request) {
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getMomentListMethod(), getCallOptions()), request);
     }
 
     public com.google.common.util.concurrent.ListenableFuture<service.operating.OperatingProto.Response> momentBrowse(
         service.operating.OperatingProto.StatusInfo request) {
-      return io.grpc.stub.d_2.m(
-          c().i(getMomentBrowseMethod(), b()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getMomentBrowseMethod(), getCallOptions()), request);
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<server.schema.SchemaProto.Record> momentDetail(
-        service.operating.OperatingProto.VersionStamp request) {
-      return io.grpc.stub.d_2.m(
-          c().i(getMomentDetailMethod(), b()), request);
+    public com.google.common.util.concurrent.ListenableFuture<srv.schema.Schema.MomentInfo> momentDetail(
+        srv.operating.Operating.Base request) {
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getMomentDetailMethod(), getCallOptions()), request);
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<service.operating.OperatingProto.ItemList> momentUserList(
-        service.operating.OperatingProto.ReleaseRecord request) {
-      return io.grpc.stub.d_2.m(
-          c().i(getMomentUserListMethod(), b()), request);
+    public com.google.common.util.concurrent.ListenableFuture<srv.operating.Operating.MomentsResp> momentUserList(
+        srv.operating.Operating.OpRequest request) {
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getMomentUserListMethod(), getCallOptions()), request);
     }
 
     public com.google.common.util.concurrent.ListenableFuture<service.operating.OperatingProto.Batch> momentUserBrowse(
         service.operating.OperatingProto.SessionInfo request) {
-      return io.grpc.stub.d_2.m(
-          c().i(getMomentUserBrowseMethod(), b()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getMomentUserBrowseMethod(), getCallOptions()), request);
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<server.schema.SchemaProto.Record> momentPost(
-        server.schema.SchemaProto.Record request) {
-      return io.grpc.stub.d_2.m(
-          c().i(getMomentPostMethod(), b()), request);
+    public com.google.common.util.concurrent.ListenableFuture<srv.schema.Schema.MomentInfo> momentPost(
+        srv.schema.Schema.MomentInfo request) {
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getMomentPostMethod(), getCallOptions()), request);
     }
 
     public com.google.common.util.concurrent.ListenableFuture<service.operating.OperatingProto.Reply> momentRelease(
         service.operating.OperatingProto.Operation request) {
-      return io.grpc.stub.d_2.m(
-          c().i(getMomentReleaseMethod(), b()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getMomentReleaseMethod(), getCallOptions()), request);
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<service.operating.OperatingProto.StatusMessage> momentDel(
-        service.operating.OperatingProto.VersionStamp request) {
-      return io.grpc.stub.d_2.m(
-          c().i(getMomentDelMethod(), b()), request);
+    public com.google.common.util.concurrent.ListenableFuture<srv.operating.Operating.Response> momentDel(
+        srv.operating.Operating.Base request) {
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getMomentDelMethod(), getCallOptions()), request);
     }
 
     public com.google.common.util.concurrent.ListenableFuture<service.operating.OperatingProto.CodeText> momentDelete(
         service.operating.OperatingProto.Marker2 request) {
-      return io.grpc.stub.d_2.m(
-          c().i(getMomentDeleteMethod(), b()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getMomentDeleteMethod(), getCallOptions()), request);
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<server.schema.SchemaProto.FileStatus> momentCoverChange(
-        server.schema.SchemaProto.FileStatus request) {
-      return io.grpc.stub.d_2.m(
-          c().i(getMomentCoverChangeMethod(), b()), request);
+    public com.google.common.util.concurrent.ListenableFuture<srv.schema.Schema.CoversInfo> momentCoverChange(
+        srv.schema.Schema.CoversInfo request) {
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getMomentCoverChangeMethod(), getCallOptions()), request);
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<server.schema.SchemaProto.FileStatus> momentCoverQuery(
-        service.operating.OperatingProto.NamedRecord request) {
-      return io.grpc.stub.d_2.m(
-          c().i(getMomentCoverQueryMethod(), b()), request);
+    public com.google.common.util.concurrent.ListenableFuture<srv.schema.Schema.CoversInfo> momentCoverQuery(
+        srv.operating.Operating.CoverReq request) {
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getMomentCoverQueryMethod(), getCallOptions()), request);
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<service.operating.OperatingProto.ItemList2> momentAlbumIndex(
-        service.operating.OperatingProto.UidRank request) {
-      return io.grpc.stub.d_2.m(
-          c().i(getMomentAlbumIndexMethod(), b()), request);
+    public com.google.common.util.concurrent.ListenableFuture<srv.operating.Operating.AlbumRes> momentAlbumIndex(
+        srv.operating.Operating.AlbumReq request) {
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getMomentAlbumIndexMethod(), getCallOptions()), request);
     }
 
     public com.google.common.util.concurrent.ListenableFuture<service.operating.OperatingProto.RequestIdMessage> momentStayDuring(
         service.operating.OperatingProto.RequestHeader request) {
-      return io.grpc.stub.d_2.m(
-          c().i(getMomentStayDuringMethod(), b()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getMomentStayDuringMethod(), getCallOptions()), request);
     }
 
     public com.google.common.util.concurrent.ListenableFuture<service.operating.OperatingProto.ContentMessage> momentNotice(
         service.operating.OperatingProto.UidMessage request) {
-      return io.grpc.stub.d_2.m(
-          c().i(getMomentNoticeMethod(), b()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getMomentNoticeMethod(), getCallOptions()), request);
     }
 
     public com.google.common.util.concurrent.ListenableFuture<service.operating.OperatingProto.Item> momentParseUrl(
         service.operating.OperatingProto.Setting request) {
-      return io.grpc.stub.d_2.m(
-          c().i(getMomentParseUrlMethod(), b()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getMomentParseUrlMethod(), getCallOptions()), request);
     }
 
     public com.google.common.util.concurrent.ListenableFuture<service.operating.OperatingProto.PageReply> momentHasData(
         service.operating.OperatingProto.IntListMessage request) {
-      return io.grpc.stub.d_2.m(
-          c().i(getMomentHasDataMethod(), b()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getMomentHasDataMethod(), getCallOptions()), request);
     }
   }
 
   /**
    * The IDs run from 0 to 15 with no gaps. Each one names one case in MethodHandlers.a and one
-   * registration in MomentServiceImplBase.a(). Two constants with the same value would not
+   * registration in MomentServiceImplBase.bindService(). Two constants with the same value would not
    * compile, because the switch would have duplicate case labels.
    */
   private static final int METHODID_MOMENT_LIST = 0;
@@ -1183,10 +1183,10 @@ public final class MomentServiceGrpc {
    * serviceImpl method a request goes to.
    */
   private static final class MethodHandlers<Req, Resp> implements
-      io.grpc.stub.h_2.h_3<Req, Resp>,
-      io.grpc.stub.h_2.e_2<Req, Resp>,
-      io.grpc.stub.h_2.b_2<Req, Resp>,
-      io.grpc.stub.h_2.a_2<Req, Resp> {
+      io.grpc.stub.ServerCalls.UnaryMethod<Req, Resp>,
+      io.grpc.stub.ServerCalls.ServerStreamingMethod<Req, Resp>,
+      io.grpc.stub.ServerCalls.ClientStreamingMethod<Req, Resp>,
+      io.grpc.stub.ServerCalls.BidiStreamingMethod<Req, Resp> {
     private final MomentServiceImplBase serviceImpl;
     private final int methodId;
 
@@ -1205,76 +1205,76 @@ public final class MomentServiceGrpc {
      */
     @java.lang.Override
     @java.lang.SuppressWarnings("unchecked")
-    public void a(Req request, io.grpc.stub.i_2<Resp> responseObserver) {
+    public void invoke(Req request, io.grpc.stub.StreamObserver<Resp> responseObserver) {
       // The casts below are unchecked. If a handler is created with an ID that does not match its
-      // descriptor in MomentServiceImplBase.a(), the code still compiles. The first request then
+      // descriptor in MomentServiceImplBase.bindService(), the code still compiles. The first request then
       // fails with ClassCastException on the request cast, or is sent to the wrong method when the
       // two methods share a request type. MomentList and MomentUserList share one, and so do
       // MomentDetail and MomentDel.
       switch (methodId) {
         case METHODID_MOMENT_LIST:
-          serviceImpl.momentList((service.operating.OperatingProto.ReleaseRecord) request,
-              (io.grpc.stub.i_2<service.operating.OperatingProto.ItemList>) responseObserver);
+          serviceImpl.momentList((srv.operating.Operating.OpRequest) request,
+              (io.grpc.stub.StreamObserver<srv.operating.Operating.MomentsResp>) responseObserver);
           break;
         case METHODID_MOMENT_BROWSE:
           serviceImpl.momentBrowse((service.operating.OperatingProto.StatusInfo) request,
-              (io.grpc.stub.i_2<service.operating.OperatingProto.Response>) responseObserver);
+              (io.grpc.stub.StreamObserver<service.operating.OperatingProto.Response>) responseObserver);
           break;
         case METHODID_MOMENT_DETAIL:
-          serviceImpl.momentDetail((service.operating.OperatingProto.VersionStamp) request,
-              (io.grpc.stub.i_2<server.schema.SchemaProto.Record>) responseObserver);
+          serviceImpl.momentDetail((srv.operating.Operating.Base) request,
+              (io.grpc.stub.StreamObserver<srv.schema.Schema.MomentInfo>) responseObserver);
           break;
         case METHODID_MOMENT_USER_LIST:
-          serviceImpl.momentUserList((service.operating.OperatingProto.ReleaseRecord) request,
-              (io.grpc.stub.i_2<service.operating.OperatingProto.ItemList>) responseObserver);
+          serviceImpl.momentUserList((srv.operating.Operating.OpRequest) request,
+              (io.grpc.stub.StreamObserver<srv.operating.Operating.MomentsResp>) responseObserver);
           break;
         case METHODID_MOMENT_USER_BROWSE:
           serviceImpl.momentUserBrowse((service.operating.OperatingProto.SessionInfo) request,
-              (io.grpc.stub.i_2<service.operating.OperatingProto.Batch>) responseObserver);
+              (io.grpc.stub.StreamObserver<service.operating.OperatingProto.Batch>) responseObserver);
           break;
         case METHODID_MOMENT_POST:
-          serviceImpl.momentPost((server.schema.SchemaProto.Record) request,
-              (io.grpc.stub.i_2<server.schema.SchemaProto.Record>) responseObserver);
+          serviceImpl.momentPost((srv.schema.Schema.MomentInfo) request,
+              (io.grpc.stub.StreamObserver<srv.schema.Schema.MomentInfo>) responseObserver);
           break;
         case METHODID_MOMENT_RELEASE:
           serviceImpl.momentRelease((service.operating.OperatingProto.Operation) request,
-              (io.grpc.stub.i_2<service.operating.OperatingProto.Reply>) responseObserver);
+              (io.grpc.stub.StreamObserver<service.operating.OperatingProto.Reply>) responseObserver);
           break;
         case METHODID_MOMENT_DEL:
-          serviceImpl.momentDel((service.operating.OperatingProto.VersionStamp) request,
-              (io.grpc.stub.i_2<service.operating.OperatingProto.StatusMessage>) responseObserver);
+          serviceImpl.momentDel((srv.operating.Operating.Base) request,
+              (io.grpc.stub.StreamObserver<srv.operating.Operating.Response>) responseObserver);
           break;
         case METHODID_MOMENT_DELETE:
           serviceImpl.momentDelete((service.operating.OperatingProto.Marker2) request,
-              (io.grpc.stub.i_2<service.operating.OperatingProto.CodeText>) responseObserver);
+              (io.grpc.stub.StreamObserver<service.operating.OperatingProto.CodeText>) responseObserver);
           break;
         case METHODID_MOMENT_COVER_CHANGE:
-          serviceImpl.momentCoverChange((server.schema.SchemaProto.FileStatus) request,
-              (io.grpc.stub.i_2<server.schema.SchemaProto.FileStatus>) responseObserver);
+          serviceImpl.momentCoverChange((srv.schema.Schema.CoversInfo) request,
+              (io.grpc.stub.StreamObserver<srv.schema.Schema.CoversInfo>) responseObserver);
           break;
         case METHODID_MOMENT_COVER_QUERY:
-          serviceImpl.momentCoverQuery((service.operating.OperatingProto.NamedRecord) request,
-              (io.grpc.stub.i_2<server.schema.SchemaProto.FileStatus>) responseObserver);
+          serviceImpl.momentCoverQuery((srv.operating.Operating.CoverReq) request,
+              (io.grpc.stub.StreamObserver<srv.schema.Schema.CoversInfo>) responseObserver);
           break;
         case METHODID_MOMENT_ALBUM_INDEX:
-          serviceImpl.momentAlbumIndex((service.operating.OperatingProto.UidRank) request,
-              (io.grpc.stub.i_2<service.operating.OperatingProto.ItemList2>) responseObserver);
+          serviceImpl.momentAlbumIndex((srv.operating.Operating.AlbumReq) request,
+              (io.grpc.stub.StreamObserver<srv.operating.Operating.AlbumRes>) responseObserver);
           break;
         case METHODID_MOMENT_STAY_DURING:
           serviceImpl.momentStayDuring((service.operating.OperatingProto.RequestHeader) request,
-              (io.grpc.stub.i_2<service.operating.OperatingProto.RequestIdMessage>) responseObserver);
+              (io.grpc.stub.StreamObserver<service.operating.OperatingProto.RequestIdMessage>) responseObserver);
           break;
         case METHODID_MOMENT_NOTICE:
           serviceImpl.momentNotice((service.operating.OperatingProto.UidMessage) request,
-              (io.grpc.stub.i_2<service.operating.OperatingProto.ContentMessage>) responseObserver);
+              (io.grpc.stub.StreamObserver<service.operating.OperatingProto.ContentMessage>) responseObserver);
           break;
         case METHODID_MOMENT_PARSE_URL:
           serviceImpl.momentParseUrl((service.operating.OperatingProto.Setting) request,
-              (io.grpc.stub.i_2<service.operating.OperatingProto.Item>) responseObserver);
+              (io.grpc.stub.StreamObserver<service.operating.OperatingProto.Item>) responseObserver);
           break;
         case METHODID_MOMENT_HAS_DATA:
           serviceImpl.momentHasData((service.operating.OperatingProto.IntListMessage) request,
-              (io.grpc.stub.i_2<service.operating.OperatingProto.PageReply>) responseObserver);
+              (io.grpc.stub.StreamObserver<service.operating.OperatingProto.PageReply>) responseObserver);
           break;
         // Reached only for an ID with no case, for example a new METHODID constant added without a
         // matching case. The constructor does not check the ID, so this fails on the first request
@@ -1286,10 +1286,10 @@ public final class MomentServiceGrpc {
 
     @java.lang.Override
     @java.lang.SuppressWarnings("unchecked")
-    public io.grpc.stub.i_2<Req> b(
-        io.grpc.stub.i_2<Resp> responseObserver) {
+    public io.grpc.stub.StreamObserver<Req> invoke(
+        io.grpc.stub.StreamObserver<Resp> responseObserver) {
       // No method ID has a case in this switch, so every call to this method throws
-      // AssertionError. Every method this class registers is built with d_2.UNARY, and requests
+      // AssertionError. Every method this class registers is built with MethodType.UNARY, and requests
       // reach serviceImpl only through a(Req, ...) above. A method ID routed here would need its
       // own case first.
       switch (methodId) {
@@ -1303,12 +1303,12 @@ public final class MomentServiceGrpc {
    * Built on first use and then cached. The field is volatile, so a thread that reads a non-null
    * value also sees the fully built descriptor.
    */
-  private static volatile io.grpc.d2_2 serviceDescriptor;
+  private static volatile io.grpc.ServiceDescriptor serviceDescriptor;
 
-  public static io.grpc.d2_2 getServiceDescriptor() {
+  public static io.grpc.ServiceDescriptor getServiceDescriptor() {
     // Reads the volatile field once into a local. After initialization, the unlocked path costs
     // one volatile read and takes no lock.
-    io.grpc.d2_2 result = serviceDescriptor;
+    io.grpc.ServiceDescriptor result = serviceDescriptor;
     if (result == null) {
       // The class lock stays held while the 16 getters below run, and each of them locks the same
       // monitor. Java monitors are reentrant, so the same thread re-enters them without deadlock.
@@ -1319,26 +1319,26 @@ public final class MomentServiceGrpc {
         result = serviceDescriptor;
         if (result == null) {
           // Adds the methods in METHODID order, 0 through 15. These are the same 16 getters that
-          // MomentServiceImplBase.a() registers. Each method's name is built from SERVICE_NAME as
+          // MomentServiceImplBase.bindService() registers. Each method's name is built from SERVICE_NAME as
           // well, so the service and its methods always agree.
-          serviceDescriptor = result = io.grpc.d2_2.d(SERVICE_NAME)
-              .f(getMomentListMethod())
-              .f(getMomentBrowseMethod())
-              .f(getMomentDetailMethod())
-              .f(getMomentUserListMethod())
-              .f(getMomentUserBrowseMethod())
-              .f(getMomentPostMethod())
-              .f(getMomentReleaseMethod())
-              .f(getMomentDelMethod())
-              .f(getMomentDeleteMethod())
-              .f(getMomentCoverChangeMethod())
-              .f(getMomentCoverQueryMethod())
-              .f(getMomentAlbumIndexMethod())
-              .f(getMomentStayDuringMethod())
-              .f(getMomentNoticeMethod())
-              .f(getMomentParseUrlMethod())
-              .f(getMomentHasDataMethod())
-              .g();
+          serviceDescriptor = result = io.grpc.ServiceDescriptor.newBuilder(SERVICE_NAME)
+              .addMethod(getMomentListMethod())
+              .addMethod(getMomentBrowseMethod())
+              .addMethod(getMomentDetailMethod())
+              .addMethod(getMomentUserListMethod())
+              .addMethod(getMomentUserBrowseMethod())
+              .addMethod(getMomentPostMethod())
+              .addMethod(getMomentReleaseMethod())
+              .addMethod(getMomentDelMethod())
+              .addMethod(getMomentDeleteMethod())
+              .addMethod(getMomentCoverChangeMethod())
+              .addMethod(getMomentCoverQueryMethod())
+              .addMethod(getMomentAlbumIndexMethod())
+              .addMethod(getMomentStayDuringMethod())
+              .addMethod(getMomentNoticeMethod())
+              .addMethod(getMomentParseUrlMethod())
+              .addMethod(getMomentHasDataMethod())
+              .build();
         }
       }
     }

@@ -34,7 +34,7 @@ public final class DownloadProto {
    */
   public  static final class TaskInfo extends
       GeneratedMessageLite<
-          TaskInfo, TaskInfo.Builder2> implements TaskInfoOrBuilder {
+          TaskInfo, TaskInfo.Builder> implements TaskInfoOrBuilder {
     /**
      * Strings start as "" rather than null, so the isEmpty checks in writeTo, getSerializedSize
      * and VISIT cannot hit a null.
@@ -399,25 +399,25 @@ public final class DownloadProto {
       return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Builder2 newBuilder() {
+    public static Builder newBuilder() {
       // The builder starts from the immutable default instance. Its first change copies it.
-      return (Builder2) DEFAULT_INSTANCE.toBuilder();
+      return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
-    public static Builder2 newBuilder(TaskInfo prototype) {
+    public static Builder newBuilder(TaskInfo prototype) {
       // The prototype is merged into a fresh builder. Its default-valued fields add nothing, so
       // the result equals the prototype.
-      return (Builder2) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+      return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     /**
      * Mutable builder. All getters read through to the instance it is currently building.
      */
-    public static final class Builder2 extends
+    public static final class Builder extends
         GeneratedMessageLite.Builder<
-          TaskInfo, Builder2> implements
+          TaskInfo, Builder> implements
         TaskInfoOrBuilder {
       // Construct using DownloadProto.TaskInfo.newBuilder()
-      private Builder2() {
+      private Builder() {
         super(DEFAULT_INSTANCE);
       }
 
@@ -444,7 +444,7 @@ public final class DownloadProto {
        * @param value The name to set.
        * @return This builder for chaining.
        */
-      public Builder2 setName(
+      public Builder setName(
           String value) {
         // copyOnWrite runs before every change, so an instance already handed out, or the shared
         // default, is not modified by this builder.
@@ -456,7 +456,7 @@ public final class DownloadProto {
        * <code>string name = 1;</code>
        * @return This builder for chaining.
        */
-      public Builder2 clearName() {
+      public Builder clearName() {
         copyOnWrite();
         instance.clearName();
         return this;
@@ -466,7 +466,7 @@ public final class DownloadProto {
        * @param value The bytes for name to set.
        * @return This builder for chaining.
        */
-      public Builder2 setNameBytes(
+      public Builder setNameBytes(
           ByteString value) {
         copyOnWrite();
         instance.setNameBytes(value);
@@ -486,7 +486,7 @@ public final class DownloadProto {
        * @param value The size to set.
        * @return This builder for chaining.
        */
-      public Builder2 setSize(int value) {
+      public Builder setSize(int value) {
         copyOnWrite();
         instance.setSize(value);
         return this;
@@ -495,7 +495,7 @@ public final class DownloadProto {
        * <code>int32 size = 2;</code>
        * @return This builder for chaining.
        */
-      public Builder2 clearSize() {
+      public Builder clearSize() {
         copyOnWrite();
         instance.clearSize();
         return this;
@@ -523,7 +523,7 @@ public final class DownloadProto {
        * @param value The path to set.
        * @return This builder for chaining.
        */
-      public Builder2 setPath(
+      public Builder setPath(
           String value) {
         copyOnWrite();
         instance.setPath(value);
@@ -533,7 +533,7 @@ public final class DownloadProto {
        * <code>string path = 4;</code>
        * @return This builder for chaining.
        */
-      public Builder2 clearPath() {
+      public Builder clearPath() {
         copyOnWrite();
         instance.clearPath();
         return this;
@@ -543,7 +543,7 @@ public final class DownloadProto {
        * @param value The bytes for path to set.
        * @return This builder for chaining.
        */
-      public Builder2 setPathBytes(
+      public Builder setPathBytes(
           ByteString value) {
         copyOnWrite();
         instance.setPathBytes(value);
@@ -563,7 +563,7 @@ public final class DownloadProto {
        * @param value The count to set.
        * @return This builder for chaining.
        */
-      public Builder2 setCount(int value) {
+      public Builder setCount(int value) {
         copyOnWrite();
         instance.setCount(value);
         return this;
@@ -572,7 +572,7 @@ public final class DownloadProto {
        * <code>int32 count = 5;</code>
        * @return This builder for chaining.
        */
-      public Builder2 clearCount() {
+      public Builder clearCount() {
         copyOnWrite();
         instance.clearCount();
         return this;
@@ -591,7 +591,7 @@ public final class DownloadProto {
        * @param value The ratio to set.
        * @return This builder for chaining.
        */
-      public Builder2 setRatio(float value) {
+      public Builder setRatio(float value) {
         copyOnWrite();
         instance.setRatio(value);
         return this;
@@ -600,7 +600,7 @@ public final class DownloadProto {
        * <code>float ratio = 6;</code>
        * @return This builder for chaining.
        */
-      public Builder2 clearRatio() {
+      public Builder clearRatio() {
         copyOnWrite();
         instance.clearRatio();
         return this;
@@ -628,7 +628,7 @@ public final class DownloadProto {
        * @param value The key to set.
        * @return This builder for chaining.
        */
-      public Builder2 setKey(
+      public Builder setKey(
           String value) {
         copyOnWrite();
         instance.setKey(value);
@@ -638,7 +638,7 @@ public final class DownloadProto {
        * <code>string key = 7;</code>
        * @return This builder for chaining.
        */
-      public Builder2 clearKey() {
+      public Builder clearKey() {
         copyOnWrite();
         instance.clearKey();
         return this;
@@ -648,7 +648,7 @@ public final class DownloadProto {
        * @param value The bytes for key to set.
        * @return This builder for chaining.
        */
-      public Builder2 setKeyBytes(
+      public Builder setKeyBytes(
           ByteString value) {
         copyOnWrite();
         instance.setKeyBytes(value);
@@ -673,7 +673,7 @@ public final class DownloadProto {
           return null;
         }
         case NEW_BUILDER: {
-          return new Builder2();
+          return new Builder();
         }
         case VISIT: {
           GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
@@ -854,7 +854,7 @@ public final class DownloadProto {
    */
   public  static final class Settings2 extends
       GeneratedMessageLite<
-          Settings2, Settings2.Builder2> implements SettingsOrBuilder {
+          Settings2, Settings2.Builder> implements SettingsOrBuilder {
     private Settings2() {
       name_ = "";
     }
@@ -1015,19 +1015,19 @@ public final class DownloadProto {
       return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Builder2 newBuilder() {
-      return (Builder2) DEFAULT_INSTANCE.toBuilder();
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
-    public static Builder2 newBuilder(Settings2 prototype) {
-      return (Builder2) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+    public static Builder newBuilder(Settings2 prototype) {
+      return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
-    public static final class Builder2 extends
+    public static final class Builder extends
         GeneratedMessageLite.Builder<
-          Settings2, Builder2> implements
+          Settings2, Builder> implements
         SettingsOrBuilder {
       // Construct using DownloadProto.Settings2.newBuilder()
-      private Builder2() {
+      private Builder() {
         super(DEFAULT_INSTANCE);
       }
 
@@ -1054,7 +1054,7 @@ public final class DownloadProto {
        * @param value The name to set.
        * @return This builder for chaining.
        */
-      public Builder2 setName(
+      public Builder setName(
           String value) {
         // copyOnWrite runs before each change, so the shared default is not modified.
         copyOnWrite();
@@ -1065,7 +1065,7 @@ public final class DownloadProto {
        * <code>string name = 1;</code>
        * @return This builder for chaining.
        */
-      public Builder2 clearName() {
+      public Builder clearName() {
         copyOnWrite();
         instance.clearName();
         return this;
@@ -1075,7 +1075,7 @@ public final class DownloadProto {
        * @param value The bytes for name to set.
        * @return This builder for chaining.
        */
-      public Builder2 setNameBytes(
+      public Builder setNameBytes(
           ByteString value) {
         copyOnWrite();
         instance.setNameBytes(value);
@@ -1095,7 +1095,7 @@ public final class DownloadProto {
        * @param value The enabled to set.
        * @return This builder for chaining.
        */
-      public Builder2 setEnabled(boolean value) {
+      public Builder setEnabled(boolean value) {
         copyOnWrite();
         instance.setEnabled(value);
         return this;
@@ -1104,7 +1104,7 @@ public final class DownloadProto {
        * <code>bool enabled = 2;</code>
        * @return This builder for chaining.
        */
-      public Builder2 clearEnabled() {
+      public Builder clearEnabled() {
         copyOnWrite();
         instance.clearEnabled();
         return this;
@@ -1125,7 +1125,7 @@ public final class DownloadProto {
           return null;
         }
         case NEW_BUILDER: {
-          return new Builder2();
+          return new Builder();
         }
         case VISIT: {
           GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
@@ -1234,7 +1234,7 @@ public final class DownloadProto {
    */
   public  static final class AuthToken extends
       GeneratedMessageLite<
-          AuthToken, AuthToken.Builder2> implements AuthTokenOrBuilder {
+          AuthToken, AuthToken.Builder> implements AuthTokenOrBuilder {
     private AuthToken() {
       token_ = "";
     }
@@ -1362,19 +1362,19 @@ public final class DownloadProto {
       return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Builder2 newBuilder() {
-      return (Builder2) DEFAULT_INSTANCE.toBuilder();
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
-    public static Builder2 newBuilder(AuthToken prototype) {
-      return (Builder2) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+    public static Builder newBuilder(AuthToken prototype) {
+      return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
-    public static final class Builder2 extends
+    public static final class Builder extends
         GeneratedMessageLite.Builder<
-          AuthToken, Builder2> implements
+          AuthToken, Builder> implements
         AuthTokenOrBuilder {
       // Construct using DownloadProto.AuthToken.newBuilder()
-      private Builder2() {
+      private Builder() {
         super(DEFAULT_INSTANCE);
       }
 
@@ -1401,7 +1401,7 @@ public final class DownloadProto {
        * @param value The token to set.
        * @return This builder for chaining.
        */
-      public Builder2 setToken(
+      public Builder setToken(
           String value) {
         // copyOnWrite runs before each change, so the shared default is not modified.
         copyOnWrite();
@@ -1412,7 +1412,7 @@ public final class DownloadProto {
        * <code>string token = 1;</code>
        * @return This builder for chaining.
        */
-      public Builder2 clearToken() {
+      public Builder clearToken() {
         copyOnWrite();
         instance.clearToken();
         return this;
@@ -1422,7 +1422,7 @@ public final class DownloadProto {
        * @param value The bytes for token to set.
        * @return This builder for chaining.
        */
-      public Builder2 setTokenBytes(
+      public Builder setTokenBytes(
           ByteString value) {
         copyOnWrite();
         instance.setTokenBytes(value);
@@ -1444,7 +1444,7 @@ public final class DownloadProto {
           return null;
         }
         case NEW_BUILDER: {
-          return new Builder2();
+          return new Builder();
         }
         case VISIT: {
           GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;

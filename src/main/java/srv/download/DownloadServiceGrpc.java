@@ -28,7 +28,7 @@ public final class DownloadServiceGrpc {
   private static volatile io.grpc.MethodDescriptor<srv.download.DownloadProto.Settings2,
       srv.download.DownloadProto.TaskInfo> downloadFileMethod;
 
-  @rpc.RpcMethod(
+  @io.grpc.stub.annotations.RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "DownloadFile",
       methodType = MethodDescriptor.MethodType.SERVER_STREAMING,
       requestType = srv.download.DownloadProto.Settings2.class,
@@ -48,10 +48,10 @@ public final class DownloadServiceGrpc {
               MethodDescriptor.<srv.download.DownloadProto.Settings2, srv.download.DownloadProto.TaskInfo>newBuilder()
               .setType(MethodDescriptor.MethodType.SERVER_STREAMING)
               .setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "DownloadFile"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.ProtoLiteUtils.b(
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   srv.download.DownloadProto.Settings2.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.ProtoLiteUtils.b(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   srv.download.DownloadProto.TaskInfo.getDefaultInstance()))
               .build();
         }
@@ -63,7 +63,7 @@ public final class DownloadServiceGrpc {
   private static volatile io.grpc.MethodDescriptor<srv.download.DownloadProto.AuthToken,
       srv.download.DownloadProto.TaskInfo> downloadGameFileMethod;
 
-  @rpc.RpcMethod(
+  @io.grpc.stub.annotations.RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "DownloadGameFile",
       methodType = MethodDescriptor.MethodType.SERVER_STREAMING,
       requestType = srv.download.DownloadProto.AuthToken.class,
@@ -79,10 +79,10 @@ public final class DownloadServiceGrpc {
               MethodDescriptor.<srv.download.DownloadProto.AuthToken, srv.download.DownloadProto.TaskInfo>newBuilder()
               .setType(MethodDescriptor.MethodType.SERVER_STREAMING)
               .setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "DownloadGameFile"))
-              .g(true)
-              .d(io.grpc.protobuf.lite.ProtoLiteUtils.b(
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   srv.download.DownloadProto.AuthToken.getDefaultInstance()))
-              .e(io.grpc.protobuf.lite.ProtoLiteUtils.b(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   srv.download.DownloadProto.TaskInfo.getDefaultInstance()))
               .build();
         }
@@ -122,12 +122,12 @@ public final class DownloadServiceGrpc {
 
     public void downloadFile(srv.download.DownloadProto.Settings2 request,
         StreamObserver<srv.download.DownloadProto.TaskInfo> responseObserver) {
-      ServerCalls.h(getDownloadFileMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getDownloadFileMethod(), responseObserver);
     }
 
     public void downloadGameFile(srv.download.DownloadProto.AuthToken request,
         StreamObserver<srv.download.DownloadProto.TaskInfo> responseObserver) {
-      ServerCalls.h(getDownloadGameFileMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getDownloadGameFileMethod(), responseObserver);
     }
 
     /**
@@ -139,14 +139,14 @@ public final class DownloadServiceGrpc {
       return ServerServiceDefinition.builder(getServiceDescriptor())
           .addMethod(
             getDownloadFileMethod(),
-            ServerCalls.c(
+            ServerCalls.asyncServerStreamingCall(
               new MethodHandlers<
                 srv.download.DownloadProto.Settings2,
                 srv.download.DownloadProto.TaskInfo>(
                   this, METHODID_DOWNLOAD_FILE)))
           .addMethod(
             getDownloadGameFileMethod(),
-            ServerCalls.c(
+            ServerCalls.asyncServerStreamingCall(
               new MethodHandlers<
                 srv.download.DownloadProto.AuthToken,
                 srv.download.DownloadProto.TaskInfo>(
@@ -183,13 +183,13 @@ public final class DownloadServiceGrpc {
      */
     public java.util.Iterator<srv.download.DownloadProto.TaskInfo> downloadFile(
         srv.download.DownloadProto.Settings2 request) {
-      return io.grpc.stub.ClientCalls.h(
+      return io.grpc.stub.ClientCalls.blockingServerStreamingCall(
           getChannel(), getDownloadFileMethod(), getCallOptions(), request);
     }
 
     public java.util.Iterator<srv.download.DownloadProto.TaskInfo> downloadGameFile(
         srv.download.DownloadProto.AuthToken request) {
-      return io.grpc.stub.ClientCalls.h(
+      return io.grpc.stub.ClientCalls.blockingServerStreamingCall(
           getChannel(), getDownloadGameFileMethod(), getCallOptions(), request);
     }
   }
@@ -241,13 +241,13 @@ public final class DownloadServiceGrpc {
      */
     public void downloadFile(srv.download.DownloadProto.Settings2 request,
         StreamObserver<srv.download.DownloadProto.TaskInfo> responseObserver) {
-      io.grpc.stub.ClientCalls.c(
+      io.grpc.stub.ClientCalls.asyncServerStreamingCall(
           getChannel().newCall(getDownloadFileMethod(), getCallOptions()), request, responseObserver);
     }
 
     public void downloadGameFile(srv.download.DownloadProto.AuthToken request,
         StreamObserver<srv.download.DownloadProto.TaskInfo> responseObserver) {
-      io.grpc.stub.ClientCalls.c(
+      io.grpc.stub.ClientCalls.asyncServerStreamingCall(
           getChannel().newCall(getDownloadGameFileMethod(), getCallOptions()), request, responseObserver);
     }
   }
@@ -264,10 +264,10 @@ public final class DownloadServiceGrpc {
    * method.
    */
   private static final class MethodHandlers<Req, Resp> implements
-      ServerCalls.h_3<Req, Resp>,
-      ServerCalls.e_2<Req, Resp>,
-      ServerCalls.b_2<Req, Resp>,
-      ServerCalls.a_2<Req, Resp> {
+      ServerCalls.UnaryMethod<Req, Resp>,
+      ServerCalls.ServerStreamingMethod<Req, Resp>,
+      ServerCalls.ClientStreamingMethod<Req, Resp>,
+      ServerCalls.BidiStreamingMethod<Req, Resp> {
     private final ImplBase serviceImpl;
     private final int methodId;
 
@@ -278,7 +278,7 @@ public final class DownloadServiceGrpc {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void a(Req request, StreamObserver<Resp> responseObserver) {
+    public void invoke(Req request, StreamObserver<Resp> responseObserver) {
       // The unchecked casts hold because bindService pairs each id with the descriptor of the same
       // request type. Any other id means the wiring is broken and raises AssertionError.
       switch (methodId) {
@@ -297,7 +297,7 @@ public final class DownloadServiceGrpc {
 
     @Override
     @SuppressWarnings("unchecked")
-    public StreamObserver<Req> b(
+    public StreamObserver<Req> invoke(
         StreamObserver<Resp> responseObserver) {
       // There is no case because neither RPC takes a request stream, so reaching this means the
       // wiring is broken.

@@ -13,7 +13,7 @@ import static io.grpc.stub.ServerCalls.asyncUnaryCall;
 import static io.grpc.stub.ServerCalls.asyncUnimplementedStreamingCall;
 import static io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall;
 
-import annotations.RpcMethodInfo;
+import io.grpc.stub.annotations.RpcMethod;
 
 /**
  * Holds the per-method descriptors, the client stubs and the server base class for UploadService.
@@ -33,22 +33,22 @@ public final class UploadServiceGrpc {
   public static final String SERVICE_NAME = "srv.upload.UploadService";
 
   // Static method descriptors that strictly reflect the proto.
-  private static volatile io.grpc.MethodDescriptor<UploadProto.UploadInfo,
-      UploadProto.Progress> getUploadFileMethod;
+  private static volatile io.grpc.MethodDescriptor<Upload.UpPart,
+      Upload.UpReply> getUploadFileMethod;
 
   /**
    * The annotation repeats the descriptor's name, types and kind as constants. Here fullMethodName
    * is "srv.upload.UploadService/UploadFile", the same string generateFullMethodName builds below,
    * so the two must change together, along with methodType if the call kind changes.
    */
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "UploadFile",
-      requestType = UploadProto.UploadInfo.class,
-      responseType = UploadProto.Progress.class,
+      requestType = Upload.UpPart.class,
+      responseType = Upload.UpReply.class,
       methodType = io.grpc.MethodDescriptor.MethodType.CLIENT_STREAMING)
-  public static io.grpc.MethodDescriptor<UploadProto.UploadInfo,
-      UploadProto.Progress> getUploadFileMethod() {
-    io.grpc.MethodDescriptor<UploadProto.UploadInfo, UploadProto.Progress> getUploadFileMethod;
+  public static io.grpc.MethodDescriptor<Upload.UpPart,
+      Upload.UpReply> getUploadFileMethod() {
+    io.grpc.MethodDescriptor<Upload.UpPart, Upload.UpReply> getUploadFileMethod;
     // The volatile field is read once into the local, so the fast path costs a single volatile
     // read. The value returned is the one that was checked, even if another thread writes the
     // field in between.
@@ -61,14 +61,14 @@ public final class UploadServiceGrpc {
           // The field is written only after build() returns, and since it is volatile, other
           // threads see the fully built descriptor or null, never a partly built one.
           UploadServiceGrpc.getUploadFileMethod = getUploadFileMethod =
-              io.grpc.MethodDescriptor.<UploadProto.UploadInfo, UploadProto.Progress>newBuilder()
+              io.grpc.MethodDescriptor.<Upload.UpPart, Upload.UpReply>newBuilder()
               .setType(io.grpc.MethodDescriptor.MethodType.CLIENT_STREAMING)
               .setFullMethodName(generateFullMethodName(SERVICE_NAME, "UploadFile"))
               .setSampledToLocalTracing(true)
               .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  UploadProto.UploadInfo.getDefaultInstance()))
+                  Upload.UpPart.getDefaultInstance()))
               .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  UploadProto.Progress.getDefaultInstance()))
+                  Upload.UpReply.getDefaultInstance()))
                   .build();
           }
         }
@@ -76,29 +76,29 @@ public final class UploadServiceGrpc {
      return getUploadFileMethod;
   }
 
-  private static volatile io.grpc.MethodDescriptor<UploadProto.UploadInfo,
-      UploadProto.Progress> getUploadPictureMethod;
+  private static volatile io.grpc.MethodDescriptor<Upload.UpPart,
+      Upload.UpReply> getUploadPictureMethod;
 
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "UploadPicture",
-      requestType = UploadProto.UploadInfo.class,
-      responseType = UploadProto.Progress.class,
+      requestType = Upload.UpPart.class,
+      responseType = Upload.UpReply.class,
       methodType = io.grpc.MethodDescriptor.MethodType.CLIENT_STREAMING)
-  public static io.grpc.MethodDescriptor<UploadProto.UploadInfo,
-      UploadProto.Progress> getUploadPictureMethod() {
-    io.grpc.MethodDescriptor<UploadProto.UploadInfo, UploadProto.Progress> getUploadPictureMethod;
+  public static io.grpc.MethodDescriptor<Upload.UpPart,
+      Upload.UpReply> getUploadPictureMethod() {
+    io.grpc.MethodDescriptor<Upload.UpPart, Upload.UpReply> getUploadPictureMethod;
     if ((getUploadPictureMethod = UploadServiceGrpc.getUploadPictureMethod) == null) {
       synchronized (UploadServiceGrpc.class) {
         if ((getUploadPictureMethod = UploadServiceGrpc.getUploadPictureMethod) == null) {
           UploadServiceGrpc.getUploadPictureMethod = getUploadPictureMethod =
-              io.grpc.MethodDescriptor.<UploadProto.UploadInfo, UploadProto.Progress>newBuilder()
+              io.grpc.MethodDescriptor.<Upload.UpPart, Upload.UpReply>newBuilder()
               .setType(io.grpc.MethodDescriptor.MethodType.CLIENT_STREAMING)
               .setFullMethodName(generateFullMethodName(SERVICE_NAME, "UploadPicture"))
               .setSampledToLocalTracing(true)
               .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  UploadProto.UploadInfo.getDefaultInstance()))
+                  Upload.UpPart.getDefaultInstance()))
               .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  UploadProto.Progress.getDefaultInstance()))
+                  Upload.UpReply.getDefaultInstance()))
                   .build();
           }
         }
@@ -106,29 +106,29 @@ public final class UploadServiceGrpc {
      return getUploadPictureMethod;
   }
 
-  private static volatile io.grpc.MethodDescriptor<UploadProto.UploadInfo,
-      UploadProto.Progress> getUploadSoundMethod;
+  private static volatile io.grpc.MethodDescriptor<Upload.UpPart,
+      Upload.UpReply> getUploadSoundMethod;
 
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "UploadSound",
-      requestType = UploadProto.UploadInfo.class,
-      responseType = UploadProto.Progress.class,
+      requestType = Upload.UpPart.class,
+      responseType = Upload.UpReply.class,
       methodType = io.grpc.MethodDescriptor.MethodType.CLIENT_STREAMING)
-  public static io.grpc.MethodDescriptor<UploadProto.UploadInfo,
-      UploadProto.Progress> getUploadSoundMethod() {
-    io.grpc.MethodDescriptor<UploadProto.UploadInfo, UploadProto.Progress> getUploadSoundMethod;
+  public static io.grpc.MethodDescriptor<Upload.UpPart,
+      Upload.UpReply> getUploadSoundMethod() {
+    io.grpc.MethodDescriptor<Upload.UpPart, Upload.UpReply> getUploadSoundMethod;
     if ((getUploadSoundMethod = UploadServiceGrpc.getUploadSoundMethod) == null) {
       synchronized (UploadServiceGrpc.class) {
         if ((getUploadSoundMethod = UploadServiceGrpc.getUploadSoundMethod) == null) {
           UploadServiceGrpc.getUploadSoundMethod = getUploadSoundMethod =
-              io.grpc.MethodDescriptor.<UploadProto.UploadInfo, UploadProto.Progress>newBuilder()
+              io.grpc.MethodDescriptor.<Upload.UpPart, Upload.UpReply>newBuilder()
               .setType(io.grpc.MethodDescriptor.MethodType.CLIENT_STREAMING)
               .setFullMethodName(generateFullMethodName(SERVICE_NAME, "UploadSound"))
               .setSampledToLocalTracing(true)
               .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  UploadProto.UploadInfo.getDefaultInstance()))
+                  Upload.UpPart.getDefaultInstance()))
               .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  UploadProto.Progress.getDefaultInstance()))
+                  Upload.UpReply.getDefaultInstance()))
                   .build();
           }
         }
@@ -136,29 +136,29 @@ public final class UploadServiceGrpc {
      return getUploadSoundMethod;
   }
 
-  private static volatile io.grpc.MethodDescriptor<UploadProto.FileInfo,
-      UploadProto.PageList> getUpload1FileMethod;
+  private static volatile io.grpc.MethodDescriptor<Upload.FileInfo,
+      Upload.PageList> getUpload1FileMethod;
 
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "Upload1File",
-      requestType = UploadProto.FileInfo.class,
-      responseType = UploadProto.PageList.class,
+      requestType = Upload.FileInfo.class,
+      responseType = Upload.PageList.class,
       methodType = io.grpc.MethodDescriptor.MethodType.CLIENT_STREAMING)
-  public static io.grpc.MethodDescriptor<UploadProto.FileInfo,
-      UploadProto.PageList> getUpload1FileMethod() {
-    io.grpc.MethodDescriptor<UploadProto.FileInfo, UploadProto.PageList> getUpload1FileMethod;
+  public static io.grpc.MethodDescriptor<Upload.FileInfo,
+      Upload.PageList> getUpload1FileMethod() {
+    io.grpc.MethodDescriptor<Upload.FileInfo, Upload.PageList> getUpload1FileMethod;
     if ((getUpload1FileMethod = UploadServiceGrpc.getUpload1FileMethod) == null) {
       synchronized (UploadServiceGrpc.class) {
         if ((getUpload1FileMethod = UploadServiceGrpc.getUpload1FileMethod) == null) {
           UploadServiceGrpc.getUpload1FileMethod = getUpload1FileMethod =
-              io.grpc.MethodDescriptor.<UploadProto.FileInfo, UploadProto.PageList>newBuilder()
+              io.grpc.MethodDescriptor.<Upload.FileInfo, Upload.PageList>newBuilder()
               .setType(io.grpc.MethodDescriptor.MethodType.CLIENT_STREAMING)
               .setFullMethodName(generateFullMethodName(SERVICE_NAME, "Upload1File"))
               .setSampledToLocalTracing(true)
               .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  UploadProto.FileInfo.getDefaultInstance()))
+                  Upload.FileInfo.getDefaultInstance()))
               .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  UploadProto.PageList.getDefaultInstance()))
+                  Upload.PageList.getDefaultInstance()))
                   .build();
           }
         }
@@ -166,29 +166,29 @@ public final class UploadServiceGrpc {
      return getUpload1FileMethod;
   }
 
-  private static volatile io.grpc.MethodDescriptor<UploadProto.Flag,
-      UploadProto.FileChunk> getDownloadFileMethod;
+  private static volatile io.grpc.MethodDescriptor<srv.download.Download.FileReq,
+      srv.download.Download.DownPart> getDownloadFileMethod;
 
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "DownloadFile",
-      requestType = UploadProto.Flag.class,
-      responseType = UploadProto.FileChunk.class,
+      requestType = srv.download.Download.FileReq.class,
+      responseType = srv.download.Download.DownPart.class,
       methodType = io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
-  public static io.grpc.MethodDescriptor<UploadProto.Flag,
-      UploadProto.FileChunk> getDownloadFileMethod() {
-    io.grpc.MethodDescriptor<UploadProto.Flag, UploadProto.FileChunk> getDownloadFileMethod;
+  public static io.grpc.MethodDescriptor<srv.download.Download.FileReq,
+      srv.download.Download.DownPart> getDownloadFileMethod() {
+    io.grpc.MethodDescriptor<srv.download.Download.FileReq, srv.download.Download.DownPart> getDownloadFileMethod;
     if ((getDownloadFileMethod = UploadServiceGrpc.getDownloadFileMethod) == null) {
       synchronized (UploadServiceGrpc.class) {
         if ((getDownloadFileMethod = UploadServiceGrpc.getDownloadFileMethod) == null) {
           UploadServiceGrpc.getDownloadFileMethod = getDownloadFileMethod =
-              io.grpc.MethodDescriptor.<UploadProto.Flag, UploadProto.FileChunk>newBuilder()
+              io.grpc.MethodDescriptor.<srv.download.Download.FileReq, srv.download.Download.DownPart>newBuilder()
               .setType(io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
               .setFullMethodName(generateFullMethodName(SERVICE_NAME, "DownloadFile"))
               .setSampledToLocalTracing(true)
               .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  UploadProto.Flag.getDefaultInstance()))
+                  srv.download.Download.FileReq.getDefaultInstance()))
               .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  UploadProto.FileChunk.getDefaultInstance()))
+                  srv.download.Download.DownPart.getDefaultInstance()))
                   .build();
           }
         }
@@ -196,29 +196,29 @@ public final class UploadServiceGrpc {
      return getDownloadFileMethod;
   }
 
-  private static volatile io.grpc.MethodDescriptor<UploadProto.Entry,
-      UploadProto.Response> getDownload1FileMethod;
+  private static volatile io.grpc.MethodDescriptor<Upload.Entry,
+      Upload.Response> getDownload1FileMethod;
 
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "Download1File",
-      requestType = UploadProto.Entry.class,
-      responseType = UploadProto.Response.class,
+      requestType = Upload.Entry.class,
+      responseType = Upload.Response.class,
       methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
-  public static io.grpc.MethodDescriptor<UploadProto.Entry,
-      UploadProto.Response> getDownload1FileMethod() {
-    io.grpc.MethodDescriptor<UploadProto.Entry, UploadProto.Response> getDownload1FileMethod;
+  public static io.grpc.MethodDescriptor<Upload.Entry,
+      Upload.Response> getDownload1FileMethod() {
+    io.grpc.MethodDescriptor<Upload.Entry, Upload.Response> getDownload1FileMethod;
     if ((getDownload1FileMethod = UploadServiceGrpc.getDownload1FileMethod) == null) {
       synchronized (UploadServiceGrpc.class) {
         if ((getDownload1FileMethod = UploadServiceGrpc.getDownload1FileMethod) == null) {
           UploadServiceGrpc.getDownload1FileMethod = getDownload1FileMethod =
-              io.grpc.MethodDescriptor.<UploadProto.Entry, UploadProto.Response>newBuilder()
+              io.grpc.MethodDescriptor.<Upload.Entry, Upload.Response>newBuilder()
               .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
               .setFullMethodName(generateFullMethodName(SERVICE_NAME, "Download1File"))
               .setSampledToLocalTracing(true)
               .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  UploadProto.Entry.getDefaultInstance()))
+                  Upload.Entry.getDefaultInstance()))
               .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  UploadProto.Response.getDefaultInstance()))
+                  Upload.Response.getDefaultInstance()))
                   .build();
           }
         }
@@ -226,29 +226,29 @@ public final class UploadServiceGrpc {
      return getDownload1FileMethod;
   }
 
-  private static volatile io.grpc.MethodDescriptor<UploadProto.Entry,
-      UploadProto.FileUploadResult> getDownload2FileMethod;
+  private static volatile io.grpc.MethodDescriptor<Upload.Entry,
+      Upload.FileUploadResult> getDownload2FileMethod;
 
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "Download2File",
-      requestType = UploadProto.Entry.class,
-      responseType = UploadProto.FileUploadResult.class,
+      requestType = Upload.Entry.class,
+      responseType = Upload.FileUploadResult.class,
       methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
-  public static io.grpc.MethodDescriptor<UploadProto.Entry,
-      UploadProto.FileUploadResult> getDownload2FileMethod() {
-    io.grpc.MethodDescriptor<UploadProto.Entry, UploadProto.FileUploadResult> getDownload2FileMethod;
+  public static io.grpc.MethodDescriptor<Upload.Entry,
+      Upload.FileUploadResult> getDownload2FileMethod() {
+    io.grpc.MethodDescriptor<Upload.Entry, Upload.FileUploadResult> getDownload2FileMethod;
     if ((getDownload2FileMethod = UploadServiceGrpc.getDownload2FileMethod) == null) {
       synchronized (UploadServiceGrpc.class) {
         if ((getDownload2FileMethod = UploadServiceGrpc.getDownload2FileMethod) == null) {
           UploadServiceGrpc.getDownload2FileMethod = getDownload2FileMethod =
-              io.grpc.MethodDescriptor.<UploadProto.Entry, UploadProto.FileUploadResult>newBuilder()
+              io.grpc.MethodDescriptor.<Upload.Entry, Upload.FileUploadResult>newBuilder()
               .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
               .setFullMethodName(generateFullMethodName(SERVICE_NAME, "Download2File"))
               .setSampledToLocalTracing(true)
               .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  UploadProto.Entry.getDefaultInstance()))
+                  Upload.Entry.getDefaultInstance()))
               .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  UploadProto.FileUploadResult.getDefaultInstance()))
+                  Upload.FileUploadResult.getDefaultInstance()))
                   .build();
           }
         }
@@ -256,29 +256,29 @@ public final class UploadServiceGrpc {
      return getDownload2FileMethod;
   }
 
-  private static volatile io.grpc.MethodDescriptor<UploadProto.UploadRequest,
-      UploadProto.UploadRequest2> getMomentGetPostAuthMethod;
+  private static volatile io.grpc.MethodDescriptor<Upload.PostAuthReq,
+      Upload.PostAuthReq> getMomentGetPostAuthMethod;
 
-  @RpcMethodInfo(
+  @RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "MomentGetPostAuth",
-      requestType = UploadProto.UploadRequest.class,
-      responseType = UploadProto.UploadRequest2.class,
+      requestType = Upload.PostAuthReq.class,
+      responseType = Upload.PostAuthReq.class,
       methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
-  public static io.grpc.MethodDescriptor<UploadProto.UploadRequest,
-      UploadProto.UploadRequest2> getMomentGetPostAuthMethod() {
-    io.grpc.MethodDescriptor<UploadProto.UploadRequest, UploadProto.UploadRequest2> getMomentGetPostAuthMethod;
+  public static io.grpc.MethodDescriptor<Upload.PostAuthReq,
+      Upload.PostAuthReq> getMomentGetPostAuthMethod() {
+    io.grpc.MethodDescriptor<Upload.PostAuthReq, Upload.PostAuthReq> getMomentGetPostAuthMethod;
     if ((getMomentGetPostAuthMethod = UploadServiceGrpc.getMomentGetPostAuthMethod) == null) {
       synchronized (UploadServiceGrpc.class) {
         if ((getMomentGetPostAuthMethod = UploadServiceGrpc.getMomentGetPostAuthMethod) == null) {
           UploadServiceGrpc.getMomentGetPostAuthMethod = getMomentGetPostAuthMethod =
-              io.grpc.MethodDescriptor.<UploadProto.UploadRequest, UploadProto.UploadRequest2>newBuilder()
+              io.grpc.MethodDescriptor.<Upload.PostAuthReq, Upload.PostAuthReq>newBuilder()
               .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
               .setFullMethodName(generateFullMethodName(SERVICE_NAME, "MomentGetPostAuth"))
               .setSampledToLocalTracing(true)
               .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  UploadProto.UploadRequest.getDefaultInstance()))
+                  Upload.PostAuthReq.getDefaultInstance()))
               .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
-                  UploadProto.UploadRequest2.getDefaultInstance()))
+                  Upload.PostAuthReq.getDefaultInstance()))
                   .build();
           }
         }
@@ -317,48 +317,48 @@ public final class UploadServiceGrpc {
    */
   public static abstract class UploadServiceImplBase implements io.grpc.BindableService {
 
-    public io.grpc.stub.StreamObserver<UploadProto.UploadInfo> uploadFile(
-        io.grpc.stub.StreamObserver<UploadProto.Progress> responseObserver) {
+    public io.grpc.stub.StreamObserver<Upload.UpPart> uploadFile(
+        io.grpc.stub.StreamObserver<Upload.UpReply> responseObserver) {
       // By default every method answers with status UNIMPLEMENTED, so subclasses override only the
       // methods they serve. For client-streaming calls the returned observer ignores whatever the
       // client sends.
       return asyncUnimplementedStreamingCall(getUploadFileMethod(), responseObserver);
     }
 
-    public io.grpc.stub.StreamObserver<UploadProto.UploadInfo> uploadPicture(
-        io.grpc.stub.StreamObserver<UploadProto.Progress> responseObserver) {
+    public io.grpc.stub.StreamObserver<Upload.UpPart> uploadPicture(
+        io.grpc.stub.StreamObserver<Upload.UpReply> responseObserver) {
       return asyncUnimplementedStreamingCall(getUploadPictureMethod(), responseObserver);
     }
 
-    public io.grpc.stub.StreamObserver<UploadProto.UploadInfo> uploadSound(
-        io.grpc.stub.StreamObserver<UploadProto.Progress> responseObserver) {
+    public io.grpc.stub.StreamObserver<Upload.UpPart> uploadSound(
+        io.grpc.stub.StreamObserver<Upload.UpReply> responseObserver) {
       return asyncUnimplementedStreamingCall(getUploadSoundMethod(), responseObserver);
     }
 
-    public io.grpc.stub.StreamObserver<UploadProto.FileInfo> upload1File(
-        io.grpc.stub.StreamObserver<UploadProto.PageList> responseObserver) {
+    public io.grpc.stub.StreamObserver<Upload.FileInfo> upload1File(
+        io.grpc.stub.StreamObserver<Upload.PageList> responseObserver) {
       return asyncUnimplementedStreamingCall(getUpload1FileMethod(), responseObserver);
     }
 
-    public void downloadFile(UploadProto.Flag request,
-        io.grpc.stub.StreamObserver<UploadProto.FileChunk> responseObserver) {
-      // The unary helper is used here only to close the call with UNIMPLEMENTED, so no FileChunk
+    public void downloadFile(srv.download.Download.FileReq request,
+        io.grpc.stub.StreamObserver<srv.download.Download.DownPart> responseObserver) {
+      // The unary helper is used here only to close the call with UNIMPLEMENTED, so no DownPart
       // is ever sent.
       asyncUnimplementedUnaryCall(getDownloadFileMethod(), responseObserver);
     }
 
-    public void download1File(UploadProto.Entry request,
-        io.grpc.stub.StreamObserver<UploadProto.Response> responseObserver) {
+    public void download1File(Upload.Entry request,
+        io.grpc.stub.StreamObserver<Upload.Response> responseObserver) {
       asyncUnimplementedUnaryCall(getDownload1FileMethod(), responseObserver);
     }
 
-    public void download2File(UploadProto.Entry request,
-        io.grpc.stub.StreamObserver<UploadProto.FileUploadResult> responseObserver) {
+    public void download2File(Upload.Entry request,
+        io.grpc.stub.StreamObserver<Upload.FileUploadResult> responseObserver) {
       asyncUnimplementedUnaryCall(getDownload2FileMethod(), responseObserver);
     }
 
-    public void momentGetPostAuth(UploadProto.UploadRequest request,
-        io.grpc.stub.StreamObserver<UploadProto.UploadRequest2> responseObserver) {
+    public void momentGetPostAuth(Upload.PostAuthReq request,
+        io.grpc.stub.StreamObserver<Upload.PostAuthReq> responseObserver) {
       asyncUnimplementedUnaryCall(getMomentGetPostAuthMethod(), responseObserver);
     }
 
@@ -371,57 +371,57 @@ public final class UploadServiceGrpc {
             getUploadFileMethod(),
             asyncClientStreamingCall(
               new MethodHandlers<
-                UploadProto.UploadInfo,
-                UploadProto.Progress>(
+                Upload.UpPart,
+                Upload.UpReply>(
                   this, METHODID_UPLOAD_FILE)))
           .addMethod(
             getUploadPictureMethod(),
             asyncClientStreamingCall(
               new MethodHandlers<
-                UploadProto.UploadInfo,
-                UploadProto.Progress>(
+                Upload.UpPart,
+                Upload.UpReply>(
                   this, METHODID_UPLOAD_PICTURE)))
           .addMethod(
             getUploadSoundMethod(),
             asyncClientStreamingCall(
               new MethodHandlers<
-                UploadProto.UploadInfo,
-                UploadProto.Progress>(
+                Upload.UpPart,
+                Upload.UpReply>(
                   this, METHODID_UPLOAD_SOUND)))
           .addMethod(
             getUpload1FileMethod(),
             asyncClientStreamingCall(
               new MethodHandlers<
-                UploadProto.FileInfo,
-                UploadProto.PageList>(
+                Upload.FileInfo,
+                Upload.PageList>(
                   this, METHODID_UPLOAD1_FILE)))
           .addMethod(
             getDownloadFileMethod(),
             asyncServerStreamingCall(
               new MethodHandlers<
-                UploadProto.Flag,
-                UploadProto.FileChunk>(
+                srv.download.Download.FileReq,
+                srv.download.Download.DownPart>(
                   this, METHODID_DOWNLOAD_FILE)))
           .addMethod(
             getDownload1FileMethod(),
             asyncUnaryCall(
               new MethodHandlers<
-                UploadProto.Entry,
-                UploadProto.Response>(
+                Upload.Entry,
+                Upload.Response>(
                   this, METHODID_DOWNLOAD1_FILE)))
           .addMethod(
             getDownload2FileMethod(),
             asyncUnaryCall(
               new MethodHandlers<
-                UploadProto.Entry,
-                UploadProto.FileUploadResult>(
+                Upload.Entry,
+                Upload.FileUploadResult>(
                   this, METHODID_DOWNLOAD2_FILE)))
           .addMethod(
             getMomentGetPostAuthMethod(),
             asyncUnaryCall(
               new MethodHandlers<
-                UploadProto.UploadRequest,
-                UploadProto.UploadRequest2>(
+                Upload.PostAuthReq,
+                Upload.PostAuthReq>(
                   this, METHODID_MOMENT_GET_POST_AUTH)))
           .build();
     }
@@ -450,54 +450,54 @@ public final class UploadServiceGrpc {
       return new UploadServiceStub(channel, callOptions);
     }
 
-    public io.grpc.stub.StreamObserver<UploadProto.UploadInfo> uploadFile(
-        io.grpc.stub.StreamObserver<UploadProto.Progress> responseObserver) {
+    public io.grpc.stub.StreamObserver<Upload.UpPart> uploadFile(
+        io.grpc.stub.StreamObserver<Upload.UpReply> responseObserver) {
       // Returns the observer the caller writes requests to. The single response, or an error,
       // arrives on responseObserver once the caller completes its stream.
       return asyncClientStreamingCall(
           getChannel().newCall(getUploadFileMethod(), getCallOptions()), responseObserver);
     }
 
-    public io.grpc.stub.StreamObserver<UploadProto.UploadInfo> uploadPicture(
-        io.grpc.stub.StreamObserver<UploadProto.Progress> responseObserver) {
+    public io.grpc.stub.StreamObserver<Upload.UpPart> uploadPicture(
+        io.grpc.stub.StreamObserver<Upload.UpReply> responseObserver) {
       return asyncClientStreamingCall(
           getChannel().newCall(getUploadPictureMethod(), getCallOptions()), responseObserver);
     }
 
-    public io.grpc.stub.StreamObserver<UploadProto.UploadInfo> uploadSound(
-        io.grpc.stub.StreamObserver<UploadProto.Progress> responseObserver) {
+    public io.grpc.stub.StreamObserver<Upload.UpPart> uploadSound(
+        io.grpc.stub.StreamObserver<Upload.UpReply> responseObserver) {
       return asyncClientStreamingCall(
           getChannel().newCall(getUploadSoundMethod(), getCallOptions()), responseObserver);
     }
 
-    public io.grpc.stub.StreamObserver<UploadProto.FileInfo> upload1File(
-        io.grpc.stub.StreamObserver<UploadProto.PageList> responseObserver) {
+    public io.grpc.stub.StreamObserver<Upload.FileInfo> upload1File(
+        io.grpc.stub.StreamObserver<Upload.PageList> responseObserver) {
       return asyncClientStreamingCall(
           getChannel().newCall(getUpload1FileMethod(), getCallOptions()), responseObserver);
     }
 
-    public void downloadFile(UploadProto.Flag request,
-        io.grpc.stub.StreamObserver<UploadProto.FileChunk> responseObserver) {
-      // The request is sent once, each FileChunk arrives through onNext, and onCompleted or
+    public void downloadFile(srv.download.Download.FileReq request,
+        io.grpc.stub.StreamObserver<srv.download.Download.DownPart> responseObserver) {
+      // The request is sent once, each DownPart arrives through onNext, and onCompleted or
       // onError ends the call.
       asyncServerStreamingCall(
           getChannel().newCall(getDownloadFileMethod(), getCallOptions()), request, responseObserver);
     }
 
-    public void download1File(UploadProto.Entry request,
-        io.grpc.stub.StreamObserver<UploadProto.Response> responseObserver) {
+    public void download1File(Upload.Entry request,
+        io.grpc.stub.StreamObserver<Upload.Response> responseObserver) {
       asyncUnaryCall(
           getChannel().newCall(getDownload1FileMethod(), getCallOptions()), request, responseObserver);
     }
 
-    public void download2File(UploadProto.Entry request,
-        io.grpc.stub.StreamObserver<UploadProto.FileUploadResult> responseObserver) {
+    public void download2File(Upload.Entry request,
+        io.grpc.stub.StreamObserver<Upload.FileUploadResult> responseObserver) {
       asyncUnaryCall(
           getChannel().newCall(getDownload2FileMethod(), getCallOptions()), request, responseObserver);
     }
 
-    public void momentGetPostAuth(UploadProto.UploadRequest request,
-        io.grpc.stub.StreamObserver<UploadProto.UploadRequest2> responseObserver) {
+    public void momentGetPostAuth(Upload.PostAuthReq request,
+        io.grpc.stub.StreamObserver<Upload.PostAuthReq> responseObserver) {
       asyncUnaryCall(
           getChannel().newCall(getMomentGetPostAuthMethod(), getCallOptions()), request, responseObserver);
     }
@@ -523,27 +523,27 @@ public final class UploadServiceGrpc {
       return new UploadServiceBlockingStub(channel, callOptions);
     }
 
-    public java.util.Iterator<UploadProto.FileChunk> downloadFile(
-        UploadProto.Flag request) {
+    public java.util.Iterator<srv.download.Download.DownPart> downloadFile(
+        srv.download.Download.FileReq request) {
       // The iterator blocks on hasNext or next until the server sends the next chunk or ends the
       // call. A non-OK status surfaces from the iterator as a StatusRuntimeException.
       return blockingServerStreamingCall(
           getChannel(), getDownloadFileMethod(), getCallOptions(), request);
     }
 
-    public UploadProto.Response download1File(UploadProto.Entry request) {
+    public Upload.Response download1File(Upload.Entry request) {
       // Blocks the calling thread until the response arrives. A non-OK status is thrown as a
       // StatusRuntimeException.
       return blockingUnaryCall(
           getChannel(), getDownload1FileMethod(), getCallOptions(), request);
     }
 
-    public UploadProto.FileUploadResult download2File(UploadProto.Entry request) {
+    public Upload.FileUploadResult download2File(Upload.Entry request) {
       return blockingUnaryCall(
           getChannel(), getDownload2FileMethod(), getCallOptions(), request);
     }
 
-    public UploadProto.UploadRequest2 momentGetPostAuth(UploadProto.UploadRequest request) {
+    public Upload.PostAuthReq momentGetPostAuth(Upload.PostAuthReq request) {
       return blockingUnaryCall(
           getChannel(), getMomentGetPostAuthMethod(), getCallOptions(), request);
     }
@@ -568,20 +568,20 @@ public final class UploadServiceGrpc {
       return new UploadServiceFutureStub(channel, callOptions);
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<UploadProto.Response> download1File(
-        UploadProto.Entry request) {
+    public com.google.common.util.concurrent.ListenableFuture<Upload.Response> download1File(
+        Upload.Entry request) {
       return futureUnaryCall(
           getChannel().newCall(getDownload1FileMethod(), getCallOptions()), request);
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<UploadProto.FileUploadResult> download2File(
-        UploadProto.Entry request) {
+    public com.google.common.util.concurrent.ListenableFuture<Upload.FileUploadResult> download2File(
+        Upload.Entry request) {
       return futureUnaryCall(
           getChannel().newCall(getDownload2FileMethod(), getCallOptions()), request);
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<UploadProto.UploadRequest2> momentGetPostAuth(
-        UploadProto.UploadRequest request) {
+    public com.google.common.util.concurrent.ListenableFuture<Upload.PostAuthReq> momentGetPostAuth(
+        Upload.PostAuthReq request) {
       return futureUnaryCall(
           getChannel().newCall(getMomentGetPostAuthMethod(), getCallOptions()), request);
     }
@@ -629,20 +629,20 @@ public final class UploadServiceGrpc {
     public void invoke(Req request, io.grpc.stub.StreamObserver<Resp> responseObserver) {
       switch (methodId) {
         case METHODID_DOWNLOAD_FILE:
-          serviceImpl.downloadFile((UploadProto.Flag) request,
-              (io.grpc.stub.StreamObserver<UploadProto.FileChunk>) responseObserver);
+          serviceImpl.downloadFile((srv.download.Download.FileReq) request,
+              (io.grpc.stub.StreamObserver<srv.download.Download.DownPart>) responseObserver);
           break;
         case METHODID_DOWNLOAD1_FILE:
-          serviceImpl.download1File((UploadProto.Entry) request,
-              (io.grpc.stub.StreamObserver<UploadProto.Response>) responseObserver);
+          serviceImpl.download1File((Upload.Entry) request,
+              (io.grpc.stub.StreamObserver<Upload.Response>) responseObserver);
           break;
         case METHODID_DOWNLOAD2_FILE:
-          serviceImpl.download2File((UploadProto.Entry) request,
-              (io.grpc.stub.StreamObserver<UploadProto.FileUploadResult>) responseObserver);
+          serviceImpl.download2File((Upload.Entry) request,
+              (io.grpc.stub.StreamObserver<Upload.FileUploadResult>) responseObserver);
           break;
         case METHODID_MOMENT_GET_POST_AUTH:
-          serviceImpl.momentGetPostAuth((UploadProto.UploadRequest) request,
-              (io.grpc.stub.StreamObserver<UploadProto.UploadRequest2>) responseObserver);
+          serviceImpl.momentGetPostAuth((Upload.PostAuthReq) request,
+              (io.grpc.stub.StreamObserver<Upload.PostAuthReq>) responseObserver);
           break;
         // Reaching this means an id was bound with the wrong call kind. Only unary and
         // server-streaming ids 0 to 3 arrive at this overload, and client-streaming ids 4 to 7 go
@@ -663,16 +663,16 @@ public final class UploadServiceGrpc {
       switch (methodId) {
         case METHODID_UPLOAD_FILE:
           return (io.grpc.stub.StreamObserver<Req>) serviceImpl.uploadFile(
-              (io.grpc.stub.StreamObserver<UploadProto.Progress>) responseObserver);
+              (io.grpc.stub.StreamObserver<Upload.UpReply>) responseObserver);
         case METHODID_UPLOAD_PICTURE:
           return (io.grpc.stub.StreamObserver<Req>) serviceImpl.uploadPicture(
-              (io.grpc.stub.StreamObserver<UploadProto.Progress>) responseObserver);
+              (io.grpc.stub.StreamObserver<Upload.UpReply>) responseObserver);
         case METHODID_UPLOAD_SOUND:
           return (io.grpc.stub.StreamObserver<Req>) serviceImpl.uploadSound(
-              (io.grpc.stub.StreamObserver<UploadProto.Progress>) responseObserver);
+              (io.grpc.stub.StreamObserver<Upload.UpReply>) responseObserver);
         case METHODID_UPLOAD1_FILE:
           return (io.grpc.stub.StreamObserver<Req>) serviceImpl.upload1File(
-              (io.grpc.stub.StreamObserver<UploadProto.PageList>) responseObserver);
+              (io.grpc.stub.StreamObserver<Upload.PageList>) responseObserver);
         // Only client-streaming ids 4 to 7 reach this overload, because asyncClientStreamingCall
         // calls the observer-returning invoke. A unary or server-streaming id here means
         // bindService wrapped it in the wrong call kind.

@@ -17,10 +17,10 @@ import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 
 import org.welnovel.tgnet.TLRPC
-import org.welnovel.ui.Components.AvatarDrawable
-import org.welnovel.ui.Components.BackupImageView
-import org.welnovel.ui.Components.FloatingView
-import org.welnovel.ui.Components.LayoutHelper
+import org.welnovel.ui.components.AvatarDrawable
+import org.welnovel.ui.components.BackupImageView
+import org.welnovel.ui.components.FloatingView
+import org.welnovel.ui.components.LayoutHelper
 
 /**
  * This is a single lazily created instance. context must be assigned before createView, because

@@ -54,7 +54,7 @@ class CoverQueryCallback(
         val req = OperatingProto.CoverRequest.newBuilder()
         req.setUid(uid)
 
-        if (MomentUtils.isNetworkConnected(ApplicationLoader.companion.getAppContext())) {
+        if (MomentUtils.isNetworkConnected(ApplicationLoader.getAppContext())) {
             val request = owner.requestCover(MomentProtoController.getOperatingChannel(owner)).map {
                 it.getCover(req.build())
             }.map {

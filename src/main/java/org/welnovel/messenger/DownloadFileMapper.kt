@@ -3,7 +3,7 @@ package org.welnovel.messenger
 import io.grpc.stub.StreamObserver
 import io.reactivex.Observable
 import io.reactivex.functions.Function
-import srv.upload.Upload
+import srv.download.Download as Upload
 import srv.upload.UploadServiceGrpc
 
 class DownloadFileMapper(private val req: Upload.FileReq.Builder) :

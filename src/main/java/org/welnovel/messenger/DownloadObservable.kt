@@ -5,10 +5,10 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.ObservableSource
-import srv.download.grpc.DownloadServiceStub
-import srv.download.proto.DownloadRequest
-import srv.download.proto.DownloadResponse
-import srv.download.proto.GameDownloadRequest
+import srv.download.DownloadServiceGrpc.AsyncStub as DownloadServiceStub
+import srv.download.DownloadProto.Settings2 as DownloadRequest
+import srv.download.DownloadProto.TaskInfo as DownloadResponse
+import srv.download.DownloadProto.AuthToken as GameDownloadRequest
 
 class DownloadObservable(
     private val controller: MomentsProtoController,
@@ -40,9 +40,9 @@ class DownloadObservable(
             // game selects downloadGame with gameReq; otherwise download with req, and the other
             // builder goes unused.
             if (game) {
-                stub.downloadGame(gameReq.build(), observer)
+                stub.downloadGameFile(gameReq.build(), observer)
             } else {
-                stub.download(req.build(), observer)
+                stub.downloadFile(req.build(), observer)
             }
         }
 

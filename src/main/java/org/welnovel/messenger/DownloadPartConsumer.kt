@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 import java.nio.ByteBuffer
 import java.nio.channels.FileChannel
 import kotlin.jvm.internal.Ref
-import srv.upload.Upload
+import srv.download.Download as Upload
 
 class DownloadPartConsumer(
     private val controller: MomentsProtoController,

@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.jvm.internal.Ref
-import srv.upload.Upload
+import srv.download.Download as Upload
 
 /**
  * Download task to start a file download.

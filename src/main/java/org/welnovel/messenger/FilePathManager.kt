@@ -58,7 +58,7 @@ import kotlinx.coroutines.withContext
              Environment.MEDIA_MOUNTED)
 
      fun clearAdCache() {
-         ApplicationLoader.p().launch {
+         ApplicationLoader.applicationScope().launch {
              // Deletion runs on the IO dispatcher, so the cache may still hold files when this
              // returns.
              withContext(Dispatchers.IO) {

@@ -16,7 +16,7 @@ import org.welnovel.tgnet.RequestDelegate;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.Callback;
+import org.welnovel.ui.components.Callback;
 import org.welnovel.ui.redpacket.jsondata.CheckRpmJsonData;
 import org.welnovel.ui.redpacket.jsondata.Currency;
 import org.welnovel.ui.redpacket.jsondata.CurrencyRate;

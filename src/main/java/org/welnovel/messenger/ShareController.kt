@@ -119,7 +119,7 @@ object ShareController {
     @Synchronized
     private fun getTempDir(): String? {
         if (TextUtils.isEmpty(tempDirPath)) {
-            val dir = ApplicationLoader.context.externalCacheDir ?: return null
+            val dir = ApplicationLoader.getContext().externalCacheDir ?: return null
             tempDirPath = dir.absolutePath + File.separator + "shareTemp"
         }
         val temp = File(tempDirPath!!)
@@ -165,7 +165,7 @@ object ShareController {
     }
 
     private fun getUriForFile(f: File): Uri? {
-        return FileProvider.getUriForFile(ApplicationLoader.context, "org.welnovel.messenger.provider", f)
+        return FileProvider.getUriForFile(ApplicationLoader.getContext(), "org.welnovel.messenger.provider", f)
     }
 
     fun clearTempDir() {

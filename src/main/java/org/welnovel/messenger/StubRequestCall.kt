@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import srv.operating.MomentServiceGrpc
+import service.operating.MomentServiceGrpc
 import srv.operating.OperatingProto
 
 /**

@@ -1,10 +1,10 @@
 package org.welnovel.messenger;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BindingBuildInfo;
 
 /**
- * Simple class which simply just marks @e_2 annotation for compile.
+ * Simple class which simply just marks @BindingBuildInfo annotation for compile.
  */
-@e_2
+@BindingBuildInfo
 public class ViewBindingMarker {
 }

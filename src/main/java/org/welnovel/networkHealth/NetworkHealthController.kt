@@ -41,7 +41,7 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
     private var healthCheckJob: Job? = null
     private val pingProbe = Ping()
     private val serviceProbe = ServerConnectivity()
-    private val networkMonitor = NetworkInfoCollector(ApplicationLoader.instance.getContext())
+    private val networkMonitor = NetworkInfoCollector(ApplicationLoader.instance.context)
     private val logger = NetworkHealthLogger()
     /**
      * This is true from startNetworkHealthCheck until the UDP stage finishes its loop.

@@ -38,7 +38,7 @@ class XiaomiPushReceiver : PushMessageReceiver() {
                     DebugLog.log("PushTag xiaomipush token: ", token)
                     UserConfig.pushType = 6
                     UserConfig.pushToken = token
-                    ApplicationLoader.saveConfig()
+                    ApplicationLoader.postInitApplication()
                     MessagesController.registerForPush(token, 6)
                 }
             }

@@ -247,7 +247,7 @@ public class TlObjects {
          * The language code is captured once, when the request is constructed. A locale change
          * afterwards does not alter a request that already exists.
          */
-        public String lang_code = org.welnovel.messenger.LocaleController.getInstance().getCurrentLocaleInfo().langCode;
+        public String lang_code = org.welnovel.messenger.LocaleController.getInstance().getCurrentLocaleInfo().shortName;
 
         @Override
         public void serialize(TlStream stream) {

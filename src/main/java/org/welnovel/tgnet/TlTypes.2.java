@@ -279,7 +279,7 @@ public class TlTypes {
          * The locale is read when the object is constructed, so lang_code reflects the locale at
          * creation time, not at send time.
          */
-        public String lang_code = LocaleController.getInstance().getCurrentLocale().langCode;
+        public String lang_code = LocaleController.getInstance().getCurrentLocale().shortName;
 
         @Override
         public void writeTo(TlStream stream) {

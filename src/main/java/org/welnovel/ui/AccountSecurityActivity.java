@@ -30,7 +30,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 
-import kotlin.r2_2;
+import kotlin.Unit;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.AppFeatures;
@@ -58,7 +58,7 @@ import org.welnovel.ui.TowStep.TwoStepPasswordFragment;
 import org.welnovel.ui.components.FooterView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.SnackView;
-import org.welnovel.ui.components.common.RecyclerListView;
+import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.dialog.LoadingDialog;
 import org.welnovel.ui.logins.BackupMnemonicFragment;
 import org.welnovel.ui.logins.WalletLoginFragment;
@@ -219,7 +219,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
         // Added last, so the snack bar sits above both the list and the footer, pinned to the
         // bottom.
         snackView = new SnackView(context);
-        frameLayout.addView(snackView, LayoutHelper.createFrameWithGravity(-1, -2, Gravity.BOTTOM));
+        frameLayout.addView(snackView, LayoutHelper.createFrame(-1, -2, Gravity.BOTTOM));
         return fragmentView;
     }
     
@@ -359,7 +359,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
                     view.setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"));
                     break;
             }
-            return new RecyclerListView.ViewHolder(view);
+            return new RecyclerListView.Holder(view);
         }
         
         @Override
@@ -456,7 +456,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
                         // becomes 86400.
                         int ttl = getUserConfig().getAutoDeleteMinutes();
                         String autoDeleteStr = ttl > 0 //
-                                ? LocaleController.formatDuration(ttl * 60)
+                                ? LocaleController.getInstance().formatDuration(ttl * 60)
                                 : LocaleController.getString("AutoDeleteOff", org.welnovel.messenger.R.string.AutoDeleteOff);
                         textCell.setTextAndValue(LocaleController.getString("AutoDeleteMessages", org.welnovel.messenger.R.string.AutoDeleteMessages), //
                                 autoDeleteStr, //
@@ -919,7 +919,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
                         }
                     }
 
-                    private r2_2 requestDelete() {
+                    private Unit requestDelete() {
                         TLRPC.TL_accountDeleteAccount req = new TLRPC.TL_accountDeleteAccount();
                         req.reason = "Forgot password";
                         getConnectionsManager().sendRequestWithFlags(req, (response, error) -> {

@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import androidx.recyclerview.view.LinearLayoutManager
-import androidx.recyclerview.view.RecyclerListView
-import androidx.recyclerview.view.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import org.welnovel.ui.components.RecyclerListView
+import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 

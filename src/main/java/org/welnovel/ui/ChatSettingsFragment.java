@@ -18,7 +18,7 @@ import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.AndroidUtilities;
-import org.welnovel.messenger.support.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.ThemeDescription;
@@ -349,7 +349,7 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
                     view = new EmptyCell(context);
                     break;
             }
-            return new RecyclerListView.ViewHolder(view);
+            return new RecyclerListView.Holder(view);
         }
 
         @Override

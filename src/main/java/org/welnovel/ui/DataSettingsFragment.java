@@ -36,7 +36,7 @@ import org.welnovel.ui.Cells.HeaderCell2;
 import org.welnovel.ui.Cells.NetworkCheckCell;
 import org.welnovel.ui.Cells.DividerTextCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
-import org.welnovel.ui.components.common.RecyclerListView;
+import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.dialog.LoadingDialog;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.ActionCallback;
@@ -106,7 +106,7 @@ public class DataSettingsFragment extends BaseFragment implements NotificationCe
                     @Override
                     public void onConfirm() {
                         dialog.dismiss();
-                        callback.onAction();
+                        callback.onResult();
                     }
                 })
                 .show();
@@ -592,7 +592,7 @@ public class DataSettingsFragment extends BaseFragment implements NotificationCe
                             LocaleController.getString("ClearDialogHint", R.string.ClearDialogHint);
                     showConfirmDialog(message, new ActionCallback() {
                         @Override
-                        public void onAction(Object... data) {
+                        public void onResult(Object... data) {
                             // The loading dialog cannot be closed by touching outside it or
                             // pressing back. It goes away only when the localMessagesCleared
                             // notification arrives or when the timer below fires.

@@ -34,8 +34,8 @@ import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.UserObject;
-import org.welnovel.messenger.support.widget.LinearLayoutManager;
-import org.welnovel.messenger.support.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.BaseFragment;
@@ -946,7 +946,7 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
             shareToChatDrawable.setCornerRadii(new float[]{radius, radius, 0, 0, 0, 0, radius, radius});
             shareToChatDrawable.setColor(Theme.getColor("key_shareToChatSelect"));
             shareToChatTv.setBackground(shareToChatDrawable);
-            addView(shareToChatTv, LayoutHelper.createLinear(90, LayoutHelper.WRAP_CONTENT, 1, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
+            addView(shareToChatTv, LayoutHelper.createLinear(90, LayoutHelper.WRAP_CONTENT, 1f, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
             shareToChatTv.setOnClickListener(view -> {
                 if (!selectShareToChat) {
                     selectShareToChat = true;
@@ -967,7 +967,7 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
             shareToContactsDrawable.setCornerRadii(new float[]{0, 0, radius, radius, radius, radius, 0, 0});
             shareToContactsDrawable.setColor(Theme.getColor("key_shareToContactsSelect"));
             shareToContactsTv.setBackground(shareToContactsDrawable);
-            addView(shareToContactsTv, LayoutHelper.createLinear(90, LayoutHelper.WRAP_CONTENT, 1, Gravity.CENTER_VERTICAL, 0.5f, 0, 0, 0));
+            addView(shareToContactsTv, LayoutHelper.createLinear(90, LayoutHelper.WRAP_CONTENT, 1f, Gravity.CENTER_VERTICAL, 0.5f, 0, 0, 0));
             shareToContactsTv.setOnClickListener(view -> {
                 if (selectShareToChat) {
                     selectShareToChat = false;

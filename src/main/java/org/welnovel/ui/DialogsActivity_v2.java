@@ -25,20 +25,20 @@ import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserObject;
-import org.welnovel.messenger.support.widget.LinearLayoutManager;
-import org.welnovel.messenger.support.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Adapters.DialogsAdapter;
 import org.welnovel.ui.Adapters.DialogsSearchAdapter;
-import org.welnovel.ui.Components.AvatarDrawable;
-import org.welnovel.ui.Components.BackupImageView;
-import org.welnovel.ui.Components.GeneralCheckBox;
-import org.welnovel.ui.Components.LayoutHelper;
-import org.welnovel.ui.Components.RecyclerListView;
-import org.welnovel.ui.Components.SearchView;
+import org.welnovel.ui.components.AvatarDrawable;
+import org.welnovel.ui.components.BackupImageView;
+import org.welnovel.ui.components.GeneralCheckBox;
+import org.welnovel.ui.components.LayoutHelper;
+import org.welnovel.ui.components.RecyclerListView;
+import org.welnovel.ui.components.SearchView;
 import org.welnovel.ui.myviews.DotView;
 
 public class DialogsActivity_v2 extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {

@@ -11,7 +11,7 @@ import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.AnimationInterpolators;
 import org.welnovel.ui.components.StickerLoader;
-import org.welnovel.ui.components.common.RecyclerListView;
+import org.welnovel.ui.components.RecyclerListView;
 
 /**
  * Long-press handling for the emoji grid; the behaviour depends on the panel type.

@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.RequiresApi
-import androidx.recyclerview.view.LinearLayoutManager
-import androidx.recyclerview.view.RecyclerView
-import androidx.recyclerview.view.f0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import org.welnovel.ui.components.RecyclerListView
 import com.google.gson.Gson
 import java.security.KeyPair
 import java.security.MessageDigest
@@ -52,7 +52,7 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
     private var itemCount = 0
     private var fingerprintPosition = 0
 
-    private var recyclerView: f0_2? = null
+    private var recyclerView: RecyclerListView? = null
     private var context: Context? = null
     private var adapter: SettingsAdapter? = null
     private var usesTokenPay: Boolean = false
@@ -174,7 +174,7 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
     }
 
     private fun setupRecyclerView(frameLayout: FrameLayout) {
-        recyclerView = f0_2(frameLayout.context)
+        recyclerView = RecyclerListView(frameLayout.context)
 
         val layoutManager = LinearLayoutManager(frameLayout.context, 1, false)
         recyclerView?.layoutManager = layoutManager
@@ -182,7 +182,7 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
         adapter = SettingsAdapter()
         recyclerView?.adapter = adapter
 
-        recyclerView?.P3 { view, position -> onFingerprintItemClick(view, position) }
+        recyclerView?.setOnItemClickListener { view, position -> onFingerprintItemClick(view, position) }
 
         frameLayout.addView(recyclerView, LayoutHelper.createFrame(-1, -1))
     }
@@ -349,7 +349,7 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
         notificationCenter.removeObserver(this, NotificationCenter.walletPaySettingsRefresh)
     }
 
-    internal inner class SettingsAdapter : f0_2.o_2() {
+    internal inner class SettingsAdapter : RecyclerListView.SelectionAdapter() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
@@ -368,11 +368,11 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
                 }
             }
 
-            return f0_2.f_2(view)
+            return RecyclerListView.Holder(view)
         }
 
-        override fun K(holder: RecyclerView.ViewHolder?): Boolean {
-            val position = holder?.j()
+        override fun isEnabled(holder: RecyclerView.ViewHolder?): Boolean {
+            val position = holder?.adapterPosition
             return position != null && position == fingerprintPosition
         }
 
@@ -390,7 +390,7 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-            when (holder.l()) {
+            when (holder.itemViewType) {
 
                 1 -> {
                     val textCell = holder.itemView as TextCheckCell

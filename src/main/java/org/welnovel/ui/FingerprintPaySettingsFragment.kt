@@ -33,7 +33,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.HeaderCell
 import org.welnovel.ui.Cells.TextCheckCell
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.components.common.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.wallet.model.FingerprintPayCancelReq
 import org.welnovel.ui.wallet.model.FingerprintPayModifyReq
 import org.welnovel.ui.wallet.model.FingerprintPaySetReq
@@ -346,7 +346,7 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
                 }
                 else -> view = null
             }
-            return RecyclerListView.ViewHolder(view)
+            return RecyclerListView.Holder(view)
         }
     }
 

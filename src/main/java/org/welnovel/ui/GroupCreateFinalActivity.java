@@ -58,7 +58,7 @@ import org.welnovel.ui.components.ItemSpacingDecoration;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.PhotoUploader;
 import org.welnovel.ui.components.RadialProgressView;
-import org.welnovel.ui.components.common.RecyclerListView;
+import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.moment.ui.MomentLocationActivity;
 import org.welnovel.ui.myviews.TagSelectView;
 import org.welnovel.ui.myviews.TagSelectorDialog;
@@ -488,7 +488,7 @@ public class GroupCreateFinalActivity extends ActionBarFragment implements Notif
         avatarView = new BackupImageView(context);
         avatarView.setRoundRadius(AndroidUtilities.dp(32));
         avatarDrawable.setInfo(5, null, null, chatType == 1);
-        avatarView.setAvatarDrawable(avatarDrawable);
+        avatarView.setImageDrawable(avatarDrawable);
         // The 20dp side margin sits on the left in LTR; in RTL an 11dp margin sits on the right.
         layout1.addView(avatarView, LayoutHelper.createFrame(57, 57, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRTL ? 0 : 20, 16, LocaleController.isRTL ? 11 : 0, 16));
         avatarDrawable.setRounded(true);
@@ -957,7 +957,7 @@ public class GroupCreateFinalActivity extends ActionBarFragment implements Notif
                     view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
                     break;
             }
-            return new RecyclerListView.ViewHolder(view);
+            return new RecyclerListView.Holder(view);
         }
     }
 }

@@ -19,7 +19,7 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.Utilities;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.TlObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBar;
@@ -282,17 +282,17 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
                 return getParentActivity() != null && recyclerView.getAdapter() == membersAdapter && tryShowMemberMenu(membersAdapter.getMember(position), false);
             }
         });
-        recyclerView.addOnScrollListener(new RecyclerView2.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView2 recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Hides the keyboard as soon as the user starts dragging the search results.
-                if (newState == RecyclerView2.SCROLL_STATE_DRAGGING && searchActive && hasSearchText) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && searchActive && hasSearchText) {
                     AndroidUtilities.hideKeyboard(getParentActivity().getCurrentFocus());
                 }
             }
 
             @Override
-            public void onScrolled(RecyclerView2 recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
@@ -416,7 +416,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
         }
 
         @Override
-        public boolean isEnabled(RecyclerView2.ViewHolder holder) {
+        public boolean isEnabled(RecyclerView.ViewHolder holder) {
             int type = holder.getItemViewType();
             // Of these types, this adapter only produces 0, so member rows are clickable and the
             // footer (type 1) is not.
@@ -424,7 +424,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
         }
 
         @Override
-        public RecyclerView2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = null;
             switch (viewType) {
                 case 0:
@@ -452,7 +452,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
         }
 
         @Override
-        public void onViewRecycled(RecyclerView2.ViewHolder holder) {
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
 			View view = holder.itemView;
 			if (view instanceof UserCell) {
 				((UserCell)view).recycle();
@@ -460,7 +460,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView2.ViewHolder holder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             switch (holder.getItemViewType()) {
                 case 0: {
 					UserCell userCell = (UserCell)holder.itemView;
@@ -534,12 +534,12 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
         }
 
         @Override
-        public boolean isEnabled(RecyclerView2.ViewHolder holder) {
+        public boolean isEnabled(RecyclerView.ViewHolder holder) {
             return true;
         }
 
         @Override
-        public RecyclerView2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = new UserCell(context, 2, true);
 	        view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
 	        ((UserCell) view).setDelegate(new UserCell.UserCellDelegate() {
@@ -557,7 +557,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
         }
 
         @Override
-        public void onViewRecycled(RecyclerView2.ViewHolder holder) {
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
 			View view = holder.itemView;
 			if (view instanceof UserCell) {
 				((UserCell)view).recycle();
@@ -710,7 +710,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView2.ViewHolder holder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             TlObject object = getItem(i);
             TLRPC.User user;
 			// Participants are looked up in the user cache; User items are used as they are.

@@ -11,7 +11,7 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.AlertDialog2;
 import org.welnovel.ui.ActionBar.BottomSheet;
-import org.welnovel.ui.components.common.RecyclerListView;
+import org.welnovel.ui.components.RecyclerListView;
 
 /**
  * Builds the long-press menu for a row in either the search list or the dialogs list.

@@ -2,7 +2,7 @@ package org.welnovel.ui
 
 import android.view.View
 
-import androidx.recyclerview.view.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * 多媒体搜索界面

@@ -2,7 +2,7 @@ package org.welnovel.ui
 
 import android.content.Context
 
-import androidx.recyclerview.view.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 
 import org.welnovel.ui.myviews.ISection
 

@@ -14,7 +14,7 @@ import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.ActionBar.ActionBarMenu;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
@@ -337,7 +337,7 @@ public class MomentPrivacyFragment extends BaseFragment implements NotificationC
         }
 
         @Override
-        public RecyclerView2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = null;
             switch (viewType){
                 case 1:
@@ -350,11 +350,11 @@ public class MomentPrivacyFragment extends BaseFragment implements NotificationC
                     view = new HeaderCell2(context);
                     break;
             }
-            return new RecyclerListView.ViewHolder(view);
+            return new RecyclerListView.Holder(view);
         }
 
         @Override
-        public boolean isEnabled(RecyclerView2.ViewHolder holder) {
+        public boolean isEnabled(RecyclerView.ViewHolder holder) {
             // Only the four setting rows respond to taps; the header row does not.
             int position = holder.getAdapterPosition();
             return position == allowScopeRow || position == noAllowWatchRow || position == noWatchRow || position == strangerScopeRow;
@@ -377,7 +377,7 @@ public class MomentPrivacyFragment extends BaseFragment implements NotificationC
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView2.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
                 case 1:
                     TextDetailSettingsCell detailCell = (TextDetailSettingsCell)holder.itemView;

@@ -22,8 +22,8 @@ import org.welnovel.messenger.LocationController
 import org.welnovel.messenger.MessagesController
 import org.welnovel.messenger.MessagesStorage
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.widget.LinearLayoutManager
-import org.welnovel.messenger.support.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.RequestDelegate
@@ -34,9 +34,9 @@ import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.LoadingCell
-import org.welnovel.ui.Components.AvatarDrawable
-import org.welnovel.ui.Components.BackupImageView
-import org.welnovel.ui.Components.RecyclerListView
+import org.welnovel.ui.components.AvatarDrawable
+import org.welnovel.ui.components.BackupImageView
+import org.welnovel.ui.components.RecyclerListView
 
 class NearbyPeopleActivity : BaseFragment() {
     var checkPull = false

@@ -28,9 +28,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.view.RecyclerView
-import androidx.recyclerview.view.f0_2
-import androidx.recyclerview.view.t_2
+import androidx.recyclerview.widget.RecyclerView
+import org.welnovel.ui.components.RecyclerListView
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import java.nio.charset.Charset
 import java.security.KeyPair
@@ -105,7 +105,7 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
     private var payTypePosition: Int = 0
     private var buyCoinPosition: Int = 0
 
-    private var recyclerView: f0_2? = null
+    private var recyclerView: RecyclerListView? = null
     private var adapter: PayAdapter? = null
     private var context: Context? = null
 
@@ -294,13 +294,13 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
     }
 
     private fun initViews(rootLayout: FrameLayout) {
-        recyclerView = f0_2(rootLayout.context)
-        recyclerView?.layoutManager = t_2(rootLayout.context, 1, false)
+        recyclerView = RecyclerListView(rootLayout.context)
+        recyclerView?.layoutManager = LinearLayoutManager(rootLayout.context, 1, false)
         adapter = PayAdapter().also {
             recyclerView?.adapter = it
         }
         rootLayout.addView(recyclerView, LayoutHelper.createFrame(MATCH_PARENT, MATCH_PARENT))
-        recyclerView?.P3 { view, position -> onItemClick(view, position) }
+        recyclerView?.setOnItemClickListener { view, position -> onItemClick(view, position) }
         rootLayout.addView(actionBar)
 
         payDialog = context?.let { PaymentDialog(it, this) }
@@ -322,7 +322,7 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
         })
         // loading
         loadingView = LoadingView(rootLayout.context).apply { visibility = View.GONE }
-        rootLayout.addView(loadingView, LayoutHelper.createFrameWithGravity(MATCH_PARENT, MATCH_PARENT, Gravity.CENTER))
+        rootLayout.addView(loadingView, LayoutHelper.createFrame(MATCH_PARENT, MATCH_PARENT, Gravity.CENTER))
 
         // result views
         resultLayout = FrameLayout(rootLayout.context).apply { setBackgroundColor(Theme.getColor("discoveryItemBackground")) }
@@ -330,14 +330,14 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
         val greenIcon = Theme.createTintedDrawable(context!!, R.drawable.icon_success, ContextCompat.getColor(context!!, R.color.color007ee5))
         greenIcon.setBounds(0, 0, greenIcon.intrinsicWidth, greenIcon.intrinsicHeight)
         resultIcon?.setImageDrawable(greenIcon)
-        resultLayout?.addView(resultIcon, LayoutHelper.createFrameWithMargins(WRAP_CONTENT, WRAP_CONTENT.toFloat(), Gravity.CENTER_HORIZONTAL, 0f, 70f, 0f, 0f))
+        resultLayout?.addView(resultIcon, LayoutHelper.createFrame(WRAP_CONTENT, WRAP_CONTENT.toFloat(), Gravity.CENTER_HORIZONTAL, 0f, 70f, 0f, 0f))
 
         resultTitle = TextView(rootLayout.context).apply {
             setTextColor(Theme.getColor("key_day323232_nightffffff"))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getTextSize(30))
             text = LocaleController.getString("PotatoRechargeSuccess", R.string.PotatoRechargeSuccess)
         }
-        resultLayout?.addView(resultTitle, LayoutHelper.createFrameWithMargins(WRAP_CONTENT, WRAP_CONTENT.toFloat(), Gravity.CENTER_HORIZONTAL, 0f, 157f, 0f, 0f))
+        resultLayout?.addView(resultTitle, LayoutHelper.createFrame(WRAP_CONTENT, WRAP_CONTENT.toFloat(), Gravity.CENTER_HORIZONTAL, 0f, 157f, 0f, 0f))
         resultLayout?.isClickable = true
 
         resultButton = TextView(rootLayout.context).apply {
@@ -349,8 +349,8 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
             setTextColor(Color.WHITE)
             gravity = Gravity.CENTER
         }
-        resultLayout?.addView(resultButton, LayoutHelper.createFrameWithMargins(157, 49f, Gravity.CENTER_HORIZONTAL, 0f, 318f, 0f, 0f))
-        rootLayout.addView(resultLayout, LayoutHelper.createFrameWithMargins(MATCH_PARENT, MATCH_PARENT.toFloat(), Gravity.TOP, 0f, actionBar!!.getBarHeight().toFloat(), 0f, 0f))
+        resultLayout?.addView(resultButton, LayoutHelper.createFrame(157, 49f, Gravity.CENTER_HORIZONTAL, 0f, 318f, 0f, 0f))
+        rootLayout.addView(resultLayout, LayoutHelper.createFrame(MATCH_PARENT, MATCH_PARENT.toFloat(), Gravity.TOP, 0f, actionBar!!.getBarHeight().toFloat(), 0f, 0f))
 
         resultLayout?.visibility = View.GONE
         resultButton?.setOnClickListener { finishFragment() }
@@ -512,7 +512,7 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
         buyCoinPosition = itemCount++
     }
 
-    inner class PayAdapter : f0_2.o_2() {
+    inner class PayAdapter : RecyclerListView.SelectionAdapter() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view: View? = when (viewType) {
@@ -542,7 +542,7 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
                 }
                 else -> null
             }
-            return f0_2.f_2(view)
+            return RecyclerListView.Holder(view)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
@@ -599,7 +599,7 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
             }
         }
 
-        override fun K(holder: RecyclerView.ViewHolder?): Boolean {
+        override fun isEnabled(holder: RecyclerView.ViewHolder?): Boolean {
             return false
         }
 
@@ -609,7 +609,7 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
 
             init {
                 amountView = TextView(context)
-                addView(amountView, LayoutHelper.createFrameWithGravity(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
+                addView(amountView, LayoutHelper.createFrame(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
             }
         }
 
@@ -736,9 +736,9 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getTextSize(32))
                 setTextColor(Theme.getColor("key_day323232_nightffffff"))
                 text = LocaleController.getString("", R.string.OrderInvalid)
-                container.addView(this, LayoutHelper.createFrameWithMargins(WRAP_CONTENT, WRAP_CONTENT.toFloat(), Gravity.CENTER_HORIZONTAL, 0f, 80f, 0f, 0f))
+                container.addView(this, LayoutHelper.createFrame(WRAP_CONTENT, WRAP_CONTENT.toFloat(), Gravity.CENTER_HORIZONTAL, 0f, 80f, 0f, 0f))
             }
-            addView(container, LayoutHelper.createFrameWithMargins(MATCH_PARENT, MATCH_PARENT.toFloat(), Gravity.TOP, 0f, actionBar?.getBarHeight()?.toFloat() ?: 100f, 0f, 0f))
+            addView(container, LayoutHelper.createFrame(MATCH_PARENT, MATCH_PARENT.toFloat(), Gravity.TOP, 0f, actionBar?.getBarHeight()?.toFloat() ?: 100f, 0f, 0f))
         }
     }
 

@@ -20,7 +20,7 @@ import org.welnovel.ui.Cells.RadioCell;
 import org.welnovel.ui.Cells.ShadowSectionCell2;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.components.common.RecyclerListView;
+import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.moment.db.dbmodel.SettingDM;
 
 import srv.contact.ContactService;
@@ -328,7 +328,7 @@ public class PrivacyScopeFragment extends ActionBarFragment {
             View view;
             view = new RadioCell(context, RadioCell.RadioCellStyle.CheckImage);
             view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-            return new RecyclerListView.ViewHolder(view);
+            return new RecyclerListView.Holder(view);
         }
     }
 }

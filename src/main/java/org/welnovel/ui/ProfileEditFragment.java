@@ -76,7 +76,7 @@ import org.welnovel.ui.components.DatePicker.DatePicker;
 import org.welnovel.ui.components.DatePicker.DatePickerUtils;
 import org.welnovel.ui.components.DatePicker.WheelPicker;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.components.common.RecyclerListView;
+import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.dialog.LoadingDialog;
 import org.welnovel.ui.components.dialog.qrcodeDialog.PhotoActionDialog;
 import org.welnovel.ui.settings.BioEditFragment;
@@ -709,7 +709,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         // Tapping either highlight, or closing the guidance, marks guidance 10 as done.
         UserGuidanceManager.showHighlights(accountId, getActivityFragmentManager(), highlightItems, new ActionCallback() {
             @Override
-            public void onAction(Object... params) {
+            public void onResult(Object... params) {
                 dismissProfileGuidance();
             }
         }, 10, 1);
@@ -1304,7 +1304,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                 default:
                     break;
             }
-            return new RecyclerListView.ViewHolder(view);
+            return new RecyclerListView.Holder(view);
         }
     }
 

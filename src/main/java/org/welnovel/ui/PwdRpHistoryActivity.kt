@@ -30,7 +30,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.ui.components.AvatarDrawable
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.components.common.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.pwdRp.PwdRpDetailActivity
 import org.welnovel.ui.wallet.view.RedPacketDetailCell
 import com.google.android.gms.auth.api.a_2
@@ -348,7 +348,7 @@ class PwdRpHistoryActivity(args: Bundle? = null) : ActionBarFragment(args) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val cell = RedPacketDetailCell(context)
-            cell.layoutParams = LayoutHelper.createParams(ViewGroup.LayoutParams.MATCH_PARENT, 52)
+            cell.layoutParams = LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 52)
             return RecyclerListView.Holder(cell)
         }
 

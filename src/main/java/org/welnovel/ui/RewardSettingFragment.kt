@@ -105,7 +105,7 @@ class RewardSettingFragment : BaseFragment() {
         errorView?.setVisibility(View.GONE)
         linearLayout.addView(
             errorView,
-            LayoutHelper.f(ViewGroup.LayoutParams.MATCH_PARENT, 33)
+            LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 33)
         )
 
         // Option Views
@@ -129,7 +129,7 @@ class RewardSettingFragment : BaseFragment() {
 
         linearLayout.addView(
             currencyItem,
-            LayoutHelper.f(ViewGroup.LayoutParams.MATCH_PARENT, 44)
+            LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 44)
         )
 
         // min/max amount watcher
@@ -160,7 +160,7 @@ class RewardSettingFragment : BaseFragment() {
 
         linearLayout.addView(
             minItem,
-            LayoutHelper.h(
+            LayoutHelper.createLinear(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 44,
                 0f,
@@ -183,7 +183,7 @@ class RewardSettingFragment : BaseFragment() {
 
         linearLayout.addView(
             maxItem,
-            LayoutHelper.h(
+            LayoutHelper.createLinear(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 44,
                 0f,
@@ -205,7 +205,7 @@ class RewardSettingFragment : BaseFragment() {
         confirmButton?.setOnClickListener({ submitReward() })
         linearLayout.addView(
             confirmButton,
-            LayoutHelper.h(
+            LayoutHelper.createLinear(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 44,
                 20f,
@@ -262,7 +262,7 @@ class RewardSettingFragment : BaseFragment() {
                 updateCoinViews()
                 dismissCurrentDialog()
             })
-            bottheme.addView(tv, LayoutHelper.f(ViewGroup.LayoutParams.MATCH_PARENT, 45))
+            bottheme.addView(tv, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 45))
         }
 
         bottomSheet?.setCustomView(bottheme)

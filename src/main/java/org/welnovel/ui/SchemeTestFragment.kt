@@ -8,8 +8,8 @@ import org.bradarex.apprtc.j0_2
 import org.welnovel.messenger.BuyMoneyManager
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.widget.LinearLayoutManager2
-import org.welnovel.messenger.support.widget.RecyclerView2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.BaseFragment
@@ -60,7 +60,7 @@ class SchemeTestFragment : BaseFragment() {
 
         schemeTestRecyclerView = fragmentView.findViewById(R.id.recyclerView);
         schemeTestRecyclerView.setAdapter(SchemeTestAdapter(context))
-        schemeTestRecyclerView.setLayoutManager(LinearLayoutManager2(context))
+        schemeTestRecyclerView.setLayoutManager(LinearLayoutManager(context))
         schemeTestRecyclerView.setOnItemClickListener(RecyclerListView.OnItemClickListener { view, position ->  onRowClicked(view, position) })
     }
 
@@ -104,17 +104,17 @@ class SchemeTestFragment : BaseFragment() {
         return super.onBackPressed()
     }
 
-    inner class SchemeTestAdapter(val context: Context) : RecyclerView2.Adapter<RecyclerView2.ViewHolder>(){
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView2.ViewHolder {
+    inner class SchemeTestAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
             val layout = TextCellView(context)
-            layout.layoutParams = RecyclerView2.LayoutParams(RecyclerView2.LayoutParams.MATCH_PARENT, RecyclerView2.LayoutParams.WRAP_CONTENT)
+            layout.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
 
-            return RecyclerListView.ViewHolder(layout)
+            return RecyclerListView.Holder(layout)
         }
 
         override fun getItemCount(): Int { return itemCounter }
 
-        override fun onBindViewHolder(holder: RecyclerView2.ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
             // A holder that is not a TextCellView is skipped silently.
             val textCellView = holder?.itemView as? TextCellView
             // Branches compare against runtime fields, so the first equal one wins; Buy Money

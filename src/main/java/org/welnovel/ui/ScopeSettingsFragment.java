@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
@@ -286,17 +286,17 @@ public class ScopeSettingsFragment extends BaseFragment {
          * There is only one view type, so every row is a RadioTextCell.
          */
         @Override
-        public RecyclerView2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RadioTextCell cell = new RadioTextCell(context, RadioTextCell.Style.CheckImage);
             cell.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-            return new RecyclerListView.ViewHolder(cell);
+            return new RecyclerListView.Holder(cell);
         }
 
         /**
          * Only the friend rows and the two spare positions count as enabled here.
          */
         @Override
-        public boolean isEnabled(RecyclerView2.ViewHolder holder) {
+        public boolean isEnabled(RecyclerView.ViewHolder holder) {
             int position = holder.getAdapterPosition();
             return position == allRow || position == oneMonRow || position == halfYearRow
                     || position == spareRowB || position == spareRowA;
@@ -308,7 +308,7 @@ public class ScopeSettingsFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView2.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // The checked state comes from the scope field, not from setting. The choice lives
             // only in this fragment until Done is pressed.
             RadioTextCell cell = (RadioTextCell) holder.itemView;

@@ -32,8 +32,8 @@ import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.UserObject;
-import org.welnovel.messenger.support.widget.LinearLayoutManager2;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.BaseFragment;
@@ -63,7 +63,7 @@ public class ShareFragment extends BaseFragment
 
 	private EmptyView emptyView;
 	private SearchView searchView;
-	private LinearLayoutManager2 dialogsLayoutManager;
+	private LinearLayoutManager dialogsLayoutManager;
 	private ShareTabsView momentsTabsView;
 
 	private int dialogsType;
@@ -212,7 +212,7 @@ public class ShareFragment extends BaseFragment
 	}
 
 	private void onItemClick(View view, int position) {
-		RecyclerView2.Adapter adapter = recyclerView.getAdapter();
+		RecyclerView.Adapter adapter = recyclerView.getAdapter();
 		if (adapter == dialogsAdapter) {
 			dialogsAdapter.toggleItem(view, position);
 		}else if (adapter == contactsAdapter){
@@ -371,7 +371,7 @@ public class ShareFragment extends BaseFragment
 			headerLayout = androidx.appcompat.widget.d1_2.a(context, LinearLayout.VERTICAL);
 			momentsTabsView = new ShareTabsView(context);
 			headerLayout.setBackgroundColor(Theme.getColor("key_share_select_bg"));
-			headerLayout.addView(momentsTabsView, LayoutHelper.createLinearGravityMargins(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 8, 0, 8));
+			headerLayout.addView(momentsTabsView, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 8, 0, 8));
 			root.addView(headerLayout, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
 
@@ -426,10 +426,10 @@ public class ShareFragment extends BaseFragment
 				searchFocused = true;
 			}
 		});
-		root.addView(searchView, LayoutHelper.createLinearWithGravity(ViewGroup.LayoutParams.MATCH_PARENT, 58, Gravity.CENTER_HORIZONTAL));
+		root.addView(searchView, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 58, Gravity.CENTER_HORIZONTAL));
 
 		recyclerView = new RecyclerListView(context);
-		dialogsLayoutManager = new LinearLayoutManager2(context);
+		dialogsLayoutManager = new LinearLayoutManager(context);
 		recyclerView.setLayoutManager(dialogsLayoutManager);
 
 		FrameLayout listLayout = new FrameLayout(context);
@@ -454,13 +454,13 @@ public class ShareFragment extends BaseFragment
 		// add contact adapter
 		contactsAdapter = new ContactShareAdapter();
 		contactsAdapter.loadContacts();
-		root.addView(listLayout,  LayoutHelper.createLinearWeight(ViewGroup.LayoutParams.MATCH_PARENT,0, 1.0f, 80));
+		root.addView(listLayout,  LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT,0, 1.0f, 80));
 		contactsAdapter.setEmptyView(emptyView);
 
 		recyclerView.setOnItemClickListener((view, position) -> onItemClick(view,position));
-		recyclerView.setOnScrollListener(new RecyclerView2.OnScrollListener() {
+		recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
-			public void onScrollStateChanged(RecyclerView2 recyclerView, int newState) {
+			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				// Hides the keyboard when the scroll state becomes 1.
 				if (newState == 1) {
 					AndroidUtilities.hideKeyboard(getParentActivity().getCurrentFocus());
@@ -468,7 +468,7 @@ public class ShareFragment extends BaseFragment
 			}
 
 			@Override
-			public void onScrolled(RecyclerView2 recyclerView, int dx, int dy) {
+			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				int firstVisibleItem = dialogsLayoutManager.findFirstVisibleItemPosition();
 				int visibleItemCount = Math.abs(dialogsLayoutManager.findLastVisibleItemPosition() - firstVisibleItem) + 1;
 				int totalItemCount = recyclerView.getAdapter().getItemCount();
@@ -562,14 +562,14 @@ public class ShareFragment extends BaseFragment
 		bottomBar =  new FrameLayout(context);
 		bottomBar.setBackgroundColor(Theme.getColor("key_share_select_bg"));
 		bottomBar.setPadding(0,AndroidUtilities.dp(1),0,0);
-		root.addView(bottomBar, LayoutHelper.createLinearWithGravity(ViewGroup.LayoutParams.MATCH_PARENT, 44, Gravity.BOTTOM));
+		root.addView(bottomBar, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 44, Gravity.BOTTOM));
 		View divider = new View(context);
 		divider.setBackgroundColor(Theme.getColor("key_global_divider"));
-		bottomBar.addView(divider, LayoutHelper.createFrameWithGravity(ViewGroup.LayoutParams.MATCH_PARENT, 1, Gravity.TOP));
+		bottomBar.addView(divider, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 1, Gravity.TOP));
 
 		LinearLayout countLayout = new LinearLayout(context);
 		countLayout.setOrientation(LinearLayout.HORIZONTAL);
-		bottomBar.addView(countLayout, LayoutHelper.createFrameWithGravity(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+		bottomBar.addView(countLayout, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
 		selectedCounter = new DotCounterView(context);
 		selectedCounter.setCountTextSize(AndroidUtilities.dp(12));
@@ -580,7 +580,7 @@ public class ShareFragment extends BaseFragment
 		sendCountText.setTextSize(1, 16);
 		sendCountText.setTextColor(0xff888888);
 		sendCountText.setText(getArguments().getString("sendText", LocaleController.getString("Send", R.string.Send)));
-		countLayout.addView(sendCountText, LayoutHelper.createLinearMargins(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 6, 0, 0, 0));
+		countLayout.addView(sendCountText, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 6, 0, 0, 0));
 
 		bottomBar.setOnClickListener(this::onSendClick);
 
@@ -632,11 +632,11 @@ public class ShareFragment extends BaseFragment
 		}
 
 		@Override
-		public RecyclerView2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			FrameLayout cell = new ShareItemCell(parent.getContext());
 			cell.setBackgroundColor(Theme.getColor("key_share_list_bg"));
-			cell.setLayoutParams(new RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-			return new RecyclerListView.ViewHolder(cell);
+			cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+			return new RecyclerListView.Holder(cell);
 		}
 
 		void clearSelection(){
@@ -715,7 +715,7 @@ public class ShareFragment extends BaseFragment
 		}
 
 		@Override
-		public void onBindViewHolder(RecyclerView2.ViewHolder holder, int position) {
+		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			final ShareItemCell itemCell = (ShareItemCell) holder.itemView;
 			Object object = getItemAt(position);
 			// Alpha is reset on every bind because a recycled cell may have been dimmed for an
@@ -766,20 +766,20 @@ public class ShareFragment extends BaseFragment
 			LinearLayout layout = new LinearLayout(getContext());
 			layout.setOrientation(LinearLayout.HORIZONTAL);
 			layout.setGravity(Gravity.CENTER_VERTICAL);
-			addView(layout, LayoutHelper.createFrameWithGravity(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL));
+			addView(layout, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL));
 
 			avatarView = new BackupImageView(getContext());
 			avatarView.setRoundRadius(AndroidUtilities.dp(19));
-			layout.addView(avatarView, LayoutHelper.createLinearMargins(37, 37, 10f, 0, 10F, 0));
+			layout.addView(avatarView, LayoutHelper.createLinear(37, 37, 10f, 0, 10F, 0));
 
 			checkBox = new CheckBox(getContext());
 			checkBoxBackground = new FrameLayout(getContext());
 			checkBoxBackground.setBackground(getContext().getDrawable(R.drawable.select_contacts_circle_bg));
 			checkBoxBackground.setVisibility(View.VISIBLE);
 			checkBox.setVisibility(View.VISIBLE);
-			checkBox.setSize(AndroidUtilities.dpFloat( 10));
-			addView(checkBoxBackground, LayoutHelper.createFrameWithMargins(13.5f, 13.5f, (LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 37, 14f, 37, 0));
-			addView(checkBox, LayoutHelper.createFrameIntWidth(11, 11f, (!LocaleController.isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL, 38.5f, 14f, 38.5f, 0));
+			checkBox.setCheckDrawableSize(AndroidUtilities.dip2px(10));
+			addView(checkBoxBackground, LayoutHelper.createFrame(13.5f, 13.5f, (LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 37, 14f, 37, 0));
+			addView(checkBox, LayoutHelper.createFrame(11, 11f, (!LocaleController.isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL, 38.5f, 14f, 38.5f, 0));
 
 			titleView = new TextView(getContext());
 			titleView.setTextSize(15);
@@ -789,7 +789,7 @@ public class ShareFragment extends BaseFragment
 			titleView.setTextColor(Theme.getColor("key_global_general_text_color"));
 			titleView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 			titleView.setCompoundDrawablePadding(AndroidUtilities.dp(2));
-			layout.addView(titleView, LayoutHelper.createLinearGravityMargins(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 0,0,15,0));
+			layout.addView(titleView, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 0,0,15,0));
 
 			avatarDrawable = new AvatarDrawable();
 			badgeSize = AndroidUtilities.dp(14);
@@ -856,7 +856,7 @@ public class ShareFragment extends BaseFragment
 			String name = null;
 			TLRPC.FileLocation photo = null;
 			if (userItem != null) {
-				avatarDrawable.setUserInfo(userItem);
+				avatarDrawable.setInfo(userItem);
 				if (UserObject.isSavedMessages(userItem)) {
 					avatarDrawable.setAvatarType(1);
 				} else {
@@ -880,7 +880,7 @@ public class ShareFragment extends BaseFragment
 				if (chatItem.photo != null) {
 					photo = chatItem.photo.photo_small;
 				}
-				avatarDrawable.setChatInfo(chatItem);
+				avatarDrawable.setInfo(chatItem);
 			}
 			if (name != null) {
 				titleView.setText(name);
@@ -1013,12 +1013,12 @@ public class ShareFragment extends BaseFragment
 		}
 
 		@Override
-		public RecyclerView2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			org.welnovel.ui.ptcells.UserCell cell = new org.welnovel.ui.ptcells.UserCell(parent.getContext());
 			cell.setBackground(Theme.createSelectorDrawable(false));
 			cell.setBackgroundColor(Theme.getColor("key_share_list_bg"));
-			cell.setLayoutParams(new RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-			return new RecyclerView2.ViewHolder(cell) {
+			cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+			return new RecyclerView.ViewHolder(cell) {
 			};
 		}
 
@@ -1031,7 +1031,7 @@ public class ShareFragment extends BaseFragment
 		}
 
 		@Override
-		public void onBindViewHolder(RecyclerView2.ViewHolder holder, int position) {
+		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			org.welnovel.ui.ptcells.UserCell cell = (org.welnovel.ui.ptcells.UserCell) holder.itemView;
 			cell.setData(MessagesController.getInstance(accountId).getUser(contacts.get(position).user_id), null, null,0);
 			// The check is cleared first because cells are recycled, then set again if the contact
@@ -1050,7 +1050,7 @@ public class ShareFragment extends BaseFragment
 		}
 
 		@Override
-		public boolean onFailedToRecycleView(RecyclerView2.ViewHolder holder) {
+		public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
 			return true;
 		}
 
@@ -1126,7 +1126,7 @@ public class ShareFragment extends BaseFragment
 			chatsTabBackground.setCornerRadii(new float[]{r, r, 0, 0, 0, 0, r, r});// TL TR BR BL
 			chatsTabBackground.setColor(Theme.getColor("key_shareToChatSelect"));
 			chatsTab.setBackground(chatsTabBackground);
-			addView(chatsTab,  LayoutHelper.createLinearWeightMargins(90, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, Gravity.CENTER_VERTICAL, 0, 0,0,0));
+			addView(chatsTab,  LayoutHelper.createLinear(90, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, Gravity.CENTER_VERTICAL, 0, 0,0,0));
 			chatsTab.setOnClickListener((v)->{
 				onChatsTabClick(v);
 			});
@@ -1142,7 +1142,7 @@ public class ShareFragment extends BaseFragment
 			contactsTabBackground.setCornerRadii(new float[]{0, 0, r, r,  r,  r,  0, 0});// TL TR BR BL
 			contactsTabBackground.setColor(Theme.getColor("key_shareToContactsSelect"));
 			contactsTab.setBackground(contactsTabBackground);
-			addView(contactsTab,  LayoutHelper.createLinearWeightMargins(90, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, Gravity.CENTER_VERTICAL, 0.5f, 0,0,0));
+			addView(contactsTab,  LayoutHelper.createLinear(90, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, Gravity.CENTER_VERTICAL, 0.5f, 0,0,0));
 			contactsTab.setOnClickListener((view)->{
 				onContactsTabClick(view);
 			});

@@ -30,7 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.view.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -90,7 +90,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
 
     //main
     private RecyclerView filesListView;
-    private androidx.recyclerview.view.t_2 filesLayoutManager;
+    private androidx.recyclerview.widget.LinearLayoutManager filesLayoutManager;
     private SharedMediaAdapter filesAdapter;
     private SharedPhotoVideoAdapter videoAdapter;
     private SharedPhotoVideoAdapter photoAdapter;
@@ -114,10 +114,10 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
 
     //body
     private RecyclerView mediaListView;
-    private androidx.recyclerview.view.n_2 mediaGridLayoutManager;
+    private androidx.recyclerview.widget.GridLayoutManager mediaGridLayoutManager;
     private MediaGridAdapter galleryAdapter;
     private MediaListAdapter mediaAdapter;
-    private androidx.recyclerview.view.t_2 mediaLayoutManager;
+    private androidx.recyclerview.widget.LinearLayoutManager mediaLayoutManager;
 
     private ViewPager viewPager;
     private List<View> pageViews;
@@ -409,8 +409,8 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 return -1;
             }
             toggleMessageSelection(message);
-            if (filesListView.g0() != null) {
-                filesListView.g0().n();
+            if (filesListView.getAdapter() != null) {
+                filesListView.getAdapter().notifyDataSetChanged();
             }
             return getSelectedFilesCount();
         }
@@ -436,9 +436,9 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         // viewer cells.
         private View getViewAt(int index) {
             if (currentMediaType == TAB_VIDEOS) {
-                return mediaLayoutManager.H(index);
+                return mediaLayoutManager.findViewByPosition(index);
             } else if (currentMediaType == TAB_PHOTOS) {
-                return mediaGridLayoutManager.H(index);
+                return mediaGridLayoutManager.findViewByPosition(index);
             }
             return null;
         }
@@ -801,15 +801,15 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
 
         mediaTabs.setOnTabSelectedListener((parent, view, position, id) -> onMediaTabSelected(parent, view, position, id));
 
-        mediaListView.k(new RecyclerView.t_2() {
+        mediaListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
 
                 if (newState == 0) {
-                    if (mediaListView.F0() == mediaLayoutManager) {
-                        if (mediaListView.g0() != null) {
-                            if (mediaLayoutManager.z2() > mediaListView.g0().i() - 2) {
+                    if (mediaListView.getLayoutManager() == mediaLayoutManager) {
+                        if (mediaListView.getAdapter() != null) {
+                            if (mediaLayoutManager.findLastVisibleItemPosition() > mediaListView.getAdapter().getItemCount() - 2) {
                                 // loadMoreMedia acts only on TAB_FILES and TAB_LINKS, so calls
                                 // made from other tabs do nothing.
                                 loadMoreMedia();
@@ -820,11 +820,11 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
-                if (mediaListView.F0() == mediaLayoutManager) {
-                    if (mediaListView.g0() != null) {
-                        if (mediaLayoutManager.z2() > mediaListView.g0().i() - 2) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if (mediaListView.getLayoutManager() == mediaLayoutManager) {
+                    if (mediaListView.getAdapter() != null) {
+                        if (mediaLayoutManager.findLastVisibleItemPosition() > mediaListView.getAdapter().getItemCount() - 2) {
                             loadMoreMedia();
                         }
                     }
@@ -834,15 +834,15 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
 
         filesTabs.setOnTabSelectedListener((parent, view, position, id) -> onFilesTabSelected(parent, view, position, id));
 
-        filesListView.k(new RecyclerView.t_2() {
+        filesListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                int firstVisibleItem = filesLayoutManager.v2();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int firstVisibleItem = filesLayoutManager.findFirstVisibleItemPosition();
                 // Example: first visible 21, last visible 28 gives 8 visible. With 30 items in
                 // total, 21 + 8 = 29 > 28, so the next page is requested. An empty list reports
                 // -1, which gives 0 visible, and nothing is requested.
-                int visibleItemCount = firstVisibleItem == -1 ? 0 : Math.abs(filesLayoutManager.z2() - firstVisibleItem) + 1;
-                int totalItemCount = recyclerView.g0() == null ? 0 : recyclerView.g0().i();
+                int visibleItemCount = firstVisibleItem == -1 ? 0 : Math.abs(filesLayoutManager.findLastVisibleItemPosition() - firstVisibleItem) + 1;
+                int totalItemCount = recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
                 // The loading flag blocks duplicate requests until mediaLoaded clears it. The
                 // current dialog is paged first from maxIds[0] in pages of 50. After
                 // endReached[0], paging continues in the migrated chat from maxIds[1].
@@ -939,7 +939,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         };
         mediaAdapter.setSelectedItems(selectedItems);
 
-        mediaListView.S1(galleryAdapter);
+        mediaListView.setAdapter(galleryAdapter);
     }
 
     /**
@@ -1010,8 +1010,8 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 }
                 MediaController.loadGallery(classGuid);
                 emptyView.setText(LocaleController.getString("NoPicture", R.string.NoPicture));
-                mediaListView.d2(mediaGridLayoutManager);
-                mediaListView.S1(galleryAdapter);
+                mediaListView.setLayoutManager(mediaGridLayoutManager);
+                mediaListView.setAdapter(galleryAdapter);
                 break;
             case TAB_MUSIC:
                 if (musicList.size() == 0) {
@@ -1022,8 +1022,8 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 MediaController.loadMusic();
                 emptyView.setText(LocaleController.getString("NoMusic", R.string.NoMusic));
                 mediaAdapter.setMediaType(1);
-                mediaListView.d2(mediaLayoutManager);
-                mediaListView.S1(mediaAdapter);
+                mediaListView.setLayoutManager(mediaLayoutManager);
+                mediaListView.setAdapter(mediaAdapter);
                 break;
             case TAB_FILES:
                 if (MediaController.documentFiles == null || MediaController.documentFiles.size() == 0) {
@@ -1036,8 +1036,8 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 }
                 emptyView.setText(LocaleController.getString("NoDocument", R.string.NoDocument));
                 mediaAdapter.setMediaType(0);
-                mediaListView.d2(mediaLayoutManager);
-                mediaListView.S1(mediaAdapter);
+                mediaListView.setLayoutManager(mediaLayoutManager);
+                mediaListView.setAdapter(mediaAdapter);
                 break;
             case TAB_LINKS:
                 if (MediaController.otherFiles == null || MediaController.otherFiles.size() == 0) {
@@ -1050,8 +1050,8 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 }
                 emptyView.setText(LocaleController.getString("NoFile", R.string.NoFile));
                 mediaAdapter.setMediaType(2);
-                mediaListView.d2(mediaLayoutManager);
-                mediaListView.S1(mediaAdapter);
+                mediaListView.setLayoutManager(mediaLayoutManager);
+                mediaListView.setAdapter(mediaAdapter);
                 break;
             case TAB_VIDEOS:
                 if (MediaController.videoAlbum == null || MediaController.videoAlbum.entries.size() == 0) {
@@ -1062,8 +1062,8 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 MediaController.loadGallery(classGuid);
                 emptyView.setText(LocaleController.getString("NoVideo", R.string.NoVideo));
                 mediaAdapter.setMediaType(1);
-                mediaListView.d2(mediaLayoutManager);
-                mediaListView.S1(mediaAdapter);
+                mediaListView.setLayoutManager(mediaLayoutManager);
+                mediaListView.setAdapter(mediaAdapter);
                 break;
         }
         scheduleDataUpdate();
@@ -1075,7 +1075,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         }
         pendingTabReset = false;
         currentFilesType = (int) id;
-        RecyclerView.g_2 adapter = filesListView.g0();
+        RecyclerView.Adapter adapter = filesListView.getAdapter();
         // Tab ids match the TAB_ constants, and filesTypes maps each one to the
         // MediaDataController2 type at the same index. Reordering either breaks the mapping.
         if (id == TAB_FILES) {
@@ -1094,7 +1094,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
             adapter = linksAdapter;
             emptyView.setText(LocaleController.getString("NoLinksYet", R.string.NoLinksYet));
         }
-        filesListView.S1(adapter);
+        filesListView.setAdapter(adapter);
         // The first request for a section happens only when it is idle, not at its end, and still
         // empty. It starts at max id 0 for the current dialog. Otherwise the count is just
         // refreshed.
@@ -1436,7 +1436,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 super.onLayout(changed, l, t, r, b);
 
                 if (isMediaPage()) {
-                    if (g0() == null || g0().i() == 0) {
+                    if (getAdapter() == null || getAdapter().getItemCount() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
                         emptyView.setVisibility(View.GONE);
@@ -1448,10 +1448,10 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         MediaBox.addView(mediaListView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.TOP, 0, 45, 0, 0));
 
         // The photo grid has four columns.
-        mediaGridLayoutManager = new androidx.recyclerview.view.n_2(context, 4);
-        mediaLayoutManager = new androidx.recyclerview.view.t_2(context);
+        mediaGridLayoutManager = new androidx.recyclerview.widget.GridLayoutManager(context, 4);
+        mediaLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(context);
 
-        mediaListView.d2(mediaGridLayoutManager);
+        mediaListView.setLayoutManager(mediaGridLayoutManager);
 
         FrameLayout FilesBox = new FrameLayout(context);
 
@@ -1465,7 +1465,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 super.onLayout(changed, l, t, r, b);
 
                 if (isFilesPage()) {
-                    if (g0() == null || g0().i() == 0) {
+                    if (getAdapter() == null || getAdapter().getItemCount() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
                         emptyView.setVisibility(View.GONE);
@@ -1473,8 +1473,8 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 }
             }
         };
-        filesLayoutManager = new androidx.recyclerview.view.t_2(context);
-        filesListView.d2(filesLayoutManager);
+        filesLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(context);
+        filesListView.setLayoutManager(filesLayoutManager);
         FilesBox.addView(filesListView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.TOP, 0, 45, 0, 0));
 
         pageViews = new ArrayList<>();

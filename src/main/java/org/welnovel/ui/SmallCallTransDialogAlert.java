@@ -30,7 +30,7 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.BitmapUtil;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.LayoutHelper;
 
 public class SmallCallTransDialogAlert extends AlertDialog implements NotificationCenter.NotificationCenterDelegate {
     private static final long ANIM_TIME = 300;

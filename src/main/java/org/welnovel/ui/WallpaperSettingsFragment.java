@@ -36,8 +36,8 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.config.GlobalConfig;
-import org.welnovel.messenger.support.widget.LinearLayoutManager3;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.RequestDelegate;
 import org.welnovel.tgnet.TlObject;
 import org.welnovel.tgnet.TLRPC;
@@ -253,7 +253,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
                     // If the custom file is missing, the view falls back to id 1000001. The
                     // recursive call ends because useThemeWallpaper is now true and 1000001 takes
                     // the background_hd branch.
-                    File toFile = customWallpaperFile != null ? customWallpaperFile : new File(ApplicationLoader.i(), "wallpaper.jpg");
+                    File toFile = customWallpaperFile != null ? customWallpaperFile : new File(ApplicationLoader.getFilesDirFixed(), "wallpaper.jpg");
                     if (toFile.exists()) {
                         wallpaperImage.setImageURI(Uri.fromFile(toFile));
                     } else {
@@ -321,13 +321,13 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
     private void saveWallpaperFiles() {
         File path = wallpaperManager.getCurrentWallpaperFile();
 
-        File toFile = new File(ApplicationLoader.i(), "wallpaper.jpg");
+        File toFile = new File(ApplicationLoader.getFilesDirFixed(), "wallpaper.jpg");
         boolean result = false, result2 = false;
         try {
             result = AndroidUtilities.copyFile(path, toFile);
 
             if (customWallpaperFileOther != null) {
-                toFile = new File(ApplicationLoader.i(), "wallpaper_for_other.jpg");
+                toFile = new File(ApplicationLoader.getFilesDirFixed(), "wallpaper_for_other.jpg");
                 result2 = AndroidUtilities.copyFile(customWallpaperFileOther, toFile);
             } else {
                 Theme.resetWallpaperForOther();
@@ -442,7 +442,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
         recyclerView = new RecyclerListView(context);
         recyclerView.setClipToPadding(false);
         recyclerView.setTag(8);
-        LinearLayoutManager3 layoutManager = new LinearLayoutManager3(3, 1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, 1);
         layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setPadding(AndroidUtilities.dp(15), AndroidUtilities.dp(13), AndroidUtilities.dp(15), AndroidUtilities.dp(15));
@@ -451,7 +451,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
         recyclerView.setOverScrollMode(RecyclerListView.OVER_SCROLL_NEVER);
         adapter = new WallpaperAdapter(context);
         recyclerView.setAdapter(adapter);
-        layout.addView(recyclerView, LayoutHelper.createLinearWithGravity(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
+        layout.addView(recyclerView, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
         recyclerView.setOnItemClickListener(new RecyclerListView.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -639,7 +639,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
         }
 
         @Override
-        public RecyclerView2.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             WallpaperCell cell;
 
             switch (viewType) {
@@ -648,7 +648,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
                 }
             }
 
-            return new RecyclerListView.ViewHolder(cell);
+            return new RecyclerListView.Holder(cell);
         }
 
         @Override
@@ -657,12 +657,12 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
         }
 
         @Override
-        public boolean isEnabled(RecyclerView2.ViewHolder holder) {
+        public boolean isEnabled(RecyclerView.ViewHolder holder) {
             return true;
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView2.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             WallpaperCell cell = (WallpaperCell) viewHolder.itemView;
 
             Object object = builtinWallpapers.get(i);

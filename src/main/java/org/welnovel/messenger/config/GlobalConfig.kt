@@ -17,7 +17,7 @@ object GlobalConfig {
     /**
      * This is declared before the init block, so it already exists when the migration runs.
      */
-    private val prefs = ApplicationLoader.instance.getContext().getSharedPreferences("GlobalConfig", Context.MODE_PRIVATE)
+    private val prefs = ApplicationLoader.instance.context.getSharedPreferences("GlobalConfig", Context.MODE_PRIVATE)
 
     init {
         // This runs once per process, the first time any member of GlobalConfig is touched, before

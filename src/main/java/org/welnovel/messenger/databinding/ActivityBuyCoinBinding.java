@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.view.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.welnovel.messenger.R;
 import org.welnovel.ui.wallet.BuyCoinActivity;

@@ -22,7 +22,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import androidx.recyclerview.view.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;

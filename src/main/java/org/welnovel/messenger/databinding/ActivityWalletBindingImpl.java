@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import org.welnovel.messenger.R;
-import org.welnovel.ui.Components.BindingAdapterKt;
+import org.welnovel.ui.components.BindingAdapterKt;
 
 /**
  * Dirty bits: 0x1 wallet function, 0x2 showFunctionArea, 0x4 wallet asset, 0x8 wallet focus, 0x10

@@ -8,40 +8,40 @@ import android.widget.TextView;
 
 import org.welnovel.messenger.R;
 
-import c.m0_2;
-import c.o0_2;
-import f1.c_2;
-import f1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds popwindow_ad_menu: a RelativeLayout root with one required TextView, closeAdView.
  */
-public final class AdMenuPopupBinding implements c_2 {
-  @m0_2
+public final class AdMenuPopupBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @m0_2
+  @NonNull
   public final TextView closeAdView;
 
-  private AdMenuPopupBinding(@m0_2 RelativeLayout rootView, @m0_2 TextView closeAdView) {
+  private AdMenuPopupBinding(@NonNull RelativeLayout rootView, @NonNull TextView closeAdView) {
     this.rootView = rootView;
     this.closeAdView = closeAdView;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static AdMenuPopupBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AdMenuPopupBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static AdMenuPopupBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AdMenuPopupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView so bind gets the root rather than the parent. attachToParent
     // true with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.popwindow_ad_menu, parent, false);
@@ -51,13 +51,13 @@ public final class AdMenuPopupBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static AdMenuPopupBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static AdMenuPopupBinding bind(@NonNull View rootView) {
     // id is set before the lookup so a missing view can be reported by name.
     int id;
     missingId: {
       id = R.id.closeAdView;
-      TextView closeAdView = (TextView) d_2.a(rootView, id);
+      TextView closeAdView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeAdView == null) {
         break missingId;
       }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.NonNull;
-import c.Nullable;
-import f1.ViewBinding;
-import f1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.welnovel.messenger.R;
 import org.welnovel.ui.components.BackupImageView;

@@ -15,46 +15,46 @@ import org.welnovel.messenger.R;
 /**
  * A view binding linked to {@code R.layout.item_bank_details}
  */
-public final class BankDetailsBinding implements f1.c_2 {
-    @c.m0_2
+public final class BankDetailsBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     private final FrameLayout root;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ImageView bankIconView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView bankNameView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final LinearLayout bankNumberContainer;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView bankTypeView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final RelativeLayout containerView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ImageView emptyImageView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView emptyTextView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView emptyText2View;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final RelativeLayout emptyView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ProgressBar loadingView;
 
-    private BankDetailsBinding(@c.m0_2 FrameLayout rootView, @c.m0_2 ImageView bankIconView,
-            @c.m0_2 TextView bankNameView, @c.m0_2 LinearLayout bankNumberContainer,
-            @c.m0_2 TextView bankTypeView, @c.m0_2 RelativeLayout containerView,
-            @c.m0_2 ImageView emptyImageView, @c.m0_2 TextView emptyTextView,
-            @c.m0_2 TextView emptyText2View, @c.m0_2 RelativeLayout emptyView,
-            @c.m0_2 ProgressBar loadingView) {
+    private BankDetailsBinding(@androidx.annotation.NonNull FrameLayout rootView, @androidx.annotation.NonNull ImageView bankIconView,
+            @androidx.annotation.NonNull TextView bankNameView, @androidx.annotation.NonNull LinearLayout bankNumberContainer,
+            @androidx.annotation.NonNull TextView bankTypeView, @androidx.annotation.NonNull RelativeLayout containerView,
+            @androidx.annotation.NonNull ImageView emptyImageView, @androidx.annotation.NonNull TextView emptyTextView,
+            @androidx.annotation.NonNull TextView emptyText2View, @androidx.annotation.NonNull RelativeLayout emptyView,
+            @androidx.annotation.NonNull ProgressBar loadingView) {
         this.root = rootView;
         this.bankIconView = bankIconView;
         this.bankNameView = bankNameView;
@@ -69,19 +69,19 @@ public final class BankDetailsBinding implements f1.c_2 {
     }
 
     @Override
-    @c.m0_2
+    @androidx.annotation.NonNull
     public FrameLayout getRoot() {
         return root;
     }
 
-    @c.m0_2
-    public static BankDetailsBinding inflate(@c.m0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static BankDetailsBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.m0_2
-    public static BankDetailsBinding inflate(@c.m0_2 LayoutInflater inflater,
-            @c.o0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static BankDetailsBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated against the parent for layout params but never attached by the inflater. Only
         // the flag decides whether addView is called.
         View root = inflater.inflate(R.layout.item_bank_details, parent, false);
@@ -91,37 +91,37 @@ public final class BankDetailsBinding implements f1.c_2 {
         return bind(root);
     }
 
-    @c.m0_2
-    public static BankDetailsBinding bind(@c.m0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static BankDetailsBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         // id is updated before every lookup, so after a break it names the view that was absent.
         missingId: {
             id = R.id.bankIconView;
-            ImageView bankIconView = (ImageView) f1.d_2.a(rootView, R.id.bankIconView);
+            ImageView bankIconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bankIconView);
             if (bankIconView == null) {
                 break missingId;
             }
 
             id = R.id.bankNameView;
-            TextView bankNameView = (TextView) f1.d_2.a(rootView, R.id.bankNameView);
+            TextView bankNameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bankNameView);
             if (bankNameView == null) {
                 break missingId;
             }
 
             id = R.id.bankNumberContainer;
-            LinearLayout bankNumberContainer = (LinearLayout) f1.d_2.a(rootView, R.id.bankNumberContainer);
+            LinearLayout bankNumberContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bankNumberContainer);
             if (bankNumberContainer == null) {
                 break missingId;
             }
 
             id = R.id.bankTypeView;
-            TextView bankTypeView = (TextView) f1.d_2.a(rootView, R.id.bankTypeView);
+            TextView bankTypeView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bankTypeView);
             if (bankTypeView == null) {
                 break missingId;
             }
 
             id = R.id.containerView;
-            RelativeLayout containerView = (RelativeLayout) f1.d_2.a(rootView, R.id.containerView);
+            RelativeLayout containerView = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.containerView);
             if (containerView == null) {
                 break missingId;
             }
@@ -129,7 +129,7 @@ public final class BankDetailsBinding implements f1.c_2 {
             // The field emptyImageView is filled from the id emptyImgView. Renaming the id must
             // update this line and the error message source together.
             id = R.id.emptyImgView;
-            ImageView emptyImageView = (ImageView) f1.d_2.a(rootView, R.id.emptyImgView);
+            ImageView emptyImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.emptyImgView);
             if (emptyImageView == null) {
                 break missingId;
             }
@@ -137,25 +137,25 @@ public final class BankDetailsBinding implements f1.c_2 {
             // The fields emptyTextView and emptyText2View come from the ids emptyText and
             // emptyText2, not from ids matching the field names.
             id = R.id.emptyText;
-            TextView emptyTextView = (TextView) f1.d_2.a(rootView, R.id.emptyText);
+            TextView emptyTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.emptyText);
             if (emptyTextView == null) {
                 break missingId;
             }
 
             id = R.id.emptyText2;
-            TextView emptyText2View = (TextView) f1.d_2.a(rootView, R.id.emptyText2);
+            TextView emptyText2View = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.emptyText2);
             if (emptyText2View == null) {
                 break missingId;
             }
 
             id = R.id.emptyView;
-            RelativeLayout emptyView = (RelativeLayout) f1.d_2.a(rootView, R.id.emptyView);
+            RelativeLayout emptyView = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.emptyView);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.loadingView;
-            ProgressBar loadingView = (ProgressBar) f1.d_2.a(rootView, R.id.loadingView);
+            ProgressBar loadingView = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.loadingView);
             if (loadingView == null) {
                 break missingId;
             }

@@ -15,33 +15,33 @@ import org.welnovel.messenger.R;
  * Holds the views of the fragment_call layout. The root must be a RelativeLayout, because bind
  * casts it without checking.
  */
-public final class CallFragmentBinding implements f1.c_2
+public final class CallFragmentBinding implements androidx.viewbinding.ViewBinding
 {
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final RelativeLayout rootView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ImageButton disconnectButton;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ImageButton scalingModeButton;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ImageButton switchCameraButton;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ImageButton toggleMicButton;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final LinearLayout buttonsContainer;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final SeekBar captureSlider;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView captureFormatText;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView contactNameText;
 
 
@@ -50,7 +50,7 @@ public final class CallFragmentBinding implements f1.c_2
      * assigned by position, so reordering parameters here or arguments in bind silently swaps
      * views of the same type, such as the four ImageButtons.
      */
-    private CallFragmentBinding(@c.m0_2 RelativeLayout rootView, @c.m0_2 ImageButton buttonCallDisconnect, @c.m0_2 ImageButton buttonCallScalingMode, @c.m0_2 ImageButton buttonCallSwitchCamera, @c.m0_2 ImageButton buttonCallToggleMic, @c.m0_2 LinearLayout buttonsCallContainer, @c.m0_2 SeekBar captureFormatSliderCall, @c.m0_2 TextView captureFormatTextCall, @c.m0_2 TextView contactNameCall)
+    private CallFragmentBinding(@androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.NonNull ImageButton buttonCallDisconnect, @androidx.annotation.NonNull ImageButton buttonCallScalingMode, @androidx.annotation.NonNull ImageButton buttonCallSwitchCamera, @androidx.annotation.NonNull ImageButton buttonCallToggleMic, @androidx.annotation.NonNull LinearLayout buttonsCallContainer, @androidx.annotation.NonNull SeekBar captureFormatSliderCall, @androidx.annotation.NonNull TextView captureFormatTextCall, @androidx.annotation.NonNull TextView contactNameCall)
     {
         this.rootView = rootView;
         this.disconnectButton = buttonCallDisconnect;
@@ -67,8 +67,8 @@ public final class CallFragmentBinding implements f1.c_2
      * All eight children are required. The first lookup that returns null ends the block and the
      * method throws, naming that id.
      */
-    @c.m0_2
-    public static CallFragmentBinding bind(@c.m0_2 View rootView)
+    @androidx.annotation.NonNull
+    public static CallFragmentBinding bind(@androidx.annotation.NonNull View rootView)
     {
         // Each lookup records its id so a missing view can be reported by resource name.
         int id;
@@ -76,56 +76,56 @@ public final class CallFragmentBinding implements f1.c_2
         missingId:
         {
             id = R.id.button_call_disconnect;
-            ImageButton buttonCallDisconnect = f1.d_2.a(rootView, id);
+            ImageButton buttonCallDisconnect = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(buttonCallDisconnect == null)
             {
                 break missingId;
             }
 
             id = R.id.button_call_scaling_mode;
-            ImageButton buttonCallScalingMode = f1.d_2.a(rootView, id);
+            ImageButton buttonCallScalingMode = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(buttonCallScalingMode == null)
             {
                 break missingId;
             }
 
             id = R.id.button_call_switch_camera;
-            ImageButton buttonCallSwitchCamera = f1.d_2.a(rootView, id);
+            ImageButton buttonCallSwitchCamera = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(buttonCallSwitchCamera == null)
             {
                 break missingId;
             }
 
             id = R.id.button_call_toggle_mic;
-            ImageButton buttonCallToggleMic = f1.d_2.a(rootView, id);
+            ImageButton buttonCallToggleMic = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(buttonCallToggleMic == null)
             {
                 break missingId;
             }
 
             id = R.id.buttons_call_container;
-            LinearLayout buttonsCallContainer = f1.d_2.a(rootView, id);
+            LinearLayout buttonsCallContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(buttonsCallContainer == null)
             {
                 break missingId;
             }
 
             id = R.id.capture_format_slider_call;
-            SeekBar captureFormatSliderCall = f1.d_2.a(rootView, id);
+            SeekBar captureFormatSliderCall = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(captureFormatSliderCall == null)
             {
                 break missingId;
             }
 
             id = R.id.capture_format_text_call;
-            TextView captureFormatTextCall = f1.d_2.a(rootView, id);
+            TextView captureFormatTextCall = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(captureFormatTextCall == null)
             {
                 break missingId;
             }
 
             id = R.id.contact_name_call;
-            TextView contactNameCall = f1.d_2.a(rootView, id);
+            TextView contactNameCall = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(contactNameCall == null)
             {
                 break missingId;
@@ -140,8 +140,8 @@ public final class CallFragmentBinding implements f1.c_2
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @c.m0_2
-    public static CallFragmentBinding inflate(@c.m0_2 LayoutInflater inflater)
+    @androidx.annotation.NonNull
+    public static CallFragmentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater)
     {
         return inflateWithParent(inflater, null, false);
     }
@@ -149,10 +149,10 @@ public final class CallFragmentBinding implements f1.c_2
     /**
      * When attachToParent is true, parent must be non-null or addView throws.
      */
-    @c.m0_2
+    @androidx.annotation.NonNull
     public static CallFragmentBinding inflateWithParent(
-            @c.m0_2 LayoutInflater inflater,
-            @c.o0_2 ViewGroup parent,
+            @androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent,
             boolean attachToParent
     )
     {
@@ -168,7 +168,7 @@ public final class CallFragmentBinding implements f1.c_2
     }
 
     @Override
-    @c.m0_2
+    @androidx.annotation.NonNull
     public RelativeLayout getRoot()
     {
         return rootView;

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.NonNull;
-import c.Nullable;
-import f1.ViewBinding;
-import f1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.welnovel.messenger.R;
 import org.welnovel.ui.CallLog.ListViewPager;

@@ -15,61 +15,61 @@ import org.webrtc.SurfaceViewRenderer;
 /**
  * A view binding linked to {@code R.layout.dialog_call_small}
  */
-public final class CallSmallBinding implements f1.c_2 {
-    @c.m0_2
+public final class CallSmallBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     private final LinearLayout root;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final BackupImageView callSmallView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ImageView closeCameraView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ImageView closeCameraBigView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ImageView signalView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ImageView signalFrameView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final BackupImageView videoOtherView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final SurfaceViewRenderer videoSelfView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final LinearLayout audioWindow;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final RelativeLayout videoWindow;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final RelativeLayout videoRequestWindow;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final SurfaceViewRenderer smallLocalView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final SurfaceViewRenderer smallRemoteView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView timeView;
 
     /**
      * Private, so every instance comes from bind, which has already rejected a null for each child
      * before calling this.
      */
-    private CallSmallBinding(@c.m0_2 LinearLayout rootView, @c.m0_2 BackupImageView ivCallsmall,
-            @c.m0_2 ImageView ivCloseCamera, @c.m0_2 ImageView ivCloseCameraBig,
-            @c.m0_2 ImageView ivSignal, @c.m0_2 ImageView ivSignalFream,
-            @c.m0_2 BackupImageView ivVideoOther, @c.m0_2 SurfaceViewRenderer ivVideoSelf,
-            @c.m0_2 LinearLayout llWindowAudio, @c.m0_2 RelativeLayout rlWindowVideo,
-            @c.m0_2 RelativeLayout rlWindowVideoRequest,
-            @c.m0_2 SurfaceViewRenderer smallLocalSurfaceView,
-            @c.m0_2 SurfaceViewRenderer smallRemoteSurfaceView, @c.m0_2 TextView tvTime) {
+    private CallSmallBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull BackupImageView ivCallsmall,
+            @androidx.annotation.NonNull ImageView ivCloseCamera, @androidx.annotation.NonNull ImageView ivCloseCameraBig,
+            @androidx.annotation.NonNull ImageView ivSignal, @androidx.annotation.NonNull ImageView ivSignalFream,
+            @androidx.annotation.NonNull BackupImageView ivVideoOther, @androidx.annotation.NonNull SurfaceViewRenderer ivVideoSelf,
+            @androidx.annotation.NonNull LinearLayout llWindowAudio, @androidx.annotation.NonNull RelativeLayout rlWindowVideo,
+            @androidx.annotation.NonNull RelativeLayout rlWindowVideoRequest,
+            @androidx.annotation.NonNull SurfaceViewRenderer smallLocalSurfaceView,
+            @androidx.annotation.NonNull SurfaceViewRenderer smallRemoteSurfaceView, @androidx.annotation.NonNull TextView tvTime) {
         this.root = rootView;
         this.callSmallView = ivCallsmall;
         this.closeCameraView = ivCloseCamera;
@@ -87,7 +87,7 @@ public final class CallSmallBinding implements f1.c_2 {
     }
 
     @Override
-    @c.m0_2
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return root;
     }
@@ -96,14 +96,14 @@ public final class CallSmallBinding implements f1.c_2 {
      * Inflates with no parent, so the root gets no layout params from a container and stays
      * unattached.
      */
-    @c.m0_2
-    public static CallSmallBinding inflate(@c.m0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static CallSmallBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.m0_2
-    public static CallSmallBinding inflate(@c.m0_2 LayoutInflater inflater,
-            @c.o0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static CallSmallBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent with attach set to false lets the inflater build layout params for
         // that parent, while adding the view is left to the next step.
         View root = inflater.inflate(R.layout.dialog_call_small, parent, false);
@@ -118,44 +118,44 @@ public final class CallSmallBinding implements f1.c_2 {
      * Throws NullPointerException naming the first required id not found. Throws
      * ClassCastException if the root is not a LinearLayout or a found view has another type.
      */
-    @c.m0_2
-    public static CallSmallBinding bind(@c.m0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static CallSmallBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         // Each step stores its id before the lookup, so a break leaves the missing id in id. The
         // block's only other exit is the return, so the throw below runs only after a break.
         missingId: {
             id = R.id.iv_callsmall;
-            BackupImageView callSmallView = (BackupImageView) f1.d_2.a(rootView, R.id.iv_callsmall);
+            BackupImageView callSmallView = (BackupImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_callsmall);
             if (callSmallView == null) {
                 break missingId;
             }
 
             id = R.id.ivCloseCamera;
-            ImageView closeCameraView = (ImageView) f1.d_2.a(rootView, R.id.ivCloseCamera);
+            ImageView closeCameraView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivCloseCamera);
             if (closeCameraView == null) {
                 break missingId;
             }
 
             id = R.id.ivCloseCameraBig;
-            ImageView closeCameraBigView = (ImageView) f1.d_2.a(rootView, R.id.ivCloseCameraBig);
+            ImageView closeCameraBigView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivCloseCameraBig);
             if (closeCameraBigView == null) {
                 break missingId;
             }
 
             id = R.id.ivSignal;
-            ImageView signalView = (ImageView) f1.d_2.a(rootView, R.id.ivSignal);
+            ImageView signalView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivSignal);
             if (signalView == null) {
                 break missingId;
             }
 
             id = R.id.iv_signal_fream;
-            ImageView signalFrameView = (ImageView) f1.d_2.a(rootView, R.id.iv_signal_fream);
+            ImageView signalFrameView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_signal_fream);
             if (signalFrameView == null) {
                 break missingId;
             }
 
             id = R.id.ivVideoOther;
-            BackupImageView videoOtherView = (BackupImageView) f1.d_2.a(rootView, R.id.ivVideoOther);
+            BackupImageView videoOtherView = (BackupImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivVideoOther);
             if (videoOtherView == null) {
                 break missingId;
             }
@@ -163,45 +163,45 @@ public final class CallSmallBinding implements f1.c_2 {
             id = R.id.ivVideoSelf;
             // This and the two small surfaces below are all SurfaceViewRenderer, each under its
             // own id. Swapping two ids would still pass the casts but bind the wrong surface.
-            SurfaceViewRenderer videoSelfView = (SurfaceViewRenderer) f1.d_2.a(rootView, R.id.ivVideoSelf);
+            SurfaceViewRenderer videoSelfView = (SurfaceViewRenderer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivVideoSelf);
             if (videoSelfView == null) {
                 break missingId;
             }
 
             id = R.id.llWindowAudio;
-            LinearLayout audioWindow = (LinearLayout) f1.d_2.a(rootView, R.id.llWindowAudio);
+            LinearLayout audioWindow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.llWindowAudio);
             if (audioWindow == null) {
                 break missingId;
             }
 
             id = R.id.rlWindowVideo;
-            RelativeLayout videoWindow = (RelativeLayout) f1.d_2.a(rootView, R.id.rlWindowVideo);
+            RelativeLayout videoWindow = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rlWindowVideo);
             if (videoWindow == null) {
                 break missingId;
             }
 
             id = R.id.rlWindowVideoRequest;
-            RelativeLayout videoRequestWindow = (RelativeLayout) f1.d_2.a(rootView, R.id.rlWindowVideoRequest);
+            RelativeLayout videoRequestWindow = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rlWindowVideoRequest);
             if (videoRequestWindow == null) {
                 break missingId;
             }
 
             id = R.id.smallLocalSurfaceView;
-            SurfaceViewRenderer smallLocalView = (SurfaceViewRenderer) f1.d_2.a(rootView,
+            SurfaceViewRenderer smallLocalView = (SurfaceViewRenderer) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     R.id.smallLocalSurfaceView);
             if (smallLocalView == null) {
                 break missingId;
             }
 
             id = R.id.smallRemoteSurfaceView;
-            SurfaceViewRenderer smallRemoteView = (SurfaceViewRenderer) f1.d_2.a(rootView,
+            SurfaceViewRenderer smallRemoteView = (SurfaceViewRenderer) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     R.id.smallRemoteSurfaceView);
             if (smallRemoteView == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView timeView = (TextView) f1.d_2.a(rootView, R.id.tv_time);
+            TextView timeView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_time);
             if (timeView == null) {
                 break missingId;
             }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.core.util.b_2;
+import androidx.core.util.Consumer;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -24,28 +24,28 @@ public class CardBannerBinding  extends WalletFunctionBinding {
     /**
      * There are no included layouts.
      */
-    @c.o0_2
+    @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * No view is looked up by id; only the tagged views are bound.
      */
-    @c.o0_2
+    @androidx.annotation.Nullable
     private static final SparseIntArray viewsWithIds = null;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final LinearLayout container;
 
     // One bit per observed field and per variable whose value still has to be bound
     private long dirtyFlags = -1L;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final BackupImageView leftTopImage;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final BackupImageView leftBottomImage;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final BackupImageView rightTopImage;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final BackupImageView rightBottomImage;
 
-    public CardBannerBinding(@c.o0_2 DataBindingComponent bindingComponent, @c.m0_2 View root) {
+    public CardBannerBinding(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The layout has five bound views: the container at index 0 and the four images at indexes
         // 1 to 4. The count must match the casts in the private constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
@@ -94,7 +94,7 @@ public class CardBannerBinding  extends WalletFunctionBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @c.o0_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (8 == variableId) {
             setProfileModel((UserProfile) variable);
@@ -119,19 +119,19 @@ public class CardBannerBinding  extends WalletFunctionBinding {
             case 0 :
                 return onChangeLeftTopImg((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeLeftTopClick((ObservableField<b_2<View>>) object, fieldId);
+                return onChangeLeftTopClick((ObservableField<Consumer<View>>) object, fieldId);
             case 2 :
                 return onChangeLeftBottomImg((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeRightTopClick((ObservableField<b_2<View>>) object, fieldId);
+                return onChangeRightTopClick((ObservableField<Consumer<View>>) object, fieldId);
             case 4 :
                 return onChangeLeftBottomVisible((ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeLeftBottomClick((ObservableField<b_2<View>>) object, fieldId);
+                return onChangeLeftBottomClick((ObservableField<Consumer<View>>) object, fieldId);
             case 6 :
                 return onChangeRightTopImg((ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeRightBottomClick((ObservableField<b_2<View>>) object, fieldId);
+                return onChangeRightBottomClick((ObservableField<Consumer<View>>) object, fieldId);
             case 8 :
                 return onChangeLeftTopVisible((ObservableBoolean) object, fieldId);
             case 9 :
@@ -154,7 +154,7 @@ public class CardBannerBinding  extends WalletFunctionBinding {
         }
         return false;
     }
-    private boolean onChangeLeftTopClick(ObservableField<b_2<View>> ViewModelLeftTopClick, int fieldId) {
+    private boolean onChangeLeftTopClick(ObservableField<Consumer<View>> ViewModelLeftTopClick, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -172,7 +172,7 @@ public class CardBannerBinding  extends WalletFunctionBinding {
         }
         return false;
     }
-    private boolean onChangeRightTopClick(ObservableField<b_2<View>> ViewModelRightTopClick, int fieldId) {
+    private boolean onChangeRightTopClick(ObservableField<Consumer<View>> ViewModelRightTopClick, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
@@ -190,7 +190,7 @@ public class CardBannerBinding  extends WalletFunctionBinding {
         }
         return false;
     }
-    private boolean onChangeLeftBottomClick(ObservableField<b_2<View>> ViewModelLeftBottomClick, int fieldId) {
+    private boolean onChangeLeftBottomClick(ObservableField<Consumer<View>> ViewModelLeftBottomClick, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x20L;
@@ -208,7 +208,7 @@ public class CardBannerBinding  extends WalletFunctionBinding {
         }
         return false;
     }
-    private boolean onChangeRightBottomClick(ObservableField<b_2<View>> ViewModelRightBottomClick, int fieldId) {
+    private boolean onChangeRightBottomClick(ObservableField<Consumer<View>> ViewModelRightBottomClick, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x80L;
@@ -255,7 +255,7 @@ public class CardBannerBinding  extends WalletFunctionBinding {
     }
 
     @Override
-    public void setProfileModel(@c.o0_2 UserProfile Profile) {
+    public void setProfileModel(@androidx.annotation.Nullable UserProfile Profile) {
         this.profileModel = Profile;
         synchronized(this) {
             dirtyFlags |= 0x1000L;
@@ -266,7 +266,7 @@ public class CardBannerBinding  extends WalletFunctionBinding {
     }
 
     @Override
-    public void setWalletFunctionModel(@c.o0_2 WalletControls ViewModel) {
+    public void setWalletFunctionModel(@androidx.annotation.Nullable WalletControls ViewModel) {
         this.walletFunctionModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2000L;
@@ -301,10 +301,10 @@ public class CardBannerBinding  extends WalletFunctionBinding {
         ObservableField<String> walletFunctionModelSecondImg = null;
         ObservableField<String> walletFunctionModelThirdImg = null;
         ObservableField<String> walletFunctionModelFourthImg = null;
-        ObservableField<b_2<View>> walletFunctionModelFirstClick = null;
-        ObservableField<b_2<View>> walletFunctionModelSecondClick = null;
-        ObservableField<b_2<View>> walletFunctionModelThirdClick = null;
-        ObservableField<b_2<View>> walletFunctionModelFourthClick = null;
+        ObservableField<Consumer<View>> walletFunctionModelFirstClick = null;
+        ObservableField<Consumer<View>> walletFunctionModelSecondClick = null;
+        ObservableField<Consumer<View>> walletFunctionModelThirdClick = null;
+        ObservableField<Consumer<View>> walletFunctionModelFourthClick = null;
         ObservableBoolean walletFunctionModelFirstVisible = null;
         ObservableBoolean walletFunctionModelSecondVisible = null;
         ObservableBoolean walletFunctionModelThirdVisible = null;
@@ -313,10 +313,10 @@ public class CardBannerBinding  extends WalletFunctionBinding {
         String walletFunctionModelSecondImgF = null;
         String walletFunctionModelThirdImgF = null;
         String walletFunctionModelFourthImgF = null;
-        b_2<View> walletFunctionModelFirstClickF = null;
-        b_2<View> walletFunctionModelSecondClickF = null;
-        b_2<View> walletFunctionModelThirdClickF = null;
-        b_2<View> walletFunctionModelFourthClickF = null;
+        Consumer<View> walletFunctionModelFirstClickF = null;
+        Consumer<View> walletFunctionModelSecondClickF = null;
+        Consumer<View> walletFunctionModelThirdClickF = null;
+        Consumer<View> walletFunctionModelFourthClickF = null;
         boolean walletFunctionModelFirstVisibleF = false;
         boolean walletFunctionModelSecondVisibleF = false;
         boolean walletFunctionModelThirdVisibleF = false;

@@ -13,29 +13,29 @@ import org.welnovel.messenger.R;
  * View binding for R.layout.layout_checkpass_twostep. It holds the root and seven required child
  * views, each looked up once by id.
  */
-public final class CheckPassTwoStepBinding implements f1.c_2 {
+public final class CheckPassTwoStepBinding implements androidx.viewbinding.ViewBinding {
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final LinearLayout rootView;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final LinearLayout checkPassContainer;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView checkPassDescriptionView;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final EditText etTwopass;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView passTitleView;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView passwordHint;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView tvForgotpass;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView tvPassHint;
 
-    private CheckPassTwoStepBinding(@c.m0_2 LinearLayout rootView, @c.m0_2 LinearLayout checkPassContainer,
-            @c.m0_2 TextView checkPassDescriptionView, @c.m0_2 EditText etTwopass,
-            @c.m0_2 TextView passTitleView, @c.m0_2 TextView passwordHint, @c.m0_2 TextView tvForgotpass,
-            @c.m0_2 TextView tvPassHint) {
+    private CheckPassTwoStepBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull LinearLayout checkPassContainer,
+            @androidx.annotation.NonNull TextView checkPassDescriptionView, @androidx.annotation.NonNull EditText etTwopass,
+            @androidx.annotation.NonNull TextView passTitleView, @androidx.annotation.NonNull TextView passwordHint, @androidx.annotation.NonNull TextView tvForgotpass,
+            @androidx.annotation.NonNull TextView tvPassHint) {
         this.rootView = rootView;
         this.checkPassContainer = checkPassContainer;
         this.checkPassDescriptionView = checkPassDescriptionView;
@@ -47,18 +47,18 @@ public final class CheckPassTwoStepBinding implements f1.c_2 {
     }
 
     @Override
-    @c.m0_2
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @c.m0_2
-    public static CheckPassTwoStepBinding inflate(@c.m0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static CheckPassTwoStepBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.m0_2
-    public static CheckPassTwoStepBinding inflate(@c.m0_2 LayoutInflater inflater, @c.o0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static CheckPassTwoStepBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_checkpass_twostep, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -66,49 +66,49 @@ public final class CheckPassTwoStepBinding implements f1.c_2 {
         return bind(root);
     }
 
-    @c.m0_2
-    public static CheckPassTwoStepBinding bind(@c.m0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static CheckPassTwoStepBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         // Every break lands on the error path with id still holding the id that failed.
         missingId: {
             id = R.id.checkPassContainer;
-            LinearLayout checkPassContainer = (LinearLayout) f1.d_2.a(rootView, id);
+            LinearLayout checkPassContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkPassContainer == null) {
                 break missingId;
             }
 
             id = R.id.checkPassDescriptionView;
-            TextView checkPassDescriptionView = (TextView) f1.d_2.a(rootView, id);
+            TextView checkPassDescriptionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkPassDescriptionView == null) {
                 break missingId;
             }
 
             id = R.id.et_twopass;
-            EditText etTwopass = (EditText) f1.d_2.a(rootView, id);
+            EditText etTwopass = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etTwopass == null) {
                 break missingId;
             }
 
             id = R.id.passTitleView;
-            TextView passTitleView = (TextView) f1.d_2.a(rootView, id);
+            TextView passTitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (passTitleView == null) {
                 break missingId;
             }
 
             id = R.id.password_hint;
-            TextView passwordHint = (TextView) f1.d_2.a(rootView, id);
+            TextView passwordHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (passwordHint == null) {
                 break missingId;
             }
 
             id = R.id.tv_forgotpass;
-            TextView tvForgotpass = (TextView) f1.d_2.a(rootView, id);
+            TextView tvForgotpass = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvForgotpass == null) {
                 break missingId;
             }
 
             id = R.id.tv_pass_hint;
-            TextView tvPassHint = (TextView) f1.d_2.a(rootView, id);
+            TextView tvPassHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvPassHint == null) {
                 break missingId;
             }

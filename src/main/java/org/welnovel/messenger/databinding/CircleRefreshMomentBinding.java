@@ -4,51 +4,51 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.view.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.welnovel.messenger.R;
 import org.welnovel.ui.moment.view.potatoswiperefresh.SwipeRefreshLayout;
 
-import c.m0_2;
-import c.o0_2;
-import f1.c_2;
-import f1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_circlerefresh_moment. Only swipe_target is looked up by id, and both remaining
  * fields point at the root.
  */
-public final class CircleRefreshMomentBinding implements c_2 {
-  @m0_2
+public final class CircleRefreshMomentBinding implements ViewBinding {
+  @NonNull
   private final SwipeRefreshLayout rootView;
 
-  @m0_2
+  @NonNull
   public final RecyclerView swipeTarget;
 
-  @m0_2
+  @NonNull
   public final SwipeRefreshLayout swipeToLoadLayout;
 
-  private CircleRefreshMomentBinding(@m0_2 SwipeRefreshLayout rootView,
-      @m0_2 RecyclerView swipeTarget, @m0_2 SwipeRefreshLayout swipeToLoadLayout) {
+  private CircleRefreshMomentBinding(@NonNull SwipeRefreshLayout rootView,
+      @NonNull RecyclerView swipeTarget, @NonNull SwipeRefreshLayout swipeToLoadLayout) {
     this.rootView = rootView;
     this.swipeTarget = swipeTarget;
     this.swipeToLoadLayout = swipeToLoadLayout;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static CircleRefreshMomentBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CircleRefreshMomentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static CircleRefreshMomentBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CircleRefreshMomentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView so bind gets the SwipeRefreshLayout root; attachToParent true
     // needs a non-null parent.
     View root = inflater.inflate(R.layout.layout_circlerefresh_moment, parent, false);
@@ -58,13 +58,13 @@ public final class CircleRefreshMomentBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static CircleRefreshMomentBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static CircleRefreshMomentBinding bind(@NonNull View rootView) {
     // The root view itself is also the swipe-to-load layout.
     int id;
     missingId: {
       id = R.id.swipe_target;
-      RecyclerView swipeTarget = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView swipeTarget = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }

@@ -126,7 +126,7 @@ public class CoinItemBinding extends ItemWalletFocusMainBinding implements Click
     // Listener Stub Implementations
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The view models are copied into locals so each null check and the call that follows see
         // the same object. Case 1 does nothing until both view models are set; case 2 needs only
         // mainViewModel.

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.f0_2;
-import androidx.databinding.c0_2;
-import androidx.databinding.l_2;
-import androidx.databinding.y_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ObservableField;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 
 import org.welnovel.messenger.generated.callback.ClickCallback;
 import org.welnovel.ui.components.BackupImageView;
@@ -25,10 +25,10 @@ import org.welnovel.ui.wallet.viewModel.AssetViewModel2;
  */
 public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.Listener
 {
-    @c.o0_2
-    private static final ViewDataBinding.i_2 INCLUDES = null;
+    @androidx.annotation.Nullable
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
-    @c.o0_2
+    @androidx.annotation.Nullable
     private static final SparseIntArray VIEWS_WITH_IDS = null;
 
     /**
@@ -37,32 +37,32 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
      */
     private long dirtyFlags = -1L;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final ConstraintLayout rootLayout;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final TextView firstText;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final TextView secondText;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final TextView thirdText;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final BackupImageView iconImage;
 
-    @c.o0_2
+    @androidx.annotation.Nullable
     private final View.OnClickListener clickListener;
 
-    public CoinItemBinding2(@c.o0_2 l_2 bindingComponent, @c.m0_2 View root)
+    public CoinItemBinding2(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root)
     {
         // The count 5 matches the five entries, bindings[0] to bindings[4], that the private
         // constructor reads.
-        this(bindingComponent, root, ViewDataBinding.a0(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private CoinItemBinding2(l_2 bindingComponent, View root, Object[] bindings)
+    private CoinItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         super(bindingComponent, root, 5);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -75,15 +75,15 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
         this.thirdText.setTag(null);
         this.iconImage = (BackupImageView) bindings[4];
         this.iconImage.setTag(null);
-        B0(root);
+        setRootTag(root);
         // listeners
         clickListener = new ClickCallback(this, 1);
         // invalidate target to trigger first binding
-        X();
+        invalidateAll();
     }
 
     @Override
-    public boolean V()
+    public boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -92,14 +92,14 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
     }
 
     @Override
-    public void X()
+    public void invalidateAll()
     {
         synchronized(this)
         {
             dirtyFlags = 0x100L;
         }
 
-        p0();
+        requestRebind();
     }
 
     /**
@@ -107,7 +107,7 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
      * nothing. A value of the wrong type for a known id throws ClassCastException.
      */
     @Override
-    public boolean U0(int variableId, @c.o0_2 Object variable)
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)
     {
         boolean variableSet = true;
         if(5 == variableId)
@@ -135,7 +135,7 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
     /**
      * @return true if the listener changed value
      */
-    private boolean onCoinCountChanged(c0_2<String> ItemViewModelCoinCount, int fieldId)
+    private boolean onCoinCountChanged(ObservableField<String> ItemViewModelCoinCount, int fieldId)
     {
         switch(fieldId)
         {
@@ -155,7 +155,7 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
     /**
      * @return true if the listener changed value
      */
-    private boolean onCoinIconChanged(c0_2<String> ItemViewModelCoinIcon, int fieldId)
+    private boolean onCoinIconChanged(ObservableField<String> ItemViewModelCoinIcon, int fieldId)
     {
         switch(fieldId)
         {
@@ -175,7 +175,7 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
     /**
      * @return true if the listener changed value
      */
-    private boolean onCoinNameChanged(c0_2<String> ItemViewModelCoinName, int fieldId)
+    private boolean onCoinNameChanged(ObservableField<String> ItemViewModelCoinName, int fieldId)
     {
         switch(fieldId)
         {
@@ -195,7 +195,7 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
     /**
      * @return true if the listener changed value
      */
-    private boolean onCoinPriceChanged(c0_2<String> ItemViewModelCoinPrice, int fieldId)
+    private boolean onCoinPriceChanged(ObservableField<String> ItemViewModelCoinPrice, int fieldId)
     {
         switch(fieldId)
         {
@@ -215,7 +215,7 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
     /**
      * @return true if the listener changed value
      */
-    private boolean onHideAssetChanged(y_2 ViewModelHideAsset, int fieldId)
+    private boolean onHideAssetChanged(ObservableBoolean ViewModelHideAsset, int fieldId)
     {
         switch(fieldId)
         {
@@ -237,69 +237,69 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
      * and 4 balance. Renumbering one side without the other sets the wrong dirty bit.
      */
     @Override
-    protected boolean c0(
+    protected boolean onFieldChange(
             int localFieldId, Object object, int fieldId)
     {
         switch(localFieldId)
         {
             case 0:
             {
-                return onCoinPriceChanged((c0_2<String>) object, fieldId);
+                return onCoinPriceChanged((ObservableField<String>) object, fieldId);
             }
             case 1:
             {
-                return onCoinIconChanged((c0_2<String>) object, fieldId);
+                return onCoinIconChanged((ObservableField<String>) object, fieldId);
             }
             case 2:
             {
-                return onCoinNameChanged((c0_2<String>) object, fieldId);
+                return onCoinNameChanged((ObservableField<String>) object, fieldId);
             }
             case 3:
             {
-                return onHideAssetChanged((y_2) object, fieldId);
+                return onHideAssetChanged((ObservableBoolean) object, fieldId);
             }
             case 4:
             {
-                return onCoinCountChanged((c0_2<String>) object, fieldId);
+                return onCoinCountChanged((ObservableField<String>) object, fieldId);
             }
         }
         return false;
     }
 
     @Override
-    public void setWalletViewModel(@c.o0_2 AssetItemViewModel ItemViewModel)
+    public void setWalletViewModel(@androidx.annotation.Nullable AssetItemViewModel ItemViewModel)
     {
         this.walletViewModel = ItemViewModel;
         synchronized(this)
         {
             dirtyFlags |= 0x20L;
         }
-        e(5);
-        super.p0();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public void setMainItemViewModel(@c.o0_2 UserProfile Profile)
+    public void setMainItemViewModel(@androidx.annotation.Nullable UserProfile Profile)
     {
         this.mainItemViewModel = Profile;
         synchronized(this)
         {
             dirtyFlags |= 0x40L;
         }
-        e(8);
-        super.p0();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    public void setWalletInfoViewModel(@c.o0_2 AssetViewModel2 ViewModel)
+    public void setWalletInfoViewModel(@androidx.annotation.Nullable AssetViewModel2 ViewModel)
     {
         this.walletInfoViewModel = ViewModel;
         synchronized(this)
         {
             dirtyFlags |= 0x80L;
         }
-        e(12);
-        super.p0();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     /**
@@ -307,7 +307,7 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
      * fresh bits for a later pass instead of being lost.
      */
     @Override
-    protected void p()
+    protected void executeBindings()
     {
         long dirtyFlags = 0;
         synchronized(this)
@@ -318,20 +318,20 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
         AssetItemViewModel itemViewModel = this.walletViewModel;
         int mainItemViewModelSkinItemRightTextColor = 0;
         String itemViewModelCoinIconF = null;
-        c0_2<String> itemViewModelCoinIcon = null;
-        c0_2<String> itemViewModelCoinName = null;
-        c0_2<String> itemViewModelCoinCount = null;
+        ObservableField<String> itemViewModelCoinIcon = null;
+        ObservableField<String> itemViewModelCoinName = null;
+        ObservableField<String> itemViewModelCoinCount = null;
         int mainItemViewModelSkinItemLeftTextColor = 0;
         String itemViewModelCoinNameF = null;
         String itemViewModelCoinCountF = null;
-        c0_2<String> itemViewModelCoinPrice = null;
+        ObservableField<String> itemViewModelCoinPrice = null;
         String itemViewModelCoinPriceF = null;
         Drawable mainItemViewModelSkinItemBackground = null;
         AssetViewModel2 walletInfoViewModel = this.walletInfoViewModel;
         boolean hideAssetF = false;
         String AssetCountF = null;
         boolean walletInfoViewModelHideAssetF1 = false;
-        y_2 walletInfoViewModelHideAsset = null;
+        ObservableBoolean walletInfoViewModelHideAsset = null;
         UserProfile mainItemViewModel = this.mainItemViewModel;
 
         // 0x126 is the full rebind, walletViewModel, name and icon bits: the inputs of the two
@@ -347,12 +347,12 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
                 {
                     itemViewModelCoinIcon = itemViewModel.getSubtitle();
                 }
-                Y0(1, itemViewModelCoinIcon);
+                updateRegistration(1, itemViewModelCoinIcon);
 
 
                 if(itemViewModelCoinIcon != null)
                 {
-                    itemViewModelCoinIconF = itemViewModelCoinIcon.f();
+                    itemViewModelCoinIconF = itemViewModelCoinIcon.get();
                 }
             }
             if((dirtyFlags & 0x124L) != 0)
@@ -362,12 +362,12 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
                 {
                     itemViewModelCoinName = itemViewModel.getCoinName();
                 }
-                Y0(2, itemViewModelCoinName);
+                updateRegistration(2, itemViewModelCoinName);
 
 
                 if(itemViewModelCoinName != null)
                 {
-                    itemViewModelCoinNameF = itemViewModelCoinName.f();
+                    itemViewModelCoinNameF = itemViewModelCoinName.get();
                 }
             }
         }
@@ -394,12 +394,12 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
             {
                 walletInfoViewModelHideAsset = walletInfoViewModel.getHideBalance();
             }
-            Y0(3, walletInfoViewModelHideAsset);
+            updateRegistration(3, walletInfoViewModelHideAsset);
 
 
             if(walletInfoViewModelHideAsset != null)
             {
-                walletInfoViewModelHideAssetF1 = walletInfoViewModelHideAsset.f();
+                walletInfoViewModelHideAssetF1 = walletInfoViewModelHideAsset.get();
             }
             // Branch bits are added to the local copy only, so they never carry over to a later
             // pass. For example, with hiding on and mask 0x1b8 hit, 0x400 is set and 0x200 stays
@@ -439,12 +439,12 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
                 {
                     itemViewModelCoinPrice = itemViewModel.getFiatValue();
                 }
-                Y0(0, itemViewModelCoinPrice);
+                updateRegistration(0, itemViewModelCoinPrice);
 
 
                 if(itemViewModelCoinPrice != null)
                 {
-                    itemViewModelCoinPriceF = itemViewModelCoinPrice.f();
+                    itemViewModelCoinPriceF = itemViewModelCoinPrice.get();
                 }
             }
             if((dirtyFlags & 0x200L) != 0)
@@ -454,12 +454,12 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
                 {
                     itemViewModelCoinCount = itemViewModel.getBalance();
                 }
-                Y0(4, itemViewModelCoinCount);
+                updateRegistration(4, itemViewModelCoinCount);
 
 
                 if(itemViewModelCoinCount != null)
                 {
-                    itemViewModelCoinCountF = itemViewModelCoinCount.f();
+                    itemViewModelCoinCountF = itemViewModelCoinCount.get();
                 }
             }
         }
@@ -498,17 +498,17 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
         if((dirtyFlags & 0x124L) != 0)
         {
 
-            f0_2.A(this.firstText, itemViewModelCoinNameF);
+            TextViewBindingAdapter.setText(this.firstText, itemViewModelCoinNameF);
         }
         if((dirtyFlags & 0x1b8L) != 0)
         {
 
-            f0_2.A(this.secondText, AssetCountF);
+            TextViewBindingAdapter.setText(this.secondText, AssetCountF);
         }
         if((dirtyFlags & 0x1a9L) != 0)
         {
 
-            f0_2.A(this.thirdText, itemViewModelCoinPriceF);
+            TextViewBindingAdapter.setText(this.thirdText, itemViewModelCoinPriceF);
         }
         if((dirtyFlags & 0x122L) != 0)
         {
@@ -523,7 +523,7 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
      * true when the value is not null.
      */
     @Override
-    public final void onClick(int sourceId, View view)
+    public final void _internalCallbackOnClick(int sourceId, View view)
     {
         // WalletViewModel
         AssetItemViewModel itemViewModel = this.walletViewModel;

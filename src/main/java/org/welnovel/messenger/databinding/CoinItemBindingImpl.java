@@ -7,40 +7,40 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds one currency row. Views are filled from currencyViewModel, and a tap on the row hands that
  * item's data to walletViewModel. Bits in mDirtyFlags record which inputs changed since the last
- * p() pass; the flag mapping at the end of the class lists them.
+ * executeBindings() pass; the flag mapping at the end of the class lists them.
  */
 public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements org.welnovel.messenger.generated.callback.ClickCallback.Listener {
 
-    @c.o0_2
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
-    @c.o0_2
+    @androidx.annotation.Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @androidx.annotation.Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
     // views
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout constraintRoot;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final android.widget.ImageView coinIcon;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final android.widget.TextView coinValue;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final org.welnovel.ui.components.BackupImageView firstIcon;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final org.welnovel.ui.components.BackupImageView secondIcon;
     // listeners
-    @c.o0_2
+    @androidx.annotation.Nullable
     private final android.view.View.OnClickListener clickListener;
     // dirty flag
     private long mDirtyFlags = -1L;
 
-    public CoinItemBindingImpl(@c.o0_2 androidx.databinding.l_2 bindingComponent, @c.m0_2 View root) {
+    public CoinItemBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The 7 matches the view slots the private constructor reads, indices 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.a0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private CoinItemBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private CoinItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 lines up with the three observed field ids, 0 to 2, handled in c0 and passed to Y0
-        // in p().
+        // in executeBindings().
         super(bindingComponent, root, 3
                 , (android.view.View) bindings[4], (android.widget.TextView) bindings[2]
         );
@@ -56,32 +56,32 @@ public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements or
         this.secondIcon = (org.welnovel.ui.components.BackupImageView) bindings[6];
         this.secondIcon.setTag(null);
         this.nameText.setTag(null);
-        B0(root);
+        setRootTag(root);
         // listeners
         clickListener = new org.welnovel.messenger.generated.callback.ClickCallback(this, 1);
-        // Must come after clickListener is assigned. X() sets bit 0x20, and only a p() pass with
+        // Must come after clickListener is assigned. invalidateAll() sets bit 0x20, and only a executeBindings() pass with
         // that bit attaches clickListener to the root.
-        X();
+        invalidateAll();
     }
 
     /**
      * Replaces the dirty state with 0x20 instead of OR-ing, so earlier bits are dropped. 0x20 is
-     * in every mask p() tests (0x2f, 0x29, 0x28, 0x2a, 0x2c, 0x20), so the next pass rewrites
+     * in every mask executeBindings() tests (0x2f, 0x29, 0x28, 0x2a, 0x2c, 0x20), so the next pass rewrites
      * every view.
      */
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
-        p0();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set, that is, while some change has not yet reached the views.
      */
     @Override
-    public boolean V() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,7 +95,7 @@ public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements or
      * and changes nothing.
      */
     @Override
-    public boolean U0(int variableId, @c.o0_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
             setCurrencyViewModel((org.welnovel.ui.wallet.viewModel.CurrencyItemViewModel) variable);
@@ -108,34 +108,34 @@ public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements or
     }
 
     @Override
-    public void setCurrencyViewModel(@c.o0_2 org.welnovel.ui.wallet.viewModel.CurrencyItemViewModel currencyViewModel) {
+    public void setCurrencyViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.CurrencyItemViewModel currencyViewModel) {
         this.currencyViewModel = currencyViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        e(5);
-        super.p0();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public void setWalletViewModel(@c.o0_2 org.welnovel.ui.wallet.viewModel.CurrencyPickerViewModel walletViewModel) {
+    public void setWalletViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.CurrencyPickerViewModel walletViewModel) {
         this.walletViewModel = walletViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        e(12);
-        super.p0();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean c0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItemViewModelCoinIcon((androidx.databinding.c0_2<java.lang.String>) object, fieldId);
+                return onChangeItemViewModelCoinIcon((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1:
-                return onChangeItemViewModelCoinName((androidx.databinding.c0_2<java.lang.String>) object, fieldId);
+                return onChangeItemViewModelCoinName((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2:
-                return onChangeItemViewModelCoinValue((androidx.databinding.c0_2<java.lang.String>) object, fieldId);
+                return onChangeItemViewModelCoinValue((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -143,7 +143,7 @@ public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements or
     /**
      * Only fieldId 0 counts. It sets 0x1, which the 0x29 mask picks up to reload firstIcon.
      */
-    private boolean onChangeItemViewModelCoinIcon(androidx.databinding.c0_2<java.lang.String> ItemViewModelCoinIcon, int fieldId) {
+    private boolean onChangeItemViewModelCoinIcon(androidx.databinding.ObservableField<java.lang.String> ItemViewModelCoinIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements or
     /**
      * Only fieldId 0 counts. It sets 0x2, which the 0x2a mask picks up to rewrite nameText.
      */
-    private boolean onChangeItemViewModelCoinName(androidx.databinding.c0_2<java.lang.String> ItemViewModelCoinName, int fieldId) {
+    private boolean onChangeItemViewModelCoinName(androidx.databinding.ObservableField<java.lang.String> ItemViewModelCoinName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements or
      * Only fieldId 0 counts. It sets 0x4, which the 0x2c mask picks up to rewrite the coinValue
      * text.
      */
-    private boolean onChangeItemViewModelCoinValue(androidx.databinding.c0_2<java.lang.String> ItemViewModelCoinValue, int fieldId) {
+    private boolean onChangeItemViewModelCoinValue(androidx.databinding.ObservableField<java.lang.String> ItemViewModelCoinValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -214,7 +214,7 @@ public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements or
      * change.
      */
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -225,17 +225,17 @@ public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements or
         // field currencyViewModel.defaultIconVisibility
         int currencyViewModelDefaultIconVisibility = 0;
         // field currencyViewModel.coinIcon
-        androidx.databinding.c0_2<java.lang.String> currencyViewModelCoinIcon = null;
+        androidx.databinding.ObservableField<java.lang.String> currencyViewModelCoinIcon = null;
         // currencyViewModel.coinIcon.get()
         java.lang.String currencyViewModelCoinIconGet = null;
         // field currencyViewModel.selectIcon
         android.graphics.drawable.Drawable currencyViewModelSelectIcon = null;
         // field currencyViewModel.coinValue
-        androidx.databinding.c0_2<java.lang.String> currencyViewModelCoinValue = null;
+        androidx.databinding.ObservableField<java.lang.String> currencyViewModelCoinValue = null;
         // currencyViewModel.coinValue.get()
         java.lang.String currencyViewModelCoinValueGet = null;
         // field currencyViewModel.coinName
-        androidx.databinding.c0_2<java.lang.String> currencyViewModelCoinName = null;
+        androidx.databinding.ObservableField<java.lang.String> currencyViewModelCoinName = null;
         // currencyViewModel.coinName.get()
         java.lang.String currencyViewModelCoinNameGet = null;
         // field currencyViewModel.valueVisibility
@@ -265,12 +265,12 @@ public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements or
                         // read currencyViewModel.coinIcon
                         currencyViewModelCoinIcon = currencyViewModel.getPicUrl();
                     }
-                    Y0(0, currencyViewModelCoinIcon);
+                    updateRegistration(0, currencyViewModelCoinIcon);
 
 
                     if (currencyViewModelCoinIcon != null) {
                         // read currencyViewModel.coinIcon.get()
-                        currencyViewModelCoinIconGet = currencyViewModelCoinIcon.f();
+                        currencyViewModelCoinIconGet = currencyViewModelCoinIcon.get();
                     }
             }
             // These getters have no observable behind them, so only a reset or a new
@@ -305,12 +305,12 @@ public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements or
                         // read currencyViewModel.coinName
                         currencyViewModelCoinName = currencyViewModel.getCoinName();
                     }
-                    Y0(1, currencyViewModelCoinName);
+                    updateRegistration(1, currencyViewModelCoinName);
 
 
                     if (currencyViewModelCoinName != null) {
                         // read currencyViewModel.coinName.get()
-                        currencyViewModelCoinNameGet = currencyViewModelCoinName.f();
+                        currencyViewModelCoinNameGet = currencyViewModelCoinName.get();
                     }
             }
             if ((dirtyFlags & 0x2cL) != 0) {
@@ -319,16 +319,16 @@ public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements or
                         // read currencyViewModel.coinValue
                         currencyViewModelCoinValue = currencyViewModel.getValue();
                     }
-                    Y0(2, currencyViewModelCoinValue);
+                    updateRegistration(2, currencyViewModelCoinValue);
 
 
                     if (currencyViewModelCoinValue != null) {
                         // read currencyViewModel.coinValue.get()
-                        currencyViewModelCoinValueGet = currencyViewModelCoinValue.f();
+                        currencyViewModelCoinValueGet = currencyViewModelCoinValue.get();
                     }
             }
         }
-        // Runs only after X(), so the listener is attached once rather than on every data change.
+        // Runs only after invalidateAll(), so the listener is attached once rather than on every data change.
         if ((dirtyFlags & 0x20L) != 0) {
 
             this.constraintRoot.setOnClickListener(clickListener);
@@ -349,7 +349,7 @@ public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements or
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            androidx.databinding.adapters.f0_2.A(this.coinValue, currencyViewModelCoinValueGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.coinValue, currencyViewModelCoinValueGet);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
@@ -357,7 +357,7 @@ public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements or
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            androidx.databinding.adapters.f0_2.A(this.nameText, currencyViewModelCoinNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, currencyViewModelCoinNameGet);
         }
     }
     /* flag mapping

@@ -145,7 +145,7 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
               (android.widget.LinearLayout) data[2],
               (android.widget.EditText) data[13], (android.widget.TextView) data[18],
               (android.widget.TextView) data[3],
-              (androidx.recyclerview.view.RecyclerView) data[20]);
+              (androidx.recyclerview.widget.RecyclerView) data[20]);
         // mapBindings found each bound view by its layout tag. Each tag is cleared once the view
         // is held in a field.
         this.amountInput.setTag(null);
@@ -257,7 +257,7 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // The view model is read at click time. Replacing it therefore needs no new listeners,
         // which are attached only on a full invalidate.
         switch(sourceId) {

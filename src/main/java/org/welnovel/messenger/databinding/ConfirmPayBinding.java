@@ -17,34 +17,34 @@ import org.welnovel.ui.myviews.pwlib.PasswordInput;
  * View binding for R.layout.activity_confirm_pay_layout: a ScrollView root and nine required
  * children, each looked up once by id.
  */
-public final class ConfirmPayBinding implements f1.c_2 {
+public final class ConfirmPayBinding implements androidx.viewbinding.ViewBinding {
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final ScrollView rootView;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final PasswordInput inputPassword;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ImageView ivIcon;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final RelativeLayout layoutInfo;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ProgressBar loadingView;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final LinearLayout passwordLayout;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView tvBlance;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView tvPayAmount;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView tvPinMoney;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView tvTitle;
 
-    private ConfirmPayBinding(@c.m0_2 ScrollView rootView, @c.m0_2 PasswordInput inputPassword,
-            @c.m0_2 ImageView ivIcon, @c.m0_2 RelativeLayout layoutInfo,
-            @c.m0_2 ProgressBar loadingView, @c.m0_2 LinearLayout passwordLayout,
-            @c.m0_2 TextView tvBlance, @c.m0_2 TextView tvPayAmount,
-            @c.m0_2 TextView tvPinMoney, @c.m0_2 TextView tvTitle) {
+    private ConfirmPayBinding(@androidx.annotation.NonNull ScrollView rootView, @androidx.annotation.NonNull PasswordInput inputPassword,
+            @androidx.annotation.NonNull ImageView ivIcon, @androidx.annotation.NonNull RelativeLayout layoutInfo,
+            @androidx.annotation.NonNull ProgressBar loadingView, @androidx.annotation.NonNull LinearLayout passwordLayout,
+            @androidx.annotation.NonNull TextView tvBlance, @androidx.annotation.NonNull TextView tvPayAmount,
+            @androidx.annotation.NonNull TextView tvPinMoney, @androidx.annotation.NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.inputPassword = inputPassword;
         this.ivIcon = ivIcon;
@@ -58,18 +58,18 @@ public final class ConfirmPayBinding implements f1.c_2 {
     }
 
     @Override
-    @c.m0_2
+    @androidx.annotation.NonNull
     public ScrollView getRoot() {
         return rootView;
     }
 
-    @c.m0_2
-    public static ConfirmPayBinding inflate(@c.m0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ConfirmPayBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.m0_2
-    public static ConfirmPayBinding inflate(@c.m0_2 LayoutInflater inflater, @c.o0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static ConfirmPayBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_confirm_pay_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -77,61 +77,61 @@ public final class ConfirmPayBinding implements f1.c_2 {
         return bind(root);
     }
 
-    @c.m0_2
-    public static ConfirmPayBinding bind(@c.m0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static ConfirmPayBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         // Each break leaves id holding the lookup that failed, for the message below.
         missingId: {
             id = R.id.inputPassword;
-            PasswordInput inputPassword = (PasswordInput) f1.d_2.a(rootView, id);
+            PasswordInput inputPassword = (PasswordInput) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inputPassword == null) {
                 break missingId;
             }
 
             id = R.id.ivIcon;
-            ImageView ivIcon = (ImageView) f1.d_2.a(rootView, id);
+            ImageView ivIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.layoutInfo;
-            RelativeLayout layoutInfo = (RelativeLayout) f1.d_2.a(rootView, id);
+            RelativeLayout layoutInfo = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutInfo == null) {
                 break missingId;
             }
 
             id = R.id.loadingView;
-            ProgressBar loadingView = (ProgressBar) f1.d_2.a(rootView, id);
+            ProgressBar loadingView = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.passwordLayout;
-            LinearLayout passwordLayout = (LinearLayout) f1.d_2.a(rootView, id);
+            LinearLayout passwordLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (passwordLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvBlance;
-            TextView tvBlance = (TextView) f1.d_2.a(rootView, id);
+            TextView tvBlance = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvBlance == null) {
                 break missingId;
             }
 
             id = R.id.tvPayAmount;
-            TextView tvPayAmount = (TextView) f1.d_2.a(rootView, id);
+            TextView tvPayAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvPayAmount == null) {
                 break missingId;
             }
 
             id = R.id.tvPinMoney;
-            TextView tvPinMoney = (TextView) f1.d_2.a(rootView, id);
+            TextView tvPinMoney = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvPinMoney == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) f1.d_2.a(rootView, id);
+            TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -16,56 +16,56 @@ import org.welnovel.ui.components.SnackView;
  * View binding for activity_create_qrcode. Every listed view is required, so bind throws unless
  * all of them are found.
  */
-public final class CreateQrcodeBinding implements f1.c_2 {
-  @c.m0_2
+public final class CreateQrcodeBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final ConstraintLayout containerLayout;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final View divider;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final AppCompatImageView ivArrow;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final BackupImageView ivCoinIcon;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final ConstraintLayout layoutMain;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final AppCompatImageView qrCode;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final View selectLayout;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final SnackView snackView;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final TextView tvCoinType;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final TextView tvLedger;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final TextView tvSaveCode;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final TextView tvShareCode;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final TextView tvTips;
 
-  private CreateQrcodeBinding(@c.m0_2 ConstraintLayout rootView,
-      @c.m0_2 ConstraintLayout containerLayout, @c.m0_2 View divider,
-      @c.m0_2 AppCompatImageView ivArrow, @c.m0_2 BackupImageView ivCoinIcon,
-      @c.m0_2 ConstraintLayout layoutMain, @c.m0_2 AppCompatImageView qrCode,
-      @c.m0_2 View selectLayout, @c.m0_2 SnackView snackView, @c.m0_2 TextView tvCoinType,
-      @c.m0_2 TextView tvLedger, @c.m0_2 TextView tvSaveCode, @c.m0_2 TextView tvShareCode,
-      @c.m0_2 TextView tvTips) {
+  private CreateQrcodeBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
+      @androidx.annotation.NonNull ConstraintLayout containerLayout, @androidx.annotation.NonNull View divider,
+      @androidx.annotation.NonNull AppCompatImageView ivArrow, @androidx.annotation.NonNull BackupImageView ivCoinIcon,
+      @androidx.annotation.NonNull ConstraintLayout layoutMain, @androidx.annotation.NonNull AppCompatImageView qrCode,
+      @androidx.annotation.NonNull View selectLayout, @androidx.annotation.NonNull SnackView snackView, @androidx.annotation.NonNull TextView tvCoinType,
+      @androidx.annotation.NonNull TextView tvLedger, @androidx.annotation.NonNull TextView tvSaveCode, @androidx.annotation.NonNull TextView tvShareCode,
+      @androidx.annotation.NonNull TextView tvTips) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
     this.divider = divider;
@@ -83,19 +83,19 @@ public final class CreateQrcodeBinding implements f1.c_2 {
   }
 
   @Override
-  @c.m0_2
+  @androidx.annotation.NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @c.m0_2
-  public static CreateQrcodeBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static CreateQrcodeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static CreateQrcodeBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static CreateQrcodeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot true would return the parent rather than the new view. Adding
     // the view by hand keeps the returned root, and so bind sees the layout root.
     View root = inflater.inflate(R.layout.activity_create_qrcode, parent, false);
@@ -106,33 +106,33 @@ public final class CreateQrcodeBinding implements f1.c_2 {
     return bind(root);
   }
 
-  @c.m0_2
-  public static CreateQrcodeBinding bind(@c.m0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static CreateQrcodeBinding bind(@androidx.annotation.NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Any lookup that finds nothing breaks out of this block with id still holding the id that
     // failed. The lookups run in this order, so the first missing view is the one reported.
     missingId: {
       id = R.id.containerLayout;
-      ConstraintLayout containerLayout = f1.d_2.a(rootView, id);
+      ConstraintLayout containerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = f1.d_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      AppCompatImageView ivArrow = f1.d_2.a(rootView, id);
+      AppCompatImageView ivArrow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivCoinIcon;
-      BackupImageView ivCoinIcon = f1.d_2.a(rootView, id);
+      BackupImageView ivCoinIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCoinIcon == null) {
         break missingId;
       }
@@ -143,49 +143,49 @@ public final class CreateQrcodeBinding implements f1.c_2 {
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
       id = R.id.qrCode;
-      AppCompatImageView qrCode = f1.d_2.a(rootView, id);
+      AppCompatImageView qrCode = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }
 
       id = R.id.selectLayout;
-      View selectLayout = f1.d_2.a(rootView, id);
+      View selectLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectLayout == null) {
         break missingId;
       }
 
       id = R.id.snackView;
-      SnackView snackView = f1.d_2.a(rootView, id);
+      SnackView snackView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (snackView == null) {
         break missingId;
       }
 
       id = R.id.tvCoinType;
-      TextView tvCoinType = f1.d_2.a(rootView, id);
+      TextView tvCoinType = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCoinType == null) {
         break missingId;
       }
 
       id = R.id.tvLedger;
-      TextView tvLedger = f1.d_2.a(rootView, id);
+      TextView tvLedger = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLedger == null) {
         break missingId;
       }
 
       id = R.id.tvSaveCode;
-      TextView tvSaveCode = f1.d_2.a(rootView, id);
+      TextView tvSaveCode = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSaveCode == null) {
         break missingId;
       }
 
       id = R.id.tvShareCode;
-      TextView tvShareCode = f1.d_2.a(rootView, id);
+      TextView tvShareCode = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvShareCode == null) {
         break missingId;
       }
 
       id = R.id.tvTips;
-      TextView tvTips = f1.d_2.a(rootView, id);
+      TextView tvTips = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

@@ -12,27 +12,27 @@ import org.welnovel.messenger.R;
  * Holds the views of delete_contacts_layout. The root must be a RelativeLayout, because bind casts
  * it without checking.
  */
-public final class DeleteContactsBinding implements f1.c_2
+public final class DeleteContactsBinding implements androidx.viewbinding.ViewBinding
 {
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final RelativeLayout rootView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final View bottomLine;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final RelativeLayout layoutDeleteContact;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView deleteText;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView selectAllText;
 
     /**
      * Arguments are matched by position, so their order must match the call in bind.
      */
-    private DeleteContactsBinding(@c.m0_2 RelativeLayout rootView, @c.m0_2 View bottomLine, @c.m0_2 RelativeLayout layoutDeleteContact, @c.m0_2 TextView tvDelete, @c.m0_2 TextView tvSelectAll)
+    private DeleteContactsBinding(@androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.NonNull View bottomLine, @androidx.annotation.NonNull RelativeLayout layoutDeleteContact, @androidx.annotation.NonNull TextView tvDelete, @androidx.annotation.NonNull TextView tvSelectAll)
     {
         this.rootView = rootView;
         this.bottomLine = bottomLine;
@@ -41,15 +41,15 @@ public final class DeleteContactsBinding implements f1.c_2
         this.selectAllText = tvSelectAll;
     }
 
-    @c.m0_2
-    public static DeleteContactsBinding bind(@c.m0_2 View rootView)
+    @androidx.annotation.NonNull
+    public static DeleteContactsBinding bind(@androidx.annotation.NonNull View rootView)
     {
         // Each lookup records its id so a missing view can be reported by resource name.
         int id;
         missingId:
         {
             id = R.id.bottomLine;
-            View bottomLine = f1.d_2.a(rootView, id);
+            View bottomLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(bottomLine == null)
             {
                 break missingId;
@@ -60,14 +60,14 @@ public final class DeleteContactsBinding implements f1.c_2
             RelativeLayout layoutDeleteContact = (RelativeLayout) rootView;
 
             id = R.id.tvDelete;
-            TextView tvDelete = f1.d_2.a(rootView, id);
+            TextView tvDelete = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(tvDelete == null)
             {
                 break missingId;
             }
 
             id = R.id.tvSelectAll;
-            TextView tvSelectAll = f1.d_2.a(rootView, id);
+            TextView tvSelectAll = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(tvSelectAll == null)
             {
                 break missingId;
@@ -80,16 +80,16 @@ public final class DeleteContactsBinding implements f1.c_2
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @c.m0_2
-    public static DeleteContactsBinding inflate(@c.m0_2 LayoutInflater inflater)
+    @androidx.annotation.NonNull
+    public static DeleteContactsBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater)
     {
         return inflateWithParent(inflater, null, false);
     }
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public static DeleteContactsBinding inflateWithParent(
-            @c.m0_2 LayoutInflater inflater,
-            @c.o0_2 ViewGroup parent,
+            @androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent,
             boolean attachToParent
     )
     {
@@ -105,7 +105,7 @@ public final class DeleteContactsBinding implements f1.c_2
     }
 
     @Override
-    @c.m0_2
+    @androidx.annotation.NonNull
     public RelativeLayout getRoot()
     {
         return rootView;

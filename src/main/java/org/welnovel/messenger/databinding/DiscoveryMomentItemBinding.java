@@ -12,47 +12,47 @@ import org.welnovel.messenger.R;
 import org.welnovel.ui.myviews.CarouselView;
 import org.welnovel.ui.myviews.DotCounterView;
 
-import c.m0_2;
-import c.o0_2;
-import f1.c_2;
-import f1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_discovery_moment: a LinearLayout root with eight required child views, checked in the
  * order below.
  */
-public final class DiscoveryMomentItemBinding implements c_2 {
-  @m0_2
+public final class DiscoveryMomentItemBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @m0_2
+  @NonNull
   public final View bottomDivider;
 
-  @m0_2
+  @NonNull
   public final ImageView iconImg;
 
-  @m0_2
+  @NonNull
   public final DotCounterView momCount;
 
-  @m0_2
+  @NonNull
   public final CarouselView momentImage;
 
-  @m0_2
+  @NonNull
   public final FrameLayout newMoment;
 
-  @m0_2
+  @NonNull
   public final DotCounterView newMomentDot;
 
-  @m0_2
+  @NonNull
   public final TextView textName;
 
-  @m0_2
+  @NonNull
   public final View topDivider;
 
-  private DiscoveryMomentItemBinding(@m0_2 LinearLayout rootView, @m0_2 View bottomDivider,
-      @m0_2 ImageView iconImg, @m0_2 DotCounterView momCount,
-      @m0_2 CarouselView momentImage, @m0_2 FrameLayout newMoment,
-      @m0_2 DotCounterView newMomentDot, @m0_2 TextView textName, @m0_2 View topDivider) {
+  private DiscoveryMomentItemBinding(@NonNull LinearLayout rootView, @NonNull View bottomDivider,
+      @NonNull ImageView iconImg, @NonNull DotCounterView momCount,
+      @NonNull CarouselView momentImage, @NonNull FrameLayout newMoment,
+      @NonNull DotCounterView newMomentDot, @NonNull TextView textName, @NonNull View topDivider) {
     this.rootView = rootView;
     this.bottomDivider = bottomDivider;
     this.iconImg = iconImg;
@@ -65,19 +65,19 @@ public final class DiscoveryMomentItemBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static DiscoveryMomentItemBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DiscoveryMomentItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static DiscoveryMomentItemBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DiscoveryMomentItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView so bind gets the item root rather than the parent.
     // attachToParent true with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.item_discovery_moment, parent, false);
@@ -87,21 +87,21 @@ public final class DiscoveryMomentItemBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static DiscoveryMomentItemBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static DiscoveryMomentItemBinding bind(@NonNull View rootView) {
     // id is set before each lookup so the first missing view can be reported by name.
     int id;
     missingId: {
       // Several ids here are all lower case (bottomdivider, newmoment, newmomentdot, topdivider)
       // while the fields are camel case. Renaming a field never renames the id it is bound from.
       id = R.id.bottomdivider;
-      View bottomDivider = d_2.a(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.iconImg;
-      ImageView iconImg = (ImageView) d_2.a(rootView, id);
+      ImageView iconImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImg == null) {
         break missingId;
       }
@@ -109,37 +109,37 @@ public final class DiscoveryMomentItemBinding implements c_2 {
       id = R.id.momCount;
       // momCount and newMomentDot must both be DotCounterView. A view of another type under either
       // id throws ClassCastException before the null check is reached.
-      DotCounterView momCount = (DotCounterView) d_2.a(rootView, id);
+      DotCounterView momCount = (DotCounterView) ViewBindings.findChildViewById(rootView, id);
       if (momCount == null) {
         break missingId;
       }
 
       id = R.id.momentImage;
-      CarouselView momentImage = (CarouselView) d_2.a(rootView, id);
+      CarouselView momentImage = (CarouselView) ViewBindings.findChildViewById(rootView, id);
       if (momentImage == null) {
         break missingId;
       }
 
       id = R.id.newmoment;
-      FrameLayout newMoment = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout newMoment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (newMoment == null) {
         break missingId;
       }
 
       id = R.id.newmomentdot;
-      DotCounterView newMomentDot = (DotCounterView) d_2.a(rootView, id);
+      DotCounterView newMomentDot = (DotCounterView) ViewBindings.findChildViewById(rootView, id);
       if (newMomentDot == null) {
         break missingId;
       }
 
       id = R.id.textName;
-      TextView textName = (TextView) d_2.a(rootView, id);
+      TextView textName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.topdivider;
-      View topDivider = d_2.a(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }

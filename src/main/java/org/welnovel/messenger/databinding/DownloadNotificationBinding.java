@@ -10,28 +10,28 @@ import org.welnovel.messenger.R;
 /**
  * View binding for download_notification_layout with no child views, only the root.
  */
-public final class DownloadNotificationBinding implements f1.c_2 {
-  @c.m0_2
+public final class DownloadNotificationBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   private final FrameLayout rootView;
 
-  private DownloadNotificationBinding(@c.m0_2 FrameLayout rootView) {
+  private DownloadNotificationBinding(@androidx.annotation.NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @c.m0_2
+  @androidx.annotation.NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @c.m0_2
-  public static DownloadNotificationBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static DownloadNotificationBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static DownloadNotificationBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static DownloadNotificationBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.download_notification_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -39,8 +39,8 @@ public final class DownloadNotificationBinding implements f1.c_2 {
     return bind(root);
   }
 
-  @c.m0_2
-  public static DownloadNotificationBinding bind(@c.m0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static DownloadNotificationBinding bind(@androidx.annotation.NonNull View rootView) {
     // With no lookups to fail, a null root is caught here. The message names only the parameter.
     if (rootView == null) {
       throw new NullPointerException("rootView");

@@ -12,10 +12,10 @@ import org.welnovel.messenger.R;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.myviews.DotCounterView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.drawer_profile_cell_layout. The root must be a

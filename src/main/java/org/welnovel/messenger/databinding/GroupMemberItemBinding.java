@@ -11,40 +11,40 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import org.welnovel.messenger.R;
 import org.welnovel.ui.components.BackupImageView;
 
-import c.m0_2;
-import c.o0_2;
-import f1.c_2;
-import f1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of group_member_item_layout. Every field is final and is set once, by bind, from
  * the inflated root.
  */
-public final class GroupMemberItemBinding implements c_2 {
-  @m0_2
+public final class GroupMemberItemBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @m0_2
+  @NonNull
   public final View divider;
 
-  @m0_2
+  @NonNull
   public final AppCompatImageView ivAdmin;
 
-  @m0_2
+  @NonNull
   public final BackupImageView ivAvatar;
 
-  @m0_2
+  @NonNull
   public final TextView tvName;
 
-  @m0_2
+  @NonNull
   public final TextView tvOnlineStatus;
 
-  @m0_2
+  @NonNull
   public final TextView tvTitle;
 
-  private GroupMemberItemBinding(@m0_2 ConstraintLayout rootView, @m0_2 View divider,
-      @m0_2 AppCompatImageView ivAdmin, @m0_2 BackupImageView ivAvatar,
-      @m0_2 TextView tvName, @m0_2 TextView tvOnlineStatus, @m0_2 TextView tvTitle) {
+  private GroupMemberItemBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+      @NonNull AppCompatImageView ivAdmin, @NonNull BackupImageView ivAvatar,
+      @NonNull TextView tvName, @NonNull TextView tvOnlineStatus, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.divider = divider;
     this.ivAdmin = ivAdmin;
@@ -55,21 +55,21 @@ public final class GroupMemberItemBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static GroupMemberItemBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static GroupMemberItemBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so layout parameters declared on the root element are not applied to the
     // returned root.
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static GroupMemberItemBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GroupMemberItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params built from it. Attaching is left to
     // addView, so bind always receives the inflated root and never the parent.
     View root = inflater.inflate(R.layout.group_member_item_layout, parent, false);
@@ -81,43 +81,43 @@ public final class GroupMemberItemBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static GroupMemberItemBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static GroupMemberItemBinding bind(@NonNull View rootView) {
     // id is set before each lookup so the first missing view can be reported by name.
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = d_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.ivAdmin;
-      AppCompatImageView ivAdmin = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView ivAdmin = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdmin == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      BackupImageView ivAvatar = (BackupImageView) d_2.a(rootView, id);
+      BackupImageView ivAvatar = (BackupImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) d_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvOnlineStatus;
-      TextView tvOnlineStatus = (TextView) d_2.a(rootView, id);
+      TextView tvOnlineStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineStatus == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) d_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

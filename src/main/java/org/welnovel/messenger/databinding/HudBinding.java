@@ -12,32 +12,32 @@ import org.welnovel.messenger.R;
 /**
  * A view binding linked to {@code R.layout.fragment_hud}
  */
-public final class HudBinding implements f1.c_2 {
-    @c.m0_2
+public final class HudBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     private final RelativeLayout root;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ImageButton toggleDebugButton;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView encoderStatView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView bweStatView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView connectionStatView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView videoRecvStatView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView videoSendStatView;
 
-    private HudBinding(@c.m0_2 RelativeLayout rootView,
-            @c.m0_2 ImageButton buttonToggleDebug, @c.m0_2 TextView encoderStatCall,
-            @c.m0_2 TextView hudStatBwe, @c.m0_2 TextView hudStatConnection,
-            @c.m0_2 TextView hudStatVideoRecv, @c.m0_2 TextView hudStatVideoSend) {
+    private HudBinding(@androidx.annotation.NonNull RelativeLayout rootView,
+            @androidx.annotation.NonNull ImageButton buttonToggleDebug, @androidx.annotation.NonNull TextView encoderStatCall,
+            @androidx.annotation.NonNull TextView hudStatBwe, @androidx.annotation.NonNull TextView hudStatConnection,
+            @androidx.annotation.NonNull TextView hudStatVideoRecv, @androidx.annotation.NonNull TextView hudStatVideoSend) {
         this.root = rootView;
         this.toggleDebugButton = buttonToggleDebug;
         this.encoderStatView = encoderStatCall;
@@ -48,18 +48,18 @@ public final class HudBinding implements f1.c_2 {
     }
 
     @Override
-    @c.m0_2
+    @androidx.annotation.NonNull
     public RelativeLayout getRoot() {
         return root;
     }
 
-    @c.m0_2
-    public static HudBinding inflate(@c.m0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static HudBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.m0_2
-    public static HudBinding inflate(@c.m0_2 LayoutInflater inflater, @c.o0_2 ViewGroup parent,
+    @androidx.annotation.NonNull
+    public static HudBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
             boolean attachToParent) {
         // The parent only shapes the layout params. Attaching happens below, and with a null
         // parent and a true flag addView throws.
@@ -70,44 +70,44 @@ public final class HudBinding implements f1.c_2 {
         return bind(root);
     }
 
-    @c.m0_2
-    public static HudBinding bind(@c.m0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static HudBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         // The ids are checked in declaration order. When several are missing, the message names
         // only the earliest one in this order.
         missingId: {
             id = R.id.button_toggle_debug;
-            ImageButton toggleDebugButton = (ImageButton) f1.d_2.a(rootView, R.id.button_toggle_debug);
+            ImageButton toggleDebugButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.button_toggle_debug);
             if (toggleDebugButton == null) {
                 break missingId;
             }
 
             id = R.id.encoder_stat_call;
-            TextView encoderStatView = (TextView) f1.d_2.a(rootView, R.id.encoder_stat_call);
+            TextView encoderStatView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.encoder_stat_call);
             if (encoderStatView == null) {
                 break missingId;
             }
 
             id = R.id.hud_stat_bwe;
-            TextView bweStatView = (TextView) f1.d_2.a(rootView, R.id.hud_stat_bwe);
+            TextView bweStatView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.hud_stat_bwe);
             if (bweStatView == null) {
                 break missingId;
             }
 
             id = R.id.hud_stat_connection;
-            TextView connectionStatView = (TextView) f1.d_2.a(rootView, R.id.hud_stat_connection);
+            TextView connectionStatView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.hud_stat_connection);
             if (connectionStatView == null) {
                 break missingId;
             }
 
             id = R.id.hud_stat_video_recv;
-            TextView videoRecvStatView = (TextView) f1.d_2.a(rootView, R.id.hud_stat_video_recv);
+            TextView videoRecvStatView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.hud_stat_video_recv);
             if (videoRecvStatView == null) {
                 break missingId;
             }
 
             id = R.id.hud_stat_video_send;
-            TextView videoSendStatView = (TextView) f1.d_2.a(rootView, R.id.hud_stat_video_send);
+            TextView videoSendStatView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.hud_stat_video_send);
             if (videoSendStatView == null) {
                 break missingId;
             }

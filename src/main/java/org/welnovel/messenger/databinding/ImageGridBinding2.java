@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.core.util.e_2;
+import androidx.core.util.Consumer;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -147,19 +147,19 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
             case 0 :
                 return onChangeViewModelLeftTopImg((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelLeftTopClick((ObservableField<e_2<View>>) object, fieldId);
+                return onChangeViewModelLeftTopClick((ObservableField<Consumer<View>>) object, fieldId);
             case 2 :
                 return onChangeViewModelLeftBottomImg((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelRightTopClick((ObservableField<e_2<View>>) object, fieldId);
+                return onChangeViewModelRightTopClick((ObservableField<Consumer<View>>) object, fieldId);
             case 4 :
                 return onChangeViewModelLeftBottomVisible((ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeViewModelLeftBottomClick((ObservableField<e_2<View>>) object, fieldId);
+                return onChangeViewModelLeftBottomClick((ObservableField<Consumer<View>>) object, fieldId);
             case 6 :
                 return onChangeViewModelRightTopImg((ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeViewModelRightBottomClick((ObservableField<e_2<View>>) object, fieldId);
+                return onChangeViewModelRightBottomClick((ObservableField<Consumer<View>>) object, fieldId);
             case 8 :
                 return onChangeViewModelLeftTopVisible((ObservableBoolean) object, fieldId);
             case 9 :
@@ -186,7 +186,7 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelLeftTopClick(ObservableField<e_2<View>> ViewModelLeftTopClick, int fieldId) {
+    private boolean onChangeViewModelLeftTopClick(ObservableField<Consumer<View>> ViewModelLeftTopClick, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -206,7 +206,7 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelRightTopClick(ObservableField<e_2<View>> ViewModelRightTopClick,
+    private boolean onChangeViewModelRightTopClick(ObservableField<Consumer<View>> ViewModelRightTopClick,
             int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -227,7 +227,7 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelLeftBottomClick(ObservableField<e_2<View>> ViewModelLeftBottomClick,
+    private boolean onChangeViewModelLeftBottomClick(ObservableField<Consumer<View>> ViewModelLeftBottomClick,
             int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -248,7 +248,7 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelRightBottomClick(ObservableField<e_2<View>> ViewModelRightBottomClick,
+    private boolean onChangeViewModelRightBottomClick(ObservableField<Consumer<View>> ViewModelRightBottomClick,
             int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -340,16 +340,16 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
         } else {
             profileColor = 0;
         }
-        e_2<View> leftBottomClick = null;
+        Consumer<View> leftBottomClick = null;
         String leftTopImg;
         int rightTopVisibility;
         String leftBottomImg;
         String rightBottomImg;
         int leftBottomVisibility;
-        e_2<View> rightBottomClick;
-        e_2<View> rightTopClick;
+        Consumer<View> rightBottomClick;
+        Consumer<View> rightTopClick;
         String rightTopImg;
-        e_2<View> leftTopClick;
+        Consumer<View> leftTopClick;
         int leftTopVisibility;
         int rightBottomVisibility;
         // 0x6fff covers the view model, a full rebind and all twelve field bits. When none is set,
@@ -366,7 +366,7 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
                     fourthControl = null;
                 }
                 if ((dirtyFlags & 0x6080L) != 0L) {
-                    ObservableField<e_2<View>> rightBottomClickField;
+                    ObservableField<Consumer<View>> rightBottomClickField;
                     if (fourthControl != null) {
                         rightBottomClickField = fourthControl.getClickHandler();
                     } else {
@@ -462,7 +462,7 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
                     leftTopImg = null;
                 }
                 if ((dirtyFlags & 0x6002L) != 0L) {
-                    ObservableField<e_2<View>> leftTopClickField;
+                    ObservableField<Consumer<View>> leftTopClickField;
                     if (firstControl != null) {
                         leftTopClickField = firstControl.getClickHandler();
                     } else {
@@ -519,7 +519,7 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
                     secondControl = null;
                 }
                 if ((dirtyFlags & 0x6008L) != 0L) {
-                    ObservableField<e_2<View>> rightTopClickField;
+                    ObservableField<Consumer<View>> rightTopClickField;
                     if (secondControl != null) {
                         rightTopClickField = secondControl.getClickHandler();
                     } else {
@@ -634,7 +634,7 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
                     leftBottomVisibility = 0;
                 }
                 if ((dirtyFlags & 0x6020L) != 0L) {
-                    ObservableField<e_2<View>> leftBottomClickField;
+                    ObservableField<Consumer<View>> leftBottomClickField;
                     if (thirdControl != null) {
                         leftBottomClickField = thirdControl.getClickHandler();
                     } else {

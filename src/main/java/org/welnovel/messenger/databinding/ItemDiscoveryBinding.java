@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.myviews.DotCounterView;
 
 /**

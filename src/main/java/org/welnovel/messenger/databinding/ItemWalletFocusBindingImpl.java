@@ -502,8 +502,8 @@ public class ItemWalletFocusBindingImpl extends ItemWalletFocusBinding implement
         // When the profile is null this writes colour 0 and null drawables to the views.
         if ((dirtyFlags & 0x1200L) != 0) {
             this.coinName.setTextColor(itemCoinNameColor);
-            org.welnovel.ui.Components.BindingAdapterKt.setBgDrawable(this.mboundView0, itemBg);
-            org.welnovel.ui.Components.BindingAdapterKt.setImageDrawable(this.mboundView1, focusAddIcon);
+            org.welnovel.ui.components.BindingAdapterKt.setBgDrawable(this.mboundView0, itemBg);
+            org.welnovel.ui.components.BindingAdapterKt.setImageDrawable(this.mboundView1, focusAddIcon);
             this.mboundView2.setTextColor(itemCoinPriceColor);
         }
         if ((dirtyFlags & 0x1420L) != 0) {
@@ -527,11 +527,11 @@ public class ItemWalletFocusBindingImpl extends ItemWalletFocusBinding implement
         }
         if ((dirtyFlags & 0x1608L) != 0) {
             this.mboundView3.setTextColor(quotationColor);
-            org.welnovel.ui.Components.BindingAdapterKt.setChartGradient(this.mboundView5, chartGradient);
-            org.welnovel.ui.Components.BindingAdapterKt.setChartColor(this.mboundView5, quotationColor);
+            org.welnovel.ui.components.BindingAdapterKt.setChartGradient(this.mboundView5, chartGradient);
+            org.welnovel.ui.components.BindingAdapterKt.setChartColor(this.mboundView5, quotationColor);
         }
         if ((dirtyFlags & 0x1404L) != 0) {
-            org.welnovel.ui.Components.BindingAdapterKt.setChartData(this.mboundView5, itemViewModelChartData);
+            org.welnovel.ui.components.BindingAdapterKt.setChartData(this.mboundView5, itemViewModelChartData);
         }
     }
     // Listener Stub Implementations

@@ -18,33 +18,33 @@ import org.welnovel.ui.miniProgram.widget.pullextend.PullExtendLayout;
  * Holds the views of launch_activity_layout. The root must be a FrameLayout, because bind casts it
  * without checking.
  */
-public final class LaunchActivityBinding implements f1.c_2
+public final class LaunchActivityBinding implements androidx.viewbinding.ViewBinding
 {
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final FrameLayout rootView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final FrameLayout bottomView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final DrawerLayoutContainer drawerContainer;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ExtendListHeader extendHeader;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ImageView deleteIcon;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final BackupImageView dragImage;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final RelativeLayout deleteArea;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final PullExtendLayout pullExtend;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView deleteText;
 
     /**
@@ -52,7 +52,7 @@ public final class LaunchActivityBinding implements f1.c_2
      * the fields use other names. Values are assigned by position, so the order must match the
      * call in bind.
      */
-    private LaunchActivityBinding(@c.m0_2 FrameLayout rootView, @c.m0_2 FrameLayout bottomView, @c.m0_2 DrawerLayoutContainer drawerContainer, @c.m0_2 ExtendListHeader extendHeader, @c.m0_2 ImageView ivDel, @c.m0_2 BackupImageView ivDraging, @c.m0_2 RelativeLayout layoutDeleteArea, @c.m0_2 PullExtendLayout pullExtend, @c.m0_2 TextView tvDelete)
+    private LaunchActivityBinding(@androidx.annotation.NonNull FrameLayout rootView, @androidx.annotation.NonNull FrameLayout bottomView, @androidx.annotation.NonNull DrawerLayoutContainer drawerContainer, @androidx.annotation.NonNull ExtendListHeader extendHeader, @androidx.annotation.NonNull ImageView ivDel, @androidx.annotation.NonNull BackupImageView ivDraging, @androidx.annotation.NonNull RelativeLayout layoutDeleteArea, @androidx.annotation.NonNull PullExtendLayout pullExtend, @androidx.annotation.NonNull TextView tvDelete)
     {
         this.rootView = rootView;
         this.bottomView = bottomView;
@@ -69,15 +69,15 @@ public final class LaunchActivityBinding implements f1.c_2
      * All eight children are required. The first lookup that returns null ends the block and the
      * method throws, naming that id; a partial binding is never returned.
      */
-    @c.m0_2
-    public static LaunchActivityBinding bind(@c.m0_2 View rootView)
+    @androidx.annotation.NonNull
+    public static LaunchActivityBinding bind(@androidx.annotation.NonNull View rootView)
     {
         // Each lookup records its id so a missing view can be reported by resource name.
         int id;
         missingId:
         {
             id = R.id.bottomView;
-            FrameLayout bottomView = f1.d_2.a(rootView, id);
+            FrameLayout bottomView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(bottomView == null)
             {
                 break missingId;
@@ -86,49 +86,49 @@ public final class LaunchActivityBinding implements f1.c_2
             // The container id is stored as drawerContainer. Any view under this id that is not a
             // DrawerLayoutContainer fails at runtime, not at compile time.
             id = R.id.container;
-            DrawerLayoutContainer drawerContainer = f1.d_2.a(rootView, id);
+            DrawerLayoutContainer drawerContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(drawerContainer == null)
             {
                 break missingId;
             }
 
             id = R.id.extend_header;
-            ExtendListHeader extendHeader = f1.d_2.a(rootView, id);
+            ExtendListHeader extendHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(extendHeader == null)
             {
                 break missingId;
             }
 
             id = R.id.ivDel;
-            ImageView ivDel = f1.d_2.a(rootView, id);
+            ImageView ivDel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(ivDel == null)
             {
                 break missingId;
             }
 
             id = R.id.ivDraging;
-            BackupImageView ivDraging = f1.d_2.a(rootView, id);
+            BackupImageView ivDraging = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(ivDraging == null)
             {
                 break missingId;
             }
 
             id = R.id.layoutDeleteArea;
-            RelativeLayout layoutDeleteArea = f1.d_2.a(rootView, id);
+            RelativeLayout layoutDeleteArea = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(layoutDeleteArea == null)
             {
                 break missingId;
             }
 
             id = R.id.pull_extend;
-            PullExtendLayout pullExtend = f1.d_2.a(rootView, id);
+            PullExtendLayout pullExtend = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(pullExtend == null)
             {
                 break missingId;
             }
 
             id = R.id.tvDelete;
-            TextView tvDelete = f1.d_2.a(rootView, id);
+            TextView tvDelete = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if(tvDelete == null)
             {
                 break missingId;
@@ -144,8 +144,8 @@ public final class LaunchActivityBinding implements f1.c_2
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @c.m0_2
-    public static LaunchActivityBinding inflate(@c.m0_2 LayoutInflater inflater)
+    @androidx.annotation.NonNull
+    public static LaunchActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater)
     {
         return inflateWithParent(inflater, null, false);
     }
@@ -153,10 +153,10 @@ public final class LaunchActivityBinding implements f1.c_2
     /**
      * When attachToParent is true, parent must be non-null or addView throws.
      */
-    @c.m0_2
+    @androidx.annotation.NonNull
     public static LaunchActivityBinding inflateWithParent(
-            @c.m0_2 LayoutInflater inflater,
-            @c.o0_2 ViewGroup parent,
+            @androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent,
             boolean attachToParent
     )
     {
@@ -172,7 +172,7 @@ public final class LaunchActivityBinding implements f1.c_2
     }
 
     @Override
-    @c.m0_2
+    @androidx.annotation.NonNull
     public FrameLayout getRoot()
     {
         return rootView;

@@ -14,38 +14,38 @@ import org.welnovel.ui.myviews.ExtendGroup;
  * View binding for R.layout.login_way_layout: the ConstraintLayout root plus eleven required
  * children, each looked up once by id.
  */
-public final class LoginWayBinding implements f1.c_2 {
+public final class LoginWayBinding implements androidx.viewbinding.ViewBinding {
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ExtendGroup divider;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final View divider0;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final View divider1;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final View divider2;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final View itemGoogle;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final View itemSms;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final View itemTourist;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView tvCancel;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView tvGoogle;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView tvSms;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView tvTourist;
 
-    private LoginWayBinding(@c.m0_2 ConstraintLayout rootView, @c.m0_2 ExtendGroup divider,
-            @c.m0_2 View divider0, @c.m0_2 View divider1, @c.m0_2 View divider2,
-            @c.m0_2 View itemGoogle, @c.m0_2 View itemSms, @c.m0_2 View itemTourist,
-            @c.m0_2 TextView tvCancel, @c.m0_2 TextView tvGoogle, @c.m0_2 TextView tvSms,
-            @c.m0_2 TextView tvTourist) {
+    private LoginWayBinding(@androidx.annotation.NonNull ConstraintLayout rootView, @androidx.annotation.NonNull ExtendGroup divider,
+            @androidx.annotation.NonNull View divider0, @androidx.annotation.NonNull View divider1, @androidx.annotation.NonNull View divider2,
+            @androidx.annotation.NonNull View itemGoogle, @androidx.annotation.NonNull View itemSms, @androidx.annotation.NonNull View itemTourist,
+            @androidx.annotation.NonNull TextView tvCancel, @androidx.annotation.NonNull TextView tvGoogle, @androidx.annotation.NonNull TextView tvSms,
+            @androidx.annotation.NonNull TextView tvTourist) {
         this.rootView = rootView;
         this.divider = divider;
         this.divider0 = divider0;
@@ -61,18 +61,18 @@ public final class LoginWayBinding implements f1.c_2 {
     }
 
     @Override
-    @c.m0_2
+    @androidx.annotation.NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @c.m0_2
-    public static LoginWayBinding inflate(@c.m0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static LoginWayBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.m0_2
-    public static LoginWayBinding inflate(@c.m0_2 LayoutInflater inflater, @c.o0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static LoginWayBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.login_way_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -80,13 +80,13 @@ public final class LoginWayBinding implements f1.c_2 {
         return bind(root);
     }
 
-    @c.m0_2
-    public static LoginWayBinding bind(@c.m0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static LoginWayBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         // Each break jumps to the error path with id holding the failed lookup.
         missingId: {
             id = R.id.divider;
-            ExtendGroup divider = (ExtendGroup) f1.d_2.a(rootView, id);
+            ExtendGroup divider = (ExtendGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
@@ -94,61 +94,61 @@ public final class LoginWayBinding implements f1.c_2 {
             id = R.id.divider0;
             // The three dividers after divider and the three item* views stay plain View, so any
             // view type with these ids is accepted.
-            View divider0 = f1.d_2.a(rootView, id);
+            View divider0 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider0 == null) {
                 break missingId;
             }
 
             id = R.id.divider1;
-            View divider1 = f1.d_2.a(rootView, id);
+            View divider1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
 
             id = R.id.divider2;
-            View divider2 = f1.d_2.a(rootView, id);
+            View divider2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
             id = R.id.itemGoogle;
-            View itemGoogle = f1.d_2.a(rootView, id);
+            View itemGoogle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemGoogle == null) {
                 break missingId;
             }
 
             id = R.id.itemSms;
-            View itemSms = f1.d_2.a(rootView, id);
+            View itemSms = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemSms == null) {
                 break missingId;
             }
 
             id = R.id.itemTourist;
-            View itemTourist = f1.d_2.a(rootView, id);
+            View itemTourist = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemTourist == null) {
                 break missingId;
             }
 
             id = R.id.tvCancel;
-            TextView tvCancel = (TextView) f1.d_2.a(rootView, id);
+            TextView tvCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tvGoogle;
-            TextView tvGoogle = (TextView) f1.d_2.a(rootView, id);
+            TextView tvGoogle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvGoogle == null) {
                 break missingId;
             }
 
             id = R.id.tvSms;
-            TextView tvSms = (TextView) f1.d_2.a(rootView, id);
+            TextView tvSms = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSms == null) {
                 break missingId;
             }
 
             id = R.id.tvTourist;
-            TextView tvTourist = (TextView) f1.d_2.a(rootView, id);
+            TextView tvTourist = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvTourist == null) {
                 break missingId;
             }

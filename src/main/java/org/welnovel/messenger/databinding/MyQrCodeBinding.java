@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import f1.c_2;
-import f1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.welnovel.messenger.R;
 import org.welnovel.ui.components.BackupImageView;
@@ -21,32 +21,32 @@ import org.welnovel.ui.components.BackupImageView;
  * Holds the views of R.layout.activity_my_qr_code, found once in bind so callers do not search the
  * view tree again.
  */
-public final class MyQrCodeBinding implements c_2 {
-  @m0_2
+public final class MyQrCodeBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @m0_2
+  @NonNull
   public final BackupImageView avatarView;
 
-  @m0_2
+  @NonNull
   public final CardView cardContainer;
 
-  @m0_2
+  @NonNull
   public final TextView descriptionView;
 
-  @m0_2
+  @NonNull
   public final TextView nameView;
 
-  @m0_2
+  @NonNull
   public final ImageView qrCodeView;
 
-  @m0_2
+  @NonNull
   public final RelativeLayout userInfoContainer;
 
-  private MyQrCodeBinding(@m0_2 RelativeLayout rootView, @m0_2 BackupImageView avatorView,
-      @m0_2 CardView cardContainer, @m0_2 TextView descriptionView,
-      @m0_2 TextView nameView, @m0_2 ImageView qrCodeView,
-      @m0_2 RelativeLayout userInfoContainer) {
+  private MyQrCodeBinding(@NonNull RelativeLayout rootView, @NonNull BackupImageView avatorView,
+      @NonNull CardView cardContainer, @NonNull TextView descriptionView,
+      @NonNull TextView nameView, @NonNull ImageView qrCodeView,
+      @NonNull RelativeLayout userInfoContainer) {
     this.rootView = rootView;
     this.avatarView = avatorView;
     this.cardContainer = cardContainer;
@@ -57,19 +57,19 @@ public final class MyQrCodeBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static MyQrCodeBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MyQrCodeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static MyQrCodeBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MyQrCodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout root itself for bind, while parent still supplies the
     // layout params. Attaching is done by hand below.
     View root = inflater.inflate(R.layout.activity_my_qr_code, parent, false);
@@ -80,45 +80,45 @@ public final class MyQrCodeBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static MyQrCodeBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static MyQrCodeBinding bind(@NonNull View rootView) {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
       // The layout id is spelled avatorView while the field is avatarView. Renaming the field does
       // not change which id is looked up.
       id = R.id.avatorView;
-      BackupImageView avatarView = (BackupImageView) d_2.a(rootView, id);
+      BackupImageView avatarView = (BackupImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.cardContainer;
-      CardView cardContainer = (CardView) d_2.a(rootView, id);
+      CardView cardContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = R.id.descriptionView;
-      TextView descriptionView = (TextView) d_2.a(rootView, id);
+      TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = R.id.nameView;
-      TextView nameView = (TextView) d_2.a(rootView, id);
+      TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = R.id.qrCodeView;
-      ImageView qrCodeView = (ImageView) d_2.a(rootView, id);
+      ImageView qrCodeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrCodeView == null) {
         break missingId;
       }
 
       id = R.id.userInfoContainer;
-      RelativeLayout userInfoContainer = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout userInfoContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (userInfoContainer == null) {
         break missingId;
       }

@@ -12,37 +12,37 @@ import org.welnovel.messenger.R;
 /**
  * View binding for cell_network_disable. Both child views are required.
  */
-public final class NetworkDisableBinding implements f1.c_2 {
-  @c.m0_2
+public final class NetworkDisableBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   private final FrameLayout rootView;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final ImageView closeView;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final TextView networkDisableDesView;
 
-  private NetworkDisableBinding(@c.m0_2 FrameLayout rootView, @c.m0_2 ImageView closeView,
-      @c.m0_2 TextView networkDisableDesView) {
+  private NetworkDisableBinding(@androidx.annotation.NonNull FrameLayout rootView, @androidx.annotation.NonNull ImageView closeView,
+      @androidx.annotation.NonNull TextView networkDisableDesView) {
     this.rootView = rootView;
     this.closeView = closeView;
     this.networkDisableDesView = networkDisableDesView;
   }
 
   @Override
-  @c.m0_2
+  @androidx.annotation.NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @c.m0_2
-  public static NetworkDisableBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static NetworkDisableBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static NetworkDisableBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static NetworkDisableBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand so the layout root, not the parent, is returned and
     // bound.
     View root = inflater.inflate(R.layout.cell_network_disable, parent, false);
@@ -53,20 +53,20 @@ public final class NetworkDisableBinding implements f1.c_2 {
     return bind(root);
   }
 
-  @c.m0_2
-  public static NetworkDisableBinding bind(@c.m0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static NetworkDisableBinding bind(@androidx.annotation.NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     // The first id whose lookup returns null is reported. closeView is checked first.
     missingId: {
       id = R.id.closeView;
-      ImageView closeView = f1.d_2.a(rootView, id);
+      ImageView closeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.networkDisableDesView;
-      TextView networkDisableDesView = f1.d_2.a(rootView, id);
+      TextView networkDisableDesView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (networkDisableDesView == null) {
         break missingId;
       }

@@ -734,7 +734,7 @@ public class OrderDetailBinding extends ActivityConfirmPaymentBuyCoinBinding imp
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         BankInfoViewModel walletViewModel = mWalletViewModel;
         // With no view model, every click does nothing.

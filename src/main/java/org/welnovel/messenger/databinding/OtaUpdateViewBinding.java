@@ -10,62 +10,62 @@ import android.widget.TextView;
 
 import org.welnovel.messenger.R;
 
-import c.m0_2;
-import c.o0_2;
-import f1.c_2;
-import f1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds upsdk_ota_update_view: a LinearLayout root with eleven required views, checked in the
  * order below.
  */
-public final class OtaUpdateViewBinding implements c_2 {
-  @m0_2
+public final class OtaUpdateViewBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @m0_2
+  @NonNull
   public final TextView allsizeTextview;
 
-  @m0_2
+  @NonNull
   public final TextView appsizeTextview;
 
-  @m0_2
+  @NonNull
   public final LinearLayout contentLayout;
 
-  @m0_2
+  @NonNull
   public final TextView contentTextview;
 
-  @m0_2
+  @NonNull
   public final ImageView divider;
 
-  @m0_2
+  @NonNull
   public final LinearLayout nameLayout;
 
-  @m0_2
+  @NonNull
   public final TextView nameTextview;
 
-  @m0_2
+  @NonNull
   public final ScrollView scrollLayout;
 
-  @m0_2
+  @NonNull
   public final LinearLayout sizeLayout;
 
-  @m0_2
+  @NonNull
   public final LinearLayout versionLayout;
 
-  @m0_2
+  @NonNull
   public final TextView versionTextview;
 
   /**
    * Argument order must match the call at the end of bind. Several parameters share the TextView
    * or LinearLayout type, so swapping two still compiles but binds the wrong view.
    */
-  private OtaUpdateViewBinding(@m0_2 LinearLayout rootView, @m0_2 TextView allsizeTextview,
-      @m0_2 TextView appsizeTextview, @m0_2 LinearLayout contentLayout,
-      @m0_2 TextView contentTextview, @m0_2 ImageView divider,
-      @m0_2 LinearLayout nameLayout, @m0_2 TextView nameTextview,
-      @m0_2 ScrollView scrollLayout, @m0_2 LinearLayout sizeLayout,
-      @m0_2 LinearLayout versionLayout, @m0_2 TextView versionTextview) {
+  private OtaUpdateViewBinding(@NonNull LinearLayout rootView, @NonNull TextView allsizeTextview,
+      @NonNull TextView appsizeTextview, @NonNull LinearLayout contentLayout,
+      @NonNull TextView contentTextview, @NonNull ImageView divider,
+      @NonNull LinearLayout nameLayout, @NonNull TextView nameTextview,
+      @NonNull ScrollView scrollLayout, @NonNull LinearLayout sizeLayout,
+      @NonNull LinearLayout versionLayout, @NonNull TextView versionTextview) {
     this.rootView = rootView;
     this.allsizeTextview = allsizeTextview;
     this.appsizeTextview = appsizeTextview;
@@ -81,19 +81,19 @@ public final class OtaUpdateViewBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static OtaUpdateViewBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static OtaUpdateViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static OtaUpdateViewBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static OtaUpdateViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView so bind gets the LinearLayout root rather than the parent.
     // attachToParent true with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.upsdk_ota_update_view, parent, false);
@@ -103,31 +103,31 @@ public final class OtaUpdateViewBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static OtaUpdateViewBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static OtaUpdateViewBinding bind(@NonNull View rootView) {
     // id is set before each lookup so the first missing view can be reported by name.
     int id;
     missingId: {
       id = R.id.allsize_textview;
-      TextView allsizeTextview = (TextView) d_2.a(rootView, id);
+      TextView allsizeTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allsizeTextview == null) {
         break missingId;
       }
 
       id = R.id.appsize_textview;
-      TextView appsizeTextview = (TextView) d_2.a(rootView, id);
+      TextView appsizeTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appsizeTextview == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.content_textview;
-      TextView contentTextview = (TextView) d_2.a(rootView, id);
+      TextView contentTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTextview == null) {
         break missingId;
       }
@@ -135,19 +135,19 @@ public final class OtaUpdateViewBinding implements c_2 {
       id = R.id.divider;
       // The same R.id.divider is cast to ImageView here but taken as a plain View in
       // GroupMemberItemBinding. Only this layout requires an ImageView under that id.
-      ImageView divider = (ImageView) d_2.a(rootView, id);
+      ImageView divider = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      LinearLayout nameLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout nameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.name_textview;
-      TextView nameTextview = (TextView) d_2.a(rootView, id);
+      TextView nameTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextview == null) {
         break missingId;
       }
@@ -155,25 +155,25 @@ public final class OtaUpdateViewBinding implements c_2 {
       id = R.id.scroll_layout;
       // scrollLayout must be a ScrollView; a view of another type under scroll_layout throws
       // ClassCastException.
-      ScrollView scrollLayout = (ScrollView) d_2.a(rootView, id);
+      ScrollView scrollLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
       id = R.id.size_layout;
-      LinearLayout sizeLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout sizeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sizeLayout == null) {
         break missingId;
       }
 
       id = R.id.version_layout;
-      LinearLayout versionLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout versionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (versionLayout == null) {
         break missingId;
       }
 
       id = R.id.version_textview;
-      TextView versionTextview = (TextView) d_2.a(rootView, id);
+      TextView versionTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionTextview == null) {
         break missingId;
       }

@@ -12,22 +12,22 @@ import org.welnovel.ui.myviews.pwlib.PasswordInput;
 /**
  * A view binding linked to {@code R.layout.layou_pay_passwrod_verify}
  */
-public final class PayPasswordVerifyBinding implements f1.c_2 {
-    @c.m0_2
+public final class PayPasswordVerifyBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     private final ScrollView root;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final PasswordInput passwordInputView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView verifyHintView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView verifyHintSecondView;
 
-    private PayPasswordVerifyBinding(@c.m0_2 ScrollView rootView,
-            @c.m0_2 PasswordInput passwordInputView, @c.m0_2 TextView verifyHintView,
-            @c.m0_2 TextView verifyHintSecondView) {
+    private PayPasswordVerifyBinding(@androidx.annotation.NonNull ScrollView rootView,
+            @androidx.annotation.NonNull PasswordInput passwordInputView, @androidx.annotation.NonNull TextView verifyHintView,
+            @androidx.annotation.NonNull TextView verifyHintSecondView) {
         this.root = rootView;
         this.passwordInputView = passwordInputView;
         this.verifyHintView = verifyHintView;
@@ -35,19 +35,19 @@ public final class PayPasswordVerifyBinding implements f1.c_2 {
     }
 
     @Override
-    @c.m0_2
+    @androidx.annotation.NonNull
     public ScrollView getRoot() {
         return root;
     }
 
-    @c.m0_2
-    public static PayPasswordVerifyBinding inflate(@c.m0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static PayPasswordVerifyBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.m0_2
-    public static PayPasswordVerifyBinding inflate(@c.m0_2 LayoutInflater inflater,
-            @c.o0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static PayPasswordVerifyBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // The flag, not the inflater, decides attachment. A true flag with a null parent throws in
         // addView.
         View root = inflater.inflate(R.layout.layou_pay_passwrod_verify, parent, false);
@@ -57,18 +57,18 @@ public final class PayPasswordVerifyBinding implements f1.c_2 {
         return bind(root);
     }
 
-    @c.m0_2
-    public static PayPasswordVerifyBinding bind(@c.m0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static PayPasswordVerifyBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.passwordInputView;
-            PasswordInput passwordInputView = (PasswordInput) f1.d_2.a(rootView, R.id.passwordInputView);
+            PasswordInput passwordInputView = (PasswordInput) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.passwordInputView);
             if (passwordInputView == null) {
                 break missingId;
             }
 
             id = R.id.verifyHintView;
-            TextView verifyHintView = (TextView) f1.d_2.a(rootView, R.id.verifyHintView);
+            TextView verifyHintView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.verifyHintView);
             if (verifyHintView == null) {
                 break missingId;
             }
@@ -76,7 +76,7 @@ public final class PayPasswordVerifyBinding implements f1.c_2 {
             // verifyHintSecondView is taken from the id verifyHintView1, so the field name and id
             // differ here.
             id = R.id.verifyHintView1;
-            TextView verifyHintSecondView = (TextView) f1.d_2.a(rootView, R.id.verifyHintView1);
+            TextView verifyHintSecondView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.verifyHintView1);
             if (verifyHintSecondView == null) {
                 break missingId;
             }

@@ -63,9 +63,9 @@ public class ProfileBinding extends BackupMnemonicBinding  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.j0_2.b(this.tvOkGoAhead, drawableName);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.tvOkGoAhead, drawableName);
             this.tvOkGoAhead.setTextColor(colorName);
-            androidx.databinding.adapters.f0_2.A(this.tvOkGoAhead, txtGo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOkGoAhead, txtGo);
         }
     }
 

@@ -15,32 +15,32 @@ import org.welnovel.ui.components.EditTextBoldCursor;
  * View binding for activity_recharge_amount_new, rooted at a ScrollView. All six child views are
  * required.
  */
-public final class RechargeAmountBinding implements f1.c_2 {
-  @c.m0_2
+public final class RechargeAmountBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   private final ScrollView rootView;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final EditTextBoldCursor amountView;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final TextView limitDesView;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final TextView methodNameView;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final LinearLayout moneyMethodLayout;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final Button rechargeView;
 
-  @c.m0_2
+  @androidx.annotation.NonNull
   public final TextView typeViewText;
 
-  private RechargeAmountBinding(@c.m0_2 ScrollView rootView,
-      @c.m0_2 EditTextBoldCursor amountView, @c.m0_2 TextView limitDesView,
-      @c.m0_2 TextView methodNameView, @c.m0_2 LinearLayout moneyMethodLayout,
-      @c.m0_2 Button rechargeView, @c.m0_2 TextView typeViewText) {
+  private RechargeAmountBinding(@androidx.annotation.NonNull ScrollView rootView,
+      @androidx.annotation.NonNull EditTextBoldCursor amountView, @androidx.annotation.NonNull TextView limitDesView,
+      @androidx.annotation.NonNull TextView methodNameView, @androidx.annotation.NonNull LinearLayout moneyMethodLayout,
+      @androidx.annotation.NonNull Button rechargeView, @androidx.annotation.NonNull TextView typeViewText) {
     this.rootView = rootView;
     this.amountView = amountView;
     this.limitDesView = limitDesView;
@@ -51,19 +51,19 @@ public final class RechargeAmountBinding implements f1.c_2 {
   }
 
   @Override
-  @c.m0_2
+  @androidx.annotation.NonNull
   public ScrollView getRoot() {
     return rootView;
   }
 
-  @c.m0_2
-  public static RechargeAmountBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static RechargeAmountBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static RechargeAmountBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static RechargeAmountBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added below, so the returned root is the layout itself
     // and not the parent.
     View root = inflater.inflate(R.layout.activity_recharge_amount_new, parent, false);
@@ -74,45 +74,45 @@ public final class RechargeAmountBinding implements f1.c_2 {
     return bind(root);
   }
 
-  @c.m0_2
-  public static RechargeAmountBinding bind(@c.m0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static RechargeAmountBinding bind(@androidx.annotation.NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Lookups run in field order and stop at the first null, so only the first missing id is
     // reported.
     missingId: {
       id = R.id.amountView;
-      EditTextBoldCursor amountView = f1.d_2.a(rootView, id);
+      EditTextBoldCursor amountView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }
 
       id = R.id.limitDesView;
-      TextView limitDesView = f1.d_2.a(rootView, id);
+      TextView limitDesView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (limitDesView == null) {
         break missingId;
       }
 
       id = R.id.methodNameView;
-      TextView methodNameView = f1.d_2.a(rootView, id);
+      TextView methodNameView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (methodNameView == null) {
         break missingId;
       }
 
       id = R.id.moneyMethodLayout;
-      LinearLayout moneyMethodLayout = f1.d_2.a(rootView, id);
+      LinearLayout moneyMethodLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moneyMethodLayout == null) {
         break missingId;
       }
 
       id = R.id.rechargeView;
-      Button rechargeView = f1.d_2.a(rootView, id);
+      Button rechargeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rechargeView == null) {
         break missingId;
       }
 
       id = R.id.typeViewText;
-      TextView typeViewText = f1.d_2.a(rootView, id);
+      TextView typeViewText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeViewText == null) {
         break missingId;
       }

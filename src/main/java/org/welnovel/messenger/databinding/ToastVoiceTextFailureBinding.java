@@ -13,35 +13,35 @@ import org.welnovel.messenger.R;
  * View binding for R.layout.toast_voice_text_failure_layout: a RelativeLayout root with an icon
  * and a note text.
  */
-public final class ToastVoiceTextFailureBinding implements f1.c_2 {
+public final class ToastVoiceTextFailureBinding implements androidx.viewbinding.ViewBinding {
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final RelativeLayout rootView;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final ImageView iconView;
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView noteView;
 
-    private ToastVoiceTextFailureBinding(@c.m0_2 RelativeLayout rootView,
-            @c.m0_2 ImageView iv, @c.m0_2 TextView tvNote) {
+    private ToastVoiceTextFailureBinding(@androidx.annotation.NonNull RelativeLayout rootView,
+            @androidx.annotation.NonNull ImageView iv, @androidx.annotation.NonNull TextView tvNote) {
         this.rootView = rootView;
         this.iconView = iv;
         this.noteView = tvNote;
     }
 
     @Override
-    @c.m0_2
+    @androidx.annotation.NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @c.m0_2
-    public static ToastVoiceTextFailureBinding inflate(@c.m0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ToastVoiceTextFailureBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.m0_2
-    public static ToastVoiceTextFailureBinding inflate(@c.m0_2 LayoutInflater inflater, @c.o0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static ToastVoiceTextFailureBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.toast_voice_text_failure_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -49,19 +49,19 @@ public final class ToastVoiceTextFailureBinding implements f1.c_2 {
         return bind(root);
     }
 
-    @c.m0_2
-    public static ToastVoiceTextFailureBinding bind(@c.m0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static ToastVoiceTextFailureBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
             // Id iv is exposed as iconView and tv_note as noteView.
             id = R.id.iv;
-            ImageView iconView = (ImageView) f1.d_2.a(rootView, id);
+            ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.tv_note;
-            TextView noteView = (TextView) f1.d_2.a(rootView, id);
+            TextView noteView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noteView == null) {
                 break missingId;
             }

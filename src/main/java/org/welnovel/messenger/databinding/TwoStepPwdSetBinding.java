@@ -12,50 +12,50 @@ import org.welnovel.ui.components.EditTextBoldCursor;
 /**
  * A view binding linked to {@code R.layout.layout_twostep_pwd_set}
  */
-public final class TwoStepPwdSetBinding implements f1.c_2 {
-    @c.m0_2
+public final class TwoStepPwdSetBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     private final LinearLayout root;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final View dividerView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final EditTextBoldCursor pwdConfirmEditView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final LinearLayout pwdConfirmLayout;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView pwdConfirmTextView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final EditTextBoldCursor pwdHintEditView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final LinearLayout pwdHintLayout;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView pwdHintTextView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView pwdHintTitleView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final EditTextBoldCursor pwdSetEditView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final LinearLayout pwdSetLayout;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     public final TextView pwdSetTextView;
 
-    private TwoStepPwdSetBinding(@c.m0_2 LinearLayout rootView, @c.m0_2 View dividerView,
-            @c.m0_2 EditTextBoldCursor pwdConfirmEditView,
-            @c.m0_2 LinearLayout pwdConfirmLayout, @c.m0_2 TextView pwdConfirmTextView,
-            @c.m0_2 EditTextBoldCursor pwdHintEditView, @c.m0_2 LinearLayout pwdHintLayout,
-            @c.m0_2 TextView pwdHintTextView, @c.m0_2 TextView pwdHintTitleView,
-            @c.m0_2 EditTextBoldCursor pwdSetEditView, @c.m0_2 LinearLayout pwdSetLayout,
-            @c.m0_2 TextView pwdSetTextView) {
+    private TwoStepPwdSetBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull View dividerView,
+            @androidx.annotation.NonNull EditTextBoldCursor pwdConfirmEditView,
+            @androidx.annotation.NonNull LinearLayout pwdConfirmLayout, @androidx.annotation.NonNull TextView pwdConfirmTextView,
+            @androidx.annotation.NonNull EditTextBoldCursor pwdHintEditView, @androidx.annotation.NonNull LinearLayout pwdHintLayout,
+            @androidx.annotation.NonNull TextView pwdHintTextView, @androidx.annotation.NonNull TextView pwdHintTitleView,
+            @androidx.annotation.NonNull EditTextBoldCursor pwdSetEditView, @androidx.annotation.NonNull LinearLayout pwdSetLayout,
+            @androidx.annotation.NonNull TextView pwdSetTextView) {
         this.root = rootView;
         this.dividerView = dividerView;
         this.pwdConfirmEditView = pwdConfirmEditView;
@@ -71,19 +71,19 @@ public final class TwoStepPwdSetBinding implements f1.c_2 {
     }
 
     @Override
-    @c.m0_2
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return root;
     }
 
-    @c.m0_2
-    public static TwoStepPwdSetBinding inflate(@c.m0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static TwoStepPwdSetBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.m0_2
-    public static TwoStepPwdSetBinding inflate(@c.m0_2 LayoutInflater inflater,
-            @c.o0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static TwoStepPwdSetBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with the parent only for layout params. Attaching is done separately so bind
         // always receives the inflated root itself.
         View root = inflater.inflate(R.layout.layout_twostep_pwd_set, parent, false);
@@ -93,14 +93,14 @@ public final class TwoStepPwdSetBinding implements f1.c_2 {
         return bind(root);
     }
 
-    @c.m0_2
-    public static TwoStepPwdSetBinding bind(@c.m0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static TwoStepPwdSetBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.dividerView;
             // No cast is applied here, since dividerView is typed as plain View. Any widget class
             // under this id is accepted.
-            View dividerView = f1.d_2.a(rootView, R.id.dividerView);
+            View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dividerView);
             if (dividerView == null) {
                 break missingId;
             }
@@ -108,62 +108,62 @@ public final class TwoStepPwdSetBinding implements f1.c_2 {
             id = R.id.pwdConfirmEditView;
             // The three edit fields are cast to EditTextBoldCursor. A layout that uses a different
             // EditText class under these ids throws ClassCastException.
-            EditTextBoldCursor pwdConfirmEditView = (EditTextBoldCursor) f1.d_2.a(rootView,
+            EditTextBoldCursor pwdConfirmEditView = (EditTextBoldCursor) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     R.id.pwdConfirmEditView);
             if (pwdConfirmEditView == null) {
                 break missingId;
             }
 
             id = R.id.pwdConfirmLayout;
-            LinearLayout pwdConfirmLayout = (LinearLayout) f1.d_2.a(rootView, R.id.pwdConfirmLayout);
+            LinearLayout pwdConfirmLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pwdConfirmLayout);
             if (pwdConfirmLayout == null) {
                 break missingId;
             }
 
             id = R.id.pwdConfirmTextView;
-            TextView pwdConfirmTextView = (TextView) f1.d_2.a(rootView, R.id.pwdConfirmTextView);
+            TextView pwdConfirmTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pwdConfirmTextView);
             if (pwdConfirmTextView == null) {
                 break missingId;
             }
 
             id = R.id.pwdHintEditView;
-            EditTextBoldCursor pwdHintEditView = (EditTextBoldCursor) f1.d_2.a(rootView, R.id.pwdHintEditView);
+            EditTextBoldCursor pwdHintEditView = (EditTextBoldCursor) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pwdHintEditView);
             if (pwdHintEditView == null) {
                 break missingId;
             }
 
             id = R.id.pwdHintLayout;
-            LinearLayout pwdHintLayout = (LinearLayout) f1.d_2.a(rootView, R.id.pwdHintLayout);
+            LinearLayout pwdHintLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pwdHintLayout);
             if (pwdHintLayout == null) {
                 break missingId;
             }
 
             id = R.id.pwdHintTextView;
-            TextView pwdHintTextView = (TextView) f1.d_2.a(rootView, R.id.pwdHintTextView);
+            TextView pwdHintTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pwdHintTextView);
             if (pwdHintTextView == null) {
                 break missingId;
             }
 
             id = R.id.pwdHintTitleView;
-            TextView pwdHintTitleView = (TextView) f1.d_2.a(rootView, R.id.pwdHintTitleView);
+            TextView pwdHintTitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pwdHintTitleView);
             if (pwdHintTitleView == null) {
                 break missingId;
             }
 
             id = R.id.pwdSetEditView;
-            EditTextBoldCursor pwdSetEditView = (EditTextBoldCursor) f1.d_2.a(rootView, R.id.pwdSetEditView);
+            EditTextBoldCursor pwdSetEditView = (EditTextBoldCursor) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pwdSetEditView);
             if (pwdSetEditView == null) {
                 break missingId;
             }
 
             id = R.id.pwdSetLayout;
-            LinearLayout pwdSetLayout = (LinearLayout) f1.d_2.a(rootView, R.id.pwdSetLayout);
+            LinearLayout pwdSetLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pwdSetLayout);
             if (pwdSetLayout == null) {
                 break missingId;
             }
 
             id = R.id.pwdSetTextView;
-            TextView pwdSetTextView = (TextView) f1.d_2.a(rootView, R.id.pwdSetTextView);
+            TextView pwdSetTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pwdSetTextView);
             if (pwdSetTextView == null) {
                 break missingId;
             }

@@ -6,32 +6,32 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import f1.c_2;
-import f1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.welnovel.messenger.R;
 
 /**
  * Holds the three text views of R.layout.activity_twostep_one under a ScrollView root.
  */
-public final class TwostepOneBinding implements c_2 {
-  @m0_2
+public final class TwostepOneBinding implements ViewBinding {
+  @NonNull
   private final ScrollView rootView;
 
-  @m0_2
+  @NonNull
   public final TextView gotoSetpassView;
 
-  @m0_2
+  @NonNull
   public final TextView twostepView;
 
-  @m0_2
+  @NonNull
   public final TextView twostepHitView;
 
-  private TwostepOneBinding(@m0_2 ScrollView rootView, @m0_2 TextView tvGotoSetpass,
-      @m0_2 TextView tvTwostep, @m0_2 TextView tvTwostepHit) {
+  private TwostepOneBinding(@NonNull ScrollView rootView, @NonNull TextView tvGotoSetpass,
+      @NonNull TextView tvTwostep, @NonNull TextView tvTwostepHit) {
     this.rootView = rootView;
     this.gotoSetpassView = tvGotoSetpass;
     this.twostepView = tvTwostep;
@@ -39,19 +39,19 @@ public final class TwostepOneBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public ScrollView getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static TwostepOneBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TwostepOneBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static TwostepOneBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TwostepOneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout root for bind, and parent only supplies layout params. A
     // null parent with attachToParent true fails at addView.
     View root = inflater.inflate(R.layout.activity_twostep_one, parent, false);
@@ -61,25 +61,25 @@ public final class TwostepOneBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static TwostepOneBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static TwostepOneBinding bind(@NonNull View rootView) {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
       id = R.id.tv_goto_setpass;
-      TextView gotoSetpassView = (TextView) d_2.a(rootView, id);
+      TextView gotoSetpassView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gotoSetpassView == null) {
         break missingId;
       }
 
       id = R.id.tv_twostep;
-      TextView twostepView = (TextView) d_2.a(rootView, id);
+      TextView twostepView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twostepView == null) {
         break missingId;
       }
 
       id = R.id.tv_twostep_hit;
-      TextView twostepHitView = (TextView) d_2.a(rootView, id);
+      TextView twostepHitView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twostepHitView == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import j1.c_2;
-import j1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import org.welnovel.messenger.R;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.voip.DragRelativeLayout;
@@ -22,7 +22,7 @@ import org.webrtc.SurfaceViewRenderer;
  * Holds every view of layout_video_chat. Each one is required, so every public field is non-null
  * once an instance exists. The only ways to get an instance are inflate and bind.
  */
-public final class VideoChatBinding implements c_2 {
+public final class VideoChatBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -315,13 +315,13 @@ public final class VideoChatBinding implements c_2 {
     // missing view is reported, even if several are absent.
     missingId: {
       id = R.id.avatarBg;
-      BackupImageView avatarBg = d_2.a(rootView, id);
+      BackupImageView avatarBg = ViewBindings.findChildViewById(rootView, id);
       if (avatarBg == null) {
         break missingId;
       }
 
       id = R.id.coverIncoming;
-      View coverIncoming = d_2.a(rootView, id);
+      View coverIncoming = ViewBindings.findChildViewById(rootView, id);
       if (coverIncoming == null) {
         break missingId;
       }
@@ -329,187 +329,187 @@ public final class VideoChatBinding implements c_2 {
       // The two video surfaces use snake_case ids in the layout, unlike the camelCase ids around
       // them. Renaming a field does not rename its id.
       id = R.id.gl_surface;
-      SurfaceViewRenderer glSurface = d_2.a(rootView, id);
+      SurfaceViewRenderer glSurface = ViewBindings.findChildViewById(rootView, id);
       if (glSurface == null) {
         break missingId;
       }
 
       id = R.id.gl_surface_local;
-      SurfaceViewRenderer glSurfaceLocal = d_2.a(rootView, id);
+      SurfaceViewRenderer glSurfaceLocal = ViewBindings.findChildViewById(rootView, id);
       if (glSurfaceLocal == null) {
         break missingId;
       }
 
       id = R.id.hud_fragment_container;
-      FrameLayout hudFragmentContainer = d_2.a(rootView, id);
+      FrameLayout hudFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (hudFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.inComingAudioReply;
-      LinearLayout inComingAudioReply = d_2.a(rootView, id);
+      LinearLayout inComingAudioReply = ViewBindings.findChildViewById(rootView, id);
       if (inComingAudioReply == null) {
         break missingId;
       }
 
       id = R.id.inComingAudioReplyText;
-      TextView inComingAudioReplyText = d_2.a(rootView, id);
+      TextView inComingAudioReplyText = ViewBindings.findChildViewById(rootView, id);
       if (inComingAudioReplyText == null) {
         break missingId;
       }
 
       id = R.id.inComingVedioReplyText;
-      TextView inComingVedioReplyText = d_2.a(rootView, id);
+      TextView inComingVedioReplyText = ViewBindings.findChildViewById(rootView, id);
       if (inComingVedioReplyText == null) {
         break missingId;
       }
 
       id = R.id.inComingVideoButton;
-      RelativeLayout inComingVideoButton = d_2.a(rootView, id);
+      RelativeLayout inComingVideoButton = ViewBindings.findChildViewById(rootView, id);
       if (inComingVideoButton == null) {
         break missingId;
       }
 
       id = R.id.inComingVideoReply;
-      LinearLayout inComingVideoReply = d_2.a(rootView, id);
+      LinearLayout inComingVideoReply = ViewBindings.findChildViewById(rootView, id);
       if (inComingVideoReply == null) {
         break missingId;
       }
 
       id = R.id.ivAccept;
-      ImageView ivAccept = d_2.a(rootView, id);
+      ImageView ivAccept = ViewBindings.findChildViewById(rootView, id);
       if (ivAccept == null) {
         break missingId;
       }
 
       id = R.id.ivAudioAccept;
-      ImageView ivAudioAccept = d_2.a(rootView, id);
+      ImageView ivAudioAccept = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioAccept == null) {
         break missingId;
       }
 
       id = R.id.ivAudioAvatar;
-      BackupImageView ivAudioAvatar = d_2.a(rootView, id);
+      BackupImageView ivAudioAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivAudioDecline;
-      ImageView ivAudioDecline = d_2.a(rootView, id);
+      ImageView ivAudioDecline = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioDecline == null) {
         break missingId;
       }
 
       id = R.id.ivAudioHangUp;
-      ImageView ivAudioHangUp = d_2.a(rootView, id);
+      ImageView ivAudioHangUp = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioHangUp == null) {
         break missingId;
       }
 
       id = R.id.ivAudioMute;
-      ImageView ivAudioMute = d_2.a(rootView, id);
+      ImageView ivAudioMute = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioMute == null) {
         break missingId;
       }
 
       id = R.id.ivAudioSpeakerSwitch;
-      ImageView ivAudioSpeakerSwitch = d_2.a(rootView, id);
+      ImageView ivAudioSpeakerSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioSpeakerSwitch == null) {
         break missingId;
       }
 
       id = R.id.ivCallAvatar;
-      BackupImageView ivCallAvatar = d_2.a(rootView, id);
+      BackupImageView ivCallAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivCallAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivCalledAvatar;
-      BackupImageView ivCalledAvatar = d_2.a(rootView, id);
+      BackupImageView ivCalledAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivCalledAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivChangeToVoice;
-      ImageView ivChangeToVoice = d_2.a(rootView, id);
+      ImageView ivChangeToVoice = ViewBindings.findChildViewById(rootView, id);
       if (ivChangeToVoice == null) {
         break missingId;
       }
 
       id = R.id.ivCloseCamera;
-      ImageView ivCloseCamera = d_2.a(rootView, id);
+      ImageView ivCloseCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseCamera == null) {
         break missingId;
       }
 
       id = R.id.ivDecline;
-      ImageView ivDecline = d_2.a(rootView, id);
+      ImageView ivDecline = ViewBindings.findChildViewById(rootView, id);
       if (ivDecline == null) {
         break missingId;
       }
 
       id = R.id.ivHangUp;
-      ImageView ivHangUp = d_2.a(rootView, id);
+      ImageView ivHangUp = ViewBindings.findChildViewById(rootView, id);
       if (ivHangUp == null) {
         break missingId;
       }
 
       id = R.id.ivMute;
-      ImageView ivMute = d_2.a(rootView, id);
+      ImageView ivMute = ViewBindings.findChildViewById(rootView, id);
       if (ivMute == null) {
         break missingId;
       }
 
       id = R.id.ivOpenCamera;
-      ImageView ivOpenCamera = d_2.a(rootView, id);
+      ImageView ivOpenCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivOpenCamera == null) {
         break missingId;
       }
 
       id = R.id.ivOutgoingHangUp;
-      ImageView ivOutgoingHangUp = d_2.a(rootView, id);
+      ImageView ivOutgoingHangUp = ViewBindings.findChildViewById(rootView, id);
       if (ivOutgoingHangUp == null) {
         break missingId;
       }
 
       id = R.id.ivSmallWindow;
-      ImageView ivSmallWindow = d_2.a(rootView, id);
+      ImageView ivSmallWindow = ViewBindings.findChildViewById(rootView, id);
       if (ivSmallWindow == null) {
         break missingId;
       }
 
       id = R.id.ivSwitchCamera;
-      ImageView ivSwitchCamera = d_2.a(rootView, id);
+      ImageView ivSwitchCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchCamera == null) {
         break missingId;
       }
 
       id = R.id.llButtons;
-      LinearLayout llButtons = d_2.a(rootView, id);
+      LinearLayout llButtons = ViewBindings.findChildViewById(rootView, id);
       if (llButtons == null) {
         break missingId;
       }
 
       id = R.id.llCloseCamera;
-      LinearLayout llCloseCamera = d_2.a(rootView, id);
+      LinearLayout llCloseCamera = ViewBindings.findChildViewById(rootView, id);
       if (llCloseCamera == null) {
         break missingId;
       }
 
       id = R.id.llVideoController;
-      RelativeLayout llVideoController = d_2.a(rootView, id);
+      RelativeLayout llVideoController = ViewBindings.findChildViewById(rootView, id);
       if (llVideoController == null) {
         break missingId;
       }
 
       id = R.id.rlAudio;
-      RelativeLayout rlAudio = d_2.a(rootView, id);
+      RelativeLayout rlAudio = ViewBindings.findChildViewById(rootView, id);
       if (rlAudio == null) {
         break missingId;
       }
 
       id = R.id.rlChatting;
-      RelativeLayout rlChatting = d_2.a(rootView, id);
+      RelativeLayout rlChatting = ViewBindings.findChildViewById(rootView, id);
       if (rlChatting == null) {
         break missingId;
       }
@@ -517,73 +517,73 @@ public final class VideoChatBinding implements c_2 {
       // The local preview container is a DragRelativeLayout. A plain RelativeLayout under this id
       // would pass the null check only if the lookup does not enforce the declared type.
       id = R.id.rlGlSurfaceLocal;
-      DragRelativeLayout rlGlSurfaceLocal = d_2.a(rootView, id);
+      DragRelativeLayout rlGlSurfaceLocal = ViewBindings.findChildViewById(rootView, id);
       if (rlGlSurfaceLocal == null) {
         break missingId;
       }
 
       id = R.id.rlInComing;
-      RelativeLayout rlInComing = d_2.a(rootView, id);
+      RelativeLayout rlInComing = ViewBindings.findChildViewById(rootView, id);
       if (rlInComing == null) {
         break missingId;
       }
 
       id = R.id.rlIncomingAudioBottom;
-      RelativeLayout rlIncomingAudioBottom = d_2.a(rootView, id);
+      RelativeLayout rlIncomingAudioBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlIncomingAudioBottom == null) {
         break missingId;
       }
 
       id = R.id.rlOutgoing;
-      RelativeLayout rlOutgoing = d_2.a(rootView, id);
+      RelativeLayout rlOutgoing = ViewBindings.findChildViewById(rootView, id);
       if (rlOutgoing == null) {
         break missingId;
       }
 
       id = R.id.rlOutgoingAudioBottom;
-      RelativeLayout rlOutgoingAudioBottom = d_2.a(rootView, id);
+      RelativeLayout rlOutgoingAudioBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlOutgoingAudioBottom == null) {
         break missingId;
       }
 
       id = R.id.rlOutgoingTop;
-      LinearLayout rlOutgoingTop = d_2.a(rootView, id);
+      LinearLayout rlOutgoingTop = ViewBindings.findChildViewById(rootView, id);
       if (rlOutgoingTop == null) {
         break missingId;
       }
 
       id = R.id.rlVideo;
-      RelativeLayout rlVideo = d_2.a(rootView, id);
+      RelativeLayout rlVideo = ViewBindings.findChildViewById(rootView, id);
       if (rlVideo == null) {
         break missingId;
       }
 
       id = R.id.tvAudioCalledName;
-      TextView tvAudioCalledName = d_2.a(rootView, id);
+      TextView tvAudioCalledName = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioCalledName == null) {
         break missingId;
       }
 
       id = R.id.tvAudioStatusAndDuration;
-      TextView tvAudioStatusAndDuration = d_2.a(rootView, id);
+      TextView tvAudioStatusAndDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioStatusAndDuration == null) {
         break missingId;
       }
 
       id = R.id.tvCallName;
-      TextView tvCallName = d_2.a(rootView, id);
+      TextView tvCallName = ViewBindings.findChildViewById(rootView, id);
       if (tvCallName == null) {
         break missingId;
       }
 
       id = R.id.tvCalledName;
-      TextView tvCalledName = d_2.a(rootView, id);
+      TextView tvCalledName = ViewBindings.findChildViewById(rootView, id);
       if (tvCalledName == null) {
         break missingId;
       }
 
       id = R.id.tvCloseCamera;
-      TextView tvCloseCamera = d_2.a(rootView, id);
+      TextView tvCloseCamera = ViewBindings.findChildViewById(rootView, id);
       if (tvCloseCamera == null) {
         break missingId;
       }
@@ -591,20 +591,20 @@ public final class VideoChatBinding implements c_2 {
       id = R.id.tvDuration;
       // This local is stored in the tvDuration field. The local's name differs from the field, but
       // the constructor position decides where it goes.
-      TextView chometerTimeText = d_2.a(rootView, id);
+      TextView chometerTimeText = ViewBindings.findChildViewById(rootView, id);
       if (chometerTimeText == null) {
         break missingId;
       }
 
       id = R.id.tvIncomingStatus;
-      TextView tvIncomingStatus = d_2.a(rootView, id);
+      TextView tvIncomingStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvIncomingStatus == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
       // This local is stored in the tvStatus field, again by its position in the constructor call.
-      TextView chometerStateText = d_2.a(rootView, id);
+      TextView chometerStateText = ViewBindings.findChildViewById(rootView, id);
       if (chometerStateText == null) {
         break missingId;
       }

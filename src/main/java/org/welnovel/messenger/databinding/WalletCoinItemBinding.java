@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import org.welnovel.messenger.generated.callback.OnClickCallback;
+import org.welnovel.messenger.generated.callback.OnClickListener;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.BindingAdapters;
 import org.welnovel.ui.wallet.AddFocusFragment;
@@ -25,7 +25,7 @@ import org.welnovel.ui.wallet.viewModel.CoinFocusViewModel;
  * (id 5), itemModel (id 8) and pageViewModel (id 12), and handles clicks on the toggle icon
  * itself.
  */
-public class WalletCoinItemBinding extends ItemAddFocusBinding implements OnClickCallback.Listener {
+public class WalletCoinItemBinding extends ItemAddFocusBinding implements OnClickListener.Listener {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -215,7 +215,7 @@ public class WalletCoinItemBinding extends ItemAddFocusBinding implements OnClic
     this.coinIcon.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new org.welnovel.messenger.generated.callback.OnClickCallback(this, 1);
+    mCallback1 = new org.welnovel.messenger.generated.callback.OnClickListener(this, 1);
     invalidateAll();
   }
 

@@ -129,7 +129,7 @@ public class WalletFocusBindingImpl extends WalletFocusMainBinding implements Cl
     }
 
     @Override
-    public final void onClickCallback(int callbackId, android.view.View arg0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View arg0) {
         // With no view model set, a click on either view is ignored.
         switch (callbackId) {
             case 1: {
@@ -368,7 +368,7 @@ public class WalletFocusBindingImpl extends WalletFocusMainBinding implements Cl
         if ((dirtyFlags & 0x14L) != 0) {
 
             ViewBindingAdapter.setBackground(this.emptyView, viewModelShowEmptyViewFocusListPresenterFeedBg);
-            TextViewBindingAdapter.k(this.mboundView6, presenterAddFoucuse);
+            TextViewBindingAdapter.setDrawableStart(this.mboundView6, presenterAddFoucuse);
             ViewBindingAdapter.setBackground(this.moreLayout, presenterMoreGo);
         }
         if ((dirtyFlags & 0x19L) != 0) {

@@ -377,7 +377,7 @@ public class WalletHomeBinding extends WalletAssetBinding implements ClickCallba
     int walletViewModelShowReceiveMoneyVisibility = 0;
     ObservableField<String> walletViewModelAssetValue = null;
     String walletViewModelAssetValueGet = null;
-    androidx.core.util.b_2<String> walletViewModelBroadcast = null;
+    androidx.core.util.Consumer<String> walletViewModelBroadcast = null;
     ObservableBoolean walletViewModelMyAsset = null;
     boolean walletViewModelMyAssetGet = false;
     int walletViewModelMyAssetVisibility = 0;

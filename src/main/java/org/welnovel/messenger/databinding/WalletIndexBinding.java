@@ -115,7 +115,7 @@ public class WalletIndexBinding extends NewWalletAssetBinding implements org.wel
 	}
 
 	@Override
-	public final void onClick(int sourceId, android.view.View callbackArg_0) {
+	public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
 		// localize variables for thread safety
 		// walletModel == null
 		boolean walletModel_Null = false;

@@ -325,7 +325,7 @@ public class WalletInfoBinding extends ActivityWalletSettingBinding implements C
 
     // callbacks
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // The view model is read at click time. If it is null, the click does nothing.
         WalletSettingViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;

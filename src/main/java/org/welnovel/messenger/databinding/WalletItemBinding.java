@@ -18,67 +18,67 @@ import org.welnovel.ui.components.BindingAdapters;
  */
 public class WalletItemBinding extends ActivityWalletPasswordSettingBinding implements ClickCallback.Listener {
 
-    @c.o0_2
-    private static final ViewDataBinding.i_2 sIncludes = null;
-    @c.o0_2
+    @androidx.annotation.Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final LinearLayout firstLayout;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final LinearLayout firstClickLayout;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final TextView firstTitleView;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final ImageView firstIconView;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final View firstDivider;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final LinearLayout secondClickLayout;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final TextView secondTitleView;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final ImageView secondIconView;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final TextView thirdTitleView;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final ImageView thirdIconView;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final View thirdDivider;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final LinearLayout thirdClickLayout;
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final TextView fourthTitleView;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final ImageView fourthIconView;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final View fourthDivider;
-    @c.m0_2
+    @androidx.annotation.NonNull
     private final LinearLayout fourthClickLayout;
     // listeners
-    @c.o0_2
+    @androidx.annotation.Nullable
     private final android.view.View.OnClickListener fourthClickListener;
-    @c.o0_2
+    @androidx.annotation.Nullable
     private final android.view.View.OnClickListener secondClickListener;
-    @c.o0_2
+    @androidx.annotation.Nullable
     private final android.view.View.OnClickListener firstClickListener;
-    @c.o0_2
+    @androidx.annotation.Nullable
     private final android.view.View.OnClickListener thirdClickListener;
 
     /**
-     * Starts with every bit set, so V() reports pending work before X() narrows it to 0x8.
+     * Starts with every bit set, so hasPendingBindings() reports pending work before invalidateAll() narrows it to 0x8.
      */
     private long dirtyFlags = -1;
 
-    public WalletItemBinding(@c.o0_2 androidx.databinding.l_2 bindingComponent, @c.m0_2 View root) {
+    public WalletItemBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 16 matches the binding indexes 0 to 15 read by the private constructor.
-        this(bindingComponent, root, ViewDataBinding.a0(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private WalletItemBinding(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private WalletItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the hasPassword observable, which is local field 0 in c0.
         super(bindingComponent, root, 1);
         // Indexes do not follow row order. 0 and 1 and 10 to 15 belong to the first two rows, and
@@ -115,16 +115,16 @@ public class WalletItemBinding extends ActivityWalletPasswordSettingBinding impl
         this.fourthDivider.setTag(null);
         this.fourthClickLayout = (android.widget.LinearLayout) bindings[9];
         this.fourthClickLayout.setTag(null);
-        B0(root);
+        setRootTag(root);
         // listeners
         this.fourthClickListener = new ClickCallback(this, 3);
         this.secondClickListener = new ClickCallback(this, 4);
         this.firstClickListener = new ClickCallback(this, 1);
         this.thirdClickListener = new ClickCallback(this, 2);
-        X();
+        invalidateAll();
     }
 
-    private boolean onChangeViewModel(androidx.databinding.y_2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(androidx.databinding.ObservableBoolean ViewModel, int fieldId) {
         // Only field id 0 marks the binding dirty. Any other field id is ignored and returns
         // false.
         if (fieldId == 0) {
@@ -137,9 +137,9 @@ public class WalletItemBinding extends ActivityWalletPasswordSettingBinding impl
     }
 
     @Override
-    public boolean U0(int variableId, @c.o0_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
-        // 8 selects the handler and 12 the view model, the same ids passed to e() by the setters.
+        // 8 selects the handler and 12 the view model, the same ids passed to notifyPropertyChanged() by the setters.
         // Unknown ids return false so the caller knows nothing was set.
         if (8 == variableId) {
             setHandler((org.welnovel.ui.wallet.WalletSettingResources) variable);
@@ -152,7 +152,7 @@ public class WalletItemBinding extends ActivityWalletPasswordSettingBinding impl
     }
 
     @Override
-    public boolean V() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -162,47 +162,47 @@ public class WalletItemBinding extends ActivityWalletPasswordSettingBinding impl
     }
 
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment drops any pending bits. That is harmless here because 0x8 falls
-            // inside every mask in p(), so the whole binding is redone.
+            // inside every mask in executeBindings(), so the whole binding is redone.
             dirtyFlags = 0x8l;
         }
-        p0();
+        requestRebind();
     }
 
     @Override
-    protected boolean c0(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((androidx.databinding.y_2) variable, fieldId);
+                return onChangeViewModel((androidx.databinding.ObservableBoolean) variable, fieldId);
         }
         return false;
     }
 
     @Override
-    public void setHandler(@c.o0_2 org.welnovel.ui.wallet.WalletSettingResources Handler) {
+    public void setHandler(@androidx.annotation.Nullable org.welnovel.ui.wallet.WalletSettingResources Handler) {
         this.handler = Handler;
         // Only the flag update is locked. The field itself is written before the lock.
         synchronized(this) {
             dirtyFlags |= 0x2l;
         }
-        e(8);
-        super.p0();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    public void setViewModel(@c.o0_2 org.welnovel.ui.wallet.viewModel.WalletMenuViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.WalletMenuViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4l;
         }
-        e(12);
-        super.p0();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a setter running during this pass
         // leaves its bit for the next pass and does not lose it.
@@ -222,7 +222,7 @@ public class WalletItemBinding extends ActivityWalletPasswordSettingBinding impl
         int viewModelVisHasPasswordZeroItem3Visible = 0;
         org.welnovel.ui.wallet.viewModel.WalletMenuViewModel viewModel = this.viewModel;
         java.lang.String resetPasswordText = null;
-        androidx.databinding.y_2 hasPasswordObservable = null;
+        androidx.databinding.ObservableBoolean hasPasswordObservable = null;
         boolean viewModelHasPassword = false;
 
         // 0xa is handler 0x2 plus full 0x8. Setting only the view model gives 0x4 & 0xa = 0, so
@@ -248,10 +248,10 @@ public class WalletItemBinding extends ActivityWalletPasswordSettingBinding impl
                 hasPasswordObservable = viewModel.getHasPassword();
             }
             // watch the observable so later changes trigger a rebind
-            Y0(0, hasPasswordObservable);
+            updateRegistration(0, hasPasswordObservable);
 
             // A null view model or observable counts as having no password.
-            viewModelHasPassword = hasPasswordObservable != null ? hasPasswordObservable.f() : false;
+            viewModelHasPassword = hasPasswordObservable != null ? hasPasswordObservable.get() : false;
             if((dirtyFlags & 0xdL) != 0) {
                 if(viewModelHasPassword) {
                         dirtyFlags |= 0x20l;
@@ -271,21 +271,21 @@ public class WalletItemBinding extends ActivityWalletPasswordSettingBinding impl
             BindingAdapters.setBackgroundColor(firstLayout,walletBgColor);
             BindingAdapters.setBackgroundColor(firstClickLayout,paymentSettingItemColor);
             this.firstTitleView.setTextColor(settingTextColor);
-            androidx.databinding.adapters.f0_2.A(this.firstTitleView, resetPasswordText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstTitleView, resetPasswordText);
             BindingAdapters.setImageDrawable(this.firstIconView,assetsArrowIcon);
             BindingAdapters.setBackgroundColor(firstDivider,walletBgColor);
             BindingAdapters.setBackgroundColor(secondClickLayout,paymentSettingItemColor);
             this.secondTitleView.setTextColor(settingTextColor);
-            androidx.databinding.adapters.f0_2.A(this.secondTitleView, payWithoutPasswordText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTitleView, payWithoutPasswordText);
             BindingAdapters.setImageDrawable(this.secondIconView,assetsArrowIcon);
             this.thirdTitleView.setTextColor(settingTextColor);
-            androidx.databinding.adapters.f0_2.A(this.thirdTitleView, setPasswordText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdTitleView, setPasswordText);
             BindingAdapters.setImageDrawable(this.thirdIconView,assetsArrowIcon);
             BindingAdapters.setBackgroundColor(thirdDivider,walletBgColor);
             BindingAdapters.setBackgroundColor(thirdClickLayout,paymentSettingItemColor);
 
             this.fourthTitleView.setTextColor(settingTextColor);
-            androidx.databinding.adapters.f0_2.A(this.fourthTitleView, modifyPasswordText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthTitleView, modifyPasswordText);
             BindingAdapters.setImageDrawable(this.fourthIconView,assetsArrowIcon);
             BindingAdapters.setBackgroundColor(fourthDivider,walletBgColor);
             BindingAdapters.setBackgroundColor(fourthClickLayout,paymentSettingItemColor);
@@ -307,7 +307,7 @@ public class WalletItemBinding extends ActivityWalletPasswordSettingBinding impl
 
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         org.welnovel.ui.wallet.viewModel.WalletMenuViewModel viewModel = this.viewModel;
 

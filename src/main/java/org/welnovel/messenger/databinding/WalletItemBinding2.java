@@ -286,7 +286,7 @@ public class WalletItemBinding2 extends ItemSelectAddressBinding  implements
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // addressViewModel
         org.welnovel.ui.wallet.viewModel.SelectAddressItemViewModel addressViewModel = mAddressViewModel;
         // walletViewModel != null

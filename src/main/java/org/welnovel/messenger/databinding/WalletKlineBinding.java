@@ -93,7 +93,7 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
         this.tvTrendPercent.setTag(null);
         this.layoutKlineType = (android.widget.LinearLayout) bindings[8];
         this.layoutKlineType.setTag(null);
-        B0(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new org.welnovel.messenger.generated.callback.ClickCallback(this, 1);
         // Leaves only 0x200 pending, so the first executeBindings applies every binding, including
@@ -140,8 +140,8 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
             // colors are read again.
             mDirtyFlags |= 0x80L;
         }
-        e(1);
-        super.p0();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setKlineViewModel(@Nullable org.welnovel.ui.wallet.viewModel.CoinKLineViewModel ViewModel) {
@@ -149,8 +149,8 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        e(12);
-        super.p0();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
                     }
                     // 0 is the local field ID that onFieldChange maps back to flag 0x1. The field
                     // is passed even when null.
-                    Y0(0, klineViewModelMaxPrice);
+                    updateRegistration(0, klineViewModelMaxPrice);
 
 
                     // A null view model or a null field leaves the text null.
@@ -221,7 +221,7 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
                         // read klineViewModel.currentTrendPercent
                         klineViewModelCurrentTrendPercent = klineViewModel.getCurrentTrendPercent();
                     }
-                    Y0(1, klineViewModelCurrentTrendPercent);
+                    updateRegistration(1, klineViewModelCurrentTrendPercent);
 
 
                     if (klineViewModelCurrentTrendPercent != null) {
@@ -235,7 +235,7 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
                         // read klineViewModel.currentPrice
                         klineViewModelCurrentPrice = klineViewModel.getCurrentPrice();
                     }
-                    Y0(2, klineViewModelCurrentPrice);
+                    updateRegistration(2, klineViewModelCurrentPrice);
 
 
                     if (klineViewModelCurrentPrice != null) {
@@ -249,7 +249,7 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
                         // read klineViewModel.minPrice
                         klineViewModelMinPrice = klineViewModel.getMinPrice();
                     }
-                    Y0(3, klineViewModelMinPrice);
+                    updateRegistration(3, klineViewModelMinPrice);
 
 
                     if (klineViewModelMinPrice != null) {
@@ -263,7 +263,7 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
                         // read klineViewModel.volume
                         klineViewModelVolume = klineViewModel.getVolume();
                     }
-                    Y0(4, klineViewModelVolume);
+                    updateRegistration(4, klineViewModelVolume);
 
 
                     if (klineViewModelVolume != null) {
@@ -277,7 +277,7 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
                         // read klineViewModel.currentPriceWithCny
                         klineViewModelCurrentPriceWithCny = klineViewModel.getCurrentPriceWithCny();
                     }
-                    Y0(5, klineViewModelCurrentPriceWithCny);
+                    updateRegistration(5, klineViewModelCurrentPriceWithCny);
 
 
                     if (klineViewModelCurrentPriceWithCny != null) {
@@ -293,7 +293,7 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
                         // read klineViewModel.upwardTrend
                         klineViewModelUpwardTrend = klineViewModel.getUpwardTrend();
                     }
-                    Y0(6, klineViewModelUpwardTrend);
+                    updateRegistration(6, klineViewModelUpwardTrend);
 
 
                     if (klineViewModelUpwardTrend != null) {
@@ -345,9 +345,9 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
         // on a full pass.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.layoutKline, androidx.databinding.adapters.l_2.b(org.welnovel.ui.ActionBar.Theme.getColor(("key_walletAssetDetailContentBg"))));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.layoutKline, androidx.databinding.adapters.Converters.convertColorToDrawable(org.welnovel.ui.ActionBar.Theme.getColor(("key_walletAssetDetailContentBg"))));
             this.tvViewAll.setOnClickListener(mCallback1);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.layoutKlineType, androidx.databinding.adapters.l_2.b(org.welnovel.ui.ActionBar.Theme.getColor(("key_walletAssetDetailContentBg"))));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.layoutKlineType, androidx.databinding.adapters.Converters.convertColorToDrawable(org.welnovel.ui.ActionBar.Theme.getColor(("key_walletAssetDetailContentBg"))));
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
@@ -517,6 +517,6 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
                 // 0x3c0.
                 mDirtyFlags = 0x200L;
         }
-        p0();
+        requestRebind();
     }
 }

@@ -197,7 +197,7 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Fields are read at click time, so the latest viewModel and color apply without waiting
         // for a rebind.
         Integer valueColor = this.valueColor;

@@ -277,7 +277,7 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
      * sourceId is the id given to each ClickCallback. With no view model, a click does nothing.
      */
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         boolean viewModelNotNull = true;
         switch (sourceId) {
             case 1:

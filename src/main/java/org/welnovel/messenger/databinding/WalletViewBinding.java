@@ -353,7 +353,7 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         final org.welnovel.ui.wallet.viewModel.AssetViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
         // viewModel != null
@@ -547,9 +547,9 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
                 assetHandlerTransferIcon = null;
             }
             // read assetHandler.available + "\n"
-            assetHandlerAvailableLine = (dirtyFlags & 0x7040L) != 0 ? androidx.appcompat.view.g_2.a(assetHandler != null ? assetHandler.getAvailable() : null, "\n") : null;
+            assetHandlerAvailableLine = (dirtyFlags & 0x7040L) != 0 ? (assetHandler != null ? assetHandler.getAvailable() : null) + ("\n") : null;
             // read assetHandler.pending + "\n"
-            assetHandlerPendingLine = (dirtyFlags & 0x7200L) != 0 ? androidx.appcompat.view.g_2.a(assetHandler != null ? assetHandler.getPending() : null, "\n") : null;
+            assetHandlerPendingLine = (dirtyFlags & 0x7200L) != 0 ? (assetHandler != null ? assetHandler.getPending() : null) + ("\n") : null;
         } else {
             assetHandlerHintColor = 0;
             assetHandlerWithdraw = null;
@@ -704,7 +704,7 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
                 updateRegistration(6, viewModelBalance);
                 // The prefix comes from the handler, so this text is rebuilt when either variable
                 // changes, not only when the balance field fires.
-                balanceText = androidx.appcompat.view.g_2.a(assetHandlerAvailableLine, viewModelBalance != null ? viewModelBalance.get() : null);
+                balanceText = (assetHandlerAvailableLine) + (viewModelBalance != null ? viewModelBalance.get() : null);
             } else {
                 balanceText = null;
             }
@@ -734,7 +734,7 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
                 // read assetHandler.pending + "\n" + viewModel.pendingBalance.get()
                 ObservableField<String> viewModelPendingBalance = viewModel != null ? viewModel.getPendingBalance() : null;
                 updateRegistration(9, viewModelPendingBalance);
-                pendingBalanceLine = androidx.appcompat.view.g_2.a(assetHandlerPendingLine, viewModelPendingBalance != null ? viewModelPendingBalance.get() : null);
+                pendingBalanceLine = (assetHandlerPendingLine) + (viewModelPendingBalance != null ? viewModelPendingBalance.get() : null);
             } else {
                 pendingBalanceLine = null;
             }

@@ -15,7 +15,7 @@ import java.util.TimerTask;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
-import org.welnovel.ui.Components.voip.SmallCallLayout;
+import org.welnovel.ui.components.voip.SmallCallLayout;
 import org.welnovel.ui.VoIPActivity;
 
 /**

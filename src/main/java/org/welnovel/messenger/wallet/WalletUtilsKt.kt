@@ -24,7 +24,7 @@ import org.welnovel.messenger.RechargeNoticeData
 import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.Utilities
 import org.welnovel.messenger.WithdrawExtra
-import org.welnovel.messenger.exoplayer2.util.Log
+import com.google.android.exoplayer2.util.Log
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment

@@ -24,7 +24,7 @@ class AppDatabaseController private constructor() {
      * UI thread.
      */
     val database = Room.databaseBuilder(
-        ApplicationLoader.appContext,
+        ApplicationLoader.getAppContext(),
         AppAuxiliaryDatabase::class.java, "app_auxiliary_db"
     ).addCallback(creationCallback)
         .allowMainThreadQueries()

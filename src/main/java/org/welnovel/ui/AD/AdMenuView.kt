@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import org.welnovel.messenger.IdRegistry
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 
@@ -19,7 +18,7 @@ class AdMenuView(context: Context?, attrs: AttributeSet?) : RelativeLayout(conte
         // needs.
         LayoutInflater.from(context).inflate(R.layout.popwindow_ad_menu, this, true)
 
-        (getCachedView(IdRegistry.Ids.closeAdView) as TextView).apply {
+        (getCachedView(R.id.closeAdView) as TextView).apply {
             text = LocaleController.getString("AdOptionMenuClose", R.string.AdOptionMenuClose)
         }
     }

@@ -2,7 +2,7 @@ package org.welnovel.ui.Adapters;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.view.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;

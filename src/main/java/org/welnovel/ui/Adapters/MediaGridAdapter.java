@@ -3,7 +3,7 @@ package org.welnovel.ui.Adapters;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.view.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import org.welnovel.ui.components.common.RecyclerListView;
+import org.welnovel.ui.components.RecyclerListView;
 
 /**
  * Wraps another adapter and puts a header at position 0 whose height comes from a fixed value or a
@@ -146,7 +146,7 @@ public class PaddingHeaderAdapter extends RecyclerListView.SelectionAdapter {
                     }
                 };
 
-                new RecyclerListView.ViewHolder(headerView);
+                new RecyclerListView.Holder(headerView);
 
                 break;
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.welnovel.ui.components.common.RecyclerListView;
+import org.welnovel.ui.components.RecyclerListView;
 
 /**
  * Same header-at-position-0 wrapper; here the header is created in onCreateViewHolder and every
@@ -148,7 +148,7 @@ public class PaddingHeaderViewAdapter extends RecyclerListView.SelectionAdapter 
                     }
                 };
 
-                return new RecyclerListView.ViewHolder(headerView);
+                return new RecyclerListView.Holder(headerView);
             }
             default: {
                 return wrappedAdapter.onCreateViewHolder(viewGroup, i);

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.view.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import org.welnovel.ui.myviews.MeasureProvider;
  * example, sections of 3 and 2 documents with loading still open give widths 4, 3, 1 and 8 rows in
  * all.
  */
-public class SharedMediaAdapter extends RecyclerView.g_2 implements MeasureProvider {
+public class SharedMediaAdapter extends RecyclerView.Adapter implements MeasureProvider {
     private int totalCount;
     private Context context;
     private int mediaType;
@@ -64,11 +64,11 @@ public class SharedMediaAdapter extends RecyclerView.g_2 implements MeasureProvi
     }
 
     /**
-     * View types match k(): 0 is a section title, 1 is a document, and anything else is the
+     * View types match getItemViewType(): 0 is a section title, 1 is a document, and anything else is the
      * trailing header row.
      */
     @Override
-    public RecyclerView.f0_2 A(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
         switch (viewType) {
             case 0:
@@ -81,7 +81,7 @@ public class SharedMediaAdapter extends RecyclerView.g_2 implements MeasureProvi
                 view = new SectionHeaderCell(context);
                 break;
         }
-        return new RecyclerView.f0_2(view) {
+        return new RecyclerView.ViewHolder(view) {
         };
     }
 
@@ -114,19 +114,19 @@ public class SharedMediaAdapter extends RecyclerView.g_2 implements MeasureProvi
      * i is the section index and position is the row within it. Row 0 is the title, so documents
      * start at row 1.
      */
-    public void bindSectionItem(int i, final int position, RecyclerView.f0_2 holder) {
+    public void bindSectionItem(int i, final int position, RecyclerView.ViewHolder holder) {
         // Trailing header rows carry no data to bind.
-        if (holder.l() == 2) {
+        if (holder.getItemViewType() == 2) {
             return;
         }
         String key = sharedMediaData.sections.get(i);
         ArrayList<MessageObject> arr = this.sharedMediaData.sectionArrays.get(key);
-        switch (holder.l()) {
+        switch (holder.getItemViewType()) {
             case 0:
                 MessageObject messageObject = arr.get(0);
                 final  int count = sharedMediaData.sectionArrays.get(sharedMediaData.sections.get(i)).size();
                 if (mediaType == MediaDataController2.MEDIA_DOCUMENT) {
-                    SectionTitleCell cell = (SectionTitleCell) holder.a;
+                    SectionTitleCell cell = (SectionTitleCell) holder.itemView;
                     String countText;
                     if (count > 1) {
                         countText = String.format(LocaleController.getString("CountDocuments", R.string.CountDocuments), count);
@@ -135,12 +135,12 @@ public class SharedMediaAdapter extends RecyclerView.g_2 implements MeasureProvi
                     }
                     cell.setTitleAndSubtitle(LocaleController.getInstance().monthYearFormatter.format((long) messageObject.messageOwner.date * 1000).toUpperCase(), countText);
                 } else if (mediaType == MediaDataController2.MEDIA_MUSIC) {
-                    SectionTitleCell cell = (SectionTitleCell) holder.a;
+                    SectionTitleCell cell = (SectionTitleCell) holder.itemView;
                     cell.setTitleAndSubtitle(LocaleController.getInstance().monthYearFormatter.format((long) messageObject.messageOwner.date * 1000).toUpperCase(), String.format(LocaleController.getString("CountMusic", R.string.CountMusic), count));
                 }
                 break;
             case 1: {
-                final SharedDocumentCell cell = (SharedDocumentCell) holder.a;
+                final SharedDocumentCell cell = (SharedDocumentCell) holder.itemView;
                 // Row 1 is the first document, hence the -1.
                 final  MessageObject messageObject1 = arr.get(position -1);
                 // The last flag is false only for the section's final document, unless this is the
@@ -190,7 +190,7 @@ public class SharedMediaAdapter extends RecyclerView.g_2 implements MeasureProvi
     }
 
     /**
-     * i() returns this cached total rather than recomputing it. Call this after every data change,
+     * getItemCount() returns this cached total rather than recomputing it. Call this after every data change,
      * or getItemType() will use a stale bound.
      */
     public void recalculateItemCount() {
@@ -199,7 +199,7 @@ public class SharedMediaAdapter extends RecyclerView.g_2 implements MeasureProvi
             count += measureWidth(i);
         }
         totalCount = count;
-        n();
+        notifyDataSetChanged();
         reset();
     }
 
@@ -236,8 +236,8 @@ public class SharedMediaAdapter extends RecyclerView.g_2 implements MeasureProvi
     @Override
     public int getItemType(int position) {
         int section = -1;
-        // Returns -1 for positions outside 0 to i().
-        if (position >= 0 && position < i()) {
+        // Returns -1 for positions outside 0 to getItemCount().
+        if (position >= 0 && position < getItemCount()) {
             int count = 0;
             for (int i = 0; i < getCount(); i++) {
                 count += measureWidth(i);
@@ -251,7 +251,7 @@ public class SharedMediaAdapter extends RecyclerView.g_2 implements MeasureProvi
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return totalCount;
     }
 
@@ -260,7 +260,7 @@ public class SharedMediaAdapter extends RecyclerView.g_2 implements MeasureProvi
     }
 
     @Override
-    public int k(int position) {
+    public int getItemViewType(int position) {
         int type = getItemType(position);
         int row  = measureHeight(position);
         // Any section index past the real sections, including the trailing one, maps to type 2.
@@ -271,7 +271,7 @@ public class SharedMediaAdapter extends RecyclerView.g_2 implements MeasureProvi
     }
 
     @Override
-    public void y(@c.m0_2 RecyclerView.f0_2 viewHolder, int i) {
+    public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder viewHolder, int i) {
         // Binding errors are logged with the media type and never rethrown.
         try {
             bindSectionItem(getItemType(i), measureHeight(i), viewHolder);

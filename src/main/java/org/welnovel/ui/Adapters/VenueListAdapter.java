@@ -10,7 +10,7 @@ import android.widget.TextView;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.EmptyCell;
@@ -49,7 +49,7 @@ public class VenueListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
         // Types 0 and 2 must match getItemViewType; any other type gets a VenueCell.
         if (viewType == 0) {
@@ -64,7 +64,7 @@ public class VenueListAdapter extends BaseListAdapter {
         } else {
             view = new VenueCell(context);
         }
-        return new RecyclerListView.ViewHolder(view);
+        return new RecyclerListView.Holder(view);
     }
 
     public TLRPC.Venue getVenue(int a) {
@@ -103,7 +103,7 @@ public class VenueListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView2.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (getItemViewType(position) == 0) {
             ((EmptyCell) holder.itemView).setHeight(overScrollHeight);
@@ -131,7 +131,7 @@ public class VenueListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public boolean onFailedToRecycleView(RecyclerView2.ViewHolder holder) {
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
         // Returning true has the holder recycled even when the view still reports transient state.
         return true;
     }

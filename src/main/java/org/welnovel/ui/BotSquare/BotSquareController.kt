@@ -93,7 +93,7 @@ class BotSquareController private constructor(val num: Int) : AccountInstance(nu
     fun fetchBot(botId: Int, onSuccess: (BotSquareData) -> Unit) {
         val req = PTRPC2.BotInfoRequest()
         req.botId = botId
-        req.lang = LocaleController.getInstance().getCurrentLocaleInfo().langCode
+        req.lang = LocaleController.getInstance().getCurrentLocaleInfo().shortName
         val reqId = connectionsManager.sendRequest(req, fun(response: TLObject?, error: TLRPC.RpcError?) {
             if (error == null) {
                 // Any other response type is ignored and onSuccess is never called; errors are
@@ -145,7 +145,7 @@ class BotSquareController private constructor(val num: Int) : AccountInstance(nu
     fun fetchCategories(onSuccess: (List<BotSquareCategory>) -> Unit) {
         val req = PTRPC2.AllBotsRequest()
         req.hash = 0
-        req.lang = LocaleController.getInstance().getCurrentLocaleInfo().langCode
+        req.lang = LocaleController.getInstance().getCurrentLocaleInfo().shortName
         val reqId = connectionsManager.sendRequest(req, fun(response: TLObject?, error: TLRPC.RpcError?) {
             if (error == null) {
                 when (response) {
@@ -218,7 +218,7 @@ class BotSquareController private constructor(val num: Int) : AccountInstance(nu
     fun fetchBotInfo(botId: Int, onSuccess: (PTRPC2.BotInfo) -> Unit) {
         val req = PTRPC2.BotInfoRequest()
         req.botId = botId
-        req.lang = LocaleController.getInstance().getCurrentLocaleInfo().langCode
+        req.lang = LocaleController.getInstance().getCurrentLocaleInfo().shortName
         val reqId = connectionsManager.sendRequest(req, fun(response: TLObject?, error: TLRPC.RpcError?) {
             if (error == null) {
                 when (response) {

@@ -67,9 +67,9 @@ public class AlbumPreviewRow extends FrameLayout {
             cell.imageView.setOrientation(0, true);
             if (album.coverPhoto != null && album.coverPhoto.path != null) {
                 if (album.coverPhoto.isVideo) {
-                    cell.imageView.setImagePath("vthumb://" + album.coverPhoto.imageId + ":" + album.coverPhoto.path, null, getContext().getResources().getDrawable(R.drawable.nophotos));
+                    cell.imageView.setImage("vthumb://" + album.coverPhoto.imageId + ":" + album.coverPhoto.path, null, getContext().getResources().getDrawable(R.drawable.nophotos));
                 } else {
-                    cell.imageView.setImagePath("thumb://" + album.coverPhoto.imageId + ":" + album.coverPhoto.path, null, getContext().getResources().getDrawable(R.drawable.nophotos));
+                    cell.imageView.setImage("thumb://" + album.coverPhoto.imageId + ":" + album.coverPhoto.path, null, getContext().getResources().getDrawable(R.drawable.nophotos));
                 }
             } else {
                 // An album with no cover path shows the placeholder directly instead of a

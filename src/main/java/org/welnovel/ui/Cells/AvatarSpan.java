@@ -51,7 +51,7 @@ public class AvatarSpan extends ReplacementSpan {
 	}
 
 	public void setChatInfo(TLRPC.Chat chat) {
-		avatarDrawable.setChat(chat);
+		avatarDrawable.setInfo(chat);
 	}
 
 	public void setDialogId(long dialogId) {
@@ -158,7 +158,7 @@ public class AvatarSpan extends ReplacementSpan {
 	}
 
 	public void setUser(TLRPC.TLUser user) {
-		avatarDrawable.setUser(user);
+		avatarDrawable.setInfo(user);
 	}
 
 	public void setOffset(float offsetX,float offsetY){

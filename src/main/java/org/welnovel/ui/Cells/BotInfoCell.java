@@ -25,8 +25,8 @@ import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.BotSquare.BotSquareController;
 import org.welnovel.ui.BotSquare.CollectedButton;
-import org.welnovel.ui.Components.AvatarDrawable;
-import org.welnovel.ui.Components.BackupImageView;
+import org.welnovel.ui.components.AvatarDrawable;
+import org.welnovel.ui.components.BackupImageView;
 
 /**
  * One bot row, used both in the bot square list and in the collected list. It shows an avatar,

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import org.welnovel.messenger.R;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.CheckBox;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.CheckBox;
+import org.welnovel.ui.components.LayoutHelper;
 
 /**
  * A horizontal row with a 22dp checkbox first, followed by content added through addContentView.

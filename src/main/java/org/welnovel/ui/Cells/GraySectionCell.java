@@ -10,7 +10,7 @@ import android.widget.TextView;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.LayoutHelper;
 
 /**
  * A section header with a label on the leading side and a single-line secondary label on the

@@ -14,9 +14,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import androidx.recyclerview.view.LinearLayoutManager
-import androidx.recyclerview.view.RecyclerListView
-import androidx.recyclerview.view.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import org.welnovel.ui.components.RecyclerListView
+import androidx.recyclerview.widget.RecyclerView
 
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ChatObject

@@ -19,7 +19,7 @@ public class InstantCameraCell extends FrameLayout {
         imageView.setImageResource(R.drawable.instant_camera);
         // The icon is centred on an opaque black square.
         imageView.setBackgroundColor(0xff000000);
-        addView(imageView, LayoutHelper.createSizedFrame(80, 80));
+        addView(imageView, LayoutHelper.createFrame(80, 80));
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.Emoji;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.myviews.setting.SignTextView;
 
 public class SignTextCell extends FrameLayout {

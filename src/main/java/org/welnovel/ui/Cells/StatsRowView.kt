@@ -107,7 +107,7 @@ class StatsRowView(context: Context) : LinearLayout(context) {
         this.yesterdayCircle?.gravity = Gravity.CENTER
         this.yesterdayCircle?.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"))
         yesterdayLayout.addView(yesterdayCircle, LayoutHelper.createLinear(65, 65, Gravity.CENTER_HORIZONTAL, 0, 10, 0, 0))
-        addView(yesterdayLayout, LayoutHelper.createWeighted(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(yesterdayLayout, LayoutHelper.createLinear(0, LayoutParams.WRAP_CONTENT, 1f))
 
         val sexRateLayout = LinearLayout(context)
         sexRateLayout.orientation = VERTICAL
@@ -127,7 +127,7 @@ class StatsRowView(context: Context) : LinearLayout(context) {
         this.sexRateCircle?.gravity = Gravity.CENTER
         this.sexRateCircle?.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"))
         sexRateLayout.addView(sexRateCircle, LayoutHelper.createLinear(65, 65, Gravity.CENTER_HORIZONTAL, 0, 10, 0, 0))
-        addView(sexRateLayout, LayoutHelper.createWeighted(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(sexRateLayout, LayoutHelper.createLinear(0, LayoutParams.WRAP_CONTENT, 1f))
 
         val averageAge = LinearLayout(context)
         averageAge.orientation = VERTICAL
@@ -147,7 +147,7 @@ class StatsRowView(context: Context) : LinearLayout(context) {
         this.averageAgeCircle?.gravity = Gravity.CENTER
         this.averageAgeCircle?.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"))
         averageAge.addView(averageAgeCircle, LayoutHelper.createLinear(65, 65, Gravity.CENTER_HORIZONTAL, 0, 10, 0, 0))
-        addView(averageAge, LayoutHelper.createWeighted(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(averageAge, LayoutHelper.createLinear(0, LayoutParams.WRAP_CONTENT, 1f))
     }
 
     /**

@@ -204,7 +204,7 @@ public class StickerSetCell extends FrameLayout {
             // thumbnail.
             if( MessageObject.isAnimatedSticker(pack.cover)) {
                 if(GlobalConfig.INSTANCE.isAnimatedStickerEnabled()) {
-                    imageView.setDocument(pack.cover, "60_60", MessageObject.getDocumentExtension(pack.cover), pack.cover.size);
+                    imageView.setImage(pack.cover, "60_60", MessageObject.getDocumentExtension(pack.cover), pack.cover.size);
                 }else{
                     imageView.setImage(pack.cover.thumb.location, "60_60", "webp", null);
                 }
@@ -234,7 +234,7 @@ public class StickerSetCell extends FrameLayout {
 
             if( MessageObject.isAnimatedSticker(document)) {
                 if(GlobalConfig.INSTANCE.isAnimatedStickerEnabled()) {
-                    imageView.setDocument(document, "60_60", MessageObject.getDocumentExtension(document), document.size);
+                    imageView.setImage(document, "60_60", MessageObject.getDocumentExtension(document), document.size);
                 }else{
                     imageView.setImage(document.thumb.location, "60_60", "webp", null);
                 }

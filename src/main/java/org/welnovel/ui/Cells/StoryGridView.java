@@ -26,7 +26,7 @@ import org.welnovel.ui.Stories.StoryClipper;
 import org.welnovel.ui.Stories.StoryList;
 import org.welnovel.ui.Stories.StoryLoader;
 import org.welnovel.ui.Stories.StoryViews;
-import org.welnovel.ui.components.common.RecyclerListView;
+import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.myviews.EmptyView;
 
@@ -371,7 +371,7 @@ public class StoryGridView extends FrameLayout implements NotificationCenter.Not
                 storyCell.setViewsHeader(headerView);
                 storyCell.needsRebind = true;
                 storyCell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                RecyclerView.ViewHolder holder = new RecyclerListView.ViewHolder(storyCell);
+                RecyclerView.ViewHolder holder = new RecyclerListView.Holder(storyCell);
                 if (holder.itemView instanceof StoryCell) {
                     ((StoryCell) holder.itemView).needsRebind = true;
                 }
@@ -380,7 +380,7 @@ public class StoryGridView extends FrameLayout implements NotificationCenter.Not
             // Any view type other than 0 gets a skeleton placeholder filling the parent.
             View view = new StoryViews.StorySkeletonView(context, resourcesProvider);
             view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            return new RecyclerListView.ViewHolder(view);
+            return new RecyclerListView.Holder(view);
         }
     }
 }

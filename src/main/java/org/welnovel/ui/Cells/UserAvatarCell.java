@@ -64,7 +64,7 @@ public class UserAvatarCell extends FrameLayout {
     public void setOverflowCount(int count) {
         nameView.setText("");
         avatarDrawable.setInfo(0, null, null, false, "+" + LocaleController.formatShortNumber(count, formatArgs));
-        avatarView.setImage(null, "50_50", avatarDrawable);
+        avatarView.setImage((String) null, "50_50", avatarDrawable);
     }
 
     @Override

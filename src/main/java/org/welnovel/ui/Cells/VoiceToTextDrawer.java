@@ -58,7 +58,7 @@ public class VoiceToTextDrawer {
         cellTag = "ChatMessageCell";
         // Read once here. Both the hint width and the hint box width test it with indexOf("en"),
         // so any language code containing "en" gets the wider sizes.
-        language = LocaleController.getInstance().getCurrentLocale().language;
+        language = LocaleController.getInstance().getCurrentLocale().shortName;
         this.context = context;
         this.buildHintLayout(context);
     }

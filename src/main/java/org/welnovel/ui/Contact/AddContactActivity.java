@@ -8,9 +8,9 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -40,10 +40,10 @@ import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ChatActivity;
-import org.welnovel.ui.Components.AvatarDrawable;
-import org.welnovel.ui.Components.BackupImageView;
-import org.welnovel.ui.Components.LayoutHelper;
-import org.welnovel.ui.Components.SearchView;
+import org.welnovel.ui.components.AvatarDrawable;
+import org.welnovel.ui.components.BackupImageView;
+import org.welnovel.ui.components.LayoutHelper;
+import org.welnovel.ui.components.SearchView;
 import org.welnovel.ui.myviews.EmptyView;
 import org.welnovel.ui.ptactivities.QRCodeActivity;
 import org.welnovel.ui.ptactivities.QrScanActivity;
@@ -157,7 +157,7 @@ public class AddContactActivity extends BaseFragment  implements NotificationCen
      */
     private void searchUser(String key) {
 
-        ContactsController.getInstance().searchUser(key, new org.welnovel.ui.Components.Callback() {
+        ContactsController.getInstance().searchUser(key, new org.welnovel.ui.components.Callback() {
             @Override
             public void callback(final Object... args) {
                 AndroidUtilities.runOnUIThread(new Runnable() {
@@ -246,10 +246,10 @@ public class AddContactActivity extends BaseFragment  implements NotificationCen
             View view;
             if (viewType == TYPE_LABEL) {
                 view = new Label(parent.getContext());
-                view.setLayoutParams(new org.welnovel.messenger.support.widget.RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(44)));
+                view.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(44)));
             } else if (viewType == TYPE_HINT) {
                 view = new TextView(parent.getContext());
-                view.setLayoutParams(new org.welnovel.messenger.support.widget.RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(20)));
+                view.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(20)));
                 ((TextView) view).setPadding(AndroidUtilities.dp(15), 0, AndroidUtilities.dp(15), 0);
                 ((TextView) view).setTextColor(Theme.getColor("key_contacts_fragment_text_color_1"));
                 view.setBackgroundColor(Theme.getColor("key_global_divider"));
@@ -258,7 +258,7 @@ public class AddContactActivity extends BaseFragment  implements NotificationCen
                 view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(58)));
             } else {
                 view = new View(parent.getContext());
-                view.setLayoutParams(new org.welnovel.messenger.support.widget.RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(13)));
+                view.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(13)));
                 view.setBackgroundColor(Theme.getColor("key_global_divider"));
             }
 
@@ -438,7 +438,7 @@ public class AddContactActivity extends BaseFragment  implements NotificationCen
 
             LinearLayout textLayout=new LinearLayout(context);
             textLayout.setOrientation(LinearLayout.VERTICAL);
-            addView(textLayout,LayoutHelper.createLinear(0, LayoutParams.WRAP_CONTENT, 1, Gravity.CENTER_VERTICAL));
+            addView(textLayout,LayoutHelper.createLinear(0, LayoutParams.WRAP_CONTENT, 1f, Gravity.CENTER_VERTICAL));
 
             tvName = new TextView(context);
             tvName.setMaxLines(1);

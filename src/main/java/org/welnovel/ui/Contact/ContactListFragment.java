@@ -21,8 +21,8 @@ import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.LinearLayoutManager2;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObject;
 import org.welnovel.ui.ActionBar.ActionBar;
@@ -123,22 +123,22 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
                 }
             }
         };
-        searchResultsView.setLayoutManager(new LinearLayoutManager2(context));
+        searchResultsView.setLayoutManager(new LinearLayoutManager(context));
         searchResultsView.setAlpha(0.0f);
         searchResultsView.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
         searchResultsView.setVisibility(View.GONE);
         // The 44dp top margin keeps the results list below the search bar.
-        layout.addView(searchResultsView, LayoutHelper.createFrameMargins(-1, -1.0f, Gravity.TOP, 0.0f, 44.0f, 0.0f, 0.0f));
+        layout.addView(searchResultsView, LayoutHelper.createFrame(-1, -1.0f, Gravity.TOP, 0.0f, 44.0f, 0.0f, 0.0f));
 
         searchView = new SearchView(context);
         searchView.setClickToOpen(true);
         searchView.setHint(LocaleController.getString("SearchContactOrUserName", R.string.SearchContactOrUserName));
-        layout.addView(searchView, LayoutHelper.createFrameSimple(-1, 44));
+        layout.addView(searchView, LayoutHelper.createFrame(-1, 44));
 
         emptyView = new EmptyView(context);
         emptyView.setVisibility(View.GONE);
         emptyView.setText(LocaleController.getString("NoContacts", R.string.NoContacts));
-        layout.addView(emptyView, LayoutHelper.createFrameMargins(-1, -1.0f, Gravity.TOP, 0.0f, 44.0f, 0.0f, 0.0f));
+        layout.addView(emptyView, LayoutHelper.createFrame(-1, -1.0f, Gravity.TOP, 0.0f, 44.0f, 0.0f, 0.0f));
 
         adapter = new ContactSectionAdapter();
         // The adapter only gets a value when a filter has been set; otherwise it keeps its own
@@ -261,9 +261,9 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
                 }
             }
         });
-        searchResultsView.addOnScrollListener(new RecyclerView2.ScrollListener() {
+        searchResultsView.addOnScrollListener(new RecyclerView.ScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView2 recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any change in scroll state of the results closes the keyboard.
                 AndroidUtilities.hideKeyboard(searchView.getEditText());

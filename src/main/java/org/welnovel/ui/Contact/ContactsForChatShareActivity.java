@@ -141,7 +141,7 @@ public class ContactsForChatShareActivity extends BaseFragment implements Notifi
                 }
             }
         };
-        searchRV.setLayoutManager(new org.welnovel.messenger.support.widget.LinearLayoutManager(context));
+        searchRV.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
         searchRV.setAlpha(0);
         searchRV.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
         searchRV.setVisibility(View.GONE);
@@ -300,9 +300,9 @@ public class ContactsForChatShareActivity extends BaseFragment implements Notifi
                     finishFragment();
             }
         });
-        searchRV.addOnScrollListener(new org.welnovel.messenger.support.widget.RecyclerView.OnScrollListener() {
+        searchRV.addOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(org.welnovel.messenger.support.widget.RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(androidx.recyclerview.widget.RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any scroll state change hides the keyboard.
                 AndroidUtilities.hideKeyboard(searchView.getEditText());

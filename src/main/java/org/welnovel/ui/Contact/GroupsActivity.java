@@ -34,7 +34,7 @@ import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserObject;
 import org.welnovel.messenger.Utilities;
-import org.welnovel.messenger.support.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.RequestDelegate;
 import org.welnovel.tgnet.TLObject;

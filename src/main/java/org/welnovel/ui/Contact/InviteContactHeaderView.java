@@ -15,7 +15,7 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.SearchView;
+import org.welnovel.ui.components.SearchView;
 
 /**
  * List header that stacks a search row, a 1dp divider and a share row in one vertical

@@ -148,7 +148,7 @@ public class InviteContactsActivity extends BaseFragment implements Notification
 				LayoutHelper.MATCH_PARENT));
 
 		ichv = new InviteContactHeaderView(context);
-		linearLayout.addView(ichv, LayoutHelper.createLinearLayout(LayoutHelper.MATCH_PARENT,
+		linearLayout.addView(ichv, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT,
 				LayoutHelper.WRAP_CONTENT, 0, 0, 0, 20));
 		ichv.setCallback(this::sharePotato);
 		ichv.setSearchCallback(new SearchView.Callback() {
@@ -166,7 +166,7 @@ public class InviteContactsActivity extends BaseFragment implements Notification
 		SectionDecoration sectionDecoration = new SectionDecoration();
 		sectionDecoration.setAdapter(listAdapter);
 		listView.addItemDecoration(sectionDecoration);
-		linearLayout.addView(listView, LayoutHelper.createLinearLayout(LayoutHelper.MATCH_PARENT, 0, 1F));
+		linearLayout.addView(listView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 0, 1F));
 
 		emptyView = new EmptyTextProgressView(context);
 		if (getContactsController().isLoadingContacts()) {

@@ -2,8 +2,8 @@ package org.welnovel.ui.Contact;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -23,9 +23,9 @@ import org.welnovel.ui.ActionBar.ActionBarMenu;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ChatActivity;
-import org.welnovel.ui.Components.Callback;
-import org.welnovel.ui.Components.LayoutHelper;
-import org.welnovel.ui.Components.SearchView;
+import org.welnovel.ui.components.Callback;
+import org.welnovel.ui.components.LayoutHelper;
+import org.welnovel.ui.components.SearchView;
 import org.welnovel.ui.Contact.adapter.NewFriendsAdapter;
 import org.welnovel.ui.myviews.EmptyView;
 

@@ -58,7 +58,7 @@ import org.welnovel.ui.components.AlertsCreator;
 import org.welnovel.ui.components.EditTextBoldCursor;
 import org.welnovel.ui.components.EmptyView2;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.components.common.RecyclerListView;
+import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.dialog.LoadingDialog;
 
 public class TwoStepPasswordFragment extends ActionBarFragment implements NotificationCenter.NotificationCenterDelegate {
@@ -1353,7 +1353,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         emailEditText.setHint(LocaleController.getString("EmailAddress",R.string.EmailAddress));
         TextView emailHint = (TextView)emailLayout.findViewById(R.id.tv_mail_hint);
         emailHint.setText(LocaleController.getString("PaymentPasswordEmailInfo",R.string.PaymentPasswordEmailInfo));
-        linearLayout.addView(emailLayout, LayoutHelper.createLinearWithMargins(-1, -2, 1, 0, 0, 0, 0));
+        linearLayout.addView(emailLayout, LayoutHelper.createLinear(-1, -2, 1, 0, 0, 0, 0));
         emailLayout.setVisibility(View.GONE);
         emailLayout.findViewById(R.id.emailDescriptionContainer).setBackgroundColor(Theme.getColor("containerWihteWithBlack"));
         emailLayout.findViewById(R.id.emailTitleContainer).setBackgroundColor(Theme.getColor("containerWihteWithBlack"));
@@ -1422,14 +1422,14 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         TextView titleTextView = (TextView)checkPasswordLayout.findViewById(R.id.passTitleView);
         titleTextView.setTextColor(Theme.getColor("textBlackWithWitle"));
         titleTextView.setText(LocaleController.getString("UseProxyPassword",R.string.UseProxyPassword));
-        linearLayout.addView(checkPasswordLayout, LayoutHelper.createLinearWithMargins(-1, -2, 1, 0, 0, 0, 0));
+        linearLayout.addView(checkPasswordLayout, LayoutHelper.createLinear(-1, -2, 1, 0, 0, 0, 0));
         checkPasswordLayout.setVisibility(View.GONE);
 
         titleView = new TextView(context);
         titleView.setTextColor(Theme.getColor("textBlackWithWitle"));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         titleView.setGravity(Gravity.CENTER_HORIZONTAL);
-        linearLayout.addView(titleView, LayoutHelper.createLinearWithMargins(-2, -2, 1, 0, 122, 0, 0));
+        linearLayout.addView(titleView, LayoutHelper.createLinear(-2, -2, 1, 0, 122, 0, 0));
 
         passwordField = new EditTextBoldCursor(context);
         passwordField.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
@@ -1448,7 +1448,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         passwordField.setCursorColor(getActivityFragmentManager().getResources().getColor(R.color.color007ee5));
         passwordField.setCursorSize(AndroidUtilities.dp(20));
         passwordField.setLineSpacing(1.5f);
-        linearLayout.addView(passwordField, LayoutHelper.createLinearWithMargins(-1, 36, Gravity.TOP | Gravity.LEFT, 0, 20, 0, 0));
+        linearLayout.addView(passwordField, LayoutHelper.createLinear(-1, 36, Gravity.TOP | Gravity.LEFT, 0, 20, 0, 0));
         passwordField.setOnEditorActionListener((textView, i, keyEvent) -> onEditorAction(textView, i, keyEvent));
         passwordField.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
 
@@ -1473,7 +1473,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         descriptionView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
         descriptionView.setText(LocaleController.getString("YourEmailInfo",R.string.YourEmailInfo));
-        linearLayout.addView(descriptionView, LayoutHelper.createLinearWithMargins(-2, -2, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 20, 10, 20, 0));
+        linearLayout.addView(descriptionView, LayoutHelper.createLinear(-2, -2, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 20, 10, 20, 0));
 
         LinearLayout skipLayout = new LinearLayout(context);
         skipLayout.setBackgroundColor(Theme.getColor("fragmentBackground"));
@@ -1485,7 +1485,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         skipEmailButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         skipEmailButton.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.BOTTOM);
         skipEmailButton.setText(LocaleController.getString("YourEmailSkip", R.string.YourEmailSkip));
-        skipLayout.addView(skipEmailButton, LayoutHelper.createLinearWithMargins(-2, -2, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 20, 20, 20, 14));
+        skipLayout.addView(skipEmailButton, LayoutHelper.createLinear(-2, -2, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 20, 20, 20, 14));
         skipEmailButton.setOnClickListener(forgotPasswordListener);
 
         // set additional layout

@@ -8,7 +8,7 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.BaseFragment;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.LayoutHelper;
 
 /**
  * Screen that shows the activity_twostep_one layout under a titled action bar.

@@ -38,7 +38,7 @@ import org.welnovel.messenger.UserObject;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.Utilities;
 import org.welnovel.messenger.AndroidUtilities;
-import org.welnovel.messenger.support.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.TlTypes;
 import org.welnovel.tgnet.TlObject;
 import org.welnovel.tgnet.TLRPC;
@@ -1510,7 +1510,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 
 		LinearLayout bottomlayout = new LinearLayout(context);
 		bottomlayout.setBackgroundColor(Theme.getColor("fragmentBackground"));
-		linearLayout.addView(bottomlayout, LayoutHelper.createLinearSize(-1, -2));
+		linearLayout.addView(bottomlayout, LayoutHelper.createLinear(-1, -2));
 
 		skipText = new TextView(context);
 		skipText.setTextColor(getParentActivity().getResources().getColor(R.color.color007ee5));
@@ -1823,7 +1823,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 				}
 
 			}
-			return new RecyclerListView.ViewHolder(view);
+			return new RecyclerListView.Holder(view);
 		}
 
 		@Override

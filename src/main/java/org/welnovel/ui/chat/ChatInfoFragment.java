@@ -68,7 +68,7 @@ import org.welnovel.ui.components.EditTextBoldCursor;
 import org.welnovel.ui.components.ImageUpdater;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.StickerLoader;
-import org.welnovel.ui.components.common.RecyclerListView;
+import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.moment.ui.MomentLocationActivity;
 import org.welnovel.ui.myviews.LoadingView;
 
@@ -572,7 +572,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                     view = new View(context);
                     break;
             }
-            return new RecyclerListView.ViewHolder(view);
+            return new RecyclerListView.Holder(view);
         }
 
     }
@@ -1413,7 +1413,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(adapter);
-        frameLayout.addView(listView, LayoutHelper.createFrameWithGravity(-1, -1, Gravity.LEFT | Gravity.TOP));
+        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.LEFT | Gravity.TOP));
         listView.setOnItemClickListener((view, position) -> onItemClick(context,view, position));
 
         headerLayout = new LinearLayout(context);
@@ -1560,7 +1560,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
         });
         loadingView = new LoadingView(context);
         loadingView.hide();
-        frameLayout.addView(loadingView,LayoutHelper.createFrameSize(-1, -1));
+        frameLayout.addView(loadingView,LayoutHelper.createFrame(-1, -1));
 
 
         return fragmentView;
@@ -1629,7 +1629,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
         }else if(which ==2){
             photoLocation = null;
             uploadedPhoto = null;
-            photoView.setImage(null, "50_50", avatarDrawable);
+            photoView.setImage((String) null, "50_50", avatarDrawable);
         }
     }
 

@@ -18,8 +18,8 @@ import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.LinearLayoutManager2;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarMenu;
 import org.welnovel.ui.ActionBar.AlertDialog;
@@ -64,7 +64,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
     private int slowModeIndex;
     ChatPermissionsFragment.ParticipantsAdapter adapter;
     private RecyclerListView listView;
-    private LinearLayoutManager2 layoutManager;
+    private LinearLayoutManager layoutManager;
 
     private int permissionsHeaderRow;
     private int sendMessagesRow;
@@ -375,7 +375,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
             if (value) {
                 if ((bannedRights.view_messages || bannedRights.send_messages)&& !bannedRights.send_media) {
                     bannedRights.send_media = true;
-                    RecyclerView2.ViewHolder viewHolder = listView.findViewHolderForAdapterPosition(sendMediaRow);
+                    RecyclerView.ViewHolder viewHolder = listView.findViewHolderForAdapterPosition(sendMediaRow);
                     if (viewHolder != null) {
                         ((TextCheckCell) viewHolder.itemView).setChecked(false);
                     }
@@ -385,14 +385,14 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
                     bannedRights.send_gifs = true;
                     bannedRights.send_games = true;
                     bannedRights.send_stickers = true;
-                    RecyclerView2.ViewHolder viewHolder = listView.findViewHolderForAdapterPosition(sendStickersRow);
+                    RecyclerView.ViewHolder viewHolder = listView.findViewHolderForAdapterPosition(sendStickersRow);
                     if (viewHolder != null) {
                         ((TextCheckCell) viewHolder.itemView).setChecked(false);
                     }
                 }
                 if ((bannedRights.view_messages || bannedRights.send_messages || bannedRights.send_media)&& !bannedRights.embed_links) {
                     bannedRights.embed_links = true;
-                    RecyclerView2.ViewHolder viewHolder = listView.findViewHolderForAdapterPosition(embedLinksRow);
+                    RecyclerView.ViewHolder viewHolder = listView.findViewHolderForAdapterPosition(embedLinksRow);
                     if (viewHolder != null) {
                         ((TextCheckCell) viewHolder.itemView).setChecked(false);
                     }
@@ -403,7 +403,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
                 // granted without sending messages.
                 if (!((bannedRights.embed_links && bannedRights.send_gifs && bannedRights.send_media) || !bannedRights.send_messages)) {
                     bannedRights.send_messages = false;
-                    RecyclerView2.ViewHolder viewHolder = listView.findViewHolderForAdapterPosition(sendMessagesRow);
+                    RecyclerView.ViewHolder viewHolder = listView.findViewHolderForAdapterPosition(sendMessagesRow);
                     if (viewHolder != null) {
                         ((TextCheckCell) viewHolder.itemView).setChecked(true);
                     }
@@ -411,7 +411,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
                 // If media is banned while GIFs or links are allowed, media is allowed again.
                 if (!((bannedRights.send_gifs && bannedRights.embed_links) || !bannedRights.send_media)) {
                     bannedRights.send_media = false;
-                    RecyclerView2.ViewHolder viewHolder = listView.findViewHolderForAdapterPosition(sendMediaRow);
+                    RecyclerView.ViewHolder viewHolder = listView.findViewHolderForAdapterPosition(sendMediaRow);
                     if (viewHolder != null) {
                         ((TextCheckCell) viewHolder.itemView).setChecked(true);
                     }
@@ -538,7 +538,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
         FrameLayout frameLayout = (FrameLayout) fragmentView;
 
         listView = new RecyclerListView(context);
-        layoutManager = new LinearLayoutManager2(context) {
+        layoutManager = new LinearLayoutManager(context) {
             @Override
             public boolean supportsPredictiveItemAnimations() {
                 return false;
@@ -550,14 +550,14 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
         listView.setAdapter(adapter = new ParticipantsAdapter(context));
         frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.LEFT | Gravity.TOP));
         listView.setOnItemClickListener((view, position) -> onItemClick(view, position));
-        listView.setOnScrollListener(new RecyclerView2.OnScrollListener() {
+        listView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView2 recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
 
             @Override
-            public void onScrollStateChanged(RecyclerView2 recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (listView.getAdapter() == adapter) {
                     if (loadingInfo) {
                         return;
@@ -654,7 +654,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
          * Headers and the slow mode rows cannot be clicked.
          */
         @Override
-        public boolean isEnabled(RecyclerView2.ViewHolder holder) {
+        public boolean isEnabled(RecyclerView.ViewHolder holder) {
             int position = holder.getAdapterPosition();
             return position != permissionsHeaderRow && position != exceptionsHeaderRow && position != userExceptionLimitRow &&
                 position != slowModeHeaderRow && position != slowModeViewRow && position != slowModeRow;
@@ -666,7 +666,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
         }
 
         @Override
-        public RecyclerView2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = null;
             switch (viewType) {
                 case 0:
@@ -717,7 +717,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
                     view = new View(context);
                     break;
             }
-            return new RecyclerListView.ViewHolder(view);
+            return new RecyclerListView.Holder(view);
         }
 
         /**
@@ -732,7 +732,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView2.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
                 case 0: {
                     TextSettingsCell textCell = (TextSettingsCell) holder.itemView;

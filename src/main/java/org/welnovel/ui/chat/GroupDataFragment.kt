@@ -20,7 +20,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.TextSettingsCell
 import org.welnovel.ui.RecyclerLayoutHelper
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.components.common.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 
 /**
  * Screen listing one group's statistics from a ChannelExpansion. Every value row stays empty until

@@ -39,8 +39,8 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.LinearLayoutManager2;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.RequestDelegate;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
@@ -83,7 +83,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
     boolean isProgressShown;
     private int chatId;
     private int participantsCount;
-    private LinearLayoutManager2 layoutManager;
+    private LinearLayoutManager layoutManager;
     private RecyclerListView listView;
     private int requestId;
     private boolean noUsername;
@@ -612,7 +612,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
             // avatarLocation null check.
             avatarLocation = null;
             uploadedFile = null;
-            avatarView.setImage(null, "50_50", avatarDrawable);
+            avatarView.setImage((String) null, "50_50", avatarDrawable);
         }
     }
 
@@ -828,7 +828,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
         listView = new RecyclerListView(context);
 
         listAdapter = new ListAdapter(context);
-        layoutManager = new LinearLayoutManager2(context) {
+        layoutManager = new LinearLayoutManager(context) {
             @Override
             public boolean supportsPredictiveItemAnimations() {
                 return false;
@@ -1216,7 +1216,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
 
 
         @Override
-        public boolean isSelectable(RecyclerView2.ViewHolder holder) {
+        public boolean isSelectable(RecyclerView.ViewHolder holder) {
             int position = holder.getAdapterPosition();
             // Section headers of type 6, except disband, and spacer cells are not selectable. Keep
             // this list in step with onRowClick.
@@ -1239,7 +1239,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
         }
 
         @Override
-        public RecyclerView2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             switch (viewType) {
                 case 0:
@@ -1260,7 +1260,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
                 }
                 case 3: {
                     view = new ImageTextLabelCell(context);
-                    view.setLayoutParams(new RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49)));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49)));
                     view.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
                     break;
                 }
@@ -1268,13 +1268,13 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
                     TextCheckCell colorCell = new TextCheckCell(context);
                     colorCell.setTextSize(AndroidUtilities.scaledSize(30));
                     colorCell.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
-                    colorCell.setLayoutParams(new RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49)));
+                    colorCell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49)));
                     view = colorCell;
                     break;
                 }
                 case 5: {
                     view = new GroupInfoLabelCell(context);
-                    view.setLayoutParams(new RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49)));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49)));
                     view.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
                     break;
                 }
@@ -1283,14 +1283,14 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
                     ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.scaledSize(28));
                     int padding = AndroidUtilities.dp(20);
                     ((TextView) view).setPadding(padding, 0, padding, 0);
-                    view.setLayoutParams(new RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49)));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49)));
                     view.setBackgroundColor(Theme.getColor("discoveryBackground"));
                     break;
                 }
                 default:
                     view = new View(context);
             }
-            return new RecyclerListView.ViewHolder(view);
+            return new RecyclerListView.Holder(view);
         }
 
         @Override
@@ -1325,7 +1325,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView2.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
                 case 0: {
                     // setText fires the text watchers, so both counters are recomputed after the
@@ -1346,7 +1346,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
                         avatarLocation = chat.photo.photo_small;
                         avatarView.setImage(avatarLocation, "50_50", avatarDrawable);
                     } else {
-                        avatarView.setDrawable(avatarDrawable);
+                        avatarView.setImageDrawable(avatarDrawable);
                     }
                     break;
                 }

@@ -19,7 +19,7 @@ import org.welnovel.messenger.MessageObject
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.config.AppConfig
-import org.welnovel.messenger.support.widget.LinearLayoutManager2
+import androidx.recyclerview.widget.LinearLayoutManager
 import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBarMenu
@@ -44,7 +44,7 @@ import org.welnovel.ui.nearby.ui.NearbyGreetingFragment
 class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterDelegate, PhotoPicker.PhotoPickerDelegate {
 
     private var recyclerView: RecyclerListView? = null
-    private var adapter: RecyclerListView.Adapter? = null
+    private var adapter: ProfileListAdapter? = null
 
 
     private var avatarView: BackupImageView? = null
@@ -251,7 +251,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
     private fun setupRecyclerView(context: Context, frameLayout: FrameLayout) {
         recyclerView = RecyclerListView(context)
         recyclerView?.setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"))
-        recyclerView?.setLayoutManager(LinearLayoutManager2(context))
+        recyclerView?.setLayoutManager(LinearLayoutManager(context))
         adapter = ProfileListAdapter(context, this)
         recyclerView?.setAdapter(adapter)
         recyclerView?.setOnItemClickListener(object : RecyclerListView.OnItemClickListener() {
@@ -367,7 +367,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
                     // the menu stops offering view and delete right away.
                     photoLocation = null
                     photoPeer = null
-                    avatarView?.setPlaceholderImage("50_50", avatarHelper)
+                    avatarView?.setImage(null as String?, "50_50", avatarHelper)
                     getMessagesController().changeChatAvatar(chatId, null)
                 }
             }

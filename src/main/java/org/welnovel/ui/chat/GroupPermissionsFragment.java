@@ -32,7 +32,7 @@ import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.chat.profile.ProfileTextCell;
 import org.welnovel.ui.chat.profile.ProfileUserCell;
 import org.welnovel.ui.components.OptBar;
-import org.welnovel.ui.components.common.RecyclerListView;
+import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.LayoutHelper;
 
 /**
@@ -842,7 +842,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
                     view = new View(context);
                     break;
             }
-            return new RecyclerListView.ViewHolder(view);
+            return new RecyclerListView.Holder(view);
         }
 
     }

@@ -9,7 +9,7 @@ import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ChatUtils
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.widget.RecyclerView2
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.EmptyCell
@@ -23,60 +23,60 @@ import org.welnovel.ui.chat.profile.GroupAboutCell
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.moment.messenger.MomentUtils
 
-class ProfileListAdapter(private val context: Context?, private val fragment: GroupInfoFragment) : RecyclerListView.Adapter() {
+class ProfileListAdapter(private val context: Context?, private val fragment: GroupInfoFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * View types 0 to 6 map to the cells below; any other type, including -1 from getItemViewType,
      * gets a 10dp EmptyCell. If creation throws, the error is logged and null is returned.
      */
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView2.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
         return try {
             val view: View = when (viewType) {
                 0 -> ImageTextLabelCell(context!!).apply {
                     setTextSize(AndroidUtilities.getFontSize(30))
                     setBackgroundColor(Theme.getColor("discoveryItemBackground"))
-                    layoutParams = RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
                 }
                 1 -> TextSettingsCell_New(context!!).apply {
                     setMinHeight(AndroidUtilities.dp(49f))
                     setTitleTextSize(AndroidUtilities.getFontSize(30))
                     setValueTextSize(AndroidUtilities.getFontSize(30))
                     setBackgroundColor(Theme.getColor("discoveryItemBackground"))
-                    layoutParams = RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
                 }
                 2 -> GroupInfoLabelCell(context!!).apply {
                     setTextSize(AndroidUtilities.getFontSize(30))
                     setBackgroundColor(Theme.getColor("discoveryItemBackground"))
-                    layoutParams = RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
                 }
                 3 -> GroupAboutCell(context!!).apply {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getFontSize(30))
                     setBackgroundColor(Theme.getColor("discoveryItemBackground"))
-                    layoutParams = RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
                 4 -> TextCheckCell(context!!).apply {
                     setMinHeight(AndroidUtilities.dp(49f))
                     setTextSize(AndroidUtilities.getFontSize(30))
                     setBackgroundColor(Theme.getColor("discoveryItemBackground"))
-                    layoutParams = RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
                 }
                 5 -> GroupDataCell(context!!).apply {
                     setBackgroundColor(Theme.getColor("discoveryItemBackground"))
-                    layoutParams = RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
                 6 -> TextSettingsCell(context!!).apply {
                     setMinHeight(AndroidUtilities.dp(49f))
                     setTitleTextSize(AndroidUtilities.getFontSize(30))
                     setValueTextSize(AndroidUtilities.getFontSize(30))
                     setBackgroundColor(Theme.getColor("discoveryItemBackground"))
-                    layoutParams = RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
                 }
                 else -> EmptyCell(context).apply {
                     setHeight(AndroidUtilities.dp(10f))
-                    layoutParams = RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
             }
-            RecyclerListView.ViewHolder(view)
+            RecyclerListView.Holder(view)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -87,7 +87,7 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
      * Returns false for type -1 holders and for the description, delete and tags rows; every other
      * holder returns true.
      */
-    override fun onFailedToRecycleView(holder: RecyclerView2.ViewHolder?): Boolean {
+    override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder?): Boolean {
         val adapterPosition = holder?.boundPosition
         return !((holder != null && holder.itemViewType == -1)
                 || adapterPosition != null && (adapterPosition == fragment.rowDescription || adapterPosition == fragment.rowDelete || adapterPosition == fragment.rowTags))
@@ -121,7 +121,7 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
      * Any exception while binding is logged and swallowed, leaving the cell with whatever it
      * showed before.
      */
-    override fun onBindViewHolder(holder: RecyclerView2.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         try {
             when (holder?.itemViewType) {
                 1 -> {

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.recyclerview.view.LinearLayoutManager
-import androidx.recyclerview.view.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter

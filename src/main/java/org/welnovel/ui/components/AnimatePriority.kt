@@ -1,4 +1,4 @@
-package org.welnovel.ui.Components
+package org.welnovel.ui.components
 
 /**
  * Ordinals follow declaration order, so reordering changes any ordinal-based comparison.

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.core.util.Consumer
 import androidx.databinding.BindingAdapter
-import androidx.recyclerview.view.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 
 import java.util.ArrayList
 

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.view.RecyclerView;
-import androidx.recyclerview.view.t_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import c.m0_2;
 
@@ -53,7 +53,7 @@ public class MediaSelectSheet extends ActionBarPopup implements NotificationCent
 
 	private MediaSectionAdapter adapter;
 	private Drawable background;
-	private t_2 layoutManager;
+	private LinearLayoutManager layoutManager;
 	private Context context;
 	private int classGuid;
 	private boolean pendingRefresh;
@@ -264,7 +264,7 @@ public class MediaSelectSheet extends ActionBarPopup implements NotificationCent
 
 		@Override
 		public void reset() {
-			int section = getItemType(layoutManager.v2());
+			int section = getItemType(layoutManager.findFirstVisibleItemPosition());
 			ArrayList<String> postsArr = mediaData[type].sections;
 			if (section >= postsArr.size()) {
 				return;

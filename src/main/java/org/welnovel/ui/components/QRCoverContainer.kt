@@ -1,4 +1,4 @@
-package org.welnovel.ui.Components
+package org.welnovel.ui.components
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter

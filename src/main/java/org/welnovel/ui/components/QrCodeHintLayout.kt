@@ -44,7 +44,7 @@ class QrCodeHintLayout @SuppressLint("ResourceType") @JvmOverloads constructor(c
         }
         // Added first and sized to fill the parent, so the text and flash views added later draw
         // on top of it.
-        addView(qrCoverView, LayoutHelper.createFrame(-1, -1, 0, 0, 0, 0, RelativeLayout.CENTER_IN_PARENT))
+        addView(qrCoverView, LayoutHelper.createRelative(-1, -1, 0, 0, 0, 0, RelativeLayout.CENTER_IN_PARENT))
 
         hintText = TextView(context).apply {
             // The literal ids 1, 2 and 3 must stay distinct among this layout's children. The
@@ -55,7 +55,7 @@ class QrCodeHintLayout @SuppressLint("ResourceType") @JvmOverloads constructor(c
             setTextColor(resources.getColor(R.color.divider))
         }
 
-        addView(hintText, LayoutHelper.createFrame(
+        addView(hintText, LayoutHelper.createRelative(
                 -2,
                 -2,
                 0,
@@ -82,7 +82,7 @@ class QrCodeHintLayout @SuppressLint("ResourceType") @JvmOverloads constructor(c
         }
         addView(
                 flashLayout,
-                LayoutHelper.createFrame(
+                LayoutHelper.createRelative(
                         -2,
                         -2,
                         (-qrCoverView.coverOffset.toInt() / AndroidUtilities.density).toInt(),

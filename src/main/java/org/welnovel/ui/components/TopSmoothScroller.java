@@ -1,8 +1,8 @@
-package org.welnovel.ui.Components;
+package org.welnovel.ui.components;
 
 import android.content.Context;
 
-import org.welnovel.messenger.support.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Smooth scroller that stops with the target item aligned to the start edge, vertically and

@@ -26,8 +26,8 @@ object WalletBindingAdapters {
     fun bindImgUrl(backupImageView: BackupImageView, imgUrl: String) {
         // An empty URL changes nothing, leaving the previous image and corner radius in place.
         if (imgUrl.isNotEmpty()) {
-            backupImageView.setCornerRadius(AndroidUtilities.dp(6f))
-            backupImageView.loadImage(imgUrl, null, null)
+            backupImageView.setRoundRadius(AndroidUtilities.dp(6f))
+            backupImageView.setImage(imgUrl, null, null)
         }
     }
 
@@ -102,7 +102,7 @@ object WalletBindingAdapters {
     @BindingAdapter("imageStroke")
     @JvmStatic
     fun bindImageStroke(imageView: BackupImageView, visible: Boolean) {
-        imageView.setStrokeEnabled(visible)
+        imageView.setStroke(visible)
     }
 
     @BindingAdapter("imgClick")

@@ -216,7 +216,7 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
         if (coverView == null) coverView = FloatCoverView(context)
         coverView?.reset()
         coverView?.setOnOutsideClickCallback(object : ActionCallback {
-            override fun onAction(vararg args: Any) {
+            override fun onResult(vararg args: Any) {
                 expand()
                 collapse()
             }
@@ -244,7 +244,7 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
                 val itemView = FloatSubItemView(context, item, startPoint, endPoint)
                 itemView.setOnClickListener { onItemClicked(items, i, it) }
                 itemView.setDragCallback(object : ActionCallback {
-                    override fun onAction(vararg args: Any) {
+                    override fun onResult(vararg args: Any) {
                         if (args.isNotEmpty()) {
                             val active = args[0] as Boolean
                             coverView?.setDeleteAreaVisible(active)
@@ -252,7 +252,7 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
                     }
                 })
                 itemView.setReleaseCallback(object : ActionCallback {
-                    override fun onAction(vararg args: Any) {
+                    override fun onResult(vararg args: Any) {
                         if (args.isNotEmpty()) {
                             val long = args[0] as Boolean
                             if (long) {
@@ -264,7 +264,7 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
                     }
                 })
                 itemView.setMoveCallback(object : ActionCallback {
-                    override fun onAction(vararg args: Any) {
+                    override fun onResult(vararg args: Any) {
                         if (args.isNotEmpty()) {
                             val onBottomEdge = args[0] as Boolean
                             coverView?.setDeleteAreaHighlighted(onBottomEdge)

@@ -15,7 +15,7 @@ import kotlin.math.max
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.UserConfig
-import org.welnovel.messenger.exoplayer2.util.Log
+import com.google.android.exoplayer2.util.Log
 import org.welnovel.ui.floating.view.FloatView
 import org.welnovel.ui.floating.view.FloatWindowManager
 import org.welnovel.ui.floating.view.FloatWindowView

@@ -13,12 +13,12 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
-import org.welnovel.messenger.support.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.Cells.DividerCell;
 import org.welnovel.ui.Cells.GraySectionCell;
 import org.welnovel.ui.Cells.TextCell;
-import org.welnovel.ui.Components.RecyclerListView;
+import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.ptcells.ContactUserCell;
 import org.welnovel.ui.ptcells.LetterSectionCell2;
 

@@ -1,7 +1,7 @@
 package org.welnovel.ui.fragments;
 
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -17,9 +17,9 @@ import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.ContactsListHeaderView;
-import org.welnovel.ui.Components.SearchView;
-import org.welnovel.ui.Components.SectionListView.SectionAdapter;
+import org.welnovel.ui.components.ContactsListHeaderView;
+import org.welnovel.ui.components.SearchView;
+import org.welnovel.ui.components.SectionListView.SectionAdapter;
 import org.welnovel.ui.ptcells.ContactUserCell;
 
 /**

@@ -3,7 +3,7 @@ package org.welnovel.ui.fragments;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,18 +19,18 @@ import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.MyLinearLayoutManager;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Adapters.SearchAdapter;
 import org.welnovel.ui.ChatActivity;
-import org.welnovel.ui.Components.ContactsListHeaderView;
-import org.welnovel.ui.Components.LayoutHelper;
-import org.welnovel.ui.Components.RecyclerListView;
-import org.welnovel.ui.Components.SearchView;
-import org.welnovel.ui.Components.SectionListView.SectionDecoration;
+import org.welnovel.ui.components.ContactsListHeaderView;
+import org.welnovel.ui.components.LayoutHelper;
+import org.welnovel.ui.components.RecyclerListView;
+import org.welnovel.ui.components.SearchView;
+import org.welnovel.ui.components.SectionListView.SectionDecoration;
 import org.welnovel.ui.Contact.ChannelsActivity;
 import org.welnovel.ui.Contact.GroupsActivity_v2;
 import org.welnovel.ui.Contact.InviteContactsActivity_v2;
@@ -191,9 +191,9 @@ public class FmtContactsSection_v2 extends ModuleFragmentBase implements Notific
 
         searchListViewAdapter = new SearchAdapter(activity, null, true, false, false, true, 0);
 
-        searchListView.setOnScrollListener(new org.welnovel.messenger.support.widget.RecyclerView.OnScrollListener() {
+        searchListView.setOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(org.welnovel.messenger.support.widget.RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(androidx.recyclerview.widget.RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 currentSearchView.hideKeyboard();
             }

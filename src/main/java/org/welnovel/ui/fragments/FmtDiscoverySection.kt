@@ -21,8 +21,8 @@ import org.welnovel.messenger.MomentsProtoController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
-import org.welnovel.messenger.support.widget.LinearLayoutManager
-import org.welnovel.messenger.support.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.AlertDialog
@@ -33,8 +33,8 @@ import org.welnovel.ui.Cells.DividerCell2
 import org.welnovel.ui.Cells.EmptyCell1
 import org.welnovel.ui.Cells.TextInfoPrivacyCell
 import org.welnovel.ui.ChatActivity
-import org.welnovel.ui.Components.LayoutHelper
-import org.welnovel.ui.Components.RecyclerListView
+import org.welnovel.ui.components.LayoutHelper
+import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.MomentUpdateController
 import org.welnovel.ui.NearbyPeopleActivity
 import org.welnovel.ui.StickersActivity

@@ -1,6 +1,6 @@
 package org.welnovel.ui.fragments;
 
-import org.welnovel.messenger.support.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.Cells.DialogCell;
 
 /**

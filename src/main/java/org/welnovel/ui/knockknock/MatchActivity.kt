@@ -26,8 +26,8 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.view.LinearLayoutManager
-import androidx.recyclerview.view.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory

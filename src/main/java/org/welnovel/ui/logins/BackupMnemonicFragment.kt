@@ -74,7 +74,7 @@ class BackupMnemonicFragment : ActionBarFragment() {
          * drawable is loaded a single time.
          */
         @ApiCompat("StaticFieldLeak")
-        val sharedResources = Resources2(ApplicationLoader.appContext)
+        val sharedResources = Resources2(ApplicationLoader.getAppContext())
 
         const val DEFAULT_STEP: Int = 1
     }

@@ -45,7 +45,7 @@ class WalletLoginFragment : ActionBarFragment() {
         const val TYPE_CONFIRM = 5
 
         @ApiCompat("StaticFieldLeak")
-        val sharedResources = StringResources(ApplicationLoader.appContext)
+        val sharedResources = StringResources(ApplicationLoader.getAppContext())
     }
 
     /**

@@ -27,7 +27,7 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.AlertDialog;
@@ -345,8 +345,8 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
         // shows in the main list.
         searchListViewAdapter.setSelectContacts(selects);
 
-        searchListView.setOnScrollListener(new org.welnovel.messenger.support.widget.RecyclerView.OnScrollListener() {
-            @Override public void onScrollStateChanged(org.welnovel.messenger.support.widget.RecyclerView recyclerView,
+        searchListView.setOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            @Override public void onScrollStateChanged(androidx.recyclerview.widget.RecyclerView recyclerView,
                     int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any scroll of the results hides the soft keyboard.

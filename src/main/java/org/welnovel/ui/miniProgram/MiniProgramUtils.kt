@@ -58,7 +58,7 @@ import org.welnovel.messenger.Utilities
 import org.welnovel.messenger.config.AccountConfig
 import org.welnovel.messenger.config.ConfigPreferences
 import org.welnovel.messenger.config.GlobalConfig
-import org.welnovel.messenger.exoplayer2.util.Log
+import com.google.android.exoplayer2.util.Log
 import org.welnovel.messenger.okhttp.builder.PostStringBuilder
 import org.welnovel.ui.ActionBar.AlertDialog2
 import org.welnovel.ui.ActionBar.Theme

@@ -318,7 +318,7 @@ public class UrlManager {
             return "";
         }
         LocaleController.LocaleInfo info = LocaleController.getInstance().getCurrentLocale();
-        String langCode = info.localeCode;
+        String langCode = info.shortName;
         String lang;
         if (langCode.equals("zh_cn")) {
             lang = "?lang=zh";
@@ -412,7 +412,7 @@ public class UrlManager {
     public String getMobileSiteUrl() {
         UrlConfigObject user = currentAccount();
         if (user != null && !TextUtils.isEmpty(user.getOfficalWebsite())) {
-            return user.getOfficalWebsite() + "?lang=" + LocaleController.getInstance().getCurrentLocale().localeCode;
+            return user.getOfficalWebsite() + "?lang=" + LocaleController.getInstance().getCurrentLocale().shortName;
         }
         return "https://m.messenger.example";
     }
@@ -494,7 +494,7 @@ public class UrlManager {
     public String getWebAppUrl() {
         UrlConfigObject user = currentAccount();
         String appVer = "2.32.201001";
-        String lang = LocaleController.getInstance().getCurrentLocale().localeCode;
+        String lang = LocaleController.getInstance().getCurrentLocale().shortName;
         if (user == null) {
             return userAgreementUrl + "/?lang=" + lang + "&os=a&v=" + appVer + "#country=GB";
         }
@@ -549,7 +549,7 @@ public class UrlManager {
 
         StringBuilder params = new StringBuilder(prefixUrl);
         params.append("/#/").append("?lang=")
-                .append(LocaleController.getInstance().getCurrentLocale().localeCode)
+                .append(LocaleController.getInstance().getCurrentLocale().shortName)
                 .append("&source=").append(source)
                 .append("&reportId=").append(reportId);
 
@@ -567,7 +567,7 @@ public class UrlManager {
         }
         StringBuilder params = new StringBuilder(prefixUrl);
         params.append("/#/").append("?lang=")
-                .append(LocaleController.getInstance().getCurrentLocale().localeCode)
+                .append(LocaleController.getInstance().getCurrentLocale().shortName)
                 .append("&source=").append(report.getSource())
                 .append("&reportId=").append(report.getReportId());
         if (report.getChatType() != 0) {

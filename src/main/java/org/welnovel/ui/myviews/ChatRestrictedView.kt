@@ -5,7 +5,6 @@ import android.graphics.drawable.GradientDrawable
 import android.widget.FrameLayout
 import android.widget.TextView
 import org.welnovel.messenger.ChatUtils
-import org.welnovel.messenger.IdRegistry
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import org.welnovel.tgnet.TLRPC
@@ -27,7 +26,7 @@ class ChatRestrictedView @JvmOverloads constructor(
         } else {
             LocaleController.getString("ChatBannedText", R.string.ChatBannedText)
         }
-        val tv = IdRegistry.Ids.tv
+        val tv = R.id.tv
         findViewById<TextView>(tv).text = text
         findViewById<TextView>(tv).setTextColor(Theme.getColor("key_chat_bannedTextColor"))
         // The background is tinted only when it is a GradientDrawable. Any other drawable keeps

@@ -432,7 +432,7 @@ class EmojiListView @JvmOverloads constructor(context: Context, attrs: Attribute
             val itemView = when (viewType) {
                 1 -> {
                     val imageView = ImageViewEmoji(parent.context)
-                    imageView.layoutParams = org.welnovel.messenger.support.widget.RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getEmojiSize())
+                    imageView.layoutParams = androidx.recyclerview.widget.RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getEmojiSize())
                     imageView
                 }
                 2 -> StickerEmojiCell(context)
@@ -442,7 +442,7 @@ class EmojiListView @JvmOverloads constructor(context: Context, attrs: Attribute
                     textView.setTextSize(1, 12f)
                     textView.setPadding(AndroidUtilities.dp(7f), AndroidUtilities.dp(3f), AndroidUtilities.dp(7f), AndroidUtilities.dp(3f))
                     textView.setTextColor(Theme.getColor("key_section_text_color1"))
-                    textView.layoutParams = org.welnovel.messenger.support.widget.RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    textView.layoutParams = androidx.recyclerview.widget.RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     textView
                 }
             }

@@ -146,7 +146,7 @@ public class LoadingView2 extends FrameLayout {
                 spinnerView.setAlpha(1f);
 
                 if (callback != null)
-                    callback.onAction();
+                    callback.onResult();
             }
         });
     }

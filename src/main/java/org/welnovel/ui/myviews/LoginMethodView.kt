@@ -88,7 +88,7 @@ class LoginMethodView(
         // The clickable part of the text starts at its tab character
         str.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                callback.onAction(ACTION_SIGN_UP)
+                callback.onResult(ACTION_SIGN_UP)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -147,13 +147,13 @@ class LoginMethodView(
 
         binding.signUp.text = LocaleController.getString("SignUpOrSignIn", R.string.SignUpOrSignIn)
 
-        binding.mobileLogin.setOnClickListener { callback.onAction(ACTION_MOBILE) }
+        binding.mobileLogin.setOnClickListener { callback.onResult(ACTION_MOBILE) }
 
-        binding.usernameLogin.setOnClickListener { callback.onAction(ACTION_USERNAME) }
+        binding.usernameLogin.setOnClickListener { callback.onResult(ACTION_USERNAME) }
 
-        binding.googleLogin.setOnClickListener { callback.onAction(ACTION_GOOGLE) }
+        binding.googleLogin.setOnClickListener { callback.onResult(ACTION_GOOGLE) }
 
-        binding.signUp.setOnClickListener { callback.onAction(ACTION_SIGN_UP) }
+        binding.signUp.setOnClickListener { callback.onResult(ACTION_SIGN_UP) }
 
         // This button sends no action itself. expand() reports ACTION_NONE instead.
         binding.otherMethods.setOnClickListener { expand() }
@@ -231,6 +231,6 @@ class LoginMethodView(
 
         animator.start()
         // Reported right after start, before the animation has finished.
-        callback.onAction(ACTION_NONE)
+        callback.onResult(ACTION_NONE)
     }
 }

@@ -34,7 +34,7 @@ class LoginWelcomeView(context: Context, val callback: ActionCallback) : BaseVie
         binding.startButton.setTextColor(Theme.getColor(Theme.keyButtonText))
         binding.startButton.text = LocaleController.getString("BotStart", R.string.BotStart)
         binding.startButton.setOnClickListener {
-            callback.onAction(authorization)
+            callback.onResult(authorization)
         }
         binding.startButton.setWidth(AndroidUtilities.dp(140f))
         binding.startButton.setHeight(AndroidUtilities.dp(40f))

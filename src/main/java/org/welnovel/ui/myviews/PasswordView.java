@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.LayoutHelper;
 
 public class PasswordView extends FrameLayout {
 	

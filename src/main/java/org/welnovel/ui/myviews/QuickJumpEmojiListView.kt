@@ -118,7 +118,7 @@ class QuickJumpEmojiListView @JvmOverloads constructor(context: Context, attrs: 
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return MainTabItemView(parent.context).run {
-                layoutParams = org.welnovel.messenger.support.widget.RecyclerView.LayoutParams(AndroidUtilities.dp(45f), AndroidUtilities.dp(45f))
+                layoutParams = androidx.recyclerview.widget.RecyclerView.LayoutParams(AndroidUtilities.dp(45f), AndroidUtilities.dp(45f))
                 object : RecyclerView.ViewHolder(this) {}
             }
         }

@@ -19,8 +19,8 @@ import android.widget.FrameLayout;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.R;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.Callback;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.Callback;
+import org.welnovel.ui.components.LayoutHelper;
 
 public class RefreshView extends FrameLayout {
     private FrameLayout view;

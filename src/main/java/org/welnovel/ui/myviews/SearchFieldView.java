@@ -53,7 +53,7 @@ public class SearchFieldView extends FrameLayout {
         ImageView imageView = new ImageView(context);
         boolean isRtl = LocaleController.isRTL;
         // The 7dp gap goes on the left in LTR and on the right in RTL.
-        imageView.setLayoutParams(LayoutHelper.createLinearWithMargins(12, 12, Gravity.CENTER_VERTICAL, isRtl ? 0 : 7, 0, isRtl ? 7 : 0, 0));
+        imageView.setLayoutParams(LayoutHelper.createLinear(12, 12, Gravity.CENTER_VERTICAL, isRtl ? 0 : 7, 0, isRtl ? 7 : 0, 0));
         Drawable searchDrawable = Theme.searchIconDrawable;
         // The filter is set on the shared Theme drawable object itself, so every view drawing that
         // same instance shows this tint.

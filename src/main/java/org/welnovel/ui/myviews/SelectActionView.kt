@@ -4,7 +4,6 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import org.welnovel.messenger.IdRegistry
 import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.Theme
 
@@ -18,14 +17,14 @@ class SelectActionView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.actionbar_dialog_select_layout, this)
 
-        with(findViewById<ImageView>(IdRegistry.Ids.cancel)) {
+        with(findViewById<ImageView>(R.id.cancel)) {
             setColorFilter(Theme.getColor("key_global_light_color"))
         }
-        with(findViewById<ImageView>(IdRegistry.Ids.delete)) {
+        with(findViewById<ImageView>(R.id.delete)) {
             setColorFilter(Theme.getColor("key_global_light_color"))
         }
 
-        with(findViewById<TextView>(IdRegistry.Ids.count)) {
+        with(findViewById<TextView>(R.id.count)) {
             this.setTextColor(Theme.getColor("key_dialog_select_count_color"))
         }
     }
@@ -34,16 +33,16 @@ class SelectActionView @JvmOverloads constructor(
      * Each call replaces the previous click listeners on both icons.
      */
     fun setActionListeners(onCancelClick: () -> Unit, onDeleteClick: () -> Unit) {
-        with(findViewById<ImageView>(IdRegistry.Ids.cancel)) {
+        with(findViewById<ImageView>(R.id.cancel)) {
             setOnClickListener { onCancelClick() }
         }
-        with(findViewById<ImageView>(IdRegistry.Ids.delete)) {
+        with(findViewById<ImageView>(R.id.delete)) {
             setOnClickListener { onDeleteClick() }
         }
     }
 
     fun setCount(count: Int) {
-        with(findViewById<TextView>(IdRegistry.Ids.count)) {
+        with(findViewById<TextView>(R.id.count)) {
             // The count is converted to a String. Passing an Int to setText would be read as a
             // string resource id.
             text = count.toString()

@@ -103,7 +103,7 @@ private lateinit var           recentDocuments:ArrayList<TLRPC.MediaObject>
         // loaded.
         adapter.reloadStickers()
 
-        layout.addView(tabList, LayoutHelper.createWeightedLinear(0, 45, 1f, Gravity.CENTER_VERTICAL))
+        layout.addView(tabList, LayoutHelper.createLinear(0, 45, 1f, Gravity.CENTER_VERTICAL))
 
         val addBtn = ImageView(context)
         addBtn.setBackgroundDrawable(Theme.createSelectorDrawable(false))

@@ -205,7 +205,7 @@ public class TabsView extends FrameLayout {
         tab.setOnClickListener(v -> onTabClicked(v));
         if (average) {
             // Width 0 with weight 1 makes all tabs equally wide.
-            tabContainer.addView(tab, LayoutHelper.createLinearWeighted(0, -1, 1));
+            tabContainer.addView(tab, LayoutHelper.createLinear(0, -1, 1f));
 
         } else {
             tabContainer.addView(tab, LayoutHelper.createLinear(-2, -1));

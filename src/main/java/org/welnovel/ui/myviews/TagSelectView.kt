@@ -11,8 +11,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.recyclerview.view.LinearLayoutManager
-import androidx.recyclerview.view.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.LocaleController

@@ -189,7 +189,7 @@ class NearbyController private constructor(num: Int) : BaseController(num) {
             if (UserObject.hasValidPhone(selfUserPtFull.user_full.user)) {
                 val phone = selfUserPtFull.user_full.user.phone
                 var phoneStr =
-                        PhoneFormat.getInstance().format_1("+$phone")
+                        PhoneFormat.getInstance().format("+$phone")
                 // Keeps the text between the first "+" and the first ")" of the formatted number.
                 // If there is no ")", or the self user is null, an exception is thrown and the
                 // catch below sends an empty phone.

@@ -536,6 +536,6 @@ public class NetworkDiagnosisActivity extends ActionBarFragment implements View.
 
  class EmptyActionCallback implements ActionCallback {
   @Override
-  public void onCallback(Object... args) {}
+  public void onResult(Object... args) {}
  }
 }

@@ -23,7 +23,7 @@ import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.components.common.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 
 /**
  * Panel that lists premium features and two purchase tiers. All text and numbers are read from
@@ -184,7 +184,7 @@ open class PremiumPreviewView(context: Context, val baseFragment: BaseFragment) 
                     onBuy(selectedTier)
                 }
             }
-            addView(button, LayoutHelper.createFrameWithIntWidth(240, 44f, Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM, 0f, 0f, 0f, 0f))
+            addView(button, LayoutHelper.createFrame(240, 44f, Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM, 0f, 0f, 0f, 0f))
 
             // Sets the initial label from the default tier. Calling updateButtonText before button
             // is assigned would fail.

@@ -74,7 +74,7 @@ class BaseRequest : BaseFragment() {
         codeInput!!.setInputType(InputType.TYPE_CLASS_NUMBER)
         codeInput!!.setTypeface(Typeface.DEFAULT)
         codeInput!!.setCursorColor(Theme.getColor("windowBackgroundWhiteBlackText"))
-        codeInput!!.setCursorHeight(AndroidUtilities.dp(20f))
+        codeInput!!.setCursorSize(AndroidUtilities.dp(20f))
         codeInput!!.setCursorWidth(1.5f)
 
         sendButton!!.setBackground(Theme.createSimpleSelectorRoundRectDrawable(10, -0x995901))

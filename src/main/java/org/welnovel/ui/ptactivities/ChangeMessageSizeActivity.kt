@@ -30,7 +30,7 @@ import org.welnovel.ui.Cells.MessageCell
 import org.welnovel.ui.Cells.SimpleMessageCell
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.ThemedLayout
-import org.welnovel.ui.components.common.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 
 /**
  * Live preview for the message font size. Changes are applied to
@@ -436,7 +436,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
             }
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             view!!.setLayoutParams(RecyclerView.LayoutParams(-1, -2))
-            return RecyclerListView.ViewHolder(view)
+            return RecyclerListView.Holder(view)
         }
     }
 }

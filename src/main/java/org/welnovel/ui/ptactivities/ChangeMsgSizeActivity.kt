@@ -16,17 +16,17 @@ import org.welnovel.messenger.MessageObject
 import org.welnovel.messenger.MessagesController
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
-import org.welnovel.messenger.support.widget.LinearLayoutManager
-import org.welnovel.messenger.support.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.ChatActionCell
 import org.welnovel.ui.Cells.ChatMessageCell
-import org.welnovel.ui.Components.LayoutHelper
-import org.welnovel.ui.Components.RecyclerListView
-import org.welnovel.ui.Components.SizeNotifierFrameLayout
+import org.welnovel.ui.components.LayoutHelper
+import org.welnovel.ui.components.RecyclerListView
+import org.welnovel.ui.components.SizeNotifierFrameLayout
 
 /**
  * Preview screen for the chat font size. The live value in MessagesController is changed while the

@@ -13,7 +13,7 @@ import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.Components.LayoutHelper
+import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.myviews.pwlib.PasswordInput
 
 /**

@@ -14,8 +14,8 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import androidx.recyclerview.view.RecyclerView
-import androidx.recyclerview.view.t_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
 import java.io.File
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.DataCenter
@@ -109,8 +109,8 @@ class DebugLogsFragment : BaseFragment() {
 
     private fun setupRecyclerView(context: Context?) {
         recyclerView = fragmentView.findViewById(R.id.recyclerView)
-        recyclerView.d2(t_2(context))
-        recyclerView.S1(DebugLogAdapter())
+        recyclerView.setLayoutManager(LinearLayoutManager(context))
+        recyclerView.setAdapter(DebugLogAdapter())
     }
 
     private fun sendLogFiles(paths: ArrayList<File>) {
@@ -165,7 +165,7 @@ class DebugLogsFragment : BaseFragment() {
     private fun onRowsAssigned() {
     }
 
-    inner class DebugLogAdapter : RecyclerView.g_2<DebugLogViewHolder>() {
+    inner class DebugLogAdapter : RecyclerView.Adapter<DebugLogViewHolder>() {
 
         private val abiText: String
             get() {
@@ -324,25 +324,25 @@ class DebugLogsFragment : BaseFragment() {
             presentFragment(SchemeTestFragment())
         }
 
-        override fun y(holder: DebugLogViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: DebugLogViewHolder, position: Int) {
             // The listener captures the position at bind time. Rebinding a recycled holder
             // replaces it, and the rows never move, so the captured position stays valid.
             holder.setClickListener(View.OnClickListener { v: View? -> onItemClick(position) })
             bindTitle(position, holder)
         }
 
-        override fun A(parent: ViewGroup, viewType: Int): DebugLogViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DebugLogViewHolder {
             // The parent is passed only for layout params. The RecyclerView attaches the view
             // itself.
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_debug, parent, false)
             return DebugLogViewHolder(view)
         }
 
-        override fun i(): Int = itemCount
+        override fun getItemCount(): Int = this@DebugLogsFragment.itemCount
     }
 
 
-    inner class DebugLogViewHolder(private var view: View) : RecyclerView.f0_2(view) {
+    inner class DebugLogViewHolder(private var view: View) : RecyclerView.ViewHolder(view) {
         private var titleView: TextView = view.findViewById(R.id.debugTitleView)
 
         fun setClickListener(clickListener: View.OnClickListener) {

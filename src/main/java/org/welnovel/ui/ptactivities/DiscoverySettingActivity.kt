@@ -23,7 +23,7 @@ import org.welnovel.ui.ActionBar.AlertDialog2
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.Switch
-import org.welnovel.ui.components.common.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 
 class DiscoverySettingActivity : ActionBarFragment() {
 
@@ -450,7 +450,7 @@ class DiscoverySettingActivity : ActionBarFragment() {
             // item_discovery content.
             frameLayout?.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             frameLayout?.setBackgroundColor(Theme.getColor("global_item_background"))
-            return RecyclerListView.ViewHolder(frameLayout)
+            return RecyclerListView.Holder(frameLayout)
         }
     }
 }

@@ -425,7 +425,7 @@ class GroupQRCodeActivity : BaseFragment() {
             try {
                 MomentsUtils.getInstance().CopyFile(tempFile, outputFile)
                 // Scanning registers the new file so gallery apps list it.
-                MediaScannerConnection.scanFile(ApplicationLoader.getApplicationContext(), arrayOf(outputFile.getAbsolutePath()),
+                MediaScannerConnection.scanFile(ApplicationLoader.applicationContext, arrayOf(outputFile.getAbsolutePath()),
                     arrayOf("image/*", "video/*"),
                     { _, _ -> })
                 bitmap.recycle()
@@ -463,7 +463,7 @@ class GroupQRCodeActivity : BaseFragment() {
         container.draw(canvas)
         // The temp PNG goes to the app's external "qrCode" directory. The bitmap is returned so
         // the caller can recycle it after use.
-        val outputFile = File(ApplicationLoader.getApplicationContext().getExternalFilesDir("qrCode"), "tmpQrCode-" + System.currentTimeMillis() + ".png")
+        val outputFile = File(ApplicationLoader.applicationContext.getExternalFilesDir("qrCode"), "tmpQrCode-" + System.currentTimeMillis() + ".png")
         // 将bitmap转化成字节的形式
         val baos = ByteArrayOutputStream()
         // PNG is lossless, so the quality argument is ignored.

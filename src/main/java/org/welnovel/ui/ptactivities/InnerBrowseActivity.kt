@@ -36,8 +36,8 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
-import org.welnovel.ui.Components.EmptyTextProgressView
-import org.welnovel.ui.Components.LayoutHelper
+import org.welnovel.ui.components.EmptyTextProgressView
+import org.welnovel.ui.components.LayoutHelper
 
 class InnerBrowseActivity(args: Bundle) : BaseFragment(args) {
 

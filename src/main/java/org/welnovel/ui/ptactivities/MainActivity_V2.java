@@ -674,7 +674,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
                 actionBar.getAnchorView(),
                 new ActionCallback() {
                     @Override
-                    public void onAction(Object... args) {
+                    public void onResult(Object... args) {
                         UserGuidanceManager.markShown(currentAccount, 8);
                         getNotificationCenter().postNotificationName(NotificationCenter.guidanceClosed);
                         presentFragment(new MineFragment());
@@ -682,7 +682,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
                 },
                 new ActionCallback() {
                     @Override
-                    public void onAction(Object... args) {
+                    public void onResult(Object... args) {
                         // Closing the home guide without accepting goes on with the next pending
                         // prompt.
                         UserGuidanceManager.markShown(currentAccount, 8);
@@ -710,7 +710,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
                 overlayContainer,
                 new ActionCallback() {
                     @Override
-                    public void onAction(Object... args) {
+                    public void onResult(Object... args) {
                         UserGuidanceManager.markShown(currentAccount, 11);
                         getNotificationCenter().postNotificationName(NotificationCenter.guidanceClosed);
                         chatView.showGuide();
@@ -718,7 +718,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
                 },
                 new ActionCallback() {
                     @Override
-                    public void onAction(Object... args) {
+                    public void onResult(Object... args) {
                         UserGuidanceManager.markShown(currentAccount, 11);
                         getNotificationCenter().postNotificationName(NotificationCenter.guidanceClosed);
                         // Closing the chat guide without accepting goes on with the next pending
@@ -1160,7 +1160,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
             // Clipping is turned off so the story strip can draw outside its 72 + 9 = 81 high
             // frame.
             rootLayout.setClipChildren(false);
-            rootLayout.addView(storyView, LayoutHelper.createFrameWithMargins(-1, 72 + 9, Gravity.TOP, 0, 0, 0, 0));
+            rootLayout.addView(storyView, LayoutHelper.createFrame(-1, 72 + 9, Gravity.TOP, 0, 0, 0, 0));
         }
 
     }
@@ -2424,7 +2424,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
                             MainActivity_V2.this.viewPager.setPadding(0, (int) (topPadding + topMargin), 0, 0);
                         }
                     };
-            parent.addView(topFragmentContext, LayoutHelper.createFrameWithMargins(-1, 39, Gravity.TOP | Gravity.LEFT, 0, actionBar.getContextViewTopMargin(), 0, 0));
+            parent.addView(topFragmentContext, LayoutHelper.createFrame(-1, 39, Gravity.TOP | Gravity.LEFT, 0, actionBar.getContextViewTopMargin(), 0, 0));
 
             leftFragmentContext =
                     new FragmentContextView(context, this, false) {
@@ -2448,7 +2448,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
                             }
                         }
                     };
-            parent.addView(leftFragmentContext, LayoutHelper.createFrameWithMargins(-1, 39, Gravity.TOP | Gravity.LEFT, 0, actionBar.getContextViewTopMargin(), 0, 0));
+            parent.addView(leftFragmentContext, LayoutHelper.createFrame(-1, 39, Gravity.TOP | Gravity.LEFT, 0, actionBar.getContextViewTopMargin(), 0, 0));
             // Each context view is linked to the other, in both directions.
             leftFragmentContext.setLinkedContextView(topFragmentContext);
             topFragmentContext.setLinkedContextView(leftFragmentContext);

@@ -28,8 +28,8 @@ import org.welnovel.messenger.UpdateController
 import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.UserObject
 import org.welnovel.messenger.config.SharedPreferencesController
-import org.welnovel.messenger.support.widget.LinearLayoutManager
-import org.welnovel.messenger.support.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme

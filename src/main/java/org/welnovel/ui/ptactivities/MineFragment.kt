@@ -47,7 +47,7 @@ import org.welnovel.ui.NotificationsSettingsFragment
 import org.welnovel.ui.ProfileEditFragment
 import org.welnovel.ui.SearchFragment
 import org.welnovel.ui.Stories.ui.StoriesFragment
-import org.welnovel.ui.components.common.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.ActionCallback
 import org.welnovel.ui.components.dialog.qrcodeDialog.QrCodeDialog
@@ -603,7 +603,7 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
                     view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(64f))
                 }
             }
-            return RecyclerListView.ViewHolder(view)
+            return RecyclerListView.Holder(view)
         }
     }
 

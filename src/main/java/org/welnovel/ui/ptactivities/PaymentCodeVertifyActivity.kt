@@ -14,7 +14,7 @@ import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.Components.EditTextBoldCursor
+import org.welnovel.ui.components.EditTextBoldCursor
 
 class PaymentCodeVertifyActivity : BaseFragment() {
 

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.widget.LinearLayoutManager2
-import org.welnovel.messenger.support.widget.RecyclerView2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment
@@ -28,7 +28,7 @@ class PaymentFragment : BaseFragment() {
      */
     private var paymentList: RecyclerListView? = null
     private var adapter: PaymentAdapter? = null
-    private var layoutManager: LinearLayoutManager2? = null
+    private var layoutManager: LinearLayoutManager? = null
     private var itemCount = 0
     private var realNameRow = -1
     private var modifyPasswordRow = -1
@@ -84,7 +84,7 @@ class PaymentFragment : BaseFragment() {
 
         adapter = PaymentAdapter(context)
         // Orientation 1 is vertical, and false means items are not laid out in reverse.
-        layoutManager = LinearLayoutManager2(context, 1, false)
+        layoutManager = LinearLayoutManager(context, 1, false)
 
         paymentList!!.setVerticalScrollBarEnabled(false)
         paymentList!!.setAdapter(adapter)
@@ -118,13 +118,13 @@ class PaymentFragment : BaseFragment() {
         super.onFragmentDestroy()
     }
 
-    inner class PaymentAdapter(private val context: Context) : RecyclerListView.Adapter() {
+    inner class PaymentAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         /**
          * View types come from getItemViewType and are always 0–3. Any other value would leave
          * view null and fail at `!!`.
          */
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView2.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
             var view: View? = null
             when (viewType) {
@@ -136,15 +136,15 @@ class PaymentFragment : BaseFragment() {
                     view.setBackgroundDrawable(Theme.getThemedDrawable(context, R.drawable.greydivider_bottom, "windowBackgroundGrayShadow"))
                 }
             }
-            view!!.setLayoutParams(RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-            return RecyclerListView.ViewHolder(view)
+            view!!.setLayoutParams(RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            return RecyclerListView.Holder(view)
         }
 
         /**
          * Returning true tells RecyclerView to recycle these rows even if they still hold
          * transient state. All other rows are not recycled in that case.
          */
-        override fun onFailedToRecycleView(holder: RecyclerView2.ViewHolder): Boolean {
+        override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean {
             val position = holder.adapterPosition
             return (position == realNameRow || position == modifyPasswordRow || position == forgetPasswordRow || position == transferTimeRow)
         }
@@ -166,7 +166,7 @@ class PaymentFragment : BaseFragment() {
             return 0
         }
 
-        override fun onBindViewHolder(holder: RecyclerView2.ViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // Types 0 and 3 have no per-position content, so they bind nothing.
             when (holder.itemViewType) {
                 1 -> {

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.widget.LinearLayoutManager
-import org.welnovel.messenger.support.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment
@@ -16,7 +16,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.ShadowSectionCell
 import org.welnovel.ui.Cells.TextInfoPrivacyCell
 import org.welnovel.ui.Cells.TextSettingsCell
-import org.welnovel.ui.Components.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 
 class PaymentManagerActivity : BaseFragment() {
 

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.widget.LinearLayoutManager
-import org.welnovel.messenger.support.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment

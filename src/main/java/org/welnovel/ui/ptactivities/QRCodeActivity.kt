@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.support.v7.widget.CardView
+import androidx.cardview.widget.CardView
 import android.text.TextUtils
 import android.util.Base64
 import android.view.View
@@ -24,8 +24,8 @@ import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.ActionBar.ThemeDescription
-import org.welnovel.ui.Components.AvatarDrawable
-import org.welnovel.ui.Components.BackupImageView
+import org.welnovel.ui.components.AvatarDrawable
+import org.welnovel.ui.components.BackupImageView
 
 /**
  * Shows the current user's avatar, name and a QR code built from their phone number and name. The

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.widget.LinearLayoutManager2
-import org.welnovel.messenger.support.widget.RecyclerView2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
@@ -18,7 +18,7 @@ import org.welnovel.ui.components.RecyclerListView
 class RealNameFragment : BaseFragment() {
 
     private var adapter: RealNameAdapter? = null
-    private var layoutManager: LinearLayoutManager2? = null
+    private var layoutManager: LinearLayoutManager? = null
     /**
      * Row count. While onFragmentCreate assigns rows, it also holds the next free position.
      */
@@ -56,7 +56,7 @@ class RealNameFragment : BaseFragment() {
         fragmentView = vi
         recyclerView = vi.findViewById(R.id.rcvPaymentList)
         this.adapter = RealNameAdapter(context)
-        this.layoutManager = LinearLayoutManager2(context, 1, false)
+        this.layoutManager = LinearLayoutManager(context, 1, false)
         recyclerView!!.isVerticalScrollBarEnabled = false
         recyclerView!!.setAdapter(adapter)
         recyclerView!!.setLayoutManager(layoutManager)
@@ -89,8 +89,8 @@ class RealNameFragment : BaseFragment() {
         super.onFragmentDestroy()
     }
 
-    inner class RealNameAdapter(private val context: Context) : RecyclerListView.Adapter() {
-        override fun isEnabled(holder: RecyclerView2.ViewHolder): Boolean {
+    inner class RealNameAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun isEnabled(holder: RecyclerView.ViewHolder): Boolean {
             val type = holder.adapterPosition
             // Every TextSettingsCell row is selectable; the top cell and both section rows are
             // not.
@@ -117,7 +117,7 @@ class RealNameFragment : BaseFragment() {
             return 0
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView2.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             var view: View? = null
             when (viewType) {
                 0 -> {
@@ -131,11 +131,11 @@ class RealNameFragment : BaseFragment() {
                 }
             }
             // Any view type without a branch above reaches here as null and throws.
-            view!!.layoutParams = RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            return RecyclerListView.ViewHolder(view)
+            view!!.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            return RecyclerListView.Holder(view)
         }
 
-        override fun onBindViewHolder(holder: RecyclerView2.ViewHolder, i: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
             when (holder.itemViewType) {
                 0 -> {
                 }

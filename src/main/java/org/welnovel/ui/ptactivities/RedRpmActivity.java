@@ -39,7 +39,7 @@ import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.BottomSheet;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.Callback;
+import org.welnovel.ui.components.Callback;
 import org.welnovel.ui.VirtualCurrencyActivity;
 import org.welnovel.ui.moment.HttpUrlUtils;
 import org.welnovel.ui.myviews.LoadingView;

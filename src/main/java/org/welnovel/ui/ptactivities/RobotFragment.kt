@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.widget.LinearLayoutManager2
-import org.welnovel.messenger.support.widget.RecyclerView2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.components.LayoutHelper
@@ -15,16 +15,16 @@ import org.welnovel.ui.components.RecyclerListView
 class RobotFragment : BaseFragment() {
     private lateinit var listView: RecyclerListView
     private lateinit var adapter: RobotAdapter
-    private lateinit var layoutManager: LinearLayoutManager2
+    private lateinit var layoutManager: LinearLayoutManager
 
 
 
-    inner class RobotAdapter : RecyclerListView.Adapter() {
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView2.ViewHolder {
+    inner class RobotAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
             TODO("not implemented")
         }
 
-        override fun onFailedToRecycleView(holder: RecyclerView2.ViewHolder?): Boolean {
+        override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder?): Boolean {
             TODO("not implemented")
         }
 
@@ -32,7 +32,7 @@ class RobotFragment : BaseFragment() {
             TODO("not implemented")
         }
 
-        override fun onBindViewHolder(holder: RecyclerView2.ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
             TODO("not implemented")
         }
 

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.widget.LinearLayoutManager
-import org.welnovel.messenger.support.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
-import org.welnovel.ui.Components.LayoutHelper
-import org.welnovel.ui.Components.RecyclerListView
+import org.welnovel.ui.components.LayoutHelper
+import org.welnovel.ui.components.RecyclerListView
 
 class RobotsListActivity : BaseFragment() {
 

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.widget.LinearLayoutManager2
-import org.welnovel.messenger.support.widget.RecyclerView2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
@@ -37,7 +37,7 @@ class TransferArrivalFragment : BaseFragment() {
     }
     private var recyclerView: RecyclerListView? = null
     private var adapter: TransferArrivalAdapter? = null
-    private var layoutManager: LinearLayoutManager2? = null
+    private var layoutManager: LinearLayoutManager? = null
 
     /**
      * Index of the chosen arrival option: 0 real-time, 1 four hours, 2 twenty-four hours. It
@@ -82,7 +82,7 @@ class TransferArrivalFragment : BaseFragment() {
         fragmentView = vi
         recyclerView = vi.findViewById(R.id.rcvPaymentList)
         adapter = TransferArrivalAdapter(context)
-        layoutManager = LinearLayoutManager2(context, 1, false)
+        layoutManager = LinearLayoutManager(context, 1, false)
         recyclerView!!.isVerticalScrollBarEnabled = false
         recyclerView!!.setAdapter(adapter)
         recyclerView!!.setLayoutManager(layoutManager)
@@ -128,8 +128,8 @@ class TransferArrivalFragment : BaseFragment() {
         super.onFragmentDestroy()
     }
 
-    inner class TransferArrivalAdapter(private val context: Context) : RecyclerListView.Adapter() {
-        override fun isEnabled(holder: RecyclerView2.ViewHolder): Boolean {
+    inner class TransferArrivalAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun isEnabled(holder: RecyclerView.ViewHolder): Boolean {
             val type = holder.adapterPosition
             // Only the three radio rows are selectable; the top cell and the note are not.
             return type == realTimeRow || type == fourHourRow || type == twentyFourHourRow
@@ -151,7 +151,7 @@ class TransferArrivalFragment : BaseFragment() {
             return 0
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView2.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             var view: View? = null
             when (viewType) {
                 0 -> {
@@ -166,11 +166,11 @@ class TransferArrivalFragment : BaseFragment() {
             }
             // A type with no branch above leaves view null, and this line then throws, so every
             // type returned by getItemViewType needs a case.
-            view!!.layoutParams = RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            return RecyclerListView.ViewHolder(view)
+            view!!.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            return RecyclerListView.Holder(view)
         }
 
-        override fun onBindViewHolder(holder: RecyclerView2.ViewHolder, i: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
             when (holder.itemViewType) {
                 // Nothing is bound to the top cell.
                 0 -> {

@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.widget.LinearLayoutManager
-import org.welnovel.messenger.support.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.RadioCell
 import org.welnovel.ui.Cells.ShadowSectionCell
 import org.welnovel.ui.Cells.TextInfoPrivacyCell
-import org.welnovel.ui.Components.LayoutHelper
-import org.welnovel.ui.Components.RecyclerListView
+import org.welnovel.ui.components.LayoutHelper
+import org.welnovel.ui.components.RecyclerListView
 
 /**
  * Screen with three radio rows for picking a transfer arrival time. The choice lives only in

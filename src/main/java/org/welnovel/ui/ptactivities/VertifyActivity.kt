@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.widget.LinearLayoutManager
-import org.welnovel.messenger.support.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.ShadowSectionCell
 import org.welnovel.ui.Cells.TextInfoPrivacyCell
 import org.welnovel.ui.Cells.TextSettingsCell
-import org.welnovel.ui.Components.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 
 /**
  * Read-only verification summary. Every value shown is a fixed, already-masked string.

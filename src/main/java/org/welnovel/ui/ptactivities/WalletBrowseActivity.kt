@@ -16,7 +16,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.BaseFragment
-import org.welnovel.ui.Components.LayoutHelper
+import org.welnovel.ui.components.LayoutHelper
 
 /**
  * Shows the page named by the "wlturl" argument in a WebView that fills the whole fragment.

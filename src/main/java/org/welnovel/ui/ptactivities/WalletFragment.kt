@@ -9,8 +9,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.widget.LinearLayoutManager2
-import org.welnovel.messenger.support.widget.RecyclerView2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarPopup
 import org.welnovel.ui.ActionBar.BaseFragment
@@ -98,7 +98,7 @@ class WalletFragment : BaseFragment() {
         val bottomMenu = vi.findViewById<RecyclerListView>(R.id.bottomMenu)
         // One entry per sheet row; the size of this list fixes the row count.
         val menuItems = listOf(R.drawable.attach_audio,R.drawable.attach_audio,R.drawable.attach_audio)
-        bottomMenu.setLayoutManager(LinearLayoutManager2(context))
+        bottomMenu.setLayoutManager(LinearLayoutManager(context))
         bottomMenu.setAdapter(WalletSheetAdapter(context,menuItems))
         bottomMenu.setOnItemClickListener { view, i ->
 
@@ -117,12 +117,12 @@ class WalletFragment : BaseFragment() {
     }
 
     inner class WalletSheetAdapter(private val context: Context, private val items:List<Int>)
-        : RecyclerListView.Adapter(){
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView2.ViewHolder {
+        : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val itemView = LayoutInflater.from(context).inflate(R.layout.payment_bottom_item_layout, parent, false)
             // Replaces the size taken from the item XML so each row spans the list width.
-            itemView.layoutParams= RecyclerView2.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            return RecyclerListView.ViewHolder(itemView)
+            itemView.layoutParams= RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            return RecyclerListView.Holder(itemView)
         }
 
         override fun getItemCount(): Int {
@@ -133,7 +133,7 @@ class WalletFragment : BaseFragment() {
          * The second parameter is the adapter position. It indexes items, which getItemCount keeps
          * in range.
          */
-        override fun onBindViewHolder(holder: RecyclerView2.ViewHolder, type: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, type: Int) {
             val itemView = holder.itemView
             val imgItem = itemView.findViewById<ImageView>(R.id.imgIcon)
             val tvItem = itemView.findViewById<TextView>(R.id.tvTitle)
@@ -142,7 +142,7 @@ class WalletFragment : BaseFragment() {
 
         }
 
-        override fun isEnabled(holder: RecyclerView2.ViewHolder): Boolean {
+        override fun isEnabled(holder: RecyclerView.ViewHolder): Boolean {
             return true
         }
 

@@ -10,14 +10,14 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.widget.LinearLayoutManager
-import org.welnovel.messenger.support.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.BottomSheet
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.Components.LayoutHelper
-import org.welnovel.ui.Components.RecyclerListView
+import org.welnovel.ui.components.LayoutHelper
+import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.walletactivities.RechargeAmountActivity
 
 /**

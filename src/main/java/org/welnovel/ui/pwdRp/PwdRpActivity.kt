@@ -35,7 +35,7 @@ import org.welnovel.ui.Stories.ScrollSlidingTextTabStrip
 import org.welnovel.ui.Stories.chatlayout.EmptyTextProgressView2
 import org.welnovel.ui.components.AvatarDrawable
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.components.common.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.wallet.BaseWalletFragment
 import org.welnovel.ui.wallet.view.RedPacketDetailCell
 import org.welnovel.ui.walletactivities.WalletPasswordFragment
@@ -366,7 +366,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
             }
 
             page.addView(page.recyclerView, LayoutHelper.createFrame(-1, -1))
-            page.addView(emptyView, LayoutHelper.createFrameMargins(-2, -2f, Gravity.CENTER_HORIZONTAL, 0f, 40f, 0f, 0f))
+            page.addView(emptyView, LayoutHelper.createFrame(-2, -2f, Gravity.CENTER_HORIZONTAL, 0f, 40f, 0f, 0f))
 
             // Only the first page starts visible. The second is shown by onPageSelected when a
             // switch begins.

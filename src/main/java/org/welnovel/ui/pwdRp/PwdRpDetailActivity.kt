@@ -30,7 +30,7 @@ import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.AvatarDrawable
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.components.common.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.wallet.view.RedPacketDetailCell
 
 /**
@@ -282,9 +282,9 @@ class PwdRpDetailActivity(args: Bundle) : ActionBarFragment(args) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val cell = RedPacketDetailCell(context).apply {
                 // -1 is MATCH_PARENT, so each row fills the list width.
-                layoutParams = LayoutHelper.createLayoutParams(-1, 52)
+                layoutParams = LayoutHelper.createFrame(-1, 52)
             }
-            return RecyclerListView.ViewHolder(cell)
+            return RecyclerListView.Holder(cell)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

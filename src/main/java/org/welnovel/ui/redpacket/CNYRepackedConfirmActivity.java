@@ -33,7 +33,7 @@ import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserObject;
 import org.welnovel.messenger.Utilities;
-import org.welnovel.messenger.support.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.messenger.wallet.WalletUtilsKt;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBar;

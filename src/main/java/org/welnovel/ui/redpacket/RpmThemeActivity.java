@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.GridLayoutManager;
-import org.welnovel.messenger.support.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.GridLayoutManager;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.ActionBar.ActionBarMenu;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
@@ -144,9 +144,9 @@ public class RpmThemeFragment extends BaseFragment {
 		}
 
 		@Override
-		public RecyclerView2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View view = new ThemeCell(this.context);
-			return new RecyclerListView.ViewHolder(view);
+			return new RecyclerListView.Holder(view);
 		}
 
 		public RedpacketDisplayInfo getItem(int i) {
@@ -159,7 +159,7 @@ public class RpmThemeFragment extends BaseFragment {
 		}
 
 		@Override
-		public void onBindViewHolder(RecyclerView2.ViewHolder holder, int position) {
+		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			ThemeCell cell = (ThemeCell) holder.itemView;
 			RedpacketDisplayInfo theme = themes.get(position);
 			cell.setTheme(theme);
@@ -169,7 +169,7 @@ public class RpmThemeFragment extends BaseFragment {
 		}
 
 		@Override
-		public boolean onFailedToRecycleView(RecyclerView2.ViewHolder holder) {
+		public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
 			return false;
 		}
 	}

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MediaController;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.LinearLayoutManager2;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.ActionBar.ActionBarView;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.HeaderCell2;
@@ -27,7 +27,7 @@ import org.welnovel.ui.components.LayoutHelper;
 public class AutoDownloadSettingsFragment extends org.welnovel.ui.ActionBar.BaseFragment {
 
     private RecyclerListView listView;
-    private LinearLayoutManager2 layoutManager;
+    private LinearLayoutManager layoutManager;
     private AutoDownloadAdapter adapter;
     private MediaController.AutoDownloadSettings autoDownloadSettings;
 
@@ -86,8 +86,8 @@ public class AutoDownloadSettingsFragment extends org.welnovel.ui.ActionBar.Base
         listView = new RecyclerListView(context);
         listView.setVerticalScrollBarEnabled(false);
 
-        listView.setLayoutManager(layoutManager = new LinearLayoutManager2(context, 1, false));
-        frameLayout.addView(listView, LayoutHelper.createFrameGravity(
+        listView.setLayoutManager(layoutManager = new LinearLayoutManager(context, 1, false));
+        frameLayout.addView(listView, LayoutHelper.createFrame(
                 -1, -1, Gravity.TOP | Gravity.LEFT));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new RecyclerListView.OnItemClickListener() {
@@ -154,7 +154,7 @@ public class AutoDownloadSettingsFragment extends org.welnovel.ui.ActionBar.Base
         }
 
         @Override
-        public RecyclerView2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             switch (viewType) {
                 case 0:
@@ -172,11 +172,11 @@ public class AutoDownloadSettingsFragment extends org.welnovel.ui.ActionBar.Base
                     view = new EmptyCell(context);
                     break;
             }
-            return new RecyclerListView.ViewHolder(view);
+            return new RecyclerListView.Holder(view);
         }
 
         @Override
-        public boolean isEnabled(RecyclerView2.ViewHolder holder) {
+        public boolean isEnabled(RecyclerView.ViewHolder holder) {
             int position = holder.getAdapterPosition();
             return position == contactRow || position == privateRow
                     || position == groupRow || position == channelRow;
@@ -200,7 +200,7 @@ public class AutoDownloadSettingsFragment extends org.welnovel.ui.ActionBar.Base
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView2.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Binds by view type, then by position. A type-0 position other than photosRow gets no
             // text.
             switch (holder.getItemViewType()) {

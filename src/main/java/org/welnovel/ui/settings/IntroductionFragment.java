@@ -17,7 +17,7 @@ import org.welnovel.messenger.R;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.AndroidUtilities;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.messenger.IntroUrlObject;
 import org.welnovel.ui.ActionBar.ActionBarView;
 import org.welnovel.ui.ActionBar.Theme;
@@ -103,7 +103,7 @@ public class IntroductionFragment extends org.welnovel.ui.ActionBar.BaseFragment
 		listView = new RecyclerListView(context);
 		listView.setVerticalScrollBarEnabled(false);
 		ListUtils.setupLayoutManager(context, 1, false, listView);
-		frameLayout.addView(listView, LayoutHelper.createFrameGravity(
+		frameLayout.addView(listView, LayoutHelper.createFrame(
 				-1, -1, Gravity.TOP | Gravity.LEFT));
 		listView.setAdapter(adapter);
 
@@ -190,7 +190,7 @@ public class IntroductionFragment extends org.welnovel.ui.ActionBar.BaseFragment
 		}
 
 		@Override
-		public RecyclerView2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View view;
 			switch (viewType) {
 				case 0: {
@@ -211,11 +211,11 @@ public class IntroductionFragment extends org.welnovel.ui.ActionBar.BaseFragment
 					break;
 				}
 			}
-			return new RecyclerListView.ViewHolder(view);
+			return new RecyclerListView.Holder(view);
 		}
 
 		@Override
-		public boolean isEnabled(RecyclerView2.ViewHolder holder) {
+		public boolean isEnabled(RecyclerView.ViewHolder holder) {
 			int position = holder.getAdapterPosition();
 			// Every row except the header spacer accepts clicks.
 			return position != headerRow;
@@ -236,7 +236,7 @@ public class IntroductionFragment extends org.welnovel.ui.ActionBar.BaseFragment
 		}
 
 		@Override
-		public void onBindViewHolder(RecyclerView2.ViewHolder holder, int position) {
+		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			switch (holder.getItemViewType()) {
 				case 0: {
 					EmptyCell cell = (EmptyCell) holder.itemView;

@@ -39,7 +39,7 @@ import org.welnovel.ui.Cells.ShadowSectionCell2;
 import org.welnovel.ui.Cells.TextDetailSettingsCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.ChangeUsernameActivity;
-import org.welnovel.ui.components.common.RecyclerListView;
+import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.RecyclerLayoutHelper;
 import org.welnovel.ui.PrivacyControlActivity;
@@ -1006,7 +1006,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
                     view.setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"));
                     break;
             }
-            return new RecyclerListView.ViewHolder(view);
+            return new RecyclerListView.Holder(view);
         }
     }
 }

@@ -19,7 +19,7 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.ToastUtils2;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.AccountInfoActivity;
 import org.welnovel.ui.ActionBar.ActionBar;
@@ -322,7 +322,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
          * section colour.
          */
         @Override
-        public RecyclerView2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             switch (viewType) {
                 case 0:
@@ -351,11 +351,11 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
                     view.setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"));
                     break;
             }
-            return new RecyclerListView.ViewHolder(view);
+            return new RecyclerListView.Holder(view);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView2.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
                 case 0: {
                     TextDetailSettingsCell textCell = (TextDetailSettingsCell) holder.itemView;
@@ -626,7 +626,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
          * enabled.
          */
         @Override
-        public boolean isEnabled(RecyclerView2.ViewHolder holder) {
+        public boolean isEnabled(RecyclerView.ViewHolder holder) {
             int p = holder.getAdapterPosition();
             return p == blockedUsersRow || p == phoneNumberRow && !getPrivacyRulesController().isLoadingPhonePrivacy()
                     || p == groupsRow && !getPrivacyRulesController().isLoadingGroupsPrivacy() || p == lastSeenRow && !getPrivacyRulesController().isLoadingLastSeenPrivacy()

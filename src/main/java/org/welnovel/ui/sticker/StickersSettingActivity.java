@@ -18,9 +18,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.view.ItemTouchHelper;
-import androidx.recyclerview.view.LinearLayoutManager;
-import androidx.recyclerview.view.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -172,7 +172,7 @@ public class StickersSettingActivity extends BaseFragment implements Notificatio
 			// The row disappears right away, while the actual removal only happens in the first
 			// snack callback; the second callback puts the set back at the same list index.
 			int index = adapter.removeItem(stickerSet);
-			SnackView.Companion_2.show(snackView, LocaleController.formatString("stickerRemovedHint", R.string.stickerRemovedHint, stickerSet.set.title), null, top, true,
+			snackView.show(LocaleController.formatString("stickerRemovedHint", R.string.stickerRemovedHint, stickerSet.set.title), null, top, true,
 					() -> {
 						getStickersQuery().removeStickersSet(stickerSet.set, 0,null,true);
 						return null;

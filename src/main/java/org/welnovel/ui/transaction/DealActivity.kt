@@ -28,7 +28,7 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
-import org.welnovel.messenger.exoplayer2.util.Log
+import com.google.android.exoplayer2.util.Log
 import org.welnovel.messenger.qrcode.util.BitmapUtils
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.TLRPC

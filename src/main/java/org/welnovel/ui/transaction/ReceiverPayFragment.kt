@@ -25,7 +25,7 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.R
-import org.welnovel.messenger.exoplayer2.util.Log
+import com.google.android.exoplayer2.util.Log
 import org.welnovel.messenger.qrcode.util.DrawableUtils
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBar

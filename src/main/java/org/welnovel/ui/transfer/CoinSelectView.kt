@@ -13,9 +13,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.view.RecyclerView
-import androidx.recyclerview.view.f0_2
-import androidx.recyclerview.view.t_2
+import androidx.recyclerview.widget.RecyclerView
+import org.welnovel.ui.components.RecyclerListView
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.LocaleController
@@ -34,7 +34,7 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
     private var selectedCoin: CoinData? = null
     var titleView: TextView? = null
     var listContainer: FrameLayout? = null
-    var recyclerView: f0_2? = null
+    var recyclerView: RecyclerListView? = null
     var adapter: CoinSelectView.CoinAdapter? = null
     var listener: CoinSelectView.OnCoinSelectedListener? = null
 
@@ -68,25 +68,25 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
             this@CoinSelectView.addView(this, LayoutHelper.createFrame(-1, -1f, Gravity.LEFT, 0f, 44f, 0f, 0f))
         }
 
-        recyclerView = f0_2(context).apply {
+        recyclerView = RecyclerListView(context).apply {
             N3(0)
-            d2(t_2(context, 1, false))
-            adapter = CoinAdapter().also { S1(it) }
+            setLayoutManager(LinearLayoutManager(context, 1, false))
+            adapter = CoinAdapter().also { setAdapter(it) }
 
             listContainer!!.addView(this, LayoutHelper.createFrame(-1, -1f, 3, 16f, 0f, 16f, 0f))
-            P3 { view, i ->
-                val coinList = coins ?: return@P3
+            setOnItemClickListener { view, i ->
+                val coinList = coins ?: return@setOnItemClickListener
                 // The trailing spacer's index equals coins.size, so taps on it are ignored.
                 if (i >= coinList.size)
-                    return@P3
+                    return@setOnItemClickListener
                 val selectCoin = coinList[i]
                 // Tapping a coin whose COIN_TYPE matches the current one does nothing. The
                 // listener only gets the index; selectedCoin stays as it is until setSelectedCoin
                 // is called.
                 if(selectedCoin?.let { sc -> sc.getCOIN_TYPE() == selectCoin.getCOIN_TYPE() } == true)
-                    return@P3
+                    return@setOnItemClickListener
                 listener?.onCoinSelected(i)
-                adapter?.n()
+                adapter?.notifyDataSetChanged()
             }
         }
 
@@ -94,12 +94,12 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
 
     fun setCoins(transferConfig: List<CoinData>) {
         this.coins = transferConfig
-        adapter?.n()
+        adapter?.notifyDataSetChanged()
     }
 
     fun setSelectedCoin(currentSelectCoin: CoinData) {
         this.selectedCoin = currentSelectCoin
-        adapter?.n()
+        adapter?.notifyDataSetChanged()
     }
 
     fun replaceListener(listener: CoinSelectView.OnCoinSelectedListener) {
@@ -116,45 +116,45 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
         canvas?.drawLine(0f, height-1f, width.toFloat(), height.toFloat()-1f, Theme.dividerPaint);
     }
 
-    inner class CoinAdapter : f0_2.o_2() {
+    inner class CoinAdapter : RecyclerListView.SelectionAdapter() {
 
         /**
          * One more than the coin count, for the trailing spacer. For example, 3 coins give 4 rows,
          * with index 3 as the spacer. A null list gives 0.
          */
-        override fun i(): Int {
+        override fun getItemCount(): Int {
             return if (coins != null) coins!!.size + 1 else 0
         }
 
-        override fun k(position: Int): Int {
+        override fun getItemViewType(position: Int): Int {
             // Type 0 is the spacer at index coins.size; every coin row is type 1.
             return if (coins == null || position == coins!!.size) {
                 0
             } else 1
         }
 
-        override fun A(parent: ViewGroup, viewType: Int): RecyclerView.f0_2 {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view: View?
             when (viewType) {
                 0 -> {
                     view = View(context).also {
-                        it.layoutParams = RecyclerView.p_2(-1, AndroidUtilities.dp(16f))
+                        it.layoutParams = RecyclerView.LayoutParams(-1, AndroidUtilities.dp(16f))
                     }
                 }
                 1 -> {
                     view = CoinItemView(context).also {
-                        it.layoutParams = RecyclerView.p_2(-1, AndroidUtilities.dp(49f))
+                        it.layoutParams = RecyclerView.LayoutParams(-1, AndroidUtilities.dp(49f))
                     }
                 }
                 else ->
                     view = null
 
             }
-            return f0_2.f_2(view)
+            return RecyclerListView.Holder(view)
         }
 
-        override fun y(holder: RecyclerView.f0_2, i: Int) {
-            val type = holder.l()
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+            val type = holder.itemViewType
             when (type) {
                 // The 16dp spacer has no data to bind.
                 0 -> {
@@ -206,9 +206,9 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
             }
         }
 
-        override fun K(holder: RecyclerView.f0_2?): Boolean {
-            // Returns false only when j() equals the coin count, the spacer's index.
-            return holder?.j() != coins?.size
+        override fun isEnabled(holder: RecyclerView.ViewHolder?): Boolean {
+            // Returns false only when adapterPosition equals the coin count, the spacer's index.
+            return holder?.adapterPosition != coins?.size
         }
     }
 

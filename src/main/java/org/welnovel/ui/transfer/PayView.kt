@@ -21,9 +21,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.view.LinearLayoutManager
-import androidx.recyclerview.view.RecyclerListView
-import androidx.recyclerview.view.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import org.welnovel.ui.components.RecyclerListView
+import androidx.recyclerview.widget.RecyclerView
 
 import java.security.Signature
 

@@ -23,7 +23,7 @@ object AddFriendGuidanceCreator {
                 // Step 2 ends the flow, so its button only posts the closed notification and shows
                 // no further step.
                 view = factory.buildStep2(heightLightView, heightLightClickCallback, object : ActionCallback {
-                    override fun onAction(vararg args: Any) {
+                    override fun onResult(vararg args: Any) {
                         val center = NotificationCenter.getInstance(account)
                         center.postNotificationName(NotificationCenter.userGuidanceClosed, true)
                     }
@@ -41,7 +41,7 @@ object AddFriendGuidanceCreator {
                 // Step 1 posts the closed notification first, then asks for step 4 on the same
                 // account.
                 view = factory.buildStep1(heightLightView, heightLightClickCallback, object : ActionCallback {
-                    override fun onAction(vararg args: Any) {
+                    override fun onResult(vararg args: Any) {
                         val center = NotificationCenter.getInstance(account)
                         center.postNotificationName(NotificationCenter.userGuidanceClosed, true)
                         UserGuidance.showStep(account, 4)

@@ -23,7 +23,7 @@ object ChatMenuGuidanceCreator {
                 // The button posts the closed notification and then asks for step 3 on the same
                 // account.
                 view = factory.buildStep1(heightLightView, heightLightClickCallback, object : ActionCallback {
-                    override fun onAction(vararg args: Any) {
+                    override fun onResult(vararg args: Any) {
                         val center = NotificationCenter.getInstance(account)
                         center.postNotificationName(NotificationCenter.userGuidanceClosed, true)
                         UserGuidance.showStep(account, 3)

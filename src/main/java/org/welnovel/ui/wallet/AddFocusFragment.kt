@@ -63,11 +63,11 @@ class AddFocusFragment : BaseWalletFragment() {
      * Theme.isDarkTheme() is true at call time.
      */
     open class AddFocusStyle {
-        fun getAddDrawable(): Drawable = ApplicationLoader.getApplicationContext().getResources().getDrawable(if (Theme.isDarkTheme()) R.drawable.btn_dw_follwlist_add_night else R.drawable.btn_dw_follwlist_add)
+        fun getAddDrawable(): Drawable = ApplicationLoader.applicationContext.getResources().getDrawable(if (Theme.isDarkTheme()) R.drawable.btn_dw_follwlist_add_night else R.drawable.btn_dw_follwlist_add)
         fun getWalletBgColor() = Theme.getColor("key_walletBg")
         fun getDividerColor() = Theme.getColor("key_walletAddFocusDivider")
         fun getAddFocusBgColor() =  Theme.getColor("key_walletAddFocusBg")
         fun getItemNameColor() = Theme.getColor("key_walletAddFocusItemName")
-        fun getUnaddDrawable(): Drawable = ApplicationLoader.getApplicationContext().getResources().getDrawable(if (Theme.isDarkTheme()) R.drawable.btn_dw_follwlist_unadd_night else R.drawable.btn_dw_follwlist_unadd)
+        fun getUnaddDrawable(): Drawable = ApplicationLoader.applicationContext.getResources().getDrawable(if (Theme.isDarkTheme()) R.drawable.btn_dw_follwlist_unadd_night else R.drawable.btn_dw_follwlist_unadd)
     }
 }

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.view.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import java.nio.charset.Charset
 

@@ -50,7 +50,7 @@ class WalletAddFragment : BaseWalletFragment() {
         fragmentView = inflater.inflate(R.layout.activity_add_focus, null).apply {
             isClickable = true
         }
-        binding = DataBindingUtil.a(fragmentView) as ActivityAddFocusBinding
+        binding = DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(fragmentView) as ActivityAddFocusBinding
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         dialog = LoadingDialog(context)
 

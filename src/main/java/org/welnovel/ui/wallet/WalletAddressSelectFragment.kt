@@ -63,7 +63,7 @@ class WalletAddressSelectFragment : BaseWalletFragment() {
         fragmentView = inflater.inflate(R.layout.activity_wallet_address, null).apply {
             setBackgroundColor(Theme.getColor("key_walletBg"))
         }
-        binding = DataBindingUtil.a(fragmentView) as ActivityWalletAddressBinding
+        binding = DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(fragmentView) as ActivityWalletAddressBinding
 
         // Must run after the arguments are read so the view model holds the argument fields, not
         // the defaults.

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.n_2
+import androidx.databinding.DataBindingUtil
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.LocaleController
@@ -39,7 +39,7 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
          * the next bind.
          */
         @SuppressLint("StaticFieldLeak")
-        private val settingResources = SettingResources(ApplicationLoader.instance.getContext())
+        private val settingResources = SettingResources(ApplicationLoader.instance.context)
         fun getSettingResources() = settingResources
     }
 
@@ -101,7 +101,7 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
         view.isClickable = true
         fragmentView = view
 
-        val dataBinding: ViewDataBinding? = n_2.a(view)
+        val dataBinding: ViewDataBinding? = DataBindingUtil.bind(view)
         // The non-null assertion and cast throw if the inflated layout has no generated binding of
         // this type.
         mBinding = dataBinding!! as ActivityWalletSettingBinding

@@ -18,8 +18,8 @@ import org.welnovel.messenger.Keyid
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.widget.LinearLayoutManager
-import org.welnovel.messenger.support.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.wallet.crossfade
 import org.welnovel.tgnet.PTWalletRPC
 import org.welnovel.ui.ActionBar.ActionBar

@@ -27,7 +27,7 @@ import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.AlertDialog2
 import org.welnovel.ui.ListHolders
-import org.welnovel.ui.components.common.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.myviews.ClearEditText
 import org.welnovel.ui.myviews.SideBar
 

@@ -28,8 +28,8 @@ import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.OrderHistory
 import org.welnovel.messenger.R
 import org.welnovel.messenger.ResMonthSum
-import org.welnovel.messenger.support.widget.LinearLayoutManager
-import org.welnovel.messenger.support.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.wallet.crossfade
 import org.welnovel.messenger.wallet.formatMoney
 import org.welnovel.messenger.wallet.getCurrentMonth

@@ -41,7 +41,7 @@ import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.BottomSheet
 import org.welnovel.ui.components.NumberPicker
-import org.welnovel.ui.components.common.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.moment.componets.fresh.SwipeToLoadLayout
 import org.welnovel.ui.moment.componets.fresh.OnRefreshListener
@@ -948,7 +948,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
             // Every row type is forced to the px130 height.
             view?.layoutParams =
                 RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, context.resources.getDimension(R.dimen.px130).toInt())
-            return RecyclerListView.ViewHolder(view)
+            return RecyclerListView.Holder(view)
         }
     }
 

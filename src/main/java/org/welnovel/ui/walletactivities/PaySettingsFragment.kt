@@ -23,7 +23,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.HeaderCell
 import org.welnovel.ui.Cells.TextSettingsCell
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.components.common.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.FingerprintPaySettingsFragment
 import org.welnovel.ui.wallet.WalletSetupFragment
 import org.welnovel.ui.wallet.model.WalletManager
@@ -272,7 +272,7 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
                     null
                 }
             }
-            return RecyclerListView.ViewHolder(cell)
+            return RecyclerListView.Holder(cell)
         }
 
     }

@@ -27,7 +27,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.NotificationsCheckCell
 import org.welnovel.ui.components.ActionCallback
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.components.common.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.components.dialog.LoadingDialog
 import org.welnovel.ui.wallet.BaseWalletFragment
 import org.welnovel.ui.wallet.model.WalletPaySetRes
@@ -275,7 +275,7 @@ class PayWithoutPasswordFragment : BaseWalletFragment(),
         private val pwd: String
     ) : ActionCallback {
 
-        override fun onCallback(vararg t: Any?) {
+        override fun onResult(vararg t: Any?) {
             // The work is posted to the UI thread. With no arguments the failure is only logged
             // and nothing is sent.
             AndroidUtilities.runOnUIThread(Runnable {
@@ -366,7 +366,7 @@ class PayWithoutPasswordFragment : BaseWalletFragment(),
                 setBackgroundColor(Theme.getColor("key_walletAssetDetailContentBg"))
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(59F))
             }
-            return RecyclerListView.ViewHolder(cell)
+            return RecyclerListView.Holder(cell)
         }
 
     }

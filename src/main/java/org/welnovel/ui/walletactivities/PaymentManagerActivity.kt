@@ -12,8 +12,8 @@ import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.QueryBindInfoData
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserState
-import org.welnovel.messenger.support.widget.LinearLayoutManager
-import org.welnovel.messenger.support.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment

@@ -13,8 +13,8 @@ import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.QueryBindInfoData
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserState
-import org.welnovel.messenger.support.widget.LinearLayoutManager2
-import org.welnovel.messenger.support.widget.RecyclerView2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment
@@ -44,7 +44,7 @@ class PaymentManagerFragment(
         fragmentView = LayoutInflater.from(context).inflate(R.layout.activity_list_layout, null, false)
         listView = fragmentView!!.findViewById(R.id.listView) as RecyclerListView?
         adapter = PaymentAdapter(context)
-        layoutManager = LinearLayoutManager2(context, LinearLayout.VERTICAL, false)
+        layoutManager = LinearLayoutManager(context, LinearLayout.VERTICAL, false)
         listView!!.setVerticalScrollBarEnabled(false)
         listView!!.adapter = adapter
         listView!!.layoutManager = layoutManager!!
@@ -257,14 +257,14 @@ class PaymentManagerFragment(
         }
     }
 
-    inner class PaymentAdapter(private val context: Context) : RecyclerListView.Adapter() {
+    inner class PaymentAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView2.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val cell = PaymentManagerCell(context)
-            return RecyclerListView.ViewHolder(cell)
+            return RecyclerListView.Holder(cell)
         }
 
-        override fun isEnabled(holder: RecyclerView2.ViewHolder): Boolean {
+        override fun isEnabled(holder: RecyclerView.ViewHolder): Boolean {
             val r = holder.position
             // All four rows are tappable. A row whose index was never assigned stays -1 and
             // matches no holder.
@@ -275,7 +275,7 @@ class PaymentManagerFragment(
             return this@PaymentManagerFragment.itemCount
         }
 
-        override fun onBindViewHolder(holder: RecyclerView2.ViewHolder?, i: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, i: Int) {
             val cell = holder!!.itemView as PaymentManagerCell
             var name = ""
             var desc: String? = ""
@@ -335,7 +335,7 @@ class PaymentManagerFragment(
     private var listView: RecyclerListView? = null
     private var adapter: PaymentAdapter? = null
     private var loaded = false
-    private var layoutManager: LinearLayoutManager2? = null
+    private var layoutManager: LinearLayoutManager? = null
     private var itemCount = 0
     private var pwdPosition = -1
     private var forgotPwdPosition = -1

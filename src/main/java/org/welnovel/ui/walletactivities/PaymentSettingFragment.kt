@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.recyclerview.view.LinearLayoutManager
-import androidx.recyclerview.view.RecyclerView
-import androidx.recyclerview.view.f0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.FileLog
@@ -38,7 +38,7 @@ class PaymentSettingFragment : BaseFragment(), NotificationCenter.NotificationCe
     private var fingerRow = 0
     private var noPasswordRow = 0
 
-    private var recyclerView: f0_2? = null
+    private var recyclerView: RecyclerListView? = null
     private var context: Context? = null
     private var adapter: PaymentSettingAdapter? = null
     private var payStatus: WalletPaySetRes.Result.Status? = null
@@ -101,12 +101,12 @@ class PaymentSettingFragment : BaseFragment(), NotificationCenter.NotificationCe
     }
 
     private fun initRecyclerView(v: FrameLayout) {
-        recyclerView = f0_2(v.context)
+        recyclerView = RecyclerListView(v.context)
         val layoutManager = LinearLayoutManager(v.context, RecyclerView.VERTICAL, false)
         recyclerView?.setLayoutManager(layoutManager)
         adapter = PaymentSettingAdapter()
-        recyclerView?.S1(adapter)
-        recyclerView?.P3 { view, i -> onItemClick(view, i) }
+        recyclerView?.setAdapter(adapter)
+        recyclerView?.setOnItemClickListener { view, i -> onItemClick(view, i) }
         v.addView(recyclerView, LayoutHelper.createFrame(-1, -1))
     }
 
@@ -209,19 +209,19 @@ class PaymentSettingFragment : BaseFragment(), NotificationCenter.NotificationCe
         getParentLayout().onFragmentResumed()
     }
 
-    inner class PaymentSettingAdapter : f0_2.o_2() {
+    inner class PaymentSettingAdapter : RecyclerListView.SelectionAdapter() {
         override fun getItemCount(): Int {
             return itemCount
         }
 
-        override fun K(holder: RecyclerView.ViewHolder?): Boolean {
-            val pos = holder?.j()
+        override fun isEnabled(holder: RecyclerView.ViewHolder?): Boolean {
+            val pos = holder?.adapterPosition
             return (pos != null
                     && (pos == passwordRow || pos == noPasswordRow || pos == fingerRow))
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-            when (holder.l()) {
+            when (holder.itemViewType) {
                 0 -> {
                 }
                 1 -> {
@@ -268,7 +268,7 @@ class PaymentSettingFragment : BaseFragment(), NotificationCenter.NotificationCe
                 }
             }
 
-            return f0_2.f_2(view)
+            return RecyclerListView.Holder(view)
         }
 
     }

@@ -31,8 +31,8 @@ import org.welnovel.messenger.RechargeArgsData
 import org.welnovel.messenger.RechargeArgsDatas
 import org.welnovel.messenger.RechargeResult
 import org.welnovel.messenger.ReqRecharge
-import org.welnovel.messenger.support.widget.GridLayoutManager
-import org.welnovel.messenger.support.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.wallet.MoneyEditUtils
 import org.welnovel.messenger.wallet.getErrorMessage
 import org.welnovel.messenger.wallet.selectNotice

@@ -43,7 +43,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.RechargeFixedCell
 import org.welnovel.ui.Cells.RechargeTypeCell
 import org.welnovel.ui.components.EditTextBoldCursor
-import org.welnovel.ui.components.common.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.components.dialog.LoadingDialog
 import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.ptactivities.WebViewFragment
@@ -529,7 +529,7 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             var view = if (viewType == 0) RechargeTypeCell(context) else RechargeFixedCell(context)
-            return RecyclerListView.ViewHolder(view)
+            return RecyclerListView.Holder(view)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

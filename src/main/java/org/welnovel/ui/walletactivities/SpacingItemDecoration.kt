@@ -3,7 +3,7 @@ package org.welnovel.ui.walletactivities
 import android.graphics.Rect
 import android.view.View
 import org.welnovel.messenger.AndroidUtilities
-import org.welnovel.messenger.support.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Puts the same margins around every item, with no space above any item.

@@ -469,7 +469,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
                     background = drawable
 
                 }
-                addView(titleView, LayoutHelper.createSimpleFrame(270, 50, 48))
+                addView(titleView, LayoutHelper.createFrame(270, 50, 48))
 
                 var messageView = message.apply {
                     setTextSize(1, AndroidUtilities.designTextSize(28).toFloat())
@@ -517,7 +517,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
                     background = Theme.createSelectorDrawable(drawable)
                 }
                 // Gravity 83 is BOTTOM|LEFT, 85 is BOTTOM|RIGHT and 48 is TOP.
-                addView(remindButtonView, LayoutHelper.createSimpleFrame(if (remainMinutes == 0) 135 else 270, 44, 83))
+                addView(remindButtonView, LayoutHelper.createFrame(if (remainMinutes == 0) 135 else 270, 44, 83))
                 remindButtonView.setOnClickListener {
                     alertDialog?.dismiss()
                 }
@@ -551,7 +551,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
                         }
                     }
 
-                    addView(confirmButton, LayoutHelper.createSimpleFrame(135, 44, 85))
+                    addView(confirmButton, LayoutHelper.createFrame(135, 44, 85))
                 }
                 layoutParams = LayoutHelper.createLinear(270, 178, Gravity.CENTER_HORIZONTAL)
             }
@@ -605,7 +605,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
                     background = drawable
 
                 }
-                addView(titleView, LayoutHelper.createSimpleFrame(270, 60, 48))
+                addView(titleView, LayoutHelper.createFrame(270, 60, 48))
 
                 var remindButton = TextView(context)
                 var confirmButton = TextView(context)
@@ -625,7 +625,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
 
                     background = Theme.createSelectorDrawable(drawable)
                 }
-                addView(remindButtonView, LayoutHelper.createSimpleFrame(135, 44, 83))
+                addView(remindButtonView, LayoutHelper.createFrame(135, 44, 83))
                 remindButtonView.setOnClickListener {
                     alertDialog?.dismiss()
                 }
@@ -650,7 +650,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
                     }
                 }
 
-                addView(confirmButton, LayoutHelper.createSimpleFrame(135, 44, 85))
+                addView(confirmButton, LayoutHelper.createFrame(135, 44, 85))
                 layoutParams = LayoutHelper.createLinear(270, 104, Gravity.CENTER_HORIZONTAL)
             }
             result?.setCustomViewWithoutAlign(alertView)

@@ -34,7 +34,7 @@ import org.welnovel.messenger.ReqWithdraw
 import org.welnovel.messenger.Utilities
 import org.welnovel.messenger.WithdrawLimitData
 import org.welnovel.messenger.WithdrawResult
-import org.welnovel.messenger.support.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.wallet.MoneyEditUtils
 import org.welnovel.messenger.wallet.formatMoney
 import org.welnovel.messenger.wallet.getErrorMessage

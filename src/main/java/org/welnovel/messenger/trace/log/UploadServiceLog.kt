@@ -34,7 +34,7 @@ class UploadServiceLog {
         ApplicationLoader.applicationScope().launch {
             withContext(k1_2.c()) {
                 // getExternalFilesDir returns null when shared storage is unavailable.
-                val dir = ApplicationLoader.appContext().getExternalFilesDir(null)
+                val dir = ApplicationLoader.getAppContext().getExternalFilesDir(null)
                 // In that case only a log line is written, with no upload and no retry.
                 if (dir == null) {
                     FileLog.log("UploadTag append file fail")

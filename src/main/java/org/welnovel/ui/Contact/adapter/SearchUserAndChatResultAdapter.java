@@ -1,7 +1,7 @@
 package org.welnovel.ui.Contact.adapter;
 
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,7 +17,7 @@ import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.DialogCell;
-import org.welnovel.ui.Components.SectionListView.SectionAdapter;
+import org.welnovel.ui.components.SectionListView.SectionAdapter;
 import org.welnovel.ui.ptcells.ContactUserCell;
 
 /**

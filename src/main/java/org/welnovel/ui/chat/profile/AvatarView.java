@@ -12,9 +12,9 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.AvatarDrawable;
-import org.welnovel.ui.Components.BackupImageView;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.AvatarDrawable;
+import org.welnovel.ui.components.BackupImageView;
+import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.PhotoViewer;
 
 /**

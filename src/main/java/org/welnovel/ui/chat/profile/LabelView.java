@@ -1,7 +1,7 @@
 package org.welnovel.ui.chat.profile;
 
 import static org.welnovel.messenger.AndroidUtilities.dp;
-import static org.welnovel.ui.Components.LayoutHelper.createFrame;
+import static org.welnovel.ui.components.LayoutHelper.createFrame;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.Switch;
+import org.welnovel.ui.components.Switch;
 
 /**
  * Fixed-height row with a single-line label, an optional switch and an optional right icon. It can

@@ -1,4 +1,4 @@
-package org.welnovel.ui.Components.ChatAttachView;
+package org.welnovel.ui.components.ChatAttachView;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -50,8 +50,8 @@ import org.welnovel.messenger.query.SearchQuery;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ChatActivity;
-import org.welnovel.ui.Components.CorrectlyMeasuringTextView;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.CorrectlyMeasuringTextView;
+import org.welnovel.ui.components.LayoutHelper;
 
 public class ChatAttachViewChild extends FrameLayout implements NestedScrollingChild, NotificationCenter.NotificationCenterDelegate {
 

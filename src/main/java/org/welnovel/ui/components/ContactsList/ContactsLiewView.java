@@ -23,7 +23,7 @@ import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.AlertDialog;
@@ -498,9 +498,9 @@ public class ContactsLiewView extends BaseFragment implements NotificationCenter
 
         searchListViewAdapter = new SearchAdapter(currentAccount, activity, null, true, false, false, true, 0);
 
-        searchListView.setOnScrollListener(new org.welnovel.messenger.support.widget.RecyclerView.OnScrollListener() {
+        searchListView.setOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(org.welnovel.messenger.support.widget.RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(androidx.recyclerview.widget.RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 currentSearchView.hideKeyboard();
             }

@@ -26,8 +26,8 @@ import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.LinearLayoutManager2;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ScrollableLinearLayoutManager;
 import org.welnovel.ui.ActionBar.Theme;
@@ -70,7 +70,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
     private SearchAdapter searchAdapter;
     private FrameLayout searchMask;
     private EmptyView emptyView;
-    private LinearLayoutManager2 listLayoutManager;
+    private LinearLayoutManager listLayoutManager;
     private SearchView searchView;
     private SectionDecoration itemDecoration;
     private ContactSelectDelegate delegate;
@@ -578,7 +578,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
         searchListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         searchListView.setFastScrollType(1);
         searchListView.setVerticalScrollBarEnabled(true);
-        listLayoutManager = new LinearLayoutManager2(parentActivity, 1, false);
+        listLayoutManager = new LinearLayoutManager(parentActivity, 1, false);
         searchListView.setLayoutManager(listLayoutManager);
 
         emptyView = new EmptyView(parentActivity);
@@ -597,9 +597,9 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
 
         searchAdapter = new SearchAdapter(currentAccount, parentActivity, null, true, false, false, true, 0);
 
-        searchListView.addOnScrollListener(new RecyclerView2.OnScrollListener() {
+        searchListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView2 recyclerView, final int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, final int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any change in the result list's scroll state calls clearSearch on the header's
                 // search view.

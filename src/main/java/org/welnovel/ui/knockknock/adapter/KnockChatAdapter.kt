@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
-import androidx.recyclerview.view.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.common.util.Base64Utils
 import java.io.File
 import pelrovik.Knockmessage
@@ -108,7 +108,7 @@ class KnockChatAdapter(
                     1 -> {
                         val v = if (msg.out) holder.imageOut else holder.imageIn
                         v.visible()
-                        v.userClipCorner(AndroidUtilities.dp(10.toFloat()))
+                        v.setRoundRadius(AndroidUtilities.dp(10.toFloat()))
                         MomentMediaViewer.getInstance().setParentActivity(context)
                         MomentMediaViewer.getInstance().actionBar.gone()
                         MomentMediaViewer.getInstance().actionBar.backButton?.visibility = View.VISIBLE

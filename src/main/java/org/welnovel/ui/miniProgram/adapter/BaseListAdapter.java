@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * All rows use the same layoutId; subclasses fill each row by position through bindItem.
  */
-public abstract class BaseListAdapter<T> extends RecyclerView2.Adapter<CachedViewHolder> {
+public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CachedViewHolder> {
 	private int layoutId;
 	private List<T> items = new ArrayList<>();
 

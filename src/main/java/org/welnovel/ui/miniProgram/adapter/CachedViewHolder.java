@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Caches each looked-up view and its Context by view id, so findViewById runs at most once per id
  * per holder.
  */
-public class CachedViewHolder extends RecyclerView2.ViewHolder {
+public class CachedViewHolder extends RecyclerView.ViewHolder {
 	private View itemView;
 	private SparseArray<View> viewCache;
 	private SparseArray<Context> contextCache;

@@ -11,7 +11,7 @@ import java.util.List;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.miniProgram.MiniProgramObject;
 
 /**

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the header text view, whose height RecentAdapter sets on bind.
  */
-public class HeaderHolder extends RecyclerView2.ViewHolder {
+public class HeaderHolder extends RecyclerView.ViewHolder {
 	TextView headerText;
 
 	public HeaderHolder(View view) {

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.components.BackupImageView;
 
-public class ItemHolder extends RecyclerView2.ViewHolder {
+public class ItemHolder extends RecyclerView.ViewHolder {
 	BackupImageView icon;
 	TextView nameView;
 	RelativeLayout itemLayout;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.components.BackupImageView;
 
 public class ItemViewHolder extends RecyclerView.ViewHolder {

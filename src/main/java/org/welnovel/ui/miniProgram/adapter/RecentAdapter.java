@@ -11,13 +11,13 @@ import java.util.List;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.miniProgram.MiniProgramObject;
 
 /**
  * Rows come after headerCount header slots, so item i sits at adapter position i + headerCount.
  */
-public class RecentAdapter extends RecyclerView2.Adapter<RecyclerView2.ViewHolder> implements NotificationCenter.NotificationCenterDelegate {
+public class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements NotificationCenter.NotificationCenterDelegate {
 
 	private final static int TYPE_HEADER = 0;
 	private final static int TYPE_ITEM = 1;
@@ -37,7 +37,7 @@ public class RecentAdapter extends RecyclerView2.Adapter<RecyclerView2.ViewHolde
 	private int textColor = -1;
 
 	@Override
-	public RecyclerView2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		if (viewType == TYPE_HEADER) {
 			LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 			View headerView = inflater.inflate(R.layout.miniprogram_recently_list_header, parent, false);
@@ -96,7 +96,7 @@ public class RecentAdapter extends RecyclerView2.Adapter<RecyclerView2.ViewHolde
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView2.ViewHolder holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		if (holder instanceof HeaderHolder) {
 			HeaderHolder headerHodler = (HeaderHolder) holder;
 			RelativeLayout.LayoutParams layoutParams =(RelativeLayout.LayoutParams) headerHodler.headerText.getLayoutParams();

@@ -1,7 +1,7 @@
 package org.welnovel.ui.moment.animator;
 
 import android.support.v4.view.ViewPropertyAnimatorListener;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lets a view holder drive its own add and remove animations instead of the item animator's

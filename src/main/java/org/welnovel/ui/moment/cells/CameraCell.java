@@ -21,7 +21,7 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.moment.componets.DateTextView;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.welnovel.messenger.AndroidUtilities;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.LayoutHelper;
 
 /**
  * Fixed-width section header that shows a single index letter.

@@ -21,9 +21,9 @@ import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.R;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.AvatarDrawable;
-import org.welnovel.ui.Components.BackupImageView;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.AvatarDrawable;
+import org.welnovel.ui.components.BackupImageView;
+import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.moment.messenger.MomentsUtils;
 import org.welnovel.ui.moment.view.likeView.TagImageView;
 

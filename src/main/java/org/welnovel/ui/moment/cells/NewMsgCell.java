@@ -17,9 +17,9 @@ import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.AvatarDrawable;
-import org.welnovel.ui.Components.BackupImageView;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.AvatarDrawable;
+import org.welnovel.ui.components.BackupImageView;
+import org.welnovel.ui.components.LayoutHelper;
 
 /**
  * Pill-shaped banner, centered horizontally, for new messages; taps on the pill go to the

@@ -22,7 +22,7 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.Emoji;
 import org.welnovel.messenger.R;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.moment.componets.DateTextView;
 import org.welnovel.ui.moment.componets.EmojiTextView;
 

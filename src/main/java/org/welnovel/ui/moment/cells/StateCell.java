@@ -13,8 +13,8 @@ import android.widget.TextView;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.R;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.GroupCreateCheckBox;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.GroupCreateCheckBox;
+import org.welnovel.ui.components.LayoutHelper;
 
 /**
  * Settings-style row: a one-line title and subtitle on the left, an optional right-aligned text, a

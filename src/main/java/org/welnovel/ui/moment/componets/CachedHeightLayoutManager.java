@@ -6,10 +6,10 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.welnovel.messenger.support.widget.LinearLayoutManager2;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-public class CachedHeightLayoutManager extends LinearLayoutManager2 {
+public class CachedHeightLayoutManager extends LinearLayoutManager {
 
     /**
      * Keys are indices among the currently attached children, not adapter positions. Entries are
@@ -22,7 +22,7 @@ public class CachedHeightLayoutManager extends LinearLayoutManager2 {
     }
 
     @Override
-    public void onLayoutCompleted(RecyclerView2.State state) {
+    public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
         int numChildren = getChildCount();
         for (int i = 0; i < numChildren; i++) {
@@ -32,7 +32,7 @@ public class CachedHeightLayoutManager extends LinearLayoutManager2 {
     }
 
     @Override
-    public int computeVerticalScrollOffset(RecyclerView2.State state) {
+    public int computeVerticalScrollOffset(RecyclerView.State state) {
         // With no children the offset is 0, and findFirstVisibleItemPosition is not consulted.
         if (getChildCount() == 0) {
             return 0;

@@ -26,7 +26,7 @@ import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.moment.componets.spannable.CircleMovementMethod;
 import org.welnovel.ui.moment.componets.spannable.SpannableClickable;
 import org.welnovel.ui.moment.db.dbmodel.CommentDM;

@@ -23,7 +23,7 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.moment.messenger.MomentsUtils;
 import org.welnovel.ui.moment.view.LinkMovementClickMethod;
 import org.welnovel.ui.moment.view.MomentContentTextView;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.R;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.moment.model.FileBean;
 
 /**

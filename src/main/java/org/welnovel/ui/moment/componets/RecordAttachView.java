@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.R;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.LayoutHelper;
 
 /**
  * Bottom recording panel: a divider line, the inflated record layout with its button and ripple,

@@ -50,10 +50,10 @@ public class RecordView extends FrameLayout {
     public RecordView(@NonNull Context context) {
         super(context);
         View lineView=new View(context);
-        addView(lineView, LayoutHelper.createFrameSize(-1, 1));
+        addView(lineView, LayoutHelper.createFrame(-1, 1));
         lineView.setBackgroundResource(R.drawable.header_shadow);
         View v= LayoutInflater.from(context).inflate(R.layout.record_view_layout, null,false);
-        addView(v, LayoutHelper.createFrameSize(-1,-1));
+        addView(v, LayoutHelper.createFrame(-1,-1));
         startButton=(ImageView)v.findViewById(R.id.startRecord);
         rippleView=(RippleBackground)v.findViewById(org.litepal.R.id.content);
         // Every event is consumed. MOVE and UP only keep arriving when DOWN was consumed.
@@ -90,7 +90,7 @@ public class RecordView extends FrameLayout {
             }
         });
         timeContainer=new LinearLayout(context);
-        addView(timeContainer, LayoutHelper.createFrameGravity(
+        addView(timeContainer, LayoutHelper.createFrame(
                 -1, 60, Gravity.TOP | Gravity.LEFT));
         timeContainer.setOrientation(LinearLayout.VERTICAL);
         hintText=new TextView(context);
@@ -104,7 +104,7 @@ public class RecordView extends FrameLayout {
         timeText.setText("00:00");
         timeText.setTextColor(0xff5a8de0);
         timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        timeContainer.addView(timeText,LayoutHelper.createLinearGravity(-2,-2,Gravity.CENTER_HORIZONTAL));
+        timeContainer.addView(timeText,LayoutHelper.createLinear(-2,-2,Gravity.CENTER_HORIZONTAL));
     }
 
     public void setDelegate(RecordDelegate delegate) {

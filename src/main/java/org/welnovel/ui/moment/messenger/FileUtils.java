@@ -19,9 +19,9 @@ public class FileUtils
 {
 	/**
 	 * Resolved once when the class loads, under the external cache directory, so
-	 * ApplicationLoader.d must be set before first use.
+	 * ApplicationLoader.applicationContext must be set before first use.
 	 */
-	private static String apkDir = ApplicationLoader.d.getExternalCacheDir().getAbsolutePath()+ File.separator + "apk";
+	private static String apkDir = ApplicationLoader.applicationContext.getExternalCacheDir().getAbsolutePath()+ File.separator + "apk";
 	/**
 	 * 保存Byte数组到文件
 	 */

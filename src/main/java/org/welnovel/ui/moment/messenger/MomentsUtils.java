@@ -63,7 +63,7 @@ import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.BottomSheet;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.moment.db.dbmodel.MomentDM;
 import org.welnovel.ui.moment.db.dbmodel.MomentFileDM;
 import org.welnovel.ui.moment.util.RxUtil;

@@ -116,7 +116,7 @@ public class ChangeCoverFragment extends BaseFragment {
         });
 
         coverView = new ImageView(this.context);
-        convertView.addView(coverView,LayoutHelper.createFrameWithGravity(150,150,Gravity.CENTER|Gravity.BOTTOM));
+        convertView.addView(coverView,LayoutHelper.createFrame(150,150,Gravity.CENTER|Gravity.BOTTOM));
 
         return fragmentView;
     }

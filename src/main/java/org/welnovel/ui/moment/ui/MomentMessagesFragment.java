@@ -30,8 +30,8 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserObject;
-import org.welnovel.messenger.support.widget.LinearLayoutManager2;
-import org.welnovel.messenger.support.widget.RecyclerView2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.ActionBarMenu2;
@@ -61,7 +61,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         RefreshRequestListener, NotificationCenter.NotificationCenterDelegate {
 
     private ArrayList<CommentProto.Item> messages = new ArrayList<>();
-    private LinearLayoutManager2 layoutManager;
+    private LinearLayoutManager layoutManager;
     private RecyclerListView recyclerView;
     private MessageAdapter adapter;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -117,7 +117,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         clearButton = new TextView(a);
         clearButton.setText(LocaleController.getString("Clear", R.string.ClearButton));
         clearButton.setTextSize(16);
-        clearButton.setLayoutParams(LayoutHelper.createLinearWithMargins(-2, -2, 0, 0, 15, 0));
+        clearButton.setLayoutParams(LayoutHelper.createLinear(-2, -2, 0, 0, 15, 0));
         clearButton.setGravity(Gravity.CENTER_VERTICAL);
         clearButton.setEnabled(false);
         clearButton.setTextColor(Color.GRAY);
@@ -138,19 +138,19 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
 
         recyclerView = contentView.findViewById(R.id.swipe_target);
         recyclerView.setVerticalScrollBarEnabled(true);
-        layoutManager = new LinearLayoutManager2(a, 1, false);
+        layoutManager = new LinearLayoutManager(a, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(AvatarDrawable.createItemDecoration(5));
         adapter = new MessageAdapter(a);
         recyclerView.setAdapter(adapter);
-        recyclerView.setOnScrollListener(new RecyclerView2.OnScrollListener() {
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView2 recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(RecyclerView2 recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Paging starts only when the footer row is the last visible item, no page is
                 // already in flight, the list really moved (dy != 0) and the last page was not
@@ -419,7 +419,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
 
     }
 
-    private class MessageAdapter extends RecyclerView2.Adapter {
+    private class MessageAdapter extends RecyclerView.Adapter {
         private Context context;
         private boolean noMsgVisible;
 
@@ -449,23 +449,23 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         }
 
         @Override
-        public RecyclerView2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = null;
             switch (viewType) {
                 case 0:
                     view = new MomentMessageCell(context);
-                    view.setLayoutParams(new RecyclerView2.LayoutParams(-1, -2));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                     break;
                 case -1:
                     view = createNoMoreDataView(context);
                     footerView = view;
                     // The footer and empty rows have a fixed height of 50dp. Message rows wrap
                     // their content.
-                    view.setLayoutParams(new RecyclerView2.LayoutParams(-1, AndroidUtilities.dp(50)));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(50)));
                     break;
                 case -2:
                     view = createEmptyView(context);
-                    view.setLayoutParams(new RecyclerView2.LayoutParams(-1, AndroidUtilities.dp(50)));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(50)));
             }
             return new MessageViewHolder(view);
         }
@@ -505,7 +505,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView2.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             if (holder.getItemViewType() == 0) {
                 CommentProto.Item j = messages.get(position);
@@ -565,7 +565,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
             }
         }
 
-        private class MessageViewHolder extends RecyclerView2.ViewHolder {
+        private class MessageViewHolder extends RecyclerView.ViewHolder {
 
             public MessageViewHolder(View itemView) {
                 super(itemView);

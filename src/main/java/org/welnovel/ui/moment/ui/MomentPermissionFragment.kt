@@ -11,8 +11,8 @@ import org.welnovel.messenger.ImageLoader
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.widget.LinearLayoutManager2
-import org.welnovel.messenger.support.widget.RecyclerView2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
@@ -106,7 +106,7 @@ class MomentPermissionFragment() : BaseFragment() {
 
             listView = RecyclerListView(context)
             frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1))
-            listView?.setLayoutManager(LinearLayoutManager2(context, 1, false))
+            listView?.setLayoutManager(LinearLayoutManager(context, 1, false))
             adapter = MomentPermissionAdapter()
             listView?.setAdapter(adapter)
             fragmentView = frameLayout
@@ -181,7 +181,7 @@ class MomentPermissionFragment() : BaseFragment() {
         }
     }
 
-    inner class MomentPermissionAdapter : RecyclerListView.Adapter() {
+    inner class MomentPermissionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         private fun getInvisibleSummary(): String {
             val defaultSummary = LocaleController.getString("AddMomentSettingUser", R.string.AddMomentSettingUser)
@@ -239,14 +239,14 @@ class MomentPermissionFragment() : BaseFragment() {
             return rowCount
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView2.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
             // Requires onCreateView to have stored the context, otherwise this throws.
             val view = PermissionCell(context!!)
-            view.layoutParams = RecyclerView2.LayoutParams(-1, AndroidUtilities.dp(40F))
-            return RecyclerListView.ViewHolder(view)
+            view.layoutParams = RecyclerView.LayoutParams(-1, AndroidUtilities.dp(40F))
+            return RecyclerListView.Holder(view)
         }
 
-        override fun onBindViewHolder(holder: RecyclerView2.ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
             val cell = holder?.itemView as PermissionCell
             when (position) {
                 noAllowWatchRow -> {
@@ -276,7 +276,7 @@ class MomentPermissionFragment() : BaseFragment() {
         /**
          * Returning true lets the list reuse holders that still have transient state.
          */
-        override fun onFailedToRecycleView(holder: RecyclerView2.ViewHolder?): Boolean {
+        override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder?): Boolean {
             return true
         }
 
@@ -291,12 +291,12 @@ class MomentPermissionFragment() : BaseFragment() {
             titleView?.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"))
             // Unit 1 is dip, so text scales with density but not with the user's font size.
             titleView?.setTextSize(1, 15F)
-            addView(titleView, LayoutHelper.createFrameWithGravity(-2, -2F, Gravity.LEFT or Gravity.CENTER_VERTICAL, 20F, 0F, 0F, 0F))
+            addView(titleView, LayoutHelper.createFrame(-2, -2F, Gravity.LEFT or Gravity.CENTER_VERTICAL, 20F, 0F, 0F, 0F))
 
             valueView = TextView(context)
             valueView?.setTextColor(Theme.getColor("key_section_text_color2"))
             valueView?.setTextSize(1, 15F)
-            addView(valueView, LayoutHelper.createFrameWithGravity(-2, -2F, Gravity.RIGHT or Gravity.CENTER_VERTICAL, 0F, 0F, 13F, 0F))
+            addView(valueView, LayoutHelper.createFrame(-2, -2F, Gravity.RIGHT or Gravity.CENTER_VERTICAL, 0F, 0F, 13F, 0F))
         }
 
         fun setTitle(privacyKey: String) {

@@ -37,7 +37,7 @@ import org.welnovel.messenger.camera.CameraView;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.ShutterButton;
+import org.welnovel.ui.components.ShutterButton;
 import org.welnovel.ui.PhotoViewer;
 
 /**

@@ -1,13 +1,13 @@
 package org.welnovel.ui.moment.viewholder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.welnovel.messenger.R;
-import org.welnovel.ui.Components.BackupImageView;
+import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.moment.componets.CommentListView;
 import org.welnovel.ui.moment.componets.CommentThumbListView;
 import org.welnovel.ui.moment.componets.ExpandTextView;

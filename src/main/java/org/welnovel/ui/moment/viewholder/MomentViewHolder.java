@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.view.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentFileDM;
  * Base row for the moment list. The subclass inflates its body into the shared ViewStub, and this
  * class looks up the common header and footer views.
  */
-public abstract class MomentViewHolder extends RecyclerView.f0_2 {
+public abstract class MomentViewHolder extends RecyclerView.ViewHolder {
     /**
      * Type codes passed as viewType. MomentEmptyViewHolder uses 0.
      */

@@ -24,7 +24,7 @@ import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.ad.AdController;
 import org.welnovel.messenger.ad.AdDetailInfo;
-import org.welnovel.messenger.support.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.NearbyPeopleActivity;
 import org.welnovel.ui.components.AdCycleSpeedScroller;
@@ -171,7 +171,7 @@ public class NearbyAdCycleViewHolder extends RecyclerView.ViewHolder {
                 ImageView sexMark = (ImageView) rootView.findViewById(R.id.sexMark);
                 sexMark.setImageResource(R.drawable.icon_ad_24);
                 BackupImageView v = (BackupImageView) rootView.findViewById(R.id.avatorView);
-                v.userClipCorner(AndroidUtilities.dp(16));
+                v.setRoundRadius(AndroidUtilities.dp(16));
                 ImageView adClose = (ImageView) rootView.findViewById(R.id.adCloseView);
                 adClose.setVisibility(View.VISIBLE);
 

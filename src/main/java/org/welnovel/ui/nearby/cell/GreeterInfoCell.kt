@@ -14,8 +14,8 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.MomentsProtoController
 import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.Components.BackupImageView
-import org.welnovel.ui.Components.LayoutHelper
+import org.welnovel.ui.components.BackupImageView
+import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.moment.db.dbmodel.AlbumInfo
 
 class GreeterInfoCell

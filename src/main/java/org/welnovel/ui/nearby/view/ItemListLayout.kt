@@ -16,7 +16,7 @@ import java.util.ArrayList
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.components.common.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.moment.cells.DividerView
 
 /**
@@ -79,7 +79,7 @@ class ItemListLayout(context:Context): FrameLayout(context){
          */
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val item = items[viewType]
-            return RecyclerListView.ViewHolder(buildItemView(item))
+            return RecyclerListView.Holder(buildItemView(item))
         }
 
         override fun getItemCount(): Int {

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
-import org.welnovel.ui.Components.Callback
-import org.welnovel.ui.Components.LayoutHelper
+import org.welnovel.ui.components.Callback
+import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.userguidance.UserGuidance
 
 /**

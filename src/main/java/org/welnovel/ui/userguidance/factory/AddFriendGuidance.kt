@@ -65,7 +65,7 @@ class AddFriendGuidance : BaseGuidance() {
 
         // Matches any language code containing "en", such as "en" or "en_US". Those get a wider,
         // shorter tip box and different highlight offsets.
-        val localLanguageCode = LocaleController.getInstance().getCurrentLocaleInfo().languageCode
+        val localLanguageCode = LocaleController.getInstance().getCurrentLocaleInfo().shortName
         if (localLanguageCode.indexOf("en") != -1) {
             addChild(highlightLayout, LayoutHelper.createLinear(165, 40,
                     Gravity.RIGHT, 0, 15, 30, 0))

@@ -25,7 +25,7 @@ abstract class BaseGuidance : GuidanceContent, GuidanceViewFactory {
      * account, so a later account switch does not change it.
      */
     private val style = UserConfig.selectedAccount
-    private val context: Context? = ApplicationLoader.instance.getContext()
+    private val context: Context? = ApplicationLoader.instance.context
 
     /**
      * Runs after the property initializers above, so context is already set when the layout is
@@ -77,7 +77,7 @@ abstract class BaseGuidance : GuidanceContent, GuidanceViewFactory {
         root.setOnClickListener {
             // A given callback replaces the view's own click; performClick runs only when no
             // callback is set. The notification is posted in both cases.
-            heightLightClickCallback?.onAction() ?: heightLightView?.performClick()
+            heightLightClickCallback?.onResult() ?: heightLightView?.performClick()
             NotificationCenter.getInstance(currentStyle()).postNotification(NotificationCenter.userGuidanceHighlightClicked)
         }
         return root
@@ -86,7 +86,7 @@ abstract class BaseGuidance : GuidanceContent, GuidanceViewFactory {
     override fun createButton(text: String, bgResId: Int,
                               btnClickCallback: ActionCallback?): Button {
         val button = ViewBuilder(context).createPlainButton(text, bgResId)
-        button.setOnClickListener { btnClickCallback?.onAction() }
+        button.setOnClickListener { btnClickCallback?.onResult() }
         return button
     }
 

@@ -45,7 +45,7 @@ abstract class BaseGuidanceFactory : GuidanceFactory, GuidanceViewProvider {
             // extra true argument the creators pass.
             setOnClickListener {
                 if (callback != null) {
-                    callback.onAction()
+                    callback.onResult()
                 } else {
                     needHeightLight?.performClick()
                 }
@@ -66,7 +66,7 @@ abstract class BaseGuidanceFactory : GuidanceFactory, GuidanceViewProvider {
         return GuidanceViewBuilder(context).createButton(text, bgResId).apply {
             setOnClickListener {
                 if (callback != null) {
-                    callback.onAction()
+                    callback.onResult()
                 }
             }
         }

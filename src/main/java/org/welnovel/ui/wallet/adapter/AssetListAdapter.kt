@@ -11,7 +11,7 @@ import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.R
 import org.welnovel.messenger.databinding.BuyCoinAssetBinding
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.components.common.RecyclerListView
+import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.main.MainProfile
 import org.welnovel.ui.wallet.model.WalletMainInfo
 

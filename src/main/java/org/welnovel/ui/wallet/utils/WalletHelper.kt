@@ -54,7 +54,7 @@ object WalletHelper {
             .doOnSubscribe(LoadingStartHandler)
             .Z1 { AndroidUtilities.runOnUIThread { NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletLoadingEnd) } }
             .r0(RxSchedulers::applyTransform)
-            .subscribe({ callback.onCallback(it.address) }, ErrorIgnoreHandler)
+            .subscribe({ callback.onResult(it.address) }, ErrorIgnoreHandler)
     }
 
     @JvmStatic
@@ -102,7 +102,7 @@ object WalletHelper {
             .doOnSubscribe(ProgressShowHandler)
             .Z1 { AndroidUtilities.runOnUIThread { NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletLoadingEnd) } }
             .r0(RxSchedulers::applyTransform)
-            .subscribe({ callback.onCallback(it.currency_list) }, {
+            .subscribe({ callback.onResult(it.currency_list) }, {
                 AndroidUtilities.runOnUIThread {
                     if ("100020" == (it.message))
                         AndroidUtilities.showErrorDialog(context, null)

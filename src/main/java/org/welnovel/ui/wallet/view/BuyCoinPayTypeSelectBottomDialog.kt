@@ -79,7 +79,7 @@ class BuyCoinPayTypeSelectBottomDialog(
         )
 
         val closeIcon: Drawable? =
-            ApplicationLoader.instance.getAppContext()
+            ApplicationLoader.instance.context
                 .getDrawable(if (Theme.isDarkTheme()) R.drawable.icon_buycoins_close_white else R.drawable.icon_buycoins_close)
 
         val dividerColor = Theme.getColor("key_buy_coin_pay_type_divider")

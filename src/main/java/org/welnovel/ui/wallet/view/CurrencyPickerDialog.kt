@@ -55,7 +55,7 @@ class CurrencyPickerDialog(context: Context, needFocus: Boolean) : BottomSheet(c
         positionLiveData.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 selectedPosition = positionLiveData.get() ?: 0
-                callback?.onAction()
+                callback?.onResult()
             }
         })
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.recyclerview.view.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import java.math.BigDecimal
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.BuyMoneyController

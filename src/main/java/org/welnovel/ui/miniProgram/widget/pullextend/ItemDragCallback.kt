@@ -8,9 +8,9 @@ import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
-import org.welnovel.messenger.exoplayer2.util.Log
-import org.welnovel.messenger.support.widget.RecyclerView
-import org.welnovel.messenger.support.widget.helper.ItemTouchHelper
+import com.google.android.exoplayer2.util.Log
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ItemTouchHelper
 import org.welnovel.ui.components.BackupImageView
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.floating.FloatWindowUtils

@@ -121,14 +121,14 @@ public class GravitySpanTouchMovement extends BaseMovementMethod {
 
 
     public GravitySpanTouchMovement() {
-        textViewBgColor = ApplicationLoader.n.getResources().getColor(transparentColor);
+        textViewBgColor = ApplicationLoader.applicationContext.getResources().getColor(transparentColor);
         clickableSpanBgColor = defaultSpanBgColor;
     }
 
 
     public GravitySpanTouchMovement(int clickableSpanBgClor) {
         this.clickableSpanBgColor = clickableSpanBgClor;
-        this.textViewBgColor = ApplicationLoader.n.getResources().getColor(transparentColor);
+        this.textViewBgColor = ApplicationLoader.applicationContext.getResources().getColor(transparentColor);
     }
 
     public GravitySpanTouchMovement(int clickableSpanBgClor, int textViewBgColor) {

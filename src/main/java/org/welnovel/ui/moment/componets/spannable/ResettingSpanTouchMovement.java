@@ -107,13 +107,13 @@ public class ResettingSpanTouchMovement extends BaseMovementMethod {
 
 
     public ResettingSpanTouchMovement() {
-        textViewBgColor = ApplicationLoader.n.getResources().getColor(transparentColor);
+        textViewBgColor = ApplicationLoader.applicationContext.getResources().getColor(transparentColor);
         clickableSpanBgColor = defaultSpanBgColor;
     }
 
     public ResettingSpanTouchMovement(int clickableSpanBgClor) {
         this.clickableSpanBgColor = clickableSpanBgClor;
-        this.textViewBgColor = ApplicationLoader.n.getResources().getColor(transparentColor);
+        this.textViewBgColor = ApplicationLoader.applicationContext.getResources().getColor(transparentColor);
     }
 
     public ResettingSpanTouchMovement(int clickableSpanBgClor, int textViewBgColor) {

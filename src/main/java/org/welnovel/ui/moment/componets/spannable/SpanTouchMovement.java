@@ -118,16 +118,16 @@ public class SpanTouchMovement extends BaseMovementMethod {
 
 
     public SpanTouchMovement() {
-        // This constructor and the one-argument one dereference ApplicationLoader.n, so it must be
+        // This constructor and the one-argument one dereference ApplicationLoader.applicationContext, so it must be
         // set before construction.
-        textViewBgColor = ApplicationLoader.n.getResources().getColor(transparentColor);
+        textViewBgColor = ApplicationLoader.applicationContext.getResources().getColor(transparentColor);
         clickableSpanBgColor = defaultSpanBgColor;
     }
 
 
     public SpanTouchMovement(int clickableSpanBgClor) {
         this.clickableSpanBgColor = clickableSpanBgClor;
-        this.textViewBgColor = ApplicationLoader.n.getResources().getColor(transparentColor);
+        this.textViewBgColor = ApplicationLoader.applicationContext.getResources().getColor(transparentColor);
     }
 
     /**

@@ -33,7 +33,7 @@ import org.welnovel.messenger.NotificationsController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.exoplayer2.ExoPlayer;
 import org.welnovel.messenger.exoplayer2.ui.AspectRatioFrameLayout;
-import org.welnovel.ui.Components.VideoPlayer;
+import org.welnovel.ui.components.VideoPlayer;
 import org.welnovel.ui.moment.componets.AudioPlayView;
 import org.welnovel.ui.moment.componets.WindowFrameLayout;
 import org.welnovel.ui.moment.db.dbmodel.MomentFileDM;

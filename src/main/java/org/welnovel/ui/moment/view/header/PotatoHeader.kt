@@ -11,7 +11,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import org.welnovel.messenger.R
-import org.welnovel.ui.Components.LayoutHelper
+import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.moment.view.refresh.layout.api.RefreshHeader
 import org.welnovel.ui.moment.view.refresh.layout.api.RefreshKernel
 import org.welnovel.ui.moment.view.refresh.layout.api.RefreshLayout

@@ -23,7 +23,7 @@ import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.messenger.R;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Components.LayoutHelper;
+import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.moment.db.dbmodel.MomentFileDM;
 import org.welnovel.ui.moment.messenger.MomentsUtils;
 

@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.Components.LayoutHelper
+import org.welnovel.ui.components.LayoutHelper
 
 /**
  * Only a (Context, Int) constructor exists, so this view cannot be inflated from XML and must be

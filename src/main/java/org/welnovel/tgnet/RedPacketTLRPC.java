@@ -1,0 +1,236 @@
+package org.welnovel.tgnet;
+
+import java.util.ArrayList;
+
+/**
+ * Red packet TL types and requests.
+ */
+public class RedPacketTLRPC {
+
+    public static class DataResult extends TLObject {
+        public static final int constructor = 0x9f1ce7f6;
+        public TLRPC.TL_dataJSON data;
+
+        public static DataResult TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            DataResult result = null;
+            if (constructor == DataResult.constructor) result = new DataResult();
+            return TLRPC.read(result, stream, constructor, exception, "DataResult");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, data);
+        }
+    }
+
+    public static class RedPacketHolder extends TLObject {
+        public static final int constructor = 0x84e98d0e;
+
+        public static RedPacketHolder TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            RedPacketHolder result = null;
+            if (constructor == RedPacketHolder.constructor) result = new RedPacketHolder();
+            return TLRPC.read(result, stream, constructor, exception, "RedPacketHolder");
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class RedPacketMessageRef extends TLObject {
+        public static final int constructor = 0x92f4a73f;
+        public String data;
+        public String msgId;
+        public TLRPC.Peer peer;
+        public RedPacketMessageRef redpacket;
+
+        public static RedPacketMessageRef TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            RedPacketMessageRef result = null;
+            if (constructor == RedPacketMessageRef.constructor) result = new RedPacketMessageRef();
+            return TLRPC.read(result, stream, constructor, exception, "RedPacketMessageRef");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            data = stream.readString(exception);
+            msgId = stream.readString(exception);
+            peer = TLRPC.Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            redpacket = RedPacketMessageRef.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeString(data);
+            stream.writeString(msgId);
+            TLRPC.writeObject(stream, peer);
+            TLRPC.writeObject(stream, redpacket);
+        }
+    }
+
+    public static class RedPacketPeerMessage extends TLObject {
+        public static final int constructor = 0x3fa128fd;
+        public TLRPC.TL_dataJSON data;
+        public int id;
+        public TLRPC.Peer peer;
+
+        public static RedPacketPeerMessage TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            RedPacketPeerMessage result = null;
+            if (constructor == RedPacketPeerMessage.constructor) result = new RedPacketPeerMessage();
+            return TLRPC.read(result, stream, constructor, exception, "RedPacketPeerMessage");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
+            id = stream.readInt32(exception);
+            peer = TLRPC.Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, data);
+            stream.writeInt32(id);
+            TLRPC.writeObject(stream, peer);
+        }
+    }
+
+    public static class RedPacketQueryResultV1 extends TLObject {
+        public static final int constructor = 0xf79bd60c;
+        public TLRPC.TL_dataJSON data;
+
+        public static RedPacketQueryResultV1 TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            RedPacketQueryResultV1 result = null;
+            if (constructor == RedPacketQueryResultV1.constructor) result = new RedPacketQueryResultV1();
+            return TLRPC.read(result, stream, constructor, exception, "RedPacketQueryResultV1");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, data);
+        }
+    }
+
+    public static class RedPacketSendRequestV1 extends TLObject {
+        public static final int constructor = 0x80b9f164;
+        public TLRPC.TL_dataJSON data;
+        public TLRPC.Peer peer;
+        public long random_id;
+
+        public static RedPacketSendRequestV1 TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            RedPacketSendRequestV1 result = null;
+            if (constructor == RedPacketSendRequestV1.constructor) result = new RedPacketSendRequestV1();
+            return TLRPC.read(result, stream, constructor, exception, "RedPacketSendRequestV1");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
+            peer = TLRPC.Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            random_id = stream.readInt64(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, data);
+            TLRPC.writeObject(stream, peer);
+            stream.writeInt64(random_id);
+        }
+    }
+
+    public static class RedPacketSendResultAlt extends TLObject {
+        public static final int constructor = 0x91fc1eb5;
+        public String sendResult;
+
+        public static RedPacketSendResultAlt TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            RedPacketSendResultAlt result = null;
+            if (constructor == RedPacketSendResultAlt.constructor) result = new RedPacketSendResultAlt();
+            return TLRPC.read(result, stream, constructor, exception, "RedPacketSendResultAlt");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            sendResult = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeString(sendResult);
+        }
+    }
+
+    public static class RedPacketUpdates extends TLObject {
+        public static final int constructor = 0xbfcb5655;
+
+        public static RedPacketUpdates TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            RedPacketUpdates result = null;
+            if (constructor == RedPacketUpdates.constructor) result = new RedPacketUpdates();
+            return TLRPC.read(result, stream, constructor, exception, "RedPacketUpdates");
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class UpdateRedPacket extends TLObject {
+        public static final int constructor = 0xb5533bc9;
+        public TLRPC.TL_dataJSON data;
+
+        public static UpdateRedPacket TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            UpdateRedPacket result = null;
+            if (constructor == UpdateRedPacket.constructor) result = new UpdateRedPacket();
+            return TLRPC.read(result, stream, constructor, exception, "UpdateRedPacket");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, data);
+        }
+    }
+
+    public static class UpdateRpmAck extends TLObject {
+        public static final int constructor = 0xd79f75eb;
+        public TLRPC.TL_dataJSON data;
+
+        public static UpdateRpmAck TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            UpdateRpmAck result = null;
+            if (constructor == UpdateRpmAck.constructor) result = new UpdateRpmAck();
+            return TLRPC.read(result, stream, constructor, exception, "UpdateRpmAck");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, data);
+        }
+    }
+}

@@ -1,0 +1,444 @@
+package org.welnovel.ui.ActionBar;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.R;
+import org.welnovel.messenger.UserConfig;
+
+/**
+ * A screen of the app. It lives in the fragment stack of an ActionBarLayout, which builds its
+ * view through createView, shows it under its own ActionBar and calls the lifecycle methods
+ * below as the screen is opened, covered, uncovered and closed.
+ */
+public class BaseFragment extends BaseFragmentExt {
+
+    private static int lastClassGuid;
+
+    protected View fragmentView;
+    protected ActionBarLayout parentLayout;
+    protected ActionBar actionBar;
+    protected Bundle arguments;
+    protected int classGuid;
+    protected Dialog visibleDialog;
+    protected boolean swipeBackEnabled = true;
+    protected boolean hasOwnBackground;
+    protected boolean isFinished;
+    protected boolean isPaused = true;
+
+    public BaseFragment() {
+        currentAccount = UserConfig.selectedAccount;
+        classGuid = ++lastClassGuid;
+    }
+
+    public BaseFragment(Bundle args) {
+        this();
+        arguments = args;
+    }
+
+    public BaseFragment(int account, Bundle args) {
+        this(args);
+        currentAccount = account;
+    }
+
+    // ---------------------------------------------------------------- view
+
+    /**
+     * Builds the screen's view. Screens that write onCreateView are served by it.
+     */
+    public View createView(Context context) {
+        return onCreateView(context);
+    }
+
+    /**
+     * Builds the screen's view; by default the view that the screen has already set.
+     */
+    public View onCreateView(Context context) {
+        return fragmentView;
+    }
+
+    public View getFragmentView() {
+        return fragmentView;
+    }
+
+    public ActionBar getActionBar() {
+        return actionBar;
+    }
+
+    /**
+     * The bar every screen gets unless it makes its own: default colours, back arrow, no menu.
+     */
+    public ActionBar createActionBar(Context context) {
+        ActionBar bar = new ActionBar(context);
+        bar.setBackgroundColor(Theme.getColor(Theme.key_actionBarBackground));
+        bar.setItemsColor(Theme.getColor(Theme.key_actionBarDefaultIcon), false);
+        return bar;
+    }
+
+    /**
+     * Detaches the view and the bar from their parents, so the layout can rebuild them.
+     */
+    public void clearViews() {
+        if (fragmentView != null) {
+            ViewGroup parent = (ViewGroup) fragmentView.getParent();
+            if (parent != null) {
+                parent.removeView(fragmentView);
+            }
+            fragmentView = null;
+        }
+        if (actionBar != null) {
+            ViewGroup parent = (ViewGroup) actionBar.getParent();
+            if (parent != null) {
+                parent.removeView(actionBar);
+            }
+            actionBar = null;
+        }
+    }
+
+    // ---------------------------------------------------------------- stack
+
+    public ActionBarLayout getParentLayout() {
+        return parentLayout;
+    }
+
+    public ActionBarLayout getFragmentContainer() {
+        return parentLayout;
+    }
+
+    /**
+     * Puts the screen into a layout; a screen moved to another layout drops its old views.
+     */
+    public void setParentLayout(ActionBarLayout layout) {
+        if (parentLayout != layout) {
+            parentLayout = layout;
+            if (fragmentView != null) {
+                ViewGroup parent = (ViewGroup) fragmentView.getParent();
+                if (parent != null) {
+                    parent.removeView(fragmentView);
+                }
+                if (parentLayout != null && parentLayout.getContext() != fragmentView.getContext()) {
+                    fragmentView = null;
+                }
+            }
+            if (actionBar != null) {
+                ViewGroup parent = (ViewGroup) actionBar.getParent();
+                if (parent != null) {
+                    parent.removeView(actionBar);
+                }
+                if (parentLayout != null && parentLayout.getContext() != actionBar.getContext()) {
+                    actionBar = null;
+                }
+            }
+            if (parentLayout != null && actionBar == null) {
+                actionBar = createActionBar(parentLayout.getContext());
+            }
+        }
+    }
+
+    public Activity getParentActivity() {
+        return parentLayout != null ? parentLayout.getParentActivity() : null;
+    }
+
+    public boolean presentFragment(BaseFragment fragment) {
+        return parentLayout != null && parentLayout.presentFragment(fragment);
+    }
+
+    public boolean presentFragment(BaseFragment fragment, boolean removeLast) {
+        return parentLayout != null && parentLayout.presentFragment(fragment, removeLast);
+    }
+
+    public boolean presentFragment(BaseFragment fragment, boolean removeLast, boolean forceWithoutAnimation) {
+        return parentLayout != null && parentLayout.presentFragment(fragment, removeLast, forceWithoutAnimation);
+    }
+
+    public boolean presentFragmentAnimated(BaseFragment fragment, boolean animated) {
+        return parentLayout != null && parentLayout.presentFragmentAnimated(fragment, animated);
+    }
+
+    /**
+     * Opens the screen in place of this one.
+     */
+    public boolean removeFragment(BaseFragment fragment, boolean removeLast) {
+        return presentFragment(fragment, removeLast);
+    }
+
+    /**
+     * Opens the screen on top of the stack.
+     */
+    public boolean isFragmentInStack(BaseFragment fragment) {
+        return presentFragment(fragment);
+    }
+
+    /**
+     * Keeps the first count screens of the stack and closes the rest.
+     */
+    public void removeFragmentsAbove(int count) {
+        if (parentLayout != null) {
+            while (parentLayout.fragmentsStack.size() > Math.max(count, 1)) {
+                parentLayout.removeFragmentFromStack(parentLayout.fragmentsStack.get(parentLayout.fragmentsStack.size() - 1));
+            }
+        }
+    }
+
+    public void finishFragment() {
+        finishFragment(true);
+    }
+
+    /**
+     * Closes this screen: as the top one it goes back to the screen below, otherwise it is only
+     * taken out of the stack.
+     */
+    public void finishFragment(boolean animated) {
+        if (isFinished || parentLayout == null) {
+            return;
+        }
+        if (parentLayout.getLastFragment() == this) {
+            parentLayout.closeLastFragment(animated);
+        } else {
+            parentLayout.removeFragmentFromStack(this);
+        }
+    }
+
+    public void removeSelfFromStack() {
+        if (isFinished || parentLayout == null) {
+            return;
+        }
+        parentLayout.removeFragmentFromStack(this);
+    }
+
+    public boolean isFinishing() {
+        return isFinished;
+    }
+
+    // ---------------------------------------------------------------- arguments
+
+    public Bundle getArguments() {
+        return arguments;
+    }
+
+    public void setArguments(Bundle args) {
+        arguments = args;
+    }
+
+    public int getClassGuid() {
+        return classGuid;
+    }
+
+    // ---------------------------------------------------------------- lifecycle
+
+    /**
+     * Called when the screen is put on the stack; false keeps it off.
+     */
+    public boolean onFragmentCreate() {
+        isFinished = false;
+        return true;
+    }
+
+    public void onFragmentDestroy() {
+        isFinished = true;
+        if (actionBar != null) {
+            actionBar.setEnabled(false);
+            actionBar.setActionBarEnabled(false);
+        }
+    }
+
+    public void onResume() {
+        isPaused = false;
+    }
+
+    public void onPause() {
+        if (actionBar != null) {
+            actionBar.onPause();
+        }
+        isPaused = true;
+    }
+
+    /**
+     * False keeps the screen open on a back press.
+     */
+    public boolean onBackPressed() {
+        return true;
+    }
+
+    public void onActivityResultFragment(int requestCode, int resultCode, Intent data) {
+        // A screen that starts activities for a result reads it here.
+    }
+
+    public void onRequestPermissionsResultFragment(int requestCode, String[] permissions, int[] grantResults) {
+        // A screen that asks for permissions reads the answer here.
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+        if (actionBar != null) {
+            actionBar.updateLayout();
+        }
+    }
+
+    public void onTransitionAnimationStart(boolean isOpen, boolean backward) {
+        // Called before the screen is shown or hidden.
+    }
+
+    public void onTransitionAnimationEnd(boolean isOpen, boolean backward) {
+        if (isOpen) {
+            onBecomeFullyVisible();
+        }
+    }
+
+    public void onBecomeFullyVisible() {
+        // Called once the screen is fully shown.
+    }
+
+    public void saveSelfArgs(Bundle args) {
+        // A screen that keeps state across a restart writes it here.
+    }
+
+    public void restoreSelfArgs(Bundle args) {
+        // A screen that keeps state across a restart reads it here.
+    }
+
+    public ThemeDescription[] getThemeDescriptions() {
+        return new ThemeDescription[0];
+    }
+
+    // ---------------------------------------------------------------- dialogs
+
+    public Dialog showDialog(Dialog dialog) {
+        return showDialog(dialog, false, null);
+    }
+
+    public Dialog showDialog(Dialog dialog, DialogInterface.OnDismissListener onDismissListener) {
+        return showDialog(dialog, false, onDismissListener);
+    }
+
+    /**
+     * Shows the dialog as this screen's one visible dialog, closing the one before. Nothing is
+     * shown while the screen is closed or has no activity.
+     */
+    public Dialog showDialog(Dialog dialog, boolean allowInTransition, DialogInterface.OnDismissListener onDismissListener) {
+        if (dialog == null || parentLayout == null || isFinished || getParentActivity() == null) {
+            return null;
+        }
+        dismissCurrentDialog();
+        visibleDialog = dialog;
+        visibleDialog.setCanceledOnTouchOutside(true);
+        visibleDialog.setOnDismissListener(d -> {
+            if (onDismissListener != null) {
+                onDismissListener.onDismiss(d);
+            }
+            onDialogDismiss((Dialog) d);
+            if (visibleDialog == d) {
+                visibleDialog = null;
+            }
+        });
+        visibleDialog.show();
+        return visibleDialog;
+    }
+
+    public Dialog getVisibleDialog() {
+        return visibleDialog;
+    }
+
+    public void dismissCurrentDialog() {
+        if (visibleDialog != null) {
+            Dialog dialog = visibleDialog;
+            visibleDialog = null;
+            dialog.dismiss();
+        }
+    }
+
+    protected void onDialogDismiss(Dialog dialog) {
+        // A screen that waits for its dialog to close reacts here.
+    }
+
+    private AlertDialog.Builder alertBuilder(String title, String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
+        builder.setTitle(title != null ? title : LocaleController.getString("AppName", R.string.AppName));
+        builder.setMessage(message);
+        return builder;
+    }
+
+    public Dialog showAlertDialog(String message) {
+        return showAlertDialog(message, LocaleController.getString("OK", R.string.OK));
+    }
+
+    public Dialog showAlertDialog(String message, String button) {
+        return showAlertDialog(message, button, (DialogInterface.OnClickListener) null);
+    }
+
+    public Dialog showAlertDialog(String message, DialogInterface.OnDismissListener onDismiss) {
+        return showAlertDialog(message, LocaleController.getString("OK", R.string.OK), onDismiss);
+    }
+
+    public Dialog showAlertDialog(String message, String button, DialogInterface.OnDismissListener onDismiss) {
+        if (getParentActivity() == null) {
+            return null;
+        }
+        return showDialog(alertBuilder(null, message).setPositiveButton(button, null).create(), onDismiss);
+    }
+
+    public Dialog showAlertDialog(String message, String button, DialogInterface.OnClickListener listener) {
+        if (getParentActivity() == null) {
+            return null;
+        }
+        return showDialog(alertBuilder(null, message).setPositiveButton(button, listener).create());
+    }
+
+    public Dialog showAlertDialog(String title, String message, String button, DialogInterface.OnClickListener listener) {
+        if (getParentActivity() == null) {
+            return null;
+        }
+        return showDialog(alertBuilder(title, message).setPositiveButton(button, listener).create());
+    }
+
+    public Dialog showAlertDialog(String message, String positive, DialogInterface.OnClickListener positiveListener,
+                                  String negative, DialogInterface.OnClickListener negativeListener) {
+        if (getParentActivity() == null) {
+            return null;
+        }
+        return showDialog(alertBuilder(null, message)
+                .setPositiveButton(positive, positiveListener)
+                .setNegativeButton(negative, negativeListener)
+                .create());
+    }
+
+    /**
+     * A question with the given answer and Cancel.
+     */
+    public Dialog showConfirmDialog(String message, String positive, DialogInterface.OnClickListener positiveListener) {
+        return showAlertDialog(message, positive, positiveListener, LocaleController.getString("Cancel", R.string.Cancel), null);
+    }
+
+    public Dialog showConfirmDialog(String message, String positive, DialogInterface.OnClickListener positiveListener,
+                                    String negative, DialogInterface.OnClickListener negativeListener) {
+        return showAlertDialog(message, positive, positiveListener, negative, negativeListener);
+    }
+
+    public Dialog showAlert(String message) {
+        return showAlertDialog(message);
+    }
+
+    public Dialog showAlert(String title, String message) {
+        return showAlertDialog(title, message, LocaleController.getString("OK", R.string.OK), null);
+    }
+
+    public Dialog showAlert(String message, DialogInterface.OnDismissListener onDismiss) {
+        return showAlertDialog(message, onDismiss);
+    }
+
+    public Dialog showAlert(String message, String button, DialogInterface.OnClickListener listener) {
+        return showAlertDialog(message, button, listener);
+    }
+
+    public Dialog showMessage(String message) {
+        return showAlertDialog(message);
+    }
+}
