@@ -59,7 +59,7 @@ public final class BrowserLabelItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is explicit so that the returned view is
     // the item root rather than the parent.
-    View root = inflater.inflate(com.web.browser.BrowserR.Layout.browser_lables_item_layout, parent, false);
+    View root = inflater.inflate(com.web.browser.BrowserR.Layout2.browser_lables_item_layout, parent, false);
     // A true flag requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

@@ -66,7 +66,7 @@ public final class BrowserTabsViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done below, so the panel root is
     // returned, not the parent.
-    View root = inflater.inflate(com.web.browser.BrowserR.Layout.browser_tabs_view_lalyout, parent, false);
+    View root = inflater.inflate(com.web.browser.BrowserR.Layout2.browser_tabs_view_lalyout, parent, false);
     // When true, the parent must be non-null.
     if (attachToParent) {
       parent.addView(root);

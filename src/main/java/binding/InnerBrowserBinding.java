@@ -128,7 +128,7 @@ public final class InnerBrowserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching happens below, so the returned and bound
     // view is the screen root, not the parent.
-    View root = inflater.inflate(com.web.browser.BrowserR.Layout.fragment_inner_browser_layout, parent, false);
+    View root = inflater.inflate(com.web.browser.BrowserR.Layout2.fragment_inner_browser_layout, parent, false);
     // A true flag requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

@@ -54,7 +54,7 @@ public final class MenuItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done below, so the row root is
     // returned rather than the parent.
-    View root = inflater.inflate(com.web.browser.BrowserR.Layout.menu_item_layout, parent, false);
+    View root = inflater.inflate(com.web.browser.BrowserR.Layout2.menu_item_layout, parent, false);
     // When true, the parent must not be null.
     if (attachToParent) {
       parent.addView(root);

@@ -63,7 +63,7 @@ public final class NewFavoriteDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and attaching is explicit, so the dialog root is
     // what gets bound and returned.
-    View root = inflater.inflate(com.web.browser.BrowserR.Layout.dialog_new_favorite_item, parent, false);
+    View root = inflater.inflate(com.web.browser.BrowserR.Layout2.dialog_new_favorite_item, parent, false);
     // A true flag requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

@@ -47,7 +47,7 @@ public final class SplashBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done below, so the inflated root
     // is returned rather than the parent.
-    View root = inflater.inflate(com.web.browser.BrowserR.Layout.activity_splash, parent, false);
+    View root = inflater.inflate(com.web.browser.BrowserR.Layout2.activity_splash, parent, false);
     // When this is true, the parent must not be null.
     if (attachToParent) {
       parent.addView(root);

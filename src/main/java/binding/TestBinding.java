@@ -47,7 +47,7 @@ public final class TestBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and attaching happens below, so the returned view is
     // the inflated root, not the parent.
-    View root = inflater.inflate(com.web.browser.BrowserR.Layout.activity_test, parent, false);
+    View root = inflater.inflate(com.web.browser.BrowserR.Layout2.activity_test, parent, false);
     // A true flag requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

@@ -38,7 +38,7 @@ fun String?.toPinyinCached(dict: HashMap<Char, String>? = null): String {
 }
 
 // Recomputes the user's pinyin when the first or last name differs from the cached values.
-fun TLRPC.TLUser?.updatePinyin() {
+fun TLRPC.User?.updatePinyin() {
     if (this == null) {
         return
     }

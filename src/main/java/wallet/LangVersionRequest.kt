@@ -13,8 +13,8 @@ open class LangVersionRequest(var lang: String = LocaleController.getInstance().
     /**
      * Wraps this request's JSON in the data field of a CaptchaAnswer.
      */
-    fun toJson(): TLRPC.CaptchaAnswer {
-        val data = TLRPC.CaptchaAnswer()
+    fun toJson(): TLRPC.TL_dataJSON {
+        val data = TLRPC.TL_dataJSON()
         // Gson uses the runtime class here, so subclass fields are included too.
         data.data = GsonBuilder().create().toJson(this)
         return data

@@ -1,7 +1,7 @@
 package app.miniprogram.plugin
 
 import android.content.Context
-import com.jalvivo.mh.webapp_extensions.fragments.JsonX
+import com.jalvivo.mh.webapp_extensions.fragments.JsonUtils
 import com.jalvivo.mh.webapps.Plugin
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.ArgsAppid
@@ -55,7 +55,7 @@ class OAuthFlowPlugin(private val currentAccount: Int, context: Context?, privat
                 if (authParams.isEmpty()) return@post
                 // authParams must be JSON carrying appid. A parse error is thrown inside the
                 // posted block, outside the try.
-                val clientId = JsonX.json2Obj(authParams, ArgsAppid::class.java).appid
+                val clientId = JsonUtils.fromJson(authParams, ArgsAppid::class.java).appid
                 OAuthManager.instance().fetchThirdPartyClient(currentAccount, clientId, true)
             }
         } catch (e: Exception) {

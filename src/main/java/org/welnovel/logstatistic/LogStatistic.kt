@@ -36,7 +36,7 @@ import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.okhttp.OkHttpUtils
 import org.welnovel.messenger.okhttp.callback.StringCallback
-import org.welnovel.messenger.time.FastDateFormat
+import org.apache.commons.lang3.time.FastDateFormat
 import org.welnovel.messenger.voip.DeviceUuidFactory
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.ui.moment.HttpUrlUtils

@@ -40,7 +40,7 @@ import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.okhttp.builder.StringRequestBuilder
 import org.welnovel.messenger.okhttp.callback.StringResponseCallback
-import org.welnovel.messenger.time.DateFormatter
+import org.apache.commons.lang3.time.FastDateFormat
 import org.welnovel.messenger.voip.DeviceUuidFactory
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.ui.moment.ApiConfig
@@ -56,7 +56,7 @@ object LogStatisticManager {
     private const val LOG_SEPARATOR = "|<br>|"
 
     private var writer: OutputStreamWriter? = null
-    private var dateFormat: DateFormatter? = null
+    private var dateFormat: FastDateFormat? = null
     private var currentFile: File? = null
     private var headHandler: BaseLogHandler? = null
     private val handlers: ArrayList<BaseLogHandler> = ArrayList()
@@ -240,7 +240,7 @@ object LogStatisticManager {
     }
 
     private fun createLogFile() {
-        dateFormat = DateFormatter.getInstance("dd_MM_yyyy", Locale.US)
+        dateFormat = FastDateFormat.getInstance("dd_MM_yyyy", Locale.US)
         val externalDir = ApplicationLoader.applicationContext.getExternalFilesDir(null) ?: return
         try {
             val path = "${externalDir.absolutePath}/$LOG_DIR_NAME"

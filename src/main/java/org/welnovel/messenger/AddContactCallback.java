@@ -20,7 +20,7 @@ class AddContactCallback implements RequestDelegate {
 	}
 
 	@Override
-	public void onResponse(final TLObject response, final TLRPC.RpcError error) {
+	public void run(final TLObject response, final TLRPC.RpcError error) {
 		AndroidUtilities.runOnUIThread(new AddContactResultRunnable(this, error, response));
 	}
 }

@@ -36,10 +36,10 @@ class AddContactResultRunnable implements Runnable {
 			}
 			callback.acceptResult[0] = false;
 		} else {
-			if (response instanceof TLRPC.TLUser) {
-				TLRPC.TLUser rUser = (TLRPC.TLUser) response;
+			if (response instanceof TLRPC.User) {
+				TLRPC.User rUser = (TLRPC.User) response;
 				if (callback.contactsController.contactsMap.get(rUser.id) == null) {
-					TLRPC.TLContact contact = new TLRPC.TLContact();
+					TLRPC.TL_contact contact = new TLRPC.TL_contact();
 					contact.user_id = rUser.id;
 					callback.contactsController.contacts.add(contact);
 					callback.contactsController.contactsMap.put(contact.user_id, contact);

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -18,7 +17,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -33,12 +31,9 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
-import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -46,7 +41,6 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
-import android.text.style.ClickableSpan;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -66,6 +60,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+
+import org.welnovel.messenger.voip.DeviceUuidFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -244,6 +240,10 @@ public class AndroidUtilities {
         return (int) Math.floor(density * value);
     }
 
+    public static int dp2(int value) {
+        return dp2((float) value);
+    }
+
     public static int dpr(float value) {
         if (value == 0) {
             return 0;
@@ -260,6 +260,10 @@ public class AndroidUtilities {
     }
 
     public static float dpf2(float value) {
+        return density * value;
+    }
+
+    public static float dpf2(int value) {
         return density * value;
     }
 
@@ -283,8 +287,16 @@ public class AndroidUtilities {
         return (int) (value * density + 0.5f);
     }
 
+    public static int dip2px(int value) {
+        return dip2px((float) value);
+    }
+
     public static int px2dip(float px) {
         return (int) (px / density + 0.5f);
+    }
+
+    public static int px2dip(int px) {
+        return px2dip((float) px);
     }
 
     public static int pxToDp(float px) {
@@ -323,6 +335,10 @@ public class AndroidUtilities {
 
     public static int spToPx(float value) {
         return sp(value);
+    }
+
+    public static int spToPx(int value) {
+        return sp((float) value);
     }
 
     /**
@@ -1064,12 +1080,12 @@ public class AndroidUtilities {
         return true;
     }
 
-    public static boolean checkInputNumber(String text) {
+    public static boolean checkInputNumber(CharSequence text) {
         if (TextUtils.isEmpty(text)) {
             return false;
         }
         try {
-            return new BigDecimal(text).signum() >= 0;
+            return new BigDecimal(text.toString()).signum() >= 0;
         } catch (NumberFormatException e) {
             return false;
         }
@@ -1652,13 +1668,7 @@ public class AndroidUtilities {
      * A random id for this installation, made once and kept in the preferences.
      */
     public static String getDeviceId() {
-        android.content.SharedPreferences preferences = context().getSharedPreferences("device", Context.MODE_PRIVATE);
-        String id = preferences.getString("device_id", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString();
-            preferences.edit().putString("device_id", id).apply();
-        }
-        return id;
+        return new DeviceUuidFactory(context()).getDeviceUuid();
     }
 
     public static PackageInfo getSelfAppInfo() {

@@ -77,6 +77,15 @@ public class BuildVars {
     public static String API_SECRET = "YOUR_API_SECRET";
     public static boolean PROXY_SUPPORTED = true;
     public static boolean SHOW_TOOLS = false;
+    /**
+     * The api id and hash the app signs its requests to the server with.
+     */
+    public static int APP_ID = BUILD_NUMBER;
+    public static String APP_HASH = API_KEY;
+    /**
+     * Set only in test builds.
+     */
+    public static boolean isTestMode = TEST_BUILD;
 
     /**
      * Evaluated once at class load. It is true on Android 10 (API 29) and lower.

@@ -6,7 +6,7 @@ import java.io.Serializable
 import model.PayData
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.TLObject
-import org.welnovel.tgnet.TLRPC.BotCommandArgs
+import org.welnovel.tgnet.TLRPC.TL_dataJSON
 import org.welnovel.tgnet.TLRPC.RpcError
 import org.welnovel.tgnet.TlObjects.HeaderData
 
@@ -23,7 +23,7 @@ class BuyCoinManager(private val currentAccount: Int) {
     private fun buildRequest(header: Long, data: Any): HeaderData {
         val request = HeaderData()
         request.header = header
-        val args = BotCommandArgs()
+        val args = TL_dataJSON()
         args.data = Gson().toJson(data)
         request.data = args
         return request
@@ -48,7 +48,7 @@ class BuyCoinManager(private val currentAccount: Int) {
             FileLog.e("buy money error ${error.code} ${error.text}")
             responseResult(error, null, null)
         } ?: response?.let {
-            if (response is BotCommandArgs) {
+            if (response is TL_dataJSON) {
                 val args = response
                 FileLog.d("buy money data json ${args.data}")
                 // Gson returns null for empty data. Null moneyError or a missing e makes success

@@ -13,14 +13,14 @@ import org.welnovel.tgnet.TLRPC
  */
 class BuyMoneyController(val currentAccount: Int) {
 
-    fun loadBuyCoinConfig(callback: (error: TLRPC.TL_error?, errorBody: BuyMoneyError?, data: BuyCoinConfigResponse?) -> Unit) {
+    fun loadBuyCoinConfig(callback: (error: TLRPC.RpcError?, errorBody: BuyMoneyError?, data: BuyCoinConfigResponse?) -> Unit) {
         request(createRequest(45L, BuyCoinConfigRequest())) { error, errorBody, data ->
             callback(error, errorBody, data?.let { Gson().fromJson(it, BuyCoinConfigResponse::class.java) })
         }
     }
 
     fun createOrderRequestV2(createOrderRequest: BuyCoinPlaceOrderRequest,
-                               callback: (error: TLRPC.TL_error?, errorBody: BuyMoneyError?, data: BuyCoinPlaceOrderResponse?) -> Unit): Int {
+                               callback: (error: TLRPC.RpcError?, errorBody: BuyMoneyError?, data: BuyCoinPlaceOrderResponse?) -> Unit): Int {
         FileLog.d("buy money data json $createOrderRequest")
         // Header 11 is also sent by createOrderRequest; only the JSON body shape differs between
         // the two. Headers 12 and 13 are likewise shared by the V2 and older cancel and confirm
@@ -31,47 +31,47 @@ class BuyMoneyController(val currentAccount: Int) {
     }
 
     fun paymentConfirmRequestV2(paymentConfirmRequest: BuyCoinConfirmPayRequest,
-                                callback: (error: TLRPC.TL_error?, errorBody: BuyMoneyError?, data: BuyCoinConfirmPayResponse?) -> Unit) {
+                                callback: (error: TLRPC.RpcError?, errorBody: BuyMoneyError?, data: BuyCoinConfirmPayResponse?) -> Unit) {
         request(createRequest(13L, paymentConfirmRequest)) { error, errorBody, data ->
             callback(error, errorBody, data?.let { Gson().fromJson(it, BuyCoinConfirmPayResponse::class.java) })
         }
     }
 
     fun cancelOrderRequestV2(cancelOrderRequest: BuyCoinCancelOrderRequest,
-                             callback: (error: TLRPC.TL_error?, errorBody: BuyMoneyError?, data: BuyCoinCancelOrderResponse?) -> Unit) {
+                             callback: (error: TLRPC.RpcError?, errorBody: BuyMoneyError?, data: BuyCoinCancelOrderResponse?) -> Unit) {
         request(createRequest(12L, cancelOrderRequest)) { error, errorBody, data ->
             callback(error, errorBody, data?.let { Gson().fromJson(it, BuyCoinCancelOrderResponse::class.java) })
         }
     }
 
     fun createOrderRequest(createOrderRequest: CreateOrderRequest,
-                               callback: (error: TLRPC.TL_error?, errorBody: BuyMoneyError?, data: CreateOrderResponse?) -> Unit): Int {
+                               callback: (error: TLRPC.RpcError?, errorBody: BuyMoneyError?, data: CreateOrderResponse?) -> Unit): Int {
         return request(createRequest(11L, createOrderRequest)) { error, errorBody, data ->
             callback(error, errorBody, data?.let { Gson().fromJson(it, CreateOrderResponse::class.java) })
         }
     }
 
     fun cancelOrderRequest(cancleOrderRequest: CancelOrderRequest,
-                           callback: (error: TLRPC.TL_error?, errorBody: BuyMoneyError?, data: CancelOrderResponse?) -> Unit) {
+                           callback: (error: TLRPC.RpcError?, errorBody: BuyMoneyError?, data: CancelOrderResponse?) -> Unit) {
         request(createRequest(12L, cancleOrderRequest)) { error, errorBody, data ->
             callback(error, errorBody, data?.let { Gson().fromJson(it, CancelOrderResponse::class.java) })
         }
     }
 
     fun paymentConfirmRequest(paymentConfirmRequest: PaymentConfirmRequest,
-                           callback: (error: TLRPC.TL_error?, errorBody: BuyMoneyError?, data: PaymentConfirmResponse?) -> Unit) {
+                           callback: (error: TLRPC.RpcError?, errorBody: BuyMoneyError?, data: PaymentConfirmResponse?) -> Unit) {
         request(createRequest(13L, paymentConfirmRequest)) { error, errorBody, data ->
             callback(error, errorBody, data?.let { Gson().fromJson(it, PaymentConfirmResponse::class.java) })
         }
     }
 
-    fun orderDetailRequest(orderDetailRequest: OrderDetailRequest, callback: (error: TLRPC.TL_error?, errorBody: BuyMoneyError?, data: OrderDetailRequestResponse?) -> Unit) {
+    fun orderDetailRequest(orderDetailRequest: OrderDetailRequest, callback: (error: TLRPC.RpcError?, errorBody: BuyMoneyError?, data: OrderDetailRequestResponse?) -> Unit) {
         request(createRequest(14L, orderDetailRequest)) { error, errorBody, data ->
             callback(error, errorBody, data?.let { Gson().fromJson(it, OrderDetailRequestResponse::class.java) })
         }
     }
 
-    fun queryOrderListRequest(queryOrderListRequest: QueryOrderListRequest, callback: (error: TLRPC.TL_error?, errorBody: BuyMoneyError?, data: List<QueryOrderListResponse>?) -> Unit) {
+    fun queryOrderListRequest(queryOrderListRequest: QueryOrderListRequest, callback: (error: TLRPC.RpcError?, errorBody: BuyMoneyError?, data: List<QueryOrderListResponse>?) -> Unit) {
         request(createRequest(15L, queryOrderListRequest)) { error, errorBody, data ->
             callback(error, errorBody, data?.let {
                 // A TypeToken is needed because the List element type is erased at runtime; with a
@@ -81,13 +81,13 @@ class BuyMoneyController(val currentAccount: Int) {
         }
     }
 
-    fun checkUnpaidOrder(coinType: String, callback: (error: TLRPC.TL_error?, errorBody: BuyMoneyError?, data: CheckUnpaidOrderResponse?) -> Unit) {
+    fun checkUnpaidOrder(coinType: String, callback: (error: TLRPC.RpcError?, errorBody: BuyMoneyError?, data: CheckUnpaidOrderResponse?) -> Unit) {
         request(createRequest(20L, CheckUnpaidOrderRequest(coinType))) { error, errorBody, data ->
             callback(error, errorBody, data?.let { Gson().fromJson(it, CheckUnpaidOrderResponse::class.java) })
         }
     }
 
-    fun loadDiscoveryLiveData(callback: (error: TLRPC.TL_error?, errorBody: BuyMoneyError?, data: DiscoveryLiveDataResponse?) -> Unit) {
+    fun loadDiscoveryLiveData(callback: (error: TLRPC.RpcError?, errorBody: BuyMoneyError?, data: DiscoveryLiveDataResponse?) -> Unit) {
         // Reuses BuyCoinConfigRequest as the body, so this call sends only lang and version;
         // header 46 alone separates it from loadBuyCoinConfig.
         request(createRequest(46L, BuyCoinConfigRequest())) { error, errorBody, data ->
@@ -98,7 +98,7 @@ class BuyMoneyController(val currentAccount: Int) {
     /**
      * @param responseResult(error: TL_error, body: BuyMoneyError, data: String)
      */
-    private fun request(req: PTRPC2.WalletRelay, responseResult: (error: TLRPC.TL_error?, errorBody: BuyMoneyError?, data: String?) -> Unit) =
+    private fun request(req: PTRPC2.WalletRelay, responseResult: (error: TLRPC.RpcError?, errorBody: BuyMoneyError?, data: String?) -> Unit) =
             ConnectionsManager.getInstance(currentAccount).sendRequest(req) { response, error ->
                 when {
                     // Transport failures arrive only as TL_error; errorBody and data are then both

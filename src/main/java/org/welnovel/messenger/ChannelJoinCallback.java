@@ -11,12 +11,12 @@ import org.welnovel.ui.components.AlertsCreator;
  */
 class ChannelJoinCallback implements RequestDelegate {
     final MessagesController2 controller;
-    final TLRPC.TLUser user;
+    final TLRPC.User user;
     final int chatId;
     final boolean isChannel;
     final TLRPC.InputUser inputUser;
 
-    ChannelJoinCallback(final MessagesController2 controller, final TLRPC.TLUser user,
+    ChannelJoinCallback(final MessagesController2 controller, final TLRPC.User user,
 		    final int chatId, final boolean isChannel, final TLRPC.InputUser inputUser) {
 	this.controller = controller;
 	this.user = user;
@@ -42,7 +42,7 @@ class ChannelJoinCallback implements RequestDelegate {
 	    return;
 	}
 
-	TLRPC.ChatSwitch updates = (TLRPC.ChatSwitch) response;
+	TLRPC.Updates updates = (TLRPC.Updates) response;
 	controller.processUpdates(updates, false);
 	controller.onChatUserAdded(chatId, user.id);
 	// The delayed full-chat reload runs only for channels, and only when someone other than self

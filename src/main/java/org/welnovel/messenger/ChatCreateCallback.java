@@ -28,7 +28,7 @@ class ChatCreateCallback implements RequestDelegate {
     @Override
     public void run(TLObject response, TLRPC.RpcError error) {
 	if (error == null) {
-	    controller.processUpdates((TLRPC.ChatSwitch) response, false);
+	    controller.processUpdates((TLRPC.Updates) response, false);
 	    AndroidUtilities.runOnUIThread(new ChatCreateRefresh(this));
 	    // Full chat info is reloaded one second after success.
 	    AndroidUtilities.runOnUIThreadDelayed(new ChatCreateDelayedLoad(this), 1000L);

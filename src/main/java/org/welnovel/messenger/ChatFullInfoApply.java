@@ -41,7 +41,7 @@ class ChatFullInfoApply implements Runnable {
 		}
 		callback.controller.getNotificationCenter().postNotificationName(NotificationCenter.chatInfoDidLoad, res.full_chat, Integer.valueOf(callback.classGuid), Boolean.FALSE, null);
 		// Unlike the user path, ttl_period here is applied without a flags check.
-		TLRPC.Dialog2 dialog = callback.controller.dialogsById.get((long) -callback.chatId);
+		TLRPC.Dialog dialog = callback.controller.dialogsById.get((long) -callback.chatId);
 		if (dialog != null && dialog.ttl_period != res.full_chat.ttl_period) {
 			dialog.ttl_period = res.full_chat.ttl_period;
 			callback.controller.getNotificationCenter().postNotificationName(NotificationCenter.dialogsNeedReload);

@@ -4,9 +4,9 @@ import org.welnovel.tgnet.TLRPC;
 
 class ChatInfoSuccessRunnable implements Runnable {
     final ChatInfoCallback callback;
-    final TLRPC.ChatSwitch updates;
+    final TLRPC.Updates updates;
 
-    ChatInfoSuccessRunnable(final ChatInfoCallback callback, final TLRPC.ChatSwitch updates) {
+    ChatInfoSuccessRunnable(final ChatInfoCallback callback, final TLRPC.Updates updates) {
         this.callback = callback;
         this.updates = updates;
     }
@@ -18,7 +18,7 @@ class ChatInfoSuccessRunnable implements Runnable {
         // The first chat in the response is taken as the created one. A null or empty list counts
         // as a failed creation.
         if (updates.chats != null && !updates.chats.isEmpty()) {
-            callback.controller.getNotificationCenter().postNotificationName(NotificationCenter.chatDidCreated, ((TLRPC.ChatSwitch) updates).chats.get(0).id);
+            callback.controller.getNotificationCenter().postNotificationName(NotificationCenter.chatDidCreated, ((TLRPC.Updates) updates).chats.get(0).id);
         } else {
             callback.controller.getNotificationCenter().postNotificationName(NotificationCenter.chatDidFailCreate);
         }

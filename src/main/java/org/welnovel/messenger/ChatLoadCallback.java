@@ -28,7 +28,7 @@ class ChatLoadCallback implements RequestDelegate {
             AndroidUtilities.runOnUIThread(new ChatLoadErrorRunnable(this, error));
             return;
         }
-        final TLRPC.ChatSwitch res = (TLRPC.ChatSwitch) response;
+        final TLRPC.Updates res = (TLRPC.Updates) response;
         // Updates are processed on this callback thread before the UI hop that stores users and
         // chats.
         controller.processUpdates(res, false);

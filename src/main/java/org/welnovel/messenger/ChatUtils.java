@@ -67,7 +67,7 @@ public class ChatUtils {
 	}
 
 	public static ArrayList<Integer> getChatTagCodes(TLRPC.ChatFull chatFull) {
-		if (chatFull instanceof TLRPC.ChannelFull || chatFull instanceof TlTypes.ChatFull2
+		if (chatFull instanceof TLRPC.TL_channelFull || chatFull instanceof TlTypes.ChatFull2
 		        || chatFull instanceof TLRPC.ChatFullWithTags) {
 			return chatFull.tagCodes;
 		} else {

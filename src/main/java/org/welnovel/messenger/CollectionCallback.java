@@ -13,10 +13,10 @@ class CollectionCallback implements RequestDelegate {
      * A value of 2 selects the channel wording for the limit error.
      */
     final int flag;
-    final TLRPC.InputPeer2 peer;
+    final TLRPC.InputPeer peer;
     final boolean collected;
     CollectionCallback(final MessagesController2 controller, final int flag,
-		    final TLRPC.InputPeer2 peer,
+		    final TLRPC.InputPeer peer,
 		    final boolean collected) {
 	this.controller = controller;
 	this.flag = flag;

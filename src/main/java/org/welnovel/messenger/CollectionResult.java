@@ -26,7 +26,7 @@ class CollectionResult implements Runnable {
 	    // when no longer collected, drop the peer's dialog from the lists
 	    if (callback.peer instanceof TLRPC.InputPeer) {
 		if (callback.collected==false) {
-			for (TLRPC.Dialog2 dialog : callback.controller.channelDialogList) {
+			for (TLRPC.Dialog dialog : callback.controller.channelDialogList) {
 			if(dialog==null) {
 				continue;
 			}
@@ -40,7 +40,7 @@ class CollectionResult implements Runnable {
 			}
 			}
 			// The same channel is also dropped from the main dialog list.
-			for (TLRPC.Dialog2 dialog : callback.controller.dialogList) {
+			for (TLRPC.Dialog dialog : callback.controller.dialogList) {
 			if(dialog==null) {
 				continue;
 			}
@@ -54,7 +54,7 @@ class CollectionResult implements Runnable {
 	    } else if (callback.peer instanceof TLRPC.InputPeerChat) {
 			if (callback.collected==false) {
 			// Groups are only removed from the main dialog list.
-			for (TLRPC.Dialog2 dialog : callback.controller.dialogList) {
+			for (TLRPC.Dialog dialog : callback.controller.dialogList) {
 				if(dialog==null) {
 				continue;
 				}

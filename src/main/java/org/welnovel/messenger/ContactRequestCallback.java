@@ -20,7 +20,7 @@ class ContactRequestCallback implements RequestDelegate {
 	}
 
 	@Override
-	public void onResponse(final TLObject response, final TLRPC.RpcError error) {
+	public void run(final TLObject response, final TLRPC.RpcError error) {
 		AndroidUtilities.runOnUIThread(new ContactRequestResultRunnable(this, error));
 	}
 

@@ -11,12 +11,17 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 
 /**
- * The app's data-binding layouts and their binding classes (in org.welnovel.messenger.databinding),
- * for DataBindingUtil. A layout's root carries the tag "layout/&lt;name&gt;_0".
+ * The app's data-binding layouts and their binding classes (in org.welnovel.messenger.databinding).
+ * A layout's root carries the tag "layout/&lt;name&gt;_0". The binding class is looked up by name,
+ * so a layout whose binding is not in the build fails only when it is bound.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseArray<String[]> BINDINGS = new SparseArray<>();
     private static final HashMap<String, Integer> LAYOUT_IDS = new HashMap<>();
+    /** The names of the BR ids, by id. */
+    private static final String[] BR_NAMES = {"_all", "activity", "adVm", "btnText", "coin", "dividerColor",
+            "itemViewModel", "itemVm", "list", "listViewModel", "listVm", "mainViewModel", "mainVm", "profile",
+            "quoteViewModel", "self", "text", "token", "viewModel", "vm"};
 
     static {
         add(R.layout.actionbar_dialog_select_layout, "actionbar_dialog_select_layout", "CancelCountDeleteBinding");
@@ -99,13 +104,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalStateException(e.getCause());
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Binding " + binding[1] + " of " + binding[0] + " is not in the build", e);
+            throw new IllegalStateException("The binding " + binding[1] + " of " + binding[0] + " is not in the build", e);
         }
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (BINDINGS.get(layoutId) != null) {
+            // Several roots come from a layout with a <merge> root; each layout here has one root view.
+            throw new IllegalArgumentException("The layout " + BINDINGS.get(layoutId)[0] + " has a single root view");
+        }
+        return null;
     }
 
     @Override
     public int getLayoutId(String tag) {
         Integer layoutId = tag == null ? null : LAYOUT_IDS.get(tag);
         return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
     }
 }

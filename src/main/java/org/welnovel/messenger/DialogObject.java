@@ -6,7 +6,7 @@ public class DialogObject {
     /**
      * Builds a log description and accepts null.
      */
-    private static String describeUser(TLRPC.TLUser user) {
+    private static String describeUser(TLRPC.User user) {
         if (user == null) {
             return "null";
         }
@@ -28,7 +28,7 @@ public class DialogObject {
         return dialogId | folderId;
     }
 
-    public static boolean isArchived(TLRPC.Dialog2 dialog) {
+    public static boolean isArchived(TLRPC.Dialog dialog) {
         return dialog != null && dialog.folder_id == 1;
     }
 
@@ -68,7 +68,7 @@ public class DialogObject {
         if (encryptedChatId != 0) {
             TLRPC.EncryptedChat encryptedChat = MessagesController2.getInstance(currentAccount).getEncryptedChat(encryptedChatId);
             if (encryptedChat != null) {
-                TLRPC.TLUser user = MessagesController2.getInstance(currentAccount).getUser(encryptedChat.user_id);
+                TLRPC.User user = MessagesController2.getInstance(currentAccount).getUser(encryptedChat.user_id);
                 return DialogObject.getTitle(null, user);
             }
         }
@@ -77,11 +77,11 @@ public class DialogObject {
         return LocaleController.getString("HiddenName", R.string.HiddenName);
     }
 
-    public static String getTitle(TLRPC.Chat chat, TLRPC.TLUser user) {
+    public static String getTitle(TLRPC.Chat chat, TLRPC.User user) {
         return getTitle(chat, user, 0L);
     }
 
-    public static String getTitle(TLRPC.Chat chat, TLRPC.TLUser user, long timestamp) {
+    public static String getTitle(TLRPC.Chat chat, TLRPC.User user, long timestamp) {
         String title;
 
         if (chat != null) {
@@ -135,7 +135,7 @@ public class DialogObject {
         }
     }
 
-    public static long getDialogId(TLRPC.PeerRef peer) {
+    public static long getDialogId(TLRPC.Peer peer) {
         if (peer == null) {
             return 0;
         } else if (peer.user_id != 0) {
@@ -173,7 +173,7 @@ public class DialogObject {
      * This never overwrites a non-zero id. Dialog subclasses other than peer and folder are left
      * at 0.
      */
-    public static void fillDialogId(TLRPC.Dialog2 dialog) {
+    public static void fillDialogId(TLRPC.Dialog dialog) {
         if (dialog == null || dialog.id != 0) {
             return;
         }
@@ -192,7 +192,7 @@ public class DialogObject {
         }
     }
 
-    public static boolean isPinned(TLRPC.Dialog2 dialog) {
+    public static boolean isPinned(TLRPC.Dialog dialog) {
         // Bit 0 of flags marks a pinned dialog. A null dialog is never pinned.
         return dialog != null && (dialog.flags & 1) != 0;
     }
@@ -206,7 +206,7 @@ public class DialogObject {
         return !isSecretDialog(dialogId) && !isChannelDialog(dialogId) && dialogId < 0;
     }
 
-    public static boolean canCloseDialog(TLRPC.Dialog2 dialog) {
+    public static boolean canCloseDialog(TLRPC.Dialog dialog) {
         // Only an ad dialog whose adInfo disables closing blocks closing. A null dialog or any
         // other dialog can be closed.
         if (dialog instanceof TLRPC.Dialog2Ad && ((TLRPC.Dialog2Ad) dialog).adInfo != null && ((TLRPC.Dialog2Ad) dialog).adInfo.disableClose()) {
@@ -246,9 +246,9 @@ public class DialogObject {
         return (int) dialogId != 0 && (int) (dialogId >> 32) == 2;
     }
 
-    public static boolean isMegagroup(int currentAccount, TLRPC.Dialog2 dialog) {
+    public static boolean isMegagroup(int currentAccount, TLRPC.Dialog dialog) {
         // The dialog must be non-null. Its id is truncated to its low 32 bits for the peer lookup.
-        TLRPC.PeerRef peerRef = MessagesController2.getInstance(currentAccount).getPeerRef((int) dialog.id);
+        TLRPC.Peer peerRef = MessagesController2.getInstance(currentAccount).getPeerRef((int) dialog.id);
         if (peerRef != null && peerRef.channel_id != 0) {
             TLRPC.Chat chat = MessagesController2.getInstance(currentAccount).getChat(peerRef.channel_id);
             return chat != null && chat.megagroup;

@@ -7,7 +7,7 @@ public class DialogUtils {
     /**
      * Only folder_id exactly 1 counts as a folder dialog. A null dialog never does.
      */
-    public static boolean isFolderDialog(TLRPC.Dialog2 dialog) {
+    public static boolean isFolderDialog(TLRPC.Dialog dialog) {
         return dialog != null && dialog.folder_id == 1;
     }
 
@@ -107,7 +107,7 @@ public class DialogUtils {
     /**
      * Fills id only while it is still 0, so an id already set is never overwritten.
      */
-    public static void normalizeDialogId(TLRPC.Dialog2 dialog) {
+    public static void normalizeDialogId(TLRPC.Dialog dialog) {
         if (dialog == null || dialog.id != 0) {
             return;
         }
@@ -128,7 +128,7 @@ public class DialogUtils {
         }
     }
 
-    public static boolean hasFlagUnread(TLRPC.Dialog2 dialog) {
+    public static boolean hasFlagUnread(TLRPC.Dialog dialog) {
         // Tests bit 0 of flags.
         return dialog != null && (dialog.flags & 1) != 0;
     }
@@ -140,7 +140,7 @@ public class DialogUtils {
         return channelId != 0;
     }
 
-    public static boolean canClose(TLRPC.Dialog2 dialog) {
+    public static boolean canClose(TLRPC.Dialog dialog) {
         // Non-ad dialogs, and ads without adInfo, can always be closed.
         return !(dialog instanceof TLRPC.AdDialog) || (((TLRPC.AdDialog) dialog).adInfo == null ? true : !((TLRPC.AdDialog) dialog).adInfo.disableClose());
     }
@@ -154,7 +154,7 @@ public class DialogUtils {
         return LocaleController.getString("HiddenName", R.string.HiddenName).equals(title);
     }
 
-    public static boolean isMegagroup(int currentAccount, TLRPC.Dialog2 dialog) {
+    public static boolean isMegagroup(int currentAccount, TLRPC.Dialog dialog) {
         // Only the low 32 bits of the id are passed to getPeer.
         TLRPC.Peer peer = MessagesController.getInstance(currentAccount).getPeer((int) dialog.id);
 

@@ -25,7 +25,7 @@ class DialogsResetRunnable implements Runnable {
 		loader.controller.putUsers(loader.dialogsRes.users, false);
 		loader.controller.putChats(loader.dialogsRes.chats, false);
 		for (int a = 0; a < loader.controller.dialogs.size(); a++) {
-			TLRPC.Dialog2 d =  loader.controller.dialogs.get(a);
+			TLRPC.Dialog d =  loader.controller.dialogs.get(a);
 			// The cast keeps the low 32 bits, so an id such as 0x100000000 gives 0 and its entries
 			// stay in the maps.
 			if ((int) d.id != 0) {
@@ -42,7 +42,7 @@ class DialogsResetRunnable implements Runnable {
 
 		for (Map.Entry pair : (Iterable<Map.Entry>) loader.newDialogsDict.entrySet()) {
 			Long did = (Long) pair.getKey();
-			TLRPC.Dialog2 d = (TLRPC.Dialog2) pair.getValue();
+			TLRPC.Dialog d = (TLRPC.Dialog) pair.getValue();
 			if ((d.draft instanceof TLRPC.DraftMessage)) {
 				loader.controller.getStorage().updateDraft(d.id, d.draft, null, false);
 			}

@@ -44,6 +44,10 @@ public class DispatchQueue extends DispatchQueueThread {
         removeCallbacks(runnable);
     }
 
+    public void removeCallback(Runnable runnable) {
+        removeCallbacks(runnable);
+    }
+
     public void cleanupQueue() {
         removeAllCallbacks();
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -92,7 +92,7 @@ public class DispatchQueueThread extends Thread {
         }
 
         @Override
-        public void handleMessage(@m0_2 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             owner.dispatchMessage(msg);
         }
     }

@@ -32,24 +32,24 @@ public class EmojiGameManager {
 
 
     //获取emoji相应的的图片资源
-    private TLRPC.MediaObject findEmojiDocument(int currentAccount, String emojiKey) {
+    private TLRPC.Document findEmojiDocument(int currentAccount, String emojiKey) {
         TLRPC.StickerDocuments stickerDocuments = StickersQuery.getInstance(currentAccount).getStickersByEmoji(emojiKey);
         if (stickerDocuments != null && stickerDocuments.documents.size() > 0) {
-            TLRPC.MediaObject emojiDoc = stickerDocuments.documents.get(0);
+            TLRPC.Document emojiDoc = stickerDocuments.documents.get(0);
             emojiDoc.caption = emojiKey;
             return emojiDoc;
         }
         return null;
     }
 
-    public ArrayList<TLRPC.MediaObject> loadFavEmojis(SharedPreferences preferences, int currentAccount) {
-        ArrayList<TLRPC.MediaObject> documents = new ArrayList<>();
+    public ArrayList<TLRPC.Document> loadFavEmojis(SharedPreferences preferences, int currentAccount) {
+        ArrayList<TLRPC.Document> documents = new ArrayList<>();
         if (preferences != null) {
             // Order follows the stored set's iteration. Keys with no matching sticker are skipped.
             Set<String> emojiKeys = preferences.getStringSet("putInFavEmojies", null);
             if (emojiKeys != null) {
                 for (String emojiKey : emojiKeys) {
-                    TLRPC.MediaObject emojiDoc = findEmojiDocument(currentAccount, emojiKey);
+                    TLRPC.Document emojiDoc = findEmojiDocument(currentAccount, emojiKey);
                     if (emojiDoc != null) {
                         documents.add(emojiDoc);
                     }
@@ -88,7 +88,7 @@ public class EmojiGameManager {
     /**
      * A null favorites set is created empty on first check. A match requires caption equality.
      */
-    public boolean isInFavorites(TLRPC.MediaObject emoji) {
+    public boolean isInFavorites(TLRPC.Document emoji) {
         if (emoji == null || emoji.caption == null) return false;
         if (MessagesController2.favoriteEmojis != null) {
             Iterator<String> iterator = MessagesController2.favoriteEmojis.iterator();

@@ -13,13 +13,13 @@ import org.welnovel.tgnet.TLRPC;
 class EncryptedMessageSender implements Runnable {
      final SecretChatHelper owner;
      final TLRPC.DecryptedMessage req;
-     final TLRPC.Message2 newMsgObj;
+     final TLRPC.Message newMsgObj;
      final TLRPC.UserEntity chat;
      final TLRPC.InputEncryptedFile encryptedFile;
      final String originalPath;
      final MessageObject newMsg;
 
-    EncryptedMessageSender(SecretChatHelper that, TLRPC.UserEntity replaceChat, TLRPC.DecryptedMessage replaceReq, TLRPC.Message2 replaceNewMsg, TLRPC.InputEncryptedFile replaceEncryptedFile, MessageObject replaceNewMsgObj, String path) {
+    EncryptedMessageSender(SecretChatHelper that, TLRPC.UserEntity replaceChat, TLRPC.DecryptedMessage replaceReq, TLRPC.Message replaceNewMsg, TLRPC.InputEncryptedFile replaceEncryptedFile, MessageObject replaceNewMsgObj, String path) {
         owner = that;
         chat = replaceChat;
         req = replaceReq;

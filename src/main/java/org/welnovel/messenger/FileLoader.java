@@ -103,8 +103,8 @@ public class FileLoader extends AccountInstance {
     }
 
     public static String getAttachFileNameWithExt(TLObject attach, String ext) {
-        if (attach instanceof TLRPC.MediaObject) {
-            TLRPC.MediaObject document = (TLRPC.MediaObject) attach;
+        if (attach instanceof TLRPC.Document) {
+            TLRPC.Document document = (TLRPC.Document) attach;
             String fileName = getDocumentName(document, false);
             String docExt = null;
             if (fileName != null) {
@@ -260,7 +260,7 @@ public class FileLoader extends AccountInstance {
         return dir;
     }
 
-    public static String getDocumentExtension(TLRPC.MediaObject document) {
+    public static String getDocumentExtension(TLRPC.Document document) {
         String fileName = getDocumentName(document, false);
 
         String ext = null;
@@ -278,11 +278,11 @@ public class FileLoader extends AccountInstance {
         return ext;
     }
 
-    public static String getDocumentFileName(TLRPC.MediaObject document) {
+    public static String getDocumentFileName(TLRPC.Document document) {
         return getDocumentName(document, false);
     }
 
-    public static String getDocumentName(TLRPC.MediaObject document, boolean music) {
+    public static String getDocumentName(TLRPC.Document document, boolean music) {
         String documentName = null;
         if (document != null) {
             documentName = document.file_name;
@@ -382,7 +382,7 @@ public class FileLoader extends AccountInstance {
         return closestObject;
     }
 
-    public static String getMessageFileName(TLRPC.Message2 message) {
+    public static String getMessageFileName(TLRPC.Message message) {
         if (message == null) {
             return "";
         }
@@ -447,8 +447,8 @@ public class FileLoader extends AccountInstance {
         if (forceCache) {
             dir = getCacheDir(TYPE_CACHE);
         } else {
-            if (attach instanceof TLRPC.MediaObject) {
-                TLRPC.MediaObject document = (TLRPC.MediaObject) attach;
+            if (attach instanceof TLRPC.Document) {
+                TLRPC.Document document = (TLRPC.Document) attach;
                 if (document.key != null) {
                     dir = getCacheDir(TYPE_CACHE);
                 } else {
@@ -502,11 +502,11 @@ public class FileLoader extends AccountInstance {
         return getAttachFileInDir(attach, null, forceCache);
     }
 
-    public static File getMessageFile(TLRPC.Message2 message) {
+    public static File getMessageFile(TLRPC.Message message) {
         return getMessageFileOrigin(message, false);
     }
 
-    public static File getMessageFileOrigin(TLRPC.Message2 message, boolean originFile) {
+    public static File getMessageFileOrigin(TLRPC.Message message, boolean originFile) {
         if (message == null) {
             return new File("");
         }
@@ -571,7 +571,7 @@ public class FileLoader extends AccountInstance {
         }
     }
 
-    private void onLoadComplete(String location, TLRPC.MediaObject document, TLRPC.WebDocument webDocument, TLRPC.FileLocation fileLocation) {
+    private void onLoadComplete(String location, TLRPC.Document document, TLRPC.WebDocument webDocument, TLRPC.FileLocation fileLocation) {
         FileLoadOperation operation = loadingOperations.remove(location);
         if (MessageObject.isAudioDocument(document)|| MessageObject.isAudioWebDocument(webDocument)) {
             int maxCount = operation == null || !operation.isForceRequest() ? 1 : 3;
@@ -636,20 +636,20 @@ public class FileLoader extends AccountInstance {
         }
     }
 
-    private void startLoadFile(final TLRPC.MediaObject document, final TLRPC.WebDocument webDocument, final TLRPC.FileLocation location, final String locationExt, final int locationSize, final int cacheType){
+    private void startLoadFile(final TLRPC.Document document, final TLRPC.WebDocument webDocument, final TLRPC.FileLocation location, final String locationExt, final int locationSize, final int cacheType){
         startLoadOperation(document, webDocument, location, locationExt, locationSize, null,0, cacheType);
     }
 
-    private void startLoadFileForce(final TLRPC.MediaObject document, final TLRPC.WebDocument webDocument, final TLRPC.FileLocation location, final String locationExt, final int locationSize, final boolean force, final int cacheType, int chatType){
+    private void startLoadFileForce(final TLRPC.Document document, final TLRPC.WebDocument webDocument, final TLRPC.FileLocation location, final String locationExt, final int locationSize, final boolean force, final int cacheType, int chatType){
         createLoadOperation(document, webDocument, location, locationExt, locationSize, null, 0, force, cacheType, chatType);
     }
 
-    private void loadStreamSync(DownloadCallback[] downloadCallbacks, final TLRPC.MediaObject document, final TLRPC.FileLocation location, final DataAvailableListener stream, final int offset, final CountDownLatch countDownLatch){
+    private void loadStreamSync(DownloadCallback[] downloadCallbacks, final TLRPC.Document document, final TLRPC.FileLocation location, final DataAvailableListener stream, final int offset, final CountDownLatch countDownLatch){
         downloadCallbacks[0] = startLoadOperation(document, null, document == null && location != null ? location : null, document == null && location != null ? "" : null, 0, stream, offset, document == null ? 1 : 0);
         countDownLatch.countDown();
     }
 
-    private void loadStreamAsync(final DownloadCallback[] downloadCallbacks, final TLRPC.MediaObject document, final TLRPC.FileLocation location, final DataAvailableListener stream, final int offset){
+    private void loadStreamAsync(final DownloadCallback[] downloadCallbacks, final TLRPC.Document document, final TLRPC.FileLocation location, final DataAvailableListener stream, final int offset){
         downloadCallbacks[0] = startLoadOperation(document, null, document == null && location != null ? location : null, document == null && location != null ? "" : null,0, stream, offset, document == null ? 1 : 0);
     }
 
@@ -691,7 +691,7 @@ public class FileLoader extends AccountInstance {
         }
     }
 
-    private DownloadCallback createLoadOperation(final TLRPC.MediaObject document, final TLRPC.WebDocument webDocument, final TLRPC.FileLocation location, final String locationExt, final int locationSize, final DataAvailableListener stream, final int streamOffset, final boolean loadForceNoStream, final int cacheType, final int chatType) {
+    private DownloadCallback createLoadOperation(final TLRPC.Document document, final TLRPC.WebDocument webDocument, final TLRPC.FileLocation location, final String locationExt, final int locationSize, final DataAvailableListener stream, final int streamOffset, final boolean loadForceNoStream, final int cacheType, final int chatType) {
         if (MessageObject.isInvalidDocument(document)) {
             return null;
         }
@@ -875,7 +875,7 @@ public class FileLoader extends AccountInstance {
         return null;
     }
 
-    private void queueLoadFile(final TLRPC.MediaObject document, final TLRPC.WebDocument webDocument, final TLRPC.FileLocation location, final String locationExt, final int locationSize, final boolean loadForceNoStream, final int cacheType) {
+    private void queueLoadFile(final TLRPC.Document document, final TLRPC.WebDocument webDocument, final TLRPC.FileLocation location, final String locationExt, final int locationSize, final boolean loadForceNoStream, final int cacheType) {
         if (MessageObject.isVideoDocument(document)) {
             Utilities.fileQueue.postRunnable(() -> {
                 startLoadFile(document, webDocument, location, locationExt, locationSize, cacheType);
@@ -885,7 +885,7 @@ public class FileLoader extends AccountInstance {
         }
     }
 
-    private void cancelLoad(final TLRPC.MediaObject document, final TLRPC.WebDocument webDocument, final TLRPC.FileLocation location, final String locationExt) {
+    private void cancelLoad(final TLRPC.Document document, final TLRPC.WebDocument webDocument, final TLRPC.FileLocation location, final String locationExt) {
         if (location == null && document == null && webDocument == null) {
             return;
         }
@@ -915,7 +915,7 @@ public class FileLoader extends AccountInstance {
         });
     }
 
-    private void queueLoadFileWithChatType(final TLRPC.MediaObject document, final TLRPC.WebDocument webDocument, final TLRPC.FileLocation location, final String locationExt, final int locationSize, final boolean loadForceNoStream, final int cacheType, int chatType) {
+    private void queueLoadFileWithChatType(final TLRPC.Document document, final TLRPC.WebDocument webDocument, final TLRPC.FileLocation location, final String locationExt, final int locationSize, final boolean loadForceNoStream, final int cacheType, int chatType) {
         Utilities.fileQueue.postRunnable(() -> {
             startLoadFileForce(document, webDocument, location, locationExt, locationSize, loadForceNoStream, cacheType, chatType);
         });
@@ -925,7 +925,7 @@ public class FileLoader extends AccountInstance {
         return CACHE_DIRS.get(type);
     }
 
-    private void notifyLoadFinished(final TLRPC.MediaObject document, final TLRPC.WebDocument webDocument,final TLRPC.FileLocation location, final String finalFileName) {
+    private void notifyLoadFinished(final TLRPC.Document document, final TLRPC.WebDocument webDocument,final TLRPC.FileLocation location, final String finalFileName) {
         Utilities.fileQueue.postRunnable(() -> {
             onLoadComplete(finalFileName, document, webDocument, location);
         });
@@ -935,7 +935,7 @@ public class FileLoader extends AccountInstance {
         cdnOperations.remove(fileName);
     }
 
-    private DownloadCallback startLoadOperation(final TLRPC.MediaObject document, final TLRPC.WebDocument webDocument, final TLRPC.FileLocation location, final String locationExt, final int locationSize, final DataAvailableListener stream, final int streamOffset, final int cacheType) {
+    private DownloadCallback startLoadOperation(final TLRPC.Document document, final TLRPC.WebDocument webDocument, final TLRPC.FileLocation location, final String locationExt, final int locationSize, final DataAvailableListener stream, final int streamOffset, final int cacheType) {
         return createLoadOperation(document, webDocument, location, TextUtils.isEmpty(locationExt) ? document == null && location != null ? "" : null : locationExt, locationSize, stream, streamOffset, true, cacheType, -1);
     }
 
@@ -1038,7 +1038,7 @@ public class FileLoader extends AccountInstance {
         });
     }
 
-    public void prepareDocument(TLRPC.MediaObject document, boolean player) {
+    public void prepareDocument(TLRPC.Document document, boolean player) {
         if(document == null){
             return;
         }
@@ -1047,8 +1047,8 @@ public class FileLoader extends AccountInstance {
 
     public void preloadAttach(TLObject attach, String attachPath) {
         int type = TYPE_CACHE;
-        if (attach instanceof TLRPC.MediaObject) {
-            TLRPC.MediaObject document = (TLRPC.MediaObject) attach;
+        if (attach instanceof TLRPC.Document) {
+            TLRPC.Document document = (TLRPC.Document) attach;
             if (document.key != null) {
                 type = TYPE_CACHE;
             } else if (MessageObject.isAudioDocument(document)) {
@@ -1110,14 +1110,14 @@ public class FileLoader extends AccountInstance {
         });
     }
 
-    public void loadDocument(TLRPC.MediaObject document, Object parentObject, int priority, int cacheType) {
+    public void loadDocument(TLRPC.Document document, Object parentObject, int priority, int cacheType) {
         if(document == null){
             return;
         }
         queueLoadFile(document, null, null, null, 0, false, cacheType == 0 && document.key != null ? 1 : cacheType);
     }
 
-    public void cancelLoadDocument(TLRPC.MediaObject document) {
+    public void cancelLoadDocument(TLRPC.Document document) {
         cancelLoad(document, null,null,null);
     }
 
@@ -1125,7 +1125,7 @@ public class FileLoader extends AccountInstance {
         cancelLoad(null, null,fileLocation, locationExt);
     }
 
-    public void loadDocumentWithCache(TLRPC.MediaObject document, boolean loadNoStream, int cacheType) {
+    public void loadDocumentWithCache(TLRPC.Document document, boolean loadNoStream, int cacheType) {
         queueLoadFile(document, null,null, null, 0, loadNoStream, cacheType == 0 && document != null && document.key != null ? 1 : cacheType);
     }
 
@@ -1145,7 +1145,7 @@ public class FileLoader extends AccountInstance {
         queueLoadFileWithChatType(null, null,location, locationExt, locationSize, true, cacheType == 0 && (locationSize == 0 || location != null && location.key != null) ? 1 : cacheType, chatType);
     }
 
-    public void cancelMessageFiles(TLRPC.Message2 message) {
+    public void cancelMessageFiles(TLRPC.Message message) {
         if (message.media instanceof TLRPC.MessageMediaDocument) {
             cancelLoadDocument(((TLRPC.MessageMediaDocument) message.media).document);
         } else if (message.media instanceof TLRPC.MessageMediaPhoto) {
@@ -1198,7 +1198,7 @@ public class FileLoader extends AccountInstance {
         queueLoadFileWithChatType(null, null,photo.location, ext, photo.size, false, cacheType == 0 && (photo != null && photo.size == 0 || photo.location.key != null) ? 1 : cacheType, chatType);
     }
 
-    public void loadSecureDocument(int type, final TLRPC.MediaObject document, final SecureDocument secureDocument, final WebDocumentLocation location, final TLRPC.FileLocation fileLocation, final String locationExt, String name) {
+    public void loadSecureDocument(int type, final TLRPC.Document document, final SecureDocument secureDocument, final WebDocumentLocation location, final TLRPC.FileLocation fileLocation, final String locationExt, String name) {
 
     }
 
@@ -1206,12 +1206,12 @@ public class FileLoader extends AccountInstance {
 	    queueLoadFile(null, document, null, null, 0, force, cacheType);
     }
 
-    public boolean loadMessageMedia(TLRPC.Message2 message) {
+    public boolean loadMessageMedia(TLRPC.Message message) {
         return loadMessageMediaForce(message, true);
     }
 
 
-    public boolean loadMessageMediaForce(TLRPC.Message2 message, boolean force) {
+    public boolean loadMessageMediaForce(TLRPC.Message message, boolean force) {
         if (message.media instanceof TLRPC.MessageMediaDocument) {
             loadDocumentWithCache(message.media.document, true, 0);
             return true;
@@ -1245,7 +1245,7 @@ public class FileLoader extends AccountInstance {
         return false;
     }
 
-    protected DownloadCallback loadStream(boolean sync, final DataAvailableListener stream, final TLRPC.MediaObject document, final TLRPC.FileLocation location, final Object parentObject, final int offset) {
+    protected DownloadCallback loadStream(boolean sync, final DataAvailableListener stream, final TLRPC.Document document, final TLRPC.FileLocation location, final Object parentObject, final int offset) {
         final DownloadCallback[] downloadCallbacks = new DownloadCallback[1];
         if(sync){
             CountDownLatch countDownLatch = new CountDownLatch(1);

@@ -48,7 +48,7 @@ public class ForwardBuilder {
             // this map.
             selectedIds.put(msgObject.getId(), true);
 
-            TLRPC.Message2 newMsg = new TLRPC.TLMessage();
+            TLRPC.Message newMsg = new TLRPC.Message();
 
             // An already forwarded message keeps its original forward header, so the preview shows
             // the first source.
@@ -80,7 +80,7 @@ public class ForwardBuilder {
                     newMsg.fwd_from.post_author = msgObject.tlMessage.post_author;
                     newMsg.fwd_from.flags |= 8;
                 } else if (!msgObject.isOutgoing() && msgObject.tlMessage.from_id > 0 && msgObject.tlMessage.post) {
-                    TLRPC.TLUser sign = MessagesController2.getInstance(msgObject.currentAccount).getUser(msgObject.tlMessage.from_id);
+                    TLRPC.User sign = MessagesController2.getInstance(msgObject.currentAccount).getUser(msgObject.tlMessage.from_id);
                     if (sign != null && msgObject.isFromUser()) {
                         newMsg.fwd_from.post_author = ContactsController.formatName(sign.first_name, sign.last_name);
                         newMsg.fwd_from.flags |= 8;

@@ -26,7 +26,7 @@ class HttpCdnLoadOperation(
     val currentAccount: Int,
     val location: TLRPC.FileLocation?,
     val locationSize: Int,
-    val document: TLRPC.MediaObject?,
+    val document: TLRPC.Document?,
     val storePath: File,
     val tempPath: File,
     val ext: String?,
@@ -436,12 +436,12 @@ class HttpCdnLoadOperation(
             fileLocation.volume_id = document.id
             fileLocation.secret = document.access_hash
         }
-        ConnectionsManager.getInstance(currentAccount).sendRequest(req) { response: TLObject?, error: TLRPC.TL_error? ->
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req) { response: TLObject?, error: TLRPC.RpcError? ->
             Utilities.globalQueue.postRunnable { onCdnHashesLoaded(response, error) }
         }
     }
 
-    private fun onCdnHashesLoaded(response: TLObject?, error: TLRPC.TL_error?) {
+    private fun onCdnHashesLoaded(response: TLObject?, error: TLRPC.RpcError?) {
         if (response is TLRPC.Vector) {
             @Suppress("UNCHECKED_CAST")
             val hashes = response.objects as ArrayList<TLRPC.TL_cdnFileHash>

@@ -25,7 +25,7 @@ import org.welnovel.ui.moment.ApiConfig
 /**
  * File downloading implementation based on http
  */
-class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocation?, val locationSize: Int, val document: TLRPC.MediaObject?, val storePath: File, val tempPath: File, val ext: String?, val delegate: BaseDownload.DownloadListener) : BaseDownload(){
+class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocation?, val locationSize: Int, val document: TLRPC.Document?, val storePath: File, val tempPath: File, val ext: String?, val delegate: BaseDownload.DownloadListener) : BaseDownload(){
 
     companion object {
 

@@ -17,7 +17,7 @@ public class ImageLocation2 {
     public static final int TYPE_WEB = 4;
 
 
-    public TLRPC.MediaObject document;
+    public TLRPC.Document document;
     public TLRPC.PhotoSize photoSize;
     public TLRPC.ChatPhoto chatPhoto;
     public WebFile webFile;
@@ -40,7 +40,7 @@ public class ImageLocation2 {
     public String thumbSize;
     public int flags;
 
-    public static ImageLocation2 fromDocument(TLRPC.MediaObject document) {
+    public static ImageLocation2 fromDocument(TLRPC.Document document) {
         if (document == null) {
             return null;
         }
@@ -54,7 +54,7 @@ public class ImageLocation2 {
         return imageLocation;
     }
 
-    public static ImageLocation2 fromPhotoSizeAndDocument(TLRPC.PhotoSize photoSize, TLRPC.MediaObject document) {
+    public static ImageLocation2 fromPhotoSizeAndDocument(TLRPC.PhotoSize photoSize, TLRPC.Document document) {
         // A stripped size is handled before the null check because it needs no document, only the
         // size itself.
         if (photoSize instanceof TLRPC.PhotoStrippedSize) {
@@ -71,7 +71,7 @@ public class ImageLocation2 {
         return createLocation(photoSize.location, photoSize.size, null, document, null, 1, document.dc_id, null, photoSize.type);
     }
 
-    public static ImageLocation2 fromPhotoSizeAndMessage(TLRPC.PhotoSize photoSize, TLRPC.Message2 message) {
+    public static ImageLocation2 fromPhotoSizeAndMessage(TLRPC.PhotoSize photoSize, TLRPC.Message message) {
         // Only stripped and cached sizes produce a location. Every other size yields null.
         if (photoSize instanceof TLRPC.PhotoStrippedSize || photoSize instanceof TLRPC.PhotoCachedSize) {
             ImageLocation2 imageLocation = new ImageLocation2();
@@ -88,10 +88,10 @@ public class ImageLocation2 {
     public static ImageLocation2 fromObject(TLRPC.PhotoSize photoSize, TLObject parentObject) {
         if (parentObject instanceof TLRPC.ChatPhoto) {
             return fromPhotoSizeAndChatPhoto(photoSize, (TLRPC.ChatPhoto) parentObject);
-        } else if (parentObject instanceof TLRPC.MediaObject) {
-            return fromPhotoSizeAndDocument(photoSize, (TLRPC.MediaObject) parentObject);
-        } else if (parentObject instanceof TLRPC.Message2) {
-            return fromPhotoSizeAndMessage(photoSize, (TLRPC.Message2) parentObject);
+        } else if (parentObject instanceof TLRPC.Document) {
+            return fromPhotoSizeAndDocument(photoSize, (TLRPC.Document) parentObject);
+        } else if (parentObject instanceof TLRPC.Message) {
+            return fromPhotoSizeAndMessage(photoSize, (TLRPC.Message) parentObject);
         }
 
         return null;
@@ -111,7 +111,7 @@ public class ImageLocation2 {
      * Returns null without a fileLocation or without at least one owner: a chat photo, peer,
      * sticker set or document.
      */
-    private static ImageLocation2 createLocation(TLRPC.FileLocation fileLocation, int size, TLRPC.ChatPhoto chatPhoto, TLRPC.MediaObject document, TLRPC.PeerRef2 photoPeer, int photoPeerType, int dcId, TLRPC.StickerSet stickerSet, String thumbSize) {
+    private static ImageLocation2 createLocation(TLRPC.FileLocation fileLocation, int size, TLRPC.ChatPhoto chatPhoto, TLRPC.Document document, TLRPC.PeerRef2 photoPeer, int photoPeerType, int dcId, TLRPC.StickerSet stickerSet, String thumbSize) {
         if (fileLocation == null || (chatPhoto == null && photoPeer == null && stickerSet == null && document == null)) {
             return null;
         }

@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieDrawable;
 
 import java.lang.reflect.Method;
 
-import org.welnovel.tgnet.TlObject;
+import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.components.AnimatedFileDrawable;
@@ -76,7 +76,7 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
 	private boolean forceLoding;
 	private LoadParams setImageBackup;
 	private BitmapShader bitmapShader;
-	private TlObject currentImageLocation;
+	private TLObject currentImageLocation;
 	private String currentImageKey;
 	private String currentThumbKey;
 	private String currentHttpUrl;
@@ -565,7 +565,7 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
 		forceLoding = value;
 	}
 
-	public TlObject getImageLocation() {
+	public TLObject getImageLocation() {
 		return currentImageLocation;
 	}
 
@@ -593,7 +593,7 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
 		return imageX + imageW;
 	}
 
-	public void setImage(TlObject path, String filter, Drawable thumb, int size, String ext, int cacheType) {
+	public void setImage(TLObject path, String filter, Drawable thumb, int size, String ext, int cacheType) {
 		setImage(path, null, filter, thumb, null, null, size, ext, cacheType);
 	}
 
@@ -601,7 +601,7 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
 		return imageY;
 	}
 
-	public void setImage(TlObject path, String filter, Drawable thumb, String ext, int cacheType) {
+	public void setImage(TLObject path, String filter, Drawable thumb, String ext, int cacheType) {
 		setImage(path, null, filter, thumb, null, null, 0, ext, cacheType);
 	}
 
@@ -614,9 +614,9 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
 	 * parameters and asks the loader. Only the listed location types are accepted. Any other type,
 	 * or no source at all, clears the receiver and keeps only the given thumb.
 	 */
-	public void setImage(TlObject fileLocation, String httpUrl, String filter, Drawable thumb, TLRPC.FileLocation thumbLocation,
+	public void setImage(TLObject fileLocation, String httpUrl, String filter, Drawable thumb, TLRPC.FileLocation thumbLocation,
 			String thumbFilter, int size, String ext, int cacheType) {
-		TlObject imageLocation = fileLocation;
+		TLObject imageLocation = fileLocation;
 		TLRPC.FileLocation thumbFileLocation = null;
 		// The saved attach parameters are cleared so that a later onAttachedToWindow does not
 		// replay an older request over this one.
@@ -789,7 +789,7 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
 		return currentImageKey;
 	}
 
-	public void setImage(TlObject fileLocation, String filter, TLRPC.FileLocation thumbLocation, String thumbFilter, int size, String ext,
+	public void setImage(TLObject fileLocation, String filter, TLRPC.FileLocation thumbLocation, String thumbFilter, int size, String ext,
 			int cacheType) {
 		setImage(fileLocation, null, filter, null, thumbLocation, thumbFilter, size, ext, cacheType);
 	}
@@ -801,7 +801,7 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
 		return currentImage instanceof LottieDrawable ? (LottieDrawable) currentImage : null;
 	}
 
-	public void setImage(TlObject fileLocation, String filter, TLRPC.FileLocation thumbLocation, String thumbFilter, String ext,
+	public void setImage(TLObject fileLocation, String filter, TLRPC.FileLocation thumbLocation, String thumbFilter, String ext,
 			int cacheType) {
 		setImage(fileLocation, null, filter, null, thumbLocation, thumbFilter, 0, ext, cacheType);
 	}
@@ -1492,7 +1492,7 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
 			NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.messageThumbGenerated);
 		}
 		if (setImageBackup != null) {
-			TlObject fileLocation = setImageBackup.fileLocation;
+			TLObject fileLocation = setImageBackup.fileLocation;
 			if (fileLocation != null || setImageBackup.httpUrl != null || setImageBackup.thumbLocation != null || setImageBackup.thumb != null) {
 				// The arguments are read before setImage clears the backup fields, so the replay
 				// is not affected by that reset.
@@ -1795,7 +1795,7 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
 	}
 
 	private class LoadParams {
-		public TlObject fileLocation;
+		public TLObject fileLocation;
 		public String httpUrl;
 		public String filter;
 		public Drawable thumb;

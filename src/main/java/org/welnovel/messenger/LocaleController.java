@@ -3,7 +3,6 @@ package org.welnovel.messenger;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.icu.text.PluralRules;
 import android.icu.text.Transliterator;
 
 import org.apache.commons.lang3.time.FastDateFormat;
@@ -48,7 +47,6 @@ public class LocaleController {
 
     private LocaleInfo currentLocaleInfo;
     private Locale currentLocale;
-    private PluralRules pluralRules;
     private Transliterator transliterator;
 
     /**
@@ -114,7 +112,6 @@ public class LocaleController {
         currentLocaleInfo = new LocaleInfo(locale.getDisplayLanguage(locale), shortName);
         isRTL = isRtl = "ar".equals(language) || "fa".equals(language) || "he".equals(language) || "iw".equals(language) || "ur".equals(language);
         isZH = highlightWholeText = "zh".equals(language);
-        pluralRules = PluralRules.forLocale(locale);
 
         formatterDay = FastDateFormat.getInstance("HH:mm", locale);
         formatterWeek = FastDateFormat.getInstance("EEE", locale);
@@ -235,28 +232,20 @@ public class LocaleController {
      * count, formatted with the count; key_other stands in for a form the resources lack.
      */
     public static String formatPluralString(String key, int count) {
-        Context context = context();
-        Resources resources = context.getResources();
-        String quantity = getInstance().pluralRules.select(count);
-        int res = resources.getIdentifier(key + "_" + quantity, "string", context.getPackageName());
-        if (res == 0) {
-            res = resources.getIdentifier(key + "_other", "string", context.getPackageName());
-        }
-        return formatString(key, res, count);
+        return formatPluralString(key, 0, count);
     }
 
     /**
-     * As above; the given resource stands in when the key has no plural resources.
+     * As above; the given resource stands in when the key has no plural resource.
      */
     public static String formatPluralString(String key, int res, int count) {
         Context context = context();
         Resources resources = context.getResources();
-        String quantity = getInstance().pluralRules.select(count);
-        int id = resources.getIdentifier(key + "_" + quantity, "string", context.getPackageName());
-        if (id == 0) {
-            id = resources.getIdentifier(key + "_other", "string", context.getPackageName());
+        int id = resources.getIdentifier(key, "plurals", context.getPackageName());
+        if (id != 0) {
+            return resources.getQuantityString(id, count, count);
         }
-        return formatString(key, id != 0 ? id : res, count);
+        return formatString(key, res, count);
     }
 
     public static String getPluralString(String key, int count) {
@@ -349,6 +338,10 @@ public class LocaleController {
         return formatDate(date, false);
     }
 
+    public static String formatDate(int date) {
+        return formatDate((long) date, false);
+    }
+
     /**
      * withDay also names today and yesterday as such.
      */
@@ -383,6 +376,10 @@ public class LocaleController {
             return instance.formatterDayMonth.format(time);
         }
         return instance.chatFullDate.format(time);
+    }
+
+    public static String formatDateChat(int date) {
+        return formatDateChat((long) date);
     }
 
     public static String stringForMessageListDate(long date) {

@@ -15,6 +15,6 @@ public class MapMarkerInfo {
      */
     public TLRPC.Chat chat;
     public TLRPC.User user;
-    public TLRPC.Message2 location;
+    public TLRPC.Message location;
     public int type;
 }

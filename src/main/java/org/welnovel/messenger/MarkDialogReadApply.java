@@ -13,7 +13,7 @@ class MarkDialogReadApply implements Runnable {
 
     @Override
     public void run() {
-	TLRPC.Dialog2 dialog = task.controller.dialogsById.get(task.dialogId);
+	TLRPC.Dialog dialog = task.controller.dialogsById.get(task.dialogId);
 	if (dialog != null) {
 	    final int oldUnread = dialog.unread_count;
 	    // Reading up to or past the top message clears the unread count.

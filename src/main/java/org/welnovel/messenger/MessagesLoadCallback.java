@@ -30,9 +30,9 @@ class MessagesLoadCallback implements RequestDelegate {
         // result.
         if (error == null) {
             TLRPC.ChannelMessages res = (TLRPC.ChannelMessages) response;
-            HashMap<Integer, TLRPC.TLUser> usersDict = new HashMap<>();
+            HashMap<Integer, TLRPC.User> usersDict = new HashMap<>();
             for (int a = 0; a < res.users.size(); a++) {
-                TLRPC.TLUser u = res.users.get(a);
+                TLRPC.User u = res.users.get(a);
                 usersDict.put(u.id, u);
             }
             HashMap<Integer, TLRPC.Chat> chatsDict = new HashMap<>();
@@ -54,7 +54,7 @@ class MessagesLoadCallback implements RequestDelegate {
             }
             ArrayList<MessageObject> objects = new ArrayList<>();
             for (int a = 0; a < res.messages.size(); a++) {
-                TLRPC.Message2 message = res.messages.get(a);
+                TLRPC.Message message = res.messages.get(a);
                 if (chat != null && chat.megagroup) {
                     // Messages of a megagroup get the top flag bit set before their MessageObjects
                     // are built.

@@ -32,7 +32,7 @@ class MessagesUpdateRunnable implements Runnable {
         int max_unread_id = Integer.MAX_VALUE;
         if (task.queryFromServer && task.loadType == 2) {
             for (int a = 0; a < task.response.messages.size(); a++) {
-                TLRPC.Message2 message = task.response.messages.get(a);
+                TLRPC.Message message = task.response.messages.get(a);
                 // Picks the smallest incoming id above firstUnread. For example, firstUnread 50
                 // with incoming ids 48, 53 and 51 gives 51.
                 if (!message.out && message.id > task.firstUnread && message.id < max_unread_id) {

@@ -1,12 +1,12 @@
 package org.welnovel.messenger;
 
-import org.welnovel.tgnet.TlObject;
+import org.welnovel.tgnet.TLObject;
 
 /**
  * A plain mutable record of one request. No field is checked here.
  */
 public class PendingRequest {
-    public TlObject request;
+    public TLObject request;
     public boolean isCancelled;
     public String errorMessage;
     public int retryCount;

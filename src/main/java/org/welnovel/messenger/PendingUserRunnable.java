@@ -10,9 +10,9 @@ class PendingUserRunnable implements Runnable {
     final MessagesController2 controller;
     final ErrorCallback callback;
     final TLRPC.RpcError error;
-    final TLRPC.TLUser user;
+    final TLRPC.User user;
 
-    PendingUserRunnable(final MessagesController2 controller, final ErrorCallback callback, final TLRPC.RpcError error, final TLRPC.TLUser user) {
+    PendingUserRunnable(final MessagesController2 controller, final ErrorCallback callback, final TLRPC.RpcError error, final TLRPC.User user) {
         this.controller = controller;
         this.callback = callback;
         this.error = error;

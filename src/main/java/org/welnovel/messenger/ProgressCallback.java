@@ -30,7 +30,7 @@ class ProgressCallback implements RequestDelegate {
             // The dismiss is only posted, so it may run before or after processUpdates finishes on
             // this thread.
             AndroidUtilities.runOnUIThread(new DismissProgressRunnable(this));
-            final TLRPC.ChatSwitch res = (TLRPC.ChatSwitch) response;
+            final TLRPC.Updates res = (TLRPC.Updates) response;
             controller.processUpdates(res, false);
         } else {
             AndroidUtilities.runOnUIThread(new ProgressErrorRunnable(this, error));

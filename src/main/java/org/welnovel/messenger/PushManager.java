@@ -12,7 +12,7 @@ import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 
 public class PushManager {
-	private TLRPC.TLAuthorization authorization;
+	private TLRPC.TL_authorization authorization;
 
 	private static class InstanceHolder {
 		final static PushManager INSTANCE = new PushManager();
@@ -67,14 +67,14 @@ public class PushManager {
 						ConnectionsManager.applyDataCenter(new DataCenter(2, addressInfoList, false, new TLS(), new TLS()));
 					} else if ("MESSAGE_ANNOUNCEMENT".equals(locKey)) {
 						if (account != -1) {
-							TLRPC.TLMessage message = new TLRPC.TLMessage();
+							TLRPC.Message message = new TLRPC.Message();
 							message.popup = false;
 							message.flags = 2;
 							message.inbox_date = (int) (sentTime / 1000);
 							message.message = json.optString("message");
 							message.type = "announcement";
 							message.media = new TLRPC.TLMessageMediaEmpty();
-							final TLRPC.TlDataObject updates = new TLRPC.TlDataObject();
+							final TLRPC.TLDataObject updates = new TLRPC.TLDataObject();
 							updates.updates.add(message);
 							final int i = account;
 							Utilities.stageQueue.postRunnable(new Runnable() {
@@ -112,7 +112,7 @@ public class PushManager {
 		});
 	}
 
-	public void setAuthorization(TLRPC.TLAuthorization authorization){
+	public void setAuthorization(TLRPC.TL_authorization authorization){
 		this.authorization = authorization;
 	}
 }

@@ -19,7 +19,7 @@ class ReadHistoryTask implements Runnable {
     public void run() {
         PlaybackRegistry registry = runnable.controller.getPlaybackRegistry();
         registry.processReadMessages(null, runnable.dialogId, runnable.maxDate, 0, runnable.popup);
-        TLRPC.Dialog2 dialog = runnable.controller.dialogsById.get(runnable.dialogId);
+        TLRPC.Dialog dialog = runnable.controller.dialogsById.get(runnable.dialogId);
         // The unread count and interface update happen only for a dialog already in dialogsById.
         if (dialog != null) {
             dialog.unread_count = 0;

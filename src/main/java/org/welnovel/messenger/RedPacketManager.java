@@ -18,9 +18,9 @@ import org.welnovel.tgnet.RedPacketTLRPC.RedPacketSendResultAlt;
 import org.welnovel.tgnet.RedPacketTLRPC.RedPacketUpdates;
 import org.welnovel.tgnet.RedPacketTLRPC.UpdateRedPacket;
 import org.welnovel.tgnet.RedPacketTLRPC.UpdateRpmAck;
-import org.welnovel.tgnet.TlObject;
+import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
-import org.welnovel.tgnet.TLRPC.CaptchaAnswer;
+import org.welnovel.tgnet.TLRPC.TL_dataJSON;
 import org.welnovel.ui.components.ActionCallback;
 import org.welnovel.ui.redpacket.jsondata.CurrencyRateJsonData;
 import org.welnovel.ui.redpacket.jsondata.ExchangePublicKeyResultJsonData;
@@ -201,7 +201,7 @@ public class RedPacketManager extends AccountScopedManagers {
 
     public void queryRpm(RpmInfoRequestJsonData rpmInfo, final ActionCallback callBack) {
         RedPacketQueryResultV1 queryRpm = new RedPacketQueryResultV1();
-        queryRpm.data = new CaptchaAnswer();
+        queryRpm.data = new TL_dataJSON();
         queryRpm.data.data = rpmInfo.serialize();
         requestId = getConnectionsManager().sendRequest(queryRpm, (response, error) -> onQueryRpmResponse(callBack, response, error));
     }
@@ -214,7 +214,7 @@ public class RedPacketManager extends AccountScopedManagers {
         RedPacketPeerMessage receiveRpm = new RedPacketPeerMessage();
         receiveRpm.peer = peer;
         receiveRpm.id = mid;
-        receiveRpm.data = new CaptchaAnswer();
+        receiveRpm.data = new TL_dataJSON();
         receiveRpm.data.data = deviceInfo.serialize();
         requestId = getConnectionsManager().sendRequest(receiveRpm, (response, error) -> onReceiveRpmResponse(callBack, response, error));
     }
@@ -231,7 +231,7 @@ public class RedPacketManager extends AccountScopedManagers {
         packageParams.peer = peer;
         // The random_id comes from the wall clock in milliseconds.
         packageParams.random_id = System.currentTimeMillis();
-        packageParams.data = new CaptchaAnswer();
+        packageParams.data = new TL_dataJSON();
         packageParams.data.data = jsonData.serialize();
         requestId = getConnectionsManager().sendRequest(packageParams, (response, error) -> {
             onSendRpmResponse(jsonData, callBack, response, error);
@@ -259,7 +259,7 @@ public class RedPacketManager extends AccountScopedManagers {
         }
         cancelRequest();
         RedPacketMessageRef params = new RedPacketMessageRef();
-        CaptchaAnswer detail = new CaptchaAnswer();
+        TL_dataJSON detail = new TL_dataJSON();
         detail.data = data.serialize();
         params.data = detail;
         params.msgId = mid;
@@ -330,7 +330,7 @@ public class RedPacketManager extends AccountScopedManagers {
 
     public void exchangePublicKey(final PublicKeyJsonData publickey, final ActionCallback callBack) {
         UpdateRpmAck updateRpmAck = new UpdateRpmAck();
-        updateRpmAck.data = new CaptchaAnswer();
+        updateRpmAck.data = new TL_dataJSON();
         updateRpmAck.data.data = publickey.serialize();
         requestId = getConnectionsManager().sendRequest(updateRpmAck, (response, error) -> onExchangePublicKeyResponse(callBack, response, error));
     }
@@ -551,7 +551,7 @@ public class RedPacketManager extends AccountScopedManagers {
      */
     public void getRpm(final ActionCallback callBack) {
         RedPacketHolder params = new RedPacketHolder();
-        params.redpacket = new CaptchaAnswer();
+        params.redpacket = new TL_dataJSON();
         LanguageJsonData languageData = new LanguageJsonData(getAppSettings().getLanguage());
         params.redpacket.data = languageData.serialize();
         requestId = getConnectionsManager().sendRequest(params, (response, error) -> onGetRpmResponse(callBack, response, error));
@@ -562,17 +562,17 @@ public class RedPacketManager extends AccountScopedManagers {
      * including earlier red packet updates, go on to processUpdates on the stage queue. Rates are
      * refreshed only when the result code is 2.
      */
-    private void onCheckRpmResponse(RpmIdJsonData data, final ActionCallback callBack, final TlObject response, final TLRPC.RpcError error) {
+    private void onCheckRpmResponse(RpmIdJsonData data, final ActionCallback callBack, final TLObject response, final TLRPC.RpcError error) {
         checkRequests.remove(data.getRpmId());
         FileLog.info(currentAccount, "rpm check response -- " + System.currentTimeMillis());
         if (error == null) {
-            if (response instanceof TLRPC.ChatType) {
-                TLRPC.ChatType chatType = (TLRPC.ChatType) response;
+            if (response instanceof TLRPC.Updates) {
+                TLRPC.Updates chatType = (TLRPC.Updates) response;
                 if (chatType.updates != null) {
                     UpdateRedPacket uiUpdated = null;
                     RpmInfoJsonData2 rpmInfoData = null;
                     for (int a = 0; a < chatType.updates.size(); a++) {
-                        TLRPC.AbstractUpdate updates = chatType.updates.get(a);
+                        TLRPC.Update updates = chatType.updates.get(a);
                         if (updates != null && updates instanceof UpdateRedPacket) {
                             uiUpdated = (UpdateRedPacket) updates;
                             rpmInfoData = RpmInfoJsonData2.parse(uiUpdated.data.data);
@@ -603,11 +603,11 @@ public class RedPacketManager extends AccountScopedManagers {
      * On success the callback gets the parsed key data, or null when the update has no payload. An
      * empty public key is reported as InternalError instead.
      */
-    private void onExchangePublicKeyResponse(ActionCallback callBack, TlObject response, TLRPC.RpcError error) {
+    private void onExchangePublicKeyResponse(ActionCallback callBack, TLObject response, TLRPC.RpcError error) {
         if (error == null) {
             if (response instanceof UpdateRedPacket) {
                 ExchangePublicKeyResultJsonData exchangeData = null;
-                CaptchaAnswer detail = ((UpdateRedPacket) response).data;
+                TL_dataJSON detail = ((UpdateRedPacket) response).data;
                 String errString = null;
                 if (detail != null) {
                     exchangeData = ExchangePublicKeyResultJsonData.parse(detail.data);
@@ -632,7 +632,7 @@ public class RedPacketManager extends AccountScopedManagers {
     /**
      * The callback gets null when the response is not RedPacketUpdates or has no result.
      */
-    private void onGetRpmResponse(final ActionCallback callBack, final TlObject response, final TLRPC.RpcError error) {
+    private void onGetRpmResponse(final ActionCallback callBack, final TLObject response, final TLRPC.RpcError error) {
         if (error == null) {
             GetRpmResultJsonData jsonData = null;
             if (response instanceof RedPacketUpdates) {
@@ -648,10 +648,10 @@ public class RedPacketManager extends AccountScopedManagers {
         }
     }
 
-    private void onSendRpmResponse(SendRpmRequest jsonData, final ActionCallback callBack, final TlObject response, final TLRPC.RpcError error) {
+    private void onSendRpmResponse(SendRpmRequest jsonData, final ActionCallback callBack, final TLObject response, final TLRPC.RpcError error) {
         if (error == null) {
-            if (response instanceof TLRPC.DataTLObject) {
-                handleSendResponse(jsonData.getSymbol(),(TLRPC.DataTLObject) response, callBack);
+            if (response instanceof TLRPC.TLDataObject) {
+                handleSendResponse(jsonData.getSymbol(),(TLRPC.TLDataObject) response, callBack);
             } else {
                 callBack.onEmptyResult();
             }
@@ -666,14 +666,14 @@ public class RedPacketManager extends AccountScopedManagers {
      * receives them. The list must be non-null here. When several red packet updates arrive, the
      * callback gets the last one parsed.
      */
-    private void onReceiveRpmResponse(final ActionCallback callBack, final TlObject response, final TLRPC.RpcError error) {
+    private void onReceiveRpmResponse(final ActionCallback callBack, final TLObject response, final TLRPC.RpcError error) {
         if (error == null) {
             RpmInfoJsonData2 rpmInfoData = null;
-            if (response instanceof TLRPC.ChatType) {
-                TLRPC.ChatType chatType = (TLRPC.ChatType) response;
+            if (response instanceof TLRPC.Updates) {
+                TLRPC.Updates chatType = (TLRPC.Updates) response;
                 Utilities.stageQueue.postRunnable(() -> applyReceiveUpdates(chatType));
                 for (int a = 0; a < chatType.updates.size(); a++) {
-                    TLRPC.AbstractUpdate updates = chatType.updates.get(a);
+                    TLRPC.Update updates = chatType.updates.get(a);
                     if (updates instanceof UpdateRedPacket) {
                         UpdateRedPacket uiUpdated = (UpdateRedPacket) updates;
                         rpmInfoData = RpmInfoJsonData2.parse(uiUpdated.data.data);
@@ -690,7 +690,7 @@ public class RedPacketManager extends AccountScopedManagers {
         }
     }
 
-    private void applyReceiveUpdates(TLRPC.ChatType chatType) {
+    private void applyReceiveUpdates(TLRPC.Updates chatType) {
         getMessagesController().processUpdates(chatType, false);
     }
 
@@ -699,10 +699,10 @@ public class RedPacketManager extends AccountScopedManagers {
      * queue. Removing inside the loop works only because of the break that follows. The callback
      * gets null when no such update exists.
      */
-    private void handleSendResponse(String symboyl, final TLRPC.DataTLObject singleResponse, final ActionCallback callBack) {
+    private void handleSendResponse(String symboyl, final TLRPC.TLDataObject singleResponse, final ActionCallback callBack) {
         RedPacketResultJson sendResultJson = null;
         for (int a = 0; a < singleResponse.updates.size(); a++) {
-            TLRPC.AbstractUpdate update = singleResponse.updates.get(a);
+            TLRPC.Update update = singleResponse.updates.get(a);
             if (update instanceof RedPacketSendResultAlt) {
                 RedPacketSendResultAlt sendResult = (RedPacketSendResultAlt) update;
                 sendResultJson = sendResult.sendResult;
@@ -722,7 +722,7 @@ public class RedPacketManager extends AccountScopedManagers {
         callBack.onResult(sendResultJson);
     }
 
-    private void onHistoryResponse(int type, final int offset, final TlObject response, final TLRPC.RpcError error) {
+    private void onHistoryResponse(int type, final int offset, final TLObject response, final TLRPC.RpcError error) {
         handleHistoryResponse(type, offset, response, error);
     }
 
@@ -826,15 +826,15 @@ public class RedPacketManager extends AccountScopedManagers {
      * parsed. Unlike the other handlers, the remaining updates are applied on the calling thread,
      * not posted to the stage queue.
      */
-    private void onQueryRpmResponse(final ActionCallback callBack, final TlObject response, final TLRPC.RpcError error) {
+    private void onQueryRpmResponse(final ActionCallback callBack, final TLObject response, final TLRPC.RpcError error) {
         if (error == null) {
             RpmInfoJsonData2 rpmInfoData = null;
-            if (response instanceof TLRPC.ChatType) {
-                TLRPC.ChatType chatType = (TLRPC.ChatType) response;
+            if (response instanceof TLRPC.Updates) {
+                TLRPC.Updates chatType = (TLRPC.Updates) response;
                 getMessagesController().putUsers(chatType.users, false);
                 if (chatType.updates != null) {
                     for (int a = 0; a < chatType.updates.size(); a++) {
-                        TLRPC.AbstractUpdate updates = chatType.updates.get(a);
+                        TLRPC.Update updates = chatType.updates.get(a);
                         if (updates instanceof UpdateRedPacket) {
                             chatType.updates.remove(updates);
                             rpmInfoData = RpmInfoJsonData2.parse(((UpdateRedPacket) updates).data.data);
@@ -910,11 +910,11 @@ public class RedPacketManager extends AccountScopedManagers {
         }
     }
 
-    private void applySendUpdates(TLRPC.DataTLObject singleResponse) {
+    private void applySendUpdates(TLRPC.TLDataObject singleResponse) {
         getMessagesController().processUpdates(singleResponse, false);
     }
 
-    private void applyChatUpdates(TLRPC.ChatType singleResponse) {
+    private void applyChatUpdates(TLRPC.Updates singleResponse) {
         getMessagesController().processUpdates(singleResponse, false);
     }
 
@@ -935,14 +935,14 @@ public class RedPacketManager extends AccountScopedManagers {
      * The loading flag is cleared before parsing, whatever the outcome. The done notification
      * always goes to the UI thread, even on error or an empty response.
      */
-    private void handleHistoryResponse(int type, final int offset, final TlObject response, final TLRPC.RpcError error) {
+    private void handleHistoryResponse(int type, final int offset, final TLObject response, final TLRPC.RpcError error) {
         loading[type] = false;
         if (error == null) {
-            if (response instanceof TLRPC.DataTLObject) {
-                TLRPC.DataTLObject singleResponse = (TLRPC.DataTLObject) response;
+            if (response instanceof TLRPC.TLDataObject) {
+                TLRPC.TLDataObject singleResponse = (TLRPC.TLDataObject) response;
                 if (singleResponse.updates != null) {
                     for (int a = 0; a < singleResponse.updates.size(); a++) {
-                        TLRPC.AbstractUpdate updates = singleResponse.updates.get(a);
+                        TLRPC.Update updates = singleResponse.updates.get(a);
                         if (updates instanceof UpdateRedPacket) {
                             SendRpmResultJsonData jsonData = SendRpmResultJsonData.parse(((UpdateRedPacket) updates).data.data);
                             if (jsonData != null) {
@@ -985,7 +985,7 @@ public class RedPacketManager extends AccountScopedManagers {
         AndroidUtilities.runOnUIThread(() -> onQueryHistoryDone(offset, error));
     }
 
-    private void applyDataUpdates(TLRPC.DataTLObject singleResponse) {
+    private void applyDataUpdates(TLRPC.TLDataObject singleResponse) {
         getMessagesController().processUpdates(singleResponse, false);
     }
 
@@ -1030,7 +1030,7 @@ public class RedPacketManager extends AccountScopedManagers {
         postRpmJsonData.setYear(year);
         postRpmJsonData.setTypeByCode(type);
         DataResult query = new DataResult();
-        query.data = new CaptchaAnswer();
+        query.data = new TL_dataJSON();
         query.data.data = postRpmJsonData.serialize();
         return query;
     }

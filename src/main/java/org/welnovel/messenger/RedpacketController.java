@@ -415,7 +415,7 @@ public class RedpacketController {
         req.redpacket.data = new GetRpmJsonData(UserConfig.getClientUserId()).serializeToJson();
         requestToken = ConnectionsManager.getInstance().sendRequest(req, new RequestDelegate() {
             @Override
-            public void run(TLObject response, TLRPC.TL_error error) {
+            public void run(TLObject response, TLRPC.RpcError error) {
                 if (error == null) {
                     GetRpmResultJsonData getResult = null;
                     if (response != null) {
@@ -445,7 +445,7 @@ public class RedpacketController {
         req.data.data = data.serializeToJson();
         requestToken = ConnectionsManager.getInstance().sendRequest(req, new RequestDelegate() {
             @Override
-            public void run(TLObject response, TLRPC.TL_error error) {
+            public void run(TLObject response, TLRPC.RpcError error) {
                 if (error == null) {
                     if (response != null && response instanceof TLRPC.TL_updates) {
                         // The symbol from the request data keys the rates when the result carries
@@ -599,7 +599,7 @@ public class RedpacketController {
         req.data.data = queryRpmJsonData.serializeToJson();
         requestToken = ConnectionsManager.getInstance().sendRequest(req, new RequestDelegate() {
             @Override
-            public void run(TLObject response, TLRPC.TL_error error) {
+            public void run(TLObject response, TLRPC.RpcError error) {
                 if (error == null) {
                     RpmInfoJsonData rpmInfoResult = null;
                     if (response != null && response instanceof TLRPC.Updates) {
@@ -636,7 +636,7 @@ public class RedpacketController {
         req.data.data = epkjd.serializeToJson();
         requestToken = ConnectionsManager.getInstance().sendRequest(req, new RequestDelegate() {
             @Override
-            public void run(TLObject response, TLRPC.TL_error error) {
+            public void run(TLObject response, TLRPC.RpcError error) {
                 if (error == null) {
                     // Any other successful response type triggers no callback at all.
                     if(response != null && response instanceof PTRPC2.PT_UpdateRpm){

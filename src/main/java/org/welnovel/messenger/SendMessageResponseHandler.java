@@ -37,7 +37,7 @@ class SendMessageResponseHandler implements Runnable {
             int oldId = callback.message.id;
             // For media sends the notice and storage keep oldId. See SentMessageBroadcastTask.
             boolean isMedia = callback.request instanceof TLRPC.SendMediaRequest;
-            final ArrayList<TLRPC.Message2> sentMessages = new ArrayList<>();
+            final ArrayList<TLRPC.Message> sentMessages = new ArrayList<>();
             // Read up front so the later delete uses the local message's path.
             String attachPath = callback.message.attachPath;
 
@@ -61,15 +61,15 @@ class SendMessageResponseHandler implements Runnable {
                 }
                 Utilities.stageQueue.postRunnable(new ResultPtsUpdateTask(this, res));
                 sentMessages.add(callback.message);
-            } else if (response instanceof TLRPC.ChatSwitch) {
-                TLRPC.ChatSwitch xa = (TLRPC.ChatSwitch) response;
-                ArrayList<TLRPC.BaseTypeA> updates = xa.updates;
-                TLRPC.Message2 newMsg = null;
+            } else if (response instanceof TLRPC.Updates) {
+                TLRPC.Updates xa = (TLRPC.Updates) response;
+                ArrayList<TLRPC.Update> updates = xa.updates;
+                TLRPC.Message newMsg = null;
                 androidx.collection.LongSparseArray<SparseArray<TlObjects.MessageReplies>> repliesMessagesMap = null;
                 // Only the first new-message or channel-message update is consumed. The loop
                 // breaks right after removing it, so later ones reach processUpdates unchanged.
                 for (int index = 0; index < updates.size(); index++) {
-                    TLRPC.BaseTypeA update = updates.get(index);
+                    TLRPC.Update update = updates.get(index);
                     if (update instanceof TLRPC.NewMessageUpdate) {
                         TLRPC.NewMessageUpdate newMessage = (TLRPC.NewMessageUpdate) update;
                         newMsg = newMessage.message;
@@ -165,8 +165,8 @@ class SendMessageResponseHandler implements Runnable {
             }
             // Queued after the pts task above, so the remaining updates are processed after pts is
             // applied.
-            if (response instanceof TLRPC.ChatSwitch) {
-                TLRPC.ChatSwitch xa = (TLRPC.ChatSwitch) response;
+            if (response instanceof TLRPC.Updates) {
+                TLRPC.Updates xa = (TLRPC.Updates) response;
                 Utilities.stageQueue.postRunnable(new UpdatesApplyTask(this, xa));
             }
         } else {

@@ -21,7 +21,7 @@ class SendNotifyTask implements Runnable {
         // broadcast-sent notice goes out.
         if (broadcastTask.isBroadcast) {
             for (int a = 0; a < broadcastTask.sentMessages.size(); a++) {
-                TLRPC.Message2 sentMessage = (TLRPC.Message2) broadcastTask.sentMessages.get(a);
+                TLRPC.Message sentMessage = (TLRPC.Message) broadcastTask.sentMessages.get(a);
                 ArrayList<MessageObject> arr = new ArrayList<>();
                 MessageObject messageObject = new MessageObject(broadcastTask.handler.callback.controller.context,sentMessage, null, false);
                 arr.add(messageObject);

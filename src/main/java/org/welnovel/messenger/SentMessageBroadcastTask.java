@@ -32,7 +32,7 @@ class SentMessageBroadcastTask implements Runnable {
         handler.callback.controller.getAccountDispatcher().putMessages(sentMessages, true, false, isBroadcast, 0);
         // In this case the local message is also stored next to the server copies.
         if (isBroadcast) {
-            ArrayList<TLRPC.Message2> currentMessage = new ArrayList<>();
+            ArrayList<TLRPC.Message> currentMessage = new ArrayList<>();
             currentMessage.add(handler.callback.message);
             handler.callback.controller.getAccountDispatcher().putMessages(currentMessage, true, false, false, 0);
         }

@@ -11,11 +11,11 @@ import org.welnovel.tgnet.TLRPC;
 class SentMessageUpdater implements Runnable {
 
     final UpdatesResponseHandler handler;
-    final TLRPC.Message2 message;
+    final TLRPC.Message message;
     final int oldId;
     final ArrayList sentMessages;
 
-    SentMessageUpdater(final UpdatesResponseHandler p, TLRPC.Message2 msg, final int id,
+    SentMessageUpdater(final UpdatesResponseHandler p, TLRPC.Message msg, final int id,
             final ArrayList sentMsgs) {
         handler = p;
         message = msg;

@@ -32,7 +32,7 @@ class SetChatDefaultRightsResult implements Runnable {
     @Override
     public void run() {
 	if (error == null) {
-	    TLRPC.ChatSwitch updates = (TLRPC.ChatSwitch) response;
+	    TLRPC.Updates updates = (TLRPC.Updates) response;
 	    FileLog.logWithTag(controller.logTag,"setChatDefaultBannedRights success");
 	    controller.processUpdates(updates, false);
 	    // Full chat info is reloaded one second after the updates are processed.

@@ -80,7 +80,7 @@ public class TelegramStreamDataSource extends BaseDataSource implements StreamLi
         currentAccount = Utilities.parseInt(uri.getQueryParameter("account"));
         owner = FileLoader.getInstance(currentAccount).getParentObject(Utilities.parseInt(uri.getQueryParameter("rid")));
 
-        document = new TLRPC.TlDocument();
+        document = new TLRPC.Document();
         document.access_hash = Utilities.parseLong(uri.getQueryParameter("hash"));
         document.id = Utilities.parseLong(uri.getQueryParameter("id"));
         document.size = Utilities.parseInt(uri.getQueryParameter("size"));

@@ -25,7 +25,7 @@ class TransferGroupResult implements Runnable {
     @Override
     public void run() {
 	if (error == null) {
-	    TLRPC.ChatSwitch updates = (TLRPC.ChatSwitch) response;
+	    TLRPC.Updates updates = (TLRPC.Updates) response;
 	    // Success is announced before the updates are processed.
 	    controller.getNotificationCenter().postNotificationName(NotificationCenter.transferGroupSuccess);
 	    FileLog.logWithTag(controller.logTag,"transferGroup success");

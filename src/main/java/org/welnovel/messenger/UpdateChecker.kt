@@ -349,7 +349,7 @@ class UpdateChecker {
         NotificationCenter.getInstance().postNotificationName(NotificationCenter.updateCheckResult, null)
     }
 
-    private fun handleCheckResponse(response: TLObject?, error: TLRPC.TL_error?) {
+    private fun handleCheckResponse(response: TLObject?, error: TLRPC.RpcError?) {
         if (response is TlTypes.TL_pushPopupNotice && error == null) {
             val des = response.text.split(Regex("\\*")).dropLastWhile { it.isEmpty() }.toTypedArray()
             var description = ""

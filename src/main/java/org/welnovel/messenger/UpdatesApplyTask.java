@@ -9,9 +9,9 @@ import org.welnovel.tgnet.TLRPC;
 class UpdatesApplyTask implements Runnable {
 
     final SendMessageResponseHandler handler;
-    final TLRPC.ChatSwitch updates;
+    final TLRPC.Updates updates;
 
-    UpdatesApplyTask(final SendMessageResponseHandler p, final TLRPC.ChatSwitch upd) {
+    UpdatesApplyTask(final SendMessageResponseHandler p, final TLRPC.Updates upd) {
         handler = p;
         updates = upd;
     }

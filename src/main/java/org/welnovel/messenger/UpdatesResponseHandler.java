@@ -39,18 +39,18 @@ class UpdatesResponseHandler implements Runnable {
         boolean isSended = true;
         if (error == null) {
             // Maps a server message id to the message carried in a new-message or channel update.
-            HashMap<Integer, TLRPC.Message2> locMessages = new HashMap<>();
+            HashMap<Integer, TLRPC.Message> locMessages = new HashMap<>();
             // random_id of a sent message -> id assigned by the server
             HashMap<Long, Integer> updateMessageId = new HashMap<>();
 
             // Assumes a successful reply is always a ChatSwitch.
-            TLRPC.ChatSwitch xa = (TLRPC.ChatSwitch) response;
-            ArrayList<TLRPC.BaseTypeA> updates = xa.updates;
+            TLRPC.Updates xa = (TLRPC.Updates) response;
+            ArrayList<TLRPC.Update> updates = xa.updates;
             androidx.collection.LongSparseArray<SparseArray<TlObjects.MessageReplies>> repliesMessagesMap = null;
             // Handled entries are removed in place and the index is stepped back, so the next
             // entry is not skipped. Only unhandled updates reach processUpdates at the end.
             for (int a = 0; a < updates.size(); a++) {
-                TLRPC.BaseTypeA update = updates.get(a);
+                TLRPC.Update update = updates.get(a);
                 if (update instanceof TLRPC.SecretMessageUpdate) {
                     updateMessageId.put(update.random_id, ((TLRPC.SecretMessageUpdate) update).id);
                     updates.remove(a);
@@ -111,10 +111,10 @@ class UpdatesResponseHandler implements Runnable {
                 MessageObject messageObject = (MessageObject) callback.messageObjects.get(a);
                 String originalPath = (String) callback.originalPaths.get(a);
 
-                TLRPC.Message2 message = messageObject.message;
+                TLRPC.Message message = messageObject.message;
 
                 int oldId = message.id;
-                final ArrayList<TLRPC.Message2> sentMessages = new ArrayList<>();
+                final ArrayList<TLRPC.Message> sentMessages = new ArrayList<>();
                 Integer newId = updateMessageId.get(message.random_id);
                 // The loop stops at the first message with no server id. isSended false then
                 // routes every entry of messageObjects through the failure block.
@@ -122,7 +122,7 @@ class UpdatesResponseHandler implements Runnable {
                     isSended = false;
                     break;
                 }
-                TLRPC.Message2 newMsgObj = locMessages.get(newId);
+                TLRPC.Message newMsgObj = locMessages.get(newId);
                 if (newMsgObj == null) {
                     isSended = false;
                     break;
@@ -163,7 +163,7 @@ class UpdatesResponseHandler implements Runnable {
             Utilities.stageQueue.postRunnable(new UpdatesTask(this, xa));
         } else {
             // Only the channel, chat and user ids of the request peer are copied for the alert.
-            TLRPC.PeerRef inputPeer = new TLRPC.PeerRefImpl();
+            TLRPC.Peer inputPeer = new TLRPC.PeerRefImpl();
             inputPeer.channel_id = callback.request.peer.channel_id;
             inputPeer.chat_id = callback.request.peer.chat_id;
             inputPeer.user_id = callback.request.peer.user_id;
@@ -172,7 +172,7 @@ class UpdatesResponseHandler implements Runnable {
         }
         if (!isSended) {
             for (int a = 0; a < callback.messageObjects.size(); a++) {
-                TLRPC.Message2 newMsgObj = ((MessageObject) callback.messageObjects.get(a)).message;
+                TLRPC.Message newMsgObj = ((MessageObject) callback.messageObjects.get(a)).message;
                 callback.controller.getAccountDispatcher().saveFailedMessage(newMsgObj);
                 newMsgObj.send_state = 2;
                 callback.controller.getNotificationCenter().postNotification(NotificationCenter.MESSAGE_SEND_ERROR, newMsgObj.id);

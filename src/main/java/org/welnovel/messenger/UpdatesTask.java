@@ -8,9 +8,9 @@ import org.welnovel.tgnet.TLRPC;
 class UpdatesTask implements Runnable {
 
     final UpdatesResponseHandler handler;
-    final TLRPC.ChatSwitch updates;
+    final TLRPC.Updates updates;
 
-    UpdatesTask(final UpdatesResponseHandler p, final TLRPC.ChatSwitch upd) {
+    UpdatesTask(final UpdatesResponseHandler p, final TLRPC.Updates upd) {
         handler = p;
         updates = upd;
     }

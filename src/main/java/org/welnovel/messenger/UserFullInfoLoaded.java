@@ -17,13 +17,13 @@ class UserFullInfoLoaded implements Runnable {
     final MessagesController2 controller;
     final TLObject response;
     final UserFullCallback callback;
-    final TLRPC.TLUser user;
+    final TLRPC.User user;
     final int classGuid;
 
     UserFullInfoLoaded(final MessagesController2 controller,
 		    final TLObject response,
 		    final UserFullCallback callback,
-		    final TLRPC.TLUser user,
+		    final TLRPC.User user,
 		    final int classGuid) {
 	this.controller = controller;
 	this.response = response;
@@ -57,7 +57,7 @@ class UserFullInfoLoaded implements Runnable {
 	String names = user.first_name + user.last_name + user.username;
 	// Counts as changed when both statuses exist and differ, or when only the new one exists.
 	boolean changed = user.status!=null&&!user.status.equals(user_full.user.status)||user.status==null&&user_full.user.status!=null;
-	ArrayList<TLRPC.TLUser> users = new ArrayList<>();
+	ArrayList<TLRPC.User> users = new ArrayList<>();
 	DebugLog.logAppended(new StringBuilder("fullptuser "), user_full.user.hasAlias);
 	users.add(user_full.user);
 	controller.putUsers(users, false);
@@ -86,7 +86,7 @@ class UserFullInfoLoaded implements Runnable {
 	}
 	controller.getNotificationCenter().postNotificationName(NotificationCenter.userInfoDidLoad, user.id, user_full);
 
-	TLRPC.Dialog2 dialog = controller.dialogsById.get((long) user.id);
+	TLRPC.Dialog dialog = controller.dialogsById.get((long) user.id);
 	// ttl_period is only applied when bit 0x4000 of flags is set; the reload is posted only on an
 	// actual change.
 	if (dialog != null && (user_full.flags & 0x4000) != 0 && dialog.ttl_period != user_full.ttl_period) {

@@ -40,7 +40,7 @@ class UserPhotosTask implements Runnable {
                 if (data != null) {
                     // The first int32 of the blob is passed as the constructor that deserialize
                     // dispatches on.
-                    TLRPC.Photo2 photo = TLRPC.Photo2.deserialize(data, data.readInt32(false), false);
+                    TLRPC.Photo photo = TLRPC.Photo.TLdeserialize(data, data.readInt32(false), false);
                     data.reuse();
                     res.photos.add(photo);
                 }

@@ -28,7 +28,7 @@ public class UserUtils {
      * User must be non-null. True for the account's own user, for a status whose expiry is later
      * than the server clock, or for any id present in onlinePrivacy, whatever its status.
      */
-    public static boolean isVisibleUser(int currentAccount, TLRPC.TLUser user) {
+    public static boolean isVisibleUser(int currentAccount, TLRPC.User user) {
         return user.id == UserConfig.getInstance(currentAccount).getClientUserId() ||
                 user.status != null && user.status.expires > ConnectionsManager.getInstance(currentAccount).getCurrentTime() ||
                 MessagesController2.getInstance(currentAccount).onlinePrivacy.containsKey(user.id);
@@ -37,7 +37,7 @@ public class UserUtils {
     /**
      * Null gives false. True for a UserSelf instance or for any user whose self flag is set.
      */
-    public static boolean isSelfOrUnavailable(TLRPC.TLUser user) {
+    public static boolean isSelfOrUnavailable(TLRPC.User user) {
         return user != null && (user instanceof TLRPC.UserSelf ||user.self);
     }
 
@@ -46,12 +46,12 @@ public class UserUtils {
      * Bots count only when the id is an exact multiple of 1000, e.g. 5000 but not 5001. The single
      * fixed id counts whether or not it is a bot.
      */
-    public static boolean isOfficialUser(TLRPC.TLUser user) {
+    public static boolean isOfficialUser(TLRPC.User user) {
         return user != null && (user.verified || (user.bot && user.id % 1000 == 0)||user.id == 10100822);
     }
 
 
-    public static boolean isSpecialUser(TLRPC.TLUser user) {
+    public static boolean isSpecialUser(TLRPC.User user) {
         return user != null && (user.id == 708513 || user.id == 1271266957);
     }
 
@@ -66,7 +66,7 @@ public class UserUtils {
         return user_id == 333000L || user_id == 777000L || user_id == 42777L;
     }
 
-    public static boolean isServiceUser(TLRPC.TLUser user) {
+    public static boolean isServiceUser(TLRPC.User user) {
         return user != null && user.id == 777000;
     }
 
@@ -74,7 +74,7 @@ public class UserUtils {
      * The own user shows a present photo even when showPhoto is false. Everyone else needs
      * showPhoto set.
      */
-    public static boolean hasPhotoToShow(TLRPC.TLUser user){
+    public static boolean hasPhotoToShow(TLRPC.User user){
         return user != null
                 && user.photo !=null
                 && (user.showPhoto || isSelfOrUnavailable(user));
@@ -83,7 +83,7 @@ public class UserUtils {
     /**
      * true for a missing user or one that is neither the service account, self nor a bot
      */
-    public static boolean isOrdinaryUser(TLRPC.TLUser user) {
+    public static boolean isOrdinaryUser(TLRPC.User user) {
         return user == null || !isServiceUser(user) && !isSelfOrUnavailable(user) && !isBot(user);
     }
 
@@ -91,7 +91,7 @@ public class UserUtils {
     /**
      * 获取用户首字母
      */
-    public static String getPinyinInitial(TLRPC.TLUser user) {
+    public static String getPinyinInitial(TLRPC.User user) {
         // Primary pinyin wins and secondary is the fallback. For primary " zhang" the result is
         // "z". Both blank gives "". If the update fails, whatever pinyin the user already holds is
         // read, so user.pinyin must be non-null here.
@@ -108,7 +108,7 @@ public class UserUtils {
     /**
      * update pinyin info
      */
-    public static void updatePinyin(TLRPC.TLUser user) {
+    public static void updatePinyin(TLRPC.User user) {
         try {
             // A failure is only logged, never rethrown, so callers always continue with the
             // previous pinyin.
@@ -121,7 +121,7 @@ public class UserUtils {
     /**
      * 判断两个用户的姓名是否完全一致
      */
-    public static boolean hasSameName(TLRPC.TLUser user1, TLRPC.TLUser user2) {
+    public static boolean hasSameName(TLRPC.User user1, TLRPC.User user2) {
         if (user1 != null && user2 != null) {
             // Null and empty both become "", so a null first name equals an empty one. Either user
             // being null gives false.
@@ -136,7 +136,7 @@ public class UserUtils {
         return false;
     }
 
-    public static boolean isBotServiceOrCurrentUser(TLRPC.TLUser user) {
+    public static boolean isBotServiceOrCurrentUser(TLRPC.User user) {
         return user != null && (isBot(user) || isServiceUser(user) || isCurrentAccountUser(UserConfig.selectedAccount, user));
     }
 
@@ -151,7 +151,7 @@ public class UserUtils {
         return nameInfo != null && (!TextUtils.isEmpty(nameInfo.getContactFirstNameValue()) || !TextUtils.isEmpty(nameInfo.getContactLastNameValue()));
     }
 
-    public static boolean hasValidPhone(TLRPC.TLUser user) {
+    public static boolean hasValidPhone(TLRPC.User user) {
         // Exactly twelve zeros counts as no phone. Eleven or thirteen zeros pass.
         return user != null && !TextUtils.isEmpty(user.phone) && !Pattern.matches("^0{12}$",user.phone);
     }
@@ -160,23 +160,23 @@ public class UserUtils {
         return !TextUtils.isEmpty(phone) && !Pattern.matches("^0{12}$",phone);
     }
 
-    public static boolean isBot(TLRPC.TLUser user) {
+    public static boolean isBot(TLRPC.User user) {
         return user != null && user.bot;
     }
 
-    public static boolean isCurrentAccountUser(int currentAccount, TLRPC.TLUser user) {
+    public static boolean isCurrentAccountUser(int currentAccount, TLRPC.User user) {
         return user != null && user.id == UserConfig.getInstance(currentAccount).getClientUserId();
     }
 
-    public static boolean isContact(TLRPC.TLUser user) {
+    public static boolean isContact(TLRPC.User user) {
         return user != null && (user instanceof TLRPC.UserContact || user.contact || user.mutual_contact);
     }
 
-    public static boolean isMutualContact(TLRPC.TLUser user) {
+    public static boolean isMutualContact(TLRPC.User user) {
         return user != null && user.mutual_contact;
     }
 
-    public static boolean isHiddenUser(TLRPC.TLUser user) {
+    public static boolean isHiddenUser(TLRPC.User user) {
         return user == null || user instanceof TLRPC.UserEmpty || user instanceof TLRPC.UserDeleted || user.deleted;
     }
 
@@ -185,7 +185,7 @@ public class UserUtils {
      * e.g. "Alexander" becomes "Alex". A name that is still empty turns into the HiddenName
      * string.
      */
-    public static String getShortDisplayName(TLRPC.TLUser user,boolean limit) {
+    public static String getShortDisplayName(TLRPC.User user,boolean limit) {
         if (user == null || isHiddenUser(user)) {
             return LocaleController.getString("", R.string.HiddenName);
         }
@@ -204,7 +204,7 @@ public class UserUtils {
     /**
      * 获取用户全名+用户名
      */
-    public static String getFullNameWithUsername(TLRPC.TLUser user) {
+    public static String getFullNameWithUsername(TLRPC.User user) {
         if (user == null||isHiddenUser(user)) {
             return LocaleController.getString("HiddenName", R.string.HiddenName);
         }
@@ -221,7 +221,7 @@ public class UserUtils {
     public static TlObjects.StickerSetInfo getSelfStatus(int currentAccount) {
         // The user is looked up by getCurrentClientUserId rather than by currentAccount's config,
         // and is used without a null check.
-        TLRPC.TLUser user = MessagesController2.getInstance(currentAccount).getUser(UserConfig.getCurrentClientUserId());
+        TLRPC.User user = MessagesController2.getInstance(currentAccount).getUser(UserConfig.getCurrentClientUserId());
         MessagesController2.getInstance(currentAccount).checkUserStatus(user);
         // Only a StickerSetInfo status is returned; any other status type gives null.
         if (user.status instanceof TlObjects.StickerSetInfo) {
@@ -230,7 +230,7 @@ public class UserUtils {
         return null;
     }
 
-    public static TlObjects.StickerSetInfo updateAndGetStatus(int currentAccount, TLRPC.TLUser user) {
+    public static TlObjects.StickerSetInfo updateAndGetStatus(int currentAccount, TLRPC.User user) {
         MessagesController2.getInstance(currentAccount).checkUserStatus(user);
         if (user.status instanceof TlObjects.StickerSetInfo) {
             return (TlObjects.StickerSetInfo) user.status;
@@ -241,7 +241,7 @@ public class UserUtils {
     /**
      * 获取用户状态
      */
-    public static CharSequence getStatusText(int currentAccount, TLRPC.TLUser user) {
+    public static CharSequence getStatusText(int currentAccount, TLRPC.User user) {
         // The user must be non-null. A StickerSetInfo status gives "Until" plus a date, and every
         // other status gives the coloured online text.
         MessagesController2.getInstance(currentAccount).checkUserStatus(user);
@@ -279,7 +279,7 @@ public class UserUtils {
         }
     }
 
-    public static TLRPC.FileLocation getUserPhoto(TLRPC.TLUser user, boolean big) {
+    public static TLRPC.FileLocation getUserPhoto(TLRPC.User user, boolean big) {
         if (hasPhotoToShow(user)) {
             if (big) {
                 // The requested size is preferred and the other is the fallback. If both are null,
@@ -293,11 +293,11 @@ public class UserUtils {
         }
     }
 
-    public static String getDisplayName(TLRPC.TLUser user) {
+    public static String getDisplayName(TLRPC.User user) {
         return getShortDisplayName(user,false);
     }
 
-    public static String getUsername(TLRPC.TLUser user) {
+    public static String getUsername(TLRPC.User user) {
         return getActiveUsername(user, false);
     }
 
@@ -306,7 +306,7 @@ public class UserUtils {
      * used. Entries qualify if editable, or if active when allowEditable is false. With
      * allowEditable true, only editable entries qualify.
      */
-    public static String getActiveUsername(TLRPC.TLUser user, boolean allowEditable) {
+    public static String getActiveUsername(TLRPC.User user, boolean allowEditable) {
         if (user == null) {
             return null;
         }
@@ -334,7 +334,7 @@ public class UserUtils {
      * maxChars must be non-negative. With maxChars 5, "Alexander Lee" becomes "Alexa…". The
      * ellipsis is added after the cut, so the result can be maxChars + 1 long.
      */
-    public static CharSequence getTruncatedName(TLRPC.TLUser u, int maxChars) {
+    public static CharSequence getTruncatedName(TLRPC.User u, int maxChars) {
         String userName = getFullNameText(u, true);
         if (userName.length() > maxChars) {
             String indicator = "\u2026";
@@ -344,11 +344,11 @@ public class UserUtils {
         }
     }
 
-    public static String getFullName(TLRPC.TLUser user) {
+    public static String getFullName(TLRPC.User user) {
         return getFullNameText(user,true);
     }
 
-    public static String getFullNameText(TLRPC.TLUser user, boolean needSpace) {
+    public static String getFullNameText(TLRPC.User user, boolean needSpace) {
         if (user == null||isHiddenUser(user)) {
             return LocaleController.getString("HiddenName", R.string.HiddenName);
         }

@@ -232,6 +232,28 @@ public class Utilities {
         return digest("SHA-256", data, 0, data.length);
     }
 
+    public static byte[] computeSHA256(byte[] data, int offset, int length) {
+        return digest("SHA-256", data, offset, length);
+    }
+
+    /**
+     * The SHA-256 of a part of the array followed by a part of the buffer.
+     */
+    public static byte[] computeSHA256(byte[] data, int offset, int length, ByteBuffer buffer, int bufferOffset, int bufferLength) {
+        try {
+            MessageDigest md = MessageDigest.getInstance("SHA-256");
+            md.update(data, offset, length);
+            ByteBuffer part = buffer.duplicate();
+            part.position(bufferOffset);
+            part.limit(bufferOffset + bufferLength);
+            md.update(part);
+            return md.digest();
+        } catch (Exception e) {
+            FileLog.e(e);
+        }
+        return new byte[32];
+    }
+
     public static byte[] sha256(byte[] data) {
         return computeSHA256(data);
     }
@@ -356,8 +378,8 @@ public class Utilities {
         return aesCbcEncrypt(data, key, iv);
     }
 
-    public static byte[] decrypt(byte[] data, byte[] key, byte[] iv) {
-        return aesCbcDecrypt(data, key, iv);
+    public static byte[] decrypt(byte[] data, String key, byte[] iv) {
+        return aesCbcDecrypt(data, bytes(key), iv);
     }
 
     /**

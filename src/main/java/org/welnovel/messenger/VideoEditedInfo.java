@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import org.welnovel.messenger.video.VideoTimeline;
-import org.welnovel.tgnet.AbstractSerializedData;
+import org.welnovel.tgnet.TlStream;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.Stories.recorder.StoryEditorState;
 import org.welnovel.ui.components.AnimatedFileDrawable;
@@ -55,7 +55,7 @@ public class VideoEditedInfo {
         public byte subType;
 
         @Override
-        public void readParams(AbstractSerializedData stream, boolean exception) {
+        public void readParams(TlStream stream, boolean exception) {
             super.readParams(stream, exception);
             subType = stream.readByte(exception);
             if (stream.readBool(exception)) {
@@ -67,7 +67,7 @@ public class VideoEditedInfo {
         }
 
         @Override
-        public void serializeToStream(AbstractSerializedData stream) {
+        public void serializeToStream(TlStream stream) {
             super.serializeToStream(stream);
             stream.writeByte(subType);
             // An empty path is written as absent and read back as null, so empty and null both
@@ -122,7 +122,7 @@ public class VideoEditedInfo {
         public float viewX;
         public float viewY;
         public float viewScale;
-        public TLRPC.MediaObject mediaObject;
+        public TLRPC.Document mediaObject;
         public float density;
         public StoriesTL.Areas.MediaArea mediaArea;
         public TLRPC.MessageMedia media;
@@ -184,7 +184,7 @@ public class VideoEditedInfo {
          * The field order must match the reading constructor exactly, and both sides must use the
          * same full value.
          */
-        public void serialize(AbstractSerializedData data, boolean full) {
+        public void serialize(TlStream data, boolean full) {
             data.writeByte(type);
             data.writeByte(subType);
             data.writeFloat(x);
@@ -259,7 +259,7 @@ public class VideoEditedInfo {
             }
         }
 
-        public OverlayEntity(AbstractSerializedData data, boolean full) {
+        public OverlayEntity(TlStream data, boolean full) {
             type = data.readByte(false);
             subType = data.readByte(false);
             x = data.readFloat(false);
@@ -294,7 +294,7 @@ public class VideoEditedInfo {
                 if (constructor == TLRPC.TLNull.constructor) {
                     mediaObject = null;
                 } else {
-                    mediaObject = TLRPC.MediaObject.TLdeserialize(data, constructor, false);
+                    mediaObject = TLRPC.Document.TLdeserialize(data, constructor, false);
                 }
             }
             if (type == TYPE_LOCATION) {

@@ -19,7 +19,7 @@ abstract class WindowOverlay {
     var layoutParams: WindowManager.LayoutParams? = null
         private set
     protected var chat: TLRPC.Chat? = null
-    protected var channel: TLRPC.TLUser? = null
+    protected var channel: TLRPC.User? = null
     protected var user: TLRPC.UserEntity? = null
     protected var dialogId: Long = 0
 

@@ -1,20 +1,20 @@
 package org.welnovel.tgnet
 
 import org.welnovel.messenger.FileLog
-import org.welnovel.tgnet.TLTypes.BotCommandArgs
-import org.welnovel.tgnet.TLTypes.EmptyTLObject
+import org.welnovel.tgnet.TLRPC.TL_dataJSON
+import org.welnovel.tgnet.TLRPC.EmptyTLObject
 
 class AdTypes {
 
     /**
-     * Reads a count followed by that many BotCommandArgs into adDataJson. Serialization writes
+     * Reads a count followed by that many TL_dataJSON into adDataJson. Serialization writes
      * only the constructor id and uuid.
      */
     open class AdInformation : TLObject() {
         var uuid: String? = null
-        val adDataJson: MutableList<BotCommandArgs> = mutableListOf()
+        val adDataJson: MutableList<TL_dataJSON> = mutableListOf()
 
-        override fun deserialize(stream: TlStream?, constructor: Int, exception: Boolean): TLObject? {
+        override fun deserializeResponse(stream: TlStream?, constructor: Int, exception: Boolean): TLObject? {
             if (stream != null) {
                 // On a constructor mismatch it logs, throws only when exception is set, and
                 // otherwise returns null.
@@ -29,7 +29,7 @@ class AdTypes {
                 // Each element carries its own constructor id before its body.
                 stream.readInt32(exception).also { v ->
                     for (i in 0 until v) {
-                        BotCommandArgs.TLdeserialize(stream, stream.readInt32(exception), exception).also {
+                        TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception).also {
                             adDataJson.add(it)
                         }
                     }
@@ -40,12 +40,12 @@ class AdTypes {
         }
 
         override fun serializeToStream(stream: TlStream) {
-            stream.writeInt32(CONSTRUCTOR_ID)
+            stream.writeInt32(constructor)
             stream.writeString(uuid)
         }
 
         companion object {
-            const val CONSTRUCTOR_ID = -680479196
+            const val constructor = -680479196
         }
     }
 
@@ -56,21 +56,21 @@ class AdTypes {
         var eventType: Int = 0
         var adId: String = ""
 
-        override fun deserialize(stream: TlStream?, constructor: Int, exception: Boolean): TLObject? {
-            return EmptyTLObject.deserialize(stream, constructor, exception)
+        override fun deserializeResponse(stream: TlStream?, constructor: Int, exception: Boolean): TLObject? {
+            return EmptyTLObject.TLdeserialize(stream, constructor, exception)
         }
 
         override fun serializeToStream(stream: TlStream) {
             // 0xfcfbf904 exceeds Int range, so it is held as a Long. toInt keeps the same 32 bits
             // as a negative Int.
-            stream.writeInt32(CONSTRUCTOR_ID2.toInt())
+            stream.writeInt32(constructor2.toInt())
             stream.writeString(uuid)
             stream.writeString(adId)
             stream.writeInt32(eventType)
         }
 
         companion object Companion2 {
-            const val CONSTRUCTOR_ID2 = 0xfcfbf904L
+            const val constructor2 = 0xfcfbf904L
 
             // Values for eventType
             const val EVENT_TYPE_1 = 1
@@ -81,24 +81,24 @@ class AdTypes {
     }
 
     class AdResponse : TLObject() {
-        var data: BotCommandArgs? = null
+        var data: TL_dataJSON? = null
 
         /**
-         * Returns a BotCommandArgs rather than this AdResponse, so data is not filled in here.
+         * Returns a TL_dataJSON rather than this AdResponse, so data is not filled in here.
          */
-        override fun deserialize(stream: TlStream?, constructor: Int, exception: Boolean): TLObject {
-            return BotCommandArgs.TLdeserialize(stream, constructor, exception)
+        override fun deserializeResponse(stream: TlStream?, constructor: Int, exception: Boolean): TLObject {
+            return TL_dataJSON.TLdeserialize(stream, constructor, exception)
         }
 
         override fun serializeToStream(stream: TlStream?) {
             if (stream != null) {
-                stream.writeInt32(CONSTRUCTOR_ID)
+                stream.writeInt32(constructor)
             }
             data?.serializeToStream(stream)
         }
 
         companion object {
-            const val CONSTRUCTOR_ID = -0x6d88001e
+            const val constructor = -0x6d88001e
         }
     }
 

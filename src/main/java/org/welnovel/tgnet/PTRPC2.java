@@ -116,6 +116,15 @@ public class PTRPC2 {
 
     public static class FanPostAlt extends TLRPC.TLParamsObjectAlt {
         public static final int constructor = 0xd768710e;
+        public int fans_id;
+        public int file_id;
+        public String first_name;
+        public boolean is_paid;
+        public boolean is_video;
+        public String last_name;
+        public int post_id;
+        public String title;
+        public String username;
 
         public static FanPostAlt TLdeserialize(TlStream stream, int constructor, boolean exception) {
             FanPostAlt result = null;
@@ -128,6 +137,15 @@ public class PTRPC2 {
             element = TLRPC.TLParamsObjectAlt.TLdeserialize(stream, stream.readInt32(exception), exception);
             let = stream.readString(exception);
             flags = stream.readInt32(exception);
+            fans_id = stream.readInt32(exception);
+            file_id = stream.readInt32(exception);
+            first_name = stream.readString(exception);
+            is_paid = stream.readBool(exception);
+            is_video = stream.readBool(exception);
+            last_name = stream.readString(exception);
+            post_id = stream.readInt32(exception);
+            title = stream.readString(exception);
+            username = stream.readString(exception);
         }
 
         @Override
@@ -136,11 +154,26 @@ public class PTRPC2 {
             TLRPC.writeObject(stream, element);
             stream.writeString(let);
             stream.writeInt32(flags);
+            stream.writeInt32(fans_id);
+            stream.writeInt32(file_id);
+            stream.writeString(first_name);
+            stream.writeBool(is_paid);
+            stream.writeBool(is_video);
+            stream.writeString(last_name);
+            stream.writeInt32(post_id);
+            stream.writeString(title);
+            stream.writeString(username);
         }
     }
 
     public static class FanProfileAlt extends TLRPC.TLParamsObjectAlt {
         public static final int constructor = 0xa3daaa28;
+        public int fans_id;
+        public int file_id;
+        public String first_name;
+        public String last_name;
+        public String title;
+        public String username;
 
         public static FanProfileAlt TLdeserialize(TlStream stream, int constructor, boolean exception) {
             FanProfileAlt result = null;
@@ -153,6 +186,12 @@ public class PTRPC2 {
             element = TLRPC.TLParamsObjectAlt.TLdeserialize(stream, stream.readInt32(exception), exception);
             let = stream.readString(exception);
             flags = stream.readInt32(exception);
+            fans_id = stream.readInt32(exception);
+            file_id = stream.readInt32(exception);
+            first_name = stream.readString(exception);
+            last_name = stream.readString(exception);
+            title = stream.readString(exception);
+            username = stream.readString(exception);
         }
 
         @Override
@@ -161,6 +200,12 @@ public class PTRPC2 {
             TLRPC.writeObject(stream, element);
             stream.writeString(let);
             stream.writeInt32(flags);
+            stream.writeInt32(fans_id);
+            stream.writeInt32(file_id);
+            stream.writeString(first_name);
+            stream.writeString(last_name);
+            stream.writeString(title);
+            stream.writeString(username);
         }
     }
 
@@ -999,6 +1044,7 @@ public class PTRPC2 {
 
     public static class PT_UpdateRpm extends TLRPC.Update {
         public static final int constructor = 0x712c0730;
+        public TLRPC.TL_dataJSON data;
 
         public static PT_UpdateRpm TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_UpdateRpm result = null;
@@ -1017,6 +1063,7 @@ public class PTRPC2 {
             pts = stream.readInt32(exception);
             pts_count = stream.readInt32(exception);
             status = TLRPC.UserStatus.TLdeserialize(stream, stream.readInt32(exception), exception);
+            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
@@ -1031,6 +1078,7 @@ public class PTRPC2 {
             stream.writeInt32(pts);
             stream.writeInt32(pts_count);
             TLRPC.writeObject(stream, status);
+            TLRPC.writeObject(stream, data);
         }
     }
 
@@ -2799,6 +2847,7 @@ public class PTRPC2 {
 
     public static class PT_updateSendRpm extends TLRPC.Update {
         public static final int constructor = 0x9223dfec;
+        public String sendResult;
 
         public static PT_updateSendRpm TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_updateSendRpm result = null;
@@ -2817,6 +2866,7 @@ public class PTRPC2 {
             pts = stream.readInt32(exception);
             pts_count = stream.readInt32(exception);
             status = TLRPC.UserStatus.TLdeserialize(stream, stream.readInt32(exception), exception);
+            sendResult = stream.readString(exception);
         }
 
         @Override
@@ -2831,6 +2881,7 @@ public class PTRPC2 {
             stream.writeInt32(pts);
             stream.writeInt32(pts_count);
             TLRPC.writeObject(stream, status);
+            stream.writeString(sendResult);
         }
     }
 

@@ -5,7 +5,7 @@ object PTWalletRPC {
         var head: Long = 0
         val constructor = 0x7724f7c3
 
-        override fun serializeToStream(stream: AbstractSerializedData?) {
+        override fun serializeToStream(stream: TlStream?) {
             // Wire layout is the constructor id, then head as 64 bits, then the JSON payload;
             // readParams reads the fields back in this order once the id has been consumed.
             stream?.writeInt32(constructor)
@@ -13,13 +13,13 @@ object PTWalletRPC {
             data.serializeToStream(stream)
         }
 
-        override fun readParams(stream: AbstractSerializedData?, exception: Boolean) {
+        override fun readParams(stream: TlStream?, exception: Boolean) {
             head = stream!!.readInt64(true)
             // The payload carries its own constructor id, read here and passed to TL_dataJSON.
             data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception)
         }
 
-        override fun deserializeResponse(stream: AbstractSerializedData, constructor: Int, exception: Boolean): TLObject {
+        override fun deserializeResponse(stream: TlStream, constructor: Int, exception: Boolean): TLObject {
             return TLRPC.InputPaymentCredentials.TLdeserialize(stream, stream.readInt32(exception), exception)
         }
     }
@@ -29,19 +29,19 @@ object PTWalletRPC {
         var head: Long = 0
         var data: TLRPC.TL_dataJSON? = null
 
-        override fun serializeToStream(stream: AbstractSerializedData?) {
+        override fun serializeToStream(stream: TlStream?) {
             stream?.writeInt32(constructor)
             stream?.writeInt64(head)
             // data must be set before serializing; a null payload throws here.
             data!!.serializeToStream(stream)
         }
 
-        override fun readParams(stream: AbstractSerializedData?, exception: Boolean) {
+        override fun readParams(stream: TlStream?, exception: Boolean) {
             head = stream!!.readInt64(true)
             data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception)
         }
 
-        override fun deserializeResponse(stream: AbstractSerializedData, constructor: Int, exception: Boolean): TLObject {
+        override fun deserializeResponse(stream: TlStream, constructor: Int, exception: Boolean): TLObject {
             return TLRPC.TL_updates.TLdeserialize(stream, stream.readInt32(exception), exception)
         }
     }
@@ -49,7 +49,7 @@ object PTWalletRPC {
     class getCustomers : TLObject() {
         val constructor: Int = -0x4b630553
 
-        override fun serializeToStream(stream: AbstractSerializedData?) {
+        override fun serializeToStream(stream: TlStream?) {
             // Request without parameters: only the constructor id is written.
             stream?.writeInt32(constructor)
         }
@@ -58,7 +58,7 @@ object PTWalletRPC {
          * The caller has already read the response id and passes it in; customerLists checks it
          * against its own.
          */
-        override fun deserializeResponse(stream: AbstractSerializedData?, constructor: Int, exception: Boolean): TLObject? {
+        override fun deserializeResponse(stream: TlStream?, constructor: Int, exception: Boolean): TLObject? {
             return customerLists.TLdeserialize(stream, constructor, exception)
         }
     }
@@ -67,7 +67,7 @@ object PTWalletRPC {
         var users: java.util.ArrayList<TLRPC.User> = ArrayList()
         var customers: java.util.ArrayList<TLRPC.Peer> = ArrayList()
 
-        override fun readParams(stream: AbstractSerializedData?, exception: Boolean) {
+        override fun readParams(stream: TlStream?, exception: Boolean) {
             // Users arrive as a TL vector: the vector id, a count, then that many boxed users.
             val magic = stream?.readInt32(exception)
             if (magic != 0x1cb5c415 && magic != 0x1cb5c415) {
@@ -91,7 +91,7 @@ object PTWalletRPC {
         companion object {
             val constructor = 0x2afc9cea
 
-            fun TLdeserialize(stream: AbstractSerializedData?, constructor: Int, exception: Boolean): TLObject? {
+            fun TLdeserialize(stream: TlStream?, constructor: Int, exception: Boolean): TLObject? {
                 // On a mismatched id this throws when exception is set, otherwise returns null
                 // without reading.
                 if (Companion.constructor != constructor) {
@@ -111,12 +111,12 @@ object PTWalletRPC {
         val constructor: Int = 0x52a84c2d
         var bankcode: String = ""
 
-        override fun serializeToStream(stream: AbstractSerializedData?) {
+        override fun serializeToStream(stream: TlStream?) {
             stream?.writeInt32(constructor)
             stream?.writeString(bankcode)
         }
 
-        override fun deserializeResponse(stream: AbstractSerializedData, constructor: Int, exception: Boolean): TLObject? {
+        override fun deserializeResponse(stream: TlStream, constructor: Int, exception: Boolean): TLObject? {
             return bankIcon.TLdeserialize(stream, constructor, exception)
         }
     }
@@ -129,7 +129,7 @@ object PTWalletRPC {
         var iconLen: Int = 0
         var iconStream: ByteArray? = null
 
-        override fun readParams(stream: AbstractSerializedData, exception: Boolean) {
+        override fun readParams(stream: TlStream, exception: Boolean) {
             // Field order is fixed: flags, bankcode, rgb, optional data, then a length-prefixed
             // icon.
             flags = stream.readInt32(exception)
@@ -147,7 +147,7 @@ object PTWalletRPC {
         companion object {
             val constructor: Int = -0x18d16abb
 
-            fun TLdeserialize(stream: AbstractSerializedData, constructor: Int, exception: Boolean): TLObject? {
+            fun TLdeserialize(stream: TlStream, constructor: Int, exception: Boolean): TLObject? {
                 if (Companion.constructor != constructor) {
                     if (exception) {
                         throw RuntimeException(String.format("can't parse magic %x in bankIcon", constructor))
@@ -167,7 +167,7 @@ object PTWalletRPC {
         var data: TLRPC.TL_dataJSON? = null
 
         companion object {
-            fun TLdeserialize(stream: AbstractSerializedData, constructor: Int, exception: Boolean): TLRPC.Updates {
+            fun TLdeserialize(stream: TlStream, constructor: Int, exception: Boolean): TLRPC.Updates {
                 // The constructor argument is not checked; a fresh id is read from the stream and
                 // parsed as Updates.
                 return TLRPC.Updates.TLdeserialize(stream, stream.readInt32(exception), exception)

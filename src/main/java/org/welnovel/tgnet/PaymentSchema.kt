@@ -5,26 +5,26 @@ object PaymentSchema {
      * Fields are read after the constructor id has been consumed, so readFields starts at head and
      * writeTo writes the id first to match.
      */
-    class DataPayload : TLRPC.DataTLObject() {
+    class DataPayload : TLRPC.TLDataObject() {
         val constructor: Int = 1957577280
         var head: Long = 0
-        var data: TLRPC.CaptchaAnswer? = null
+        var data: TLRPC.TL_dataJSON? = null
 
         /**
          * The passed constructor is not used; a fresh int32 id is read from the stream before
          * dispatching.
          */
-        override fun deserialize(stream: TlStream, constructor: Int, exception: Boolean): TlObject {
-            return TLRPC.ChatType.TLdeserialize(stream, stream.readInt32(exception), exception)
+        override fun deserializeResponse(stream: TlStream, constructor: Int, exception: Boolean): TLObject {
+            return TLRPC.Updates.TLdeserialize(stream, stream.readInt32(exception), exception)
         }
 
-        override fun readFields(stream: TlStream?, exception: Boolean) {
+        override fun readParams(stream: TlStream?, exception: Boolean) {
             // Passing true means a failed head read throws whatever the exception flag says.
             head = stream!!.readInt64(true)
-            data = TLRPC.CaptchaAnswer.TLdeserialize(stream, stream.readInt32(exception), exception)
+            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception)
         }
 
-        override fun writeTo(stream: TlStream?) {
+        override fun serializeToStream(stream: TlStream?) {
             stream?.writeInt32(constructor)
             stream?.writeInt64(head)
             // Throws if data was never set, after the id and head are already written.
@@ -36,16 +36,16 @@ object PaymentSchema {
         val constructor: Int = 1998911427
         var head: Long = 0
 
-        override fun deserialize(stream: TlStream, constructor: Int, exception: Boolean): TlObject {
+        override fun deserializeResponse(stream: TlStream, constructor: Int, exception: Boolean): TLObject {
             return TLRPC.HeadedTLObject.TLdeserialize(stream, stream.readInt32(exception), exception)
         }
 
-        override fun readFields(stream: TlStream?, exception: Boolean) {
+        override fun readParams(stream: TlStream?, exception: Boolean) {
             head = stream!!.readInt64(true)
-            data = TLRPC.CaptchaAnswer.TLdeserialize(stream, stream.readInt32(exception), exception)
+            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception)
         }
 
-        override fun writeTo(stream: TlStream?) {
+        override fun serializeToStream(stream: TlStream?) {
             stream?.writeInt32(constructor)
             stream?.writeInt64(head)
             // data comes from HeadedTLObject, and is written in the same order readFields reads
@@ -54,35 +54,35 @@ object PaymentSchema {
         }
     }
 
-    class ConstantPayload : TlObject() {
+    class ConstantPayload : TLObject() {
         /**
          * The literal is above Int.MAX_VALUE, so Kotlin types this as Long, not Int.
          */
         val constructor: Long = 0xcc86e076
 
         companion object ConstantPayloadFactory {
-            fun deserialize(stream: TlStream, constructor: Int, exception: Boolean):TLRPC.ChatType {
-                return TLRPC.ChatType.TLdeserialize(stream, stream.readInt32(exception), exception)
+            fun deserialize(stream: TlStream, constructor: Int, exception: Boolean):TLRPC.Updates {
+                return TLRPC.Updates.TLdeserialize(stream, stream.readInt32(exception), exception)
             }
         }
 
-        var data: TLRPC.CaptchaAnswer? = null
+        var data: TLRPC.TL_dataJSON? = null
     }
 
-    class EmptyPayload : TlObject() {
+    class EmptyPayload : TLObject() {
         val constructor: Int = -1264780627
 
-        override fun deserialize(stream: TlStream?, constructor: Int, exception: Boolean): TlObject? {
+        override fun deserializeResponse(stream: TlStream?, constructor: Int, exception: Boolean): TLObject? {
             // A reply only parses as CustomerLists when its id equals CustomerLists.MAGIC.
             return CustomerLists.create(stream, constructor, exception)
         }
 
-        override fun writeTo(stream: TlStream?) {
+        override fun serializeToStream(stream: TlStream?) {
             stream?.writeInt32(constructor)
         }
     }
 
-    class CustomerLists : TlObject() {
+    class CustomerLists : TLObject() {
         companion object CustomerListsFactory {
             val MAGIC = 0x2afc9cea
 
@@ -90,7 +90,7 @@ object PaymentSchema {
              * On a wrong id this throws if exception is set, otherwise returns null with nothing
              * read.
              */
-            fun create(stream: TlStream?, constructor: Int, exception: Boolean): TlObject? {
+            fun create(stream: TlStream?, constructor: Int, exception: Boolean): TLObject? {
                 if (MAGIC != constructor) {
                     if (exception) {
                         throw RuntimeException("can't parse magic %x in customerLists".format(constructor))
@@ -106,7 +106,7 @@ object PaymentSchema {
         var customers = arrayListOf<TLRPC.Peer>()
         var users = arrayListOf<TLRPC.User>()
 
-        override fun readFields(stream: TlStream?, exception: Boolean) {
+        override fun readParams(stream: TlStream?, exception: Boolean) {
             // The TL Vector id, then an int32 count, then that many users each with its own id.
             val integer = stream?.readInt32(exception)
             if (integer == 0x1cb5c415 || integer == 0x1cb5c415) {
@@ -122,7 +122,7 @@ object PaymentSchema {
         }
     }
 
-    class BankIcon : TlObject() {
+    class BankIcon : TLObject() {
         companion object BankIconFactory {
             /**
              * toInt keeps the low 32 bits, so this id is negative like the int32 it is compared
@@ -130,7 +130,7 @@ object PaymentSchema {
              */
             val MAGIC = 0xe72e9545.toInt()
 
-            fun create(stream: TlStream, constructor: Int, exception: Boolean): TlObject?  {
+            fun create(stream: TlStream, constructor: Int, exception: Boolean): TLObject?  {
                 if (MAGIC != constructor) {
                     if (exception) {
                         throw RuntimeException("can't parse magic %x in bankIcon".format(constructor))
@@ -146,33 +146,33 @@ object PaymentSchema {
         var flags = 0
         var bankcode = ""
         var rgb = ""
-        var data: TLRPC.CaptchaAnswer? = null
+        var data: TLRPC.TL_dataJSON? = null
         var iconLen = 0
         var iconStream: ByteArray? = null
 
-        override fun readFields(stream: TlStream, exception: Boolean) {
+        override fun readParams(stream: TlStream, exception: Boolean) {
             flags = stream.readInt32(exception)
             bankcode = stream.readString(exception)
             rgb = stream.readString(exception)
             // Bit 0 of flags marks whether data is present; when clear, data keeps its previous
             // value.
-            if (flags and 1 != 0) { data = TLRPC.CaptchaAnswer.TLdeserialize(stream, stream.readInt32(exception), exception) }
+            if (flags and 1 != 0) { data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception) }
             iconLen = stream.readInt32(exception)
             // iconLen gives the byte count of the raw icon that follows.
             iconStream = stream.readData(iconLen, exception)
         }
     }
 
-    class BankCode : TlObject() {
+    class BankCode : TLObject() {
         val constructor: Int = 0x52a84c2d
         var bankcode = ""
 
-        override fun deserialize(stream: TlStream, constructor: Int, exception: Boolean): TlObject? {
+        override fun deserializeResponse(stream: TlStream, constructor: Int, exception: Boolean): TLObject? {
             // Replies to this request are parsed as BankIcon, not BankCode.
             return BankIcon.create(stream, constructor, exception)
         }
 
-        override fun writeTo(stream: TlStream?) {
+        override fun serializeToStream(stream: TlStream?) {
             stream?.writeInt32(constructor)
             stream?.writeString(bankcode)
         }

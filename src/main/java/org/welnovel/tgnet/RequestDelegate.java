@@ -1,8 +1,8 @@
 package org.welnovel.tgnet;
 
 /**
- * Receives a request's outcome as a response object and a TL_error.
+ * Receives a request's outcome as a response object and an RpcError.
  */
 public interface RequestDelegate {
-    void run(TLObject response, TLRPC.TL_error error);
+    void run(TLObject response, TLRPC.RpcError error);
 }

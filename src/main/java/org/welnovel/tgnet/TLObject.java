@@ -32,4 +32,17 @@ public class TLObject {
         serializeToStream(stream);
         return stream.length();
     }
+
+    /** Whether constructor is this type's constructor id (its static field "constructor"). */
+    public boolean checkConstructor(int constructor) {
+        try {
+            return getClass().getField("constructor").getInt(null) == constructor;
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+    }
+
+    public static String constructorErrorMessage(int constructor, String type) {
+        return String.format("can't parse magic %x in %s", constructor, type);
+    }
 }

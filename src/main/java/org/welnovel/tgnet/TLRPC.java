@@ -331,7 +331,6 @@ public class TLRPC {
                     classes.putIfAbsent(RecoveryInfoRequest.constructor, RecoveryInfoRequest::new);
                     classes.putIfAbsent(ReplyMarkup.constructor, ReplyMarkup::new);
                     classes.putIfAbsent(ReplyMarkupBase.constructor, ReplyMarkupBase::new);
-                    classes.putIfAbsent(RequestBase.constructor, RequestBase::new);
                     classes.putIfAbsent(RequestObject.constructor, RequestObject::new);
                     classes.putIfAbsent(RobotInfo.constructor, RobotInfo::new);
                     classes.putIfAbsent(RpcError.constructor, RpcError::new);
@@ -509,6 +508,7 @@ public class TLRPC {
                     classes.putIfAbsent(TL_userProfilePhoto.constructor, TL_userProfilePhoto::new);
                     classes.putIfAbsent(TL_webFile.constructor, TL_webFile::new);
                     classes.putIfAbsent(TL_webPageEmpty.constructor, TL_webPageEmpty::new);
+                    classes.putIfAbsent(TLdeserializeAny.constructor, TLdeserializeAny::new);
                     classes.putIfAbsent(TTLValue.constructor, TTLValue::new);
                     classes.putIfAbsent(TableRow.constructor, TableRow::new);
                     classes.putIfAbsent(TagField.constructor, TagField::new);
@@ -708,6 +708,7 @@ public class TLRPC {
 
     public static class AdDialog extends Dialog {
         public static final int constructor = 0x0ce3091b;
+        public String adInfo;
 
         public static AdDialog TLdeserialize(TlStream stream, int constructor, boolean exception) {
             AdDialog result = null;
@@ -728,6 +729,7 @@ public class TLRPC {
             ttl_period = stream.readInt32(exception);
             unread_count = stream.readInt32(exception);
             unread_mark = stream.readBool(exception);
+            adInfo = stream.readString(exception);
         }
 
         @Override
@@ -744,6 +746,7 @@ public class TLRPC {
             stream.writeInt32(ttl_period);
             stream.writeInt32(unread_count);
             stream.writeBool(unread_mark);
+            stream.writeString(adInfo);
         }
     }
 
@@ -1009,6 +1012,7 @@ public class TLRPC {
 
     public static class ChannelMessageUpdate extends Update {
         public static final int constructor = 0x55be90cf;
+        public Message message;
 
         public static ChannelMessageUpdate TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ChannelMessageUpdate result = null;
@@ -1027,6 +1031,7 @@ public class TLRPC {
             pts = stream.readInt32(exception);
             pts_count = stream.readInt32(exception);
             status = UserStatus.TLdeserialize(stream, stream.readInt32(exception), exception);
+            message = Message.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
@@ -1041,6 +1046,7 @@ public class TLRPC {
             stream.writeInt32(pts);
             stream.writeInt32(pts_count);
             TLRPC.writeObject(stream, status);
+            TLRPC.writeObject(stream, message);
         }
     }
 
@@ -1077,6 +1083,8 @@ public class TLRPC {
         public AdminRights admin_rights;
         public String banned_rights;
         public boolean can_edit;
+        public int date;
+        public int inviter_id;
         public String nick_name;
         public String rank;
         public int user_id;
@@ -1097,6 +1105,8 @@ public class TLRPC {
             admin_rights = AdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             banned_rights = stream.readString(exception);
             can_edit = stream.readBool(exception);
+            date = stream.readInt32(exception);
+            inviter_id = stream.readInt32(exception);
             nick_name = stream.readString(exception);
             rank = stream.readString(exception);
             user_id = stream.readInt32(exception);
@@ -1108,6 +1118,8 @@ public class TLRPC {
             TLRPC.writeObject(stream, admin_rights);
             stream.writeString(banned_rights);
             stream.writeBool(can_edit);
+            stream.writeInt32(date);
+            stream.writeInt32(inviter_id);
             stream.writeString(nick_name);
             stream.writeString(rank);
             stream.writeInt32(user_id);
@@ -1131,6 +1143,10 @@ public class TLRPC {
 
     public static class ChannelParticipantRegular extends TLObject {
         public static final int constructor = 0xb3c4f35b;
+        public int date;
+        public int inviter_id;
+        public String rank;
+        public int user_id;
 
         public static ChannelParticipantRegular TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ChannelParticipantRegular result = null;
@@ -1139,13 +1155,27 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            date = stream.readInt32(exception);
+            inviter_id = stream.readInt32(exception);
+            rank = stream.readString(exception);
+            user_id = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(date);
+            stream.writeInt32(inviter_id);
+            stream.writeString(rank);
+            stream.writeInt32(user_id);
         }
     }
 
     public static class ChannelParticipantUser extends ChatUser {
         public static final int constructor = 0x7f66a74a;
+        public ChannelParticipantRegular channelParticipant;
+        public int date;
 
         public static ChannelParticipantUser TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ChannelParticipantUser result = null;
@@ -1156,18 +1186,22 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             user_id = stream.readInt32(exception);
+            channelParticipant = ChannelParticipantRegular.TLdeserialize(stream, stream.readInt32(exception), exception);
+            date = stream.readInt32(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt32(user_id);
+            TLRPC.writeObject(stream, channelParticipant);
+            stream.writeInt32(date);
         }
     }
 
     public static class ChannelParticipants extends TLObject {
         public static final int constructor = 0xa8e68187;
-        public String participants;
+        public ArrayList<ChannelParticipant> participants = new ArrayList<>();
 
         public static ChannelParticipants TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ChannelParticipants result = null;
@@ -1177,13 +1211,13 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            participants = stream.readString(exception);
+            participants = TLRPC.readVector(stream, exception, ChannelParticipant::TLdeserialize);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(participants);
+            TLRPC.writeVector(stream, participants);
         }
     }
 
@@ -1727,7 +1761,7 @@ public class TLRPC {
         public boolean rewardEnable;
         public int date;
         public ArrayList<Integer> tagCodes = new ArrayList<>();
-        public ChatPhoto chat_photo;
+        public TLObject chat_photo;
         public InputStickerSet stickerset;
         public ArrayList<BotInfo> bot_info = new ArrayList<>();
 
@@ -1781,7 +1815,7 @@ public class TLRPC {
             rewardEnable = stream.readBool(exception);
             date = stream.readInt32(exception);
             tagCodes = TLRPC.readIntVector(stream, exception);
-            chat_photo = ChatPhoto.TLdeserialize(stream, stream.readInt32(exception), exception);
+            chat_photo = TLRPC.TLdeserializeAny(stream, stream.readInt32(exception), exception);
             stickerset = InputStickerSet.TLdeserialize(stream, stream.readInt32(exception), exception);
             bot_info = TLRPC.readVector(stream, exception, BotInfo::TLdeserialize);
         }
@@ -1835,7 +1869,7 @@ public class TLRPC {
     public static class ChatFullResponse extends TLObject {
         public static final int constructor = 0x8ead345f;
         public ArrayList<Chat> chats = new ArrayList<>();
-        public UserFull full_chat;
+        public TL_userFull full_chat;
         public ArrayList<User> users = new ArrayList<>();
 
         public static ChatFullResponse TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -1847,7 +1881,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             chats = TLRPC.readVector(stream, exception, Chat::TLdeserialize);
-            full_chat = UserFull.TLdeserialize(stream, stream.readInt32(exception), exception);
+            full_chat = TL_userFull.TLdeserialize(stream, stream.readInt32(exception), exception);
             users = TLRPC.readVector(stream, exception, User::TLdeserialize);
         }
 
@@ -1908,7 +1942,7 @@ public class TLRPC {
             rewardEnable = stream.readBool(exception);
             date = stream.readInt32(exception);
             tagCodes = TLRPC.readIntVector(stream, exception);
-            chat_photo = ChatPhoto.TLdeserialize(stream, stream.readInt32(exception), exception);
+            chat_photo = TLRPC.TLdeserializeAny(stream, stream.readInt32(exception), exception);
             stickerset = InputStickerSet.TLdeserialize(stream, stream.readInt32(exception), exception);
             bot_info = TLRPC.readVector(stream, exception, BotInfo::TLdeserialize);
         }
@@ -2195,6 +2229,7 @@ public class TLRPC {
 
     public static class ChatReactionsSome extends ChatReactions {
         public static final int constructor = 0x13eb5de5;
+        public ArrayList<Reaction> reactions = new ArrayList<>();
 
         public static ChatReactionsSome TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ChatReactionsSome result = null;
@@ -2203,8 +2238,14 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            reactions = TLRPC.readVector(stream, exception, Reaction::TLdeserialize);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            TLRPC.writeVector(stream, reactions);
         }
     }
 
@@ -2506,6 +2547,11 @@ public class TLRPC {
 
     public static class DecryptedMessageLayer extends DecryptedMessage {
         public static final int constructor = 0x85caa022;
+        public int in_seq_no;
+        public int layer;
+        public String message;
+        public String out_seq_no;
+        public byte[] random_bytes;
 
         public static DecryptedMessageLayer TLdeserialize(TlStream stream, int constructor, boolean exception) {
             DecryptedMessageLayer result = null;
@@ -2516,12 +2562,22 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             random_id = stream.readInt64(exception);
+            in_seq_no = stream.readInt32(exception);
+            layer = stream.readInt32(exception);
+            message = stream.readString(exception);
+            out_seq_no = stream.readString(exception);
+            random_bytes = stream.readByteArray(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt64(random_id);
+            stream.writeInt32(in_seq_no);
+            stream.writeInt32(layer);
+            stream.writeString(message);
+            stream.writeString(out_seq_no);
+            stream.writeByteArray(random_bytes);
         }
     }
 
@@ -2610,6 +2666,7 @@ public class TLRPC {
 
     public static class Dialog2Ad extends Dialog {
         public static final int constructor = 0xc1e5b098;
+        public String adInfo;
 
         public static Dialog2Ad TLdeserialize(TlStream stream, int constructor, boolean exception) {
             Dialog2Ad result = null;
@@ -2630,6 +2687,7 @@ public class TLRPC {
             ttl_period = stream.readInt32(exception);
             unread_count = stream.readInt32(exception);
             unread_mark = stream.readBool(exception);
+            adInfo = stream.readString(exception);
         }
 
         @Override
@@ -2646,11 +2704,13 @@ public class TLRPC {
             stream.writeInt32(ttl_period);
             stream.writeInt32(unread_count);
             stream.writeBool(unread_mark);
+            stream.writeString(adInfo);
         }
     }
 
     public static class Dialog2Folder extends Dialog {
         public static final int constructor = 0xa1feb8d4;
+        public String folder;
 
         public static Dialog2Folder TLdeserialize(TlStream stream, int constructor, boolean exception) {
             Dialog2Folder result = null;
@@ -2671,6 +2731,7 @@ public class TLRPC {
             ttl_period = stream.readInt32(exception);
             unread_count = stream.readInt32(exception);
             unread_mark = stream.readBool(exception);
+            folder = stream.readString(exception);
         }
 
         @Override
@@ -2687,6 +2748,7 @@ public class TLRPC {
             stream.writeInt32(ttl_period);
             stream.writeInt32(unread_count);
             stream.writeBool(unread_mark);
+            stream.writeString(folder);
         }
     }
 
@@ -3471,6 +3533,7 @@ public class TLRPC {
 
     public static class FolderDialog extends Dialog {
         public static final int constructor = 0xbd0091fd;
+        public String folder;
 
         public static FolderDialog TLdeserialize(TlStream stream, int constructor, boolean exception) {
             FolderDialog result = null;
@@ -3491,6 +3554,7 @@ public class TLRPC {
             ttl_period = stream.readInt32(exception);
             unread_count = stream.readInt32(exception);
             unread_mark = stream.readBool(exception);
+            folder = stream.readString(exception);
         }
 
         @Override
@@ -3507,6 +3571,7 @@ public class TLRPC {
             stream.writeInt32(ttl_period);
             stream.writeInt32(unread_count);
             stream.writeBool(unread_mark);
+            stream.writeString(folder);
         }
     }
 
@@ -3844,6 +3909,9 @@ public class TLRPC {
 
     public static class InputFileLocation extends InputFile {
         public static final int constructor = 0x1523d462;
+        public int local_id;
+        public long secret;
+        public long volume_id;
 
         public static InputFileLocation TLdeserialize(TlStream stream, int constructor, boolean exception) {
             InputFileLocation result = null;
@@ -3853,8 +3921,18 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            local_id = stream.readInt32(exception);
+            secret = stream.readInt64(exception);
+            volume_id = stream.readInt64(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(local_id);
+            stream.writeInt64(secret);
+            stream.writeInt64(volume_id);
         }
     }
 
@@ -4040,6 +4118,7 @@ public class TLRPC {
             else if (constructor == InputStickerSetById.constructor) result = new InputStickerSetById();
             else if (constructor == InputStickerSetShortName.constructor) result = new InputStickerSetShortName();
             else if (constructor == TL_inputStickerSetShortName.constructor) result = new TL_inputStickerSetShortName();
+            else if (constructor == StickerSetInfo.constructor) result = new StickerSetInfo();
             else if (constructor == TL_inputStickerSetID.constructor) result = new TL_inputStickerSetID();
             return TLRPC.read(result, stream, constructor, exception, "InputStickerSet");
         }
@@ -4414,6 +4493,7 @@ public class TLRPC {
         public ArrayList<TLObject> entities = new ArrayList<>();
         public int flags;
         public int from_id;
+        public String from_peer;
         public TLMessageFwdHeader fwd_from;
         public long grouped_id;
         public int id;
@@ -4429,6 +4509,7 @@ public class TLRPC {
         public long random_id;
         public String replyMessage;
         public ReplyMarkup reply_markup;
+        public String reply_to;
         public int reply_to_msg_id;
         public int send_state;
         public int seq_in;
@@ -4462,6 +4543,7 @@ public class TLRPC {
             entities = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
             flags = stream.readInt32(exception);
             from_id = stream.readInt32(exception);
+            from_peer = stream.readString(exception);
             fwd_from = TLMessageFwdHeader.TLdeserialize(stream, stream.readInt32(exception), exception);
             grouped_id = stream.readInt64(exception);
             id = stream.readInt32(exception);
@@ -4477,6 +4559,7 @@ public class TLRPC {
             random_id = stream.readInt64(exception);
             replyMessage = stream.readString(exception);
             reply_markup = ReplyMarkup.TLdeserialize(stream, stream.readInt32(exception), exception);
+            reply_to = stream.readString(exception);
             reply_to_msg_id = stream.readInt32(exception);
             send_state = stream.readInt32(exception);
             seq_in = stream.readInt32(exception);
@@ -4503,6 +4586,7 @@ public class TLRPC {
             TLRPC.writeVector(stream, entities);
             stream.writeInt32(flags);
             stream.writeInt32(from_id);
+            stream.writeString(from_peer);
             TLRPC.writeObject(stream, fwd_from);
             stream.writeInt64(grouped_id);
             stream.writeInt32(id);
@@ -4518,6 +4602,7 @@ public class TLRPC {
             stream.writeInt64(random_id);
             stream.writeString(replyMessage);
             TLRPC.writeObject(stream, reply_markup);
+            stream.writeString(reply_to);
             stream.writeInt32(reply_to_msg_id);
             stream.writeInt32(send_state);
             stream.writeInt32(seq_in);
@@ -4562,13 +4647,13 @@ public class TLRPC {
 
     public static class MessageMedia extends TLObject {
         public static final int constructor = 0x476cbe32;
-        public MessageMedia document;
-        public MessageMedia photo;
+        public Document document;
+        public Photo photo;
         public String provider;
         public int ttl_seconds;
         public String venue_id;
         public String venue_type;
-        public MessageMedia webpage;
+        public WebPage webpage;
         public int flags;
         public String caption;
 
@@ -4592,13 +4677,13 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            document = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
-            photo = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            document = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
             provider = stream.readString(exception);
             ttl_seconds = stream.readInt32(exception);
             venue_id = stream.readString(exception);
             venue_type = stream.readString(exception);
-            webpage = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            webpage = WebPage.TLdeserialize(stream, stream.readInt32(exception), exception);
             flags = stream.readInt32(exception);
             caption = stream.readString(exception);
         }
@@ -4630,13 +4715,13 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            document = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
-            photo = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            document = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
             provider = stream.readString(exception);
             ttl_seconds = stream.readInt32(exception);
             venue_id = stream.readString(exception);
             venue_type = stream.readString(exception);
-            webpage = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            webpage = WebPage.TLdeserialize(stream, stream.readInt32(exception), exception);
             flags = stream.readInt32(exception);
             caption = stream.readString(exception);
         }
@@ -4667,13 +4752,13 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            document = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
-            photo = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            document = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
             provider = stream.readString(exception);
             ttl_seconds = stream.readInt32(exception);
             venue_id = stream.readString(exception);
             venue_type = stream.readString(exception);
-            webpage = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            webpage = WebPage.TLdeserialize(stream, stream.readInt32(exception), exception);
             flags = stream.readInt32(exception);
             caption = stream.readString(exception);
         }
@@ -4695,6 +4780,7 @@ public class TLRPC {
 
     public static class MessageMediaVenue extends MessageMedia {
         public static final int constructor = 0x88e90dc0;
+        public String emoji;
 
         public static MessageMediaVenue TLdeserialize(TlStream stream, int constructor, boolean exception) {
             MessageMediaVenue result = null;
@@ -4704,15 +4790,16 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            document = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
-            photo = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            document = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
             provider = stream.readString(exception);
             ttl_seconds = stream.readInt32(exception);
             venue_id = stream.readString(exception);
             venue_type = stream.readString(exception);
-            webpage = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            webpage = WebPage.TLdeserialize(stream, stream.readInt32(exception), exception);
             flags = stream.readInt32(exception);
             caption = stream.readString(exception);
+            emoji = stream.readString(exception);
         }
 
         @Override
@@ -4727,6 +4814,7 @@ public class TLRPC {
             TLRPC.writeObject(stream, webpage);
             stream.writeInt32(flags);
             stream.writeString(caption);
+            stream.writeString(emoji);
         }
     }
 
@@ -4741,13 +4829,13 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            document = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
-            photo = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            document = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
             provider = stream.readString(exception);
             ttl_seconds = stream.readInt32(exception);
             venue_id = stream.readString(exception);
             venue_type = stream.readString(exception);
-            webpage = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            webpage = WebPage.TLdeserialize(stream, stream.readInt32(exception), exception);
             flags = stream.readInt32(exception);
             caption = stream.readString(exception);
         }
@@ -4778,13 +4866,13 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            document = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
-            photo = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            document = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
             provider = stream.readString(exception);
             ttl_seconds = stream.readInt32(exception);
             venue_id = stream.readString(exception);
             venue_type = stream.readString(exception);
-            webpage = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            webpage = WebPage.TLdeserialize(stream, stream.readInt32(exception), exception);
             flags = stream.readInt32(exception);
             caption = stream.readString(exception);
         }
@@ -4824,6 +4912,7 @@ public class TLRPC {
             entities = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
             flags = stream.readInt32(exception);
             from_id = stream.readInt32(exception);
+            from_peer = stream.readString(exception);
             fwd_from = TLMessageFwdHeader.TLdeserialize(stream, stream.readInt32(exception), exception);
             grouped_id = stream.readInt64(exception);
             id = stream.readInt32(exception);
@@ -4839,6 +4928,7 @@ public class TLRPC {
             random_id = stream.readInt64(exception);
             replyMessage = stream.readString(exception);
             reply_markup = ReplyMarkup.TLdeserialize(stream, stream.readInt32(exception), exception);
+            reply_to = stream.readString(exception);
             reply_to_msg_id = stream.readInt32(exception);
             send_state = stream.readInt32(exception);
             seq_in = stream.readInt32(exception);
@@ -4865,6 +4955,7 @@ public class TLRPC {
             TLRPC.writeVector(stream, entities);
             stream.writeInt32(flags);
             stream.writeInt32(from_id);
+            stream.writeString(from_peer);
             TLRPC.writeObject(stream, fwd_from);
             stream.writeInt64(grouped_id);
             stream.writeInt32(id);
@@ -4880,6 +4971,7 @@ public class TLRPC {
             stream.writeInt64(random_id);
             stream.writeString(replyMessage);
             TLRPC.writeObject(stream, reply_markup);
+            stream.writeString(reply_to);
             stream.writeInt32(reply_to_msg_id);
             stream.writeInt32(send_state);
             stream.writeInt32(seq_in);
@@ -4972,6 +5064,7 @@ public class TLRPC {
 
     public static class NewMessageUpdate extends Update {
         public static final int constructor = 0x4a4187a7;
+        public Message message;
 
         public static NewMessageUpdate TLdeserialize(TlStream stream, int constructor, boolean exception) {
             NewMessageUpdate result = null;
@@ -4990,6 +5083,7 @@ public class TLRPC {
             pts = stream.readInt32(exception);
             pts_count = stream.readInt32(exception);
             status = UserStatus.TLdeserialize(stream, stream.readInt32(exception), exception);
+            message = Message.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
@@ -5004,6 +5098,7 @@ public class TLRPC {
             stream.writeInt32(pts);
             stream.writeInt32(pts_count);
             TLRPC.writeObject(stream, status);
+            TLRPC.writeObject(stream, message);
         }
     }
 
@@ -6148,6 +6243,7 @@ public class TLRPC {
 
     public static class ReactionEmoji extends Reaction {
         public static final int constructor = 0xe19a7c6f;
+        public String emoticon;
 
         public static ReactionEmoji TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ReactionEmoji result = null;
@@ -6156,8 +6252,14 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            emoticon = stream.readString(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(emoticon);
         }
     }
 
@@ -6239,21 +6341,6 @@ public class TLRPC {
             stream.writeBool(single_use);
             stream.writeBool(selective);
             TLRPC.writeVector(stream, rows);
-        }
-    }
-
-    public static class RequestBase extends TLObject {
-        public static final int constructor = 0x665b863e;
-
-        public static RequestBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            RequestBase result = null;
-            if (constructor == RequestBase.constructor) result = new RequestBase();
-            return TLRPC.read(result, stream, constructor, exception, "RequestBase");
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
         }
     }
 
@@ -7002,15 +7089,8 @@ public class TLRPC {
         }
     }
 
-    public static class StickerSetInfo extends TLObject {
+    public static class StickerSetInfo extends InputStickerSet {
         public static final int constructor = 0x28782e2e;
-        public long access_hash;
-        public boolean archived;
-        public String hash;
-        public int id;
-        public String installed;
-        public boolean official;
-        public String short_name;
 
         public static StickerSetInfo TLdeserialize(TlStream stream, int constructor, boolean exception) {
             StickerSetInfo result = null;
@@ -7027,6 +7107,7 @@ public class TLRPC {
             installed = stream.readString(exception);
             official = stream.readBool(exception);
             short_name = stream.readString(exception);
+            title = stream.readString(exception);
         }
 
         @Override
@@ -7039,6 +7120,7 @@ public class TLRPC {
             stream.writeString(installed);
             stream.writeBool(official);
             stream.writeString(short_name);
+            stream.writeString(title);
         }
     }
 
@@ -7406,8 +7488,6 @@ public class TLRPC {
             if (constructor == TLDataObject.constructor) result = new TLDataObject();
             else if (constructor == TlTypes.HeadedDataEnvelope.constructor) result = new TlTypes.HeadedDataEnvelope();
             else if (constructor == TlTypes.DataEnvelope.constructor) result = new TlTypes.DataEnvelope();
-            else if (constructor == TlTypes.HeadedDataEnvelope.constructor) result = new TlTypes.HeadedDataEnvelope();
-            else if (constructor == TlTypes.DataEnvelope.constructor) result = new TlTypes.DataEnvelope();
             return TLRPC.read(result, stream, constructor, exception, "TLDataObject");
         }
 
@@ -7488,13 +7568,13 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            document = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
-            photo = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            document = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
             provider = stream.readString(exception);
             ttl_seconds = stream.readInt32(exception);
             venue_id = stream.readString(exception);
             venue_type = stream.readString(exception);
-            webpage = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            webpage = WebPage.TLdeserialize(stream, stream.readInt32(exception), exception);
             flags = stream.readInt32(exception);
             caption = stream.readString(exception);
         }
@@ -8169,6 +8249,7 @@ public class TLRPC {
 
     public static class TL_authorization extends Authorization {
         public static final int constructor = 0xad01d61d;
+        public String country;
 
         public static TL_authorization TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_authorization result = null;
@@ -8179,12 +8260,14 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             phone_registered = stream.readBool(exception);
+            country = stream.readString(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeBool(phone_registered);
+            stream.writeString(country);
         }
     }
 
@@ -8467,6 +8550,7 @@ public class TLRPC {
 
     public static class TL_channelFull extends ChatFull {
         public static final int constructor = 0x5d81b2b2;
+        public String nick_name;
 
         public static TL_channelFull TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_channelFull result = null;
@@ -8513,9 +8597,10 @@ public class TLRPC {
             rewardEnable = stream.readBool(exception);
             date = stream.readInt32(exception);
             tagCodes = TLRPC.readIntVector(stream, exception);
-            chat_photo = ChatPhoto.TLdeserialize(stream, stream.readInt32(exception), exception);
+            chat_photo = TLRPC.TLdeserializeAny(stream, stream.readInt32(exception), exception);
             stickerset = InputStickerSet.TLdeserialize(stream, stream.readInt32(exception), exception);
             bot_info = TLRPC.readVector(stream, exception, BotInfo::TLdeserialize);
+            nick_name = stream.readString(exception);
         }
 
         @Override
@@ -8561,6 +8646,7 @@ public class TLRPC {
             TLRPC.writeObject(stream, chat_photo);
             TLRPC.writeObject(stream, stickerset);
             TLRPC.writeVector(stream, bot_info);
+            stream.writeString(nick_name);
         }
     }
 
@@ -8578,6 +8664,8 @@ public class TLRPC {
             admin_rights = AdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             banned_rights = stream.readString(exception);
             can_edit = stream.readBool(exception);
+            date = stream.readInt32(exception);
+            inviter_id = stream.readInt32(exception);
             nick_name = stream.readString(exception);
             rank = stream.readString(exception);
             user_id = stream.readInt32(exception);
@@ -8589,6 +8677,8 @@ public class TLRPC {
             TLRPC.writeObject(stream, admin_rights);
             stream.writeString(banned_rights);
             stream.writeBool(can_edit);
+            stream.writeInt32(date);
+            stream.writeInt32(inviter_id);
             stream.writeString(nick_name);
             stream.writeString(rank);
             stream.writeInt32(user_id);
@@ -8609,6 +8699,8 @@ public class TLRPC {
             admin_rights = AdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             banned_rights = stream.readString(exception);
             can_edit = stream.readBool(exception);
+            date = stream.readInt32(exception);
+            inviter_id = stream.readInt32(exception);
             nick_name = stream.readString(exception);
             rank = stream.readString(exception);
             user_id = stream.readInt32(exception);
@@ -8620,6 +8712,8 @@ public class TLRPC {
             TLRPC.writeObject(stream, admin_rights);
             stream.writeString(banned_rights);
             stream.writeBool(can_edit);
+            stream.writeInt32(date);
+            stream.writeInt32(inviter_id);
             stream.writeString(nick_name);
             stream.writeString(rank);
             stream.writeInt32(user_id);
@@ -8639,6 +8733,10 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             inviter_id = stream.readInt32(exception);
             user_id = stream.readInt32(exception);
+            admin_rights = AdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
+            banned_rights = stream.readString(exception);
+            channelParticipant = ChannelParticipant.TLdeserialize(stream, stream.readInt32(exception), exception);
+            date = stream.readInt32(exception);
         }
 
         @Override
@@ -8646,6 +8744,10 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeInt32(inviter_id);
             stream.writeInt32(user_id);
+            TLRPC.writeObject(stream, admin_rights);
+            stream.writeString(banned_rights);
+            TLRPC.writeObject(stream, channelParticipant);
+            stream.writeInt32(date);
         }
     }
 
@@ -8663,6 +8765,8 @@ public class TLRPC {
             admin_rights = AdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             banned_rights = stream.readString(exception);
             can_edit = stream.readBool(exception);
+            date = stream.readInt32(exception);
+            inviter_id = stream.readInt32(exception);
             nick_name = stream.readString(exception);
             rank = stream.readString(exception);
             user_id = stream.readInt32(exception);
@@ -8674,6 +8778,8 @@ public class TLRPC {
             TLRPC.writeObject(stream, admin_rights);
             stream.writeString(banned_rights);
             stream.writeBool(can_edit);
+            stream.writeInt32(date);
+            stream.writeInt32(inviter_id);
             stream.writeString(nick_name);
             stream.writeString(rank);
             stream.writeInt32(user_id);
@@ -8904,6 +9010,10 @@ public class TLRPC {
 
     public static class TL_chatChannelParticipant extends ChatParticipant {
         public static final int constructor = 0x464ccd82;
+        public AdminRights admin_rights;
+        public String banned_rights;
+        public ChannelParticipant channelParticipant;
+        public int date;
 
         public static TL_chatChannelParticipant TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_chatChannelParticipant result = null;
@@ -8916,6 +9026,10 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             inviter_id = stream.readInt32(exception);
             user_id = stream.readInt32(exception);
+            admin_rights = AdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
+            banned_rights = stream.readString(exception);
+            channelParticipant = ChannelParticipant.TLdeserialize(stream, stream.readInt32(exception), exception);
+            date = stream.readInt32(exception);
         }
 
         @Override
@@ -8923,6 +9037,10 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeInt32(inviter_id);
             stream.writeInt32(user_id);
+            TLRPC.writeObject(stream, admin_rights);
+            stream.writeString(banned_rights);
+            TLRPC.writeObject(stream, channelParticipant);
+            stream.writeInt32(date);
         }
     }
 
@@ -8974,7 +9092,7 @@ public class TLRPC {
             rewardEnable = stream.readBool(exception);
             date = stream.readInt32(exception);
             tagCodes = TLRPC.readIntVector(stream, exception);
-            chat_photo = ChatPhoto.TLdeserialize(stream, stream.readInt32(exception), exception);
+            chat_photo = TLRPC.TLdeserializeAny(stream, stream.readInt32(exception), exception);
             stickerset = InputStickerSet.TLdeserialize(stream, stream.readInt32(exception), exception);
             bot_info = TLRPC.readVector(stream, exception, BotInfo::TLdeserialize);
         }
@@ -9165,6 +9283,9 @@ public class TLRPC {
 
     public static class TL_contact extends Contact {
         public static final int constructor = 0x36db667b;
+        public String phone;
+        public int user_id;
+        public boolean mutual;
 
         public static TL_contact TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_contact result = null;
@@ -9174,8 +9295,18 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            phone = stream.readString(exception);
+            user_id = stream.readInt32(exception);
+            mutual = stream.readBool(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(phone);
+            stream.writeInt32(user_id);
+            stream.writeBool(mutual);
         }
     }
 
@@ -9236,6 +9367,7 @@ public class TLRPC {
 
     public static class TL_dialog extends Dialog {
         public static final int constructor = 0x96bb33e9;
+        public int unread_mentions_count;
 
         public static TL_dialog TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_dialog result = null;
@@ -9257,6 +9389,7 @@ public class TLRPC {
             ttl_period = stream.readInt32(exception);
             unread_count = stream.readInt32(exception);
             unread_mark = stream.readBool(exception);
+            unread_mentions_count = stream.readInt32(exception);
         }
 
         @Override
@@ -9273,6 +9406,7 @@ public class TLRPC {
             stream.writeInt32(ttl_period);
             stream.writeInt32(unread_count);
             stream.writeBool(unread_mark);
+            stream.writeInt32(unread_mentions_count);
         }
     }
 
@@ -9298,6 +9432,7 @@ public class TLRPC {
             ttl_period = stream.readInt32(exception);
             unread_count = stream.readInt32(exception);
             unread_mark = stream.readBool(exception);
+            unread_mentions_count = stream.readInt32(exception);
         }
 
         @Override
@@ -9314,6 +9449,7 @@ public class TLRPC {
             stream.writeInt32(ttl_period);
             stream.writeInt32(unread_count);
             stream.writeBool(unread_mark);
+            stream.writeInt32(unread_mentions_count);
         }
     }
 
@@ -9646,8 +9782,18 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            local_id = stream.readInt32(exception);
+            secret = stream.readInt64(exception);
+            volume_id = stream.readInt64(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(local_id);
+            stream.writeInt64(secret);
+            stream.writeInt64(volume_id);
         }
     }
 
@@ -9695,6 +9841,7 @@ public class TLRPC {
 
     public static class TL_inputMessageEntityMentionName extends MessageEntity {
         public static final int constructor = 0x60a45783;
+        public int user_id;
 
         public static TL_inputMessageEntityMentionName TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_inputMessageEntityMentionName result = null;
@@ -9705,12 +9852,14 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             offset = stream.readInt32(exception);
+            user_id = stream.readInt32(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt32(offset);
+            stream.writeInt32(user_id);
         }
     }
 
@@ -9980,6 +10129,7 @@ public class TLRPC {
             entities = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
             flags = stream.readInt32(exception);
             from_id = stream.readInt32(exception);
+            from_peer = stream.readString(exception);
             fwd_from = TLMessageFwdHeader.TLdeserialize(stream, stream.readInt32(exception), exception);
             grouped_id = stream.readInt64(exception);
             id = stream.readInt32(exception);
@@ -9995,6 +10145,7 @@ public class TLRPC {
             random_id = stream.readInt64(exception);
             replyMessage = stream.readString(exception);
             reply_markup = ReplyMarkup.TLdeserialize(stream, stream.readInt32(exception), exception);
+            reply_to = stream.readString(exception);
             reply_to_msg_id = stream.readInt32(exception);
             send_state = stream.readInt32(exception);
             seq_in = stream.readInt32(exception);
@@ -10021,6 +10172,7 @@ public class TLRPC {
             TLRPC.writeVector(stream, entities);
             stream.writeInt32(flags);
             stream.writeInt32(from_id);
+            stream.writeString(from_peer);
             TLRPC.writeObject(stream, fwd_from);
             stream.writeInt64(grouped_id);
             stream.writeInt32(id);
@@ -10036,6 +10188,7 @@ public class TLRPC {
             stream.writeInt64(random_id);
             stream.writeString(replyMessage);
             TLRPC.writeObject(stream, reply_markup);
+            stream.writeString(reply_to);
             stream.writeInt32(reply_to_msg_id);
             stream.writeInt32(send_state);
             stream.writeInt32(seq_in);
@@ -10191,13 +10344,13 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            document = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
-            photo = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            document = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
             provider = stream.readString(exception);
             ttl_seconds = stream.readInt32(exception);
             venue_id = stream.readString(exception);
             venue_type = stream.readString(exception);
-            webpage = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            webpage = WebPage.TLdeserialize(stream, stream.readInt32(exception), exception);
             flags = stream.readInt32(exception);
             caption = stream.readString(exception);
         }
@@ -10228,13 +10381,13 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            document = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
-            photo = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            document = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
             provider = stream.readString(exception);
             ttl_seconds = stream.readInt32(exception);
             venue_id = stream.readString(exception);
             venue_type = stream.readString(exception);
-            webpage = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            webpage = WebPage.TLdeserialize(stream, stream.readInt32(exception), exception);
             flags = stream.readInt32(exception);
             caption = stream.readString(exception);
         }
@@ -10745,6 +10898,11 @@ public class TLRPC {
 
     public static class TL_updateServiceNotification extends Update {
         public static final int constructor = 0x1d3883c2;
+        public int inbox_date;
+        public MessageMedia media;
+        public String message;
+        public boolean popup;
+        public String type;
 
         public static TL_updateServiceNotification TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_updateServiceNotification result = null;
@@ -10763,6 +10921,11 @@ public class TLRPC {
             pts = stream.readInt32(exception);
             pts_count = stream.readInt32(exception);
             status = UserStatus.TLdeserialize(stream, stream.readInt32(exception), exception);
+            inbox_date = stream.readInt32(exception);
+            media = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            message = stream.readString(exception);
+            popup = stream.readBool(exception);
+            type = stream.readString(exception);
         }
 
         @Override
@@ -10777,6 +10940,11 @@ public class TLRPC {
             stream.writeInt32(pts);
             stream.writeInt32(pts_count);
             TLRPC.writeObject(stream, status);
+            stream.writeInt32(inbox_date);
+            TLRPC.writeObject(stream, media);
+            stream.writeString(message);
+            stream.writeBool(popup);
+            stream.writeString(type);
         }
     }
 
@@ -10884,6 +11052,11 @@ public class TLRPC {
 
     public static class TL_userFull extends UserFull {
         public static final int constructor = 0xb54a96cb;
+        public String exported_invite;
+        public String inviterId;
+        public int read_inbox_max_id;
+        public int read_outbox_max_id;
+        public StickerSet stickerset;
 
         public static TL_userFull TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_userFull result = null;
@@ -10895,15 +11068,15 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             about = stream.readString(exception);
             bot_info = BotInfo.TLdeserialize(stream, stream.readInt32(exception), exception);
-            exported_invite = stream.readString(exception);
             flags = stream.readInt32(exception);
-            inviterId = stream.readString(exception);
             notify_settings = stream.readString(exception);
+            ttl_period = stream.readInt32(exception);
+            user = User.TLdeserialize(stream, stream.readInt32(exception), exception);
+            exported_invite = stream.readString(exception);
+            inviterId = stream.readString(exception);
             read_inbox_max_id = stream.readInt32(exception);
             read_outbox_max_id = stream.readInt32(exception);
             stickerset = StickerSet.TLdeserialize(stream, stream.readInt32(exception), exception);
-            ttl_period = stream.readInt32(exception);
-            user = User.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
@@ -10911,15 +11084,15 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeString(about);
             TLRPC.writeObject(stream, bot_info);
-            stream.writeString(exported_invite);
             stream.writeInt32(flags);
-            stream.writeString(inviterId);
             stream.writeString(notify_settings);
+            stream.writeInt32(ttl_period);
+            TLRPC.writeObject(stream, user);
+            stream.writeString(exported_invite);
+            stream.writeString(inviterId);
             stream.writeInt32(read_inbox_max_id);
             stream.writeInt32(read_outbox_max_id);
             TLRPC.writeObject(stream, stickerset);
-            stream.writeInt32(ttl_period);
-            TLRPC.writeObject(stream, user);
         }
     }
 
@@ -11006,6 +11179,21 @@ public class TLRPC {
             stream.writeString(embed_width);
             stream.writeString(site_name);
             stream.writeString(url);
+        }
+    }
+
+    public static class TLdeserializeAny extends TLObject {
+        public static final int constructor = 0xea92304b;
+
+        public static TLdeserializeAny TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TLdeserializeAny result = null;
+            if (constructor == TLdeserializeAny.constructor) result = new TLdeserializeAny();
+            return TLRPC.read(result, stream, constructor, exception, "TLdeserializeAny");
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
         }
     }
 
@@ -11996,13 +12184,8 @@ public class TLRPC {
         public static final int constructor = 0xb54a96cb;
         public String about;
         public BotInfo bot_info;
-        public String exported_invite;
         public int flags;
-        public String inviterId;
         public String notify_settings;
-        public int read_inbox_max_id;
-        public int read_outbox_max_id;
-        public StickerSet stickerset;
         public int ttl_period;
         public User user;
 
@@ -12013,17 +12196,21 @@ public class TLRPC {
             return TLRPC.read(result, stream, constructor, exception, "UserFull");
         }
 
+        /** As TLdeserialize; with ignoreUserPhoto the user's photo is dropped after reading. */
+        public static UserFull TLdeserialize(TlStream stream, int constructor, boolean exception, boolean ignoreUserPhoto) {
+            UserFull result = TLdeserialize(stream, constructor, exception);
+            if (result != null && ignoreUserPhoto && result.user != null) {
+                result.user.photo = null;
+            }
+            return result;
+        }
+
         @Override
         public void readParams(TlStream stream, boolean exception) {
             about = stream.readString(exception);
             bot_info = BotInfo.TLdeserialize(stream, stream.readInt32(exception), exception);
-            exported_invite = stream.readString(exception);
             flags = stream.readInt32(exception);
-            inviterId = stream.readString(exception);
             notify_settings = stream.readString(exception);
-            read_inbox_max_id = stream.readInt32(exception);
-            read_outbox_max_id = stream.readInt32(exception);
-            stickerset = StickerSet.TLdeserialize(stream, stream.readInt32(exception), exception);
             ttl_period = stream.readInt32(exception);
             user = User.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
@@ -12033,13 +12220,8 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeString(about);
             TLRPC.writeObject(stream, bot_info);
-            stream.writeString(exported_invite);
             stream.writeInt32(flags);
-            stream.writeString(inviterId);
             stream.writeString(notify_settings);
-            stream.writeInt32(read_inbox_max_id);
-            stream.writeInt32(read_outbox_max_id);
-            TLRPC.writeObject(stream, stickerset);
             stream.writeInt32(ttl_period);
             TLRPC.writeObject(stream, user);
         }

@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import java.text.SimpleDateFormat;
 import org.welnovel.messenger.MessageMoment;
-import annotation.ApiCompat;
+import android.annotation.SuppressLint;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.tgnet.TLRPC.TLTypeVector;
 import org.welnovel.ui.GameWebView;
@@ -1930,7 +1930,7 @@ public class TlObjects {
          * The language code is captured once, when the request is constructed. A locale change
          * afterwards does not alter a request that already exists.
          */
-        public String lang_code = org.welnovel.messenger.LocaleController.getInstance().getCurrentLocaleInfo().shortName;
+        public String lang_code = org.welnovel.messenger.LocaleController.getInstance().getCurrentLocaleInfo().langCode;
 
         @Override
         public void serializeToStream(TlStream stream) {
@@ -6988,7 +6988,7 @@ public class TlObjects {
 	 * Game share media. Optional fields are present on the wire only when their bit in flags is
 	 * set, and the read order must match the write order below.
 	 */
-	@ApiCompat("NewApi")
+	@SuppressLint("NewApi")
 	public static class GameShareMessage extends TLRPC.MediaBase {
 		public static int constructor = 788771050;
 		public int bot;

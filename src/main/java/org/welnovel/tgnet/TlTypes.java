@@ -17,7 +17,7 @@ import java.util.HashMap;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import java.text.SimpleDateFormat;
-import app.annotations.SuppressLint;
+import android.annotation.SuppressLint;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.ui.GameWebView;
 import org.welnovel.ui.redpacket.jsondata.GetRpmResultJsonData;
@@ -84,44 +84,56 @@ public class TlTypes {
     }
 
     public static abstract class InputSwitch extends TLObject {
+
         /**
-         * Maps a constructor id to its subclass. An unknown id throws when exception is true and
-         * otherwise returns null without reading further.
+         * Creates the switch variant for a constructor id that has already been read, then lets it
+         * read its own fields.
          */
         public static InputSwitch TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            InputSwitch result = null;
+            InputSwitch r = null;
+            // Each case value must equal the matching class's constructorId. The ids are mutable
+            // statics, so a change has to be made in both places.
             switch (constructor) {
-                case -2019387045:
-                    result = new InputSwitchAlpha();
-                    break;
-                case -1954620245:
-                    result = new InputSwitchBeta();
-                    break;
-                case 876464923:
-                    result = new InputSwitchGamma();
-                    break;
-                case -1390485855:
-                    result = new InputSwitchDelta();
-                    break;
-                case 263112805:
-                    result = new InputSwitchEpsilon();
-                    break;
-                case 306364487:
-                    result = new InputSwitchEta();
-                    break;
-                case -1349389806:
-                    result = new InputSwitchZeta();
-                    break;
+                case -2019387045: {
+                    r = new AlphaSwitch();
+                }
+                break;
+                case -1954620245: {
+                    r = new BetaSwitch();
+                }
+                break;
+                case 876464923: {
+                    r = new GammaSwitch();
+                }
+                break;
+                case -1390485855: {
+                    r = new DeltaSwitch();
+                }
+                break;
+                case -1349389806: {
+                    r = new DeltaSwitch2();
+                }
+                break;
+                case 263112805: {
+                    r = new EpsilonSwitch();
+                }
+                break;
+                case 306364487: {
+                    r = new EtaSwitch();
+                }
+                break;
             }
-            // Deserialize runs only on a matched subclass, so an unknown id consumes nothing past
-            // the constructor.
-            if (result == null && exception) {
+            // For an unknown constructor this throws when exception is true and otherwise returns
+            // null without reading further.
+            if (r == null && exception) {
                 throw new RuntimeException(String.format("can't parse magic %x in InputSwitch", constructor));
             }
-            if (result != null) {
-                result.readParams(stream, exception);
+            if (r != null) {
+                // The switch subclasses declare no readFields of their own, so this runs the
+                // inherited one.
+                r.readParams(stream, exception);
             }
-            return result;
+            return r;
         }
     }
 
@@ -1144,7 +1156,7 @@ public class TlTypes {
          * The locale is read when the object is constructed, so lang_code reflects the locale at
          * creation time, not at send time.
          */
-        public String lang_code = LocaleController.getInstance().getCurrentLocale().shortName;
+        public String lang_code = LocaleController.getInstance().getCurrentLocale().langCode;
 
         @Override
         public void serializeToStream(TlStream stream) {
@@ -9602,17 +9614,6 @@ public class TlTypes {
             return BankIcon.TLdeserialize(stream, constructor, exception);
         }
     }
-
-    public static class TypedData extends TLObject {
-        public static final int constructor = 0xCC86E076;
-        public TLRPC.TL_dataJSON data;
-
-            public static TLRPC.Updates TLdeserialize(TlStream stream, int magic, boolean exception) {
-                TLRPC.Updates botCommandArgs = TLRPC.Updates.TLdeserialize(stream, stream.readInt32(exception), exception);
-                return botCommandArgs;
-            }
-    }
-
 
     public static class HeadedDataEnvelope extends TLRPC.TLDataObject {
         public static final int constructor = 0x7724F7C3;

@@ -50,8 +50,8 @@ import org.welnovel.ui.ActionBar.AlertDialog2;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.CheckBoxCell;
 import org.welnovel.ui.Cells.DividerTextCell;
-import org.welnovel.ui.Cells.HeaderCell;
-import org.welnovel.ui.Cells.ShadowSectionCell2;
+import org.welnovel.ui.Cells.EmptyCell;
+import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.TextDetailSettingsCell;
 import org.welnovel.ui.Cells.TextIconCell;
 import org.welnovel.ui.TowStep.TwoStepPasswordFragment;
@@ -118,7 +118,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
     private int loginRow;
 
     private boolean isLegacyAccount;
-    private TLRPC.AccountPasswordInfo pendingSalt;
+    private TLRPC.account_Password pendingSalt;
 
     /**
      * Network callback. The error is handled on the UI thread because handling it dismisses
@@ -321,12 +321,12 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
             switch (viewType) {
                 case 0:
                     view = new TextDetailSettingsCell(context);
-                    ((TextDetailSettingsCell) view).setTitleColor(Theme.getColor("key_section_text_color2"));
-                    ((TextDetailSettingsCell) view).setValueColor(Theme.getColor("key_dayb2b2b2_nightffffff"));
+                    ((TextDetailSettingsCell) view).setTextColor(Theme.getColor("key_section_text_color2"));
+                    ((TextDetailSettingsCell) view).setValueTextColor(Theme.getColor("key_dayb2b2b2_nightffffff"));
                     view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
                     break;
                 case 1:
-                    view = new ShadowSectionCell2(context);
+                    view = new ShadowSectionCell(context);
                     view.setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"));
                     break;
                 case 2:
@@ -354,8 +354,8 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
                     view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
                     break;
                 default:
-                    view = new HeaderCell(context);
-                    ((HeaderCell) view).setHeight(AndroidUtilities.dp(30));
+                    view = new EmptyCell(context);
+                    ((EmptyCell) view).setHeight(AndroidUtilities.dp(30));
                     view.setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"));
                     break;
             }
@@ -395,7 +395,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
                     break;
                 }
                 case 1: {
-                    ShadowSectionCell2 sectionCell = (ShadowSectionCell2) holder.itemView;
+                    ShadowSectionCell sectionCell = (ShadowSectionCell) holder.itemView;
                     if (position == deleteHelpRow) {
                         sectionCell.setText(LocaleController.getString("DeleteAccountHelp", org.welnovel.messenger.R.string.DeleteAccountHelp));
                     }
@@ -1024,7 +1024,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
     private void applyNewSalt(TLRPC.RpcError error, TLObject response) {
         if (error == null) {
             try {
-                TLRPC.AccountPasswordInfo accountPasswordInfo = pendingSalt = (TLRPC.AccountPasswordInfo) response;
+                TLRPC.account_Password accountPasswordInfo = pendingSalt = (TLRPC.account_Password) response;
                 byte[] newBytes = pendingSalt.new_salt;
                 // new_salt becomes a copy 8 bytes longer than the server's, so 16 bytes become 24.
                 byte[] bytes = new byte[newBytes.length + 8];

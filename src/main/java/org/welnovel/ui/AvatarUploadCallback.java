@@ -24,9 +24,9 @@ class AvatarUploadCallback implements RequestDelegate {
     }
 
     @Override
-    public void onResponse(TLObject response, TLRPC.RpcError error) {
+    public void run(TLObject response, TLRPC.RpcError error) {
         if (error == null) {
-            TLRPC.TLUser user = profileFragment.getMessagesController().getUser(profileFragment.getUserConfig().getClientUserId());
+            TLRPC.User user = profileFragment.getMessagesController().getUser(profileFragment.getUserConfig().getClientUserId());
             // If the user is missing from the message cache, the stored current user is put into
             // it. Otherwise the cached user becomes the stored current user.
             if (user == null) {

@@ -181,14 +181,14 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
         val request = TlObjects.PeerConfigD()
         request.id = messageId
         request.peer = this.peer
-        request.config = TLRPC.BotCommandArgs()
+        request.config = TLRPC.TL_dataJSON()
 
         requestManager().sendRequest(request)
                 .map<AwardConfig> {
                     // Only a BotCommandArgs reply with JSON data is accepted. Any other type fails
                     // the stream, and the error is only logged.
                     `object` ->
-                    if (`object` !is TLRPC.BotCommandArgs) throw Exception("Illegal Return Type.") else  GsonBuilder().create().fromJson(`object`.data, AwardConfig::class.java)
+                    if (`object` !is TLRPC.TL_dataJSON) throw Exception("Illegal Return Type.") else  GsonBuilder().create().fromJson(`object`.data, AwardConfig::class.java)
                 }
                 .r0(RxSchedulers.io())
                 .map { config ->
@@ -299,7 +299,7 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
           request.id = messageId
           request.peer = this.peer
 
-          val args = TLRPC.BotCommandArgs()
+          val args = TLRPC.TL_dataJSON()
           // The amount is sent in Double.toString form, so typing "12" sends "12.0".
           args.data = Gson().toJson(AwardPayLinkParams(amount.toString(), selectedCoin!!.coinTypeText))
           request.config = args
@@ -307,7 +307,7 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
           requestManager().sendRequest(request)
                   .map {
                       `object` ->
-                      if (`object` !is TLRPC.BotCommandArgs) throw  Exception("Invalid return type") else GsonBuilder().create().fromJson(`object`.data, AwardPayLink::class.java)
+                      if (`object` !is TLRPC.TL_dataJSON) throw  Exception("Invalid return type") else GsonBuilder().create().fromJson(`object`.data, AwardPayLink::class.java)
                   }
                   .r0(RxSchedulers.io())
                   .doOnSubscribe{ progressDialog?.show() }

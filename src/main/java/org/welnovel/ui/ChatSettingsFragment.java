@@ -27,9 +27,9 @@ import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.Cells.ThemePreviewCell;
 import org.welnovel.ui.Cells.TextCheckCell;
 import org.welnovel.ui.Cells.EmptyCell;
-import org.welnovel.ui.Cells.HeaderCell;
-import org.welnovel.ui.Cells.HeaderCell2;
-import org.welnovel.ui.Cells.ShadowSectionCell2;
+import org.welnovel.ui.Cells.EmptyCell;
+import org.welnovel.ui.Cells.HeaderCell_Ex;
+import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.Cells.TextDetailSettingsCell;
 import org.welnovel.ui.Cells.RadioCell;
@@ -254,7 +254,7 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
     @Override
     public ThemeDescription[] getThemeDescriptions() {
         return new ThemeDescription[]{
-                new ThemeDescription(recyclerView, ThemeDescription.FLAG_BACKGROUND, new Class[]{TextSettingsCell.class, HeaderCell.class, RadioCell.class}, null, null, null, "windowBackgroundWhite"),
+                new ThemeDescription(recyclerView, ThemeDescription.FLAG_BACKGROUND, new Class[]{TextSettingsCell.class, EmptyCell.class, RadioCell.class}, null, null, null, "windowBackgroundWhite"),
                 new ThemeDescription(rootView, ThemeDescription.FLAG_BACKGROUND_GRAY, null, null, null, null, "windowBackgroundGray"),
 
                 new ThemeDescription(ActionBarHelper, ThemeDescription.FLAG_BACKGROUND_GRAY, null, null, null, null, "actionBarDefault"),
@@ -267,13 +267,13 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 
                 new ThemeDescription(recyclerView, 0, new Class[]{View.class}, Theme.dividerPaint, null, null, "divider"),
 
-                new ThemeDescription(recyclerView, ThemeDescription.FLAG_SHADOW, new Class[]{ShadowSectionCell2.class}, null, null, null, "windowBackgroundGrayShadow"),
+                new ThemeDescription(recyclerView, ThemeDescription.FLAG_SHADOW, new Class[]{ShadowSectionCell.class}, null, null, null, "windowBackgroundGrayShadow"),
 
                 new ThemeDescription(recyclerView, 0, new Class[]{TextSettingsCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlackText"),
                 new ThemeDescription(recyclerView, 0, new Class[]{TextSettingsCell.class}, new String[]{"valueTextView"}, null, null, null, "windowBackgroundWhiteValueText"),
 
-                new ThemeDescription(recyclerView, 0, new Class[]{ShadowSectionCell2.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"),
-                new ThemeDescription(recyclerView, 0, new Class[]{HeaderCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlueHeader"),
+                new ThemeDescription(recyclerView, 0, new Class[]{ShadowSectionCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"),
+                new ThemeDescription(recyclerView, 0, new Class[]{EmptyCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlueHeader"),
                 new ThemeDescription(recyclerView, 0, new Class[]{RadioCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlackText"),
                 new ThemeDescription(recyclerView, ThemeDescription.FLAG_CHECKBOX, new Class[]{RadioCell.class}, new String[]{"radioButton"}, null, null, null, "radioBackground"),
                 new ThemeDescription(recyclerView, ThemeDescription.FLAG_CHECKBOXCHECK, new Class[]{RadioCell.class}, new String[]{"radioButton"}, null, null, null, "radioBackgroundChecked")
@@ -329,10 +329,10 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
                     cell.setNeedDivider();
                     break;
                 case 2:
-                    view = new ShadowSectionCell2(context);
+                    view = new ShadowSectionCell(context);
                     break;
                 case 3:
-                    view = new HeaderCell2(context);
+                    view = new HeaderCell_Ex(context);
                     break;
                 case 4:
                     view = new ThemePreviewCell(context);
@@ -376,7 +376,7 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
                     break;
                 }
                 case 3: {
-                    HeaderCell2 headerCell = (HeaderCell2) holder.itemView;
+                    HeaderCell_Ex headerCell = (HeaderCell_Ex) holder.itemView;
                     if (position == themeRow) {
                         headerCell.setText(LocaleController.getString("Theme", R.string.Theme));
                     }

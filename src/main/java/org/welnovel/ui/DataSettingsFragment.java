@@ -25,14 +25,14 @@ import org.welnovel.networkHealth.NetworkHealthController;
 import org.welnovel.networkHealth.ui.NetworkCheckFragment;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.ActionBarDialog;
-import org.welnovel.ui.ActionBar.BaseFragment;
+import org.welnovel.ui.ActionBar.ActionBarFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.ThemeDescription;
 import org.welnovel.ui.Adapters.TextStyleHelper;
 import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.CheckBoxCell;
 import org.welnovel.ui.Cells.AutoDownloadCell;
-import org.welnovel.ui.Cells.HeaderCell2;
+import org.welnovel.ui.Cells.HeaderCell_Ex;
 import org.welnovel.ui.Cells.NetworkCheckCell;
 import org.welnovel.ui.Cells.DividerTextCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
@@ -49,7 +49,7 @@ import org.welnovel.ui.settings.NetworkUsageFragment;
  * Settings screen for data usage, automatic media download, calls, chat clearing, proxy and
  * network checking. The rows shown depend on settings read when the fragment is created.
  */
-public class DataSettingsFragment extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
+public class DataSettingsFragment extends ActionBarFragment implements NotificationCenter.NotificationCenterDelegate {
 
     private DataSettingsAdapter adapter;
     private RecyclerListView listView;
@@ -407,7 +407,7 @@ public class DataSettingsFragment extends BaseFragment implements NotificationCe
                 new ThemeDescription(listView, 0, new Class[]{TextSettingsCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlackText"),
                 new ThemeDescription(listView, 0, new Class[]{TextSettingsCell.class}, new String[]{"valueTextView"}, null, null, null, "windowBackgroundWhiteValueText"),
 
-                new ThemeDescription(listView, 0, new Class[]{HeaderCell2.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlueHeader"),
+                new ThemeDescription(listView, 0, new Class[]{HeaderCell_Ex.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlueHeader"),
 
                 new ThemeDescription(listView, 0, new Class[]{CheckBoxCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlackText"),
                 new ThemeDescription(listView, 0, new Class[]{CheckBoxCell.class}, new String[]{"valueTextView"}, null, null, null, "windowBackgroundWhiteGrayText2"),
@@ -423,7 +423,7 @@ public class DataSettingsFragment extends BaseFragment implements NotificationCe
      * again, so choices made there take effect.
      */
     @Override
-    protected void onDialogDismissed(Dialog dialog) {
+    protected void onDialogDismiss(Dialog dialog) {
         getAutoDownloadConfig().checkAutoDownloadSettings();
     }
 

@@ -946,7 +946,7 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
             shareToChatDrawable.setCornerRadii(new float[]{radius, radius, 0, 0, 0, 0, radius, radius});
             shareToChatDrawable.setColor(Theme.getColor("key_shareToChatSelect"));
             shareToChatTv.setBackground(shareToChatDrawable);
-            addView(shareToChatTv, LayoutHelper.createLinear(90, LayoutHelper.WRAP_CONTENT, 1f, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
+            addView(shareToChatTv, LayoutHelper.createLinear(90, LayoutHelper.WRAP_CONTENT, 1, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
             shareToChatTv.setOnClickListener(view -> {
                 if (!selectShareToChat) {
                     selectShareToChat = true;
@@ -967,7 +967,7 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
             shareToContactsDrawable.setCornerRadii(new float[]{0, 0, radius, radius, radius, radius, 0, 0});
             shareToContactsDrawable.setColor(Theme.getColor("key_shareToContactsSelect"));
             shareToContactsTv.setBackground(shareToContactsDrawable);
-            addView(shareToContactsTv, LayoutHelper.createLinear(90, LayoutHelper.WRAP_CONTENT, 1f, Gravity.CENTER_VERTICAL, 0.5f, 0, 0, 0));
+            addView(shareToContactsTv, LayoutHelper.createLinear(90, LayoutHelper.WRAP_CONTENT, 1, Gravity.CENTER_VERTICAL, 0.5f, 0, 0, 0));
             shareToContactsTv.setOnClickListener(view -> {
                 if (selectShareToChat) {
                     selectShareToChat = false;

@@ -214,7 +214,7 @@ class EditOnlineStatusActivity(val status: PTRPC2.PT_personalizedStatus?, val sy
                     }
                     finishFragment()
                 }
-            } else if (o is TLRPC.TL_error) {
+            } else if (o is TLRPC.RpcError) {
                 // Error texts not listed here show nothing.
                 when (o.text) {
                     "ContainSpaceTitle", "EmptyTitle", "EOF" -> AndroidUtilities.toastInCenter(LocaleController.getString("AddStatusFailed", R.string.AddStatusFailed))

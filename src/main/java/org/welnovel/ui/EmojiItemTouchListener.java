@@ -53,7 +53,7 @@ class EmojiItemTouchListener implements RecyclerListView.OnItemTouchListener {
             // A non-reaction cell is sent at once for a non-premium account, without opening the
             // picker.
             if (!cell.isReaction && !UserConfig.getInstance(contentPanel.currentAccount).isPremium()) {
-                TLRPC.MediaObject mediaObject = cell.emoji.document;
+                TLRPC.Document mediaObject = cell.emoji.document;
                 // The cell may carry only a document id, so the document is looked up by that id.
                 if (mediaObject == null)
                     mediaObject = StickerLoader.getDocument(contentPanel.currentAccount, cell.emoji.documentId);

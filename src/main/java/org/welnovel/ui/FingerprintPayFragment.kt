@@ -27,7 +27,7 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.Utilities
 import org.welnovel.messenger.support.fingerprint.FingerprintHelper
 import org.welnovel.tgnet.TLRPC
-import org.welnovel.tgnet.TlObject
+import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.AlertDialogBuilder
@@ -257,9 +257,9 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
         }
     }
 
-    private fun applyPaySettingsResponse(response: TlObject?, cancelFingerprint: Boolean) {
+    private fun applyPaySettingsResponse(response: TLObject?, cancelFingerprint: Boolean) {
 
-        if (response is TLRPC.CaptchaAnswer) {
+        if (response is TLRPC.TL_dataJSON) {
             hideLoading()
             FileLog.d("header id = 23  " + response.data)
             val paySetRes = Gson().fromJson(response.data, WalletPaySetRes::class.java)
@@ -290,7 +290,7 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
         }
     }
 
-    private fun onPaySettingsResponse(cancelFingerprint: Boolean, response: TlObject?, error: TLRPC.RpcError?) {
+    private fun onPaySettingsResponse(cancelFingerprint: Boolean, response: TLObject?, error: TLRPC.RpcError?) {
         AndroidUtilities.runOnUIThread { applyPaySettingsResponse(response, cancelFingerprint) }
     }
 

@@ -30,7 +30,7 @@ import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarDialog
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.Cells.HeaderCell
+import org.welnovel.ui.Cells.EmptyCell
 import org.welnovel.ui.Cells.TextCheckCell
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.RecyclerListView
@@ -176,7 +176,7 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
 
     private fun onPaySetResponse(isUnset: Boolean, response: TLObject?, error: TLRPC.RpcError?) {
         AndroidUtilities.runOnUIThread {
-            if (response is TLRPC.TlPayload) {
+            if (response is TLRPC.TL_dataJSON) {
                 dismissCurrentDialog()
 
                 FileLog.d("header id = 23  " + response.data)
@@ -341,8 +341,8 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
                     view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(59.0f))
                 }
                 0 -> {
-                    view = HeaderCell(context)
-                    (view as HeaderCell).setHeight(AndroidUtilities.dp(15.0f))
+                    view = EmptyCell(context)
+                    (view as EmptyCell).setHeight(AndroidUtilities.dp(15.0f))
                 }
                 else -> view = null
             }

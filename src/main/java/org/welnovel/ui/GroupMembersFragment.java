@@ -20,7 +20,7 @@ import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.Utilities;
 import androidx.recyclerview.widget.RecyclerView;
-import org.welnovel.tgnet.TlObject;
+import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.ActionBarMenuItem;
@@ -28,7 +28,7 @@ import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.ThemeDescription;
-import org.welnovel.ui.Cells.ShadowSectionCell2;
+import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.UserCell;
 import org.welnovel.ui.UserProfileLauncher;
 import org.welnovel.ui.components.EmptyTextView;
@@ -256,7 +256,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
                         uid = part.user_id;
                     }
                 } else {
-                    TlObject object = searchAdapter.getItem(position);
+                    TLObject object = searchAdapter.getItem(position);
                     TLRPC.ChatParticipant part;
 					if (object instanceof TLRPC.ChatParticipant) {
 						part = (TLRPC.ChatParticipant) object;
@@ -335,8 +335,8 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
             new ThemeDescription(actionBar, ThemeDescription.FLAG_AB_SELECTORCOLOR, null, null, null, null, "actionBarDefaultSelector"),
             new ThemeDescription(recyclerView, ThemeDescription.FLAG_LIST_SELECTOR, null, null, null, null, "listSelectorSDK21"),
             new ThemeDescription(recyclerView, 0, new Class[]{View.class}, Theme.dividerPaint, null, null, "divider"),
-            new ThemeDescription(recyclerView, ThemeDescription.FLAG_SHADOW, new Class[]{ShadowSectionCell2.class}, null, null, null, "windowBackgroundGrayShadow"),
-            new ThemeDescription(recyclerView, 0, new Class[]{ShadowSectionCell2.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"),
+            new ThemeDescription(recyclerView, ThemeDescription.FLAG_SHADOW, new Class[]{ShadowSectionCell.class}, null, null, null, "windowBackgroundGrayShadow"),
+            new ThemeDescription(recyclerView, 0, new Class[]{ShadowSectionCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"),
             new ThemeDescription(recyclerView, 0, new Class[]{UserCell.class}, new String[]{"nameTextView"}, null, null, null, "windowBackgroundWhiteBlackText"),
             new ThemeDescription(recyclerView, 0, new Class[]{UserCell.class}, new String[]{"statusColor"}, null, null, cellDelegate, "windowBackgroundWhiteGrayText"),
             new ThemeDescription(recyclerView, 0, new Class[]{UserCell.class}, new String[]{"statusOnlineColor"}, null, null, cellDelegate, "windowBackgroundWhiteBlueText"),
@@ -444,7 +444,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
                     break;
                 case 1:
                 default:
-                    view = new ShadowSectionCell2(context);
+                    view = new ShadowSectionCell(context);
                     view.setBackgroundDrawable(Theme.getBackgroundDrawable(context, R.drawable.greydivider_bottom, "windowBackgroundGrayShadow"));
                     break;
             }
@@ -475,7 +475,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
                     break;
                 }
                 case 1: {
-					ShadowSectionCell2 cell = (ShadowSectionCell2) holder.itemView;
+					ShadowSectionCell cell = (ShadowSectionCell) holder.itemView;
 					if (i == footerPosition) {
 						// The footer row only shows the shadow, with no text.
 						cell.setText("");
@@ -665,7 +665,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
             });
         }
 
-        public TlObject getItem(int i) {
+        public TLObject getItem(int i) {
             return results.get(i);
         }
 
@@ -711,7 +711,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            TlObject object = getItem(i);
+            TLObject object = getItem(i);
             TLRPC.User user;
 			// Participants are looked up in the user cache; User items are used as they are.
 			if (object instanceof TLRPC.User) {

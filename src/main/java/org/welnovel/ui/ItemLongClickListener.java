@@ -44,12 +44,12 @@ class ItemLongClickListener implements RecyclerListView.OnItemLongClickListener
 				return true;
 			}
 		} else {
-			ArrayList<TLRPC.Dialog2> dialogs = dialogsActivity.getDialogsArray();
+			ArrayList<TLRPC.Dialog> dialogs = dialogsActivity.getDialogsArray();
 			// Out-of-range positions are ignored instead of throwing.
 			if (position < 0 || position >= dialogs.size()) {
 				return false;
 			}
-			TLRPC.Dialog2 dialog = dialogs.get(position);
+			TLRPC.Dialog dialog = dialogs.get(position);
 			if (dialogsActivity.onlySelect) {
 				// In select mode, a long press only toggles selection for dialogsType 3 with no
 				// selectAlertString. Other select modes leave it unhandled.
@@ -80,7 +80,7 @@ class ItemLongClickListener implements RecyclerListView.OnItemLongClickListener
 					}, new int[]{ dialog.pinned ? R.drawable.chats_unpin : R.drawable.chats_pin, R.drawable.chats_clear, R.drawable.icon_information_exit}, new ChatMenuClickListener(this, pinned, chat));
 					dialogsActivity.showDialog(builder.create());
 				} else {
-					TLRPC.TLUser user = null;
+					TLRPC.User user = null;
 					// A negative lower_id is a chat unless high_id is 1. Only a positive lower_id
 					// with high_id not 1 is looked up as a user, so isBot is false otherwise.
 					boolean isChat = lower_id < 0 && high_id != 1;

@@ -19,10 +19,10 @@ import org.welnovel.ui.ActionBar.ActionBarMenu;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.ThemeDescription;
-import org.welnovel.ui.Cells.HeaderCell;
-import org.welnovel.ui.Cells.HeaderCell2;
+import org.welnovel.ui.Cells.EmptyCell;
+import org.welnovel.ui.Cells.HeaderCell_Ex;
 import org.welnovel.ui.Cells.RadioCell;
-import org.welnovel.ui.Cells.ShadowSectionCell2;
+import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.TextDetailSettingsCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.components.LayoutHelper;
@@ -272,7 +272,7 @@ public class MomentPrivacyFragment extends BaseFragment implements NotificationC
     @Override
     public ThemeDescription[] getThemeDescriptions() {
         return new ThemeDescription[]{
-                new ThemeDescription(listView, ThemeDescription.FLAG_CELLBACKGROUNDCOLOR, new Class[]{TextSettingsCell.class, HeaderCell.class, RadioCell.class}, null, null, null, "windowBackgroundWhite"),
+                new ThemeDescription(listView, ThemeDescription.FLAG_CELLBACKGROUNDCOLOR, new Class[]{TextSettingsCell.class, EmptyCell.class, RadioCell.class}, null, null, null, "windowBackgroundWhite"),
                 new ThemeDescription(fragmentView, ThemeDescription.FLAG_BACKGROUND, null, null, null, null, "windowBackgroundGray"),
                 new ThemeDescription(actionBar, ThemeDescription.FLAG_BACKGROUND, null, null, null, null, "actionBarDefault"),
                 new ThemeDescription(listView, ThemeDescription.FLAG_LISTGLOWCOLOR, null, null, null, null, "actionBarDefault"),
@@ -281,11 +281,11 @@ public class MomentPrivacyFragment extends BaseFragment implements NotificationC
                 new ThemeDescription(actionBar, ThemeDescription.FLAG_AB_SELECTORCOLOR, null, null, null, null, "actionBarDefaultSelector"),
                 new ThemeDescription(listView, ThemeDescription.FLAG_SELECTOR, null, null, null, null, "listSelectorSDK21"),
                 new ThemeDescription(listView, 0, new Class[]{View.class}, Theme.dividerPaint, null, null, "divider"),
-                new ThemeDescription(listView, ThemeDescription.FLAG_BACKGROUNDFILTER, new Class[]{ShadowSectionCell2.class}, null, null, null, "windowBackgroundGrayShadow"),
+                new ThemeDescription(listView, ThemeDescription.FLAG_BACKGROUNDFILTER, new Class[]{ShadowSectionCell.class}, null, null, null, "windowBackgroundGrayShadow"),
                 new ThemeDescription(listView, 0, new Class[]{TextSettingsCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlackText"),
                 new ThemeDescription(listView, 0, new Class[]{TextSettingsCell.class}, new String[]{"valueTextView"}, null, null, null, "windowBackgroundWhiteValueText"),
-                new ThemeDescription(listView, 0, new Class[]{ShadowSectionCell2.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"),
-                new ThemeDescription(listView, 0, new Class[]{HeaderCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlueHeader"),
+                new ThemeDescription(listView, 0, new Class[]{ShadowSectionCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"),
+                new ThemeDescription(listView, 0, new Class[]{EmptyCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlueHeader"),
                 new ThemeDescription(listView, 0, new Class[]{RadioCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlackText"),
                 new ThemeDescription(listView, ThemeDescription.FLAG_CHECKBOX, new Class[]{RadioCell.class}, new String[]{"radioButton"}, null, null, null, "radioBackground"),
                 new ThemeDescription(listView, ThemeDescription.FLAG_CHECKBOXCHECK, new Class[]{RadioCell.class}, new String[]{"radioButton"}, null, null, null, "radioBackgroundChecked"),
@@ -347,7 +347,7 @@ public class MomentPrivacyFragment extends BaseFragment implements NotificationC
                     ((TextDetailSettingsCell) view).useCompactLayout();
                     break;
                 case 2:
-                    view = new HeaderCell2(context);
+                    view = new HeaderCell_Ex(context);
                     break;
             }
             return new RecyclerListView.Holder(view);
@@ -370,7 +370,7 @@ public class MomentPrivacyFragment extends BaseFragment implements NotificationC
             if (position == noAllowWatchRow || position == noWatchRow || position == allowScopeRow || position == strangerScopeRow) {
                 return 1; // TextDetailSettingsCell
             } else if (position == ruleRow) {
-                return 2;// HeaderCell2
+                return 2;// HeaderCell_Ex
             }
             // Positions outside the known rows get type 0.
             return 0;
@@ -437,7 +437,7 @@ public class MomentPrivacyFragment extends BaseFragment implements NotificationC
                     }
                     break;
                 case 2:
-                    HeaderCell2 headerCell = (HeaderCell2)holder.itemView;
+                    HeaderCell_Ex headerCell = (HeaderCell_Ex)holder.itemView;
                     // The header cell is reset before it is reused, so it does not keep text from
                     // an earlier bind.
                     headerCell.reset();

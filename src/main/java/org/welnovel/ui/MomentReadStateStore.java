@@ -14,14 +14,14 @@ public class MomentReadStateStore {
      * Reads comma-separated user ids from "newestUids" and keeps the known users in stored order.
      * An empty value, non-numeric ids and unknown users give no entries.
      */
-    public static LinkedHashSet<TLRPC.TLUser> loadNewestMoments(final int accountId) {
+    public static LinkedHashSet<TLRPC.User> loadNewestMoments(final int accountId) {
         String uidStr = ConfigPreferences.companion.getInstance(accountId).getMainConfig().getString("newestUids", "");
         String[] uids = uidStr.split(",");
 
-        LinkedHashSet<TLRPC.TLUser> users = new LinkedHashSet<>();
+        LinkedHashSet<TLRPC.User> users = new LinkedHashSet<>();
         for (String buid : uids) {
             try {
-                TLRPC.TLUser u = MessagesController2.getInstance(accountId).getUser(Integer.parseInt(buid));
+                TLRPC.User u = MessagesController2.getInstance(accountId).getUser(Integer.parseInt(buid));
                 if (u != null)
                     users.add(u);
             } catch (Exception ignore) {

@@ -307,7 +307,7 @@ public class MusicFragment extends BaseFragment
 	    scanView.addView(text, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 5, 0, 0, 0));
 	    // The scan button lives inside the empty view, so it can only be seen while the list is
 	    // empty.
-	    emptyView.addCustomView(scanView, LayoutHelper.createLinear(-2, -2, 16.0f, 12.0f, 16.0f, 0.0f));
+	    emptyView.addViewBelow(scanView, LayoutHelper.createLinear(-2, -2, 16.0f, 12.0f, 16.0f, 0.0f));
 	    scanView.setOnClickListener((v) -> {
 	        f.startMediaScan(text, image, v);
 	    });

@@ -190,7 +190,7 @@ class NearbyPeopleActivity : BaseFragment() {
     private fun clearSelfLocation() {
         val req = PTRPC2.PT_cancelNeighbor()
         ConnectionsManager.getInstance().sendRequest(req, object :RequestDelegate{
-            override fun run(response: TLObject?, error: TLRPC.TL_error?) {
+            override fun run(response: TLObject?, error: TLRPC.RpcError?) {
                 AndroidUtilities.runOnUIThread(object :Runnable{
                     override fun run() {
                         if (response != null && error == null) {
@@ -224,7 +224,7 @@ class NearbyPeopleActivity : BaseFragment() {
         req.longitude = location.longitude
         req.sex = 2
         ConnectionsManager.getInstance().sendRequest(req, object :RequestDelegate{
-            override fun run(response: TLObject?, error: TLRPC.TL_error?) {
+            override fun run(response: TLObject?, error: TLRPC.RpcError?) {
                 if (response != null && error == null) {
                     // The first successful registration from a live fix sets checkPull, so later
                     // fixes only update the stored position and do not fetch the list again. A
@@ -257,7 +257,7 @@ class NearbyPeopleActivity : BaseFragment() {
         req.dis = 20000
         req.limit = 100
         ConnectionsManager.getInstance().sendRequest(req, object :RequestDelegate{
-            override fun run(response: TLObject?, error: TLRPC.TL_error?) {
+            override fun run(response: TLObject?, error: TLRPC.RpcError?) {
                 if (response != null && error == null) {
                     nearbyUsers.clear()
                     val vecoter = response as TLRPC.Vector

@@ -17,7 +17,7 @@ class PasswordInfoCallback implements RequestDelegate {
     }
 
     @Override
-    public void onResponse(final TLObject response, final TLRPC.TL_error error) {
+    public void run(final TLObject response, final TLRPC.RpcError error) {
         AndroidUtilities.runOnUIThread(new PasswordInfoRunnable(this, error, response));
     }
 }

@@ -10,10 +10,10 @@ import org.welnovel.messenger.R;
  */
 class PasswordInfoRunnable implements Runnable {
     final PasswordInfoCallback callback;
-    final org.welnovel.tgnet.TLRPC.TL_error error;
+    final org.welnovel.tgnet.TLRPC.RpcError error;
     final org.welnovel.tgnet.TLObject response;
 
-    PasswordInfoRunnable(final PasswordInfoCallback callback, org.welnovel.tgnet.TLRPC.TL_error error, org.welnovel.tgnet.TLObject response) {
+    PasswordInfoRunnable(final PasswordInfoCallback callback, org.welnovel.tgnet.TLRPC.RpcError error, org.welnovel.tgnet.TLObject response) {
         this.callback = callback;
         this.error = error;
         this.response = response;

@@ -284,7 +284,7 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
         actionBar.setAllowOverlayTitle(false)
         actionBar.setTitle(LocaleController.getString("OrderConfirm", R.string.OrderConfirm))
         actionBar.setBackButtonImage(R.drawable.ic_ab_back)
-        actionBar.setActionBarMenuOnItemClick(object : ActionBarMenu.ActionBarMenuListener {
+        actionBar.setActionBarMenuOnItemClick(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 if (id == -1) {
                     finishFragment()

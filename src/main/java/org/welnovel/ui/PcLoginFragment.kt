@@ -20,7 +20,7 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import org.welnovel.tgnet.RequestDelegate
 import org.welnovel.tgnet.TLRPC
-import org.welnovel.tgnet.TlObject
+import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.AlertDialog
@@ -103,7 +103,7 @@ class PcLoginFragment : BaseFragment() {
         authToken.token = Base64.decode(token, Base64.URL_SAFE)
         FileLog.debug("token-------  [redacted]")
         getConnectionsManager().sendRequest(authToken, object : RequestDelegate {
-            override fun run(response: TlObject?, error: TLRPC.RpcError?) {
+            override fun run(response: TLObject?, error: TLRPC.RpcError?) {
                 AndroidUtilities.runOnUiThread {
                     // Only an Authorization response counts as success. Any other response,
                     // including an error, is shown as an expired token.
@@ -128,7 +128,7 @@ class PcLoginFragment : BaseFragment() {
         val authTokenRef = TlTypes.AuthTokenRef()
         authTokenRef.token = Base64.decode(token, Base64.URL_SAFE)
         getConnectionsManager().sendRequest(authTokenRef, object : RequestDelegate {
-            override fun run(response: TlObject?, error: TLRPC.RpcError?) {
+            override fun run(response: TLObject?, error: TLRPC.RpcError?) {
                 AndroidUtilities.runOnUiThread {
                     // Dismissed before branching so the dialog closes on both success and failure.
                     // It is a no-op when hostContext was null and no dialog was created.

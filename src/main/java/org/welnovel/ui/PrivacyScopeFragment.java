@@ -15,9 +15,9 @@ import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.ActionBarFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.ThemeDescription;
-import org.welnovel.ui.Cells.HeaderCell2;
+import org.welnovel.ui.Cells.HeaderCell_Ex;
 import org.welnovel.ui.Cells.RadioCell;
-import org.welnovel.ui.Cells.ShadowSectionCell2;
+import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
@@ -158,7 +158,7 @@ public class PrivacyScopeFragment extends ActionBarFragment {
     @Override
     public ThemeDescription[] getThemeDescriptions() {
         return new ThemeDescription[]{
-                new ThemeDescription(listView, ThemeDescription.FLAG_CELLBACKGROUNDCOLOR, new Class[]{TextSettingsCell.class, HeaderCell2.class, RadioCell.class}, null, null, null, "windowBackgroundWhite"),
+                new ThemeDescription(listView, ThemeDescription.FLAG_CELLBACKGROUNDCOLOR, new Class[]{TextSettingsCell.class, HeaderCell_Ex.class, RadioCell.class}, null, null, null, "windowBackgroundWhite"),
                 new ThemeDescription(fragmentView, ThemeDescription.FLAG_BACKGROUND, null, null, null, null, "windowBackgroundGray"),
 
                 new ThemeDescription(actionBar, ThemeDescription.FLAG_BACKGROUND, null, null, null, null, "actionBarDefault"),
@@ -170,14 +170,14 @@ public class PrivacyScopeFragment extends ActionBarFragment {
                 new ThemeDescription(listView, ThemeDescription.FLAG_SELECTOR, null, null, null, null, "listSelectorSDK21"),
 
                 new ThemeDescription(listView, 0, new Class[]{View.class}, Theme.dividerPaint, null, null, "divider"),
-                new ThemeDescription(listView, ThemeDescription.FLAG_BACKGROUNDFILTER, new Class[]{ShadowSectionCell2.class}, null, null, null, "windowBackgroundGrayShadow"),
+                new ThemeDescription(listView, ThemeDescription.FLAG_BACKGROUNDFILTER, new Class[]{ShadowSectionCell.class}, null, null, null, "windowBackgroundGrayShadow"),
 
                 new ThemeDescription(listView, 0, new Class[]{TextSettingsCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlackText"),
                 new ThemeDescription(listView, 0, new Class[]{TextSettingsCell.class}, new String[]{"valueTextView"}, null, null, null, "windowBackgroundWhiteValueText"),
 
-                new ThemeDescription(listView, 0, new Class[]{ShadowSectionCell2.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"),
+                new ThemeDescription(listView, 0, new Class[]{ShadowSectionCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"),
 
-                new ThemeDescription(listView, 0, new Class[]{HeaderCell2.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlueHeader"),
+                new ThemeDescription(listView, 0, new Class[]{HeaderCell_Ex.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlueHeader"),
 
                 new ThemeDescription(listView, 0, new Class[]{RadioCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlackText"),
                 new ThemeDescription(listView, ThemeDescription.FLAG_CHECKBOX, new Class[]{RadioCell.class}, new String[]{"radioButton"}, null, null, null, "radioBackground"),
@@ -301,7 +301,7 @@ public class PrivacyScopeFragment extends ActionBarFragment {
             if (isFriend) {
                 if (position == oneMonPosition) {
                     textCell.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-                    textCell.setTextAndCheck(LocaleController.getString("FriendSettingOneMon", R.string.FriendSettingOneMon), scopeType == ScopeType.oneMon, true);
+                    textCell.setText(LocaleController.getString("FriendSettingOneMon", R.string.FriendSettingOneMon), scopeType == ScopeType.oneMon, true);
                 } else if (position == halfYearPosition) {
                     textCell.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
                     textCell.setTextAndCheck(LocaleController.getString("FriendSettingHalfYear", R.string.FriendSettingHalfYear), scopeType == ScopeType.halfYear, true);

@@ -62,7 +62,7 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.AvatarCell;
 import org.welnovel.ui.Cells.ArrowRowView;
 import org.welnovel.ui.Cells.CharCounterCell;
-import org.welnovel.ui.Cells.HeaderCell;
+import org.welnovel.ui.Cells.EmptyCell;
 import org.welnovel.ui.Cells.ProfileStatusCell;
 import org.welnovel.ui.Cells.SelfAccoutCell;
 import org.welnovel.ui.Cells.TextListUtils;
@@ -147,7 +147,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                 return null;
             }
             int user_id = getUserConfig().getClientUserId();
-            TLRPC.TLUser user = getMessagesController().getUser(user_id);
+            TLRPC.User user = getMessagesController().getUser(user_id);
             if (user != null && user.photo != null && user.photo.photo_big != null) {
                 TLRPC.FileLocation photoBig = user.photo.photo_big;
                 if (photoBig.local_id == fileLocation.local_id && photoBig.volume_id == fileLocation.volume_id && photoBig.dc_id == fileLocation.dc_id) {
@@ -321,7 +321,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
      * Runs on the UI thread after a successful save. It updates the cached user and details,
      * persists them, and only then notifies listeners, so they read the new values.
      */
-    private void onProfileSaved(AlertDialog2 dialog, TLRPC.TLUser newUser, TlObjects.ProfileUpdate updateInfo, HashMap extras) {
+    private void onProfileSaved(AlertDialog2 dialog, TLRPC.User newUser, TlObjects.ProfileUpdate updateInfo, HashMap extras) {
         try {
             dialog.dismiss();
         } catch (Exception e) {
@@ -335,7 +335,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
             oldUserFull = userFull.user_full;
             userFull.user_full.user = newUser;
         }
-        TLRPC.TLUser currentUser = getMessagesController().getUser(getUserConfig().getClientUserId());
+        TLRPC.User currentUser = getMessagesController().getUser(getUserConfig().getClientUserId());
         if (currentUser != null) {
             currentUser.first_name = updateInfo.first_name;
             currentUser.last_name = updateInfo.last_name;
@@ -400,7 +400,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
     private void onSaveResponse(AlertDialog2 dialog, TlObjects.ProfileUpdate updateInfo,
             HashMap extras, TLObject rawResponse, TLRPC.RpcError error) {
         if (error == null) {
-            TLRPC.TLUser user = (TLRPC.TLUser) rawResponse;
+            TLRPC.User user = (TLRPC.User) rawResponse;
             AndroidUtilities.runOnUIThread(() -> onProfileSaved(dialog, user, updateInfo, extras));
         } else {
             AndroidUtilities.runOnUIThread(() -> showSaveError(dialog, error));
@@ -437,7 +437,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
      */
     private void showAvatarOptions() {
         final int clientUserId = getUserConfig().getClientUserId();
-        final TLRPC.TLUser user = getMessagesController().getUser(clientUserId);
+        final TLRPC.User user = getMessagesController().getUser(clientUserId);
         final boolean canOpenPhoto = user != null && user.photo != null && user.photo.photo_big != null;
         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getActivityFragmentManager());
         ArrayList<String> labels = new ArrayList<>();
@@ -534,7 +534,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         dialog.setMessage(LocaleController.getString("Loading", R.string.Loading));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        TLRPC.TLUser user = getMessagesController().getUser(getUserConfig().getClientUserId());
+        TLRPC.User user = getMessagesController().getUser(getUserConfig().getClientUserId());
         TlObjects.ProfileUpdate updateInfo = new TlObjects.ProfileUpdate();
         updateInfo.about = userFull.user_full.about;
         updateInfo.first_name = TextUtils.isEmpty(user.first_name) ? "" : user.first_name;
@@ -557,7 +557,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         } else {
             extras.put("country_short2", phoneCountry);
         }
-        TLRPC.BotCommandArgs botCommandArgs = new TLRPC.BotCommandArgs();
+        TLRPC.TL_dataJSON botCommandArgs = new TLRPC.TL_dataJSON();
         // Only this JSON copy is sent. The extras map itself goes to onProfileSaved, so its values
         // keep their Java types for the casts there.
         botCommandArgs.data = new Gson().toJson(extras);
@@ -767,7 +767,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
      * open.
      */
     private void refreshHeader() {
-        TLRPC.TLUser user = getMessagesController().getUser(getUserConfig().getClientUserId());
+        TLRPC.User user = getMessagesController().getUser(getUserConfig().getClientUserId());
         if (user == null) {
             return;
         }
@@ -890,7 +890,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
             uploadAvatar(photo, smallPhoto, bigPhoto);
         };
 
-        TLRPC.TLUser user = getMessagesController().getUser(getUserConfig().getClientUserId());
+        TLRPC.User user = getMessagesController().getUser(getUserConfig().getClientUserId());
         if (UserUtils.hasValidPhone(user)) {
             String phone = user.phone;
             // The country is taken from the dial-code part of the user's number. It is used for
@@ -1015,7 +1015,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                 case 1: {
                     ArrowRowView arrow = (ArrowRowView) holder.itemView;
                     TlObjects.UserFull userFull = getMessagesController().getUserFull();
-                    TLRPC.TLUser user = getUserConfig().getCurrentUser();
+                    TLRPC.User user = getUserConfig().getCurrentUser();
                     if (position == nameRow) {
                         arrow.setLabel(LocaleController.getString("Name", R.string.Name)).setValue(UserUtils.getFullName(user)).setBackground(Theme.createCornerDrawable(Theme.getColor("windowBackgroundWhite"), R.drawable.corner_top_left_right_10));
                     } else if (position == usernameRow) {
@@ -1124,7 +1124,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                     break;
                 }
                 case 2:
-                    HeaderCell cell = (HeaderCell) holder.itemView;
+                    EmptyCell cell = (EmptyCell) holder.itemView;
                     cell.setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"));
                     cell.setHeight(AndroidUtilities.dp(10));
                     break;
@@ -1192,7 +1192,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                     break;
                 }
                 case 2:
-                    view = new HeaderCell(getActivityFragmentManager());
+                    view = new EmptyCell(getActivityFragmentManager());
                     break;
                 case 0: {
                     // The single header instance is used only by headerRow, the one position with

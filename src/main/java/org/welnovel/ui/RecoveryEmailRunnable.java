@@ -17,7 +17,7 @@ import org.welnovel.ui.ActionBar.AlertDialog2;
  */
 class RecoveryEmailRunnable implements Runnable {
     private final RecoveryRequestCallback callback;
-    private final TLRPC.TL_error error;
+    private final TLRPC.RpcError error;
     private final TLObject response;
 
     /**
@@ -29,7 +29,7 @@ class RecoveryEmailRunnable implements Runnable {
         callback.task.fragment.showStep(7, true, bundle, false);
     }
 
-    RecoveryEmailRunnable( final RecoveryRequestCallback callback, TLRPC.TL_error error,  TLObject response) {
+    RecoveryEmailRunnable( final RecoveryRequestCallback callback, TLRPC.RpcError error,  TLObject response) {
         this.callback = callback;
         this.error = error;
         this.response = response;

@@ -17,7 +17,7 @@ class RecoveryRequestCallback implements RequestDelegate {
     }
 
     @Override
-    public void onResponse( final TLObject response, final TLRPC.TL_error error) {
+    public void onResponse( final TLObject response, final TLRPC.RpcError error) {
         AndroidUtilities.runOnUIThread(new RecoveryEmailRunnable(this, error, response));
     }
 }

@@ -13,12 +13,12 @@ import org.welnovel.ui.components.AlertsCreator;
  */
 class ResendCodeErrorRunnable implements Runnable {
     final SearchFragment.SearchRequestTask task;
-    final TLRPC.TL_error error;
+    final TLRPC.RpcError error;
     final TLObject response;
     final Bundle params;
     final TLRequests.ResendCodeRequest request;
 
-    ResendCodeErrorRunnable(SearchFragment.SearchRequestTask task, TLRPC.TL_error error, TLObject response, Bundle params, final TLRequests.ResendCodeRequest request) {
+    ResendCodeErrorRunnable(SearchFragment.SearchRequestTask task, TLRPC.RpcError error, TLObject response, Bundle params, final TLRequests.ResendCodeRequest request) {
         this.task = task;
         this.error = error;
         this.response = response;

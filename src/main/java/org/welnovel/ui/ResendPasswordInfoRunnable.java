@@ -10,10 +10,10 @@ import org.welnovel.messenger.R;
  */
 class ResendPasswordInfoRunnable implements Runnable {
     final ResendPasswordInfoCallback callback;
-    final org.welnovel.tgnet.TLRPC.TL_error error;
+    final org.welnovel.tgnet.TLRPC.RpcError error;
     final org.welnovel.tgnet.TLObject response;
 
-    ResendPasswordInfoRunnable(final ResendPasswordInfoCallback callback, org.welnovel.tgnet.TLRPC.TL_error error, org.welnovel.tgnet.TLObject response) {
+    ResendPasswordInfoRunnable(final ResendPasswordInfoCallback callback, org.welnovel.tgnet.TLRPC.RpcError error, org.welnovel.tgnet.TLObject response) {
         this.callback = callback;
         this.error = error;
         this.response = response;

@@ -22,7 +22,7 @@ class ResendSignInRequestCallback implements RequestDelegate {
     }
 
     @Override
-    public void onResponse(final TLObject response, final TLRPC.RpcError error) {
+    public void run(final TLObject response, final TLRPC.RpcError error) {
         // The response may arrive off the UI thread, so the response and error are handed to a
         // runnable posted there.
         AndroidUtilities.runOnUIThread(new ResendSignInResponseRunnable(this, error, response));

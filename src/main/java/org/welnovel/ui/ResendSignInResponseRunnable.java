@@ -18,10 +18,10 @@ import org.welnovel.ui.components.AlertsCreator;
 class ResendSignInResponseRunnable implements Runnable {
     final ResendSignInRequestCallback requestCallback;
 
-    final TLRPC.TL_error error;
+    final TLRPC.RpcError error;
     final TLObject response;
 
-    ResendSignInResponseRunnable(ResendSignInRequestCallback requestCallback, TLRPC.TL_error error, TLObject response) {
+    ResendSignInResponseRunnable(ResendSignInRequestCallback requestCallback, TLRPC.RpcError error, TLObject response) {
         this.requestCallback = requestCallback;
         this.error = error;
         this.response = response;

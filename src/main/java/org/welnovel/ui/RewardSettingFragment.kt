@@ -375,7 +375,7 @@ class RewardSettingFragment : BaseFragment() {
             p.id = messageId
             p.peer = peer
 
-            p.config = TLRPC.CaptchaAnswer().apply {
+            p.config = TLRPC.TL_dataJSON().apply {
                 // Sends the values last parsed by the watcher. SetReward takes the coin type, then
                 // max, then min.
                 this.data = Gson().toJson(
@@ -411,13 +411,13 @@ class RewardSettingFragment : BaseFragment() {
             it.peer = peer
             // The request carries an empty CaptchaAnswer. The reply is expected in the same type,
             // with its data holding the AwardConfig JSON.
-            it.config = TLRPC.CaptchaAnswer()
+            it.config = TLRPC.TL_dataJSON()
         }
 
         getRequestManager().sendRequest(req)
             .z3 {
                 // Any other reply type is turned into an error, so it is logged and not parsed.
-                if (it !is TLRPC.CaptchaAnswer) {
+                if (it !is TLRPC.TL_dataJSON) {
                     throw Exception("Illegal Return Type.")
                 }
                 GsonBuilder().create().fromJson(it.data, AwardConfig::class.java)

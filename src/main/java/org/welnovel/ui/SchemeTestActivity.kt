@@ -82,7 +82,7 @@ class SchemeTestActivity :BaseFragment() {
         schemeTestRecyclerView.layoutManager = layoutManager
         // Only the three request rows have a branch, so tapping the title row does nothing.
         schemeTestRecyclerView.setOnItemClickListener { view, position ->
-            fun printBuyMoneyResult(tlError: TLRPC.TL_error?, buyMoneyError: BuyMoneyController.BuyMoneyError?, data: Any?) {
+            fun printBuyMoneyResult(tlError: TLRPC.RpcError?, buyMoneyError: BuyMoneyController.BuyMoneyError?, data: Any?) {
                 // Results are only written to the log; nothing in the list changes.
                 FileLog.d("Buy Money Result tlError:${tlError?.toString()} buyMoneyError:${buyMoneyError?.toString()} data:${data?.toString()}")
             }

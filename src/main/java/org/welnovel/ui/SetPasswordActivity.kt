@@ -383,7 +383,7 @@ class SetPasswordActivity @JvmOverloads constructor(accountNumbver: Int = UserCo
                         AndroidUtilities.runOnUIThread { finishFragment() }
                     }
                 }
-                is TLRPC.TL_error -> {  // has err
+                is TLRPC.RpcError -> {  // has err
                     AlertsCreator.processSetPasswordError(tl_obj)
                 }
                 else -> {

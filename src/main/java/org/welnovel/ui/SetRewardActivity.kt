@@ -75,9 +75,9 @@ class SetRewardActivity : ActionBarFragment() {
         getConnectionsManager().request(TlObjects.GetPeerConfig().apply {
             id = messageId
             peer = toId
-            config = TLRPC.TlPayload()
+            config = TLRPC.TL_dataJSON()
         })
-                .map { if (it is TLRPC.TlPayload) it as TLRPC.TlPayload else throw Exception("Illegal Return Type.") }
+                .map { if (it is TLRPC.TL_dataJSON) it as TLRPC.TL_dataJSON else throw Exception("Illegal Return Type.") }
                 .map { GsonBuilder().create().fromJson<AwardConfig>(it.data, AwardConfig::class.java) }
                 .subscribeOn(RxSchedulers.io())
                 .map { if (it.coinsList.isEmpty()) throw Exception("There is no enabled coin type.")  else it}
@@ -317,7 +317,7 @@ class SetRewardActivity : ActionBarFragment() {
         getConnectionsManager().request(TlObjects.SetPeerConfig().apply {
             id = messageId
             peer = toId
-            config = TLRPC.TlPayload().apply {
+            config = TLRPC.TL_dataJSON().apply {
                 // min and max are the values last parsed by the watcher. SetReward takes max
                 // before min.
                 data = Gson().toJson(SetReward(selectedCoin!!.coinTypeText, max, min))

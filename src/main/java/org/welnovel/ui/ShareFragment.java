@@ -119,7 +119,7 @@ public class ShareFragment extends BaseFragment
 		searchView.enterSearchMode(true);
 		animateBarOut();
 		actionBar.hide(true);
-		emptyView.setEmptyText(LocaleController.getString("NoResult", R.string.NoResult));
+		emptyView.setText(LocaleController.getString("NoResult", R.string.NoResult));
 		if(isMoments)
 			momentsTabsView.setVisibility(View.GONE);
 		searchView.getEditText().setText("");
@@ -170,9 +170,9 @@ public class ShareFragment extends BaseFragment
 		actionBar.show(true);
 		// Type 4 uses the NoGroupToAdd text. createView makes the same choice.
 		if(dialogsType == 4)
-			emptyView.setEmptyText(LocaleController.getString("NoGroupToAdd", R.string.NoGroupToAdd));
+			emptyView.setText(LocaleController.getString("NoGroupToAdd", R.string.NoGroupToAdd));
 		else
-			emptyView.setEmptyText(LocaleController.getString("NoData", R.string.NoData));
+			emptyView.setText(LocaleController.getString("NoData", R.string.NoData));
 		// In moments mode the adapter follows the selected tab.
 		if (isMoments) {
 			momentsTabsView.setVisibility(View.VISIBLE);
@@ -443,9 +443,9 @@ public class ShareFragment extends BaseFragment
 
 		emptyView = new EmptyView(context);
 		if(dialogsType == 4)
-			emptyView.setEmptyText(LocaleController.getString("NoGroupToAdd", R.string.NoGroupToAdd));
+			emptyView.setText(LocaleController.getString("NoGroupToAdd", R.string.NoGroupToAdd));
 		else
-			emptyView.setEmptyText(LocaleController.getString("NoData", R.string.NoData));
+			emptyView.setText(LocaleController.getString("NoData", R.string.NoData));
 		listLayout.addView(emptyView,LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		// This one empty view is shared by all four adapters.
 		dialogsAdapter.setEmptyView(emptyView);
@@ -674,7 +674,7 @@ public class ShareFragment extends BaseFragment
 				return;
 			}
 			getSelectedIds().clear();
-			for (TLRPC.Dialog2 dialog : getDialogs()){
+			for (TLRPC.Dialog dialog : getDialogs()){
 				getSelectedIds().add(dialog.id);
 			}
 			notifyDataSetChanged();
@@ -727,8 +727,8 @@ public class ShareFragment extends BaseFragment
 				Long did = (Long)object;
 				itemCell.setDialog(did);
 				itemCell.setChecked(true);
-			}else if (object instanceof TLRPC.Dialog2){
-				long did = ((TLRPC.Dialog2)object).id;
+			}else if (object instanceof TLRPC.Dialog){
+				long did = ((TLRPC.Dialog)object).id;
 				itemCell.setDialog(did);
 				if(ignoreChats.contains((int)did) || ignoreChats.contains((int)-did)){
 					itemCell.dim();

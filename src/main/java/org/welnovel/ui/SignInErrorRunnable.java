@@ -15,12 +15,12 @@ import org.welnovel.ui.components.AlertsCreator;
  */
 class SignInErrorRunnable implements Runnable {
     final SearchFragment.SignInRequestTask task;
-    final TLRPC.TL_error error;
+    final TLRPC.RpcError error;
     final TLObject response;
     final Bundle params;
     final TLRequests.ResendCodeRequest request;
 
-    SignInErrorRunnable(SearchFragment.SignInRequestTask task, TLRPC.TL_error error, TLObject response, Bundle params, final TLRequests.ResendCodeRequest request) {
+    SignInErrorRunnable(SearchFragment.SignInRequestTask task, TLRPC.RpcError error, TLObject response, Bundle params, final TLRequests.ResendCodeRequest request) {
         this.task = task;
         this.error = error;
         this.response = response;

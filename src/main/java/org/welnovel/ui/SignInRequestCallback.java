@@ -21,7 +21,7 @@ class SignInRequestCallback implements RequestDelegate {
     }
 
     @Override
-    public void onResponse(final TLObject response, final TLRPC.TL_error error) {
+    public void run(final TLObject response, final TLRPC.RpcError error) {
         AndroidUtilities.runOnUIThread(new SignInResponseRunnable(this, error, response));
     }
 }

@@ -20,10 +20,10 @@ import org.welnovel.ui.components.AlertsCreator;
 class SignInResponseRunnable implements Runnable {
     final SignInRequestCallback requestCallback;
 
-    final TLRPC.TL_error error;
+    final TLRPC.RpcError error;
     final TLObject response;
 
-    SignInResponseRunnable(SignInRequestCallback requestCallback, TLRPC.TL_error error, TLObject response) {
+    SignInResponseRunnable(SignInRequestCallback requestCallback, TLRPC.RpcError error, TLObject response) {
         this.requestCallback = requestCallback;
         this.error = error;
         this.response = response;

@@ -25,7 +25,7 @@ class TtlCallback implements RequestDelegate {
     }
 
     @Override
-    public void onResponse(final TLObject response, final TLRPC.RpcError error) {
+    public void run(final TLObject response, final TLRPC.RpcError error) {
         AndroidUtilities.runOnUIThread(new TtlResultRunnable(this, response));
     }
 }

@@ -39,13 +39,13 @@ import org.welnovel.messenger.config.GlobalConfig;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.RequestDelegate;
-import org.welnovel.tgnet.TlObject;
+import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarMenu;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.ThemeDescription;
-import org.welnovel.ui.Cells.HeaderCell2;
+import org.welnovel.ui.Cells.HeaderCell_Ex;
 import org.welnovel.ui.Cells.TextDetailSettingsCell;
 import org.welnovel.ui.Cells.WallpaperCell;
 import org.welnovel.ui.components.LayoutHelper;
@@ -141,7 +141,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
         TLRPC.TLGetWallpapers req = new TLRPC.TLGetWallpapers();
         int reqId = getConnectionsManager().sendRequest(req, new RequestDelegate() {
             @Override
-            public void run(final TlObject response, TLRPC.RpcError error) {
+            public void run(final TLObject response, TLRPC.RpcError error) {
                 if (error == null) {
                     AndroidUtilities.runOnUIThread(new Runnable() {
                         @Override
@@ -350,14 +350,14 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
     }
 
     @Override
-    public void restoreFragmentState(Bundle args) {
+    public void restoreSelfArgs(Bundle args) {
         // This restores the picture path of a gallery pick that was in progress when the fragment
         // state was saved.
         wallpaperManager.setCurrentPicturePath(args.getString("path"));
     }
 
     @Override
-    public void saveFragmentState(Bundle outState) {
+    public void saveSelfArgs(Bundle outState) {
         String path = wallpaperManager.getCurrentPicturePath();
         // The path is written only when a pick is in progress.
         if (path != null)
@@ -433,7 +433,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
             }
         });
 
-        HeaderCell2 headerCell = new HeaderCell2(context);
+        HeaderCell_Ex headerCell = new HeaderCell_Ex(context);
         headerCell.setText(LocaleController.getString("Theme", R.string.Theme));
         headerCell.hideDivider();
         headerCell.setTextColor(Theme.getColor("key_section_text_color2"));
@@ -539,7 +539,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResultFragment(int requestCode, int resultCode, Intent data) {
         wallpaperManager.onActivityResult(requestCode, resultCode, data);
     }
 

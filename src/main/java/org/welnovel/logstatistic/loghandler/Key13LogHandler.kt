@@ -4,8 +4,7 @@ import com.google.gson.Gson
 import org.welnovel.logstatistic.LogSerializer
 import org.welnovel.logstatistic.LogStatisticManager
 import org.welnovel.logstatistic.SignUpSuccessInfo
-import sa.AnalyticsTracker
-import sa.TrackEvent
+import org.welnovel.eventracker.EventTracker
 
 /**
  * key == 13 上报注册成功事件
@@ -19,7 +18,7 @@ class Key13LogHandler :BaseLogHandler(),LogSerializer<SignUpSuccessInfo>{
         return if (obj is SignUpSuccessInfo){
             LogStatisticManager.addJsonLog("${serialize(obj)}|log_key|13")
             // The REGISTERED event is tracked only after the key 13 line is queued.
-            AnalyticsTracker.track(TrackEvent.REGISTERED)
+            EventTracker.trackEvent(EventTracker.TrackEvent.REGISTE)
             true
 
         }else{

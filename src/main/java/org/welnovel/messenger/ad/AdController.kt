@@ -395,7 +395,7 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
         }
         // Reporting any chat ad turns chat ads off until allowChatAd(true) is called.
         setChatAdAllowed(adReportTable.adType, false)
-        return connectionsManager.sendRequest(report) { response: TLObject?, error: TLRPC.TL_error? ->
+        return connectionsManager.sendRequest(report) { response: TLObject?, error: TLRPC.RpcError? ->
             if (response !is TLRPC.TL_ok) {
                 // Any response other than TL_ok drops the ad from the shown set, so a later type 1
                 // report for it is sent again.
@@ -420,7 +420,7 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
         val info = AdRPC.TL_ad_info().apply {
             this.uuid = uuid
         }
-        connectionsManager.sendRequest(info) { response: TLObject?, error: TLRPC.TL_error? ->
+        connectionsManager.sendRequest(info) { response: TLObject?, error: TLRPC.RpcError? ->
             if (response != null) {
                 val info = response as AdRPC.TL_ad_info
                 info.items.forEach { item ->

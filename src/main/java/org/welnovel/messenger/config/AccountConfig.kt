@@ -299,7 +299,7 @@ class AccountConfig private constructor(num: Int) : AccountInstance(num) {
         val param = preferences.getString("officialOfferPersonalizedStatus_" + LocaleController.getInstance().getCurrentLocaleInfo().shortName, null) ?: return null
         val b = Base64.decode(param, Base64.DEFAULT)
         val buffer = SerializedBuffer(b)
-        val date = TlObjects.StatusVector.parse(buffer, buffer.readInt32 (false), false)
+        val date = TlObjects.StatusVector.TLdeserialize(buffer, buffer.readInt32 (false), false)
         buffer.cleanup ()
         return date
     }
@@ -321,7 +321,7 @@ class AccountConfig private constructor(num: Int) : AccountInstance(num) {
         val param = preferences.getString("customizedPersonalizedStatus", null) ?: return null
         val b = Base64.decode(param, Base64.DEFAULT)
         val buffer = SerializedBuffer(b)
-        val date = TlObjects.StatusVector.parse(buffer, buffer.readInt32 (false), false)
+        val date = TlObjects.StatusVector.TLdeserialize(buffer, buffer.readInt32 (false), false)
         buffer.cleanup ()
         return date
     }

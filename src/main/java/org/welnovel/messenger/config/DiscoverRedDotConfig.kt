@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import com.blankj.utilcode.util.p1_2
 import com.blankj.utilcode.util.q1_2
-import com.jalvivo.mh.webapp_extensions.fragments.j_2
+import com.jalvivo.mh.webapp_extensions.fragments.JsonUtils
 import org.welnovel.messenger.AccountInstance
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.NotificationCenter
@@ -52,7 +52,7 @@ class DiscoverRedDotConfig private constructor(accountId: Int) : AccountInstance
         val newMap = HashMap<String, NotificationDotData>()
         val datasJson = getDatasJson()
         if (!TextUtils.isEmpty(datasJson)) {
-            val dataList = j_2.a(datasJson, NotificationDotList::class.java) as NotificationDotList?
+            val dataList = JsonUtils.fromJson(datasJson, NotificationDotList::class.java)
             dataList?.getList()?.forEach {
                 val loc = it.getLoc()
                 if (loc != null) {

@@ -102,6 +102,6 @@ public abstract class CoinKLineActionbarBinding extends ViewDataBinding {
   @Deprecated
   public static CoinKLineActionbarBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
-    return ViewDataBinding.<CoinKLineActionbarBinding>bind(_bindingComponent, view, R.layout.activity_coin_k_line_actionbar_layout);
+    return (CoinKLineActionbarBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.activity_coin_k_line_actionbar_layout);
   }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.welnovel.messenger.R;
-import org.welnovel.ui.chat.BackupImageView;
+import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.SnackView;
 
 /**

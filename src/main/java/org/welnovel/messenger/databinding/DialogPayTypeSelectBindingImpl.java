@@ -97,6 +97,12 @@ public class DialogPayTypeSelectBindingImpl extends DialogPayTypeSelectBinding  
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable is registered (localFieldCount 0), so no field change can reach here.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

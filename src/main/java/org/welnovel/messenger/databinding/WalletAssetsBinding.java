@@ -11,9 +11,9 @@ import org.welnovel.messenger.R;
  */
 public class WalletAssetsBinding extends MyAssetBinding  {
 
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     private static final  IncludedLayouts sIncludes;
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     private static final  SparseIntArray sViewsWithIds;
     static {
         // Four mapped views: 0 is the scroll view, 1 is the LinearLayout holding the includes, and
@@ -29,9 +29,9 @@ public class WalletAssetsBinding extends MyAssetBinding  {
                 R.layout.wallet_assets_list});
         sViewsWithIds = null;
     }
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     private final androidx.core.widget.NestedScrollView scrollView;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     private final android.widget.LinearLayout contentLayout;
 
     // dirty flag
@@ -45,7 +45,7 @@ public class WalletAssetsBinding extends MyAssetBinding  {
         flag 5 (0x20L): invalidateAll
     flag mapping end*/
 
-    public WalletAssetsBinding(@annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @annotation.NonNull View root) {
+    public WalletAssetsBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private WalletAssetsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -98,7 +98,7 @@ public class WalletAssetsBinding extends MyAssetBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // Ids 7, 8 and 12 select walletViewModel, mainViewModel and assetViewModel. Unknown ids
         // return false.
@@ -118,7 +118,7 @@ public class WalletAssetsBinding extends MyAssetBinding  {
     }
 
     @Override
-    public void setLifecycleOwner(@annotation.Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@androidx.annotation.Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Children get the same owner so that anything they observe follows the host's lifecycle.
         walletAsset.setLifecycleOwner(lifecycleOwner);
@@ -126,7 +126,7 @@ public class WalletAssetsBinding extends MyAssetBinding  {
     }
 
     @Override
-    public void setWalletViewModel(@annotation.Nullable org.welnovel.ui.wallet.viewModel.AssetAdapterHolder mainViewModel) {
+    public void setWalletViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.AssetAdapterHolder mainViewModel) {
         this.walletViewModel = mainViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -135,7 +135,7 @@ public class WalletAssetsBinding extends MyAssetBinding  {
         super.requestRebind();
     }
     @Override
-    public void setMainViewModel(@annotation.Nullable org.welnovel.ui.main.MainProfiles.UserProfile profile) {
+    public void setMainViewModel(@androidx.annotation.Nullable org.welnovel.ui.main.MainProfiles.UserProfile profile) {
         this.mainViewModel = profile;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -144,7 +144,7 @@ public class WalletAssetsBinding extends MyAssetBinding  {
         super.requestRebind();
     }
     @Override
-    public void setAssetViewModel(@annotation.Nullable org.welnovel.ui.wallet.viewModel.AssetViewModel2 viewModel) {
+    public void setAssetViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.AssetViewModel2 viewModel) {
         this.assetViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;

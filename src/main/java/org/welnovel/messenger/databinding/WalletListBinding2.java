@@ -9,7 +9,7 @@ import android.view.View;
  */
 public class WalletListBinding2 extends WalletAddressListBinding  {
 
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout container;
 
     // dirty flag
@@ -20,12 +20,12 @@ public class WalletListBinding2 extends WalletAddressListBinding  {
         flag 2 (0x4L): invalidateAll
     flag mapping end*/
 
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     private static final  IncludedLayouts sIncludes = null;
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     private static final  SparseIntArray sViewsWithIds = null;
 
-    public WalletListBinding2(@annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @annotation.NonNull View root) {
+    public WalletListBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // mapBindings collects 2 views: index 0 is the root container and index 1 is the list.
         // There are no includes and no extra id table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -63,7 +63,7 @@ public class WalletListBinding2 extends WalletAddressListBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // 12 is the id for the viewModel variable. Any other id returns false.
         if (12 == variableId) {
@@ -76,7 +76,7 @@ public class WalletListBinding2 extends WalletAddressListBinding  {
     }
 
     @Override
-    public void setViewModel(@annotation.Nullable org.welnovel.ui.wallet.viewModel.AssetAdapterHolder viewModel) {
+    public void setViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.AssetAdapterHolder viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

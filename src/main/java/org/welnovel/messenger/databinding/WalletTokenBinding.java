@@ -11,25 +11,25 @@ import android.widget.TextView;
  */
 public class WalletTokenBinding extends BankInfoItemBinding implements org.welnovel.messenger.generated.callback.ClickCallback.Listener {
 
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     private static final  IncludedLayouts sIncludes;
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     private static final  SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         sViewsWithIds = null;
     }
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     private final LinearLayout rootLayout;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     private final TextView titleText;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     private final View dividerTop;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     private final TextView confirmButton;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     private final View dividerBottom;
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     private final View.OnClickListener clickListener;
 
     // dirty flag
@@ -43,7 +43,7 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
         flag 5 (0x20L): invalidateAll
     flag mapping end*/
 
-    public WalletTokenBinding(@annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @annotation.NonNull View root) {
+    public WalletTokenBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Five mapped views, indices 0 to 4 in the order assigned below. There are no includes and
         // no id table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -89,7 +89,7 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
     }
 
     @Override
-    public boolean setVariable(int variableId, @annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // Ids 11, 4, 12, 2 and 10 select the five setters. Unknown ids return false.
         if (11 == variableId) {
@@ -114,7 +114,7 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
     }
 
     @Override
-    public void setLabelColor(@annotation.Nullable Integer token) {
+    public void setLabelColor(@androidx.annotation.Nullable Integer token) {
         this.valueColor = token;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -123,7 +123,7 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
         super.requestRebind();
     }
     @Override
-    public void setValueColor(@annotation.Nullable Integer dividerColor) {
+    public void setValueColor(@androidx.annotation.Nullable Integer dividerColor) {
         this.labelColor = dividerColor;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -132,7 +132,7 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@annotation.Nullable org.welnovel.ui.wallet.viewModel.BankInfoViewModel viewModel) {
+    public void setViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.BankInfoViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -141,7 +141,7 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
         super.requestRebind();
     }
     @Override
-    public void setValue(@annotation.Nullable CharSequence btnText) {
+    public void setValue(@androidx.annotation.Nullable CharSequence btnText) {
         this.value = btnText;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -150,7 +150,7 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
         super.requestRebind();
     }
     @Override
-    public void setLabel(@annotation.Nullable CharSequence text) {
+    public void setLabel(@androidx.annotation.Nullable CharSequence text) {
         this.label = text;
         synchronized(this) {
             mDirtyFlags |= 0x10L;

@@ -138,7 +138,7 @@ class PwdRpController private constructor(currentAccount: Int = 0) : AccountInst
     // Success is delivered on the UI thread, but onError here runs on the network callback thread.
     // A response that is not a TlPayload calls neither callback.
     if (error == null) {
-      val r = response as? TLRPC.TlPayload
+      val r = response as? TLRPC.TL_dataJSON
       r?.apply {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
           "PwdRp res ${typeToken.typeName} -> $data"

@@ -10,8 +10,8 @@ import org.welnovel.tgnet.TLRPC
  */
 open class PwdRpVersionInfo(var version: String = "19", val lang: String = LocaleController.getInstance().currentLocaleInfo.shortName) : DataModel {
 
-    fun toJson(): TLRPC.BotCommandArgs {
-        val result = TLRPC.BotCommandArgs()
+    fun toJson(): TLRPC.TL_dataJSON {
+        val result = TLRPC.TL_dataJSON()
         // Gson serializes the runtime class, so fields added by subclasses are sent too.
         result.data = GsonBuilder().create().toJson(this)
         return result

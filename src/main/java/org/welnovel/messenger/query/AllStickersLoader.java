@@ -46,13 +46,13 @@ class AllStickersLoader implements Runnable {
 		if (res != null) {
 			try {
 				ArrayList stickerSetsNew = new ArrayList<>();
-				HashMap<Long, TLRPC.StickerSetFull> stickerSetsByIdNew = new HashMap<>();
-				HashMap<String, TLRPC.StickerSetFull> stickerSetsByNameNew = new HashMap<>();
+				HashMap<Long, TLRPC.TL_messages_stickerSet> stickerSetsByIdNew = new HashMap<>();
+				HashMap<String, TLRPC.TL_messages_stickerSet> stickerSetsByNameNew = new HashMap<>();
 				LongSparseArray stickersByIdNew = new LongSparseArray();
 				HashMap allStickersNew = new HashMap();
 				LongSparseArray stickersByEmojiNew = new LongSparseArray();
 				for (int a = 0; a < res.size(); a++) {
-					TLRPC.StickerSetFull stickerSet = (TLRPC.StickerSetFull) res.get(a);
+					TLRPC.TL_messages_stickerSet stickerSet = (TLRPC.TL_messages_stickerSet) res.get(a);
 					// Null entries are skipped, so fetch placeholders never reach the tables.
 					if (stickerSet == null) {
 						Log.d(StickersQuery.TAG, "stickerSet == null");
@@ -62,7 +62,7 @@ class AllStickersLoader implements Runnable {
 					stickerSetsByIdNew.put(stickerSet.set.id, stickerSet);
 					stickerSetsByNameNew.put(stickerSet.set.short_name, stickerSet);
 					for (int b = 0; b < stickerSet.documents.size(); b++) {
-						TLRPC.MediaObject document = stickerSet.documents.get(b);
+						TLRPC.Document document = stickerSet.documents.get(b);
 						if (document == null || document instanceof TLRPC.MediaEmpty) {
 							continue;
 						}
@@ -80,7 +80,7 @@ class AllStickersLoader implements Runnable {
 							// U+FE0F is stripped so an emoji written with or without it maps to
 							// one key.
 							stickerPack.emoticon = stickerPack.emoticon.replace("\uFE0F", "");
-							ArrayList<TLRPC.MediaObject> arrayList = (ArrayList<TLRPC.MediaObject>) allStickersNew.get(stickerPack.emoticon);
+							ArrayList<TLRPC.Document> arrayList = (ArrayList<TLRPC.Document>) allStickersNew.get(stickerPack.emoticon);
 							if (arrayList == null) {
 								arrayList = new ArrayList<>();
 								allStickersNew.put(stickerPack.emoticon, arrayList);
@@ -94,7 +94,7 @@ class AllStickersLoader implements Runnable {
 								}
 								// An id with no document in stickersByIdNew yet stays in the emoji
 								// map but is left out of this list.
-								TLRPC.MediaObject document = (TLRPC.MediaObject) stickersByIdNew.get(documentId);
+								TLRPC.Document document = (TLRPC.Document) stickersByIdNew.get(documentId);
 								if (document != null) {
 									arrayList.add(document);
 								}

@@ -37,7 +37,7 @@ class AllStickersUpdate implements Runnable {
 		for (int a = 0; a < loader.stickersQuery.stickerSets[loader.type].size(); a++) {
 			// stickerSetsById and stickerSetsByName are shared across types, so only entries from
 			// this type's old list are removed.
-			TLRPC.InputStickerSet oldSet = ((TLRPC.StickerSetFull) loader.stickersQuery.stickerSets[loader.type].get(a)).set;
+			TLRPC.InputStickerSet oldSet = ((TLRPC.TL_messages_stickerSet) loader.stickersQuery.stickerSets[loader.type].get(a)).set;
 			loader.stickersQuery.stickerSetsById.remove(oldSet.id);
 			loader.stickersQuery.stickerSetsByName.remove(oldSet.short_name);
 		}

@@ -17,14 +17,14 @@ class InstallStickerSetResponse implements Runnable {
 
 	@Override
     public void run() {
-		TLRPC.StickerSetFull res = (TLRPC.StickerSetFull) response;
+		TLRPC.TL_messages_stickerSet res = (TLRPC.TL_messages_stickerSet) response;
 		// Putting by id replaces any earlier entry for the same set, so no set appears twice in
 		// the list.
 		request.newStickerSets.put(request.stickerSet.id, res);
-		ArrayList<TLRPC.StickerSetFull> newStickerArray = new ArrayList<>();
+		ArrayList<TLRPC.TL_messages_stickerSet> newStickerArray = new ArrayList<>();
 		// HashMap iteration order is unspecified, so the list does not follow insertion order.
 		for (Object id : request.newStickerSets.keySet()) {
-			newStickerArray.add((TLRPC.StickerSetFull) request.newStickerSets.get(id));
+			newStickerArray.add((TLRPC.TL_messages_stickerSet) request.newStickerSets.get(id));
 		}
 		FileLog.d(request.stickersQuery.logTag, "installsticer new " + newStickerArray.size());
 		// Uses the hash already held for this type, since a single fetched set brings no list

@@ -44,7 +44,7 @@ class RecentWebDocumentsLoader implements Runnable {
 				}
 			}
 			cursor = stickersQuery.getMessagesStorage().getDatabase().queryFinalized("SELECT document FROM web_recent_v3 WHERE type = " + type + " ORDER BY date DESC");
-			ArrayList<TLRPC.MediaObject> arrayList = new ArrayList<>();
+			ArrayList<TLRPC.Document> arrayList = new ArrayList<>();
 			while (cursor.next()) {
 				if (cursor.isNull(0)) {
 					continue;
@@ -53,7 +53,7 @@ class RecentWebDocumentsLoader implements Runnable {
 				if (data != null) {
 					// The leading int32 is the constructor id passed to deserialize. Rows that
 					// deserialize to null are dropped.
-					TLRPC.MediaObject document = TLRPC.MediaObject.deserialize(data, data.readInt32(false), false);
+					TLRPC.Document document = TLRPC.Document.TLdeserialize(data, data.readInt32(false), false);
 					if (document != null) {
 						arrayList.add(document);
 					}

@@ -14,7 +14,7 @@ class StickerSetDocumentsResponse implements Runnable {
 
 	@Override
     public void run() {
-		TLRPC.StickerSetFull res = (TLRPC.StickerSetFull) response;
+		TLRPC.TL_messages_stickerSet res = (TLRPC.TL_messages_stickerSet) response;
 		// Replaces the null placeholder at this set's index, keeping server order.
 		request.list.set(request.index, res);
 		request.map.put(request.stickerSet.id, res);

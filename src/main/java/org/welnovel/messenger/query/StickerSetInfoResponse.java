@@ -25,10 +25,10 @@ class StickerSetInfoResponse implements Runnable {
 			TLRPC.AllStickers allStickers = (TLRPC.AllStickers) response;
 			ArrayList<Object> stickerSetsNew = new ArrayList<>();
 			if (!allStickers.sets.isEmpty()) {
-				HashMap<Long, TLRPC.StickerSetFull> stickersFull = new HashMap<>();
+				HashMap<Long, TLRPC.TL_messages_stickerSet> stickersFull = new HashMap<>();
 				for (int a = 0; a < allStickers.sets.size(); a++) {
 					TLRPC.InputStickerSet set2 = allStickers.sets.get(a);
-					TLRPC.StickerSetFull oldFullSet = request.stickersQuery.stickerSetsById.get(set2.id);
+					TLRPC.TL_messages_stickerSet oldFullSet = request.stickersQuery.stickerSetsById.get(set2.id);
 					// sets missing locally or with a changed hash are fetched again
 					if (oldFullSet == null || oldFullSet.set.hash != set2.hash) {
 						// The null placeholder reserves slot a, so the fetched set lands in server

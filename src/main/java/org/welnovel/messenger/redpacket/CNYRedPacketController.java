@@ -421,7 +421,7 @@ public class CNYRedPacketController extends BaseController {
         req.redpackt = new TLRPC.TL_dataJSON();
         req.redpackt.data = new RpmNotificationInfo.GetCNYRedPacketJsonData(getUserConfig().getClientUserId()).serializeToJson();
 
-        requestToken = getConnectionsManager().sendRequest(req, (TLObject response, TLRPC.TL_error error) -> {
+        requestToken = getConnectionsManager().sendRequest(req, (TLObject response, TLRPC.RpcError error) -> {
             FileLog.d(currentAccount,"walletrpm ---success");
             if (error == null) {
                 RpmNotificationInfo.GetRpmResultJsonData_v2 result;
@@ -470,7 +470,7 @@ public class CNYRedPacketController extends BaseController {
         req.data = new TLRPC.TL_dataJSON();
         req.data.data = rpmInfo.serializeToJson();
 
-        requestToken = getConnectionsManager().sendRequest(req, (TLObject response, TLRPC.TL_error error) ->{
+        requestToken = getConnectionsManager().sendRequest(req, (TLObject response, TLRPC.RpcError error) ->{
             if (error == null) {
                 if (response instanceof TLRPC.TL_updates) {
                     TLRPC.TL_updates updates = (TLRPC.TL_updates) response;
@@ -564,7 +564,7 @@ public class CNYRedPacketController extends BaseController {
 
         req.msgId = msgId;
         req.peer = peer;
-        requestToken = getConnectionsManager().sendRequest(req, (TLObject response, TLRPC.TL_error error) -> {
+        requestToken = getConnectionsManager().sendRequest(req, (TLObject response, TLRPC.RpcError error) -> {
             // The entry for this RPM id is dropped on any response, success or error.
             checkRequestMap.remove(String.valueOf(rpmInfo.getRPMId()));
             if (error == null) {
@@ -637,7 +637,7 @@ public class CNYRedPacketController extends BaseController {
         req.data = new TLRPC.TL_dataJSON();
         req.data.data = receiveRpmData.serializeToJson();
 
-        requestToken = getConnectionsManager().sendRequest(req, (TLObject response, TLRPC.TL_error error) -> {
+        requestToken = getConnectionsManager().sendRequest(req, (TLObject response, TLRPC.RpcError error) -> {
             if (error == null) {
                 SendRpmResultJsonData.CNYRedPacketInfoJsonData checkResultJsonData = null;
                 if (response != null) {
@@ -707,7 +707,7 @@ public class CNYRedPacketController extends BaseController {
         req.data = new TLRPC.TL_dataJSON();
         req.data.data = queryRpm.serializeToJson();
 
-        requestToken = getConnectionsManager().sendRequest(req, (TLObject response, TLRPC.TL_error error) -> {
+        requestToken = getConnectionsManager().sendRequest(req, (TLObject response, TLRPC.RpcError error) -> {
             if (error == null) {
                 SendRpmResultJsonData.CNYRedPacketInfoJsonData checkResultJsonData = null;
                 if (response != null) {
@@ -763,7 +763,7 @@ public class CNYRedPacketController extends BaseController {
         PTRPC2.PT_rpmExchangePubKey_v2 req = new PTRPC2.PT_rpmExchangePubKey_v2();
         req.data = new TLRPC.TL_dataJSON();
         req.data.data = epkjd.serializeToJson();
-        requestToken = getConnectionsManager().sendRequest(req, (TLObject response, TLRPC.TL_error error) -> {
+        requestToken = getConnectionsManager().sendRequest(req, (TLObject response, TLRPC.RpcError error) -> {
             ExchangePublicKeyResultJsonData result = null;
             if (error == null && response != null) {
                 if (response instanceof PTRPC2.PT_UpdateRpm) {
@@ -835,7 +835,7 @@ public class CNYRedPacketController extends BaseController {
         return false;
     }
 
-    private void processHistoryLoaded(int offset, int currentType, TLObject response, TLRPC.TL_error error) {
+    private void processHistoryLoaded(int offset, int currentType, TLObject response, TLRPC.RpcError error) {
         // The loading flag is cleared first, whatever the outcome, so the next page can be
         // requested.
         historyIsLoading[currentType] = false;

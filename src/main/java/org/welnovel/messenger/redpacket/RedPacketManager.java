@@ -16,7 +16,7 @@ import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.Utilities;
 import org.welnovel.tgnet.TLRPC;
-import org.welnovel.tgnet.TlObject;
+import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.components.ActionCallback;
 import org.welnovel.ui.redpacket.jsondata.CurrencyRateJsonData;
@@ -116,17 +116,17 @@ public class RedPacketManager extends AccountScopedManagers {
         req.peer = peer;
         // The current time in milliseconds serves as the random id.
         req.random_id = System.currentTimeMillis();
-        req.data = new TLRPC.CaptchaAnswer();
+        req.data = new TLRPC.TL_dataJSON();
         req.data.data = sendRpmJsonData.toJson();
         // Overwrites pendingRequestId, so cancelPendingRequest can only reach the most recent
         // request.
         pendingRequestId = getConnectionsManager().sendRequest(req, (response, error) -> onSendRpmResult(sendRpmJsonData, callBack, response, error));
     }
 
-    private void onSendRpmResult(RpmCreateRequest sendRpmJsonData, ActionCallback callBack, TlObject response, TLRPC.RpcError error) {
+    private void onSendRpmResult(RpmCreateRequest sendRpmJsonData, ActionCallback callBack, TLObject response, TLRPC.RpcError error) {
         if (error == null) {
-            if (response instanceof TLRPC.DataTLObject) {
-                handleSingleRpmResponse(sendRpmJsonData.getSymbol(), (TLRPC.DataTLObject) response, callBack);
+            if (response instanceof TLRPC.TLDataObject) {
+                handleSingleRpmResponse(sendRpmJsonData.getSymbol(), (TLRPC.TLDataObject) response, callBack);
             } else {
                 callBack.onNoResult();
             }
@@ -146,10 +146,10 @@ public class RedPacketManager extends AccountScopedManagers {
         }
     }
 
-    private void handleSingleRpmResponse(String symbol, final TLRPC.DataTLObject response, ActionCallback callBack) {
+    private void handleSingleRpmResponse(String symbol, final TLRPC.TLDataObject response, ActionCallback callBack) {
         SendRpmResultJsonData sendRpmResultJsonData = null;
         for (int i = 0; i < response.updates.size(); i++) {
-            TLRPC.AbstractUpdate update = response.updates.get(i);
+            TLRPC.Update update = response.updates.get(i);
             if (update instanceof TlTypes.UpdateRedPacket) {
                 sendRpmResultJsonData = SendRpmResultJsonData.parse(((TlTypes.UpdateRedPacket) update).data.data);
                 // Wallet balances are refreshed only for result code 0.
@@ -182,17 +182,17 @@ public class RedPacketManager extends AccountScopedManagers {
         TlTypes.RedPacketQueryResultV2 req = new TlTypes.RedPacketQueryResultV2();
         req.flags = 1 << 0;
         req.type = 1;
-        req.data = new TLRPC.CaptchaAnswer();
+        req.data = new TLRPC.TL_dataJSON();
         req.data.data = queryRpmJsonData.toJson();
         pendingRequestId = getConnectionsManager().sendRequest(req, (response, error) -> {
             if (error == null) {
                 RedPacketQueryResultJson redPacketQueryResultJson = null;
-                if (response != null && response instanceof TLRPC.ChatType) {
-                    TLRPC.ChatType res = ((TLRPC.ChatType) response);
+                if (response != null && response instanceof TLRPC.Updates) {
+                    TLRPC.Updates res = ((TLRPC.Updates) response);
                     getMessagesManager().putUsers(res.users, false);
                     if (res.updates != null) {
                         for (int i = 0; i < res.updates.size(); i++) {
-                            TLRPC.AbstractUpdate update = res.updates.get(i);
+                            TLRPC.Update update = res.updates.get(i);
                             if (update != null && update instanceof TlTypes.UpdateRedPacket) {
                                 // The red-packet update is taken out of the list before its
                                 // payload is parsed, so processUpdates does not see it.
@@ -226,20 +226,20 @@ public class RedPacketManager extends AccountScopedManagers {
         req.type = 1;
         req.peer = peer;
         req.id = messageId;
-        req.data = new TLRPC.CaptchaAnswer();
+        req.data = new TLRPC.TL_dataJSON();
         req.data.data = receiveRpmJsonData.toJson();
         pendingRequestId = getConnectionsManager().sendRequest(req, (response, error) -> {
             if (error == null) {
                 RedPacketQueryResultJson result = null;
-                if (response != null && response instanceof TLRPC.ChatType) {
-                    final TLRPC.ChatType res = ((TLRPC.ChatType) response);
+                if (response != null && response instanceof TLRPC.Updates) {
+                    final TLRPC.Updates res = ((TLRPC.Updates) response);
 
                     Utilities.stageQueue.postRunnable(() -> {
                         getMessagesManager().processUpdates(res, false);
                     });
 
                     for (int i = 0; i < res.updates.size(); i++) {
-                        TLRPC.AbstractUpdate update = res.updates.get(i);
+                        TLRPC.Update update = res.updates.get(i);
                         if (update != null && update instanceof TlTypes.UpdateRedPacket) {
                             result = RedPacketQueryResultJson.parse(((
                                     TlTypes.UpdateRedPacket) update).data.data);
@@ -479,7 +479,7 @@ public class RedPacketManager extends AccountScopedManagers {
 
     @NonNull
     private TlTypes.TypedData buildHistoryRequest(int offset, int year, int type) {
-        TLRPC.CaptchaAnswer answer = new TLRPC.CaptchaAnswer();
+        TLRPC.TL_dataJSON answer = new TLRPC.TL_dataJSON();
         HistoryRequest request = new HistoryRequest();
         request.setPageSize(PAGE_SIZE);
         request.setOffset(offset);
@@ -494,7 +494,7 @@ public class RedPacketManager extends AccountScopedManagers {
         return td;
     }
 
-    private void onHistoryResult(int offset, int type, TlObject response, TLRPC.RpcError error) {
+    private void onHistoryResult(int offset, int type, TLObject response, TLRPC.RpcError error) {
         handleHistoryResponse(offset, type, response, error);
     }
 
@@ -511,14 +511,14 @@ public class RedPacketManager extends AccountScopedManagers {
     /**
      * Loading for this type is cleared first, so a new page can be requested whatever the outcome.
      */
-    private void handleHistoryResponse(int offset, int type, TlObject response, TLRPC.RpcError error) {
+    private void handleHistoryResponse(int offset, int type, TLObject response, TLRPC.RpcError error) {
         loadingFlags[type] = false;
         if (error == null) {
-            if (response != null && response instanceof TLRPC.DataTLObject) {
-                TLRPC.DataTLObject res = (TLRPC.DataTLObject) response;
+            if (response != null && response instanceof TLRPC.TLDataObject) {
+                TLRPC.TLDataObject res = (TLRPC.TLDataObject) response;
                 if (res.updates != null) {
                     for (int i = 0; i < res.updates.size(); i++) {
-                        TLRPC.AbstractUpdate update = res.updates.get(i);
+                        TLRPC.Update update = res.updates.get(i);
                         if (update != null && update instanceof TlTypes.UpdateRedPacket) {
                             RedPacketHistoryJson redPacketHistoryJson = RedPacketHistoryJson.parse(((TlTypes.UpdateRedPacket) update).data.data);
                             if (redPacketHistoryJson != null) {
@@ -574,7 +574,7 @@ public class RedPacketManager extends AccountScopedManagers {
         AndroidUtilities.runOnUIThread(() -> onHistoryByYearResult(offset, error));
     }
 
-    private void pushHistoryUpdates(TLRPC.DataTLObject res) {
+    private void pushHistoryUpdates(TLRPC.TLDataObject res) {
         getMessagesManager().processUpdates(res, false);
     }
 
@@ -621,7 +621,7 @@ public class RedPacketManager extends AccountScopedManagers {
         cancelPendingRequest();
 
         TlTypes.RedPacketMessageUpdate req = new TlTypes.RedPacketMessageUpdate();
-        req.data = new TLRPC.CaptchaAnswer();
+        req.data = new TLRPC.TL_dataJSON();
         req.flags = 1 << 0;
         req.type = 1;
         req.data.data = checkRpmJsonData.toJson();
@@ -634,13 +634,13 @@ public class RedPacketManager extends AccountScopedManagers {
             checkRpmRequests.remove(String.valueOf(checkRpmJsonData.getRPMId()));
             if (error == null) {
                 RedPacketQueryResultJson result = null;
-                if (response != null && response instanceof TLRPC.ChatType) {
-                    TLRPC.ChatType res = (TLRPC.ChatType) response;
+                if (response != null && response instanceof TLRPC.Updates) {
+                    TLRPC.Updates res = (TLRPC.Updates) response;
                     TlTypes.UpdateRedPacket resultUpdate = null;
                     if (res.updates != null) {
                         getMessagesManager().putUsers(res.users, false);
                         for (int i = 0; i < res.updates.size(); i++) {
-                            TLRPC.AbstractUpdate update = res.updates.get(i);
+                            TLRPC.Update update = res.updates.get(i);
                             if (update != null && update instanceof TlTypes.UpdateRedPacket) {
                                 resultUpdate = (TlTypes.UpdateRedPacket) update;
                                 result = RedPacketQueryResultJson.parse(((TlTypes.UpdateRedPacket) update).data.data);
@@ -962,7 +962,7 @@ public class RedPacketManager extends AccountScopedManagers {
         if ((req.flag & (1 << 1)) != 0) {
             req.type = 1;
         }
-        req.redpackt = new TLRPC.CaptchaAnswer();
+        req.redpackt = new TLRPC.TL_dataJSON();
         RpmUidRequest rpmUidRequest = new RpmUidRequest(getUserConfig().getClientUserId());
         req.redpackt.data = rpmUidRequest.toJson();
         pendingRequestId = getConnectionsManager().sendRequest(req, (response, error) -> {
@@ -972,7 +972,7 @@ public class RedPacketManager extends AccountScopedManagers {
 
     private static int cachedRpmValue;
 
-    private void onGetRpmResult(ActionCallback rMCallBack, TlObject response, TLRPC.RpcError error) {
+    private void onGetRpmResult(ActionCallback rMCallBack, TLObject response, TLRPC.RpcError error) {
         FileLog.i(currentAccount, "walletrpm ---success");
         if (error == null) {
 
@@ -1007,17 +1007,17 @@ public class RedPacketManager extends AccountScopedManagers {
 
     public void exchangePublicKey(final PublicKeyJsonData epkjd, final ActionCallback rMCallBack) {
         TlTypes.UpdateRpmResult req = new TlTypes.UpdateRpmResult();
-        req.data = new TLRPC.CaptchaAnswer();
+        req.data = new TLRPC.TL_dataJSON();
         req.data.data = epkjd.toJson();
         pendingRequestId = getConnectionsManager().sendRequest(req, (response, error) -> {
             onExchangePublicKeyResult(rMCallBack, response, error);
         });
     }
 
-    private void onExchangePublicKeyResult(ActionCallback rMCallBack, TlObject response, TLRPC.RpcError error) {
+    private void onExchangePublicKeyResult(ActionCallback rMCallBack, TLObject response, TLRPC.RpcError error) {
         ExchangePublicKeyResultJsonData result = null;
         if (error == null && response != null && response instanceof TlTypes.UpdateRedPacket) {
-            TLRPC.CaptchaAnswer captchaAnswer = ((TlTypes.RedPacketResult) response).data;
+            TLRPC.TL_dataJSON captchaAnswer = ((TlTypes.RedPacketResult) response).data;
             String errorString = null;
             if (captchaAnswer != null) {
                 result = ExchangePublicKeyResultJsonData.parse(captchaAnswer.data);

@@ -21,7 +21,7 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.ui.ActionBar.AlertDialog2;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Cells.CheckBoxCell2;
+import org.welnovel.ui.Cells.CheckBoxCell;
 import org.welnovel.ui.components.LayoutHelper;
 
 /**
@@ -164,7 +164,7 @@ public class AutoStartPermissionHelper {
      * new checked state.
      */
     private static void toggleAutoStartReminder(View v) {
-        CheckBoxCell2 cell = ((CheckBoxCell2) v);
+        CheckBoxCell cell = ((CheckBoxCell) v);
         cell.setChecked(!cell.isChecked(), true);
         VoipPreferences.setAutoStartReminder(!cell.isChecked());
     }
@@ -177,7 +177,7 @@ public class AutoStartPermissionHelper {
      * Same inversion as the auto-start toggle: a checked box turns the battery reminder off.
      */
     private static void toggleBatteryReminder(View v) {
-        CheckBoxCell2 cell = ((CheckBoxCell2) v);
+        CheckBoxCell cell = ((CheckBoxCell) v);
         cell.setChecked(!cell.isChecked(), true);
         GlobalConfig.INSTANCE.setIgnoreBatteryOptimizationsRemind(!cell.isChecked());
     }
@@ -215,7 +215,7 @@ public class AutoStartPermissionHelper {
             builder.setMessage(buildAutoStartMessage());
 
             FrameLayout frameLayout = new FrameLayout(activity);
-            CheckBoxCell2 cell = new CheckBoxCell2(activity, true);
+            CheckBoxCell cell = new CheckBoxCell(activity, true);
             cell.setBackgroundDrawable(Theme.createDialogBackground(false));
             cell.setText(LocaleController.getString("noLongerRemind", R.string.noLongerRemind), "", false, false);
             // Start and end padding are swapped for right-to-left layouts.
@@ -247,7 +247,7 @@ public class AutoStartPermissionHelper {
                     builder.setMessage(LocaleController.getString("", R.string.IgnoreBatteryOptimizationsMsg));
 
                     FrameLayout frameLayout = new FrameLayout(activity);
-                    CheckBoxCell2 cell = new CheckBoxCell2(activity, true);
+                    CheckBoxCell cell = new CheckBoxCell(activity, true);
                     cell.setBackgroundDrawable(Theme.createDialogBackground(false));
                     cell.setText(LocaleController.getString("noLongerRemind", R.string.noLongerRemind), "", false, false);
                     cell.setPadding(LocaleController.isRTL ? AndroidUtilities.dp(16) : AndroidUtilities.dp(8), 0, LocaleController.isRTL ? AndroidUtilities.dp(8) : AndroidUtilities.dp(16), 0);

@@ -1386,7 +1386,7 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
     }
 
 
-    private fun processResult(response: TLObject?, error: TLRPC.TL_error?, headerId: Int) {
+    private fun processResult(response: TLObject?, error: TLRPC.RpcError?, headerId: Int) {
         AndroidUtilities.runOnUIThread {
             if (response is TLRPC.TL_dataJSON) {
 

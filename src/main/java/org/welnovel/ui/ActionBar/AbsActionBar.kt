@@ -1,6 +1,9 @@
 package org.welnovel.ui.ActionBar
 
+import android.content.Context
+import android.widget.FrameLayout
+
 /**
- * It has no members and serves only as a base type.
+ * It has no members and serves only as a base type: the view type every ActionBar is.
  */
-abstract class AbsActionBar
+abstract class AbsActionBar(context: Context) : FrameLayout(context)

@@ -24,7 +24,7 @@ import org.welnovel.ui.components.SearchView;
  * a subtitle, and the menus. Every click on the back button or on a menu item is handed to the
  * one ActionBarMenuOnItemClick set on it.
  */
-public class ActionBar extends FrameLayout {
+public class ActionBar extends AbsActionBar {
 
     /**
      * Receives the id of the tapped item; -1 is the back button.
@@ -34,9 +34,18 @@ public class ActionBar extends FrameLayout {
     }
 
     /**
-     * The same callback under the name some screens use.
+     * The same callback under the name some screens use; a screen may take the id in
+     * onMenuItemClick instead.
      */
     public static abstract class ActionBarMenuListener extends ActionBarMenuOnItemClick {
+        @Override
+        public void onItemClick(int id) {
+            onMenuItemClick(id);
+        }
+
+        public void onMenuItemClick(int id) {
+            // A listener that takes the id in onItemClick leaves this as it is.
+        }
     }
 
     /**
@@ -523,7 +532,7 @@ public class ActionBar extends FrameLayout {
     /**
      * Shows the user's initials in a round badge beside the back button.
      */
-    public void setUser(TLRPC.TLUser user, boolean visible) {
+    public void setUser(TLRPC.User user, boolean visible) {
         if (user == null || !visible) {
             avatarView.setVisibility(GONE);
         } else {

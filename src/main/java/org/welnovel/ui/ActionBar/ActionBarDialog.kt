@@ -1,9 +1,9 @@
 package org.welnovel.ui.ActionBar
 
 import android.content.Context
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatDialog
 
 /**
  * Passes context and theme through unchanged and adds no behaviour.
  */
-class ActionBarDialog(context: Context,  themeResId: Int) : d_2(context, themeResId)
+class ActionBarDialog(context: Context,  themeResId: Int) : AppCompatDialog(context, themeResId)

@@ -72,11 +72,11 @@ public class ActionBarMenu2 extends LinearLayout {
         return helper != null ? helper.getMenuItem() : null;
     }
 
+    /**
+     * Hands the tapped id to the bar; a builder listening on the bar runs the click listener
+     * that its MenuItemHelper holds for that id.
+     */
     void onItemClick(int id) {
-        MenuItemHelper helper = items.get(id);
-        if (helper != null && helper.getClickListener() != null) {
-            helper.getClickListener().onClick(helper.getMenuItem());
-        }
         if (parentActionBar != null) {
             parentActionBar.onMenuItemClick(id);
         }

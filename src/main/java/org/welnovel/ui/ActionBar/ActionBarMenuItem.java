@@ -174,11 +174,29 @@ public class ActionBarMenuItem extends FrameLayout {
         }
     }
 
-    public void setClickListener(View.OnClickListener listener) {
-        MenuItemHelper helper = parentMenu.getItems().get(id);
-        if (helper != null) {
-            helper.setClickListener(listener);
+    /**
+     * Sets what a tap on this item runs, through the MenuItemHelper kept for its id.
+     */
+    public ActionBarMenuItem setClickListener(View.OnClickListener listener) {
+        setHelperListener(id, listener);
+        return this;
+    }
+
+    /**
+     * Sets what a tap on the sub item with this id runs.
+     */
+    public ActionBarMenuItem addSubItem(int subId, View.OnClickListener listener) {
+        setHelperListener(subId, listener);
+        return this;
+    }
+
+    private void setHelperListener(int itemId, View.OnClickListener listener) {
+        MenuItemHelper helper = parentMenu.getItems().get(itemId);
+        if (helper == null) {
+            helper = new MenuItemHelper();
+            parentMenu.getItems().put(itemId, helper);
         }
+        helper.setClickListener(listener);
     }
 
     public void setActionButton(boolean value) {

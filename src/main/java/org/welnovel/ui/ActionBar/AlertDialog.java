@@ -399,7 +399,14 @@ public class AlertDialog extends Dialog {
         }
 
         public Builder(Context context, int progressStyle) {
-            alertDialog = new AlertDialog(context, progressStyle);
+            this(new AlertDialog(context, progressStyle));
+        }
+
+        /**
+         * Builds on a dialog made by the caller, such as a subclass of AlertDialog.
+         */
+        protected Builder(AlertDialog dialog) {
+            alertDialog = dialog;
         }
 
         public Context getContext() {

@@ -251,11 +251,26 @@ public class BaseFragment extends BaseFragmentExt {
         }
     }
 
+    /**
+     * Called when the screen shows again; screens that write onFragmentResume are served by it.
+     */
     public void onResume() {
+        onFragmentResume();
+    }
+
+    public void onFragmentResume() {
         isPaused = false;
     }
 
+    /**
+     * Called when the screen is covered or the app goes to the background; screens that write
+     * onFragmentPause are served by it.
+     */
     public void onPause() {
+        onFragmentPause();
+    }
+
+    public void onFragmentPause() {
         if (actionBar != null) {
             actionBar.onPause();
         }
@@ -424,10 +439,6 @@ public class BaseFragment extends BaseFragmentExt {
 
     public Dialog showAlert(String message) {
         return showAlertDialog(message);
-    }
-
-    public Dialog showAlert(String title, String message) {
-        return showAlertDialog(title, message, LocaleController.getString("OK", R.string.OK), null);
     }
 
     public Dialog showAlert(String message, DialogInterface.OnDismissListener onDismiss) {

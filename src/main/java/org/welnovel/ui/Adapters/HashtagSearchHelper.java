@@ -42,9 +42,9 @@ public class HashtagSearchHelper {
             int count = localResults.size();
             for (int a = 0; a < count; a++) {
                 TLObject obj = localResults.get(a);
-                if (obj instanceof TLRPC.TLUser) {
-                    TLRPC.TLUser user = (TLRPC.TLUser) obj;
-                    TLRPC.TLUser existingUser = (TLRPC.TLUser) searchResultsById.get(user.id);
+                if (obj instanceof TLRPC.User) {
+                    TLRPC.User user = (TLRPC.User) obj;
+                    TLRPC.User existingUser = (TLRPC.User) searchResultsById.get(user.id);
                     if (existingUser != null) {
                         searchResults.remove(existingUser);
                         searchResultsById.remove(existingUser.id);
@@ -280,22 +280,22 @@ public class HashtagSearchHelper {
                     MessagesController2.getInstance(callback.helper.currentAccount).putUsers(res.users, false);
                     AccountDispatcher.getInstance(callback.helper.currentAccount).putUsersAndChats(res.users, res.chats, true, true);
                     SparseArray<TLRPC.Chat> chatsMap = new SparseArray<>();
-                    SparseArray<TLRPC.TLUser> usersMap = new SparseArray<>();
+                    SparseArray<TLRPC.User> usersMap = new SparseArray<>();
                     for (int a = 0; a < res.chats.size(); a++) {
                         TLRPC.Chat chat = res.chats.get(a);
                         chatsMap.put(chat.id, chat);
                     }
                     for (int a = 0; a < res.users.size(); a++) {
-                        TLRPC.TLUser user = res.users.get(a);
+                        TLRPC.User user = res.users.get(a);
                         usersMap.put(user.id, user);
                     }
 
                     int resultCount = res.results.size();
                     for (int a = 0; a < resultCount; a++) {
-                        TLRPC.PeerRef peer = res.results.get(a);
+                        TLRPC.Peer peer = res.results.get(a);
 
                         TLRPC.Chat chat = null;
-                        TLRPC.TLUser user = null;
+                        TLRPC.User user = null;
                         // A peer resolves through the first non-zero id: user, then chat, then
                         // channel. Chats and channels share one map. Peers missing from the maps
                         // are skipped.
@@ -382,7 +382,7 @@ public class HashtagSearchHelper {
                 @Override
                 public void run(final TLObject response, final TLRPC.RpcError error) {
                     if (requestId == channelRequestId && error == null) {
-                        final TLRPC.TLChannelParticipants res = (TLRPC.TLChannelParticipants) response;
+                        final TLRPC.TL_channels_channelParticipants res = (TLRPC.TL_channels_channelParticipants) response;
 
                         lastChannelQuery = query.toLowerCase();
                         MessagesController2.getInstance(currentAccount).putUsers(res.users, false);
@@ -424,7 +424,7 @@ public class HashtagSearchHelper {
                     @Override
                     public void run(final TLObject response, final TLRPC.RpcError error) {
                         if (kickedId == kickedRequestId && error == null) {
-                            final TLRPC.TLChannelParticipants res = (TLRPC.TLChannelParticipants) response;
+                            final TLRPC.TL_channels_channelParticipants res = (TLRPC.TL_channels_channelParticipants) response;
 
                             lastKickedQuery = query.toLowerCase();
                             MessagesController2.getInstance(currentAccount).putUsers(res.users, false);

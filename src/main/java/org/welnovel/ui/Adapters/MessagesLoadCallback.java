@@ -2,7 +2,7 @@ package org.welnovel.ui.Adapters;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.tgnet.RequestDelegate;
-import org.welnovel.tgnet.TlObject;
+import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 
 class MessagesLoadCallback implements RequestDelegate {
@@ -17,7 +17,7 @@ class MessagesLoadCallback implements RequestDelegate {
 	}
 
 	@Override
-	public void onComplete(final TlObject response, final TLRPC.RpcError error) {
+	public void run(final TLObject response, final TLRPC.RpcError error) {
 		// Posts the result to the UI thread, where the adapter's lists and notifications are
 		// handled.
 		AndroidUtilities.runOnUIThread(new MessagesLoadRunnable(this, error, response));

@@ -6,16 +6,16 @@ import java.util.concurrent.ConcurrentMap;
 import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.MessageObject;
-import org.welnovel.tgnet.TlObject;
+import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 
 class MessagesLoadRunnable implements Runnable{
 
-	TlObject response;
+	TLObject response;
 	TLRPC.RpcError error;
 	MessagesLoadCallback callback;
 
-	MessagesLoadRunnable(final MessagesLoadCallback callback, final TLRPC.RpcError error, final TlObject response) {
+	MessagesLoadRunnable(final MessagesLoadCallback callback, final TLRPC.RpcError error, final TLObject response) {
 		this.callback = callback;
 		this.error = error;
 		this.response = response;
@@ -36,7 +36,7 @@ class MessagesLoadRunnable implements Runnable{
 				callback.adapter.searchResultMessages.clear();
 			}
 			for (int a = 0; a < res.messages.size(); a++) {
-				TLRPC.Message2 message = res.messages.get(a);
+				TLRPC.Message message = res.messages.get(a);
 				callback.adapter.searchResultMessages.add(new MessageObject(callback.adapter.currentAccount, message, null, false));
 				long dialog_id = MessageObject.getDialogId(message);
 				ConcurrentMap<Long, Integer> read_max = message.out ? MessagesController.getInstance(callback.adapter.currentAccount).readOutboxMaxIds : MessagesController.getInstance(callback.adapter.currentAccount).readInboxMaxIds;

@@ -83,7 +83,7 @@ public class BotSquareController {
 	public void getCollectedBotsFromServer(final Callback callback){
 		ConnectionsManager.getInstance().sendRequest(new PTRPC2.PT_getCollectedBots(collectedBotsHash), new RequestDelegate() {
 			@Override
-			public void run(TLObject response, TLRPC.TL_error error) {
+			public void run(TLObject response, TLRPC.RpcError error) {
 				if (response != null && response instanceof PTRPC2.PT_CollectedBots) {
 					PTRPC2.PT_CollectedBots bots = (PTRPC2.PT_CollectedBots) response;
 					for(PTRPC2.PT_CollectBotIdInfo bot : bots.collectedBots){
@@ -117,7 +117,7 @@ public class BotSquareController {
 	public void getBotlistFromServer(final boolean offical,final int offset_id ,final Callback callback){
 		ConnectionsManager.getInstance().sendRequest(new PTRPC2.PT_getBotlist(offical ? officalBotsHash : developerBotsHash, offical,offset_id,pageSize), new RequestDelegate() {
 			@Override
-			public void run(TLObject response, TLRPC.TL_error error) {
+			public void run(TLObject response, TLRPC.RpcError error) {
 				if (response != null && response instanceof PTRPC2.PT_Botlists) {
 					PTRPC2.PT_Botlists botlists = (PTRPC2.PT_Botlists) response;
 					// A reply with count 0 leaves the list, hash and storage as they were, even
@@ -207,7 +207,7 @@ public class BotSquareController {
 	public void getMyCreateBotsFromServer(final int offset_id, final Callback callback){
 		ConnectionsManager.getInstance().sendRequest(new PTRPC2.PT_getUserBotlist(myCreateBotsHash, offset_id, pageSize), new RequestDelegate() {
 			@Override
-			public void run(TLObject response, TLRPC.TL_error error) {
+			public void run(TLObject response, TLRPC.RpcError error) {
 				if (response != null && response instanceof PTRPC2.PT_Botlists) {
 					PTRPC2.PT_Botlists botlists = (PTRPC2.PT_Botlists) response;
 					// Unlike the paged bot lists, there is no count check here, so an offset-0
@@ -246,7 +246,7 @@ public class BotSquareController {
 	public void cancelCollectionBot(final PTRPC2.PT_CollectBotIdInfo collectBotIdInfo, final Callback callback){
 		ConnectionsManager.getInstance().sendRequest(new PTRPC2.PT_CollectionBot(collectBotIdInfo.bot_id,false), new RequestDelegate() {
 			@Override
-			public void run(TLObject response, TLRPC.TL_error error) {
+			public void run(TLObject response, TLRPC.RpcError error) {
 				boolean result = true;
 				if(response instanceof TLRPC.TL_boolTrue){
 					// ArrayList.remove matches with equals(), so pass the element taken from
@@ -277,7 +277,7 @@ public class BotSquareController {
 	public void collectionBot(final PTRPC2.PT_BotIdInfo botIdInfo, final Callback callback){
 		ConnectionsManager.getInstance().sendRequest(new PTRPC2.PT_CollectionBot(botIdInfo.bot_id,true), new RequestDelegate() {
 			@Override
-			public void run(TLObject response, TLRPC.TL_error error) {
+			public void run(TLObject response, TLRPC.RpcError error) {
 				boolean result = true;
 				if(response instanceof TLRPC.TL_boolTrue){
 					AndroidUtilities.toast("已收藏机器人");

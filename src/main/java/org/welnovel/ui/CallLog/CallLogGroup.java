@@ -9,7 +9,7 @@ import org.welnovel.tgnet.TLRPC;
  */
 public class CallLogGroup {
 
-    public List<TLRPC.Message2> items;
+    public List<TLRPC.Message> items;
     public int count;
     public TLRPC.User contact;
 }

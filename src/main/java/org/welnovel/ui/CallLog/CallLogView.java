@@ -296,7 +296,7 @@ public class CallLogView extends FrameLayout implements NotificationCenter.Notif
         req.offset_id = max_id;
         ConnectionsManager.getInstance(currentAccount).sendRequest(req, new RequestDelegate() {
             @Override
-            public void run(final TLObject response, final TLRPC.TL_error error) {
+            public void run(final TLObject response, final TLRPC.RpcError error) {
                 // Results are applied on the UI thread, the same thread that delivers the
                 // notifications, so calls is only changed there.
                 AndroidUtilities.runOnUIThread(new Runnable() {

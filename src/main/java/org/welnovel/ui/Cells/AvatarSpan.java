@@ -57,7 +57,7 @@ public class AvatarSpan extends ReplacementSpan {
 	public void setDialogId(long dialogId) {
 		// Non-negative ids are users. Negative ids are chats, looked up by the negated id.
 		if (dialogId >= 0) {
-			TLRPC.TLUser user = MessagesController2.getInstance(account).getUser((int) dialogId);
+			TLRPC.User user = MessagesController2.getInstance(account).getUser((int) dialogId);
 			setUser(user);
 		} else {
 			TLRPC.Chat chat = MessagesController2.getInstance(account).getChat((int) -dialogId);
@@ -157,7 +157,7 @@ public class AvatarSpan extends ReplacementSpan {
 		setParentView(view);
 	}
 
-	public void setUser(TLRPC.TLUser user) {
+	public void setUser(TLRPC.User user) {
 		avatarDrawable.setInfo(user);
 	}
 

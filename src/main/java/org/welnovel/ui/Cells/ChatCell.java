@@ -189,7 +189,7 @@ public class ChatCell extends LinearLayout {
         avatarView.setVisibility(VISIBLE);
     }
 
-    public void setBotCommand(String botCommand, String botDesc, TLRPC.TLUser tlUser) {
+    public void setBotCommand(String botCommand, String botDesc, TLRPC.User tlUser) {
         if (tlUser != null) {
             this.avatarView.setVisibility(VISIBLE);
             avatarDrawable.setInfo(tlUser);
@@ -273,7 +273,7 @@ public class ChatCell extends LinearLayout {
         titleView.setText(plain);
     }
 
-    public void setUser(TLRPC.TLUser tlUser) {
+    public void setUser(TLRPC.User tlUser) {
         // A null user clears both texts and the avatar, so no data from an earlier binding stays
         // visible.
         if (tlUser == null) {

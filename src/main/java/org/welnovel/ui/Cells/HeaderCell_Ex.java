@@ -15,6 +15,7 @@ import org.welnovel.ui.components.LayoutHelper;
 public class HeaderCell_Ex extends FrameLayout {
 
     private TextView textView;
+    private boolean needDivider = true;
 
     public HeaderCell_Ex(Context context) {
         super(context);
@@ -52,10 +53,27 @@ public class HeaderCell_Ex extends FrameLayout {
         textView.setText(s);
     }
 
+    public void hideDivider() {
+        needDivider = false;
+        invalidate();
+    }
+
+    /**
+     * Clears the text and shows the divider again before the cell is reused.
+     */
+    public void reset() {
+        textView.setText(null);
+        needDivider = true;
+        invalidate();
+    }
+
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (!needDivider) {
+            return;
+        }
 
         // The paint is shared across Theme, so its colour and width are set on every draw.
         Theme.customDividerPaint.setColor(Theme.getColor("key_global_divider"));

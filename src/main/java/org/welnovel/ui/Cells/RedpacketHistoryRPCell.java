@@ -17,7 +17,7 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserObject;
-import org.welnovel.messenger.time.FastDateFormat;
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.AvatarDrawable;

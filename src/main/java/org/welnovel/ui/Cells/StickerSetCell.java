@@ -45,7 +45,7 @@ public class StickerSetCell extends FrameLayout {
     private TwoStateTabView addButton;
     private ImageView moreIcon;
     private boolean divider;
-    private TLRPC.StickerSetFull stickerSet;
+    private TLRPC.TL_messages_stickerSet stickerSet;
 
     /**
      * The account is fixed when the cell is created; all queries and requests use it.
@@ -175,7 +175,7 @@ public class StickerSetCell extends FrameLayout {
             }
             newStickerSet.access_hash = stickersSet.set.access_hash;
 
-            TLRPC.StickerSetFull set = StickersQuery.getInstance(currentAccount).getStickerSet(stickersSet);
+            TLRPC.TL_messages_stickerSet set = StickersQuery.getInstance(currentAccount).getStickerSet(stickersSet);
             if (set == null) {
                 // Not cached yet: request the full set to learn its sticker count
                 countView.setText("");
@@ -224,13 +224,13 @@ public class StickerSetCell extends FrameLayout {
     /**
      * stickerSet must be assigned before updateStickersAmount, which reads its id.
      */
-    public void setStickerSet(TLRPC.StickerSetFull set, boolean showDivider, HashMap<Long, TlObjects.StickerUsageAmount> amount) {
+    public void setStickerSet(TLRPC.TL_messages_stickerSet set, boolean showDivider, HashMap<Long, TlObjects.StickerUsageAmount> amount) {
         divider = showDivider;
         stickerSet = set;
         titleView.setText(set.set.title);
         // The first sticker of the set serves as the row's preview image.
         if (set.documents != null && !set.documents.isEmpty()) {
-            TLRPC.MediaObject document = set.documents.get(0);
+            TLRPC.Document document = set.documents.get(0);
 
             if( MessageObject.isAnimatedSticker(document)) {
                 if(GlobalConfig.INSTANCE.isAnimatedStickerEnabled()) {

@@ -25,7 +25,7 @@ class StickerSetResultTask implements Runnable {
         if (this.error == null) {
             // With no error, the response is taken to be the full set. It is cached first, then
             // its sticker count is shown.
-            TLRPC.StickerSetFull set = (TLRPC.StickerSetFull) this.response;
+            TLRPC.TL_messages_stickerSet set = (TLRPC.TL_messages_stickerSet) this.response;
             StickersQuery.getInstance(this.stickerSetCell.currentAccount).putStickerSet(set);
             if (this.stickerSetCell.countView != null)
                 this.stickerSetCell.countView.setText(LocaleController.formatPluralString("Stickers", set.documents.size()));

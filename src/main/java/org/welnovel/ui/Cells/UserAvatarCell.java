@@ -48,7 +48,7 @@ public class UserAvatarCell extends FrameLayout {
         addView(nameView, LayoutHelper.createFrame(-1, -2, Gravity.TOP | Gravity.LEFT, 6, 64, 6, 0));
     }
 
-    public void setUser(TLRPC.TLUser user) {
+    public void setUser(TLRPC.User user) {
         nameView.setText(ContactsController.formatName(user.first_name, user.last_name));
         avatarDrawable.setInfo(user);
         TLRPC.UserPhoto photo = user.photo;

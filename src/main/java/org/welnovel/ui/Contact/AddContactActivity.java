@@ -438,7 +438,7 @@ public class AddContactActivity extends BaseFragment  implements NotificationCen
 
             LinearLayout textLayout=new LinearLayout(context);
             textLayout.setOrientation(LinearLayout.VERTICAL);
-            addView(textLayout,LayoutHelper.createLinear(0, LayoutParams.WRAP_CONTENT, 1f, Gravity.CENTER_VERTICAL));
+            addView(textLayout,LayoutHelper.createLinear(0, LayoutParams.WRAP_CONTENT, 1, Gravity.CENTER_VERTICAL));
 
             tvName = new TextView(context);
             tvName.setMaxLines(1);

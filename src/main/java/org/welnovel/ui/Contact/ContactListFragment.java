@@ -24,7 +24,7 @@ import org.welnovel.messenger.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.TLRPC;
-import org.welnovel.tgnet.TlObject;
+import org.welnovel.tgnet.TLObject;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
@@ -288,7 +288,7 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
         searchAnimator.start();
     }
 
-    private void onContactSelected(UserCell view, TlObject user) {
+    private void onContactSelected(UserCell view, TLObject user) {
         if (contactFilter != null && contactFilter.isSelectable(view, user)) {
             finishFragment();
         }
@@ -349,7 +349,7 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
      */
     public static class ContactSelectFilter {
 
-        public boolean isSelectable(UserCell cell, TlObject user) {
+        public boolean isSelectable(UserCell cell, TLObject user) {
             return false;
         }
 

@@ -319,7 +319,7 @@ public class GroupsActivity extends BaseFragment
                 req.type = 0;
                 getConnectionsManager().sendRequest(req, new RequestDelegate() {
                     @Override
-                    public void run(TLObject response, TLRPC.TL_error error) {
+                    public void run(TLObject response, TLRPC.RpcError error) {
                         // Only a messages_Chats response replaces the cache and the category
                         // lists. On an error, the old lists are redrawn and the loading dialog is
                         // still dismissed.

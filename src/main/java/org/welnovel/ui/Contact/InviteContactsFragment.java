@@ -76,7 +76,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
     private ArrayList<ContactsController.ContactEntry> selectedContacts = new ArrayList<>();
     private ArrayList<ContactsController.ContactEntry> filteredContacts = new ArrayList<>();
     private HashMap<String, TLRPC.User> contactsByPhone = new HashMap<>();
-    private HashMap<String, TLRPC.TLContact> telegramUsersByPhone = new HashMap<>();
+    private HashMap<String, TLRPC.TL_contact> telegramUsersByPhone = new HashMap<>();
     private String recommendTitle;
 
     /**
@@ -155,7 +155,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
      * The maps are replaced rather than changed in place because buildSections reads them from
      * another thread.
      */
-    private void setContactMaps(final HashMap<String, TLRPC.User> users, HashMap<String, TLRPC.TLContact> contacts) {
+    private void setContactMaps(final HashMap<String, TLRPC.User> users, HashMap<String, TLRPC.TL_contact> contacts) {
         contactsByPhone = users;
         telegramUsersByPhone = contacts;
         refreshList();
@@ -166,10 +166,10 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
      * keeps the last entry read. The result goes back to the UI thread before anything reads it.
      */
     private void buildContactMaps() {
-        final HashMap<TLRPC.TLContact, TLRPC.User> contactMap = getMessagesStorage().getRegisteredContacts();
+        final HashMap<TLRPC.TL_contact, TLRPC.User> contactMap = getMessagesStorage().getRegisteredContacts();
         final HashMap<String, TLRPC.User> users = new HashMap<>();
-        final HashMap<String, TLRPC.TLContact> telegramUsers = new HashMap<>();
-        for (Map.Entry<TLRPC.TLContact, TLRPC.User> entry :
+        final HashMap<String, TLRPC.TL_contact> telegramUsers = new HashMap<>();
+        for (Map.Entry<TLRPC.TL_contact, TLRPC.User> entry :
                 contactMap.entrySet()) {
             telegramUsers.put(entry.getKey().phone, entry.getKey());
             users.put(entry.getKey().phone, entry.getValue());
@@ -228,7 +228,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
                     // Both maps are keyed by TLContact.phone, so a lookup only hits when that
                     // string equals this digits-only form of the first phone.
                     String phone = PhoneFormat.stripExceptNumbers(contact.phones.get(0));
-                    TLRPC.TLContact homeServerContact = telegramUsersByPhone.get(phone);
+                    TLRPC.TL_contact homeServerContact = telegramUsersByPhone.get(phone);
                     if (homeServerContact != null) {
                         TLRPC.User homeServerUser = contactsByPhone.get(homeServerContact.phone);
                         // A match with user id 0 or with our own id is left out of every section,

@@ -28,7 +28,7 @@ import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig2;
 import org.welnovel.tgnet.TLRPC;
-import org.welnovel.tgnet.TlObject;
+import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.ActionBar.ActionBarMenu;
 import org.welnovel.ui.ActionBar.AlertDialog;
@@ -58,7 +58,7 @@ public class RecommendFriendFragment extends BaseFragment implements Notificatio
      * Runs on the UI thread. The callback fires only on success. On an error or a null response
      * nothing happens, and guidanceInfo keeps its previous value.
      */
-    private void applyGuidanceResponse(TlObject response, TLRPC.RpcError error, ActionCallback callback) {
+    private void applyGuidanceResponse(TLObject response, TLRPC.RpcError error, ActionCallback callback) {
         if (response != null && error == null) {
             guidanceInfo = (TlTypes.UserGuidanceInfo) response;
             callback.onResult();
@@ -69,7 +69,7 @@ public class RecommendFriendFragment extends BaseFragment implements Notificatio
      * Network callbacks arrive off the UI thread. Hopping over keeps guidanceInfo and the tip
      * dialog on the UI thread.
      */
-    private void onGuidanceResponse(ActionCallback callback, TlObject response, TLRPC.RpcError error) {
+    private void onGuidanceResponse(ActionCallback callback, TLObject response, TLRPC.RpcError error) {
         AndroidUtilities.runOnUIThread(() -> applyGuidanceResponse(response, error, callback));
     }
 
@@ -78,7 +78,7 @@ public class RecommendFriendFragment extends BaseFragment implements Notificatio
      * is notified either way. A null adapter means createView has not run yet, and the data shows
      * once the view is built.
      */
-    private void applyRecommendResponse(TlObject response, TLRPC.RpcError error) {
+    private void applyRecommendResponse(TLObject response, TLRPC.RpcError error) {
         if (response != null && error == null) {
             users.clear();
             TlTypes.SearchResult result = (TlTypes.SearchResult) response;
@@ -92,7 +92,7 @@ public class RecommendFriendFragment extends BaseFragment implements Notificatio
     /**
      * Posted so users is only changed on the UI thread, where the adapter reads it.
      */
-    private void onRecommendResponse(TlObject response, TLRPC.RpcError error) {
+    private void onRecommendResponse(TLObject response, TLRPC.RpcError error) {
         AndroidUtilities.runOnUIThread(() -> applyRecommendResponse(response, error));
     }
 
@@ -293,7 +293,7 @@ public class RecommendFriendFragment extends BaseFragment implements Notificatio
             }
         }
 
-        private void onContactApplyResponse(TlTypes.ContactApplyFromWrapper contactApplyFromWrapper, LoadingDialog progressDialog, TlObject response, TLRPC.RpcError error) {
+        private void onContactApplyResponse(TlTypes.ContactApplyFromWrapper contactApplyFromWrapper, LoadingDialog progressDialog, TLObject response, TLRPC.RpcError error) {
             AndroidUtilities.runOnUIThread(() -> {
                 handleContactApplyResult(error, contactApplyFromWrapper, progressDialog);
             });
@@ -324,7 +324,7 @@ public class RecommendFriendFragment extends BaseFragment implements Notificatio
             }
         }
 
-        private void onRemoveResponse(TlObject response, TLRPC.RpcError error) {
+        private void onRemoveResponse(TLObject response, TLRPC.RpcError error) {
             AndroidUtilities.runOnUIThread(() -> removeSelectedUser(error));
         }
 

@@ -51,7 +51,7 @@ import org.welnovel.ui.ActionBar.ActionBarFragment;
 import org.welnovel.ui.ActionBar.AlertDialog2;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.ThemeDescription;
-import org.welnovel.ui.Cells.ShadowSectionCell2;
+import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.RecyclerLayoutHelper;
 import org.welnovel.ui.components.AlertsCreator;
@@ -227,7 +227,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
     }
 
 
-    private void applyPasswordInfo(TLRPC.TL_error error, boolean silent,TLObject response){
+    private void applyPasswordInfo(TLRPC.RpcError error, boolean silent,TLObject response){
         loading = false;
         if (error == null) {
             try {
@@ -243,11 +243,11 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         }
     }
 
-    private void postApplyPasswordInfo(boolean silent,TLObject response,TLRPC.TL_error error){
+    private void postApplyPasswordInfo(boolean silent,TLObject response,TLRPC.RpcError error){
         AndroidUtilities.runOnUIThread(() -> applyPasswordInfo(error,silent,response));
     }
 
-    private void applyPasswordSalt(TLRPC.TL_error error,boolean silent,TLObject response){
+    private void applyPasswordSalt(TLRPC.RpcError error,boolean silent,TLObject response){
         loading = false;
         if (error == null) {
             try {
@@ -270,7 +270,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         }
     }
 
-    private void postApplyPasswordSalt(boolean silent,TLObject response,TLRPC.TL_error error){
+    private void postApplyPasswordSalt(boolean silent,TLObject response,TLRPC.RpcError error){
         AndroidUtilities.runOnUIThread(() -> applyPasswordSalt(error,silent,response));
     }
 
@@ -281,7 +281,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         }
     }
 
-    private void handleCheckPasswordResult(TLObject response,TLRPC.TL_error error,TLRPC.TL_account_checkPassword req){
+    private void handleCheckPasswordResult(TLObject response,TLRPC.RpcError error,TLRPC.TL_account_checkPassword req){
         dismissProgress();
         if (response != null && error == null) {
             passwordHash = req.current_password_hash;
@@ -313,7 +313,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         }
     }
 
-    private void postCheckPasswordResult(TLRPC.TL_account_checkPassword req,TLObject response,TLRPC.TL_error error){
+    private void postCheckPasswordResult(TLRPC.TL_account_checkPassword req,TLObject response,TLRPC.RpcError error){
         AndroidUtilities.runOnUIThread(() -> handleCheckPasswordResult(response,error,req));
     }
 
@@ -327,7 +327,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         finishFragment();
     }
 
-    private void handleRecoveryResult(TLObject response,TLRPC.TL_error error){
+    private void handleRecoveryResult(TLObject response,TLRPC.RpcError error){
         if (response != null && error == null) {
             AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getActivityFragmentManager());
             builder.setPositiveButton(LocaleController.getString("OK",R.string.OK), (dialogInterface, i) -> onPasswordResetOk(dialogInterface,i));
@@ -356,11 +356,11 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         }
     }
 
-    private void postRecoveryResult(TLObject response,TLRPC.TL_error error){
+    private void postRecoveryResult(TLObject response,TLRPC.RpcError error){
         AndroidUtilities.runOnUIThread(() -> handleRecoveryResult(response,error));
     }
 
-    private void handleSendCodeResult(TLRPC.TL_error error,TLObject response){
+    private void handleSendCodeResult(TLRPC.RpcError error,TLObject response){
         if (error == null && response != null) {
             TLRPC.TL_auth_authorization res = (TLRPC.TL_auth_authorization) response;
             phoneCodeHash = res.phone_code_hash;
@@ -377,7 +377,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         }
     }
 
-    private void postSendCodeResult(TLObject response,TLRPC.TL_error error){
+    private void postSendCodeResult(TLObject response,TLRPC.RpcError error){
         AndroidUtilities.runOnUIThread(() -> handleSendCodeResult(error,response));
     }
 
@@ -391,7 +391,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         finishFragment();
     }
 
-    private void handleUpdateSettingsResult(TLRPC.TL_error error,TLObject response,boolean req,TlObjects.TL_auth_checkPhoneCode request){
+    private void handleUpdateSettingsResult(TLRPC.RpcError error,TLObject response,boolean req,TlObjects.TL_auth_checkPhoneCode request){
 
         dismissProgress();
         if (error == null && response instanceof TLRPC.TL_ok) {
@@ -450,7 +450,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         }
     }
 
-    private void postUpdateSettingsResult(boolean req,TlObjects.TL_auth_checkPhoneCode check,TLObject response,TLRPC.TL_error error){
+    private void postUpdateSettingsResult(boolean req,TlObjects.TL_auth_checkPhoneCode check,TLObject response,TLRPC.RpcError error){
         AndroidUtilities.runOnUIThread(() -> handleUpdateSettingsResult(error,response,req,check));
     }
 
@@ -468,7 +468,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         finishFragment();
     }
 
-    private void handleClearPasswordResult(TLRPC.TL_error error,TLObject response,TLRPC.TL_account_updatePasswordSettings request){
+    private void handleClearPasswordResult(TLRPC.RpcError error,TLObject response,TLRPC.TL_account_updatePasswordSettings request){
         dismissProgress();
         if (error == null && response instanceof TLRPC.TL_ok) {
             if(getActivityFragmentManager()==null) return;
@@ -518,7 +518,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         }
     }
 
-    private void postClearPasswordResult(TLRPC.TL_account_updatePasswordSettings request,TLObject response,TLRPC.TL_error error){
+    private void postClearPasswordResult(TLRPC.TL_account_updatePasswordSettings request,TLObject response,TLRPC.RpcError error){
         AndroidUtilities.runOnUIThread(() -> handleClearPasswordResult(error,response,request));
     }
 
@@ -957,7 +957,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         }else {
             verifyMethod = 0;
             verifyWayLabel.setText(LocaleController.getString("PhoneNum",R.string.PhoneNum));
-            TLRPC.TlUser user = getUserConfig().getCurrentUser();
+            TLRPC.User user = getUserConfig().getCurrentUser();
             if(UserUtils.hasValidPhone(user)){
                 String phone = user.phone;
                 if(phone.length() > 4)
@@ -1205,11 +1205,11 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         codeTimer.schedule(timerTask, 0, 1000);
     }
 
-    private void postVerifyCode(TlObjects.TL_auth_checkPhoneCode request,TLObject response,TLRPC.TL_error error){
+    private void postVerifyCode(TlObjects.TL_auth_checkPhoneCode request,TLObject response,TLRPC.RpcError error){
         AndroidUtilities.runOnUIThread(() -> handleVerifyCodeResult(error,response,request));
     }
 
-    private void handleVerifyCodeResult(TLRPC.TL_error error,TLObject response,TlObjects.TL_auth_checkPhoneCode request){
+    private void handleVerifyCodeResult(TLRPC.RpcError error,TLObject response,TlObjects.TL_auth_checkPhoneCode request){
         if (error == null) {
             if (response instanceof TLRPC.TL_invalidPhoneCode) {
                 org.welnovel.networkHealth.ui.ToastUtils2.showToast("InvalidCode",R.string.InvalidCode, getActivityFragmentManager(),Toast.LENGTH_SHORT);
@@ -1258,8 +1258,8 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
                 new ThemeDescription(listView, ThemeDescription.FLAG_CHECKTAG, new Class[]{TextSettingsCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlackText"),
                 new ThemeDescription(listView, ThemeDescription.FLAG_CHECKTAG, new Class[]{TextSettingsCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteRedText3"),
 
-                new ThemeDescription(listView, ThemeDescription.FLAG_BACKGROUND_FILTER, new Class[]{ShadowSectionCell2.class}, null, null, null, "windowBackgroundGrayShadow"),
-                new ThemeDescription(listView, 0, new Class[]{ShadowSectionCell2.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"),
+                new ThemeDescription(listView, ThemeDescription.FLAG_BACKGROUND_FILTER, new Class[]{ShadowSectionCell.class}, null, null, null, "windowBackgroundGrayShadow"),
+                new ThemeDescription(listView, 0, new Class[]{ShadowSectionCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"),
 
                 new ThemeDescription(titleView, ThemeDescription.FLAG_TEXT_COLOR, null, null, null, null, "windowBackgroundWhiteGrayText6"),
                 new ThemeDescription(descriptionView, ThemeDescription.FLAG_TEXT_COLOR, null, null, null, null, "windowBackgroundWhiteGrayText6"),
@@ -1689,7 +1689,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
                     view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
                     break;
                 default:
-                    view = new ShadowSectionCell2(context);
+                    view = new ShadowSectionCell(context);
                     break;
             }
             return new RecyclerListView.Holder(view);
@@ -1735,7 +1735,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
                     break;
                 }
                 case 1: {
-                    ShadowSectionCell2 cell = (ShadowSectionCell2) holder.itemView;
+                    ShadowSectionCell cell = (ShadowSectionCell) holder.itemView;
                     if (i == passwordInfoRow) {
                         cell.setText(LocaleController.getString("SetAdditionalPasswordInfo", R.string.SetAdditionalPasswordInfo));
                         cell.setBackgroundDrawable(Theme.getThemedDrawable(context, R.drawable.greydivider_bottom, "windowBackgroundGrayShadow"));

@@ -40,14 +40,14 @@ import org.welnovel.messenger.Utilities;
 import org.welnovel.messenger.AndroidUtilities;
 import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.TlTypes;
-import org.welnovel.tgnet.TlObject;
+import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.ThemeDescription;
 import org.welnovel.ui.ActionBar.ActionBarMenu;
 import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.BaseFragment;
-import org.welnovel.ui.Cells.ShadowSectionCell2;
+import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.ListUtils;
 import org.welnovel.ui.components.EditTextBoldCursor;
@@ -86,7 +86,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 	private AlertDialog progressDialog;
 	private ScrollView scrollView;
 	private TwoStepAdapter adapter;
-	private TLRPC.AccountPassword accountPassword;
+	private TLRPC.account_Password accountPassword;
 
 	private int enabledRow;
 	private int turnOffRow;
@@ -289,7 +289,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		openClearPasswordScreen(true);
 	}
 
-	private void onPasswordInfoResponse(final boolean silent, final TlObject response, final TLRPC.RpcError error) {
+	private void onPasswordInfoResponse(final boolean silent, final TLObject response, final TLRPC.RpcError error) {
 		AndroidUtilities.runOnUIThread(() -> {
 			requestInProgress = false;
 			if (error == null) {
@@ -298,7 +298,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 						// Same hasPassword rule as in onPasswordSaltResponse.
 						hasPassword = accountPassword != null || response instanceof TLRPC.EmptyPassword;
 					}
-					accountPassword = (TLRPC.AccountPassword) response;
+					accountPassword = (TLRPC.account_Password) response;
 					hasUnconfirmedEmail = accountPassword.email_unconfirmed_pattern.length() > 0;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -310,7 +310,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		});
 	}
 
-	private void onPasswordSaltResponse(final boolean silent, final TlObject response, final TLRPC.RpcError error) {
+	private void onPasswordSaltResponse(final boolean silent, final TLObject response, final TLRPC.RpcError error) {
 		AndroidUtilities.runOnUIThread(() -> {
 			requestInProgress = false;
 			if (error == null) {
@@ -323,7 +323,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 						// to the list.
 						hasPassword = accountPassword != null || response instanceof TLRPC.EmptyPassword;
 					}
-					accountPassword = (TLRPC.AccountPassword) response;
+					accountPassword = (TLRPC.account_Password) response;
 					// A non-empty unconfirmed pattern means an email change is waiting for
 					// confirmation. It switches updateViewState to the unconfirmed or pending
 					// rows.
@@ -365,7 +365,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		finishFragment();
 	}
 
-	private void onPasswordCheckResponse(final TLRPC.CheckPasswordRequest request, final TlObject response, final TLRPC.RpcError error) {
+	private void onPasswordCheckResponse(final TLRPC.CheckPasswordRequest request, final TLObject response, final TLRPC.RpcError error) {
 		AndroidUtilities.runOnUIThread(() -> {
 			dismissProgressDialog();
 			if (response == null || error != null) {
@@ -417,7 +417,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		finishFragment();
 	}
 
-	private void onRecoveryCodeResponse(final TlObject response, final TLRPC.RpcError error) {
+	private void onRecoveryCodeResponse(final TLObject response, final TLRPC.RpcError error) {
 		AndroidUtilities.runOnUIThread(() -> {
 			if (response != null && error == null) {
 				AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(getParentActivity());
@@ -449,7 +449,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		});
 	}
 
-	private void handleSmsCodeResponse(final TLRPC.RpcError error, final TlObject response) {
+	private void handleSmsCodeResponse(final TLRPC.RpcError error, final TLObject response) {
 		if (error == null && response != null) {
 			TLRPC.NearbyObjectFactory res = (TLRPC.NearbyObjectFactory) response;
 			phoneCodeHash = res.phone_code_hash;
@@ -475,7 +475,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		}
 	}
 
-	private void onSmsCodeResponse(TlObject response, TLRPC.RpcError error) {
+	private void onSmsCodeResponse(TLObject response, TLRPC.RpcError error) {
 		AndroidUtilities.runOnUIThread(() -> handleSmsCodeResponse(error, response));
 	}
 
@@ -489,7 +489,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		finishFragment();
 	}
 
-	private void onUpdatePasswordResponse(final boolean clear, final TlTypes.PhoneCodeVerification req, final TlObject response, final TLRPC.RpcError error) {
+	private void onUpdatePasswordResponse(final boolean clear, final TlTypes.PhoneCodeVerification req, final TLObject response, final TLRPC.RpcError error) {
 		AndroidUtilities.runOnUIThread(() -> {
 			dismissProgressDialog();
 			if (error == null && response instanceof TLRPC.BoolSuccess) {
@@ -571,7 +571,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		finishFragment();
 	}
 
-	private void onRecoveryEmailResponse(final TLRPC.EmailPasswordUpdateRequest req, final TlObject response, final TLRPC.RpcError error) {
+	private void onRecoveryEmailResponse(final TLRPC.EmailPasswordUpdateRequest req, final TLObject response, final TLRPC.RpcError error) {
 		AndroidUtilities.runOnUIThread(() -> {
 			dismissProgressDialog();
 			if (error == null && response instanceof TLRPC.BoolSuccess) {
@@ -1288,7 +1288,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		return true;
 	}
 
-	private void handleSendCodeResponse(final TLRPC.RpcError error, final TlObject response, TlTypes.PhoneCodeVerification req) {
+	private void handleSendCodeResponse(final TLRPC.RpcError error, final TLObject response, TlTypes.PhoneCodeVerification req) {
 		if (error == null) {
 			// A wrong code comes back as an InvalidPhoneCodeError response, not as an RPC error.
 			if (response instanceof TLRPC.InvalidPhoneCodeError) {
@@ -1321,7 +1321,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		}
 	}
 
-	private void onSendCodeResponse(TlTypes.PhoneCodeVerification req, TlObject response, TLRPC.RpcError error) {
+	private void onSendCodeResponse(TlTypes.PhoneCodeVerification req, TLObject response, TLRPC.RpcError error) {
 		AndroidUtilities.runOnUIThread(() -> handleSendCodeResponse(error, response, req));
 	}
 
@@ -1655,8 +1655,8 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 				new ThemeDescription(recyclerView, ThemeDescription.FLAG_CHECKTAG, new Class[]{TextSettingsCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlackText"),
 				new ThemeDescription(recyclerView, ThemeDescription.FLAG_CHECKTAG, new Class[]{TextSettingsCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteRedText3"),
 
-				new ThemeDescription(recyclerView, ThemeDescription.FLAG_BACKGROUNDFILTER, new Class[]{ShadowSectionCell2.class}, null, null, null, "windowBackgroundGrayShadow"),
-				new ThemeDescription(recyclerView, 0, new Class[]{ShadowSectionCell2.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"),
+				new ThemeDescription(recyclerView, ThemeDescription.FLAG_BACKGROUNDFILTER, new Class[]{ShadowSectionCell.class}, null, null, null, "windowBackgroundGrayShadow"),
+				new ThemeDescription(recyclerView, 0, new Class[]{ShadowSectionCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"),
 
 				new ThemeDescription(titleText, ThemeDescription.FLAG_TEXTCOLOR, null, null, null, null, "windowBackgroundWhiteGrayText6"),
 				new ThemeDescription(emailInfoText, ThemeDescription.FLAG_TEXTCOLOR, null, null, null, null, "windowBackgroundWhiteGrayText6"),
@@ -1818,7 +1818,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 				}
 				case 1:
 				default: {
-					view = new ShadowSectionCell2(context);
+					view = new ShadowSectionCell(context);
 					break;
 				}
 
@@ -1869,7 +1869,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 					break;
 				}
 				case 1: {
-					ShadowSectionCell2 cell = (ShadowSectionCell2) holder.itemView;
+					ShadowSectionCell cell = (ShadowSectionCell) holder.itemView;
 					if (position == setPasswordInfoRow) {
 						cell.setText(LocaleController.getString("SetAdditionalPasswordInfo", R.string.SetAdditionalPasswordInfo));
 						cell.setBackgroundDrawable(Theme.getThemedDrawable(context, R.drawable.greydivider_bottom, "windowBackgroundGrayShadow"));
@@ -1897,7 +1897,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 
 		@Override
 		public int getItemViewType(int position) {
-			// These five rows are informational text (ShadowSectionCell2). All other rows are
+			// These five rows are informational text (ShadowSectionCell). All other rows are
 			// TextSettingsCell actions.
 			if (position == setPasswordInfoRow || position == emailHeaderRow || position == unconfirmedEmailRow || position == enabledRow || position == pendingEmailRow) {
 				return 1;

@@ -302,21 +302,21 @@ public class BottomBar extends FrameLayout implements NotificationCenter.Notific
         RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) momentDotView.getLayoutParams();
     }
 
-    public RelativeLayout getChatLayout() {
+    public RelativeLayout getChatTab() {
         return chatLayout;
     }
 
-    public RelativeLayout getContactLayout() {
+    public RelativeLayout getContactsTab() {
         return contactLayout;
     }
 
-    public RelativeLayout getWalletLayout() {
+    public RelativeLayout getWalletTab() {
         return walletLayout;
     }
-    public RelativeLayout getDiscoveryLayout() {
+    public RelativeLayout getDiscoveryTab() {
         return discoveryLayout;
     }
-    public RelativeLayout getGameLayout() {
+    public RelativeLayout getGameTab() {
         return gameLayout;
     }
 
@@ -460,7 +460,7 @@ public class BottomBar extends FrameLayout implements NotificationCenter.Notific
     /**
      * 设置底部栏「聊天」Tab 的未读数字角标。
      */
-    public void setChatUnreadCount(int count) {
+    public void setUnreadCount(int count) {
         if (chatDotView == null) {
             return;
         }

@@ -53,7 +53,7 @@ import org.welnovel.ui.ActionBar.ActionBarFragment;
 import org.welnovel.ui.ActionBar.AlertDialog2;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.CheckBoxCell;
-import org.welnovel.ui.Cells.HeaderCell;
+import org.welnovel.ui.Cells.EmptyCell;
 import org.welnovel.ui.Cells.LocationCell;
 import org.welnovel.ui.Cells.TagsCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
@@ -138,7 +138,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
     private boolean publicLink;
 
     private final List<StickerLoader> infoItems = new ArrayList<>();
-    private TLRPC.AccountPasswordInfo pendingFull;
+    private TLRPC.account_Password pendingFull;
     private int participantsCount;
     private int requestId;
     private boolean isPrivateChat;
@@ -181,7 +181,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
         loadingView.hide();
         if(error == null){
             try {
-                pendingFull = (TLRPC.AccountPasswordInfo)response;
+                pendingFull = (TLRPC.account_Password)response;
                 byte[] newSalt = pendingFull.new_salt;
                 // The new salt is copied into an array eight bytes longer, so its tail is eight
                 // zero bytes. The longer array then replaces new_salt on the response object.
@@ -249,7 +249,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
      */
     private void onAllBannedResponse(final TLObject response, final TLRPC.RpcError error) {
         if (error == null) {
-            getMessagesController().processUpdates((TLRPC.TlDataObject) response, false);
+            getMessagesController().processUpdates((TLRPC.TLDataObject) response, false);
         } else {
             AndroidUtilities.runOnUIThread(new Runnable() {
                 @Override
@@ -268,7 +268,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
      */
     private void onPrivateChatResponse(final TLObject response, final TLRPC.RpcError error) {
         if (error == null) {
-            getMessagesController().processUpdates((TLRPC.TlDataObject) response, false);
+            getMessagesController().processUpdates((TLRPC.TLDataObject) response, false);
         } else {
             AndroidUtilities.runOnUIThread(()-> showDismissalError(error));
         }
@@ -368,11 +368,11 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                         photoLocation = chat.photo.photo_small;
                         photoView.setImage(photoLocation, "50_50", avatarDrawable);
                     } else {
-                        photoView.setAvatarDrawable(avatarDrawable);
+                        photoView.setImageDrawable(avatarDrawable);
                     }
                     break;
                 case 1: {
-                    HeaderCell headerCell = (HeaderCell) holder.itemView;
+                    EmptyCell headerCell = (EmptyCell) holder.itemView;
                     // Type 1 cells are the blank spacers between sections.
                     headerCell.setHeight(AndroidUtilities.dp(12.5f));
                     break;
@@ -382,7 +382,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                     TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
                     textCell.reset();
                     textCell.setArrowVisible(true);
-                    textCell.setTitleColor(Theme.getColor("windowBackgroundWhiteBlackText"));
+                    textCell.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"));
                     if (position == groupTypeRow) {
                         String type = LocaleController.getString("GroupType1",org.welnovel.messenger.R.string.GroupType1);
                         String typeEnd = publicLink ? LocaleController.getString("PublicState",org.welnovel.messenger.R.string.PublicState) : LocaleController.getString("GroupTypePrivate",org.welnovel.messenger.R.string.GroupTypePrivate);
@@ -392,7 +392,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                     } else if (position == blockedRow) {
                         textCell.setTextAndValue(LocaleController.getString("GroupBlocked",org.welnovel.messenger.R.string.GroupBlocked), getParticipantsSummary(),true);
                     } else if (position == adminsRow) {
-                        textCell.setValueColor(Theme.getColor("windowBackgroundWhiteHintText"));
+                        textCell.setValueTextColor(Theme.getColor("windowBackgroundWhiteHintText"));
                         textCell.setTextAndValue(LocaleController.getString("setGroupAdmin",org.welnovel.messenger.R.string.setGroupAdmin), getAdminsSummary(), true);
                         textCell.setChatId(chatId);
                         if(participants != null){
@@ -453,7 +453,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                         textCell.setTextAndValue(LocaleController.getString("AssociatedChannel",org.welnovel.messenger.R.string.AssociatedChannel), chat.title, false);
                     } else if (position == resetMembersRow) {
                         textCell.setText(LocaleController.getString("ResetAllMembersName",org.welnovel.messenger.R.string.ResetAllMembersName), false);
-                        textCell.setTitleColor(Theme.getColor("key_day007ee5_nightffffff"));
+                        textCell.setTextColor(Theme.getColor("key_day007ee5_nightffffff"));
                         textCell.setArrowVisible(false);
                     }
                     break;
@@ -466,7 +466,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                     break;
                 case 4: {
                     CheckBoxCell cell = (CheckBoxCell) holder.itemView;
-                    cell.setCellHeight(AndroidUtilities.dp(49));
+                    cell.setHeight(AndroidUtilities.dp(49));
                     if (position == noPrivateChatRow) {
                         cell.setText(LocaleController.getString("NoPrivateChat",org.welnovel.messenger.R.string.NoPrivateChat), true);
                         // setChecked is called only when the cached state differs from the cell's
@@ -531,14 +531,14 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                     view = headerLayout;
                     break;
                 case 1:
-                    view = new HeaderCell(context);
+                    view = new EmptyCell(context);
                     break;
                 case 2:
                     TextSettingsCell cell = new TextSettingsCell(context, false, true);
-                    cell.setTitleTextSize(AndroidUtilities.scaledSize(30));
+                    cell.setTextSize(AndroidUtilities.scaledSize(30));
                     cell.setValueTextSize(AndroidUtilities.scaledSize(30));
                     cell.setArrowVisible(true);
-                    cell.setCellHeight(AndroidUtilities.dp(49));
+                    cell.setHeight(AndroidUtilities.dp(49));
                     cell.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
                     view = cell;
                     break;
@@ -549,7 +549,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                     break;
                 case 4:
                     CheckBoxCell cell2 = new CheckBoxCell(context);
-                    cell2.setTitleTextSize(AndroidUtilities.scaledSize(30));
+                    cell2.setTextSize(AndroidUtilities.scaledSize(30));
                     cell2.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
                     cell2.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(49)));
                     view = cell2;
@@ -659,8 +659,8 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
         publicLink = chat.username != null && chat.username.length() != 0;
         allBanned = chat.allBanned;
         isPrivateChat = chat.isPrivateChat;
-        if (chatFull instanceof TLRPC.ChannelFullBase) {
-            canAdminAtAll = ((TLRPC.ChannelFullBase) chatFull).can_admin_atall;
+        if (chatFull instanceof TLRPC.ChatFull) {
+            canAdminAtAll = ((TLRPC.ChatFull) chatFull).can_admin_atall;
         }
         if(chatFull != null ){
             // This is admins_count minus one. Participants are loaded only when it is above zero:
@@ -868,7 +868,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
      * are both null or empty counts as empty.
      */
     private boolean hasEmptyName(TLRPC.ChannelParticipant channelParticipant) {
-        TLRPC.TLUser user = MessagesController2.getInstance(currentAccount).getUser(channelParticipant.user_id);
+        TLRPC.User user = MessagesController2.getInstance(currentAccount).getUser(channelParticipant.user_id);
         if(user == null){
             return false;
         }
@@ -968,7 +968,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
      * entry wins.
      */
     private void fillParticipantsMap(){
-         if(chatFull instanceof TLRPC.ChannelFullBase && chatFull.participants != null){
+         if(chatFull instanceof TLRPC.ChatFull && chatFull.participants != null){
             for (int a = 0; a < chatFull.participants.participants.size(); a++) {
                 TLRPC.ChatUser participant = chatFull.participants.participants.get(a);
                 participantsMap.put(participant.user_id, participant);
@@ -1157,8 +1157,8 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
             // args[2] the new value. Calls with fewer than three arguments are ignored. Updates
             // for another chat are dropped; for a basic group the id check is skipped when
             // ChatObject.isNotInChat is true.
-            if(args.length > 2 && args[0] instanceof TLRPC.InputPeer2){
-                TLRPC.InputPeer2 peer = (TLRPC.InputPeer2) args[0];
+            if(args.length > 2 && args[0] instanceof TLRPC.InputPeer){
+                TLRPC.InputPeer peer = (TLRPC.InputPeer) args[0];
                 if(ChatObject.isChannel(chat)){
                     if(peer.channel_id != chat.id){
                         return;
@@ -1253,7 +1253,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
             geoPoint.lat = locationInfo.lat;
             geoPoint._long = locationInfo.lng;
         }
-        TLRPC.InputPeer2 inputPeer2;
+        TLRPC.InputPeer inputPeer2;
         if(ChatObject.isChannel(chat)){
                 inputPeer2 = new TLRPC.InputPeerChannel();
                 inputPeer2.channel_id = chat.id;
@@ -1276,7 +1276,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
         if (chat == null) {
             return;
         }
-        TLRPC.InputPeer2 inputPeer2;
+        TLRPC.InputPeer inputPeer2;
         if (ChatObject.isChannel(chat)) {
             inputPeer2 = new TLRPC.InputPeerChannel();
             inputPeer2.channel_id = chat.id;

@@ -522,7 +522,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
         });
 
         slowModeCell = new TextSettingsCell(context);
-        slowModeCell.setCellHeight(AndroidUtilities.dp(40));
+        slowModeCell.setHeight(AndroidUtilities.dp(40));
         slowModeCell.getTextView().setTextSize(1, AndroidUtilities.scaleText(24));
         slowModeCell.getTextView().setTextColor(context.getResources().getColor(R.color.color787878));
         slowModeCell.setText(LocaleController.getString("SlowModelCloseModel", R.string.SlowModelCloseModel), false);
@@ -677,7 +677,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
                     break;
                 case 2:
                     view = new TextCheckCell(context);
-                    ((TextCheckCell) view).setCellHeight(AndroidUtilities.dp(49));
+                    ((TextCheckCell) view).setHeight(AndroidUtilities.dp(49));
                     ((TextCheckCell) view).setTextSize(AndroidUtilities.scaleText(30));
                     view.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
                     break;
@@ -736,7 +736,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
             switch (holder.getItemViewType()) {
                 case 0: {
                     TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
-                    textCell.setCellHeight(AndroidUtilities.dp(49));
+                    textCell.setHeight(AndroidUtilities.dp(49));
                     textCell.getTextView().setTextSize(1, AndroidUtilities.scaleText(28));
                     textCell.getTextView().setTextColor(Theme.getColor("windowBackgroundWhiteHintText2"));
 

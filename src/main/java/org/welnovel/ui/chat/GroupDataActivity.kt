@@ -163,9 +163,9 @@ class GroupDataActivity(args: Bundle)  : BaseFragment(args), NotificationCenter.
                 // on bind.
                 1 -> {
                     val cell=TextSettingsCell(parent!!.context)
-                    cell.setTextviewSize(AndroidUtilities.getDpSize(30))
-                    cell.setValueTextviewSize(AndroidUtilities.getDpSize(30))
-                    cell.showRightArrow(true)
+                    cell.setTextSize(AndroidUtilities.getDpSize(30).toFloat())
+                    cell.setValueTextSize(AndroidUtilities.getDpSize(30).toFloat())
+                    cell.setArrowVisible(true)
                     cell.setHeight(AndroidUtilities.dp(49f))
                     view=cell
                     view.setBackgroundColor(Theme.getColor("discoveryItemBackground"))
@@ -188,7 +188,7 @@ class GroupDataActivity(args: Bundle)  : BaseFragment(args), NotificationCenter.
                 }
                 1 -> {
                     val cell=holder.itemView as TextSettingsCell
-                    cell.showRightArrow(false)
+                    cell.setArrowVisible(false)
 
                     // While channelExpansion is null, each value shows as an empty string.
                     if (position == memberCountRow) {

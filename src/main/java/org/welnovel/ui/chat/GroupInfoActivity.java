@@ -100,7 +100,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
     private LoadingView loadingView;
     private LinearLayout photoLayout;
     private View divider;
-    private TLRPC.AccountPassword passwordInfo;
+    private TLRPC.account_Password passwordInfo;
     private boolean publicChannelsAllowed = true;
     private int rowCount;
     private int headerRow;
@@ -166,7 +166,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
         loadingView.hide();
         if (error == null) {
             try {
-                passwordInfo = (TLRPC.AccountPassword) response;
+                passwordInfo = (TLRPC.account_Password) response;
                 byte[] salt_new = new byte[passwordInfo.new_salt.length + 8];
                 System.arraycopy(passwordInfo.new_salt, 0, salt_new, 0, passwordInfo.new_salt.length);
                 passwordInfo.new_salt = salt_new;
@@ -995,7 +995,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
     }
 
     @Override
-    public void didUploadedPhoto(TLRPC.InputFile file, TLRPC.TLPhotoSize small, TLRPC.TLPhotoSize big) {
+    public void didUploadedPhoto(TLRPC.InputFile file, TLRPC.PhotoSize small, TLRPC.PhotoSize big) {
         AndroidUtilities.runOnUIThread(new AvatarUploadedRunnable(this, file, small));
     }
 
@@ -1252,8 +1252,8 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
                     TextSettingsCell cell = new TextSettingsCell(context, false, true);
                     cell.setTextSize(AndroidUtilities.scaledSize(30));
                     cell.setValueTextSize(AndroidUtilities.scaledSize(30));
-                    cell.setShowArrow(true);
-                    cell.setCellHeight(AndroidUtilities.dp(49));
+                    cell.setArrowVisible(true);
+                    cell.setHeight(AndroidUtilities.dp(49));
                     view = cell;
                     cell.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
                     break;
@@ -1375,7 +1375,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
                         textCell.setTextAndValue(LocaleController.getString("setGroupAdmin", R.string.setGroupAdmin), getAdminsCountText(), true);
                         textCell.setChatId(chatId);
                         if (adminCandidates != null) {
-                            textCell.setAvatarParticipants(adminCandidates);
+                            textCell.setParticipants(adminCandidates);
                         }
                     } else if (position == infoRow) {
                         String nick;
@@ -1409,9 +1409,9 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
                     break;
                 case 4: {
                     TextCheckCell textCell = (TextCheckCell) holder.itemView;
-                    textCell.setCellHeight(AndroidUtilities.dp(49));
+                    textCell.setHeight(AndroidUtilities.dp(49));
                     if (position == privateChatRow) {
-                        textCell.setTextAndDivider(LocaleController.getString("NoPrivateChat", R.string.NoPrivateChat), true);
+                        textCell.setText(LocaleController.getString("NoPrivateChat", R.string.NoPrivateChat), true);
                         // The switch is set only when it differs from the chat state, so binding
                         // does not re-toggle a cell that already matches.
                         if (textCell.isChecked() != chat.isPrivateChat) {

@@ -39,7 +39,7 @@ import org.welnovel.ui.Cells.GroupInfoLabelCell
 import org.welnovel.ui.Cells.ImageTextLabelCell
 import org.welnovel.ui.Cells.TextCheckCell
 import org.welnovel.ui.Cells.TextSettingsCell
-import org.welnovel.ui.Cells.TextSettingsCell_New
+import org.welnovel.ui.Cells.TextSettingsCell
 import org.welnovel.ui.GameGroupCreateActivity
 import org.welnovel.ui.PhotoViewer
 import org.welnovel.ui.chat.profile.GroupAboutCell
@@ -239,10 +239,10 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                             view.setLayoutParams(RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, dp))
                         }
                         1 -> {
-                            view = TextSettingsCell_New(context!!)
+                            view = TextSettingsCell(context!!)
                             view.setHeight(AndroidUtilities.dp(49f))
-                            view.setValueTextviewSize(AndroidUtilities.getDpSize(30))
-                            view.setTextviewSize(AndroidUtilities.getDpSize(30))
+                            view.setValueTextSize(AndroidUtilities.getDpSize(30).toFloat())
+                            view.setTextSize(AndroidUtilities.getDpSize(30).toFloat())
                             view.setBackgroundColor(Theme.getColor("discoveryItemBackground"))
                             val dp = AndroidUtilities.dp(49f)
                             view.setLayoutParams(RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, dp))
@@ -313,7 +313,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                             }
                         }
                         1 -> {
-                            val textCell = holder!!.itemView as TextSettingsCell_New
+                            val textCell = holder!!.itemView as TextSettingsCell
                             if (position == groupNameRow) {
                                 // A null title is shown as an empty value.
                                 val value: CharSequence = if (currentChat?.title == null) "" else currentChat!!.title

@@ -512,7 +512,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
         tagInfo = ChatUtils.getChatTagInfo(currentAccount, chatFull)
     }
 
-    override fun didUploadPhoto(photo: TLRPC.InputFile?, bigSize: TLRPC.TLPhotoSize?, smallSize: TLRPC.TLPhotoSize?) {
+    override fun didUploadPhoto(photo: TLRPC.InputFile?, bigSize: TLRPC.PhotoSize?, smallSize: TLRPC.PhotoSize?) {
         AndroidUtilities.runOnUIThread{
             getMessagesController().prepareChatPhoto(photo) {
                 photoPeer = photo
@@ -598,7 +598,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
             getNotificationCenter().addObserver(this, NotificationCenter.chatInfoDidLoad)
             photoPicker = PhotoPicker()
             photoPicker!!.uploadDelegate = object : PhotoPicker.PhotoPickerDelegate {
-                override fun didUploadPhoto(photo: TLRPC.InputFile?, bigSize: TLRPC.TLPhotoSize?, smallSize: TLRPC.TLPhotoSize?) {
+                override fun didUploadPhoto(photo: TLRPC.InputFile?, bigSize: TLRPC.PhotoSize?, smallSize: TLRPC.PhotoSize?) {
                     if (chatId != 0) {
                         getMessagesController().changeChatAvatar(chatId, photo)
                     }

@@ -1090,9 +1090,9 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 					break;
 				case 2:
 					view = new TextSettingsCell(mContext, false, true);
-					((TextSettingsCell) view).setTextviewSize(AndroidUtilities.getDpSize(30));
-					((TextSettingsCell) view).setValueTextviewSize(AndroidUtilities.getDpSize(30));
-					((TextSettingsCell) view).showRightArrow(true);
+					((TextSettingsCell) view).setTextSize(AndroidUtilities.getDpSize(30));
+					((TextSettingsCell) view).setValueTextSize(AndroidUtilities.getDpSize(30));
+					((TextSettingsCell) view).setArrowVisible(true);
 					((TextSettingsCell) view).setHeight(AndroidUtilities.dp(49));
 					view.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
 					break;
@@ -1103,7 +1103,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 					break;
 				case 4:
 					view = new TextCheckCell(mContext);
-					((TextCheckCell) view).setBeforTextSize(AndroidUtilities.getDpSize(30));
+					((TextCheckCell) view).setTextSize(AndroidUtilities.getDpSize(30));
 					view.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
 					view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49)));
 					break;
@@ -1156,7 +1156,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 					TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
 					// Cells are reused across rows, so avatars set on the admin row are cleared
 					// before another row binds.
-					textCell.resetAvatar();
+					textCell.reset();
 					if (i == groupTypeRow) {
 						String type;
 						if (isPrivate) {
@@ -1173,11 +1173,11 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 						textCell.setTextAndValue(LocaleController.getString("GroupBlocked", R.string.GroupBlocked), limit, true);
 					} else if (i == setAdminRow) {
 						String adminsCount = getAdminCountText();
-						textCell.setTextValueColor(Theme.getColor("windowBackgroundWhiteHintText"));
+						textCell.setValueTextColor(Theme.getColor("windowBackgroundWhiteHintText"));
 						textCell.setTextAndValue(LocaleController.getString("setGroupAdmin", R.string.setGroupAdmin), adminsCount, true);
 						textCell.setChatId(chatId);
 						if (admins != null) {
-							(textCell).setAdminsAvatar(admins);
+							(textCell).setParticipants(admins);
 						}
 					} else if (i == editGroupDataRow) {
 						String value = ChatObject.hasTag(info) ? LocaleController.getString("avatarNickLabel", R.string.avatarNickLabel) : ChatObject.hasLocation(info)
@@ -1202,7 +1202,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 					break;
 				case 4: {
 					TextCheckCell checkCell = ((TextCheckCell) holder.itemView);
-					checkCell.setCurrentHeight(AndroidUtilities.dp(49));
+					checkCell.setHeight(AndroidUtilities.dp(49));
 					if (i == banPrivateChatRow) {
 						checkCell.setText(LocaleController.getString("NoPrivateChat", R.string.NoPrivateChat), true);
 						// Bound from currentChat, so a switch flipped in setPriveteChat returns to
@@ -1291,7 +1291,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 	 * keeps this fragment open.
 	 */
 	@Override public boolean onBackPressed() {
-		if (loadingView.showing()) {
+		if (loadingView.isShowing()) {
 			loadingView.hide();
 			getConnectionsManager().cancelRequest(requestToken, false);
 			return false;
@@ -1363,7 +1363,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 		req.limit = 200;
 		getConnectionsManager().sendRequest(req, new RequestDelegate() {
 			@Override
-			public void run(TLObject response, final TLRPC.TL_error error) {
+			public void run(TLObject response, final TLRPC.RpcError error) {
 				if (error == null) {
 					TLRPC.TL_channels_channelParticipants res = (TLRPC.TL_channels_channelParticipants) response;
 					admins = res.participants;

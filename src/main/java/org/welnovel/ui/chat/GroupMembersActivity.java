@@ -867,7 +867,7 @@ public class GroupMembersActivity extends BaseFragment implements
                 }
             });
             PTRPC2.PT_EditChannelCreator creator = (PTRPC2.PT_EditChannelCreator) args[0];
-            TLRPC.TL_error error = (TLRPC.TL_error) args[1];
+            TLRPC.RpcError error = (TLRPC.RpcError) args[1];
             // CHANNEL_RESTRICTED and CHAT_RESTRICTED errors go to the seal handler with the
             // channel id from the failed request. Every other error shows the generic error text.
             if (!error.text.equals("CHANNEL_RESTRICTED") && !error.text.equals("CHAT_RESTRICTED")) {
@@ -1107,7 +1107,7 @@ public class GroupMembersActivity extends BaseFragment implements
         int finalDelay = delay;
         int reqId = getConnectionsManager().sendRequest(req, new RequestDelegate() {
             @Override
-            public void run(final TLObject response, final TLRPC.TL_error error) {
+            public void run(final TLObject response, final TLRPC.RpcError error) {
                 AndroidUtilities.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1793,7 +1793,7 @@ public class GroupMembersActivity extends BaseFragment implements
                 req.channel = getMessagesController().getInputChannel(chat_id);
                 getConnectionsManager().sendRequest(req, new RequestDelegate() {
                     @Override
-                    public void run(TLObject response, TLRPC.TL_error error) {
+                    public void run(TLObject response, TLRPC.RpcError error) {
                         if (error == null) {
                             ArrayList<TLRPC.ChatParticipant> contacts = new ArrayList<>();
                             ArrayList<CharSequence> contactsNames = new ArrayList<>();

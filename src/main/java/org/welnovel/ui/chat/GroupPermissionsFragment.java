@@ -27,7 +27,7 @@ import org.welnovel.ui.ActionBar.ActionBarFragment;
 import org.welnovel.ui.ActionBar.AlertDialog2;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.CheckBoxCell;
-import org.welnovel.ui.Cells.HeaderCell;
+import org.welnovel.ui.Cells.EmptyCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.chat.profile.ProfileTextCell;
 import org.welnovel.ui.chat.profile.ProfileUserCell;
@@ -48,7 +48,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
      * Working copy of the default restrictions. A true flag means the action is banned, so each
      * check box shows the inverse. The adapter holds this same object.
      */
-    private TLRPC.BannedRights bannedRights = new TLRPC.BannedRights();
+    private TLRPC.ChatBannedRights bannedRights = new TLRPC.ChatBannedRights();
     /**
      * Restrictions key taken in setChatInfo. saveDefaultRights sends the rights only when the
      * current key differs from it.
@@ -130,7 +130,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
      * nothing extra applies. With two extras the result is "<first>, <second>." with the first
      * character upper-cased.
      */
-    private String buildRestrictionsText(TLRPC.BannedRights bannedRights) {
+    private String buildRestrictionsText(TLRPC.ChatBannedRights bannedRights) {
         if (bannedRights == null) {
             return "";
         }
@@ -244,7 +244,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
      * from the list; other types replace their banned rights. Only the first entry with that uid
      * is touched. Rows are rebuilt even when no entry matched.
      */
-    private void applyParticipantRights(TLRPC.ChannelParticipant participant, int uid, int type, TLRPC.AdminRights rights, TLRPC.BannedRights bRights) {
+    private void applyParticipantRights(TLRPC.ChannelParticipant participant, int uid, int type, TLRPC.AdminRights rights, TLRPC.ChatBannedRights bRights) {
         participant.admin_rights = rights;
         participant.banned_rights = bRights;
         for (int i = 0; i < participants.size(); i++) {
@@ -274,10 +274,10 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
             isFragmentInStack(rightsFragment);
         } else if (index == 1) {
             boolean changed = false;
-            TLRPC.TLUser user = getMessagesController().getUser(uid);
+            TLRPC.User user = getMessagesController().getUser(uid);
             // Replaces the user's rights with a newly built BannedRights, then removes them from
             // the local list. Rows are rebuilt only if an entry was removed.
-            getMessagesController().setParticipantBannedRights(chatId, user, new TLRPC.BannedRights(), true, GroupPermissionsFragment.this);
+            getMessagesController().setParticipantBannedRights(chatId, user, new TLRPC.ChatBannedRights(), true, GroupPermissionsFragment.this);
             for (int a = 0; a < participants.size(); a++) {
                 TLRPC.ChannelParticipant p = participants.get(a);
                 if (p.user_id == uid) {
@@ -297,7 +297,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
      * Same as applyParticipantRights, but rows are rebuilt only when an entry with this uid was
      * found.
      */
-    private void applyParticipantRightsWithFlag(TLRPC.ChannelParticipant participant, int uid, int type, TLRPC.AdminRights rights, TLRPC.BannedRights bRights) {
+    private void applyParticipantRightsWithFlag(TLRPC.ChannelParticipant participant, int uid, int type, TLRPC.AdminRights rights, TLRPC.ChatBannedRights bRights) {
         boolean changed = false;
         participant.admin_rights = rights;
         participant.banned_rights = bRights;
@@ -433,7 +433,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
             getMessagesController().setChatDemocracy(chat.id, democracy);
         }
         if (!newRights.equals(originalRightsKey)) {
-            TLRPC.BannedRights newBannedRights = bannedRights;
+            TLRPC.ChatBannedRights newBannedRights = bannedRights;
             getMessagesController().setChatDefaultBannedRights(chatId, newBannedRights);
             chatInfo.defaultBannedRight = newBannedRights;
             // Unregisters before posting, so this fragment does not handle its own notification
@@ -512,7 +512,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
         this.chatInfo = chatInfo;
         slowModeIndex = 0;
         if (chatInfo != null) {
-            TLRPC.BannedRights defaultRightsInfo = chatInfo.defaultBannedRight;
+            TLRPC.ChatBannedRights defaultRightsInfo = chatInfo.defaultBannedRight;
             bannedRights.send_messages = defaultRightsInfo.send_messages;
             bannedRights.send_media = defaultRightsInfo.send_media;
             bannedRights.send_gifs = defaultRightsInfo.send_gifs;
@@ -658,7 +658,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
     class ParticipantsAdapter extends RecyclerListView.SelectionAdapter {
 
         private Context context;
-        private TLRPC.BannedRights defaultRights;
+        private TLRPC.ChatBannedRights defaultRights;
 
         public ParticipantsAdapter(Context ctx) {
             context = ctx;
@@ -736,7 +736,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
                     break;
                 }
                 case 1: {
-                    HeaderCell headerCell = (HeaderCell) holder.itemView;
+                    EmptyCell headerCell = (EmptyCell) holder.itemView;
                     headerCell.setHeight(AndroidUtilities.dp(12.5f));
                     break;
                 }
@@ -776,7 +776,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
                     userCell.setTag(position);
                     userCell.setChatId(chatId);
                     TLRPC.ChannelParticipant channelParticipant = getParticipantAt(position);
-                    TLRPC.TLUser user = getMessagesController().getUser(channelParticipant.user_id);
+                    TLRPC.User user = getMessagesController().getUser(channelParticipant.user_id);
                     if (user != null) {
                         userCell.setUser(user, null, buildRestrictionsText(channelParticipant.banned_rights));
                         // A status is set only when the user has a non-empty rank.
@@ -791,7 +791,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
 
         /**
          * View types:
-         * 0 = TextSettingsCell, 1 = HeaderCell, 2 = CheckBoxCell, 3 = ProfileTextCell, 4 = ProfileUserCell,
+         * 0 = TextSettingsCell, 1 = EmptyCell, 2 = CheckBoxCell, 3 = ProfileTextCell, 4 = ProfileUserCell,
          * 5 = slow mode bar, 6 = slow mode text cell
          */
         @Override
@@ -802,7 +802,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
                     view = new TextSettingsCell(context);
                     break;
                 case 1:
-                    view = new HeaderCell(context);
+                    view = new EmptyCell(context);
                     break;
                 case 2:
                     view = new CheckBoxCell(context);

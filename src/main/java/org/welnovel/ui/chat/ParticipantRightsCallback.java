@@ -29,7 +29,7 @@ class ParticipantRightsCallback implements RightsPicker.RightsCallback {
     }
 
     @Override
-    public void onRightsChanged(int rights, TLRPC.AdminRights rightsAdmin, TLRPC.BannedRights rightsBanned, String rank) {
+    public void onRightsChanged(int rights, TLRPC.AdminRights rightsAdmin, TLRPC.ChatBannedRights rightsBanned, String rank) {
         channelParticipant.admin_rights = rightsAdmin;
         channelParticipant.banned_rights = rightsBanned;
 

@@ -18,7 +18,7 @@ import org.welnovel.ui.Cells.GroupInfoLabelCell
 import org.welnovel.ui.Cells.ImageTextLabelCell
 import org.welnovel.ui.Cells.TextCheckCell
 import org.welnovel.ui.Cells.TextSettingsCell
-import org.welnovel.ui.Cells.TextSettingsCell_New
+import org.welnovel.ui.Cells.TextSettingsCell
 import org.welnovel.ui.chat.profile.GroupAboutCell
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.moment.messenger.MomentUtils
@@ -37,9 +37,9 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
                     setBackgroundColor(Theme.getColor("discoveryItemBackground"))
                     layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
                 }
-                1 -> TextSettingsCell_New(context!!).apply {
-                    setMinHeight(AndroidUtilities.dp(49f))
-                    setTitleTextSize(AndroidUtilities.getFontSize(30))
+                1 -> TextSettingsCell(context!!).apply {
+                    setHeight(AndroidUtilities.dp(49f))
+                    setTextSize(AndroidUtilities.getFontSize(30))
                     setValueTextSize(AndroidUtilities.getFontSize(30))
                     setBackgroundColor(Theme.getColor("discoveryItemBackground"))
                     layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
@@ -55,7 +55,7 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
                     layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
                 4 -> TextCheckCell(context!!).apply {
-                    setMinHeight(AndroidUtilities.dp(49f))
+                    setHeight(AndroidUtilities.dp(49f))
                     setTextSize(AndroidUtilities.getFontSize(30))
                     setBackgroundColor(Theme.getColor("discoveryItemBackground"))
                     layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
@@ -125,7 +125,7 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
         try {
             when (holder?.itemViewType) {
                 1 -> {
-                    val textDetailCell = holder!!.itemView as TextSettingsCell_New
+                    val textDetailCell = holder!!.itemView as TextSettingsCell
                     when (position) {
                         fragment.rowName -> {
                             val title = fragment.chat?.title
@@ -200,7 +200,7 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
                     val checkCell = holder!!.itemView as TextCheckCell
                     if (position == fragment.rowSwitch) {
                         // Notification state is looked up under the negated chat id.
-                        checkCell.setTextAndChecked(LocaleController.getString("ProfileMessageNotifications", R.string.ProfileMessageNotifications), fragment.notificationsController.isDialogNotificationsEnabled(-fragment.chatId.toLong()), true)
+                        checkCell.setTextAndCheck(LocaleController.getString("ProfileMessageNotifications", R.string.ProfileMessageNotifications), fragment.notificationsController.isDialogNotificationsEnabled(-fragment.chatId.toLong()), true)
                     }
                 }
                 5 -> {

@@ -33,30 +33,21 @@ public class LayoutHelper {
         return createFrame(width, (float) height, gravity, leftMargin, topMargin, rightMargin, bottomMargin);
     }
 
+    public static FrameLayout.LayoutParams createFrame(int width, int height, int gravity, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
+        return createFrame(width, (float) height, gravity, leftMargin, topMargin, rightMargin, bottomMargin);
+    }
+
     public static FrameLayout.LayoutParams createFrame(float width, float height, int gravity, float leftMargin, float topMargin, float rightMargin, float bottomMargin) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
         layoutParams.setMargins(AndroidUtilities.dp(leftMargin), AndroidUtilities.dp(topMargin), AndroidUtilities.dp(rightMargin), AndroidUtilities.dp(bottomMargin));
         return layoutParams;
     }
 
-    /**
-     * Two gravities are combined, as in Gravity.TOP | Gravity.LEFT.
-     */
-    public static FrameLayout.LayoutParams createFrame(int width, float height, int gravity, int gravity2, float leftMargin, float topMargin, float rightMargin, float bottomMargin) {
-        return createFrame(width, height, gravity | gravity2, leftMargin, topMargin, rightMargin, bottomMargin);
-    }
-
-    public static FrameLayout.LayoutParams createFrame(float width, float height, int gravity, int gravity2, float leftMargin, float topMargin, float rightMargin, float bottomMargin) {
-        return createFrame(width, height, gravity | gravity2, leftMargin, topMargin, rightMargin, bottomMargin);
-    }
 
     public static FrameLayout.LayoutParams createFrame(int width, int height, float leftMargin, float topMargin, float rightMargin, float bottomMargin) {
         return createFrame(width, (float) height, 0, leftMargin, topMargin, rightMargin, bottomMargin);
     }
 
-    public static FrameLayout.LayoutParams createFrame(int width, float height, int gravity, int gravity2) {
-        return new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity | gravity2);
-    }
 
     public static FrameLayout.LayoutParams createFrame(int width, float height, int gravity) {
         return new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
@@ -78,8 +69,8 @@ public class LayoutHelper {
 
     //region ScrollView
 
-    public static FrameLayout.LayoutParams createScroll(int width, int height, int gravity, int gravity2) {
-        return new ScrollView.LayoutParams(getSize(width), getSize(height), gravity | gravity2);
+    public static FrameLayout.LayoutParams createScroll(int width, int height, int gravity) {
+        return new ScrollView.LayoutParams(getSize(width), getSize(height), gravity);
     }
 
     //endregion
@@ -144,13 +135,6 @@ public class LayoutHelper {
         return createLinear(width, (float) height, gravity, leftMargin, topMargin, rightMargin, bottomMargin);
     }
 
-    /**
-     * Two gravities are combined, as in Gravity.TOP | Gravity.LEFT.
-     */
-    public static LinearLayout.LayoutParams createLinear(int width, int height, int gravity, int gravity2, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
-        return createLinear(width, (float) height, gravity | gravity2, leftMargin, topMargin, rightMargin, bottomMargin);
-    }
-
     public static LinearLayout.LayoutParams createLinear(int width, int height, float leftMargin, float topMargin, float rightMargin, float bottomMargin) {
         return createLinear(width, (float) height, 0, leftMargin, topMargin, rightMargin, bottomMargin);
     }
@@ -165,11 +149,6 @@ public class LayoutHelper {
         return layoutParams;
     }
 
-    public static LinearLayout.LayoutParams createLinear(int width, int height, int gravity, int gravity2) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getSize(width), getSize(height));
-        layoutParams.gravity = gravity | gravity2;
-        return layoutParams;
-    }
 
     public static LinearLayout.LayoutParams createLinear(int width, int height, int gravity) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getSize(width), getSize(height));

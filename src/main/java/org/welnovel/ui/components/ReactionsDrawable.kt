@@ -130,7 +130,7 @@ class ReactionsDrawable : Drawable(), ImageReceiver.Delegate {
             }
         }
 
-        fun bindUser(user: TLRPC.TLUser) {
+        fun bindUser(user: TLRPC.User) {
             avatarDrawable.setInfo(user)
             imageReceiver.setForUserOrChat(UserUtils.getUserPhoto(user,false), "${imageReceiver.key}_${imageReceiver.key}", avatarDrawable, null, 0)
         }

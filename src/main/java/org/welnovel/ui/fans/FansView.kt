@@ -27,7 +27,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.collection.LongSparseArray
 import app.work.WorkScheduler
-import com.jalvivo.mh.webapp_extensions.fragments.JsonParser
+import com.jalvivo.mh.webapp_extensions.fragments.JsonUtils
 import com.web.browser.App
 import kotlin.jvm.internal.Ref
 import org.welnovel.messenger.AndroidUtilities
@@ -293,7 +293,7 @@ class FansView(
                         //创建待发送的数据
                         val inputMedia = Ref.ObjectRef<TLRPC.TLParamsObjectAlt>()
 
-                        val shareData = JsonParser.parse(data, FansShareData::class.java)
+                        val shareData = JsonUtils.fromJson(data, FansShareData::class.java)
 
                         when (shareData.type) {
                             "post" -> {
@@ -367,7 +367,7 @@ class FansView(
 
                                 //内部选择发送回调
                                 override fun onSend(
-                                    dids: LongSparseArray<TLRPC.Dialog2>,
+                                    dids: LongSparseArray<TLRPC.Dialog>,
                                     mode: Int,
                                     topic: TLRPC.Topic?
                                 ) {
@@ -410,7 +410,7 @@ class FansView(
                     }
                 }
                 "recharge" ->{
-                    val orderInfo = JsonParser.parse(data, FansOrder::class.java)
+                    val orderInfo = JsonUtils.fromJson(data, FansOrder::class.java)
                     rechargeListener?.onRecharge(orderInfo)
                 }
             }

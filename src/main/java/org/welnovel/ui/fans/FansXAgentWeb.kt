@@ -30,7 +30,7 @@ import android.widget.Toast
 import androidx.collection.LongSparseArray
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
-import com.jalvivo.mh.webapp_extensions.fragments.JsonHelper
+import com.jalvivo.mh.webapp_extensions.fragments.JsonUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.web.browser.App
 import kotlin.jvm.internal.Ref
@@ -288,7 +288,7 @@ class FansXAgentWeb(
                     cmb.setPrimaryClip(ClipData.newPlainText("Text", param))
                 }
                 "recharge" -> {
-                    val order = JsonHelper.fromJson(param, FansOrder::class.java)
+                    val order = JsonUtils.fromJson(param, FansOrder::class.java)
                     rechargeCallback?.onRecharge(order)
                 }
                 "ClearClipboard" -> {
@@ -319,8 +319,8 @@ class FansXAgentWeb(
                         putInt("dialogsType", 3)
                     }
 
-                    var fansMedia: TLRPC.TlParamsObjectAlt? = null
-                    val shareData = JsonHelper.fromJson(param, ShareData::class.java)
+                    var fansMedia: TLRPC.TLParamsObjectAlt? = null
+                    val shareData = JsonUtils.fromJson(param, ShareData::class.java)
                     val type = shareData.type
 
                     if (type == "post") {
@@ -357,7 +357,7 @@ class FansXAgentWeb(
                         shareDialog =
                             ShareSheet(
                                 this@FansXAgentWeb,
-                                Ref.ObjectRef<TLRPC.TlParamsObjectAlt?>().apply { element = fansMedia },
+                                Ref.ObjectRef<TLRPC.TLParamsObjectAlt?>().apply { element = fansMedia },
                                 baseFragment.parentActivity
                             )
                     }
@@ -421,7 +421,7 @@ class FansXAgentWeb(
 
     fun sendMediaToDialogs(
         dids: ArrayList<Long>,
-        inputMedia: TLRPC.TlParamsObjectAlt
+        inputMedia: TLRPC.TLParamsObjectAlt
     ) {
         if (inputMedia is TlObjects.FanPostAlt) {
             for (dialogId in dids) {
@@ -443,7 +443,7 @@ class FansXAgentWeb(
 
     class ShareSheet(
         private val web: FansXAgentWeb,
-        private val shareRef: Ref.ObjectRef<TLRPC.TlParamsObjectAlt?>,
+        private val shareRef: Ref.ObjectRef<TLRPC.TLParamsObjectAlt?>,
         activity: FragmentActivity
     ) : ShareDialog(activity, null, null, false, null, false, true) {
 

@@ -28,7 +28,7 @@ import org.welnovel.ui.ptcells.UserCell;
 public class ContactListAdapter extends RecyclerView.Adapter {
 
     private boolean showDivider, showHeader, showFooter, showSelection;
-    private ArrayList<TLRPC.TLContact> contacts = new ArrayList<>();
+    private ArrayList<TLRPC.TL_contact> contacts = new ArrayList<>();
     private ContactHeaderView.MenuCallback menuCallback;
     private SearchView.OnQueryListener searchCallback;
     private ContactClickListener contactCallback;
@@ -146,7 +146,7 @@ public class ContactListAdapter extends RecyclerView.Adapter {
         } else if (viewType == 1) {
             UserCell cell = (UserCell) holder.itemView;
             // position - 1 skips the header row.
-            TLRPC.TLUser user = MessagesController2.getInstance(currentAccount).getUser(contacts.get(position - 1).user_id);
+            TLRPC.User user = MessagesController2.getInstance(currentAccount).getUser(contacts.get(position - 1).user_id);
             cell.setUser(user, null, null, 0);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -200,7 +200,7 @@ public class ContactListAdapter extends RecyclerView.Adapter {
     }
 
     public interface ContactClickListener {
-        void onContactClick(TLRPC.TLUser user);
+        void onContactClick(TLRPC.User user);
     }
 
 }

@@ -30,7 +30,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.ActionBar.ThemeDescription
 import org.welnovel.ui.BotSquare.BotSquareActivity
 import org.welnovel.ui.Cells.DividerCell2
-import org.welnovel.ui.Cells.EmptyCell1
+import org.welnovel.ui.Cells.EmptyCell
 import org.welnovel.ui.Cells.TextInfoPrivacyCell
 import org.welnovel.ui.ChatActivity
 import org.welnovel.ui.components.LayoutHelper
@@ -246,7 +246,7 @@ class FmtDiscoverySection : ModuleFragmentBase(), NotificationCenter.Notificatio
                     }
                 }
                 2 -> {
-                    view = EmptyCell1(context)
+                    view = EmptyCell(context)
                     view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
                 }
                 3 -> {

@@ -36,7 +36,7 @@ import decoration.SectionAdapter;
 public class SectionedContactsAdapter extends SectionAdapter {
 
     private ArrayList<String> sectionTitles = new ArrayList<>();
-    private HashMap<String, ArrayList<TLRPC.TLContact>> sectionMap = new HashMap<>();
+    private HashMap<String, ArrayList<TLRPC.TL_contact>> sectionMap = new HashMap<>();
     private boolean showTitle, showDivider, showHeader, showFooter, showSelection;
     private ArrayList<Long> selectedIds = new ArrayList<>();
     private ContactHeaderView.MenuCallback menuCallback;
@@ -188,11 +188,11 @@ public class SectionedContactsAdapter extends SectionAdapter {
     private void rebuildSections(Object[] args) {
         // The new state is built in copies and swapped in just before notifyDataSetChanged. Null
         // lists are skipped and count as zero.
-        HashMap<String, ArrayList<TLRPC.TLContact>> sectionMapCopy = new HashMap<>();
+        HashMap<String, ArrayList<TLRPC.TL_contact>> sectionMapCopy = new HashMap<>();
         int itemTotalCount = 0;
         Set<String> keys = ContactsController.getInstance(currentAccount).sectionedContacts.keySet();
         for (String key : keys) {
-            ArrayList<TLRPC.TLContact> itemsForKey = ContactsController.getInstance(currentAccount).sectionedContacts.get(key);
+            ArrayList<TLRPC.TL_contact> itemsForKey = ContactsController.getInstance(currentAccount).sectionedContacts.get(key);
             if (itemsForKey != null) {
                 sectionMapCopy.put(key, itemsForKey);
             }
@@ -256,7 +256,7 @@ public class SectionedContactsAdapter extends SectionAdapter {
             return 0;
         }
         String title = sectionTitles.get(section);
-        ArrayList<TLRPC.TLContact> contacts = sectionMap.get(title);
+        ArrayList<TLRPC.TL_contact> contacts = sectionMap.get(title);
         if (contacts == null) {
             return 0;
         }
@@ -320,7 +320,7 @@ public class SectionedContactsAdapter extends SectionAdapter {
                 // A row outside every section makes get(-1) throw. The catch below logs it, and
                 // the cell keeps its previous content.
                 String title = sectionTitles.get(getSectionForPosition(position));
-                ArrayList<TLRPC.TLContact> contacts = sectionMap.get(title);
+                ArrayList<TLRPC.TL_contact> contacts = sectionMap.get(title);
                 if (contacts == null) {
                     return;
                 }
@@ -328,12 +328,12 @@ public class SectionedContactsAdapter extends SectionAdapter {
                 if (posInTitle < 0 || posInTitle >= contacts.size()) {
                     return;
                 }
-                TLRPC.TLContact tlContact = contacts.get(posInTitle);
+                TLRPC.TL_contact tlContact = contacts.get(posInTitle);
                 cell.setStatusVisibility(visibility);
                 // The cast to long is needed because contains with an int boxes to Integer, which
                 // never equals a Long in selectedIds.
                 cell.setChecked(selectedIds.contains((long) tlContact.user_id), true);
-                TLRPC.TLUser user = MessagesController2.getInstance(currentAccount).getUser(tlContact.user_id);
+                TLRPC.User user = MessagesController2.getInstance(currentAccount).getUser(tlContact.user_id);
                 cell.setUser(user, null, null, 0);
                 // When both views show, only the primary one is kept.
                 if (cell.primaryView.getVisibility() == View.VISIBLE && cell.secondaryView.getVisibility() == View.VISIBLE) {
@@ -430,8 +430,8 @@ public class SectionedContactsAdapter extends SectionAdapter {
 
 
     public interface ContactCallback {
-        void onItemLongClick(TLRPC.TLUser user);
+        void onItemLongClick(TLRPC.User user);
 
-        void onItemClick(int position, TLRPC.TLUser user);
+        void onItemClick(int position, TLRPC.User user);
     }
 }

@@ -44,7 +44,7 @@ class BackupMnemonicFragment : ActionBarFragment() {
             actionBarItem!!.addItem(0, "(1/3)")
         }
 
-        actionBar.setActionBarMenuListener(object : ActionBar.ActionBarMenuListener {
+        actionBar.setActionBarMenuListener(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(i: Int) {
                 // Only item id -1 closes the fragment.
                 if (i == -1) {

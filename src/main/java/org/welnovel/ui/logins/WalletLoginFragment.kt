@@ -118,7 +118,7 @@ class WalletLoginFragment : ActionBarFragment() {
         nextButton = actionBarItem?.addItem(initialStep, LocaleController.getString("Next", R.string.Next))
         // Hidden by default; applyStep shows it only for the mnemonic steps.
         nextButton?.setGone()
-        actionBar.setActionBarMenuListener(object : ActionBar.ActionBarMenuListener {
+        actionBar.setActionBarMenuListener(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(i: Int) {
                 if (i == -1) {
                     finishFragment()

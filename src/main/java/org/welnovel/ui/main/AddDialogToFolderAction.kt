@@ -2,7 +2,7 @@ package org.welnovel.ui.main
 
 import org.welnovel.tgnet.TLRPC
 
-internal class AddDialogToFolderAction(private val view: DialogsView, private val dialog: TLRPC.TL_dialog) : () -> Unit {
+internal class AddDialogToFolderAction(private val view: ChatView, private val dialog: TLRPC.TL_dialog) : () -> Unit {
     override fun invoke() {
         // Folder id 0 maps to 0, and any other folder maps to 1.
         view.fragment.messagesController.addDialogToFolder(dialog.id, if (view.folderId == 0) 0 else 1, -1, 0)

@@ -2,7 +2,7 @@ package org.welnovel.ui.main
 
 import org.welnovel.tgnet.TLRPC
 
-internal class ClearDialogAction(private val owner: MainScroller, private val dialog: TLRPC.Dialog2): () -> Unit {
+internal class ClearDialogAction(private val owner: MainScroller, private val dialog: TLRPC.Dialog): () -> Unit {
     override fun invoke() {
         // Any nonzero revokeMode is passed as 1, so only 0 and 1 ever reach deleteDialog.
         owner.host.messagesController.deleteDialog(

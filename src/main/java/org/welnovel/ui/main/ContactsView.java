@@ -63,7 +63,7 @@ import org.welnovel.ui.ptactivities.MainActivity_V2;
  * mode for deleting contacts. The list is sectioned with a letter index, or flat when the locale
  * cannot group by letters.
  */
-public class ContactsView extends FrameLayout implements NotificationCenter.NotificationCenterDelegate {
+public class ContactsView extends BaseMainView {
 
     private static final String TAG = "ContactsView ";
 
@@ -83,11 +83,11 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
 
     private ScrollableLinearLayoutManager rvLM;
 
-    private ContactSectionDelegate delegate;
+    private SearchDelegate delegate;
 
     private IndexView indexView;
 
-    private DeleteContactDelegate deleteContactListener;
+    private SelectionDelegate deleteContactListener;
 
     private FrameLayout addContactButtonLayout;
 
@@ -154,8 +154,12 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
 
     private boolean showNearby = false;
 
-    public ContactsView(Context context, BaseFragment fragment) {
-        super(context);
+    public ContactsView(MainActivity_V2 fragment) {
+        this(fragment.getParentActivity(), fragment);
+    }
+
+    public ContactsView(Context context, MainActivity_V2 fragment) {
+        super(fragment);
         setClipToPadding(false);
         // Top padding equal to the action bar plus status bar height. Clipping to padding is off,
         // so rows still draw under the bar while scrolling.
@@ -209,8 +213,8 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
             // Every menu entry first leaves select mode, even for guests, and only then stops
             // guests from navigating.
             @Override public void onInvite() {
-                if (isSelectMode()) {
-                    toggleSelectMode(false);
+                if (isSelectionMode()) {
+                    setSelectionMode(false);
                 }
                 if (fragment.getUserConfig().isGuest()) {
                     return;
@@ -220,8 +224,8 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
             }
 
             @Override public void onOpenGroupList() {
-                if (isSelectMode()) {
-                    toggleSelectMode(false);
+                if (isSelectionMode()) {
+                    setSelectionMode(false);
                 }
                 if (fragment.getUserConfig().isGuest()) {
                     return;
@@ -232,8 +236,8 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
 
             @Override public void onOpenChannelList() {
 
-                if (isSelectMode()) {
-                    toggleSelectMode(false);
+                if (isSelectionMode()) {
+                    setSelectionMode(false);
                 }
                 if (fragment.getUserConfig().isGuest()) {
                     return;
@@ -248,8 +252,8 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
 
             @Override public void onOpenNewFriendsList() {
 
-                if (isSelectMode()) {
-                    toggleSelectMode(false);
+                if (isSelectionMode()) {
+                    setSelectionMode(false);
                 }
                 if (fragment.getUserConfig().isGuest()) {
                     return;
@@ -261,8 +265,8 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
 
             @Override public void onOpenAddFriendsList() {
 
-                if (isSelectMode()) {
-                    toggleSelectMode(false);
+                if (isSelectionMode()) {
+                    setSelectionMode(false);
                 }
                 if (fragment.getUserConfig().isGuest()) {
                     return;
@@ -274,8 +278,8 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
             }
 
             @Override public void onEmptySearch() {
-                if (isSelectMode()) {
-                    toggleSelectMode(false);
+                if (isSelectionMode()) {
+                    setSelectionMode(false);
                 }
                 if (fragment.getUserConfig().isGuest()) {
                     return;
@@ -288,8 +292,8 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
             }
 
             @Override public void onOpenNearGroupPersonList() {
-                if (isSelectMode()) {
-                    toggleSelectMode(false);
+                if (isSelectionMode()) {
+                    setSelectionMode(false);
                 }
                 if (fragment.getUserConfig().isGuest()) {
                     return;
@@ -360,7 +364,7 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
             if (user == null) {
                 return;
             }
-            if (isSelectMode()) {
+            if (isSelectionMode()) {
                 // Position is not used when toggling; -1 only fills the parameter.
                 processSelect(-1, user.id);
                 return;
@@ -401,7 +405,7 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
         icon.setOnClickListener(v -> fragment.presentFragment(new AddContactActivity()));
     }
 
-    public void smoothScrollToTop() {
+    public void scrollToTop() {
         if (rv != null) {
             rv.smoothScrollToPosition(0);
         }
@@ -411,7 +415,7 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
      * Every id registered here must also be removed in removeObserver, or this view keeps
      * receiving events after it is detached.
      */
-    public void addObserver() {
+    public void addObservers() {
         fragment.getNotificationCenter().addObserver(this, NotificationCenter.contactsDidLoaded);
         fragment.getNotificationCenter().addObserver(this, NotificationCenter.collectsChanged);
         fragment.getNotificationCenter().addObserver(this, NotificationCenter.updateInterfaces);
@@ -424,7 +428,7 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
         fragment.getContactsController().checkInviteText();
     }
 
-    public void removeObserver() {
+    public void removeObservers() {
         fragment.getNotificationCenter().removeObserver(this, NotificationCenter.contactsDidLoaded);
         fragment.getNotificationCenter().removeObserver(this, NotificationCenter.collectsChanged);
         fragment.getNotificationCenter().removeObserver(this, NotificationCenter.updateInterfaces);
@@ -448,7 +452,7 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
             searchListViewAdapter.cleanSearchResult();
         }
         if (fragment != null && fragment instanceof MainActivity_V2 && !selectMode) {
-            ((MainActivity_V2) fragment).mainPagerCanScroll(true);
+            ((MainActivity_V2) fragment).setPagerSwipeEnabled(true);
         }
 
         if (hasAnimator) {
@@ -512,14 +516,14 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
         rv.dispatchTouchEvent(
                 MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
         if (fragment != null && fragment instanceof MainActivity_V2) {
-            ((MainActivity_V2) fragment).mainPagerCanScroll(false);
+            ((MainActivity_V2) fragment).setPagerSwipeEnabled(false);
         }
         currentSearchView.setTranslationY(0);
         // The whole view moves up by the action bar height, because the action bar is closed at
         // the end of this method.
         setTranslationY(-ActionBar.getCurrentActionBarHeight());
         // No null check: setDelegate must be called before search can open.
-        delegate.updateSearchItem();
+        delegate.onSearchStart();
         rvLM.scrollToPositionWithOffset(0, 0);
         rvLM.setScrollEnabled(false);
         currentSearchView.openSearchMode(true);
@@ -542,26 +546,26 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
         noSectionAdapter.setSearchViewCallback(searchViewCallback);
     }
 
-    public boolean isSelectMode() {
+    public boolean isSelectionMode() {
         return selectMode;
     }
 
-    public boolean isSelectedAll() {
+    public boolean isAllSelected() {
         return isSelectedAll;
     }
 
-    public void setSelectedAll(boolean selectedAll) {
+    public void setAllSelected(boolean selectedAll) {
         this.isSelectedAll = selectedAll;
     }
 
-    public void toSelectMode() {
-        toggleSelectMode(true);
+    public void enterSelectionMode() {
+        setSelectionMode(true);
     }
 
     /**
      * Both entering and leaving select mode clear the selection and the select-all flag.
      */
-    public void toggleSelectMode(boolean mode) {
+    public void setSelectionMode(boolean mode) {
         if (addContactButtonLayout != null) {
             addContactButtonLayout.setVisibility(mode ? View.GONE : View.VISIBLE);
         }
@@ -588,7 +592,7 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
      * Acts only in select mode and with at least one selection. selectedSize is captured now, so
      * the confirm handler deletes that many entries from the list.
      */
-    public void deleteSelect() {
+    public void deleteSelected() {
         int selectedSize = selects == null ? 0 : selects.size();
         if (!selectMode || selectedSize == 0) {
             return;
@@ -618,7 +622,7 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
 
             fragment.getContactsController().deleteContact(users);
             if (deleteContactListener != null) {
-                deleteContactListener.completeDelete();
+                deleteContactListener.onSelectionCancelled();
             }
         });
         builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null);
@@ -628,7 +632,7 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
     /**
      * Only undoes a select-all. Individual selections made without select-all are kept.
      */
-    public void unSelectAll() {
+    public void unselectAll() {
         if (!isSelectedAll) {
             return;
         }
@@ -637,7 +641,7 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
             selects.clear();
         }
         if (deleteContactListener != null) {
-            deleteContactListener.selectedContact(selects.size());
+            deleteContactListener.onSelectionChanged(selects.size());
         }
         if (sectionAdapter != null) {
             sectionAdapter.notifyDataSetChanged();
@@ -677,7 +681,7 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
         }
         isSelectedAll = true;
         if (deleteContactListener != null) {
-            deleteContactListener.selectedContact(selects.size());
+            deleteContactListener.onSelectionChanged(selects.size());
         }
         if (sectionAdapter != null) {
             sectionAdapter.notifyDataSetChanged();
@@ -700,7 +704,7 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
         }
 
         if (deleteContactListener != null) {
-            deleteContactListener.selectedContact(selects.size());
+            deleteContactListener.onSelectionChanged(selects.size());
         }
         if (sectionAdapter != null) {
             sectionAdapter.notifyDataSetChanged();
@@ -781,7 +785,7 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
                 if (fragment.getUserConfig().isGuest()) {
                     return;
                 }
-                if (isSelectMode()) {
+                if (isSelectionMode()) {
                     processSelect(pos, user.id);
                 } else {
                     Bundle args = new Bundle();
@@ -805,7 +809,7 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
                 if (fragment.getUserConfig().isGuest()) {
                     return;
                 }
-                if (isSelectMode()) {
+                if (isSelectionMode()) {
                     return;
                 }
                 // Menu order is voice call, video call, edit note, remove friend.
@@ -961,15 +965,15 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
             View view = rvLM.findViewByPosition(0);
             if (view != null && delegate != null) {
                 if (view.getTop() < -currentSearchView.getMeasuredHeight()) {
-                    delegate.showSearchMenu();
+                    delegate.onSearchClosed();
                 } else {
-                    delegate.hiddenSearchMenu();
+                    delegate.onSearchOpened();
                 }
             }
         }
     }
 
-    public void setContactsDelegate(ContactsDelegate contactsDelegate) {
+    public void setSelectionModeListener(ContactsDelegate contactsDelegate) {
         this.contactsDelegate = contactsDelegate;
     }
 
@@ -977,25 +981,25 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
      * Returns false when back was used to leave search or select mode, and true when the caller
      * should handle it.
      */
-    public boolean onBackPressed() {
+    public boolean onPageBackPressed() {
         if (searchMode) {
             closeSearch(true);
             return false;
         } else if (selectMode) {
-            toggleSelectMode(false);
+            setSelectionMode(false);
             return false;
         }
         return true;
     }
 
-    public void onSearchMenuClick() {
+    public void openSearch() {
         openSearchMode();
     }
 
     /**
      * With no visible rows, position is -1, no view is found, and the menu is reported as needed.
      */
-    public boolean needShowSearchMenu() {
+    public boolean isSearchAvailable() {
         if (rvLM == null) {
             return false;
         }
@@ -1010,18 +1014,18 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
         return view.getTop() < -currentSearchView.getMeasuredHeight();
     }
 
-    public void setDelegate(ContactSectionDelegate delegate) {
+    public void setSearchDelegate(SearchDelegate delegate) {
         this.delegate = delegate;
     }
 
-    public void setDeleteContactListener(DeleteContactDelegate deleteContactListener) {
+    public void setSelectionDelegate(SelectionDelegate deleteContactListener) {
         this.deleteContactListener = deleteContactListener;
     }
 
     /**
      * Every reload path updates the section adapter and its index, or else the flat adapter.
      */
-    @Override public void didReceivedNotification(int id, int account, Object... args) {
+    @Override public void onNotification(int id, int account, Object... args) {
         if (id == NotificationCenter.contactsDidLoaded) {
             if (sectionAdapter != null) {
                 sectionAdapter.updateData();
@@ -1099,19 +1103,19 @@ public class ContactsView extends FrameLayout implements NotificationCenter.Noti
     /**
      * Selection count updates, and the end of a confirmed multi-delete.
      */
-    public interface DeleteContactDelegate {
-        void selectedContact(int count);
+    public interface SelectionDelegate {
+        void onSelectionChanged(int count);
 
-        void completeDelete();
+        void onSelectionCancelled();
     }
 
     // 视图代理
-    public interface ContactSectionDelegate {
-        void showSearchMenu();
+    public interface SearchDelegate {
+        void onSearchClosed();
 
-        void hiddenSearchMenu();
+        void onSearchOpened();
 
-        void updateSearchItem();
+        void onSearchStart();
     }
 
     /**

@@ -11,7 +11,7 @@ import org.welnovel.messenger.DialogUtils
  * apply.
  */
 class DialogBatchAction(
-    private val dialogsView: DialogsView,
+    private val dialogsView: ChatView,
     private val selects: ArrayList<Long>,
     private val forOtherSide: Ref.BooleanRef,
 ) : Function0<Unit> {
@@ -24,7 +24,7 @@ class DialogBatchAction(
             if (DialogUtils.hasFlagUnread(dialogsView.fragment.getMessagesController().dialogsDict[dialogId])) {
                 unreads.add(dialogId)
             } else {
-                dialogsView.fragment.getMessagesController().deleteDialog(DeleteDialogParam(dialogId, 1, forOtherSide.element))
+                dialogsView.fragment.getMessagesController().deleteDialog(DeleteDialogParam(dialogId, 1, forOtherSide = forOtherSide.element))
             }
         }
         if (unreads.isNotEmpty()) {

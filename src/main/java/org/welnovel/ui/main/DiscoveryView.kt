@@ -13,6 +13,7 @@ import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -62,7 +63,7 @@ import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.BotSquare.BotSquareActivity
-import org.welnovel.ui.Cells.EmptyCell1
+import org.welnovel.ui.Cells.EmptyCell
 import org.welnovel.ui.Cells.TextInfoPrivacyCell
 import org.welnovel.ui.ChatActivity
 import org.welnovel.ui.NearbyPeopleActivity
@@ -86,11 +87,12 @@ import org.welnovel.ui.moment.ui.MomsDetailActivity
 import org.welnovel.ui.myviews.CarouselView
 import org.welnovel.ui.myviews.DotCounterView
 import org.welnovel.ui.nearby.ui.NearbySexSettingActivity
+import org.welnovel.ui.ptactivities.MainActivity_V2
 import org.welnovel.ui.ptactivities.QrScanActivity
 import org.welnovel.ui.sticker.StickersActivity
 import org.welnovel.ui.walletactivities.WalletInfoActivity
 
-class DiscoveryView(context: Context, val fragment: BaseFragment) : FrameLayout(context), NotificationCenter.NotificationCenterDelegate {
+class DiscoveryView(val fragment: MainActivity_V2) : BaseMainView(fragment) {
     private val TAG = "DiscoveryView"
 
     private var rowCount = 0          //总行数
@@ -164,6 +166,14 @@ class DiscoveryView(context: Context, val fragment: BaseFragment) : FrameLayout(
     private var gameLiveDataLoadedTime = 0L
 
     private var itemChildDecoration: RecyclerView.ItemDecoration? = null
+
+    /**
+     * True while a finger is on the horizontal moment strip, so the home pager does not take its
+     * sideways drag; the listener tells the home screen each time it changes.
+     */
+    private var scrollLocked = false
+    private var scrollLockListener: Runnable? = null
+    private var savedListState: Parcelable? = null
 
     /**
      * Flags are read once here and re-read on getConfig; every switch defaults to false, so a
@@ -242,16 +252,7 @@ class DiscoveryView(context: Context, val fragment: BaseFragment) : FrameLayout(
                 fragment.presentFragment(ChatActivity(args2))
             } else if (position == scanRow) {
                 LogStatistic.discoverFragmentItemClickLog(2)
-                // On API 23 and up, camera permission is checked at run time. If it is missing, it
-                // is requested with code 20 and the tap ends here, so the user has to tap again
-                // once it is granted.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (fragment.parentActivity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        fragment.parentActivity.requestPermissions(arrayOf(Manifest.permission.CAMERA), 20)
-                        return@setOnItemClickListener
-                    }
-                }
-                fragment.presentFragment(QrScanActivity())
+                onActionClick()
             } else if (position == knockRow) {
                 LogStatistic.discoverFragmentItemClickLog(9)
                 fragment.presentFragment(MatchActivity())
@@ -287,17 +288,63 @@ class DiscoveryView(context: Context, val fragment: BaseFragment) : FrameLayout(
         }
     }
 
-    fun onConfigurationChanged() {
+    /**
+     * The scan item of the home action bar and the scan row both open the QR scanner.
+     */
+    fun onActionClick() {
+        // On API 23 and up, camera permission is checked at run time. If it is missing, it
+        // is requested with code 20 and the tap ends here, so the user has to tap again
+        // once it is granted.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (fragment.parentActivity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                fragment.parentActivity.requestPermissions(arrayOf(Manifest.permission.CAMERA), 20)
+                return
+            }
+        }
+        fragment.presentFragment(QrScanActivity())
+    }
+
+    fun isScrollLocked(): Boolean = scrollLocked
+
+    fun setScrollLockListener(listener: Runnable) {
+        scrollLockListener = listener
+    }
+
+    private fun setScrollLocked(locked: Boolean) {
+        if (scrollLocked != locked) {
+            scrollLocked = locked
+            scrollLockListener?.run()
+        }
+    }
+
+    /**
+     * Keeps the list position across a configuration change; relayout puts it back.
+     */
+    fun saveState() {
+        savedListState = layoutManager?.onSaveInstanceState()
+    }
+
+    fun relayout() {
         // Only position 0 is rebound; whichever row is first, moments or otherwise, is redrawn
         // with new configuration values.
         adapter.notifyItemChanged(0)
+        savedListState?.let { layoutManager?.onRestoreInstanceState(it) }
+        savedListState = null
+    }
+
+    override fun onVisibilityChanged(visible: Boolean) {
+        super.onVisibilityChanged(visible)
+        if (visible) {
+            setUserVisibleHint()
+        }
+        onHiddenChanged(!visible)
     }
 
     /**
      * The mini program request is delayed 500 ms after registering. Its in-flight flag makes
      * notifyDataSetChangedSafely keep retrying until the reply arrives.
      */
-    fun addObserver() {
+    override fun addObservers() {
         fragment.notificationCenter.addObserver(this, NotificationCenter.momentUnreadMessageCount)
         fragment.notificationCenter.addObserver(this, NotificationCenter.getConfig)
         fragment.notificationCenter.addObserver(this, NotificationCenter.contactLinkHasChange)
@@ -313,7 +360,7 @@ class DiscoveryView(context: Context, val fragment: BaseFragment) : FrameLayout(
      * Unregisters the same seven ids addObserver registers; keep the two lists in step so no
      * callback reaches a detached view.
      */
-    fun removeObserver() {
+    override fun removeObservers() {
         fragment.notificationCenter.removeObserver(this, NotificationCenter.getConfig)
         fragment.notificationCenter.removeObserver(this, NotificationCenter.momentUnreadMessageCount)
         fragment.notificationCenter.removeObserver(this, NotificationCenter.PeopleNearbyUnReadCount)
@@ -386,7 +433,7 @@ class DiscoveryView(context: Context, val fragment: BaseFragment) : FrameLayout(
     inner class ListAdapter : RecyclerListView.SelectionAdapter() {
         override fun getItemViewType(position: Int): Int {
             // Defaults to the spacer, so any position not claimed by a row, such as
-            // nearbyEmptyRow, binds as an EmptyCell1.
+            // nearbyEmptyRow, binds as an EmptyCell.
             var type = 2
             if (position == momentRow) {
                 type = 0
@@ -438,7 +485,7 @@ class DiscoveryView(context: Context, val fragment: BaseFragment) : FrameLayout(
                     view.setBackgroundColor(Theme.getColor("global_item_background"))
                 }
                 2 -> {
-                    view = EmptyCell1(context)
+                    view = EmptyCell(context)
                     val layoutParams2 = RecyclerView.LayoutParams(-1, -2)
                     view.setLayoutParams(layoutParams2)
                 }
@@ -547,6 +594,10 @@ class DiscoveryView(context: Context, val fragment: BaseFragment) : FrameLayout(
                     })
                     listViewMoment?.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
                         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                            when (e.action) {
+                                MotionEvent.ACTION_DOWN -> setScrollLocked(true)
+                                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> setScrollLocked(false)
+                            }
                             return false
                         }
 
@@ -924,7 +975,7 @@ class DiscoveryView(context: Context, val fragment: BaseFragment) : FrameLayout(
         }
     }
 
-    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any) {
+    override fun onNotification(id: Int, account: Int, vararg args: Any) {
         if (id == NotificationCenter.contactLinkHasChange) {
             if (args != null && args.size > 0) {
                 MomentsProtoController.getInstance(fragment.currentAccount).deleteDeletedContactMoment(args[0] as List<TLRPC.User>)

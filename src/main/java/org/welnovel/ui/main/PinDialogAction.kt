@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0
 import org.welnovel.tgnet.TLRPC
 
 class PinDialogAction(
-    private val dialogsView: DialogsView,
-    private val dialog: TLRPC.Dialog2,
+    private val dialogsView: ChatView,
+    private val dialog: TLRPC.Dialog,
 ) : Function0<Unit> {
     override fun invoke() {
         // Second argument is 0 in the main list (folderId 0), otherwise 1.

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0
 import org.welnovel.messenger.NotificationCenter
 
 class ShowMessageAction(
-    private val dialogsView: DialogsView,
+    private val dialogsView: ChatView,
     private val selects: ArrayList<Long>,
 ) : Function0<Unit> {
     /**

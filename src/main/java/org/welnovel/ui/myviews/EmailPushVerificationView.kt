@@ -249,7 +249,7 @@ class EmailPushVerificationView(
                 delegate?.onResetPassword(currentParams)
                 timer?.cancel()
                 AndroidUtilities.hideKeyboard(mBinding.editEmailCode)
-            } else if (res is TLRPC.TL_error) {
+            } else if (res is TLRPC.RpcError) {
                 AlertsCreator.processSetPasswordError(res)
             } else {
                 // Any reply that is neither true nor an error is reported as a generic failure.
@@ -329,7 +329,7 @@ class EmailPushVerificationView(
         fun onSendCodeSuccess(res: TLObject?)
         fun onSuccess(res: TLRPC.TL_auth_authorization)
         fun onResetPassword(params: Bundle?)
-        fun onError(error: TLRPC.TL_error, params: Bundle?)
+        fun onError(error: TLRPC.RpcError, params: Bundle?)
         fun onEnterSuccess(account: String, arg: Any, retrieve_type: Int)
     }
 
@@ -376,7 +376,7 @@ class EmailPushVerificationView(
             // retrieve_type falls back to 1 only when there are no params. A bundle without the
             // key yields 0.
             delegate?.onEnterSuccess(accounts ?: "", arg, currentParams?.getInt("retrieve_type") ?: 1)
-        } else if (arg is TLRPC.TL_error) {
+        } else if (arg is TLRPC.RpcError) {
             AlertsCreator.processSendVerificationCodeError(arg)
         } else {
             AlertsCreator.processSendVerificationCodeError(null)
@@ -390,7 +390,7 @@ class EmailPushVerificationView(
                 sendVerifyCode(token = token, code = code) {
                     when (it) {
                         is PTRPC2.PT_auth_sentCodeCaptcha -> fragment.refreshByCaptcha(it)
-                        is TLRPC.TL_error -> {
+                        is TLRPC.RpcError -> {
                             // If the verification screen does not handle the error itself, it is
                             // shown as a send-code error.
                             if (!fragment.refreshByError(it)) {
@@ -406,7 +406,7 @@ class EmailPushVerificationView(
                 sendVerifyCode {
                     when (it) {
                         is PTRPC2.PT_auth_sentCodeCaptcha -> fragment.refreshByCaptcha(it)
-                        is TLRPC.TL_error -> fragment.refreshByError(it)
+                        is TLRPC.RpcError -> fragment.refreshByError(it)
                         else -> fragment.finishFragment(false)
                     }
                 }

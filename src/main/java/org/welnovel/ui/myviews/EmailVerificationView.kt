@@ -17,7 +17,7 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.databinding.LayoutEmailVerificationBinding
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.TLRPC
-import org.welnovel.tgnet.TlObject
+import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.LaunchActivity
@@ -35,7 +35,7 @@ class EmailVerificationView(val account: Int, context: Context) : SlideView(cont
     interface EmailVerificationListener {
         fun onVerifyError(error: TLRPC.RpcError, args: Bundle?)
         fun onVerifySuccess(result: TLRPC.AuthResult)
-        fun onCodeSent(response: TlObject?)
+        fun onCodeSent(response: TLObject?)
         fun setSubmitEnabled(enabled: Boolean)
     }
 
@@ -120,13 +120,13 @@ class EmailVerificationView(val account: Int, context: Context) : SlideView(cont
         }, 10)
     }
 
-    private fun onVerifyResponse(emailCode: String, response: TlObject?, error: TLRPC.RpcError?) {
+    private fun onVerifyResponse(emailCode: String, response: TLObject?, error: TLRPC.RpcError?) {
         // The response callback does not run on the UI thread, so the views and the listener are
         // only touched after this hop.
         AndroidUtilities.runOnUIThread(Runnable { handleVerifyResponse(error, response, emailCode) })
     }
 
-    private fun handleVerifyResponse(error: TLRPC.RpcError?, response: TlObject?, emailCode: String) {
+    private fun handleVerifyResponse(error: TLRPC.RpcError?, response: TLObject?, emailCode: String) {
         if (error == null) {
             if (response is TLRPC.AuthResult) {
                 listener?.onVerifySuccess(response)
@@ -149,11 +149,11 @@ class EmailVerificationView(val account: Int, context: Context) : SlideView(cont
         }, 27)
     }
 
-    private fun onSendResponse(response: TlObject?, error: TLRPC.RpcError?) {
+    private fun onSendResponse(response: TLObject?, error: TLRPC.RpcError?) {
         AndroidUtilities.runOnUIThread(Runnable { handleSendResponse(error, response) })
     }
 
-    private fun handleSendResponse(error: TLRPC.RpcError?, response: TlObject?) {
+    private fun handleSendResponse(error: TLRPC.RpcError?, response: TLObject?) {
         // The countdown restarts whether or not the send worked; only success turns the resend
         // link and flag off.
         startResendTimer()

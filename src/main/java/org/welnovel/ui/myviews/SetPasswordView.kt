@@ -202,7 +202,7 @@ class SetPasswordView(
                 is TLRPC.TL_boolTrue -> {
                     delegate?.onResetPwdSuccess()
                 }
-                is TLRPC.TL_error -> {
+                is TLRPC.RpcError -> {
                     AlertsCreator.processSetPasswordError(response)
                 }
                 else -> {
@@ -228,7 +228,7 @@ class SetPasswordView(
                 else -> {
                     // "as?" yields null for any non-error reply, so the handler gets either the
                     // server error or null.
-                    AlertsCreator.processSetPasswordError(response as? TLRPC.TL_error)
+                    AlertsCreator.processSetPasswordError(response as? TLRPC.RpcError)
                 }
             }
         }

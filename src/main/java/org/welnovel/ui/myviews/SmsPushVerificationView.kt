@@ -162,7 +162,7 @@ open class SmsPushVerificationView(private val account: Int, context: Context) :
         // The trailing 10 is passed to sendRequest as given.
         ConnectionsManager.getInstance(account).sendRequest(
                 req,
-                { response: TLObject?, error: TLRPC.TL_error? ->
+                { response: TLObject?, error: TLRPC.RpcError? ->
                     // the result is handled on the UI thread after a one second delay
                     AndroidUtilities.runOnUIThread(Runnable {
                         if (error == null) {
@@ -336,6 +336,6 @@ open class SmsPushVerificationView(private val account: Int, context: Context) :
      */
     interface SmsVerificationDelegate{
         fun onSuccess(res: TLRPC.TL_auth_authorization)
-        fun onError(error: TLRPC.TL_error,params:Bundle)
+        fun onError(error: TLRPC.RpcError,params:Bundle)
     }
 }

@@ -18,7 +18,7 @@ class StatusView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : BackupImageView(context, attrs, defStyle) {
 
-    var sticker: TLRPC.MediaObject? = null
+    var sticker: TLRPC.Document? = null
     var emojiText: CharSequence? = null
 
     fun applyDefaultStyle() {
@@ -57,7 +57,7 @@ class StatusView @JvmOverloads constructor(
         setImageDrawable(drawable)
     }
 
-    fun showSticker(sticker: TLRPC.MediaObject) {
+    fun showSticker(sticker: TLRPC.Document) {
         emojiText = null
         this.sticker = sticker
         if (GlobalConfig.isStickerDocEnabled()) {

@@ -56,7 +56,7 @@ class StickerTabBar @JvmOverloads constructor(
 
     private val tabList = RecyclerView(context)
     private var stickerSets = ArrayList<TLRPC.TL_messages_stickerSet>()
-private lateinit var           recentDocuments:ArrayList<TLRPC.MediaObject>
+private lateinit var           recentDocuments:ArrayList<TLRPC.Document>
 
     private val highlighter = CheckableHelper()
     private var adapter = StickerAdapter()

@@ -381,7 +381,7 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
             @Override
             public void onItemClick(int id) {
                 if (id == search && fmt_contacts != null) {
-                    fmt_contacts.onSearchMenuClick();
+                    fmt_contacts.openSearch();
                 }
                 if (fmt_dialogs == null) {
                     return;

@@ -40,7 +40,7 @@ class BaseRequest : BaseFragment() {
         ActionBarConfig.setAddToContainer(false)
 
         ActionBarConfig.setTitle("验证")
-        ActionBarConfig.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener {
+        ActionBarConfig.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(i: Int) {
                 if (i == -1) {
                     this@BaseRequest.finishFragment()

@@ -84,7 +84,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
             AndroidUtilities.dp(56f)
         )
 
-        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener {
+        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 when (id) {
                     -1 -> {
@@ -165,7 +165,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
             // row at 996,400.
             val date = (System.currentTimeMillis() / 1000).toInt() - 60 * 60
 
-            var message = TLRPC.TLMessage()
+            var message = TLRPC.Message()
             message.message = "Deliver messages with illustration always challenging \uD83C\uDFB6."
             message.date = date + 60
             message.dialog_id = 1L
@@ -181,7 +181,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
             var p2 = MessageObject(currentAccount, message, null,true)
 
 
-            message = TLRPC.TLMessage()
+            message = TLRPC.Message()
             message.message = "This is my current project."
             message.date = date + 960
             message.dialog_id = 1L
@@ -197,7 +197,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
 
             // Incoming message (out = false) addressed to the current user and shown under
             // customName.
-            message = TLRPC.TLMessage()
+            message = TLRPC.Message()
             message.message = "We excuse our sloth under the pretext of difficulty"
             message.date = date + 60
             message.dialog_id = 1L
@@ -320,7 +320,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
                     val messageCell = MessageCell(context)
                     view = messageCell
                     messageCell.setDelegate(object : MessageCell.Listener {
-                        override fun onUserClicked(cell: MessageCell, user: TLRPC.TLUser) {
+                        override fun onUserClicked(cell: MessageCell, user: TLRPC.User) {
 
                         }
 
@@ -349,7 +349,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
 
                         }
 
-                        override fun onUserSelected(selected: Boolean, user: TLRPC.TLUser?) {
+                        override fun onUserSelected(selected: Boolean, user: TLRPC.User?) {
 
                         }
 
@@ -392,7 +392,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
                             return false
                         }
 
-                        override fun onMessageClicked(cell: MessageCell?, message: TLRPC.Message2?) {
+                        override fun onMessageClicked(cell: MessageCell?, message: TLRPC.Message?) {
 
                         }
                         override fun onCellOptionSelected(cell: MessageCell, index: Int) {

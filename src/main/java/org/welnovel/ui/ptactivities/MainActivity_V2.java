@@ -76,7 +76,6 @@ import org.welnovel.ui.ActionBar.builder.MainActionBarBuilder;
 import org.welnovel.ui.ActionBar.builder.SearchActionListener;
 import org.welnovel.ui.BroadcastFragment;
 import org.welnovel.ui.Contact.ContactRequestFragment;
-import org.welnovel.ui.Contact.SelectContactFragment;
 import org.welnovel.ui.CreateGroupIntroFragment;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.Stories.StoryView;
@@ -84,6 +83,7 @@ import org.welnovel.ui.WelcomeClickListener;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.components.ActionCallback;
 import org.welnovel.ui.components.ContactsList.ContactsListFragment;
+import org.welnovel.ui.components.ContactsList.ContactsSelectFragment;
 import org.welnovel.ui.components.FragmentContextView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.SnackView;
@@ -289,10 +289,10 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
             getMessagesController().loadWalletState();
         }
 
-        if (actionBarBuilder != null && !(this instanceof EmbeddedMainActivity)) {
+        if (actionBarBuilder != null && !(this instanceof ArchivedDialogsActivity)) {
             if (!isWalletPage(currentPage)) actionBarBuilder.updateChatMenu();
             actionBarBuilder.refresh();
-            storyView.invalidate();
+            if (storyView != null) storyView.invalidate();
         }
 
         // One-shot request: the flag is cleared, then the pager jumps to index 0, the contacts
@@ -1436,7 +1436,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         if (hasPlus) {
             btnsToRemove.add(addContactItemId);
 
-            if (!(this instanceof EmbeddedMainActivity)) {
+            if (!(this instanceof ArchivedDialogsActivity)) {
                 if (actionBarBuilder != null) actionBarBuilder.refresh();
             }
         }
@@ -1659,7 +1659,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
             } else {
                 addButton.hideSubItem(collectQrItemId);
             }
-            bottomBar.updateTabs(getTabConfig(), false);
+            bottomBar.refreshFansXAnimation(context, false);
             updateBottomBarTabs();
         } else if (id == NotificationCenter.momentConfigChanged) {
             getMessagesController().loadMomentConfig();
@@ -2219,13 +2219,13 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
     }
 
     private void updateSelectedCount(int selectedCount) {
-        ArrayList<TLRPC.Dialog2> batchDialogs = chatView.getSelectedDialogs();
+        ArrayList<TLRPC.Dialog> batchDialogs = chatView.getSelectedDialogs();
         // Promo and folder dialogs are taken out of the total. With 10 dialogs from
         // getSelectedDialogs, one promo and one folder, the total is 8, so selectedCount 8 shows
         // UnSelectAll.
         int alDialogsNum = batchDialogs == null ? 0 : chatView.getSelectedDialogs().size();
         if (batchDialogs != null) {
-            for (TLRPC.Dialog2 dialog : batchDialogs) {
+            for (TLRPC.Dialog dialog : batchDialogs) {
                 if (dialog instanceof TLRPC.PromoDialog || dialog instanceof TLRPC.FolderDialog) {
                     alDialogsNum--;
                 }
@@ -2482,7 +2482,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
     }
 
     private void onNewChatClick(View v) {
-        presentFragment(new SelectContactFragment());
+        presentFragment(new ContactsSelectFragment());
     }
 
     private void onScanClick(View v) {
@@ -2542,7 +2542,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         if (actionBar.isSearchFieldVisible()) {
             actionBar.closeSearchField();
         } else {
-            presentFragment(new SelectContactFragment());
+            presentFragment(new ContactsSelectFragment());
         }
     }
 

@@ -32,7 +32,7 @@ import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.CallsFragment
-import org.welnovel.ui.Cells.HeaderCell
+import org.welnovel.ui.Cells.EmptyCell
 import org.welnovel.ui.Cells.SelfAccoutCell
 import org.welnovel.ui.Cells.SelfInfoCell
 import org.welnovel.ui.Cells.SelfItemCell
@@ -261,7 +261,7 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
         actionBar.getBackground().alpha = 0
         // action bar
         actionBar.createMenu().addItem(1, LocaleController.getString("Close", R.string.Close))
-        actionBar.setActionBarMenuOnItemClick(object: ActionBar.ActionBarMenuOnItemClick {
+        actionBar.setActionBarMenuOnItemClick(object: ActionBar.ActionBarMenuOnItemClick() {
             override fun onItemClick(id: Int) {
                 finishFragment()
             }
@@ -588,7 +588,7 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
                     view!!.layoutParams = params
                 }
                 1 -> {
-                    view = HeaderCell(context)
+                    view = EmptyCell(context)
                     view!!.setIndent(AndroidUtilities.dp(12.5f))
                     view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }

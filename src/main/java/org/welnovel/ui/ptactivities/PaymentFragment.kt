@@ -13,7 +13,7 @@ import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.Cells.ShadowSectionCell2
+import org.welnovel.ui.Cells.ShadowSectionCell
 import org.welnovel.ui.Cells.TextInfoCell
 import org.welnovel.ui.Cells.TextSettingsCell
 import org.welnovel.ui.components.RecyclerListView
@@ -71,7 +71,7 @@ class PaymentFragment : BaseFragment() {
         ActionBarConfig.setAddToContainer(false)
 
         ActionBarConfig.setTitle("支付管理")
-        ActionBarConfig.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener {
+        ActionBarConfig.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(i: Int) {
                 if (i == -1) {
                     this@PaymentFragment.finishFragment()
@@ -132,7 +132,7 @@ class PaymentFragment : BaseFragment() {
                 1 -> view = TextSettingsCell(context)
                 2 -> view = TextSettingsCell(context)
                 3 -> {
-                    view = ShadowSectionCell2(context)
+                    view = ShadowSectionCell(context)
                     view.setBackgroundDrawable(Theme.getThemedDrawable(context, R.drawable.greydivider_bottom, "windowBackgroundGrayShadow"))
                 }
             }

@@ -68,7 +68,7 @@ class PaymentPasswordFragment(private var mode: Int) : BaseFragment() {
         menu.addView(SEND_BUTTON, nextView)
         // Item id -1 is the back button. SEND_BUTTON is the id the "next" text view was added
         // under.
-        ActionBarConfig.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener {
+        ActionBarConfig.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(i: Int) {
                 if (i == -1) {
                     this@PaymentPasswordFragment.finishFragment()

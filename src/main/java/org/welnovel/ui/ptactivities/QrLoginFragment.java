@@ -55,7 +55,7 @@ public class QrLoginFragment extends ActionBarFragment implements View.OnClickLi
     ThirdPartyClientInfo authResponse;
     private String extraText;
     private String authInfoText;
-    private TLRPC.TLUser userInfo;
+    private TLRPC.User userInfo;
     private ProgressBar loadingProgress;
     /**
      * Set when the user refuses or leaves. While it is true, the result toasts stay hidden, so a

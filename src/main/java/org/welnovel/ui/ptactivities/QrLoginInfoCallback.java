@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.jalvivo.mh.webapp_extensions.fragments.JsonConverter;
+import com.jalvivo.mh.webapp_extensions.fragments.JsonUtils;
 
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
@@ -28,7 +28,7 @@ class QrLoginInfoCallback extends StringCallback {
         FileLog.debug("qrresponse: " + response + " id:" + id + " sessionid:" + runnable.fragment.sessionId + " openID: " + runnable.fragment.getUserConfig().getClientUserId());
         // A null result from the converter is treated like a non-zero code: failure toast, then
         // the screen closes.
-        runnable.fragment.authResponse = JsonConverter.fromJson(response, ThirdPartyClientInfo.class);
+        runnable.fragment.authResponse = JsonUtils.fromJson(response, ThirdPartyClientInfo.class);
         // Dismissed before branching, so the dialog is gone on every outcome.
         runnable.fragment.dismissLoadingDialog();
         if (runnable.fragment.authResponse != null) {

@@ -33,7 +33,7 @@ class QrLoginResultCallback implements RequestDelegate {
     }
 
     @Override
-    public void onRequestComplete(final TLObject response, final TLRPC.RpcError error) {
+    public void run(final TLObject response, final TLRPC.RpcError error) {
         // Hops to the UI thread because the result touches the dialog and shows toasts.
         AndroidUtilities.runOnUIThread(() -> showLoginResult(error));
     }

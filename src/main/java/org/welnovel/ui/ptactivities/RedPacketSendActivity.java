@@ -52,7 +52,7 @@ import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.BottomSheet;
 import org.welnovel.ui.Cells.FraudFloatView;
-import org.welnovel.ui.chat.BackupImageView;
+import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.chat.GroupMembersActivity;
 import org.welnovel.ui.components.PaymentDialog;
 import org.welnovel.ui.components.AvatarDrawable;
@@ -1764,7 +1764,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 			pendingSendData = new SendRpmRequest("", about, chatId, chatType, value, packetNum, packetType, currentCoin, sender, theme.getCode(), exclusiveUserId);
 			getRpmController().loadPayConfig(currentCoin, value);
 			sending = true;
-			loadingView.startLoading();
+			loadingView.show();
 		}
 
 	}
@@ -2066,7 +2066,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 		} else if (id == NotificationCenter.rpmPayConfigLoaded) {
 			// Ignores pay configs unless a send started here is waiting for one.
 			if (sending) {
-				loadingView.stopLoading();
+				loadingView.hide();
 				sending = false;
 				payWay = (PayConfigRes) args[0];
 				showPayDialog(pendingSendData);

@@ -1393,7 +1393,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
             getRedPacketController().loadPayWays(currentCurrency, amount);
             pendingSend = true;
             // The loading view stays up until rpmPayWaysLoaded arrives and hideLoading runs.
-            loadingView.showLoading();
+            loadingView.show();
         }
     }
 
@@ -1966,7 +1966,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
             // the hasPassword and hasEmail checks in loadRpmArgs.
             loadRpmArgs();
         } else if (id == NotificationCenter.rpmPayWaysLoaded && pendingSend) {
-            loadingView.hideLoading();
+            loadingView.hide();
             pendingSend = false;
             // args[0] must be a PayConfigResponse. doPay and getFingerprintToken both iterate its
             // payway list.

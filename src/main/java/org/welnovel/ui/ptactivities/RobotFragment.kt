@@ -48,7 +48,7 @@ class RobotFragment : BaseFragment() {
         // the container rather than placed by the fragment.
         ActionBarConfig.setAddToContainer(true)
         ActionBarConfig.setTitle("机器人")
-        ActionBarConfig.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener {
+        ActionBarConfig.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(i: Int) {
                 if (i == -1) {
                     finishFragment()

@@ -41,7 +41,7 @@ class VerifyCodeActivity : ActionBarFragment() {
         actionBar.setOccupyStatusBar(false)
         actionBar.setTitle("验证")
 
-        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener {
+        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 // The back button reports id -1. No other menu item is added here, so every other
                 // id is ignored.

@@ -71,7 +71,7 @@ class PwdRpDetailActivity(args: Bundle) : ActionBarFragment(args) {
         actionBar.setItemsColor(Theme.getColor(Theme.key_actionBarItems));
         actionBar.setBackgroundColor(Theme.getColor(Theme.key_actionBarBackground));
 
-        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener {
+        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 // Only id -1 closes the page; every other menu id is ignored.
                 if (id == -1) {

@@ -51,7 +51,7 @@ class RedPacketDialog(context: Context) : Dialog(context,R.style.CustomDialog) {
         fun onConfirm()
     }
 
-    fun showUser(user: TLRPC.TLUser, currency:String?){
+    fun showUser(user: TLRPC.User, currency:String?){
         binding.avatarImage.setImage(UserUtils.getUserPhoto(user,false), "100_100", AvatarDrawable().apply {setInfo(user); setTextSize(AndroidUtilities.dp(15f))})
         val userName = UserUtils.getTruncatedName(user,5)
         binding.senderText.text = LocaleController.formatString(R.string.PwdRpSendFrom,userName)

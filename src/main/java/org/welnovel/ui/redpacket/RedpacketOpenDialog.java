@@ -89,7 +89,7 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
     private String rpmId;
     private String animationUrl;
 
-    private TLRPC.Message2 message;
+    private TLRPC.Message message;
     private TLRPC.InputPeer peer;
     private RpmInfoJsonData2 redpacketInfo;
     private TlTypes.RedPacketLite mediaRpm;
@@ -619,7 +619,7 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
      * both data and mediaRpm are null, nothing changes, not even the stored ids.
      */
     @SuppressLint("SetTextI18n")
-    public RedpacketOpenDialog setData(RpmInfoJsonData2 data, TlTypes.RedPacketLite mediaRpm, TLRPC.InputPeer peer, String rpmId, TLRPC.Message2 message) {
+    public RedpacketOpenDialog setData(RpmInfoJsonData2 data, TlTypes.RedPacketLite mediaRpm, TLRPC.InputPeer peer, String rpmId, TLRPC.Message message) {
         if (data == null && mediaRpm == null) return this;
         redpacketInfo = data;
         this.mediaRpm = mediaRpm;

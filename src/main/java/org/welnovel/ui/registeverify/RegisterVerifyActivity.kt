@@ -176,7 +176,7 @@ class RegisterVerifyActivity(bundle: Bundle) : BaseFragment(bundle), Notificatio
                 needChangeVerifyWay(args[0] as PTRPC2.PT_auth_sentCodeCaptcha)
                 return@signInWithPassword
             }
-            val error = args[0] as? TLRPC.TL_error
+            val error = args[0] as? TLRPC.RpcError
             if (error?.text?.contains("FLOOD_WAIT") == true) {
                 sliderVerifyView?.setLoadView(LocaleController.getString("FloodWait", R.string.FloodWait))
                 return@signInWithPassword
@@ -216,8 +216,8 @@ class RegisterVerifyActivity(bundle: Bundle) : BaseFragment(bundle), Notificatio
                 verifySuccess(args[0] as TLRPC.TL_auth_sentCode)
             } else if (args[0] is PTRPC2.PT_auth_sentCodeCaptcha) {
                 needChangeVerifyWay(args[0] as PTRPC2.PT_auth_sentCodeCaptcha)
-            } else if (args[0] is TLRPC.TL_error) {
-                precessError(args[0] as TLRPC.TL_error)
+            } else if (args[0] is TLRPC.RpcError) {
+                precessError(args[0] as TLRPC.RpcError)
             }
         }
     }
@@ -261,7 +261,7 @@ class RegisterVerifyActivity(bundle: Bundle) : BaseFragment(bundle), Notificatio
         this.sliderVerifyView?.resetLocation()
     }
 
-    private fun precessError(error: TLRPC.TL_error) {
+    private fun precessError(error: TLRPC.RpcError) {
         if (error.text.startsWith("FLOOD_WAIT")) {
             sliderVerifyView?.setLoadView(LocaleController.getString("FloodWait", R.string.FloodWait))
         } else if (error.text == "CAPTCHA_ERR_ANSWER") {
@@ -653,7 +653,7 @@ class RegisterVerifyActivity(bundle: Bundle) : BaseFragment(bundle), Notificatio
 
         fun onVerifyChangeToGoogle(captchaInfo: PTRPC2.PT_auth_captchaInfo)
 
-        fun verifyFailed(error: TLRPC.TL_error?)
+        fun verifyFailed(error: TLRPC.RpcError?)
 
         fun verifySuccess()
     }

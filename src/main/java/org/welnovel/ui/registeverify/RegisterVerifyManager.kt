@@ -49,7 +49,7 @@ class RegisterVerifyManager {
         val req = TlObjects.CaptchaCheckRequest()
         req.captcha_token = token
         req.check_type = captchaType
-        req.captcha_answer = TLRPC.TlPayload()
+        req.captcha_answer = TLRPC.TL_dataJSON()
         req.captcha_answer.data = answer
         ConnectionsManager.getInstance(currentAccount).sendRequest(req, { response, error ->
             notifyCallback(callback, response, error)
@@ -123,14 +123,14 @@ class RegisterVerifyManager {
         ConnectionsManager.getInstance(currentAccount).cleanup()
         val req = TlObjects.SendEmailCodeRequest()
         req.email = email
-        req.api_hash = BuildVars.SIGNATURE_HASH
-        req.api_id = BuildVars.BUILD_VERSION_CODE
+        req.api_hash = BuildVars.APP_HASH
+        req.api_id = BuildVars.APP_ID
         req.for_sign_in = isSignIn
         // Captcha fields are attached only for a non-empty token; captchaData is sent as given,
         // even when null.
         if (!TextUtils.isEmpty(captchaToken)) {
             req.captcha_token = captchaToken
-            req.captcha_answer = TLRPC.TlPayload().apply {
+            req.captcha_answer = TLRPC.TL_dataJSON().apply {
                 this.data = captchaData
             }
         }
@@ -142,13 +142,13 @@ class RegisterVerifyManager {
     fun sendPhoneCodeWithCaptcha(currentAccount: Int, phone: String, captchaToken: String?, captchaData: String?) {
         ConnectionsManager.getInstance(currentAccount).cleanup()
         val req = TlObjects.SendCodeRequest2()
-        req.api_hash = BuildVars.SIGNATURE_HASH
-        req.api_id = BuildVars.BUILD_VERSION_CODE
+        req.api_hash = BuildVars.APP_HASH
+        req.api_id = BuildVars.APP_ID
         req.phone_number = phone
         req.allow_flashcall = false
         if (!TextUtils.isEmpty(captchaToken)) {
             req.captcha_token = captchaToken
-            req.captcha_answer = TLRPC.TlPayload().apply {
+            req.captcha_answer = TLRPC.TL_dataJSON().apply {
                 this.data = captchaData
             }
         }

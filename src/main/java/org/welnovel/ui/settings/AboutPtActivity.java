@@ -446,7 +446,7 @@ public class AboutPtActivity extends BaseFragment {
                     TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
                     // Cells are recycled, so the arrow and version dot are reset before each row
                     // applies its own state.
-                    textCell.showRightArrow(true);
+                    textCell.setArrowVisible(true);
                     textCell.dismissVersionDot();
                     if (position == introductionRow) {
                         textCell.setText(LocaleController.getString("Introduction", R.string.Introduction), true);

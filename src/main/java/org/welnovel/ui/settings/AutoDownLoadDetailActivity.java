@@ -16,7 +16,7 @@ import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.EmptyCell;
-import org.welnovel.ui.Cells.HeaderCell_New;
+import org.welnovel.ui.Cells.HeaderCell_Ex;
 import org.welnovel.ui.Cells.MaxFileSizeCell;
 import org.welnovel.ui.Cells.TextCheckCell;
 import org.welnovel.ui.components.LayoutHelper;
@@ -192,7 +192,7 @@ private class ListAdapter extends RecyclerListView.SelectionAdapter {
 			View view;
 			switch (viewType) {
 				case 0:
-					view = new HeaderCell_New(mContext);
+					view = new HeaderCell_Ex(mContext);
 					break;
 				case 1:
 					view = new TextCheckCell(mContext);
@@ -229,7 +229,7 @@ private class ListAdapter extends RecyclerListView.SelectionAdapter {
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			switch (holder.getItemViewType()) {
 				case 0:
-					HeaderCell_New headerCell = (HeaderCell_New) holder.itemView;
+					HeaderCell_Ex headerCell = (HeaderCell_Ex) holder.itemView;
 					if (position == sectionRow) {
 						if (currentFileType == 0) {
 							headerCell.setText(LocaleController.getString("AutoDownImage", R.string.AutoDownImage));

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.ActionBar.ActionBarView;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Cells.HeaderCell2;
+import org.welnovel.ui.Cells.HeaderCell_Ex;
 import org.welnovel.ui.Cells.EmptyCell;
 import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.TextCheckCell;
@@ -158,7 +158,7 @@ public class AutoDownloadSettingsFragment extends org.welnovel.ui.ActionBar.Base
             View view;
             switch (viewType) {
                 case 0:
-                    view = new HeaderCell2(context);
+                    view = new HeaderCell_Ex(context);
                     break;
                 case 1:
                     view = new TextCheckCell(context);
@@ -205,7 +205,7 @@ public class AutoDownloadSettingsFragment extends org.welnovel.ui.ActionBar.Base
             // text.
             switch (holder.getItemViewType()) {
                 case 0: {
-                    HeaderCell2 cell = (HeaderCell2) holder.itemView;
+                    HeaderCell_Ex cell = (HeaderCell_Ex) holder.itemView;
                     if (position == photosRow) {
                         cell.setText(LocaleController.getString("AutoSavePhotos", R.string.AutoSavePhotos));
                     }

@@ -28,7 +28,7 @@ import org.welnovel.messenger.R;
 import org.welnovel.messenger.ToastUtils2;
 import org.welnovel.messenger.Emoji;
 import org.welnovel.tgnet.RequestDelegate;
-import org.welnovel.tgnet.TlObject;
+import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.ActionBar.ActionBarView;
@@ -236,7 +236,7 @@ public class EditBioFragment extends org.welnovel.ui.ActionBar.BaseFragment {
 		request.last_name = TextUtils.isEmpty(last_name) ? "" : last_name;
 		// Extra data is attached as JSON inside a CaptchaAnswer only when the map has entries.
 		if(!extraMap.isEmpty()){
-			TLRPC.CaptchaAnswer extraData = new TLRPC.CaptchaAnswer();
+			TLRPC.TL_dataJSON extraData = new TLRPC.TL_dataJSON();
 			extraData.data = new Gson().toJson(extraMap);
 			request.data = extraData;
 		}
@@ -244,7 +244,7 @@ public class EditBioFragment extends org.welnovel.ui.ActionBar.BaseFragment {
 		final int requestId = getConnectionsManager().sendRequest(request, new RequestDelegate() {
 
 			@Override
-			public void run(TlObject response, final TLRPC.RpcError error) {
+			public void run(TLObject response, final TLRPC.RpcError error) {
 				// Both branches move to the UI thread before touching the dialog or views.
 				if (error == null) {
 					final TLRPC.User user = (TLRPC.User) response;

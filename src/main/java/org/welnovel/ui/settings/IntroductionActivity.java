@@ -247,7 +247,7 @@ public class IntroductionActivity extends BaseFragment {
           } else if (position == editInfoRow) {
             value = LocaleController.getString("IntroEditInfo",R.string.IntroEditInfo);
           }
-          textCell.showRightArrow(true);
+          textCell.setArrowVisible(true);
           // Every row draws a divider except editInfoRow, the last row, so no line shows under the
           // end of the list.
           textCell.setText(value, position == editInfoRow ? false : true);

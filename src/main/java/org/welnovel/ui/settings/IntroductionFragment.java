@@ -266,7 +266,7 @@ public class IntroductionFragment extends org.welnovel.ui.ActionBar.BaseFragment
 					}
 					cell.setArrowVisible(true);
 					// Every row draws a divider except the last one, editInfoRow.
-					cell.setTextAndDivider(content, position != editInfoRow);
+					cell.setText(content, position != editInfoRow);
 					break;
 				}
 			}

@@ -33,9 +33,9 @@ import org.welnovel.ui.ActionBar.ThemeDescription;
 import org.welnovel.ui.Cells.CheckBoxCell;
 import org.welnovel.ui.Cells.DescriptionTextCell;
 import org.welnovel.ui.Cells.DividerTextCell;
-import org.welnovel.ui.Cells.HeaderCell;
-import org.welnovel.ui.Cells.HeaderCell2;
-import org.welnovel.ui.Cells.ShadowSectionCell2;
+import org.welnovel.ui.Cells.EmptyCell;
+import org.welnovel.ui.Cells.HeaderCell_Ex;
+import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.TextDetailSettingsCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.ChangeUsernameActivity;
@@ -397,7 +397,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
     public ThemeDescription[] getThemeDescriptions() {
         ArrayList<ThemeDescription> themeDescriptions = new ArrayList<>();
 
-        themeDescriptions.add(new ThemeDescription(listView, ThemeDescription.FLAG_CHECKTAG, new Class[]{TextSettingsCell.class, HeaderCell2.class, CheckBoxCell.class}, null, null, null, "windowBackgroundWhite"));
+        themeDescriptions.add(new ThemeDescription(listView, ThemeDescription.FLAG_CHECKTAG, new Class[]{TextSettingsCell.class, HeaderCell_Ex.class, CheckBoxCell.class}, null, null, null, "windowBackgroundWhite"));
         themeDescriptions.add(new ThemeDescription(fragmentView, ThemeDescription.FLAG_BACKGROUND, null, null, null, null, "windowBackgroundGray"));
         themeDescriptions.add(new ThemeDescription(actionBar, ThemeDescription.FLAG_BACKGROUND, null, null, null, null, "actionBarDefault"));
         themeDescriptions.add(new ThemeDescription(listView, ThemeDescription.FLAG_LISTGLOWCOLOR, null, null, null, null, "actionBarDefault"));
@@ -410,9 +410,9 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
         themeDescriptions.add(new ThemeDescription(listView, 0, new Class[]{View.class}, Theme.dividerPaint, null, null, "divider"));
         themeDescriptions.add(new ThemeDescription(listView, 0, new Class[]{TextSettingsCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlackText"));
         themeDescriptions.add(new ThemeDescription(listView, 0, new Class[]{TextSettingsCell.class}, new String[]{"valueTextView"}, null, null, null, "windowBackgroundWhiteValueText"));
-        themeDescriptions.add(new ThemeDescription(listView, 0, new Class[]{HeaderCell2.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlueHeader"));
-        themeDescriptions.add(new ThemeDescription(listView, ThemeDescription.FLAG_BACKGROUNDFILTER, new Class[]{ShadowSectionCell2.class}, null, null, null, "windowBackgroundGrayShadow"));
-        themeDescriptions.add(new ThemeDescription(listView, 0, new Class[]{ShadowSectionCell2.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"));
+        themeDescriptions.add(new ThemeDescription(listView, 0, new Class[]{HeaderCell_Ex.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlueHeader"));
+        themeDescriptions.add(new ThemeDescription(listView, ThemeDescription.FLAG_BACKGROUNDFILTER, new Class[]{ShadowSectionCell.class}, null, null, null, "windowBackgroundGrayShadow"));
+        themeDescriptions.add(new ThemeDescription(listView, 0, new Class[]{ShadowSectionCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"));
         themeDescriptions.add(new ThemeDescription(listView, 0, new Class[]{CheckBoxCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlackText"));
         themeDescriptions.add(new ThemeDescription(listView, 0, new Class[]{CheckBoxCell.class}, new String[]{"valueTextView"}, null, null, null, "windowBackgroundWhiteGrayText2"));
         themeDescriptions.add(new ThemeDescription(listView, 0, new Class[]{CheckBoxCell.class}, new String[]{"checkBox"}, null, null, null, "switchThumb"));
@@ -913,7 +913,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
                     break;
                 }
                 case 4:
-                    HeaderCell privacyCell = (HeaderCell) holder.itemView;
+                    EmptyCell privacyCell = (EmptyCell) holder.itemView;
                     break;
                 case 5: {
                     TextDetailSettingsCell textCell = (TextDetailSettingsCell) holder.itemView;
@@ -985,7 +985,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
                     view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
                     break;
                 case 1:
-                    view = new ShadowSectionCell2(context);
+                    view = new ShadowSectionCell(context);
                     view.setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"));
                     break;
                 case 2:
@@ -1001,8 +1001,8 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
                 case 4:
                 // Type 4 and any unknown type get a 30dp header cell.
                 default:
-                    view = new HeaderCell(context);
-                    ((HeaderCell) view).setHeight(AndroidUtilities.dp(30));
+                    view = new EmptyCell(context);
+                    ((EmptyCell) view).setHeight(AndroidUtilities.dp(30));
                     view.setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"));
                     break;
             }

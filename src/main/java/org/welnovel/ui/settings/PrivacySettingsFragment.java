@@ -27,10 +27,10 @@ import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.ThemeDescription;
-import org.welnovel.ui.Cells.HeaderCell;
-import org.welnovel.ui.Cells.HeaderCell2;
 import org.welnovel.ui.Cells.EmptyCell;
-import org.welnovel.ui.Cells.ShadowSectionCell2;
+import org.welnovel.ui.Cells.HeaderCell_Ex;
+import org.welnovel.ui.Cells.EmptyCell;
+import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.TextCheckCell;
 import org.welnovel.ui.Cells.TextDetailSettingsCell;
 import org.welnovel.ui.Cells.TextInfoPrivacyCell;
@@ -330,11 +330,11 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
                     view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
                     break;
                 case 1: // 分割
-                    view = new ShadowSectionCell2(context);
+                    view = new ShadowSectionCell(context);
                     view.setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"));
                     break;
                 case 2: // 标题
-                    view = new HeaderCell2(context);
+                    view = new HeaderCell_Ex(context);
                     break;
                 case 3: // 左标题 + 右开关 (右开关)
                     view = new TextCheckCell(context);
@@ -540,7 +540,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
                     break;
                 }
                 case 2: {
-                    HeaderCell2 headerCell = (HeaderCell2) holder.itemView;
+                    HeaderCell_Ex headerCell = (HeaderCell_Ex) holder.itemView;
                     if (position == privacyTitleRow) {
                         headerCell.setText(LocaleController.getString("PrivacyTitle", R.string.PrivacyTitle));
                     } else if (position == momentsTitleRow) {
@@ -716,7 +716,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
      * Logged only when logging is enabled in the build.
      */
     private static void logError(Throwable e) {
-        if (BuildVars.LOGS_ENABLED) {
+        if (BuildVars.LOG_ENABLED) {
             FileLog.error(e);
         }
     }
@@ -724,7 +724,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
     @Override
     public ThemeDescription[] getThemeDescriptions() {
         return new ThemeDescription[]{
-                new ThemeDescription(listView, ThemeDescription.FLAG_CELLBACKGROUNDCOLOR, new Class[]{TextSettingsCell.class, HeaderCell.class, TextCheckCell.class}, null, null, null, "windowBackgroundWhite"),
+                new ThemeDescription(listView, ThemeDescription.FLAG_CELLBACKGROUNDCOLOR, new Class[]{TextSettingsCell.class, EmptyCell.class, TextCheckCell.class}, null, null, null, "windowBackgroundWhite"),
                 new ThemeDescription(fragmentView, ThemeDescription.FLAG_BACKGROUND, null, null, null, null, "windowBackgroundGray"),
 
                 new ThemeDescription(actionBar, ThemeDescription.FLAG_BACKGROUND, null, null, null, null, "actionBarDefault"),
@@ -740,10 +740,10 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
                 new ThemeDescription(listView, 0, new Class[]{TextSettingsCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlackText"),
                 new ThemeDescription(listView, 0, new Class[]{TextSettingsCell.class}, new String[]{"valueTextView"}, null, null, null, "windowBackgroundWhiteValueText"),
 
-                new ThemeDescription(listView, 0, new Class[]{HeaderCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlueHeader"),
+                new ThemeDescription(listView, 0, new Class[]{EmptyCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlueHeader"),
 
-                new ThemeDescription(listView, ThemeDescription.FLAG_BACKGROUNDFILTER, new Class[]{ShadowSectionCell2.class}, null, null, null, "windowBackgroundGrayShadow"),
-                new ThemeDescription(listView, 0, new Class[]{ShadowSectionCell2.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"),
+                new ThemeDescription(listView, ThemeDescription.FLAG_BACKGROUNDFILTER, new Class[]{ShadowSectionCell.class}, null, null, null, "windowBackgroundGrayShadow"),
+                new ThemeDescription(listView, 0, new Class[]{ShadowSectionCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"),
 
                 new ThemeDescription(listView, 0, new Class[]{TextCheckCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlackText"),
                 new ThemeDescription(listView, 0, new Class[]{TextCheckCell.class}, new String[]{"valueTextView"}, null, null, null, "windowBackgroundWhiteGrayText2"),

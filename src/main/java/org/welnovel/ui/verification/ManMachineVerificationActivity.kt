@@ -172,7 +172,7 @@ class ManMachineVerificationActivity(var captcha: PTRPC2.PT_auth_sentCodeCaptcha
      * returns false after closing the fragment for a bad token or any unrecognised error. Matching
      * is by substring of err.text.
      */
-    fun refreshByError(err: TLRPC.TL_error):Boolean {
+    fun refreshByError(err: TLRPC.RpcError):Boolean {
         if (err.text.contains("FLOOD_WAIT")) {
             // The status stays LOADING, so the handle cannot be pressed. No refresh is scheduled.
             sliderVerifyView?.setLoadView(LocaleController.getString("FloodWait", R.string.FloodWait))

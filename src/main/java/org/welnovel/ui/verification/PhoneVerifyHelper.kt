@@ -118,14 +118,14 @@ class PhoneVerifyHelper {
         }
         // `checkSelfPermission` returns 0 only when granted. Debug builds, or READ_PHONE_STATE not
         // granted, force `checkNumber`, which turns flash call off.
-        if (allowCall && (BuildVars.DEBUG || activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != 0)) {
+        if (allowCall && (BuildVars.DEBUG_VERSION || activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != 0)) {
             checkNumber = true
         }
 
         ConnectionsManager.getInstance(currentAccount).resumeNetwork()
         val req = TlObjects.SendCodeRequest2()
-        req.api_hash = BuildVars.SIGNATURE_HASH
-        req.api_id = BuildVars.BUILD_VERSION_CODE
+        req.api_hash = BuildVars.APP_HASH
+        req.api_id = BuildVars.APP_ID
         req.phone_number = phone
 
         // Flash call is requested only with a usable SIM, the permission granted, and a non-debug
@@ -161,7 +161,7 @@ class PhoneVerifyHelper {
         if (!TextUtils.isEmpty(captchaToken)) {
             req.captcha_token = captchaToken
             val verifyImageData = UpSliderData(sliderX)
-            val requestPayload = TLRPC.TlPayload()
+            val requestPayload = TLRPC.TL_dataJSON()
             // Gson names the field after the property, e.g. `sliderX` 120.5 gives {"x":120.5}.
             requestPayload.data = Gson().toJson(verifyImageData)
             req.captcha_answer = requestPayload

@@ -36,7 +36,7 @@ class AddFocusFragment : BaseWalletFragment() {
         // style.
         actionBar.setBackgroundColor(CoinDetailFragment.getStyle().getBackgroundColor())
         actionBar.setBackButtonImage(R.drawable.ic_ab_back)
-        actionBar.setActionBarMenuOnItemClickListener(object : ActionBarMenu.ActionBarMenuListener {
+        actionBar.setActionBarMenuOnItemClickListener(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 if (id == -1) {
                     // Only id -1 is handled, and it closes this fragment.

@@ -156,7 +156,7 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
     override fun createView(context: Context): View {
         actionBar.setTitle(coinType + " " + LocaleController.getString("asset",R.string.wallet_assets))
         actionBar.setBackButtonImage(R.drawable.ic_ab_back)
-        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener {
+        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 // Id -1 comes from the back button set below and closes the fragment.
                 if (id == -1) {

@@ -28,7 +28,7 @@ class SelectWalletAddressFragment : BaseWalletFragment() {
     override fun createView(context: Context?): View {
         actionBar.setTitle(LocaleController.getString("wallet_choose_address_2", R.string.wallet_choose_address_2))
         actionBar.setBackButtonImage(R.drawable.ic_ab_back)
-        actionBar.setActionBarMenuOnItemClickListener(object : ActionBarMenu.ActionBarMenuListener {
+        actionBar.setActionBarMenuOnItemClickListener(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 // Only id -1 is handled, and it closes this fragment.
                 if (id == -1) {

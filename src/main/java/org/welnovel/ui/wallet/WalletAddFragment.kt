@@ -35,7 +35,7 @@ class WalletAddFragment : BaseWalletFragment() {
         actionBar.setBackgroundColor(WalletFragment.walletTheme.color)
 
         actionBar.backButtonImage = R.drawable.ic_ab_back
-        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener {
+        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 // Only id -1 is handled; it closes the fragment.
                 if (id == -1) {

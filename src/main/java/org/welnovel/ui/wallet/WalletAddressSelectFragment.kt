@@ -36,7 +36,7 @@ class WalletAddressSelectFragment : BaseWalletFragment() {
         actionBar.title =
                 LocaleController.getString("wallet_choose_address_2", R.string.wallet_choose_address_2)
         actionBar.backButtonImage = R.drawable.ic_ab_back
-        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener {
+        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 if (id == -1) {
                     finishFragment()

@@ -78,7 +78,7 @@ class WalletAssetDetailFragment : BaseWalletFragment(), NotificationCenter.Notif
     override fun createView(context: Context): View {
         actionBar.setTitle("$coinType ${LocaleController.getString("asset", R.string.wallet_assets)}")
         actionBar.setBackResource(R.drawable.ic_ab_back)
-        actionBar.setMenuListener(object : ActionBarMenu.ActionBarMenuListener {
+        actionBar.setMenuListener(object : ActionBarMenu.ActionBarMenuListener() {
             private fun showVersionUpdateMessage() {
                 showMessage(LocaleController.getString("VersionUpdate", R.string.VersionUpdate))
             }

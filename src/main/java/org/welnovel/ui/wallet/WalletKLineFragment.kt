@@ -200,7 +200,7 @@ class WalletKLineFragment : BaseFragment() {
         } else {
             collectedItem?.visibility = View.GONE
         }
-        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuOnItemClick {
+        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuOnItemClick() {
             override fun onItemClick(id: Int) {
                 when (id) {
                     -1 -> {

@@ -31,7 +31,7 @@ class WalletQuoteFragment : BaseFragment() {
         hasOwnBackground = true
         actionBar.setBackgroundColor(Theme.getColor("key_dayffffff_night1C1C1E"))
         actionBar.setTitle(LocaleController.getString("", R.string.Quote))
-        actionBar.setMenuOnItemClick(object : ActionBar.ActionBarMenuListener {
+        actionBar.setMenuOnItemClick(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(i: Int) {
                 if (i == -1) {
                     finishFragment()

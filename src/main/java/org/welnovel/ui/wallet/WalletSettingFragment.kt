@@ -59,7 +59,7 @@ class WalletSettingFragment : BaseWalletFragment() {
     override fun createView(context: Context?): View {
         actionBar.setTitle(LocaleController.getString("Settings", R.string.settings))
         actionBar.setBackButtonImage(R.drawable.ic_ab_back)
-        actionBar.setMenuOnItemClick(object : ActionBar.ActionBarMenuListener {
+        actionBar.setMenuOnItemClick(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 // Id -1 is the back button in the action bar.
                 if (id == -1) finishFragment()

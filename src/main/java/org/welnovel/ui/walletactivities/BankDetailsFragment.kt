@@ -80,7 +80,7 @@ class BankDetailsFragment : BaseFragment, NotificationCenter.NotificationCenterD
         actionBarHelper.setTitle(LocaleController.getString("BankList", R.string.BankList))
         addButton = actionBarHelper.menu.addItem(1, R.drawable.icon_contacts_add)
 
-        actionBarHelper.setActionBarMenuOnItemClickListener(object : ActionBarMenu.ActionBarMenuListener {
+        actionBarHelper.setActionBarMenuOnItemClickListener(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 when (id) {
                     -1 -> finishFragment()

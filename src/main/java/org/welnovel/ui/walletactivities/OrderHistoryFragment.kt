@@ -85,7 +85,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
 
     private val orders = mutableListOf<MoneyDetail>()
     private val orderHistories: MutableList<OrderHistory> = ArrayList()
-    private val orderMap: MutableMap<Int, TLRPC.TlUser> = mutableMapOf()
+    private val orderMap: MutableMap<Int, TLRPC.User> = mutableMapOf()
     private var firstLoad = true
     private var orderRequestId = 0
     private var historyRequestId = 0

@@ -173,7 +173,7 @@ class PayMoneyFragment : ActionBarFragment(), NotificationCenter.NotificationCen
         actionBar.setAllowOverlayTitle(true)
         actionBar.setTitle(LocaleController.getString("Pay",R.string.Pay))
         actionBar.showBackButton()
-        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener {
+        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 if (id == -1) {
                     finishFragment()

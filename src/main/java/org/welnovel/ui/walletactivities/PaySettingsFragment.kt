@@ -20,7 +20,7 @@ import org.welnovel.messenger.support.fingerprint.FingerprintChecker
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.Cells.HeaderCell
+import org.welnovel.ui.Cells.EmptyCell
 import org.welnovel.ui.Cells.TextSettingsCell
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.RecyclerListView
@@ -259,7 +259,7 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val cell  = when(viewType) {
                 0 -> {
-                    HeaderCell(context).apply { setHeaderHeight(AndroidUtilities.dp(15F)) }
+                    EmptyCell(context).apply { setHeight(AndroidUtilities.dp(15F)) }
                 }
                 1 -> {
                     TextSettingsCell(context).apply {

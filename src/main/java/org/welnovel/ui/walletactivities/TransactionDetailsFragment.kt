@@ -87,7 +87,7 @@ class TransactionDetailsFragment(args: Bundle) : BaseFragment(args), Notificatio
         actionBar.setTitle(LocaleController.getString("Transactions", R.string.Transactions))
         actionBar.setBackButtonImage(R.drawable.ic_ab_back)
         actionBar.setAllowOverlayTitle(true)
-        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener {
+        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 // -1 is the id handled as the action bar back button.
                 if (id == -1)

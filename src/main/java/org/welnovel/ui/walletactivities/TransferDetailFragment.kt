@@ -151,7 +151,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
         actionBar.apply {
             setBackButtonImage(R.drawable.ic_ab_back)
             setTitle(LocaleController.getString("", R.string.Transfer))
-            setActionBarMenuOnItemClick(object : ActionBarMenu.ActionBarMenuListener{
+            setActionBarMenuOnItemClick(object : ActionBarMenu.ActionBarMenuListener() {
                 override fun onItemClick(id: Int) {
                     if(id == -1) {
                         finishFragment()

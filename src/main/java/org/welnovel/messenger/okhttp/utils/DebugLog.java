@@ -6,10 +6,10 @@ import org.welnovel.messenger.AppConfig2;
 
 public class DebugLog {
     /**
-     * Writes under the tag "okhttp" only when AppConfig2.LOGS_ENABLED is set, and drops msg
+     * Writes under the tag "okhttp" only when AppConfig2.LOGGING_ENABLED is set, and drops msg
      * otherwise.
      */
     public static void error(String msg) {
-        if (AppConfig2.LOGS_ENABLED) Log.e("okhttp", msg);
+        if (AppConfig2.LOGGING_ENABLED) Log.e("okhttp", msg);
     }
 }

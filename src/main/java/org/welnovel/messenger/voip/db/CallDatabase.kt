@@ -8,7 +8,7 @@ import org.welnovel.tgnet.TLRPC
 class CallDatabase private constructor(currentAccount: Int) : AccountScopedManagers(currentAccount) {
 
 
-    fun removeDiscarded(discardedList: ArrayList<TLRPC.Message2>, task: () -> Unit) {
+    fun removeDiscarded(discardedList: ArrayList<TLRPC.Message>, task: () -> Unit) {
         try {
 
             // If this call throws, the exception is only printed and task never runs from here.
@@ -19,7 +19,7 @@ class CallDatabase private constructor(currentAccount: Int) : AccountScopedManag
         }
     }
 
-    private class DiscardedCallsRemover(private val discardedList: ArrayList<TLRPC.Message2>, private val task: () -> Unit) : (List<CallRequest>) -> Unit {
+    private class DiscardedCallsRemover(private val discardedList: ArrayList<TLRPC.Message>, private val task: () -> Unit) : (List<CallRequest>) -> Unit {
 
         override fun invoke(all: List<CallRequest>) {
             runWithCalls(all)
@@ -33,7 +33,7 @@ class CallDatabase private constructor(currentAccount: Int) : AccountScopedManag
         }
 
         // Drops every discarded-call message whose call id already has a stored request, then runs the task.
-        private fun removeMatching(discardedList: ArrayList<TLRPC.Message2>, all: List<CallRequest>,task: () -> Unit) {
+        private fun removeMatching(discardedList: ArrayList<TLRPC.Message>, all: List<CallRequest>,task: () -> Unit) {
             val iterator = discardedList.iterator()
             while (iterator.hasNext()) {
                 val message = iterator.next()

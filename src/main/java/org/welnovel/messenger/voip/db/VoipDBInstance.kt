@@ -7,7 +7,7 @@ import org.welnovel.tgnet.TLRPC
 
 class VoipDBInstance private constructor(num: Int): AccountInstance(num) {
 
-    fun discardCalls(discardedList: ArrayList<TLRPC.Message2>, task: () -> Unit){
+    fun discardCalls(discardedList: ArrayList<TLRPC.Message>, task: () -> Unit){
         try {
             // Filtering happens later on the UI thread and mutates discardedList in place, so
             // callers should read the list only inside task, which runs after filtering.

@@ -12,8 +12,8 @@ import org.welnovel.ui.ActionBar.ActionBarMenu
 
 /**
  * Base for action bar builders. createActionBar() always clears the primary menu, then calls
- * initMenu() and initViews(), attaches one click listener and schedules a title relayout, in that
- * order.
+ * buildMenu() and setupMenuLabels(), attaches one click listener and schedules a title relayout,
+ * in that order.
  */
 abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarBuilder {
 
@@ -70,7 +70,7 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
    * 设置头像
    * @param user 用户信息
    * */
-    fun setAvatar(user: TLRPC.TLUser?) {
+    fun setAvatar(user: TLRPC.User?) {
         actionBar?.setUser(user, true)
     }
 
@@ -92,15 +92,15 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
             // pass touches the matching id.
             for ((key, item1) in menu!!.items!!) {
                 item = item1
-                if (item?.view != null) {
-                    item?.view?.setVisibility(View.GONE)
+                if (item?.menuItem != null) {
+                    item?.menuItem?.setVisibility(View.GONE)
                 }
             }
         }
         for ((key, item1) in menu!!.items!!) {
             item = item1
-            if (item?.view != null && key != null && id == key) {
-                item?.view?.setVisibility(resourseId)
+            if (item?.menuItem != null && key != null && id == key) {
+                item?.menuItem?.setVisibility(resourseId)
             }
         }
     }
@@ -167,8 +167,8 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
             return
         }
         for ((key, item) in menu!!.items!!) {
-            if (item?.view != null) {
-                item?.view?.setVisibility(View.VISIBLE)
+            if (item?.menuItem != null) {
+                item?.menuItem?.setVisibility(View.VISIBLE)
             }
         }
     }
@@ -187,16 +187,16 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
         if (visible) {
             for ((key, value) in menu!!.items!!) {
                 item = value
-                if (item?.view != null) {
-                    item?.view?.setVisibility(View.VISIBLE)
+                if (item?.menuItem != null) {
+                    item?.menuItem?.setVisibility(View.VISIBLE)
                 }
             }
         }
         for ((key, value) in menu!!.items!!) {
             item = value
-            if (item?.view != null) {
+            if (item?.menuItem != null) {
                 if (idList.contains(key)) {
-                    item?.view?.setVisibility(View.GONE)
+                    item?.menuItem?.setVisibility(View.GONE)
                 }
             }
         }
@@ -216,16 +216,16 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
         if (show) {
             for ((key, value) in menu!!.items!!) {
                 item = value
-                if (item?.view != null) {
-                    item?.view?.setVisibility(View.GONE)
+                if (item?.menuItem != null) {
+                    item?.menuItem?.setVisibility(View.GONE)
                 }
             }
         }
         for ((key, value) in menu!!.items!!) {
             item = value
-            if (item?.view != null) {
+            if (item?.menuItem != null) {
                 if (idList.contains(key)) {
-                    item?.view?.setVisibility(View.VISIBLE)
+                    item?.menuItem?.setVisibility(View.VISIBLE)
                 }
             }
         }
@@ -242,7 +242,7 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
         }
         // Items are keyed by id, so pid selects the parent item whose sub items are changed.
         val item = menu?.items?.get(pid)
-        val menuItem = item?.view
+        val menuItem = item?.menuItem
         if (menuItem == null || menuItem.subItemIds == null) {
             return
         }
@@ -277,7 +277,7 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
             return
         }
         val item = menu?.items?.get(pid)
-        val menuItem = item?.view
+        val menuItem = item?.menuItem
         if (menuItem == null || menuItem.subItemIds == null) {
             return
         }
@@ -308,7 +308,7 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
             return
         }
         val item = menu?.items?.get(pid)
-        val menuItem = item?.view
+        val menuItem = item?.menuItem
         if (menuItem == null || menuItem.subItemIds == null) {
             return
         }
@@ -342,7 +342,7 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
         }
 
         val item = menu?.items?.get(pid)
-        val menuItem = item?.view
+        val menuItem = item?.menuItem
         if (menuItem == null || menuItem.subItemIds == null) {
             return
         }
@@ -377,12 +377,12 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
             actionBar = baseFragment?.createActionBar(baseFragment?.getActivityFragmentManager())
         }
 
-        // Cleared before initMenu() so that building again does not add the items twice.
+        // Cleared before buildMenu() so that building again does not add the items twice.
         if (menu != null) {
             menu!!.clearItems()
         }
-        initMenu()
-        initViews()
+        buildMenu()
+        setupMenuLabels()
         if (actionBar != null) {
             // Each click is offered to both menus. An id registered in both fires both listeners.
             actionBar!!.setActionBarMenuListener(object : ActionBar.ActionBarMenuListener() {
@@ -404,13 +404,13 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
             return
         }
         val menuItem = menu.items?.get(id) as MenuItemHelper
-        if (menuItem.listener != null) {
+        if (menuItem.clickListener != null) {
             // An item with id NO_ID always reaches its listener. Any other id reaches it only when
             // isMenuEnabled() returns false.
             if (id == NO_ID) {
-                menuItem.listener?.onClick(menuItem.view)
+                menuItem.clickListener?.onClick(menuItem.menuItem)
             } else if (!isMenuEnabled()) {
-                menuItem.listener?.onClick(menuItem.view)
+                menuItem.clickListener?.onClick(menuItem.menuItem)
             }
         }
     }
@@ -425,8 +425,8 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
         var item: MenuItemHelper?
         for ((key, value) in menu!!.items!!) {
             item = value
-            if (item?.view != null) {
-                item?.view?.setVisibility(View.GONE)
+            if (item?.menuItem != null) {
+                item?.menuItem?.setVisibility(View.GONE)
             }
         }
     }
@@ -441,16 +441,16 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
             // With show true, all secondary items are shown first, then only id is hidden.
             for ((key, value) in secondaryMenu!!.items!!) {
                 menuItemHelper = value
-                if (menuItemHelper?.view != null) {
-                    menuItemHelper?.view?.setVisibility(View.VISIBLE)
+                if (menuItemHelper?.menuItem != null) {
+                    menuItemHelper?.menuItem?.setVisibility(View.VISIBLE)
                 }
             }
         }
         for ((key, value) in secondaryMenu!!.items!!) {
             menuItemHelper = value
-            if (menuItemHelper?.view != null && key != null) {
+            if (menuItemHelper?.menuItem != null && key != null) {
                 if (id == key) {
-                    menuItemHelper?.view?.setVisibility(View.GONE)
+                    menuItemHelper?.menuItem?.setVisibility(View.GONE)
                 }
             }
         }
@@ -466,16 +466,16 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
             // With show true, all secondary items are hidden first, then the listed ids are shown.
             for ((key, value) in secondaryMenu!!.items!!) {
                 menuItemHelper = value
-                if (menuItemHelper?.view != null) {
-                    menuItemHelper?.view?.setVisibility(View.GONE)
+                if (menuItemHelper?.menuItem != null) {
+                    menuItemHelper?.menuItem?.setVisibility(View.GONE)
                 }
             }
         }
         for ((key, value) in secondaryMenu!!.items!!) {
             menuItemHelper = value
-            if (menuItemHelper?.view != null) {
+            if (menuItemHelper?.menuItem != null) {
                 if (idList.contains(key)) {
-                    menuItemHelper?.view?.setVisibility(View.VISIBLE)
+                    menuItemHelper?.menuItem?.setVisibility(View.VISIBLE)
                 }
             }
         }
@@ -492,16 +492,16 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
             // With show true, all secondary items are shown first, then the listed ids are hidden.
             for ((key, value) in secondaryMenu!!.items!!) {
                 menuItemHelper = value
-                if (menuItemHelper?.view != null) {
-                    menuItemHelper?.view?.setVisibility(View.VISIBLE)
+                if (menuItemHelper?.menuItem != null) {
+                    menuItemHelper?.menuItem?.setVisibility(View.VISIBLE)
                 }
             }
         }
         for ((key, value) in secondaryMenu!!.items!!) {
             menuItemHelper = value
-            if (menuItemHelper?.view != null) {
+            if (menuItemHelper?.menuItem != null) {
                 if (idList.contains(key)) {
-                    menuItemHelper?.view?.setVisibility(View.GONE)
+                    menuItemHelper?.menuItem?.setVisibility(View.GONE)
                 }
             }
         }
@@ -518,16 +518,16 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
             // is shown without touching the rest.
             for ((key, item1) in menu!!.items!!) {
                 item = item1
-                if (item?.view != null) {
-                    item?.view?.setVisibility(View.GONE)
+                if (item?.menuItem != null) {
+                    item?.menuItem?.setVisibility(View.GONE)
                 }
             }
         }
         for ((key, item1) in menu!!.items!!) {
             item = item1
-            if (item?.view != null && key != null) {
+            if (item?.menuItem != null && key != null) {
                 if (id == key) {
-                    item?.view?.setVisibility(View.VISIBLE)
+                    item?.menuItem?.setVisibility(View.VISIBLE)
                 }
             }
         }
@@ -544,16 +544,16 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
             // is hidden.
             for ((key, item1) in menu!!.items!!) {
                 item = item1
-                if (item?.view != null) {
-                    item?.view?.setVisibility(View.VISIBLE)
+                if (item?.menuItem != null) {
+                    item?.menuItem?.setVisibility(View.VISIBLE)
                 }
             }
         }
         for ((key, item1) in menu!!.items!!) {
             item = item1
-            if (item?.view != null && key != null) {
+            if (item?.menuItem != null && key != null) {
                 if (id == key) {
-                    item?.view?.setVisibility(View.GONE)
+                    item?.menuItem?.setVisibility(View.GONE)
                 }
             }
         }

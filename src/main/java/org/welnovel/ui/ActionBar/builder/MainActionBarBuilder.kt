@@ -39,6 +39,12 @@ class MainActionBarBuilder(baseFragment: ActionBarFragment) : AbsActionBarBuilde
     val profileItemId =nextId()
     val muteItemId = nextId()
     val unmuteItemId = nextId()
+    val discoveryItemId = nextId()
+
+    /**
+     * The left button is the bar's back button, whose item id is NO_ID.
+     */
+    val homeItemId = NO_ID
 
     //subItems
     val addContactChatItemId = nextId()
@@ -78,6 +84,7 @@ class MainActionBarBuilder(baseFragment: ActionBarFragment) : AbsActionBarBuilde
     var settingsButton: ActionBarMenuItem?=null
     var secondaryButton: ActionBarMenuItem ?=null
     var profileButton: ActionBarMenuItem ? =null
+    var discoveryButton: ActionBarMenuItem? = null
 
 
     /**
@@ -114,11 +121,11 @@ class MainActionBarBuilder(baseFragment: ActionBarFragment) : AbsActionBarBuilde
     }
 
     override fun addActionListener(listener: SearchActionListener) {
-        setDelegate(listener)
+        delegate = listener
     }
 
     override fun buildMenu() {
-        leftButton = menu?.getItem(noId)
+        leftButton = menu?.newItemWithoutAddView(NO_ID)
 
         // This is null when the fragment or its manager is missing. color!! is only evaluated when
         // secondaryMenu exists, and it throws in that case.
@@ -170,7 +177,8 @@ class MainActionBarBuilder(baseFragment: ActionBarFragment) : AbsActionBarBuilde
         addButton = menu!!.addItem(addItemId, R.drawable.icon_nav_add)
 
         addButton?.isActionButton = true
-        setActionBarBackground(ActionBarBackground())
+        actionBarBackground = ActionBarBackground()
+        setBackgroundImage(actionBarBackground)
 
         stickButton = menu!!.addItem(stickItemId, R.drawable.icon_nav_stick)
         cancelStickButton = menu!!.addItem(cancelStickItemId, R.drawable.icon_nav_cancelstick)
@@ -195,6 +203,7 @@ class MainActionBarBuilder(baseFragment: ActionBarFragment) : AbsActionBarBuilde
         // The settings icon is forced to opaque white rather than the theme colour.
         settingsButton?.setIconColor(Color.parseColor("#FFFFFFFF"))
         profileButton = menu?.addItem(profileItemId, R.drawable.icon_nav_setting1)
+        discoveryButton = menu?.addItem(discoveryItemId, R.drawable.icon_dropdown_scan)
 
 
     }
@@ -269,10 +278,163 @@ class MainActionBarBuilder(baseFragment: ActionBarFragment) : AbsActionBarBuilde
         if (isEdit) {
             if (isSelectionMode) {
                 setBackgroundDrawable(Theme.actionBarBackgroundDrawable)
-                getActionBar()?.setItemsBackground(Theme.getColor("actionBarDefaultIcon"))
+                actionBar?.setItemsBackground(Theme.getColor("actionBarDefaultIcon"))
             } else {
                 refreshAvatar()
             }
         }
+    }
+
+    // The ids and items under the names the home screen reads them by.
+    val unpinItemId: Int get() = cancelStickItemId
+    val leaveGroupItemId: Int get() = leaveMegaMenuItemId
+    val collectQrItemId: Int get() = selectedId
+    val newChatItemId: Int get() = addContactChatItemId
+    val newBroadcastItemId: Int get() = newChannelItemId
+    val selectContactsItemId: Int get() = newSecretChatItemId
+    val discoveryProfileItemId: Int get() = profileItemId
+
+    val addContactItem: ActionBarMenuItem? get() = addContactButton
+    val addMenu: ActionBarMenuItem? get() = addButton
+    val archiveItem: ActionBarMenuItem? get() = archiveButton
+    val deleteItem: ActionBarMenuItem? get() = deleteButton
+    val discoveryItem: ActionBarMenuItem? get() = discoveryButton
+    val editItem: ActionBarMenuItem? get() = editButton
+    val lockItem: ActionBarMenuItem? get() = lockButton
+    val moreItem: ActionBarMenuItem? get() = moreButton
+    val muteItem: ActionBarMenuItem? get() = muteButton
+    val unmuteItem: ActionBarMenuItem? get() = unmuteButton
+    val noticeItem: ActionBarMenuItem? get() = noticeButton
+    val pinItem: ActionBarMenuItem? get() = stickButton
+    val unpinItem: ActionBarMenuItem? get() = cancelStickButton
+    val searchItem: ActionBarMenuItem? get() = searchButton
+    val settingsItem: ActionBarMenuItem? get() = settingsButton
+
+    fun getBackground(): ActionBarBackground? = actionBarBackground
+
+    fun setSearchListener(listener: SearchActionListener) {
+        addActionListener(listener)
+    }
+
+    /**
+     * The item of either menu with this id, or null.
+     */
+    private fun findItem(id: Int): ActionBarMenuItem? =
+        menu?.items?.get(id)?.menuItem ?: secondaryMenu?.items?.get(id)?.menuItem
+
+    fun setItemVisibility(id: Int, visibility: Int, animated: Boolean) {
+        findItem(id)?.visibility = visibility
+    }
+
+    fun showItem(id: Int, animated: Boolean) = setItemVisibility(id, View.VISIBLE, animated)
+
+    fun hideItem(id: Int, animated: Boolean) = setItemVisibility(id, View.GONE, animated)
+
+    fun displayMenuById(id: Int, animated: Boolean) = showItem(id, animated)
+
+    fun hiddenMenuById(id: Int, animated: Boolean) = hideItem(id, animated)
+
+    fun hiddenLeftMenuById(id: Int, animated: Boolean) {
+        secondaryMenu?.items?.get(id)?.menuItem?.visibility = View.GONE
+    }
+
+    fun hideItems(ids: ArrayList<Int>, animated: Boolean) {
+        for (id in ids) hideItem(id, animated)
+    }
+
+    fun hiddenMenuByIds(ids: ArrayList<Int>, animated: Boolean) = hideItems(ids, animated)
+
+    fun displayMenuByIds(ids: ArrayList<Int>, animated: Boolean) {
+        for (id in ids) showItem(id, animated)
+    }
+
+    fun hiddenAllMenu() = hideAllMenuItems()
+
+    /**
+     * Only the listed items stay visible.
+     */
+    fun setVisibleItems(ids: ArrayList<Int>, animated: Boolean) = setMenuItemsVisibility(ids, true)
+
+    /**
+     * The listed items fade in when animated.
+     */
+    fun animateVisibleItems(ids: ArrayList<Int>, animated: Boolean) {
+        for (id in ids) {
+            val item = findItem(id) ?: continue
+            if (animated) {
+                item.alpha = 0f
+                item.animate().alpha(1f).setDuration(150).start()
+            } else {
+                item.alpha = 1f
+            }
+        }
+    }
+
+    fun showMenuSubItem(parentId: Int, subId: Int, animated: Boolean) {
+        findItem(parentId)?.showSubItem(subId)
+    }
+
+    fun hideMenuSubItem(parentId: Int, subId: Int, animated: Boolean) {
+        findItem(parentId)?.hideSubItem(subId)
+    }
+
+    fun hideMenuSubItems(parentId: Int, subIds: ArrayList<Int>, animated: Boolean) {
+        for (id in subIds) hideMenuSubItem(parentId, id, animated)
+    }
+
+    fun displaySubMenuById(parentId: Int, subId: Int, animated: Boolean) = showMenuSubItem(parentId, subId, animated)
+
+    fun hiddenSubMenuById(parentId: Int, subId: Int, animated: Boolean) = hideMenuSubItem(parentId, subId, animated)
+
+    fun hiddenSubMenuByIds(parentId: Int, subIds: ArrayList<Int>, animated: Boolean) = hideMenuSubItems(parentId, subIds, animated)
+
+    fun setSelectionMode(selectionMode: Boolean, isEdit: Boolean) = updateMode(selectionMode, isEdit)
+
+    fun setSelectMode(selectMode: Boolean, useAvatar: Boolean) = updateMode(selectMode, useAvatar)
+
+    fun showTitle(visible: Boolean) = setTitleVisibility(visible)
+
+    fun setTitleVisible(visible: Boolean) = setTitleVisibility(visible)
+
+    fun setMenuVisible(visible: Boolean) {
+        menu?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setLeftButtonVisible(visible: Boolean) {
+        actionBar?.setBackIconVisible(visible)
+    }
+
+    fun isBackButtonShown(): Boolean = actionBar?.isBackButtonShown() ?: false
+
+    /**
+     * Takes the account's state again: avatar, lock, notice dot and wallet dot.
+     */
+    fun refresh() {
+        refreshAvatar()
+        refreshLock()
+        refreshNoticeState()
+        refreshSettingsState()
+    }
+
+    fun updateChatMenu() {
+        setVisibleItems(arrayListOf(searchItemId, addItemId, lockItemId), false)
+        refreshLock()
+    }
+
+    fun updateContactsMenu() {
+        setVisibleItems(arrayListOf(searchItemId, addContactItemId, noticeItemId), false)
+        refreshNoticeState()
+    }
+
+    fun updateWalletMenu() {
+        setVisibleItems(arrayListOf(settingsItemId), false)
+        refreshSettingsState()
+    }
+
+    /**
+     * Builds the bar once every id above is set.
+     */
+    init {
+        createActionBar()
     }
 }

@@ -19,7 +19,7 @@ import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
-import org.welnovel.tgnet.TlObject;
+import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ptcells.UserCell;
 
@@ -121,7 +121,7 @@ public class ContactSectionAdapter extends a_2 {
     }
 
     private void onViewClick(UserCell cell) {
-        TlObject object = cell.getCurrentObject();
+        TLObject object = cell.getCurrentObject();
         if (clickListener != null) {
             clickListener.onItemClick(cell,object);
         }
@@ -175,6 +175,6 @@ public class ContactSectionAdapter extends a_2 {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(UserCell cell, TlObject object);
+        void onItemClick(UserCell cell, TLObject object);
     }
 }

@@ -93,7 +93,7 @@ public class ChatAttachRobotListView extends FrameLayout implements Notification
             public void onItemLongClick(View v, int position, TLRPC.BotPeerEntry data) {
                 // A long press asks for confirmation first. Only the OK button removes the bot,
                 // and Cancel just closes the dialog.
-                final TLRPC.TLUser user = MessagesController2.getInstance(currentAccount).getUser(data.peer.user_id);
+                final TLRPC.User user = MessagesController2.getInstance(currentAccount).getUser(data.peer.user_id);
                 AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getContext());
                 builder.setTitle(LocaleController.getString("AppName", R.string.AppName));
                 builder.setMessage(LocaleController.formatString("ChatHintsDelete", R.string.ChatHintsDelete, ContactsController.formatName(user.first_name, user.last_name)));
@@ -156,7 +156,7 @@ public class ChatAttachRobotListView extends FrameLayout implements Notification
                 BackupImageView imageView = (BackupImageView) holder.findViewById(R.id.iv_img);
                 imageView.setRoundRadius(AndroidUtilities.dp(27));
                 TextView textView = (TextView) holder.findViewById(R.id.tv_name);
-                TLRPC.TLUser robot = MessagesController2.getInstance(currentAccount).getUser(data.peer.user_id);
+                TLRPC.User robot = MessagesController2.getInstance(currentAccount).getUser(data.peer.user_id);
                 AvatarDrawable avatarDrawable = new AvatarDrawable();
                 avatarDrawable.setInfo(robot);
                 TLRPC.FileLocation avatar = null;
@@ -173,6 +173,6 @@ public class ChatAttachRobotListView extends FrameLayout implements Notification
     }
 
     public interface OnRobotSelectedListener {
-        void onRobotSelected(TLRPC.TLUser user);
+        void onRobotSelected(TLRPC.User user);
     }
 }

@@ -710,8 +710,8 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
     }
 
     @Override
-    protected void onDismissDialog(Dialog dialog) {
-        super.onDismissDialog(dialog);
+    protected void onDialogDismiss(Dialog dialog) {
+        super.onDialogDismiss(dialog);
         // Only dismissal of the rationale dialog leads to the system permission request; other
         // dialogs are ignored.
         if (permissionDialog != null && dialog == permissionDialog && getParentActivity() != null) {
@@ -859,7 +859,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResultFragment(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             for (int a = 0; a < permissions.length; a++) {
                 // The length check covers a grantResults array shorter than permissions, such as

@@ -680,7 +680,7 @@ public class VoIPFloatingWindowLayout extends FrameLayout implements VoIPBaseSer
         @Override
         synchronized public void onFrame(VideoFrame frame) {
             if (target == null) {
-                if (BuildVars.DEBUG)
+                if (BuildVars.DEBUG_VERSION)
                     FileLog.d(TAG + ":Dropping frame in proxy because target is null.");
                 return;
             }

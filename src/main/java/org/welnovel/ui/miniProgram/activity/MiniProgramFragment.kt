@@ -55,7 +55,7 @@ class MiniProgramFragment : LiveFragment(), NotificationCenter.NotificationCente
     private var shareToAppPlugin: ShareToAppPlugin? = null
     private var currentAppId = ""
     private var currentAppUrl = ""
-    var iconList: MutableList<Map<Any, Any>> = mutableListOf()
+    var iconList: MutableList<Map<*, *>> = mutableListOf()
     private val liquidViewList = ArrayList<LiquidView>()
 
     private var gameInfo: String = ""

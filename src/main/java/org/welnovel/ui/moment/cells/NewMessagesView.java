@@ -70,7 +70,7 @@ public class NewMessagesView extends FrameLayout {
             }
         });
     }
-    public void setUser(TLRPC.TLUser user){
+    public void setUser(TLRPC.User user){
         // Without a user, only the avatar is hidden; the text and arrow stay.
         if (user == null) {
             avatar.setVisibility(GONE);

@@ -167,7 +167,7 @@ public class OpinionMsgCell extends FrameLayout {
         return null;
     }
     private Unit loadThumbnail(File thumbnail){
-        rightImage.setImagePath(thumbnail.getPath(),"150_150",null);
+        rightImage.setImage(thumbnail.getPath(),"150_150",null);
         return null;
     }
 
@@ -212,10 +212,10 @@ public class OpinionMsgCell extends FrameLayout {
     }
 
     public void setImageUrl(String url){
-        rightImage.setImagePath(url,"150_150",null);
+        rightImage.setImage(url,"150_150",null);
     }
 
-    public void setAvatarUser(TLRPC.TLUser user){
+    public void setAvatarUser(TLRPC.User user){
         // A null user, or one without a small photo, gives a null location. The AvatarDrawable
         // built from the user is the fallback image.
         TLRPC.FileLocation fileLocation=user!=null&&user.photo!=null&&user.photo.photo_small!=null?user.photo.photo_small:null;
@@ -243,7 +243,7 @@ public class OpinionMsgCell extends FrameLayout {
                 (throwable)->nullErrorCallback(throwable));
     }
     private Unit loadPreview(File preview){
-        rightImage.setImagePath(preview.getPath(),"150_150",null);
+        rightImage.setImage(preview.getPath(),"150_150",null);
         return null;
     }
     private static Unit  nullErrorCallback(Throwable throwable){

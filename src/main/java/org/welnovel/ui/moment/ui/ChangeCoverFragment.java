@@ -195,8 +195,8 @@ public class ChangeCoverFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onActivityResultFragment(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultFragment(requestCode, resultCode, data);
         // Only a successful camera result is handled; cancelled results and other request codes do
         // nothing.
         if (resultCode == Activity.RESULT_OK) {
@@ -275,8 +275,8 @@ public class ChangeCoverFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResultFragment(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResultFragment(requestCode, permissions, grantResults);
         if (requestCode == 19) {
             // The length check covers an interrupted request, which can return an empty result
             // array.

@@ -137,7 +137,7 @@ class CellActionListener implements MomentCell.CellListener
 
     @Override
     public void onUserClick(int userId) {
-        TLRPC.TLUser user = MessagesController2.getInstance(adapter.currentAccount).getUser(userId);
+        TLRPC.User user = MessagesController2.getInstance(adapter.currentAccount).getUser(userId);
         if (user != null) {
             Bundle args = new Bundle();
             args.putInt("user_id", user.id);
@@ -148,7 +148,7 @@ class CellActionListener implements MomentCell.CellListener
     @Override
     public void onUserTextClick(int userId) {
 
-        TLRPC.TLUser user = MessagesController2.getInstance(adapter.currentAccount).getUser(userId);
+        TLRPC.User user = MessagesController2.getInstance(adapter.currentAccount).getUser(userId);
         if (user != null) {
             Bundle args = new Bundle();
             args.putInt("user_id", user.id);
@@ -157,7 +157,7 @@ class CellActionListener implements MomentCell.CellListener
     }
 
     @Override
-    public void onUserSelected(TLRPC.TLUser user) {
+    public void onUserSelected(TLRPC.User user) {
         if (user != null) {
             Bundle args = new Bundle();
             args.putInt("user_id", user.id);
@@ -226,7 +226,7 @@ class CellActionListener implements MomentCell.CellListener
             adapter.fragment.showDialog(builder.create());
         } else {
             MomentActionInfo info = new MomentActionInfo(position, commentPosition, MomentActionInfo.ActionType.REPLY, comment.getId());
-            TLRPC.TLUser user = MessagesController2.getInstance(adapter.currentAccount).getUser(comment.getUid());
+            TLRPC.User user = MessagesController2.getInstance(adapter.currentAccount).getUser(comment.getUid());
             String name = user != null ? MomentMessenger.getInstance().getDisplayName(user) : "";
             // Falls back to "Unknow" when the commenter is not in the user cache.
             info.replyName = (user == null) ? "Unknow" : name;

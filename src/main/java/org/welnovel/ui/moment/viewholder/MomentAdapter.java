@@ -344,7 +344,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
     private void bindHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == 0) {
             ProfileHeaderCell view = (ProfileHeaderCell) holder.itemView;
-            TLRPC.TLUser user = MessagesController2.getInstance(currentAccount).getUser(UserConfig.getInstance(currentAccount).getClientUserId());
+            TLRPC.User user = MessagesController2.getInstance(currentAccount).getUser(UserConfig.getInstance(currentAccount).getClientUserId());
             view.setUserAvatar(user, "50_50");
             // All spaces are stripped from the display name shown in the header.
             view.setNameText(MomentMessenger.getInstance().getDisplayName(user).replace(" ", ""));
@@ -471,7 +471,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
                         WebViewFragment fragment = new WebViewFragment(args);
                         MomentAdapter.this.fragment.presentFragment(fragment);
                     } else {
-                        TLRPC.TLUser user = UserConfig.getInstance(currentAccount).getCurrentUser();
+                        TLRPC.User user = UserConfig.getInstance(currentAccount).getCurrentUser();
                         if (!AndroidUtilities.isGameWebViewAllowed() && GameWebView.companion.isSupported()) {
                             // A recognised mini-program URL opens as a mini program; only
                             // otherwise does it fall back to a game web view.

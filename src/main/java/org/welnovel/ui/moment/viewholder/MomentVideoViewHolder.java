@@ -241,7 +241,7 @@ public class MomentVideoViewHolder extends MomentViewHolder {
             if (!TextUtils.isEmpty(videoFile.getFileKey()) && firstLoad) {
                 coverView.setImageResource(R.drawable.shape_videocover);
                 // 通过key获取
-                ImageLoader.Companion.forAccount(UserConfig.currentAccount).loadVideoCover(
+                ImageLoader.Companion.forAccount(UserConfig.selectedAccount).loadVideoCover(
                         videoFile,
                         file -> loadCover(videoFile, file),
                         throwable -> onLoadError(throwable)

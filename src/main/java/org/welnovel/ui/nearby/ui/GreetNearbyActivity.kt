@@ -245,7 +245,7 @@ class GreetNearbyActivity : BaseFragment(), NotificationCenter.NotificationCente
                 adapter?.notifyDataSetChanged()
                 // Unread greetings are marked read whenever a page is shown.
                 getNearbyController().cleanUnReadMsg()
-            } else if (args[0] is TLRPC.TL_error) {
+            } else if (args[0] is TLRPC.RpcError) {
 
             }
             // Clear is only enabled while there is something to clear.

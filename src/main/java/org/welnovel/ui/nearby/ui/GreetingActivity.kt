@@ -316,8 +316,8 @@ class GreetingActivity(
                 dialog.setOnAnimEnd {
                     finishFragment()
                 }
-            } else if (args[0] is TLRPC.TL_error) {
-                val tlError = args[0] as TLRPC.TL_error
+            } else if (args[0] is TLRPC.RpcError) {
+                val tlError = args[0] as TLRPC.RpcError
                 // Cleared so the user can retry after the error toast.
                 isSend = false
                 MomentsUtils.getInstance().showToast(tlError.text)

@@ -14,7 +14,7 @@ import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserDetailInfo
 import org.welnovel.tgnet.TLRPC
-import org.welnovel.tgnet.TlObject
+import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
@@ -102,7 +102,7 @@ class NearbyGenderFragment : BaseFragment() {
 
     companion object {
         private fun onProfileUpdateDone(
-            t: NearbyGenderFragment, info: HashMap<String, Any>, response: TlObject?, error: TLRPC.RpcError?
+            t: NearbyGenderFragment, info: HashMap<String, Any>, response: TLObject?, error: TLRPC.RpcError?
         ) {
             // Result handling touches the fragment and the notification center, so it is posted to
             // the UI thread.

@@ -19,7 +19,7 @@ public class DeviceInfoJsonData extends BaseJsonData {
     public DeviceInfoJsonData() {
         super();
         setDedupId(generateDedupId());
-        uid = UserConfig.getInstance(UserConfig.currentAccount).getClientUserId();
+        uid = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
         os = AndroidUtilities.getOsInfo();
         ip = AndroidUtilities.getIpAddress();
         // Empty rather than null so the key still appears in the JSON, because Gson drops null

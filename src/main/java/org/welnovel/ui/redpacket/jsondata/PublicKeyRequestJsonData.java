@@ -14,7 +14,7 @@ public class PublicKeyRequestJsonData extends BaseJsonData {
     public PublicKeyRequestJsonData() {
         super();
         setDedupId(generateDedupId());
-        setUid(UserConfig.getInstance(UserConfig.currentAccount).getClientUserId());
+        setUid(UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId());
     }
 
     public String getPublicKey() {

@@ -23,7 +23,7 @@ public class RpmDetailJsonData extends BaseJsonData {
             super();
             setVersion(2);
             setDedupId(generateDedupId());
-            uid = UserConfig.getInstance(UserConfig.currentAccount).getClientUserId();
+            uid = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
         }
 
         public long getRPMId() {

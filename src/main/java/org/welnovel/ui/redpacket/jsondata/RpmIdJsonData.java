@@ -14,7 +14,7 @@ public class RpmIdJsonData extends BaseJsonData {
     public RpmIdJsonData() {
         super();
         setDedupId(generateDedupId());
-        uid = UserConfig.getInstance(UserConfig.currentAccount).getClientUserId();
+        uid = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
     }
 
     public String getRPMId() {

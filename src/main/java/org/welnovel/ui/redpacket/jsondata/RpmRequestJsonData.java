@@ -9,7 +9,7 @@ public class RpmRequestJsonData extends BaseJsonData {
 
   public RpmRequestJsonData() {
     super();
-    uid = UserConfig.getInstance(UserConfig.currentAccount).getClientUserId();
+    uid = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
     setDedupId(generateDedupId());
   }
 

@@ -9,7 +9,7 @@ open class JsonModel : ModelItem {
     /**
      * Gson reflects on the runtime subclass, so all its fields land in data.
      */
-    fun toJson(): TLRPC.BotCommandArgs = TLRPC.BotCommandArgs().also {
+    fun toJson(): TLRPC.TL_dataJSON = TLRPC.TL_dataJSON().also {
         val builder = GsonBuilder()
         val gson = builder.create()
         it.data = gson.toJson(this)

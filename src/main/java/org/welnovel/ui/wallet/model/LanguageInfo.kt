@@ -13,8 +13,8 @@ open class LanguageInfo(
     var version: String = "19"
 ) : ModelItem {
 
-    fun toJson(): TLRPC.BotCommandArgs {
-        val output = TLRPC.BotCommandArgs()
+    fun toJson(): TLRPC.TL_dataJSON {
+        val output = TLRPC.TL_dataJSON()
         // Gson serializes the runtime class, so fields a subclass adds are included.
         output.data = GsonBuilder().create().toJson(this)
         return output

@@ -150,7 +150,7 @@ object WalletPush {
 
     private fun onTokenResponse(response: TLObject?, error: TLRPC.RpcError?) {
         // On an error or empty data it still connects, using whatever token is already stored.
-        if (response !is TLRPC.BotCommandArgs || response.data.isNullOrEmpty()) {
+        if (response !is TLRPC.TL_dataJSON || response.data.isNullOrEmpty()) {
             connect()
         } else {
             val tokenData = gson.fromJson(response.data, TokenData::class.java)

@@ -1,0 +1,46 @@
+package org.welnovel.messenger;
+
+/**
+ * MessagesController under the second name its callers use; one object per account answers to
+ * both. The switches the server sends for the account's features are kept here.
+ */
+public class MessagesController2 extends MessagesController {
+
+    /** Text size of the messages chosen on the message size screen, in dp. */
+    public static int messageFontSize = 16;
+    /** Whether the phone number privacy row and the profile editing are offered. */
+    public static boolean phoneNumberEnabled = true;
+    public static boolean profileEnabled = true;
+
+    public boolean walletDisabled;
+    public boolean showFansX;
+    public boolean paySettingsVisited;
+
+    private static final MessagesController2[] Instance = new MessagesController2[UserConfig.MAX_ACCOUNT_COUNT];
+
+    public static MessagesController2 getInstance(int num) {
+        MessagesController2 localInstance = Instance[num];
+        if (localInstance == null) {
+            synchronized (MessagesController2.class) {
+                localInstance = Instance[num];
+                if (localInstance == null) {
+                    Instance[num] = localInstance = new MessagesController2(num);
+                }
+            }
+        }
+        return localInstance;
+    }
+
+    public static MessagesController2 getInstance() {
+        return getInstance(UserConfig.selectedAccount);
+    }
+
+    private MessagesController2(int num) {
+        super(num);
+        messageFontSize = getGlobalMainSettings().getInt("message_font_size", messageFontSize);
+    }
+
+    public boolean isWalletDisabled() {
+        return walletDisabled;
+    }
+}

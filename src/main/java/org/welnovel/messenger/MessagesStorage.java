@@ -1,0 +1,477 @@
+package org.welnovel.messenger;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
+
+import org.welnovel.SQLite.SQLiteCursor;
+import org.welnovel.SQLite.SQLiteDatabase;
+import org.welnovel.SQLite.SQLitePreparedStatement;
+import org.welnovel.tgnet.NativeByteBuffer;
+import org.welnovel.tgnet.TLObject;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlStream;
+
+/**
+ * The account's local copy of what the server sent: users, chats, dialogs, messages, in the
+ * SQLite file cache4.db of the account's files folder. Work that touches the file runs on
+ * storageQueue; the getters that return a value directly are meant to be called there.
+ */
+public class MessagesStorage {
+
+    private static final MessagesStorage[] Instance = new MessagesStorage[UserConfig.MAX_ACCOUNT_COUNT];
+
+    public final int currentAccount;
+    public final String logTag;
+    public final DispatchQueue storageQueue;
+    public SQLiteDatabase database;
+
+    public static MessagesStorage getInstance(int num) {
+        MessagesStorage localInstance = Instance[num];
+        if (localInstance == null) {
+            synchronized (MessagesStorage.class) {
+                localInstance = Instance[num];
+                if (localInstance == null) {
+                    Instance[num] = localInstance = new MessagesStorage(num);
+                }
+            }
+        }
+        return localInstance;
+    }
+
+    public static MessagesStorage getInstance() {
+        return getInstance(UserConfig.selectedAccount);
+    }
+
+    private MessagesStorage(int num) {
+        currentAccount = num;
+        logTag = "MessagesStorage" + num;
+        storageQueue = new DispatchQueue("storageQueue_" + num);
+        openDatabase();
+    }
+
+    public DispatchQueue getStorageQueue() {
+        return storageQueue;
+    }
+
+    public SQLiteDatabase getDatabase() {
+        return database;
+    }
+
+    private void openDatabase() {
+        File dir = ApplicationLoader.getFilesDirFixed();
+        if (currentAccount != 0) {
+            dir = new File(dir, "account" + currentAccount);
+            dir.mkdirs();
+        }
+        database = new SQLiteDatabase(new File(dir, "cache4.db"));
+        String[] schema = {
+                "CREATE TABLE IF NOT EXISTS users(uid INTEGER PRIMARY KEY, name TEXT, status INTEGER, data BLOB)",
+                "CREATE TABLE IF NOT EXISTS chats(uid INTEGER PRIMARY KEY, name TEXT, data BLOB)",
+                "CREATE TABLE IF NOT EXISTS enc_chats(uid INTEGER PRIMARY KEY, user INTEGER, data BLOB)",
+                "CREATE TABLE IF NOT EXISTS chat_settings_v2(uid INTEGER PRIMARY KEY, info BLOB)",
+                "CREATE TABLE IF NOT EXISTS user_settings(uid INTEGER PRIMARY KEY, info BLOB)",
+                "CREATE TABLE IF NOT EXISTS dialogs(did INTEGER PRIMARY KEY, date INTEGER, unread_count INTEGER, last_mid INTEGER, inbox_max INTEGER, outbox_max INTEGER, unread_count_i INTEGER, unread_mark INTEGER, pinned INTEGER, folder_id INTEGER)",
+                "CREATE TABLE IF NOT EXISTS dialog_settings(did INTEGER PRIMARY KEY, flags INTEGER)",
+                "CREATE TABLE IF NOT EXISTS messages(mid INTEGER PRIMARY KEY, uid INTEGER, read_state INTEGER, send_state INTEGER, date INTEGER, data BLOB, out INTEGER, ttl INTEGER)",
+                "CREATE INDEX IF NOT EXISTS uid_date_mid_idx_messages ON messages(uid, date, mid)",
+                "CREATE TABLE IF NOT EXISTS user_photos(uid INTEGER, id INTEGER, data BLOB, PRIMARY KEY (uid, id))",
+                "CREATE TABLE IF NOT EXISTS enc_tasks_v2(mid INTEGER PRIMARY KEY, date INTEGER)",
+                "CREATE TABLE IF NOT EXISTS web_recent_v3(id TEXT, type INTEGER, image_url TEXT, thumb_url TEXT, local_url TEXT, width INTEGER, height INTEGER, size INTEGER, date INTEGER, document BLOB, PRIMARY KEY (id, type))",
+                "CREATE TABLE IF NOT EXISTS hashtag_recent_v2(id TEXT PRIMARY KEY, date INTEGER)",
+        };
+        for (String sql : schema) {
+            database.executeFast(sql).stepThis().dispose();
+        }
+    }
+
+    private static NativeByteBuffer serialize(TLObject object) {
+        NativeByteBuffer data = new NativeByteBuffer(object.getObjectSize());
+        object.serializeToStream(data);
+        return data;
+    }
+
+    private static String nameOf(TLRPC.User user) {
+        String name = ((user.first_name == null ? "" : user.first_name) + " " + (user.last_name == null ? "" : user.last_name)).trim();
+        if (user.username != null && !user.username.isEmpty()) {
+            name += ";;;" + user.username;
+        }
+        return name.toLowerCase();
+    }
+
+    // ---- users and chats
+
+    /** Stores the users and chats, on storageQueue when useQueue, inside one transaction when withTransaction. */
+    public void putUsersAndChats(ArrayList<TLRPC.User> users, ArrayList<TLRPC.Chat> chats, boolean withTransaction, boolean useQueue) {
+        if ((users == null || users.isEmpty()) && (chats == null || chats.isEmpty())) {
+            return;
+        }
+        if (useQueue) {
+            storageQueue.postRunnable(() -> putUsersAndChatsInternal(users, chats, withTransaction));
+        } else {
+            putUsersAndChatsInternal(users, chats, withTransaction);
+        }
+    }
+
+    private void putUsersAndChatsInternal(ArrayList<TLRPC.User> users, ArrayList<TLRPC.Chat> chats, boolean withTransaction) {
+        try {
+            if (withTransaction) {
+                database.beginTransaction();
+            }
+            if (users != null && !users.isEmpty()) {
+                SQLitePreparedStatement state = database.executeFast("REPLACE INTO users VALUES(?, ?, ?, ?)");
+                for (TLRPC.User user : users) {
+                    if (user == null) {
+                        continue;
+                    }
+                    state.requery();
+                    state.bindInteger(1, user.id);
+                    state.bindString(2, nameOf(user));
+                    state.bindInteger(3, user.status == null ? 0 : user.status.expires);
+                    state.bindByteBuffer(4, serialize(user));
+                    state.step();
+                }
+                state.dispose();
+            }
+            if (chats != null && !chats.isEmpty()) {
+                SQLitePreparedStatement state = database.executeFast("REPLACE INTO chats VALUES(?, ?, ?)");
+                for (TLRPC.Chat chat : chats) {
+                    if (chat == null) {
+                        continue;
+                    }
+                    state.requery();
+                    state.bindInteger(1, chat.id);
+                    state.bindString(2, chat.title == null ? "" : chat.title.toLowerCase());
+                    state.bindByteBuffer(3, serialize(chat));
+                    state.step();
+                }
+                state.dispose();
+            }
+            if (withTransaction) {
+                database.commitTransaction();
+            }
+        } catch (Exception e) {
+            FileLog.e(logTag, e);
+        }
+    }
+
+    public TLRPC.User getUser(int userId) {
+        try (Reader<TLRPC.User> reader = new Reader<>("SELECT data FROM users WHERE uid = ?", userId)) {
+            return reader.next((data, constructor) -> TLRPC.User.TLdeserialize(data, constructor, false));
+        }
+    }
+
+    public TLRPC.Chat getChat(int chatId) {
+        try (Reader<TLRPC.Chat> reader = new Reader<>("SELECT data FROM chats WHERE uid = ?", chatId)) {
+            return reader.next((data, constructor) -> TLRPC.Chat.TLdeserialize(data, constructor, false));
+        }
+    }
+
+    /** The chat, read on storageQueue while the calling thread waits. */
+    public TLRPC.Chat getChatSync(int chatId) {
+        TLRPC.Chat[] result = new TLRPC.Chat[1];
+        CountDownLatch done = new CountDownLatch(1);
+        storageQueue.postRunnable(() -> {
+            result[0] = getChat(chatId);
+            done.countDown();
+        });
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            FileLog.e(logTag, e);
+        }
+        return result[0];
+    }
+
+    /** Same as getUser; the users a chat participant entry points at are kept with the others. */
+    public TLRPC.User getChatParticipant(int userId) {
+        return getUser(userId);
+    }
+
+    /** Stores the user as the controller now holds it, with its new photo. */
+    public void cacheUserPhoto(int userId) {
+        TLRPC.User user = MessagesController.getInstance(currentAccount).getUser(userId);
+        if (user != null) {
+            ArrayList<TLRPC.User> users = new ArrayList<>();
+            users.add(user);
+            putUsersAndChats(users, null, false, true);
+        }
+    }
+
+    public void clearUserPhotos(int userId) {
+        storageQueue.postRunnable(() -> execute("DELETE FROM user_photos WHERE uid = ?", userId));
+    }
+
+    public TLRPC.EncryptedChat getEncryptedChat(int chatId) {
+        try (Reader<TLRPC.EncryptedChat> reader = new Reader<>("SELECT data FROM enc_chats WHERE uid = ?", chatId)) {
+            return reader.next((data, constructor) -> TLRPC.EncryptedChat.TLdeserialize(data, constructor, false));
+        }
+    }
+
+    public void updateEncryptedChat(TLRPC.EncryptedChat chat, boolean useQueue) {
+        Runnable runnable = () -> {
+            try {
+                SQLitePreparedStatement state = database.executeFast("REPLACE INTO enc_chats VALUES(?, ?, ?)");
+                state.bindInteger(1, chat.id);
+                state.bindInteger(2, chat.user_id);
+                state.bindByteBuffer(3, serialize(chat));
+                state.step();
+                state.dispose();
+            } catch (Exception e) {
+                FileLog.e(logTag, e);
+            }
+        };
+        if (useQueue) {
+            storageQueue.postRunnable(runnable);
+        } else {
+            runnable.run();
+        }
+    }
+
+    // ---- full chats and users
+
+    /** Stores the chat's full info; with ifExist only when one is stored already. */
+    public void updateChatInfo(TLRPC.ChatFull info, boolean ifExist) {
+        storageQueue.postRunnable(() -> {
+            try {
+                if (ifExist) {
+                    SQLiteCursor cursor = database.queryFinalized("SELECT uid FROM chat_settings_v2 WHERE uid = ?", info.id);
+                    boolean exists = cursor.next();
+                    cursor.dispose();
+                    if (!exists) {
+                        return;
+                    }
+                }
+                SQLitePreparedStatement state = database.executeFast("REPLACE INTO chat_settings_v2 VALUES(?, ?)");
+                state.bindInteger(1, info.id);
+                state.bindByteBuffer(2, serialize(info));
+                state.step();
+                state.dispose();
+            } catch (Exception e) {
+                FileLog.e(logTag, e);
+            }
+        });
+    }
+
+    /**
+     * Reads the chat's full info into MessagesController and posts chatInfoDidLoad (info, 0,
+     * byChannelUsers, force); semaphore, when given, is released once the info is in.
+     */
+    public void loadChatInfo(int chatId, Semaphore semaphore, boolean force, boolean byChannelUsers) {
+        storageQueue.postRunnable(() -> {
+            TLRPC.ChatFull info;
+            try (Reader<TLRPC.ChatFull> reader = new Reader<>("SELECT info FROM chat_settings_v2 WHERE uid = ?", chatId)) {
+                info = reader.next((data, constructor) -> TLRPC.ChatFull.TLdeserialize(data, constructor, false));
+            }
+            if (info != null) {
+                MessagesController.getInstance(currentAccount).putChatFull(info);
+                AndroidUtilities.runOnUIThread(() -> NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.chatInfoDidLoad, info, 0, byChannelUsers, force));
+            }
+            if (semaphore != null) {
+                semaphore.release();
+            }
+        });
+    }
+
+    /** Stores a user's full info; with ifExist only when one is stored already. */
+    public void updateUserInfo(TLRPC.UserFull info, boolean ifExist) {
+        if (info == null || info.user == null) {
+            return;
+        }
+        storageQueue.postRunnable(() -> {
+            try {
+                if (ifExist) {
+                    SQLiteCursor cursor = database.queryFinalized("SELECT uid FROM user_settings WHERE uid = ?", info.user.id);
+                    boolean exists = cursor.next();
+                    cursor.dispose();
+                    if (!exists) {
+                        return;
+                    }
+                }
+                SQLitePreparedStatement state = database.executeFast("REPLACE INTO user_settings VALUES(?, ?)");
+                state.bindInteger(1, info.user.id);
+                state.bindByteBuffer(2, serialize(info));
+                state.step();
+                state.dispose();
+            } catch (Exception e) {
+                FileLog.e(logTag, e);
+            }
+        });
+    }
+
+    // ---- dialogs and messages
+
+    /** The id of the last message read in the dialog, outgoing or incoming. */
+    public int getDialogReadMax(boolean outbox, long dialogId) {
+        int[] result = new int[1];
+        CountDownLatch done = new CountDownLatch(1);
+        storageQueue.postRunnable(() -> {
+            try {
+                SQLiteCursor cursor = database.queryFinalized(outbox ? "SELECT outbox_max FROM dialogs WHERE did = ?" : "SELECT inbox_max FROM dialogs WHERE did = ?", dialogId);
+                if (cursor.next()) {
+                    result[0] = cursor.intValue(0);
+                }
+                cursor.dispose();
+            } catch (Exception e) {
+                FileLog.e(logTag, e);
+            }
+            done.countDown();
+        });
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            FileLog.e(logTag, e);
+        }
+        return result[0];
+    }
+
+    /** The dialog's notification flags (mute settings). */
+    public void setDialogFlags(long dialogId, long flags) {
+        storageQueue.postRunnable(() -> execute("REPLACE INTO dialog_settings VALUES(?, ?)", dialogId, flags));
+    }
+
+    public void setDialogUnread(long dialogId, boolean unread) {
+        storageQueue.postRunnable(() -> execute("UPDATE dialogs SET unread_mark = ? WHERE did = ?", unread ? 1 : 0, dialogId));
+    }
+
+    public void resetMentionsCount(long dialogId, int count) {
+        storageQueue.postRunnable(() -> execute("UPDATE dialogs SET unread_count_i = ? WHERE did = ?", count, dialogId));
+    }
+
+    /** Stores the dialogs with their read state. */
+    public void putDialogs(ArrayList<TLRPC.Dialog> dialogs) {
+        storageQueue.postRunnable(() -> {
+            try {
+                database.beginTransaction();
+                SQLitePreparedStatement state = database.executeFast("REPLACE INTO dialogs(did, date, unread_count, last_mid, inbox_max, outbox_max, unread_count_i, unread_mark, pinned, folder_id) VALUES(?, ?, ?, ?, ?, ?, 0, ?, ?, ?)");
+                for (TLRPC.Dialog dialog : dialogs) {
+                    state.requery();
+                    state.bindLong(1, dialog.id);
+                    state.bindInteger(2, 0);
+                    state.bindInteger(3, dialog.unread_count);
+                    state.bindInteger(4, dialog.top_message);
+                    state.bindInteger(5, 0);
+                    state.bindInteger(6, 0);
+                    state.bindInteger(7, dialog.unread_mark ? 1 : 0);
+                    state.bindInteger(8, dialog.pinned ? 1 : 0);
+                    state.bindInteger(9, dialog.folder_id);
+                    state.step();
+                }
+                state.dispose();
+                database.commitTransaction();
+            } catch (Exception e) {
+                FileLog.e(logTag, e);
+            }
+        });
+    }
+
+    /** Rewrites a stored message, for a change of its text, media or state. */
+    public void updateMessage(TLRPC.Message message) {
+        storageQueue.postRunnable(() -> {
+            try {
+                SQLitePreparedStatement state = database.executeFast("REPLACE INTO messages VALUES(?, ?, ?, ?, ?, ?, ?, ?)");
+                state.bindInteger(1, message.id);
+                state.bindLong(2, message.dialog_id);
+                state.bindInteger(3, message.unread ? 0 : 1);
+                state.bindInteger(4, message.send_state);
+                state.bindInteger(5, message.date);
+                state.bindByteBuffer(6, serialize(message));
+                state.bindInteger(7, message.out ? 1 : 0);
+                state.bindInteger(8, message.ttl_period);
+                state.step();
+                state.dispose();
+            } catch (Exception e) {
+                FileLog.e(logTag, e);
+            }
+        });
+    }
+
+    public void updateMessageMedia(TLRPC.Message message) {
+        updateMessage(message);
+    }
+
+    /** Deletes every stored message; without onlyMessages the stored users' photos go too. */
+    public void clearLocalMessages(boolean onlyMessages) {
+        storageQueue.postRunnable(() -> {
+            execute("DELETE FROM messages");
+            execute("DELETE FROM enc_tasks_v2");
+            if (!onlyMessages) {
+                execute("DELETE FROM user_photos");
+            }
+            AndroidUtilities.runOnUIThread(() -> NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.localMessagesCleared, onlyMessages));
+        });
+    }
+
+    public void clearLocalDialogs() {
+        storageQueue.postRunnable(() -> {
+            execute("DELETE FROM dialogs");
+            execute("DELETE FROM dialog_settings");
+            AndroidUtilities.runOnUIThread(() -> NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.dialogsNeedReload));
+        });
+    }
+
+    public void commitTransaction() {
+        database.commitTransaction();
+    }
+
+    private void execute(String sql, Object... args) {
+        try {
+            SQLitePreparedStatement state = database.executeFast(sql);
+            for (int a = 0; a < args.length; a++) {
+                Object value = args[a];
+                if (value instanceof Integer) {
+                    state.bindInteger(a + 1, (Integer) value);
+                } else if (value instanceof Long) {
+                    state.bindLong(a + 1, (Long) value);
+                } else {
+                    state.bindString(a + 1, value == null ? null : value.toString());
+                }
+            }
+            state.step();
+            state.dispose();
+        } catch (Exception e) {
+            FileLog.e(logTag, e);
+        }
+    }
+
+    /** Reads TL objects from the first column of a query's rows. */
+    private class Reader<T> implements AutoCloseable {
+        private final SQLiteCursor cursor;
+
+        Reader(String sql, Object... args) {
+            SQLiteCursor c = null;
+            try {
+                c = database.queryFinalized(sql, args);
+            } catch (Exception e) {
+                FileLog.e(logTag, e);
+            }
+            cursor = c;
+        }
+
+        T next(Parser<T> parser) {
+            try {
+                if (cursor != null && cursor.next()) {
+                    NativeByteBuffer data = cursor.byteBufferValue(0);
+                    if (data != null) {
+                        return parser.parse(data, data.readInt32(false));
+                    }
+                }
+            } catch (Exception e) {
+                FileLog.e(logTag, e);
+            }
+            return null;
+        }
+
+        @Override
+        public void close() {
+            if (cursor != null) {
+                cursor.dispose();
+            }
+        }
+    }
+
+    private interface Parser<T> {
+        T parse(TlStream data, int constructor);
+    }
+}

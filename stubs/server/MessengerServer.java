@@ -1,0 +1,215 @@
+package server;
+
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.welnovel.tgnet.TLObject;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlObjects;
+import org.welnovel.tgnet.TlStream;
+
+/**
+ * Stand-in for the messenger server, which can't be had: a small TCP server on loopback that
+ * speaks ConnectionsManager's framing and answers the requests it has a handler for.
+ * <pre>
+ *   client: int32 length | int64 auth_key_id | int64 message_id | request (TL)
+ *   server: int32 length | int64 message_id | int32 server_time | result (TL)
+ * </pre>
+ * message_id 0 from the server carries an update. Each auth key is a session with its own user,
+ * made on its first request. A request with no handler is answered with error 400
+ * METHOD_NOT_SUPPORTED. Run it with {@code main [port]} (default 4430) and point the app's
+ * "datacenter_address" setting at it.
+ */
+public class MessengerServer implements Closeable {
+
+    /** Reads the request's fields (its constructor already read) and returns the reply. */
+    public interface Handler {
+        TLObject handle(Session session, TlStream params) throws RpcException;
+    }
+
+    /** A reply of error code and text. */
+    public static class RpcException extends Exception {
+        public final int code;
+
+        public RpcException(int code, String text) {
+            super(text);
+            this.code = code;
+        }
+    }
+
+    /** What the server keeps for one auth key. */
+    public static class Session {
+        public final long authKeyId;
+        public final TLRPC.User user;
+        public volatile String about = "";
+        private volatile OutputStream output;
+
+        Session(long authKeyId, TLRPC.User user) {
+            this.authKeyId = authKeyId;
+            this.user = user;
+        }
+    }
+
+    private final ServerSocket serverSocket;
+    private final Map<Integer, Handler> handlers = new HashMap<>();
+    private final Map<Long, Session> sessions = new ConcurrentHashMap<>();
+    private int lastUserId = 1000;
+
+    public MessengerServer(int port) throws IOException {
+        serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        on(TlObjects.UpdateProfileRequest.constructor, this::updateProfile);
+        Thread thread = new Thread(this::acceptLoop, "messenger-server");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    public static void main(String[] args) throws Exception {
+        MessengerServer server = new MessengerServer(args.length > 0 ? Integer.parseInt(args[0]) : 4430);
+        System.out.println("messenger server on 127.0.0.1:" + server.getPort());
+        Thread.currentThread().join();
+    }
+
+    public int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    /** Answers requests with this constructor id by handler. */
+    public synchronized void on(int constructor, Handler handler) {
+        handlers.put(constructor, handler);
+    }
+
+    public Session getSession(long authKeyId) {
+        return sessions.get(authKeyId);
+    }
+
+    /** Sends updates to the session's open connection; false when it has none. */
+    public boolean push(long authKeyId, TLRPC.Updates updates) {
+        Session session = sessions.get(authKeyId);
+        OutputStream output = session == null ? null : session.output;
+        if (output == null) {
+            return false;
+        }
+        try {
+            write(output, 0, updates);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public void close() throws IOException {
+        serverSocket.close();
+    }
+
+    // ---- built-in handlers
+
+    /** account.updateProfile: flags, then first name (1), last name (2), about (4); returns the user. */
+    private TLObject updateProfile(Session session, TlStream params) {
+        int flags = params.readInt32(true);
+        synchronized (session.user) {
+            if ((flags & 1) != 0) {
+                session.user.first_name = params.readString(true);
+            }
+            if ((flags & 2) != 0) {
+                session.user.last_name = params.readString(true);
+            }
+            if ((flags & 4) != 0) {
+                session.about = params.readString(true);
+            }
+            return session.user;
+        }
+    }
+
+    // ---- connections
+
+    private void acceptLoop() {
+        while (!serverSocket.isClosed()) {
+            try {
+                Socket socket = serverSocket.accept();
+                Thread thread = new Thread(() -> serve(socket), "messenger-client");
+                thread.setDaemon(true);
+                thread.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private Session session(long authKeyId) {
+        return sessions.computeIfAbsent(authKeyId, key -> {
+            TLRPC.User user = new TLRPC.User();
+            synchronized (this) {
+                user.id = ++lastUserId;
+            }
+            user.self = true;
+            user.first_name = "User" + user.id;
+            user.last_name = "";
+            return new Session(key, user);
+        });
+    }
+
+    private void serve(Socket socket) {
+        try (Socket s = socket) {
+            DataInputStream input = new DataInputStream(s.getInputStream());
+            OutputStream output = s.getOutputStream();
+            byte[] lengthBytes = new byte[4];
+            while (true) {
+                input.readFully(lengthBytes);
+                byte[] data = new byte[new TlStream(lengthBytes).readInt32(true)];
+                input.readFully(data);
+                TlStream stream = new TlStream(data);
+                Session session = session(stream.readInt64(true));
+                session.output = output;
+                long messageId = stream.readInt64(true);
+                int constructor = stream.readInt32(true);
+                Handler handler;
+                synchronized (this) {
+                    handler = handlers.get(constructor);
+                }
+                TLObject reply;
+                try {
+                    if (handler == null) {
+                        throw new RpcException(400, "METHOD_NOT_SUPPORTED");
+                    }
+                    reply = handler.handle(session, stream);
+                } catch (RpcException e) {
+                    TLRPC.TL_error error = new TLRPC.TL_error();
+                    error.code = e.code;
+                    error.text = e.getMessage();
+                    reply = error;
+                } catch (RuntimeException e) {
+                    TLRPC.TL_error error = new TLRPC.TL_error();
+                    error.code = 400;
+                    error.text = "INPUT_REQUEST_INVALID";
+                    reply = error;
+                }
+                write(output, messageId, reply);
+            }
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    private static void write(OutputStream output, long messageId, TLObject object) throws IOException {
+        TlStream body = new TlStream();
+        body.writeInt64(messageId);
+        body.writeInt32((int) (System.currentTimeMillis() / 1000));
+        object.serializeToStream(body);
+        TlStream frame = new TlStream(body.length() + 4);
+        frame.writeInt32(body.length());
+        frame.writeBytes(body.toByteArray());
+        synchronized (output) {
+            output.write(frame.toByteArray());
+            output.flush();
+        }
+    }
+}
