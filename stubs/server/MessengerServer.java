@@ -182,12 +182,12 @@ public class MessengerServer implements Closeable {
                     }
                     reply = handler.handle(session, stream);
                 } catch (RpcException e) {
-                    TLRPC.TL_error error = new TLRPC.TL_error();
+                    TLRPC.RpcError error = new TLRPC.RpcError();
                     error.code = e.code;
                     error.text = e.getMessage();
                     reply = error;
                 } catch (RuntimeException e) {
-                    TLRPC.TL_error error = new TLRPC.TL_error();
+                    TLRPC.RpcError error = new TLRPC.RpcError();
                     error.code = 400;
                     error.text = "INPUT_REQUEST_INVALID";
                     reply = error;

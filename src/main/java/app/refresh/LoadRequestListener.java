@@ -1,8 +1,8 @@
 package app.refresh;
 
-import app.annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import app.refresh.layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public interface LoadRequestListener {
 

@@ -1,11 +1,11 @@
 package app.refresh;
 
-import app.annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import app.refresh.layout.Footer;
-import app.refresh.layout.Header;
-import app.refresh.layout.RefreshLayout;
-import app.refresh.state.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Every callback here has an empty body, so subclasses override only the events they care about. A
@@ -14,27 +14,27 @@ import app.refresh.state.RefreshState;
 public class RefreshCallbackAdapter implements RefreshCallbacks {
 
     @Override
-    public void onFooterReleasing(Footer footer, int footerHeight, int extendHeight) {
+    public void onFooterReleasing(RefreshFooter footer, int footerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void onHeaderFinish(Header header, boolean success) {
+    public void onHeaderFinish(RefreshHeader header, boolean success) {
 
     }
 
     @Override
-    public void onFooterStartAnimator(Footer footer, int footerHeight, int extendHeight) {
+    public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void onHeaderReleasing(Header header, int headerHeight, int extendHeight) {
+    public void onHeaderReleasing(RefreshHeader header, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void onHeaderStartAnimator(Header header, int headerHeight, int extendHeight) {
+    public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight) {
 
     }
 
@@ -53,12 +53,12 @@ public class RefreshCallbackAdapter implements RefreshCallbacks {
     }
 
     @Override
-    public void onHeaderMoving(Header header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void onFooterFinish(Footer footer, boolean success) {
+    public void onFooterFinish(RefreshFooter footer, boolean success) {
 
     }
 
@@ -68,7 +68,7 @@ public class RefreshCallbackAdapter implements RefreshCallbacks {
     }
 
     @Override
-    public void onFooterMoving(Footer footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+    public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
 
     }
 }

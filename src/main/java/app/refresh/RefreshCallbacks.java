@@ -1,7 +1,7 @@
 package app.refresh;
 
-import app.refresh.layout.Footer;
-import app.refresh.layout.Header;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * Joins the load, refresh and state listeners with header and footer motion callbacks.
@@ -14,21 +14,21 @@ public interface RefreshCallbacks extends
     /**
      * The footer and header moving callbacks take the same six arguments, in the same order.
      */
-    void onFooterMoving(Footer footer, boolean isDragging, float percent,
+    void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent,
                         int offset, int footerHeight, int extendHeight);
 
-    void onHeaderReleasing(Header header, int headerHeight, int extendHeight);
+    void onHeaderReleasing(RefreshHeader header, int headerHeight, int extendHeight);
 
-    void onFooterReleasing(Footer footer, int footerHeight, int extendHeight);
+    void onFooterReleasing(RefreshFooter footer, int footerHeight, int extendHeight);
 
-    void onHeaderMoving(Header header, boolean isDragging, float percent,
+    void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent,
                         int offset, int headerHeight, int extendHeight);
 
-    void onFooterFinish(Footer footer, boolean success);
+    void onFooterFinish(RefreshFooter footer, boolean success);
 
-    void onHeaderFinish(Header header, boolean success);
+    void onHeaderFinish(RefreshHeader header, boolean success);
 
-    void onHeaderStartAnimator(Header header, int headerHeight, int extendHeight);
+    void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight);
 
-    void onFooterStartAnimator(Footer footer, int footerHeight, int extendHeight);
+    void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int extendHeight);
 }

@@ -1,18 +1,18 @@
 package app.refresh;
 
-import app.annotations.ApiScope;
-import app.annotations.NonNull;
+import androidx.annotation.RestrictTo;
+import androidx.annotation.NonNull;
 
-import app.refresh.layout.RefreshLayout;
-import app.refresh.state.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 public interface StateChangeListener {
 
     /**
      * The scope annotation limits this method to the library group and to subclasses.
      */
-    @ApiScope({ApiScope.Scope.LIBRARY, ApiScope.Scope.LIBRARY_GROUP,
-            ApiScope.Scope.SUBCLASSES})
+    @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP,
+            RestrictTo.Scope.SUBCLASSES})
     void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState,
                         @NonNull RefreshState newState);
 }

@@ -608,8 +608,27 @@ public final class ContactProto {
   public interface FailureOrBuilder extends
       // @@protoc_insertion_point(interface_extends:srv.contact.Failure)
       com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>optional int32 code = 1;</code>
+     */
+    int getCode();
+
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    java.lang.String getMsg();
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    com.google.protobuf.ByteString
+        getMsgBytes();
   }
   /**
+   * <pre>
+   * Plain reply of the clearing calls: a code and a message.
+   * </pre>
+   *
    * Protobuf type {@code srv.contact.Failure}
    */
   public  static final class Failure extends
@@ -618,9 +637,84 @@ public final class ContactProto {
       // @@protoc_insertion_point(message_implements:srv.contact.Failure)
       FailureOrBuilder {
     private Failure() {
+      msg_ = "";
     }
+    public static final int CODE_FIELD_NUMBER = 1;
+    private int code_;
+    /**
+     * <code>optional int32 code = 1;</code>
+     */
+    public int getCode() {
+      return code_;
+    }
+    /**
+     * <code>optional int32 code = 1;</code>
+     */
+    private void setCode(int value) {
+      
+      code_ = value;
+    }
+    /**
+     * <code>optional int32 code = 1;</code>
+     */
+    private void clearCode() {
+      
+      code_ = 0;
+    }
+    public static final int MSG_FIELD_NUMBER = 2;
+    private java.lang.String msg_;
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    public java.lang.String getMsg() {
+      return msg_;
+    }
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    public com.google.protobuf.ByteString
+        getMsgBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(msg_);
+    }
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    private void setMsg(
+        java.lang.String value) {
+      if (value == null) {
+    throw new NullPointerException();
+  }
+  
+      msg_ = value;
+    }
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    private void clearMsg() {
+      
+      msg_ = getDefaultInstance().getMsg();
+    }
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    private void setMsgBytes(
+        com.google.protobuf.ByteString value) {
+      if (value == null) {
+    throw new NullPointerException();
+  }
+  checkByteStringIsUtf8(value);
+      
+      msg_ = value.toStringUtf8();
+    }
+
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
+      if (code_ != 0) {
+        output.writeInt32(1, code_);
+      }
+      if (!msg_.isEmpty()) {
+        output.writeString(2, getMsg());
+      }
     }
 
     public int getSerializedSize() {
@@ -628,6 +722,14 @@ public final class ContactProto {
       if (size != -1) return size;
 
       size = 0;
+      if (code_ != 0) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(1, code_);
+      }
+      if (!msg_.isEmpty()) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(2, getMsg());
+      }
       memoizedSerializedSize = size;
       return size;
     }
@@ -645,7 +747,8 @@ public final class ContactProto {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static service.contact.ContactProto.Failure parseFrom(byte[] data)
+    public static service.contact.ContactProto.Failure parseFrom(
+        byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
@@ -657,7 +760,8 @@ public final class ContactProto {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static service.contact.ContactProto.Failure parseFrom(java.io.InputStream input)
+    public static service.contact.ContactProto.Failure parseFrom(
+        java.io.InputStream input)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
@@ -713,6 +817,67 @@ public final class ContactProto {
         super(DEFAULT_INSTANCE);
       }
 
+      /**
+       * <code>optional int32 code = 1;</code>
+       */
+      public int getCode() {
+        return instance.getCode();
+      }
+      /**
+       * <code>optional int32 code = 1;</code>
+       */
+      public Builder setCode(int value) {
+        copyOnWrite();
+        instance.setCode(value);
+        return this;
+      }
+      /**
+       * <code>optional int32 code = 1;</code>
+       */
+      public Builder clearCode() {
+        copyOnWrite();
+        instance.clearCode();
+        return this;
+      }
+
+      /**
+       * <code>optional string msg = 2;</code>
+       */
+      public java.lang.String getMsg() {
+        return instance.getMsg();
+      }
+      /**
+       * <code>optional string msg = 2;</code>
+       */
+      public com.google.protobuf.ByteString getMsgBytes() {
+        return instance.getMsgBytes();
+      }
+      /**
+       * <code>optional string msg = 2;</code>
+       */
+      public Builder setMsg(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setMsg(value);
+        return this;
+      }
+      /**
+       * <code>optional string msg = 2;</code>
+       */
+      public Builder clearMsg() {
+        copyOnWrite();
+        instance.clearMsg();
+        return this;
+      }
+      /**
+       * <code>optional string msg = 2;</code>
+       */
+      public Builder setMsgBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setMsgBytes(value);
+        return this;
+      }
 
       // @@protoc_insertion_point(builder_scope:srv.contact.Failure)
     }
@@ -735,6 +900,10 @@ public final class ContactProto {
         case VISIT: {
           Visitor visitor = (Visitor) arg0;
           service.contact.ContactProto.Failure other = (service.contact.ContactProto.Failure) arg1;
+          code_ = visitor.visitInt(code_ != 0, code_,
+              other.code_ != 0, other.code_);
+          msg_ = visitor.visitString(!msg_.isEmpty(), msg_,
+              !other.msg_.isEmpty(), other.msg_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
               .INSTANCE) {
           }
@@ -757,6 +926,17 @@ public final class ContactProto {
                   if (!input.skipField(tag)) {
                     done = true;
                   }
+                  break;
+                }
+                case 8: {
+
+                  code_ = input.readInt32();
+                  break;
+                }
+                case 18: {
+                  String s = input.readStringRequireUtf8();
+
+                  msg_ = s;
                   break;
                 }
               }
@@ -1208,8 +1388,22 @@ public final class ContactProto {
   public interface ContactFieldOrBuilder extends
       // @@protoc_insertion_point(interface_extends:srv.contact.ContactField)
       com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>optional int32 userId = 1;</code>
+     */
+    int getUserId();
+
+    /**
+     * <code>optional int32 clearType = 2;</code>
+     */
+    int getClearType();
   }
   /**
+   * <pre>
+   * Clears server state of a user: clearType 1 the unread counts, 2 the moments of deleted contacts.
+   * </pre>
+   *
    * Protobuf type {@code srv.contact.ContactField}
    */
   public  static final class ContactField extends
@@ -1219,8 +1413,59 @@ public final class ContactProto {
       ContactFieldOrBuilder {
     private ContactField() {
     }
+    public static final int USERID_FIELD_NUMBER = 1;
+    private int userId_;
+    /**
+     * <code>optional int32 userId = 1;</code>
+     */
+    public int getUserId() {
+      return userId_;
+    }
+    /**
+     * <code>optional int32 userId = 1;</code>
+     */
+    private void setUserId(int value) {
+      
+      userId_ = value;
+    }
+    /**
+     * <code>optional int32 userId = 1;</code>
+     */
+    private void clearUserId() {
+      
+      userId_ = 0;
+    }
+    public static final int CLEARTYPE_FIELD_NUMBER = 2;
+    private int clearType_;
+    /**
+     * <code>optional int32 clearType = 2;</code>
+     */
+    public int getClearType() {
+      return clearType_;
+    }
+    /**
+     * <code>optional int32 clearType = 2;</code>
+     */
+    private void setClearType(int value) {
+      
+      clearType_ = value;
+    }
+    /**
+     * <code>optional int32 clearType = 2;</code>
+     */
+    private void clearClearType() {
+      
+      clearType_ = 0;
+    }
+
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
+      if (userId_ != 0) {
+        output.writeInt32(1, userId_);
+      }
+      if (clearType_ != 0) {
+        output.writeInt32(2, clearType_);
+      }
     }
 
     public int getSerializedSize() {
@@ -1228,6 +1473,14 @@ public final class ContactProto {
       if (size != -1) return size;
 
       size = 0;
+      if (userId_ != 0) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(1, userId_);
+      }
+      if (clearType_ != 0) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(2, clearType_);
+      }
       memoizedSerializedSize = size;
       return size;
     }
@@ -1245,7 +1498,8 @@ public final class ContactProto {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static service.contact.ContactProto.ContactField parseFrom(byte[] data)
+    public static service.contact.ContactProto.ContactField parseFrom(
+        byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
@@ -1257,7 +1511,8 @@ public final class ContactProto {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static service.contact.ContactProto.ContactField parseFrom(java.io.InputStream input)
+    public static service.contact.ContactProto.ContactField parseFrom(
+        java.io.InputStream input)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
@@ -1313,6 +1568,51 @@ public final class ContactProto {
         super(DEFAULT_INSTANCE);
       }
 
+      /**
+       * <code>optional int32 userId = 1;</code>
+       */
+      public int getUserId() {
+        return instance.getUserId();
+      }
+      /**
+       * <code>optional int32 userId = 1;</code>
+       */
+      public Builder setUserId(int value) {
+        copyOnWrite();
+        instance.setUserId(value);
+        return this;
+      }
+      /**
+       * <code>optional int32 userId = 1;</code>
+       */
+      public Builder clearUserId() {
+        copyOnWrite();
+        instance.clearUserId();
+        return this;
+      }
+
+      /**
+       * <code>optional int32 clearType = 2;</code>
+       */
+      public int getClearType() {
+        return instance.getClearType();
+      }
+      /**
+       * <code>optional int32 clearType = 2;</code>
+       */
+      public Builder setClearType(int value) {
+        copyOnWrite();
+        instance.setClearType(value);
+        return this;
+      }
+      /**
+       * <code>optional int32 clearType = 2;</code>
+       */
+      public Builder clearClearType() {
+        copyOnWrite();
+        instance.clearClearType();
+        return this;
+      }
 
       // @@protoc_insertion_point(builder_scope:srv.contact.ContactField)
     }
@@ -1335,6 +1635,10 @@ public final class ContactProto {
         case VISIT: {
           Visitor visitor = (Visitor) arg0;
           service.contact.ContactProto.ContactField other = (service.contact.ContactProto.ContactField) arg1;
+          userId_ = visitor.visitInt(userId_ != 0, userId_,
+              other.userId_ != 0, other.userId_);
+          clearType_ = visitor.visitInt(clearType_ != 0, clearType_,
+              other.clearType_ != 0, other.clearType_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
               .INSTANCE) {
           }
@@ -1357,6 +1661,16 @@ public final class ContactProto {
                   if (!input.skipField(tag)) {
                     done = true;
                   }
+                  break;
+                }
+                case 8: {
+
+                  userId_ = input.readInt32();
+                  break;
+                }
+                case 16: {
+
+                  clearType_ = input.readInt32();
                   break;
                 }
               }
@@ -1408,8 +1722,17 @@ public final class ContactProto {
   public interface Level2OrBuilder extends
       // @@protoc_insertion_point(interface_extends:srv.contact.Level2)
       com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>optional int32 userId = 1;</code>
+     */
+    int getUserId();
   }
   /**
+   * <pre>
+   * The user whose privacy setting is asked for.
+   * </pre>
+   *
    * Protobuf type {@code srv.contact.Level2}
    */
   public  static final class Level2 extends
@@ -1419,8 +1742,34 @@ public final class ContactProto {
       Level2OrBuilder {
     private Level2() {
     }
+    public static final int USERID_FIELD_NUMBER = 1;
+    private int userId_;
+    /**
+     * <code>optional int32 userId = 1;</code>
+     */
+    public int getUserId() {
+      return userId_;
+    }
+    /**
+     * <code>optional int32 userId = 1;</code>
+     */
+    private void setUserId(int value) {
+      
+      userId_ = value;
+    }
+    /**
+     * <code>optional int32 userId = 1;</code>
+     */
+    private void clearUserId() {
+      
+      userId_ = 0;
+    }
+
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
+      if (userId_ != 0) {
+        output.writeInt32(1, userId_);
+      }
     }
 
     public int getSerializedSize() {
@@ -1428,6 +1777,10 @@ public final class ContactProto {
       if (size != -1) return size;
 
       size = 0;
+      if (userId_ != 0) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(1, userId_);
+      }
       memoizedSerializedSize = size;
       return size;
     }
@@ -1445,7 +1798,8 @@ public final class ContactProto {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static service.contact.ContactProto.Level2 parseFrom(byte[] data)
+    public static service.contact.ContactProto.Level2 parseFrom(
+        byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
@@ -1457,7 +1811,8 @@ public final class ContactProto {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static service.contact.ContactProto.Level2 parseFrom(java.io.InputStream input)
+    public static service.contact.ContactProto.Level2 parseFrom(
+        java.io.InputStream input)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
@@ -1513,6 +1868,28 @@ public final class ContactProto {
         super(DEFAULT_INSTANCE);
       }
 
+      /**
+       * <code>optional int32 userId = 1;</code>
+       */
+      public int getUserId() {
+        return instance.getUserId();
+      }
+      /**
+       * <code>optional int32 userId = 1;</code>
+       */
+      public Builder setUserId(int value) {
+        copyOnWrite();
+        instance.setUserId(value);
+        return this;
+      }
+      /**
+       * <code>optional int32 userId = 1;</code>
+       */
+      public Builder clearUserId() {
+        copyOnWrite();
+        instance.clearUserId();
+        return this;
+      }
 
       // @@protoc_insertion_point(builder_scope:srv.contact.Level2)
     }
@@ -1535,6 +1912,8 @@ public final class ContactProto {
         case VISIT: {
           Visitor visitor = (Visitor) arg0;
           service.contact.ContactProto.Level2 other = (service.contact.ContactProto.Level2) arg1;
+          userId_ = visitor.visitInt(userId_ != 0, userId_,
+              other.userId_ != 0, other.userId_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
               .INSTANCE) {
           }
@@ -1557,6 +1936,11 @@ public final class ContactProto {
                   if (!input.skipField(tag)) {
                     done = true;
                   }
+                  break;
+                }
+                case 8: {
+
+                  userId_ = input.readInt32();
                   break;
                 }
               }
@@ -1608,8 +1992,36 @@ public final class ContactProto {
   public interface NoticeOrBuilder extends
       // @@protoc_insertion_point(interface_extends:srv.contact.Notice)
       com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>optional int32 code = 1;</code>
+     */
+    int getCode();
+
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    java.lang.String getMsg();
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    com.google.protobuf.ByteString
+        getMsgBytes();
+
+    /**
+     * <code>optional Contact setting = 3;</code>
+     */
+    boolean hasSetting();
+    /**
+     * <code>optional Contact setting = 3;</code>
+     */
+    service.contact.ContactProto.Contact getSetting();
   }
   /**
+   * <pre>
+   * A privacy setting reply: code 200 success, 300 no setting stored yet.
+   * </pre>
+   *
    * Protobuf type {@code srv.contact.Notice}
    */
   public  static final class Notice extends
@@ -1618,9 +2030,138 @@ public final class ContactProto {
       // @@protoc_insertion_point(message_implements:srv.contact.Notice)
       NoticeOrBuilder {
     private Notice() {
+      msg_ = "";
     }
+    public static final int CODE_FIELD_NUMBER = 1;
+    private int code_;
+    /**
+     * <code>optional int32 code = 1;</code>
+     */
+    public int getCode() {
+      return code_;
+    }
+    /**
+     * <code>optional int32 code = 1;</code>
+     */
+    private void setCode(int value) {
+      
+      code_ = value;
+    }
+    /**
+     * <code>optional int32 code = 1;</code>
+     */
+    private void clearCode() {
+      
+      code_ = 0;
+    }
+    public static final int MSG_FIELD_NUMBER = 2;
+    private java.lang.String msg_;
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    public java.lang.String getMsg() {
+      return msg_;
+    }
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    public com.google.protobuf.ByteString
+        getMsgBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(msg_);
+    }
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    private void setMsg(
+        java.lang.String value) {
+      if (value == null) {
+    throw new NullPointerException();
+  }
+  
+      msg_ = value;
+    }
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    private void clearMsg() {
+      
+      msg_ = getDefaultInstance().getMsg();
+    }
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    private void setMsgBytes(
+        com.google.protobuf.ByteString value) {
+      if (value == null) {
+    throw new NullPointerException();
+  }
+  checkByteStringIsUtf8(value);
+      
+      msg_ = value.toStringUtf8();
+    }
+    public static final int SETTING_FIELD_NUMBER = 3;
+    private service.contact.ContactProto.Contact setting_;
+    /**
+     * <code>optional Contact setting = 3;</code>
+     */
+    public boolean hasSetting() {
+      return setting_ != null;
+    }
+    /**
+     * <code>optional Contact setting = 3;</code>
+     */
+    public service.contact.ContactProto.Contact getSetting() {
+      return setting_ == null ? service.contact.ContactProto.Contact.getDefaultInstance() : setting_;
+    }
+    /**
+     * <code>optional Contact setting = 3;</code>
+     */
+    private void setSetting(service.contact.ContactProto.Contact value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      setting_ = value;
+      
+      }
+    /**
+     * <code>optional Contact setting = 3;</code>
+     */
+    private void setSetting(
+        service.contact.ContactProto.Contact.Builder builderForValue) {
+      setting_ = builderForValue.build();
+      
+    }
+    /**
+     * <code>optional Contact setting = 3;</code>
+     */
+    private void mergeSetting(service.contact.ContactProto.Contact value) {
+      if (setting_ != null &&
+          setting_ != service.contact.ContactProto.Contact.getDefaultInstance()) {
+        setting_ =
+          service.contact.ContactProto.Contact.newBuilder(setting_).mergeFrom(value).buildPartial();
+      } else {
+        setting_ = value;
+      }
+      
+    }
+    /**
+     * <code>optional Contact setting = 3;</code>
+     */
+    private void clearSetting() {  setting_ = null;
+      
+    }
+
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
+      if (code_ != 0) {
+        output.writeInt32(1, code_);
+      }
+      if (!msg_.isEmpty()) {
+        output.writeString(2, getMsg());
+      }
+      if (setting_ != null) {
+        output.writeMessage(3, getSetting());
+      }
     }
 
     public int getSerializedSize() {
@@ -1628,6 +2169,18 @@ public final class ContactProto {
       if (size != -1) return size;
 
       size = 0;
+      if (code_ != 0) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(1, code_);
+      }
+      if (!msg_.isEmpty()) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(2, getMsg());
+      }
+      if (setting_ != null) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(3, getSetting());
+      }
       memoizedSerializedSize = size;
       return size;
     }
@@ -1645,7 +2198,8 @@ public final class ContactProto {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static service.contact.ContactProto.Notice parseFrom(byte[] data)
+    public static service.contact.ContactProto.Notice parseFrom(
+        byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
@@ -1657,7 +2211,8 @@ public final class ContactProto {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static service.contact.ContactProto.Notice parseFrom(java.io.InputStream input)
+    public static service.contact.ContactProto.Notice parseFrom(
+        java.io.InputStream input)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
@@ -1713,6 +2268,113 @@ public final class ContactProto {
         super(DEFAULT_INSTANCE);
       }
 
+      /**
+       * <code>optional int32 code = 1;</code>
+       */
+      public int getCode() {
+        return instance.getCode();
+      }
+      /**
+       * <code>optional int32 code = 1;</code>
+       */
+      public Builder setCode(int value) {
+        copyOnWrite();
+        instance.setCode(value);
+        return this;
+      }
+      /**
+       * <code>optional int32 code = 1;</code>
+       */
+      public Builder clearCode() {
+        copyOnWrite();
+        instance.clearCode();
+        return this;
+      }
+
+      /**
+       * <code>optional string msg = 2;</code>
+       */
+      public java.lang.String getMsg() {
+        return instance.getMsg();
+      }
+      /**
+       * <code>optional string msg = 2;</code>
+       */
+      public com.google.protobuf.ByteString getMsgBytes() {
+        return instance.getMsgBytes();
+      }
+      /**
+       * <code>optional string msg = 2;</code>
+       */
+      public Builder setMsg(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setMsg(value);
+        return this;
+      }
+      /**
+       * <code>optional string msg = 2;</code>
+       */
+      public Builder clearMsg() {
+        copyOnWrite();
+        instance.clearMsg();
+        return this;
+      }
+      /**
+       * <code>optional string msg = 2;</code>
+       */
+      public Builder setMsgBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setMsgBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>optional Contact setting = 3;</code>
+       */
+      public boolean hasSetting() {
+        return instance.hasSetting();
+      }
+      /**
+       * <code>optional Contact setting = 3;</code>
+       */
+      public service.contact.ContactProto.Contact getSetting() {
+        return instance.getSetting();
+      }
+      /**
+       * <code>optional Contact setting = 3;</code>
+       */
+      public Builder setSetting(service.contact.ContactProto.Contact value) {
+        copyOnWrite();
+        instance.setSetting(value);
+        return this;
+      }
+      /**
+       * <code>optional Contact setting = 3;</code>
+       */
+      public Builder setSetting(
+          service.contact.ContactProto.Contact.Builder builderForValue) {
+        copyOnWrite();
+        instance.setSetting(builderForValue);
+        return this;
+      }
+      /**
+       * <code>optional Contact setting = 3;</code>
+       */
+      public Builder mergeSetting(service.contact.ContactProto.Contact value) {
+        copyOnWrite();
+        instance.mergeSetting(value);
+        return this;
+      }
+      /**
+       * <code>optional Contact setting = 3;</code>
+       */
+      public Builder clearSetting() {
+        copyOnWrite();
+        instance.clearSetting();
+        return this;
+      }
 
       // @@protoc_insertion_point(builder_scope:srv.contact.Notice)
     }
@@ -1735,6 +2397,11 @@ public final class ContactProto {
         case VISIT: {
           Visitor visitor = (Visitor) arg0;
           service.contact.ContactProto.Notice other = (service.contact.ContactProto.Notice) arg1;
+          code_ = visitor.visitInt(code_ != 0, code_,
+              other.code_ != 0, other.code_);
+          msg_ = visitor.visitString(!msg_.isEmpty(), msg_,
+              !other.msg_.isEmpty(), other.msg_);
+          setting_ = visitor.visitMessage(setting_, other.setting_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
               .INSTANCE) {
           }
@@ -1757,6 +2424,30 @@ public final class ContactProto {
                   if (!input.skipField(tag)) {
                     done = true;
                   }
+                  break;
+                }
+                case 8: {
+
+                  code_ = input.readInt32();
+                  break;
+                }
+                case 18: {
+                  String s = input.readStringRequireUtf8();
+
+                  msg_ = s;
+                  break;
+                }
+                case 26: {
+                  service.contact.ContactProto.Contact.Builder subBuilder = null;
+                  if (setting_ != null) {
+                    subBuilder = setting_.toBuilder();
+                  }
+                  setting_ = input.readMessage(service.contact.ContactProto.Contact.parser(), extensionRegistry);
+                  if (subBuilder != null) {
+                    subBuilder.mergeFrom(setting_);
+                    setting_ = subBuilder.buildPartial();
+                  }
+
                   break;
                 }
               }
@@ -1808,8 +2499,36 @@ public final class ContactProto {
   public interface PrivateSettingReplyOrBuilder extends
       // @@protoc_insertion_point(interface_extends:srv.contact.PrivateSettingReply)
       com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>optional int32 code = 1;</code>
+     */
+    int getCode();
+
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    java.lang.String getMsg();
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    com.google.protobuf.ByteString
+        getMsgBytes();
+
+    /**
+     * <code>optional ContactInfo setting = 3;</code>
+     */
+    boolean hasSetting();
+    /**
+     * <code>optional ContactInfo setting = 3;</code>
+     */
+    service.contact.ContactProto.ContactInfo getSetting();
   }
   /**
+   * <pre>
+   * Reply of UpdatePrivateSetting, laid out like Notice.
+   * </pre>
+   *
    * Protobuf type {@code srv.contact.PrivateSettingReply}
    */
   public  static final class PrivateSettingReply extends
@@ -1818,9 +2537,138 @@ public final class ContactProto {
       // @@protoc_insertion_point(message_implements:srv.contact.PrivateSettingReply)
       PrivateSettingReplyOrBuilder {
     private PrivateSettingReply() {
+      msg_ = "";
     }
+    public static final int CODE_FIELD_NUMBER = 1;
+    private int code_;
+    /**
+     * <code>optional int32 code = 1;</code>
+     */
+    public int getCode() {
+      return code_;
+    }
+    /**
+     * <code>optional int32 code = 1;</code>
+     */
+    private void setCode(int value) {
+      
+      code_ = value;
+    }
+    /**
+     * <code>optional int32 code = 1;</code>
+     */
+    private void clearCode() {
+      
+      code_ = 0;
+    }
+    public static final int MSG_FIELD_NUMBER = 2;
+    private java.lang.String msg_;
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    public java.lang.String getMsg() {
+      return msg_;
+    }
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    public com.google.protobuf.ByteString
+        getMsgBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(msg_);
+    }
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    private void setMsg(
+        java.lang.String value) {
+      if (value == null) {
+    throw new NullPointerException();
+  }
+  
+      msg_ = value;
+    }
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    private void clearMsg() {
+      
+      msg_ = getDefaultInstance().getMsg();
+    }
+    /**
+     * <code>optional string msg = 2;</code>
+     */
+    private void setMsgBytes(
+        com.google.protobuf.ByteString value) {
+      if (value == null) {
+    throw new NullPointerException();
+  }
+  checkByteStringIsUtf8(value);
+      
+      msg_ = value.toStringUtf8();
+    }
+    public static final int SETTING_FIELD_NUMBER = 3;
+    private service.contact.ContactProto.ContactInfo setting_;
+    /**
+     * <code>optional ContactInfo setting = 3;</code>
+     */
+    public boolean hasSetting() {
+      return setting_ != null;
+    }
+    /**
+     * <code>optional ContactInfo setting = 3;</code>
+     */
+    public service.contact.ContactProto.ContactInfo getSetting() {
+      return setting_ == null ? service.contact.ContactProto.ContactInfo.getDefaultInstance() : setting_;
+    }
+    /**
+     * <code>optional ContactInfo setting = 3;</code>
+     */
+    private void setSetting(service.contact.ContactProto.ContactInfo value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      setting_ = value;
+      
+      }
+    /**
+     * <code>optional ContactInfo setting = 3;</code>
+     */
+    private void setSetting(
+        service.contact.ContactProto.ContactInfo.Builder builderForValue) {
+      setting_ = builderForValue.build();
+      
+    }
+    /**
+     * <code>optional ContactInfo setting = 3;</code>
+     */
+    private void mergeSetting(service.contact.ContactProto.ContactInfo value) {
+      if (setting_ != null &&
+          setting_ != service.contact.ContactProto.ContactInfo.getDefaultInstance()) {
+        setting_ =
+          service.contact.ContactProto.ContactInfo.newBuilder(setting_).mergeFrom(value).buildPartial();
+      } else {
+        setting_ = value;
+      }
+      
+    }
+    /**
+     * <code>optional ContactInfo setting = 3;</code>
+     */
+    private void clearSetting() {  setting_ = null;
+      
+    }
+
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
+      if (code_ != 0) {
+        output.writeInt32(1, code_);
+      }
+      if (!msg_.isEmpty()) {
+        output.writeString(2, getMsg());
+      }
+      if (setting_ != null) {
+        output.writeMessage(3, getSetting());
+      }
     }
 
     public int getSerializedSize() {
@@ -1828,6 +2676,18 @@ public final class ContactProto {
       if (size != -1) return size;
 
       size = 0;
+      if (code_ != 0) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(1, code_);
+      }
+      if (!msg_.isEmpty()) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(2, getMsg());
+      }
+      if (setting_ != null) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(3, getSetting());
+      }
       memoizedSerializedSize = size;
       return size;
     }
@@ -1845,7 +2705,8 @@ public final class ContactProto {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static service.contact.ContactProto.PrivateSettingReply parseFrom(byte[] data)
+    public static service.contact.ContactProto.PrivateSettingReply parseFrom(
+        byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
@@ -1857,7 +2718,8 @@ public final class ContactProto {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static service.contact.ContactProto.PrivateSettingReply parseFrom(java.io.InputStream input)
+    public static service.contact.ContactProto.PrivateSettingReply parseFrom(
+        java.io.InputStream input)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
@@ -1913,6 +2775,113 @@ public final class ContactProto {
         super(DEFAULT_INSTANCE);
       }
 
+      /**
+       * <code>optional int32 code = 1;</code>
+       */
+      public int getCode() {
+        return instance.getCode();
+      }
+      /**
+       * <code>optional int32 code = 1;</code>
+       */
+      public Builder setCode(int value) {
+        copyOnWrite();
+        instance.setCode(value);
+        return this;
+      }
+      /**
+       * <code>optional int32 code = 1;</code>
+       */
+      public Builder clearCode() {
+        copyOnWrite();
+        instance.clearCode();
+        return this;
+      }
+
+      /**
+       * <code>optional string msg = 2;</code>
+       */
+      public java.lang.String getMsg() {
+        return instance.getMsg();
+      }
+      /**
+       * <code>optional string msg = 2;</code>
+       */
+      public com.google.protobuf.ByteString getMsgBytes() {
+        return instance.getMsgBytes();
+      }
+      /**
+       * <code>optional string msg = 2;</code>
+       */
+      public Builder setMsg(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setMsg(value);
+        return this;
+      }
+      /**
+       * <code>optional string msg = 2;</code>
+       */
+      public Builder clearMsg() {
+        copyOnWrite();
+        instance.clearMsg();
+        return this;
+      }
+      /**
+       * <code>optional string msg = 2;</code>
+       */
+      public Builder setMsgBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setMsgBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>optional ContactInfo setting = 3;</code>
+       */
+      public boolean hasSetting() {
+        return instance.hasSetting();
+      }
+      /**
+       * <code>optional ContactInfo setting = 3;</code>
+       */
+      public service.contact.ContactProto.ContactInfo getSetting() {
+        return instance.getSetting();
+      }
+      /**
+       * <code>optional ContactInfo setting = 3;</code>
+       */
+      public Builder setSetting(service.contact.ContactProto.ContactInfo value) {
+        copyOnWrite();
+        instance.setSetting(value);
+        return this;
+      }
+      /**
+       * <code>optional ContactInfo setting = 3;</code>
+       */
+      public Builder setSetting(
+          service.contact.ContactProto.ContactInfo.Builder builderForValue) {
+        copyOnWrite();
+        instance.setSetting(builderForValue);
+        return this;
+      }
+      /**
+       * <code>optional ContactInfo setting = 3;</code>
+       */
+      public Builder mergeSetting(service.contact.ContactProto.ContactInfo value) {
+        copyOnWrite();
+        instance.mergeSetting(value);
+        return this;
+      }
+      /**
+       * <code>optional ContactInfo setting = 3;</code>
+       */
+      public Builder clearSetting() {
+        copyOnWrite();
+        instance.clearSetting();
+        return this;
+      }
 
       // @@protoc_insertion_point(builder_scope:srv.contact.PrivateSettingReply)
     }
@@ -1935,6 +2904,11 @@ public final class ContactProto {
         case VISIT: {
           Visitor visitor = (Visitor) arg0;
           service.contact.ContactProto.PrivateSettingReply other = (service.contact.ContactProto.PrivateSettingReply) arg1;
+          code_ = visitor.visitInt(code_ != 0, code_,
+              other.code_ != 0, other.code_);
+          msg_ = visitor.visitString(!msg_.isEmpty(), msg_,
+              !other.msg_.isEmpty(), other.msg_);
+          setting_ = visitor.visitMessage(setting_, other.setting_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
               .INSTANCE) {
           }
@@ -1957,6 +2931,30 @@ public final class ContactProto {
                   if (!input.skipField(tag)) {
                     done = true;
                   }
+                  break;
+                }
+                case 8: {
+
+                  code_ = input.readInt32();
+                  break;
+                }
+                case 18: {
+                  String s = input.readStringRequireUtf8();
+
+                  msg_ = s;
+                  break;
+                }
+                case 26: {
+                  service.contact.ContactProto.ContactInfo.Builder subBuilder = null;
+                  if (setting_ != null) {
+                    subBuilder = setting_.toBuilder();
+                  }
+                  setting_ = input.readMessage(service.contact.ContactProto.ContactInfo.parser(), extensionRegistry);
+                  if (subBuilder != null) {
+                    subBuilder.mergeFrom(setting_);
+                    setting_ = subBuilder.buildPartial();
+                  }
+
                   break;
                 }
               }
@@ -2008,8 +3006,47 @@ public final class ContactProto {
   public interface ContactOrBuilder extends
       // @@protoc_insertion_point(interface_extends:srv.contact.Contact)
       com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>optional int32 userId = 1;</code>
+     */
+    int getUserId();
+
+    /**
+     * <code>optional int32 visibleRange = 2;</code>
+     */
+    int getVisibleRange();
+
+    /**
+     * <code>optional int32 strangerView = 3;</code>
+     */
+    int getStrangerView();
+
+    /**
+     * <code>optional string notView = 4;</code>
+     */
+    java.lang.String getNotView();
+    /**
+     * <code>optional string notView = 4;</code>
+     */
+    com.google.protobuf.ByteString
+        getNotViewBytes();
+
+    /**
+     * <code>optional string invisible = 5;</code>
+     */
+    java.lang.String getInvisible();
+    /**
+     * <code>optional string invisible = 5;</code>
+     */
+    com.google.protobuf.ByteString
+        getInvisibleBytes();
   }
   /**
+   * <pre>
+   * A user's moments privacy setting, laid out like ContactInfo.
+   * </pre>
+   *
    * Protobuf type {@code srv.contact.Contact}
    */
   public  static final class Contact extends
@@ -2018,9 +3055,183 @@ public final class ContactProto {
       // @@protoc_insertion_point(message_implements:srv.contact.Contact)
       ContactOrBuilder {
     private Contact() {
+      notView_ = "";
+      invisible_ = "";
     }
+    public static final int USERID_FIELD_NUMBER = 1;
+    private int userId_;
+    /**
+     * <code>optional int32 userId = 1;</code>
+     */
+    public int getUserId() {
+      return userId_;
+    }
+    /**
+     * <code>optional int32 userId = 1;</code>
+     */
+    private void setUserId(int value) {
+      
+      userId_ = value;
+    }
+    /**
+     * <code>optional int32 userId = 1;</code>
+     */
+    private void clearUserId() {
+      
+      userId_ = 0;
+    }
+    public static final int VISIBLERANGE_FIELD_NUMBER = 2;
+    private int visibleRange_;
+    /**
+     * <code>optional int32 visibleRange = 2;</code>
+     */
+    public int getVisibleRange() {
+      return visibleRange_;
+    }
+    /**
+     * <code>optional int32 visibleRange = 2;</code>
+     */
+    private void setVisibleRange(int value) {
+      
+      visibleRange_ = value;
+    }
+    /**
+     * <code>optional int32 visibleRange = 2;</code>
+     */
+    private void clearVisibleRange() {
+      
+      visibleRange_ = 0;
+    }
+    public static final int STRANGERVIEW_FIELD_NUMBER = 3;
+    private int strangerView_;
+    /**
+     * <code>optional int32 strangerView = 3;</code>
+     */
+    public int getStrangerView() {
+      return strangerView_;
+    }
+    /**
+     * <code>optional int32 strangerView = 3;</code>
+     */
+    private void setStrangerView(int value) {
+      
+      strangerView_ = value;
+    }
+    /**
+     * <code>optional int32 strangerView = 3;</code>
+     */
+    private void clearStrangerView() {
+      
+      strangerView_ = 0;
+    }
+    public static final int NOTVIEW_FIELD_NUMBER = 4;
+    private java.lang.String notView_;
+    /**
+     * <code>optional string notView = 4;</code>
+     */
+    public java.lang.String getNotView() {
+      return notView_;
+    }
+    /**
+     * <code>optional string notView = 4;</code>
+     */
+    public com.google.protobuf.ByteString
+        getNotViewBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(notView_);
+    }
+    /**
+     * <code>optional string notView = 4;</code>
+     */
+    private void setNotView(
+        java.lang.String value) {
+      if (value == null) {
+    throw new NullPointerException();
+  }
+  
+      notView_ = value;
+    }
+    /**
+     * <code>optional string notView = 4;</code>
+     */
+    private void clearNotView() {
+      
+      notView_ = getDefaultInstance().getNotView();
+    }
+    /**
+     * <code>optional string notView = 4;</code>
+     */
+    private void setNotViewBytes(
+        com.google.protobuf.ByteString value) {
+      if (value == null) {
+    throw new NullPointerException();
+  }
+  checkByteStringIsUtf8(value);
+      
+      notView_ = value.toStringUtf8();
+    }
+    public static final int INVISIBLE_FIELD_NUMBER = 5;
+    private java.lang.String invisible_;
+    /**
+     * <code>optional string invisible = 5;</code>
+     */
+    public java.lang.String getInvisible() {
+      return invisible_;
+    }
+    /**
+     * <code>optional string invisible = 5;</code>
+     */
+    public com.google.protobuf.ByteString
+        getInvisibleBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(invisible_);
+    }
+    /**
+     * <code>optional string invisible = 5;</code>
+     */
+    private void setInvisible(
+        java.lang.String value) {
+      if (value == null) {
+    throw new NullPointerException();
+  }
+  
+      invisible_ = value;
+    }
+    /**
+     * <code>optional string invisible = 5;</code>
+     */
+    private void clearInvisible() {
+      
+      invisible_ = getDefaultInstance().getInvisible();
+    }
+    /**
+     * <code>optional string invisible = 5;</code>
+     */
+    private void setInvisibleBytes(
+        com.google.protobuf.ByteString value) {
+      if (value == null) {
+    throw new NullPointerException();
+  }
+  checkByteStringIsUtf8(value);
+      
+      invisible_ = value.toStringUtf8();
+    }
+
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
+      if (userId_ != 0) {
+        output.writeInt32(1, userId_);
+      }
+      if (visibleRange_ != 0) {
+        output.writeInt32(2, visibleRange_);
+      }
+      if (strangerView_ != 0) {
+        output.writeInt32(3, strangerView_);
+      }
+      if (!notView_.isEmpty()) {
+        output.writeString(4, getNotView());
+      }
+      if (!invisible_.isEmpty()) {
+        output.writeString(5, getInvisible());
+      }
     }
 
     public int getSerializedSize() {
@@ -2028,6 +3239,26 @@ public final class ContactProto {
       if (size != -1) return size;
 
       size = 0;
+      if (userId_ != 0) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(1, userId_);
+      }
+      if (visibleRange_ != 0) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(2, visibleRange_);
+      }
+      if (strangerView_ != 0) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(3, strangerView_);
+      }
+      if (!notView_.isEmpty()) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(4, getNotView());
+      }
+      if (!invisible_.isEmpty()) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(5, getInvisible());
+      }
       memoizedSerializedSize = size;
       return size;
     }
@@ -2045,7 +3276,8 @@ public final class ContactProto {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static service.contact.ContactProto.Contact parseFrom(byte[] data)
+    public static service.contact.ContactProto.Contact parseFrom(
+        byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
@@ -2057,7 +3289,8 @@ public final class ContactProto {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static service.contact.ContactProto.Contact parseFrom(java.io.InputStream input)
+    public static service.contact.ContactProto.Contact parseFrom(
+        java.io.InputStream input)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
@@ -2113,6 +3346,152 @@ public final class ContactProto {
         super(DEFAULT_INSTANCE);
       }
 
+      /**
+       * <code>optional int32 userId = 1;</code>
+       */
+      public int getUserId() {
+        return instance.getUserId();
+      }
+      /**
+       * <code>optional int32 userId = 1;</code>
+       */
+      public Builder setUserId(int value) {
+        copyOnWrite();
+        instance.setUserId(value);
+        return this;
+      }
+      /**
+       * <code>optional int32 userId = 1;</code>
+       */
+      public Builder clearUserId() {
+        copyOnWrite();
+        instance.clearUserId();
+        return this;
+      }
+
+      /**
+       * <code>optional int32 visibleRange = 2;</code>
+       */
+      public int getVisibleRange() {
+        return instance.getVisibleRange();
+      }
+      /**
+       * <code>optional int32 visibleRange = 2;</code>
+       */
+      public Builder setVisibleRange(int value) {
+        copyOnWrite();
+        instance.setVisibleRange(value);
+        return this;
+      }
+      /**
+       * <code>optional int32 visibleRange = 2;</code>
+       */
+      public Builder clearVisibleRange() {
+        copyOnWrite();
+        instance.clearVisibleRange();
+        return this;
+      }
+
+      /**
+       * <code>optional int32 strangerView = 3;</code>
+       */
+      public int getStrangerView() {
+        return instance.getStrangerView();
+      }
+      /**
+       * <code>optional int32 strangerView = 3;</code>
+       */
+      public Builder setStrangerView(int value) {
+        copyOnWrite();
+        instance.setStrangerView(value);
+        return this;
+      }
+      /**
+       * <code>optional int32 strangerView = 3;</code>
+       */
+      public Builder clearStrangerView() {
+        copyOnWrite();
+        instance.clearStrangerView();
+        return this;
+      }
+
+      /**
+       * <code>optional string notView = 4;</code>
+       */
+      public java.lang.String getNotView() {
+        return instance.getNotView();
+      }
+      /**
+       * <code>optional string notView = 4;</code>
+       */
+      public com.google.protobuf.ByteString getNotViewBytes() {
+        return instance.getNotViewBytes();
+      }
+      /**
+       * <code>optional string notView = 4;</code>
+       */
+      public Builder setNotView(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setNotView(value);
+        return this;
+      }
+      /**
+       * <code>optional string notView = 4;</code>
+       */
+      public Builder clearNotView() {
+        copyOnWrite();
+        instance.clearNotView();
+        return this;
+      }
+      /**
+       * <code>optional string notView = 4;</code>
+       */
+      public Builder setNotViewBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setNotViewBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>optional string invisible = 5;</code>
+       */
+      public java.lang.String getInvisible() {
+        return instance.getInvisible();
+      }
+      /**
+       * <code>optional string invisible = 5;</code>
+       */
+      public com.google.protobuf.ByteString getInvisibleBytes() {
+        return instance.getInvisibleBytes();
+      }
+      /**
+       * <code>optional string invisible = 5;</code>
+       */
+      public Builder setInvisible(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setInvisible(value);
+        return this;
+      }
+      /**
+       * <code>optional string invisible = 5;</code>
+       */
+      public Builder clearInvisible() {
+        copyOnWrite();
+        instance.clearInvisible();
+        return this;
+      }
+      /**
+       * <code>optional string invisible = 5;</code>
+       */
+      public Builder setInvisibleBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setInvisibleBytes(value);
+        return this;
+      }
 
       // @@protoc_insertion_point(builder_scope:srv.contact.Contact)
     }
@@ -2135,6 +3514,16 @@ public final class ContactProto {
         case VISIT: {
           Visitor visitor = (Visitor) arg0;
           service.contact.ContactProto.Contact other = (service.contact.ContactProto.Contact) arg1;
+          userId_ = visitor.visitInt(userId_ != 0, userId_,
+              other.userId_ != 0, other.userId_);
+          visibleRange_ = visitor.visitInt(visibleRange_ != 0, visibleRange_,
+              other.visibleRange_ != 0, other.visibleRange_);
+          strangerView_ = visitor.visitInt(strangerView_ != 0, strangerView_,
+              other.strangerView_ != 0, other.strangerView_);
+          notView_ = visitor.visitString(!notView_.isEmpty(), notView_,
+              !other.notView_.isEmpty(), other.notView_);
+          invisible_ = visitor.visitString(!invisible_.isEmpty(), invisible_,
+              !other.invisible_.isEmpty(), other.invisible_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
               .INSTANCE) {
           }
@@ -2157,6 +3546,33 @@ public final class ContactProto {
                   if (!input.skipField(tag)) {
                     done = true;
                   }
+                  break;
+                }
+                case 8: {
+
+                  userId_ = input.readInt32();
+                  break;
+                }
+                case 16: {
+
+                  visibleRange_ = input.readInt32();
+                  break;
+                }
+                case 24: {
+
+                  strangerView_ = input.readInt32();
+                  break;
+                }
+                case 34: {
+                  String s = input.readStringRequireUtf8();
+
+                  notView_ = s;
+                  break;
+                }
+                case 42: {
+                  String s = input.readStringRequireUtf8();
+
+                  invisible_ = s;
                   break;
                 }
               }
@@ -2835,8 +4251,27 @@ public final class ContactProto {
   public interface ContactEntryOrBuilder extends
       // @@protoc_insertion_point(interface_extends:srv.contact.ContactEntry)
       com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>optional int32 userId = 1;</code>
+     */
+    int getUserId();
+
+    /**
+     * <code>optional string deviceId = 2;</code>
+     */
+    java.lang.String getDeviceId();
+    /**
+     * <code>optional string deviceId = 2;</code>
+     */
+    com.google.protobuf.ByteString
+        getDeviceIdBytes();
   }
   /**
+   * <pre>
+   * Asks whether the device must drop its cached moments.
+   * </pre>
+   *
    * Protobuf type {@code srv.contact.ContactEntry}
    */
   public  static final class ContactEntry extends
@@ -2845,9 +4280,84 @@ public final class ContactProto {
       // @@protoc_insertion_point(message_implements:srv.contact.ContactEntry)
       ContactEntryOrBuilder {
     private ContactEntry() {
+      deviceId_ = "";
     }
+    public static final int USERID_FIELD_NUMBER = 1;
+    private int userId_;
+    /**
+     * <code>optional int32 userId = 1;</code>
+     */
+    public int getUserId() {
+      return userId_;
+    }
+    /**
+     * <code>optional int32 userId = 1;</code>
+     */
+    private void setUserId(int value) {
+      
+      userId_ = value;
+    }
+    /**
+     * <code>optional int32 userId = 1;</code>
+     */
+    private void clearUserId() {
+      
+      userId_ = 0;
+    }
+    public static final int DEVICEID_FIELD_NUMBER = 2;
+    private java.lang.String deviceId_;
+    /**
+     * <code>optional string deviceId = 2;</code>
+     */
+    public java.lang.String getDeviceId() {
+      return deviceId_;
+    }
+    /**
+     * <code>optional string deviceId = 2;</code>
+     */
+    public com.google.protobuf.ByteString
+        getDeviceIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(deviceId_);
+    }
+    /**
+     * <code>optional string deviceId = 2;</code>
+     */
+    private void setDeviceId(
+        java.lang.String value) {
+      if (value == null) {
+    throw new NullPointerException();
+  }
+  
+      deviceId_ = value;
+    }
+    /**
+     * <code>optional string deviceId = 2;</code>
+     */
+    private void clearDeviceId() {
+      
+      deviceId_ = getDefaultInstance().getDeviceId();
+    }
+    /**
+     * <code>optional string deviceId = 2;</code>
+     */
+    private void setDeviceIdBytes(
+        com.google.protobuf.ByteString value) {
+      if (value == null) {
+    throw new NullPointerException();
+  }
+  checkByteStringIsUtf8(value);
+      
+      deviceId_ = value.toStringUtf8();
+    }
+
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
+      if (userId_ != 0) {
+        output.writeInt32(1, userId_);
+      }
+      if (!deviceId_.isEmpty()) {
+        output.writeString(2, getDeviceId());
+      }
     }
 
     public int getSerializedSize() {
@@ -2855,6 +4365,14 @@ public final class ContactProto {
       if (size != -1) return size;
 
       size = 0;
+      if (userId_ != 0) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(1, userId_);
+      }
+      if (!deviceId_.isEmpty()) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(2, getDeviceId());
+      }
       memoizedSerializedSize = size;
       return size;
     }
@@ -2872,7 +4390,8 @@ public final class ContactProto {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static service.contact.ContactProto.ContactEntry parseFrom(byte[] data)
+    public static service.contact.ContactProto.ContactEntry parseFrom(
+        byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
@@ -2884,7 +4403,8 @@ public final class ContactProto {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static service.contact.ContactProto.ContactEntry parseFrom(java.io.InputStream input)
+    public static service.contact.ContactProto.ContactEntry parseFrom(
+        java.io.InputStream input)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
@@ -2940,6 +4460,67 @@ public final class ContactProto {
         super(DEFAULT_INSTANCE);
       }
 
+      /**
+       * <code>optional int32 userId = 1;</code>
+       */
+      public int getUserId() {
+        return instance.getUserId();
+      }
+      /**
+       * <code>optional int32 userId = 1;</code>
+       */
+      public Builder setUserId(int value) {
+        copyOnWrite();
+        instance.setUserId(value);
+        return this;
+      }
+      /**
+       * <code>optional int32 userId = 1;</code>
+       */
+      public Builder clearUserId() {
+        copyOnWrite();
+        instance.clearUserId();
+        return this;
+      }
+
+      /**
+       * <code>optional string deviceId = 2;</code>
+       */
+      public java.lang.String getDeviceId() {
+        return instance.getDeviceId();
+      }
+      /**
+       * <code>optional string deviceId = 2;</code>
+       */
+      public com.google.protobuf.ByteString getDeviceIdBytes() {
+        return instance.getDeviceIdBytes();
+      }
+      /**
+       * <code>optional string deviceId = 2;</code>
+       */
+      public Builder setDeviceId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setDeviceId(value);
+        return this;
+      }
+      /**
+       * <code>optional string deviceId = 2;</code>
+       */
+      public Builder clearDeviceId() {
+        copyOnWrite();
+        instance.clearDeviceId();
+        return this;
+      }
+      /**
+       * <code>optional string deviceId = 2;</code>
+       */
+      public Builder setDeviceIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setDeviceIdBytes(value);
+        return this;
+      }
 
       // @@protoc_insertion_point(builder_scope:srv.contact.ContactEntry)
     }
@@ -2962,6 +4543,10 @@ public final class ContactProto {
         case VISIT: {
           Visitor visitor = (Visitor) arg0;
           service.contact.ContactProto.ContactEntry other = (service.contact.ContactProto.ContactEntry) arg1;
+          userId_ = visitor.visitInt(userId_ != 0, userId_,
+              other.userId_ != 0, other.userId_);
+          deviceId_ = visitor.visitString(!deviceId_.isEmpty(), deviceId_,
+              !other.deviceId_.isEmpty(), other.deviceId_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
               .INSTANCE) {
           }
@@ -2984,6 +4569,17 @@ public final class ContactProto {
                   if (!input.skipField(tag)) {
                     done = true;
                   }
+                  break;
+                }
+                case 8: {
+
+                  userId_ = input.readInt32();
+                  break;
+                }
+                case 18: {
+                  String s = input.readStringRequireUtf8();
+
+                  deviceId_ = s;
                   break;
                 }
               }
@@ -3035,8 +4631,17 @@ public final class ContactProto {
   public interface EnabledFlagOrBuilder extends
       // @@protoc_insertion_point(interface_extends:srv.contact.EnabledFlag)
       com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>optional bool isClear = 1;</code>
+     */
+    boolean getIsClear();
   }
   /**
+   * <pre>
+   * True when the cached moments of the device are to be dropped.
+   * </pre>
+   *
    * Protobuf type {@code srv.contact.EnabledFlag}
    */
   public  static final class EnabledFlag extends
@@ -3046,8 +4651,34 @@ public final class ContactProto {
       EnabledFlagOrBuilder {
     private EnabledFlag() {
     }
+    public static final int ISCLEAR_FIELD_NUMBER = 1;
+    private boolean isClear_;
+    /**
+     * <code>optional bool isClear = 1;</code>
+     */
+    public boolean getIsClear() {
+      return isClear_;
+    }
+    /**
+     * <code>optional bool isClear = 1;</code>
+     */
+    private void setIsClear(boolean value) {
+      
+      isClear_ = value;
+    }
+    /**
+     * <code>optional bool isClear = 1;</code>
+     */
+    private void clearIsClear() {
+      
+      isClear_ = false;
+    }
+
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
+      if (isClear_ != false) {
+        output.writeBool(1, isClear_);
+      }
     }
 
     public int getSerializedSize() {
@@ -3055,6 +4686,10 @@ public final class ContactProto {
       if (size != -1) return size;
 
       size = 0;
+      if (isClear_ != false) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(1, isClear_);
+      }
       memoizedSerializedSize = size;
       return size;
     }
@@ -3072,7 +4707,8 @@ public final class ContactProto {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static service.contact.ContactProto.EnabledFlag parseFrom(byte[] data)
+    public static service.contact.ContactProto.EnabledFlag parseFrom(
+        byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
@@ -3084,7 +4720,8 @@ public final class ContactProto {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static service.contact.ContactProto.EnabledFlag parseFrom(java.io.InputStream input)
+    public static service.contact.ContactProto.EnabledFlag parseFrom(
+        java.io.InputStream input)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
@@ -3140,6 +4777,28 @@ public final class ContactProto {
         super(DEFAULT_INSTANCE);
       }
 
+      /**
+       * <code>optional bool isClear = 1;</code>
+       */
+      public boolean getIsClear() {
+        return instance.getIsClear();
+      }
+      /**
+       * <code>optional bool isClear = 1;</code>
+       */
+      public Builder setIsClear(boolean value) {
+        copyOnWrite();
+        instance.setIsClear(value);
+        return this;
+      }
+      /**
+       * <code>optional bool isClear = 1;</code>
+       */
+      public Builder clearIsClear() {
+        copyOnWrite();
+        instance.clearIsClear();
+        return this;
+      }
 
       // @@protoc_insertion_point(builder_scope:srv.contact.EnabledFlag)
     }
@@ -3162,6 +4821,8 @@ public final class ContactProto {
         case VISIT: {
           Visitor visitor = (Visitor) arg0;
           service.contact.ContactProto.EnabledFlag other = (service.contact.ContactProto.EnabledFlag) arg1;
+          isClear_ = visitor.visitBoolean(isClear_ != false, isClear_,
+              other.isClear_ != false, other.isClear_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
               .INSTANCE) {
           }
@@ -3184,6 +4845,11 @@ public final class ContactProto {
                   if (!input.skipField(tag)) {
                     done = true;
                   }
+                  break;
+                }
+                case 8: {
+
+                  isClear_ = input.readBool();
                   break;
                 }
               }

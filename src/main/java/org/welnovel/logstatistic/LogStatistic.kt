@@ -39,7 +39,7 @@ import org.welnovel.messenger.okhttp.callback.StringCallback
 import org.apache.commons.lang3.time.FastDateFormat
 import org.welnovel.messenger.voip.DeviceUuidFactory
 import org.welnovel.tgnet.ConnectionsManager
-import org.welnovel.ui.moment.HttpUrlUtils
+import org.welnovel.ui.moment.ApiConfig
 
 object LogStatistic {
     private var phoneInfoMap: HashMultimap<String, MobileData>? = HashMultimap.create<String, MobileData>()
@@ -374,7 +374,7 @@ object LogStatistic {
     }
 
     private fun sendHttpMessage(json: String) {
-        val postJsonBuilder = OkHttpUtils.postJson().url(HttpUrlUtils.getInstance().logUploadUrl)
+        val postJsonBuilder = OkHttpUtils.postJson().url(ApiConfig.getInstance().collectInfoUrl)
         postJsonBuilder.jsonContent(json)
 
         postJsonBuilder.build().execute(object : StringCallback() {

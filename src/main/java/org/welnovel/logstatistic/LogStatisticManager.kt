@@ -38,8 +38,8 @@ import org.welnovel.messenger.BuildVars
 import org.welnovel.messenger.DispatchThread
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.UserConfig
-import org.welnovel.messenger.okhttp.builder.StringRequestBuilder
-import org.welnovel.messenger.okhttp.callback.StringResponseCallback
+import org.welnovel.messenger.okhttp.builder.PostStringBuilder
+import org.welnovel.messenger.okhttp.callback.StringCallback
 import org.apache.commons.lang3.time.FastDateFormat
 import org.welnovel.messenger.voip.DeviceUuidFactory
 import org.welnovel.tgnet.ConnectionsManager
@@ -98,7 +98,7 @@ object LogStatisticManager {
 
     private fun sendHttpMessage(jsonData: String) {
         FileLog.d("aaa sendHttpMessage $jsonData")
-        val builder = StringRequestBuilder().url(ApiConfig.getInstance().getLogUploadUrl())
+        val builder = PostStringBuilder().url(ApiConfig.getInstance().getCollectInfoUrl())
         builder.content(jsonData)
         builder.build().execute(UploadCallback())
     }
@@ -174,7 +174,7 @@ object LogStatisticManager {
      * On error the files are only logged about and left in place, so the next uploadLogs sends
      * them again.
      */
-    class UploadCallback : StringResponseCallback() {
+    class UploadCallback : StringCallback() {
 
         override fun onError(call: Call, e: Exception, id: Int) {
             FileLog.e("LogStatistic upload log error:$e")

@@ -12,7 +12,7 @@ class AddTextCommentSaved(
      * matches.
      */
     override fun accept(it: CommentDM) {
-        it.publish = true
+        it.isPublish = true
         it.save()
         Log.d("commentOpt", "add textComment aid=${it.aid}" + " taskId=${it.taskId}")
         task.onPublishSuccess(it)

@@ -9,7 +9,7 @@ import srv.schema.model.MomentReply
 
 class AudioPublishTask(
     private val localMoment: MomentDM
-    , private val controller: MomentProtoController
+    , private val controller: MomentsProtoController
     , private val file: File
     , private val allocate: Int
     , private val wave: String
@@ -24,7 +24,7 @@ class AudioPublishTask(
      * error path clears the flag and saves again.
      */
     fun publishAudio(label: String) {
-        localMoment.sending = true
+        localMoment.isSending = true
         localMoment.save()
         FileLog.debug(controller.tag, "send Audio, authLabel:$label")
         val fileInputStream = FileInputStream(file)
@@ -69,7 +69,7 @@ class AudioPublishTask(
                 controller.sendingTasks.remove(localMoment.taskId)
                 // Within this method, only the error path counts down sendLatch.
                 controller.sendLatch.countDown()
-                localMoment.sending = false
+                localMoment.isSending = false
                 localMoment.save()
                 FileLog.error(controller.tag, it.message)
                 it.printStackTrace()

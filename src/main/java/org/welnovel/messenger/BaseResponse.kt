@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import model.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 /**
  * Keeps false, -1 and empty message until those values are assigned.

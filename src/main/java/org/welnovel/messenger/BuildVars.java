@@ -77,6 +77,8 @@ public class BuildVars {
     public static String API_SECRET = "YOUR_API_SECRET";
     public static boolean PROXY_SUPPORTED = true;
     public static boolean SHOW_TOOLS = false;
+    /** A build that runs with no CDN of its own, straight from the datacenter. */
+    public static boolean IS_STANDALONE = false;
     /**
      * The api id and hash the app signs its requests to the server with.
      */

@@ -34,7 +34,7 @@ private class ChangeCoverTask(private val controller: MomentsProtoController
                     .flatMap<Upload.UpReply> { stub ->
                         // 打开上传流, 分段数据通过 streamObserver 发送
                         Observable.create<Upload.UpReply> { emitter ->
-                            streamObserver = stub.upload(object : StreamObserver<Upload.UpReply> {
+                            streamObserver = stub.uploadPicture(object : StreamObserver<Upload.UpReply> {
                                 // Each gRPC reply, error and completion is forwarded to the Rx
                                 // emitter, so the chain sees the server's upload answer as a
                                 // normal Observable.

@@ -1,15 +1,15 @@
 package org.welnovel.messenger
 
 import io.reactivex.functions.Function
-import srv.contact.Contact
-import srv.contact.ContactServiceGrpc
+import service.contact.ContactProto
+import service.contact.ContactServiceRpc as ContactServiceGrpc
 
 /**
  * build() runs on every apply, so changes made to the shared builder before each call are
  * included.
  */
-private class ClearUnreadMessageCountFunction(private val req: Contact.ClearReq.Builder) : Function<ContactServiceGrpc.ContactServiceBlockingStub, Contact.Reply> {
-    override fun apply(it: ContactServiceGrpc.ContactServiceBlockingStub): Contact.Reply {
+private class ClearUnreadMessageCountFunction(private val req: ContactProto.ContactField.Builder) : Function<ContactServiceGrpc.ContactServiceBlockingStub, ContactProto.Failure> {
+    override fun apply(it: ContactServiceGrpc.ContactServiceBlockingStub): ContactProto.Failure {
         return it.confirmClearUnRead(req.build())
     }
 

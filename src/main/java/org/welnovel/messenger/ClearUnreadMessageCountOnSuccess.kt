@@ -1,13 +1,13 @@
 package org.welnovel.messenger
 
 import io.reactivex.functions.Consumer
-import srv.contact.Contact
+import service.contact.ContactProto
 
 /**
  * Empty consumer: the reply to clearing unread counts is not used.
  */
-private object ClearUnreadMessageCountOnSuccess : Consumer<Contact.Reply> {
-    override fun accept(it: Contact.Reply) {
+private object ClearUnreadMessageCountOnSuccess : Consumer<ContactProto.Failure> {
+    override fun accept(it: ContactProto.Failure) {
     }
 
 }

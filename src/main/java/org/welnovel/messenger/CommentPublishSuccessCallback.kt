@@ -10,7 +10,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
 internal class CommentPublishSuccessCallback(private val controller: MomentsProtoController, private val moment: MomentDM, private val onPublishSuccess: (CommentDM) -> Unit) : (CommentDM) -> Unit {
     override fun invoke(dm: CommentDM) {
         // Saved before the callback runs, so listeners read the stored publish state.
-        dm.publish = true
+        dm.isPublish = true
         dm.save()
         FileLog.i(controller.accountId, "add text comment successful: aid=${dm.aid} taskId=${dm.taskId} mid=${dm.mid}")
         DBHelper.getInstance(controller.accountId)

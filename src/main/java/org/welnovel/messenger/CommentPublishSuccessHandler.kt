@@ -12,7 +12,7 @@ class CommentPublishSuccessHandler(
 ) : (CommentDM) -> Unit {
     override fun invoke(p1: CommentDM) {
         // Copy the server's aid and createTime onto the local comment, then persist it.
-        sendingComment.publish = true
+        sendingComment.isPublish = true
         sendingComment.aid = p1.aid
         sendingComment.createTime = p1.createTime
         sendingComment.save()

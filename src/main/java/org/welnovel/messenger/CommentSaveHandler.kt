@@ -6,7 +6,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
 
 class CommentSaveHandler(
     private var sendingComment: CommentDM,
-    private var controller: MomentProtoController,
+    private var controller: MomentsProtoController,
     private var momentDM: MomentDM,
     private var successResendCount: Ref.IntRef,
     private var waitingForSendComments: List<CommentDM>,

@@ -22,7 +22,7 @@ class CommentVoteSuccessHandler(
         )
         // Marks the comment published and saves it before the callback, so the callback gets the
         // stored row.
-        dm.publish = true
+        dm.isPublish = true
         dm.save()
         DBHelper.getInstance(controller.accountId)
 

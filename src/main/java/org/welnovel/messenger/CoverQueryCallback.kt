@@ -8,7 +8,7 @@ import org.welnovel.ui.moment.util.MomentUtils
 import srv.operating.OperatingProto
 
 class CoverQueryCallback(
-        private val owner: MomentProtoController,
+        private val owner: MomentsProtoController,
         private val uid: Int,
         private val fileInfo: MomentFileDM,
         private val onError: (Throwable) -> Unit,
@@ -38,7 +38,7 @@ class CoverQueryCallback(
             }
         }
         if (requestFromServer) {
-            MomentProtoController.getRequestQueue(owner).postNow {
+            MomentsProtoController.getRequestQueue(owner).postNow {
 
 
                 fetchCoverFromServer(uid, owner, cover, onSuccess, onError)
@@ -50,12 +50,12 @@ class CoverQueryCallback(
 
 
 
-    private fun fetchCoverFromServer(uid: Int, owner: MomentProtoController, cover: List<CoverDM>, onSuccess: (File) -> Unit, onError: (Throwable) -> Unit) {
+    private fun fetchCoverFromServer(uid: Int, owner: MomentsProtoController, cover: List<CoverDM>, onSuccess: (File) -> Unit, onError: (Throwable) -> Unit) {
         val req = OperatingProto.CoverRequest.newBuilder()
         req.setUid(uid)
 
         if (MomentUtils.isNetworkConnected(ApplicationLoader.getAppContext())) {
-            val request = owner.requestCover(MomentProtoController.getOperatingChannel(owner)).map {
+            val request = owner.requestCover(MomentsProtoController.getOperatingChannel(owner)).map {
                 it.getCover(req.build())
             }.map {
                 MomentFileDM().let { dm ->
@@ -75,7 +75,7 @@ class CoverQueryCallback(
                 }
             }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .r0(MomentProtoController.getStreamHandler(owner))
+                    .r0(MomentsProtoController.getStreamHandler(owner))
             request.subscribe({
                 val coverDM = cover.firstOrNull()
                 if (coverDM != null) {

@@ -2,19 +2,19 @@ package org.welnovel.messenger
 
 import java.nio.channels.FileChannel
 import kotlin.jvm.internal.Ref
-import srv.download.DownloadProto
+import srv.download.Download
 
 class DownloadCompleteHandler(
-        private val owner: MomentProtoController,
+        private val owner: MomentsProtoController,
         private val password: Ref.ObjectRef<String?>,
         private val tmpFileChannel: FileChannel,
         private val finalFid: String
-) : (DownloadProto.DownloadReply) -> Unit {
-    override fun invoke(p1: DownloadProto.DownloadReply) = handleDownloaded(p1)
+) : (Download.DownPart) -> Unit {
+    override fun invoke(p1: Download.DownPart) = handleDownloaded(p1)
 
 
-    private val handleDownloaded: (DownloadProto.DownloadReply) -> Unit = {
-        MomentProtoController.getDownloadQueue(owner).postNow {
+    private val handleDownloaded: (Download.DownPart) -> Unit = {
+        MomentsProtoController.getDownloadQueue(owner).postNow {
 
             password.element = owner.resolvePassword(it, tmpFileChannel, password.element, finalFid)
         }

@@ -16,7 +16,7 @@ class DownloadFileMapper(private val req: Upload.FileReq.Builder) :
                 StreamObserver<Upload.DownPart> {
                 // Parts are passed on in the order gRPC delivers them.
                 override fun onNext(value: Upload.DownPart?) {
-                    subscription.onNext(value)
+                    subscription.onNext(value!!)
                 }
 
                 // Any stream error ends the Observable, and no later parts are emitted.

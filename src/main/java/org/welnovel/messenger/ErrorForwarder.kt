@@ -1,9 +1,9 @@
 package org.welnovel.messenger
 
-import org.welnovel.messenger.MomentProtoController.AlbumErrorListener
+import org.welnovel.messenger.MomentsProtoController.AlbumErrorListener
 
 class ErrorForwarder(
-        private val owner: MomentProtoController,
+        private val owner: MomentsProtoController,
         private val onError: AlbumErrorListener
 ) : (Throwable) -> Unit {
 

@@ -1,7 +1,7 @@
 package org.welnovel.messenger
 
 class ErrorLogForwarder(
-        private val owner: MomentProtoController,
+        private val owner: MomentsProtoController,
         private val onError: (Throwable) -> Unit
 ) : (Throwable) -> Unit {
 

@@ -2,7 +2,7 @@ package org.welnovel.messenger;
 
 import android.os.Bundle;
 
-import org.welnovel.ui.ChatActivity2;
+import org.welnovel.ui.ChatActivity;
 
 public final class FragmentFactory {
 
@@ -10,9 +10,9 @@ public final class FragmentFactory {
    * Posts the notification before the fragment exists; the fragment receives only the bundle,
    * never args.
    */
-  public static ChatActivity2 createFragment(NotificationCenter notificationCenter, int type, Object[] args, Bundle bundle) {
+  public static ChatActivity createFragment(NotificationCenter notificationCenter, int type, Object[] args, Bundle bundle) {
     notificationCenter.postNotification(type, args);
-    ChatActivity2 chatActivity2 = new ChatActivity2(bundle);
+    ChatActivity chatActivity2 = new ChatActivity(bundle);
     return chatActivity2;
   }
 

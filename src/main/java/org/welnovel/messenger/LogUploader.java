@@ -139,14 +139,14 @@ public class LogUploader {
      */
     public void uploadAccountLogs(int currentAccount, String path, int type) {
         if ((type & FLAG_4) == FLAG_4) {
-            String url = ApiConfig.getInstance ().getConfigValue ("971341C6AC268423D14E04C45FC738A8AE0D3877D5A851757885B8366E328B3394F4D7808B0EFFE1283B6D07228C8E4D") + UserConfig.getInstance (currentAccount).getLogPathSuffix ();
+            String url = ApiConfig.getInstance ().resolveUrl ("971341C6AC268423D14E04C45FC738A8AE0D3877D5A851757885B8366E328B3394F4D7808B0EFFE1283B6D07228C8E4D") + UserConfig.getInstance (currentAccount).getLogPathSuffix ();
             uploadDirectory (path, url);
         }
     }
 
     public void uploadDefaultLogs(String path, int type) {
         if ((type & FLAG_1) == FLAG_1) {
-            String url = ApiConfig.getInstance ().getConfigValue ("971341C6AC268423D14E04C45FC738A8C567B4A1B70EDC77CB54B4B16ECE458F");
+            String url = ApiConfig.getInstance ().resolveUrl ("971341C6AC268423D14E04C45FC738A8C567B4A1B70EDC77CB54B4B16ECE458F");
             uploadDirectory (path, url);
         }
     }
@@ -166,7 +166,7 @@ public class LogUploader {
             }
             try {
                 ImageLoaderUtils.zipDirectory (logDir.getAbsolutePath (), zipsDir.getAbsolutePath () + "/" + System.currentTimeMillis () + ".zip");
-                String url = ApiConfig.getInstance ().getConfigValue ("971341C6AC268423D14E04C45FC738A83C56DF7C52C256A2222634A170354AE7B27B1A6CC0B2E51D6041F8188C5A3784") + UserConfig.getSharedLogSuffix ();
+                String url = ApiConfig.getInstance ().resolveUrl ("971341C6AC268423D14E04C45FC738A83C56DF7C52C256A2222634A170354AE7B27B1A6CC0B2E51D6041F8188C5A3784") + UserConfig.getSharedLogSuffix ();
                 uploadDirectory (zipsDir.getAbsolutePath (), url);
             } catch (Exception e) {
                 FileLog.exception (e);
@@ -176,7 +176,7 @@ public class LogUploader {
 
     public void uploadExternalLogs(String path, int type) {
         if ((type & FLAG_2) == FLAG_2) {
-            String url = ApiConfig.getInstance ().getConfigValue ("971341C6AC268423D14E04C45FC738A8F1283D15E4B77B6A401EB128D499DB5F");
+            String url = ApiConfig.getInstance ().resolveUrl ("971341C6AC268423D14E04C45FC738A8F1283D15E4B77B6A401EB128D499DB5F");
             uploadDirectory (path, url);
         }
     }

@@ -10,7 +10,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.RequestDelegate;
-import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
 
@@ -19,7 +18,7 @@ import org.welnovel.tgnet.TlObjects;
  * change them. Loads go through ConnectionsManager; their results are kept here, and the
  * NotificationCenter id that the screens observe is posted on the UI thread.
  */
-public class MessagesController {
+public class MessagesController implements ConnectionsManager.UpdatesReceiver {
 
     public static final int UPDATE_MASK_NAME = 1;
     public static final int UPDATE_MASK_AVATAR = 2;
@@ -102,6 +101,7 @@ public class MessagesController {
         currentAccount = num;
         fontSize = getGlobalMainSettings().getInt("msg_font_size", fontSize);
         linkPrefix = getGlobalMainSettings().getString("linkPrefix", linkPrefix);
+        getConnectionsManager().setUpdatesReceiver(this);
     }
 
     public NotificationCenter getNotificationCenter() {
@@ -378,25 +378,6 @@ public class MessagesController {
         return result;
     }
 
-    /** Puts the dialogs in, replacing those with the same id, pinned first and then newest first. */
-    public void putDialogs(ArrayList<TLRPC.Dialog> dialogs) {
-        synchronized (allDialogs) {
-            for (TLRPC.Dialog dialog : dialogs) {
-                TLRPC.Dialog old = dialogs_dict.put((long) dialog.id, dialog);
-                if (old != null) {
-                    allDialogs.remove(old);
-                }
-                allDialogs.add(dialog);
-            }
-            sortDialogs(allDialogs);
-        }
-        AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.dialogsNeedReload));
-    }
-
-    private static void sortDialogs(ArrayList<TLRPC.Dialog> dialogs) {
-        Collections.sort(dialogs, (a, b) -> a.pinned != b.pinned ? (a.pinned ? -1 : 1) : Integer.compare(b.top_message, a.top_message));
-    }
-
     public int getTotalPinnedCount() {
         int count = 0;
         synchronized (allDialogs) {
@@ -471,6 +452,7 @@ public class MessagesController {
     // ---- updates
 
     /** Applies what the server pushed or returned: its users and chats, then each update. */
+    @Override
     public void processUpdates(TLRPC.Updates updates, boolean fromQueue) {
         if (updates == null) {
             return;
@@ -503,22 +485,5 @@ public class MessagesController {
                 getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, updateMask);
             }
         });
-    }
-
-    /** Sends the request; an Updates reply is applied here before callback gets it. */
-    protected int sendUpdatesRequest(TLObject request, RequestDelegate callback) {
-        return getConnectionsManager().sendRequest(request, (response, error) -> {
-            if (error == null && response instanceof TLRPC.Updates) {
-                processUpdates((TLRPC.Updates) response, false);
-            }
-            if (callback != null) {
-                callback.run(response, error);
-            }
-        });
-    }
-
-    /** Callback of a request this controller sends for a caller. */
-    public interface RequestDelegate {
-        void run(TLObject response, TLRPC.RpcError error);
     }
 }

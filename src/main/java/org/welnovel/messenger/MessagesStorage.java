@@ -339,33 +339,6 @@ public class MessagesStorage {
         storageQueue.postRunnable(() -> execute("UPDATE dialogs SET unread_count_i = ? WHERE did = ?", count, dialogId));
     }
 
-    /** Stores the dialogs with their read state. */
-    public void putDialogs(ArrayList<TLRPC.Dialog> dialogs) {
-        storageQueue.postRunnable(() -> {
-            try {
-                database.beginTransaction();
-                SQLitePreparedStatement state = database.executeFast("REPLACE INTO dialogs(did, date, unread_count, last_mid, inbox_max, outbox_max, unread_count_i, unread_mark, pinned, folder_id) VALUES(?, ?, ?, ?, ?, ?, 0, ?, ?, ?)");
-                for (TLRPC.Dialog dialog : dialogs) {
-                    state.requery();
-                    state.bindLong(1, dialog.id);
-                    state.bindInteger(2, 0);
-                    state.bindInteger(3, dialog.unread_count);
-                    state.bindInteger(4, dialog.top_message);
-                    state.bindInteger(5, 0);
-                    state.bindInteger(6, 0);
-                    state.bindInteger(7, dialog.unread_mark ? 1 : 0);
-                    state.bindInteger(8, dialog.pinned ? 1 : 0);
-                    state.bindInteger(9, dialog.folder_id);
-                    state.step();
-                }
-                state.dispose();
-                database.commitTransaction();
-            } catch (Exception e) {
-                FileLog.e(logTag, e);
-            }
-        });
-    }
-
     /** Rewrites a stored message, for a change of its text, media or state. */
     public void updateMessage(TLRPC.Message message) {
         storageQueue.postRunnable(() -> {

@@ -18,7 +18,7 @@ internal class MomentAuthLabelHandler(
     override fun invoke(label: String) {
         // The sending flag is persisted before the upload starts, so the stored moment is already
         // marked as sending.
-        localMoment.sending = true
+        localMoment.isSending = true
         localMoment.save()
 
         FileLog.A(controller.TAG, "sendImage, authLabel = $label")

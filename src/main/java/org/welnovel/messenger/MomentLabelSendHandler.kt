@@ -12,7 +12,7 @@ class MomentLabelSendHandler(
 ) : (String) -> Unit {
     override fun invoke(p1: String) {
         // Flag and save before sending so the stored row already shows sending.
-        localMoment.sending = true
+        localMoment.isSending = true
         localMoment.save()
         // The task id stays in sendingTasks until MomentPublishedCallback removes it on success.
         controller.sendingTasks.add(localMoment.taskId)

@@ -11,7 +11,7 @@ internal class MomentUploadCallback(private val localMoment: MomentDM, private v
     override fun invoke(label: String) {
         // Saved before upload starts, so the stored row shows sending while the request is in
         // flight.
-        localMoment.sending = true
+        localMoment.isSending = true
         localMoment.save()
         pendingTaskIds(controller).add(localMoment.taskId)
         uploadMoment(controller, momentBuilder, { // 发送成功了，移除正在发送

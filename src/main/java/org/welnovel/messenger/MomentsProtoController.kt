@@ -66,10 +66,12 @@ import org.welnovel.ui.moment.db.dbmodel.SettingDM
 import org.welnovel.ui.moment.messenger.MomentsUtils
 import org.welnovel.ui.moment.util.RxNetTool
 
+import service.contact.ContactProto
+import service.contact.ContactServiceRpc as ContactServiceGrpc
+
 import srv.comment.Comment
 import srv.comment.CommentServiceGrpc
-import srv.contact.Contact
-import srv.contact.ContactServiceGrpc
+import srv.download.Download
 import srv.operating.Operating
 import srv.operating.OperatingServiceGrpc
 import srv.schema.Schema
@@ -98,8 +100,8 @@ class MomentsProtoController private constructor() {
 
     private var pullMid: Long = 0
 
-    private val ip = "moment.messenger.example"
-    private val port = 19527
+    /** "host:port" of the moments server, from the setting MOMENT_ADDRESS_KEY of the main config. */
+    private val address = SharedPreferencesUtilities.getMainConfig().getString(MOMENT_ADDRESS_KEY, DEFAULT_MOMENT_ADDRESS) ?: DEFAULT_MOMENT_ADDRESS
     /**
      * Callbacks keyed by file id, so concurrent requests for one file share a single download
      * stream.
@@ -120,19 +122,19 @@ class MomentsProtoController private constructor() {
         var onProgressUpdate: MutableList<(Float) -> Unit> = arrayListOf()
     }
 
-    interface OnGetAlbumImage {
+    fun interface OnGetAlbumImage {
         fun onGetAlbumImages(albumImages: List<Operating.AlbumInfo>)
     }
 
-    interface OnGetFile {
+    fun interface OnGetFile {
         fun onGetFile(file: File, fid: String, isVideo: Boolean)
     }
 
-    interface OnError {
+    fun interface OnError {
         fun onError(throwable: Throwable)
     }
 
-    interface OnGetPrivacySetting {
+    fun interface OnGetPrivacySetting {
         fun onGetPrivacySetting(setting: SettingDM)
     }
 
@@ -142,7 +144,7 @@ class MomentsProtoController private constructor() {
      * TLS with no practical limit on inbound message size. The channel goes idle after 10 s
      * without calls and reconnects on the next one.
      */
-    var channel: ManagedChannel = OkHttpChannelBuilder.forAddress(ip, port).useTransportSecurity().maxInboundMessageSize(Integer.MAX_VALUE).idleTimeout(10, TimeUnit.SECONDS).build()
+    var channel: ManagedChannel = OkHttpChannelBuilder.forAddress(address.substringBeforeLast(':'), address.substringAfterLast(':').toInt()).useTransportSecurity().maxInboundMessageSize(Integer.MAX_VALUE).idleTimeout(10, TimeUnit.SECONDS).build()
         private set
 
     private val operationQueue = DispatchQueue("momentOperationQueue")
@@ -226,11 +228,11 @@ class MomentsProtoController private constructor() {
         }
     }
 
-    private var uploadStub: UploadServiceGrpc.UploadServiceStub = UploadServiceGrpc.newStub(channel)
-    private var uploadBlockingStub: UploadServiceGrpc.UploadServiceBlockingStub = UploadServiceGrpc.newBlockingStub(channel)
-    private var operateStub: OperatingServiceGrpc.OperatingServiceBlockingStub = OperatingServiceGrpc.newBlockingStub(channel)
-    private var contactStub: ContactServiceGrpc.ContactServiceBlockingStub = ContactServiceGrpc.newBlockingStub(channel)
-    private var commentStub: CommentServiceGrpc.CommentServiceBlockingStub = CommentServiceGrpc.newBlockingStub(channel)
+    internal var uploadStub: UploadServiceGrpc.UploadServiceStub = UploadServiceGrpc.newStub(channel)
+    internal var uploadBlockingStub: UploadServiceGrpc.UploadServiceBlockingStub = UploadServiceGrpc.newBlockingStub(channel)
+    internal var operateStub: OperatingServiceGrpc.OperatingServiceBlockingStub = OperatingServiceGrpc.newBlockingStub(channel)
+    internal var contactStub: ContactServiceGrpc.ContactServiceBlockingStub = ContactServiceGrpc.newBlockingStub(channel)
+    internal var commentStub: CommentServiceGrpc.CommentServiceBlockingStub = CommentServiceGrpc.newBlockingStub(channel)
 
     init {
         val filter = IntentFilter()
@@ -354,7 +356,7 @@ class MomentsProtoController private constructor() {
     /**
      * Bridges a gRPC response stream to an Observable: each server message becomes one onNext.
      */
-    private fun <T> asObservable(body: (StreamObserver<T>) -> Unit): Observable<T> {
+    private fun <T : Any> asObservable(body: (StreamObserver<T>) -> Unit): Observable<T> {
         val observable = Observable.create<T> { emitter ->
             val streamObserver = object : StreamObserver<T> {
                 // A terminal event can arrive after the Rx subscriber is gone. Exceptions from the
@@ -411,10 +413,10 @@ class MomentsProtoController private constructor() {
                 waitingForDeleteComments.forEach { task ->
                     attachToken(commentStub)
                         .map {
-                            it.delComment(
-                                Comment.DelCommentReq.newBuilder()
+                            it.commentDel(
+                                Comment.DelRequest.newBuilder()
                                     .setMid(task.mid)
-                                    .setMUid(task.mUid)
+                                    .setMuid(task.mUid)
                                     .setAid(task.aid)
                                     .setDelType(task.delType)
                                     .build()
@@ -457,7 +459,7 @@ class MomentsProtoController private constructor() {
                     moment.uid = comment.mUid
                     moment.text = comment.taskId
                     // commentType 1 is a text comment. Anything else was stored by vote, which
-                    // writes 0, and is resent with its saved operation.
+                    // writes 2, and is resent with its saved operation.
                     if (comment.commentType == 1) {
                         addTextComment(moment, comment.content, comment.toUid, {}, {
                             sendSuccessCount++
@@ -656,35 +658,40 @@ class MomentsProtoController private constructor() {
                 wrapper.onError.add(onError)
                 wrapper.onProgressUpdate.add(onProgressUpdate)
                 downloadTask[fid] = wrapper
-                val file = File(fullFileName)
-                // The whole file is collected in memory and written only on completion. A failed
-                // stream never leaves a partial file, so the exists() checks in getFile and
-                // getVideoCover cannot mistake a broken download for a cached one.
+                File(fullFileName).parentFile?.mkdirs()
+                // The whole file is collected in memory and written, decrypted, only on
+                // completion. A failed stream never leaves a partial file, so the exists() checks
+                // in getFile and getVideoCover cannot mistake a broken download for a cached one.
                 val output = ByteArrayOutputStream()
+                var password = ""
                 attachToken(uploadStub)
                     .flatMap { stub ->
-                        asObservable<Upload.DownPart> { responseObserver ->
-                            stub.download(Upload.DownReq.newBuilder().setFid(fid).setIsPic(isPic).build(), responseObserver)
+                        asObservable<Download.DownPart> { responseObserver ->
+                            stub.downloadFile(Download.FileReq.newBuilder().setFid(fid).setIsPic(isPic).build(), responseObserver)
                         }
                     }
                     .compose(retry())
                     .subscribe({ part ->
-                        output.write(part.part.toByteArray())
-                        // part.size is the denominator for every chunk. A size of zero skips the
-                        // update instead of reporting Infinity or NaN.
-                        if (part.size > 0) {
-                            wrapper.onProgressUpdate.forEach { it(output.size().toFloat() / part.size) }
+                        // Each block is URL-safe base64 without padding; the last non-empty key is
+                        // the AES password of the whole file.
+                        output.write(Base64Utils.decodeUrlSafeNoPadding(part.block))
+                        if (part.key.isNotEmpty()) {
+                            password = part.key
                         }
+                        wrapper.onProgressUpdate.forEach { it(part.percentNum) }
                     }, { t ->
                         downloadTask.remove(fid)
                         wrapper.onError.forEach { it(t) }
                     }, {
-                        file.parentFile?.mkdirs()
-                        FileOutputStream(file).use { output.writeTo(it) }
                         // The entry is removed before the callbacks run, so a callback that asks
                         // for the same fid starts a fresh download.
-                        downloadTask.remove(fid)
-                        wrapper.onSuccess.forEach { it(file) }
+                        decrypt(output.toByteArray(), password, fullFileName, { file ->
+                            downloadTask.remove(fid)
+                            wrapper.onSuccess.forEach { it(file) }
+                        }, { e ->
+                            downloadTask.remove(fid)
+                            wrapper.onError.forEach { it(e) }
+                        })
                     })
             }
         }
@@ -841,8 +848,8 @@ class MomentsProtoController private constructor() {
         // stream, and every file sent again from the start. Other errors end the chain.
         attachToken(uploadStub)
             .flatMap { stub ->
-                asObservable<Upload.UpRes> { responseObserver ->
-                    streamObserver = stub.postedFile(responseObserver)
+                asObservable<Upload.UpReply> { responseObserver ->
+                    streamObserver = stub.uploadPicture(responseObserver)
                     files.forEach { image ->
                         FileInputStream(image.file).channel.use { fileChannel ->
                             doUploadParts(fileChannel.size(), label, image.file.name, image.isLast, fileChannel, image.index, streamObserver, image.isThumb)
@@ -937,7 +944,7 @@ class MomentsProtoController private constructor() {
                 // stored row still matches the resend query, which requires isSending = 0.
                 localMoment.isSending = true
                 attachToken(operateStub)
-                    .map { it.pubMoment(momentBuilder.build()) }
+                    .map { it.momentPost(momentBuilder.build()) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(retry())
                     .subscribe({ response ->
@@ -1179,7 +1186,7 @@ class MomentsProtoController private constructor() {
         reqBuilder.setOperation(2)
         if (RxNetTool.isConnected(ApplicationLoader.applicationContext)) {
             attachToken(operateStub)
-                .map { it.opOover(reqBuilder.build()).momentInfoList }
+                .map { it.momentUserList(reqBuilder.build()).listList }
                 .map { remoteData: List<Schema.MomentInfo> ->
                     val sortedData = remoteData.sortedByDescending { it.postTime }
                     // Cleared here on the worker thread. The subscriber then sets it to each
@@ -1236,7 +1243,7 @@ class MomentsProtoController private constructor() {
         if (RxNetTool.isConnected()) {
             queryQueue.postRunnable {
                 attachToken(commentStub)
-                    .map { it.unreadMsg(Comment.UnreadReq.newBuilder().setUid(UserConfig.getClientUserId()).build()).msgInfoList }
+                    .map { it.commentMessagePushList(Comment.PushMsgReq.newBuilder().setUid(UserConfig.getClientUserId()).build()).msgInfoListList }
                     .compose(retry())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ onSuccess(it) }, { onError(it) })
@@ -1253,12 +1260,12 @@ class MomentsProtoController private constructor() {
         )
         if (RxNetTool.isConnected()) {
             operationQueue.postRunnable {
-                val req = Contact.ClearReq.newBuilder()
+                val req = ContactProto.ContactField.newBuilder()
                 req.setUserId(UserConfig.getClientUserId())
                 // clearType 1 is used for unread counts, and 2 in deleteDeletedContactMoment.
                 req.setClearType(1)
                 attachToken(contactStub)
-                    .map { it.clean(req.build()) }
+                    .map { it.confirmClearUnRead(req.build()) }
                     .compose(retry())
                     .compose(retry())
                     .subscribe({
@@ -1274,7 +1281,7 @@ class MomentsProtoController private constructor() {
         if (RxNetTool.isConnected()) {
             operationQueue.postRunnable {
                 attachToken(commentStub)
-                    .map { it.clearMsg(Comment.ClearMsgReq.newBuilder().setUid(UserConfig.getClientUserId()).build()) }
+                    .map { it.commentMessageDel(Comment.MsgReq.newBuilder().setUid(UserConfig.getClientUserId()).build()) }
                     .compose(retry())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ onSuccess() }, { onError(it) })
@@ -1286,10 +1293,10 @@ class MomentsProtoController private constructor() {
         if (RxNetTool.isConnected(ApplicationLoader.applicationContext)) {
             queryQueue.postRunnable {
                 attachToken(commentStub)
-                    .map { it.msgList(Comment.MsgListReq.newBuilder().setUid(UserConfig.getClientUserId()).setCMid(cMid).build()) }
+                    .map { it.commentMessageList(Comment.MsgReq.newBuilder().setUid(UserConfig.getClientUserId()).setCmid(cMid).build()) }
                     .compose(retry())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ onSuccess(it.msgInfoList, it.hasMore, it.cMid) }, { onError(it) })
+                    .subscribe({ onSuccess(it.msgInfoListList, it.msgInfoListList.any { msg -> msg.isPull }, it.msgInfoListList.lastOrNull()?.cid ?: 0L) }, { onError(it) })
             }
         }
     }
@@ -1310,7 +1317,7 @@ class MomentsProtoController private constructor() {
         reqBuilder.setSelfId(UserConfig.getClientUserId())
         if (RxNetTool.isConnected(ApplicationLoader.applicationContext)) {
             attachToken(operateStub)
-                .map { it.opOover(reqBuilder.build()).momentInfoList }
+                .map { it.momentUserList(reqBuilder.build()).listList }
                 .map { DBHelper.getInstance(ApplicationLoader.applicationContext).saveMoment(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(retry())
@@ -1460,7 +1467,7 @@ class MomentsProtoController private constructor() {
             attachToken(contactStub)
                 .map {
                     it.clearLocalMoments(
-                        Contact.ClearLocalReq.newBuilder()
+                        ContactProto.ContactEntry.newBuilder()
                             .setDeviceId(getDeviceId())
                             .setUserId(UserConfig.getClientUserId())
                             .build()
@@ -1477,7 +1484,7 @@ class MomentsProtoController private constructor() {
                     }
                     attachToken(operateStub)
                 }
-                .map { it.opOover(reqBuilder.build()).momentInfoList }
+                .map { it.momentList(reqBuilder.build()).listList }
                 .map { DBHelper.getInstance(ApplicationLoader.applicationContext).saveMoment(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(retry())
@@ -1512,7 +1519,7 @@ class MomentsProtoController private constructor() {
         reqBuilder.setOperation(2)
         // fromNetwork is cold: nothing is sent unless the branch below subscribes.
         val fromNetwork = attachToken(operateStub)
-            .map { it.opOover(reqBuilder.build()).momentInfoList }
+            .map { it.momentList(reqBuilder.build()).listList }
             .map { remote: List<Schema.MomentInfo> ->
                 val pullMoment = LitePal.where("mid = ?", pullMid.toString()).findFirst(MomentDM::class.java, true)
                 pullMoment?.isPull = false
@@ -1555,7 +1562,7 @@ class MomentsProtoController private constructor() {
         if (RxNetTool.isConnected(ApplicationLoader.applicationContext)) {
             operationQueue.postRunnable {
                 attachToken(operateStub)
-                    .map { it.delMoment(baseBuilder.build()) }
+                    .map { it.momentDel(baseBuilder.build()) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(retry())
                     .subscribe({
@@ -1585,21 +1592,14 @@ class MomentsProtoController private constructor() {
             queryQueue.postRunnable {
                 attachToken(operateStub)
                     .map {
-                        // Operation 4 fetches a single moment by mid. Only the first result is
-                        // used, and an empty list throws inside the map and reaches onError. The
-                        // mapping and saving run on the main thread.
-                        it.opOover(
-                            Operating.OpRequest.newBuilder()
-                                .setOperation(4)
-                                .setBase(Operating.Base.newBuilder().setMid(mid))
-                                .setSelfId(UserConfig.getClientUserId())
-                                .build()
-                        )
+                        // Fetches a single moment by mid. The mapping and saving run on the main
+                        // thread.
+                        it.momentDetail(Operating.Base.newBuilder().setUid(UserConfig.getClientUserId()).setMid(mid).build())
                     }
                     .compose(retry())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map { it.momentInfoList.map { moment -> MomentsUtils.getInstance().saveMomentDMByInfo(moment) }[0] }
+                    .map { MomentsUtils.getInstance().saveMomentDMByInfo(it) }
                     .subscribe({ onSuccess(it) }, { onError(it) })
             }
         } else {
@@ -1613,8 +1613,8 @@ class MomentsProtoController private constructor() {
             operationQueue.postRunnable {
                 attachToken(uploadStub)
                     .subscribe({ stub ->
-                        val streamObservable = stub.postedThumbnail(object : StreamObserver<Upload.UpRes> {
-                            override fun onNext(value: Upload.UpRes) {
+                        val streamObservable = stub.uploadPicture(object : StreamObserver<Upload.UpReply> {
+                            override fun onNext(value: Upload.UpReply) {
                                 Log.d("upload", "onNext $value")
                             }
 
@@ -1682,17 +1682,11 @@ class MomentsProtoController private constructor() {
         queryQueue.postRunnable {
             attachToken(operateStub)
                 .map {
-                    // Operation 3 lists the album. The entry with fType 1 taken below is the
-                    // cover; if there is none, first() throws and onError runs.
-                    it.opAlbum(
-                        Operating.OpRequest.newBuilder()
-                            .setBase(Operating.Base.newBuilder().setUid(uid).setMid(0L))
-                            .setOperation(3)
-                            .setSelfId(UserConfig.getClientUserId())
-                            .build()
-                    )
+                    // The album index; the entry with fType 1 taken below is the cover. If there
+                    // is none, first() throws and onError runs.
+                    it.momentAlbumIndex(Operating.AlbumReq.newBuilder().setUid(uid).setSelfId(UserConfig.getClientUserId()).build())
                 }
-                .map { it.albumInfoList.first { info -> info.fType == 1 } }
+                .map { it.listList.first { info -> info.fType == 1 } }
                 .compose(retry())
                 .subscribe({ albumInfo ->
                     val fileDm = MomentFileDM()
@@ -1724,13 +1718,13 @@ class MomentsProtoController private constructor() {
     }
 
     internal fun initAuthentication(onSuccess: (String) -> Unit) {
-        // Oper "1" requests an upload auth label, and the token returned is that label.
+        // Oper "1" requests an upload auth label; the reply carries it in its auth.
         val req = Upload.PostAuthReq.newBuilder().setOper("1").setAuth(Upload.Auth.newBuilder().setLabel("").build()).setUid(UserConfig.getClientUserId()).build()
         attachToken(uploadBlockingStub)
-            .map { it.postAuth(req) }
+            .map { it.momentGetPostAuth(req) }
             .compose(retry())
             .subscribe({
-                onSuccess(it.token)
+                onSuccess(it.auth.label)
             }, {
                 // On failure onSuccess never runs. The upload and publish steps stop, and the
                 // moment waits for the next resume.
@@ -1746,7 +1740,7 @@ class MomentsProtoController private constructor() {
     fun deleteComment(mid: Long, aid: Long, mUid: Long, delType: Int, taskId: String, onSuccess: () -> Unit = {}, onError: (Exception) -> Unit = {}) {
         operationQueue.postRunnable {
             attachToken(commentStub)
-                .map { it.delComment(Comment.DelCommentReq.newBuilder().setMid(mid).setMUid(mUid).setAid(aid).setDelType(delType).build()) }
+                .map { it.commentDel(Comment.DelRequest.newBuilder().setMid(mid).setMuid(mUid).setAid(aid).setDelType(delType).build()) }
                 .compose(retry())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -1755,7 +1749,7 @@ class MomentsProtoController private constructor() {
                     onSuccess()
                 }, {
                     // kept for the next resend round
-                    CommentDeleteQueue(taskId, mid, mUid, aid, delType).save()
+                    CommentDeleteQueue(taskId, aid = aid, mid = mid, mUid = mUid, delType = delType).save()
                     onError(Exception("INTERNAL_SERVER_ERROR", it))
                 })
         }
@@ -1778,9 +1772,9 @@ class MomentsProtoController private constructor() {
                 commentDM.uid = UserConfig.getClientUserId()
                 commentDM.operation = voteType
                 commentDM.createTime = System.currentTimeMillis() / 1000
-                // commentType 0 marks a vote, which is how resumeSendComment tells votes from text
-                // comments.
-                commentDM.commentType = 0
+                // commentType 2 marks a vote, as in the comments the server lists; resumeSendComment
+                // tells votes from text comments by it.
+                commentDM.commentType = 2
                 commentDM.save()
             }
             AndroidUtilities.runOnUIThread {
@@ -1792,26 +1786,24 @@ class MomentsProtoController private constructor() {
         operationQueue.postRunnable {
             attachToken(commentStub)
                 .map {
-                    it.comment(
-                        Comment.CommentReq.newBuilder()
-                            .setComment(
-                                Comment.Comment.newBuilder()
-                                    .setUid(UserConfig.getClientUserId().toLong())
-                                    .setMUid(moment.uid)
-                                    .setAid(commentDM.aid)
-                                    .setCreateTime(commentDM.createTime)
-                                    .setMid(moment.mid)
-                                    .setOperation(voteType)
-                                    .setCommentType(0)
-                                    .setToUid(moment.uid)
-                                    .build()
-                            )
+                    it.commentAdd(
+                        Schema.CommentInfo.newBuilder()
+                            .setUid(UserConfig.getClientUserId())
+                            .setMuid(moment.uid)
+                            .setAid(commentDM.aid)
+                            .setCreateTime(commentDM.createTime)
+                            .setMid(moment.mid)
+                            .setOperation(voteType)
+                            .setCommentType(2)
+                            .setToUid(moment.uid.toInt())
                             .build()
                     )
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(retry())
                 .subscribe({
+                    // The server's id is what a later delete names.
+                    commentDM.aid = it.aid
                     commentDM.isPublish = true
                     commentDM.save()
                     onPublishSuccess(commentDM)
@@ -1862,26 +1854,23 @@ class MomentsProtoController private constructor() {
         operationQueue.postRunnable {
             attachToken(commentStub)
                 .map {
-                    it.comment(
-                        Comment.CommentReq.newBuilder()
-                            .setComment(
-                                Comment.Comment.newBuilder()
-                                    .setUid(UserConfig.getClientUserId().toLong())
-                                    .setMUid(moment.uid)
-                                    .setAid(dm.aid)
-                                    .setContent(content)
-                                    .setCreateTime(dm.createTime)
-                                    .setMid(moment.mid)
-                                    .setCommentType(1)
-                                    .setToUid(toUid.toLong())
-                                    .build()
-                            )
+                    it.commentAdd(
+                        Schema.CommentInfo.newBuilder()
+                            .setUid(UserConfig.getClientUserId())
+                            .setMuid(moment.uid)
+                            .setAid(dm.aid)
+                            .setContent(content)
+                            .setCreateTime(dm.createTime)
+                            .setMid(moment.mid)
+                            .setCommentType(1)
+                            .setToUid(toUid)
                             .build()
                     )
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(retry())
                 .subscribe({
+                    dm.aid = it.aid
                     dm.isPublish = true
                     dm.save()
                     onPublishSuccess(dm)
@@ -1896,18 +1885,12 @@ class MomentsProtoController private constructor() {
         queryQueue.postRunnable {
             attachToken(operateStub)
                 .map {
-                    it.opAlbum(
-                        Operating.OpRequest.newBuilder()
-                            .setBase(Operating.Base.newBuilder().setUid(uid).setMid(0L))
-                            .setOperation(3)
-                            .setSelfId(UserConfig.getClientUserId())
-                            .build()
-                    )
+                    it.momentAlbumIndex(Operating.AlbumReq.newBuilder().setUid(uid).setSelfId(UserConfig.getClientUserId()).build())
                 }
                 .compose(retry())
                 .subscribe({
                     AndroidUtilities.runOnUIThread {
-                        onSuccess.onGetAlbumImages(it.albumInfoList)
+                        onSuccess.onGetAlbumImages(it.listList)
                     }
                 }, {
                     it.printStackTrace()
@@ -1958,11 +1941,11 @@ class MomentsProtoController private constructor() {
             LitePal.deleteAll(MomentFileDM::class.java)
             LitePal.deleteAll(CommentDM::class.java)
             LitePal.deleteAll(CoordinateDM::class.java)
-            val builder = Contact.ClearReq.newBuilder()
+            val builder = ContactProto.ContactField.newBuilder()
             builder.setUserId(UserConfig.getClientUserId())
             builder.setClearType(2)
             attachToken(contactStub)
-                .map { it.clean(builder.build()) }
+                .map { it.confirmClearUnRead(builder.build()) }
                 .compose(retry())
                 .subscribe({
                     FileLog.d("friend change operate success")
@@ -2001,20 +1984,22 @@ class MomentsProtoController private constructor() {
         // This request is not gated on connectivity. Offline it fails, and onError runs as well.
         attachToken(ContactServiceGrpc.newBlockingStub(channel))
             .map {
-                it.getSetting(Contact.GetSettingReq.newBuilder().setFromId(UserConfig.getClientUserId()).setToId(uid).build())
+                it.getUserPrivateSetting(ContactProto.Level2.newBuilder().setUserId(uid).build())
             }
             .compose(retry())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ privacySetting ->
                 FileLog.d("onReceived:$uid")
-                val settingDM = LitePal.where("uid = ?", uid.toString()).findFirst(SettingDM::class.java) ?: SettingDM(uid = uid)
-                settingDM.uid = uid
-                // The server encodes each ban as 1, and any other value reads as allowed.
-                settingDM.isBanComment = privacySetting.banComments == 1
-                settingDM.isBanLookAlbum = privacySetting.banLookAlbum == 1
-                settingDM.isBanSeeMoments = privacySetting.banSeeMoments == 1
-                settingDM.save()
+                val settingDM = SettingDM(uid = uid)
+                // With code 300 the user has no setting yet, and the defaults are kept.
+                if (privacySetting.code != 300) {
+                    settingDM.invisible = privacySetting.setting.invisible
+                    settingDM.notView = privacySetting.setting.notView
+                    settingDM.strangerView = privacySetting.setting.strangerView
+                    settingDM.visibleRange = privacySetting.setting.visibleRange
+                }
+                settingDM.saveOrUpdate("uid = ?", uid.toString())
 
                 onGetPrivacySetting.onGetPrivacySetting(settingDM)
             }, {
@@ -2023,23 +2008,29 @@ class MomentsProtoController private constructor() {
             })
     }
 
-    fun updateUserPrivateSetting(settings: Contact.Setting.Builder, onSuccess: OnGetPrivacySetting, onError: OnError) {
+    fun updateUserPrivateSetting(settings: ContactProto.Contact.Builder, onSuccess: OnGetPrivacySetting, onError: OnError) {
         operationQueue.postRunnable {
             attachToken(contactStub)
                 .map {
-                    it.setSetting(settings.build())
+                    it.upsertPrivateSetting(settings.build())
                 }
                 .compose(retry())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    // Cached under toId only after the server has accepted the change.
-                    val settingDM = LitePal.where("uid = ?", settings.toId.toString()).findFirst(SettingDM::class.java) ?: SettingDM(uid = settings.toId)
-                    settingDM.isBanComment = settings.banComments == 1
-                    settingDM.isBanLookAlbum = settings.banLookAlbum == 1
-                    settingDM.isBanSeeMoments = settings.banSeeMoments == 1
-                    settingDM.save()
-                    onSuccess.onGetPrivacySetting(settingDM)
+                    // Only code 200 counts as success. The setting echoed by the server is
+                    // cached under its uid.
+                    if (it.code == 200) {
+                        val settingDM = SettingDM(uid = it.setting.userId)
+                        settingDM.invisible = it.setting.invisible
+                        settingDM.notView = it.setting.notView
+                        settingDM.strangerView = it.setting.strangerView
+                        settingDM.visibleRange = it.setting.visibleRange
+                        settingDM.saveOrUpdate("uid = ?", settingDM.uid.toString())
+                        onSuccess.onGetPrivacySetting(settingDM)
+                    } else {
+                        onError.onError(Exception(it.msg))
+                    }
                 }, {
                     it.printStackTrace()
                     AndroidUtilities.runOnUIThread {
@@ -2050,13 +2041,15 @@ class MomentsProtoController private constructor() {
     }
 
     fun closeChannel() {
-        // Clears the DBHelper state, then starts offline sync again.
-        DBHelper.getInstance(ApplicationLoader.applicationContext).cleanUp()
+        // Drops pending database work of the moments, then starts offline sync again.
+        DBHelper.getInstance(ApplicationLoader.applicationContext).release()
         loadOfflineOperation()
     }
 
     companion object {
         private const val PAGE_COUNT = 10
+        const val MOMENT_ADDRESS_KEY = "momentServerAddress"
+        const val DEFAULT_MOMENT_ADDRESS = "127.0.0.1:19527"
         @Volatile
         private var singleton: MomentsProtoController? = null
 
@@ -2064,5 +2057,8 @@ class MomentsProtoController private constructor() {
             singleton ?: synchronized(this) {
                 singleton ?: MomentsProtoController().also { singleton = it }
             }
+
+        /** The moments controller serves the selected account, so every account gets the one instance. */
+        fun getInstance(account: Int): MomentsProtoController = getInstance()
     }
 }

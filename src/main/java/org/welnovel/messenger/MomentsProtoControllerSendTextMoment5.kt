@@ -14,7 +14,7 @@ class MomentsProtoControllerSendTextMoment5(private val controller:MomentsProtoC
         // sending.
         if (RxNetTool.isConnected(ApplicationLoader.applicationContext)) {
             controller.initAuthentication { label ->
-                localMoment.sending = true
+                localMoment.isSending = true
                 localMoment.save()
                 controller.sendMoment(momentBuilder, onPublishSuccess, onError, label, localMoment)
             }

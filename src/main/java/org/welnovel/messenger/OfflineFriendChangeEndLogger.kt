@@ -1,13 +1,13 @@
 package org.welnovel.messenger
 
 import io.reactivex.functions.Consumer
-import srv.contact.Contact
+import service.contact.ContactProto
 
 /**
  * Logs the end of the operation; the reply itself is not read.
  */
-object OfflineFriendChangeEndLogger : Consumer<Contact.Reply> {
-    override fun accept(reply: Contact.Reply?) {
+object OfflineFriendChangeEndLogger : Consumer<ContactProto.Failure> {
+    override fun accept(reply: ContactProto.Failure?) {
         FileLog.d("offline friend change operate end")
     }
 }

@@ -55,7 +55,7 @@ fun openVirtualCurrency(parentLayout: ActionBarLayout){
     // An existing page is reused only while it still shows the current virtual-currency URL. One
     // on any other URL is dropped with the rest of the stack and rebuilt.
     if (mainFragment != null && mainFragment.currentUrl == ApiConfig
-            .getInstance().getVirtualCurrencyUrl()
+            .getInstance().getWalletUrl()
     ) {
         parentLayout.backToFragment(VirtualCurrencyActivity::class.java)
     } else {
@@ -63,7 +63,7 @@ fun openVirtualCurrency(parentLayout: ActionBarLayout){
         val args = Bundle()
         args.putString(
             "url",
-            ApiConfig.getInstance().getVirtualCurrencyUrl()
+            ApiConfig.getInstance().getWalletUrl()
         )
         // Navigation and swipe-back are turned off, since after the reset this page is the root of
         // the stack.

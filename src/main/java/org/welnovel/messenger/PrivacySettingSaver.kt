@@ -1,17 +1,17 @@
 package org.welnovel.messenger
 
-import org.welnovel.messenger.MomentProtoController.SuccessCallback
+import org.welnovel.messenger.MomentsProtoController.SuccessCallback
 import org.welnovel.ui.moment.db.dbmodel.SettingDM
-import srv.contact.ContactProto
+import service.contact.ContactProto
 
 class PrivacySettingSaver(
         private val uid: Int,
         private val onGetPrivacySetting: SuccessCallback
-) : (ContactProto.PrivacySettingReply) -> Unit {
+) : (ContactProto.PrivateSettingReply) -> Unit {
 
 
 
-    private val saveSettings: (ContactProto.PrivacySettingReply) -> Unit = {
+    private val saveSettings: (ContactProto.PrivateSettingReply) -> Unit = {
         val dm = SettingDM()
 
         dm.uid = uid
@@ -30,6 +30,6 @@ class PrivacySettingSaver(
     }
 
 
-    override fun invoke(p1: ContactProto.PrivacySettingReply) = saveSettings(p1)
+    override fun invoke(p1: ContactProto.PrivateSettingReply) = saveSettings(p1)
 
 }

@@ -10,7 +10,7 @@ class ResendSucceeded(
     override operator fun invoke(it: CommentDM) {
         // Marks the local comment published and copies the returned aid and createTime before
         // saving.
-        sendingComment.publish = true
+        sendingComment.isPublish = true
         sendingComment.aid = it.aid
         sendingComment.createTime = it.createTime
         sendingComment.save()

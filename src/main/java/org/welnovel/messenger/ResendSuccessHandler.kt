@@ -5,7 +5,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
 
 class ResendSuccessHandler(
         private val successResendCount: Ref.IntRef,
-        private val owner: MomentProtoController,
+        private val owner: MomentsProtoController,
         private val waitingForSendList: List<MomentDM>,
         private val errorResendCount: Ref.IntRef
 ) : (MomentDM) -> Unit {
@@ -16,7 +16,7 @@ class ResendSuccessHandler(
 
         owner.getNotificationCenter().postNotificationName(org.welnovel.messenger.NotificationCenter.momentSent, 1, it)
 
-        MomentProtoController.checkResendFinished(successResendCount, waitingForSendList, owner, errorResendCount)
+        MomentsProtoController.checkResendFinished(successResendCount, waitingForSendList, owner, errorResendCount)
 
     }
 

@@ -29,7 +29,7 @@ internal class ResumeSendCommentTask(private val controller: MomentsProtoControl
                     controller.vote(momentDM, sendingComment.operation, {}, {
                         // The server reply supplies aid and createTime before the comment is saved
                         // as published.
-                        sendingComment.publish = true
+                        sendingComment.isPublish = true
                         sendingComment.aid = it.aid
                         sendingComment.createTime = it.createTime
                         sendingComment.save()

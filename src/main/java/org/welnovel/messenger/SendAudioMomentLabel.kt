@@ -14,7 +14,7 @@ class SendAudioMomentLabel(
 ) : Function1<String,Unit>{
   override  fun invoke(label: String) {
         // The sending flag is saved before the stream opens or any part goes out.
-        upload.localMoment.sending = true
+        upload.localMoment.isSending = true
         upload.localMoment.save()
         // The parts below go to whatever observer streamObservable holds at that moment. While it
         // is null, the ?. calls send nothing.

@@ -4,7 +4,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
 
 class SendMomentErrorHandler(
         private val localMoment: MomentDM,
-        private val owner: MomentProtoController,
+        private val owner: MomentsProtoController,
         private val onError: (Exception) -> Unit
 ) : (Throwable) -> Unit {
 
@@ -14,9 +14,9 @@ class SendMomentErrorHandler(
         localMoment.isSending = false
         localMoment.save()
 
-        MomentProtoController.getSendLatch(owner).countDown()
+        MomentsProtoController.getSendLatch(owner).countDown()
 
-        MomentProtoController.getSendingTasks(owner).remove(localMoment.taskId)
+        MomentsProtoController.getSendingTasks(owner).remove(localMoment.taskId)
 
         onError(Exception(it))
 

@@ -43,7 +43,7 @@ internal class SendVideoMomentsTask(
         val streamObservable = Ref.ObjectRef<StreamObserver<Upload.UpPart>?>()
         // When offline nothing runs, and neither onPublishSuccess nor onError is called.
         if (RxNetTool.isConnected(ApplicationLoader.applicationContext)) controller.initAuthentication { auth ->
-            localMoment.sending = true
+            localMoment.isSending = true
             localMoment.save()
 
             // The flatMap opens the upload stream and stores it in streamObservable. Parts sent

@@ -1,13 +1,13 @@
 package org.welnovel.messenger
 
-import srv.contact.ContactProto
-import srv.contact.ContactServiceGrpc
+import service.contact.ContactProto
+import service.contact.ContactServiceRpc as ContactServiceGrpc
 
-class SettingsRequestCall(private val settings: ContactProto.UpdatePrivacySettingRequest.Builder) : (ContactServiceGrpc.ContactServiceBlockingStub) -> ContactProto.PrivacySettingReply{
+class SettingsRequestCall(private val settings: ContactProto.ContactInfo.Builder) : (ContactServiceGrpc.ContactServiceBlockingStub) -> ContactProto.PrivateSettingReply{
 
 
-    private val updateSettings: (ContactServiceGrpc.ContactServiceBlockingStub) -> ContactProto.PrivacySettingReply = {
-        it.updatePrivacySetting(settings.build())
+    private val updateSettings: (ContactServiceGrpc.ContactServiceBlockingStub) -> ContactProto.PrivateSettingReply = {
+        it.updatePrivateSetting(settings.build())
     }
 
 

@@ -252,7 +252,7 @@ class SharedPreferencesUtilities private constructor() {
                 val pcPayUrl = if (obj.optString("pcpay_url") == null) "" else obj.optString("pcpay_url")
                 val pocTrendsUrl = if (obj.optString("poc_trends_url") == null) "" else obj.optString("poc_trends_url")
                 val universalTokenUrl = if (obj.optString("universal_token_url") == null) "" else obj.optString("universal_token_url")
-                val logUploadUrl = if (obj.getString("log_upload_url") == null) "" else obj.optString("log_upload_url")
+                val logUploadUrl = if (obj.optString("log_upload_url") == null) "" else obj.optString("log_upload_url")
                 val webAppUrl = if (obj.optString("webapp_url") == null) "" else obj.optString("webapp_url")
                 val checkUpdateUrl = if (obj.optString("app_check_update") == null) "" else obj.optString("app_check_update")
                 val potatoAuthorize = if (obj.optString("potato_authorize") == null) "" else obj.optString("potato_authorize")

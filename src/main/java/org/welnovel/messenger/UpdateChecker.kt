@@ -15,14 +15,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.Request
 import okhttp3.Response
-import org.welnovel.messenger.okhttp.HttpHelper
-import org.welnovel.messenger.okhttp.HttpMethod
-import org.welnovel.messenger.okhttp.RequestParams
-import org.welnovel.messenger.okhttp.builder.RequestBuilder2
+import org.welnovel.messenger.okhttp.HttpRequestMethod
+import org.welnovel.messenger.okhttp.HttpParams
+import org.welnovel.messenger.okhttp.OkHttpUtils
+import org.welnovel.messenger.okhttp.builder.HttpRequestBuilder
 import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.tgnet.TlTypes
-import org.welnovel.ui.moment.UrlManager
+import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.moment.messenger.FileUtils
 import java.io.File
 import java.io.FileInputStream
@@ -214,10 +214,10 @@ class UpdateChecker {
         }
         Observable.create<ByteArray> { emitter ->
             try {
-                val url = UrlManager.getInstance().appCheckUpdateUrl
+                val url = ApiConfig.getInstance().checkUrl
                 val request = buildUpdateRequest(url)
 
-                val response = HttpHelper.getInstance().client.newCall(request).execute()
+                val response = OkHttpUtils.getInstance().okHttpClient.newCall(request).execute()
                 emitResponse(response, emitter)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -297,10 +297,10 @@ class UpdateChecker {
     }
 
     private fun buildUpdateRequest(url: String): Request {
-        val requestBuilder = RequestBuilder2()
-        requestBuilder.method(HttpMethod.POST)
-        requestBuilder.url(url)
-        val params = RequestParams()
+        val requestBuilder = HttpRequestBuilder()
+        requestBuilder.setRequestMethod(HttpRequestMethod.POST)
+        requestBuilder.setRequestUrl(url)
+        val params = HttpParams()
         val appContextHolder = ApplicationLoader
         val pm = appContextHolder.context.packageManager
         params.put("ForceUpdate", true)
@@ -309,8 +309,8 @@ class UpdateChecker {
         params.put("BuildVersion", 13083)
         params.put("abi", AndroidUtilities.getCpuAbi())
         params.put("Version", pm.getPackageInfo(appContextHolder.context.packageName, 0).versionName)
-        requestBuilder.params(params)
-        return HttpHelper.prepare(requestBuilder)
+        requestBuilder.setRequestParams(params)
+        return OkHttpUtils.post(requestBuilder)
                 .build()
     }
 

@@ -25,10 +25,10 @@ import okhttp3.Request
 import okhttp3.Response
 
 import org.json.JSONObject
-import org.welnovel.messenger.okhttp.FormParams
-import org.welnovel.messenger.okhttp.HttpMethod
-import org.welnovel.messenger.okhttp.OkHttpManager
-import org.welnovel.messenger.okhttp.builder.RequestBuilder2
+import org.welnovel.messenger.okhttp.HttpParams
+import org.welnovel.messenger.okhttp.HttpRequestMethod
+import org.welnovel.messenger.okhttp.OkHttpUtils
+import org.welnovel.messenger.okhttp.builder.HttpRequestBuilder
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
@@ -95,9 +95,9 @@ class UpdateController {
 
     private fun fetchVersionInfo(emitter: ObservableEmitter<ByteArray>) {
         try {
-            val url = ApiConfig.getInstance().appCheckUpdateUrl
+            val url = ApiConfig.getInstance().checkUrl
             val request = buildUpdateRequest(url)
-            val call = OkHttpManager.getInstance(null).okHttpClient.newCall(request)
+            val call = OkHttpUtils.getInstance().okHttpClient.newCall(request)
             val response = call.execute()
             writeResponse(response, emitter)
         } catch (e: Exception) {
@@ -107,11 +107,11 @@ class UpdateController {
     }
 
     private fun buildUpdateRequest(url: String): Request {
-        val requestBuilder = RequestBuilder2().apply{
-            method = HttpMethod.POST
-            this.url = url
+        val requestBuilder = HttpRequestBuilder().apply{
+            setRequestMethod(HttpRequestMethod.POSTJSON)
+            setRequestUrl(url)
 
-            val formParams = FormParams().apply {
+            val formParams = HttpParams().apply {
                 val contextHolder = ApplicationLoader.contextHolder
                 val pm = contextHolder.context.packageManager
 
@@ -124,10 +124,10 @@ class UpdateController {
             }
             val body = formParams
 
-            params = body
+            setRequestParams(body)
         }
 
-        return OkHttpManager.postJson(requestBuilder).build()
+        return OkHttpUtils.post(requestBuilder).build()
     }
 
     private fun handleDownloadResult(integer: Int?, fileName:String) {

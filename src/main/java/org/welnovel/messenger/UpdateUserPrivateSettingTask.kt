@@ -3,7 +3,7 @@ package org.welnovel.messenger
 import android.annotation.SuppressLint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.welnovel.ui.moment.db.dbmodel.SettingDM
-import srv.contact.Contact
+import service.contact.ContactProto
 
 /**
  *
@@ -11,7 +11,7 @@ import srv.contact.Contact
  */
 class UpdateUserPrivateSettingTask(
     private val controller: MomentsProtoController,
-    private val settings: Contact.Setting.Builder,
+    private val settings: ContactProto.Contact.Builder,
     private val onSuccess: MomentsProtoController.OnGetPrivacySetting,
     private val onError: MomentsProtoController.OnError
 ) : Runnable {

@@ -11,7 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.welnovel.logstatistic.LogStatistic;
-import org.welnovel.ui.moment.HttpUrlUtils;
+import org.welnovel.ui.moment.ApiConfig;
 
 public class UploadService {
   private final String CONTENT_TYPE = "application/json";
@@ -36,7 +36,7 @@ public class UploadService {
       AndroidUtilities.zipFolder(file.getAbsolutePath(),
           zipRootFile.getAbsolutePath() + "/" + System.currentTimeMillis() + ".zip");
       loopUpload(zipRootFile.getAbsolutePath(),
-          HttpUrlUtils.getInstance().getUrl("971341C6AC268423D14E04C45FC738A83C56DF7C52C256A2222634A170354AE7B27B1A6CC0B2E51D6041F8188C5A3784")
+          ApiConfig.getInstance().resolveUrl("971341C6AC268423D14E04C45FC738A83C56DF7C52C256A2222634A170354AE7B27B1A6CC0B2E51D6041F8188C5A3784")
               + UserConfig.getCurrentClientUserId());
     } catch (Exception e) {
       FileLog.e(e);
@@ -47,7 +47,7 @@ public class UploadService {
     if ((type & UPLOAD_CRASH_FILE) == UPLOAD_CRASH_FILE) {
 
       loopUpload(crashLogDir,
-          HttpUrlUtils.getInstance().getUrl("971341C6AC268423D14E04C45FC738A8AE0D3877D5A851757885B8366E328B3394F4D7808B0EFFE1283B6D07228C8E4D")
+          ApiConfig.getInstance().resolveUrl("971341C6AC268423D14E04C45FC738A8AE0D3877D5A851757885B8366E328B3394F4D7808B0EFFE1283B6D07228C8E4D")
               + UserConfig.getInstance(currentAccount).getClientUserId());
     }
   }
@@ -55,14 +55,14 @@ public class UploadService {
   public void uploadTraceRouteLog(String traceRootPath, int type) {
     if ((type & UPLOAD_TRACE_FILE) == UPLOAD_TRACE_FILE) {
       loopUpload(traceRootPath,
-          HttpUrlUtils.getInstance().getUrl("971341C6AC268423D14E04C45FC738A8F1283D15E4B77B6A401EB128D499DB5F"));
+          ApiConfig.getInstance().resolveUrl("971341C6AC268423D14E04C45FC738A8F1283D15E4B77B6A401EB128D499DB5F"));
     }
   }
 
   public void uploadPingLog(String pingRootPath, int type) {
     if ((type & UPLOAD_PING_FILE) == UPLOAD_PING_FILE) {
       loopUpload(pingRootPath,
-          HttpUrlUtils.getInstance().getUrl("971341C6AC268423D14E04C45FC738A8C567B4A1B70EDC77CB54B4B16ECE458F"));
+          ApiConfig.getInstance().resolveUrl("971341C6AC268423D14E04C45FC738A8C567B4A1B70EDC77CB54B4B16ECE458F"));
     }
   }
 

@@ -5,26 +5,26 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableSource
 import kotlin.jvm.internal.Ref
-import srv.upload.FileUploadGrpc
-import srv.upload.FileUploadService
+import srv.upload.Upload
+import srv.upload.UploadServiceGrpc
 
 /**
  * Uploads files one at a time; shared refs let each resubscription resume at the next file.
  */
 internal class UploadStreamFunction(
-    val streamObservable: Ref.ObjectRef<StreamObserver<FileUploadService.UploadRequest>?>,
+    val streamObservable: Ref.ObjectRef<StreamObserver<Upload.UpPart>?>,
     val files: List<MomentsProtoController.UploadItem>,
     val currentIndex: Ref.IntRef,
     val controller: MomentsProtoController,
     val label: String
-) : Function1<FileUploadGrpc.FileUploadStub, ObservableSource<out FileUploadService.FileUploadReply>> {
+) : Function1<UploadServiceGrpc.UploadServiceStub, ObservableSource<out Upload.UpReply>> {
 
     // Opens an upload stream for the current file; a "continue" error asks for the next file.
-    private fun startUpload(stub: FileUploadGrpc.FileUploadStub, subscription: ObservableEmitter<FileUploadService.FileUploadReply>) {
+    private fun startUpload(stub: UploadServiceGrpc.UploadServiceStub, subscription: ObservableEmitter<Upload.UpReply>) {
         // Holds the last reply; completion without any reply is reported as an error.
-        var result: FileUploadService.FileUploadReply? = null
+        var result: Upload.UpReply? = null
         streamObservable.element =
-            stub.uploadFile(object : StreamObserver<FileUploadService.FileUploadReply> {
+            stub.uploadFile(object : StreamObserver<Upload.UpReply> {
                 override fun onCompleted() {
                     if (files[currentIndex.element].isThumb) {
                         files[currentIndex.element].file.delete()
@@ -43,7 +43,7 @@ internal class UploadStreamFunction(
                     } ?: subscription.onError(Exception("未知错误"))
                 }
 
-                override fun onNext(value: FileUploadService.FileUploadReply) {
+                override fun onNext(value: Upload.UpReply) {
                     result = value
                 }
 
@@ -74,9 +74,9 @@ internal class UploadStreamFunction(
         streamObservable.element?.onCompleted()
     }
 
-    override fun invoke(stub: FileUploadGrpc.FileUploadStub): ObservableSource<out FileUploadService.FileUploadReply> {
+    override fun invoke(stub: UploadServiceGrpc.UploadServiceStub): ObservableSource<out Upload.UpReply> {
         // Each subscription, including each retry, opens a new stream for the file at
         // currentIndex.
-        return Observable.create<FileUploadService.FileUploadReply> { subscription -> startUpload(stub, subscription) }
+        return Observable.create<Upload.UpReply> { subscription -> startUpload(stub, subscription) }
     }
 }

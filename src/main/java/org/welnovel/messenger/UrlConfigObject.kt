@@ -5,24 +5,24 @@ import java.util.ArrayList
 
 // 这个是kotlin的：数据类，和java的类似，但是比java的类代码简洁，不需要另外定义构造函数、getter和setter等
 data class UrlConfigObject(
-        val coin_wallet_url: String = "",
+        val coinWalletUrl: String = "",
         val coin_purse_url: String = "",
-        val pcpay_url: String = "",
-        val poc_trends_url: String = "",
-        val universal_token_url: String = "",
-        val log_upload_url: String = "",
-        val webapp_url: String = "",
-        val app_check_update: String = "",    //版本更新检查地址.
-        val potato_authorize: String = "",   //potato授权查看地址.
+        val pcpayUrl: String = "",
+        val pocTrendsUrl: String = "",
+        val universalTokenUrl: String = "",
+        val logUploadUrl: String = "",
+        val webappUrl: String = "",
+        val appCheckUpdate: String = "",    //版本更新检查地址.
+        val authorizeUrl: String = "",   //potato授权查看地址.
         val potato_introduction: String = "",
         val officalWebsite: String = "",    //官网.
-        val user_agreement_url: String = "",
+        val userAgreementUrl: String = "",
         val activation_code_url_github: String = "",
         val activation_code_url_twitter: String = "",
         val complaint_url: String = "",
-        val quotes_socket_url: String = "",   //币价websocket.
-        val app_market_url: String = "",
-        val download_link_url: String = "",
+        val quotesSocketUrl: String = "",   //币价websocket.
+        val appMarketUrl: String = "",
+        val downloadLinkUrl: String = "",
         val developer_url: String = "",
         val gamecenter_url: String = "",
         val vclub_url: String = "",

@@ -3,10 +3,8 @@ package org.welnovel.messenger
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
-import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.TLRPC
-import org.welnovel.tgnet.TlObjects
 import org.welnovel.tgnet.TlStream
 
 /**
@@ -28,9 +26,6 @@ class UserConfig private constructor(val account: Int) {
     @JvmField
     var isLoaded = false
 
-    @JvmField
-    var registeredForPush = false
-
     var isLoggingOut = false
 
     /** A visitor account: signed in without registration. */
@@ -45,12 +40,15 @@ class UserConfig private constructor(val account: Int) {
     var isWalletActivated = false
 
     var currentRpCurrency: String? = null
+    @JvmField
     var autoDeleteMinutes = 0
     var networkCheckEnabled = true
+    @JvmField
     var quoteColorMode = 0
-    var accountStatus: TlObjects.AccountStatus? = null
+    /** The email the account is bound to, as its account status gives it. */
+    var email: String? = null
+    @JvmField
     var personalizedStatus: PTRPC2.PT_personalizedStatus? = null
-    var statusInfo: TlObjects.StickerSetInfo? = null
 
     // Membership limits and what is used of them, and the membership prices.
     var archiveMax = 0
@@ -106,7 +104,6 @@ class UserConfig private constructor(val account: Int) {
     fun saveConfig(withFile: Boolean) {
         synchronized(lock) {
             val editor = preferences().edit()
-                .putBoolean("registeredForPush", registeredForPush)
                 .putBoolean("guest", isGuest)
                 .putInt("accountType", accountType)
                 .putBoolean("restricted", restricted)
@@ -118,9 +115,7 @@ class UserConfig private constructor(val account: Int) {
                 .putInt("autoDeleteMinutes", autoDeleteMinutes)
                 .putBoolean("networkCheckEnabled", networkCheckEnabled)
                 .putInt("quoteColorMode", quoteColorMode)
-            for ((folderId, offset) in dialogsLoadOffset) {
-                editor.putString("dialogsLoadOffset$folderId", offset.joinToString(","))
-            }
+                .putString("email", email)
             val current = user
             if (current == null) {
                 editor.remove("user")
@@ -140,7 +135,6 @@ class UserConfig private constructor(val account: Int) {
                 return
             }
             val preferences = preferences()
-            registeredForPush = preferences.getBoolean("registeredForPush", false)
             isGuest = preferences.getBoolean("guest", false)
             accountType = preferences.getInt("accountType", 0)
             restricted = preferences.getBoolean("restricted", false)
@@ -152,33 +146,13 @@ class UserConfig private constructor(val account: Int) {
             autoDeleteMinutes = preferences.getInt("autoDeleteMinutes", 0)
             networkCheckEnabled = preferences.getBoolean("networkCheckEnabled", true)
             quoteColorMode = preferences.getInt("quoteColorMode", 0)
-            for (key in preferences.all.keys) {
-                if (key.startsWith("dialogsLoadOffset")) {
-                    val folderId = key.removePrefix("dialogsLoadOffset").toIntOrNull() ?: continue
-                    dialogsLoadOffset[folderId] = preferences.getString(key, "")!!.split(",").map { it.toLong() }.toLongArray()
-                }
-            }
+            email = preferences.getString("email", null)
             val saved = preferences.getString("user", null)
             if (saved != null) {
                 val stream = TlStream(Base64.decode(saved, Base64.DEFAULT))
                 setCurrentUser(TLRPC.User.TLdeserialize(stream, stream.readInt32(false), false))
             }
             isLoaded = true
-        }
-    }
-
-    /** Forgets the user and the account's settings. */
-    fun clearConfig() {
-        synchronized(lock) {
-            preferences().edit().clear().commit()
-            setCurrentUser(null)
-            dialogsLoadOffset.clear()
-            isGuest = false
-            premium = false
-            isLoggingOut = false
-            personalizedStatus = null
-            statusInfo = null
-            accountStatus = null
         }
     }
 
@@ -197,14 +171,6 @@ class UserConfig private constructor(val account: Int) {
 
     fun isSelf(user: TLRPC.User?): Boolean = user != null && user.id == clientUserId
 
-    fun getUser(id: Int): TLRPC.User? = MessagesController.getInstance(account).getUser(id)
-
-    @get:JvmName("serverTimeOfAccount")
-    val serverTime: Int
-        get() = ConnectionsManager.getInstance(account).currentTime
-
-    fun getServerTime(): Int = serverTime
-
     fun hasPhone(): Boolean = !currentUser?.phone.isNullOrEmpty()
 
     fun hasPhoneNumber(): Boolean = hasPhone()
@@ -213,7 +179,7 @@ class UserConfig private constructor(val account: Int) {
 
     fun hasBoundPhone(): Boolean = hasPhone()
 
-    fun hasPhoneOrEmail(): Boolean = hasPhone() || !accountStatus?.email.isNullOrEmpty()
+    fun hasPhoneOrEmail(): Boolean = hasPhone() || !email.isNullOrEmpty()
 
     fun hasUsername(): Boolean = !currentUser?.username.isNullOrEmpty()
 
@@ -231,17 +197,9 @@ class UserConfig private constructor(val account: Int) {
 
     fun checkIsCurrentPersonlizedStatus(id: Int): Boolean = personalizedStatus?.id == id
 
-    fun getStatusInfo(): TlObjects.StickerSetInfo? = statusInfo
-
     /** Where the next page of the folder's dialogs starts: message id, date, user, chat, channel, access hash. */
     fun getDialogsLoadOffset(folderId: Int): LongArray = synchronized(lock) {
         dialogsLoadOffset.getOrPut(folderId) { LongArray(6) }
-    }
-
-    fun setDialogsLoadOffset(folderId: Int, messageId: Long, date: Long, userId: Long, chatId: Long, channelId: Long, accessHash: Long) {
-        synchronized(lock) {
-            dialogsLoadOffset[folderId] = longArrayOf(messageId, date, userId, chatId, channelId, accessHash)
-        }
     }
 
     companion object {

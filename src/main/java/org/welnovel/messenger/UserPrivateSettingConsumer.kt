@@ -2,10 +2,10 @@ package org.welnovel.messenger
 
 import io.reactivex.functions.Consumer
 import org.welnovel.ui.moment.db.dbmodel.SettingDM
-import srv.contact.Contact
+import service.contact.ContactProto
 
-class UserPrivateSettingConsumer(private val uid: Int, private val onGetPrivacySetting: MomentsProtoController.OnGetPrivacySetting): Consumer<Contact.PrivateSettingRes> {
-    override fun accept(it: Contact.PrivateSettingRes) {
+class UserPrivateSettingConsumer(private val uid: Int, private val onGetPrivacySetting: MomentsProtoController.OnGetPrivacySetting): Consumer<ContactProto.Notice> {
+    override fun accept(it: ContactProto.Notice) {
         val privacySetting = SettingDM()
         privacySetting.uid = uid
         // With code 300 the setting fields keep their SettingDM defaults. The row is still saved

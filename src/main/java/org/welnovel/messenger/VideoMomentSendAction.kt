@@ -28,7 +28,7 @@ internal class VideoMomentSendAction(
      * fails.
      */
     private fun sendVideo(label: String) {
-        localMoment.sending = true
+        localMoment.isSending = true
         localMoment.save()
         val uploadSingle = controller.createVideoUploadSingle(controller.videoUploadSource)
 
@@ -80,7 +80,7 @@ internal class VideoMomentSendAction(
         val publishError: (Throwable) -> Unit = { throwable: Throwable ->
             controller.uploadingTaskIds.remove(localMoment.taskId);
             controller.sendLatch.countDown()
-            localMoment.sending = false
+            localMoment.isSending = false
             localMoment.save()
             FileLog.logError(controller.tag, throwable.message)
             controller.sendingTasks.remove(label)

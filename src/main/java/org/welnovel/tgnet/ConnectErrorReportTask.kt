@@ -3,10 +3,10 @@ package org.welnovel.tgnet
 import android.os.Build
 import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.Utilities
-import org.welnovel.messenger.okhttp.FormParams
-import org.welnovel.messenger.okhttp.HttpMethod
-import org.welnovel.messenger.okhttp.OkHttpManager
-import org.welnovel.messenger.okhttp.builder.RequestBuilder2
+import org.welnovel.messenger.okhttp.HttpParams
+import org.welnovel.messenger.okhttp.HttpRequestMethod
+import org.welnovel.messenger.okhttp.OkHttpUtils
+import org.welnovel.messenger.okhttp.builder.HttpRequestBuilder
 import org.welnovel.ui.moment.ApiConfig
 
 /**
@@ -14,15 +14,15 @@ import org.welnovel.ui.moment.ApiConfig
  * with first = false.
  */
 fun reportConnectError(first: Boolean, addr: String, err: String, currentAccount: Int) {
-    val builder = RequestBuilder2()
-    builder.method(HttpMethod.POST)
+    val builder = HttpRequestBuilder()
+    builder.setRequestMethod(HttpRequestMethod.POSTJSON)
     // The fixed fallback URL is also used when no report URL is configured.
     if (ApiConfig.getInstance().getReportUrl() != null && first) {
-        builder.url(ApiConfig.getInstance().getReportUrl())
+        builder.setRequestUrl(ApiConfig.getInstance().getReportUrl())
     } else {
-        builder.url(Utilities.decodeString("16A21CF3F8E65001E8EA9A1CEE1968BE35EC12DEFD1194D56E26989E61F0842E1C3F370622F8B0E6B5B9694B65DBC05F"))
+        builder.setRequestUrl(Utilities.decodeString("16A21CF3F8E65001E8EA9A1CEE1968BE35EC12DEFD1194D56E26989E61F0842E1C3F370622F8B0E6B5B9694B65DBC05F"))
     }
-    val fp = FormParams()
+    val fp = HttpParams()
     fp.put("appType", 1)
     fp.put("appDevice", "${Build.BRAND} ${Build.MODEL}")
     fp.put("appVersion", "2.47.204306")
@@ -38,10 +38,10 @@ fun reportConnectError(first: Boolean, addr: String, err: String, currentAccount
     u.accountStatus?.let {
         fp.put("email", it.email ?: "")
     }
-    builder.params(fp)
+    builder.setRequestParams(fp)
 
     try {
-        val call = OkHttpManager.getInstance(null).okHttpClient.newCall(with(OkHttpManager) { builder.postJson() }.build())
+        val call = OkHttpUtils.getInstance().okHttpClient.newCall(OkHttpUtils.post(builder).build())
         call.execute()
     } catch (e: Exception) {
         e.printStackTrace()

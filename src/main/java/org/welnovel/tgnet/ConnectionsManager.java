@@ -30,11 +30,9 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.DataCenter;
 import org.welnovel.messenger.FileLog;
-import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.ObtainAddress;
 import org.welnovel.messenger.UserConfig;
-import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.ui.wallet.model.RequestWrappper;
 
 /**
@@ -45,8 +43,8 @@ import org.welnovel.ui.wallet.model.RequestWrappper;
  *   server: int32 length | int64 message_id | int32 server_time | result (TL)
  * </pre>
  * all little-endian, length counting the bytes after it. A result with message_id 0 is an update
- * and goes to MessagesController; any other is the reply to that request, parsed by the request's
- * own deserializeResponse, or a TL_error. Requests made while there is no connection wait for it.
+ * and goes to the account's updates receiver (MessagesController); any other is the reply to that request, parsed by the request's
+ * own deserializeResponse, or an RpcError. Requests made while there is no connection wait for it.
  */
 public class ConnectionsManager {
 
@@ -91,6 +89,14 @@ public class ConnectionsManager {
     private OutputStream output;
     private Thread readerThread;
 
+    /** Takes the updates the server sends on its own; MessagesController is the one. */
+    public interface UpdatesReceiver {
+        void processUpdates(TLRPC.Updates updates, boolean fromQueue);
+    }
+
+    private UpdatesReceiver updatesReceiver;
+    private final ArrayList<TLRPC.Updates> pendingUpdates = new ArrayList<>();
+
     private static class Request {
         final int id;
         final TLObject request;
@@ -130,7 +136,11 @@ public class ConnectionsManager {
 
     public ConnectionsManager(int account) {
         currentAccount = account;
-        networkQueue = Executors.newSingleThreadScheduledExecutor(r -> new Thread(r, "network" + account));
+        networkQueue = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread thread = new Thread(r, "network" + account);
+            thread.setDaemon(true);
+            return thread;
+        });
         SharedPreferences preferences = getPreferences();
         String key = "auth_key_id" + account;
         long keyId = preferences.getLong(key, 0);
@@ -272,6 +282,19 @@ public class ConnectionsManager {
         throw new IllegalStateException("no JSON in " + (response == null ? "null" : response.getClass().getSimpleName()));
     }
 
+    /** Sets who takes the account's updates, and hands it those that came before. */
+    public void setUpdatesReceiver(UpdatesReceiver receiver) {
+        ArrayList<TLRPC.Updates> waiting;
+        synchronized (pendingUpdates) {
+            updatesReceiver = receiver;
+            waiting = new ArrayList<>(pendingUpdates);
+            pendingUpdates.clear();
+        }
+        for (TLRPC.Updates updates : waiting) {
+            receiver.processUpdates(updates, false);
+        }
+    }
+
     // ---- state and time
 
     public int getConnectionState() {
@@ -289,10 +312,6 @@ public class ConnectionsManager {
 
     public long currentTimeMillis() {
         return getCurrentTimeMillis();
-    }
-
-    public int getTimeDifference() {
-        return timeDifference;
     }
 
     public long getAuthKeyId() {
@@ -323,8 +342,9 @@ public class ConnectionsManager {
         return lastDedupId.updateAndGet(last -> Math.max(last + 1, now));
     }
 
+    /** The proxy switch of the app's global settings (GlobalConfig's "proxy_enabled"). */
     public boolean isProxyEnabled() {
-        return GlobalConfig.INSTANCE.isProxyEnabled();
+        return ApplicationLoader.applicationContext.getSharedPreferences("GlobalConfig", Context.MODE_PRIVATE).getBoolean("proxy_enabled", false);
     }
 
     public boolean isChangeConnectTypeEnabled() {
@@ -405,7 +425,7 @@ public class ConnectionsManager {
         for (int a = 0; a < UserConfig.MAX_ACCOUNT_COUNT; a++) {
             ConnectionsManager instance = Instance[a];
             if (instance != null) {
-                networkQueue.execute(() -> {
+                instance.networkQueue.execute(() -> {
                     instance.disconnect();
                     instance.connect();
                 });
@@ -461,6 +481,7 @@ public class ConnectionsManager {
         }
         Socket s = socket;
         readerThread = new Thread(() -> readLoop(s), "connection" + currentAccount);
+        readerThread.setDaemon(true);
         readerThread.start();
         setConnectionState(ConnectionStateConnected);
         ArrayList<Request> waiting = new ArrayList<>();
@@ -561,7 +582,16 @@ public class ConnectionsManager {
         if (messageId == 0) {
             TLRPC.Updates updates = TLRPC.Updates.TLdeserialize(stream, constructor, false);
             if (updates != null) {
-                MessagesController.getInstance(currentAccount).processUpdates(updates, false);
+                UpdatesReceiver receiver;
+                synchronized (pendingUpdates) {
+                    receiver = updatesReceiver;
+                    if (receiver == null) {
+                        pendingUpdates.add(updates);
+                    }
+                }
+                if (receiver != null) {
+                    receiver.processUpdates(updates, false);
+                }
             }
             return;
         }

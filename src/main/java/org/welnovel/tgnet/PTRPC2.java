@@ -1696,7 +1696,7 @@ public class PTRPC2 {
 
     public static class PT_checkSms extends TLObject {
         public static final int constructor = 0xf5392774;
-        public PT_inputSmsChangePhone id;
+        public PT_inputResetAuthorization id;
         public String verify;
 
         public static PT_checkSms TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -1707,7 +1707,7 @@ public class PTRPC2 {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            id = PT_inputSmsChangePhone.TLdeserialize(stream, stream.readInt32(exception), exception);
+            id = PT_inputResetAuthorization.TLdeserialize(stream, stream.readInt32(exception), exception);
             verify = stream.readString(exception);
         }
 

@@ -28,7 +28,7 @@ object PaymentSchema {
             stream?.writeInt32(constructor)
             stream?.writeInt64(head)
             // Throws if data was never set, after the id and head are already written.
-            data!!.writeTo(stream)
+            data!!.serializeToStream(stream)
         }
     }
 
@@ -50,7 +50,7 @@ object PaymentSchema {
             stream?.writeInt64(head)
             // data comes from HeadedTLObject, and is written in the same order readFields reads
             // it.
-            data.writeTo(stream)
+            data.serializeToStream(stream)
         }
     }
 
@@ -98,7 +98,7 @@ object PaymentSchema {
                     return null
                 }
                 val customerLists = CustomerLists()
-                customerLists.readFields(stream, exception)
+                customerLists.readParams(stream, exception)
                 return customerLists
             }
         }
@@ -138,7 +138,7 @@ object PaymentSchema {
                     return null
                 }
                 val bankIcon = BankIcon()
-                bankIcon.readFields(stream, exception)
+                bankIcon.readParams(stream, exception)
                 return bankIcon
             }
         }

@@ -796,7 +796,6 @@ public class TLRPC {
         public static AppUpdate TLdeserialize(TlStream stream, int constructor, boolean exception) {
             AppUpdate result = null;
             if (constructor == AppUpdate.constructor) result = new AppUpdate();
-            else if (constructor == TlObjects.RichMessage.constructor) result = new TlObjects.RichMessage();
             return TLRPC.read(result, stream, constructor, exception, "AppUpdate");
         }
 
@@ -894,10 +893,6 @@ public class TLRPC {
         public static BaseRequestA TLdeserialize(TlStream stream, int constructor, boolean exception) {
             BaseRequestA result = null;
             if (constructor == BaseRequestA.constructor) result = new BaseRequestA();
-            else if (constructor == TlObjects.EmptyRequestEa.constructor) result = new TlObjects.EmptyRequestEa();
-            else if (constructor == TlObjects.EmptyRequestA.constructor) result = new TlObjects.EmptyRequestA();
-            else if (constructor == TlObjects.EmptyRequestC.constructor) result = new TlObjects.EmptyRequestC();
-            else if (constructor == TlObjects.SimpleRequestA.constructor) result = new TlObjects.SimpleRequestA();
             return TLRPC.read(result, stream, constructor, exception, "BaseRequestA");
         }
 
@@ -913,9 +908,6 @@ public class TLRPC {
         public static BaseRequestB TLdeserialize(TlStream stream, int constructor, boolean exception) {
             BaseRequestB result = null;
             if (constructor == BaseRequestB.constructor) result = new BaseRequestB();
-            else if (constructor == TlObjects.EmptyRequestT7.constructor) result = new TlObjects.EmptyRequestT7();
-            else if (constructor == TlObjects.EmptyRequestD.constructor) result = new TlObjects.EmptyRequestD();
-            else if (constructor == TlObjects.SimpleRequestB.constructor) result = new TlObjects.SimpleRequestB();
             return TLRPC.read(result, stream, constructor, exception, "BaseRequestB");
         }
 
@@ -1095,8 +1087,6 @@ public class TLRPC {
             else if (constructor == TL_channelParticipant.constructor) result = new TL_channelParticipant();
             else if (constructor == TL_channelParticipantAdmin.constructor) result = new TL_channelParticipantAdmin();
             else if (constructor == TL_channelParticipantCreator.constructor) result = new TL_channelParticipantCreator();
-            else if (constructor == TlObjects.ChannelUserNickname.constructor) result = new TlObjects.ChannelUserNickname();
-            else if (constructor == TlTypes.ChannelNickname.constructor) result = new TlTypes.ChannelNickname();
             return TLRPC.read(result, stream, constructor, exception, "ChannelParticipant");
         }
 
@@ -1246,7 +1236,7 @@ public class TLRPC {
         }
     }
 
-    public static class ChannelPayload extends TlObjects.AuthCodeType {
+    public static class ChannelPayload extends TLObject {
         public static final int constructor = 0x47a5f6ac;
 
         public static ChannelPayload TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -1291,6 +1281,7 @@ public class TLRPC {
         public boolean restricted;
         public boolean signatures;
         public String title;
+        public int user_id;
         public String username;
         public boolean verified;
 
@@ -1337,6 +1328,7 @@ public class TLRPC {
             restricted = stream.readBool(exception);
             signatures = stream.readBool(exception);
             title = stream.readString(exception);
+            user_id = stream.readInt32(exception);
             username = stream.readString(exception);
             verified = stream.readBool(exception);
         }
@@ -1372,6 +1364,7 @@ public class TLRPC {
             stream.writeBool(restricted);
             stream.writeBool(signatures);
             stream.writeString(title);
+            stream.writeInt32(user_id);
             stream.writeString(username);
             stream.writeBool(verified);
         }
@@ -1524,6 +1517,7 @@ public class TLRPC {
             restricted = stream.readBool(exception);
             signatures = stream.readBool(exception);
             title = stream.readString(exception);
+            user_id = stream.readInt32(exception);
             username = stream.readString(exception);
             verified = stream.readBool(exception);
         }
@@ -1559,6 +1553,7 @@ public class TLRPC {
             stream.writeBool(restricted);
             stream.writeBool(signatures);
             stream.writeString(title);
+            stream.writeInt32(user_id);
             stream.writeString(username);
             stream.writeBool(verified);
         }
@@ -1603,6 +1598,7 @@ public class TLRPC {
             restricted = stream.readBool(exception);
             signatures = stream.readBool(exception);
             title = stream.readString(exception);
+            user_id = stream.readInt32(exception);
             username = stream.readString(exception);
             verified = stream.readBool(exception);
         }
@@ -1638,6 +1634,7 @@ public class TLRPC {
             stream.writeBool(restricted);
             stream.writeBool(signatures);
             stream.writeString(title);
+            stream.writeInt32(user_id);
             stream.writeString(username);
             stream.writeBool(verified);
         }
@@ -1682,6 +1679,7 @@ public class TLRPC {
             restricted = stream.readBool(exception);
             signatures = stream.readBool(exception);
             title = stream.readString(exception);
+            user_id = stream.readInt32(exception);
             username = stream.readString(exception);
             verified = stream.readBool(exception);
         }
@@ -1717,6 +1715,7 @@ public class TLRPC {
             stream.writeBool(restricted);
             stream.writeBool(signatures);
             stream.writeString(title);
+            stream.writeInt32(user_id);
             stream.writeString(username);
             stream.writeBool(verified);
         }
@@ -1771,8 +1770,6 @@ public class TLRPC {
             else if (constructor == ChatFullWithTags.constructor) result = new ChatFullWithTags();
             else if (constructor == TL_channelFull.constructor) result = new TL_channelFull();
             else if (constructor == TL_chatFull.constructor) result = new TL_chatFull();
-            else if (constructor == TlObjects.ChannelFull.constructor) result = new TlObjects.ChannelFull();
-            else if (constructor == TlObjects.UpdatesStateContactsApply.constructor) result = new TlObjects.UpdatesStateContactsApply();
             return TLRPC.read(result, stream, constructor, exception, "ChatFull");
         }
 
@@ -2123,7 +2120,6 @@ public class TLRPC {
         public static ChatParticipantsBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ChatParticipantsBase result = null;
             if (constructor == ChatParticipantsBase.constructor) result = new ChatParticipantsBase();
-            else if (constructor == TlTypes.ChatParticipants.constructor) result = new TlTypes.ChatParticipants();
             return TLRPC.read(result, stream, constructor, exception, "ChatParticipantsBase");
         }
 
@@ -2418,7 +2414,6 @@ public class TLRPC {
             Contact result = null;
             if (constructor == Contact.constructor) result = new Contact();
             else if (constructor == TL_contact.constructor) result = new TL_contact();
-            else if (constructor == TlObjects.ContactLinkInfo.constructor) result = new TlObjects.ContactLinkInfo();
             return TLRPC.read(result, stream, constructor, exception, "Contact");
         }
 
@@ -2434,8 +2429,6 @@ public class TLRPC {
         public static ContactIdBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ContactIdBase result = null;
             if (constructor == ContactIdBase.constructor) result = new ContactIdBase();
-            else if (constructor == TlTypes.TransferInfo.constructor) result = new TlTypes.TransferInfo();
-            else if (constructor == TlTypes.ContactIdRef.constructor) result = new TlTypes.ContactIdRef();
             return TLRPC.read(result, stream, constructor, exception, "ContactIdBase");
         }
 
@@ -3132,9 +3125,6 @@ public class TLRPC {
         public static EmptyBaseA TLdeserialize(TlStream stream, int constructor, boolean exception) {
             EmptyBaseA result = null;
             if (constructor == EmptyBaseA.constructor) result = new EmptyBaseA();
-            else if (constructor == TlTypes.EmptyConstructorA.constructor) result = new TlTypes.EmptyConstructorA();
-            else if (constructor == TlTypes.EmptyConstructorC.constructor) result = new TlTypes.EmptyConstructorC();
-            else if (constructor == TlTypes.EmptyVariantA.constructor) result = new TlTypes.EmptyVariantA();
             return TLRPC.read(result, stream, constructor, exception, "EmptyBaseA");
         }
 
@@ -3150,9 +3140,6 @@ public class TLRPC {
         public static EmptyBaseB TLdeserialize(TlStream stream, int constructor, boolean exception) {
             EmptyBaseB result = null;
             if (constructor == EmptyBaseB.constructor) result = new EmptyBaseB();
-            else if (constructor == TlTypes.EmptyConstructorB.constructor) result = new TlTypes.EmptyConstructorB();
-            else if (constructor == TlTypes.EmptyConstructorD.constructor) result = new TlTypes.EmptyConstructorD();
-            else if (constructor == TlTypes.EmptyVariantB.constructor) result = new TlTypes.EmptyVariantB();
             return TLRPC.read(result, stream, constructor, exception, "EmptyBaseB");
         }
 
@@ -3255,6 +3242,8 @@ public class TLRPC {
     public static class EncryptedChat extends TLObject {
         public static final int constructor = 0x6d28a37a;
         public int id;
+        public String title;
+        public int ttl;
         public int user_id;
 
         public static EncryptedChat TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -3267,6 +3256,8 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             id = stream.readInt32(exception);
+            title = stream.readString(exception);
+            ttl = stream.readInt32(exception);
             user_id = stream.readInt32(exception);
         }
 
@@ -3274,6 +3265,8 @@ public class TLRPC {
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt32(id);
+            stream.writeString(title);
+            stream.writeInt32(ttl);
             stream.writeInt32(user_id);
         }
     }
@@ -3581,13 +3574,6 @@ public class TLRPC {
         public static GeoPlace TLdeserialize(TlStream stream, int constructor, boolean exception) {
             GeoPlace result = null;
             if (constructor == GeoPlace.constructor) result = new GeoPlace();
-            else if (constructor == TlObjects.TransferFromUser.constructor) result = new TlObjects.TransferFromUser();
-            else if (constructor == TlObjects.TagCodeList.constructor) result = new TlObjects.TagCodeList();
-            else if (constructor == TlObjects.InputVenue.constructor) result = new TlObjects.InputVenue();
-            else if (constructor == TlObjects.TLOwnerToUser.constructor) result = new TlObjects.TLOwnerToUser();
-            else if (constructor == TlObjects.RedPacketReceiveUpdate.constructor) result = new TlObjects.RedPacketReceiveUpdate();
-            else if (constructor == TlObjects.RedPacketReceiveV1Update.constructor) result = new TlObjects.RedPacketReceiveV1Update();
-            else if (constructor == TlObjects.ContactIdRef.constructor) result = new TlObjects.ContactIdRef();
             return TLRPC.read(result, stream, constructor, exception, "GeoPlace");
         }
 
@@ -3611,7 +3597,6 @@ public class TLRPC {
             if (constructor == GeoPoint.constructor) result = new GeoPoint();
             else if (constructor == EmptyGeoPoint.constructor) result = new EmptyGeoPoint();
             else if (constructor == GeoPointEmpty.constructor) result = new GeoPointEmpty();
-            else if (constructor == TlObjects.GeoPointVenue.constructor) result = new TlObjects.GeoPointVenue();
             return TLRPC.read(result, stream, constructor, exception, "GeoPoint");
         }
 
@@ -3741,7 +3726,6 @@ public class TLRPC {
         public static HeadedTLObject TLdeserialize(TlStream stream, int constructor, boolean exception) {
             HeadedTLObject result = null;
             if (constructor == HeadedTLObject.constructor) result = new HeadedTLObject();
-            else if (constructor == TlTypes.PaymentDataWrapper.constructor) result = new TlTypes.PaymentDataWrapper();
             return TLRPC.read(result, stream, constructor, exception, "HeadedTLObject");
         }
 
@@ -3971,6 +3955,7 @@ public class TLRPC {
 
     public static class InputPaymentCredentials extends TLObject {
         public static final int constructor = 0x2899a53d;
+        public TL_dataJSON data;
 
         public static InputPaymentCredentials TLdeserialize(TlStream stream, int constructor, boolean exception) {
             InputPaymentCredentials result = null;
@@ -3979,8 +3964,14 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            data = TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, data);
         }
     }
 
@@ -4091,7 +4082,6 @@ public class TLRPC {
         public static InputRequestBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             InputRequestBase result = null;
             if (constructor == InputRequestBase.constructor) result = new InputRequestBase();
-            else if (constructor == TlObjects.EmptyRequest.constructor) result = new TlObjects.EmptyRequest();
             return TLRPC.read(result, stream, constructor, exception, "InputRequestBase");
         }
 
@@ -4403,19 +4393,6 @@ public class TLRPC {
         public static MediaBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             MediaBase result = null;
             if (constructor == MediaBase.constructor) result = new MediaBase();
-            else if (constructor == TlObjects.FanProfile.constructor) result = new TlObjects.FanProfile();
-            else if (constructor == TlObjects.FanPost.constructor) result = new TlObjects.FanPost();
-            else if (constructor == TlObjects.UrlPhoto.constructor) result = new TlObjects.UrlPhoto();
-            else if (constructor == TlObjects.MediaSvgCaption.constructor) result = new TlObjects.MediaSvgCaption();
-            else if (constructor == TlObjects.RichUrlMessage.constructor) result = new TlObjects.RichUrlMessage();
-            else if (constructor == TlObjects.DataMessage.constructor) result = new TlObjects.DataMessage();
-            else if (constructor == TlObjects.TypedDataMessage.constructor) result = new TlObjects.TypedDataMessage();
-            else if (constructor == TlObjects.MomentPost.constructor) result = new TlObjects.MomentPost();
-            else if (constructor == TlObjects.GameShareMessage.constructor) result = new TlObjects.GameShareMessage();
-            else if (constructor == TlObjects.RedPacketMessageLite.constructor) result = new TlObjects.RedPacketMessageLite();
-            else if (constructor == TlObjects.RedPacketMessage.constructor) result = new TlObjects.RedPacketMessage();
-            else if (constructor == TlObjects.PaymentStatus.constructor) result = new TlObjects.PaymentStatus();
-            else if (constructor == TlObjects.DataWrapper.constructor) result = new TlObjects.DataWrapper();
             return TLRPC.read(result, stream, constructor, exception, "MediaBase");
         }
 
@@ -4528,7 +4505,6 @@ public class TLRPC {
             if (constructor == Message.constructor) result = new Message();
             else if (constructor == MessageService.constructor) result = new MessageService();
             else if (constructor == TL_message.constructor) result = new TL_message();
-            else if (constructor == TlObjects.TipMessage.constructor) result = new TlObjects.TipMessage();
             return TLRPC.read(result, stream, constructor, exception, "Message");
         }
 
@@ -4668,10 +4644,6 @@ public class TLRPC {
             else if (constructor == MessageMediaWebPage.constructor) result = new MessageMediaWebPage();
             else if (constructor == TLMessageMediaEmpty.constructor) result = new TLMessageMediaEmpty();
             else if (constructor == TL_messageMediaEmpty.constructor) result = new TL_messageMediaEmpty();
-            else if (constructor == TlTypes.DataWrapper.constructor) result = new TlTypes.DataWrapper();
-            else if (constructor == TlTypes.MomentPost.constructor) result = new TlTypes.MomentPost();
-            else if (constructor == TlTypes.DataContainer.constructor) result = new TlTypes.DataContainer();
-            else if (constructor == TlTypes.PaymentMessageInfo.constructor) result = new TlTypes.PaymentMessageInfo();
             return TLRPC.read(result, stream, constructor, exception, "MessageMedia");
         }
 
@@ -5328,7 +5300,6 @@ public class TLRPC {
         public static PaymentForm TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PaymentForm result = null;
             if (constructor == PaymentForm.constructor) result = new PaymentForm();
-            else if (constructor == TlObjects.DataPayment.constructor) result = new TlObjects.DataPayment();
             return TLRPC.read(result, stream, constructor, exception, "PaymentForm");
         }
 
@@ -5354,6 +5325,10 @@ public class TLRPC {
             Peer result = null;
             if (constructor == Peer.constructor) result = new Peer();
             else if (constructor == PeerRefImpl.constructor) result = new PeerRefImpl();
+            else if (constructor == TLPeerUser.constructor) result = new TLPeerUser();
+            else if (constructor == TL_peerChannel.constructor) result = new TL_peerChannel();
+            else if (constructor == TL_peerChat.constructor) result = new TL_peerChat();
+            else if (constructor == TL_peerUser.constructor) result = new TL_peerUser();
             return TLRPC.read(result, stream, constructor, exception, "Peer");
         }
 
@@ -5469,7 +5444,6 @@ public class TLRPC {
             PeerNotifySettings result = null;
             if (constructor == PeerNotifySettings.constructor) result = new PeerNotifySettings();
             else if (constructor == TL_peerNotifySettings.constructor) result = new TL_peerNotifySettings();
-            else if (constructor == TlObjects.NotifyStatusSettingsV2.constructor) result = new TlObjects.NotifyStatusSettingsV2();
             return TLRPC.read(result, stream, constructor, exception, "PeerNotifySettings");
         }
 
@@ -5553,7 +5527,6 @@ public class TLRPC {
         public static PeerTtlBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PeerTtlBase result = null;
             if (constructor == PeerTtlBase.constructor) result = new PeerTtlBase();
-            else if (constructor == TlObjects.PeerTtlPeriod.constructor) result = new TlObjects.PeerTtlPeriod();
             return TLRPC.read(result, stream, constructor, exception, "PeerTtlBase");
         }
 
@@ -6320,7 +6293,6 @@ public class TLRPC {
         public static ReplyMarkupBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ReplyMarkupBase result = null;
             if (constructor == ReplyMarkupBase.constructor) result = new ReplyMarkupBase();
-            else if (constructor == TlObjects.ResizableRows.constructor) result = new TlObjects.ResizableRows();
             return TLRPC.read(result, stream, constructor, exception, "ReplyMarkupBase");
         }
 
@@ -6728,6 +6700,7 @@ public class TLRPC {
             restricted = stream.readBool(exception);
             signatures = stream.readBool(exception);
             title = stream.readString(exception);
+            user_id = stream.readInt32(exception);
             username = stream.readString(exception);
             verified = stream.readBool(exception);
         }
@@ -6763,6 +6736,7 @@ public class TLRPC {
             stream.writeBool(restricted);
             stream.writeBool(signatures);
             stream.writeString(title);
+            stream.writeInt32(user_id);
             stream.writeString(username);
             stream.writeBool(verified);
         }
@@ -6797,8 +6771,6 @@ public class TLRPC {
         public static StatusBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             StatusBase result = null;
             if (constructor == StatusBase.constructor) result = new StatusBase();
-            else if (constructor == TlObjects.EmptyMessage.constructor) result = new TlObjects.EmptyMessage();
-            else if (constructor == TlObjects.StickerSetInfo.constructor) result = new TlObjects.StickerSetInfo();
             return TLRPC.read(result, stream, constructor, exception, "StatusBase");
         }
 
@@ -6836,7 +6808,6 @@ public class TLRPC {
         public static StatusHolder TLdeserialize(TlStream stream, int constructor, boolean exception) {
             StatusHolder result = null;
             if (constructor == StatusHolder.constructor) result = new StatusHolder();
-            else if (constructor == TlObjects.TypeWithStatus.constructor) result = new TlObjects.TypeWithStatus();
             return TLRPC.read(result, stream, constructor, exception, "StatusHolder");
         }
 
@@ -6868,7 +6839,6 @@ public class TLRPC {
         public static StatusInfo TLdeserialize(TlStream stream, int constructor, boolean exception) {
             StatusInfo result = null;
             if (constructor == StatusInfo.constructor) result = new StatusInfo();
-            else if (constructor == TlTypes.StickerSetInfo.constructor) result = new TlTypes.StickerSetInfo();
             return TLRPC.read(result, stream, constructor, exception, "StatusInfo");
         }
 
@@ -7165,7 +7135,7 @@ public class TLRPC {
         }
     }
 
-    public static class TLAuthSentCode extends TlTypes.AuthObjectFactory {
+    public static class TLAuthSentCode extends TLObject {
         public static final int constructor = 0x3e69e999;
 
         public static TLAuthSentCode TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -7364,6 +7334,7 @@ public class TLRPC {
             restricted = stream.readBool(exception);
             signatures = stream.readBool(exception);
             title = stream.readString(exception);
+            user_id = stream.readInt32(exception);
             username = stream.readString(exception);
             verified = stream.readBool(exception);
         }
@@ -7399,6 +7370,7 @@ public class TLRPC {
             stream.writeBool(restricted);
             stream.writeBool(signatures);
             stream.writeString(title);
+            stream.writeInt32(user_id);
             stream.writeString(username);
             stream.writeBool(verified);
         }
@@ -7486,8 +7458,6 @@ public class TLRPC {
         public static TLDataObject TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TLDataObject result = null;
             if (constructor == TLDataObject.constructor) result = new TLDataObject();
-            else if (constructor == TlTypes.HeadedDataEnvelope.constructor) result = new TlTypes.HeadedDataEnvelope();
-            else if (constructor == TlTypes.DataEnvelope.constructor) result = new TlTypes.DataEnvelope();
             return TLRPC.read(result, stream, constructor, exception, "TLDataObject");
         }
 
@@ -7620,10 +7590,6 @@ public class TLRPC {
             if (constructor == TLParamsObjectAlt.constructor) result = new TLParamsObjectAlt();
             else if (constructor == PTRPC2.FanPostAlt.constructor) result = new PTRPC2.FanPostAlt();
             else if (constructor == PTRPC2.FanProfileAlt.constructor) result = new PTRPC2.FanProfileAlt();
-            else if (constructor == TlObjects.FanProfileAlt.constructor) result = new TlObjects.FanProfileAlt();
-            else if (constructor == TlObjects.FanPostAlt.constructor) result = new TlObjects.FanPostAlt();
-            else if (constructor == TlObjects.UrlPhotoAlt.constructor) result = new TlObjects.UrlPhotoAlt();
-            else if (constructor == TlObjects.GameRequest.constructor) result = new TlObjects.GameRequest();
             return TLRPC.read(result, stream, constructor, exception, "TLParamsObjectAlt");
         }
 
@@ -7643,7 +7609,7 @@ public class TLRPC {
         }
     }
 
-    public static class TLPeerUser extends TLObject {
+    public static class TLPeerUser extends Peer {
         public static final int constructor = 0x30b5a5fe;
 
         public static TLPeerUser TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -7653,8 +7619,18 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            channel_id = stream.readInt32(exception);
+            chat_id = stream.readInt32(exception);
+            user_id = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(channel_id);
+            stream.writeInt32(chat_id);
+            stream.writeInt32(user_id);
         }
     }
 
@@ -8399,6 +8375,7 @@ public class TLRPC {
             restricted = stream.readBool(exception);
             signatures = stream.readBool(exception);
             title = stream.readString(exception);
+            user_id = stream.readInt32(exception);
             username = stream.readString(exception);
             verified = stream.readBool(exception);
         }
@@ -8434,6 +8411,7 @@ public class TLRPC {
             stream.writeBool(restricted);
             stream.writeBool(signatures);
             stream.writeString(title);
+            stream.writeInt32(user_id);
             stream.writeString(username);
             stream.writeBool(verified);
         }
@@ -8508,6 +8486,7 @@ public class TLRPC {
             restricted = stream.readBool(exception);
             signatures = stream.readBool(exception);
             title = stream.readString(exception);
+            user_id = stream.readInt32(exception);
             username = stream.readString(exception);
             verified = stream.readBool(exception);
         }
@@ -8543,6 +8522,7 @@ public class TLRPC {
             stream.writeBool(restricted);
             stream.writeBool(signatures);
             stream.writeString(title);
+            stream.writeInt32(user_id);
             stream.writeString(username);
             stream.writeBool(verified);
         }
@@ -9290,7 +9270,6 @@ public class TLRPC {
         public static TL_contact TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_contact result = null;
             if (constructor == TL_contact.constructor) result = new TL_contact();
-            else if (constructor == TlObjects.ContactLinkInfo.constructor) result = new TlObjects.ContactLinkInfo();
             return TLRPC.read(result, stream, constructor, exception, "TL_contact");
         }
 
@@ -9603,6 +9582,8 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             id = stream.readInt32(exception);
+            title = stream.readString(exception);
+            ttl = stream.readInt32(exception);
             user_id = stream.readInt32(exception);
         }
 
@@ -9610,6 +9591,8 @@ public class TLRPC {
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt32(id);
+            stream.writeString(title);
+            stream.writeInt32(ttl);
             stream.writeInt32(user_id);
         }
     }
@@ -10577,7 +10560,7 @@ public class TLRPC {
         }
     }
 
-    public static class TL_peerChannel extends TLObject {
+    public static class TL_peerChannel extends Peer {
         public static final int constructor = 0x47817708;
 
         public static TL_peerChannel TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -10587,12 +10570,22 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            channel_id = stream.readInt32(exception);
+            chat_id = stream.readInt32(exception);
+            user_id = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(channel_id);
+            stream.writeInt32(chat_id);
+            stream.writeInt32(user_id);
         }
     }
 
-    public static class TL_peerChat extends TLObject {
+    public static class TL_peerChat extends Peer {
         public static final int constructor = 0xc0932bdf;
 
         public static TL_peerChat TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -10602,8 +10595,18 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            channel_id = stream.readInt32(exception);
+            chat_id = stream.readInt32(exception);
+            user_id = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(channel_id);
+            stream.writeInt32(chat_id);
+            stream.writeInt32(user_id);
         }
     }
 
@@ -10632,10 +10635,8 @@ public class TLRPC {
         }
     }
 
-    public static class TL_peerUser extends TLObject {
+    public static class TL_peerUser extends Peer {
         public static final int constructor = 0x289d0f3c;
-        public int channel_id;
-        public int user_id;
 
         public static TL_peerUser TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_peerUser result = null;
@@ -10646,6 +10647,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             channel_id = stream.readInt32(exception);
+            chat_id = stream.readInt32(exception);
             user_id = stream.readInt32(exception);
         }
 
@@ -10653,6 +10655,7 @@ public class TLRPC {
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt32(channel_id);
+            stream.writeInt32(chat_id);
             stream.writeInt32(user_id);
         }
     }
@@ -11069,6 +11072,7 @@ public class TLRPC {
             about = stream.readString(exception);
             bot_info = BotInfo.TLdeserialize(stream, stream.readInt32(exception), exception);
             flags = stream.readInt32(exception);
+            id = stream.readInt32(exception);
             notify_settings = stream.readString(exception);
             ttl_period = stream.readInt32(exception);
             user = User.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -11085,6 +11089,7 @@ public class TLRPC {
             stream.writeString(about);
             TLRPC.writeObject(stream, bot_info);
             stream.writeInt32(flags);
+            stream.writeInt32(id);
             stream.writeString(notify_settings);
             stream.writeInt32(ttl_period);
             TLRPC.writeObject(stream, user);
@@ -11375,46 +11380,6 @@ public class TLRPC {
             else if (constructor == UpdateReadChannelInbox.constructor) result = new UpdateReadChannelInbox();
             else if (constructor == UpdateReadChannelOutbox.constructor) result = new UpdateReadChannelOutbox();
             else if (constructor == UpdateUserBlocked.constructor) result = new UpdateUserBlocked();
-            else if (constructor == TlObjects.StatusSettings.constructor) result = new TlObjects.StatusSettings();
-            else if (constructor == TlObjects.NotifyStatusSettings.constructor) result = new TlObjects.NotifyStatusSettings();
-            else if (constructor == TlObjects.OrderVectorRequest.constructor) result = new TlObjects.OrderVectorRequest();
-            else if (constructor == TlObjects.EmptyRequestXb.constructor) result = new TlObjects.EmptyRequestXb();
-            else if (constructor == TlObjects.EmptyRequestE6.constructor) result = new TlObjects.EmptyRequestE6();
-            else if (constructor == TlObjects.PeerSettingsUpdate.constructor) result = new TlObjects.PeerSettingsUpdate();
-            else if (constructor == TlObjects.PeerList.constructor) result = new TlObjects.PeerList();
-            else if (constructor == TlObjects.PeerExtraList.constructor) result = new TlObjects.PeerExtraList();
-            else if (constructor == TlObjects.ChannelParticipants.constructor) result = new TlObjects.ChannelParticipants();
-            else if (constructor == TlObjects.RichUrlUpdate.constructor) result = new TlObjects.RichUrlUpdate();
-            else if (constructor == TlObjects.FolderPeersResult.constructor) result = new TlObjects.FolderPeersResult();
-            else if (constructor == TlObjects.ChatBannedRightsUpdate.constructor) result = new TlObjects.ChatBannedRightsUpdate();
-            else if (constructor == TlObjects.BaseResult.constructor) result = new TlObjects.BaseResult();
-            else if (constructor == TlObjects.RedPacketSendAck.constructor) result = new TlObjects.RedPacketSendAck();
-            else if (constructor == TlObjects.RedPacketSendResult.constructor) result = new TlObjects.RedPacketSendResult();
-            else if (constructor == TlObjects.RedPacketGetUpdate.constructor) result = new TlObjects.RedPacketGetUpdate();
-            else if (constructor == TlObjects.RedPacketGetUpdateV2.constructor) result = new TlObjects.RedPacketGetUpdateV2();
-            else if (constructor == TlObjects.ContactApplyUpdate.constructor) result = new TlObjects.ContactApplyUpdate();
-            else if (constructor == TlObjects.ContactApplyState.constructor) result = new TlObjects.ContactApplyState();
-            else if (constructor == TlObjects.ContactPeerUpdate.constructor) result = new TlObjects.ContactPeerUpdate();
-            else if (constructor == TlObjects.PeerLocatedList.constructor) result = new TlObjects.PeerLocatedList();
-            else if (constructor == TlObjects.EmptyPeerSet.constructor) result = new TlObjects.EmptyPeerSet();
-            else if (constructor == TlObjects.InputSwitchState.constructor) result = new TlObjects.InputSwitchState();
-            else if (constructor == TlObjects.BaseTypeARequest.constructor) result = new TlObjects.BaseTypeARequest();
-            else if (constructor == TlTypes.ClearHistoryUpdate.constructor) result = new TlTypes.ClearHistoryUpdate();
-            else if (constructor == TlTypes.PeerList.constructor) result = new TlTypes.PeerList();
-            else if (constructor == TlTypes.PeerExtraInfoList.constructor) result = new TlTypes.PeerExtraInfoList();
-            else if (constructor == TlTypes.ChannelParticipants.constructor) result = new TlTypes.ChannelParticipants();
-            else if (constructor == TlTypes.FolderPeersState.constructor) result = new TlTypes.FolderPeersState();
-            else if (constructor == TlTypes.RedPacketSendResult.constructor) result = new TlTypes.RedPacketSendResult();
-            else if (constructor == TlTypes.RedPacketSendResultAlt.constructor) result = new TlTypes.RedPacketSendResultAlt();
-            else if (constructor == TlTypes.RedPacketUpdates.constructor) result = new TlTypes.RedPacketUpdates();
-            else if (constructor == TlTypes.RedPacketResult.constructor) result = new TlTypes.RedPacketResult();
-            else if (constructor == TlTypes.PeerUpdate.constructor) result = new TlTypes.PeerUpdate();
-            else if (constructor == TlTypes.ContactApplyState.constructor) result = new TlTypes.ContactApplyState();
-            else if (constructor == TlTypes.ContactApplyUpdate.constructor) result = new TlTypes.ContactApplyUpdate();
-            else if (constructor == TlTypes.NearbyEmptyResult.constructor) result = new TlTypes.NearbyEmptyResult();
-            else if (constructor == TlTypes.PeerLocatedList.constructor) result = new TlTypes.PeerLocatedList();
-            else if (constructor == TlTypes.InputSwitchUpdate.constructor) result = new TlTypes.InputSwitchUpdate();
-            else if (constructor == TlTypes.ExtendedPlaceholder.constructor) result = new TlTypes.ExtendedPlaceholder();
             return TLRPC.read(result, stream, constructor, exception, "Update");
         }
 
@@ -11568,8 +11533,6 @@ public class TLRPC {
             Updates result = null;
             if (constructor == Updates.constructor) result = new Updates();
             else if (constructor == TL_updates.constructor) result = new TL_updates();
-            else if (constructor == TlObjects.PaymentReceiptInfo.constructor) result = new TlObjects.PaymentReceiptInfo();
-            else if (constructor == TlTypes.PaymentReceiptResult.constructor) result = new TlTypes.PaymentReceiptResult();
             return TLRPC.read(result, stream, constructor, exception, "Updates");
         }
 
@@ -12185,6 +12148,7 @@ public class TLRPC {
         public String about;
         public BotInfo bot_info;
         public int flags;
+        public int id;
         public String notify_settings;
         public int ttl_period;
         public User user;
@@ -12210,6 +12174,7 @@ public class TLRPC {
             about = stream.readString(exception);
             bot_info = BotInfo.TLdeserialize(stream, stream.readInt32(exception), exception);
             flags = stream.readInt32(exception);
+            id = stream.readInt32(exception);
             notify_settings = stream.readString(exception);
             ttl_period = stream.readInt32(exception);
             user = User.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -12221,6 +12186,7 @@ public class TLRPC {
             stream.writeString(about);
             TLRPC.writeObject(stream, bot_info);
             stream.writeInt32(flags);
+            stream.writeInt32(id);
             stream.writeString(notify_settings);
             stream.writeInt32(ttl_period);
             TLRPC.writeObject(stream, user);

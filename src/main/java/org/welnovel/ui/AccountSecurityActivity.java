@@ -33,12 +33,12 @@ import java.util.ArrayList;
 import kotlin.Unit;
 
 import org.welnovel.messenger.AndroidUtilities;
-import org.welnovel.messenger.AppFeatures;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.DebugLog;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.HintController;
 import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.MessagesController2;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.databinding.DialogDeleteAccountBinding;
 import org.welnovel.tgnet.TLObject;
@@ -260,7 +260,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
         getNotificationCenter().addObserver(this, NotificationCenter.autoDeleteChanged);
         // The status decides whether the Apple and password rows exist, so onAccountInfoUpdated
         // rebuilds the rows.
-        getAccountManager().loadAccountStatus(connectionId, results -> {
+        getAccountManager().loadAccountStatus(classGuid, results -> {
             onAccountInfoUpdated(results);
         });
         return true;
@@ -299,7 +299,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
             int position = holder.getAdapterPosition();
-            return position == phoneRow && AppFeatures.phoneBindEnabled || position == deleteAccountRow //
+            return position == phoneRow && MessagesController2.phoneNumberEnabled || position == deleteAccountRow //
                     || position == emailRow && TextUtils.isEmpty(accountInfo.email) //
                     || position == googleRow && !accountInfo.bindGoogleId //
                     || position == networkRow || position == deviceRow || position == twoStepRow //
@@ -536,7 +536,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
             return;
         }
         if (position == phoneRow) {
-            if (AppFeatures.phoneBindEnabled) {
+            if (MessagesController2.phoneNumberEnabled) {
                 if (getUserConfig().isPhoneBound()) {
                     //拉起更换手机号界面
                     presentFragment(new ChangePhoneActivity());
@@ -585,9 +585,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
                 getDeviceManager().setMultiDeviceLogin(checkBox.isChecked());
             }
         } else if (position == passwordRow) {
-            LoginFlowFragment fragment = new LoginFlowFragment();
-            fragment.setAccountInfo(accountInfo);
-            presentFragment(fragment);
+            presentFragment(new SetPasswordFragment());
         } else if (position == deleteAccountRow) {
             // A host activity is needed to build the dialog.
             if (getActivityFragmentManager() == null) {
@@ -842,7 +840,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
 
         accountBindRow = rowCount++;
         // A bound phone is shown even when binding is off; the row is then display-only.
-        if (getUserConfig().isPhoneBound() || AppFeatures.phoneBindEnabled) {
+        if (getUserConfig().isPhoneBound() || MessagesController2.phoneNumberEnabled) {
             phoneRow = rowCount++;
         }
         emailRow = rowCount++;

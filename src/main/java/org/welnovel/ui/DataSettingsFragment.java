@@ -31,7 +31,7 @@ import org.welnovel.ui.ActionBar.ThemeDescription;
 import org.welnovel.ui.Adapters.TextStyleHelper;
 import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.CheckBoxCell;
-import org.welnovel.ui.Cells.AutoDownloadCell;
+import org.welnovel.ui.Cells.NotificationsCheckCell;
 import org.welnovel.ui.Cells.HeaderCell_Ex;
 import org.welnovel.ui.Cells.NetworkCheckCell;
 import org.welnovel.ui.Cells.DividerTextCell;
@@ -232,7 +232,7 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
                     break;
                 }
                 case 4: {
-                    AutoDownloadCell textCell = (AutoDownloadCell) holder.itemView;
+                    NotificationsCheckCell textCell = (NotificationsCheckCell) holder.itemView;
                     boolean totalEnabled;
                     String text;
                     StringBuilder builder = new StringBuilder();
@@ -359,7 +359,7 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
                     view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
                     break;
                 case 4:
-                    view = new AutoDownloadCell(context);
+                    view = new NotificationsCheckCell(context);
                     view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
                     break;
                 case 5:
@@ -515,7 +515,7 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
 
         listView = new RecyclerListView(context, null, null);
         listView.setVerticalScrollBarEnabled(false);
-        RecyclerLayoutHelper.attachLinearLayoutManager(context, 1, false, listView);
+        RecyclerLayoutHelper.setupLinearLayout(context, 1, false, listView);
         frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.TOP | Gravity.LEFT));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new RecyclerListView.OnItemClickListener() {

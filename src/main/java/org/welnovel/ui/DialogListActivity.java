@@ -824,8 +824,8 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
             if (object instanceof Long) {
                 cell.setData((long) object);
                 cell.setChecked(true);
-            } else if (object instanceof TLRPC.TL_dialog) {
-                TLRPC.TL_dialog dialog = (TLRPC.TL_dialog) object;
+            } else if (object instanceof TLRPC.Dialog) {
+                TLRPC.Dialog dialog = (TLRPC.Dialog) object;
                 did = dialog.id;
                 cell.setData(did);
                 // Ignored dialogs are drawn dimmed. toggleSelect refuses them using the same
@@ -868,7 +868,7 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
             // in searchResult are not added.
             if (getDialogsArray() == null || getSelectedDialogs() == null) return;
             getSelectedDialogs().clear();
-            for (TLRPC.TL_dialog dialog : getDialogsArray()) {
+            for (TLRPC.Dialog dialog : getDialogsArray()) {
                 getSelectedDialogs().add(dialog.id);
             }
             notifyDataSetChanged();

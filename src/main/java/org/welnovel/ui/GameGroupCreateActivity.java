@@ -119,7 +119,7 @@ public class GameGroupCreateActivity extends BaseFragment implements Notificatio
                         bundle.putInt("chatType", chatType);
                         bundle.putBoolean("IsGameGroup", true);
                         GroupCreateFinalActivity fragment = new GroupCreateFinalActivity(bundle);
-                        fragment.setTagFields(selectedTags);
+                        fragment.setTags(selectedTags);
                         presentFragment(fragment);
                     }
                 }
@@ -186,7 +186,7 @@ public class GameGroupCreateActivity extends BaseFragment implements Notificatio
                     bundle.putInt("code", gametag.code);
                     bundle.putString("gameType", gametag.name);
                     GroupCreateFinalActivity fragment = new GroupCreateFinalActivity(bundle);
-                    fragment.setTagFields(selectedTags);
+                    fragment.setTags(selectedTags);
                     presentFragment(fragment);
                 }
             }

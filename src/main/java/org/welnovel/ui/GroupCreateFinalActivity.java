@@ -767,7 +767,7 @@ public class GroupCreateFinalActivity extends ActionBarFragment implements Notif
                 getAccountId().postNotificationName(NotificationCenter.closeChats);
                 Bundle bundle = new Bundle();
                 bundle.putInt("chat_id", chatId);
-                ChatActivity2 fragment = new ChatActivity2(bundle);
+                ChatActivity fragment = new ChatActivity(bundle);
                 removeFragment(fragment, true);
             }
             // The photo is applied only after the chat exists, because changeChatAvatar needs its

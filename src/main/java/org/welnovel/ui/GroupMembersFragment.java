@@ -352,13 +352,12 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
     }
 
     @Override
-    public boolean onResume() {
+    public void onResume() {
         super.onResume();
         // The observer is only registered between resume and pause, so loads finished while paused
         // are picked up by the updateMembers call below.
         getNotificationCenter().addObserver(this, NotificationCenter.chatInfoDidLoad);
         updateMembers();
-        return true;
     }
 
     @Override

@@ -312,6 +312,12 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        actionBarLayout.onStart();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         ApplicationLoader.mainInterfacePaused = false;

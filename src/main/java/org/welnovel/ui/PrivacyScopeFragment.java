@@ -236,7 +236,7 @@ public class PrivacyScopeFragment extends ActionBarFragment {
         frameLayout.setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"));
 
         listView = new RecyclerListView(context,null,null);
-        RecyclerLayoutHelper.setupLayoutManager(context, 1, false, listView);
+        RecyclerLayoutHelper.setupLinearLayout(context, 1, false, listView);
         listView.setVerticalScrollBarEnabled(false);
         frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1.0F, Gravity.CENTER, 0.0F, 0.0F, 0.0F, 0.0F));
         listView.setAdapter(adapter);

@@ -79,7 +79,7 @@ import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.dialog.LoadingDialog;
 import org.welnovel.ui.components.dialog.qrcodeDialog.PhotoActionDialog;
-import org.welnovel.ui.settings.BioEditFragment;
+import org.welnovel.ui.settings.EditBioFragment;
 import org.welnovel.ui.userguidance.HighlightItem;
 import org.welnovel.ui.userguidance.HighlightRect;
 import org.welnovel.ui.userguidance.UserGuidanceManager;
@@ -259,7 +259,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
             presentFragment(new UsernameEditFragment());
         } else if (position == nameRow) {
             if (getMessagesController().getUserFull() != null) {
-                presentFragment(new NameEditFragment());
+                presentFragment(new EditSelfNameActivity());
             }
         } else if (position == phoneRow) {
             if (MessagesController2.profileEnabled) {
@@ -321,7 +321,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
      * Runs on the UI thread after a successful save. It updates the cached user and details,
      * persists them, and only then notifies listeners, so they read the new values.
      */
-    private void onProfileSaved(AlertDialog2 dialog, TLRPC.User newUser, TlObjects.ProfileUpdate updateInfo, HashMap extras) {
+    private void onProfileSaved(AlertDialog2 dialog, TLRPC.User newUser, TlTypes.ProfileUpdate updateInfo, HashMap extras) {
         try {
             dialog.dismiss();
         } catch (Exception e) {
@@ -397,7 +397,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
      * Called on the network thread. Both outcomes hop to the UI thread before touching dialogs or
      * views. On success the response is treated as a TLUser.
      */
-    private void onSaveResponse(AlertDialog2 dialog, TlObjects.ProfileUpdate updateInfo,
+    private void onSaveResponse(AlertDialog2 dialog, TlTypes.ProfileUpdate updateInfo,
             HashMap extras, TLObject rawResponse, TLRPC.RpcError error) {
         if (error == null) {
             TLRPC.User user = (TLRPC.User) rawResponse;
@@ -485,7 +485,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
      */
     private void openBioEditor() {
         TlObjects.UserFull userFull = getMessagesController().getUserFull();
-        BioEditFragment bioEditFragment = new BioEditFragment();
+        EditBioFragment bioEditFragment = new EditBioFragment();
         Bundle args = new Bundle();
         if (userFull != null && userFull.user_full != null && userFull.user_full.about != null) {
             args.putString("sign", userFull.user_full.about);
@@ -535,7 +535,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         TLRPC.User user = getMessagesController().getUser(getUserConfig().getClientUserId());
-        TlObjects.ProfileUpdate updateInfo = new TlObjects.ProfileUpdate();
+        TlTypes.ProfileUpdate updateInfo = new TlTypes.ProfileUpdate();
         updateInfo.about = userFull.user_full.about;
         updateInfo.first_name = TextUtils.isEmpty(user.first_name) ? "" : user.first_name;
         updateInfo.last_name = !TextUtils.isEmpty(user.last_name) ? user.last_name : "";
@@ -565,7 +565,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         int requestId = getConnectionsManager().sendRequest(updateInfo, (response, error) -> {
             onSaveResponse(dialog, updateInfo, extras, response, error);
         }, 2);
-        getConnectionsManager().bindRequest(requestId, connectionId);
+        getConnectionsManager().bindRequest(requestId, classGuid);
         // Cancel aborts the request by the id returned above before dismissing the dialog.
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, LocaleController.getString("Cancel", R.string.Cancel), new DialogInterface.OnClickListener() {
             @Override
@@ -688,7 +688,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presentFragment(new StatusEditFragment());
+                presentFragment(new StatesListActivity());
                 dismissProfileGuidance();
             }
         };
@@ -1158,7 +1158,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                     if (position == statusRow) {
                         TlObjects.StickerSetInfo currentStatus = getUserConfig().getStatusInfo();
                         statusCell.setLeftRightText(LocaleController.getString("Status", R.string.Status), currentStatus == null ? LocaleController.getString("Add", R.string.Add) : LocaleController.getString("Edit", R.string.Edit)).setStatus(currentStatus).setOnActionClick(() -> {
-                            presentFragment(new StatusEditFragment());
+                            presentFragment(new StatesListActivity());
                             return null;
                         });
                     } else if (position == bioRow) {

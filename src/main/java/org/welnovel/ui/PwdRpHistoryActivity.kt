@@ -361,8 +361,10 @@ class PwdRpHistoryActivity(args: Bundle? = null) : ActionBarFragment(args) {
     class SendDialogListener(private val fragment: PwdRpHistoryActivity) : AlertsCreator.YearDialogDelegate {
         override fun onConfirm(value: Int) {
             // Dismiss first, then show the cached or newly loaded data for the current type and
-            // year.
+            // the picked year.
             fragment.dismissCurrentDialog()
+            fragment.year = value
+            fragment.binding.yearText.text = value.toString()
             fragment.selectCurrentData()
         }
 

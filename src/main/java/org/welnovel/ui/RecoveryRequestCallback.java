@@ -17,7 +17,7 @@ class RecoveryRequestCallback implements RequestDelegate {
     }
 
     @Override
-    public void onResponse( final TLObject response, final TLRPC.RpcError error) {
+    public void run(final TLObject response, final TLRPC.RpcError error) {
         AndroidUtilities.runOnUIThread(new RecoveryEmailRunnable(this, error, response));
     }
 }

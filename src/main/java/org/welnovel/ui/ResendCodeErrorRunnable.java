@@ -40,7 +40,7 @@ class ResendCodeErrorRunnable implements Runnable {
                 task.clearCodeField();
                 task.fragment.showStep(0, true, null, true);
             }
-            AlertsCreator.showRequestError(task.fragment.currentAccount, error, task.fragment, request);
+            AlertsCreator.showRequestError(task.fragment.getCurrentAccount(), error, task.fragment, request);
         }
         task.fragment.hideLoading();
     }

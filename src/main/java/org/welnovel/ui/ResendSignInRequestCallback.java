@@ -12,11 +12,11 @@ import org.welnovel.tgnet.TLRPC;
 class ResendSignInRequestCallback implements RequestDelegate {
 
     final TLRPC.RequestObject request;
-    final SearchFragment.SearchRequestTask requestTask;
+    final SearchFragment.SearchRequestTask task;
     final String code;
 
     ResendSignInRequestCallback(final SearchFragment.SearchRequestTask requestTask, final TLRPC.RequestObject request, final String code) {
-        this.requestTask = requestTask;
+        this.task = requestTask;
         this.request = request;
         this.code = code;
     }

@@ -15,7 +15,7 @@ import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.ThemeDescription;
 import org.welnovel.ui.Cells.EmptyCell;
-import org.welnovel.ui.Cells.RadioTextCell;
+import org.welnovel.ui.Cells.RadioCell;
 import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.components.LayoutHelper;
@@ -47,7 +47,7 @@ public class ScopeSettingsFragment extends BaseFragment {
     /**
      * One builder is reused, so each save overwrites the same fields.
      */
-    ContactProto.ContactInfo.Builder2 privacySettings = ContactProto.ContactInfo.newBuilder();
+    ContactProto.ContactInfo.Builder privacySettings = ContactProto.ContactInfo.newBuilder();
 
     MomentPrivacyFragment.SettingsCallback callback;
 
@@ -241,7 +241,7 @@ public class ScopeSettingsFragment extends BaseFragment {
     @Override
     public ThemeDescription[] getThemeDescriptions() {
         return new ThemeDescription[]{
-                new ThemeDescription(listView, ThemeDescription.FLAG_CELLBACKGROUNDCOLOR, new Class[]{TextSettingsCell.class, EmptyCell.class, RadioTextCell.class}, null, null, null, "windowBackgroundWhite"),
+                new ThemeDescription(listView, ThemeDescription.FLAG_CELLBACKGROUNDCOLOR, new Class[]{TextSettingsCell.class, EmptyCell.class, RadioCell.class}, null, null, null, "windowBackgroundWhite"),
                 new ThemeDescription(fragmentView, ThemeDescription.FLAG_BACKGROUND, null, null, null, null, "windowBackgroundGray"),
                 new ThemeDescription(actionBar, ThemeDescription.FLAG_BACKGROUND, null, null, null, null, "actionBarDefault"),
                 new ThemeDescription(listView, ThemeDescription.FLAG_LISTGLOWCOLOR, null, null, null, null, "actionBarDefault"),
@@ -255,9 +255,9 @@ public class ScopeSettingsFragment extends BaseFragment {
                 new ThemeDescription(listView, 0, new Class[]{TextSettingsCell.class}, new String[]{"valueTextView"}, null, null, null, "windowBackgroundWhiteValueText"),
                 new ThemeDescription(listView, 0, new Class[]{ShadowSectionCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteGrayText4"),
                 new ThemeDescription(listView, 0, new Class[]{EmptyCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlueHeader"),
-                new ThemeDescription(listView, 0, new Class[]{RadioTextCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlackText"),
-                new ThemeDescription(listView, ThemeDescription.FLAG_CHECKBOX, new Class[]{RadioTextCell.class}, new String[]{"radioButton"}, null, null, null, "radioBackground"),
-                new ThemeDescription(listView, ThemeDescription.FLAG_CHECKBOXCHECK, new Class[]{RadioTextCell.class}, new String[]{"radioButton"}, null, null, null, "radioBackgroundChecked"),
+                new ThemeDescription(listView, 0, new Class[]{RadioCell.class}, new String[]{"textView"}, null, null, null, "windowBackgroundWhiteBlackText"),
+                new ThemeDescription(listView, ThemeDescription.FLAG_CHECKBOX, new Class[]{RadioCell.class}, new String[]{"radioButton"}, null, null, null, "radioBackground"),
+                new ThemeDescription(listView, ThemeDescription.FLAG_CHECKBOXCHECK, new Class[]{RadioCell.class}, new String[]{"radioButton"}, null, null, null, "radioBackgroundChecked"),
 
         };
     }
@@ -283,11 +283,11 @@ public class ScopeSettingsFragment extends BaseFragment {
         }
 
         /**
-         * There is only one view type, so every row is a RadioTextCell.
+         * There is only one view type, so every row is a RadioCell.
          */
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            RadioTextCell cell = new RadioTextCell(context, RadioTextCell.Style.CheckImage);
+            RadioCell cell = new RadioCell(context, RadioCell.RadioCellStyle.CheckImage);
             cell.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
             return new RecyclerListView.Holder(cell);
         }
@@ -311,28 +311,28 @@ public class ScopeSettingsFragment extends BaseFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // The checked state comes from the scope field, not from setting. The choice lives
             // only in this fragment until Done is pressed.
-            RadioTextCell cell = (RadioTextCell) holder.itemView;
+            RadioCell cell = (RadioCell) holder.itemView;
             if (isFriend) {
                 if (position == oneMonRow){
                     cell.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-                    cell.setTextAndValue(LocaleController.getString("FriendSettingOneMon", R.string.FriendSettingOneMon), scope == VisibleScope.oneMon, true);
+                    cell.setText(LocaleController.getString("FriendSettingOneMon", R.string.FriendSettingOneMon), scope == VisibleScope.oneMon, true);
                 } else if (position == halfYearRow){
                     cell.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-                    cell.setTextAndValue(LocaleController.getString("FriendSettingHalfYear", R.string.FriendSettingHalfYear), scope == VisibleScope.halfYear, true);
+                    cell.setText(LocaleController.getString("FriendSettingHalfYear", R.string.FriendSettingHalfYear), scope == VisibleScope.halfYear, true);
                 } else if (position == allRow){
                     cell.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-                    cell.setTextAndValue(LocaleController.getString("FriendSettingAll", R.string.FriendSettingAll) , scope == VisibleScope.all, true);
+                    cell.setText(LocaleController.getString("FriendSettingAll", R.string.FriendSettingAll) , scope == VisibleScope.all, true);
                 }
             } else {
                 if (position == sevenDayRow){
                     cell.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-                    cell.setTextAndValue(LocaleController.getString("StrangerSettingSevenDay", R.string.StrangerSettingSevenDay), scope == VisibleScope.sevenDay, true);
+                    cell.setText(LocaleController.getString("StrangerSettingSevenDay", R.string.StrangerSettingSevenDay), scope == VisibleScope.sevenDay, true);
                 } else if (position == halfMonRow){
                     cell.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-                    cell.setTextAndValue(LocaleController.getString("StrangerSettingHalfMon", R.string.StrangerSettingHalfMon), scope == VisibleScope.halfMon, true);
+                    cell.setText(LocaleController.getString("StrangerSettingHalfMon", R.string.StrangerSettingHalfMon), scope == VisibleScope.halfMon, true);
                 } else if (position == allNotRow){
                     cell.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-                    cell.setTextAndValue(LocaleController.getString("StrangerSettingAllNot", R.string.StrangerSettingAllNot), scope == VisibleScope.allNot, true);
+                    cell.setText(LocaleController.getString("StrangerSettingAllNot", R.string.StrangerSettingAllNot), scope == VisibleScope.allNot, true);
                 }
             }
         }

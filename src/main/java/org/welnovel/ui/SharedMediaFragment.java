@@ -56,7 +56,7 @@ import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarMenu;
 import org.welnovel.ui.ActionBar.ActionBarMenu2;
 import org.welnovel.ui.ActionBar.ActionBarMenuItem;
-import org.welnovel.ui.ActionBar.AppAlertDialog;
+import org.welnovel.ui.ActionBar.AlertDialog2;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Adapters.MediaGridAdapter;
@@ -595,7 +595,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                             if (themeInfo != null) {
                                 presentFragment(new ThemePreviewFragment(file, themeInfo));
                             } else {
-                                AppAlertDialog.AlertDialogBuilder builder = new AppAlertDialog.AlertDialogBuilder(getParentActivity());
+                                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getParentActivity());
                                 builder.setTitle(LocaleController.getString("AppName", R.string.AppName));
                                 builder.setMessage(LocaleController.getString("IncorrectTheme", R.string.IncorrectTheme));
                                 builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), null);
@@ -1235,7 +1235,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
             if (getParentActivity() == null) {
                 return;
             }
-            AppAlertDialog.AlertDialogBuilder builder = new AppAlertDialog.AlertDialogBuilder(getParentActivity());
+            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getParentActivity());
             builder.setTitle(LocaleController.getString("AppName", R.string.AppName));
             builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), null);
             builder.setMessage(LocaleController.formatString("NoHandleAppInstalled", R.string.NoHandleAppInstalled, mime));

@@ -38,14 +38,14 @@ class SignInErrorRunnable implements Runnable {
         } else if(error != null){
 
              // String concatenation logs a null error.text as "null".
-             LogStatisticManager.INSTANCE.logError(new SignUpErrorInfo(task.fragment.getConnectionManager().getUserId(), TLRequests.ResendCodeRequest.constructorId + " " + error.text));
+             LogStatisticManager.INSTANCE.logError(new SignUpErrorInfo(task.fragment.getConnectionManager().getUserId(), TLRequests.ResendCodeRequest.constructor + " " + error.text));
              // An expired code clears the field and returns to step 0, and the request error below
              // is still shown.
              if (error.text != null && error.text.contains("PHONE_CODE_EXPIRED")) {
                  task.clearCodeField();
                  task.fragment.showStep(0, true, null, true);
              }
-            AlertsCreator.showRequestError(task.fragment.currentAccount,error, task.fragment, request);
+            AlertsCreator.showRequestError(task.fragment.getCurrentAccount(),error, task.fragment, request);
         }
         // This runs on every path, including after completeSignIn.
         task.fragment.hideLoading();

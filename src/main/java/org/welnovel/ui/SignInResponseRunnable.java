@@ -138,7 +138,7 @@ class SignInResponseRunnable implements Runnable {
                 AndroidUtilities.applyCode(requestCallback.code, true);
             }
         } else if (error != null) {
-            LogStatisticManager.INSTANCE.logError(new SignUpErrorInfo(task.fragment.getConnectionManager().getUserId(), TLRPC.SignInRequest.constructorId + " " + error.text));
+            LogStatisticManager.INSTANCE.logError(new SignUpErrorInfo(task.fragment.getConnectionManager().getUserId(), TLRPC.SignInRequest.constructor + " " + error.text));
         }
     }
 }

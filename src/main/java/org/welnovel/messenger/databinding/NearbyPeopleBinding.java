@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import org.welnovel.messenger.R;
 import org.welnovel.ui.components.RecyclerListView;
-import org.welnovel.ui.moment.view.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.welnovel.ui.nearby.view.GreetNotifyView;
 
 /**

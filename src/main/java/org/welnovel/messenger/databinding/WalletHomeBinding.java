@@ -582,10 +582,10 @@ public class WalletHomeBinding extends WalletAssetBinding implements ClickCallba
             this.topStub.setVisibility(walletViewModelMyAssetVisibility);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            BindingAdapters.setBannerCallback(this.broadcastBanner, walletViewModelBroadcast);
+            org.welnovel.ui.components.BindingAdapterKt.setLooperClick(this.broadcastBanner, walletViewModelBroadcast);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            BindingAdapters.setBannerAnimDelay(this.broadcastBanner, walletViewModelBroadcastAnimDelayGet);
+            org.welnovel.ui.components.BindingAdapterKt.setLooperRes(this.broadcastBanner, walletViewModelBroadcastAnimDelayGet);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             BindingAdapters.setBannerItems(this.broadcastBanner, walletViewModelBroadcasts);

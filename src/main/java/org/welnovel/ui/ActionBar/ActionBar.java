@@ -407,6 +407,10 @@ public class ActionBar extends AbsActionBar {
         updateLayout();
     }
 
+    public void setAllowOverlayTitle() {
+        setAllowOverlayTitle(true);
+    }
+
     public boolean isAllowOverlayTitle() {
         return allowOverlayTitle;
     }
@@ -458,6 +462,10 @@ public class ActionBar extends AbsActionBar {
         backButtonImageView.setImageDrawable(drawable);
         backButtonImageView.setVisibility(drawable != null ? VISIBLE : GONE);
         updateLayout();
+    }
+
+    public void setBackButtonImage(Drawable drawable) {
+        setBackButtonDrawable(drawable);
     }
 
     public void setBackLeftDrawable(Drawable drawable) {
@@ -831,6 +839,10 @@ public class ActionBar extends AbsActionBar {
             menu.closeSearchField();
         }
         setSearchFieldVisible(false);
+    }
+
+    public void closeSearchField(boolean animated) {
+        closeSearchField();
     }
 
     public void setSearchMode(boolean value) {

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import org.welnovel.ui.components.SnackView;
+
 /**
  * A screen written in the second dialect of the framework. It runs in the same fragment stack as
  * every BaseFragment: each lifecycle call of the stack is handed to the method of this dialect
@@ -13,6 +15,11 @@ import android.view.View;
  * markFinishing, onResume to resumeFragment ...), whose default does what BaseFragment does.
  */
 public class ActionBarFragment extends BaseFragment {
+
+    /**
+     * The screen's bar for short notices with an undo button, when its layout has one.
+     */
+    protected SnackView undoView;
 
     public ActionBarFragment() {
         super();
@@ -111,7 +118,7 @@ public class ActionBarFragment extends BaseFragment {
     }
 
     @Override
-    public void onTransitionAnimationEnd(boolean isOpen, boolean backward) {
+    protected void onTransitionAnimationEnd(boolean isOpen, boolean backward) {
         onAnimationPrepared(isOpen, backward);
     }
 

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import org.welnovel.messenger.AndroidUtilities;
+import org.welnovel.messenger.NotificationCenter;
+import org.welnovel.messenger.UserConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,6 +176,15 @@ public class ActionBarLayout extends FrameLayout {
         return transitionAnimationInProgress;
     }
 
+    /**
+     * Marks a change of the shown screen; the selected account's NotificationCenter knows of it
+     * too, so animations elsewhere can wait for it.
+     */
+    private void setTransitionInProgress(boolean value) {
+        transitionAnimationInProgress = value;
+        NotificationCenter.getInstance(UserConfig.selectedAccount).setAnimationInProgress(value);
+    }
+
     // ---------------------------------------------------------------- reading the stack
 
     public BaseFragment getLastFragment() {
@@ -241,6 +252,7 @@ public class ActionBarLayout extends FrameLayout {
             }
             containerView.addView(actionBar);
         }
+        fragment.onStart();
     }
 
     public boolean presentFragment(BaseFragment fragment) {
@@ -267,7 +279,7 @@ public class ActionBarLayout extends FrameLayout {
         if (parentActivity != null && parentActivity.getCurrentFocus() != null) {
             AndroidUtilities.hideKeyboard(parentActivity.getCurrentFocus());
         }
-        transitionAnimationInProgress = true;
+        setTransitionInProgress(true);
         BaseFragment currentFragment = getLastFragment();
         fragment.setParentLayout(this);
         fragmentsStack.add(fragment);
@@ -282,7 +294,7 @@ public class ActionBarLayout extends FrameLayout {
                 closeFragmentInternal(currentFragment);
             }
         }
-        transitionAnimationInProgress = false;
+        setTransitionInProgress(false);
         fragment.onTransitionAnimationEnd(true, false);
         return true;
     }
@@ -325,8 +337,8 @@ public class ActionBarLayout extends FrameLayout {
     private void closeFragmentInternal(BaseFragment fragment) {
         fragment.onPause();
         fragment.onFragmentDestroy();
-        fragment.setParentLayout(null);
         fragmentsStack.remove(fragment);
+        fragment.onFragmentRemoved();
     }
 
     public void closeLastFragment() {
@@ -348,7 +360,7 @@ public class ActionBarLayout extends FrameLayout {
         if (parentActivity != null && parentActivity.getCurrentFocus() != null) {
             AndroidUtilities.hideKeyboard(parentActivity.getCurrentFocus());
         }
-        transitionAnimationInProgress = true;
+        setTransitionInProgress(true);
         BaseFragment currentFragment = getLastFragment();
         BaseFragment previousFragment = fragmentsStack.size() > 1 ? fragmentsStack.get(fragmentsStack.size() - 2) : null;
         currentFragment.onTransitionAnimationStart(false, true);
@@ -358,12 +370,13 @@ public class ActionBarLayout extends FrameLayout {
             previousFragment.onTransitionAnimationStart(true, true);
             closeFragmentInternal(currentFragment);
             previousFragment.onResume();
-            transitionAnimationInProgress = false;
+            previousFragment.onResumeRefresh();
+            setTransitionInProgress(false);
             previousFragment.onTransitionAnimationEnd(true, true);
         } else {
             closeFragmentInternal(currentFragment);
             containerView.removeAllViews();
-            transitionAnimationInProgress = false;
+            setTransitionInProgress(false);
             if (parentActivity != null) {
                 parentActivity.finish();
             }
@@ -401,6 +414,7 @@ public class ActionBarLayout extends FrameLayout {
             previousFragment.setParentLayout(this);
             showFragmentView(previousFragment);
             previousFragment.onResume();
+            previousFragment.onResumeRefresh();
         } else {
             closeFragmentInternal(fragment);
         }
@@ -498,6 +512,16 @@ public class ActionBarLayout extends FrameLayout {
 
     // ---------------------------------------------------------------- the activity's calls
 
+    /**
+     * The activity starts again: the shown fragment comes back into view.
+     */
+    public void onStart() {
+        BaseFragment fragment = getLastFragment();
+        if (fragment != null && fragment.fragmentView != null) {
+            fragment.onStart();
+        }
+    }
+
     public void onResume() {
         BaseFragment fragment = getLastFragment();
         if (fragment != null) {
@@ -521,7 +545,7 @@ public class ActionBarLayout extends FrameLayout {
             return;
         }
         if (fragment.actionBar != null && fragment.actionBar.isSearchFieldVisible()) {
-            fragment.actionBar.closeSearchField();
+            fragment.onCloseSearch();
             return;
         }
         if (fragment.onBackPressed()) {

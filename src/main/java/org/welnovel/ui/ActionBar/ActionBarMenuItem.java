@@ -3,7 +3,6 @@ package org.welnovel.ui.ActionBar;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -387,21 +386,11 @@ public class ActionBarMenuItem extends FrameLayout {
      * A row of the popup list: icon (tinted when iconColor is not 0) and text.
      */
     public View addSubItem(int id, Drawable icon, CharSequence text, int textColor, int iconColor) {
-        TextView row = new TextView(getContext());
-        row.setText(text);
+        ActionBarMenuSubItem row = new ActionBarMenuSubItem(getContext());
         row.setTextColor(textColor);
-        row.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        row.setGravity(Gravity.CENTER_VERTICAL);
         row.setMinWidth(AndroidUtilities.dp(196));
-        row.setPadding(AndroidUtilities.dp(16), 0, AndroidUtilities.dp(16), 0);
-        row.setCompoundDrawablePadding(AndroidUtilities.dp(12));
-        if (icon != null) {
-            Drawable drawable = icon.mutate();
-            if (iconColor != 0) {
-                drawable.setColorFilter(new PorterDuffColorFilter(iconColor, PorterDuff.Mode.MULTIPLY));
-            }
-            row.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-        }
+        row.setIconColor(iconColor);
+        row.setTextAndIcon(text, icon);
         row.setTag(id);
         row.setOnClickListener(v -> {
             if (popupWindow != null) {
@@ -475,6 +464,13 @@ public class ActionBarMenuItem extends FrameLayout {
         }
     }
 
+    /**
+     * The window of the sub items, or null before they were first shown.
+     */
+    public PopupWindow getPopupWindow() {
+        return popupWindow;
+    }
+
     public boolean isSubMenuShowing() {
         return popupWindow != null && popupWindow.isShowing();
     }
@@ -485,9 +481,8 @@ public class ActionBarMenuItem extends FrameLayout {
             return;
         }
         if (popupWindow == null) {
-            popupWindow = new PopupWindow(getPopupLayout(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-            popupWindow.setOutsideTouchable(true);
+            popupWindow = new ActionBarPopupWindow(getPopupLayout(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow.setFocusable(true);
         }
         popupWindow.showAsDropDown(this, 0, -getMeasuredHeight() / 4, Gravity.RIGHT);
     }

@@ -1,6 +1,7 @@
 package org.welnovel.ui.ActionBar
 
 import android.content.Context
+import android.widget.LinearLayout
 
 /**
  * The app's AlertDialog under the name some screens use; the second argument is its progress
@@ -8,6 +9,16 @@ import android.content.Context
  */
 class AlertDialog2(context: Context?, themeResId: Int) :
     AlertDialog(context, themeResId) {
+
+    /**
+     * The custom view's margin listener written as a function: it gets the custom view's layout
+     * params before the view is added.
+     */
+    var layoutParamsHook: ((LinearLayout.LayoutParams?) -> Unit)? = null
+        set(value) {
+            field = value
+            customViewMarginListener = value?.let { hook -> CustomViewMarginListener { hook(it) } }
+        }
 
     open class Builder(context: Context?, progressStyle: Int) : AlertDialog.Builder(AlertDialog2(context, progressStyle)) {
 

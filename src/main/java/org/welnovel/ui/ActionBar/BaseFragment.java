@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
@@ -233,6 +234,13 @@ public class BaseFragment extends BaseFragmentExt {
         return classGuid;
     }
 
+    /**
+     * The application's context, which outlives the screen's activity.
+     */
+    public Context getAppContext() {
+        return ApplicationLoader.applicationContext;
+    }
+
     // ---------------------------------------------------------------- lifecycle
 
     /**
@@ -240,15 +248,49 @@ public class BaseFragment extends BaseFragmentExt {
      */
     public boolean onFragmentCreate() {
         isFinished = false;
+        return readTokenArgument();
+    }
+
+    /**
+     * Reads the screen's arguments as it is put on the stack; false keeps it off. By default the
+     * arguments are taken as they are.
+     */
+    public boolean readTokenArgument() {
         return true;
     }
 
+    /**
+     * Called when the screen is closed; screens that write onDestroy are served by it.
+     */
     public void onFragmentDestroy() {
+        onDestroy();
+    }
+
+    /**
+     * The closed screen's requests still running are cancelled and its bar stops taking input.
+     */
+    public void onDestroy() {
         isFinished = true;
+        getConnectionsManager().cancelRequestsForGuid(classGuid);
         if (actionBar != null) {
             actionBar.setEnabled(false);
             actionBar.setActionBarEnabled(false);
         }
+    }
+
+    /**
+     * Called once the closed screen has left the stack: it no longer belongs to the layout.
+     */
+    public void onFragmentRemoved() {
+        setParentLayout(null);
+    }
+
+    /**
+     * Called when the screen's view starts showing: as it opens, as the screen above it closes,
+     * and when the activity starts again.
+     */
+    public void onStart() {
+        // A screen that acts each time it comes into view does it here.
     }
 
     /**
@@ -260,6 +302,16 @@ public class BaseFragment extends BaseFragmentExt {
 
     public void onFragmentResume() {
         isPaused = false;
+    }
+
+    /**
+     * Called when the screen shows again after the screen above it closed: what it shows may
+     * have changed meanwhile, so its view is laid out again.
+     */
+    public void onResumeRefresh() {
+        if (fragmentView != null) {
+            fragmentView.requestLayout();
+        }
     }
 
     /**
@@ -298,17 +350,39 @@ public class BaseFragment extends BaseFragmentExt {
         }
     }
 
-    public void onTransitionAnimationStart(boolean isOpen, boolean backward) {
-        // Called before the screen is shown or hidden.
+    /**
+     * Called before the screen is shown or hidden.
+     */
+    protected void onTransitionAnimationStart(boolean isOpen, boolean backward) {
+        if (isOpen) {
+            onTransitionOpened();
+        }
     }
 
-    public void onTransitionAnimationEnd(boolean isOpen, boolean backward) {
+    /**
+     * Called as the screen starts to show: its bar is laid out for it.
+     */
+    public void onTransitionOpened() {
+        if (actionBar != null) {
+            actionBar.updateLayout();
+        }
+    }
+
+    /**
+     * Called once the screen is shown or hidden; screens that write onTransitionFinished are
+     * served by it.
+     */
+    protected void onTransitionAnimationEnd(boolean isOpen, boolean backward) {
+        onTransitionFinished(isOpen, backward);
+    }
+
+    public void onTransitionFinished(boolean isOpen, boolean backward) {
         if (isOpen) {
             onBecomeFullyVisible();
         }
     }
 
-    public void onBecomeFullyVisible() {
+    protected void onBecomeFullyVisible() {
         // Called once the screen is fully shown.
     }
 
@@ -321,7 +395,30 @@ public class BaseFragment extends BaseFragmentExt {
     }
 
     public ThemeDescription[] getThemeDescriptions() {
-        return new ThemeDescription[0];
+        return createActionBarThemeDescriptions();
+    }
+
+    /**
+     * The colours of the screen's action bar: its background, icons, title and selector.
+     */
+    public ThemeDescription[] createActionBarThemeDescriptions() {
+        return new ThemeDescription[]{
+                new ThemeDescription(actionBar, ThemeDescription.FLAG_BACKGROUND, null, null, null, null, Theme.key_actionBarBackground),
+                new ThemeDescription(actionBar, ThemeDescription.FLAG_AB_ICONS, null, null, null, null, Theme.key_actionBarDefaultIcon),
+                new ThemeDescription(actionBar, ThemeDescription.FLAG_AB_TITLE, null, null, null, null, Theme.key_actionBarDefaultTitle),
+                new ThemeDescription(actionBar, ThemeDescription.FLAG_AB_SELECTORCOLOR, null, null, null, null, "actionBarDefaultSelector"),
+        };
+    }
+
+    // ---------------------------------------------------------------- search
+
+    /**
+     * Closes the screen's open search field; the stack calls it on a back press.
+     */
+    public void onCloseSearch() {
+        if (actionBar != null) {
+            actionBar.closeSearchField();
+        }
     }
 
     // ---------------------------------------------------------------- dialogs
@@ -339,12 +436,20 @@ public class BaseFragment extends BaseFragmentExt {
      * shown while the screen is closed or has no activity.
      */
     public Dialog showDialog(Dialog dialog, boolean allowInTransition, DialogInterface.OnDismissListener onDismissListener) {
+        return showDialog(dialog, allowInTransition, true, onDismissListener);
+    }
+
+    /**
+     * As above; cancelOnTouchOutside false keeps the dialog open on a tap beside it.
+     */
+    public Dialog showDialog(Dialog dialog, boolean allowInTransition, boolean cancelOnTouchOutside,
+                             DialogInterface.OnDismissListener onDismissListener) {
         if (dialog == null || parentLayout == null || isFinished || getParentActivity() == null) {
             return null;
         }
         dismissCurrentDialog();
         visibleDialog = dialog;
-        visibleDialog.setCanceledOnTouchOutside(true);
+        visibleDialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         visibleDialog.setOnDismissListener(d -> {
             if (onDismissListener != null) {
                 onDismissListener.onDismiss(d);

@@ -1,6 +1,8 @@
 package org.welnovel.ui.ActionBar;
 
+import org.welnovel.messenger.AccountManager;
 import org.welnovel.messenger.ContactsController;
+import org.welnovel.messenger.DeviceManager;
 import org.welnovel.messenger.DialogOperateController;
 import org.welnovel.messenger.DownloadController;
 import org.welnovel.messenger.FileLoader;
@@ -26,6 +28,7 @@ import org.welnovel.messenger.config.NotificationConfig;
 import org.welnovel.messenger.config.SharedPreferencesController;
 import org.welnovel.messenger.query.BotQuery;
 import org.welnovel.messenger.query.DraftQuery;
+import org.welnovel.messenger.query.MediaDataController;
 import org.welnovel.messenger.query.MessagesQuery;
 import org.welnovel.messenger.query.MessagesSearchQuery;
 import org.welnovel.messenger.query.SearchQuery;
@@ -162,6 +165,10 @@ public class BaseFragmentExt {
         checkCurrentAccount();
         return SharedMediaQuery.getInstance(getCurrentAccount());
     }
+    public MediaDataController getMediaDataController() {
+        checkCurrentAccount();
+        return MediaDataController.getInstance(getCurrentAccount());
+    }
     public StickersQuery getStickersQuery() {
         checkCurrentAccount();
 
@@ -190,6 +197,32 @@ public class BaseFragmentExt {
         checkCurrentAccount();
 
         return PrivacySettingsController.getInstance(getCurrentAccount());
+    }
+
+    /**
+     * The privacy rules, the search switches and the inactivity TTL are kept by one controller;
+     * the screens reach it under these names too.
+     */
+    public PrivacySettingsController getPrivacyController() {
+        return getPrivacySettingsController();
+    }
+
+    public PrivacySettingsController getPrivacySwitches() {
+        return getPrivacySettingsController();
+    }
+
+    public PrivacySettingsController getPrivacyRulesController() {
+        return getPrivacySettingsController();
+    }
+
+    public AccountManager getAccountManager() {
+        checkCurrentAccount();
+        return AccountManager.getInstance(getCurrentAccount());
+    }
+
+    public DeviceManager getDeviceManager() {
+        checkCurrentAccount();
+        return DeviceManager.getInstance(getCurrentAccount());
     }
 
     public NearbyController getNearbyController(){
@@ -245,6 +278,12 @@ public class BaseFragmentExt {
     public WalletRequestManager getWalletRequestManager(){
         checkCurrentAccount();
         return WalletRequestManager.Companion.getInstance(currentAccount);
+    }
+    /**
+     * The wallet's requests under the name the payment screens use.
+     */
+    public WalletRequestManager getWalletController(){
+        return getWalletRequestManager();
     }
     public NotificationConfig getNotificationsConfig() {
         checkCurrentAccount();

@@ -366,4 +366,20 @@ public class BottomSheet extends Dialog {
             return bottomSheet;
         }
     }
+
+    /**
+     * The Builder under the name some callers use, which can also give the sheet its background
+     * colour.
+     */
+    public static class BottomSheetBuilder extends Builder {
+
+        public BottomSheetBuilder(Context context, boolean needFocus) {
+            super(context, needFocus);
+        }
+
+        public BottomSheetBuilder(Context context, boolean needFocus, int backgroundColor) {
+            super(context, needFocus);
+            create().setBackgroundColor(backgroundColor);
+        }
+    }
 }

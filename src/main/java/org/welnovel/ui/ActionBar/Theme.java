@@ -414,6 +414,7 @@ public class Theme {
         defaultColors.put("actionBarActionModeDefaultIcon", 0xff8e8e93);
         defaultColors.put("actionBarDefault", 0xffffffff);
         defaultColors.put("actionBarDefaultIcon", 0xff222222);
+        defaultColors.put("actionBarDefaultSelector", 0x0f000000);
         defaultColors.put("actionBarDefaultSubmenuBackground", 0xffffffff);
         defaultColors.put("actionBarDefaultSubtitle", 0xff222222);
         defaultColors.put("actionBarDefaultTitle", 0xff222222);

@@ -282,7 +282,7 @@ public class ChatCell extends LinearLayout {
             avatarView.setImageDrawable(null);
             return;
         }
-        avatarDrawable.setInfo(tlUser, chatId);
+        avatarDrawable.setInfo(tlUser);
         if (tlUser.photo != null && tlUser.photo.photo_small != null) {
             avatarView.setImage(tlUser.photo.photo_small, "50_50", avatarDrawable);
         } else {

@@ -131,6 +131,10 @@ public class RadioCell extends FrameLayout {
         requestLayout();
     }
 
+    public void setTextAndCheck(String text, boolean checked, boolean divider) {
+        setText(text, checked, divider);
+    }
+
     public void setChecked(boolean checked) {
         radioButton.setChecked(checked);
         updateCheck();

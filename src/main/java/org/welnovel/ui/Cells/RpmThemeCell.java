@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import org.welnovel.messenger.R;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.redpacket.RpmTheme;
+import org.welnovel.ui.redpacket.RedpacketDisplayInfo;
 
 public class RpmThemeCell extends FrameLayout {
     private ImageView themeImgView;
@@ -27,7 +27,7 @@ public class RpmThemeCell extends FrameLayout {
         themeNameView = (TextView) inflate.findViewById(R.id.themeName);
     }
 
-    public void setData(RpmTheme theme) {
+    public void setData(RedpacketDisplayInfo theme) {
         themeImgView.setImageResource(theme.getIcon());
         themeNameView.setText(theme.getName());
     }

@@ -220,7 +220,7 @@ public class StoryGridView extends FrameLayout implements NotificationCenter.Not
      * Adapter over a single story list. With an offset of 0, position i maps straight to
      * storyList.stories[i].
      */
-    class StoryAdapter extends RecyclerListView.SectionAdapter{
+    class StoryAdapter extends RecyclerListView.SelectionAdapter{
 
         protected Context context;
         private final boolean isArchive;

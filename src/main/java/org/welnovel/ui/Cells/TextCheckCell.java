@@ -103,6 +103,10 @@ public class TextCheckCell extends FrameLayout {
         setDivider(divider);
     }
 
+    public void setTextAndDivider(String text, boolean divider) {
+        setText(text, divider);
+    }
+
     public void setTextAndCheck(String text, boolean checked, boolean divider) {
         setText(text, divider);
         checkBox.setChecked(checked, false);

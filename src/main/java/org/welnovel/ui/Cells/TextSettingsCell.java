@@ -1,5 +1,7 @@
 package org.welnovel.ui.Cells;
 
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -189,6 +191,13 @@ public class TextSettingsCell extends FrameLayout {
         textView.setTextColor(color);
     }
 
+    /**
+     * Size in dp, as the other rows' setTextviewSize.
+     */
+    public void setTextviewSize(int size) {
+        setTextSize(size);
+    }
+
     public void setValueTextColor(int color) {
         valueTextView.setTextColor(color);
     }
@@ -216,6 +225,37 @@ public class TextSettingsCell extends FrameLayout {
         valueTextView.setVisibility(GONE);
         valueImageView.setVisibility(GONE);
         setDivider(divider);
+    }
+
+    public void setTextAndCheck(String text, boolean divider) {
+        setText(text, divider);
+    }
+
+    /**
+     * The value with its colour, placed in the row by params.
+     */
+    public void setContentTextAndColorAndLayoutParams(String value, int color, LayoutParams params) {
+        valueTextView.setText(value);
+        valueTextView.setTextColor(color);
+        valueTextView.setVisibility(VISIBLE);
+        ((View) valueTextView.getParent()).setLayoutParams(params);
+    }
+
+    /**
+     * A disabled row is dimmed; with animators, the fades are added there to run with others.
+     */
+    public void setEnabled(boolean value, ArrayList<Animator> animators) {
+        setEnabled(value);
+        float alpha = value ? 1.0f : 0.5f;
+        if (animators != null) {
+            animators.add(ObjectAnimator.ofFloat(textView, View.ALPHA, alpha));
+            animators.add(ObjectAnimator.ofFloat(valueTextView, View.ALPHA, alpha));
+            animators.add(ObjectAnimator.ofFloat(valueImageView, View.ALPHA, alpha));
+        } else {
+            textView.setAlpha(alpha);
+            valueTextView.setAlpha(alpha);
+            valueImageView.setAlpha(alpha);
+        }
     }
 
     public void setTextAndValue(String text, String value, boolean divider) {

@@ -46,7 +46,7 @@ import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ChatActivity;
 import org.welnovel.ui.GroupIntroActivity;
-import org.welnovel.ui.TowStep.TwoStepVerificationActivity;
+import org.welnovel.ui.TowStep.TwoStepVerificationFragment;
 import org.welnovel.ui.chat.GroupMembersActivity;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.BackupImageView;
@@ -991,7 +991,7 @@ public class GroupsActivity extends BaseFragment
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        presentFragment(new TwoStepVerificationActivity(0));
+                                        presentFragment(new TwoStepVerificationFragment(0));
                                     }
                                 },
 

@@ -375,7 +375,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
         selectedCountText.setTextColor(Theme.getColor("key_global_light_color"));
 
         // Contact text.
-        TextView contactText = CellHelper.addAndCreateTextView(bottomLayout, selectedCountText, selectedCounterParams, context);
+        TextView contactText = CellHelper.addViewAndCreateTextView(bottomLayout, selectedCountText, selectedCounterParams, context);
         contactText.setTextColor(Theme.getColor("key_global_light_color"));
         contactText.setTextSize(18);
         contactText.setText(LocaleController.getString("InviteToPotato", R.string.InviteToPotato));

@@ -1225,7 +1225,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
             }
         } else {
             try {
-                AlertsCreator.processError(parentActivity,error,this,request);
+                AlertsCreator.processError(currentAccount,error,this,request);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1336,7 +1336,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         });
         fragmentView = contentLayout = new FrameLayout(context);
         contentLayout.setBackgroundColor(Theme.getColor("fragmentBackground"));
-        nextButton = (TextView) actionBar.createMenu().addItem(1, LocaleController.getString("Next", R.string.Next));
+        nextButton = actionBar.createMenu().addTextItem(1, LocaleController.getString("Next", R.string.Next));
         nextButton.setTextColor(Theme.getColor("actionBarDefaultIcon"));
         scrollView = new ScrollView(context);
         scrollView.setFillViewport(true);
@@ -1513,7 +1513,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
             progressView = new EmptyView2(context);
             progressView.show();
             listView = new RecyclerListView(context,null,null);
-            RecyclerLayoutHelper.setupLayout(context,1,false,listView);
+            RecyclerLayoutHelper.setupLinearLayout(context,1,false,listView);
             listView.setEmptyView(progressView);
             listView.setVerticalScrollBarEnabled(false);
             contentLayout.addView(listView, LayoutHelper.createFrame(-1, -1));

@@ -55,7 +55,7 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.CheckBoxCell;
 import org.welnovel.ui.Cells.EmptyCell;
 import org.welnovel.ui.Cells.LocationCell;
-import org.welnovel.ui.Cells.TagsCell;
+import org.welnovel.ui.Cells.GroupInfoLabelCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.ChatUsersFragment;
 import org.welnovel.ui.LinkedChannelFragment;
@@ -492,9 +492,9 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                     break;
                 }
                 case 5: {
-                    TagsCell cell = (TagsCell) holder.itemView;
+                    GroupInfoLabelCell cell = (GroupInfoLabelCell) holder.itemView;
                         if(position ==tagsRow) {
-                            cell.setTags(ChatObject.getTags(chatFull), true);
+                            cell.setData(ChatObject.getTags(chatFull), true);
                         }
                     break;
                 }
@@ -555,7 +555,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                     view = cell2;
                     break;
                 case 5:
-                    view = new TagsCell(context);
+                    view = new GroupInfoLabelCell(context);
                     view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(49)));
                     view.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
                     break;

@@ -28,7 +28,7 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.EmptyCell;
 import org.welnovel.ui.Cells.TextCheckCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
-import org.welnovel.ui.chat.profile.TextInfoCell;
+import org.welnovel.ui.chat.profile.GroupMemberCell;
 import org.welnovel.ui.chat.profile.UserCell;
 import org.welnovel.ui.components.OptBar;
 import org.welnovel.ui.components.RecyclerListView;
@@ -682,8 +682,8 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
                     view.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
                     break;
                 case 3:
-                    view = new TextInfoCell(context, 0, 0, false, true);
-                    ((TextInfoCell) view).setCellHeight(49);
+                    view = new GroupMemberCell(context, 0, 0, false, true);
+                    ((GroupMemberCell) view).resetHeight(49);
                     view.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
                     break;
                 case 4:
@@ -784,8 +784,8 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
                     break;
                 }
                 case 3: {
-                    TextInfoCell cell = (TextInfoCell) holder.itemView;
-                    cell.setText(LocaleController.getString("AddException",R.string.AddException), Theme.actionItemStyle, true);
+                    GroupMemberCell cell = (GroupMemberCell) holder.itemView;
+                    cell.setAddData(LocaleController.getString("AddException",R.string.AddException), Theme.actionItemStyle, true);
                     break;
                 }
                 case 4: {

@@ -66,7 +66,7 @@ class GroupDataFragment(args: Bundle): ActionBarFragment(args), NotificationCent
         fragmentView = layout
 
         recyclerView = RecyclerListView(context, null, null)
-        RecyclerLayoutHelper.setupLayoutManager(context,RecyclerView.VERTICAL,false,recyclerView)
+        RecyclerLayoutHelper.setupLinearLayout(context,RecyclerView.VERTICAL,false,recyclerView)
         recyclerView?.adapter = GroupDataAdapter()
 
         layout.addView(recyclerView, LayoutHelper.createFrame(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))

@@ -1436,7 +1436,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
                 case 5: {
                     GroupInfoLabelCell cell = (GroupInfoLabelCell) holder.itemView;
                     if (position == tagsRow) {
-                        cell.setTags(ChatUtils.getTags(chatFull), true);
+                        cell.setData(ChatUtils.getTags(chatFull), true);
                     }
                     break;
                 }

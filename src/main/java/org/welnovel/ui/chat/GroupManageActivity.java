@@ -53,7 +53,7 @@ import org.welnovel.ui.Cells.ImageTextLabelCell;
 import org.welnovel.ui.Cells.TextCheckCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.ChannelUsersActivity;
-import org.welnovel.ui.TowStep.TwoStepVerificationActivity;
+import org.welnovel.ui.TowStep.TwoStepVerificationFragment;
 import org.welnovel.ui.components.AlertsCreator;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.AvatarUpdater;
@@ -959,7 +959,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 						showAlertDialog(LocaleController.getString("TransferGroupHint", R.string.TransferGroupHint), LocaleController.getString("EnableVerification", R.string.EnableVerification), new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {
-								presentFragment(new TwoStepVerificationActivity(0));
+								presentFragment(new TwoStepVerificationFragment(0));
 							}
 						}, LocaleController.getString("", R.string.Cancel), new DialogInterface.OnClickListener() {
 							@Override

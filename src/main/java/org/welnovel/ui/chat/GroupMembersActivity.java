@@ -41,11 +41,10 @@ import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.EmptyCell;
-import org.welnovel.ui.Cells.ManageChatUserCell;
 import org.welnovel.ui.ChannelRightsEditActivity;
 import org.welnovel.ui.Contact.GroupsActivity;
 import org.welnovel.ui.GroupCreateActivity;
-import org.welnovel.ui.TowStep.TwoStepVerificationActivity;
+import org.welnovel.ui.TowStep.TwoStepVerificationFragment;
 import org.welnovel.ui.chat.profile.GroupMemberCell;
 import org.welnovel.ui.components.AlertsCreator;
 import org.welnovel.ui.components.AvatarDrawable;
@@ -770,10 +769,10 @@ public class GroupMembersActivity extends BaseFragment implements
      * transferGroupFailed.
      */
     private void checkPassword() {
-        TwoStepVerificationActivity twoStepVerificationActivity = new TwoStepVerificationActivity(0);
-        twoStepVerificationActivity.setDelegate(new TwoStepVerificationActivity.TwoStepVerificationActivityDelegate() {
+        TwoStepVerificationFragment twoStepVerificationActivity = new TwoStepVerificationFragment(0);
+        twoStepVerificationActivity.setDelegate(new TwoStepVerificationFragment.PasswordCallback() {
             @Override
-            public void didCheckSuccessWithCode(byte[] currentPasswordHash) {
+            public void onPasswordVerified(byte[] currentPasswordHash) {
                 AndroidUtilities.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1769,8 +1768,8 @@ public class GroupMembersActivity extends BaseFragment implements
 
         @Override
         public void onViewRecycled(RecyclerView.ViewHolder holder) {
-            if (holder.itemView instanceof ManageChatUserCell) {
-                ((ManageChatUserCell) holder.itemView).recycle();
+            if (holder.itemView instanceof GroupMemberCell) {
+                ((GroupMemberCell) holder.itemView).recycle();
             }
         }
 

@@ -21,7 +21,7 @@ import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarMenuItem
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.Cells.ChooseItemCell
+import org.welnovel.ui.Cells.RadioCell
 import org.welnovel.ui.Cells.TextSettingsCell
 import org.welnovel.ui.components.Callback
 import org.welnovel.ui.components.DatePicker.DatePickerDialog
@@ -255,7 +255,7 @@ class GroupMsgSyncActivity(args: Bundle? = null) : BaseFragment() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view: View? = when (viewType) {
-                0 -> ChooseItemCell(mContext, false).apply {
+                0 -> RadioCell(mContext, RadioCell.RadioCellStyle.CheckImage).apply {
                     setBackgroundColor(Theme.getColor("global_item_background"))
                 }
                 1 -> TextSettingsCell(mContext, false, true).apply {
@@ -277,11 +277,10 @@ class GroupMsgSyncActivity(args: Bundle? = null) : BaseFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (holder.itemViewType) {
                 0 -> {
-                    val cell = holder.itemView as ChooseItemCell
+                    val cell = holder.itemView as RadioCell
                     val data = syncItems[position]
-                    cell.setValue(data.coin_name)
                     // Marks only the row whose value equals the current selection.
-                    cell.setSelected(data.value.toInt() == defaultDisplayTypeValue)
+                    cell.setText(data.coin_name, data.value.toInt() == defaultDisplayTypeValue, true)
                 }
                 1 -> {
                     val cell = holder.itemView as TextSettingsCell

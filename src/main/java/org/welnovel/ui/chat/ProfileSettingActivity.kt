@@ -48,11 +48,11 @@ import org.welnovel.ui.components.SnackView
 import org.welnovel.ui.moment.db.dbmodel.SettingDM
 import org.welnovel.ui.nearby.NearbyUtils
 
-import srv.contact.Contact
+import service.contact.ContactProto
 
 class ProfileSettingActivity(args: Bundle) : BaseFragment(args), NotificationCenter.NotificationCenterDelegate{
     private val TAG = "ProfileSettingActivity"
-    private var privateSettingBuilder: Contact.PrivateSetting.Builder = Contact.PrivateSetting.newBuilder()
+    private var privateSettingBuilder: ContactProto.Contact.Builder = ContactProto.Contact.newBuilder()
 
     var dialog_id: Long = 0
     private var currentEncryptedChat: TLRPC.EncryptedChat? = null
@@ -706,7 +706,7 @@ class ProfileSettingActivity(args: Bundle) : BaseFragment(args), NotificationCen
         return null
     }
 
-    private fun requestServer(build: Contact.PrivateSetting.Builder) {
+    private fun requestServer(build: ContactProto.Contact.Builder) {
         // The server reply replaces the local setting; errors are ignored, so a failed update
         // leaves the optimistic local change in place.
         MomentsProtoController.getInstance(currentAccount).updateUserPrivateSetting(build, MomentsProtoController.OnGetPrivacySetting { value -> setting = value }, MomentsProtoController.OnError { })

@@ -12,6 +12,9 @@ import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.tgnet.TLRPC;
@@ -102,6 +105,22 @@ public class AvatarDrawable extends Drawable {
 
     public static int getProfileBackColorForId(int id) {
         return profileBackgroundColors[getColorIndex(id)];
+    }
+
+    /**
+     * Leaves a gap of spacing dp under every row of a list of avatar rows but the last.
+     */
+    public static RecyclerView.ItemDecoration createItemDecoration(int spacing) {
+        final int gap = AndroidUtilities.dp(spacing);
+        return new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                int position = parent.getChildAdapterPosition(view);
+                RecyclerView.Adapter adapter = parent.getAdapter();
+                boolean last = adapter != null && position == adapter.getItemCount() - 1;
+                outRect.set(0, 0, 0, last ? 0 : gap);
+            }
+        };
     }
 
     public void setProfile(boolean value) {

@@ -106,6 +106,15 @@ public class BackupImageView extends View {
         invalidate();
     }
 
+    /**
+     * Shown while no image has been set; an image set later replaces it.
+     */
+    public void setDefaultImage(int resId) {
+        if (!imageReceiver.hasImageSet()) {
+            setImageResource(resId);
+        }
+    }
+
     public void setRoundRadius(int value) {
         imageReceiver.setRoundRadius(value);
         invalidate();
@@ -186,7 +195,7 @@ public class BackupImageView extends View {
     }
 
     /**
-     * A fixed image size in pixels, centred in the view; -1 fills the view.
+     * A fixed image size in pixels, centred in the view; -1 fills the view inside its padding.
      */
     public void setSize(int w, int h) {
         width = w;
@@ -215,7 +224,7 @@ public class BackupImageView extends View {
         if (width != -1 && height != -1) {
             imageReceiver.setImageCoords((getWidth() - width) / 2, (getHeight() - height) / 2, width, height);
         } else {
-            imageReceiver.setImageCoords(0, 0, getWidth(), getHeight());
+            imageReceiver.setImageCoords(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
         }
         imageReceiver.draw(canvas);
         if (stroke) {

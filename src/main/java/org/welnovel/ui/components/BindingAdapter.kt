@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import java.util.ArrayList
 
-import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.R
 import org.welnovel.ui.wallet.model.WalletMainInfo
 import org.welnovel.ui.wallet.view.TextBannerView
@@ -36,7 +35,7 @@ fun setChartGradient(view: WalletChartView, resId: Int) {
 
 @BindingAdapter("bgColor")
 fun setBgColor(view: View, color: Int) {
-    view.setBackgroundColor(color)
+    BindingAdapters.setBackgroundColor(view, color)
 }
 
 @BindingAdapter("bgRes")
@@ -62,13 +61,13 @@ fun setLooperRes(view: TextBannerView, res: Int) {
 }
 
 @BindingAdapter("bgDrawable")
-fun setBgDrawable(view: View, res: Drawable) {
-    view.background = res
+fun setBgDrawable(view: View, res: Drawable?) {
+    BindingAdapters.setBackground(view, res)
 }
 
 @BindingAdapter("bgSelector")
-fun setSelector(view: View, res: StateListDrawable) {
-    view.setBackgroundDrawable(res)
+fun setSelector(view: View, res: StateListDrawable?) {
+    BindingAdapters.setSelectorBackground(view, res)
 }
 
 @BindingAdapter(value = ["looperClick"])
@@ -79,15 +78,13 @@ fun setLooperClick(view: TextBannerView, consumer: Consumer<String>) {
 }
 
 @BindingAdapter("imgClick")
-fun setImgOnClick(imageView: BackupImageView, click: Consumer<View>) {
-    imageView.setOnClickListener {
-        click.accept(imageView)
-    }
+fun setImgOnClick(imageView: BackupImageView, click: Consumer<View>?) {
+    BindingAdapters.setOnClick(imageView, click)
 }
 
 @BindingAdapter("imageDrawable")
-fun setImageDrawable(imageView: ImageView, drawable: Drawable) {
-    imageView.setImageDrawable(drawable)
+fun setImageDrawable(imageView: ImageView, drawable: Drawable?) {
+    BindingAdapters.setImageDrawable(imageView, drawable)
 }
 
 @BindingAdapter("imageStroke")
@@ -109,20 +106,15 @@ fun setAdapter(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>?) {
 }
 
 @BindingAdapter(value = ["imgUrl"])
-fun loadImageFromUrl(imageView: BackupImageView, url: String) {
+fun loadImageFromUrl(imageView: BackupImageView, url: String?) {
     // An empty url returns before anything is set, so the previous image and corner radius stay as
     // they were.
-    if (url.isEmpty()) {
-        return
-    }
-    imageView.setRoundRadius(AndroidUtilities.dp(6f))
-    imageView.setImage(url, null, null)
+    BindingAdapters.setImageUrl(imageView, url)
 }
 
 @BindingAdapter("drawableEnd")
 fun setDrawableEnd(tv: TextView, drawable: Drawable?) {
     // The current four drawables are read back so that only the third slot is replaced and the
     // other three are passed through unchanged.
-    val compoundDrawables = tv.compoundDrawables
-    tv.setCompoundDrawablesRelativeWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], drawable, compoundDrawables[3])
+    BindingAdapters.setDrawable(tv, drawable)
 }

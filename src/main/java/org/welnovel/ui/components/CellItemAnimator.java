@@ -20,15 +20,15 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.MessageObject;
 import org.welnovel.ui.Cells.MessageCell;
 import org.welnovel.ui.Cells.NonAnimatedCell;
-import org.welnovel.ui.ChatActivity2;
+import org.welnovel.ui.ChatActivity;
 
 public class CellItemAnimator extends s0_2 {
 
 	private static final boolean DEBUG = false;
 
-	private ChatActivity2 activity;
+	private ChatActivity activity;
 
-	public CellItemAnimator(ChatActivity2 activity) {
+	public CellItemAnimator(ChatActivity activity) {
 		this.activity = activity;
 		q0(false);
 	}

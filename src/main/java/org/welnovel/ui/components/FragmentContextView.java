@@ -28,7 +28,11 @@ public class FragmentContextView extends FrameLayout implements NotificationCent
     private final BaseFragment fragment;
     private final TextView playButton;
     private final TextView titleTextView;
-    private FragmentContextView linkedContextView;
+    /**
+     * The other bar of the screen, linked through setLinkedContextView: while it shows, this bar
+     * keeps the room under it.
+     */
+    protected FragmentContextView secondaryView;
     private boolean visible;
     protected float topPadding;
 
@@ -80,7 +84,7 @@ public class FragmentContextView extends FrameLayout implements NotificationCent
      * moves below it.
      */
     public void setLinkedContextView(FragmentContextView view) {
-        linkedContextView = view;
+        secondaryView = view;
     }
 
     /**
@@ -153,8 +157,8 @@ public class FragmentContextView extends FrameLayout implements NotificationCent
         visible = show;
         setVisibility(show ? VISIBLE : GONE);
         setTopPadding(show ? AndroidUtilities.dp(36) : 0);
-        if (linkedContextView != null) {
-            linkedContextView.updateTopMargin(show ? AndroidUtilities.dp(36) : 0);
+        if (secondaryView != null) {
+            secondaryView.updateTopMargin(show ? AndroidUtilities.dp(36) : 0);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.ThemeResources;
 import org.welnovel.ui.Cells.SectionHeaderCell;
 import org.welnovel.ui.Cells.SectionTitleCell;
-import org.welnovel.ui.Cells.SharedMediaCell;
+import org.welnovel.ui.Cells.SharedDocumentCell;
 import org.welnovel.ui.ChatFragment;
 import org.welnovel.ui.MediaActivity;
 import org.welnovel.ui.chat.GroupProfile_V2;
@@ -234,7 +234,7 @@ public class MediaSelectSheet extends ActionBarPopup implements NotificationCent
 		}
 
 		pendingRefresh = false;
-		((SharedMediaCell) view).setChecked(added, true);
+		((SharedDocumentCell) view).setChecked(added, true);
 
 	}
 
@@ -285,7 +285,7 @@ public class MediaSelectSheet extends ActionBarPopup implements NotificationCent
 
 					break;
 				case 1:
-					view = new SharedMediaCell(context, 2);
+					view = new SharedDocumentCell(context, 2);
 
 					break;
 				case 2:
@@ -298,7 +298,7 @@ public class MediaSelectSheet extends ActionBarPopup implements NotificationCent
 		}
 
 		@Override
-		public void onBindViewHolder(@m0_2 RecyclerView.ViewHolder holder, final int position) {
+		public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 			// A bind failure is logged with the media type and leaves the cell's previous content.
 			try {
 				int section = getItemType(position);
@@ -330,7 +330,7 @@ public class MediaSelectSheet extends ActionBarPopup implements NotificationCent
 
 					break;
 				case 1:
-					final SharedMediaCell cell = (SharedMediaCell) holder.itemView;
+					final SharedDocumentCell cell = (SharedDocumentCell) holder.itemView;
 
 					final MessageObject message = photoAttachmentArrayList.get(position - 1);
 

@@ -371,6 +371,13 @@ public class RecyclerListView extends RecyclerView {
         return !isComputingLayout();
     }
 
+    /**
+     * The row under the finger while a tap or long press is being told apart, else null.
+     */
+    public View getTouchedChild() {
+        return currentChildView;
+    }
+
     public void setEmptyView(View view) {
         if (emptyView == view) {
             return;

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.o0_2;
+import androidx.annotation.Nullable;
 
 import org.bradarex.apprtc.i0_2;
 import org.welnovel.messenger.AndroidUtilities;
@@ -104,7 +104,7 @@ public class ShutterButton extends View {
 	}
 
 
-	public ShutterButton(final Context context, @o0_2 final AttributeSet attrs) {
+	public ShutterButton(final Context context, @Nullable final AttributeSet attrs) {
 		super(context, attrs);
 		initPaints();
 	}

@@ -132,7 +132,7 @@ object WalletBindingAdapters {
     @BindingAdapter("looperRes")
     @JvmStatic
     @SuppressLint("RtlHardcoded")
-    fun bindLooperRes(view: TextBannerView, res: ArrayList<WalletMainInfo.Broadcast.WalletBroadcastInfo>) {
+    fun bindLooperRes(view: TextBannerView, res: ArrayList<WalletMainInfo.WalletBroadcast.WalletBroadcastInfo>) {
         // mutate() stops changes made by the banner from affecting other users of the same
         // drawable resource.
         view.context.resources.getDrawable(R.drawable.btn_dw_home_ad).mutate().let {

@@ -36,7 +36,7 @@ import com.github.florent37.viewanimator.ViewAnimator
 import java.util.ArrayList
 import java.util.UUID
 
-import pelrovik.Knockmessage
+import pelrovik.KnockMessageProto
 
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ApplicationLoader
@@ -601,7 +601,7 @@ class MatchActivity : BaseFragment(), NotificationCenter.NotificationCenterDeleg
 
             // This entry is built locally with code -1 and marked true, unlike peer messages,
             // which are marked false.
-            val wrapper = KnockChatAdapter.MessageWrapper(UUID.randomUUID().toString(), true, Knockmessage.MessageRecvRes.newBuilder().setCode(-1).build())
+            val wrapper = KnockChatAdapter.MessageWrapper(UUID.randomUUID().toString(), true, KnockMessageProto.MediaMessage.newBuilder().setCode(-1).build())
             adapter.addMessage(wrapper)
 
         } else if (id == NotificationCenter.knockLeaveAddContactTip) {
@@ -632,7 +632,7 @@ class MatchActivity : BaseFragment(), NotificationCenter.NotificationCenterDeleg
             // The code -2 entry is added only when the adapter wants it and the two users are not
             // already friends.
             if (adapter.isNeedToShowAddContact() && !SessionManager.instance.isBecomeFriend) {
-                val wrapper = KnockChatAdapter.MessageWrapper(UUID.randomUUID().toString(), true, Knockmessage.MessageRecvRes.newBuilder().setCode(-2).build())
+                val wrapper = KnockChatAdapter.MessageWrapper(UUID.randomUUID().toString(), true, KnockMessageProto.MediaMessage.newBuilder().setCode(-2).build())
                 adapter.addMessage(wrapper)
             }
         } else if (id == NotificationCenter.clickedChatAttachViewButton) {
@@ -672,7 +672,7 @@ class MatchActivity : BaseFragment(), NotificationCenter.NotificationCenterDeleg
                     LocaleController.getString("OK", R.string.OK)) { dialog -> finishFragment() }
         } else if (id == NotificationCenter.knockReceivedMessage) {
             // Each received message gets a fresh random id.
-            val messageWrapper = KnockChatAdapter.MessageWrapper(UUID.randomUUID().toString(), false, args[0] as Knockmessage.MessageRecvRes)
+            val messageWrapper = KnockChatAdapter.MessageWrapper(UUID.randomUUID().toString(), false, args[0] as KnockMessageProto.MediaMessage)
             adapter.addMessage(messageWrapper)
             chatList.smoothScrollToPosition(adapter.itemCount - 1)
 

@@ -31,8 +31,8 @@ import javax.net.ssl.SSLSession
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 
-import solnetra.KnockMatchingServiceGrpc
-import solnetra.Knockmatching.JoinMatchingReq
+import solnetra.KnockMatchingGrpc
+import solnetra.KnockMatchingProto.JoinRequest
 
 import solvavel.KnockMediaServiceGrpc
 import solvavel.Knockmedia.DownloadReq
@@ -41,22 +41,22 @@ import solvavel.Knockmedia.UploadReq
 import solvavel.Knockmedia.UploadRes
 
 import pelrovik.KnockMessageServiceGrpc
-import pelrovik.Knockmessage.AllowContactReq
-import pelrovik.Knockmessage.JoinContactReq
-import pelrovik.Knockmessage.MediaInfo
-import pelrovik.Knockmessage.MediaInfoReq
-import pelrovik.Knockmessage.MessageRecvReq
-import pelrovik.Knockmessage.MessageRecvRes
-import pelrovik.Knockmessage.MessageSendReq
+import pelrovik.KnockMessageProto.Profile
+import pelrovik.KnockMessageProto.Credential
+import pelrovik.KnockMessageProto.VideoDetail
+import pelrovik.KnockMessageProto.MediaMeta
+import pelrovik.KnockMessageProto.Session
+import pelrovik.KnockMessageProto.MediaMessage
+import pelrovik.KnockMessageProto.MediaPacket
 
 import cyrivo.KnockSessionServiceGrpc
-import cyrivo.Knocksession.BuildSessionReq
-import cyrivo.Knocksession.LeaveChattingReq
-import cyrivo.Knocksession.LeaveChattingRes
-import cyrivo.Knocksession.SessionDestroyReq
-import cyrivo.Knocksession.SessionKeepAliveReq
-import cyrivo.Knocksession.SessionKeepAliveRes
-import cyrivo.Knocksession.StatusType
+import cyrivo.SessionProtos.SessionInfo
+import cyrivo.SessionProtos.DeviceId
+import cyrivo.SessionProtos.CodeResult
+import cyrivo.SessionProtos.SessionAlias
+import cyrivo.SessionProtos.PeerInfo
+import cyrivo.SessionProtos.SessionStatusMessage
+import cyrivo.SessionProtos.SessionState
 
 import knocksetting_proto.KnockSettingServiceGrpc
 import knocksetting_proto.Knocksetting.KnockQAReq
@@ -84,7 +84,7 @@ class SessionManager {
     companion object {
         @Volatile
         private var singleton: SessionManager? = null
-        fun getInstance(): SessionManager {
+        val instance: SessionManager get() {
             var tmpInstance = singleton
             if (tmpInstance == null) {
                 synchronized(this) {
@@ -106,7 +106,7 @@ class SessionManager {
         KnockSessionServiceGrpc.newBlockingStub(getChannel())
 
     private fun getMatchStub() =
-        KnockMatchingServiceGrpc.newBlockingStub(getChannel())
+        KnockMatchingGrpc.newBlockingStub(getChannel())
 
     private fun getMediaStub() =
         KnockMediaServiceGrpc.newStub(getChannel())
@@ -118,7 +118,7 @@ class SessionManager {
         KnockSettingServiceGrpc.newBlockingStub(getChannel())
 
     private var currentSessionID = ""
-    private var currentState = StatusType.UNRECOGNIZED
+    private var currentState = SessionState.UNRECOGNIZED
     private var currentContactID = ""
     var inSafeHouse = false
     var currentAccount = UserConfig.selectedAccount
@@ -132,7 +132,7 @@ class SessionManager {
     private var friendRequestSended = false
     private var friendRequestApproved = false
     private var addFriendLimit = false
-    data class HeartBeatWrapper(var res: SessionKeepAliveRes, var id: Int = 0): IKeepMembers
+    data class HeartBeatWrapper(var res: SessionStatusMessage, var id: Int = 0): IKeepMembers
     var currentHeartBeatID = -1
 
     fun isBecomeFriend() = friendRequestSended && friendRequestApproved
@@ -161,7 +161,7 @@ class SessionManager {
             ).show()
         }
     ) {
-        if (inSafeHouse && currentState != StatusType.SessionBuild && currentState != StatusType.PeerLeave) {
+        if (inSafeHouse && currentState != SessionState.SessionBuild && currentState != SessionState.PeerLeave) {
             e("You cannot join match queue at this moment, status:$currentState")
             onFailure()
             return
@@ -186,9 +186,9 @@ class SessionManager {
 
     private fun doJoinMatch() {
         d("Joining match, sessionID:$currentSessionID")
-        val req = JoinMatchingReq.newBuilder()
+        val req = JoinRequest.newBuilder()
             .setUid(UserConfig.getInstance(currentAccount).clientUserId)
-            .setSessionId(currentSessionID)
+            .setName(currentSessionID)
             .build()
         matchTimer?.dispose()
         matchTimer = Observable.timer(15, TimeUnit.SECONDS)
@@ -219,12 +219,12 @@ class SessionManager {
             })
     }
 
-    private fun buildLeaveChatTask() : Observable<LeaveChattingRes> {
+    private fun buildLeaveChatTask() : Observable<CodeResult> {
         d("Leaving chat")
-        var builder = LeaveChattingReq
+        var builder = DeviceId
             .newBuilder()
             .setUid(UserConfig.getInstance(currentAccount).clientUserId)
-            .setSessionId(currentSessionID)
+            .setName(currentSessionID)
         return buildTask {
             getSessionStub().leaveChatting(builder.build())
         }.compose(RxUtil.ioMain())
@@ -247,11 +247,11 @@ class SessionManager {
             return
         }
         d("Ready to add contact")
-        var builder = JoinContactReq
+        var builder = Credential
             .newBuilder()
             .setUid(UserConfig.getInstance(currentAccount).clientUserId)
-            .setSessionId(currentSessionID)
-            .setKeyId(ConnectionsManager.getInstance(currentAccount).authKeyId)
+            .setToken(currentSessionID)
+            .setExpiry(ConnectionsManager.getInstance(currentAccount).authKeyId)
         buildTask {
             getMessageStub().joinContact(builder.build())
         }.compose(RxUtil.ioMain())
@@ -261,7 +261,7 @@ class SessionManager {
                         i("add contact succeed")
                         friendRequestSended = true
                         val id = UUID.randomUUID().toString()
-                        val res = MessageRecvRes.newBuilder()
+                        val res = MediaMessage.newBuilder()
                             .setCode(0)
                             .setType(11)
                             .build()
@@ -307,11 +307,11 @@ class SessionManager {
             return
         }
         d("Approve Friend Request")
-        val req = AllowContactReq
+        val req = Profile
             .newBuilder()
-            .setContactId(currentContactID)
+            .setBio(currentContactID)
             .setUid(UserConfig.getInstance(currentAccount).clientUserId)
-            .setSessionId(currentSessionID)
+            .setName(currentSessionID)
         buildTask {
             getMessageStub().allowContact(req.build())
         }.compose(RxUtil.ioMain())
@@ -327,17 +327,17 @@ class SessionManager {
         return inSafeHouse
     }
 
-    fun isMatching() = currentState == StatusType.Matching || currentState == StatusType.UNRECOGNIZED
+    fun isMatching() = currentState == SessionState.Matching || currentState == SessionState.UNRECOGNIZED
 
-    fun isInReady() = currentState == StatusType.SessionBuild
+    fun isInReady() = currentState == SessionState.SessionBuild
 
-    fun notAllowMatch() = currentState == StatusType.UNRECOGNIZED
-            || currentState == StatusType.SessionNotBuild
+    fun notAllowMatch() = currentState == SessionState.UNRECOGNIZED
+            || currentState == SessionState.SessionNotBuild
 
-    fun isBuilded() = currentState == StatusType.SessionBuild
+    fun isBuilded() = currentState == SessionState.SessionBuild
 
-    fun needBuild() = currentState == StatusType.SessionNotBuild
-            || currentState == StatusType.UNRECOGNIZED
+    fun needBuild() = currentState == SessionState.SessionNotBuild
+            || currentState == SessionState.UNRECOGNIZED
 
     fun buildSession(
         force: Boolean = false,
@@ -351,11 +351,11 @@ class SessionManager {
         val deviceId = MomentsProtoController.getInstance(currentAccount)
             .getDeviceId()
         d("Ready to build session, force:$force, deviceID:$deviceId")
-        val req = BuildSessionReq
+        val req = SessionInfo
             .newBuilder()
             .setUid(UserConfig.getInstance(currentAccount).clientUserId)
-            .setForceMode(if (force) 2 else 1)
-            .setDeviceId(deviceId)
+            .setCount(if (force) 2 else 1)
+            .setToken(deviceId)
             .build()
         buildingSession = true
         buildTask {
@@ -363,8 +363,8 @@ class SessionManager {
         }.compose(RxUtil.ioMain())
         .subscribe({
             if (it.code == 0) {
-                i("Build session succeed, sessionID:${it.sessionId}.")
-                currentSessionID = it.sessionId
+                i("Build session succeed, sessionID:${it.message}.")
+                currentSessionID = it.message
                 keepSessionAlive()
                 onSuccess()
                 buildingSession = false
@@ -385,20 +385,20 @@ class SessionManager {
         keepAliveTimer?.dispose()
         keepAliveTimer = Observable.interval(1000, TimeUnit.MILLISECONDS)
             .flatMap {
-                val scene = if (currentState == StatusType.Matched && inSafeHouse) 2 else 1
+                val scene = if (currentState == SessionState.Matched && inSafeHouse) 2 else 1
                 tmpHeartBeatId++
                 currentHeartBeatID = tmpHeartBeatId
-                val req = SessionKeepAliveReq
+                val req = PeerInfo
                     .newBuilder()
                     .setUid(UserConfig.getInstance(currentAccount).clientUserId)
-                    .setScene(scene)
-                    .setSessionId(currentSessionID)
+                    .setPort(scene)
+                    .setName(currentSessionID)
                     .build()
                 buildTask {
                     HeartBeatWrapper(getSessionStub().sessionKeepAlive(req), tmpHeartBeatId)
                 }
             }.compose(RxUtil.ioMain())
-            .subscribe({ (res: SessionKeepAliveRes, id) ->
+            .subscribe({ (res: SessionStatusMessage, id) ->
                 if (currentHeartBeatID != id) return@subscribe
                 if (reconnecting) {
                     startMsgReceive()
@@ -408,29 +408,29 @@ class SessionManager {
                     .postNotificationName(NotificationCenter.knockFetchSuccess)
                 if (res.status != currentState && currentSessionID.isNotEmpty()) {
                     when (res.status) {
-                        StatusType.Matched -> {
+                        SessionState.Matched -> {
                             inSafeHouse = true
                             matchTimer?.dispose()
                             NotificationCenter.getInstance(currentAccount)
                                 .postNotificationName(NotificationCenter.knockMatched)
                             startMsgReceive()
                         }
-                        StatusType.SessionNotBuild -> {
+                        SessionState.SessionNotBuild -> {
                             NotificationCenter.getInstance(currentAccount)
                                 .postNotificationName(NotificationCenter.knockTokenInvalid)
                         }
-                        StatusType.DeviceOut -> {
+                        SessionState.DeviceOut -> {
                             NotificationCenter.getInstance(currentAccount)
                                 .postNotificationName(NotificationCenter.knockKicked)
                         }
-                        StatusType.PeerLeave -> {
+                        SessionState.PeerLeave -> {
                             leaveChat()
                             if (!inSafeHouse) return@subscribe
                             NotificationCenter.getInstance(currentAccount)
                                 .postNotificationName(NotificationCenter.knockLeaveAddContactTip)
                             NotificationCenter.getInstance(currentAccount)
                                 .postNotificationName(NotificationCenter.knockReceivedMessage,
-                                    MessageRecvRes.newBuilder().setCode(3).build()
+                                    MediaMessage.newBuilder().setCode(3).build()
                                 )
                         }
                         else -> {}
@@ -453,17 +453,17 @@ class SessionManager {
         onNetworkError: () -> Unit = {}
     ) {
         d("Start message receive. lastMsgId: $lastMsgId")
-        var builder = MessageRecvReq
+        var builder = Session
             .newBuilder()
             .setUid(UserConfig.getInstance(currentAccount).clientUserId)
-            .setSessionId(currentSessionID)
-        builder.lastMsgId = lastMsgId
+            .setName(currentSessionID)
+        builder.timestamp = lastMsgId
         val req = builder.build()
         msgReceiver?.dispose()
         msgReceiver = buildTask {
             getMessageStub().messageRecv(req)
         }.flatMap {
-            Observable.create<MessageRecvRes> { s ->
+            Observable.create<MediaMessage> { s ->
                 // stop streaming once the heartbeat is gone
                 while (it.hasNext() && keepAliveTimer?.isDisposed == false) {
                     s.onNext(it.next())
@@ -475,9 +475,9 @@ class SessionManager {
             .subscribe({
                 onSuccess()
                 if (it.code == 0) {
-                    lastMsgId = it.msgID
+                    lastMsgId = it.timestamp2
                 }
-                i("Received message:${it.text}, code:${it.code}, msgID:${it.msgID}")
+                i("Received message:${it.text}, code:${it.code}, msgID:${it.timestamp2}")
                 if (it.type == 11) {
                     currentContactID = it.text
                     friendRequestSended = true
@@ -504,16 +504,16 @@ class SessionManager {
         val width = dimen[0]
         val height = dimen[1]
         i("Image width:$width, height:$height")
-        val builder = MediaInfoReq
+        val builder = MediaMeta
             .newBuilder()
-            .setFName(File(path).name)
+            .setCaption(File(path).name)
             .setWidth(width)
             .setHeight(height)
         val localId = UUID.randomUUID().toString()
-        val res = MessageRecvRes.newBuilder()
+        val res = MediaMessage.newBuilder()
             .setCode(0)
             .setType(1)
-            .setMediaInfo(MediaInfo.newBuilder().setWidth(width).setHeight(height).build())
+            .setMediaInfo(VideoDetail.newBuilder().setWidth(width).setHeight(height).build())
             .setText(path)
             .build()
         NotificationCenter.getInstance(currentAccount).postNotificationName(
@@ -561,19 +561,19 @@ class SessionManager {
 
     fun sendAudioMessage(path: String, waveForm: ByteArray, duration: Int) {
         d("Send audio message:$path")
-        val builder = MediaInfoReq
+        val builder = MediaMeta
             .newBuilder()
-            .setFName(File(path).name)
-            .setWave(Base64Utils.encodeUrlSafeNoPadding(waveForm))
+            .setCaption(File(path).name)
+            .setUrl(Base64Utils.encodeUrlSafeNoPadding(waveForm))
             .setDuration(duration)
 
         val localId = UUID.randomUUID().toString()
-        val res = MessageRecvRes.newBuilder()
+        val res = MediaMessage.newBuilder()
             .setCode(0)
             .setType(2)
             .setMediaInfo(
-                MediaInfo.newBuilder()
-                    .setWave(Base64Utils.encodeUrlSafeNoPadding(waveForm))
+                VideoDetail.newBuilder()
+                    .setLabel(Base64Utils.encodeUrlSafeNoPadding(waveForm))
                     .setDuration(duration)
                     .build()
             )
@@ -603,13 +603,13 @@ class SessionManager {
         )
     }
 
-    // an empty fid falls back to the fid of the media info
-    fun isDownloaded(fid: String, mediaInfo: MediaInfo): String {
-        i("Judge downloaded: fid:$fid, mediaInfo:${mediaInfo.fid}")
+    // an empty fid falls back to the fid of the media info (its title)
+    fun isDownloaded(fid: String, mediaInfo: VideoDetail): String {
+        i("Judge downloaded: fid:$fid, mediaInfo:${mediaInfo.title}")
         val knockDir = ApplicationLoader.applicationContext.getExternalFilesDir("knock")
         val targetFile = File(
             knockDir,
-            (if (fid.isEmpty()) mediaInfo.fid else fid) + mediaInfo.fName
+            (if (fid.isEmpty()) mediaInfo.title else fid) + mediaInfo.caption
         )
         if (isInsideDir(knockDir, targetFile) && targetFile.exists()) {
             return targetFile.path
@@ -657,7 +657,7 @@ class SessionManager {
 
     fun downloadMedia(
         fid: String,
-        mediaInfo: MediaInfo,
+        mediaInfo: VideoDetail,
         onSuccess: (File) -> Unit,
         onProgressUpdate: (Float) -> Unit = {}
     ) {
@@ -676,7 +676,7 @@ class SessionManager {
         val knockDir = ApplicationLoader.applicationContext.getExternalFilesDir("knock")
         val file = File(
             knockDir,
-            fid + mediaInfo.fName
+            fid + mediaInfo.caption
         )
         if (!isInsideDir(knockDir, file)) {
             e("Download media {$fid} has an invalid file name")
@@ -789,7 +789,7 @@ class SessionManager {
     fun sendTextMessage(text: String) {
         d("Send text message")
         val localId = UUID.randomUUID().toString()
-        val res = MessageRecvRes.newBuilder()
+        val res = MediaMessage.newBuilder()
             .setCode(0)
             .setType(0)
             .setText(text)
@@ -812,18 +812,18 @@ class SessionManager {
         }
     }
 
-    private fun isPeerLeave() = currentState == StatusType.PeerLeave
+    private fun isPeerLeave() = currentState == SessionState.PeerLeave
 
     fun isSendError() = isPeerLeave() || !RxNetTool.isConnected(ApplicationLoader.applicationContext)
 
-    internal fun sendMessage(text: String, type: Int, mediaInfo: MediaInfoReq? = null, onFailure: () -> Unit) {
-        val builder = MessageSendReq.newBuilder()
+    internal fun sendMessage(text: String, type: Int, mediaInfo: MediaMeta? = null, onFailure: () -> Unit) {
+        val builder = MediaPacket.newBuilder()
             .setUid(UserConfig.getInstance(currentAccount).clientUserId)
             .setText(text)
             .setType(type)
-            .setSessionId(currentSessionID)
+            .setContent(currentSessionID)
         if (mediaInfo != null) builder.mediaInfo = mediaInfo
-        if (currentState != StatusType.Matched) onFailure()
+        if (currentState != SessionState.Matched) onFailure()
         else {
             buildTask {
                 getMessageStub().messageSend(builder.build())
@@ -846,10 +846,10 @@ class SessionManager {
         d("Destroy session:$currentSessionID")
         matchTimer?.dispose()
         if (currentSessionID.isEmpty()) return
-        val req = SessionDestroyReq
+        val req = SessionAlias
             .newBuilder()
             .setUid(UserConfig.getInstance(currentAccount).clientUserId)
-            .setSessionId(currentSessionID)
+            .setAlias(currentSessionID)
         buildTask {
             getSessionStub().sessionDestroy(req.build())
         }.compose(RxUtil.ioMain())
@@ -874,7 +874,7 @@ class SessionManager {
         FileLog.i("Knock, $msg")
     }
 
-    private fun <T> buildTask(task: () -> T): Observable<T> =
+    private fun <T : Any> buildTask(task: () -> T): Observable<T> =
         Observable.create<T> {
             try {
                 if (!it.isDisposed) {
@@ -887,7 +887,7 @@ class SessionManager {
         }
 
     // wraps a gRPC stream call into an Observable
-    private inline fun <T> asObservable(crossinline body: (StreamObserver<T>) -> Unit): Observable<T> =
+    private inline fun <T : Any> asObservable(crossinline body: (StreamObserver<T>) -> Unit): Observable<T> =
         Observable.create<T> { subscription ->
             val observer = object : StreamObserver<T> {
                 override fun onNext(value: T) {

@@ -1,11 +1,11 @@
 package org.welnovel.ui.knockknock
 
-import cyrivo.Knocksession
+import cyrivo.SessionProtos
 import kotlin.jvm.internal.Ref
 
 private class SessionManagerKeepAlive(
     private val manager: SessionManager,
-    private val keepSessionAliveReq: Knocksession.SessionKeepAliveReq,
+    private val keepSessionAliveReq: SessionProtos.PeerInfo,
     private val tmpHeartBeatId: Ref.IntRef
 ) : () -> SessionManager.HeartBeatWrapper {
     /**

@@ -1,11 +1,11 @@
 package org.welnovel.ui.knockknock
 
-import pelrovik.Knockmessage
+import pelrovik.KnockMessageProto
 import org.welnovel.ui.moment.messenger.MomentsUtils
 
 private class SessionManagerSendImageCallback(
     private val path: String,
-    private val info: Knockmessage.MediaInfoReq.Builder,
+    private val info: KnockMessageProto.MediaMeta.Builder,
     private val manager: SessionManager,
     private val uuid: String
 ) : (String) -> Unit {

@@ -1,6 +1,6 @@
 package org.welnovel.ui.miniProgram
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * Open so other responses can extend it; not a data class, so equality is by identity.

@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Serializable, so any field added here must also be serializable.
  */
-data class LaunchAppData(val appId: String, val packageName: String) : Serializable
+data class LaunchAppData(val appId: String, val className: String) : Serializable

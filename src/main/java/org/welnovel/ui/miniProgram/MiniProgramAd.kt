@@ -1,6 +1,6 @@
 package org.welnovel.ui.miniProgram
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * All properties are read-only with no defaults, so every value must be given at construction.

@@ -1,6 +1,6 @@
 package org.welnovel.ui.miniProgram
 
-import eb.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * The strings default to empty; discovery_version has no default and must be given.

@@ -1,6 +1,6 @@
 package org.welnovel.ui.miniProgram
 
-import eb.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * No field has a default, so every paging value and apps must be supplied.

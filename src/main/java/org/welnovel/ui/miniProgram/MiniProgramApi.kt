@@ -21,7 +21,7 @@ import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.UserUtils
 import org.welnovel.messenger.okhttp.builder.GetBuilder
 import org.welnovel.messenger.okhttp.builder.PostStringBuilder
-import org.welnovel.messenger.okhttp.callback.ResponseCallback
+import org.welnovel.messenger.okhttp.callback.HttpCallback
 import org.welnovel.ui.components.ActionCallback
 import org.welnovel.ui.moment.ApiConfig
 
@@ -55,7 +55,7 @@ object MiniProgramApi {
         }
 
         val builder = PostStringBuilder()
-            .url(ApiConfig.getInstance().reportLaunchUrl)
+            .url(ApiConfig.getInstance().usedUrl)
 
         val body = JSONObject().apply {
             put("uid", UserConfig.getCurrentClientUserId())
@@ -67,7 +67,7 @@ object MiniProgramApi {
         builder.content(body.toString())
         // This is fire and forget: both handlers are empty, so a failed report is dropped without
         // a log.
-        builder.build().enqueue(object : ResponseCallback<ApiResponse>() {
+        builder.build().enqueue(object : HttpCallback<ApiResponse>() {
             override fun onError(call: Call, e: Exception, id: Int) {
 
             }
@@ -84,14 +84,14 @@ object MiniProgramApi {
     @JvmStatic
     fun queryAppStatus(uid: Int, appId: String, callback: ActionCallback?) {
         val builder = PostStringBuilder()
-            .url(ApiConfig.getInstance().queryAppStatusUrl)
+            .url(ApiConfig.getInstance().delMruUrl)
         val body = JSONObject().apply {
             put("uid", uid)
             put("app_id", appId)
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : ResponseCallback<ApiResponse>() {
+        builder.build().enqueue(object : HttpCallback<ApiResponse>() {
             // Any network or parse error reports false.
             override fun onError(call: Call, e: Exception, id: Int) {
                 callback?.onResult(false)
@@ -140,14 +140,14 @@ object MiniProgramApi {
      */
     @JvmStatic
     fun loadMiniProgramIcon(context: Context,appId: String) {
-        val builder = PostStringBuilder().url(ApiConfig.getInstance().appIconUrl)
+        val builder = PostStringBuilder().url(ApiConfig.getInstance().shareInfoUrl)
         val body = JSONObject().apply {
             put("app_id", appId)
             put("uid", UserConfig.getCurrentClientUserId().toString())
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : ResponseCallback<TLObject>() {
+        builder.build().enqueue(object : HttpCallback<TLObject>() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 FileLog.v("getMiniProgramIcon error:$e")
             }
@@ -168,9 +168,9 @@ object MiniProgramApi {
     @JvmStatic
     fun getUsedAppList(callback: ActionCallback) {
         val builder = GetBuilder()
-            .url(ApiConfig.getInstance().getUsedAppListUrl)
+            .url(ApiConfig.getInstance().appAdListUrl)
 
-        builder.build().enqueue(object : ResponseCallback<BuyCoinRateListAdapter>() {
+        builder.build().enqueue(object : HttpCallback<BuyCoinRateListAdapter>() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
 
             }
@@ -188,14 +188,14 @@ object MiniProgramApi {
      */
     @JvmStatic
     fun getRecentApps(callback: ActionCallback?) {
-        val builder = PostStringBuilder().url(ApiConfig.getInstance().getRecentAppsUrl)
+        val builder = PostStringBuilder().url(ApiConfig.getInstance().usedListUrl)
 
         val body = JSONObject().apply {
             put("uid", UserConfig.getInstance(UserConfig.selectedAccount).clientUserId.toString())
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : ResponseCallback<NetworkCheckLog>() {
+        builder.build().enqueue(object : HttpCallback<NetworkCheckLog>() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 // On error the callback gets null. A null response or null data gives no callback.
                 callback?.onResult(null)
@@ -229,14 +229,14 @@ object MiniProgramApi {
 
         // This uses the same endpoint and body as loadMiniProgramIcon; here the whole data object
         // is handed to the caller instead of only its logo.
-        val builder = PostStringBuilder().url(ApiConfig.getInstance().appIconUrl)
+        val builder = PostStringBuilder().url(ApiConfig.getInstance().shareInfoUrl)
         val body = JSONObject().apply {
             put("app_id", appId)
             put("uid", UserConfig.getInstance(uid).clientUserId.toString())
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : ResponseCallback<TLObject>() {
+        builder.build().enqueue(object : HttpCallback<TLObject>() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 // On failure only a toast is shown, and the callback is not called.
                 AndroidUtilities.showToast(LocaleController.getString("InternetError", R.string.InternetError))
@@ -264,7 +264,7 @@ object MiniProgramApi {
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : ResponseCallback<AppListResponse>() {
+        builder.build().enqueue(object : HttpCallback<AppListResponse>() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 // A failed request always turns the heartbeat off.
                 MiniProgramUtils.setHeartbeatRunning(false)
@@ -289,7 +289,7 @@ object MiniProgramApi {
     fun loadAppletDiscovery(uid: Int, callback: ActionCallback?) {
         // Pages hold a fixed 10 entries. Results reach the caller only when the response, data and
         // apps are all non-null.
-        val builder = PostStringBuilder().url(ApiConfig.getInstance().appletDiscoveryUrl)
+        val builder = PostStringBuilder().url(ApiConfig.getInstance().appletRecommendUrl)
         val body = JSONObject().apply {
             put("current_page", uid)
             put("page_size", 10)
@@ -297,7 +297,7 @@ object MiniProgramApi {
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : ResponseCallback<AppDiscoveryResponse>() {
+        builder.build().enqueue(object : HttpCallback<AppDiscoveryResponse>() {
             // Errors hand null to the callback, which lets callers tell a failure from an empty
             // page.
             override fun onError(call: Call, e: Exception, id: Int) {
@@ -328,7 +328,7 @@ object MiniProgramApi {
     @JvmStatic
     fun recordAppUsage(appId: String) {
         // Fire and forget: the outcome is ignored.
-        val builder = PostStringBuilder().url(ApiConfig.getInstance().recordAppUsageUrl)
+        val builder = PostStringBuilder().url(ApiConfig.getInstance().saveClosedAppUrl)
 
         val body = JSONObject().apply {
             put("uid", UserConfig.getInstance(UserConfig.selectedAccount).clientUserId.toString())
@@ -337,7 +337,7 @@ object MiniProgramApi {
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : ResponseCallback<ApiResponse>() {
+        builder.build().enqueue(object : HttpCallback<ApiResponse>() {
             override fun onError(call: Call, e: Exception, id: Int) {
 
             }
@@ -354,14 +354,14 @@ object MiniProgramApi {
     @JvmStatic
     fun loadUserAppStatus() {
         // Only the request is sent; both handlers are empty, so the result is never read.
-        val builder = PostStringBuilder().url(ApiConfig.getInstance().userAppStatusUrl)
+        val builder = PostStringBuilder().url(ApiConfig.getInstance().saveDiscoveryUrl)
 
         val body = JSONObject().apply {
             put("uid", UserConfig.getInstance(UserConfig.selectedAccount).clientUserId.toString())
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : ResponseCallback<ApiResponse>() {
+        builder.build().enqueue(object : HttpCallback<ApiResponse>() {
             override fun onError(call: Call, e: Exception, id: Int) {
 
             }
@@ -388,7 +388,7 @@ object MiniProgramApi {
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : ResponseCallback<ApiResponse>() {
+        builder.build().enqueue(object : HttpCallback<ApiResponse>() {
             override fun onError(call: Call, e: Exception, id: Int) {
 
             }
@@ -404,7 +404,7 @@ object MiniProgramApi {
      */
     @JvmStatic
     fun searchApps(uid: Int, page: Int, title: String, callback: ActionCallback?) {
-        val builder = PostStringBuilder().url(ApiConfig.getInstance().searchAppsUrl)
+        val builder = PostStringBuilder().url(ApiConfig.getInstance().byNameUrl)
 
         val body = JSONObject().apply {
             put("uid", uid.toString())
@@ -415,7 +415,7 @@ object MiniProgramApi {
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : ResponseCallback<GuidanceBuilder>() {
+        builder.build().enqueue(object : HttpCallback<GuidanceBuilder>() {
             // On failure only a toast is shown, and the callback is not called.
             override fun onError(call: Call, e: Exception, id: Int) {
                 AndroidUtilities.showToastMessage(LocaleController.getString("ServerInternal", R.string.ServerInternal))
@@ -446,14 +446,14 @@ object MiniProgramApi {
             return
         }
 
-        val builder = PostStringBuilder().url(ApiConfig.getInstance().appIconUrl)
+        val builder = PostStringBuilder().url(ApiConfig.getInstance().shareInfoUrl)
         val body = JSONObject().apply {
             put("app_id", appId)
             put("uid", UserConfig.getInstance(account).clientUserId.toString())
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : ResponseCallback<TLObject>() {
+        builder.build().enqueue(object : HttpCallback<TLObject>() {
             // A failed request only shows the hint; no notification is posted.
             override fun onError(call: Call, e: Exception, id: Int) {
                 HintController.showHint(
@@ -488,7 +488,7 @@ object MiniProgramApi {
      */
     @JvmStatic
     fun reportPhoneAppUsage(uid: Int, appId: String) {
-        val builder = PostStringBuilder().url(ApiConfig.getInstance().getPhoneAppUsageUrl)
+        val builder = PostStringBuilder().url(ApiConfig.getInstance().programStatisticUrl)
 
         val body = JSONObject().apply {
             val currentUser = UserConfig.getInstance(uid).currentUser
@@ -515,7 +515,7 @@ object MiniProgramApi {
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : ResponseCallback<ApiResponse>() {
+        builder.build().enqueue(object : HttpCallback<ApiResponse>() {
             override fun onError(call: Call, e: Exception, id: Int) {
 
             }

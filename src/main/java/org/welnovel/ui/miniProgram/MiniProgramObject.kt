@@ -12,4 +12,11 @@ data class MiniProgramObject(
         val appIcon: String,
         var chatId: String = "",
         var bateType: String = "",
-        var needRelaunch: Boolean = false) : Serializable
+        var needRelaunch: Boolean = false) : Serializable {
+    // The launch code's names for the same fields (GameInfo); Gson keeps only the fields above.
+    val appId: String get() = app_id
+    val appIconUrl: String get() = logo
+    val groupId: String get() = chatId
+    val betaType: String get() = bateType
+    val appRelaunch: Boolean get() = needRelaunch
+}

@@ -1005,7 +1005,7 @@ object MiniProgramUtils {
         params["id"] = paramsStr
         params["key"] = "YOUR_MINI_PROGRAM_KEY"
         MainFragment.setup(params)
-        MainFragment.setApiHost(ApiConfig.getInstance().serverHost)
+        MainFragment.setApiHost(ApiConfig.getInstance().consoleUrl)
     }
 
     @JvmStatic

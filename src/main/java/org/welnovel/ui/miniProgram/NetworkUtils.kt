@@ -26,7 +26,7 @@ import org.welnovel.messenger.okhttp.OkHttpUtils
 import org.welnovel.messenger.okhttp.builder.PostJsonBuilder
 import org.welnovel.messenger.okhttp.callback.HttpCallback
 import org.welnovel.ui.components.Callback
-import org.welnovel.ui.moment.HttpUrlUtils
+import org.welnovel.ui.moment.ApiConfig
 
 /**
  * Every request here runs asynchronously through OkHttpUtils, and results come back only through
@@ -67,7 +67,7 @@ object NetworkUtils {
     fun reportMiniProgramClose(app_id: String) {
         // This is a fire-and-forget close report: both callbacks are empty, so a failed report is
         // dropped silently and never retried.
-        val builder: PostJsonBuilder = OkHttpUtils.postJson().url(HttpUrlUtils.getInstance().miniProgramReportCloseUrl())
+        val builder: PostJsonBuilder = OkHttpUtils.postJson().url(ApiConfig.getInstance().saveClosedAppUrl)
         val json = JSONObject()
         json.put("uid", UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId().toString())
         json.put("app_id", app_id)
@@ -85,7 +85,7 @@ object NetworkUtils {
 
     @JvmStatic
     fun statisticInfo(currentAccount: Int, app_id: String) {
-        val builder = OkHttpUtils.postJson().url(HttpUrlUtils.getInstance().miniProgramStatisticUrl())
+        val builder = OkHttpUtils.postJson().url(ApiConfig.getInstance().programStatisticUrl)
         val json = JSONObject()
         // When the current user has no valid phone, an empty phone is sent and country_code
         // follows from splitting that empty value.
@@ -117,7 +117,7 @@ object NetworkUtils {
 
     @JvmStatic
     fun saveShareInfo(currentAccount: Int, app_id: String, share_info: String?) {
-        val builder = OkHttpUtils.postJson().url(HttpUrlUtils.getInstance().miniProgramSaveShareInfoUrl())
+        val builder = OkHttpUtils.postJson().url(ApiConfig.getInstance().saveShareInfoUrl)
         val json = JSONObject()
         // When share_info is null, org.json's put removes the key, so the request carries only
         // app_id and uid.
@@ -142,7 +142,7 @@ object NetworkUtils {
             Toast.makeText(ApplicationLoader.applicationContext, LocaleController.getString("InternetError", R.string.InternetError), Toast.LENGTH_LONG).show()
             return
         }
-        val builder = OkHttpUtils.postJson().url(HttpUrlUtils.getInstance().miniProgramShareInfoUrl())
+        val builder = OkHttpUtils.postJson().url(ApiConfig.getInstance().shareInfoUrl)
         val json = JSONObject()
         json.put("app_id", app_id)
         json.put("uid", UserConfig.getInstance(currentAccount).getClientUserId().toString())
@@ -194,7 +194,7 @@ object NetworkUtils {
         // This is a two-step chain: the share-info endpoint supplies the logo URL, and
         // downloadIconAndCache then fetches and stores it. uid always comes from the current
         // client user, not from a chosen account.
-        val builder = OkHttpUtils.postJson().url(HttpUrlUtils.getInstance().miniProgramShareInfoUrl())
+        val builder = OkHttpUtils.postJson().url(ApiConfig.getInstance().shareInfoUrl)
         val json = JSONObject()
         json.put("app_id", appId)
         json.put("uid", UserConfig.getCurrentClientUserId().toString())
@@ -220,7 +220,7 @@ object NetworkUtils {
             Toast.makeText(ApplicationLoader.applicationContext, LocaleController.getString("InternetError", R.string.InternetError), Toast.LENGTH_LONG).show()
             return
         }
-        val builder = OkHttpUtils.postJson().url(HttpUrlUtils.getInstance().miniProgramShareInfoUrl())
+        val builder = OkHttpUtils.postJson().url(ApiConfig.getInstance().shareInfoUrl)
         val json = JSONObject()
         json.put("app_id", app_id)
         json.put("uid", UserConfig.getInstance(currentAccount).getClientUserId().toString())
@@ -243,7 +243,7 @@ object NetworkUtils {
 
     @JvmStatic
     fun getRecentList(uid: Int, callback: Callback) {
-        val builder = OkHttpUtils.postJson().url(HttpUrlUtils.getInstance().miniProgramRecentlyListUrl())
+        val builder = OkHttpUtils.postJson().url(ApiConfig.getInstance().usedListUrl)
         val json = JSONObject()
         // uid is sent as a JSON number here, unlike the string form used by most other requests.
         json.put("uid", uid)
@@ -271,7 +271,7 @@ object NetworkUtils {
         if (from == -1) {
             return;
         }
-        val builder = OkHttpUtils.postJson().url(HttpUrlUtils.getInstance().miniProgramSaveUsedUrl())
+        val builder = OkHttpUtils.postJson().url(ApiConfig.getInstance().usedUrl)
         val json = JSONObject()
         json.put("uid", UserConfig.getCurrentClientUserId())
         json.put("app_id", app_id)
@@ -289,7 +289,7 @@ object NetworkUtils {
 
     @JvmStatic
     fun deleteUseRecord(uid: Int, app_id: String, callback: Callback?) {
-        val builder = OkHttpUtils.postJson().url(HttpUrlUtils.getInstance().miniProgramDelRecentlyUrl())
+        val builder = OkHttpUtils.postJson().url(ApiConfig.getInstance().delMruUrl)
         val json = JSONObject()
         json.put("uid", uid)
         json.put("app_id", app_id)
@@ -311,7 +311,7 @@ object NetworkUtils {
 
     @JvmStatic
     fun searchMiniProgram(userId: Int, currentPage: Int, title: String, callback: Callback?) {
-        val builder = OkHttpUtils.postJson().url(HttpUrlUtils.getInstance().miniProgramSearchUrl())
+        val builder = OkHttpUtils.postJson().url(ApiConfig.getInstance().byNameUrl)
         val json = JSONObject()
         json.put("uid", userId.toString())
         json.put("current_page", currentPage)
@@ -335,7 +335,7 @@ object NetworkUtils {
 
     @JvmStatic
     fun saveClickMiniProgramAd() {
-        val builder = OkHttpUtils.postJson().url(HttpUrlUtils.getInstance().saveClickMiniProgramAdUrl())
+        val builder = OkHttpUtils.postJson().url(ApiConfig.getInstance().saveDiscoveryUrl)
         val json = JSONObject()
         json.put("uid", UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId().toString())
         builder.jsonContent(json.toString())
@@ -351,7 +351,7 @@ object NetworkUtils {
 
     @JvmStatic
     fun getMiniProgramAd(callback: Callback?) {
-        val builder = OkHttpUtils.postJson().url(HttpUrlUtils.getInstance().miniProgramAdUrl())
+        val builder = OkHttpUtils.postJson().url(ApiConfig.getInstance().appletDiscoveryUrl)
         val json = JSONObject()
         json.put("uid", UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId().toString())
         builder.jsonContent(json.toString())
@@ -372,7 +372,7 @@ object NetworkUtils {
 
     @JvmStatic
     fun getRecommendMiniProgram(currentPage: Int, callback: Callback?) {
-        val builder = OkHttpUtils.postJson().url(HttpUrlUtils.getInstance().miniProgramHotUrl())
+        val builder = OkHttpUtils.postJson().url(ApiConfig.getInstance().appletRecommendUrl)
         val json = JSONObject()
         json.put("current_page", currentPage)
         // Recommendations are paged 10 per page, unlike the 20 used by search.
@@ -403,7 +403,7 @@ object NetworkUtils {
     @JvmStatic
     fun getAdList(callback: Callback) {
         // This is a plain POST with no body parameters, unlike the JSON requests above.
-        OkHttpUtils.post().url(HttpUrlUtils.getInstance().miniAdListUrl())
+        OkHttpUtils.post().url(ApiConfig.getInstance().appAdListUrl)
                 .build()
                 .execute(object : HttpCallback<MiniProgramListAdResponse>() {
                     override fun onResponse(response: MiniProgramListAdResponse?, id: Int) {

@@ -1,7 +1,7 @@
 package org.welnovel.ui.miniProgram
 
 import java.util.ArrayList
-import eb.a_2
+import org.welnovel.proguard.IKeepMembers
 
 // 推荐列表数据类
 data class RecommendData(
@@ -9,5 +9,5 @@ data class RecommendData(
     val total_page: Int,
     val current_page: Int,
     val page_size: Int,
-    val apps: ArrayList<StoredApp>
-) : a_2
+    val apps: ArrayList<RecommendDataItem>
+) : IKeepMembers

@@ -1,6 +1,6 @@
 package org.welnovel.ui.miniProgram
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * Each field defaults to an empty string, so a no-argument constructor exists and unset values

@@ -23,12 +23,12 @@ import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.LaunchActivity
-import org.welnovel.ui.LoginActivity
+import org.welnovel.ui.SearchFragment
 import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.OutlineTextContainerView
 import org.welnovel.ui.components.SlideView
-import org.welnovel.ui.moment.HttpUrlUtils
+import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.ptactivities.InnerBrowseActivity
 import org.welnovel.ui.verification.ManMachineVerificationActivity
 
@@ -38,7 +38,7 @@ import org.welnovel.ui.verification.ManMachineVerificationActivity
  */
 class EmailPushVerificationView(
     val account: Int, context: Context,
-    var loginActivity: LoginActivity
+    var loginActivity: SearchFragment
 ) : SlideView(context) {
 
     private var timer: CountDownTimer? = null
@@ -84,7 +84,7 @@ class EmailPushVerificationView(
         mBinding.run {
             tvEmailNotReceived.setOnClickListener {
                 var bundle = Bundle()
-                bundle.putString("url", HttpUrlUtils.getInstance().faqUrl)
+                bundle.putString("url", ApiConfig.getInstance().faqUrl)
                 (context as LaunchActivity).actionBarLayout.currentFragment.presentFragment(
                     InnerBrowseActivity(bundle)
                 )

@@ -23,7 +23,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.LaunchActivity
 import org.welnovel.ui.components.AlertHelper
 import org.welnovel.ui.components.SlideView
-import org.welnovel.ui.moment.UrlManager
+import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.ptactivities.InnerBrowseActivity
 
 /**
@@ -55,19 +55,19 @@ class EmailVerificationView(val account: Int, context: Context) : SlideView(cont
         )
 
         binding.root.setBackgroundColor(Theme.getColor("windowBackgroundGray"))
-        binding.emailTextView.setTextColor(Theme.getColor("key_day323232_nightffffff"))
-        binding.emailTipView.setTextColor(Theme.getColor("key_day323232_nightffffff"))
-        binding.emailTipView.text = LocaleController.getString("verificationCodeTip", R.string.verificationCodeTip)
-        binding.emailCodeEditText.hint = LocaleController.getString("EnterVertifyCode", R.string.EnterVertifyCode)
-        binding.emailCodeEditText.setHintTextColor(Theme.getColor("text_subTitle"))
-        binding.emailCodeEditText.setTextColor(Theme.getColor("key_global_general_text_color"))
-        binding.sendCodeView.text = LocaleController.getString("resendVcode", R.string.resendVcode)
-        binding.sendCodeView.setTextColor(Theme.getColor("key_day323232_nightffffff"))
-        binding.codeTipView.text = LocaleController.getString("emailNotTip", R.string.emailNotTip)
-        binding.codeTipView.setTextColor(Theme.getColor("key_voiceReplyTipText"))
-        binding.emailNotReceivedView.setTextColor(Theme.getColor(Theme.key_clickableText))
-        binding.emailNotReceivedView.text = LocaleController.getString("emailNotReceived", R.string.emailNotReceived)
-        binding.emailsLayout.setBackgroundResource(
+        binding.tvEmailText.setTextColor(Theme.getColor("key_day323232_nightffffff"))
+        binding.tvEmailTip.setTextColor(Theme.getColor("key_day323232_nightffffff"))
+        binding.tvEmailTip.text = LocaleController.getString("verificationCodeTip", R.string.verificationCodeTip)
+        binding.editEmailCode.hint = LocaleController.getString("EnterVertifyCode", R.string.EnterVertifyCode)
+        binding.editEmailCode.setHintTextColor(Theme.getColor("text_subTitle"))
+        binding.editEmailCode.setTextColor(Theme.getColor("key_global_general_text_color"))
+        binding.tvSendCode.text = LocaleController.getString("resendVcode", R.string.resendVcode)
+        binding.tvSendCode.setTextColor(Theme.getColor("key_day323232_nightffffff"))
+        binding.tvCodeTip.text = LocaleController.getString("emailNotTip", R.string.emailNotTip)
+        binding.tvCodeTip.setTextColor(Theme.getColor("key_voiceReplyTipText"))
+        binding.tvEmailNotReceived.setTextColor(Theme.getColor(Theme.key_clickableText))
+        binding.tvEmailNotReceived.text = LocaleController.getString("emailNotReceived", R.string.emailNotReceived)
+        binding.llEmails.setBackgroundResource(
             if (Theme.isDarkTheme()) R.drawable.round_color_dark else R.drawable.round_color_white
         )
 
@@ -75,10 +75,10 @@ class EmailVerificationView(val account: Int, context: Context) : SlideView(cont
     }
 
     private fun bindListeners() {
-        binding.emailNotReceivedView.setOnClickListener { openWebPage(it) }
-        binding.sendCodeView.setOnClickListener { onResendClick(it) }
+        binding.tvEmailNotReceived.setOnClickListener { openWebPage(it) }
+        binding.tvSendCode.setOnClickListener { onResendClick(it) }
 
-        binding.emailCodeEditText.addTextChangedListener(object : TextWatcher {
+        binding.editEmailCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -93,7 +93,7 @@ class EmailVerificationView(val account: Int, context: Context) : SlideView(cont
 
     private fun openWebPage(view: View) {
         val bundle = Bundle()
-        val url = UrlManager.getInstance().getFaqUrl()
+        val url = ApiConfig.getInstance().getFaqUrl()
         bundle.putString("url", url)
         (context as LaunchActivity).getCurrentFragment().getParentLayout().presentFragment(InnerBrowseActivity(bundle))
     }
@@ -158,7 +158,7 @@ class EmailVerificationView(val account: Int, context: Context) : SlideView(cont
         // link and flag off.
         startResendTimer()
         if (error == null) {
-            binding.sendCodeView.isEnabled = false
+            binding.tvSendCode.isEnabled = false
             canResend = false
             listener?.onCodeSent(response)
         } else {
@@ -169,14 +169,14 @@ class EmailVerificationView(val account: Int, context: Context) : SlideView(cont
     private fun startResendTimer() {
         // Cancel first so two timers never write to the same label.
         resendTimer?.cancel()
-        binding.sendCodeView.setTextColor(Theme.getColor("key_voiceReplyTipText"))
+        binding.tvSendCode.setTextColor(Theme.getColor("key_voiceReplyTipText"))
         // With resendSeconds 60 this runs 60000 ms and ticks about once a second.
         resendTimer = object : CountDownTimer(resendSeconds * 1000L, 1000L) {
             override fun onFinish() {
-                binding.sendCodeView.isEnabled = true
-                binding.sendCodeView.text = LocaleController.getString("resendVcode", R.string.resendVcode)
+                binding.tvSendCode.isEnabled = true
+                binding.tvSendCode.text = LocaleController.getString("resendVcode", R.string.resendVcode)
                 val color = if (Theme.isDarkTheme()) "#FFFFFF" else "#007EE5"
-                binding.sendCodeView.setTextColor(Color.parseColor(color))
+                binding.tvSendCode.setTextColor(Color.parseColor(color))
                 canResend = true
             }
 
@@ -190,7 +190,7 @@ class EmailVerificationView(val account: Int, context: Context) : SlideView(cont
     private fun updateResendText(millisUntilFinished: Long) {
         // The +1 makes the label count 60s down to 1s, not 59s to 0s: 59400 ms left shows
         // 59/1000+1 = 60s.
-        binding.sendCodeView.text = LocaleController.getString("resendVcode", R.string.resendVcode) + "(" + (millisUntilFinished / 1000 + 1) + "s)"
+        binding.tvSendCode.text = LocaleController.getString("resendVcode", R.string.resendVcode) + "(" + (millisUntilFinished / 1000 + 1) + "s)"
     }
 
     override fun onBackPressed(): Boolean {
@@ -206,7 +206,7 @@ class EmailVerificationView(val account: Int, context: Context) : SlideView(cont
     override fun onNextPressed() {
         super.onNextPressed()
         // An empty code only shows a toast, and no request is sent.
-        val emailCode = binding.emailCodeEditText.text.toString()
+        val emailCode = binding.editEmailCode.text.toString()
         if (emailCode.isEmpty()) {
             NotificationCenter.getGlobalInstance().postNotificationName(
                 NotificationCenter.showToast, -1,
@@ -221,22 +221,22 @@ class EmailVerificationView(val account: Int, context: Context) : SlideView(cont
         super.onShow()
         // Clearing the text also fires afterTextChanged; the next line then sets the submit state
         // from the now empty field.
-        binding.emailCodeEditText.setText("")
-        listener?.setSubmitEnabled(binding.emailCodeEditText.length() != 0)
+        binding.editEmailCode.setText("")
+        listener?.setSubmitEnabled(binding.editEmailCode.length() != 0)
     }
 
     override fun setParams(bundle: Bundle?, isBack: Boolean) {
         args = bundle
-        binding.emailTextView.text = AndroidUtilities.formatEmail(bundle?.getString("email"))
+        binding.tvEmailText.text = AndroidUtilities.formatEmail(bundle?.getString("email"))
         // getInt gives 0 when "length" is missing, so 5 is used only when bundle itself is null.
         codeLength = bundle?.getInt("length") ?: 5
-        binding.sendCodeView.isEnabled = false
+        binding.tvSendCode.isEnabled = false
         canResend = false
         startResendTimer()
 
         // A limit of 0 blocks all typing; any other value caps the code so auto-submit fires at
         // exactly codeLength.
         val fArray = arrayOf(InputFilter.LengthFilter(codeLength))
-        binding.emailCodeEditText.filters = fArray
+        binding.editEmailCode.filters = fArray
     }
 }

@@ -19,7 +19,7 @@ import org.welnovel.messenger.databinding.LayoutSetPasswordBinding
 import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.LoginActivity
+import org.welnovel.ui.SearchFragment
 import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.OutlineTextContainerView
@@ -28,7 +28,7 @@ import org.welnovel.ui.components.SlideView
 class SetPasswordView(
     val account: Int,
     context: Context,
-    var loginActivity: LoginActivity
+    var loginActivity: SearchFragment
 ) : SlideView(context) {
 
     private var bindAccountInfo: PTRPC2.PT_account_BindInfo? = null

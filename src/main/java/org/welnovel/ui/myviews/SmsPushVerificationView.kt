@@ -30,7 +30,7 @@ import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.SlideView
-import org.welnovel.ui.moment.componets.spannable.AgreementMovementMethod
+import org.welnovel.ui.moment.componets.spannable.SpanTouchMovement
 import org.welnovel.ui.moment.componets.spannable.SpannableClickable
 
 /**
@@ -109,7 +109,7 @@ open class SmsPushVerificationView(private val account: Int, context: Context) :
                             }
                         }))
         quickSendView.setTextColor(Theme.getColor("key_sms_veri_quick_send_text1"))
-        quickSendView.movementMethod = AgreementMovementMethod()
+        quickSendView.movementMethod = SpanTouchMovement()
 
         sendView.setTextColor(Theme.getColor("key_sms_veri_send_text"))
         sendView.text = LocaleController.getString("smsVeriSent", R.string.smsVeriSent)
@@ -281,7 +281,7 @@ open class SmsPushVerificationView(private val account: Int, context: Context) :
                         }
                     }
                 }))
-        phoneNumTextView.movementMethod = AgreementMovementMethod()
+        phoneNumTextView.movementMethod = SpanTouchMovement()
         errorTextView.setText("")
         codeTextView.text = captcha
         timerTextView.isEnabled = false

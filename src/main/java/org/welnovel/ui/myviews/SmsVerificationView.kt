@@ -27,7 +27,7 @@ import org.welnovel.tgnet.TlObjects
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.BaseView
-import org.welnovel.ui.moment.componets.spannable.ColorClickableSpan
+import org.welnovel.ui.moment.componets.spannable.SpannableClickable
 import org.welnovel.ui.moment.componets.spannable.SpanTouchMovement
 
 /**
@@ -101,7 +101,7 @@ open class SmsVerificationView(val account: Int, context: Context) :
         quickSendTextView.setText(
             buildClickableText(
                 quickSend, clickableText,
-                object : ColorClickableSpan(color) {
+                object : SpannableClickable(color) {
                     override fun onClick(v: View) {
                         openSmsApp()
                     }
@@ -146,7 +146,7 @@ open class SmsVerificationView(val account: Int, context: Context) :
     private fun buildClickableText(
         text: String,
         clickableText: String,
-        clickable: ColorClickableSpan
+        clickable: SpannableClickable
     ): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
         builder.append(text)
@@ -329,7 +329,7 @@ open class SmsVerificationView(val account: Int, context: Context) :
         phoneNumTextView.setText(
             buildClickableText(
                 editHint, pushNumber,
-                object : ColorClickableSpan(
+                object : SpannableClickable(
                     Theme.getColor(
                         "key_sms_veri_phone_num_text"
                     )

@@ -25,7 +25,7 @@ import org.welnovel.ui.ActionBar.ActionBarFragment;
 import org.welnovel.ui.ActionBar.AlertDialog2;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.AlertsCreator;
-import org.welnovel.ui.moment.componets.spannable.ColorClickableSpan;
+import org.welnovel.ui.moment.componets.spannable.SpannableClickable;
 import org.welnovel.ui.moment.componets.spannable.ResettingSpanTouchMovement;
 
 /**
@@ -99,7 +99,7 @@ public class InviteCodeActivity extends ActionBarFragment implements Notificatio
   // The span covers exactly the searched word, whose length is 7 characters.
   int end = start+7;
   int spannableColor = Theme.isCurrentThemeDark()?0xff33a8e6:0xff007ee5;
-  spannableInfo.setSpan(new ColorClickableSpan(spannableColor) {
+  spannableInfo.setSpan(new SpannableClickable(spannableColor) {
    @Override
    public void onClick(final View widget) {
     // Opens nothing when the URL config cannot be parsed.
@@ -114,7 +114,7 @@ public class InviteCodeActivity extends ActionBarFragment implements Notificatio
   // second setText shows both links.
   end = start+6;
   spannableColor = Theme.isCurrentThemeDark()?0xff33a8e6:0xff007ee5;
-  spannableInfo.setSpan(new ColorClickableSpan(spannableColor) {
+  spannableInfo.setSpan(new SpannableClickable(spannableColor) {
    @Override
    public void onClick(final View widget) {
     if(SharedPreferencesUtilities.Companion.parseUrlConfig()!=null)

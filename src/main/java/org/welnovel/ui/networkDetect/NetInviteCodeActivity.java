@@ -24,7 +24,7 @@ import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.AlertsCreator;
-import org.welnovel.ui.moment.componets.spannable.CirclementMethod;
+import org.welnovel.ui.moment.componets.spannable.SpanTouchMovement;
 import org.welnovel.ui.moment.componets.spannable.SpannableClickable;
 
 public class NetInviteCodeActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
@@ -121,7 +121,7 @@ public class NetInviteCodeActivity extends BaseFragment implements NotificationC
         }, tempIndex, tempIndex + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         leaveMsgView.setText(leaveMessage);
-        leaveMsgView.setMovementMethod(new CirclementMethod(Theme.isDarkTheme() ? 0xffffffff : 0xff007ee5));
+        leaveMsgView.setMovementMethod(new SpanTouchMovement(Theme.isDarkTheme() ? 0xffffffff : 0xff007ee5));
 
         return fragmentView;
     }

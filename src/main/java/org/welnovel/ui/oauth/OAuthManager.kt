@@ -7,11 +7,11 @@ import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.DispatchThread
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
-import org.welnovel.messenger.okhttp.FormParams
-import org.welnovel.messenger.okhttp.HeaderParams
-import org.welnovel.messenger.okhttp.HttpMethod
-import org.welnovel.messenger.okhttp.OkHttpManager
-import org.welnovel.messenger.okhttp.builder.RequestBuilder2
+import org.welnovel.messenger.okhttp.HttpParams
+import org.welnovel.messenger.okhttp.HttpHeaders
+import org.welnovel.messenger.okhttp.HttpRequestMethod
+import org.welnovel.messenger.okhttp.OkHttpUtils
+import org.welnovel.messenger.okhttp.builder.HttpRequestBuilder
 import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.oauth.model.AuthToken
 import org.welnovel.ui.oauth.model.Model
@@ -51,12 +51,12 @@ class OAuthManager private constructor() {
         Thread {
             var bitmap: Bitmap? = null
             try {
-                val builder = RequestBuilder2()
-                builder.method(HttpMethod.GET)
-                builder.url(url)
+                val builder = HttpRequestBuilder()
+                builder.setRequestMethod(HttpRequestMethod.GET)
+                builder.setRequestUrl(url)
                 var inputStream: InputStream? = null
-                val response = OkHttpManager.getInstance(null).client()
-                    .newCall(OkHttpManager.getRequest(builder).build()).execute()
+                val response = OkHttpUtils.getInstance().okHttpClient
+                    .newCall(OkHttpUtils.get(builder).build()).execute()
                 if (response.isSuccessful) {
                     try {
                         inputStream = response.body()!!.byteStream()
@@ -139,11 +139,11 @@ class OAuthManager private constructor() {
             var applyAuth = Model.ApplyAuth()
             var string = ""
             try {
-                val builder = RequestBuilder2()
-                builder.method(HttpMethod.POST)
-                builder.url(ApiConfig.getInstance().getOauthAuthorizeUrl())
+                val builder = HttpRequestBuilder()
+                builder.setRequestMethod(HttpRequestMethod.POST)
+                builder.setRequestUrl(ApiConfig.getInstance().getInnerAuthorizeUrl())
 
-                val p = FormParams()
+                val p = HttpParams()
                 p.put("response_type", "token")
                 // A null thirdPartyClient throws here, and the outer catch takes it. The listener
                 // still gets a parsed result rather than no reply.
@@ -151,14 +151,14 @@ class OAuthManager private constructor() {
                 p.put("redirect_uri", thirdPartyClient.redirectUri)
                 p.put("state", "1")
 
-                builder.params(p)
+                builder.setRequestParams(p)
 
                 var response: Response? = null
                 try {
                     // A network failure is only logged. response stays null and the code falls
                     // through to the empty-body path.
-                    response = OkHttpManager.getInstance(null).client()
-                        .newCall(OkHttpManager.postRequest(builder).build())
+                    response = OkHttpUtils.getInstance().okHttpClient
+                        .newCall(OkHttpUtils.post(builder).build())
                         .execute()
 
                 } catch (e: Exception) {
@@ -194,19 +194,19 @@ class OAuthManager private constructor() {
             var authToken = AuthToken()
             var string = ""
             try {
-                val builder = RequestBuilder2()
-                builder.method(HttpMethod.POST)
-                builder.url(ApiConfig.getInstance().getOauthTokenUrl())
-                val p = FormParams()
+                val builder = HttpRequestBuilder()
+                builder.setRequestMethod(HttpRequestMethod.POST)
+                builder.setRequestUrl(ApiConfig.getInstance().getInnerTokenUrl())
+                val p = HttpParams()
                 p.put("session_id", applyAuth.sessionId)
                 // openId is sent as an Int form value next to the session id returned by the
                 // authorize call.
                 p.put("open_id", openId)
-                builder.params(p)
+                builder.setRequestParams(p)
                 var response: Response? = null
                 try {
-                    response = OkHttpManager.getInstance(null).client()
-                        .newCall(OkHttpManager.postRequest(builder).build())
+                    response = OkHttpUtils.getInstance().okHttpClient
+                        .newCall(OkHttpUtils.post(builder).build())
                         .execute()
 
                 } catch (e: Exception) {
@@ -238,18 +238,18 @@ class OAuthManager private constructor() {
 
             var r = ""
             try {
-                val builder = RequestBuilder2()
-                builder.method(HttpMethod.GET)
+                val builder = HttpRequestBuilder()
+                builder.setRequestMethod(HttpRequestMethod.GET)
                 // clientId is appended straight after the base URL. For clientId "abc" and
                 // shortName "en" this gives "<clientUrl>abc?lang=en".
-                builder.url("${ApiConfig.getInstance().getOauthClientUrl()}$clientId?lang=$lang")
-                // No header values are put in; an empty HeaderParams is attached.
-                var params = HeaderParams()
-                builder.headers(params)
+                builder.setRequestUrl("${ApiConfig.getInstance().getClientInfoUrl()}$clientId?lang=$lang")
+                // No header values are put in; an empty HttpHeaders is attached.
+                var params = HttpHeaders()
+                builder.setHttpHeaders(params)
                 var response: Response? = null
                 try {
-                    response = OkHttpManager.getInstance(null).client()
-                        .newCall(OkHttpManager.getRequest(builder).build())
+                    response = OkHttpUtils.getInstance().okHttpClient
+                        .newCall(OkHttpUtils.get(builder).build())
                         .execute()
                 } catch (e: Exception) {
                     e.printStackTrace()

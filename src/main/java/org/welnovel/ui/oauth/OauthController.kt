@@ -17,7 +17,7 @@ import org.welnovel.messenger.okhttp.HttpParams
 import org.welnovel.messenger.okhttp.HttpRequestMethod
 import org.welnovel.messenger.okhttp.OkHttpUtils
 import org.welnovel.messenger.okhttp.builder.HttpRequestBuilder
-import org.welnovel.ui.moment.HttpUrlUtils
+import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.oauth.model.AuthToken
 import org.welnovel.ui.oauth.model.Model
 
@@ -44,7 +44,7 @@ class OauthController private constructor() {
                     val builder = HttpRequestBuilder()
                     builder.setRequestMethod(HttpRequestMethod.GET)
                     // clientId is appended to the path as given, with no encoding.
-                    builder.setRequestUrl(HttpUrlUtils.getInstance().miniProgramInfoUrl + clientId + "?lang=" + localeShortName)
+                    builder.setRequestUrl(ApiConfig.getInstance().clientInfoUrl + clientId + "?lang=" + localeShortName)
                     builder.setHttpHeaders(HttpHeaders())
                     use = OkHttpUtils.getInstance().okHttpClient.newCall(OkHttpUtils.get(builder).build()).execute()
                 }catch (e: Exception){
@@ -81,7 +81,7 @@ class OauthController private constructor() {
                 try {
                     val builder = HttpRequestBuilder()
                     builder.setRequestMethod(HttpRequestMethod.POST)
-                    builder.setRequestUrl(HttpUrlUtils.getInstance().potatoAuthorizeUrl)
+                    builder.setRequestUrl(ApiConfig.getInstance().innerAuthorizeUrl)
                     val params = HttpParams()
                     params.put("response_type", "token")
                     // A null thirdPartyClient throws here. The catch below takes it and returns,
@@ -120,7 +120,7 @@ class OauthController private constructor() {
                 try {
                     val builder = HttpRequestBuilder()
                     builder.setRequestMethod(HttpRequestMethod.POST)
-                    builder.setRequestUrl(HttpUrlUtils.getInstance().potatoAuthorizeTokenUrl)
+                    builder.setRequestUrl(ApiConfig.getInstance().innerTokenUrl)
                     val params = HttpParams()
                     params.put("session_id", applyAuth.id)
                     params.put("open_id", userId)

@@ -75,7 +75,7 @@ import org.welnovel.ui.ActionBar.builder.AbsActionBarBuilder;
 import org.welnovel.ui.ActionBar.builder.MainActionBarBuilder;
 import org.welnovel.ui.ActionBar.builder.SearchActionListener;
 import org.welnovel.ui.BroadcastFragment;
-import org.welnovel.ui.Contact.ContactRequestFragment;
+import org.welnovel.ui.Contact.NewFriendsActivity;
 import org.welnovel.ui.CreateGroupIntroFragment;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.Stories.StoryView;
@@ -231,9 +231,9 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         LocationPermissions locationPermissions = LocationPermissions.INSTANCE;
         // The requested flag is set before asking, so the prompt is made at most once, even when
         // it is denied.
-        if (!locationPermissions.hasPermissions(getParentActivity()) && !GlobalConfig.INSTANCE.isLocationRequested()) {
+        if (!locationPermissions.checkPermissions(getParentActivity()) && !GlobalConfig.INSTANCE.isLocationRequested()) {
             GlobalConfig.INSTANCE.setLocationRequested(true);
-            locationPermissions.requestPermissions(getParentActivity(), locationPermissions.getPermissions());
+            locationPermissions.requestPermissions(getParentActivity(), locationPermissions.getPERMISSIONS());
         }
         // Defaults to true; only an explicit false shows the switching-account hint.
         newAccount = arguments.getBoolean("newAccount", true);
@@ -328,7 +328,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
                     }, 500L);
         } else if (firstResume) {
             firstResume = false;
-            AutoStartPermissionHelper.getInstance().check(getParentActivity());
+            AutoStartPermissionHelper.getInstance().showPermissionPrompt(getParentActivity());
         }
         AndroidUtilities.applySoftInputMode(getParentActivity(), 1);
     }
@@ -774,11 +774,11 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         if (o instanceof TlObjects.SystemNotification) {
             TlObjects.SystemNotification notification = (TlObjects.SystemNotification) o;
             long interval = notification.interval;
-            getReminderSettings().setReminderInterval(interval);
+            getMainConfig().setFraudReminderInterval(interval);
             // The reminder is due only for a positive interval that has fully elapsed. For
             // example, interval 3600, last reminder at 10000 and current time 14000 give 13600 <
             // 14000, so it is due. A zero or negative interval never sets it.
-            pendingGentleReminder = interval > 0 && getReminderSettings().getLastReminderTime() + interval < getConnectionsManager().getCurrentTime();
+            pendingGentleReminder = interval > 0 && getMainConfig().getLastTimeForFraudReminderInterval() + interval < getConnectionsManager().getCurrentTime();
             showGentleReminder();
         }
     }
@@ -788,7 +788,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         // gives at most one reminder. If the fragment is not resumed, the flag stays set.
         if (pendingGentleReminder && getParentActivity() != null && resumed) {
             pendingGentleReminder = false;
-            getReminderSettings().setLastReminderTime(getConnectionsManager().getCurrentTime());
+            getMainConfig().setLastTimeForFraudReminderInterval(getConnectionsManager().getCurrentTime());
             new AlertDialog2.AlertDialogBuilder(getParentActivity())
                     .setTitle(LocaleController.getString("GentleReminder", R.string.GentleReminder))
                     .setMessage(LocaleController.getString("AntiTraudTips", R.string.AntiTraudTips))
@@ -1587,8 +1587,8 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         getMessagesController().loadDialogs(getUserConfig().getCurrentUser(), classGuid, true, null, true);
 
         getMessagesController().loadBlockedUsers();
-        getDialogsLoader().reload();
-        getContactsLoader().loadContacts(false);
+        getMessagesController().reloadDialogs();
+        getContactsController().loadContacts(false);
         getMessagesController().loadWalletInfo();
         getMessagesController().loadGameConfig();
         getMessagesController().loadMomentConfig();
@@ -1610,7 +1610,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
             requestOverlayPermission();
         } else if (id == NotificationCenter.connectionStateChanged) {
             if (3 == getConnectionsManager().getConnectionState()) {
-                getContactsLoader().loadContacts(false);
+                getContactsController().loadContacts(false);
             }
             if (getConnectionsManager().getConnectionState() == 2) {
                 getNotificationCenter().postNotificationName(NotificationCenter.contactsReloadNeeded);
@@ -1876,7 +1876,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
                         uri -> {
                             onScreenshotSecond(uri);
                         });
-        ScreenshotObserver2.getInstance().start();
+        ScreenshotObserver2.getInstance().startListening();
 
         ScreenshotObserver.getInstance()
                 .setListener(
@@ -1884,7 +1884,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
                             onScreenshotFirst(uri);
                         });
 
-        ScreenshotObserver.getInstance().start();
+        ScreenshotObserver.getInstance().startObserving();
     }
 
     private void onScreenshotSecond(Uri uri) {
@@ -1899,10 +1899,10 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         // The SDK starts only when both switches are on and a start is asked for; every other case
         // stops it. Failures while stopping are ignored.
         if (UserConfig.isSdkEnabled() && getMessagesController().sdkEnabled && start) {
-            AQSdkLauncher.INSTANCE.start(getParentActivity(), "" + getUserConfig().getClientUserId());
+            AQSdkLauncher.INSTANCE.startSdk(getParentActivity(), "" + getUserConfig().getClientUserId());
         } else {
             try {
-                AQSdkLauncher.INSTANCE.stop(getParentActivity());
+                AQSdkLauncher.INSTANCE.stopSdk(getParentActivity());
             } catch (Exception ignored) {}
         }
     }
@@ -2069,7 +2069,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         // The call overlay is shown only when drawing over other apps is already allowed; no
         // permission prompt is made here.
         if (Settings.canDrawOverlays(getParentActivity())) {
-            VoipOverlayManager.getInstance().show(getParentActivity());
+            VoipOverlayManager.getInstance().attachCallView(getParentActivity());
         }
     }
 
@@ -2504,7 +2504,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
     private void onWalletSettingsClick(View v) {
         // Restricted users get no response from this item.
         if (!getUserConfig().isRestricted()) {
-            presentFragment(new ContactRequestFragment());
+            presentFragment(new NewFriendsActivity());
         }
     }
 

@@ -41,9 +41,9 @@ import org.welnovel.ui.Cells.SelfInfoCell
 import org.welnovel.ui.Cells.SelfItemCell
 import org.welnovel.ui.ChatSettingActivity
 import org.welnovel.ui.DataSettingsActivity
-import org.welnovel.ui.LanguageSelectActivity
+import org.welnovel.ui.LanguageSelectFragment
 import org.welnovel.ui.LaunchActivity
-import org.welnovel.ui.LoginActivity
+import org.welnovel.ui.SearchFragment
 import org.welnovel.ui.NotificationsSettingsActivity
 import org.welnovel.ui.PrivacySettingsActivity
 import org.welnovel.ui.SessionsActivity
@@ -196,14 +196,14 @@ class MineActivity : BaseFragment(), NotificationCenter.NotificationCenterDelega
                 position == callsRow -> presentFragment(CallLogActivity())
                 position == dataRow -> presentFragment(DataSettingsActivity())
                 position == privacyPermissionsRow -> presentFragment(PrivacyAndPermmisonsActivity())
-                position == languageRow -> presentFragment(LanguageSelectActivity())
+                position == languageRow -> presentFragment(LanguageSelectFragment())
                 position == themeRow -> presentFragment(ChatSettingActivity())
                 position == aboutPtRow -> presentFragment(AboutPtActivity())
                 position == addAccountRow -> {
                     val freeAccount = UserConfig.getFreeAccountNum()
                     // A negative value means no free account slot, and the tap is ignored.
                     if (freeAccount >= 0) {
-                        val loginActivity = LoginActivity(freeAccount, true)
+                        val loginActivity = SearchFragment(freeAccount, true)
                         val bundle = Bundle()
                         bundle.putBoolean("isMultipleAccounts", true)
                         loginActivity.arguments = bundle

@@ -27,7 +27,7 @@ import org.welnovel.messenger.UserUtils
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.UpdateController
 import org.welnovel.messenger.config.ConfigPreferences
-import org.welnovel.ui.AccountSecurityFragment
+import org.welnovel.ui.AccountSecurityActivity
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.Theme
@@ -36,10 +36,10 @@ import org.welnovel.ui.Cells.EmptyCell
 import org.welnovel.ui.Cells.SelfAccoutCell
 import org.welnovel.ui.Cells.SelfInfoCell
 import org.welnovel.ui.Cells.SelfItemCell
-import org.welnovel.ui.ChatActivity2
+import org.welnovel.ui.ChatActivity
 import org.welnovel.ui.ChatSettingsFragment
 import org.welnovel.ui.DataSettingsFragment
-import org.welnovel.ui.DeviceManagementFragment
+import org.welnovel.ui.DeviceManagementActivity
 import org.welnovel.ui.GeneralSettingsFragment
 import org.welnovel.ui.LanguageSelectFragment
 import org.welnovel.ui.LaunchActivity
@@ -56,9 +56,9 @@ import org.welnovel.ui.moment.model.Unread
 import org.welnovel.ui.moment.ui.MomentsFragment
 import org.welnovel.ui.myviews.DotCounterView
 import org.welnovel.ui.premium.PremiumDialog
-import org.welnovel.ui.settings.AboutFragment
+import org.welnovel.ui.settings.AboutPtActivity
 import org.welnovel.ui.settings.PrivacySettingsActivity
-import org.welnovel.ui.settings.SignatureEditFragment
+import org.welnovel.ui.settings.EditBioFragment
 import org.welnovel.ui.userguidance.HighlightItem
 import org.welnovel.ui.userguidance.HighlightLayoutParams
 import org.welnovel.ui.userguidance.UserGuidanceManager
@@ -176,13 +176,13 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
 
         recyclerView!!.setOnItemClickListener { view, position ->
             if (position == accountSecurityRow) {
-                presentFragment(AccountSecurityFragment())
+                presentFragment(AccountSecurityActivity())
             } else if (userConfig.isLoggedOut()) {
                 return@setOnItemClickListener
             } else if (position == notificationsRow) {
                 presentFragment(NotificationsSettingsFragment())
             } else if (position == deviceRow) {
-                presentFragment(DeviceManagementFragment())
+                presentFragment(DeviceManagementActivity())
             } else if (position == callsRow) {
                 presentFragment(CallsFragment())
             } else if (position == dataSettingsRow) {
@@ -194,7 +194,7 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
             } else if (position == chatSettingsRow) {
                 presentFragment(ChatSettingsFragment())
             } else if (position == aboutRow) {
-                presentFragment(AboutFragment())
+                presentFragment(AboutPtActivity())
             }else if (position == premiumRow) {
                 showDialog(PremiumDialog(this, context))
             } else if (position == addAccountRow) {
@@ -213,7 +213,7 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
                 presentFragment(StoriesFragment(args, null))
             } else if (position == customerServiceRow) {
                 val args = Bundle()
-                args.putString("url", ApiConfig.getInstance().url)
+                args.putString("url", ApiConfig.getInstance().customerUrl)
                 args.putString("title", LocaleController.getString("CustomerService", R.string.CustomerService))
                 presentFragment(WebViewFragment(args))
             } else {
@@ -494,7 +494,7 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
 
                         override fun editSignature() {
                             val userFull = messagesController.userFull ?: return
-                            val signatureEditFragment = SignatureEditFragment()
+                            val signatureEditFragment = EditBioFragment()
                             val bundle  = Bundle()
                             bundle.putString("sign", userFull.user_full?.about)
                             signatureEditFragment.arguments = bundle
@@ -504,7 +504,7 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
                         override fun openUserProfile() {
                             val args13 = Bundle()
                             args13.putInt("user_id", userConfig.getClientUserId())
-                            presentFragment(ChatActivity2(args13))
+                            presentFragment(ChatActivity(args13))
                         }
 
                         override fun openAccountSettings() {

@@ -14,7 +14,7 @@ import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.ShadowSectionCell
-import org.welnovel.ui.Cells.TextInfoCell
+import org.welnovel.ui.Cells.EmptyCell
 import org.welnovel.ui.Cells.TextSettingsCell
 import org.welnovel.ui.components.RecyclerListView
 
@@ -128,7 +128,7 @@ class PaymentFragment : BaseFragment() {
 
             var view: View? = null
             when (viewType) {
-                0 -> view = TextInfoCell(context)
+                0 -> view = EmptyCell(context)
                 1 -> view = TextSettingsCell(context)
                 2 -> view = TextSettingsCell(context)
                 3 -> {

@@ -106,8 +106,8 @@ public class QrAuthActivity extends BaseFragment implements View.OnClickListener
                     public void run() {
                         PostFormBuilder getBuilder = OkHttpUtils.post()
                                 .url("https://oauth.messenger.example:8443/inner/qrcode/get_login_info")
-                                .addParamas("session_id", sessionId)
-                                .addParamas("client_id", clientId);
+                                .addParams("session_id", sessionId)
+                                .addParams("client_id", clientId);
                         RequestCall requestCall = getBuilder.build();
                         requestCall.execute(new StringCallback() {
                             @Override
@@ -173,10 +173,10 @@ public class QrAuthActivity extends BaseFragment implements View.OnClickListener
                     PostFormBuilder postFormBuilder = OkHttpUtils.post()
                             .url("https://oauth.messenger.example:8443/inner/qrcode/login")
                             .addHeader("content-type", "application/x-www-form-urlencoded")
-                            .addParamas("session_id", sessionId)
-                            .addParamas("open_id", s)
-                            .addParamas("agree", "" + login)
-                            .addParamas("nonce", "" + nonce);
+                            .addParams("session_id", sessionId)
+                            .addParams("open_id", s)
+                            .addParams("agree", "" + login)
+                            .addParams("nonce", "" + nonce);
 
                     RequestCall requestCall = postFormBuilder.build();
                     requestCall.execute(new StringCallback() {

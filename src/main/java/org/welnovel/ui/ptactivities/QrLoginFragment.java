@@ -85,9 +85,9 @@ public class QrLoginFragment extends ActionBarFragment implements View.OnClickLi
      * Adds a slash only when the host lacks one, so both "h/" and "h" become "h/inner/qrcode/".
      */
     private void loadQrCodeBaseUrl() {
-        UrlConfigObject urlConfig = SharedPreferencesUtilities.Companion.getUrlConfig();
+        UrlConfigObject urlConfig = SharedPreferencesUtilities.Companion.parseUrlConfig();
         if (urlConfig != null) {
-            qrCodeBaseUrl = urlConfig.getPotatoAuthorizeAlt() + (ApiConfig.getInstance().endsWithSlash(urlConfig.getPotatoAuthorizeAlt()) ? "inner/qrcode/" : "/inner/qrcode/");
+            qrCodeBaseUrl = urlConfig.getAuthorizeUrl() + (ApiConfig.getInstance().endsWithSlash(urlConfig.getAuthorizeUrl()) ? "inner/qrcode/" : "/inner/qrcode/");
         }
     }
 
@@ -230,7 +230,7 @@ public class QrLoginFragment extends ActionBarFragment implements View.OnClickLi
             @Override
             public void run() {
                 new PostFormBuilder()
-                        .url(ApiConfig.getInstance().getBaseUrl() + "login").addHeader("content-type", "application/x-www-form-urlencoded")
+                        .url(ApiConfig.getInstance().getQrcodeUrl() + "login").addHeader("content-type", "application/x-www-form-urlencoded")
                         .addParams("session_id", sessionId)
                         .addParams("open_id", finalOpenId)
                         .addParams("agree", finalArgee + "")

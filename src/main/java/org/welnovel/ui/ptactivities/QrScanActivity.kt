@@ -50,7 +50,7 @@ import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.AlertDialog2
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.PhotoPickerActivity
-import org.welnovel.ui.QrLoginActivity
+import org.welnovel.ui.PcLoginFragment
 import org.welnovel.ui.VirtualCurrencyActivity
 import org.welnovel.ui.chat.ChatOpener
 import org.welnovel.ui.components.LayoutHelper
@@ -598,7 +598,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
             } else if(!TextUtils.isEmpty(tmpRes) && tmpRes!!.contains("pt://login",false)){
                 val token = tmpRes.substring(tmpRes.indexOf("token=") + 6, tmpRes.length)
                 val tokenBundle = bundleOf("token" to token)
-                val fragment = QrLoginActivity()
+                val fragment = PcLoginFragment()
                 fragment.setArguments(tokenBundle)
                 presentFragment(fragment, true)
             } else if (!TextUtils.isEmpty(tmpRes) && tmpRes!!.contains(FansUrlBuilder.getShortLinkBase(), false)) {

@@ -59,7 +59,7 @@ import org.welnovel.ui.components.qrCode.QrCodeCallback
 import org.welnovel.ui.components.qrCode.QrScanView
 import org.welnovel.ui.components.qrCode.ScanResult
 import org.welnovel.ui.miniProgram.MiniProgramController
-import org.welnovel.ui.moment.UrlManager
+import org.welnovel.ui.moment.ApiConfig
 
 class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDelegate, QrCodeCallback {
 
@@ -362,7 +362,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                 val newText = tmpRes.substring(8, tmpRes!!.length)
                 FileLog.d("newText:" + newText)
                 val bundle = Bundle()
-                bundle.putString("url", UrlManager.getInstance()!!.getHomeUrl() + "render?content=" + newText + "&type=qr")
+                bundle.putString("url", ApiConfig.getInstance()!!.getHomeUrl() + "render?content=" + newText + "&type=qr")
                 val fragment = VirtualCurrencyActivity(bundle)
                 presentFragment(fragment)
                 finishFragment()

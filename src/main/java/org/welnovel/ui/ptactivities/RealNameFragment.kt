@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.Cells.TextInfoCell
+import org.welnovel.ui.Cells.EmptyCell
 import org.welnovel.ui.Cells.TextInfoPrivacyCell
 import org.welnovel.ui.Cells.TextSettingsCell
 import org.welnovel.ui.components.RecyclerListView
@@ -121,7 +121,7 @@ class RealNameFragment : BaseFragment() {
             var view: View? = null
             when (viewType) {
                 0 -> {
-                    view = TextInfoCell(context)
+                    view = EmptyCell(context)
                 }
                 1 -> {
                     view = TextSettingsCell(context)

@@ -14,7 +14,7 @@ import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.RadioCell
 import org.welnovel.ui.Cells.TextInfoPrivacyCell
-import org.welnovel.ui.Cells.TextInfoCell
+import org.welnovel.ui.Cells.EmptyCell
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.RecyclerListView
 
@@ -155,7 +155,7 @@ class TransferArrivalFragment : BaseFragment() {
             var view: View? = null
             when (viewType) {
                 0 -> {
-                    view = TextInfoCell(context)
+                    view = EmptyCell(context)
                 }
                 1 -> {
                     view = RadioCell(context)

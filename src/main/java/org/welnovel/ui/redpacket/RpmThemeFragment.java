@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.ActionBar.ActionBarMenu;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Cells.ThemeCell;
+import org.welnovel.ui.Cells.RpmThemeCell;
 import org.welnovel.ui.components.RecyclerListView;
 
 /**
@@ -119,14 +119,13 @@ public class RpmThemeFragment extends BaseFragment {
 	}
 
 	@Override
-	public boolean onResume() {
+	public void onResume() {
 		super.onResume();
 
 		// Reloads both the list and the selection from the account config each time the screen
 		// resumes.
 		themes = getAccountConfig().getRpmThemes();
 		selectedTheme = getAccountConfig().getRpmTheme();
-		return true;
 	}
 
 	@Override
@@ -145,7 +144,7 @@ public class RpmThemeFragment extends BaseFragment {
 
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			View view = new ThemeCell(this.context);
+			View view = new RpmThemeCell(this.context);
 			return new RecyclerListView.Holder(view);
 		}
 
@@ -160,9 +159,9 @@ public class RpmThemeFragment extends BaseFragment {
 
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-			ThemeCell cell = (ThemeCell) holder.itemView;
+			RpmThemeCell cell = (RpmThemeCell) holder.itemView;
 			RedpacketDisplayInfo theme = themes.get(position);
-			cell.setTheme(theme);
+			cell.setData(theme);
 			// Cells match by code, not by object identity, so a reloaded theme list still marks
 			// the right cell.
 			cell.setSelected(selectedTheme.getCode().equals(theme.getCode()));

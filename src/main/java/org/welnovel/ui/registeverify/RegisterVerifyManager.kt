@@ -10,9 +10,9 @@ import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.BuildVars
 import org.welnovel.messenger.DispatchThread
 import org.welnovel.messenger.NotificationCenter
-import org.welnovel.messenger.okhttp.HttpMethod
-import org.welnovel.messenger.okhttp.OkHttpManager
-import org.welnovel.messenger.okhttp.builder.RequestBuilder2
+import org.welnovel.messenger.okhttp.HttpRequestMethod
+import org.welnovel.messenger.okhttp.OkHttpUtils
+import org.welnovel.messenger.okhttp.builder.HttpRequestBuilder
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
@@ -63,18 +63,18 @@ class RegisterVerifyManager {
      */
     private fun downloadImage(url: String?, downLoadDelegate: ImageLoadCallback) {
         try {
-            val requestBuilder = RequestBuilder2()
-            requestBuilder.method(HttpMethod.GET)
-            requestBuilder.url(url)
+            val requestBuilder = HttpRequestBuilder()
+            requestBuilder.setRequestMethod(HttpRequestMethod.GET)
+            requestBuilder.setRequestUrl(url)
 
-            val httpRequest = OkHttpManager.buildGetRequest(requestBuilder).buildRequest()
-            val response = OkHttpManager
-                    .getInstance(null)
+            val httpRequest = OkHttpUtils.get(requestBuilder).build()
+            val response = OkHttpUtils
+                    .getInstance()
                     .okHttpClient
-                    .a(httpRequest)
+                    .newCall(httpRequest)
                     .execute()
-            val body = response.N()
-            val responseData = body?.h()
+            val body = response.body()
+            val responseData = body?.bytes()
             AndroidUtilities.runOnUIThread {
                 deliverBitmap(responseData, downLoadDelegate)
             }

@@ -40,8 +40,8 @@ import org.welnovel.ui.Cells.EmptyCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
-import org.welnovel.ui.moment.HttpUrlUtils;
-import org.welnovel.ui.ptactivities.DebugActivity;
+import org.welnovel.ui.moment.ApiConfig;
+import org.welnovel.ui.ptactivities.DebugFragment;
 import org.welnovel.ui.ptactivities.InnerBrowseActivity;
 import org.welnovel.ui.ptactivities.SuggestionWebView;
 
@@ -204,7 +204,7 @@ public class AboutPtActivity extends BaseFragment {
             public void onClick(View view) {
                 Bundle args = new Bundle();
                 args.putBoolean("hideTitle", true);
-                args.putString("url", HttpUrlUtils.getInstance().getPtUserAgreementUrl());
+                args.putString("url", ApiConfig.getInstance().getWebAppUrl());
                 presentFragment(new InnerBrowseActivity(args));
             }
         });
@@ -229,7 +229,7 @@ public class AboutPtActivity extends BaseFragment {
             public void onClick(View view) {
                 Bundle args = new Bundle();
                 args.putBoolean("hideTitle", true);
-                args.putString("url", HttpUrlUtils.getInstance().getDownloadUrl());
+                args.putString("url", ApiConfig.getInstance().getAccountDomain());
                 presentFragment(new InnerBrowseActivity(args));
             }
         });
@@ -284,7 +284,7 @@ public class AboutPtActivity extends BaseFragment {
             args = "?lang=zh&os=a&v="+currVer;
         else
             args = "?lang=en&os=a&v="+currVer;
-        String url = HttpUrlUtils.getInstance().getSuggestionUrl() + args + "&entry=feedback#phone=" + getUserConfig().getCurrentUser().phone;
+        String url = ApiConfig.getInstance().getSuggestionUrl() + args + "&entry=feedback#phone=" + getUserConfig().getCurrentUser().phone;
         return url;
     }
 
@@ -434,7 +434,7 @@ public class AboutPtActivity extends BaseFragment {
                                     AndroidUtilities.toastWithCustomView(textView);
                                     // The debug page opens 1000 ms later, which leaves time for
                                     // the custom toast to be seen first.
-                                    AndroidUtilities.runOnUIThread(() -> presentFragment(new DebugActivity()),1000);
+                                    AndroidUtilities.runOnUIThread(() -> presentFragment(new DebugFragment()),1000);
                                 }
                             }
                         });

@@ -29,7 +29,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.toast
 import org.welnovel.ui.components.qrCode.zxing.QRCodeEncoder
-import org.welnovel.ui.moment.HttpUrlUtils
+import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.moment.messenger.MomentsUtils
 
 class DownloadQrCodeActivity : BaseFragment() {
@@ -52,7 +52,7 @@ class DownloadQrCodeActivity : BaseFragment() {
 
         CoroutineScope(Dispatchers.Default).launch {
             // 生成二维码
-            qrBitmap = QRCodeEncoder.syncEncodeQRCode(HttpUrlUtils.getInstance().downloadUrl, AndroidUtilities.dp(200f))
+            qrBitmap = QRCodeEncoder.syncEncodeQRCode(ApiConfig.getInstance().accountDomain, AndroidUtilities.dp(200f))
 
             ivQrCode?.handler?.post {
                 ivQrCode?.setImageBitmap(qrBitmap)
@@ -106,7 +106,7 @@ class DownloadQrCodeActivity : BaseFragment() {
         }
 
         fragmentView.findViewById<View>(R.id.ivCopyLink).setOnClickListener {
-            AndroidUtilities.copyToClipboard(HttpUrlUtils.getInstance().downloadUrl)
+            AndroidUtilities.copyToClipboard(ApiConfig.getInstance().accountDomain)
             var message = LocaleController.getString("DownlaodLinkCopySuccessed", R.string.DownlaodLinkCopySuccessed)
             toast(message, 17, Theme.getToastBg(AndroidUtilities.dpf2(4f)), 0xffffffff.toInt(), AndroidUtilities.dp(16f), AndroidUtilities.dp(7f))
         }

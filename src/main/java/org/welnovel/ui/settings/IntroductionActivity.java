@@ -22,11 +22,10 @@ import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.EmptyCell;
-import org.welnovel.ui.Cells.TextInfoCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
-import org.welnovel.ui.moment.HttpUrlUtils;
+import org.welnovel.ui.moment.ApiConfig;
 import org.welnovel.ui.ptactivities.InnerBrowseActivity;
 
 /**
@@ -148,7 +147,7 @@ public class IntroductionActivity extends BaseFragment {
   }
 
   private void initUrl() {
-    introUrlObject = HttpUrlUtils.getInstance().getIntroductionUrl();
+    introUrlObject = ApiConfig.getInstance().getIntroUrlObject();
   }
 
   @Override
@@ -206,7 +205,7 @@ public class IntroductionActivity extends BaseFragment {
           view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
           break;
         case 2:
-          view = new TextInfoCell(mContext);
+          view = new EmptyCell(mContext);
           break;
         default:
           view = new EmptyCell(mContext);

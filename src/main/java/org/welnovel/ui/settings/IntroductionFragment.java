@@ -27,7 +27,7 @@ import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.ListUtils;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.moment.UrlManager;
+import org.welnovel.ui.moment.ApiConfig;
 import org.welnovel.ui.ptactivities.InnerBrowseActivity;
 
 /**
@@ -56,7 +56,7 @@ public class IntroductionFragment extends org.welnovel.ui.ActionBar.BaseFragment
 	private int editInfoRow = -1;
 
 	private void loadUrls() {
-		introUrls = UrlManager.getInstance().getConnectionManager();
+		introUrls = ApiConfig.getInstance().getIntroUrlObject();
 	}
 
 	/**

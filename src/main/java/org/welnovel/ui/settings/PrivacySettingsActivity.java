@@ -31,7 +31,7 @@ import org.welnovel.ui.ActionBar.AlertDialog2;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.ThemeDescription;
 import org.welnovel.ui.Cells.CheckBoxCell;
-import org.welnovel.ui.Cells.DescriptionTextCell;
+import org.welnovel.ui.Cells.TextInfoPrivacyCell;
 import org.welnovel.ui.Cells.DividerTextCell;
 import org.welnovel.ui.Cells.EmptyCell;
 import org.welnovel.ui.Cells.HeaderCell_Ex;
@@ -965,7 +965,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
                     break;
                 }
                 case 6:{
-                    DescriptionTextCell textCell = (DescriptionTextCell) holder.itemView;
+                    TextInfoPrivacyCell textCell = (TextInfoPrivacyCell) holder.itemView;
                     if (position == recommendFriendDescribeRow) {
                         textCell.setText(LocaleController.getString("RecommendFriendDescribe",R.string.RecommendFriendDescribe));
                     } else if (position == sensitiveContentDescribeRow) {
@@ -992,7 +992,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
                     view = new DividerTextCell(context);
                     break;
                 case 6:
-                    view = new DescriptionTextCell(context);
+                    view = new TextInfoPrivacyCell(context);
                     break;
                 case 3:
                     view = new CheckBoxCell(context);

@@ -1003,7 +1003,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
      */
     MomentPrivacyFragment.SettingsCallback settingListener = new MomentPrivacyFragment.SettingsCallback() {
         @Override
-        public void onChanged(ContactProto.ContactInfo.Builder2 b, SettingDM d) {
+        public void onChanged(ContactProto.ContactInfo.Builder b, SettingDM d) {
             setting = d;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -1018,7 +1018,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
      * On success onSettingUpdated replaces the setting again with the server's copy. Failures are
      * dropped.
      */
-    private void pushSettingBuild(ContactProto.ContactInfo.Builder2 builder) {
+    private void pushSettingBuild(ContactProto.ContactInfo.Builder builder) {
         getMomentSettingsController().updateSetting(builder, this::onSettingUpdated, PrivacySettingsFragment::ignoreError);
     }
 
@@ -1030,6 +1030,6 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
 
     public interface SettingChangeListener {
 
-        void onSettingChanged(ContactProto.ContactInfo.Builder2 b, SettingDM d);
+        void onSettingChanged(ContactProto.ContactInfo.Builder b, SettingDM d);
     }
 }

@@ -15,9 +15,9 @@ import org.welnovel.messenger.BuildVars
 import org.welnovel.messenger.DispatchThread
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.NotificationCenter
-import org.welnovel.messenger.okhttp.HttpMethod
-import org.welnovel.messenger.okhttp.OkHttpManager
-import org.welnovel.messenger.okhttp.builder.RequestBuilder2
+import org.welnovel.messenger.okhttp.HttpRequestMethod
+import org.welnovel.messenger.okhttp.OkHttpUtils
+import org.welnovel.messenger.okhttp.builder.HttpRequestBuilder
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
@@ -42,12 +42,12 @@ class PhoneVerifyHelper {
          */
         private fun fetchVerifyImage(url: String?, downLoadDelegate: PhoneVerifyHelper.ImageLoadCallback) {
             try {
-                val requestBuilder = RequestBuilder2()
-                requestBuilder.method(HttpMethod.GET)
-                requestBuilder.url(url)
-                val request = OkHttpManager.buildGetRequest(requestBuilder).build()
+                val requestBuilder = HttpRequestBuilder()
+                requestBuilder.setRequestMethod(HttpRequestMethod.GET)
+                requestBuilder.setRequestUrl(url)
+                val request = OkHttpUtils.get(requestBuilder).build()
                 // A missing body gives null bytes, which `deliverBitmap` reports as failure.
-                val response = OkHttpManager.getInstance(null).okHttpClient.newCall(request).execute().body()
+                val response = OkHttpUtils.getInstance().okHttpClient.newCall(request).execute().body()
                 val responseBytes = response?.bytes()
                 AndroidUtilities.runOnUIThread { deliverBitmap(responseBytes, downLoadDelegate) }
             } catch (e: Exception) {

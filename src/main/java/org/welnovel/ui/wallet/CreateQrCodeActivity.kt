@@ -56,7 +56,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.VirtualCurrencyActivity
 import org.welnovel.ui.components.Callback
 import org.welnovel.ui.components.SnackView
-import org.welnovel.ui.moment.HttpUrlUtils
+import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.moment.messenger.MomentsUtils
 import org.welnovel.ui.moment.util.RxUtil
 import org.welnovel.ui.wallet.model.CurrencyPickerData
@@ -163,7 +163,7 @@ class CreateQrCodeActivity : BaseFragment() {
             it.tvLedger.setOnClickListener {
                 if(ledgerUrl!=""){
                     val bundle = Bundle()
-                    val url = HttpUrlUtils.checkThemeParam(ledgerUrl)
+                    val url = ApiConfig.applyThemeToUrl(ledgerUrl)
                     bundle.putString("url", url.replace("{symbol}", GlobalConfig.defaultCoinTypeForCollection))
                     presentFragment(VirtualCurrencyActivity(bundle))
                 }

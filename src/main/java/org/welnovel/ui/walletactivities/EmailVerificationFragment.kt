@@ -363,7 +363,7 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
                     getCodeView!!.isClickable = false
                     // Saved so the cooldown survives leaving the screen. The delta is 0 here, so
                     // computeRemainingWait sets 60 and the countdown starts from a full minute.
-                    smsStartTime = userConfig.getServerTime().toLong() * 1000
+                    smsStartTime = connectionsManager.currentTime.toLong() * 1000
                     editor.putLong("smsStartTime", smsStartTime)
                     computeRemainingWait(smsStartTime)
                     startCountdown()
@@ -383,10 +383,10 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
      * treat as no cooldown pending. Exactly 60 s gives 0.
      */
     private fun computeRemainingWait(smsTime: Long) {
-        if (userConfig.getServerTime().toLong() * 1000 - smsTime > 60 * 1000) {
+        if (connectionsManager.currentTime.toLong() * 1000 - smsTime > 60 * 1000) {
             waitSeconds = 60
         } else {
-            val delta: Int = ((userConfig.getServerTime().toLong() * 1000 - smsTime) / 1000).toInt()
+            val delta: Int = ((connectionsManager.currentTime.toLong() * 1000 - smsTime) / 1000).toInt()
             waitSeconds = 60 - delta
         }
     }
@@ -401,7 +401,7 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
         // A start time is stamped only when none is known, so coming back to the screen keeps the
         // original send time.
         if (smsStartTime <= 0) {
-            editor.putLong("smsStartTime", userConfig.getServerTime().toLong() * 1000)
+            editor.putLong("smsStartTime", connectionsManager.currentTime.toLong() * 1000)
         }
         // Written synchronously; this also flushes the smsStartTime put by requestVerifyCode.
         editor.commit()

@@ -267,8 +267,8 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                         publicKey = Utilities.bytesToHex(pubKey)
 
                         Thread(Runnable {
-                            // Spin on this background thread until the input reports isAnimating() or is gone
-                            while (inputPassword?.isAnimating() == false) {
+                            // Spin on this background thread until the input reports it has finished or is gone
+                            while (inputPassword?.isFinsh == false) {
                             }
                             // Back on the UI thread the length is checked again, because the input
                             // may have been cleared while the background thread waited.

@@ -46,7 +46,7 @@ import org.welnovel.ui.Cells.RechargeTypeCell
 import org.welnovel.ui.components.EditTextBoldCursor
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.components.dialog.LoadingDialog
-import org.welnovel.ui.moment.HttpUrlUtils
+import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.ptactivities.InnerBrowseActivity
 
 class RechargeActivity : BaseFragment(), NotificationCenter.NotificationCenterDelegate {
@@ -132,7 +132,7 @@ class RechargeActivity : BaseFragment(), NotificationCenter.NotificationCenterDe
         // written through this@RechargeActivity.
         datas.run {
             if (faqUrl.isNotEmpty()) {
-                this@RechargeActivity.faqUrl = HttpUrlUtils.instance.formatRechargeHelpUrl(faqUrl)
+                this@RechargeActivity.faqUrl = ApiConfig.getInstance().appendLangAndTheme(faqUrl)
             }
         }
     }

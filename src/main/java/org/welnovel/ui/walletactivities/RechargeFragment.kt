@@ -393,7 +393,7 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
             return
         }
         if (data.faqUrl.isNotEmpty()) {
-            helpUrl = ApiConfig.getInstance().formatRechargeHelpUrl(data.faqUrl)
+            helpUrl = ApiConfig.getInstance().appendLangAndTheme(data.faqUrl)
         }
     }
 
@@ -428,7 +428,7 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
             val req = ReqRecharge(
                 amount,
                 userConfig.userId,
-                userConfig.serverTime.toLong() * 1000,
+                connectionsManager.currentTime.toLong() * 1000,
                 selectedTypeId
             )
             walletRequestManager.sendRequest(

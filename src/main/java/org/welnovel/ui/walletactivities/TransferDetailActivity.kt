@@ -32,7 +32,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.ActionBar.Theme.createDrawable
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.LayoutHelper.createFrame
-import org.welnovel.ui.moment.componets.spannable.CircleMovementMethod
+import org.welnovel.ui.moment.componets.spannable.SpanTouchMovement
 import org.welnovel.ui.moment.componets.spannable.SpannableClickable
 import org.welnovel.ui.moment.view.CenterTextView
 import org.welnovel.ui.wallet.model.PcPayData
@@ -319,11 +319,11 @@ class TransferDetailActivity : BaseFragment(), NotificationCenter.NotificationCe
             // not clear it.
             desSpan?.let {
                 des?.setText(it)
-                des?.setMovementMethod(CircleMovementMethod(Theme.getColor("key_global_divider")))
+                des?.setMovementMethod(SpanTouchMovement(Theme.getColor("key_global_divider")))
             }
             lastDesSpan?.let {
                 receiveDes?.setText(it)
-                receiveDes?.setMovementMethod(CircleMovementMethod(Theme.getColor("key_global_divider")))
+                receiveDes?.setMovementMethod(SpanTouchMovement(Theme.getColor("key_global_divider")))
             }
             transferTime?.setText(optTime)
             // Only the received and refunded branches set optDesTxt. In the waiting state

@@ -29,8 +29,8 @@ import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.moment.componets.spannable.ColorClickableSpan
-import org.welnovel.ui.moment.componets.spannable.SpanLinkMovementMethod
+import org.welnovel.ui.moment.componets.spannable.SpannableClickable
+import org.welnovel.ui.moment.componets.spannable.SpanTouchMovement
 import org.welnovel.ui.moment.view.TextLayoutView
 import wallet.PcPayData
 import wallet.TransferInfoRes
@@ -273,7 +273,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
                     actionTextValue = SpannableStringBuilder(LocaleController.getString("ViewWallet", R.string.ViewWallet)).apply {
                         // 跳转钱包
                         setSpan(
-                            object : ColorClickableSpan(Theme.getColor(Theme.key_walletAccent)) {
+                            object : SpannableClickable(Theme.getColor(Theme.key_walletAccent)) {
                                 override fun onClick(widget: View) {
                                     WalletNavigator.openWallet(this@TransferDetailFragment)
                                 }
@@ -300,7 +300,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
                     actionTextValue = SpannableStringBuilder(ret + tmp1).apply {
                         // 加色
                         setSpan(ForegroundColorSpan(Theme.getColor(Theme.key_walletGrayText)), 0, ret.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        setSpan(object : ColorClickableSpan(Theme.getColor(Theme.key_walletAccent)) {
+                        setSpan(object : SpannableClickable(Theme.getColor(Theme.key_walletAccent)) {
                                 override fun onClick(widget: View) {
                                     WalletNavigator.openWallet(this@TransferDetailFragment)
                                 }
@@ -328,7 +328,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
 
                         //加色
                         setSpan(ForegroundColorSpan(Theme.getColor(Theme.key_walletGrayText)), 0, first.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        setSpan(object : ColorClickableSpan(Theme.getColor(Theme.key_walletAccent)) {
+                        setSpan(object : SpannableClickable(Theme.getColor(Theme.key_walletAccent)) {
                             override fun onClick(widget: View) {
                                 showRefundDialog()
                             }
@@ -353,7 +353,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
                     actionTextValue = SpannableStringBuilder(first + second).apply {
                         //加色
                         setSpan(ForegroundColorSpan(Theme.getColor(Theme.key_walletGrayText)), 0, first.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        setSpan(object : ColorClickableSpan(Theme.getColor(Theme.key_walletAccent)) {
+                        setSpan(object : SpannableClickable(Theme.getColor(Theme.key_walletAccent)) {
                             override fun onClick(widget: View) {
                                 showRemindDialog(false)
 
@@ -386,15 +386,15 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
         titleText?.text = title
         amountText?.text = amountValues
         // A null value leaves the previous text and movement method in place. The movement method
-        // is what lets a ColorClickableSpan receive taps.
+        // is what lets a SpannableClickable receive taps.
         if (actionTextValue != null) {
             actionText?.text = actionTextValue
-            actionText?.movementMethod = SpanLinkMovementMethod(Theme.getColor("key_global_divider"))
+            actionText?.movementMethod = SpanTouchMovement(Theme.getColor("key_global_divider"))
 
         }
         if (refundTextValue != null) {
             refundText?.text = refundTextValue
-            refundText?.movementMethod = SpanLinkMovementMethod(Theme.getColor("key_global_divider"))
+            refundText?.movementMethod = SpanTouchMovement(Theme.getColor("key_global_divider"))
 
         }
         timeText?.text = time

@@ -122,7 +122,7 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
     }
 
     fun setSearchVisible(visible: Boolean) {
-        actionBar?.setSearchFieldVisible(visible)
+        actionBar?.setSearchFieldVisible(visible && delegate?.canShowSearch() != false)
     }
 
     fun setSubtitleVisibility(visible: Boolean) {

@@ -160,7 +160,7 @@ class MainActionBarBuilder(baseFragment: ActionBarFragment) : AbsActionBarBuilde
             }
 
             override fun onSearchSubmit() {
-                delegate?.onSearchSubmit()
+                delegate?.onSearchPressed(searchButton?.searchEditText)
             }
 
             override fun onSearchTextChanged(editText: EditText?) {

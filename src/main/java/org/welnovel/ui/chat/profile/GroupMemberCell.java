@@ -194,6 +194,15 @@ public class GroupMemberCell extends FrameLayout {
         this.requestLayout();
         return this;
     }
+    /**
+     * Lets go of the avatar image when the row leaves the list; the add row has none.
+     */
+    public void recycle() {
+        if (avatarImageView != null) {
+            avatarImageView.getImageReceiver().cancelLoadImage();
+        }
+    }
+
     public boolean isCheckDisabled() {
         return checkBoxBig != null && checkBoxBig.isDisabled();
     }
@@ -282,7 +291,7 @@ public class GroupMemberCell extends FrameLayout {
             }
         }
         if (user != null) {
-            avatarDrawable.setInfo(user,chat_id);
+            avatarDrawable.setInfo(user);
             if (user.status != null) {
                 lastStatus = user.status.expires;
             } else {

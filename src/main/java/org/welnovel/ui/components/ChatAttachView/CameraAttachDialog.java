@@ -53,7 +53,7 @@ import org.welnovel.ui.ActionBar.BottomSheet;
 import org.welnovel.ui.PhotoViewer;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecordButton;
-import org.welnovel.ui.ChatActivity2;
+import org.welnovel.ui.ChatActivity;
 
 /**
  * Bottom sheet with a full-screen camera preview and a PANEL_HEIGHT dp control strip, along the
@@ -1207,7 +1207,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
             dialog.mediaList = new ArrayList<>();
             // The last argument is true here and false for photos in onPhotoTaken.
             dialog.mediaList.add(new MediaController.MediaEntry(0, 0, 0L, dialog.outputFile.getAbsolutePath(), 0, true));
-            PhotoViewer.getInstance().openPhotoForSelect(dialog.mediaList, 0, 2, new PhotoSendListener(this, bitmap), dialog.parentFragment instanceof ChatActivity2 ? (ChatActivity2) dialog.parentFragment : null);
+            PhotoViewer.getInstance().openPhotoForSelect(dialog.mediaList, 0, 2, new PhotoSendListener(this, bitmap), dialog.parentFragment instanceof ChatActivity ? (ChatActivity) dialog.parentFragment : null);
         }
 
         private void onRecordFailed() {
@@ -1261,7 +1261,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
             PhotoViewer.getInstance()
                     .setCameraPhoto(true);
             PhotoViewer.getInstance()
-                    .openPhotoForSelect(dialog.mediaList, 0, 2, new PhotoRotationListener(this,sameTakePictureOrientation), dialog.parentFragment instanceof ChatActivity2 ? (ChatActivity2) dialog.parentFragment : null);
+                    .openPhotoForSelect(dialog.mediaList, 0, 2, new PhotoRotationListener(this,sameTakePictureOrientation), dialog.parentFragment instanceof ChatActivity ? (ChatActivity) dialog.parentFragment : null);
         }
 
         /**

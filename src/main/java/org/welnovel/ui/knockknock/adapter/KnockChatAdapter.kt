@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.common.util.Base64Utils
 import java.io.File
-import pelrovik.Knockmessage
+import pelrovik.KnockMessageProto
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.CircleMediaController
@@ -32,7 +32,7 @@ import org.welnovel.ui.MomentMediaViewer
 import org.welnovel.ui.components.BackupImageView
 import org.welnovel.ui.knockknock.MatchActivity
 import org.welnovel.ui.knockknock.SessionManager
-import org.welnovel.ui.moment.componets.spannable.AgreementMovementMethod
+import org.welnovel.ui.moment.componets.spannable.SpanTouchMovement
 import org.welnovel.ui.moment.componets.spannable.SpannableClickable
 import org.welnovel.ui.moment.db.dbmodel.MomentFileDM
 import org.welnovel.ui.moment.messenger.MomentsUtils
@@ -142,7 +142,7 @@ class KnockChatAdapter(
                         val v = if (msg.out) holder.audioOut else holder.audioIn
                         v.visible()
                         // The waveform arrives as URL-safe Base64 without padding.
-                        v.setWaveform(Base64Utils.decodeUrlSafeNoPadding(msg.msg.mediaInfo.wave))
+                        v.setWaveform(Base64Utils.decodeUrlSafeNoPadding(msg.msg.mediaInfo.label))
                         v.setDuration(MomentsUtils.formatAudioDuration(msg.msg.mediaInfo.duration.toString()))
                         v.setParentView(holder.itemView)
                         (if (msg.out) holder.audioOut else holder.audioIn).setOnClickListener {
@@ -151,7 +151,7 @@ class KnockChatAdapter(
                                 // downloadMedia on every tap and plays the result.
                                 playAudioFromFile(File(msg.path), v, msg)
                             } else {
-                                SessionManager.instance.downloadMedia(msg.msg.mediaInfo.fid, msg.msg.mediaInfo,
+                                SessionManager.instance.downloadMedia(msg.msg.mediaInfo.title, msg.msg.mediaInfo,
                                     onSuccess = { file ->
                                         Log.i("knock", "Download Audio File Completed.")
                                         playAudioFromFile(file, v, msg)
@@ -199,7 +199,7 @@ class KnockChatAdapter(
         }
     }
 
-    fun resetImageViewSize(imageView: BackupImageView, mediaInfo: Knockmessage.MediaInfo, orientation: Int) {
+    fun resetImageViewSize(imageView: BackupImageView, mediaInfo: KnockMessageProto.VideoDetail, orientation: Int) {
         // Bounds come from screen width: with 1080 px, the small box is 432 and the cap 648. A
         // 600x1200 image gives k=2, height 648 and width 324. A 2000x500 image gives width 648 and
         // height 364 after the 16:9 cap. Images smaller than 432 are scaled up to it: 100x300
@@ -274,7 +274,7 @@ class KnockChatAdapter(
         }
     }
 
-    fun download(fid: String, mediaInfo: Knockmessage.MediaInfo, imageView: BackupImageView, holder: ChatItemViewHolder) {
+    fun download(fid: String, mediaInfo: KnockMessageProto.VideoDetail, imageView: BackupImageView, holder: ChatItemViewHolder) {
         // The view is tagged with the file id so callbacks from an earlier download for a recycled
         // view see a different tag and are dropped instead of drawing another message's image.
         imageView.setStringTag(fid)
@@ -389,7 +389,7 @@ class KnockChatAdapter(
             msgOut.background = MatchActivity.profile.msgOut
             // The movement method lets the clickable span in the incoming friend-request text
             // receive taps.
-            text.movementMethod = AgreementMovementMethod()
+            text.movementMethod = SpanTouchMovement()
         }
     }
 
@@ -438,5 +438,5 @@ class KnockChatAdapter(
         }
     }
 
-    data class MessageWrapper(var id: String, var out: Boolean, var msg: Knockmessage.MessageRecvRes, var path: String = "", var success: Boolean = true, var position: Int = 0)
+    data class MessageWrapper(var id: String, var out: Boolean, var msg: KnockMessageProto.MediaMessage, var path: String = "", var success: Boolean = true, var position: Int = 0)
 }

@@ -35,7 +35,7 @@ import org.welnovel.ui.moment.componets.SupportList;
 import org.welnovel.ui.moment.componets.rollingtextview.RollingTextView;
 import org.welnovel.ui.moment.componets.rollingtextview.strategy.Direction;
 import org.welnovel.ui.moment.componets.rollingtextview.strategy.Strategy;
-import org.welnovel.ui.moment.componets.spannable.CircleMovementMethod;
+import org.welnovel.ui.moment.componets.spannable.SpanTouchMovement;
 import org.welnovel.ui.moment.componets.spannable.SpannableClickable;
 import org.welnovel.ui.moment.messenger.MomentsUtils;
 import org.welnovel.ui.moment.view.MomentDeleteCover;
@@ -232,7 +232,7 @@ public class CircleCell extends FrameLayout {
 		deleteText.setText(deleteSpanText);
 		// A movement method is needed for the clickable span to get touches. Without it, tapping
 		// the text would never call deleteMom().
-		deleteText.setMovementMethod(new CircleMovementMethod(0xffd6d6d6));
+		deleteText.setMovementMethod(new SpanTouchMovement(0xffd6d6d6));
 		deleteText.setTextColor(Theme.getColor("moment_deleteTextColor"));
 		deleteText.setId(R.id.deleteText);
 		deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px22));
@@ -356,7 +356,7 @@ public class CircleCell extends FrameLayout {
 		}, 0, nameSpanText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		nameTextView.setText(nameSpanText);
 		// Needed for the name span's click to reach nameCickListener, as with the delete text.
-		nameTextView.setMovementMethod(new CircleMovementMethod(0xffd6d6d6));
+		nameTextView.setMovementMethod(new SpanTouchMovement(0xffd6d6d6));
 	}
 
 	public void setNameClickListener(NameCickListener nameClickListener) {

@@ -27,7 +27,7 @@ import org.welnovel.messenger.R;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.moment.componets.spannable.CircleMovementMethod;
+import org.welnovel.ui.moment.componets.spannable.SpanTouchMovement;
 import org.welnovel.ui.moment.componets.spannable.SpannableClickable;
 import org.welnovel.ui.moment.db.dbmodel.CommentDM;
 import org.welnovel.ui.moment.messenger.MomentsUtils;
@@ -224,7 +224,7 @@ public class CommentListView extends LinearLayout {
 
         commentTv.setTextColor(Theme.getColor("moment_commentContentColor"));
 
-        final CircleMovementMethod circleMovementMethod = new CircleMovementMethod(itemSelectorColor, itemSelectorColor);
+        final SpanTouchMovement circleMovementMethod = new SpanTouchMovement(itemSelectorColor, itemSelectorColor);
 
         CommentDM bean = mDatas.get(position);
 
@@ -282,8 +282,8 @@ public class CommentListView extends LinearLayout {
         convertView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Row clicks fire only when circleMovementMethod.isPassToTv() is true.
-                if (circleMovementMethod.isPassToTv()) {
+                // Row clicks fire only when circleMovementMethod.getPassToTv() is true.
+                if (circleMovementMethod.getPassToTv()) {
                     if (onItemClickListener != null)
                         onItemClickListener.onItemClick(position);
                 }
@@ -295,7 +295,7 @@ public class CommentListView extends LinearLayout {
             public boolean onLongClick(View v) {
                 // Returns false when the movement method does not pass the press on, so the long
                 // click is not consumed.
-                if (circleMovementMethod.isPassToTv()) {
+                if (circleMovementMethod.getPassToTv()) {
                     if (onItemLongClickListener != null)
                         onItemLongClickListener.onItemLongClick(position);
                     return true;

@@ -27,7 +27,7 @@ import org.welnovel.messenger.R;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.moment.componets.spannable.CircleMovementMethod;
+import org.welnovel.ui.moment.componets.spannable.SpanTouchMovement;
 import org.welnovel.ui.moment.componets.spannable.SpannableClickable;
 import org.welnovel.ui.moment.db.dbmodel.CommentDM;
 import org.welnovel.ui.moment.messenger.MomentsUtils;
@@ -181,7 +181,7 @@ public class CommentThumbListView extends LinearLayout {
 
         commentTv.setTextColor(Theme.getColor("moment_commentContentColor"));
 
-        final CircleMovementMethod circleMethod = new CircleMovementMethod(itemSelectorColor, itemSelectorColor);
+        final SpanTouchMovement circleMethod = new SpanTouchMovement(itemSelectorColor, itemSelectorColor);
 
         CommentDM bean = mDatas.get(position);
         TLRPC.User user = MessagesController.getInstance().getUser(bean.getUid());
@@ -238,7 +238,7 @@ public class CommentThumbListView extends LinearLayout {
         convertView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (circleMethod.isPassToTv()) {
+                if (circleMethod.getPassToTv()) {
                     if (onItemClickListener != null)
                         onItemClickListener.onItemClick(position);
                 }

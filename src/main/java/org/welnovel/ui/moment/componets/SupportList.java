@@ -18,7 +18,7 @@ import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.moment.componets.spannable.CircleMovementMethod;
+import org.welnovel.ui.moment.componets.spannable.SpanTouchMovement;
 import org.welnovel.ui.moment.componets.spannable.SpannableClickable;
 import org.welnovel.ui.moment.db.dbmodel.CommentDM;
 import org.welnovel.ui.moment.messenger.MomentsUtils;
@@ -128,7 +128,7 @@ public class SupportList extends EmojiTextView {
     private void setBuilderData(int curCreateUpListSize,boolean isCutDownList,int lastCutCount){
         createBuilder(curCreateUpListSize,lastCutCount);
         setText(builder);
-        setMovementMethod(new CircleMovementMethod(itemSelectorColor));
+        setMovementMethod(new SpanTouchMovement(itemSelectorColor));
     }
 
     private void createBuilder(int curCreateUpListSize,int lastCutCount) {

@@ -1,5 +1,6 @@
 package org.welnovel.ui.moment.db
 
+import android.content.Context
 import android.text.TextUtils
 import java.util.ArrayList
 import java.util.UUID
@@ -9,6 +10,7 @@ import org.welnovel.messenger.AccountInstance
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.DispatchThread
 import org.welnovel.messenger.FileLog
+import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.voip.db.model.AppActivePeriod
 import org.welnovel.messenger.voip.db.model.CallRequest
 import org.welnovel.ui.BotSquare.db.BotSquareCategory
@@ -22,6 +24,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentFileDM
 import org.welnovel.ui.moment.db.dbmodel.MomentLocalFileDM
 import org.welnovel.ui.moment.db.dbmodel.ServerConfig
 import org.welnovel.ui.moment.db.dbmodel.SettingDM
+import srv.schema.Schema
 import srv.schema.moment.MomentReply
 
 class DBHelper private constructor(num: Int) : AccountInstance(num) {
@@ -136,6 +139,9 @@ class DBHelper private constructor(num: Int) : AccountInstance(num) {
                 }
             }
         }
+
+        /** The database of the selected account. */
+        fun getInstance(context: Context): DBHelper = getInstance(UserConfig.selectedAccount)
 
         fun getInstance(num: Int): DBHelper {
             var localInstance: DBHelper? = instances[num]
@@ -310,7 +316,32 @@ class DBHelper private constructor(num: Int) : AccountInstance(num) {
         return momentDMList
     }
 
-    fun saveMoment(moment: MomentDM, onSuccess: () -> Unit, onError: (Exception) -> Unit = {}) {
+    /**
+     * Runs on the caller's thread. Stores the moments of a server page with their comments, files
+     * and coordinates, in place of the rows with the same mid, and answers them.
+     */
+    fun saveMoment(list: List<Schema.MomentInfo>): List<MomentDM> {
+        val momentDMList = list.map { info ->
+            val comments = info.commentList.mapTo(ArrayList<CommentDM>()) {
+                CommentDM(it.content, it.aid, it.uid, it.toUid, it.commentType, it.mid, it.muid, it.operation, it.samples, it.createTime)
+            }
+            val files = info.momentFileList.sortedBy { it.index }.mapTo(ArrayList<MomentFileDM>()) {
+                MomentFileDM(it.region, it.fileName, it.fileSize, it.fileKey, it.fileKeyHash, it.thumbnailKey, it.thumbKeyHash,
+                    it.mid, it.uid, it.index, it.thumbnailSize, it.type, it.createTime, it.thCreateTime, it.picHeight, it.picWidth, it.videoDuration)
+            }
+            val c = info.coordinate
+            MomentDM(info.uid.toLong(), info.mid, info.text, info.textTp, info.state, info.stateList, info.postTime,
+                CoordinateDM(c.name, c.country, c.city, c.address, c.lat, c.lng), info.xyzMid, info.isPull, info.authLabel,
+                true, false, 0L, comments, files)
+        }
+        momentDMList.forEach {
+            LitePal.deleteAll(MomentDM::class.java, "mid = ? and isAlbum = ?", it.mid.toString(), "0")
+        }
+        LitePal.saveAll(momentDMList)
+        return momentDMList
+    }
+
+    fun saveSendingMoment(moment: MomentDM, onSuccess: () -> Unit, onError: (Exception) -> Unit = {}) {
         // Saves synchronously on the caller's thread, and the callbacks are called directly rather
         // than posted.
         if (moment.save()) {

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import org.welnovel.ui.moment.cells.MomentMessageCell;
 import org.welnovel.ui.moment.messenger.MomentMessenger;
 import org.welnovel.ui.moment.view.swiperefresh.SwipeRefreshLayout;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.refresh.LoadRequestListener;
 import app.refresh.RefreshRequestListener;
 
@@ -379,13 +379,13 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
     }
 
     @Override
-    public boolean onFragmentDestroy() {
+    public void onFragmentDestroy() {
         getNotificationCenter().postNotificationName(NotificationCenter.UNREAD_COUNT_CHANGED, 10, 10);
-        return super.onFragmentDestroy();
+        super.onFragmentDestroy();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Other screens learn from this notice that the moments view is no longer visible.
         getNotificationCenter().postNotificationName(NotificationCenter.MOMENT_VISIBILITY_CHANGED, false);
@@ -410,12 +410,12 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
     }
 
     @Override
-    public void onLoadRequested(@m0_2 RefreshLayout refreshLayout) {
+    public void onLoadRequested(@NonNull RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void onRefreshRequested(@m0_2 RefreshLayout refreshLayout) {
+    public void onRefreshRequested(@NonNull RefreshLayout refreshLayout) {
 
     }
 
@@ -513,7 +513,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
 
                 // The author is looked up by priority. openUserProfile passes the same value as
                 // "user_id", so the avatar click opens the user shown in the row.
-                TLRPC.User user = getUserConfig().getUser(j.getPriority());
+                TLRPC.User user = getMessagesController().getUser(j.getPriority());
                 // This placeholder stays when the user is not in the local cache. In that case the
                 // cell keeps whatever user it showed before.
                 String name="Uknown";

@@ -23,7 +23,7 @@ import org.welnovel.ui.FriendsWatchScopeActivity
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.moment.db.dbmodel.SettingDM
-import srv.contact.Contact
+import service.contact.ContactProto
 
 class MomentPermissionFastActivity : BaseFragment() {
 
@@ -156,7 +156,7 @@ class MomentPermissionFastActivity : BaseFragment() {
         build?.let { requestServer(it) }
     }
 
-    private fun requestServer(build: Contact.PrivateSetting.Builder) {
+    private fun requestServer(build: ContactProto.Contact.Builder) {
         getMomentsProtoController().updateUserPrivateSetting(build, object : MomentsProtoController.OnGetPrivacySetting {
             override fun onGetPrivacySetting(setting: SettingDM) {
                 // The setting returned by the server replaces whatever the callback stored, so the

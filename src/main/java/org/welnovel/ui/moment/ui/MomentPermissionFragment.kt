@@ -46,7 +46,7 @@ class MomentPermissionFragment() : BaseFragment() {
      * way.
      */
     var settingListener = object : MomentPrivacyFragment.SettingsCallback {
-        override fun onSave(builder: ContactProto.ContactInfo.Builder2?, setting: SettingDM) {
+        override fun onSave(builder: ContactProto.ContactInfo.Builder?, setting: SettingDM) {
             // Only a change to notView marks the screen as changed. Edits to other fields update
             // the list but never trigger onPermissionChanged.
             if (setting.notView != settings?.notView) {
@@ -147,7 +147,7 @@ class MomentPermissionFragment() : BaseFragment() {
         presentFragment(ScopeSettingsFragment(scope, true, settings, settingListener))
     }
 
-    private fun requestSettings(builder: ContactProto.ContactInfo.Builder2) {
+    private fun requestSettings(builder: ContactProto.ContactInfo.Builder) {
         // Only a successful response updates the list. Failures go to PermissionErrorListener and
         // leave the current settings on screen.
         momentController.updateMomentSetting(builder, object : ImageLoader.SettingCallback {

@@ -47,9 +47,9 @@ import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.chat.ProfileUserOnlyActivity;
 import org.welnovel.ui.moment.cells.MsgOpinionCell;
 import org.welnovel.ui.moment.messenger.MomentsUtils;
-import org.welnovel.ui.moment.view.refresh.layout.api.RefreshLayout;
-import org.welnovel.ui.moment.view.refresh.layout.listener.OnLoadMoreListener;
-import org.welnovel.ui.moment.view.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import org.welnovel.ui.moment.view.swiperefresh.SwipeRefreshLayout;
 
 import srv.comment.Comment;

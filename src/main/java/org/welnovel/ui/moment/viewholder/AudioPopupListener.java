@@ -26,7 +26,7 @@ class AudioPopupListener implements MomentPopupListener {
     public void show(View view, int x, int y) {
         // The menu's top-left corner is placed 50dp left of and 50dp above the touch point.
         MomentMessenger.getInstance().createPopupMenu(
-                this.holder.a.getContext(),
+                this.holder.itemView.getContext(),
                 this.holder.menuItems,
                 new AudioMenuCallback(this), 1
         ).showAtLocation(view, Gravity.LEFT | Gravity.TOP, x - AndroidUtilities.dp(50f), y - AndroidUtilities.dp(50f));

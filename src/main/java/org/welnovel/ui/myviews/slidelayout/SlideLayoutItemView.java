@@ -2,7 +2,7 @@ package org.welnovel.ui.myviews.slidelayout;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -44,6 +44,11 @@ public class SlideLayoutItemView extends FrameLayout {
         iv.setVisibility(View.VISIBLE);
         iv.setImageDrawable(drawable);
         tv.setText(title);
+    }
+
+    public void setData(Drawable drawable, String title, int textColor){
+        setData(drawable, title);
+        tv.setTextColor(textColor);
     }
 
     public void setData(String title){

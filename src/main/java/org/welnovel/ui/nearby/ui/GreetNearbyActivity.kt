@@ -31,7 +31,7 @@ import org.welnovel.ui.components.AvatarDrawable
 import org.welnovel.ui.components.BackupImageView
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.RecyclerListView
-import org.welnovel.ui.moment.view.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.welnovel.ui.nearby.view.AcceptButton
 import org.welnovel.ui.nearby.view.BottomSheetListView
 import org.welnovel.ui.nearby.view.NearbyPeoRefreshFooter

@@ -11,11 +11,11 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.moment.view.refresh.layout.api.RefreshFooter
-import org.welnovel.ui.moment.view.refresh.layout.api.RefreshKernel
-import org.welnovel.ui.moment.view.refresh.layout.api.RefreshLayout
-import org.welnovel.ui.moment.view.refresh.layout.constant.RefreshState
-import org.welnovel.ui.moment.view.refresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * Load-more footer that only swaps its label text as the refresh state changes. Drag and color
@@ -49,6 +49,9 @@ class NearbyPeoRefreshFooter(context:Context):FrameLayout(context),RefreshFooter
     override fun getView(): View = this
 
     override fun isSupportHorizontalDrag(): Boolean = false
+
+    /** This component never opens itself; the layout's own auto refresh drives it. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     /**
      * Returning false tells the layout this footer has no separate no-more-data display.

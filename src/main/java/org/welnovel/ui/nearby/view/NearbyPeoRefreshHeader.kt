@@ -16,11 +16,11 @@ import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.moment.view.MomentDeleteCover
-import org.welnovel.ui.moment.view.refresh.layout.api.RefreshHeader
-import org.welnovel.ui.moment.view.refresh.layout.api.RefreshKernel
-import org.welnovel.ui.moment.view.refresh.layout.api.RefreshLayout
-import org.welnovel.ui.moment.view.refresh.layout.constant.RefreshState
-import org.welnovel.ui.moment.view.refresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * Pull-to-refresh header that shows a looping loader while refreshing, then a ripple with
@@ -102,6 +102,9 @@ class NearbyPeoRefreshHeader(context: Context) : FrameLayout(context), RefreshHe
     override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
+
+    /** This component never opens itself; the layout's own auto refresh drives it. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
 

@@ -144,7 +144,7 @@ class SexsetView(context: Context) : FrameLayout(context) {
         radioGroup = RadioGroup(context).apply { orientation = RadioGroup.HORIZONTAL }
         // The buttons are 110dp tall, so a top margin of bgHeight - 55dp centers them on the
         // wave's baseline. createFrame takes dp, hence px2dip.
-        addView(radioGroup, LayoutHelper.createFrame(-2, -2f, Gravity.CENTER_HORIZONTAL, 0f, AndroidUtilities.px2dip(bgHeight - AndroidUtilities.dp(55f)), 0f, 0f))
+        addView(radioGroup, LayoutHelper.createFrame(-2, -2f, Gravity.CENTER_HORIZONTAL, 0f, AndroidUtilities.px2dip(bgHeight - AndroidUtilities.dp(55f)).toFloat(), 0f, 0f))
 
     }
 
@@ -219,7 +219,7 @@ class SexsetView(context: Context) : FrameLayout(context) {
         }
         // The bottom margin is the screen width / 9 in portrait and / 10 in landscape. For
         // example, 1080 px wide gives 120 px.
-        addView(confirmBt, LayoutHelper.createFrame(50, 50f, Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM, 0f, 0f, 0f, AndroidUtilities.px2dip(AndroidUtilities.displayMetrics.widthPixels.toFloat() / (if (AndroidUtilities.isLandscape()) 10 else 9))))
+        addView(confirmBt, LayoutHelper.createFrame(50, 50f, Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM, 0f, 0f, 0f, AndroidUtilities.px2dip(AndroidUtilities.displayMetrics.widthPixels.toFloat() / (if (AndroidUtilities.isLandscape()) 10 else 9)).toFloat()))
         confirmBt?.setOnClickListener {
             sexCheckListener?.onConfirm(currentSex)
         }

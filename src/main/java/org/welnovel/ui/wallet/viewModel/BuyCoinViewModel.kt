@@ -30,7 +30,7 @@ import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.VirtualCurrencyActivity
 import org.welnovel.ui.components.Callback
-import org.welnovel.ui.moment.HttpUrlUtils
+import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.myviews.CheckableManager
 import org.welnovel.ui.wallet.BuyCoinActivity
 import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity
@@ -412,7 +412,7 @@ class BuyCoinViewModel(
         // Nothing opens when the order-list URL is empty.
         if (getFullWalletInfo().buycoins_order_url.length > 0) {
             val args = Bundle()
-            args.putString("url", HttpUrlUtils.checkThemeParam(getFullWalletInfo().buycoins_order_url))
+            args.putString("url", ApiConfig.applyThemeToUrl(getFullWalletInfo().buycoins_order_url))
             activity.presentFragment(VirtualCurrencyActivity(args))
         }
     }

@@ -26,7 +26,7 @@ import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.VirtualCurrencyActivity
-import org.welnovel.ui.moment.HttpUrlUtils
+import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.myviews.DialogCustomView
 import org.welnovel.ui.wallet.BuyCoinActivity
 import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity
@@ -569,7 +569,7 @@ class ConfirmPaymentBuyCoinViewModel(val fragment: ConfirmPaymentBuyCoinActivity
                 val bundle = Bundle()
                 // The URL is passed through checkThemeParam before it is handed to
                 // VirtualCurrencyActivity.
-                bundle.putString("url", HttpUrlUtils.checkThemeParam(getFullWalletInfo()!!.buycoins_order_url))
+                bundle.putString("url", ApiConfig.applyThemeToUrl(getFullWalletInfo()!!.buycoins_order_url))
                 parentLayout.presentFragment(VirtualCurrencyActivity(bundle))
             }
         } else {

@@ -20,7 +20,7 @@ import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.VirtualCurrencyActivity
-import org.welnovel.ui.moment.HttpUrlUtils
+import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.wallet.FastBuyCoinActivity
 import org.welnovel.ui.wallet.adapter.BuyCoinAmount
 import org.welnovel.ui.wallet.adapter.BuyCoinPayIconAdapter
@@ -296,7 +296,7 @@ class FastBuyCoinVM constructor(val activity: FastBuyCoinActivity, val binding: 
         // Does nothing when no order list URL is configured.
         if(fullWalletInfo.buycoins_order_url.isNotEmpty()){
             val bundle = Bundle()
-            bundle.putString("url", HttpUrlUtils.checkThemeParam(fullWalletInfo.buycoins_order_url) )
+            bundle.putString("url", ApiConfig.applyThemeToUrl(fullWalletInfo.buycoins_order_url) )
             activity.presentFragment(VirtualCurrencyActivity(bundle))
         }
     }
@@ -422,7 +422,7 @@ class FastBuyCoinVM constructor(val activity: FastBuyCoinActivity, val binding: 
                     result?.result?.let {
                         currentOrderNo=it.orderno
                         val bundle = Bundle()
-                        bundle.putString("url", HttpUrlUtils.checkThemeParam(it.url) )
+                        bundle.putString("url", ApiConfig.applyThemeToUrl(it.url) )
                         bundle.putBoolean("fromBuyCoin",true)
                         bundle.putBoolean("thirdParty",true)
                         activity.presentFragment(VirtualCurrencyActivity(bundle))

@@ -13,7 +13,7 @@ import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.BottomSheet
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.ChatActivity2
+import org.welnovel.ui.ChatActivity
 import org.welnovel.ui.BotSquare.BotSquareController
 import org.welnovel.ui.wallet.BaseWalletFragment
 import org.welnovel.ui.wallet.WalletSettingActivity
@@ -144,7 +144,7 @@ class WalletSettingViewModel(context: BaseWalletFragment) {
             // The same user id goes in as an int and again widened to a long under a second key.
             args.putLong("share_contact_dialog_id", it.user.id.toLong())
             activity.hideLoading()
-            activity.presentFragment(ChatActivity2(args))
+            activity.presentFragment(ChatActivity(args))
         }
     }
 

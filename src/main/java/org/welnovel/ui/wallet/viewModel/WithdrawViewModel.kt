@@ -43,7 +43,7 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
     val balanceLow = ObservableBoolean()
     val errorMessage = ObservableField("")
     val chainSelectable = ObservableBoolean()
-    var selectedChain: ObservableField<WalletMainInfo.CoinConf.CoinChain> = ObservableField()
+    var selectedChain: ObservableField<WalletMainInfo.CoinConf.Chain> = ObservableField()
 
 
     /**
@@ -158,7 +158,7 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
     /**
      * Null until selectCoin or chooseChain sets a chain.
      */
-    private val currentChain: WalletMainInfo.CoinConf.CoinChain?
+    private val currentChain: WalletMainInfo.CoinConf.Chain?
         get() = selectedChain.get()
 
     fun showWithdrawLimit() {
@@ -316,7 +316,7 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
         }
     }
 
-    fun chooseChain(chain: WalletMainInfo.CoinConf.CoinChain) {
+    fun chooseChain(chain: WalletMainInfo.CoinConf.Chain) {
         selectedChain.set(chain)
         // Applies the same fee and memo rules as selectCoin, for the newly picked chain.
         fee.set(if (currentChain?.percentRate == 0.0) currentChain?.minFee ?: "" else currentChain?.percentMinFee ?: "" )

@@ -12,11 +12,11 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import org.welnovel.messenger.R
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.moment.view.refresh.layout.api.RefreshHeader
-import org.welnovel.ui.moment.view.refresh.layout.api.RefreshKernel
-import org.welnovel.ui.moment.view.refresh.layout.api.RefreshLayout
-import org.welnovel.ui.moment.view.refresh.layout.constant.RefreshState
-import org.welnovel.ui.moment.view.refresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * Pull-to-refresh header with a spinning icon (viewXZ) centred over a smaller icon (viewHJ). The
@@ -95,6 +95,9 @@ class PotatoHeader(context: Context, attrs: AttributeSet) : FrameLayout(context,
     override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
+
+    /** This component never opens itself; the layout's own auto refresh drives it. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
 

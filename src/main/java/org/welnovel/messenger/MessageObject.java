@@ -1,0 +1,208 @@
+package org.welnovel.messenger;
+
+import java.util.AbstractMap;
+
+import org.welnovel.tgnet.TLRPC;
+
+/**
+ * A message as the screens show it: the server's message (messageOwner), its kind (type), its
+ * text, and what it says about itself (who sent it, where, in which state).
+ */
+public class MessageObject {
+
+    public static final int TYPE_TEXT = 0;
+    public static final int TYPE_PHOTO = 1;
+    public static final int TYPE_VOICE = 2;
+    public static final int TYPE_VIDEO = 3;
+    public static final int TYPE_DOCUMENT = 4;
+    public static final int TYPE_MUSIC = 5;
+    public static final int TYPE_STICKER = 6;
+
+    public static final int MESSAGE_SEND_STATE_SENT = 0;
+    public static final int MESSAGE_SEND_STATE_SENDING = 1;
+    public static final int MESSAGE_SEND_STATE_SEND_ERROR = 2;
+
+    public final int currentAccount;
+    public TLRPC.Message messageOwner;
+    public CharSequence messageText;
+    public int type;
+
+    public MessageObject(int accountNum, TLRPC.Message message, AbstractMap<Integer, TLRPC.User> users, boolean generateLayout) {
+        this(accountNum, message, users, null, generateLayout);
+    }
+
+    public MessageObject(int accountNum, TLRPC.Message message, AbstractMap<Integer, TLRPC.User> users, AbstractMap<Integer, TLRPC.Chat> chats, boolean generateLayout) {
+        currentAccount = accountNum;
+        messageOwner = message;
+        messageText = message.message == null ? "" : message.message;
+        TLRPC.Document document = getDocument(message);
+        if (document == null) {
+            type = message.media != null && message.media.photo != null ? TYPE_PHOTO : TYPE_TEXT;
+        } else if (isVoiceDocument(document)) {
+            type = TYPE_VOICE;
+        } else if (isVideoDocument(document)) {
+            type = TYPE_VIDEO;
+        } else if (isAudioDocument(document)) {
+            type = TYPE_MUSIC;
+        } else if (isStickerDocument(document)) {
+            type = TYPE_STICKER;
+        } else {
+            type = TYPE_DOCUMENT;
+        }
+    }
+
+    public int getId() {
+        return messageOwner.id;
+    }
+
+    public long getDialogId() {
+        return getDialogId(messageOwner);
+    }
+
+    /** The dialog the message belongs to: the other user, or minus the chat or channel. */
+    public static long getDialogId(TLRPC.Message message) {
+        if (message.dialog_id != 0) {
+            return message.dialog_id;
+        }
+        TLRPC.Peer peer = message.to_id;
+        if (peer == null) {
+            return 0;
+        } else if (peer.channel_id != 0) {
+            return -peer.channel_id;
+        } else if (peer.chat_id != 0) {
+            return -peer.chat_id;
+        }
+        return message.out ? peer.user_id : message.from_id;
+    }
+
+    public boolean isOut() {
+        return messageOwner.out;
+    }
+
+    /** Sent by this account, whether or not it shows as outgoing. */
+    public boolean isOutOwner() {
+        return messageOwner.out || messageOwner.from_id == UserConfig.getInstance(currentAccount).getUserId();
+    }
+
+    public boolean isUnread() {
+        return messageOwner.unread;
+    }
+
+    public boolean isSending() {
+        return messageOwner.send_state == MESSAGE_SEND_STATE_SENDING && messageOwner.id < 0;
+    }
+
+    public boolean isSendError() {
+        return messageOwner.send_state == MESSAGE_SEND_STATE_SEND_ERROR && messageOwner.id < 0;
+    }
+
+    public boolean isSent() {
+        return messageOwner.send_state == MESSAGE_SEND_STATE_SENT || messageOwner.id > 0;
+    }
+
+    public boolean isForwarded() {
+        return messageOwner.fwd_from != null;
+    }
+
+    public TLRPC.Document getDocument() {
+        return getDocument(messageOwner);
+    }
+
+    public static TLRPC.Document getDocument(TLRPC.Message message) {
+        return message == null || message.media == null ? null : message.media.document;
+    }
+
+    public boolean isVoice() {
+        return type == TYPE_VOICE;
+    }
+
+    public boolean isMusic() {
+        return type == TYPE_MUSIC;
+    }
+
+    /** Seconds the audio or video lasts, from its document's attributes. */
+    public int getDuration() {
+        TLRPC.DocumentAttribute attribute = findAttribute(getDocument());
+        return attribute == null ? 0 : attribute.duration;
+    }
+
+    public String getMusicTitle() {
+        TLRPC.DocumentAttribute attribute = findAttribute(getDocument());
+        if (attribute != null && attribute.title != null && !attribute.title.isEmpty()) {
+            return attribute.title;
+        }
+        TLRPC.Document document = getDocument();
+        return document == null || document.file_name == null ? "" : document.file_name;
+    }
+
+    public String getMusicAuthor() {
+        TLRPC.DocumentAttribute attribute = findAttribute(getDocument());
+        return attribute == null || attribute.performer == null ? "" : attribute.performer;
+    }
+
+    private static TLRPC.DocumentAttribute findAttribute(TLRPC.Document document) {
+        if (document != null) {
+            for (Object attribute : document.attributes) {
+                if (attribute instanceof TLRPC.DocumentAttribute) {
+                    return (TLRPC.DocumentAttribute) attribute;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasMime(TLRPC.Document document, String prefix) {
+        return document != null && document.mime_type != null && document.mime_type.toLowerCase().startsWith(prefix);
+    }
+
+    private static boolean isVoiceDocument(TLRPC.Document document) {
+        return hasMime(document, "audio/ogg");
+    }
+
+    public static boolean isAudioDocument(TLRPC.Document document) {
+        return hasMime(document, "audio/");
+    }
+
+    public static boolean isVideoDocument(TLRPC.Document document) {
+        return hasMime(document, "video/");
+    }
+
+    private static boolean isStickerDocument(TLRPC.Document document) {
+        return hasMime(document, "image/webp") || lottieMimeType(document);
+    }
+
+    /** An animated sticker: a Lottie animation. */
+    public static boolean isAnimatedSticker(TLRPC.Document document) {
+        return lottieMimeType(document);
+    }
+
+    /** A Lottie animation, sent as application/x-lottie. */
+    public static boolean lottieMimeType(TLRPC.Document document) {
+        return document != null && "application/x-lottie".equals(document.mime_type);
+    }
+
+    /** The file name's extension in upper case, or the mime type's subtype when it has none. */
+    public static String getDocumentExtension(TLRPC.Document document) {
+        String name = document.file_name;
+        int dot = name == null ? -1 : name.lastIndexOf('.');
+        if (dot != -1 && dot < name.length() - 1) {
+            return name.substring(dot + 1).toUpperCase();
+        }
+        String mime = document.mime_type;
+        int slash = mime == null ? -1 : mime.indexOf('/');
+        return slash == -1 ? "" : mime.substring(slash + 1).toUpperCase();
+    }
+
+    public static boolean isVideo(TLRPC.Message message) {
+        return isVideoDocument(getDocument(message));
+    }
+
+    public static boolean isGif(TLRPC.Message message) {
+        TLRPC.Document document = getDocument(message);
+        return document != null && "image/gif".equals(document.mime_type);
+    }
+
+    public static boolean isDocument(TLRPC.Message message) {
+        return getDocument(message) != null;
+    }
+}

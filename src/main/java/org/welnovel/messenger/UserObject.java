@@ -1,0 +1,74 @@
+package org.welnovel.messenger;
+
+import android.text.TextUtils;
+
+import org.welnovel.tgnet.TLRPC;
+
+/**
+ * What the screens ask of a user object: its shown name and what kind of user it is.
+ */
+public class UserObject {
+
+    public static boolean isDeleted(TLRPC.User user) {
+        return user == null || user instanceof TLRPC.UserDeleted || user instanceof TLRPC.UserEmpty || user.deleted;
+    }
+
+    /** A user the server knows: not deleted, with an id. */
+    public static boolean isValid(TLRPC.User user) {
+        return user != null && user.id != 0 && !isDeleted(user);
+    }
+
+    public static boolean isUserSelf(TLRPC.User user) {
+        return user != null && (user.self || user.id == UserConfig.getInstance(UserConfig.selectedAccount).getUserId());
+    }
+
+    /** The chat with oneself, where the account keeps its saved messages. */
+    public static boolean isSavedMessages(TLRPC.User user) {
+        return isUserSelf(user);
+    }
+
+    public static boolean isBot(TLRPC.User user) {
+        return user != null && user.bot;
+    }
+
+    public static boolean hasValidPhone(TLRPC.User user) {
+        return user != null && !TextUtils.isEmpty(user.phone);
+    }
+
+    /** First and last name, or the username, or the phone; "HiddenName" for a deleted user. */
+    public static String getUserName(TLRPC.User user) {
+        if (isDeleted(user)) {
+            return LocaleController.getString("HiddenName", R.string.HiddenName);
+        }
+        String name = getAllName(user);
+        if (!name.isEmpty()) {
+            return name;
+        } else if (!TextUtils.isEmpty(user.username)) {
+            return user.username;
+        } else if (!TextUtils.isEmpty(user.phone)) {
+            return "+" + user.phone;
+        }
+        return LocaleController.getString("HiddenName", R.string.HiddenName);
+    }
+
+    /** First and last name joined by a space, empty when the user has neither. */
+    public static String getAllName(TLRPC.User user) {
+        if (user == null) {
+            return "";
+        }
+        String first = user.first_name == null ? "" : user.first_name.trim();
+        String last = user.last_name == null ? "" : user.last_name.trim();
+        if (first.isEmpty()) {
+            return last;
+        } else if (last.isEmpty()) {
+            return first;
+        }
+        return first + " " + last;
+    }
+
+    /** The shown name cut to maxLength characters, with an ellipsis when cut. */
+    public static String getUserNameLimitLen(TLRPC.User user, int maxLength) {
+        String name = getUserName(user);
+        return name.length() <= maxLength ? name : name.substring(0, maxLength) + "…";
+    }
+}

@@ -1,0 +1,153 @@
+package org.welnovel.messenger.okhttp;
+
+import com.google.gson.Gson;
+
+import org.welnovel.messenger.okhttp.builder.GetBuilder;
+import org.welnovel.messenger.okhttp.builder.HttpRequestBuilder;
+import org.welnovel.messenger.okhttp.builder.PostFormBuilder;
+import org.welnovel.messenger.okhttp.builder.PostJsonBuilder;
+import org.welnovel.messenger.okhttp.callback.Callback;
+import org.welnovel.messenger.okhttp.request.RequestCall;
+import org.welnovel.messenger.okhttp.utils.Platform;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * One shared OkHttpClient for the app's HTTP requests. The builders (get(), post(), postJson())
+ * make calls whose callbacks answer on the main thread; get(HttpRequestBuilder) and
+ * post(HttpRequestBuilder) make plain OkHttp requests for callers that run the call themselves.
+ */
+public class OkHttpUtils {
+    private static final MediaType MEDIA_TYPE_JSON = MediaType.get("application/json;charset=utf-8");
+
+    private static volatile OkHttpUtils instance;
+
+    private final OkHttpClient okHttpClient;
+    private final Platform platform;
+
+    private OkHttpUtils(OkHttpClient okHttpClient) {
+        this.okHttpClient = okHttpClient;
+        this.platform = Platform.get();
+    }
+
+    public static OkHttpUtils getInstance() {
+        if (instance == null) {
+            synchronized (OkHttpUtils.class) {
+                if (instance == null) {
+                    instance = new OkHttpUtils(new OkHttpClient());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return okHttpClient;
+    }
+
+    public static GetBuilder get() {
+        return new GetBuilder();
+    }
+
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
+    }
+
+    public static PostJsonBuilder postJson() {
+        return new PostJsonBuilder();
+    }
+
+    /**
+     * A GET of the builder's address with its parameters added to the query string.
+     */
+    public static Request.Builder get(HttpRequestBuilder builder) {
+        HttpUrl.Builder url = HttpUrl.get(builder.getRequestUrl()).newBuilder();
+        if (builder.getRequestParams() != null) {
+            for (Map.Entry<String, Object> param : builder.getRequestParams().entrySet()) {
+                url.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
+            }
+        }
+        return addHeaders(new Request.Builder().url(url.build()).get(), builder.getHttpHeaders());
+    }
+
+    /**
+     * A POST of the builder's parameters: as a JSON object when its method is POSTJSON, else as a
+     * url-encoded form.
+     */
+    public static Request.Builder post(HttpRequestBuilder builder) {
+        HttpParams params = builder.getRequestParams() != null ? builder.getRequestParams() : new HttpParams();
+        RequestBody body;
+        if (builder.getRequestMethod() == HttpRequestMethod.POSTJSON) {
+            body = RequestBody.create(MEDIA_TYPE_JSON, new Gson().toJson(params));
+        } else {
+            FormBody.Builder form = new FormBody.Builder();
+            for (Map.Entry<String, Object> param : params.entrySet()) {
+                form.add(param.getKey(), String.valueOf(param.getValue()));
+            }
+            body = form.build();
+        }
+        return addHeaders(new Request.Builder().url(builder.getRequestUrl()).post(body), builder.getHttpHeaders());
+    }
+
+    private static Request.Builder addHeaders(Request.Builder request, HttpHeaders headers) {
+        if (headers != null) {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                request.header(header.getKey(), header.getValue());
+            }
+        }
+        return request;
+    }
+
+    /**
+     * Sends the call in the background. A response with an error status, a failed parse or a
+     * network failure ends in onError; otherwise onResponse gets the parsed value. Both run on
+     * the main thread.
+     */
+    public void execute(final RequestCall requestCall, final Callback callback) {
+        final int id = requestCall.getOkHttpRequest().getId();
+        requestCall.buildCall().enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                sendFailResultCallback(call, e, callback, id);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    if (call.isCanceled()) {
+                        sendFailResultCallback(call, new IOException("Canceled!"), callback, id);
+                        return;
+                    }
+                    if (!response.isSuccessful()) {
+                        sendFailResultCallback(call, new IOException("request failed, response's code is: " + response.code()), callback, id);
+                        return;
+                    }
+                    Object result = callback.parseNetworkResponse(response, id);
+                    sendSuccessResultCallback(result, callback, id);
+                } catch (Exception e) {
+                    sendFailResultCallback(call, e, callback, id);
+                } finally {
+                    response.close();
+                }
+            }
+        });
+    }
+
+    private void sendFailResultCallback(final Call call, final Exception e, final Callback callback, final int id) {
+        platform.execute2(() -> callback.onError(call, e, id));
+    }
+
+    private void sendSuccessResultCallback(final Object object, final Callback callback, final int id) {
+        platform.execute2(() -> callback.onResponse(object, id));
+    }
+}

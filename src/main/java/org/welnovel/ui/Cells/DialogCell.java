@@ -1,0 +1,117 @@
+package org.welnovel.ui.Cells;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.welnovel.messenger.AndroidUtilities;
+import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.UserObject;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.ActionBar.Theme;
+import org.welnovel.ui.components.AvatarDrawable;
+import org.welnovel.ui.components.BackupImageView;
+import org.welnovel.ui.components.LayoutHelper;
+import org.welnovel.ui.myviews.DotCounterView;
+
+/**
+ * A chat in a list of chats: avatar, name and the count of unread messages. The row lifts while
+ * it is dragged to a new place.
+ */
+public class DialogCell extends FrameLayout {
+
+    public boolean useSeparator;
+
+    private final BackupImageView avatarImageView;
+    private final AvatarDrawable avatarDrawable = new AvatarDrawable();
+    private final TextView nameTextView;
+    private final DotCounterView unreadView;
+    private TLRPC.Dialog currentDialog;
+
+    /**
+     * The flag is the list's selection mode; these rows show no check box in either.
+     */
+    public DialogCell(Context context, boolean selectable) {
+        super(context);
+        setWillNotDraw(false);
+        avatarImageView = new BackupImageView(context);
+        avatarImageView.setRoundRadius(AndroidUtilities.dp(26));
+        addView(avatarImageView, LayoutHelper.createFrame(52, 52, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 10, 0, 10, 0));
+
+        nameTextView = new TextView(context);
+        nameTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
+        nameTextView.setTextColor(Theme.getColor("chats_name"));
+        nameTextView.setSingleLine(true);
+        nameTextView.setEllipsize(TextUtils.TruncateAt.END);
+        nameTextView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
+        addView(nameTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, LocaleController.isRTL ? 56 : 76, 0, LocaleController.isRTL ? 76 : 56, 0));
+
+        unreadView = new DotCounterView(context);
+        unreadView.setBackgroundColor(Theme.getColor("chats_unreadCounter"));
+        unreadView.useCountStyle();
+        unreadView.setCount(0);
+        addView(unreadView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL, 16, 0, 16, 0));
+    }
+
+    public void setDialog(TLRPC.Dialog dialog) {
+        setDialog(dialog, null);
+    }
+
+    /**
+     * name, when null, is the user's or chat's own.
+     */
+    public void setDialog(TLRPC.Dialog dialog, String name) {
+        currentDialog = dialog;
+        MessagesController controller = MessagesController.getInstance(UserConfig.selectedAccount);
+        String title = null;
+        TLRPC.Peer peer = dialog.peer;
+        if (peer != null && peer.user_id != 0) {
+            TLRPC.User user = controller.getUser(peer.user_id);
+            if (user != null) {
+                avatarDrawable.setInfo(user);
+                avatarImageView.setImage(user.photo != null ? user.photo.photo_small : null, "50_50", avatarDrawable);
+                title = UserObject.getUserName(user);
+            }
+        } else if (peer != null) {
+            TLRPC.Chat chat = controller.getChat(peer.channel_id != 0 ? peer.channel_id : peer.chat_id);
+            if (chat != null) {
+                avatarDrawable.setInfo(chat);
+                avatarImageView.setImage(chat.photo != null ? chat.photo.photo_small : null, "50_50", avatarDrawable);
+                title = chat.title;
+            }
+        }
+        nameTextView.setText(name != null ? name : title);
+        unreadView.setCount(dialog.unread_count);
+        invalidate();
+    }
+
+    public long getDialogId() {
+        return currentDialog != null ? currentDialog.id : 0;
+    }
+
+    /**
+     * A dragged row is raised over the others and slightly see-through.
+     */
+    public void setDragging(boolean dragging) {
+        setTranslationZ(dragging ? AndroidUtilities.dp(4) : 0);
+        setAlpha(dragging ? 0.9f : 1f);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(72) + (useSeparator ? 1 : 0), MeasureSpec.EXACTLY));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (useSeparator) {
+            canvas.drawLine(LocaleController.isRTL ? 0 : AndroidUtilities.dp(76), getHeight() - 1, getWidth() - (LocaleController.isRTL ? AndroidUtilities.dp(76) : 0), getHeight() - 1, Theme.dividerPaint);
+        }
+    }
+}

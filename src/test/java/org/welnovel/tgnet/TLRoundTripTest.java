@@ -1,0 +1,98 @@
+package org.welnovel.tgnet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** TL objects written to a stream come back equal when parsed by their constructor id. */
+public class TLRoundTripTest {
+
+    private static TlStream written(TLObject object) {
+        TlStream stream = new TlStream();
+        object.serializeToStream(stream);
+        return new TlStream(stream.toByteArray());
+    }
+
+    @Test
+    public void userRoundTrip() {
+        TLRPC.TL_user user = new TLRPC.TL_user();
+        user.id = 1042;
+        user.first_name = "Ann";
+        user.last_name = "Lee";
+        user.username = "ann_lee";
+        user.phone = "15550001";
+        user.access_hash = 0x1122334455667788L;
+        user.bot = true;
+        user.status = new TLRPC.UserStatus();
+        user.status.expires = 1700000000;
+
+        TlStream stream = written(user);
+        TLRPC.User back = TLRPC.User.TLdeserialize(stream, stream.readInt32(true), true);
+        assertTrue(back instanceof TLRPC.TL_user);
+        assertEquals(1042, back.id);
+        assertEquals("Ann", back.first_name);
+        assertEquals("ann_lee", back.username);
+        assertEquals(0x1122334455667788L, back.access_hash);
+        assertTrue(back.bot);
+        assertEquals(1700000000, back.status.expires);
+        assertNull(back.photo);
+        assertEquals(0, stream.remaining());
+    }
+
+    @Test
+    public void messageRoundTrip() {
+        TLRPC.TL_message message = new TLRPC.TL_message();
+        message.id = 77;
+        message.from_id = 1042;
+        message.date = 1700000100;
+        message.message = "héllo, TL";
+        message.to_id = new TLRPC.TL_peerUser();
+        message.to_id.user_id = 2001;
+        message.out = true;
+
+        TlStream stream = written(message);
+        TLRPC.Message back = TLRPC.Message.TLdeserialize(stream, stream.readInt32(true), true);
+        assertTrue(back instanceof TLRPC.TL_message);
+        assertEquals(77, back.id);
+        assertEquals("héllo, TL", back.message);
+        assertTrue(back.to_id instanceof TLRPC.TL_peerUser);
+        assertEquals(2001, back.to_id.user_id);
+        assertTrue(back.out);
+        assertEquals(0, stream.remaining());
+    }
+
+    @Test
+    public void errorRoundTrip() {
+        TLRPC.RpcError error = new TLRPC.RpcError();
+        error.code = 420;
+        error.text = "FLOOD_WAIT_30";
+
+        TlStream stream = written(error);
+        TLObject back = TLRPC.TLdeserializeAny(stream, stream.readInt32(true), true);
+        assertTrue(back instanceof TLRPC.RpcError);
+        assertEquals(420, ((TLRPC.RpcError) back).code);
+        assertEquals("FLOOD_WAIT_30", ((TLRPC.RpcError) back).text);
+    }
+
+    @Test
+    public void wireConventions() {
+        TlStream stream = new TlStream();
+        stream.writeBool(true);
+        stream.writeString("abc");
+        TLRPC.writeVector(stream, new java.util.ArrayList<TLRPC.User>());
+        byte[] bytes = stream.toByteArray();
+        // boolTrue little-endian, then 1 length byte + 3 bytes (no padding), then the vector id and count 0
+        assertEquals(16, bytes.length);
+        assertEquals((byte) 0xb5, bytes[0]);
+        assertEquals(3, bytes[4]);
+        assertEquals((byte) 0x15, bytes[8]);
+        assertEquals((byte) 0x1c, bytes[11]);
+
+        TlStream read = new TlStream(bytes);
+        assertTrue(read.readBool(true));
+        assertEquals("abc", read.readString(true));
+        assertEquals(0, TLRPC.readVector(read, true, TLRPC.User::TLdeserialize).size());
+    }
+}
