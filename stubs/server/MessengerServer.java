@@ -62,10 +62,16 @@ public class MessengerServer implements Closeable {
     private final Map<Integer, Handler> handlers = new HashMap<>();
     private final Map<Long, Session> sessions = new ConcurrentHashMap<>();
     private int lastUserId = 1000;
+    /** The account answers (status, devices, switches, deletion, QR login) and what they keep. */
+    public final AccountHandlers account;
+    /** The message answers (sending, dialogs, history) and the messages they keep. */
+    public final MessageHandlers messages;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         on(TlObjects.UpdateProfileRequest.constructor, this::updateProfile);
+        account = new AccountHandlers(this);
+        messages = new MessageHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();

@@ -1,6 +1,6 @@
 package wallet
 
-import d5.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * With no defaults there is no no-argument constructor, and open allows subclassing.

@@ -1,6 +1,6 @@
 package wallet
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * Open so subclasses inherit code, e and message, defaulting to 0, 0 and "".

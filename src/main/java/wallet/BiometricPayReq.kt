@@ -20,4 +20,4 @@ data class BiometricPayReq(
         var coinType: String = "",
         var sign: String = "",
         var timestamp: Long = ConnectionsManager.getInstance(UserConfig.selectedAccount).currentTimeMillis
-) : BaseRequest()
+) : LangVersionRequest()

@@ -1,5 +1,6 @@
 package wallet
 
+import org.welnovel.ui.wallet.model.JsonModel as BiometricBaseData
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.UserConfig
 

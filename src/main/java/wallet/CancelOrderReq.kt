@@ -8,4 +8,4 @@ import org.welnovel.messenger.UserConfig
 data class CancelOrderReq(
         var orderId: String = "",
         var userId: Int = UserConfig.currentUserId()
-) : BaseRequest()
+) : LangVersionRequest()

@@ -6,4 +6,4 @@ package wallet
 data class CancelTransacationReqData(
         var msgId: String = "",
         var transId: String = ""
-) : BaseRequest()
+) : LangVersionRequest()

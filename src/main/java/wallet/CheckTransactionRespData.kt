@@ -1,5 +1,7 @@
 package wallet
 
+import org.welnovel.ui.wallet.model.GuaranteedTransactionOrderInfo as OrderInfo
+
 /**
  * Unlike result, order_info has no default, so it must always be passed.
  */

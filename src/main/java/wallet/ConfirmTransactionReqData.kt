@@ -9,4 +9,4 @@ data class ConfirmTransactionReqData(
         var msgId: String = "",
         var pwd: String = "",
         var pubkeyid: Int = 0
-) : BaseRequest()
+) : LangVersionRequest()

@@ -5,4 +5,4 @@ package wallet
  */
 data class CurrencyIconReq(
         var symbol: String = ""
-): BaseRequest()
+): LangVersionRequest()

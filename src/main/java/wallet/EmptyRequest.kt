@@ -3,4 +3,4 @@ package wallet
 /**
  * Adds no fields; open so other request types can extend it directly.
  */
-open class EmptyRequest:BaseRequest()
+open class EmptyRequest:LangVersionRequest()

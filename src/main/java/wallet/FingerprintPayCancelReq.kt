@@ -12,4 +12,4 @@ data class FingerprintPayCancelReq(
         var action:String = "cancel",
         var deviceId:String = AndroidUtilities.getDeviceId(),
         var payType:String = "fingerpay"
-): BaseRequest()
+): LangVersionRequest()

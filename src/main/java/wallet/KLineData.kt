@@ -1,5 +1,6 @@
 package wallet
 
+import org.welnovel.proguard.IKeepMembers as ConfigModel
 import java.util.ArrayList
 
 //kline 数据

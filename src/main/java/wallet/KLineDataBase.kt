@@ -1,5 +1,7 @@
 package wallet
 
+import org.welnovel.proguard.IKeepMembers as ConfigModel
+
 /**
  * kdata is typed Any, so readers must check and cast it.
  */

@@ -1,7 +1,7 @@
 package wallet
 
 import com.google.gson.GsonBuilder
-import d5.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 import org.welnovel.messenger.LocaleController
 import org.welnovel.tgnet.TLRPC
 

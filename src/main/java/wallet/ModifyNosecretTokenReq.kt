@@ -10,4 +10,4 @@ data class ModifyNosecretTokenReq(
         var token: String = "", //token
         var action: String = "modify", //action设置成modify
         var deviceId: String = AndroidUtilities.getDeviceId(),
-        var payType: String = "nosecrectpay") : BaseRequest()
+        var payType: String = "nosecrectpay") : LangVersionRequest()

@@ -11,4 +11,4 @@ data class NosecretpaySetReq(
         var pubkey: String = "", //公钥
         var action: String = "set", //action设置成set
         var deviceId: String = AndroidUtilities.getDeviceId(),
-        var payType: String = "nosecrectpay") : BaseRequest()
+        var payType: String = "nosecrectpay") : LangVersionRequest()

@@ -1,6 +1,6 @@
 package wallet
 
-import d5.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * Every Data field has a default, so Data() builds with no arguments. The outer data field has

@@ -17,4 +17,4 @@ data class PasswordPayReq(
     var deviceId: String = AndroidUtilities.getDeviceId(), // 设备唯一ID
     var userId: Int = UserConfig.getCurrentUserId(), // 用户ID
     var timestamp: Long = ConnectionsManager.getInstance(UserConfig.selectedAccount).getCurrentTimeMillis() //时间戳
-):BaseRequest()
+):LangVersionRequest()

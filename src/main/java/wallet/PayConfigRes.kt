@@ -1,6 +1,6 @@
 package wallet
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * The generated equals and hashCode compare payway_get by reference, not contents.

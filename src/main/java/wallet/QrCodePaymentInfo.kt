@@ -1,6 +1,6 @@
 package wallet
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * 在二维码支付中用于二维码内容的解析

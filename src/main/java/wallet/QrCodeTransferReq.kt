@@ -13,4 +13,4 @@ data class QrCodeTransferReq(
         var dedup: Long = 0,
         var payType: String = "",
         var origin: String = ""
-) : BaseRequest()
+) : LangVersionRequest()

@@ -1,6 +1,6 @@
 package wallet
 
-import d5.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * Every field has a default, so Kotlin also generates a no-argument constructor. Prices stay

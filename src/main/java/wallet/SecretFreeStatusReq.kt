@@ -8,4 +8,4 @@ import org.welnovel.messenger.AndroidUtilities
 data class SecretFreeStatusReq(
         var action: String = "get", var payType: String = "nosecrectpay",
         var deviceId: String = AndroidUtilities.getDeviceId()
-) : BaseRequest()
+) : LangVersionRequest()

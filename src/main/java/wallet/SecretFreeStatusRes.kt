@@ -1,6 +1,6 @@
 package wallet
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * result has no default, so every instance needs one.

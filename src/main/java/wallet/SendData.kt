@@ -1,6 +1,6 @@
 package wallet
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 import org.welnovel.messenger.LocaleController
 
 /**

@@ -1,6 +1,6 @@
 package wallet
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * Same shape as CurrencyPickerData, keyed by coin_type instead of coin_name.

@@ -5,4 +5,4 @@ package wallet
  */
 data class TransactionConfigReq (
         var uid:Int = 0
-):BaseRequest()
+):LangVersionRequest()

@@ -1,5 +1,7 @@
 package wallet
 
+import org.welnovel.ui.wallet.model.GuaranteedTransactionOrderInfo as OrderInfo
+
 /**
  * order_info has no default and must always be passed in.
  */

@@ -5,4 +5,4 @@ package wallet
  */
 data class TransferInfoReq(
     public var msgId    : String   = "",
-    public var transId  : String   = "") : BaseRequest()
+    public var transId  : String   = "") : LangVersionRequest()

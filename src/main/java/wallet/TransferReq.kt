@@ -23,4 +23,4 @@ data class TransferReq(
         var token: String = "",
         var sign: String = "",
         var payType: String = ""
-) : BaseRequest()
+) : LangVersionRequest()

@@ -1,6 +1,6 @@
 package wallet
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * orderInfo has no default, so unlike OrderInfo this class gets no no-argument constructor.

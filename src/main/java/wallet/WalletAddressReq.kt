@@ -3,4 +3,4 @@ package wallet
 /**
  * req for address
  */
-data class WalletAddressReq(var coin_type: String = ""):BaseRequest()
+data class WalletAddressReq(var coin_type: String = ""):LangVersionRequest()

@@ -5,4 +5,4 @@ package wallet
  */
 data class WalletCurrencyReq(
         var action: String = "get"
-) : BaseRequest()
+) : LangVersionRequest()

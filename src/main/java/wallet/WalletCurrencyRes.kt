@@ -1,6 +1,6 @@
 package wallet
 
-import d5.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * The snake_case property name matches its JSON key under Gson's default field naming.

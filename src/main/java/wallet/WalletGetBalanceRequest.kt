@@ -7,5 +7,5 @@ import java.util.ArrayList
  */
 data class WalletGetBalanceRequest(
     var coins: ArrayList<String>
-) : BaseRequest() {
+) : LangVersionRequest() {
 }

@@ -1,7 +1,14 @@
 package wallet
 
 import java.io.Serializable
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
+
+import wallet.CoinSettings.Assets
+import wallet.CoinSettings.Broadcast
+import wallet.CoinSettings.CoinDetail
+import wallet.CoinSettings.CurrencyConf
+import wallet.CoinSettings.LimitTips
+import wallet.CoinSettings.Precision
 
 /**
  * 钱包设置

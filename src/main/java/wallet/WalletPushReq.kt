@@ -5,4 +5,4 @@ package wallet
  */
 data class WalletPushReq(
         var active: String = ""
-) : BaseRequest()
+) : LangVersionRequest()

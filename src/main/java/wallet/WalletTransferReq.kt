@@ -9,6 +9,6 @@ data class WalletTransferReq constructor(
     var dedup: Long = 0,
     var pwd: String = "",
     var pubkeyid: Int = 0
-) : BaseRequest() {
+) : LangVersionRequest() {
 
 }

@@ -15,4 +15,4 @@ data class WalletWithdrawReq(
         var fee: String = "",
         var orign: String = "",
         var chain: String = ""
-) : BaseRequest()
+) : LangVersionRequest()

@@ -11,7 +11,7 @@ class GetAppVersionPlugin : Plugin("getAppVersion") {
      */
     override fun process(data: String?, callback: PluginCallback?) {
         val resultObj = JsonObject()
-        resultObj.addProperty("result", BuildVars.getAppVersion())
+        resultObj.addProperty("result", BuildVars.getVersionName())
         callback?.response(resultObj)
     }
 }

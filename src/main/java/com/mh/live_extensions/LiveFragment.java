@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.jalvivo.mh.webapp_extensions.fragments.MainFragment;
 import com.jalvivo.mh.webapps.listener.JSResponseListener;
-import com.mh.live_extensions.manager.PlayManager;
+import com.mh.live_extensions.manager.PlayerManager;
 import com.mh.live_extensions.model.LoginEntity;
 import com.mh.live_extensions.plugins.ActiveLoginPlugin;
 import com.mh.live_extensions.plugins.BasePlugin;
@@ -22,9 +22,9 @@ import com.mh.live_extensions.plugins.NativeLoginPlugin;
 import com.mh.live_extensions.plugins.OperationPlayerPlugin;
 import com.mh.live_extensions.plugins.PlayerStatusChangePlugin;
 import com.mh.live_extensions.plugins.RemovePlayerPlugin;
-import com.mh.live_extensions.utils.LogManager;
+import com.mh.live_extensions.utils.DebugLog;
 import com.mh.live_extensions.view.PullView;
-import com.mh.live_extensions.view.dialog.LoginDialog;
+import com.mh.live_extensions.view.dialog.NativeLoginDialog;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class LiveFragment extends MainFragment {
     private static String TAG = "LiveFragment";
 
     private boolean isPausing;
-    private PlayManager playManager;
+    private PlayerManager playManager;
     private String pullStreamUrl = "";
     private int reCount = 3;
     private boolean isMicPermissions;
@@ -52,7 +52,7 @@ public class LiveFragment extends MainFragment {
         @Override
         public void initPlayerPlugin() {
             if (playManager == null) {
-                playManager = new PlayManager(getContext());
+                playManager = new PlayerManager(getContext());
             }
             if(txCloudVideoView == null){
                 txCloudVideoView = new TXCloudVideoView(getContext());
@@ -68,8 +68,8 @@ public class LiveFragment extends MainFragment {
                 // IndexOutOfBoundsException.
                 mFlRootView.addView(txCloudVideoView,1);
             }
-            playManager.initRoomPlayManager(txCloudVideoView);
-            playManager.setOnPlayListener(playListener);
+            playManager.attachView(txCloudVideoView);
+            playManager.setListener(playListener);
         }
 
         @Override
@@ -77,18 +77,18 @@ public class LiveFragment extends MainFragment {
             if (operationPlayerResponse == null) return;
             // The stored URL is overwritten for every action, not only play.
             pullStreamUrl = operationPlayerResponse.pullStreamUrl;
-            LogManager.i("pullStreamUrl>>>" + operationPlayerResponse.pullStreamUrl);
-            LogManager.i("action>>>" + operationPlayerResponse.action);
+            DebugLog.logInfo("pullStreamUrl>>>" + operationPlayerResponse.pullStreamUrl);
+            DebugLog.logInfo("action>>>" + operationPlayerResponse.action);
             if (playManager != null) {
                 // Only the first matching action runs, and an unrecognised action does nothing.
                 if (operationPlayerResponse.isPlay()) {
                     playManager.startPlay(pullStreamUrl);
                 } else if (operationPlayerResponse.isPause()) {
-                    playManager.pausePlay();
+                    playManager.pause();
                 } else if (operationPlayerResponse.isResume()) {
-                    playManager.resumePlay(true);
+                    playManager.resume(true);
                 } else if (operationPlayerResponse.isStop()) {
-                    playManager.stopPlay();
+                    playManager.stop();
                 }
             }
         }
@@ -96,7 +96,7 @@ public class LiveFragment extends MainFragment {
         @Override
         public void getPlayerInfoPlugin() {
             if (playManager != null) {
-                boolean isPlay = playManager.isPlay();
+                boolean isPlay = playManager.isPlaying();
                 if (isPlay)
                     showMsg("当前正在播放");
             }
@@ -105,7 +105,7 @@ public class LiveFragment extends MainFragment {
         @Override
         public void removePlayerPlugin() {
             if (playManager != null) {
-                playManager.stopPlay();
+                playManager.stop();
             }
             if (txCloudVideoView != null) {
                 txCloudVideoView.onDestroy();
@@ -120,9 +120,9 @@ public class LiveFragment extends MainFragment {
 
         @Override
         public void nativeLoginPlugin() {
-            LoginDialog newInstance = LoginDialog.newInstance(new LoginDialog.OnNativeLoginListener() {
+            NativeLoginDialog newInstance = NativeLoginDialog.newInstance(new NativeLoginDialog.LoginListener() {
                 @Override
-                public void onNativeLogin(String wxAppId) {
+                public void onLogin(String wxAppId) {
                     //0.添加固定参数
                     LoginEntity loginEntity = new LoginEntity("1111", "2222", "http://avatar.example/uploads/allimg/151027/231H1B03-3.jpg", wxAppId, "1");
                     //1.调用native事件，可以带参数，也可以不带，result是native事件的返回内容；
@@ -133,27 +133,27 @@ public class LiveFragment extends MainFragment {
                     });
                 }
             });
-            newInstance.show(getChildFragmentManager());
+            newInstance.showDialog(requireActivity().getFragmentManager());
         }
     };
-    private PlayManager.OnPlayListener playListener = new PlayManager.OnPlayListener() {
+    private PlayerManager.Listener playListener = new PlayerManager.Listener() {
         @Override
-        public void onNetError() {
+        public void onError() {
 
         }
 
         @Override
-        public void onPlaySuccess() {
+        public void onFirstFrame() {
 
         }
 
         @Override
-        public void onPlayError() {
+        public void onPrepared() {
 
         }
 
         @Override
-        public void onStartBuffering() {
+        public void onLoading() {
             Map map=new HashMap<>();
             map.put("success",true);
             // Status 3 tells the page that buffering started; playerStatusChange is sent with no
@@ -163,7 +163,7 @@ public class LiveFragment extends MainFragment {
         }
 
         @Override
-        public void onEndBuffering() {
+        public void onPlaying() {
             Map map=new HashMap<>();
             map.put("success",true);
             // Status 1 tells the page that buffering ended.
@@ -172,7 +172,7 @@ public class LiveFragment extends MainFragment {
         }
 
         @Override
-        public void onScreenshot(Bitmap bitmap) {
+        public void onSnapshot(Bitmap bitmap) {
         }
     };
 
@@ -226,7 +226,7 @@ public class LiveFragment extends MainFragment {
         if (playManager != null) {
             // Passes whether this fragment paused the player itself. isPausing is set only when a
             // player existed at pause time.
-            playManager.resumePlay(isPausing);
+            playManager.resume(isPausing);
             isPausing = false;
         }
     }
@@ -235,7 +235,7 @@ public class LiveFragment extends MainFragment {
     public void onPause() {
         super.onPause();
         if (playManager != null) {
-            playManager.pausePlay();
+            playManager.pause();
             isPausing = true;
         }
     }
@@ -246,7 +246,7 @@ public class LiveFragment extends MainFragment {
         // leaves the root.
         super.onDestroy();
         if (playManager != null) {
-            playManager.stopPlay();
+            playManager.stop();
             playManager.release();
         }
         if (txCloudVideoView != null) {

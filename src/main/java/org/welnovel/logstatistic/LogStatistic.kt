@@ -251,7 +251,7 @@ object LogStatistic {
             // accepts any prefix.
             phoneInfoMap.get(countryCode).firstOrNull {
                 var ifLengthRight = false
-                it?.getPhoneNumberLengths()?.forEach {
+                it?.phoneNumberLengths?.forEach {
                     if (mobile.length == it) {
                         ifLengthRight = true
                         // return@forEach only skips to the next element. The flag is only ever set
@@ -261,13 +261,13 @@ object LogStatistic {
                 }
                 ifLengthRight
                         &&
-                        if (it?.getMobileBeginWith() == null) {
+                        if (it?.mobileBeginWith == null) {
                             false
-                        } else if (it.getMobileBeginWith().isEmpty()) {
+                        } else if (it.mobileBeginWith.isEmpty()) {
                             true
                         } else {
                             var ifBeginRight = false
-                            it.getMobileBeginWith().forEach {
+                            it.mobileBeginWith.forEach {
                                 // Prefixes longer than the number are skipped, so substring never
                                 // goes past the end.
                                 if (mobile.length < it.length) {

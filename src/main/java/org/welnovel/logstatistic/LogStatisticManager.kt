@@ -71,7 +71,7 @@ object LogStatisticManager {
         createLogFile()
         logQueue = DispatchThread(QUEUE_NAME)
         initHandlers()
-        appInfo = NetworkTypes.getVersionPrefix()
+        appInfo = NetworkUtils.getVersionSegment()
         // Until this load finishes, phoneCodes stays empty and logPhoneNumber finds no match.
         logQueue?.postNow { loadPhoneList() }
     }
@@ -109,8 +109,8 @@ object LogStatisticManager {
         // Written as width and height joined by " * ", for example "1080 * 1920".
         val displayResolution = "${displaySize.x} * ${displaySize.y}"
         val userId = UserConfig.getInstance(UserConfig.selectedAccount).clientUserId
-        val deviceTime = ConnectionsManager.getInstance(UserConfig.selectedAccount).currentTime
-        val deviceNetworkType = NetworkTypes.getNetworkTypeName(ApplicationLoader.applicationContext)
+        val deviceTime = ConnectionsManager.getInstance(UserConfig.selectedAccount).currentTime.toLong()
+        val deviceNetworkType = NetworkUtils.getNetworkName(ApplicationLoader.applicationContext)
         val deviceOperator = AndroidUtilities.getNetworkOperatorName()
         val deviceCountryCodes = AndroidUtilities.getSimCountryCodes()[0].toString()
         val simCountryCodes = AndroidUtilities.getSimCountryCodes()[1].toString()
@@ -221,7 +221,7 @@ object LogStatisticManager {
         val versionName = BuildVars.getVersionName()
         val appInfo = appInfo
         val userId = UserConfig.getInstance(account).clientUserId
-        val deviceTime = ConnectionsManager.getInstance(account).currentTime
+        val deviceTime = ConnectionsManager.getInstance(account).currentTime.toLong()
         val deviceUUID: String = AndroidUtilities.getSimSerialNumber() ?: ""
         val uuid = DeviceUuidFactory(ApplicationLoader.applicationContext).getDeviceUuid().toString()
         val creationTs = System.currentTimeMillis() / 1000
@@ -263,7 +263,7 @@ object LogStatisticManager {
     fun logMessageEvent(msgId: Int) {
         val versionName = BuildVars.getVersionName()
         val appInfo = appInfo
-        val deviceTime = ConnectionsManager.getInstance(UserConfig.selectedAccount).currentTime
+        val deviceTime = ConnectionsManager.getInstance(UserConfig.selectedAccount).currentTime.toLong()
         val userId = UserConfig.getInstance(UserConfig.selectedAccount).clientUserId
         val creationTs = System.currentTimeMillis() / 1000
         addLog(LogDiscoverServiceClick("ANDROID", versionName, appInfo, deviceTime, userId, msgId, creationTs.toInt()))
@@ -273,7 +273,7 @@ object LogStatisticManager {
     fun logStartup() {
         val versionName = BuildVars.getVersionName()
         val appInfo = appInfo
-        val deviceTime = ConnectionsManager.getInstance(UserConfig.selectedAccount).currentTime
+        val deviceTime = ConnectionsManager.getInstance(UserConfig.selectedAccount).currentTime.toLong()
         val userId = UserConfig.getInstance(UserConfig.selectedAccount).clientUserId
         val creationTs = System.currentTimeMillis() / 1000
         addLog(LogDiscoverFragmentOpen("ANDROID", versionName, appInfo, deviceTime, userId, creationTs.toInt()))
@@ -292,7 +292,7 @@ object LogStatisticManager {
         val versionName = BuildVars.getVersionName()
         val appInfo = appInfo
         val userId = UserConfig.getInstance(UserConfig.selectedAccount).clientUserId
-        val deviceTime = ConnectionsManager.getInstance(UserConfig.selectedAccount).currentTime
+        val deviceTime = ConnectionsManager.getInstance(UserConfig.selectedAccount).currentTime.toLong()
         val creationTs = System.currentTimeMillis() / 1000
         addLog(LogErrorInfo(code, "ANDROID", versionName, appInfo, userId, deviceTime, creationTs.toInt()))
     }
@@ -301,7 +301,7 @@ object LogStatisticManager {
     fun logDurationEvent(functionId: Int, startTime: Long, endTime: Long) {
         val versionName = BuildVars.getVersionName()
         val appInfo = appInfo
-        val deviceTime = ConnectionsManager.getInstance(UserConfig.selectedAccount).currentTime
+        val deviceTime = ConnectionsManager.getInstance(UserConfig.selectedAccount).currentTime.toLong()
         val userId = UserConfig.getInstance(UserConfig.selectedAccount).clientUserId
         // Milliseconds become whole seconds, so 1500 becomes 1.
         val start = (startTime / 1000).toInt()
@@ -368,7 +368,7 @@ object LogStatisticManager {
         // Calls made before the handler chain exists are dropped.
         if (headHandler != null) {
             FileLog.d("aaa log $logObj")
-            headHandler!!.log(logObj)
+            headHandler!!.handleAdd(logObj)
         }
     }
 
@@ -392,7 +392,7 @@ object LogStatisticManager {
             val prev = if (i > 0) handlers[i - 1] else null
             val next = handlers[i]
             if (prev != null) {
-                prev.nextHandler = next
+                prev.setNextHandler(next)
             }
         }
         // The list is never empty here because thirteen handlers are always added above.

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
 import org.welnovel.messenger.BuildVars
-import org.welnovel.ui.moment.util.RxNetTool
 
 /**
  * 日志相关工具类
@@ -64,7 +63,7 @@ object LogUtils {
                     // A mobile network returns straight from here, so mNetWorkType is only set for
                     // Wi-Fi.
                     return when (activeNetworkInfo.subtype) {
-                        RxNetTool.NETWORK_TYPE_GSM,
+                        TelephonyManager.NETWORK_TYPE_GSM,
                         TelephonyManager.NETWORK_TYPE_GPRS,
                         TelephonyManager.NETWORK_TYPE_CDMA,
                         TelephonyManager.NETWORK_TYPE_EDGE,
@@ -82,12 +81,12 @@ object LogUtils {
                         TelephonyManager.NETWORK_TYPE_EVDO_B,
                         TelephonyManager.NETWORK_TYPE_EHRPD,
                         TelephonyManager.NETWORK_TYPE_HSPAP,
-                        RxNetTool.NETWORK_TYPE_TD_SCDMA -> {
+                        TelephonyManager.NETWORK_TYPE_TD_SCDMA -> {
                             NetworkType.G3
                         }
 
                         TelephonyManager.NETWORK_TYPE_LTE,
-                        RxNetTool.NETWORK_TYPE_IWLAN -> {
+                        TelephonyManager.NETWORK_TYPE_IWLAN -> {
                             NetworkType.G4
                         }
 

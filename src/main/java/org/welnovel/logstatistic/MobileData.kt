@@ -10,6 +10,6 @@ data class MobileData(
     val Alpha3: String,
     val CountryCode: String,
     val CountryName: String,
-    val MobileBeginWith: List<String>?,
-    val PhoneNumberLengths: List<Int>?
+    val mobileBeginWith: List<String>?,
+    val phoneNumberLengths: List<Int>?
 ) : IKeepMembers

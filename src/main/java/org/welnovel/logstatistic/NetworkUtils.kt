@@ -3,7 +3,6 @@ package org.welnovel.logstatistic
 import android.content.Context
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
-import network.NetworkSubtypes
 
 object NetworkUtils {
     @JvmStatic
@@ -34,7 +33,7 @@ object NetworkUtils {
                 type = 0
             } else if (netType == ConnectivityManager.TYPE_MOBILE) {
                 val subtype = networkInfo.subtype
-                type = if (subtype == NetworkSubtypes.subtype2G()
+                type = if (subtype == TelephonyManager.NETWORK_TYPE_GSM
                     || subtype == TelephonyManager.NETWORK_TYPE_GPRS
                     || subtype == TelephonyManager.NETWORK_TYPE_EDGE
                     || subtype == TelephonyManager.NETWORK_TYPE_CDMA
@@ -50,9 +49,9 @@ object NetworkUtils {
                     || subtype == TelephonyManager.NETWORK_TYPE_EVDO_B
                     || subtype == TelephonyManager.NETWORK_TYPE_EHRPD
                     || subtype == TelephonyManager.NETWORK_TYPE_HSPAP
-                    || subtype == NetworkSubtypes.subtype3G()) {
+                    || subtype == TelephonyManager.NETWORK_TYPE_TD_SCDMA) {
                     3
-                } else if (subtype == TelephonyManager.NETWORK_TYPE_LTE || subtype == NetworkSubtypes.subtype4G()) {
+                } else if (subtype == TelephonyManager.NETWORK_TYPE_LTE || subtype == TelephonyManager.NETWORK_TYPE_IWLAN) {
                     2
                 } else {
                     // Subtypes not matched by constant fall back to the subtype name; unmatched

@@ -7,16 +7,11 @@ import org.welnovel.messenger.config.ConfigPreferences;
 import org.welnovel.messenger.config.DiscoverRedDotConfig;
 import org.welnovel.messenger.config.NotificationSettings;
 import org.welnovel.messenger.pwdRp.PwdRpController;
-import org.welnovel.messenger.query.BotQueryController;
-import org.welnovel.messenger.query.BuyCoinRateListAdapter;
-import org.welnovel.messenger.query.QueryController;
-import org.welnovel.messenger.query.QueryManager;
-import org.welnovel.messenger.query.QueryRegistry;
-import org.welnovel.messenger.query.QueryService;
 import org.welnovel.messenger.query.StickersQuery;
-import org.welnovel.messenger.redpacket.RedPacketController;
-import org.welnovel.messenger.voip.db.VoipDatabase;
 import org.welnovel.messenger.wallet.WalletRequestManager;
+import org.welnovel.messenger.query.MediaDataController;
+import org.welnovel.messenger.redpacket.CNYRedPacketController;
+import org.welnovel.messenger.voip.db.VoipDBInstance;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.moment.db.DBHelper;
 import org.welnovel.ui.nearby.NearbyController;
@@ -32,6 +27,21 @@ public class AccountInstance {
    */
   public int accountId;
 
+  private static final AccountInstance[] Instance = new AccountInstance[UserConfig.MAX_ACCOUNT_COUNT];
+
+  public static AccountInstance getInstance(int num) {
+    AccountInstance localInstance = Instance[num];
+    if (localInstance == null) {
+      synchronized (AccountInstance.class) {
+        localInstance = Instance[num];
+        if (localInstance == null) {
+          Instance[num] = localInstance = new AccountInstance(num);
+        }
+      }
+    }
+    return localInstance;
+  }
+
   public AccountInstance(int accountId) {
     this.accountId = accountId;
   }
@@ -44,44 +54,44 @@ public class AccountInstance {
     return PwdRpController.Companion.getInstance(accountId);
   }
 
-  public AccountController getAccountController() {
-    return AccountController.getInstance(accountId);
+  public AccountManager getAccountController() {
+    return AccountManager.getInstance(accountId);
   }
 
-  public BotQueryController getBotQueryController() {
-    return BotQueryController.getInstance(accountId);
+  public MediaDataController getBotQueryController() {
+    return MediaDataController.getInstance(accountId);
   }
 
-  public AccountService getAccountService() {
-    return AccountService.getInstance(accountId);
+  public AccountManager getAccountService() {
+    return AccountManager.getInstance(accountId);
   }
 
   public MessagesController getMessagesController() {
     return MessagesController.getInstance(accountId);
   }
 
-  public QueryManager getQueryManager() {
-    return QueryManager.getInstance(accountId);
+  public MediaDataController getQueryManager() {
+    return MediaDataController.getInstance(accountId);
   }
 
   public ConfigPreferences getConfigPreferences() {
     return ConfigPreferences.Companion.getInstance(accountId);
   }
 
-  public AccountRegistry getAccountRegistry() {
-    return AccountRegistry.getInstance(accountId);
+  public UserConfig getAccountRegistry() {
+    return UserConfig.getInstance(accountId);
   }
 
   public StickersQuery getStickersQuery() {
     return StickersQuery.getInstance(accountId);
   }
 
-  public ThemeKeys getThemeKeys() {
-    return ThemeKeys.getInstance(accountId);
+  public UserConfig getThemeKeys() {
+    return UserConfig.getInstance(accountId);
   }
 
-  public VoipDatabase getVoipDb() {
-    return VoipDatabase.Companion.getInstance(accountId);
+  public VoipDBInstance getVoipDb() {
+    return VoipDBInstance.Companion.getInstance(accountId);
   }
 
   public WalletRequestManager getWalletInstance() {
@@ -96,12 +106,12 @@ public class AccountInstance {
     return AdController.Companion.getInstance(accountId);
   }
 
-  public QueryRegistry getQueryRegistry() {
-    return QueryRegistry.getInstance(accountId);
+  public MediaDataController getQueryRegistry() {
+    return MediaDataController.getInstance(accountId);
   }
 
-  public RedPacketController getRedPacket() {
-    return RedPacketController.getInstance(accountId);
+  public CNYRedPacketController getRedPacket() {
+    return CNYRedPacketController.getInstance(accountId);
   }
 
   public ConnectionsManager getConnectionsManager() {
@@ -120,12 +130,12 @@ public class AccountInstance {
     return DiscoverRedDotConfig.Companion.getInstance(accountId);
   }
 
-  public AutoDownloadConfig getAutoDownloadConfig() {
-    return AutoDownloadConfig.getInstance(accountId);
+  public DownloadController getAutoDownloadConfig() {
+    return DownloadController.getInstance(accountId);
   }
 
-  public QueryController getQueryController() {
-    return QueryController.getInstance(accountId);
+  public MediaDataController getQueryController() {
+    return MediaDataController.getInstance(accountId);
   }
 
   public FileLoader getFileLoader() {
@@ -139,8 +149,8 @@ public class AccountInstance {
     return NotificationCenter.getGlobalInstance();
   }
 
-  public AccountStore getAccountStore() {
-    return AccountStore.getInstance(accountId);
+  public MessagesStorage getAccountStore() {
+    return MessagesStorage.getInstance(accountId);
   }
 
   public AccountConfig getAccountConfig() {
@@ -151,12 +161,12 @@ public class AccountInstance {
     return MessagesController2.getInstance(accountId);
   }
 
-  public QueryService getQueryService() {
-    return QueryService.getInstance(accountId);
+  public MediaDataController getQueryService() {
+    return MediaDataController.getInstance(accountId);
   }
 
-  public BuyCoinRateListAdapter getBuyCoinRateListAdapter() {
-    return BuyCoinRateListAdapter.getInstance(accountId);
+  public BuyCoinManager getBuyCoinRateListAdapter() {
+    return BuyCoinManager.Companion.getInstance(accountId);
   }
 
   public MessagesStorage getMessagesStorage() {
@@ -182,8 +192,8 @@ public class AccountInstance {
     return NotificationSettings.Companion.getInstance(accountId);
   }
 
-  public PlaybackRegistry getPlaybackRegistry() {
-    return PlaybackRegistry.getInstance(accountId);
+  public NotificationsController getPlaybackRegistry() {
+    return NotificationsController.getInstance(accountId);
   }
 
   public SearchPrivacyController getSearchPrivacyController() {

@@ -3,20 +3,15 @@ package org.welnovel.messenger;
 import org.welnovel.messenger.ad.AdController;
 import org.welnovel.messenger.config.AccountConfig;
 import org.welnovel.messenger.config.AdPreferences;
-import org.welnovel.messenger.config.AppConfig;
 import org.welnovel.messenger.config.NotificationSettings;
-import org.welnovel.messenger.query.DataQuery;
 import org.welnovel.messenger.query.MediaDataController;
 import org.welnovel.messenger.query.MediaDataController2;
-import org.welnovel.messenger.query.QueryBase;
-import org.welnovel.messenger.query.QueryHelper;
-import org.welnovel.messenger.query.QueryManager;
-import org.welnovel.messenger.query.QueryStore;
-import org.welnovel.messenger.redpacket.RedPacketManager;
+import org.welnovel.messenger.RedPacketManager;
 import org.welnovel.messenger.voip.db.CallDatabase;
 import org.welnovel.messenger.wallet.WalletRequestManager;
+import org.welnovel.messenger.config.ConfigPreferences;
+import org.welnovel.ui.moment.db.DBHelper;
 import org.welnovel.tgnet.ConnectionsManager;
-import org.welnovel.ui.moment.db.MomentDatabase;
 import org.welnovel.ui.nearby.NearbyController;
 
 /**
@@ -31,19 +26,19 @@ public class AccountScopedManagers {
         this.currentAccount = currentAccount;
     }
 
-    public AccountController getAccountController() {
-        return AccountController.getInstance(currentAccount);
+    public AccountManager getAccountController() {
+        return AccountManager.getInstance(currentAccount);
     }
 
     /**
      * This returns QueryStore. getQueryStore below returns MediaDataController instead.
      */
-    public QueryStore getQueryStoreManager() {
-        return QueryStore.getInstance(currentAccount);
+    public MediaDataController getQueryStoreManager() {
+        return MediaDataController.getInstance(currentAccount);
     }
 
-    public SessionManager getSessionManager() {
-        return SessionManager.getInstance(currentAccount);
+    public ConnectionsManager getSessionManager() {
+        return ConnectionsManager.getInstance(currentAccount);
     }
 
     public MessagesController2 getMessagesController2() {
@@ -54,12 +49,12 @@ public class AccountScopedManagers {
         return MediaDataController2.getInstance(currentAccount);
     }
 
-    public AppConfig getConfigManager() {
-        return AppConfig.Companion.getInstance(currentAccount);
+    public ConfigPreferences getConfigManager() {
+        return ConfigPreferences.Companion.getInstance(currentAccount);
     }
 
-    public SyncManager getSyncManager() {
-        return SyncManager.getInstance(currentAccount);
+    public MessagesController getSyncManager() {
+        return MessagesController.getInstance(currentAccount);
     }
 
     public MediaDataController getQueryStore() {
@@ -90,8 +85,8 @@ public class AccountScopedManagers {
         return AdController.Companion.getInstance(currentAccount);
     }
 
-    public QueryBase getQueryBase() {
-        return QueryBase.getInstance(currentAccount);
+    public MediaDataController getQueryBase() {
+        return MediaDataController.getInstance(currentAccount);
     }
 
     public RedPacketManager getRedPacketManager() {
@@ -110,20 +105,20 @@ public class AccountScopedManagers {
         return currentAccount;
     }
 
-    public MomentDatabase getMomentDbManager() {
-        return MomentDatabase.Companion.getInstance(currentAccount);
+    public DBHelper getMomentDbManager() {
+        return DBHelper.Companion.getInstance(currentAccount);
     }
 
-    public WalletListItemBase getWalletListItemBase() {
-        return WalletListItemBase.getInstance(currentAccount);
+    public WalletRequestManager getWalletListItemBase() {
+        return WalletRequestManager.Companion.getInstance(currentAccount);
     }
 
-    public DataQuery getQueryDbManager() {
-        return DataQuery.getInstance(currentAccount);
+    public MediaDataController getQueryDbManager() {
+        return MediaDataController.getInstance(currentAccount);
     }
 
-    public AccountManager2 getAccountManager2() {
-        return AccountManager2.getInstance(currentAccount);
+    public FileLoader getAccountManager2() {
+        return FileLoader.getInstance(currentAccount);
     }
 
     /**
@@ -146,12 +141,12 @@ public class AccountScopedManagers {
         return MessagesController.getInstance(currentAccount);
     }
 
-    public QueryManager getQueryManager() {
-        return QueryManager.getInstance(currentAccount);
+    public MediaDataController getQueryManager() {
+        return MediaDataController.getInstance(currentAccount);
     }
 
-    public QueryHelper getQueryHelper() {
-        return QueryHelper.getInstance(currentAccount);
+    public MediaDataController getQueryHelper() {
+        return MediaDataController.getInstance(currentAccount);
     }
 
     public MessagesStorage getMessagesStorage() {
@@ -174,15 +169,15 @@ public class AccountScopedManagers {
         return NotificationSettings.Companion.getInstance(currentAccount);
     }
 
-    public PlatformManager getPlatformManager() {
-        return PlatformManager.getInstance(currentAccount);
+    public PushManager getPlatformManager() {
+        return PushManager.getInstance();
     }
 
     public ObtainAddress getObtainAddressManager() {
         return ObtainAddress.Companion.getInstance(currentAccount);
     }
 
-    public UserConfig2 getUserConfig2() {
-        return UserConfig2.getInstance(currentAccount);
+    public UserConfig getUserConfig2() {
+        return UserConfig.getInstance(currentAccount);
     }
 }

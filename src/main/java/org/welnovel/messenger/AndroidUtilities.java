@@ -43,6 +43,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.Base64;
 import android.util.DisplayMetrics;
+import android.util.LruCache;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -60,8 +61,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import org.welnovel.messenger.voip.DeviceUuidFactory;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.Contact.Country;
+import org.welnovel.ui.components.Callback;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -80,7 +86,9 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.Collator;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,6 +103,9 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Screen metrics, main-thread posting, keyboard, toast, file and format helpers that the whole app
@@ -133,8 +144,13 @@ public class AndroidUtilities {
     private static long lastClickTime;
     private static int prevOrientation = -10;
     private static int adjustOwnerId;
+    /** The sign-in waits for its code by message (mode 2) or by call (mode 3) while set. */
     private static boolean modeTwoFlag;
     private static boolean modeThreeFlag;
+    /** The code the sign-in went on with. */
+    private static String signInCode;
+    private static ArrayList<Country> countries;
+    private static final LruCache<String, Bitmap> iconCache = new LruCache<>(64);
     private static Toast currentToast;
 
     static {
@@ -1211,6 +1227,10 @@ public class AndroidUtilities {
         return formatFileSizeDetailed(size, false, false);
     }
 
+    public static String formatFileSize(long size, boolean removeZero) {
+        return formatFileSizeDetailed(size, removeZero, false);
+    }
+
     /**
      * Bytes, KB, MB or GB with one decimal; removeZero drops a ".0", makeShort the decimal.
      */
@@ -1312,6 +1332,163 @@ public class AndroidUtilities {
 
     public static String getCountryFlag(String shortName) {
         return getFlagEmoji(shortName);
+    }
+
+    // countries and phone numbers
+
+    /**
+     * Every region that has a calling code: its code, two-letter name, name in the device's
+     * language and the layout of its mobile numbers (X for a digit), sorted by name.
+     */
+    public static synchronized ArrayList<Country> getCountries() {
+        if (countries == null) {
+            PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+            Locale locale = Locale.getDefault();
+            ArrayList<Country> list = new ArrayList<>();
+            for (String region : util.getSupportedRegions()) {
+                int code = util.getCountryCodeForRegion(region);
+                list.add(new Country(String.valueOf(code), region, new Locale("", region).getDisplayCountry(locale), phoneFormat(util, region, code)));
+            }
+            Collator collator = Collator.getInstance(locale);
+            Collections.sort(list, (a, b) -> collator.compare(a.name, b.name));
+            countries = list;
+        }
+        return countries;
+    }
+
+    /**
+     * The example mobile number of the region without its calling code, each digit an X and each
+     * separator a space: "XXX XXXX XXXX" for China. "" when the region gives no example.
+     */
+    private static String phoneFormat(PhoneNumberUtil util, String region, int code) {
+        Phonenumber.PhoneNumber example = util.getExampleNumberForType(region, PhoneNumberUtil.PhoneNumberType.MOBILE);
+        if (example == null) {
+            return "";
+        }
+        String text = util.format(example, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+        String prefix = "+" + code;
+        if (text.startsWith(prefix)) {
+            text = text.substring(prefix.length()).trim();
+        }
+        StringBuilder format = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            format.append(Character.isDigit(text.charAt(i)) ? 'X' : ' ');
+        }
+        return format.toString().replaceAll(" +", " ").trim();
+    }
+
+    /**
+     * The country of a two-letter code in any case, such as "cn" or "US"; null for none.
+     */
+    public static Country getCountryByShortName(String shortName) {
+        if (TextUtils.isEmpty(shortName)) {
+            return null;
+        }
+        for (Country country : getCountries()) {
+            if (country.shortName.equalsIgnoreCase(shortName)) {
+                return country;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The main country of a calling code given in digits, such as "86"; null when no country has
+     * it.
+     */
+    public static Country getCountryByCode(String code) {
+        if (TextUtils.isEmpty(code) || code.length() > 3 || !TextUtils.isDigitsOnly(code)) {
+            return null;
+        }
+        String region = PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(Integer.parseInt(code));
+        return getCountryByShortName(region);
+    }
+
+    /**
+     * A number with its calling code in front, in digits, as {calling code, national number}:
+     * "8613800000000" gives {"86", "13800000000"}. Null when it starts with no calling code.
+     */
+    public static String[] splitPhoneCode(String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            return null;
+        }
+        // No calling code is the start of another, so the first one found is the number's.
+        String digits = phone.replaceAll("[^0-9]", "");
+        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+        for (int length = 1; length <= 3 && length <= digits.length(); length++) {
+            String code = digits.substring(0, length);
+            if (!"ZZ".equals(util.getRegionCodeForCountryCode(Integer.parseInt(code)))) {
+                return new String[]{code, digits.substring(length)};
+            }
+        }
+        return null;
+    }
+
+    // sign-in
+
+    public static void setModeTwoFlag(boolean value) {
+        modeTwoFlag = value;
+    }
+
+    public static void setModeThreeFlag(boolean value) {
+        modeThreeFlag = value;
+    }
+
+    /**
+     * The sign-in waits for a code in no way any more.
+     */
+    public static void resetSignInState() {
+        modeTwoFlag = false;
+        modeThreeFlag = false;
+    }
+
+    /**
+     * Records the code that the sign-in went on with; done ends every wait for a code.
+     */
+    public static void applyCode(String code, boolean done) {
+        signInCode = code;
+        if (done) {
+            resetSignInState();
+        }
+    }
+
+    /**
+     * Checks a network invite code against the secret it is signed with. A code is the Base64
+     * (URL-safe) of the datacenter's addresses ("ip:port,ip:port"), a "#" and the hex HMAC-SHA256
+     * of the addresses under the secret. A code whose mark matches is applied: every account
+     * reconnects to its addresses. Any other code is refused and changes nothing.
+     */
+    public static boolean checkInviteCode(String code, String secret) {
+        if (TextUtils.isEmpty(code) || TextUtils.isEmpty(secret)) {
+            return false;
+        }
+        try {
+            String text = new String(Base64.decode(code.trim(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), StandardCharsets.UTF_8);
+            int mark = text.lastIndexOf('#');
+            if (mark <= 0) {
+                return false;
+            }
+            String addresses = text.substring(0, mark);
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] expected = mac.doFinal(addresses.getBytes(StandardCharsets.UTF_8));
+            if (!MessageDigest.isEqual(expected, Utilities.hexToBytes(text.substring(mark + 1)))) {
+                return false;
+            }
+            ArrayList<ObtainAddress.AddressInfo> list = new ArrayList<>();
+            for (String entry : addresses.split(",")) {
+                int colon = entry.lastIndexOf(':');
+                if (colon <= 0) {
+                    return false;
+                }
+                list.add(new ObtainAddress.AddressInfo(entry.substring(0, colon).trim(), Integer.parseInt(entry.substring(colon + 1).trim()), 0));
+            }
+            ConnectionsManager.applyDataCenter(new DataCenter(2, list, false));
+            return true;
+        } catch (Exception e) {
+            FileLog.e(e);
+            return false;
+        }
     }
 
     // clipboard
@@ -1454,6 +1631,17 @@ public class AndroidUtilities {
     public static File getCacheDirectory() {
         File dir = context().getExternalCacheDir();
         return dir != null ? dir : context().getCacheDir();
+    }
+
+    /**
+     * Makes sure the folder that holds the named kind of files (such as "app" for mini programs)
+     * exists.
+     */
+    public static void registerDirectory(String name, String path) {
+        File dir = new File(path);
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            FileLog.e("can't create the " + name + " folder " + path);
+        }
     }
 
     private static File getAlbumDir() {
@@ -1824,6 +2012,46 @@ public class AndroidUtilities {
             }
         }
         return null;
+    }
+
+    /**
+     * Hands the icon at the url, as a Bitmap in args[0], to the callback on a background thread;
+     * icons are kept in memory and in the cache folder. Nothing is called when it can't be had.
+     */
+    public static void downloadIcon(Context context, String url, Callback callback) {
+        if (TextUtils.isEmpty(url) || callback == null) {
+            return;
+        }
+        Bitmap cached = iconCache.get(url);
+        if (cached != null) {
+            callback.callback(cached);
+            return;
+        }
+        Utilities.globalQueue.postRunnable(() -> {
+            File file = new File((context != null ? context : context()).getCacheDir(), "icon_" + Utilities.MD5(url));
+            Bitmap bitmap = file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
+            if (bitmap == null) {
+                bitmap = loadBitmap(url);
+                if (bitmap != null) {
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    } catch (Exception e) {
+                        FileLog.e(e);
+                    }
+                }
+            }
+            if (bitmap != null) {
+                iconCache.put(url, bitmap);
+                callback.callback(bitmap);
+            }
+        });
+    }
+
+    /**
+     * The language part of a static map's url, so that its names are in the app's language.
+     */
+    public static String getSensorParam() {
+        return "&language=" + Locale.getDefault().getLanguage();
     }
 
     // permissions

@@ -1,7 +1,6 @@
 package org.welnovel.messenger
 
-import model.DataModel
-
+import org.welnovel.proguard.IKeepMembers as DataModel
 /**
  * Defaults read as failure until set: false, code -1, empty message.
  */

@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import pay.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 /**
  * Equality covers every field, so a different randomid alone makes two binds unequal.

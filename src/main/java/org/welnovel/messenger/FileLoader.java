@@ -98,6 +98,9 @@ public class FileLoader extends AccountInstance {
 
     public String empty = "";
 
+    /** The token the http media server asks for, fetched by the downloads when it is missing. */
+    public volatile String mediaToken;
+
     public static String getAttachFileName(TLObject attach) {
         return getAttachFileNameWithExt(attach, null);
     }
@@ -244,6 +247,9 @@ public class FileLoader extends AccountInstance {
     }
 
     public static File getCacheDir(int i) {
+        if (CACHE_DIRS == null) {
+            ImageLoader2.getInstance();
+        }
         File dir = CACHE_DIRS.get(i);
 
         if (dir == null) {
@@ -329,6 +335,10 @@ public class FileLoader extends AccountInstance {
             }
         }
         return localInstance;
+    }
+
+    public static FileLoader getInstance() {
+        return getInstance(UserConfig.selectedAccount);
     }
 
     public static File getAppCacheDir() {
@@ -801,13 +811,13 @@ public class FileLoader extends AccountInstance {
             if (canCdn && cacheType != 2 && ((location != null && location.key == null) || (document != null && document.key == null))) {
                 if (cdnOperations.containsKey(fileName)) {
                     HttpDownloadBase loadOperation = cdnOperations.get(fileName);
-                    loadOperation.addStream(stream, streamOffset);
+                    loadOperation.seekTo(stream, streamOffset);
                     return loadOperation;
                 } else {
                     final String cdnFileName = fileName;
                     HttpDownloadBase.DownloadListener httpDownloadListener = new HttpDownloadBase.DownloadListener() {
                         @Override
-                        public void onFailed(@NonNull HttpDownloadBase operation, int reason) {
+                        public void onProgress(@NonNull HttpDownloadBase operation, int reason) {
                             removeCdnOperation(cdnFileName);
                             if (delegate != null) {
                                 delegate.onDownloadFailed(cdnFileName, reason);
@@ -815,14 +825,14 @@ public class FileLoader extends AccountInstance {
                         }
 
                         @Override
-                        public void onProgress(@NonNull HttpDownloadBase operation, float progress) {
+                        public void onSpeed(@NonNull HttpDownloadBase operation, float progress) {
                             if (delegate != null) {
                                 delegate.onDownloadProgress(cdnFileName, progress);
                             }
                         }
 
                         @Override
-                        public void onFinished(@NonNull HttpDownloadBase operation, @Nullable File finaFile) {
+                        public void onComplete(@NonNull HttpDownloadBase operation, @Nullable File finaFile) {
                             removeCdnOperation(cdnFileName);
                             if (delegate != null) {
                                 delegate.onDownloadComplete(cdnFileName, finaFile, finalType, chatType);
@@ -835,7 +845,7 @@ public class FileLoader extends AccountInstance {
                     } else {
                         loadOperation = new HttpLoadOperation(accountId, location, locationSize, document, storeDir1, storeDir, locationExt, httpDownloadListener);
                     }
-                    loadOperation.setStream(stream);
+                    loadOperation.seekTo(stream, streamOffset);
                     cdnOperations.put(cdnFileName, loadOperation);
                     loadOperation.start();
                     return loadOperation;
@@ -1282,6 +1292,118 @@ public class FileLoader extends AccountInstance {
     public void updateProgress(final String location, final boolean encrypted, final long newAvailableSize, final long finalSize, final Float factor){
         Utilities.fileQueue.postRunnable(() -> {
             applyProgress(encrypted, location, newAvailableSize, finalSize, factor);
+        });
+    }
+
+    // ---- the names the screens call these by
+
+    public static File getPathToMessage(TLRPC.Message message) {
+        return getMessageFile(message);
+    }
+
+    public static File getPathToMessage(TLRPC.Message message, boolean originFile) {
+        return getMessageFileOrigin(message, originFile);
+    }
+
+    public static File getPathToAttach(TLObject attach) {
+        return getAttachFile(attach);
+    }
+
+    public static File getPathToAttach(TLObject attach, boolean forceCache) {
+        return getAttachFileWithCache(attach, forceCache);
+    }
+
+    public static TLRPC.PhotoSize getClosestPhotoSizeWithSize(ArrayList<TLRPC.PhotoSize> sizes, int side) {
+        return findPhotoSizeBySide(sizes, side, false);
+    }
+
+    public static File getDirectory(int type) {
+        return getCacheDir(type);
+    }
+
+    public static File saveToAlbum(File file) {
+        return saveToGallery(file);
+    }
+
+    public static boolean copyStreamToFile(InputStream source, File destFile, int maxSize) {
+        return copyStream(source, destFile, maxSize);
+    }
+
+    public void loadFile(TLRPC.Document document, boolean force, int cacheType) {
+        loadDocumentWithCache(document, force, cacheType);
+    }
+
+    public void loadFile(TLRPC.PhotoSize photo, String ext, int cacheType) {
+        loadPhoto(photo, ext, cacheType);
+    }
+
+    public void cancelLoadFile(TLRPC.Document document) {
+        cancelLoadDocument(document);
+    }
+
+    public void cancelLoadFile(TLRPC.PhotoSize photo) {
+        cancelLoadPhoto(photo);
+    }
+
+    public void startDownload(TLRPC.Document document, boolean force, int cacheType) {
+        loadDocumentWithCache(document, force, cacheType);
+    }
+
+    public void startDownload(TLRPC.Message message) {
+        loadMessageMedia(message);
+    }
+
+    public void cancelDownload(TLRPC.Document document) {
+        cancelLoadDocument(document);
+    }
+
+    public void cancelDownload(TLRPC.Message message) {
+        cancelMessageFiles(message);
+    }
+
+    public void loadFileFromMessage(TLRPC.Message message) {
+        loadMessageMedia(message);
+    }
+
+    public void cancelLoadFileFromMessage(TLRPC.Message message) {
+        cancelMessageFiles(message);
+    }
+
+    public boolean isLoadingFile(String fileName) {
+        return isLoading(fileName);
+    }
+
+    /** The download a player streams the document from, started from offset on. */
+    public FileLoadOperation loadStreamFile(DataAvailableListener stream, TLRPC.Document document, TLRPC.FileLocation location, Object parentObject, int offset, boolean priority) {
+        DownloadCallback callback = loadStream(true, stream, document, location, parentObject, offset);
+        return callback instanceof FileLoadOperation ? (FileLoadOperation) callback : null;
+    }
+
+    /**
+     * Deletes the cached media files older than the "keep media" setting allows (0: a week, 1:
+     * a month, 2: kept for ever), on the file queue.
+     */
+    public void checkCache() {
+        int keepMedia = ApplicationLoader.applicationContext.getSharedPreferences("GlobalConfig", android.content.Context.MODE_PRIVATE).getInt("keep_media", 2);
+        if (keepMedia == 2) {
+            return;
+        }
+        long maxAge = (keepMedia == 0 ? 7L : 30L) * 24 * 60 * 60 * 1000;
+        Utilities.fileQueue.postRunnable(() -> {
+            long now = System.currentTimeMillis();
+            ArrayList<File> old = new ArrayList<>();
+            for (int type : new int[]{TYPE_IMAGE, TYPE_AUDIO, TYPE_VIDEO, TYPE_DOCUMENT, TYPE_CACHE}) {
+                File[] files = getCacheDir(type).listFiles();
+                if (files == null) {
+                    continue;
+                }
+                for (File file : files) {
+                    if (file.isFile() && now - file.lastModified() > maxAge) {
+                        old.add(file);
+                    }
+                }
+            }
+            deleteFiles(old, 0);
         });
     }
 

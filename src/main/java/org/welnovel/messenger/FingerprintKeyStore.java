@@ -138,7 +138,7 @@ public class FingerprintKeyStore {
       generator.generateKeyPair();
       
       // Marks "KEY" for the current account id, not the account the alias was made for.
-      getInstance().saveFingerprintValue(ThemeKeys.getCurrentId(), "KEY");
+      getInstance().saveFingerprintValue(UserConfig.selectedAccount, "KEY");
     } catch (InvalidAlgorithmParameterException e) {
       throw new RuntimeException(e);
     }
@@ -167,7 +167,7 @@ public class FingerprintKeyStore {
   public void deleteKey(final String alias) {
     try {
       // The flag is cleared first, so it stays cleared even when deleteEntry fails.
-      saveFingerprintValue(ThemeKeys.getCurrentId(), "");
+      saveFingerprintValue(UserConfig.selectedAccount, "");
       keyStore.deleteEntry(alias);
       FileLog.write("KeyStoreUtils-deleteKey");
     } catch (Exception e) {

@@ -772,7 +772,7 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
                 if (current.isNullOrEmpty() || force) {
                     MediaTokenManager.getInstance(currentAccount).requestMediaToken { args ->
                         val response = args[0]
-                        if (response is TlObjects.MediaToken) {
+                        if (response is TlObjects.MomentToken) {
                             FileLoader.getInstance(currentAccount).mediaToken = Base64Utils.encodeUrlSafeNoPadding(response.token)
                         }
                         synchronized(lock) {

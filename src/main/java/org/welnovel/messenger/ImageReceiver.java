@@ -629,7 +629,7 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
 		if (fileLocation == null && httpUrl == null && thumbLocation == null || fileLocation != null
 				&& !(fileLocation instanceof TLRPC.TL_fileLocation) && !(fileLocation instanceof TLRPC.TL_fileLocationLayer)
 				&& !(fileLocation instanceof TLRPC.TL_document) && !(fileLocation instanceof TLRPC.TL_webFile)
-				&& !(fileLocation instanceof TLRPC.TL_documentEncrypted) && !(fileLocation instanceof TlTypes.PtSvg)) {
+				&& !(fileLocation instanceof TLRPC.TL_documentEncrypted) && !(fileLocation instanceof TlTypes.MediaSvg)) {
 			// Reset path: every slot is released and pending loads for this receiver are canceled.
 			// Only the given thumb stays, as staticThumb.
 			for (int a = 0; a < 3; a++) {
@@ -676,8 +676,8 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
 				key = location.volume_id + "_" + location.local_id;
 			} else if (fileLocation instanceof TLRPC.TL_webFile) {
 				key = Utilities.hashString(((TLRPC.TL_webFile) fileLocation).url);
-			} else if (fileLocation instanceof TlTypes.PtSvg) {
-				key = Utilities.hashBytes(((TlTypes.PtSvg) fileLocation).bytes);
+			} else if (fileLocation instanceof TlTypes.MediaSvg) {
+				key = Utilities.bytesToHex(Utilities.hashBytes(((TlTypes.MediaSvg) fileLocation).bytes));
 			} else {
 				TLRPC.Document document = (TLRPC.Document) fileLocation;
 				// A document with dc_id 0 gets no key and its location is dropped, so only the
@@ -1145,7 +1145,7 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
 		return currentThumbKey;
 	}
 
-	public void setSvgImage(TlTypes.PtSvg ptSvg, String filter) {
+	public void setSvgImage(TlTypes.MediaSvg ptSvg, String filter) {
 		setImage(ptSvg, filter, null, null, 0);
 	}
 

@@ -26,6 +26,9 @@ public class MessageObject {
     public TLRPC.Message messageOwner;
     public CharSequence messageText;
     public int type;
+    /** How far the message's audio has played: 0 to 1, and in seconds. */
+    public float audioProgress;
+    public int audioProgressSec;
 
     public MessageObject(int accountNum, TLRPC.Message message, AbstractMap<Integer, TLRPC.User> users, boolean generateLayout) {
         this(accountNum, message, users, null, generateLayout);
@@ -112,6 +115,12 @@ public class MessageObject {
         return message == null || message.media == null ? null : message.media.document;
     }
 
+    /** The mime type of the message's document, or empty. */
+    public String getMimeType() {
+        TLRPC.Document document = getDocument();
+        return document == null || document.mime_type == null ? "" : document.mime_type;
+    }
+
     public boolean isVoice() {
         return type == TYPE_VOICE;
     }
@@ -191,6 +200,27 @@ public class MessageObject {
         String mime = document.mime_type;
         int slash = mime == null ? -1 : mime.indexOf('/');
         return slash == -1 ? "" : mime.substring(slash + 1).toUpperCase();
+    }
+
+    /** No document, or the server's empty one. */
+    public static boolean isInvalidDocument(TLRPC.Document document) {
+        return document == null || document instanceof TLRPC.TL_documentEmpty || document instanceof TLRPC.MediaEmpty;
+    }
+
+    private static boolean webMime(TLRPC.WebDocument document, String prefix) {
+        return document != null && document.mime_type != null && document.mime_type.toLowerCase().startsWith(prefix);
+    }
+
+    public static boolean isImageWebDocument(TLRPC.WebDocument document) {
+        return webMime(document, "image/");
+    }
+
+    public static boolean isAudioWebDocument(TLRPC.WebDocument document) {
+        return webMime(document, "audio/");
+    }
+
+    public static boolean isVideoWebDocument(TLRPC.WebDocument document) {
+        return webMime(document, "video/");
     }
 
     public static boolean isVideo(TLRPC.Message message) {

@@ -259,6 +259,29 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         return getInputUser(getUser(userId));
     }
 
+    /** The input peer of a dialog id: a user for a positive id, the chat or channel for a negative one. */
+    public TLRPC.InputPeer getInputPeer(int id) {
+        if (id > 0) {
+            TLRPC.TL_inputPeerUser peer = new TLRPC.TL_inputPeerUser();
+            peer.user_id = id;
+            TLRPC.User user = getUser(id);
+            if (user != null) {
+                peer.access_hash = user.access_hash;
+            }
+            return peer;
+        }
+        TLRPC.Chat chat = getChat(-id);
+        if (chat != null && (chat.channel_id != 0 || chat.broadcast || chat.megagroup)) {
+            TLRPC.TL_inputPeerChannel peer = new TLRPC.TL_inputPeerChannel();
+            peer.channel_id = -id;
+            peer.access_hash = chat.access_hash;
+            return peer;
+        }
+        TLRPC.TL_inputPeerChat peer = new TLRPC.TL_inputPeerChat();
+        peer.chat_id = -id;
+        return peer;
+    }
+
     /** The peer of a dialog id: a user for a positive id, the chat or channel for a negative one. */
     public TLRPC.Peer getPeer(int id) {
         TLRPC.Peer peer = new TLRPC.Peer();
@@ -449,6 +472,174 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         }
     }
 
+    /** The top message of each loaded dialog, by dialog id. */
+    public final ConcurrentHashMap<Long, MessageObject> dialogMessage = new ConcurrentHashMap<>(100, 1.0f, 2);
+    private boolean loadingDialogs;
+
+    /**
+     * Loads a page of count dialogs: from the start (offset 0) or after those held (-1); with
+     * fromCache the stored ones are shown first. The dialogs, their top messages, users and chats
+     * are kept here and dialogsNeedReload is posted.
+     */
+    public void loadDialogs(int offset, int count, boolean fromCache) {
+        if (loadingDialogs) {
+            return;
+        }
+        loadingDialogs = true;
+        if (fromCache) {
+            getMessagesStorage().getStorageQueue().postRunnable(() -> {
+                ArrayList<TLRPC.Message> messages = new ArrayList<>();
+                ArrayList<TLRPC.Dialog> dialogs = new ArrayList<>();
+                org.welnovel.SQLite.SQLiteCursor cursor = null;
+                try {
+                    cursor = getMessagesStorage().getDatabase().queryFinalized("SELECT did, last_mid, unread_count, unread_mark, pinned, folder_id FROM dialogs ORDER BY pinned DESC, date DESC LIMIT ?", count);
+                    while (cursor.next()) {
+                        TLRPC.Dialog dialog = new TLRPC.Dialog();
+                        dialog.id = cursor.longValue(0);
+                        dialog.top_message = cursor.intValue(1);
+                        dialog.unread_count = cursor.intValue(2);
+                        dialog.unread_mark = cursor.intValue(3) != 0;
+                        dialog.pinned = cursor.intValue(4) != 0;
+                        dialog.folder_id = cursor.intValue(5);
+                        dialog.peer = getPeer((int) dialog.id);
+                        dialogs.add(dialog);
+                        messages.addAll(getMessagesStorage().getMessages(dialog.id, dialog.top_message + 1, 1));
+                    }
+                } catch (Exception e) {
+                    FileLog.e(e);
+                } finally {
+                    if (cursor != null) {
+                        cursor.dispose();
+                    }
+                }
+                AndroidUtilities.runOnUIThread(() -> {
+                    applyDialogs(dialogs, messages, true);
+                    loadingDialogs = false;
+                    loadDialogs(offset, count, false);
+                });
+            });
+            return;
+        }
+        TLRPC.TL_messages_getDialogs req = new TLRPC.TL_messages_getDialogs();
+        req.limit = count;
+        req.offset_peer = new TLRPC.TL_inputPeerEmpty();
+        if (offset == -1) {
+            synchronized (allDialogs) {
+                for (TLRPC.Dialog dialog : allDialogs) {
+                    MessageObject top = dialogMessage.get(dialog.id);
+                    if (top != null && (req.offset_date == 0 || top.messageOwner.date < req.offset_date)) {
+                        req.offset_date = top.messageOwner.date;
+                        req.offset_id = top.getId();
+                    }
+                }
+            }
+        }
+        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            loadingDialogs = false;
+            if (!(response instanceof TLRPC.DialogsResult)) {
+                return;
+            }
+            TLRPC.DialogsResult res = (TLRPC.DialogsResult) response;
+            putUsers(res.users, false);
+            putChats(res.chats, false);
+            getMessagesStorage().putUsersAndChats(res.users, res.chats, true, true);
+            getMessagesStorage().putDialogs(res.dialogs, res.messages);
+            dialogsEndReached.put(0, res.dialogs.size() < count);
+            serverDialogsEndReached.put(0, res.dialogs.size() < count);
+            applyDialogs(res.dialogs, res.messages, false);
+        }));
+    }
+
+    private void applyDialogs(ArrayList<TLRPC.Dialog> dialogs, ArrayList<TLRPC.Message> messages, boolean fromCache) {
+        for (TLRPC.Message message : messages) {
+            long dialogId = MessageObject.getDialogId(message);
+            if (message.dialog_id == 0) {
+                message.dialog_id = dialogId;
+            }
+            dialogMessage.put(dialogId, new MessageObject(currentAccount, message, users, chats, false));
+        }
+        synchronized (allDialogs) {
+            for (TLRPC.Dialog dialog : dialogs) {
+                if (dialog.id == 0 && dialog.peer != null) {
+                    dialog.id = dialog.peer.user_id != 0 ? dialog.peer.user_id : dialog.peer.chat_id != 0 ? -dialog.peer.chat_id : -dialog.peer.channel_id;
+                }
+                if (fromCache && dialogs_dict.containsKey(dialog.id)) {
+                    continue;
+                }
+                TLRPC.Dialog old = dialogs_dict.put(dialog.id, dialog);
+                if (old != null) {
+                    allDialogs.remove(old);
+                }
+                allDialogs.add(dialog);
+            }
+            Collections.sort(allDialogs, (a, b) -> {
+                if (a.pinned != b.pinned) {
+                    return a.pinned ? -1 : 1;
+                }
+                MessageObject topA = dialogMessage.get(a.id);
+                MessageObject topB = dialogMessage.get(b.id);
+                int dateA = topA == null ? 0 : topA.messageOwner.date;
+                int dateB = topB == null ? 0 : topB.messageOwner.date;
+                return Integer.compare(dateB, dateA);
+            });
+        }
+        getNotificationCenter().postNotificationName(NotificationCenter.dialogsNeedReload);
+    }
+
+    /**
+     * Loads count messages of the dialog older than maxId (0: the newest), from the storage when
+     * fromCache and it has them, else from the server. Posts messagesDidLoad: dialog id, count,
+     * MessageObjects, from cache, first unread, last message id, unread count, last date, load
+     * type, end reached, class guid, load index, max id.
+     */
+    public void loadMessages(long dialogId, int count, int maxId, int offsetDate, boolean fromCache, int midDate, int classGuid, int loadType, int lastMessageId, boolean isChannel, int loadIndex) {
+        if (fromCache) {
+            getMessagesStorage().getStorageQueue().postRunnable(() -> {
+                ArrayList<TLRPC.Message> messages = getMessagesStorage().getMessages(dialogId, maxId, count);
+                if (messages.isEmpty()) {
+                    AndroidUtilities.runOnUIThread(() -> loadMessages(dialogId, count, maxId, offsetDate, false, midDate, classGuid, loadType, lastMessageId, isChannel, loadIndex));
+                } else {
+                    processLoadedMessages(dialogId, count, messages, true, classGuid, loadType, lastMessageId, loadIndex, maxId, false);
+                }
+            });
+            return;
+        }
+        TLRPC.TL_messages_getHistory req = new TLRPC.TL_messages_getHistory();
+        req.peer = getInputPeer((int) dialogId);
+        req.offset_id = maxId;
+        req.offset_date = offsetDate;
+        req.limit = count;
+        int reqId = getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (!(response instanceof TLRPC.messages_Messages)) {
+                return;
+            }
+            TLRPC.messages_Messages res = (TLRPC.messages_Messages) response;
+            getMessagesStorage().putUsersAndChats(res.users, res.chats, true, true);
+            for (TLRPC.Message message : res.messages) {
+                message.dialog_id = dialogId;
+                getMessagesStorage().updateMessage(message);
+            }
+            AndroidUtilities.runOnUIThread(() -> {
+                putUsers(res.users, false);
+                putChats(res.chats, false);
+            });
+            processLoadedMessages(dialogId, count, res.messages, false, classGuid, loadType, lastMessageId, loadIndex, maxId, res.messages.size() < count);
+        });
+        if (classGuid != 0) {
+            getConnectionsManager().bindRequestToGuid(reqId, classGuid);
+        }
+    }
+
+    private void processLoadedMessages(long dialogId, int count, ArrayList<TLRPC.Message> messages, boolean fromCache, int classGuid, int loadType, int lastMessageId, int loadIndex, int maxId, boolean isEnd) {
+        ArrayList<MessageObject> objects = new ArrayList<>();
+        for (TLRPC.Message message : messages) {
+            message.dialog_id = dialogId;
+            objects.add(new MessageObject(currentAccount, message, users, chats, true));
+        }
+        int lastDate = messages.isEmpty() ? 0 : messages.get(0).date;
+        AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.messagesDidLoad, dialogId, count, objects, fromCache, 0, lastMessageId, 0, lastDate, loadType, isEnd, classGuid, loadIndex, maxId));
+    }
+
     // ---- updates
 
     /** Applies what the server pushed or returned: its users and chats, then each update. */
@@ -475,11 +666,26 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             }
         }
         final int updateMask = mask | (updates.chats.isEmpty() ? 0 : UPDATE_MASK_CHAT_NAME | UPDATE_MASK_CHAT_AVATAR);
+        java.util.LinkedHashMap<Long, ArrayList<MessageObject>> byDialog = new java.util.LinkedHashMap<>();
+        for (TLRPC.Message message : messages) {
+            if (message == null) {
+                continue;
+            }
+            long dialogId = MessageObject.getDialogId(message);
+            message.dialog_id = dialogId;
+            getMessagesStorage().updateMessage(message);
+            ArrayList<MessageObject> list = byDialog.get(dialogId);
+            if (list == null) {
+                list = new ArrayList<>();
+                byDialog.put(dialogId, list);
+            }
+            list.add(new MessageObject(currentAccount, message, users, chats, true));
+        }
         AndroidUtilities.runOnUIThread(() -> {
-            for (TLRPC.Message message : messages) {
-                if (message != null) {
-                    getNotificationCenter().postNotificationName(NotificationCenter.didReceiveNewMessages, message.dialog_id, message);
-                }
+            for (java.util.Map.Entry<Long, ArrayList<MessageObject>> entry : byDialog.entrySet()) {
+                ArrayList<MessageObject> list = entry.getValue();
+                dialogMessage.put(entry.getKey(), list.get(list.size() - 1));
+                getNotificationCenter().postNotificationName(NotificationCenter.didReceiveNewMessages, entry.getKey(), list);
             }
             if (updateMask != 0) {
                 getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, updateMask);

@@ -80,6 +80,8 @@ public class MessagesStorage {
                 "CREATE TABLE IF NOT EXISTS enc_tasks_v2(mid INTEGER PRIMARY KEY, date INTEGER)",
                 "CREATE TABLE IF NOT EXISTS web_recent_v3(id TEXT, type INTEGER, image_url TEXT, thumb_url TEXT, local_url TEXT, width INTEGER, height INTEGER, size INTEGER, date INTEGER, document BLOB, PRIMARY KEY (id, type))",
                 "CREATE TABLE IF NOT EXISTS hashtag_recent_v2(id TEXT PRIMARY KEY, date INTEGER)",
+                "CREATE TABLE IF NOT EXISTS stickers_v2(id INTEGER PRIMARY KEY, data BLOB, date INTEGER, hash INTEGER)",
+                "CREATE TABLE IF NOT EXISTS stickers_featured(id INTEGER PRIMARY KEY, data BLOB, unread BLOB, date INTEGER, hash INTEGER)",
         };
         for (String sql : schema) {
             database.executeFast(sql).stepThis().dispose();
@@ -358,6 +360,44 @@ public class MessagesStorage {
                 FileLog.e(logTag, e);
             }
         });
+    }
+
+    /** Up to count stored messages of the dialog older than maxId (0: the newest), newest first; call on storageQueue. */
+    public ArrayList<TLRPC.Message> getMessages(long dialogId, int maxId, int count) {
+        ArrayList<TLRPC.Message> result = new ArrayList<>();
+        String sql = maxId != 0 ? "SELECT data FROM messages WHERE uid = ? AND mid < ? AND mid > 0 ORDER BY mid DESC LIMIT ?" : "SELECT data FROM messages WHERE uid = ? AND mid > 0 ORDER BY mid DESC LIMIT ?";
+        Object[] args = maxId != 0 ? new Object[]{dialogId, maxId, count} : new Object[]{dialogId, count};
+        try (Reader<TLRPC.Message> reader = new Reader<>(sql, args)) {
+            TLRPC.Message message;
+            while ((message = reader.next((data, constructor) -> TLRPC.Message.TLdeserialize(data, constructor, false))) != null) {
+                result.add(message);
+            }
+        }
+        return result;
+    }
+
+    /** Stores the dialogs' rows: date, unread count, top message, pin and folder. */
+    public void putDialogs(ArrayList<TLRPC.Dialog> dialogs, ArrayList<TLRPC.Message> topMessages) {
+        storageQueue.postRunnable(() -> {
+            for (TLRPC.Dialog dialog : dialogs) {
+                int date = 0;
+                for (TLRPC.Message message : topMessages) {
+                    if (message.id == dialog.top_message && MessageObject.getDialogId(message) == dialog.id) {
+                        date = message.date;
+                    }
+                }
+                execute("REPLACE INTO dialogs VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", dialog.id, date, dialog.unread_count, dialog.top_message, 0, 0, 0, dialog.unread_mark ? 1 : 0, dialog.pinned ? 1 : 0, dialog.folder_id);
+            }
+        });
+        for (TLRPC.Message message : topMessages) {
+            updateMessage(message);
+        }
+    }
+
+    /** Stores a sent message under the id the server gave it, in place of its local copy. */
+    public void replaceMessage(int oldId, TLRPC.Message message) {
+        storageQueue.postRunnable(() -> execute("DELETE FROM messages WHERE mid = ?", oldId));
+        updateMessage(message);
     }
 
     public void updateMessageMedia(TLRPC.Message message) {

@@ -1599,7 +1599,7 @@ class MomentsProtoController private constructor() {
                     .compose(retry())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map { MomentsUtils.getInstance().saveMomentDMByInfo(it) }
+                    .map { DBHelper.getInstance(ApplicationLoader.applicationContext).saveMoment(listOf(it))[0] }
                     .subscribe({ onSuccess(it) }, { onError(it) })
             }
         } else {
@@ -1673,8 +1673,8 @@ class MomentsProtoController private constructor() {
         // server copy follows, so onSuccess can run twice, first with the local file.
         val cover = LitePal.where("uid = ?", uid.toString()).find(CoverDM::class.java)
         databaseQueue.postRunnable {
-            if (cover.isNotEmpty() && cover[0].cover != "") {
-                onSuccess(File(cover[0].cover))
+            if (cover.isNotEmpty() && cover[0].fileName != "") {
+                onSuccess(File(cover[0].fileName))
             } else {
                 onError(Throwable("File is not found in database"))
             }
@@ -1696,10 +1696,10 @@ class MomentsProtoController private constructor() {
                         val dm = LitePal.where("uid = ?", uid.toString()).find(CoverDM::class.java)
                         // Updates the existing cover row for uid, or creates one.
                         if (dm.isNotEmpty()) {
-                            dm[0].cover = it.absolutePath
+                            dm[0].fileName = it.absolutePath
                             dm[0].save()
                         } else {
-                            CoverDM(albumInfo.fid, it.absolutePath, uid).save()
+                            CoverDM(uid, albumInfo.fid, it.absolutePath).save()
                         }
                         AndroidUtilities.runOnUIThread {
                             onSuccess(it)

@@ -208,7 +208,6 @@ public class NotificationCenter {
     public static final int externalFileChange = 195;
     public static final int favoriteUpdated = 196;
     public static final int featuredStickersDidLoaded = 197;
-    public static final int FileDidFailedLoad = 198;
     public static final int fileDidFailedLoad = 199;
     public static final int fileDidLoad = 200;
     public static final int fingerprintPaySetFailed = 201;
@@ -350,7 +349,6 @@ public class NotificationCenter {
     public static final int mainUserInfoChanged = 337;
     public static final int majoFlagStatuschange = 338;
     public static final int mediaCacheReset = 339;
-    public static final int mediaDidLoad = 340;
     public static final int mediaDidLoaded = 341;
     public static final int mediaLoaded = 342;
     public static final int mediaUpdated = 343;
@@ -806,6 +804,10 @@ public class NotificationCenter {
     public static final int withdraw = 793;
     public static final int withdrawFail = 794;
     public static final int X6 = 795;
+    public static final int fileDidUpload = 796;
+    public static final int fileDidFailUpload = 797;
+    public static final int fileUploadProgressChanged = 798;
+    public static final int fileLoadProgressChanged = 799;
 
     // Posted under the first name and observed under the second: one event, one id.
     public static final int MESSAGE_SEND_ERROR = messageSendError;
@@ -817,6 +819,8 @@ public class NotificationCenter {
     public static final int commentDeleted = commentDelete;
     public static final int walletAssetsLoaded = walletAssetsDidLoad;
     public static final int oauthTokenReceived = authTokenReceived;
+    public static final int mediaDidLoad = mediaDidLoaded;
+    public static final int FileDidFailedLoad = fileDidFailedLoad;
 
     private static final SparseArray<NotificationCenter> instances = new SparseArray<>();
     private static volatile NotificationCenter globalInstance;

@@ -3,4 +3,4 @@ package org.welnovel.messenger
 /**
  * The single OrderDetail2 payload sits under data.
  */
-data class OrderDetail(val data: OrderDetail2) : BaseResult()
+data class OrderDetail(val data: OrderDetailData) : BaseResult()

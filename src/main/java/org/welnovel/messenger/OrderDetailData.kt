@@ -22,7 +22,7 @@ data class OrderDetailData(
         val time: String,
         val finishTime: String,
         val extra: String,
-        val receives: ArrayList<OrderReceive>
+        val receives: ArrayList<OrderDetailDataReceives>
 ) : Serializable {
 
 }

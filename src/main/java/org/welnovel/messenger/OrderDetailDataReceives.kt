@@ -1,5 +1,7 @@
 package org.welnovel.messenger
 
+import org.welnovel.proguard.IKeepMembers as PayData
+
 /**
  * Equality compares all five fields, not just tradeId, so records sharing a tradeId can differ.
  */
@@ -9,4 +11,4 @@ data class OrderDetailDataReceives(
         val time: String,
         val tradeId: Long,
         val userId: Int
-) : PayModel.PayData
+) : PayData

@@ -1,7 +1,6 @@
 package org.welnovel.messenger
 
-import payment.PayData
-
+import org.welnovel.proguard.IKeepMembers as PayData
 /**
  * Implements PayData; as a data class, equality compares all four integer fields.
  */

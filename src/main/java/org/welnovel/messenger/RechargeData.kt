@@ -1,7 +1,6 @@
 package org.welnovel.messenger
 
-import payment.PayData
-
+import org.welnovel.proguard.IKeepMembers as PayData
 /**
  * timeBegin and timeEnd default to empty, so only tradeId and uri are required.
  */

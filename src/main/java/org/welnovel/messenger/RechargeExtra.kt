@@ -1,7 +1,6 @@
 package org.welnovel.messenger
 
-import payment.PayData
-
+import org.welnovel.proguard.IKeepMembers as PayData
 /**
  * Both fields are required; equality compares channel and fee as a data class.
  */

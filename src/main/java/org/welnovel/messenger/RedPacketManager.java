@@ -38,7 +38,7 @@ import org.welnovel.ui.redpacket.jsondata.SendRpmRequest;
 import org.welnovel.ui.redpacket.jsondata.WalletBalanceJsonData;
 import org.welnovel.ui.redpacket.RedpacketDisplayInfo;
 
-import w4.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Per-account manager for red packet requests, wallet currency data and the red packet theme list.

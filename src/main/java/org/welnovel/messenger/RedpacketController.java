@@ -475,7 +475,7 @@ public class RedpacketController {
                         processCurrency(sendResult.getCurrencys());
                     } else if (sendResult.getResultCode() == 0) {
                         // 缓存
-                        processCurrencyRates(symbol, sendResult.getCurrencyRates());
+                        processCurrencyRates(symbol, sendResult.getCurrencyRates2());
                     }
                 }
                 // The send result is taken out so that MessagesController does not see it with the

@@ -1,7 +1,6 @@
 package org.welnovel.messenger
 
-import org.welnovel.messenger.PayApi.PayData
-
+import org.welnovel.proguard.IKeepMembers as PayData
 /**
  * Pay API payload; both keyid and action are required Long values.
  */

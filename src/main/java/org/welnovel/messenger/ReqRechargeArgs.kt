@@ -1,7 +1,6 @@
 package org.welnovel.messenger
 
-import payment.PayData
-
+import org.welnovel.proguard.IKeepMembers as PayData
 /**
  * Both fields are required; implements PayData so it passes as payment data.
  */

@@ -1,5 +1,7 @@
 package org.welnovel.messenger
 
+import org.welnovel.proguard.IKeepMembers as PayData
+
 /**
  * deviceType defaults to "android", so callers may omit it when building.
  */
@@ -12,4 +14,4 @@ data class ReqWithdraw(
         val money: Long,
         val deviceId: String,
         val deviceType: String = "android"
-        ) : eb.PayData
+        ) : PayData

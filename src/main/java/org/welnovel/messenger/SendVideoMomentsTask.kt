@@ -37,7 +37,7 @@ internal class SendVideoMomentsTask(
     override fun run() {
         // A stale cache file is deleted first, so the compressed output starts empty and the
         // offsets read from it begin at zero.
-        val cacheFile = File(FileLoader.getInstance().getDirectory(4), fileName).apply { if (exists()) delete() }
+        val cacheFile = File(FileLoader.getDirectory(4), fileName).apply { if (exists()) delete() }
         val info = VideoCompress.getInstance().processOpenVideo(file.absolutePath)
         // filled in by the upload stream once the token is attached
         val streamObservable = Ref.ObjectRef<StreamObserver<Upload.UpPart>?>()

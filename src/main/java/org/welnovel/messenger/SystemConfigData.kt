@@ -3,4 +3,4 @@ package org.welnovel.messenger
 /**
  * Response wrapper: the system limits payload sits under data, beside the BaseResponse fields.
  */
-data class SystemConfigData(val data: SystemLimitsData):BaseResponse()
+data class SystemConfigData(val data: SystemArgsData):BaseResponse()

@@ -1,7 +1,6 @@
 package org.welnovel.messenger
 
-import payment.PayData
-
+import org.welnovel.proguard.IKeepMembers as PayData
 /**
  * The token defaults to empty, so this can be built without arguments.
  */

@@ -350,7 +350,7 @@ class UpdateChecker {
     }
 
     private fun handleCheckResponse(response: TLObject?, error: TLRPC.RpcError?) {
-        if (response is TlTypes.TL_pushPopupNotice && error == null) {
+        if (response is TlTypes.PopupNotice && error == null) {
             val des = response.text.split(Regex("\\*")).dropLastWhile { it.isEmpty() }.toTypedArray()
             var description = ""
             for (i in des.indices) {

@@ -1,5 +1,7 @@
 package org.welnovel.messenger
 
+import org.welnovel.proguard.IKeepMembers as PayData
+
 /**
  * Only money and payPassword can change, and equals/hashCode include them, so mutating breaks
  * hash-based lookups.
@@ -13,4 +15,4 @@ data class UserState(
         val createTime: String,
         val updateTime: String,
         val limitTime: String
-) : PayModel.PayData
+) : PayData

@@ -1,7 +1,6 @@
 package org.welnovel.messenger
 
-import model.DataModel
-
+import org.welnovel.proguard.IKeepMembers as DataModel
 /**
  * Every field is required and non-null, with no defaults.
  */

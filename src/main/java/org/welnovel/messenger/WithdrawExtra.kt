@@ -1,7 +1,6 @@
 package org.welnovel.messenger
 
-import eb.DataModel
-
+import org.welnovel.proguard.IKeepMembers as DataModel
 /**
  * Immutable withdrawal payload. As a data class it gets value equality and copy().
  */

@@ -1,7 +1,6 @@
 package org.welnovel.messenger
 
-import model.PayData
-
+import org.welnovel.proguard.IKeepMembers as PayData
 /**
  * 提现数额限制信息
  */

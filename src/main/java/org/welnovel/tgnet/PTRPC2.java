@@ -295,6 +295,7 @@ public class PTRPC2 {
 
     public static class GroupListReq extends TLObject {
         public static final int constructor = 0x0927f308;
+        public int type;
 
         public static GroupListReq TLdeserialize(TlStream stream, int constructor, boolean exception) {
             GroupListReq result = null;
@@ -303,8 +304,14 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            type = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(type);
         }
     }
 
@@ -504,6 +511,7 @@ public class PTRPC2 {
         public String description;
         public int type;
         public TLRPC.User user;
+        public int count;
 
         public static PT_BotIdInfo TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_BotIdInfo result = null;
@@ -517,6 +525,7 @@ public class PTRPC2 {
             description = stream.readString(exception);
             type = stream.readInt32(exception);
             user = TLRPC.User.TLdeserialize(stream, stream.readInt32(exception), exception);
+            count = stream.readInt32(exception);
         }
 
         @Override
@@ -526,6 +535,7 @@ public class PTRPC2 {
             stream.writeString(description);
             stream.writeInt32(type);
             TLRPC.writeObject(stream, user);
+            stream.writeInt32(count);
         }
     }
 
@@ -1333,6 +1343,11 @@ public class PTRPC2 {
 
     public static class PT_auth_captchaInfo extends TLObject {
         public static final int constructor = 0x6b78b20a;
+        public int flags;
+        public boolean flood;
+        public String captcha_token;
+        public int captcha_type;
+        public TLRPC.TL_dataJSON captcha_para;
 
         public static PT_auth_captchaInfo TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_auth_captchaInfo result = null;
@@ -1340,9 +1355,28 @@ public class PTRPC2 {
             return TLRPC.read(result, stream, constructor, exception, "PT_auth_captchaInfo");
         }
 
+        /** Bit 0 marks flood and that captcha_para follows the type. */
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            flood = (flags & 1) != 0;
+            captcha_token = stream.readString(exception);
+            captcha_type = stream.readInt32(exception);
+            if ((flags & 1) != 0) {
+                captcha_para = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
+        }
+
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            flags = flood ? (flags | 1) : (flags & ~1);
+            stream.writeInt32(flags);
+            stream.writeString(captcha_token);
+            stream.writeInt32(captcha_type);
+            if ((flags & 1) != 0) {
+                TLRPC.writeObject(stream, captcha_para);
+            }
         }
     }
 
@@ -1351,7 +1385,7 @@ public class PTRPC2 {
         public boolean allow_flashcall;
         public String api_hash;
         public int api_id;
-        public TLRPC.TL_captchaAnswer captcha_answer;
+        public TLRPC.TL_dataJSON captcha_answer;
         public String captcha_token;
         public boolean current_number;
         public String data;
@@ -1368,7 +1402,7 @@ public class PTRPC2 {
             allow_flashcall = stream.readBool(exception);
             api_hash = stream.readString(exception);
             api_id = stream.readInt32(exception);
-            captcha_answer = TLRPC.TL_captchaAnswer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            captcha_answer = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
             captcha_token = stream.readString(exception);
             current_number = stream.readBool(exception);
             data = stream.readString(exception);
@@ -1393,7 +1427,7 @@ public class PTRPC2 {
         public static final int constructor = 0x73768730;
         public String api_hash;
         public int api_id;
-        public TLRPC.TL_captchaAnswer captcha_answer;
+        public TLRPC.TL_dataJSON captcha_answer;
         public String captcha_token;
         public String data;
         public String email;
@@ -1410,7 +1444,7 @@ public class PTRPC2 {
         public void readParams(TlStream stream, boolean exception) {
             api_hash = stream.readString(exception);
             api_id = stream.readInt32(exception);
-            captcha_answer = TLRPC.TL_captchaAnswer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            captcha_answer = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
             captcha_token = stream.readString(exception);
             data = stream.readString(exception);
             email = stream.readString(exception);
@@ -1433,31 +1467,30 @@ public class PTRPC2 {
     }
 
     public static class PT_auth_sentCodeCaptcha extends TLObject {
-        public static final int constructor = 0xebb1404d;
-        public TLRPC.TL_dataJSON captcha_para;
+        public static final int constructor = 0xb594a934;
         public String captcha_token;
         public int captcha_type;
+        public TLRPC.TL_dataJSON captcha_para;
 
         public static PT_auth_sentCodeCaptcha TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_auth_sentCodeCaptcha result = null;
             if (constructor == PT_auth_sentCodeCaptcha.constructor) result = new PT_auth_sentCodeCaptcha();
-            else if (constructor == SentCode.constructor) result = new SentCode();
             return TLRPC.read(result, stream, constructor, exception, "PT_auth_sentCodeCaptcha");
         }
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            captcha_para = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
             captcha_token = stream.readString(exception);
             captcha_type = stream.readInt32(exception);
+            captcha_para = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            TLRPC.writeObject(stream, captcha_para);
             stream.writeString(captcha_token);
             stream.writeInt32(captcha_type);
+            TLRPC.writeObject(stream, captcha_para);
         }
     }
 
@@ -1781,6 +1814,7 @@ public class PTRPC2 {
 
     public static class PT_contactApplyFromRecommendFriend extends TLObject {
         public static final int constructor = 0x42fe30a1;
+        public TLRPC.InputUser inputUser;
 
         public static PT_contactApplyFromRecommendFriend TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_contactApplyFromRecommendFriend result = null;
@@ -1789,8 +1823,14 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            inputUser = TLRPC.InputUser.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, inputUser);
         }
     }
 
@@ -2472,6 +2512,7 @@ public class PTRPC2 {
 
     public static class PT_ping extends TLObject {
         public static final int constructor = 0x9774c6d3;
+        public String salt;
 
         public static PT_ping TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_ping result = null;
@@ -2480,8 +2521,14 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            salt = stream.readString(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(salt);
         }
     }
 
@@ -2916,28 +2963,13 @@ public class PTRPC2 {
         }
     }
 
-    public static class SentCode extends PT_auth_sentCodeCaptcha {
-        public static final int constructor = 0xafca2091;
+    public static class SentCode extends TLRPC.TL_auth_sentCode {
+        public static final int constructor = 0x5e002502;
 
         public static SentCode TLdeserialize(TlStream stream, int constructor, boolean exception) {
             SentCode result = null;
             if (constructor == SentCode.constructor) result = new SentCode();
             return TLRPC.read(result, stream, constructor, exception, "SentCode");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            captcha_para = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
-            captcha_token = stream.readString(exception);
-            captcha_type = stream.readInt32(exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            TLRPC.writeObject(stream, captcha_para);
-            stream.writeString(captcha_token);
-            stream.writeInt32(captcha_type);
         }
     }
 
@@ -3022,8 +3054,9 @@ public class PTRPC2 {
         }
     }
 
+    /** The wallet relay request, twin of TlObjects.HeaderData: a header number picks the call, the JSON is its body. */
     public static class WalletRelay extends TLObject {
-        public static final int constructor = 0x2ad0c774;
+        public static final int constructor = 0xba6aa708;
         public TLRPC.TL_dataJSON data;
         public long header;
 
@@ -3035,15 +3068,21 @@ public class PTRPC2 {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
             header = stream.readInt64(exception);
+            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            TLRPC.writeObject(stream, data);
             stream.writeInt64(header);
+            TLRPC.writeObject(stream, data);
+        }
+
+        /** The reply is the JSON answer. */
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return TLRPC.TL_dataJSON.TLdeserialize(stream, constructor, exception);
         }
     }
 }

@@ -1,29 +1,34 @@
 package org.welnovel.tgnet;
 
+import java.io.Serializable;
+
 /**
  * Base of every TL type. A type writes its constructor id and then its fields in serializeToStream,
  * reads the fields back (the constructor id already consumed) in readParams, and a request parses
  * its reply in deserializeResponse. A type's static TLdeserialize picks the subclass by
  * constructor id.
  */
-public class TLObject {
+public class TLObject implements Serializable {
 
     /** Reads the fields that follow the constructor id; a type with no fields reads nothing. */
     public void readParams(TlStream stream, boolean exception) {
         // nothing follows the constructor id of a type without fields
     }
 
-    /** Writes the constructor id and the fields; a type that is only ever read can't be sent. */
+    /**
+     * Writes the constructor id and the fields. The base has neither, so a subclass that first
+     * calls it gets nothing written before its own part.
+     */
     public void serializeToStream(TlStream stream) {
-        throw new UnsupportedOperationException(getClass().getSimpleName() + " is only read, never written");
+        // the base holds no constructor id and no fields
     }
 
-    /** Parses the reply to this request; only requests have one. */
+    /**
+     * Parses the reply to this request. A request that names no reply type takes whichever TL
+     * type its constructor id stands for.
+     */
     public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
-        if (exception) {
-            throw new RuntimeException(String.format("%s is no request, can't parse reply 0x%x", getClass().getSimpleName(), constructor));
-        }
-        return null;
+        return TLRPC.TLdeserializeAny(stream, constructor, exception);
     }
 
     /** Number of bytes serializeToStream writes. */

@@ -136,6 +136,12 @@ public class TLRPC {
         if (classes.isEmpty()) {
             synchronized (classes) {
                 if (classes.isEmpty()) {
+                    classes.putIfAbsent(PTRPC2.SentCode.constructor, PTRPC2.SentCode::new);
+                    classes.putIfAbsent(TL_auth_authorization.constructor, TL_auth_authorization::new);
+                    classes.putIfAbsent(TL_auth_sentEmailCode.constructor, TL_auth_sentEmailCode::new);
+                    classes.putIfAbsent(PTRPC2.PT_auth_sentCodeCaptcha.constructor, PTRPC2.PT_auth_sentCodeCaptcha::new);
+                    classes.putIfAbsent(PTRPC2.PT_auth_captchaInfo.constructor, PTRPC2.PT_auth_captchaInfo::new);
+                    classes.putIfAbsent(MessageAction.constructor, MessageAction::new);
                     classes.putIfAbsent(AdDialog.constructor, AdDialog::new);
                     classes.putIfAbsent(AdminRights.constructor, AdminRights::new);
                     classes.putIfAbsent(AllStickers.constructor, AllStickers::new);
@@ -721,7 +727,7 @@ public class TLRPC {
             draft = stream.readString(exception);
             flags = stream.readInt32(exception);
             folder_id = stream.readInt32(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
             notify_settings = PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
             peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             pinned = stream.readBool(exception);
@@ -738,7 +744,7 @@ public class TLRPC {
             stream.writeString(draft);
             stream.writeInt32(flags);
             stream.writeInt32(folder_id);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
             TLRPC.writeObject(stream, notify_settings);
             TLRPC.writeObject(stream, peer);
             stream.writeBool(pinned);
@@ -767,8 +773,8 @@ public class TLRPC {
 
     public static class AllStickers extends TLObject {
         public static final int constructor = 0x4914f0a4;
-        public String hash;
-        public ArrayList<TLObject> sets = new ArrayList<>();
+        public int hash;
+        public ArrayList<StickerSetInfo> sets = new ArrayList<>();
 
         public static AllStickers TLdeserialize(TlStream stream, int constructor, boolean exception) {
             AllStickers result = null;
@@ -778,14 +784,14 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            hash = stream.readString(exception);
-            sets = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            hash = stream.readInt32(exception);
+            sets = TLRPC.readVector(stream, exception, StickerSetInfo::TLdeserialize);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(hash);
+            stream.writeInt32(hash);
             TLRPC.writeVector(stream, sets);
         }
     }
@@ -827,47 +833,50 @@ public class TLRPC {
         }
     }
 
-    public static class AuthResult extends TLObject {
-        public static final int constructor = 0x1d817a1c;
+    public static class AuthResult extends Authorization {
+        public static final int constructor = 0xc913c01a;
 
         public static AuthResult TLdeserialize(TlStream stream, int constructor, boolean exception) {
             AuthResult result = null;
-            if (constructor == AuthResult.constructor) result = new AuthResult();
+            if (constructor == AuthResult.constructor) result = new TL_auth_authorization();
             return TLRPC.read(result, stream, constructor, exception, "AuthResult");
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
         }
     }
 
+    /** The signed-in account: its user. AuthResult and TL_auth_authorization are the same reply under the names their callers use. */
     public static class Authorization extends TLObject {
-        public static final int constructor = 0xad01d61d;
+        public static final int constructor = 0xc913c01a;
+        public int flags;
         public boolean phone_registered;
+        public User user;
 
         public static Authorization TLdeserialize(TlStream stream, int constructor, boolean exception) {
             Authorization result = null;
-            if (constructor == Authorization.constructor) result = new Authorization();
-            else if (constructor == TL_authorization.constructor) result = new TL_authorization();
+            if (constructor == Authorization.constructor) result = new TL_auth_authorization();
             return TLRPC.read(result, stream, constructor, exception, "Authorization");
         }
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
+            flags = stream.readInt32(exception);
             phone_registered = stream.readBool(exception);
+            user = User.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(flags);
             stream.writeBool(phone_registered);
+            TLRPC.writeObject(stream, user);
         }
     }
 
-    public static class AvailableReaction extends TLObject {
+    public static class AvailableReaction extends StickerDocument {
         public static final int constructor = 0x8c1c9d73;
-        public String inactive;
+        public String reaction;
+        public boolean inactive;
+        public String title;
 
         public static AvailableReaction TLdeserialize(TlStream stream, int constructor, boolean exception) {
             AvailableReaction result = null;
@@ -877,13 +886,19 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            inactive = stream.readString(exception);
+            reaction = stream.readString(exception);
+            inactive = stream.readBool(exception);
+            title = stream.readString(exception);
+            select_animation = stream.readString(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(inactive);
+            stream.writeString(reaction);
+            stream.writeBool(inactive);
+            stream.writeString(title);
+            stream.writeString(select_animation);
         }
     }
 
@@ -951,6 +966,9 @@ public class TLRPC {
 
     public static class BotInfo extends TLObject {
         public static final int constructor = 0x291bd075;
+        public int user_id;
+        public String description;
+        public int version;
 
         public static BotInfo TLdeserialize(TlStream stream, int constructor, boolean exception) {
             BotInfo result = null;
@@ -960,8 +978,18 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            user_id = stream.readInt32(exception);
+            description = stream.readString(exception);
+            version = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(user_id);
+            stream.writeString(description);
+            stream.writeInt32(version);
         }
     }
 
@@ -1236,18 +1264,51 @@ public class TLRPC {
         }
     }
 
+    /** The code was sent: how, its hash, and how it may be sent again. */
     public static class ChannelPayload extends TLObject {
-        public static final int constructor = 0x47a5f6ac;
+        public static final int constructor = 0x5e002502;
+        public int flags;
+        public boolean phone_registered;
+        public CodeType type;
+        public String phone_code_hash;
+        public CodeNextType next_type;
+        public int timeout;
 
         public static ChannelPayload TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ChannelPayload result = null;
-            if (constructor == ChannelPayload.constructor) result = new ChannelPayload();
+            if (constructor == ChannelPayload.constructor) result = new PTRPC2.SentCode();
             return TLRPC.read(result, stream, constructor, exception, "ChannelPayload");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            phone_registered = (flags & 1) != 0;
+            type = CodeType.TLdeserialize(stream, stream.readInt32(exception), exception);
+            phone_code_hash = stream.readString(exception);
+            if ((flags & 2) != 0) {
+                next_type = CodeNextType.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
+            if ((flags & 4) != 0) {
+                timeout = stream.readInt32(exception);
+            }
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            flags = phone_registered ? (flags | 1) : (flags & ~1);
+            flags = next_type != null ? (flags | 2) : (flags & ~2);
+            flags = timeout != 0 ? (flags | 4) : (flags & ~4);
+            stream.writeInt32(flags);
+            TLRPC.writeObject(stream, type);
+            stream.writeString(phone_code_hash);
+            if ((flags & 2) != 0) {
+                next_type.serializeToStream(stream);
+            }
+            if ((flags & 4) != 0) {
+                stream.writeInt32(timeout);
+            }
         }
     }
 
@@ -2293,7 +2354,7 @@ public class TLRPC {
 
     public static class CheckPasswordRequest extends TLObject {
         public static final int constructor = 0x689b0f2e;
-        public String current_password_hash;
+        public byte[] current_password_hash;
 
         public static CheckPasswordRequest TLdeserialize(TlStream stream, int constructor, boolean exception) {
             CheckPasswordRequest result = null;
@@ -2302,19 +2363,25 @@ public class TLRPC {
         }
 
         @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Authorization.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
         public void readParams(TlStream stream, boolean exception) {
-            current_password_hash = stream.readString(exception);
+            current_password_hash = stream.readByteArray(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(current_password_hash);
+            stream.writeByteArray(current_password_hash);
         }
     }
 
     public static class CheckRecoveryCodeRequest extends TLObject {
         public static final int constructor = 0xb8803ca2;
+        public String code;
 
         public static CheckRecoveryCodeRequest TLdeserialize(TlStream stream, int constructor, boolean exception) {
             CheckRecoveryCodeRequest result = null;
@@ -2323,8 +2390,14 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            code = stream.readString(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(code);
         }
     }
 
@@ -2379,6 +2452,9 @@ public class TLRPC {
 
     public static class CodeType extends TLObject {
         public static final int constructor = 0x70d1b411;
+        public int length;
+        public String push_number;
+        public String code;
 
         public static CodeType TLdeserialize(TlStream stream, int constructor, boolean exception) {
             CodeType result = null;
@@ -2387,8 +2463,18 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            length = stream.readInt32(exception);
+            push_number = stream.readString(exception);
+            code = stream.readString(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(length);
+            stream.writeString(push_number);
+            stream.writeString(code);
         }
     }
 
@@ -2600,7 +2686,7 @@ public class TLRPC {
         public String draft;
         public int flags;
         public int folder_id;
-        public int id;
+        public long id;
         public PeerNotifySettings notify_settings;
         public Peer peer;
         public boolean pinned;
@@ -2630,7 +2716,7 @@ public class TLRPC {
             draft = stream.readString(exception);
             flags = stream.readInt32(exception);
             folder_id = stream.readInt32(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
             notify_settings = PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
             peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             pinned = stream.readBool(exception);
@@ -2646,7 +2732,7 @@ public class TLRPC {
             stream.writeString(draft);
             stream.writeInt32(flags);
             stream.writeInt32(folder_id);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
             TLRPC.writeObject(stream, notify_settings);
             TLRPC.writeObject(stream, peer);
             stream.writeBool(pinned);
@@ -2672,7 +2758,7 @@ public class TLRPC {
             draft = stream.readString(exception);
             flags = stream.readInt32(exception);
             folder_id = stream.readInt32(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
             notify_settings = PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
             peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             pinned = stream.readBool(exception);
@@ -2689,7 +2775,7 @@ public class TLRPC {
             stream.writeString(draft);
             stream.writeInt32(flags);
             stream.writeInt32(folder_id);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
             TLRPC.writeObject(stream, notify_settings);
             TLRPC.writeObject(stream, peer);
             stream.writeBool(pinned);
@@ -2716,7 +2802,7 @@ public class TLRPC {
             draft = stream.readString(exception);
             flags = stream.readInt32(exception);
             folder_id = stream.readInt32(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
             notify_settings = PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
             peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             pinned = stream.readBool(exception);
@@ -2733,7 +2819,7 @@ public class TLRPC {
             stream.writeString(draft);
             stream.writeInt32(flags);
             stream.writeInt32(folder_id);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
             TLRPC.writeObject(stream, notify_settings);
             TLRPC.writeObject(stream, peer);
             stream.writeBool(pinned);
@@ -2759,7 +2845,7 @@ public class TLRPC {
             draft = stream.readString(exception);
             flags = stream.readInt32(exception);
             folder_id = stream.readInt32(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
             notify_settings = PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
             peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             pinned = stream.readBool(exception);
@@ -2775,7 +2861,7 @@ public class TLRPC {
             stream.writeString(draft);
             stream.writeInt32(flags);
             stream.writeInt32(folder_id);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
             TLRPC.writeObject(stream, notify_settings);
             TLRPC.writeObject(stream, peer);
             stream.writeBool(pinned);
@@ -2800,7 +2886,7 @@ public class TLRPC {
             draft = stream.readString(exception);
             flags = stream.readInt32(exception);
             folder_id = stream.readInt32(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
             notify_settings = PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
             peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             pinned = stream.readBool(exception);
@@ -2816,7 +2902,7 @@ public class TLRPC {
             stream.writeString(draft);
             stream.writeInt32(flags);
             stream.writeInt32(folder_id);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
             TLRPC.writeObject(stream, notify_settings);
             TLRPC.writeObject(stream, peer);
             stream.writeBool(pinned);
@@ -2829,6 +2915,11 @@ public class TLRPC {
 
     public static class DialogsResult extends TLObject {
         public static final int constructor = 0xbc4a0ec7;
+        public ArrayList<Dialog> dialogs = new ArrayList<>();
+        public ArrayList<Message> messages = new ArrayList<>();
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+        public int count;
 
         public static DialogsResult TLdeserialize(TlStream stream, int constructor, boolean exception) {
             DialogsResult result = null;
@@ -2837,8 +2928,22 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            dialogs = TLRPC.readVector(stream, exception, Dialog::TLdeserialize);
+            messages = TLRPC.readVector(stream, exception, Message::TLdeserialize);
+            chats = TLRPC.readVector(stream, exception, Chat::TLdeserialize);
+            users = TLRPC.readVector(stream, exception, User::TLdeserialize);
+            count = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            TLRPC.writeVector(stream, dialogs);
+            TLRPC.writeVector(stream, messages);
+            TLRPC.writeVector(stream, chats);
+            TLRPC.writeVector(stream, users);
+            stream.writeInt32(count);
         }
     }
 
@@ -2870,7 +2975,7 @@ public class TLRPC {
     public static class Document extends TLObject {
         public static final int constructor = 0x211fe820;
         public long access_hash;
-        public ArrayList<TLObject> attributes = new ArrayList<>();
+        public ArrayList<DocumentAttribute> attributes = new ArrayList<>();
         public boolean canCdn;
         public String caption;
         public int dc_id;
@@ -2896,7 +3001,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             access_hash = stream.readInt64(exception);
-            attributes = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            attributes = TLRPC.readVector(stream, exception, DocumentAttribute::TLdeserialize);
             canCdn = stream.readBool(exception);
             caption = stream.readString(exception);
             dc_id = stream.readInt32(exception);
@@ -2937,7 +3042,7 @@ public class TLRPC {
         public String file_name;
         public String performer;
         public String title;
-        public String waveform;
+        public byte[] waveform;
 
         public static DocumentAttribute TLdeserialize(TlStream stream, int constructor, boolean exception) {
             DocumentAttribute result = null;
@@ -2957,7 +3062,7 @@ public class TLRPC {
             file_name = stream.readString(exception);
             performer = stream.readString(exception);
             title = stream.readString(exception);
-            waveform = stream.readString(exception);
+            waveform = stream.readByteArray(exception);
         }
 
         @Override
@@ -2967,7 +3072,7 @@ public class TLRPC {
             stream.writeString(file_name);
             stream.writeString(performer);
             stream.writeString(title);
-            stream.writeString(waveform);
+            stream.writeByteArray(waveform);
         }
     }
 
@@ -2987,7 +3092,7 @@ public class TLRPC {
             file_name = stream.readString(exception);
             performer = stream.readString(exception);
             title = stream.readString(exception);
-            waveform = stream.readString(exception);
+            waveform = stream.readByteArray(exception);
         }
 
         @Override
@@ -2997,7 +3102,7 @@ public class TLRPC {
             stream.writeString(file_name);
             stream.writeString(performer);
             stream.writeString(title);
-            stream.writeString(waveform);
+            stream.writeByteArray(waveform);
         }
     }
 
@@ -3016,7 +3121,7 @@ public class TLRPC {
             file_name = stream.readString(exception);
             performer = stream.readString(exception);
             title = stream.readString(exception);
-            waveform = stream.readString(exception);
+            waveform = stream.readByteArray(exception);
         }
 
         @Override
@@ -3026,7 +3131,7 @@ public class TLRPC {
             stream.writeString(file_name);
             stream.writeString(performer);
             stream.writeString(title);
-            stream.writeString(waveform);
+            stream.writeByteArray(waveform);
         }
     }
 
@@ -3539,7 +3644,7 @@ public class TLRPC {
             draft = stream.readString(exception);
             flags = stream.readInt32(exception);
             folder_id = stream.readInt32(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
             notify_settings = PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
             peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             pinned = stream.readBool(exception);
@@ -3556,7 +3661,7 @@ public class TLRPC {
             stream.writeString(draft);
             stream.writeInt32(flags);
             stream.writeInt32(folder_id);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
             TLRPC.writeObject(stream, notify_settings);
             TLRPC.writeObject(stream, peer);
             stream.writeBool(pinned);
@@ -3743,6 +3848,8 @@ public class TLRPC {
 
     public static class InputChannel extends TLObject {
         public static final int constructor = 0x40f202fd;
+        public int channel_id;
+        public long access_hash;
 
         public static InputChannel TLdeserialize(TlStream stream, int constructor, boolean exception) {
             InputChannel result = null;
@@ -3754,8 +3861,16 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            channel_id = stream.readInt32(exception);
+            access_hash = stream.readInt64(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(channel_id);
+            stream.writeInt64(access_hash);
         }
     }
 
@@ -3772,6 +3887,8 @@ public class TLRPC {
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(channel_id);
+            stream.writeInt64(access_hash);
         }
     }
 
@@ -3882,6 +3999,8 @@ public class TLRPC {
             if (constructor == InputFile.constructor) result = new InputFile();
             else if (constructor == InputFileLocation.constructor) result = new InputFileLocation();
             else if (constructor == TL_inputFileLocation.constructor) result = new TL_inputFileLocation();
+            else if (constructor == TL_inputFile.constructor) result = new TL_inputFile();
+            else if (constructor == TL_inputDocumentFileLocation.constructor) result = new TL_inputDocumentFileLocation();
             return TLRPC.read(result, stream, constructor, exception, "InputFile");
         }
 
@@ -3980,6 +4099,8 @@ public class TLRPC {
         public long access_hash;
         public int channel_id;
         public int chat_id;
+        /** The user of a TL_inputPeerUser. */
+        public int user_id;
 
         public static InputPeer TLdeserialize(TlStream stream, int constructor, boolean exception) {
             InputPeer result = null;
@@ -3990,6 +4111,7 @@ public class TLRPC {
             else if (constructor == TL_inputPeerChat.constructor) result = new TL_inputPeerChat();
             else if (constructor == TL_inputPeerEmpty.constructor) result = new TL_inputPeerEmpty();
             else if (constructor == TL_inputPeerSelf.constructor) result = new TL_inputPeerSelf();
+            else if (constructor == TL_inputPeerUser.constructor) result = new TL_inputPeerUser();
             return TLRPC.read(result, stream, constructor, exception, "InputPeer");
         }
 
@@ -4095,9 +4217,10 @@ public class TLRPC {
         public static final int constructor = 0x3da389aa;
         public long access_hash;
         public boolean archived;
-        public String hash;
-        public int id;
-        public String installed;
+        public int hash;
+        public long id;
+        public boolean installed;
+        public boolean masks;
         public boolean official;
         public String short_name;
         public String title;
@@ -4117,10 +4240,11 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             access_hash = stream.readInt64(exception);
             archived = stream.readBool(exception);
-            hash = stream.readString(exception);
-            id = stream.readInt32(exception);
-            installed = stream.readString(exception);
+            hash = stream.readInt32(exception);
+            id = stream.readInt64(exception);
+            installed = stream.readBool(exception);
             official = stream.readBool(exception);
+            masks = stream.readBool(exception);
             short_name = stream.readString(exception);
             title = stream.readString(exception);
         }
@@ -4130,10 +4254,11 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeInt64(access_hash);
             stream.writeBool(archived);
-            stream.writeString(hash);
-            stream.writeInt32(id);
-            stream.writeString(installed);
+            stream.writeInt32(hash);
+            stream.writeInt64(id);
+            stream.writeBool(installed);
             stream.writeBool(official);
+            stream.writeBool(masks);
             stream.writeString(short_name);
             stream.writeString(title);
         }
@@ -4152,10 +4277,11 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             access_hash = stream.readInt64(exception);
             archived = stream.readBool(exception);
-            hash = stream.readString(exception);
-            id = stream.readInt32(exception);
-            installed = stream.readString(exception);
+            hash = stream.readInt32(exception);
+            id = stream.readInt64(exception);
+            installed = stream.readBool(exception);
             official = stream.readBool(exception);
+            masks = stream.readBool(exception);
             short_name = stream.readString(exception);
             title = stream.readString(exception);
         }
@@ -4165,10 +4291,11 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeInt64(access_hash);
             stream.writeBool(archived);
-            stream.writeString(hash);
-            stream.writeInt32(id);
-            stream.writeString(installed);
+            stream.writeInt32(hash);
+            stream.writeInt64(id);
+            stream.writeBool(installed);
             stream.writeBool(official);
+            stream.writeBool(masks);
             stream.writeString(short_name);
             stream.writeString(title);
         }
@@ -4186,14 +4313,14 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             access_hash = stream.readInt64(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt64(access_hash);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
         }
     }
 
@@ -4211,10 +4338,11 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             access_hash = stream.readInt64(exception);
             archived = stream.readBool(exception);
-            hash = stream.readString(exception);
-            id = stream.readInt32(exception);
-            installed = stream.readString(exception);
+            hash = stream.readInt32(exception);
+            id = stream.readInt64(exception);
+            installed = stream.readBool(exception);
             official = stream.readBool(exception);
+            masks = stream.readBool(exception);
             short_name = stream.readString(exception);
             title = stream.readString(exception);
         }
@@ -4224,10 +4352,11 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeInt64(access_hash);
             stream.writeBool(archived);
-            stream.writeString(hash);
-            stream.writeInt32(id);
-            stream.writeString(installed);
+            stream.writeInt32(hash);
+            stream.writeInt64(id);
+            stream.writeBool(installed);
             stream.writeBool(official);
+            stream.writeBool(masks);
             stream.writeString(short_name);
             stream.writeString(title);
         }
@@ -4384,11 +4513,8 @@ public class TLRPC {
         }
     }
 
-    public static class MediaBase extends TLObject {
+    public static class MediaBase extends MessageMedia {
         public static final int constructor = 0xe44db8fb;
-        public int flags;
-        public String caption;
-        public int ttl_seconds;
 
         public static MediaBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             MediaBase result = null;
@@ -4424,7 +4550,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             access_hash = stream.readInt64(exception);
-            attributes = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            attributes = TLRPC.readVector(stream, exception, DocumentAttribute::TLdeserialize);
             canCdn = stream.readBool(exception);
             caption = stream.readString(exception);
             dc_id = stream.readInt32(exception);
@@ -4461,7 +4587,7 @@ public class TLRPC {
 
     public static class Message extends TLObject {
         public static final int constructor = 0x790009e3;
-        public Chat action;
+        public MessageAction action;
         public String attachPath;
         public int date;
         public long dialog_id;
@@ -4474,6 +4600,8 @@ public class TLRPC {
         public TLMessageFwdHeader fwd_from;
         public long grouped_id;
         public int id;
+        /** The id the message had before the server gave it one. */
+        public int local_id;
         public int inbox_date;
         public boolean isOutOwner;
         public MessageMedia media;
@@ -4499,6 +4627,7 @@ public class TLRPC {
         public boolean media_unread;
         public boolean silent;
         public Peer to_id;
+        public int convert_state;
 
         public static Message TLdeserialize(TlStream stream, int constructor, boolean exception) {
             Message result = null;
@@ -4510,7 +4639,7 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            action = Chat.TLdeserialize(stream, stream.readInt32(exception), exception);
+            action = MessageAction.TLdeserialize(stream, stream.readInt32(exception), exception);
             attachPath = stream.readString(exception);
             date = stream.readInt32(exception);
             dialog_id = stream.readInt64(exception);
@@ -4541,6 +4670,7 @@ public class TLRPC {
             seq_in = stream.readInt32(exception);
             seq_out = stream.readInt32(exception);
             ttl_period = stream.readInt32(exception);
+            local_id = stream.readInt32(exception);
             type = stream.readString(exception);
             unread = stream.readBool(exception);
             via_bot_id = stream.readInt32(exception);
@@ -4548,6 +4678,7 @@ public class TLRPC {
             media_unread = stream.readBool(exception);
             silent = stream.readBool(exception);
             to_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            convert_state = stream.readInt32(exception);
         }
 
         @Override
@@ -4584,6 +4715,7 @@ public class TLRPC {
             stream.writeInt32(seq_in);
             stream.writeInt32(seq_out);
             stream.writeInt32(ttl_period);
+            stream.writeInt32(local_id);
             stream.writeString(type);
             stream.writeBool(unread);
             stream.writeInt32(via_bot_id);
@@ -4591,12 +4723,14 @@ public class TLRPC {
             stream.writeBool(media_unread);
             stream.writeBool(silent);
             TLRPC.writeObject(stream, to_id);
+            stream.writeInt32(convert_state);
         }
     }
 
     public static class MessageEntity extends TLObject {
         public static final int constructor = 0xcf6419dc;
         public int offset;
+        public int length;
 
         public static MessageEntity TLdeserialize(TlStream stream, int constructor, boolean exception) {
             MessageEntity result = null;
@@ -4612,12 +4746,14 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             offset = stream.readInt32(exception);
+            length = stream.readInt32(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt32(offset);
+            stream.writeInt32(length);
         }
     }
 
@@ -4636,6 +4772,7 @@ public class TLRPC {
         public static MessageMedia TLdeserialize(TlStream stream, int constructor, boolean exception) {
             MessageMedia result = null;
             if (constructor == MessageMedia.constructor) result = new MessageMedia();
+            else if (constructor == MediaBase.constructor) result = new MediaBase();
             else if (constructor == MessageMediaDocument.constructor) result = new MessageMediaDocument();
             else if (constructor == TL_messageMediaDocument.constructor) result = new TL_messageMediaDocument();
             else if (constructor == MessageMediaPhoto.constructor) result = new MessageMediaPhoto();
@@ -4792,6 +4929,8 @@ public class TLRPC {
 
     public static class MessageMediaWebDocument extends MessageMedia {
         public static final int constructor = 0x4252d807;
+        /** The web document this media shows, in place of MessageMedia's photo. */
+        public WebDocument photo;
 
         public static MessageMediaWebDocument TLdeserialize(TlStream stream, int constructor, boolean exception) {
             MessageMediaWebDocument result = null;
@@ -4802,7 +4941,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             document = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
-            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo = WebDocument.TLdeserialize(stream, stream.readInt32(exception), exception);
             provider = stream.readString(exception);
             ttl_seconds = stream.readInt32(exception);
             venue_id = stream.readString(exception);
@@ -4875,7 +5014,7 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            action = Chat.TLdeserialize(stream, stream.readInt32(exception), exception);
+            action = MessageAction.TLdeserialize(stream, stream.readInt32(exception), exception);
             attachPath = stream.readString(exception);
             date = stream.readInt32(exception);
             dialog_id = stream.readInt64(exception);
@@ -4906,6 +5045,7 @@ public class TLRPC {
             seq_in = stream.readInt32(exception);
             seq_out = stream.readInt32(exception);
             ttl_period = stream.readInt32(exception);
+            local_id = stream.readInt32(exception);
             type = stream.readString(exception);
             unread = stream.readBool(exception);
             via_bot_id = stream.readInt32(exception);
@@ -4913,6 +5053,7 @@ public class TLRPC {
             media_unread = stream.readBool(exception);
             silent = stream.readBool(exception);
             to_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            convert_state = stream.readInt32(exception);
         }
 
         @Override
@@ -4949,6 +5090,7 @@ public class TLRPC {
             stream.writeInt32(seq_in);
             stream.writeInt32(seq_out);
             stream.writeInt32(ttl_period);
+            stream.writeInt32(local_id);
             stream.writeString(type);
             stream.writeBool(unread);
             stream.writeInt32(via_bot_id);
@@ -4956,6 +5098,7 @@ public class TLRPC {
             stream.writeBool(media_unread);
             stream.writeBool(silent);
             TLRPC.writeObject(stream, to_id);
+            stream.writeInt32(convert_state);
         }
     }
 
@@ -5204,18 +5347,39 @@ public class TLRPC {
         }
     }
 
+    /** The new password settings of a two-step password change. */
     public static class PasswordInputSettings extends TLObject {
-        public static final int constructor = 0x790686eb;
+        public static final int constructor = 0x4555bbab;
+        public String email;
+        public int flags;
+        public String hint;
+        public byte[] new_password_hash;
+        public byte[] new_salt;
 
         public static PasswordInputSettings TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PasswordInputSettings result = null;
             if (constructor == PasswordInputSettings.constructor) result = new PasswordInputSettings();
+            else if (constructor == TL_account_passwordInputSettings.constructor) result = new TL_account_passwordInputSettings();
             return TLRPC.read(result, stream, constructor, exception, "PasswordInputSettings");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            email = stream.readString(exception);
+            flags = stream.readInt32(exception);
+            hint = stream.readString(exception);
+            new_password_hash = stream.readByteArray(exception);
+            new_salt = stream.readByteArray(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(email);
+            stream.writeInt32(flags);
+            stream.writeString(hint);
+            stream.writeByteArray(new_password_hash);
+            stream.writeByteArray(new_salt);
         }
     }
 
@@ -5392,7 +5556,7 @@ public class TLRPC {
             draft = stream.readString(exception);
             flags = stream.readInt32(exception);
             folder_id = stream.readInt32(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
             notify_settings = PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
             peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             pinned = stream.readBool(exception);
@@ -5408,7 +5572,7 @@ public class TLRPC {
             stream.writeString(draft);
             stream.writeInt32(flags);
             stream.writeInt32(folder_id);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
             TLRPC.writeObject(stream, notify_settings);
             TLRPC.writeObject(stream, peer);
             stream.writeBool(pinned);
@@ -5465,6 +5629,9 @@ public class TLRPC {
 
     public static class PeerRef2 extends TLObject {
         public static final int constructor = 0xe6c931e8;
+        public int user_id;
+        public int chat_id;
+        public int channel_id;
 
         public static PeerRef2 TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PeerRef2 result = null;
@@ -5473,8 +5640,18 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            user_id = stream.readInt32(exception);
+            chat_id = stream.readInt32(exception);
+            channel_id = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(user_id);
+            stream.writeInt32(chat_id);
+            stream.writeInt32(channel_id);
         }
     }
 
@@ -5639,7 +5816,10 @@ public class TLRPC {
         public int id;
         public String photo_big;
         public String photo_small;
-        public String sizes;
+        public ArrayList<PhotoSize> sizes = new ArrayList<>();
+        public long access_hash;
+        public int dc_id;
+        public byte[] file_reference;
 
         public static Photo TLdeserialize(TlStream stream, int constructor, boolean exception) {
             Photo result = null;
@@ -5652,7 +5832,10 @@ public class TLRPC {
             id = stream.readInt32(exception);
             photo_big = stream.readString(exception);
             photo_small = stream.readString(exception);
-            sizes = stream.readString(exception);
+            sizes = TLRPC.readVector(stream, exception, PhotoSize::TLdeserialize);
+            access_hash = stream.readInt64(exception);
+            dc_id = stream.readInt32(exception);
+            file_reference = stream.readByteArray(exception);
         }
 
         @Override
@@ -5661,7 +5844,10 @@ public class TLRPC {
             stream.writeInt32(id);
             stream.writeString(photo_big);
             stream.writeString(photo_small);
-            stream.writeString(sizes);
+            TLRPC.writeVector(stream, sizes);
+            stream.writeInt64(access_hash);
+            stream.writeInt32(dc_id);
+            stream.writeByteArray(file_reference);
         }
     }
 
@@ -5684,6 +5870,7 @@ public class TLRPC {
             type = stream.readInt32(exception);
             volume_id = stream.readInt64(exception);
             w = stream.readInt32(exception);
+            size = stream.readInt32(exception);
         }
 
         @Override
@@ -5697,6 +5884,7 @@ public class TLRPC {
             stream.writeInt32(type);
             stream.writeInt64(volume_id);
             stream.writeInt32(w);
+            stream.writeInt32(size);
         }
     }
 
@@ -5719,6 +5907,7 @@ public class TLRPC {
             type = stream.readInt32(exception);
             volume_id = stream.readInt64(exception);
             w = stream.readInt32(exception);
+            size = stream.readInt32(exception);
         }
 
         @Override
@@ -5732,6 +5921,7 @@ public class TLRPC {
             stream.writeInt32(type);
             stream.writeInt64(volume_id);
             stream.writeInt32(w);
+            stream.writeInt32(size);
         }
     }
 
@@ -5767,6 +5957,7 @@ public class TLRPC {
         public int type;
         public long volume_id;
         public int w;
+        public int size;
 
         public static PhotoSize TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PhotoSize result = null;
@@ -5789,6 +5980,7 @@ public class TLRPC {
             type = stream.readInt32(exception);
             volume_id = stream.readInt64(exception);
             w = stream.readInt32(exception);
+            size = stream.readInt32(exception);
         }
 
         @Override
@@ -5802,6 +5994,7 @@ public class TLRPC {
             stream.writeInt32(type);
             stream.writeInt64(volume_id);
             stream.writeInt32(w);
+            stream.writeInt32(size);
         }
     }
 
@@ -5825,6 +6018,7 @@ public class TLRPC {
             type = stream.readInt32(exception);
             volume_id = stream.readInt64(exception);
             w = stream.readInt32(exception);
+            size = stream.readInt32(exception);
         }
 
         @Override
@@ -5838,6 +6032,7 @@ public class TLRPC {
             stream.writeInt32(type);
             stream.writeInt64(volume_id);
             stream.writeInt32(w);
+            stream.writeInt32(size);
         }
     }
 
@@ -5860,6 +6055,7 @@ public class TLRPC {
             type = stream.readInt32(exception);
             volume_id = stream.readInt64(exception);
             w = stream.readInt32(exception);
+            size = stream.readInt32(exception);
         }
 
         @Override
@@ -5873,6 +6069,7 @@ public class TLRPC {
             stream.writeInt32(type);
             stream.writeInt64(volume_id);
             stream.writeInt32(w);
+            stream.writeInt32(size);
         }
     }
 
@@ -6155,7 +6352,7 @@ public class TLRPC {
             draft = stream.readString(exception);
             flags = stream.readInt32(exception);
             folder_id = stream.readInt32(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
             notify_settings = PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
             peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             pinned = stream.readBool(exception);
@@ -6171,7 +6368,7 @@ public class TLRPC {
             stream.writeString(draft);
             stream.writeInt32(flags);
             stream.writeInt32(folder_id);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
             TLRPC.writeObject(stream, notify_settings);
             TLRPC.writeObject(stream, peer);
             stream.writeBool(pinned);
@@ -6316,18 +6513,13 @@ public class TLRPC {
         }
     }
 
-    public static class RequestObject extends TLObject {
-        public static final int constructor = 0xcb50b596;
+    public static class RequestObject extends SignInRequest {
+        public static final int constructor = 0x3d8ba0ac;
 
         public static RequestObject TLdeserialize(TlStream stream, int constructor, boolean exception) {
             RequestObject result = null;
             if (constructor == RequestObject.constructor) result = new RequestObject();
             return TLRPC.read(result, stream, constructor, exception, "RequestObject");
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
         }
     }
 
@@ -6380,6 +6572,7 @@ public class TLRPC {
 
     public static class SearchMessagesRequest extends TLObject {
         public static final int constructor = 0x0e0305f5;
+        public int offset_id;
 
         public static SearchMessagesRequest TLdeserialize(TlStream stream, int constructor, boolean exception) {
             SearchMessagesRequest result = null;
@@ -6388,8 +6581,14 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            offset_id = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(offset_id);
         }
     }
 
@@ -6493,6 +6692,11 @@ public class TLRPC {
 
     public static class SendMediaRequest extends TLObject {
         public static final int constructor = 0x271b7003;
+        public InputPeer peer;
+        public InputMedia media;
+        public String message;
+        public long random_id;
+        public int reply_to_msg_id;
 
         public static SendMediaRequest TLdeserialize(TlStream stream, int constructor, boolean exception) {
             SendMediaRequest result = null;
@@ -6501,13 +6705,36 @@ public class TLRPC {
         }
 
         @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            media = InputMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            message = stream.readString(exception);
+            random_id = stream.readInt64(exception);
+            reply_to_msg_id = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, peer);
+            TLRPC.writeObject(stream, media);
+            stream.writeString(message);
+            stream.writeInt64(random_id);
+            stream.writeInt32(reply_to_msg_id);
         }
     }
 
     public static class SendMessageRequest extends TLObject {
         public static final int constructor = 0x699813e9;
+        public InputPeer peer;
+        public String message;
+        public long random_id;
+        public int reply_to_msg_id;
 
         public static SendMessageRequest TLdeserialize(TlStream stream, int constructor, boolean exception) {
             SendMessageRequest result = null;
@@ -6516,8 +6743,28 @@ public class TLRPC {
         }
 
         @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            if (constructor == SentMessageResult.constructor) {
+                return SentMessageResult.TLdeserialize(stream, constructor, exception);
+            }
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            message = stream.readString(exception);
+            random_id = stream.readInt64(exception);
+            reply_to_msg_id = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, peer);
+            stream.writeString(message);
+            stream.writeInt64(random_id);
+            stream.writeInt32(reply_to_msg_id);
         }
     }
 
@@ -6539,9 +6786,9 @@ public class TLRPC {
     public static class SentMessageResult extends TLObject {
         public static final int constructor = 0x12a6bdcc;
         public int date;
-        public String entities;
+        public ArrayList<TLObject> entities = new ArrayList<>();
         public int id;
-        public String media;
+        public MessageMedia media;
         public String message;
         public boolean out;
         public int pts;
@@ -6556,9 +6803,9 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             date = stream.readInt32(exception);
-            entities = stream.readString(exception);
+            entities = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
             id = stream.readInt32(exception);
-            media = stream.readString(exception);
+            media = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
             message = stream.readString(exception);
             out = stream.readBool(exception);
             pts = stream.readInt32(exception);
@@ -6569,9 +6816,9 @@ public class TLRPC {
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt32(date);
-            stream.writeString(entities);
+            TLRPC.writeVector(stream, entities);
             stream.writeInt32(id);
-            stream.writeString(media);
+            TLRPC.writeObject(stream, media);
             stream.writeString(message);
             stream.writeBool(out);
             stream.writeInt32(pts);
@@ -6631,18 +6878,38 @@ public class TLRPC {
         }
     }
 
+    /** Signs in with the code sent to the phone; RequestObject is the same request under another name. */
     public static class SignInRequest extends TLObject {
         public static final int constructor = 0x3d8ba0ac;
+        public String phone_number;
+        public String phone_code;
+        public String phone_code_hash;
 
         public static SignInRequest TLdeserialize(TlStream stream, int constructor, boolean exception) {
             SignInRequest result = null;
             if (constructor == SignInRequest.constructor) result = new SignInRequest();
+            else if (constructor == RequestObject.constructor) result = new RequestObject();
             return TLRPC.read(result, stream, constructor, exception, "SignInRequest");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Authorization.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            phone_number = stream.readString(exception);
+            phone_code = stream.readString(exception);
+            phone_code_hash = stream.readString(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(phone_number);
+            stream.writeString(phone_code);
+            stream.writeString(phone_code_hash);
         }
     }
 
@@ -6979,7 +7246,7 @@ public class TLRPC {
 
     public static class StickerPack extends TLObject {
         public static final int constructor = 0x9fefa4d4;
-        public ArrayList<Document> documents = new ArrayList<>();
+        public ArrayList<Long> documents = new ArrayList<>();
         public String emoticon;
 
         public static StickerPack TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -6991,14 +7258,14 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            documents = TLRPC.readVector(stream, exception, Document::TLdeserialize);
+            documents = TLRPC.readLongVector(stream, exception);
             emoticon = stream.readString(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            TLRPC.writeVector(stream, documents);
+            TLRPC.writeLongVector(stream, documents);
             stream.writeString(emoticon);
         }
     }
@@ -7072,10 +7339,11 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             access_hash = stream.readInt64(exception);
             archived = stream.readBool(exception);
-            hash = stream.readString(exception);
-            id = stream.readInt32(exception);
-            installed = stream.readString(exception);
+            hash = stream.readInt32(exception);
+            id = stream.readInt64(exception);
+            installed = stream.readBool(exception);
             official = stream.readBool(exception);
+            masks = stream.readBool(exception);
             short_name = stream.readString(exception);
             title = stream.readString(exception);
         }
@@ -7085,10 +7353,11 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeInt64(access_hash);
             stream.writeBool(archived);
-            stream.writeString(hash);
-            stream.writeInt32(id);
-            stream.writeString(installed);
+            stream.writeInt32(hash);
+            stream.writeInt64(id);
+            stream.writeBool(installed);
             stream.writeBool(official);
+            stream.writeBool(masks);
             stream.writeString(short_name);
             stream.writeString(title);
         }
@@ -7097,7 +7366,7 @@ public class TLRPC {
     public static class StickerSetRef extends TLObject {
         public static final int constructor = 0x5c0dd422;
         public long access_hash;
-        public int id;
+        public long id;
 
         public static StickerSetRef TLdeserialize(TlStream stream, int constructor, boolean exception) {
             StickerSetRef result = null;
@@ -7109,14 +7378,14 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             access_hash = stream.readInt64(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt64(access_hash);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
         }
     }
 
@@ -7135,8 +7404,15 @@ public class TLRPC {
         }
     }
 
+    /** The sent code under the reply base of TlTypes' requests. */
     public static class TLAuthSentCode extends TLObject {
-        public static final int constructor = 0x3e69e999;
+        public static final int constructor = 0x5e002502;
+        public int flags;
+        public boolean phone_registered;
+        public SentCodeType type;
+        public String phone_code_hash;
+        public CodeType next_type;
+        public int timeout;
 
         public static TLAuthSentCode TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TLAuthSentCode result = null;
@@ -7145,8 +7421,34 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            phone_registered = (flags & 1) != 0;
+            type = SentCodeType.TLdeserialize(stream, stream.readInt32(exception), exception);
+            phone_code_hash = stream.readString(exception);
+            if ((flags & 2) != 0) {
+                next_type = CodeType.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
+            if ((flags & 4) != 0) {
+                timeout = stream.readInt32(exception);
+            }
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            flags = phone_registered ? (flags | 1) : (flags & ~1);
+            flags = next_type != null ? (flags | 2) : (flags & ~2);
+            flags = timeout != 0 ? (flags | 4) : (flags & ~4);
+            stream.writeInt32(flags);
+            TLRPC.writeObject(stream, type);
+            stream.writeString(phone_code_hash);
+            if ((flags & 2) != 0) {
+                next_type.serializeToStream(stream);
+            }
+            if ((flags & 4) != 0) {
+                stream.writeInt32(timeout);
+            }
         }
     }
 
@@ -7378,6 +7680,9 @@ public class TLRPC {
 
     public static class TLContactsFound extends TLObject {
         public static final int constructor = 0xc87bc82d;
+        public ArrayList<Peer> results = new ArrayList<>();
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
 
         public static TLContactsFound TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TLContactsFound result = null;
@@ -7386,8 +7691,18 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            results = TLRPC.readVector(stream, exception, Peer::TLdeserialize);
+            chats = TLRPC.readVector(stream, exception, Chat::TLdeserialize);
+            users = TLRPC.readVector(stream, exception, User::TLdeserialize);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            TLRPC.writeVector(stream, results);
+            TLRPC.writeVector(stream, chats);
+            TLRPC.writeVector(stream, users);
         }
     }
 
@@ -7935,6 +8250,7 @@ public class TLRPC {
 
     public static class TL_account_checkPassword extends TLObject {
         public static final int constructor = 0x09be29f2;
+        public byte[] current_password_hash;
 
         public static TL_account_checkPassword TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_account_checkPassword result = null;
@@ -7943,8 +8259,14 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            current_password_hash = stream.readByteArray(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeByteArray(current_password_hash);
         }
     }
 
@@ -8017,13 +8339,8 @@ public class TLRPC {
         }
     }
 
-    public static class TL_account_passwordInputSettings extends TLObject {
+    public static class TL_account_passwordInputSettings extends PasswordInputSettings {
         public static final int constructor = 0xcaad296b;
-        public String email;
-        public int flags;
-        public String hint;
-        public byte[] new_password_hash;
-        public byte[] new_salt;
 
         public static TL_account_passwordInputSettings TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_account_passwordInputSettings result = null;
@@ -8116,8 +8433,8 @@ public class TLRPC {
         }
     }
 
-    public static class TL_auth_authorization extends TLObject {
-        public static final int constructor = 0x0d06da8e;
+    public static class TL_auth_authorization extends AuthResult {
+        public static final int constructor = 0xc913c01a;
         public String email_pattern;
         public String phone_code_hash;
 
@@ -8129,6 +8446,9 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            phone_registered = stream.readBool(exception);
+            user = User.TLdeserialize(stream, stream.readInt32(exception), exception);
             email_pattern = stream.readString(exception);
             phone_code_hash = stream.readString(exception);
         }
@@ -8136,28 +8456,40 @@ public class TLRPC {
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(flags);
+            stream.writeBool(phone_registered);
+            TLRPC.writeObject(stream, user);
             stream.writeString(email_pattern);
             stream.writeString(phone_code_hash);
         }
     }
 
+    /** Where the recovery code went; TL_auth_sentEmailCode is the same reply. */
     public static class TL_auth_passwordRecovery extends TLObject {
-        public static final int constructor = 0x66273448;
+        public static final int constructor = 0x45a0b47a;
+        public String email_pattern;
 
         public static TL_auth_passwordRecovery TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_auth_passwordRecovery result = null;
-            if (constructor == TL_auth_passwordRecovery.constructor) result = new TL_auth_passwordRecovery();
+            if (constructor == TL_auth_passwordRecovery.constructor) result = new TL_auth_sentEmailCode();
             return TLRPC.read(result, stream, constructor, exception, "TL_auth_passwordRecovery");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            email_pattern = stream.readString(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(email_pattern);
         }
     }
 
     public static class TL_auth_recoverPassword extends TLObject {
         public static final int constructor = 0xae98c7a5;
+        public String code;
 
         public static TL_auth_recoverPassword TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_auth_recoverPassword result = null;
@@ -8166,8 +8498,19 @@ public class TLRPC {
         }
 
         @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Authorization.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            code = stream.readString(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(code);
         }
     }
 
@@ -8181,18 +8524,8 @@ public class TLRPC {
         }
 
         @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-        }
-    }
-
-    public static class TL_auth_sentCode extends TLObject {
-        public static final int constructor = 0x7370e187;
-
-        public static TL_auth_sentCode TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            TL_auth_sentCode result = null;
-            if (constructor == TL_auth_sentCode.constructor) result = new TL_auth_sentCode();
-            return TLRPC.read(result, stream, constructor, exception, "TL_auth_sentCode");
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return TL_auth_sentEmailCode.TLdeserialize(stream, constructor, exception);
         }
 
         @Override
@@ -8201,30 +8534,29 @@ public class TLRPC {
         }
     }
 
-    public static class TL_auth_sentEmailCode extends TLObject {
+    public static class TL_auth_sentCode extends ChannelPayload {
+        public static final int constructor = 0x5e002502;
+
+        public static TL_auth_sentCode TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_auth_sentCode result = null;
+            if (constructor == TL_auth_sentCode.constructor) result = new PTRPC2.SentCode();
+            return TLRPC.read(result, stream, constructor, exception, "TL_auth_sentCode");
+        }
+    }
+
+    public static class TL_auth_sentEmailCode extends TL_auth_passwordRecovery {
         public static final int constructor = 0x45a0b47a;
-        public String email_pattern;
 
         public static TL_auth_sentEmailCode TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_auth_sentEmailCode result = null;
             if (constructor == TL_auth_sentEmailCode.constructor) result = new TL_auth_sentEmailCode();
             return TLRPC.read(result, stream, constructor, exception, "TL_auth_sentEmailCode");
         }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            email_pattern = stream.readString(exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeString(email_pattern);
-        }
     }
 
-    public static class TL_authorization extends Authorization {
+    public static class TL_authorization extends TLObject {
         public static final int constructor = 0xad01d61d;
+        public boolean phone_registered;
         public String country;
 
         public static TL_authorization TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -8292,25 +8624,14 @@ public class TLRPC {
         }
     }
 
-    public static class TL_captchaAnswer extends TLObject {
-        public static final int constructor = 0x289e2c2c;
-        public String data;
+    /** A captcha answer: a TL_dataJSON under the name its callers use. */
+    public static class TL_captchaAnswer extends TL_dataJSON {
+        public static final int constructor = 0xbbda9914;
 
         public static TL_captchaAnswer TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_captchaAnswer result = null;
             if (constructor == TL_captchaAnswer.constructor) result = new TL_captchaAnswer();
             return TLRPC.read(result, stream, constructor, exception, "TL_captchaAnswer");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            data = stream.readString(exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeString(data);
         }
     }
 
@@ -9360,7 +9681,7 @@ public class TLRPC {
             draft = stream.readString(exception);
             flags = stream.readInt32(exception);
             folder_id = stream.readInt32(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
             notify_settings = PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
             peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             pinned = stream.readBool(exception);
@@ -9377,7 +9698,7 @@ public class TLRPC {
             stream.writeString(draft);
             stream.writeInt32(flags);
             stream.writeInt32(folder_id);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
             TLRPC.writeObject(stream, notify_settings);
             TLRPC.writeObject(stream, peer);
             stream.writeBool(pinned);
@@ -9403,7 +9724,7 @@ public class TLRPC {
             draft = stream.readString(exception);
             flags = stream.readInt32(exception);
             folder_id = stream.readInt32(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
             notify_settings = PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
             peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             pinned = stream.readBool(exception);
@@ -9420,7 +9741,7 @@ public class TLRPC {
             stream.writeString(draft);
             stream.writeInt32(flags);
             stream.writeInt32(folder_id);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
             TLRPC.writeObject(stream, notify_settings);
             TLRPC.writeObject(stream, peer);
             stream.writeBool(pinned);
@@ -9444,7 +9765,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             access_hash = stream.readInt64(exception);
-            attributes = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            attributes = TLRPC.readVector(stream, exception, DocumentAttribute::TLdeserialize);
             canCdn = stream.readBool(exception);
             caption = stream.readString(exception);
             dc_id = stream.readInt32(exception);
@@ -9494,7 +9815,7 @@ public class TLRPC {
             file_name = stream.readString(exception);
             performer = stream.readString(exception);
             title = stream.readString(exception);
-            waveform = stream.readString(exception);
+            waveform = stream.readByteArray(exception);
         }
 
         @Override
@@ -9504,7 +9825,7 @@ public class TLRPC {
             stream.writeString(file_name);
             stream.writeString(performer);
             stream.writeString(title);
-            stream.writeString(waveform);
+            stream.writeByteArray(waveform);
         }
     }
 
@@ -9520,7 +9841,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             access_hash = stream.readInt64(exception);
-            attributes = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            attributes = TLRPC.readVector(stream, exception, DocumentAttribute::TLdeserialize);
             canCdn = stream.readBool(exception);
             caption = stream.readString(exception);
             dc_id = stream.readInt32(exception);
@@ -9687,6 +10008,8 @@ public class TLRPC {
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(channel_id);
+            stream.writeInt64(access_hash);
         }
     }
 
@@ -9702,6 +10025,8 @@ public class TLRPC {
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(channel_id);
+            stream.writeInt64(access_hash);
         }
     }
 
@@ -9732,8 +10057,9 @@ public class TLRPC {
 
     public static class TL_inputDocument extends TLObject {
         public static final int constructor = 0x4177b45b;
+        public long id;
         public long access_hash;
-        public int id;
+        public byte[] file_reference;
 
         public static TL_inputDocument TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_inputDocument result = null;
@@ -9743,15 +10069,17 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
+            id = stream.readInt64(exception);
             access_hash = stream.readInt64(exception);
-            id = stream.readInt32(exception);
+            file_reference = stream.readByteArray(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt64(id);
             stream.writeInt64(access_hash);
-            stream.writeInt32(id);
+            stream.writeByteArray(file_reference);
         }
     }
 
@@ -9836,6 +10164,7 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             offset = stream.readInt32(exception);
             user_id = stream.readInt32(exception);
+            length = stream.readInt32(exception);
         }
 
         @Override
@@ -9843,10 +10172,11 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeInt32(offset);
             stream.writeInt32(user_id);
+            stream.writeInt32(length);
         }
     }
 
-    public static class TL_inputMessagesFilterPhoneCalls extends TLObject {
+    public static class TL_inputMessagesFilterPhoneCalls extends MessagesFilter {
         public static final int constructor = 0x883b704a;
 
         public static TL_inputMessagesFilterPhoneCalls TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -9912,7 +10242,7 @@ public class TLRPC {
     }
 
     public static class TL_inputPeerEmpty extends InputPeer {
-        public static final int constructor = 0xffdb9c83;
+        public static final int constructor = 0x3ba711ba;
 
         public static TL_inputPeerEmpty TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_inputPeerEmpty result = null;
@@ -9974,10 +10304,11 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             access_hash = stream.readInt64(exception);
             archived = stream.readBool(exception);
-            hash = stream.readString(exception);
-            id = stream.readInt32(exception);
-            installed = stream.readString(exception);
+            hash = stream.readInt32(exception);
+            id = stream.readInt64(exception);
+            installed = stream.readBool(exception);
             official = stream.readBool(exception);
+            masks = stream.readBool(exception);
             short_name = stream.readString(exception);
             title = stream.readString(exception);
         }
@@ -9987,10 +10318,11 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeInt64(access_hash);
             stream.writeBool(archived);
-            stream.writeString(hash);
-            stream.writeInt32(id);
-            stream.writeString(installed);
+            stream.writeInt32(hash);
+            stream.writeInt64(id);
+            stream.writeBool(installed);
             stream.writeBool(official);
+            stream.writeBool(masks);
             stream.writeString(short_name);
             stream.writeString(title);
         }
@@ -10009,10 +10341,11 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             access_hash = stream.readInt64(exception);
             archived = stream.readBool(exception);
-            hash = stream.readString(exception);
-            id = stream.readInt32(exception);
-            installed = stream.readString(exception);
+            hash = stream.readInt32(exception);
+            id = stream.readInt64(exception);
+            installed = stream.readBool(exception);
             official = stream.readBool(exception);
+            masks = stream.readBool(exception);
             short_name = stream.readString(exception);
             title = stream.readString(exception);
         }
@@ -10022,10 +10355,11 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeInt64(access_hash);
             stream.writeBool(archived);
-            stream.writeString(hash);
-            stream.writeInt32(id);
-            stream.writeString(installed);
+            stream.writeInt32(hash);
+            stream.writeInt64(id);
+            stream.writeBool(installed);
             stream.writeBool(official);
+            stream.writeBool(masks);
             stream.writeString(short_name);
             stream.writeString(title);
         }
@@ -10103,7 +10437,7 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            action = Chat.TLdeserialize(stream, stream.readInt32(exception), exception);
+            action = MessageAction.TLdeserialize(stream, stream.readInt32(exception), exception);
             attachPath = stream.readString(exception);
             date = stream.readInt32(exception);
             dialog_id = stream.readInt64(exception);
@@ -10134,6 +10468,7 @@ public class TLRPC {
             seq_in = stream.readInt32(exception);
             seq_out = stream.readInt32(exception);
             ttl_period = stream.readInt32(exception);
+            local_id = stream.readInt32(exception);
             type = stream.readString(exception);
             unread = stream.readBool(exception);
             via_bot_id = stream.readInt32(exception);
@@ -10141,6 +10476,7 @@ public class TLRPC {
             media_unread = stream.readBool(exception);
             silent = stream.readBool(exception);
             to_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            convert_state = stream.readInt32(exception);
         }
 
         @Override
@@ -10177,6 +10513,7 @@ public class TLRPC {
             stream.writeInt32(seq_in);
             stream.writeInt32(seq_out);
             stream.writeInt32(ttl_period);
+            stream.writeInt32(local_id);
             stream.writeString(type);
             stream.writeBool(unread);
             stream.writeInt32(via_bot_id);
@@ -10184,10 +10521,46 @@ public class TLRPC {
             stream.writeBool(media_unread);
             stream.writeBool(silent);
             TLRPC.writeObject(stream, to_id);
+            stream.writeInt32(convert_state);
         }
     }
 
-    public static class TL_messageActionHistoryClear extends TLObject {
+    /** What a service message tells of: a call, a new photo, a secret chat's action. */
+    public static class MessageAction extends TLObject {
+        public static final int constructor = 0x8680d126;
+        public long call_id;
+        public Photo photo;
+        public PhoneCallDiscardReason reason;
+        public DecryptedMessage encryptedAction;
+
+        public static MessageAction TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            MessageAction result = null;
+            if (constructor == MessageAction.constructor) result = new MessageAction();
+            else if (constructor == TL_messageActionHistoryClear.constructor) result = new TL_messageActionHistoryClear();
+            else if (constructor == TL_messageActionPhoneCall.constructor) result = new TL_messageActionPhoneCall();
+            else if (constructor == TL_messageEncryptedAction.constructor) result = new TL_messageEncryptedAction();
+            return TLRPC.read(result, stream, constructor, exception, "MessageAction");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            call_id = stream.readInt64(exception);
+            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
+            reason = PhoneCallDiscardReason.TLdeserialize(stream, stream.readInt32(exception), exception);
+            encryptedAction = DecryptedMessage.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(call_id);
+            TLRPC.writeObject(stream, photo);
+            TLRPC.writeObject(stream, reason);
+            TLRPC.writeObject(stream, encryptedAction);
+        }
+    }
+
+    public static class TL_messageActionHistoryClear extends MessageAction {
         public static final int constructor = 0xeba2157f;
 
         public static TL_messageActionHistoryClear TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -10197,12 +10570,24 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            call_id = stream.readInt64(exception);
+            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
+            reason = PhoneCallDiscardReason.TLdeserialize(stream, stream.readInt32(exception), exception);
+            encryptedAction = DecryptedMessage.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt64(call_id);
+            TLRPC.writeObject(stream, photo);
+            TLRPC.writeObject(stream, reason);
+            TLRPC.writeObject(stream, encryptedAction);
         }
     }
 
-    public static class TL_messageActionPhoneCall extends TLObject {
+    public static class TL_messageActionPhoneCall extends MessageAction {
         public static final int constructor = 0x814d4c2d;
 
         public static TL_messageActionPhoneCall TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -10212,12 +10597,24 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            call_id = stream.readInt64(exception);
+            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
+            reason = PhoneCallDiscardReason.TLdeserialize(stream, stream.readInt32(exception), exception);
+            encryptedAction = DecryptedMessage.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt64(call_id);
+            TLRPC.writeObject(stream, photo);
+            TLRPC.writeObject(stream, reason);
+            TLRPC.writeObject(stream, encryptedAction);
         }
     }
 
-    public static class TL_messageEncryptedAction extends TLObject {
+    public static class TL_messageEncryptedAction extends MessageAction {
         public static final int constructor = 0xee787c3e;
 
         public static TL_messageEncryptedAction TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -10227,8 +10624,20 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            call_id = stream.readInt64(exception);
+            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
+            reason = PhoneCallDiscardReason.TLdeserialize(stream, stream.readInt32(exception), exception);
+            encryptedAction = DecryptedMessage.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt64(call_id);
+            TLRPC.writeObject(stream, photo);
+            TLRPC.writeObject(stream, reason);
+            TLRPC.writeObject(stream, encryptedAction);
         }
     }
 
@@ -10244,12 +10653,14 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             offset = stream.readInt32(exception);
+            length = stream.readInt32(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt32(offset);
+            stream.writeInt32(length);
         }
     }
 
@@ -10265,12 +10676,14 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             offset = stream.readInt32(exception);
+            length = stream.readInt32(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt32(offset);
+            stream.writeInt32(length);
         }
     }
 
@@ -10286,12 +10699,14 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             offset = stream.readInt32(exception);
+            length = stream.readInt32(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt32(offset);
+            stream.writeInt32(length);
         }
     }
 
@@ -10307,12 +10722,14 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             offset = stream.readInt32(exception);
+            length = stream.readInt32(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt32(offset);
+            stream.writeInt32(length);
         }
     }
 
@@ -10464,7 +10881,7 @@ public class TLRPC {
 
     public static class TL_messages_search extends TLObject {
         public static final int constructor = 0xd231e41e;
-        public TL_inputMessagesFilterPhoneCalls filter;
+        public MessagesFilter filter;
         public int limit;
         public int offset_id;
         public InputPeer peer;
@@ -10477,8 +10894,13 @@ public class TLRPC {
         }
 
         @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return messages_Messages.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
         public void readParams(TlStream stream, boolean exception) {
-            filter = TL_inputMessagesFilterPhoneCalls.TLdeserialize(stream, stream.readInt32(exception), exception);
+            filter = MessagesFilter.TLdeserialize(stream, stream.readInt32(exception), exception);
             limit = stream.readInt32(exception);
             offset_id = stream.readInt32(exception);
             peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -10501,8 +10923,8 @@ public class TLRPC {
         public Document cover;
         public ArrayList<TLObject> covers = new ArrayList<>();
         public ArrayList<Document> documents = new ArrayList<>();
-        public ArrayList<TLObject> packs = new ArrayList<>();
-        public InputStickerSet set;
+        public ArrayList<TL_stickerPack> packs = new ArrayList<>();
+        public StickerSetInfo set;
 
         public static TL_messages_stickerSet TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_messages_stickerSet result = null;
@@ -10515,8 +10937,8 @@ public class TLRPC {
             cover = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
             covers = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
             documents = TLRPC.readVector(stream, exception, Document::TLdeserialize);
-            packs = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
-            set = InputStickerSet.TLdeserialize(stream, stream.readInt32(exception), exception);
+            packs = TLRPC.readVector(stream, exception, TL_stickerPack::TLdeserialize);
+            set = StickerSetInfo.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
@@ -10865,14 +11287,14 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            documents = TLRPC.readVector(stream, exception, Document::TLdeserialize);
+            documents = TLRPC.readLongVector(stream, exception);
             emoticon = stream.readString(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            TLRPC.writeVector(stream, documents);
+            TLRPC.writeLongVector(stream, documents);
             stream.writeString(emoticon);
         }
     }
@@ -10880,6 +11302,7 @@ public class TLRPC {
     public static class TL_topPeer extends TLObject {
         public static final int constructor = 0xdc127fde;
         public Peer peer;
+        public double rating;
 
         public static TL_topPeer TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_topPeer result = null;
@@ -10890,12 +11313,14 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            rating = stream.readDouble(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             TLRPC.writeObject(stream, peer);
+            stream.writeDouble(rating);
         }
     }
 
@@ -11173,6 +11598,8 @@ public class TLRPC {
             embed_width = stream.readString(exception);
             site_name = stream.readString(exception);
             url = stream.readString(exception);
+            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
+            document = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
@@ -11184,6 +11611,8 @@ public class TLRPC {
             stream.writeString(embed_width);
             stream.writeString(site_name);
             stream.writeString(url);
+            TLRPC.writeObject(stream, photo);
+            TLRPC.writeObject(stream, document);
         }
     }
 
@@ -11269,7 +11698,7 @@ public class TLRPC {
             file_name = stream.readString(exception);
             performer = stream.readString(exception);
             title = stream.readString(exception);
-            waveform = stream.readString(exception);
+            waveform = stream.readByteArray(exception);
         }
 
         @Override
@@ -11279,7 +11708,7 @@ public class TLRPC {
             stream.writeString(file_name);
             stream.writeString(performer);
             stream.writeString(title);
-            stream.writeString(waveform);
+            stream.writeByteArray(waveform);
         }
     }
 
@@ -11298,7 +11727,7 @@ public class TLRPC {
             file_name = stream.readString(exception);
             performer = stream.readString(exception);
             title = stream.readString(exception);
-            waveform = stream.readString(exception);
+            waveform = stream.readByteArray(exception);
         }
 
         @Override
@@ -11308,7 +11737,7 @@ public class TLRPC {
             stream.writeString(file_name);
             stream.writeString(performer);
             stream.writeString(title);
-            stream.writeString(waveform);
+            stream.writeByteArray(waveform);
         }
     }
 
@@ -11327,7 +11756,7 @@ public class TLRPC {
             file_name = stream.readString(exception);
             performer = stream.readString(exception);
             title = stream.readString(exception);
-            waveform = stream.readString(exception);
+            waveform = stream.readByteArray(exception);
         }
 
         @Override
@@ -11337,7 +11766,7 @@ public class TLRPC {
             stream.writeString(file_name);
             stream.writeString(performer);
             stream.writeString(title);
-            stream.writeString(waveform);
+            stream.writeByteArray(waveform);
         }
     }
 
@@ -11487,6 +11916,7 @@ public class TLRPC {
 
     public static class UpdateUserBlocked extends Update {
         public static final int constructor = 0xdf8e01ed;
+        public int user_id;
 
         public static UpdateUserBlocked TLdeserialize(TlStream stream, int constructor, boolean exception) {
             UpdateUserBlocked result = null;
@@ -11505,6 +11935,7 @@ public class TLRPC {
             pts = stream.readInt32(exception);
             pts_count = stream.readInt32(exception);
             status = UserStatus.TLdeserialize(stream, stream.readInt32(exception), exception);
+            user_id = stream.readInt32(exception);
         }
 
         @Override
@@ -11519,6 +11950,7 @@ public class TLRPC {
             stream.writeInt32(pts);
             stream.writeInt32(pts_count);
             TLRPC.writeObject(stream, status);
+            stream.writeInt32(user_id);
         }
     }
 
@@ -12470,6 +12902,8 @@ public class TLRPC {
         public static final int constructor = 0x50503409;
         public String provider;
         public String venue_id;
+        public String title;
+        public String address;
 
         public static Venue TLdeserialize(TlStream stream, int constructor, boolean exception) {
             Venue result = null;
@@ -12481,6 +12915,8 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             provider = stream.readString(exception);
             venue_id = stream.readString(exception);
+            title = stream.readString(exception);
+            address = stream.readString(exception);
         }
 
         @Override
@@ -12488,6 +12924,8 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeString(provider);
             stream.writeString(venue_id);
+            stream.writeString(title);
+            stream.writeString(address);
         }
     }
 
@@ -12510,6 +12948,7 @@ public class TLRPC {
         public static final int constructor = 0x3b642814;
         public String mime_type;
         public String url;
+        public int size;
 
         public static WebDocument TLdeserialize(TlStream stream, int constructor, boolean exception) {
             WebDocument result = null;
@@ -12521,6 +12960,7 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             mime_type = stream.readString(exception);
             url = stream.readString(exception);
+            size = stream.readInt32(exception);
         }
 
         @Override
@@ -12528,6 +12968,7 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeString(mime_type);
             stream.writeString(url);
+            stream.writeInt32(size);
         }
     }
 
@@ -12539,6 +12980,8 @@ public class TLRPC {
         public String embed_width;
         public String site_name;
         public String url;
+        public Photo photo;
+        public Document document;
 
         public static WebPage TLdeserialize(TlStream stream, int constructor, boolean exception) {
             WebPage result = null;
@@ -12555,6 +12998,8 @@ public class TLRPC {
             embed_width = stream.readString(exception);
             site_name = stream.readString(exception);
             url = stream.readString(exception);
+            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
+            document = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
@@ -12566,6 +13011,8 @@ public class TLRPC {
             stream.writeString(embed_width);
             stream.writeString(site_name);
             stream.writeString(url);
+            TLRPC.writeObject(stream, photo);
+            TLRPC.writeObject(stream, document);
         }
     }
 
@@ -12631,8 +13078,10 @@ public class TLRPC {
 
     public static class messages_Messages extends TLObject {
         public static final int constructor = 0x336cdcc8;
-        public ArrayList<TLObject> messages = new ArrayList<>();
+        public ArrayList<Message> messages = new ArrayList<>();
         public ArrayList<User> users = new ArrayList<>();
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public int count;
 
         public static messages_Messages TLdeserialize(TlStream stream, int constructor, boolean exception) {
             messages_Messages result = null;
@@ -12642,8 +13091,10 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            messages = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            messages = TLRPC.readVector(stream, exception, Message::TLdeserialize);
             users = TLRPC.readVector(stream, exception, User::TLdeserialize);
+            chats = TLRPC.readVector(stream, exception, Chat::TLdeserialize);
+            count = stream.readInt32(exception);
         }
 
         @Override
@@ -12651,6 +13102,8 @@ public class TLRPC {
             stream.writeInt32(constructor);
             TLRPC.writeVector(stream, messages);
             TLRPC.writeVector(stream, users);
+            TLRPC.writeVector(stream, chats);
+            stream.writeInt32(count);
         }
     }
 
@@ -12741,6 +13194,926 @@ public class TLRPC {
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_messages_getAllStickers extends TLObject {
+        public static final int constructor = 0x75fc996b;
+        public int type;
+        public int hash;
+
+        public static TL_messages_getAllStickers TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_messages_getAllStickers result = null;
+            if (constructor == TL_messages_getAllStickers.constructor) result = new TL_messages_getAllStickers();
+            return TLRPC.read(result, stream, constructor, exception, "TL_messages_getAllStickers");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            if (constructor == TL_messages_stickerSetNotModified.constructor) {
+                return TL_messages_stickerSetNotModified.TLdeserialize(stream, constructor, exception);
+            }
+            return AllStickers.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            type = stream.readInt32(exception);
+            hash = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(type);
+            stream.writeInt32(hash);
+        }
+    }
+
+    public static class TL_messages_reorderStickerSets extends TLObject {
+        public static final int constructor = 0x66ab3344;
+        public ArrayList<Long> order = new ArrayList<>();
+
+        public static TL_messages_reorderStickerSets TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_messages_reorderStickerSets result = null;
+            if (constructor == TL_messages_reorderStickerSets.constructor) result = new TL_messages_reorderStickerSets();
+            return TLRPC.read(result, stream, constructor, exception, "TL_messages_reorderStickerSets");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            order = TLRPC.readLongVector(stream, exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeLongVector(stream, order);
+        }
+    }
+
+    public static class TL_messages_installStickerSet extends TLObject {
+        public static final int constructor = 0xdf314307;
+        public InputStickerSet stickerset;
+        public boolean archived;
+
+        public static TL_messages_installStickerSet TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_messages_installStickerSet result = null;
+            if (constructor == TL_messages_installStickerSet.constructor) result = new TL_messages_installStickerSet();
+            return TLRPC.read(result, stream, constructor, exception, "TL_messages_installStickerSet");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            stickerset = InputStickerSet.TLdeserialize(stream, stream.readInt32(exception), exception);
+            archived = stream.readBool(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, stickerset);
+            stream.writeBool(archived);
+        }
+    }
+
+    public static class TL_messages_uninstallStickerSet extends TLObject {
+        public static final int constructor = 0x8a974626;
+        public InputStickerSet stickerset;
+
+        public static TL_messages_uninstallStickerSet TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_messages_uninstallStickerSet result = null;
+            if (constructor == TL_messages_uninstallStickerSet.constructor) result = new TL_messages_uninstallStickerSet();
+            return TLRPC.read(result, stream, constructor, exception, "TL_messages_uninstallStickerSet");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            stickerset = InputStickerSet.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, stickerset);
+        }
+    }
+
+    public static class TL_messages_featuredStickers extends TLObject {
+        public static final int constructor = 0x2973aef6;
+        public int hash;
+        public ArrayList<StickerSetCovered> sets = new ArrayList<>();
+        public ArrayList<Long> unread = new ArrayList<>();
+
+        public static TL_messages_featuredStickers TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_messages_featuredStickers result = null;
+            if (constructor == TL_messages_featuredStickers.constructor) result = new TL_messages_featuredStickers();
+            return TLRPC.read(result, stream, constructor, exception, "TL_messages_featuredStickers");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            hash = stream.readInt32(exception);
+            sets = TLRPC.readVector(stream, exception, StickerSetCovered::TLdeserialize);
+            unread = TLRPC.readLongVector(stream, exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(hash);
+            TLRPC.writeVector(stream, sets);
+            TLRPC.writeLongVector(stream, unread);
+        }
+    }
+
+    public static class TL_messages_getFeaturedStickers extends TLObject {
+        public static final int constructor = 0x1a247b69;
+        public int hash;
+
+        public static TL_messages_getFeaturedStickers TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_messages_getFeaturedStickers result = null;
+            if (constructor == TL_messages_getFeaturedStickers.constructor) result = new TL_messages_getFeaturedStickers();
+            return TLRPC.read(result, stream, constructor, exception, "TL_messages_getFeaturedStickers");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return TL_messages_featuredStickers.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            hash = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(hash);
+        }
+    }
+
+    public static class TL_messages_readFeaturedStickers extends TLObject {
+        public static final int constructor = 0x8dc7049f;
+        public ArrayList<Long> id = new ArrayList<>();
+
+        public static TL_messages_readFeaturedStickers TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_messages_readFeaturedStickers result = null;
+            if (constructor == TL_messages_readFeaturedStickers.constructor) result = new TL_messages_readFeaturedStickers();
+            return TLRPC.read(result, stream, constructor, exception, "TL_messages_readFeaturedStickers");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            id = TLRPC.readLongVector(stream, exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeLongVector(stream, id);
+        }
+    }
+
+    public static class TL_messages_recentStickers extends TLObject {
+        public static final int constructor = 0xcac50318;
+        public int hash;
+        public ArrayList<Document> stickers = new ArrayList<>();
+
+        public static TL_messages_recentStickers TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_messages_recentStickers result = null;
+            if (constructor == TL_messages_recentStickers.constructor) result = new TL_messages_recentStickers();
+            return TLRPC.read(result, stream, constructor, exception, "TL_messages_recentStickers");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            hash = stream.readInt32(exception);
+            stickers = TLRPC.readVector(stream, exception, Document::TLdeserialize);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(hash);
+            TLRPC.writeVector(stream, stickers);
+        }
+    }
+
+    public static class TL_messages_getRecentStickers extends TLObject {
+        public static final int constructor = 0xdce847ee;
+        public int type;
+        public int hash;
+
+        public static TL_messages_getRecentStickers TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_messages_getRecentStickers result = null;
+            if (constructor == TL_messages_getRecentStickers.constructor) result = new TL_messages_getRecentStickers();
+            return TLRPC.read(result, stream, constructor, exception, "TL_messages_getRecentStickers");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return TL_messages_recentStickers.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            type = stream.readInt32(exception);
+            hash = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(type);
+            stream.writeInt32(hash);
+        }
+    }
+
+    public static class TL_messages_availableReactions extends TLObject {
+        public static final int constructor = 0x65190a3e;
+        public int hash;
+        public ArrayList<AvailableReaction> reactions = new ArrayList<>();
+
+        public static TL_messages_availableReactions TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_messages_availableReactions result = null;
+            if (constructor == TL_messages_availableReactions.constructor) result = new TL_messages_availableReactions();
+            return TLRPC.read(result, stream, constructor, exception, "TL_messages_availableReactions");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            hash = stream.readInt32(exception);
+            reactions = TLRPC.readVector(stream, exception, AvailableReaction::TLdeserialize);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(hash);
+            TLRPC.writeVector(stream, reactions);
+        }
+    }
+
+    public static class TL_messages_getAvailableReactions extends TLObject {
+        public static final int constructor = 0x657989e7;
+        public int hash;
+
+        public static TL_messages_getAvailableReactions TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_messages_getAvailableReactions result = null;
+            if (constructor == TL_messages_getAvailableReactions.constructor) result = new TL_messages_getAvailableReactions();
+            return TLRPC.read(result, stream, constructor, exception, "TL_messages_getAvailableReactions");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return TL_messages_availableReactions.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            hash = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(hash);
+        }
+    }
+
+    public static class TL_inputPeerUser extends InputPeer {
+        public static final int constructor = 0x5e2c98bb;
+
+        public static TL_inputPeerUser TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_inputPeerUser result = null;
+            if (constructor == TL_inputPeerUser.constructor) result = new TL_inputPeerUser();
+            return TLRPC.read(result, stream, constructor, exception, "TL_inputPeerUser");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            user_id = stream.readInt32(exception);
+            access_hash = stream.readInt64(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(user_id);
+            stream.writeInt64(access_hash);
+        }
+    }
+
+    public static class MessagesFilter extends TLObject {
+        public static final int constructor = 0x8a36ec14;
+
+        public static MessagesFilter TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            MessagesFilter result = null;
+            if (constructor == MessagesFilter.constructor) result = new MessagesFilter();
+            else if (constructor == TL_inputMessagesFilterPhotos.constructor) result = new TL_inputMessagesFilterPhotos();
+            else if (constructor == TL_inputMessagesFilterVideo.constructor) result = new TL_inputMessagesFilterVideo();
+            else if (constructor == TL_inputMessagesFilterDocument.constructor) result = new TL_inputMessagesFilterDocument();
+            else if (constructor == TL_inputMessagesFilterVoice.constructor) result = new TL_inputMessagesFilterVoice();
+            else if (constructor == TL_inputMessagesFilterUrl.constructor) result = new TL_inputMessagesFilterUrl();
+            else if (constructor == TL_inputMessagesFilterMusic.constructor) result = new TL_inputMessagesFilterMusic();
+            else if (constructor == TL_inputMessagesFilterPhoneCalls.constructor) result = new TL_inputMessagesFilterPhoneCalls();
+            return TLRPC.read(result, stream, constructor, exception, "MessagesFilter");
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_inputMessagesFilterPhotos extends MessagesFilter {
+        public static final int constructor = 0xfa7419ae;
+
+        public static TL_inputMessagesFilterPhotos TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_inputMessagesFilterPhotos result = null;
+            if (constructor == TL_inputMessagesFilterPhotos.constructor) result = new TL_inputMessagesFilterPhotos();
+            return TLRPC.read(result, stream, constructor, exception, "TL_inputMessagesFilterPhotos");
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_inputMessagesFilterVideo extends MessagesFilter {
+        public static final int constructor = 0x1c3ee37f;
+
+        public static TL_inputMessagesFilterVideo TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_inputMessagesFilterVideo result = null;
+            if (constructor == TL_inputMessagesFilterVideo.constructor) result = new TL_inputMessagesFilterVideo();
+            return TLRPC.read(result, stream, constructor, exception, "TL_inputMessagesFilterVideo");
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_inputMessagesFilterDocument extends MessagesFilter {
+        public static final int constructor = 0x7c76ddfd;
+
+        public static TL_inputMessagesFilterDocument TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_inputMessagesFilterDocument result = null;
+            if (constructor == TL_inputMessagesFilterDocument.constructor) result = new TL_inputMessagesFilterDocument();
+            return TLRPC.read(result, stream, constructor, exception, "TL_inputMessagesFilterDocument");
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_inputMessagesFilterVoice extends MessagesFilter {
+        public static final int constructor = 0x87026168;
+
+        public static TL_inputMessagesFilterVoice TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_inputMessagesFilterVoice result = null;
+            if (constructor == TL_inputMessagesFilterVoice.constructor) result = new TL_inputMessagesFilterVoice();
+            return TLRPC.read(result, stream, constructor, exception, "TL_inputMessagesFilterVoice");
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_inputMessagesFilterUrl extends MessagesFilter {
+        public static final int constructor = 0x2ab79748;
+
+        public static TL_inputMessagesFilterUrl TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_inputMessagesFilterUrl result = null;
+            if (constructor == TL_inputMessagesFilterUrl.constructor) result = new TL_inputMessagesFilterUrl();
+            return TLRPC.read(result, stream, constructor, exception, "TL_inputMessagesFilterUrl");
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_inputMessagesFilterMusic extends MessagesFilter {
+        public static final int constructor = 0xadab1b19;
+
+        public static TL_inputMessagesFilterMusic TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_inputMessagesFilterMusic result = null;
+            if (constructor == TL_inputMessagesFilterMusic.constructor) result = new TL_inputMessagesFilterMusic();
+            return TLRPC.read(result, stream, constructor, exception, "TL_inputMessagesFilterMusic");
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_topPeerCategoryPeers extends TLObject {
+        public static final int constructor = 0xbb7f5ee9;
+        public int category;
+        public int count;
+        public ArrayList<TL_topPeer> peers = new ArrayList<>();
+
+        public static TL_topPeerCategoryPeers TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_topPeerCategoryPeers result = null;
+            if (constructor == TL_topPeerCategoryPeers.constructor) result = new TL_topPeerCategoryPeers();
+            return TLRPC.read(result, stream, constructor, exception, "TL_topPeerCategoryPeers");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            category = stream.readInt32(exception);
+            count = stream.readInt32(exception);
+            peers = TLRPC.readVector(stream, exception, TL_topPeer::TLdeserialize);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(category);
+            stream.writeInt32(count);
+            TLRPC.writeVector(stream, peers);
+        }
+    }
+
+    public static class TL_contacts_topPeers extends TLObject {
+        public static final int constructor = 0x123ff04d;
+        public ArrayList<TL_topPeerCategoryPeers> categories = new ArrayList<>();
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+
+        public static TL_contacts_topPeers TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_contacts_topPeers result = null;
+            if (constructor == TL_contacts_topPeers.constructor) result = new TL_contacts_topPeers();
+            return TLRPC.read(result, stream, constructor, exception, "TL_contacts_topPeers");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            categories = TLRPC.readVector(stream, exception, TL_topPeerCategoryPeers::TLdeserialize);
+            chats = TLRPC.readVector(stream, exception, Chat::TLdeserialize);
+            users = TLRPC.readVector(stream, exception, User::TLdeserialize);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeVector(stream, categories);
+            TLRPC.writeVector(stream, chats);
+            TLRPC.writeVector(stream, users);
+        }
+    }
+
+    public static class TL_contacts_topPeersNotModified extends TLObject {
+        public static final int constructor = 0x63a37e96;
+
+        public static TL_contacts_topPeersNotModified TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_contacts_topPeersNotModified result = null;
+            if (constructor == TL_contacts_topPeersNotModified.constructor) result = new TL_contacts_topPeersNotModified();
+            return TLRPC.read(result, stream, constructor, exception, "TL_contacts_topPeersNotModified");
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_contacts_getTopPeers extends TLObject {
+        public static final int constructor = 0x7f48ec9e;
+        public boolean bots_inline;
+        public int offset;
+        public int limit;
+        public int hash;
+
+        public static TL_contacts_getTopPeers TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_contacts_getTopPeers result = null;
+            if (constructor == TL_contacts_getTopPeers.constructor) result = new TL_contacts_getTopPeers();
+            return TLRPC.read(result, stream, constructor, exception, "TL_contacts_getTopPeers");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            if (constructor == TL_contacts_topPeersNotModified.constructor) {
+                return TL_contacts_topPeersNotModified.TLdeserialize(stream, constructor, exception);
+            }
+            return TL_contacts_topPeers.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            bots_inline = stream.readBool(exception);
+            offset = stream.readInt32(exception);
+            limit = stream.readInt32(exception);
+            hash = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeBool(bots_inline);
+            stream.writeInt32(offset);
+            stream.writeInt32(limit);
+            stream.writeInt32(hash);
+        }
+    }
+
+    public static class TL_contacts_resetTopPeerRating extends TLObject {
+        public static final int constructor = 0x50d0efd4;
+        public int category;
+        public InputPeer peer;
+
+        public static TL_contacts_resetTopPeerRating TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_contacts_resetTopPeerRating result = null;
+            if (constructor == TL_contacts_resetTopPeerRating.constructor) result = new TL_contacts_resetTopPeerRating();
+            return TLRPC.read(result, stream, constructor, exception, "TL_contacts_resetTopPeerRating");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            category = stream.readInt32(exception);
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(category);
+            TLRPC.writeObject(stream, peer);
+        }
+    }
+
+    public static class TL_inputFile extends InputFile {
+        public static final int constructor = 0x537838e3;
+        public long id;
+        public int parts;
+        public String name;
+        public String md5_checksum;
+
+        public static TL_inputFile TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_inputFile result = null;
+            if (constructor == TL_inputFile.constructor) result = new TL_inputFile();
+            return TLRPC.read(result, stream, constructor, exception, "TL_inputFile");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            id = stream.readInt64(exception);
+            parts = stream.readInt32(exception);
+            name = stream.readString(exception);
+            md5_checksum = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(id);
+            stream.writeInt32(parts);
+            stream.writeString(name);
+            stream.writeString(md5_checksum);
+        }
+    }
+
+    public static class TL_inputDocumentFileLocation extends InputFile {
+        public static final int constructor = 0xef301285;
+        public long id;
+        public long access_hash;
+        public int version;
+        public byte[] file_reference;
+
+        public static TL_inputDocumentFileLocation TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_inputDocumentFileLocation result = null;
+            if (constructor == TL_inputDocumentFileLocation.constructor) result = new TL_inputDocumentFileLocation();
+            return TLRPC.read(result, stream, constructor, exception, "TL_inputDocumentFileLocation");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            id = stream.readInt64(exception);
+            access_hash = stream.readInt64(exception);
+            version = stream.readInt32(exception);
+            file_reference = stream.readByteArray(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(id);
+            stream.writeInt64(access_hash);
+            stream.writeInt32(version);
+            stream.writeByteArray(file_reference);
+        }
+    }
+
+    public static class TL_upload_file extends TLObject {
+        public static final int constructor = 0xe558d0e9;
+        public int type;
+        public int mtime;
+        public byte[] bytes;
+
+        public static TL_upload_file TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_upload_file result = null;
+            if (constructor == TL_upload_file.constructor) result = new TL_upload_file();
+            return TLRPC.read(result, stream, constructor, exception, "TL_upload_file");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            type = stream.readInt32(exception);
+            mtime = stream.readInt32(exception);
+            bytes = stream.readByteArray(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(type);
+            stream.writeInt32(mtime);
+            stream.writeByteArray(bytes);
+        }
+    }
+
+    public static class TL_upload_getFile extends TLObject {
+        public static final int constructor = 0x3dce788e;
+        public InputFile location;
+        public int offset;
+        public int limit;
+
+        public static TL_upload_getFile TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_upload_getFile result = null;
+            if (constructor == TL_upload_getFile.constructor) result = new TL_upload_getFile();
+            return TLRPC.read(result, stream, constructor, exception, "TL_upload_getFile");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return TL_upload_file.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            location = InputFile.TLdeserialize(stream, stream.readInt32(exception), exception);
+            offset = stream.readInt32(exception);
+            limit = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, location);
+            stream.writeInt32(offset);
+            stream.writeInt32(limit);
+        }
+    }
+
+    public static class TL_upload_saveFilePart extends TLObject {
+        public static final int constructor = 0x5b22bf7f;
+        public long file_id;
+        public int file_part;
+        public byte[] bytes;
+
+        public static TL_upload_saveFilePart TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_upload_saveFilePart result = null;
+            if (constructor == TL_upload_saveFilePart.constructor) result = new TL_upload_saveFilePart();
+            return TLRPC.read(result, stream, constructor, exception, "TL_upload_saveFilePart");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            file_id = stream.readInt64(exception);
+            file_part = stream.readInt32(exception);
+            bytes = stream.readByteArray(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(file_id);
+            stream.writeInt32(file_part);
+            stream.writeByteArray(bytes);
+        }
+    }
+
+    public static class InputMedia extends TLObject {
+        public static final int constructor = 0xfaf846f4;
+
+        public static InputMedia TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            InputMedia result = null;
+            if (constructor == InputMedia.constructor) result = new InputMedia();
+            else if (constructor == TL_inputMediaUploadedPhoto.constructor) result = new TL_inputMediaUploadedPhoto();
+            else if (constructor == TL_inputMediaUploadedDocument.constructor) result = new TL_inputMediaUploadedDocument();
+            else if (constructor == TL_inputMediaDocument.constructor) result = new TL_inputMediaDocument();
+            return TLRPC.read(result, stream, constructor, exception, "InputMedia");
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_inputMediaUploadedPhoto extends InputMedia {
+        public static final int constructor = 0x7f241a4c;
+        public InputFile file;
+        public String caption;
+
+        public static TL_inputMediaUploadedPhoto TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_inputMediaUploadedPhoto result = null;
+            if (constructor == TL_inputMediaUploadedPhoto.constructor) result = new TL_inputMediaUploadedPhoto();
+            return TLRPC.read(result, stream, constructor, exception, "TL_inputMediaUploadedPhoto");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            file = InputFile.TLdeserialize(stream, stream.readInt32(exception), exception);
+            caption = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, file);
+            stream.writeString(caption);
+        }
+    }
+
+    public static class TL_inputMediaUploadedDocument extends InputMedia {
+        public static final int constructor = 0x3518691b;
+        public InputFile file;
+        public String mime_type;
+        public ArrayList<DocumentAttribute> attributes = new ArrayList<>();
+        public String caption;
+
+        public static TL_inputMediaUploadedDocument TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_inputMediaUploadedDocument result = null;
+            if (constructor == TL_inputMediaUploadedDocument.constructor) result = new TL_inputMediaUploadedDocument();
+            return TLRPC.read(result, stream, constructor, exception, "TL_inputMediaUploadedDocument");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            file = InputFile.TLdeserialize(stream, stream.readInt32(exception), exception);
+            mime_type = stream.readString(exception);
+            attributes = TLRPC.readVector(stream, exception, DocumentAttribute::TLdeserialize);
+            caption = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, file);
+            stream.writeString(mime_type);
+            TLRPC.writeVector(stream, attributes);
+            stream.writeString(caption);
+        }
+    }
+
+    public static class TL_inputMediaDocument extends InputMedia {
+        public static final int constructor = 0xab1e541a;
+        public TL_inputDocument id;
+        public String caption;
+
+        public static TL_inputMediaDocument TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_inputMediaDocument result = null;
+            if (constructor == TL_inputMediaDocument.constructor) result = new TL_inputMediaDocument();
+            return TLRPC.read(result, stream, constructor, exception, "TL_inputMediaDocument");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            id = TL_inputDocument.TLdeserialize(stream, stream.readInt32(exception), exception);
+            caption = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, id);
+            stream.writeString(caption);
+        }
+    }
+
+    public static class TL_messages_getDialogs extends TLObject {
+        public static final int constructor = 0x3d04e564;
+        public int offset_date;
+        public int offset_id;
+        public InputPeer offset_peer;
+        public int limit;
+        public int folder_id;
+
+        public static TL_messages_getDialogs TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_messages_getDialogs result = null;
+            if (constructor == TL_messages_getDialogs.constructor) result = new TL_messages_getDialogs();
+            return TLRPC.read(result, stream, constructor, exception, "TL_messages_getDialogs");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return DialogsResult.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            offset_date = stream.readInt32(exception);
+            offset_id = stream.readInt32(exception);
+            offset_peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            limit = stream.readInt32(exception);
+            folder_id = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(offset_date);
+            stream.writeInt32(offset_id);
+            TLRPC.writeObject(stream, offset_peer);
+            stream.writeInt32(limit);
+            stream.writeInt32(folder_id);
+        }
+    }
+
+    public static class TL_messages_getHistory extends TLObject {
+        public static final int constructor = 0xa2493b88;
+        public InputPeer peer;
+        public int offset_id;
+        public int offset_date;
+        public int add_offset;
+        public int limit;
+        public int max_id;
+        public int min_id;
+
+        public static TL_messages_getHistory TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_messages_getHistory result = null;
+            if (constructor == TL_messages_getHistory.constructor) result = new TL_messages_getHistory();
+            return TLRPC.read(result, stream, constructor, exception, "TL_messages_getHistory");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return messages_Messages.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            offset_id = stream.readInt32(exception);
+            offset_date = stream.readInt32(exception);
+            add_offset = stream.readInt32(exception);
+            limit = stream.readInt32(exception);
+            max_id = stream.readInt32(exception);
+            min_id = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, peer);
+            stream.writeInt32(offset_id);
+            stream.writeInt32(offset_date);
+            stream.writeInt32(add_offset);
+            stream.writeInt32(limit);
+            stream.writeInt32(max_id);
+            stream.writeInt32(min_id);
         }
     }
 }

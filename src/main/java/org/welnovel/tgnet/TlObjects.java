@@ -35,7 +35,7 @@ import org.welnovel.ui.GameWebView;
 import org.welnovel.ui.redpacket.jsondata.GetRpmResultJsonData;
 import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData;
 import org.welnovel.ui.redpacket.jsondata.RpmDetailJsonData;
-import org.welnovel.ui.redpacket.jsondata.RpmJsonData;
+import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData2;
 import java.io.Serializable;
 import org.welnovel.messenger.UserDetailInfo;
 import org.welnovel.messenger.UserNameInfo;
@@ -1930,7 +1930,7 @@ public class TlObjects {
          * The language code is captured once, when the request is constructed. A locale change
          * afterwards does not alter a request that already exists.
          */
-        public String lang_code = org.welnovel.messenger.LocaleController.getInstance().getCurrentLocaleInfo().langCode;
+        public String lang_code = org.welnovel.messenger.LocaleController.getInstance().getCurrentLocaleInfo().shortName;
 
         @Override
         public void serializeToStream(TlStream stream) {
@@ -2445,7 +2445,7 @@ public class TlObjects {
 
         @Override
         public TLObject deserializeResponse(TlStream inputStream, int magic, boolean exception) {
-            return EmptyTLObject.TLdeserialize(inputStream, inputStream.readInt32(exception), exception);
+            return EmptyTLObject.TLdeserialize(inputStream, magic, exception);
         }
 
         @Override
@@ -5287,12 +5287,12 @@ public class TlObjects {
         	AuthCodeType result = null;
         	switch (constructor) {
         	case -1248548556:
-        		result = new SentCodeCaptcha();
+        		result = new PTRPC2.PT_auth_sentCodeCaptcha();
         		break;
         	case 1577067778:		//sent code
-        		// ChannelPayload is the plain sent-code form, while the other case carries a
-        		// captcha challenge.
-        		result = new ChannelPayload();
+        		// The plain sent-code form (ChannelPayload, under its fullest name), while the
+        		// other case carries a captcha challenge.
+        		result = new PTRPC2.SentCode();
         		break;
         	}
             if (result == null && exception) {
@@ -5324,6 +5324,14 @@ public class TlObjects {
             captcha_token = stream.readString(exception);
             captcha_type = stream.readInt32(exception);
             captcha_para = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeString(captcha_token);
+            stream.writeInt32(captcha_type);
+            TLRPC.writeObject(stream, captcha_para);
         }
     }
     
@@ -7132,7 +7140,7 @@ public class TlObjects {
 		public String caption;
 		public int ttl_seconds;
 		public boolean expired;
-		public RpmJsonData rpmData;
+		public RedPacketJsonData.SendRpmResultJsonData rpmData;
 
 		@Override
 		public void readParams(TlStream receiver, boolean exception) {
@@ -7162,7 +7170,7 @@ public class TlObjects {
 			}
 
 			this.expired = isExpired;
-			this.rpmData = RpmJsonData.parse(this.data.data);
+			this.rpmData = RedPacketJsonData.SendRpmResultJsonData.parse(this.data.data);
 		}
 
 		@Override
@@ -7484,13 +7492,13 @@ public class TlObjects {
 	public static class RedPacketSendAck extends TLRPC.Update {
 		public static int constructor = -1845748043;
 		public TLRPC.TL_dataJSON data;
-		public RpmJsonData sendResult;
+		public RedPacketJsonData.SendRpmResultJsonData sendResult;
 
 		@Override
 		public void readParams(TlStream receiver, boolean exception) {
 			int constructor = receiver.readInt32(exception);
 			this.data = TLRPC.TL_dataJSON.TLdeserialize(receiver, constructor, exception);
-			this.sendResult = RpmJsonData.parse(this.data.data);
+			this.sendResult = RedPacketJsonData.SendRpmResultJsonData.parse(this.data.data);
 		}
 
 		@Override
@@ -7554,13 +7562,13 @@ public class TlObjects {
 	public static class RedPacketSendResult extends TLRPC.Update {
 		public static int constructor = 1898710832;
 		public TLRPC.TL_dataJSON data;
-		public RpmJsonData sendResult;
+		public RedPacketJsonData.SendRpmResultJsonData sendResult;
 
 		@Override
 		public void readParams(TlStream receiver, boolean exception) {
 			int constructor = receiver.readInt32(exception);
 			this.data = TLRPC.TL_dataJSON.TLdeserialize(receiver, constructor, exception);
-			this.sendResult = RpmJsonData.parse(this.data.data);
+			this.sendResult = RedPacketJsonData.SendRpmResultJsonData.parse(this.data.data);
 		}
 
 		@Override
@@ -7689,7 +7697,7 @@ public class TlObjects {
 		public int flags;
 		public int type;
 		public TLRPC.TL_dataJSON data;
-		public RpmJsonData.RpmQueryJsonData queryResult;
+		public RpmInfoJsonData2 queryResult;
 
 		@Override
 		public void readParams(TlStream receiver, boolean exception) {
@@ -7697,7 +7705,7 @@ public class TlObjects {
 			this.type = receiver.readInt32(exception);
 			int constructor = receiver.readInt32(exception);
 			this.data = TLRPC.TL_dataJSON.TLdeserialize(receiver, constructor, exception);
-			this.queryResult = RpmJsonData.RpmQueryJsonData.parse(this.data.data);
+			this.queryResult = RpmInfoJsonData2.parse(this.data.data);
 		}
 
 		@Override
@@ -7752,7 +7760,7 @@ public class TlObjects {
 		public TLRPC.Peer receiver;
 		public TLRPC.Peer sender;
 		public TLRPC.TL_dataJSON data;
-		public RpmJsonData.RpmQueryJsonData receiveData_v2;
+		public RpmInfoJsonData2 receiveData_v2;
 		public RpmDetailJsonData receiveData;
 
 		/**
@@ -7778,7 +7786,7 @@ public class TlObjects {
 			// fails to parse, both stay null.
 			if (this.data != null) {
 				if ((this.flags & 1) != 0) {
-					this.receiveData_v2 = RpmJsonData.RpmQueryJsonData.parse(this.data.data);
+					this.receiveData_v2 = RpmInfoJsonData2.parse(this.data.data);
 				} else {
 					this.receiveData = RpmDetailJsonData.parse(this.data.data);
 				}
@@ -7898,11 +7906,11 @@ public class TlObjects {
                     userNameInfo = new Gson().fromJson(data.data, UserNameInfo.class);
                     // A name missing from the JSON can come back null, so it is replaced with ""
                     // to keep both names non-null for callers.
-                    if (userNameInfo.getFirstNameValue() == null) {
-                        userNameInfo.setFirstName("");
+                    if (userNameInfo.getFirst_name() == null) {
+                        userNameInfo.setFirst_name("");
                     }
-                    if (userNameInfo.getLastNameValue() == null) {
-                        userNameInfo.setLastName("");
+                    if (userNameInfo.getLast_name() == null) {
+                        userNameInfo.setLast_name("");
                     }
                 } catch (Exception e) {
                     // Failures are only logged. If the second fromJson throws, userDetailInfo has
@@ -8629,6 +8637,70 @@ public class TlObjects {
             stream.writeByteArray(current_password_hash);
             new_settings.serializeToStream(stream);
 
+        }
+    }
+
+    /** PhoneCodeCheckRequest2 under the name the two-step password screen uses. */
+    public static class TL_auth_checkPhoneCode extends PhoneCodeCheckRequest2 {
+        public static int constructor = -573974885;
+    }
+
+    /** Sends a code to the account's phone before its two-step password is changed. */
+    public static class TL_auth_sendCode extends TLObject {
+        public static int constructor = 328234501;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return TLRPC.Authorization.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    /** Sends a code to the account's recovery email before its two-step password is changed. */
+    public static class TL_account_sendPasswordEmail extends TLObject {
+        public static int constructor = -1470179392;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return TLRPC.Authorization.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    /**
+     * Asks for the hashes of a CDN file's parts. The reply is a vector of TL_cdnFileHash whose
+     * vector constructor the caller has already read.
+     */
+    public static class TL_getCdnFileHashes extends TLObject {
+        public static int constructor = -828340131;
+        public TLRPC.InputFileLocation fileLocation;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            TLRPC.Vector vector = new TLRPC.Vector();
+            int count = stream.readInt32(exception);
+            for (int a = 0; a < count; a++) {
+                TLRPC.TL_cdnFileHash object = TLRPC.TL_cdnFileHash.TLdeserialize(stream, stream.readInt32(exception), exception);
+                if (object == null) {
+                    return vector;
+                }
+                vector.objects.add(object);
+            }
+            return vector;
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            fileLocation.serializeToStream(stream);
         }
     }
 
@@ -9722,10 +9794,7 @@ public class TlObjects {
 
         @Override
         public TLObject deserializeResponse(TlStream stream, int magic, boolean full) {
-            // The magic passed in is not used; the next word of the stream is read and checked as
-            // the receipt's constructor.
-            int constructor = stream.readInt32(full);
-            return PaymentReceiptInfo.TLdeserialize(stream, constructor, full);
+            return PaymentReceiptInfo.TLdeserialize(stream, magic, full);
         }
 
         @Override
@@ -10200,6 +10269,51 @@ public class TlObjects {
         }
     }
 
+    public static class InputSwitchGeneral extends InputSwitch {
+        public static int constructor = -996439196;
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class InputSwitchPhoneSearch extends InputSwitch {
+        public static int constructor = 1903417213;
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class InputSwitchChatInvite extends InputSwitch {
+        public static int constructor = 232553811;
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class InputSwitchGroupInvite extends InputSwitch {
+        public static int constructor = -1592311184;
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class InputSwitchAddByContact extends InputSwitch {
+        public static int constructor = 3654542;
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
     public static class InputSwitchEight extends InputSwitch {
         public static int constructor = 306364487;
 
@@ -10591,6 +10705,21 @@ public class TlObjects {
  				break;
 			case -1349389806:
 				result = new InputSwitchDefault();
+ 				break;
+			case -996439196:
+				result = new InputSwitchGeneral();
+ 				break;
+			case 1903417213:
+				result = new InputSwitchPhoneSearch();
+ 				break;
+			case 232553811:
+				result = new InputSwitchChatInvite();
+ 				break;
+			case -1592311184:
+				result = new InputSwitchGroupInvite();
+ 				break;
+			case 3654542:
+				result = new InputSwitchAddByContact();
  				break;
  			case 876464923:
  				result = new InputSwitchDelta();

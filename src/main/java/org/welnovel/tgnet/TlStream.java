@@ -135,8 +135,9 @@ public class TlStream {
         }
     }
 
+    /** TL bytes; null is written as no bytes. */
     public void writeByteArray(byte[] b) {
-        writeByteArray(b, 0, b.length);
+        writeByteArray(b == null ? new byte[0] : b, 0, b == null ? 0 : b.length);
     }
 
     /** A TL string: its UTF-8 bytes as TL bytes; null is written as the empty string. */

@@ -231,7 +231,7 @@ public class TlTypes {
 
         @Override
         public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
-            return TLRPC.EmptyResult.TLdeserialize(stream, stream.readInt32(exception), exception);
+            return TLRPC.EmptyResult.TLdeserialize(stream, constructor, exception);
         }
 
         @Override
@@ -1156,7 +1156,7 @@ public class TlTypes {
          * The locale is read when the object is constructed, so lang_code reflects the locale at
          * creation time, not at send time.
          */
-        public String lang_code = LocaleController.getInstance().getCurrentLocale().langCode;
+        public String lang_code = LocaleController.getInstance().getCurrentLocale().shortName;
 
         @Override
         public void serializeToStream(TlStream stream) {
@@ -3608,6 +3608,14 @@ public class TlTypes {
             captcha_type = stream.readInt32(exception);
             captcha_para = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeString(captcha_token);
+            stream.writeInt32(captcha_type);
+            TLRPC.writeObject(stream, captcha_para);
+        }
     }
 
     public static class AuthSendEmailCodeRequest extends TLObject {
@@ -5523,7 +5531,7 @@ public class TlTypes {
         }
     }
 
-    public static class GameShareInfo2 extends org.welnovel.tgnet.TLRPC.TagField {
+    public static class GameShareInfo2 extends org.welnovel.tgnet.TLRPC.MessageMedia {
         public static int constructor = -285802685;
         public static int defaultFlags = 1;
         public int bot;
@@ -5935,7 +5943,7 @@ public class TlTypes {
         public int flags;
         public TLRPC.TL_dataJSON data;
         public int type;
-        public RedPacketResultJson.RedPacketQueryResultJson queryResult;
+        public RpmInfoJsonData2 queryResult;
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
@@ -5943,7 +5951,7 @@ public class TlTypes {
             // Unlike RedPacketReceiveInfoV2, type is always present here, whatever the flags hold.
             type = stream.readInt32(exception);
             data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
-            queryResult = RedPacketResultJson.RedPacketQueryResultJson.parse(data.data);
+            queryResult = RpmInfoJsonData2.parse(data.data);
         }
 
         @Override
@@ -5992,7 +6000,7 @@ public class TlTypes {
         public TLRPC.Peer receiver;
         public TLRPC.Peer sender;
         public TLRPC.TL_dataJSON data;
-        public RedPacketResultJson.RedPacketQueryResultJson receiveData_v2;
+        public RpmInfoJsonData2 receiveData_v2;
         public RpmInfoJsonData2 receiveData;
 
         @Override
@@ -6009,7 +6017,7 @@ public class TlTypes {
             // If data is null, both receiveData_v2 and receiveData stay null.
             if (data != null) {
                 if ((flags & 1) != 0) {
-                    receiveData_v2 = RedPacketResultJson.RedPacketQueryResultJson.parse(data.data);
+                    receiveData_v2 = RpmInfoJsonData2.parse(data.data);
                 } else {
                     receiveData = RpmInfoJsonData2.parse(data.data);
                 }
@@ -6320,7 +6328,7 @@ public class TlTypes {
         public static int constructor = 1898710832;
 
         public TLRPC.TL_dataJSON data;
-        public RpmDetailData.GetRpmResultV2JsonData getResult;
+        public RpmDetailData.GetRpmResultJsonData getResult;
 
         public static RedPacketResult TLdeserialize(TlStream stream, int magic, boolean exception) {
             if (constructor != magic) {
@@ -6337,7 +6345,7 @@ public class TlTypes {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
-            getResult = RpmDetailData.GetRpmResultV2JsonData.parse(data.data);
+            getResult = RpmDetailData.GetRpmResultJsonData.parse(data.data);
         }
 
         @Override
@@ -7022,11 +7030,11 @@ public class TlTypes {
                     userNameInfo = new Gson().fromJson(data.data,UserNameInfo.class);
                     // Gson leaves a missing name key as null, so both names are reset to "" to
                     // keep them non-null for callers.
-                    if (userNameInfo.getFirstName() == null) {
-                        userNameInfo.setFirstName("");
+                    if (userNameInfo.getFirst_name() == null) {
+                        userNameInfo.setFirst_name("");
                     }
-                    if (userNameInfo.getLastName() == null) {
-                        userNameInfo.setLastName("");
+                    if (userNameInfo.getLast_name() == null) {
+                        userNameInfo.setLast_name("");
                     }
                 } catch (Exception ex){
                     ex.printStackTrace();
@@ -8793,8 +8801,7 @@ public class TlTypes {
         
         @Override
         public TLObject deserializeResponse(TlStream is, int uid, boolean exception) {
-            // the result's constructor is read again from the stream
-            return PaymentReceiptResult.TLdeserialize(is, is.readInt32(exception), exception);
+            return PaymentReceiptResult.TLdeserialize(is, uid, exception);
         }
     }
 
@@ -9639,7 +9646,7 @@ public class TlTypes {
 
         @Override
         public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
-            return TLRPC.TLDataObject.TLdeserialize(stream, stream.readInt32(exception), exception);
+            return TLRPC.TLDataObject.TLdeserialize(stream, constructor, exception);
         }
     }
 
@@ -9723,7 +9730,7 @@ public class TlTypes {
 
         @Override
         public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
-            return TLRPC.Updates.TLdeserialize(stream, stream.readInt32(exception), exception);
+            return TLRPC.Updates.TLdeserialize(stream, constructor, exception);
         }
     }
 }

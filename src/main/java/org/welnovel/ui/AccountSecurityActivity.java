@@ -113,6 +113,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
     private static String logTag = "PrivacySettingsActivity ";
 
     private LoadingDialog loadingDialog;
+    private SnackView snackView;
     private int ethereumRow;
     private int walletRow;
     private int loginRow;

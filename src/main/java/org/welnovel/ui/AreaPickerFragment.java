@@ -18,12 +18,14 @@ import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.TextSettingsCell;
+import org.welnovel.ui.Contact.Country;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 
 /**
  * Picks a country or region, listed by its name in the app's language with its flag. The
- * choice (its two-letter code and name) goes to the select callback and the screen closes.
+ * choice (its two-letter code and name) goes to the select callback, and the whole country to the
+ * country listener; then the screen closes.
  */
 public class AreaPickerFragment extends BaseFragment {
 
@@ -31,14 +33,28 @@ public class AreaPickerFragment extends BaseFragment {
         void onSelect(String shortName, String name);
     }
 
-    /** With codes, each row also shows its two-letter code. */
+    public interface CountrySelectListener {
+        void onCountrySelected(Country country);
+    }
+
+    /**
+     * With codes, the list holds the countries that phone numbers can have, each row with its
+     * calling code, as a picker for a number's country.
+     */
     private final boolean showCodes;
     private final ArrayList<String[]> countries = new ArrayList<>();
     private OnSelectCallback callback;
+    private CountrySelectListener countrySelectListener;
 
     public AreaPickerFragment(boolean showCodes) {
         super();
         this.showCodes = showCodes;
+        if (showCodes) {
+            for (Country country : AndroidUtilities.getCountries()) {
+                countries.add(new String[]{country.shortName, country.name, "+" + country.code});
+            }
+            return;
+        }
         Locale locale = Locale.getDefault();
         for (String code : Locale.getISOCountries()) {
             countries.add(new String[]{code, new Locale("", code).getDisplayCountry(locale)});
@@ -49,6 +65,10 @@ public class AreaPickerFragment extends BaseFragment {
 
     public void setOnSelectCallback(OnSelectCallback callback) {
         this.callback = callback;
+    }
+
+    public void setCountrySelectListener(CountrySelectListener listener) {
+        countrySelectListener = listener;
     }
 
     @Override
@@ -74,6 +94,10 @@ public class AreaPickerFragment extends BaseFragment {
             String[] country = countries.get(position);
             if (callback != null) {
                 callback.onSelect(country[0], country[1]);
+            }
+            Country selected = AndroidUtilities.getCountryByShortName(country[0]);
+            if (countrySelectListener != null && selected != null) {
+                countrySelectListener.onCountrySelected(selected);
             }
             finishFragment();
         });
@@ -107,7 +131,7 @@ public class AreaPickerFragment extends BaseFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             String[] country = countries.get(position);
             String text = AndroidUtilities.getCountryFlag(country[0]) + " " + country[1];
-            ((TextSettingsCell) holder.itemView).setTextAndValue(text, showCodes ? country[0] : "", true);
+            ((TextSettingsCell) holder.itemView).setTextAndValue(text, showCodes ? country[2] : "", true);
         }
     }
 }

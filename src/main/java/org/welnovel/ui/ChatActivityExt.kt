@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.ChatObject
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
@@ -36,7 +37,7 @@ fun ChatActivity.openComplaintPage(ids: ArrayList<Int> = ArrayList()) {
         }
         else -> 0
     }
-    presentFragment(AndroidUtilities.generalReportPage(Report(peerId.toString(), peerType, senderType, ids)))
+    presentFragment(AlertsCreator.generalReportPage(Report(peerId.toString(), peerType, senderType, ids)))
 }
 
 fun ChatActivity.complainMessages() {

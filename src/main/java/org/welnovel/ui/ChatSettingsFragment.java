@@ -33,7 +33,7 @@ import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.Cells.TextDetailSettingsCell;
 import org.welnovel.ui.Cells.RadioCell;
-import org.welnovel.ui.components.NumberPicker;
+import android.widget.NumberPicker;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.LayoutHelper;
 

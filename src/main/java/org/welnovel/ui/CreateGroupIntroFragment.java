@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.Nullable;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
@@ -131,7 +131,7 @@ public class CreateGroupIntroFragment extends ActionBarFragment implements Notif
      */
     private class IntroView extends FrameLayout {
 
-        public IntroView(@o0_2 Context context) {
+        public IntroView(@Nullable Context context) {
             super(context);
             // A clickable FrameLayout consumes touches that no child handles.
             setClickable(true);

@@ -22,7 +22,7 @@ import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.networkHealth.NetworkHealthController;
-import org.welnovel.networkHealth.ui.NetworkCheckFragment;
+import org.welnovel.ui.networkDetect.NetworkDiagnosisActivity;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.ActionBarDialog;
 import org.welnovel.ui.ActionBar.ActionBarFragment;
@@ -41,7 +41,7 @@ import org.welnovel.ui.components.dialog.LoadingDialog;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.ActionCallback;
 import org.welnovel.ui.components.AlertsCreator;
-import org.welnovel.ui.settings.MediaAutoDownloadFragment;
+import org.welnovel.ui.settings.AutoDownloadSettingsFragment;
 import org.welnovel.ui.settings.AutoDownloadTypeFragment;
 import org.welnovel.ui.settings.NetworkUsageFragment;
 
@@ -574,7 +574,7 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
                     }
                     isFragmentInStack(new AutoDownloadTypeFragment(type));
                 } else if(position == autoSavePhotosRow) {
-                    isFragmentInStack(new MediaAutoDownloadFragment());
+                    isFragmentInStack(new AutoDownloadSettingsFragment());
                 } else if(position == autoplayGifsRow) {
                     // The checkbox is updated directly from the new state instead of rebinding the
                     // row. The instanceof check skips the update if the clicked view is some other
@@ -613,7 +613,7 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
                         }
                     });
                 } else if(position == networkCheckRow) {
-                    isFragmentInStack(new NetworkCheckFragment());
+                    isFragmentInStack(new NetworkDiagnosisActivity());
                 }
             }
         });
@@ -622,7 +622,7 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
         // The dialog is created once per view and reused for every clear action.
         progressDialog = new LoadingDialog(context);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setBackCancelable(false);
+        progressDialog.setCancelByBack(false);
 
         // Monitoring starts here and stops in markFinishing, so each view creation is paired with
         // one stop when the fragment finishes.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
 
-import org.welnovel.messenger.MediaDataController;
+import org.welnovel.messenger.query.MediaDataController;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;

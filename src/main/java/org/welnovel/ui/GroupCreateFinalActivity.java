@@ -30,7 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lint.ApiCompat;
+import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 
@@ -398,7 +398,7 @@ public class GroupCreateFinalActivity extends ActionBarFragment implements Notif
         }
     }
 
-    @ApiCompat("SetTextI18n")
+    @SuppressLint("SetTextI18n")
     @Override
     public View createFragmentView(Context context) {
         final int groupLimit = getMessagesController().getGeoGroupLimit();

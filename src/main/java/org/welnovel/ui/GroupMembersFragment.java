@@ -31,7 +31,7 @@ import org.welnovel.ui.ActionBar.ThemeDescription;
 import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.UserCell;
 import org.welnovel.ui.UserProfileLauncher;
-import org.welnovel.ui.components.EmptyTextView;
+import org.welnovel.ui.components.EmptyTextProgressView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 
@@ -49,7 +49,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
     private TLRPC.Chat chat;
     private TLRPC.ChatFull chatInfo;
     private int chatId;
-    private EmptyTextView emptyView;
+    private EmptyTextProgressView emptyView;
     private ActionBarMenuItem searchItem;
     private RecyclerListView recyclerView;
     private boolean hasSearchText;
@@ -232,7 +232,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
         fragmentView.setBackgroundColor(Theme.getColor("windowBackgroundGray"));
         FrameLayout frameLayout = (FrameLayout) fragmentView;
 
-        emptyView = new EmptyTextView(context);
+        emptyView = new EmptyTextProgressView(context);
         emptyView.setText(LocaleController.getString("NoResultOfPersion", R.string.NoResultOfPersion));
         frameLayout.addView(emptyView, LayoutHelper.createFrame(-1, -1));
 
@@ -298,9 +298,9 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
         });
 
         if (participantsPending) {
-            emptyView.show();
+            emptyView.showProgress();
         } else {
-            emptyView.hide();
+            emptyView.showTextView();
         }
         // Computes row positions from whatever members holds now; it is empty until chatInfo has
         // loaded.

@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
@@ -94,7 +95,7 @@ class PcLoginFragment : BaseFragment() {
             }
         } else {
             pendingLoginClick = true
-            AndroidUtilities.showActivationAlert(this, false, false, DialogInterface.OnClickListener { _, _ -> finishFragment() })
+            AlertsCreator.guideToBindPhone(this, false, false, DialogInterface.OnClickListener { _, _ -> finishFragment() })
         }
     }
 

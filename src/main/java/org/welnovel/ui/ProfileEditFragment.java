@@ -66,7 +66,7 @@ import org.welnovel.ui.Cells.EmptyCell;
 import org.welnovel.ui.Cells.ProfileStatusCell;
 import org.welnovel.ui.Cells.SelfAccoutCell;
 import org.welnovel.ui.Cells.TextListUtils;
-import org.welnovel.ui.Contact.CountryInfo;
+import org.welnovel.ui.Contact.Country;
 import org.welnovel.ui.components.AlertsCreator;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.AvatarPicker;
@@ -895,9 +895,9 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
             String phone = user.phone;
             // The country is taken from the dial-code part of the user's number. It is used for
             // the area row and saving when no country is stored.
-            String[] phoneInfo = AndroidUtilities.splitPhoneNumber(phone);
+            String[] phoneInfo = AndroidUtilities.splitPhoneCode(phone);
             if (phoneInfo != null && phoneInfo.length > 0) {
-                CountryInfo countryInfo = AndroidUtilities.getCountryCodeInfo(phoneInfo[0]);
+                Country countryInfo = AndroidUtilities.getCountryByCode(phoneInfo[0]);
                 phoneCountry = countryInfo.getShortName();
             }
         }
@@ -1083,8 +1083,8 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                             if (userFull != null && userFull.userDetailInfo != null) {
                                 countryShort = userFull.userDetailInfo.readCountryShort2();
                                 try {
-                                    CountryInfo countryInfo = AndroidUtilities.getCountryInfo(countryShort);
-                                    String countryName = countryInfo.getDisplayName();
+                                    Country countryInfo = AndroidUtilities.getCountryByShortName(countryShort);
+                                    String countryName = countryInfo.getName();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1098,9 +1098,9 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                                 String flag = AndroidUtilities.getCountryFlag(countryShort);
                                 CharSequence emoji = Emoji.replaceEmoji(flag, arrow.getValueView().getPaint().getFontMetricsInt(), AndroidUtilities.dp(20), false);
                                 valueBuilder.append(emoji == null ? "" : emoji);
-                                CountryInfo countryInfo = AndroidUtilities.getCountryInfo(countryShort);
+                                Country countryInfo = AndroidUtilities.getCountryByShortName(countryShort);
                                 if (countryInfo != null) {
-                                    valueBuilder.append((emoji != null ? " " : "") + countryInfo.getDisplayName());
+                                    valueBuilder.append((emoji != null ? " " : "") + countryInfo.getName());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1110,9 +1110,9 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                                 String flag = AndroidUtilities.getCountryFlag(phoneCountry);
                                 CharSequence emoji = Emoji.replaceEmoji(flag, arrow.getValueView().getPaint().getFontMetricsInt(), AndroidUtilities.dp(20), false);
                                 valueBuilder.append(emoji == null ? "" : emoji);
-                                CountryInfo countryInfo = AndroidUtilities.getCountryInfo(phoneCountry);
+                                Country countryInfo = AndroidUtilities.getCountryByShortName(phoneCountry);
                                 String defaultValue = "";
-                                valueBuilder.append((emoji != null ? " " : defaultValue) + countryInfo.getDisplayName());
+                                valueBuilder.append((emoji != null ? " " : defaultValue) + countryInfo.getName());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1287,7 +1287,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                         @Override
                         public void hideLoadingDialog() {
                             if (loadingDialog != null && loadingDialog.isShowing()) {
-                                loadingDialog.dismissLoading();
+                                loadingDialog.dismiss();
                             }
                         }
 

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import org.welnovel.tgnet.PTRPC2
@@ -280,7 +281,7 @@ class ScanPCLoginActivity : BaseFragment() {
         // fragment closes when that flow calls back.
         if (!userConfig.hasPhone()) {
             autoLogin = true
-            AndroidUtilities.guideToBindPhone(this, false, false) { _, _ ->
+            AlertsCreator.guideToBindPhone(this, false, false) { _, _ ->
                 finishFragment()
             }
         } else {

@@ -909,7 +909,7 @@ public class SearchFragment extends ActionBarFragment {
             binding.tvAccountLogin.setGravity(Gravity.CENTER);
             binding.tvAccountLogin.setOnClickListener(v -> onNextPressed());
             binding.lCountryCode.setOnClickListener(v -> {
-                ImageLocation2 fragment = new ImageLocation2(true);
+                AreaPickerFragment fragment = new AreaPickerFragment(true);
                 fragment.setCurrentAccount(currentAccount);
                 fragment.setCountrySelectListener(this::selectCountry);
                 presentFragment(fragment);

@@ -21,7 +21,7 @@ import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.components.AlertHelper
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.ui.components.EditTextBoldCursor
 import org.welnovel.ui.components.dialog.LoadingDialog
 
@@ -372,9 +372,9 @@ class SetPasswordFragment @JvmOverloads constructor(
                     AndroidUtilities.runOnUIThread { finishFragment() }
                 }
             } else if (os[0] is TLRPC.RpcError) {
-                AlertHelper.showRpcError(os[0] as TLRPC.RpcError?)
+                AlertsCreator.processSetPasswordError(os[0] as TLRPC.RpcError?)
             } else {
-                AlertHelper.showRpcError(null)
+                AlertsCreator.processSetPasswordError(null)
             }
         }
     }

@@ -72,7 +72,7 @@ class SetRewardActivity : ActionBarFragment() {
     private fun loadCoinTypes() {
         // The reply must be a TlPayload whose data is AwardConfig JSON. Any other reply type, a
         // parse failure, or an empty coin list goes to the error handler.
-        getConnectionsManager().request(TlObjects.GetPeerConfig().apply {
+        getConnectionsManager().request(TlObjects.PeerConfigD().apply {
             id = messageId
             peer = toId
             config = TLRPC.TL_dataJSON()
@@ -314,7 +314,7 @@ class SetRewardActivity : ActionBarFragment() {
             return
         }
 
-        getConnectionsManager().request(TlObjects.SetPeerConfig().apply {
+        getConnectionsManager().request(TlObjects.PeerConfigC().apply {
             id = messageId
             peer = toId
             config = TLRPC.TL_dataJSON().apply {

@@ -368,7 +368,8 @@ public class ShareFragment extends BaseFragment
 		isMoments = getArguments().getBoolean("IsMoments", false);
 		if (isMoments) {
 			// add moments tab selected view. chat and contact.
-			headerLayout = androidx.appcompat.widget.d1_2.a(context, LinearLayout.VERTICAL);
+			headerLayout = new LinearLayout(context);
+			headerLayout.setOrientation(LinearLayout.VERTICAL);
 			momentsTabsView = new ShareTabsView(context);
 			headerLayout.setBackgroundColor(Theme.getColor("key_share_select_bg"));
 			headerLayout.addView(momentsTabsView, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 8, 0, 8));

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
 import org.welnovel.ui.ActionBar.ActionBarLayout
 import org.welnovel.ui.ActionBar.BaseFragment

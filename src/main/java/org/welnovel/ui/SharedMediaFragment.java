@@ -1483,7 +1483,8 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
 
         fragmentView = new FrameLayout(context);
         FrameLayout frameLayout = (FrameLayout) fragmentView;
-        LinearLayout verticalContainer = androidx.appcompat.widget.d1_2.a(context, LinearLayout.VERTICAL);
+        LinearLayout verticalContainer = new LinearLayout(context);
+        verticalContainer.setOrientation(LinearLayout.VERTICAL);
         frameLayout.addView(verticalContainer, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         viewPager = new ViewPager(context) {

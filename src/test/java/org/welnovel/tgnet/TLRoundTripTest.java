@@ -95,4 +95,48 @@ public class TLRoundTripTest {
         assertEquals("abc", read.readString(true));
         assertEquals(0, TLRPC.readVector(read, true, TLRPC.User::TLdeserialize).size());
     }
+
+    @Test
+    public void sentCodeAndAuthorizationRoundTrip() {
+        TLRPC.TL_auth_sentCode sentCode = new TLRPC.TL_auth_sentCode();
+        sentCode.phone_code_hash = "f00d";
+        sentCode.timeout = 60;
+        sentCode.type = new TLRPC.CodeType();
+        sentCode.type.length = 5;
+
+        TlStream stream = written(sentCode);
+        TLObject back = TLRPC.TLdeserializeAny(stream, stream.readInt32(true), true);
+        assertTrue(back instanceof PTRPC2.SentCode);
+        assertEquals("f00d", ((TLRPC.TL_auth_sentCode) back).phone_code_hash);
+        assertEquals(60, ((TLRPC.TL_auth_sentCode) back).timeout);
+        assertEquals(5, ((TLRPC.TL_auth_sentCode) back).type.length);
+        assertEquals(0, stream.remaining());
+
+        TLRPC.TL_auth_authorization authorization = new TLRPC.TL_auth_authorization();
+        authorization.user = new TLRPC.TL_user();
+        authorization.user.id = 1042;
+        stream = written(authorization);
+        TLObject signedIn = new TLRPC.SignInRequest().deserializeResponse(stream, stream.readInt32(true), true);
+        assertTrue(signedIn instanceof TLRPC.TL_auth_authorization);
+        assertTrue(signedIn instanceof TLRPC.AuthResult);
+        assertEquals(1042, ((TLRPC.Authorization) signedIn).user.id);
+        assertEquals(0, stream.remaining());
+    }
+
+    @Test
+    public void dialogRoundTrip() {
+        TLRPC.TL_dialog dialog = new TLRPC.TL_dialog();
+        dialog.id = -(1L << 32) - 5;
+        dialog.peer = new TLRPC.TL_peerChannel();
+        dialog.peer.channel_id = 5;
+        dialog.unread_count = 3;
+
+        TlStream stream = written(dialog);
+        TLRPC.Dialog back = TLRPC.Dialog.TLdeserialize(stream, stream.readInt32(true), true);
+        assertTrue(back instanceof TLRPC.TL_dialog);
+        assertEquals(-(1L << 32) - 5, back.id);
+        assertEquals(5, back.peer.channel_id);
+        assertEquals(3, back.unread_count);
+        assertEquals(0, stream.remaining());
+    }
 }

@@ -19,13 +19,45 @@ public abstract class BasePlugin extends Plugin {
 
         void onStartPlay();//开始直播
 
-        void onAction(PlayerEventPlugin.PlayInfo playInfo);//播放状态
+        void onAction(OperationPlayerPlugin.OperationPlayerResponse playInfo);//播放状态
 
         void onAlreadyPlaying();//已经播放
 
         void onLogin();//登录
     }
 
+
+    /**
+     * What the live fragment does for the player plugins it registers.
+     */
+    public interface FragmentHandler {
+        void initPlayerPlugin();
+
+        void operationPlayerPlugin(OperationPlayerPlugin.OperationPlayerResponse operationPlayerResponse);
+
+        void getPlayerInfoPlugin();
+
+        void removePlayerPlugin();
+
+        void nativeLoginPlugin();
+    }
+
+    /**
+     * A handler to subclass with the fragment's own player.
+     */
+    public abstract static class SimpleFragmentHandler implements FragmentHandler {
+    }
+
+    protected FragmentHandler handler;
+
+    protected Gson mGson;
+
+    protected BasePlugin(@NonNull FragmentHandler handler, String name) {
+        super(name);
+        this.handler = handler;
+        gson = new Gson();
+        mGson = gson;
+    }
 
     protected BasePlugin(@NonNull PlayerActionListener listener, String name) {
         super(name);
@@ -45,9 +77,19 @@ public abstract class BasePlugin extends Plugin {
     }
 
     private void handleProcess(String params, PluginCallback callback) {
-        // onProcess runs only when a listener was given. Plugins built with the name-only
-        // constructor ignore every call unless they override process.
+        // onProcess runs only when a listener was given, processOnUiThread only when a fragment
+        // handler was. Plugins built with the name-only constructor ignore every call unless they
+        // override process.
         if (listener != null) onProcess(params, callback);
+        if (handler != null) processOnUiThread(params, callback);
+    }
+
+    /**
+     * The work of a plugin built with a fragment handler, on the UI thread. By default the call
+     * is only received.
+     */
+    public void processOnUiThread(String params, PluginCallback callback) {
+        Log.i(tag, "processOnUiThread " + params);
     }
 
     protected PlayerActionListener listener;
@@ -80,7 +122,7 @@ public abstract class BasePlugin extends Plugin {
         }
 
         @Override
-        public void onAction(PlayerEventPlugin.PlayInfo playInfo) {
+        public void onAction(OperationPlayerPlugin.OperationPlayerResponse playInfo) {
 
         }
 

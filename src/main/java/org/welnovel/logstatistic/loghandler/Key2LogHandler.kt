@@ -2,21 +2,21 @@ package org.welnovel.logstatistic.loghandler
 
 import com.google.gson.Gson
 import org.welnovel.logstatistic.LogErrorInfo
-import org.welnovel.logstatistic.LogSerializer
+import org.welnovel.logstatistic.LogParse
 import org.welnovel.logstatistic.LogStatisticManager
 
 /**
  * key == 2 上报错误事件
  */
-class Key2LogHandler :BaseLogHandler(),LogSerializer<LogErrorInfo>{
+class Key2LogHandler :BaseLogHandler(),LogParse<LogErrorInfo>{
     /**
      * Only a LogErrorInfo is queued, tagged with key 2; any other object returns false and nothing
      * is logged.
      */
-    override fun handle(obj: Any):Boolean {
+    override fun add(obj: Any):Boolean {
         return if (obj is LogErrorInfo){
             // The queued line is the JSON followed by "|log_key|2", e.g. {...}|log_key|2.
-            LogStatisticManager.addJsonLog("${serialize(obj)}|log_key|2")
+            LogStatisticManager.addJsonLog("${parse(obj)}|log_key|2")
             true
 
         }else{
@@ -24,7 +24,7 @@ class Key2LogHandler :BaseLogHandler(),LogSerializer<LogErrorInfo>{
         }
     }
 
-    override fun serialize(t: LogErrorInfo): String {
+    override fun parse(t: LogErrorInfo): String {
         return Gson().toJson(
                 t
         )

@@ -1,9 +1,5 @@
 package org.welnovel.messenger.ad
 
-import app.ads.storage.AdDetailTable
-import app.ads.storage.AdDeviceTable
-import app.ads.storage.AdIntroTable
-import app.ads.storage.AdReportTable
 import android.content.Context
 import android.os.Bundle
 import com.google.gson.Gson
@@ -24,6 +20,10 @@ import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.Utilities
 import org.welnovel.messenger.browser.Browser
 import org.welnovel.room.db.AppDatabaseController
+import org.welnovel.room.model.ad.AdDetailTable
+import org.welnovel.room.model.ad.AdDeviceTable
+import org.welnovel.room.model.ad.AdIntroTable
+import org.welnovel.room.model.ad.AdReportTable
 import org.welnovel.tgnet.AdRPC
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.TLObject
@@ -78,12 +78,12 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
     // an ad is new unless a non-zero stored hash equals the given one
     private fun isNewAd(adHash: Int, adType: AdType, adId: String): Boolean {
         return when (adType) {
-            AdType.CHAT_AD -> adConfig.chatAdHash.let { it == 0 || it != adHash }
-            AdType.MOMENT_AD -> adConfig.getMomentAdHash(adId).let { it == 0 || it != adHash }
-            AdType.NEARBY_AD -> adConfig.getNearbyAdHash(adId).let { it == 0 || it != adHash }
-            AdType.DIALOG_AD -> adConfig.getDialogAdHash(adId).let { it == 0 || it != adHash }
-            AdType.WALLET_AD -> adConfig.getDialogAdHash(adId).let { it == 0 || it != adHash }
-            AdType.DISCOVERY_AD -> adConfig.getDiscoveryAdHash(adId).let { it == 0 || it != adHash }
+            AdType.CHAT_AD -> adConfig.getLastChatAdHash().let { it == 0 || it != adHash }
+            AdType.MOMENT_AD -> adConfig.getLastMomentAdHash(adId).let { it == 0 || it != adHash }
+            AdType.NEARBY_AD -> adConfig.getLastNearbyAdHash(adId).let { it == 0 || it != adHash }
+            AdType.DIALOG_AD -> adConfig.getLastDialogAdHash(adId).let { it == 0 || it != adHash }
+            AdType.WALLET_AD -> adConfig.getLastWalletAdHash(adId).let { it == 0 || it != adHash }
+            AdType.DISCOVERY_AD -> adConfig.getLastDiscoveryAdHash(adId).let { it == 0 || it != adHash }
         }
     }
 
@@ -107,34 +107,34 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
 
     fun getAdCacheTime(adId: String, adType: AdType): Long {
         return when (adType) {
-            AdType.CHAT_AD -> adConfig.chatAdCacheTime
-            AdType.MOMENT_AD -> adConfig.getMomentAdCacheTime(adId)
-            AdType.NEARBY_AD -> adConfig.getNearbyAdCacheTime(adId)
-            AdType.DIALOG_AD -> adConfig.getDialogAdCacheTime(adId)
-            AdType.WALLET_AD -> adConfig.getWalletAdCacheTime(adId)
-            AdType.DISCOVERY_AD -> adConfig.getDiscoveryAdCacheTime(adId)
+            AdType.CHAT_AD -> adConfig.getLastCloseChatAdTime()
+            AdType.MOMENT_AD -> adConfig.getLastCloseMomentAdTime(adId)
+            AdType.NEARBY_AD -> adConfig.getLastCloseNearbyAdTime(adId)
+            AdType.DIALOG_AD -> adConfig.getLastCloseDialogAdTime(adId)
+            AdType.WALLET_AD -> adConfig.getLastCloseWalletAdTime(adId)
+            AdType.DISCOVERY_AD -> adConfig.getLastCloseDiscoveryAdTime(adId)
         }
     }
 
     fun saveAdCacheTime(l1: Long, adType: AdType, adId: String) {
         when (adType) {
-            AdType.CHAT_AD -> adConfig.setChatAdCacheTime(l1)
-            AdType.MOMENT_AD -> adConfig.setMomentAdCacheTime(adId, l1)
-            AdType.NEARBY_AD -> adConfig.setNearbyAdCacheTime(adId, l1)
-            AdType.DIALOG_AD -> adConfig.setDialogAdCacheTime(adId, l1)
-            AdType.WALLET_AD -> adConfig.setWalletAdCacheTime(adId, l1)
-            AdType.DISCOVERY_AD -> adConfig.setDiscoveryAdCacheTime(adId, l1)
+            AdType.CHAT_AD -> adConfig.setLastCloseChatAdTime(l1)
+            AdType.MOMENT_AD -> adConfig.setLastCloseMomentAdTime(adId, l1)
+            AdType.NEARBY_AD -> adConfig.setLastCloseNearbyAdTime(adId, l1)
+            AdType.DIALOG_AD -> adConfig.setLastCloseDialogAdTime(adId, l1)
+            AdType.WALLET_AD -> adConfig.setLastCloseWalletAdTime(adId, l1)
+            AdType.DISCOVERY_AD -> adConfig.setLastCloseDiscoveryAdTime(adId, l1)
         }
     }
 
     fun saveAdHash(adJson: String, adType: AdType, adId: String) {
         when (adType) {
-            AdType.CHAT_AD -> adConfig.setChatAdHash(adJson.hashCode())
-            AdType.MOMENT_AD -> adConfig.setMomentAdHash(adId, adJson.hashCode())
-            AdType.NEARBY_AD -> adConfig.setNearbyAdHash(adId, adJson.hashCode())
-            AdType.DIALOG_AD -> adConfig.setDialogAdHash(adId, adJson.hashCode())
-            AdType.WALLET_AD -> adConfig.setWalletAdHash(adId, adJson.hashCode())
-            AdType.DISCOVERY_AD -> adConfig.setDiscoveryAdHash(adId, adJson.hashCode())
+            AdType.CHAT_AD -> adConfig.setLastChatAdHash(adJson.hashCode())
+            AdType.MOMENT_AD -> adConfig.setLastMomentAdHash(adId, adJson.hashCode())
+            AdType.NEARBY_AD -> adConfig.setLastNearbyAdHash(adId, adJson.hashCode())
+            AdType.DIALOG_AD -> adConfig.setLastDialogAdHash(adId, adJson.hashCode())
+            AdType.WALLET_AD -> adConfig.setLastWalletAdHash(adId, adJson.hashCode())
+            AdType.DISCOVERY_AD -> adConfig.setLastDiscoveryAdHash(adId, adJson.hashCode())
         }
     }
 
@@ -142,26 +142,26 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
      * The device id is generated once and persisted, so it survives restarts.
      */
     private suspend fun getUUID(): String = withContext(Dispatchers.IO) {
-        val database = AppDatabaseController.getInstance()
-        val device = database.getDatabase().adDeviceDao().getDevice()
+        val database = AppDatabaseController.instance
+        val device = database.database.adDeviceDao().queryAll()
         val id: String
         if (device == null) {
             id = UUID.randomUUID().toString()
-            database.getDatabase().adDeviceDao().insert(AdDeviceTable(id))
+            database.database.adDeviceDao().insertAll(AdDeviceTable(id))
         } else {
-            id = device.uuidValue
+            id = device.uuid
         }
         id
     }
 
     private suspend fun getLastAdIntro(): AdIntroTable? = withContext(Dispatchers.IO) {
-        AppDatabaseController.getInstance().getDatabase().adIntroDao().getLastIntro(userConfig.clientUserId)
+        AppDatabaseController.instance.database.adIntroDao().queryLast(userConfig.clientUserId)
     }
 
     private suspend fun isNewAdIntro(adDetailUrl: String): Pair<Boolean, AdIntroTable?> = withContext(Dispatchers.IO) {
         // Intros are looked up per user and by the hash of the detail URL.
-        val intro = AppDatabaseController.getInstance().getDatabase().adIntroDao()
-                .getIntro(userConfig.clientUserId, adDetailUrl.hashCode())
+        val intro = AppDatabaseController.instance.database.adIntroDao()
+                .queryByHash(userConfig.clientUserId, adDetailUrl.hashCode())
         (intro == null) to intro
     }
 
@@ -217,14 +217,14 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
     }
 
     private suspend fun queryAdDetail(introHash: Int): AdDetailTable? = withContext(Dispatchers.IO) {
-        AppDatabaseController.getInstance().getDatabase().adDetailDao().getDetail(introHash)
+        AppDatabaseController.instance.database.adDetailDao().queryByUrlHash(introHash)
     }
 
     private suspend fun saveNewAdIntro(adIntroJson: String, adIntro: AdIntro): ByteArray? = withContext(Dispatchers.IO) {
-        val database = AppDatabaseController.getInstance()
+        val database = AppDatabaseController.instance
         // The intro row is written before the detail is fetched. If the download fails, the next
         // call finds this intro and goes through the branch that re-fetches a missing detail.
-        database.getDatabase().adIntroDao().insert(
+        database.database.adIntroDao().insertAll(
                 AdIntroTable(
                         adIntroJson,
                         adIntro.detail.hashCode(),
@@ -234,7 +234,7 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
 
         // Details are keyed by the hash of the detail URL, so intros pointing at the same URL
         // share one downloaded body.
-        var data = database.getDatabase().adDetailDao().getDetail(adIntro.detail.hashCode())?.detail
+        var data = database.database.adDetailDao().queryByUrlHash(adIntro.detail.hashCode())?.detail
         if (data != null) {
             FileLog.d("ad intro use cache data")
         } else {
@@ -242,8 +242,8 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
             FileLog.d("ad intro download")
         }
         if (data != null) {
-            AppDatabaseController.getInstance().getDatabase().adDetailDao()
-                    .insert(AdDetailTable(adIntro.detail.hashCode(), data, 0L))
+            AppDatabaseController.instance.database.adDetailDao()
+                    .insertAll(AdDetailTable(adIntro.detail.hashCode(), data, 0L))
         }
         data
     }
@@ -342,7 +342,7 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
 
         try {
             // download image
-            val imgData = AdUtils.download(URL(url))
+            val imgData = AdUtils.downloadBytes(URL(url))
             imgData?.let { adCache?.saveToCache(fileName, it) }
 
         } catch (e: Exception) {
@@ -387,11 +387,11 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
         }
     }
 
-    private fun reportAd(adReportTable: AdReportTable): Int {
+    fun reportAd(adReportTable: AdReportTable): Int {
         val report = AdRPC.TL_adEventReport().apply {
-            adIdValue = adReportTable.deviceId
+            adIdValue = adReportTable.uuid
             adIdCampaign = adReportTable.adId
-            eventType = adReportTable.eventType
+            eventType = adReportTable.eventType.toString()
         }
         // Reporting any chat ad turns chat ads off until allowChatAd(true) is called.
         setChatAdAllowed(adReportTable.adType, false)
@@ -409,7 +409,7 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
 
     private suspend fun downloadAdDetail(url: String): ByteArray? = withContext(Dispatchers.IO) {
         try {
-            AdUtils.download(URL(url))
+            AdUtils.downloadBytes(URL(url))
         } catch (e: Exception) {
             FileLog.w(tag, e)
             null
@@ -555,7 +555,7 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
                             adDetailInfo.id,
                             2,
                             ConnectionsManager.getInstance(currentAccount).currentTime,
-                            AdReportTable.nextReportId(),
+                            AdReportTable.reportFailed,
                             AdType.MOMENT_AD.ordinal
                     )
             )

@@ -62,7 +62,7 @@ class AdConfig private constructor(accountId: Int) : AccountInstance(accountId) 
 
     private val accountId2 = accountId
 
-    private val preferences: SharedPreferences = ConfigPreferences.getInstance(accountId).getPreferences()
+    private val preferences: SharedPreferences = ConfigPreferences.getInstance(accountId).adConfig
 
     fun clearAll() {
         // Removes every entry in these preferences, including keys not written by this class.

@@ -47,7 +47,7 @@ class AdPreferences private constructor(account:Int):AccountScopedManagers(accou
 
     }
     val accountId = account
-    val preferences = AppConfig.getInstance(account).preferences
+    val preferences = ConfigPreferences.getInstance(account).adConfig
 
     /**
      * Keys never written read as 0.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.welnovel.messenger.R;
-import org.welnovel.ui.components.NumberPicker;
+import android.widget.NumberPicker;
 
 /**
  * Typed references for the datepicker layout: a done button and two NumberPicker views. All three

@@ -1,6 +1,6 @@
 package org.welnovel.messenger.pwdRp
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * Rate stays a String, so parse it before any arithmetic.

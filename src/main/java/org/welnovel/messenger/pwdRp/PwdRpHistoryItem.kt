@@ -1,6 +1,6 @@
 package org.welnovel.messenger.pwdRp
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 data class PwdRpHistoryItem(var rpmid: String,
                             var rpm_type: Int,

@@ -1,6 +1,6 @@
 package org.welnovel.messenger.pwdRp
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * totalAmount is a String, matching each item's amount field.

@@ -1,6 +1,6 @@
 package org.welnovel.messenger.pwdRp
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * 我领取了多少钱

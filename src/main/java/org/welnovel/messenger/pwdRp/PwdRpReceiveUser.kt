@@ -1,6 +1,6 @@
 package org.welnovel.messenger.pwdRp
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * Held in PwdRpReceiveRes.toUids, so changing these vars changes that object's equality and hash.

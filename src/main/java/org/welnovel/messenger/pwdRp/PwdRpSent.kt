@@ -1,6 +1,6 @@
 package org.welnovel.messenger.pwdRp
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * Equality spans all nine fields, so snapshots differing only in remainnum or state compare

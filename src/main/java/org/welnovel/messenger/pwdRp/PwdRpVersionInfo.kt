@@ -1,7 +1,7 @@
 package org.welnovel.messenger.pwdRp
 
 import com.google.gson.GsonBuilder
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 import org.welnovel.messenger.LocaleController
 import org.welnovel.tgnet.TLRPC
 

@@ -1,10 +1,10 @@
 package org.welnovel.messenger.query
 
-import app.push.InteriorPush
+import org.welnovel.room.model.push.InteriorPush
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.k1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.welnovel.messenger.ApplicationLoader
@@ -26,11 +26,11 @@ class InteriorQuery : CoroutineScope {
         // query result.
         var result = false
         ApplicationLoader.applicationScope().launch {
-            withContext(k1_2.c()) {
-                val interiorPush = AppDatabaseController.instance().database.interiorPushDao().getActivePush(time)
+            withContext(Dispatchers.IO) {
+                val interiorPush = AppDatabaseController.instance.database.interiorPushDao().queryInteriorPushActiveByTime(time)
                 result = interiorPush != null
             }
-            // Runs in the applicationScope coroutine after the lookup, not inside the k1_2.c()
+            // Runs in the applicationScope coroutine after the lookup, not inside the Dispatchers.IO
             // context.
             task(result)
         }
@@ -38,18 +38,18 @@ class InteriorQuery : CoroutineScope {
 
     fun savePingTimeForEvent(eventType: Int, time: Int, lastSendTime: Int) {
         ApplicationLoader.applicationScope().launch {
-            withContext(k1_2.c()) {
+            withContext(Dispatchers.IO) {
                 // Event types other than 1, 2 and 3 write nothing.
                 when (eventType) {
-                    1 -> AppDatabaseController.instance().database.interiorPushDao()
-                        .insert(InteriorPush(time, 0, 0))
-                    2 -> AppDatabaseController.instance().database.interiorPushDao()
-                        .updateReceiveTime(time, lastSendTime)
+                    1 -> AppDatabaseController.instance.database.interiorPushDao()
+                        .insertAll(InteriorPush(time, 0, 0))
+                    2 -> AppDatabaseController.instance.database.interiorPushDao()
+                        .updatePongTimeBySendTime(time, lastSendTime)
 
                     // Only event 3 divides time by 1000 (integer division, e.g. 5999 becomes 5);
                     // events 1 and 2 pass time unchanged.
-                    3 -> AppDatabaseController.instance().database.interiorPushDao()
-                        .updateSleepTime(time / 1000, lastSendTime)
+                    3 -> AppDatabaseController.instance.database.interiorPushDao()
+                        .updateSleepTimeBySendTime(time / 1000, lastSendTime)
                 }
             }
         }

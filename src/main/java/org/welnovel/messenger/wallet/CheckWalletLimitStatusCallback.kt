@@ -7,7 +7,7 @@ internal class CheckWalletLimitStatusCallback(private val callBack: (Boolean) ->
      * p1 is ignored; callBack gets manager.isLimit as read at this moment.
      */
     override fun invoke(p1: Boolean) {
-        callBack.invoke(manager.isLimit)
+        callBack.invoke(manager.isLimit())
     }
 
 }

@@ -6,13 +6,14 @@ import java.security.KeyPair
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import org.welnovel.messenger.AccountInfo
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.AndroidUtilities.runOnUIThread
 import org.welnovel.messenger.BankList
 import org.welnovel.messenger.BankListData
 import org.welnovel.messenger.BaseController
-import org.welnovel.messenger.BaseModel
+import org.welnovel.messenger.BaseResult as BaseModel
 import org.welnovel.messenger.BindAccount
 import org.welnovel.messenger.BindCount
 import org.welnovel.messenger.CheckCode
@@ -34,7 +35,7 @@ import org.welnovel.messenger.PayResultSuccessful
 import org.welnovel.messenger.QueryBindInfo
 import org.welnovel.messenger.QueryBindInfoData
 import org.welnovel.messenger.R
-import org.welnovel.messenger.RechargeArgs
+import org.welnovel.messenger.RechargeArgs2 as RechargeArgs
 import org.welnovel.messenger.RechargeArgsDatas
 import org.welnovel.messenger.RechargeLimit
 import org.welnovel.messenger.RechargeLimitData
@@ -56,7 +57,7 @@ import org.welnovel.tgnet.PTWalletRPC.inputPayment
 import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.components.Callback
-import org.welnovel.ui.fragments.utils.CharacterParser
+import org.welnovel.ui.fragments.utils.getFullSpell
 import org.welnovel.ui.wallet.model.BiometricPayReq
 import org.welnovel.ui.wallet.model.CancelOrderReq
 import org.welnovel.ui.wallet.model.CancelTransacationReqData
@@ -280,7 +281,7 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
                             gson.fromJson<QueryBindInfo>(resPayment.data.data, QueryBindInfo::class.java)
                         runOnUIThread {
                             if (model.code == 0) {
-                                bindBankList = model.data
+                                bindBankList = model.data.toMutableList()
                                 notificationCenter.postNotificationName(
                                     NotificationCenter.queryBagBind,
                                     model.data,
@@ -353,7 +354,7 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
                         if (model.code == 0) {
                             val bankList = mutableListOf<BankListData>()
                             for ((key, value) in model.data) {
-                                val name = CharacterParser.getInstance().getSelling(value.name)
+                                val name = getFullSpell(value.name)
                                 value.shortName = name
                                 value.flag = value.shortName.substring(0, 1).uppercase(Locale.getDefault())
                                 value.dyKey = key
@@ -369,7 +370,7 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
                             var lastFlag = ""
                             bankList.forEach {
                                 if (!lastFlag.equals(it.flag, true)) {
-                                    it.group = true
+                                    it.isGroup = true
                                     group.add(it.flag)
                                 }
                                 lastFlag = it.flag
@@ -654,7 +655,7 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
 
     fun loadBankIcon(bankCode: String) {
         val paymentBankicon = PTWalletRPC.inputDownloadBankIcon()
-        paymentBankicon.setBankcode(bankCode)
+        paymentBankicon.bankcode = bankCode
         connectionsManager!!.sendRequest(paymentBankicon) { response, error ->
             runOnUIThread {
                 if (response != null && error == null) {
@@ -1050,7 +1051,7 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
         KeyStoreUtils.getInstance().createKey(KeyStoreUtils.getKeystoreAlias(userConfig.clientUserId))
         val rsaPublicKey = KeyStoreUtils.getInstance().getPublicKey(KeyStoreUtils.getKeystoreAlias(userConfig.clientUserId))
 
-        exchangePublicKey(encodePublicKey, UpdateBiologicalDataCallback(keyPair, this, pwd, rsaPublicKey, token))
+        exchangePublicKey(encodePublicKey, UpdateBiologicalDataCallback(Ref.ObjectRef<KeyPair>().apply { element = keyPair }, this, pwd, rsaPublicKey, token))
     }
 
     //指纹打开时，设置指纹密码

@@ -1,11 +1,11 @@
 package org.welnovel.messenger.wallet
 
-import org.welnovel.messenger.SystemLimitsData
+import org.welnovel.messenger.SystemArgsData
 import org.welnovel.messenger.UserState
 
 class WalletSession private constructor() {
 
-    var wallet : SystemLimitsData?= null
+    var wallet : SystemArgsData?= null
 
     /**
      * Starts at -2, which differs from both STATE_READY and STATE_NONE.

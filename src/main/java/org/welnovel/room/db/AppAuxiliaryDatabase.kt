@@ -1,17 +1,17 @@
 package org.welnovel.room.db
 
-import adtable.AdDetailTable
-import adtable.AdDeviceTable
-import adtable.AdIntroTable
-import adtable.AdReportTable
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import interiorpush.InteriorPush
 import org.welnovel.room.dao.ad.AdDetailDao
 import org.welnovel.room.dao.ad.AdDeviceDao
 import org.welnovel.room.dao.ad.AdIntroDao
 import org.welnovel.room.dao.ad.AdReportDao
 import org.welnovel.room.dao.push.InteriorPushDao
+import org.welnovel.room.model.ad.AdDetailTable
+import org.welnovel.room.model.ad.AdDeviceTable
+import org.welnovel.room.model.ad.AdIntroTable
+import org.welnovel.room.model.ad.AdReportTable
+import org.welnovel.room.model.push.InteriorPush
 
 /**
  * Changing any listed entity's schema requires raising version above 4 and supplying a migration.

@@ -9,7 +9,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -55,8 +55,8 @@ public final class AppAuxiliaryDatabase_Impl extends AppAuxiliaryDatabase {
         // open.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
             @Override
-            public void a(SupportSQLiteDatabase _db) {
-                // Creates all five tables. Their columns must match the expectations built in g()
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                // Creates all five tables. Their columns must match the expectations built in onValidateSchema()
                 // exactly, or validation fails on the next open.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `interior_push` (`send_time` INTEGER, `receive_time` INTEGER, `sleep_time` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `ad_device` (`uuid` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
@@ -70,8 +70,8 @@ public final class AppAuxiliaryDatabase_Impl extends AppAuxiliaryDatabase {
             }
 
             @Override
-            public void b(SupportSQLiteDatabase _db) {
-                // Drops the same five tables that a() creates, then passes the database to each
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                // Drops the same five tables that createAllTables() creates, then passes the database to each
                 // entry of mCallbacks in order.
                 _db.execSQL("DROP TABLE IF EXISTS `interior_push`");
                 _db.execSQL("DROP TABLE IF EXISTS `ad_device`");
@@ -80,42 +80,42 @@ public final class AppAuxiliaryDatabase_Impl extends AppAuxiliaryDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `ad_report`");
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).b(_db);
+                        mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            protected void c(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).a(_db);
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(SupportSQLiteDatabase _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // mDatabase is set before the invalidation tracker starts and the callbacks run,
                 // so both see the open database.
                 mDatabase = _db;
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).c(_db);
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void f(SupportSQLiteDatabase _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // No FTS tables are declared in this schema; this call removes any FTS sync
                 // triggers present in the file.
                 androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Compares each table with its expected shape and returns at the first mismatch,
                 // giving both the expected and the found layout in the message. Each column
                 // records its name, its type, a not-null flag and a primary-key position (1 for
@@ -202,16 +202,16 @@ public final class AppAuxiliaryDatabase_Impl extends AppAuxiliaryDatabase {
             }
 
             @Override
-            public void e(SupportSQLiteDatabase _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
         }, "1a05ec85400ba6904d2921b61443ee15", "6ff15bb0a7e4e52982401c8cd0da2d47");
         // Attaching the open callback here is what makes the create, validation and open steps
         // above run whenever the helper opens the file.
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.b)
-                .name(configuration.c)
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name)
                 .callback(_openCallback)
-                .a();
-        final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+                .build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -272,7 +272,7 @@ public final class AppAuxiliaryDatabase_Impl extends AppAuxiliaryDatabase {
 
     @Override
     public List<Migration> getAutoMigrations(
-            @m0_2 final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+            @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No auto-migrations are defined, so the spec map is not read.
         return Arrays.asList();
     }

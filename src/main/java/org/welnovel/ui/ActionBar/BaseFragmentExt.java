@@ -21,16 +21,13 @@ import org.welnovel.messenger.StatsController;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.VoiceToTextController;
 import org.welnovel.messenger.ad.AdController;
+import org.welnovel.messenger.config.AccountConfig;
 import org.welnovel.messenger.config.AdConfig;
 import org.welnovel.messenger.config.DiscoverRedDotConfig;
 import org.welnovel.messenger.config.MainConfig;
 import org.welnovel.messenger.config.NotificationConfig;
 import org.welnovel.messenger.config.SharedPreferencesController;
-import org.welnovel.messenger.query.BotQuery;
-import org.welnovel.messenger.query.DraftQuery;
 import org.welnovel.messenger.query.MediaDataController;
-import org.welnovel.messenger.query.MessagesQuery;
-import org.welnovel.messenger.query.MessagesSearchQuery;
 import org.welnovel.messenger.query.SearchQuery;
 import org.welnovel.messenger.query.SharedMediaQuery;
 import org.welnovel.messenger.query.StickersQuery;
@@ -157,9 +154,9 @@ public class BaseFragmentExt {
         return FileLoader.getInstance(getCurrentAccount());
     }
 
-    public DraftQuery getDraftQuery() {
+    public MediaDataController getDraftQuery() {
         checkCurrentAccount();
-        return DraftQuery.getInstance(getCurrentAccount());
+        return MediaDataController.getInstance(getCurrentAccount());
     }
     public SharedMediaQuery getSharedMediaQuery() {
         checkCurrentAccount();
@@ -181,16 +178,16 @@ public class BaseFragmentExt {
         return SharedPreferencesController.Companion.getInstance(getCurrentAccount());
     }
 
-    public MessagesQuery getMessagesQuery() {
+    public MediaDataController getMessagesQuery() {
         checkCurrentAccount();
 
-        return MessagesQuery.getInstance(getCurrentAccount());
+        return MediaDataController.getInstance(getCurrentAccount());
     }
 
-    public MessagesSearchQuery getMessagesSearchQuery() {
+    public MediaDataController getMessagesSearchQuery() {
         checkCurrentAccount();
 
-        return MessagesSearchQuery.getInstance(getCurrentAccount());
+        return MediaDataController.getInstance(getCurrentAccount());
     }
 
     public PrivacySettingsController getPrivacySettingsController() {
@@ -235,6 +232,22 @@ public class BaseFragmentExt {
         checkCurrentAccount();
         return MomentsProtoController.Companion.getInstance(getCurrentAccount());
     }
+
+    /**
+     * The moments' settings and feed are kept by one controller; the screens reach it under these
+     * names too.
+     */
+    public MomentsProtoController getMomentController() {
+        return getMomentsProtoController();
+    }
+
+    public MomentsProtoController getMomentsController() {
+        return getMomentsProtoController();
+    }
+
+    public MomentsProtoController getMomentSettingsController() {
+        return getMomentsProtoController();
+    }
     public DBHelper getDBHelper() {
         checkCurrentAccount();
         return DBHelper.Companion.getInstance(getCurrentAccount());
@@ -266,9 +279,9 @@ public class BaseFragmentExt {
         return SearchQuery.getInstance(getCurrentAccount());
     }
 
-    public BotQuery getBotQuery() {
+    public MediaDataController getBotQuery() {
         checkCurrentAccount();
-        return BotQuery.getInstance(getCurrentAccount());
+        return MediaDataController.getInstance(getCurrentAccount());
     }
 
     /**
@@ -300,6 +313,11 @@ public class BaseFragmentExt {
     public MainConfig getMainConfig(){
         checkCurrentAccount();
         return MainConfig.Companion.getInstance(currentAccount);
+    }
+
+    public AccountConfig getAccountConfig(){
+        checkCurrentAccount();
+        return AccountConfig.Companion.getInstance(currentAccount);
     }
 
     /**

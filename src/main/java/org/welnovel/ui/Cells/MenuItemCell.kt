@@ -50,7 +50,7 @@ class MenuItemCell @JvmOverloads constructor(context: Context) : FrameLayout(con
     fun updateBadgeText(show: Boolean) {
         binding.badgeText?.apply {
             text = if (show) {
-                BuildVars.getBadgeText()
+                BuildVars.getVersionName()
             }
             else {
                 ""

@@ -41,7 +41,7 @@ public class PayTypeSelectCell extends FrameLayout {
 		addView(checkView, LayoutHelper.createFrame(-2, -2, Gravity.CENTER_VERTICAL | Gravity.RIGHT, 0, 0, 20, 0));
 
 		dividerView = new DividerLine(context);
-		dividerView.setColor(Theme.getColor("divider_global"));
+		dividerView.setPaintColor(Theme.getColor("divider_global"));
 		addView(dividerView, LayoutHelper.createFrame(-1, 1, Gravity.BOTTOM, 50, 0, 0, 0));
 	}
 

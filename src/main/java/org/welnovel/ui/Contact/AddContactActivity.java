@@ -7,7 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -223,7 +223,7 @@ public class AddContactActivity extends BaseFragment  implements NotificationCen
         if (position == 1) {
             presentFragment(new QrScanActivity());
         } else if(position == 2) {
-            presentFragment(new InviteContactsActivity_v2());
+            presentFragment(new InviteContactsActivity());
         } else if(position == 4) {
             presentFragment(new QRCodeActivity());
         }

@@ -362,7 +362,7 @@ public class ChannelsActivity extends BaseFragment implements NotificationCenter
         SlideLayoutItemView sivNotify = new SlideLayoutItemView(slideLayout.getContext());
         // The label shows the action that a tap will perform. A dialog with notifications enabled
         // offers Mute.
-        if (AndroidUtilities.dialogIsEnableNotify(dialog.id)) {
+        if (getNotificationsConfig().dialogIsEnableNotify(dialog.id)) {
             sivNotify.setData(Theme.slide_item_mute_drawable, LocaleController.getString("Mute", R.string.Mute));
         } else {
             sivNotify.setData(Theme.slide_item_unmute_drawable, LocaleController.getString("Unmute", R.string.Unmute));

@@ -669,7 +669,7 @@ public class GroupsActivity_v2 extends BaseFragment implements NotificationCente
         SlideLayoutItemView sivNotify = new SlideLayoutItemView(slideLayout.getContext());
         // The label reflects the current notify state; the toggle in the bind callback calls
         // notifyDataSetChanged so it is rebuilt after a change.
-        if (AndroidUtilities.dialogIsEnableNotify(dialog.id)) {
+        if (getNotificationsConfig().dialogIsEnableNotify(dialog.id)) {
             sivNotify.setData(Theme.slide_item_mute_drawable, LocaleController.getString("Mute", R.string.Mute));
         } else {
             sivNotify.setData(Theme.slide_item_unmute_drawable, LocaleController.getString("Unmute", R.string.Unmute));

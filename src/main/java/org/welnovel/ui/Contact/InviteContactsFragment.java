@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.e1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +43,7 @@ import org.welnovel.ui.Cells.ContactCell;
 import org.welnovel.ui.chat.ProfileActivity;
 import org.welnovel.ui.components.SearchView;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.components.EmptyView2;
+import org.welnovel.ui.components.EmptyTextProgressView;
 import org.welnovel.ui.components.dialog.LoadingDialog;
 import org.welnovel.ui.myviews.DotCounterView;
 import org.welnovel.ui.myviews.SideIndexView;
@@ -68,7 +67,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
     private SearchBar searchBar;
     private ContactAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private EmptyView2 emptyView;
+    private EmptyTextProgressView emptyView;
 
     /**
      * Holds only entries without a registered user, since only those can be selected.
@@ -189,7 +188,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
         if (adapter.filtering) {
             if (filteredContacts.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.showEmpty();
+                emptyView.showTextView();
             } else {
                 emptyView.setVisibility(View.GONE);
             }
@@ -199,7 +198,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
             if (getContactsController().isLoadingContacts()) {
                 emptyView.showProgress();
             } else {
-                emptyView.showEmpty();
+                emptyView.showTextView();
             }
         } else {
             emptyView.setVisibility(View.GONE);
@@ -298,7 +297,8 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
         });
         ViewGroup fragmentView = new FrameLayout(context);
         this.fragmentView = fragmentView;
-        ViewGroup contentLayout = e1_2.a(context, 1);
+        LinearLayout contentLayout = new LinearLayout(context);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
         fragmentView.addView(contentLayout, new FrameLayout.LayoutParams(-1, -1));
         searchBar = new SearchBar(context);
         searchBar.setOnShareClickListener(this::shareInvite);
@@ -329,11 +329,11 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
                 1.0f
         ));
 
-        emptyView = new EmptyView2(context);
+        emptyView = new EmptyTextProgressView(context);
         if (getContactsController().isLoadingContacts()) {
             emptyView.showProgress();
         } else {
-            emptyView.showEmpty();
+            emptyView.showTextView();
         }
         emptyView.setText(LocaleController.getString("NoContacts", R.string.NoContacts));
         contentLayout.addView(emptyView, LayoutHelper.createFrame(
@@ -815,7 +815,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
             getContactsController().readContacts(true);
             loadContacts();
         } else if (id == NotificationCenter.friendRequestSent) {
-            progressDialog.showDone();
+            progressDialog.success();
             if (args.length > 0 && args[0] instanceof Integer) {
                 // A recorded id makes isUserSelected true, so on the next build that row leaves
                 // the recommend section and its invite button stops sending requests.

@@ -110,7 +110,7 @@ public class NewFriendsActivity extends BaseFragment implements NotificationCent
             @Override
             public void callback(Object... params) {
                 if (params == null || params.length == 0) {
-                    presentFragment(new InviteContactsActivity_v2());
+                    presentFragment(new InviteContactsActivity());
                 } else if (params.length == 1) {
                     Object arg = params[0];
                     if (arg instanceof Integer) {

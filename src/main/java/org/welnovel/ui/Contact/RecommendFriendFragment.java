@@ -36,7 +36,7 @@ import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.chat.UserProfileActivity;
 import org.welnovel.ui.components.ActionCallback;
-import org.welnovel.ui.components.AlertHelper;
+import org.welnovel.ui.components.AlertsCreator;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.dialog.LoadingDialog;
 import org.welnovel.ui.myviews.EmptyView;
@@ -275,7 +275,7 @@ public class RecommendFriendFragment extends BaseFragment implements Notificatio
             TLRPC.InputUser inputEntityUser = new TLRPC.TL_inputUserEntity();
             inputEntityUser.user_id = users.get(pos).user_id;
             inputEntityUser.access_hash = users.get(pos).access_hash;
-            TlTypes.ContactApplyFrom inputUserRequest2 = new TlTypes.InputUserRequest2();
+            TlTypes.ContactInputRef inputUserRequest2 = new TlTypes.InputUserContactRef();
             inputUserRequest2.inputUser = inputEntityUser;
             TlTypes.ContactApplyFromWrapper contactApplyFromWrapper = new TlTypes.ContactApplyFromWrapper();
             contactApplyFromWrapper.contactApplyFrom = inputUserRequest2;
@@ -283,13 +283,13 @@ public class RecommendFriendFragment extends BaseFragment implements Notificatio
         }
 
         private void handleContactApplyResult(TLRPC.RpcError error, TlTypes.ContactApplyFromWrapper contactApplyFromWrapper, LoadingDialog progressDialog) {
-            // An error goes to AlertHelper. On success, contactApplySent is posted first, then the
+            // An error goes to AlertsCreator. On success, contactApplySent is posted first, then the
             // dialog switches to its finished state.
             if (error != null) {
-                AlertHelper.showRpcError(currentAccount, error, null, contactApplyFromWrapper, 0);
+                AlertsCreator.processError(currentAccount, error, null, contactApplyFromWrapper, 0);
             } else {
                 getNotificationCenter().postNotificationName(NotificationCenter.contactApplySent);
-                progressDialog.finishLoading();
+                progressDialog.success();
             }
         }
 

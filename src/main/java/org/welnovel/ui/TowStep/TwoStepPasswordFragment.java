@@ -56,7 +56,7 @@ import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.RecyclerLayoutHelper;
 import org.welnovel.ui.components.AlertsCreator;
 import org.welnovel.ui.components.EditTextBoldCursor;
-import org.welnovel.ui.components.EmptyView2;
+import org.welnovel.ui.components.EmptyTextProgressView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.dialog.LoadingDialog;
@@ -97,7 +97,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
 
     private int countdownSeconds;
     private Timer codeTimer;
-    private EmptyView2 progressView;
+    private EmptyTextProgressView progressView;
     private boolean loading;
     private PasswordSetView setPasswordView;
 
@@ -1313,7 +1313,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         if(codeTimer != null){
             codeTimer.cancel();
         }
-        AndroidUtilities.unregisterConnection(getActivityFragmentManager(), connectionId);
+        AndroidUtilities.removeAdjustResize(getActivityFragmentManager(), classGuid);
     }
 
     @SuppressLint("InflateParams")
@@ -1510,8 +1510,8 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
 
         updateVerifyWayLabel();
         if (type == 0) {
-            progressView = new EmptyView2(context);
-            progressView.show();
+            progressView = new EmptyTextProgressView(context);
+            progressView.showProgress();
             listView = new RecyclerListView(context,null,null);
             RecyclerLayoutHelper.setupLinearLayout(context,1,false,listView);
             listView.setEmptyView(progressView);
@@ -1555,7 +1555,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         if(type == 1) {
             AndroidUtilities.runOnUIThread(this::focusPasswordField, 200);
         }
-        AndroidUtilities.registerConnection(getActivityFragmentManager(), connectionId);
+        AndroidUtilities.requestAdjustResize(getActivityFragmentManager(), classGuid);
     }
 
     @Override
@@ -1609,10 +1609,10 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
             boolean updating = (boolean) args[1];
             if(BuildVars.isTestMode){
                 if(!updating)
-                AndroidUtilities.showNetworkAlert(this,connected,false,updating,true,true,true,new TwoStepDismissListener(this));
+                AlertsCreator.showNetworkAlert(this,connected,false,updating,true,true,true,new TwoStepDismissListener(this));
             }else {
                 if(!connected && !updating)
-                AndroidUtilities.showNetworkAlert(this,connected,false,updating,false,true,true,new TwoStepCloseListener(this));
+                AlertsCreator.showNetworkAlert(this,connected,false,updating,false,true,true,new TwoStepCloseListener(this));
             }
         }
     }

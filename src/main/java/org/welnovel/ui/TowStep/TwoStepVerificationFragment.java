@@ -1,5 +1,6 @@
 package org.welnovel.ui.TowStep;
 
+import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -28,6 +29,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -38,6 +41,7 @@ import org.welnovel.messenger.UserObject;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.Utilities;
 import org.welnovel.messenger.AndroidUtilities;
+import org.welnovel.ui.components.AlertsCreator;
 import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.tgnet.TlTypes;
 import org.welnovel.tgnet.TLObject;
@@ -52,8 +56,7 @@ import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.ListUtils;
 import org.welnovel.ui.components.EditTextBoldCursor;
 import org.welnovel.ui.components.RecyclerListView;
-import org.welnovel.ui.components.AlertHelper;
-import org.welnovel.ui.components.EmptyTextView;
+import org.welnovel.ui.components.EmptyTextProgressView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.ToastHelper;
 
@@ -82,7 +85,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 	private TextView emailInfoText;
 	private PasswordSetupView passwordSetView;
 	private RecyclerListView recyclerView;
-	private EmptyTextView loadingView;
+	private EmptyTextProgressView loadingView;
 	private AlertDialog progressDialog;
 	private ScrollView scrollView;
 	private TwoStepAdapter adapter;
@@ -1244,7 +1247,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 				}
 			}
 
-			@a.a_2("DefaultLocale")
+			@SuppressLint("DefaultLocale")
 			@Override
 			public void run() {
 				try {
@@ -1314,7 +1317,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 			}
 		} else {
 			try {
-				AlertHelper.processError(currentAccount, error, this, req);
+				AlertsCreator.processError(currentAccount, error, this, req);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1325,7 +1328,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		AndroidUtilities.runOnUIThread(() -> handleSendCodeResponse(error, response, req));
 	}
 
-	@a.a_2("InflateParams")
+	@SuppressLint("InflateParams")
 	@Override
 	public View createView(Context context) {
 		actionBar.setBackButtonImage(R.drawable.ic_ab_back);
@@ -1607,7 +1610,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		// The main screen gets the list and the intro panel. A subscreen adds the phone-code view
 		// except for the email editor (state 3), then opens its starting step.
 		if (mode == 0) {
-			loadingView = new EmptyTextView(context);
+			loadingView = new EmptyTextProgressView(context);
 			loadingView.showProgress();
 			ListUtils.setLinearLayoutManager(context, 1, false,
 					recyclerView = new RecyclerListView(context));
@@ -1767,9 +1770,9 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 			AndroidUtilities.runOnUIThreadDelayed(() -> focusInputField(), 200);
 		}
 		AndroidUtilities.requestAdjustResize(getParentActivity(), classGuid);
-		// If the client is not activated, confirming the dialog closes this screen.
+		// If the client is not activated, the bind-phone guide shows; cancelling it closes this screen.
 		if (!getUserConfig().isClientActivated()) {
-			AndroidUtilities.showClientActivationDialog(this, (dialogInterface, i) -> onExitDialogConfirm(dialogInterface, i));
+			AlertsCreator.guideToBindPhone(this, (dialogInterface, i) -> onExitDialogConfirm(dialogInterface, i));
 		}
 	}
 
@@ -2124,7 +2127,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 			}
 
 			@Override
-			@w4.d_2
+			@NonNull
 			public CharSequence subSequence(final int start, final int end) {
 				return source.subSequence(start, end);
 			}

@@ -14,6 +14,6 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        owner.onDialogButtonClick();
+        owner.onDisbandCancel(dialog, which);
     }
 }

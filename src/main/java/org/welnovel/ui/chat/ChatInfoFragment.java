@@ -596,7 +596,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
     private void loadParticipants(){
         getMessagesController().loadChannelParticipants(chatId, new TLRPC.ChannelParticipantsSearch(), 0, 200, new RequestDelegate() {
             @Override
-            public void onResponse(final TLObject response, final TLRPC.RpcError error) {
+            public void run(final TLObject response, final TLRPC.RpcError error) {
                 if(error == null){
                     TLRPC.TLChannelParticipantsResponse participantsResponse = (TLRPC.ChannelParticipants) response;
                     participants = participantsResponse.participants;
@@ -706,7 +706,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
         request.nickName = null;
         getConnectionsManager().sendRequest(request, new RequestDelegate() {
             @Override
-            public void onResponse(final TLObject response, final TLRPC.RpcError error) {
+            public void run(final TLObject response, final TLRPC.RpcError error) {
                 if(response instanceof TLRPC.Updates){
                     getMessagesController().processUpdates((TLRPC.Updates) response, false);
                     AndroidUtilities.runOnUIThread(new Runnable() {
@@ -1215,7 +1215,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
         popFragmentAnimated(false);
         getNotificationCenter().postNotificationName(NotificationCenter.chatDisbanded, (long) -chat.id, Boolean.FALSE, chatFull, Boolean.TRUE);
     }
-    private void onDisbandCancel(DialogInterface dialog, int which) {
+    void onDisbandCancel(DialogInterface dialog, int which) {
         dismissCurrentDialog();
     }
     /**

@@ -55,7 +55,7 @@ import org.welnovel.ui.Cells.ImageTextLabelCell;
 import org.welnovel.ui.Cells.TextCheckCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.TowStep.TwoStepVerificationFragment;
-import org.welnovel.ui.components.AlertHelper;
+import org.welnovel.ui.components.AlertsCreator;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.EditTextBoldCursor;
@@ -238,7 +238,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
                     // restriction alert.
                     getAccountConfig().setSuperGroupAllBanned(chat.id, chat.allBanned);
                     if (error.text.equals("CHANNEL_RESTRICTED") || error.text.equals("CHAT_RESTRICTED")) {
-                        AlertHelper.showRestrictionError(currentAccount, error, chatId);
+                        AlertsCreator.showRestrictedAlert(currentAccount, error, chatId);
                     }
                     ToastHelper.show("AllBannedfailure", R.string.AllBannedfailure, getParentActivity(), 1);
                 }
@@ -248,7 +248,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
 
     private void showChatActionError(TLRPC.RpcError error) {
         if (error.text.equals("CHANNEL_RESTRICTED") || error.text.equals("CHAT_RESTRICTED")) {
-            AlertHelper.showRestrictionError(currentAccount, error, chat.id);
+            AlertsCreator.showRestrictedAlert(currentAccount, error, chat.id);
         } else {
             FragmentActivity parentActivity = getParentActivity();
             // The message is picked from the cached chat.isPrivateChat flag.
@@ -343,7 +343,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
         // The switch flips before the request. A failure only reports an error and does not reset
         // the switch.
         cell.setChecked(isPrivateChat);
-        TlTypes.TL_channels_setBan request = new TlTypes.TL_channels_setBan();
+        TlTypes.ChannelQuietRequest request = new TlTypes.ChannelQuietRequest();
         request.channel = getMessagesController().getInputChannel(chat);
         request.quiet = !chat.isPrivateChat;
         getConnectionsManager().sendRequest(request, (response, error) -> onPrivateChatResult(response, error));
@@ -682,7 +682,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
         if (chat == null) {
             return;
         }
-        TLRPC.GeoPoint geoPoint = new TlTypes.TL_geoAddress();
+        TLRPC.GeoPoint geoPoint = new TlTypes.GeoAddress();
         // With no selection, an empty geo address is sent.
         if (info != null) {
             geoPoint.name = info.name;

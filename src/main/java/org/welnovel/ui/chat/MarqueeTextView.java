@@ -16,7 +16,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import androidx.appcompat.widget.d_2;
 
 import org.welnovel.messenger.AndroidUtilities;
 
@@ -257,7 +256,7 @@ public class MarqueeTextView extends View implements Drawable.Callback {
             if (leftDrawable.getIntrinsicHeight() > getMeasuredHeight()) {
                 leftDrawable.setBounds(0, 0, leftDrawable.getIntrinsicWidth(), getMeasuredHeight() + drawableTop);
             } else {
-                d_2.a(leftDrawable, drawableTop, leftDrawable, prevOffsetX, drawableTop, prevOffsetX + leftDrawable.getIntrinsicWidth());
+                leftDrawable.setBounds(prevOffsetX, drawableTop, prevOffsetX + leftDrawable.getIntrinsicWidth(), drawableTop + leftDrawable.getIntrinsicHeight());
             }
             leftDrawable.draw(canvas);
 
@@ -269,7 +268,7 @@ public class MarqueeTextView extends View implements Drawable.Callback {
             // Placed after the text plus padding; it ignores scrollOffset.
             int offsetX = prevOffsetX + textWidth + drawablePadding;
             int drawableTop = rightDrawableOffsetY + (textHeight - rightDrawable.getIntrinsicHeight()) / 2;
-            d_2.a(rightDrawable, drawableTop, rightDrawable, offsetX, drawableTop, offsetX + rightDrawable.getIntrinsicWidth());
+            rightDrawable.setBounds(offsetX, drawableTop, offsetX + rightDrawable.getIntrinsicWidth(), drawableTop + rightDrawable.getIntrinsicHeight());
             rightDrawable.draw(canvas);
         }
         if (layout != null) {

@@ -398,7 +398,7 @@ class ProfileSettingActivity(args: Bundle) : BaseFragment(args), NotificationCen
                 showDialog(builder.create())
             }
         } else if (position == reportRow) {
-            presentFragment(AndroidUtilities.generalReportPage(if (UserObject.isBot(messagesController.getUser(userId))) 7 else 1, userId, 0))
+            presentFragment(AlertsCreator.generalReportPage(if (UserObject.isBot(messagesController.getUser(userId))) 7 else 1, userId, 0))
         } else if (position == timerToDestoryRow) {
             showDialog(AlertsCreator.createTTLAlert(currentAccount, parentActivity, currentEncryptedChat).create())
         } else if (position == secretKeyRow) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -13,12 +14,16 @@ import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.Report;
 import org.welnovel.messenger.Utilities;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.AccountInfoActivity;
 import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.Cells.RadioCell;
+import org.welnovel.ui.moment.ApiConfig;
+import org.welnovel.ui.ptactivities.InnerBrowseActivity;
 
 import java.util.Calendar;
 
@@ -337,5 +342,76 @@ public class AlertsCreator {
         builder.setItems(options, (dialog, which) -> delegate.onDateSelected(values[which]));
         builder.setNegativeButton(LocaleController.getString("Close", R.string.Close), (dialog, which) -> delegate.onClose());
         return builder.create();
+    }
+
+    // binding a phone, the connection, reports
+
+    public static Dialog guideToBindPhone(BaseFragment fragment, DialogInterface.OnClickListener onCancel) {
+        return guideToBindPhone(fragment, false, false, onCancel);
+    }
+
+    /**
+     * Asks the user to bind a phone number first, which the screen needs. OK opens the
+     * account info screen where a phone is bound, presented with removeLast and
+     * forceWithoutAnimation; Cancel hands on to onCancel.
+     */
+    public static Dialog guideToBindPhone(BaseFragment fragment, boolean removeLast, boolean forceWithoutAnimation,
+                                          DialogInterface.OnClickListener onCancel) {
+        if (fragment == null || fragment.getParentActivity() == null) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getParentActivity());
+        builder.setTitle(LocaleController.getString("AppName", R.string.AppName));
+        builder.setMessage(LocaleController.getString("GuideToBindPhone", R.string.GuideToBindPhone));
+        builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), (dialog, which) ->
+                fragment.presentFragment(new AccountInfoActivity(AccountInfoActivity.TYPE_PHONE), removeLast, forceWithoutAnimation));
+        builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), onCancel);
+        return fragment.showDialog(builder.create());
+    }
+
+    /**
+     * Tells the state of the connection: connecting (or updating it), connected or waiting for a
+     * network. OK hands on to onConfirm; showCancel adds a Cancel that only closes the alert.
+     */
+    public static Dialog showNetworkAlert(BaseFragment fragment, boolean connected, boolean connecting, boolean updating,
+                                          boolean cancelable, boolean canceledOnTouchOutside, boolean showCancel,
+                                          DialogInterface.OnClickListener onConfirm) {
+        if (fragment == null || fragment.getParentActivity() == null) {
+            return null;
+        }
+        String text;
+        if (connecting || updating) {
+            text = LocaleController.getString("Connecting", R.string.Connecting);
+        } else if (connected) {
+            text = LocaleController.getString("networkConnectSuccessful", R.string.networkConnectSuccessful);
+        } else {
+            text = LocaleController.getString("WaitingForNetwork", R.string.WaitingForNetwork);
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getParentActivity());
+        builder.setTitle(LocaleController.getString("AppName", R.string.AppName));
+        builder.setMessage(text);
+        builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), onConfirm);
+        if (showCancel) {
+            builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null);
+        }
+        AlertDialog dialog = builder.create();
+        dialog.setCancelable(cancelable);
+        return fragment.showDialog(dialog, false, canceledOnTouchOutside, null);
+    }
+
+    /**
+     * The complaint page for a report, opened in the app's browser.
+     */
+    public static BaseFragment generalReportPage(Report report) {
+        Bundle args = new Bundle();
+        args.putString("qrRes", ApiConfig.getInstance().buildReportUrlWithMessage(report));
+        return new InnerBrowseActivity(args);
+    }
+
+    /**
+     * As above, for a report on the user, chat or bot with the id, from the given source.
+     */
+    public static BaseFragment generalReportPage(int source, int reportId, int chatType) {
+        return generalReportPage(new Report(String.valueOf(reportId), source, chatType));
     }
 }

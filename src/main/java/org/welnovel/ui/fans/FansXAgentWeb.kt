@@ -487,7 +487,7 @@ class FansXAgentWeb(
             web.parentLayout?.post {
                 web.callJs("shareLinkSuccess", copyUrl)
             }
-            progressDialog.dismissLoading()
+            progressDialog.dismiss()
         }
 
         override fun dismissInternal() {

@@ -14,7 +14,7 @@ class ProxyBitmap(private var bitmap: Bitmap) : Serializable {
         height = bitmap.height
         // One ARGB int per pixel with row stride equal to width; a 48x48 bitmap stores 2304 ints.
         pixels = IntArray(width * height)
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
+        bitmap.getPixels(pixels!!, 0, width, 0, 0, width, height)
     }
     fun getBitmap():Bitmap{
         // With no pixel data, an all-transparent bitmap of the same size is produced.

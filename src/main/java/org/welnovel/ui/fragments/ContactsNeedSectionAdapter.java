@@ -1,6 +1,6 @@
 package org.welnovel.ui.fragments;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.Gravity;

@@ -1,8 +1,8 @@
 package org.welnovel.ui.fragments;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ import org.welnovel.ui.components.SearchView;
 import org.welnovel.ui.components.SectionListView.SectionDecoration;
 import org.welnovel.ui.Contact.ChannelsActivity;
 import org.welnovel.ui.Contact.GroupsActivity_v2;
-import org.welnovel.ui.Contact.InviteContactsActivity_v2;
+import org.welnovel.ui.Contact.InviteContactsActivity;
 import org.welnovel.ui.Contact.NewFriendsActivity;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.fragments.base.ModuleFragmentBase;
@@ -108,7 +108,7 @@ public class FmtContactsSection_v2 extends ModuleFragmentBase implements Notific
 
             @Override
             public void onInvite() {
-                presentFragment(new InviteContactsActivity_v2());
+                presentFragment(new InviteContactsActivity());
             }
 
             @Override

@@ -265,9 +265,9 @@ class DigitalWalletView(context: Context, private val fragment: BaseFragment, pr
                             // The same JSON is used for the new-ad check and for saving, so the
                             // saved copy matches what was compared.
                             var adJson = Gson().toJson(it)
-                            if(fragment.adController.isShowAd(AdController.AdType.WALLET_AD,it.id) || fragment.adController.isNewAd(adJson,AdController.AdType.WALLET_AD,it.id) ){
+                            if(fragment.adController.canShowAd(AdController.AdType.WALLET_AD,it.id) || fragment.adController.claimAd(adJson,AdController.AdType.WALLET_AD,it.id) ){
                                 adDetailInfos.add(it)
-                                fragment.adController.saveAd(adJson,AdController.AdType.WALLET_AD,it.id)
+                                fragment.adController.saveAdHash(adJson,AdController.AdType.WALLET_AD,it.id)
                             }else {
                                 // This ends the whole callback, not just this item. The first ad
                                 // that is neither shown nor new leaves the banner unchanged,

@@ -823,7 +823,7 @@ class DiscoveryView(val fragment: MainActivity_V2) : BaseMainView(fragment) {
             iconRight.visibility = View.VISIBLE
             // A cached icon is used when present; otherwise the logo is loaded through Glide with
             // a circle crop.
-            val proIconData = MiniProgramUtils.getMiniProgramIcon(miniProgramData.app_id)
+            val proIconData = MiniProgramUtils.getAppIcon(miniProgramData.app_id)
             if (proIconData != null) {
                 iconRight.setImageBitmap(proIconData)
             } else {

@@ -42,7 +42,7 @@ class GameCenterView(mainActivity: MainActivity_V2): BaseMainView(mainActivity) 
         if (gameFragment == null && gameInfo != null) {
             gameFragment = GameWebFragment()
             if (MiniProgramUtils.getAppIcon(gameInfo!!.appId) == null) {
-                MiniProgramUtils.createAppShortcut( context, gameInfo!!)
+                MiniProgramUtils.createShortcut(mainActivity.parentActivity, gameInfo!!)
             }
             // The key is the appId, then the client user id, then a trailing comma. For example,
             // appId "g1" and user 42 give "g142,".

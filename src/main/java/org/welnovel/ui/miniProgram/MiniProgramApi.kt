@@ -18,7 +18,7 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
-import org.welnovel.messenger.UserUtils
+import org.welnovel.messenger.UserObject
 import org.welnovel.messenger.okhttp.builder.GetBuilder
 import org.welnovel.messenger.okhttp.builder.PostStringBuilder
 import org.welnovel.messenger.okhttp.callback.HttpCallback
@@ -147,12 +147,12 @@ object MiniProgramApi {
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : HttpCallback<TLObject>() {
+        builder.build().enqueue(object : HttpCallback<ShareData>() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 FileLog.v("getMiniProgramIcon error:$e")
             }
 
-            override fun onResponse(response: TLObject?, id: Int) {
+            override fun onResponse(response: ShareData?, id: Int) {
                 // The icon download starts only when the response and its data are present; errors
                 // are only logged.
                 response?.data?.let { data ->
@@ -170,12 +170,12 @@ object MiniProgramApi {
         val builder = GetBuilder()
             .url(ApiConfig.getInstance().appAdListUrl)
 
-        builder.build().enqueue(object : HttpCallback<BuyCoinRateListAdapter>() {
+        builder.build().enqueue(object : HttpCallback<MiniProgramListAdResponse>() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
 
             }
 
-            override fun onResponse(response: BuyCoinRateListAdapter?, id: Int) {
+            override fun onResponse(response: MiniProgramListAdResponse?, id: Int) {
                 // The callback can get null when the response or its data is missing. On error, no
                 // callback is made.
                 callback.onResult(response?.data?.apps)
@@ -195,13 +195,13 @@ object MiniProgramApi {
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : HttpCallback<NetworkCheckLog>() {
+        builder.build().enqueue(object : HttpCallback<RecentUseData>() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 // On error the callback gets null. A null response or null data gives no callback.
                 callback?.onResult(null)
             }
 
-            override fun onResponse(response: NetworkCheckLog?, id: Int) {
+            override fun onResponse(response: RecentUseData?, id: Int) {
                 response?.data?.let { data ->
                     callback?.onResult(data)
                 }
@@ -236,13 +236,13 @@ object MiniProgramApi {
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : HttpCallback<TLObject>() {
+        builder.build().enqueue(object : HttpCallback<ShareData>() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 // On failure only a toast is shown, and the callback is not called.
                 AndroidUtilities.showToast(LocaleController.getString("InternetError", R.string.InternetError))
             }
 
-            override fun onResponse(response: TLObject?, id: Int) {
+            override fun onResponse(response: ShareData?, id: Int) {
                 if (response != null) {
                     callback?.onResult(response.data)
                 }
@@ -264,13 +264,13 @@ object MiniProgramApi {
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : HttpCallback<AppListResponse>() {
+        builder.build().enqueue(object : HttpCallback<RecentUseData>() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 // A failed request always turns the heartbeat off.
                 MiniProgramUtils.setHeartbeatRunning(false)
             }
 
-            override fun onResponse(response: AppListResponse?, id: Int) {
+            override fun onResponse(response: RecentUseData?, id: Int) {
                 response?.let {
                     // The heartbeat flag follows whether the list has any entries: an empty list
                     // turns it off. A null response leaves the flag as it was and gives no
@@ -297,7 +297,7 @@ object MiniProgramApi {
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : HttpCallback<AppDiscoveryResponse>() {
+        builder.build().enqueue(object : HttpCallback<RecommendResult>() {
             // Errors hand null to the callback, which lets callers tell a failure from an empty
             // page.
             override fun onError(call: Call, e: Exception, id: Int) {
@@ -306,7 +306,7 @@ object MiniProgramApi {
                 }
             }
 
-            override fun onResponse(response: AppDiscoveryResponse?, id: Int) {
+            override fun onResponse(response: RecommendResult?, id: Int) {
                 response?.let {
                     if (callback != null) {
                         val data = response.data
@@ -415,13 +415,13 @@ object MiniProgramApi {
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : HttpCallback<GuidanceBuilder>() {
+        builder.build().enqueue(object : HttpCallback<SearchResult>() {
             // On failure only a toast is shown, and the callback is not called.
             override fun onError(call: Call, e: Exception, id: Int) {
                 AndroidUtilities.showToastMessage(LocaleController.getString("ServerInternal", R.string.ServerInternal))
             }
 
-            override fun onResponse(response: GuidanceBuilder?, id: Int) {
+            override fun onResponse(response: SearchResult?, id: Int) {
                 response?.let {
                     callback?.onResult(it)
                 }
@@ -453,7 +453,7 @@ object MiniProgramApi {
         }
         builder.content(body.toString())
 
-        builder.build().enqueue(object : HttpCallback<TLObject>() {
+        builder.build().enqueue(object : HttpCallback<ShareData>() {
             // A failed request only shows the hint; no notification is posted.
             override fun onError(call: Call, e: Exception, id: Int) {
                 HintController.showHint(
@@ -464,7 +464,7 @@ object MiniProgramApi {
                 )
             }
 
-            override fun onResponse(response: TLObject?, id: Int) {
+            override fun onResponse(response: ShareData?, id: Int) {
                 response?.let {
                     // The data is sent on as a JSON string. Listeners receive jsonStr, appId,
                     // saveFlag and flag in that order, on the NotificationCenter of the same
@@ -493,12 +493,12 @@ object MiniProgramApi {
         val body = JSONObject().apply {
             val currentUser = UserConfig.getInstance(uid).currentUser
             // Without a valid phone, an empty phone is sent.
-            val phone = if (UserUtils.hasValidPhone(currentUser)) {
-                UserConfig.getInstance(uid).currentUser.phone
+            val phone = if (UserObject.hasValidPhone(currentUser)) {
+                UserConfig.getInstance(uid).currentUser!!.phone
             } else {
                 ""
             }
-            val phoneInfo = AndroidUtilities.getPhoneInfo(phone)
+            val phoneInfo = AndroidUtilities.splitPhoneCode(phone)
             // The country code is the first element of getPhoneInfo's result, or empty when that
             // result is null or has no elements.
             val countryCode = if (phoneInfo != null && phoneInfo.isNotEmpty()) {

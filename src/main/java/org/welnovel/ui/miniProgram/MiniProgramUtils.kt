@@ -1,5 +1,6 @@
 package org.welnovel.ui.miniProgram
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -21,7 +22,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.FragmentActivity
-import cn.hutool.core.codec.q_2
+import cn.hutool.core.codec.Base64
 import com.jalvivo.mh.webapp_extensions.AppControl
 import com.jalvivo.mh.webapp_extensions.WebApplication
 import com.jalvivo.mh.webapp_extensions.fragments.MainFragment
@@ -43,13 +44,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
-import org.bradarex.apprtc.Logger
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.ExceptionLogger
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
-import org.welnovel.messenger.MessageReport
+import org.welnovel.messenger.LogAppender
+import org.welnovel.messenger.Report
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.SharedPreferencesUtilities
@@ -96,24 +97,44 @@ object MiniProgramUtils {
     const val PT_START_APP_URL = "pt://startapp"
     const val ACTION_CLOSE_MINIPROGRAM_ACTIVITY = "org.welnovel.action.CLOSE_MINIPROGRAM_ACTIVITY"
 
-    var miniProgramEnabled = false
-    var webViewEnabled = false
+    /**
+     * Whether the home screen offers the mini programs' pull-down entrance; the recently used list
+     * sets it, and the home screen hears of each change.
+     */
+    var showMiniProgramEntrance = false
+        set(value) {
+            field = value
+            NotificationCenter.getInstance(UserConfig.selectedAccount)
+                .postNotificationName(NotificationCenter.miniProgramEntryChanged)
+        }
+
+    /**
+     * Set by LaunchActivity: false while it lives, true once it is destroyed. A mini program then
+     * calls the app up before asking it for anything.
+     */
+    @JvmField
+    var launchActivityWasDestroy = false
     var pendingRelaunch = false
     var pendingAppId: String = ""
     private var lastClickTime = 0L
     private val clickIntervalMs = 1000
     private var launching = false
-    var paused = false
+    var NEED_RETURN_TO_OPENTER = false
 
-    var appIdPrefix = ""
-    var appSecret = ""
-    var appKey = "YOUR_APP_KEY"
+    var PROMOTETION_OPENED_APPID = ""
+    var WHITE_OTC_MINI_PROGRAM_APP_ID = ""
+    var PROMOTETION_MINI_PROGRAM_APP_ID = "YOUR_APP_KEY"
+
+    /**
+     * The mini program whose page holds a live player; a tap on its floating player brings it back.
+     */
+    var HAS_PLAYERVIEW_APP_ID = ""
 
     /**
      * Activity classes free for the next launch, taken from the head.
      */
     private var activityQueue = LinkedList<String>()
-    private var taskRecordQueue = LinkedList<AppTaskRecord>()
+    private var taskRecordQueue = LinkedList<UsedActivity>()
 
     private var appIdStack = Stack<String>()
     private var usedAppStack = Stack<GameInfo>()
@@ -132,8 +153,9 @@ object MiniProgramUtils {
     private var activityPoolSize = 0
     private val signingKey = "YOUR_SIGNING_KEY"
     private val gson = Gson()
-    private val scope = CoroutineScope(Dispatchers.c())
+    private val scope = CoroutineScope(Dispatchers.IO)
     private var heartbeatTimer: Timer? = null
+    private var heartbeatRunning = false
 
     @JvmStatic
     fun closeCurrentMiniProgram() {
@@ -266,8 +288,8 @@ object MiniProgramUtils {
             activityQueue.remove(queueName)
             // Removing first keeps the class name in the queue only once.
             activityQueue.addFirst(queueName)
-            Logger.appendAndLog(
-                StringBuilder().append(appId).append(" closed, ").append(queueName),
+            LogAppender.appendAndLog(
+                StringBuilder().append(appId).append(" closed, "), queueName,
                 " put back to header of queue"
             )
         }
@@ -304,14 +326,14 @@ object MiniProgramUtils {
             // if queue head is used by other app, then close the app
             closeAppUsingTask(result)
             // push adds the record at the head of taskRecordQueue.
-            taskRecordQueue.push(AppTaskRecord(gameInfo.appId, gameInfo.name, result))
+            taskRecordQueue.push(UsedActivity(gameInfo.appId, gameInfo.name, result))
         } else {
             // empty queue: re-build the activity task queue
             initActivityStacks()
             result = activityQueue.pollFirst()
             // close the app that is using current activity
             closeAppUsingTask(result)
-            taskRecordQueue.push(AppTaskRecord(gameInfo.appId, gameInfo.name, result))
+            taskRecordQueue.push(UsedActivity(gameInfo.appId, gameInfo.name, result))
         }
         return result
     }
@@ -360,7 +382,7 @@ object MiniProgramUtils {
     @JvmStatic
     fun relaunchFromAppId(appId: String, activity: LaunchActivity) {
         launchPotatoApp(activity)
-        activity.handleReport(AndroidUtilities.createReport(MessageReport(appId, 3)))
+        NotificationCenter.getInstance(UserConfig.selectedAccount).postNotificationName(NotificationCenter.openUrlInApp, ApiConfig.getInstance().buildReportUrlWithMessage(Report(appId, 3)))
     }
 
     private fun buildWebappUrl(data: GameInfo?) =
@@ -514,6 +536,24 @@ object MiniProgramUtils {
         openUrlWithParams(activity, url, initParam, from)
     }
 
+    /**
+     * Opens the url as a mini program when it is one; false leaves it to the caller.
+     */
+    @JvmStatic
+    fun openIfMiniProgram(activity: Activity?, url: String, from: Int): Boolean {
+        return activity is FragmentActivity && openMiniProgramUrl(activity, url, from)
+    }
+
+    /**
+     * Brings the mini program on top back in front, after a screen of the app it called up.
+     */
+    @JvmStatic
+    fun putMiniProgramInFront(context: Context?) {
+        if (context != null && getTopAppId() != "") {
+            resumeMiniProgram(context, getTopAppId())
+        }
+    }
+
     @JvmStatic
     fun openMiniProgramUrl(activity: FragmentActivity, url: String, from: Int): Boolean {
         return openUrlWithParams(activity, url, null as? HashMap<String, String>?, from)
@@ -597,9 +637,9 @@ object MiniProgramUtils {
     fun requestAppIcon(context: Context, obj: GameInfo) {
         val iconUrl = obj.appIconUrl
         if (iconUrl != "") {
-            MiniProgramApi.fetchAppIcon(context, obj.appId, iconUrl)
+            MiniProgramApi.downloadAndCacheIcon(context, obj.appId, iconUrl)
         } else if (obj.appIconUrl == "" || obj.appIcon == "") {
-            MiniProgramApi.fetchAppInfo(context, obj.appId)
+            MiniProgramApi.loadMiniProgramIcon(context, obj.appId)
         }
     }
 
@@ -646,6 +686,17 @@ object MiniProgramUtils {
         }
     }
 
+    /**
+     * Keeps the heartbeat going while the account has mini programs in use; a change of state
+     * starts it, or sends the offline beat and stops it.
+     */
+    @JvmStatic
+    fun setHeartbeatRunning(running: Boolean) {
+        if (running == heartbeatRunning) return
+        heartbeatRunning = running
+        startHeartbeat(running, UserConfig.getInstance(UserConfig.selectedAccount).clientUserId)
+    }
+
     fun sendHeartbeat(online: Boolean, uid: Int) {
         if (ApiConfig.getInstance().authHost.isNullOrEmpty()) return
 
@@ -665,11 +716,11 @@ object MiniProgramUtils {
 
                 PostStringBuilder()
                     .url(ApiConfig.getInstance().authHost + "/api/auth/heartbeat")
-                    .mediaType(MediaType.d("application/json"))
+                    .mediaType(MediaType.parse("application/json"))
                     .content(jsonString)
                     .addHeader("X-Requested-With", "smallapp")
                     .addHeader("OK-ACCESS-HEARTBEAT", "heartbeat")
-                    .addHeader("OK-ACCESS-SIGN", q_2.c(hash))
+                    .addHeader("OK-ACCESS-SIGN", Base64.encode(hash))
                     .build()
                     .execute()
 
@@ -789,7 +840,7 @@ object MiniProgramUtils {
         // When the id is missing, the whole in-memory map is replaced by the persisted one, which
         // drops any entries that exist only in memory.
         if (appIdTaskMap[appId] == null) {
-            appIdTaskMap = SharedPreferencesUtilities.getLaunchAppDataMap()
+            appIdTaskMap = SharedPreferencesUtilities.getMiniProgramMap()
             FileLog.d("MiniProgramUtils , appIdAndTaskIdMap is empty and get from cache")
         }
         try {
@@ -853,7 +904,7 @@ object MiniProgramUtils {
         cell.setOnClickListener(View.OnClickListener { view ->
             val checkBoxCell = view as CheckBoxCell
             // Ticking the box turns the hint off for good; tapping again does not uncheck it.
-            SharedPreferencesUtilities.setShortcutTryHintEnabled(false)
+            AccountConfig.getInstance(UserConfig.selectedAccount).setMiniProgramShortCutTipsShow(false)
             checkBoxCell.setChecked(true, true)
         })
 
@@ -894,7 +945,7 @@ object MiniProgramUtils {
 
         var appIconMap: HashMap<String, PixelBitmap>? = null
         try {
-            val savedApps = GlobalConfig.getMiniProgramIconMapDataKey()
+            val savedApps = GlobalConfig.miniProgramIconMapDataKey
             // An empty store starts a new map. A parse failure, or a null result, returns false
             // without writing, so existing stored data is left untouched.
             if (savedApps == "") {
@@ -910,7 +961,7 @@ object MiniProgramUtils {
             appIconMap[appId] = bitmap
             // The whole icon map is rewritten as one JSON string on every save.
             val result: String = Gson().toJson(appIconMap)
-            GlobalConfig.setMiniProgramIconMapDataKey(result)
+            GlobalConfig.miniProgramIconMapDataKey = result
             return true
         } else {
             return false
@@ -922,7 +973,7 @@ object MiniProgramUtils {
         try {
             val type: Type =
                 object : TypeToken<java.util.HashMap<String?, PixelBitmap?>?>() {}.type
-            appIconMap = Gson().fromJson(GlobalConfig.getMiniProgramIconMapDataKey(), type)
+            appIconMap = Gson().fromJson(GlobalConfig.miniProgramIconMapDataKey, type)
         } catch (e: Exception) {
         }
         return appIconMap?.get(appId)?.toBitmap()
@@ -954,13 +1005,13 @@ object MiniProgramUtils {
         }
     }
 
-    fun getStoredApps(currentAccount: Int): List<StoredApp>? {
-        var savedApps: List<StoredApp>? = null
+    fun getStoredApps(currentAccount: Int): List<RecommendDataItem>? {
+        var savedApps: List<RecommendDataItem>? = null
         try {
             val type: Type =
-                object : TypeToken<List<StoredApp?>?>() {}.type
+                object : TypeToken<List<RecommendDataItem?>?>() {}.type
             savedApps =
-                Gson().fromJson<List<StoredApp>?>(
+                Gson().fromJson<List<RecommendDataItem>?>(
                     AccountConfig.getInstance(currentAccount)
                         .getMiniProgramRecommend(), type
                 )
@@ -970,7 +1021,7 @@ object MiniProgramUtils {
         return savedApps
     }
 
-    fun saveStoredApps(currentAccount: Int, apps: List<StoredApp>) {
+    fun saveStoredApps(currentAccount: Int, apps: List<RecommendDataItem>) {
         try {
             val appStoredConfig: AccountConfig = AccountConfig.getInstance(currentAccount)
             val result: String = Gson().toJson(apps)
@@ -999,7 +1050,7 @@ object MiniProgramUtils {
     }
 
     @JvmStatic
-    fun setMiniProgramMainFragmentData(paramsStr: String) {
+    fun setupMainFragment(paramsStr: String) {
 
         val params = HashMap<String, String>(2)
         params["id"] = paramsStr
@@ -1009,10 +1060,11 @@ object MiniProgramUtils {
     }
 
     @JvmStatic
-    fun sendMiniProgramObject(miniProgramObject: GameInfo) {
+    @JvmOverloads
+    fun launchMiniProgram(miniProgramObject: GameInfo, map: HashMap<String, String>? = null) {
         NotificationCenter.getInstance(UserConfig.selectedAccount).postNotificationName(
             NotificationCenter.miniProgramObjectReceived,
-            miniProgramObject, null
+            miniProgramObject, map
         )
     }
 
@@ -1113,18 +1165,27 @@ object MiniProgramUtils {
     }
 
     @JvmStatic
-    fun updateMiniprogramEntry(isOpenMiniProgram: Boolean) {
+    fun setEntryVisible(isOpenMiniProgram: Boolean) {
         val enableMiniprogram =
-            ConfigPreferences.getInstance(UserConfig.selectedAccount).getController().getMainSettings()
+            ConfigPreferences.getInstance(UserConfig.selectedAccount).mainConfig
                 .getBoolean("enableMiniprogram", false)
-        // The entry is shown only when both the caller and the account setting allow it.
-        if (isOpenMiniProgram && enableMiniprogram) {
+        // The entry is shown only when the caller, the account setting and the recently used list
+        // all allow it.
+        if (isOpenMiniProgram && enableMiniprogram && showMiniProgramEntrance) {
             NotificationCenter.getInstance(UserConfig.selectedAccount)
                 .postNotificationName(NotificationCenter.showMiniProgramEntry)
         } else {
             NotificationCenter.getInstance(UserConfig.selectedAccount)
                 .postNotificationName(NotificationCenter.hideMiniProgramEntry)
         }
+    }
+
+    /**
+     * The home screen's pull-down to the recently used mini programs is allowed or not.
+     */
+    @JvmStatic
+    fun miniRecentListCanPullOrNot(canPull: Boolean) {
+        setEntryVisible(canPull)
     }
 
     @JvmStatic
@@ -1227,7 +1288,7 @@ object MiniProgramUtils {
                     )
                     // Shown 100 ms after the pin request unless the user ticked "no longer
                     // remind".
-                    if (SharedPreferencesUtilities.isShortcutTryHintEnabled()) {
+                    if (AccountConfig.getInstance(UserConfig.selectedAccount).isMiniProgramShortCutTipsShow()) {
                         AndroidUtilities.runOnUIThread(
                             Runnable {
                                 showCreateShortcutDialog(activity)
@@ -1262,10 +1323,10 @@ object MiniProgramUtils {
     // opens the url in the system browser when allowed, otherwise lets the main app handle it
     @JvmStatic
     fun openUrlOrBrowser(context: Context?, url: String) {
-        // Opens an external viewer when webViewEnabled is set or the main activity is not running;
+        // Opens an external viewer when launchActivityWasDestroy is set or the main activity is not running;
         // otherwise the main app handles the URL. If no activity resolves the intent, nothing
         // happens.
-        if (context != null && (webViewEnabled || !isPotatoAppRunning(context))) {
+        if (context != null && (launchActivityWasDestroy || !isPotatoAppRunning(context))) {
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -1282,7 +1343,7 @@ object MiniProgramUtils {
 
     @JvmStatic
     fun openUrlOrBrowserDeferred(context: Context?, url: String) {
-        if (context != null && (webViewEnabled || !isPotatoAppRunning(context))) {
+        if (context != null && (launchActivityWasDestroy || !isPotatoAppRunning(context))) {
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -1299,7 +1360,7 @@ object MiniProgramUtils {
 
     @JvmStatic
     fun openUrlOrBrowserAndFlag(context: Context?, url: String) {
-        if (context != null && (webViewEnabled || !isPotatoAppRunning(context))) {
+        if (context != null && (launchActivityWasDestroy || !isPotatoAppRunning(context))) {
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -90,7 +90,7 @@ object NetworkUtils {
         // When the current user has no valid phone, an empty phone is sent and country_code
         // follows from splitting that empty value.
         val phone = if (UserObject.hasValidPhone(UserConfig.getInstance(currentAccount).getCurrentUser()))
-            UserConfig.getInstance(currentAccount).getCurrentUser().phone
+            UserConfig.getInstance(currentAccount).getCurrentUser()!!.phone
         else
             ""
         val phoneNum = AndroidUtilities.splitPhoneCode(phone)
@@ -155,8 +155,8 @@ object NetworkUtils {
             override fun onResponse(response: ShareData?, id: Int) {
                 if (response != null) {
                     // The payload is re-serialized to a JSON string for the notification. A null
-                    // getData() becomes the literal text "null" rather than being skipped.
-                    val json = Gson().toJson(response.getData())
+                    // data becomes the literal text "null" rather than being skipped.
+                    val json = Gson().toJson(response.data)
                     NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.openShareForMiniProgram, json, app_id, needCallbackToGame, needShowShareMenu)
                 }
             }
@@ -178,7 +178,7 @@ object NetworkUtils {
 
                     override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                         if (resource != null) {
-                            MiniProgramUtils.saveMiniProgramIcon(appId, resource);
+                            MiniProgramUtils.saveAppIcon(appId, resource);
                         }
                         // Returning true tells Glide the resource was consumed here, so it is not
                         // handed on to the target.
@@ -205,8 +205,8 @@ object NetworkUtils {
             }
 
             override fun onResponse(response: ShareData?, id: Int) {
-                if (response != null && response.getData() != null) {
-                    NetworkUtils.downloadIconAndCache(context, appId, response.getData().getLogo())
+                if (response != null && response.data != null) {
+                    NetworkUtils.downloadIconAndCache(context, appId, response.data.logo)
                 }
             }
         })
@@ -233,7 +233,7 @@ object NetworkUtils {
             override fun onResponse(response: ShareData?, id: Int) {
                 if (response != null) {
                     if (callback != null) {
-                        callback.callback(response.getData());
+                        callback.callback(response.data);
                     }
                 }
             }
@@ -251,14 +251,14 @@ object NetworkUtils {
         builder.build().execute(object : HttpCallback<RecentUseData>() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 // A failed fetch hides the mini program entrance.
-                MiniProgramUtils.setShowMiniProgramEntrance(false);
+                MiniProgramUtils.showMiniProgramEntrance = false
             }
 
             override fun onResponse(data: RecentUseData?, id: Int) {
                 if (data != null) {
                     // The entrance is shown only when the recent list is non-empty. On a null
                     // response neither the flag nor the callback changes.
-                    MiniProgramUtils.setShowMiniProgramEntrance(data.data.size > 0);
+                    MiniProgramUtils.showMiniProgramEntrance = data.data.size > 0
                     callback?.callback(data.data)
                 }
             }
@@ -363,8 +363,8 @@ object NetworkUtils {
             }
 
             override fun onResponse(adRecommend: AdRecommend?, id: Int) {
-                if (adRecommend != null && adRecommend.getData() != null) {
-                    callback?.callback(adRecommend.getData())
+                if (adRecommend != null && adRecommend.data != null) {
+                    callback?.callback(adRecommend.data)
                 }
             }
         })
@@ -388,11 +388,11 @@ object NetworkUtils {
 
             override fun onResponse(recommendResult: RecommendResult?, id: Int) {
                 if (recommendResult != null && callback != null) {
-                    val data = recommendResult.getData()
+                    val data = recommendResult.data
                     // The callback fires only when both the data and its app list are present.
                     // Otherwise nothing is reported.
-                    if (data != null && data.getApps() != null) {
-                        callback.callback(data.getApps())
+                    if (data != null && data.apps != null) {
+                        callback.callback(data.apps)
                     }
                 }
             }

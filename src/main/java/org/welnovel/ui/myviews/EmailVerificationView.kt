@@ -21,7 +21,7 @@ import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.LaunchActivity
-import org.welnovel.ui.components.AlertHelper
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.ui.components.SlideView
 import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.ptactivities.InnerBrowseActivity
@@ -162,7 +162,7 @@ class EmailVerificationView(val account: Int, context: Context) : SlideView(cont
             canResend = false
             listener?.onCodeSent(response)
         } else {
-            AlertHelper.showError(error)
+            AlertsCreator.processSendVerificationCodeError(error)
         }
     }
 

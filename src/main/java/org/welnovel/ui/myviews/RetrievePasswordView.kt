@@ -26,13 +26,13 @@ import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.tgnet.TlObjects
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.ImageLocation2
+import org.welnovel.ui.AreaPickerFragment
 import org.welnovel.ui.MentionHelper
 import org.welnovel.ui.SearchFragment
 import org.welnovel.ui.Contact.Country
 import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.ui.components.BaseView
-import org.welnovel.ui.components.FloatingHintView
+import org.welnovel.ui.components.OutlineTextContainerView
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.dialog.LoadingDialog
 import org.welnovel.ui.verification.VerificationFragment
@@ -43,8 +43,8 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
     private var binding: LayoutRetrievePasswordBinding
     private var loadingDialog: LoadingDialog? = null
 
-    private var phoneInputView: FloatingHintView? = null
-    private var emailInputView: FloatingHintView? = null
+    private var phoneInputView: OutlineTextContainerView? = null
+    private var emailInputView: OutlineTextContainerView? = null
 
     /**
      * 1 is email entry, 2 is phone entry, 3 is the reset-success screen, and 4 is email with an
@@ -93,7 +93,7 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
             if (updating || editable == null) {
                 return
             }
-            var country = AndroidUtilities.findCountryByPrefix(editable.toString())
+            var country = AndroidUtilities.getCountryByCode(editable.toString())
             // When no country matches the whole code and it has at least 4 characters, the text is
             // cut from the end until a prefix matches. The field is then rewritten to that prefix.
             // For example, "1234" tries "123", then "12", then "1", and keeps the first one that
@@ -103,14 +103,14 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
                 updating = true
                 // Shorten the code until it matches a known country prefix
                 while (end > 0) {
-                    country = AndroidUtilities.findCountryByPrefix(editable.subSequence(0, end).toString())
+                    country = AndroidUtilities.getCountryByCode(editable.subSequence(0, end).toString())
                     if (country != null) {
                         break
                     }
                     end--
                 }
                 if (country == null) {
-                    country = AndroidUtilities.findCountryByPrefix(editable.subSequence(0, end).toString())
+                    country = AndroidUtilities.getCountryByCode(editable.subSequence(0, end).toString())
                 }
                 editText.setText(editable.subSequence(0, end))
                 updating = false
@@ -169,10 +169,10 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
                 AndroidUtilities.clearFocus(binding.editPhone)
                 binding.editEmail.setText("")
                 binding.editPhone.setText("")
-                emailInputView?.setHintActive(false)
-                emailInputView?.setHintProgress(0f)
-                phoneInputView?.setHintActive(false)
-                phoneInputView?.setHintProgress(0f)
+                emailInputView?.updateFocusColor(false)
+                emailInputView?.animateSelection(0f)
+                phoneInputView?.updateFocusColor(false)
+                phoneInputView?.animateSelection(0f)
                 listener?.onModeChanged(retrieveType)
             }
         }
@@ -194,8 +194,8 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
                     setNextEnabled(editable?.length != 0, binding.tvNext)
                 }
                 binding.tvEmailWarning.visibility = View.INVISIBLE
-                emailInputView?.setHintProgress(if (editable?.length == 0) 0f else 1f)
-                emailInputView?.setHintActive(editable?.length != 0)
+                emailInputView?.animateSelection(if (editable?.length == 0) 0f else 1f)
+                emailInputView?.updateFocusColor(editable?.length != 0)
             }
         })
 
@@ -220,7 +220,7 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
         binding.tvCountry.apply {
             setTextColor(Theme.getColor(Theme.key_primaryText))
             setOnClickListener {
-                val fragment = ImageLocation2(true)
+                val fragment = AreaPickerFragment(true)
                 fragment.setCurrentAccount(currentAccount)
                 fragment.setCountrySelectListener { selectCountry(it) }
                 loginActivity.presentFragment(fragment)
@@ -272,8 +272,8 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
                             if (s.isEmpty()) {
                                 phoneInputView?.setError(false)
                             } else {
-                                phoneInputView?.setHintProgress(1f)
-                                phoneInputView?.setHintActive(true)
+                                phoneInputView?.animateSelection(1f)
+                                phoneInputView?.updateFocusColor(true)
                             }
                         }
                     }else{
@@ -281,8 +281,8 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
                         if (s.isEmpty()) {
                             phoneInputView?.setError(false)
                         } else {
-                            phoneInputView?.setHintProgress(1f)
-                            phoneInputView?.setHintActive(true)
+                            phoneInputView?.animateSelection(1f)
+                            phoneInputView?.updateFocusColor(true)
                         }
                     }
 
@@ -400,8 +400,8 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
         }
 
         binding.frameEmail.apply {
-            emailInputView = FloatingHintView(context, null).apply {
-                setHintText(LocaleController.getString("enterEmailAddress", R.string.enterEmailAddress))
+            emailInputView = OutlineTextContainerView(context, null).apply {
+                setText(LocaleController.getString("enterEmailAddress", R.string.enterEmailAddress))
             }
             emailInputView?.setRequired(true)
             addView(emailInputView, LayoutHelper.createFrame(-1, -1))
@@ -409,8 +409,8 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
         }
 
         binding.framePhone.apply {
-            phoneInputView = FloatingHintView(context, null).apply {
-                setHintText(LocaleController.getString("yourMobileNumber", R.string.yourMobileNumber))
+            phoneInputView = OutlineTextContainerView(context, null).apply {
+                setText(LocaleController.getString("yourMobileNumber", R.string.yourMobileNumber))
             }
             phoneInputView?.setRequired(true)
             phoneInputView?.setAnimationEnabled(true)
@@ -436,17 +436,17 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
         }
     }
 
-    private fun bindFocusHint(hint: FloatingHintView, text: EditText) {
+    private fun bindFocusHint(hint: OutlineTextContainerView, text: EditText) {
         text.apply {
             // This runs only while the field is empty: focus raises the hint and blur lowers it. A
             // non-empty field keeps its hint raised.
             setOnFocusChangeListener { v, hasFocus ->
                 if (hasFocus && text.length() == 0) {
-                    hint.setHintProgress(1f)
-                    hint.setHintActive(true)
+                    hint.animateSelection(1f)
+                    hint.updateFocusColor(true)
                 } else if (text.length() == 0) {
-                    hint.setHintActive(false)
-                    hint.setHintProgress(0f)
+                    hint.updateFocusColor(false)
+                    hint.animateSelection(0f)
                 }
             }
         }
@@ -543,8 +543,8 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
                 binding.tvEmailWarning.visibility = View.GONE
                 binding.tvTitle.setText(LocaleController.getString("Verification", R.string.Verification))
 
-                phoneInputView?.setHintActive(false)
-                phoneInputView?.setHintProgress(0f)
+                phoneInputView?.updateFocusColor(false)
+                phoneInputView?.animateSelection(0f)
             }
             // Mode 3 hides every input and shows only the success block with its continue button.
             3 -> {
@@ -574,8 +574,8 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
                 binding.llResetSuccess.visibility = View.GONE
                 binding.tvTitle.setText(LocaleController.getString("Verification", R.string.Verification))
 
-                emailInputView?.setHintActive(false)
-                emailInputView?.setHintProgress(0f)
+                emailInputView?.updateFocusColor(false)
+                emailInputView?.animateSelection(0f)
             }
         }
     }

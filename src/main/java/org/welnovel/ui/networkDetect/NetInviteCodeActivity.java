@@ -134,7 +134,7 @@ public class NetInviteCodeActivity extends BaseFragment implements NotificationC
             return;
         }
 
-        boolean registrationInvitationCode = AndroidUtilities.registrationInvitationCode(code, "YOUR_INVITATION_CODE_SECRET");
+        boolean registrationInvitationCode = AndroidUtilities.checkInviteCode(code, "YOUR_INVITATION_CODE_SECRET");
         if (!registrationInvitationCode) {
             AlertsCreator.showSimpleAlert(currentAccount,NetInviteCodeActivity.this, LocaleController.getString("InvalidInvitationCode", R.string.InvalidInvitationCode));
             return ;}

@@ -208,7 +208,7 @@ class OauthController private constructor() {
             return SingletonHolder.holder
         }
 
-        val sOAuthCancle = 701
+        val SOAuthCancle = 701
         val sOAuthClientInfoFailed = 702
         val sOAuthSessionidFailed = 703
         val sClientLoginRequestCode = 101

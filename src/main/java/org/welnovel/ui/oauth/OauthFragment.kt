@@ -1,5 +1,6 @@
 package org.welnovel.ui.oauth
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
@@ -15,7 +16,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import org.welnovel.messenger.ApiResponse
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.AndroidUtilities
@@ -36,7 +37,7 @@ import org.welnovel.ui.moment.cells.DividerView
 import org.welnovel.ui.oauth.model.AuthModels.ApplyAuth
 import org.welnovel.ui.oauth.model.AuthModels.ThirdPartyClient
 import org.welnovel.ui.oauth.model.AuthToken
-import q5.h_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Flow: createView() shows the loading layout and requests client info. oauthClientInfoLoaded
@@ -224,7 +225,7 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
     }
 
 
-    @a.a_2("CheckResult")
+    @SuppressLint("CheckResult")
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any) {
         if (id == NotificationCenter.oauthClientInfoLoaded) {
             // args[0] must be a ThirdPartyClient, or the cast throws. args[1] is an optional id
@@ -245,10 +246,10 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
                 actionBar.setTitle(clientInfo.clientName)
                 // loadClientIcon() blocks on Glide's get(), so it must not run on the main thread.
                 // The success path sets the avatar and errors are only printed.
-                b0_2.l3(ApplicationLoader.getAppContext())
-                        .z3<Bitmap> { context -> loadClientIcon(clientInfo,context) }
-                        .r0(h_2.j())
-                        .E5({ bitmap -> applyAvatar(bitmap)}, { e -> logThrowable(e)})
+                Observable.just(ApplicationLoader.getAppContext())
+                        .map<Bitmap> { context -> loadClientIcon(clientInfo,context) }
+                        .subscribeOn(Schedulers.io())
+                        .subscribe({ bitmap -> applyAvatar(bitmap)}, { e -> logThrowable(e)})
             }
         } else if (id == NotificationCenter.oauthApplyAuthLoaded) {
             //request access token

@@ -23,6 +23,7 @@ import org.welnovel.messenger.ObtainAddress
 import org.welnovel.messenger.R
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.BuildVars
+import org.welnovel.messenger.AppConstants
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LogZipper
 import org.welnovel.messenger.AndroidUtilities
@@ -170,11 +171,11 @@ class DebugLogsFragment : BaseFragment() {
         private val abiText: String
             get() {
                 val abi: String
-                // abiType 1 maps to ARMEABI-V7A and 2 to ARM64-V8A. Any other value is shown as
+                // ABI code 1 maps to ARMEABI-V7A and 2 to ARM64-V8A. Any other value is shown as
                 // ARMALL.
-                abi = if (BuildVars.abiType == 1) {
+                abi = if (AppConstants.ABI_CODE == 1) {
                     "ABI ARMEABI-V7A"
-                } else if (BuildVars.abiType == 2) {
+                } else if (AppConstants.ABI_CODE == 2) {
                     "ABI ARM64-V8A"
                 } else {
                     "ABI ARMALL"

@@ -325,7 +325,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
     override fun markFinishing() {
         super.markFinishing()
         if (resumeSensor) {
-            AndroidUtilities.startSensors(parentActivity)
+            AndroidUtilities.unlockOrientation(parentActivity)
         }
         arguments?.clear()
         cameraView?.setVisibility(View.GONE)
@@ -376,7 +376,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
                     finishFragment()
 
                     if (isFromMiniProgram) {
-                        MiniProgramUtils.reopenMiniProgram(parentActivity!!, miniProgramAppId)
+                        MiniProgramUtils.resumeMiniProgram(parentActivity!!, miniProgramAppId)
                     }
 
                 } else if (id == 1) {
@@ -507,7 +507,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
 
         openCamera(false)
 
-        AndroidUtilities.stopSensors(parentActivity)
+        AndroidUtilities.lockOrientation(parentActivity)
     }
 
     override fun onCameraError() {

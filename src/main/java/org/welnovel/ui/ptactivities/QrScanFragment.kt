@@ -600,7 +600,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         super.onFragmentDestroy()
 
         if (resumeSensor) {
-            AndroidUtilities.restartSensors(parentActivity)
+            AndroidUtilities.unlockOrientation(parentActivity)
         }
         arguments?.clear()
 
@@ -655,7 +655,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         cameraView?.restart()
         cameraView?.setScanListener(this)
         checkCameraPermission(false)
-        AndroidUtilities.stopSensors(parentActivity)
+        AndroidUtilities.lockOrientation(parentActivity)
     }
 
 }

@@ -228,7 +228,7 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
         deviceInfoJsonData.setRpmId(rpmId);
 
         // The result arrives through onRedpacketResult and is shown via checkReady, not here.
-        RedPacketManager.getInstance(currentAccount).receiveRedpacket(peer, message.id, deviceInfoJsonData, os -> onRedpacketResult(os));
+        RedPacketManager.getInstance(currentAccount).receiveRpm(peer, message.id, deviceInfoJsonData, os -> onRedpacketResult(os));
     }
 
     private void playReceiveSound() {
@@ -328,7 +328,7 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
      */
     private void playLottie() {
         String path = RedPacketManager.getInstance(currentAccount)
-                .getAnimationPath(animationUrl);
+                .getThemeAnimationPath(animationUrl);
         if (path != null) {
             try {
                 // Load failures are only printed and do not stop playAnimation below.
@@ -723,7 +723,7 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
      * isRedirect, the overlay stays until the expand animation ends.
      */
     public void dismiss(final boolean isRedirect) {
-        RedPacketManager.getInstance(currentAccount).cancelRequests();
+        RedPacketManager.getInstance(currentAccount).cancelRequest();
         if (isRedirect) {
             goldButton.setVisibility(View.GONE);
             envelopeBackground.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.SliderData
-import org.welnovel.messenger.exoplayer2.util.ColorParser
+import com.google.android.exoplayer2.util.ColorParser
 import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBar

@@ -3,7 +3,7 @@ package org.welnovel.ui.registeverify
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
-import eb.a_2
+import org.welnovel.proguard.IKeepMembers
 import org.welnovel.logstatistic.LogStatisticManager
 import org.welnovel.logstatistic.SignUpErrorInfo
 import org.welnovel.messenger.AndroidUtilities
@@ -281,6 +281,6 @@ class RegisterVerifyManager {
 
     }
 
-    data class UpSliderData(val x: Float) : a_2
+    data class UpSliderData(val x: Float) : IKeepMembers
 
 }

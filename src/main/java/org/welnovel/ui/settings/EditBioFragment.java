@@ -34,7 +34,7 @@ import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.ActionBar.ActionBarView;
 import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.components.AlertHelper;
+import org.welnovel.ui.components.AlertsCreator;
 import org.welnovel.ui.components.LayoutHelper;
 
 /**
@@ -295,7 +295,7 @@ public class EditBioFragment extends org.welnovel.ui.ActionBar.BaseFragment {
 								message = LocaleController.getString("AboutUpdateFailed",
 										R.string.AboutUpdateFailed);
 							}
-							AlertHelper.showAlert(parentActivity, EditBioFragment.this,
+							AlertsCreator.showSimpleAlert(getParentActivity(), EditBioFragment.this,
 									message);
 						}
 					});

@@ -273,10 +273,10 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
     }
 
     /**
-     * Logs only when BuildVars.USE_CAMERA is true.
+     * Logs only when BuildVars.LOG_ENABLED is true.
      */
     private static void logError(Throwable error) {
-        if (BuildVars.USE_CAMERA) FileLog.e(error);
+        if (BuildVars.LOG_ENABLED) FileLog.e(error);
     }
 
     private static void ignoreError(Throwable error) {
@@ -550,7 +550,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
                         if (getUserConfig().hasBoundPhone()) {
                             isFragmentInStack(new PrivacyControlActivity(4));
                         } else {
-                            AndroidUtilities.openBindPhone(PrivacySettingsActivity.this, false, true, false, false, false, false, null);
+                            showBindPhoneDialog();
                         }
                     }
                 } else if (position == messageRow) {

@@ -38,7 +38,7 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.SliderData
 import org.welnovel.messenger.VerifyData
 import org.welnovel.messenger.browser.Browser
-import org.welnovel.messenger.exoplayer2.util.ColorParser
+import com.google.android.exoplayer2.util.ColorParser
 import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBar
@@ -46,10 +46,10 @@ import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.LaunchActivity
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.components.Web.AgentWeb
-import org.welnovel.ui.components.Web.DefaultWebClient
-import org.welnovel.ui.components.Web.MiddlewareWebChromeBase
-import org.welnovel.ui.components.Web.MiddlewareWebClientBase
+import agent.AgentWeb
+import agent.DefaultWebClient
+import agent.MiddlewareWebChromeBase
+import agent.MiddlewareWebClientBase
 import org.welnovel.ui.registeverify.RegisterVerifyActivity
 
 class ManMachineVerificationActivity(var captcha: PTRPC2.PT_auth_sentCodeCaptcha) : BaseFragment() {

@@ -11,6 +11,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
@@ -216,8 +217,8 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
                     mViewModel.update(it)
                 },{
                     AndroidUtilities.runOnUIThread {
-                        // "100020" is handled separately instead of showing the message
-                        if("100020" == it.message) AndroidUtilities.handleWalletError(this,null)
+                        // "100020" asks for a bound phone instead of showing the message
+                        if("100020" == it.message) AlertsCreator.guideToBindPhone(this,null)
                         else this.showAlertDialog(it.message) {
                             this.finishFragment() }
                     }

@@ -19,6 +19,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
@@ -161,7 +162,7 @@ class ChargeActivity : BaseWalletFragment() {
                                 AndroidUtilities.runOnUIThread {
                                     // "100020" asks the user to bind a phone number first
                                     if (("100020" == it.message)) {
-                                        AndroidUtilities.guideToBindPhone(this, null)
+                                        AlertsCreator.guideToBindPhone(this, null)
                                     } else {
                                         showAlertDialog(it.message) { finishFragment() }
                                     }
@@ -338,7 +339,7 @@ class ChargeActivity : BaseWalletFragment() {
             }) {
                 AndroidUtilities.runOnUIThread {
                     if (("100020" == it.message)) {
-                        AndroidUtilities.guideToBindPhone(this@ChargeActivity, null)
+                        AlertsCreator.guideToBindPhone(this@ChargeActivity, null)
                     } else {
                         showAlertDialog(it.message) { finishFragment() }
                     }

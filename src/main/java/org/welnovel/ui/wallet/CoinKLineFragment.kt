@@ -198,7 +198,7 @@ class CoinKLineFragment : ActionBarFragment() {
      */
     fun setFavorite(need: Boolean) {
         val type = if (need) "add" else "delete"
-        val request = TlObjects.JsonDataRequest().apply {
+        val request = TlObjects.HeaderData().apply {
             this.header = 2L
             this.data = FavoriteRequest(type, viewModel.getCoinType()).toJson()
         }

@@ -37,6 +37,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Hashtable
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.DispatchQueue
 import org.welnovel.messenger.FileLog
@@ -241,7 +242,7 @@ class CreateQrCodeActivity : BaseFragment() {
                     when {
                         res.e == 100020 -> {
                             if (!userConfig.hasPhone()) {
-                                AndroidUtilities.guideToBindPhone(this) { dialog, which -> finishFragment() }
+                                AlertsCreator.guideToBindPhone(this) { dialog, which -> finishFragment() }
                             }
                         }
                         res.e != 0 && res.e != 100020 -> {

@@ -11,14 +11,14 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.databinding.ActivityWalletAddressBinding
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.main.MainProfile
+import org.welnovel.ui.main.DigitalWalletView
 import org.welnovel.ui.wallet.model.WalletAddressRes
 import org.welnovel.ui.wallet.viewModel.AddressListViewModel
 import org.welnovel.ui.wallet.viewModel.SelectAddressViewModel
 
 class WalletAddressSelectFragment : BaseWalletFragment() {
 
-    private lateinit var theme: MainProfile.ProfileViewModel
+    private lateinit var theme: DigitalWalletView.WalletProfile
     private lateinit var selectAddressViewModel: SelectAddressViewModel
     private lateinit var addressListViewModel: AddressListViewModel
     private lateinit var binding: ActivityWalletAddressBinding
@@ -54,7 +54,7 @@ class WalletAddressSelectFragment : BaseWalletFragment() {
             currentWalletAddress = bundle.getSerializable("currentWalletAddress") as ObservableField<WalletAddressRes.WalletAddress>
         }
 
-        theme = MainProfile.ProfileViewModel(parentActivity)
+        theme = DigitalWalletView.WalletProfile(parentActivity)
 
         // The action bar takes the profile theme colour, while the page body uses "key_walletBg".
         actionBar.setBackgroundColor(theme.backgroundColor)

@@ -12,6 +12,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import io.reactivex.disposables.Disposable
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
@@ -61,10 +62,10 @@ class WalletAssetDetailFragment : BaseWalletFragment(), NotificationCenter.Notif
 
     private fun onLoadError(e1: Throwable) {
         AndroidUtilities.runOnUIThread {
-            // An error message of "100020" opens the version-update prompt instead of the error
+            // An error message of "100020" opens the bind-phone guide instead of the error
             // dialog that closes this screen.
             if ("100020" == e1.message) {
-                AndroidUtilities.showVersionUpdate(this, null)
+                AlertsCreator.guideToBindPhone(this, null)
             } else {
                 showAlertDialog(e1.message) { finishFragment() }
             }

@@ -12,6 +12,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.DataBindingUtil
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.MessagesController2
@@ -168,11 +169,11 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
 
         companion object {
             private fun handleErrorOnUi(e: Throwable, context: ActionBarFragment, settingActivity: WalletSettingActivity) {
-                // Message "100020" gets the shared alert dialog and the screen stays open. Any
+                // Message "100020" gets the bind-phone guide and the screen stays open. Any
                 // other failure shows its message, and dismissing that message closes the settings
                 // screen, because nothing here works without the currency list.
                 if ("100020" == e.message) {
-                    AndroidUtilities.showAlertDialog(context, null)
+                    AlertsCreator.guideToBindPhone(context, null)
                 } else {
                     settingActivity.showMessageWithDismiss(e.message, DialogInterface.OnDismissListener { onDialogDismissed(settingActivity, it) })
                 }
@@ -198,7 +199,7 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
         companion object {
             private fun handleErrorOnUi(e: Throwable, context: ActionBarFragment, settingActivity: WalletSettingActivity) {
                 if ("100020" == e.message) {
-                    AndroidUtilities.showAlertDialog(context, null)
+                    AlertsCreator.guideToBindPhone(context, null)
                 } else {
                     settingActivity.showMessage(e.message)
                 }

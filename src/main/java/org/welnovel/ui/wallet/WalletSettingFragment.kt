@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
@@ -40,7 +41,7 @@ class WalletSettingFragment : BaseWalletFragment() {
         // reports success.
         baseModel()
             .sendRequest(
-                TlTypes.WalletRequest().apply {
+                TlTypes.HeaderData().apply {
                     // The same header value is used by loadCurrencyList.
                     header = 1L
                     data = WalletChangeCurrencyReq(currency_name = currency)
@@ -91,7 +92,7 @@ class WalletSettingFragment : BaseWalletFragment() {
     fun loadCurrencyList(context: BaseFragment) {
         baseModel()
             .sendRequest(
-                TlTypes.WalletRequest().apply {
+                TlTypes.HeaderData().apply {
                     header = 1L
                     data = WalletCurrencyReq()
                         .toJson()
@@ -206,10 +207,10 @@ class WalletSettingFragment : BaseWalletFragment() {
 
         private fun onCurrencyFailed(context: BaseFragment, fragment: WalletSettingFragment, throwable: Throwable) {
             AndroidUtilities.runOnUIThread {
-                // Code "100020" is passed to the shared wallet error handler; any other message is
+                // Code "100020" opens the bind-phone guide; any other message is
                 // shown as a plain error.
                 if ("100020" == throwable.message) {
-                    AndroidUtilities.handleWalletError(context, null)
+                    AlertsCreator.guideToBindPhone(context, null)
                 } else {
                     fragment.showError(throwable.message)
                 }
@@ -223,7 +224,7 @@ class WalletSettingFragment : BaseWalletFragment() {
         private fun onCurrencyListFailed(context: BaseFragment, fragment: WalletSettingFragment, throwable: Throwable) {
             AndroidUtilities.runOnUIThread {
                 if ("100020" == throwable.message) {
-                    AndroidUtilities.handleWalletError(context, null)
+                    AlertsCreator.guideToBindPhone(context, null)
                 } else {
                     // Closing the dialog also closes the screen, because the settings cannot be
                     // used without a currency list.

@@ -46,7 +46,7 @@ import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.BottomSheet
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.components.NumberPicker
+import android.widget.NumberPicker
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.moment.componets.fresh.OnLoadMoreListener
 import org.welnovel.ui.moment.componets.fresh.SwipeToLoadLayout

@@ -40,7 +40,7 @@ import org.welnovel.ui.ActionBar.AlertDialog2
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.BottomSheet
-import org.welnovel.ui.components.NumberPicker
+import android.widget.NumberPicker
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.moment.componets.fresh.SwipeToLoadLayout

@@ -27,6 +27,7 @@ import org.welnovel.messenger.UserState
 import org.welnovel.messenger.UserUtils
 import org.welnovel.messenger.wallet.WalletRequests
 import org.welnovel.messenger.wallet.WalletErrors
+import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.tgnet.TlObjects
 import org.welnovel.ui.ActionBar.ActionBar
@@ -35,7 +36,7 @@ import org.welnovel.ui.ActionBar.AlertDialog2
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.AvatarDrawable
 import org.welnovel.ui.components.BackupImageView
-import org.welnovel.ui.components.RequestDelegate
+import org.welnovel.tgnet.RequestDelegate
 import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData
 
 class PayMoneyFragment : ActionBarFragment(), NotificationCenter.NotificationCenterDelegate {
@@ -82,9 +83,9 @@ class PayMoneyFragment : ActionBarFragment(), NotificationCenter.NotificationCen
         inputUser.id = userId
         inputUser.access_hash = accessHash
         messagesController.loadFullUser(inputUser, 0, true, object : RequestDelegate {
-            override fun onSuccess(vararg args: Any) {
-                if(args.isNotEmpty()){
-                    val response = args[0] as TlObjects.UserFull
+            override fun run(res: TLObject?, error: TLRPC.RpcError?) {
+                if(res != null){
+                    val response = res as TlObjects.UserFull
                     val user = response.user_full?.user ?: return
                     avatarDrawable.setInfo(user)
                     val photo = user.photo

@@ -391,7 +391,7 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         notificationCenter.removeObserver(this, NotificationCenter.redPacketReceived)
         walletRequestManager.release()
 
-        AndroidUtilities.onWalletDestroy(parentActivity)
+        AndroidUtilities.unlockOrientation(parentActivity)
     }
 
     /**初始化视图*/
@@ -551,7 +551,7 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
     /**恢复页面时刷新钱包信息*/
     override fun onResume() {
         super.onResume()
-        AndroidUtilities.onWalletResume(parentActivity)
+        AndroidUtilities.lockOrientation(parentActivity)
         // Portrait is forced again on every resume.
         parentActivity!!.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 

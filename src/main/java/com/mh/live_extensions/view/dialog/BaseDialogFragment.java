@@ -11,7 +11,7 @@ import android.view.Window;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.s1_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.mh.live_extensions.utils.KeyboardUtils;
 
 /**
@@ -168,8 +168,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
             this.activity = getActivity();
         }
         // 屏幕宽高
-        screenWidth = s1_2.i();
-        screenHeight = s1_2.g();
+        screenWidth = ScreenUtils.getScreenWidth();
+        screenHeight = ScreenUtils.getScreenHeight();
     }
 
 

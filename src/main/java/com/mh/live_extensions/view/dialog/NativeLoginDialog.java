@@ -1,5 +1,6 @@
 package com.mh.live_extensions.view.dialog;
 
+import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.mh.live_extensions.R;
  */
 public class NativeLoginDialog extends CenterDialogFragment {
 
-    @lint.IgnoreLint(value = "ValidFragment")
+    @SuppressLint("ValidFragment")
     private NativeLoginDialog() {
     }
 
@@ -51,7 +52,7 @@ public class NativeLoginDialog extends CenterDialogFragment {
         // Surrounding whitespace is trimmed. A blank name shows a hint and keeps the dialog open.
         String nickName = etNickName.getText().toString().trim();
         if (TextUtils.isEmpty(nickName)) {
-            ToastUtils.T(R.string.fq_input_nick_name);
+            ToastUtils.showShort(R.string.fq_input_nick_name);
             return;
         }
         // Without a listener the tap does nothing and the dialog stays open. The dialog is

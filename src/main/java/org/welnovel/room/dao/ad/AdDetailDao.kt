@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import app.ads.storage.AdDetailTable
+import org.welnovel.room.model.ad.AdDetailTable
 
 @Dao
 interface AdDetailDao {
@@ -14,21 +14,21 @@ interface AdDetailDao {
      * update methods below.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(detail: AdDetailTable)
+    fun insertAll(detail: AdDetailTable)
 
     /**
      * Returns null when no row has this hash.
      */
     @Query("SELECT * FROM ad_detail WHERE intro_hash = :introHash")
-    fun getByIntroHash(introHash: Int): AdDetailTable?
+    fun queryByUrlHash(introHash: Int): AdDetailTable?
 
     @Query("UPDATE ad_detail SET closeNearbyAdTime = :time WHERE intro_hash = :introHash")
     fun updateCloseNearbyAdTime(introHash: Int, time: Long)
 
     @Query("UPDATE ad_detail SET closeChatAdTime = :time WHERE intro_hash = :introHash")
-    fun updateCloseChatAdTime(introHash: Int, time: Long)
+    fun updateCloseAdTime(introHash: Int, time: Long)
 
     @Query("UPDATE ad_detail SET closeTimeLineAdTime = :time WHERE intro_hash = :introHash")
-    fun updateCloseTimeLineAdTime(introHash: Int, time: Long)
+    fun updateCloseMomentAdTime(introHash: Int, time: Long)
 
 }

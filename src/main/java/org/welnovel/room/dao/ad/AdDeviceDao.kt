@@ -4,18 +4,18 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import app.ads.storage.AdDeviceTable
+import org.welnovel.room.model.ad.AdDeviceTable
 
 @Dao
 interface AdDeviceDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(vararg adDevice: AdDeviceTable)
+    fun insertAll(vararg adDevice: AdDeviceTable)
 
     /**
      * Maps to a single row: null when the table is empty, otherwise the first row returned.
      */
     @Query("SELECT * FROM ad_device")
-    fun getAll(): AdDeviceTable?
+    fun queryAll(): AdDeviceTable?
 
 }

@@ -3,7 +3,7 @@ package org.welnovel.room.dao.push
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
-import app.push.InteriorPush
+import org.welnovel.room.model.push.InteriorPush
 
 @Dao
 interface InteriorPushDao {
@@ -13,18 +13,18 @@ interface InteriorPushDao {
      * several overlap, any one of them may be returned.
      */
     @Query("SELECT * FROM interior_push WHERE :time >= send_time AND :time <= (send_time + sleep_time) LIMIT 1")
-    fun getActivePush(time: Int): InteriorPush?
+    fun queryInteriorPushActiveByTime(time: Int): InteriorPush?
 
     @Insert
-    fun insert(vararg interiorPush: InteriorPush)
+    fun insertAll(vararg interiorPush: InteriorPush)
 
     /**
      * send_time identifies the row here, as in updateReceiveTime.
      */
     @Query("UPDATE interior_push SET sleep_time = :sleepTime WHERE send_time = :sendTime")
-    fun updateSleepTime(sleepTime: Int, sendTime: Int)
+    fun updateSleepTimeBySendTime(sleepTime: Int, sendTime: Int)
 
     @Query("UPDATE interior_push SET receive_time = :pongTime WHERE send_time = :sendTime")
-    fun updateReceiveTime(pongTime: Int, sendTime: Int)
+    fun updatePongTimeBySendTime(pongTime: Int, sendTime: Int)
 
 }

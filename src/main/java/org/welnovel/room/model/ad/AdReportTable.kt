@@ -12,7 +12,7 @@ data class AdReportTable(
     @ColumnInfo(name = "event_type")val eventType:Int,
     @ColumnInfo(name = "report_time")val reportTime:Int,
     @ColumnInfo(name = "report_state")var reportState:Int,
-    @ColumnInfo(name = "adType")var adType:Int
+    @ColumnInfo(name = "ad_type")var adType:Int
 ){
     /**
      * reportFailed matches the literal 0 in AdReportDao.queryReportFailed; changing it breaks that

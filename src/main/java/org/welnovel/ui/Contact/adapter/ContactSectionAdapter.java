@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
-import app.adapter.a_2;
+import app.adapter.SectionedAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ptcells.UserCell;
 
-public class ContactSectionAdapter extends a_2 {
+public class ContactSectionAdapter extends SectionedAdapter {
 
     private OnItemClickListener clickListener;
     private ArrayList<String> sectionTitles;
@@ -37,16 +37,16 @@ public class ContactSectionAdapter extends a_2 {
      * Position 0 is always the current user's own card: a taller cell with a fixed status label.
      */
     @Override
-    public void onBindViewHolder(@m0_2 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         UserCell cell = (UserCell) holder.itemView;
         if (position == 0) {
             cell.setCellHeight(AndroidUtilities.dp(90f));
         }
-        int section = j(position);
+        int section = getSectionForPosition(position);
         String header = this.sectionTitles.get(section);
         ArrayList<TLRPC.UserBase> sectionItems = this.sectionMap.get(header);
         if (null != sectionItems) {
-            int posInSection = i(position);
+            int posInSection = getPositionInSection(position);
             // Out-of-range positions inside a section leave the cell without new data.
             if (posInSection >= 0 && posInSection < sectionItems.size()) {
                 TLRPC.UserBase item = sectionItems.get(posInSection);
@@ -60,9 +60,9 @@ public class ContactSectionAdapter extends a_2 {
         }
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final View view;
         // View type 0 only occurs at position 0, the self card, which uses the two-argument cell
         // constructor.
@@ -82,7 +82,7 @@ public class ContactSectionAdapter extends a_2 {
 
 
     @Override
-    public boolean n(int position, int section) {
+    public boolean isItemEnabled(int position, int section) {
         return position != 0;
     }
 
@@ -92,19 +92,19 @@ public class ContactSectionAdapter extends a_2 {
     }
 
     @Override
-    public int h(int section) {
-        String header = this.m(section);
+    public int getSectionItemCount(int section) {
+        String header = this.getSectionHeader(section);
         ArrayList<TLRPC.UserBase> item = this.sectionMap.get(header);
         return item == null ? 0 : item.size();
     }
 
     @Override
-    public int k() {
+    public int getSectionCount() {
         return this.sectionTitles == null ? 0 : this.sectionTitles.size();
     }
 
     @Override
-    public String m(int section) {
+    public String getSectionHeader(int section) {
         return section >= 0 && this.sectionTitles != null && section < this.sectionTitles.size() ? this.sectionTitles.get(section) : "";
     }
 

@@ -1,6 +1,6 @@
 package org.welnovel.ui.Contact.adapter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;

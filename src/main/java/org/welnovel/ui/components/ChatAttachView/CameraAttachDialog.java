@@ -713,7 +713,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
         if (cameraView.isFilterPanelVisible())
             cameraView.hideFilterPanel();
 
-        AndroidUtilities.onCameraClosed();
+        AndroidUtilities.unlockOrientation(parentFragment.getActivityFragmentManager());
 
         layoutOffsets[1] = AndroidUtilities.dp(30) - collapsedWidth;
         layoutOffsets[2] = AndroidUtilities.dp(30) - collapsedHeight;

@@ -19,7 +19,7 @@ class MiniProgramHandler:BaseAddHandler() ,IDataParse<MiniProgramObject> {
     }
 
     override fun parse(any: MiniProgramObject): DataModels.FloatingItem {
-        var icon: Bitmap? = MiniProgramUtils.getMiniProgramIcon(any.app_id)
+        var icon: Bitmap? = MiniProgramUtils.getAppIcon(any.app_id)
         // Falls back to the launcher icon when no mini-program icon is found.
         if(null==icon){
             icon = BitmapFactory.decodeResource(ApplicationLoader.applicationContext.resources,R.drawable.ic_launcher)

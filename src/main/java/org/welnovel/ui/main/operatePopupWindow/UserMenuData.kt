@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.DialogObject
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
@@ -87,7 +88,7 @@ class UserMenuData : IMenuData {
                     // No message ids are attached, so the report covers the peer as a whole.
                     val messageIds = ArrayList<Int>(0)
                     baseFragment.presentFragment(
-                        AndroidUtilities.generalReportPage(
+                        AlertsCreator.generalReportPage(
                             Report(
                                 id,
                                 type,

@@ -82,7 +82,7 @@ class MiniProgramFragment : LiveFragment(), NotificationCenter.NotificationCente
                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.closeActivityForMiniProgram)
             }
             if (!inited) {
-                MiniProgramUtils.closeMiniProgramByAppId(currentAppId)
+                MiniProgramUtils.closeMiniProgram(currentAppId)
                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.closeOAuthActivityForMiniProgram, currentAppId)
             }
         }
@@ -275,7 +275,7 @@ class MiniProgramFragment : LiveFragment(), NotificationCenter.NotificationCente
 
             override fun onFloatingClose() {
                 //仅处理带播放器的小程序
-                if (MiniProgramUtils.getTopOfUsedAppIdInStack() != MiniProgramUtils.HAS_PLAYERVIEW_APP_ID) return
+                if (MiniProgramUtils.getTopAppId() != MiniProgramUtils.HAS_PLAYERVIEW_APP_ID) return
                 // The application context is preferred. The fragment's context is used only when
                 // none is set.
                 val context: Context? = if (ApplicationLoader.applicationContext != null) {
@@ -285,7 +285,7 @@ class MiniProgramFragment : LiveFragment(), NotificationCenter.NotificationCente
                 }
                 //重新把活动调出来
                 if (MiniProgramUtils.launchActivityWasDestroy || context != null &&
-                    !MiniProgramUtils.checkPTIfInTask(context)) { // 应用不在任务栈中，重新启动
+                    !MiniProgramUtils.isPotatoAppRunning(context)) { // 应用不在任务栈中，重新启动
                     val intent = ApplicationLoader.applicationContext.packageManager.getLaunchIntentForPackage(ApplicationLoader.applicationContext.packageName)
                     // A null launch intent skips both the relaunch and the delayed front request.
                     intent?.let {

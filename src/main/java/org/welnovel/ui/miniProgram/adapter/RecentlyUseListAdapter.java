@@ -111,7 +111,7 @@ public class RecentlyUseListAdapter extends CommonAdapter<MiniProgramObject> {
                         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.loadMiniProgramRecentList);
                         MiniProgramUtils.closeMiniProgramAndCleanCache(miniProgramObject.getApp_id());
                         // 清缓存
-                        MiniProgramUtils.deleteAppData(miniProgramObject.getApp_id());
+                        MiniProgramUtils.deleteMiniProgramData(miniProgramObject.getApp_id());
                     } catch (Exception e) {
 
                     }

@@ -59,7 +59,7 @@ public class SearchResultAdapter extends CommonAdapter<SearchResultItem> {
                 }
                 // If the link does not parse into a mini program, the click is ignored and no use
                 // record is sent.
-                MiniProgramObject miniProgramObject = MiniProgramUtils.genMiniProgramInfoByUrl(item.getLink());
+                MiniProgramObject miniProgramObject = MiniProgramUtils.parseMiniProgramObject(item.getLink());
                 if (miniProgramObject == null)
                     return;
                 // The fromId differs depending on whether the adapter runs inside an activity.

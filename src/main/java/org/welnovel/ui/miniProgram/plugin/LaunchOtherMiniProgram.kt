@@ -34,13 +34,13 @@ class LaunchOtherMiniProgram(context: Context?, appID : String) : Plugin("launch
             val parentAppId = obj.optString("parentAppId")
             Log.d("launchMiniProgram", "parentAppId:" + parentAppId)
             MiniProgramUtils.PROMOTETION_MINI_PROGRAM_APP_ID = if("" == parentAppId.trim().toString()){
-                MiniProgramUtils.getTopOfUsedAppIdInStack()
+                MiniProgramUtils.getTopAppId()
             } else {
                 parentAppId
             }
             val uri = "webapp://game?appid=${Uri.encode(appId)}&appName=${Uri.encode(packageName)}&appIcon=${Uri.encode(iconUrl)}&attach=${Uri.encode(attach)}"
 
-            if(MiniProgramUtils.launchActivityWasDestroy || (context != null && !MiniProgramUtils.checkPTIfInTask(context))){
+            if(MiniProgramUtils.launchActivityWasDestroy || (context != null && !MiniProgramUtils.isPotatoAppRunning(context))){
                 AndroidUtilities.runOnUIThread(Runnable {
                     NotificationCenter.getInstance(UserConfig.selectedAccount).postNotificationName(NotificationCenter.callUplaunchActivityForLaunchMiniProgram, uri)
                 }, 5)

@@ -26,18 +26,18 @@ class OpenUrlPlugin(val currentAccount: Int, private var context: Context?, appI
             val url = obj.getString("url")
             if(url.indexOf("/joinchat/") != -1){
                 if(putTopMiniProgramInFloat(url, callback)){
-                    MiniProgramUtils.joinGroupChat(context, url)
+                    MiniProgramUtils.openUrlOrBrowser(context, url)
                 } else {
                     return
                 }
             } else if(url.startsWith("pt:resolve?domain") || url.startsWith("pt://resolve?domain")){
                 if(putTopMiniProgramInFloat(url, callback)){
-                    MiniProgramUtils.openCustomerServiceForMiniProgram(context, url)
+                    MiniProgramUtils.openUrlOrBrowserDeferred(context, url)
                 } else {
                     return
                 }
             } else {
-                MiniProgramUtils.openUrlFromMiniProgram(context, url)
+                MiniProgramUtils.openUrlOrBrowserAndFlag(context, url)
             }
             result = true
         }catch (e : Exception){
@@ -54,7 +54,7 @@ class OpenUrlPlugin(val currentAccount: Int, private var context: Context?, appI
             AndroidUtilities.toastInCenter(LocaleController.getString("MaxFloatingItemForMiniProgram", R.string.MaxFloatingItemForMiniProgram))
             return false
         }
-        val appInTop = MiniProgramUtils.getTopOfUsedAppObj()
+        val appInTop = MiniProgramUtils.topUsedApp()
         if (appInTop != null) {
             if (appInTop.app_id == currentAppId) {// 将顶部的小程序放入悬浮窗
                 FileLog.d("OpenUrlPlugin appIdInTop:" + appInTop.app_id)

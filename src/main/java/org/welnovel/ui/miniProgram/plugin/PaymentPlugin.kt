@@ -59,8 +59,8 @@ class PaymentPlugin(private val currentAccount: Int, var context: Context?, appI
             NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.closeDrawerMenu)
         },150)
         AndroidUtilities.runOnUIThread(Runnable {
-            FileLog.d(TAG + " launchActivityWasDestroy:" + MiniProgramUtils.launchActivityWasDestroy + ", " + (if(context == null) "context is null" else "context not null") + ", checkPTIfInTask:" + MiniProgramUtils.checkPTIfInTask(context))
-            if(MiniProgramUtils.launchActivityWasDestroy || (context != null && !MiniProgramUtils.checkPTIfInTask(context))){
+            FileLog.d(TAG + " launchActivityWasDestroy:" + MiniProgramUtils.launchActivityWasDestroy + ", " + (if(context == null) "context is null" else "context not null") + ", checkPTIfInTask:" + MiniProgramUtils.isPotatoAppRunning(context))
+            if(MiniProgramUtils.launchActivityWasDestroy || (context != null && !MiniProgramUtils.isPotatoAppRunning(context))){
                 FileLog.d(TAG + ", send callUplaunchActivityForPayment")
                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.callUplaunchActivityForPayment, args, currentAppId)
             }else {
@@ -74,7 +74,7 @@ class PaymentPlugin(private val currentAccount: Int, var context: Context?, appI
         }, 1000)
     }
     private fun callbackToMiniProgram(result: String?) {
-        if(pluginCallback != null && MiniProgramUtils.getTopOfUsedAppIdInStack() == currentAppId) {
+        if(pluginCallback != null && MiniProgramUtils.getTopAppId() == currentAppId) {
             FileLog.d("$TAG callbackToMiniProgram to appId:" + currentAppId + ", result:" + result)
             val response = JsonObject()
             response.addProperty("result", result)

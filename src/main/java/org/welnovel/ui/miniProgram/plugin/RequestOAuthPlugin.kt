@@ -50,14 +50,14 @@ class RequestOAuthPlugin(private val currentAccount: Int, var context: Context?,
                 if (result.code != OauthController.OAuthSuccessful) {
                     Toast.makeText(ApplicationLoader.applicationContext, LocaleController.getString("oauthFailure", R.string.oauthFailure), Toast.LENGTH_SHORT).show()
                     if (appId == currentAppId) {
-                        MiniProgramUtils.closeMiniProgramByAppId(currentAppId)
+                        MiniProgramUtils.closeMiniProgram(currentAppId)
                     }
                 }
                 if (result.code == OauthController.OAuthSuccessful && currentAppId == appId) {
                     NetworkUtils.statisticInfo(currentAccount, appId)
                 }
             } else if (currentAppId == appId) {
-                MiniProgramUtils.removeTheTopOne()
+                MiniProgramUtils.closeCurrentMiniProgram()
                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.takePotatoToFront)
             }
         } else if (id == NotificationCenter.closeOAuthActivityForMiniProgram) {
@@ -81,7 +81,7 @@ class RequestOAuthPlugin(private val currentAccount: Int, var context: Context?,
                 // Parsed as a || (context != null && !check). If the launch activity is gone or is
                 // not in the task, it is brought up first; otherwise the OAuth screen opens
                 // directly. A null context skips the task check.
-                if (MiniProgramUtils.launchActivityWasDestroy || context != null && !MiniProgramUtils.checkPTIfInTask(context!!)) {
+                if (MiniProgramUtils.launchActivityWasDestroy || context != null && !MiniProgramUtils.isPotatoAppRunning(context!!)) {
                     NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.callUplaunchActivitySuccessfulForOAuth, authParams)
                 } else {
                     NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.openOauthActivityForMiniProgram, authParams)

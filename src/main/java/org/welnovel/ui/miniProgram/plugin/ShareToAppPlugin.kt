@@ -70,7 +70,7 @@ class ShareToAppPlugin(private var currentAppId: String = "", var currentAccount
         val isShowShare = jsonObject.optBoolean("isShow")
         this.pluginCallback = pluginCallback
         AndroidUtilities.runOnUIThread(Runnable {
-            appIdInTop = MiniProgramUtils.getTopOfUsedAppIdInStack()
+            appIdInTop = MiniProgramUtils.getTopAppId()
             // If another mini program is on top, nothing is shared or saved.
             if (appIdInTop != currentAppId) {
                 return@Runnable

@@ -1,6 +1,6 @@
 package org.welnovel.ui.moment.animator;
 
-import android.support.v4.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**

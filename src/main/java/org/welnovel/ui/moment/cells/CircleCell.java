@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -173,7 +173,7 @@ public class CircleCell extends FrameLayout {
 		// 内容
 		contentTextView = new ExpandTextView(mContext);
 		momLayout.addView(contentTextView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 0, 10, 0, 0));
-		contentTextView.setId(org.litepal.R.id.content);
+		contentTextView.setId(R.id.content);
 		contentTextView.setTextColor(Theme.getColor("moment_itemContentText"));
 
 		viewStub = new ViewStub(mContext);

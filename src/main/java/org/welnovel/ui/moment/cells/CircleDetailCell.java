@@ -2,7 +2,7 @@ package org.welnovel.ui.moment.cells;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -135,7 +135,7 @@ public class CircleDetailCell extends LinearLayout {
         //文章内容
         contentTextView = new ExpandTextView(mContext);
         momLayout.addView(contentTextView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 10, 11, 0));
-        contentTextView.setId(org.litepal.R.id.content);//主内容
+        contentTextView.setId(R.id.content);//主内容
         //文章内容图片
         ViewStub viewStub = new ViewStub(mContext);
         momLayout.addView(viewStub, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 10, 11, 0));

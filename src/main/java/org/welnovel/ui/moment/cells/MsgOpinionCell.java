@@ -2,7 +2,7 @@ package org.welnovel.ui.moment.cells;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;

@@ -1,7 +1,7 @@
 package org.welnovel.ui.moment.componets;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.FrameLayout;

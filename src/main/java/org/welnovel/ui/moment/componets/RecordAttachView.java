@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -71,7 +71,7 @@ public class RecordAttachView extends FrameLayout{
         addView(view,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,LayoutHelper.MATCH_PARENT));
         imageView = view.findViewById(R.id.startRecord);
 
-        ripplelayout = view.findViewById(org.litepal.R.id.content);
+        ripplelayout = view.findViewById(R.id.content);
 
         imageView.setOnTouchListener(new OnTouchListener() {
             @Override

@@ -55,7 +55,7 @@ public class RecordView extends FrameLayout {
         View v= LayoutInflater.from(context).inflate(R.layout.record_view_layout, null,false);
         addView(v, LayoutHelper.createFrame(-1,-1));
         startButton=(ImageView)v.findViewById(R.id.startRecord);
-        rippleView=(RippleBackground)v.findViewById(org.litepal.R.id.content);
+        rippleView=(RippleBackground)v.findViewById(R.id.content);
         // Every event is consumed. MOVE and UP only keep arriving when DOWN was consumed.
         startButton.setOnTouchListener(new OnTouchListener() {
             @Override

@@ -51,7 +51,7 @@ public class VoiceRecordView extends FrameLayout {
         View root = LayoutInflater.from(context).inflate(R.layout.record_view_layout, null, false);
         addView(root, LayoutHelper.createFrame(-1, -1));
         recordButton = root.findViewById(R.id.startRecord);
-        ripple = root.findViewById(org.litepal.R.id.content);
+        ripple = root.findViewById(R.id.content);
         // Returning true consumes every event, so the button receives the full DOWN through UP
         // stream and ordinary click handling on it never fires.
         recordButton.setOnTouchListener(new OnTouchListener() {

@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 
-import app.annotations.SuppressLint;
+import android.annotation.SuppressLint;
 
 import org.welnovel.messenger.ApplicationLoader;
 

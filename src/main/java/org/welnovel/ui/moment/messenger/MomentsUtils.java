@@ -14,8 +14,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
-import android.support.annotation.NonNull;
-import android.support.v4.content.FileProvider;
+import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -774,7 +774,11 @@ public class MomentsUtils {
                 }
             }
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return bitmap;
@@ -840,7 +844,11 @@ public class MomentsUtils {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(file.getAbsolutePath());
         Bitmap frameAtTime = mmr.getFrameAtTime();
-        mmr.release();
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return frameAtTime;
     }
 
@@ -921,7 +929,7 @@ public class MomentsUtils {
      * A null file makes both actions show the download prompt instead of saving or sharing.
      */
     public void showLongClickDialog(MomentFileDM momentFileDM, Context context, BaseFragment baseFragment) {
-        File file = momentFileDM.isFileExist();
+        File file = momentFileDM.getFileIfExist();
         BottomSheet.Builder builder = new BottomSheet.Builder(context);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);

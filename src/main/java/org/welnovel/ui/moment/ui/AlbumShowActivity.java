@@ -8,10 +8,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -549,9 +549,9 @@ public class AlbumShowActivity extends BaseFragment implements NotificationCente
                     play.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    // When isFileExist returns null, the file is fetched
+                                                    // When getFileIfExist returns null, the file is fetched
                                                     // first and played on a later tap.
-                                                    File file = audioFile.isFileExist();
+                                                    File file = audioFile.getFileIfExist();
                                                     if (file == null) {
                                                         MomentsProtoController.Companion.getInstance().getFile(audioFile, new Function1<File, Unit>() {
                                                             @Override

@@ -11,8 +11,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -68,7 +68,7 @@ import org.welnovel.ui.components.SizeNotifierFrameLayout;
 import org.welnovel.ui.MomentUpdateController;
 import org.welnovel.ui.moment.cells.CircleCell;
 import org.welnovel.ui.moment.cells.MomHeaderCell;
-import org.welnovel.ui.moment.componets.ColorFilterImageView;
+import org.welnovel.ui.moment.componets.PressDimImageView;
 import org.welnovel.ui.moment.componets.CommentListView;
 import org.welnovel.ui.moment.componets.MomentEnterView;
 import org.welnovel.ui.moment.componets.MultiImageView;
@@ -1597,8 +1597,8 @@ public class MomentsActivity extends BaseFragment implements NotificationCenter.
         }
 
 
-    private ColorFilterImageView getImageViewLocation(MultiImageView multiImageView, int position, int listPosition) {
-        ColorFilterImageView imageView = null;
+    private PressDimImageView getImageViewLocation(MultiImageView multiImageView, int position, int listPosition) {
+        PressDimImageView imageView = null;
         int nineL = list.get(listPosition - 2).getFiles().size();
         int gLine, line, row;
 
@@ -1615,10 +1615,10 @@ public class MomentsActivity extends BaseFragment implements NotificationCenter.
         }
 
         if (nineL == 1) {
-            imageView = (ColorFilterImageView) multiImageView.getChildAt(line);
+            imageView = (PressDimImageView) multiImageView.getChildAt(line);
         } else {
             LinearLayout linearLayout = (LinearLayout) multiImageView.getChildAt(line);
-            imageView = (ColorFilterImageView) linearLayout.getChildAt(row);
+            imageView = (PressDimImageView) linearLayout.getChildAt(row);
         }
 
         return imageView;

@@ -166,7 +166,7 @@ public class VideoAndPictureActivity extends BaseFragment implements Notificatio
             }
         });
 
-        timeView=rootView.findViewById(org.litepal.R.id.time);
+        timeView=rootView.findViewById(R.id.time);
         timeView.setBackgroundDrawable(Theme.createRoundRectDrawable(4, 0x7f000000));
         timeView.setPadding(AndroidUtilities.dp(2), AndroidUtilities.dp(1), AndroidUtilities.dp(2), AndroidUtilities.dp(1));
 

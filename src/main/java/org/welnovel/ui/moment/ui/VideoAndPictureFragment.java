@@ -159,7 +159,7 @@ public class VideoAndPictureFragment extends ActionBarFragment implements Notifi
         });
 
         // 计时器
-        timeText = (TextView) rootView.findViewById(org.litepal.R.id.time);
+        timeText = (TextView) rootView.findViewById(R.id.time);
         // 0x7F000000 is black at alpha 127 of 255, about half transparent.
         timeText.setBackgroundDrawable(Theme.createRoundRectDrawable(4, 0x7F000000));
         timeText.setPadding(AndroidUtilities.dp(2), AndroidUtilities.dp(1), AndroidUtilities.dp(2), AndroidUtilities.dp(1));

@@ -56,9 +56,9 @@ public class AudioViewHolder extends CircleViewHolder {
         playviewBg.setCornerRadius(AndroidUtilities.dp(14));
         playview.setBackground(playviewBg);
 
-        // Ids come from two different R classes, so the inflated layout must define both sets.
-        playAudioIv = (AudioPlayView) subViw.findViewById(org.litepal.R.id.start);
-        playTimeTv = (TextView) subViw.findViewById(org.litepal.R.id.time);
+        // The inflated layout must define all of these ids.
+        playAudioIv = (AudioPlayView) subViw.findViewById(R.id.start);
+        playTimeTv = (TextView) subViw.findViewById(R.id.time);
         playTimeTv.setTextColor(Theme.getColor(Theme.key_momentAudioWave));
         seekBar = (VisualizerView) subViw.findViewById(R.id.wave);
         background = (RelativeLayout) subViw.findViewById(R.id.audioOverlay);

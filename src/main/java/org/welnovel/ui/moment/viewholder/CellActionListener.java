@@ -3,7 +3,6 @@ package org.welnovel.ui.moment.viewholder;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -167,7 +166,8 @@ class CellActionListener implements MomentCell.CellListener
 
     @Override
     public void onUserNameClick(int userId) {
-        Bundle args = a_2.a("user_id", userId);
+        Bundle args = new Bundle();
+        args.putInt("user_id", userId);
         ProfileActivity.open(adapter.fragment.getActionBarLayout(), args);
     }
 

@@ -55,7 +55,7 @@ public abstract class CircleViewHolder extends RecyclerView.ViewHolder {
         avatarIamge = (BackupImageView) itemView.findViewById(R.id.avatarIamge);
         nameText = (TextView) itemView.findViewById(R.id.name);
         dateText = (TextView) itemView.findViewById(R.id.date);
-        contentText = (ExpandTextView) itemView.findViewById(org.litepal.R.id.content);
+        contentText = (ExpandTextView) itemView.findViewById(R.id.content);
         supportListView = (SupportList) itemView.findViewById(R.id.supportList);
         deleteText = (TextView) itemView.findViewById(R.id.deleteText);
         commentListView = (CommentListView) itemView.findViewById(R.id.commentListView);

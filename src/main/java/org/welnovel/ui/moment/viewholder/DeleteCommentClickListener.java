@@ -63,7 +63,7 @@ class DeleteCommentClickListener implements View.OnClickListener {
         // the request later fails.
         NotificationCenter.getInstance(cellListener.adapter.currentAccount).postNotificationName(NotificationCenter.commentDeleted, mid,
                 commentDM.getAid(), commentDM.getTaskId());
-        if (BuildVars.USE_CAMERA)
+        if (BuildVars.LOG_ENABLED)
             FileLog.d("deletecomment outparam "+mid+" "+commentDM.getAid()+" "+commentDM.getMUid()+" "+commentDM.getTaskId());
 
         // Comment action code 1 is the delete request.

@@ -477,7 +477,7 @@ public class MomDetailAdapter extends RecyclerView.Adapter{
                     audioHolder.subViw.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            File file = audioFile.isFileExist();
+                            File file = audioFile.getFileIfExist();
                             if (file != null) {
                                 File curPlayFile=CircleMediaController.getInstance().getPlayingFile();
                                 boolean curPaused=CircleMediaController.getInstance().isAudioPaused();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.e1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.storage.AdReportTable;
+import org.welnovel.room.model.ad.AdReportTable;
 
 import annotations.KeepAnnotation;
 
@@ -51,7 +50,7 @@ import org.welnovel.ui.GameWebView;
 import org.welnovel.ui.MomentMediaViewer;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.miniProgram.GameInfo;
+import org.welnovel.ui.miniProgram.MiniProgramObject;
 import org.welnovel.ui.miniProgram.MiniProgramApi;
 import org.welnovel.ui.miniProgram.MiniProgramUtils;
 import org.welnovel.ui.moment.AudioPlayView;
@@ -364,7 +363,8 @@ public class MomentAdapter extends RecyclerView.Adapter {
             view.setDelegate(new NewMessagesView.ClickDelegate() {
                 @Override
                 public void onClick() {
-                    Bundle args = a_2.a("type", 2);
+                    Bundle args = new Bundle();
+                    args.putInt("type", 2);
                     MomentAdapter.this.presentFragment(new MomentBrowseFragment(args));
                 }
             });
@@ -417,7 +417,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
                     if (isPublish) {
                         File file = fileDM.getFileIfExist();
                         if (file != null) {
-                            if (BuildVars.USE_CAMERA)
+                            if (BuildVars.LOG_ENABLED)
                                 FileLog.d("play audio : ");
                             File playFile = MomentAudioRecorder.getInstance().getCurrentFile();
                             boolean isPaused = MomentAudioRecorder.getInstance().isPaused();
@@ -434,7 +434,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
                                 MomentAudioRecorder.getInstance().setEarpieceMode(isProximity);
                             }
                         } else {
-                            if (BuildVars.USE_CAMERA)
+                            if (BuildVars.LOG_ENABLED)
                                 FileLog.d("load audio : ");
                             // Playback starts once the download finishes. Download errors and
                             // progress are dropped, so a failed download plays nothing.
@@ -721,7 +721,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
     }
 
     private Unit sendUnlikeComment(MomentDM dm, CommentDM comment) {
-        if (BuildVars.USE_CAMERA)
+        if (BuildVars.LOG_ENABLED)
             FileLog.d("processDislike down 2");
         MomentsProtoController.instances.forAccount(currentAccount).deleteComment(dm, comment);
         return null;
@@ -740,7 +740,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
     }
 
     private Unit sendLikeComment(MomentDM dm, CommentDM comment) {
-        if (BuildVars.USE_CAMERA)
+        if (BuildVars.LOG_ENABLED)
             FileLog.d("processDislike like 2 ");
         MomentsProtoController.instances.forAccount(currentAccount).addComment(dm, comment);
         return null;
@@ -760,7 +760,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
             // updating the gate.
             CommentDM dislikeDM = MomentsProtoController.instances.forAccount(currentAccount).findDislikeComment(dm);
             if (dislikeDM != null) {
-                if (BuildVars.USE_CAMERA)
+                if (BuildVars.LOG_ENABLED)
                     FileLog.d("processDislike cancledown ");
                 cell.setShowActions(true);
                 MomentsProtoController.instances.forAccount(currentAccount).sendCommentAction(dislikeDM.getMid(), dislikeDM.getAid(), dislikeDM.getMUid(), 3, dislikeDM.getTaskId(), () -> null, new EmptyCallback());
@@ -769,7 +769,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
             // Action code 2 is used here; the first callback removes the returned comment locally
             // and shows the actions again.
             MomentsProtoController.instances.forAccount(currentAccount).sendLikeAction(dm, 2, commentDM -> {
-                if (BuildVars.USE_CAMERA)
+                if (BuildVars.LOG_ENABLED)
                     FileLog.d("processDislike down 1");
                 MomentsProtoController.instances.forAccount(currentAccount).deleteComment(dm, commentDM);
                 cell.setShowActions(true);
@@ -813,9 +813,9 @@ public class MomentAdapter extends RecyclerView.Adapter {
             return;
         }
         if (MiniProgramUtils.isMiniProgramUrl(url)) {
-            GameInfo app = MiniProgramUtils.parseGameInfo(url);
+            MiniProgramObject app = MiniProgramUtils.parseMiniProgramObject(url);
             if (app != null) {
-                MiniProgramApi.reportOpen(app.getAppId(), 5);
+                MiniProgramApi.reportAppLaunch(app.getAppId(), 5);
             }
         }
     }

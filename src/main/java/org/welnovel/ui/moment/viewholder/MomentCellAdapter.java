@@ -445,7 +445,7 @@ public class MomentCellAdapter extends RecyclerView.Adapter {
 	 */
 	private Unit dislikeWithoutCell(final MomentDM m, CommentDM likedComment) {
 	    // No braces: only the log line depends on the flag.
-	    if (BuildVars.USE_CAMERA)
+	    if (BuildVars.LOG_ENABLED)
 	    FileLog.log("processDislike down 2");
 
         MomentsProtoController.INSTANCE.forAccount(accountId).removeComment(m, likedComment);
@@ -454,7 +454,7 @@ public class MomentCellAdapter extends RecyclerView.Adapter {
     }
 
     private Unit dislikeWithCell(final MomentDM m, MomentCell cell, CommentDM likedComment) {
-	    if (BuildVars.USE_CAMERA) {
+	    if (BuildVars.LOG_ENABLED) {
             FileLog.log("processDislike down 1");
         }
         MomentsProtoController.INSTANCE.forAccount(accountId).removeComment(m, likedComment);
@@ -491,7 +491,7 @@ public class MomentCellAdapter extends RecyclerView.Adapter {
 			}
 		} else {
             MomentsProtoController.INSTANCE.forAccount(accountId).sendLikeRequest(m, 1, likedComment -> {
-                if (BuildVars.USE_CAMERA)
+                if (BuildVars.LOG_ENABLED)
                     FileLog.log("processDislike like 1 ");
                 MomentsProtoController.INSTANCE.forAccount(accountId).removeLikeComment(m, likedComment);
                 NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.momentLikeChanged,0, likedComment);
@@ -500,7 +500,7 @@ public class MomentCellAdapter extends RecyclerView.Adapter {
                 cell.invalidateLayout();
                 return null;
             }, likedComment -> {
-                if (BuildVars.USE_CAMERA) {
+                if (BuildVars.LOG_ENABLED) {
                     FileLog.log("processDislike like 2 ");
                 }
                 MomentsProtoController.INSTANCE.forAccount(accountId).removeLikeComment(m, likedComment);

@@ -60,7 +60,7 @@ public abstract class MomentViewHolder extends RecyclerView.ViewHolder {
         avatarView = itemView.findViewById(R.id.avatarIamge);
         nameView = itemView.findViewById(R.id.name);
         dateView = itemView.findViewById(R.id.date);
-        contentView = itemView.findViewById(org.litepal.R.id.content);
+        contentView = itemView.findViewById(R.id.content);
         supportList = itemView.findViewById(R.id.supportList);
         downList = itemView.findViewById(R.id.downList);
         deleteView = itemView.findViewById(R.id.deleteText);

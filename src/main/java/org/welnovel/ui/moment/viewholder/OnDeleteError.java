@@ -19,7 +19,7 @@ class OnDeleteError implements Function1<Exception, Unit> {
 
     @Override
     public Unit invoke(Exception it) {
-        if (BuildVars.USE_CAMERA)
+        if (BuildVars.LOG_ENABLED)
             FileLog.d("deletecomment 2 "+it.getMessage());
         return null;
     }

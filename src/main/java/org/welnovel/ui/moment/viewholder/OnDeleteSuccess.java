@@ -18,7 +18,7 @@ class OnDeleteSuccess implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        if (BuildVars.USE_CAMERA)
+        if (BuildVars.LOG_ENABLED)
             FileLog.d("deletecomment 1");
         return null;
     }

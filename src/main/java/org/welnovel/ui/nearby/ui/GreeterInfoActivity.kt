@@ -264,7 +264,7 @@ class GreeterInfoActivity(
                 // The user id goes to the report as a string, and "0" is used when no user is
                 // loaded.
                 rowReport -> presentFragment(
-                    AndroidUtilities.generalReportPage(
+                    AlertsCreator.generalReportPage(
                         Report(
                             "" + (curUserfull?.user?.id ?: 0),
                             6, 0

@@ -271,12 +271,12 @@ class NearbyGreetingFragment constructor(
                     // non-cancelable dialog; the fragment closes once it finishes
                     val dialog = LoadingDialog(parentActivity)
                     showDialog(dialog)
-                    dialog.start()
+                    dialog.success()
                     // These are set after showDialog, so the dialog cannot be dismissed before
                     // finishFragment runs.
                     dialog.setCancelable(false)
                     dialog.setCanceledOnTouchOutside(false)
-                    dialog.setOnFinishListener { finishFragment() }
+                    dialog.setOnAnimEnd { finishFragment() }
                 } else if (args[0] is TLRPC.RpcError) {
                     val error = args[0] as TLRPC.RpcError
                     sending = false

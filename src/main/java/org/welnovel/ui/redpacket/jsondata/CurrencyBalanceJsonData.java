@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import java.math.BigDecimal;
 import java.util.List;
 
-import model.DataModel;
+import org.welnovel.proguard.IKeepMembers;
 
-public class CurrencyBalanceJsonData implements DataModel {
+public class CurrencyBalanceJsonData implements IKeepMembers {
 
     private String balance;
 

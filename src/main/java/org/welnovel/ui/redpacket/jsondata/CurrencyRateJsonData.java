@@ -1,8 +1,8 @@
 package org.welnovel.ui.redpacket.jsondata;
 
-import model.DataModel;
+import org.welnovel.proguard.IKeepMembers;
 
-public class CurrencyRateJsonData implements DataModel {
+public class CurrencyRateJsonData implements IKeepMembers {
 
     private String legalMoney;
     private String rate;

@@ -13,7 +13,7 @@ public class LanguageJsonData extends BaseJsonData {
 
 	public LanguageJsonData(int uid) {
 		this.uid = uid;
-		setDedupId(createDedupId());
+		setDedupId(generateDedupId());
 	}
 
 	public String getLanguage() {

@@ -12,7 +12,7 @@ public class PublicKeyJsonData extends BaseJsonData {
 	 * change it.
 	 */
 	public PublicKeyJsonData() {
-		setDedupId(createDedupId());
+		setDedupId(generateDedupId());
 		setUid(UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId());
 	}
 

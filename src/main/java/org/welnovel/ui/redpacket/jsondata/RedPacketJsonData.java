@@ -7,18 +7,18 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ExceptionLogger;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.UserConfig;
-import org.welnovel.ui.redpacket.jsondata.DataModels.DataModel;
+import org.welnovel.proguard.IKeepMembers;
 
 /**
  * Holds one red packet's fields. There is no setter for message or type, so within this class they
  * stay null until the fields are filled directly.
  */
-public class RedPacketJsonData implements DataModel {
+public class RedPacketJsonData implements IKeepMembers {
     private String amount;
     private int chatId;
     private int chatType;
     private String currency;
-    private ArrayList<ExchangeRateJsonData> currencyRates;
+    private ArrayList<CurrencyRateJsonData> currencyRates;
     private String date;
     private String href;
     private String message;
@@ -49,7 +49,7 @@ public class RedPacketJsonData implements DataModel {
     /**
      * Returns the held list itself, not a copy, and it can be null.
      */
-    public ArrayList<ExchangeRateJsonData> getCurrencyRates() {
+    public ArrayList<CurrencyRateJsonData> getCurrencyRates() {
         return currencyRates;
     }
 
@@ -97,7 +97,7 @@ public class RedPacketJsonData implements DataModel {
         this.currency = currency;
     }
 
-    public void setCurrencyRates(ArrayList<ExchangeRateJsonData> currencyRates) {
+    public void setCurrencyRates(ArrayList<CurrencyRateJsonData> currencyRates) {
         this.currencyRates = currencyRates;
     }
 
@@ -127,8 +127,8 @@ public class RedPacketJsonData implements DataModel {
         private int chatId;
         private int chatType;
         private int countLimit;
-        private List<ExchangeRateJsonData> currencyRates;
-        private ArrayList<RpmJsonData.CurrencyJsonData> currencys;
+        private List<CurrencyRateJsonData> currencyRates;
+        private ArrayList<CurrencyBalanceJsonData> currencys;
         private String dayLimit;
         private int errortimes;
         private int freezeTime;
@@ -175,11 +175,11 @@ public class RedPacketJsonData implements DataModel {
         /**
          * This is a List here, while the outer class stores its currencyRates as an ArrayList.
          */
-        public void setCurrencyRates2(List<ExchangeRateJsonData> currencyRates) {
+        public void setCurrencyRates2(List<CurrencyRateJsonData> currencyRates) {
             this.currencyRates = currencyRates;
         }
 
-        public void setCurrencys(ArrayList<RpmJsonData.CurrencyJsonData> currencys) {
+        public void setCurrencys(ArrayList<CurrencyBalanceJsonData> currencys) {
             this.currencys = currencys;
         }
 
@@ -247,11 +247,11 @@ public class RedPacketJsonData implements DataModel {
             return countLimit;
         }
 
-        public List<ExchangeRateJsonData> getCurrencyRates2() {
+        public List<CurrencyRateJsonData> getCurrencyRates2() {
             return currencyRates;
         }
 
-        public ArrayList<RpmJsonData.CurrencyJsonData> getCurrencys() {
+        public ArrayList<CurrencyBalanceJsonData> getCurrencys() {
             return currencys;
         }
 
@@ -623,7 +623,7 @@ public class RedPacketJsonData implements DataModel {
      * SendRpmResultJsonData.
      */
     public static class GetRpmResultJsonData extends BaseJsonData {
-        private ArrayList<RpmJsonData.CurrencyJsonData> currencys;
+        private ArrayList<CurrencyBalanceJsonData> currencys;
         private int dayLimit;
         private boolean email;
         private int groupLimit;
@@ -676,7 +676,7 @@ public class RedPacketJsonData implements DataModel {
             return groupNumLimit;
         }
 
-        public ArrayList<RpmJsonData.CurrencyJsonData> getCurrencys() {
+        public ArrayList<CurrencyBalanceJsonData> getCurrencys() {
             return currencys;
         }
 
@@ -723,7 +723,7 @@ public class RedPacketJsonData implements DataModel {
             groupNumLimit = countLimit;
         }
 
-        public void setCurrencys(ArrayList<RpmJsonData.CurrencyJsonData> currencys) {
+        public void setCurrencys(ArrayList<CurrencyBalanceJsonData> currencys) {
             this.currencys = currencys;
         }
 
@@ -835,7 +835,7 @@ public class RedPacketJsonData implements DataModel {
     /**
      * legalMoney and rate are kept as strings, and no numeric conversion happens here.
      */
-    public static class CurrencyRateJsonData implements DataModel {
+    public static class CurrencyRateJsonData implements IKeepMembers {
         private String legalMoney;
         private String rate;
 

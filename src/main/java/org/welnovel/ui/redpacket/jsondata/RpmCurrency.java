@@ -1,11 +1,11 @@
 package org.welnovel.ui.redpacket.jsondata;
 
-import model.DataModel;
+import org.welnovel.proguard.IKeepMembers;
 
 /**
  * Read-only data. It has no setters, so its values come only from deserialization.
  */
-public class RpmCurrency implements DataModel {
+public class RpmCurrency implements IKeepMembers {
 	private String name;
 	private int type;
 

@@ -3,7 +3,7 @@ package org.welnovel.ui.redpacket.jsondata;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.DataModel;
+import org.welnovel.proguard.IKeepMembers;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.UserConfig;
@@ -11,7 +11,7 @@ import org.welnovel.messenger.UserConfig;
 /**
  * Plain data holder for one red packet record. Every field is null or 0 until it is set.
  */
-public class RpmDetailData implements DataModel {
+public class RpmDetailData implements IKeepMembers {
 
 	private String amount;
 	private String currency;
@@ -138,7 +138,7 @@ public class RpmDetailData implements DataModel {
 		}
 	}
 
-	public static class ExchangeRate implements DataModel {
+	public static class ExchangeRate implements IKeepMembers {
 
 		private String legalMoney;
 		private String rate;
@@ -166,7 +166,7 @@ public class RpmDetailData implements DataModel {
 	 */
 	public static class GetRpmResultJsonData extends BaseJsonData {
 
-		private ArrayList<RpmSymbolItem> currencys;
+		private ArrayList<CurrencyBalanceJsonData> currencys;
 		private int dayLimit;
 		private int groupLimit;
 		private int groupNumLimit;
@@ -206,7 +206,7 @@ public class RpmDetailData implements DataModel {
 			return groupNumLimit;
 		}
 
-		public ArrayList<RpmSymbolItem> getCurrencys() {
+		public ArrayList<CurrencyBalanceJsonData> getCurrencys() {
 			return currencys;
 		}
 
@@ -256,7 +256,7 @@ public class RpmDetailData implements DataModel {
 			this.groupNumLimit = countLimit;
 		}
 
-		public void setCurrencys(ArrayList<RpmSymbolItem> currencys) {
+		public void setCurrencys(ArrayList<CurrencyBalanceJsonData> currencys) {
 			this.currencys = currencys;
 		}
 
@@ -290,7 +290,7 @@ public class RpmDetailData implements DataModel {
 	 * Create request, sent as version 2. The amount is a long here, while SendRpmRequest carries
 	 * it as a String.
 	 */
-	public static class RpmCreateRequest extends RedPacketBaseJsonData {
+	public static class RpmCreateRequest extends BaseJsonData {
 		private String address = "";
 		private long amount;
 		private int chatId;
@@ -319,7 +319,7 @@ public class RpmDetailData implements DataModel {
 			this.setVersion(2);
 			// Each new request object gets a fresh dedup id. Building a second object for the same
 			// send gives a different id.
-			this.setDedupId(createDedupId());
+			this.setDedupId(generateDedupId());
 			this.payPassword = payPassword;
 			// The uid is taken from the account selected at construction. The constructor has no
 			// uid parameter, so setUid7 is the only way to override it.
@@ -483,13 +483,13 @@ public class RpmDetailData implements DataModel {
 	 * Request keyed by red packet id, sent as version 2. The uid is set by a field initializer
 	 * from the selected account.
 	 */
-	public static class RpmIdRequest extends RedPacketBaseJsonData {
+	public static class RpmIdRequest extends BaseJsonData {
 		private int uid = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
 		private long RPMId;
 
 		public RpmIdRequest() {
 			super();
-			this.setDedupId(createDedupId());
+			this.setDedupId(generateDedupId());
 			this.setVersion(2);
 		}
 
@@ -532,7 +532,7 @@ public class RpmDetailData implements DataModel {
 
 		public RpmPublicKeyRequest() {
 			super();
-			this.setDedupId(createDedupId());
+			this.setDedupId(generateDedupId());
 			this.setUid3(UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId());
 		}
 
@@ -558,12 +558,12 @@ public class RpmDetailData implements DataModel {
 	 * Reply to a send. It carries the freeze and error counters as well as the per-symbol limits.
 	 * Like the other parse methods, parse returns null on bad JSON.
 	 */
-	public static class SendRpmResultJsonData extends RedPacketBaseJsonData {
+	public static class SendRpmResultJsonData extends BaseJsonData {
 		private int chatId;
 		private int chatType;
 		private int countLimit;
 		private List<CurrencyRateJsonData> currencyRates;
-		private ArrayList<RpmSymbolItem> currencys;
+		private ArrayList<CurrencyBalanceJsonData> currencys;
 		private String dayLimit;
 		private int errortimes;
 		private int freezeTime;
@@ -575,7 +575,7 @@ public class RpmDetailData implements DataModel {
 		private String remain;
 		private int resultCode;
 		private String signalLimit;
-		private ArrayList<RpmSymbolLimit> symbolsLimit;
+		private ArrayList<SymbolLimitJsonData> symbolsLimit;
 		private String theme;
 
 		public static SendRpmResultJsonData parse(String json) {
@@ -607,7 +607,7 @@ public class RpmDetailData implements DataModel {
 			return currencyRates;
 		}
 
-		public ArrayList<RpmSymbolItem> getCurrencys() {
+		public ArrayList<CurrencyBalanceJsonData> getCurrencys() {
 			return currencys;
 		}
 
@@ -655,7 +655,7 @@ public class RpmDetailData implements DataModel {
 			return signalLimit;
 		}
 
-		public ArrayList<RpmSymbolLimit> getSymbolsLimit() {
+		public ArrayList<SymbolLimitJsonData> getSymbolsLimit() {
 			return symbolsLimit;
 		}
 
@@ -679,7 +679,7 @@ public class RpmDetailData implements DataModel {
 			this.currencyRates = currencyRates;
 		}
 
-		public void setCurrencys(ArrayList<RpmSymbolItem> currencys) {
+		public void setCurrencys(ArrayList<CurrencyBalanceJsonData> currencys) {
 			this.currencys = currencys;
 		}
 
@@ -730,7 +730,7 @@ public class RpmDetailData implements DataModel {
 			this.signalLimit = signalLimit;
 		}
 
-		public void setSymbolsLimit(ArrayList<RpmSymbolLimit> symbolsLimit) {
+		public void setSymbolsLimit(ArrayList<SymbolLimitJsonData> symbolsLimit) {
 			this.symbolsLimit = symbolsLimit;
 		}
 
@@ -743,14 +743,14 @@ public class RpmDetailData implements DataModel {
 	 * Unlike the sibling requests, the uid is passed in by the caller rather than read from the
 	 * selected account.
 	 */
-	public static class RpmUidRequest extends RedPacketBaseJsonData {
+	public static class RpmUidRequest extends BaseJsonData {
 		private int uid; // 用户Id
 
 		public RpmUidRequest(int uid) {
 			super();
 			this.uid = uid;
 			this.setVersion(2);
-			this.setDedupId(createDedupId());
+			this.setDedupId(generateDedupId());
 		}
 
 		public int getUid3() {
@@ -767,7 +767,7 @@ public class RpmDetailData implements DataModel {
 	 * Request tied to a red packet id. The ip and os are captured when the object is built, and
 	 * address defaults to the empty string rather than null.
 	 */
-	public static class RpmUserRequest extends RedPacketBaseJsonData {
+	public static class RpmUserRequest extends BaseJsonData {
 		private String address = "";
 		private String ip = AndroidUtilities.getIp();
 		private String name;
@@ -778,7 +778,7 @@ public class RpmDetailData implements DataModel {
 		public RpmUserRequest() {
 			super();
 			this.setVersion(2);
-			this.setDedupId(createDedupId());
+			this.setDedupId(generateDedupId());
 			this.uid = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
 		}
 

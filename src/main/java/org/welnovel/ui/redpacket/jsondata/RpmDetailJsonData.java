@@ -14,7 +14,7 @@ public class RpmDetailJsonData extends BaseJsonData {
      * Receive request sent with version 2 instead of the base default 4. RPMId is a long here,
      * unlike the string ids elsewhere.
      */
-    public static class RpmReceiveRequestJsonData extends RpmJsonBases.RpmRequestBase {
+    public static class RpmReceiveRequestJsonData extends BaseJsonData {
 
         private long RPMId;
         private int uid;
@@ -66,7 +66,7 @@ public class RpmDetailJsonData extends BaseJsonData {
     private int recvuid;
     private int resultCode;
     private String symbol;
-    private ArrayList<RpmRecipient> toUids;
+    private ArrayList<PhoneRecordJsonData> toUids;
     private String totalAmount;
     private int totalNumber;
     private String totalTime;
@@ -136,7 +136,7 @@ public class RpmDetailJsonData extends BaseJsonData {
         this.symbol = symbol;
     }
 
-    public void setToUids(ArrayList<RpmRecipient> toUids) {
+    public void setToUids(ArrayList<PhoneRecordJsonData> toUids) {
         this.toUids = toUids;
     }
 
@@ -220,7 +220,7 @@ public class RpmDetailJsonData extends BaseJsonData {
         return symbol;
     }
 
-    public ArrayList<RpmRecipient> getToUids() {
+    public ArrayList<PhoneRecordJsonData> getToUids() {
         return toUids;
     }
 

@@ -225,14 +225,14 @@ public class RpmInfoJsonData2 extends BaseJsonData {
 	 * Request for red packet info, sent as version 2. The id is a long here, while the parsed info
 	 * holds it as a String.
 	 */
-	public static class RpmInfoRequest extends RedPacketBaseJsonData {
+	public static class RpmInfoRequest extends BaseJsonData {
 		private int uid;
 		private long RPMId;
 
 		public RpmInfoRequest() {
 			super();
 			this.setVersion(2);
-			this.setDedupId(createDedupId());
+			this.setDedupId(generateDedupId());
 			// The uid comes from the account selected at construction time. Switching accounts
 			// later does not change it.
 			this.uid = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();

@@ -12,7 +12,7 @@ public class RpmInfoRequestJsonData extends BaseJsonData {
 	private int uid = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
 
 	public RpmInfoRequestJsonData() {
-		setDedupId(createDedupId());
+		setDedupId(generateDedupId());
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class SendRpmRequest extends BaseJsonData {
 	public SendRpmRequest(String password, String message, int chatId, int chatType, String amount, int number,
 			int RPMType, String symbol, String name, String theme, int recvuid) {
 		super();
-		this.setDedupId(createDedupId());
+		this.setDedupId(generateDedupId());
 		this.password = password;
 		// The uid is taken from the account selected at construction time.
 		this.uid = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();

@@ -2,7 +2,7 @@ package org.welnovel.ui.redpacket.jsondata;
 
 import java.util.ArrayList;
 
-import model.DataModel;
+import org.welnovel.proguard.IKeepMembers;
 
 import org.welnovel.messenger.ExceptionLogger;
 
@@ -28,7 +28,7 @@ public class SendRpmResultJsonData extends BaseJsonData {
      * Non-static inner class, so creating one with new needs an enclosing SendRpmResultJsonData
      * instance.
      */
-    public class RpmDetailItem implements DataModel{
+    public class RpmDetailItem implements IKeepMembers{
         /**
          * Gson matches snake-case names such as coin_type, send_time and chat_id to the JSON keys,
          * so renaming one alone breaks parsing.
@@ -179,7 +179,7 @@ public class SendRpmResultJsonData extends BaseJsonData {
      * Overall totals. usd and btc stay strings, so no precision is lost until a caller converts
      * them.
      */
-    public class RpmTotalStat implements DataModel {
+    public class RpmTotalStat implements IKeepMembers {
 
         private String usd;
         private int count;
@@ -222,7 +222,7 @@ public class SendRpmResultJsonData extends BaseJsonData {
     /**
      * Per-coin stat row. Amounts stay strings, like the totals.
      */
-    public class RpmStatItem implements DataModel {
+    public class RpmStatItem implements IKeepMembers {
         private String amount;
         private int count;
         private String usd;

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import model.DataModel;
+import org.welnovel.proguard.IKeepMembers;
 
-public class WalletBalanceJsonData implements DataModel {
+public class WalletBalanceJsonData implements IKeepMembers {
 
 	private String balance;
 	private List<CurrencyRateJsonData> currencyRates;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.R
 import org.welnovel.messenger.databinding.AssetItemBinding
-import org.welnovel.ui.main.MainProfile
+import org.welnovel.ui.main.DigitalWalletView
 import org.welnovel.ui.wallet.model.WalletMainInfo
 import org.welnovel.ui.wallet.viewModel.AssetItemViewModel
 import org.welnovel.ui.wallet.viewModel.AssetViewModel2
@@ -32,7 +32,7 @@ class AssetAdapter(
             val item = data.get(i)
             it.item = AssetItemViewModel(item)
             // A new ProfileViewModel is built on every bind.
-            it.profile = MainProfile.ProfileViewModel(context)
+            it.profile = DigitalWalletView.WalletProfile(context)
             it.viewModel = viewModel
             // Apply immediately so a recycled row does not briefly show the previous balance.
             it.executePendingBindings()

@@ -12,10 +12,10 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.databinding.BuyCoinAssetBinding
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.RecyclerListView
-import org.welnovel.ui.main.MainProfile
+import org.welnovel.ui.main.DigitalWalletView
 import org.welnovel.ui.wallet.model.WalletMainInfo
 
-class AssetListAdapter(val context: Context, val profile: MainProfile.ProfileViewModel) :
+class AssetListAdapter(val context: Context, val profile: DigitalWalletView.WalletProfile) :
     RecyclerListView.SelectionAdapter() {
     /**
      * Null until setData, so the list shows no rows before then.

@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.R
 import org.welnovel.messenger.databinding.ItemWalletFocusBinding
-import org.welnovel.ui.main.MainProfile
+import org.welnovel.ui.main.DigitalWalletView
 import org.welnovel.ui.wallet.model.WalletMainInfo
 import org.welnovel.ui.wallet.viewModel.WalletFocusViewModel
 import org.welnovel.ui.wallet.viewModel.WalletHomeViewModel2
 import java.util.Locale
 
-class WalletFocusAdapter(val context: Context, val profile: MainProfile.ProfileViewModel
+class WalletFocusAdapter(val context: Context, val profile: DigitalWalletView.WalletProfile
                          , var data: ArrayList<WalletMainInfo.CoinDetail>, val viewModel: WalletHomeViewModel2)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -53,12 +53,12 @@ class WalletFocusAdapter(val context: Context, val profile: MainProfile.ProfileV
             // The last row uses its own background. The background is compared first so an
             // unchanged drawable is not set again.
             if (position == itemCount - 1) {
-                if (binding.root.getBackground() != profile.lastItemBackground) {
-                    binding.root.setBackground(profile.lastItemBackground)
+                if (binding.root.getBackground() != profile.lastItemBg) {
+                    binding.root.setBackground(profile.lastItemBg)
                 }
             } else {
-                if (binding.root.getBackground() != profile.itemBackground) {
-                    binding.root.setBackground(profile.itemBackground)
+                if (binding.root.getBackground() != profile.itemBg) {
+                    binding.root.setBackground(profile.itemBg)
                 }
             }
             // Non-null because onCreateViewHolder always sets a view model; recycled holders only

@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import base.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 
 /**
  * Zero and empty defaults stay until a response sets these fields.

@@ -19,5 +19,5 @@ data class BiometricPayReq(
         var amount: String = "",
         var coinType: String = "",
         var sign: String = "",
-        var timestamp: Long = ConnectionsManager.getInstance(UserConfig.selectedAccount).getCurrentTime()
+        var timestamp: Long = ConnectionsManager.getInstance(UserConfig.selectedAccount).getCurrentTime().toLong()
 ) : LanguageInfo()

@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import entity.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 
 /**
  * Only rate is numeric; trendsper and open stay strings.

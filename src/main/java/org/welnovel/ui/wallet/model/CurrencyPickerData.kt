@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import model.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 
 //币种 编号
 data class CurrencyPickerData(

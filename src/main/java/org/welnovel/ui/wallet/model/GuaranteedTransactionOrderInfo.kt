@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import model.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * Every field has a default, so a no-argument constructor exists; fields are mutable, so hashCode

@@ -1,7 +1,7 @@
 package org.welnovel.ui.wallet.model
 
 import com.google.gson.GsonBuilder
-import entity.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 import org.welnovel.tgnet.TLRPC
 
 open class JsonModel : ModelItem {

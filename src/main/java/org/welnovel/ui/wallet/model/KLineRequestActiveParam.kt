@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import base.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 
 /**
  * channel defaults to an empty string when not set.

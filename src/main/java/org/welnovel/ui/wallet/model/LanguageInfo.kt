@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import base.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 import com.google.gson.GsonBuilder
 import org.welnovel.messenger.LocaleController
 import org.welnovel.tgnet.TLRPC

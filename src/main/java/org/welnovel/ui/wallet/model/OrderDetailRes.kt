@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import model.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 
 data class OrderDetailRes(var data: Data) : BaseResponse(){
     /**

@@ -16,5 +16,5 @@ data class PasswordPayReq(
     var token: String = "",//密码字段
     var deviceId: String = AndroidUtilities.getDeviceId(),//设备号
     var userId: Int = UserConfig.getClientUserId(),//用户ID
-    var timestamp: Long = ConnectionsManager.getInstance(UserConfig.selectedAccount).getCurrentTime()//时间戳
+    var timestamp: Long = ConnectionsManager.getInstance(UserConfig.selectedAccount).getCurrentTime().toLong()//时间戳
 ) : LanguageInfo()

@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import marker.DataModel
+import org.welnovel.proguard.IKeepMembers as DataModel
 
 /**
  * payway_get is an array, so the generated equals and hashCode compare it by reference, not by

@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import base.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 
 /**
  * No field has a default, so all three must be supplied on construction.

@@ -6,6 +6,6 @@ package org.welnovel.ui.wallet.model
 data class QrCodeInfoRes(
     var guid: String = "",
     var username: String = "",
-    var symbols: ArrayList<CoinSymbols> = arrayListOf(),
+    var symbols: ArrayList<Symbols> = arrayListOf(),
     var qr_record_url: String = ""
 ) : BaseResponse()

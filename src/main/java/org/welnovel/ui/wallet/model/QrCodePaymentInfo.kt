@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import entity.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 
 /**
  * Every field has a default, so an empty instance has userId 0 and blank strings.

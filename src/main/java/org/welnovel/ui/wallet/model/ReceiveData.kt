@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import base.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 
 /**
  * errno has no default, so every caller must supply it.

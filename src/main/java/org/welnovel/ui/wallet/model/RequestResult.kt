@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import model.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 
 /**
  * data may be null; requestID stays -1 unless a caller passes one.

@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import entity.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 
 /**
  * result, status and extention have no defaults, so each instance must be built with all three

@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import base.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 
 /**
  * data is an Array, so the generated equals and hashCode compare it by reference, not contents. It

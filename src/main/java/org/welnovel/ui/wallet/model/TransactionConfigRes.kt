@@ -15,7 +15,7 @@ data class TransactionConfigRes(
     var max_prop: String = "",
     var over_prop: String = "",
     var have_fee: Int = 0
-) : WalletResponse() {
+) : BaseResponse() {
 
     data class Data(
         var COIN_TYPE: String,

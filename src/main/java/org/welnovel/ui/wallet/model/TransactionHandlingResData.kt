@@ -6,4 +6,4 @@ package org.welnovel.ui.wallet.model
 data class TransactionHandlingResData(
     var result: Int = 0,
     var fee: String = ""
-) : WalletResponse()
+) : BaseResponse()

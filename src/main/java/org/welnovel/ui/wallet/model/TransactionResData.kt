@@ -6,4 +6,4 @@ package org.welnovel.ui.wallet.model
 data class TransactionResData(
     var result: Int = 0,
     var order_info: GuaranteedTransactionOrderInfo
-): WalletResponse(){}
+): BaseResponse(){}

@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import entity.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 
 /**
  * Generated equals and hashCode compare the data array by reference, so two responses with equal

@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import model.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 
 /**
  * Only order_info lacks a default, so every instance must be built with one.

@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import entity.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 
 /**
  * orderInfo has no default, so every construction must supply it; result defaults to 0.

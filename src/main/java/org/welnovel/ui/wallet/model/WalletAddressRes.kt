@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 data class WalletAddressRes(
     var address: ArrayList<WalletAddress> = ArrayList()
-) : WalletResponse() {
+) : BaseResponse() {
 
     data class WalletAddress(
         var nickname: String = "",

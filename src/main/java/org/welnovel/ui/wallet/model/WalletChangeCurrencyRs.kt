@@ -5,4 +5,4 @@ data class WalletChangeCurrencyRs(
     var result: Boolean = false,
     var coin_detail: WalletMainInfo = WalletMainInfo()
 ) :
-    WalletResponse()
+    BaseResponse()

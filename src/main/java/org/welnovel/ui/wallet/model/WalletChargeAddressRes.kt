@@ -1,7 +1,7 @@
 package org.welnovel.ui.wallet.model
 
 import java.util.ArrayList
-import entity.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 
 /**
  * Every parameter has a default, so Kotlin also emits a no-argument constructor, and address

@@ -1,6 +1,6 @@
 package org.welnovel.ui.wallet.model
 
-import model.ModelItem
+import org.welnovel.proguard.IKeepMembers as ModelItem
 
 /**
  * Defaults let this be built with no arguments, each instance getting its own empty list.

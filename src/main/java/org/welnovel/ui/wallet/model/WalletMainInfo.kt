@@ -158,7 +158,7 @@ data class WalletMainInfo(
         fun findCoinPrice(shortName: String): CoinPrice {
             // An empty name or an empty price list skips the search entirely.
             return if (shortName.isNotEmpty() && BUY_COINS.COIN_PRICE.isNotEmpty()) {
-                BUY_COINS.COIN_PRICE.firstOrNull { it.FIAT.toUpperCase() == shortName.toUpperCase() } ?: CoinPrice()
+                BUY_COINS.COIN_PRICE.firstOrNull { it.FIAT.uppercase() == shortName.uppercase() } ?: CoinPrice()
             } else {
                 CoinPrice()
             }

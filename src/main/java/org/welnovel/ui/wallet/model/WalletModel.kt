@@ -12,6 +12,7 @@ import java.math.RoundingMode
 import java.security.KeyPair
 import java.text.DecimalFormat
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.ExchgPubKey
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController.getString
@@ -101,7 +102,7 @@ fun requestAndOpenOTC(context: BaseFragment) {
     if (UserConfig.getInstance(UserConfig.selectedAccount).hasPhone()) {
         NetworkUtils.requestAndOpenOTC(context)
     } else {
-        AndroidUtilities.guideToBindPhone(context, null)
+        AlertsCreator.guideToBindPhone(context, null)
     }
 }
 

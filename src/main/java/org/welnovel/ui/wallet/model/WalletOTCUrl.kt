@@ -15,4 +15,4 @@ data class WalletOTCUrl(
     var app_id: String = "",
     var app_name: String = "",
     var app_icon: String = ""
-):WalletResponse()
+):BaseResponse()

@@ -7,4 +7,4 @@ data class WalletWithdrawRes(
     var result: String = "",
     var orderdetail_url: String = "",
     var coin_detail: WalletMainInfo = WalletMainInfo(),
-    var trade_id: Long = 0) : WalletResponse()
+    var trade_id: Long = 0) : BaseResponse()

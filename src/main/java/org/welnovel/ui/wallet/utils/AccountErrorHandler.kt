@@ -1,6 +1,7 @@
 package org.welnovel.ui.wallet.utils
 
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.ui.ActionBar.ActionBarFragment
 
@@ -13,7 +14,7 @@ class AccountErrorHandler(private val currentAccount: Int, private val context: 
         AndroidUtilities.runOnUIThread {
             NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletLoadingEnd)
             if ("100020" == t.message)
-                AndroidUtilities.showErrorDialog(context, null)
+                AlertsCreator.guideToBindPhone(context, null)
             else
                 AndroidUtilities.showMessage(t.message)
         }

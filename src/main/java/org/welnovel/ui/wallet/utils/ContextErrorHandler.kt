@@ -1,6 +1,7 @@
 package org.welnovel.ui.wallet.utils
 
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.ui.ActionBar.ActionBarFragment
 
 /**
@@ -11,7 +12,7 @@ class ContextErrorHandler(private val context: ActionBarFragment) : (Throwable) 
     override fun invoke(t: Throwable) {
         AndroidUtilities.runOnUIThread {
             if ("100020" == (t.message))
-                AndroidUtilities.showErrorDialog(context, null)
+                AlertsCreator.guideToBindPhone(context, null)
             else
                 AndroidUtilities.showToast(t.message)
         }

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import java.util.HashMap
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.tgnet.ConnectionsManager
@@ -68,7 +69,7 @@ object NetworkUtils {
                     NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.dismissLoadingDialog)
                     // 100020: the account has to bind a phone first
                     if ("100020" == it.message) {
-                        AndroidUtilities.guideToBindPhone(context, null)
+                        AlertsCreator.guideToBindPhone(context, null)
                     } else {
                         AndroidUtilities.showAlertUseNotify(it.message)
                     }
@@ -164,7 +165,7 @@ object NetworkUtils {
             }, {
                 AndroidUtilities.runOnUIThread {
                     if ("100020" == it.message) {
-                        AndroidUtilities.guideToBindPhone(context, null)
+                        AlertsCreator.guideToBindPhone(context, null)
                     } else {
                         AndroidUtilities.toastInCenter(it.message)
                     }
@@ -193,7 +194,7 @@ object NetworkUtils {
             }, {
                 AndroidUtilities.runOnUIThread {
                     if ("100020" == it.message) {
-                        AndroidUtilities.guideToBindPhone(context, null)
+                        AlertsCreator.guideToBindPhone(context, null)
                     } else {
                         AndroidUtilities.toastInCenter(it.message)
                     }
@@ -233,7 +234,7 @@ object NetworkUtils {
                     // The error handler treats 100020 as a request to bind a phone first. Any
                     // other error message is shown as a toast.
                     if ("100020" == it.message) {
-                        AndroidUtilities.guideToBindPhone(context, null)
+                        AlertsCreator.guideToBindPhone(context, null)
                     } else {
                         AndroidUtilities.toastInCenter(it.message)
                     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import java.util.HashMap
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.TlObjects
@@ -78,10 +79,10 @@ object WalletHelper {
                     .postNotificationName(NotificationCenter.walletAssetsLoaded, it)
             }, {
                 AndroidUtilities.runOnUIThread {
-                    // An error message of exactly "100020" opens an error dialog on the fragment.
+                    // An error message of exactly "100020" opens the bind-phone guide on the fragment.
                     // Any other message is shown as a toast.
                     if ("100020" == (it.message))
-                        AndroidUtilities.showErrorDialog(context, null)
+                        AlertsCreator.guideToBindPhone(context, null)
                     else
                         AndroidUtilities.showToast(it.message)
                 }
@@ -105,7 +106,7 @@ object WalletHelper {
             .subscribe({ callback.onResult(it.currency_list) }, {
                 AndroidUtilities.runOnUIThread {
                     if ("100020" == (it.message))
-                        AndroidUtilities.showErrorDialog(context, null)
+                        AlertsCreator.guideToBindPhone(context, null)
                     else
                         AndroidUtilities.showToast(it.message)
                 }
@@ -127,7 +128,7 @@ object WalletHelper {
 
     private fun openMiniProgram(entry: WalletAppEntry) {
         val appId = entry.app_id
-        MiniProgramUtils.setAppSecret(appId)
+        MiniProgramUtils.WHITE_OTC_MINI_PROGRAM_APP_ID = appId
         val gameInfo = GameInfo(appId, entry.app_name, "", entry.app_icon)
         // The capacity of 5 matches the five entries put below.
         val params = HashMap<String, String>(5)

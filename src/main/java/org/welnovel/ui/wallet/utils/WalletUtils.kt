@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import io.reactivex.disposables.Disposable
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.TlTypes
@@ -71,12 +72,12 @@ object WalletUtils {
     }
 
     /**
-     * Only the exact message "100020" opens the login screen. Any other message, including null,
+     * Only the exact message "100020" opens the bind-phone guide. Any other message, including null,
      * is shown as a toast.
      */
     private fun showCurrencyError(throwable: Throwable, context: BaseFragment) {
         if ("100020" == throwable.message) {
-            AndroidUtilities.presentLogin(context, null)
+            AlertsCreator.guideToBindPhone(context, null)
         } else {
             AndroidUtilities.showToast(throwable.message)
         }
@@ -188,7 +189,7 @@ object WalletUtils {
 
     private fun showAssetsError(throwable: Throwable, context: BaseFragment) {
         if ("100020" == throwable.message) {
-            AndroidUtilities.presentLogin(context, null)
+            AlertsCreator.guideToBindPhone(context, null)
         } else {
             AndroidUtilities.showToast(throwable.message)
         }
@@ -242,7 +243,7 @@ object WalletUtils {
 
     private fun showCurrencyListError(throwable: Throwable, context: BaseFragment) {
         if ("100020" == throwable.message) {
-            AndroidUtilities.presentLogin(context, null)
+            AlertsCreator.guideToBindPhone(context, null)
         } else {
             AndroidUtilities.showToast(throwable.message)
         }
@@ -326,7 +327,7 @@ object WalletUtils {
         NotificationCenter.getInstance(currentAccount)
             .postNotificationName(NotificationCenter.hideLoading)
         if ("100020" == throwable.message) {
-            AndroidUtilities.presentLogin(context, null)
+            AlertsCreator.guideToBindPhone(context, null)
         } else {
             // Uses showErrorToast, unlike the other error paths that use showToast.
             AndroidUtilities.showErrorToast(throwable.message)

@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.databinding.ObservableField
 
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
@@ -48,7 +49,7 @@ class AddFocusViewModel(val context: AddFocusActivity) {
                         // This error code goes to the phone-binding guide instead of a plain
                         // alert.
                         if ("100020" == it.message) {
-                            AndroidUtilities.guideToBindPhone(context, null)
+                            AlertsCreator.guideToBindPhone(context, null)
                         } else {
                             context.showAlertDialog(it.message)
                         }
@@ -83,7 +84,7 @@ class AddFocusViewModel(val context: AddFocusActivity) {
                 }, {
                     AndroidUtilities.runOnUIThread {
                         if ("100020" == it.message) {
-                            AndroidUtilities.guideToBindPhone(context, null)
+                            AlertsCreator.guideToBindPhone(context, null)
                         } else {
                             context.showAlertDialog(it.message)
                         }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.widget.Toast
 import androidx.databinding.ObservableField
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
@@ -58,10 +59,10 @@ class CoinFocusViewModel(val context: AddFocusFragment) {
 
             }, {
                 AndroidUtilities.runOnUIThread {
-                    // Only this exact error message gets the wallet login alert; any other message
+                    // Only this exact error message gets the bind-phone guide; any other message
                     // goes to showError.
                     if ("100020" == it.message) {
-                        AndroidUtilities.showWalletLoginAlert(context, null)
+                        AlertsCreator.guideToBindPhone(context, null)
                     } else {
                         context.showError(it.message)
                     }
@@ -110,7 +111,7 @@ class CoinFocusViewModel(val context: AddFocusFragment) {
             }, {
                 AndroidUtilities.runOnUIThread {
                     if ("100020" == it.message) {
-                        AndroidUtilities.showWalletLoginAlert(context, null)
+                        AlertsCreator.guideToBindPhone(context, null)
                     } else {
                         context.showError(it.message)
                     }

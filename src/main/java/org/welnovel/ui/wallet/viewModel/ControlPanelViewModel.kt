@@ -5,6 +5,7 @@ import androidx.core.util.Consumer
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.UserConfig
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.ptactivities.PtFragment
@@ -61,14 +62,14 @@ class ControlPanelViewModel(val context: PtFragment) {
                     }
                     "buycoins" -> viewModel.context.presentFragment(BuyCoinsFragment())
                     "xchg_transfer" -> if (!viewModel.context.getUserConfig().hasWallet()) {
-                        AndroidUtilities.showWalletSetupAlert(viewModel.context, true, false, null)
+                        AlertsCreator.guideToBindPhone(viewModel.context, true, false, null)
                     } else {
                         viewModel.context.presentFragment(TransferFragment())
                     }
                     "xiaobai_otc" -> if (UserConfig.getInstance(UserConfig.selectedAccount).hasWallet()) {
                         WalletUtils.openOtcPage(viewModel.context)
                     } else {
-                        AndroidUtilities.showWalletRequiredAlert(viewModel.context, null)
+                        AlertsCreator.guideToBindPhone(viewModel.context, null)
                     }
                 }
             }

@@ -5,6 +5,7 @@ import androidx.core.util.Consumer
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.wallet.FastBuyCoinActivity
@@ -82,7 +83,7 @@ class FunctionViewModel(val context: BaseFragment) {
                         // A transfer needs a bound phone. Without one, the user is guided to bind
                         // it.
                         if (!context.userConfig.hasPhone()) {
-                            AndroidUtilities.guideToBindPhone(context, true, false, null)
+                            AlertsCreator.guideToBindPhone(context, true, false, null)
                         } else
                             context.presentFragment(TransferActivity())
                     }

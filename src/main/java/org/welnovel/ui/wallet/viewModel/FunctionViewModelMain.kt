@@ -5,6 +5,7 @@ import androidx.core.util.Consumer
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.UserConfig
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.ptactivities.MainActivity_V2
@@ -80,12 +81,12 @@ class FunctionViewModelMain(val context: MainActivity_V2) {
                         // UserConfig rather than context.userConfig.
                         NetworkUtils.requestAndOpenOTC(context)
                     else
-                        AndroidUtilities.guideToBindPhone(context, null)
+                        AlertsCreator.guideToBindPhone(context, null)
                     "xchg_transfer" -> {
                         // A transfer opens only when context.userConfig reports a bound phone.
                         // Otherwise the bind-phone guide is shown.
                         if (!context.userConfig.hasPhone()) {
-                            AndroidUtilities.guideToBindPhone(context, true, false, null)
+                            AlertsCreator.guideToBindPhone(context, true, false, null)
                         } else
                             context.presentFragment(TransferActivity())
                     }

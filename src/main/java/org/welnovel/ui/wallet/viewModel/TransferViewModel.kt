@@ -8,6 +8,7 @@ import androidx.databinding.ObservableField
 import java.math.BigDecimal
 import kankan.wheel.widget.WheelView
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
@@ -385,7 +386,7 @@ class TransferViewModel(val context: WalletActivity) {
                             // This error code arrives as the message text, so it is compared as a
                             // string.
                             if ("100020" == it.message){
-                                AndroidUtilities.showErrorDialog(context, null)
+                                AlertsCreator.guideToBindPhone(context, null)
                             }else{
                                 context.showMessage(it.message)
                             }

@@ -5,6 +5,7 @@ import androidx.core.util.Consumer
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.UserConfig
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.ptactivities.MainActivity_V2
@@ -42,11 +43,11 @@ class WalletControlViewModel(context: MainActivity_V2) {
 
                         "xiaobai_otc" -> {
                             // Only an activated account opens the mini program; any other account
-                            // gets the login dialog instead.
+                            // gets the bind-phone guide instead.
                             if (UserConfig.getInstance(UserConfig.selectedAccount).isClientActivated()) {
                                 WalletHelper.requestMiniProgram(context)
                             } else {
-                                AndroidUtilities.showLoginDialog(context, null)
+                                AlertsCreator.guideToBindPhone(context, null)
                             }
                         }
 

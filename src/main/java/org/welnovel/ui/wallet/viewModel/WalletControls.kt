@@ -9,6 +9,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.wallet.BuyCoinsFragment
 import org.welnovel.ui.wallet.TransferFragment
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import wallet.CoinSettings
 import wallet.WalletManager
 
@@ -40,10 +41,10 @@ class WalletControls(val context: BaseFragment) {
                         WalletManager.openOtc(context)
                     }
                     "xchg_transfer" -> {
-                        // Transfer needs an activated wallet; otherwise only the activation alert
+                        // Transfer needs an activated wallet; otherwise only the bind-phone guide
                         // is shown.
                         if (!context.userConfig.isWalletActivated) {
-                            AndroidUtilities.showWalletActivateAlert(context, true, false, null)
+                            AlertsCreator.guideToBindPhone(context, true, false, null)
                             return@set
                         }
                         context.presentFragment(TransferFragment())

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import org.welnovel.messenger.AndroidUtilities
-import org.welnovel.ui.main.MainProfile.ProfileViewModel
+import org.welnovel.ui.main.DigitalWalletView.WalletProfile as ProfileViewModel
 import org.welnovel.ui.ptactivities.MainActivity_V2
 import org.welnovel.ui.wallet.AssetDetailFragment
 import org.welnovel.ui.wallet.DialogArgs

@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder
 import java.math.BigDecimal
 import java.math.RoundingMode
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
@@ -256,10 +257,10 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
                                 this.handleResult(response,dialog)
                             }, { t ->
                                 AndroidUtilities.runOnUIThread {
-                                    // Only this exact message opens the password error dialog. Any
+                                    // Only this exact message opens the bind-phone guide. Any
                                     // other error text is shown as-is.
                                     if ("100020" == t.message) {
-                                        AndroidUtilities.showPasswordErrorDialog(context,null)
+                                        AlertsCreator.guideToBindPhone(context,null)
                                     } else {
                                         context.showMessage(t.message)
                                     }

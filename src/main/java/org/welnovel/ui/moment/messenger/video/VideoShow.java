@@ -134,8 +134,8 @@ public class VideoShow {
                     if (mode == 1) {
                         playView.setPlayBackground(ApplicationLoader.applicationContext.getResources().getDrawable(R.drawable.circle_big), true, true);
                         playView.setProgress(0);
-                        // The progress ring is shown only when isFileExist() returns null.
-                        if (file.isFileExist() == null) {
+                        // The progress ring is shown only when getFileIfExist() returns null.
+                        if (file.getFileIfExist() == null) {
                             playView.setVisibility(View.VISIBLE);
                         }
                         MomentsProtoController.Companion.getInstance().getFile(file, new Function1<File, Unit>() {

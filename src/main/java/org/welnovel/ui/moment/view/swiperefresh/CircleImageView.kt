@@ -7,7 +7,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.drawable.ShapeDrawable
-import android.support.v4.view.ViewCompat
+import androidx.core.view.ViewCompat
 import android.view.Gravity
 import android.view.View
 import android.view.animation.AccelerateInterpolator

@@ -1,6 +1,6 @@
 package org.welnovel.ui.Contact;
 
-public class CountryItem {
+public class Country {
     public String code;
     public String shortName;
     public String name;
@@ -22,11 +22,11 @@ public class CountryItem {
         return this.shortName;
     }
 
-    public CountryItem() {
+    public Country() {
 
     }
 
-    public CountryItem(String code, String shortName, String name, String phoneFormat) {
+    public Country(String code, String shortName, String name, String phoneFormat) {
         this.code = code;
         this.shortName = shortName;
         this.name = name;
@@ -37,7 +37,7 @@ public class CountryItem {
      * Fills this item from a "code;shortName;name;phoneFormat" line and returns it,
      * or returns null for a null or empty line.
      */
-    public CountryItem parse(String data) {
+    public Country parse(String data) {
         if (data == null || data.length() == 0) {
             return null;
         }

@@ -1,0 +1,185 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.welnovel.tgnet.TLObject;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlStream;
+
+/**
+ * The stand-in server's message answers (part of MessengerServer, which registers them): sending
+ * a text to a user (the sender gets the new message back as an update, the receiver's open
+ * connection gets it pushed), the dialogs of the account (one per user it wrote with, newest
+ * first) and a dialog's history. Messages between users are kept in memory, in the order sent.
+ */
+public class MessageHandlers {
+
+    /** One message as the server keeps it: from a user to a user. */
+    private static class StoredMessage {
+        final int id;
+        final int fromId;
+        final int toId;
+        final int date;
+        final String text;
+        final long randomId;
+        final int replyTo;
+
+        StoredMessage(int id, int fromId, int toId, int date, String text, long randomId, int replyTo) {
+            this.id = id;
+            this.fromId = fromId;
+            this.toId = toId;
+            this.date = date;
+            this.text = text;
+            this.randomId = randomId;
+            this.replyTo = replyTo;
+        }
+
+        boolean involves(int userId) {
+            return fromId == userId || toId == userId;
+        }
+
+        /** The other side of the dialog, as the user sees it (the user for their own notes). */
+        int peerOf(int userId) {
+            return fromId == userId ? toId : fromId;
+        }
+
+        /** The message as the viewing user gets it. */
+        TLRPC.Message forViewer(int viewerId) {
+            TLRPC.TL_message message = new TLRPC.TL_message();
+            message.id = id;
+            message.from_id = fromId;
+            message.to_id = new TLRPC.Peer();
+            message.to_id.user_id = toId;
+            message.date = date;
+            message.message = text;
+            message.random_id = randomId;
+            message.reply_to_msg_id = replyTo;
+            message.out = fromId == viewerId;
+            message.unread = !message.out;
+            message.dialog_id = peerOf(viewerId);
+            return message;
+        }
+    }
+
+    private final MessengerServer server;
+    private final ArrayList<StoredMessage> messages = new ArrayList<>();
+    /** The users the server knows, by id, and the auth key of each. */
+    private final Map<Integer, MessengerServer.Session> sessionsByUser = new ConcurrentHashMap<>();
+    private int lastMessageId;
+
+    MessageHandlers(MessengerServer server) {
+        this.server = server;
+        server.on(TLRPC.SendMessageRequest.constructor, this::sendMessage);
+        server.on(TLRPC.TL_messages_getDialogs.constructor, this::getDialogs);
+        server.on(TLRPC.TL_messages_getHistory.constructor, this::getHistory);
+    }
+
+    private void know(MessengerServer.Session session) {
+        sessionsByUser.put(session.user.id, session);
+    }
+
+    private ArrayList<TLRPC.User> usersOf(Iterable<Integer> ids) {
+        ArrayList<TLRPC.User> users = new ArrayList<>();
+        for (Integer id : ids) {
+            MessengerServer.Session session = sessionsByUser.get(id);
+            if (session != null) {
+                users.add(session.user);
+            }
+        }
+        return users;
+    }
+
+    /** messages.sendMessage to a user: Updates with the new message. */
+    private TLObject sendMessage(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        know(session);
+        TLRPC.SendMessageRequest request = new TLRPC.SendMessageRequest();
+        request.readParams(params, true);
+        int toId = request.peer instanceof TLRPC.TL_inputPeerUser ? request.peer.user_id : request.peer instanceof TLRPC.TL_inputPeerSelf ? session.user.id : 0;
+        MessengerServer.Session receiver = sessionsByUser.get(toId);
+        if (receiver == null) {
+            throw new MessengerServer.RpcException(400, "PEER_ID_INVALID");
+        }
+        if (request.message == null || request.message.isEmpty()) {
+            throw new MessengerServer.RpcException(400, "MESSAGE_EMPTY");
+        }
+        StoredMessage stored;
+        synchronized (messages) {
+            stored = new StoredMessage(++lastMessageId, session.user.id, toId, (int) (System.currentTimeMillis() / 1000), request.message, request.random_id, request.reply_to_msg_id);
+            messages.add(stored);
+        }
+        if (receiver != session) {
+            server.push(receiver.authKeyId, updatesWith(stored, toId, session.user));
+        }
+        return updatesWith(stored, session.user.id, session.user);
+    }
+
+    private static TLRPC.Updates updatesWith(StoredMessage stored, int viewerId, TLRPC.User sender) {
+        TLRPC.NewMessageUpdate update = new TLRPC.NewMessageUpdate();
+        update.message = stored.forViewer(viewerId);
+        TLRPC.Updates updates = new TLRPC.Updates();
+        updates.updates.add(update);
+        updates.users.add(sender);
+        return updates;
+    }
+
+    /** messages.getDialogs: the account's dialogs, newest first, older than offset_date when given. */
+    private TLObject getDialogs(MessengerServer.Session session, TlStream params) {
+        know(session);
+        TLRPC.TL_messages_getDialogs request = new TLRPC.TL_messages_getDialogs();
+        request.readParams(params, true);
+        int userId = session.user.id;
+        LinkedHashMap<Integer, StoredMessage> tops = new LinkedHashMap<>();
+        synchronized (messages) {
+            for (int a = messages.size() - 1; a >= 0; a--) {
+                StoredMessage message = messages.get(a);
+                if (message.involves(userId) && !tops.containsKey(message.peerOf(userId))
+                        && (request.offset_date == 0 || message.date < request.offset_date || message.date == request.offset_date && message.id < request.offset_id)) {
+                    tops.put(message.peerOf(userId), message);
+                }
+            }
+        }
+        TLRPC.DialogsResult result = new TLRPC.DialogsResult();
+        for (StoredMessage top : tops.values()) {
+            if (request.limit > 0 && result.dialogs.size() >= request.limit) {
+                break;
+            }
+            TLRPC.Dialog dialog = new TLRPC.Dialog();
+            dialog.id = top.peerOf(userId);
+            dialog.peer = new TLRPC.Peer();
+            dialog.peer.user_id = top.peerOf(userId);
+            dialog.top_message = top.id;
+            result.dialogs.add(dialog);
+            result.messages.add(top.forViewer(userId));
+        }
+        result.users = usersOf(tops.keySet());
+        result.count = tops.size();
+        return result;
+    }
+
+    /** messages.getHistory of a user dialog: up to limit messages older than offset_id, newest first. */
+    private TLObject getHistory(MessengerServer.Session session, TlStream params) {
+        know(session);
+        TLRPC.TL_messages_getHistory request = new TLRPC.TL_messages_getHistory();
+        request.readParams(params, true);
+        int userId = session.user.id;
+        int peerId = request.peer instanceof TLRPC.TL_inputPeerSelf ? userId : request.peer.user_id;
+        TLRPC.messages_Messages result = new TLRPC.messages_Messages();
+        synchronized (messages) {
+            for (int a = messages.size() - 1; a >= 0 && (request.limit <= 0 || result.messages.size() < request.limit); a--) {
+                StoredMessage message = messages.get(a);
+                if (message.involves(userId) && message.peerOf(userId) == peerId && (request.offset_id == 0 || message.id < request.offset_id)) {
+                    result.messages.add(message.forViewer(userId));
+                }
+            }
+        }
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(userId);
+        ids.add(peerId);
+        result.users = usersOf(ids);
+        result.count = result.messages.size();
+        return result;
+    }
+}
