@@ -59,7 +59,7 @@ public final class BrowserLabelItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is explicit so that the returned view is
     // the item root rather than the parent.
-    View root = inflater.inflate(com.web.browser.BrowserR.Layout2.browser_lables_item_layout, parent, false);
+    View root = inflater.inflate(com.web.browser.R.layout.browser_lables_item_layout, parent, false);
     // A true flag requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -74,19 +74,19 @@ public final class BrowserLabelItemBinding implements ViewBinding {
     missingId: {
       // Views are looked up in this order, so if several are missing, the first one here is
       // reported.
-      id = com.web.browser.BrowserR.Id.btn_close;
+      id = com.web.browser.R.id.btn_close;
       ImageView btnClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.iv_icon;
+      id = com.web.browser.R.id.iv_icon;
       ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.tv_address;
+      id = com.web.browser.R.id.tv_address;
       TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;

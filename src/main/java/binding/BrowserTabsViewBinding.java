@@ -66,7 +66,7 @@ public final class BrowserTabsViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done below, so the panel root is
     // returned, not the parent.
-    View root = inflater.inflate(com.web.browser.BrowserR.Layout2.browser_tabs_view_lalyout, parent, false);
+    View root = inflater.inflate(com.web.browser.R.layout.browser_tabs_view_lalyout, parent, false);
     // When true, the parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -80,25 +80,25 @@ public final class BrowserTabsViewBinding implements ViewBinding {
     int id;
     missingId: {
       // The lookup order decides which id is reported when more than one view is missing.
-      id = com.web.browser.BrowserR.Id.btn_tabs_add;
+      id = com.web.browser.R.id.btn_tabs_add;
       ImageView btnTabsAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnTabsAdd == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.btn_tabs_clear_all;
+      id = com.web.browser.R.id.btn_tabs_clear_all;
       TextView btnTabsClearAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTabsClearAll == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.btn_tabs_done;
+      id = com.web.browser.R.id.btn_tabs_done;
       TextView btnTabsDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTabsDone == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.rvTabs;
+      id = com.web.browser.R.id.rvTabs;
       RecyclerView rvTabs = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTabs == null) {
         break missingId;

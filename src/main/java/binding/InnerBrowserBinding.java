@@ -128,7 +128,7 @@ public final class InnerBrowserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching happens below, so the returned and bound
     // view is the screen root, not the parent.
-    View root = inflater.inflate(com.web.browser.BrowserR.Layout2.fragment_inner_browser_layout, parent, false);
+    View root = inflater.inflate(com.web.browser.R.layout.fragment_inner_browser_layout, parent, false);
     // A true flag requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -143,67 +143,67 @@ public final class InnerBrowserBinding implements ViewBinding {
     missingId: {
       // Views are searched under rootView in this order. When several are missing, the earliest
       // one here is reported.
-      id = com.web.browser.BrowserR.Id.address_layout;
+      id = com.web.browser.R.id.address_layout;
       LinearLayout addressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.btn_back;
+      id = com.web.browser.R.id.btn_back;
       ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.btn_forward;
+      id = com.web.browser.R.id.btn_forward;
       ImageView btnForward = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnForward == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.btn_home;
+      id = com.web.browser.R.id.btn_home;
       ImageView btnHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.btn_more;
+      id = com.web.browser.R.id.btn_more;
       ImageView btnMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.btn_search;
+      id = com.web.browser.R.id.btn_search;
       ImageView btnSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.btn_tabs;
+      id = com.web.browser.R.id.btn_tabs;
       FrameLayout btnTabs = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnTabs == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.content_layout;
+      id = com.web.browser.R.id.content_layout;
       FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.navigation_bar;
+      id = com.web.browser.R.id.navigation_bar;
       LinearLayout navigationBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationBar == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.progress_bar;
+      id = com.web.browser.R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.tabs_layout;
+      id = com.web.browser.R.id.tabs_layout;
       // The view with this id must be a BrowserTabsView. Any other declared type throws
       // ClassCastException instead of the missing-view error.
       BrowserTabsView tabsLayout = (BrowserTabsView) ViewBindings.findChildViewById(rootView, id);
@@ -211,25 +211,25 @@ public final class InnerBrowserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.tv_address;
+      id = com.web.browser.R.id.tv_address;
       TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.tv_tabs_count;
+      id = com.web.browser.R.id.tv_tabs_count;
       TextView tvTabsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTabsCount == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.webview_container;
+      id = com.web.browser.R.id.webview_container;
       FrameLayout webviewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (webviewContainer == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.webview_container_parent;
+      id = com.web.browser.R.id.webview_container_parent;
       // This is this package's CardView, so a view of another CardView class with this id also
       // fails the cast.
       CardView webviewContainerParent = (CardView) ViewBindings.findChildViewById(rootView, id);

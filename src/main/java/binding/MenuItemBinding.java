@@ -54,7 +54,7 @@ public final class MenuItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done below, so the row root is
     // returned rather than the parent.
-    View root = inflater.inflate(com.web.browser.BrowserR.Layout2.menu_item_layout, parent, false);
+    View root = inflater.inflate(com.web.browser.R.layout.menu_item_layout, parent, false);
     // When true, the parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -69,13 +69,13 @@ public final class MenuItemBinding implements ViewBinding {
     missingId: {
       // The icon is checked before the text, so if both are missing, only the icon's id is
       // reported.
-      id = com.web.browser.BrowserR.Id.iv_icon;
+      id = com.web.browser.R.id.iv_icon;
       ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.tv_text;
+      id = com.web.browser.R.id.tv_text;
       TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

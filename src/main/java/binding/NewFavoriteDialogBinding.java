@@ -63,7 +63,7 @@ public final class NewFavoriteDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and attaching is explicit, so the dialog root is
     // what gets bound and returned.
-    View root = inflater.inflate(com.web.browser.BrowserR.Layout2.dialog_new_favorite_item, parent, false);
+    View root = inflater.inflate(com.web.browser.R.layout.dialog_new_favorite_item, parent, false);
     // A true flag requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -77,25 +77,25 @@ public final class NewFavoriteDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // The first missing view in this order is the one named in the error.
-      id = com.web.browser.BrowserR.Id.btnCancel;
+      id = com.web.browser.R.id.btnCancel;
       Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.btnDone;
+      id = com.web.browser.R.id.btnDone;
       Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.etTitle;
+      id = com.web.browser.R.id.etTitle;
       EditText etTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = com.web.browser.BrowserR.Id.etUrl;
+      id = com.web.browser.R.id.etUrl;
       EditText etUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etUrl == null) {
         break missingId;

@@ -10,7 +10,7 @@ import android.webkit.URLUtil
 import android.widget.Toast
 import app.ui.AppUtils
 import com.web.browser.App
-import com.web.browser.BrowserR
+import com.web.browser.R
 import com.web.browser.model.DownloadItem
 import java.io.InputStream
 
@@ -26,19 +26,19 @@ abstract class DefaultWindowProvider : WindowProviderCallback {
         if (this.dialog != null)
             return
 
-        val activity = this.getActivity() ?: return
+        val activity = this.activity ?: return
         this.dialog = AlertDialog.Builder(activity)
-            .setTitle(BrowserR.StringRes.site_asks_to_open_unknown_url)
-            .setMessage(activity.getString(BrowserR.StringRes.site_asks_to_open_unknown_url_message) + "\n\n" + url)
-            .setPositiveButton(BrowserR.StringRes.yes) { _, _ ->
+            .setTitle(R.string.site_asks_to_open_unknown_url)
+            .setMessage(activity.getString(R.string.site_asks_to_open_unknown_url_message) + "\n\n" + url)
+            .setPositiveButton(R.string.yes) { _, _ ->
                 try {
                     activity.startActivity(intent)
                 } catch (exception: Exception) {
                     exception.printStackTrace()
-                    Toast.makeText(activity, BrowserR.StringRes.external_app_open_error, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.external_app_open_error, Toast.LENGTH_SHORT).show()
                 }
             }
-            .setNegativeButton(BrowserR.StringRes.no, null)
+            .setNegativeButton(R.string.no, null)
             .setOnDismissListener {
                 this.dialog = null
             }
@@ -78,13 +78,13 @@ abstract class DefaultWindowProvider : WindowProviderCallback {
                     }
 
                     if (intent.resolveActivity(App.getAppContext().packageManager) != null) {
-                        this.getActivity()?.runOnUiThread {
+                        this.activity?.runOnUiThread {
                             this.showExternalAppDialog(url, intent)
                         }
                     } else {
-                        this.getActivity()?.runOnUiThread {
-                            this.getActivity()?.let {
-                                AppUtils.showToastMessage(it, it.getString(BrowserR.StringRes.err_no_app_to_handle_url))
+                        this.activity?.runOnUiThread {
+                            this.activity?.let {
+                                AppUtils.showToastMessage(it, it.getString(R.string.err_no_app_to_handle_url))
                             }
                         }
                     }
@@ -110,14 +110,14 @@ abstract class DefaultWindowProvider : WindowProviderCallback {
 
     override fun openFileChooser(intent: Intent): Boolean {
         try {
-            this.getActivity()?.startActivityForResult(intent, 10005)
+            this.activity?.startActivityForResult(intent, 10005)
         } catch (firstException: ActivityNotFoundException) {
             try {
                 intent.setType("*/*")
-                this.getActivity()?.startActivityForResult(intent, 10005)
+                this.activity?.startActivityForResult(intent, 10005)
             } catch (secondException: ActivityNotFoundException) {
-                this.getActivity()?.let {
-                    AppUtils.showToastMessage(it, it.getString(BrowserR.StringRes.err_cant_open_file_chooser))
+                this.activity?.let {
+                    AppUtils.showToastMessage(it, it.getString(R.string.err_cant_open_file_chooser))
                 }
 
                 return false
@@ -160,7 +160,7 @@ abstract class DefaultWindowProvider : WindowProviderCallback {
         val permissionRequestCode = App.permissionRequestCode
         App.permissionRequestCode = permissionRequestCode + 1
 
-        this.getActivity()?.requestPermissions(array, permissionRequestCode)
+        this.activity?.requestPermissions(array, permissionRequestCode)
 
         return permissionRequestCode
     }
@@ -175,7 +175,7 @@ abstract class DefaultWindowProvider : WindowProviderCallback {
         originalDownloadFileName: String,
         userAgent: String?,
         mimeType: String?,
-        operationAfterDownload: DownloadItem.OperationAfterDownload,
+        operationAfterDownload: DownloadItem.DownloadAction,
         cookies: String?,
         stream: InputStream?,
         contentLength: Long,

@@ -2,7 +2,7 @@ package webengine
 
 import android.app.Activity
 import android.content.Context
-import androidx.annotation.k1_2
+import androidx.annotation.UiThread
 import app.ui.SoftKeyboardAdjuster
 import com.web.browser.model.Tab
 import com.web.browser.webengine.webview.S_WebView
@@ -17,7 +17,7 @@ object WebEngineFactory {
         S_WebView.clearData(context)
     }
 
-    @k1_2
+    @UiThread
     suspend fun attachSoftKeyboardAdjuster(context: Context) {
         SoftKeyboardAdjuster.attach(context as Activity)
     }

@@ -38,13 +38,13 @@ interface WindowProviderCallback {
         originalDownloadFileName: String,
         userAgent: String?,
         mimeType: String?,
-        operationAfterDownload: DownloadItem.OperationAfterDownload = DownloadItem.OperationAfterDownload.NOP,
+        operationAfterDownload: DownloadItem.DownloadAction = DownloadItem.DownloadAction.NOP,
         cookies: String? = null,
         stream: InputStream? = null,
         contentLength: Long = 0L,
     )
 
-    fun getActivity(): Activity?
+    val activity: Activity?
     fun requestAppPermissions(array: Array<out String>): Int
     fun isPrivateMode(): Boolean
 

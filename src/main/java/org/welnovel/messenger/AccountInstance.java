@@ -50,6 +50,13 @@ public class AccountInstance {
     return accountId;
   }
 
+  /**
+   * The same index under the name the per-account controllers read.
+   */
+  public int getCurrentAccount() {
+    return accountId;
+  }
+
   public PwdRpController getPwdRp() {
     return PwdRpController.Companion.getInstance(accountId);
   }
@@ -86,7 +93,7 @@ public class AccountInstance {
     return StickersQuery.getInstance(accountId);
   }
 
-  public UserConfig getThemeKeys() {
+  public UserConfig getUserConfig() {
     return UserConfig.getInstance(accountId);
   }
 
@@ -193,6 +200,10 @@ public class AccountInstance {
   }
 
   public NotificationsController getPlaybackRegistry() {
+    return NotificationsController.getInstance(accountId);
+  }
+
+  public NotificationsController getNotificationsController() {
     return NotificationsController.getInstance(accountId);
   }
 

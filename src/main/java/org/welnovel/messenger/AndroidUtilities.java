@@ -67,6 +67,7 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import org.welnovel.messenger.voip.DeviceUuidFactory;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.Contact.Country;
+import org.welnovel.ui.GameWebView;
 import org.welnovel.ui.components.Callback;
 
 import java.io.ByteArrayInputStream;
@@ -1198,6 +1199,18 @@ public class AndroidUtilities {
             }
         }
         return list;
+    }
+
+    /**
+     * The share card of a game message from its JSON; null when the payload does not decode.
+     */
+    public static GameWebView.ShareData parseShareGameData(String json) {
+        try {
+            return gson.fromJson(json, GameWebView.ShareData.class);
+        } catch (Exception e) {
+            FileLog.e(e);
+            return null;
+        }
     }
 
     public static ArrayList<Integer> toIntegerList(String ids) {

@@ -958,10 +958,8 @@ public class FileLoader extends AccountInstance {
         String fileName = fileBase.getName();
         fileName = System.currentTimeMillis() + "." + fileName.substring(fileName.indexOf(".") + 1);
         File file1 = new File(dir, fileName);
-        try {
-            AndroidUtilities.copyFile(fileBase, file1);
-        } catch (IOException e) {
-            e.printStackTrace();
+        // copyFile logs its own failure.
+        if (!AndroidUtilities.copyFile(fileBase, file1)) {
             file1 = null;
         }
         if (file1 != null) {

@@ -8,9 +8,7 @@ import android.security.keystore.KeyProperties;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.annotation.w0_2;
-
-import com.blankj.utilcode.util.q1_2;
+import androidx.annotation.RequiresApi;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -33,10 +31,6 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
-
-import agent.AccountKeys;
-
-import org.bradarex.apprtc.h0_2;
 
 /**
  * Lazily created singleton over the Android keystore. It also keeps a per-account fingerprint flag
@@ -89,7 +83,7 @@ public class FingerprintKeyStore {
    * Account 0 uses the bare prefix; every other account gets an account-qualified alias.
    */
   public static String getKeyAlias(int accountId) {
-    return accountId == 0 ? keyPrefix : AccountKeys.withAccount(keyPrefix, accountId);
+    return accountId == 0 ? keyPrefix : keyPrefix + accountId;
   }
   
   /**
@@ -118,7 +112,7 @@ public class FingerprintKeyStore {
     return contains;
   }
   
-  @w0_2(api = Build.VERSION_CODES.M)
+  @RequiresApi(api = Build.VERSION_CODES.M)
   public void generateKey(String alias) {
     KeyPairGenerator generator;
     try {
@@ -137,8 +131,8 @@ public class FingerprintKeyStore {
           .build());
       generator.generateKeyPair();
       
-      // Marks "KEY" for the current account id, not the account the alias was made for.
-      getInstance().saveFingerprintValue(UserConfig.selectedAccount, "KEY");
+      // Marks "KEY" for the current user, not the user the alias was made for.
+      getInstance().saveFingerprintValue(UserConfig.getCurrentClientUserId(), "KEY");
     } catch (InvalidAlgorithmParameterException e) {
       throw new RuntimeException(e);
     }
@@ -167,7 +161,7 @@ public class FingerprintKeyStore {
   public void deleteKey(final String alias) {
     try {
       // The flag is cleared first, so it stays cleared even when deleteEntry fails.
-      saveFingerprintValue(UserConfig.selectedAccount, "");
+      saveFingerprintValue(UserConfig.getCurrentClientUserId(), "");
       keyStore.deleteEntry(alias);
       FileLog.write("KeyStoreUtils-deleteKey");
     } catch (Exception e) {
@@ -218,7 +212,7 @@ public class FingerprintKeyStore {
    * Empty string when nothing is saved; "KEY" after generateKey, "" after deleteKey.
    */
   public String getFingerprintValue(int accountId) {
-    String key = accountId != 0 ? AccountKeys.withAccount("hasFingerKey", accountId) : "hasFingerKey";
+    String key = accountId != 0 ? "hasFingerKey" + accountId : "hasFingerKey";
     return prefs.getString(key, "");
   }
   
@@ -240,13 +234,13 @@ public class FingerprintKeyStore {
     Enumeration<String> aliases = getAliases();
     while (aliases.hasMoreElements()) {
       String alias = aliases.nextElement();
-      h0_2.a(new StringBuilder("KeyStoreUtils-aliases-"), alias);
+      FileLog.d("KeyStoreUtils-aliases-" + alias);
     }
   }
   
   public void saveFingerprintValue(int accountId, String value) {
-    String key = accountId != 0 ? AccountKeys.withAccount("hasFingerKey", accountId) : "hasFingerKey";
-    q1_2.a(prefs, key, value);
+    String key = accountId != 0 ? "hasFingerKey" + accountId : "hasFingerKey";
+    prefs.edit().putString(key, value).apply();
   }
   
   /**

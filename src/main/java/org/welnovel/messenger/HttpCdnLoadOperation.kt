@@ -13,8 +13,8 @@ import java.util.zip.GZIPInputStream
 import javax.net.ssl.HttpsURLConnection
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.k1_2
 import kotlinx.coroutines.launch
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.TLObject
@@ -125,7 +125,7 @@ class HttpCdnLoadOperation(
         this.finalFile = finalFile
         this.tempFile = tempFile
 
-        gzipped = DocumentUtils.isGzippedDocument(document)
+        gzipped = MessageObject.isCompressedDocument(document)
 
         this.gzipTempFile = if (gzipped && !fileKey.isNullOrEmpty()) File(tempPath, "$fileKey.temp_v2.gz") else null
 
@@ -232,7 +232,7 @@ class HttpCdnLoadOperation(
         notifyFailed(true, 0)
     }
 
-    override fun seekTo(listener: DataAvailableListener?, offset: Int) {
+    override fun onDataReceived(listener: DataAvailableListener?, offset: Int) {
         if (dataListener != listener) {
             dataListener = listener
         }
@@ -389,7 +389,7 @@ class HttpCdnLoadOperation(
     private fun onFailed(code: Int) {
         state = retryState
         closeFiles()
-        delegate.onFailed(this, code)
+        delegate.onProgress(this, code)
     }
 
     private fun completeDownloadAsync(countStats: Boolean = true) {
@@ -430,7 +430,7 @@ class HttpCdnLoadOperation(
         } else {
             if (document == null) {
                 FileLog.e("$TAG load file with cdn failed;")
-                delegate.onFailed(this, 0)
+                delegate.onProgress(this, 0)
                 return
             }
             fileLocation.volume_id = document.id
@@ -465,7 +465,7 @@ class HttpCdnLoadOperation(
             resumeLoading()
         } else if (error != null) {
             FileLog.e("$TAG Http load cdn info failed, error: ${error.text}")
-            delegate.onFailed(this, 0)
+            delegate.onProgress(this, 0)
         }
     }
 
@@ -619,7 +619,7 @@ class HttpCdnLoadOperation(
         var cdnHash: TLRPC.TL_cdnFileHash? = null
         var retryDelay: Long = 0
 
-        override val coroutineContext: CoroutineContext = k1_2.c()
+        override val coroutineContext: CoroutineContext = Dispatchers.IO
 
         private fun openConnection(cdnHash: TLRPC.TL_cdnFileHash): HttpURLConnection? {
             try {
@@ -631,8 +631,8 @@ class HttpCdnLoadOperation(
                 connection.connectTimeout = 5000
                 connection.requestMethod = "GET"
                 if (connection is HttpsURLConnection) {
-                    setupHttps(connection)
-                    connection.hostnameVerifier = createHostnameVerifier()
+                    applyTrustAllSocketFactory(connection)
+                    connection.hostnameVerifier = hostnameVerifier
                 }
                 return connection
             } catch (e: Exception) {

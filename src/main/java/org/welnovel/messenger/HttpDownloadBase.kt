@@ -49,6 +49,11 @@ abstract class HttpDownloadBase : DownloadCallback {
         return oldfactory
     }
 
+    /** Opens the files, restores the parts already stored and starts loading. */
+    abstract fun start()
+
+    override fun seekTo(listener: DataAvailableListener?, offset: Int) = onDataReceived(listener, offset)
+
     abstract fun onStart(listener: DataAvailableListener?)
 
     abstract fun onStop()

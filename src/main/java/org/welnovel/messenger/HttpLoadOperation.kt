@@ -25,7 +25,7 @@ import org.welnovel.ui.moment.ApiConfig
 /**
  * File downloading implementation based on http
  */
-class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocation?, val locationSize: Int, val document: TLRPC.Document?, val storePath: File, val tempPath: File, val ext: String?, val delegate: BaseDownload.DownloadListener) : BaseDownload(){
+class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocation?, val locationSize: Int, val document: TLRPC.Document?, val storePath: File, val tempPath: File, val ext: String?, val delegate: HttpDownloadBase.DownloadListener) : HttpDownloadBase(){
 
     companion object {
 
@@ -114,8 +114,8 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
      */
     private fun fetchSizeOrStart() {
         if (totalSize <= 0) {
-            val c = BaseDownload.HttpTaskLength(currentAccount, buildUrl())
-            c.setCallback(object : BaseDownload.SizeCallback {
+            val c = GetContentLengthHttpTask(currentAccount, buildUrl())
+            c.callback = object : HttpDownloadBase.SizeCallback {
                 override fun onLength(length: Int) {
                     Utilities.stageQueue.postNow {
                         totalSize = length
@@ -123,9 +123,9 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
                     }
                 }
 
-            })
+            }
 
-            c.startAsync()
+            c.start()
         } else {
             updateDownloadedBytes()
             notifyProgress()
@@ -379,7 +379,7 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
      * Returns length only when one saved range holds all of [offset, offset+length]. Otherwise it
      * returns 0, and length becomes the minimum chunk size for later ranges.
      */
-    override fun skipCachedRange( offset: Int, length: Int): Int  {
+    override fun getDownloadedLength( offset: Int, length: Int): Int  {
         if (isFinished()) {
             return length
         }
@@ -480,11 +480,11 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
     }
 
 
-    override fun clearDataListener() {
+    override fun onStop() {
         dataListener = null
     }
 
-    override fun getFile(): File? {
+    override fun getStoreFile(): File? {
         return finalFile
     }
 
@@ -527,7 +527,7 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
      * This opens the temp, part and gzip files, restores the saved ranges, and then starts the
      * tasks. If the final file already exists, the download completes without counting stats.
      */
-    override fun onStop() {
+    override fun start() {
         if (fileId == null || tempFile == null  || finalFile == null){
             handleFailure(true, 0)
             return
@@ -708,8 +708,8 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
                 connection.connectTimeout = 5000
                 connection.requestMethod = "GET"
                 if (connection is HttpsURLConnection) {
-                    setupHttps(connection)
-                    connection.hostnameVerifier = getHostnameVerifier()
+                    applyTrustAllSocketFactory(connection)
+                    connection.hostnameVerifier = hostnameVerifier
                 }
                 connection.setRequestProperty("Cookie", "token=$token")
                 connection.setRequestProperty("Range", "bytes=" + range.start +
@@ -770,7 +770,7 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
             synchronized(lock) {
                 val current = FileLoader.getInstance(currentAccount).mediaToken
                 if (current.isNullOrEmpty() || force) {
-                    MediaTokenManager.getInstance(currentAccount).requestMediaToken { args ->
+                    MessagesController.getInstance(currentAccount).requestToken { args ->
                         val response = args[0]
                         if (response is TlObjects.MomentToken) {
                             FileLoader.getInstance(currentAccount).mediaToken = Base64Utils.encodeUrlSafeNoPadding(response.token)

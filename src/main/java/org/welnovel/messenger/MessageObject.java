@@ -29,6 +29,10 @@ public class MessageObject {
     /** How far the message's audio has played: 0 to 1, and in seconds. */
     public float audioProgress;
     public int audioProgressSec;
+    /** Set when the message's state changed and its cell must lay itself out again. */
+    public boolean needsRedraw;
+    /** True while the voice-to-text request for this message is in flight. */
+    public boolean isConverting;
 
     public MessageObject(int accountNum, TLRPC.Message message, AbstractMap<Integer, TLRPC.User> users, boolean generateLayout) {
         this(accountNum, message, users, null, generateLayout);
@@ -129,6 +133,27 @@ public class MessageObject {
         return type == TYPE_MUSIC;
     }
 
+    /** A voice message or a piece of music. */
+    public boolean isAudio() {
+        return type == TYPE_VOICE || type == TYPE_MUSIC;
+    }
+
+    /** The voice message's converted text is shown (convert_state 2). */
+    public boolean isConverted() {
+        return messageOwner.convert_state == 2;
+    }
+
+    /** A voice message whose text may be asked for: not converted, not being converted. */
+    public boolean canRecognize() {
+        return isVoice() && messageOwner.convert_state == 0;
+    }
+
+    /** A message of a secret chat, whose dialog id has a zero low word. */
+    public boolean isSecret() {
+        long dialogId = getDialogId();
+        return (int) dialogId == 0 && (int) (dialogId >> 32) != 0;
+    }
+
     /** Seconds the audio or video lasts, from its document's attributes. */
     public int getDuration() {
         TLRPC.DocumentAttribute attribute = findAttribute(getDocument());
@@ -162,6 +187,11 @@ public class MessageObject {
 
     private static boolean hasMime(TLRPC.Document document, String prefix) {
         return document != null && document.mime_type != null && document.mime_type.toLowerCase().startsWith(prefix);
+    }
+
+    /** A document the server sends gzip-compressed (application/gzip); it is inflated after the download. */
+    public static boolean isCompressedDocument(TLRPC.Document document) {
+        return hasMime(document, "application/gzip") || hasMime(document, "application/x-gzip");
     }
 
     private static boolean isVoiceDocument(TLRPC.Document document) {

@@ -10,8 +10,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.RequestDelegate;
+import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
+import org.welnovel.ui.components.Callback;
 
 /**
  * The account's users, chats and dialogs as the server last sent them, and the requests that
@@ -638,6 +640,32 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         }
         int lastDate = messages.isEmpty() ? 0 : messages.get(0).date;
         AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.messagesDidLoad, dialogId, count, objects, fromCache, 0, lastMessageId, 0, lastDate, loadType, isEnd, classGuid, loadIndex, maxId));
+    }
+
+    // ---- media token
+
+    /** Asks the server for the token of the media downloads; the callback gets the reply, a TlObjects.MomentToken, or null. */
+    public void requestToken(Callback callback) {
+        TlObjects.MomentTokenRequest req = new TlObjects.MomentTokenRequest();
+        req.randomInt = Utilities.random.nextInt();
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "media token: " + error.text);
+            }
+            callback.callback(response);
+        });
+    }
+
+    // ---- sending
+
+    /** A message to send to one dialog whose media the server makes from media (a link card, a shared post ...). */
+    public static class SendMessageRequest {
+        public long dialogId;
+        public TLObject media;
+    }
+
+    public void sendMessage(SendMessageRequest request) {
+        SendMessagesHelper.getInstance(currentAccount).sendMedia(request.media, request.dialogId);
     }
 
     // ---- updates

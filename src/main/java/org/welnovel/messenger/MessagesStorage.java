@@ -362,6 +362,19 @@ public class MessagesStorage {
         });
     }
 
+    /** Keeps a voice message's voice-to-text state (0, 1, 2) and its text with the stored message. */
+    public void updateConvertState(MessageObject messageObject, int convertState, String convertedString) {
+        messageObject.messageOwner.convert_state = convertState;
+        messageObject.messageOwner.converted_string = convertedString;
+        updateMessage(messageObject.messageOwner);
+    }
+
+    /** Keeps with the stored message that its voice has been played. */
+    public void updateAudioPlayed(MessageObject messageObject) {
+        messageObject.messageOwner.audio_played = 1;
+        updateMessage(messageObject.messageOwner);
+    }
+
     /** Up to count stored messages of the dialog older than maxId (0: the newest), newest first; call on storageQueue. */
     public ArrayList<TLRPC.Message> getMessages(long dialogId, int maxId, int count) {
         ArrayList<TLRPC.Message> result = new ArrayList<>();

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
+
 /**
  * The account's message notifications: whether a dialog notifies, with which sound, and the
  * notifications shown for a dialog. The sound settings live in the account's "Notifications"
@@ -67,6 +70,26 @@ public class NotificationsController {
         if (manager != null) {
             manager.cancel(notificationId(dialogId));
         }
+    }
+
+    /**
+     * Sends the dialog's notification settings, as its dialog holds them (mute_until), to the
+     * server, so that the account's other devices mute or unmute it too.
+     */
+    public void updateServerNotificationsSettings(long dialogId) {
+        MessagesController messagesController = MessagesController.getInstance(currentAccount);
+        TLRPC.TL_account_updateNotifySettings req = new TLRPC.TL_account_updateNotifySettings();
+        req.peer = messagesController.getInputPeer((int) dialogId);
+        req.settings = new TLRPC.TL_peerNotifySettings();
+        TLRPC.Dialog dialog = messagesController.dialogs_dict.get(dialogId);
+        if (dialog != null && dialog.notify_settings != null) {
+            req.settings.mute_until = dialog.notify_settings.mute_until;
+        }
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+            if (error != null) {
+                FileLog.e("updateNotifySettings " + dialogId + ": " + error.text);
+            }
+        });
     }
 
     /** The status bar id of the dialog's notification within this account. */

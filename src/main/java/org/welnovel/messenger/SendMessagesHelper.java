@@ -127,6 +127,17 @@ public class SendMessagesHelper implements NotificationCenter.NotificationCenter
         performSendMessageRequest(mediaRequest(newMsg, media), newMsg, messageObject);
     }
 
+    /** Sends a message whose media the server makes from the given object (a link card, a shared post ...). */
+    public void sendMedia(TLObject media, long peer) {
+        if (media == null || peer == 0) {
+            return;
+        }
+        TLRPC.Message newMsg = createMessage(peer, null);
+        newMsg.message = "";
+        MessageObject messageObject = announce(newMsg);
+        performSendMessageRequest(mediaRequest(newMsg, media), newMsg, messageObject);
+    }
+
     // ---- media files
 
     /**
@@ -221,7 +232,7 @@ public class SendMessagesHelper implements NotificationCenter.NotificationCenter
 
     // ---- the request
 
-    private TLRPC.SendMediaRequest mediaRequest(TLRPC.Message newMsg, TLRPC.InputMedia media) {
+    private TLRPC.SendMediaRequest mediaRequest(TLRPC.Message newMsg, TLObject media) {
         TLRPC.SendMediaRequest req = new TLRPC.SendMediaRequest();
         req.peer = MessagesController.getInstance(currentAccount).getInputPeer((int) newMsg.dialog_id);
         req.media = media;

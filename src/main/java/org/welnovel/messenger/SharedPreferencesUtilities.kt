@@ -39,6 +39,9 @@ class SharedPreferencesUtilities private constructor() {
             return instance!!
         }
 
+        /** The main settings of the account in use. */
+        fun getMainConfig(): SharedPreferences = ConfigPreferences.default.mainConfig
+
         /**
          * The collected-dialog store is wiped entirely, but only the listed keys are removed from
          * the main config, so its other entries survive. Both writes use apply(), so they are

@@ -39,7 +39,7 @@ class UserConfig private constructor(val account: Int) {
 
     var isWalletActivated = false
 
-    var currentRpCurrency: String? = null
+    var currentRpCurrency: String = ""
     @JvmField
     var autoDeleteMinutes = 0
     var networkCheckEnabled = true
@@ -142,7 +142,7 @@ class UserConfig private constructor(val account: Int) {
             premiumExpireTime = preferences.getInt("premiumExpireTime", 0)
             payEmailSet = preferences.getBoolean("payEmailSet", false)
             isWalletActivated = preferences.getBoolean("walletActivated", false)
-            currentRpCurrency = preferences.getString("currentRpCurrency", null)
+            currentRpCurrency = preferences.getString("currentRpCurrency", null) ?: ""
             autoDeleteMinutes = preferences.getInt("autoDeleteMinutes", 0)
             networkCheckEnabled = preferences.getBoolean("networkCheckEnabled", true)
             quoteColorMode = preferences.getInt("quoteColorMode", 0)

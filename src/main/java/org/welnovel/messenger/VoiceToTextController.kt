@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBar
@@ -55,18 +55,18 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
     fun setupBottomMenu(context: Context, voiceToTextBottomMenu: TextView, messageObject: MessageObject?, visible: Boolean) {
         if (!MessagesController.getInstance(currentAccount).voiceToTextEnabled) return
         if (null == messageObject) return
-        if (messageObject.message.convert_state == 0) {
+        if (messageObject.messageOwner.convert_state == 0) {
             voiceToTextBottomMenu.text = LocaleController.getString("ChatVoiceToText", R.string.ChatVoiceToText)
         } else  {
            voiceToTextBottomMenu.text = LocaleController.getString("Collapse", R.string.Collapse)
         }
         voiceToTextBottomMenu.compoundDrawablePadding = AndroidUtilities.dp(10f)
-        val color = if (messageObject.message.convert_state == 0) {
+        val color = if (messageObject.messageOwner.convert_state == 0) {
             Theme.getColor(Theme.keyChatBottomMenu)
         } else  {
             Theme.getColor(Theme.keyChatBottomMenu)
         }
-        val drawable = Theme.getIconDrawable(context, if (messageObject.message.convert_state == 0) R.drawable.ic_voice_text else R.drawable.ic_voice_fold, color)
+        val drawable = Theme.getIconDrawable(context, if (messageObject.messageOwner.convert_state == 0) R.drawable.ic_voice_text else R.drawable.ic_voice_fold, color)
         // setCompoundDrawables draws with the given bounds, so without this the icon would have
         // zero size.
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
@@ -75,7 +75,7 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
             View.OnClickListener {
                 // convert_state is read at click time, not at setup time, so a reused view acts on
                 // the current state.
-                if (messageObject.message.convert_state == 0) {
+                if (messageObject.messageOwner.convert_state == 0) {
                     startConversion(messageObject, null)
                 } else {
                     collapseConversion(messageObject)
@@ -93,13 +93,13 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
      */
     fun collapseConversion(messageObject: MessageObject?) {
         if (null == messageObject) return
-        if (null == messageObject.message) return
-        messageObject.message.convert_state = 0
+        if (null == messageObject.messageOwner) return
+        messageObject.messageOwner.convert_state = 0
         messageObject.needsRedraw = true
         MessagesStorage.getInstance(currentAccount).updateConvertState(
             messageObject,
             0,
-            messageObject.message.converted_string
+            messageObject.messageOwner.converted_string
         )
         //collapse
         listener?.onStart()
@@ -112,7 +112,7 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
      */
     fun findLastConvertibleIndex(
         messages: ArrayList<MessageObject>,
-        chatLayoutManager: z_2,
+        chatLayoutManager: LinearLayoutManager,
         isPlayingOnTop: Boolean
     ): Int {
         val firstVisibleItemPosition = chatLayoutManager.findFirstVisibleItemPosition()
@@ -123,7 +123,7 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
         var index = lastVisibleItemPosition
         // Positions outside 0 until messages.size are skipped rather than indexed, so adapter rows
         // with no message never throw.
-        while (index >= totalItemCount || index < 0 || null == messages[index] || null == messages[index].message || !AndroidUtilities.isViewVisibleOnScreen(
+        while (index >= totalItemCount || index < 0 || null == messages[index] || null == messages[index].messageOwner || !AndroidUtilities.isViewVisibleOnScreen(
                 chatLayoutManager.findViewByPosition(index), isPlayingOnTop
             ) || !canConvert(messages[index])
         ) {
@@ -138,15 +138,15 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
      */
     fun markAudioPlayed(messageObject: MessageObject?) {
         if (null == messageObject) return
-        if (null == messageObject.message) return
-        if (messageObject.message.audio_played == 1/* already played*/) return
-        messageObject.message.audio_played = 1
+        if (null == messageObject.messageOwner) return
+        if (messageObject.messageOwner.audio_played == 1/* already played*/) return
+        messageObject.messageOwner.audio_played = 1
         MessagesStorage.getInstance(currentAccount).updateAudioPlayed(messageObject)
         listener?.onStart()
         listener?.onToggle(false)
         //notify service
         val request = TLRPC.TLReadAudioRequest()
-        request.msg_id = messageObject.messageId.toInt()
+        request.msg_id = messageObject.id
         request.peer = messagesController.getInputPeer(messageObject.dialogId.toInt())
         // The result is ignored, and local state is already updated even if the request fails.
         connectionsManager.sendRequest(request, { response, error ->
@@ -156,11 +156,11 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
 
     fun startConversion(messageObject: MessageObject?, cell: MessageCell?) {
         if (null == messageObject) return
-        if (null == messageObject.message) return
+        if (null == messageObject.messageOwner) return
         // The message is marked played before any branch, even when conversion later fails or the
         // device is offline.
         markAudioPlayed(messageObject)
-        val converted_string = messageObject.message.converted_string ?: ""
+        val converted_string = messageObject.messageOwner.converted_string ?: ""
         // Cached text: it is shown again with state 2 and no request is made.
         if (converted_string != "") {
             MessagesStorage.getInstance(currentAccount).updateConvertState(
@@ -168,7 +168,7 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
                 2,
                 converted_string
             )
-            messageObject.message.convert_state = 2
+            messageObject.messageOwner.convert_state = 2
             messageObject.needsRedraw = true
             listener?.onStart()
             return
@@ -181,7 +181,7 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
             listener?.onPause()
             return
         }
-        messageObject.message.convert_state = 1
+        messageObject.messageOwner.convert_state = 1
         messageObject.isConverting = true
         messageObject.needsRedraw = true
         // Without a cell the listener redraws the list and the document load starts here. With a
@@ -198,15 +198,15 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
         var localeInfo = LocaleController.getInstance().currentLocaleInfo
         val document = messageObject.document
         req.peer = messagesController.getInputPeer(messageObject.dialogId.toInt())
-        req.msg_id = messageObject.messageId.toInt()
+        req.msg_id = messageObject.id
         if (null != document) {
             req.id = document.id
             req.access_hash = document.access_hash
         }
-        req.lang_code = if (localeInfo != null) localeInfo.langCode else ""
+        req.lang_code = if (localeInfo != null) localeInfo.shortName else ""
         // For example, "pt_BR" becomes "pt-BR".
         req.lang_code = req.lang_code.replace("_", "-")
-        connectionsManager.checkConnection()
+        connectionsManager.resumeNetwork()
         // This is declared before sendRequest so the callback can read the id that sendRequest
         // returns.
         var sentRequestId = 0L
@@ -217,22 +217,18 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
                 pendingRequests.remove(sentRequestId)
                 AndroidUtilities.runOnUIThread {
                     val hr = response as TLRPC.TLSpeechTextContent
-                    if (null != messageObject && null != messageObject.message) {
+                    if (null != messageObject && null != messageObject.messageOwner) {
                         // An empty or "..." result counts as a failure: the toast and reset run
                         // 1000 ms later.
                         if (hr.content == "" || hr.content == "...") {
                             AndroidUtilities.runOnUIThread({
-                                ToastUtils.m()
-                                    .w(
-                                        Gravity.CENTER,
-                                        0,
-                                        0
-                                    ).J(AndroidUtilities.inflate(R.layout.toast_voice_text_failure_layout))
+                                ToastUtils.make()
+                                    .setGravity(Gravity.CENTER, 0, 0).show(AndroidUtilities.inflate(R.layout.toast_voice_text_failure_layout))
                                 resetConversion(messageObject)
                             }, 1000)
                         } else {
-                            messageObject.message.convert_state = 2
-                            messageObject.message.converted_string = hr.content
+                            messageObject.messageOwner.convert_state = 2
+                            messageObject.messageOwner.converted_string = hr.content
                             MessagesStorage.getInstance(currentAccount).updateConvertState(
                                 messageObject,
                                 2,
@@ -265,7 +261,7 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
         // requestId holds only the latest request. pendingRequests tracks every request still
         // open.
         requestId = sentRequestId
-        connectionsManager.checkConnection()
+        connectionsManager.resumeNetwork()
         val conversion = PendingConversion(requestId, System.currentTimeMillis(), messageObject)
         pendingRequests[requestId] = conversion
         // Each request schedules its own check at its deadline. Entries younger than timeoutMillis
@@ -290,9 +286,9 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
         // Items 52 and 53 are shown only for a single selected voice message while the feature is
         // enabled. Every other path hides both.
         if (MessagesController.getInstance(currentAccount).voiceToTextEnabled
-            && messageObject!!.isVoiceMessage) {
+            && messageObject!!.isVoice) {
             if (selectedMsgCount == 1 && replyingMsgCount == 1) {
-                val converted_string = messageObject!!.message.converted_string ?: ""
+                val converted_string = messageObject!!.messageOwner.converted_string ?: ""
                 val lastVisible = if (converted_string != "") View.VISIBLE else View.GONE
                 newMenu.getItem(52).visibility = lastVisible
                 newMenu.getItem(53).visibility = lastVisible
@@ -322,10 +318,10 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
         return messageObject != null &&
             messageObject!!.isAudio &&
             !messageObject!!.isSending &&
-            messageObject!!.message.converted_string == "" &&
-            messageObject!!.message.convert_state == 0 &&
+            messageObject!!.messageOwner.converted_string == "" &&
+            messageObject!!.messageOwner.convert_state == 0 &&
             !messageObject!!.isSecret &&
-            messageObject!!.isVoiceMessage
+            messageObject!!.isVoice
     }
 
     private fun refreshMessageCell(messageObject: MessageObject?, cell: MessageCell?) {
@@ -342,8 +338,8 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
      * in storage.
      */
     private fun resetConversion(messageObject: MessageObject?) {
-        messageObject!!.message.convert_state = 0
-        messageObject.message.converted_string = ""
+        messageObject!!.messageOwner.convert_state = 0
+        messageObject.messageOwner.converted_string = ""
         messageObject.needsRedraw = true
         MessagesStorage.getInstance(currentAccount).updateConvertState(messageObject, 0, "")
     }
@@ -357,7 +353,7 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
             if (System.currentTimeMillis() - entry.value.timeStamp >= timeoutMillis) {
                 // The Long key is narrowed to Int for cancelRequest.
                 connectionsManager.cancelRequest(entry.key.toInt(), false)
-                ToastUtils.m().w(Gravity.CENTER, 0, 0).J(AndroidUtilities.inflate(R.layout.toast_voice_text_failure_layout))
+                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(AndroidUtilities.inflate(R.layout.toast_voice_text_failure_layout))
                 resetConversion(entry.value.messageObject)
                 iterator.remove()
             }

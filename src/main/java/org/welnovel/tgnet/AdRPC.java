@@ -37,7 +37,9 @@ public class AdRPC {
 
     public static class TL_ad_info extends TLObject {
         public static final int constructor = 0x09ffe371;
-        public ArrayList<TLObject> items = new ArrayList<>();
+        /** The ad asked for; the reply carries its items, each a JSON payload. */
+        public String uuid;
+        public ArrayList<TLRPC.TL_dataJSON> items = new ArrayList<>();
 
         public static TL_ad_info TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_ad_info result = null;
@@ -47,12 +49,14 @@ public class AdRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            items = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            uuid = stream.readString(exception);
+            items = TLRPC.readVector(stream, exception, TLRPC.TL_dataJSON::TLdeserialize);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(uuid);
             TLRPC.writeVector(stream, items);
         }
     }

@@ -398,7 +398,7 @@ public class PTRPC2 {
 
     public static class MomentToken extends TLObject {
         public static final int constructor = 0x17ba03ab;
-        public String token;
+        public byte[] token;
 
         public static MomentToken TLdeserialize(TlStream stream, int constructor, boolean exception) {
             MomentToken result = null;
@@ -408,19 +408,19 @@ public class PTRPC2 {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            token = stream.readString(exception);
+            token = stream.readByteArray(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(token);
+            stream.writeByteArray(token);
         }
     }
 
     public static class MomentTokenReq extends TLObject {
         public static final int constructor = 0x201b9713;
-        public String randomInt;
+        public int randomInt;
 
         public static MomentTokenReq TLdeserialize(TlStream stream, int constructor, boolean exception) {
             MomentTokenReq result = null;
@@ -430,13 +430,13 @@ public class PTRPC2 {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            randomInt = stream.readString(exception);
+            randomInt = stream.readInt32(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(randomInt);
+            stream.writeInt32(randomInt);
         }
     }
 
@@ -690,8 +690,8 @@ public class PTRPC2 {
         public String content;
         public String dialog_id;
         public String target_name;
-        public String to_uid;
-        public String uid;
+        public int to_uid;
+        public int uid;
 
         public static PT_DialogInfo TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_DialogInfo result = null;
@@ -705,8 +705,8 @@ public class PTRPC2 {
             content = stream.readString(exception);
             dialog_id = stream.readString(exception);
             target_name = stream.readString(exception);
-            to_uid = stream.readString(exception);
-            uid = stream.readString(exception);
+            to_uid = stream.readInt32(exception);
+            uid = stream.readInt32(exception);
         }
 
         @Override
@@ -716,8 +716,8 @@ public class PTRPC2 {
             stream.writeString(content);
             stream.writeString(dialog_id);
             stream.writeString(target_name);
-            stream.writeString(to_uid);
-            stream.writeString(uid);
+            stream.writeInt32(to_uid);
+            stream.writeInt32(uid);
         }
     }
 
@@ -810,7 +810,7 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_MessageMediaCNYRedPacket extends TLObject {
+    public static class PT_MessageMediaCNYRedPacket extends TLRPC.MessageMedia {
         public static final int constructor = 0x48b805cc;
         public String rpmData;
 
@@ -822,12 +822,30 @@ public class PTRPC2 {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
+            document = TLRPC.Document.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo = TLRPC.Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
+            provider = stream.readString(exception);
+            ttl_seconds = stream.readInt32(exception);
+            venue_id = stream.readString(exception);
+            venue_type = stream.readString(exception);
+            webpage = TLRPC.WebPage.TLdeserialize(stream, stream.readInt32(exception), exception);
+            flags = stream.readInt32(exception);
+            caption = stream.readString(exception);
             rpmData = stream.readString(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, document);
+            TLRPC.writeObject(stream, photo);
+            stream.writeString(provider);
+            stream.writeInt32(ttl_seconds);
+            stream.writeString(venue_id);
+            stream.writeString(venue_type);
+            TLRPC.writeObject(stream, webpage);
+            stream.writeInt32(flags);
+            stream.writeString(caption);
             stream.writeString(rpmData);
         }
     }
@@ -929,33 +947,25 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_ReceiveRpm extends TLObject {
-        public static final int constructor = 0xd8afbde7;
+    /** TlObjects.RedPacketPeerBase under the name its callers use. */
+    public static class PT_ReceiveRpm extends TlObjects.RedPacketPeerBase {
+        public static final int constructor = 1691579544;
 
         public static PT_ReceiveRpm TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_ReceiveRpm result = null;
             if (constructor == PT_ReceiveRpm.constructor) result = new PT_ReceiveRpm();
             return TLRPC.read(result, stream, constructor, exception, "PT_ReceiveRpm");
         }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-        }
     }
 
-    public static class PT_ReceiveRpm_v2 extends TLObject {
-        public static final int constructor = 0x92bc971e;
+    /** TlObjects.RedPacketPeerMessage under the name its callers use. */
+    public static class PT_ReceiveRpm_v2 extends TlObjects.RedPacketPeerMessage {
+        public static final int constructor = 1067526397;
 
         public static PT_ReceiveRpm_v2 TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_ReceiveRpm_v2 result = null;
             if (constructor == PT_ReceiveRpm_v2.constructor) result = new PT_ReceiveRpm_v2();
             return TLRPC.read(result, stream, constructor, exception, "PT_ReceiveRpm_v2");
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
         }
     }
 
@@ -1024,7 +1034,7 @@ public class PTRPC2 {
         public String first_name;
         public String last_name;
         public TLRPC.Photo photo;
-        public String uid;
+        public int uid;
 
         public static PT_UnReadNum TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_UnReadNum result = null;
@@ -1038,7 +1048,7 @@ public class PTRPC2 {
             first_name = stream.readString(exception);
             last_name = stream.readString(exception);
             photo = TLRPC.Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
-            uid = stream.readString(exception);
+            uid = stream.readInt32(exception);
         }
 
         @Override
@@ -1048,7 +1058,7 @@ public class PTRPC2 {
             stream.writeString(first_name);
             stream.writeString(last_name);
             TLRPC.writeObject(stream, photo);
-            stream.writeString(uid);
+            stream.writeInt32(uid);
         }
     }
 
@@ -1288,13 +1298,13 @@ public class PTRPC2 {
 
     public static class PT_addNeighbor_V2 extends TLObject {
         public static final int constructor = 0x4cb4a29f;
-        public int access_hash;
-        public int date;
-        public String latitude;
-        public String longitude;
-        public String phone;
+        public double latitude;
+        public double longitude;
         public int sex;
+        public long access_hash;
         public int user_id;
+        public String phone;
+        public long date;
 
         public static PT_addNeighbor_V2 TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_addNeighbor_V2 result = null;
@@ -1304,25 +1314,25 @@ public class PTRPC2 {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            access_hash = stream.readInt32(exception);
-            date = stream.readInt32(exception);
-            latitude = stream.readString(exception);
-            longitude = stream.readString(exception);
-            phone = stream.readString(exception);
+            latitude = stream.readDouble(exception);
+            longitude = stream.readDouble(exception);
             sex = stream.readInt32(exception);
+            access_hash = stream.readInt64(exception);
             user_id = stream.readInt32(exception);
+            phone = stream.readString(exception);
+            date = stream.readInt64(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeInt32(access_hash);
-            stream.writeInt32(date);
-            stream.writeString(latitude);
-            stream.writeString(longitude);
-            stream.writeString(phone);
+            stream.writeDouble(latitude);
+            stream.writeDouble(longitude);
             stream.writeInt32(sex);
+            stream.writeInt64(access_hash);
             stream.writeInt32(user_id);
+            stream.writeString(phone);
+            stream.writeInt64(date);
         }
     }
 
@@ -1341,42 +1351,13 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_auth_captchaInfo extends TLObject {
+    public static class PT_auth_captchaInfo extends TlObjects.CaptchaInfo {
         public static final int constructor = 0x6b78b20a;
-        public int flags;
-        public boolean flood;
-        public String captcha_token;
-        public int captcha_type;
-        public TLRPC.TL_dataJSON captcha_para;
 
         public static PT_auth_captchaInfo TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_auth_captchaInfo result = null;
             if (constructor == PT_auth_captchaInfo.constructor) result = new PT_auth_captchaInfo();
             return TLRPC.read(result, stream, constructor, exception, "PT_auth_captchaInfo");
-        }
-
-        /** Bit 0 marks flood and that captcha_para follows the type. */
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            flags = stream.readInt32(exception);
-            flood = (flags & 1) != 0;
-            captcha_token = stream.readString(exception);
-            captcha_type = stream.readInt32(exception);
-            if ((flags & 1) != 0) {
-                captcha_para = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
-            }
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            flags = flood ? (flags | 1) : (flags & ~1);
-            stream.writeInt32(flags);
-            stream.writeString(captcha_token);
-            stream.writeInt32(captcha_type);
-            if ((flags & 1) != 0) {
-                TLRPC.writeObject(stream, captcha_para);
-            }
         }
     }
 
@@ -1466,31 +1447,13 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_auth_sentCodeCaptcha extends TLObject {
+    public static class PT_auth_sentCodeCaptcha extends TlObjects.SentCodeCaptcha {
         public static final int constructor = 0xb594a934;
-        public String captcha_token;
-        public int captcha_type;
-        public TLRPC.TL_dataJSON captcha_para;
 
         public static PT_auth_sentCodeCaptcha TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_auth_sentCodeCaptcha result = null;
             if (constructor == PT_auth_sentCodeCaptcha.constructor) result = new PT_auth_sentCodeCaptcha();
             return TLRPC.read(result, stream, constructor, exception, "PT_auth_sentCodeCaptcha");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            captcha_token = stream.readString(exception);
-            captcha_type = stream.readInt32(exception);
-            captcha_para = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeString(captcha_token);
-            stream.writeInt32(captcha_type);
-            TLRPC.writeObject(stream, captcha_para);
         }
     }
 
@@ -1618,7 +1581,7 @@ public class PTRPC2 {
         public static final int constructor = 0x35dcabcb;
         public long access_hash;
         public int dis;
-        public String lastChannelId;
+        public int lastChannelId;
         public String latitude;
         public int limit;
         public String longitude;
@@ -1636,7 +1599,7 @@ public class PTRPC2 {
         public void readParams(TlStream stream, boolean exception) {
             access_hash = stream.readInt64(exception);
             dis = stream.readInt32(exception);
-            lastChannelId = stream.readString(exception);
+            lastChannelId = stream.readInt32(exception);
             latitude = stream.readString(exception);
             limit = stream.readInt32(exception);
             longitude = stream.readString(exception);
@@ -1650,7 +1613,7 @@ public class PTRPC2 {
             stream.writeInt32(constructor);
             stream.writeInt64(access_hash);
             stream.writeInt32(dis);
-            stream.writeString(lastChannelId);
+            stream.writeInt32(lastChannelId);
             stream.writeString(latitude);
             stream.writeInt32(limit);
             stream.writeString(longitude);
@@ -1662,6 +1625,8 @@ public class PTRPC2 {
 
     public static class PT_checkAndUpdateUserSex extends TLObject {
         public static final int constructor = 0x50c5dbbf;
+        public int user_id;
+        public int sex;
 
         public static PT_checkAndUpdateUserSex TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_checkAndUpdateUserSex result = null;
@@ -1670,8 +1635,16 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            user_id = stream.readInt32(exception);
+            sex = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(user_id);
+            stream.writeInt32(sex);
         }
     }
 
@@ -1697,33 +1670,25 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_checkRpm extends TLObject {
-        public static final int constructor = 0xf1981c3c;
+    /** TlObjects.RedPacketMessageRequest under the name its callers use. */
+    public static class PT_checkRpm extends TlObjects.RedPacketMessageRequest {
+        public static final int constructor = 862653744;
 
         public static PT_checkRpm TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_checkRpm result = null;
             if (constructor == PT_checkRpm.constructor) result = new PT_checkRpm();
             return TLRPC.read(result, stream, constructor, exception, "PT_checkRpm");
         }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-        }
     }
 
-    public static class PT_checkRpm_v2 extends TLObject {
-        public static final int constructor = 0x1cc16541;
+    /** TlObjects.RedPacketMessageUpdate under the name its callers use. */
+    public static class PT_checkRpm_v2 extends TlObjects.RedPacketMessageUpdate {
+        public static final int constructor = -916192068;
 
         public static PT_checkRpm_v2 TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_checkRpm_v2 result = null;
             if (constructor == PT_checkRpm_v2.constructor) result = new PT_checkRpm_v2();
             return TLRPC.read(result, stream, constructor, exception, "PT_checkRpm_v2");
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
         }
     }
 
@@ -1754,6 +1719,7 @@ public class PTRPC2 {
 
     public static class PT_cleanMessage extends TLObject {
         public static final int constructor = 0x11cec5d7;
+        public int user_id;
 
         public static PT_cleanMessage TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_cleanMessage result = null;
@@ -1762,13 +1728,22 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            user_id = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(user_id);
         }
     }
 
     public static class PT_cleanMessageOne extends TLObject {
         public static final int constructor = 0x00b62f09;
+        public int user_id;
+        public int from_id;
+        public String dialog_id;
 
         public static PT_cleanMessageOne TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_cleanMessageOne result = null;
@@ -1777,13 +1752,25 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            user_id = stream.readInt32(exception);
+            from_id = stream.readInt32(exception);
+            dialog_id = stream.readString(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(user_id);
+            stream.writeInt32(from_id);
+            stream.writeString(dialog_id);
         }
     }
 
     public static class PT_cleanUnReadMsg extends TLObject {
         public static final int constructor = 0x61b62f3f;
+        public int uid;
+        public String dialog_id;
 
         public static PT_cleanUnReadMsg TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_cleanUnReadMsg result = null;
@@ -1792,13 +1779,23 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            uid = stream.readInt32(exception);
+            dialog_id = stream.readString(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(uid);
+            stream.writeString(dialog_id);
         }
     }
 
     public static class PT_confirmAdd extends TLObject {
         public static final int constructor = 0x197b2dc4;
+        public PT_ContactApplyFromNear contactApplyFrom;
+        public TLRPC.InputUser inputUser;
 
         public static PT_confirmAdd TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_confirmAdd result = null;
@@ -1807,8 +1804,16 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            contactApplyFrom = PT_ContactApplyFromNear.TLdeserialize(stream, stream.readInt32(exception), exception);
+            inputUser = TLRPC.InputUser.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, contactApplyFrom);
+            TLRPC.writeObject(stream, inputUser);
         }
     }
 
@@ -1971,18 +1976,14 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_everyoneQuiet extends TLObject {
-        public static final int constructor = 0xdd015df8;
+    /** TlObjects.SetChannelQuiet under the name its callers use. */
+    public static class PT_everyoneQuiet extends TlObjects.SetChannelQuiet {
+        public static final int constructor = 955338457;
 
         public static PT_everyoneQuiet TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_everyoneQuiet result = null;
             if (constructor == PT_everyoneQuiet.constructor) result = new PT_everyoneQuiet();
             return TLRPC.read(result, stream, constructor, exception, "PT_everyoneQuiet");
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
         }
     }
 
@@ -2079,6 +2080,9 @@ public class PTRPC2 {
 
     public static class PT_getMessageList extends TLObject {
         public static final int constructor = 0xf5bea25c;
+        public int user_id;
+        public long access_hash;
+        public int offest;
 
         public static PT_getMessageList TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_getMessageList result = null;
@@ -2087,13 +2091,30 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            user_id = stream.readInt32(exception);
+            access_hash = stream.readInt64(exception);
+            offest = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(user_id);
+            stream.writeInt64(access_hash);
+            stream.writeInt32(offest);
         }
     }
 
     public static class PT_getNeighbor extends TLObject {
         public static final int constructor = 0x9add151e;
+        public double latitude;
+        public double longitude;
+        public int sex;
+        public int dis;
+        public int limit;
+        public int user_id;
+        public long access_hash;
 
         public static PT_getNeighbor TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_getNeighbor result = null;
@@ -2102,8 +2123,26 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            latitude = stream.readDouble(exception);
+            longitude = stream.readDouble(exception);
+            sex = stream.readInt32(exception);
+            dis = stream.readInt32(exception);
+            limit = stream.readInt32(exception);
+            user_id = stream.readInt32(exception);
+            access_hash = stream.readInt64(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeDouble(latitude);
+            stream.writeDouble(longitude);
+            stream.writeInt32(sex);
+            stream.writeInt32(dis);
+            stream.writeInt32(limit);
+            stream.writeInt32(user_id);
+            stream.writeInt64(access_hash);
         }
     }
 
@@ -2141,38 +2180,32 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_getRpm extends TLObject {
-        public static final int constructor = 0x43d05f63;
+    /** TlObjects.RedPacketUpdate under the name its callers use. */
+    public static class PT_getRpm extends TlObjects.RedPacketUpdate {
+        public static final int constructor = -2065068786;
 
         public static PT_getRpm TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_getRpm result = null;
             if (constructor == PT_getRpm.constructor) result = new PT_getRpm();
             return TLRPC.read(result, stream, constructor, exception, "PT_getRpm");
         }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-        }
     }
 
-    public static class PT_getRpm_v2 extends TLObject {
-        public static final int constructor = 0xd872d91a;
+    /** TlObjects.RedPacketCreated under the name its callers use. */
+    public static class PT_getRpm_v2 extends TlObjects.RedPacketCreated {
+        public static final int constructor = 1502263312;
 
         public static PT_getRpm_v2 TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_getRpm_v2 result = null;
             if (constructor == PT_getRpm_v2.constructor) result = new PT_getRpm_v2();
             return TLRPC.read(result, stream, constructor, exception, "PT_getRpm_v2");
         }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-        }
     }
 
     public static class PT_getUnReadMsgNum extends TLObject {
         public static final int constructor = 0xf9489c66;
+        public int uid;
+        public long access_hash;
 
         public static PT_getUnReadMsgNum TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_getUnReadMsgNum result = null;
@@ -2181,8 +2214,16 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            uid = stream.readInt32(exception);
+            access_hash = stream.readInt64(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(uid);
+            stream.writeInt64(access_hash);
         }
     }
 
@@ -2313,7 +2354,7 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_messageMediaPcPay extends TLObject {
+    public static class PT_messageMediaPcPay extends TLRPC.MessageMedia {
         public static final int constructor = 0xde4ce515;
         public TLRPC.TL_dataJSON payment;
 
@@ -2325,12 +2366,30 @@ public class PTRPC2 {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
+            document = TLRPC.Document.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo = TLRPC.Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
+            provider = stream.readString(exception);
+            ttl_seconds = stream.readInt32(exception);
+            venue_id = stream.readString(exception);
+            venue_type = stream.readString(exception);
+            webpage = TLRPC.WebPage.TLdeserialize(stream, stream.readInt32(exception), exception);
+            flags = stream.readInt32(exception);
+            caption = stream.readString(exception);
             payment = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, document);
+            TLRPC.writeObject(stream, photo);
+            stream.writeString(provider);
+            stream.writeInt32(ttl_seconds);
+            stream.writeString(venue_id);
+            stream.writeString(venue_type);
+            TLRPC.writeObject(stream, webpage);
+            stream.writeInt32(flags);
+            stream.writeString(caption);
             TLRPC.writeObject(stream, payment);
         }
     }
@@ -2532,18 +2591,14 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_privateChat extends TLObject {
-        public static final int constructor = 0xef46f04d;
+    /** TlObjects.ChannelMute under the name its callers use. */
+    public static class PT_privateChat extends TlObjects.ChannelMute {
+        public static final int constructor = 1787860329;
 
         public static PT_privateChat TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_privateChat result = null;
             if (constructor == PT_privateChat.constructor) result = new PT_privateChat();
             return TLRPC.read(result, stream, constructor, exception, "PT_privateChat");
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
         }
     }
 
@@ -2593,90 +2648,62 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_queryRpm extends TLObject {
-        public static final int constructor = 0x6e9ff642;
+    /** TlObjects.RedPacketQueryV1Response under the name its callers use. */
+    public static class PT_queryRpm extends TlObjects.RedPacketQueryV1Response {
+        public static final int constructor = -1230670990;
 
         public static PT_queryRpm TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_queryRpm result = null;
             if (constructor == PT_queryRpm.constructor) result = new PT_queryRpm();
             return TLRPC.read(result, stream, constructor, exception, "PT_queryRpm");
         }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-        }
     }
 
-    public static class PT_queryRpm_v2 extends TLObject {
-        public static final int constructor = 0x785bae41;
+    /** TlObjects.RedPacketQueryResponse under the name its callers use. */
+    public static class PT_queryRpm_v2 extends TlObjects.RedPacketQueryResponse {
+        public static final int constructor = -555698076;
 
         public static PT_queryRpm_v2 TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_queryRpm_v2 result = null;
             if (constructor == PT_queryRpm_v2.constructor) result = new PT_queryRpm_v2();
             return TLRPC.read(result, stream, constructor, exception, "PT_queryRpm_v2");
         }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-        }
     }
 
-    public static class PT_rpmExchangePubKey extends TLObject {
-        public static final int constructor = 0x065b74df;
-        public TLRPC.TL_dataJSON data;
-        public int id;
-        public String msgId;
-        public TLRPC.Peer peer;
-        public long random_id;
-        public TLRPC.TL_dataJSON redpacket;
+    /** TlObjects.DataResponse under the name its callers use. */
+    public static class PT_rpmExchangePubKey extends TlObjects.DataResponse {
+        public static final int constructor = 357696137;
 
         public static PT_rpmExchangePubKey TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_rpmExchangePubKey result = null;
             if (constructor == PT_rpmExchangePubKey.constructor) result = new PT_rpmExchangePubKey();
             return TLRPC.read(result, stream, constructor, exception, "PT_rpmExchangePubKey");
         }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
-            id = stream.readInt32(exception);
-            msgId = stream.readString(exception);
-            peer = TLRPC.Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
-            random_id = stream.readInt64(exception);
-            redpacket = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            TLRPC.writeObject(stream, data);
-            stream.writeInt32(id);
-            stream.writeString(msgId);
-            TLRPC.writeObject(stream, peer);
-            stream.writeInt64(random_id);
-            TLRPC.writeObject(stream, redpacket);
-        }
     }
 
-    public static class PT_rpmExchangePubKey_v2 extends TLObject {
-        public static final int constructor = 0x182c79ea;
+    /** TlObjects.ResponseData under the name its callers use. */
+    public static class PT_rpmExchangePubKey_v2 extends TlObjects.ResponseData {
+        public static final int constructor = -1922682616;
 
         public static PT_rpmExchangePubKey_v2 TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_rpmExchangePubKey_v2 result = null;
             if (constructor == PT_rpmExchangePubKey_v2.constructor) result = new PT_rpmExchangePubKey_v2();
             return TLRPC.read(result, stream, constructor, exception, "PT_rpmExchangePubKey_v2");
         }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-        }
     }
 
     public static class PT_sendMessage extends TLObject {
         public static final int constructor = 0x050ef3ec;
+        public int uid;
+        public int from_id;
+        public String caller_name;
+        public String target_name;
+        public String dialog_id;
+        public String content;
+        public int sex;
+        public int typ;
+        public double dis;
+        public long access_hash;
 
         public static PT_sendMessage TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_sendMessage result = null;
@@ -2685,38 +2712,54 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            uid = stream.readInt32(exception);
+            from_id = stream.readInt32(exception);
+            caller_name = stream.readString(exception);
+            target_name = stream.readString(exception);
+            dialog_id = stream.readString(exception);
+            content = stream.readString(exception);
+            sex = stream.readInt32(exception);
+            typ = stream.readInt32(exception);
+            dis = stream.readDouble(exception);
+            access_hash = stream.readInt64(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(uid);
+            stream.writeInt32(from_id);
+            stream.writeString(caller_name);
+            stream.writeString(target_name);
+            stream.writeString(dialog_id);
+            stream.writeString(content);
+            stream.writeInt32(sex);
+            stream.writeInt32(typ);
+            stream.writeDouble(dis);
+            stream.writeInt64(access_hash);
         }
     }
 
-    public static class PT_sendRpm extends TLObject {
-        public static final int constructor = 0x9ddd7cc4;
+    /** TlObjects.RedPacketSendRequestLite under the name its callers use. */
+    public static class PT_sendRpm extends TlObjects.RedPacketSendRequestLite {
+        public static final int constructor = -2135297692;
 
         public static PT_sendRpm TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_sendRpm result = null;
             if (constructor == PT_sendRpm.constructor) result = new PT_sendRpm();
             return TLRPC.read(result, stream, constructor, exception, "PT_sendRpm");
         }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-        }
     }
 
-    public static class PT_sendRpm_v2 extends TLObject {
-        public static final int constructor = 0xc45d99fd;
+    /** TlObjects.RedPacketSendRequest under the name its callers use. */
+    public static class PT_sendRpm_v2 extends TlObjects.RedPacketSendRequest {
+        public static final int constructor = 1661991868;
 
         public static PT_sendRpm_v2 TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_sendRpm_v2 result = null;
             if (constructor == PT_sendRpm_v2.constructor) result = new PT_sendRpm_v2();
             return TLRPC.read(result, stream, constructor, exception, "PT_sendRpm_v2");
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
         }
     }
 
@@ -2864,6 +2907,9 @@ public class PTRPC2 {
 
     public static class PT_updateIsConfirm extends TLObject {
         public static final int constructor = 0xda49582c;
+        public String dialog_id;
+        public int uid;
+        public int from_id;
 
         public static PT_updateIsConfirm TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_updateIsConfirm result = null;
@@ -2872,13 +2918,24 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            dialog_id = stream.readString(exception);
+            uid = stream.readInt32(exception);
+            from_id = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(dialog_id);
+            stream.writeInt32(uid);
+            stream.writeInt32(from_id);
         }
     }
 
-    public static class PT_updatePeerExtraInfo extends TLObject {
+    public static class PT_updatePeerExtraInfo extends TLRPC.Update {
         public static final int constructor = 0x62efbaeb;
+        public ArrayList<PT_peerExtraInfo> peers = new ArrayList<>();
 
         public static PT_updatePeerExtraInfo TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_updatePeerExtraInfo result = null;
@@ -2887,8 +2944,14 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            peers = TLRPC.readVector(stream, exception, PT_peerExtraInfo::TLdeserialize);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            TLRPC.writeVector(stream, peers);
         }
     }
 
@@ -2934,10 +2997,10 @@ public class PTRPC2 {
 
     public static class PT_userInfoDialogList extends TLObject {
         public static final int constructor = 0xb0089dd4;
-        public long access_hash;
-        public int dialog_id;
+        public String dialog_id;
         public int from_id;
-        public String uid;
+        public long access_hash;
+        public int uid;
 
         public static PT_userInfoDialogList TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_userInfoDialogList result = null;
@@ -2947,19 +3010,19 @@ public class PTRPC2 {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            access_hash = stream.readInt64(exception);
-            dialog_id = stream.readInt32(exception);
+            dialog_id = stream.readString(exception);
             from_id = stream.readInt32(exception);
-            uid = stream.readString(exception);
+            access_hash = stream.readInt64(exception);
+            uid = stream.readInt32(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeInt64(access_hash);
-            stream.writeInt32(dialog_id);
+            stream.writeString(dialog_id);
             stream.writeInt32(from_id);
-            stream.writeString(uid);
+            stream.writeInt64(access_hash);
+            stream.writeInt32(uid);
         }
     }
 

@@ -190,7 +190,7 @@ public class RedPacketTLRPC {
         }
     }
 
-    public static class UpdateRedPacket extends TLObject {
+    public static class UpdateRedPacket extends TLRPC.Update {
         public static final int constructor = 0xb5533bc9;
         public TLRPC.TL_dataJSON data;
 
@@ -202,12 +202,30 @@ public class RedPacketTLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
+            channel_id = stream.readInt32(exception);
+            id = stream.readInt32(exception);
+            max_id = stream.readInt32(exception);
+            random_id = stream.readInt64(exception);
+            flags = stream.readInt32(exception);
+            available_min_id = stream.readInt32(exception);
+            pts = stream.readInt32(exception);
+            pts_count = stream.readInt32(exception);
+            status = TLRPC.UserStatus.TLdeserialize(stream, stream.readInt32(exception), exception);
             data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(channel_id);
+            stream.writeInt32(id);
+            stream.writeInt32(max_id);
+            stream.writeInt64(random_id);
+            stream.writeInt32(flags);
+            stream.writeInt32(available_min_id);
+            stream.writeInt32(pts);
+            stream.writeInt32(pts_count);
+            TLRPC.writeObject(stream, status);
             TLRPC.writeObject(stream, data);
         }
     }

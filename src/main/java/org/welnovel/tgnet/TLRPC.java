@@ -406,6 +406,7 @@ public class TLRPC {
                     classes.putIfAbsent(TL_account_password.constructor, TL_account_password::new);
                     classes.putIfAbsent(TL_account_passwordInputSettings.constructor, TL_account_passwordInputSettings::new);
                     classes.putIfAbsent(TL_account_updatePasswordSettings.constructor, TL_account_updatePasswordSettings::new);
+                    classes.putIfAbsent(TL_account_updateNotifySettings.constructor, TL_account_updateNotifySettings::new);
                     classes.putIfAbsent(TL_account_updateProfile.constructor, TL_account_updateProfile::new);
                     classes.putIfAbsent(TL_auth_authorization.constructor, TL_auth_authorization::new);
                     classes.putIfAbsent(TL_auth_passwordRecovery.constructor, TL_auth_passwordRecovery::new);
@@ -705,6 +706,683 @@ public class TLRPC {
                     classes.putIfAbsent(RedPacketTLRPC.UpdateRedPacket.constructor, RedPacketTLRPC.UpdateRedPacket::new);
                     classes.putIfAbsent(RedPacketTLRPC.UpdateRpmAck.constructor, RedPacketTLRPC.UpdateRpmAck::new);
                     classes.putIfAbsent(TLRequests.ResendCodeRequest.constructor, TLRequests.ResendCodeRequest::new);
+                    classes.putIfAbsent(TlObjects.HashNickname.constructor, TlObjects.HashNickname::new);
+                    classes.putIfAbsent(TlObjects.ChannelNickname.constructor, TlObjects.ChannelNickname::new);
+                    classes.putIfAbsent(TlObjects.ChannelRealName.constructor, TlObjects.ChannelRealName::new);
+                    classes.putIfAbsent(TlObjects.ChannelNicknameFlagged.constructor, TlObjects.ChannelNicknameFlagged::new);
+                    classes.putIfAbsent(TlObjects.TitledTtlTags.constructor, TlObjects.TitledTtlTags::new);
+                    classes.putIfAbsent(TlObjects.RandomNicknameRequest.constructor, TlObjects.RandomNicknameRequest::new);
+                    classes.putIfAbsent(TlObjects.RandomNickname.constructor, TlObjects.RandomNickname::new);
+                    classes.putIfAbsent(TlObjects.ClientSessionStatus.constructor, TlObjects.ClientSessionStatus::new);
+                    classes.putIfAbsent(TlObjects.FanProfile.constructor, TlObjects.FanProfile::new);
+                    classes.putIfAbsent(TlObjects.FanPost.constructor, TlObjects.FanPost::new);
+                    classes.putIfAbsent(TlObjects.FanProfileAlt.constructor, TlObjects.FanProfileAlt::new);
+                    classes.putIfAbsent(TlObjects.FanPostAlt.constructor, TlObjects.FanPostAlt::new);
+                    classes.putIfAbsent(TlObjects.ScopeList.constructor, TlObjects.ScopeList::new);
+                    classes.putIfAbsent(TlObjects.OAuthToken.constructor, TlObjects.OAuthToken::new);
+                    classes.putIfAbsent(TlObjects.OAuthRequest.constructor, TlObjects.OAuthRequest::new);
+                    classes.putIfAbsent(TlObjects.PremiumExpire.constructor, TlObjects.PremiumExpire::new);
+                    classes.putIfAbsent(TlObjects.PremiumExpireRequest.constructor, TlObjects.PremiumExpireRequest::new);
+                    classes.putIfAbsent(TlObjects.MessageRepliesData.constructor, TlObjects.MessageRepliesData::new);
+                    classes.putIfAbsent(TlObjects.UrlPhoto.constructor, TlObjects.UrlPhoto::new);
+                    classes.putIfAbsent(TlObjects.UrlPhotoAlt.constructor, TlObjects.UrlPhotoAlt::new);
+                    classes.putIfAbsent(TlObjects.SystemNotificationRequest.constructor, TlObjects.SystemNotificationRequest::new);
+                    classes.putIfAbsent(TlObjects.SystemNotification.constructor, TlObjects.SystemNotification::new);
+                    classes.putIfAbsent(TlObjects.EmptyRequest.constructor, TlObjects.EmptyRequest::new);
+                    classes.putIfAbsent(TlObjects.ChatCreation.constructor, TlObjects.ChatCreation::new);
+                    classes.putIfAbsent(TlObjects.Period.constructor, TlObjects.Period::new);
+                    classes.putIfAbsent(TlObjects.PeerPeriod.constructor, TlObjects.PeerPeriod::new);
+                    classes.putIfAbsent(TlObjects.HistoryTtlChoice.constructor, TlObjects.HistoryTtlChoice::new);
+                    classes.putIfAbsent(TlObjects.HistoryTtlPeriod.constructor, TlObjects.HistoryTtlPeriod::new);
+                    classes.putIfAbsent(TlObjects.PeerTtlPeriod.constructor, TlObjects.PeerTtlPeriod::new);
+                    classes.putIfAbsent(TlObjects.EmailChange.constructor, TlObjects.EmailChange::new);
+                    classes.putIfAbsent(TlObjects.TipMessage.constructor, TlObjects.TipMessage::new);
+                    classes.putIfAbsent(TlObjects.TipActionSvg.constructor, TlObjects.TipActionSvg::new);
+                    classes.putIfAbsent(TlObjects.EmptyMediaSvg.constructor, TlObjects.EmptyMediaSvg::new);
+                    classes.putIfAbsent(TlObjects.MediaSvgFile.constructor, TlObjects.MediaSvgFile::new);
+                    classes.putIfAbsent(TlObjects.MediaSvgCaption.constructor, TlObjects.MediaSvgCaption::new);
+                    classes.putIfAbsent(TlObjects.TipActionMetaSvgs.constructor, TlObjects.TipActionMetaSvgs::new);
+                    classes.putIfAbsent(TlObjects.TipActionEmpty.constructor, TlObjects.TipActionEmpty::new);
+                    classes.putIfAbsent(TlObjects.TipActionCopywriting.constructor, TlObjects.TipActionCopywriting::new);
+                    classes.putIfAbsent(TlObjects.ChannelToggle.constructor, TlObjects.ChannelToggle::new);
+                    classes.putIfAbsent(TlObjects.ResizableRows.constructor, TlObjects.ResizableRows::new);
+                    classes.putIfAbsent(TlObjects.StatusFlag.constructor, TlObjects.StatusFlag::new);
+                    classes.putIfAbsent(TlObjects.BotCommand.constructor, TlObjects.BotCommand::new);
+                    classes.putIfAbsent(TlObjects.Timestamp.constructor, TlObjects.Timestamp::new);
+                    classes.putIfAbsent(TlObjects.FileLocationVector.constructor, TlObjects.FileLocationVector::new);
+                    classes.putIfAbsent(TlObjects.EmptyRequestC7.constructor, TlObjects.EmptyRequestC7::new);
+                    classes.putIfAbsent(TlObjects.StatusRequest.constructor, TlObjects.StatusRequest::new);
+                    classes.putIfAbsent(TlObjects.ChatInfo.constructor, TlObjects.ChatInfo::new);
+                    classes.putIfAbsent(TlObjects.PeerRequest2.constructor, TlObjects.PeerRequest2::new);
+                    classes.putIfAbsent(TlObjects.CountResult.constructor, TlObjects.CountResult::new);
+                    classes.putIfAbsent(TlObjects.CountRequest.constructor, TlObjects.CountRequest::new);
+                    classes.putIfAbsent(TlObjects.UserGuidanceInfo.constructor, TlObjects.UserGuidanceInfo::new);
+                    classes.putIfAbsent(TlObjects.UserGuidanceRequest.constructor, TlObjects.UserGuidanceRequest::new);
+                    classes.putIfAbsent(TlObjects.LangRequest.constructor, TlObjects.LangRequest::new);
+                    classes.putIfAbsent(TlObjects.EmptyRequestD7.constructor, TlObjects.EmptyRequestD7::new);
+                    classes.putIfAbsent(TlObjects.IdStatusRequest.constructor, TlObjects.IdStatusRequest::new);
+                    classes.putIfAbsent(TlObjects.EmptyRequestS6.constructor, TlObjects.EmptyRequestS6::new);
+                    classes.putIfAbsent(TlObjects.OrderRequest.constructor, TlObjects.OrderRequest::new);
+                    classes.putIfAbsent(TlObjects.StatusSettings.constructor, TlObjects.StatusSettings::new);
+                    classes.putIfAbsent(TlObjects.EmptyRequestB8.constructor, TlObjects.EmptyRequestB8::new);
+                    classes.putIfAbsent(TlObjects.EmptyRequestA8.constructor, TlObjects.EmptyRequestA8::new);
+                    classes.putIfAbsent(TlObjects.EmptyRequestC8.constructor, TlObjects.EmptyRequestC8::new);
+                    classes.putIfAbsent(TlObjects.EmptyRequestX7.constructor, TlObjects.EmptyRequestX7::new);
+                    classes.putIfAbsent(TlObjects.NotifyStatusSettings.constructor, TlObjects.NotifyStatusSettings::new);
+                    classes.putIfAbsent(TlObjects.NotifyStatusSettingsV2.constructor, TlObjects.NotifyStatusSettingsV2::new);
+                    classes.putIfAbsent(TlObjects.OrderVectorRequest.constructor, TlObjects.OrderVectorRequest::new);
+                    classes.putIfAbsent(TlObjects.EmptyRequestXb.constructor, TlObjects.EmptyRequestXb::new);
+                    classes.putIfAbsent(TlObjects.EmptyRequestT7.constructor, TlObjects.EmptyRequestT7::new);
+                    classes.putIfAbsent(TlObjects.EmptyRequestE6.constructor, TlObjects.EmptyRequestE6::new);
+                    classes.putIfAbsent(TlObjects.ContactLinkInfo.constructor, TlObjects.ContactLinkInfo::new);
+                    classes.putIfAbsent(TlObjects.ContactsImport.constructor, TlObjects.ContactsImport::new);
+                    classes.putIfAbsent(TlObjects.OffsetRequest.constructor, TlObjects.OffsetRequest::new);
+                    classes.putIfAbsent(TlObjects.EmptyRequestEa.constructor, TlObjects.EmptyRequestEa::new);
+                    classes.putIfAbsent(TlObjects.RecommendFriendInfo.constructor, TlObjects.RecommendFriendInfo::new);
+                    classes.putIfAbsent(TlObjects.HashPageRequest.constructor, TlObjects.HashPageRequest::new);
+                    classes.putIfAbsent(TlObjects.HashPageResult.constructor, TlObjects.HashPageResult::new);
+                    classes.putIfAbsent(TlObjects.UserIdRequest.constructor, TlObjects.UserIdRequest::new);
+                    classes.putIfAbsent(TlObjects.InputUserRequest.constructor, TlObjects.InputUserRequest::new);
+                    classes.putIfAbsent(TlObjects.EnableRequest.constructor, TlObjects.EnableRequest::new);
+                    classes.putIfAbsent(TlObjects.PasswordInputSettings.constructor, TlObjects.PasswordInputSettings::new);
+                    classes.putIfAbsent(TlObjects.InputSmsTypeEmpty.constructor, TlObjects.InputSmsTypeEmpty::new);
+                    classes.putIfAbsent(TlObjects.TypeWithStatus.constructor, TlObjects.TypeWithStatus::new);
+                    classes.putIfAbsent(TlObjects.EmptyMessage.constructor, TlObjects.EmptyMessage::new);
+                    classes.putIfAbsent(TlObjects.StickerSetInfo.constructor, TlObjects.StickerSetInfo::new);
+                    classes.putIfAbsent(TlObjects.CaptchaCheckRequest.constructor, TlObjects.CaptchaCheckRequest::new);
+                    classes.putIfAbsent(TlObjects.CaptchaInfo.constructor, TlObjects.CaptchaInfo::new);
+                    classes.putIfAbsent(TlObjects.CheckTypeRequest.constructor, TlObjects.CheckTypeRequest::new);
+                    classes.putIfAbsent(TlObjects.VerifyRequest.constructor, TlObjects.VerifyRequest::new);
+                    classes.putIfAbsent(TlObjects.ContactList.constructor, TlObjects.ContactList::new);
+                    classes.putIfAbsent(TlObjects.InputContact.constructor, TlObjects.InputContact::new);
+                    classes.putIfAbsent(TlObjects.EmptyAuthRequest.constructor, TlObjects.EmptyAuthRequest::new);
+                    classes.putIfAbsent(TlObjects.TokenRequest.constructor, TlObjects.TokenRequest::new);
+                    classes.putIfAbsent(TlObjects.PhoneChangeRequest.constructor, TlObjects.PhoneChangeRequest::new);
+                    classes.putIfAbsent(TlObjects.EmailChangeRequest.constructor, TlObjects.EmailChangeRequest::new);
+                    classes.putIfAbsent(TlObjects.PhoneCaptchaRequest.constructor, TlObjects.PhoneCaptchaRequest::new);
+                    classes.putIfAbsent(TlObjects.PhoneOnlyRequest.constructor, TlObjects.PhoneOnlyRequest::new);
+                    classes.putIfAbsent(TlObjects.EmailOnlyRequest.constructor, TlObjects.EmailOnlyRequest::new);
+                    classes.putIfAbsent(TlObjects.SignUpRequest.constructor, TlObjects.SignUpRequest::new);
+                    classes.putIfAbsent(TlObjects.PhoneCaptchaSendRequest.constructor, TlObjects.PhoneCaptchaSendRequest::new);
+                    classes.putIfAbsent(TlObjects.PhoneRequest.constructor, TlObjects.PhoneRequest::new);
+                    classes.putIfAbsent(TlObjects.PhoneCodeCheckRequest.constructor, TlObjects.PhoneCodeCheckRequest::new);
+                    classes.putIfAbsent(TlObjects.EmailRequest.constructor, TlObjects.EmailRequest::new);
+                    classes.putIfAbsent(TlObjects.DialogArgs.constructor, TlObjects.DialogArgs::new);
+                    classes.putIfAbsent(TlObjects.TokenOnlyRequest.constructor, TlObjects.TokenOnlyRequest::new);
+                    classes.putIfAbsent(TlObjects.LoginRequest.constructor, TlObjects.LoginRequest::new);
+                    classes.putIfAbsent(TlObjects.EmptyLoginRequest.constructor, TlObjects.EmptyLoginRequest::new);
+                    classes.putIfAbsent(TlObjects.AccountStatus.constructor, TlObjects.AccountStatus::new);
+                    classes.putIfAbsent(TlObjects.PasswordUpdate.constructor, TlObjects.PasswordUpdate::new);
+                    classes.putIfAbsent(TlObjects.PasswordCheck.constructor, TlObjects.PasswordCheck::new);
+                    classes.putIfAbsent(TlObjects.PasswordSalts.constructor, TlObjects.PasswordSalts::new);
+                    classes.putIfAbsent(TlObjects.AlertUpdate.constructor, TlObjects.AlertUpdate::new);
+                    classes.putIfAbsent(TlObjects.AlertNotice.constructor, TlObjects.AlertNotice::new);
+                    classes.putIfAbsent(TlObjects.PeerRequest.constructor, TlObjects.PeerRequest::new);
+                    classes.putIfAbsent(TlObjects.PeerTypeRequest.constructor, TlObjects.PeerTypeRequest::new);
+                    classes.putIfAbsent(TlObjects.FraudAlertEmpty.constructor, TlObjects.FraudAlertEmpty::new);
+                    classes.putIfAbsent(TlObjects.FraudAlertCheck.constructor, TlObjects.FraudAlertCheck::new);
+                    classes.putIfAbsent(TlObjects.AuthorizationsNum.constructor, TlObjects.AuthorizationsNum::new);
+                    classes.putIfAbsent(TlObjects.AuthorizationsNumRequest.constructor, TlObjects.AuthorizationsNumRequest::new);
+                    classes.putIfAbsent(TlObjects.EmailSignUp.constructor, TlObjects.EmailSignUp::new);
+                    classes.putIfAbsent(TlObjects.PhoneSignUp.constructor, TlObjects.PhoneSignUp::new);
+                    classes.putIfAbsent(TlObjects.PhoneCaptchaCheck.constructor, TlObjects.PhoneCaptchaCheck::new);
+                    classes.putIfAbsent(TlObjects.PeerSettingsUpdate.constructor, TlObjects.PeerSettingsUpdate::new);
+                    classes.putIfAbsent(TlObjects.PeerFilterRequest.constructor, TlObjects.PeerFilterRequest::new);
+                    classes.putIfAbsent(TlObjects.PeerList.constructor, TlObjects.PeerList::new);
+                    classes.putIfAbsent(TlObjects.ChannelKey.constructor, TlObjects.ChannelKey::new);
+                    classes.putIfAbsent(TlObjects.PeerExtraList.constructor, TlObjects.PeerExtraList::new);
+                    classes.putIfAbsent(TlObjects.PeerExtraInfo.constructor, TlObjects.PeerExtraInfo::new);
+                    classes.putIfAbsent(TlObjects.LastChannelState.constructor, TlObjects.LastChannelState::new);
+                    classes.putIfAbsent(TlObjects.UpdateChannelNick.constructor, TlObjects.UpdateChannelNick::new);
+                    classes.putIfAbsent(TlObjects.ChannelParticipants.constructor, TlObjects.ChannelParticipants::new);
+                    classes.putIfAbsent(TlObjects.ChannelUserNickname.constructor, TlObjects.ChannelUserNickname::new);
+                    classes.putIfAbsent(TlObjects.FolderPeers.constructor, TlObjects.FolderPeers::new);
+                    classes.putIfAbsent(TlObjects.InputFolderPeer.constructor, TlObjects.InputFolderPeer::new);
+                    classes.putIfAbsent(TlObjects.FolderPeer.constructor, TlObjects.FolderPeer::new);
+                    classes.putIfAbsent(TlObjects.DeleteFolder.constructor, TlObjects.DeleteFolder::new);
+                    classes.putIfAbsent(TlObjects.Folder.constructor, TlObjects.Folder::new);
+                    classes.putIfAbsent(TlObjects.ToggleChannelEnabled.constructor, TlObjects.ToggleChannelEnabled::new);
+                    classes.putIfAbsent(TlObjects.ChannelPhoto.constructor, TlObjects.ChannelPhoto::new);
+                    classes.putIfAbsent(TlObjects.ChannelExpansion.constructor, TlObjects.ChannelExpansion::new);
+                    classes.putIfAbsent(TlObjects.GetChannelExpansion.constructor, TlObjects.GetChannelExpansion::new);
+                    classes.putIfAbsent(TlObjects.AuthorizationToken.constructor, TlObjects.AuthorizationToken::new);
+                    classes.putIfAbsent(TlObjects.SendToken.constructor, TlObjects.SendToken::new);
+                    classes.putIfAbsent(TlObjects.Authorization.constructor, TlObjects.Authorization::new);
+                    classes.putIfAbsent(TlObjects.RichUrlTitle.constructor, TlObjects.RichUrlTitle::new);
+                    classes.putIfAbsent(TlObjects.RichUrlPrice.constructor, TlObjects.RichUrlPrice::new);
+                    classes.putIfAbsent(TlObjects.RichUrlHeader.constructor, TlObjects.RichUrlHeader::new);
+                    classes.putIfAbsent(TlObjects.RichUrlMusic.constructor, TlObjects.RichUrlMusic::new);
+                    classes.putIfAbsent(TlObjects.RichUrl.constructor, TlObjects.RichUrl::new);
+                    classes.putIfAbsent(TlObjects.RichUrlCached.constructor, TlObjects.RichUrlCached::new);
+                    classes.putIfAbsent(TlObjects.RichUrlUpdate.constructor, TlObjects.RichUrlUpdate::new);
+                    classes.putIfAbsent(TlObjects.RichUrlMessage.constructor, TlObjects.RichUrlMessage::new);
+                    classes.putIfAbsent(TlObjects.FolderPeersResult.constructor, TlObjects.FolderPeersResult::new);
+                    classes.putIfAbsent(TlObjects.TransferFromUser.constructor, TlObjects.TransferFromUser::new);
+                    classes.putIfAbsent(TlObjects.TagCodeList.constructor, TlObjects.TagCodeList::new);
+                    classes.putIfAbsent(TlObjects.InputVenue.constructor, TlObjects.InputVenue::new);
+                    classes.putIfAbsent(TlObjects.ChannelFull.constructor, TlObjects.ChannelFull::new);
+                    classes.putIfAbsent(TlObjects.PeerChatTags.constructor, TlObjects.PeerChatTags::new);
+                    classes.putIfAbsent(TlObjects.GeoPointVenue.constructor, TlObjects.GeoPointVenue::new);
+                    classes.putIfAbsent(TlObjects.SentCodeCaptcha.constructor, TlObjects.SentCodeCaptcha::new);
+                    classes.putIfAbsent(TlObjects.InputStickerTypeMask.constructor, TlObjects.InputStickerTypeMask::new);
+                    classes.putIfAbsent(TlObjects.InputStickerTypeRegular.constructor, TlObjects.InputStickerTypeRegular::new);
+                    classes.putIfAbsent(TlObjects.ResendCodeRequest.constructor, TlObjects.ResendCodeRequest::new);
+                    classes.putIfAbsent(TlObjects.SendEmailCodeRequest.constructor, TlObjects.SendEmailCodeRequest::new);
+                    classes.putIfAbsent(TlObjects.VerifyEmailRequest.constructor, TlObjects.VerifyEmailRequest::new);
+                    classes.putIfAbsent(TlObjects.SendCodeRequest2.constructor, TlObjects.SendCodeRequest2::new);
+                    classes.putIfAbsent(TlObjects.StickerUsageAmount.constructor, TlObjects.StickerUsageAmount::new);
+                    classes.putIfAbsent(TlObjects.StickerUsageAmounts.constructor, TlObjects.StickerUsageAmounts::new);
+                    classes.putIfAbsent(TlObjects.GetStickerUsageRequest.constructor, TlObjects.GetStickerUsageRequest::new);
+                    classes.putIfAbsent(TlObjects.PeerGeoPoint.constructor, TlObjects.PeerGeoPoint::new);
+                    classes.putIfAbsent(TlObjects.TLChatLocationInfo.constructor, TlObjects.TLChatLocationInfo::new);
+                    classes.putIfAbsent(TlObjects.LangPackTagFieldEmpty.constructor, TlObjects.LangPackTagFieldEmpty::new);
+                    classes.putIfAbsent(TlObjects.LangPackTagFieldText.constructor, TlObjects.LangPackTagFieldText::new);
+                    classes.putIfAbsent(TlObjects.LangPackTagListEmpty.constructor, TlObjects.LangPackTagListEmpty::new);
+                    classes.putIfAbsent(TlObjects.LangPackTagList.constructor, TlObjects.LangPackTagList::new);
+                    classes.putIfAbsent(TlObjects.LangPackTagSubjectEmpty.constructor, TlObjects.LangPackTagSubjectEmpty::new);
+                    classes.putIfAbsent(TlObjects.LangPackTagSubjectFull.constructor, TlObjects.LangPackTagSubjectFull::new);
+                    classes.putIfAbsent(TlObjects.LangPackGameTagListEmpty.constructor, TlObjects.LangPackGameTagListEmpty::new);
+                    classes.putIfAbsent(TlObjects.LangPackGameTagList.constructor, TlObjects.LangPackGameTagList::new);
+                    classes.putIfAbsent(TlObjects.GetLangPackRequest.constructor, TlObjects.GetLangPackRequest::new);
+                    classes.putIfAbsent(TlObjects.GetLangPackGameTags.constructor, TlObjects.GetLangPackGameTags::new);
+                    classes.putIfAbsent(TlObjects.InputVerifyEmail.constructor, TlObjects.InputVerifyEmail::new);
+                    classes.putIfAbsent(TlObjects.InputVerifyEmail2.constructor, TlObjects.InputVerifyEmail2::new);
+                    classes.putIfAbsent(TlObjects.InputVerifyPassword.constructor, TlObjects.InputVerifyPassword::new);
+                    classes.putIfAbsent(TlObjects.SendCodeRequest.constructor, TlObjects.SendCodeRequest::new);
+                    classes.putIfAbsent(TlObjects.ChannelBannedRightsRequest.constructor, TlObjects.ChannelBannedRightsRequest::new);
+                    classes.putIfAbsent(TlObjects.ChatBannedRightsUpdate.constructor, TlObjects.ChatBannedRightsUpdate::new);
+                    classes.putIfAbsent(TlObjects.AuthSentSms.constructor, TlObjects.AuthSentSms::new);
+                    classes.putIfAbsent(TlObjects.ResendSmsRequest.constructor, TlObjects.ResendSmsRequest::new);
+                    classes.putIfAbsent(TlObjects.SendSmsCodeRequest.constructor, TlObjects.SendSmsCodeRequest::new);
+                    classes.putIfAbsent(TlObjects.SlowModeRequest.constructor, TlObjects.SlowModeRequest::new);
+                    classes.putIfAbsent(TlObjects.InputSmsTypeFirst.constructor, TlObjects.InputSmsTypeFirst::new);
+                    classes.putIfAbsent(TlObjects.InputSmsTypeSecond.constructor, TlObjects.InputSmsTypeSecond::new);
+                    classes.putIfAbsent(TlObjects.ConfigHosts.constructor, TlObjects.ConfigHosts::new);
+                    classes.putIfAbsent(TlObjects.SmsVerifyRequest.constructor, TlObjects.SmsVerifyRequest::new);
+                    classes.putIfAbsent(TlObjects.ChannelPasswordCheck.constructor, TlObjects.ChannelPasswordCheck::new);
+                    classes.putIfAbsent(TlObjects.SourceInfo.constructor, TlObjects.SourceInfo::new);
+                    classes.putIfAbsent(TlObjects.AppChannelConfig.constructor, TlObjects.AppChannelConfig::new);
+                    classes.putIfAbsent(TlObjects.EmptyConfig.constructor, TlObjects.EmptyConfig::new);
+                    classes.putIfAbsent(TlObjects.SaltResponse.constructor, TlObjects.SaltResponse::new);
+                    classes.putIfAbsent(TlObjects.GameRequest.constructor, TlObjects.GameRequest::new);
+                    classes.putIfAbsent(TlObjects.HostConfigWrapper.constructor, TlObjects.HostConfigWrapper::new);
+                    classes.putIfAbsent(TlObjects.JsonUrls.constructor, TlObjects.JsonUrls::new);
+                    classes.putIfAbsent(TlObjects.JsonUrlsWrapper.constructor, TlObjects.JsonUrlsWrapper::new);
+                    classes.putIfAbsent(TlObjects.GameShareMessage.constructor, TlObjects.GameShareMessage::new);
+                    classes.putIfAbsent(TlObjects.RedPacketMessageLite.constructor, TlObjects.RedPacketMessageLite::new);
+                    classes.putIfAbsent(TlObjects.RedPacketMessage.constructor, TlObjects.RedPacketMessage::new);
+                    classes.putIfAbsent(TlObjects.RedPacketMessageRequest.constructor, TlObjects.RedPacketMessageRequest::new);
+                    classes.putIfAbsent(TlObjects.RedPacketPeerBase.constructor, TlObjects.RedPacketPeerBase::new);
+                    classes.putIfAbsent(TlObjects.RedPacketPeerMessage.constructor, TlObjects.RedPacketPeerMessage::new);
+                    classes.putIfAbsent(TlObjects.RedPacketMessageUpdate.constructor, TlObjects.RedPacketMessageUpdate::new);
+                    classes.putIfAbsent(TlObjects.RedPacketUpdate2.constructor, TlObjects.RedPacketUpdate2::new);
+                    classes.putIfAbsent(TlObjects.RedPacketSendAck.constructor, TlObjects.RedPacketSendAck::new);
+                    classes.putIfAbsent(TlObjects.RedPacketSendRequest.constructor, TlObjects.RedPacketSendRequest::new);
+                    classes.putIfAbsent(TlObjects.RedPacketSendRequestLite.constructor, TlObjects.RedPacketSendRequestLite::new);
+                    classes.putIfAbsent(TlObjects.RedPacketSendResult.constructor, TlObjects.RedPacketSendResult::new);
+                    classes.putIfAbsent(TlObjects.RedPacketGetUpdate.constructor, TlObjects.RedPacketGetUpdate::new);
+                    classes.putIfAbsent(TlObjects.RedPacketGetUpdateV2.constructor, TlObjects.RedPacketGetUpdateV2::new);
+                    classes.putIfAbsent(TlObjects.RedPacketCreated.constructor, TlObjects.RedPacketCreated::new);
+                    classes.putIfAbsent(TlObjects.RedPacketQueryResponse.constructor, TlObjects.RedPacketQueryResponse::new);
+                    classes.putIfAbsent(TlObjects.RedPacketQueryV1Response.constructor, TlObjects.RedPacketQueryV1Response::new);
+                    classes.putIfAbsent(TlObjects.RedPacketReceiveUpdate.constructor, TlObjects.RedPacketReceiveUpdate::new);
+                    classes.putIfAbsent(TlObjects.RedPacketReceiveV1Update.constructor, TlObjects.RedPacketReceiveV1Update::new);
+                    classes.putIfAbsent(TlObjects.RedPacketUpdate.constructor, TlObjects.RedPacketUpdate::new);
+                    classes.putIfAbsent(TlObjects.UserFull.constructor, TlObjects.UserFull::new);
+                    classes.putIfAbsent(TlObjects.UpdateProfileRequest.constructor, TlObjects.UpdateProfileRequest::new);
+                    classes.putIfAbsent(TlObjects.GetFullUser.constructor, TlObjects.GetFullUser::new);
+                    classes.putIfAbsent(TlObjects.EmptyRequestA.constructor, TlObjects.EmptyRequestA::new);
+                    classes.putIfAbsent(TlObjects.EmptyRequestC.constructor, TlObjects.EmptyRequestC::new);
+                    classes.putIfAbsent(TlObjects.EmptyRequestD.constructor, TlObjects.EmptyRequestD::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyFull.constructor, TlObjects.ContactApplyFull::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyShort.constructor, TlObjects.ContactApplyShort::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyEmpty.constructor, TlObjects.ContactApplyEmpty::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyUpdate.constructor, TlObjects.ContactApplyUpdate::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyState.constructor, TlObjects.ContactApplyState::new);
+                    classes.putIfAbsent(TlObjects.UpdatesStateContactsApply.constructor, TlObjects.UpdatesStateContactsApply::new);
+                    classes.putIfAbsent(TlObjects.ContactInputPeer.constructor, TlObjects.ContactInputPeer::new);
+                    classes.putIfAbsent(TlObjects.ContactIdRef.constructor, TlObjects.ContactIdRef::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyFromPeer700BF0F4.constructor, TlObjects.ContactApplyFromPeer700BF0F4::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyFromPeer65B687EF.constructor, TlObjects.ContactApplyFromPeer65B687EF::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyFromUser270E816C.constructor, TlObjects.ContactApplyFromUser270E816C::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyFromUser5CA52BDC.constructor, TlObjects.ContactApplyFromUser5CA52BDC::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyFromUser6E10379B.constructor, TlObjects.ContactApplyFromUser6E10379B::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyFromUser0B467426.constructor, TlObjects.ContactApplyFromUser0B467426::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyFromEmptyA398DBD7.constructor, TlObjects.ContactApplyFromEmptyA398DBD7::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyFromUser106F9280.constructor, TlObjects.ContactApplyFromUser106F9280::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyFromUserA064B8E4.constructor, TlObjects.ContactApplyFromUserA064B8E4::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyRequest.constructor, TlObjects.ContactApplyRequest::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyIdRequest.constructor, TlObjects.ContactApplyIdRequest::new);
+                    classes.putIfAbsent(TlObjects.ContactPhoneList.constructor, TlObjects.ContactPhoneList::new);
+                    classes.putIfAbsent(TlObjects.ContactMaxApplyIdRequest.constructor, TlObjects.ContactMaxApplyIdRequest::new);
+                    classes.putIfAbsent(TlObjects.ContactUpdateDate.constructor, TlObjects.ContactUpdateDate::new);
+                    classes.putIfAbsent(TlObjects.ContactUpdatesFull.constructor, TlObjects.ContactUpdatesFull::new);
+                    classes.putIfAbsent(TlObjects.ContactApplyLimit.constructor, TlObjects.ContactApplyLimit::new);
+                    classes.putIfAbsent(TlObjects.ContactPeerUpdate.constructor, TlObjects.ContactPeerUpdate::new);
+                    classes.putIfAbsent(TlObjects.ContactPeerRequest.constructor, TlObjects.ContactPeerRequest::new);
+                    classes.putIfAbsent(TlObjects.ContactFlagsRequest.constructor, TlObjects.ContactFlagsRequest::new);
+                    classes.putIfAbsent(TlObjects.ContactCollectionRequest.constructor, TlObjects.ContactCollectionRequest::new);
+                    classes.putIfAbsent(TlObjects.EmptyRequestE.constructor, TlObjects.EmptyRequestE::new);
+                    classes.putIfAbsent(TlObjects.PhoneCodeCheckRequest2.constructor, TlObjects.PhoneCodeCheckRequest2::new);
+                    classes.putIfAbsent(TlObjects.TL_auth_checkPhoneCode.constructor, TlObjects.TL_auth_checkPhoneCode::new);
+                    classes.putIfAbsent(TlObjects.TL_auth_sendCode.constructor, TlObjects.TL_auth_sendCode::new);
+                    classes.putIfAbsent(TlObjects.TL_account_sendPasswordEmail.constructor, TlObjects.TL_account_sendPasswordEmail::new);
+                    classes.putIfAbsent(TlObjects.TL_getCdnFileHashes.constructor, TlObjects.TL_getCdnFileHashes::new);
+                    classes.putIfAbsent(TlObjects.PeerLocated.constructor, TlObjects.PeerLocated::new);
+                    classes.putIfAbsent(TlObjects.PeerLocatedList.constructor, TlObjects.PeerLocatedList::new);
+                    classes.putIfAbsent(TlObjects.EmptyPeerSet.constructor, TlObjects.EmptyPeerSet::new);
+                    classes.putIfAbsent(TlObjects.NearExpansion.constructor, TlObjects.NearExpansion::new);
+                    classes.putIfAbsent(TlObjects.GeoPointRequest.constructor, TlObjects.GeoPointRequest::new);
+                    classes.putIfAbsent(TlObjects.NearResponse.constructor, TlObjects.NearResponse::new);
+                    classes.putIfAbsent(TlObjects.PaymentStatus.constructor, TlObjects.PaymentStatus::new);
+                    classes.putIfAbsent(TlObjects.InputPeerSelf.constructor, TlObjects.InputPeerSelf::new);
+                    classes.putIfAbsent(TlObjects.ContactApply2.constructor, TlObjects.ContactApply2::new);
+                    classes.putIfAbsent(TlObjects.DataPayment.constructor, TlObjects.DataPayment::new);
+                    classes.putIfAbsent(TlObjects.DataWrapper.constructor, TlObjects.DataWrapper::new);
+                    classes.putIfAbsent(TlObjects.ChannelMute.constructor, TlObjects.ChannelMute::new);
+                    classes.putIfAbsent(TlObjects.NearMsgInfo.constructor, TlObjects.NearMsgInfo::new);
+                    classes.putIfAbsent(TlObjects.NearMsgUserInfo.constructor, TlObjects.NearMsgUserInfo::new);
+                    classes.putIfAbsent(TlObjects.NearMsgUserInfos.constructor, TlObjects.NearMsgUserInfos::new);
+                    classes.putIfAbsent(TlObjects.UserAccess.constructor, TlObjects.UserAccess::new);
+                    classes.putIfAbsent(TlObjects.UnreadCount.constructor, TlObjects.UnreadCount::new);
+                    classes.putIfAbsent(TlObjects.DialogAccess.constructor, TlObjects.DialogAccess::new);
+                    classes.putIfAbsent(TlObjects.DialogList.constructor, TlObjects.DialogList::new);
+                    classes.putIfAbsent(TlObjects.DialogInfo.constructor, TlObjects.DialogInfo::new);
+                    classes.putIfAbsent(TlObjects.NearbyCallInfo.constructor, TlObjects.NearbyCallInfo::new);
+                    classes.putIfAbsent(TlObjects.DialogUid.constructor, TlObjects.DialogUid::new);
+                    classes.putIfAbsent(TlObjects.UserIdRef.constructor, TlObjects.UserIdRef::new);
+                    classes.putIfAbsent(TlObjects.UserIdRequest2.constructor, TlObjects.UserIdRequest2::new);
+                    classes.putIfAbsent(TlObjects.NearMsgUserInfosRequest.constructor, TlObjects.NearMsgUserInfosRequest::new);
+                    classes.putIfAbsent(TlObjects.MessageRef.constructor, TlObjects.MessageRef::new);
+                    classes.putIfAbsent(TlObjects.UserSex.constructor, TlObjects.UserSex::new);
+                    classes.putIfAbsent(TlObjects.UserDialogRef.constructor, TlObjects.UserDialogRef::new);
+                    classes.putIfAbsent(TlObjects.NearUserLocation.constructor, TlObjects.NearUserLocation::new);
+                    classes.putIfAbsent(TlObjects.NearFullUserInfo.constructor, TlObjects.NearFullUserInfo::new);
+                    classes.putIfAbsent(TlObjects.NearFullUserInfoList.constructor, TlObjects.NearFullUserInfoList::new);
+                    classes.putIfAbsent(TlObjects.GetNearbyPeople.constructor, TlObjects.GetNearbyPeople::new);
+                    classes.putIfAbsent(TlObjects.GetNearbyCleanup.constructor, TlObjects.GetNearbyCleanup::new);
+                    classes.putIfAbsent(TlObjects.NearbyUsers.constructor, TlObjects.NearbyUsers::new);
+                    classes.putIfAbsent(TlObjects.NeighborUser.constructor, TlObjects.NeighborUser::new);
+                    classes.putIfAbsent(TlObjects.SetNearbyLocation.constructor, TlObjects.SetNearbyLocation::new);
+                    classes.putIfAbsent(TlObjects.SetChannelQuiet.constructor, TlObjects.SetChannelQuiet::new);
+                    classes.putIfAbsent(TlObjects.InputSwitchFive.constructor, TlObjects.InputSwitchFive::new);
+                    classes.putIfAbsent(TlObjects.PaymentReceiptInfo.constructor, TlObjects.PaymentReceiptInfo::new);
+                    classes.putIfAbsent(TlObjects.GetPaymentReceipt.constructor, TlObjects.GetPaymentReceipt::new);
+                    classes.putIfAbsent(TlObjects.CollectedBot.constructor, TlObjects.CollectedBot::new);
+                    classes.putIfAbsent(TlObjects.CollectedBotsEmpty.constructor, TlObjects.CollectedBotsEmpty::new);
+                    classes.putIfAbsent(TlObjects.CollectedBotsList.constructor, TlObjects.CollectedBotsList::new);
+                    classes.putIfAbsent(TlObjects.BotRecord.constructor, TlObjects.BotRecord::new);
+                    classes.putIfAbsent(TlObjects.BotRecordList.constructor, TlObjects.BotRecordList::new);
+                    classes.putIfAbsent(TlObjects.BotRecordsEmpty.constructor, TlObjects.BotRecordsEmpty::new);
+                    classes.putIfAbsent(TlObjects.BotList.constructor, TlObjects.BotList::new);
+                    classes.putIfAbsent(TlObjects.InputContactRequest.constructor, TlObjects.InputContactRequest::new);
+                    classes.putIfAbsent(TlObjects.ImportContacts.constructor, TlObjects.ImportContacts::new);
+                    classes.putIfAbsent(TlObjects.SetInputSwitch.constructor, TlObjects.SetInputSwitch::new);
+                    classes.putIfAbsent(TlObjects.SetInputSwitchState.constructor, TlObjects.SetInputSwitchState::new);
+                    classes.putIfAbsent(TlObjects.InputSwitchState.constructor, TlObjects.InputSwitchState::new);
+                    classes.putIfAbsent(TlObjects.InputSwitchDefault.constructor, TlObjects.InputSwitchDefault::new);
+                    classes.putIfAbsent(TlObjects.InputSwitchAuto.constructor, TlObjects.InputSwitchAuto::new);
+                    classes.putIfAbsent(TlObjects.InputSwitchGeneral.constructor, TlObjects.InputSwitchGeneral::new);
+                    classes.putIfAbsent(TlObjects.InputSwitchPhoneSearch.constructor, TlObjects.InputSwitchPhoneSearch::new);
+                    classes.putIfAbsent(TlObjects.InputSwitchChatInvite.constructor, TlObjects.InputSwitchChatInvite::new);
+                    classes.putIfAbsent(TlObjects.InputSwitchGroupInvite.constructor, TlObjects.InputSwitchGroupInvite::new);
+                    classes.putIfAbsent(TlObjects.InputSwitchAddByContact.constructor, TlObjects.InputSwitchAddByContact::new);
+                    classes.putIfAbsent(TlObjects.InputSwitchEight.constructor, TlObjects.InputSwitchEight::new);
+                    classes.putIfAbsent(TlObjects.AllBotsRequest.constructor, TlObjects.AllBotsRequest::new);
+                    classes.putIfAbsent(TlObjects.BotsNotModified.constructor, TlObjects.BotsNotModified::new);
+                    classes.putIfAbsent(TlObjects.BotsModified.constructor, TlObjects.BotsModified::new);
+                    classes.putIfAbsent(TlObjects.BotCategory.constructor, TlObjects.BotCategory::new);
+                    classes.putIfAbsent(TlObjects.BotInfo.constructor, TlObjects.BotInfo::new);
+                    classes.putIfAbsent(TlObjects.BotInfoRequest.constructor, TlObjects.BotInfoRequest::new);
+                    classes.putIfAbsent(TlObjects.LangCodeRequest.constructor, TlObjects.LangCodeRequest::new);
+                    classes.putIfAbsent(TlObjects.InputSwitchDelta.constructor, TlObjects.InputSwitchDelta::new);
+                    classes.putIfAbsent(TlObjects.InputSwitchBeta.constructor, TlObjects.InputSwitchBeta::new);
+                    classes.putIfAbsent(TlObjects.InputSwitchAlpha.constructor, TlObjects.InputSwitchAlpha::new);
+                    classes.putIfAbsent(TlObjects.InputSwitchGamma.constructor, TlObjects.InputSwitchGamma::new);
+                    classes.putIfAbsent(TlObjects.ChatFull.constructor, TlObjects.ChatFull::new);
+                    classes.putIfAbsent(TlObjects.ChatFullWrapper.constructor, TlObjects.ChatFullWrapper::new);
+                    classes.putIfAbsent(TlObjects.MomentToken.constructor, TlObjects.MomentToken::new);
+                    classes.putIfAbsent(TlObjects.MomentTokenRequest.constructor, TlObjects.MomentTokenRequest::new);
+                    classes.putIfAbsent(TlObjects.SearchFilterRequest.constructor, TlObjects.SearchFilterRequest::new);
+                    classes.putIfAbsent(TlObjects.GroupQrCodeRequest.constructor, TlObjects.GroupQrCodeRequest::new);
+                    classes.putIfAbsent(TlObjects.GroupQrCode.constructor, TlObjects.GroupQrCode::new);
+                    classes.putIfAbsent(TlObjects.ResetGroupQrCodeRequest.constructor, TlObjects.ResetGroupQrCodeRequest::new);
+                    classes.putIfAbsent(TlObjects.BaseTypeARequest.constructor, TlObjects.BaseTypeARequest::new);
+                    classes.putIfAbsent(TlObjects.UniqueNumberRequest.constructor, TlObjects.UniqueNumberRequest::new);
+                    classes.putIfAbsent(TlObjects.SimpleRequestA.constructor, TlObjects.SimpleRequestA::new);
+                    classes.putIfAbsent(TlObjects.SimpleRequestB.constructor, TlObjects.SimpleRequestB::new);
+                    classes.putIfAbsent(TlObjects.HeaderData.constructor, TlObjects.HeaderData::new);
+                    classes.putIfAbsent(TlTypes.UserGuidanceInfo.constructor, TlTypes.UserGuidanceInfo::new);
+                    classes.putIfAbsent(TlTypes.InputSwitchAlpha.constructor, TlTypes.InputSwitchAlpha::new);
+                    classes.putIfAbsent(TlTypes.InputSwitchBeta.constructor, TlTypes.InputSwitchBeta::new);
+                    classes.putIfAbsent(TlTypes.InputSwitchGamma.constructor, TlTypes.InputSwitchGamma::new);
+                    classes.putIfAbsent(TlTypes.UserIdRequest.constructor, TlTypes.UserIdRequest::new);
+                    classes.putIfAbsent(TlTypes.UserPhoneInfo.constructor, TlTypes.UserPhoneInfo::new);
+                    classes.putIfAbsent(TlTypes.NotifyPersonalizedStatus.constructor, TlTypes.NotifyPersonalizedStatus::new);
+                    classes.putIfAbsent(TlTypes.EnableRequest.constructor, TlTypes.EnableRequest::new);
+                    classes.putIfAbsent(TlTypes.ListRequest.constructor, TlTypes.ListRequest::new);
+                    classes.putIfAbsent(TlTypes.ContactsMergeRequest.constructor, TlTypes.ContactsMergeRequest::new);
+                    classes.putIfAbsent(TlTypes.EmptyConstructorType.constructor, TlTypes.EmptyConstructorType::new);
+                    classes.putIfAbsent(TlTypes.EmptySimpleType.constructor, TlTypes.EmptySimpleType::new);
+                    classes.putIfAbsent(TlTypes.EmptyUpdate.constructor, TlTypes.EmptyUpdate::new);
+                    classes.putIfAbsent(TlTypes.InputUserContactRef.constructor, TlTypes.InputUserContactRef::new);
+                    classes.putIfAbsent(TlTypes.GuidanceQuery.constructor, TlTypes.GuidanceQuery::new);
+                    classes.putIfAbsent(TlTypes.CountQuery.constructor, TlTypes.CountQuery::new);
+                    classes.putIfAbsent(TlTypes.CountResult.constructor, TlTypes.CountResult::new);
+                    classes.putIfAbsent(TlTypes.PeerQuery.constructor, TlTypes.PeerQuery::new);
+                    classes.putIfAbsent(TlTypes.ChannelInfo.constructor, TlTypes.ChannelInfo::new);
+                    classes.putIfAbsent(TlTypes.SystemNotificationRequest.constructor, TlTypes.SystemNotificationRequest::new);
+                    classes.putIfAbsent(TlTypes.SystemNotification.constructor, TlTypes.SystemNotification::new);
+                    classes.putIfAbsent(TlTypes.MediaSvgWithCaption.constructor, TlTypes.MediaSvgWithCaption::new);
+                    classes.putIfAbsent(TlTypes.MediaSvgData.constructor, TlTypes.MediaSvgData::new);
+                    classes.putIfAbsent(TlTypes.MediaSvgEmpty.constructor, TlTypes.MediaSvgEmpty::new);
+                    classes.putIfAbsent(TlTypes.MessageTipActionCopywriting.constructor, TlTypes.MessageTipActionCopywriting::new);
+                    classes.putIfAbsent(TlTypes.MessageTipActionEmpty.constructor, TlTypes.MessageTipActionEmpty::new);
+                    classes.putIfAbsent(TlTypes.MessageTipActionSvg.constructor, TlTypes.MessageTipActionSvg::new);
+                    classes.putIfAbsent(TlTypes.MessageTip.constructor, TlTypes.MessageTip::new);
+                    classes.putIfAbsent(TlTypes.SearchRequest.constructor, TlTypes.SearchRequest::new);
+                    classes.putIfAbsent(TlTypes.SearchResult.constructor, TlTypes.SearchResult::new);
+                    classes.putIfAbsent(TlTypes.RecommendFriendInfo.constructor, TlTypes.RecommendFriendInfo::new);
+                    classes.putIfAbsent(TlTypes.PasswordInputSettings.constructor, TlTypes.PasswordInputSettings::new);
+                    classes.putIfAbsent(TlTypes.PasswordSettingsStub.constructor, TlTypes.PasswordSettingsStub::new);
+                    classes.putIfAbsent(TlTypes.PasswordSettingsFlagged.constructor, TlTypes.PasswordSettingsFlagged::new);
+                    classes.putIfAbsent(TlTypes.OptionalStatus.constructor, TlTypes.OptionalStatus::new);
+                    classes.putIfAbsent(TlTypes.StatusRequest.constructor, TlTypes.StatusRequest::new);
+                    classes.putIfAbsent(TlTypes.OrderedIdList.constructor, TlTypes.OrderedIdList::new);
+                    classes.putIfAbsent(TlTypes.IdWithStatus.constructor, TlTypes.IdWithStatus::new);
+                    classes.putIfAbsent(TlTypes.LangCodeRequest.constructor, TlTypes.LangCodeRequest::new);
+                    classes.putIfAbsent(TlTypes.EmptyVectorRequest.constructor, TlTypes.EmptyVectorRequest::new);
+                    classes.putIfAbsent(TlTypes.OrderedIdListResult.constructor, TlTypes.OrderedIdListResult::new);
+                    classes.putIfAbsent(TlTypes.OptionalStatusResult.constructor, TlTypes.OptionalStatusResult::new);
+                    classes.putIfAbsent(TlTypes.EmptyResult.constructor, TlTypes.EmptyResult::new);
+                    classes.putIfAbsent(TlTypes.IdStatusResult.constructor, TlTypes.IdStatusResult::new);
+                    classes.putIfAbsent(TlTypes.StatusEmptyItem.constructor, TlTypes.StatusEmptyItem::new);
+                    classes.putIfAbsent(TlTypes.StickerSetInfo.constructor, TlTypes.StickerSetInfo::new);
+                    classes.putIfAbsent(TlTypes.CaptchaCheckRequest.constructor, TlTypes.CaptchaCheckRequest::new);
+                    classes.putIfAbsent(TlTypes.CaptchaInfo.constructor, TlTypes.CaptchaInfo::new);
+                    classes.putIfAbsent(TlTypes.CaptchaRequest.constructor, TlTypes.CaptchaRequest::new);
+                    classes.putIfAbsent(TlTypes.InputSmsTypeSimple.constructor, TlTypes.InputSmsTypeSimple::new);
+                    classes.putIfAbsent(TlTypes.InputVerifyHashRequest.constructor, TlTypes.InputVerifyHashRequest::new);
+                    classes.putIfAbsent(TlTypes.ContactsList.constructor, TlTypes.ContactsList::new);
+                    classes.putIfAbsent(TlTypes.ContactEntry.constructor, TlTypes.ContactEntry::new);
+                    classes.putIfAbsent(TlTypes.EmptyTokenRequest.constructor, TlTypes.EmptyTokenRequest::new);
+                    classes.putIfAbsent(TlTypes.TokenRequest2.constructor, TlTypes.TokenRequest2::new);
+                    classes.putIfAbsent(TlTypes.ChangePhoneRequest.constructor, TlTypes.ChangePhoneRequest::new);
+                    classes.putIfAbsent(TlTypes.ChangeEmailRequest.constructor, TlTypes.ChangeEmailRequest::new);
+                    classes.putIfAbsent(TlTypes.PhoneCaptchaRequest.constructor, TlTypes.PhoneCaptchaRequest::new);
+                    classes.putIfAbsent(TlTypes.PhoneRequest.constructor, TlTypes.PhoneRequest::new);
+                    classes.putIfAbsent(TlTypes.EmailRequest2.constructor, TlTypes.EmailRequest2::new);
+                    classes.putIfAbsent(TlTypes.SignUpRequest.constructor, TlTypes.SignUpRequest::new);
+                    classes.putIfAbsent(TlTypes.ReadHistoryRequest.constructor, TlTypes.ReadHistoryRequest::new);
+                    classes.putIfAbsent(TlTypes.ClearHistoryUpdate.constructor, TlTypes.ClearHistoryUpdate::new);
+                    classes.putIfAbsent(TlTypes.ResendCodeRequest.constructor, TlTypes.ResendCodeRequest::new);
+                    classes.putIfAbsent(TlTypes.SignUpRequest2.constructor, TlTypes.SignUpRequest2::new);
+                    classes.putIfAbsent(TlTypes.VerifyEmailRequest.constructor, TlTypes.VerifyEmailRequest::new);
+                    classes.putIfAbsent(TlTypes.GetAuthorizationsNumberRequest.constructor, TlTypes.GetAuthorizationsNumberRequest::new);
+                    classes.putIfAbsent(TlTypes.AuthorizationsNumber.constructor, TlTypes.AuthorizationsNumber::new);
+                    classes.putIfAbsent(TlTypes.ChatParticipants.constructor, TlTypes.ChatParticipants::new);
+                    classes.putIfAbsent(TlTypes.TokenRequest.constructor, TlTypes.TokenRequest::new);
+                    classes.putIfAbsent(TlTypes.FraudAlertEmpty.constructor, TlTypes.FraudAlertEmpty::new);
+                    classes.putIfAbsent(TlTypes.FraudAlertData.constructor, TlTypes.FraudAlertData::new);
+                    classes.putIfAbsent(TlTypes.PeerIdUpdate.constructor, TlTypes.PeerIdUpdate::new);
+                    classes.putIfAbsent(TlTypes.PeerTypeUpdate.constructor, TlTypes.PeerTypeUpdate::new);
+                    classes.putIfAbsent(TlTypes.SecureAlertNotice.constructor, TlTypes.SecureAlertNotice::new);
+                    classes.putIfAbsent(TlTypes.SecureAlertUpdate.constructor, TlTypes.SecureAlertUpdate::new);
+                    classes.putIfAbsent(TlTypes.PasswordSalt.constructor, TlTypes.PasswordSalt::new);
+                    classes.putIfAbsent(TlTypes.UpdatePasswordSettingsRequest.constructor, TlTypes.UpdatePasswordSettingsRequest::new);
+                    classes.putIfAbsent(TlTypes.AccountPasswordInfo.constructor, TlTypes.AccountPasswordInfo::new);
+                    classes.putIfAbsent(TlTypes.GetPasswordRequest.constructor, TlTypes.GetPasswordRequest::new);
+                    classes.putIfAbsent(TlTypes.GetPasswordSaltRequest.constructor, TlTypes.GetPasswordSaltRequest::new);
+                    classes.putIfAbsent(TlTypes.CheckPasswordRequest2.constructor, TlTypes.CheckPasswordRequest2::new);
+                    classes.putIfAbsent(TlTypes.EmailRequest.constructor, TlTypes.EmailRequest::new);
+                    classes.putIfAbsent(TlTypes.VerifyEmailWithSettings.constructor, TlTypes.VerifyEmailWithSettings::new);
+                    classes.putIfAbsent(TlTypes.SignInRequest.constructor, TlTypes.SignInRequest::new);
+                    classes.putIfAbsent(TlTypes.SendCodeRequest.constructor, TlTypes.SendCodeRequest::new);
+                    classes.putIfAbsent(TlTypes.SendCodeWithCaptcha.constructor, TlTypes.SendCodeWithCaptcha::new);
+                    classes.putIfAbsent(TlTypes.ChannelNickname.constructor, TlTypes.ChannelNickname::new);
+                    classes.putIfAbsent(TlTypes.PeerList.constructor, TlTypes.PeerList::new);
+                    classes.putIfAbsent(TlTypes.ChannelKeyInfo.constructor, TlTypes.ChannelKeyInfo::new);
+                    classes.putIfAbsent(TlTypes.PeerExtraInfoList.constructor, TlTypes.PeerExtraInfoList::new);
+                    classes.putIfAbsent(TlTypes.PeerExtraInfo.constructor, TlTypes.PeerExtraInfo::new);
+                    classes.putIfAbsent(TlTypes.ChannelPosition.constructor, TlTypes.ChannelPosition::new);
+                    classes.putIfAbsent(TlTypes.Authorization.constructor, TlTypes.Authorization::new);
+                    classes.putIfAbsent(TlTypes.AuthToken.constructor, TlTypes.AuthToken::new);
+                    classes.putIfAbsent(TlTypes.AuthTokenRef.constructor, TlTypes.AuthTokenRef::new);
+                    classes.putIfAbsent(TlTypes.TransferInfo.constructor, TlTypes.TransferInfo::new);
+                    classes.putIfAbsent(TlTypes.FolderId.constructor, TlTypes.FolderId::new);
+                    classes.putIfAbsent(TlTypes.FolderPeers.constructor, TlTypes.FolderPeers::new);
+                    classes.putIfAbsent(TlTypes.InputFolderPeer.constructor, TlTypes.InputFolderPeer::new);
+                    classes.putIfAbsent(TlTypes.ChannelParticipants.constructor, TlTypes.ChannelParticipants::new);
+                    classes.putIfAbsent(TlTypes.ChannelExpansion.constructor, TlTypes.ChannelExpansion::new);
+                    classes.putIfAbsent(TlTypes.InputChannelHolder.constructor, TlTypes.InputChannelHolder::new);
+                    classes.putIfAbsent(TlTypes.ChannelUserNick.constructor, TlTypes.ChannelUserNick::new);
+                    classes.putIfAbsent(TlTypes.FolderPeersState.constructor, TlTypes.FolderPeersState::new);
+                    classes.putIfAbsent(TlTypes.FolderPeer.constructor, TlTypes.FolderPeer::new);
+                    classes.putIfAbsent(TlTypes.Folder.constructor, TlTypes.Folder::new);
+                    classes.putIfAbsent(TlTypes.ChannelEnabled.constructor, TlTypes.ChannelEnabled::new);
+                    classes.putIfAbsent(TlTypes.PhotoHolder.constructor, TlTypes.PhotoHolder::new);
+                    classes.putIfAbsent(TlTypes.RichTypeCaption.constructor, TlTypes.RichTypeCaption::new);
+                    classes.putIfAbsent(TlTypes.RichTypePrice.constructor, TlTypes.RichTypePrice::new);
+                    classes.putIfAbsent(TlTypes.RichTypeTitle.constructor, TlTypes.RichTypeTitle::new);
+                    classes.putIfAbsent(TlTypes.RichTypeMusic.constructor, TlTypes.RichTypeMusic::new);
+                    classes.putIfAbsent(TlTypes.RichUrlEmpty.constructor, TlTypes.RichUrlEmpty::new);
+                    classes.putIfAbsent(TlTypes.RichUrlPage.constructor, TlTypes.RichUrlPage::new);
+                    classes.putIfAbsent(TlTypes.UpdateRichUrl.constructor, TlTypes.UpdateRichUrl::new);
+                    classes.putIfAbsent(TlTypes.UpdateRichUrlPts.constructor, TlTypes.UpdateRichUrlPts::new);
+                    classes.putIfAbsent(TlTypes.AuthResendCodeRequest.constructor, TlTypes.AuthResendCodeRequest::new);
+                    classes.putIfAbsent(TlTypes.AuthSentCodeApp.constructor, TlTypes.AuthSentCodeApp::new);
+                    classes.putIfAbsent(TlTypes.AuthSendEmailCodeRequest.constructor, TlTypes.AuthSendEmailCodeRequest::new);
+                    classes.putIfAbsent(TlTypes.AuthSendCodeRequest.constructor, TlTypes.AuthSendCodeRequest::new);
+                    classes.putIfAbsent(TlTypes.StickerUsageAmount.constructor, TlTypes.StickerUsageAmount::new);
+                    classes.putIfAbsent(TlTypes.StickerUsageAmountList.constructor, TlTypes.StickerUsageAmountList::new);
+                    classes.putIfAbsent(TlTypes.GetStickersUsageRequest.constructor, TlTypes.GetStickersUsageRequest::new);
+                    classes.putIfAbsent(TlTypes.InputStickerTypeSticker.constructor, TlTypes.InputStickerTypeSticker::new);
+                    classes.putIfAbsent(TlTypes.InputStickerTypeEmoji.constructor, TlTypes.InputStickerTypeEmoji::new);
+                    classes.putIfAbsent(TlTypes.GeoVenue.constructor, TlTypes.GeoVenue::new);
+                    classes.putIfAbsent(TlTypes.MessageTags.constructor, TlTypes.MessageTags::new);
+                    classes.putIfAbsent(TlTypes.ChatFull2.constructor, TlTypes.ChatFull2::new);
+                    classes.putIfAbsent(TlTypes.PeerLocation.constructor, TlTypes.PeerLocation::new);
+                    classes.putIfAbsent(TlTypes.TagFieldFull.constructor, TlTypes.TagFieldFull::new);
+                    classes.putIfAbsent(TlTypes.TagFieldEmpty.constructor, TlTypes.TagFieldEmpty::new);
+                    classes.putIfAbsent(TlTypes.TagSubjectFull.constructor, TlTypes.TagSubjectFull::new);
+                    classes.putIfAbsent(TlTypes.TagSubjectEmpty.constructor, TlTypes.TagSubjectEmpty::new);
+                    classes.putIfAbsent(TlTypes.TagSubjectListFull.constructor, TlTypes.TagSubjectListFull::new);
+                    classes.putIfAbsent(TlTypes.TagSubjectListEmpty.constructor, TlTypes.TagSubjectListEmpty::new);
+                    classes.putIfAbsent(TlTypes.GetLangTagsRequest.constructor, TlTypes.GetLangTagsRequest::new);
+                    classes.putIfAbsent(TlTypes.InputVerifyCode.constructor, TlTypes.InputVerifyCode::new);
+                    classes.putIfAbsent(TlTypes.InputVerifyPassword.constructor, TlTypes.InputVerifyPassword::new);
+                    classes.putIfAbsent(TlTypes.InputSmsTypeCode.constructor, TlTypes.InputSmsTypeCode::new);
+                    classes.putIfAbsent(TlTypes.InputSmsTypeCode2.constructor, TlTypes.InputSmsTypeCode2::new);
+                    classes.putIfAbsent(TlTypes.ResendCodeRequest2.constructor, TlTypes.ResendCodeRequest2::new);
+                    classes.putIfAbsent(TlTypes.SentCodeInfo.constructor, TlTypes.SentCodeInfo::new);
+                    classes.putIfAbsent(TlTypes.ChannelBannedRightsRequest.constructor, TlTypes.ChannelBannedRightsRequest::new);
+                    classes.putIfAbsent(TlTypes.ChannelSlowModeRequest.constructor, TlTypes.ChannelSlowModeRequest::new);
+                    classes.putIfAbsent(TlTypes.CheckPasswordRequest.constructor, TlTypes.CheckPasswordRequest::new);
+                    classes.putIfAbsent(TlTypes.ChatDefaultBannedRights.constructor, TlTypes.ChatDefaultBannedRights::new);
+                    classes.putIfAbsent(TlTypes.VerifyRequest.constructor, TlTypes.VerifyRequest::new);
+                    classes.putIfAbsent(TlTypes.SendCodeRequest2.constructor, TlTypes.SendCodeRequest2::new);
+                    classes.putIfAbsent(TlTypes.GameTagListRequest.constructor, TlTypes.GameTagListRequest::new);
+                    classes.putIfAbsent(TlTypes.GameTagListEmpty.constructor, TlTypes.GameTagListEmpty::new);
+                    classes.putIfAbsent(TlTypes.GameTagListFull.constructor, TlTypes.GameTagListFull::new);
+                    classes.putIfAbsent(TlTypes.GameTagField.constructor, TlTypes.GameTagField::new);
+                    classes.putIfAbsent(TlTypes.PeerChatTags.constructor, TlTypes.PeerChatTags::new);
+                    classes.putIfAbsent(TlTypes.ChatWithUsers.constructor, TlTypes.ChatWithUsers::new);
+                    classes.putIfAbsent(TlTypes.GeoAddress.constructor, TlTypes.GeoAddress::new);
+                    classes.putIfAbsent(TlTypes.UpdateRedPacket.constructor, TlTypes.UpdateRedPacket::new);
+                    classes.putIfAbsent(TlTypes.UserRelation.constructor, TlTypes.UserRelation::new);
+                    classes.putIfAbsent(TlTypes.EmailCodeRequest.constructor, TlTypes.EmailCodeRequest::new);
+                    classes.putIfAbsent(TlTypes.OfficialHostConfig.constructor, TlTypes.OfficialHostConfig::new);
+                    classes.putIfAbsent(TlTypes.GetOfficialHost.constructor, TlTypes.GetOfficialHost::new);
+                    classes.putIfAbsent(TlTypes.JsonUrls.constructor, TlTypes.JsonUrls::new);
+                    classes.putIfAbsent(TlTypes.GetJsonUrls.constructor, TlTypes.GetJsonUrls::new);
+                    classes.putIfAbsent(TlTypes.UserGuidanceList.constructor, TlTypes.UserGuidanceList::new);
+                    classes.putIfAbsent(TlTypes.GetUserGuidance.constructor, TlTypes.GetUserGuidance::new);
+                    classes.putIfAbsent(TlTypes.UserGuidanceRequest.constructor, TlTypes.UserGuidanceRequest::new);
+                    classes.putIfAbsent(TlTypes.PopupNotice.constructor, TlTypes.PopupNotice::new);
+                    classes.putIfAbsent(TlTypes.SourceInfo.constructor, TlTypes.SourceInfo::new);
+                    classes.putIfAbsent(TlTypes.AppVersionRequest.constructor, TlTypes.AppVersionRequest::new);
+                    classes.putIfAbsent(TlTypes.AppChannelConfig.constructor, TlTypes.AppChannelConfig::new);
+                    classes.putIfAbsent(TlTypes.EmptyMarker.constructor, TlTypes.EmptyMarker::new);
+                    classes.putIfAbsent(TlTypes.GetAppChannelConfig.constructor, TlTypes.GetAppChannelConfig::new);
+                    classes.putIfAbsent(TlTypes.SaltedResult.constructor, TlTypes.SaltedResult::new);
+                    classes.putIfAbsent(TlTypes.IdListRequest.constructor, TlTypes.IdListRequest::new);
+                    classes.putIfAbsent(TlTypes.MaxIdRequest.constructor, TlTypes.MaxIdRequest::new);
+                    classes.putIfAbsent(TlTypes.SendActionRequest.constructor, TlTypes.SendActionRequest::new);
+                    classes.putIfAbsent(TlTypes.TypedData.constructor, TlTypes.TypedData::new);
+                    classes.putIfAbsent(TlTypes.DataResult.constructor, TlTypes.DataResult::new);
+                    classes.putIfAbsent(TlTypes.TypedDataResult.constructor, TlTypes.TypedDataResult::new);
+                    classes.putIfAbsent(TlTypes.DataWrapper.constructor, TlTypes.DataWrapper::new);
+                    classes.putIfAbsent(TlTypes.UpdateRpmResult.constructor, TlTypes.UpdateRpmResult::new);
+                    classes.putIfAbsent(TlTypes.UpdateRpmAck.constructor, TlTypes.UpdateRpmAck::new);
+                    classes.putIfAbsent(TlTypes.MomentPost.constructor, TlTypes.MomentPost::new);
+                    classes.putIfAbsent(TlTypes.GameShareInfo2.constructor, TlTypes.GameShareInfo2::new);
+                    classes.putIfAbsent(TlTypes.BotInfo.constructor, TlTypes.BotInfo::new);
+                    classes.putIfAbsent(TlTypes.GameShareInfo.constructor, TlTypes.GameShareInfo::new);
+                    classes.putIfAbsent(TlTypes.RedPacket.constructor, TlTypes.RedPacket::new);
+                    classes.putIfAbsent(TlTypes.RedPacketLite.constructor, TlTypes.RedPacketLite::new);
+                    classes.putIfAbsent(TlTypes.RedPacketQueryResultV2.constructor, TlTypes.RedPacketQueryResultV2::new);
+                    classes.putIfAbsent(TlTypes.RedPacketQueryResultV1.constructor, TlTypes.RedPacketQueryResultV1::new);
+                    classes.putIfAbsent(TlTypes.RedPacketReceiveInfoV2.constructor, TlTypes.RedPacketReceiveInfoV2::new);
+                    classes.putIfAbsent(TlTypes.RedPacketReceiveInfoV1.constructor, TlTypes.RedPacketReceiveInfoV1::new);
+                    classes.putIfAbsent(TlTypes.RedPacketMessage.constructor, TlTypes.RedPacketMessage::new);
+                    classes.putIfAbsent(TlTypes.RedPacketPeerMessage.constructor, TlTypes.RedPacketPeerMessage::new);
+                    classes.putIfAbsent(TlTypes.RedPacketMessageUpdate.constructor, TlTypes.RedPacketMessageUpdate::new);
+                    classes.putIfAbsent(TlTypes.RedPacketMessageRef.constructor, TlTypes.RedPacketMessageRef::new);
+                    classes.putIfAbsent(TlTypes.RedPacketSendResult.constructor, TlTypes.RedPacketSendResult::new);
+                    classes.putIfAbsent(TlTypes.RedPacketSendResultAlt.constructor, TlTypes.RedPacketSendResultAlt::new);
+                    classes.putIfAbsent(TlTypes.RedPacketSendRequest.constructor, TlTypes.RedPacketSendRequest::new);
+                    classes.putIfAbsent(TlTypes.RedPacketSendRequestV1.constructor, TlTypes.RedPacketSendRequestV1::new);
+                    classes.putIfAbsent(TlTypes.RedPacketUpdates.constructor, TlTypes.RedPacketUpdates::new);
+                    classes.putIfAbsent(TlTypes.RedPacketResult.constructor, TlTypes.RedPacketResult::new);
+                    classes.putIfAbsent(TlTypes.PhoneIdRequest.constructor, TlTypes.PhoneIdRequest::new);
+                    classes.putIfAbsent(TlTypes.ApplyIdRequest.constructor, TlTypes.ApplyIdRequest::new);
+                    classes.putIfAbsent(TlTypes.PhoneRequest2.constructor, TlTypes.PhoneRequest2::new);
+                    classes.putIfAbsent(TlTypes.EmptyConstructorA.constructor, TlTypes.EmptyConstructorA::new);
+                    classes.putIfAbsent(TlTypes.EmptyConstructorB.constructor, TlTypes.EmptyConstructorB::new);
+                    classes.putIfAbsent(TlTypes.EmptyConstructorC.constructor, TlTypes.EmptyConstructorC::new);
+                    classes.putIfAbsent(TlTypes.EmptyConstructorD.constructor, TlTypes.EmptyConstructorD::new);
+                    classes.putIfAbsent(TlTypes.PeerRequest.constructor, TlTypes.PeerRequest::new);
+                    classes.putIfAbsent(TlTypes.FlagsRequest.constructor, TlTypes.FlagsRequest::new);
+                    classes.putIfAbsent(TlTypes.ContactIdRef.constructor, TlTypes.ContactIdRef::new);
+                    classes.putIfAbsent(TlTypes.MaxApplyIdRequest.constructor, TlTypes.MaxApplyIdRequest::new);
+                    classes.putIfAbsent(TlTypes.PeerUpdate.constructor, TlTypes.PeerUpdate::new);
+                    classes.putIfAbsent(TlTypes.ContactApplyLimit.constructor, TlTypes.ContactApplyLimit::new);
+                    classes.putIfAbsent(TlTypes.UpdatesDifferenceShort.constructor, TlTypes.UpdatesDifferenceShort::new);
+                    classes.putIfAbsent(TlTypes.UpdatesDifferenceFull.constructor, TlTypes.UpdatesDifferenceFull::new);
+                    classes.putIfAbsent(TlTypes.ContactApplyState.constructor, TlTypes.ContactApplyState::new);
+                    classes.putIfAbsent(TlTypes.ContactApplyUpdate.constructor, TlTypes.ContactApplyUpdate::new);
+                    classes.putIfAbsent(TlTypes.ContactApplyWithSource.constructor, TlTypes.ContactApplyWithSource::new);
+                    classes.putIfAbsent(TlTypes.ContactApplyNoSource.constructor, TlTypes.ContactApplyNoSource::new);
+                    classes.putIfAbsent(TlTypes.ContactApplyEmpty.constructor, TlTypes.ContactApplyEmpty::new);
+                    classes.putIfAbsent(TlTypes.ContactApplyFromWrapper.constructor, TlTypes.ContactApplyFromWrapper::new);
+                    classes.putIfAbsent(TlTypes.ContactEmptyRequest.constructor, TlTypes.ContactEmptyRequest::new);
+                    classes.putIfAbsent(TlTypes.ContactUserRequestE.constructor, TlTypes.ContactUserRequestE::new);
+                    classes.putIfAbsent(TlTypes.ContactUserRequestD.constructor, TlTypes.ContactUserRequestD::new);
+                    classes.putIfAbsent(TlTypes.ContactUserRequestC.constructor, TlTypes.ContactUserRequestC::new);
+                    classes.putIfAbsent(TlTypes.ContactUserRequestB.constructor, TlTypes.ContactUserRequestB::new);
+                    classes.putIfAbsent(TlTypes.ContactUserRequestA.constructor, TlTypes.ContactUserRequestA::new);
+                    classes.putIfAbsent(TlTypes.ContactPeerUserRequest.constructor, TlTypes.ContactPeerUserRequest::new);
+                    classes.putIfAbsent(TlTypes.ContactInvitePeerUser.constructor, TlTypes.ContactInvitePeerUser::new);
+                    classes.putIfAbsent(TlTypes.ContactInviteUser.constructor, TlTypes.ContactInviteUser::new);
+                    classes.putIfAbsent(TlTypes.PeerCollectionPhone.constructor, TlTypes.PeerCollectionPhone::new);
+                    classes.putIfAbsent(TlTypes.PeerCollectionRequest.constructor, TlTypes.PeerCollectionRequest::new);
+                    classes.putIfAbsent(TlTypes.UserFullInfo.constructor, TlTypes.UserFullInfo::new);
+                    classes.putIfAbsent(TlTypes.GetUserFull.constructor, TlTypes.GetUserFull::new);
+                    classes.putIfAbsent(TlTypes.InputUserRequest.constructor, TlTypes.InputUserRequest::new);
+                    classes.putIfAbsent(TlTypes.ProfileUpdate.constructor, TlTypes.ProfileUpdate::new);
+                    classes.putIfAbsent(TlTypes.RedPacketHolder.constructor, TlTypes.RedPacketHolder::new);
+                    classes.putIfAbsent(TlTypes.RedPacketMessage2.constructor, TlTypes.RedPacketMessage2::new);
+                    classes.putIfAbsent(TlTypes.NearbyEmptyResult.constructor, TlTypes.NearbyEmptyResult::new);
+                    classes.putIfAbsent(TlTypes.NearUserRequest.constructor, TlTypes.NearUserRequest::new);
+                    classes.putIfAbsent(TlTypes.NearResponse.constructor, TlTypes.NearResponse::new);
+                    classes.putIfAbsent(TlTypes.NearUserLocation.constructor, TlTypes.NearUserLocation::new);
+                    classes.putIfAbsent(TlTypes.UserIdRequest2.constructor, TlTypes.UserIdRequest2::new);
+                    classes.putIfAbsent(TlTypes.UserDialogRequest.constructor, TlTypes.UserDialogRequest::new);
+                    classes.putIfAbsent(TlTypes.DialogListRequest.constructor, TlTypes.DialogListRequest::new);
+                    classes.putIfAbsent(TlTypes.DialogList.constructor, TlTypes.DialogList::new);
+                    classes.putIfAbsent(TlTypes.DialogInfo.constructor, TlTypes.DialogInfo::new);
+                    classes.putIfAbsent(TlTypes.NearCallInfo.constructor, TlTypes.NearCallInfo::new);
+                    classes.putIfAbsent(TlTypes.DialogRequest.constructor, TlTypes.DialogRequest::new);
+                    classes.putIfAbsent(TlTypes.UnreadNumRequest.constructor, TlTypes.UnreadNumRequest::new);
+                    classes.putIfAbsent(TlTypes.UnreadNum.constructor, TlTypes.UnreadNum::new);
+                    classes.putIfAbsent(TlTypes.PeerLocatedList.constructor, TlTypes.PeerLocatedList::new);
+                    classes.putIfAbsent(TlTypes.PeerLocated.constructor, TlTypes.PeerLocated::new);
+                    classes.putIfAbsent(TlTypes.NearbyLocationRequest.constructor, TlTypes.NearbyLocationRequest::new);
+                    classes.putIfAbsent(TlTypes.PhoneCodeVerification.constructor, TlTypes.PhoneCodeVerification::new);
+                    classes.putIfAbsent(TlTypes.PaymentDataWrapper.constructor, TlTypes.PaymentDataWrapper::new);
+                    classes.putIfAbsent(TlTypes.DataContainer.constructor, TlTypes.DataContainer::new);
+                    classes.putIfAbsent(TlTypes.PaymentMessageInfo.constructor, TlTypes.PaymentMessageInfo::new);
+                    classes.putIfAbsent(TlTypes.InputPeerEmpty.constructor, TlTypes.InputPeerEmpty::new);
+                    classes.putIfAbsent(TlTypes.ContactApplyRequest.constructor, TlTypes.ContactApplyRequest::new);
+                    classes.putIfAbsent(TlTypes.UserSexUpdate.constructor, TlTypes.UserSexUpdate::new);
+                    classes.putIfAbsent(TlTypes.NearbyCheckRequest.constructor, TlTypes.NearbyCheckRequest::new);
+                    classes.putIfAbsent(TlTypes.NearMsgInfoRequest.constructor, TlTypes.NearMsgInfoRequest::new);
+                    classes.putIfAbsent(TlTypes.NearMsgUserInfos.constructor, TlTypes.NearMsgUserInfos::new);
+                    classes.putIfAbsent(TlTypes.NearMsgUserInfo.constructor, TlTypes.NearMsgUserInfo::new);
+                    classes.putIfAbsent(TlTypes.NearMsgInfo.constructor, TlTypes.NearMsgInfo::new);
+                    classes.putIfAbsent(TlTypes.NearMsgUserInfosRequest.constructor, TlTypes.NearMsgUserInfosRequest::new);
+                    classes.putIfAbsent(TlTypes.ChannelQuietRequest.constructor, TlTypes.ChannelQuietRequest::new);
+                    classes.putIfAbsent(TlTypes.InputSwitchDelta.constructor, TlTypes.InputSwitchDelta::new);
+                    classes.putIfAbsent(TlTypes.NearExpansion.constructor, TlTypes.NearExpansion::new);
+                    classes.putIfAbsent(TlTypes.NearFullUserInfo.constructor, TlTypes.NearFullUserInfo::new);
+                    classes.putIfAbsent(TlTypes.NearFullUserInfos.constructor, TlTypes.NearFullUserInfos::new);
+                    classes.putIfAbsent(TlTypes.CollectedBot.constructor, TlTypes.CollectedBot::new);
+                    classes.putIfAbsent(TlTypes.CollectedBotsEmpty.constructor, TlTypes.CollectedBotsEmpty::new);
+                    classes.putIfAbsent(TlTypes.CollectedBots.constructor, TlTypes.CollectedBots::new);
+                    classes.putIfAbsent(TlTypes.BotCollectedInfo.constructor, TlTypes.BotCollectedInfo::new);
+                    classes.putIfAbsent(TlTypes.BotCollectedList.constructor, TlTypes.BotCollectedList::new);
+                    classes.putIfAbsent(TlTypes.NoBotsResult.constructor, TlTypes.NoBotsResult::new);
+                    classes.putIfAbsent(TlTypes.BotList.constructor, TlTypes.BotList::new);
+                    classes.putIfAbsent(TlTypes.ContactRequest.constructor, TlTypes.ContactRequest::new);
+                    classes.putIfAbsent(TlTypes.ContactsRequest.constructor, TlTypes.ContactsRequest::new);
+                    classes.putIfAbsent(TlTypes.InputSwitchRequest.constructor, TlTypes.InputSwitchRequest::new);
+                    classes.putIfAbsent(TlTypes.InputSwitchToggle.constructor, TlTypes.InputSwitchToggle::new);
+                    classes.putIfAbsent(TlTypes.InputSwitchUpdate.constructor, TlTypes.InputSwitchUpdate::new);
+                    classes.putIfAbsent(TlTypes.NearbySettings.constructor, TlTypes.NearbySettings::new);
+                    classes.putIfAbsent(TlTypes.NearbyEmptyRequest.constructor, TlTypes.NearbyEmptyRequest::new);
+                    classes.putIfAbsent(TlTypes.NeighborUser.constructor, TlTypes.NeighborUser::new);
+                    classes.putIfAbsent(TlTypes.NeighborUsers.constructor, TlTypes.NeighborUsers::new);
+                    classes.putIfAbsent(TlTypes.MuteChannel.constructor, TlTypes.MuteChannel::new);
+                    classes.putIfAbsent(TlTypes.SearchNearby.constructor, TlTypes.SearchNearby::new);
+                    classes.putIfAbsent(TlTypes.PaymentReceiptResult.constructor, TlTypes.PaymentReceiptResult::new);
+                    classes.putIfAbsent(TlTypes.GetPaymentReceipt.constructor, TlTypes.GetPaymentReceipt::new);
+                    classes.putIfAbsent(TlTypes.AlphaSwitch.constructor, TlTypes.AlphaSwitch::new);
+                    classes.putIfAbsent(TlTypes.BetaSwitch.constructor, TlTypes.BetaSwitch::new);
+                    classes.putIfAbsent(TlTypes.GammaSwitch.constructor, TlTypes.GammaSwitch::new);
+                    classes.putIfAbsent(TlTypes.DeltaSwitch.constructor, TlTypes.DeltaSwitch::new);
+                    classes.putIfAbsent(TlTypes.DeltaSwitch2.constructor, TlTypes.DeltaSwitch2::new);
+                    classes.putIfAbsent(TlTypes.EpsilonSwitch.constructor, TlTypes.EpsilonSwitch::new);
+                    classes.putIfAbsent(TlTypes.EtaSwitch.constructor, TlTypes.EtaSwitch::new);
+                    classes.putIfAbsent(TlTypes.ExtendedPlaceholder.constructor, TlTypes.ExtendedPlaceholder::new);
+                    classes.putIfAbsent(TlTypes.MomentToken.constructor, TlTypes.MomentToken::new);
+                    classes.putIfAbsent(TlTypes.MomentTokenReq.constructor, TlTypes.MomentTokenReq::new);
+                    classes.putIfAbsent(TlTypes.TypedFilter.constructor, TlTypes.TypedFilter::new);
+                    classes.putIfAbsent(TlTypes.GroupQrCode.constructor, TlTypes.GroupQrCode::new);
+                    classes.putIfAbsent(TlTypes.GroupQrCodeReq.constructor, TlTypes.GroupQrCodeReq::new);
+                    classes.putIfAbsent(TlTypes.BotsModified.constructor, TlTypes.BotsModified::new);
+                    classes.putIfAbsent(TlTypes.AllBotsEmpty.constructor, TlTypes.AllBotsEmpty::new);
+                    classes.putIfAbsent(TlTypes.BotCategory.constructor, TlTypes.BotCategory::new);
+                    classes.putIfAbsent(TlTypes.AllBotsRequest.constructor, TlTypes.AllBotsRequest::new);
+                    classes.putIfAbsent(TlTypes.LangCodeRequest2.constructor, TlTypes.LangCodeRequest2::new);
+                    classes.putIfAbsent(TlTypes.BotInfoRequest.constructor, TlTypes.BotInfoRequest::new);
+                    classes.putIfAbsent(TlTypes.GroupQrCodeReset.constructor, TlTypes.GroupQrCodeReset::new);
+                    classes.putIfAbsent(TlTypes.PeerConfigRequest.constructor, TlTypes.PeerConfigRequest::new);
+                    classes.putIfAbsent(TlTypes.PeerConfigResponse.constructor, TlTypes.PeerConfigResponse::new);
+                    classes.putIfAbsent(TlTypes.PeerConfigUpdate.constructor, TlTypes.PeerConfigUpdate::new);
+                    classes.putIfAbsent(TlTypes.PeerConfigDelete.constructor, TlTypes.PeerConfigDelete::new);
+                    classes.putIfAbsent(TlTypes.HeaderData.constructor, TlTypes.HeaderData::new);
+                    classes.putIfAbsent(TlTypes.ColorRgb.constructor, TlTypes.ColorRgb::new);
+                    classes.putIfAbsent(TlTypes.EmptyRequest.constructor, TlTypes.EmptyRequest::new);
+                    classes.putIfAbsent(TlTypes.ChatFull.constructor, TlTypes.ChatFull::new);
+                    classes.putIfAbsent(TlTypes.UniqueNumber.constructor, TlTypes.UniqueNumber::new);
+                    classes.putIfAbsent(TlTypes.EmptyVariantA.constructor, TlTypes.EmptyVariantA::new);
+                    classes.putIfAbsent(TlTypes.EmptyVariantB.constructor, TlTypes.EmptyVariantB::new);
+                    classes.putIfAbsent(TlTypes.BankIcon.constructor, TlTypes.BankIcon::new);
+                    classes.putIfAbsent(TlTypes.BankIconHolder.constructor, TlTypes.BankIconHolder::new);
+                    classes.putIfAbsent(TlTypes.HeadedDataEnvelope.constructor, TlTypes.HeadedDataEnvelope::new);
+                    classes.putIfAbsent(TlTypes.CustomerLists.constructor, TlTypes.CustomerLists::new);
+                    classes.putIfAbsent(TlTypes.EmptyCustomerLists.constructor, TlTypes.EmptyCustomerLists::new);
+                    classes.putIfAbsent(TlTypes.DataEnvelope.constructor, TlTypes.DataEnvelope::new);
                 }
             }
         }
@@ -756,7 +1434,7 @@ public class TLRPC {
         }
     }
 
-    public static class AdminRights extends TLObject {
+    public static class AdminRights extends ChatAdminRights {
         public static final int constructor = 0xaa424c84;
 
         public static AdminRights TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -766,8 +1444,28 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            add_admins = stream.readString(exception);
+            ban_users = stream.readString(exception);
+            change_info = stream.readString(exception);
+            delete_messages = stream.readString(exception);
+            flags = stream.readInt32(exception);
+            invite_link = stream.readString(exception);
+            invite_users = stream.readString(exception);
+            post_messages = stream.readString(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(add_admins);
+            stream.writeString(ban_users);
+            stream.writeString(change_info);
+            stream.writeString(delete_messages);
+            stream.writeInt32(flags);
+            stream.writeString(invite_link);
+            stream.writeString(invite_users);
+            stream.writeString(post_messages);
         }
     }
 
@@ -802,6 +1500,7 @@ public class TLRPC {
         public static AppUpdate TLdeserialize(TlStream stream, int constructor, boolean exception) {
             AppUpdate result = null;
             if (constructor == AppUpdate.constructor) result = new AppUpdate();
+            else if (constructor == TlObjects.RichMessage.constructor) result = new TlObjects.RichMessage();
             return TLRPC.read(result, stream, constructor, exception, "AppUpdate");
         }
 
@@ -908,6 +1607,10 @@ public class TLRPC {
         public static BaseRequestA TLdeserialize(TlStream stream, int constructor, boolean exception) {
             BaseRequestA result = null;
             if (constructor == BaseRequestA.constructor) result = new BaseRequestA();
+            else if (constructor == TlObjects.EmptyRequestEa.constructor) result = new TlObjects.EmptyRequestEa();
+            else if (constructor == TlObjects.EmptyRequestA.constructor) result = new TlObjects.EmptyRequestA();
+            else if (constructor == TlObjects.EmptyRequestC.constructor) result = new TlObjects.EmptyRequestC();
+            else if (constructor == TlObjects.SimpleRequestA.constructor) result = new TlObjects.SimpleRequestA();
             return TLRPC.read(result, stream, constructor, exception, "BaseRequestA");
         }
 
@@ -923,6 +1626,9 @@ public class TLRPC {
         public static BaseRequestB TLdeserialize(TlStream stream, int constructor, boolean exception) {
             BaseRequestB result = null;
             if (constructor == BaseRequestB.constructor) result = new BaseRequestB();
+            else if (constructor == TlObjects.EmptyRequestT7.constructor) result = new TlObjects.EmptyRequestT7();
+            else if (constructor == TlObjects.EmptyRequestD.constructor) result = new TlObjects.EmptyRequestD();
+            else if (constructor == TlObjects.SimpleRequestB.constructor) result = new TlObjects.SimpleRequestB();
             return TLRPC.read(result, stream, constructor, exception, "BaseRequestB");
         }
 
@@ -1073,7 +1779,7 @@ public class TLRPC {
     public static class ChannelMessages extends TLObject {
         public static final int constructor = 0x69ba9c22;
         public ArrayList<Chat> chats = new ArrayList<>();
-        public ArrayList<TLObject> messages = new ArrayList<>();
+        public ArrayList<Message> messages = new ArrayList<>();
         public ArrayList<User> users = new ArrayList<>();
 
         public static ChannelMessages TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -1085,7 +1791,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             chats = TLRPC.readVector(stream, exception, Chat::TLdeserialize);
-            messages = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            messages = TLRPC.readVector(stream, exception, Message::TLdeserialize);
             users = TLRPC.readVector(stream, exception, User::TLdeserialize);
         }
 
@@ -1100,8 +1806,8 @@ public class TLRPC {
 
     public static class ChannelParticipant extends TLObject {
         public static final int constructor = 0xd9c7fc18;
-        public AdminRights admin_rights;
-        public String banned_rights;
+        public ChatAdminRights admin_rights;
+        public ChatBannedRights banned_rights;
         public boolean can_edit;
         public int date;
         public int inviter_id;
@@ -1115,13 +1821,14 @@ public class TLRPC {
             else if (constructor == TL_channelParticipant.constructor) result = new TL_channelParticipant();
             else if (constructor == TL_channelParticipantAdmin.constructor) result = new TL_channelParticipantAdmin();
             else if (constructor == TL_channelParticipantCreator.constructor) result = new TL_channelParticipantCreator();
+            else if (constructor == TlObjects.ChannelUserNickname.constructor) result = new TlObjects.ChannelUserNickname();
             return TLRPC.read(result, stream, constructor, exception, "ChannelParticipant");
         }
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            admin_rights = AdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
-            banned_rights = stream.readString(exception);
+            admin_rights = ChatAdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
+            banned_rights = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             can_edit = stream.readBool(exception);
             date = stream.readInt32(exception);
             inviter_id = stream.readInt32(exception);
@@ -1134,7 +1841,7 @@ public class TLRPC {
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             TLRPC.writeObject(stream, admin_rights);
-            stream.writeString(banned_rights);
+            TLRPC.writeObject(stream, banned_rights);
             stream.writeBool(can_edit);
             stream.writeInt32(date);
             stream.writeInt32(inviter_id);
@@ -1265,14 +1972,8 @@ public class TLRPC {
     }
 
     /** The code was sent: how, its hash, and how it may be sent again. */
-    public static class ChannelPayload extends TLObject {
+    public static class ChannelPayload extends TlObjects.AuthCodeType {
         public static final int constructor = 0x5e002502;
-        public int flags;
-        public boolean phone_registered;
-        public CodeType type;
-        public String phone_code_hash;
-        public CodeNextType next_type;
-        public int timeout;
 
         public static ChannelPayload TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ChannelPayload result = null;
@@ -1327,7 +2028,7 @@ public class TLRPC {
         public boolean creator;
         public int date;
         public boolean deactivated;
-        public String default_banned_rights;
+        public ChatBannedRights default_banned_rights;
         public boolean democracy;
         public int flags;
         public int id;
@@ -1374,7 +2075,7 @@ public class TLRPC {
             creator = stream.readBool(exception);
             date = stream.readInt32(exception);
             deactivated = stream.readBool(exception);
-            default_banned_rights = stream.readString(exception);
+            default_banned_rights = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             democracy = stream.readBool(exception);
             flags = stream.readInt32(exception);
             id = stream.readInt32(exception);
@@ -1410,7 +2111,7 @@ public class TLRPC {
             stream.writeBool(creator);
             stream.writeInt32(date);
             stream.writeBool(deactivated);
-            stream.writeString(default_banned_rights);
+            TLRPC.writeObject(stream, default_banned_rights);
             stream.writeBool(democracy);
             stream.writeInt32(flags);
             stream.writeInt32(id);
@@ -1460,6 +2161,8 @@ public class TLRPC {
         public static ChatAdminRights TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ChatAdminRights result = null;
             if (constructor == ChatAdminRights.constructor) result = new ChatAdminRights();
+            else if (constructor == TL_channelAdminRights.constructor) result = new TL_channelAdminRights();
+            else if (constructor == AdminRights.constructor) result = new AdminRights();
             return TLRPC.read(result, stream, constructor, exception, "ChatAdminRights");
         }
 
@@ -1506,6 +2209,7 @@ public class TLRPC {
             ChatBannedRights result = null;
             if (constructor == ChatBannedRights.constructor) result = new ChatBannedRights();
             else if (constructor == TL_chatBannedRights.constructor) result = new TL_chatBannedRights();
+            else if (constructor == TL_channelBannedRights.constructor) result = new TL_channelBannedRights();
             return TLRPC.read(result, stream, constructor, exception, "ChatBannedRights");
         }
 
@@ -1563,7 +2267,7 @@ public class TLRPC {
             creator = stream.readBool(exception);
             date = stream.readInt32(exception);
             deactivated = stream.readBool(exception);
-            default_banned_rights = stream.readString(exception);
+            default_banned_rights = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             democracy = stream.readBool(exception);
             flags = stream.readInt32(exception);
             id = stream.readInt32(exception);
@@ -1599,7 +2303,7 @@ public class TLRPC {
             stream.writeBool(creator);
             stream.writeInt32(date);
             stream.writeBool(deactivated);
-            stream.writeString(default_banned_rights);
+            TLRPC.writeObject(stream, default_banned_rights);
             stream.writeBool(democracy);
             stream.writeInt32(flags);
             stream.writeInt32(id);
@@ -1644,7 +2348,7 @@ public class TLRPC {
             creator = stream.readBool(exception);
             date = stream.readInt32(exception);
             deactivated = stream.readBool(exception);
-            default_banned_rights = stream.readString(exception);
+            default_banned_rights = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             democracy = stream.readBool(exception);
             flags = stream.readInt32(exception);
             id = stream.readInt32(exception);
@@ -1680,7 +2384,7 @@ public class TLRPC {
             stream.writeBool(creator);
             stream.writeInt32(date);
             stream.writeBool(deactivated);
-            stream.writeString(default_banned_rights);
+            TLRPC.writeObject(stream, default_banned_rights);
             stream.writeBool(democracy);
             stream.writeInt32(flags);
             stream.writeInt32(id);
@@ -1725,7 +2429,7 @@ public class TLRPC {
             creator = stream.readBool(exception);
             date = stream.readInt32(exception);
             deactivated = stream.readBool(exception);
-            default_banned_rights = stream.readString(exception);
+            default_banned_rights = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             democracy = stream.readBool(exception);
             flags = stream.readInt32(exception);
             id = stream.readInt32(exception);
@@ -1761,7 +2465,7 @@ public class TLRPC {
             stream.writeBool(creator);
             stream.writeInt32(date);
             stream.writeBool(deactivated);
-            stream.writeString(default_banned_rights);
+            TLRPC.writeObject(stream, default_banned_rights);
             stream.writeBool(democracy);
             stream.writeInt32(flags);
             stream.writeInt32(id);
@@ -1831,6 +2535,7 @@ public class TLRPC {
             else if (constructor == ChatFullWithTags.constructor) result = new ChatFullWithTags();
             else if (constructor == TL_channelFull.constructor) result = new TL_channelFull();
             else if (constructor == TL_chatFull.constructor) result = new TL_chatFull();
+            else if (constructor == TlObjects.UpdatesStateContactsApply.constructor) result = new TlObjects.UpdatesStateContactsApply();
             return TLRPC.read(result, stream, constructor, exception, "ChatFull");
         }
 
@@ -1927,7 +2632,7 @@ public class TLRPC {
     public static class ChatFullResponse extends TLObject {
         public static final int constructor = 0x8ead345f;
         public ArrayList<Chat> chats = new ArrayList<>();
-        public TL_userFull full_chat;
+        public ChatFull full_chat;
         public ArrayList<User> users = new ArrayList<>();
 
         public static ChatFullResponse TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -1939,7 +2644,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             chats = TLRPC.readVector(stream, exception, Chat::TLdeserialize);
-            full_chat = TL_userFull.TLdeserialize(stream, stream.readInt32(exception), exception);
+            full_chat = ChatFull.TLdeserialize(stream, stream.readInt32(exception), exception);
             users = TLRPC.readVector(stream, exception, User::TLdeserialize);
         }
 
@@ -2181,6 +2886,7 @@ public class TLRPC {
         public static ChatParticipantsBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ChatParticipantsBase result = null;
             if (constructor == ChatParticipantsBase.constructor) result = new ChatParticipantsBase();
+            else if (constructor == TlTypes.ChatParticipants.constructor) result = new TlTypes.ChatParticipants();
             return TLRPC.read(result, stream, constructor, exception, "ChatParticipantsBase");
         }
 
@@ -2202,8 +2908,8 @@ public class TLRPC {
         public int dc_id;
         public byte[] file_reference;
         public int id;
-        public String photo_big;
-        public String photo_small;
+        public FileLocation photo_big;
+        public FileLocation photo_small;
         public ArrayList<User> users = new ArrayList<>();
 
         public static ChatPhoto TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -2219,8 +2925,8 @@ public class TLRPC {
             dc_id = stream.readInt32(exception);
             file_reference = stream.readByteArray(exception);
             id = stream.readInt32(exception);
-            photo_big = stream.readString(exception);
-            photo_small = stream.readString(exception);
+            photo_big = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo_small = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
             users = TLRPC.readVector(stream, exception, User::TLdeserialize);
         }
 
@@ -2231,8 +2937,8 @@ public class TLRPC {
             stream.writeInt32(dc_id);
             stream.writeByteArray(file_reference);
             stream.writeInt32(id);
-            stream.writeString(photo_big);
-            stream.writeString(photo_small);
+            TLRPC.writeObject(stream, photo_big);
+            TLRPC.writeObject(stream, photo_small);
             TLRPC.writeVector(stream, users);
         }
     }
@@ -2484,6 +3190,7 @@ public class TLRPC {
         public static ConstructorType TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ConstructorType result = null;
             if (constructor == ConstructorType.constructor) result = new ConstructorType();
+            else if (constructor == TlTypes.EmptyConstructorType.constructor) result = new TlTypes.EmptyConstructorType();
             return TLRPC.read(result, stream, constructor, exception, "ConstructorType");
         }
 
@@ -2500,6 +3207,7 @@ public class TLRPC {
             Contact result = null;
             if (constructor == Contact.constructor) result = new Contact();
             else if (constructor == TL_contact.constructor) result = new TL_contact();
+            else if (constructor == TlObjects.ContactLinkInfo.constructor) result = new TlObjects.ContactLinkInfo();
             return TLRPC.read(result, stream, constructor, exception, "Contact");
         }
 
@@ -2515,6 +3223,13 @@ public class TLRPC {
         public static ContactIdBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ContactIdBase result = null;
             if (constructor == ContactIdBase.constructor) result = new ContactIdBase();
+            else if (constructor == TlTypes.TransferInfo.constructor) result = new TlTypes.TransferInfo();
+            else if (constructor == TlTypes.GeoVenue.constructor) result = new TlTypes.GeoVenue();
+            else if (constructor == TlTypes.MessageTags.constructor) result = new TlTypes.MessageTags();
+            else if (constructor == TlTypes.UserRelation.constructor) result = new TlTypes.UserRelation();
+            else if (constructor == TlTypes.RedPacketReceiveInfoV2.constructor) result = new TlTypes.RedPacketReceiveInfoV2();
+            else if (constructor == TlTypes.RedPacketReceiveInfoV1.constructor) result = new TlTypes.RedPacketReceiveInfoV1();
+            else if (constructor == TlTypes.ContactIdRef.constructor) result = new TlTypes.ContactIdRef();
             return TLRPC.read(result, stream, constructor, exception, "ContactIdBase");
         }
 
@@ -2586,6 +3301,9 @@ public class TLRPC {
 
     public static class ContactsResult extends TLObject {
         public static final int constructor = 0x412dd894;
+        public ArrayList<TL_contact> contacts = new ArrayList<>();
+        public int saved_count;
+        public ArrayList<User> users = new ArrayList<>();
 
         public static ContactsResult TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ContactsResult result = null;
@@ -2594,8 +3312,18 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            contacts = TLRPC.readVector(stream, exception, TL_contact::TLdeserialize);
+            saved_count = stream.readInt32(exception);
+            users = TLRPC.readVector(stream, exception, User::TLdeserialize);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            TLRPC.writeVector(stream, contacts);
+            stream.writeInt32(saved_count);
+            TLRPC.writeVector(stream, users);
         }
     }
 
@@ -3230,6 +3958,9 @@ public class TLRPC {
         public static EmptyBaseA TLdeserialize(TlStream stream, int constructor, boolean exception) {
             EmptyBaseA result = null;
             if (constructor == EmptyBaseA.constructor) result = new EmptyBaseA();
+            else if (constructor == TlTypes.EmptyConstructorA.constructor) result = new TlTypes.EmptyConstructorA();
+            else if (constructor == TlTypes.EmptyConstructorC.constructor) result = new TlTypes.EmptyConstructorC();
+            else if (constructor == TlTypes.EmptyVariantA.constructor) result = new TlTypes.EmptyVariantA();
             return TLRPC.read(result, stream, constructor, exception, "EmptyBaseA");
         }
 
@@ -3245,6 +3976,9 @@ public class TLRPC {
         public static EmptyBaseB TLdeserialize(TlStream stream, int constructor, boolean exception) {
             EmptyBaseB result = null;
             if (constructor == EmptyBaseB.constructor) result = new EmptyBaseB();
+            else if (constructor == TlTypes.EmptyConstructorB.constructor) result = new TlTypes.EmptyConstructorB();
+            else if (constructor == TlTypes.EmptyConstructorD.constructor) result = new TlTypes.EmptyConstructorD();
+            else if (constructor == TlTypes.EmptyVariantB.constructor) result = new TlTypes.EmptyVariantB();
             return TLRPC.read(result, stream, constructor, exception, "EmptyBaseB");
         }
 
@@ -3679,6 +4413,13 @@ public class TLRPC {
         public static GeoPlace TLdeserialize(TlStream stream, int constructor, boolean exception) {
             GeoPlace result = null;
             if (constructor == GeoPlace.constructor) result = new GeoPlace();
+            else if (constructor == TlObjects.TransferFromUser.constructor) result = new TlObjects.TransferFromUser();
+            else if (constructor == TlObjects.TagCodeList.constructor) result = new TlObjects.TagCodeList();
+            else if (constructor == TlObjects.InputVenue.constructor) result = new TlObjects.InputVenue();
+            else if (constructor == TlObjects.TLOwnerToUser.constructor) result = new TlObjects.TLOwnerToUser();
+            else if (constructor == TlObjects.RedPacketReceiveUpdate.constructor) result = new TlObjects.RedPacketReceiveUpdate();
+            else if (constructor == TlObjects.RedPacketReceiveV1Update.constructor) result = new TlObjects.RedPacketReceiveV1Update();
+            else if (constructor == TlObjects.ContactIdRef.constructor) result = new TlObjects.ContactIdRef();
             return TLRPC.read(result, stream, constructor, exception, "GeoPlace");
         }
 
@@ -3702,6 +4443,7 @@ public class TLRPC {
             if (constructor == GeoPoint.constructor) result = new GeoPoint();
             else if (constructor == EmptyGeoPoint.constructor) result = new EmptyGeoPoint();
             else if (constructor == GeoPointEmpty.constructor) result = new GeoPointEmpty();
+            else if (constructor == TlObjects.GeoPointVenue.constructor) result = new TlObjects.GeoPointVenue();
             return TLRPC.read(result, stream, constructor, exception, "GeoPoint");
         }
 
@@ -3831,6 +4573,8 @@ public class TLRPC {
         public static HeadedTLObject TLdeserialize(TlStream stream, int constructor, boolean exception) {
             HeadedTLObject result = null;
             if (constructor == HeadedTLObject.constructor) result = new HeadedTLObject();
+            else if (constructor == TlTypes.PopupNotice.constructor) result = new TlTypes.PopupNotice();
+            else if (constructor == TlTypes.PaymentDataWrapper.constructor) result = new TlTypes.PaymentDataWrapper();
             return TLRPC.read(result, stream, constructor, exception, "HeadedTLObject");
         }
 
@@ -4204,6 +4948,7 @@ public class TLRPC {
         public static InputRequestBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             InputRequestBase result = null;
             if (constructor == InputRequestBase.constructor) result = new InputRequestBase();
+            else if (constructor == TlObjects.EmptyRequest.constructor) result = new TlObjects.EmptyRequest();
             return TLRPC.read(result, stream, constructor, exception, "InputRequestBase");
         }
 
@@ -4519,6 +5264,19 @@ public class TLRPC {
         public static MediaBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             MediaBase result = null;
             if (constructor == MediaBase.constructor) result = new MediaBase();
+            else if (constructor == TlObjects.FanProfile.constructor) result = new TlObjects.FanProfile();
+            else if (constructor == TlObjects.FanPost.constructor) result = new TlObjects.FanPost();
+            else if (constructor == TlObjects.UrlPhoto.constructor) result = new TlObjects.UrlPhoto();
+            else if (constructor == TlObjects.MediaSvgCaption.constructor) result = new TlObjects.MediaSvgCaption();
+            else if (constructor == TlObjects.RichUrlMessage.constructor) result = new TlObjects.RichUrlMessage();
+            else if (constructor == TlObjects.DataMessage.constructor) result = new TlObjects.DataMessage();
+            else if (constructor == TlObjects.TypedDataMessage.constructor) result = new TlObjects.TypedDataMessage();
+            else if (constructor == TlObjects.MomentPost.constructor) result = new TlObjects.MomentPost();
+            else if (constructor == TlObjects.GameShareMessage.constructor) result = new TlObjects.GameShareMessage();
+            else if (constructor == TlObjects.RedPacketMessageLite.constructor) result = new TlObjects.RedPacketMessageLite();
+            else if (constructor == TlObjects.RedPacketMessage.constructor) result = new TlObjects.RedPacketMessage();
+            else if (constructor == TlObjects.PaymentStatus.constructor) result = new TlObjects.PaymentStatus();
+            else if (constructor == TlObjects.DataWrapper.constructor) result = new TlObjects.DataWrapper();
             return TLRPC.read(result, stream, constructor, exception, "MediaBase");
         }
 
@@ -4627,13 +5385,18 @@ public class TLRPC {
         public boolean media_unread;
         public boolean silent;
         public Peer to_id;
+        /** Voice to text: 0 not shown, 1 converting, 2 converted_string shown. */
         public int convert_state;
+        public String converted_string;
+        /** 1 once the voice message has been played. */
+        public int audio_played;
 
         public static Message TLdeserialize(TlStream stream, int constructor, boolean exception) {
             Message result = null;
             if (constructor == Message.constructor) result = new Message();
             else if (constructor == MessageService.constructor) result = new MessageService();
             else if (constructor == TL_message.constructor) result = new TL_message();
+            else if (constructor == TlObjects.TipMessage.constructor) result = new TlObjects.TipMessage();
             return TLRPC.read(result, stream, constructor, exception, "Message");
         }
 
@@ -4679,6 +5442,8 @@ public class TLRPC {
             silent = stream.readBool(exception);
             to_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             convert_state = stream.readInt32(exception);
+            converted_string = stream.readString(exception);
+            audio_played = stream.readInt32(exception);
         }
 
         @Override
@@ -4724,6 +5489,8 @@ public class TLRPC {
             stream.writeBool(silent);
             TLRPC.writeObject(stream, to_id);
             stream.writeInt32(convert_state);
+            stream.writeString(converted_string);
+            stream.writeInt32(audio_played);
         }
     }
 
@@ -4781,6 +5548,32 @@ public class TLRPC {
             else if (constructor == MessageMediaWebPage.constructor) result = new MessageMediaWebPage();
             else if (constructor == TLMessageMediaEmpty.constructor) result = new TLMessageMediaEmpty();
             else if (constructor == TL_messageMediaEmpty.constructor) result = new TL_messageMediaEmpty();
+            else if (constructor == PTRPC2.PT_MessageMediaCNYRedPacket.constructor) result = new PTRPC2.PT_MessageMediaCNYRedPacket();
+            else if (constructor == PTRPC2.PT_messageMediaPcPay.constructor) result = new PTRPC2.PT_messageMediaPcPay();
+            else if (constructor == TlObjects.FanProfile.constructor) result = new TlObjects.FanProfile();
+            else if (constructor == TlObjects.FanPost.constructor) result = new TlObjects.FanPost();
+            else if (constructor == TlObjects.UrlPhoto.constructor) result = new TlObjects.UrlPhoto();
+            else if (constructor == TlObjects.MediaSvgCaption.constructor) result = new TlObjects.MediaSvgCaption();
+            else if (constructor == TlObjects.RichUrlMessage.constructor) result = new TlObjects.RichUrlMessage();
+            else if (constructor == TlObjects.DataMessage.constructor) result = new TlObjects.DataMessage();
+            else if (constructor == TlObjects.TypedDataMessage.constructor) result = new TlObjects.TypedDataMessage();
+            else if (constructor == TlObjects.MomentPost.constructor) result = new TlObjects.MomentPost();
+            else if (constructor == TlObjects.GameShareMessage.constructor) result = new TlObjects.GameShareMessage();
+            else if (constructor == TlObjects.RedPacketMessageLite.constructor) result = new TlObjects.RedPacketMessageLite();
+            else if (constructor == TlObjects.RedPacketMessage.constructor) result = new TlObjects.RedPacketMessage();
+            else if (constructor == TlObjects.PaymentStatus.constructor) result = new TlObjects.PaymentStatus();
+            else if (constructor == TlObjects.DataWrapper.constructor) result = new TlObjects.DataWrapper();
+            else if (constructor == TlTypes.MediaSvgWithCaption.constructor) result = new TlTypes.MediaSvgWithCaption();
+            else if (constructor == TlTypes.UpdateRichUrl.constructor) result = new TlTypes.UpdateRichUrl();
+            else if (constructor == TlTypes.TypedDataResult.constructor) result = new TlTypes.TypedDataResult();
+            else if (constructor == TlTypes.DataWrapper.constructor) result = new TlTypes.DataWrapper();
+            else if (constructor == TlTypes.MomentPost.constructor) result = new TlTypes.MomentPost();
+            else if (constructor == TlTypes.GameShareInfo2.constructor) result = new TlTypes.GameShareInfo2();
+            else if (constructor == TlTypes.GameShareInfo.constructor) result = new TlTypes.GameShareInfo();
+            else if (constructor == TlTypes.RedPacket.constructor) result = new TlTypes.RedPacket();
+            else if (constructor == TlTypes.RedPacketLite.constructor) result = new TlTypes.RedPacketLite();
+            else if (constructor == TlTypes.DataContainer.constructor) result = new TlTypes.DataContainer();
+            else if (constructor == TlTypes.PaymentMessageInfo.constructor) result = new TlTypes.PaymentMessageInfo();
             return TLRPC.read(result, stream, constructor, exception, "MessageMedia");
         }
 
@@ -5054,6 +5847,8 @@ public class TLRPC {
             silent = stream.readBool(exception);
             to_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             convert_state = stream.readInt32(exception);
+            converted_string = stream.readString(exception);
+            audio_played = stream.readInt32(exception);
         }
 
         @Override
@@ -5099,13 +5894,15 @@ public class TLRPC {
             stream.writeBool(silent);
             TLRPC.writeObject(stream, to_id);
             stream.writeInt32(convert_state);
+            stream.writeString(converted_string);
+            stream.writeInt32(audio_played);
         }
     }
 
     public static class MessagesResponse extends TLObject {
         public static final int constructor = 0xbdd1a776;
         public ArrayList<Chat> chats = new ArrayList<>();
-        public ArrayList<TLObject> messages = new ArrayList<>();
+        public ArrayList<Message> messages = new ArrayList<>();
         public ArrayList<User> users = new ArrayList<>();
 
         public static MessagesResponse TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -5117,7 +5914,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             chats = TLRPC.readVector(stream, exception, Chat::TLdeserialize);
-            messages = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            messages = TLRPC.readVector(stream, exception, Message::TLdeserialize);
             users = TLRPC.readVector(stream, exception, User::TLdeserialize);
         }
 
@@ -5464,6 +6261,7 @@ public class TLRPC {
         public static PaymentForm TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PaymentForm result = null;
             if (constructor == PaymentForm.constructor) result = new PaymentForm();
+            else if (constructor == TlObjects.DataPayment.constructor) result = new TlObjects.DataPayment();
             return TLRPC.read(result, stream, constructor, exception, "PaymentForm");
         }
 
@@ -5608,6 +6406,7 @@ public class TLRPC {
             PeerNotifySettings result = null;
             if (constructor == PeerNotifySettings.constructor) result = new PeerNotifySettings();
             else if (constructor == TL_peerNotifySettings.constructor) result = new TL_peerNotifySettings();
+            else if (constructor == TlObjects.NotifyStatusSettingsV2.constructor) result = new TlObjects.NotifyStatusSettingsV2();
             return TLRPC.read(result, stream, constructor, exception, "PeerNotifySettings");
         }
 
@@ -5704,6 +6503,7 @@ public class TLRPC {
         public static PeerTtlBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PeerTtlBase result = null;
             if (constructor == PeerTtlBase.constructor) result = new PeerTtlBase();
+            else if (constructor == TlObjects.PeerTtlPeriod.constructor) result = new TlObjects.PeerTtlPeriod();
             return TLRPC.read(result, stream, constructor, exception, "PeerTtlBase");
         }
 
@@ -5741,7 +6541,7 @@ public class TLRPC {
     public static class PhoneCall extends TLObject {
         public static final int constructor = 0xc47f1bd1;
         public int date;
-        public int id;
+        public long id;
 
         public static PhoneCall TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PhoneCall result = null;
@@ -5752,14 +6552,14 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             date = stream.readInt32(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt32(date);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
         }
     }
 
@@ -5787,7 +6587,7 @@ public class TLRPC {
         public static final int constructor = 0x122242e5;
         public String callId;
         public int date;
-        public int id;
+        public long id;
 
         public static PhoneCallRequest TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PhoneCallRequest result = null;
@@ -5799,7 +6599,7 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             callId = stream.readString(exception);
             date = stream.readInt32(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
         }
 
         @Override
@@ -5807,7 +6607,7 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeString(callId);
             stream.writeInt32(date);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
         }
     }
 
@@ -6490,6 +7290,7 @@ public class TLRPC {
         public static ReplyMarkupBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ReplyMarkupBase result = null;
             if (constructor == ReplyMarkupBase.constructor) result = new ReplyMarkupBase();
+            else if (constructor == TlObjects.ResizableRows.constructor) result = new TlObjects.ResizableRows();
             return TLRPC.read(result, stream, constructor, exception, "ReplyMarkupBase");
         }
 
@@ -6693,7 +7494,8 @@ public class TLRPC {
     public static class SendMediaRequest extends TLObject {
         public static final int constructor = 0x271b7003;
         public InputPeer peer;
-        public InputMedia media;
+        /** An InputMedia, or an object the server makes the media from (a link card, a shared post). */
+        public TLObject media;
         public String message;
         public long random_id;
         public int reply_to_msg_id;
@@ -6712,7 +7514,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
-            media = InputMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            media = TLRPC.TLdeserializeAny(stream, stream.readInt32(exception), exception);
             message = stream.readString(exception);
             random_id = stream.readInt64(exception);
             reply_to_msg_id = stream.readInt32(exception);
@@ -6919,6 +7721,7 @@ public class TLRPC {
         public static SimpleType TLdeserialize(TlStream stream, int constructor, boolean exception) {
             SimpleType result = null;
             if (constructor == SimpleType.constructor) result = new SimpleType();
+            else if (constructor == TlTypes.EmptySimpleType.constructor) result = new TlTypes.EmptySimpleType();
             return TLRPC.read(result, stream, constructor, exception, "SimpleType");
         }
 
@@ -6952,7 +7755,7 @@ public class TLRPC {
             creator = stream.readBool(exception);
             date = stream.readInt32(exception);
             deactivated = stream.readBool(exception);
-            default_banned_rights = stream.readString(exception);
+            default_banned_rights = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             democracy = stream.readBool(exception);
             flags = stream.readInt32(exception);
             id = stream.readInt32(exception);
@@ -6988,7 +7791,7 @@ public class TLRPC {
             stream.writeBool(creator);
             stream.writeInt32(date);
             stream.writeBool(deactivated);
-            stream.writeString(default_banned_rights);
+            TLRPC.writeObject(stream, default_banned_rights);
             stream.writeBool(democracy);
             stream.writeInt32(flags);
             stream.writeInt32(id);
@@ -7038,6 +7841,8 @@ public class TLRPC {
         public static StatusBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             StatusBase result = null;
             if (constructor == StatusBase.constructor) result = new StatusBase();
+            else if (constructor == TlObjects.EmptyMessage.constructor) result = new TlObjects.EmptyMessage();
+            else if (constructor == TlObjects.StickerSetInfo.constructor) result = new TlObjects.StickerSetInfo();
             return TLRPC.read(result, stream, constructor, exception, "StatusBase");
         }
 
@@ -7075,6 +7880,7 @@ public class TLRPC {
         public static StatusHolder TLdeserialize(TlStream stream, int constructor, boolean exception) {
             StatusHolder result = null;
             if (constructor == StatusHolder.constructor) result = new StatusHolder();
+            else if (constructor == TlObjects.TypeWithStatus.constructor) result = new TlObjects.TypeWithStatus();
             return TLRPC.read(result, stream, constructor, exception, "StatusHolder");
         }
 
@@ -7106,6 +7912,8 @@ public class TLRPC {
         public static StatusInfo TLdeserialize(TlStream stream, int constructor, boolean exception) {
             StatusInfo result = null;
             if (constructor == StatusInfo.constructor) result = new StatusInfo();
+            else if (constructor == TlTypes.StatusEmptyItem.constructor) result = new TlTypes.StatusEmptyItem();
+            else if (constructor == TlTypes.StickerSetInfo.constructor) result = new TlTypes.StickerSetInfo();
             return TLRPC.read(result, stream, constructor, exception, "StatusInfo");
         }
 
@@ -7143,6 +7951,7 @@ public class TLRPC {
         public static StatusNotifySettings TLdeserialize(TlStream stream, int constructor, boolean exception) {
             StatusNotifySettings result = null;
             if (constructor == StatusNotifySettings.constructor) result = new StatusNotifySettings();
+            else if (constructor == TlTypes.PasswordSettingsFlagged.constructor) result = new TlTypes.PasswordSettingsFlagged();
             return TLRPC.read(result, stream, constructor, exception, "StatusNotifySettings");
         }
 
@@ -7168,6 +7977,10 @@ public class TLRPC {
         public static StatusResult TLdeserialize(TlStream stream, int constructor, boolean exception) {
             StatusResult result = null;
             if (constructor == StatusResult.constructor) result = new StatusResult();
+            else if (constructor == TlTypes.OrderedIdListResult.constructor) result = new TlTypes.OrderedIdListResult();
+            else if (constructor == TlTypes.OptionalStatusResult.constructor) result = new TlTypes.OptionalStatusResult();
+            else if (constructor == TlTypes.EmptyResult.constructor) result = new TlTypes.EmptyResult();
+            else if (constructor == TlTypes.IdStatusResult.constructor) result = new TlTypes.IdStatusResult();
             return TLRPC.read(result, stream, constructor, exception, "StatusResult");
         }
 
@@ -7405,14 +8218,8 @@ public class TLRPC {
     }
 
     /** The sent code under the reply base of TlTypes' requests. */
-    public static class TLAuthSentCode extends TLObject {
+    public static class TLAuthSentCode extends TlTypes.AuthObjectFactory {
         public static final int constructor = 0x5e002502;
-        public int flags;
-        public boolean phone_registered;
-        public SentCodeType type;
-        public String phone_code_hash;
-        public CodeType next_type;
-        public int timeout;
 
         public static TLAuthSentCode TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TLAuthSentCode result = null;
@@ -7551,7 +8358,7 @@ public class TLRPC {
 
     public static class TLChannelParticipantsResponse extends TLObject {
         public static final int constructor = 0xde614dbe;
-        public ArrayList<TLObject> participants = new ArrayList<>();
+        public ArrayList<ChannelParticipant> participants = new ArrayList<>();
         public ArrayList<User> users = new ArrayList<>();
 
         public static TLChannelParticipantsResponse TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -7562,7 +8369,7 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            participants = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            participants = TLRPC.readVector(stream, exception, ChannelParticipant::TLdeserialize);
             users = TLRPC.readVector(stream, exception, User::TLdeserialize);
         }
 
@@ -7621,7 +8428,7 @@ public class TLRPC {
             creator = stream.readBool(exception);
             date = stream.readInt32(exception);
             deactivated = stream.readBool(exception);
-            default_banned_rights = stream.readString(exception);
+            default_banned_rights = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             democracy = stream.readBool(exception);
             flags = stream.readInt32(exception);
             id = stream.readInt32(exception);
@@ -7657,7 +8464,7 @@ public class TLRPC {
             stream.writeBool(creator);
             stream.writeInt32(date);
             stream.writeBool(deactivated);
-            stream.writeString(default_banned_rights);
+            TLRPC.writeObject(stream, default_banned_rights);
             stream.writeBool(democracy);
             stream.writeInt32(flags);
             stream.writeInt32(id);
@@ -7734,10 +8541,10 @@ public class TLRPC {
     public static class TLConvertSpeechRequest extends TLObject {
         public static final int constructor = 0x4c1f0e33;
         public long access_hash;
-        public int id;
+        public long id;
         public String lang_code;
         public int msg_id;
-        public Peer peer;
+        public InputPeer peer;
 
         public static TLConvertSpeechRequest TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TLConvertSpeechRequest result = null;
@@ -7748,17 +8555,17 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             access_hash = stream.readInt64(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
             lang_code = stream.readString(exception);
             msg_id = stream.readInt32(exception);
-            peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt64(access_hash);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
             stream.writeString(lang_code);
             stream.writeInt32(msg_id);
             TLRPC.writeObject(stream, peer);
@@ -7773,6 +8580,8 @@ public class TLRPC {
         public static TLDataObject TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TLDataObject result = null;
             if (constructor == TLDataObject.constructor) result = new TLDataObject();
+            else if (constructor == TlTypes.HeadedDataEnvelope.constructor) result = new TlTypes.HeadedDataEnvelope();
+            else if (constructor == TlTypes.DataEnvelope.constructor) result = new TlTypes.DataEnvelope();
             return TLRPC.read(result, stream, constructor, exception, "TLDataObject");
         }
 
@@ -7905,6 +8714,8 @@ public class TLRPC {
             if (constructor == TLParamsObjectAlt.constructor) result = new TLParamsObjectAlt();
             else if (constructor == PTRPC2.FanPostAlt.constructor) result = new PTRPC2.FanPostAlt();
             else if (constructor == PTRPC2.FanProfileAlt.constructor) result = new PTRPC2.FanProfileAlt();
+            else if (constructor == TlObjects.UrlPhotoAlt.constructor) result = new TlObjects.UrlPhotoAlt();
+            else if (constructor == TlObjects.GameRequest.constructor) result = new TlObjects.GameRequest();
             return TLRPC.read(result, stream, constructor, exception, "TLParamsObjectAlt");
         }
 
@@ -7952,7 +8763,7 @@ public class TLRPC {
     public static class TLReadAudioRequest extends TLObject {
         public static final int constructor = 0xbde9bcdf;
         public int msg_id;
-        public Peer peer;
+        public InputPeer peer;
 
         public static TLReadAudioRequest TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TLReadAudioRequest result = null;
@@ -7963,7 +8774,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             msg_id = stream.readInt32(exception);
-            peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
@@ -8408,6 +9219,32 @@ public class TLRPC {
         }
     }
 
+    /** Stores a dialog's notification settings on the server; the reply is a Bool. */
+    public static class TL_account_updateNotifySettings extends TLObject {
+        public static final int constructor = 0x20f1fac9;
+        public InputPeer peer;
+        public PeerNotifySettings settings;
+
+        public static TL_account_updateNotifySettings TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_account_updateNotifySettings result = null;
+            if (constructor == TL_account_updateNotifySettings.constructor) result = new TL_account_updateNotifySettings();
+            return TLRPC.read(result, stream, constructor, exception, "TL_account_updateNotifySettings");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            settings = PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, peer);
+            TLRPC.writeObject(stream, settings);
+        }
+    }
+
     public static class TL_account_updateProfile extends TLObject {
         public static final int constructor = 0x43515072;
         public String about;
@@ -8637,7 +9474,10 @@ public class TLRPC {
 
     public static class TL_cdnFileHash extends TLObject {
         public static final int constructor = 0x8ca939b3;
-        public String hash;
+        /** The part of the file, from offset, of limit bytes, that hash names on the CDN. */
+        public int offset;
+        public int limit;
+        public byte[] hash;
 
         public static TL_cdnFileHash TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_cdnFileHash result = null;
@@ -8647,13 +9487,17 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            hash = stream.readString(exception);
+            offset = stream.readInt32(exception);
+            limit = stream.readInt32(exception);
+            hash = stream.readByteArray(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(hash);
+            stream.writeInt32(offset);
+            stream.writeInt32(limit);
+            stream.writeByteArray(hash);
         }
     }
 
@@ -8681,7 +9525,7 @@ public class TLRPC {
             creator = stream.readBool(exception);
             date = stream.readInt32(exception);
             deactivated = stream.readBool(exception);
-            default_banned_rights = stream.readString(exception);
+            default_banned_rights = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             democracy = stream.readBool(exception);
             flags = stream.readInt32(exception);
             id = stream.readInt32(exception);
@@ -8717,7 +9561,7 @@ public class TLRPC {
             stream.writeBool(creator);
             stream.writeInt32(date);
             stream.writeBool(deactivated);
-            stream.writeString(default_banned_rights);
+            TLRPC.writeObject(stream, default_banned_rights);
             stream.writeBool(democracy);
             stream.writeInt32(flags);
             stream.writeInt32(id);
@@ -8738,7 +9582,7 @@ public class TLRPC {
         }
     }
 
-    public static class TL_channelAdminRights extends TLObject {
+    public static class TL_channelAdminRights extends ChatAdminRights {
         public static final int constructor = 0x0f38611b;
 
         public static TL_channelAdminRights TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -8748,12 +9592,32 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            add_admins = stream.readString(exception);
+            ban_users = stream.readString(exception);
+            change_info = stream.readString(exception);
+            delete_messages = stream.readString(exception);
+            flags = stream.readInt32(exception);
+            invite_link = stream.readString(exception);
+            invite_users = stream.readString(exception);
+            post_messages = stream.readString(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(add_admins);
+            stream.writeString(ban_users);
+            stream.writeString(change_info);
+            stream.writeString(delete_messages);
+            stream.writeInt32(flags);
+            stream.writeString(invite_link);
+            stream.writeString(invite_users);
+            stream.writeString(post_messages);
         }
     }
 
-    public static class TL_channelBannedRights extends TLObject {
+    public static class TL_channelBannedRights extends ChatBannedRights {
         public static final int constructor = 0x5db18f4a;
 
         public static TL_channelBannedRights TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -8763,8 +9627,32 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            embed_links = stream.readBool(exception);
+            invite_user = stream.readString(exception);
+            send_games = stream.readBool(exception);
+            send_gifs = stream.readBool(exception);
+            send_inline = stream.readBool(exception);
+            send_media = stream.readBool(exception);
+            send_messages = stream.readBool(exception);
+            send_stickers = stream.readBool(exception);
+            until_date = stream.readInt32(exception);
+            view_messages = stream.readString(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeBool(embed_links);
+            stream.writeString(invite_user);
+            stream.writeBool(send_games);
+            stream.writeBool(send_gifs);
+            stream.writeBool(send_inline);
+            stream.writeBool(send_media);
+            stream.writeBool(send_messages);
+            stream.writeBool(send_stickers);
+            stream.writeInt32(until_date);
+            stream.writeString(view_messages);
         }
     }
 
@@ -8792,7 +9680,7 @@ public class TLRPC {
             creator = stream.readBool(exception);
             date = stream.readInt32(exception);
             deactivated = stream.readBool(exception);
-            default_banned_rights = stream.readString(exception);
+            default_banned_rights = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             democracy = stream.readBool(exception);
             flags = stream.readInt32(exception);
             id = stream.readInt32(exception);
@@ -8828,7 +9716,7 @@ public class TLRPC {
             stream.writeBool(creator);
             stream.writeInt32(date);
             stream.writeBool(deactivated);
-            stream.writeString(default_banned_rights);
+            TLRPC.writeObject(stream, default_banned_rights);
             stream.writeBool(democracy);
             stream.writeInt32(flags);
             stream.writeInt32(id);
@@ -8962,8 +9850,8 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            admin_rights = AdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
-            banned_rights = stream.readString(exception);
+            admin_rights = ChatAdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
+            banned_rights = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             can_edit = stream.readBool(exception);
             date = stream.readInt32(exception);
             inviter_id = stream.readInt32(exception);
@@ -8976,7 +9864,7 @@ public class TLRPC {
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             TLRPC.writeObject(stream, admin_rights);
-            stream.writeString(banned_rights);
+            TLRPC.writeObject(stream, banned_rights);
             stream.writeBool(can_edit);
             stream.writeInt32(date);
             stream.writeInt32(inviter_id);
@@ -8997,8 +9885,8 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            admin_rights = AdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
-            banned_rights = stream.readString(exception);
+            admin_rights = ChatAdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
+            banned_rights = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             can_edit = stream.readBool(exception);
             date = stream.readInt32(exception);
             inviter_id = stream.readInt32(exception);
@@ -9011,7 +9899,7 @@ public class TLRPC {
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             TLRPC.writeObject(stream, admin_rights);
-            stream.writeString(banned_rights);
+            TLRPC.writeObject(stream, banned_rights);
             stream.writeBool(can_edit);
             stream.writeInt32(date);
             stream.writeInt32(inviter_id);
@@ -9035,7 +9923,7 @@ public class TLRPC {
             inviter_id = stream.readInt32(exception);
             user_id = stream.readInt32(exception);
             admin_rights = AdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
-            banned_rights = stream.readString(exception);
+            banned_rights = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             channelParticipant = ChannelParticipant.TLdeserialize(stream, stream.readInt32(exception), exception);
             date = stream.readInt32(exception);
         }
@@ -9046,7 +9934,7 @@ public class TLRPC {
             stream.writeInt32(inviter_id);
             stream.writeInt32(user_id);
             TLRPC.writeObject(stream, admin_rights);
-            stream.writeString(banned_rights);
+            TLRPC.writeObject(stream, banned_rights);
             TLRPC.writeObject(stream, channelParticipant);
             stream.writeInt32(date);
         }
@@ -9063,8 +9951,8 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            admin_rights = AdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
-            banned_rights = stream.readString(exception);
+            admin_rights = ChatAdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
+            banned_rights = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             can_edit = stream.readBool(exception);
             date = stream.readInt32(exception);
             inviter_id = stream.readInt32(exception);
@@ -9077,7 +9965,7 @@ public class TLRPC {
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             TLRPC.writeObject(stream, admin_rights);
-            stream.writeString(banned_rights);
+            TLRPC.writeObject(stream, banned_rights);
             stream.writeBool(can_edit);
             stream.writeInt32(date);
             stream.writeInt32(inviter_id);
@@ -9166,7 +10054,7 @@ public class TLRPC {
         public static final int constructor = 0x245cae64;
         public ArrayList<Chat> chats = new ArrayList<>();
         public int count;
-        public ArrayList<TLObject> participants = new ArrayList<>();
+        public ArrayList<ChannelParticipant> participants = new ArrayList<>();
         public ArrayList<TLObject> results = new ArrayList<>();
         public ArrayList<User> users = new ArrayList<>();
 
@@ -9180,7 +10068,7 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             chats = TLRPC.readVector(stream, exception, Chat::TLdeserialize);
             count = stream.readInt32(exception);
-            participants = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            participants = TLRPC.readVector(stream, exception, ChannelParticipant::TLdeserialize);
             results = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
             users = TLRPC.readVector(stream, exception, User::TLdeserialize);
         }
@@ -9312,7 +10200,7 @@ public class TLRPC {
     public static class TL_chatChannelParticipant extends ChatParticipant {
         public static final int constructor = 0x464ccd82;
         public AdminRights admin_rights;
-        public String banned_rights;
+        public ChatBannedRights banned_rights;
         public ChannelParticipant channelParticipant;
         public int date;
 
@@ -9328,7 +10216,7 @@ public class TLRPC {
             inviter_id = stream.readInt32(exception);
             user_id = stream.readInt32(exception);
             admin_rights = AdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
-            banned_rights = stream.readString(exception);
+            banned_rights = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             channelParticipant = ChannelParticipant.TLdeserialize(stream, stream.readInt32(exception), exception);
             date = stream.readInt32(exception);
         }
@@ -9339,7 +10227,7 @@ public class TLRPC {
             stream.writeInt32(inviter_id);
             stream.writeInt32(user_id);
             TLRPC.writeObject(stream, admin_rights);
-            stream.writeString(banned_rights);
+            TLRPC.writeObject(stream, banned_rights);
             TLRPC.writeObject(stream, channelParticipant);
             stream.writeInt32(date);
         }
@@ -9564,8 +10452,8 @@ public class TLRPC {
             dc_id = stream.readInt32(exception);
             file_reference = stream.readByteArray(exception);
             id = stream.readInt32(exception);
-            photo_big = stream.readString(exception);
-            photo_small = stream.readString(exception);
+            photo_big = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo_small = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
             users = TLRPC.readVector(stream, exception, User::TLdeserialize);
         }
 
@@ -9576,8 +10464,8 @@ public class TLRPC {
             stream.writeInt32(dc_id);
             stream.writeByteArray(file_reference);
             stream.writeInt32(id);
-            stream.writeString(photo_big);
-            stream.writeString(photo_small);
+            TLRPC.writeObject(stream, photo_big);
+            TLRPC.writeObject(stream, photo_small);
             TLRPC.writeVector(stream, users);
         }
     }
@@ -9591,6 +10479,7 @@ public class TLRPC {
         public static TL_contact TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_contact result = null;
             if (constructor == TL_contact.constructor) result = new TL_contact();
+            else if (constructor == TlObjects.ContactLinkInfo.constructor) result = new TlObjects.ContactLinkInfo();
             return TLRPC.read(result, stream, constructor, exception, "TL_contact");
         }
 
@@ -10477,6 +11366,8 @@ public class TLRPC {
             silent = stream.readBool(exception);
             to_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             convert_state = stream.readInt32(exception);
+            converted_string = stream.readString(exception);
+            audio_played = stream.readInt32(exception);
         }
 
         @Override
@@ -10522,6 +11413,8 @@ public class TLRPC {
             stream.writeBool(silent);
             TLRPC.writeObject(stream, to_id);
             stream.writeInt32(convert_state);
+            stream.writeString(converted_string);
+            stream.writeInt32(audio_played);
         }
     }
 
@@ -11160,7 +12053,7 @@ public class TLRPC {
     public static class TL_phoneCallRequested extends TLObject {
         public static final int constructor = 0x85e9282a;
         public int date;
-        public int id;
+        public long id;
 
         public static TL_phoneCallRequested TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_phoneCallRequested result = null;
@@ -11171,14 +12064,14 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             date = stream.readInt32(exception);
-            id = stream.readInt32(exception);
+            id = stream.readInt64(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt32(date);
-            stream.writeInt32(id);
+            stream.writeInt64(id);
         }
     }
 
@@ -11540,9 +12433,9 @@ public class TLRPC {
             first_name = stream.readString(exception);
             last_name = stream.readString(exception);
             photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
-            photo_big = stream.readString(exception);
+            photo_big = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
             photo_id = stream.readInt64(exception);
-            photo_small = stream.readString(exception);
+            photo_small = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
             user_id = stream.readInt32(exception);
         }
 
@@ -11552,9 +12445,9 @@ public class TLRPC {
             stream.writeString(first_name);
             stream.writeString(last_name);
             TLRPC.writeObject(stream, photo);
-            stream.writeString(photo_big);
+            TLRPC.writeObject(stream, photo_big);
             stream.writeInt64(photo_id);
-            stream.writeString(photo_small);
+            TLRPC.writeObject(stream, photo_small);
             stream.writeInt32(user_id);
         }
     }
@@ -11809,6 +12702,30 @@ public class TLRPC {
             else if (constructor == UpdateReadChannelInbox.constructor) result = new UpdateReadChannelInbox();
             else if (constructor == UpdateReadChannelOutbox.constructor) result = new UpdateReadChannelOutbox();
             else if (constructor == UpdateUserBlocked.constructor) result = new UpdateUserBlocked();
+            else if (constructor == RedPacketTLRPC.UpdateRedPacket.constructor) result = new RedPacketTLRPC.UpdateRedPacket();
+            else if (constructor == TlObjects.StatusSettings.constructor) result = new TlObjects.StatusSettings();
+            else if (constructor == TlObjects.NotifyStatusSettings.constructor) result = new TlObjects.NotifyStatusSettings();
+            else if (constructor == TlObjects.OrderVectorRequest.constructor) result = new TlObjects.OrderVectorRequest();
+            else if (constructor == TlObjects.EmptyRequestXb.constructor) result = new TlObjects.EmptyRequestXb();
+            else if (constructor == TlObjects.EmptyRequestE6.constructor) result = new TlObjects.EmptyRequestE6();
+            else if (constructor == TlObjects.AlertUpdate.constructor) result = new TlObjects.AlertUpdate();
+            else if (constructor == TlObjects.AlertNotice.constructor) result = new TlObjects.AlertNotice();
+            else if (constructor == TlObjects.PeerSettingsUpdate.constructor) result = new TlObjects.PeerSettingsUpdate();
+            else if (constructor == TlObjects.PeerList.constructor) result = new TlObjects.PeerList();
+            else if (constructor == TlObjects.PeerExtraList.constructor) result = new TlObjects.PeerExtraList();
+            else if (constructor == TlObjects.ChannelParticipants.constructor) result = new TlObjects.ChannelParticipants();
+            else if (constructor == TlObjects.RichUrlUpdate.constructor) result = new TlObjects.RichUrlUpdate();
+            else if (constructor == TlObjects.FolderPeersResult.constructor) result = new TlObjects.FolderPeersResult();
+            else if (constructor == TlObjects.ChatBannedRightsUpdate.constructor) result = new TlObjects.ChatBannedRightsUpdate();
+            else if (constructor == TlObjects.RedPacketSendAck.constructor) result = new TlObjects.RedPacketSendAck();
+            else if (constructor == TlObjects.RedPacketGetUpdate.constructor) result = new TlObjects.RedPacketGetUpdate();
+            else if (constructor == TlObjects.ContactApplyUpdate.constructor) result = new TlObjects.ContactApplyUpdate();
+            else if (constructor == TlObjects.ContactApplyState.constructor) result = new TlObjects.ContactApplyState();
+            else if (constructor == TlObjects.ContactPeerUpdate.constructor) result = new TlObjects.ContactPeerUpdate();
+            else if (constructor == TlObjects.PeerLocatedList.constructor) result = new TlObjects.PeerLocatedList();
+            else if (constructor == TlObjects.EmptyPeerSet.constructor) result = new TlObjects.EmptyPeerSet();
+            else if (constructor == TlObjects.InputSwitchState.constructor) result = new TlObjects.InputSwitchState();
+            else if (constructor == TlObjects.BaseTypeARequest.constructor) result = new TlObjects.BaseTypeARequest();
             return TLRPC.read(result, stream, constructor, exception, "Update");
         }
 
@@ -11965,6 +12882,9 @@ public class TLRPC {
             Updates result = null;
             if (constructor == Updates.constructor) result = new Updates();
             else if (constructor == TL_updates.constructor) result = new TL_updates();
+            else if (constructor == TlObjects.PaymentReceiptInfo.constructor) result = new TlObjects.PaymentReceiptInfo();
+            else if (constructor == TlTypes.UpdatesDifferenceShort.constructor) result = new TlTypes.UpdatesDifferenceShort();
+            else if (constructor == TlTypes.UpdatesDifferenceFull.constructor) result = new TlTypes.UpdatesDifferenceFull();
             return TLRPC.read(result, stream, constructor, exception, "Updates");
         }
 
@@ -11993,6 +12913,8 @@ public class TLRPC {
         public static UpdatesDifference TLdeserialize(TlStream stream, int constructor, boolean exception) {
             UpdatesDifference result = null;
             if (constructor == UpdatesDifference.constructor) result = new UpdatesDifference();
+            else if (constructor == TlObjects.ContactUpdateDate.constructor) result = new TlObjects.ContactUpdateDate();
+            else if (constructor == TlObjects.ContactUpdatesFull.constructor) result = new TlObjects.ContactUpdatesFull();
             return TLRPC.read(result, stream, constructor, exception, "UpdatesDifference");
         }
 
@@ -12173,6 +13095,7 @@ public class TLRPC {
         public static UserBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             UserBase result = null;
             if (constructor == UserBase.constructor) result = new UserBase();
+            else if (constructor == TlTypes.UserPhoneInfo.constructor) result = new TlTypes.UserPhoneInfo();
             return TLRPC.read(result, stream, constructor, exception, "UserBase");
         }
 
@@ -12630,9 +13553,9 @@ public class TLRPC {
         public String first_name;
         public String last_name;
         public Photo photo;
-        public String photo_big;
+        public FileLocation photo_big;
         public long photo_id;
-        public String photo_small;
+        public FileLocation photo_small;
         public int user_id;
 
         public static UserPhoto TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -12648,9 +13571,9 @@ public class TLRPC {
             first_name = stream.readString(exception);
             last_name = stream.readString(exception);
             photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
-            photo_big = stream.readString(exception);
+            photo_big = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
             photo_id = stream.readInt64(exception);
-            photo_small = stream.readString(exception);
+            photo_small = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
             user_id = stream.readInt32(exception);
         }
 
@@ -12660,9 +13583,9 @@ public class TLRPC {
             stream.writeString(first_name);
             stream.writeString(last_name);
             TLRPC.writeObject(stream, photo);
-            stream.writeString(photo_big);
+            TLRPC.writeObject(stream, photo_big);
             stream.writeInt64(photo_id);
-            stream.writeString(photo_small);
+            TLRPC.writeObject(stream, photo_small);
             stream.writeInt32(user_id);
         }
     }
@@ -12703,9 +13626,9 @@ public class TLRPC {
             first_name = stream.readString(exception);
             last_name = stream.readString(exception);
             photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
-            photo_big = stream.readString(exception);
+            photo_big = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
             photo_id = stream.readInt64(exception);
-            photo_small = stream.readString(exception);
+            photo_small = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
             user_id = stream.readInt32(exception);
         }
 
@@ -12715,9 +13638,9 @@ public class TLRPC {
             stream.writeString(first_name);
             stream.writeString(last_name);
             TLRPC.writeObject(stream, photo);
-            stream.writeString(photo_big);
+            TLRPC.writeObject(stream, photo_big);
             stream.writeInt64(photo_id);
-            stream.writeString(photo_small);
+            TLRPC.writeObject(stream, photo_small);
             stream.writeInt32(user_id);
         }
     }

@@ -5668,7 +5668,7 @@ public class TlTypes {
          * Starts as "" so readers get an empty title, not null, when flag bit 16 is absent.
          */
         public String title = "";
-        public GameWebView.GameShareData shareGameData;
+        public GameWebView.ShareData shareGameData;
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
@@ -5718,16 +5718,16 @@ public class TlTypes {
                 try {
                     String data = game.data;
                     if (data != null) {
-                        shareGameData = AndroidUtilities.parseGameShareData(data);
+                        shareGameData = AndroidUtilities.parseShareGameData(data);
                         if (shareGameData == null) {
-                            // Falls back to an all-empty GameShareData when parsing yields null.
+                            // Falls back to an all-empty ShareData when parsing yields null.
                             // After this, shareGameData is non-null whenever game.data is
                             // non-null, unless parsing threw.
-                            shareGameData = new GameWebView.GameShareData("", "", "", "", "", "", false);
+                            shareGameData = new GameWebView.ShareData("", "", "", "", "", "", false);
                         } else {
                             // version stays 0 when flag bit 2 is clear, so an object without a
                             // version is compared as version 0.
-                            shareGameData.setCompatible(version <= GameShareInfo2.defaultFlags);
+                            shareGameData.setAllowShare(version <= GameShareInfo2.defaultFlags);
                         }
                     }
                 } catch (Exception e) {

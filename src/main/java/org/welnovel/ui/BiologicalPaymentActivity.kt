@@ -22,7 +22,7 @@ import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.ExchgPubKey
 import org.welnovel.messenger.FileLog
-import org.welnovel.messenger.KeyStoreUtils
+import org.welnovel.messenger.FingerprintKeyStore
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
@@ -76,7 +76,7 @@ class BiologicalPaymentActivity : BaseFragment(), NotificationCenter.Notificatio
             // server flag of 1 with no local key shows as off. Without usable fingerprint hardware
             // the value stays false.
             isFingerprintSet = getWalletPaySetInfo(currentAccount).result!!.status!!.fingerpay == 1
-                    && KeyStoreUtils.getInstance().containsAlias(KeyStoreUtils.getKeystoreAlias(userConfig.clientUserId))
+                    && FingerprintKeyStore.getInstance().hasKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
         }
         updateRowsId()
         return true
@@ -188,8 +188,8 @@ class BiologicalPaymentActivity : BaseFragment(), NotificationCenter.Notificatio
 
         // Creates the keystore key under the per-user alias. onFragmentCreate treats fingerprint
         // pay as on only while this alias exists.
-        KeyStoreUtils.getInstance().createKey(KeyStoreUtils.getKeystoreAlias(userConfig.clientUserId))
-        val publicKey = KeyStoreUtils.getInstance().getPublicKey(KeyStoreUtils.getKeystoreAlias(userConfig.clientUserId))
+        FingerprintKeyStore.getInstance().generateKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
+        val publicKey = FingerprintKeyStore.getInstance().getPublicKeyPem(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
         // Compressed point of the temporary secp384r1 key: 1 prefix byte plus 48 bytes of x,
         // giving 49 bytes or 98 hex characters. Only this key is used for ECDH; the keystore key's
         // public key is what gets encrypted and sent.
@@ -398,16 +398,16 @@ class BiologicalPaymentActivity : BaseFragment(), NotificationCenter.Notificatio
                         if (cancel) {
                             // Only a cancel removes the key after success; a set or modify keeps
                             // the key that was just registered.
-                            KeyStoreUtils.getInstance().deleteKey(KeyStoreUtils.getKeystoreAlias(userConfig.clientUserId))
+                            FingerprintKeyStore.getInstance().deleteKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
                         }
-                        KeyStoreUtils.getInstance().log()
+                        FingerprintKeyStore.getInstance().logAliases()
                         notificationCenter.postNotificationName(NotificationCenter.paymentVerifySuccess)
                         adapter?.notifyDataSetChanged()
                         needModify = false
                     } else {
                         // On any refusal the keystore key is removed, so that the next open of
                         // this screen does not show the switch as on.
-                        KeyStoreUtils.getInstance().deleteKey(KeyStoreUtils.getKeystoreAlias(userConfig.clientUserId))
+                        FingerprintKeyStore.getInstance().deleteKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
                         notificationCenter.postNotificationName(NotificationCenter.paymentVerifyError, res)
                     }
                 }

@@ -198,7 +198,7 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
                                 FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
                     }
 
-                    FingerprintKeyStore.getInstance().persist()
+                    FingerprintKeyStore.getInstance().logAliases()
 
                     notificationCenter.postNotificationName(NotificationCenter.fingerprintPayStatusChanged)
                     adapter?.notifyDataSetChanged()

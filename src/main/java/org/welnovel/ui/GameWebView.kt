@@ -15,4 +15,18 @@ class GameWebView {
         var name: String = "",
         var logo: String = ""
     ) : IKeepMembers
+
+    /**
+     * The share card of a game message (the JSON of its game field). allowShare is set by the
+     * message from its version; a payload that does not decode is shown as an empty card.
+     */
+    data class ShareData(
+        var title: String = "",
+        var description: String = "",
+        var logo: String = "",
+        var url: String = "",
+        var app_id: String = "",
+        var name: String = "",
+        var allowShare: Boolean = true
+    ) : IKeepMembers
 }

@@ -41,7 +41,7 @@ import java.security.Signature
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ExchgPubKey
 import org.welnovel.messenger.FileLog
-import org.welnovel.messenger.KeyStoreUtils
+import org.welnovel.messenger.FingerprintKeyStore
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
@@ -438,7 +438,7 @@ class OrderPayActivity(bundle: Bundle) : BaseFragment(bundle), NotificationCente
                     // a fixed field order. The request fields must equal the signed ones.
                     val sortedData = Utilities.sortJsonForKey(payReqSign.toJson().data)
                     val orderData = Utilities.formatJson(sortedData)
-                    val signReq = KeyStoreUtils.getInstance().signWithSignature(orderData.toByteArray(Charset.defaultCharset()), signature)
+                    val signReq = FingerprintKeyStore.getInstance().signWith(orderData.toByteArray(Charset.defaultCharset()), signature)
                     biometricPayReq.sign = signReq
                     walletRequestManager.payForOrder(biometricPayReq)
 

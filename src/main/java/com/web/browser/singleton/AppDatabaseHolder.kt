@@ -29,7 +29,7 @@ internal object AppDatabaseHolder : () -> AppDatabase {
                 AppDatabase.MIGRATION_17_18,
                 AppDatabase.MIGRATION_18_19
             )
-            .e()
+            .fallbackToDestructiveMigration()
             .build()
     }
 }

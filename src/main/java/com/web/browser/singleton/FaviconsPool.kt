@@ -5,9 +5,9 @@ import android.graphics.BitmapFactory
 import android.util.LruCache
 import android.webkit.WebView
 import com.web.browser.App
-import com.web.browser.model.LimitTips
+import com.web.browser.model.HostConfig
 import app.ui.AppLog
-import util.BuyCoinPayType
+import com.web.browser.utils.FaviconParser
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -24,7 +24,7 @@ object FaviconsPool {
     const val FAVICONS_DIR = "favicons"
     const val ICON_SIZE = 120
 
-    private val parser = BuyCoinPayType()
+    private val parser = FaviconParser()
     private val memoryCache =
         object : LruCache<String, Bitmap>(10 * 1024 * 1024) {
             override fun sizeOf(
@@ -37,7 +37,7 @@ object FaviconsPool {
     val cacheDirPath: String
         get() = App.getContext().cacheDir.absolutePath + File.separator + FAVICONS_DIR
 
-    fun getParser(): BuyCoinPayType {
+    fun getParser(): FaviconParser {
         return parser
     }
 
@@ -47,12 +47,12 @@ object FaviconsPool {
 
     // Picks the icon whose size is nearest to the requested width and height.
     private fun pickClosestIcon(
-        icons: List<BuyCoinPayType.IconEntry>,
+        icons: List<FaviconParser.IconEntry>,
         width: Int,
         height: Int
-    ): BuyCoinPayType.IconEntry? {
+    ): FaviconParser.IconEntry? {
         // An empty list returns null.
-        var closestIcon: BuyCoinPayType.IconEntry? = null
+        var closestIcon: FaviconParser.IconEntry? = null
         var minDelta = Int.MAX_VALUE
         for (icon in icons) {
             // Sum of width and height gaps. For a 120x120 request, 96x96 and 144x144 both score
@@ -66,7 +66,7 @@ object FaviconsPool {
         return closestIcon
     }
 
-    private suspend fun downloadIcon(iconEntry: BuyCoinPayType.IconEntry): Bitmap? {
+    private suspend fun downloadIcon(iconEntry: FaviconParser.IconEntry): Bitmap? {
         return withContext(Dispatchers.IO) {
             parser.download(iconEntry)
         }
@@ -75,7 +75,7 @@ object FaviconsPool {
     private suspend fun storeIcon(
         host: String,
         bitmap: Bitmap,
-        hostConfig: LimitTips?
+        hostConfig: HostConfig?
     ) {
         withContext(Dispatchers.IO) {
             try {
@@ -106,8 +106,8 @@ object FaviconsPool {
     }
 
     suspend fun getFavicon(urlOrHost: String): Bitmap? {
-        var hostConfig: LimitTips?
-        var iconEntry: BuyCoinPayType.IconEntry
+        var hostConfig: HostConfig?
+        var iconEntry: FaviconParser.IconEntry
         AppLog.debug(TAG, "get: $urlOrHost")
         // The scheme check ignores case. Any other input falls through to the bare-host handling
         // below.
@@ -147,7 +147,7 @@ object FaviconsPool {
                     AppLog.debug(TAG, "get: favicon not found in db for $host")
                 }
                 // A parse failure is treated as a page with no icons.
-                val iconEntries: ArrayList<BuyCoinPayType.IconEntry> = try {
+                val iconEntries: ArrayList<FaviconParser.IconEntry> = try {
                     withContext(Dispatchers.IO) {
                         parser.parse(url)
                     }

@@ -539,7 +539,7 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
             openMiniProgram(uri)
             if (uri == "pt://view/appstore") {
                 val arguments = Bundle().apply {
-                    putString("url", ApiConfig.getInstance().exchangeHtml())
+                    putString("url", ApiConfig.getInstance().getAppStoreUrl())
                     putBoolean("showNav", false)
                     putBoolean("swipeBackEnabled", false)
                 }

@@ -105,13 +105,13 @@ class AccountConfig private constructor(num: Int) : AccountInstance(num) {
      * this return false.
      */
     fun isArchiveHidden(): Boolean {
-        return preferences.getBoolean("archiveHidden", false) && configE.archivedDialogs.isEmpty()
+        return preferences.getBoolean("archiveHidden", false) && messagesController.getDialogs(1).isEmpty()
     }
 
     fun updateArchiveHidden() {
         // With no archived dialogs this flips the stored flag: false becomes true and true becomes
         // false. With archived dialogs present it always writes false.
-        setArchiveHidden(!isArchiveHidden() && configE.archivedDialogs.isEmpty())
+        setArchiveHidden(!isArchiveHidden() && messagesController.getDialogs(1).isEmpty())
     }
 
     fun setShowPOCRedPointVersion(version: Int) {

@@ -2,8 +2,6 @@ package org.welnovel.messenger.config
 
 import android.content.SharedPreferences
 import android.text.TextUtils
-import com.blankj.utilcode.util.p1_2
-import com.blankj.utilcode.util.q1_2
 import com.jalvivo.mh.webapp_extensions.fragments.JsonUtils
 import org.welnovel.messenger.AccountInstance
 import org.welnovel.messenger.FileLog
@@ -38,7 +36,7 @@ class DiscoverRedDotConfig private constructor(accountId: Int) : AccountInstance
 
     private val accountId3 = accountId
 
-    private val preferences: SharedPreferences = ConfigPreferences.getInstance(accountId).getNotificationDotConfig()
+    private val preferences: SharedPreferences = ConfigPreferences.getInstance(accountId).notificationDotConfig
 
     private var dataMap = HashMap<String, NotificationDotData>(0)
 
@@ -65,11 +63,17 @@ class DiscoverRedDotConfig private constructor(accountId: Int) : AccountInstance
 
     fun hasPendingCascade() = dataMap.values.any {
         val currentVer = getVersion(it.getLoc())
-        FileLog.log("====== " + it.getLoc() + " " + getAppConfig().gameCenterEnabled + " " + currentVer + " ")
+        FileLog.log("====== " + it.getLoc() + " " + isGameCenterEnabled() + " " + currentVer + " ")
         // An entry counts only if it cascades and its ver is newer than the stored one.
         // game_center also needs gameCenterEnabled.
-        return@any it.getCascade() && it.getVer() > currentVer && (it.getLoc() != "game_center" || getAppConfig().gameCenterEnabled)
+        return@any it.getCascade() && it.getVer() > currentVer && (it.getLoc() != "game_center" || isGameCenterEnabled())
     }
+
+    /**
+     * The game center switch, as the discovery page reads it from the account's main settings.
+     */
+    private fun isGameCenterEnabled(): Boolean =
+        ConfigPreferences.getInstance(accountId3).mainConfig.getBoolean("enableGameCenter", false)
 
     fun getDatasJson(): String = preferences.getString("notification_dot_datas", "") ?: ""
 
@@ -107,18 +111,18 @@ class DiscoverRedDotConfig private constructor(accountId: Int) : AccountInstance
     }
 
     fun saveDatas(datasJson: String, newDataMap: HashMap<String, NotificationDotData>) {
-        q1_2.a(preferences, "notification_dot_datas", datasJson)
+        preferences.edit().putString("notification_dot_datas", datasJson).apply()
         // The map is taken as given, not rebuilt from datasJson, so callers must pass a map that
         // matches the JSON.
         this.dataMap = newDataMap
     }
 
     fun setUpdateDate(date: Int) {
-        p1_2.a(preferences, "notification_dot_datas_update_date", date)
+        preferences.edit().putInt("notification_dot_datas_update_date", date).apply()
     }
 
     fun saveVersion(loc: String?, ver: Int) {
-        p1_2.a(preferences, loc, ver)
+        preferences.edit().putInt(loc, ver).apply()
     }
 
 }

@@ -14,7 +14,7 @@ import org.welnovel.tgnet.SerializedData
  */
 class MainConfig private constructor(val num: Int) : BaseController(num) {
 
-    private val config = SharedPreferencesController.getInstance(num).mainConfig
+    private val config = SharedPreferencesController.getInstance(num).mainConfig_2
 
     /**
      * Read once when the instance is built; later writes or cleanFraudReminder do not change this
@@ -97,14 +97,14 @@ class MainConfig private constructor(val num: Int) : BaseController(num) {
     }
 
     var archiveHidden: Boolean
-        get() = config.getBoolean("archiveHidden", false) && messagesController.recommendFriendInfos.size == 0
+        get() = config.getBoolean("archiveHidden", false) && messagesController.getDialogs(1).isEmpty()
         set(value) = config.edit().putBoolean("archiveHidden", value).apply()
 
     fun toggleArchiveHidden(){
-        // Reading archiveHidden already requires an empty recommendFriendInfos, so the stored flag
-        // becomes true only if it reads false now and that list is empty; with any recommendations
-        // it is always stored as false.
-        archiveHidden = !archiveHidden && messagesController.recommendFriendInfos.size == 0
+        // Reading archiveHidden already requires an empty archive (folder 1), so the stored flag
+        // becomes true only if it reads false now and the archive is empty; with any archived
+        // dialog it is always stored as false.
+        archiveHidden = !archiveHidden && messagesController.getDialogs(1).isEmpty()
     }
 
     var pocRedPointVersion: Int
@@ -264,7 +264,9 @@ class MainConfig private constructor(val num: Int) : BaseController(num) {
 
     var applyUnReadCount:Int
         get() = config.getInt("applyUnReadCount", 0)
-        set(value) = config.edit().putInt("applyUnReadCount", value).commit()
+        set(value) {
+            config.edit().putInt("applyUnReadCount", value).commit()
+        }
 
     companion object {
 

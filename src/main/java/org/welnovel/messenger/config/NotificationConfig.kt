@@ -220,7 +220,9 @@ class NotificationConfig private constructor(val num: Int) : BaseController(num)
 
     var includeMutedBadgeRow: Boolean
         get() = config.getBoolean("includeMutedBadgeRow", false)
-        set(value) = config.edit().putBoolean("includeMutedBadgeRow", value).commit()
+        set(value) {
+            config.edit().putBoolean("includeMutedBadgeRow", value).commit()
+        }
 
     var closeNotifyWithPersonalizedStatus: Boolean
         get() = config.getBoolean("closeNotifyWithPersonalizedStatus", true)

@@ -13,10 +13,13 @@ import org.welnovel.messenger.UserConfig
 class SharedPreferencesController private constructor(num: Int) : BaseController(num) {
 
     /**
+     * mainConfig_2, userConfig_2 and adConfig_2 carry the suffix because BaseFragmentExt already
+     * has getMainConfig, getUserConfig and getAdConfig for the account's controllers.
+     *
      * Each file is opened on first access only. The string is the on-disk file name, so changing
      * it starts from an empty file.
      */
-    val mainConfig: SharedPreferences by lazy {
+    val mainConfig_2: SharedPreferences by lazy {
         preferences("mainconfig")
     }
     val notifications: SharedPreferences by lazy {
@@ -34,7 +37,7 @@ class SharedPreferencesController private constructor(num: Int) : BaseController
     val stats: SharedPreferences by lazy {
         preferences("stats")
     }
-    val userConfig: SharedPreferences by lazy {
+    val userConfig_2: SharedPreferences by lazy {
         preferences("userconfing")
     }
 
@@ -70,7 +73,7 @@ class SharedPreferencesController private constructor(num: Int) : BaseController
         preferences("userAlbum")
     }
 
-    val adConfig: SharedPreferences by lazy {
+    val adConfig_2: SharedPreferences by lazy {
         preferences("adConfig")
     }
 
@@ -135,13 +138,13 @@ class SharedPreferencesController private constructor(num: Int) : BaseController
      * the files may briefly keep old data after return.
      */
     fun clean(){
-        mainConfig.edit().clear().apply()
+        mainConfig_2.edit().clear().apply()
         notifications.edit().clear().apply()
         emoji.edit().clear().apply()
         uploadinfo.edit().clear().apply()
         userpt.edit().clear().apply()
         stats.edit().clear().apply()
-        userConfig.edit().clear().apply()
+        userConfig_2.edit().clear().apply()
         collectedDialog.edit().clear().apply()
         appChannelConfig.edit().clear().apply()
         drafts.edit().clear().apply()
@@ -150,7 +153,7 @@ class SharedPreferencesController private constructor(num: Int) : BaseController
         momConfig.edit().clear().apply()
         botShare.edit().clear().apply()
         userAlbum.edit().clear().apply()
-        adConfig.edit().clear().apply()
+        adConfig_2.edit().clear().apply()
         userGroupAndChannel.edit().clear().apply()
         sendDeviceIdSuccess.edit().clear().apply()
         notificationDotData.edit().clear().apply()

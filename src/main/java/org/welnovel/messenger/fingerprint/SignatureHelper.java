@@ -19,7 +19,7 @@ import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 
 import org.welnovel.messenger.FileLog;
-import org.welnovel.messenger.KeyStoreUtils;
+import org.welnovel.messenger.FingerprintKeyStore;
 import org.welnovel.messenger.UserConfig;
 
 public class SignatureHelper {
@@ -51,7 +51,7 @@ public class SignatureHelper {
             KeyStore keystore = KeyStore.getInstance("AndroidKeyStore");
             // An AndroidKeyStore must be loaded, with no input, before its entries can be read.
             keystore.load(null);
-            PrivateKey key = (PrivateKey)keystore.getKey(KeyStoreUtils.getKeystoreAlias(UserConfig.getCurrentClientUserId()),null);
+            PrivateKey key = (PrivateKey)keystore.getKey(FingerprintKeyStore.getKeyAlias(UserConfig.getCurrentClientUserId()),null);
 
             signature.initSign(key);
         } catch (NoSuchAlgorithmException | KeyStoreException | CertificateException | UnrecoverableKeyException | IOException | InvalidKeyException e) {
@@ -71,11 +71,11 @@ public class SignatureHelper {
         try {
             // A key is generated only when no marker is stored for the current user or forceCreate
             // is set. The marker is saved after generation, so later calls reuse that key.
-            if (TextUtils.isEmpty(KeyStoreUtils.getInstance().getHasFingerKey(UserConfig.getCurrentClientUserId()))|| forceCreate){
+            if (TextUtils.isEmpty(FingerprintKeyStore.getInstance().getFingerprintValue(UserConfig.getCurrentClientUserId()))|| forceCreate){
                 KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA
                         , "AndroidKeyStore");
                 keyPairGenerator.initialize(new KeyGenParameterSpec.Builder(
-                        KeyStoreUtils.getKeystoreAlias(UserConfig.getCurrentClientUserId()),
+                        FingerprintKeyStore.getKeyAlias(UserConfig.getCurrentClientUserId()),
                         KeyProperties.PURPOSE_SIGN)
                         .setKeySize(1024)//密钥长度
                         .setSignaturePaddings(KeyProperties.SIGNATURE_PADDING_RSA_PKCS1)//签名填充
@@ -86,7 +86,7 @@ public class SignatureHelper {
                 );
                 FileLog.d( "KeyStoreUtils---create newkey");
                 keyPairGenerator.generateKeyPair();
-                KeyStoreUtils.getInstance().setHasFingerKey(UserConfig.getCurrentClientUserId(),"KEY");
+                FingerprintKeyStore.getInstance().saveFingerprintValue(UserConfig.getCurrentClientUserId(),"KEY");
             }
         } catch (InvalidAlgorithmParameterException e) {
             // Bad key parameters are rethrown unchecked. A missing algorithm or provider is only

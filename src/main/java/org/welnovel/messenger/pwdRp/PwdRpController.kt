@@ -48,6 +48,7 @@ class PwdRpController private constructor(currentAccount: Int = 0) : AccountInst
   var config: PwdRpConfigRes? = null
   var currency: CurrencyBalanceJsonData? = null
     private set
+  private val currencyController = CurrencyController()
   var configLoaded = false
   var hasPassword = false
   /* redpacket server token */
@@ -161,7 +162,8 @@ class PwdRpController private constructor(currentAccount: Int = 0) : AccountInst
       onSuccess: (T) -> Unit, onError: (Int, String) -> Unit) {
     // e == 0 means success. detail is passed through unchecked and may be null.
     if (x.e == 0) {
-      onSuccess(x.detail)
+      @Suppress("UNCHECKED_CAST")
+      onSuccess(x.detail as T)
     } else {
         onError(x.e, x.message)
     }

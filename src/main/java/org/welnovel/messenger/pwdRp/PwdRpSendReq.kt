@@ -14,4 +14,4 @@ data class PwdRpSendReq(
         var token: String,
         var symbol: String,
         var message: String
-) : NetworkCheckLog(), DataModel
+) : PwdRpVersionInfo(), DataModel

@@ -20,7 +20,7 @@ import org.welnovel.messenger.CheckCode
 import org.welnovel.messenger.EmailSet
 import org.welnovel.messenger.ExchgPubKey
 import org.welnovel.messenger.FileLog
-import org.welnovel.messenger.KeyStoreUtils
+import org.welnovel.messenger.FingerprintKeyStore
 import org.welnovel.messenger.Keyid
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.LocaleController.getString
@@ -1048,8 +1048,8 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
 
         val publicKeyPep = keyPair?.public as BCECPublicKey
         val encodePublicKey = Utilities.bytesToHex(publicKeyPep.getQ().getEncoded(true))
-        KeyStoreUtils.getInstance().createKey(KeyStoreUtils.getKeystoreAlias(userConfig.clientUserId))
-        val rsaPublicKey = KeyStoreUtils.getInstance().getPublicKey(KeyStoreUtils.getKeystoreAlias(userConfig.clientUserId))
+        FingerprintKeyStore.getInstance().generateKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
+        val rsaPublicKey = FingerprintKeyStore.getInstance().getPublicKeyPem(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
 
         exchangePublicKey(encodePublicKey, UpdateBiologicalDataCallback(Ref.ObjectRef<KeyPair>().apply { element = keyPair }, this, pwd, rsaPublicKey, token))
     }

@@ -27,6 +27,7 @@ import org.welnovel.messenger.config.DiscoverRedDotConfig;
 import org.welnovel.messenger.config.MainConfig;
 import org.welnovel.messenger.config.NotificationConfig;
 import org.welnovel.messenger.config.SharedPreferencesController;
+import org.welnovel.messenger.pwdRp.PwdRpController;
 import org.welnovel.messenger.query.MediaDataController;
 import org.welnovel.messenger.query.SearchQuery;
 import org.welnovel.messenger.query.SharedMediaQuery;
@@ -269,6 +270,11 @@ public class BaseFragmentExt {
         checkCurrentAccount();
         return RedpacketController.getInstance(getCurrentAccount());
     }
+    public PwdRpController getPwdRpController() {
+        checkCurrentAccount();
+        return PwdRpController.Companion.getInstance(getCurrentAccount());
+    }
+
     public CNYRedPacketController getCNYRedPacketController(){
         checkCurrentAccount();
         return CNYRedPacketController.getInstance(getCurrentAccount());

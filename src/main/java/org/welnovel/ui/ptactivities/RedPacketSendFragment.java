@@ -1716,7 +1716,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         // The fingerprint key signs the Base64 text of SHA-256 over sendData's sign content. It
         // uses the Signature object handed over by the pay dialog's onVerified.
         String content = Utilities.base64Encode(Utilities.sha256(sendData.getSignContent()));
-        return FingerprintKeyStore.getInstance().sign(content.getBytes(), signature);
+        return FingerprintKeyStore.getInstance().signWith(content.getBytes(), signature);
     }
 
     private void showCoinSelector() {

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.security.Signature
 
 import org.welnovel.messenger.AndroidUtilities
-import org.welnovel.messenger.KeyStoreUtils
+import org.welnovel.messenger.FingerprintKeyStore
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
@@ -458,7 +458,7 @@ class PayView(context: Context, val fragment: BaseFragment) : FrameLayout(contex
         payConfig?.let {
             it.payway_get?.forEach {
                 if (it.type == FINGER_PAY) {
-                    val containsAlias = KeyStoreUtils.getInstance().containsAlias(KeyStoreUtils.getKeystoreAlias(UserConfig.getCurrentClientUserId()))
+                    val containsAlias = FingerprintKeyStore.getInstance().hasKey(FingerprintKeyStore.getKeyAlias(UserConfig.getCurrentClientUserId()))
                     if (!containsAlias || !hasFingerprintData()) {
                         return@forEach
                     }

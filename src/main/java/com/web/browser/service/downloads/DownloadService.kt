@@ -1,6 +1,7 @@
 package com.web.browser.service.downloads
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.Service
 import android.content.ActivityNotFoundException
@@ -164,15 +165,15 @@ class DownloadService : Service() {
     // Built once and reused, so every notify call with NOTIFICATION_ID updates the same
     // notification.
     if (notification == null) {
-      notification = NotificationCompat.Builder(this, "downloads")
-        .i0(true)
-        .j0(true)
-        .t0(App.getNotificationIcon())
+      notification = NotificationCompat.Builder(this, CHANNEL_ID)
+        .setOngoing(true)
+        .setOnlyAlertOnce(true)
+        .setSmallIcon(App.getNotificationIcon())
     }
 
-    notification!!.P(title)
-      .O(text)
-      .t0(App.getNotificationIcon())
+    notification!!.setContentTitle(title)
+      .setContentText(text)
+      .setSmallIcon(App.getNotificationIcon())
 
     if (!noDownloadedSize && downloaded != 0L) {
       notification!!.setProgress(100, (total * 100 / downloaded).toInt(), false)
@@ -290,6 +291,11 @@ class DownloadService : Service() {
     super.onCreate()
     model = ActiveModelHelper.create(DownloadsViewModel::class, this)
     notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      val channel = NotificationChannel(CHANNEL_ID, getString(R.string.downloads), NotificationManager.IMPORTANCE_LOW)
+      channel.description = getString(R.string.downloads_notifications_description)
+      notificationManager.createNotificationChannel(channel)
+    }
   }
 
   /**
@@ -306,6 +312,8 @@ class DownloadService : Service() {
 
   companion object {
     const val NOTIFICATION_ID = 101101
+
+    const val CHANNEL_ID = "downloads"
 
     val TAG: String = DownloadService::class.java.simpleName
 

@@ -5,8 +5,10 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Network
@@ -15,6 +17,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
+import android.os.IBinder
 import android.os.Looper
 import android.util.Patterns
 import android.view.Gravity
@@ -58,8 +61,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.ui.AppUtils
 import app.ui.FileNameUtils
-import utils.dpToPx
-import utils.dpToPxInt
+import app.ui.dpToPx
+import app.ui.dpToPxInt
 import webengine.BaseWebEngineCallback
 import webengine.WebEngine
 
@@ -391,7 +394,7 @@ open class InnerBrowserFragment : Fragment() {
         originalDownloadFileName: String,
         userAgent: String?,
         mimeType: String? = null,
-        operationAfterDownload: DownloadItem.OperationAfterDownload = DownloadItem.OperationAfterDownload.NOP,
+        operationAfterDownload: DownloadItem.DownloadAction = DownloadItem.DownloadAction.NOP,
         intentGUID: String? = null,
         responsePath: InputStream?,
         responseSize: Long = 0L
@@ -483,6 +486,8 @@ open class InnerBrowserFragment : Fragment() {
         tabsModel = ActiveModelHelper.get(TabsModel::class, this)
 
         uiHandler = Handler(Looper.getMainLooper())
+        val context = requireContext()
+        context.bindService(Intent(context, DownloadService::class.java), downloadConnection, Context.BIND_AUTO_CREATE)
     }
 
     override fun onCreateView(
@@ -490,10 +495,10 @@ open class InnerBrowserFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val binding = InnerBrowserBinding.inflate(inflater)
-        val cardView = binding.cardView
+        val cardView = binding.webviewContainerParent
         cardView.setCornerRadii(
             arrayOf(
-                dpToPx(cardView.context, 32f), dpToPx(cardView.context, 32f),
+                cardView.context.dpToPx(32f), cardView.context.dpToPx(32f),
                 0f, 0f
             )
         )
@@ -519,6 +524,7 @@ open class InnerBrowserFragment : Fragment() {
         if (this::tabsModel.isInitialized) {
             tabsModel.destroy()
         }
+        context?.unbindService(downloadConnection)
         super.onDestroy()
     }
 
@@ -548,6 +554,16 @@ open class InnerBrowserFragment : Fragment() {
     }
 
     private var downloadService: DownloadService? = null
+
+    private val downloadConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+            downloadService = (service as? DownloadService.DownloadBinder)?.service
+        }
+
+        override fun onServiceDisconnected(name: ComponentName) {
+            downloadService = null
+        }
+    }
 
     private var pendingDownload: DownloadItem? = null
 
@@ -788,7 +804,7 @@ open class InnerBrowserFragment : Fragment() {
             originalDownloadFileName: String,
             userAgent: String?,
             mimeType: String?,
-            operationAfterDownload: DownloadItem.OperationAfterDownload,
+            operationAfterDownload: DownloadItem.DownloadAction,
             intentGUID: String?,
             responsePath: InputStream?,
             responseSize: Long
@@ -955,7 +971,7 @@ open class InnerBrowserFragment : Fragment() {
         init {
             val binding = MenuItemBinding.inflate(LayoutInflater.from(context), this, true)
             binding.ivIcon.setImageResource(data.iconRes)
-            binding.tvTitle.setText(data.titleRes)
+            binding.tvText.setText(data.titleRes)
             // The action runs before the window is dismissed, while the item view is still
             // attached.
             setOnClickListener {
@@ -1005,20 +1021,20 @@ open class InnerBrowserFragment : Fragment() {
                 divider.setBackgroundResource(R.color.window_background)
                 val params = ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    dpToPxInt(context, 1f)
+                    context.dpToPxInt(1f)
                 )
-                params.marginStart = dpToPxInt(context, 16f)
-                params.marginEnd = dpToPxInt(context, 16f)
+                params.marginStart = context.dpToPxInt(16f)
+                params.marginEnd = context.dpToPxInt(16f)
                 menuList.addView(divider, params)
             } else {
                 isFirst = false
             }
             val view = MoreMenuItem(context, item)
             menuList.addView(
-                view, ViewGroup.LayoutParams.MATCH_PARENT, dpToPxInt(context, 44f)
+                view, ViewGroup.LayoutParams.MATCH_PARENT, context.dpToPxInt(44f)
             )
         }
-        val width = dpToPxInt(context, 200f)
+        val width = context.dpToPxInt(200f)
         val menuWindow = PopupWindow(
             menuList, width, ViewGroup.LayoutParams.WRAP_CONTENT
         )
@@ -1032,8 +1048,8 @@ open class InnerBrowserFragment : Fragment() {
         moreMenuWindow?.showAtLocation(
             binding.root,
             Gravity.TOP or Gravity.END,
-            dpToPxInt(context, 16f),
-            location[1] - dpToPxInt(context, 44f) * items.size - dpToPxInt(context, 16f)
+            context.dpToPxInt(16f),
+            location[1] - context.dpToPxInt(44f) * items.size - context.dpToPxInt(16f)
         )
     }
 }

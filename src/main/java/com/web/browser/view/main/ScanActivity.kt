@@ -10,9 +10,9 @@ import android.widget.ImageView
 import com.google.zxing.Result
 import com.king.camera.scan.AnalyzeResult
 import com.king.zxing.BarcodeCameraScanActivity
-import com.web.browser.BrowserR
+import com.web.browser.R
 
-import util.dpToPxInt
+import app.ui.dpToPxInt
 
 class ScanActivity : BarcodeCameraScanActivity() {
 
@@ -29,7 +29,7 @@ class ScanActivity : BarcodeCameraScanActivity() {
         val group = previewView.parent as FrameLayout
         // Close button in the top end corner of the camera preview
         ImageView(this@ScanActivity).apply {
-            setImageResource(BrowserR.drawable.close)
+            setImageResource(R.drawable.close)
             setOnClickListener { onCloseClicked(it) }
             group.addView(this, FrameLayout.LayoutParams(
                 dpToPxInt(30f),

@@ -12,7 +12,7 @@ class CallDatabase private constructor(currentAccount: Int) : AccountScopedManag
         try {
 
             // If this call throws, the exception is only printed and task never runs from here.
-            getDatabaseHelper().queryAllCallRequests(DiscardedCallsRemover(discardedList,task))
+            momentDbManager.findCallRequests(DiscardedCallsRemover(discardedList,task))
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -56,7 +56,7 @@ class CallDatabase private constructor(currentAccount: Int) : AccountScopedManag
         val callRequest = CallRequest()
         callRequest.callId = request.id
         callRequest.date = request.date
-        getDatabaseHelper().saveCallRequest(callRequest)
+        momentDbManager.saveCallRequest(callRequest)
     }
 
     companion object {

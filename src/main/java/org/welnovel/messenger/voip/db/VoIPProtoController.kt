@@ -37,7 +37,7 @@ class VoIPProtoController private constructor(num: Int) : BaseController(num) {
 
     fun removeDataExistInDB(discardedList: ArrayList<TLRPC.Message>, task: () -> Unit) {
         try {
-            dbHelper.getAllCallRequest { all ->
+            dbHelper.findCallRequests { all ->
                 AndroidUtilities.runOnUIThread {
                     // discardedList is edited in place on the UI thread: any message whose call_id
                     // matches a stored request is removed.
@@ -52,7 +52,7 @@ class VoIPProtoController private constructor(num: Int) : BaseController(num) {
                             }
                         }
                     }
-                    // Runs only after filtering; if getAllCallRequest throws directly, task is
+                    // Runs only after filtering; if findCallRequests throws directly, task is
                     // never called.
                     task.invoke()
                 }

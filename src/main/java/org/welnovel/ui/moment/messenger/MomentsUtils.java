@@ -90,6 +90,11 @@ public class MomentsUtils {
         return inst;
     }
 
+    /** A short toast on the main thread. */
+    public void showToast(String text) {
+        AndroidUtilities.showToast(text);
+    }
+
 
     /**
      * Eight chars per byte, in array order; an empty array gives "".

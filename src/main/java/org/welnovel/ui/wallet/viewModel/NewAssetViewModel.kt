@@ -45,7 +45,7 @@ class NewAssetViewModel(val context: BaseFragment, mine: Boolean = false) {
      * even if the selected account changes later.
      */
     private val currentAccount: Int = UserConfig.selectedAccount
-    val mainConfig: SharedPreferences = SharedPreferencesController.getInstance(currentAccount).mainConfig
+    val mainConfig: SharedPreferences = SharedPreferencesController.getInstance(currentAccount).mainConfig_2
 
     //我的资产 钱包我的资产资金 列表 布局切换
     val myAsset = ObservableBoolean(mine)
