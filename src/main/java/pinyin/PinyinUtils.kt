@@ -1,7 +1,7 @@
 package pinyin
 
 import com.github.promeg.pinyinhelper.Pinyin
-import i7.j_2
+import androidx.annotation.Keep
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.UserPinyin
 import org.welnovel.tgnet.TLRPC
@@ -9,7 +9,7 @@ import org.welnovel.tgnet.TLRPC
 /**
  * A null receiver yields an empty string, and nothing is recorded because no dictionary is passed.
  */
-@j_2
+@Keep
 fun String?.toPinyin(): String {
     return this.toPinyinCached()
 }
@@ -18,7 +18,7 @@ fun String?.toPinyin(): String {
  * Converts each character to pinyin; characters without pinyin are kept as they are.
  * Every converted character is also stored in [dict] when it is given.
  */
-@j_2
+@Keep
 fun String?.toPinyinCached(dict: HashMap<Char, String>? = null): String {
     val pinyinBuilder = StringBuilder()
     if (this != null) {

@@ -1,5 +1,7 @@
 package resources;
 
+import org.welnovel.messenger.R;
+
 /**
  * Holds only static constants; the private constructor blocks instantiation.
  */

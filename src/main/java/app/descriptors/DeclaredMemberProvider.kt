@@ -1,10 +1,10 @@
 package app.descriptors
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.descriptors.y0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.types.f0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Supplies additional members, supertypes and names for a class.
@@ -14,11 +14,11 @@ interface DeclaredMemberProvider {
     /**
      * Returns extra functions with this name for the class.
      */
-    fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<y0_2>
+    fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<SimpleFunctionDescriptor>
 
-    fun getConstructors(classDescriptor: ClassDescriptor): Collection<d_2>
+    fun getConstructors(classDescriptor: ClassDescriptor): Collection<ClassConstructorDescriptor>
 
-    fun getSupertypes(classDescriptor: ClassDescriptor): Collection<f0_2>
+    fun getSupertypes(classDescriptor: ClassDescriptor): Collection<KotlinType>
 
     fun getNestedNames(classDescriptor: ClassDescriptor): Collection<Name>
 
@@ -26,9 +26,9 @@ interface DeclaredMemberProvider {
      * Default that adds nothing: every method returns an empty list for any class.
      */
     object EmptyMemberProvider : DeclaredMemberProvider {
-        override fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<y0_2> = listOf()
-        override fun getConstructors(classDescriptor: ClassDescriptor): Collection<d_2> = listOf()
-        override fun getSupertypes(classDescriptor: ClassDescriptor): Collection<f0_2> = listOf()
+        override fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<SimpleFunctionDescriptor> = listOf()
+        override fun getConstructors(classDescriptor: ClassDescriptor): Collection<ClassConstructorDescriptor> = listOf()
+        override fun getSupertypes(classDescriptor: ClassDescriptor): Collection<KotlinType> = listOf()
         override fun getNestedNames(classDescriptor: ClassDescriptor): Collection<Name> = listOf()
     }
 }

@@ -1,6 +1,6 @@
 package app.guard
 
-import androidx.annotation.l1_2
+import androidx.annotation.WorkerThread
 import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -116,7 +116,7 @@ class AesHelper {
             return String(outputBytes, Charsets.UTF_8)
         }
 
-        @l1_2
+        @WorkerThread
         fun encryptAes(
             key: ByteArray = defaultKey,
             iv: ByteArray = defaultIv,
@@ -137,7 +137,7 @@ class AesHelper {
             }
         }
 
-        @l1_2
+        @WorkerThread
         fun generateIv(): ByteArray {
             val iv = ByteArray(16)
             SecureRandom().nextBytes(iv)

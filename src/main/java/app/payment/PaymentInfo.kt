@@ -1,6 +1,6 @@
 package app.payment
 
-import eb.DataModel
+import model.DataModel
 
 /**
  * Every field is in the constructor, so all of them take part in equals, hashCode and copy.

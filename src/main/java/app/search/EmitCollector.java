@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EmitCollector implements EmitListener {
-    private List<org.ahocorasick.trie.a_2> emits = new ArrayList<>();
+    private List<org.ahocorasick.trie.Emit> emits = new ArrayList<>();
 
     @Override
-    public void onEmit(org.ahocorasick.trie.a_2 emit) {
+    public void onEmit(org.ahocorasick.trie.Emit emit) {
         this.emits.add(emit);
     }
 
@@ -15,7 +15,7 @@ public class EmitCollector implements EmitListener {
      * Returns the live list, not a copy. It keeps every emit in arrival order and is never
      * cleared.
      */
-    public List<org.ahocorasick.trie.a_2> getEmits() {
+    public List<org.ahocorasick.trie.Emit> getEmits() {
         return this.emits;
     }
 }

@@ -2,7 +2,7 @@ package app.search;
 
 public interface EmitListener {
     /**
-     * Receives emits one at a time, each as an a_2.
+     * Receives emits one at a time, each as an Emit.
      */
-    void onEmit(org.ahocorasick.trie.a_2 emit);
+    void onEmit(org.ahocorasick.trie.Emit emit);
 }

@@ -19,10 +19,10 @@ import x.y.z.a_2
 class NativeMessage {
   private fun getTouchJsonArray(touchListener: TouchListener): JSONArray {
     val jsonArray = JSONArray()
-    for (touchInfo in touchListener.touchInfos) {
+    for (touchInfo in touchListener.getTouchInfos()) {
       // Touch entries without a jsonObject are skipped, so the array can be shorter than
       // touchInfos.
-      val jsonObject = touchInfo.jsonObject ?: continue
+      val jsonObject = touchInfo.toJson() ?: continue
       jsonArray.put(jsonObject)
     }
     return jsonArray
@@ -33,7 +33,7 @@ class NativeMessage {
     val stackTrace = StackTrace()
     val stackInfos = stackTrace.findStackTrace()
     for (stackInfo in stackInfos) {
-      jsonArray.put(stackInfo.jsonObject)
+      jsonArray.put(stackInfo.toJson())
     }
     return jsonArray
   }

@@ -58,7 +58,7 @@ class TouchListener:View.OnTouchListener{
      */
     private fun addTouchInfo(eventType:String,event: MotionEvent?){
         touchInfoList.add(TouchInfo(
-            eventType = eventType,
+            action = eventType,
             x = event?.x?:-1F,
             y = event?.y?:-1F,
             rawX = event?.rawX?:-1F,

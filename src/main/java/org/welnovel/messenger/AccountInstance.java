@@ -210,4 +210,8 @@ public class AccountInstance {
   public SearchPrivacyController getSearchPrivacyController() {
     return SearchPrivacyController.getInstance(accountId);
   }
+
+  public PrivacyConfig getPrivacyConfig() {
+    return new PrivacyConfig(accountId);
+  }
 }

@@ -14,11 +14,11 @@ class ChatFullInfoApply implements Runnable {
 	@Override
 	public void run() {
 		// inviterId is carried over from the cached entry before the new full chat replaces it.
-		TLRPC.ChatFull chat1 = (TLRPC.ChatFull) callback.controller.chatInfoCache.h(callback.chatId);
+		TLRPC.ChatFull chat1 = (TLRPC.ChatFull) callback.controller.chatInfoCache.get(callback.chatId);
 		if (chat1 != null) {
 			res.full_chat.inviterId = chat1.inviterId;
 		}
-		callback.controller.chatInfoCache.o(callback.chatId, res.full_chat);
+		callback.controller.chatInfoCache.put(callback.chatId, res.full_chat);
 		callback.controller.updatePeerNotifySettings(-callback.chatId, res.full_chat.notify_settings);
 		for (int a = 0; a < res.full_chat.bot_info.size(); a++) {
 			TLRPC.BotInfo botInfo = res.full_chat.bot_info.get(a);

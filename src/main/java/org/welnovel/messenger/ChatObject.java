@@ -55,10 +55,10 @@ public class ChatObject {
     }
 
     /** The chat of a group or channel dialog (negative id), or null for a private dialog. */
-    public static TLRPC.Chat getChatByDialog(int currentAccount, TLRPC.Dialog dialog) {
-        if (dialog == null || dialog.id >= 0) {
+    public static TLRPC.Chat getChatByDialog(int currentAccount, long dialogId) {
+        if (dialogId >= 0) {
             return null;
         }
-        return MessagesController.getInstance(currentAccount).getChat((int) -dialog.id);
+        return MessagesController.getInstance(currentAccount).getChat((int) -dialogId);
     }
 }

@@ -246,6 +246,15 @@ public class DialogObject {
         return (int) dialogId != 0 && (int) (dialogId >> 32) == 2;
     }
 
+    public static boolean isChannel(long dialogId) {
+        return isChannelDialog(dialogId);
+    }
+
+    /** Whether the dialog is a channel's (or supergroup's): its peer is a channel. */
+    public static boolean isChannel(TLRPC.Dialog dialog) {
+        return dialog != null && (dialog.peer != null && dialog.peer.channel_id != 0 || isChannelDialog(dialog.id));
+    }
+
     public static boolean isMegagroup(int currentAccount, TLRPC.Dialog dialog) {
         // The dialog must be non-null. Its id is truncated to its low 32 bits for the peer lookup.
         TLRPC.Peer peerRef = MessagesController2.getInstance(currentAccount).getPeerRef((int) dialog.id);

@@ -55,7 +55,7 @@ interface DialogOperateCallback {
 
     }
 
-    fun hadProcessDelete(deleteIds: ArrayList<Long>, deleteAds: ArrayList<TLRPC.DialogAd>, deleteForOtherSide: Boolean) {
+    fun hadProcessDelete(deleteIds: ArrayList<Long>?, deleteAds: ArrayList<TLRPC.DialogAd>?, deleteForOtherSide: Boolean) {
 
     }
 

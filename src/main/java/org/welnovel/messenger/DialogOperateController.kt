@@ -17,9 +17,9 @@ import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.CheckBoxWrapCell
 import org.welnovel.ui.ChatActivity
-import org.welnovel.ui.ContactsActivity
 import org.welnovel.ui.GroupCreateActivity
 import org.welnovel.ui.components.CheckBoxSquare
+import org.welnovel.ui.components.ContactsList.ContactsSelectFragment
 import org.welnovel.ui.components.LayoutHelper
 
 class DialogOperateController private constructor(num: Int) : BaseController(num) {
@@ -330,7 +330,7 @@ class DialogOperateController private constructor(num: Int) : BaseController(num
                 }
                 // The channel path also drops the dialog from collectedChannels, and on tablets it
                 // closes the open chat.
-                messagesController.collectedChannels.remove(dialog)
+                MessagesController.collectedChannels.remove(dialog)
                 if (callback != null) {
                     callback!!.hadLeaveChannel()
                 }
@@ -467,7 +467,7 @@ class DialogOperateController private constructor(num: Int) : BaseController(num
         baseFragment?.showDialog(builder.create())
     }
 
-    private fun leaveGroup(dialog: TL_dialog) {
+    private fun leaveGroup(dialog: TLRPC.Dialog) {
         notificationCenter.postNotificationName(NotificationCenter.willLeftOrDeleteDialog, dialog.id, false, null, false)
     }
 
@@ -475,7 +475,7 @@ class DialogOperateController private constructor(num: Int) : BaseController(num
      * Chats the account has already left are just deleted locally. Otherwise the account removes
      * itself from the chat. Bots are blocked after their dialog goes.
      */
-    private fun deleteChat(dialog: TL_dialog) {
+    private fun deleteChat(dialog: TLRPC.Dialog) {
         val lowerId = dialog.id.toInt()
         val highId = (dialog.id shr 32).toInt()
         val it = if (lowerId > 0 && highId != 1) messagesController.getUser(lowerId) else null
@@ -592,7 +592,8 @@ class DialogOperateController private constructor(num: Int) : BaseController(num
             args.putBoolean("returnAsResult", true)
             args.putBoolean("needForwardCount", false)
             args.putString("selectAlertString", LocaleController.getString("ChannelAddTo", R.string.ChannelAddTo))
-            val fragment = ContactsActivity(args)
+            val fragment = ContactsSelectFragment()
+            fragment.setArguments(args)
             fragment.setDelegate { user, param, activity ->
                 messagesController.addUserToChat(currentChat.id, user, null,
                     if (param != null) Utilities.parseInt(param) else 0, null, baseFragment)
@@ -607,7 +608,7 @@ class DialogOperateController private constructor(num: Int) : BaseController(num
                 val user = messagesController.getUser(num)
                 result.put(num, user)
             }
-            fragment.setIgnoreUsers(result)
+            fragment.setExcludedUsers(result)
             baseFragment.presentFragment(fragment)
         }
     }

@@ -584,7 +584,7 @@ class HttpCdnLoadOperation(
         loadedBytes = newLoadedBytes
         val progress = newLoadedBytes.toFloat() / totalSize
         delegate.onSpeed(this, progress)
-        StatsController.getInstance(currentAccount).incrementReceivedBytesCount(ConnectionsManager.getCurrentNetworkType(), getStatsType(), bytesRead)
+        StatsController.getInstance(currentAccount).incrementReceivedBytesCount(ConnectionsManager.getCurrentNetworkType(), getStatsType(), bytesRead.toLong())
     }
 
     @Synchronized

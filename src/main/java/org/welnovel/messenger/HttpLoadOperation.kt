@@ -422,7 +422,7 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
         finishIfComplete()
 
         val account = StatsController.getInstance(currentAccount)
-        account.incrementReceivedBytesCount(ConnectionsManager.getCurrentNetworkType(), getPriorityLevel(), length)
+        account.incrementReceivedBytesCount(ConnectionsManager.getCurrentNetworkType(), getPriorityLevel(), length.toLong())
     }
 
     private val taskListener = object : HttpLoadOperation.TaskListener {

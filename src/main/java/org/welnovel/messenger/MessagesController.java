@@ -2,10 +2,12 @@ package org.welnovel.messenger;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.welnovel.tgnet.ConnectionsManager;
@@ -13,6 +15,7 @@ import org.welnovel.tgnet.RequestDelegate;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
+import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.components.Callback;
 
 /**
@@ -83,6 +86,36 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
     public boolean showQrDialog;
     public Object pendingShareData;
 
+    /** The dialogs under the names the load and update tasks use: all of them, and the saved channels. */
+    public final ArrayList<TLRPC.Dialog> dialogs = allDialogs;
+    public final ArrayList<TLRPC.Dialog> dialogList = allDialogs;
+    public final ArrayList<TLRPC.Dialog> channelDialogList = collectedChannels;
+    /** The last read incoming and outgoing message id of each dialog. */
+    public final ConcurrentHashMap<Long, Integer> readInboxMaxIds = new ConcurrentHashMap<>(100, 1.0f, 2);
+    public final ConcurrentHashMap<Long, Integer> readOutboxMaxIds = new ConcurrentHashMap<>(100, 1.0f, 2);
+    public final ConcurrentHashMap<Long, Integer> dialogsReadInboxMaxId = readInboxMaxIds;
+    public final ConcurrentHashMap<Long, Integer> dialogsReadOutboxMaxId = readOutboxMaxIds;
+    /** Chats whose full info is being loaded or is here, users whose full info is here, users waiting to be loaded. */
+    public final ArrayList<Integer> loadingFullChats = new ArrayList<>();
+    public final ArrayList<Integer> loadedFullChats = new ArrayList<>();
+    public final ArrayList<Integer> loadedFullUsers = new ArrayList<>();
+    public final ArrayList<Integer> pendingUserIds = new ArrayList<>();
+    /** The full chats by chat id, under the name the full chat tasks use. */
+    public final ConcurrentHashMap<Integer, TLRPC.ChatFull> chatInfoCache;
+    /** The invite link of each chat, by chat id. */
+    public final ConcurrentHashMap<Integer, TLRPC.ExportedChatInvite> exportedInvites = new ConcurrentHashMap<>(10, 1.0f, 2);
+    /** Message ids of a dialog being reloaded from the server. */
+    public final HashMap<Long, ArrayList<Integer>> reloadingMessages = new HashMap<>();
+    /** Dialogs a typing action is being sent to, by action. */
+    public final SparseArray<HashMap<Long, Boolean>> sendingTypings = new SparseArray<>();
+    public int pendingGlobalNotifyLoads;
+    public int unreadUnmutedDialogs;
+    public boolean resettingDialogs;
+    public boolean syncingDialogs;
+    public final Context context = ApplicationLoader.applicationContext;
+    /** Tag of this controller's log lines and error alerts. */
+    public final String logTag;
+
     public static MessagesController getInstance(int num) {
         return MessagesController2.getInstance(num);
     }
@@ -101,6 +134,8 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
 
     protected MessagesController(int num) {
         currentAccount = num;
+        logTag = "MessagesController" + num;
+        chatInfoCache = fullChats;
         fontSize = getGlobalMainSettings().getInt("msg_font_size", fontSize);
         linkPrefix = getGlobalMainSettings().getString("linkPrefix", linkPrefix);
         getConnectionsManager().setUpdatesReceiver(this);
@@ -124,6 +159,34 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
 
     public MessagesStorage getMessagesStorage() {
         return MessagesStorage.getInstance(currentAccount);
+    }
+
+    public MessagesStorage getStorage() {
+        return getMessagesStorage();
+    }
+
+    public MessagesController2 getMessagesController2() {
+        return MessagesController2.getInstance(currentAccount);
+    }
+
+    public NotificationsController getNotificationsController() {
+        return NotificationsController.getInstance(currentAccount);
+    }
+
+    public NotificationsController getPlaybackRegistry() {
+        return getNotificationsController();
+    }
+
+    public StatsController getStatsController() {
+        return StatsController.getInstance(currentAccount);
+    }
+
+    public org.welnovel.messenger.query.MediaDataController getMediaDataController() {
+        return org.welnovel.messenger.query.MediaDataController.getInstance(currentAccount);
+    }
+
+    public org.welnovel.messenger.query.MediaDataController getStickersController() {
+        return getMediaDataController();
     }
 
     /** The account's own settings. */
@@ -300,6 +363,10 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         return peer;
     }
 
+    public TLRPC.Peer getPeerRef(int id) {
+        return getPeer(id);
+    }
+
     // ---- full users and chats
 
     public TlObjects.UserFull getUserFull(int userId) {
@@ -325,6 +392,60 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
 
     public TLRPC.ChatFull getChatFull(int chatId) {
         return fullChats.get(chatId);
+    }
+
+    /**
+     * Loads the group's or channel's full info unless a load runs or, without force, it is here.
+     * ChatFullInfoCallback keeps the reply and posts chatInfoDidLoad.
+     */
+    public void loadFullChat(int chatId, int classGuid, boolean force) {
+        synchronized (loadingFullChats) {
+            if (loadingFullChats.contains(chatId) || !force && loadedFullChats.contains(chatId)) {
+                return;
+            }
+            loadingFullChats.add(chatId);
+        }
+        TLRPC.Chat chat = getChat(chatId);
+        TLObject request;
+        if (ChatObject.isChannel(chat)) {
+            TLRPC.TL_channels_getFullChannel req = new TLRPC.TL_channels_getFullChannel();
+            req.channel = getInputChannel(chatId);
+            request = req;
+        } else {
+            TLRPC.TL_messages_getFullChat req = new TLRPC.TL_messages_getFullChat();
+            req.chat_id = chatId;
+            request = req;
+        }
+        int reqId = getConnectionsManager().sendRequest(request, new ChatFullInfoCallback(MessagesController2.getInstance(currentAccount), chat, -chatId, chatId, classGuid));
+        if (classGuid != 0) {
+            getConnectionsManager().bindRequestToGuid(reqId, classGuid);
+        }
+    }
+
+    /** A full chat could not be loaded; a later loadFullChat asks again. */
+    public void onChatLoadError(String text, int chatId) {
+        FileLog.e(currentAccount, "full chat " + chatId + ": " + text);
+    }
+
+    /** Keeps the dialog's mute state as the server gave it, where isDialogMuted reads it. */
+    public void updatePeerNotifySettings(long dialogId, TLRPC.PeerNotifySettings settings) {
+        if (settings == null) {
+            return;
+        }
+        SharedPreferences.Editor editor = getMainSettings().edit();
+        int now = getConnectionsManager().getCurrentTime();
+        if (settings.mute_until > now) {
+            if (settings.mute_until - now > 365 * 24 * 60 * 60) {
+                editor.putInt("notify2_" + dialogId, 2);
+            } else {
+                editor.putInt("notify2_" + dialogId, 3);
+                editor.putInt("notifyuntil_" + dialogId, settings.mute_until);
+            }
+        } else {
+            editor.remove("notify2_" + dialogId).remove("notifyuntil_" + dialogId);
+        }
+        editor.apply();
+        AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.notificationsSettingsUpdated));
     }
 
     public void putChatFull(TLRPC.ChatFull chatFull) {
@@ -474,6 +595,347 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         }
     }
 
+    // ---- dialog operations (the dialog list's menu)
+
+    /** The secret chat with the user that is reopened instead of starting another, or 0. */
+    public int isExit(int userId) {
+        return getEncryptedChatId(userId);
+    }
+
+    /**
+     * Whether the chat that the arguments of a chat screen name (user_id, chat_id or enc_id) is
+     * known here and may be opened; when not, the fragment tells the user.
+     */
+    public boolean checkCanOpenChat(android.os.Bundle bundle, org.welnovel.ui.ActionBar.BaseFragment fragment) {
+        if (bundle == null) {
+            return true;
+        }
+        boolean known;
+        int encId = bundle.getInt("enc_id", 0);
+        int chatId = bundle.getInt("chat_id", 0);
+        int userId = bundle.getInt("user_id", 0);
+        if (encId != 0) {
+            known = getEncryptedChat(encId) != null;
+        } else if (chatId != 0) {
+            TLRPC.Chat chat = getChat(chatId);
+            known = chat != null && !chat.left && !chat.kicked;
+        } else {
+            known = userId == 0 || getUser(userId) != null;
+        }
+        if (!known && fragment != null && fragment.getParentActivity() != null) {
+            AndroidUtilities.showToast(LocaleController.getString("ChannelCantOpenPrivate", R.string.ChannelCantOpenPrivate));
+        }
+        return known;
+    }
+
+    /** Marks the dialog unread (the unread mark of the list) until it is read. */
+    public void markDialogAsUnread(long dialogId, TLRPC.InputPeer peer, long taskId) {
+        TLRPC.Dialog dialog = dialogs_dict.get(dialogId);
+        if (dialog != null) {
+            dialog.unread_mark = true;
+        }
+        getMessagesStorage().setDialogUnread(dialogId, true);
+        getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_READ_DIALOG_MESSAGE);
+        getNotificationCenter().postNotificationName(NotificationCenter.dialogsUnreadCounterChanged);
+    }
+
+    /**
+     * Marks the dialog's incoming messages up to maxPositiveId read: its unread count and mark are
+     * cleared here and in the storage, and the screens are told.
+     */
+    public void markDialogAsRead(long dialogId, int maxPositiveId, int maxNegativeId, int maxDate, boolean popup, boolean countDiff) {
+        TLRPC.Dialog dialog = dialogs_dict.get(dialogId);
+        if (dialog != null) {
+            dialog.unread_count = 0;
+            dialog.unread_mark = false;
+        }
+        Integer readMax = readInboxMaxIds.get(dialogId);
+        readInboxMaxIds.put(dialogId, Math.max(readMax == null ? 0 : readMax, maxPositiveId));
+        getMessagesStorage().markDialogAsRead(dialogId, maxPositiveId);
+        getNotificationsController().removeNotificationsForDialog(dialogId);
+        getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_READ_DIALOG_MESSAGE);
+        getNotificationCenter().postNotificationName(NotificationCenter.dialogsUnreadCounterChanged);
+    }
+
+    /** One mention (messageId) of the dialog has been read: the dialog's mention count drops. */
+    public void markMentionMessageAsRead(int messageId, int channelId, long dialogId) {
+        TLRPC.Dialog dialog = dialogs_dict.get(dialogId);
+        if (dialog != null && dialog.unread_mentions_count > 0) {
+            dialog.unread_mentions_count--;
+            getMessagesStorage().resetMentionsCount(dialogId, dialog.unread_mentions_count);
+            getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_READ_DIALOG_MESSAGE);
+        }
+    }
+
+    /** Every mention of the dialog has been read. */
+    public void markMentionsAsRead(long dialogId) {
+        TLRPC.Dialog dialog = dialogs_dict.get(dialogId);
+        if (dialog != null) {
+            dialog.unread_mentions_count = 0;
+        }
+        getMessagesStorage().resetMentionsCount(dialogId, 0);
+        getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_READ_DIALOG_MESSAGE);
+    }
+
+    /**
+     * Clears the dialog's history (mode 1 and 2: the dialog stays in the list) or deletes the
+     * dialog (mode 0). The server is asked to clear it too.
+     */
+    public void deleteDialog(long dialogId, int mode) {
+        boolean onlyHistory = mode != 0;
+        MessageObject top = dialogMessage.remove(dialogId);
+        if (onlyHistory) {
+            TLRPC.Dialog dialog = dialogs_dict.get(dialogId);
+            if (dialog != null) {
+                dialog.unread_count = 0;
+                dialog.unread_mentions_count = 0;
+                dialog.unread_mark = false;
+                dialog.top_message = 0;
+            }
+        } else {
+            removeDialogs(Collections.singletonList(dialogId));
+        }
+        getMessagesStorage().deleteDialog(dialogId, onlyHistory);
+        TlTypes.ReadHistoryRequest req = new TlTypes.ReadHistoryRequest();
+        req.include_peers = new ArrayList<>();
+        req.include_peers.add(getInputPeer((int) dialogId));
+        req.just_clear_message = onlyHistory;
+        req.max_id = top == null ? Integer.MAX_VALUE : top.getId();
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "delete dialog " + dialogId + ": " + error.text);
+            }
+        });
+        getNotificationCenter().postNotificationName(NotificationCenter.dialogsNeedReload);
+    }
+
+    /** Pins the dialog to the top of the list, or unpins it. */
+    public boolean pinDialog(long dialogId, boolean pin, TLRPC.InputPeer peer, long taskId) {
+        TLRPC.Dialog dialog = dialogs_dict.get(dialogId);
+        if (dialog == null || dialog.pinned == pin) {
+            return dialog != null;
+        }
+        dialog.pinned = pin;
+        getMessagesStorage().setDialogPinned(dialogId, pin);
+        sortDialogs();
+        getNotificationCenter().postNotificationName(NotificationCenter.dialogsNeedReload);
+        return true;
+    }
+
+    /**
+     * Moves the dialogs into the folder (1 the archive, 0 the main list), here, in the storage and
+     * on the server. peers, when given, are sent instead of the ones made from dialogIds.
+     */
+    public void addDialogToFolder(ArrayList<Long> dialogIds, int folderId, int pinnedNum, ArrayList<TlObjects.InputFolderPeer> peers, long taskId) {
+        TlObjects.FolderPeers req = new TlObjects.FolderPeers();
+        if (peers != null) {
+            req.folder_peers.addAll(peers);
+        }
+        for (Long dialogId : dialogIds) {
+            TLRPC.Dialog dialog = dialogs_dict.get(dialogId);
+            if (dialog == null || dialog.folder_id == folderId) {
+                continue;
+            }
+            dialog.folder_id = folderId;
+            if (folderId == 1) {
+                dialog.pinned = false;
+            }
+            getMessagesStorage().setDialogFolder(dialogId, folderId);
+            if (peers == null) {
+                TlObjects.InputFolderPeer folderPeer = new TlObjects.InputFolderPeer();
+                folderPeer.peer = getInputPeer((int) (long) dialogId);
+                folderPeer.folder_id = folderId;
+                req.folder_peers.add(folderPeer);
+            }
+        }
+        if (!req.folder_peers.isEmpty()) {
+            getConnectionsManager().sendRequest(req, (response, error) -> {
+                if (response instanceof TLRPC.Updates) {
+                    processUpdates((TLRPC.Updates) response, false);
+                }
+            });
+        }
+        getNotificationCenter().postNotificationName(NotificationCenter.dialogsNeedReload);
+    }
+
+    public TLRPC.InputChannel getInputChannel(int chatId) {
+        TLRPC.TL_inputChannel inputChannel = new TLRPC.TL_inputChannel();
+        inputChannel.channel_id = chatId;
+        TLRPC.Chat chat = getChat(chatId);
+        if (chat != null) {
+            inputChannel.access_hash = chat.access_hash;
+        }
+        return inputChannel;
+    }
+
+    /** Adds one user to the group or channel (forwardCount: how many earlier messages a basic group shows the user). */
+    public void addUserToChat(int chatId, TLRPC.User user, TLRPC.ChatFull info, int forwardCount, String botHash, org.welnovel.ui.ActionBar.BaseFragment fragment) {
+        ArrayList<TLRPC.InputUser> users = new ArrayList<>();
+        if (user != null) {
+            users.add(getInputUser(user));
+        }
+        addUserToChat(chatId, user, users, info, forwardCount, botHash, true, fragment, 0L);
+    }
+
+    /**
+     * Adds the users to the chat: a channel or supergroup takes them all at once, a basic group
+     * takes user. withHistory tells whether they see the earlier messages; the caller has put its
+     * choice (hidden_prehistory, pre_history_day/date) into info. The server's updates are applied
+     * and the chat's member count and screens follow.
+     */
+    public void addUserToChat(int chatId, TLRPC.User user, ArrayList<TLRPC.InputUser> users, TLRPC.ChatFull info, int forwardCount, String botHash, boolean withHistory, org.welnovel.ui.ActionBar.BaseFragment fragment, long taskId) {
+        TLRPC.Chat chat = getChat(chatId);
+        TLObject request;
+        int added;
+        if (ChatObject.isChannel(chat)) {
+            TLRPC.TL_channels_inviteToChannel req = new TLRPC.TL_channels_inviteToChannel();
+            req.channel = getInputChannel(chatId);
+            if (users != null) {
+                req.users.addAll(users);
+            }
+            request = req;
+            added = req.users.size();
+        } else if (user != null) {
+            TLRPC.TL_messages_addChatUser req = new TLRPC.TL_messages_addChatUser();
+            req.chat_id = chatId;
+            req.user_id = getInputUser(user);
+            req.fwd_limit = forwardCount;
+            request = req;
+            added = 1;
+        } else {
+            return;
+        }
+        if (added == 0) {
+            return;
+        }
+        getConnectionsManager().sendRequest(request, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "add to chat " + chatId + ": " + error.text);
+                return;
+            }
+            if (response instanceof TLRPC.Updates) {
+                processUpdates((TLRPC.Updates) response, false);
+            }
+            AndroidUtilities.runOnUIThread(() -> {
+                if (info != null) {
+                    info.participants_count += added;
+                }
+                getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_CHAT_MEMBERS);
+            });
+        });
+    }
+
+    /** The same, with the history the new members see given in days and from a date. */
+    public void addUserToChat(int chatId, TLRPC.User user, ArrayList<TLRPC.InputUser> users, TLRPC.ChatFull info, int forwardCount, String botHash, boolean withHistory, org.welnovel.ui.ActionBar.BaseFragment fragment, int historyDays, long historyDate, long taskId) {
+        addUserToChat(chatId, user, users, info, forwardCount, botHash, withHistory, fragment, taskId);
+    }
+
+    /**
+     * Removes the user from the chat. For the account's own user this leaves the chat: its dialog
+     * goes from the list at once. Otherwise the user leaves info's member list.
+     */
+    public void deleteUserFromChat(int chatId, TLRPC.User user, TLRPC.ChatFull info) {
+        if (user == null) {
+            return;
+        }
+        TLRPC.Chat chat = getChat(chatId);
+        boolean self = user.id == getUserConfig().getClientUserId();
+        TLObject request;
+        if (self && ChatObject.isChannel(chat)) {
+            TLRPC.TL_channels_leaveChannel req = new TLRPC.TL_channels_leaveChannel();
+            req.channel = getInputChannel(chatId);
+            request = req;
+        } else {
+            TLRPC.TL_messages_deleteChatUser req = new TLRPC.TL_messages_deleteChatUser();
+            req.chat_id = chatId;
+            req.user_id = getInputUser(user);
+            request = req;
+        }
+        if (self) {
+            if (chat != null) {
+                chat.left = true;
+            }
+            removeDialogs(Collections.singletonList((long) -chatId));
+            getNotificationCenter().postNotificationName(NotificationCenter.dialogsNeedReload);
+        } else if (info != null && info.participants != null) {
+            if (info.participants.participants.removeIf(participant -> participant.user_id == user.id)) {
+                info.participants_count--;
+                getNotificationCenter().postNotificationName(NotificationCenter.chatInfoDidLoad, info, 0, false, null);
+            }
+        }
+        getConnectionsManager().sendRequest(request, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "delete from chat " + chatId + ": " + error.text);
+            } else if (response instanceof TLRPC.Updates) {
+                processUpdates((TLRPC.Updates) response, false);
+            }
+        });
+    }
+
+    /** Takes the dialogs out of the list at once, while their deletion is asked for. */
+    public void preDeleteDialogs(ArrayList<Long> dialogIds) {
+        if (dialogIds != null) {
+            removeDialogs(dialogIds);
+        }
+    }
+
+    /** Takes the ad dialogs out of the list. */
+    public void preDeleteDialogAds(ArrayList<TLRPC.DialogAd> ads) {
+        if (ads == null) {
+            return;
+        }
+        ArrayList<Long> ids = new ArrayList<>();
+        for (TLRPC.DialogAd ad : ads) {
+            ids.add(ad.id);
+        }
+        removeDialogs(ids);
+    }
+
+    /** Blocks the user: the user is kept in blockedUsers and the screens are told. */
+    public void blockUser(int userId) {
+        synchronized (blockedUsers) {
+            if (blockedUsers.contains(userId)) {
+                return;
+            }
+            blockedUsers.add(userId);
+        }
+        getNotificationCenter().postNotificationName(NotificationCenter.blockedUsersDidLoad);
+    }
+
+    private void removeDialogs(java.util.Collection<Long> dialogIds) {
+        synchronized (allDialogs) {
+            for (Long dialogId : dialogIds) {
+                TLRPC.Dialog dialog = dialogs_dict.remove(dialogId);
+                if (dialog != null) {
+                    allDialogs.remove(dialog);
+                }
+                dialogMessage.remove(dialogId);
+            }
+        }
+        synchronized (collectedChannels) {
+            collectedChannels.removeIf(dialog -> dialogIds.contains(dialog.id));
+        }
+        synchronized (collectedGroups) {
+            collectedGroups.removeIf(dialog -> dialogIds.contains(dialog.id));
+        }
+    }
+
+    /** Orders the dialogs: pinned first, then by the date of their top message. */
+    private void sortDialogs() {
+        synchronized (allDialogs) {
+            Collections.sort(allDialogs, (a, b) -> {
+                if (a.pinned != b.pinned) {
+                    return a.pinned ? -1 : 1;
+                }
+                MessageObject topA = dialogMessage.get(a.id);
+                MessageObject topB = dialogMessage.get(b.id);
+                int dateA = topA == null ? 0 : topA.messageOwner.date;
+                int dateB = topB == null ? 0 : topB.messageOwner.date;
+                return Integer.compare(dateB, dateA);
+            });
+        }
+    }
+
     /** The top message of each loaded dialog, by dialog id. */
     public final ConcurrentHashMap<Long, MessageObject> dialogMessage = new ConcurrentHashMap<>(100, 1.0f, 2);
     private boolean loadingDialogs;
@@ -574,17 +1036,8 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 }
                 allDialogs.add(dialog);
             }
-            Collections.sort(allDialogs, (a, b) -> {
-                if (a.pinned != b.pinned) {
-                    return a.pinned ? -1 : 1;
-                }
-                MessageObject topA = dialogMessage.get(a.id);
-                MessageObject topB = dialogMessage.get(b.id);
-                int dateA = topA == null ? 0 : topA.messageOwner.date;
-                int dateB = topB == null ? 0 : topB.messageOwner.date;
-                return Integer.compare(dateB, dateA);
-            });
         }
+        sortDialogs();
         getNotificationCenter().postNotificationName(NotificationCenter.dialogsNeedReload);
     }
 
@@ -676,11 +1129,19 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         if (updates == null) {
             return;
         }
-        putUsers(updates.users, false);
-        putChats(updates.chats, false);
+        processUpdateArray(updates.updates, updates.users, updates.chats, fromQueue);
+    }
+
+    /** Applies a list of updates, with the users and chats they name (either may be null). */
+    public boolean processUpdateArray(ArrayList<TLRPC.Update> updateList, ArrayList<TLRPC.User> usersArr, ArrayList<TLRPC.Chat> chatsArr, boolean fromGetDifference) {
+        if (updateList == null) {
+            return false;
+        }
+        putUsers(usersArr, false);
+        putChats(chatsArr, false);
         ArrayList<TLRPC.Message> messages = new ArrayList<>();
         int mask = 0;
-        for (TLRPC.Update update : updates.updates) {
+        for (TLRPC.Update update : updateList) {
             if (update instanceof TLRPC.NewMessageUpdate) {
                 messages.add(((TLRPC.NewMessageUpdate) update).message);
             } else if (update instanceof TLRPC.ChannelMessageUpdate) {
@@ -693,7 +1154,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 }
             }
         }
-        final int updateMask = mask | (updates.chats.isEmpty() ? 0 : UPDATE_MASK_CHAT_NAME | UPDATE_MASK_CHAT_AVATAR);
+        final int updateMask = mask | (chatsArr == null || chatsArr.isEmpty() ? 0 : UPDATE_MASK_CHAT_NAME | UPDATE_MASK_CHAT_AVATAR);
         java.util.LinkedHashMap<Long, ArrayList<MessageObject>> byDialog = new java.util.LinkedHashMap<>();
         for (TLRPC.Message message : messages) {
             if (message == null) {
@@ -719,5 +1180,6 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, updateMask);
             }
         });
+        return true;
     }
 }

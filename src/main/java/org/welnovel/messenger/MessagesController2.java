@@ -12,6 +12,11 @@ public class MessagesController2 extends MessagesController {
     public static boolean phoneNumberEnabled = true;
     public static boolean profileEnabled = true;
 
+    /** Emojis the user picked as favourites in the emoji games. */
+    public static java.util.HashSet<String> favoriteEmojis;
+    /** Tags the game bots show, as the server configured them. */
+    public final java.util.ArrayList<org.welnovel.tgnet.TlObjects.TagGameTagField> gameBotTags = new java.util.ArrayList<>();
+
     public boolean walletDisabled;
     public boolean showFansX;
     public boolean paySettingsVisited;

@@ -341,6 +341,35 @@ public class MessagesStorage {
         storageQueue.postRunnable(() -> execute("UPDATE dialogs SET unread_count_i = ? WHERE did = ?", count, dialogId));
     }
 
+    /** Marks the dialog's incoming messages up to maxId read and its unread count 0. */
+    public void markDialogAsRead(long dialogId, int maxId) {
+        storageQueue.postRunnable(() -> {
+            execute("UPDATE dialogs SET unread_count = 0, unread_mark = 0, inbox_max = max(inbox_max, ?) WHERE did = ?", maxId, dialogId);
+            execute("UPDATE messages SET read_state = 1 WHERE uid = ? AND mid <= ? AND out = 0", dialogId, maxId);
+        });
+    }
+
+    public void setDialogPinned(long dialogId, boolean pinned) {
+        storageQueue.postRunnable(() -> execute("UPDATE dialogs SET pinned = ? WHERE did = ?", pinned ? 1 : 0, dialogId));
+    }
+
+    public void setDialogFolder(long dialogId, int folderId) {
+        storageQueue.postRunnable(() -> execute("UPDATE dialogs SET folder_id = ? WHERE did = ?", folderId, dialogId));
+    }
+
+    /** Deletes the dialog's stored messages, and with onlyHistory false the dialog too. */
+    public void deleteDialog(long dialogId, boolean onlyHistory) {
+        storageQueue.postRunnable(() -> {
+            execute("DELETE FROM messages WHERE uid = ?", dialogId);
+            if (onlyHistory) {
+                execute("UPDATE dialogs SET unread_count = 0, unread_count_i = 0, unread_mark = 0, last_mid = 0 WHERE did = ?", dialogId);
+            } else {
+                execute("DELETE FROM dialogs WHERE did = ?", dialogId);
+                execute("DELETE FROM dialog_settings WHERE did = ?", dialogId);
+            }
+        });
+    }
+
     /** Rewrites a stored message, for a change of its text, media or state. */
     public void updateMessage(TLRPC.Message message) {
         storageQueue.postRunnable(() -> {

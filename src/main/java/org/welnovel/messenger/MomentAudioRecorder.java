@@ -29,7 +29,7 @@ import java.util.TimerTask;
 
 import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
-import lint.ApiCompat;
+import android.annotation.SuppressLint;
 import org.welnovel.ui.components.ExoMediaPlayer;
 import org.welnovel.ui.moment.AudioPlayView;
 
@@ -336,7 +336,7 @@ public class MomentAudioRecorder implements AudioManager.OnAudioFocusChangeListe
 
     // ── 静态工具 ──────────────────────────────────────────────────────────────
 
-    @ApiCompat("NewApi")
+    @SuppressLint("NewApi")
     public static MediaCodecInfo findEncoderInfo(String mimeTypeStr) {
         // Returns the first encoder whose supported types match the MIME type, compared without
         // regard to case. A codec named "OMX.SEC.avc.enc" is only remembered and returned if no
@@ -375,7 +375,7 @@ public class MomentAudioRecorder implements AudioManager.OnAudioFocusChangeListe
                 == 2130706688);
     }
 
-    @ApiCompat("NewApi")
+    @SuppressLint("NewApi")
     public static int selectColorFormat(MediaCodecInfo codecInfo, String mimeTypeStr) {
         MediaCodecInfo.CodecCapabilities capabilities = codecInfo.getCapabilitiesForType(mimeTypeStr);
         int lastSupportedColorFormat = 0;
@@ -792,8 +792,8 @@ public class MomentAudioRecorder implements AudioManager.OnAudioFocusChangeListe
         }
         stopProgressTimer();
         if (playView != null) {
-            playView.onPlaybackPaused();
-            pausedPosition = playView.getProgress();
+            playView.pauseAudioPlay();
+            pausedPosition = playView.getPauseProgress();
         }
         try {
             if (player != null) {
@@ -872,7 +872,7 @@ public class MomentAudioRecorder implements AudioManager.OnAudioFocusChangeListe
             return false;
         }
         if (playView != null) {
-            playView.onPlaybackResumed();
+            playView.resumeAudioPlay();
         }
         try {
             // The timer is restarted before playback. For the AudioTrack the chunk chain is
@@ -917,7 +917,7 @@ public class MomentAudioRecorder implements AudioManager.OnAudioFocusChangeListe
         currentFile = file;
         durationSeconds = duration;
         playView = view;
-        playView.onPlaybackStarted();
+        playView.startAudioPlay();
 
         try {
             accountId = account;
@@ -1019,7 +1019,7 @@ public class MomentAudioRecorder implements AudioManager.OnAudioFocusChangeListe
             player = null;
         }
         if (playView != null) {
-            playView.onPlaybackStopped();
+            playView.stopAudioPlay();
         }
         playbackPositionMs = 0;
         playedChunks = 0;

@@ -629,7 +629,7 @@ class MomentsProtoController private constructor() {
             // becomes "1ff", then "ff".
             returnVal += Integer.toString((hashBytes[i].toInt() and 0xff) + 0x100, 16).substring(1)
         }
-        return returnVal.toLowerCase()
+        return returnVal.lowercase()
     }
 
     internal fun download(
@@ -1335,7 +1335,7 @@ class MomentsProtoController private constructor() {
         var deviceId: String = Settings.System.getString(ApplicationLoader.applicationContext.contentResolver, "android_id")
         if (deviceId.isEmpty()) {
             // The generated id is kept in preferences so later calls return the same value.
-            deviceId = SharedPreferencesUtilities.getMainConfig().getString("deviceIdForMoment", "")
+            deviceId = SharedPreferencesUtilities.getMainConfig().getString("deviceIdForMoment", "") ?: ""
             if (deviceId.isEmpty()) {
                 deviceId = md5(UUID.randomUUID().toString())
                 SharedPreferencesUtilities.getMainConfig().edit().putString("deviceIdForMoment", deviceId).apply()

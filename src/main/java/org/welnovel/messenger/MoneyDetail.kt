@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import org.welnovel.messenger.pay.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 /**
  * monthSum and orderHistories are nullable and mutable; isEnd defaults to false.

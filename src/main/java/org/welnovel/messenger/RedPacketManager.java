@@ -202,7 +202,7 @@ public class RedPacketManager extends AccountScopedManagers {
     public void queryRpm(RpmInfoRequestJsonData rpmInfo, final ActionCallback callBack) {
         RedPacketQueryResultV1 queryRpm = new RedPacketQueryResultV1();
         queryRpm.data = new TL_dataJSON();
-        queryRpm.data.data = rpmInfo.serialize();
+        queryRpm.data.data = rpmInfo.toJson();
         requestId = getConnectionsManager().sendRequest(queryRpm, (response, error) -> onQueryRpmResponse(callBack, response, error));
     }
 
@@ -215,7 +215,7 @@ public class RedPacketManager extends AccountScopedManagers {
         receiveRpm.peer = peer;
         receiveRpm.id = mid;
         receiveRpm.data = new TL_dataJSON();
-        receiveRpm.data.data = deviceInfo.serialize();
+        receiveRpm.data.data = deviceInfo.toJson();
         requestId = getConnectionsManager().sendRequest(receiveRpm, (response, error) -> onReceiveRpmResponse(callBack, response, error));
     }
 
@@ -232,7 +232,7 @@ public class RedPacketManager extends AccountScopedManagers {
         // The random_id comes from the wall clock in milliseconds.
         packageParams.random_id = System.currentTimeMillis();
         packageParams.data = new TL_dataJSON();
-        packageParams.data.data = jsonData.serialize();
+        packageParams.data.data = jsonData.toJson();
         requestId = getConnectionsManager().sendRequest(packageParams, (response, error) -> {
             onSendRpmResponse(jsonData, callBack, response, error);
         });
@@ -251,8 +251,8 @@ public class RedPacketManager extends AccountScopedManagers {
         if (data == null) {
             return;
         }
-        if (checkRequests.containsKey(data.getRpmId())) {
-            Integer request = checkRequests.get(data.getRpmId());
+        if (checkRequests.containsKey(data.getRPMId())) {
+            Integer request = checkRequests.get(data.getRPMId());
             if (request != null && request.intValue() == guid) {
                 return;
             }
@@ -260,13 +260,13 @@ public class RedPacketManager extends AccountScopedManagers {
         cancelRequest();
         RedPacketMessageRef params = new RedPacketMessageRef();
         TL_dataJSON detail = new TL_dataJSON();
-        detail.data = data.serialize();
+        detail.data = data.toJson();
         params.data = detail;
         params.msgId = mid;
         params.peer = peer;
         FileLog.info(currentAccount, "rpm check start -- " + System.currentTimeMillis());
         requestId = getConnectionsManager().sendRequest(params, (response, error) -> onCheckRpmResponse(data, callBack, response, error));
-        checkRequests.put(data.getRpmId(), requestId);
+        checkRequests.put(data.getRPMId(), requestId);
     }
 
     public void setSelectedTheme(RedpacketDisplayInfo data) {
@@ -331,7 +331,7 @@ public class RedPacketManager extends AccountScopedManagers {
     public void exchangePublicKey(final PublicKeyJsonData publickey, final ActionCallback callBack) {
         UpdateRpmAck updateRpmAck = new UpdateRpmAck();
         updateRpmAck.data = new TL_dataJSON();
-        updateRpmAck.data.data = publickey.serialize();
+        updateRpmAck.data.data = publickey.toJson();
         requestId = getConnectionsManager().sendRequest(updateRpmAck, (response, error) -> onExchangePublicKeyResponse(callBack, response, error));
     }
 
@@ -553,7 +553,7 @@ public class RedPacketManager extends AccountScopedManagers {
         RedPacketHolder params = new RedPacketHolder();
         params.redpacket = new TL_dataJSON();
         LanguageJsonData languageData = new LanguageJsonData(getAppSettings().getLanguage());
-        params.redpacket.data = languageData.serialize();
+        params.redpacket.data = languageData.toJson();
         requestId = getConnectionsManager().sendRequest(params, (response, error) -> onGetRpmResponse(callBack, response, error));
     }
 
@@ -563,7 +563,7 @@ public class RedPacketManager extends AccountScopedManagers {
      * refreshed only when the result code is 2.
      */
     private void onCheckRpmResponse(RpmIdJsonData data, final ActionCallback callBack, final TLObject response, final TLRPC.RpcError error) {
-        checkRequests.remove(data.getRpmId());
+        checkRequests.remove(data.getRPMId());
         FileLog.info(currentAccount, "rpm check response -- " + System.currentTimeMillis());
         if (error == null) {
             if (response instanceof TLRPC.Updates) {
@@ -1031,7 +1031,7 @@ public class RedPacketManager extends AccountScopedManagers {
         postRpmJsonData.setTypeByCode(type);
         DataResult query = new DataResult();
         query.data = new TL_dataJSON();
-        query.data.data = postRpmJsonData.serialize();
+        query.data.data = postRpmJsonData.toJson();
         return query;
     }
 }

@@ -17,18 +17,17 @@ import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.Callback;
-import org.welnovel.ui.redpacket.jsondata.CheckRpmJsonData;
-import org.welnovel.ui.redpacket.jsondata.Currency;
-import org.welnovel.ui.redpacket.jsondata.CurrencyRate;
-import org.welnovel.ui.redpacket.jsondata.ExchangePublicKeyJsonData;
+import org.welnovel.ui.redpacket.jsondata.CurrencyBalanceJsonData;
+import org.welnovel.ui.redpacket.jsondata.CurrencyRateJsonData;
+import org.welnovel.ui.redpacket.jsondata.DeviceInfoJsonData;
 import org.welnovel.ui.redpacket.jsondata.ExchangePublicKeyResultJsonData;
-import org.welnovel.ui.redpacket.jsondata.GetRpmJsonData;
 import org.welnovel.ui.redpacket.jsondata.GetRpmResultJsonData;
-import org.welnovel.ui.redpacket.jsondata.QueryRpmJsonData;
-import org.welnovel.ui.redpacket.jsondata.ReceiveRpmJsonData;
-import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData;
-import org.welnovel.ui.redpacket.jsondata.SendRpmJsonData;
-import org.welnovel.ui.redpacket.jsondata.SendRpmResultJsonData;
+import org.welnovel.ui.redpacket.jsondata.PublicKeyRequestJsonData;
+import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData.SendRpmResultJsonData;
+import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData.UidRequestJsonData;
+import org.welnovel.ui.redpacket.jsondata.RpmIdJsonData;
+import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData2;
+import org.welnovel.ui.redpacket.jsondata.SendRpmRequest;
 
 /**
  * Holds per-coin currency data and exchange rates in static maps, and wraps the red-packet
@@ -57,7 +56,7 @@ public class RedpacketController {
     //rate map ,key =  BTC or LTC or ETH etc.
     public static ConcurrentHashMap<String ,HashMap<String, String>> ratesMap = new ConcurrentHashMap<>();
     // currency map ,key = BTC or LTC or ETH etc.
-    public static ConcurrentHashMap<String, Currency> currencyMap = new ConcurrentHashMap<>();
+    public static ConcurrentHashMap<String, CurrencyBalanceJsonData> currencyMap = new ConcurrentHashMap<>();
     private static Object lock = new Object();
     private int requestToken = -1;
     private String currentCurrency;
@@ -78,6 +77,14 @@ public class RedpacketController {
             }
         }
         return instance;
+    }
+
+    /**
+     * The currencies and rates are kept for all accounts together, so every account gets the
+     * same controller.
+     */
+    public static RedpacketController getInstance(int account) {
+        return getInstance();
     }
 
     /**
@@ -126,7 +133,7 @@ public class RedpacketController {
      * Rounds amount to the number of decimals in the currency's limit, or to 10 decimals when no
      * currency is given.
      */
-    public String formatAmount(String cryptoCurrencySymbol, String amount, Currency currency) {
+    public String formatAmount(String cryptoCurrencySymbol, String amount, CurrencyBalanceJsonData currency) {
         int scale;
         if (currency == null) {
             scale = DEFAULT_SCALE;
@@ -179,7 +186,7 @@ public class RedpacketController {
             result = null;
         } else {
             if (!TextUtils.isEmpty(cryptoCurrencySymbol)) {
-                Currency currency = currencyMap.get(cryptoCurrencySymbol);
+                CurrencyBalanceJsonData currency = currencyMap.get(cryptoCurrencySymbol);
                 result = formatAmount(cryptoCurrencySymbol, amount, currency);
             }
         }
@@ -230,7 +237,7 @@ public class RedpacketController {
             return 0;
         }
 
-        Currency currency = currencyMap.get(digitalType);
+        CurrencyBalanceJsonData currency = currencyMap.get(digitalType);
         if (currency == null) {
 
             return 10;
@@ -248,7 +255,7 @@ public class RedpacketController {
 
             return "0";
         } else {
-            Currency currency = currencyMap.get(digitalType);
+            CurrencyBalanceJsonData currency = currencyMap.get(digitalType);
             if(currency == null){
                 return "0";
             }
@@ -267,7 +274,7 @@ public class RedpacketController {
         if (TextUtils.isEmpty(digitalType)) {
             return "0";
         } else {
-            Currency currency = currencyMap.get(digitalType);
+            CurrencyBalanceJsonData currency = currencyMap.get(digitalType);
             if(currency == null){
                 return "0";
             }
@@ -305,27 +312,27 @@ public class RedpacketController {
     }
 
 
-    private void processCurrency(ArrayList<Currency> currencys) {
+    private void processCurrency(ArrayList<CurrencyBalanceJsonData> currencys) {
         if (currencys == null) {
             return;
         }
-        HashMap<String, Currency> newCurrencyMap = new HashMap<>();
+        HashMap<String, CurrencyBalanceJsonData> newCurrencyMap = new HashMap<>();
         HashMap<String, HashMap<String, String>> newRatesMap = new HashMap<>();
         for (int i = 0; i < currencys.size(); i++) {
             // 全量currency和每个currency的rates
-            Currency currency = currencys.get(i);
+            CurrencyBalanceJsonData currency = currencys.get(i);
             if (currency != null) {
                 // The previously cached entry for this symbol, possibly null, is handed to
                 // fillData before the new object replaces it.
-                Currency oldCurrency = currencyMap.get(currency.getSymbol());
+                CurrencyBalanceJsonData oldCurrency = currencyMap.get(currency.getSymbol());
 
                 currency.fillData(oldCurrency);
                 newCurrencyMap.put(currency.getSymbol(), currency);
-                List<CurrencyRate> currencyRates = currency.getCurrencyRates();
+                List<CurrencyRateJsonData> currencyRates = currency.getCurrencyRates();
                 if (currencyRates != null) {
                     HashMap<String, String> map = new HashMap<>();
                     for (int j = 0; j < currencyRates.size(); j++) {
-                        CurrencyRate cr = currencyRates.get(j);
+                        CurrencyRateJsonData cr = currencyRates.get(j);
                         if (cr != null) {
                             // When one list repeats a legal-money code, the last rate wins.
                             map.put(cr.getLegalMoney(), cr.getRate());
@@ -341,13 +348,13 @@ public class RedpacketController {
         ratesMap.putAll(newRatesMap);
     }
 
-    private void processCurrencyRates(String digitalType, List<CurrencyRate> currencyRates) {
+    private void processCurrencyRates(String digitalType, List<CurrencyRateJsonData> currencyRates) {
         if (currencyRates == null || TextUtils.isEmpty(digitalType)) {
             return;
         }
         // 处理currency rates 更新ratesMap
         for (int i = 0; i < currencyRates.size(); i++) {
-            CurrencyRate currencyRate = currencyRates.get(i);
+            CurrencyRateJsonData currencyRate = currencyRates.get(i);
             if (currencyRate == null) {
                 continue;
             }
@@ -412,7 +419,7 @@ public class RedpacketController {
     public void getRpm(Callback callback) {
         PTRPC2.PT_getRpm req = new PTRPC2.PT_getRpm();
         req.redpacket = new TLRPC.TL_dataJSON();
-        req.redpacket.data = new GetRpmJsonData(UserConfig.getClientUserId()).serializeToJson();
+        req.redpacket.data = new UidRequestJsonData(UserConfig.getClientUserId()).toJson();
         requestToken = ConnectionsManager.getInstance().sendRequest(req, new RequestDelegate() {
             @Override
             public void run(TLObject response, TLRPC.RpcError error) {
@@ -437,12 +444,12 @@ public class RedpacketController {
         });
     }
 
-    public void sendRpm(TLRPC.InputPeer receiverPeer, final SendRpmJsonData data, final Callback callBack) {
+    public void sendRpm(TLRPC.InputPeer receiverPeer, final SendRpmRequest data, final Callback callBack) {
         PTRPC2.PT_sendRpm req = new PTRPC2.PT_sendRpm();
         req.peer = receiverPeer;
         req.random_id = System.currentTimeMillis();
         req.data = new TLRPC.TL_dataJSON();
-        req.data.data = data.serializeToJson();
+        req.data.data = data.toJson();
         requestToken = ConnectionsManager.getInstance().sendRequest(req, new RequestDelegate() {
             @Override
             public void run(TLObject response, TLRPC.RpcError error) {
@@ -498,7 +505,7 @@ public class RedpacketController {
     }
 
 
-    public void checkRpm(final int classGuid, final int msgId, final TLRPC.InputPeer peer, final CheckRpmJsonData checkRpmJsonData, final Callback callback) {
+    public void checkRpm(final int classGuid, final int msgId, final TLRPC.InputPeer peer, final RpmIdJsonData checkRpmJsonData, final Callback callback) {
         // Returns without sending when the map entry for this packet id equals classGuid.
         if (checkRequestMap.containsKey(checkRpmJsonData.getRPMId()) &&
                 checkRequestMap.get(checkRpmJsonData.getRPMId()) == classGuid) {
@@ -509,7 +516,7 @@ public class RedpacketController {
         cancelRequest();
         PTRPC2.PT_checkRpm req = new PTRPC2.PT_checkRpm();
         req.data = new TLRPC.TL_dataJSON();
-        req.data.data = checkRpmJsonData.serializeToJson();
+        req.data.data = checkRpmJsonData.toJson();
         req.msgId = msgId;
         req.peer = peer;
         requestToken = ConnectionsManager.getInstance().sendRequest(req, (response, error) -> {
@@ -517,7 +524,7 @@ public class RedpacketController {
             // checked again.
             checkRequestMap.remove(checkRpmJsonData.getRPMId());
             if (error == null) {
-                RpmInfoJsonData rpmInfoResult = null;
+                RpmInfoJsonData2 rpmInfoResult = null;
                 if (response != null && response instanceof TLRPC.Updates && ((TLRPC.Updates) response).updates != null) {
                     TLRPC.Updates updates = (TLRPC.Updates) response;
                     PTRPC2.PT_UpdateRpm updateRpm = null;
@@ -527,7 +534,7 @@ public class RedpacketController {
                         // is the one removed below.
                         if (update != null && update instanceof PTRPC2.PT_UpdateRpm) {
                             updateRpm = (PTRPC2.PT_UpdateRpm) update;
-                            rpmInfoResult = RpmInfoJsonData.parseFromJson(updateRpm.data.data);
+                            rpmInfoResult = RpmInfoJsonData2.parse(updateRpm.data.data);
                             if(rpmInfoResult != null){
                                 // Rates are cached only when the result code is 2.
                                 if(rpmInfoResult.getResultCode() == 2){
@@ -555,15 +562,15 @@ public class RedpacketController {
         checkRequestMap.put(checkRpmJsonData.getRPMId(), requestToken);
     }
 
-    public void receiveRpm(final TLRPC.InputPeer inputPeer, final int msgId, final ReceiveRpmJsonData receiveRpmJsonData, final Callback callback) {
+    public void receiveRpm(final TLRPC.InputPeer inputPeer, final int msgId, final DeviceInfoJsonData receiveRpmJsonData, final Callback callback) {
         PTRPC2.PT_ReceiveRpm req = new PTRPC2.PT_ReceiveRpm();
         req.peer = inputPeer;
         req.id = msgId;
         req.data = new TLRPC.TL_dataJSON();
-        req.data.data = receiveRpmJsonData.serializeToJson();
+        req.data.data = receiveRpmJsonData.toJson();
         requestToken = ConnectionsManager.getInstance().sendRequest(req, (response, error) -> {
             if (error == null) {
-                RpmInfoJsonData rijd = null;
+                RpmInfoJsonData2 rijd = null;
                 if (response != null && response instanceof TLRPC.Updates) {
                     TLRPC.Updates updates = (TLRPC.Updates) response;
                     // Unlike checkRpm, the whole updates object is forwarded, PT_UpdateRpm
@@ -575,7 +582,7 @@ public class RedpacketController {
                         TLRPC.Update update = updates.updates.get(i);
                         if (update != null && update instanceof PTRPC2.PT_UpdateRpm) {
                             PTRPC2.PT_UpdateRpm updateRpm = (PTRPC2.PT_UpdateRpm) update;
-                            rijd = RpmInfoJsonData.parseFromJson(updateRpm.data.data);
+                            rijd = RpmInfoJsonData2.parse(updateRpm.data.data);
                             if(rijd != null){
                                 // Rates are cached whenever present, whatever the result code. The
                                 // last PT_UpdateRpm sets the result.
@@ -593,15 +600,15 @@ public class RedpacketController {
         });
     }
 
-    public void queryRpm(final QueryRpmJsonData queryRpmJsonData, final Callback callback) {
+    public void queryRpm(final RpmIdJsonData queryRpmJsonData, final Callback callback) {
         PTRPC2.PT_queryRpm req = new PTRPC2.PT_queryRpm();
         req.data = new TLRPC.TL_dataJSON();
-        req.data.data = queryRpmJsonData.serializeToJson();
+        req.data.data = queryRpmJsonData.toJson();
         requestToken = ConnectionsManager.getInstance().sendRequest(req, new RequestDelegate() {
             @Override
             public void run(TLObject response, TLRPC.RpcError error) {
                 if (error == null) {
-                    RpmInfoJsonData rpmInfoResult = null;
+                    RpmInfoJsonData2 rpmInfoResult = null;
                     if (response != null && response instanceof TLRPC.Updates) {
                         TLRPC.Updates updates = (TLRPC.Updates) response;
                         if (updates.updates != null) {
@@ -609,7 +616,7 @@ public class RedpacketController {
                                 TLRPC.Update update = updates.updates.get(i);
                                 if (update != null && update instanceof PTRPC2.PT_UpdateRpm) {
                                     PTRPC2.PT_UpdateRpm updateRpm = (PTRPC2.PT_UpdateRpm) update;
-                                    rpmInfoResult = RpmInfoJsonData.parseFromJson(updateRpm.data.data);
+                                    rpmInfoResult = RpmInfoJsonData2.parse(updateRpm.data.data);
                                     if(rpmInfoResult != null){
                                         if(rpmInfoResult.getCurrencyRates() != null){
                                             processCurrencyRates(rpmInfoResult.getSymbol(), rpmInfoResult.getCurrencyRates());
@@ -630,10 +637,10 @@ public class RedpacketController {
         });
     }
 
-    public void exchangePublicKey(final ExchangePublicKeyJsonData epkjd, final Callback callback) {
+    public void exchangePublicKey(final PublicKeyRequestJsonData epkjd, final Callback callback) {
         PTRPC2.PT_rpmExchangePubKey req = new PTRPC2.PT_rpmExchangePubKey();
         req.data = new TLRPC.TL_dataJSON();
-        req.data.data = epkjd.serializeToJson();
+        req.data.data = epkjd.toJson();
         requestToken = ConnectionsManager.getInstance().sendRequest(req, new RequestDelegate() {
             @Override
             public void run(TLObject response, TLRPC.RpcError error) {
@@ -644,7 +651,7 @@ public class RedpacketController {
                         ExchangePublicKeyResultJsonData epkrjd = null;
                         String err = null;
                         if(updateRpm.data != null){
-                            epkrjd = ExchangePublicKeyResultJsonData.parseFromJson(updateRpm.data.data);
+                            epkrjd = ExchangePublicKeyResultJsonData.parse(updateRpm.data.data);
                             // An empty public key is reported as the localized internal-error text
                             // instead of a result object.
                             if(TextUtils.isEmpty(epkrjd.getPublicKey())){

@@ -10,7 +10,7 @@ import org.welnovel.messenger.config.AccountConfig
 import org.welnovel.messenger.config.ConfigPreferences
 import org.welnovel.messenger.config.GlobalConfig
 import org.welnovel.tgnet.TlObjects
-import org.welnovel.ui.floating.FloatingItemHolder
+import org.welnovel.ui.floating.DataModels
 import org.welnovel.ui.miniProgram.LaunchAppData
 import org.welnovel.ui.userguidance.GuidanceRecord
 
@@ -197,16 +197,16 @@ class SharedPreferencesUtilities private constructor() {
         /**
          * Returns null when nothing is stored or the stored text cannot be parsed.
          */
-        fun getFloatingViewData(): FloatingItemHolder.FloatingViewData? {
+        fun getFloatingViewData(): DataModels.FloatingViewData? {
             try {
-                val turnsType = object : TypeToken<FloatingItemHolder.FloatingViewData?>() {}.type
+                val turnsType = object : TypeToken<DataModels.FloatingViewData?>() {}.type
                 return gson.fromJson(AccountConfig.getInstance(UserConfig.selectedAccount).getFloatWindowData(), turnsType)
             } catch (ex: Exception) {
             }
             return null
         }
 
-        fun saveFloatingViewData(floatingViewData: FloatingItemHolder.FloatingViewData) {
+        fun saveFloatingViewData(floatingViewData: DataModels.FloatingViewData) {
             try {
                 AccountConfig.getInstance(UserConfig.selectedAccount).setFloatWindowData(gson.toJson(floatingViewData))
             } catch (ex: Exception) {
@@ -238,7 +238,7 @@ class SharedPreferencesUtilities private constructor() {
          */
         @Synchronized
         fun replacePreferences(bundle: Bundle) {
-            val editor = ConfigPreferences.getLoginInfo().edit().clear()
+            val editor = ConfigPreferences.loginInfo.edit().clear()
             putBundleEntries(bundle, editor, null)
             editor.apply()
         }
@@ -349,8 +349,8 @@ class SharedPreferencesUtilities private constructor() {
         val lang = LocaleController.getInstance().getCurrentLocaleInfo()
         // zh_cn maps to lang=zh, zh_tw maps to lang=zh-TW, and every other language maps to
         // lang=en.
-        param += if (lang.languageCode.equals("zh_cn")) "lang=zh" else if (lang.languageCode.equals("zh_tw")) "lang=zh-TW" else "lang=en"
-        val introductionAltHost = parseUrlConfig()?.potatoIntroductionAlt
+        param += if (lang.shortName.equals("zh_cn")) "lang=zh" else if (lang.shortName.equals("zh_tw")) "lang=zh-TW" else "lang=en"
+        val introductionAltHost = parseUrlConfig()?.potato_introduction
 
         // For a host H and English, the first URL is "H/p/addFriends.html?lang=en".
         val baseUrl = "$introductionAltHost/p/"

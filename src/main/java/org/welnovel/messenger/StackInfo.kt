@@ -1,13 +1,13 @@
 package org.welnovel.messenger
 
 import org.json.JSONObject
-import org.welnovel.CollectMessage.JsonItem
+import org.welnovel.CollectMessage.JsonProvider
 
 /**
  * Two entries are equal when both the class and method names match, so repeated frames collapse in
  * hash-based collections.
  */
-data class StackInfo(val clazz: String, val method: String) : JsonItem {
+data class StackInfo(val clazz: String, val method: String) : JsonProvider {
 
 
     /**

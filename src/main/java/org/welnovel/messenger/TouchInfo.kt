@@ -1,7 +1,7 @@
 package org.welnovel.messenger
 
 import org.json.JSONObject
-import org.welnovel.CollectMessage.JsonConvertible
+import org.welnovel.CollectMessage.JsonProvider
 
 data class TouchInfo(
         val action: String,
@@ -12,7 +12,7 @@ data class TouchInfo(
         val pressure: Float,
         val deviceId: Int,
         val size: Float
-) : JsonConvertible {
+) : JsonProvider {
 
     /**
      * Returns null instead of throwing, so callers must cope with a missing touch record.

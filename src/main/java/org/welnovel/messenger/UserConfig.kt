@@ -49,6 +49,9 @@ class UserConfig private constructor(val account: Int) {
     var email: String? = null
     @JvmField
     var personalizedStatus: PTRPC2.PT_personalizedStatus? = null
+    /** What the account is bound to, as the server last told (AccountManager.loadAccountStatus). */
+    @JvmField
+    var accountStatus: org.welnovel.tgnet.TlObjects.AccountStatus? = null
 
     // Membership limits and what is used of them, and the membership prices.
     var archiveMax = 0
@@ -176,6 +179,12 @@ class UserConfig private constructor(val account: Int) {
     fun hasPhoneNumber(): Boolean = hasPhone()
 
     fun isPhoneBound(): Boolean = hasPhone()
+
+    /** Others can find the account by username only once it has one. */
+    fun isUsernameSearchAllowed(): Boolean = !currentUser?.username.isNullOrEmpty()
+
+    /** Others can find the account by phone number only once one is bound. */
+    fun isPhoneSearchAllowed(): Boolean = hasPhone()
 
     fun hasBoundPhone(): Boolean = hasPhone()
 

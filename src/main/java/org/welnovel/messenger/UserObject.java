@@ -31,6 +31,24 @@ public class UserObject {
         return user != null && user.bot;
     }
 
+    /** The account's own user: its chat with itself is the account's cloud disk. */
+    public static boolean isCloudDisk(int currentAccount, TLRPC.User user) {
+        return user != null && user.id == UserConfig.getInstance(currentAccount).getClientUserId();
+    }
+
+    /** The service number 777000, which sends the app's notices. */
+    public static boolean isServerNumber(TLRPC.User user) {
+        return user != null && user.id == 777000;
+    }
+
+    /**
+     * A chat with oneself, a bot or the service number is deleted on this side only: it offers no
+     * deleting for both sides.
+     */
+    public static boolean deletedDirectly(TLRPC.User user) {
+        return isUserSelf(user) || isBot(user) || isServerNumber(user);
+    }
+
     public static boolean hasValidPhone(TLRPC.User user) {
         return user != null && !TextUtils.isEmpty(user.phone);
     }

@@ -852,7 +852,7 @@ public class PTRPC2 {
 
     public static class PT_MessageMediaRpm extends TLObject {
         public static final int constructor = 0xcea24ce9;
-        public String rpmData;
+        public org.welnovel.ui.redpacket.jsondata.RedPacketResultJson rpmData;
 
         public static PT_MessageMediaRpm TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_MessageMediaRpm result = null;
@@ -862,13 +862,13 @@ public class PTRPC2 {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            rpmData = stream.readString(exception);
+            rpmData = org.welnovel.ui.redpacket.jsondata.RedPacketResultJson.parse(stream.readString(exception));
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(rpmData);
+            stream.writeString(rpmData.toJson());
         }
     }
 
@@ -2189,6 +2189,11 @@ public class PTRPC2 {
             if (constructor == PT_getRpm.constructor) result = new PT_getRpm();
             return TLRPC.read(result, stream, constructor, exception, "PT_getRpm");
         }
+
+        @Override
+        public PT_updateGetRpm deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return PT_updateGetRpm.TLdeserialize(stream, constructor, exception);
+        }
     }
 
     /** TlObjects.RedPacketCreated under the name its callers use. */
@@ -2858,25 +2863,12 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_updateGetRpm extends TLObject {
-        public static final int constructor = 0xbfcb5655;
-        public String getResult;
-
+    /** The reply to PT_getRpm: TlObjects.RedPacketGetUpdate, its twin, with the same id. */
+    public static class PT_updateGetRpm extends TlObjects.RedPacketGetUpdate {
         public static PT_updateGetRpm TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_updateGetRpm result = null;
-            if (constructor == PT_updateGetRpm.constructor) result = new PT_updateGetRpm();
+            if (constructor == TlObjects.RedPacketGetUpdate.constructor) result = new PT_updateGetRpm();
             return TLRPC.read(result, stream, constructor, exception, "PT_updateGetRpm");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            getResult = stream.readString(exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeString(getResult);
         }
     }
 
@@ -2957,7 +2949,7 @@ public class PTRPC2 {
 
     public static class PT_updateSendRpm extends TLRPC.Update {
         public static final int constructor = 0x9223dfec;
-        public String sendResult;
+        public org.welnovel.ui.redpacket.jsondata.RedPacketJsonData.SendRpmResultJsonData sendResult;
 
         public static PT_updateSendRpm TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_updateSendRpm result = null;
@@ -2976,7 +2968,7 @@ public class PTRPC2 {
             pts = stream.readInt32(exception);
             pts_count = stream.readInt32(exception);
             status = TLRPC.UserStatus.TLdeserialize(stream, stream.readInt32(exception), exception);
-            sendResult = stream.readString(exception);
+            sendResult = org.welnovel.ui.redpacket.jsondata.RedPacketJsonData.SendRpmResultJsonData.parse(stream.readString(exception));
         }
 
         @Override
@@ -2991,7 +2983,7 @@ public class PTRPC2 {
             stream.writeInt32(pts);
             stream.writeInt32(pts_count);
             TLRPC.writeObject(stream, status);
-            stream.writeString(sendResult);
+            stream.writeString(sendResult.toJson());
         }
     }
 

@@ -2488,6 +2488,8 @@ public class TLRPC {
 
     public static class ChatFull extends TLObject {
         public static final int constructor = 0x27240966;
+        /** Seconds after which the chat's new messages delete themselves (0: never), as the chat's dialog keeps it. */
+        public int ttl_period;
         public String about;
         public String address;
         public int admins_count;
@@ -3415,6 +3417,8 @@ public class TLRPC {
         public int flags;
         public int folder_id;
         public long id;
+        /** Unread mentions of the account in the dialog, counted on this device. */
+        public int unread_mentions_count;
         public PeerNotifySettings notify_settings;
         public Peer peer;
         public boolean pinned;
@@ -3473,7 +3477,7 @@ public class TLRPC {
 
     public static class Dialog2Ad extends Dialog {
         public static final int constructor = 0xc1e5b098;
-        public String adInfo;
+        public org.welnovel.messenger.ad.AdDetailInfo adInfo;
 
         public static Dialog2Ad TLdeserialize(TlStream stream, int constructor, boolean exception) {
             Dialog2Ad result = null;
@@ -3494,7 +3498,7 @@ public class TLRPC {
             ttl_period = stream.readInt32(exception);
             unread_count = stream.readInt32(exception);
             unread_mark = stream.readBool(exception);
-            adInfo = stream.readString(exception);
+            adInfo = new com.google.gson.Gson().fromJson(stream.readString(exception), org.welnovel.messenger.ad.AdDetailInfo.class);
         }
 
         @Override
@@ -3511,13 +3515,13 @@ public class TLRPC {
             stream.writeInt32(ttl_period);
             stream.writeInt32(unread_count);
             stream.writeBool(unread_mark);
-            stream.writeString(adInfo);
+            stream.writeString(adInfo == null ? null : new com.google.gson.Gson().toJson(adInfo));
         }
     }
 
     public static class Dialog2Folder extends Dialog {
         public static final int constructor = 0xa1feb8d4;
-        public String folder;
+        public TlObjects.Folder folder;
 
         public static Dialog2Folder TLdeserialize(TlStream stream, int constructor, boolean exception) {
             Dialog2Folder result = null;
@@ -3538,7 +3542,7 @@ public class TLRPC {
             ttl_period = stream.readInt32(exception);
             unread_count = stream.readInt32(exception);
             unread_mark = stream.readBool(exception);
-            folder = stream.readString(exception);
+            folder = TlObjects.Folder.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
@@ -3555,7 +3559,7 @@ public class TLRPC {
             stream.writeInt32(ttl_period);
             stream.writeInt32(unread_count);
             stream.writeBool(unread_mark);
-            stream.writeString(folder);
+            TLRPC.writeObject(stream, folder);
         }
     }
 
@@ -11748,7 +11752,7 @@ public class TLRPC {
         public static final int constructor = 0xb22e35ab;
         public int add_offset;
         public int limit;
-        public Peer peer;
+        public InputPeer peer;
 
         public static TL_messages_getUnreadMentions TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_messages_getUnreadMentions result = null;
@@ -11760,7 +11764,7 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             add_offset = stream.readInt32(exception);
             limit = stream.readInt32(exception);
-            peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
@@ -11860,7 +11864,7 @@ public class TLRPC {
         }
     }
 
-    public static class TL_ok extends TLObject {
+    public static class TL_ok extends EmptyTLObject {
         public static final int constructor = 0x8596dfa6;
 
         public static TL_ok TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -15037,6 +15041,150 @@ public class TLRPC {
             stream.writeInt32(limit);
             stream.writeInt32(max_id);
             stream.writeInt32(min_id);
+        }
+    }
+
+    /** Adds a user to a basic group; the reply is the updates of the change. */
+    public static class TL_messages_addChatUser extends TLObject {
+        public static final int constructor = 0xe95fc565;
+        public int chat_id;
+        public InputUser user_id;
+        public int fwd_limit;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            chat_id = stream.readInt32(exception);
+            user_id = InputUser.TLdeserialize(stream, stream.readInt32(exception), exception);
+            fwd_limit = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(chat_id);
+            TLRPC.writeObject(stream, user_id);
+            stream.writeInt32(fwd_limit);
+        }
+    }
+
+    /** Removes a user (the account itself: leaves) from a basic group. */
+    public static class TL_messages_deleteChatUser extends TLObject {
+        public static final int constructor = 0x359b469e;
+        public int chat_id;
+        public InputUser user_id;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            chat_id = stream.readInt32(exception);
+            user_id = InputUser.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(chat_id);
+            TLRPC.writeObject(stream, user_id);
+        }
+    }
+
+    /** Adds users to a channel or supergroup. */
+    public static class TL_channels_inviteToChannel extends TLObject {
+        public static final int constructor = 0xc5aa022c;
+        public InputChannel channel;
+        public ArrayList<InputUser> users = new ArrayList<>();
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            channel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
+            users = TLRPC.readVector(stream, exception, InputUser::TLdeserialize);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, channel);
+            TLRPC.writeVector(stream, users);
+        }
+    }
+
+    /** The account leaves a channel or supergroup. */
+    public static class TL_channels_leaveChannel extends TLObject {
+        public static final int constructor = 0xd69e3820;
+        public InputChannel channel;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            channel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, channel);
+        }
+    }
+
+    /** The full info of a basic group. */
+    public static class TL_messages_getFullChat extends TLObject {
+        public static final int constructor = 0x08013e7d;
+        public int chat_id;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return ChatFullResponse.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            chat_id = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(chat_id);
+        }
+    }
+
+    /** The full info of a channel or supergroup. */
+    public static class TL_channels_getFullChannel extends TLObject {
+        public static final int constructor = 0x753acda7;
+        public InputChannel channel;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return ChatFullResponse.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            channel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, channel);
         }
     }
 }

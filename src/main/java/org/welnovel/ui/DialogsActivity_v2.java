@@ -39,7 +39,7 @@ import org.welnovel.ui.components.GeneralCheckBox;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.SearchView;
-import org.welnovel.ui.myviews.DotView;
+import org.welnovel.ui.myviews.DotCounterView;
 
 public class DialogsActivity_v2 extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
 
@@ -54,7 +54,7 @@ public class DialogsActivity_v2 extends BaseFragment implements NotificationCent
 
 	private int selectMode = 0;
 
-	private DotView countView;
+	private DotCounterView countView;
 
 	private ValueAnimator bottomShowAnimator;
 	private ValueAnimator bottomHideAnimator;
@@ -282,7 +282,7 @@ public class DialogsActivity_v2 extends BaseFragment implements NotificationCent
 		bottomLL.setOrientation(LinearLayout.HORIZONTAL);
 		bottomBar.addView(bottomLL, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
 
-		countView = new DotView(context);
+		countView = new DotCounterView(context);
 		countView.setTextSize(AndroidUtilities.dp(12));
 		countView.setBackgroundColor(Theme.getColor("key_global_light_color"));
 		bottomLL.addView(countView);

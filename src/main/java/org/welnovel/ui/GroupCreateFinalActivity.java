@@ -193,7 +193,7 @@ public class GroupCreateFinalActivity extends ActionBarFragment implements Notif
         });
         tagSelector.setTagSelectDelegate(new TagSelectView.TagSelectorDelegate() {
             @Override
-            public void onTagsSelected(@nullability.NonNull ArrayList<Integer> tags) {
+            public void onTagsSelected(@androidx.annotation.NonNull ArrayList<Integer> tags) {
                 setTags(tags);
                 tagSelector.dismiss();
             }

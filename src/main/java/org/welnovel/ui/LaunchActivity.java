@@ -6,14 +6,20 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.BuildVars;
+import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
@@ -23,10 +29,14 @@ import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
+import org.welnovel.ui.miniProgram.MiniProgramObject;
 import org.welnovel.ui.miniProgram.MiniProgramUtils;
 import org.welnovel.ui.oauth.OauthFragment;
 import org.welnovel.ui.ptactivities.InnerBrowseActivity;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
+import org.welnovel.ui.ptactivities.QrScanFragment;
+import org.welnovel.ui.userguidance.SpotLightDisplay;
+import org.welnovel.ui.userguidance.SpotlightView;
 
 /**
  * The app's launcher activity. It hosts the fragment stack (an ActionBarLayout in the launch
@@ -66,6 +76,17 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
             NotificationCenter.launchMiniGame,
             NotificationCenter.miniProgramLaunchMiniProgram,
             NotificationCenter.callUplaunchActivityForLaunchMiniProgram,
+            NotificationCenter.miniProgramObjectReceived,
+            NotificationCenter.takeMiniProgramToFront,
+            NotificationCenter.showMiniProgramEntry,
+            NotificationCenter.hideMiniProgramEntry,
+            NotificationCenter.mainUserInfoChanged,
+            NotificationCenter.guidanceShowStep,
+            NotificationCenter.showUserGuidance,
+            NotificationCenter.hiddenUserGuidance,
+            NotificationCenter.closeActivityForMiniProgram,
+            NotificationCenter.openPayForMiniProgram,
+            NotificationCenter.openScanForMiniProgram,
     };
 
     private static final int[] globalEvents = {
@@ -78,6 +99,7 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
     private LaunchActivityBinding binding;
     private ActionBarLayout actionBarLayout;
     private AlertDialog loadingDialog;
+    private FrameLayout guidanceOverlay;
     private int currentAccount;
     private boolean resumed;
     /**
@@ -242,6 +264,25 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
         }
     }
 
+    /**
+     * Opens the order a mini program asks to pay; its request names the order as the payment
+     * screen's arguments do. Leaving the screen brings the mini program back in front.
+     */
+    private void openPayment(String request, String appId) {
+        Bundle args = new Bundle();
+        try {
+            JSONObject json = new JSONObject(request);
+            args.putString("orderId", json.optString("orderId"));
+            args.putString("endType", json.optString("endType"));
+        } catch (JSONException e) {
+            FileLog.e(e);
+            return;
+        }
+        args.putBoolean("fromMiniProgram", true);
+        args.putString("miniProgramAppId", appId);
+        actionBarLayout.presentFragment(new OrderPayActivity(args));
+    }
+
     private void setLoadingShown(boolean shown) {
         if (shown && loadingDialog == null) {
             loadingDialog = new AlertDialog(this, 3);
@@ -250,6 +291,41 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
         } else if (!shown && loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
+        }
+    }
+
+    /**
+     * Covers the screen with a guidance step: a dimmed layer with its spotlights cut out, and the
+     * step's tips and buttons over it, until the step posts hiddenUserGuidance.
+     */
+    private void showGuidance(View view, FrameLayout.LayoutParams params, ArrayList<SpotLightDisplay> spotlights) {
+        hideGuidance();
+        guidanceOverlay = new FrameLayout(this);
+        guidanceOverlay.setBackgroundColor(0x99000000);
+        guidanceOverlay.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        guidanceOverlay.setClickable(true);
+        if (spotlights != null) {
+            for (SpotLightDisplay spotlight : spotlights) {
+                if (spotlight.getSpotlightLp() == null) {
+                    continue;
+                }
+                SpotlightView spotlightView = new SpotlightView(this);
+                spotlightView.setDisplayType(spotlight.getType());
+                spotlightView.setCornerValue(spotlight.getCorner());
+                spotlightView.setOnClickListener(spotlight.getClickListener());
+                guidanceOverlay.addView(spotlightView, spotlight.getSpotlightLp());
+            }
+        }
+        if (view != null) {
+            guidanceOverlay.addView(view, params != null ? params : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        binding.getRoot().addView(guidanceOverlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    private void hideGuidance() {
+        if (guidanceOverlay != null) {
+            binding.getRoot().removeView(guidanceOverlay);
+            guidanceOverlay = null;
         }
     }
 
@@ -301,6 +377,40 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
         } else if (id == NotificationCenter.callUplaunchActivityForLaunchMiniProgram) {
             MiniProgramUtils.launchPotatoApp(this);
             MiniProgramUtils.openMiniProgramUrl(this, (String) args[0], -1);
+        } else if (id == NotificationCenter.miniProgramObjectReceived) {
+            MiniProgramUtils.openMiniProgramWithParams(this, (MiniProgramObject) args[0], (HashMap<String, String>) args[1], -1);
+        } else if (id == NotificationCenter.takeMiniProgramToFront) {
+            // After the home key the mini program's activity is started again rather than moved.
+            MiniProgramUtils.resumeMiniProgramTask(this, (String) args[0], args.length > 1 && (Boolean) args[1]);
+        } else if (id == NotificationCenter.showMiniProgramEntry || id == NotificationCenter.hideMiniProgramEntry) {
+            binding.pullExtend.setPullRefreshEnabled(id == NotificationCenter.showMiniProgramEntry);
+        } else if (id == NotificationCenter.guidanceShowStep || id == NotificationCenter.showUserGuidance) {
+            showGuidance((View) args[0], (FrameLayout.LayoutParams) args[1], (ArrayList<SpotLightDisplay>) args[2]);
+        } else if (id == NotificationCenter.hiddenUserGuidance) {
+            hideGuidance();
+        } else if (id == NotificationCenter.closeActivityForMiniProgram) {
+            if (args.length > 0) {
+                MiniProgramUtils.closeMiniProgram((String) args[0]);
+            } else {
+                MiniProgramUtils.closeCurrentMiniProgram();
+            }
+        } else if (id == NotificationCenter.openPayForMiniProgram) {
+            openPayment((String) args[0], (String) args[1]);
+        } else if (id == NotificationCenter.openScanForMiniProgram) {
+            // The scanner answers the mini program that asked, then brings it back in front.
+            Bundle scanArgs = new Bundle();
+            scanArgs.putBoolean("isBtc", true);
+            scanArgs.putString("scanJson", (String) args[0]);
+            scanArgs.putBoolean(QrScanFragment.KEY_IS_FROM_MINI_PROGRAM, true);
+            scanArgs.putString(QrScanFragment.KEY_MINI_PROGRAM_APP_ID, (String) args[1]);
+            QrScanFragment scanner = new QrScanFragment();
+            scanner.setArguments(scanArgs);
+            actionBarLayout.presentFragment(scanner);
+        } else if (id == NotificationCenter.mainUserInfoChanged) {
+            // Posted on profile changes too: only a signed-out account goes back to the login.
+            if (!UserConfig.getInstance(currentAccount).isClientActivated()) {
+                showRootScreen(true, false);
+            }
         }
     }
 

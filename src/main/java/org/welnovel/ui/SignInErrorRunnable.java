@@ -38,7 +38,7 @@ class SignInErrorRunnable implements Runnable {
         } else if(error != null){
 
              // String concatenation logs a null error.text as "null".
-             LogStatisticManager.INSTANCE.logError(new SignUpErrorInfo(task.fragment.getConnectionManager().getUserId(), TLRequests.ResendCodeRequest.constructor + " " + error.text));
+             LogStatisticManager.INSTANCE.addLog(new SignUpErrorInfo(task.fragment.getConnectionManager().getUserId(), TLRequests.ResendCodeRequest.constructor + " " + error.text));
              // An expired code clears the field and returns to step 0, and the request error below
              // is still shown.
              if (error.text != null && error.text.contains("PHONE_CODE_EXPIRED")) {

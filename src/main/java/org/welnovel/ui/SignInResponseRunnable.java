@@ -138,7 +138,7 @@ class SignInResponseRunnable implements Runnable {
                 AndroidUtilities.applyCode(requestCallback.code, true);
             }
         } else if (error != null) {
-            LogStatisticManager.INSTANCE.logError(new SignUpErrorInfo(task.fragment.getConnectionManager().getUserId(), TLRPC.SignInRequest.constructor + " " + error.text));
+            LogStatisticManager.INSTANCE.addLog(new SignUpErrorInfo(task.fragment.getConnectionManager().getUserId(), TLRPC.SignInRequest.constructor + " " + error.text));
         }
     }
 }

@@ -49,7 +49,7 @@ import org.welnovel.ui.Cells.HeaderCell_Ex;
 import org.welnovel.ui.Cells.TextDetailSettingsCell;
 import org.welnovel.ui.Cells.WallpaperCell;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.components.LoadingView2;
+import org.welnovel.ui.myviews.LoadingView2;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.WallpaperPicker;
 

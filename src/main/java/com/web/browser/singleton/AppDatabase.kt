@@ -38,13 +38,13 @@ abstract class AppDatabase : RoomDatabase() {
 
     companion object {
 
-        private val instance: AppDatabase by lazy(AppDatabaseHolder)
+        private val database: AppDatabase by lazy(AppDatabaseHolder)
 
         /**
          * The one database object of the process, opened on first use.
          */
         @JvmStatic
-        fun getInstance(): AppDatabase = instance
+        fun getInstance(): AppDatabase = database
 
         private fun migration(from: Int, to: Int, vararg sql: String): Migration {
             return object : Migration(from, to) {

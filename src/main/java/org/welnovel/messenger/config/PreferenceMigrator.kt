@@ -24,7 +24,7 @@ object PreferenceMigrator {
         }
         if (preferences.contains("kbd_height_land")) {
             val land = preferences.getInt("kbd_height_land", AndroidUtilities.defaultKeyboardHeightLand)
-            GlobalConfig.setKbdHeightLand(land)
+            GlobalConfig.kbdHeightLand = land
             preferences.edit().remove("kbd_height_land").apply()
         }
     }
@@ -61,7 +61,7 @@ object PreferenceMigrator {
             edit.remove("passcodeType")
         }
         if (preferences.contains("autoLockIn")) {
-            GlobalConfig.setAutoLockIn(preferences.getInt("autoLockIn", 60 * 60))
+            GlobalConfig.autoLockIn = preferences.getInt("autoLockIn", 60 * 60)
             edit.remove("autoLockIn")
         }
         if (preferences.contains("lastPauseTime")) {
@@ -103,7 +103,7 @@ object PreferenceMigrator {
             edit.remove("theme")
         }
         if (preferences.contains("overrideThemeWallpaper")) {
-            GlobalConfig.overrideThemeWallpaper = preferences.getBoolean("overrideThemeWallpaper", false)
+            GlobalConfig.isOverrideThemeWallpaper = preferences.getBoolean("overrideThemeWallpaper", false)
             edit.remove("overrideThemeWallpaper")
         }
 
@@ -118,11 +118,11 @@ object PreferenceMigrator {
             edit.remove("selectedColor")
         }
         if (preferences.contains("bothint")) {
-            GlobalConfig.bothint = preferences.getBoolean("bothint", false)
+            GlobalConfig.isBothint = preferences.getBoolean("bothint", false)
             edit.remove("bothint")
         }
         if (preferences.contains("send_by_enter")) {
-            GlobalConfig.sendByEnter = preferences.getBoolean("send_by_enter", false)
+            GlobalConfig.isSendByEnter = preferences.getBoolean("send_by_enter", false)
             edit.remove("send_by_enter")
         }
         if (preferences.contains("compress_video2")) {
@@ -130,11 +130,11 @@ object PreferenceMigrator {
             edit.remove("compress_video2")
         }
         if (preferences.contains("proxy_ip")) {
-            GlobalConfig.setProxyIp(preferences.getString("proxy_ip", "") ?: "")
+            GlobalConfig.proxyIp = preferences.getString("proxy_ip", "") ?: ""
             edit.remove("proxy_ip")
         }
         if (preferences.contains("proxy_port")) {
-            GlobalConfig.setProxyPort(preferences.getString("proxy_port", "") ?: "")
+            GlobalConfig.proxyPort = preferences.getString("proxy_port", "") ?: ""
             edit.remove("proxy_port")
         }
         // An empty or null stored user is not copied, and GlobalConfig keeps whatever it already
@@ -158,15 +158,15 @@ object PreferenceMigrator {
             edit.remove("proxy_pass")
         }
         if (preferences.contains("proxy_enabled_calls")) {
-            GlobalConfig.proxyEnabledCalls = preferences.getBoolean("proxy_enabled_calls", false)
+            GlobalConfig.isProxyEnabledCalls = preferences.getBoolean("proxy_enabled_calls", false)
             edit.remove("proxy_enabled_calls")
         }
         if (preferences.contains("hintSendPhotoByGroup")) {
-            GlobalConfig.hintSendPhotoByGroup = preferences.getBoolean("hintSendPhotoByGroup", false)
+            GlobalConfig.isHintSendPhotoByGroup = preferences.getBoolean("hintSendPhotoByGroup", false)
             edit.remove("hintSendPhotoByGroup")
         }
         if (preferences.contains("hintSendPhotoBySingle")) {
-            GlobalConfig.hintSendPhotoBySingle = preferences.getBoolean("hintSendPhotoBySingle", false)
+            GlobalConfig.isHintSendPhotoBySingle = preferences.getBoolean("hintSendPhotoBySingle", false)
             edit.remove("hintSendPhotoBySingle")
         }
         if (preferences.contains("fons_size")) {
@@ -175,43 +175,43 @@ object PreferenceMigrator {
             edit.remove("fons_size")
         }
         if (preferences.contains("save_gallery")) {
-            GlobalConfig.saveGallery = preferences.getBoolean("save_gallery", false)
+            GlobalConfig.isSaveGallery = preferences.getBoolean("save_gallery", false)
             edit.remove("save_gallery")
         }
         if (preferences.contains("autoplay_gif")) {
-            GlobalConfig.autoplayGif = preferences.getBoolean("autoplay_gif", false)
+            GlobalConfig.isAutoplayGif = preferences.getBoolean("autoplay_gif", false)
             edit.remove("autoplay_gif")
         }
         if (preferences.contains("raise_to_speak")) {
-            GlobalConfig.raiseToSpeak = preferences.getBoolean("raise_to_speak", false)
+            GlobalConfig.isRaiseToSpeak = preferences.getBoolean("raise_to_speak", false)
             edit.remove("raise_to_speak")
         }
         if (preferences.contains("custom_tabs")) {
-            GlobalConfig.customTabs = preferences.getBoolean("custom_tabs", false)
+            GlobalConfig.isCustomTabs = preferences.getBoolean("custom_tabs", false)
             edit.remove("custom_tabs")
         }
         if (preferences.contains("direct_share")) {
-            GlobalConfig.directShare = preferences.getBoolean("direct_share", false)
+            GlobalConfig.isDirectShare = preferences.getBoolean("direct_share", false)
             edit.remove("direct_share")
         }
         if (preferences.contains("shuffleMusic")) {
-            GlobalConfig.shuffleMusic = preferences.getBoolean("shuffleMusic", false)
+            GlobalConfig.isShuffleMusic = preferences.getBoolean("shuffleMusic", false)
             edit.remove("shuffleMusic")
         }
         if (preferences.contains("playOrderReversed")) {
-            GlobalConfig.playOrderReversed = preferences.getBoolean("playOrderReversed", false)
+            GlobalConfig.isPlayOrderReversed = preferences.getBoolean("playOrderReversed", false)
             edit.remove("playOrderReversed")
         }
         if (preferences.contains("inappCamera")) {
-            GlobalConfig.inappCamera = preferences.getBoolean("inappCamera", false)
+            GlobalConfig.isInappCamera = preferences.getBoolean("inappCamera", false)
             edit.remove("inappCamera")
         }
         if (preferences.contains("roundCamera16to9")) {
-            GlobalConfig.roundCamera16to9 = preferences.getBoolean("roundCamera16to9", false)
+            GlobalConfig.isRoundCamera16to9 = preferences.getBoolean("roundCamera16to9", false)
             edit.remove("roundCamera16to9")
         }
         if (preferences.contains("groupPhotosEnabled")) {
-            GlobalConfig.groupPhotosEnabled = preferences.getBoolean("groupPhotosEnabled", false)
+            GlobalConfig.isGroupPhotosEnabled = preferences.getBoolean("groupPhotosEnabled", false)
             edit.remove("groupPhotosEnabled")
         }
         if (preferences.contains("repeatMode")) {
@@ -219,19 +219,19 @@ object PreferenceMigrator {
             edit.remove("repeatMode")
         }
         if (preferences.contains("allowContact")) {
-            GlobalConfig.allowContact = preferences.getBoolean("allowContact", false)
+            GlobalConfig.isAllowContact = preferences.getBoolean("allowContact", false)
             edit.remove("allowContact")
         }
         if (preferences.contains("allowPrivate")) {
-            GlobalConfig.allowPrivate = preferences.getBoolean("allowPrivate", false)
+            GlobalConfig.isAllowPrivate = preferences.getBoolean("allowPrivate", false)
             edit.remove("allowPrivate")
         }
         if (preferences.contains("allowGroup")) {
-            GlobalConfig.allowGroup = preferences.getBoolean("allowGroup", false)
+            GlobalConfig.isAllowGroup = preferences.getBoolean("allowGroup", false)
             edit.remove("allowGroup")
         }
         if (preferences.contains("allowChannel")) {
-            GlobalConfig.allowChannel = preferences.getBoolean("allowChannel", false)
+            GlobalConfig.isAllowChannel = preferences.getBoolean("allowChannel", false)
             edit.remove("allowChannel")
         }
         if (preferences.contains("isPreviousOk")) {
@@ -239,7 +239,7 @@ object PreferenceMigrator {
             edit.remove("isPreviousOk")
         }
         if (preferences.contains("themeChanged")) {
-            GlobalConfig.themeChanged = preferences.getBoolean("themeChanged", false)
+            GlobalConfig.isThemeChanged = preferences.getBoolean("themeChanged", false)
             edit.remove("themeChanged")
         }
         if (preferences.contains("miniProgramIconMapDataKey")) {
@@ -256,7 +256,7 @@ object PreferenceMigrator {
             edit.remove("currentProcessId")
         }
         if (preferences.contains("momentNeedLoad")) {
-            GlobalConfig.momentNeedLoad = preferences.getBoolean("momentNeedLoad", false)
+            GlobalConfig.isMomentNeedLoad = preferences.getBoolean("momentNeedLoad", false)
             edit.remove("momentNeedLoad")
         }
 
@@ -271,11 +271,11 @@ object PreferenceMigrator {
         }
 
         if (preferences.contains("showCreateTagGroupNewLabel")) {
-            GlobalConfig.showCreateTagGroupNewLabel = preferences.getBoolean("showCreateTagGroupNewLabel", true)
+            GlobalConfig.isShowCreateTagGroupNewLabel = preferences.getBoolean("showCreateTagGroupNewLabel", true)
             edit.remove("showCreateTagGroupNewLabel")
         }
         if (preferences.contains("showCreateLocationGroupNewLabel")) {
-            GlobalConfig.showCreateLocationGroupNewLabel = preferences.getBoolean("showCreateLocationGroupNewLabel", true)
+            GlobalConfig.isShowCreateLocationGroupNewLabel = preferences.getBoolean("showCreateLocationGroupNewLabel", true)
             edit.remove("showCreateLocationGroupNewLabel")
         }
         // commit writes synchronously, so the removals are on disk before migrate marks the old
@@ -294,16 +294,16 @@ object PreferenceMigrator {
             preferences.edit().remove("pushString2").apply()
         }
         if (preferences.contains("pushType")) {
-            GlobalConfig.setPushType(preferences.getInt("pushType", 0))
+            GlobalConfig.pushType = preferences.getInt("pushType", 0)
             preferences.edit().remove("pushType").apply()
         }
 
         if (ConfigPreferences.getInstance(0).notificationsConfig.contains("OtherKey")) {
-            GlobalConfig.setOtherKey(ConfigPreferences.getInstance(0).notificationsConfig.getString("OtherKey", "") ?: "")
+            GlobalConfig.otherKey = ConfigPreferences.getInstance(0).notificationsConfig.getString("OtherKey", "") ?: ""
             ConfigPreferences.getInstance(0).notificationsConfig.edit().remove("OtherKey").apply()
         }
         if (ConfigPreferences.getInstance(0).notificationsConfig.contains("LoopForStickers")) {
-            GlobalConfig.setLoopForStickers(ConfigPreferences.getInstance(0).notificationsConfig.getBoolean("LoopForStickers", false))
+            GlobalConfig.isLoopForStickers = ConfigPreferences.getInstance(0).notificationsConfig.getBoolean("LoopForStickers", false)
             ConfigPreferences.getInstance(0).notificationsConfig.edit().remove("LoopForStickers").apply()
         }
     }

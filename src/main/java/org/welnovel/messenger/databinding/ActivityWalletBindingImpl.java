@@ -105,11 +105,11 @@ public class ActivityWalletBindingImpl extends ActivityWalletBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Ids 1 and 2 match the ids sent to notifyPropertyChanged. Any other id returns false, so
-        // callers can tell it was not consumed.
-        if (1 == variableId) {
+        // Ids 13 and 18 (BR.profile, BR.viewModel) match the ids sent to notifyPropertyChanged. Any
+        // other id returns false, so callers can tell it was not consumed.
+        if (13 == variableId) {
             setProfile((org.welnovel.ui.wallet.WalletActivity.WalletProfile) variable);
-        } else if (2 == variableId) {
+        } else if (18 == variableId) {
             setViewModel((org.welnovel.ui.wallet.viewModel.WalletViewModel) variable);
         } else {
             variableSet = false;
@@ -123,7 +123,7 @@ public class ActivityWalletBindingImpl extends ActivityWalletBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
 
@@ -133,7 +133,7 @@ public class ActivityWalletBindingImpl extends ActivityWalletBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(18);
         super.requestRebind();
     }
 

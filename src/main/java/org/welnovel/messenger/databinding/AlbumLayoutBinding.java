@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import org.welnovel.messenger.R;
 import org.welnovel.ui.components.RecyclerListView;
-import org.welnovel.ui.moment.view.potatoswiperefresh.SwipeRefreshLayout;
+import org.welnovel.ui.moment.view.swiperefresh.SwipeRefreshLayout;
 
 /**
  * Binding for layout_album. The root is a SwipeRefreshLayout, so rootView and swipeToLoadLayout

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.welnovel.messenger.R;
-import org.welnovel.ui.moment.view.potatoswiperefresh.SwipeRefreshLayout;
+import org.welnovel.ui.moment.view.swiperefresh.SwipeRefreshLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -116,9 +116,7 @@ public final class CommonDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // The message and title ids are read from pt.a.c.R, not this module's R. The layout's views
-      // must carry those ids, or the lookup fails and names that id.
-      id = pt.a.c.R.id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
@@ -136,7 +134,7 @@ public final class CommonDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = pt.a.c.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

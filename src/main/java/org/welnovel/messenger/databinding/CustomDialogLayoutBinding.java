@@ -126,9 +126,7 @@ public final class CustomDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // The message and title ids come from pt.a.c.R rather than this module's R, so the layout
-      // must use those ids for these two views.
-      id = pt.a.c.R.id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
@@ -146,7 +144,7 @@ public final class CustomDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = pt.a.c.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -71,9 +71,7 @@ public final class DialogWalletPasswordBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This ID comes from pt.a.c.R, not this package's R. The layout's title view must
-            // carry that class's title ID, or the lookup returns null.
-            id = pt.a.c.R.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

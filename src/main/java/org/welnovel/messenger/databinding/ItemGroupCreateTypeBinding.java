@@ -13,11 +13,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.welnovel.messenger.R;
-import org.welnovel.ui.myviews.DotView;
+import org.welnovel.ui.myviews.DotCounterView;
 
 /**
  * View binding for item_group_create_type with a FrameLayout root. All seven children, including
- * the DotView and the typeView FrameLayout, must be present.
+ * the DotCounterView and the typeView FrameLayout, must be present.
  */
 public final class ItemGroupCreateTypeBinding implements ViewBinding {
   @NonNull
@@ -27,7 +27,7 @@ public final class ItemGroupCreateTypeBinding implements ViewBinding {
   public final TextView create;
 
   @NonNull
-  public final DotView dotView;
+  public final DotCounterView dotView;
 
   @NonNull
   public final ImageView imageView;
@@ -45,7 +45,7 @@ public final class ItemGroupCreateTypeBinding implements ViewBinding {
   public final FrameLayout typeView;
 
   private ItemGroupCreateTypeBinding(@NonNull FrameLayout rootView, @NonNull TextView create,
-      @NonNull DotView dotView, @NonNull ImageView imageView, @NonNull ImageView newView,
+      @NonNull DotCounterView dotView, @NonNull ImageView imageView, @NonNull ImageView newView,
       @NonNull TextView type, @NonNull TextView typeHint, @NonNull FrameLayout typeView) {
     this.rootView = rootView;
     this.create = create;
@@ -95,7 +95,7 @@ public final class ItemGroupCreateTypeBinding implements ViewBinding {
       }
 
       id = R.id.dotView;
-      DotView dotView = ViewBindings.findChildViewById(rootView, id);
+      DotCounterView dotView = ViewBindings.findChildViewById(rootView, id);
       if (dotView == null) {
         break missingId;
       }

@@ -97,15 +97,15 @@ public class ItemWalletFocusBindingImpl extends ItemWalletFocusBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 1, 2 and 3 are profile, viewModel and itemViewModel. Any other id returns false so
-        // the caller knows the variable does not belong to this layout.
-        if (1 == variableId) {
+        // Ids 13, 18 and 6 are BR.profile, BR.viewModel and BR.itemViewModel. Any other id returns
+        // false so the caller knows the variable does not belong to this layout.
+        if (13 == variableId) {
             setProfile((org.welnovel.ui.wallet.WalletActivity.WalletProfile) variable);
         }
-        else if (3 == variableId) {
+        else if (6 == variableId) {
             setItemViewModel((org.welnovel.ui.wallet.viewModel.FocusItemViewModel) variable);
         }
-        else if (2 == variableId) {
+        else if (18 == variableId) {
             setViewModel((org.welnovel.ui.wallet.viewModel.FocusViewModel) variable);
         }
         else {
@@ -121,7 +121,7 @@ public class ItemWalletFocusBindingImpl extends ItemWalletFocusBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     public void setItemViewModel(@Nullable org.welnovel.ui.wallet.viewModel.FocusItemViewModel ItemViewModel) {
@@ -129,7 +129,7 @@ public class ItemWalletFocusBindingImpl extends ItemWalletFocusBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(6);
         super.requestRebind();
     }
     public void setViewModel(@Nullable org.welnovel.ui.wallet.viewModel.FocusViewModel ViewModel) {
@@ -137,7 +137,7 @@ public class ItemWalletFocusBindingImpl extends ItemWalletFocusBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(18);
         super.requestRebind();
     }
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import org.welnovel.messenger.R;
 import org.welnovel.ui.components.RecyclerListView;
-import org.welnovel.ui.moment.view.potatoswiperefresh.SwipeRefreshLayout;
+import org.welnovel.ui.moment.view.swiperefresh.SwipeRefreshLayout;
 
 /**
  * A view binding class for the layout R.layout.layout_album

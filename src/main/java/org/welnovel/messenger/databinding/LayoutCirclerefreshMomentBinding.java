@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.welnovel.messenger.R;
-import org.welnovel.ui.moment.view.potatoswiperefresh.SwipeRefreshLayout;
+import org.welnovel.ui.moment.view.swiperefresh.SwipeRefreshLayout;
 
 /**
  * Binds layout_circlerefresh_moment. rootView and swipeToLoadLayout refer to the same

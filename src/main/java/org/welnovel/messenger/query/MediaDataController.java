@@ -337,6 +337,20 @@ public class MediaDataController {
         processLoadedStickers(type, list, false, (int) (System.currentTimeMillis() / 1000), loadHash[type]);
     }
 
+    /** The set that the reference names (a group's set): asked from the server unless it is held. */
+    public void putStickerSet(TLRPC.InputStickerSet input) {
+        if (input == null || getStickerSet(input) != null) {
+            return;
+        }
+        TLRPC.TL_messages_getStickerSet req = new TLRPC.TL_messages_getStickerSet();
+        req.stickerset = input;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (response instanceof TLRPC.TL_messages_stickerSet) {
+                AndroidUtilities.runOnUIThread(() -> putServerStickerSet((TLRPC.TL_messages_stickerSet) response));
+            }
+        });
+    }
+
     /** A set the server answered for: it replaces the held copy of the set, where one is held. */
     public void putServerStickerSet(TLRPC.TL_messages_stickerSet set) {
         if (set == null || set.set == null) {

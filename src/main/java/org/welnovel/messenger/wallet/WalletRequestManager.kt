@@ -685,7 +685,8 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
         sendRequest(req, json, 1)
     }
 
-    private var rechargeLimitData: RechargeLimitData? = null
+    var rechargeLimitData: RechargeLimitData? = null
+        private set
     private var rechargeArgsDatas: RechargeArgsDatas? = null
     fun loadRechargeLimit() {
         val arg1 = 1L shl 36
@@ -845,10 +846,6 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
         }
     }
 
-    fun getRechargeLimitData(): RechargeLimitData? {
-        return rechargeLimitData
-    }
-
     fun getRechargeArgsData():RechargeArgsDatas?{
         return rechargeArgsDatas
     }
@@ -866,10 +863,8 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
         this.delegate = delegate
     }
 
-    private var bindBankList: MutableList<QueryBindInfoData>? = null
-    fun getBindBankList(): MutableList<QueryBindInfoData>? {
-        return bindBankList
-    }
+    var bindBankList: MutableList<QueryBindInfoData>? = null
+        private set
 
     fun exchangePublicKey(publicKey: String, callback: Callback) {
         val req = inputPayment()

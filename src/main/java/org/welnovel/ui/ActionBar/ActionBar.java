@@ -63,6 +63,7 @@ public class ActionBar extends AbsActionBar {
     private SimpleTextView titleTextView;
     private SimpleTextView subtitleTextView;
     private SimpleTextView avatarView;
+    private View avatarDotView;
     private ActionBarMenu menu;
     private ActionBarMenu secondaryMenu;
     private ActionBarMenu actionMode;
@@ -225,6 +226,11 @@ public class ActionBar extends AbsActionBar {
         lp = (LayoutParams) avatarView.getLayoutParams();
         lp.topMargin = top + (barHeight - AndroidUtilities.dp(32)) / 2;
         lp.leftMargin = left;
+        if (avatarDotView != null) {
+            lp = (LayoutParams) avatarDotView.getLayoutParams();
+            lp.topMargin = top + (barHeight - AndroidUtilities.dp(32)) / 2;
+            lp.leftMargin = left + AndroidUtilities.dp(24);
+        }
         if (avatarView.getVisibility() != GONE) {
             left += AndroidUtilities.dp(40);
         }
@@ -556,6 +562,19 @@ public class ActionBar extends AbsActionBar {
 
     public SimpleTextView getAvatarView() {
         return avatarView;
+    }
+
+    /**
+     * A red dot on the avatar's corner, for news the avatar's menu leads to.
+     */
+    public void setAvatarDotVisible(boolean visible) {
+        if (avatarDotView == null) {
+            avatarDotView = new View(getContext());
+            avatarDotView.setBackground(Theme.createCircleDrawable(AndroidUtilities.dp(8), Theme.getColor("key_red_notice_color")));
+            addView(avatarDotView, new LayoutParams(AndroidUtilities.dp(8), AndroidUtilities.dp(8), Gravity.LEFT | Gravity.TOP));
+        }
+        avatarDotView.setVisibility(visible && avatarView.getVisibility() != GONE ? VISIBLE : GONE);
+        updateLayout();
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.annotations.NonNull;
+import androidx.annotation.NonNull;
 import org.welnovel.messenger.MediaController;
 import org.welnovel.ui.Cells.GalleryImageCell;
 

@@ -76,7 +76,7 @@ public class AvatarSpan extends ReplacementSpan {
 		// The circle is centered vertically in the line box, from top to bottom, then shifted by
 		// the offsets. Its diameter is circleSize in dp.
 		canvas.drawCircle(x + offsetX + AndroidUtilities.dp(circleSize) / 2f, (top + bottom) / 2f + offsetY, AndroidUtilities.dp(circleSize) / 2f, shadowPaint);
-		imageReceiver.setImageCoords(offsetX+x,(top+bottom)/2f - AndroidUtilities.dp(circleSize) / 2f+offsetY,AndroidUtilities.dp(circleSize),AndroidUtilities.dp(circleSize));
+		imageReceiver.setImageCoords((int) (offsetX+x),(int) ((top+bottom)/2f - AndroidUtilities.dp(circleSize) / 2f+offsetY),AndroidUtilities.dp(circleSize),AndroidUtilities.dp(circleSize));
 		imageReceiver.setAlpha(paint.getAlpha() / 255f);
 		imageReceiver.draw(canvas);
 	}

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import annotation.ApiCompat;
+import android.annotation.SuppressLint;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.Emoji;
 import org.welnovel.messenger.FileLog;
@@ -120,7 +120,7 @@ public class BotHelpCell extends FrameLayout {
         canvas.restore();
     }
 
-    @ApiCompat("DrawAllocation")
+    @SuppressLint("DrawAllocation")
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (spannableText != null) {

@@ -65,7 +65,7 @@ public class BotInfoCell extends FrameLayout {
         addView(view);
         backupImageView = view.findViewById(org.welnovel.messenger.R.id.iv);
         backupImageView.setRoundRadius(AndroidUtilities.dp(26));
-        title = view.findViewById(org.litepal.R.id.title);
+        title = view.findViewById(org.welnovel.messenger.R.id.title);
         title.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"));
         desc = view.findViewById(org.welnovel.messenger.R.id.desc);
         desc.setTextColor(Theme.getColor("windowBackgroundWhiteGrayText"));

@@ -19,7 +19,7 @@ import org.welnovel.ui.ActionBar.LinkTextView;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.BackupImageView;
-import org.welnovel.ui.components.ClickableSpan2;
+import org.welnovel.ui.components.URLSpanReplacement;
 import org.welnovel.ui.components.LayoutHelper;
 
 /**
@@ -101,7 +101,7 @@ public class ChannelCell extends FrameLayout {
         SpannableStringBuilder s = new SpannableStringBuilder(file +c.username);
         // The span covers only the username part. For example, with a 2-char prefix and username
         // "abc", it covers indices 2 to 5.
-        s.setSpan(new ClickableSpan2(""), file.length(), s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(new URLSpanReplacement(""), file.length(), s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         subtitleView.setText(s);
         avatarView.setImage(fileLocation, "50_50", avatarDrawable);

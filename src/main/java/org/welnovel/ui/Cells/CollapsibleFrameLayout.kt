@@ -94,13 +94,13 @@ open class CollapsibleFrameLayout @JvmOverloads constructor(
     }
 
     class CollapseEndListener(private val onEnd: () -> Unit) : AnimatorListenerAdapter() {
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             onEnd.invoke()
         }
     }
 
     class ExpandEndListener(private val onEnd: () -> Unit) : AnimatorListenerAdapter() {
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             onEnd.invoke()
         }
     }

@@ -11,7 +11,7 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.components.LoadingView2;
+import org.welnovel.ui.myviews.LoadingView2;
 
 public class EmptyStateView extends FrameLayout {
 

@@ -177,7 +177,7 @@ class GroupDataCell(context: Context) : LinearLayout(context) {
                 field = value
             }
 
-        override fun onDraw(canvas: Canvas?) {
+        override fun onDraw(canvas: Canvas) {
             super.onDraw(canvas)
             // Colours are read on every draw so a theme change shows on the next redraw.
             bgPaint.color = Theme.getColor("key_contacts_fragment_section_bg")

@@ -8,7 +8,7 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.R;
 import org.welnovel.ui.components.LayoutHelper;
 
-@b.a_2("NewApi")
+@android.annotation.SuppressLint("NewApi")
 public class InstantCameraCell extends FrameLayout {
 
     public InstantCameraCell(Context context) {

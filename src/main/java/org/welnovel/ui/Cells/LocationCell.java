@@ -77,10 +77,10 @@ public class LocationCell extends FrameLayout {
     addressView.setSingleLine(true);
     addressView.setTextColor(Theme.getColor("windowBackgroundWhiteGrayText3"));
     addressView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT));
-    sendView = CellViews.addSendView(textLayout, addressView, LayoutHelper.createLinear(-2, -2, 0f, 5f, 0f, 0f),
-        context);
+    textLayout.addView(addressView, LayoutHelper.createLinear(-2, -2, 0f, 5f, 0f, 0f));
+    sendView = new TextView(context);
     GradientDrawable sendShap = new GradientDrawable();
-    sendShap.setCornerRadius(ThemeDrawables.getCornerRadius("key_global_light_color", sendShap, 15f));
+    sendShap.setCornerRadius(ThemeDrawables.tintedRadius("key_global_light_color", sendShap, 15f));
     sendView.setBackground(sendShap);
     sendView.setTextColor(Theme.getColor("key_white_black_text_color"));
     sendView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);

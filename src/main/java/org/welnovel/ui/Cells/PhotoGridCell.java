@@ -101,7 +101,7 @@ public class PhotoGridCell extends FrameLayout {
 
         // A cover photo without a path falls back to the nophotos image.
         if (entry.coverPhoto != null && entry.coverPhoto.path != null) {
-            imageView.setImage(entry.coverPhoto.getImagePath(), null, Theme.placeholderDrawable);
+            imageView.setImage(entry.coverPhoto.getThumbPath(), null, Theme.placeholderDrawable);
         } else {
             imageView.setImageResource(R.drawable.nophotos);
         }

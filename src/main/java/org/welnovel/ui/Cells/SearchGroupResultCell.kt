@@ -146,7 +146,7 @@ abstract class SearchGroupResultCell(context: Context) : FrameLayout(context), V
             brief = SpannableStringBuilder("@${this.username}").apply {
                 // Example: username "potato", key "tat" gives start 2, so the span covers 3..6 of
                 // "@potato". The match ignores case.
-                val start = username.toLowerCase().indexOf(key.toLowerCase())
+                val start = username.lowercase().indexOf(key.lowercase())
                 if (start >= 0) {
                     // the text starts with '@', so the match is shifted by one
                     setSpan(

@@ -46,7 +46,7 @@ class SideMenuItemView @JvmOverloads constructor(context: Context) : FrameLayout
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Divider along the bottom edge, starting at the title's left edge
         if (showDivider) {

@@ -1,6 +1,6 @@
 package org.welnovel.ui.Cells;
 
-import org.bradarex.apprtc.h0_2;
+import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.query.StickersQuery;
 import org.welnovel.tgnet.TLObject;
@@ -31,7 +31,7 @@ class StickerSetResultTask implements Runnable {
                 this.stickerSetCell.countView.setText(LocaleController.formatPluralString("Stickers", set.documents.size()));
         } else {
             // On error the count text stays empty, as cleared before the request.
-            h0_2.a(new StringBuilder("TL_messages_getStickerSet ").append(this.error.code).append(" "), this.error.text);
+            FileLog.e("TL_messages_getStickerSet " + this.error.code + " " + this.error.text);
         }
     }
 }

@@ -29,7 +29,7 @@ import org.welnovel.ui.Contact.adapter.ContactsForChatShareAdapter;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.SearchView;
-import org.welnovel.ui.components.SectionListView.SectionDecoration;
+import decoration.StickyHeaderDecoration;
 import org.welnovel.ui.myviews.EmptyView;
 import org.welnovel.ui.myviews.IndexView;
 import org.welnovel.ui.ptcells.ContactUserCell;
@@ -49,7 +49,7 @@ public class ContactsForChatShareActivity extends BaseFragment implements Notifi
     private ContactsActivityCallback callback;
 
     private IndexView indexView;
-    private SectionDecoration decor;
+    private StickyHeaderDecoration decor;
     private AnimatorSet changeModeAnimatorSet = new AnimatorSet();
 
     @Override
@@ -119,7 +119,7 @@ public class ContactsForChatShareActivity extends BaseFragment implements Notifi
         rv.setClipToPadding(false);
         layoutManager = new LinearLayoutManager(context);
         rv.setLayoutManager(layoutManager);
-        decor = new SectionDecoration();
+        decor = new StickyHeaderDecoration();
         rv.addItemDecoration(decor);
         layout.addView(rv, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP));
 
@@ -194,11 +194,11 @@ public class ContactsForChatShareActivity extends BaseFragment implements Notifi
                         if (view.getTop() > 0) {
                             indexView.setSectionSelected("search");
                         } else {
-                            indexView.setSectionSelected(adapter.getSectionTitle(adapter.getSectionByPosition(position)));
+                            indexView.setSectionSelected(adapter.getSectionTitle(adapter.getSectionForPosition(position)));
                         }
                     }
                 } else {
-                    indexView.setSectionSelected(adapter.getSectionTitle(adapter.getSectionByPosition(position)));
+                    indexView.setSectionSelected(adapter.getSectionTitle(adapter.getSectionForPosition(position)));
                     // Once the first row is off screen, the bar is pinned fully hidden.
                     if (searchView.getTranslationY() > -searchView.getMeasuredHeight())
                         searchView.setTranslationY(-searchView.getMeasuredHeight());

@@ -42,8 +42,8 @@ import org.welnovel.ui.components.Callback;
 import org.welnovel.ui.components.EmptyTextProgressView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.SearchView;
-import org.welnovel.ui.components.SectionListView.SectionAdapter;
-import org.welnovel.ui.components.SectionListView.SectionDecoration;
+import decoration.SectionAdapter;
+import decoration.StickyHeaderDecoration;
 import org.welnovel.ui.components.dialog.LoadingDialog;
 import org.welnovel.ui.myviews.DotCounterView;
 import org.welnovel.ui.myviews.IndexView;
@@ -163,7 +163,7 @@ public class InviteContactsActivity extends BaseFragment implements Notification
 		RecyclerView listView = new RecyclerView(context);
 		listView.setLayoutManager(lm = new LinearLayoutManager(context));
 		listView.setAdapter(listAdapter = new InviteAdapter());
-		SectionDecoration sectionDecoration = new SectionDecoration();
+		StickyHeaderDecoration sectionDecoration = new StickyHeaderDecoration();
 		sectionDecoration.setAdapter(listAdapter);
 		listView.addItemDecoration(sectionDecoration);
 		linearLayout.addView(listView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 0, 1F));
@@ -529,7 +529,7 @@ public class InviteContactsActivity extends BaseFragment implements Notification
 		}
 
 		@Override
-		public int getCountForSection(int i) {
+		public int getSectionItemCount(int i) {
 			String s = sortedLocalUsersSectionsArray.get(i);
 			if (s == null) {
 				return 0;
@@ -609,7 +609,7 @@ public class InviteContactsActivity extends BaseFragment implements Notification
 		 * than throwing.
 		 */
 		private ContactsController.Contact getItemObject(int position) {
-			int section = getSectionByPosition(position);
+			int section = getSectionForPosition(position);
 			int row = getPositionInSection(position);
 			if (section < 0 || section > sortedLocalUsersSectionsArray.size() - 1) {
 				return null;

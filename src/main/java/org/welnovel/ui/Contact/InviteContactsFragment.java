@@ -431,7 +431,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
         searchBar.setOnQueryListener(mOnQueryListener);
         listView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@nullability.NonNull RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@androidx.annotation.NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_DRAGGING:

@@ -29,7 +29,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Timer;
@@ -1447,7 +1447,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         passwordField.setPadding(AndroidUtilities.dp(20), 0, 0, 0);
         passwordField.setCursorColor(getActivityFragmentManager().getResources().getColor(R.color.color007ee5));
         passwordField.setCursorSize(AndroidUtilities.dp(20));
-        passwordField.setLineSpacing(1.5f);
+        passwordField.setLineSpacing(0, 1.5f);
         linearLayout.addView(passwordField, LayoutHelper.createLinear(-1, 36, Gravity.TOP | Gravity.LEFT, 0, 20, 0, 0));
         passwordField.setOnEditorActionListener((textView, i, keyEvent) -> onEditorAction(textView, i, keyEvent));
         passwordField.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
@@ -1657,7 +1657,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         }
 
         @Override
-        public boolean isSelectable(RecyclerView.ViewHolder holder) {
+        public boolean isEnabled(RecyclerView.ViewHolder holder) {
             int position = holder.getAdapterPosition();
             if(setAdditionalLayout.getVisibility() == View.VISIBLE)
                 return false;
@@ -1780,7 +1780,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
 
         private View dividerView;
 
-        public PasswordSetView(@o0_2 Context context){
+        public PasswordSetView(@Nullable Context context){
             super(context);
             initViews(context);
             addTextWatchers();
@@ -1873,7 +1873,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
             pwdSetEditView.setTypeface(Typeface.DEFAULT);
             pwdSetEditView.setCursorColor(getActivityFragmentManager().getResources().getColor(R.color.color007ee5));
             pwdSetEditView.setCursorSize(AndroidUtilities.dp(20));
-            pwdSetEditView.setLineSpacing(1.5f);
+            pwdSetEditView.setLineSpacing(0, 1.5f);
 
             pwdConfirmEditView.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"));
             pwdConfirmEditView.setHintTextColor(Theme.getColor("windowBackgroundWhiteHintText"));
@@ -1884,7 +1884,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
             pwdConfirmEditView.setTypeface(Typeface.DEFAULT);
             pwdConfirmEditView.setCursorColor(getActivityFragmentManager().getResources().getColor(R.color.color007ee5));
             pwdConfirmEditView.setCursorSize(AndroidUtilities.dp(20));
-            pwdConfirmEditView.setLineSpacing(1.5f);
+            pwdConfirmEditView.setLineSpacing(0, 1.5f);
 
             pwdHintEditView.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"));
             pwdHintEditView.setHintTextColor(Theme.getColor("windowBackgroundWhiteHintText"));

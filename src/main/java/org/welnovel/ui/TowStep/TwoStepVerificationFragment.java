@@ -1797,7 +1797,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		 */
 		@Override
 		public boolean isEnabled(RecyclerView.ViewHolder holder) {
-			final int position = holder.r();
+			final int position = holder.getAdapterPosition();
 			if (setupView.getVisibility() == View.VISIBLE) {
 				return false;
 			}

@@ -28,7 +28,7 @@ import org.welnovel.ui.GroupCreateActivity;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.moment.ui.MomentLocationActivity;
-import org.welnovel.ui.myviews.DotView;
+import org.welnovel.ui.myviews.DotCounterView;
 
 public class GroupCreateTypeActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
 
@@ -241,7 +241,7 @@ public class GroupCreateTypeActivity extends BaseFragment implements Notificatio
 
     private class TypeCell extends FrameLayout {
         private View typeView;
-        private DotView dotView;
+        private DotCounterView dotView;
         private TextView typeValue;
         private TextView typeHint;
         private TextView createView;

@@ -145,7 +145,7 @@ class GroupDataActivity(args: Bundle)  : BaseFragment(args), NotificationCenter.
      * isEnabled returns false, so no row is selectable.
      */
     inner class ListAdapte  : RecyclerListView.SelectionAdapter() {
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             var view: View? = null
 
             when (viewType) {
@@ -178,7 +178,7 @@ class GroupDataActivity(args: Bundle)  : BaseFragment(args), NotificationCenter.
             return RecyclerListView.Holder(view)
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (holder!!.itemViewType) {
                 0 -> {
                     val view = holder.itemView as TextView

@@ -225,7 +225,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
         listView?.setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"))
         listView?.layoutManager = LinearLayoutManager(context)
         adapter = object: RecyclerListView.SelectionAdapter(){
-            override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 // A failure while building a cell is logged and null is returned instead of a
                 // holder.
                 try {
@@ -295,7 +295,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                 return null
             }
 
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 try {
                     val viewType = holder?.getItemViewType()
                     when (viewType) {

@@ -29,7 +29,7 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
      * View types 0 to 6 map to the cells below; any other type, including -1 from getItemViewType,
      * gets a 10dp EmptyCell. If creation throws, the error is logged and null is returned.
      */
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return try {
             val view: View = when (viewType) {
                 0 -> ImageTextLabelCell(context!!).apply {
@@ -87,7 +87,7 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
      * Returns false for type -1 holders and for the description, delete and tags rows; every other
      * holder returns true.
      */
-    override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder?): Boolean {
+    override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean {
         val adapterPosition = holder?.boundPosition
         return !((holder != null && holder.itemViewType == -1)
                 || adapterPosition != null && (adapterPosition == fragment.rowDescription || adapterPosition == fragment.rowDelete || adapterPosition == fragment.rowTags))
@@ -121,7 +121,7 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
      * Any exception while binding is logged and swallowed, leaving the cell with whatever it
      * showed before.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         try {
             when (holder?.itemViewType) {
                 1 -> {

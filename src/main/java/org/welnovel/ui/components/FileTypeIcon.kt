@@ -97,7 +97,7 @@ class FileTypeIcon {
             // Text after the last dot of the file name, or empty when there is none. Lowercasing
             // lets "PDF" match "pdf".
             val name = file.extension
-            when (name.toLowerCase()) {
+            when (name.lowercase()) {
                 "apk" -> {
                     extensionIcon = Theme.fileApkIcon
                     extensionIcon?.setColorFilter(Color.parseColor("#A4C639"), PorterDuff.Mode.MULTIPLY)
@@ -138,7 +138,7 @@ class FileTypeIcon {
                     val extension = if (name.isEmpty()) "?" else name
                     // One line of text within 70% of the icon width (40 dp gives 28 dp), shortened
                     // in the middle when too long.
-                    textLayout = StaticLayoutHelper.createStaticLayout(extension, textPaint, (width * 0.7f).toInt(), Layout.Alignment.ALIGN_CENTER,
+                    textLayout = StaticLayoutEx.createStaticLayout(extension, textPaint, (width * 0.7f).toInt(), Layout.Alignment.ALIGN_CENTER,
                                              1.0f, 0.0f, false, TextUtils.TruncateAt.MIDDLE, (width * 0.7f).toInt(), 1)
                 }
             }

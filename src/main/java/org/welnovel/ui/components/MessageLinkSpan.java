@@ -8,7 +8,7 @@ import org.welnovel.ui.ActionBar.Theme;
  * Colours a link by message direction. useLinkColor picks link or plain text colour, and the
  * underline is always removed.
  */
-public class MessageLinkSpan extends ClickableSpan2 {
+public class MessageLinkSpan extends URLSpanReplacement {
 
     public boolean outgoing;
     public static boolean useLinkColor;

@@ -136,7 +136,7 @@ class QRCoverContainer(context: Context,attrs: AttributeSet?) : RelativeLayout(c
                 if(animator == null){
                     animator = ObjectAnimator.ofFloat(flashlightContainer, "alpha", 1f, 0f).setDuration(300)
                     animator?.addListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             // The last pass ends at alpha 0, and a cancel also ends here, so
                             // opacity is restored either way.
                             flashlightContainer.alpha = 1f

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import org.bradarex.apprtc.i0_2;
+import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.AndroidUtilities;
 
 /**
@@ -143,7 +143,7 @@ public class ShutterButton extends View {
 				public void run() {
 					progressAngle++;
 					invalidate();
-					i0_2.a(new StringBuilder().append(TAG).append(":"),progressAngle);
+					FileLog.d(TAG + ":" + progressAngle);
 					if(progressRunnable != null){
 						AndroidUtilities.runOnUIThread(progressRunnable,167);
 					}

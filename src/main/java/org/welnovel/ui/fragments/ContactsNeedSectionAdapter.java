@@ -19,7 +19,7 @@ import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.ContactsListHeaderView;
 import org.welnovel.ui.components.SearchView;
-import org.welnovel.ui.components.SectionListView.SectionAdapter;
+import decoration.SectionAdapter;
 import org.welnovel.ui.ptcells.ContactUserCell;
 
 /**
@@ -65,7 +65,7 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
     }
 
     @Override
-    public int getCountForSection(int section) {
+    public int getSectionItemCount(int section) {
         if (section < 0 || section >= ContactsController.getInstance().sortedUsersSectionsArray_v2.size()) {
             // An out-of-range section returns -1 rather than 0. Callers that sum counts must stay
             // within range.
@@ -110,7 +110,7 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
             ((ContactsListHeaderView) holder.itemView).setSearchViewCallback(searchViewCallback);
         } else if (type == 1) {
             ContactUserCell userCell = (ContactUserCell) holder.itemView;
-            int sectionIndex = getSectionByPosition(position);
+            int sectionIndex = getSectionForPosition(position);
             String sectionKey = ContactsController.getInstance().sortedUsersSectionsArray_v2.get(sectionIndex);
             ArrayList<TLRPC.TL_contact> tl_contacts = ContactsController.getInstance().usersSectionsDict_v2.get(sectionKey);
             int positionInSection = getPositionInSection(position);
@@ -143,7 +143,7 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
      * and the header at 0 and the footer at 6 give -1.
      */
     @Override
-    public int getSectionByPosition(int position) {
+    public int getSectionForPosition(int position) {
         position -= 1;
         if (position < 0) {
             return -1;
@@ -151,7 +151,7 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
         int sectionIndex = 0;
         int sectionStart = 0;
         while (sectionIndex < getSectionCount()) {
-            int sectionCount = getCountForSection(sectionIndex);
+            int sectionCount = getSectionItemCount(sectionIndex);
             if (position >= sectionStart && position < sectionStart + sectionCount) {
                 return sectionIndex;
             }
@@ -163,14 +163,14 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
 
     @Override
     public int getPositionInSection(int position) {
-        int sectionIndex = getSectionByPosition(position);
+        int sectionIndex = getSectionForPosition(position);
         if (sectionIndex < 0) {
             return -1;
         }
         position -= 1;
         int sectionStart = 0;
         for (int i = 0; i < sectionIndex; i++) {
-            sectionStart += getCountForSection(i);
+            sectionStart += getSectionItemCount(i);
         }
         // Example: position 4 with section sizes 3 and 2 gives 3 - 3 = 0.
         return position - sectionStart;
@@ -221,7 +221,7 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
         // Example: with section sizes 3 and 2, section 1 starts at position 4.
         int sectionStart = 1;//加上头部
         for (int i = 0; i < section; i++) {
-            sectionStart += getCountForSection(i);
+            sectionStart += getSectionItemCount(i);
         }
         return sectionStart;
     }

@@ -30,7 +30,7 @@ import org.welnovel.ui.components.ContactsListHeaderView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.SearchView;
-import org.welnovel.ui.components.SectionListView.SectionDecoration;
+import decoration.StickyHeaderDecoration;
 import org.welnovel.ui.Contact.ChannelsActivity;
 import org.welnovel.ui.Contact.GroupsActivity_v2;
 import org.welnovel.ui.Contact.InviteContactsActivity;
@@ -49,7 +49,7 @@ public class FmtContactsSection_v2 extends ModuleFragmentBase implements Notific
 
     private RecyclerView rv;
     private MyLinearLayoutManager rvLM;
-    private SectionDecoration decor;
+    private StickyHeaderDecoration decor;
     private EmptyView emptyView;
     private IndexView indexView;
     private FrameLayout searchContainer;
@@ -235,7 +235,7 @@ public class FmtContactsSection_v2 extends ModuleFragmentBase implements Notific
     }
 
     private void needSectionLayout(FrameLayout fragment) {
-        decor = new SectionDecoration();
+        decor = new StickyHeaderDecoration();
         sectionAdapter = new ContactsNeedSectionAdapter();
         decor.setAdapter(sectionAdapter);
         rv.addItemDecoration(decor);
@@ -308,7 +308,7 @@ public class FmtContactsSection_v2 extends ModuleFragmentBase implements Notific
                 if (firstPosition == 0) {
                     indexView.setSectionSelected("search");
                 } else {
-                    String selected = sectionAdapter.getSectionTitle(sectionAdapter.getSectionByPosition(firstPosition));
+                    String selected = sectionAdapter.getSectionTitle(sectionAdapter.getSectionForPosition(firstPosition));
                     if (selected != null) {
                         // This reverses the mapping in onSelectSectionChanged, turning full
                         // section titles back into the short index labels.

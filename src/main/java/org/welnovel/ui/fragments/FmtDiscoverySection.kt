@@ -43,7 +43,7 @@ import org.welnovel.ui.bottombar.BottomBar
 import org.welnovel.ui.fragments.base.ModuleFragmentBase
 import org.welnovel.ui.moment.HttpUrlUtils
 import org.welnovel.ui.moment.ui.MomentsActivity
-import org.welnovel.ui.myviews.DotView
+import org.welnovel.ui.myviews.DotCounterView
 import org.welnovel.ui.ptactivities.QrScanActivity
 
 class FmtDiscoverySection : ModuleFragmentBase(), NotificationCenter.NotificationCenterDelegate {
@@ -230,7 +230,7 @@ class FmtDiscoverySection : ModuleFragmentBase(), NotificationCenter.Notificatio
                     else -> 2
                 }
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             var view: View? = null
             when (viewType) {
                 0 -> {
@@ -257,7 +257,7 @@ class FmtDiscoverySection : ModuleFragmentBase(), NotificationCenter.Notificatio
             return RecyclerListView.Holder(view)
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // Type 1 is shared by several rows, so the content is chosen by position. Recycled
             // holders keep whatever the previous bind set.
             when (holder?.itemViewType) {
@@ -313,7 +313,7 @@ class FmtDiscoverySection : ModuleFragmentBase(), NotificationCenter.Notificatio
                     val iconImg = view?.findViewById<ImageView>(R.id.iconImg)
                     val textName = view?.findViewById<TextView>(R.id.textName)
                     textName?.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"))
-                    val momCount = view?.findViewById<DotView>(R.id.momCount)
+                    val momCount = view?.findViewById<DotCounterView>(R.id.momCount)
                     // This throws if the moment layout has no momCount view.
                     momCount!!.setTextSize(AndroidUtilities.dp(11f))
                     val dividerView = view?.findViewById<DividerCell2>(R.id.dividerView)

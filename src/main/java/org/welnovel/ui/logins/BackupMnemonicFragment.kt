@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import annotations.ApiCompat
+import android.annotation.SuppressLint
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
@@ -73,7 +73,7 @@ class BackupMnemonicFragment : ActionBarFragment() {
          * Built once from the application context and shared by every instance. The background
          * drawable is loaded a single time.
          */
-        @ApiCompat("StaticFieldLeak")
+        @SuppressLint("StaticFieldLeak")
         val sharedResources = Resources2(ApplicationLoader.getAppContext())
 
         const val DEFAULT_STEP: Int = 1

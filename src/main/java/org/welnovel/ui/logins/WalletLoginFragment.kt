@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import annotations.ApiCompat
+import android.annotation.SuppressLint
 import filter.TypeSwitcher
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.LocaleController
@@ -44,7 +44,7 @@ class WalletLoginFragment : ActionBarFragment() {
         const val TYPE_IMPORT = 4
         const val TYPE_CONFIRM = 5
 
-        @ApiCompat("StaticFieldLeak")
+        @SuppressLint("StaticFieldLeak")
         val sharedResources = StringResources(ApplicationLoader.getAppContext())
     }
 

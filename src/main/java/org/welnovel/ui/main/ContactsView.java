@@ -49,7 +49,7 @@ import org.welnovel.ui.components.ContactsListHeaderView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.SearchView;
-import org.welnovel.ui.components.SectionListView.SectionDecoration;
+import decoration.StickyHeaderDecoration;
 import org.welnovel.ui.components.voip.VoIPHelper;
 import org.welnovel.ui.fragments.ContactsNeedSectionAdapter;
 import org.welnovel.ui.fragments.ContactsNoSectionAdapter;
@@ -719,7 +719,7 @@ public class ContactsView extends BaseMainView {
      * between sections.
      */
     private void needSectionLayout() {
-        SectionDecoration decoration = new SectionDecoration();
+        StickyHeaderDecoration decoration = new StickyHeaderDecoration();
 
         sectionAdapter = new ContactsNeedSectionAdapter();
         sectionAdapter.setSelectContacts(selects);
@@ -727,7 +727,7 @@ public class ContactsView extends BaseMainView {
         sectionAdapter.setNeedEmptySearchView(true);
         sectionAdapter.setShowNearby(showNearby);
         decoration.setAdapter(sectionAdapter);
-        decoration.setNeedFloat(true);
+        decoration.setFloating(true);
         rv.addItemDecoration(decoration);
         rv.setAdapter(sectionAdapter);
 
@@ -859,7 +859,7 @@ public class ContactsView extends BaseMainView {
                 if (position == 0) {
                     indexView.setSectionSelected("search");
                 } else {
-                    String sectionText = sectionAdapter.getSectionTitle(sectionAdapter.getSectionByPosition(position));
+                    String sectionText = sectionAdapter.getSectionTitle(sectionAdapter.getSectionForPosition(position));
                     if (sectionText == null) {
                         return;
                     }

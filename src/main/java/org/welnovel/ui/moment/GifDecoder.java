@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import lint.SuppressIssue;
+import android.annotation.SuppressLint;
 
 /**
  * Parses GIF bytes and decodes every frame eagerly, rebuilding each one as a standalone GIF for
@@ -57,7 +57,7 @@ public class GifDecoder {
 	private ImageDescriptor imageDescriptor;
 
 	// Rebuilds a single-frame GIF from the header, control block and image data so BitmapFactory can decode it
-	@SuppressIssue("NewApi")
+	@SuppressLint("NewApi")
 	private Bitmap decodeFrame() {
 		Bitmap image = null;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -23,6 +23,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
@@ -49,6 +51,8 @@ public class IndexView extends View {
 
 	private static final String[] strs = new String[] { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W",
 			"X", "Y", "Z", "#" };
+
+	private List<String> letters = Arrays.asList(strs);
 
 	private StaticLayout staticLayout;
 
@@ -153,20 +157,22 @@ public class IndexView extends View {
 			sb.append("\n");
 			sections.add(0, xian);
 		}
-		for (String str : strs) {
+		for (String str : letters) {
 			indexDatas.add(str);
 			sections.add(str);
 			sb.append(str);
 			sb.append("\n");
 		}
 		// Drops the trailing newline so the layout has exactly indexDatas.size() lines.
-		sb.deleteCharAt(sb.length() - 1);
+		if (sb.length() > 0) {
+			sb.deleteCharAt(sb.length() - 1);
+		}
 
 		staticLayout = new StaticLayout(sb.toString(), textPaint, textAreaWith, Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
 		height = staticLayout.getHeight();
 
 		// Row height comes from the laid-out text, so icon rows share the letters' pitch.
-		itemHeight = height * 1.0f / indexDatas.size();
+		itemHeight = height * 1.0f / Math.max(1, indexDatas.size());
 		drawableL = (width - textAreaWith) + ((textAreaWith - drawableSize) / 2f);
 		drawableHM = (textAreaWith - drawableSize) / 2f;
 		drawableR = (int) (width - drawableHM);
@@ -402,6 +408,21 @@ public class IndexView extends View {
 			requestRemoveBg();
 			invalidate();
 		}
+	}
+
+	/**
+	 * Shows these section names, after the search, star and online rows, in place of A to Z.
+	 */
+	public void setIndexData(List<String> data) {
+		letters = new ArrayList<>(data);
+		indexDatas.clear();
+		sections.clear();
+		drawables.clear();
+		sb.setLength(0);
+		currentPosition = -1;
+		init();
+		requestLayout();
+		invalidate();
 	}
 
 	public void setCallback(Callback callback) {

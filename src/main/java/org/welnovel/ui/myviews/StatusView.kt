@@ -36,7 +36,7 @@ class StatusView @JvmOverloads constructor(
 
     override fun setImage(location: TLObject?, filter: String?, thumb: String?, drawable: Drawable?) {
         // Every load resets the size to -1, so an emoji size does not carry over to a sticker.
-        setImageSize(-1, -1)
+        setSize(-1, -1)
         super.setImage(location, filter, thumb, drawable)
     }
 
@@ -120,7 +120,7 @@ class StatusView @JvmOverloads constructor(
             }
             else -> -1
         }
-        setImageSize(size, size)
+        setSize(size, size)
         invalidate()
     }
 }

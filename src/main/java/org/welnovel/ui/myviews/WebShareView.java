@@ -27,7 +27,7 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.ChatAttachView.GVPAdapter;
 import org.welnovel.ui.components.ChatAttachView.GridViewPager;
-import org.welnovel.ui.components.ChatAttachView.ItemData;
+import org.welnovel.ui.components.ChatAttachView.AttachMenuItem;
 
 /***
  * 网页分享的底部弹框
@@ -237,22 +237,22 @@ public class WebShareView extends FrameLayout {
      * are dropped. Each entry's value is its index, and the TreeMap keyed by index keeps them in
      * ascending order. Returns null when either array is null.
      */
-    private ArrayList<ItemData> itemDataControl() {
+    private ArrayList<AttachMenuItem> itemDataControl() {
         if (items == null || icons == null) {
             return null;
         }
-        TreeMap<Integer, ItemData> treeMap = new TreeMap<>();
+        TreeMap<Integer, AttachMenuItem> treeMap = new TreeMap<>();
         int min = Math.min(items.length, icons.length);
-        ItemData itemData;
+        AttachMenuItem itemData;
         for (int i = 0; i < min; i++) {
-            itemData = new ItemData();
+            itemData = new AttachMenuItem();
             itemData.setTitle(items[i].toString());
             itemData.setIcon(icons[i]);
             itemData.setValue(i);
             treeMap.put(i, itemData);
         }
-        ArrayList<ItemData> itemDatas = new ArrayList<>(treeMap.size());
-        for (Map.Entry<Integer, ItemData> entry : treeMap.entrySet()) {
+        ArrayList<AttachMenuItem> itemDatas = new ArrayList<>(treeMap.size());
+        for (Map.Entry<Integer, AttachMenuItem> entry : treeMap.entrySet()) {
             itemDatas.add(entry.getValue());
         }
         return itemDatas;
@@ -283,9 +283,9 @@ public class WebShareView extends FrameLayout {
             }
         });
 
-        ArrayList<ItemData> itemDatas = itemDataControl();
+        ArrayList<AttachMenuItem> itemDatas = itemDataControl();
         if (itemDatas != null) {
-            GridAdapter gridAdapter = new GridAdapter(R.layout.web_share_view_item_layout, (List<ItemData>) itemDatas);
+            GridAdapter gridAdapter = new GridAdapter(R.layout.web_share_view_item_layout, (List<AttachMenuItem>) itemDatas);
             viewPager.setGVPAdapter(gridAdapter);
             gridAdapter.notifyDataSetChanged();
         }
@@ -338,18 +338,18 @@ public class WebShareView extends FrameLayout {
         void onCancle();
     }
 
-    private class GridAdapter extends GVPAdapter<ItemData> {
-        public GridAdapter(int id, List<ItemData> list) {
+    private class GridAdapter extends GVPAdapter<AttachMenuItem> {
+        public GridAdapter(int id, List<AttachMenuItem> list) {
             super(id, list);
         }
 
         @Override
-        public void bind(final View view, final int position, final ItemData itemData) {
+        public void bind(final View view, final int position, final AttachMenuItem itemData) {
             if (itemData == null || view == null) {
                 return;
             }
             // Entries that are not enabled take no space in the grid.
-            view.setVisibility(itemData.isEnable() ? VISIBLE : GONE);
+            view.setVisibility(itemData.isEnabled() ? VISIBLE : GONE);
             view.setLayoutParams(new ViewGroup.LayoutParams(getEachItemWidth(), getEachItemHeight()));
             Drawable bg = view.getContext().getResources().getDrawable(Theme.isDarkTheme() ? R.drawable.btn_confirm_white_bg_dark : R.drawable.btn_confirm_white_bg);
             if (bg != null) {

@@ -317,7 +317,7 @@ class NearbyController private constructor(num: Int) : BaseController(num) {
         }
         req.sex = selfUserPtFull?.userDetailInfo?.gender?:2
         req.typ = typ
-        req.dis = dis
+        req.dis = dis ?: 0.0
         val currentUser = userConfig.currentUser
         req.access_hash = currentUser?.access_hash?:0
         connectionsManager.sendRequest(req) { response, error ->
@@ -467,8 +467,8 @@ class NearbyController private constructor(num: Int) : BaseController(num) {
             return
         var req = PTRPC2.PT_getLocated()
         var geoPoint = TLRPC.TL_inputGeoPoint()
-        geoPoint._long = location.longitude
-        geoPoint.lat = location.latitude
+        geoPoint._long = location.longitude.toString()
+        geoPoint.lat = location.latitude.toString()
         req.inputGeoPoint = geoPoint
         connectionsManager.sendRequest(req) { response,error ->
             if (response is TLRPC.TL_updates) {

@@ -35,12 +35,12 @@ class BaseRequest : BaseFragment() {
     }
 
     override fun createView(context: Context): View? {
-        ActionBarConfig.setBackButtonImage(R.drawable.ic_ab_back)
-        ActionBarConfig.setAllowOverlayTitle(true)
-        ActionBarConfig.setAddToContainer(false)
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back)
+        actionBar.setAllowOverlayTitle(true)
+        actionBar.setAddToContainer(false)
 
-        ActionBarConfig.setTitle("验证")
-        ActionBarConfig.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener() {
+        actionBar.setTitle("验证")
+        actionBar.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(i: Int) {
                 if (i == -1) {
                     this@BaseRequest.finishFragment()

@@ -105,7 +105,7 @@ class DefultWebView(args:Bundle)
         webView = WebView(context)
         // Only a non-empty url lacking an "http" prefix is rejected here (the prefix also matches
         // "https"). It returns before the WebView is attached, so only the not-found text shows.
-        if(!TextUtils.isEmpty(url)&&!url!!.toLowerCase().startsWith("http")){//if not have protocol, display not found
+        if(!TextUtils.isEmpty(url)&&!url!!.lowercase().startsWith("http")){//if not have protocol, display not found
             showPageNotfound(containerLayout)
             return containerLayout
         }
@@ -160,7 +160,7 @@ class DefultWebView(args:Bundle)
                     val url = request.url
                     var path = url.path
 
-                    if (path.endsWith("/favicon.ico")) {
+                    if (path?.endsWith("/favicon.ico") == true) {
                         progressDialog.visibility = View.GONE
                         return
                     }
@@ -233,7 +233,7 @@ class DefultWebView(args:Bundle)
         if (webView != null) {
             // If checkLanguage did not run and no url argument was given, url is the empty string
             // from the argument default.
-            webView!!.loadUrl(url)
+            webView!!.loadUrl(url!!)
         }
         actionBar.setActionBarMenuOnItemClick(object:ActionBar.ActionBarMenuOnItemClick(){
             override fun onItemClick(id: Int) {

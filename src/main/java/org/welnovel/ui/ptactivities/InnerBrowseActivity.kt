@@ -98,7 +98,7 @@ class InnerBrowseActivity(args: Bundle) : BaseFragment(args) {
 
         webView = WebView(context)
         // Content that is not a web address is shown as plain text
-        if (!TextUtils.isEmpty(url) && !url!!.toLowerCase().startsWith("http")) {
+        if (!TextUtils.isEmpty(url) && !url!!.lowercase().startsWith("http")) {
             val contentTextView = TextView(getParentActivity())
             contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             contentTextView.text = url + ""
@@ -166,7 +166,7 @@ class InnerBrowseActivity(args: Bundle) : BaseFragment(args) {
             }
 
             override fun shouldInterceptRequest(view: WebView?, url: String?): WebResourceResponse? {
-                if (url!!.toLowerCase().contains("/favicon.ico")) {
+                if (url!!.lowercase().contains("/favicon.ico")) {
                     var ret: WebResourceResponse? = null
                     try {
                         val localCopy = view!!.context.assets.open("empty_favicon.ico")

@@ -222,7 +222,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         initConfig();
 
         getMediaDataController().init();
-        UserGuidanceManager.load(currentAccount);
+        UserGuidanceManager.syncGuidanceFromServer(currentAccount);
 
         MessagesController.getInstance(currentAccount).loadGlobalSettings();
         MessagesController.getInstance(currentAccount).loadPeerSettings();
@@ -650,7 +650,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         }
         // Nothing runs until guidanceReady has arrived and the fragment is resumed.
         if (guidanceReady && resumed) {
-            if (UserGuidanceManager.shouldShow(6, 1)) {
+            if (UserGuidanceManager.isStepPending(6, 1)) {
                 postRecommendFriendDialog();
             } else {
                 subscribeWalletInterval();
@@ -668,14 +668,14 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         if (!resumed) {
             return false;
         }
-        return UserGuidanceManager.showGuide(
+        return UserGuidanceManager.showGuidanceWithCallbacks(
                 currentAccount,
                 context,
                 actionBar.getAnchorView(),
                 new ActionCallback() {
                     @Override
                     public void onResult(Object... args) {
-                        UserGuidanceManager.markShown(currentAccount, 8);
+                        UserGuidanceManager.sendGuidanceDone(currentAccount, 8);
                         getNotificationCenter().postNotificationName(NotificationCenter.guidanceClosed);
                         presentFragment(new MineFragment());
                     }
@@ -685,7 +685,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
                     public void onResult(Object... args) {
                         // Closing the home guide without accepting goes on with the next pending
                         // prompt.
-                        UserGuidanceManager.markShown(currentAccount, 8);
+                        UserGuidanceManager.sendGuidanceDone(currentAccount, 8);
                         getNotificationCenter().postNotificationName(NotificationCenter.guidanceClosed);
                         checkPendingDialogs();
                     }
@@ -704,14 +704,14 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         if (!resumed) {
             return false;
         }
-        return UserGuidanceManager.showGuide(
+        return UserGuidanceManager.showGuidanceWithCallbacks(
                 currentAccount,
                 context,
                 overlayContainer,
                 new ActionCallback() {
                     @Override
                     public void onResult(Object... args) {
-                        UserGuidanceManager.markShown(currentAccount, 11);
+                        UserGuidanceManager.sendGuidanceDone(currentAccount, 11);
                         getNotificationCenter().postNotificationName(NotificationCenter.guidanceClosed);
                         chatView.showGuide();
                     }
@@ -719,7 +719,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
                 new ActionCallback() {
                     @Override
                     public void onResult(Object... args) {
-                        UserGuidanceManager.markShown(currentAccount, 11);
+                        UserGuidanceManager.sendGuidanceDone(currentAccount, 11);
                         getNotificationCenter().postNotificationName(NotificationCenter.guidanceClosed);
                         // Closing the chat guide without accepting goes on with the next pending
                         // prompt.
@@ -1635,7 +1635,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         } else if (id == NotificationCenter.guidanceRequested) {
             // If guide 1/2 is not due, guidanceClosed is posted at once so whatever waits on the
             // guide can go on.
-            if (!UserGuidanceManager.shouldShow(1, 2)) {
+            if (!UserGuidanceManager.isStepPending(1, 2)) {
                 getNotificationCenter().postNotificationName(NotificationCenter.guidanceClosed);
             }
         } else if (id == NotificationCenter.guidanceCheckRequested) {
@@ -1645,7 +1645,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         } else if (id == NotificationCenter.guidanceReady) {
             // guidanceReady is only set by this notification and is reset in onFragmentDestroy.
             guidanceReady = true;
-            UserGuidanceManager.init();
+            UserGuidanceManager.showAllDefaultGuidance();
             checkPendingDialogs();
         } else if (id == NotificationCenter.pagerSwipeDisabled) {
             setPagerSwipeEnabled(false);
@@ -1911,7 +1911,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getParentActivity());
         final MainActivity_V2 fragment = this;
         builder.setPositiveButton(
-                DialogTextHelper.setupDialog("AppName", R.string.AppName, builder, "NotificationPermisionCheck",
+                DialogTextHelper.buildDialogText("AppName", R.string.AppName, builder, "NotificationPermisionCheck",
                         R.string.NotificationPermisionCheck, "SETTINGS", R.string.SETTINGS),
                 (dialog, which) -> fragment.onOpenSettingsClick(dialog, which));
         builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null);
@@ -1977,15 +1977,15 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
      */
     private void onFriendTipEnableClick(DialogInterface dialog, int which) {
         RecommendSettings.getInstance(getAppContext()).setRecommendEnabled(true);
-        UserGuidanceManager.setShown(6, 1);
-        UserGuidanceManager.markShown(currentAccount, 6);
-        UserGuidanceManager.setShown(7, 1);
-        UserGuidanceManager.markShown(currentAccount, 7);
+        UserGuidanceManager.recordStepShown(6, 1);
+        UserGuidanceManager.sendGuidanceDone(currentAccount, 6);
+        UserGuidanceManager.recordStepShown(7, 1);
+        UserGuidanceManager.sendGuidanceDone(currentAccount, 7);
     }
 
     private void onFriendTipCancelClick(DialogInterface dialog, int which) {
-        UserGuidanceManager.setShown(6, 1);
-        UserGuidanceManager.markShown(currentAccount, 6);
+        UserGuidanceManager.recordStepShown(6, 1);
+        UserGuidanceManager.sendGuidanceDone(currentAccount, 6);
     }
 
     private void showRecommendFriendTipOnce() {
@@ -2017,15 +2017,15 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
 
     private void onRecommendEnableClick(DialogInterface dialog, int which) {
         RecommendSettings.getInstance(getAppContext()).setRecommendEnabled(true);
-        UserGuidanceManager.setShown(6, 1);
-        UserGuidanceManager.markShown(currentAccount, 6);
-        UserGuidanceManager.setShown(7, 1);
-        UserGuidanceManager.markShown(currentAccount, 7);
+        UserGuidanceManager.recordStepShown(6, 1);
+        UserGuidanceManager.sendGuidanceDone(currentAccount, 6);
+        UserGuidanceManager.recordStepShown(7, 1);
+        UserGuidanceManager.sendGuidanceDone(currentAccount, 7);
     }
 
     private void onRecommendCancelClick(DialogInterface dialog, int which) {
-        UserGuidanceManager.setShown(6, 1);
-        UserGuidanceManager.markShown(currentAccount, 6);
+        UserGuidanceManager.recordStepShown(6, 1);
+        UserGuidanceManager.sendGuidanceDone(currentAccount, 6);
     }
 
     private void checkCameraPermission() {
@@ -2325,7 +2325,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
     private void onTabGameClick(View view) {
         if (isGamePage(currentPage)) return;
 
-        LogStatisticManager.INSTANCE.report(new MiniClickInfo(ConnectionsManager.getInstance(currentAccount).getSessionId(), getUserConfig().getClientUserId(), 0));
+        LogStatisticManager.INSTANCE.addLog(new MiniClickInfo(ConnectionsManager.getInstance(currentAccount).getSessionId(), getUserConfig().getClientUserId(), 0));
 
         hideSearchBar();
         ignoreTabAnimation = true;

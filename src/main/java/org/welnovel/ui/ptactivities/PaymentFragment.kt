@@ -66,12 +66,12 @@ class PaymentFragment : BaseFragment() {
     }
 
     override fun createView(context: Context): View? {
-        ActionBarConfig.setBackButtonImage(R.drawable.ic_ab_back)
-        ActionBarConfig.setAllowOverlayTitle(true)
-        ActionBarConfig.setAddToContainer(false)
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back)
+        actionBar.setAllowOverlayTitle(true)
+        actionBar.setAddToContainer(false)
 
-        ActionBarConfig.setTitle("支付管理")
-        ActionBarConfig.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener() {
+        actionBar.setTitle("支付管理")
+        actionBar.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(i: Int) {
                 if (i == -1) {
                     this@PaymentFragment.finishFragment()

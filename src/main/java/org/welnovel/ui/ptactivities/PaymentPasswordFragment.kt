@@ -44,20 +44,20 @@ class PaymentPasswordFragment(private var mode: Int) : BaseFragment() {
 
     override fun createView(context: Context): View? {
 
-        ActionBarConfig.setBackButtonImage(R.drawable.ic_ab_back)
-        ActionBarConfig.setAllowOverlayTitle(true)
-        ActionBarConfig.setAddToContainer(false)
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back)
+        actionBar.setAllowOverlayTitle(true)
+        actionBar.setAddToContainer(false)
 
         // For MODE_SET_NEW this only sets the title; the prompt branches further down skip it, so
         // the prompt and info text keep whatever the layout defines.
         if (mode == MODE_MODIFY) {
-            ActionBarConfig.setTitle("修改支付密码")
+            actionBar.setTitle("修改支付密码")
         } else if (mode == MODE_SET || mode == MODE_SET_NEW) {
-            ActionBarConfig.setTitle("设置支付密码")
+            actionBar.setTitle("设置支付密码")
         }
 
         //actionbar 右方导航
-        val menu = ActionBarConfig.createMenu()
+        val menu = actionBar.createMenu()
 
         val nextView = TextView(context)
         nextView.setText("下一步")
@@ -68,7 +68,7 @@ class PaymentPasswordFragment(private var mode: Int) : BaseFragment() {
         menu.addView(SEND_BUTTON, nextView)
         // Item id -1 is the back button. SEND_BUTTON is the id the "next" text view was added
         // under.
-        ActionBarConfig.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener() {
+        actionBar.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(i: Int) {
                 if (i == -1) {
                     this@PaymentPasswordFragment.finishFragment()

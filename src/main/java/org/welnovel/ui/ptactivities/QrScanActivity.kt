@@ -43,7 +43,7 @@ import org.welnovel.messenger.Utilities
 import org.welnovel.messenger.browser.Browser
 import org.welnovel.messenger.camera.CameraController
 import org.welnovel.messenger.camera.CameraView
-import org.welnovel.messenger.wallet.WalletErrors
+import org.welnovel.messenger.wallet.afterScanPaymentQrCode
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
@@ -592,7 +592,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
                     if (needsVerification) {
                         presentFragmentAsSheet(walletCallback.createVerificationFragment())
                     } else {
-                        WalletErrors.handleScanResult(this@QrScanActivity, tmpRes, true)
+                        afterScanPaymentQrCode(this@QrScanActivity, tmpRes, true)
                     }
                 }
             } else if(!TextUtils.isEmpty(tmpRes) && tmpRes!!.contains("pt://login",false)){

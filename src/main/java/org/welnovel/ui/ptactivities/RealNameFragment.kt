@@ -40,11 +40,11 @@ class RealNameFragment : BaseFragment() {
     private var sectionBottomRow = -1
 
     override fun onCreateView(context: Context): View? {
-        ActionBarConfig.setBackButtonImage(R.drawable.ic_ab_back)
-        ActionBarConfig.setAllowOverlayTitle(true)
-        ActionBarConfig.setCastShadows(false)
-        ActionBarConfig.setTitle("实名认证")
-        ActionBarConfig.setMenuListener(object : ActionBar.ActionBarMenuListener() {
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back)
+        actionBar.setAllowOverlayTitle(true)
+        actionBar.setCastShadows(false)
+        actionBar.setTitle("实名认证")
+        actionBar.setMenuListener(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(i: Int) {
                 // -1 is handled as the back button; no other menu item is added on this screen.
                 if (i == -1) {

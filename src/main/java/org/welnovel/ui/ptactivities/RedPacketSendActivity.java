@@ -1855,7 +1855,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	 * screen open so the input can be corrected; most other failures close it.
 	 */
 	private void handleSendResult(Object[] result) {
-		LogStatistic.logTrafficUpload(startTime, System.currentTimeMillis());
+		LogStatistic.redPacketSendLog(startTime, System.currentTimeMillis());
 		if (result != null && result.length > 0 && result[0] != null) {
 
 			if (result[0] instanceof RedPacketResultJson) {

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.welnovel.logstatistic.StatisticsLog;
 import org.welnovel.messenger.AmountConstants;

@@ -44,9 +44,9 @@ import org.welnovel.ui.VirtualCurrencyActivity;
 import org.welnovel.ui.moment.HttpUrlUtils;
 import org.welnovel.ui.myviews.LoadingView;
 import org.welnovel.ui.redpacket.RedpacketConfirmActivity;
-import org.welnovel.ui.redpacket.jsondata.Currency;
+import org.welnovel.ui.redpacket.jsondata.CurrencyBalanceJsonData;
 import org.welnovel.ui.redpacket.jsondata.GetRpmResultJsonData;
-import org.welnovel.ui.redpacket.jsondata.SendRpmJsonData;
+import org.welnovel.ui.redpacket.jsondata.SendRpmRequest;
 
 /*
  *
@@ -69,7 +69,7 @@ public class RedRpmActivity extends BaseFragment implements NotificationCenter.N
      */
     private boolean isLuckyRpm = true;
     private int TYPE_LEGAL = -1;
-    private ArrayList<Currency> currencies;
+    private ArrayList<CurrencyBalanceJsonData> currencies;
 
     /**
      * Empty until initData fills it; the currency picker opens only when it is non-empty.
@@ -961,7 +961,7 @@ public class RedRpmActivity extends BaseFragment implements NotificationCenter.N
     }
 
     private void prepareSendRpm() { //开始组合请求参数
-        SendRpmJsonData data;
+        SendRpmRequest data;
         // The amount sent is the formatted total shown in countMoney, not the raw field text. For
         // common packets that total is amount × count.
         String amount = countMoney.getText().toString();
@@ -997,7 +997,7 @@ public class RedRpmActivity extends BaseFragment implements NotificationCenter.N
         } else if (TextUtils.isEmpty(aboutField.getText().toString().trim())) {
             about = LocaleController.getString("RpmAboutHint", R.string.RpmAboutHint);
         } else about = aboutField.getText().toString();
-        data = new SendRpmJsonData("", about, id, chatType, amount, number, IsLucky, currentCurrency, name);
+        data = new SendRpmRequest("", about, id, chatType, amount, number, IsLucky, currentCurrency, name, null, 0);
         Bundle bundle = new Bundle();
         bundle.putSerializable("sendData", data);
         bundle.putSerializable("getData", rpmBaseData);

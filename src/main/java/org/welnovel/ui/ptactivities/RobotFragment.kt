@@ -20,11 +20,11 @@ class RobotFragment : BaseFragment() {
 
 
     inner class RobotAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             TODO("not implemented")
         }
 
-        override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder?): Boolean {
+        override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean {
             TODO("not implemented")
         }
 
@@ -32,7 +32,7 @@ class RobotFragment : BaseFragment() {
             TODO("not implemented")
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             TODO("not implemented")
         }
 
@@ -43,12 +43,12 @@ class RobotFragment : BaseFragment() {
      * ActionBar设置
      */
     private fun setupActionBar() {
-        ActionBarConfig.setBackButtonImage(R.drawable.ic_ab_back)
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back)
         // Unlike the payment screens, this passes true, so the action bar is handled as part of
         // the container rather than placed by the fragment.
-        ActionBarConfig.setAddToContainer(true)
-        ActionBarConfig.setTitle("机器人")
-        ActionBarConfig.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener() {
+        actionBar.setAddToContainer(true)
+        actionBar.setTitle("机器人")
+        actionBar.setActionBarMenuListener(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(i: Int) {
                 if (i == -1) {
                     finishFragment()

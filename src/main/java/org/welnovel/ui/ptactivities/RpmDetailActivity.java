@@ -43,9 +43,9 @@ import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.VirtualCurrencyActivity;
 import org.welnovel.ui.moment.HttpUrlUtils;
 import org.welnovel.ui.myviews.LoadingView;
-import org.welnovel.ui.redpacket.jsondata.QueryRpmJsonData;
+import org.welnovel.ui.redpacket.jsondata.RpmIdJsonData;
 import org.welnovel.ui.redpacket.jsondata.ReceiveInfo;
-import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData;
+import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData2;
 
 public class RpmDetailActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
 
@@ -55,7 +55,7 @@ public class RpmDetailActivity extends BaseFragment implements NotificationCente
     private int onBindViewHolderCount = 0;
     private String rpmId;
     private ArrayList<ReceiveInfo> receiveInfos;          //领取记录
-    private RpmInfoJsonData detailData;
+    private RpmInfoJsonData2 detailData;
     private int rpmType = TYPE_LEGAL;                        //红包种类
     private int senderId = -1;
     private int receivedCount = 0;                      //已领取红包个数
@@ -92,7 +92,7 @@ public class RpmDetailActivity extends BaseFragment implements NotificationCente
             if (rpmId == null) {
                 return false;
             }
-            detailData = (RpmInfoJsonData) arguments.getSerializable("detailData");
+            detailData = (RpmInfoJsonData2) arguments.getSerializable("detailData");
             // The sender defaults to 0 when "from" is absent; updateView later replaces it with
             // the uid from detailData.
             senderId = arguments.getInt("from", 0);
@@ -211,7 +211,7 @@ public class RpmDetailActivity extends BaseFragment implements NotificationCente
     }
 
     private void initData() {
-        QueryRpmJsonData qrjd = new QueryRpmJsonData();
+        RpmIdJsonData qrjd = new RpmIdJsonData();
         loadingView.setVisibility(View.VISIBLE);
         qrjd.setRPMId(rpmId);
         RedpacketController.getInstance().queryRpm(qrjd, new Callback() {
@@ -235,8 +235,8 @@ public class RpmDetailActivity extends BaseFragment implements NotificationCente
                                     finishFragment();
                                 }
                             });
-                        } else if (args[0] instanceof RpmInfoJsonData) {
-                            detailData = (RpmInfoJsonData) args[0];
+                        } else if (args[0] instanceof RpmInfoJsonData2) {
+                            detailData = (RpmInfoJsonData2) args[0];
                             updateView();
                         } else if (args[0] instanceof String) {
                             showAlertDialog(String.valueOf(args[0]), new DialogInterface.OnDismissListener() {

@@ -111,7 +111,7 @@ class SuggestionWebView(args: Bundle) : BaseFragment(args) {
 
         // A url that doesn't start with "http" in any letter case gets the not-found text instead
         // of a WebView, so the WebView is never added. A null or empty url passes this check.
-        if(!TextUtils.isEmpty(url) && !url!!.toLowerCase().startsWith("http")){
+        if(!TextUtils.isEmpty(url) && !url!!.lowercase().startsWith("http")){
             showPageNotfound(containerLayout)
             return containerLayout
         }

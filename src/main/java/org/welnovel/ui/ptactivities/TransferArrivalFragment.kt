@@ -56,11 +56,11 @@ class TransferArrivalFragment : BaseFragment() {
     private var arrivalNoteRow = -1
 
     override fun onCreateView(context: Context): View? {
-        ActionBarConfig.setBackButtonImage(R.drawable.ic_ab_back)
-        ActionBarConfig.setAllowOverlayTitle(true)
-        ActionBarConfig.setCastShadows(false)
-        ActionBarConfig.setTitle("转账到账时间")
-        val menu = ActionBarConfig.createMenu()
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back)
+        actionBar.setAllowOverlayTitle(true)
+        actionBar.setCastShadows(false)
+        actionBar.setTitle("转账到账时间")
+        val menu = actionBar.createMenu()
         val doneTv = TextView(context).apply {
             text = "完成"
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
@@ -69,7 +69,7 @@ class TransferArrivalFragment : BaseFragment() {
             gravity = android.view.Gravity.CENTER_VERTICAL
         }
         menu.addItemView(doneMenuId, doneTv)
-        ActionBarConfig.setMenuListener(object : ActionBar.ActionBarMenuListener() {
+        actionBar.setMenuListener(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(i: Int) {
                 if (i == -1) {
                     finishFragment()

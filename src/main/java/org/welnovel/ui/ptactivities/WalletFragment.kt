@@ -42,11 +42,11 @@ class WalletFragment : BaseFragment() {
     private var paymentImage: ImageView? = null
     override fun onCreateView(context: Context): View? {
         this.context = context
-        ActionBarConfig.setBackButtonImage(R.drawable.ic_ab_back)
-        ActionBarConfig.setAllowOverlayTitle(true)
-        ActionBarConfig.setCastShadows(false)
-        ActionBarConfig.setTitle("钱包")
-        val actionMenu = ActionBarConfig.createMenu()
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back)
+        actionBar.setAllowOverlayTitle(true)
+        actionBar.setCastShadows(false)
+        actionBar.setTitle("钱包")
+        val actionMenu = actionBar.createMenu()
         val doneView = TextView(context).apply {
             text = "支付管理"
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
@@ -55,7 +55,7 @@ class WalletFragment : BaseFragment() {
             gravity = android.view.Gravity.CENTER_VERTICAL
         }
         actionMenu.addItemView(settingsMenuId, doneView)
-        ActionBarConfig.setMenuListener(object : ActionBar.ActionBarMenuListener() {
+        actionBar.setMenuListener(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(i: Int) {
                 if (i == -1) {
                     finishFragment()

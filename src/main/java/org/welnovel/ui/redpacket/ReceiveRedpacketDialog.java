@@ -41,8 +41,8 @@ import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.Callback;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.ptactivities.RpmDetailActivity;
-import org.welnovel.ui.redpacket.jsondata.ReceiveRpmJsonData;
-import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData;
+import org.welnovel.ui.redpacket.jsondata.DeviceInfoJsonData;
+import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData2;
 
 /**
  * Process-wide singleton. Each init() rebuilds the views on the given activity, so only one popup
@@ -70,7 +70,7 @@ public class ReceiveRedpacketDialog implements NotificationCenter.NotificationCe
     private ObjectAnimator openAnimator3;
 
     // 其他
-    private RpmInfoJsonData data;
+    private RpmInfoJsonData2 data;
     private PTRPC2.PT_MessageMediaRpm mediaRpm;
     private long chatId;
     private TLRPC.InputPeer inputPeer;
@@ -272,7 +272,7 @@ public class ReceiveRedpacketDialog implements NotificationCenter.NotificationCe
             AndroidUtilities.toast(LocaleController.getString("RedpacketDataIsNull", R.string.RedpacketDataIsNull));
             return;
         }
-        ReceiveRpmJsonData receiveRpmJsonData = new ReceiveRpmJsonData();
+        DeviceInfoJsonData receiveRpmJsonData = new DeviceInfoJsonData();
         receiveRpmJsonData.setName(UserObject.getUserName(UserConfig.getCurrentUser()));
         receiveRpmJsonData.setRPMId(mid);
         RedpacketController.getInstance().receiveRpm(inputPeer, messageId, receiveRpmJsonData, new Callback() {
@@ -303,11 +303,11 @@ public class ReceiveRedpacketDialog implements NotificationCenter.NotificationCe
         animated = false;
         // Posted to the UI thread because it may be reached from the request callback.
         AndroidUtilities.runOnUIThread(() -> {
-            // An RpmInfoJsonData result updates the popup. A String is shown as an alert that
+            // An RpmInfoJsonData2 result updates the popup. A String is shown as an alert that
             // closes the popup. Anything else shows InternalError.
             if(receiveResult != null && receiveResult.length > 0 && receiveResult[0] != null){
-                    if(receiveResult[0] instanceof RpmInfoJsonData){
-                        redpacketOpened((RpmInfoJsonData)receiveResult[0]);
+                    if(receiveResult[0] instanceof RpmInfoJsonData2){
+                        redpacketOpened((RpmInfoJsonData2)receiveResult[0]);
                         return;
                     }
                     if(receiveResult[0] instanceof String){
@@ -319,7 +319,7 @@ public class ReceiveRedpacketDialog implements NotificationCenter.NotificationCe
         });
     }
 
-    public ReceiveRedpacketDialog setData(RpmInfoJsonData data, PTRPC2.PT_MessageMediaRpm mediaRpm, TLRPC.InputPeer inputPeer, int chatId, int messageId, String mid){
+    public ReceiveRedpacketDialog setData(RpmInfoJsonData2 data, PTRPC2.PT_MessageMediaRpm mediaRpm, TLRPC.InputPeer inputPeer, int chatId, int messageId, String mid){
         // If both are null, nothing is changed and the previous packet's fields and views stay.
         if(data == null && mediaRpm == null){
             return this;
@@ -441,13 +441,13 @@ public class ReceiveRedpacketDialog implements NotificationCenter.NotificationCe
     /**
      * 红包被拆开
      */
-    private void redpacketOpened(RpmInfoJsonData data){
+    private void redpacketOpened(RpmInfoJsonData2 data){
         stopOpenAnimation();
         // The data parameter is the same object as receiveResult[0] when called from
         // showReceivedResult.
         if(receiveResult != null && receiveResult.length > 0 && receiveResult[0] != null){
-                if(receiveResult[0] instanceof RpmInfoJsonData){
-                    RpmInfoJsonData rrrjd = (RpmInfoJsonData)receiveResult[0];
+                if(receiveResult[0] instanceof RpmInfoJsonData2){
+                    RpmInfoJsonData2 rrrjd = (RpmInfoJsonData2)receiveResult[0];
                     // Code 1 turns the popup into the claimed-out view. Code 2 opens the detail
                     // page and closes with the cover animation. Other codes only stop the spin.
                     switch (rrrjd.getResultCode()){

@@ -61,12 +61,12 @@ import org.welnovel.ui.moment.HttpUrlUtils;
 import org.welnovel.ui.myviews.LoadingView;
 import org.welnovel.ui.myviews.PasswordView;
 import org.welnovel.ui.ptactivities.RedRpmActivity;
-import org.welnovel.ui.redpacket.jsondata.Currency;
-import org.welnovel.ui.redpacket.jsondata.ExchangePublicKeyJsonData;
+import org.welnovel.ui.redpacket.jsondata.CurrencyBalanceJsonData;
+import org.welnovel.ui.redpacket.jsondata.PublicKeyRequestJsonData;
 import org.welnovel.ui.redpacket.jsondata.ExchangePublicKeyResultJsonData;
 import org.welnovel.ui.redpacket.jsondata.GetRpmResultJsonData;
-import org.welnovel.ui.redpacket.jsondata.SendRpmJsonData;
-import org.welnovel.ui.redpacket.jsondata.SendRpmResultJsonData;
+import org.welnovel.ui.redpacket.jsondata.SendRpmRequest;
+import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData.SendRpmResultJsonData;
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
 
 public class RedpacketConfirmActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
@@ -216,7 +216,7 @@ public class RedpacketConfirmActivity extends BaseFragment implements Notificati
 				coinName.append(coin);
 				coinName.append("）");
 				String balance = "";
-				Currency currency = RedpacketController.currencyMap.get(coin);
+				CurrencyBalanceJsonData currency = RedpacketController.currencyMap.get(coin);
 				if (currency != null)
 					balance = RedpacketController.getInstance().formatStringValue(currency.getBalance());
 
@@ -253,7 +253,7 @@ public class RedpacketConfirmActivity extends BaseFragment implements Notificati
 	private PasswordView passwordView;
 	private CoinLabel coinLabel;
 	private GetRpmResultJsonData rpmConfig;
-	private SendRpmJsonData sendRpmJsonData;
+	private SendRpmRequest sendRpmJsonData;
 	public RedRpmActivity redRpmActivity;
 	private KeyPair keyPair;
 	private byte[] shareKey = null;
@@ -267,7 +267,7 @@ public class RedpacketConfirmActivity extends BaseFragment implements Notificati
 		if (arguments == null) {
 			return false;
 		}
-		sendRpmJsonData = (SendRpmJsonData) arguments.getSerializable("sendData");
+		sendRpmJsonData = (SendRpmRequest) arguments.getSerializable("sendData");
 		rpmConfig = (GetRpmResultJsonData) arguments.getSerializable("getData");
 		if (rpmConfig == null || sendRpmJsonData == null) return false;
 		int chatId = sendRpmJsonData.getChatId();
@@ -512,7 +512,7 @@ public class RedpacketConfirmActivity extends BaseFragment implements Notificati
 				case 1:
 				case 3:
 					ChangeLabel cl = (ChangeLabel) holder.itemView;
-					Currency currency = rpmConfig.getCurrencys().get(position);
+					CurrencyBalanceJsonData currency = rpmConfig.getCurrencys().get(position);
 					if (currency != null)
 						cl.setData(currency.getSymbol(), currency.getBalance());
 
@@ -651,7 +651,7 @@ public class RedpacketConfirmActivity extends BaseFragment implements Notificati
 			showInternalErrorDialog();
 		}
 
-		ExchangePublicKeyJsonData data = new ExchangePublicKeyJsonData();
+		PublicKeyRequestJsonData data = new PublicKeyRequestJsonData();
 		// The public key is sent as a compressed EC point in hex. For secp384r1 that is 1 prefix
 		// byte plus 48 coordinate bytes, so 49 bytes and 98 hex characters.
 		data.setPublicKey(Utilities.bytesToHex(((BCECPublicKey) keyPair.getPublic()).getQ().getEncoded(true)));

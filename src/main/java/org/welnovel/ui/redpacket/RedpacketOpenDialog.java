@@ -312,7 +312,7 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
      * ready.
      */
     private void checkReady() {
-        LogStatistic.logTrafficDownload(openTime,System.currentTimeMillis());
+        LogStatistic.redPacketReceiveLog(openTime,System.currentTimeMillis());
         if (dataReady && animationEnded) {
             // Cleared before posting, so a later call cannot show the same result twice.
             dataReady = false;

@@ -44,12 +44,12 @@ import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.myviews.LoadingView;
 import org.welnovel.ui.myviews.PasswordView;
 import org.welnovel.ui.ptactivities.RedRpmActivity;
-import org.welnovel.ui.redpacket.jsondata.Currency;
-import org.welnovel.ui.redpacket.jsondata.ExchangePublicKeyJsonData;
+import org.welnovel.ui.redpacket.jsondata.CurrencyBalanceJsonData;
+import org.welnovel.ui.redpacket.jsondata.PublicKeyRequestJsonData;
 import org.welnovel.ui.redpacket.jsondata.ExchangePublicKeyResultJsonData;
 import org.welnovel.ui.redpacket.jsondata.GetRpmResultJsonData;
-import org.welnovel.ui.redpacket.jsondata.SendRpmJsonData;
-import org.welnovel.ui.redpacket.jsondata.SendRpmResultJsonData;
+import org.welnovel.ui.redpacket.jsondata.SendRpmRequest;
+import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData.SendRpmResultJsonData;
 import org.welnovel.ui.wallet.BuyCoinActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
 import org.welnovel.ui.walletactivities.PaymentCodeVertifyActivity;
@@ -62,7 +62,7 @@ import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
  */
 public class RepackedConfirmActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate{
 
-    private SendRpmJsonData sendRpmJsonData;//发送红包界面传过来的数据
+    private SendRpmRequest sendRpmJsonData;//发送红包界面传过来的数据
     private GetRpmResultJsonData rpmConfig;//获取红包config接口返回的数据
     private KeyPair keyPair;
     private TextView tvReceiver;//红包接收人
@@ -86,7 +86,7 @@ public class RepackedConfirmActivity extends BaseFragment implements Notificatio
         // Without a stored start time the clock starts now, so the logged duration then covers
         // only this screen.
         logStatisticStartTimestamp = arguments.getLong("logStatisticStartTimestamp",System.currentTimeMillis());
-        this.sendRpmJsonData = (SendRpmJsonData) arguments.getSerializable("sendData");
+        this.sendRpmJsonData = (SendRpmRequest) arguments.getSerializable("sendData");
         this.rpmConfig = (GetRpmResultJsonData) arguments.getSerializable("getData");
         if(rpmConfig == null || sendRpmJsonData == null){
             return false;
@@ -209,7 +209,7 @@ public class RepackedConfirmActivity extends BaseFragment implements Notificatio
         }else {
             inputPeer = getMessagesController().getInputPeer(-sendRpmJsonData.getChatId());
         }
-        // Both values are written into the SendRpmJsonData taken from the arguments. The object
+        // Both values are written into the SendRpmRequest taken from the arguments. The object
         // sent on therefore carries the encrypted password and the token from the config call.
         sendRpmJsonData.setPassword(pw);//设置支付密码
         sendRpmJsonData.setRpmtoken(rpmConfig.getToken());//设置服务器分配的token
@@ -282,7 +282,7 @@ public class RepackedConfirmActivity extends BaseFragment implements Notificatio
             e.printStackTrace();
             showInternalErrorDialog();
         }
-        ExchangePublicKeyJsonData exchangePublicKeyJsonData = new ExchangePublicKeyJsonData();
+        PublicKeyRequestJsonData exchangePublicKeyJsonData = new PublicKeyRequestJsonData();
         BCECPublicKey p = (BCECPublicKey)keyPair.getPublic();
         // This uses compressed point encoding: one prefix byte plus the x coordinate. A 384-bit
         // curve gives 49 bytes, or 98 hex characters. The server's key comes back in the response
@@ -643,7 +643,7 @@ public class RepackedConfirmActivity extends BaseFragment implements Notificatio
             // The balance is set as a hint, so it shows only while the text is empty. A symbol
             // missing from currencyMap gives "Balance:  SYMBOL" with no amount.
             String coinName = getRedpacketController().getCoinName(symbol)+"（"+symbol+"）";
-            Currency currency = getRedpacketController().currencyMap.get(symbol);
+            CurrencyBalanceJsonData currency = getRedpacketController().currencyMap.get(symbol);
             String balance = currency != null ? getRedpacketController().formatAmount(symbol,currency.getBalance()) : "";
             setIconTextHint(symbol, coinName,LocaleController.getString("Balance", R.string.Balance)+": "+balance+" "+symbol);
         }
@@ -696,7 +696,7 @@ public class RepackedConfirmActivity extends BaseFragment implements Notificatio
                     ChangeLabel changeLabel = (ChangeLabel) holder.itemView;
                     // Row positions index getCurrencys() directly, and a null entry leaves the row
                     // unbound.
-                    Currency symbol = rpmConfig.getCurrencys().get(position);
+                    CurrencyBalanceJsonData symbol = rpmConfig.getCurrencys().get(position);
                     if(symbol!=null){
                         changeLabel.setData(symbol.getSymbol(), symbol.getBalance());
                         if (sendRpmJsonData.getSymbol() != null) {

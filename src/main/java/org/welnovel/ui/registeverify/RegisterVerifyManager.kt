@@ -192,7 +192,7 @@ class RegisterVerifyManager {
                 // Failures go to statistics only in sign-up mode, as "<constructorId> <error
                 // text>".
                 if (!isSignIn) {
-                    LogStatisticManager.report(SignUpErrorInfo(
+                    LogStatisticManager.addLog(SignUpErrorInfo(
                             ConnectionsManager.getInstance(currentAccount).getCurrentTime(),
                             "${TlObjects.SendEmailCodeRequest.constructorId} ${error.text}"
                     ))

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.LocaleController;
@@ -172,7 +172,7 @@ public class IntroductionFragment extends org.welnovel.ui.ActionBar.BaseFragment
 	// Swallows exceptions thrown while handling touches on links.
 	private static class SafeLinkMovementMethod extends LinkMovementMethod {
 		@Override
-		public boolean onTouchEvent(@NonNullParam TextView widget, @NonNullParam Spannable buffer, @NonNullParam MotionEvent event) {
+		public boolean onTouchEvent(@NonNull TextView widget, @NonNull Spannable buffer, @NonNull MotionEvent event) {
 			try {
 				return super.onTouchEvent(widget, buffer, event);
 			} catch (Exception e) {

@@ -10,7 +10,7 @@ import org.welnovel.ui.components.Callback
  */
 interface IGuidanceBuilder {
 
-    fun buildHeightLightView(style: Int, needHeightLight: View, callback: Callback?): View
+    fun buildHeightLightView(style: Int, needHeightLight: View?, callback: Callback?): View
 
     fun buildTips(tips:CharSequence):TextView
 

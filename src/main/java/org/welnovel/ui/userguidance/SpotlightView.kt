@@ -75,7 +75,7 @@ class SpotlightView : View {
         Log.d(TAG,"cy:"+cy)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Any other type draws nothing.
         when(type) {

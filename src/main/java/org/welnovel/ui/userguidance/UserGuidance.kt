@@ -175,7 +175,7 @@ object UserGuidance {
         // A failed read is treated as an empty map, so the map written below then holds only this
         // type.
         try {
-            all = SharedPreferencesUtilities.getUserGuidanceInfo()
+            all = SharedPreferencesUtilities.getUserGuidanceMap()
         } catch (ignored: Exception) {
         }
 
@@ -205,14 +205,14 @@ object UserGuidance {
 
         all[type] = tgr
 
-        SharedPreferencesUtilities.setUserGuidanceInfo(all)
+        SharedPreferencesUtilities.saveUserGuidanceMap(all)
     }
 
     @JvmStatic
     fun noCacheData(type: Int, step: Int): Boolean {
         var all: HashMap<Int, UserGuidanceTypeResult>? = null
         try {
-            all = SharedPreferencesUtilities.getUserGuidanceInfo()
+            all = SharedPreferencesUtilities.getUserGuidanceMap()
         } catch (ignored: Exception) {
         }
 

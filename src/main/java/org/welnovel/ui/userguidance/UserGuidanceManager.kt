@@ -3,8 +3,8 @@ package org.welnovel.ui.userguidance
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
-import org.bradarex.apprtc.h0_2
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.SharedPreferencesUtilities
 import org.welnovel.messenger.config.AccountConfig
@@ -12,6 +12,7 @@ import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.tgnet.TlObjects
 import org.welnovel.ui.components.ActionCallback
+import org.welnovel.ui.components.Callback
 
 /**
  * Progress is stored in shared preferences as a map from guidance type to recorded steps. A step
@@ -70,7 +71,7 @@ object UserGuidanceManager {
         // Unreadable or absent records fall back to an empty map, which this write then stores in
         // their place.
         val errors: HashMap<Int, GuidanceRecord> = try {
-            SharedPreferencesUtilities.getGuidanceRecords()
+            SharedPreferencesUtilities.getUserGuidanceMap()
         } catch (e: Exception) {
             null
         } ?: HashMap()
@@ -84,7 +85,7 @@ object UserGuidanceManager {
         error.steps = steps
         errors[type] = error
         // The whole map is written back on every call.
-        SharedPreferencesUtilities.setGuidanceRecords(errors)
+        SharedPreferencesUtilities.saveUserGuidanceMap(errors)
     }
 
     /**
@@ -154,7 +155,7 @@ object UserGuidanceManager {
                                   , type: Int
                                   , step: Int) : Boolean {
         // syncGuidanceFromServer clears this flag when the server sends no entries.
-        if (!AccountConfig.getInstance(currentAccount).userGuidanceNeedShowFlag) {
+        if (!AccountConfig.getInstance(currentAccount).getUserGuidanceNeedShowFlag()) {
             return false
         }
         if (isLandscape()) {
@@ -163,19 +164,19 @@ object UserGuidanceManager {
         if (!isStepPending(type, step)) {
             return false
         }
-        // Types 3 and 5 ignore the highlight view and click callback. Only 8 and 11 receive
-        // doneCallback.
+        // Types 3 and 5 ignore the highlight view and click callback; only 8 receives
+        // doneCallback. Type 11, the chat page's guide, is the chat menu step over the given view.
         val stepView = when (type) {
-            1 -> RecommendFriendGuidance.createStepView(currentAccount, context, heightLightView, heightLightClickCallback, step)
-            4 -> ShortcutGuidance.createShortcutView(currentAccount, context, heightLightView, heightLightClickCallback, step)
-            3 -> BottomTipGuidance.createView(currentAccount, context, null, null, step)
-            5 -> CenterTipGuidance.createCenterView(currentAccount, context, null, null, step)
-            8 ->  DoneTipGuidance.create(currentAccount, context, heightLightView, heightLightClickCallback, doneCallback, step)
-            11 ->  DoneDialogGuidance.create(currentAccount, context, heightLightView, heightLightClickCallback, doneCallback, step)
+            1 -> UserGuidanceAddFriend.getView(currentAccount, context, heightLightView, asCallback(heightLightClickCallback), step)
+            4 -> UserGuidanceSendMoment.getView(currentAccount, context, heightLightView, asCallback(heightLightClickCallback), step)
+            3 -> UserGuidanceChatMenu.getView(currentAccount, context, null, null, step)
+            5 -> UserGuidanceKnockKnock.getView(currentAccount, context, null, null, step)
+            8 -> UserGuidanceOpenMine.getView(currentAccount, context, heightLightView, asCallback(heightLightClickCallback), asCallback(doneCallback), step)
+            11 -> UserGuidanceChatMenu.getView(currentAccount, context, heightLightView, asCallback(heightLightClickCallback), step)
             else -> null
         }
         if (stepView != null) {
-            showStep(currentAccount, type, step, stepView.view, stepView.params, stepView.list)
+            showStep(currentAccount, type, step, stepView.view, stepView.viewLp, stepView.spotlights)
         }
         return true
     }
@@ -187,7 +188,7 @@ object UserGuidanceManager {
                        , doneCallback: ActionCallback?
                        , type: Int
                        , step: Int) {
-        if (!AccountConfig.getInstance(currentAccount).userGuidanceNeedShowFlag) {
+        if (!AccountConfig.getInstance(currentAccount).getUserGuidanceNeedShowFlag()) {
             return
         }
         if (isLandscape()) {
@@ -198,13 +199,13 @@ object UserGuidanceManager {
         }
         // Types 9 and 10 take a list of highlights instead of a single view.
         val guidanceStep = when (type) {
-            9 -> GuidanceBuilder.createStep(currentAccount, context, list, doneCallback, step)
-            10 -> org.welnovel.ui.userguidance.HighlightListGuidance.createHighlightView(currentAccount, context, list, doneCallback, step)
+            9 -> UserGuidanceStatus.getView(currentAccount, context, list, asCallback(doneCallback), step)
+            10 -> UserGuidanceEditProfile.getView(currentAccount, context, list, asCallback(doneCallback), step)
             else -> null
         }
         if (guidanceStep != null) {
 
-            showStep(currentAccount, type, step, guidanceStep.view, guidanceStep.params, guidanceStep.list)
+            showStep(currentAccount, type, step, guidanceStep.view, guidanceStep.viewLp, guidanceStep.spotlights)
         }
     }
 
@@ -215,7 +216,7 @@ object UserGuidanceManager {
             if (response is TlObjects.UserGuidanceRes) {
                 val guidInfos = (response as TlObjects.UserGuidanceRes).guidInfos
                 if (guidInfos == null) {
-                    AccountConfig.getInstance(currentAccount)?.userGuidanceNeedShowFlag = false
+                    AccountConfig.getInstance(currentAccount).setUserGuidanceNeedShowFlag(false)
 
                     recordDefaultGuidance()
                 }
@@ -231,19 +232,26 @@ object UserGuidanceManager {
                                 .forEach { recordAllSteps(it.guidanceType) }
                     }
                     // Showing stays enabled only when the server returned at least one entry.
-                    AccountConfig.getInstance(currentAccount).userGuidanceNeedShowFlag = guidInfos.size != 0
+                    AccountConfig.getInstance(currentAccount).setUserGuidanceNeedShowFlag(guidInfos.size != 0)
                 }
                 // Listeners are told on the UI thread, after local records are updated.
                 AndroidUtilities.runOnUIThread( Runnable { notifyGuidanceUpdated(currentAccount) })
             }
             if (error != null) {
-                h0_2.a(StringBuilder(TAG).append(error.code).append(' '), error.text)
+                FileLog.d("$TAG${error.code} ${error.text}")
             }
         })
     }
 
+    /**
+     * The step views take the other callback type; the call is handed on with its arguments.
+     */
+    private fun asCallback(callback: ActionCallback?): Callback? {
+        return if (callback == null) null else Callback { args -> callback.onResult(*args) }
+    }
+
     private fun notifyGuidanceUpdated(currentAccount: Int) {
-        NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.guidanceUpdated)
+        NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.guidanceReady)
     }
 
     private fun isLandscape(): Boolean {
@@ -255,7 +263,7 @@ object UserGuidanceManager {
     fun isStepPending(type: Int, step: Int) : Boolean {
         // A read failure counts as no records, which makes every step pending.
         val errors: HashMap<Int, GuidanceRecord> = try {
-            SharedPreferencesUtilities.getGuidanceRecords()
+            SharedPreferencesUtilities.getUserGuidanceMap()
         } catch (e: Exception) {
             null
         } ?: HashMap()
@@ -290,7 +298,7 @@ object UserGuidanceManager {
                 val ok = response is TLRPC.TL_ok
             }
             if (error != null) {
-                h0_2.a(StringBuilder(TAG).append(error.code).append(' '), error.text)
+                FileLog.d("$TAG${error.code} ${error.text}")
             }
         })
     }

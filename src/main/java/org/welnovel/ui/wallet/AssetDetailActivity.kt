@@ -21,10 +21,13 @@ import org.welnovel.messenger.databinding.AssetDetailBinding
 import org.welnovel.tgnet.TlObjects
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.moment.util.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.welnovel.ui.wallet.model.ListRequest
 import org.welnovel.ui.wallet.model.WalletMainInfo
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.fullWalletInfo
+import org.welnovel.ui.wallet.model.getCoinConf
+import org.welnovel.ui.wallet.model.openWalletUrl
 import org.welnovel.ui.wallet.viewModel.AssetDetailViewModel
 
 class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.NotificationCenterDelegate {
@@ -164,15 +167,15 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
                     finishFragment()
                 }
                 else if (id == 1) {
-                    val url =WalletManager.instance.bill_url
-                    WalletManager.openBillUrl(url,this@AssetDetailActivity,coinType = coinType)
+                    val url =fullWalletInfo.bill_url
+                    openWalletUrl(url,this@AssetDetailActivity,coin = coinType)
                 }
             }
         })
 
         // The transactions item is added only for bill_state 0 or 2. Its id 1 is the one handled
         // in onItemClick.
-        if (WalletManager.instance.bill_state == 0 || WalletManager.instance.bill_state == 2) {
+        if (fullWalletInfo.bill_state == 0 || fullWalletInfo.bill_state == 2) {
             val menu = actionBar.createMenu()
             menu.addItem(1, LocaleController.getString("transactions", R.string.wallet_transactions))
         }
@@ -189,7 +192,7 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
 
             // A missing coin config gives null, and null != 0 is true, so recharge is enabled when
             // no config is found. It is disabled only when quotesSupported is exactly 0.
-            canRecharge.set(WalletManager.getCoinConf(coinType)?.quotesSupported != 0)
+            canRecharge.set(getCoinConf(coinType)?.quotesSupported != 0)
         }
 
         mBinding.theme = theme
@@ -208,11 +211,11 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
         }
         connectionsManager
                 .sendRxRequest(wd, WalletMainInfo.Assets::class.java)
-                .compose(RxSchedulers.ioMainTransformer())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { AndroidUtilities.runOnUIThread { showProgress() } }
                 .doFinally { AndroidUtilities.runOnUIThread { refreshData() } }
                 .map { (it as WalletMainInfo.Assets).balance.first() }
-                .compose(RxSchedulers::toMainThread)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     mViewModel.update(it)
                 },{
@@ -240,7 +243,7 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
                     val assets = args[0] as WalletMainInfo.Assets
                     // The pushed assets are cached in the shared manager, and later balance and
                     // focus notifications read from that cache.
-                    WalletManager.instance.assets=assets
+                    fullWalletInfo.assets=assets
                     assets.balance.find{it.coinType()==coinType}?.let { mViewModel.update(it) }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -248,7 +251,7 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
             }
 
             NotificationCenter.walletBalanceChanged ->{
-                WalletManager.instance.assets.balance.find{it.coinType()==coinType}?.let { mViewModel.update(it) }
+                fullWalletInfo.assets.balance.find{it.coinType()==coinType}?.let { mViewModel.update(it) }
             }
 
             NotificationCenter.walletCoinFocusChanged -> {
@@ -256,7 +259,7 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
                 // in the notification, not necessarily the one this screen shows.
                 val coinType=args[0] as String
                 val focused=args[1] as Boolean
-                WalletManager.instance.assets.balance.find{it.coinType()==coinType}?.run {
+                fullWalletInfo.assets.balance.find{it.coinType()==coinType}?.run {
                     setFocus(if (focused) 1 else 0)
                     mViewModel.setFocused(focused)
                 }

@@ -41,7 +41,7 @@ import org.welnovel.ui.wallet.model.WalletMainReq
 import org.welnovel.ui.wallet.model.coinSupportRecharge
 import org.welnovel.ui.wallet.model.currencyConf
 import org.welnovel.ui.wallet.model.precisionConf
-import org.welnovel.ui.wallet.model.setFullWalletInfo
+import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.ui.wallet.viewModel.ChargeViewModel
 
 class ChargeActivity : BaseWalletFragment() {
@@ -136,7 +136,7 @@ class ChargeActivity : BaseWalletFragment() {
                             }
                             .compose(RxUtil.ioMainTimeout())
                             .subscribe({ walletInfo ->
-                                setFullWalletInfo(walletInfo)
+                                fullWalletInfo = walletInfo
 
                                 // If the saved coin is not supported, the first supported coin is
                                 // used and saved as the new default.

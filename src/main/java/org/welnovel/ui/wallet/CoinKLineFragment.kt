@@ -29,7 +29,7 @@ import org.welnovel.ui.ActionBar.ActionBarMenuItem
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.wallet.adapter.KlineTypeAdapter
 import org.welnovel.ui.wallet.model.FavoriteRequest
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.getCoinConf
 import org.welnovel.ui.wallet.view.KLineView
 import org.welnovel.ui.wallet.viewModel.KLineViewModel
 
@@ -278,7 +278,7 @@ class CoinKLineFragment : ActionBarFragment() {
     }
 
     private fun supportsQuotes(coinType: String): Boolean {
-        val conf = WalletManager.findCoinConf(coinType) ?: return false
+        val conf = getCoinConf(coinType) ?: return false
         // A coin with no config is treated as unsupported. Only the value 1 enables quotes.
         return conf.quotesSupported == 1
     }

@@ -23,12 +23,13 @@ import org.welnovel.tgnet.TlObjects
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.moment.util.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.welnovel.ui.wallet.model.CoinDetailRequest
 import org.welnovel.ui.wallet.model.CoinDetailResponse
 import org.welnovel.ui.wallet.model.CurrencyListRequest
 import org.welnovel.ui.wallet.model.WalletCurrencyRes
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.ui.wallet.viewModel.WalletSettingViewModel
 
 class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.NotificationCenterDelegate {
@@ -70,11 +71,11 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
         // whichever thread subscribes. The success handler writes to mViewModel, so onCreateView
         // must set mViewModel before this is called.
         api.request(requestData, WalletCurrencyRes::class.java)
-            .r0(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { AndroidUtilities.runOnUIThread { setLoading() } }
-            .Z1 { AndroidUtilities.runOnUIThread { reload() } }
-            .r0(RxSchedulers::main)
-            .E5({ mViewModel.setCurrencies(it.currency_list) }, errorHandler)
+            .doFinally { AndroidUtilities.runOnUIThread { reload() } }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ mViewModel.setCurrencies(it.currency_list) }, errorHandler)
 
     }
 
@@ -133,12 +134,12 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
         val errorHandler = CoinDetailErrorHandler(context, this)
 
         api.request(requestData, CoinDetailResponse::class.java)
-            .r0(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { AndroidUtilities.runOnUIThread { setLoading() } }
-            .Z1 { AndroidUtilities.runOnUIThread { reload() } }
-            .r0(RxSchedulers::main)
-            .z3 { it as CoinDetailResponse }
-            .E5({
+            .doFinally { AndroidUtilities.runOnUIThread { reload() } }
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it as CoinDetailResponse }
+            .subscribe({
                 // The selection changes only after the detail request succeeds, so a failed
                 // request leaves the previous currency selected. The listeners of
                 // walletCoinDetailUpdated receive only the coin_detail payload.
@@ -153,7 +154,7 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
             // state through the binding. Keep the two in sync. The dot shows only when the wallet
             // is enabled and password_state is 1.
             mBinding.dotView.visibility =
-                if (MessagesController2.getInstance().walletDisabled || WalletManager.getInstance().password_state != 1) View.GONE
+                if (MessagesController2.getInstance().walletDisabled || fullWalletInfo.password_state != 1) View.GONE
                 else View.VISIBLE
         }
     }
@@ -225,7 +226,7 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
         fun getRedUpText(): String = LocaleController.getString("redUp", R.string.wallet_red_up)
         fun getGreenUpText(): String = LocaleController.getString("greenUp", R.string.wallet_green_up)
         fun getSupportText(): String = LocaleController.getString("support", R.string.wallet_support)
-        fun getDotVisibility() = if (MessagesController2.getInstance().walletDisabled || WalletManager.getInstance().password_state != 1) View.GONE else View.VISIBLE
+        fun getDotVisibility() = if (MessagesController2.getInstance().walletDisabled || fullWalletInfo.password_state != 1) View.GONE else View.VISIBLE
         fun getChargeDividerColor() = Theme.getColor("key_walletChargeDividerDarker")
         fun getResetPasswordText(): String = LocaleController.getString("resetPassword", R.string.ForgotPwd)
         fun getSetPasswordText(): String = LocaleController.getString("setPassword", R.string.SetPwd)

@@ -229,7 +229,7 @@ class BankListActivity :BaseFragment(), NotificationCenter.NotificationCenterDel
             // This returns the first matching index, or -1 when no flag starts with that letter.
             // Every flag must be non-empty, since its first char is read.
             for (i in 0 until itemCount) {
-                val flag = datas[i].flag.toUpperCase()
+                val flag = datas[i].flag.uppercase()
                 val firstChar = flag[0]
                 if (firstChar.toInt() == section) {
                     return i

@@ -26,8 +26,8 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.Utilities
-import org.welnovel.messenger.wallet.WalletErrors
-import org.welnovel.messenger.wallet.WalletRequests
+import org.welnovel.messenger.wallet.getErrorMessage
+import org.welnovel.messenger.wallet.WalletRequestFactory
 import org.welnovel.networkHealth.ui.ToastUtils2
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
@@ -164,7 +164,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
                     // This pub is the server's key and shadows the client key hex sent above.
                     val pub = data.data.publickey
 
-                    val requestCode = WalletRequests.createRequest(974328517L)
+                    val requestCode = WalletRequestFactory.createRequest(974328517L)
                     var params: String = ""
                     if (accountType == -1) {
                         val bankNumber = inputValues[aliNumberStep]
@@ -644,14 +644,14 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
                             LocaleController.getString("ForgotPassword", R.string.ForgotPassword),
                             DialogInterface.OnClickListener({ dialog, which -> removeFragment(WalletSettingsFragment(), true) }))
                 } else {
-                    showMessage(WalletErrors.getErrorMessage(f.code))
+                    showMessage(getErrorMessage(f.code))
                 }
             } else if (id == NotificationCenter.walletRequestFailed) {
                 nextView.setEnabled(true)
                 loadingView.setVisibility(View.GONE);
                 val p3 = args[2] as? Int
                 if (p3 != null) {
-                    Toast.makeText(activityFragmentManager, WalletErrors.getErrorMessage(p3), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activityFragmentManager, getErrorMessage(p3), Toast.LENGTH_LONG).show()
                 }
             } else if (id == NotificationCenter.bankListItemSelected) {
                 // selectedBank is set before setText so the name check in onTextChanged sees a

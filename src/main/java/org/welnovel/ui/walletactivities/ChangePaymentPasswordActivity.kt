@@ -536,11 +536,11 @@ class ChangePaymentPasswordActivity(args: Bundle) :
                                 if (intoType == INPUT_NEW_PASSWORD) {
                                     //设置密码
                                     if (captcha.length == 0) {
-                                        payment.setHead(3177503579)
+                                        payment.head = 3177503579
                                         reqId= getWalletRequestManager().sendRequest(payment, Gson().toJson(ModelReq.ReqSetPwd(connectionsManager.authKeyId,
                                                         aesPwd, publicKeyId)))
                                     } else {//带验证码和 email 设置密码, 密码修改方式字段为 2
-                                        payment.setHead(1611069616)
+                                        payment.head = 1611069616
                                         reqId= getWalletRequestManager().sendRequest(payment, Gson().toJson(ModelReq.ReqResetPwd(connectionsManager.authKeyId,
                                                         captcha,
                                                         aesPwd, publicKeyId, 2, email)))
@@ -548,7 +548,7 @@ class ChangePaymentPasswordActivity(args: Bundle) :
                                     }
                                 } else if (intoType == INPUT_OLD_PASSWORD && (tokenRes.length > 0)) {
                                     //修改密码
-                                    payment.setHead(2204888006)
+                                    payment.head = 2204888006
                                     reqId= getWalletRequestManager().sendRequest(payment, Gson().toJson(
                                             ModelReq.ReqChangePwd(connectionsManager.authKeyId, tokenRes, aesPwd, publicKeyId)))
                                 }
@@ -720,7 +720,7 @@ class ChangePaymentPasswordActivity(args: Bundle) :
      */
     private fun checkOldPwd(): Int {
         val payment = PTWalletRPC.inputPayment()
-        payment.setHead(886373698)
+        payment.head = 886373698
         return getWalletRequestManager()
                 .sendRequest(payment, Gson().toJson(
                         CheckUpdatePwd(connectionsManager.authKeyId, aesPwd, publicKeyId), CheckUpdatePwd::class.java))

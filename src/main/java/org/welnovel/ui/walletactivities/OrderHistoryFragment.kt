@@ -149,7 +149,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
     private fun requestFirstPage() {
         FileLog.log("tradIdEnd:$tradeIdEnd")
         val req = TlTypes.HeadedDataEnvelope()
-        req.setHead(3401796361L)
+        req.head = 3401796361L
 
         val dateTime = buildMonthDate()
         val request = RequestModels.OrderQueryHistoryReq(

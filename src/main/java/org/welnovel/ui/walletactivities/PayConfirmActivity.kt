@@ -117,7 +117,7 @@ class PayConfirmActivity : BaseFragment(), NotificationCenter.NotificationCenter
             val resultCode = args[0] as? Int
             val error = args[1] as? PayFailureInfo
             if (error == null) {
-                AlertsCreator.showSimpleAlert(currentAccount, this, resultCode.getErrorMessage())
+                AlertsCreator.showSimpleAlert(currentAccount, this, getErrorMessage(resultCode))
             } else {
                 showError(error)
             }
@@ -148,14 +148,14 @@ class PayConfirmActivity : BaseFragment(), NotificationCenter.NotificationCenter
                 }
             }
             else -> {
-                AlertsCreator.showSimpleAlert(currentAccount, this, result.resultCode.getErrorMessage())
+                AlertsCreator.showSimpleAlert(currentAccount, this, getErrorMessage(result.resultCode))
             }
         }
     }
 
     private fun loadAccountInfo() {
         val payment = PTWalletRPC.inputPayment()
-        payment.setHead(0xaa315a8b.toLong())
+        payment.head = 0xaa315a8b.toLong()
         walletRequestManager.sendRequest(payment, Gson().toJson(ModelReq.InfoReq(connectionsManager.authKeyId)))
     }
 
@@ -187,13 +187,13 @@ class PayConfirmActivity : BaseFragment(), NotificationCenter.NotificationCenter
     private fun initView(view: View) {
         ivIcon = view.findViewById(R.id.ivIcon)
         ivIcon.setColorFilter(PorterDuffColorFilter(mContext!!.resources.getColor(R.color.color007ee5), PorterDuff.Mode.MULTIPLY))
-        tvPayAmount = view.findViewById<TextView>(R.id.tvPayAmount)
+        tvPayAmount = view.findViewById<TextView>(R.id.tvPayAmount)!!
         // This uses the Float's own string form, for example "¥ 12.5", without formatMoney.
         tvPayAmount.text = "¥ $amount"
-        tvBlance = view.findViewById<TextView>(R.id.tvBlance)
-        tvTitle = view.findViewById<TextView>(R.id.tvTitle)
+        tvBlance = view.findViewById<TextView>(R.id.tvBlance)!!
+        tvTitle = view.findViewById<TextView>(R.id.tvTitle)!!
         tvTitle.text = LocaleController.getString("PayToPerson", R.string.PayToPerson)
-        tvPinMoney = view.findViewById<TextView>(R.id.tvPinMoney)
+        tvPinMoney = view.findViewById<TextView>(R.id.tvPinMoney)!!
         tvPinMoney.text = LocaleController.getString("PinMoney", R.string.PinMoney)
         inputPasswordView = view.findViewById(R.id.inputPassword)
         inputPasswordView?.requestFocus()
@@ -271,7 +271,7 @@ class PayConfirmActivity : BaseFragment(), NotificationCenter.NotificationCenter
         val fee = BigDecimal(amount.toString()).multiply(BigDecimal.valueOf(100)).intValueExact()
 
         val payment = PTWalletRPC.inputPayment()
-        payment.setHead(0x156e6212)
+        payment.head = 0x156e6212
 
         // An empty remark is replaced in the field itself, so later calls reuse the localized
         // default.

@@ -33,7 +33,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.AvatarDrawable
 import org.welnovel.ui.components.BackupImageView
 import org.welnovel.ui.components.RequestResultCallback
-import org.welnovel.ui.redpacket.jsondata.RpmNotificationInfo
+import org.welnovel.messenger.RpmNotificationInfo
 
 class PayMoneySettingActivity : BaseFragment(), NotificationCenter.NotificationCenterDelegate {
     private lateinit var layoutEnterReason: LinearLayout
@@ -140,7 +140,7 @@ class PayMoneySettingActivity : BaseFragment(), NotificationCenter.NotificationC
         val req = PTWalletRPC.inputPayment()
         // This head number must match the one checked for walletError in didReceivedNotification;
         // that is how a failure is tied to this request.
-        req.setHead(14902525L)
+        req.head = 14902525L
         getWalletRequestManager().sendRequest(req, Gson().toJson(Keyid(getConnectionsManager().authKeyId)), 1)
     }
 

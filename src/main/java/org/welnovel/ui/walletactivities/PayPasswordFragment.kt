@@ -657,17 +657,17 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                                 // a change request using the code-check token.
                                 if (initialType == STEP_SET_PASSWORD) {
                                     if (captcha.isEmpty()) {
-                                        payload.setHead(3177503579L)
+                                        payload.head = 3177503579L
                                         requestId = walletRequestManager.sendRequest(payload, Gson().toJson(ModelReq.SetPwdReq(connectionsManager.getUserId(), aesPassword, pubkeyId)))
                                     } else {
-                                        payload.setHead(1611069616L)
+                                        payload.head = 1611069616L
                                         requestId = walletRequestManager.sendRequest(payload, Gson().toJson(ModelReq.ResetPwdReq(connectionsManager.getUserId(), captcha, aesPassword, pubkeyId, 2, email)))
                                     }
                                 } else if (initialType == STEP_VERIFY_OLD) {
                                     // Without a token from CHECK_CODE_RESULT no change request
                                     // goes out.
                                     if (token.isNotEmpty()) {
-                                        payload.setHead(2204888006L)
+                                        payload.head = 2204888006L
                                         requestId = walletRequestManager.sendRequest(payload, Gson().toJson(ModelReq.ChangePwdReq(connectionsManager.getUserId(), token, aesPassword, pubkeyId)))
                                     }
                                 }

@@ -26,7 +26,10 @@ import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.FingerprintPaySettingsFragment
 import org.welnovel.ui.wallet.WalletSetupFragment
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.fullWalletInfo
+import org.welnovel.ui.wallet.model.fetchMainInfo
+import org.welnovel.ui.wallet.model.getWalletPaySetInfo
+import org.welnovel.ui.wallet.model.setWalletPaySetInfo
 import org.welnovel.ui.wallet.model.WalletPaySetRes
 
 /**
@@ -70,15 +73,15 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
     private fun buildRows() {
         try {
             // Each optional row is preceded by a position that is shown as a spacer cell.
-            if (WalletManager.getCurrentInfo().password_state == 1
-                && (WalletManager.getCurrentInfo().support_payway.contains("fingerpay") || WalletManager.getCurrentInfo().support_payway.contains("facepay"))
+            if (fullWalletInfo.password_state == 1
+                && (fullWalletInfo.support_payway.contains("fingerpay") || fullWalletInfo.support_payway.contains("facepay"))
                 && isFingerprintAvailable
             ) {
                 rowCount++
                 fingerprintRow = rowCount++
             }
-            if (WalletManager.getCurrentInfo().password_state == 1
-                && WalletManager.getCurrentInfo().support_payway.contains("nosecrectpay")
+            if (fullWalletInfo.password_state == 1
+                && fullWalletInfo.support_payway.contains("nosecrectpay")
             ) {
                 rowCount++
                 nosecretRow = rowCount++
@@ -119,7 +122,7 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
         if (position == passwordRow) {
             // With a password already set, this row opens wallet setup; otherwise it opens
             // password creation with type 0.
-            if (WalletManager.getCurrentInfo().password_state == 1) {
+            if (fullWalletInfo.password_state == 1) {
                 presentFragment(WalletSetupFragment())
             } else {
                 openPasswordSetup()
@@ -146,8 +149,8 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
         fingerprintRow = -1
         rowCount = 0
         passwordRow = rowCount++
-        if (WalletManager.getCurrentInfo() != null && WalletManager.getCurrentInfo().support_payway != null && WalletManager.getCurrentInfo().support_payway.isEmpty()) {
-            WalletManager.loadInfo(
+        if (fullWalletInfo != null && fullWalletInfo.support_payway != null && fullWalletInfo.support_payway.isEmpty()) {
+            fetchMainInfo(
                 accountId,
                 { buildRows() }, {}, {}, {}
             )
@@ -204,8 +207,8 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
             }
             NotificationCenter.paySetUpdated -> {
                 // The pay set is stored for this account, then the rows are rebuilt from scratch.
-                WalletManager.setPaySet(accountId, args[0] as WalletPaySetRes)
-                paySetStatus = WalletManager.getInfo(accountId).result.status
+                setWalletPaySetInfo(accountId, args[0] as WalletPaySetRes)
+                paySetStatus = getWalletPaySetInfo(accountId).result.status
                 reloadRows()
                 adapter?.notifyDataSetChanged()
             }
@@ -246,7 +249,7 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
                             textCell.setText(LocaleController.getString("SetPwd", R.string.SetPwd), false)
                             // The red dot shows while pay settings are unvisited and a password is
                             // set.
-                            textCell.setShowRedDot(!MessagesController2.getInstance().paySettingsVisited && WalletManager.getCurrentInfo().password_state == 1)
+                            textCell.setShowRedDot(!MessagesController2.getInstance().paySettingsVisited && fullWalletInfo.password_state == 1)
                         }
                         nosecretRow -> textCell.setText(LocaleController.getString("PayWithoutPassword", R.string.PayWithoutPassword), false)
                         fingerprintRow -> textCell.setTextAndValue(LocaleController.getString("biologicalPayment", R.string.biologicalPayment), LocaleController.getString("fingerprintPay", R.string.fingerprintPay), false)

@@ -277,7 +277,7 @@ class PaymentCodeVertifyActivity : BaseFragment(), NotificationCenter.Notificati
                         emailPrompt!!.text=email
                     }
                 }else{
-                    showAlertDialog(emailSet.errno.getErrorMessage())
+                    showAlertDialog(getErrorMessage(emailSet.errno))
                 }
             }
         }
@@ -358,7 +358,7 @@ class PaymentCodeVertifyActivity : BaseFragment(), NotificationCenter.Notificati
                         // values, in that order.
                         showAlertDialog(String.format(LocaleController.getString("FreezedEmail",R.string.FreezedEmail), emailSet.remain, emailSet.freezetime))
                     } else {
-                        showAlertDialog(emailSet.errno.getErrorMessage())
+                        showAlertDialog(getErrorMessage(emailSet.errno))
                     }
                 }
             }
@@ -407,7 +407,7 @@ class PaymentCodeVertifyActivity : BaseFragment(), NotificationCenter.Notificati
             when ((args[3] as? Long)) {
                 2755849856L -> Toast.makeText(
                     parentActivity,
-                    (args[2] as? Int ?: -100).getErrorMessage(),
+                    getErrorMessage((args[2] as? Int ?: -100)),
                     Toast.LENGTH_LONG
                 ).show()
                 3685500194L -> {
@@ -416,7 +416,7 @@ class PaymentCodeVertifyActivity : BaseFragment(), NotificationCenter.Notificati
                     showErrorAlert(
                         parentActivity,
                         null,
-                        (args[2] as? Int ?: -100).getErrorMessage()
+                        getErrorMessage((args[2] as? Int ?: -100))
                     )
                 }
             }
@@ -431,7 +431,7 @@ class PaymentCodeVertifyActivity : BaseFragment(), NotificationCenter.Notificati
             }else if (emailSet.errno ==  "ERR_FREEZE_TIME"){
                 showAlertDialog(String.format(LocaleController.getString("FreezedEmail",R.string.FreezedEmail), emailSet.remain, emailSet.freezetime))
             }else{
-                showAlertDialog(emailSet.errno.getErrorMessage())
+                showAlertDialog(getErrorMessage(emailSet.errno))
             }
         }else if (id == NotificationCenter.checkSmsCode) {
             progressDialog?.dismiss()

@@ -73,7 +73,7 @@ class ReceiveMoneySettingActivity(args: Bundle) : BaseFragment(), NotificationCe
     private fun loadSystemArgs() {
         // pay request
         val payment = PTWalletRPC.inputPayment().apply {
-            setHead(14902525L)
+            head = 14902525L
         }
         // The body is the auth key id as JSON.
         walletRequestManager.sendRequest(payment, Gson().toJson(Keyid(connectionsManager.authKeyId)), 1)

@@ -115,7 +115,7 @@ class RechargeActivity : BaseFragment(), NotificationCenter.NotificationCenterDe
     private fun initDatas(datas: RechargeArgsDatas) {
         rechargeTypeDatas = datas.channels
         if (rechargeTypeDatas.isNullOrEmpty()) {
-            val selectValue = datas.notice.selectNotice()
+            val selectValue = selectNotice(datas.notice)
             if (selectValue.isBlank()) {
                 showFinishFragmentDialog(LocaleController.getString("LoadWalletFailed", R.string.LoadWalletFailed)
                 ) { _, _ ->
@@ -483,7 +483,7 @@ class RechargeActivity : BaseFragment(), NotificationCenter.NotificationCenterDe
             if (result.code == rechargeWrongTime) {
                 String.format(LocaleController.getString("RechargeWrongTime", R.string.RechargeWrongTime), result.data.timeBegin, result.data.timeEnd)
             } else {
-                result.code.getErrorMessage()
+                getErrorMessage(result.code)
             }
 
     private fun recharge() {

@@ -82,7 +82,7 @@ class TransactionDetailsActivity(args: Bundle) : BaseFragment(args), Notificatio
         actionBar.backTitleTextView?.let { it.setOnClickListener { finishFragment() } }
         // Must run before any view is used below, since every view field is lateinit.
         initView()
-        transactionDescriptionView.text = orderHistory.action.getnDescriptionType()
+        transactionDescriptionView.text = getnDescriptionType(orderHistory.action)
         // refund order whose original trade was a withdrawal
         if(orderHistory.action == 34359738368L){
             val getson = Gson()
@@ -156,7 +156,7 @@ class TransactionDetailsActivity(args: Bundle) : BaseFragment(args), Notificatio
                         data?.apply {
                             // The first element of the pair is the label shown as the transaction
                             // type.
-                            val stateMap = orderHistory.action.getOrderState(status)
+                            val stateMap = getOrderState(orderHistory.action, status)
                             transactionTypeView.text = stateMap.first
                             // An empty finishTime means the order has no finish time, so the
                             // creation time is shown; a finish time is trimmed before formatting.

@@ -339,7 +339,7 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         // Monthly order sum from the start to the end of the current month in the device timezone;
         // its head is also listed in the request-error filter.
         val seq = PaymentSchema.HeadedPayload()
-        seq.setHead(1248181452L)
+        seq.head = 1248181452L
         // Every request id is kept so onFragmentDestroy can cancel them.
         requestIds.add(walletRequestManager.submitRequest(seq, Gson().toJson(ModelReq.OrderMonthSumReq(connectionsManager.authKeyId, WalletUtils.getStartOfMonth() // 起始时间
                 , WalletUtils.getEndOfMonth() //结束时间

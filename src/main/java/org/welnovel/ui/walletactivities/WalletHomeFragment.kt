@@ -339,7 +339,7 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
 
         // monthly order summary request
         val req = TlTypes.HeadedDataEnvelope()
-        req.setHead(1248181452L)
+        req.head = 1248181452L
         requestIds.add(walletRequestManager.sendRequest(req, Gson().toJson(RequestModels.ReqOrderMonthSum(connectionsManager.authKeyId, WalletErrors.getYear(), WalletErrors.getMonth(), WalletErrors.getTimezone(), 0)), 1))
         // Bind data is not requested here; resumeFragment requests it on every resume, which also
         // refreshes it after returning from the bind screens.

@@ -110,7 +110,7 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
             // Only this one error code marks the system load as failed; other network errors are
             // left to other handlers.
             if (errorCode == 14902525L) {
-                WalletInfoController.instance.setSystemLoadState(WalletInfoController.loadFail)
+                WalletInfoController.instance.systemLoadState = WalletInfoController.loadFail
                 Toast.makeText(parentActivity, LocaleController.getString("LoadingFail", R.string.LoadingFail), Toast.LENGTH_SHORT).show()
             }
         } else if (id == NotificationCenter.queryBagBindFail) {
@@ -148,7 +148,7 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
                 systemArgsBundle = null
                 progressDialog?.dismiss()
                 Toast.makeText(mContext,LocaleController.getString("LoadingFail", R.string.LoadingFail),Toast.LENGTH_SHORT).show()
-                WalletInfoController.instance.setSystemLoadState(WalletInfoController.loadFail)
+                WalletInfoController.instance.systemLoadState = WalletInfoController.loadFail
             }
         } else if (id == NotificationCenter.walletError) {
             // Only a four-element payload is read, with the error code at index 2 and the request
@@ -265,7 +265,7 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
                     presentFragment(RechargeActivity())
                 } else {
                     // 渠道不存在 弹出提示
-                    val notice = rechargeArgsData.notice.selectNotice()
+                    val notice = selectNotice(rechargeArgsData.notice)
                     if (notice.isNotBlank()) {
                         showAlertDialog(notice)
                     } else  {

@@ -47,7 +47,7 @@ import org.welnovel.ui.ActionBar.AlertDialog2
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.dialog.FormatUtils
 import org.welnovel.ui.myviews.pwlib.PasswordInput
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.networkHealth.ui.ToastUtils2
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
 
@@ -753,7 +753,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                 val headedDataEnvelope = TlTypes.HeadedDataEnvelope()
                 if (initialMode == WalletPasswordFragment.MODE_SET_PWD) {
                     if (captcha.isEmpty()) {
-                        headedDataEnvelope.setHead(3177503579L)
+                        headedDataEnvelope.head = 3177503579L
                         requestId = walletRequestManager.sendRequest(
                             headedDataEnvelope
                             , Gson().toJson(
@@ -765,7 +765,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                             )
                         )
                     } else {
-                        headedDataEnvelope.setHead(1611069616L)
+                        headedDataEnvelope.head = 1611069616L
                         requestId = walletRequestManager.sendRequest(
                             headedDataEnvelope
                             , Gson().toJson(
@@ -784,7 +784,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                     // checkToken is filled only by a successful walletPwdChecked; while it is
                     // empty, no change request is sent.
                     if (checkToken.isNotEmpty()) {
-                        headedDataEnvelope.setHead(2204888006L)
+                        headedDataEnvelope.head = 2204888006L
                         requestId = walletRequestManager.sendRequest(
                             headedDataEnvelope
                             , Gson().toJson(
@@ -818,8 +818,8 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                     showMessageWithDismiss(
                         LocaleController.getString("wallet_set_pwd_success", R.string.wallet_set_pwd_success)
                     ) {
-                        WalletManager.getInstance().setEmail_state(email)
-                        WalletManager.getInstance().setPassword_state(1)
+                        fullWalletInfo.email_state = email
+                        fullWalletInfo.password_state = 1
                         userConfig.payEmailSet = true
                         notificationCenter.postNotificationName(NotificationCenter.walletPwdSet)
                         notificationCenter.postNotificationName(NotificationCenter.walletInfoChanged)

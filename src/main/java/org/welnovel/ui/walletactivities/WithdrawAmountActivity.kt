@@ -132,27 +132,27 @@ class WithdrawAmountActivity(args: Bundle) : BaseFragment(args), NotificationCen
         // A missing limit falls back to zero before formatting, so the range hint always has both
         // ends.
         rechargeSingleMin = if (walletRequestManager.rechargeLimitData?.rechargeSingleMin == null) {
-            BigDecimal.valueOf(0.0).formatMoney()
+            formatMoney(BigDecimal.valueOf(0.0))
         } else {
-            BigDecimal.valueOf(walletRequestManager.rechargeLimitData?.rechargeSingleMin!!).formatMoney()
+            formatMoney(BigDecimal.valueOf(walletRequestManager.rechargeLimitData?.rechargeSingleMin!!))
         }
 
         rechargeSingleMax = if (walletRequestManager.rechargeLimitData?.rechargeSingleMax == null) {
-            BigDecimal.valueOf(0.0).formatMoney()
+            formatMoney(BigDecimal.valueOf(0.0))
         } else {
-            BigDecimal.valueOf(walletRequestManager.rechargeLimitData?.rechargeSingleMax!!).formatMoney()
+            formatMoney(BigDecimal.valueOf(walletRequestManager.rechargeLimitData?.rechargeSingleMax!!))
         }
 
         ysfRechargeSingleMin = if (walletRequestManager.rechargeLimitData?.ysfRechargeSingleMin == null) {
-            BigDecimal.valueOf(0.0).formatMoney()
+            formatMoney(BigDecimal.valueOf(0.0))
         } else {
-            BigDecimal.valueOf(walletRequestManager.rechargeLimitData?.ysfRechargeSingleMin!!).formatMoney()
+            formatMoney(BigDecimal.valueOf(walletRequestManager.rechargeLimitData?.ysfRechargeSingleMin!!))
         }
 
         ysfRechargeSingleMax = if (walletRequestManager.rechargeLimitData?.ysfRechargeSingleMax == null) {
-            BigDecimal.valueOf(0.0).formatMoney()
+            formatMoney(BigDecimal.valueOf(0.0))
         } else {
-            BigDecimal.valueOf(walletRequestManager.rechargeLimitData?.ysfRechargeSingleMax!!).formatMoney()
+            formatMoney(BigDecimal.valueOf(walletRequestManager.rechargeLimitData?.ysfRechargeSingleMax!!))
         }
 
         // The daily counters keep their zero defaults when the limit data or field is null.
@@ -360,7 +360,7 @@ class WithdrawAmountActivity(args: Bundle) : BaseFragment(args), NotificationCen
                                 setButtonEnabled(false)
                                 limitDesView.text = String.format(LocaleController.getString("WithdrawTimeRange", R.string.WithdrawTimeRange), (withdrawDailyCountMax-withdrawDailyCount).toString())
                                 limitDesView.setTextColor(Color.GRAY)
-                            } else if (BigDecimal(BigDecimal(amount.toString()).multiply(BigDecimal.valueOf(100)).formatMoney()).compareTo(BigDecimal(BigDecimal.valueOf(accountMoneyMax).formatMoney())) == 1) {
+                            } else if (BigDecimal(formatMoney(BigDecimal(amount.toString()).multiply(BigDecimal.valueOf(100)))).compareTo(BigDecimal(formatMoney(BigDecimal.valueOf(accountMoneyMax)))) == 1) {
                                 setButtonEnabled(false)
                                 limitDesView.text = LocaleController.getString("BalanceLow", R.string.BalanceLow)
                                 limitDesView.setTextColor(Color.RED)
@@ -622,18 +622,18 @@ class WithdrawAmountActivity(args: Bundle) : BaseFragment(args), NotificationCen
                 val data = args[0] as? WithdrawLimitData
                 withdrawFee = data?.withdrawSingleFee ?: 0f
                 withdrawMin = if (data?.withdrawSingleMin == null) {
-                    BigDecimal.valueOf(0.0).formatMoney()
+                    formatMoney(BigDecimal.valueOf(0.0))
                 } else {
                     // The null case is handled above, so the 0L fallback here is never used.
-                    BigDecimal.valueOf(data?.withdrawSingleMin
-                            ?: 0L).formatMoney()
+                    formatMoney(BigDecimal.valueOf(data?.withdrawSingleMin
+                            ?: 0L))
                 }
 
                 withdrawMax = if (data?.withdrawSingleMax == null) {
-                    BigDecimal.valueOf(0.0).formatMoney()
+                    formatMoney(BigDecimal.valueOf(0.0))
                 } else {
-                    BigDecimal.valueOf(data?.withdrawSingleMax
-                            ?: 0L).formatMoney()
+                    formatMoney(BigDecimal.valueOf(data?.withdrawSingleMax
+                            ?: 0L))
                 }
 
                 val tip = String.format(LocaleController.getString("WithdrawRange", R.string.WithdrawRange),

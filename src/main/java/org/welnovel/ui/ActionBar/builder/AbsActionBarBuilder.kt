@@ -125,6 +125,17 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
         actionBar?.setSearchFieldVisible(visible && delegate?.canShowSearch() != false)
     }
 
+    fun setLeftButtonVisible(visible: Boolean) {
+        actionBar?.setBackIconVisible(visible)
+    }
+
+    /**
+     * Marks the avatar while another account has unread chats.
+     */
+    fun setOtherAccountsUnread(unread: Boolean) {
+        actionBar?.setAvatarDotVisible(unread)
+    }
+
     fun setSubtitleVisibility(visible: Boolean) {
         val subtitleView = actionBar?.getSubtitleView()
         if (subtitleView != null) {

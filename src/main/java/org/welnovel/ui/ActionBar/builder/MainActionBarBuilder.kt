@@ -400,10 +400,6 @@ class MainActionBarBuilder(baseFragment: ActionBarFragment) : AbsActionBarBuilde
         menu?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun setLeftButtonVisible(visible: Boolean) {
-        actionBar?.setBackIconVisible(visible)
-    }
-
     fun isBackButtonShown(): Boolean = actionBar?.isBackButtonShown() ?: false
 
     /**

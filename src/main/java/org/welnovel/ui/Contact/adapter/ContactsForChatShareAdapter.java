@@ -16,7 +16,7 @@ import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
-import org.welnovel.ui.components.SectionListView.SectionAdapter;
+import decoration.SectionAdapter;
 import org.welnovel.ui.ptcells.ContactUserCell;
 
 /**
@@ -101,7 +101,7 @@ public class ContactsForChatShareAdapter extends SectionAdapter {
         if (position == 0) {
             userCell.resetHeight(AndroidUtilities.dp(90));
         }
-        String usersSectionsDictKey = sectionArray.get(getSectionByPosition(position));
+        String usersSectionsDictKey = sectionArray.get(getSectionForPosition(position));
         ArrayList<TLRPC.TL_contact> usersSectionsDictValue = usersSectionsDict.get(usersSectionsDictKey);
         if (usersSectionsDictValue != null) {
             int positionInSection = getPositionInSection(position);
@@ -128,7 +128,7 @@ public class ContactsForChatShareAdapter extends SectionAdapter {
     }
 
     @Override
-    public boolean showDecoration(int position, int sectionPosition) {
+    public boolean shouldDrawHeader(int position, int sectionPosition) {
         // The self row is drawn without decoration.
         return position != 0;
     }
@@ -152,7 +152,7 @@ public class ContactsForChatShareAdapter extends SectionAdapter {
     }
 
     @Override
-    public int getCountForSection(int section) {
+    public int getSectionItemCount(int section) {
         String usersSectionsDictKey = getSectionTitle(section);
         ArrayList<TLRPC.TL_contact> usersSectionsDictValue = usersSectionsDict.get(usersSectionsDictKey);
         return usersSectionsDictValue == null ? 0 : usersSectionsDictValue.size();

@@ -17,7 +17,7 @@ import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.DialogCell;
-import org.welnovel.ui.components.SectionListView.SectionAdapter;
+import decoration.SectionAdapter;
 import org.welnovel.ui.ptcells.ContactUserCell;
 
 /**
@@ -140,10 +140,10 @@ public class SearchUserAndChatResultAdapter extends SectionAdapter{
     }
 
     private Object getItemObject(int position){
-        int section = getSectionByPosition(position);
+        int section = getSectionForPosition(position);
         int start = 0;
         for (int i = 0; i < section - 1; i++) {
-            start += getCountForSection(i);
+            start += getSectionItemCount(i);
         }
 
         return (sectionMap.get(getSectionTitle(section))).get(position - start);
@@ -156,7 +156,7 @@ public class SearchUserAndChatResultAdapter extends SectionAdapter{
         int sectioCount = getSectionCount();
 
         for (int i = 0; i < sectioCount; i++) {
-            count += getCountForSection(i);
+            count += getSectionItemCount(i);
         }
 
         // Each count query also shows or hides emptyView. When none is set, only the count is
@@ -185,7 +185,7 @@ public class SearchUserAndChatResultAdapter extends SectionAdapter{
     }
 
     @Override
-    public int getCountForSection(int section) {
+    public int getSectionItemCount(int section) {
         return sectionMap.get(getSectionTitle(section)).size();
     }
 

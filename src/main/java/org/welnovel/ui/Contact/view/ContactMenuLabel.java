@@ -11,7 +11,7 @@ import android.widget.TextView;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.myviews.DotView;
+import org.welnovel.ui.myviews.DotCounterView;
 
 /**
  * Menu row with a 22dp icon and a label at the start edge. It can also have a bottom divider and a
@@ -20,7 +20,7 @@ import org.welnovel.ui.myviews.DotView;
 public class ContactMenuLabel extends FrameLayout {
     private ImageView icon;
     private TextView tv;
-    private DotView dotView;
+    private DotCounterView dotView;
 
     public ContactMenuLabel(Context context, boolean needDivider) {
         this(context,needDivider,false);
@@ -53,7 +53,7 @@ public class ContactMenuLabel extends FrameLayout {
             addView(view);
         }
         if(needDot){
-            dotView = new DotView(context);
+            dotView = new DotCounterView(context);
             // The dot goes on the edge opposite the icon and text, hence the inverted RTL test.
             LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,Gravity.CENTER_VERTICAL|
                     (!LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT));

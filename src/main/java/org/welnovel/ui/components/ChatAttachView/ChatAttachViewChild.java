@@ -288,12 +288,12 @@ public class ChatAttachViewChild extends FrameLayout implements NestedScrollingC
     }
 
     // 控制或添加组件的内容
-    private ArrayList<ItemData> itemDataControl() {
+    private ArrayList<AttachMenuItem> itemDataControl() {
         // Keys are the indexes into names and drawables, so removals below address a button by its
         // position in those arrays (2 and 3 are the voice and video calls, 4 the red packet, 5 the
         // transfer, 7 the business card). The TreeMap keeps the remaining buttons in their
         // original order.
-        TreeMap<Integer, ItemData> itemDataTM = new TreeMap<>();
+        TreeMap<Integer, AttachMenuItem> itemDataTM = new TreeMap<>();
         // names and drawables are parallel arrays. Adding, removing or reordering an entry in one
         // must be done in the other and in the index-based removals below.
         CharSequence[] names = new CharSequence[]{
@@ -331,7 +331,7 @@ public class ChatAttachViewChild extends FrameLayout implements NestedScrollingC
         // If the arrays ever differ in length, the extra entries are dropped rather than throwing.
         int min = Math.min(names.length, drawables.length);
         for (int i = 0; i < min; i++) {
-            ItemData itemData = new ItemData();
+            AttachMenuItem itemData = new AttachMenuItem();
             itemData.setTitle(names[i].toString());
             itemData.setIcon(drawables[i]);
             // The value is the original array index, not the grid position. Listeners of
@@ -392,8 +392,8 @@ public class ChatAttachViewChild extends FrameLayout implements NestedScrollingC
                 MessagesController.getInstance().appChannelConfig == null || !MessagesController.getInstance().appChannelConfig.hasDigitalWallet) {
             itemDataTM.remove(5);
         }
-        ArrayList<ItemData> list = new ArrayList<>(itemDataTM.size());
-        for (Map.Entry<Integer, ItemData> entry : itemDataTM.entrySet()) {
+        ArrayList<AttachMenuItem> list = new ArrayList<>(itemDataTM.size());
+        for (Map.Entry<Integer, AttachMenuItem> entry : itemDataTM.entrySet()) {
             list.add(entry.getValue());
         }
         return list;
@@ -430,7 +430,7 @@ public class ChatAttachViewChild extends FrameLayout implements NestedScrollingC
         if (encryptedChat != null) {
             currentEncryptedChat = encryptedChat;
         }
-        ArrayList<ItemData> data = itemDataControl();
+        ArrayList<AttachMenuItem> data = itemDataControl();
         GridAdapter adapter = new GridAdapter(R.layout.chat_attach_item_view_layout, data);
         viewPager.setGVPAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -623,19 +623,19 @@ public class ChatAttachViewChild extends FrameLayout implements NestedScrollingC
         return getScrollingChildHelper().dispatchNestedPreFling(v, v1);
     }
 
-    private class GridAdapter extends GVPAdapter<ItemData> {
+    private class GridAdapter extends GVPAdapter<AttachMenuItem> {
 
-        public GridAdapter(@LayoutRes int resource, @NonNull List<ItemData> objects) {
+        public GridAdapter(@LayoutRes int resource, @NonNull List<AttachMenuItem> objects) {
             super(resource, objects);
         }
 
         @Override
-        public void bind(View v, int position, final ItemData data) {
+        public void bind(View v, int position, final AttachMenuItem data) {
             if (data == null || v == null) {
                 return;
             }
             // Disabled entries are drawn at 20% opacity.
-            if(data.isEnable()){
+            if(data.isEnabled()){
                 v.setAlpha(1f);
             }else {
                 v.setAlpha(0.2f);

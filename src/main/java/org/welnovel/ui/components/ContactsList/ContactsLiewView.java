@@ -44,7 +44,7 @@ import org.welnovel.ui.components.ContactsListHeaderView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.SearchView;
-import org.welnovel.ui.components.SectionListView.SectionDecoration;
+import decoration.StickyHeaderDecoration;
 import org.welnovel.ui.fragments.ContactsNeedSectionAdapter;
 import org.welnovel.ui.myviews.EmptyView;
 import org.welnovel.ui.myviews.IndexView;
@@ -65,7 +65,7 @@ public class ContactsLiewView extends BaseFragment implements NotificationCenter
 
     private RecyclerView rv;
     private IndexView indexView;
-    private SectionDecoration decor;
+    private StickyHeaderDecoration decor;
     private ContactsNeedSectionAdapter sectionAdapter;
     private ContactsListHeaderView.Callback menuCallBack;
 
@@ -588,7 +588,7 @@ public class ContactsLiewView extends BaseFragment implements NotificationCenter
 
     private void needSectionLayout(FrameLayout frameLayout) {
 
-        decor = new SectionDecoration();
+        decor = new StickyHeaderDecoration();
         if (sectionAdapter == null) {
             sectionAdapter = new ContactsNeedSectionAdapter();
         }
@@ -707,7 +707,7 @@ public class ContactsLiewView extends BaseFragment implements NotificationCenter
                 if (position == 0) {
                     indexView.setSectionSelected("search");
                 } else {
-                    int startSection = sectionAdapter.getSectionByPosition(position);
+                    int startSection = sectionAdapter.getSectionForPosition(position);
                     String section = sectionAdapter.getSectionTitle(startSection);
                     if (section == null) return;
                     if (LocaleController.getString("OnlineFriend", R.string.OnlineFriend).equals(section)) {

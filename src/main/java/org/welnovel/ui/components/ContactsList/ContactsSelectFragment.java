@@ -15,8 +15,8 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import decoration.SectionDecoration;
-import annotation.RequiresApi;
+import decoration.StickyHeaderDecoration;
+import androidx.annotation.RequiresApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
     private EmptyView emptyView;
     private LinearLayoutManager listLayoutManager;
     private SearchView searchView;
-    private SectionDecoration itemDecoration;
+    private StickyHeaderDecoration itemDecoration;
     private ContactSelectDelegate delegate;
     private FragmentActivity parentActivity;
 
@@ -165,7 +165,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
     }
 
     private void setupViews(FrameLayout fragmentView) {
-        itemDecoration = new SectionDecoration();
+        itemDecoration = new StickyHeaderDecoration();
 
         // The adapter may already exist if a refresh method was called before the view was built.
         // That instance is reused, so its loaded data is kept.

@@ -26,7 +26,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loadingDialog) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = View.inflate(context, R.layout.dialog_loading, null)
-        animView = view.findViewById(R.id.animationView)
+        animView = view.findViewById<LottieAnimationView>(R.id.animationView)!!
         setContentView(view)
         val window = window!!
         window.attributes.let {
@@ -54,31 +54,31 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loadingDialog) {
         // to 0 does the end fire, run the callback, then dismiss. Ends reported as reversed are
         // ignored.
         animView.addAnimatorListener(object: Animator.AnimatorListener{
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(animation: Animator?, isReverse: Boolean) {
+            override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
                 if(!isReverse){
                     onAnimEnd()
                     dismiss()
                 }
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 onAnimEnd()
                 dismiss()
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
-            override fun onAnimationStart(animation: Animator?, isReverse: Boolean) {
+            override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
 
             }
 

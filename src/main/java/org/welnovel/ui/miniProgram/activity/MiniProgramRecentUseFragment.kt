@@ -68,7 +68,7 @@ class MiniProgramRecentUseFragment : BaseFragment(), NotificationCenter.Notifica
         notificationCenter.removeObserver(this, NotificationCenter.RECENT_USE_REFRESH)
         extendListHeader.pause()
         pauseTime = System.currentTimeMillis()
-        LogStatistic.logDataUsage(3, resumeTime, pauseTime)
+        LogStatistic.functionServiceLog(3, resumeTime, pauseTime)
         super.onPause()
     }
 

@@ -44,7 +44,7 @@ public class NewMessagesView extends FrameLayout {
         this.addView(container, LayoutHelper.createFrame(-2, 29, 1, 0, 4, 0, 5));
         //圆角
         GradientDrawable gradientDrawable=new GradientDrawable();
-        gradientDrawable.setCornerRadius(ThemeDrawables.applyColor(Theme.key_newMessagesBackground,gradientDrawable,15));
+        gradientDrawable.setCornerRadius(ThemeDrawables.tintedRadius(Theme.key_newMessagesBackground,gradientDrawable,15));
         container.setBackground(gradientDrawable);
         avatar=new BackupImageView(context);
         container.addView(avatar, LayoutHelper.createLinear(24, 24, 16, 6, 0, 0, 0));

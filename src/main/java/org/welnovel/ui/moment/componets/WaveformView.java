@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import nullness.MaybeNull;
+import androidx.annotation.Nullable;
 
 /**
  * View that draws through a WaveformSeekBar sized to this view's bounds; the seek bar only paints
@@ -19,11 +19,11 @@ public class WaveformView extends View {
         this(context, null);
     }
 
-    public WaveformView(Context context, @MaybeNull AttributeSet attrs) {
+    public WaveformView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public WaveformView(Context context, @MaybeNull AttributeSet attrs, int defStyleAttr) {
+    public WaveformView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         seekBar = new WaveformSeekBar(context);

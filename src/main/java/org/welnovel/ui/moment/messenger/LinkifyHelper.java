@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 import org.welnovel.messenger.MessagesController2;
 import org.welnovel.messenger.browser.Browser;
 import org.welnovel.ui.ActionBar.ActionBarFragment;
-import org.welnovel.ui.moment.componets.spannable.ColorClickableSpan;
+import org.welnovel.ui.moment.componets.spannable.SpannableClickable;
 
 /**
  * Adds clickable spans for URLs, phone numbers, tool links and /, @ and # tokens. The four passes
@@ -55,7 +55,7 @@ public class LinkifyHelper {
                 int end = s.endsWith(".") ? 1 : 0;
                 final String url = s.substring(0, s.length() - end);
                 if (!TextUtils.isEmpty(url)) {
-                    builder.setSpan(new ColorClickableSpan(0xff0060ae){
+                    builder.setSpan(new SpannableClickable(0xff0060ae){
                         @Override
                         public void onClick(View widget) {
                             Context context = widget.getContext();
@@ -80,7 +80,7 @@ public class LinkifyHelper {
                 if (!TextUtils.isEmpty(phone)) {
                     // Spans from different passes are not checked against each other, so one range
                     // can carry both a URL span and a phone span.
-                    builder.setSpan(new ColorClickableSpan(0xff0060ae){
+                    builder.setSpan(new SpannableClickable(0xff0060ae){
                         @Override
                         public void onClick(View widget) {
                             Context context = widget.getContext();
@@ -98,7 +98,7 @@ public class LinkifyHelper {
                 final String url = matcherTool.group();
                 // Tool links without "appid=" get no span.
                 if (!TextUtils.isEmpty(url) && url.contains("appid=")) {
-                    builder.setSpan(new ColorClickableSpan(0xff0060ae){
+                    builder.setSpan(new SpannableClickable(0xff0060ae){
                         @Override
                         public void onClick(View widget) {
                             Context context = widget.getContext();
@@ -124,7 +124,7 @@ public class LinkifyHelper {
                     }else {
                         offset = 1;
                     }
-                    builder.setSpan(new ColorClickableSpan(0xff0060ae){
+                    builder.setSpan(new SpannableClickable(0xff0060ae){
                         @Override
                         public void onClick(View widget) {
                             MessagesController2.getInstance().openByName(mention.substring(2),fragment,0);

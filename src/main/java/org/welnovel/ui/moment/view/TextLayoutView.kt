@@ -15,7 +15,7 @@ class TextLayoutView(context: Context?) : TextView(context) {
     var textPaint: TextPaint? = null
     var staticLayout : StaticLayout ?= null
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Only the prepared layout is drawn, bypassing TextView's own drawing. Nothing shows until
         // onSizeChanged has built it.
         staticLayout?.draw(canvas)

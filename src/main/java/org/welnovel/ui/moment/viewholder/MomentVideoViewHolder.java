@@ -217,7 +217,7 @@ public class MomentVideoViewHolder extends MomentViewHolder {
         // An unpublished moment shows its local file: the cover is a frame of that file, and a tap
         // plays it.
         if (!momentDM.isPublish()) {
-            audioPlayView.setPlayIcon(audioPlayView.getContext(), R.drawable.btn_play, false, false);
+            audioPlayView.setPlayBackground(audioPlayView.getContext(), R.drawable.btn_play, false, false);
             if (!TextUtils.isEmpty(videoFile.getFileName())) {
                 File cacheFile = new File(videoFile.getFileName());
                 if (cacheFile.exists()) {
@@ -234,7 +234,7 @@ public class MomentVideoViewHolder extends MomentViewHolder {
             if (audioPlayView.getTag() != videoFile.getFileKey()) {
                 audioPlayView.setTag(videoFile.getFileKey());
                 // 刚发布的
-                audioPlayView.setPlayIcon(audioPlayView.getContext(), R.drawable.btn_play, false, false);
+                audioPlayView.setPlayBackground(audioPlayView.getContext(), R.drawable.btn_play, false, false);
             }
             // A published moment loads its cover by key in the background. The drawable is a
             // placeholder until loadCover replaces it.

@@ -363,7 +363,7 @@ class GreetNearbyActivity : BaseFragment(), NotificationCenter.NotificationCente
                 0
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder?.itemViewType == 0) {
                 val holder = holder as Holder
                 val info = greeterNearby[position]

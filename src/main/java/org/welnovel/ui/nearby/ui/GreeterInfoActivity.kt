@@ -592,7 +592,7 @@ class GreeterInfoActivity(
             return RecyclerListView.Holder(view)
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder == null) {
                 return
             }

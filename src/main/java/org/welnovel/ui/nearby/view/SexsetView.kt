@@ -368,7 +368,7 @@ class SexsetView(context: Context) : FrameLayout(context) {
             this.setPadding(0, ((height - contentHeight) / 2).toInt(), 0, 0)
         }
 
-        override fun onDraw(canvas: Canvas?) {
+        override fun onDraw(canvas: Canvas) {
             // Recomputed here because the button's height is only known after layout.
             setTopPadding()
             super.onDraw(canvas)
@@ -387,7 +387,7 @@ class SexsetView(context: Context) : FrameLayout(context) {
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         path1.reset()

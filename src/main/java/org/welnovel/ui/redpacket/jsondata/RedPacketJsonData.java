@@ -831,28 +831,4 @@ public class RedPacketJsonData implements IKeepMembers {
             this.uid = uid;
         }
     }
-
-    /**
-     * legalMoney and rate are kept as strings, and no numeric conversion happens here.
-     */
-    public static class CurrencyRateJsonData implements IKeepMembers {
-        private String legalMoney;
-        private String rate;
-
-        public String getLegalMoney() {
-            return legalMoney;
-        }
-
-        public String getRate() {
-            return rate;
-        }
-
-        public void setLegalMoney(String legalMoney) {
-            this.legalMoney = legalMoney;
-        }
-
-        public void setRate(String rate) {
-            this.rate = rate;
-        }
-    }
 }

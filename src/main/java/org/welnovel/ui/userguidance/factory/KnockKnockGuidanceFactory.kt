@@ -20,7 +20,7 @@ import org.welnovel.ui.components.LayoutHelper
  * Single-step guidance that highlights a door-knock animation rather than the caller's view.
  */
 class KnockKnockGuidanceFactory : AbstractGuidanceFactory() {
-    override fun createUserGuidanceStepOne(heightLightView: View, heightLightClickCallback: Callback?, btnClickCallback: Callback?): View? {
+    override fun createUserGuidanceStepOne(heightLightView: View?, heightLightClickCallback: Callback?, btnClickCallback: Callback?): View {
         // 敲门动画
         val openIconView = LottieAnimationView(ApplicationLoader.applicationContext)
 

@@ -15,7 +15,7 @@ class OpenMineGuidanceFactory : AbstractGuidanceFactory() {
      * Nothing here is built from heightLightView or heightLightClickCallback. The step is only an
      * arrow, tips and a GotIt button.
      */
-    override fun createUserGuidanceStepOne(heightLightView: View, heightLightClickCallback: Callback?, btnClickCallback: Callback?): View? {
+    override fun createUserGuidanceStepOne(heightLightView: View?, heightLightClickCallback: Callback?, btnClickCallback: Callback?): View {
         // 左指引
         val L2Mine_txt = LocaleController.getString("UserGuidanceOpenMineStep1", R.string.UserGuidanceOpenMineStep1)
         val location = LocaleController.getString("BottomMore", R.string.BottomMore)

@@ -18,7 +18,7 @@ class SendMomentGuidanceFactory : AbstractGuidanceFactory() {
      * A 43dp highlight over heightLightView pinned to the right, then a pointer, tips and a Skip
      * button.
      */
-    override fun createUserGuidanceStepOne(heightLightView: View, heightLightClickCallback: Callback?, btnClickCallback: Callback?): View? {
+    override fun createUserGuidanceStepOne(heightLightView: View?, heightLightClickCallback: Callback?, btnClickCallback: Callback?): View {
         //透明图标
         val rLayoutView = buildHeightLightView(0, heightLightView, heightLightClickCallback)
         // 向左图标
@@ -59,7 +59,7 @@ class SendMomentGuidanceFactory : AbstractGuidanceFactory() {
      * Same layout as step one, pointing at the publish action with icon_guide_pt_2 at 50 instead
      * of icon_guide_pt_1 at 38.
      */
-    override fun createUserGuidanceStepTwo(heightLightView: View, heightLightClickCallback: Callback?, btnClickCallback: Callback?): View? {
+    override fun createUserGuidanceStepTwo(heightLightView: View?, heightLightClickCallback: Callback?, btnClickCallback: Callback?): View {
         //透明图标
         val rLayoutView1 = buildHeightLightView(0, heightLightView, heightLightClickCallback)
         // 向左图标

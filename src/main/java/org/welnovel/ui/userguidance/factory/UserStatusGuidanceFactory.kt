@@ -16,7 +16,7 @@ class UserStatusGuidanceFactory : AbstractGuidanceFactory() {
      * One-argument variant with no highlight view or highlight callback, only icon, tips and a
      * GotIt button.
      */
-    override fun createUserGuidanceStepOne(btnClickCallback: Callback?): View? {
+    override fun createUserGuidanceStepOne(btnClickCallback: Callback?): View {
         // 图标
         val disable: View = buildIconView(-1, 50, R.drawable.icon_guide_pt_3, 50)
 

@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.R
 import org.welnovel.messenger.databinding.ItemSelectAddressBinding
-import org.welnovel.ui.wallet.model.AddressModel
+import org.welnovel.ui.wallet.model.WalletAddressRes
 import org.welnovel.ui.wallet.viewModel.SelectAddressViewModel
 import org.welnovel.ui.wallet.viewModel.WalletItemViewModel
 
-class AddressSelectAdapter(val context: Context, val viewModel: SelectAddressViewModel, var data: ArrayList<AddressModel.AddressItem>)
+class AddressSelectAdapter(val context: Context, val viewModel: SelectAddressViewModel, var data: ArrayList<WalletAddressRes.WalletAddress>)
     : RecyclerView.Adapter<AddressSelectAdapter.AddressViewHolder>() {
 
     override fun onBindViewHolder(holder: AddressViewHolder, position: Int) {

@@ -56,7 +56,7 @@ class FocusAdapterMain(val context: Context, val profile: DigitalWalletView.Wall
         for (i in 0 until data.size) {
             // Coin names are compared case-insensitively. Locale.ROOT keeps the case mapping
             // independent of the device language, for example Turkish dotted and dotless i.
-            if (data[i].coin.toUpperCase(Locale.ROOT) == coinType.toUpperCase(Locale.ROOT)) {
+            if (data[i].coin.uppercase(Locale.ROOT) == coinType.uppercase(Locale.ROOT)) {
                 index = i
                 break
             }

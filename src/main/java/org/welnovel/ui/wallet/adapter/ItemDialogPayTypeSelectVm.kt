@@ -12,7 +12,7 @@ class ItemDialogPayTypeSelectVm(
   var iconUrl = type.iconUrlNight
   var typeTextColor = Theme.getColor("key_pay_type_text")
   /**
-   * Background colour comes from the pay type's own hex string, not from a theme key.
+   * Background colour comes from the pay type's own colour, not from a theme key.
    */
-  var bgDrawable = gradientDrawable(Theme.getColorByHex(type.itemBgColor))
+  var bgDrawable = gradientDrawable(type.itemBgColor)
 }

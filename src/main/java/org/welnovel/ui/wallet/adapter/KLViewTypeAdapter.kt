@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.wallet.model.WalletMainInfo
-import org.welnovel.ui.wallet.model.getFullWalletInfo
+import org.welnovel.ui.wallet.model.fullWalletInfo
 
 class KLViewTypeAdapter(
   val onItemClick: (Int, WalletMainInfo.KChartType) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-  private val data = getFullWalletInfo().kchart_type
+  private val data = fullWalletInfo.kchart_type
   /**
    * The first chart type starts selected. The value is null for an empty list, so no row
    * highlights.

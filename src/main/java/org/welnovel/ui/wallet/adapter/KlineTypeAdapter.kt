@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.ui.wallet.model.WalletMainInfo
 
 class KlineTypeAdapter(val onItemClick: (position:Int, item:WalletMainInfo.KChartType) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -17,7 +17,7 @@ class KlineTypeAdapter(val onItemClick: (position:Int, item:WalletMainInfo.KChar
 
     init {
         // Selection starts at the first type, or stays null if the list is empty.
-        data = WalletManager.getInstance().kchart_type
+        data = fullWalletInfo.kchart_type
         if (!data.isEmpty()) {
             selectedType = data[0]
         }

@@ -9,7 +9,8 @@ import androidx.databinding.ObservableField
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import org.welnovel.ui.wallet.model.Quote
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.fullWalletInfo
+import org.welnovel.ui.wallet.model.currencyConf
 import org.welnovel.ui.wallet.model.WalletMainInfo
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -79,7 +80,7 @@ class QuoteItemViewModel(var quote: Quote) {
         var fiatPrice = ""
         try {
             var currencyConf: WalletMainInfo.CurrencyConf? = null
-            val iterator = WalletManager.getInstance().currency_conf.iterator()
+            val iterator = fullWalletInfo.currency_conf.iterator()
 
             while (iterator.hasNext()) {
                 val conf = iterator.next()
@@ -93,7 +94,7 @@ class QuoteItemViewModel(var quote: Quote) {
             if (currencyConf != null && currencyConf.currency == "CNY") {
                 // The result is rounded HALF_UP to 2 places. A zero rate throws, and the catch
                 // leaves the text empty.
-                fiatPrice = currencyConf.symbol + decimalFormat.format(price.divide(BigDecimal(WalletManager.getInstance().cny_rate), 2, RoundingMode.HALF_UP))
+                fiatPrice = currencyConf.symbol + decimalFormat.format(price.divide(BigDecimal(fullWalletInfo.cny_rate), 2, RoundingMode.HALF_UP))
             } else {
                 fiatPrice = "$" + decimalFormat.format(price)
             }

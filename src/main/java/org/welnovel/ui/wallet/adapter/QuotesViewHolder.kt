@@ -11,6 +11,6 @@ class QuotesViewHolder(val binding: QuoteItemLayoutBinding) : RecyclerView.ViewH
      */
     fun bind(viewModel: QuoteItemViewModel) {
         binding.quoteViewModel = viewModel
-        viewModel.update()
+        viewModel.updateDisplay()
     }
 }

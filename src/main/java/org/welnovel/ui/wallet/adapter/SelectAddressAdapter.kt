@@ -31,7 +31,7 @@ import org.welnovel.ui.wallet.viewModel.SelectAddressViewModel
         with(DataBindingUtil.findBinding<ItemSelectAddressBinding>(holder.itemView) ?: return){
             // The row counts as current only when a current address is set and equals this row's
             // address.
-            val isCurrent = this@SelectAddressAdapter.viewModel!=null && this@SelectAddressAdapter.viewModel.currentWalletAddressString!=null && this@SelectAddressAdapter.viewModel.currentWalletAddressString!!.get().equals(data[position].address)
+            val isCurrent = this@SelectAddressAdapter.viewModel!=null && this@SelectAddressAdapter.viewModel.walletAddressString!=null && this@SelectAddressAdapter.viewModel.walletAddressString!!.get().equals(data[position].address)
             this.itemViewModel = AddressItemViewModel(context,data[position],isCurrent)
             this.viewModel = this@SelectAddressAdapter.viewModel
             // Applies the new values at once so a recycled row does not briefly show the previous

@@ -35,8 +35,8 @@ class WalletFocusAdapter(val context: Context, val profile: DigitalWalletView.Wa
     fun updateItem(coinType: String, detail: WalletMainInfo.CoinDetail) {
         var index = -1
         for (i in 0 until itemCount) {
-            val coin = data[i].coin.toUpperCase(Locale.ROOT)
-            if (coin == coinType.toUpperCase(Locale.ROOT)) {
+            val coin = data[i].coin.uppercase(Locale.ROOT)
+            if (coin == coinType.uppercase(Locale.ROOT)) {
                 index = i
                 break
             }

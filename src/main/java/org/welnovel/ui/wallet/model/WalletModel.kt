@@ -316,7 +316,7 @@ fun encryptPassword(password: String, context:BaseFragment, callback:(String,Int
                         Toast.makeText(context.parentActivity, "aesCbcEncryptFailed", Toast.LENGTH_SHORT).show()
                         return@runOnUIThread
                     }
-                    PTWalletRPC.inputPayment().setHead(1731575203L)
+                    PTWalletRPC.inputPayment().head = 1731575203L
                     callback(aespwd,pubKeyId)
                 }
             }

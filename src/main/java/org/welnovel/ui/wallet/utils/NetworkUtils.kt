@@ -22,7 +22,7 @@ import org.welnovel.ui.wallet.model.WalletChangeCurrencyRs
 import org.welnovel.ui.wallet.model.WalletCurrencyReq
 import org.welnovel.ui.wallet.model.WalletCurrencyRes
 import org.welnovel.ui.wallet.model.WalletMainInfo
-import org.welnovel.ui.wallet.model.getFullWalletInfo
+import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.ui.wallet.model.WalletOTCUrl
 import org.welnovel.ui.wallet.model.WalletRequest
 
@@ -159,8 +159,8 @@ object NetworkUtils {
             .compose(RxUtil.ioMainTimeout())
             .subscribe({
                 // The shared wallet info is updated before the notification, so listeners that
-                // read getFullWalletInfo() see the new assets.
-                getFullWalletInfo().assets = it
+                // read fullWalletInfo see the new assets.
+                fullWalletInfo.assets = it
                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletAssetChanged, it)
             }, {
                 AndroidUtilities.runOnUIThread {

@@ -15,7 +15,7 @@ import org.welnovel.ui.miniProgram.GameInfo
 import org.welnovel.ui.miniProgram.MiniProgramApi
 import org.welnovel.ui.miniProgram.MiniProgramUtils
 import org.welnovel.ui.moment.util.RxSchedulers
-import org.welnovel.ui.wallet.model.AddressModel
+import org.welnovel.ui.wallet.model.WalletAddressRes
 import org.welnovel.ui.wallet.model.CurrencyDetail
 import org.welnovel.ui.wallet.model.CurrencyDetailRequest
 import org.welnovel.ui.wallet.model.CurrencyListRequest
@@ -24,7 +24,7 @@ import org.welnovel.ui.wallet.model.Shape
 import org.welnovel.ui.wallet.model.WalletAppEntry
 import org.welnovel.ui.wallet.model.WalletCurrencyRes
 import org.welnovel.ui.wallet.model.WalletMainInfo
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.fullWalletInfo
 
 /**
  * Wallet requests and launchers. Each request sends a HeaderData whose header number selects the
@@ -49,8 +49,8 @@ object WalletHelper {
 
         // The start handler runs on subscribe, and the Z1 block posts walletLoadingEnd on the UI
         // thread. Errors go to ErrorIgnoreHandler, so the callback is reached only with a
-        // successful AddressModel.
-        ConnectionsManager.getInstance(currentAccount).sendObservableRequest(wd, AddressModel::class.java)
+        // successful WalletAddressRes.
+        ConnectionsManager.getInstance(currentAccount).sendObservableRequest(wd, WalletAddressRes::class.java)
             .r0(RxSchedulers.applySchedulers())
             .doOnSubscribe(LoadingStartHandler)
             .Z1 { AndroidUtilities.runOnUIThread { NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletLoadingEnd) } }
@@ -71,9 +71,9 @@ object WalletHelper {
             .Z1 { AndroidUtilities.runOnUIThread { NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletLoadingEnd) } }
             .r0(RxSchedulers::applyTransform)
             .subscribe({
-                val mainInfo = WalletManager.getMainInfo()
+                val mainInfo = fullWalletInfo
                 // The shared main info is updated before walletAssetsLoaded is posted, so
-                // listeners reading WalletManager see the new assets.
+                // listeners reading fullWalletInfo see the new assets.
                 mainInfo.assets = it
                 NotificationCenter.getInstance(currentAccount)
                     .postNotificationName(NotificationCenter.walletAssetsLoaded, it)

@@ -24,8 +24,8 @@ import org.welnovel.tgnet.TLRPC
 import org.welnovel.tgnet.TlObjects
 import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.wallet.model.ActiveStatus
-import org.welnovel.ui.wallet.model.WalletInfoRequest
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.WalletRequest
+import org.welnovel.ui.wallet.model.fullWalletInfo
 
 object WalletPush {
 
@@ -120,7 +120,7 @@ object WalletPush {
         // walletPushUrl must already end with "?" or "&", because "token=" is appended directly.
         // The token is URL-encoded.
         var url =
-            ApiConfig.getInstance().walletPushUrl + "token=" + URLEncoder.encode(WalletManager.getInstance().token, "UTF-8")
+            ApiConfig.getInstance().walletPushUrl + "token=" + URLEncoder.encode(fullWalletInfo.token, "UTF-8")
         var request = Request.Builder().url(url).build()
 
         webSocket = client?.newWebSocket(request, socketListener)
@@ -140,7 +140,7 @@ object WalletPush {
     private fun requestToken() {
         val headerData = TlObjects.HeaderData()
         headerData.header = 21L
-        headerData.data = WalletInfoRequest().toJson()
+        headerData.data = WalletRequest().toJson()
         ConnectionsManager.getInstance(UserConfig.selectedAccount).sendRequest(
             headerData
         ) { response, error ->
@@ -154,7 +154,7 @@ object WalletPush {
             connect()
         } else {
             val tokenData = gson.fromJson(response.data, TokenData::class.java)
-            WalletManager.getInstance().token = tokenData.token
+            fullWalletInfo.token = tokenData.token
             connect()
         }
     }

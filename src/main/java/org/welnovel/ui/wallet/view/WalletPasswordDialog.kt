@@ -37,8 +37,8 @@ class WalletPasswordDialog(context: Context) : Dialog(context, R.style.loadingDi
             it.attributes = params
         }
 
-        view.findViewById<TextView>(R.id.title).text = LocaleController.getString("PayPassword1", R.string.PayPassword1)
-        view.findViewById<TextView>(R.id.title).setTextColor(Theme.getColor("key_walletTransferTextNormal"))
+        view.findViewById<TextView>(R.id.title)?.text = LocaleController.getString("PayPassword1", R.string.PayPassword1)
+        view.findViewById<TextView>(R.id.title)?.setTextColor(Theme.getColor("key_walletTransferTextNormal"))
         input = view.findViewById<PasswordInput>(R.id.passwordInput)?.apply {
             setBorderWidth(AndroidUtilities.dp(50f))
             setDotFocusedColor(Theme.getColor("key_walletTransferTextNormal"))

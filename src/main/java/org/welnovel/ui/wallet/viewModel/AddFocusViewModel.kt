@@ -17,7 +17,7 @@ import org.welnovel.ui.wallet.BaseWalletFragment
 import org.welnovel.ui.wallet.adapter.AddFocusAdapter
 import org.welnovel.ui.wallet.model.WalletFocusListReq
 import org.welnovel.ui.wallet.model.WalletFocusListResponse
-import org.welnovel.ui.wallet.model.setFullWalletInfo
+import org.welnovel.ui.wallet.model.fullWalletInfo
 
 /**
  * Construction alone starts the network load. Each instance fetches the list once.
@@ -78,8 +78,8 @@ class AddFocusViewModel(val context: AddFocusActivity) {
                     Toast.makeText(context.parentActivity, if (coin.focus_status == 1) LocaleController.getString("unfollowed", R.string.wallet_unfollowed)
                     else LocaleController.getString("followSuccess", R.string.wallet_follow_success), Toast.LENGTH_SHORT).show()
                     // Runs before the notification is posted, so listeners handle it only after
-                    // setFullWalletInfo has been given the new detail.
-                    setFullWalletInfo(it.coin_detail)
+                    // fullWalletInfo has been given the new detail.
+                    fullWalletInfo = it.coin_detail
                     NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletFocusListChanged, it.coin_detail)
                 }, {
                     AndroidUtilities.runOnUIThread {

@@ -3,7 +3,7 @@ package org.welnovel.ui.wallet.viewModel
 import androidx.databinding.ObservableField
 import org.welnovel.ui.wallet.WalletAddressSelectFragment
 import org.welnovel.ui.wallet.adapter.AddressSelectAdapter
-import org.welnovel.ui.wallet.model.AddressModel.AddressItem
+import org.welnovel.ui.wallet.model.WalletAddressRes.WalletAddress as AddressItem
 
 class AddressListViewModel(val context: WalletAddressSelectFragment, val viewModel: SelectAddressViewModel) {
        val adapter:ObservableField<AddressSelectAdapter>;

@@ -30,7 +30,7 @@ import org.welnovel.ui.wallet.model.formatCurrency
 import org.welnovel.ui.wallet.model.formatScale
 import org.welnovel.ui.wallet.model.formatWalletBigDecimalToString
 import org.welnovel.ui.wallet.model.getCoinConf
-import org.welnovel.ui.wallet.model.getFullWalletInfo
+import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.ui.wallet.utils.NetworkUtils
 
 /**
@@ -154,7 +154,7 @@ class AssetDetailViewModel(val context: BaseWalletFragment) {
     private fun checkSymbolSupportBuy() {
         // Symbols are matched case-insensitively and the loop stops at the first match. Every
         // non-match before it sets GONE, and an empty list leaves the visibility unchanged.
-        for (item in getFullWalletInfo().buycoins_support_info.supportsymbol) {
+        for (item in fullWalletInfo.buycoins_support_info.supportsymbol) {
             if (item.symbol.lowercase() == this.currentCoin?.coin_type?.lowercase()) {
                 buyEnable.set(View.VISIBLE)
                 buyBtnText.set(item.asserttips)
@@ -254,7 +254,7 @@ class AssetDetailViewModel(val context: BaseWalletFragment) {
             val coinConf: CoinConf? = getCoinConf(currentCoin?.coin_type ?: "")
             //特殊币种需要提示
             if (coinConf != null && coinConf.QUOTES_SUPPORTED == 2) {
-                context.showAlertDialog(getFullWalletInfo().exchange_maintain_tips)
+                context.showAlertDialog(fullWalletInfo.exchange_maintain_tips)
                 return
             }
             context.presentFragment(CoinKLineActivity().also {

@@ -25,7 +25,7 @@ import org.welnovel.ui.wallet.WalletIntroFragment
 import org.welnovel.ui.wallet.model.WalletChangeCurrencyRs
 import org.welnovel.ui.wallet.model.WalletCurrencyRes
 import org.welnovel.ui.wallet.model.WalletMainInfo
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.ui.wallet.utils.WalletHelper
 import java.math.BigDecimal
 
@@ -118,7 +118,7 @@ class AssetViewModel(
         prefs.edit()
             .putBoolean(ASSET_HIDE_STATE_KEY, hideBalance.get())
             .apply()
-        NotificationCenter.getInstance(walletType).postNotificationName(NotificationCenter.walletAssetsUpdated, WalletManager.getWalletInfo().assets)
+        NotificationCenter.getInstance(walletType).postNotificationName(NotificationCenter.walletAssetsUpdated, fullWalletInfo.assets)
         updateBalanceText()
     }
 

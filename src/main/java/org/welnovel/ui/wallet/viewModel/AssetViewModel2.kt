@@ -24,7 +24,7 @@ import org.welnovel.ui.wallet.model.WalletMainInfo.Assets
 import org.welnovel.ui.wallet.model.WalletMainInfo.Assets.Balance
 import org.welnovel.ui.wallet.model.WalletMainInfo.WalletBroadcast
 import org.welnovel.ui.wallet.model.WalletMainInfo.WalletBroadcast.BroadcastInfo
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.ui.wallet.utils.WalletHelper
 
 class AssetViewModel2(
@@ -130,7 +130,7 @@ class AssetViewModel2(
         // Other listeners can then redraw with the new hide state, which has already been saved
         // above.
         NotificationCenter.getInstance(currentAccountId)
-            .postNotification(NotificationCenter.walletAssetsUpdated, WalletManager.getInstance().assets)
+            .postNotification(NotificationCenter.walletAssetsUpdated, fullWalletInfo.assets)
         updateDisplay()
     }
 

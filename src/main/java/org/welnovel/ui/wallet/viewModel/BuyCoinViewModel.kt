@@ -38,7 +38,7 @@ import org.welnovel.ui.wallet.model.BuyInfo
 import org.welnovel.ui.wallet.model.CurrencyPickerData
 import org.welnovel.ui.wallet.model.WalletMainInfo
 import org.welnovel.ui.wallet.model.formatCurrency
-import org.welnovel.ui.wallet.model.getFullWalletInfo
+import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.ui.wallet.model.newBigDecimal
 import org.welnovel.ui.wallet.view.CurrencyPicker
 
@@ -410,9 +410,9 @@ class BuyCoinViewModel(
 
     fun goOrderListPage() {
         // Nothing opens when the order-list URL is empty.
-        if (getFullWalletInfo().buycoins_order_url.length > 0) {
+        if (fullWalletInfo.buycoins_order_url.length > 0) {
             val args = Bundle()
-            args.putString("url", ApiConfig.applyThemeToUrl(getFullWalletInfo().buycoins_order_url))
+            args.putString("url", ApiConfig.applyThemeToUrl(fullWalletInfo.buycoins_order_url))
             activity.presentFragment(VirtualCurrencyActivity(args))
         }
     }

@@ -138,7 +138,7 @@ class ChargeViewModel(val context: ChargeActivity) {
 
     // Locale.ROOT keeps the comparison independent of the device locale. Only BCH offers the
     // address-type switch.
-    showAddressSwitch.set(data.coin_type.toUpperCase(Locale.ROOT) == "BCH")
+    showAddressSwitch.set(data.coin_type.uppercase(Locale.ROOT) == "BCH")
     // Counts distinct chain names, not list entries.
     showChainSwitcher.set(mChains.keys.size > 1)
     minRecharge.set("${data.min_recharge}${data.coin_type}")

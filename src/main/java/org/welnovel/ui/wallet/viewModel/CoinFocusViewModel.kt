@@ -15,7 +15,8 @@ import org.welnovel.ui.wallet.adapter.AddFocusAdapter
 import wallet.CoinActionRequest
 import wallet.WalletFocusListResponse
 import wallet.WalletManager
-import rx.RxTransformers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 @SuppressLint("CheckResult")
 class CoinFocusViewModel(val context: AddFocusFragment) {
@@ -41,15 +42,15 @@ class CoinFocusViewModel(val context: AddFocusFragment) {
 
         ConnectionsManager.getInstance(currentAccount)
             .requestObservable(msg, WalletFocusListResponse::class.java)
-            .r0(RxTransformers.subscribeOnIo())
-            .r0(RxTransformers.observeOnMain())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe{
                 // Posted to the UI thread whatever thread runs this callback.
                 AndroidUtilities.runOnUIThread {
                     context.showLoading()
                 }
             }
-            .Z1 {
+            .doFinally {
                 AndroidUtilities.runOnUIThread {
                     context.hideLoading()
                 }
@@ -79,10 +80,10 @@ class CoinFocusViewModel(val context: AddFocusFragment) {
 
         ConnectionsManager.getInstance(currentAccount)
             .requestObservable(msg, WalletFocusListResponse::class.java)
-            .r0(RxTransformers.subscribeOnIo())
-            .r0(RxTransformers.observeOnMain())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { AndroidUtilities.runOnUIThread { context.showLoading() } }
-            .Z1 { AndroidUtilities.runOnUIThread { context.hideLoading() } }
+            .doFinally { AndroidUtilities.runOnUIThread { context.hideLoading() } }
             .subscribe({
                 // The adapter is rebuilt from the focus_list in the response, not patched from the
                 // local coin.

@@ -73,7 +73,7 @@ class CoinKLineViewModel {
 
     init {
         // Prices are converted by default only when the wallet total is kept in CNY.
-        needExchange.set(fullWalletInfo.assets.sum.currency.toUpperCase(Locale.getDefault()) == "CNY")
+        needExchange.set(fullWalletInfo.assets.sum.currency.uppercase(Locale.getDefault()) == "CNY")
     }
 
 
@@ -82,10 +82,10 @@ class CoinKLineViewModel {
 
         // Both messages are built now, so unsubscribing later names this coin even if coinType
         // changes.
-        var localActive = SendData("subscribe", KLineRequestActiveParam("tick_data_${coinType.toLowerCase(Locale.ROOT)}"))
+        var localActive = SendData("subscribe", KLineRequestActiveParam("tick_data_${coinType.lowercase(Locale.ROOT)}"))
         val s = WalletPush.gson.toJson(localActive)
 
-        localActive = SendData("unsubscribe", KLineRequestActiveParam("tick_data_${coinType.toLowerCase(Locale.ROOT)}"))
+        localActive = SendData("unsubscribe", KLineRequestActiveParam("tick_data_${coinType.lowercase(Locale.ROOT)}"))
         val us = WalletPush.gson.toJson(localActive)
 
         // Tick and kchart replies both carry active "subscribe". processKLineData tells them apart
@@ -110,10 +110,10 @@ class CoinKLineViewModel {
 
     private fun createKChartParam(): WalletPush.WalletPushSubscribeParam<RecieveData> {
 
-        var localActive = SendData("subscribe", KLineRequestActiveParam("kchart_${currentKLineType}_${coinType.toLowerCase(Locale.ROOT)}"))
+        var localActive = SendData("subscribe", KLineRequestActiveParam("kchart_${currentKLineType}_${coinType.lowercase(Locale.ROOT)}"))
         val s = WalletPush.gson.toJson(localActive)
 
-        localActive = SendData("unsubscribe", KLineRequestActiveParam("kchart_${currentKLineType}_${coinType.toLowerCase(Locale.ROOT)}"))
+        localActive = SendData("unsubscribe", KLineRequestActiveParam("kchart_${currentKLineType}_${coinType.lowercase(Locale.ROOT)}"))
         val us = WalletPush.gson.toJson(localActive)
 
         return WalletPush.WalletPushSubscribeParam("subscribe", s, us, RecieveData::class.java) {
@@ -175,16 +175,16 @@ class CoinKLineViewModel {
 
 
         if(kLineData.channel.startsWith("tick_data_")) {
-            if(kLineData.channel == "tick_data_${coinType.toLowerCase(Locale.ROOT)}") {
+            if(kLineData.channel == "tick_data_${coinType.lowercase(Locale.ROOT)}") {
                 tickData = kLineData
                 updateTickData()
             }
         } else {
             //频道格式: kchart_{type}_{coin}
-            val split = kLineData.channel.toLowerCase(Locale.ROOT).split('_')
+            val split = kLineData.channel.lowercase(Locale.ROOT).split('_')
             // Channels must read kchart_{type}_{coin}. Replies for an older type or coin are
             // dropped, so a late message after changeKLineType cannot overwrite the new chart.
-            if("kchart" != split[0] || currentKLineType != split[1] || coinType.toLowerCase(Locale.ROOT) != split[2])
+            if("kchart" != split[0] || currentKLineType != split[1] || coinType.lowercase(Locale.ROOT) != split[2])
                 return
 
             if(kLineData.isFull) {

@@ -31,7 +31,7 @@ import org.welnovel.ui.myviews.DialogCustomView
 import org.welnovel.ui.wallet.BuyCoinActivity
 import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity
 import org.welnovel.ui.wallet.model.BuyInfo
-import org.welnovel.ui.wallet.model.getFullWalletInfo
+import org.welnovel.ui.wallet.model.fullWalletInfo
 
 class ConfirmPaymentBuyCoinViewModel(val fragment: ConfirmPaymentBuyCoinActivity,val binding: ActivityConfirmPaymentBuyCoinBinding) {
 
@@ -415,7 +415,7 @@ class ConfirmPaymentBuyCoinViewModel(val fragment: ConfirmPaymentBuyCoinActivity
     fun showCancelOrderDialog() {
         // These are HTML colour strings for the font tag, not colour ints.
         var normalBlueColor = if (Theme.isDarkTheme()) "#FF5B1D" else "#007EE5"
-        val fullWalletInfo = getFullWalletInfo()
+        val fullWalletInfo = org.welnovel.ui.wallet.model.fullWalletInfo
         val spanned: Spanned = Html.fromHtml(
             "<font color='$normalBlueColor'>" + LocaleController.getString(
                 "CancelTradingTip1",
@@ -565,11 +565,11 @@ class ConfirmPaymentBuyCoinViewModel(val fragment: ConfirmPaymentBuyCoinActivity
             // The order list is opened only when the wallet info has a non-empty order URL.
             // Otherwise the page just closes.
             fragment.finishFragment(false)
-            if (getFullWalletInfo()!!.buycoins_order_url.length > 0) {
+            if (fullWalletInfo.buycoins_order_url.length > 0) {
                 val bundle = Bundle()
                 // The URL is passed through checkThemeParam before it is handed to
                 // VirtualCurrencyActivity.
-                bundle.putString("url", ApiConfig.applyThemeToUrl(getFullWalletInfo()!!.buycoins_order_url))
+                bundle.putString("url", ApiConfig.applyThemeToUrl(fullWalletInfo.buycoins_order_url))
                 parentLayout.presentFragment(VirtualCurrencyActivity(bundle))
             }
         } else {

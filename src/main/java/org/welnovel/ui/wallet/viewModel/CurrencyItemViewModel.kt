@@ -54,7 +54,7 @@ class CurrencyItemViewModel(
 
     val selectedIcon: Drawable
         get() = if (!Theme.isDarkTheme()) {
-            BitmapUtils.tint(c.resources.getDrawable(R.drawable.icon_dw_currency_select), Color.parseColor("#007EE5"))
+            BitmapUtils.setDrawableColor(c.resources.getDrawable(R.drawable.icon_dw_currency_select), Color.parseColor("#007EE5"))
         } else c.resources.getDrawable(R.drawable.icon_dw_currency_select)
 
     val labelColor: Int

@@ -25,7 +25,7 @@ import org.welnovel.ui.wallet.WithdrawActivity
 import org.welnovel.ui.wallet.model.WalletChangeCurrencyRs
 import org.welnovel.ui.wallet.model.WalletCurrencyRes
 import org.welnovel.ui.wallet.model.WalletMainInfo
-import org.welnovel.ui.wallet.model.getFullWalletInfo
+import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.ui.wallet.utils.NetworkUtils
 
 /**
@@ -189,7 +189,7 @@ class NewAssetViewModel(val context: BaseFragment, mine: Boolean = false) {
         // redraw.
         mainConfig.edit().putBoolean(AssetHideState, hideAsset.get()).apply()
         NotificationCenter.getInstance(currentAccount)
-            .postNotificationName(NotificationCenter.walletAssetChanged, getFullWalletInfo().assets)
+            .postNotificationName(NotificationCenter.walletAssetChanged, fullWalletInfo.assets)
         updateUI()
     }
 

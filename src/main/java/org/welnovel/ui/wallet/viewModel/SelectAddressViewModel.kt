@@ -2,7 +2,7 @@ package org.welnovel.ui.wallet.viewModel
 
 import androidx.databinding.ObservableField
 import org.welnovel.ui.wallet.WalletAddressSelectFragment
-import org.welnovel.ui.wallet.model.AddressModel.AddressItem
+import org.welnovel.ui.wallet.model.WalletAddressRes.WalletAddress as AddressItem
 
 class SelectAddressViewModel(val context: WalletAddressSelectFragment,currentWalletAddressString_: ObservableField<String>, currentWalletAddress_: ObservableField<AddressItem>) {
 

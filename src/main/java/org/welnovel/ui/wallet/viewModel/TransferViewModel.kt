@@ -15,7 +15,8 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.browser.Browser
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.TlObjects
-import org.welnovel.ui.moment.util.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.welnovel.ui.wallet.WalletActivity
 import org.welnovel.ui.wallet.WalletAddressSelectFragment
 import org.welnovel.ui.wallet.model.CurrencyPickerData
@@ -23,9 +24,16 @@ import org.welnovel.ui.wallet.model.TokenTransferRequest
 import org.welnovel.ui.wallet.model.TransferRequest2
 import org.welnovel.ui.wallet.model.WalletAddressRes
 import org.welnovel.ui.wallet.model.WalletMainInfo
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.fullWalletInfo
+import org.welnovel.ui.wallet.model.fetchMainInfo
+import org.welnovel.ui.wallet.model.openWalletUrl
+import org.welnovel.ui.wallet.model.checkPasswordAndEmailState
+import org.welnovel.ui.wallet.model.encryptPassword
+import org.welnovel.ui.wallet.model.formatScale
+import org.welnovel.ui.wallet.model.coinSupportTransfer
+import org.welnovel.ui.wallet.model.coinSupportTransferForPoc
 import org.welnovel.ui.wallet.model.WithdrawResponse
-import org.welnovel.ui.wallet.model.AddressModel
+import org.welnovel.ui.wallet.utils.NetworkUtils
 import org.welnovel.ui.wallet.view.CurrencyPickerDialog
 import org.welnovel.ui.wallet.view.PasswordDialog
 import org.welnovel.ui.walletactivities.WalletSettingsFragment
@@ -66,10 +74,10 @@ class TransferViewModel(val context: WalletActivity) {
 
     init {
         var coinConf: WalletMainInfo.CoinConf = WalletMainInfo.CoinConf()
-        if(!WalletManager.firstAccountCoins().isEmpty()){
-            coinConf = WalletManager.firstAccountCoins().get(0)
-        }else if(!WalletManager.secondAccountCoins().isEmpty()){
-            coinConf = WalletManager.secondAccountCoins().get(0)
+        if(!coinSupportTransfer.isEmpty()){
+            coinConf = coinSupportTransfer.get(0)
+        }else if(!coinSupportTransferForPoc.isEmpty()){
+            coinConf = coinSupportTransferForPoc.get(0)
         }
         // If neither account has coins, a default CoinConf is selected.
         coinSymbol = coinConf.symbol ?: ""
@@ -132,11 +140,11 @@ class TransferViewModel(val context: WalletActivity) {
     fun showCoinPicker() {
         val pickerList = ArrayList<CurrencyPickerData>()
         if (isFirstTabSelected()) {
-            for (coinConf in WalletManager.firstAccountCoins()) {
+            for (coinConf in coinSupportTransfer) {
                 pickerList.add(CurrencyPickerData(coinConf.symbol, coinConf.icon))
             }
         } else {
-            for (coinConf in WalletManager.secondAccountCoins()) {
+            for (coinConf in coinSupportTransferForPoc) {
                 pickerList.add(CurrencyPickerData(coinConf.symbol, coinConf.icon))
             }
         }
@@ -165,9 +173,9 @@ class TransferViewModel(val context: WalletActivity) {
         // Reset first, so a coin with no entry in the assets shows zero and any positive amount
         // reads as a low balance.
         balance.set("0.0")
-        val coinConf = WalletManager.mainInfo().assets.balance.find { it.symbol == coin.symbol }
+        val coinConf = fullWalletInfo.assets.balance.find { it.symbol == coin.symbol }
         if (coinConf != null) {
-            balance.set(WalletManager.formatBalance(coinConf.amount, coin.symbol))
+            balance.set(formatScale(coinConf.amount, coin.symbol))
         }
         context.onCoinSelected(coin.symbol)
         // init 执行期间 amountWatcher 还未初始化
@@ -182,10 +190,10 @@ class TransferViewModel(val context: WalletActivity) {
     }
 
     private fun updateTabState() {
-        val secondAccountAvailable = WalletManager.secondAccountCoins() != null &&
-                WalletManager.secondAccountCoins().any { it.type == 1 }
-        val firstAccountAvailable = WalletManager.firstAccountCoins() != null &&
-                WalletManager.firstAccountCoins().isNotEmpty()
+        val secondAccountAvailable = coinSupportTransferForPoc != null &&
+                coinSupportTransferForPoc.any { it.type == 1 }
+        val firstAccountAvailable = coinSupportTransfer != null &&
+                coinSupportTransfer.isNotEmpty()
         // MODE_NONE and MODE_ONE double as tab indexes 0 and 1. The first tab wins whenever its
         // account has coins.
         tabIndex.set(if (firstAccountAvailable) MODE_NONE else MODE_ONE)
@@ -210,9 +218,9 @@ class TransferViewModel(val context: WalletActivity) {
             // selectedIndex indexes the same list the picker items were built from, so both must
             // keep the same order.
             true ->
-                selectCoin(WalletManager.firstAccountCoins()[currencyPicker.selectedIndex()])
+                selectCoin(coinSupportTransfer[currencyPicker.selectedIndex()])
             false ->
-                selectCoin(WalletManager.secondAccountCoins()[currencyPicker.selectedIndex()])
+                selectCoin(coinSupportTransferForPoc[currencyPicker.selectedIndex()])
         }
         currencyPicker.dismiss()
     }
@@ -240,13 +248,13 @@ class TransferViewModel(val context: WalletActivity) {
         // then second.
         tabIndex.set(currencyPicker.selectedIndex())
         when (isFirstTabSelected()) {
-            true -> if (WalletManager.firstAccountCoins() != null && WalletManager.firstAccountCoins().size > 0) {
-                coinSymbol = WalletManager.firstAccountCoins()[0]?.symbol ?: ""
-                selectCoin(WalletManager.firstAccountCoins()[0])
+            true -> if (coinSupportTransfer != null && coinSupportTransfer.size > 0) {
+                coinSymbol = coinSupportTransfer[0]?.symbol ?: ""
+                selectCoin(coinSupportTransfer[0])
             }
-            false -> if (WalletManager.secondAccountCoins() != null && WalletManager.secondAccountCoins().size > 0) {
-                coinSymbol = WalletManager.secondAccountCoins()[0]?.symbol ?: ""
-                selectCoin(WalletManager.secondAccountCoins()[0])
+            false -> if (coinSupportTransferForPoc != null && coinSupportTransferForPoc.size > 0) {
+                coinSymbol = coinSupportTransferForPoc[0]?.symbol ?: ""
+                selectCoin(coinSupportTransferForPoc[0])
             }
         }
         loadWalletAddresses()
@@ -275,14 +283,14 @@ class TransferViewModel(val context: WalletActivity) {
      * 输入支付密码后提交提现
      */
     fun openPasswordDialog() {
-        if (!WalletManager.checkPasswordSet(context)) {
+        if (!checkPasswordAndEmailState(context)) {
             return
         }
         val passwordDialog = PasswordDialog(context.parentActivity)
 
         passwordDialog.setOnPasswordEntered({
             context.showProgress()
-            WalletManager.verifyPassword(it, context) { encryptedPassword, verifyCode ->
+            encryptPassword(it, context) { encryptedPassword, verifyCode ->
                 val body = TlObjects.HeaderData()
                 // 转账的时候，切换不同的协议
                 val symbol = selectedCoin.get()!!.symbol
@@ -315,8 +323,8 @@ class TransferViewModel(val context: WalletActivity) {
                 }
 
                 ConnectionsManager.getInstance(walletId).sendRequest(body, WithdrawResponse::class.java)
-                    .r0(RxSchedulers.subscribeOnIo())
-                    .Z1 {
+                    .subscribeOn(Schedulers.io())
+                    .doFinally {
                         // The password dialog and progress are always dismissed here, whatever the
                         // result.
                         AndroidUtilities.runOnUIThread {
@@ -324,14 +332,14 @@ class TransferViewModel(val context: WalletActivity) {
                             context.hideProgress()
                         }
                     }
-                    .r0(RxSchedulers::observeOnMain)
-                    .E5({
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                         // Both "ok" and "pending" count as success. Only "ok" refreshes balances
                         // and offers the detail page, while "pending" just confirms and leaves.
                         if(it.result == "ok" || it.result == "pending"){
                             //发通知刷新余额
                             if(it.result == "ok") {
-                                WalletManager.updateMainInfo(it.coin_detail)
+                                fullWalletInfo = it.coin_detail
                                 // Posted after updateMainInfo so listeners read the new data.
                                 NotificationCenter.getInstance(walletId).postNotificationName(NotificationCenter.walletAssetsUpdated, it.coin_detail.assets)
                                 NotificationCenter.getInstance(walletId).postNotificationName(NotificationCenter.walletCoinDetailUpdated, it.coin_detail)
@@ -339,7 +347,7 @@ class TransferViewModel(val context: WalletActivity) {
                                     LocaleController.getString("viewDetail", R.string.wallet_view_detail),
                                     { dialog, which ->
                                         dialog.dismiss()
-                                        WalletManager.openWebPage(it.orderdetail_url,context,true)
+                                        openWalletUrl(it.orderdetail_url,context,true)
                                     },
                                     LocaleController.getString("ok", R.string.OK),
                                     { dialog, which ->
@@ -398,9 +406,9 @@ class TransferViewModel(val context: WalletActivity) {
     }
 
     fun openDownloadPage() {
-        if(WalletManager.mainInfo() != null){
+        if(fullWalletInfo != null){
             // The page opens only once main info has loaded.
-            Browser.openUrl(context.parentActivity, WalletManager.mainInfo().ptwallet_download)
+            Browser.openUrl(context.parentActivity, fullWalletInfo.ptwallet_download)
 
         }
     }
@@ -439,7 +447,7 @@ class TransferViewModel(val context: WalletActivity) {
     fun loadWalletAddresses() {
         // Cleared before each request and set again only when a response arrives.
         loading.set(false)
-        AddressModel.loadAddresses(walletId, coinSymbol) {
+        NetworkUtils.fetchAddress(walletId, coinSymbol) {
             onWalletAddressesLoaded(it)
         }
     }
@@ -473,7 +481,7 @@ class TransferViewModel(val context: WalletActivity) {
     }
 
     fun subscribeCoinUpdates() {
-        WalletManager.loadWalletInfo(
+        fetchMainInfo(
             walletId,
             { },
             { },

@@ -11,7 +11,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.ptactivities.MainActivity_V2
 import org.welnovel.ui.wallet.BuyCoinsActivity
 import org.welnovel.ui.wallet.model.WalletMainInfo
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.openWalletUrl
 import org.welnovel.ui.wallet.utils.WalletHelper
 
 class WalletControlViewModel(context: MainActivity_V2) {
@@ -57,7 +57,7 @@ class WalletControlViewModel(context: MainActivity_V2) {
 
                         "common" -> {
                             // The fallback address is used only while url holds null.
-                            WalletManager.openUrl(url.get() ?: "https://messenger.example", context)
+                            openWalletUrl(url.get() ?: "https://messenger.example", context)
                         }
                     }
                 })

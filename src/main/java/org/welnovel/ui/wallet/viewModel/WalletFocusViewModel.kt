@@ -10,7 +10,8 @@ import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.config.AccountConfig
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.wallet.model.WalletMainInfo.CoinDetail
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.formatWalletBigDecimalToString
+import org.welnovel.ui.wallet.model.currencyConf
 
 class WalletFocusViewModel {
     val coin = ObservableField<String>("")
@@ -41,13 +42,13 @@ class WalletFocusViewModel {
         // BigDecimal throw NumberFormatException.
         if (data.price.length > 0) {
             val new = BigDecimal(data.price)
-            price.set(WalletManager.formatPrice(new))
+            price.set(formatWalletBigDecimalToString(new))
         }
 
         if (data.balance.length > 0) {
             balance.set(LocaleController.formatString(R.string.CoinHold, data.balance))
         }
-        val conf = WalletManager.getCurrencyConfs()[data.lc]
+        val conf = currencyConf[data.lc]
         if (conf != null) {
             symbol.set(conf.symbol)
         }
@@ -56,7 +57,7 @@ class WalletFocusViewModel {
         trendsPercent.set(data.trends_percent.replace("-", ""))
         if (data.trends.length > 0) {
             val new = BigDecimal(data.trends.replace("-", ""))
-            trends.set( WalletManager.formatPrice(new))
+            trends.set( formatWalletBigDecimalToString(new))
         }
         picUrl.set(data.pic_url)
         // trendsUp is true only when trends_state is exactly 1.

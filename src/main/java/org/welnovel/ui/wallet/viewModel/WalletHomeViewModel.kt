@@ -10,7 +10,10 @@ import org.welnovel.ui.ptactivities.MainActivity_V2
 import org.welnovel.ui.wallet.model.CoinRealTimeMarket
 import org.welnovel.ui.wallet.model.RateResponse
 import org.welnovel.ui.wallet.model.SendData
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.fullWalletInfo
+import org.welnovel.ui.wallet.model.fetchMainInfo
+import org.welnovel.ui.wallet.model.toBigDecimalOrZero
+import org.welnovel.ui.wallet.model.toBigDecimalOrOne
 import org.welnovel.ui.wallet.model.WalletMainInfo
 import org.welnovel.ui.wallet.utils.WalletPush
 import java.math.BigDecimal
@@ -38,10 +41,10 @@ class WalletHomeViewModel(
 
     fun loadWalletData(){
         // Only the success callback acts. The other three outcomes do nothing.
-        WalletManager.loadWalletData(context.currentAccount,  {
+        fetchMainInfo(context.currentAccount,  {
             // Wallet info and rate must be stored before subscribing, because applyRates reads
             // both.
-            WalletManager.setWalletInfo(it)
+            fullWalletInfo = it
             rate = it.cny_rate
             applyWalletData(it)
             requestRates()
@@ -100,8 +103,8 @@ class WalletHomeViewModel(
 
     fun applyRates(hashMap: HashMap<String, CoinRealTimeMarket>) {
         var updateSuccess = false
-        val coinDetail = WalletManager.getWalletInfo().coin_detail
-        val assets = WalletManager.getWalletInfo().assets
+        val coinDetail = fullWalletInfo.coin_detail
+        val assets = fullWalletInfo.assets
         // Every pushed symbol is matched against all coin details and all balances.
         for ((key, value) in hashMap) {
             coinDetail.forEach {
@@ -117,7 +120,7 @@ class WalletHomeViewModel(
                         it.price = BigDecimal(value.rate.toString()).divide(BigDecimal(rate),4, BigDecimal.ROUND_HALF_UP).toPlainString()
                         // Without an explicit scale, the result keeps the scale of the opening
                         // value.
-                        it.open = WalletManager.toBigDecimalOrZero(value.open).divide(WalletManager.toBigDecimal(rate ?: 1), RoundingMode.HALF_EVEN).toPlainString()
+                        it.open = toBigDecimalOrZero(value.open).divide(toBigDecimalOrOne(rate ?: 1), RoundingMode.HALF_EVEN).toPlainString()
                     }else{
                         it.price = value.rate.toString()
                         it.open = value.open
@@ -130,12 +133,12 @@ class WalletHomeViewModel(
                     updateSuccess = true
                 }
             }
-            WalletManager.getWalletInfo().coin_detail = coinDetail
+            fullWalletInfo.coin_detail = coinDetail
             assets.balance.forEach {
                 if(key == it.coinType){
                     if(it.currency2 == "CNY"){
                         it.price2 = BigDecimal(value.rate.toString()).divide(BigDecimal(rate), 4).toPlainString()
-                        it.open2 = WalletManager.toBigDecimalOrZero(value.open).divide(WalletManager.toBigDecimal(rate ?: 1), RoundingMode.HALF_EVEN).toPlainString()
+                        it.open2 = toBigDecimalOrZero(value.open).divide(toBigDecimalOrOne(rate ?: 1), RoundingMode.HALF_EVEN).toPlainString()
                     }else{
                         it.price2 = value.rate.toString()
                         it.open2 = value.open
@@ -147,7 +150,7 @@ class WalletHomeViewModel(
                     updateSuccess = true
                 }
             }
-            WalletManager.getWalletInfo().assets = assets
+            fullWalletInfo.assets = assets
         }
 
         // Assets refresh and listeners are notified only if at least one pushed symbol matched.

@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.databinding.ObservableField
 import org.welnovel.messenger.R
-import org.welnovel.messenger.qrcode.util.BitmapUtil
+import org.welnovel.messenger.qrcode.util.BitmapUtils
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.wallet.model.AddressModel.AddressItem
+import org.welnovel.ui.wallet.model.WalletAddressRes.WalletAddress as AddressItem
 
 class WalletItemViewModel(val context: Context, val data: AddressItem, val isselected:Boolean) {
     val title = ObservableField<String>("")
@@ -17,8 +17,8 @@ class WalletItemViewModel(val context: Context, val data: AddressItem, val issel
     init {
        // Visibility is fixed at construction, so a change in selection needs a new instance.
        visibility = if(isselected) View.VISIBLE else View.GONE;
-        title.set(data.title)
-        subtitle.set(data.subtitle)
+        title.set(data.nickname)
+        subtitle.set(data.address)
     }
 
     fun getSecondaryColor(): Int {
@@ -40,7 +40,7 @@ class WalletItemViewModel(val context: Context, val data: AddressItem, val issel
     fun getIcon(): Drawable {
         // Only the light theme tints the icon blue. The dark theme shows the drawable as it is.
         return if (!Theme.isDarkTheme()) {
-           BitmapUtil.tint(context.resources.getDrawable(R.drawable.icon_dw_currency_select), Color.parseColor("#007EE5"))
+           BitmapUtils.setDrawableColor(context.resources.getDrawable(R.drawable.icon_dw_currency_select), Color.parseColor("#007EE5"))
         } else{
             context.resources.getDrawable(R.drawable.icon_dw_currency_select);
         }

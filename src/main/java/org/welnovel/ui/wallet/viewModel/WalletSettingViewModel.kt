@@ -18,7 +18,7 @@ import org.welnovel.ui.BotSquare.BotSquareController
 import org.welnovel.ui.wallet.BaseWalletFragment
 import org.welnovel.ui.wallet.WalletSettingActivity
 import org.welnovel.ui.wallet.model.WalletCurrencyRes
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.ui.walletactivities.PaySettingsFragment
 
 class WalletSettingViewModel(context: BaseWalletFragment) {
@@ -76,7 +76,7 @@ class WalletSettingViewModel(context: BaseWalletFragment) {
             // Wallet types are numbered from 1 in picker order
             viewModel.activity.getWalletSettings().setWalletType(s+1)
             // This is posted only after the new type has been stored.
-            NotificationCenter.getInstance(viewModel.accountId).postNotificationName(NotificationCenter.walletTypeChanged, WalletManager.getWalletInfo())
+            NotificationCenter.getInstance(viewModel.accountId).postNotificationName(NotificationCenter.walletTypeChanged, fullWalletInfo)
             sheet.dismiss()
         }
     }
@@ -137,7 +137,7 @@ class WalletSettingViewModel(context: BaseWalletFragment) {
     fun openOnlineService() {
         // Loading is hidden only inside the callback, so it stays up until bot info arrives.
         activity.showLoading()
-        BotSquareController.getInstance(activity.getContext(), accountId).fetchBotInfo(WalletManager.getWalletInfo().online_service_info.group_id) {
+        BotSquareController.getInstance(activity.getContext(), accountId).fetchBotInfo(fullWalletInfo.online_service_info.group_id) {
             val args = Bundle()
             args.putInt("user_id", it.user.id)
             args.putBoolean("fromWallet",true)

@@ -22,7 +22,7 @@ import org.welnovel.ui.wallet.model.WalletMainInfo
 import org.welnovel.ui.wallet.model.WalletOTCUrl
 import org.welnovel.ui.wallet.model.WalletRequest
 import org.welnovel.ui.wallet.model.fetchMainInfo
-import org.welnovel.ui.wallet.model.setFullWalletInfo
+import org.welnovel.ui.wallet.model.fullWalletInfo
 
 class WalletViewModel(val context:WalletActivity,
                       private val mAssetViewModel: AssetViewModel,
@@ -135,7 +135,7 @@ class WalletViewModel(val context:WalletActivity,
     private fun requestInfo() {
         fetchMainInfo(
             { info ->
-                setFullWalletInfo(info)
+                fullWalletInfo = info
                 updateWallet(info)
             },
             {

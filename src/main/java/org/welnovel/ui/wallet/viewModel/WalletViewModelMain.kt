@@ -46,11 +46,11 @@ class WalletViewModelMain(
             updateWallet(it)
             initWalletPush()
         }
-                , onError = {
+                , onFailure = {
 
-        }, fail = {
+        }, doOnStart = {
 
-        }, complete = {
+        }, doOnTerminate = {
 
         })
     }
@@ -89,15 +89,15 @@ class WalletViewModelMain(
     }
 
     private fun initWalletPush() {
-        WalletPush.subscribe(WalletPush.WalletPushSubscribeParam("get_rate_ex"
-                , sendTxt = AndroidUtilities.gson.toJson(SendData("get_rate_ex"))
-                , unsubscribeTxt = AndroidUtilities.gson.toJson(SendData("cancel_rate_ex")),
-                dataClz = WalletPushRateExResult::class.java) {
+        WalletPush.subscribe(WalletPush.Subscription("get_rate_ex"
+                , activeParam = AndroidUtilities.gson.toJson(SendData("get_rate_ex"))
+                , cancelActive = AndroidUtilities.gson.toJson(SendData("cancel_rate_ex")),
+                clz = WalletPushRateExResult::class.java) {
             if (it is WalletPushRateExResult) {
                 updateWalletCoinInfo(it.data)
             }
         })
-        WalletPush.initWebSocket()
+        WalletPush.start()
     }
 
     /**

@@ -17,13 +17,20 @@ import org.welnovel.messenger.config.GlobalConfig
 import org.welnovel.messenger.ScanInfo
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.TlObjects
-import org.welnovel.ui.moment.util.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.welnovel.ui.ptactivities.QrScanActivity
 import org.welnovel.ui.wallet.WalletHomeFragment
 import org.welnovel.ui.wallet.model.CurrencyPickerData
 import org.welnovel.ui.wallet.model.TokenTransferRequest
 import org.welnovel.ui.wallet.model.WalletMainInfo
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.fullWalletInfo
+import org.welnovel.ui.wallet.model.openWalletUrl
+import org.welnovel.ui.wallet.model.checkPasswordAndEmailState
+import org.welnovel.ui.wallet.model.encryptPassword
+import org.welnovel.ui.wallet.model.formatScale
+import org.welnovel.ui.wallet.model.precisionConf
+import org.welnovel.ui.wallet.model.coinSupportWithdraw
 import org.welnovel.ui.wallet.model.WithdrawResponse
 import org.welnovel.ui.wallet.view.CurrencyPickerDialog
 import org.welnovel.ui.wallet.view.PasswordDialog
@@ -143,7 +150,7 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
                         // a precision limit of 8 gives "9.50000000". A coin missing from the
                         // precision table throws and lands in the catch block.
                         var actualAmount = BigDecimal(this@WithdrawViewModel.amount.get()).subtract(BigDecimal(this@WithdrawViewModel.fee.get()))
-                        val scale = WalletManager.getCoinPrecisions()[coin.get()!!.symbol2]!!.limit
+                        val scale = precisionConf[coin.get()!!.symbol2]!!.limit
                         this@WithdrawViewModel.actualAmount.set(actualAmount.setScale(scale.toInt(),BigDecimal.ROUND_HALF_UP).toPlainString())
                     }
                 }
@@ -200,7 +207,7 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
     fun showCurrencyPicker(v: View) {
         AndroidUtilities.hideKeyboard(v)
         val countryList = ArrayList<CurrencyPickerData>()
-        for (i in WalletManager.getCoinList()) {
+        for (i in coinSupportWithdraw) {
             countryList.add(CurrencyPickerData(i.symbol2, i.picUrl))
         }
         val f = CurrencyPickerDialog(context.parentActivity, false)
@@ -208,13 +215,13 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
         f.setSearchText(this.coin.get()?.symbol2 ?: "")
         context.showDialog(f.presentCoins(countryList,false))
         f.setOnCoinSelectedListener { x ->
-            selectCoin(WalletManager.getCoinList()[f.selectedPosition])
+            selectCoin(coinSupportWithdraw[f.selectedPosition])
             f.dismiss()
         }
     }
 
     fun showWithdrawTips() {
-        context.showMessage(WalletManager.getWalletInfo().withdraw_tips)
+        context.showMessage(fullWalletInfo.withdraw_tips)
     }
 
     fun showMemoHelp() {
@@ -222,12 +229,12 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
     }
 
     fun confirmWithdraw() {
-        if (WalletManager.checkPasswordSet(context)) {
+        if (checkPasswordAndEmailState(context)) {
             val dialog = PasswordDialog(context.parentActivity)
             dialog.setOnPasswordEntered(
                 {
                     context.showProgress(false)
-                    WalletManager.encryptPassword(it, context) { pwd , pwdOption ->
+                    encryptPassword(it, context) { pwd , pwdOption ->
                         val request = TlObjects.HeaderData()
                         request.header = 8L
                         val symbol = coin.get()!!.symbol2
@@ -244,15 +251,15 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
                         ).toJson()
                         ConnectionsManager.getInstance(accountId)
                             .sendRxRequest<WithdrawResponse>(request, WithdrawResponse::class.java)
-                            .r0(RxSchedulers.applySchedulers())
-                            .Z1 {
+                            .subscribeOn(Schedulers.io())
+                            .doFinally {
                                 // Runs on the UI thread because the dialog and progress view
                                 // belong to it.
                                 AndroidUtilities.runOnUIThread {
                                     dialog.dismiss()
                                     context.hideProgress() }
                             }
-                            .r0(RxSchedulers::observeOnUi)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ response ->
                                 this.handleResult(response,dialog)
                             }, { t ->
@@ -277,7 +284,7 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
         // coin detail and notifies listeners of the new assets.
         if(response.result == "ok" || response.result == "pending") {
             if(response.result == "ok") {
-                WalletManager.updateCoinDetail(response.coin_detail)
+                fullWalletInfo = response.coin_detail
                 NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.walletAssetsUpdated, response.coin_detail.assets)
                 NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.walletCoinDetailUpdated, response.coin_detail)
                 context.showTwoButtonAlert(
@@ -285,7 +292,7 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
                     LocaleController.getString("viewDetail",R.string.wallet_view_detail),
                     { d, _ ->
                         d.dismiss()
-                        WalletManager.openUrl(response.orderdetail_url, context, true)
+                        openWalletUrl(response.orderdetail_url, context, true)
                     },
                     LocaleController.getString("ok",R.string.OK),
                     { _, _ ->
@@ -353,9 +360,9 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
         fee.set(if (currentChain?.percentRate == 0.0) currentChain?.minFee ?: "" else currentChain?.percentMinFee ?: "" )
         // Stays "0.0" when the wallet holds no balance entry for this coin.
         balance.set("0.0")
-        val b = WalletManager.getWalletInfo().assets.balance.find { it.coinType == coin.symbol2 }
+        val b = fullWalletInfo.assets.balance.find { it.coinType == coin.symbol2 }
         if (b != null) {
-            balance.set(WalletManager.formatBalance(b.balance, coin.symbol2))
+            balance.set(formatScale(b.balance, coin.symbol2))
         }
         context.updateCoinSymbol(coin.symbol2)
         address.addOnPropertyChangedCallback(watcher)

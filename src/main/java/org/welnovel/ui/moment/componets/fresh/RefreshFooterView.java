@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Footer counterpart of the header: onRefresh from AdIntro and every refresh callback are empty,
+ * Footer counterpart of the header: onRefresh from SwipeRefreshTrigger and every refresh callback are empty,
  * so it reacts to no refresh events.
  */
-public class RefreshFooterView extends FrameLayout implements AdIntro, RefreshCallbacks {
+public class RefreshFooterView extends FrameLayout implements SwipeRefreshTrigger, RefreshCallbacks {
 
 	public RefreshFooterView(Context context) {
 		this(context, null);

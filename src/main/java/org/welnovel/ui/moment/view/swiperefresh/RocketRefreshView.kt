@@ -15,13 +15,13 @@ import android.widget.FrameLayout
 
 import androidx.core.view.ViewCompat
 
-import annotation.ApiCompat
+import android.annotation.SuppressLint
 
 import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.LayoutHelper
 
-@ApiCompat("ViewConstructor")
+@SuppressLint("ViewConstructor")
 class RocketRefreshView(context: Context, color: Int) : FrameLayout(context) {
     var listener: Animation.AnimationListener? = null
     var extraSize: Int = 0

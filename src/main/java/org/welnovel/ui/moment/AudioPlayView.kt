@@ -1,18 +1,18 @@
 package org.welnovel.ui.moment
 
-interface IAudioView {
+interface AudioPlayView {
 
     fun startAudioPlay() ;
     fun stopAudioPlay();
     fun pauseAudioPlay();
     fun resumeAudioPlay();
 
-    fun setAudioDurition(duration: Int);
-    fun getPauseProgeress(): Float?
+    fun setAudioDuration(duration: Int);
+    val pauseProgress: Float?
 
     fun reset()
 
-    fun setPlayTime(time: Int, progress: Float)
+    fun updateProgress(time: Int, fraction: Float)
 
     fun restorePlayingStatus()
 

@@ -1,0 +1,7 @@
+package validation;
+
+import android.content.Context;
+
+public interface PasswordChecker {
+    boolean validatePassword(Context context, CharSequence password);
+}
