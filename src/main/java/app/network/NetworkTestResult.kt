@@ -1,7 +1,7 @@
 package app.network
 
-import cb.NetworkDetails.MobileNetworkInfo
-import cb.NetworkDetails.WifiDetailInfo
+import monitor.NetworkInfoCollector.MobileNetworkInfo
+import monitor.NetworkInfoCollector.WifiDetailInfo
 
 /**
  * Every field has a default, so a bare instance has no type and reads as failed.

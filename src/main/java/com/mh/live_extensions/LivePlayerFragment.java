@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import app.model.StringQuintet;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.jalvivo.mh.webapp_extensions.fragments.MainFragment;
 import com.jalvivo.mh.webapps.listener.JSResponseListener;
@@ -209,13 +209,13 @@ public class LivePlayerFragment extends MainFragment {
 
 
     @Override
-    public void onActivityCreated(@o0_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
 
-    @o0_2
+    @Nullable
     @Override
-    public View onCreateView(@m0_2 LayoutInflater inflater, @o0_2 ViewGroup container, @o0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The base view must be a FrameLayout for the cast and the video insertion to work.
         this.container = (FrameLayout) super.onCreateView(inflater, container, savedInstanceState);
         return this.container;

@@ -124,13 +124,13 @@ class NativeMessage {
 
   private fun saveLastVersionCode() {
     GlobalConfig.lastSendNativeMessageVersion =
-        AndroidUtilities.getSelfAppInfo().versionCode
+        AndroidUtilities.getSelfAppInfo().longVersionCode
   }
 
   private fun isNewVersionCode(): Boolean {
     val lastSendNativeMessageVersion =
       GlobalConfig.lastSendNativeMessageVersion
-    return lastSendNativeMessageVersion != AndroidUtilities.getSelfAppInfo().versionCode
+    return lastSendNativeMessageVersion != AndroidUtilities.getSelfAppInfo().longVersionCode
   }
 
   fun saveReportFlag(data: String?) {

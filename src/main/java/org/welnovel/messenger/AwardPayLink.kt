@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import eb.DataModel
+import model.DataModel
 
 /** Describes a award of pay link.
  *

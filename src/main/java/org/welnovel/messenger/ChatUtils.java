@@ -383,7 +383,7 @@ public class ChatUtils {
 		return chat != null && !(chat instanceof TLRPC.TL_channelForbidden) && !chat.isPrivateChat;
 	}
 
-	@c.o0_2
+	@androidx.annotation.Nullable
 	public static TLRPC.TL_chatBannedRights getEffectiveBannedRights(TLRPC.Chat chat, TLRPC.ChatFull chatFull) {
 		TLRPC.TL_chatBannedRights rights = null;
 

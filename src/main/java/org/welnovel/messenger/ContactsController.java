@@ -21,8 +21,12 @@ import org.welnovel.tgnet.TLRPC;
  */
 public class ContactsController {
 
+    /** A phone book entry, as readPhoneBook makes it; the screens take it as a ContactEntry too. */
+    public static class Contact extends ContactEntry {
+    }
+
     /** A phone book entry; user is the account's user with one of its phones, when there is one. */
-    public static class Contact {
+    public static class ContactEntry {
         public int contact_id;
         public String key;
         public String first_name;

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.util.concurrent.CountDownLatch;
 
-import annotation.ApiCompat;
+import android.annotation.SuppressLint;
 
 /**
  * The handler exists only after runLooper has run on some thread. Post, send and remove calls
@@ -27,7 +27,7 @@ public class MessageThread extends Thread {
         start();
     }
 
-    @ApiCompat("HandlerLeak")
+    @SuppressLint("HandlerLeak")
     public void runLooper() {
         Looper.prepare();
         handler = new Handler() {
@@ -40,7 +40,7 @@ public class MessageThread extends Thread {
     }
 
     // The looper is not started here; runLooper() sets up the handler.
-    @ApiCompat("HandlerLeak")
+    @SuppressLint("HandlerLeak")
     @Override
     public void run() {
     }

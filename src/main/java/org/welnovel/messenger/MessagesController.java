@@ -578,7 +578,42 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             target.clear();
             target.addAll(result);
         }
-        AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.collectsChanged, type));
+    }
+
+    /**
+     * Loads the saved groups (type 1) or channels (type 2): they are made from the dialogs, which
+     * are loaded first (dialogsNeedReload) when none are here. collectedLoaded follows.
+     */
+    public void getCollectionDialogs(int type, boolean reload) {
+        boolean empty;
+        synchronized (allDialogs) {
+            empty = allDialogs.isEmpty();
+        }
+        if (empty && reload) {
+            loadDialogs(0, 100, true);
+        }
+        updateCollectedDialog(type);
+        getNotificationCenter().postNotificationName(NotificationCenter.collectedLoaded, type);
+    }
+
+    /**
+     * Saves the group (type 1) or channel (type 2) to the account's collection, or takes it out;
+     * the server is told and CollectionCallback reports the result (collectResult).
+     */
+    public static void setCollectionDialog(int type, TLRPC.InputPeer peer, boolean collected) {
+        MessagesController2 controller = MessagesController2.getInstance(UserConfig.selectedAccount);
+        TlObjects.ContactCollectionRequest req = new TlObjects.ContactCollectionRequest();
+        req.peer = peer;
+        req.collection = collected ? new TLRPC.TL_ok() : new TLRPC.EmptyTLObject();
+        CollectionCallback callback = new CollectionCallback(controller, type, peer, collected);
+        controller.getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error == null && response instanceof TLRPC.TL_ok) {
+                long dialogId = peer.channel_id != 0 ? -peer.channel_id : -peer.chat_id;
+                controller.getMainSettings().edit().putBoolean("collected_" + dialogId, collected).apply();
+                AndroidUtilities.runOnUIThread(() -> controller.getNotificationCenter().postNotificationName(NotificationCenter.collectsChanged, !collected, 0));
+            }
+            callback.run(response, error);
+        });
     }
 
     /** Orders the saved groups or channels by title. */
@@ -652,7 +687,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         Integer readMax = readInboxMaxIds.get(dialogId);
         readInboxMaxIds.put(dialogId, Math.max(readMax == null ? 0 : readMax, maxPositiveId));
         getMessagesStorage().markDialogAsRead(dialogId, maxPositiveId);
-        getNotificationsController().removeNotificationsForDialog(dialogId);
+        getNotificationsController().processReadMessages(null, dialogId, maxDate, maxPositiveId, popup);
         getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_READ_DIALOG_MESSAGE);
         getNotificationCenter().postNotificationName(NotificationCenter.dialogsUnreadCounterChanged);
     }
@@ -891,6 +926,57 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         removeDialogs(ids);
     }
 
+    public SparseBooleanArray getDialogsEndReachedArray() {
+        return dialogsEndReached;
+    }
+
+    public SparseBooleanArray getServerDialogsEndReached() {
+        return serverDialogsEndReached;
+    }
+
+    /** Mutes the dialog for good: no notifications, here and on the account's other devices. */
+    public void closeDialogNotification(long dialogId) {
+        setDialogMuted(dialogId, true);
+    }
+
+    /** Lets the dialog notify again. */
+    public void openDialogNotification(long dialogId) {
+        setDialogMuted(dialogId, false);
+    }
+
+    private void setDialogMuted(long dialogId, boolean mute) {
+        SharedPreferences.Editor editor = getMainSettings().edit().remove("notifyuntil_" + dialogId);
+        if (mute) {
+            editor.putInt("notify2_" + dialogId, 2);
+        } else {
+            editor.remove("notify2_" + dialogId);
+        }
+        editor.apply();
+        TLRPC.Dialog dialog = dialogs_dict.get(dialogId);
+        if (dialog != null) {
+            if (dialog.notify_settings == null) {
+                dialog.notify_settings = new TLRPC.TL_peerNotifySettings();
+            }
+            dialog.notify_settings.mute_until = mute ? Integer.MAX_VALUE : 0;
+        }
+        getMessagesStorage().setDialogFlags(dialogId, mute ? 1 : 0);
+        getNotificationsController().updateServerNotificationsSettings(dialogId);
+        if (mute) {
+            getNotificationsController().removeNotificationsForDialog(dialogId);
+        }
+        getNotificationCenter().postNotificationName(NotificationCenter.notificationsSettingsUpdated);
+    }
+
+    /** Unblocks the user. */
+    public void unblockUser(int userId) {
+        synchronized (blockedUsers) {
+            if (!blockedUsers.remove(Integer.valueOf(userId))) {
+                return;
+            }
+        }
+        getNotificationCenter().postNotificationName(NotificationCenter.blockedUsersDidLoad);
+    }
+
     /** Blocks the user: the user is kept in blockedUsers and the screens are told. */
     public void blockUser(int userId) {
         synchronized (blockedUsers) {
@@ -1109,6 +1195,17 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         });
     }
 
+    /** Asks the server how often the wallet refreshes (TlObjects.SystemNotification); the callback gets it on the UI thread. */
+    public void loadSystemNotification(Callback callback) {
+        getConnectionsManager().sendRequest(new TlObjects.SystemNotificationRequest(), (response, error) -> {
+            if (response instanceof TlObjects.SystemNotification) {
+                AndroidUtilities.runOnUIThread(() -> callback.callback(response));
+            } else if (error != null) {
+                FileLog.e(currentAccount, "system notification: " + error.text);
+            }
+        });
+    }
+
     // ---- sending
 
     /** A message to send to one dialog whose media the server makes from media (a link card, a shared post ...). */
@@ -1130,6 +1227,24 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             return;
         }
         processUpdateArray(updates.updates, updates.users, updates.chats, fromQueue);
+    }
+
+    /** Applies what a push carried: its updates, and its messages as new messages. */
+    public void processUpdates(TLRPC.TLDataObject data, boolean fromQueue) {
+        if (data == null) {
+            return;
+        }
+        TLRPC.Updates updates = new TLRPC.Updates();
+        for (TLObject object : data.updates) {
+            if (object instanceof TLRPC.Update) {
+                updates.updates.add((TLRPC.Update) object);
+            } else if (object instanceof TLRPC.Message) {
+                TLRPC.NewMessageUpdate update = new TLRPC.NewMessageUpdate();
+                update.message = (TLRPC.Message) object;
+                updates.updates.add(update);
+            }
+        }
+        processUpdates(updates, fromQueue);
     }
 
     /** Applies a list of updates, with the users and chats they name (either may be null). */
@@ -1175,6 +1290,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 ArrayList<MessageObject> list = entry.getValue();
                 dialogMessage.put(entry.getKey(), list.get(list.size() - 1));
                 getNotificationCenter().postNotificationName(NotificationCenter.didReceiveNewMessages, entry.getKey(), list);
+                getNotificationsController().processNewMessages(list);
             }
             if (updateMask != 0) {
                 getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, updateMask);

@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import eb.DataModel
+import model.DataModel
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor. Fields left

@@ -95,7 +95,7 @@ public class PushManager {
 								NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 								FileLog.log("try show notification in background with time " + sentTime + " with nework info " + networkInfo + " and status " + cm.getRestrictBackgroundStatus());
 								if (cm.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-									PlaybackRegistry.getInstance(account).showNotification();
+									NotificationsController.getInstance(account).showNotification();
 								}
 							}
 						}

@@ -17,7 +17,7 @@ class ReadHistoryTask implements Runnable {
 
     @Override
     public void run() {
-        PlaybackRegistry registry = runnable.controller.getPlaybackRegistry();
+        NotificationsController registry = runnable.controller.getPlaybackRegistry();
         registry.processReadMessages(null, runnable.dialogId, runnable.maxDate, 0, runnable.popup);
         TLRPC.Dialog dialog = runnable.controller.dialogsById.get(runnable.dialogId);
         // The unread count and interface update happen only for a dialog already in dialogsById.

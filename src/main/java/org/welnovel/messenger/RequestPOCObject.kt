@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import eb.DataModel
+import model.DataModel
 
 /**
  * There are no defaults, so version, lang and token must always be supplied.

@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import eb.DataModel
+import model.DataModel
 
 /**
  * The fields are mutable after construction, and min and max both default to 0.0.

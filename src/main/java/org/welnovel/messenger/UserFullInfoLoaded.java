@@ -58,7 +58,7 @@ class UserFullInfoLoaded implements Runnable {
 	// Counts as changed when both statuses exist and differ, or when only the new one exists.
 	boolean changed = user.status!=null&&!user.status.equals(user_full.user.status)||user.status==null&&user_full.user.status!=null;
 	ArrayList<TLRPC.User> users = new ArrayList<>();
-	DebugLog.logAppended(new StringBuilder("fullptuser "), user_full.user.hasAlias);
+	DebugLog.log(new StringBuilder("fullptuser "), user_full.user.hasAlias);
 	users.add(user_full.user);
 	controller.putUsers(users, false);
 	controller.getMessagesStorage().putUsersAndChats(users, null, false, true);
@@ -82,7 +82,7 @@ class UserFullInfoLoaded implements Runnable {
 	}
 	// Extra log line only for the signed-in account.
 	if (user.id == controller.getUserConfig().getClientUserId()){
-	    DebugLog.logAppended(new StringBuilder("aaa userInfoDidLoaded "), user.premium);
+	    DebugLog.log(new StringBuilder("aaa userInfoDidLoaded "), user.premium);
 	}
 	controller.getNotificationCenter().postNotificationName(NotificationCenter.userInfoDidLoad, user.id, user_full);
 

@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import eb.DataModel
+import model.DataModel
 
 /**
  * All three fields are non-null, and equality compares uid and both names.

@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import eb.DataModel
+import model.DataModel
 
 /**
  * All three fields are non-null Strings, and data class equality compares every one.

@@ -24,6 +24,12 @@ class Ping {
         MOCK_BY_REACHABLE
     }
 
+    /** Why a probe failed when the system gave no message of its own. */
+    enum class PingError {
+        TIMEOUT,
+        UNREACHABLE
+    }
+
     /**
      * Elapsed time covers the name lookup as well as the probe; timeout here is in milliseconds,
      * unlike ping.

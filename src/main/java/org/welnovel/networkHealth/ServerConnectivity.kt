@@ -9,6 +9,17 @@ import kotlinx.coroutines.withContext
 import org.welnovel.messenger.FileLog
 
 class ServerConnectivity {
+    /** The outcome of one connection test; latencyMs is the timeout when the test timed out. */
+    data class ConnectivityResult(
+        val host: String,
+        val port: Int,
+        val testTime: Date,
+        var isConnected: Boolean = false,
+        var latencyMs: Long = 0,
+        var remoteAddress: String? = null,
+        var errorMessage: String? = null
+    )
+
     /**
      * 测试与指定主机和端口的连接
      *
@@ -17,7 +28,7 @@ class ServerConnectivity {
      * @param timeout 超时时间(毫秒)
      * @return 连接测试结果
      */
-    suspend fun testConnection(host: String, port: Int, timeout: Int): ConnectivityResult =
+    suspend fun testConnection(host: String, port: Int, timeout: Int = 3000): ConnectivityResult =
         withContext(Dispatchers.IO) {
             // Timing starts before the address is built, so latency includes name resolution as
             // well as the handshake.

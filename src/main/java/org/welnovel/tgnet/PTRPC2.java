@@ -969,25 +969,14 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_ReportUserGuidance extends TLObject {
-        public static final int constructor = 0x9033cee5;
-        public String guidanceType;
+    /** TlObjects.UserGuidanceRequest2 under the name its callers use. */
+    public static class PT_ReportUserGuidance extends TlObjects.UserGuidanceRequest2 {
+        public static final int constructor = 662979012;
 
         public static PT_ReportUserGuidance TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_ReportUserGuidance result = null;
             if (constructor == PT_ReportUserGuidance.constructor) result = new PT_ReportUserGuidance();
             return TLRPC.read(result, stream, constructor, exception, "PT_ReportUserGuidance");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            guidanceType = stream.readString(exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeString(guidanceType);
         }
     }
 
@@ -1117,18 +1106,14 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_UserGuidanceRes extends TLObject {
+    /** TlObjects.UserGuidanceRes under the name its callers use. */
+    public static class PT_UserGuidanceRes extends TlObjects.UserGuidanceRes {
         public static final int constructor = 0x48dea016;
 
         public static PT_UserGuidanceRes TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_UserGuidanceRes result = null;
             if (constructor == PT_UserGuidanceRes.constructor) result = new PT_UserGuidanceRes();
             return TLRPC.read(result, stream, constructor, exception, "PT_UserGuidanceRes");
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
         }
     }
 

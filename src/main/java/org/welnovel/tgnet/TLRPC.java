@@ -4073,6 +4073,7 @@ public class TLRPC {
         public static EmptyTLObject TLdeserialize(TlStream stream, int constructor, boolean exception) {
             EmptyTLObject result = null;
             if (constructor == EmptyTLObject.constructor) result = new EmptyTLObject();
+            else if (constructor == TL_ok.constructor) result = new TL_ok();
             return TLRPC.read(result, stream, constructor, exception, "EmptyTLObject");
         }
 

@@ -46,6 +46,7 @@ import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.ActionBarFragment;
+import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.AlertDialog2;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.CheckBoxCell;
@@ -756,7 +757,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
         return "unknown";
     }
 
-    private AlertDialog2 signInDialog;
+    private AlertDialog signInDialog;
 
     private void refreshAdapter() {
         adapter.notifyDataSetChanged();
@@ -876,20 +877,20 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
     final void showDeleteAccountDialog() {
         AlertDialog2.AlertDialogBuilder dialogBuilder = new AlertDialog2.AlertDialogBuilder(getActivityFragmentManager());
         DialogDeleteAccountBinding binding = DialogDeleteAccountBinding.inflate(LayoutInflater.from(getActivityFragmentManager()));
-        binding.questionText.setTextColor(Theme.getColor("key_day323232_nightffffff"));
-        binding.tipText.setTextColor(Theme.getColor("key_day323232_nightffffff"));
-        binding.confirmEdit.setTextColor(Theme.getColor("key_day323232_nightffffff"));
+        binding.questionTextView.setTextColor(Theme.getColor("key_day323232_nightffffff"));
+        binding.checkTipView.setTextColor(Theme.getColor("key_day323232_nightffffff"));
+        binding.editCheckText.setTextColor(Theme.getColor("key_day323232_nightffffff"));
 
-        binding.questionText.setText(LocaleController.getString("accountDeleteSecondaryQuestion", org.welnovel.messenger.R.string.accountDeleteSecondaryQuestion));
-        binding.confirmEdit.setHint(LocaleController.getString("accountDeleteSecondaryCheckEditHint", org.welnovel.messenger.R.string.accountDeleteSecondaryCheckEditHint));
+        binding.questionTextView.setText(LocaleController.getString("accountDeleteSecondaryQuestion", org.welnovel.messenger.R.string.accountDeleteSecondaryQuestion));
+        binding.editCheckText.setHint(LocaleController.getString("accountDeleteSecondaryCheckEditHint", org.welnovel.messenger.R.string.accountDeleteSecondaryCheckEditHint));
         SpannableStringBuilder tipBuilder = new SpannableStringBuilder(LocaleController.getString("accountDeleteSecondaryCheckTip", org.welnovel.messenger.R.string.accountDeleteSecondaryCheckTip));
         SpannableString locallySpannableString = new SpannableString("delete");
         // The span 0 to 6 covers the six characters of "delete".
         locallySpannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tipBuilder.append(locallySpannableString);
-        binding.tipText.setText(tipBuilder);
+        binding.checkTipView.setText(tipBuilder);
 
-        binding.confirmEdit.setBackground(Theme.createRoundStrokeDrawable(AndroidUtilities.dp(6.0f), Theme.getColor("key_dialog_edit_stroke_color"),
+        binding.editCheckText.setBackground(Theme.createRoundStrokeDrawable(AndroidUtilities.dp(6.0f), Theme.getColor("key_dialog_edit_stroke_color"),
                 AndroidUtilities.dp(0.5f), Theme.getColor("key_dialog_edit_bg_color")));
         dialogBuilder.setView(binding.getRoot())
                 .setCustomViewFullWidth(true)
@@ -930,7 +931,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
                 }).setNegativeButton(LocaleController.getString("Cancel", org.welnovel.messenger.R.string.Cancel), null)
                 .setButtonColors(Theme.getColor("key_dialog_button_disable"), Theme.getColor("dialogButton"));
         AlertDialog2 dialog = dialogBuilder.create();
-        binding.confirmEdit.addTextChangedListener(new TextWatcher() {
+        binding.editCheckText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -1029,9 +1030,9 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
                 byte[] bytes = new byte[newBytes.length + 8];
                 System.arraycopy(newBytes, 0, bytes, 0, newBytes.length);
                 accountPasswordInfo.new_salt = bytes;
-                // HasPasswordInfo sets isLegacyAccount, NoPasswordInfo clears it, and any other
+                // HasPasswordInfo sets isLegacyAccount, EmptyPassword clears it, and any other
                 // subtype leaves it unchanged.
-                if (pendingSalt instanceof TLRPC.NoPasswordInfo) {
+                if (pendingSalt instanceof TLRPC.EmptyPassword) {
                     isLegacyAccount = false;
                 } else if (pendingSalt instanceof TLRPC.HasPasswordInfo) {
                     isLegacyAccount = true;

@@ -173,7 +173,7 @@ class PcLoginFragment : BaseFragment() {
         actionBar.setItemsColor(Theme.getColor("key_day333333_nightffffff"), false)
         actionBar.setBackButtonImage(R.drawable.ic_ard_loading_close)
         actionBar.setActionBarMenuOnItemClick(object : ActionBarMenu.ActionBarMenuListener() {
-            override fun onActionBarItemClick(id: Int) {
+            override fun onItemClick(id: Int) {
                 if (id == -1) {
                     finishFragment()
                 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import b.ApiCompat
+import android.annotation.SuppressLint
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import org.welnovel.messenger.AndroidUtilities
@@ -68,7 +68,7 @@ class SetRewardActivity : ActionBarFragment() {
     /**
      *   Request coin configurations from server and populates coin list to be displayed in bottom sheet view
      */
-    @ApiCompat("CheckResult")
+    @SuppressLint("CheckResult")
     private fun loadCoinTypes() {
         // The reply must be a TlPayload whose data is AwardConfig JSON. Any other reply type, a
         // parse failure, or an empty coin list goes to the error handler.
@@ -305,7 +305,7 @@ class SetRewardActivity : ActionBarFragment() {
     /**
      *   Sends the selected coin type and amounts as the reward configuration of the message
      */
-    @ApiCompat("CheckResult")
+    @SuppressLint("CheckResult")
     private fun submitReward() {
         // Validation already disables the button when no coin is selected, so this check is a
         // fallback.

@@ -1,6 +1,6 @@
 package com.mh.live_extensions.plugins;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.mh.live_extensions.plugins.utils.OperationResult;
 
@@ -8,7 +8,7 @@ import com.mh.live_extensions.plugins.utils.OperationResult;
  * 播放器播放状态
  */
 public class GetPlayerIsPlayingPlugin extends PlayerPlugin {
-    public GetPlayerIsPlayingPlugin(@m0_2 Listener listener) {
+    public GetPlayerIsPlayingPlugin(@NonNull Listener listener) {
         super(listener, "getPlayerIsPlaying");
     }
 

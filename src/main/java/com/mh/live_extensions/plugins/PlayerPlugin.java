@@ -2,7 +2,7 @@ package com.mh.live_extensions.plugins;
 
 import android.util.Log;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.jalvivo.mh.webapps.Plugin;
 import com.google.gson.Gson;
@@ -15,7 +15,7 @@ public abstract class PlayerPlugin extends Plugin {
 
     protected Listener listener;
 
-    protected PlayerPlugin(@m0_2 Listener listener, String pluginName) {
+    protected PlayerPlugin(@NonNull Listener listener, String pluginName) {
         super(pluginName);
         this.listener = listener;
         this.gson = new Gson();

@@ -12,7 +12,7 @@ class JsonLogHandlerKey1 : LogHandler(), Stringifier<LogTerminalInfo> {
             // Records the JSON followed by "|log_key|1". Any other type returns false and goes to
             // next.
             val stringObj = convert(obj) + "|log_key|1"
-            LogStatistic.addLog(stringObj)
+            LogStatistic.writeToFile(stringObj)
             true
         } else {
             false

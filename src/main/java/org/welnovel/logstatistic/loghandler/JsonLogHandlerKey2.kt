@@ -12,7 +12,7 @@ class JsonLogHandlerKey2 : LogHandler(), Stringifier<LogErrorInfo> {
             // Records the JSON with "|log_key|2" appended. Returning true stops the chain for
             // LogErrorInfo.
             val stringObj = convert(obj) + "|log_key|2"
-            LogStatistic.addLog(stringObj)
+            LogStatistic.writeToFile(stringObj)
             true
         } else {
             false

@@ -12,7 +12,7 @@ class JsonLogHandlerKey3 : LogHandler(), Stringifier<LogBootInfo> {
             // Accepting also records the log, e.g. JSON "{...}" becomes "{...}|log_key|3". Only
             // LogBootInfo matches.
             val stringObj = convert(obj) + "|log_key|3"
-            LogStatistic.addLog(stringObj)
+            LogStatistic.writeToFile(stringObj)
             true
         } else {
             false

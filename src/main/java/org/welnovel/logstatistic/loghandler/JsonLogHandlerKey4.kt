@@ -12,7 +12,7 @@ class JsonLogHandlerKey4 : LogHandler(), Stringifier<LogDownloadInfo> {
             // Records the log with the suffix "|log_key|4", for example "{...}|log_key|4". Other
             // types pass on.
             val stringObj = convert(obj) + "|log_key|4"
-            LogStatistic.addLog(stringObj)
+            LogStatistic.writeToFile(stringObj)
             true
         } else {
             false

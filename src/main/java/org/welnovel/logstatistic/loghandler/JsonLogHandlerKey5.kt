@@ -11,7 +11,7 @@ class JsonLogHandlerKey5 : LogHandler(), Stringifier<LogInputPhoneInfo> {
         return if (obj is LogInputPhoneInfo) {
             // Records the log with "|log_key|5" appended. Returning true stops the chain here.
             val stringObj = convert(obj) + "|log_key|5"
-            LogStatistic.addLog(stringObj)
+            LogStatistic.writeToFile(stringObj)
             true
         } else {
             false

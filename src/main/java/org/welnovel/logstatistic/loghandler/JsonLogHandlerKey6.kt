@@ -12,7 +12,7 @@ class JsonLogHandlerKey6 : LogHandler(), Stringifier<LogDiscoverFragmentOpen> {
             // Records the JSON followed by "|log_key|6". Any other type returns false, so the
             // chain moves on.
             val stringObj = convert(obj) + "|log_key|6"
-            LogStatistic.addLog(stringObj)
+            LogStatistic.writeToFile(stringObj)
             true
         } else {
             false

@@ -12,7 +12,7 @@ class JsonLogHandlerKey7 : LogHandler(), Stringifier<LogDiscoverServiceClick> {
             // Records the log as the JSON plus "|log_key|7". Only LogDiscoverServiceClick is
             // accepted here.
             val stringObj = convert(obj) + "|log_key|7"
-            LogStatistic.addLog(stringObj)
+            LogStatistic.writeToFile(stringObj)
             true
         } else {
             false

@@ -12,7 +12,7 @@ class JsonLogHandlerKey8 : LogHandler(), Stringifier<LogFunctionServiceInfo> {
             // Records the log as JSON followed by "|log_key|8". Only LogFunctionServiceInfo
             // matches; other types go on down the chain.
             val stringObj = convert(obj) + "|log_key|8"
-            LogStatistic.addLog(stringObj)
+            LogStatistic.writeToFile(stringObj)
             true
         } else {
             false

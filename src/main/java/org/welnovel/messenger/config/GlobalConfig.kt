@@ -326,6 +326,15 @@ object GlobalConfig {
         get() = prefs.getString("miniProgramIconMapDataKey", "") ?: ""
         set(value) = prefs.edit().putString("miniProgramIconMapDataKey", value).apply()
 
+    /** The device report items the server asks for (NativeMessage's flags; 1 asks for all). */
+    var nativeMessageFlagKey: Int
+        get() = prefs.getInt("nativeMessageFlag", 1)
+        set(value) = prefs.edit().putInt("nativeMessageFlag", value).apply()
+
+    var lastSendNativeMessageVersion: Long
+        get() = prefs.getLong("lastSendNativeMessageVersion", 0)
+        set(value) = prefs.edit().putLong("lastSendNativeMessageVersion", value).apply()
+
     var defaultCoinTypeForDesposit: String
         get() = prefs.getString("defaultCoinTypeForDesposit", "") ?: ""
         set(value) = prefs.edit().putString("defaultCoinTypeForDesposit", value).apply()

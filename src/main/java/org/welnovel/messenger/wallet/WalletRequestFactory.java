@@ -1,6 +1,6 @@
 package org.welnovel.messenger.wallet;
 
-import org.welnovel.tgnet.PaymentSchema;
+import org.welnovel.tgnet.PTWalletRPC;
 
 /**
  * Holds no state; each call to createRequest builds a new payload, so callers never share one.
@@ -12,8 +12,8 @@ public final class WalletRequestFactory {
      * @param head value set as the payload's head.
      * @return the new payload.
      */
-    public static PaymentSchema.HeadedPayload createRequest(final long head) {
-        PaymentSchema.HeadedPayload req = new PaymentSchema.HeadedPayload();
+    public static PTWalletRPC.inputPayment createRequest(final long head) {
+        PTWalletRPC.inputPayment req = new PTWalletRPC.inputPayment();
         req.setHead(head);
         return req;
     }

@@ -108,6 +108,16 @@ public class ActionBarFragment extends BaseFragment {
         super.onActivityResultFragment(requestCode, resultCode, data);
     }
 
+    /** True while this screen is the last of its stack. */
+    public boolean isTopFragment() {
+        return parentLayout != null && parentLayout.getLastFragment() == this;
+    }
+
+    /** Starts an activity whose result comes back to onFragmentResult through the host activity. */
+    public void startActivityForResult2(Intent intent, int requestCode) {
+        getParentActivity().startActivityForResult(intent, requestCode);
+    }
+
     @Override
     public void onRequestPermissionsResultFragment(int requestCode, String[] permissions, int[] grantResults) {
         dispatchPermissionResult(requestCode, permissions, grantResults);

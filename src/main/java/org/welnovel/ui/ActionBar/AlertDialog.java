@@ -483,6 +483,12 @@ public class AlertDialog extends Dialog {
             return this;
         }
 
+        /** With true the custom view spans the dialog's full width, without side margins. */
+        public Builder setCustomViewFullWidth(boolean value) {
+            alertDialog.customViewAligned = !value;
+            return this;
+        }
+
         public Builder setButtonColors(int positiveColor, int negativeColor) {
             alertDialog.setButtonColors(positiveColor, negativeColor);
             return this;
@@ -543,8 +549,8 @@ public class AlertDialog extends Dialog {
         /**
          * The positive button of the created dialog, once it shows.
          */
-        public View getPositiveButton() {
-            return alertDialog.getButton(BUTTON_POSITIVE);
+        public TextView getPositiveButton() {
+            return (TextView) alertDialog.getButton(BUTTON_POSITIVE);
         }
 
         /**

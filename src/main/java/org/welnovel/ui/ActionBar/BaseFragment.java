@@ -15,6 +15,7 @@ import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.ui.components.SnackView;
 
 /**
  * A screen of the app. It lives in the fragment stack of an ActionBarLayout, which builds its
@@ -35,6 +36,7 @@ public class BaseFragment extends BaseFragmentExt {
     protected boolean hasOwnBackground;
     protected boolean isFinished;
     protected boolean isPaused = true;
+    public SnackView snackView;
 
     public BaseFragment() {
         currentAccount = UserConfig.selectedAccount;

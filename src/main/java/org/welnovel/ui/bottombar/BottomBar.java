@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lint.ApiCompat;
+import android.annotation.SuppressLint;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
@@ -173,7 +173,7 @@ public class BottomBar extends FrameLayout implements NotificationCenter.Notific
         return notifyData == null ? 0 : notifyData.getCount();
     }
 
-    @ApiCompat("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     private void initViews(Context context) {
         // Only forward animations need a duration; see the note on the animators.
         normalToChatAnimator.setDuration(500);

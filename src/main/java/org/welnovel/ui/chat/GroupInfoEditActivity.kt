@@ -39,7 +39,6 @@ import org.welnovel.ui.Cells.GroupInfoLabelCell
 import org.welnovel.ui.Cells.ImageTextLabelCell
 import org.welnovel.ui.Cells.TextCheckCell
 import org.welnovel.ui.Cells.TextSettingsCell
-import org.welnovel.ui.Cells.TextSettingsCell
 import org.welnovel.ui.GameGroupCreateActivity
 import org.welnovel.ui.PhotoViewer
 import org.welnovel.ui.chat.profile.GroupAboutCell

@@ -18,7 +18,6 @@ import org.welnovel.ui.Cells.GroupInfoLabelCell
 import org.welnovel.ui.Cells.ImageTextLabelCell
 import org.welnovel.ui.Cells.TextCheckCell
 import org.welnovel.ui.Cells.TextSettingsCell
-import org.welnovel.ui.Cells.TextSettingsCell
 import org.welnovel.ui.chat.profile.GroupAboutCell
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.moment.messenger.MomentUtils

@@ -67,7 +67,7 @@ class ShareDialog(private val context: Context) {
         dialog = builder.setCustomView(sharePanel).create().also {
             it.setCanDismissWithSwipe(false)
             it.setApplyTopPadding(false)
-            it.setDimBackground(true)
+            it.setNeedShadowBg(true)
             it.setApplyBottomPadding(false)
             // Runs on every dismissal, not only on panel cancel, pairing with shareDialogShown in
             // show().
@@ -130,11 +130,9 @@ class ShareDialog(private val context: Context) {
                     // an image.
                     if (url?.startsWith("http://")!! || url?.startsWith("https://")!!) {
                         // Kept in image so a later show() uses it without loading again.
-                        image = GlideUtils.loadDrawable(
-                            Glide.with(context as Context).asDrawable(),
-                            context,
-                            url!!
-                        )
+                        image = with(GlideUtils) {
+                            Glide.with(context as Context).asDrawable().requestDrawableByAwait(context, url!!)
+                        }
                         sharePanel?.setShareImage(image)
                     }
                 }

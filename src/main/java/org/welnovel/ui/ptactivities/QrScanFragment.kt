@@ -346,7 +346,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         if (tmpRes != null && scanResult != tmpRes) {
             scanResult = tmpRes
             if (isBtc) {
-                getGlobalNotificationCenter().postNotificationName(NotificationCenter.scanResultChanged, tmpRes)
+                notificationCenter.postNotificationName(NotificationCenter.btcScanResult, tmpRes)
                 removeSelfFromStack()
                 return null
             }
@@ -574,7 +574,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         if (args != null && args.getBoolean("IS_SDK", false)) {
             getGlobalNotificationCenter().postNotificationName(NotificationCenter.sdkScanDone)
         } else if (isBtc)
-            getGlobalNotificationCenter().postNotificationName(NotificationCenter.scanResultChanged, "")
+            notificationCenter.postNotificationName(NotificationCenter.btcScanResult, "")
         return super.onBackPressed()
     }
 

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import java.math.BigDecimal;
 import java.security.KeyPair;
@@ -173,7 +173,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	 * Dismissing the alert closes the payment dialog but keeps this screen open, so the user can
 	 * correct the amount or count and try again.
 	 */
-	@m0_2
+	@NonNull
 	private DialogInterface.OnDismissListener createCloseOnDismiss() {
 		return di -> dismissIfShowing(di);
 	}
@@ -182,7 +182,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	 * Dismissing the alert closes the payment dialog and finishes this fragment; used for errors
 	 * the user cannot fix here.
 	 */
-	@m0_2
+	@NonNull
 	private DialogInterface.OnDismissListener createExitOnDismiss() {
 		return di -> onRetryDismissed(di);
 	}

@@ -194,7 +194,7 @@ open class BaseWalletFragment : BaseFragment() {
 
                 val paint = Paint()
                 var isInit = false
-                override fun onDraw(canvas: Canvas?) {
+                override fun onDraw(canvas: Canvas) {
                     super.onDraw(canvas)
                     if (!isInit){
                         paint.isAntiAlias = true
@@ -240,7 +240,7 @@ open class BaseWalletFragment : BaseFragment() {
         // The dialog cannot be cancelled by the user and closes only through dismissPayLoading.
         payDialog?.setCancelable(false)
         payDialog?.setCanceledOnTouchOutside(false)
-        payDialog?.setUpdate(true)
+        payDialog?.setTransparentBackground(true)
         payDialog?.show()
     }
 

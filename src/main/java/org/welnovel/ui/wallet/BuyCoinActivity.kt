@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import java.nio.charset.Charset
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancelChildren
 
 import org.welnovel.messenger.AndroidUtilities
@@ -30,7 +32,7 @@ import org.welnovel.ui.wallet.model.fetchMainInfo
 import org.welnovel.ui.wallet.view.buyCoinEnableStateDrawable
 import org.welnovel.ui.wallet.viewModel.BuyCoinViewModel
 
-class BuyCoinActivity: BaseWalletFragment() {
+class BuyCoinActivity: BaseWalletFragment(), CoroutineScope by MainScope() {
 
     private var defaultCoinType = ""
     private var context:Context?= null

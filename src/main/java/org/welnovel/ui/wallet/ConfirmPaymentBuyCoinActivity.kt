@@ -37,7 +37,7 @@ class ConfirmPaymentBuyCoinActivity : BaseWalletFragment() {
         // skipped, but the order detail is still requested.
         val buyInfo = arguments!!.getSerializable("buyInfo")
         if(buyInfo is BuyInfo) {
-            viewModel.setBuyInfo(buyInfo)
+            viewModel.buyInfo = buyInfo
         }
         viewModel.requestOrderDetail()
     }

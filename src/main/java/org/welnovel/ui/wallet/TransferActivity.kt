@@ -71,7 +71,7 @@ class TransferActivity : BaseWalletFragment() {
         fragmentView = inflater.inflate(R.layout.activity_transfer,null)
         mBinding = DataBindingUtil.bind(fragmentView)!!
         mViewModel = TransferViewModel(this)
-        mViewModel.requestWalletInfo()
+        mViewModel.subscribeCoinUpdates()
         // An empty symbol means no particular coin was requested, so the first supported coin is
         // taken.
         val s = arguments.getString("coinType", "")
@@ -88,7 +88,7 @@ class TransferActivity : BaseWalletFragment() {
         // gives the same coin to the view model, so both follow one chosen coin.
         conf?.let {
             updateSymbol(it.SYMBOL)
-            mViewModel.updateCoin(it)
+            mViewModel.selectCoin(it)
         }
 
         mBinding.viewModel = mViewModel

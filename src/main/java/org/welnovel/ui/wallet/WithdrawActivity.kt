@@ -144,7 +144,7 @@ class WithdrawActivity : BaseFragment(), NotificationCenter.NotificationCenterDe
     }
 
     fun updateSymbol(symbol: String) {
-        mBinding.amountInput.setInputFilters(symbol)
+        setInputFilters(mBinding.amountInput, symbol)
     }
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any) {

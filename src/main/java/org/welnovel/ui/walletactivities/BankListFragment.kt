@@ -1,6 +1,7 @@
 package org.welnovel.ui.walletactivities
 
 import android.content.Context
+import org.welnovel.messenger.wallet.WalletRequestFactory
 import android.content.DialogInterface
 import android.text.Editable
 import android.text.TextWatcher
@@ -22,7 +23,6 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.wallet.WalletErrors
-import org.welnovel.messenger.wallet.WalletRequests
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.AlertDialog2
@@ -221,7 +221,7 @@ class BankListFragment : ActionBarFragment(), NotificationCenter.NotificationCen
 
   private fun requestBankList() {
     // 发送请求, 获得银行列表
-    var envelope = WalletRequests.getEnvelope(950719628L)
+    var envelope = WalletRequestFactory.createRequest(950719628L)
     val req: Gson = Gson()
     // The request body is just the connection's auth key id, serialised as JSON.
     val data = req.toJson(AuthKeyId(connectionsManager.getAuthKeyId()))

@@ -1,6 +1,8 @@
 package org.welnovel.ui.walletactivities
 
 import android.annotation.SuppressLint
+import org.welnovel.tgnet.PTWalletRPC
+import org.welnovel.messenger.wallet.WalletRequestFactory
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -31,7 +33,6 @@ import org.welnovel.messenger.OrderHistory
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ResMonthSum
 import org.welnovel.messenger.LocaleController
-import org.welnovel.messenger.wallet.WalletRequests
 import org.welnovel.messenger.wallet.WalletErrors
 import org.welnovel.messenger.MoneyDetail
 import org.welnovel.tgnet.TLRPC
@@ -148,7 +149,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
      */
     private fun requestFirstPage() {
         FileLog.log("tradIdEnd:$tradeIdEnd")
-        val req = TlTypes.HeadedDataEnvelope()
+        val req = PTWalletRPC.inputPayment()
         req.head = 3401796361L
 
         val dateTime = buildMonthDate()
@@ -277,7 +278,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
 
     private fun requestAllOrders(type: Int) {
         //全部明细
-        val req = WalletRequests.envelope(3401796361L)
+        val req = WalletRequestFactory.createRequest(3401796361L)
 
         val dateTime = buildMonthDate()
 
@@ -304,7 +305,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
      */
     private fun requestCurrentOrders() {
         //月份明细
-        val req = WalletRequests.envelope(3401796361L)
+        val req = WalletRequestFactory.createRequest(3401796361L)
 
         val dateTime = buildMonthDate()
 
@@ -330,7 +331,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
      * tradeIdEnd, which is 0 right after a reset.
      */
     private fun requestOrdersByType(type: Int) {
-        val req = WalletRequests.envelope(3401796361L)
+        val req = WalletRequestFactory.createRequest(3401796361L)
         val dateTime = buildMonthDate()
 
         val reqModel = RequestModels.OrderQueryHistoryReq(
@@ -354,7 +355,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
     /**
      * 月份汇总
      */
-    private fun requestOrderHistory(req: TlTypes.HeadedDataEnvelope) {
+    private fun requestOrderHistory(req: PTWalletRPC.inputPayment) {
         // Asks for the income and expense summary of queryYear/queryMonth under orderType. The id
         // is kept so markFinishing can cancel it.
         historyRequestId = walletRequestManager.sendRequest(
@@ -712,7 +713,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
                         } else {
                             queryYear = Integer.parseInt(date[0])
                             queryMonth = Integer.parseInt(date[1])
-                            requestOrderHistory(req = WalletRequests.envelope(1248181452L))
+                            requestOrderHistory(req = WalletRequestFactory.createRequest(1248181452L))
                             won = false
                             break
                         }
@@ -720,7 +721,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
                 } else {
                     // This branch reads the first row, so it needs a reply with at least one row.
                     val date = orderSizeFromS[0].tradeTime.split("-")
-                    val req = WalletRequests.envelope(1248181452L)
+                    val req = WalletRequestFactory.createRequest(1248181452L)
                     queryYear = java.lang.Integer.parseInt(date[0])
                     queryMonth = java.lang.Integer.parseInt(date[1])
                     won = false

@@ -1,6 +1,7 @@
 package org.welnovel.ui.walletactivities
 
 import android.content.Context
+import org.welnovel.messenger.wallet.WalletRequestFactory
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -25,7 +26,6 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.SystemLimitsData
 import org.welnovel.messenger.UserState
 import org.welnovel.messenger.UserUtils
-import org.welnovel.messenger.wallet.WalletRequests
 import org.welnovel.messenger.wallet.WalletErrors
 import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
@@ -74,7 +74,7 @@ class PayMoneyFragment : ActionBarFragment(), NotificationCenter.NotificationCen
     }
 
     private fun sendAuthKeyId() {
-        val head = WalletRequests.createRequestHead(14902525L)
+        val head = WalletRequestFactory.createRequest(14902525L)
         walletRequestManager.sendRequest(head, Gson().toJson(AuthKeyId(connectionsManager.authKeyId)), 1)
     }
 

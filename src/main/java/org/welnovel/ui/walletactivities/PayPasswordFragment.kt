@@ -1,6 +1,7 @@
 package org.welnovel.ui.walletactivities
 
 import android.content.Context
+import org.welnovel.tgnet.PTWalletRPC
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Vibrator
@@ -650,7 +651,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                                     Toast.makeText(parentActivity, "aesCbcEncryptFailed", Toast.LENGTH_SHORT).show()
                                     return@Runnable
                                 }
-                                val payload = PaymentSchema.HeadedPayload()
+                                val payload = PTWalletRPC.inputPayment()
                                 // The request depends on how the screen was opened. A set with no
                                 // captcha sends a set request. A set with a captcha sends a reset
                                 // that also carries the captcha and email. A verify-old open sends
@@ -701,7 +702,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
      * exchange. The returned id is what Cancel uses.
      */
     private fun requestUpdatePassword(): Int {
-        val req: PaymentSchema.HeadedPayload = WalletRequestFactory.createRequest(886373698L)
+        val req: PTWalletRPC.inputPayment = WalletRequestFactory.createRequest(886373698L)
         val json = Gson().toJson(CheckUpdatePwd(connectionsManager.getUserId(), aesPassword, pubkeyId), CheckUpdatePwd::class.java)
         return walletRequestManager.sendRequest(req, json)
     }

@@ -1,6 +1,7 @@
 package org.welnovel.ui.walletactivities
 
 import android.annotation.SuppressLint
+import org.welnovel.tgnet.PTWalletRPC
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -423,7 +424,7 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
         // Without a network connection, no loading dialog is shown and nothing is sent.
         if (AndroidUtilities.isNetworkAvailable(activityFragmentManager)) {
             showDialog(loadingDialog)
-            val envelope = TlTypes.HeadedDataEnvelope()
+            val envelope = PTWalletRPC.inputPayment()
             envelope.head = 2966542353L
             val req = ReqRecharge(
                 amount,

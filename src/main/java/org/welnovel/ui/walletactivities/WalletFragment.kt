@@ -1,6 +1,7 @@
 package org.welnovel.ui.walletactivities
 
 import android.content.Context
+import org.welnovel.tgnet.PTWalletRPC
 import android.content.DialogInterface
 import android.content.pm.ActivityInfo
 import android.graphics.PorterDuff
@@ -338,7 +339,7 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
 
         // Monthly order sum from the start to the end of the current month in the device timezone;
         // its head is also listed in the request-error filter.
-        val seq = PaymentSchema.HeadedPayload()
+        val seq = PTWalletRPC.inputPayment()
         seq.head = 1248181452L
         // Every request id is kept so onFragmentDestroy can cancel them.
         requestIds.add(walletRequestManager.submitRequest(seq, Gson().toJson(ModelReq.OrderMonthSumReq(connectionsManager.authKeyId, WalletUtils.getStartOfMonth() // 起始时间

@@ -1,6 +1,8 @@
 package org.welnovel.ui.walletactivities
 
 import android.content.Context
+import org.welnovel.tgnet.PTWalletRPC
+import org.welnovel.messenger.wallet.WalletRequestFactory
 import android.content.DialogInterface
 import android.content.pm.ActivityInfo
 import android.graphics.PorterDuff
@@ -28,7 +30,6 @@ import org.welnovel.messenger.AuthKeyId
 import org.welnovel.messenger.HintController
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.UserState
-import org.welnovel.messenger.wallet.WalletRequests
 import org.welnovel.messenger.wallet.WalletErrors
 import org.welnovel.messenger.wallet.WalletSession
 import org.welnovel.tgnet.TlTypes
@@ -231,16 +232,16 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
     }
 
     private fun requestBindQuery() {
-        var req: TlTypes.HeadedDataEnvelope
-        req = WalletRequests.create(2855361163L)
+        var req: PTWalletRPC.inputPayment
+        req = WalletRequestFactory.createRequest(2855361163L)
 
         // Each request id is kept so markFinishing can cancel whatever is still in flight.
         requestIds.add(walletRequestManager.sendQueryRequest(req, Gson().toJson(RequestModels.InfoReq(connectionsManager.authKeyId))))
     }
 
     private fun requestAccountInfo() {
-        var req: TlTypes.HeadedDataEnvelope
-        req = WalletRequests.create(3116000524L)
+        var req: PTWalletRPC.inputPayment
+        req = WalletRequestFactory.createRequest(3116000524L)
 
         requestIds.add(walletRequestManager.sendRequest(req, Gson().toJson(AuthKeyId(connectionsManager.authKeyId)), 1))
     }
@@ -338,7 +339,7 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
             tvReceive.setOnClickListener{onReceiveClick(this@WalletHomeFragment, it)}
 
         // monthly order summary request
-        val req = TlTypes.HeadedDataEnvelope()
+        val req = PTWalletRPC.inputPayment()
         req.head = 1248181452L
         requestIds.add(walletRequestManager.sendRequest(req, Gson().toJson(RequestModels.ReqOrderMonthSum(connectionsManager.authKeyId, WalletErrors.getYear(), WalletErrors.getMonth(), WalletErrors.getTimezone(), 0)), 1))
         // Bind data is not requested here; resumeFragment requests it on every resume, which also

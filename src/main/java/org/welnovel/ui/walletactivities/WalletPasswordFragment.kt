@@ -1,6 +1,8 @@
 package org.welnovel.ui.walletactivities
 
 import android.content.Context
+import org.welnovel.tgnet.PTWalletRPC
+import org.welnovel.messenger.wallet.WalletRequestFactory
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Vibrator
@@ -39,7 +41,6 @@ import org.welnovel.messenger.Token
 import org.welnovel.messenger.Utilities
 import org.welnovel.messenger.DialogTextHelper
 import org.welnovel.messenger.wallet.WalletErrors
-import org.welnovel.messenger.wallet.WalletRequests
 import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
@@ -235,7 +236,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
      */
     private fun sendCheckUpdatePwd(): Int {
         return walletRequestManager.sendRequest(
-            WalletRequests.createEnvelope(886373698L),
+            WalletRequestFactory.createRequest(886373698L),
             Gson().toJson(
                 CheckUpdatePwd(
                     connectionsManager.getCurrentUserId(),
@@ -750,7 +751,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                     ).show()
                     return@runOnUIThread
                 }
-                val headedDataEnvelope = TlTypes.HeadedDataEnvelope()
+                val headedDataEnvelope = PTWalletRPC.inputPayment()
                 if (initialMode == WalletPasswordFragment.MODE_SET_PWD) {
                     if (captcha.isEmpty()) {
                         headedDataEnvelope.head = 3177503579L

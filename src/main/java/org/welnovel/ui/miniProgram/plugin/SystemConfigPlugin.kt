@@ -32,7 +32,7 @@ class SystemConfigPlugin(val currentAccount: Int, private var context: Context?,
             if (key.isNotEmpty() && value.isNotEmpty()) {
 
                 AndroidUtilities.runOnUIThread {
-                    NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.configFromMiniProgram, key, value)
+                    NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.miniProgramConfigChanged, key, value, currentAppId)
                 }
             }
             isOk = true

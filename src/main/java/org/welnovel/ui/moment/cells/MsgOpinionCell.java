@@ -32,7 +32,7 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.moment.componets.EmojiTextView;
-import org.welnovel.ui.moment.componets.SeekBarWaveformView;
+import org.welnovel.ui.moment.componets.WaveformView;
 import org.welnovel.ui.moment.db.dbmodel.MomentFileDM;
 
 /**
@@ -59,7 +59,7 @@ public class MsgOpinionCell extends FrameLayout {
 	private View divider;
 	private FrameLayout audioLayout;
 	private TextView durationtext;
-	private SeekBarWaveformView seekBar;
+	private WaveformView seekBar;
 
     private Rect rect = new Rect();
 
@@ -147,7 +147,7 @@ public class MsgOpinionCell extends FrameLayout {
     }
 
 
-    public SeekBarWaveformView getSeekBar() {
+    public WaveformView getSeekBar() {
         return seekBar;
     }
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
@@ -28,7 +28,7 @@ public class NewMessagesCell extends FrameLayout {
     private final TextView messageText;
     private NewMessagesDelegate delegate;
 
-    public NewMessagesCell(@m0_2 Context context) {
+    public NewMessagesCell(@NonNull Context context) {
         super(context);
         // Only the bottom gets padding (5 dp). dp(0) adds nothing on the other sides.
         setPadding(AndroidUtilities.dp(0), AndroidUtilities.dp(0), AndroidUtilities.dp(0), AndroidUtilities.dp(5));

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.R;
@@ -37,7 +37,7 @@ public class VoiceRecordView extends FrameLayout {
     private AnimatorSet animatorSet;
     private TextView hintText;
 
-    public VoiceRecordView(@m0_2 Context context) {
+    public VoiceRecordView(@NonNull Context context) {
         super(context);
 
         View line = new View(context);

@@ -32,10 +32,10 @@ public class WaveformView extends View {
     }
 
     /**
-     * Answers from the seek bar's tracking flag.
+     * Answers from the seek bar's dragging flag.
      */
     public boolean isPlaying() {
-        return seekBar.isTracking();
+        return seekBar.isDragging();
     }
 
     public void setProgress(float progress) {

@@ -558,7 +558,7 @@ public class MomentsActivity extends BaseFragment implements NotificationCenter.
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        presentFragment(new ChangeHeaderActivity());
+                        presentFragment(new ChangeCoverFragment());
                         dialog.dismiss();
                     }
                 });

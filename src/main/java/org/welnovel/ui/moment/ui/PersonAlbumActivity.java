@@ -867,7 +867,7 @@ public class PersonAlbumActivity extends BaseFragment implements NotificationCen
                             textView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    presentFragment(new ChangeHeaderActivity());
+                                    presentFragment(new ChangeCoverFragment());
                                     dialog.dismiss();
                                 }
                             });

@@ -11,7 +11,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.R
-import org.welnovel.messenger.databinding.CurrencyPickerBinding
+import org.welnovel.messenger.databinding.CoinItemBindingImpl
+import org.welnovel.messenger.databinding.CurrencyPickerItemBinding
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.wallet.model.CurrencyPickerData
 import org.welnovel.ui.wallet.viewModel.CurrencyItemViewModel
@@ -46,7 +47,7 @@ class CurrencyPickerAdapter(
         return drawable
     }
     override fun onBindViewHolder(holder: CurrencyViewHolder, position: Int) {
-        val binding = DataBindingUtil.getBinding<CurrencyPickerBinding>(holder.itemView)
+        val binding = DataBindingUtil.getBinding<CurrencyPickerItemBinding>(holder.itemView)
         if (binding != null) {
             // The single-item case is checked first so that a lone row gets all four corners
             // rounded, not only the top ones.
@@ -69,8 +70,8 @@ class CurrencyPickerAdapter(
             binding.divider.visibility = if (showDivider && position >= 0 && position < itemCount - 1) View.VISIBLE else View.GONE
             // The row is flagged as default when its coin_name equals defaultName. A new item view
             // model is made on every bind.
-            binding.item = CurrencyItemViewModel(context, data[position].coin_name == defaultName, data[position])
-            binding.viewModel = viewModel
+            binding.currencyViewModel = CurrencyItemViewModel(context, data[position].coin_name == defaultName, data[position])
+            binding.walletViewModel = viewModel
             // Applies the bound values now, so a recycled row doesn't briefly show the previous
             // row's data.
             binding.executePendingBindings() 
@@ -78,11 +79,11 @@ class CurrencyPickerAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CurrencyViewHolder {
-        // Throws if item_currency_picker is not a data-binding layout. onBindViewHolder relies on
-        // this when it reads the binding back.
-        val binding = DataBindingUtil.bind<CurrencyPickerBinding>(
+        // CoinItemBindingImpl is the binding of item_currency_picker for these two view models;
+        // onBindViewHolder reads it back from the row.
+        val binding = CoinItemBindingImpl(DataBindingUtil.getDefaultComponent(),
             LayoutInflater.from(context).inflate(R.layout.item_currency_picker, parent, false)
-        )!!
+        )
         return CurrencyViewHolder(binding.root)
     }
 

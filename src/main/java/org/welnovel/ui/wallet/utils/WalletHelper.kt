@@ -14,14 +14,14 @@ import org.welnovel.ui.components.ActionCallback
 import org.welnovel.ui.miniProgram.GameInfo
 import org.welnovel.ui.miniProgram.MiniProgramApi
 import org.welnovel.ui.miniProgram.MiniProgramUtils
-import org.welnovel.ui.moment.util.RxSchedulers
+import org.welnovel.ui.moment.util.RxUtil
 import org.welnovel.ui.wallet.model.WalletAddressRes
-import org.welnovel.ui.wallet.model.CurrencyDetail
-import org.welnovel.ui.wallet.model.CurrencyDetailRequest
-import org.welnovel.ui.wallet.model.CurrencyListRequest
+import org.welnovel.ui.wallet.model.WalletChangeCurrencyReq
+import org.welnovel.ui.wallet.model.WalletChangeCurrencyRs
+import org.welnovel.ui.wallet.model.WalletCurrencyReq
 import org.welnovel.ui.wallet.model.LanguageInfo
-import org.welnovel.ui.wallet.model.Shape
-import org.welnovel.ui.wallet.model.WalletAppEntry
+import org.welnovel.ui.wallet.model.WalletAddressReq
+import org.welnovel.ui.wallet.model.WalletOTCUrl
 import org.welnovel.ui.wallet.model.WalletCurrencyRes
 import org.welnovel.ui.wallet.model.WalletMainInfo
 import org.welnovel.ui.wallet.model.fullWalletInfo
@@ -32,11 +32,11 @@ import org.welnovel.ui.wallet.model.fullWalletInfo
  */
 object WalletHelper {
 
-    fun openWebViewFromWallet(fragment: ActionBarFragment?, entry: WalletAppEntry) {
+    fun openWebViewFromWallet(fragment: ActionBarFragment?, entry: WalletOTCUrl) {
         openWebViewActivity(fragment, entry)
     }
 
-    fun openMiniProgramFromWallet(entry: WalletAppEntry) {
+    fun openMiniProgramFromWallet(entry: WalletOTCUrl) {
         openMiniProgram(entry)
     }
 
@@ -45,16 +45,16 @@ object WalletHelper {
     fun requestAddress(currentAccount: Int, coin_type: String, callback: ActionCallback) {
         val wd = TlObjects.HeaderData()
         wd.header = 18
-        wd.data = Shape(coin_type).toJson()
+        wd.data = WalletAddressReq(coin_type).toJson()
 
-        // The start handler runs on subscribe, and the Z1 block posts walletLoadingEnd on the UI
+        // The start handler runs on subscribe, and the doFinally block posts walletLoadingEnd on the UI
         // thread. Errors go to ErrorIgnoreHandler, so the callback is reached only with a
         // successful WalletAddressRes.
         ConnectionsManager.getInstance(currentAccount).sendObservableRequest(wd, WalletAddressRes::class.java)
-            .r0(RxSchedulers.applySchedulers())
+            .compose(RxUtil.ioMainTimeout())
             .doOnSubscribe(LoadingStartHandler)
-            .Z1 { AndroidUtilities.runOnUIThread { NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletLoadingEnd) } }
-            .r0(RxSchedulers::applyTransform)
+            .doFinally { AndroidUtilities.runOnUIThread { NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletLoadingEnd) } }
+            .compose(RxUtil.checkWalletResult())
             .subscribe({ callback.onResult(it.address) }, ErrorIgnoreHandler)
     }
 
@@ -66,10 +66,10 @@ object WalletHelper {
         wd.data = LanguageInfo().toJson()
 
         ConnectionsManager.getInstance(currentAccount).sendObservableRequest(wd, WalletMainInfo.Assets::class.java)
-            .r0(RxSchedulers.applySchedulers())
+            .compose(RxUtil.ioMainTimeout())
             .doOnSubscribe(ProgressStartHandler)
-            .Z1 { AndroidUtilities.runOnUIThread { NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletLoadingEnd) } }
-            .r0(RxSchedulers::applyTransform)
+            .doFinally { AndroidUtilities.runOnUIThread { NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletLoadingEnd) } }
+            .compose(RxUtil.checkWalletResult())
             .subscribe({
                 val mainInfo = fullWalletInfo
                 // The shared main info is updated before walletAssetsLoaded is posted, so
@@ -96,13 +96,13 @@ object WalletHelper {
         // This uses the same header as requestCurrencyDetail, so only the request body tells the
         // two calls apart.
         wd.header = 1
-        wd.data = CurrencyListRequest().toJson()
+        wd.data = WalletCurrencyReq().toJson()
 
         ConnectionsManager.getInstance(currentAccount).sendObservableRequest(wd, WalletCurrencyRes::class.java)
-            .r0(RxSchedulers.applySchedulers())
+            .compose(RxUtil.ioMainTimeout())
             .doOnSubscribe(ProgressShowHandler)
-            .Z1 { AndroidUtilities.runOnUIThread { NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletLoadingEnd) } }
-            .r0(RxSchedulers::applyTransform)
+            .doFinally { AndroidUtilities.runOnUIThread { NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletLoadingEnd) } }
+            .compose(RxUtil.checkWalletResult())
             .subscribe({ callback.onResult(it.currency_list) }, {
                 AndroidUtilities.runOnUIThread {
                     if ("100020" == (it.message))
@@ -113,7 +113,7 @@ object WalletHelper {
             })
     }
 
-    private fun openWebViewActivity(fragment: ActionBarFragment?, entry: WalletAppEntry) {
+    private fun openWebViewActivity(fragment: ActionBarFragment?, entry: WalletOTCUrl) {
         val params = Bundle().apply {
             putString("url", entry.href)
             putString("title", entry.title)
@@ -123,10 +123,10 @@ object WalletHelper {
             putBoolean("swipeBackEnabled", "1" == entry.enableGestureClosure)
         }
         // Nothing opens when fragment is null.
-        fragment?.isFragmentInStack(VirtualCurrencyActivity(params))
+        fragment?.presentFragment(VirtualCurrencyActivity(params))
     }
 
-    private fun openMiniProgram(entry: WalletAppEntry) {
+    private fun openMiniProgram(entry: WalletOTCUrl) {
         val appId = entry.app_id
         MiniProgramUtils.WHITE_OTC_MINI_PROGRAM_APP_ID = appId
         val gameInfo = GameInfo(appId, entry.app_name, "", entry.app_icon)
@@ -148,15 +148,15 @@ object WalletHelper {
     fun requestCurrencyDetail(currentAccount: Int, context: ActionBarFragment, currency: String, callback: ActionCallback) {
         val wd = TlObjects.HeaderData()
         wd.header = 1
-        wd.data = CurrencyDetailRequest(currency = currency).toJson()
+        wd.data = WalletChangeCurrencyReq(currency = currency).toJson()
 
-        ConnectionsManager.getInstance(currentAccount).sendObservableRequest(wd, CurrencyDetail::class.java)
-            .r0(RxSchedulers.applySchedulers())
-            .doOnSubscribe(CurrencyDetailStageOne)
-            .Z1 { AndroidUtilities.runOnUIThread { NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletLoadingEnd) } }
-            .r0(RxSchedulers::applyTransform)
-            .z3(CurrencyDetailMapper)
-            .subscribe(CurrencyDetailSuccessHandler(callback), ContextErrorHandler(context))
+        ConnectionsManager.getInstance(currentAccount).sendObservableRequest(wd, WalletChangeCurrencyRs::class.java)
+            .compose(RxUtil.ioMainTimeout())
+            .doOnSubscribe(ProgressStartHandler)
+            .doFinally { AndroidUtilities.runOnUIThread { NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletLoadingEnd) } }
+            .compose(RxUtil.checkWalletResult())
+            .map { if (it.result) it else throw Exception("Failed") }
+            .subscribe({ callback.onResult(it) }, ContextErrorHandler(context))
     }
 
     @SuppressLint("CheckResult")
@@ -167,12 +167,14 @@ object WalletHelper {
         wd.header = 9
         wd.data = LanguageInfo().toJson()
 
-        ConnectionsManager.getInstance(currentAccount).sendObservableRequest(wd, WalletAppEntry::class.java)
-            .r0(RxSchedulers.applySchedulers())
+        ConnectionsManager.getInstance(currentAccount).sendObservableRequest(wd, WalletOTCUrl::class.java)
+            .compose(RxUtil.ioMainTimeout())
             .doOnSubscribe(AccountNotifyHandler(currentAccount))
-            .Z1 { AndroidUtilities.runOnUIThread { NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletLoadingEnd) } }
-            .r0(RxSchedulers::applyTransform)
-            .subscribe(AppSuccessHandler(context),
-                AccountErrorHandler(currentAccount, context))
+            .doFinally { AndroidUtilities.runOnUIThread { NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.walletLoadingEnd) } }
+            .compose(RxUtil.checkWalletResult())
+            .subscribe({
+                // Without a mini program app id the page opens as H5.
+                if (it.app_id.isEmpty()) openWebViewActivity(context, it) else openMiniProgram(it)
+            }, AccountErrorHandler(currentAccount, context))
     }
 }

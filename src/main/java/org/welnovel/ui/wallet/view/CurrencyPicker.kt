@@ -36,16 +36,12 @@ class CurrencyPicker(context: Context, needFocus: Boolean) : BottomSheet(context
     var defaultName = ""
 
     init {
-        val builder = BottomSheet.Builder(
-            context,
-            false,
-            Theme.getColor("key_global_f7f7f7_1c1c1e")
-        )
+        val builder = BottomSheet.Builder(context, false)
         binding = CurrencyPickerLayoutBinding.inflate(LayoutInflater.from(context))
         picker = builder.setCustomView(binding.root).create()
         picker?.setApplyTopPadding(false)
         picker?.setNeedShadowBg(false)
-        picker?.setUserCustomDrawable(true)
+        picker?.setBackgroundColor(Theme.getColor("key_global_f7f7f7_1c1c1e"))
         picker?.setApplyBottomPadding(false)
 
         // The view model writes the chosen position and item into these two fields, and the
@@ -86,9 +82,9 @@ class CurrencyPicker(context: Context, needFocus: Boolean) : BottomSheet(context
         needDivider: Boolean = true
     ): BottomSheet? {
         viewModel?.let {
-            it.setDefaultName(defaultName)
-            it.setTitle(title)
-            it.setDataList(dataList, needDivider)
+            it.query = defaultName
+            it.title = title
+            it.updateItems(dataList, needDivider)
         }
         return picker
     }

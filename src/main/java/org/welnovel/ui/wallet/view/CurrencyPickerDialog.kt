@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
-import org.welnovel.messenger.databinding.CurrencyPickerBinding
+import org.welnovel.messenger.databinding.CurrencyPickerLayoutBinding
 import org.welnovel.ui.ActionBar.BottomSheet
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.ActionCallback
@@ -28,14 +28,14 @@ class CurrencyPickerDialog(context: Context, needFocus: Boolean) : BottomSheet(c
     private var coinLiveData = ObservableField<CurrencyPickerData>()
     var selectedPosition = 0
     var selectedCoin: CurrencyPickerData? = null
-    private lateinit var binding: CurrencyPickerBinding
+    private lateinit var binding: CurrencyPickerLayoutBinding
     private var dialog: BottomSheet? = null
     private var adapter: CurrencyPickerViewModel? = null
 
     init {
         // The visible sheet is a separately built BottomSheet hosting the binding's root view
-        val builder = BottomSheet.Builder(context, false, Theme.getColor("key_global_f7f7f7_1c1c1e"))
-        binding = CurrencyPickerBinding.inflate(LayoutInflater.from(context))
+        val builder = BottomSheet.Builder(context, false)
+        binding = CurrencyPickerLayoutBinding.inflate(LayoutInflater.from(context))
 
         // Swipe and outside-touch dismissal are turned off, so the sheet closes only through
         // dismiss().
@@ -43,12 +43,13 @@ class CurrencyPickerDialog(context: Context, needFocus: Boolean) : BottomSheet(c
         dialog?.setCanDismissWithSwipe(false)
         dialog?.setDismissOnTouchOutside(false)
         dialog?.setFullWidth(true)
+        dialog?.setBackgroundColor(Theme.getColor("key_global_f7f7f7_1c1c1e"))
         dialog?.setApplyTopPadding(false)
 
-        binding.currencyList?.layoutManager = LinearLayoutManager(context)
+        binding.rv.layoutManager = LinearLayoutManager(context)
 
         adapter = CurrencyPickerViewModel(context, positionLiveData, coinLiveData)
-        binding.setViewModel(adapter)
+        binding.viewModel = adapter
 
         // A cleared (null) position is stored as 0. onAction fires on every position change,
         // including that one.
@@ -73,7 +74,7 @@ class CurrencyPickerDialog(context: Context, needFocus: Boolean) : BottomSheet(c
     }
 
     fun hideFooter() {
-        binding.footerView.visibility = View.GONE
+        binding.ivClose.visibility = View.GONE
     }
 
     override fun dismiss() {

@@ -61,6 +61,6 @@ class CurrencyPickerViewModel(
     fun updateItems(dataList: ArrayList<CurrencyPickerData>, showHeader: Boolean) {
         this.items = dataList
         adapterField.set(CurrencyPickerAdapter(context, query, dataList, this))
-        adapterField.get()?.setHeaderVisible(showHeader)
+        adapterField.get()?.showDivider = showHeader
     }
 }

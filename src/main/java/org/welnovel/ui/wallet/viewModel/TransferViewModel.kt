@@ -1,5 +1,6 @@
 package org.welnovel.ui.wallet.viewModel
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.databinding.Observable
@@ -15,13 +16,15 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.browser.Browser
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.TlObjects
+import org.welnovel.ui.components.ActionCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import org.welnovel.ui.wallet.WalletActivity
+import org.welnovel.ui.wallet.TransferActivity
+import org.welnovel.ui.wallet.WalletSettingActivity
 import org.welnovel.ui.wallet.WalletAddressSelectFragment
 import org.welnovel.ui.wallet.model.CurrencyPickerData
-import org.welnovel.ui.wallet.model.TokenTransferRequest
-import org.welnovel.ui.wallet.model.TransferRequest2
+import org.welnovel.ui.wallet.model.WalletTransferReq
+import org.welnovel.ui.wallet.model.WalletWithdrawReq
 import org.welnovel.ui.wallet.model.WalletAddressRes
 import org.welnovel.ui.wallet.model.WalletMainInfo
 import org.welnovel.ui.wallet.model.fullWalletInfo
@@ -32,29 +35,28 @@ import org.welnovel.ui.wallet.model.encryptPassword
 import org.welnovel.ui.wallet.model.formatScale
 import org.welnovel.ui.wallet.model.coinSupportTransfer
 import org.welnovel.ui.wallet.model.coinSupportTransferForPoc
-import org.welnovel.ui.wallet.model.WithdrawResponse
+import org.welnovel.ui.wallet.model.WalletWithdrawRes
 import org.welnovel.ui.wallet.utils.NetworkUtils
 import org.welnovel.ui.wallet.view.CurrencyPickerDialog
-import org.welnovel.ui.wallet.view.PasswordDialog
-import org.welnovel.ui.walletactivities.WalletSettingsFragment
+import org.welnovel.ui.wallet.view.WalletPasswordDialog
 
-class TransferViewModel(val context: WalletActivity) {
+class TransferViewModel(val context: TransferActivity) {
 
     private val walletId = context.currentAccount
-    val currentAddressString = ObservableField("")
+    val currentWalletAddressString = ObservableField("")
     val currentAddress = ObservableField<WalletAddressRes.WalletAddress>()
     var walletAddresses: ArrayList<WalletAddressRes.WalletAddress>? = null
-    val selectedCoin = ObservableField(WalletMainInfo.CoinConf())
-    val balance = ObservableField("0.0")
+    val currentCoin = ObservableField(WalletMainInfo.CoinConf())
+    val currentSelectedBalance = ObservableField("0.0")
     val amount = ObservableField("")
-    val submitEnabled = ObservableBoolean(false)
-    val addressListEmpty = ObservableBoolean(false) //默认有地址，等请求成功后再刷新
-    val amountInvalid = ObservableBoolean(false)
-    val loading = ObservableBoolean(false)
-    val errorMessage = ObservableField("")
-    var tabIndex = ObservableField(0)
-    var bothCurrencies = ObservableBoolean(false)
-    val hasAddresses = ObservableBoolean(false)
+    val confirmEnable = ObservableBoolean(false)
+    val showNoPOC = ObservableBoolean(false) //默认有地址，等请求成功后再刷新
+    val showError = ObservableBoolean(false)
+    val isEmptyAddress = ObservableBoolean(false)
+    val errorText = ObservableField("")
+    var currentSelectedTransfarTo = ObservableField(0)
+    var showSelectTransforAccount = ObservableBoolean(false)
+    val needShowSelectAddress = ObservableBoolean(false)
     var coinSymbol = ""
 
     companion object {
@@ -64,12 +66,12 @@ class TransferViewModel(val context: WalletActivity) {
 
     private
     fun isFirstTabSelected(): Boolean {
-        return tabIndex.get() == 0
+        return currentSelectedTransfarTo.get() == 0
     }
 
     private
     fun isSecondTabSelected(): Boolean {
-        return tabIndex.get() == 1
+        return currentSelectedTransfarTo.get() == 1
     }
 
     init {
@@ -80,7 +82,7 @@ class TransferViewModel(val context: WalletActivity) {
             coinConf = coinSupportTransferForPoc.get(0)
         }
         // If neither account has coins, a default CoinConf is selected.
-        coinSymbol = coinConf.symbol ?: ""
+        coinSymbol = coinConf.SYMBOL
         updateTabState()
         selectCoin(coinConf)
     }
@@ -88,41 +90,41 @@ class TransferViewModel(val context: WalletActivity) {
     private
     val amountWatcher = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            amountInvalid.set(false)
+            showError.set(false)
             try {
                 val amountValue = amount.get() ?: ""
                 if (amountValue.isEmpty()) {
-                    submitEnabled.set(false)
+                    confirmEnable.set(false)
                 } else {
                     // Only an amount strictly above the balance is rejected. An amount equal to
-                    // the balance, as set by fillMaxAmount, gets through to the range check.
-                    if (!amount.get().orEmpty().isEmpty() && (amount.get() ?: "0").toDouble() > balance.get()!!.toDouble()) {
-                        submitEnabled.set(false)
-                        amountInvalid.set(true)
-                        errorMessage.set(LocaleController.getString("BalanceLow", R.string.BalanceLow))
+                    // the balance, as set by withdrawAll, gets through to the range check.
+                    if (!amount.get().orEmpty().isEmpty() && (amount.get() ?: "0").toDouble() > currentSelectedBalance.get()!!.toDouble()) {
+                        confirmEnable.set(false)
+                        showError.set(true)
+                        errorText.set(LocaleController.getString("BalanceLow", R.string.BalanceLow))
                         return
                     }
 
                     val inputDouble = amountValue.toDouble()
-                    val minDouble = selectedCoin.get()!!.amountRange[0].toDouble()
-                    val maxDouble = selectedCoin.get()!!.amountRange[1].toDouble()
+                    val minDouble = currentCoin.get()!!.TRANSFER_AMOUNT[0].toDouble()
+                    val maxDouble = currentCoin.get()!!.TRANSFER_AMOUNT[1].toDouble()
                     // The range check includes both ends: with a range of 0.01 to 100, both 0.01
                     // and 100 pass and 100.5 fails. The balance check above runs first, so a low
                     // balance shows the balance message, not the range message.
                     if (!(inputDouble in minDouble..maxDouble)) {
-                        submitEnabled.set(false)
-                        amountInvalid.set(true)
+                        confirmEnable.set(false)
+                        showError.set(true)
                         // toPlainString keeps the bounds free of exponent notation, so a tiny
                         // bound prints as 0.00000001 and not 1E-8.
-                        errorMessage.set(LocaleController.formatString("range", R.string.wallet_amount_range, BigDecimal(selectedCoin.get()!!.amountRange[0]).toPlainString(), BigDecimal(selectedCoin.get()!!.amountRange[1]).toPlainString()))
+                        errorText.set(LocaleController.formatString("range", R.string.wallet_amount_range, BigDecimal(currentCoin.get()!!.TRANSFER_AMOUNT[0]).toPlainString(), BigDecimal(currentCoin.get()!!.TRANSFER_AMOUNT[1]).toPlainString()))
                         return
                     }
                     // addressListEmpty is true only on the second tab with no saved addresses, so
                     // submit stays off there even for a valid amount.
-                    if(addressListEmpty.get()){
-                        submitEnabled.set(false)
+                    if(showNoPOC.get()){
+                        confirmEnable.set(false)
                     }else{
-                        submitEnabled.set(true)
+                        confirmEnable.set(true)
                     }
 
                 }
@@ -137,15 +139,15 @@ class TransferViewModel(val context: WalletActivity) {
     /**
      * 显示币种的picker
      */
-    fun showCoinPicker() {
+    fun showCoinSelector() {
         val pickerList = ArrayList<CurrencyPickerData>()
         if (isFirstTabSelected()) {
             for (coinConf in coinSupportTransfer) {
-                pickerList.add(CurrencyPickerData(coinConf.symbol, coinConf.icon))
+                pickerList.add(CurrencyPickerData(coinConf.SYMBOL, coinConf.PIC_URL))
             }
         } else {
             for (coinConf in coinSupportTransferForPoc) {
-                pickerList.add(CurrencyPickerData(coinConf.symbol, coinConf.icon))
+                pickerList.add(CurrencyPickerData(coinConf.SYMBOL, coinConf.PIC_URL))
             }
         }
         // The picker opens only with two or more coins. With one coin or none, the tap does
@@ -153,10 +155,10 @@ class TransferViewModel(val context: WalletActivity) {
         if(pickerList.isNotEmpty() && pickerList.size != 1){
             val currencyPicker = CurrencyPickerDialog(context.parentActivity, false)
             // 选中当前
-            currencyPicker.setSelectedName(coinSymbol)
-            context.showDialog(currencyPicker.setItems(pickerList))
+            currencyPicker.searchText = coinSymbol
+            context.showDialog(currencyPicker.presentCoins(pickerList))
             // 选择币种之后
-            currencyPicker.setOnItemSelectedListener { onCoinPicked(currencyPicker, it) }
+            currencyPicker.bindCallback(ActionCallback { onCoinPicked(currencyPicker, it) })
         }
 
     }
@@ -165,19 +167,19 @@ class TransferViewModel(val context: WalletActivity) {
      * 选择币种
      */
     fun selectCoin(coin: WalletMainInfo.CoinConf) {
-        coinSymbol = coin.symbol
+        coinSymbol = coin.SYMBOL
         // Uses the coinSymbol set just above, so addresses are requested for the new coin before
         // selectedCoin changes.
         loadWalletAddresses()
         this.selectedCoin.set(coin)
         // Reset first, so a coin with no entry in the assets shows zero and any positive amount
-        // reads as a low balance.
-        balance.set("0.0")
-        val coinConf = fullWalletInfo.assets.balance.find { it.symbol == coin.symbol }
+        // reads as a low currentSelectedBalance.
+        currentSelectedBalance.set("0.0")
+        val coinConf = fullWalletInfo.assets.balance.find { it.coin_type == coin.SYMBOL }
         if (coinConf != null) {
-            balance.set(formatScale(coinConf.amount, coin.symbol))
+            currentSelectedBalance.set(formatScale(coinConf.balance, coin.SYMBOL))
         }
-        context.onCoinSelected(coin.symbol)
+        context.updateSymbol(coin.SYMBOL)
         // init 执行期间 amountWatcher 还未初始化
         if (amountWatcher != null) {
             amountWatcher.run {
@@ -191,13 +193,13 @@ class TransferViewModel(val context: WalletActivity) {
 
     private fun updateTabState() {
         val secondAccountAvailable = coinSupportTransferForPoc != null &&
-                coinSupportTransferForPoc.any { it.type == 1 }
+                coinSupportTransferForPoc.any { it.XCHG_POTATO_SUPPORTED == 1 }
         val firstAccountAvailable = coinSupportTransfer != null &&
                 coinSupportTransfer.isNotEmpty()
         // MODE_NONE and MODE_ONE double as tab indexes 0 and 1. The first tab wins whenever its
         // account has coins.
-        tabIndex.set(if (firstAccountAvailable) MODE_NONE else MODE_ONE)
-        bothCurrencies.set(secondAccountAvailable && firstAccountAvailable)
+        currentSelectedTransfarTo.set(if (firstAccountAvailable) MODE_NONE else MODE_ONE)
+        showSelectTransforAccount.set(secondAccountAvailable && firstAccountAvailable)
     }
 
     // 选中名称包含 defaultName 的项
@@ -207,7 +209,7 @@ class TransferViewModel(val context: WalletActivity) {
                 if (typeArray[i].contains(defaultName)) {
                     // Every index whose name contains defaultName is passed on, so with several
                     // matches the last one is applied last.
-                    typeView.O(i)
+                    typeView.setCurrentItem(i)
                 }
             }
         }
@@ -218,42 +220,42 @@ class TransferViewModel(val context: WalletActivity) {
             // selectedIndex indexes the same list the picker items were built from, so both must
             // keep the same order.
             true ->
-                selectCoin(coinSupportTransfer[currencyPicker.selectedIndex()])
+                selectCoin(coinSupportTransfer[currencyPicker.selectedPosition])
             false ->
-                selectCoin(coinSupportTransferForPoc[currencyPicker.selectedIndex()])
+                selectCoin(coinSupportTransferForPoc[currencyPicker.selectedPosition])
         }
         currencyPicker.dismiss()
     }
 
-    fun showCurrencyPicker() {
-        if (!bothCurrencies.get()) {
+    fun selectTransTo() {
+        if (!showSelectTransforAccount.get()) {
             return
         }
 
         val pickerList = ArrayList<CurrencyPickerData>(2)
-        pickerList.add(CurrencyPickerData(WalletActivity.accountNames().firstAccountName(), "icon_sto_white"))
-        pickerList.add(CurrencyPickerData(WalletActivity.accountNames().secondAccountName(), "icon_poc"))
+        pickerList.add(CurrencyPickerData(TransferActivity.profile.walletAccount, "icon_sto_white"))
+        pickerList.add(CurrencyPickerData(TransferActivity.profile.pocAccount, "icon_poc"))
 
         val currencyPicker = CurrencyPickerDialog(context.parentActivity, false)
-        currencyPicker.setSelectedName(if (isFirstTabSelected()) WalletActivity.accountNames().firstAccountName() else WalletActivity.accountNames().secondAccountName())
-        currencyPicker.setHeaderText(LocaleController.getString("wallet_choose_account", R.string.wallet_choose_account))
-        context.showDialog(currencyPicker.setItems(pickerList))
+        currencyPicker.searchText = if (isFirstTabSelected()) TransferActivity.profile.walletAccount else TransferActivity.profile.pocAccount
+        currencyPicker.title = LocaleController.getString("wallet_choose_account", R.string.wallet_choose_account)
+        context.showDialog(currencyPicker.presentCoins(pickerList))
         // 选择账户之后
-        currencyPicker.setOnItemSelectedListener { onAccountPicked(currencyPicker, it) }
+        currencyPicker.bindCallback(ActionCallback { onAccountPicked(currencyPicker, it) })
     }
 
     private
     fun onAccountPicked(currencyPicker: CurrencyPickerDialog, it: Array<out Any?>?) {
         // Picker index maps straight to tabIndex, which relies on items being added first account,
         // then second.
-        tabIndex.set(currencyPicker.selectedIndex())
+        currentSelectedTransfarTo.set(currencyPicker.selectedPosition)
         when (isFirstTabSelected()) {
             true -> if (coinSupportTransfer != null && coinSupportTransfer.size > 0) {
-                coinSymbol = coinSupportTransfer[0]?.symbol ?: ""
+                coinSymbol = coinSupportTransfer[0].SYMBOL
                 selectCoin(coinSupportTransfer[0])
             }
             false -> if (coinSupportTransferForPoc != null && coinSupportTransferForPoc.size > 0) {
-                coinSymbol = coinSupportTransferForPoc[0]?.symbol ?: ""
+                coinSymbol = coinSupportTransferForPoc[0].SYMBOL
                 selectCoin(coinSupportTransferForPoc[0])
             }
         }
@@ -264,10 +266,10 @@ class TransferViewModel(val context: WalletActivity) {
     /*
      * 打开选择地址
      */
-    fun openAddressList() {
-        // loading is true only after a response with no addresses, so the address list opens only
+    fun selectAddress() {
+        // isEmptyAddress is true only after a response with no addresses, so the address list opens only
         // when addresses exist or none have arrived yet.
-        if (loading.get()) {
+        if (isEmptyAddress.get()) {
             return
         }
         val addressSelectFragment = WalletAddressSelectFragment()
@@ -282,26 +284,26 @@ class TransferViewModel(val context: WalletActivity) {
     /**
      * 输入支付密码后提交提现
      */
-    fun openPasswordDialog() {
+    fun confirm() {
         if (!checkPasswordAndEmailState(context)) {
             return
         }
-        val passwordDialog = PasswordDialog(context.parentActivity)
+        val passwordDialog = WalletPasswordDialog(context.parentActivity)
 
         passwordDialog.setOnPasswordEntered({
-            context.showProgress()
+            context.showLoading()
             encryptPassword(it, context) { encryptedPassword, verifyCode ->
                 val body = TlObjects.HeaderData()
                 // 转账的时候，切换不同的协议
-                val symbol = selectedCoin.get()!!.symbol
+                val symbol = currentCoin.get()!!.SYMBOL
                 // The second tab sends a token transfer that carries the destination address and
                 // its type. The first tab's body carries no address.
                 if (isSecondTabSelected()) {
                     body.header = 8L
-                    body.data = TokenTransferRequest(
+                    body.data = WalletWithdrawReq(
                         symbol,
                         amount.get()!!,
-                        currentAddressString.get()!!,
+                        currentWalletAddressString.get()!!,
                         System.currentTimeMillis(),
                         encryptedPassword,
                         "",
@@ -309,11 +311,11 @@ class TransferViewModel(val context: WalletActivity) {
                         "potato_wallet",
                         "0",
                         "potato_wallet_xchg",
-                        currentAddress.get()?.addressType ?: ""
+                        currentAddress.get()?.chain ?: ""
                     ).toJson()
                 } else {
                     body.header = 10L
-                    body.data = TransferRequest2(
+                    body.data = WalletTransferReq(
                         symbol,
                         amount.get()!!,
                         System.currentTimeMillis(),
@@ -322,14 +324,14 @@ class TransferViewModel(val context: WalletActivity) {
                     ).toJson()
                 }
 
-                ConnectionsManager.getInstance(walletId).sendRequest(body, WithdrawResponse::class.java)
+                ConnectionsManager.getInstance(walletId).sendRequest(body, WalletWithdrawRes::class.java)
                     .subscribeOn(Schedulers.io())
                     .doFinally {
                         // The password dialog and progress are always dismissed here, whatever the
                         // result.
                         AndroidUtilities.runOnUIThread {
                             passwordDialog.dismiss()
-                            context.hideProgress()
+                            context.dismissLoading()
                         }
                     }
                     .observeOn(AndroidSchedulers.mainThread())
@@ -356,8 +358,8 @@ class TransferViewModel(val context: WalletActivity) {
                                     }
                                 )
                             }else{
-                                context.showMessageWithDismiss(LocaleController.getString("success", R.string.wallet_withdraw_success),
-                                    {
+                                context.showAlertDialog(LocaleController.getString("success", R.string.wallet_withdraw_success),
+                                    DialogInterface.OnDismissListener {
                                         // 提现成功跳转到钱包
                                         context.finishFragment()
                                     }
@@ -370,18 +372,18 @@ class TransferViewModel(val context: WalletActivity) {
                                     it.message,
                                     LocaleController.getString("ForgotPassword", R.string.ForgotPassword),
                                     { _, _ ->
-                                        context.presentFragment( WalletSettingsFragment())
+                                        context.presentFragment(WalletSettingActivity())
                                     },
                                     LocaleController.getString("Retry", R.string.Retry),
                                     { dialog, _ ->
-                                        passwordDialog.clearPassword()
+                                        passwordDialog.clearDot()
                                         dialog.dismiss()
                                     }
                                 )
                             } else {
                                 // 提现失败，返回首页
-                                context.showMessageWithDismiss(LocaleController.getString("failed", R.string.wallet_withdraw_failed),
-                                    {
+                                context.showAlertDialog(LocaleController.getString("failed", R.string.wallet_withdraw_failed),
+                                    DialogInterface.OnDismissListener {
                                         // 提现失败跳转到钱包
                                         context.finishFragment()
                                     }
@@ -405,7 +407,7 @@ class TransferViewModel(val context: WalletActivity) {
         passwordDialog.show()
     }
 
-    fun openDownloadPage() {
+    fun goToDownloadPOC() {
         if(fullWalletInfo != null){
             // The page opens only once main info has loaded.
             Browser.openUrl(context.parentActivity, fullWalletInfo.ptwallet_download)
@@ -417,15 +419,15 @@ class TransferViewModel(val context: WalletActivity) {
     private
     fun updateAddressEmptyFlag() {
         if (isSecondTabSelected()) {
-            // On the second tab this flag is the opposite of hasAddresses. On the first tab both
+            // On the second tab this flag is the opposite of needShowSelectAddress. On the first tab both
             // are false.
             if ((walletAddresses?.size ?: 0) == 0) { // 第二个账户，并且用户没有地址
-                addressListEmpty.set(true)
+                showNoPOC.set(true)
             } else {
-                addressListEmpty.set(false)
+                showNoPOC.set(false)
             }
         } else {
-            addressListEmpty.set(false)
+            showNoPOC.set(false)
         }
     }
 
@@ -433,12 +435,12 @@ class TransferViewModel(val context: WalletActivity) {
     fun updateHasAddressesFlag() {
         if (isSecondTabSelected()) {
             if ((walletAddresses?.size ?: 0) > 0) { // 第二个账户，并且用户有地址
-                hasAddresses.set(true)
+                needShowSelectAddress.set(true)
             } else {
-                hasAddresses.set(false)
+                needShowSelectAddress.set(false)
             }
         } else {
-            hasAddresses.set(false)
+            needShowSelectAddress.set(false)
         }
     }
 
@@ -446,7 +448,7 @@ class TransferViewModel(val context: WalletActivity) {
     private
     fun loadWalletAddresses() {
         // Cleared before each request and set again only when a response arrives.
-        loading.set(false)
+        isEmptyAddress.set(false)
         NetworkUtils.fetchAddress(walletId, coinSymbol) {
             onWalletAddressesLoaded(it)
         }
@@ -467,8 +469,8 @@ class TransferViewModel(val context: WalletActivity) {
             updateAddressEmptyFlag() // 更新地址为空标志
             updateHasAddressesFlag() // 更新是否有地址了的标志
             // The first address is preselected, and an empty list gives "".
-            currentAddressString.set(if (walletAddresses?.isEmpty() == true) "" else walletAddresses?.get(0)?.address)
-            loading.set(walletAddresses?.size == 0)
+            currentWalletAddressString.set(if (walletAddresses?.isEmpty() == true) "" else walletAddresses?.get(0)?.address)
+            isEmptyAddress.set(walletAddresses?.size == 0)
 
             if(walletAddresses?.isNotEmpty() == true){
                 currentAddress.set(walletAddresses?.get(0))
@@ -476,8 +478,8 @@ class TransferViewModel(val context: WalletActivity) {
         }
     }
 
-    fun fillMaxAmount() {
-        amount.set(balance.get().toString())
+    fun withdrawAll() {
+        amount.set(currentSelectedBalance.get().toString())
     }
 
     fun subscribeCoinUpdates() {

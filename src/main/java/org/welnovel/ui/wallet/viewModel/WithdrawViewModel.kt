@@ -1,5 +1,6 @@
 package org.welnovel.ui.wallet.viewModel
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.Observable
@@ -17,12 +18,14 @@ import org.welnovel.messenger.config.GlobalConfig
 import org.welnovel.messenger.ScanInfo
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.TlObjects
+import org.welnovel.ui.components.ActionCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.welnovel.ui.ptactivities.QrScanActivity
-import org.welnovel.ui.wallet.WalletHomeFragment
+import org.welnovel.ui.wallet.WalletSettingActivity
+import org.welnovel.ui.wallet.WithdrawActivity
 import org.welnovel.ui.wallet.model.CurrencyPickerData
-import org.welnovel.ui.wallet.model.TokenTransferRequest
+import org.welnovel.ui.wallet.model.WalletWithdrawReq
 import org.welnovel.ui.wallet.model.WalletMainInfo
 import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.ui.wallet.model.openWalletUrl
@@ -31,27 +34,26 @@ import org.welnovel.ui.wallet.model.encryptPassword
 import org.welnovel.ui.wallet.model.formatScale
 import org.welnovel.ui.wallet.model.precisionConf
 import org.welnovel.ui.wallet.model.coinSupportWithdraw
-import org.welnovel.ui.wallet.model.WithdrawResponse
+import org.welnovel.ui.wallet.model.WalletWithdrawRes
 import org.welnovel.ui.wallet.view.CurrencyPickerDialog
-import org.welnovel.ui.wallet.view.PasswordDialog
-import org.welnovel.ui.walletactivities.WalletSettingsFragment
+import org.welnovel.ui.wallet.view.WalletPasswordDialog
 
-class WithdrawViewModel(val context: WalletHomeFragment) {
+class WithdrawViewModel(val context: WithdrawActivity) {
 
     private val accountId = context.currentAccount
-    val coin = ObservableField(WalletMainInfo.CoinConf())
-    val balance = ObservableField("0.0")
+    val currentCoin = ObservableField(WalletMainInfo.CoinConf())
+    val currentSelectedBalance = ObservableField("0.0")
     val address = ObservableField("")
     val memo = ObservableField("")
     val amount = ObservableField("")
     val fee = ObservableField("")
-    val actualAmount = ObservableField("0.0")
-    val memoRequired = ObservableBoolean()
-    val submitEnabled = ObservableBoolean()
-    val balanceLow = ObservableBoolean()
-    val errorMessage = ObservableField("")
-    val chainSelectable = ObservableBoolean()
-    var selectedChain: ObservableField<WalletMainInfo.CoinConf.Chain> = ObservableField()
+    val amountOnArrival = ObservableField("0.0")
+    val showMemo = ObservableBoolean()
+    val confirmEnable = ObservableBoolean()
+    val showError = ObservableBoolean()
+    val errorText = ObservableField("")
+    val showChainType = ObservableBoolean()
+    var currentChainTypeObservable: ObservableField<WalletMainInfo.CoinConf.Chain> = ObservableField()
 
 
     /**
@@ -62,9 +64,9 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             // Flags are reset before any check, so every early return below leaves submit
             // disabled.
-            balanceLow.set(false)
-            submitEnabled.set(false)
-            actualAmount.set("0.0")
+            showError.set(false)
+            confirmEnable.set(false)
+            amountOnArrival.set("0.0")
 
             try {
                 val input = this@WithdrawViewModel.amount.get()!!
@@ -100,18 +102,18 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
                 var ad = this@WithdrawViewModel.amount.get()
                 if ((ad ?: "").length > 0) {
                     var f = (this@WithdrawViewModel.amount.get() ?: "0").toDouble()
-                    if (f > this@WithdrawViewModel.balance.get()!!.toDouble()) {
-                        balanceLow.set(true)
-                        errorMessage.set(LocaleController.getString("BalanceLow", R.string.BalanceLow))
+                    if (f > this@WithdrawViewModel.currentSelectedBalance.get()!!.toDouble()) {
+                        showError.set(true)
+                        errorText.set(LocaleController.getString("BalanceLow", R.string.BalanceLow))
                         return
                     }
                 }
 
                 ad = this@WithdrawViewModel.memo.get()
                 if ((ad ?: "").length == 0) {
-                    // A missing required memo disables submit without setting balanceLow or a new
+                    // A missing required memo disables submit without setting showError or a new
                     // message.
-                    if (memoRequired.get()) {
+                    if (showMemo.get()) {
                         return
                     }
                 }
@@ -124,20 +126,20 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
                     val max = (currentChain?.maxWithdraw ?: "0").toDouble()
                     val current = (this@WithdrawViewModel.amount.get() ?: "0").toDouble()
                     if (!(min <= current && current <= max)) {
-                        balanceLow.set(true)
+                        showError.set(true)
                         val minWithdraw = currentChain?.minWithdraw ?: ""
                         val maxWithdraw = currentChain?.maxWithdraw ?: ""
                         // toPlainString keeps limits like 1E-8 readable as 0.00000001 in the range
                         // message.
                         val d1 = BigDecimal(minWithdraw).toPlainString()
                         val d2 = BigDecimal(maxWithdraw).toPlainString()
-                        errorMessage.set(LocaleController.formatString("range", R.string.wallet_amount_range, d1, d2))
+                        errorText.set(LocaleController.formatString("range", R.string.wallet_amount_range, d1, d2))
                         return
                     }
                 }
                 // Memo, balance and range were checked above, so here only amount, fee and address
                 // need to be non-empty.
-                submitEnabled.set(
+                confirmEnable.set(
                     (this@WithdrawViewModel.amount.get() ?: "").length > 0 && (this@WithdrawViewModel.fee.get()
                         ?: "").length > 0 && (this@WithdrawViewModel.address.get() ?: "").length > 0
                 )
@@ -150,41 +152,42 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
                         // a precision limit of 8 gives "9.50000000". A coin missing from the
                         // precision table throws and lands in the catch block.
                         var actualAmount = BigDecimal(this@WithdrawViewModel.amount.get()).subtract(BigDecimal(this@WithdrawViewModel.fee.get()))
-                        val scale = precisionConf[coin.get()!!.symbol2]!!.limit
-                        this@WithdrawViewModel.actualAmount.set(actualAmount.setScale(scale.toInt(),BigDecimal.ROUND_HALF_UP).toPlainString())
+                        val scale = precisionConf[currentCoin.get()!!.SYMBOL]!!.limit
+                        this@WithdrawViewModel.amountOnArrival.set(actualAmount.setScale(scale.toInt(),BigDecimal.ROUND_HALF_UP).toPlainString())
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                balanceLow.set(true)
-                errorMessage.set(e.message)
+                showError.set(true)
+                errorText.set(e.message)
             }
         }
     }
 
 
     /**
-     * Null until selectCoin or chooseChain sets a chain.
+     * Null until updateCoin or switchChainType sets a chain.
      */
     private val currentChain: WalletMainInfo.CoinConf.Chain?
-        get() = selectedChain.get()
+        get() = currentChainTypeObservable.get()
 
     fun showWithdrawLimit() {
-        this.coin.get()?.apply {
-            context.showErrorAlert(
+        this.currentCoin.get()?.apply {
+            context.showAlertDialog(
                 LocaleController.getString("quotaTips", R.string.wallet_withdraw_limit_title),
                 "${LocaleController.getString(
                     "single",
                     R.string.wallet_withdraw_limit_single
-                )}:  ${limits.SINGLE_LIMIT} ${symbol2}\n" +
+                )}:  ${LIMIT_TIPS.SINGLE_LIMIT} ${SYMBOL}\n" +
                         "${LocaleController.getString(
                             "daily",
                             R.string.wallet_withdraw_limit_daily
-                        )}:  ${limits.DAY_LIMIT} ${symbol2}\n" +
+                        )}:  ${LIMIT_TIPS.DAY_LIMIT} ${SYMBOL}\n" +
                         "${LocaleController.getString(
                             "total",
                             R.string.wallet_withdraw_limit_total
-                        )}:  ${limits.SUM_LIMIT} ${symbol2}"
+                        )}:  ${LIMIT_TIPS.SUM_LIMIT} ${SYMBOL}",
+                LocaleController.getString("OK", R.string.OK), null
             )
 
         }
@@ -204,23 +207,23 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
         return val4.toDouble()
     }
 
-    fun showCurrencyPicker(v: View) {
+    fun showCoinSelector(v: View) {
         AndroidUtilities.hideKeyboard(v)
         val countryList = ArrayList<CurrencyPickerData>()
         for (i in coinSupportWithdraw) {
-            countryList.add(CurrencyPickerData(i.symbol2, i.picUrl))
+            countryList.add(CurrencyPickerData(i.SYMBOL, i.PIC_URL))
         }
         val f = CurrencyPickerDialog(context.parentActivity, false)
         f.hideFooter()
-        f.setSearchText(this.coin.get()?.symbol2 ?: "")
+        f.searchText = this.currentCoin.get()?.SYMBOL ?: ""
         context.showDialog(f.presentCoins(countryList,false))
-        f.setOnCoinSelectedListener { x ->
-            selectCoin(coinSupportWithdraw[f.selectedPosition])
+        f.bindCallback(ActionCallback {
+            updateCoin(coinSupportWithdraw[f.selectedPosition])
             f.dismiss()
-        }
+        })
     }
 
-    fun showWithdrawTips() {
+    fun showFeeHelp() {
         context.showMessage(fullWalletInfo.withdraw_tips)
     }
 
@@ -228,36 +231,36 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
         context.showMessage(LocaleController.getString("MemoHelpInfo", R.string.MemoHelpInfo))
     }
 
-    fun confirmWithdraw() {
+    fun showPasswordInput() {
         if (checkPasswordAndEmailState(context)) {
-            val dialog = PasswordDialog(context.parentActivity)
+            val dialog = WalletPasswordDialog(context.parentActivity)
             dialog.setOnPasswordEntered(
                 {
-                    context.showProgress(false)
+                    context.showLoading(false)
                     encryptPassword(it, context) { pwd , pwdOption ->
                         val request = TlObjects.HeaderData()
                         request.header = 8L
-                        val symbol = coin.get()!!.symbol2
+                        val symbol = currentCoin.get()!!.SYMBOL
                         val amount = amount.get()!!
                         val address = address.get()!!
                         val timestamp = System.currentTimeMillis()
                         val memo = (memo.get() ?: "")
                         val fee = fee.get() ?: ""
-                        val chain = selectedChain.get()?.name ?: ""
-                        request.data = TokenTransferRequest(
+                        val chain = currentChainTypeObservable.get()?.name ?: ""
+                        request.data = WalletWithdrawReq(
                             symbol, amount, address, timestamp, pwd, "",
                             pwdOption,
                             memo, fee, "", chain
                         ).toJson()
                         ConnectionsManager.getInstance(accountId)
-                            .sendRxRequest<WithdrawResponse>(request, WithdrawResponse::class.java)
+                            .sendWalletRequest(request, WalletWithdrawRes::class.java)
                             .subscribeOn(Schedulers.io())
                             .doFinally {
                                 // Runs on the UI thread because the dialog and progress view
                                 // belong to it.
                                 AndroidUtilities.runOnUIThread {
                                     dialog.dismiss()
-                                    context.hideProgress() }
+                                    context.dismissLoading() }
                             }
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ response ->
@@ -279,7 +282,7 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
         }
     }
 
-    private fun handleResult(response: WithdrawResponse,dialog: PasswordDialog) {
+    private fun handleResult(response: WalletWithdrawRes,dialog: WalletPasswordDialog) {
         // "pending" counts as success but only shows a plain alert. Only "ok" refreshes the cached
         // coin detail and notifies listeners of the new assets.
         if(response.result == "ok" || response.result == "pending") {
@@ -287,7 +290,7 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
                 fullWalletInfo = response.coin_detail
                 NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.walletAssetsUpdated, response.coin_detail.assets)
                 NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.walletCoinDetailUpdated, response.coin_detail)
-                context.showTwoButtonAlert(
+                context.showConfirmDialog(
                     LocaleController.getString("success",R.string.wallet_withdraw_success),
                     LocaleController.getString("viewDetail",R.string.wallet_view_detail),
                     { d, _ ->
@@ -299,72 +302,72 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
                         context.finishFragment()
                     })
             } else {
-                context.showAlertWithDismiss(LocaleController.getString("success",R.string.wallet_withdraw_success)) {
+                context.showAlertDialog(LocaleController.getString("success",R.string.wallet_withdraw_success), DialogInterface.OnDismissListener {
                         context.finishFragment()
-                }
+                })
             }
 
         } else {
             // For this code the user can open settings or retry. Retry clears the password input
             // and keeps this screen open. Every other failure closes the fragment.
             if(response.e == 100010) {
-                context.showTwoButtonAlert(response.message,
+                context.showConfirmDialog(response.message,
                     LocaleController.getString("ForgotPassword",R.string.ForgotPassword),
                     { _, _ ->
-                        context.presentFragment(WalletSettingsFragment())
+                        context.presentFragment(WalletSettingActivity())
                     },
                     LocaleController.getString("Retry",R.string.Retry),
                     { d, _ ->
-                        dialog.clearInput()
+                        dialog.clearDot()
                         d.dismiss()
                     })
             } else {
-                context.showAlertWithDismiss(LocaleController.getString("failed",R.string.wallet_withdraw_failed)) { context.finishFragment() }
+                context.showAlertDialog(LocaleController.getString("failed",R.string.wallet_withdraw_failed), DialogInterface.OnDismissListener { context.finishFragment() })
             }
         }
     }
 
-    fun chooseChain(chain: WalletMainInfo.CoinConf.Chain) {
-        selectedChain.set(chain)
-        // Applies the same fee and memo rules as selectCoin, for the newly picked chain.
+    fun switchChainType(chain: WalletMainInfo.CoinConf.Chain) {
+        currentChainTypeObservable.set(chain)
+        // Applies the same fee and memo rules as updateCoin, for the newly picked chain.
         fee.set(if (currentChain?.percentRate == 0.0) currentChain?.minFee ?: "" else currentChain?.percentMinFee ?: "" )
-        memoRequired.set((coin.get()?.memoEnabled ?: false) && (if (currentChain != null) currentChain?.usememo == 1 else true))
+        showMemo.set((currentCoin.get()?.USE_MEMO ?: false) && (if (currentChain != null) currentChain?.usememo == 1 else true))
     }
 
-    fun setAddress(addr: String) {
+    fun updateAddress(addr: String) {
         address.set(addr)
     }
 
-    fun selectCoin(coin: WalletMainInfo.CoinConf) {
-        GlobalConfig.setSelectedCoin(coin.symbol2)
-        this.coin.set(coin)
+    fun updateCoin(coin: WalletMainInfo.CoinConf) {
+        GlobalConfig.defaultCoinTypeForWithdraw = coin.SYMBOL
+        this.currentCoin.set(coin)
         // Old tabs are removed before the new coin's tabs are added.
-        context.clearChainTabs()
+        context.clearChainType()
         // With several chains, the first is preselected and a tab is added for each. With one
         // chain, it is selected with no tabs.
-        if (coin.chainList.size > 1) {
-            chainSelectable.set(true)
-            coin.chainList.forEachIndexed { index, chain ->
+        if (coin.CHAIN_LIST.size > 1) {
+            showChainType.set(true)
+            coin.CHAIN_LIST.forEachIndexed { index, chain ->
                 if (index == 0) {
-                    selectedChain.set(chain)
+                    currentChainTypeObservable.set(chain)
                 }
-                context.addChainTab(chain, index)
+                context.addChainType(chain, index)
             }
-        } else if (coin.chainList.size == 1) {
-            selectedChain.set(coin.chainList[0])
-            chainSelectable.set(false)
+        } else if (coin.CHAIN_LIST.size == 1) {
+            currentChainTypeObservable.set(coin.CHAIN_LIST[0])
+            showChainType.set(false)
         }
         // A memo is required when the coin enables memos and, if a chain is selected, that chain
-        // has usememo == 1. With no chain, memoEnabled alone decides.
-        memoRequired.set((this.coin.get()?.memoEnabled ?: false) && (if (currentChain != null) currentChain?.usememo == 1 else true))
+        // has usememo == 1. With no chain, USE_MEMO alone decides.
+        showMemo.set((this.currentCoin.get()?.USE_MEMO ?: false) && (if (currentChain != null) currentChain?.usememo == 1 else true))
         fee.set(if (currentChain?.percentRate == 0.0) currentChain?.minFee ?: "" else currentChain?.percentMinFee ?: "" )
         // Stays "0.0" when the wallet holds no balance entry for this coin.
-        balance.set("0.0")
-        val b = fullWalletInfo.assets.balance.find { it.coinType == coin.symbol2 }
+        currentSelectedBalance.set("0.0")
+        val b = fullWalletInfo.assets.balance.find { it.coin_type == coin.SYMBOL }
         if (b != null) {
-            balance.set(formatScale(b.balance, coin.symbol2))
+            currentSelectedBalance.set(formatScale(b.balance, coin.SYMBOL))
         }
-        context.updateCoinSymbol(coin.symbol2)
+        context.updateSymbol(coin.SYMBOL)
         address.addOnPropertyChangedCallback(watcher)
         memo.addOnPropertyChangedCallback(watcher)
         amount.addOnPropertyChangedCallback(watcher)
@@ -381,17 +384,17 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
         memo.set("")
     }
 
-    fun pasteAddress() {
+    fun pastAddress() {
         val clip = AndroidUtilities.getClipboardText(context.parentActivity)
         if (!clip.isNullOrEmpty()) address.set(clip)
     }
 
-    fun pasteMemo() {
+    fun pastMemo() {
         val clip = AndroidUtilities.getClipboardText(context.parentActivity)
         if (!clip.isNullOrEmpty()) memo.set(clip)
     }
 
-    fun scanQr() {
+    fun scan() {
         val qrScanActivity = QrScanActivity()
         val bundle = Bundle()
         bundle.putBoolean("isBtc", true)
@@ -401,9 +404,9 @@ class WithdrawViewModel(val context: WalletHomeFragment) {
         context.presentFragment(qrScanActivity)
     }
 
-    fun fillMaxAmount() {
+    fun withdrawAll() {
         // Setting the amount triggers the watcher. The fee is then subtracted from the full
-        // balance in actualAmount.
-        amount.set(balance.get().toString())
+        // balance in amountOnArrival.
+        amount.set(currentSelectedBalance.get().toString())
     }
 }

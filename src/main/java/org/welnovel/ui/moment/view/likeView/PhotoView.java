@@ -13,7 +13,8 @@ import android.widget.ImageView;
 
 /**
  * A full-screen photo that, once enable() is called, zooms with two fingers or a double tap (1x
- * to 3x) and pans while zoomed. The photo is fitted to the view at 1x and never leaves a gap at an
+ * to 3x) and pans while zoomed; a single tap and a long press then reach its click and long-click
+ * listeners. The photo is fitted to the view at 1x and never leaves a gap at an
  * edge it covers; at 1x the parent (a pager) keeps its swipes.
  */
 @SuppressLint("AppCompatCustomView")
@@ -54,6 +55,16 @@ public class PhotoView extends ImageView {
                     applyMatrix();
                 }
                 return true;
+            }
+
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                return performClick();
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                performLongClick();
             }
 
             @Override
