@@ -30,7 +30,7 @@ class ScanQrPlugin : Plugin, NotificationCenter.NotificationCenterDelegate {
         NotificationCenter.getInstance(v.accountId).postNotificationName(NotificationCenter.openQrScanner, position, v.appId)
     }
 
-    override fun onNotify(id: Int, account: Int, vararg args: Any?) {
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
         if (id == NotificationCenter.qrScanResult) {
             // With no callback the result is ignored and the observer stays registered.
             if(this.callback != null) {

@@ -25,4 +25,6 @@ public class BR {
     public static final int token = 17;
     public static final int viewModel = 18;
     public static final int vm = 19;
+    // Added after the sorted ids, whose values the binding classes use as literals.
+    public static final int resources = 20;
 }

@@ -13,7 +13,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlObjects;
+import org.welnovel.ui.components.Callback;
 
 /**
  * The account's contacts on the server and the device's phone book, each grouped into sections by
@@ -86,6 +90,18 @@ public class ContactsController {
 
     public NotificationCenter getNotificationCenter() {
         return NotificationCenter.getInstance(currentAccount);
+    }
+
+    public NotificationCenter getGlobalNotificationCenter() {
+        return NotificationCenter.getGlobalInstance();
+    }
+
+    public MessagesController getMessagesController() {
+        return MessagesController.getInstance(currentAccount);
+    }
+
+    private ConnectionsManager getConnectionsManager() {
+        return ConnectionsManager.getInstance(currentAccount);
     }
 
     public static String formatName(String firstName, String lastName) {
@@ -274,6 +290,309 @@ public class ContactsController {
             sortedLocalUsersSectionsArray.clear();
             sortedLocalUsersSectionsArray.addAll(keys);
             getNotificationCenter().postNotificationName(NotificationCenter.contactsDidLoad);
+        });
+    }
+
+    // ---- the account's contacts on the server
+
+    /** The contacts by user id, under the name the contacts list uses. */
+    public final ConcurrentHashMap<Integer, TLRPC.TL_contact> contactsDict = contactsMap;
+    /** The contacts grouped by first letter, ordered by name (the sectioned contacts list). */
+    public HashMap<String, ArrayList<TLRPC.TL_contact>> usersSectionsDict_v2 = new HashMap<>();
+    public ArrayList<String> sortedUsersSectionsArray_v2 = new ArrayList<>();
+
+    /**
+     * Loads the account's contacts and their users from the server; the sections are rebuilt and
+     * contactsDidLoad is posted. fromCache is kept for the callers that show the held ones first.
+     */
+    public void loadContacts(boolean fromCache) {
+        loadContacts(fromCache, 0);
+    }
+
+    private boolean loadingServerContacts;
+
+    public void loadContacts(boolean fromCache, int hash) {
+        if (loadingServerContacts) {
+            return;
+        }
+        loadingServerContacts = true;
+        if (fromCache && !contacts.isEmpty()) {
+            buildContactsSectionsArrays(true);
+        }
+        TlObjects.OffsetRequest req = new TlObjects.OffsetRequest();
+        req.hash = hash;
+        req.limit = 5000;
+        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            loadingServerContacts = false;
+            if (!(response instanceof TLRPC.ContactsResult)) {
+                return;
+            }
+            TLRPC.ContactsResult res = (TLRPC.ContactsResult) response;
+            getMessagesController().putUsers(res.users, false);
+            MessagesStorage.getInstance(currentAccount).putUsersAndChats(res.users, null, true, true);
+            synchronized (contacts) {
+                contacts.clear();
+                contactsMap.clear();
+                for (TLRPC.TL_contact contact : res.contacts) {
+                    contacts.add(contact);
+                    contactsMap.put(contact.user_id, contact);
+                }
+            }
+            buildContactsSectionsArrays(true);
+            buildContacts_v2(null);
+            getNotificationCenter().postNotificationName(NotificationCenter.contactsDidLoaded);
+        }));
+    }
+
+    /** Loads the contacts again, as after the user's profile changed. */
+    public void reloadDialogs() {
+        loadContacts(false);
+    }
+
+    /** Loads the contacts again when none are here yet (the pickers call it as they open). */
+    public void updateContacts() {
+        if (contacts.isEmpty()) {
+            loadContacts(false);
+        }
+    }
+
+    /** Rebuilds the sectioned contacts (the _v2 sections), then runs onDone on the UI thread. */
+    public void buildContacts_v2(Runnable onDone) {
+        MessagesController messagesController = getMessagesController();
+        ArrayList<TLRPC.TL_contact> list;
+        synchronized (contacts) {
+            list = new ArrayList<>(contacts);
+        }
+        Collections.sort(list, (a, b) -> UserObject.getUserName(messagesController.getUser(a.user_id)).compareToIgnoreCase(UserObject.getUserName(messagesController.getUser(b.user_id))));
+        HashMap<String, ArrayList<TLRPC.TL_contact>> sections = new HashMap<>();
+        ArrayList<String> keys = new ArrayList<>();
+        for (TLRPC.TL_contact contact : list) {
+            TLRPC.User user = messagesController.getUser(contact.user_id);
+            if (user == null || user.id == UserConfig.getInstance(currentAccount).getClientUserId()) {
+                continue;
+            }
+            String key = firstLetter(UserObject.getUserName(user));
+            ArrayList<TLRPC.TL_contact> section = sections.get(key);
+            if (section == null) {
+                section = new ArrayList<>();
+                sections.put(key, section);
+                keys.add(key);
+            }
+            section.add(contact);
+        }
+        Collections.sort(keys, ContactsController::compareSections);
+        AndroidUtilities.runOnUIThread(() -> {
+            usersSectionsDict_v2 = sections;
+            sortedUsersSectionsArray_v2 = keys;
+            if (onDone != null) {
+                onDone.run();
+            }
+        });
+    }
+
+    /** Orders the contacts: online first, then by when they were last seen. */
+    public void sortOnlineContacts(ArrayList<TLRPC.TL_contact> list) {
+        MessagesController messagesController = getMessagesController();
+        Collections.sort(list, (a, b) -> Integer.compare(lastSeen(messagesController.getUser(b.user_id)), lastSeen(messagesController.getUser(a.user_id))));
+    }
+
+    private int lastSeen(TLRPC.User user) {
+        if (user == null || user.status == null) {
+            return 0;
+        }
+        return user.id == UserConfig.getInstance(currentAccount).getClientUserId() ? Integer.MAX_VALUE : user.status.expires;
+    }
+
+    /** Removes the users from the account's contacts, here and on the server. */
+    public void deleteContact(ArrayList<TLRPC.User> users) {
+        if (users == null || users.isEmpty()) {
+            return;
+        }
+        for (TLRPC.User user : users) {
+            if (user == null) {
+                continue;
+            }
+            TlObjects.ContactPeerRequest req = new TlObjects.ContactPeerRequest();
+            req.peer = getMessagesController().getInputPeer(user.id);
+            getConnectionsManager().sendRequest(req, (response, error) -> {
+                if (error != null) {
+                    FileLog.e(currentAccount, "delete contact " + user.id + ": " + error.text);
+                }
+            });
+            TLRPC.TL_contact contact = contactsMap.remove(user.id);
+            synchronized (contacts) {
+                contacts.remove(contact);
+            }
+            user.contact = false;
+        }
+        buildContactsSectionsArrays(true);
+        buildContacts_v2(null);
+        getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, MessagesController.UPDATE_MASK_NAME);
+    }
+
+    /** Reads the phone book again although a read is running (after the permission was granted). */
+    public void forceImportContacts() {
+        readContacts(true);
+    }
+
+    // ---- invitations
+
+    private String inviteLink;
+
+    /** Takes the download link the server configured, which the invite text carries. */
+    public void checkInviteText() {
+        UrlConfigObject urls = SharedPreferencesUtilities.Companion.parseUrlConfig();
+        if (urls != null && !urls.getDownloadLinkUrl().isEmpty()) {
+            inviteLink = urls.getDownloadLinkUrl();
+        }
+    }
+
+    /** The text of an invitation sent by SMS; imported: how many of the chosen entries use the app already. */
+    public String getInviteText(int imported) {
+        if (inviteLink == null) {
+            checkInviteText();
+        }
+        return LocaleController.formatString("InviteText", R.string.InviteText, inviteLink == null ? "" : inviteLink);
+    }
+
+    // ---- friend requests
+
+    /** Friend requests received, newest first, by apply id; the user who sent each one. */
+    public final ArrayList<Integer> applyRequests = new ArrayList<>();
+    public final HashMap<Integer, TLRPC.User> applyRequestUserMap = new HashMap<>();
+    /** Users a friend request was sent to from this device. */
+    public final ArrayList<Integer> appliedContacts = new ArrayList<>();
+
+    private android.content.SharedPreferences getApplyPreferences() {
+        return ApplicationLoader.applicationContext.getSharedPreferences("contact_apply" + currentAccount, android.content.Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Loads the friend requests the account received: they replace applyRequests, the unread
+     * count is the number newer than the last read one, and contactApplyNeedReload is posted.
+     */
+    public void getContactsApplyDifference() {
+        TlObjects.ContactApplyLimit req = new TlObjects.ContactApplyLimit();
+        req.total_limit = 100;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (!(response instanceof TlObjects.ContactUpdatesFull)) {
+                return;
+            }
+            TlObjects.ContactUpdatesFull res = (TlObjects.ContactUpdatesFull) response;
+            ArrayList<TLRPC.User> users = new ArrayList<>();
+            if (res.users != null) {
+                for (TLObject object : res.users.objects) {
+                    users.add((TLRPC.User) object);
+                }
+            }
+            ArrayList<TlObjects.ContactApply> applies = new ArrayList<>();
+            if (res.other_updates != null) {
+                for (TLObject object : res.other_updates.objects) {
+                    if (object instanceof TlObjects.ContactApplyUpdate && ((TlObjects.ContactApplyUpdate) object).contactApply != null) {
+                        applies.add(((TlObjects.ContactApplyUpdate) object).contactApply);
+                    }
+                }
+            }
+            Collections.sort(applies, (a, b) -> Integer.compare(b.apply_id, a.apply_id));
+            AndroidUtilities.runOnUIThread(() -> {
+                getMessagesController().putUsers(users, false);
+                String deleted = "," + getApplyPreferences().getString("deleted", "") + ",";
+                int readMax = getApplyPreferences().getInt("read_max", 0);
+                applyRequests.clear();
+                applyRequestUserMap.clear();
+                int unread = 0;
+                for (TlObjects.ContactApply apply : applies) {
+                    if (apply.apply_id == 0 || deleted.contains("," + apply.apply_id + ",")) {
+                        continue;
+                    }
+                    applyRequests.add(apply.apply_id);
+                    applyRequestUserMap.put(apply.apply_id, getMessagesController().getUser(apply.from_id));
+                    if (apply.apply_id > readMax) {
+                        unread++;
+                    }
+                }
+                unreadCount = unread;
+                getNotificationCenter().postNotificationName(NotificationCenter.contactApplyNeedReload);
+                getNotificationCenter().postNotificationName(NotificationCenter.contactsUnreadCountChanged);
+            });
+        });
+    }
+
+    /** Marks the friend requests read, here and on the server (the highest apply id read). */
+    public void readContactApply() {
+        int max = 0;
+        for (Integer applyId : applyRequests) {
+            max = Math.max(max, applyId);
+        }
+        if (unreadCount == 0 && max <= getApplyPreferences().getInt("read_max", 0)) {
+            return;
+        }
+        unreadCount = 0;
+        getApplyPreferences().edit().putInt("read_max", max).apply();
+        TlObjects.ContactMaxApplyIdRequest req = new TlObjects.ContactMaxApplyIdRequest();
+        req.max_apply_id = max;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "read contact apply: " + error.text);
+            }
+        });
+        getNotificationCenter().postNotificationName(NotificationCenter.contactsUnreadCountChanged);
+    }
+
+    /** Accepts the friend request: its user becomes a contact; callback gets whether it did. */
+    public void acceptContactsApply(int applyId, Callback callback) {
+        TlObjects.ContactApplyIdRequest req = new TlObjects.ContactApplyIdRequest();
+        req.apply_id = applyId;
+        getConnectionsManager().sendRequest(req, new AddContactCallback(this, null, new boolean[1], callback::callback));
+    }
+
+    /** Hides the friend requests from the list for good. */
+    public void deleteContactApply(ArrayList<Integer> applyIds) {
+        StringBuilder deleted = new StringBuilder(getApplyPreferences().getString("deleted", ""));
+        for (Integer applyId : applyIds) {
+            applyRequests.remove(applyId);
+            applyRequestUserMap.remove(applyId);
+            deleted.append(deleted.length() == 0 ? "" : ",").append(applyId);
+        }
+        getApplyPreferences().edit().putString("deleted", deleted.toString()).apply();
+        getNotificationCenter().postNotificationName(NotificationCenter.contactApplyNeedReload);
+    }
+
+    /** Sends the user a friend request; contactApplySuccessed (user id) or contactApplyFailed follows. */
+    public void requestAddContact(TLRPC.InputUser inputUser, boolean fromPhoneBook) {
+        TlObjects.ContactApplyFromUser270E816C from = new TlObjects.ContactApplyFromUser270E816C();
+        from.inputUser = inputUser;
+        TlObjects.ContactApplyRequest req = new TlObjects.ContactApplyRequest();
+        req.source = fromPhoneBook ? "phone_book" : "search";
+        req.contactApplyFrom = from;
+        getConnectionsManager().sendRequest(req, new ContactRequestCallback(this, req, new boolean[1], null));
+    }
+
+    /** Sends a friend request to a phone book user; callback gets whether it was sent. */
+    public void requestAddContactWidthSource(TLRPC.User user, Callback callback) {
+        TlObjects.ContactApplyFromUser270E816C from = new TlObjects.ContactApplyFromUser270E816C();
+        from.inputUser = getMessagesController().getInputUser(user);
+        TlObjects.ContactApplyRequest req = new TlObjects.ContactApplyRequest();
+        req.source = "phone_book";
+        req.contactApplyFrom = from;
+        getConnectionsManager().sendRequest(req, new ContactRequestCallback(this, req, new boolean[1], callback::callback));
+    }
+
+    /** Finds users by phone number or username; callback gets the list (null on an error). */
+    public void searchUser(String query, Callback callback) {
+        TlObjects.ContactPhoneList req = new TlObjects.ContactPhoneList();
+        req.phone = query;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            ArrayList<TLRPC.User> users = null;
+            if (response instanceof TLRPC.TLVector) {
+                users = new ArrayList<>();
+                for (TLObject object : ((TLRPC.TLVector) response).objects) {
+                    if (object instanceof TLRPC.User) {
+                        users.add((TLRPC.User) object);
+                    }
+                }
+            }
+            callback.callback(users);
         });
     }
 }

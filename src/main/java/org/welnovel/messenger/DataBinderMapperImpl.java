@@ -21,7 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /** The names of the BR ids, by id. */
     private static final String[] BR_NAMES = {"_all", "activity", "adVm", "btnText", "coin", "dividerColor",
             "itemViewModel", "itemVm", "list", "listViewModel", "listVm", "mainViewModel", "mainVm", "profile",
-            "quoteViewModel", "self", "text", "token", "viewModel", "vm"};
+            "quoteViewModel", "self", "text", "token", "viewModel", "vm", "resources"};
 
     static {
         add(R.layout.actionbar_dialog_select_layout, "actionbar_dialog_select_layout", "CancelCountDeleteBinding");
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.wallet_focus_main, "wallet_focus_main", "WalletFocusMainBindingImpl");
         add(R.layout.wallet_function, "wallet_function", "WalletFunctionBindingImpl");
         add(R.layout.wallet_function_main, "wallet_function_main", "WalletFunctionMainBindingImpl");
-        add(R.layout.wallet_login_activity, "wallet_login_activity", "WalletLoginActivityBindingImpl");
+        add(R.layout.wallet_login_activity, "wallet_login_activity", "WalletLoginBindingImpl");
     }
 
     private static void add(int layoutId, String name, String bindingClass) {

@@ -290,4 +290,17 @@ public class DialogObject {
 
         return "chatId = " + chat.id;
     }
+
+    public static boolean archived(TLRPC.Dialog dialog) {
+        return isArchived(dialog);
+    }
+
+    public static boolean isSecretDialogId(long dialogId) {
+        return isSecretDialog(dialogId);
+    }
+
+    /** The archive's entry in the list (folderDialogId(1)): it stays where it is and cannot be dragged. */
+    public static boolean isFixedDialog(long dialogId) {
+        return dialogId == folderDialogId(1);
+    }
 }

@@ -486,8 +486,28 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         }
     }
 
+    public void loadFullPtUser(TLRPC.User user, int classGuid, boolean force, RequestDelegate callback) {
+        loadFullUser(user, classGuid, force, callback);
+    }
+
+    /** Keeps the user here and in the storage. */
+    public void putUserToCache(TLRPC.User user, boolean fromCache) {
+        putUser(user, fromCache);
+        getMessagesStorage().putUsersAndChats(new ArrayList<>(Collections.singletonList(user)), null, false, true);
+    }
+
+    /** The service number, which sends the app's notices. */
+    public boolean isServiceUserId(int userId) {
+        return userId == 777000;
+    }
+
     public void loadFullUser(TLRPC.User user, int classGuid, boolean force) {
         loadFullUser(user, classGuid, force, null);
+    }
+
+    /** loadFullUser under the name the profile screens use; userInfoDidLoad is posted as for any load. */
+    public void loadUserFull(TLRPC.User user, int classGuid, boolean force, RequestDelegate callback, boolean notify) {
+        loadFullUser(user, classGuid, force, callback);
     }
 
     public void loadUserFull(int userId) {
@@ -793,6 +813,15 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         getNotificationCenter().postNotificationName(NotificationCenter.dialogsNeedReload);
     }
 
+    public TLRPC.InputChannel getInputChannel(TLRPC.Chat chat) {
+        TLRPC.TL_inputChannel inputChannel = new TLRPC.TL_inputChannel();
+        if (chat != null) {
+            inputChannel.channel_id = chat.id;
+            inputChannel.access_hash = chat.access_hash;
+        }
+        return inputChannel;
+    }
+
     public TLRPC.InputChannel getInputChannel(int chatId) {
         TLRPC.TL_inputChannel inputChannel = new TLRPC.TL_inputChannel();
         inputChannel.channel_id = chatId;
@@ -974,6 +1003,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 return;
             }
         }
+        saveBlockedUsers();
         getNotificationCenter().postNotificationName(NotificationCenter.blockedUsersDidLoad);
     }
 
@@ -985,6 +1015,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             }
             blockedUsers.add(userId);
         }
+        saveBlockedUsers();
         getNotificationCenter().postNotificationName(NotificationCenter.blockedUsersDidLoad);
     }
 
@@ -1179,6 +1210,466 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         }
         int lastDate = messages.isEmpty() ? 0 : messages.get(0).date;
         AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.messagesDidLoad, dialogId, count, objects, fromCache, 0, lastMessageId, 0, lastDate, loadType, isEnd, classGuid, loadIndex, maxId));
+    }
+
+    // ---- start-up loads (the home screen calls them once it is created)
+
+    /** Whether the home screen is laid out in landscape; the discovery page reads it when it lays out again. */
+    public boolean landscape;
+    /** Whether the "+" menu offers receiving money by QR code: the wallet is on for this app channel. */
+    public boolean showCollectItem;
+    /** Set when the account left or gave away a group, so the groups list reloads when shown. */
+    public boolean updateGroupList;
+    /** Feature switches of the account, as the settings hold them. */
+    public boolean enableGameGroup;
+    public boolean rpm_enabled;
+    public boolean rpm_enabled_v2;
+    public boolean chan_rpm_enabled;
+    public boolean chan_rpm_enabled_v2;
+
+    /**
+     * Asks the server which features this app channel has (AppChannelConfig): the last answer is
+     * used until a new one comes, is kept for the next start, and appConfigUpdated is posted.
+     */
+    public void loadGlobalSettings() {
+        SharedPreferences preferences = getMainSettings();
+        enableGameGroup = preferences.getBoolean("enable_game_group", false);
+        rpm_enabled = preferences.getBoolean("rpm_enabled", false);
+        rpm_enabled_v2 = preferences.getBoolean("rpm_enabled_v2", false);
+        chan_rpm_enabled = preferences.getBoolean("chan_rpm_enabled", false);
+        chan_rpm_enabled_v2 = preferences.getBoolean("chan_rpm_enabled_v2", false);
+        if (appChannelConfig == null) {
+            appChannelConfig = SharedPreferencesUtilities.Companion.getDigitalWalletConfig(currentAccount, true);
+            showCollectItem = appChannelConfig.hasDigitalWallet;
+        }
+        TlObjects.AppChannelRequest req = new TlObjects.AppChannelRequest();
+        req.version = BuildVars.APP_VERSION_NAME;
+        req.channel = "";
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (response instanceof TlObjects.AppChannelConfig) {
+                AndroidUtilities.runOnUIThread(() -> {
+                    appChannelConfig = (TlObjects.AppChannelConfig) response;
+                    showCollectItem = appChannelConfig.hasDigitalWallet;
+                    SharedPreferencesUtilities.Companion.setDigitalWalletConfig(currentAccount, appChannelConfig);
+                    getNotificationCenter().postNotificationName(NotificationCenter.appConfigUpdated);
+                });
+            } else if (error != null) {
+                FileLog.e(currentAccount, "app channel config: " + error.text);
+            }
+        });
+    }
+
+    /** Reads the notification flags kept for each dialog (setDialogFlags) back into the mute settings. */
+    public void loadPeerSettings() {
+        getMessagesStorage().getStorageQueue().postRunnable(() -> {
+            SharedPreferences.Editor editor = getMainSettings().edit();
+            org.welnovel.SQLite.SQLiteCursor cursor = null;
+            try {
+                cursor = getMessagesStorage().getDatabase().queryFinalized("SELECT did, flags FROM dialog_settings");
+                while (cursor.next()) {
+                    if (cursor.intValue(1) != 0) {
+                        editor.putInt("notify2_" + cursor.longValue(0), 2);
+                    }
+                }
+            } catch (Exception e) {
+                FileLog.e(e);
+            } finally {
+                if (cursor != null) {
+                    cursor.dispose();
+                }
+            }
+            editor.apply();
+            AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.notificationsSettingsUpdated));
+        });
+    }
+
+    /** The server pushes updates over the open connection: this makes sure it is up. */
+    public void startPolling() {
+        getConnectionsManager().resumeNetwork();
+    }
+
+    /** Loads the friend requests the account has received since the last ones it got. */
+    public void loadFriendRequests() {
+        ContactsController.getInstance(currentAccount).getContactsApplyDifference();
+    }
+
+    /** The first page of dialogs of the account's user, from the cache first when fromCache. */
+    public void loadDialogs(TLRPC.User user, int classGuid, boolean fromCache, Object filter, boolean force) {
+        if (user != null) {
+            loadDialogs(0, 100, fromCache);
+        }
+    }
+
+    /** Loads the first page of dialogs again from the server. */
+    public void reloadDialogs() {
+        loadDialogs(0, 100, false);
+    }
+
+    /** Reads the users the account blocked (blockUser keeps them) and posts blockedUsersDidLoad. */
+    public void loadBlockedUsers() {
+        String saved = getMainSettings().getString("blocked_users", "");
+        synchronized (blockedUsers) {
+            blockedUsers.clear();
+            for (String id : saved.split(",")) {
+                if (!id.isEmpty()) {
+                    blockedUsers.add(Integer.parseInt(id));
+                }
+            }
+        }
+        getNotificationCenter().postNotificationName(NotificationCenter.blockedUsersDidLoad);
+    }
+
+    private void saveBlockedUsers() {
+        synchronized (blockedUsers) {
+            getMainSettings().edit().putString("blocked_users", android.text.TextUtils.join(",", blockedUsers)).apply();
+        }
+    }
+
+    /** Loads the account's wallet binding (the wallet's account state). */
+    public void loadWalletInfo() {
+        org.welnovel.messenger.wallet.WalletRequestManager.Companion.getInstance(currentAccount).loadBindInfo();
+    }
+
+    /** Loads whether the wallet pays without a password. */
+    public void loadWalletState() {
+        org.welnovel.messenger.wallet.WalletRequestManager.Companion.getInstance(currentAccount).getSecretFreePaymentStatus();
+    }
+
+    /** Whether the digital wallet is offered: this app channel has it and the server did not turn it off. */
+    public boolean isWalletEnabled() {
+        return appChannelConfig != null && appChannelConfig.hasDigitalWallet && !getMessagesController2().isWalletDisabled();
+    }
+
+    /** Whether the web3 wallet is offered: the server configured its address. */
+    public boolean isWeb3WalletEnabled() {
+        UrlConfigObject urls = SharedPreferencesUtilities.Companion.parseUrlConfig();
+        return urls != null && !urls.getWeb3_url().isEmpty();
+    }
+
+    /** Loads the game tags the group bots show (the game group and the game tag pickers read them). */
+    public void loadGameConfig() {
+        loadGameTags(false);
+    }
+
+    /** The game tags by code, and as the game group screens take them; gameTagLoaded follows each load. */
+    public final ConcurrentHashMap<Integer, TlTypes.GameTagField> tagInfos = new ConcurrentHashMap<>();
+    public final ArrayList<org.welnovel.tgnet.PTRPC2.PT_tagGameTagField> groupGames = new ArrayList<>();
+
+    /**
+     * Loads the game tags in the app's language; they are kept by code, as the game bots' tags
+     * and as the game groups' tags. Without force the held tags are used when there are some.
+     */
+    public void loadGameTags(boolean force) {
+        if (!force && !tagInfos.isEmpty()) {
+            getNotificationCenter().postNotificationName(NotificationCenter.gameTagLoaded);
+            return;
+        }
+        TlTypes.GameTagListRequest req = new TlTypes.GameTagListRequest();
+        req.lang_code = LocaleController.getInstance().getCurrentLocale().shortName;
+        req.limit = 100;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (!(response instanceof TlTypes.GameTagListFull)) {
+                return;
+            }
+            ArrayList<TlTypes.GameTagField> tags = ((TlTypes.GameTagListFull) response).chatGameTagList;
+            AndroidUtilities.runOnUIThread(() -> {
+                tagInfos.clear();
+                groupGames.clear();
+                getMessagesController2().gameBotTags.clear();
+                for (TlTypes.GameTagField tag : tags) {
+                    if (tag == null) {
+                        continue;
+                    }
+                    tagInfos.put(tag.code, tag);
+                    TlObjects.TagGameTagField botTag = new TlObjects.TagGameTagField();
+                    botTag.flag = tag.flag;
+                    botTag.hide = tag.hide;
+                    botTag.code = tag.code;
+                    botTag.name = tag.name;
+                    botTag.botId = tag.botId;
+                    botTag.botName = tag.botName;
+                    getMessagesController2().gameBotTags.add(botTag);
+                    org.welnovel.tgnet.PTRPC2.PT_tagGameTagField game = new org.welnovel.tgnet.PTRPC2.PT_tagGameTagField();
+                    game.code = tag.code;
+                    game.name = tag.name;
+                    game.botId = String.valueOf(tag.botId);
+                    game.botName = tag.botName;
+                    groupGames.add(game);
+                }
+                getNotificationCenter().postNotificationName(NotificationCenter.gameTagLoaded);
+            });
+        });
+    }
+
+    /** The names of the tags with these codes, in their order; codes not loaded are left out. */
+    public java.util.List<String> getTagNames(ArrayList<Integer> codes) {
+        ArrayList<String> names = new ArrayList<>();
+        if (codes != null) {
+            for (Integer code : codes) {
+                TlTypes.GameTagField tag = tagInfos.get(code);
+                if (tag != null && tag.name != null) {
+                    names.add(tag.name);
+                }
+            }
+        }
+        return names;
+    }
+
+    /** The title a personalized status is shown with. */
+    public String getPersonalizedStatusTitle(org.welnovel.tgnet.PTRPC2.PT_personalizedStatus status) {
+        return status == null || status.title == null ? "" : status.title;
+    }
+
+    /**
+     * Loads the count of unread moment comments and likes: it is kept where the discovery page and
+     * the bottom bar read it (momentUnreadMessageCount) and posted to them.
+     */
+    public void loadMomentConfig() {
+        MomentsProtoController.Companion.getInstance(currentAccount).loadUnreadMessageList(list -> {
+            SharedPreferences preferences = SharedPreferencesUtilities.Companion.getMainConfig();
+            preferences.edit().putInt("momentUnreadMessageCount", list.size()).apply();
+            getNotificationCenter().postNotificationName(NotificationCenter.momentUnreadMessageCount, list.size(), preferences.getInt("momentLastUid", 0));
+            getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_AVATAR);
+            return kotlin.Unit.INSTANCE;
+        }, e -> {
+            FileLog.e(e);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** Whether the user (the account's own) has unread moment notices. */
+    public boolean hasUnreadNotice(int userId) {
+        return userId == getUserConfig().getClientUserId() && SharedPreferencesUtilities.Companion.getMainConfig().getInt("momentUnreadMessageCount", 0) > 0;
+    }
+
+    /** Loads the favourite stickers. */
+    public void loadFavorites() {
+        getMediaDataController().loadRecents(org.welnovel.messenger.query.MediaDataController.TYPE_FAVE, false, true, false, false);
+    }
+
+    /** Loads the installed sticker sets. */
+    public void loadStickerSets() {
+        getMediaDataController().loadStickers(org.welnovel.messenger.query.MediaDataController.TYPE_IMAGE, true, false);
+    }
+
+    /** Loads the privacy rules of the account. */
+    public void loadPrivacySettings() {
+        PrivacySettingsController.getInstance(currentAccount).loadPrivacySettings();
+    }
+
+    /**
+     * Whether the feature (broadcast_create ...) may be used by this account: a restricted account
+     * may not, and the fragment tells the user so.
+     */
+    public boolean checkFeatureAllowed(String feature, org.welnovel.ui.ActionBar.BaseFragment fragment) {
+        if (!getUserConfig().isRestricted()) {
+            return true;
+        }
+        if (fragment != null && fragment.getParentActivity() != null) {
+            AndroidUtilities.showToast(LocaleController.getString("FeatureUnavailable", R.string.FeatureUnavailable));
+        }
+        return false;
+    }
+
+    /** Whether the wallet page offers receiving money by QR code. */
+    public boolean getReceiveByQrCodeEnable() {
+        return showCollectItem;
+    }
+
+    /** When the account's premium ends, in seconds since 1970 (0: none), as loadUserPremium last heard. */
+    public long premiumExpireTime;
+
+    /** Asks when the account's premium ends; the profile screens are told (updateInterfaces). */
+    public void loadUserPremium(int userId) {
+        if (userId != getUserConfig().getClientUserId()) {
+            return;
+        }
+        getConnectionsManager().sendRequest(new TlObjects.PremiumExpireRequest(), (response, error) -> {
+            if (response instanceof TlObjects.PremiumExpire) {
+                AndroidUtilities.runOnUIThread(() -> {
+                    premiumExpireTime = ((TlObjects.PremiumExpire) response).expire;
+                    getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_NAME);
+                });
+            }
+        });
+    }
+
+    /** Cancels the profile loads still running. */
+    public void clearPendingRequests() {
+        for (Integer userId : new ArrayList<>(loadingFullUsers.keySet())) {
+            cancelLoadFullUser(userId);
+        }
+    }
+
+    /** Drops the full profiles held, so they are loaded again when next shown. */
+    public void clearUserCache() {
+        fullUsers.clear();
+        loadedFullUsers.clear();
+    }
+
+    /** Brings the order of the dialog list up to date after the dialogs changed. */
+    public void updateDialogs(ArrayList<Long> dialogIds) {
+        sortDialogs();
+        getNotificationCenter().postNotificationName(NotificationCenter.dialogsNeedReload);
+    }
+
+    /** Clears or deletes one dialog as the parameters say. */
+    public void deleteDialog(DeleteDialogParam param) {
+        deleteDialog(param.getDialogId(), param.getOnlyHistory());
+    }
+
+    /** Deletes the dialogs from the list, the storage and the server in one request. */
+    public void deleteDialogs(boolean first, java.util.Collection<Long> dialogIds, boolean forOtherSide) {
+        if (dialogIds == null || dialogIds.isEmpty()) {
+            return;
+        }
+        TlTypes.ReadHistoryRequest req = new TlTypes.ReadHistoryRequest();
+        req.include_peers = new ArrayList<>();
+        for (Long dialogId : dialogIds) {
+            dialogMessage.remove(dialogId);
+            req.include_peers.add(getInputPeer((int) (long) dialogId));
+            getMessagesStorage().deleteDialog(dialogId, false);
+        }
+        removeDialogs(new ArrayList<>(dialogIds));
+        req.max_id = Integer.MAX_VALUE;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "delete dialogs: " + error.text);
+            }
+        });
+        getNotificationCenter().postNotificationName(NotificationCenter.dialogsNeedReload);
+    }
+
+    /**
+     * Opens the chat with the user of that username (a bot such as the support one): the user
+     * held here, else the one a search finds.
+     */
+    public void openByUserName(String username, org.welnovel.ui.ActionBar.BaseFragment fragment, int type) {
+        TLRPC.User user = getUser(username);
+        if (user != null) {
+            openChatWithUser(user, fragment);
+            return;
+        }
+        ContactsController.getInstance(currentAccount).searchUser(username, args -> {
+            ArrayList<TLRPC.User> found = (ArrayList<TLRPC.User>) args[0];
+            if (found == null) {
+                return;
+            }
+            for (TLRPC.User result : found) {
+                if (username.equalsIgnoreCase(result.username)) {
+                    AndroidUtilities.runOnUIThread(() -> {
+                        putUser(result, false);
+                        openChatWithUser(result, fragment);
+                    });
+                    return;
+                }
+            }
+        });
+    }
+
+    private void openChatWithUser(TLRPC.User user, org.welnovel.ui.ActionBar.BaseFragment fragment) {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("user_id", user.id);
+        if (fragment != null && checkCanOpenChat(args, fragment)) {
+            fragment.presentFragment(new org.welnovel.ui.ChatActivity(args));
+        }
+    }
+
+    /** Signs the account out of this device; with notify the screens show the login again. */
+    public void logoutUser(boolean notify) {
+        AccountManager.getInstance(currentAccount).logout(notify);
+    }
+
+    /** Sends each user (found in the phone book) a friend request, as adding a contact does. */
+    public void addContacts(ArrayList<TLRPC.User> users, boolean fromSearch) {
+        for (TLRPC.User user : users) {
+            ContactsController.getInstance(currentAccount).requestAddContact(getInputUser(user), !fromSearch);
+        }
+    }
+
+    /**
+     * The user's member record: the server sends it with the user in a chat's member list, so it
+     * is the one of the chat whose members were loaded last. Null when none came.
+     */
+    public TLRPC.ChannelParticipant getChannelParticipant(int chatId, int userId) {
+        TLRPC.User user = getUser(userId);
+        return user == null ? null : user.channelParticipant;
+    }
+
+    // ---- login password
+
+    /** The hash the server checks a password by: SHA-256 of the salt, the password and the salt again. */
+    private static byte[] passwordHash(byte[] salt, String password) {
+        byte[] passwordBytes = password.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] hash = new byte[salt.length * 2 + passwordBytes.length];
+        System.arraycopy(salt, 0, hash, 0, salt.length);
+        System.arraycopy(passwordBytes, 0, hash, salt.length, passwordBytes.length);
+        System.arraycopy(salt, 0, hash, hash.length - salt.length, salt.length);
+        return Utilities.computeSHA256(hash);
+    }
+
+    /** Whether the account has a login password and which sign-ins are bound (AccountPasswordInfo, or the error). */
+    public void getPasswordInfo(int classGuid, Callback callback) {
+        int reqId = getConnectionsManager().sendRequest(new TlTypes.GetPasswordRequest(), (response, error) -> AndroidUtilities.runOnUIThread(() -> callback.callback(response != null ? response : error)));
+        getConnectionsManager().bindRequestToGuid(reqId, classGuid);
+    }
+
+    /** The salts of the account's login password (PasswordSalt, or the error). */
+    public void getPasswordSalt(int classGuid, Callback callback) {
+        TLRPC.User user = getUserConfig().getCurrentUser();
+        TlTypes.GetPasswordSaltRequest req = new TlTypes.GetPasswordSaltRequest();
+        req.account = user == null || user.phone == null ? "" : user.phone;
+        req.type = 1;
+        int reqId = getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> callback.callback(response != null ? response : error)));
+        getConnectionsManager().bindRequestToGuid(reqId, classGuid);
+    }
+
+    /**
+     * Sets the login password, or changes it when the account has one (check holds its salts and
+     * oldPassword is the current one). The callback gets BoolSuccess, or the error.
+     */
+    public void setPassword(TlTypes.PasswordSalt check, String oldPassword, String newPassword, Callback callback) {
+        TlTypes.PasswordInputSettings settings = new TlTypes.PasswordInputSettings();
+        byte[] newSalt = new byte[(check == null ? 0 : check.newSalt.length) + 8];
+        Utilities.random.nextBytes(newSalt);
+        if (check != null) {
+            System.arraycopy(check.newSalt, 0, newSalt, 0, check.newSalt.length);
+        }
+        settings.newSalt = newSalt;
+        settings.newPasswordHash = passwordHash(newSalt, newPassword);
+        if (check != null && check.currentSalt.length > 0 && oldPassword != null && !oldPassword.isEmpty()) {
+            settings.oldPasswordHash = passwordHash(check.currentSalt, oldPassword);
+        }
+        TlTypes.UpdatePasswordSettingsRequest req = new TlTypes.UpdatePasswordSettingsRequest();
+        req.newSetting = settings;
+        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> callback.callback(error == null ? new TLRPC.BoolSuccess() : error)));
+    }
+
+    /**
+     * Signs in to account (a phone number for type 1) with its login password: the password's salt
+     * is asked for first. A captcha answer goes with captchaToken when the server asked for one.
+     * The callback gets the server's answer (an authorization, a captcha request) or the error.
+     */
+    public void signInWithPassword(String account, int type, String password, String captchaToken, String captchaAnswer, Callback callback) {
+        TlTypes.GetPasswordSaltRequest saltReq = new TlTypes.GetPasswordSaltRequest();
+        saltReq.account = account;
+        saltReq.type = type;
+        getConnectionsManager().sendRequest(saltReq, (saltResponse, saltError) -> {
+            if (!(saltResponse instanceof TlTypes.PasswordSalt)) {
+                AndroidUtilities.runOnUIThread(() -> callback.callback(saltError));
+                return;
+            }
+            TlTypes.CheckPasswordRequest2 req = new TlTypes.CheckPasswordRequest2();
+            req.type = type;
+            req.account = account;
+            req.passwordHash = passwordHash(((TlTypes.PasswordSalt) saltResponse).currentSalt, password);
+            if (!android.text.TextUtils.isEmpty(captchaToken) && captchaAnswer != null) {
+                req.captcha_token = captchaToken;
+                req.captcha_answer = new TLRPC.TL_dataJSON();
+                req.captcha_answer.data = captchaAnswer;
+            }
+            getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> callback.callback(response != null ? response : error)));
+        });
     }
 
     // ---- media token

@@ -48,4 +48,22 @@ public class MessagesController2 extends MessagesController {
     public boolean isWalletDisabled() {
         return walletDisabled;
     }
+
+    /** The personalized status's title with when it ends: "Until" and the day, or "Forever". */
+    public String formatStatus(org.welnovel.tgnet.TlObjects.StickerSetInfo status) {
+        String until = status.duration == 0L ? LocaleController.getString("Forever", R.string.Forever)
+                : LocaleController.getString("Until", R.string.Until) + LocaleController.getInstance().formatterDayMonth.format(new java.util.Date(status.duration * 1000L));
+        return android.text.TextUtils.isEmpty(status.title) ? until : status.title + " " + until;
+    }
+
+    /** Takes a personalized status whose time is over off the user (it shows as plain online again). */
+    public void checkUserStatus(org.welnovel.tgnet.TLRPC.User user) {
+        Object status = user == null ? null : user.status;
+        if (status instanceof org.welnovel.tgnet.TlObjects.StickerSetInfo) {
+            long end = ((org.welnovel.tgnet.TlObjects.StickerSetInfo) status).duration;
+            if (end != 0 && end < getConnectionsManager().getCurrentTime()) {
+                user.status = null;
+            }
+        }
+    }
 }

@@ -2,6 +2,7 @@ package org.welnovel.messenger;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Semaphore;
 
@@ -82,6 +83,8 @@ public class MessagesStorage {
                 "CREATE TABLE IF NOT EXISTS hashtag_recent_v2(id TEXT PRIMARY KEY, date INTEGER)",
                 "CREATE TABLE IF NOT EXISTS stickers_v2(id INTEGER PRIMARY KEY, data BLOB, date INTEGER, hash INTEGER)",
                 "CREATE TABLE IF NOT EXISTS stickers_featured(id INTEGER PRIMARY KEY, data BLOB, unread BLOB, date INTEGER, hash INTEGER)",
+                "CREATE TABLE IF NOT EXISTS wallpapers(uid INTEGER PRIMARY KEY, data BLOB)",
+                "CREATE TABLE IF NOT EXISTS botsquare(type INTEGER, id INTEGER, data BLOB, hash TEXT, PRIMARY KEY (type, id))",
         };
         for (String sql : schema) {
             database.executeFast(sql).stepThis().dispose();
@@ -491,6 +494,141 @@ public class MessagesStorage {
     }
 
     /** Reads TL objects from the first column of a query's rows. */
+    // ---- wallpapers and the bot square lists
+
+    /** Replaces the stored wallpapers with the list the server sent. */
+    public void putWallpapers(ArrayList<TLRPC.TLWallpaper> wallpapers) {
+        ArrayList<TLRPC.TLWallpaper> list = new ArrayList<>(wallpapers);
+        storageQueue.postRunnable(() -> {
+            try {
+                database.beginTransaction();
+                database.executeFast("DELETE FROM wallpapers").stepThis().dispose();
+                SQLitePreparedStatement state = database.executeFast("REPLACE INTO wallpapers VALUES(?, ?)");
+                for (TLRPC.TLWallpaper wallpaper : list) {
+                    state.requery();
+                    state.bindInteger(1, wallpaper.id);
+                    state.bindByteBuffer(2, serialize(wallpaper));
+                    state.step();
+                }
+                state.dispose();
+                database.commitTransaction();
+            } catch (Exception e) {
+                FileLog.e(logTag, e);
+            }
+        });
+    }
+
+    /** Reads the stored wallpapers and posts them with wallpapersDidLoad. */
+    public void getWallpapers() {
+        storageQueue.postRunnable(() -> {
+            ArrayList<TLRPC.TLWallpaper> wallpapers = new ArrayList<>();
+            try (Reader<TLRPC.TLWallpaper> reader = new Reader<>("SELECT data FROM wallpapers")) {
+                TLRPC.TLWallpaper wallpaper;
+                while ((wallpaper = reader.next((data, constructor) -> TLRPC.TLWallpaper.TLdeserialize(data, constructor, false))) != null) {
+                    wallpapers.add(wallpaper);
+                }
+            }
+            AndroidUtilities.runOnUIThread(() -> NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.wallpapersDidLoad, wallpapers));
+        });
+    }
+
+    /** Forgets the stored bot list of the type (1 official, 2 developer, 3 the account's own, 4 collected). */
+    public void cleanBotsquareData(int type) {
+        storageQueue.postRunnable(() -> {
+            try {
+                SQLitePreparedStatement state = database.executeFast("DELETE FROM botsquare WHERE type = ?");
+                state.bindInteger(1, type);
+                state.step();
+                state.dispose();
+            } catch (Exception e) {
+                FileLog.e(logTag, e);
+            }
+        });
+    }
+
+    /** Adds the bots to the stored list of the type, with the list's hash. */
+    public void putBotsquareData(int type, ArrayList<? extends TLObject> bots, String hash) {
+        if (bots == null) {
+            return;
+        }
+        ArrayList<TLObject> list = new ArrayList<>(bots);
+        storageQueue.postRunnable(() -> {
+            try {
+                SQLiteCursor cursor = database.queryFinalized("SELECT COUNT(*) FROM botsquare WHERE type = ?", type);
+                int position = cursor.next() ? cursor.intValue(0) : 0;
+                cursor.dispose();
+                database.beginTransaction();
+                SQLitePreparedStatement state = database.executeFast("REPLACE INTO botsquare VALUES(?, ?, ?, ?)");
+                for (TLObject bot : list) {
+                    state.requery();
+                    state.bindInteger(1, type);
+                    state.bindInteger(2, position++);
+                    state.bindByteBuffer(3, serialize(bot));
+                    state.bindString(4, hash == null ? "" : hash);
+                    state.step();
+                }
+                state.dispose();
+                state = database.executeFast("UPDATE botsquare SET hash = ? WHERE type = ?");
+                state.bindString(1, hash == null ? "" : hash);
+                state.bindInteger(2, type);
+                state.step();
+                state.dispose();
+                database.commitTransaction();
+            } catch (Exception e) {
+                FileLog.e(logTag, e);
+            }
+        });
+    }
+
+    /** Reads the stored bot list of the type into the bot square's lists, then runs onDone on the UI thread. */
+    public void getBotSquareData(int type, Runnable onDone) {
+        storageQueue.postRunnable(() -> {
+            ArrayList<TLObject> bots = new ArrayList<>();
+            try (Reader<TLObject> reader = new Reader<>("SELECT data FROM botsquare WHERE type = ? ORDER BY id", type)) {
+                TLObject bot;
+                while ((bot = reader.next((data, constructor) -> type == 4
+                        ? org.welnovel.tgnet.PTRPC2.PT_CollectBotIdInfo.TLdeserialize(data, constructor, false)
+                        : org.welnovel.tgnet.PTRPC2.PT_BotIdInfo.TLdeserialize(data, constructor, false))) != null) {
+                    bots.add(bot);
+                }
+            }
+            AndroidUtilities.runOnUIThread(() -> {
+                org.welnovel.ui.BotSquare.BotSquareController controller = org.welnovel.ui.BotSquare.BotSquareController.getInstance();
+                for (TLObject bot : bots) {
+                    if (bot instanceof org.welnovel.tgnet.PTRPC2.PT_CollectBotIdInfo) {
+                        MessagesController.getInstance(currentAccount).putUser(((org.welnovel.tgnet.PTRPC2.PT_CollectBotIdInfo) bot).user, true);
+                        controller.collectedBots.add((org.welnovel.tgnet.PTRPC2.PT_CollectBotIdInfo) bot);
+                    } else if (bot instanceof org.welnovel.tgnet.PTRPC2.PT_BotIdInfo) {
+                        org.welnovel.tgnet.PTRPC2.PT_BotIdInfo info = (org.welnovel.tgnet.PTRPC2.PT_BotIdInfo) bot;
+                        MessagesController.getInstance(currentAccount).putUser(info.user, true);
+                        (type == 1 ? controller.officalBots : type == 2 ? controller.developerBots : controller.myCreateBots).add(info);
+                    }
+                }
+                onDone.run();
+            });
+        });
+    }
+
+    /** The account's contacts with their stored users, each contact carrying its user's phone. */
+    public HashMap<TLRPC.TL_contact, TLRPC.User> getPhoneBookContactUser() {
+        HashMap<TLRPC.TL_contact, TLRPC.User> result = new HashMap<>();
+        ArrayList<TLRPC.TL_contact> contacts;
+        ContactsController contactsController = ContactsController.getInstance(currentAccount);
+        synchronized (contactsController.contacts) {
+            contacts = new ArrayList<>(contactsController.contacts);
+        }
+        for (TLRPC.TL_contact contact : contacts) {
+            TLRPC.User user = getUser(contact.user_id);
+            if (user != null && user.phone != null && !user.phone.isEmpty()) {
+                if (contact.phone == null || contact.phone.isEmpty()) {
+                    contact.phone = user.phone;
+                }
+                result.put(contact, user);
+            }
+        }
+        return result;
+    }
+
     private class Reader<T> implements AutoCloseable {
         private final SQLiteCursor cursor;
 

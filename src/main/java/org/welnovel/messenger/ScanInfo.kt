@@ -1,5 +1,7 @@
 package org.welnovel.messenger
 
+import org.welnovel.proguard.IKeepMembers as PayData
+
 /**
  * needResult is an Int, not a Boolean.
  */

@@ -89,4 +89,46 @@ public class UserObject {
         String name = getUserName(user);
         return name.length() <= maxLength ? name : name.substring(0, maxLength) + "…";
     }
+
+    /** The shown name; with needSpace false the first and last name are joined without a space. */
+    public static String getUserName(TLRPC.User user, boolean needSpace) {
+        if (needSpace || isDeleted(user)) {
+            return getUserName(user);
+        }
+        String name = ContactsController.formatName(user.first_name, user.last_name, false);
+        return name.isEmpty() ? getUserName(user) : name;
+    }
+
+    /** The user's avatar, small or big, or null when the user has none. */
+    public static TLRPC.FileLocation getPhoto(TLRPC.User user, boolean big) {
+        if (user == null || user.photo == null) {
+            return null;
+        }
+        return big ? user.photo.photo_big : user.photo.photo_small;
+    }
+
+    public static TLRPC.FileLocation getAvatarLocation(TLRPC.User user, boolean big) {
+        return getPhoto(user, big);
+    }
+
+    /** A bot that one of the game tags names. */
+    public static boolean isGameBot(int currentAccount, int userId) {
+        for (org.welnovel.tgnet.TlObjects.TagGameTagField tag : MessagesController2.getInstance(currentAccount).gameBotTags) {
+            if (tag.botId == userId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Another real user: not oneself, the service number or a deleted user. */
+    public static boolean canReport(TLRPC.User user) {
+        return isValid(user) && !isUserSelf(user) && !isServerNumber(user);
+    }
+
+    /** The personalized status the account's own user set, or null for another user or none. */
+    public static org.welnovel.tgnet.PTRPC2.PT_personalizedStatus getPersonalizedStatus(int currentAccount, TLRPC.User user) {
+        UserConfig userConfig = UserConfig.getInstance(currentAccount);
+        return user != null && user.id == userConfig.getClientUserId() ? userConfig.getPersonalizedStatus() : null;
+    }
 }

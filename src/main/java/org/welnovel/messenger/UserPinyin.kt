@@ -6,4 +6,8 @@ data class UserPinyin @JvmOverloads constructor(
         var firstNamePinYin: String = "",
         var lastNamePinYin: String = "",
         var dict: HashMap<Char, String> = HashMap()
-)
+) {
+    /** The pinyin a name's initial is taken from: the first name's, else the last name's. */
+    val primaryPinyin: String get() = firstNamePinYin
+    val secondaryPinyin: String get() = lastNamePinYin
+}

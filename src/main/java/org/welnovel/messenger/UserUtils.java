@@ -1,7 +1,5 @@
 package org.welnovel.messenger;
 
-import agent.SupportSymbol;
-
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -112,7 +110,7 @@ public class UserUtils {
         try {
             // A failure is only logged, never rethrown, so callers always continue with the
             // previous pinyin.
-            PinyinUtils.UserPinyin.updatePinyin(user);
+            org.welnovel.ui.fragments.utils.PinyinUtilKt.updateUserPinYin(user);
         } catch (Exception e) {
             Log.e("UserObject", "PinyinUtilKt.getUserPinyin error:" + e.toString());
         }
@@ -144,11 +142,11 @@ public class UserUtils {
         if (nameInfo == null) {
             return "";
         }
-        return ContactsController.formatName(nameInfo.getContactFirstNameValue(), nameInfo.getContactLastNameValue());
+        return ContactsController.formatName(nameInfo.getContact_first_name(), nameInfo.getContact_last_name());
     }
 
     public static boolean hasNameInfo(UserNameInfo nameInfo) {
-        return nameInfo != null && (!TextUtils.isEmpty(nameInfo.getContactFirstNameValue()) || !TextUtils.isEmpty(nameInfo.getContactLastNameValue()));
+        return nameInfo != null && (!TextUtils.isEmpty(nameInfo.getContact_first_name()) || !TextUtils.isEmpty(nameInfo.getContact_last_name()));
     }
 
     public static boolean hasValidPhone(TLRPC.User user) {
@@ -213,7 +211,7 @@ public class UserUtils {
         if (!TextUtils.isEmpty(username)) {
             // The username follows the full name in parentheses. A null or empty username adds
             // nothing.
-            SupportSymbol.append(result, "(", username, ")");
+            result.append("(").append(username).append(")");
         }
         return result.toString();
     }
@@ -224,16 +222,18 @@ public class UserUtils {
         TLRPC.User user = MessagesController2.getInstance(currentAccount).getUser(UserConfig.getCurrentClientUserId());
         MessagesController2.getInstance(currentAccount).checkUserStatus(user);
         // Only a StickerSetInfo status is returned; any other status type gives null.
-        if (user.status instanceof TlObjects.StickerSetInfo) {
-            return (TlObjects.StickerSetInfo) user.status;
+        Object status = user.status;
+        if (status instanceof TlObjects.StickerSetInfo) {
+            return (TlObjects.StickerSetInfo) status;
         }
         return null;
     }
 
     public static TlObjects.StickerSetInfo updateAndGetStatus(int currentAccount, TLRPC.User user) {
         MessagesController2.getInstance(currentAccount).checkUserStatus(user);
-        if (user.status instanceof TlObjects.StickerSetInfo) {
-            return (TlObjects.StickerSetInfo) user.status;
+        Object status = user.status;
+        if (status instanceof TlObjects.StickerSetInfo) {
+            return (TlObjects.StickerSetInfo) status;
         }
         return null;
     }
@@ -245,8 +245,9 @@ public class UserUtils {
         // The user must be non-null. A StickerSetInfo status gives "Until" plus a date, and every
         // other status gives the coloured online text.
         MessagesController2.getInstance(currentAccount).checkUserStatus(user);
-        if (user.status instanceof TlObjects.StickerSetInfo) {
-            TlObjects.StickerSetInfo setInfo = (TlObjects.StickerSetInfo) user.status;
+        Object status = user.status;
+        if (status instanceof TlObjects.StickerSetInfo) {
+            TlObjects.StickerSetInfo setInfo = (TlObjects.StickerSetInfo) status;
             // A duration of 0 means the status never ends.
             if (setInfo.duration == 0L) {
                 return LocaleController.getString("Forever", R.string.Forever);

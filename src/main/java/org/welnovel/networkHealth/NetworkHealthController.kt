@@ -11,6 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.welnovel.messenger.AccountInstance
@@ -39,6 +41,7 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
     private var dhcTcpJob: Job? = null
     private var dhcUdpJob: Job? = null
     private var healthCheckJob: Job? = null
+    private var monitorJob: Job? = null
     private val pingProbe = Ping()
     private val serviceProbe = ServerConnectivity()
     private val networkMonitor = NetworkInfoCollector(ApplicationLoader.instance.context)
@@ -61,11 +64,11 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
             // true, every later entry adds its time whatever its result.
             var connect = false
             for (entry in currentDatacenters) {
-                val result = serviceProbe.connect(entry.address, entry.port)
+                val result = serviceProbe.testConnection(entry.address, entry.port)
                 if (!connect) {
-                    connect = result.isSuccess
+                    connect = result.isConnected
                 } else {
-                    totalSpeed += result.timeMs
+                    totalSpeed += result.latencyMs
                 }
             }
             // This check also keeps the division below from dividing by zero.
@@ -89,6 +92,25 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
     }
 
     /**
+     * Checks the connection speed now and then every 30 s until stopMonitoring; each result is
+     * posted as networkSpeedUpdated.
+     */
+    fun startMonitoring() {
+        monitorJob?.cancel()
+        monitorJob = scope.launch {
+            while (isActive) {
+                checkConnectionSpeed()
+                delay(MONITOR_INTERVAL_MS)
+            }
+        }
+    }
+
+    fun stopMonitoring() {
+        monitorJob?.cancel()
+        monitorJob = null
+    }
+
+    /**
      * 启动网络数据中心的网络检测
      */
     fun checkDatacenter() {
@@ -105,7 +127,7 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
                     else -> LocaleController.getString("NetworkHealthMessageConnection", R.string.NetworkHealthMessageConnection)
                 }
                 notifyNetworkHealthOperation("Ping ${connectionType} ${datacenterInfo.address}")
-                logger.log("start checking datacenter $datacenterInfo}")
+                logger.writeLog("start checking datacenter $datacenterInfo}")
                 notifyTestResult(startPing(datacenterInfo.address))
 
                 notifyNetworkHealthOperation("connection test ${connectionType} ${datacenterInfo.address}:${datacenterInfo.port}")
@@ -126,11 +148,11 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
             datacenterJob?.join()
             currentDchTcpAddresses.forEach { dchAddress ->
                 notifyNetworkHealthOperation("Ping DHC TCP $dchAddress")
-                logger.log("start checking dhc tcp")
+                logger.writeLog("start checking dhc tcp")
                 notifyTestResult(startPing(dchAddress))
 
                 notifyNetworkHealthOperation("connection test $dchAddress:2812 ")
-                logger.log("check dhc tcp connectivity test $dchAddress:2812")
+                logger.writeLog("check dhc tcp connectivity test $dchAddress:2812")
                 notifyTestResult(
                     startServiceTest(
                         dchAddress,
@@ -150,11 +172,11 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
             dhcTcpJob?.join()
             currentDchUdpAddresses.forEach { dchAddress ->
                 notifyNetworkHealthOperation("Ping DHC UDP $dchAddress")
-                logger.log("start checking dhc udp")
+                logger.writeLog("start checking dhc udp")
                 notifyTestResult(startPing(dchAddress))
 
                 notifyNetworkHealthOperation("connection test $dchAddress:2811 ")
-                logger.log("check dhc udp connectivity test $dchAddress:2811")
+                logger.writeLog("check dhc udp connectivity test $dchAddress:2811")
                 // UDP is probed directly rather than through startServiceTest. A non-null bytes
                 // value counts as success.
                 val (timeMs, bytes) = ObtainAddress.instance.probeUdp(
@@ -163,7 +185,7 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
                         port = 2811
                     )
                 )
-                logger.log("check dhc udp connectivity test result ($timeMs $bytes)")
+                logger.writeLog("check dhc udp connectivity test result ($timeMs $bytes)")
                 notifyTestResult(
                     NetworkTestResult(
                         type = NetworkType.SERVICE_TEST,
@@ -183,7 +205,7 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
         // The logger is closed before the scope is cancelled. The cancel also stops this
         // coroutine, so nothing should follow it.
         scope.launch {
-            logger.close()
+            logger.closeLogFile()
             runCatching {
                 scope.cancel()
             }.onFailure {
@@ -196,7 +218,7 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
     private suspend fun notifyConnectionSpeedStates(speed: ConnectionSpeed) {
         withContext(Dispatchers.Default) {
             notificationCenter.postNotificationName(
-                NotificationCenter.networkHealthConnectionSpeed,
+                NotificationCenter.networkSpeedUpdated,
                 speed
             )
         }
@@ -233,23 +255,23 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
     private suspend fun startPing(ip: String): NetworkTestResult {
         return withContext(Dispatchers.IO) {
             val (usePing, pingResp) = pingProbe.ping(ip)
-            logger.log("$ip ping result $pingResp")
+            logger.writeLog("$ip ping result $pingResp")
             // usePing false means the ping command could not be used. In that case the check falls
             // back to isReachable with a 2000 ms timeout.
             if (usePing) {
                 return@withContext NetworkTestResult(
                     NetworkType.PING,
-                    isSuccess = pingResp.isSuccessful,
-                    timestamp = pingResp.timeMillis
+                    isSuccess = pingResp.isSuccess,
+                    timestamp = pingResp.timeMs
                 )
             }
-            logger.log("ping command not found, using isReachable method")
+            logger.writeLog("ping command not found, using isReachable method")
             val reachableResult = pingProbe.isReachable(ip, 2000)
-            logger.log("$ip isReachable result $reachableResult")
+            logger.writeLog("$ip isReachable result $reachableResult")
             NetworkTestResult(
                 NetworkType.PING,
-                isSuccess = reachableResult.isSuccessful,
-                timestamp = reachableResult.timeMillis
+                isSuccess = reachableResult.isSuccess,
+                timestamp = reachableResult.timeMs
             )
         }
     }
@@ -261,12 +283,12 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
         timeout: Int = 3000
     ): NetworkTestResult {
         return withContext(Dispatchers.IO) {
-            val result = serviceProbe.connect(ip, port, timeout)
-            logger.log("$ip:$port connectivity test result $result")
+            val result = serviceProbe.testConnection(ip, port, timeout)
+            logger.writeLog("$ip:$port connectivity test result $result")
             NetworkTestResult(
                 NetworkType.SERVICE_TEST,
-                isSuccess = result.isSuccess,
-                timestamp = result.timeMs.toFloat()
+                isSuccess = result.isConnected,
+                timestamp = result.latencyMs.toFloat()
             )
         }
     }
@@ -299,7 +321,7 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
 
     fun shareNetworkHealthLog(context: Context) {
         scope.launch {
-            logger.shareLog(context)
+            logger.shareNetworkHealthLog(context)
         }
     }
 
@@ -311,7 +333,7 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
                 LocaleController.getString("NetworkHealthTesting", R.string.NetworkHealthTesting)
             )
             val logTip = "Starting network health check"
-            logger.log(logTip)
+            logger.writeLog(logTip)
             notifyTestResult(getNetworkStatus())
         }
     }
@@ -322,16 +344,19 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
             if (networkMonitor.getCurrentNetwork().type != NetworkInfoCollector.ConnectionKind.MOBILE) {
                 val wifiDetailInfo = networkMonitor.getWifiInfo().also {
                     withContext(Dispatchers.IO) {
-                        logger.log("WiFi network info: $it")
+                        logger.writeLog("WiFi network info: $it")
                     }
                 }
                 NetworkTestResult(wifiDetailInfo = wifiDetailInfo)
             } else {
                 val mobileNetworkInfo = networkMonitor.getMobileInfo()
-                    .also { logger.log("Mobile network info: $it") }
+                    .also { logger.writeLog("Mobile network info: $it") }
                 NetworkTestResult(mobileNetworkInfo = mobileNetworkInfo)
             }
         }
     }
 
+    companion object {
+        private const val MONITOR_INTERVAL_MS = 30_000L
+    }
 }

@@ -47,7 +47,7 @@ fun reportConnectError(first: Boolean, addr: String, err: String, currentAccount
         e.printStackTrace()
         // Only a first attempt is retried, and the retry is flagged first = false.
         if (first) {
-            ConnectErrorReport.report(currentAccount, addr, err, false)
+            reportConnectError(false, addr, err, currentAccount)
         }
     }
 }

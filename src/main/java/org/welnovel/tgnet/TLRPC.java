@@ -2912,7 +2912,7 @@ public class TLRPC {
         public int id;
         public FileLocation photo_big;
         public FileLocation photo_small;
-        public ArrayList<User> users = new ArrayList<>();
+        public ArrayList<UserPhoto> users = new ArrayList<>();
 
         public static ChatPhoto TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ChatPhoto result = null;
@@ -2929,7 +2929,7 @@ public class TLRPC {
             id = stream.readInt32(exception);
             photo_big = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
             photo_small = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
-            users = TLRPC.readVector(stream, exception, User::TLdeserialize);
+            users = TLRPC.readVector(stream, exception, UserPhoto::TLdeserialize);
         }
 
         @Override
@@ -10459,7 +10459,7 @@ public class TLRPC {
             id = stream.readInt32(exception);
             photo_big = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
             photo_small = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
-            users = TLRPC.readVector(stream, exception, User::TLdeserialize);
+            users = TLRPC.readVector(stream, exception, UserPhoto::TLdeserialize);
         }
 
         @Override
@@ -12329,7 +12329,6 @@ public class TLRPC {
             operResult = stream.readString(exception);
             phone = stream.readString(exception);
             photo = UserPhoto.TLdeserialize(stream, stream.readInt32(exception), exception);
-            pinyin = stream.readString(exception);
             premium = stream.readBool(exception);
             self = stream.readBool(exception);
             showPhoto = stream.readBool(exception);
@@ -12338,7 +12337,7 @@ public class TLRPC {
             user = User.TLdeserialize(stream, stream.readInt32(exception), exception);
             user_id = stream.readInt32(exception);
             username = stream.readString(exception);
-            usernames = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            usernames = TLRPC.readVector(stream, exception, UserUsername::TLdeserialize);
             verified = stream.readBool(exception);
         }
 
@@ -12362,7 +12361,6 @@ public class TLRPC {
             stream.writeString(operResult);
             stream.writeString(phone);
             TLRPC.writeObject(stream, photo);
-            stream.writeString(pinyin);
             stream.writeBool(premium);
             stream.writeBool(self);
             stream.writeBool(showPhoto);
@@ -13001,7 +12999,8 @@ public class TLRPC {
         public String operResult;
         public String phone;
         public UserPhoto photo;
-        public String pinyin;
+        /** The pinyin of the names, worked out on this device (not sent). */
+        public transient org.welnovel.messenger.UserPinyin pinyin;
         public boolean premium;
         public boolean self;
         public boolean showPhoto;
@@ -13010,7 +13009,7 @@ public class TLRPC {
         public User user;
         public int user_id;
         public String username;
-        public ArrayList<TLObject> usernames = new ArrayList<>();
+        public ArrayList<UserUsername> usernames = new ArrayList<>();
         public boolean verified;
 
         public static User TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -13044,7 +13043,6 @@ public class TLRPC {
             operResult = stream.readString(exception);
             phone = stream.readString(exception);
             photo = UserPhoto.TLdeserialize(stream, stream.readInt32(exception), exception);
-            pinyin = stream.readString(exception);
             premium = stream.readBool(exception);
             self = stream.readBool(exception);
             showPhoto = stream.readBool(exception);
@@ -13053,7 +13051,7 @@ public class TLRPC {
             user = User.TLdeserialize(stream, stream.readInt32(exception), exception);
             user_id = stream.readInt32(exception);
             username = stream.readString(exception);
-            usernames = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            usernames = TLRPC.readVector(stream, exception, UserUsername::TLdeserialize);
             verified = stream.readBool(exception);
         }
 
@@ -13077,7 +13075,6 @@ public class TLRPC {
             stream.writeString(operResult);
             stream.writeString(phone);
             TLRPC.writeObject(stream, photo);
-            stream.writeString(pinyin);
             stream.writeBool(premium);
             stream.writeBool(self);
             stream.writeBool(showPhoto);
@@ -13173,7 +13170,6 @@ public class TLRPC {
             operResult = stream.readString(exception);
             phone = stream.readString(exception);
             photo = UserPhoto.TLdeserialize(stream, stream.readInt32(exception), exception);
-            pinyin = stream.readString(exception);
             premium = stream.readBool(exception);
             self = stream.readBool(exception);
             showPhoto = stream.readBool(exception);
@@ -13182,7 +13178,7 @@ public class TLRPC {
             user = User.TLdeserialize(stream, stream.readInt32(exception), exception);
             user_id = stream.readInt32(exception);
             username = stream.readString(exception);
-            usernames = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            usernames = TLRPC.readVector(stream, exception, UserUsername::TLdeserialize);
             verified = stream.readBool(exception);
         }
 
@@ -13206,7 +13202,6 @@ public class TLRPC {
             stream.writeString(operResult);
             stream.writeString(phone);
             TLRPC.writeObject(stream, photo);
-            stream.writeString(pinyin);
             stream.writeBool(premium);
             stream.writeBool(self);
             stream.writeBool(showPhoto);
@@ -13248,7 +13243,6 @@ public class TLRPC {
             operResult = stream.readString(exception);
             phone = stream.readString(exception);
             photo = UserPhoto.TLdeserialize(stream, stream.readInt32(exception), exception);
-            pinyin = stream.readString(exception);
             premium = stream.readBool(exception);
             self = stream.readBool(exception);
             showPhoto = stream.readBool(exception);
@@ -13257,7 +13251,7 @@ public class TLRPC {
             user = User.TLdeserialize(stream, stream.readInt32(exception), exception);
             user_id = stream.readInt32(exception);
             username = stream.readString(exception);
-            usernames = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            usernames = TLRPC.readVector(stream, exception, UserUsername::TLdeserialize);
             verified = stream.readBool(exception);
         }
 
@@ -13281,7 +13275,6 @@ public class TLRPC {
             stream.writeString(operResult);
             stream.writeString(phone);
             TLRPC.writeObject(stream, photo);
-            stream.writeString(pinyin);
             stream.writeBool(premium);
             stream.writeBool(self);
             stream.writeBool(showPhoto);
@@ -13323,7 +13316,6 @@ public class TLRPC {
             operResult = stream.readString(exception);
             phone = stream.readString(exception);
             photo = UserPhoto.TLdeserialize(stream, stream.readInt32(exception), exception);
-            pinyin = stream.readString(exception);
             premium = stream.readBool(exception);
             self = stream.readBool(exception);
             showPhoto = stream.readBool(exception);
@@ -13332,7 +13324,7 @@ public class TLRPC {
             user = User.TLdeserialize(stream, stream.readInt32(exception), exception);
             user_id = stream.readInt32(exception);
             username = stream.readString(exception);
-            usernames = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            usernames = TLRPC.readVector(stream, exception, UserUsername::TLdeserialize);
             verified = stream.readBool(exception);
         }
 
@@ -13356,7 +13348,6 @@ public class TLRPC {
             stream.writeString(operResult);
             stream.writeString(phone);
             TLRPC.writeObject(stream, photo);
-            stream.writeString(pinyin);
             stream.writeBool(premium);
             stream.writeBool(self);
             stream.writeBool(showPhoto);
@@ -13398,7 +13389,6 @@ public class TLRPC {
             operResult = stream.readString(exception);
             phone = stream.readString(exception);
             photo = UserPhoto.TLdeserialize(stream, stream.readInt32(exception), exception);
-            pinyin = stream.readString(exception);
             premium = stream.readBool(exception);
             self = stream.readBool(exception);
             showPhoto = stream.readBool(exception);
@@ -13407,7 +13397,7 @@ public class TLRPC {
             user = User.TLdeserialize(stream, stream.readInt32(exception), exception);
             user_id = stream.readInt32(exception);
             username = stream.readString(exception);
-            usernames = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            usernames = TLRPC.readVector(stream, exception, UserUsername::TLdeserialize);
             verified = stream.readBool(exception);
         }
 
@@ -13431,7 +13421,6 @@ public class TLRPC {
             stream.writeString(operResult);
             stream.writeString(phone);
             TLRPC.writeObject(stream, photo);
-            stream.writeString(pinyin);
             stream.writeBool(premium);
             stream.writeBool(self);
             stream.writeBool(showPhoto);
@@ -13678,7 +13667,6 @@ public class TLRPC {
             operResult = stream.readString(exception);
             phone = stream.readString(exception);
             photo = UserPhoto.TLdeserialize(stream, stream.readInt32(exception), exception);
-            pinyin = stream.readString(exception);
             premium = stream.readBool(exception);
             self = stream.readBool(exception);
             showPhoto = stream.readBool(exception);
@@ -13687,7 +13675,7 @@ public class TLRPC {
             user = User.TLdeserialize(stream, stream.readInt32(exception), exception);
             user_id = stream.readInt32(exception);
             username = stream.readString(exception);
-            usernames = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            usernames = TLRPC.readVector(stream, exception, UserUsername::TLdeserialize);
             verified = stream.readBool(exception);
         }
 
@@ -13711,7 +13699,6 @@ public class TLRPC {
             stream.writeString(operResult);
             stream.writeString(phone);
             TLRPC.writeObject(stream, photo);
-            stream.writeString(pinyin);
             stream.writeBool(premium);
             stream.writeBool(self);
             stream.writeBool(showPhoto);
@@ -13729,7 +13716,7 @@ public class TLRPC {
         public static final int constructor = 0x5b0b743e;
         public String emoji;
         public int expires;
-        public String sticker_doc_desc;
+        public Document sticker_doc_desc;
 
         public static UserStatus TLdeserialize(TlStream stream, int constructor, boolean exception) {
             UserStatus result = null;
@@ -13741,7 +13728,7 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             emoji = stream.readString(exception);
             expires = stream.readInt32(exception);
-            sticker_doc_desc = stream.readString(exception);
+            sticker_doc_desc = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
@@ -13749,14 +13736,14 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeString(emoji);
             stream.writeInt32(expires);
-            stream.writeString(sticker_doc_desc);
+            TLRPC.writeObject(stream, sticker_doc_desc);
         }
     }
 
     public static class UserUsername extends TLObject {
         public static final int constructor = 0x355c40ae;
-        public String active;
-        public String editable;
+        public boolean active;
+        public boolean editable;
         public String username;
 
         public static UserUsername TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -13767,16 +13754,16 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            active = stream.readString(exception);
-            editable = stream.readString(exception);
+            active = stream.readBool(exception);
+            editable = stream.readBool(exception);
             username = stream.readString(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(active);
-            stream.writeString(editable);
+            stream.writeBool(active);
+            stream.writeBool(editable);
             stream.writeString(username);
         }
     }

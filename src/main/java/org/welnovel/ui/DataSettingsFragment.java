@@ -551,7 +551,7 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
                                             break;
                                     }
                                     if (value != -1) {
-                                        com.blankj.utilcode.util.p1_2.a(prefs, "VoipDataSaving", value);
+                                        prefs.edit().putInt("VoipDataSaving", value).apply();
                                     }
                                     if (adapter != null) {
                                         adapter.notifyItemChanged(position);

@@ -46,6 +46,15 @@ public class GroupCreateActivity extends BaseFragment implements NotificationCen
     private int chatType;
     private ArrayList<Integer> tagFields;
     private TLRPC.InputGeoPoint groupPlace;
+    private WithMessageSyncDelegate withMessageSyncDelegate;
+
+    /**
+     * Adding members to the chat "chatId" (argument "addToGroup"): Next hands the picked ids to
+     * the delegate, with the argument "checkMessasgeSync" and the chat's full info.
+     */
+    public interface WithMessageSyncDelegate {
+        void didSelectUsers(ArrayList<Integer> ids, boolean withSync, TLRPC.ChatFull info);
+    }
 
     public GroupCreateActivity() {
         super();
@@ -60,6 +69,10 @@ public class GroupCreateActivity extends BaseFragment implements NotificationCen
      */
     public void setTagFields(ArrayList<Integer> tags) {
         tagFields = tags;
+    }
+
+    public void setWithMessageSyncDelegate(WithMessageSyncDelegate delegate) {
+        withMessageSyncDelegate = delegate;
     }
 
     /**
@@ -124,6 +137,10 @@ public class GroupCreateActivity extends BaseFragment implements NotificationCen
             }
             Integer userId = users.get(position).id;
             boolean checked = !selectedIds.contains(userId);
+            if (checked && arguments != null && arguments.getBoolean("singleSelect")) {
+                selectedIds.clear();
+                adapter.notifyDataSetChanged();
+            }
             if (checked) {
                 selectedIds.add(userId);
             } else {
@@ -136,15 +153,16 @@ public class GroupCreateActivity extends BaseFragment implements NotificationCen
     }
 
     /**
-     * The contacts as users, leaving out those the messages controller does not know yet; picks
-     * of contacts that are gone are dropped.
+     * The contacts as users, leaving out those the messages controller does not know yet and the
+     * members already in the chat (argument "ids"); picks of contacts that are gone are dropped.
      */
     private void loadUsers() {
         users.clear();
+        ArrayList<Integer> members = arguments != null ? arguments.getIntegerArrayList("ids") : null;
         ArrayList<TLRPC.TL_contact> contacts = new ArrayList<>(ContactsController.getInstance(currentAccount).contacts);
         for (TLRPC.TL_contact contact : contacts) {
             TLRPC.User user = getMessagesController().getUser(contact.user_id);
-            if (user != null && !user.self) {
+            if (user != null && !user.self && (members == null || !members.contains(user.id))) {
                 users.add(user);
             }
         }
@@ -159,6 +177,11 @@ public class GroupCreateActivity extends BaseFragment implements NotificationCen
     }
 
     private void openNextStep() {
+        if (withMessageSyncDelegate != null) {
+            withMessageSyncDelegate.didSelectUsers(new ArrayList<>(selectedIds), arguments.getBoolean("checkMessasgeSync"),
+                    getMessagesController().getChatFull(arguments.getInt("chatId")));
+            return;
+        }
         Bundle args = new Bundle();
         args.putIntegerArrayList("result", new ArrayList<>(selectedIds));
         args.putInt("chatType", chatType);

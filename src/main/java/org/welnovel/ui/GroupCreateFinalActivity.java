@@ -54,14 +54,14 @@ import org.welnovel.ui.components.AlertsCreator;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.EditTextBoldCursor;
-import org.welnovel.ui.components.ItemSpacingDecoration;
+import org.welnovel.ui.components.GroupCreateDividerItemDecoration;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.PhotoUploader;
 import org.welnovel.ui.components.RadialProgressView;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.moment.ui.MomentLocationActivity;
 import org.welnovel.ui.myviews.TagSelectView;
-import org.welnovel.ui.myviews.TagSelectorDialog;
+import org.welnovel.ui.myviews.TagSelectBottom;
 
 /**
  * New-group screen: collects a name, optional photo, tags, place and auto-delete time, lists the
@@ -94,7 +94,7 @@ public class GroupCreateFinalActivity extends ActionBarFragment implements Notif
     private String gameType;
     private ArrayList<Integer> groupTags;
     private TLRPC.GeoPoint groupPlace;
-    private TagSelectorDialog tagSelector;
+    private TagSelectBottom tagSelector;
     private String pendingName;
     /**
      * Kept in seconds and shown to the picker in minutes: 900 seconds opens it at 15, and a pick
@@ -191,9 +191,9 @@ public class GroupCreateFinalActivity extends ActionBarFragment implements Notif
                 }).create());
             }
         });
-        tagSelector.setTagSelectDelegate(new TagSelectView.TagSelectorDelegate() {
+        tagSelector.setDelegate(new TagSelectView.TagSelectActivityDelegate() {
             @Override
-            public void onTagsSelected(@androidx.annotation.NonNull ArrayList<Integer> tags) {
+            public void onLabelSelected(@androidx.annotation.NonNull ArrayList<Integer> tags) {
                 setTags(tags);
                 tagSelector.dismiss();
             }
@@ -619,7 +619,7 @@ public class GroupCreateFinalActivity extends ActionBarFragment implements Notif
             LocaleController.formatAutoDeleteValue(autoDeleteSeconds, false) :
             LocaleController.getString("AutoDeleteOff", R.string.AutoDeleteOff));
 
-        tagSelector = new TagSelectorDialog(context, this);
+        tagSelector = new TagSelectBottom(context, this);
         setupListeners();
 
         itemsView.addView(tagItem, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 50.0f, Gravity.LEFT, 0, 0, 0, 0));
@@ -635,7 +635,7 @@ public class GroupCreateFinalActivity extends ActionBarFragment implements Notif
         memberList.setLayoutManager(layoutManager);
         memberList.setVerticalScrollBarEnabled(false);
         memberList.setVerticalScrollbarPosition(LocaleController.isRTL ? RecyclerView.SCROLLBAR_POSITION_LEFT : RecyclerView.SCROLLBAR_POSITION_RIGHT);
-        memberList.addItemDecoration(new ItemSpacingDecoration());
+        memberList.addItemDecoration(new GroupCreateDividerItemDecoration());
         linearLayout.addView(memberList, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.LEFT, 0, 15, 0, 0));
         memberList.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -15,7 +15,7 @@ public class MomentReadStateStore {
      * An empty value, non-numeric ids and unknown users give no entries.
      */
     public static LinkedHashSet<TLRPC.User> loadNewestMoments(final int accountId) {
-        String uidStr = ConfigPreferences.companion.getInstance(accountId).getMainConfig().getString("newestUids", "");
+        String uidStr = ConfigPreferences.Companion.getInstance(accountId).getMainConfig().getString("newestUids", "");
         String[] uids = uidStr.split(",");
 
         LinkedHashSet<TLRPC.User> users = new LinkedHashSet<>();
@@ -32,19 +32,19 @@ public class MomentReadStateStore {
 
     public static int getMomentHeaderUid(final int accountId) {
         // Returns -1 when no header uid has been stored.
-        return ConfigPreferences.companion.getInstance(accountId).getMainConfig().getInt("momentHeaderUid", -1);
+        return ConfigPreferences.Companion.getInstance(accountId).getMainConfig().getInt("momentHeaderUid", -1);
     }
 
     public static boolean isMomentRead(final int accountId) {
         // Defaults to read when the key was never written.
-        return ConfigPreferences.companion.getInstance(accountId).getMainConfig().getBoolean(READ_STATE_KEY, true);
+        return ConfigPreferences.Companion.getInstance(accountId).getMainConfig().getBoolean(READ_STATE_KEY, true);
     }
 
     public static void markMomentRead(final int accountId) {
-        ConfigPreferences.companion.getInstance(accountId).getMainConfig().edit().putBoolean(READ_STATE_KEY, true).apply();
+        ConfigPreferences.Companion.getInstance(accountId).getMainConfig().edit().putBoolean(READ_STATE_KEY, true).apply();
     }
 
     public static void markMomentUnread(final int accountId) {
-        ConfigPreferences.companion.getInstance(accountId).getMainConfig().edit().putBoolean(READ_STATE_KEY, false).apply();
+        ConfigPreferences.Companion.getInstance(accountId).getMainConfig().edit().putBoolean(READ_STATE_KEY, false).apply();
     }
 }

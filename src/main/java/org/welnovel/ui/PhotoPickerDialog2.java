@@ -2236,6 +2236,8 @@ public class PhotoPickerDialog2 implements NotificationCenter.NotificationCenter
         return rootLayout.getParent() != null && rootLayout.getVisibility() == View.VISIBLE;
     }
 
+    public void setDelegate(PhotoPickerDialogDelegate delegate) { this.delegate = delegate; }
+
     /**
      * 5 columns in landscape, 3 in portrait.
      */

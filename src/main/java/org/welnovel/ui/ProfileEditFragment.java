@@ -350,7 +350,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                 updatedUserFull.userDetailInfo = new UserDetailInfo(extras.containsKey("birth_date") ? (long) extras.get("birth_date") : 0, extras.containsKey("contact_source") ? (int) extras.get("contact_source") : 0, extras.containsKey("gender") ? (int) extras.get("gender") : 2, "" + extras.get("country_short2"));
             }
             if (updatedUserFull.userDetailInfo != null) {
-                SharedPreferences.Editor editor = ConfigPreferences.companion.getInstance().getUserPtConfig().edit();
+                SharedPreferences.Editor editor = ConfigPreferences.Companion.getDefault().getUserPtConfig().edit();
                 // Persists the whole UserFull under "selfUserInfo", so the edited details survive
                 // a restart.
                 editor.putString("selfUserInfo", AndroidUtilities.serialize(updatedUserFull));

@@ -343,7 +343,7 @@ class PwdRpHistoryActivity(args: Bundle? = null) : ActionBarFragment(args) {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val cell = holder.itemView as RedPacketDetailCell
             val item = items[position]
-            cell.bind(item, type)
+            cell.setData(item, type)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -318,6 +318,10 @@ object GlobalConfig {
         get() = prefs.getBoolean("requestedLocationPermission", false)
         set(value) = prefs.edit().putBoolean("requestedLocationPermission", value).apply()
 
+    /** Status stickers load as whole documents; when off, only their thumbs load. */
+    @JvmStatic
+    fun isStickerDocEnabled(): Boolean = prefs.getBoolean("stickerDocEnabled", true)
+
     var isLoopForStickers: Boolean
         get() = prefs.getBoolean("LoopForStickers", false)
         set(value) = prefs.edit().putBoolean("LoopForStickers", value).apply()

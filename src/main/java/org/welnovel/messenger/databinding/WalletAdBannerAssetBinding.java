@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import org.welnovel.messenger.R;
-import org.welnovel.ui.banner.Banner;
+import com.youth.banner.Banner;
 import org.welnovel.ui.wallet.viewModel.WalletAdVm;
 
 /**

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.config.GlobalConfig;
-import org.welnovel.messenger.config.VoipPreferences;
+import org.welnovel.messenger.config.SharedPreferencesControllerKt;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.ui.ActionBar.AlertDialog2;
@@ -166,7 +166,7 @@ public class AutoStartPermissionHelper {
     private static void toggleAutoStartReminder(View v) {
         CheckBoxCell cell = ((CheckBoxCell) v);
         cell.setChecked(!cell.isChecked(), true);
-        VoipPreferences.setAutoStartReminder(!cell.isChecked());
+        SharedPreferencesControllerKt.setAutoStartupRemind(!cell.isChecked());
     }
 
     private void onAutoStartConfirmed(Activity activity, DialogInterface dialog, int which) {
@@ -202,9 +202,9 @@ public class AutoStartPermissionHelper {
         // Huawei and Samsung never see the auto-start dialog. Their reminder is forced off, so
         // they go straight to the battery check.
         if(Build.MANUFACTURER.equals(HUAWEI)||Build.MANUFACTURER.equals(SAMSUNG)){
-            VoipPreferences.setAutoStartReminder(false);
+            SharedPreferencesControllerKt.setAutoStartupRemind(false);
         }
-        if (VoipPreferences.isAutoStartReminder() ) {
+        if (SharedPreferencesControllerKt.isAutoStartupRemind() ) {
             // Closes any earlier dialog before this field is overwritten, so two prompts never
             // stack.
             if(permissionDialog!=null&&permissionDialog.isShowing()){

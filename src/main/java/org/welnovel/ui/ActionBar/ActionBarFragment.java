@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.ui.components.SnackView;
 
 /**
@@ -27,6 +28,13 @@ public class ActionBarFragment extends BaseFragment {
 
     public ActionBarFragment(Bundle args) {
         super(args);
+    }
+
+    /**
+     * The notification center of this screen's account.
+     */
+    public NotificationCenter getAccountId() {
+        return getNotificationCenter();
     }
 
     /**

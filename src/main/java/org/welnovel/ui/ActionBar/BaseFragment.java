@@ -532,6 +532,17 @@ public class BaseFragment extends BaseFragmentExt {
                 .create());
     }
 
+    public Dialog showAlertDialog(String title, String message, String positive, DialogInterface.OnClickListener positiveListener,
+                                  String negative, DialogInterface.OnClickListener negativeListener) {
+        if (getParentActivity() == null) {
+            return null;
+        }
+        return showDialog(alertBuilder(title, message)
+                .setPositiveButton(positive, positiveListener)
+                .setNegativeButton(negative, negativeListener)
+                .create());
+    }
+
     /**
      * A question with the given answer and Cancel.
      */

@@ -69,6 +69,7 @@ public class Theme {
     public static final String key_accentText = "accentText";
     public static final String key_actionBarBackground = "actionBarBackground";
     public static final String key_actionBarDefaultIcon = "actionBarDefaultIcon";
+    public static final String key_actionBarDefaultSubtitle = "actionBarDefaultSubtitle";
     public static final String key_actionBarDefaultTitle = "actionBarDefaultTitle";
     public static final String key_actionBarIcon = "actionBarIcon";
     public static final String key_actionBarItems = "actionBarItems";

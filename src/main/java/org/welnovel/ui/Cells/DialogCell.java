@@ -66,7 +66,7 @@ public class DialogCell extends FrameLayout {
     /**
      * name, when null, is the user's or chat's own.
      */
-    public void setDialog(TLRPC.Dialog dialog, String name) {
+    public void setDialog(TLRPC.Dialog dialog, CharSequence name) {
         currentDialog = dialog;
         MessagesController controller = MessagesController.getInstance(UserConfig.selectedAccount);
         String title = null;

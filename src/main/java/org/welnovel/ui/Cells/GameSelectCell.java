@@ -53,7 +53,7 @@ public class GameSelectCell extends FrameLayout {
             return;
         }
 
-        avatarDrawable.setInfo(data.botId, data.name, null, false);
+        avatarDrawable.setInfo(org.welnovel.messenger.Utilities.parseInt(data.botId), data.name, null, false);
         // Only a TL_userProfilePhoto gives a photo. Any other profilePhoto passes null, so only
         // avatarDrawable is drawn.
         bind.avatarImageView.setImage(data.profilePhoto instanceof TLRPC.TL_userProfilePhoto ? data.profilePhoto.photo_small : null, "50_50", avatarDrawable);

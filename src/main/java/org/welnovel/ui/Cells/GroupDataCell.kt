@@ -149,7 +149,7 @@ class GroupDataCell(context: Context) : LinearLayout(context) {
             val woman = list[1].replace(" ", "")
             val manI = man.toInt()
             val womanI = woman.toInt()
-            sexRate?.setAngle(womanI.toFloat() / (manI + womanI) * 360f)
+            sexRate?.angle = womanI.toFloat() / (manI + womanI) * 360f
         } catch (ex: Exception) {
         }
         // Setting the text after the angle also triggers the redraw that paints the new arc.

@@ -48,7 +48,7 @@ class SelfInfoCell @JvmOverloads constructor(context: Context, attrs: AttributeS
 	 */
 	private val avatarImageview = BackupImageView(context).apply { roundRadius = AndroidUtilities.dp(46f) }
 
-	private val avatarDrawable = AvatarDrawable().apply { textSize = AndroidUtilities.dp(30f) }
+	private val avatarDrawable = AvatarDrawable().apply { setTextSize(AndroidUtilities.dp(30f)) }
 
 	val statusView = StatusView(context)
 
@@ -152,7 +152,7 @@ class SelfInfoCell @JvmOverloads constructor(context: Context, attrs: AttributeS
 							val small = FileLoader.getClosestPhotoSizeWithSize(sizes, 100)
 							val big = FileLoader.getClosestPhotoSizeWithSize(sizes, 1000)
 							user.photo = TLRPC.TL_userProfilePhoto()
-							user.photo.photo_id = photo.photo.id
+							user.photo.photo_id = photo.photo.id.toLong()
 							if (small != null) {
 								user.photo.photo_small = small.location
 							}
@@ -358,7 +358,7 @@ class SelfInfoCell @JvmOverloads constructor(context: Context, attrs: AttributeS
 			// icon and the margin code below.
 			if (constellation.isNullOrEmpty()) {
 				params.leftMargin = if (ivCountry.visibility == View.VISIBLE) AndroidUtilities.dp(2f) else 0
-				tvConstellation.run {
+				tvConstellation.apply {
 					setPadding(
 							AndroidUtilities.dp(6f),
 							AndroidUtilities.dp(3f),

@@ -191,6 +191,14 @@ public class TextSettingsCell extends FrameLayout {
         textView.setTextColor(color);
     }
 
+    public void setValueTextviewSize(int size) {
+        setValueTextSize(size);
+    }
+
+    public void showRightArrow(boolean show) {
+        setArrowVisible(show);
+    }
+
     /**
      * Size in dp, as the other rows' setTextviewSize.
      */

@@ -200,7 +200,7 @@ public class AddContactActivity extends BaseFragment  implements NotificationCen
                 MessagesController.getInstance().putUser(user, false);
             }
             args.putInt("user_id", user.id);
-            if (MessagesController.checkCanOpenChat(args, AddContactActivity.this)) {
+            if (MessagesController.getInstance().checkCanOpenChat(args, AddContactActivity.this)) {
                 presentFragment(new ChatActivity(args));
             }
         }

@@ -93,7 +93,6 @@ public class ChannelsActivity extends BaseFragment implements NotificationCenter
         menu.addItem(1, Theme.actionbar_create_channel_drawable);
         actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override public void onItemClick(int id) {
-                super.onItemClick(id);
                 // -1 is the back button. 1 is the create-channel item added to the menu above.
                 if (id == -1) {
                     finishFragment();
@@ -132,7 +131,7 @@ public class ChannelsActivity extends BaseFragment implements NotificationCenter
                     adapter.setEmptyView(searchEmptyView);
                     searchView.openSearchMode();
                     // The results start empty, so the list shows nothing until a query is typed.
-                    adapter.updateSearchResults(new ArrayList<TLRPC.TL_dialog>(), new ArrayList<CharSequence>());
+                    adapter.updateSearchResults(new ArrayList<TLRPC.Dialog>(), new ArrayList<CharSequence>());
                 }
             }
         });
@@ -195,7 +194,7 @@ public class ChannelsActivity extends BaseFragment implements NotificationCenter
         searchEmptyView.setVisibility(View.GONE);
         adapter.setEmptyView(emptyView);
         searchView.getEditText().setText("");
-        adapter.updateSearchResults(new ArrayList<TLRPC.TL_dialog>(), new ArrayList<CharSequence>());
+        adapter.updateSearchResults(new ArrayList<TLRPC.Dialog>(), new ArrayList<CharSequence>());
     }
 
     @Override public boolean onBackPressed() {
@@ -237,7 +236,7 @@ public class ChannelsActivity extends BaseFragment implements NotificationCenter
         }
     }
 
-    private void onItemClickEvent(TLRPC.TL_dialog dialog){
+    private void onItemClickEvent(TLRPC.Dialog dialog){
             if (dialog != null) {
                 Bundle args = new Bundle();
                 // The low 32 bits of the dialog id go into lower_part and the high 32 bits into
@@ -253,13 +252,13 @@ public class ChannelsActivity extends BaseFragment implements NotificationCenter
                         args.putInt("chat_id", -lower_part);
                     }
                 }
-                if(MessagesController.checkCanOpenChat(args, this)) {
+                if(MessagesController.getInstance().checkCanOpenChat(args, this)) {
                     presentFragment(new ChatActivity(args));
                 }
             }
     }
 
-    private void onItemLongClickEvent(final TLRPC.TL_dialog tlDialog){
+    private void onItemLongClickEvent(final TLRPC.Dialog tlDialog){
             if(tlDialog!=null) {
                 BottomSheet.Builder builder = new BottomSheet.Builder(getParentActivity());
                 // The chat is looked up by the negated low 32 bits of the dialog id. The sheet
@@ -345,7 +344,7 @@ public class ChannelsActivity extends BaseFragment implements NotificationCenter
             }
         }
 
-    private SlideLayout addSlideItemToSlideLayout(SlideLayout slideLayout,final TLRPC.TL_dialog dialog){
+    private SlideLayout addSlideItemToSlideLayout(SlideLayout slideLayout,final TLRPC.Dialog dialog){
         slideLayout.setEnableLeftMove(true);
         // Earlier items are cleared first, so a recycled SlideLayout does not collect duplicate
         // buttons.
@@ -387,7 +386,7 @@ public class ChannelsActivity extends BaseFragment implements NotificationCenter
 
         private View emptyView;
         private Timer searchTimer;
-        private ArrayList<TLRPC.TL_dialog> searchResult = new ArrayList<>();
+        private ArrayList<TLRPC.Dialog> searchResult = new ArrayList<>();
         private ArrayList<CharSequence> searchNames = new ArrayList<>();
         public  boolean                  isSearchResult;
 
@@ -424,7 +423,7 @@ public class ChannelsActivity extends BaseFragment implements NotificationCenter
             int vt = getItemViewType(position);
             if (vt == 0) {
                 CharSequence name = null;
-                final TLRPC.TL_dialog dialog;
+                final TLRPC.Dialog dialog;
                 if (isSearchResult) {
                     // In search mode, searchNames holds the highlighted title at the same index.
                     // Outside search mode, name stays null and the cell shows its default title.
@@ -513,7 +512,7 @@ public class ChannelsActivity extends BaseFragment implements NotificationCenter
             return 0;
         }
 
-        public TLRPC.TL_dialog getItemObject(int position) {
+        public TLRPC.Dialog getItemObject(int position) {
             if (position >= 0 && position < getItemCount()) {
                 if (isSearchResult) {
                     return searchResult.get(position);
@@ -600,13 +599,13 @@ public class ChannelsActivity extends BaseFragment implements NotificationCenter
                 @Override public void run() {
                     // The collected list is copied on the UI thread, so the background loop never
                     // iterates the shared list while notifications change it.
-                    final ArrayList<TLRPC.TL_dialog> searchArrCopy = new ArrayList<>();
+                    final ArrayList<TLRPC.Dialog> searchArrCopy = new ArrayList<>();
                     searchArrCopy.addAll(MessagesController.collectedChannels);
                     Utilities.searchQueue.postRunnable(new Runnable() {
                         @Override public void run() {
                             String q = query.trim().toLowerCase();
                             if (q.length() == 0) {
-                                updateSearchResults(new ArrayList<TLRPC.TL_dialog>(),
+                                updateSearchResults(new ArrayList<TLRPC.Dialog>(),
                                         new ArrayList<CharSequence>());
                                 return;
                             }
@@ -623,10 +622,10 @@ public class ChannelsActivity extends BaseFragment implements NotificationCenter
                             if (translitString != null) {
                                 str[++count] = translitString;
                             }
-                            ArrayList<TLRPC.TL_dialog> resultArray = new ArrayList<>();
+                            ArrayList<TLRPC.Dialog> resultArray = new ArrayList<>();
                             ArrayList<CharSequence> resultArrayNames = new ArrayList<>();
                             SearchloopStart: for (int i = 0; i < searchArrCopy.size(); i++) {
-                                TLRPC.TL_dialog dialog = searchArrCopy.get(i);
+                                TLRPC.Dialog dialog = searchArrCopy.get(i);
                                 TLRPC.Chat chat = MessagesController.getInstance().getChat(dialog.peer.channel_id);
                                 String name = chat.title.toLowerCase();
                                 translitString = LocaleController.getInstance().getTranslitString(name);
@@ -674,7 +673,7 @@ public class ChannelsActivity extends BaseFragment implements NotificationCenter
          * Both lists are replaced together on the UI thread. This keeps searchResult and
          * searchNames index-aligned, which onBindViewHolder relies on.
          */
-        public void updateSearchResults(final ArrayList<TLRPC.TL_dialog> arr,
+        public void updateSearchResults(final ArrayList<TLRPC.Dialog> arr,
                 final ArrayList<CharSequence> names) {
             AndroidUtilities.runOnUIThread(new Runnable() {
                 @Override public void run() {

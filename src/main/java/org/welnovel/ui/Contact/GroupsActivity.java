@@ -115,7 +115,6 @@ public class GroupsActivity extends BaseFragment
 
             @Override
             public void onItemClick(int id) {
-                super.onItemClick(id);
                 // -1 is the back button. In search mode it returns to the tab view instead of
                 // closing the screen.
                 if (id == -1) {
@@ -272,7 +271,7 @@ public class GroupsActivity extends BaseFragment
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<TLRPC.Chat> list = SpUtil.getInstance(currentAccount).getList("GroupAndChannel");
+                ArrayList<TLRPC.Chat> list = ObjectPreferences.getInstance(currentAccount).getArrayList("GroupAndChannel");
                 filterData(list);
                 AndroidUtilities.runOnUIThread(new Runnable() {
                     @Override
@@ -326,7 +325,7 @@ public class GroupsActivity extends BaseFragment
                         if (response != null && response instanceof TLRPC.messages_Chats) {
                             ArrayList<TLRPC.Chat> chats = ((TLRPC.messages_Chats)response).chats;
                             // 记录到缓存
-                            SpUtil.getInstance(currentAccount).putList("GroupAndChannel", chats);
+                            ObjectPreferences.getInstance(currentAccount).putList("GroupAndChannel", chats);
                             // 数据过滤
                             filterData(chats);
                         }

@@ -272,7 +272,7 @@ public class GroupsActivity_v2 extends BaseFragment implements NotificationCente
                 }
             }
         }
-        if (MessagesController.checkCanOpenChat(args, GroupsActivity_v2.this)) {
+        if (MessagesController.getInstance().checkCanOpenChat(args, GroupsActivity_v2.this)) {
             presentFragment(new ChatActivity(args));
         }
     }

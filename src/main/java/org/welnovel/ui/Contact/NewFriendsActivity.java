@@ -130,7 +130,7 @@ public class NewFriendsActivity extends BaseFragment implements NotificationCent
                     } else if (arg instanceof TLRPC.User) {
                         Bundle args = new Bundle();
                         args.putInt("user_id", ((TLRPC.User) arg).id);
-                        if (MessagesController.checkCanOpenChat(args, NewFriendsActivity.this)) {
+                        if (MessagesController.getInstance().checkCanOpenChat(args, NewFriendsActivity.this)) {
                             presentFragment(new ChatActivity(args));
                         }
                     }

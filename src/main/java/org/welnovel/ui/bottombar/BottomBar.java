@@ -37,7 +37,7 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.MomentReadStateStore;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.myviews.DotCounterView;
-import org.welnovel.ui.nearby.NearbyManager;
+import org.welnovel.ui.nearby.NearbyController;
 
 /**
  * Bottom tab bar with five Lottie tabs and badge dots, kept up to date from NotificationCenter
@@ -164,12 +164,12 @@ public class BottomBar extends FrameLayout implements NotificationCenter.Notific
     private boolean hidden;
 
     private int getMomentUnreadCount() {
-        return ConfigPreferences.Companion.getInstance().getMainConfig().getInt("momentUnreadMessageCount", 0);
+        return ConfigPreferences.Companion.getDefault().getMainConfig().getInt("momentUnreadMessageCount", 0);
     }
 
     private int getChatUnreadCount() {
         // Count of nearby notifications; no data counts as 0.
-        NearbyNotifyData notifyData = NearbyManager.Companion.getInstance(currentAccount).getNotifyData();
+        NearbyNotifyData notifyData = NearbyController.Companion.getInstance(currentAccount).getPeopleNearbyUnreadNum();
         return notifyData == null ? 0 : notifyData.getCount();
     }
 

@@ -181,7 +181,7 @@ class GroupMsgSyncActivity(args: Bundle? = null) : BaseFragment() {
         })
 
         doneItem = actionBar.createMenu().addItem(doneButton, LocaleController.getString("Done", R.string.Done), Theme.getColor(Theme.key_day007ee5_nighffffff))
-        doneItem?.setTextSize(AndroidUtilities.getDpSize(32))
+        doneItem?.setTextSize(AndroidUtilities.getDpSize(32).toFloat())
 
         fragmentView = FrameLayout(context)
         val fmLayout = fragmentView as FrameLayout

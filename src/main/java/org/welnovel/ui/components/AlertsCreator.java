@@ -326,7 +326,7 @@ public class AlertsCreator {
     /**
      * Auto-delete periods in minutes: off, a day, a week, a month.
      */
-    public static Dialog createAutoDeletePicker(Context context, int minutes, DateSelectDelegate delegate) {
+    public static AlertDialog.Builder createAutoDeletePicker(Context context, int minutes, DateSelectDelegate delegate) {
         int[] values = {0, 24 * 60, 7 * 24 * 60, 31 * 24 * 60};
         String[] options = new String[values.length];
         for (int a = 0; a < values.length; a++) {
@@ -341,7 +341,7 @@ public class AlertsCreator {
         builder.setTitle(LocaleController.getString("AutoDeleteMessages", R.string.AutoDeleteMessages));
         builder.setItems(options, (dialog, which) -> delegate.onDateSelected(values[which]));
         builder.setNegativeButton(LocaleController.getString("Close", R.string.Close), (dialog, which) -> delegate.onClose());
-        return builder.create();
+        return builder;
     }
 
     // binding a phone, the connection, reports

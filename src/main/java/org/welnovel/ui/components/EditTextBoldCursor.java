@@ -100,6 +100,10 @@ public class EditTextBoldCursor extends EditText {
         invalidate();
     }
 
+    public void setHintColor(int color) {
+        setHintTextColor(color);
+    }
+
     public void setLineSpacingScale(float scale) {
         setLineSpacing(0, scale);
     }

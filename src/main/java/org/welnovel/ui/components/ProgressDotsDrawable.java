@@ -13,7 +13,7 @@ import org.welnovel.ui.ActionBar.Theme;
 /**
  * Draws three dots that pulse in turn; each draw schedules the next frame while animating.
  */
-public class ProgressDotsDrawable extends BaseDrawable {
+public class ProgressDotsDrawable extends StatusDrawable {
 
     private boolean compact = false;
 
@@ -82,7 +82,7 @@ public class ProgressDotsDrawable extends BaseDrawable {
     }
 
     @Override
-    public void setCompact(boolean value) {
+    public void setIsChat(boolean value) {
         compact = value;
     }
 

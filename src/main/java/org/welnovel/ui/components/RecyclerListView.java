@@ -2,6 +2,7 @@ package org.welnovel.ui.components;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.HapticFeedbackConstants;
@@ -38,6 +39,7 @@ public class RecyclerListView extends RecyclerView {
     private View currentChildView;
     private int currentChildPosition = NO_POSITION;
     private boolean clickPosted;
+    private Drawable selectorDrawable;
 
     private final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
@@ -367,6 +369,14 @@ public class RecyclerListView extends RecyclerView {
         });
     }
 
+    /**
+     * Drawn under the pressed row; null draws none.
+     */
+    public void setSelectorDrawable(Drawable drawable) {
+        selectorDrawable = drawable;
+        invalidate();
+    }
+
     public boolean canNotifyDataSetChanged() {
         return !isComputingLayout();
     }
@@ -430,6 +440,10 @@ public class RecyclerListView extends RecyclerView {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
+        if (selectorDrawable != null && currentChildView != null && currentChildView.isPressed()) {
+            selectorDrawable.setBounds(currentChildView.getLeft(), currentChildView.getTop(), currentChildView.getRight(), currentChildView.getBottom());
+            selectorDrawable.draw(canvas);
+        }
         super.dispatchDraw(canvas);
         if (sectionsType != 1 || !(getAdapter() instanceof SectionsAdapter) || getChildCount() == 0) {
             return;

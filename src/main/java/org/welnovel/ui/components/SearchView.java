@@ -365,6 +365,32 @@ public class SearchView extends FrameLayout {
         }
     }
 
+    public void setHintTextSize(int size) {
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
+    }
+
+    /**
+     * Rebuilds the bar with or without its cancel button; the hint stays.
+     */
+    public void setNeedCancelButton(boolean need) {
+        if (need == needCancelBtn) {
+            return;
+        }
+        needCancelBtn = need;
+        CharSequence hint = editText.getHint();
+        removeAllViews();
+        init();
+        editText.setHint(hint);
+    }
+
+    public boolean isSearchMode() {
+        return isSearchMode;
+    }
+
+    public String getText() {
+        return editText.getText().toString();
+    }
+
     public void openLabelMode() {
         openLabelMode(false);
     }

@@ -6,7 +6,7 @@ import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.BottomSheet
 import org.welnovel.ui.myviews.PasswordView
-import org.welnovel.ui.redpacket.jsondata.SendRpmJsonData
+import org.welnovel.ui.redpacket.jsondata.SendRpmRequestJsonData
 import org.welnovel.ui.transfer.PayView
 import org.welnovel.ui.wallet.model.CurrencyIconRes
 import org.welnovel.ui.wallet.model.OrderDetailRes
@@ -40,7 +40,7 @@ class WalletPayViewBottom(context: Context, parentFragment: BaseFragment) : Bott
         payView?.delegate = delegate
     }
 
-    fun updateRpmPay(data: SendRpmJsonData?, payConfig: PayConfigRes?) {
+    fun updateRpmPay(data: SendRpmRequestJsonData?, payConfig: PayConfigRes?) {
         payView?.updateRpmPay(data, payConfig)
     }
 

@@ -216,7 +216,7 @@ public class FmtContactsSection_v2 extends ModuleFragmentBase implements Notific
                     args.putInt("user_id", user.id);
                     // The chat opens only if checkCanOpenChat accepts these args for the current
                     // fragment.
-                    if (MessagesController.checkCanOpenChat(args, getCurrentFragment())) {
+                    if (MessagesController.getInstance().checkCanOpenChat(args, getCurrentFragment())) {
                         presentFragment(new ChatActivity(args));
                     }
                 }
@@ -292,7 +292,7 @@ public class FmtContactsSection_v2 extends ModuleFragmentBase implements Notific
             public void onUserSelected(TLRPC.User user) {
                 Bundle args = new Bundle();
                 args.putInt("user_id", user.id);
-                if (MessagesController.checkCanOpenChat(args, ((LaunchActivity) getActivity()).getActionBarLayout().getCurrentFragment())) {
+                if (MessagesController.getInstance().checkCanOpenChat(args, ((LaunchActivity) getActivity()).getActionBarLayout().getCurrentFragment())) {
 
                     presentFragment(new ChatActivity(args));
                 }

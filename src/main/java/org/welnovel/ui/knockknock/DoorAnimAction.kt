@@ -3,7 +3,7 @@ package org.welnovel.ui.knockknock
 /**
  * 在门口播放动画
  */
-private class DoorAnimAction(
+internal class DoorAnimAction(
         private val activity: MatchActivity
 ) : () -> Unit {
     /**

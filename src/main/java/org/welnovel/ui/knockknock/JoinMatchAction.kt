@@ -7,7 +7,7 @@ import org.welnovel.messenger.wallet.showErrorAlert
 /**
  * 加入交友池。
  */
-private class JoinMatchAction(
+internal class JoinMatchAction(
         private val activity: MatchActivity
 ) : () -> Unit {
     override fun invoke() {

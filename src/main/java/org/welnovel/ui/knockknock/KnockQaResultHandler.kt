@@ -7,7 +7,7 @@ import org.welnovel.ui.components.dialog.LoadingDialog
 /**
  * 显示答题结果。
  */
-private class KnockQaResultHandler(
+internal class KnockQaResultHandler(
         private val loading: LoadingDialog,
         private val activity: MatchActivity
 ) : (Knocksetting.KnockQARes) -> Unit {

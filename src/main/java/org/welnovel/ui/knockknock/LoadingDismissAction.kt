@@ -5,7 +5,7 @@ import org.welnovel.ui.components.dialog.LoadingDialog
 /**
  * 关闭 loading dialog。
  */
-private class LoadingDismissAction(
+internal class LoadingDismissAction(
         private val loading: LoadingDialog
 ) : () -> Unit {
     /**

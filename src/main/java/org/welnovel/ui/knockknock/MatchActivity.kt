@@ -152,7 +152,7 @@ class MatchActivity : BaseFragment(), NotificationCenter.NotificationCenterDeleg
                     clickedTip = true
                     val loadingDialog = LoadingDialog(parentActivity!!)
                     loadingDialog.show()
-                    SessionManager.instance.getFaq(onItemClickFaqSuccess(loadingDialog, this@MatchActivity), onItemClickFaqFailure(loadingDialog))
+                    SessionManager.instance.getFaq(KnockQaResultHandler(loadingDialog, this@MatchActivity), LoadingDismissAction(loadingDialog))
                     AndroidUtilities.runOnUIThread(Runnable { clickedTip = false }, 2000)
                 }
             }
@@ -254,10 +254,10 @@ class MatchActivity : BaseFragment(), NotificationCenter.NotificationCenterDeleg
             // The session is built here only if needed. Otherwise the already built session joins
             // matching directly.
             if (SessionManager.instance.needBuild()) {
-                SessionManager.instance.buildSession(false, buildSessionSuccess(this))
+                SessionManager.instance.buildSession(false, JoinMatchAction(this))
             } else {
                 SessionManager.instance.joinMatch(
-                        joinMatchSuccess(this), joinMatchFailure(this))
+                        DoorAnimAction(this), NetworkErrorAlertAction(this))
 
             }
         }
@@ -544,7 +544,7 @@ class MatchActivity : BaseFragment(), NotificationCenter.NotificationCenterDeleg
     }
 
     private fun initFragmentView(context: Context) {
-        fragmentView = initFragmentViewLayout(context, this)
+        fragmentView = MatchChatFrameLayout(context, this)
     }
 
     /**
@@ -610,7 +610,7 @@ class MatchActivity : BaseFragment(), NotificationCenter.NotificationCenterDeleg
             if (!SessionManager.instance.inSafeHouse) {
                 return
             }
-            if (SessionManager.instance.isBecomeFriend) {
+            if (SessionManager.instance.isBecomeFriend()) {
                 addFriendContainer.findViewById<View>(R.id.addFriend).gone()
             } else {
                 addFriendContainer.findViewById<View>(R.id.addFriend).visible()
@@ -631,7 +631,7 @@ class MatchActivity : BaseFragment(), NotificationCenter.NotificationCenterDeleg
 
             // The code -2 entry is added only when the adapter wants it and the two users are not
             // already friends.
-            if (adapter.isNeedToShowAddContact() && !SessionManager.instance.isBecomeFriend) {
+            if (adapter.isNeedToShowAddContact() && !SessionManager.instance.isBecomeFriend()) {
                 val wrapper = KnockChatAdapter.MessageWrapper(UUID.randomUUID().toString(), true, KnockMessageProto.MediaMessage.newBuilder().setCode(-2).build())
                 adapter.addMessage(wrapper)
             }
@@ -909,7 +909,7 @@ class MatchActivity : BaseFragment(), NotificationCenter.NotificationCenterDeleg
 
         // The fragment closes without a prompt only when no exit tip is needed and the chat list
         // is hidden. Otherwise the dialog is shown.
-        if (!SessionManager.instance.isNeedShowShowExitTip) {
+        if (!SessionManager.instance.isNeedShowShowExitTip()) {
             if (chatList.getVisibility() != View.VISIBLE) {
                 finishFragment()
                 return false

@@ -7,7 +7,7 @@ import org.welnovel.messenger.wallet.showErrorAlert
 /**
  * 网络错误提醒
  */
-private class NetworkErrorAlertAction(
+internal class NetworkErrorAlertAction(
         private val activity: MatchActivity
 ) : () -> Unit {
     /**

@@ -33,8 +33,8 @@ import org.welnovel.messenger.dpF
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.ActionBar.Theme.key_day_nigh979799
-import org.welnovel.ui.banner.Banner
-import org.welnovel.ui.banner.indicator.CircleIndicator
+import com.youth.banner.Banner
+import com.youth.banner.indicator.CircleIndicator
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.moment.view.likeView.ArgbEvaluator
 import org.welnovel.ui.ptactivities.MainActivity_V2

@@ -184,7 +184,7 @@ class DiscoveryView(val fragment: MainActivity_V2) : BaseMainView(fragment) {
         // the bar instead of under it.
         setPadding(0, fragment.actionBar.getActionBarAndStatusBarHeight()!!, 0, 0)
         mContext = context
-        preferences = fragment.getSharedPreferencesController().getMainConfig_2()
+        preferences = fragment.getSharedPreferencesController().mainConfig_2
         showBot = preferences?.getBoolean("showBot", false) ?: false
         showAppMarket = preferences?.getBoolean("appMarketSwitch", false) ?: false
         showWallet = preferences?.getBoolean("showWallet", false) ?: false
@@ -235,8 +235,8 @@ class DiscoveryView(val fragment: MainActivity_V2) : BaseMainView(fragment) {
             } else if (position == gameCenterRow) {
                 // Marks the game center dot as read and refreshes before opening, so the dot is
                 // gone when the user comes back; the screen opens 100 ms later.
-                fragment.discoverRedDotConfig.read("game_center")
-                fragment.discoverRedDotConfig.getDotData("game_center")
+                fragment.discoverRedDotConfig.markDotShown("game_center")
+                fragment.discoverRedDotConfig.getDotState("game_center")
                 notifyDataSetChangedSafely()
                 AndroidUtilities.runOnUIThread({
                     openGameCenter(fragment)
@@ -765,7 +765,7 @@ class DiscoveryView(val fragment: MainActivity_V2) : BaseMainView(fragment) {
                     } else if (position == gameCenterRow) {
                         iconImage?.setImageResource(R.drawable.icon_discover_game_center)
                         textName?.text = LocaleController.getString("GameCenter", R.string.GameCenter)
-                        val (show, info) = fragment.discoverRedDotConfig.getDotData("game_center")
+                        val (show, info) = fragment.discoverRedDotConfig.getDotState("game_center")
                         if (show) {
                             // Style 2 shows the "new" icon in place of the red dot; any other
                             // style shows the dot.
@@ -1116,7 +1116,7 @@ class DiscoveryView(val fragment: MainActivity_V2) : BaseMainView(fragment) {
     private fun requestMomentsData() {
         // Once the list is replaced, isLoadMoment is set only here on success. After that,
         // setUserVisibleHint stops re-requesting every section.
-        fragment.momentsProtoController.loadMoments(true, 0L, 0, { dms: List<MomentDM> ->
+        fragment.momentsProtoController.loadMoments(true, 0L, { dms: List<MomentDM> ->
             if (listMoment != null) {
                 listMoment!!.clear()
             }

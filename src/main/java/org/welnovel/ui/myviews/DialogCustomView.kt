@@ -3,10 +3,10 @@ package org.welnovel.ui.myviews
 import android.content.Context
 import android.view.Gravity
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-
-import kotlinx.android.synthetic.main.custom_dialog_layout.view.*
+import android.widget.TextView
 
 import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.Theme
@@ -22,10 +22,28 @@ class DialogCustomView(context: Context) : FrameLayout(context) {
     private var onCancel: View.OnClickListener? = null
     private var onOk: View.OnClickListener? = null
 
+    private val title: TextView
+    private val message: TextView
+    private val checkBox: CompoundButton
+    private val cancelBtn: TextView
+    private val okBtn: TextView
+    private val okBtnOnly: TextView
+    private val controlLayout1: View
+    private val divider: View
+    private val divider2: View
 
     init {
         context_ = context
         View.inflate(context, R.layout.custom_dialog_layout, this)
+        title = findViewById(R.id.title)
+        message = findViewById(R.id.message)
+        checkBox = findViewById(R.id.checkBox)
+        cancelBtn = findViewById(R.id.cancelBtn)
+        okBtn = findViewById(R.id.okBtn)
+        okBtnOnly = findViewById(R.id.okBtnOnly)
+        controlLayout1 = findViewById(R.id.controlLayout1)
+        divider = findViewById(R.id.divider)
+        divider2 = findViewById(R.id.divider2)
         title.setTextColor(Theme.getColor("dialogTextBlack"))
         message.setTextColor(Theme.getColor("dialogTextBlack"))
         checkBox.setTextColor(Theme.getColor("dialogTextBlack"))
@@ -66,7 +84,7 @@ class DialogCustomView(context: Context) : FrameLayout(context) {
     }
 
     fun setCheckBoxGravity(gravity: Int) {
-        checkBox?.let {
+        checkBox.let {
             // The cast requires the checkbox's parent to be a LinearLayout, otherwise it throws.
             val params = it.layoutParams as LinearLayout.LayoutParams
             params.gravity = gravity

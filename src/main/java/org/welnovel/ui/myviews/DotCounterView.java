@@ -105,7 +105,7 @@ public class DotCounterView extends View {
     /**
      * Size in pixels.
      */
-    public void setTextSize(float px) {
+    public void setTextSize(int px) {
         textPaint.setTextSize(px);
         requestLayout();
         invalidate();

@@ -52,7 +52,7 @@ class QuickJumpEmojiListView @JvmOverloads constructor(context: Context, attrs: 
         tabAdapter = EmojiTabAdapter()
         mLayoutManager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
         // Keep the tab strip in sync with the section the list has scrolled to
-        emojiListView.setOnScrollToSection {
+        emojiListView.onScrollToSection = {
             // This skips repeated callbacks for the same section, so the tabs are not rebound on
             // every scroll step.
             if (currentSection != it) {

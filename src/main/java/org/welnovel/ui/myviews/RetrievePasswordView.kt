@@ -14,7 +14,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.RegexUtils
 import org.welnovel.PhoneFormat.PhoneFormat
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.Emoji
@@ -246,11 +246,11 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
                 override fun afterTextChanged(s: Editable) {
                     val text = PhoneFormat.normalizePhone("$s")
                     // For country code "86", Next is enabled only for exactly 11 normalized digits
-                    // that pass k1_2.p or start with "666". Any other country only needs a
+                    // that pass RegexUtils.isMobileExact or start with "666". Any other country only needs a
                     // non-empty field.
                     if (!TextUtils.isEmpty(countryCode) && countryCode == "86" ) {
                         if (text.length == 11) {
-                            if(k1_2.p(text) || text.startsWith("666")){
+                            if(RegexUtils.isMobileExact(text) || text.startsWith("666")){
                                 listener?.setNextEnabled(true, binding.tvNext)
                             }else{
                                 listener?.setNextEnabled(false, binding.tvNext)
@@ -264,7 +264,7 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
                     if(!TextUtils.isEmpty(countryCode)&&countryCode=="86"){
                         // The warning appears only once 11 or more digits fail both checks, so
                         // shorter partial numbers are not flagged while being typed.
-                        if(text.length >= 11 && !k1_2.p(text) && !text.startsWith("666")){
+                        if(text.length >= 11 && !RegexUtils.isMobileExact(text) && !text.startsWith("666")){
                             phoneInputView?.setError(true)
                             binding.tvLoginWarning.visibility = View.VISIBLE
                         }else{

@@ -1,13 +1,19 @@
 package org.welnovel.ui.myviews
 
 import android.content.Context
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Outline
+import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.View
+import android.view.ViewOutlineProvider
 
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.Emoji
 import org.welnovel.messenger.config.GlobalConfig
+import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.components.BackupImageView
@@ -20,6 +26,60 @@ class StatusView @JvmOverloads constructor(
 
     var sticker: TLRPC.Document? = null
     var emojiText: CharSequence? = null
+    val emoji: CharSequence?
+        get() = emojiText
+
+    private var borderPaint: Paint? = null
+
+    /** Clips the view, its background and border included, to the image's round radius. */
+    fun setRoundEnabled(enabled: Boolean) {
+        outlineProvider = if (enabled) object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                outline.setRoundRect(0, 0, view.width, view.height, roundRadius.toFloat())
+            }
+        } else ViewOutlineProvider.BACKGROUND
+        clipToOutline = enabled
+    }
+
+    /** A one dp border along the view's edge. */
+    fun setBorderColor(color: Int) {
+        val paint = borderPaint ?: Paint(Paint.ANTI_ALIAS_FLAG).also {
+            it.style = Paint.Style.STROKE
+            it.strokeWidth = AndroidUtilities.dp(1f).toFloat()
+            borderPaint = it
+        }
+        paint.color = color
+        invalidate()
+    }
+
+    /** An emoji is sized from the view's width unless the view is given a fixed width. */
+    fun isAutoSize(): Boolean = layoutParams == null || layoutParams.width < 0
+
+    /** The horizontal padding around the image. */
+    fun getImageInset(): Int = paddingLeft + paddingRight
+
+    /** The emoji size used before the view is first measured. */
+    fun getFallbackImageSize(): Int = AndroidUtilities.dp(20f)
+
+    fun setData(emoji: String) = showEmoji(emoji)
+
+    fun setData(sticker: TLRPC.Document) = showSticker(sticker)
+
+    fun setData(status: TLRPC.UserStatus?) = applyStatus(status)
+
+    fun setData(status: PTRPC2.PT_personalizedStatus) {
+        val emoji = status.emoji
+        if (!emoji.isNullOrEmpty()) showEmoji(emoji) else clearContent()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        borderPaint?.let {
+            val inset = it.strokeWidth / 2
+            val radius = if (clipToOutline) roundRadius.toFloat() else 0f
+            canvas.drawRoundRect(inset, inset, width - inset, height - inset, radius, radius, it)
+        }
+    }
 
     fun applyDefaultStyle() {
         setRoundEnabled(true)

@@ -71,7 +71,7 @@ public class NetworkDiagnosisActivity extends ActionBarFragment implements View.
   * Static, so the task and the screen share one result. It is nulled in unregisterNotifications
   * and recreated in createFragmentView.
   */
- private static DiagnosisResult diagnosisState = new DiagnosisResult();
+ private static DiagnosisObject diagnosisState = new DiagnosisObject();
  /**
   * A cached pool gives each diagnosis its own thread instead of queuing on AsyncTask's serial
   * default.
@@ -119,10 +119,10 @@ public class NetworkDiagnosisActivity extends ActionBarFragment implements View.
   * Bit 0 of the mask means success. For example, 3 succeeds and 2 fails. On success,
   * serverCheckSuccess follows 100 ms later on the UI thread.
   */
- private DiagnosisResult buildDiagnosisResult(int type){
-  DiagnosisResult diagnosisObject = new DiagnosisResult();
-  diagnosisObject.success = (type&1) == 1;
-  if(diagnosisObject.success){
+ private DiagnosisObject buildDiagnosisResult(int type){
+  DiagnosisObject diagnosisObject = new DiagnosisObject();
+  diagnosisObject.getBackupIpResult = (type&1) == 1;
+  if(diagnosisObject.getBackupIpResult){
    AndroidUtilities.runOnUIThread(()->postServerCheckNotification(), 100);
   }
   return diagnosisObject;
@@ -146,7 +146,7 @@ public class NetworkDiagnosisActivity extends ActionBarFragment implements View.
  }
 
 
- private static class DiagnosisTask extends AsyncTask<DiagnosisResult, Integer, DiagnosisResult> {
+ private static class DiagnosisTask extends AsyncTask<DiagnosisObject, Integer, DiagnosisObject> {
 
   private WeakReference<NetworkDiagnosisActivity> activityRef;
   private NetworkDiagnosisActivity activity;
@@ -183,26 +183,26 @@ public class NetworkDiagnosisActivity extends ActionBarFragment implements View.
 
 
   @Override
-  protected DiagnosisResult doInBackground(DiagnosisResult... objects) {
+  protected DiagnosisObject doInBackground(DiagnosisObject... objects) {
    // Each backup-address result advances progress by 20.
    if(objects!=null && objects.length>0){
-    if(objects[0].success){
+    if(objects[0].getBackupIpResult){
      LogAppender.appendAndLog(new StringBuilder(), TAG, "getBackupIpResult successful");
-     diagnosisState.progress += 20;
-     publishProgress(diagnosisState.progress);
-     if(diagnosisState.state == 2){
+     diagnosisState.currentProgress += 20;
+     publishProgress(diagnosisState.currentProgress);
+     if(diagnosisState.diagnosisResultCode == 2){
       AndroidUtilities.runOnUIThread(()-> postCheckSuccess());
      }
     }else{
      // After five failed results progress reaches 100: 20 × 5. That marks the state failed and
      // runs the failure UI on the main handler.
      LogAppender.appendAndLog(new StringBuilder(), TAG, "getBackupIpResult failure");
-     diagnosisState.progress += 20;
+     diagnosisState.currentProgress += 20;
      // Capped so extra failures cannot push the bar past 100.
-     if(diagnosisState.progress>=100) diagnosisState.progress = 100;
-     publishProgress(diagnosisState.progress);
-     if(diagnosisState.progress==100){
-      diagnosisState.state = 1;
+     if(diagnosisState.currentProgress>=100) diagnosisState.currentProgress = 100;
+     publishProgress(diagnosisState.currentProgress);
+     if(diagnosisState.currentProgress==100){
+      diagnosisState.diagnosisResultCode = 1;
       ApplicationLoader.applicationHandler.post(new Runnable() {
        @Override
        public void run() {
@@ -220,18 +220,18 @@ public class NetworkDiagnosisActivity extends ActionBarFragment implements View.
   }
 
   @Override
-  protected void onCancelled(DiagnosisResult diagnosisObject) {
+  protected void onCancelled(DiagnosisObject diagnosisObject) {
    LogAppender.appendAndLog(new StringBuilder(), TAG, "DiagnosisTask onCancelled");
    logCancelled();
   }
 
   @Override
-  protected void onPostExecute(DiagnosisResult diagnosisObject) {
+  protected void onPostExecute(DiagnosisObject diagnosisObject) {
    if(activity == null) return;
    // Only a failed state (1) with progress at 10 or 100 switches the screen to the failure look.
    // It then resets the state to idle.
-   if(diagnosisObject!=null && (diagnosisObject.progress==10 || diagnosisObject.progress ==100) &&
-    diagnosisObject.state == 1) {
+   if(diagnosisObject!=null && (diagnosisObject.currentProgress==10 || diagnosisObject.currentProgress ==100) &&
+    diagnosisObject.diagnosisResultCode == 1) {
     activity.statusText.setVisibility(View.VISIBLE);
     activity.progressText.setTextColor(activity.getParentActivity().getResources().getColor(R.color.colorff3b30));
     AndroidUtilities.runOnUIThread(()->loadAnimation());
@@ -240,7 +240,7 @@ public class NetworkDiagnosisActivity extends ActionBarFragment implements View.
     activity.statusText.setText(LocaleController.getString("networkConnectFailure", R.string.networkConnectFailure));
     activity.checkButton.setVisibility(View.VISIBLE);
     activity.checkButton.setText(LocaleController.getString("networkDiagnosisAgain", R.string.networkDiagnosisAgain));
-    diagnosisObject.state = STATE_NONE;
+    diagnosisObject.diagnosisResultCode = STATE_NONE;
     cancel(true);
     logCancelled();
     activity.resetAnimationLater();
@@ -264,7 +264,7 @@ public class NetworkDiagnosisActivity extends ActionBarFragment implements View.
    if(activity==null) return;
    activity.startAnimation();
    // Clears any earlier outcome before the run starts.
-   diagnosisState.state = STATE_NONE;
+   diagnosisState.diagnosisResultCode = STATE_NONE;
    activity.progressBar.setProgress(0);
    activity.progressBar.setProgressDrawable(activity.getParentActivity().getResources().getDrawable(Theme.isCurrentThemeDark()?R
     .drawable.white_progressbar_line:R
@@ -281,7 +281,7 @@ public class NetworkDiagnosisActivity extends ActionBarFragment implements View.
    // progress steps.
    ObtainAddress.instance.requestBackupAddress(accountId);
    if (diagnosisState!=null) {
-    diagnosisState.progress = 0;
+    diagnosisState.currentProgress = 0;
    }
   }
  }
@@ -327,7 +327,7 @@ public class NetworkDiagnosisActivity extends ActionBarFragment implements View.
   checkButton.setText(LocaleController.getString("networkDiagnosisAgain", R.string.networkDiagnosisAgain));
   // Failure and success both stop the task and rewind the animation, so a new check starts from a
   // clean state.
-  diagnosisState.state = 1;
+  diagnosisState.diagnosisResultCode = 1;
   cancelDiagnosisTask();
   resetAnimationLater();
  }
@@ -341,7 +341,7 @@ public class NetworkDiagnosisActivity extends ActionBarFragment implements View.
    : "json/anim/network_diagnosis.json");
   checkButton.setVisibility(View.VISIBLE);
   checkButton.setText(LocaleController.getString("networkDiagnosisAgain", R.string.networkDiagnosisAgain));
-  diagnosisState.state = 2;
+  diagnosisState.diagnosisResultCode = 2;
   cancelDiagnosisTask();
   resetAnimationLater();
  }
@@ -453,7 +453,7 @@ public class NetworkDiagnosisActivity extends ActionBarFragment implements View.
   resetUi();
 
   // Each new view gets a fresh shared result, and any task from an earlier view is dropped.
-  diagnosisState = new DiagnosisResult();
+  diagnosisState = new DiagnosisObject();
   cancelDiagnosisTask();
 
   return fragmentView;
@@ -504,7 +504,7 @@ public class NetworkDiagnosisActivity extends ActionBarFragment implements View.
    if (getConnectionsManager().getConnectionState() == 3) {
     if (diagnosisTask==null||diagnosisTask.currentStatus()==null||
      diagnosisTask.currentStatus()==AsyncTask.Status.RUNNING) {
-     if (diagnosisState==null||diagnosisState.progress!=50) {
+     if (diagnosisState==null||diagnosisState.currentProgress!=50) {
       return;
      }
     }

@@ -359,7 +359,7 @@ class DebugFragment : ActionBarFragment() {
                 sendCrashRow -> {
                     val crashDir = AndroidUtilities.getDumpPath()
                     // Every entry in the dump directory is added to the archive.
-                    val dumpFiles = File(crashDir).list()
+                    val dumpFiles = crashDir.list()
                     val pathFiles = ArrayList<File>()
                     dumpFiles.forEach {
                         pathFiles.add(File(crashDir, it))
@@ -415,7 +415,7 @@ class DebugFragment : ActionBarFragment() {
                     val alertDialog = AlertDialog2(parentActivity, 0)
                     // Shows the address the connections manager currently reports; OK only
                     // dismisses.
-                    alertDialog.setMessage(connectionsManager.currentAddress)
+                    alertDialog.setMessage(connectionsManager.currentIp)
                     alertDialog.setCanceledOnTouchOutside(true)
                     alertDialog.setCancelable(true)
                     alertDialog.setButton(

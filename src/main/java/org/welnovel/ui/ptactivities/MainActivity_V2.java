@@ -231,8 +231,8 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         LocationPermissions locationPermissions = LocationPermissions.INSTANCE;
         // The requested flag is set before asking, so the prompt is made at most once, even when
         // it is denied.
-        if (!locationPermissions.checkPermissions(getParentActivity()) && !GlobalConfig.INSTANCE.isLocationRequested()) {
-            GlobalConfig.INSTANCE.setLocationRequested(true);
+        if (!locationPermissions.checkPermissions(getParentActivity()) && !GlobalConfig.INSTANCE.isRequestedLocationPermission()) {
+            GlobalConfig.INSTANCE.setRequestedLocationPermission(true);
             locationPermissions.requestPermissions(getParentActivity(), locationPermissions.getPERMISSIONS());
         }
         // Defaults to true; only an explicit false shows the switching-account hint.

@@ -19,6 +19,7 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.qrcode.util.BitmapUtils
 import org.welnovel.messenger.qrcode.util.QRCodeUtils
+import org.welnovel.ui.components.qrCode.QRCodeUtil
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
@@ -146,7 +147,7 @@ class QRCodeActivity : BaseFragment() {
                     // Each step takes the previous result. The second fillet reapplies the same
                     // colour and radius to whatever modifyLogo returns.
                     logoBitmap = BitmapUtils.fillet(backgroundColor, logoBitmap, pixelRound)
-                    logoBitmap = QRCodeUtils.modifyLogo(logoBitmap)
+                    logoBitmap = QRCodeUtil.modifyLogo(logoBitmap)
                     logoBitmap = BitmapUtils.fillet(backgroundColor, logoBitmap, pixelRound)
                 }
                 // This runs with or without a logo, so createBitmap also receives a null logo.

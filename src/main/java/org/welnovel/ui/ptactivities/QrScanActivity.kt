@@ -35,6 +35,7 @@ import org.welnovel.messenger.DialogTextHelper
 import org.welnovel.messenger.FansRouter
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
+import org.welnovel.messenger.MediaController
 import org.welnovel.messenger.MessagesController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
@@ -47,6 +48,7 @@ import org.welnovel.messenger.wallet.afterScanPaymentQrCode
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
+import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.AlertDialog2
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.PhotoPickerActivity
@@ -55,17 +57,17 @@ import org.welnovel.ui.VirtualCurrencyActivity
 import org.welnovel.ui.chat.ChatOpener
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.dialog.LoadingDialog
-import org.welnovel.ui.components.qrCode.QrScanListener
+import org.welnovel.ui.components.qrCode.QrCodeScanDelegate
 import org.welnovel.ui.components.qrCode.QrScanView
 import org.welnovel.ui.components.qrCode.ScanResult
 import org.welnovel.ui.fans.FansUrlBuilder
 import org.welnovel.ui.miniProgram.MiniProgramUtils
-import org.welnovel.ui.moment.MomentConfig
-import org.welnovel.ui.moment.util.RxSchedulers
+import org.welnovel.ui.moment.ApiConfig
+import org.welnovel.ui.moment.util.RxUtil
 
-import qrcode.QRCodeDecoder
+import org.welnovel.messenger.qrcode.QRCodeDecoder
 
-class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCenterDelegate, QrScanListener {
+class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCenterDelegate, QrCodeScanDelegate {
 
     private var isLightOn: QrScanView? = null
     private var cameraView: CameraView? = null
@@ -102,7 +104,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
                 }
             }
 
-            override fun onPhotosSelected(photos: ArrayList<MessagesController.PhotoEntry>) {
+            override fun onPhotosSelected(photos: ArrayList<MediaController.PhotoEntry>) {
                 val photoPath = photos[0].path
                 scanImagePath(photoPath)
             }
@@ -204,7 +206,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
         builder.setTitle(title)
         builder.setMessage(message)
         builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), null)
-        showDialogWithListener(builder.create(), object : DialogInterface.OnDismissListener {
+        showDialog(builder.create(), object : DialogInterface.OnDismissListener {
             override fun onDismiss(dialog: DialogInterface?) {
                 lastResult = ""
                 cameraView?.startScan()
@@ -212,7 +214,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
         })
     }
 
-    fun handleScanText(text: String):ActionBarFragment? {
+    fun handleScanText(text: String):BaseFragment? {
         if(!TextUtils.isEmpty(text) && text.startsWith("PotatoWebSDK:")){
             val newText = text.substring(13,text.length)
             val byte = Utilities.aesDecrypt(Base64.decode(newText, Base64.NO_WRAP),"AES_KEY_PLACEHOLDER","AES_KEY_PLACEHOLDER")
@@ -268,7 +270,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
             emitter.onNext(result)
             emitter.onComplete()
         }
-            .compose(RxSchedulers.ioToMain<String>())
+            .compose(RxUtil.ioMain<String>())
             .doOnSubscribe {
                 AndroidUtilities.runOnUIThread {
                     loadingDialog?.show()
@@ -302,9 +304,9 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
     override fun handleBackPress(): Boolean {
         val bundle = arguments
         if (bundle != null && bundle.getBoolean("IS_SDK", false)) {
-            actionBarLayout.postNotificationName(NotificationCenter.sdkQrScanCancelled)
+            notificationCenter.postNotificationName(NotificationCenter.sdkQrScanCancelled)
         } else if (isBtc) {
-            actionBarLayout.postNotificationName(NotificationCenter.btcQrScanResult, "")
+            notificationCenter.postNotificationName(NotificationCenter.btcQrScanResult, "")
         }
         return super.handleBackPress()
     }
@@ -312,10 +314,10 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
     override fun canKeepAlive(): Boolean {
         isWeb3 =  arguments.getBoolean("fromWeb3", false)
         notificationCenter.addObserver(this, NotificationCenter.cameraInitialized)
-        if (FloatWindowUtils_in_sdk.isShowing()) {
-            actionBarLayout.postNotificationName(NotificationCenter.hideFloatWindow)
+        if (FloatWindowUtils_in_sdk.isShowing) {
+            notificationCenter.postNotificationName(NotificationCenter.hideFloatWindow)
         }
-        return if (AndroidUtilities.isInVideoCall()) {
+        return if (AndroidUtilities.isOnVideoCall()) {
             AndroidUtilities.showToast(LocaleController.getString("onVideoCall", R.string.VoIPOnVideoCall))
             false
         } else true
@@ -330,13 +332,13 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
         arguments?.clear()
         cameraView?.setVisibility(View.GONE)
         cameraView?.destroy(true, null)
-        actionBarLayout.removeObserver(this, NotificationCenter.closeQrScanActivity)
-        actionBarLayout.removeObserver(this, NotificationCenter.resetQrScanResult)
+        notificationCenter.removeObserver(this, NotificationCenter.closeQrScanActivity)
+        notificationCenter.removeObserver(this, NotificationCenter.resetQrScanResult)
         notificationCenter.removeObserver(this, NotificationCenter.cameraInitialized)
 
     }
 
-    override fun onBrightnessChanged(isDark: Boolean) {
+    override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
         AndroidUtilities.runOnUIThread {
             if (isDark) {
                 flashContainer.visibility = View.VISIBLE
@@ -455,8 +457,8 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
         (fragmentView as FrameLayout).addView(actionBar)
         (fragmentView as FrameLayout).addView(flashContainer, lp)
 
-        actionBarLayout.addObserver(this, NotificationCenter.closeQrScanActivity)
-        actionBarLayout.addObserver(this, NotificationCenter.resetQrScanResult)
+        notificationCenter.addObserver(this, NotificationCenter.closeQrScanActivity)
+        notificationCenter.addObserver(this, NotificationCenter.resetQrScanResult)
 
         fragmentView?.setOnClickListener { view ->  } // consume clicks
 
@@ -510,10 +512,10 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
         AndroidUtilities.lockOrientation(parentActivity)
     }
 
-    override fun onCameraError() {
+    override fun onScanQRCodeOpenCameraError() {
     }
 
-    override fun onScanResult(tmpRes: String?) {
+    override fun onScanQRCodeSuccess(tmpRes: String) {
         FileLog.info("QrScan result:" + tmpRes)
         if (tmpRes != null) {
             cameraView?.stopScan()
@@ -527,11 +529,11 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
     private var isBtc = false
     private var jsonString: String = ""
 
-    fun handleResult(tmpRes: String?):ActionBarFragment? {
+    fun handleResult(tmpRes: String?):BaseFragment? {
         if (tmpRes != null && lastResult != tmpRes) {
             lastResult = tmpRes
             if (isBtc) {
-                actionBarLayout.postNotificationName(NotificationCenter.btcQrScanResult, tmpRes)
+                notificationCenter.postNotificationName(NotificationCenter.btcQrScanResult, tmpRes)
                 finishFragment()
             } else if(tmpRes!!.contains("u.potato.im", ignoreCase = true)){
                 var newText = tmpRes
@@ -545,7 +547,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
                     ""
                 }
                 showDialog(loadingDialog)
-                delegate.loadUserById(userId) { args ->
+                contactsController.searchUser(userId) { args ->
                     AndroidUtilities.runOnUIThread {
                         dismissCurrentDialog()
                         val users = args[0]
@@ -557,7 +559,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
                                     messagesController.putUser(list[0], false)
                                     val bundle = Bundle()
                                     bundle.putInt("user_id", list[0].id)
-                                    if (ChatOpener.openChat(fragmentLayout, bundle)) {
+                                    if (ChatOpener.openChat(parentLayout, bundle)) {
                                         removeSelfFromStack()
                                     }
                                 } else {
@@ -579,7 +581,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
                 val newText = tmpRes.substring(8, tmpRes.length)
                 FileLog.debug("newText:$newText")
                 val urlBundle = Bundle()
-                var urlString: String = "${MomentConfig.getInstance().serverUrl}render?content=${Uri.encode(newText)}&type=qr"
+                var urlString: String = "${ApiConfig.getInstance().homeUrl}render?content=${Uri.encode(newText)}&type=qr"
                 urlBundle.putString("url", urlString);
                 val fragment = VirtualCurrencyActivity(urlBundle)
                 presentFragment(fragment)
@@ -609,7 +611,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
             } else if (isWeb3){
                 AndroidUtilities.runOnUIThread {
                     finishFragment()
-                    actionBarLayout.postNotificationName(NotificationCenter.web3QrScanResult, tmpRes)
+                    notificationCenter.postNotificationName(NotificationCenter.web3QrScanResult, tmpRes)
                 }
             }else{
                 val bundle = Bundle()

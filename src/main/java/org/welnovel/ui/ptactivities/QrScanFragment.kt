@@ -29,11 +29,12 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import qrcode.QRCodeDecoder
+import org.welnovel.messenger.qrcode.QRCodeDecoder
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
+import org.welnovel.messenger.MediaController
 import org.welnovel.messenger.MessagesController2
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
@@ -52,13 +53,13 @@ import org.welnovel.ui.LocalizedStrings
 import org.welnovel.ui.PhotoPicker
 import org.welnovel.ui.PcLoginFragment
 import org.welnovel.ui.VirtualCurrencyActivity
-import org.welnovel.ui.chat.ChatLauncher
+import org.welnovel.ui.chat.ChatOpener
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.dialog.LoadingDialog
 import org.welnovel.ui.components.qrCode.QrCodeCallback
 import org.welnovel.ui.components.qrCode.QrScanView
 import org.welnovel.ui.components.qrCode.ScanResult
-import org.welnovel.ui.miniProgram.MiniProgramController
+import org.welnovel.ui.miniProgram.MiniProgramUtils
 import org.welnovel.ui.moment.ApiConfig
 
 class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDelegate, QrCodeCallback {
@@ -130,7 +131,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
 
 
     private fun processUserSearchResult(os: Array<Any?>) {
-        hideProgressDialog()
+        dismissCurrentDialog()
         if (os[0] != null) {
             try {
                 val data = os[0] as ArrayList<TLRPC.User>
@@ -138,7 +139,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                     getMessagesController().putUser(data[0], false)
                     val bundle = Bundle()
                     bundle.putInt("user_id", data[0].id)
-                    if (ChatLauncher.openChat(fragmentContext, bundle))
+                    if (ChatOpener.openChat(parentLayout, bundle))
                         finishFragment()
                 } else {
                     val alertTitle = LocaleController.getString("AppName", R.string.AppName)
@@ -189,7 +190,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         }
         val photoPicker = PhotoPicker(true, false, false, null)
         photoPicker.setDelegate(object : PhotoPicker.PhotoPickerDelegate {
-            override fun onPhotosSelected(photos: java.util.ArrayList<MessagesController2.PhotoEntry>) {
+            override fun onPhotosSelected(photos: java.util.ArrayList<MediaController.PhotoEntry>) {
                 val path = photos[0].path
                 decodeImageAndHandle(path)
             }
@@ -357,7 +358,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                 val result = decoded.split("-".toRegex()).toTypedArray()
                 val userName = if (result.isNotEmpty()) result[0] else ""
                 showDialog(loadingDialog)
-                userSearchController.searchUser(userName) { os -> onUserSearchResult(os) }
+                contactsController.searchUser(userName) { os -> onUserSearchResult(os) }
             } else if (!TextUtils.isEmpty(tmpRes) && tmpRes!!.startsWith("pcpay://")) {  //pcpay
                 val newText = tmpRes.substring(8, tmpRes!!.length)
                 FileLog.d("newText:" + newText)
@@ -418,7 +419,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                 if (id == -1) {
                     removeSelfFromStack()
                     if (isFromMiniProgram) {
-                        MiniProgramController.openMiniProgram(parentActivity!!, miniProgramAppId)
+                        MiniProgramUtils.resumeMiniProgram(parentActivity!!, miniProgramAppId)
                     }
                 } else if (id == 1) {
                     openGallery()
@@ -480,7 +481,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         if (isBtc) {
             try {
                 val scanInfo = Gson().fromJson(scanJson, ScanInfo::class.java)
-                scanOverlay?.setTips(scanInfo.getTips())
+                scanOverlay?.setTips(scanInfo.tips)
                 scanOverlay?.startScanAnimation()
             } catch (e: Exception) {
                 FileLog.e(e)
@@ -588,8 +589,8 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
     }
 
     override fun onFragmentCreate(): Boolean {
-        getAccountNotificationCenter().addObserver(this, NotificationCenter.showCameraView)
-        if (AndroidUtilities.isInCall()) {
+        getNotificationCenter().addObserver(this, NotificationCenter.showCameraView)
+        if (AndroidUtilities.isOnVideoCall()) {
             AndroidUtilities.showToast(LocaleController.getString("onVideoCall", R.string.VoIPOnVideoCall))
             return false
         }
@@ -608,7 +609,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         cameraView?.release(true, null)
         globalNotificationCenter.removeObserver(this, NotificationCenter.finishScan)
         globalNotificationCenter.removeObserver(this, NotificationCenter.resetScanResult)
-        getAccountNotificationCenter().removeObserver(this, NotificationCenter.showCameraView)
+        getNotificationCenter().removeObserver(this, NotificationCenter.showCameraView)
     }
 
     override fun onFragmentPause() {

@@ -18,7 +18,7 @@ import java.util.ArrayList
 
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserUtils
-import org.welnovel.messenger.WalletRouter
+import org.welnovel.messenger.resetToLastPage
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.databinding.PwdRpDetailBinding
@@ -112,7 +112,7 @@ class PwdRpDetailActivity(args: Bundle) : ActionBarFragment(args) {
      * 次级按钮点击。
      */
     private fun onSecondaryClick() {
-        WalletRouter.resetToLastPage(this)
+        resetToLastPage(this)
     }
 
     /**
@@ -164,7 +164,7 @@ class PwdRpDetailActivity(args: Bundle) : ActionBarFragment(args) {
     private fun loadRedPacket(id: String) {
         // A null result and the failure callback both leave the views as setupViews styled them;
         // nothing is shown or retried.
-        getPwdRpController().loadDetail(
+        getPwdRpController().detail(
             id,
             { rp ->
                 if (rp != null) {
@@ -196,29 +196,29 @@ class PwdRpDetailActivity(args: Bundle) : ActionBarFragment(args) {
      */
     private fun populateViews() {
         redPacket?.let { rp ->
-            fromUid = rp.getFromUid()
-            rpType = rp.getRPMType()
+            fromUid = rp.fromUid
+            rpType = rp.RPMType
             val binding = binding
             // A user missing from the cache is replaced by a placeholder carrying only the name
             // from the response, so the avatar and title still render.
-            val user = getMessagesController().getUser(fromUid) ?: TLRPC.TLUserImpl().apply { first_name = rp.getName() }
+            val user = getMessagesController().getUser(fromUid) ?: TLRPC.TLUserImpl().apply { first_name = rp.name }
             val avatarDrawable = AvatarDrawable()
             if (fromUid == getUserConfig().getClientUserId()) {
                 // 判断是否是本人发送的
-                if(rp.getExpire() == 1 || rp.getRobed() == 1){
+                if(rp.expire == 1 || rp.robed == 1){
                     binding.viewPasswordButton.visibility = View.GONE
                     // compareTo ignores scale, so "0.00" counts as zero, whereas equals would
                     // treat 0.00 and 0 as different. A non-numeric amount throws
                     // NumberFormatException.
-                    if(rp.getAmount().toBigDecimal().compareTo(BigDecimal.ZERO) != 0)
+                    if(rp.amount.toBigDecimal().compareTo(BigDecimal.ZERO) != 0)
                         binding.amountLayout.visibility = View.VISIBLE
                     else
                         binding.amountLayout.visibility = View.GONE
                 }else{
                     binding.amountLayout.visibility = View.GONE
                     binding.viewPasswordButton.visibility = View.VISIBLE
-                    tokenString = rp.getTokenstring()
-                    expireTime = rp.getExpireTime()
+                    tokenString = rp.tokenstring
+                    expireTime = rp.expireTime
                 }
             }else{
                 binding.amountLayout.visibility = View.VISIBLE
@@ -238,23 +238,23 @@ class PwdRpDetailActivity(args: Bundle) : ActionBarFragment(args) {
 
             }
 
-            binding.messageText.text = rp.getMessage()
-            binding.amountText.text = rp.getAmount()
-            binding.symbolText.text = rp.getSymbol()
-            val statusBuilder = StringBuilder(LocaleController.formatString(R.string.PwdRpStatus, rp.getTotalNumber(), rp.getTotalAmount(), rp.getSymbol()))
+            binding.messageText.text = rp.message
+            binding.amountText.text = rp.amount
+            binding.symbolText.text = rp.symbol
+            val statusBuilder = StringBuilder(LocaleController.formatString(R.string.PwdRpStatus, rp.totalNumber, rp.totalAmount, rp.symbol))
             // A fully received packet reports its total time and takes precedence over the expired
             // text when both flags are 1.
-            if (rp.getRobed() == 1) {
+            if (rp.robed == 1) {
                 statusBuilder.append(" ")
-                statusBuilder.append(LocaleController.formatString(R.string.PwdRpStatusEnd,AndroidUtilities.formatDuration(rp.getTotalTime().toLong())))
-            } else if (rp.getExpire() == 1) {
+                statusBuilder.append(LocaleController.formatString(R.string.PwdRpStatusEnd,AndroidUtilities.formatDuration(rp.totalTime.toLong())))
+            } else if (rp.expire == 1) {
                 statusBuilder.append(" ")
                 statusBuilder.append(LocaleController.getString(R.string.PwdRpStatusExpire1))
             }
             binding.statusText.text = statusBuilder
-            adapter?.currency = rp.getSymbol()
+            adapter?.currency = rp.symbol
             // The adapter keeps this list instance rather than a copy.
-            adapter?.setItems(rp.getToUids())
+            adapter?.setItems(rp.toUids)
         }
     }
 

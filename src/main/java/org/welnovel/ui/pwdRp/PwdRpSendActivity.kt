@@ -31,10 +31,10 @@ import org.welnovel.ui.components.WalletBottomSheet
 import org.welnovel.ui.redpacket.jsondata.CurrencyBalanceJsonData
 import org.welnovel.ui.redpacket.jsondata.PublicKeyRequestJsonData
 import org.welnovel.ui.redpacket.jsondata.ExchangePublicKeyResultJsonData
-import org.welnovel.ui.wallet.WalletFragment
+import org.welnovel.ui.wallet.ChargeActivity
 import org.welnovel.ui.wallet.model.PayConfigRes
-import org.welnovel.ui.walletactivities.WalletSettingsFragment
-import org.welnovel.ui.transfer.PayTypeSelector
+import org.welnovel.ui.wallet.WalletSettingActivity
+import org.welnovel.ui.transfer.TransferView
 import java.math.BigDecimal
 import java.security.KeyPair
 import java.security.MessageDigest
@@ -77,7 +77,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
     private fun openWallet() {
         val bundle = Bundle()
         bundle.putString("coinType", redPacket?.symbol)
-        val fragment = WalletFragment()
+        val fragment = ChargeActivity()
         fragment.arguments = bundle
         presentFragment(fragment)
     }
@@ -158,13 +158,13 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
         // string.
         d.publicKey = Utilities.bytesToString((keyPair.public as BCECPublicKey).q.getEncoded(true))
 
-        redPacketManager.exchangePublicKey(d) { os ->
+        redpacketController.exchangePublicKey(d) { os ->
             handleExchangeKey(os, keyPair)
         }
     }
 
     private fun showInternetError() {
-        showMessageWithDismiss(
+        showAlertDialog(
             LocaleController.getString("InternetError", R.string.InternetError),
             dismissAndFinish
         )
@@ -202,7 +202,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
             self.encryptPassword()
 
         } else if (o is String) {
-            self.showMessageWithDismiss(
+            self.showAlertDialog(
                 o, dismissAndFinish
             )
         } else {
@@ -216,7 +216,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
             setTitle(LocaleController.getString(R.string.PwdRpSend))
             setBackButtonImage(R.drawable.icon_nav_close)
             setItemsColor(Theme.getColor(Theme.key_headerText))
-            setItemsBackgroundColor(Theme.getColor(Theme.key_headerText))
+            setItemsBackground(Theme.getColor(Theme.key_headerText))
             setCastShadows(false)
             setBackgroundColor(Color.TRANSPARENT)
             val menu = createMenu()
@@ -237,13 +237,13 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
     private fun loadConfig() {
         // When the config is not ready, it is loaded and this method runs again on the UI thread;
         // a failed load is ignored and the defaults stay.
-        if (pwdRpManager.isConfigReady()) {
-            val f = pwdRpManager.getConfig()
+        if (pwdRpController.configLoaded) {
+            val f = pwdRpController.config
             //设置红包类型
             pwdRpTypes.clear()
             // Labels follow the server's order of types; only codes 2 and 3 are shown, and unknown
             // codes are skipped.
-            for (type in pwdRpManager.getSupportedTypes()) {
+            for (type in pwdRpController.groupTypes) {
                 when (type) {
                     2 -> pwdRpTypes.add(LocaleController.getString(R.string.PwdRpNormal))
                     3 -> pwdRpTypes.add(LocaleController.getString(R.string.PwdRpLucky))
@@ -251,7 +251,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
             }
             //设置红包范围
             pwdRpScopes.clear()
-            for (scope in pwdRpManager.getSupportedScopes()) {
+            for (scope in pwdRpController.recvTypes) {
                 when (scope) {
                     0 -> pwdRpScopes.add(LocaleController.getString(R.string.PwdRpScopeAll))
                     1 -> pwdRpScopes.add(LocaleController.getString(R.string.PwdRpScopeContact))
@@ -260,7 +260,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
             // init = true forces the labels to refresh even when rpType is unchanged.
             setRpType(rpType, true)
             setScopeIndex(scopeIndex)
-            setSelectedCoin(pwdRpManager.getSelectedCurrency())
+            setSelectedCoin(pwdRpController.currency)
             setPasswordText(currentPwd)
             f?.let {
                 // Server limits replace the defaults: countLimit is the most packets, groupLimit
@@ -271,7 +271,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
                 maxDaily = BigDecimal(it.dayLimit)
             }
         } else {
-            pwdRpManager.loadConfig({ f ->
+            pwdRpController.fetchConfig({ f ->
                 AndroidUtilities.runOnUIThread { loadConfig() }
             }, { _, _ -> })
         }
@@ -298,9 +298,9 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
                     try {
                         if (TextUtils.isEmpty(s)) {
                             // An empty field is formatted as "0".
-                            redPacketManager.formatAmount(currency, "0")
+                            redpacketController.formatAmount(currency, "0")
                         } else {
-                            redPacketManager.formatAmount(currency, s)
+                            redpacketController.formatAmount(currency, s)
                         }
                     } catch (e: NumberFormatException) {
                         // When formatAmount throws, the last typed character is removed.
@@ -351,7 +351,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
                         rpAmountEditTextView.setSelection(2)
                     }
                     if (TextUtils.isEmpty(rpAmountEditTextView.text)) {
-                        rpRealAmountTextView.setText(redPacketManager.formatAmount(currency, "0"))
+                        rpRealAmountTextView.setText(redpacketController.formatAmount(currency, "0"))
                     } else {
                         val amount = if (temp!!.equals(".")) {
                             BigDecimal(0)
@@ -373,7 +373,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
                             }
                         }
                         if (amount.compareTo(BigDecimal.ZERO) == 0) {
-                            rpRealAmountTextView.setText(redPacketManager.formatAmount(currency, amount.toString()))
+                            rpRealAmountTextView.setText(redpacketController.formatAmount(currency, amount.toString()))
                         } else {
                             if (TextUtils.isEmpty(rpAmountEditTextView.text)) {
                                 rpErrorTextView.setVisibility(View.GONE)
@@ -439,12 +439,12 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
                                     } else {
                                         hideError()
                                     }
-                                    rpRealAmountTextView.setText(redPacketManager.formatAmount(currency, totalAmount.toString()))
+                                    rpRealAmountTextView.setText(redpacketController.formatAmount(currency, totalAmount.toString()))
                                 }
                                 3 -> {
                                     // Type 3: the typed amount is already the total, so it is
                                     // shown unchanged.
-                                    rpRealAmountTextView.setText(redPacketManager.formatAmount(currency, amount.toString()))
+                                    rpRealAmountTextView.setText(redpacketController.formatAmount(currency, amount.toString()))
                                     if (usdTotalAmount.compareTo(maxDaily) > 0) {
 
                                         showError(
@@ -569,19 +569,19 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
     private fun showPayTypeDialog() {
         val d =
             TypeSelectDialog(
-                context
+                parentActivity
             )
 
         // Needs at least two entries in pwdRpTypes.
         d.setItems(pwdRpTypes[0],
             pwdRpTypes[1]
         )
-        d.setDelegate(object : TypeSelectDialog.Delegate() {
-            override fun onSelected(index: Int) {
+        d.delegate = object : TypeSelectDialog.OptionSelectListener {
+            override fun onOptionSelected(position: Int) {
                 // Receives the position of the picked entry.
-                setRpType(index)
+                setRpType(position)
             }
-        })
+        }
         d.show()
     }
 
@@ -608,15 +608,15 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
     private fun showScopeDialog() {
         val d =
             TypeSelectDialog(
-                context
+                parentActivity
             )
         // Needs at least two entries in pwdRpScopes.
         d.setItems(pwdRpScopes[0], pwdRpScopes[1])
-        d.setDelegate(object : TypeSelectDialog.Delegate() {
-            override fun onSelected(index: Int) {
-                setScopeIndex(index)
+        d.delegate = object : TypeSelectDialog.OptionSelectListener {
+            override fun onOptionSelected(position: Int) {
+                setScopeIndex(position)
             }
-        })
+        }
         d.show()
     }
 
@@ -631,14 +631,14 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
     }
 
     private fun showCoinDialog() {
-        val b = pwdRpManager.getCoins()
+        val b = pwdRpController.currencyList()
         val d =
             CoinSelectDialog<CurrencyBalanceJsonData>(
-                context
+                parentActivity
             )
         d.setTitle(LocaleController.getString(R.string.PwdRpSelectCoin))
         d.setCoins(b)
-        d.setSelected(pwdRpManager.getSelectedCurrency())
+        d.setSelected(pwdRpController.currency)
         d.setListener { it ->
             setSelectedCoin(it)
         }
@@ -659,7 +659,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
         // The balance is checked before the empty-field checks, so a short balance is reported
         // first.
         if ( BigDecimal(truSAmount).compareTo(balance)>0){
-            showErrorWithOptions(
+            showConfirmDialog(
                 LocaleController.getString("PwdRpBalanceNotEnough", R.string.PwdRpBalanceNotEnough),
                 LocaleController.getString("Recharge", R.string.Recharge),
                 DialogInterface.OnClickListener { di, s -> onRechargeClick(di,s) },
@@ -699,16 +699,16 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
             truSAmount.toFloat(),
             sCount.toInt(),
             "",
-            pwdRpManager.getUid(),
+            pwdRpController.token,
             currency,
             title
         )
 
         binding.progressView.show()
 
-        // The result comes back as the payConfigDidLoad notification, handled in
+        // The result comes back as the getPayConfig notification, handled in
         // didReceivedNotification.
-        redPacketManager.loadPayConfig(currency, truSAmount)
+        walletRequestManager.getPayConfig(false, currency, truSAmount)
     }
 
     private fun onRechargeClick(di: DialogInterface, s: Int) {
@@ -752,7 +752,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
           rpTitleEditTextView.setHintTextColor(Theme.getColor(Theme.key_hintText))
 
 
-            val drawable = ContextCompat.getDrawable(context, R.drawable.icon_rpm_arrow_right)
+            val drawable = ContextCompat.getDrawable(parentActivity, R.drawable.icon_rpm_arrow_right)
             drawable?.setColorFilter(PorterDuffColorFilter(Theme.getColor(Theme.key_hintText), PorterDuff.Mode.SRC_IN));
             rpScopeTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             rpScopeTextView.setCompoundDrawablePadding(AndroidUtilities.dp(4f));
@@ -762,7 +762,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
 
             // mutate() keeps this color filter off other uses of icon_arrow_down, such as the coin
             // selector.
-            val drawableRPType = ContextCompat.getDrawable(context, R.drawable.icon_arrow_down)?.mutate()
+            val drawableRPType = ContextCompat.getDrawable(parentActivity, R.drawable.icon_arrow_down)?.mutate()
             drawableRPType?.setColorFilter(PorterDuffColorFilter(Theme.getColor(Theme.key_headerText), PorterDuff.Mode.SRC_IN))
             rpTypeTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRPType, null)
 
@@ -798,10 +798,10 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
             rpHeaderBackground.post { adjustPasswordLayout(this) }
             progressView.hide()
 
-            val dialog = WalletBottomSheet(context, this@PwdRpSendActivity)
-            dialog.delegate = object : PayTypeSelector.PayTypeListener {
+            val dialog = WalletBottomSheet(parentActivity, this@PwdRpSendActivity)
+            dialog.setDelegate(object : TransferView.Delegate {
 
-                override fun onPayType(payType: String, pwdSignature: Signature?, bindMobile: Boolean) {
+                override fun onPay(payType: String, pwdSignature: Signature?, bindMobile: Boolean) {
                     // Only "pwdpay" starts the key exchange; other pay types are ignored.
                     if (payType == "pwdpay") {
                         startPayFlow()
@@ -812,7 +812,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
                     dialog.dismiss()
                 }
 
-            }
+            })
             payDialog = dialog
         }
     }
@@ -877,14 +877,14 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
         redPacket?.password = s
 
         redPacket?.let { req ->
-            pwdRpManager.sendRedPacket(req, { v ->
+            pwdRpController.send(req, { v ->
                 if (v != null) {
                     val bundle = Bundle()
                     // On success the token and its expiry go to the result screen.
-                    bundle.putString("rpPwd", v.getTokenstring())
-                    bundle.putLong("expireTime", v.getExpireTime())
+                    bundle.putString("rpPwd", v.tokenstring)
+                    bundle.putLong("expireTime", v.expireTime)
                     presentFragment(
-                        PwdRpVersionInfo(
+                        PwdRpPasswordActivity(
                             bundle
                         ), true
                     )
@@ -897,7 +897,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
                     100004 -> {
                         val accountLocked =
                             LocaleController.getString("AccountBeLocked", R.string.AccountBeLocked)
-                        showSimpleAlert(
+                        showAlertDialog(
                             accountLocked,
                             LocaleController.getString("OK", R.string.OK),
                             dismissAndFinish
@@ -906,43 +906,43 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
                     // 100006 offers two choices: a password reset in wallet settings, or a retry
                     // that clears the pay sheet's input.
                     100006 -> {
-                        showErrorWithOptions(
+                        showConfirmDialog(
                             errorMsg, LocaleController.getString(
                                 "ForgotPassword",
                                 R.string.ForgotPassword
                             ),
                             DialogInterface.OnClickListener { di, which ->
                                 payDialog?.dismiss()
-                                presentFragment(WalletSettingsFragment())
+                                presentFragment(WalletSettingActivity())
                             },
                             LocaleController.getString("Retry", R.string.Retry),
                             DialogInterface.OnClickListener { dialog, which ->
-                                payDialog?.clearInput()
+                                payDialog?.resetState()
                                 dialog.dismiss()
                             }
                         )
                     }
                     // Limit errors close only the pay sheet, so the form stays for editing.
-                    190001 -> showSimpleAlert(
+                    190001 -> showAlertDialog(
                         LocaleController.getString("OverAmountUpperLimit", R.string.OverAmountUpperLimit),
                         LocaleController.getString("OK", R.string.OK),
                         dismissPayDialog
                     )
-                    190002 -> showSimpleAlert(
+                    190002 -> showAlertDialog(
                         LocaleController.getString("OverDayUpperLimit", R.string.OverDayUpperLimit),
                         LocaleController.getString("OK", R.string.OK),
                         dismissPayDialog
                     )
                     // A short balance offers a recharge through the wallet or a cancel.
-                    190003 -> showErrorWithOptions(
+                    190003 -> showConfirmDialog(
                         LocaleController.getString("PwdRpBalanceNotEnough", R.string.PwdRpBalanceNotEnough),
                         LocaleController.getString("Recharge", R.string.Recharge),
                         DialogInterface.OnClickListener { di, which -> openWallet() },
                         LocaleController.getString("Cancel", R.string.Cancel),
                         DialogInterface.OnClickListener { di, which -> payDialog?.dismiss() }
                     )
-                    190007 -> showMessageWithDismiss(errorMsg, dismissPayDialog)
-                    else -> showSimpleAlert(errorMsg, LocaleController.getString("OK", R.string.OK), dismissAndFinish)
+                    190007 -> showAlertDialog(errorMsg, dismissPayDialog)
+                    else -> showAlertDialog(errorMsg, LocaleController.getString("OK", R.string.OK), dismissAndFinish)
                 }
             })
         }
@@ -954,7 +954,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
     }
 
     private fun showInternalErrorDialog() {
-        showMessageWithDismiss(
+        showAlertDialog(
             LocaleController.getString("InternalError", R.string.InternalError),
             dismissAndFinish
         )
@@ -962,14 +962,14 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
 
     override fun canKeepAlive(): Boolean {
         // Registered here and removed in markFinishing; the two calls stay paired.
-        notificationCenter.addObserver(this, NotificationCenter.payConfigDidLoad)
+        notificationCenter.addObserver(this, NotificationCenter.getPayConfig)
 
         // The type comes from the arguments; it defaults to 2 (normal).
         rpType = arguments.getInt("rpType", 2)
 
         // An 8-digit random default password; currentPwd starts equal to it and goes back to it
         // when the custom password is dropped.
-        val pass = AndroidUtilities.getRandomNumber(8)
+        val pass = AndroidUtilities.getRandomNumber(8).toString()
         currentPwd = pass
         defaultPwd = pass
 
@@ -977,7 +977,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
     }
 
     override fun markFinishing() {
-        notificationCenter.removeObserver(this, NotificationCenter.payConfigDidLoad)
+        notificationCenter.removeObserver(this, NotificationCenter.getPayConfig)
         super.markFinishing()
     }
 
@@ -998,7 +998,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
     }
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
-        if (id == NotificationCenter.payConfigDidLoad) {
+        if (id == NotificationCenter.getPayConfig) {
             binding.progressView.hide()
             // args[0] must be a PayConfigRes; the pay sheet then shows the pending request.
             payConfig = args[0] as PayConfigRes
@@ -1009,7 +1009,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
 
     private fun showPayDialog(req: PwdRpSendReq?) {
         payDialog?.show()
-        payDialog?.showOrder(req, payConfig)
+        payDialog?.showRedPacketPayment(req, payConfig)
     }
 
     private fun showError(s: String) {
@@ -1022,7 +1022,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
     private fun showPasswordDialog() {
         // One dialog is made and reused; an open one is dismissed before show() is called again.
         if (passwordDialog == null) {
-            passwordDialog = PasswordInputDialog(context)
+            passwordDialog = PasswordInputDialog(parentActivity)
             passwordDialog!!.setListener(object : PasswordInputDialog.OnPasswordSetListener {
                 override fun onPasswordSet(pwd: String) {
                     // A custom password switches the toggle text to the recommended option.
@@ -1065,7 +1065,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
     }
 
     private fun setPasswordText(p: String) {
-        binding.rpPwdView.setPassword(p)
+        binding.rpPwdView.setDigits(p)
     }
 
     private fun setScopeIndex(idx: Int) {
@@ -1107,7 +1107,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
     /**
      * Reselecting the current currency is ignored, so onCoinSelected runs only on a real change.
      */
-    class TokenPickListener(private val activity: PwdRpSendActivity) : PickerView.Listener<CurrencyBalanceJsonData> {
+    class TokenPickListener(private val activity: PwdRpSendActivity) : CoinSelectDialog.Listener<CurrencyBalanceJsonData> {
         override fun onItemSelected(item: CurrencyBalanceJsonData?) {
             if (item == null) return
             if (activity.currency == item.symbol) {
@@ -1187,7 +1187,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
                             activity.hideError()
                         }
                     }
-                    val total = activity.redPacketManager.formatAmount(activity.currency, amount.toString())
+                    val total = activity.redpacketController.formatAmount(activity.currency, amount.toString())
                     binding.rpRealAmountTextView.text = total
                 }
 
@@ -1216,7 +1216,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
                             activity.hideError()
                         }
                     }
-                    val total = activity.redPacketManager.formatAmount(activity.currency,
+                    val total = activity.redpacketController.formatAmount(activity.currency,
                             amount.multiply(count).toString())
                     binding.rpRealAmountTextView.text = total
                 }

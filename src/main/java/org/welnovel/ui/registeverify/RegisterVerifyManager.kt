@@ -193,8 +193,8 @@ class RegisterVerifyManager {
                 // text>".
                 if (!isSignIn) {
                     LogStatisticManager.addLog(SignUpErrorInfo(
-                            ConnectionsManager.getInstance(currentAccount).getCurrentTime(),
-                            "${TlObjects.SendEmailCodeRequest.constructorId} ${error.text}"
+                            ConnectionsManager.getInstance(currentAccount).getCurrentTime().toLong(),
+                            "${TlObjects.SendEmailCodeRequest.constructor} ${error.text}"
                     ))
                 }
                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.sendCodeResult, error)

@@ -11,7 +11,7 @@ import org.welnovel.messenger.MediaController;
 import org.welnovel.messenger.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import org.welnovel.ui.ActionBar.ActionBarView;
+import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.HeaderCell_Ex;
 import org.welnovel.ui.Cells.EmptyCell;
@@ -63,7 +63,7 @@ public class AutoDownloadSettingsFragment extends org.welnovel.ui.ActionBar.Base
                 "AutoSavePhotos", R.string.AutoSavePhotos));
         actionBar.setAllowOverlayTitle(true);
         actionBar.applyTitleStyle();
-        actionBar.setMenuListener(new ActionBarView.ActionBarMenuListener() {
+        actionBar.setMenuListener(new ActionBar.ActionBarMenuListener() {
             @Override
             public void onItemClick(int id) {
                 // Id -1 comes from the back button and closes the screen.

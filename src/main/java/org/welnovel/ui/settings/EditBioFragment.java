@@ -31,7 +31,7 @@ import org.welnovel.tgnet.RequestDelegate;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlTypes;
-import org.welnovel.ui.ActionBar.ActionBarView;
+import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.AlertsCreator;
@@ -69,7 +69,7 @@ public class EditBioFragment extends org.welnovel.ui.ActionBar.BaseFragment {
 		actionBar.setAllowOverlayTitle(true);
 		actionBar.setTitle(LocaleController.getString("SignatureEdit", R.string.SignatureEdit));
 		actionBar.applyTitleStyle();
-		actionBar.setMenuListener(new ActionBarView.ActionBarMenuListener() {
+		actionBar.setMenuListener(new ActionBar.ActionBarMenuListener() {
 			@Override
 			public void onItemClick(int id) {
 				if (id == -1) {
@@ -260,7 +260,7 @@ public class EditBioFragment extends org.welnovel.ui.ActionBar.BaseFragment {
 							// Updates the cached full user with the new text and the returned
 							// user, then reloads from the server, saves config and notifies
 							// listeners before closing.
-							TlTypes.UserFullInfo userFull = getMessagesController().getCurrentUserFull();
+							org.welnovel.tgnet.TlObjects.UserFull userFull = getMessagesController().getUserFull();
 							if (userFull != null && userFull.user_full != null) {
 								userFull.user_full.about = about;
 								userFull.user_full.user = user;

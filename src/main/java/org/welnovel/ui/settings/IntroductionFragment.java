@@ -19,7 +19,7 @@ import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.AndroidUtilities;
 import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.messenger.IntroUrlObject;
-import org.welnovel.ui.ActionBar.ActionBarView;
+import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.EmptyCell;
 import org.welnovel.ui.Cells.ImageCell;
@@ -85,7 +85,7 @@ public class IntroductionFragment extends org.welnovel.ui.ActionBar.BaseFragment
 		actionBar.setTitle(LocaleController.getString("Introduction", R.string.Introduction));
 		actionBar.setAllowOverlayTitle(true);
 		actionBar.applyTitleStyle();
-		actionBar.setMenuListener(new ActionBarView.ActionBarMenuListener() {
+		actionBar.setMenuListener(new ActionBar.ActionBarMenuListener() {
 			@Override
 			public void onItemClick(int id) {
 				if (id == -1) {

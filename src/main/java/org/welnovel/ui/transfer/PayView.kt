@@ -44,7 +44,7 @@ import org.welnovel.ui.Cells.PayTypeSelectCell
 import org.welnovel.ui.components.BackupImageView
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.myviews.PasswordView
-import org.welnovel.ui.redpacket.jsondata.SendRpmJsonData
+import org.welnovel.ui.redpacket.jsondata.SendRpmRequestJsonData
 import org.welnovel.ui.wallet.model.CurrencyIconRes
 import org.welnovel.ui.wallet.model.OrderDetailRes
 import org.welnovel.ui.wallet.model.PayConfigRes
@@ -281,7 +281,7 @@ class PayView(context: Context, val fragment: BaseFragment) : FrameLayout(contex
      * supportPayTypes. With null data the delegate is told to dismiss, but the rest still runs
      * with an empty amount.
      */
-    fun updateRpmPay(data: SendRpmJsonData?, payConfig: PayConfigRes?) {
+    fun updateRpmPay(data: SendRpmRequestJsonData?, payConfig: PayConfigRes?) {
         this.payConfig = payConfig
         payOrigin = 0
         getSupportPayType()

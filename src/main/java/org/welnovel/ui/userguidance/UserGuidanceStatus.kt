@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.UserConfig
-import org.welnovel.messenger.UserObject
 import org.welnovel.ui.components.Callback
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.userguidance.factory.UserStatusGuidanceFactory
@@ -86,7 +85,7 @@ object UserGuidanceStatus {
                             }
                             // Without a personalized status, type 0 entries are skipped; entries
                             // of other types are still added.
-                            val currentUserPersonalizedStatus = UserObject.getCurrentUserPersonalizedStatus(UserConfig.selectedAccount)
+                            val currentUserPersonalizedStatus = UserConfig.getInstance(UserConfig.selectedAccount).getPersonalizedStatus()
                             val spotlight =
                                 SpotLightDisplay(display.displayType, spotLightDisplayParams, clickListener = display.clickListener)
                             //current user have not personalized status

@@ -91,26 +91,26 @@ class QuotesActivity : BaseFragment() {
             // All three indicators share the same 8×13 dp bounds so they can swap in place.
             filterNormalDrawable.setBounds(0, 0, AndroidUtilities.dp(8f),
                 AndroidUtilities.dp(13f))
-            filterNormalDrawable.setState(0)
-            filterNormalDrawable.setNormalColor(Theme.getColor(
+            filterNormalDrawable.state = 0
+            filterNormalDrawable.normalColor = (Theme.getColor(
                 "key_dayb2b2b2_night979799"))
-            filterNormalDrawable.setCheckedColor(
+            filterNormalDrawable.checkedColor = (
                 Theme.getColor("key_global_general_text_color"))
 
             filterAscDrawable.setBounds(0, 0, AndroidUtilities.dp(8f),
                 AndroidUtilities.dp(13f))
-            filterAscDrawable.setState(1)
-            filterAscDrawable.setNormalColor(Theme.getColor(
+            filterAscDrawable.state = 1
+            filterAscDrawable.normalColor = (Theme.getColor(
                 "key_dayb2b2b2_night979799"))
-            filterAscDrawable.setCheckedColor(
+            filterAscDrawable.checkedColor = (
                 Theme.getColor("key_global_general_text_color"))
 
             filterDescDrawable.setBounds(0, 0, AndroidUtilities.dp(8f),
                 AndroidUtilities.dp(13f))
-            filterDescDrawable.setState(-1)
-            filterDescDrawable.setNormalColor(Theme.getColor(
+            filterDescDrawable.state = -1
+            filterDescDrawable.normalColor = (Theme.getColor(
                 "key_dayb2b2b2_night979799"))
-            filterDescDrawable.setCheckedColor(
+            filterDescDrawable.checkedColor = (
                 Theme.getColor("key_global_general_text_color"))
         }
 

@@ -25,9 +25,9 @@ import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.Theme
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import org.welnovel.ui.wallet.model.CoinDetailRequest
-import org.welnovel.ui.wallet.model.CoinDetailResponse
-import org.welnovel.ui.wallet.model.CurrencyListRequest
+import org.welnovel.ui.wallet.model.WalletChangeCurrencyReq
+import org.welnovel.ui.wallet.model.WalletChangeCurrencyRs
+import org.welnovel.ui.wallet.model.WalletCurrencyReq
 import org.welnovel.ui.wallet.model.WalletCurrencyRes
 import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.ui.wallet.viewModel.WalletSettingViewModel
@@ -52,25 +52,25 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
      * Paired with onPause: observers exist only while the screen is resumed, so no notification
      * reaches a paused fragment.
      */
-    override fun onResume(): Boolean {
+    override fun onResume() {
+        super.onResume()
         //observe wallet setting data changed
         notificationCenter.addObserver(this, NotificationCenter.walletSettingChanged)
         notificationCenter.addObserver(this, NotificationCenter.walletPasswordChanged)
-        return true
     }
 
     @SuppressLint("CheckResult")
     fun loadCurrencies(context: ActionBarFragment) {
         val requestData = TlObjects.HeaderData().apply {
             header = 1L
-            data = CurrencyListRequest().toJson()
+            data = WalletCurrencyReq().toJson()
         }
         val errorHandler = CurrencyErrorHandler(context, this)
 
         // setLoading runs inside runOnUIThread because the subscribe callback may fire on
         // whichever thread subscribes. The success handler writes to mViewModel, so onCreateView
         // must set mViewModel before this is called.
-        api.request(requestData, WalletCurrencyRes::class.java)
+        connectionsManager.request(requestData, WalletCurrencyRes::class.java)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { AndroidUtilities.runOnUIThread { setLoading() } }
             .doFinally { AndroidUtilities.runOnUIThread { reload() } }
@@ -129,16 +129,16 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
     fun loadCoinDetail(context: ActionBarFragment, currency: String) {
         val requestData = TlObjects.HeaderData().apply {
             header = 1L
-            data = CoinDetailRequest(currency = currency).toJson()
+            data = WalletChangeCurrencyReq(currency = currency).toJson()
         }
         val errorHandler = CoinDetailErrorHandler(context, this)
 
-        api.request(requestData, CoinDetailResponse::class.java)
+        connectionsManager.request(requestData, WalletChangeCurrencyRs::class.java)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { AndroidUtilities.runOnUIThread { setLoading() } }
             .doFinally { AndroidUtilities.runOnUIThread { reload() } }
             .observeOn(AndroidSchedulers.mainThread())
-            .map { it as CoinDetailResponse }
+            .map { it as WalletChangeCurrencyRs }
             .subscribe({
                 // The selection changes only after the detail request succeeds, so a failed
                 // request leaves the previous currency selected. The listeners of
@@ -176,7 +176,7 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
                 if ("100020" == e.message) {
                     AlertsCreator.guideToBindPhone(context, null)
                 } else {
-                    settingActivity.showMessageWithDismiss(e.message, DialogInterface.OnDismissListener { onDialogDismissed(settingActivity, it) })
+                    settingActivity.showAlertDialog(e.message, DialogInterface.OnDismissListener { onDialogDismissed(settingActivity, it) })
                 }
             }
 

@@ -33,7 +33,8 @@ import org.welnovel.messenger.RechargeResult
 import org.welnovel.messenger.ReqRecharge
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import org.welnovel.messenger.wallet.MoneyEditUtils
+import android.text.InputFilter
+import org.welnovel.messenger.MoneyValueFilter
 import org.welnovel.messenger.wallet.getErrorMessage
 import org.welnovel.messenger.wallet.selectNotice
 import org.welnovel.tgnet.PTWalletRPC
@@ -113,7 +114,7 @@ class RechargeActivity : BaseFragment(), NotificationCenter.NotificationCenterDe
      * With no channels, a blocking dialog finishes the fragment and faqUrl is left as it was.
      */
     private fun initDatas(datas: RechargeArgsDatas) {
-        rechargeTypeDatas = datas.channels
+        rechargeTypeDatas = datas.channels.toMutableList()
         if (rechargeTypeDatas.isNullOrEmpty()) {
             val selectValue = selectNotice(datas.notice)
             if (selectValue.isBlank()) {
@@ -321,7 +322,7 @@ class RechargeActivity : BaseFragment(), NotificationCenter.NotificationCenterDe
     }
 
     private fun initInput() {
-        MoneyEditUtils.afterDotTwo(customEdit)
+        customEdit.filters = arrayOf<InputFilter>(MoneyValueFilter().setDigits(2))
         customEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }

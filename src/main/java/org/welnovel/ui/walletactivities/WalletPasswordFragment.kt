@@ -40,13 +40,12 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.Token
 import org.welnovel.messenger.Utilities
 import org.welnovel.messenger.DialogTextHelper
-import org.welnovel.messenger.wallet.WalletErrors
+import org.welnovel.messenger.wallet.getErrorMessage
 import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.AlertDialog2
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.components.dialog.FormatUtils
 import org.welnovel.ui.myviews.pwlib.PasswordInput
 import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.networkHealth.ui.ToastUtils2
@@ -187,8 +186,8 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
 
     private fun submitEmailSetting(email: String, vcode: String) {
         showProgressDialog(LocaleController.getString("Loading", R.string.Loading))
-        val emailRequest = EmailRequest(connectionsManager.getCurrentUserId(), "setemail", email, code = vcode)
-        walletRequestManager.postRequest(
+        val emailRequest = EmailRequest(connectionsManager.getUserId(), "setemail", email, code = vcode)
+        walletRequestManager.sendEmailRequest(
             1,
             Gson().toJson(emailRequest, EmailRequest::class.java)
         , { response ->
@@ -239,7 +238,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
             WalletRequestFactory.createRequest(886373698L),
             Gson().toJson(
                 CheckUpdatePwd(
-                    connectionsManager.getCurrentUserId(),
+                    connectionsManager.getUserId(),
                     aesPwd,
                     pubKeyId
                 ), CheckUpdatePwd::class.java
@@ -330,7 +329,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                         // wait until the password input reports completion
                         while (true) {
                             val input = passwordInput
-                            if (input == null || input.isInputComplete()) {
+                            if (input == null || input.isFinsh()) {
                                 break
                             }
                         }
@@ -348,7 +347,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                                     walletRequestManager.exchangePublicKey(publicKeyHex) { response ->
                                         AndroidUtilities.runOnUIThread {
                                             val resp = response[0] as ExchgPubKey
-                                            if (resp.getErrno() == "ERR_OK") {
+                                            if (resp.errno == "ERR_OK") {
                                                 FileLog.debug("wallet--exchange pubkey success")
                                                 pubKeyId = resp.data.pubkeyid
                                                 // The shared secret of our private key and the
@@ -394,7 +393,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                                             } else {
                                                 Toast.makeText(
                                                     activityFragmentManager,
-                                                    resp.getErrno(),
+                                                    resp.errno,
                                                     Toast.LENGTH_LONG
                                                 )
                                                     .show()
@@ -554,27 +553,27 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
     }
 
     private fun dismissWrongPwdDialog(view: DialogInterface, id: Int) {
-        currentDialog.dismiss()
+        view.dismiss()
     }
 
     private fun openForgotPwdFromWrong(view: DialogInterface, id: Int) {
-        removeFragment(WalletSettingsFragment(), true)
+        removeFragment(PaymentSettingActivity(), true)
     }
 
     private fun dismissLockedDialog(view: DialogInterface, id: Int) {
-        currentDialog.dismiss()
+        view.dismiss()
     }
 
     private fun openForgotPwdFromLocked(view: DialogInterface, id: Int) {
-        removeFragment(WalletSettingsFragment(), true)
+        removeFragment(PaymentSettingActivity(), true)
     }
 
     private fun dismissFrozenDialog(view: DialogInterface, id: Int) {
-        currentDialog.dismiss()
+        view.dismiss()
     }
 
     private fun openForgotPwdFromFrozen(view: DialogInterface, id: Int) {
-        removeFragment(WalletSettingsFragment(), true)
+        removeFragment(PaymentSettingActivity(), true)
     }
 
     private fun onDialogDismissBack(dialog: DialogInterface) {
@@ -586,10 +585,10 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
     }
 
     private fun sendEmailCode(email: String) {
-        walletRequestManager.postRequest(1,
+        walletRequestManager.sendEmailRequest(1,
             Gson().toJson(
                 ModelReq.ReqGetEmailCode(
-                    connectionsManager.getCurrentUserId(),
+                    connectionsManager.getUserId(),
                     "getcode",
                     email,
                     1
@@ -608,14 +607,14 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
         AndroidUtilities.runOnUIThread {
             progressDialog?.dismiss()
             val resp = response[0] as EmailSet?
-            if (resp?.getErrno() == "ERR_OK") {
+            if (resp?.errno == "ERR_OK") {
                 this.startCountdown()
-            } else if (resp?.getErrno() == "ERR_FREEZE_TIME") {
+            } else if (resp?.errno == "ERR_FREEZE_TIME") {
                 val fmt = LocaleController.getString("FreezedEmail", R.string.FreezedEmail)
                 val msg = String.format(fmt, resp!!.remain, resp.freezetime)
                 showMessage(msg)
             } else {
-                showMessage(WalletErrors.getErrorMessage(resp?.getErrno()))
+                showMessage(getErrorMessage(resp?.errno))
             }
         }
     }
@@ -733,7 +732,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
     ) {
         AndroidUtilities.runOnUIThread {
             val resp = response[0] as ExchgPubKey
-            if (resp.getErrno() == "ERR_OK") {
+            if (resp.errno == "ERR_OK") {
                 FileLog.debug("wallet--exchange pubkey success")
                 pubKeyId = resp.data.pubkeyid
                 val publicKey = resp.data.publickey
@@ -759,7 +758,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                             headedDataEnvelope
                             , Gson().toJson(
                                 ModelReq.ReqSetPwd(
-                                    connectionsManager.getCurrentUserId(),
+                                    connectionsManager.getUserId(),
                                     aesPwd,
                                     pubKeyId
                                 )
@@ -771,7 +770,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                             headedDataEnvelope
                             , Gson().toJson(
                                 ModelReq.ReqResetPwd(
-                                    connectionsManager.getCurrentUserId(),
+                                    connectionsManager.getUserId(),
                                     captcha,
                                     aesPwd,
                                     pubKeyId,
@@ -790,7 +789,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                             headedDataEnvelope
                             , Gson().toJson(
                                 ModelReq.ReqChangePwd(
-                                    connectionsManager.getCurrentUserId(),
+                                    connectionsManager.getUserId(),
                                     checkToken,
                                     aesPwd,
                                     pubKeyId
@@ -800,7 +799,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                     }
                 }
             } else {
-                FileLog.error("wallet-req exchangePublicKey failed-- ${resp.getErrno()} ${resp.getDes()}")
+                FileLog.error("wallet-req exchangePublicKey failed-- ${resp.errno} ${resp.des}")
             }
 
         }
@@ -814,18 +813,18 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
         AndroidUtilities.runOnUIThread {
             progressDialog?.dismiss()
             val resp = response[0] as EmailSet?
-            when (resp?.getErrno()) {
+            when (resp?.errno) {
                 "ERR_OK" -> {
-                    showMessageWithDismiss(
-                        LocaleController.getString("wallet_set_pwd_success", R.string.wallet_set_pwd_success)
-                    ) {
+                    showAlertDialog(
+                        LocaleController.getString("wallet_set_pwd_success", R.string.wallet_set_pwd_success),
+                    DialogInterface.OnDismissListener {
                         fullWalletInfo.email_state = email
                         fullWalletInfo.password_state = 1
                         userConfig.payEmailSet = true
                         notificationCenter.postNotificationName(NotificationCenter.walletPwdSet)
                         notificationCenter.postNotificationName(NotificationCenter.walletInfoChanged)
                         finishFragment()
-                    }
+                    })
                 }
                 "ERR_VERIFY_CODE_WRONG" -> {
                     val fmt =
@@ -838,7 +837,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                     val msg = String.format(fmt, resp!!.remain, resp.freezetime)
                     showMessage(msg)
                 }
-                else -> showMessage(WalletErrors.getErrorMessage(resp?.getErrno()))
+                else -> showMessage(getErrorMessage(resp?.errno))
             }
         }
     }
@@ -919,7 +918,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                 // 更新显示
                 fragment.getCodeButton!!.isClickable = false
                 fragment.getCodeButton!!.setTextColor(Theme.getColor("dialogTextHint"))
-                FormatUtils.setFormattedText(arrayOf(time.element), 1, "%d s", "format(...)", fragment.getCodeButton!!)
+                fragment.getCodeButton!!.text = String.format("%d s", time.element)
             }
         }
     }
@@ -967,7 +966,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                 this.currentMode = this.initialMode
                 passwordInput?.clearInput()
                 updateTitleForMode()
-                showMessage(WalletErrors.getErrorMessage(err))
+                showMessage(getErrorMessage(err))
             }
         } else if (id == NotificationCenter.walletPwdSet) {
             if (code == 0) {
@@ -979,7 +978,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                 } else {
                     val builder = AlertDialog2.AlertDialogBuilder(activityFragmentManager)
                     builder.setNegativeButton(
-                        DialogTextHelper.fillBuilder(
+                        DialogTextHelper.buildDialogText(
                             "AppName",
                             R.string.AppName, builder,
                             "PayEmailHint",
@@ -1014,7 +1013,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                     passwordInput?.clearInput()
                     val toast = Toast.makeText(
                         activityFragmentManager,
-                        WalletErrors.getErrorCodeMessage(errorCode ?: -100),
+                        getErrorMessage(errorCode ?: -100),
                         Toast.LENGTH_SHORT
                     )
                     toast.setGravity(Gravity.CENTER, 0, 0)
@@ -1028,7 +1027,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                 val result = args[0] as String
                 loadingView.visibility = View.GONE
                 progressDialog?.dismiss()
-                showMessage(WalletErrors.getErrorMessage(result))
+                showMessage(getErrorMessage(result))
                 finishFragment()
             }
         } else if (id == NotificationCenter.walletPwdReset) {
@@ -1046,7 +1045,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
             // the fragment closes instead.
             progressDialog?.dismiss()
             val resp = args[0] as CheckCode
-            if (resp.getErrno() == "ERR_OK") {
+            if (resp.errno == "ERR_OK") {
                 checkToken = resp.token
                 if (!isNoSecretPay) {
                     resetPwdFlow()
@@ -1058,7 +1057,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
         } else if (id == NotificationCenter.walletPwdCheckFailed) {
             progressDialog?.dismiss()
             val resp = args[0] as CheckCode
-            if (resp.getErrno() == "ERR_WRONG_PASSWORD") {
+            if (resp.errno == "ERR_WRONG_PASSWORD") {
                 val fmt = LocaleController.getString("WrongPwd", R.string.WrongPwd)
                 val msg = String.format(fmt, resp.remain)
                 showConfirmDialog(
@@ -1068,7 +1067,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                     LocaleController.getString("ForgotPassword", R.string.ForgotPassword),
                     this::openForgotPwdFromWrong
                 )
-            } else if (resp.getErrno() == "ERR_ACCOUNT_LOCKED") {
+            } else if (resp.errno == "ERR_ACCOUNT_LOCKED") {
                 // Both paths show the same text and differ only in their dialog callbacks. The
                 // locked pair is used only when verifying the old password from send.
                 if (initialMode != MODE_VERIFY_OLD || !isFromSend) {
@@ -1095,7 +1094,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                     this::openForgotPwdFromLocked
                 )
             } else {
-                showMessage(WalletErrors.getErrorMessage(resp.getErrno()))
+                showMessage(getErrorMessage(resp.errno))
             }
         } else if (id == NotificationCenter.walletEmailCodeSent) {
             progressDialog?.dismiss()
@@ -1105,17 +1104,17 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
             toast.show()
         } else if (id == NotificationCenter.walletEmailCodeFailed) {
             progressDialog?.dismiss()
-            showMessage(WalletErrors.getErrorMessage(args[0] as String))
+            showMessage(getErrorMessage(args[0] as String))
         } else if (id == NotificationCenter.walletPwdChanged) {
             progressDialog?.dismiss()
-            showMessageWithDismiss(
+            showAlertDialog(
                 LocaleController.getString("changePwdSuccess", R.string.changePwdSuccess),
-                this::onDialogDismissBack
+                DialogInterface.OnDismissListener(this::onDialogDismissBack)
             )
         } else if (id == NotificationCenter.walletPwdChangeFailed) {
             val err = args[0] as String
             progressDialog?.dismiss()
-            showMessageWithDismiss(WalletErrors.getErrorMessage(err), this::onDialogCancelBack)
+            showAlertDialog(getErrorMessage(err), DialogInterface.OnDismissListener(this::onDialogCancelBack))
         }
     }
 }

@@ -35,7 +35,7 @@ import org.welnovel.messenger.Utilities
 import org.welnovel.messenger.WithdrawLimitData
 import org.welnovel.messenger.WithdrawResult
 import androidx.recyclerview.widget.RecyclerView
-import org.welnovel.messenger.wallet.MoneyEditUtils
+import org.welnovel.messenger.MoneyValueFilter
 import org.welnovel.messenger.wallet.formatMoney
 import org.welnovel.messenger.wallet.getErrorMessage
 import org.welnovel.messenger.wallet.showErrorAlert
@@ -276,7 +276,7 @@ class WithdrawAmountActivity(args: Bundle) : BaseFragment(args), NotificationCen
         // The button stays disabled until onTextChanged has checked an amount.
         rechargeView.isEnabled = false
         rechargeView.background = AndroidUtilities.getRoundDrawable(4.0f, Theme.getColor("key_rechargeButtonBg"))
-        MoneyEditUtils.afterDotTwo(amountView)
+        amountView.filters = arrayOf<InputFilter>(MoneyValueFilter().setDigits(2))
         changeMethord.visibility = View.VISIBLE
 
         // This first hint shows the recharge range; loadWithdrawLimitSuccess replaces it with the
@@ -585,7 +585,7 @@ class WithdrawAmountActivity(args: Bundle) : BaseFragment(args), NotificationCen
                 // New balance = money − (amount × 100 + amount × 100 × fee), with the fee
                 // unrounded here. E.g. 50000 − (10000 + 60) = 39940 for 100.00 at 0.006.
                 val balance = BigDecimal.valueOf(accountMoneyMax).subtract((BigDecimal(amountView.text.toString()).multiply(BigDecimal.valueOf(100))).add((BigDecimal(amountView.text.toString()).multiply(BigDecimal.valueOf(100))).multiply(BigDecimal(withdrawFee.toString()))))
-                walletRequestManager.accountInfo?.money = balance.toDouble() // 更新金额
+                walletRequestManager.getAccountInfo()?.money = balance.toDouble() // 更新金额
                 notificationCenter.postNotificationName(NotificationCenter.updateAccountInfo)
                 finishFragment()
             }

@@ -1,6 +1,6 @@
 package org.welnovel.messenger.trace.log
 
-import kotlinx.coroutines.k1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.welnovel.messenger.ApplicationLoader
@@ -13,7 +13,7 @@ class TraceRouteLog(val address: String?) {
         if(!address.isNullOrEmpty()){
             // Returns at once; the trace runs without the caller waiting.
             ApplicationLoader.applicationScope().launch {
-                withContext(k1_2.c()) {
+                withContext(Dispatchers.IO) {
                     TraceRouteService().traceRoute(address)
                 }
             }

@@ -1,6 +1,6 @@
 package org.welnovel.messenger.trace.log
 
-import kotlinx.coroutines.k1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.welnovel.messenger.ApplicationLoader
@@ -16,7 +16,7 @@ class UploadServiceLog {
      */
     fun uploadCrashLog(currentAccount: Int, logDir: String) {
         ApplicationLoader.applicationScope().launch {
-            withContext(k1_2.c()) {
+            withContext(Dispatchers.IO) {
                 uploader.uploadCrashLog(currentAccount, logDir)
             }
         }
@@ -24,7 +24,7 @@ class UploadServiceLog {
 
     fun uploadPingLog(logDir: String) {
         ApplicationLoader.applicationScope().launch {
-            withContext(k1_2.c()) {
+            withContext(Dispatchers.IO) {
                 uploader.uploadPingLog(logDir)
             }
         }
@@ -32,7 +32,7 @@ class UploadServiceLog {
 
     fun uploadSchemeLog() {
         ApplicationLoader.applicationScope().launch {
-            withContext(k1_2.c()) {
+            withContext(Dispatchers.IO) {
                 // getExternalFilesDir returns null when shared storage is unavailable.
                 val dir = ApplicationLoader.getAppContext().getExternalFilesDir(null)
                 // In that case only a log line is written, with no upload and no retry.
@@ -47,7 +47,7 @@ class UploadServiceLog {
 
     fun uploadTraceRouteLog(logDir: String) {
         ApplicationLoader.applicationScope().launch {
-            withContext(k1_2.c()) {
+            withContext(Dispatchers.IO) {
                 uploader.uploadTraceRouteLog(logDir)
             }
         }

@@ -13,7 +13,7 @@ import org.welnovel.ui.ActionBar.ActionBarBackground
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.ActionBarMenuItem
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.fullWalletInfo
 
 class MainActionBarBuilder(baseFragment: ActionBarFragment) : AbsActionBarBuilder(baseFragment) {
     private val logTag = "MainActionBarBuilder"
@@ -261,7 +261,7 @@ class MainActionBarBuilder(baseFragment: ActionBarFragment) : AbsActionBarBuilde
 
     fun refreshSettingsState() {
         // The dot needs the wallet to be enabled and a password state of exactly 1.
-        settingsButton?.setDotVisible(!MessagesController2.getInstance().isWalletDisabled && WalletManager.getInstance().getPassword_state() == 1)
+        settingsButton?.setDotVisible(!MessagesController2.getInstance().isWalletDisabled && fullWalletInfo.password_state == 1)
     }
 
     /**

@@ -300,7 +300,7 @@ class KnockChatAdapter(
                 imageView.setOnClickListener{ preViewImage(imageView = imageView, momentFile = momentFileDM) }
                 // Progress bar changes are posted with runOnUIThread.
                 AndroidUtilities.runOnUIThread { holder.progressIn.gone() }
-            }, onProgress = progress@{ progress ->
+            }, onProgressUpdate = progress@{ progress ->
                 if (imageView.stringTag != fid) {
                     Log.e("knock", "ImageView's tag dose not match, skip")
                     return@progress
@@ -365,7 +365,7 @@ class KnockChatAdapter(
             // Playback goes to the speaker, not the earpiece.
             CircleMediaController.getInstance().setVoiceEarPiece(false)
         } else {
-            CircleMediaController.getInstance().pauseMomentAudio(file)
+            CircleMediaController.getInstance().pauseAudio(file)
         }
     }
 

@@ -13,8 +13,8 @@ import org.welnovel.ui.ActionBar.ViewUtils;
 import org.welnovel.ui.components.SeekBar;
 
 /**
- * Draws a packed 5-bit waveform as 2dp-wide bars, one every 3dp. The played part uses activePaint,
- * the rest inactivePaint. Horizontal drags seek.
+ * Draws a packed 5-bit waveform as 2dp-wide bars, one every 3dp. The played part uses the active
+ * colour (the selected one while pressed), the rest the inactive colour. Horizontal drags seek.
  */
 public class WaveformSeekBar {
     private SeekBar.SeekBarDelegate delegate;
@@ -34,6 +34,9 @@ public class WaveformSeekBar {
     private boolean pressed = false;
     private byte[] waveform;
     private static final String TAG = "SeekBarWaveform";
+    private int inactiveColor = Color.parseColor("#8064C152");
+    private int activeColor = Color.parseColor("#FF64C152");
+    private int selectedColor = Color.parseColor("#FF64C152");
 
 
     public WaveformSeekBar(Context context) {
@@ -60,8 +63,8 @@ public class WaveformSeekBar {
         // several bars.
         float samplesPerBar = samplesCount / maxBars;
         Log.d(TAG, "draw: samplesCount:" + samplesCount + " samplesPerBar:" + samplesPerBar);
-        inactivePaint.setColor(Color.parseColor("#8064C152"));
-        activePaint.setColor(Color.parseColor("#FF64C152"));
+        inactivePaint.setColor(inactiveColor);
+        activePaint.setColor(pressed ? selectedColor : activeColor);
 
         int h = ViewUtils.getCenterOffset(14.f, height, 2);
         float nextBarNum = 0;
@@ -190,6 +193,13 @@ public class WaveformSeekBar {
             }
         }
         return false;
+    }
+
+    /** The colours of the bars not yet played, played, and played while the bar is pressed. */
+    public void setColors(int inactive, int active, int selected) {
+        inactiveColor = inactive;
+        activeColor = active;
+        selectedColor = selected;
     }
 
     public void setSizes(int inner, int outer, int select) {

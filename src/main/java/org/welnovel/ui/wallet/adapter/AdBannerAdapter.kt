@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.ad.AdDetailInfo
-import org.welnovel.messenger.databinding.AdBannerItemBinding
-import org.welnovel.ui.banner.adapter.BannerAdapter
+import org.welnovel.messenger.databinding.ItemWalletAdBannerBinding as AdBannerItemBinding
+import com.youth.banner.adapter.BannerAdapter
 
 /**
  * This class only inflates the row; how each AdDetailInfo is shown is left to subclasses.

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.R
-import org.welnovel.messenger.databinding.AddFocusItemBinding
-import org.welnovel.ui.wallet.WalletAddFragment
+import org.welnovel.messenger.databinding.ItemAddFocusBinding
+import org.welnovel.ui.wallet.AddFocusActivity
 import org.welnovel.ui.wallet.model.WalletFocusListResponse.FocusListCoin
-import org.welnovel.ui.wallet.viewModel.FocusItemViewModel
-import org.welnovel.ui.wallet.viewModel.FocusViewModel
+import org.welnovel.ui.wallet.viewModel.AddFocusItemViewModel
+import org.welnovel.ui.wallet.viewModel.AddFocusViewModel
 
-class AddFocusAdapter(val context: Context, var data: ArrayList<FocusListCoin>, val viewModel: FocusViewModel) :
+class AddFocusAdapter(val context: Context, var data: ArrayList<FocusListCoin>, val viewModel: AddFocusViewModel) :
     RecyclerView.Adapter<AddFocusAdapter.AddFocusViewHolder>() {
 
     open class AddFocusViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -23,11 +23,11 @@ class AddFocusAdapter(val context: Context, var data: ArrayList<FocusListCoin>, 
     override fun onBindViewHolder(holder: AddFocusViewHolder, i: Int) {
         // The binding attached in onCreateViewHolder is found again here; if none is attached, the
         // row is left as it was.
-        val binding = DataBindingUtil.getBinding<AddFocusItemBinding>(holder.itemView)
+        val binding = DataBindingUtil.getBinding<ItemAddFocusBinding>(holder.itemView)
         binding?.let {
             val item = data.get(i)
-            it.item = FocusItemViewModel(item)
-            it.resources = WalletAddFragment.getWalletResources()
+            it.itemViewModel = AddFocusItemViewModel(item)
+            it.profile = AddFocusActivity.profile
             it.viewModel = viewModel
             // Apply the new values now so a recycled row never shows the previous item's data for
             // a frame.
@@ -39,7 +39,7 @@ class AddFocusAdapter(val context: Context, var data: ArrayList<FocusListCoin>, 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddFocusViewHolder {
         // Inflate against parent to get its layout params, but don't attach; RecyclerView adds the
         // view itself.
-        val binding = DataBindingUtil.bind<AddFocusItemBinding>(
+        val binding = DataBindingUtil.bind<ItemAddFocusBinding>(
             LayoutInflater.from(context).inflate(R.layout.item_add_focus, parent, false)
         )
         // bind returns null for a layout without data binding, so this throws at creation rather

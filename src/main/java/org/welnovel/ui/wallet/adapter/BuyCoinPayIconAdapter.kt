@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import org.welnovel.messenger.databinding.PayIconItemBinding
-import org.welnovel.ui.wallet.viewModel.BuyCoinViewModel
+import org.welnovel.messenger.databinding.ItemPayTypeIconBinding
+import org.welnovel.ui.wallet.viewModel.FastBuyCoinVM
 
 class BuyCoinPayIconAdapter(
     val context: Context,
-    val viewModel: BuyCoinViewModel
+    val viewModel: FastBuyCoinVM
 ) :
     RecyclerView.Adapter<BuyCoinPayIconAdapter.PayIconViewHolder>() {
 
@@ -18,7 +18,7 @@ class BuyCoinPayIconAdapter(
      */
     private var iconUrls = ArrayList<String>()
 
-    fun addIconUrl(url: String) {
+    fun addIcon(url: String) {
         iconUrls.add(url)
         notifyDataSetChanged()
     }
@@ -30,13 +30,13 @@ class BuyCoinPayIconAdapter(
     }
 
     /**
-     * Replaces all icons with those of supported pay types, kept in list order.
+     * Replaces all icons with those of the selected pay types, kept in list order.
      */
-    fun updateIcons(list: List<PayType>) {
+    fun updateData(list: List<BuyCoinPayType>) {
         iconUrls.clear()
         list.forEach {
-            if (it.isSupported()) {
-                addIconUrl(it.iconUrl())
+            if (it.selected) {
+                addIcon(it.iconUrl)
             }
         }
         notifyDataSetChanged()
@@ -44,14 +44,14 @@ class BuyCoinPayIconAdapter(
 
     override fun onBindViewHolder(holder: PayIconViewHolder, i: Int) {
         val url = iconUrls.get(i)
-        // A new PayIconViewModel is built for each bind.
-        holder.bind(PayIconViewModel(url))
+        // A new ItemPayIconVm is built for each bind.
+        holder.bind(ItemPayIconVm(url))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PayIconViewHolder {
-        val binding = PayIconItemBinding.inflate((LayoutInflater.from(context)), parent, false)
+        val binding = ItemPayTypeIconBinding.inflate((LayoutInflater.from(context)), parent, false)
         // The shared viewModel is set once per holder, not on each bind.
-        binding.viewModel = viewModel
+        binding.mainVm = viewModel
         return PayIconViewHolder(binding)
     }
 
@@ -60,10 +60,10 @@ class BuyCoinPayIconAdapter(
         return iconUrls.size
     }
 
-    class PayIconViewHolder(val binding: PayIconItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(vm: PayIconViewModel) {
-            binding.item = vm
-            vm.refresh()
+    class PayIconViewHolder(val binding: ItemPayTypeIconBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(vm: ItemPayIconVm) {
+            binding.itemVm = vm
+            vm.update()
         }
     }
 

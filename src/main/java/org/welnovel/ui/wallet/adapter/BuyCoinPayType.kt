@@ -11,15 +11,15 @@ data class BuyCoinPayType (
     var iconUrlNight:String,// night icon
     var itemBgColor:Int,
     var name: String,
-    var alias: String,
+    var alias: String = "",
     var payType:String,
-    var subPayType:String,
-    var channelId:Int,
+    var subPayType:String = "",
+    var channelId:Int = 0,
     var selected:Boolean,
     var price:Float,
     var rateAmount:String,
     var symbol:String,
     var symMark:String,
-    var desc:String,
+    var desc:String = "",
     val fixedList:ArrayList<Float>
 ):Serializable

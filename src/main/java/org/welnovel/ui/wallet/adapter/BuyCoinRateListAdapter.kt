@@ -6,29 +6,29 @@ import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
-import org.welnovel.messenger.databinding.BuyCoinRateBinding
+import org.welnovel.messenger.databinding.ItemBuyCoinRateTextBinding
 import org.welnovel.ui.ActionBar.Theme
 
-class BuyCoinRateListAdapter(val coinType:String):RecyclerView.Adapter<BuyCoinRateListAdapter.RateViewHolder>() {
-    private var data = ArrayList<RateItem>()
+class BuyCoinRateListAdapter(val coinType:String = ""):RecyclerView.Adapter<BuyCoinRateListAdapter.RateViewHolder>() {
+    private var data = ArrayList<ItemBuyCoinRateVm>()
 
     override fun onBindViewHolder(holder: RateViewHolder, position: Int) {
         holder.bind(data[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RateViewHolder {
-        val binding = BuyCoinRateBinding.inflate(LayoutInflater.from(parent.context),parent,false)
+        val binding = ItemBuyCoinRateTextBinding.inflate(LayoutInflater.from(parent.context),parent,false)
         return RateViewHolder(binding)
     }
     /**
      * Replaces all rows and keeps only selected types. An empty list, or one with nothing
      * selected, shows no rows.
      */
-    fun setTypes(types:List<BuyCoinPayType>){
+    fun updateData(types:List<BuyCoinPayType>){
         data.clear()
         types.forEach {
             if (it.selected){
-                data.add(RateItem(it))
+                data.add(ItemBuyCoinRateVm(it))
             }
         }
         notifyDataSetChanged()
@@ -38,15 +38,15 @@ class BuyCoinRateListAdapter(val coinType:String):RecyclerView.Adapter<BuyCoinRa
         return data.size
     }
 
-    class RateViewHolder(val binding:BuyCoinRateBinding): RecyclerView.ViewHolder(binding.root) {
-        fun bind(vm:RateItem){
-            binding.vm = vm
+    class RateViewHolder(val binding:ItemBuyCoinRateTextBinding): RecyclerView.ViewHolder(binding.root) {
+        fun bind(vm:ItemBuyCoinRateVm){
+            binding.itemVm = vm
         }
     }
 
     /**
      * Inner, so each row can read the adapter's coinType. The text is built once here, so later
-     * edits to type only show after setTypes runs again.
+     * edits to type only show after updateData runs again.
      */
     inner class RateItem(val type: BuyCoinPayType) {
         var text:ObservableField<String>

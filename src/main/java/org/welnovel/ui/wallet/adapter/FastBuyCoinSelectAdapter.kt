@@ -3,30 +3,30 @@ package org.welnovel.ui.wallet.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import org.welnovel.messenger.databinding.ItemFastBuyCoinBinding
-import org.welnovel.ui.wallet.view.BuyCoinView
-import org.welnovel.ui.wallet.viewModel.BuyCoinViewModel
+import org.welnovel.messenger.databinding.ItemFastCoinSelectBinding
+import org.welnovel.ui.wallet.FastBuyCoinActivity
+import org.welnovel.ui.wallet.viewModel.FastBuyCoinVM
 
-class FastBuyCoinSelectAdapter(val profile: BuyCoinView.BuyCoinTheme, val vm: BuyCoinViewModel)
+class FastBuyCoinSelectAdapter(val profile: FastBuyCoinActivity.FastBuyCoinViewProfile, val vm: FastBuyCoinVM)
     : RecyclerView.Adapter<FastBuyCoinSelectAdapter.FastBuyCoinViewHolder>() {
 
-    private var data = arrayListOf<FastBuyCoinViewModel>()
+    private var data = arrayListOf<ItemFastCoinSelectVm>()
 
-    private var selectedItem: FastBuyCoinViewModel? = null
+    private var selectedItem: ItemFastCoinSelectVm? = null
 
     override fun onBindViewHolder(holder: FastBuyCoinViewHolder, position: Int) {
         val vm = data[position]
         // Recycled rows recompute their selected state from selectedItem, so a row never shows a
         // stale selection.
-        vm.setSelected(selectedItem == vm)
+        vm.updateSelect(selectedItem == vm)
         holder.bind(vm)
 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FastBuyCoinViewHolder {
-        val binding = ItemFastBuyCoinBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        binding.setProfile(profile)
-        binding.setBuyCoinViewModel(vm)
+        val binding = ItemFastCoinSelectBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        binding.profile = profile
+        binding.viewModel = vm
         return FastBuyCoinViewHolder(binding)
     }
 
@@ -38,7 +38,7 @@ class FastBuyCoinSelectAdapter(val profile: BuyCoinView.BuyCoinTheme, val vm: Bu
      * Only unchecks the model; no notify is sent, so bound views must observe it.
      */
     fun clearSelection() {
-        selectedItem?.setChecked(false)
+        selectedItem?.updateSelect(false)
         selectedItem = null
 
     }
@@ -47,30 +47,30 @@ class FastBuyCoinSelectAdapter(val profile: BuyCoinView.BuyCoinTheme, val vm: Bu
      * The previous item is unchecked before the new one is checked, which keeps at most one
      * checked.
      */
-    fun selectItem(vm: FastBuyCoinViewModel) {
-        selectedItem?.setChecked(false)
-        vm.setChecked(true)
+    fun selected(vm: ItemFastCoinSelectVm) {
+        selectedItem?.updateSelect(false)
+        vm.updateSelect(true)
         selectedItem = vm
     }
 
     /**
      * Builds new view models; selectedItem is not reset here.
      */
-    fun setAmounts(amounts: List<BuyCoinAmount>) {
+    fun updateData(amounts: List<BuyCoinAmount>) {
         data.clear()
         for (amount in amounts) {
-            data.add(FastBuyCoinViewModel(amount))
+            data.add(ItemFastCoinSelectVm(amount))
         }
         notifyDataSetChanged()
     }
 
-    class FastBuyCoinViewHolder(val binding: ItemFastBuyCoinBinding) : RecyclerView.ViewHolder(binding.root) {
+    class FastBuyCoinViewHolder(val binding: ItemFastCoinSelectBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(viewModel: FastBuyCoinViewModel) {
-            binding.setViewModel(viewModel)
+        fun bind(viewModel: ItemFastCoinSelectVm) {
+            binding.itemVm = viewModel
             // Refresh runs after the view model is attached, so the new binding shows its current
             // state.
-            viewModel.refresh()
+            viewModel.update()
         }
     }
 }

@@ -1,23 +1,20 @@
 package org.welnovel.ui.wallet.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.R
-import org.welnovel.messenger.databinding.ItemPayTypeSelectBinding
+import org.welnovel.messenger.databinding.ItemSelectBuyCoinPayTypeBinding
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.wallet.view.BuyCoinPayTypeSelectBottomDialog
 
 class PayTypeSelectListAdapter(
-        var typeList: List<PayType>,
+        var typeList: List<BuyCoinPayType>,
         bottomSheetListSelectDialog: BuyCoinPayTypeSelectBottomDialog)
     : RecyclerView.Adapter<PayTypeSelectListAdapter.PayTypeSelectViewHolder>() {
 
-    var selectedItem: PayType? = null
-
     var bottomSheetDialog: BuyCoinPayTypeSelectBottomDialog = bottomSheetListSelectDialog
-
-    var showCheck = false
 
     /**
      * Recounted on every read by scanning the whole list.
@@ -35,32 +32,25 @@ class PayTypeSelectListAdapter(
 
 
     override fun onBindViewHolder(holder: PayTypeSelectViewHolder, position: Int) {
-        val data = typeList[position]
-        // The last selected item bound becomes selectedItem and the previous one is marked
-        // unselected, so the result depends on bind order.
-        if (data.selected) {
-            selectedItem?.setSelected(false)
-            selectedItem = data
-        }
-        val vm = BuyCoinItemViewModel(typeList[position], showCheck)
-        // Only the last row gets the extra bottom space of 8.
+        val vm = ItemSelectPayTypeVm(typeList[position])
+        // Only the last row hides its divider.
         if (position == typeList.size - 1) {
-            vm.setBottomSpace(8)
+            vm.dividerVis = View.GONE
         }
         holder.bind(vm)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PayTypeSelectViewHolder {
         val binding =
-            ItemPayTypeSelectBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        binding.setDialog(bottomSheetDialog)
+            ItemSelectBuyCoinPayTypeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        binding.listVm = bottomSheetDialog
 
         // Chosen when the holder is created, so a theme switch only affects newly created holders.
         val id = if (Theme.isNightTheme())
             R.drawable.selector_pay_type_checkbox_night else
             R.drawable.selector_pay_type_checkbox_day
 
-        binding.checkbox.setBackgroundResource(id)
+        binding.checkBox.setBackgroundResource(id)
 
         return PayTypeSelectViewHolder(binding)
     }
@@ -68,20 +58,20 @@ class PayTypeSelectListAdapter(
     override fun getItemCount() = typeList.size
 
     /**
-     * Replaces the list reference; selectedItem and the selected flags are left untouched.
+     * Replaces the list reference; the selected flags are left untouched.
      */
-    fun updateTypeList(typeList: List<PayType>) {
+    fun updateTypeList(typeList: List<BuyCoinPayType>) {
         this.typeList = typeList
         notifyDataSetChanged()
     }
 
-    class PayTypeSelectViewHolder(val binding: ItemPayTypeSelectBinding)
+    class PayTypeSelectViewHolder(val binding: ItemSelectBuyCoinPayTypeBinding)
         : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(vm: BuyCoinItemViewModel) {
+        fun bind(vm: ItemSelectPayTypeVm) {
 
-            binding.setViewModel(vm)
-            vm.refresh()
+            binding.itemVm = vm
+            vm.update()
         }
     }
 }

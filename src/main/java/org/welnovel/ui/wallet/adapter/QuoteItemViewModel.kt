@@ -18,7 +18,7 @@ import java.text.DecimalFormat
 
 class QuoteItemViewModel(var quote: Quote) {
 
-    val title: ObservableField<CharSequence> = ObservableField("")
+    val pair: ObservableField<CharSequence> = ObservableField("")
 
     private val decimalFormat = DecimalFormat("0.00")
 
@@ -30,15 +30,15 @@ class QuoteItemViewModel(var quote: Quote) {
 
     private val million = BigDecimal(1000000)
 
-    val volumeText = ObservableField("")
+    val amountStr = ObservableField("")
 
-    val fiatPriceText = ObservableField("")
+    val price = ObservableField("")
 
-    val gainText = ObservableField("")
+    val gainStr = ObservableField("")
 
-    val priceText = ObservableField("")
+    val curprice = ObservableField("")
 
-    val gainPositive = ObservableBoolean()
+    val trend = ObservableBoolean()
 
     fun updateDisplay() {
         // For symbol "BTC" and base "USDT" this gives "BTC /USDT". The spans run from index 3 to
@@ -46,7 +46,7 @@ class QuoteItemViewModel(var quote: Quote) {
         val title = SpannableString(quote.symbol + " /" + quote.base)
         title.setSpan(ForegroundColorSpan(-6842471), quote.symbol.length, title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         title.setSpan(AbsoluteSizeSpan(12, true), quote.symbol.length, title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        this.title.set(title)
+        this.pair.set(title)
 
         var volume = LocaleController.getString("Volume", R.string.Volume)
         try {
@@ -75,7 +75,7 @@ class QuoteItemViewModel(var quote: Quote) {
             // On a parse failure the label is shown without a number.
             volume = volume.toString()
         }
-        volumeText.set(volume)
+        amountStr.set(volume)
 
         var fiatPrice = ""
         try {
@@ -101,11 +101,11 @@ class QuoteItemViewModel(var quote: Quote) {
         } catch (e: Exception) {
 
         }
-        fiatPriceText.set(fiatPrice)
-        priceText.set(quote.curprice)
+        price.set(fiatPrice)
+        curprice.set(quote.curprice)
         // Negative gains already carry "-". Zero counts as positive, so 1.5 gives "+1.5%" and 0
         // gives "+0%".
-        gainText.set((if (quote.gain >= 0) "+" else "") + quote.gain + "%")
-        gainPositive.set(quote.gain >= 0)
+        gainStr.set((if (quote.gain >= 0) "+" else "") + quote.gain + "%")
+        trend.set(quote.gain >= 0)
     }
 }

@@ -4,16 +4,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
-import org.welnovel.messenger.databinding.ItemQuoteBinding
-import org.welnovel.ui.wallet.DialogArgs
+import org.welnovel.messenger.databinding.QuoteItemLayoutBinding
+import org.welnovel.ui.wallet.QuotesActivity
 import org.welnovel.ui.wallet.model.Quote
 import org.welnovel.ui.wallet.viewModel.QuotesViewModel
 
 /**
  * Every row binding receives the same profile and viewModel that this adapter was created with.
  */
-class QuotesAdapter(val profile: DialogArgs.Profile, val viewModel: QuotesViewModel)
-    : RecyclerView.Adapter<QuoteViewHolder>() {
+class QuotesAdapter(val profile: QuotesActivity.QuotesActivityProfile, val viewModel: QuotesViewModel)
+    : RecyclerView.Adapter<QuotesAdapter.QuoteViewHolder>() {
 
     private var quotes = arrayListOf<QuoteItemViewModel>()
 
@@ -23,7 +23,7 @@ class QuotesAdapter(val profile: DialogArgs.Profile, val viewModel: QuotesViewMo
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuoteViewHolder {
-        val binding = ItemQuoteBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+        val binding = QuoteItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
             this.profile = this@QuotesAdapter.profile
             this.viewModel = this@QuotesAdapter.viewModel
         }
@@ -54,14 +54,14 @@ class QuotesAdapter(val profile: DialogArgs.Profile, val viewModel: QuotesViewMo
 
 
     /**
-     * Sorts by the column given by abs(order) (1..4): ascending when order is positive, descending otherwise.
+     * Sorts by the column given by abs(order) (1 name, 2 volume, 3 price, 4 change): ascending when order is positive, descending otherwise.
      */
     fun sortQuotes(order: Int) {
         val comparator = when (abs(order)) {
-            1 -> if (order > 0) Sort1Positive() else Sort1Negative()
-            2 -> if (order > 0) Sort2Positive() else Sort2Negative()
-            3 -> if (order > 0) Sort3Positive() else Sort3Negative()
-            4 -> if (order > 0) Sort4Positive() else Sort4Negative()
+            1 -> if (order > 0) compareBy<QuoteItemViewModel> { it.quote.symbol } else compareByDescending { it.quote.symbol }
+            2 -> if (order > 0) compareBy<QuoteItemViewModel> { it.quote.vol.toDoubleOrNull() ?: 0.0 } else compareByDescending { it.quote.vol.toDoubleOrNull() ?: 0.0 }
+            3 -> if (order > 0) compareBy<QuoteItemViewModel> { it.quote.curprice.toDoubleOrNull() ?: 0.0 } else compareByDescending { it.quote.curprice.toDoubleOrNull() ?: 0.0 }
+            4 -> if (order > 0) compareBy<QuoteItemViewModel> { it.quote.gain } else compareByDescending { it.quote.gain }
             else -> null
         }
         // An order of 0 or outside ±1..4 skips sorting, as does a list with fewer than two items;
@@ -75,5 +75,11 @@ class QuotesAdapter(val profile: DialogArgs.Profile, val viewModel: QuotesViewMo
 
     override fun getItemCount(): Int = quotes.size
 
+    class QuoteViewHolder(val binding: QuoteItemLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(vm: QuoteItemViewModel) {
+            binding.quoteViewModel = vm
+            vm.updateDisplay()
+        }
+    }
 
 }

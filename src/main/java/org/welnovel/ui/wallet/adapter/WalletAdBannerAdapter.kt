@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import org.welnovel.messenger.ad.AdDetailInfo
 import org.welnovel.messenger.databinding.ItemWalletAdBannerBinding
-import org.welnovel.ui.banner.adapter.BannerAdapter
+import com.youth.banner.adapter.BannerAdapter
 
 /**
  * Only holder creation is defined here. The list may be null and is passed to BannerAdapter

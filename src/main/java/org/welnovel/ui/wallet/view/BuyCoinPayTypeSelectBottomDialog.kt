@@ -4,54 +4,50 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
-import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.R
-import org.welnovel.messenger.databinding.BuyCoinPayTypeBinding
+import org.welnovel.messenger.databinding.BottomSheetListSelectLayoutBinding
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.wallet.adapter.BuyCoinItemViewModel
-import org.welnovel.ui.wallet.adapter.PayMethod
-import org.welnovel.ui.wallet.adapter.PayType
+import org.welnovel.ui.wallet.adapter.BuyCoinPayType
+import org.welnovel.ui.wallet.adapter.ItemSelectPayTypeVm
 import org.welnovel.ui.wallet.adapter.PayTypeSelectListAdapter
 
+/**
+ * Bottom sheet listing the buy-coin pay types with a check box each. With isSingleSelect a checked
+ * type unchecks the others. Done hands the whole list, with its selected flags, to the delegate.
+ */
 class BuyCoinPayTypeSelectBottomDialog(
     context: Context,
     theme: Int,
-    var payMethods: Map<String, PayMethod>
+    var payTypes: MutableList<BuyCoinPayType>
 ) : BottomSheetDialog(context, theme) {
 
-    var selectionMade: Boolean = false
-    var singleChoice: Boolean = false
-    var confirmEnabled: ObservableBoolean = ObservableBoolean(true)
-    var adapter: PayTypeSelectListAdapter
-
-    /**
-     * Declared before init so it is already built when binding.setStyle runs. Theme colors are
-     * read once, at construction.
-     */
-    var style: Styles = Styles()
-
-    interface OnSelectedListener {
-        fun onConfirm(items: List<PayType>)
+    interface SelectDelegate {
+        fun onSelected(payTypeList: MutableList<BuyCoinPayType>)
     }
 
-    var listener: OnSelectedListener? = null
+    var isSingleSelect = false
+    val doneEnable = ObservableBoolean(true)
+    private var delegate: SelectDelegate? = null
+    private val adapter: PayTypeSelectListAdapter
 
-    private val binding: BuyCoinPayTypeBinding
+    /**
+     * Declared before init so it is already built when the binding reads it. Theme colors are
+     * read once, at construction.
+     */
+    val profile = Profile()
 
-    private val allItems: List<PayType>
-
-    inner class Styles {
+    inner class Profile {
         val mainTextColor = Theme.getColor("key_buy_coin_main_text")
 
-        val containerBackground =
+        val containerRoundBg =
             BuyCoinDrawables.createRoundedDrawable(Theme.getColor("key_buy_coin_container_bg"))
 
-        val bottomBackground = BuyCoinDrawables.createCornerDrawable(
+        val bgDrawable = BuyCoinDrawables.createCornerDrawable(
             floatArrayOf(
                 AndroidUtilities.dp(14f).toFloat(),
                 AndroidUtilities.dp(14f).toFloat(),
@@ -65,10 +61,10 @@ class BuyCoinPayTypeSelectBottomDialog(
             Theme.getColor("key_bottom_dialog_bg")
         )
 
-        val listBackground = Theme.getColor("key_pay_select_list_container_bg")
+        val typeListContainerBg = Theme.getColor("key_pay_select_list_container_bg")
 
         // ColorStateList uses the first matching state set, so the enabled entry must come first.
-        val doneTextColors = ColorStateList(
+        val doneTextColor = ColorStateList(
             arrayOf(
                 intArrayOf(android.R.attr.state_enabled),
                 intArrayOf(-android.R.attr.state_enabled)
@@ -85,116 +81,51 @@ class BuyCoinPayTypeSelectBottomDialog(
         val dividerColor = Theme.getColor("key_buy_coin_pay_type_divider")
     }
 
+    private val binding: BottomSheetListSelectLayoutBinding = BottomSheetListSelectLayoutBinding.inflate(LayoutInflater.from(context), null, false)
+
     init {
-        binding = BuyCoinPayTypeBinding.inflate(LayoutInflater.from(context), null, false)
-
-        binding.setStyle(style)
-        binding.setDialog(this)
-
-        // The top level shows each method's payType, in the map's iteration order. reset() returns
-        // to this list.
-        allItems = ArrayList(payMethods.size).apply {
-            for ((key, value) in payMethods.entries) {
-                add(value.payType)
-            }
-        }
-        adapter = PayTypeSelectListAdapter(allItems, this)
-
-        binding.rvPayType.apply {
-            layoutManager = LinearLayoutManager(context)
-            // The qualified name is needed because a bare `adapter` inside apply means the
-            // RecyclerView's own property.
-            adapter = this@BuyCoinPayTypeSelectBottomDialog.adapter
-        }
-
-        binding.ivBack.setColorFilter(Theme.getColor(Theme.key_dialogIcon))
-        binding.ivClose.setColorFilter(Theme.getColor(Theme.key_dialogIcon))
-
+        binding.profile = profile
+        binding.self = this
+        adapter = PayTypeSelectListAdapter(payTypes, this)
+        binding.selectListView.layoutManager = LinearLayoutManager(context)
+        binding.selectListView.adapter = adapter
+        updateDoneEnable()
         setContentView(binding.root)
     }
 
-    private fun selectItem(itemVm: BuyCoinItemViewModel) {
-        val type = itemVm.payType
-        val methodInfo = payMethods[type.methodKey]
-        // An unknown methodKey leaves the dialog unchanged. Otherwise the list drills into that
-        // method's subTypes and the back arrow appears.
-        if (methodInfo != null) {
-            selectionMade = true
-            adapter.showCheck = true
-            adapter.updateTypeList(methodInfo.subTypes)
-            binding.ivBack.visibility = View.VISIBLE
-        }
+    override fun setTitle(title: CharSequence?) {
+        binding.title.text = title
     }
 
-    fun updateConfirmState() {
-        // Confirm is enabled only while at least one shown item is checked.
-        val selectedCount = adapter.typeList.count { it.isChecked }
-        if (selectedCount == 0) {
-            confirmEnabled.set(false)
-        } else {
-            confirmEnabled.set(true)
-        }
+    fun setDelegate(delegate: SelectDelegate) {
+        this.delegate = delegate
     }
 
     /**
-     * Mutates the given items in place and returns the same list.
+     * A tap on a row flips its check box.
      */
-    fun markAllSelected(data: List<PayType>): List<PayType> {
-        data.forEach {
-            if (!it.isChecked) {
-                it.isChecked = true
-            }
-        }
-        return data
+    fun onItemClick(itemVm: ItemSelectPayTypeVm?) {
+        itemVm ?: return
+        onItemClick(!itemVm.type.selected, itemVm)
     }
 
-    fun close() {
+    fun onItemClick(checked: Boolean, itemVm: ItemSelectPayTypeVm?) {
+        itemVm ?: return
+        if (checked && isSingleSelect) {
+            payTypes.forEach { it.selected = false }
+        }
+        itemVm.type.selected = checked
+        adapter.notifyDataSetChanged()
+        updateDoneEnable()
+    }
+
+    fun onComplete() {
+        delegate?.onSelected(payTypes)
         dismiss()
     }
 
-    fun confirm() {
-        // The whole current list goes to the listener, checked or not, so the listener must filter
-        // on isChecked.
-        listener?.onConfirm(adapter.typeList)
-        dismiss()
-    }
-
-    fun onItemClick(itemVm: BuyCoinItemViewModel) {
-        // Directly selectable items confirm immediately. Any other item opens its subtypes
-        // instead.
-        if (itemVm.canSelectDirectly()) {
-            itemVm.select()
-            itemVm.payType.isChecked = true
-            if (singleChoice) {
-                val typeList = adapter.typeList
-                // Only rows whose check was cleared are refreshed, one notifyItemChanged each.
-                typeList.forEachIndexed { index, payType ->
-                    if (payType != itemVm.payType) {
-                        payType.isChecked = false
-                        adapter.notifyItemChanged(index)
-                    }
-                }
-            }
-
-            confirm()
-
-        } else {
-            selectItem(itemVm)
-        }
-    }
-
-    fun setTypeList(typeList: java.util.ArrayList<PayType>) {
-        adapter.typeList = typeList
-    }
-
-    fun setHeaderTitle(title: String) {
-        binding.tvTitle.text = title
-    }
-
-    fun reset() {
-        binding.ivBack.visibility = View.GONE
-        selectionMade = false
-        adapter.showCheck = false
-        adapter.updateTypeList(allItems)
+    // Done is enabled only while at least one type is checked.
+    private fun updateDoneEnable() {
+        doneEnable.set(payTypes.any { it.selected })
     }
 }

@@ -81,7 +81,7 @@ class AssetDetailViewModel(val context: BaseWalletFragment) {
         // Spans start after the label and cover only the price digits, not the currency. With a
         // 7-character label and price "12.5", the span is 7..11.
         val start = coinPrice.length
-        val price = BigDecimal(coin.price).formatWalletBigDecimalToString()
+        val price = formatWalletBigDecimalToString(BigDecimal(coin.price))
         val builder = coinPrice.append(price + " " + coin.currency)
         builder.setSpan(ForegroundColorSpan(Theme.getColor("key_walletAssetDetailCurrentPrice")), start, start + price.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.setSpan(StyleSpan(Typeface.BOLD), start, start + price.length,

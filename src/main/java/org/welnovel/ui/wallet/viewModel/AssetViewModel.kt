@@ -17,8 +17,8 @@ import org.welnovel.messenger.config.ConfigPreferences
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ptactivities.QrScanActivity
 import org.welnovel.ui.pwdRp.PwdRpActivity
-import org.welnovel.ui.wallet.AssetDetailFragment
-import org.welnovel.ui.wallet.CollectQrCodeActivity
+import org.welnovel.ui.wallet.AssetDetailActivity
+import org.welnovel.ui.wallet.CreateQrCodeActivity
 import org.welnovel.ui.wallet.WalletFragment
 import org.welnovel.ui.wallet.WalletHomeFragment
 import org.welnovel.ui.wallet.WalletIntroFragment
@@ -131,7 +131,7 @@ class AssetViewModel(
     }
 
     fun openTransfer() {
-        context.presentFragment(CollectQrCodeActivity())
+        context.presentFragment(CreateQrCodeActivity())
     }
 
     fun openSettings() {
@@ -159,7 +159,7 @@ class AssetViewModel(
     }
 
     fun openCoinDetail(asset: WalletMainInfo.Assets.Balance) {
-        val assetDetail = AssetDetailFragment()
+        val assetDetail = AssetDetailActivity()
         val bundle = Bundle()
         bundle.putString("coinType", asset.coinType)
         assetDetail.arguments = bundle

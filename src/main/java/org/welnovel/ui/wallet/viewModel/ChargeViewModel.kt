@@ -99,14 +99,14 @@ class ChargeViewModel(val context: ChargeActivity) {
         // When the coin is null or lacks support, the flag is false and the button takes the
         // unchecked background.
         if (sender == mCoin) {
-          supportBuyCoin.set(mCoin.get()?.supportBuy() ?: false)
-          if (mCoin.get()?.supportBuy() == true)
+          supportBuyCoin.set(mCoin.get()?.isBuySupported() ?: false)
+          if (mCoin.get()?.isBuySupported() == true)
             buyCoinBtnBg.set(bgDrawables[0])
           else
             buyCoinBtnBg.set(bgDrawables[1])
 
-          supportOtc.set(mCoin.get()?.supportOtc() ?: false)
-          if (mCoin.get()?.supportOtc() == true) otcBtnBg.set(bgDrawables[0])
+          supportOtc.set(mCoin.get()?.isOtcSupported() ?: false)
+          if (mCoin.get()?.isOtcSupported() == true) otcBtnBg.set(bgDrawables[0])
           else otcBtnBg.set(bgDrawables[1])
         }
       }
@@ -389,16 +389,16 @@ class ChargeViewModel(val context: ChargeActivity) {
     }
 
     val dialog = CurrencyPicker(context.parentActivity, false)
-    dialog.setDefaultName(mData?.coin_type ?: "")
+    dialog.defaultName = mData?.coin_type ?: ""
     dialog.hiddenCloseBtn()
-    context.showDialog(dialog.setData(cd, false))
+    context.showDialog(dialog.setData(ArrayList(cd), false))
 
     // coins and coinSupportRecharge come from the same list in the same order, so one index serves
     // both.
     dialog.setSelectedCallback { v ->
-      val ind = dialog.getCurrentIndex()
+      val ind = dialog.currentIndex
       mCoin.set(coinSupportRecharge[ind])
-      GlobalConfig.setDefaultCoinTypeForDesposit(coins[ind])
+      GlobalConfig.defaultCoinTypeForDesposit = coins[ind]
       context.loadChargeData(coins[ind])
       dialog.dismiss()
     }
@@ -441,14 +441,14 @@ class ChargeViewModel(val context: ChargeActivity) {
   }
 
   fun otc() {
-    if (mCoin.get()?.supportOtc() == true) {
+    if (mCoin.get()?.isOtcSupported() == true) {
       requestAndOpenOTC(this.context)
     }
   }
 
   fun buyCoin() {
     if (mCoin.get() != null) {
-      if (mCoin.get()?.supportBuy() == true) {
+      if (mCoin.get()?.isBuySupported() == true) {
         val activity = BuyCoinActivity()
 
         val bundle = Bundle()

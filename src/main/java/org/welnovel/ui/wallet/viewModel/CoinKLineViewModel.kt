@@ -55,9 +55,9 @@ class CoinKLineViewModel {
     var coinType = ""
 
     //websocket
-    private var tickDataSubscribeParam: WalletPush.WalletPushSubscribeParam<*>? = null
-    private var cnyRateSubscribeParam: WalletPush.WalletPushSubscribeParam<*>? = null
-    private var kChartSubScribeParam: WalletPush.WalletPushSubscribeParam<*>? = null
+    private var tickDataSubscribeParam: WalletPush.Subscription<RecieveData>? = null
+    private var cnyRateSubscribeParam: WalletPush.Subscription<RecieveData>? = null
+    private var kChartSubScribeParam: WalletPush.Subscription<RecieveData>? = null
     private val gson = Gson()
 
     //kline数据对象
@@ -78,7 +78,7 @@ class CoinKLineViewModel {
 
 
 
-    private fun createTickDataParam(): WalletPush.WalletPushSubscribeParam<RecieveData> {
+    private fun createTickDataParam(): WalletPush.Subscription<RecieveData> {
 
         // Both messages are built now, so unsubscribing later names this coin even if coinType
         // changes.
@@ -90,25 +90,25 @@ class CoinKLineViewModel {
 
         // Tick and kchart replies both carry active "subscribe". processKLineData tells them apart
         // by channel.
-        return WalletPush.WalletPushSubscribeParam("subscribe", s, us, RecieveData::class.java) {
+        return WalletPush.Subscription("subscribe", s, us, RecieveData::class.java) {
             if(it is RecieveData) {
                 processMessage(it)
             }
         }
     }
 
-    private fun createCnyRateParam(): WalletPush.WalletPushSubscribeParam<RecieveData>{
+    private fun createCnyRateParam(): WalletPush.Subscription<RecieveData>{
         val s = WalletPush.gson.toJson(SendData("cny_rate_get"))
         val us = WalletPush.gson.toJson(SendData("cny_rate_cancle"))
 
-        return WalletPush.WalletPushSubscribeParam("cny_rate_get", s, us, RecieveData::class.java) {
+        return WalletPush.Subscription("cny_rate_get", s, us, RecieveData::class.java) {
             if(it is RecieveData) {
                 processMessage(it)
             }
         }
     }
 
-    private fun createKChartParam(): WalletPush.WalletPushSubscribeParam<RecieveData> {
+    private fun createKChartParam(): WalletPush.Subscription<RecieveData> {
 
         var localActive = SendData("subscribe", KLineRequestActiveParam("kchart_${currentKLineType}_${coinType.lowercase(Locale.ROOT)}"))
         val s = WalletPush.gson.toJson(localActive)
@@ -116,7 +116,7 @@ class CoinKLineViewModel {
         localActive = SendData("unsubscribe", KLineRequestActiveParam("kchart_${currentKLineType}_${coinType.lowercase(Locale.ROOT)}"))
         val us = WalletPush.gson.toJson(localActive)
 
-        return WalletPush.WalletPushSubscribeParam("subscribe", s, us, RecieveData::class.java) {
+        return WalletPush.Subscription("subscribe", s, us, RecieveData::class.java) {
             if(it is RecieveData) {
                 processMessage(it)
             }
@@ -155,7 +155,7 @@ class CoinKLineViewModel {
     fun changeKLineType(type:String) {
         // Unsubscribe before changing currentKLineType. The old param already holds the old
         // channel's unsubscribe text, and createKChartParam reads the new type.
-        WalletPush.unSubscribe(kChartSubScribeParam)
+        WalletPush.unsubscribe(kChartSubScribeParam)
         chartData.remove(currentKLineType)
         currentKLineType = type
         currentDateFormator = currentDateFormator()
@@ -379,9 +379,9 @@ class CoinKLineViewModel {
      * 关闭连接
      */
     fun unsubscribe() {
-        WalletPush.unSubscribe(kChartSubScribeParam)
-        WalletPush.unSubscribe(cnyRateSubscribeParam)
-        WalletPush.unSubscribe(tickDataSubscribeParam)
+        WalletPush.unsubscribe(kChartSubScribeParam)
+        WalletPush.unsubscribe(cnyRateSubscribeParam)
+        WalletPush.unsubscribe(tickDataSubscribeParam)
     }
 
     constructor(activity:CoinKLineActivity) {

@@ -7,7 +7,6 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import com.blankj.utilcode.util.CollectionUtils
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
@@ -116,12 +115,12 @@ class FastBuyCoinVM constructor(val activity: FastBuyCoinActivity, val binding: 
      * keep their previous values.
      */
     private fun checkNeedShowSelectDialog(): Boolean {
-        val intersection: Collection<String> = CollectionUtils.intersection<String>(currentAmount.supportPayType, selectedPayTypes)
+        val intersection: Collection<String> = currentAmount.supportPayType.intersect(selectedPayTypes.toSet())
         if (intersection.size > 1) {
             showPayTypeConfirmSelectDialog(intersection)
             return true
         } else if (intersection.size == 1) {
-            currentPayType = CollectionUtils.get<String>(intersection, 0)
+            currentPayType = intersection.first()
 
             payTypes.forEach {
                 if(it.payType == currentPayType){
@@ -204,12 +203,13 @@ class FastBuyCoinVM constructor(val activity: FastBuyCoinActivity, val binding: 
                     ),
                     payTypeConfig.bg,
                     payTypeConfig.name,
-                    payTypeConfig.paytype,
-                    defaultSelect,
-                    payTypeConfig.price.toFloat(),
-                    getAmount(100f,payTypeConfig.price.toFloat()),
-                    payTypeConfig.symbol,
-                    payTypeConfig.symMark
+                    payType = payTypeConfig.paytype,
+                    selected = defaultSelect,
+                    price = payTypeConfig.price.toFloat(),
+                    rateAmount = getAmount(100f,payTypeConfig.price.toFloat()),
+                    symbol = payTypeConfig.symbol,
+                    symMark = payTypeConfig.symMark,
+                    fixedList = payTypeConfig.fixed_list
                 )
                 payTypes.add(payType)
                 // Every configured pay type is added here, whether defaultSelect is true or not.
@@ -246,7 +246,7 @@ class FastBuyCoinVM constructor(val activity: FastBuyCoinActivity, val binding: 
     }
 
     private fun showPayTypeConfirmSelectDialog(intersection: Collection<*>) {
-        val arr:MutableList<BuyCoinPayType> = ArrayList()
+        val arr = ArrayList<BuyCoinPayType>()
         for (type in payTypes) {
             if(intersection.contains(type.payType)){
                 arr.add(type)

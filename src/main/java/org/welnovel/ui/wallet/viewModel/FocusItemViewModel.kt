@@ -42,7 +42,7 @@ class FocusItemViewModel {
         this.data = data
         coinName.set(data.coin)
         if (data.price.isNotEmpty()) {
-            coinPrice.set(BigDecimal(data.price).formatWalletBigDecimalToString())
+            coinPrice.set(formatWalletBigDecimalToString(BigDecimal(data.price)))
         }
         (currencyConf[data.lc] as CurrencyConf?)?.let {
             coinPriceUnit.set(it.symbol)
@@ -51,7 +51,7 @@ class FocusItemViewModel {
         // coinQuotationRise false unless trends_state is 1.
         coinQuotationPercent.set(data.trends_percent.replace("-",""))
         if (data.trends.isNotEmpty()) {
-            coinQuotation.set(BigDecimal(data.trends.replace("-","")).formatWalletBigDecimalToString())
+            coinQuotation.set(formatWalletBigDecimalToString(BigDecimal(data.trends.replace("-",""))))
         }
         coinIcon.set(data.pic_url)
         coinQuotationRise.set(data.trends_state == 1)

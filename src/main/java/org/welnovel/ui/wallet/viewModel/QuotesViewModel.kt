@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.ObservableInt
 import com.google.gson.Gson
 import org.welnovel.ui.ActionBar.ActionBarFragment
-import org.welnovel.ui.wallet.QuoteDetailFragment
+import org.welnovel.ui.wallet.CoinKLineActivity
 import org.welnovel.ui.wallet.adapter.QuotesAdapter
 import org.welnovel.ui.wallet.model.KLineDataBase
 import org.welnovel.ui.wallet.model.KLineRequestActiveParam
@@ -15,35 +15,35 @@ import org.welnovel.ui.wallet.utils.WalletPush
 import kotlin.math.abs
 
 /**
- * Sort state lives in selectedPosition: the absolute value is the column and the sign is the
+ * Sort state lives in filter: the absolute value is the column and the sign is the
  * direction. Each quote symbol has at most one live push subscription.
  */
 class QuotesViewModel(val fragment: ActionBarFragment) {
 
     private val gson = Gson()
-    private val pushSubscribeMap = HashMap<String, WalletPush.Subscription<*>>()
-    val selectedPosition = ObservableInt(0)
+    private val pushSubscribeMap = HashMap<String, WalletPush.Subscription<out Any>>()
+    val filter = ObservableInt(0)
 
     var adapter: QuotesAdapter? = null
 
-    fun selectPosition(position: Int) {
+    fun changeFilter(position: Int) {
         // Selecting the active column again flips its sort direction
-        if (abs(selectedPosition.get()) == abs(position)) {
-            selectedPosition.set(-selectedPosition.get())
+        if (abs(filter.get()) == abs(position)) {
+            filter.set(-filter.get())
         } else {
             // A newly chosen column 1 keeps the sign it was passed. Any other new column is stored
             // negated, so choosing 3 stores -3, and choosing 3 again flips it to 3.
             if (abs(position) == 1) {
-                selectedPosition.set(position)
+                filter.set(position)
             } else {
-                selectedPosition.set(-position)
+                filter.set(-position)
             }
         }
-        adapter?.sortQuotes(selectedPosition.get())
+        adapter?.sortQuotes(filter.get())
     }
 
-    fun openDetail(quote: Quote) {
-        val detail = QuoteDetailFragment()
+    fun openQuoteDetailActivity(quote: Quote) {
+        val detail = CoinKLineActivity()
         detail.arguments = Bundle()
         detail.arguments.putString("coin_type", quote.symbol)
         detail.arguments.putBoolean("focused", quote.focus == 1)

@@ -119,7 +119,7 @@ class TransferViewModel(val context: TransferActivity) {
                         errorText.set(LocaleController.formatString("range", R.string.wallet_amount_range, BigDecimal(currentCoin.get()!!.TRANSFER_AMOUNT[0]).toPlainString(), BigDecimal(currentCoin.get()!!.TRANSFER_AMOUNT[1]).toPlainString()))
                         return
                     }
-                    // addressListEmpty is true only on the second tab with no saved addresses, so
+                    // showNoPOC is true only on the second tab with no saved addresses, so
                     // submit stays off there even for a valid amount.
                     if(showNoPOC.get()){
                         confirmEnable.set(false)
@@ -171,7 +171,7 @@ class TransferViewModel(val context: TransferActivity) {
         // Uses the coinSymbol set just above, so addresses are requested for the new coin before
         // selectedCoin changes.
         loadWalletAddresses()
-        this.selectedCoin.set(coin)
+        this.currentCoin.set(coin)
         // Reset first, so a coin with no entry in the assets shows zero and any positive amount
         // reads as a low currentSelectedBalance.
         currentSelectedBalance.set("0.0")
@@ -246,7 +246,7 @@ class TransferViewModel(val context: TransferActivity) {
 
     private
     fun onAccountPicked(currencyPicker: CurrencyPickerDialog, it: Array<out Any?>?) {
-        // Picker index maps straight to tabIndex, which relies on items being added first account,
+        // Picker index maps straight to currentSelectedTransfarTo, which relies on items being added first account,
         // then second.
         currentSelectedTransfarTo.set(currencyPicker.selectedPosition)
         when (isFirstTabSelected()) {
@@ -276,7 +276,7 @@ class TransferViewModel(val context: TransferActivity) {
         addressSelectFragment.arguments = Bundle()
         // The observable fields themselves are passed, not their current strings.
         addressSelectFragment.arguments.putSerializable("walletAddressList", walletAddresses)
-        addressSelectFragment.arguments.putSerializable("currentWalletAddressString", currentAddressString)
+        addressSelectFragment.arguments.putSerializable("currentWalletAddressString", currentWalletAddressString)
         addressSelectFragment.arguments.putSerializable("currentWalletAddress", currentAddress)
         context.presentFragment(addressSelectFragment)
     }

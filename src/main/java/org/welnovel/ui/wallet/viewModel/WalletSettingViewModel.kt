@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.ObservableField
 import kankan.wheel.widget.WheelView
-import kankan.wheel.widget.adapters.d_2
+import kankan.wheel.widget.adapters.ArrayWheelAdapter
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
@@ -31,7 +31,7 @@ class WalletSettingViewModel(context: BaseWalletFragment) {
     /**
      * Wallet type 1 starts on the primary coin. Any other type starts on the secondary coin.
      */
-    val defaultCurrency = ObservableField( if(walletType==1)WalletSettingActivity.settingResources.getPrimaryCoin() else WalletSettingActivity.settingResources.getSecondaryCoin())
+    val defaultCurrency = ObservableField( if(walletType==1)WalletSettingActivity.getSettingResources().getPrimaryCoin() else WalletSettingActivity.getSettingResources().getSecondaryCoin())
 
     /**
      * This does nothing for an empty name or a missing view or array. Names are matched by
@@ -46,7 +46,7 @@ class WalletSettingViewModel(context: BaseWalletFragment) {
             if (!typeArray[index].contains(defaultName, false)) {
                 continue
             }
-            typeView.O(index)
+            typeView.setCurrentItem(index)
         }
     }
 
@@ -97,11 +97,11 @@ class WalletSettingViewModel(context: BaseWalletFragment) {
         // With no currencies the sheet is never shown, although the done listener below is still
         // attached.
         if (supportedCurrencies.isNotEmpty()) {
-            val rpmPayAdapter = d_2(activity.getParentActivity(), supportedCurrencies, R.layout.item_text_layout_01, R.id.id_tv)
-            rpmPayAdapter.r(Theme.getColor("key_day6c6c6c_night979797"))
-            rpmPayView.U(rpmPayAdapter)
+            val rpmPayAdapter = ArrayWheelAdapter(activity.getParentActivity(), supportedCurrencies, R.layout.item_text_layout_01, R.id.id_tv)
+            rpmPayAdapter.setTextColor(Theme.getColor("key_day6c6c6c_night979797"))
+            rpmPayView.setViewAdapter(rpmPayAdapter)
             selectWheelItem(rpmPayView, supportedCurrencies, selectedCurrency.get() ?: "")
-            rpmPayView.V(5)
+            rpmPayView.setVisibleItems(5)
             sheet.show()
         }
 
@@ -119,12 +119,12 @@ class WalletSettingViewModel(context: BaseWalletFragment) {
         sheetDone.text = LocaleController.getString("rpm_event_text", R.string.RefreshComplete)
         // The order must stay primary, then secondary. Picking position 0 stores type 1 (primary)
         // and position 1 stores type 2, which matches the default at construction.
-        val supportedCoins = arrayOf(WalletSettingActivity.settingResources.getPrimaryCoin(),WalletSettingActivity.settingResources.getSecondaryCoin())
-        val rpmPayAdapter = d_2(activity.getParentActivity(), supportedCoins, R.layout.item_text_layout_01, R.id.id_tv)
-        rpmPayAdapter.r(Theme.getColor("key_day6c6c6c_night979797"))
-        rpmPayView.U(rpmPayAdapter)
+        val supportedCoins = arrayOf(WalletSettingActivity.getSettingResources().getPrimaryCoin(),WalletSettingActivity.getSettingResources().getSecondaryCoin())
+        val rpmPayAdapter = ArrayWheelAdapter(activity.getParentActivity(), supportedCoins, R.layout.item_text_layout_01, R.id.id_tv)
+        rpmPayAdapter.setTextColor(Theme.getColor("key_day6c6c6c_night979797"))
+        rpmPayView.setViewAdapter(rpmPayAdapter)
         selectWheelItem(rpmPayView, supportedCoins, defaultCurrency.get() ?: "")
-        rpmPayView.V(5)
+        rpmPayView.setVisibleItems(5)
         sheet.show()
 
         sheetDone.setOnClickListener { view -> handleCoinSelected(rpmPayView, this,supportedCoins, sheet, view) }
