@@ -8,6 +8,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -22,9 +23,11 @@ import org.json.JSONObject;
 /** One web page hosted in a parent view, with its JavaScript bridge. */
 public class AgentWeb {
     private final WebCreator webCreator;
+    private final ProgressBar progress;
 
-    private AgentWeb(WebCreator webCreator) {
+    private AgentWeb(WebCreator webCreator, ProgressBar progress) {
         this.webCreator = webCreator;
+        this.progress = progress;
     }
 
     public static Builder with(Activity activity) {
@@ -44,12 +47,30 @@ public class AgentWeb {
     }
 
     public JsAccessEntrace getJsAccessEntrace() {
-        return (method, callback, params) -> {
-            StringBuilder js = new StringBuilder(method).append('(');
-            for (int i = 0; i < params.length; i++) {
-                js.append(i > 0 ? "," : "").append(params[i] == null ? "null" : JSONObject.quote(params[i]));
+        return new JsAccessEntrace() {
+            @Override
+            public void quickCallJs(String method, ValueCallback<String> callback, String... params) {
+                StringBuilder js = new StringBuilder(method).append('(');
+                for (int i = 0; i < params.length; i++) {
+                    js.append(i > 0 ? "," : "").append(params[i] == null ? "null" : JSONObject.quote(params[i]));
+                }
+                webCreator.webView.evaluateJavascript(js.append(')').toString(), callback);
             }
-            webCreator.webView.evaluateJavascript(js.append(')').toString(), callback);
+
+            @Override
+            public void callJs(String js) {
+                webCreator.webView.evaluateJavascript(js, null);
+            }
+        };
+    }
+
+    /** The loading line over the page (shown with useDefaultIndicator). */
+    public IndicatorController getIndicatorController() {
+        return newProgress -> {
+            if (progress != null) {
+                progress.setProgress(newProgress);
+                progress.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
+            }
         };
     }
 
@@ -78,6 +99,18 @@ public class AgentWeb {
     public interface JsAccessEntrace {
         /** Calls the page's function method with the given string arguments. */
         void quickCallJs(String method, ValueCallback<String> callback, String... params);
+
+        /** Runs the script in the page. */
+        void callJs(String js);
+    }
+
+    public interface IndicatorController {
+        void setProgress(int newProgress);
+    }
+
+    /** Asked before the page gets a permission; true refuses it. */
+    public interface PermissionInterceptor {
+        boolean intercept(String url, String[] permissions, String action);
     }
 
     /** The WebView and the frame that holds it in the parent. */
@@ -135,6 +168,10 @@ public class AgentWeb {
         private boolean indicator;
         private WebView webView;
         private View errorView;
+        private MiddlewareWebClientBase webClient;
+        private MiddlewareWebChromeBase webChrome;
+        private DefaultWebClient.OpenOtherPageWays openOtherPageWays = DefaultWebClient.OpenOtherPageWays.ASK;
+        private PermissionInterceptor permissionInterceptor;
         private AgentWeb agentWeb;
 
         Builder(Activity activity) {
@@ -173,6 +210,28 @@ public class AgentWeb {
             return this;
         }
 
+        /** The page's own client, told each page event after the frame's handling. */
+        public Builder useMiddlewareWebClient(MiddlewareWebClientBase webClient) {
+            this.webClient = webClient;
+            return this;
+        }
+
+        public Builder useMiddlewareWebChrome(MiddlewareWebChromeBase webChrome) {
+            this.webChrome = webChrome;
+            return this;
+        }
+
+        /** Whether links to other apps open: DISALLOW keeps them in nothing but the page. */
+        public Builder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
+            this.openOtherPageWays = ways;
+            return this;
+        }
+
+        public Builder setPermissionInterceptor(PermissionInterceptor interceptor) {
+            this.permissionInterceptor = interceptor;
+            return this;
+        }
+
         /** Builds the frame with its WebView and puts it into the parent. */
         public Builder createAgentWeb() {
             WebView view = webView != null ? webView : new WebView(activity);
@@ -199,6 +258,20 @@ public class AgentWeb {
                         progress.setProgress(newProgress);
                         progress.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
                     }
+                    if (webChrome != null) {
+                        webChrome.onProgressChanged(webView, newProgress);
+                    }
+                }
+
+                @Override
+                public void onPermissionRequest(PermissionRequest request) {
+                    if (permissionInterceptor != null && permissionInterceptor.intercept(view.getUrl(), request.getResources(), "onPermissionRequest")) {
+                        request.deny();
+                    } else if (webChrome != null) {
+                        webChrome.onPermissionRequest(request);
+                    } else {
+                        request.deny();
+                    }
                 }
             });
             view.setWebViewClient(new WebViewClient() {
@@ -207,12 +280,35 @@ public class AgentWeb {
                     if (errorView != null) {
                         errorView.setVisibility(View.GONE);
                     }
+                    if (webClient != null) {
+                        webClient.onPageStarted(webView, url, favicon);
+                    }
+                }
+
+                @Override
+                public void onPageFinished(WebView webView, String url) {
+                    if (webClient != null) {
+                        webClient.onPageFinished(webView, url);
+                    }
+                }
+
+                @Override
+                @SuppressWarnings("deprecation")
+                public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                    if (webClient != null && webClient.shouldOverrideUrlLoading(webView, url)) {
+                        return true;
+                    }
+                    // Pages of other apps (not http) are not opened when DISALLOW is set.
+                    return openOtherPageWays == DefaultWebClient.OpenOtherPageWays.DISALLOW && url != null && !url.startsWith("http");
                 }
 
                 @Override
                 public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                     if (errorView != null && request.isForMainFrame()) {
                         errorView.setVisibility(View.VISIBLE);
+                    }
+                    if (webClient != null) {
+                        webClient.onReceivedError(webView, request, error);
                     }
                 }
             });
@@ -221,7 +317,7 @@ public class AgentWeb {
             } else {
                 parent.addView(frame, index);
             }
-            agentWeb = new AgentWeb(new WebCreator(view, frame));
+            agentWeb = new AgentWeb(new WebCreator(view, frame), progress);
             return this;
         }
 

@@ -97,6 +97,10 @@ public class AccountInstance {
     return UserConfig.getInstance(accountId);
   }
 
+  public int getClientUserId() {
+    return getUserConfig().getClientUserId();
+  }
+
   public VoipDBInstance getVoipDb() {
     return VoipDBInstance.Companion.getInstance(accountId);
   }

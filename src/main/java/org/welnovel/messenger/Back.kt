@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import pay.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 /**
  * Times stay strings; fromTradeTo is Int here but Long in RefundExtra.

@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import pay.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 /**
  * Immutable value: copy() yields a changed pwd or key, leaving this instance untouched.

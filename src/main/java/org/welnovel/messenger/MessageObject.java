@@ -190,6 +190,11 @@ public class MessageObject {
     }
 
     /** A document the server sends gzip-compressed (application/gzip); it is inflated after the download. */
+    /** Where the document's thumbnail is, or null when it has none. */
+    public static TLRPC.FileLocation getDocumentThumbFileLocation(TLRPC.Document document) {
+        return document == null ? null : document.thumb;
+    }
+
     public static boolean isCompressedDocument(TLRPC.Document document) {
         return hasMime(document, "application/gzip") || hasMime(document, "application/x-gzip");
     }

@@ -1220,8 +1220,9 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
     public boolean showCollectItem;
     /** Set when the account left or gave away a group, so the groups list reloads when shown. */
     public boolean updateGroupList;
-    /** Feature switches of the account, as the settings hold them. */
+    /** Whether game groups can be made: the server sent game tags. */
     public boolean enableGameGroup;
+    /** Red packets in wallet coins (rpm) and in money (v2), in groups and in channels, as this app channel offers them. */
     public boolean rpm_enabled;
     public boolean rpm_enabled_v2;
     public boolean chan_rpm_enabled;
@@ -1232,15 +1233,8 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
      * used until a new one comes, is kept for the next start, and appConfigUpdated is posted.
      */
     public void loadGlobalSettings() {
-        SharedPreferences preferences = getMainSettings();
-        enableGameGroup = preferences.getBoolean("enable_game_group", false);
-        rpm_enabled = preferences.getBoolean("rpm_enabled", false);
-        rpm_enabled_v2 = preferences.getBoolean("rpm_enabled_v2", false);
-        chan_rpm_enabled = preferences.getBoolean("chan_rpm_enabled", false);
-        chan_rpm_enabled_v2 = preferences.getBoolean("chan_rpm_enabled_v2", false);
         if (appChannelConfig == null) {
-            appChannelConfig = SharedPreferencesUtilities.Companion.getDigitalWalletConfig(currentAccount, true);
-            showCollectItem = appChannelConfig.hasDigitalWallet;
+            applyAppChannelConfig(SharedPreferencesUtilities.Companion.getDigitalWalletConfig(currentAccount, true));
         }
         TlObjects.AppChannelRequest req = new TlObjects.AppChannelRequest();
         req.version = BuildVars.APP_VERSION_NAME;
@@ -1248,8 +1242,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         getConnectionsManager().sendRequest(req, (response, error) -> {
             if (response instanceof TlObjects.AppChannelConfig) {
                 AndroidUtilities.runOnUIThread(() -> {
-                    appChannelConfig = (TlObjects.AppChannelConfig) response;
-                    showCollectItem = appChannelConfig.hasDigitalWallet;
+                    applyAppChannelConfig((TlObjects.AppChannelConfig) response);
                     SharedPreferencesUtilities.Companion.setDigitalWalletConfig(currentAccount, appChannelConfig);
                     getNotificationCenter().postNotificationName(NotificationCenter.appConfigUpdated);
                 });
@@ -1257,6 +1250,16 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 FileLog.e(currentAccount, "app channel config: " + error.text);
             }
         });
+    }
+
+    /** Takes the features of the app channel; the red packet switches are kept where the red packet screens read them. */
+    private void applyAppChannelConfig(TlObjects.AppChannelConfig config) {
+        appChannelConfig = config;
+        showCollectItem = config.hasDigitalWallet;
+        rpm_enabled = chan_rpm_enabled = config.hasRedpacket && config.hasDigitalWallet;
+        rpm_enabled_v2 = chan_rpm_enabled_v2 = config.hasRedpacket;
+        getMainSettings().edit().putBoolean("rpm_enabled", rpm_enabled).putBoolean("chan_rpm_enabled", chan_rpm_enabled)
+                .putBoolean("rpm_enabled_v2", rpm_enabled_v2).putBoolean("chan_rpm_enabled_v2", chan_rpm_enabled_v2).apply();
     }
 
     /** Reads the notification flags kept for each dialog (setDialogFlags) back into the mute settings. */
@@ -1396,6 +1399,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                     game.botName = tag.botName;
                     groupGames.add(game);
                 }
+                enableGameGroup = !groupGames.isEmpty();
                 getNotificationCenter().postNotificationName(NotificationCenter.gameTagLoaded);
             });
         });
@@ -1594,6 +1598,52 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
     public TLRPC.ChannelParticipant getChannelParticipant(int chatId, int userId) {
         TLRPC.User user = getUser(userId);
         return user == null ? null : user.channelParticipant;
+    }
+
+    /**
+     * Creates a group (chatType 4, 5 a supergroup or game group, 6 an anonymous one) or a channel
+     * (chatType 2) with the users and the members of the groups given, its tags, place and
+     * auto-delete period. chatDidCreated (chat id) or chatDidFailCreate follows. Returns the
+     * request id.
+     */
+    public int createChat(String title, ArrayList<Integer> userIds, ArrayList<Integer> groupIds, String about, int chatType, org.welnovel.ui.ActionBar.BaseFragment fragment,
+                          ArrayList<Integer> tags, TLRPC.GeoPoint place, int ttlPeriod) {
+        TlObjects.ChatCreation req = new TlObjects.ChatCreation();
+        req.title = title;
+        req.about = about;
+        req.broadcast = chatType == 2;
+        req.megagroup = chatType == 4 || chatType == 5 || chatType == 6;
+        req.geoPoint = place;
+        req.ttl_period = ttlPeriod;
+        if (tags != null) {
+            req.tagCode.addAll(tags);
+        }
+        if (userIds != null) {
+            for (Integer userId : userIds) {
+                req.users.add(getInputUser(userId));
+            }
+        }
+        if (groupIds != null) {
+            for (Integer groupId : groupIds) {
+                req.channels.add(getInputChannel(groupId));
+            }
+        }
+        return getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error != null || !(response instanceof TLRPC.Updates) || ((TLRPC.Updates) response).chats.isEmpty()) {
+                FileLog.e(currentAccount, "create chat: " + (error == null ? "no chat" : error.text));
+                AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.chatDidFailCreate));
+                return;
+            }
+            TLRPC.Updates updates = (TLRPC.Updates) response;
+            processUpdates(updates, false);
+            int chatId = updates.chats.get(0).id;
+            AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.chatDidCreated, chatId));
+        });
+    }
+
+    /** createChat without tags, place or auto-delete period. */
+    public int createSimpleChat(String title, ArrayList<Integer> userIds, ArrayList<Integer> groupIds, String about, int chatType, org.welnovel.ui.ActionBar.BaseFragment fragment) {
+        return createChat(title, userIds, groupIds, about, chatType, fragment, null, null, 0);
     }
 
     // ---- login password

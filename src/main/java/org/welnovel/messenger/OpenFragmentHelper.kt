@@ -234,28 +234,6 @@ fun openGameLive(parentLayout: ActionBarLayout,roomId: Long?=null,appData:SmallA
 }
 
 /**
- * The game live page with the live room data of the discovery page.
- */
-fun openGameLive(fragment: ActionBarFragment, roomId: Long? = null, smallapp: BuyMoneyController.SmallAppData? = null) {
-    val appData = smallapp?.let { SmallAppData(it.token, it.entryUid, it.appid, it.url) }
-    openGameLive(fragment.parentLayout, roomId, appData)
-}
-
-/**
- * The game center at its configured address.
- */
-fun openGameCenter(fragment: ActionBarFragment) {
-    Browser.openUrl(fragment.parentActivity, ApiConfig.getInstance().gameCenterUrl)
-}
-
-/**
- * The app market at its configured address.
- */
-fun openAppMarket(fragment: ActionBarFragment) {
-    Browser.openUrl(fragment.parentActivity, ApiConfig.getInstance().appStoreUrl)
-}
-
-/**
  * 开启 迷你app 列表
  */
 fun openMiniProgramListFromFragment(fragment: ActionBarFragment){

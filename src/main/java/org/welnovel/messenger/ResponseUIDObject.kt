@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import pay.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 /**
  * Every property is non-null, and data-class equality compares all ten, including ip and

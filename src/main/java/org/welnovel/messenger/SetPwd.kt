@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import pay.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 /**
  * Equality compares both keyid and payPassword, since both are data class constructor properties.

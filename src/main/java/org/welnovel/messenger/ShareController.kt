@@ -30,7 +30,7 @@ object ShareController {
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
         shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         parentActivity.startActivityForResult(Intent.createChooser(shareIntent, LocaleController.getString("ShareFile", R.string.ShareFile)), 500)
-        callback?.onDone()
+        callback?.onResult()
     }
 
     private fun uniqueFile(src: File, name: String): File {
@@ -74,9 +74,9 @@ object ShareController {
         for (idx in docs.indices) {
             val msg = docs[idx]
             var needRename = false
-            var file: File? = if (!TextUtils.isEmpty(msg.message.attachPath)) File(msg.message.attachPath) else null
+            var file: File? = if (!TextUtils.isEmpty(msg.messageOwner.attachPath)) File(msg.messageOwner.attachPath) else null
             if (file == null || !file.exists()) {
-                file = FileLoader.getMessageFile(msg.message)
+                file = FileLoader.getMessageFile(msg.messageOwner)
                 needRename = true
             }
             if (file != null && file.exists()) {
@@ -95,7 +95,7 @@ object ShareController {
                 }
                 // 不是来自attachPath的文件，按原文件名重命名
                 if (needRename) {
-                    val fileName = msg.getFileName()
+                    val fileName = FileLoader.getDocumentFileName(msg.document)
                     if (!TextUtils.isEmpty(fileName)) {
                         nameMap.put(atts.size - 1, fileName)
                     }
@@ -107,11 +107,11 @@ object ShareController {
 
     private fun resolveMessageFile(doc: MessageObject): Triple<String, File?, SparseArray<String>> {
         val mimeType = if (TextUtils.isEmpty(doc.mimeType)) "*/*" else doc.mimeType
-        var file: File? = if (!TextUtils.isEmpty(doc.message.attachPath)) File(doc.message.attachPath) else null
+        var file: File? = if (!TextUtils.isEmpty(doc.messageOwner.attachPath)) File(doc.messageOwner.attachPath) else null
         // 当file = null或文件名称重复时使用
         val nameMap = SparseArray<String>()
         if (file == null || !file.exists()) {
-            file = FileLoader.getMessageFile(doc.message)
+            file = FileLoader.getMessageFile(doc.messageOwner)
         }
         return Triple(mimeType, file, nameMap)
     }
@@ -161,7 +161,7 @@ object ShareController {
 
             }
         }
-        callback?.onDone()
+        callback?.onResult()
     }
 
     private fun getUriForFile(f: File): Uri? {
@@ -184,7 +184,7 @@ object ShareController {
         val (files, namesMap, tType) = collectAttachments(messageObjects)
         if (files.size <= 0) {
             AndroidUtilities.showToast(LocaleController.getString("SharedFileNotExist", R.string.SharedFileNotExist))
-            callback?.onDone()
+            callback?.onResult()
             return
         }
         runOnQueue(files, namesMap, ActionCallback {
@@ -196,7 +196,7 @@ object ShareController {
         if (activity == null || messageObject == null) return
         val (mimeType, path, nameMap) = resolveMessageFile(messageObject)
         if (path != null && path.exists()) {
-            nameMap.put(0, messageObject.fileName)
+            nameMap.put(0, FileLoader.getDocumentFileName(messageObject.document))
             runOnQueue(arrayListOf(path), nameMap, ActionCallback {
                 val uri = getUriForFile(path) ?: return@ActionCallback
                 val shareIntent = Intent(Intent.ACTION_SEND)
@@ -204,10 +204,10 @@ object ShareController {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
                 shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 activity.startActivityForResult(Intent.createChooser(shareIntent, LocaleController.getString("ShareFile", R.string.ShareFile)), 500)
-                callback?.onDone()
+                callback?.onResult()
             })
         } else {
-            callback?.onDone()
+            callback?.onResult()
         }
     }
 

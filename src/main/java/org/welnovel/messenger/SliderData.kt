@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import model.PayData
+import model.DataModel
 
 /**
  * 拖动验证控件
@@ -21,4 +21,4 @@ data class SliderData(
      * 图片2，带有滑块形状的滑块图
      */
     val fg: String
-) : PayData
+) : DataModel

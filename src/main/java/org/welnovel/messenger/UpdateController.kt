@@ -34,7 +34,8 @@ import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.tgnet.TlObjects
 import org.welnovel.ui.moment.ApiConfig
-import org.welnovel.ui.moment.messenger.MomentFiles
+import org.welnovel.ui.moment.messenger.FileUtils
+import org.welnovel.logstatistic.LogUtils
 
 class UpdateController {
 
@@ -87,9 +88,9 @@ class UpdateController {
         notificationBuilder?.let { builder ->
             val progress = value.toInt()
             builder.setProgress(100, progress, false)
-            builder.O("$progress%")
+            builder.setContentText("$progress%")
 
-            notificationManager?.notify(NOTIFICATION_ID, builder.h())
+            notificationManager?.notify(NOTIFICATION_ID, builder.build())
         }
     }
 
@@ -117,7 +118,7 @@ class UpdateController {
 
                 put("ForceUpdate", true)
                 put("Platform", "Android")
-                put("Channel", ChannelHelper.getChannel())
+                put("Channel", LogUtils.getChannel())
                 put("BuildVersion", 13933)
                 put("abi", AndroidUtilities.getCpuAbi())
                 put("Version", pm.getPackageInfo(contextHolder.context.packageName, 0).versionName)
@@ -147,7 +148,7 @@ class UpdateController {
             emitter.onNext(source.bytes())
 
         } else {
-            emitter.onError(Throwable("${response.W()}${response.s0()}"))
+            emitter.onError(Throwable("${response.code()}${response.message()}"))
         }
     }
 
@@ -205,7 +206,7 @@ class UpdateController {
         override fun doInBackground(vararg strings: String): Int {
             val url = strings[0]
 
-            val file = MomentFiles.targetFile(fileName)
+            val file = FileUtils.getApkFile(fileName)
             val contentLength = fetchContentLength(url)
 
             return if(file.exists()){
@@ -214,12 +215,12 @@ class UpdateController {
                     UpdateController.SUCCESS
                 }else {
                     if(!isSameContent(url, file)){
-                        MomentFiles.reset()
+                        FileUtils.clearApkDir()
                     }
                     downloadFile(url, file, contentLength)
                 }
             }else {
-                MomentFiles.reset()
+                FileUtils.clearApkDir()
                 downloadFile(url, file, contentLength)
             }
         }
@@ -270,10 +271,10 @@ class UpdateController {
                 connection?.disconnect()
             }
             if (state == CANCELLED) {
-                MomentFiles.reset()
+                FileUtils.clearApkDir()
                 state = downloadFile(url, targetFile, contentLength)
             } else if (state == FAILED) {
-                MomentFiles.reset()
+                FileUtils.clearApkDir()
                 FileLog.v("Apk download failed, " + url)
             }
 
@@ -340,7 +341,7 @@ class UpdateController {
 
             fetchVersionInfo(emitter)
 
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
                 .map(ResponseParser)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UpdateCallback(isInit), ErrorHandler)
@@ -365,17 +366,17 @@ class UpdateController {
                     NotificationManager.IMPORTANCE_LOW)
             notificationManager?.createNotificationChannel(channel)
         }
-        notificationBuilder?.H(channelId)
-        notificationBuilder?.P(LocaleController.getString("Downloading", R.string.Downloading))
-                ?.O("0%")
-                ?.t0(R.drawable.notification)
+        notificationBuilder?.setChannelId(channelId)
+        notificationBuilder?.setContentTitle(LocaleController.getString("Downloading", R.string.Downloading))
+                ?.setContentText("0%")
+                ?.setSmallIcon(R.drawable.notification)
         notificationBuilder?.setProgress(100,0,false)
 
         val builder = notificationBuilder
         val manager = notificationManager
 
         if (builder != null && manager != null) {
-            manager.notify(NOTIFICATION_ID, builder.h())
+            manager.notify(NOTIFICATION_ID, builder.build())
         }
 
     }
@@ -396,7 +397,7 @@ class UpdateController {
             json.put("ForceUpdate", false)
             json.put("Platform", "Android")
             json.put("Channel", "043")
-            json.put("romChannel", ChannelHelper.getChannel())
+            json.put("romChannel", LogUtils.getChannel())
             json.put("BuildVersion", 13933)
             json.put("abi", AndroidUtilities.getCpuAbi())
             json.put("Version", "2.47.204306")

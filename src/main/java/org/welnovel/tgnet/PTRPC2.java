@@ -1168,7 +1168,7 @@ public class PTRPC2 {
         public static final int constructor = 0x568aaf89;
         public TLRPC.TL_dataJSON captcha_answer;
         public String captcha_token;
-        public String check_type;
+        public int check_type;
 
         public static PT_account_checkCaptchaAnswer TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_account_checkCaptchaAnswer result = null;
@@ -1180,7 +1180,7 @@ public class PTRPC2 {
         public void readParams(TlStream stream, boolean exception) {
             captcha_answer = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
             captcha_token = stream.readString(exception);
-            check_type = stream.readString(exception);
+            check_type = stream.readInt32(exception);
         }
 
         @Override
@@ -1188,7 +1188,7 @@ public class PTRPC2 {
             stream.writeInt32(constructor);
             TLRPC.writeObject(stream, captcha_answer);
             stream.writeString(captcha_token);
-            stream.writeString(check_type);
+            stream.writeInt32(check_type);
         }
     }
 

@@ -8119,7 +8119,7 @@ public class TLRPC {
     public static class StickerSetCovered extends TLObject {
         public static final int constructor = 0x7f86e4e5;
         public Document cover;
-        public ArrayList<TLObject> covers = new ArrayList<>();
+        public ArrayList<Document> covers = new ArrayList<>();
         public InputStickerSet set;
 
         public static StickerSetCovered TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -8131,7 +8131,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             cover = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
-            covers = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
+            covers = TLRPC.readVector(stream, exception, Document::TLdeserialize);
             set = InputStickerSet.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 

@@ -96,20 +96,20 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
     private void showConfirmDialog(String msg, final ActionCallback callback) {
         final ActionBarDialog dialog = new ActionBarDialog(getParentActivity());
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setMessage(msg)
-                .setButtonListener(new ActionBarDialog.AlertDialogButtonListener() {
+        dialog.setMessage(msg);
+        dialog.setButtonListener(new ActionBarDialog.AlertDialogButtonListener() {
                     @Override
-                    public void onCancel() {
+                    public void onNegativeClick() {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onPositiveClick() {
                         dialog.dismiss();
                         callback.onResult();
                     }
-                })
-                .show();
+                });
+        dialog.show();
     }
 
     /**

@@ -353,7 +353,7 @@ class EditOnlineStatusActivity(val status: PTRPC2.PT_personalizedStatus?, val sy
         // Created once and reused on later opens.
         if (emojiSelectorDialog == null) {
             emojiSelectorDialog = EmojiSelectorDialog(parentActivity)
-            emojiSelectorDialog?.setOnSelect { t ->
+            emojiSelectorDialog?.onSelect = { t ->
                 dismissCurrentDialog()
                 binding?.svEmoji?.let {
                     // Strings are emoji and Documents are stickers. Other values leave the view
@@ -366,7 +366,7 @@ class EditOnlineStatusActivity(val status: PTRPC2.PT_personalizedStatus?, val sy
                 }
                 checkEnableSave()
             }
-            emojiSelectorDialog?.setOnSettingClick {
+            emojiSelectorDialog?.onSettingClick = {
                 // manage sticker
                 this@EditOnlineStatusActivity.dismissCurrentDialog()
                 val stickersSettingActivity = StickersSettingActivity()

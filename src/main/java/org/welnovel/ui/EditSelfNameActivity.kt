@@ -281,7 +281,7 @@ class EditSelfNameActivity : BaseFragment() {
                 (response as? TLRPC.User)?.let {
                     val selfUserPtFull = messagesController.selfUserPtFull
                     selfUserPtFull?.user_full?.user = it
-                    userConfig.currentUser = it
+                    userConfig.setCurrentUser(it)
                     messagesController.putUser(it, false)
                     // Writes the updated full self info to preferences so the stored copy carries
                     // the new name.

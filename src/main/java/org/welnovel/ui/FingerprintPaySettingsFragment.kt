@@ -22,7 +22,7 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.Utilities
-import org.welnovel.messenger.support.fingerprint.FingerprintCompat
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.tgnet.TlObjects
@@ -37,7 +37,7 @@ import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.wallet.model.FingerprintPayCancelReq
 import org.welnovel.ui.wallet.model.FingerprintPayModifyReq
 import org.welnovel.ui.wallet.model.FingerprintPaySetReq
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.getWalletPaySetInfo
 import org.welnovel.ui.wallet.model.WalletPaySetRes
 import org.welnovel.ui.walletactivities.WalletPasswordFragment
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
@@ -45,7 +45,7 @@ import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
 @RequiresApi(23)
 class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.NotificationCenterDelegate {
     private var rowCount: Int = 0
-    private var fingerprintEnabled: Boolean = false
+    internal var fingerprintEnabled: Boolean = false
     private var fingerprintRow: Int = 0
     private var recyclerView: RecyclerListView? = null
     private var context: Context? = null
@@ -55,7 +55,7 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
     private val isFingerprintAvailable: Boolean
         get() {
             try {
-                val fingerprintCompat = FingerprintCompat.from(ApplicationLoader.getAppContext())
+                val fingerprintCompat = FingerprintManagerCompat.from(ApplicationLoader.getAppContext())
                 if (fingerprintCompat.isHardwareDetected() && fingerprintCompat.hasEnrolledFingerprints()) {
                     FileLog.d("checkFingerprintState--true")
                     return true
@@ -163,8 +163,7 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
             } else {
                 if (isFingerprintAvailable) {
                     val args = bundleOf("type" to 0)
-                    val walletPasswordFragment = WalletPasswordFragment()
-                    walletPasswordFragment.arguments = args
+                    val walletPasswordFragment = WalletPasswordFragment(args)
                     walletPasswordFragment.setPasswordCallback(PayPasswordInputCallback(this))
                     isFragmentInStack(walletPasswordFragment)
                 } else {
@@ -247,14 +246,14 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
     }
 
     private fun updateFingerpayStatus(res: WalletPaySetRes) {
-        var status = WalletManager.getInstance(currentAccount).result.status
+        var status = getWalletPaySetInfo(currentAccount).result.status
         status.fingerpay = res.result.status.fingerpay
     }
 
     override fun canKeepAlive(): Boolean {
         notificationCenter.addObserver(this, NotificationCenter.walletInfoUpdated)
         if (isFingerprintAvailable) {
-            val status = WalletManager.getInstance(currentAccount).result.status
+            val status = getWalletPaySetInfo(currentAccount).result.status
             fingerprintEnabled = status.fingerpay == 1 && FingerprintKeyStore.getInstance().hasKey(
                     FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
         }
@@ -289,7 +288,7 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
         } else {
             if (useFingerpayModel)
             //modify the existing fingerpay setting
-                header.data = FingerprintPayModifyReq(pubkeyid, encryptedPassword, encryptedPubkey, WalletManager.getInstance(currentAccount).result.tokens.fingerpay).toJson()
+                header.data = FingerprintPayModifyReq(pubkeyid, encryptedPassword, encryptedPubkey, getWalletPaySetInfo(currentAccount).result.tokens.fingerpay).toJson()
             else
                 header.data = FingerprintPaySetReq(pubkeyid, encryptedPassword, encryptedPubkey).toJson()
         }

@@ -56,7 +56,7 @@ import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.EditTextBoldCursor;
 import org.welnovel.ui.components.GroupCreateDividerItemDecoration;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.components.PhotoUploader;
+import org.welnovel.ui.components.AvatarUpdater;
 import org.welnovel.ui.components.RadialProgressView;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.moment.ui.MomentLocationActivity;
@@ -68,7 +68,7 @@ import org.welnovel.ui.myviews.TagSelectBottom;
  * chosen members, and asks the messages controller to create the chat. Creation results arrive as
  * chatDidCreated or chatDidFailCreate notifications.
  */
-public class GroupCreateFinalActivity extends ActionBarFragment implements NotificationCenter.NotificationCenterDelegate, PhotoUploader.PhotoUploadDelegate {
+public class GroupCreateFinalActivity extends ActionBarFragment implements NotificationCenter.NotificationCenterDelegate, AvatarUpdater.AvatarUpdaterDelegate {
 
     private static final int MODE_DEFAULT = 1;
 
@@ -110,7 +110,7 @@ public class GroupCreateFinalActivity extends ActionBarFragment implements Notif
     private GroupCreateItemView locationItem;
     private GroupCreateItemView autoDeleteItem;
     private RecyclerView memberList;
-    private PhotoUploader photoUploader = new PhotoUploader();
+    private AvatarUpdater photoUploader = new AvatarUpdater();
     private MemberListAdapter adapter;
     private CheckBoxCell headerCell;
 
@@ -378,7 +378,7 @@ public class GroupCreateFinalActivity extends ActionBarFragment implements Notif
      * start creation.
      */
     @Override
-    public void didUploadPhoto(final TLRPC.InputFile file, final TLRPC.PhotoSize small, final TLRPC.PhotoSize big) {
+    public void didUploadedPhoto(final TLRPC.InputFile file, final TLRPC.PhotoSize small, final TLRPC.PhotoSize big) {
         AndroidUtilities.runOnUIThread(new PhotoUploadTask(this, file, small));
     }
 
@@ -431,7 +431,7 @@ public class GroupCreateFinalActivity extends ActionBarFragment implements Notif
 
                     // Here the spinner is not shown and no request id is kept;
                     // UploadResultCallback starts creation once the photo result arrives.
-                    if (photoUploader.uploadingImage != null) {
+                    if (photoUploader.uploadingAvatar != null) {
                         // Creation continues once the photo upload is done
                         createPending = true;
                     } else {

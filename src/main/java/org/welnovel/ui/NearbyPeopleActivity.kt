@@ -29,6 +29,7 @@ import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.RequestDelegate
 import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
+import org.welnovel.tgnet.TlObjects
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment
@@ -50,7 +51,7 @@ class NearbyPeopleActivity : BaseFragment() {
     private lateinit var nobodyDesView: TextView
     private val lm: LocationManager = ApplicationLoader.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     private val locationListener = LocationListener()
-    val nearbyUsers: MutableList<PTRPC2.PT_neighborUser> = ArrayList()
+    val nearbyUsers: MutableList<TlObjects.NeighborUser> = ArrayList()
     internal var isLoadDate = false
     private var lastTime:Long = 0
     private var isCheckGps = false
@@ -219,7 +220,7 @@ class NearbyPeopleActivity : BaseFragment() {
      * with the cached position rather than a live fix.
      */
     private fun addNeighbor(location: Location, lastLocation: Boolean = false) {
-        val req = PTRPC2.PT_addNeighbor()
+        val req = TlObjects.SetNearbyLocation()
         req.latitude = location.latitude
         req.longitude = location.longitude
         req.sex = 2
@@ -245,12 +246,12 @@ class NearbyPeopleActivity : BaseFragment() {
     }
 
     /**
-     * Loads nearby users. The response is expected to be a TLRPC.Vector of PT_neighborUser; other
+     * Loads nearby users. The response is expected to be a TLRPC.Vector of NeighborUser; other
      * element types would fail the cast. The list is rebuilt in the network callback, then the
      * views are updated on the UI thread.
      */
     private fun getNearByPeople(location: Location) {
-        val req = PTRPC2.PT_getNeighborList()
+        val req = TlObjects.NearbyUsers()
         req.longitude = location.longitude
         req.latitude = location.latitude
         req.sex = 2
@@ -261,10 +262,10 @@ class NearbyPeopleActivity : BaseFragment() {
                 if (response != null && error == null) {
                     nearbyUsers.clear()
                     val vecoter = response as TLRPC.Vector
-                    vecoter.objects.forEach { item -> nearbyUsers.add(item as PTRPC2.PT_neighborUser) }
+                    vecoter.objects.forEach { item -> nearbyUsers.add(item as TlObjects.NeighborUser) }
                     // contacts first, then strangers, each sorted by distance
-                    val contactsUsers = ArrayList<PTRPC2.PT_neighborUser>()
-                    val strangerUsers = ArrayList<PTRPC2.PT_neighborUser>()
+                    val contactsUsers = ArrayList<TlObjects.NeighborUser>()
+                    val strangerUsers = ArrayList<TlObjects.NeighborUser>()
                     nearbyUsers.forEach { item ->
                         if (item.userFull.user.contact) {
                             contactsUsers.add(item)
@@ -317,7 +318,7 @@ class NearbyPeopleActivity : BaseFragment() {
 
     inner class ListAdapter(private val context:Context) :RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             lateinit var view:View
             if (viewType == 0) {
                 view = View.inflate(context, R.layout.cell_nearby_people, null)
@@ -341,7 +342,7 @@ class NearbyPeopleActivity : BaseFragment() {
             return nearbyUsers.size+1
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val type = getItemViewType(position)
             if (type == 0) {
                 val view = holder?.itemView

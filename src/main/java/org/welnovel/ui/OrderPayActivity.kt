@@ -352,7 +352,7 @@ class OrderPayActivity(bundle: Bundle) : BaseFragment(bundle), NotificationCente
         // Any connection state other than 3 stops before the loading view is shown.
         if (connectionsManager.connectionState != 3) {
             if (Rom.isHuawei()) {
-                payViewBottom?.passwordInputView?.hideKeyboard()
+                payViewBottom?.getPasswordInputView()?.hideKeyboard()
             }
             AndroidUtilities.showToast(LocaleController.getString("NetworkDisable", R.string.NetworkDisable), mContext)
             return
@@ -453,7 +453,7 @@ class OrderPayActivity(bundle: Bundle) : BaseFragment(bundle), NotificationCente
      * hex.
      */
     private fun getPasswordPayToken(): String {
-        var payToken = payViewBottom?.inputContent?.toByteArray()
+        var payToken = payViewBottom?.getInputContent()?.toByteArray()
         payToken = Utilities.computeSHA256(payToken)
         try {
             val messageDigest = MessageDigest.getInstance("SHA-256")
@@ -544,7 +544,7 @@ class OrderPayActivity(bundle: Bundle) : BaseFragment(bundle), NotificationCente
                 // After a successful password payment, the fingerprint data is updated with the
                 // same input when the pay sheet asked for it. This needs API 23 or higher.
                 if (currentPayType == PASSWORD_PAY && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && needModifyFingerprint) {
-                    walletRequestManager.updateBiologicalData(payViewBottom?.inputContent.toString(), getFingerPayToken())
+                    walletRequestManager.updateBiologicalData(payViewBottom?.getInputContent().toString(), getFingerPayToken())
                 }
                 showPayResult(null, args[0] as Int)
             } else {
@@ -774,9 +774,9 @@ class OrderPayActivity(bundle: Bundle) : BaseFragment(bundle), NotificationCente
                     view = TextSettingsCell(mContext).apply {
                         setValueTextviewSize(AndroidUtilities.getDpSize(28))
                         setTextviewSize(AndroidUtilities.getDpSize(28))
-                        setTextValueColor(Theme.getColor("key_day323232_nightffffff"))
+                        setValueTextColor(Theme.getColor("key_day323232_nightffffff"))
                         setTextColor(Theme.getColor(Theme.key_day_nigh979799))
-                        setCurrentHeight(AndroidUtilities.dp(50f))
+                        setHeight(AndroidUtilities.dp(50f))
                         setBackgroundColor(Theme.getColor("discoveryItemBackground"))
                     }
                 }

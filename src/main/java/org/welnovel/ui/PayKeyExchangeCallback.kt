@@ -4,12 +4,12 @@ import java.security.KeyPair
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ExchgPubKey
 import org.welnovel.messenger.Utilities
-import org.welnovel.ui.components.ActionCallback
+import org.welnovel.ui.components.Callback
 
 //do exchange
-class PayKeyExchangeCallback(private val keyPair: KeyPair, private val fragment: FingerprintPaySettingsFragment, private val password: String, private val pemPair: String) : ActionCallback {
+class PayKeyExchangeCallback(private val keyPair: KeyPair, private val fragment: FingerprintPaySettingsFragment, private val password: String, private val pemPair: String) : Callback {
 
-    override fun onResult(vararg args: Any) {
+    override fun callback(vararg args: Any) {
 
         AndroidUtilities.runOnUIThread {
             if (args.size > 0) {

@@ -271,8 +271,8 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
             TlObjects.UserFull userFull = getMessagesController().getUserFull();
             long birthdate;
             // With no stored date (0), the picker opens on 1 January 1990.
-            if (userFull != null && userFull.userDetailInfo != null && userFull.userDetailInfo.readBirthDate() != 0) {
-                birthdate = userFull.userDetailInfo.readBirthDate();
+            if (userFull != null && userFull.userDetailInfo != null && userFull.userDetailInfo.getBirth_date() != 0) {
+                birthdate = userFull.userDetailInfo.getBirth_date();
             } else {
                 Calendar calendar = Calendar.getInstance();
                 // clear() zeroes every field, including the time of day, so the default is
@@ -548,7 +548,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         if (TextUtils.isEmpty(pendingBirthDate) && !TextUtils.isEmpty(birthDateText)) {
             extras.put("birth_date", DatePickerUtils.parseDate(birthDateText));
         }
-        extras.put("contact_source", userFull.userDetailInfo.readContactSource());
+        extras.put("contact_source", userFull.userDetailInfo.getContact_source());
         if (gender != -1) {
             extras.put("gender", gender);
         }
@@ -810,12 +810,12 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         }
         TlObjects.UserFull userFull = getMessagesController().getUserFull();
         if (userFull != null && userFull.userDetailInfo != null) {
-            countryShort = userFull.userDetailInfo.readCountryShort2();
-            long birthDate = userFull.userDetailInfo.readBirthDate();
+            countryShort = userFull.userDetailInfo.getCountry_short2();
+            long birthDate = userFull.userDetailInfo.getBirth_date();
             if (birthDate != 0) {
                 birthDateText = DatePickerUtils.formatDate(birthDate);
             }
-            gender = userFull.userDetailInfo.readGender();
+            gender = userFull.userDetailInfo.getGender();
         }
         // The same seven notifications are removed in markFinishing. Add or remove them in both
         // places.
@@ -946,12 +946,12 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
             // date keeps the previous text.
             TlObjects.UserFull userFull = getMessagesController().getUserFull();
             if (userFull != null && userFull.userDetailInfo != null) {
-                countryShort = userFull.userDetailInfo.readCountryShort2();
-                long birthDate = userFull.userDetailInfo.readBirthDate();
+                countryShort = userFull.userDetailInfo.getCountry_short2();
+                long birthDate = userFull.userDetailInfo.getBirth_date();
                 if (birthDate != 0) {
                     birthDateText = DatePickerUtils.formatDate(birthDate);
                 }
-                gender = userFull.userDetailInfo.readGender();
+                gender = userFull.userDetailInfo.getGender();
             }
             notifyItemChangedAt(statusRow);
         } else if (id == NotificationCenter.userFullReloadRequested) {
@@ -1046,7 +1046,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                         // saveProfile sends.
                         int userGender = -1;
                         if (userFull != null && userFull.userDetailInfo != null) {
-                            userGender = userFull.userDetailInfo.readGender();
+                            userGender = userFull.userDetailInfo.getGender();
                         }
                         if (gender != -1 && userGender != gender) {
                             userGender = gender;
@@ -1066,8 +1066,8 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                     } else if (position == birthRow) {
                         // A date picked in this session is shown instead of the stored one.
                         if (TextUtils.isEmpty(pendingBirthDate)) {
-                            if (userFull != null && userFull.userDetailInfo != null && userFull.userDetailInfo.readBirthDate() != 0) {
-                                long birthDate = userFull.userDetailInfo.readBirthDate();
+                            if (userFull != null && userFull.userDetailInfo != null && userFull.userDetailInfo.getBirth_date() != 0) {
+                                long birthDate = userFull.userDetailInfo.getBirth_date();
                                 if (birthDate != 0) {
                                     birthDateText = DatePickerUtils.formatDate(birthDate);
                                 }
@@ -1081,7 +1081,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                         // to the phone-derived one.
                         if (TextUtils.isEmpty(countryShort)) {
                             if (userFull != null && userFull.userDetailInfo != null) {
-                                countryShort = userFull.userDetailInfo.readCountryShort2();
+                                countryShort = userFull.userDetailInfo.getCountry_short2();
                                 try {
                                     Country countryInfo = AndroidUtilities.getCountryByShortName(countryShort);
                                     String countryName = countryInfo.getName();

@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Calendar
@@ -33,7 +34,6 @@ import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.pwdRp.PwdRpDetailActivity
 import org.welnovel.ui.wallet.view.RedPacketDetailCell
-import com.google.android.gms.auth.api.a_2
 
 class PwdRpHistoryActivity(args: Bundle? = null) : ActionBarFragment(args) {
 
@@ -219,7 +219,7 @@ class PwdRpHistoryActivity(args: Bundle? = null) : ActionBarFragment(args) {
         // The let skips only when the adapter is null, so an out-of-range position still opens the
         // detail with an empty id.
         adapter?.getRpId(position)?.let { rpId ->
-            val args = a_2.a("rpId", rpId)
+            val args = bundleOf("rpId" to rpId)
             presentFragment(PwdRpDetailActivity(args))
         }
     }
@@ -227,7 +227,7 @@ class PwdRpHistoryActivity(args: Bundle? = null) : ActionBarFragment(args) {
     private fun loadData() {
         // Any type other than sendType is requested as received.
         val typeStr = if (type == sendType) "sent" else "recv"
-        getPwdRpController().loadHistory(typeStr, year.toString(), page, { pwdRpHistoryRes ->
+        getPwdRpController().history(typeStr, year.toString(), page, { pwdRpHistoryRes ->
             // The first page replaces the cached result of the year, later pages are appended to it
             if (page == 0) {
                 when (typeStr) {
@@ -257,7 +257,7 @@ class PwdRpHistoryActivity(args: Bundle? = null) : ActionBarFragment(args) {
                 else -> null
             }
             bindCurrentData()
-        }, { })
+        }, { _, _ -> })
     }
 
     private fun bindCurrentData() {

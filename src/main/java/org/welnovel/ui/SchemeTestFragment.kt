@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import org.bradarex.apprtc.j0_2
-import org.welnovel.messenger.BuyMoneyManager
+import org.welnovel.messenger.BuyMoneyController
+import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,7 +29,7 @@ class SchemeTestFragment : BaseFragment() {
     private var paymentConfirmPosition = -1
 
     private fun setupBackListener() {
-        actionBarLayout.setActionBarMenuOnItemClickListener(object : ActionBarMenu.ActionBarMenuListener() {
+        actionBar.setActionBarMenuOnItemClickListener(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 // -1 is the id the action bar reports for the back button.
                 if (id == -1) {
@@ -49,8 +49,8 @@ class SchemeTestFragment : BaseFragment() {
     }
 
     private fun setupActionBar() {
-        actionBarLayout.setTitle(LocaleController.getString("SchemeTest", R.string.SchemeTest))
-        actionBarLayout.setBackButtonImage(R.drawable.ic_ab_back)
+        actionBar.setTitle(LocaleController.getString("SchemeTest", R.string.SchemeTest))
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back)
     }
 
     private fun setupRecyclerView(context: Context) {
@@ -66,28 +66,28 @@ class SchemeTestFragment : BaseFragment() {
 
     private fun onRowClicked(view: View?, position: Int) {
         // A new manager is created per click; every reply goes to logBuyMoneyResult.
-        val buyMoneyManager = BuyMoneyManager(parentActivity)
+        val buyMoneyManager = BuyMoneyController(currentAccount)
         if (position == createOrderPosition){
-            buyMoneyManager.createOrder(BuyMoneyManager.CreateOrderRequest(billNo = "TATO", fee = 10.0f, payClientType = 2, lang = "zh_cn")) { tlError, buyMoneyError, data ->
+            buyMoneyManager.createOrderRequest(BuyMoneyController.CreateOrderRequest(coinType = "TATO", amount = 10.0f, buyType = null, payType = 2, lang = "zh_cn")) { tlError, buyMoneyError, data ->
                 logBuyMoneyResult(tlError, buyMoneyError, data)
             }
         }
         else if (position == cancelOrderPosition){
-            buyMoneyManager.cancelOrder(BuyMoneyManager.CancelOrderRequest(lang = "zh_cn", cashierOrder = "bcoins602930068863329287" )) { tlError, buyMoneyError, data ->
+            buyMoneyManager.cancelOrderRequest(BuyMoneyController.CancelOrderRequest(lang = "zh_cn", orderNo = "bcoins602930068863329287" )) { tlError, buyMoneyError, data ->
                 logBuyMoneyResult(tlError, buyMoneyError, data)
             }
         }
         else if (position == paymentConfirmPosition){
-            buyMoneyManager.paymentConfirm(BuyMoneyManager.PaymentConfirmRequest(payPwd = "花儿", chanCommand = "123456", cashierOrder = "bcoins26491001363234905", lang = "zh_cn")) { tlError, buyMoneyError, data ->
+            buyMoneyManager.paymentConfirmRequest(BuyMoneyController.PaymentConfirmRequest(payName = "花儿", payBankNo = "123456", orderNo = "bcoins26491001363234905", lang = "zh_cn")) { tlError, buyMoneyError, data ->
                 logBuyMoneyResult(tlError, buyMoneyError, data)
             }
         }
 
     }
 
-    private fun logBuyMoneyResult(tlError: TLRPC.RpcError?, buyMoneyError: BuyMoneyManager.BuyMoneyError?, data: Any?) {
+    private fun logBuyMoneyResult(tlError: TLRPC.RpcError?, buyMoneyError: BuyMoneyController.BuyMoneyError?, data: Any?) {
         // A null error or data is appended as the text "null".
-        j0_2.a(StringBuilder("Buy Money Result tlError:").append(tlError?.toString()).append(" buyMoneyError:").append(buyMoneyError?.toString()).append(" data:"), data?.toString())
+        FileLog.d(StringBuilder("Buy Money Result tlError:").append(tlError?.toString()).append(" buyMoneyError:").append(buyMoneyError?.toString()).append(" data:").append(data?.toString()).toString())
     }
 
     override fun onCreateView(context: Context): View {
@@ -105,7 +105,7 @@ class SchemeTestFragment : BaseFragment() {
     }
 
     inner class SchemeTestAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val layout = TextCellView(context)
             layout.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
 
@@ -114,7 +114,7 @@ class SchemeTestFragment : BaseFragment() {
 
         override fun getItemCount(): Int { return itemCounter }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // A holder that is not a TextCellView is skipped silently.
             val textCellView = holder?.itemView as? TextCellView
             // Branches compare against runtime fields, so the first equal one wins; Buy Money

@@ -1,6 +1,7 @@
 package org.welnovel.ui
 
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -122,7 +123,7 @@ class SetPasswordFragment @JvmOverloads constructor(
             // Only success gives feedback. Any other reply just closes the progress dialog and
             // leaves the page open.
             if (os[0] is TLRPC.BoolSuccess) {
-                showSuccessMessage(LocaleController.getString("SetSuccessful", R.string.SetSuccessful)) {
+                showAlertDialog(LocaleController.getString("SetSuccessful", R.string.SetSuccessful), DialogInterface.OnDismissListener {
                     if (mode == MODE_RESET) {
                         // In reset mode this closes this page together with the one below it. In
                         // account mode only this page closes.
@@ -130,7 +131,7 @@ class SetPasswordFragment @JvmOverloads constructor(
                     } else {
                         finishFragment()
                     }
-                }
+                })
             }
         }
     }
@@ -187,7 +188,7 @@ class SetPasswordFragment @JvmOverloads constructor(
 
         val equal = pass1 == pass2
         if (!equal) {
-            showErrorMessage(LocaleController.getString("InconsistentPasswords", R.string.InconsistentPasswords))
+            showAlertDialog(LocaleController.getString("InconsistentPasswords", R.string.InconsistentPasswords))
         } else if (!(passwordInput?.text?.let { Regex("[a-z,A-Z]+").containsMatchIn(it) } == true
                     && passwordInput?.text?.let { Regex("[0-9]+").containsMatchIn(it) } == true)
         ) {
@@ -338,7 +339,7 @@ class SetPasswordFragment @JvmOverloads constructor(
 
                     // 若新旧密码输入相同,提示不可用
                     if (oldPasswordInput?.text.toString() == passwordInput?.text.toString()) {
-                        showErrorMessage(LocaleController.getString("SamePwd", R.string.SamePwd))
+                        showAlertDialog(LocaleController.getString("SamePwd", R.string.SamePwd))
                         return
                     }
 
@@ -366,11 +367,11 @@ class SetPasswordFragment @JvmOverloads constructor(
             if (os[0] is TLRPC.BoolSuccess) {
                 passwordState?.hasLoginPassword = true
                 notificationCenter.postNotificationName(NotificationCenter.passwordStateUpdated, passwordState)
-                showSuccessMessage(LocaleController.getString("SetSuccessful", R.string.SetSuccessful)) {
+                showAlertDialog(LocaleController.getString("SetSuccessful", R.string.SetSuccessful), DialogInterface.OnDismissListener {
                     // Closing is posted to the UI thread rather than run inside the success
                     // callback.
                     AndroidUtilities.runOnUIThread { finishFragment() }
-                }
+                })
             } else if (os[0] is TLRPC.RpcError) {
                 AlertsCreator.processSetPasswordError(os[0] as TLRPC.RpcError?)
             } else {

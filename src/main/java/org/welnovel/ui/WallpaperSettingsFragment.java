@@ -29,7 +29,7 @@ import java.util.concurrent.CountDownLatch;
 
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.AndroidUtilities;
-import org.welnovel.messenger.AccountManager2;
+import org.welnovel.messenger.FileLoader;
 import org.welnovel.messenger.DrawableHelper;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
@@ -200,7 +200,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
                     h = AndroidUtilities.displaySize.x;
                 }
 
-                thumb = AccountManager2.getClosestPhotoSizeWithSize(wallpaper.sizes, Math.min(w, h));
+                thumb = FileLoader.getClosestPhotoSizeWithSize(wallpaper.sizes, Math.min(w, h));
 
                 if (thumb == null)
                     return;
@@ -208,7 +208,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
                 // "123_45.jpg". The file load notifications are matched against this pendingPath.
                 String path = thumb.location.volume_id + "_" + thumb.location.local_id
                         + "." + "jpg";
-                File file = new File(AccountManager2.getDirectory(4), path);
+                File file = new File(FileLoader.getDirectory(4), path);
                 if (file.exists()) {
                     // Any earlier download is cancelled before the pending fields are cleared,
                     // otherwise its handle would be lost.

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -57,6 +58,9 @@ public final class PwdRpLayoutBinding implements ViewBinding {
   public final TextView normalText2;
 
   @NonNull
+  public final ContentLoadingProgressBar loadingView;
+
+  @NonNull
   public final EditText passwordEdit;
 
   @NonNull
@@ -73,6 +77,7 @@ public final class PwdRpLayoutBinding implements ViewBinding {
       @NonNull LinearLayout luckyButton,
       @NonNull TextView luckyText1,
       @NonNull TextView luckyText2,
+      @NonNull ContentLoadingProgressBar loadingView,
       @NonNull TextView nameText,
       @NonNull LinearLayout normalButton,
       @NonNull TextView normalText1,
@@ -88,6 +93,7 @@ public final class PwdRpLayoutBinding implements ViewBinding {
     this.luckyButton = luckyButton;
     this.luckyText1 = luckyText1;
     this.luckyText2 = luckyText2;
+    this.loadingView = loadingView;
     this.nameText = nameText;
     this.normalButton = normalButton;
     this.normalText1 = normalText1;
@@ -195,6 +201,12 @@ public final class PwdRpLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loading_view;
+      ContentLoadingProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
       id = R.id.records_container;
       LinearLayout recordsContainer = ViewBindings.findChildViewById(rootView, id);
       if (recordsContainer == null) {
@@ -215,6 +227,7 @@ public final class PwdRpLayoutBinding implements ViewBinding {
           luckyButton,
           luckyText1,
           luckyText2,
+          loadingView,
           nameText,
           normalButton,
           normalText1,

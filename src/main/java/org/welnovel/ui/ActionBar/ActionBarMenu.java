@@ -22,7 +22,7 @@ public class ActionBarMenu extends ActionBarMenu2 {
     /**
      * The item click callback under the name some screens use.
      */
-    public static abstract class ActionBarMenuListener extends ActionBar.ActionBarMenuOnItemClick {
+    public static abstract class ActionBarMenuListener extends ActionBar.ActionBarMenuListener {
     }
 
     /**

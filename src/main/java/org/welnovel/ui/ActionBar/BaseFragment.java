@@ -342,6 +342,13 @@ public class BaseFragment extends BaseFragmentExt {
         // A screen that starts activities for a result reads it here.
     }
 
+    /**
+     * Starts an activity whose result comes back to onActivityResultFragment through the host activity.
+     */
+    public void startActivityForResult(Intent intent, int requestCode) {
+        getParentActivity().startActivityForResult(intent, requestCode);
+    }
+
     public void onRequestPermissionsResultFragment(int requestCode, String[] permissions, int[] grantResults) {
         // A screen that asks for permissions reads the answer here.
     }
@@ -521,8 +528,8 @@ public class BaseFragment extends BaseFragmentExt {
         return showDialog(alertBuilder(title, message).setPositiveButton(button, listener).create());
     }
 
-    public Dialog showAlertDialog(String message, String positive, DialogInterface.OnClickListener positiveListener,
-                                  String negative, DialogInterface.OnClickListener negativeListener) {
+    public Dialog showAlertDialog(String message, CharSequence positive, DialogInterface.OnClickListener positiveListener,
+                                  CharSequence negative, DialogInterface.OnClickListener negativeListener) {
         if (getParentActivity() == null) {
             return null;
         }
@@ -550,8 +557,8 @@ public class BaseFragment extends BaseFragmentExt {
         return showAlertDialog(message, positive, positiveListener, LocaleController.getString("Cancel", R.string.Cancel), null);
     }
 
-    public Dialog showConfirmDialog(String message, String positive, DialogInterface.OnClickListener positiveListener,
-                                    String negative, DialogInterface.OnClickListener negativeListener) {
+    public Dialog showConfirmDialog(String message, CharSequence positive, DialogInterface.OnClickListener positiveListener,
+                                    CharSequence negative, DialogInterface.OnClickListener negativeListener) {
         return showAlertDialog(message, positive, positiveListener, negative, negativeListener);
     }
 

@@ -1,5 +1,6 @@
 package org.welnovel.ui.ActionBar;
 
+import org.welnovel.messenger.AccountInstance;
 import org.welnovel.messenger.AccountManager;
 import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.DeviceManager;
@@ -128,6 +129,11 @@ public class BaseFragmentExt {
     public UserConfig getUserConfig() {
         checkCurrentAccount();
         return UserConfig.getInstance(getCurrentAccount());
+    }
+
+    public AccountInstance getAccountInstance() {
+        checkCurrentAccount();
+        return AccountInstance.getInstance(getCurrentAccount());
     }
 
     public DownloadController getDownloadController() {

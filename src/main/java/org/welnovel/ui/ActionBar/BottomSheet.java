@@ -48,7 +48,12 @@ public class BottomSheet extends Dialog {
     protected boolean applyBottomPadding = true;
     protected boolean dismissed;
 
-    private final boolean focusable;
+    /**
+     * True makes the window resize for the keyboard, so the sheet stays above it.
+     */
+    protected boolean useSmoothKeyboard;
+
+    private boolean focusable;
     private boolean canDismissWithSwipe = true;
     private boolean dismissOnTouchOutside = true;
     private boolean fullWidth;
@@ -77,6 +82,13 @@ public class BottomSheet extends Dialog {
         });
     }
 
+    /**
+     * False keeps the keyboard hidden while the sheet shows; takes effect when the sheet is created.
+     */
+    public void setFocusable(boolean value) {
+        focusable = value;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,6 +106,8 @@ public class BottomSheet extends Dialog {
             }
             if (!focusable) {
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            } else if (useSmoothKeyboard) {
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
         }
         if (containerView == null) {
@@ -349,6 +363,11 @@ public class BottomSheet extends Dialog {
 
         public Builder setNeedCancel(boolean value) {
             bottomSheet.setNeedCancel(value);
+            return this;
+        }
+
+        public Builder setUseFullWidth(boolean value) {
+            bottomSheet.setFullWidth(value);
             return this;
         }
 

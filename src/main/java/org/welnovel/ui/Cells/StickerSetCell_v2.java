@@ -158,7 +158,7 @@ public class StickerSetCell_v2 extends FrameLayout {
 		// A positive amount shows the usage count. Otherwise the row falls back to the number of
 		// stickers, taken from the cache or fetched.
 		if(valueTextView != null && amount > 0) {
-			valueTextView.setText(StickersQuery.getInstance(currentAccount).formatStickerAmout(amount));
+			valueTextView.setText(StickersQuery.getInstance(currentAccount).formatStickerAmout((int) amount));
 		} else {
 			TLRPC.InputStickerSet inputStickerSet;
 			// An id of 0 means the set can only be addressed by its short name.
@@ -170,7 +170,7 @@ public class StickerSetCell_v2 extends FrameLayout {
 				inputStickerSet.short_name = stickerSet.set.short_name;
 			}
 			inputStickerSet.access_hash = stickerSet.set.access_hash;
-			TLRPC.TL_messages_stickerSet set = StickersQuery.getInstance(currentAccount).getMessagesStickerSet(stickerSet);
+			TLRPC.TL_messages_stickerSet set = StickersQuery.getInstance(currentAccount).getMessagesStickerSet(inputStickerSet);
 			// The text is cleared while the request is pending, so the row never shows a stale
 			// count.
 			if(set == null) {

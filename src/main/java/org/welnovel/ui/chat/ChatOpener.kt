@@ -17,6 +17,6 @@ object ChatOpener {
         if (!last.messagesController.checkCanOpenChat(bundle, last)) {
             return false
         }
-        return layout.presentFragment(ChatActivity(bundle))
+        return last.presentFragment(ChatActivity(bundle))
     }
 }

@@ -189,6 +189,18 @@ public class AvatarDrawable extends Drawable {
         }
     }
 
+    /**
+     * The initials of the user's nickname in the chat chatId, when there is one.
+     */
+    public void setInfo(TLRPC.User user, int chatId) {
+        String nickName = user != null && chatId != 0 ? org.welnovel.messenger.ChatObject.getNickNameInGroup(org.welnovel.messenger.UserConfig.selectedAccount, chatId, user.id) : null;
+        if (nickName != null && nickName.length() > 0) {
+            setInfo(user.id, nickName, null, false, null);
+        } else {
+            setInfo(user);
+        }
+    }
+
     public void setInfo(TLRPC.Chat chat) {
         if (chat != null) {
             setInfo(chat.id, chat.title, null, false, null);

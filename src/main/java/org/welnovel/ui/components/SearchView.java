@@ -387,6 +387,10 @@ public class SearchView extends FrameLayout {
         return isSearchMode;
     }
 
+    public void requestFocusForInputView() {
+        editText.requestFocus();
+    }
+
     public String getText() {
         return editText.getText().toString();
     }

@@ -16,7 +16,7 @@ import org.welnovel.ui.transfer.TransferView
 import org.welnovel.ui.wallet.model.CoinSymbols
 import org.welnovel.ui.wallet.model.CurrencyIconRes
 import org.welnovel.ui.wallet.model.OrderDetailRes
-import org.welnovel.ui.wallet.model.PayConfigResponse
+import org.welnovel.ui.wallet.model.PayConfigRes
 import org.welnovel.ui.wallet.model.TransferConfigRes
 
 /**
@@ -72,31 +72,31 @@ class WalletBottomSheet(context: Context, private val parentFragment: ActionBarF
         contentView?.showError(context, "", err)
     }
 
-    fun showOrder(order : FansOrder, config: PayConfigResponse?) {
+    fun showOrder(order : FansOrder, config: PayConfigRes?) {
         contentView?.showOrder(order, config)
     }
 
-    fun showTransferDetails(fansOrder : OrderDetailRes.OrderDetailData?, iconRes : CurrencyIconRes?, config: PayConfigResponse?) {
+    fun showTransferDetails(fansOrder : OrderDetailRes.OrderDetailData?, iconRes : CurrencyIconRes?, config: PayConfigRes?) {
         contentView?.showTransferDetails(fansOrder, iconRes, config)
     }
 
-    fun showPremium(tier: PremiumTier?, config: PayConfigResponse?) {
+    fun showPremium(tier: PremiumTier?, config: PayConfigRes?) {
         contentView?.showPremium(tier, config)
     }
 
-    fun showRedPacketPayment(pwdRpSendReq: PwdRpSendReq?, config: PayConfigResponse?) {
+    fun showRedPacketPayment(pwdRpSendReq: PwdRpSendReq?, config: PayConfigRes?) {
         contentView?.showRedPacketPayment(pwdRpSendReq, config)
     }
 
-    fun showRedPacketInfo(reqData: SendRpmRequestJsonData?, config: PayConfigResponse?) {
+    fun showRedPacketInfo(reqData: SendRpmRequestJsonData?, config: PayConfigRes?) {
         contentView?.showRedPacketInfo(reqData, config)
     }
 
-    fun showPayment(toUser : TLRPC.User?, amount : String,  transferConfig : TransferConfigRes?, config: PayConfigResponse?) {
+    fun showPayment(toUser : TLRPC.User?, amount : String,  transferConfig : TransferConfigRes?, config: PayConfigRes?) {
         contentView?.showPayment(toUser, amount, transferConfig, config)
     }
 
-    fun showTransaction(toUser : TLRPC.User?, balance: String, coinInfo : CoinSymbols.CoinInfo?, config: PayConfigResponse?) {
+    fun showTransaction(toUser : TLRPC.User?, balance: String, coinInfo : CoinSymbols.CoinInfo?, config: PayConfigRes?) {
         contentView?.showTransaction(toUser, balance, coinInfo, config)
     }
 

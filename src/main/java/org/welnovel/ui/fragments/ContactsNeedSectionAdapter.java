@@ -31,6 +31,11 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
     private Callback callback;
     private ContactsListHeaderView.Callback menuCallBack;
     private SearchView.Callback searchViewCallback;
+    private ArrayList<Long> selectContacts;
+    private int checkBoxVisibility = View.GONE;
+    private boolean needSearchView;
+    private boolean needEmptySearchView = true;
+    private boolean showNearby;
 
     /**
      * With needBuild, the controller rebuilds the _v2 section data and the refresh happens in its
@@ -81,7 +86,7 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = null;
         if (viewType == 0) {
-            view = new ContactsListHeaderView(parent.getContext(), false);
+            view = new ContactsListHeaderView(parent.getContext(), needSearchView);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else if (viewType == 1) {
             view = new ContactUserCell(parent.getContext());
@@ -108,6 +113,8 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
         if (type == 0) {
             ((ContactsListHeaderView) holder.itemView).setCallback(menuCallBack);
             ((ContactsListHeaderView) holder.itemView).setSearchViewCallback(searchViewCallback);
+            ((ContactsListHeaderView) holder.itemView).setNeedEmptySearchView(needEmptySearchView);
+            ((ContactsListHeaderView) holder.itemView).setShowNearby(showNearby);
         } else if (type == 1) {
             ContactUserCell userCell = (ContactUserCell) holder.itemView;
             int sectionIndex = getSectionForPosition(position);
@@ -122,13 +129,19 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
             TLRPC.TL_contact tl_contact = tl_contacts.get(positionInSection);
             TLRPC.User user = MessagesController.getInstance().getUser(tl_contact.user_id);
             userCell.setData(user, null, null, 0);
+            userCell.checkBoxBgVisibility(checkBoxVisibility);
+            userCell.setChecked(user != null && selectContacts != null && selectContacts.contains((long) user.id), false);
             // The listener is reset on every bind so a reused cell opens the user of its current
             // row. setCallback must have been called before the first tap.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callback.onUserSelected(user);
+                    callback.onUserSelected(position, user);
                 }
+            });
+            holder.itemView.setOnLongClickListener(v -> {
+                callback.onLongClickUserSelected(user);
+                return true;
             });
         } else if (type == 2) {
             TextView tv = (TextView) holder.itemView;
@@ -230,7 +243,60 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
         this.searchViewCallback = searchViewCallback;
     }
 
+    /**
+     * The list of checked user ids, shared with the caller, which changes it.
+     */
+    public void setSelectContacts(ArrayList<Long> selects) {
+        selectContacts = selects;
+    }
+
+    public void clearSelected() {
+        if (selectContacts != null) {
+            selectContacts.clear();
+        }
+    }
+
+    public void checkBoxBgVisibility(int visibility) {
+        checkBoxVisibility = visibility;
+    }
+
+    /**
+     * Whether the header has a search bar; set before the list is shown.
+     */
+    public void setNeedSearchView(boolean need) {
+        needSearchView = need;
+    }
+
+    public void setNeedEmptySearchView(boolean need) {
+        needEmptySearchView = need;
+    }
+
+    public void setShowNearby(boolean show) {
+        showNearby = show;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The section letters in list order.
+     */
+    public ArrayList<String> getSectionArray() {
+        return ContactsController.getInstance().sortedUsersSectionsArray_v2;
+    }
+
+    /**
+     * The number of contact rows.
+     */
+    public int getDataCount() {
+        return getContactCount(ContactsController.getInstance().usersSectionsDict_v2.size());
+    }
+
+    public void updateData() {
+        setData(true);
+    }
+
     public interface Callback {
-        void onUserSelected(TLRPC.User user);
+        void onUserSelected(int position, TLRPC.User user);
+
+        void onLongClickUserSelected(TLRPC.User user);
     }
 }

@@ -35,6 +35,8 @@ public class ContactsNoSectionAdapter extends RecyclerView.Adapter {
     private ContactsListHeaderView contactsListHeaderView;
     private ContactsListHeaderView.Callback menuCallBack;
     private SearchView.Callback searchViewCallback;
+    private boolean needSearchView = true;
+    private boolean needEmptySearchView;
 
     private Callback callback;
 
@@ -67,7 +69,7 @@ public class ContactsNoSectionAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
             // Holds the most recently created header for getContactsListHeaderView. It stays null
             // until the first header is created.
-            contactsListHeaderView = new ContactsListHeaderView(parent.getContext(), true);
+            contactsListHeaderView = new ContactsListHeaderView(parent.getContext(), needSearchView);
             view = contactsListHeaderView;
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else if (viewType == 1) {
@@ -95,6 +97,7 @@ public class ContactsNoSectionAdapter extends RecyclerView.Adapter {
         if (type == 0) {
             ((ContactsListHeaderView) holder.itemView).setCallback(menuCallBack);
             ((ContactsListHeaderView) holder.itemView).setSearchViewCallback(searchViewCallback);
+            ((ContactsListHeaderView) holder.itemView).setNeedEmptySearchView(needEmptySearchView);
         } else if (type == 1) {
             ContactUserCell userCell = (ContactUserCell) holder.itemView;
             // position - 1 skips the header row.
@@ -142,6 +145,20 @@ public class ContactsNoSectionAdapter extends RecyclerView.Adapter {
 
     public ContactsListHeaderView getContactsListHeaderView() {
         return contactsListHeaderView;
+    }
+
+    /**
+     * Whether the header has a search bar; set before the list is shown.
+     */
+    public void setNeedSearchView(boolean need) {
+        needSearchView = need;
+    }
+
+    /**
+     * Without a search bar: whether the header shows the search label.
+     */
+    public void setNeedEmptySearchView(boolean need) {
+        needEmptySearchView = need;
     }
 
     public void setSearchViewCallback(SearchView.Callback searchViewCallback) {

@@ -144,13 +144,13 @@ class DigitalWalletView(context: Context, private val fragment: BaseFragment, pr
         mBinding.adBannerAsset.setAdVm(mAdBannerViewModel)
         val banner: Banner<AdDetailInfo, WalletAdBannerAdapter> = mBinding.adBannerAsset.adBanner
         banner.setIndicator(CircleIndicator(banner.context))
-        banner.setBannerRound(dpF(10))
+        banner.setBannerRound(10.dpF())
         // Starts with no data; ad lists arrive later through setDatas in didReceivedNotification.
-        banner.adapter = object : WalletAdBannerAdapter(null) {
+        banner.setAdapter(object : WalletAdBannerAdapter(null) {
             override fun onBindView(holder: WalletAdBannerAdapter.BannerViewHolder?, data: AdDetailInfo?, position: Int, size: Int) {
                 holder?.binding?.adimg?.setImage(data?.image, null, null)
             }
-        }
+        })
         banner.setOnBannerListener{ data: Any, position: Int ->
             val info = data as AdDetailInfo
             Browser.openUrl(banner.context, info.href)

@@ -15,6 +15,7 @@ import org.welnovel.messenger.AppConfig2;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.IntroUrlObject;
 import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.RegionUtils;
 import org.welnovel.messenger.SharedPreferencesUtilities;
 import org.welnovel.messenger.Report;
@@ -415,6 +416,14 @@ public class ApiConfig {
             return user.getOfficalWebsite() + "?lang=" + LocaleController.getInstance().getCurrentLocale().shortName;
         }
         return "https://m.messenger.example";
+    }
+
+    /**
+     * The OAuth client id that Google sign-in asks an ID token for: the global setting
+     * "google_client_id".
+     */
+    public static String getGoogleClientId() {
+        return MessagesController.getGlobalMainSettings().getString("google_client_id", "");
     }
 
     public String getTrendsUrl() {

@@ -385,9 +385,9 @@ class EmailPushVerificationView(
 
     private fun processVerify(arg: PTRPC2.PT_auth_sentCodeCaptcha) {
         val fragment = ManMachineVerificationActivity(arg)
-        fragment.setDelegate(object : ManMachineVerificationActivity.RegisterVerifyActivityDelegate {
-            override fun checkResult(token: String, code: String) {
-                sendVerifyCode(token = token, code = code) {
+        fragment.delegate = object : ManMachineVerificationActivity.RegisterVerifyActivityDelegate {
+            override fun checkResult(token: String?, code: String?) {
+                sendVerifyCode(token = token ?: "", code = code ?: "") {
                     when (it) {
                         is PTRPC2.PT_auth_sentCodeCaptcha -> fragment.refreshByCaptcha(it)
                         is TLRPC.RpcError -> {
@@ -411,7 +411,7 @@ class EmailPushVerificationView(
                     }
                 }
             }
-        })
+        }
         loginActivity.presentFragment(fragment)
     }
 }

@@ -48,6 +48,11 @@ public class PasswordView extends FrameLayout {
 		initView(context);
 		
 	}
+
+	public PasswordView(Context context, int textColor) {
+		this(context);
+		boxParam.textColor = textColor;
+	}
 	
 	private void initView(Context ctx) {
 		
@@ -155,6 +160,13 @@ public class PasswordView extends FrameLayout {
 		}
 	}
 	
+	/**
+	 * Fill colour of the boxes; takes effect on {@link #init()}.
+	 */
+	public void setBoxColor(int color) {
+		boxParam.boxColor = color;
+	}
+
 	public void setBoxesBackground(Drawable d) {
 		for (int i = 0; i < boxes.size(); i++) {
 			BoxView box = boxes.get(i);
@@ -245,7 +257,7 @@ public class PasswordView extends FrameLayout {
 			setGravity(Gravity.CENTER);
 			setTextColor(boxParam.textColor);
 			defaultBg = new GradientDrawable();
-			defaultBg.setColor(Theme.getColor("key_global_item_bg"));
+			defaultBg.setColor(boxParam.boxColor);
 			defaultBg.setStroke(AndroidUtilities.dp(1), Theme.getColor("key_password_box_border"));
 			setBackground(defaultBg);
 		}
@@ -285,6 +297,7 @@ public class PasswordView extends FrameLayout {
 		
 		public boolean show = false;
 		public int textColor = Theme.getColor("key_global_general_text_color");
+		public int boxColor = Theme.getColor("key_global_item_bg");
 		
 		// Dot drawn when content is hidden
 		public Drawable mark;

@@ -14,7 +14,7 @@ import org.welnovel.messenger.okhttp.OkHttpUtils
 import org.welnovel.messenger.okhttp.builder.HttpRequestBuilder
 import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.oauth.model.AuthToken
-import org.welnovel.ui.oauth.model.Model
+import org.welnovel.ui.oauth.model.AuthModels as Model
 
 class OAuthManager private constructor() {
     val taskQueue = DispatchThread("oauth")
@@ -25,7 +25,7 @@ class OAuthManager private constructor() {
 
     /**
      * Network work is handed to taskQueue because execute() below blocks; tag is not read here and
-     * is passed unchanged to the oauthClientLoaded notification.
+     * is passed unchanged to the oauthClientInfoLoaded notification.
      */
     fun fetchThirdPartyClient(account: Int, clientId: String, tag: Boolean) = taskQueue.postNow {
         loadThirdPartyClient(clientId, account, tag)
@@ -36,7 +36,7 @@ class OAuthManager private constructor() {
     }
 
     /**
-     * tag is echoed back in oauthAuthorizationLoaded so the listener can tell which call produced
+     * tag is echoed back in oauthApplyAuthLoaded so the listener can tell which call produced
      * it.
      */
     fun requestAuthorization(
@@ -74,7 +74,7 @@ class OAuthManager private constructor() {
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                // Runs from finally, so oauthBitmapLoaded is posted on the UI thread whether or
+                // Runs from finally, so oauthClientIconLoaded is posted on the UI thread whether or
                 // not the request succeeded.
                 AndroidUtilities.runOnUIThread { notifyBitmap(account, bitmap) }
             }
@@ -86,7 +86,7 @@ class OAuthManager private constructor() {
     }
 
     /**
-     * tag is returned with oauthTokenLoaded, next to the redirect URI of applyAuth.
+     * tag is returned with oauthTokenLoaded, next to the client id of applyAuth.
      */
     fun applyAuth(account: Int, applyAuth: Model.ApplyAuth, openId: Int, tag: Boolean) =
         taskQueue.postNow {
@@ -135,7 +135,7 @@ class OAuthManager private constructor() {
         )  {
             // string stays empty when the call throws, fails or its body can't be read. The
             // finally block still parses it and notifies, so each request gets exactly one
-            // oauthAuthorizationLoaded.
+            // oauthApplyAuthLoaded.
             var applyAuth = Model.ApplyAuth()
             var string = ""
             try {
@@ -224,8 +224,8 @@ class OAuthManager private constructor() {
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                authToken = authToken.fromResponse(string) as AuthToken
-                // applyAuth goes with the token because the listener needs its redirectUri.
+                authToken = authToken.parseJson(string) as AuthToken
+                // applyAuth goes with the token because the listener needs its clientId.
                 AndroidUtilities.runOnUIThread { notifyAuthToken(account, authToken, applyAuth, tag) }
             }
         }
@@ -279,7 +279,7 @@ class OAuthManager private constructor() {
          */
         private fun notifyBitmap(account: Int, result: Bitmap?) {
             NotificationCenter.getInstance(account)
-                .postNotificationName(NotificationCenter.oauthBitmapLoaded, result)
+                .postNotificationName(NotificationCenter.oauthClientIconLoaded, result)
         }
 
         private fun notifyThirdPartyClient(
@@ -289,7 +289,7 @@ class OAuthManager private constructor() {
             tag: Boolean
         ) {
             NotificationCenter.getInstance(account)
-                .postNotificationName(NotificationCenter.oauthClientLoaded, client, clientId, tag)
+                .postNotificationName(NotificationCenter.oauthClientInfoLoaded, client, clientId, tag)
         }
 
         private fun notifyAuthorization(
@@ -298,7 +298,7 @@ class OAuthManager private constructor() {
             tag: Boolean
         ) {
             NotificationCenter.getInstance(account)
-                .postNotificationName(NotificationCenter.oauthAuthorizationLoaded, result, tag)
+                .postNotificationName(NotificationCenter.oauthApplyAuthLoaded, result, tag)
         }
 
         private fun notifyAuthToken(
@@ -308,7 +308,7 @@ class OAuthManager private constructor() {
             tag: Boolean
         ) {
             NotificationCenter.getInstance(account)
-                .postNotificationName(NotificationCenter.oauthTokenLoaded, token, applyAuth.redirectUri, tag)
+                .postNotificationName(NotificationCenter.oauthTokenLoaded, token, applyAuth.clientId, tag)
         }
     }
 

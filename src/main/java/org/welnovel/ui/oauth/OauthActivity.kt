@@ -82,7 +82,7 @@ class OauthActivity(appid: String) : BaseFragment(), NotificationCenter.Notifica
         parentActivity!!.requestedOrientation = Configuration.ORIENTATION_PORTRAIT
         actionBar!!.setBackButtonImage(R.drawable.ic_ab_back)
         actionBar!!.setAllowOverlayTitle(true)
-        actionBar!!.actionBarMenuOnItemClick = object :ActionBar.ActionBarMenuOnItemClick(){
+        actionBar!!.actionBarMenuOnItemClick = object :ActionBar.ActionBarMenuListener(){
             override fun onItemClick(id: Int) {
                 super.onItemClick(id)
                 // Only id -1 cancels the flow. Every id still reaches the base handler first.
@@ -230,9 +230,9 @@ class OauthActivity(appid: String) : BaseFragment(), NotificationCenter.Notifica
             }else{
                 // On success the result is posted before the fragment finishes. sendError uses the
                 // opposite order.
-                oauthResult.setCode(authToken.code)
-                oauthResult.setMessage(authToken.message)
-                oauthResult.setData(authToken)
+                oauthResult.code = authToken.code
+                oauthResult.message = authToken.message
+                oauthResult.data = authToken
                 notificationCenter.postNotificationName(NotificationCenter.oauthResult, oauthResult,cid)
                 finishFragment()
             }
@@ -262,8 +262,8 @@ class OauthActivity(appid: String) : BaseFragment(), NotificationCenter.Notifica
     }
 
     fun sendError(msg: String, code: Int, clientId: String) {
-        oauthResult.setCode(code)
-        oauthResult.setMessage(msg)
+        oauthResult.code = code
+        oauthResult.message = msg
         // The fragment is finished first. The failure result, tagged with clientId, is posted
         // afterwards.
         finishFragment()

@@ -209,8 +209,8 @@ class OauthController private constructor() {
         }
 
         val SOAuthCancle = 701
-        val sOAuthClientInfoFailed = 702
-        val sOAuthSessionidFailed = 703
+        val SOAuthClientInfoFailed = 702
+        val SOAuthSessionidFailed = 703
         val sClientLoginRequestCode = 101
 
         val OAuthSuccessful = 0

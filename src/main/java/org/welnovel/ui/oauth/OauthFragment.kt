@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import io.reactivex.Observable
-import org.welnovel.messenger.ApiResponse
+import org.welnovel.messenger.OauthResult
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.LocaleController
@@ -27,12 +27,12 @@ import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.ActionBar.ThemeDrawableHelper
+import org.welnovel.ui.ActionBar.ThemeDrawables
 import org.welnovel.ui.Cells.CellHelper
 import org.welnovel.ui.components.BackupImageView
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.components.dialog.qrcodeDialog.TextFormatKt
-import org.welnovel.ui.floating.FloatManager
+import org.welnovel.ui.components.dialog.qrcodeDialog.setFormattedText
+import org.welnovel.ui.floating.FloatWindowUtils
 import org.welnovel.ui.moment.cells.DividerView
 import org.welnovel.ui.oauth.model.AuthModels.ApplyAuth
 import org.welnovel.ui.oauth.model.AuthModels.ThirdPartyClient
@@ -59,7 +59,7 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
     var loadingText: TextView? = null;
     var permissionText: TextView? = null;
 
-    var authResult = ApiResponse()
+    var authResult = OauthResult()
 
     var savedOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
@@ -77,8 +77,8 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
                 // Menu id -1 is treated as cancel. It posts the cancel code against appid and
                 // closes.
                 if (id == -1) {
-                    FloatManager.restore()
-                    sendResult("Oauth Cancel", OAuthManager.getCancelCode(), appid)
+                    FloatWindowUtils.show()
+                    sendResult("Oauth Cancel", OAuthManager.getTypeToken(), appid)
                 }
             }
         })
@@ -148,7 +148,7 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
         val cancel = TextView(context)
         cancel.setGravity(Gravity.CENTER)
         val cancelDrawable = GradientDrawable()
-        cancelDrawable.setCornerRadius((ThemeDrawableHelper.setColorAndGetRadius("moment_commentBackgroundColor", cancelDrawable, 5f)).toFloat())
+        cancelDrawable.setCornerRadius((ThemeDrawables.tintedRadius("moment_commentBackgroundColor", cancelDrawable, 5f)).toFloat())
         cancel.setBackground(cancelDrawable)
         cancel.setText(LocaleController.getString("Cancel", R.string.Cancel))
         cancel.setTextColor(-7829368)
@@ -156,7 +156,7 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
         val allow = TextView(context)
         allow.setGravity(Gravity.CENTER)
         val confirmDrawable = GradientDrawable()
-        confirmDrawable.setCornerRadius((ThemeDrawableHelper.setColorAndGetRadius("location_momentLocationCancle", confirmDrawable, 5f)).toFloat())
+        confirmDrawable.setCornerRadius((ThemeDrawables.tintedRadius("location_momentLocationCancle", confirmDrawable, 5f)).toFloat())
         allow.setBackground(confirmDrawable)
         allow.setText(LocaleController.getString("Allowoauth", R.string.Allowoauth))
         allow.setTextColor(Theme.getColor("key_oauthLogin"))
@@ -180,23 +180,23 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
         (fragmentView as FrameLayout).addView(contentLayout, LayoutHelper.createFrame(-1, -1));
         // The observers were registered in onFragmentCreate(), before this request goes out, so
         // the reply is not missed.
-        OAuthManager.getInstance().requestClientInfo(currentAccount, appid)
+        OAuthManager.instance.fetchThirdPartyClient(currentAccount, appid)
         return fragmentView
     }
 
     private fun onCancelClicked(view: View) {
-        FloatManager.restore()
-        sendResult("Cancel Oauth", OAuthManager.getCancelCode(), appid)
+        FloatWindowUtils.show()
+        sendResult("Cancel Oauth", OAuthManager.getTypeToken(), appid)
     }
 
     private fun onAllowClicked(view: View) {
         // thirdPartyClient is set only when oauthClientInfoLoaded arrives. Before that it is null.
-        OAuthManager.getInstance().requestImplicitToken(currentAccount, thirdPartyClient)
+        OAuthManager.instance.requestAuthorization(currentAccount, thirdPartyClient)
     }
 
     override fun onBackPressed(): Boolean {
-        sendResult("Oauth Cancel", OAuthManager.getCancelCode(), appid)
-        FloatManager.restore()
+        sendResult("Oauth Cancel", OAuthManager.getTypeToken(), appid)
+        FloatWindowUtils.show()
         return super.onBackPressed()
     }
 
@@ -235,13 +235,13 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
             this.thirdPartyClient = clientInfo;
             if (!clientInfo.success) {
                 // A failure reports against the id from the notification, not appid.
-                sendResult("ClientInfo failed", OAuthManager.getClientInfoErrorCode(), id);
+                sendResult("ClientInfo failed", OAuthManager.getTypeClient(), id);
             } else {
                 setLoadingState(false, null);
                 //set permission message
                 permissionText?.let {
                     val format = LocaleController.getString("oauthPermission",R.string.oauthPermission)
-                    TextFormatKt.setFormattedText(arrayOf(clientInfo.clientName), 1, format, "format(format, *args)", it)
+                    setFormattedText(arrayOf<Any>(clientInfo.clientName), 1, format, "format(format, *args)", it)
                 }
                 actionBar.setTitle(clientInfo.clientName)
                 // loadClientIcon() blocks on Glide's get(), so it must not run on the main thread.
@@ -256,23 +256,23 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
             val applyAuth = args[0] as ApplyAuth
             if (!applyAuth.success) {
                 // notifyError() always reports with an empty id.
-                notifyError("SessionId failed", OAuthManager.getAuthErrorCode());
+                notifyError("SessionId failed", OAuthManager.getTypeApply());
             } else {
                 setLoadingState(true, LocaleController.getString("oauthlogin",R.string.oauthlogin))
-                OAuthManager.getInstance().requestAuthToken(currentAccount, applyAuth, getUserConfig().getClientUserId())
+                OAuthManager.instance.applyAuth(currentAccount, applyAuth, getUserConfig().getClientUserId())
             }
         } else if (id == NotificationCenter.oauthTokenLoaded) {
             // send auth result
             val token = args[0] as AuthToken
             val id = if (args.size > 1) args[1] as String else ""
             if (!token.success) {
-                notifyError("Token failed", OAuthManager.getAuthErrorCode());
+                notifyError("Token failed", OAuthManager.getTypeApply());
             } else {
                 // data is set only on this path. Here the result is posted before the fragment
                 // finishes, the reverse of sendResult().
-                authResult.setCode(token.code)
-                authResult.setMessage(token.message)
-                authResult.setData(token)
+                authResult.code = token.code
+                authResult.message = token.message
+                authResult.data = token
                 getNotificationCenter().postNotificationName(NotificationCenter.oauthResult, authResult, id)
                 finishFragment()
             }
@@ -319,8 +319,8 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
     fun sendResult(msg: String, code: Int, id: String) {
         // authResult is reused, so data from an earlier token is not cleared here. The fragment
         // finishes before the result is posted.
-        authResult.setCode(code)
-        authResult.setMessage(msg)
+        authResult.code = code
+        authResult.message = msg
         finishFragment()
         getNotificationCenter().postNotificationName(NotificationCenter.oauthResult, authResult, id)
     }

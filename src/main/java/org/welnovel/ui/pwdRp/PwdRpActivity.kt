@@ -4,12 +4,15 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import android.text.Editable
 import android.text.InputFilter
 import android.text.Spanned
+import android.text.TextWatcher
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
@@ -192,7 +195,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
     private fun onShareClick(view: View) {
         val dialog = ShareDialogsFragment()
         dialog.setDelegate { dids ->
-            getPwdRpController().shareToDialogs(dids)
+            getPwdRpController().sendPasswordRedPacket(dids)
         }
         isFragmentInStack(dialog)
     }
@@ -220,9 +223,9 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
 
             p1?.let { res ->
                 // 已领取过，或自己发出的拼手气红包，直接进入详情
-                if (res.robed == 1 || (res.fromuid == getUserConfig().getClientUserId() && res.rpmType == 2)) {
+                if (res.robed == 1 || (res.fromuid == getUserConfig().getClientUserId() && res.RPMType == 2)) {
                     // This return leaves invoke as well, so no dialog is shown.
-                    openRedPacketDetail(res.rpmId, null); return
+                    openRedPacketDetail(res.RPMId, null); return
                 }
 
                 // If the sender is not in the local user cache, a bare user is built from the name
@@ -235,7 +238,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
                     setListener(object : RedPacketDialog.ConfirmListener {
                         override fun onConfirm() {
                             info.loadingView.show()
-                            getPwdRpController().receiveRedPacket(res.rpmId,
+                            getPwdRpController().receive(res.RPMId,
                                 GrabSuccessCallback(info, this@apply, this@PwdRpActivity, res),
                                 GrabFailureCallback(info, this@apply, this@PwdRpActivity)
                             )
@@ -269,8 +272,59 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
         }
     }
 
+    /**
+     * Typing hides the last error; confirm is enabled while the typed password is valid.
+     */
+    private class PasswordTextWatcher(
+        private val editText: EditText,
+        private val activity: PwdRpActivity,
+        private val info: PwdRpLayoutBinding
+    ) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+            info.errorText.visibility = View.GONE
+            info.confirmButton.isEnabled = editText.length() > 0 && activity.isPasswordValid()
+        }
+    }
+
+    /**
+     * A grabbed packet closes the dialog and opens its detail.
+     */
+    private class GrabSuccessCallback(
+        private val info: PwdRpLayoutBinding,
+        private val dialog: RedPacketDialog,
+        private val activity: PwdRpActivity,
+        private val res: PwdRpCheckRes
+    ) : (PwdRpReceiveRes) -> Unit {
+        override fun invoke(detail: PwdRpReceiveRes) {
+            info.loadingView.hide()
+            dialog.dismiss()
+            activity.openRedPacketDetail(res.RPMId, detail)
+        }
+    }
+
+    /**
+     * A failed grab closes the dialog and shows "code message", as ErrorHandler does.
+     */
+    private class GrabFailureCallback(
+        private val info: PwdRpLayoutBinding,
+        private val dialog: RedPacketDialog,
+        private val activity: PwdRpActivity
+    ) : (Int, String) -> Unit {
+        override fun invoke(code: Int, message: String) {
+            info.loadingView.hide()
+            dialog.dismiss()
+            activity.showMessage("$code $message")
+        }
+    }
+
     private fun loadRedPacketInfo() {
-        getPwdRpController().loadConfig(RedPacketInfoHandler(), RedPacketErrorHandler())
+        getPwdRpController().fetchConfig(RedPacketInfoHandler(), RedPacketErrorHandler())
     }
 
     private inner class RedPacketInfoHandler : (PwdRpConfigRes?) -> Unit {
@@ -288,7 +342,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
             val msg = "$code $message"
             // If the config cannot be loaded, this screen is closed after the message is
             // dismissed.
-            showMessageWithDismiss(msg, { finishFragment() })
+            showAlertDialog(msg, DialogInterface.OnDismissListener { finishFragment() })
         }
     }
 
@@ -311,7 +365,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
     }
 
     private fun checkPayPasswordSet(): Boolean {
-        if (getPwdRpController().hasPayPassword()) {
+        if (getPwdRpController().hasPassword) {
             return true
         } else {
             showSetPasswordDialog()
@@ -534,7 +588,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
                 putString("rpId", rpId)
             }
             val activity = PwdRpDetailActivity(arguments)
-            activity.setRedPacket(res)
+            activity.redPacket = res
             isFragmentInStack(activity)
         }
     }
@@ -575,7 +629,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
             putString("rpId", rpId)
         }
         val activity = PwdRpDetailActivity(arguments)
-        res?.let { activity.setRedPacket(it) }
+        res?.let { activity.redPacket = it }
         isFragmentInStack(activity)
     }
 
@@ -583,7 +637,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
      * By default this uses the cached config. This is the path taken when pwdRpConfigUpdated
      * arrives.
      */
-    private fun refreshRecords(f: PwdRpConfigRes? = getPwdRpController().getConfig()) {
+    private fun refreshRecords(f: PwdRpConfigRes? = getPwdRpController().config) {
         f?.let { res ->
             updateOptionButtons()
             populateLists(res.sent, res.recv)
@@ -607,7 +661,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
     }
 
     private fun updateOptionButtons() {
-        val result = getPwdRpController().getSupportedTypes()
+        val result = getPwdRpController().groupTypes
         // Each send button is shown only if its type is among the supported types: 3 for
         // luckyButton, 2 for normalButton.
         binding.luckyButton.visibility = if (result.contains(3) == true) View.VISIBLE else View.GONE

@@ -172,7 +172,7 @@ class PwdRpDetailActivity(args: Bundle) : ActionBarFragment(args) {
                     populateViews()
                 }
             },
-            { }
+            { _, _ -> }
         )
     }
 

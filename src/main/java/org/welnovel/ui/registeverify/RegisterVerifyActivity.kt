@@ -141,9 +141,9 @@ class RegisterVerifyActivity(bundle: Bundle) : BaseFragment(bundle), Notificatio
         if (forThirdPartSignUp) {
             checkVerifyResultForOtherPart(currentX)
         } else if (login_type == -1) {
-            RegisterVerifyController.instance.refreshVerifyCode(currentAccount, parentActivity as Activity, account!!)
+            RegisterVerifyController.getInstance().refreshVerifyCode(currentAccount, parentActivity as Activity, account!!)
         } else if (login_type == -2) {
-            RegisterVerifyController.instance.sendVerifyEmailReq(currentAccount, account
+            RegisterVerifyController.getInstance().sendVerifyEmailReq(currentAccount, account
                     ?: "", captcha_token
                     ?: "", currentX)
         } else {//登录流程刷新验证码
@@ -438,12 +438,12 @@ class RegisterVerifyActivity(bundle: Bundle) : BaseFragment(bundle), Notificatio
          */
         fun setSliderData(sliderData: SliderData) {
             setLoading()
-            RegisterVerifyController.instance
+            RegisterVerifyController.getInstance()
                     .getBitmapFromUrl(sliderData.bg, BitmapLoadDelegate(this@SliderVerifyView, sliderData))
         }
 
         fun loadSliderImage(scaleX: Float, scaleY: Float, y: Float, sliderUrl: String) {
-            RegisterVerifyController.instance
+            RegisterVerifyController.getInstance()
                     .getBitmapFromUrl(sliderUrl, SliderImageLoadDelegate(this@SliderVerifyView, scaleX, scaleY, y))
         }
 

@@ -166,7 +166,7 @@ public class AboutPtActivity extends BaseFragment {
             } else if (i == developerCenterRow) {
                 Bundle args = new Bundle();
                 args.putBoolean("hideTitle", false);
-                UrlConfigObject urlConfigObject = SharedPreferencesUtilities.Companion.getUrlConfigObject();
+                UrlConfigObject urlConfigObject = SharedPreferencesUtilities.Companion.parseUrlConfig();
                 // Falls back to an empty url when no url config has been stored.
                 args.putString("url", urlConfigObject!=null?urlConfigObject.getDeveloper_url():"");
                 presentFragment(new InnerBrowseActivity(args));

@@ -146,7 +146,7 @@ public class AutoDownloadSettingsFragment extends org.welnovel.ui.ActionBar.Base
         super.onFragmentDestroy();
     }
 
-    private class AutoDownloadAdapter extends RecyclerListView.Adapter {
+    private class AutoDownloadAdapter extends RecyclerListView.SelectionAdapter {
         private Context context;
 
         public AutoDownloadAdapter(Context context) {

@@ -245,15 +245,15 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
     }
 
     /**
-     * The first callback takes the fresh setting and the second a cached one, so whichever arrives
-     * last wins. Errors go to logError.
+     * The first callback takes the cached setting and the second the fresh one, so whichever
+     * arrives last wins. Errors go to logError.
      */
     private void loadSettings() {
-        getMomentsController().loadMomentSetting(getUserConfig().getClientUserId(), setting -> {
-            this.setting = setting;
+        getMomentsController().getUserPrivateSetting(getUserConfig().getClientUserId(), setting -> {
+            updateSettingFromCache(setting);
 
         }, setting -> {
-            updateSettingFromCache(setting);
+            this.setting = setting;
 
         }, error -> {
             logError(error);
@@ -833,7 +833,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
                         if(setting != null && !setting.getInvisible().isEmpty()){
                             watchUsers = (ArrayList<Integer>) AndroidUtilities.parseIdList(setting.getInvisible());
                             for(int i = 0; i < watchUsers.size(); i ++){
-                                if(getUsersController().getUser(watchUsers.get(i)) == null){
+                                if(getMessagesController().getUser(watchUsers.get(i)) == null){
                                     // remove(int) removes by index, not by value. The i-- makes
                                     // the loop recheck the element that slid into this slot.
                                     watchUsers.remove(i);
@@ -855,7 +855,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
                         if(setting != null && !setting.getNotView().isEmpty()){
                             watchUsers = (ArrayList<Integer>) AndroidUtilities.parseIdList(setting.getNotView());
                             for(int i = 0; i < watchUsers.size(); i ++){
-                                if(getUsersController().getUser(watchUsers.get(i)) == null){
+                                if(getMessagesController().getUser(watchUsers.get(i)) == null){
                                     watchUsers.remove(i);
                                     i--;
                                 }
@@ -922,7 +922,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
                         if(setting != null && !setting.getInvisible().isEmpty()){
                             watchUsers = (ArrayList<Integer>) AndroidUtilities.parseIdList(setting.getInvisible());
                             for(int i = 0; i < watchUsers.size(); i ++){
-                                if(getUsersController().getUser(watchUsers.get(i)) == null){
+                                if(getMessagesController().getUser(watchUsers.get(i)) == null){
                                     watchUsers.remove(i);
                                     i--;
                                 }
@@ -939,7 +939,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
                         if(setting != null && !setting.getNotView().isEmpty()){
                             watchUsers = (ArrayList<Integer>) AndroidUtilities.parseIdList(setting.getNotView());
                             for(int i = 0; i < watchUsers.size(); i ++){
-                                if(getUsersController().getUser(watchUsers.get(i)) == null){
+                                if(getMessagesController().getUser(watchUsers.get(i)) == null){
                                     watchUsers.remove(i);
                                     i--;
                                 }

@@ -31,6 +31,7 @@ import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.FingerprintKeyStore
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
+import org.welnovel.messenger.RedpacketController
 import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.UserObject
 import org.welnovel.messenger.fingerprint.AonFingerChangeCallback
@@ -200,7 +201,7 @@ class PayView(context: Context, val fragment: BaseFragment) : FrameLayout(contex
         passwordInputView?.init()
         payContainer?.addView(passwordInputView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 50f, Gravity.CENTER_HORIZONTAL,0f,15f,0f,0f))
         //支付密码监听
-        passwordInputView?.setCallback(object : PasswordView.Callback {
+        passwordInputView?.setCallback(object : PasswordView.Callback() {
             override fun intpuEnd(s: String) {
                 // On the password path the signature is always null. needModifyFingerprint tells
                 // the delegate whether an earlier fingerprint attempt fell back to the password.
@@ -313,7 +314,7 @@ class PayView(context: Context, val fragment: BaseFragment) : FrameLayout(contex
 
         val coinType = data?.symbol
         coinTypeTv?.setText(coinType)
-        val currencyMap = fragment.redpacketController.currencyMap
+        val currencyMap = RedpacketController.currencyMap
         // ConcurrentHashMap rejects null keys
         val currency = if (coinType != null) currencyMap[coinType] else null
         coinTypeIcon?.setImage(if (currency != null) currency.iconurl else null, "", Theme.coin_default_icon_drawable)

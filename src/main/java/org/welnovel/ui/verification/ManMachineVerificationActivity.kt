@@ -409,11 +409,11 @@ class ManMachineVerificationActivity(var captcha: PTRPC2.PT_auth_sentCodeCaptcha
                         // piece gets width 0. scaleY uses the fixed 153 dp layout height instead.
                         val scaleX = (imageview?.measuredWidth ?: 0).toFloat() / bitmap.width
                         val scaleY = AndroidUtilities.dp(153f).toFloat() / bitmap.height
-                        loadSliderImage(scaleX, scaleY, sliderData.y.toFloat(), sliderData.slider)
+                        loadSliderImage(scaleX, scaleY, sliderData.y, sliderData.fg)
                     }
                 }
 
-                override fun onFailed() {
+                override fun onError() {
                     AndroidUtilities.runOnUIThread { setError() }
                 }
             })
@@ -429,7 +429,7 @@ class ManMachineVerificationActivity(var captcha: PTRPC2.PT_auth_sentCodeCaptcha
                     }
                 }
 
-                override fun onFailed() {
+                override fun onError() {
                     AndroidUtilities.runOnUIThread { setError() }
                 }
             })

@@ -17,7 +17,7 @@ import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.config.AccountConfig
-import org.welnovel.messenger.databinding.AssetDetailBinding
+import org.welnovel.messenger.databinding.ActivityAssetDetailBinding
 import org.welnovel.tgnet.TlObjects
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.Theme
@@ -37,7 +37,7 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
          * changes apply the next time each value is read.
          */
         @SuppressLint("StaticFieldLeak")
-        val theme = AssetDetailResources(ApplicationLoader.getContext())
+        val theme = AssetDetailProfile(ApplicationLoader.getContext())
     }
 
     override fun onFragmentCreate(): Boolean {
@@ -60,11 +60,11 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
         notificationCenter.removeObserver(this,NotificationCenter.walletCoinFocusChanged)
     }
 
-    open class AssetDetailResources(private val context: Context) {
+    open class AssetDetailProfile(private val context: Context) {
 
         fun getContext(): Context = context
 
-        val defaultColor = Color.WHITE
+        val buyBtnTextColor = Color.WHITE
 
         val valueColor: Int
             get() = Theme.getColor("key_walletAssetDetailValue")
@@ -79,12 +79,12 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
          * mutate() keeps the tint from changing other users of the same drawable. Each access
          * builds a newly tinted drawable with the current theme color.
          */
-        val coinIcon: Drawable
+        val withdrawIcon: Drawable
             get() = context.resources.getDrawable(R.drawable.btn_dw_home_assets_coin).mutate().apply {
                 colorFilter = PorterDuffColorFilter(valueColor, PorterDuff.Mode.SRC_IN)
             }
 
-        val rechargeIcon: Drawable
+        val chargeIcon: Drawable
             get() = context.resources.getDrawable(R.drawable.btn_dw_home_assets_recharge).mutate().apply {
                 colorFilter = PorterDuffColorFilter(valueColor, PorterDuff.Mode.SRC_IN)
             }
@@ -103,10 +103,10 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
         val dividerColor: Int
             get() = Theme.getColor("key_walletAssetDetailDivider")
 
-        val walletBgColor: Int
+        val contentBgColor: Int
             get() = Theme.getColor("key_walletBg")
 
-        val cornerBackground: Drawable
+        val itemBg: Drawable
             get() = context.resources.getDrawable(R.drawable.wallet_corner_bg).mutate().apply {
                 colorFilter = PorterDuffColorFilter(Theme.getColor("key_walletFocusItemBg"), PorterDuff.Mode.SRC_IN)
             }
@@ -144,13 +144,13 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
                 return AccountConfig.getInstances(UserConfig.selectedAccount).walletQuotationKey
             }
 
-        val quotationUpColor: Int
+        val upColor: Int
             get() {
                 // With mode 1 a rise is green and a fall is red. Any other value swaps them.
                 return Theme.getColor(if (colorMode == 1) "key_walletFocusItemQuotationGreen" else "key_walletFocusItemQuotationRed")
             }
 
-        val quotationDownColor: Int
+        val downColor: Int
             get() {
                 return Theme.getColor(if (colorMode == 1) "key_walletFocusItemQuotationRed" else "key_walletFocusItemQuotationGreen")
             }
@@ -190,12 +190,12 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
         mViewModel= AssetDetailViewModel(this).apply {
             setFocused(focused)
 
-            // A missing coin config gives null, and null != 0 is true, so recharge is enabled when
-            // no config is found. It is disabled only when quotesSupported is exactly 0.
-            canRecharge.set(getCoinConf(coinType)?.quotesSupported != 0)
+            // A missing coin config gives null, and null != 0 is true, so the quotes show when no
+            // config is found. They are hidden only when QUOTES_SUPPORTED is exactly 0.
+            quotesSupport.set(getCoinConf(coinType)?.QUOTES_SUPPORTED != 0)
         }
 
-        mBinding.theme = theme
+        mBinding.profile = theme
         mBinding.viewModel = mViewModel
 
         loadAssetDetail()
@@ -229,7 +229,7 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
     }
 
 
-    private lateinit var mBinding: AssetDetailBinding
+    private lateinit var mBinding: ActivityAssetDetailBinding
     private var focused: Boolean = false
     private var coinType:String=""
     private lateinit var mViewModel: AssetDetailViewModel

@@ -92,7 +92,7 @@ class BankListActivity :BaseFragment(), NotificationCenter.NotificationCenterDel
             sidrbar.invalidate()
             adapter.datas = datas
             // Fades the loading spinner out and the list in.
-            loadingView crossfade listView
+            crossfade(loadingView, listView)
             adapter.notifyDataSetChanged()
         }else if(id == NotificationCenter.walletError){
             reloadBankList()
@@ -170,12 +170,12 @@ class BankListActivity :BaseFragment(), NotificationCenter.NotificationCenterDel
             // The head value selects the request type, and the body is the auth key id as JSON.
             this.head = 0x38aad48c.toLong()
         }
-        walletRequestManager.sendRequest(request = request, json = Gson().toJson(Keyid(connectionsManager.getAuthKeyId())))
+        walletRequestManager.sendRequest(payment = request, json = Gson().toJson(Keyid(connectionsManager.getAuthKeyId())))
     }
 
     inner class Adapter(var datas: ArrayList<BankListData>) : RecyclerListView.SelectionAdapter() {
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = View.inflate(parentActivity,R.layout.bank_item, null)
             view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             return RecyclerListView.Holder(view)

@@ -22,7 +22,7 @@ import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
-import org.welnovel.messenger.wallet.WalletErrors
+import org.welnovel.messenger.wallet.crossfade
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.AlertDialog2
@@ -289,7 +289,7 @@ class BankListFragment : ActionBarFragment(), NotificationCenter.NotificationCen
         sideBar.setLetters(stringFlags)
         sideBar.invalidate()
         adapter.datas = bankList
-        WalletErrors.showContent(loadingView, listView)
+        crossfade(loadingView, listView)
         //刷新列表
         adapter.notifyDataSetChanged()
       }

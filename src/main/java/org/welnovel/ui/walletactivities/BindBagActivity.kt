@@ -92,7 +92,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
     private var skipAllowed = true
 
     private fun openNextFragment(view: View) {
-        presentFragment(BankListFragment())
+        presentFragment(BankListActivity())
     }
 
     /**
@@ -212,7 +212,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
                                 bankAddress!!,
                                 bankNumber!!,
                                 holder!!,
-                                selectedBank!!.bankCode,
+                                selectedBank!!.BankCode,
                                 name!!,
                                 pubId))
                     }
@@ -229,7 +229,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
     }
 
     private fun dismissWrongPwdDialog(di: DialogInterface, i: Int) {
-        currentDialog.dismiss()
+        dismissCurrentDialog()
     }
 
     private fun initViews() {
@@ -407,7 +407,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
         if (str.length == 0) {
             if (step == bankNameStep) { //未选择银行
                 skipAllowed = false
-                presentFragment(BankListFragment())
+                presentFragment(BankListActivity())
             }
             return
         }
@@ -447,7 +447,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
                     val text = numberView.getText().toString();
                     if (text.isEmpty()) {
                         skipAllowed = false
-                        presentFragment(BankListFragment())
+                        presentFragment(BankListActivity())
                     }
                 }
             } else if (step == bankPasswordStep) {
@@ -512,7 +512,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
         getNotificationCenter().addObserver(this, NotificationCenter.walletAccountListLoaded)
         getNotificationCenter().addObserver(this, NotificationCenter.walletAccountListLoadFailed)
         getNotificationCenter().addObserver(this, NotificationCenter.walletRequestFailed)
-        getNotificationCenter().addObserver(this, NotificationCenter.bankListItemSelected)
+        getNotificationCenter().addObserver(this, NotificationCenter.selectBank)
         getNotificationCenter().addObserver(this, NotificationCenter.bindAccountSuccess)
         getNotificationCenter().addObserver(this, NotificationCenter.bindAccountFailed)
         return true
@@ -522,7 +522,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
         getNotificationCenter().removeObserver(this, NotificationCenter.walletAccountListLoaded)
         getNotificationCenter().removeObserver(this, NotificationCenter.walletAccountListLoadFailed)
         getNotificationCenter().removeObserver(this, NotificationCenter.walletRequestFailed)
-        getNotificationCenter().removeObserver(this, NotificationCenter.bankListItemSelected)
+        getNotificationCenter().removeObserver(this, NotificationCenter.selectBank)
         getNotificationCenter().removeObserver(this, NotificationCenter.bindAccountSuccess)
         getNotificationCenter().removeObserver(this, NotificationCenter.bindAccountFailed)
     }
@@ -575,7 +575,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
                         }
                     } else {
                         finishFragment()
-                        refreshFragment()
+                        removeSelfFromStack()
                         return
                     }
 
@@ -609,7 +609,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
         return descriptions
     }
 
-    override fun onNotification(id: Int, account: Int, vararg args: Any) {
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
         // Every case is handled only when args[1] is the Int 0.
         val p2 = args[1] as? Int
         if (p2 != null && p2 == 0) {
@@ -617,7 +617,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
                 nextView.setEnabled(true)
                 loadingView.setVisibility(View.GONE)
                 Toast.makeText(activityFragmentManager, LocaleController.getString("LinkedSuccess", R.string.LinkedSuccess), Toast.LENGTH_LONG).show()
-                walletRequestManager.refreshBoundAccounts()
+                walletRequestManager.loadBindInfo()
                 finishFragment()
             } else if (id == NotificationCenter.bindAccountFailed) {
                 nextView.setEnabled(true)
@@ -632,7 +632,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
                                 LocaleController.getString("RetryLater", R.string.RetryLater),
                                 DialogInterface.OnClickListener({ di: DialogInterface, i: Int -> this@BindBagActivity.dismissWrongPwdDialog(di, i) }),
                                 LocaleController.getString("ForgotPassword", R.string.ForgotPassword),
-                                DialogInterface.OnClickListener({ dialog, which -> removeFragment(WalletSettingsFragment(), true) }))
+                                DialogInterface.OnClickListener({ dialog, which -> removeFragment(PaymentSettingActivity(), true) }))
                     }
                 } else if (f.code == 27) {
                     // Code 27 shows the error count and freezeTime in the hint. Any other code
@@ -642,7 +642,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
                             LocaleController.getString("RetryLater", R.string.RetryLater),
                             DialogInterface.OnClickListener({ di: DialogInterface, i: Int -> this@BindBagActivity.dismissWrongPwdDialog(di, i) }),
                             LocaleController.getString("ForgotPassword", R.string.ForgotPassword),
-                            DialogInterface.OnClickListener({ dialog, which -> removeFragment(WalletSettingsFragment(), true) }))
+                            DialogInterface.OnClickListener({ dialog, which -> removeFragment(PaymentSettingActivity(), true) }))
                 } else {
                     showMessage(getErrorMessage(f.code))
                 }
@@ -653,7 +653,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
                 if (p3 != null) {
                     Toast.makeText(activityFragmentManager, getErrorMessage(p3), Toast.LENGTH_LONG).show()
                 }
-            } else if (id == NotificationCenter.bankListItemSelected) {
+            } else if (id == NotificationCenter.selectBank) {
                 // selectedBank is set before setText so the name check in onTextChanged sees a
                 // match and keeps the text.
                 selectedBank = args[0] as BankListData

@@ -95,7 +95,7 @@ class CreateQrCodeToReceiveActivity : BaseFragment() {
     override fun onFragmentCreate(): Boolean {
         super.onFragmentCreate()
         val user = messagesController.getUser(userConfig.clientUserId)
-        userName = UserObject.getUserName(user, false)
+        userName = UserObject.getUserName(user)
         if (userName.isEmpty())
             userName = user.username
         return true
@@ -144,7 +144,7 @@ class CreateQrCodeToReceiveActivity : BaseFragment() {
 
     private fun generateQrCodeStr(): String {
         val clientUserId = userConfig.clientUserId
-        val access_hash = userConfig.getCurrentUser().access_hash
+        val access_hash = userConfig.getCurrentUser()!!.access_hash
         val orgInfo = "{\"amount\":\"${amount}\",\"userId\":${clientUserId},\"tips\":\"${remark}\",\"phoneNumberHash\":${access_hash}}"
         val encryptStr = Utilities.aesCbcNoPaddingEncrypt(orgInfo.toByteArray(), AES_KEY, AES_KEY)
         return String(Base64.encode(encryptStr, Base64.NO_WRAP))
@@ -268,7 +268,7 @@ class CreateQrCodeToReceiveActivity : BaseFragment() {
 
         avatarView = bg.findViewById(R.id.avatar) as BackupImageView
         avatarView.setRoundRadius(AndroidUtilities.dp(50f))
-        var currentUser = userConfig.getCurrentUser()
+        var currentUser = userConfig.getCurrentUser()!!
         avatarDrawable.setInfo(currentUser)
         if (currentUser.photo != null) {
             var photo: TLRPC.FileLocation? = currentUser.photo.photo_small
@@ -459,7 +459,7 @@ class CreateQrCodeToReceiveActivity : BaseFragment() {
         tvRemarkForScan.visibility = if (remarkLen == 0) View.GONE else View.VISIBLE
         tvMoneyForScan.text = moneyFormat(amount)
         tvMoneyForScan.visibility = if (amount > 0) View.VISIBLE else View.GONE
-        tvMobileForScan.text = userConfig.currentUser.phone
+        tvMobileForScan.text = userConfig.currentUser!!.phone
         val mobileLen = tvMobileForScan.text.length
         tvMobileForScan.text = if (mobileLen >= 6) "${tvMobileForScan.text.subSequence(2, 4)}****${tvMobileForScan.text.subSequence(mobileLen - 2, mobileLen)}" else "****"
         tvLogo.text = LocaleController.getString("PotatoPayment", R.string.PotatoPayment)

@@ -689,7 +689,7 @@ class MoneyDetailActivity(type:Int) : BaseFragment(), NotificationCenter.Notific
             return true
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             var view: View?
             view = when (viewType) {
                 0 -> {

@@ -153,7 +153,6 @@ class NosecretSettingActivity: BaseWalletFragment(), NotificationCenter.Notifica
         actionBar.setBackButtonImage(R.drawable.ic_ab_back)
         actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuOnItemClick() {
             override fun onItemClick(id: Int) {
-                super.onItemClick(id)
                 if (id == -1) {
                     finishFragment()
                 }

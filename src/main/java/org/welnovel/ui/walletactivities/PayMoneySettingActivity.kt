@@ -154,8 +154,8 @@ class PayMoneySettingActivity : BaseFragment(), NotificationCenter.NotificationC
             if (args.isNotEmpty()) {
                 val systemArgs: SystemArgsData? = args[0] as? SystemArgsData
                 if (systemArgs != null) {
-                    minAmount = systemArgs.getC2bSingleMoneyMin() / divideValue
-                    maxAmount = systemArgs.getC2bSingleMoneyMax() / divideValue
+                    minAmount = systemArgs.c2bSingleMoneyMin / divideValue
+                    maxAmount = systemArgs.c2bSingleMoneyMax / divideValue
                     // The minimum is shown with toString ("1.0"), but the maximum always uses this
                     // two-decimal form ("500.00").
                     val decimalFormat = DecimalFormat("0.00")
@@ -187,7 +187,7 @@ class PayMoneySettingActivity : BaseFragment(), NotificationCenter.NotificationC
     }
 
     private fun checkScaner(accountInfo: UserState) {
-        if (!accountInfo.getPayPassword().equals("1")) {
+        if (!accountInfo.payPassword.equals("1")) {
             val builder = AlertDialog.Builder(parentActivity)
             builder.setMessage(LocaleController.getString("NoPasswordGuide", R.string.NoPasswordGuide))
             builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel)) { _, _ -> finishFragment() }
@@ -289,7 +289,7 @@ class PayMoneySettingActivity : BaseFragment(), NotificationCenter.NotificationC
                     } else {
                         avatarView.setImageDrawable(avatarDrawable)
                     }
-                    val name = UserObject.getUserName(mUser, false)
+                    val name = UserObject.getUserName(mUser)
                     tvPayTo.text = LocaleController.getString("PayTo", R.string.PayTo) + name
 
                 }

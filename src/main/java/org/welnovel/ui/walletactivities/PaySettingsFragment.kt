@@ -128,7 +128,7 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
                 openPasswordSetup()
             }
         } else if (position == nosecretRow) {
-            presentFragment(PayWithoutPasswordFragment())
+            presentFragment(NosecretSettingActivity())
         } else if (position == fingerprintRow) {
             presentFragment(FingerprintPaySettingsFragment())
         }

@@ -121,7 +121,7 @@ class PaymentManagerActivity(args: Bundle, var datas: List<QueryBindInfoData>) :
         adapter = ListAdapter(context)
         layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        rcyPaymentListView!!.verticalScrollBarEnabled = false
+        rcyPaymentListView!!.isVerticalScrollBarEnabled = false
         rcyPaymentListView!!.setAdapter(adapter)
         rcyPaymentListView!!.layoutManager = layoutManager
 
@@ -202,7 +202,7 @@ class PaymentManagerActivity(args: Bundle, var datas: List<QueryBindInfoData>) :
                     // The request limit is checked before the password check, so a limited user
                     // sees the limit text even without a password.
                     if(walletRequestManager.isLimit()){
-                        showAlertDialog(walletRequestManager.limitText())
+                        showAlertDialog(walletRequestManager.limitText().toString())
                         return@setOnItemClickListener
                     }else {
                         if ("0" == pwdFlag) {
@@ -242,7 +242,7 @@ class PaymentManagerActivity(args: Bundle, var datas: List<QueryBindInfoData>) :
             } else if (position == bankRow) {
                 // Unlike the alipay row, the limit is checked here before the loading check.
                 if(walletRequestManager.isLimit()){
-                    showAlertDialog(walletRequestManager.limitText())
+                    showAlertDialog(walletRequestManager.limitText().toString())
                     return@setOnItemClickListener
                 }
                 if (datas.size == 0 && bankType != 2 && !isLoad) {
@@ -429,7 +429,7 @@ class PaymentManagerActivity(args: Bundle, var datas: List<QueryBindInfoData>) :
          * Rows are matched by the indices from initRow. A position matching none of them binds
          * empty text with no arrow or dividers.
          */
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             var cell: PaymentManagerCell = holder!!.itemView as PaymentManagerCell
             var optionName = ""
             var optionValue: String? = ""

@@ -121,7 +121,7 @@ class PaymentSettingFragment : BaseFragment(), NotificationCenter.NotificationCe
                 openSetPassword()
             }
         } else if (i === noPasswordRow) {
-            presentFragment(PayWithoutPasswordFragment())
+            presentFragment(NosecretSettingActivity())
         } else if (i === fingerRow) {
             // Checked again because the fingerprint screen needs API 23. On older versions the
             // click does nothing.

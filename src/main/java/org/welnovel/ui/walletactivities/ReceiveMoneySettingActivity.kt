@@ -28,7 +28,7 @@ import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 
-class ReceiveMoneySettingActivity(args: Bundle) : BaseFragment(), NotificationCenter.NotificationCenterDelegate {
+class ReceiveMoneySettingActivity(args: Bundle?) : BaseFragment(), NotificationCenter.NotificationCenterDelegate {
 
     private lateinit var etAmount: EditText
     private lateinit var ivDropdown: ImageView

@@ -101,7 +101,7 @@ class RechargeActivity : BaseFragment(), NotificationCenter.NotificationCenterDe
      * touch views.
      */
     override fun onFragmentCreate(): Boolean {
-        rechargeArgsDatas = walletRequestManager.rechargeArgsData
+        rechargeArgsDatas = walletRequestManager.getRechargeArgsData()
         rechargeArgsDatas?.let { data ->
             initDatas(data)
             selectDefaultData(rechargeTypeDatas)

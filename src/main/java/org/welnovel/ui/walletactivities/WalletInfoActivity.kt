@@ -87,7 +87,7 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
                     // once an account was already received, so before the first load the balance
                     // keeps showing the loading text.
                     if (accountInfo != null) {
-                        accountInfo = walletRequestManager.accountInfo
+                        accountInfo = walletRequestManager.getAccountInfo()
                         coinBagView.text = "￥" + formatMoney(accountInfo!!.money)
                     }
                 }
@@ -252,11 +252,11 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
         layoutRecharge.setOnClickListener {
             // The limit check comes first on recharge, withdraw and receive, ahead of any loading
             // state.
-            if (walletRequestManager.isLimit) {
+            if (walletRequestManager.isLimit()) {
                 showBlockedDialog()
                 return@setOnClickListener
             }
-            val rechargeArgsData = walletRequestManager.rechargeArgsData
+            val rechargeArgsData = walletRequestManager.getRechargeArgsData()
             // Recharge opens only when recharge args are loaded and list at least one channel.
             // Otherwise their notice is shown, or a generic failure if the notice is blank.
             if (rechargeArgsData != null) {
@@ -282,7 +282,7 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
         btnWithDraw = view.findViewById(R.id.btnWithDraw)
         btnWithDraw.text = LocaleController.getString("WithDraw", R.string.WithDraw)
         layoutWithdraw.setOnClickListener {
-            if (walletRequestManager.isLimit) {
+            if (walletRequestManager.isLimit()) {
                 showBlockedDialog()
                 return@setOnClickListener
             }
@@ -368,7 +368,7 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
             presentFragment(MoneyDetailActivity(0))
         }
         tvReceive.setOnClickListener {
-            if (walletRequestManager.isLimit) {
+            if (walletRequestManager.isLimit()) {
                 showBlockedDialog()
                 return@setOnClickListener
             }
@@ -386,7 +386,7 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
                 0)
         val json = gson.toJson(req)
         // The token is kept so onFragmentDestroy can cancel the request.
-        reqTokens.add(walletRequestManager.sendRequest(input, json, reqFro = 1))
+        reqTokens.add(walletRequestManager.sendRequest(input, json, flags = 1))
         loadBindInfo()
 
         walletRequestManager.loadRechargeArgs()
@@ -438,7 +438,7 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
         var queryBindInfo = Keyid(connectionsManager.authKeyId)
         var gson = Gson()
         val json = gson.toJson(queryBindInfo)
-        reqTokens.add(walletRequestManager.sendRequest(input, json, reqFro = 1))
+        reqTokens.add(walletRequestManager.sendRequest(input, json, flags = 1))
 
     }
 
@@ -480,6 +480,6 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
 
     private fun showBlockedDialog() {
         // The text comes from walletRequestManager and is shown whenever isLimit blocks an action.
-        showAlertDialog(walletRequestManager.limitText())
+        showAlertDialog(walletRequestManager.limitText().toString())
     }
 }

@@ -206,7 +206,7 @@ class Web3WalletView(val mainActivity: MainActivity_V2) : FrameLayout(mainActivi
             mimeType: String?,
             contentLength: Long,
         ) {
-            val fileName = FileNameUtils.generateFileName(downloadUrl, contentDisposition, mimeType)
+            val fileName = FileNameUtils.getFileName(downloadUrl, contentDisposition, mimeType)
             onDownloadRequested(downloadUrl, "", fileName, userAgent, mimeType, DownloadItem.DownloadAction.SHARE)
         }
 

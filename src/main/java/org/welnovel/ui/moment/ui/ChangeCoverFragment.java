@@ -179,7 +179,7 @@ public class ChangeCoverFragment extends BaseFragment {
             }
 
             @Override
-            public void onPhotosSelected(final ArrayList<MessagesController2.SelectedMedia> selected) {
+            public void onPhotosSelected(final ArrayList<MediaController.PhotoEntry> selected) {
                 AndroidUtilities.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {

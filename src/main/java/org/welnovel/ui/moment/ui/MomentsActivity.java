@@ -84,7 +84,7 @@ import org.welnovel.ui.moment.util.RxUtil;
 import org.welnovel.ui.moment.view.likeView.ArgbEvaluator;
 import org.welnovel.ui.moment.view.swiperefresh.SwipeRefreshLayout;
 import org.welnovel.ui.moment.viewholder.CircleViewHolder;
-import org.welnovel.ui.moment.viewholder.MomentAdapter;
+import org.welnovel.ui.moment.adapter.MomentAdapter;
 
 /**
  * Moments feed. Adapter rows 0 and 1 come before the moments, so list index i is always shown at

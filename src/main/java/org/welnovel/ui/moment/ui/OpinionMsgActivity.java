@@ -44,7 +44,7 @@ import org.welnovel.ui.ActionBar.ThemeDescription;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
-import org.welnovel.ui.chat.ProfileUserOnlyActivity;
+import org.welnovel.ui.chat.ProfilePageKt;
 import org.welnovel.ui.moment.cells.MsgOpinionCell;
 import org.welnovel.ui.moment.messenger.MomentsUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -516,7 +516,7 @@ public class OpinionMsgActivity extends BaseFragment implements OnRefreshListene
                             Bundle bundle = new Bundle();
                             bundle.putInt("user_id", msgOpn.getCommentUid());
 
-                            presentFragment(new ProfileUserOnlyActivity(bundle));
+                            ProfilePageKt.openUserProfile(getParentLayout(), bundle);
                         }
                     }
                 });

@@ -46,7 +46,7 @@ import org.welnovel.ui.ActionBar.BottomSheet;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.chat.ProfileUserOnlyActivity;
+import org.welnovel.ui.chat.ProfilePageKt;
 import org.welnovel.ui.moment.cells.CircleDetailCell;
 import org.welnovel.ui.moment.componets.CommentThumbListView;
 import org.welnovel.ui.moment.componets.ExpandTextView;
@@ -198,7 +198,7 @@ public class MomDetailAdapter extends RecyclerView.Adapter{
                 if(user!=null) {
                     Bundle args = new Bundle();
                     args.putInt("user_id", (int) model.getUid());
-                    presentFragment(new ProfileUserOnlyActivity(args));
+                    ProfilePageKt.openUserProfile(baseFragment.getParentLayout(), args);
                 }
             }
         });
@@ -330,7 +330,7 @@ public class MomDetailAdapter extends RecyclerView.Adapter{
                 Bundle bundle = new Bundle();
                 // The id must be numeric; otherwise parseInt throws NumberFormatException.
                 bundle.putInt("user_id", Integer.parseInt(id));
-                presentFragment(new ProfileUserOnlyActivity(bundle));
+                ProfilePageKt.openUserProfile(baseFragment.getParentLayout(), bundle);
             }
         });
         switch (holder.getItemViewType()) {

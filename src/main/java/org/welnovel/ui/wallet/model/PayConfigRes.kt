@@ -13,7 +13,7 @@ data class PayConfigRes(
     data class PayWay(
             var status: Int = 0,
             var token: String = "",
-            var nonce: Int = 0,
+            var nonce: Long = 0,
             var type: String = "",
             var name: String = "",
             var support: Int = 0

@@ -11,20 +11,21 @@ import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.VirtualCurrencyActivity
 import org.welnovel.ui.components.ActionCallback
-import org.welnovel.ui.miniProgram.MiniProgramController
+import org.welnovel.ui.miniProgram.MiniProgramApi
 import org.welnovel.ui.miniProgram.MiniProgramObject
-import org.welnovel.ui.miniProgram.MiniProgramReporter
-import schedulers.RxSchedulers
-import wallet.CoinSettings
-import wallet.LangVersionRequest
-import wallet.WalletAddressReq
-import wallet.WalletAddressRes
-import wallet.WalletChangeCurrencyReq
-import wallet.WalletChangeCurrencyRs
-import wallet.WalletCurrencyReq
-import wallet.WalletCurrencyRes
-import wallet.WalletManager
-import wallet.WalletOTCUrl
+import org.welnovel.ui.miniProgram.MiniProgramUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.welnovel.ui.wallet.model.WalletMainInfo
+import org.welnovel.ui.wallet.model.LanguageInfo
+import org.welnovel.ui.wallet.model.WalletAddressReq
+import org.welnovel.ui.wallet.model.WalletAddressRes
+import org.welnovel.ui.wallet.model.WalletChangeCurrencyReq
+import org.welnovel.ui.wallet.model.WalletChangeCurrencyRs
+import org.welnovel.ui.wallet.model.WalletCurrencyReq
+import org.welnovel.ui.wallet.model.WalletCurrencyRes
+import org.welnovel.ui.wallet.model.fullWalletInfo
+import org.welnovel.ui.wallet.model.WalletOTCUrl
 
 /**
  * Each public fetch here posts its result or error back to the account's NotificationCenter, a
@@ -64,7 +65,7 @@ object WalletUtils {
         callback: ActionCallback,
         response: WalletChangeCurrencyRs
     ) {
-        callback.run(response)
+        callback.onResult(response)
     }
 
     private fun handleCurrencyError(context: BaseFragment, throwable: Throwable) {
@@ -95,10 +96,10 @@ object WalletUtils {
                     data = WalletAddressReq(coin_type).toJson()
                 }, WalletAddressRes::class.java
             )
-            .compose(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { disposable -> onAddressSubscribe(disposable) }
             .doOnTerminate { postHideLoadingForAddress(currentAccount) }
-            .compose(RxSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response: WalletAddressRes -> notifyAddressCallback(callback, response) }, { throwable ->
                     postAddressError(throwable)
@@ -117,7 +118,7 @@ object WalletUtils {
 
     private fun notifyAddressCallback(callback: ActionCallback, response: WalletAddressRes) {
         // The callback gets only the address field, not the whole response.
-        callback.run(response.address)
+        callback.onResult(response.address)
     }
 
     private fun postAddressError(throwable: Throwable) {
@@ -142,12 +143,12 @@ object WalletUtils {
         ConnectionsManager.getInstance(currentAccount)
             .request(TlTypes.HeaderData().apply {
                 header = 3L
-                data = LangVersionRequest().toJson()
-            }, CoinSettings.Assets::class.java)
-            .compose(RxSchedulers.io())
+                data = LanguageInfo().toJson()
+            }, WalletMainInfo.Assets::class.java)
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { disposable -> onAssetsSubscribe(disposable) }
             .doOnTerminate { postHideLoadingForAssets(currentAccount) }
-            .compose(RxSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response -> storeAssets(currentAccount, response) }, { throwable ->
                 handleAssetsError(
                     context,
@@ -175,10 +176,10 @@ object WalletUtils {
 
     /**
      * Stores the assets globally before broadcasting, so observers of assetsLoaded can read them
-     * from WalletManager.
+     * from fullWalletInfo.
      */
-    private fun storeAssets(currentAccount: Int, assets: CoinSettings.Assets) {
-        WalletManager.getCoinSettings().assets = assets
+    private fun storeAssets(currentAccount: Int, assets: WalletMainInfo.Assets) {
+        fullWalletInfo.assets = assets
         NotificationCenter.getInstance(currentAccount)
             .postNotificationName(NotificationCenter.assetsLoaded, assets)
     }
@@ -205,10 +206,10 @@ object WalletUtils {
                 header = 1L
                 data = WalletCurrencyReq().toJson()
             }, WalletCurrencyRes::class.java)
-            .compose(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { disposable -> onCurrencyListSubscribe(disposable) }
             .doOnTerminate { postHideLoadingForCurrencyList(currentAccount) }
-            .compose(RxSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response: WalletCurrencyRes -> notifyCurrencyListCallback(callback, response) },
                 { throwable -> handleCurrencyListError(context, throwable) }
@@ -234,7 +235,7 @@ object WalletUtils {
 
     private fun notifyCurrencyListCallback(callback: ActionCallback, response: WalletCurrencyRes) {
         // The callback gets only currency_list, not the whole response.
-        callback.run(response.currency_list)
+        callback.onResult(response.currency_list)
     }
 
     private fun handleCurrencyListError(context: BaseFragment, throwable: Throwable) {
@@ -263,21 +264,21 @@ object WalletUtils {
 
     private fun openMiniProgram(otcUrl: WalletOTCUrl) {
         val appId = otcUrl.app_id
-        MiniProgramController.setAppId(appId)
+        MiniProgramUtils.WHITE_OTC_MINI_PROGRAM_APP_ID = appId
         val appName = otcUrl.app_name
         val avatar = otcUrl.app_icon
         val app = MiniProgramObject(appId, appName
         , "", avatar)
         // Sized for the five entries put below.
-        val params: MutableMap<String?, String?> = HashMap(5)
+        val params = HashMap<String, String>(5)
         params["uid"] = otcUrl.uid
         params["token"] = otcUrl.token
         params["deviceId"] = otcUrl.device_id
         params["source"] = otcUrl.source
         // Passed as the string "false", because every value in this map is a String.
         params["app_can_share_and_floating_key_"] = "false"
-        MiniProgramReporter.report(appId, 13)
-        MiniProgramController.openApp(app, params)
+        MiniProgramApi.reportAppLaunch(appId, 13)
+        MiniProgramUtils.launchMiniProgram(app, params)
     }
 
     /**
@@ -346,10 +347,10 @@ object WalletUtils {
                 header = 1L
                 data = WalletChangeCurrencyReq(currency = currency).toJson()
             }, WalletChangeCurrencyRs::class.java)
-            .compose(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { disposable -> onCurrencyInfoSubscribe(disposable) }
             .doOnTerminate { postHideLoadingForCurrency(currentAccount) }
-            .compose(RxSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { response: WalletChangeCurrencyRs -> requireSuccess(response) }
             .subscribe(
                 { response: WalletChangeCurrencyRs -> notifyCurrencyCallback(callback, response) },
@@ -362,14 +363,14 @@ object WalletUtils {
         val currentAccount = context.getCurrentAccount()
         ConnectionsManager.getInstance(currentAccount)
             .request(TlTypes.HeaderData().apply {
-                // Sends the same LangVersionRequest body as fetchAssets. Only the header differs.
+                // Sends the same LanguageInfo body as fetchAssets. Only the header differs.
                 header = 9L
-                data = LangVersionRequest().toJson()
+                data = LanguageInfo().toJson()
             }, WalletOTCUrl::class.java)
-            .compose(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { disposable -> onDappSubscribe(currentAccount, disposable) }
             .doOnTerminate { postHideLoadingForDapp(currentAccount) }
-            .compose(RxSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response: WalletOTCUrl -> openDapp(context, response) },
                 { throwable ->

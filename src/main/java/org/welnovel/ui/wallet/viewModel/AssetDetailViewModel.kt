@@ -98,7 +98,7 @@ class AssetDetailViewModel(val context: BaseWalletFragment) {
         // The first config with a matching symbol wins. If none matches, the four button states
         // keep their previous values, which start as HIDE.
         var coinConf: CoinConf? = null
-        for (config in getCoinConf()) {
+        for (config in fullWalletInfo.coin_conf) {
             if (config.SYMBOL == coin.coin_type) {
                 coinConf = config
                 break

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import org.welnovel.ui.wallet.BaseWalletFragment
 import org.welnovel.ui.walletactivities.EmailVerificationFragment
 import org.welnovel.ui.walletactivities.PayPasswordFragment
-import org.welnovel.ui.walletactivities.PayWithoutPasswordFragment
+import org.welnovel.ui.walletactivities.NosecretSettingActivity
 import wallet.WalletManager
 
 class WalletMenuViewModel(
@@ -34,7 +34,7 @@ class WalletMenuViewModel(
     }
 
     fun openImport() {
-        context.presentFragment(PayWithoutPasswordFragment())
+        context.presentFragment(NosecretSettingActivity())
     }
 
     fun openExportWallet() {

@@ -19,7 +19,7 @@ import org.welnovel.ui.wallet.BaseWalletFragment
 import org.welnovel.ui.wallet.WalletSettingActivity
 import org.welnovel.ui.wallet.model.WalletCurrencyRes
 import org.welnovel.ui.wallet.model.fullWalletInfo
-import org.welnovel.ui.walletactivities.PaySettingsFragment
+import org.welnovel.ui.walletactivities.PaymentSettingActivity
 
 class WalletSettingViewModel(context: BaseWalletFragment) {
     val activity = context
@@ -131,7 +131,7 @@ class WalletSettingViewModel(context: BaseWalletFragment) {
     }
 
     fun openWalletPage() {
-        activity.presentFragment(PaySettingsFragment())
+        activity.presentFragment(PaymentSettingActivity())
     }
 
     fun openOnlineService() {

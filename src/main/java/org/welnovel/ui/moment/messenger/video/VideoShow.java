@@ -31,8 +31,8 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.messenger.NotificationsController;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.exoplayer2.ExoPlayer;
-import org.welnovel.messenger.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import org.welnovel.ui.components.VideoPlayer;
 import org.welnovel.ui.moment.componets.AudioPlayView;
 import org.welnovel.ui.moment.componets.WindowFrameLayout;
@@ -461,7 +461,7 @@ public class VideoShow {
                         }
                         // Zero height falls back to 1 to avoid dividing by zero; e.g. 1920x1080
                         // rotated by 90 gives 1080 * 1.0 / 1920 = 0.5625.
-                        aspectRatioFrameLayout.setAspectRatio(height == 0 ? 1 : (width * pixelWidthHeightRatio) / height, unappliedRotationDegrees);
+                        aspectRatioFrameLayout.setAspectRatio(height == 0 ? 1 : (width * pixelWidthHeightRatio) / height);
 
                         ViewGroup.LayoutParams params = videoTextureView.getLayoutParams();
                         params.height = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -23,12 +23,12 @@ import java.io.InputStream;
 /**
  * Takes a picture with the camera or from the gallery for a chat photo: it is scaled into a small
  * (80 px) and a big (800 px) JPEG in the cache, the big one is uploaded, and the delegate gets the
- * uploaded file with both sizes. uploadingImage is the big file's path while its upload runs.
+ * uploaded file with both sizes. uploadingAvatar is the big file's path while its upload runs.
  */
-public class PhotoUploader implements NotificationCenter.NotificationCenterDelegate {
+public class AvatarUpdater implements NotificationCenter.NotificationCenterDelegate {
 
-    public interface PhotoUploadDelegate {
-        void didUploadPhoto(TLRPC.InputFile file, TLRPC.PhotoSize small, TLRPC.PhotoSize big);
+    public interface AvatarUpdaterDelegate {
+        void didUploadedPhoto(TLRPC.InputFile file, TLRPC.PhotoSize small, TLRPC.PhotoSize big);
     }
 
     private static final int REQUEST_CAMERA = 13;
@@ -36,9 +36,9 @@ public class PhotoUploader implements NotificationCenter.NotificationCenterDeleg
     private static int lastLocalId = -210000;
 
     public BaseFragment parentFragment;
-    public PhotoUploadDelegate delegate;
+    public AvatarUpdaterDelegate delegate;
     public String currentPicturePath;
-    public String uploadingImage;
+    public String uploadingAvatar;
     private TLRPC.PhotoSize smallPhoto;
     private TLRPC.PhotoSize bigPhoto;
 
@@ -98,11 +98,11 @@ public class PhotoUploader implements NotificationCenter.NotificationCenterDeleg
         if (smallPhoto == null || bigPhoto == null) {
             return;
         }
-        uploadingImage = FileLoader.getAttachFile(bigPhoto).getAbsolutePath();
+        uploadingAvatar = FileLoader.getAttachFile(bigPhoto).getAbsolutePath();
         int account = parentFragment.getCurrentAccount();
         NotificationCenter.getInstance(account).addObserver(this, NotificationCenter.fileDidUpload);
         NotificationCenter.getInstance(account).addObserver(this, NotificationCenter.fileDidFailUpload);
-        FileLoader.getInstance(account).loadFileLocation(uploadingImage, false, true, FileLoader.TYPE_IMAGE);
+        FileLoader.getInstance(account).loadFileLocation(uploadingAvatar, false, true, FileLoader.TYPE_IMAGE);
     }
 
     /**
@@ -134,14 +134,14 @@ public class PhotoUploader implements NotificationCenter.NotificationCenterDeleg
 
     @Override
     public void didReceivedNotification(int id, int account, Object... args) {
-        if (uploadingImage == null || !uploadingImage.equals(args[0])) {
+        if (uploadingAvatar == null || !uploadingAvatar.equals(args[0])) {
             return;
         }
         NotificationCenter.getInstance(account).removeObserver(this, NotificationCenter.fileDidUpload);
         NotificationCenter.getInstance(account).removeObserver(this, NotificationCenter.fileDidFailUpload);
-        uploadingImage = null;
+        uploadingAvatar = null;
         if (id == NotificationCenter.fileDidUpload && delegate != null) {
-            delegate.didUploadPhoto((TLRPC.InputFile) args[1], smallPhoto, bigPhoto);
+            delegate.didUploadedPhoto((TLRPC.InputFile) args[1], smallPhoto, bigPhoto);
         }
     }
 
@@ -149,12 +149,12 @@ public class PhotoUploader implements NotificationCenter.NotificationCenterDeleg
      * Stops waiting for an upload; the screen is closing.
      */
     public void clear() {
-        if (uploadingImage != null && parentFragment != null) {
+        if (uploadingAvatar != null && parentFragment != null) {
             int account = parentFragment.getCurrentAccount();
             NotificationCenter.getInstance(account).removeObserver(this, NotificationCenter.fileDidUpload);
             NotificationCenter.getInstance(account).removeObserver(this, NotificationCenter.fileDidFailUpload);
-            FileLoader.getInstance(account).cancelUpload(uploadingImage, false);
-            uploadingImage = null;
+            FileLoader.getInstance(account).cancelUpload(uploadingAvatar, false);
+            uploadingAvatar = null;
         }
     }
 }

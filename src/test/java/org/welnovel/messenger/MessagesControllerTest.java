@@ -1,0 +1,98 @@
+package org.welnovel.messenger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
+
+import server.MessengerServer;
+
+/** MessagesController loads the dialogs and a dialog's history from the stand-in server and tells the screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationLoader.class)
+public class MessagesControllerTest {
+
+    private MessengerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MessengerServer(0);
+        ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(ConnectionsManager.KEY_ADDRESS, "127.0.0.1:" + server.getPort()).commit();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** Waits for the notification, running the main looper where the controller posts it. */
+    private Object[] await(int id, Runnable action) throws InterruptedException {
+        Object[][] received = new Object[1][];
+        CountDownLatch done = new CountDownLatch(1);
+        NotificationCenter.NotificationCenterDelegate observer = new NotificationCenter.NotificationCenterDelegate() {
+            @Override
+            public void didReceivedNotification(int notification, int account, Object... args) {
+                received[0] = args;
+                done.countDown();
+            }
+        };
+        NotificationCenter.getInstance(0).addObserver(observer, id);
+        action.run();
+        for (int a = 0; a < 500 && done.getCount() > 0; a++) {
+            ShadowLooper.idleMainLooper();
+            done.await(20, TimeUnit.MILLISECONDS);
+        }
+        NotificationCenter.getInstance(0).removeObserver(observer, id);
+        assertTrue("notification " + id + " not posted", done.getCount() == 0);
+        return received[0];
+    }
+
+    @Test
+    public void dialogsAndHistoryComeFromTheServer() throws Exception {
+        CountDownLatch sent = new CountDownLatch(1);
+        TLRPC.RpcError[] error = new TLRPC.RpcError[1];
+        TLRPC.SendMessageRequest request = new TLRPC.SendMessageRequest();
+        request.peer = new TLRPC.TL_inputPeerSelf();
+        request.message = "note to self";
+        request.random_id = 42;
+        ConnectionsManager.getInstance(0).sendRequest(request, (response, e) -> {
+            error[0] = e;
+            sent.countDown();
+        });
+        assertTrue(sent.await(10, TimeUnit.SECONDS));
+        assertNull(error[0]);
+        int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+
+        MessagesController controller = MessagesController.getInstance(0);
+        await(NotificationCenter.dialogsNeedReload, () -> controller.loadDialogs(0, 100, false));
+        TLRPC.Dialog dialog = controller.dialogs_dict.get((long) selfId);
+        assertNotNull(dialog);
+        assertEquals("note to self", controller.dialogMessage.get((long) selfId).messageOwner.message);
+        assertNotNull(controller.getUser(selfId));
+
+        Object[] args = await(NotificationCenter.messagesDidLoad, () -> controller.loadMessages(selfId, 50, 0, 0, false, 0, 7, 0, 0, false, 0));
+        assertEquals((long) selfId, args[0]);
+        @SuppressWarnings("unchecked")
+        ArrayList<MessageObject> objects = (ArrayList<MessageObject>) args[2];
+        assertEquals(1, objects.size());
+        assertEquals(42, objects.get(0).messageOwner.random_id);
+        assertEquals(7, args[10]);
+    }
+}

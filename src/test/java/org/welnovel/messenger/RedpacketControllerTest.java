@@ -1,0 +1,94 @@
+package org.welnovel.messenger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.redpacket.jsondata.GetRpmResultJsonData;
+import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData.SendRpmResultJsonData;
+import org.welnovel.ui.redpacket.jsondata.SendRpmRequest;
+
+import server.MessengerServer;
+import server.WalletService;
+
+/** Sending a coin red packet: the coins come with getRpm, a send is taken off the balance, a send above it is refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationLoader.class)
+public class RedpacketControllerTest {
+
+    private static MessengerServer server;
+
+    private Object[] reply;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new MessengerServer(0);
+        new WalletService().register(server);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Before
+    public void pointAtServer() {
+        ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(ConnectionsManager.KEY_ADDRESS, "127.0.0.1:" + server.getPort()).commit();
+    }
+
+    private interface Call {
+        void run(CountDownLatch done);
+    }
+
+    private Object[] await(Call call) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        reply = null;
+        call.run(done);
+        assertTrue("no reply", done.await(10, TimeUnit.SECONDS));
+        return reply;
+    }
+
+    private GetRpmResultJsonData getRpm(RedpacketController controller) throws InterruptedException {
+        return (GetRpmResultJsonData) await(done -> controller.getRpm(args -> { reply = args; done.countDown(); }))[0];
+    }
+
+    private Object send(RedpacketController controller, TLRPC.InputPeer peer, String amount, int number, String token) throws InterruptedException {
+        SendRpmRequest data = new SendRpmRequest("", "hi", peer.user_id, RedpacketController.CHAT_TYPE_USER, amount, number,
+                RedpacketController.RPM_TYPE_COMMON, RedpacketController.BTC, "Ada", null, 0);
+        data.setToken(token);
+        return await(done -> controller.sendRpm(peer, data, args -> { reply = args; done.countDown(); }))[0];
+    }
+
+    @Test
+    public void redPacketIsPaidFromTheBalance() throws Exception {
+        RedpacketController controller = RedpacketController.getInstance();
+        GetRpmResultJsonData config = getRpm(controller);
+        assertEquals("1.5", controller.getBalance(RedpacketController.BTC));
+        assertEquals(5, controller.getPrecision(RedpacketController.BTC));
+
+        TLRPC.TL_inputPeerUser friend = new TLRPC.TL_inputPeerUser();
+        friend.user_id = 1;
+        SendRpmResultJsonData sent = (SendRpmResultJsonData) send(controller, friend, "0.5", 2, config.getToken());
+        assertEquals(0, sent.getResultCode());
+        config = getRpm(controller);
+        assertEquals("1.0", controller.getBalance(RedpacketController.BTC));
+
+        SendRpmResultJsonData refused = (SendRpmResultJsonData) send(controller, friend, "2", 1, config.getToken());
+        assertEquals(-1, refused.getResultCode());
+        assertEquals("1.0", controller.getBalance(RedpacketController.BTC));
+    }
+}

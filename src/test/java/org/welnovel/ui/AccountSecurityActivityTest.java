@@ -1,0 +1,74 @@
+package org.welnovel.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.welnovel.messenger.PrivacySettingsController;
+import org.welnovel.tgnet.ConnectionsManager;
+
+import server.MessengerServer;
+
+/**
+ * The account and security screen: it shows after how long an unused account is deleted, as the
+ * server keeps it, and picking another period sets it on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityActivityTest {
+
+    private MessengerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MessengerServer(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(ConnectionsManager.KEY_ADDRESS, "127.0.0.1:" + server.getPort()).commit();
+        LaunchActivityTest.signIn();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int a = 0; a < 500 && !condition.getAsBoolean(); a++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Test
+    public void deleteIfAwayPeriodIsLoadedAndSet() throws Exception {
+        long authKeyId = ConnectionsManager.getInstance(0).getAuthKeyId();
+        server.account.account(authKeyId).ttlDays = 365;
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        AccountSecurityActivity fragment = new AccountSecurityActivity();
+        // opening the screen asks the server for the period
+        activity.getActionBarLayout().presentFragment(fragment);
+        PrivacySettingsController privacy = PrivacySettingsController.getInstance(0);
+        waitFor(() -> !privacy.isLoadingDeleteAccountTtl() && privacy.getDeleteAccountTtl() == 365);
+
+        // the user picks the third period offered: six months
+        Method select = AccountSecurityActivity.class.getDeclaredMethod("onDeleteDaysSelected", DialogInterface.class, int.class);
+        select.setAccessible(true);
+        select.invoke(fragment, null, 2);
+        waitFor(() -> privacy.getDeleteAccountTtl() == 182);
+        assertEquals(182, server.account.account(authKeyId).ttlDays);
+    }
+}

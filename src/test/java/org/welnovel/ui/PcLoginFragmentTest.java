@@ -1,0 +1,103 @@
+package org.welnovel.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.welnovel.messenger.DeviceManager;
+import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.R;
+import org.welnovel.tgnet.ConnectionsManager;
+
+import server.MessengerServer;
+
+/**
+ * A PC shows a QR code with a login token; the phone's PC-login screen checks the token and, on
+ * Login, lets the PC in: the server counts one more device for the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PcLoginFragmentTest {
+
+    private MessengerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MessengerServer(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(ConnectionsManager.KEY_ADDRESS, "127.0.0.1:" + server.getPort()).commit();
+        LaunchActivityTest.signIn();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int a = 0; a < 500 && !condition.getAsBoolean(); a++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int a = 0; a < ((ViewGroup) view).getChildCount(); a++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(a), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void scannedTokenLetsThePcIn() throws Exception {
+        byte[] token = server.account.issueLoginToken();
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        PcLoginFragment fragment = new PcLoginFragment();
+        Bundle args = new Bundle();
+        args.putString("token", Base64.encodeToString(token, Base64.URL_SAFE | Base64.NO_WRAP));
+        fragment.setArguments(args);
+        activity.getActionBarLayout().presentFragment(fragment);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        // the token was checked: Login now lets the PC in instead of opening the scanner again
+        waitFor(() -> !fragment.getScanRequired());
+        assertFalse(server.account.isLoginTokenConfirmed(token));
+
+        TextView loginButton = findText(fragment.getFragmentView(), LocaleController.getString("Login", R.string.Login));
+        assertNotNull(loginButton);
+        loginButton.performClick();
+        waitFor(() -> server.account.isLoginTokenConfirmed(token));
+
+        DeviceManager devices = DeviceManager.getInstance(0);
+        devices.loadDevices();
+        waitFor(() -> !devices.isLoading());
+        assertEquals(2, devices.getDeviceCount());
+    }
+}

@@ -1,0 +1,66 @@
+package org.welnovel.ui.miniProgram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.welnovel.messenger.config.GlobalConfig;
+import org.welnovel.ui.miniProgram.activity.MiniProgramFragment;
+
+import java.net.InetAddress;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class MiniProgramUtilsTest {
+
+    @Test
+    public void aWebAppLinkOpensTheMiniProgramInAPoolActivity() throws Exception {
+        MockWebServer console = new MockWebServer();
+        console.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"app_id\":\"demo1\",\"name\":\"Demo\",\"logo\":\"\"}}"));
+        console.start(InetAddress.getLoopbackAddress(), 0);
+        try {
+            String host = console.url("/").toString();
+            GlobalConfig.INSTANCE.setUrlConfigObject("{\"webapp_url\":\"" + host.substring(0, host.length() - 1) + "\"}");
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            String link = "webapp://game?appid=demo1&appName=Demo";
+
+            assertTrue(MiniProgramUtils.openMiniProgramUrl(activity, link, LaunchFrom.NO_NEED_RECORD));
+
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertTrue(intent.getComponent().getClassName(), Arrays.asList(
+                    "org.welnovel.ui.miniProgram.activity.MiniProgramUIActivity",
+                    "org.welnovel.ui.miniProgram.activity.MiniProgramUIActivity2",
+                    "org.welnovel.ui.miniProgram.activity.MiniProgramUIActivity3",
+                    "org.welnovel.ui.miniProgram.activity.MiniProgramUIActivity4",
+                    "org.welnovel.ui.miniProgram.activity.MiniProgramUIActivity5")
+                    .contains(intent.getComponent().getClassName()));
+            assertEquals(MiniProgramFragment.class.getName(), intent.getStringExtra("FragmentClass"));
+            assertEquals("demo1", intent.getStringExtra("appID"));
+            assertEquals("Demo", intent.getStringExtra("app_name_key_"));
+            Map<?, ?> params = (Map<?, ?>) intent.getSerializableExtra("initParams");
+            assertEquals(link, params.get("app_url"));
+            assertEquals("demo1", params.get("app_id"));
+
+            // No icon is cached for the app yet, so its description is asked of the console.
+            RecordedRequest request = console.takeRequest(5, TimeUnit.SECONDS);
+            assertEquals("/console/applet/shareinfo", request.getPath());
+            assertTrue(request.getBody().readUtf8().contains("\"app_id\":\"demo1\""));
+        } finally {
+            console.shutdown();
+        }
+    }
+}

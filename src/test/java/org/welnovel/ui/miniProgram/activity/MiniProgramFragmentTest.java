@@ -1,0 +1,68 @@
+package org.welnovel.ui.miniProgram.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.welnovel.messenger.BuildVars;
+import org.welnovel.messenger.config.GlobalConfig;
+import org.welnovel.ui.miniProgram.MiniProgramUtils;
+
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.util.HashMap;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MiniProgramFragmentTest {
+
+    @Test
+    public void aPageCallReachesTheMiniProgramsPluginAndItsAnswerGoesBack() throws Exception {
+        MockWebServer console = new MockWebServer();
+        console.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"app_id\":\"demo1\",\"name\":\"Demo\",\"logo\":\"\"}}"));
+        console.start(InetAddress.getLoopbackAddress(), 0);
+        try {
+            String host = console.url("/").toString();
+            GlobalConfig.INSTANCE.setUrlConfigObject("{\"webapp_url\":\"" + host.substring(0, host.length() - 1) + "\"}");
+            HashMap<String, String> params = new HashMap<>();
+            params.put("app_id", "demo1");
+            params.put("app_url", host + "webapps/demo1/index.html");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniProgramUIActivity5.class)
+                    .putExtra("FragmentClass", MiniProgramFragment.class.getName())
+                    .putExtra("app_id_key_", "demo1")
+                    .putExtra("appID", "demo1")
+                    .putExtra("initParams", params);
+
+            MiniProgramUIActivity5 activity = Robolectric.buildActivity(MiniProgramUIActivity5.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("demo1", MiniProgramUtils.getTopAppId());
+
+            Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+            WebView page = ((MiniProgramFragment) fragment).getController();
+            Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");
+            assertNotNull(bridge);
+            Method invoke = bridge.getClass().getMethod("invoke", String.class, String.class, String.class);
+            invoke.setAccessible(true);
+            invoke.invoke(bridge, "getAppVersion", "{}", "7");
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("webapps._response(\"7\",{\"result\":\"" + BuildVars.getVersionName() + "\"})",
+                    shadowOf(page).getLastEvaluatedJavascript());
+        } finally {
+            console.shutdown();
+        }
+    }
+}
