@@ -288,7 +288,7 @@ public class ChatUtils {
 		return chat != null && TextUtils.isEmpty(chat.username);
 	}
 
-	public static boolean canJoinChat(int account, TLRPC.Chat chat, TLRPC.ChatFull chatFull, TLRPC.TL_chatBannedRights banned_rights) {
+	public static boolean canJoinChat(int account, TLRPC.Chat chat, TLRPC.ChatFull chatFull, TLRPC.ChatBannedRights banned_rights) {
 		if (chat == null || chatFull == null) {
 			return false;
 		}
@@ -348,7 +348,7 @@ public class ChatUtils {
 	}
 
 	public static boolean canSendMedia(TLRPC.Chat chat, TLRPC.ChatFull chatFull) {
-		TLRPC.TL_chatBannedRights rights = getEffectiveBannedRights(chat, chatFull);
+		TLRPC.ChatBannedRights rights = getEffectiveBannedRights(chat, chatFull);
 		return !isMegagroup(chat) || isMegagroup(chat) && (chat.creator || chat.admin_rights != null || rights == null || !rights.send_media && !rights.embed_links);
 	}
 
@@ -357,17 +357,17 @@ public class ChatUtils {
 	}
 
 	public static boolean canSendMessages(TLRPC.Chat chat, TLRPC.ChatFull chatFull) {
-		TLRPC.TL_chatBannedRights rights = getEffectiveBannedRights(chat, chatFull);
+		TLRPC.ChatBannedRights rights = getEffectiveBannedRights(chat, chatFull);
 		return !isMegagroup(chat) || isMegagroup(chat) && (chat.creator || chat.admin_rights != null || rights == null || !rights.send_messages && !rights.send_media && !rights.send_gifs);
 	}
 
 	public static boolean canSendTextAndMedia(TLRPC.Chat chat, TLRPC.ChatFull chatFull) {
-		TLRPC.TL_chatBannedRights rights = getEffectiveBannedRights(chat, chatFull);
+		TLRPC.ChatBannedRights rights = getEffectiveBannedRights(chat, chatFull);
 		return !isMegagroup(chat) || isMegagroup(chat) && (chat.creator || chat.admin_rights != null || rights == null || !rights.send_messages && !rights.send_media);
 	}
 
 	public static boolean canSendText(TLRPC.Chat chat, TLRPC.ChatFull chatFull) {
-		TLRPC.TL_chatBannedRights rights = getEffectiveBannedRights(chat, chatFull);
+		TLRPC.ChatBannedRights rights = getEffectiveBannedRights(chat, chatFull);
 		return !isMegagroup(chat) || isMegagroup(chat) && (chat.creator || chat.admin_rights != null || rights == null || !rights.send_messages);
 	}
 
@@ -384,8 +384,8 @@ public class ChatUtils {
 	}
 
 	@androidx.annotation.Nullable
-	public static TLRPC.TL_chatBannedRights getEffectiveBannedRights(TLRPC.Chat chat, TLRPC.ChatFull chatFull) {
-		TLRPC.TL_chatBannedRights rights = null;
+	public static TLRPC.ChatBannedRights getEffectiveBannedRights(TLRPC.Chat chat, TLRPC.ChatFull chatFull) {
+		TLRPC.ChatBannedRights rights = null;
 
 		if (chat != null && chat.banned_rights != null) {
 			rights = chat.banned_rights;
@@ -396,7 +396,7 @@ public class ChatUtils {
 		return rights;
 	}
 
-	public static String bannedRightsKey(TLRPC.TL_chatBannedRights rights) {
+	public static String bannedRightsKey(TLRPC.ChatBannedRights rights) {
 		return "" + (rights.view_messages ? 1 : 0) + (rights.send_messages ? 1 : 0) + (rights.send_media ? 1 : 0) + (rights.send_stickers ? 1 : 0)
 		        + (rights.send_gifs ? 1 : 0) + (rights.send_games ? 1 : 0) + (rights.send_inline ? 1 : 0) + (rights.embed_links ? 1 : 0)
 		        + (rights.invite_user ? 1 : 0) + rights.until_date;

@@ -56,6 +56,7 @@ public class CircleMediaController {
     private VisualizerView seekBar;
     private TextView timeView;
     private int duration;
+    private org.welnovel.ui.moment.AudioPlayView momentView;
 
     private final Runnable recordProgress = new Runnable() {
         @Override
@@ -83,6 +84,9 @@ public class CircleMediaController {
             }
             if (timeView != null) {
                 timeView.setText(formatSeconds(Math.max(0, total - position) / 1000));
+            }
+            if (momentView != null && total > 0) {
+                momentView.updateProgress(position / 1000, (float) position / total);
             }
             AndroidUtilities.runOnUIThread(this, PLAY_TICK_MILLIS);
         }
@@ -209,6 +213,32 @@ public class CircleMediaController {
         AndroidUtilities.runOnUIThread(playProgress);
     }
 
+    /**
+     * Plays file in a voice view of the moments kind (MomentAudioView), or resumes it when it is the
+     * paused one; the view follows start, progress, pause and stop. duration is in seconds.
+     */
+    public void playMomentAudio(int account, File file, org.welnovel.ui.moment.AudioPlayView view, int duration) {
+        boolean resume = player != null && audioPaused && file.equals(playingFile);
+        playAudioFriendCircle(file, null, null, null, null, duration, ApplicationLoader.applicationContext);
+        if (player == null || !file.equals(playingFile)) {
+            return;
+        }
+        momentView = view;
+        if (resume) {
+            view.resumeAudioPlay();
+        } else {
+            view.setAudioDuration(duration);
+            view.startAudioPlay();
+        }
+    }
+
+    /** Voice goes to the earpiece (true) or the loudspeaker (false). */
+    public void setVoiceEarPiece(boolean earpiece) {
+        AudioManager audioManager = (AudioManager) ApplicationLoader.applicationContext.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setMode(earpiece ? AudioManager.MODE_IN_COMMUNICATION : AudioManager.MODE_NORMAL);
+        audioManager.setSpeakerphoneOn(!earpiece);
+    }
+
     /** Pauses file if it is the one playing. */
     public void pauseAudio(File file) {
         if (file != null && file.equals(playingFile)) {
@@ -225,6 +255,9 @@ public class CircleMediaController {
         audioPaused = true;
         AndroidUtilities.cancelRunOnUIThread(playProgress);
         stopWave(waveView);
+        if (momentView != null) {
+            momentView.pauseAudioPlay();
+        }
     }
 
     /** Stops and releases the player and puts the playing row back to its resting state. */
@@ -249,6 +282,10 @@ public class CircleMediaController {
         stopWave(waveView);
         if (playView != null) {
             playView.stopAnimate();
+        }
+        if (momentView != null) {
+            momentView.stopAudioPlay();
+            momentView = null;
         }
         if (seekBar != null) {
             seekBar.setProgress(0);

@@ -1674,6 +1674,15 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         getConnectionsManager().bindRequestToGuid(reqId, classGuid);
     }
 
+    /** The salts of the login password of account (a phone number for type 1): PT_accunt_LoginPassword, or the error. */
+    public void getLoginPassword(int classGuid, String account, int type, Callback callback) {
+        TlTypes.GetPasswordSaltRequest req = new TlTypes.GetPasswordSaltRequest();
+        req.account = account;
+        req.type = type;
+        int reqId = getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> callback.callback(response != null ? response : error)));
+        getConnectionsManager().bindRequestToGuid(reqId, classGuid);
+    }
+
     /**
      * Sets the login password, or changes it when the account has one (check holds its salts and
      * oldPassword is the current one). The callback gets BoolSuccess, or the error.
@@ -1720,6 +1729,25 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             }
             getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> callback.callback(response != null ? response : error)));
         });
+    }
+
+    /**
+     * Creates an account for email, confirmed by the emailed code (codeHash is the hash of that
+     * code's request), with a name and a login password. The callback gets the authorization, or
+     * the error.
+     */
+    public void requestRegisterEmail(String email, String codeHash, String emailCode, String firstName, String lastName, String password, Callback callback) {
+        TlObjects.EmailSignUp req = new TlObjects.EmailSignUp();
+        req.email = email;
+        req.email_code_hash = codeHash;
+        req.email_code = emailCode;
+        req.first_name = firstName == null ? "" : firstName;
+        req.last_name = lastName == null ? "" : lastName;
+        byte[] newSalt = new byte[8];
+        Utilities.random.nextBytes(newSalt);
+        req.new_settings.newSalt = newSalt;
+        req.new_settings.newPasswordHash = passwordHash(newSalt, password);
+        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> callback.callback(response != null ? response : error)));
     }
 
     // ---- media token
@@ -1838,5 +1866,119 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             }
         });
         return true;
+    }
+
+    // ---- personalized status
+
+    /** The statuses the server offers in the app's language, and the user's own; null until loaded. */
+    public static TlObjects.StatusVector officialStatusResult;
+    public TlObjects.StatusVector customizedStatusResult;
+
+    /** Loads the statuses the server offers; officialPersonalizedStatusListLoaded follows. */
+    public void getOfficialOfferPersonalizedStatus() {
+        getConnectionsManager().sendRequest(new TlObjects.LangRequest(), (response, error) -> {
+            if (response instanceof TlObjects.StatusVector) {
+                AndroidUtilities.runOnUIThread(() -> {
+                    officialStatusResult = (TlObjects.StatusVector) response;
+                    org.welnovel.messenger.config.AccountConfig.getInstance(currentAccount).setOfficialOfferPersonalizedStatus(officialStatusResult);
+                    getNotificationCenter().postNotificationName(NotificationCenter.officialPersonalizedStatusListLoaded);
+                });
+            }
+        });
+    }
+
+    /** Loads the statuses the user made; customizedPersonalizedStatusListLoaded follows. */
+    public void getCustomizedPersonalizedStatus() {
+        getConnectionsManager().sendRequest(new TlObjects.EmptyRequestD7(), (response, error) -> {
+            if (response instanceof TlObjects.StatusVector) {
+                AndroidUtilities.runOnUIThread(() -> {
+                    customizedStatusResult = (TlObjects.StatusVector) response;
+                    org.welnovel.messenger.config.AccountConfig.getInstance(currentAccount).setCustomizedPersonalizedStatus(customizedStatusResult);
+                    getNotificationCenter().postNotificationName(NotificationCenter.customizedPersonalizedStatusListLoaded);
+                });
+            }
+        });
+    }
+
+    /** Saves the user's status id (a new one, or an edit); a null status deletes it. The callback gets the reply or the error. */
+    public void editUserStatus(int id, org.welnovel.tgnet.PTRPC2.PT_personalizedStatus status, Callback callback) {
+        TlObjects.IdStatusRequest req = new TlObjects.IdStatusRequest();
+        req.id = id;
+        req.status = status;
+        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> callback.callback(response != null ? response : error)));
+    }
+
+    /**
+     * Shows status on the user's profile, for the official duration it holds or until the picked
+     * custom time; a null status clears it. With sync2Moment the status is posted to moments too.
+     */
+    public void applyUserStatus(org.welnovel.tgnet.PTRPC2.PT_personalizedStatus status, org.welnovel.ui.EditOnlineStatusActivity.Duration duration, boolean sync2Moment, Callback callback) {
+        if (status != null && duration instanceof org.welnovel.ui.EditOnlineStatusActivity.CustomizeDuration) {
+            org.welnovel.ui.EditOnlineStatusActivity.CustomizeDuration until = (org.welnovel.ui.EditOnlineStatusActivity.CustomizeDuration) duration;
+            java.util.Calendar calendar = java.util.Calendar.getInstance();
+            calendar.set(until.getYear(), until.getMonth(), until.getDay(), until.getHour(), until.getMinute(), 0);
+            status.duration = Math.max(0, calendar.getTimeInMillis() / 1000 - getConnectionsManager().getCurrentTime());
+        }
+        TlObjects.StatusRequest req = new TlObjects.StatusRequest();
+        req.status = status;
+        req.sync2Moment = sync2Moment;
+        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> callback.callback(response != null ? response : error)));
+    }
+
+    // ---- group tags
+
+    private final ArrayList<TlTypes.TagSubject> chatTagSubjects = new ArrayList<>();
+    private int chatTagsHash;
+
+    /** The group tag subjects last loaded (each a main tag with its sub tags). */
+    public ArrayList<TlTypes.TagSubject> getLocalChatTagSubjects() {
+        return chatTagSubjects;
+    }
+
+    /**
+     * Loads the group tag subjects in the app's language. With fromLocal the ones held are
+     * announced (groupTagLoaded with true, on which the screens ask the server) when there are
+     * some; else the server is asked and groupTagLoaded with false follows its answer.
+     */
+    public void loadChatTags(boolean fromLocal) {
+        if (fromLocal && !chatTagSubjects.isEmpty()) {
+            getNotificationCenter().postNotificationName(NotificationCenter.groupTagLoaded, true);
+            return;
+        }
+        TlTypes.GetLangTagsRequest req = new TlTypes.GetLangTagsRequest();
+        req.langCode = LocaleController.getInstance().getCurrentLocale().shortName;
+        req.hash = chatTagsHash;
+        req.limit = 100;
+        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            if (response instanceof TlTypes.TagSubjectListFull) {
+                TlTypes.TagSubjectListFull list = (TlTypes.TagSubjectListFull) response;
+                chatTagsHash = list.hash;
+                chatTagSubjects.clear();
+                chatTagSubjects.addAll(list.tagSubjects);
+            }
+            getNotificationCenter().postNotificationName(NotificationCenter.groupTagLoaded, false);
+        }));
+    }
+
+    // ---- group owner
+
+    /**
+     * Makes user the owner of channel, confirmed by the current user's password hash:
+     * transferGroupSuccess follows, or transferGroupFailed with the request and the error.
+     */
+    public void transferGroup(TLRPC.InputChannel channel, TLRPC.TL_inputUser user, byte[] passwordHash) {
+        org.welnovel.tgnet.PTRPC2.PT_EditChannelCreator req = new org.welnovel.tgnet.PTRPC2.PT_EditChannelCreator();
+        req.channel = channel;
+        req.user_id = user;
+        req.password_hash = passwordHash;
+        req.email_code = "";
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error == null) {
+                processUpdates((TLRPC.Updates) response, false);
+                AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.transferGroupSuccess));
+            } else {
+                AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.transferGroupFailed, req, error));
+            }
+        });
     }
 }

@@ -131,6 +131,28 @@ class UserConfig private constructor(val account: Int) {
         }
     }
 
+    /** Forgets the signed-in user and the account's settings, before another user signs in here. */
+    fun clearConfig() {
+        synchronized(lock) {
+            preferences().edit().clear().commit()
+            setCurrentUser(null)
+            isGuest = false
+            accountType = 0
+            restricted = false
+            premium = false
+            premiumExpireTime = 0
+            payEmailSet = false
+            isWalletActivated = false
+            currentRpCurrency = ""
+            autoDeleteMinutes = 0
+            networkCheckEnabled = true
+            quoteColorMode = 0
+            email = null
+            personalizedStatus = null
+            accountStatus = null
+        }
+    }
+
     @JvmName("loadAccountConfig")
     fun loadConfig() {
         synchronized(lock) {

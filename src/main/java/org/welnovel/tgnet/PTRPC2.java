@@ -541,7 +541,7 @@ public class PTRPC2 {
 
     public static class PT_Botlists extends TLObject {
         public static final int constructor = 0x46dc1aae;
-        public String bots;
+        public ArrayList<PT_BotIdInfo> bots = new ArrayList<>();
         public int count;
         public String hash;
 
@@ -553,7 +553,7 @@ public class PTRPC2 {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            bots = stream.readString(exception);
+            bots = TLRPC.readVector(stream, exception, PT_BotIdInfo::TLdeserialize);
             count = stream.readInt32(exception);
             hash = stream.readString(exception);
         }
@@ -561,7 +561,7 @@ public class PTRPC2 {
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(bots);
+            TLRPC.writeVector(stream, bots);
             stream.writeInt32(count);
             stream.writeString(hash);
         }
@@ -603,7 +603,7 @@ public class PTRPC2 {
 
     public static class PT_CollectedBots extends TLObject {
         public static final int constructor = 0x08c9cd15;
-        public String collectedBots;
+        public ArrayList<PT_CollectBotIdInfo> collectedBots = new ArrayList<>();
         public String hash;
 
         public static PT_CollectedBots TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -614,20 +614,30 @@ public class PTRPC2 {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            collectedBots = stream.readString(exception);
+            collectedBots = TLRPC.readVector(stream, exception, PT_CollectBotIdInfo::TLdeserialize);
             hash = stream.readString(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(collectedBots);
+            TLRPC.writeVector(stream, collectedBots);
             stream.writeString(hash);
         }
     }
 
     public static class PT_CollectionBot extends TLObject {
         public static final int constructor = 0xe3c8a140;
+        public int bot_id;
+        public boolean collect;
+
+        public PT_CollectionBot() {
+        }
+
+        public PT_CollectionBot(int bot_id, boolean collect) {
+            this.bot_id = bot_id;
+            this.collect = collect;
+        }
 
         public static PT_CollectionBot TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_CollectionBot result = null;
@@ -636,8 +646,16 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            bot_id = stream.readInt32(exception);
+            collect = stream.readBool(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(bot_id);
+            stream.writeBool(collect);
         }
     }
 
@@ -736,78 +754,8 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_EditChannelCreator extends TLObject {
-        public static final int constructor = 0x26b369dd;
-        public TLRPC.Chat channel;
-
-        public static PT_EditChannelCreator TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            PT_EditChannelCreator result = null;
-            if (constructor == PT_EditChannelCreator.constructor) result = new PT_EditChannelCreator();
-            return TLRPC.read(result, stream, constructor, exception, "PT_EditChannelCreator");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            channel = TLRPC.Chat.TLdeserialize(stream, stream.readInt32(exception), exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            TLRPC.writeObject(stream, channel);
-        }
-    }
-
-    public static class PT_LangPackTagField extends TLObject {
-        public static final int constructor = 0x2d833cc9;
-        public String profilePhoto;
-        public TLRPC.Document tagFields;
-
-        public static PT_LangPackTagField TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            PT_LangPackTagField result = null;
-            if (constructor == PT_LangPackTagField.constructor) result = new PT_LangPackTagField();
-            else if (constructor == PT_tagField.constructor) result = new PT_tagField();
-            else if (constructor == PT_tagSubject.constructor) result = new PT_tagSubject();
-            return TLRPC.read(result, stream, constructor, exception, "PT_LangPackTagField");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            profilePhoto = stream.readString(exception);
-            tagFields = TLRPC.Document.TLdeserialize(stream, stream.readInt32(exception), exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeString(profilePhoto);
-            TLRPC.writeObject(stream, tagFields);
-        }
-    }
-
-    public static class PT_LangPackTagSubject extends TLObject {
-        public static final int constructor = 0xba4d3acf;
-        public String subject;
-        public TLRPC.Document tagFields;
-
-        public static PT_LangPackTagSubject TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            PT_LangPackTagSubject result = null;
-            if (constructor == PT_LangPackTagSubject.constructor) result = new PT_LangPackTagSubject();
-            return TLRPC.read(result, stream, constructor, exception, "PT_LangPackTagSubject");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            subject = stream.readString(exception);
-            tagFields = TLRPC.Document.TLdeserialize(stream, stream.readInt32(exception), exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeString(subject);
-            TLRPC.writeObject(stream, tagFields);
-        }
+    /** Hands a channel to a new owner: TlObjects.ChannelPasswordCheck under the name the group screens use. */
+    public static class PT_EditChannelCreator extends TlObjects.ChannelPasswordCheck {
     }
 
     public static class PT_MessageMediaCNYRedPacket extends TLRPC.MessageMedia {
@@ -932,18 +880,12 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_OnlineStatusResult extends TLObject {
-        public static final int constructor = 0xf2c19b79;
-
+    /** A list of personalized statuses: TlObjects.StatusVector under the name the settings store it by. */
+    public static class PT_OnlineStatusResult extends TlObjects.StatusVector {
         public static PT_OnlineStatusResult TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_OnlineStatusResult result = null;
-            if (constructor == PT_OnlineStatusResult.constructor) result = new PT_OnlineStatusResult();
+            if (constructor == TLRPC.TLVector.constructor) result = new PT_OnlineStatusResult();
             return TLRPC.read(result, stream, constructor, exception, "PT_OnlineStatusResult");
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
         }
     }
 
@@ -1214,19 +1156,8 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_account_sendSms extends TLObject {
-        public static final int constructor = 0x6f57075e;
-
-        public static PT_account_sendSms TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            PT_account_sendSms result = null;
-            if (constructor == PT_account_sendSms.constructor) result = new PT_account_sendSms();
-            return TLRPC.read(result, stream, constructor, exception, "PT_account_sendSms");
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-        }
+    /** Sends the SMS code for a purpose: TlObjects.ResendSmsRequest under the name the SMS panel uses. */
+    public static class PT_account_sendSms extends TlObjects.ResendSmsRequest {
     }
 
     public static class PT_accout_Sms extends TLObject {
@@ -1251,18 +1182,12 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_accunt_LoginPassword extends TLObject {
-        public static final int constructor = 0x55591cf2;
-
+    /** The salts of an account's login password: TlTypes.PasswordSalt under the name the password screens use. */
+    public static class PT_accunt_LoginPassword extends TlTypes.PasswordSalt {
         public static PT_accunt_LoginPassword TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_accunt_LoginPassword result = null;
             if (constructor == PT_accunt_LoginPassword.constructor) result = new PT_accunt_LoginPassword();
             return TLRPC.read(result, stream, constructor, exception, "PT_accunt_LoginPassword");
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
         }
     }
 
@@ -1677,29 +1602,8 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_checkSms extends TLObject {
-        public static final int constructor = 0xf5392774;
-        public PT_inputResetAuthorization id;
-        public String verify;
-
-        public static PT_checkSms TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            PT_checkSms result = null;
-            if (constructor == PT_checkSms.constructor) result = new PT_checkSms();
-            return TLRPC.read(result, stream, constructor, exception, "PT_checkSms");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            id = PT_inputResetAuthorization.TLdeserialize(stream, stream.readInt32(exception), exception);
-            verify = stream.readString(exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            TLRPC.writeObject(stream, id);
-            stream.writeString(verify);
-        }
+    /** Checks the SMS code for a purpose: TlObjects.SmsVerifyRequest under the name the SMS panel uses. */
+    public static class PT_checkSms extends TlObjects.SmsVerifyRequest {
     }
 
     public static class PT_cleanMessage extends TLObject {
@@ -1882,7 +1786,7 @@ public class PTRPC2 {
         public long access_hash;
         public int count;
         public String first_name;
-        public String friend_type;
+        public int friend_type;
         public String last_name;
         public TLRPC.Photo photo;
         public int user_id;
@@ -1898,7 +1802,7 @@ public class PTRPC2 {
             access_hash = stream.readInt64(exception);
             count = stream.readInt32(exception);
             first_name = stream.readString(exception);
-            friend_type = stream.readString(exception);
+            friend_type = stream.readInt32(exception);
             last_name = stream.readString(exception);
             photo = TLRPC.Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
             user_id = stream.readInt32(exception);
@@ -1910,7 +1814,7 @@ public class PTRPC2 {
             stream.writeInt64(access_hash);
             stream.writeInt32(count);
             stream.writeString(first_name);
-            stream.writeString(friend_type);
+            stream.writeInt32(friend_type);
             stream.writeString(last_name);
             TLRPC.writeObject(stream, photo);
             stream.writeInt32(user_id);
@@ -1974,6 +1878,20 @@ public class PTRPC2 {
 
     public static class PT_getBotlist extends TLObject {
         public static final int constructor = 0x9cf8c53e;
+        public String hash;
+        public boolean offical;
+        public int offset_id;
+        public int limit;
+
+        public PT_getBotlist() {
+        }
+
+        public PT_getBotlist(String hash, boolean offical, int offset_id, int limit) {
+            this.hash = hash;
+            this.offical = offical;
+            this.offset_id = offset_id;
+            this.limit = limit;
+        }
 
         public static PT_getBotlist TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_getBotlist result = null;
@@ -1982,13 +1900,33 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            hash = stream.readString(exception);
+            offical = stream.readBool(exception);
+            offset_id = stream.readInt32(exception);
+            limit = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(hash);
+            stream.writeBool(offical);
+            stream.writeInt32(offset_id);
+            stream.writeInt32(limit);
         }
     }
 
     public static class PT_getCollectedBots extends TLObject {
         public static final int constructor = 0x940c49b1;
+        public String hash;
+
+        public PT_getCollectedBots() {
+        }
+
+        public PT_getCollectedBots(String hash) {
+            this.hash = hash;
+        }
 
         public static PT_getCollectedBots TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_getCollectedBots result = null;
@@ -1997,8 +1935,14 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            hash = stream.readString(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(hash);
         }
     }
 
@@ -2219,6 +2163,18 @@ public class PTRPC2 {
 
     public static class PT_getUserBotlist extends TLObject {
         public static final int constructor = 0x37fffd78;
+        public String hash;
+        public int offset_id;
+        public int limit;
+
+        public PT_getUserBotlist() {
+        }
+
+        public PT_getUserBotlist(String hash, int offset_id, int limit) {
+            this.hash = hash;
+            this.offset_id = offset_id;
+            this.limit = limit;
+        }
 
         public static PT_getUserBotlist TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_getUserBotlist result = null;
@@ -2227,8 +2183,18 @@ public class PTRPC2 {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            hash = stream.readString(exception);
+            offset_id = stream.readInt32(exception);
+            limit = stream.readInt32(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(hash);
+            stream.writeInt32(offset_id);
+            stream.writeInt32(limit);
         }
     }
 
@@ -2259,7 +2225,7 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_inputResetAuthorization extends TLObject {
+    public static class PT_inputResetAuthorization extends TlObjects.InputSmsType {
         public static final int constructor = 0x8fe66c90;
 
         public static PT_inputResetAuthorization TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -2274,7 +2240,7 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_inputSmsChangePhone extends TLObject {
+    public static class PT_inputSmsChangePhone extends TlObjects.InputSmsType {
         public static final int constructor = 0xde498279;
 
         public static PT_inputSmsChangePhone TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -2289,29 +2255,8 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_inputVerifySms extends TLObject {
-        public static final int constructor = 0x7d2d9395;
-        public String phone_code;
-        public String phone_code_hash;
-
-        public static PT_inputVerifySms TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            PT_inputVerifySms result = null;
-            if (constructor == PT_inputVerifySms.constructor) result = new PT_inputVerifySms();
-            return TLRPC.read(result, stream, constructor, exception, "PT_inputVerifySms");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            phone_code = stream.readString(exception);
-            phone_code_hash = stream.readString(exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeString(phone_code);
-            stream.writeString(phone_code_hash);
-        }
+    /** An SMS code and the hash of its request: TlObjects.InputVerifyEmail2 (phone_code, phone_code_hash). */
+    public static class PT_inputVerifySms extends TlObjects.InputVerifyEmail2 {
     }
 
     public static class PT_messageMediaFansPost extends TLObject {
@@ -2522,40 +2467,12 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_personalizedStatus extends TLObject {
-        public static final int constructor = 0xdc459a8d;
-        public int duration;
-        public String emoji;
-        public int id;
-        public String onlineStatus;
-        public TLRPC.StickerDoc sticker_doc;
-        public String title;
-
+    /** A personalized status as the status screens hold it: TlObjects.StickerSetInfo, with its constructor and fields. */
+    public static class PT_personalizedStatus extends TlObjects.StickerSetInfo {
         public static PT_personalizedStatus TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_personalizedStatus result = null;
             if (constructor == PT_personalizedStatus.constructor) result = new PT_personalizedStatus();
             return TLRPC.read(result, stream, constructor, exception, "PT_personalizedStatus");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            duration = stream.readInt32(exception);
-            emoji = stream.readString(exception);
-            id = stream.readInt32(exception);
-            onlineStatus = stream.readString(exception);
-            sticker_doc = TLRPC.StickerDoc.TLdeserialize(stream, stream.readInt32(exception), exception);
-            title = stream.readString(exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeInt32(duration);
-            stream.writeString(emoji);
-            stream.writeInt32(id);
-            stream.writeString(onlineStatus);
-            TLRPC.writeObject(stream, sticker_doc);
-            stream.writeString(title);
         }
     }
 
@@ -2768,29 +2685,6 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_tagField extends PT_LangPackTagField {
-        public static final int constructor = 0x4211bec5;
-
-        public static PT_tagField TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            PT_tagField result = null;
-            if (constructor == PT_tagField.constructor) result = new PT_tagField();
-            return TLRPC.read(result, stream, constructor, exception, "PT_tagField");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            profilePhoto = stream.readString(exception);
-            tagFields = TLRPC.Document.TLdeserialize(stream, stream.readInt32(exception), exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeString(profilePhoto);
-            TLRPC.writeObject(stream, tagFields);
-        }
-    }
-
     public static class PT_tagGameTagField extends TLObject {
         public static final int constructor = 0x767f9bd3;
         public String botId;
@@ -2822,29 +2716,6 @@ public class PTRPC2 {
             stream.writeInt32(code);
             stream.writeString(name);
             TLRPC.writeObject(stream, profilePhoto);
-        }
-    }
-
-    public static class PT_tagSubject extends PT_LangPackTagField {
-        public static final int constructor = 0x154ef85d;
-
-        public static PT_tagSubject TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            PT_tagSubject result = null;
-            if (constructor == PT_tagSubject.constructor) result = new PT_tagSubject();
-            return TLRPC.read(result, stream, constructor, exception, "PT_tagSubject");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            profilePhoto = stream.readString(exception);
-            tagFields = TLRPC.Document.TLdeserialize(stream, stream.readInt32(exception), exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeString(profilePhoto);
-            TLRPC.writeObject(stream, tagFields);
         }
     }
 
@@ -3035,62 +2906,19 @@ public class PTRPC2 {
         }
     }
 
-    public static class TL_account_updateProfilePt extends TLObject {
-        public static final int constructor = 0xda68f35f;
-        public String about;
-        public String data;
-        public String first_name;
-        public String last_name;
-
-        public static TL_account_updateProfilePt TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            TL_account_updateProfilePt result = null;
-            if (constructor == TL_account_updateProfilePt.constructor) result = new TL_account_updateProfilePt();
-            return TLRPC.read(result, stream, constructor, exception, "TL_account_updateProfilePt");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            about = stream.readString(exception);
-            data = stream.readString(exception);
-            first_name = stream.readString(exception);
-            last_name = stream.readString(exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeString(about);
-            stream.writeString(data);
-            stream.writeString(first_name);
-            stream.writeString(last_name);
-        }
+    /** Updates the name, bio and details of the profile: TlObjects.UpdateProfileRequest under the name the profile screens use. */
+    public static class TL_account_updateProfilePt extends TlObjects.UpdateProfileRequest {
     }
 
+    /** A user's full profile with the details its JSON carries; TlObjects.UserFull, under the same constructor, reads and writes it. */
     public static class TL_userFullPt extends TLObject {
-        public static final int constructor = 0x170702a7;
-        public String userDetailInfo;
-        public String userNameInfo;
         public TLRPC.UserFull user_full;
+        public TLRPC.TL_dataJSON data;
+        public org.welnovel.messenger.UserDetailInfo userDetailInfo = new org.welnovel.messenger.UserDetailInfo(0L, 0, 2, "");
+        public org.welnovel.messenger.UserNameInfo userNameInfo = new org.welnovel.messenger.UserNameInfo("", "", "", "", "");
 
         public static TL_userFullPt TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            TL_userFullPt result = null;
-            if (constructor == TL_userFullPt.constructor) result = new TL_userFullPt();
-            return TLRPC.read(result, stream, constructor, exception, "TL_userFullPt");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            userDetailInfo = stream.readString(exception);
-            userNameInfo = stream.readString(exception);
-            user_full = TLRPC.UserFull.TLdeserialize(stream, stream.readInt32(exception), exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeString(userDetailInfo);
-            stream.writeString(userNameInfo);
-            TLRPC.writeObject(stream, user_full);
+            return TlObjects.UserFull.TLdeserialize(stream, constructor, exception, false);
         }
     }
 

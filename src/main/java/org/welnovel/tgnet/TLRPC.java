@@ -491,7 +491,6 @@ public class TLRPC {
                     classes.putIfAbsent(TL_messages_search.constructor, TL_messages_search::new);
                     classes.putIfAbsent(TL_messages_stickerSet.constructor, TL_messages_stickerSet::new);
                     classes.putIfAbsent(TL_messages_stickerSetNotModified.constructor, TL_messages_stickerSetNotModified::new);
-                    classes.putIfAbsent(TL_ok.constructor, TL_ok::new);
                     classes.putIfAbsent(TL_peerChannel.constructor, TL_peerChannel::new);
                     classes.putIfAbsent(TL_peerChat.constructor, TL_peerChat::new);
                     classes.putIfAbsent(TL_peerNotifySettings.constructor, TL_peerNotifySettings::new);
@@ -530,7 +529,6 @@ public class TLRPC {
                     classes.putIfAbsent(Updates.constructor, Updates::new);
                     classes.putIfAbsent(UpdatesDifference.constructor, UpdatesDifference::new);
                     classes.putIfAbsent(UpdatesStateBase.constructor, UpdatesStateBase::new);
-                    classes.putIfAbsent(UploadProfilePhoto.constructor, UploadProfilePhoto::new);
                     classes.putIfAbsent(User.constructor, User::new);
                     classes.putIfAbsent(UserBase.constructor, UserBase::new);
                     classes.putIfAbsent(UserBlockUpdate.constructor, UserBlockUpdate::new);
@@ -588,16 +586,12 @@ public class TLRPC {
                     classes.putIfAbsent(PTRPC2.PT_ContactApplyFromNear.constructor, PTRPC2.PT_ContactApplyFromNear::new);
                     classes.putIfAbsent(PTRPC2.PT_DialogInfo.constructor, PTRPC2.PT_DialogInfo::new);
                     classes.putIfAbsent(PTRPC2.PT_DialogList.constructor, PTRPC2.PT_DialogList::new);
-                    classes.putIfAbsent(PTRPC2.PT_EditChannelCreator.constructor, PTRPC2.PT_EditChannelCreator::new);
-                    classes.putIfAbsent(PTRPC2.PT_LangPackTagField.constructor, PTRPC2.PT_LangPackTagField::new);
-                    classes.putIfAbsent(PTRPC2.PT_LangPackTagSubject.constructor, PTRPC2.PT_LangPackTagSubject::new);
                     classes.putIfAbsent(PTRPC2.PT_MessageMediaCNYRedPacket.constructor, PTRPC2.PT_MessageMediaCNYRedPacket::new);
                     classes.putIfAbsent(PTRPC2.PT_MessageMediaRpm.constructor, PTRPC2.PT_MessageMediaRpm::new);
                     classes.putIfAbsent(PTRPC2.PT_NearMsgInfo.constructor, PTRPC2.PT_NearMsgInfo::new);
                     classes.putIfAbsent(PTRPC2.PT_NearMsgUserInfo.constructor, PTRPC2.PT_NearMsgUserInfo::new);
                     classes.putIfAbsent(PTRPC2.PT_NearMsgUserInfos.constructor, PTRPC2.PT_NearMsgUserInfos::new);
                     classes.putIfAbsent(PTRPC2.PT_NearResponse.constructor, PTRPC2.PT_NearResponse::new);
-                    classes.putIfAbsent(PTRPC2.PT_OnlineStatusResult.constructor, PTRPC2.PT_OnlineStatusResult::new);
                     classes.putIfAbsent(PTRPC2.PT_ReceiveRpm.constructor, PTRPC2.PT_ReceiveRpm::new);
                     classes.putIfAbsent(PTRPC2.PT_ReceiveRpm_v2.constructor, PTRPC2.PT_ReceiveRpm_v2::new);
                     classes.putIfAbsent(PTRPC2.PT_ReportUserGuidance.constructor, PTRPC2.PT_ReportUserGuidance::new);
@@ -611,7 +605,6 @@ public class TLRPC {
                     classes.putIfAbsent(PTRPC2.PT_account_BindInfo.constructor, PTRPC2.PT_account_BindInfo::new);
                     classes.putIfAbsent(PTRPC2.PT_account_checkCaptchaAnswer.constructor, PTRPC2.PT_account_checkCaptchaAnswer::new);
                     classes.putIfAbsent(PTRPC2.PT_account_checkGuid.constructor, PTRPC2.PT_account_checkGuid::new);
-                    classes.putIfAbsent(PTRPC2.PT_account_sendSms.constructor, PTRPC2.PT_account_sendSms::new);
                     classes.putIfAbsent(PTRPC2.PT_accout_Sms.constructor, PTRPC2.PT_accout_Sms::new);
                     classes.putIfAbsent(PTRPC2.PT_accunt_LoginPassword.constructor, PTRPC2.PT_accunt_LoginPassword::new);
                     classes.putIfAbsent(PTRPC2.PT_addNeighbor.constructor, PTRPC2.PT_addNeighbor::new);
@@ -631,7 +624,6 @@ public class TLRPC {
                     classes.putIfAbsent(PTRPC2.PT_checkLoginToken.constructor, PTRPC2.PT_checkLoginToken::new);
                     classes.putIfAbsent(PTRPC2.PT_checkRpm.constructor, PTRPC2.PT_checkRpm::new);
                     classes.putIfAbsent(PTRPC2.PT_checkRpm_v2.constructor, PTRPC2.PT_checkRpm_v2::new);
-                    classes.putIfAbsent(PTRPC2.PT_checkSms.constructor, PTRPC2.PT_checkSms::new);
                     classes.putIfAbsent(PTRPC2.PT_cleanMessage.constructor, PTRPC2.PT_cleanMessage::new);
                     classes.putIfAbsent(PTRPC2.PT_cleanMessageOne.constructor, PTRPC2.PT_cleanMessageOne::new);
                     classes.putIfAbsent(PTRPC2.PT_cleanUnReadMsg.constructor, PTRPC2.PT_cleanUnReadMsg::new);
@@ -656,7 +648,6 @@ public class TLRPC {
                     classes.putIfAbsent(PTRPC2.PT_inputFullGeoPoint.constructor, PTRPC2.PT_inputFullGeoPoint::new);
                     classes.putIfAbsent(PTRPC2.PT_inputResetAuthorization.constructor, PTRPC2.PT_inputResetAuthorization::new);
                     classes.putIfAbsent(PTRPC2.PT_inputSmsChangePhone.constructor, PTRPC2.PT_inputSmsChangePhone::new);
-                    classes.putIfAbsent(PTRPC2.PT_inputVerifySms.constructor, PTRPC2.PT_inputVerifySms::new);
                     classes.putIfAbsent(PTRPC2.PT_messageMediaFansPost.constructor, PTRPC2.PT_messageMediaFansPost::new);
                     classes.putIfAbsent(PTRPC2.PT_messageMediaFansUser.constructor, PTRPC2.PT_messageMediaFansUser::new);
                     classes.putIfAbsent(PTRPC2.PT_messageMediaPcPay.constructor, PTRPC2.PT_messageMediaPcPay::new);
@@ -678,9 +669,7 @@ public class TLRPC {
                     classes.putIfAbsent(PTRPC2.PT_sendRpm.constructor, PTRPC2.PT_sendRpm::new);
                     classes.putIfAbsent(PTRPC2.PT_sendRpm_v2.constructor, PTRPC2.PT_sendRpm_v2::new);
                     classes.putIfAbsent(PTRPC2.PT_svgEmpty.constructor, PTRPC2.PT_svgEmpty::new);
-                    classes.putIfAbsent(PTRPC2.PT_tagField.constructor, PTRPC2.PT_tagField::new);
                     classes.putIfAbsent(PTRPC2.PT_tagGameTagField.constructor, PTRPC2.PT_tagGameTagField::new);
-                    classes.putIfAbsent(PTRPC2.PT_tagSubject.constructor, PTRPC2.PT_tagSubject::new);
                     classes.putIfAbsent(PTRPC2.PT_updateGetRpm.constructor, PTRPC2.PT_updateGetRpm::new);
                     classes.putIfAbsent(PTRPC2.PT_updateGetRpm_v2.constructor, PTRPC2.PT_updateGetRpm_v2::new);
                     classes.putIfAbsent(PTRPC2.PT_updateIsConfirm.constructor, PTRPC2.PT_updateIsConfirm::new);
@@ -689,8 +678,6 @@ public class TLRPC {
                     classes.putIfAbsent(PTRPC2.PT_userInfoDialogList.constructor, PTRPC2.PT_userInfoDialogList::new);
                     classes.putIfAbsent(PTRPC2.SentCode.constructor, PTRPC2.SentCode::new);
                     classes.putIfAbsent(PTRPC2.TL_UserGuidanceInfo.constructor, PTRPC2.TL_UserGuidanceInfo::new);
-                    classes.putIfAbsent(PTRPC2.TL_account_updateProfilePt.constructor, PTRPC2.TL_account_updateProfilePt::new);
-                    classes.putIfAbsent(PTRPC2.TL_userFullPt.constructor, PTRPC2.TL_userFullPt::new);
                     classes.putIfAbsent(PTRPC2.WalletRelay.constructor, PTRPC2.WalletRelay::new);
                     classes.putIfAbsent(PTRPC.PT_ReportColletMessage.constructor, PTRPC.PT_ReportColletMessage::new);
                     classes.putIfAbsent(AdRPC.TL_adEventReport.constructor, AdRPC.TL_adEventReport::new);
@@ -1445,27 +1432,27 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            add_admins = stream.readString(exception);
-            ban_users = stream.readString(exception);
-            change_info = stream.readString(exception);
-            delete_messages = stream.readString(exception);
+            add_admins = stream.readBool(exception);
+            ban_users = stream.readBool(exception);
+            change_info = stream.readBool(exception);
+            delete_messages = stream.readBool(exception);
             flags = stream.readInt32(exception);
-            invite_link = stream.readString(exception);
-            invite_users = stream.readString(exception);
-            post_messages = stream.readString(exception);
+            invite_link = stream.readBool(exception);
+            invite_users = stream.readBool(exception);
+            post_messages = stream.readBool(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(add_admins);
-            stream.writeString(ban_users);
-            stream.writeString(change_info);
-            stream.writeString(delete_messages);
+            stream.writeBool(add_admins);
+            stream.writeBool(ban_users);
+            stream.writeBool(change_info);
+            stream.writeBool(delete_messages);
             stream.writeInt32(flags);
-            stream.writeString(invite_link);
-            stream.writeString(invite_users);
-            stream.writeString(post_messages);
+            stream.writeBool(invite_link);
+            stream.writeBool(invite_users);
+            stream.writeBool(post_messages);
         }
     }
 
@@ -1638,7 +1625,8 @@ public class TLRPC {
         }
     }
 
-    public static class Bool extends TLObject {
+    /** A yes or no reply: TL_boolTrue (also TL_ok) or TL_boolFalse; EmptyTLObject is the name most requests parse it by. */
+    public static class Bool extends EmptyTLObject {
         public static final int constructor = 0xf5b399ac;
 
         public static Bool TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -1821,6 +1809,7 @@ public class TLRPC {
             else if (constructor == TL_channelParticipant.constructor) result = new TL_channelParticipant();
             else if (constructor == TL_channelParticipantAdmin.constructor) result = new TL_channelParticipantAdmin();
             else if (constructor == TL_channelParticipantCreator.constructor) result = new TL_channelParticipantCreator();
+            else if (constructor == TL_channelParticipantBanned.constructor) result = new TL_channelParticipantBanned();
             else if (constructor == TlObjects.ChannelUserNickname.constructor) result = new TlObjects.ChannelUserNickname();
             return TLRPC.read(result, stream, constructor, exception, "ChannelParticipant");
         }
@@ -2149,14 +2138,14 @@ public class TLRPC {
 
     public static class ChatAdminRights extends TLObject {
         public static final int constructor = 0x863dc7c4;
-        public String add_admins;
-        public String ban_users;
-        public String change_info;
-        public String delete_messages;
+        public boolean add_admins;
+        public boolean ban_users;
+        public boolean change_info;
+        public boolean delete_messages;
         public int flags;
-        public String invite_link;
-        public String invite_users;
-        public String post_messages;
+        public boolean invite_link;
+        public boolean invite_users;
+        public boolean post_messages;
 
         public static ChatAdminRights TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ChatAdminRights result = null;
@@ -2168,34 +2157,34 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            add_admins = stream.readString(exception);
-            ban_users = stream.readString(exception);
-            change_info = stream.readString(exception);
-            delete_messages = stream.readString(exception);
+            add_admins = stream.readBool(exception);
+            ban_users = stream.readBool(exception);
+            change_info = stream.readBool(exception);
+            delete_messages = stream.readBool(exception);
             flags = stream.readInt32(exception);
-            invite_link = stream.readString(exception);
-            invite_users = stream.readString(exception);
-            post_messages = stream.readString(exception);
+            invite_link = stream.readBool(exception);
+            invite_users = stream.readBool(exception);
+            post_messages = stream.readBool(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(add_admins);
-            stream.writeString(ban_users);
-            stream.writeString(change_info);
-            stream.writeString(delete_messages);
+            stream.writeBool(add_admins);
+            stream.writeBool(ban_users);
+            stream.writeBool(change_info);
+            stream.writeBool(delete_messages);
             stream.writeInt32(flags);
-            stream.writeString(invite_link);
-            stream.writeString(invite_users);
-            stream.writeString(post_messages);
+            stream.writeBool(invite_link);
+            stream.writeBool(invite_users);
+            stream.writeBool(post_messages);
         }
     }
 
     public static class ChatBannedRights extends TLObject {
         public static final int constructor = 0x4b5445a9;
         public boolean embed_links;
-        public String invite_user;
+        public boolean invite_user;
         public boolean send_games;
         public boolean send_gifs;
         public boolean send_inline;
@@ -2203,7 +2192,7 @@ public class TLRPC {
         public boolean send_messages;
         public boolean send_stickers;
         public int until_date;
-        public String view_messages;
+        public boolean view_messages;
 
         public static ChatBannedRights TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ChatBannedRights result = null;
@@ -2216,7 +2205,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             embed_links = stream.readBool(exception);
-            invite_user = stream.readString(exception);
+            invite_user = stream.readBool(exception);
             send_games = stream.readBool(exception);
             send_gifs = stream.readBool(exception);
             send_inline = stream.readBool(exception);
@@ -2224,14 +2213,14 @@ public class TLRPC {
             send_messages = stream.readBool(exception);
             send_stickers = stream.readBool(exception);
             until_date = stream.readInt32(exception);
-            view_messages = stream.readString(exception);
+            view_messages = stream.readBool(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeBool(embed_links);
-            stream.writeString(invite_user);
+            stream.writeBool(invite_user);
             stream.writeBool(send_games);
             stream.writeBool(send_gifs);
             stream.writeBool(send_inline);
@@ -2239,7 +2228,7 @@ public class TLRPC {
             stream.writeBool(send_messages);
             stream.writeBool(send_stickers);
             stream.writeInt32(until_date);
-            stream.writeString(view_messages);
+            stream.writeBool(view_messages);
         }
     }
 
@@ -2789,7 +2778,6 @@ public class TLRPC {
             if (constructor == ChatParticipant.constructor) result = new ChatParticipant();
             else if (constructor == ChatParticipantBasic.constructor) result = new ChatParticipantBasic();
             else if (constructor == TL_chatChannelParticipant.constructor) result = new TL_chatChannelParticipant();
-            else if (constructor == TL_channelParticipantBanned.constructor) result = new TL_channelParticipantBanned();
             else if (constructor == TL_chatParticipant.constructor) result = new TL_chatParticipant();
             else if (constructor == TL_chatParticipantAdmin.constructor) result = new TL_chatParticipantAdmin();
             else if (constructor == TL_chatParticipantCreator.constructor) result = new TL_chatParticipantCreator();
@@ -2865,6 +2853,7 @@ public class TLRPC {
         public static ChatParticipants TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ChatParticipants result = null;
             if (constructor == ChatParticipants.constructor) result = new ChatParticipants();
+            else if (constructor == TL_chatParticipantsForbidden.constructor) result = new TL_chatParticipantsForbidden();
             else if (constructor == TL_chatParticipants.constructor) result = new TL_chatParticipants();
             return TLRPC.read(result, stream, constructor, exception, "ChatParticipants");
         }
@@ -4073,7 +4062,8 @@ public class TLRPC {
         public static EmptyTLObject TLdeserialize(TlStream stream, int constructor, boolean exception) {
             EmptyTLObject result = null;
             if (constructor == EmptyTLObject.constructor) result = new EmptyTLObject();
-            else if (constructor == TL_ok.constructor) result = new TL_ok();
+            else if (constructor == TL_boolTrue.constructor) result = new TL_boolTrue();
+            else if (constructor == TL_boolFalse.constructor) result = new TL_boolFalse();
             return TLRPC.read(result, stream, constructor, exception, "EmptyTLObject");
         }
 
@@ -6019,18 +6009,12 @@ public class TLRPC {
         }
     }
 
-    public static class NewSettings extends TLObject {
-        public static final int constructor = 0x35a4ffd7;
-
+    /** The password a sign-up sets: TlTypes.PasswordInputSettings under the name EmailSignUp holds it by. */
+    public static class NewSettings extends TlTypes.PasswordInputSettings {
         public static NewSettings TLdeserialize(TlStream stream, int constructor, boolean exception) {
             NewSettings result = null;
             if (constructor == NewSettings.constructor) result = new NewSettings();
             return TLRPC.read(result, stream, constructor, exception, "NewSettings");
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
         }
     }
 
@@ -6619,8 +6603,8 @@ public class TLRPC {
     public static class Photo extends TLObject {
         public static final int constructor = 0xd576ab1c;
         public int id;
-        public String photo_big;
-        public String photo_small;
+        public FileLocation photo_big;
+        public FileLocation photo_small;
         public ArrayList<PhotoSize> sizes = new ArrayList<>();
         public long access_hash;
         public int dc_id;
@@ -6635,8 +6619,8 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             id = stream.readInt32(exception);
-            photo_big = stream.readString(exception);
-            photo_small = stream.readString(exception);
+            photo_big = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo_small = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
             sizes = TLRPC.readVector(stream, exception, PhotoSize::TLdeserialize);
             access_hash = stream.readInt64(exception);
             dc_id = stream.readInt32(exception);
@@ -6647,8 +6631,8 @@ public class TLRPC {
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt32(id);
-            stream.writeString(photo_big);
-            stream.writeString(photo_small);
+            TLRPC.writeObject(stream, photo_big);
+            TLRPC.writeObject(stream, photo_small);
             TLRPC.writeVector(stream, sizes);
             stream.writeInt64(access_hash);
             stream.writeInt32(dc_id);
@@ -7832,22 +7816,16 @@ public class TLRPC {
         }
     }
 
-    public static class StatusBase extends TLObject {
+    public static class StatusBase extends UserStatus {
         public static final int constructor = 0xbcdf1bd7;
-        public int flags;
-        public int id;
-        public String emoji;
-        public String title;
         public long duration;
-        public StatusBase onlineStatus;
-        public DocumentBase sticker_doc;
-        public Document sticker_doc_desc;
+        public StickerDoc sticker_doc;
 
         public static StatusBase TLdeserialize(TlStream stream, int constructor, boolean exception) {
             StatusBase result = null;
             if (constructor == StatusBase.constructor) result = new StatusBase();
             else if (constructor == TlObjects.EmptyMessage.constructor) result = new TlObjects.EmptyMessage();
-            else if (constructor == TlObjects.StickerSetInfo.constructor) result = new TlObjects.StickerSetInfo();
+            else if (constructor == PTRPC2.PT_personalizedStatus.constructor) result = new PTRPC2.PT_personalizedStatus();
             return TLRPC.read(result, stream, constructor, exception, "StatusBase");
         }
 
@@ -7858,8 +7836,8 @@ public class TLRPC {
             emoji = stream.readString(exception);
             title = stream.readString(exception);
             duration = stream.readInt64(exception);
-            onlineStatus = StatusBase.TLdeserialize(stream, stream.readInt32(exception), exception);
-            sticker_doc = DocumentBase.TLdeserialize(stream, stream.readInt32(exception), exception);
+            onlineStatus = UserStatus.TLdeserialize(stream, stream.readInt32(exception), exception);
+            sticker_doc = StickerDoc.TLdeserialize(stream, stream.readInt32(exception), exception);
             sticker_doc_desc = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
@@ -7903,16 +7881,10 @@ public class TLRPC {
         }
     }
 
-    public static class StatusInfo extends TLObject {
+    public static class StatusInfo extends UserStatus {
         public static final int constructor = 0xb7e2d4e1;
-        public int flags;
-        public int id;
-        public String emoji;
-        public String title;
         public long duration;
-        public StatusInfo onlineStatus;
         public StickerDoc sticker_doc;
-        public Document sticker_doc_desc;
 
         public static StatusInfo TLdeserialize(TlStream stream, int constructor, boolean exception) {
             StatusInfo result = null;
@@ -7929,7 +7901,7 @@ public class TLRPC {
             emoji = stream.readString(exception);
             title = stream.readString(exception);
             duration = stream.readInt64(exception);
-            onlineStatus = StatusInfo.TLdeserialize(stream, stream.readInt32(exception), exception);
+            onlineStatus = UserStatus.TLdeserialize(stream, stream.readInt32(exception), exception);
             sticker_doc = StickerDoc.TLdeserialize(stream, stream.readInt32(exception), exception);
             sticker_doc_desc = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
@@ -8009,6 +7981,7 @@ public class TLRPC {
         public static StickerDoc TLdeserialize(TlStream stream, int constructor, boolean exception) {
             StickerDoc result = null;
             if (constructor == StickerDoc.constructor) result = new StickerDoc();
+            else if (constructor == TL_inputDocument.constructor) result = new TL_inputDocument();
             return TLRPC.read(result, stream, constructor, exception, "StickerDoc");
         }
 
@@ -8344,6 +8317,9 @@ public class TLRPC {
             else if (constructor == TLChannelParticipantsSearch.constructor) result = new TLChannelParticipantsSearch();
             else if (constructor == TL_channelParticipantsSearch.constructor) result = new TL_channelParticipantsSearch();
             else if (constructor == TLChannelParticipantsRecent.constructor) result = new TLChannelParticipantsRecent();
+            else if (constructor == TL_channelParticipantsRecent.constructor) result = new TL_channelParticipantsRecent();
+            else if (constructor == TL_channelParticipantsAdmins.constructor) result = new TL_channelParticipantsAdmins();
+            else if (constructor == TL_channelParticipantsKicked.constructor) result = new TL_channelParticipantsKicked();
             return TLRPC.read(result, stream, constructor, exception, "TLChannelParticipantsRequest");
         }
 
@@ -9089,7 +9065,7 @@ public class TLRPC {
     public static class TL_account_getPassword extends TLObject {
         public static final int constructor = 0xd74ad174;
         public Chat channel;
-        public TL_channelParticipantsRecent filter;
+        public TLChannelParticipantsRequest filter;
         public InputChannel inputChannel;
         public int limit;
         public int offset;
@@ -9105,7 +9081,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             channel = Chat.TLdeserialize(stream, stream.readInt32(exception), exception);
-            filter = TL_channelParticipantsRecent.TLdeserialize(stream, stream.readInt32(exception), exception);
+            filter = TLChannelParticipantsRequest.TLdeserialize(stream, stream.readInt32(exception), exception);
             inputChannel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
             limit = stream.readInt32(exception);
             offset = stream.readInt32(exception);
@@ -9436,7 +9412,7 @@ public class TLRPC {
         }
     }
 
-    public static class TL_boolTrue extends Bool {
+    public static class TL_boolTrue extends TL_ok {
         public static final int constructor = 0x997275b5;
 
         public static TL_boolTrue TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -9598,27 +9574,27 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            add_admins = stream.readString(exception);
-            ban_users = stream.readString(exception);
-            change_info = stream.readString(exception);
-            delete_messages = stream.readString(exception);
+            add_admins = stream.readBool(exception);
+            ban_users = stream.readBool(exception);
+            change_info = stream.readBool(exception);
+            delete_messages = stream.readBool(exception);
             flags = stream.readInt32(exception);
-            invite_link = stream.readString(exception);
-            invite_users = stream.readString(exception);
-            post_messages = stream.readString(exception);
+            invite_link = stream.readBool(exception);
+            invite_users = stream.readBool(exception);
+            post_messages = stream.readBool(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(add_admins);
-            stream.writeString(ban_users);
-            stream.writeString(change_info);
-            stream.writeString(delete_messages);
+            stream.writeBool(add_admins);
+            stream.writeBool(ban_users);
+            stream.writeBool(change_info);
+            stream.writeBool(delete_messages);
             stream.writeInt32(flags);
-            stream.writeString(invite_link);
-            stream.writeString(invite_users);
-            stream.writeString(post_messages);
+            stream.writeBool(invite_link);
+            stream.writeBool(invite_users);
+            stream.writeBool(post_messages);
         }
     }
 
@@ -9634,7 +9610,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             embed_links = stream.readBool(exception);
-            invite_user = stream.readString(exception);
+            invite_user = stream.readBool(exception);
             send_games = stream.readBool(exception);
             send_gifs = stream.readBool(exception);
             send_inline = stream.readBool(exception);
@@ -9642,14 +9618,14 @@ public class TLRPC {
             send_messages = stream.readBool(exception);
             send_stickers = stream.readBool(exception);
             until_date = stream.readInt32(exception);
-            view_messages = stream.readString(exception);
+            view_messages = stream.readBool(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeBool(embed_links);
-            stream.writeString(invite_user);
+            stream.writeBool(invite_user);
             stream.writeBool(send_games);
             stream.writeBool(send_gifs);
             stream.writeBool(send_inline);
@@ -9657,7 +9633,7 @@ public class TLRPC {
             stream.writeBool(send_messages);
             stream.writeBool(send_stickers);
             stream.writeInt32(until_date);
-            stream.writeString(view_messages);
+            stream.writeBool(view_messages);
         }
     }
 
@@ -9914,7 +9890,7 @@ public class TLRPC {
         }
     }
 
-    public static class TL_channelParticipantBanned extends TL_chatChannelParticipant {
+    public static class TL_channelParticipantBanned extends ChannelParticipant {
         public static final int constructor = 0xf79bef0f;
 
         public static TL_channelParticipantBanned TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -9924,24 +9900,16 @@ public class TLRPC {
         }
 
         @Override
-        public void readParams(TlStream stream, boolean exception) {
-            inviter_id = stream.readInt32(exception);
-            user_id = stream.readInt32(exception);
-            admin_rights = AdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
-            banned_rights = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
-            channelParticipant = ChannelParticipant.TLdeserialize(stream, stream.readInt32(exception), exception);
-            date = stream.readInt32(exception);
-        }
-
-        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeInt32(inviter_id);
-            stream.writeInt32(user_id);
             TLRPC.writeObject(stream, admin_rights);
             TLRPC.writeObject(stream, banned_rights);
-            TLRPC.writeObject(stream, channelParticipant);
+            stream.writeBool(can_edit);
             stream.writeInt32(date);
+            stream.writeInt32(inviter_id);
+            stream.writeString(nick_name);
+            stream.writeString(rank);
+            stream.writeInt32(user_id);
         }
     }
 
@@ -9980,7 +9948,7 @@ public class TLRPC {
         }
     }
 
-    public static class TL_channelParticipantsAdmins extends TLObject {
+    public static class TL_channelParticipantsAdmins extends TLChannelParticipantsRequest {
         public static final int constructor = 0x290e4404;
 
         public static TL_channelParticipantsAdmins TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -9992,10 +9960,12 @@ public class TLRPC {
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(q);
+            stream.writeString(query);
         }
     }
 
-    public static class TL_channelParticipantsKicked extends TLObject {
+    public static class TL_channelParticipantsKicked extends TLChannelParticipantsRequest {
         public static final int constructor = 0xf3795c82;
 
         public static TL_channelParticipantsKicked TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -10007,12 +9977,13 @@ public class TLRPC {
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(q);
+            stream.writeString(query);
         }
     }
 
-    public static class TL_channelParticipantsRecent extends TLObject {
+    public static class TL_channelParticipantsRecent extends TLChannelParticipantsRequest {
         public static final int constructor = 0xe68d0675;
-        public String q;
 
         public static TL_channelParticipantsRecent TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_channelParticipantsRecent result = null;
@@ -10126,7 +10097,7 @@ public class TLRPC {
     public static class TL_channels_getParticipants extends TLObject {
         public static final int constructor = 0x0fa38bee;
         public InputChannel channel;
-        public TL_channelParticipantsRecent filter;
+        public TLChannelParticipantsRequest filter;
         public InputChannel inputChannel;
         public int limit;
         public int offset;
@@ -10142,7 +10113,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             channel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
-            filter = TL_channelParticipantsRecent.TLdeserialize(stream, stream.readInt32(exception), exception);
+            filter = TLChannelParticipantsRequest.TLdeserialize(stream, stream.readInt32(exception), exception);
             inputChannel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
             limit = stream.readInt32(exception);
             offset = stream.readInt32(exception);
@@ -10175,7 +10146,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             embed_links = stream.readBool(exception);
-            invite_user = stream.readString(exception);
+            invite_user = stream.readBool(exception);
             send_games = stream.readBool(exception);
             send_gifs = stream.readBool(exception);
             send_inline = stream.readBool(exception);
@@ -10183,14 +10154,14 @@ public class TLRPC {
             send_messages = stream.readBool(exception);
             send_stickers = stream.readBool(exception);
             until_date = stream.readInt32(exception);
-            view_messages = stream.readString(exception);
+            view_messages = stream.readBool(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeBool(embed_links);
-            stream.writeString(invite_user);
+            stream.writeBool(invite_user);
             stream.writeBool(send_games);
             stream.writeBool(send_gifs);
             stream.writeBool(send_inline);
@@ -10198,7 +10169,7 @@ public class TLRPC {
             stream.writeBool(send_messages);
             stream.writeBool(send_stickers);
             stream.writeInt32(until_date);
-            stream.writeString(view_messages);
+            stream.writeBool(view_messages);
         }
     }
 
@@ -10212,7 +10183,6 @@ public class TLRPC {
         public static TL_chatChannelParticipant TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_chatChannelParticipant result = null;
             if (constructor == TL_chatChannelParticipant.constructor) result = new TL_chatChannelParticipant();
-            else if (constructor == TL_channelParticipantBanned.constructor) result = new TL_channelParticipantBanned();
             return TLRPC.read(result, stream, constructor, exception, "TL_chatChannelParticipant");
         }
 
@@ -10427,7 +10397,7 @@ public class TLRPC {
         }
     }
 
-    public static class TL_chatParticipantsForbidden extends TLObject {
+    public static class TL_chatParticipantsForbidden extends ChatParticipants {
         public static final int constructor = 0xeca11f4f;
 
         public static TL_chatParticipantsForbidden TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -10439,6 +10409,7 @@ public class TLRPC {
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            TLRPC.writeVector(stream, participants);
         }
     }
 
@@ -10949,7 +10920,7 @@ public class TLRPC {
         }
     }
 
-    public static class TL_inputDocument extends TLObject {
+    public static class TL_inputDocument extends StickerDoc {
         public static final int constructor = 0x4177b45b;
         public long id;
         public long access_hash;
@@ -11865,8 +11836,8 @@ public class TLRPC {
         }
     }
 
-    public static class TL_ok extends EmptyTLObject {
-        public static final int constructor = 0x8596dfa6;
+    public static class TL_ok extends Bool {
+        public static final int constructor = 0x997275b5;
 
         public static TL_ok TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_ok result = null;
@@ -12139,7 +12110,7 @@ public class TLRPC {
 
     public static class TL_photos_uploadProfilePhoto extends TLObject {
         public static final int constructor = 0x9ca8c12e;
-        public String file;
+        public InputFile file;
 
         public static TL_photos_uploadProfilePhoto TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_photos_uploadProfilePhoto result = null;
@@ -12149,13 +12120,13 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            file = stream.readString(exception);
+            file = InputFile.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(file);
+            TLRPC.writeObject(stream, file);
         }
     }
 
@@ -12958,26 +12929,8 @@ public class TLRPC {
         }
     }
 
-    public static class UploadProfilePhoto extends TLObject {
-        public static final int constructor = 0x79490303;
-        public String file;
-
-        public static UploadProfilePhoto TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            UploadProfilePhoto result = null;
-            if (constructor == UploadProfilePhoto.constructor) result = new UploadProfilePhoto();
-            return TLRPC.read(result, stream, constructor, exception, "UploadProfilePhoto");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            file = stream.readString(exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeString(file);
-        }
+    /** The same request as TL_photos_uploadProfilePhoto, under the name some callers use. */
+    public static class UploadProfilePhoto extends TL_photos_uploadProfilePhoto {
     }
 
     public static class User extends TLObject {
@@ -13714,28 +13667,43 @@ public class TLRPC {
 
     public static class UserStatus extends TLObject {
         public static final int constructor = 0x5b0b743e;
+        public int flags;
+        public int id;
         public String emoji;
+        public String title;
         public int expires;
+        public UserStatus onlineStatus;
         public Document sticker_doc_desc;
 
         public static UserStatus TLdeserialize(TlStream stream, int constructor, boolean exception) {
             UserStatus result = null;
             if (constructor == UserStatus.constructor) result = new UserStatus();
+            else if (constructor == StatusBase.constructor) result = new StatusBase();
+            else if (constructor == StatusInfo.constructor) result = new StatusInfo();
+            else if (constructor == PTRPC2.PT_personalizedStatus.constructor) result = new PTRPC2.PT_personalizedStatus();
+            else if (constructor == TlObjects.StickerSetInfoV2.constructorId2) result = new TlObjects.StickerSetInfoV2();
+            else if (constructor == TlObjects.EmptyMessage.constructor) result = new TlObjects.EmptyMessage();
             return TLRPC.read(result, stream, constructor, exception, "UserStatus");
         }
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
+            id = stream.readInt32(exception);
             emoji = stream.readString(exception);
+            title = stream.readString(exception);
             expires = stream.readInt32(exception);
+            onlineStatus = UserStatus.TLdeserialize(stream, stream.readInt32(exception), exception);
             sticker_doc_desc = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeInt32(id);
             stream.writeString(emoji);
+            stream.writeString(title);
             stream.writeInt32(expires);
+            TLRPC.writeObject(stream, onlineStatus);
             TLRPC.writeObject(stream, sticker_doc_desc);
         }
     }

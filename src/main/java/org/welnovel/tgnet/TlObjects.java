@@ -2591,6 +2591,11 @@ public class TlObjects {
         public static final int constructor = -2114007494;
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            // the empty status has no fields after its constructor id
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
         }
@@ -2610,11 +2615,11 @@ public class TlObjects {
 
             if ((flags & 1) != 0) {
                 int constructor = stream.readInt32(exception);
-                onlineStatus = TLRPC.StatusBase.TLdeserialize(stream, constructor, exception);
+                onlineStatus = TLRPC.UserStatus.TLdeserialize(stream, constructor, exception);
             }
             if ((flags & 2) != 0) {
                 int constructor = stream.readInt32(exception);
-                sticker_doc = TLRPC.DocumentBase.TLdeserialize(stream, constructor, exception);
+                sticker_doc = TLRPC.StickerDoc.TLdeserialize(stream, constructor, exception);
             }
             if ((flags & 4) != 0) {
                 int constructor = stream.readInt32(exception);
@@ -2650,9 +2655,10 @@ public class TlObjects {
         }
 
         /**
-         * A negative id marks a channel id.
+         * A negative id marks an official status, one the server offers; the user's own have
+         * positive ids.
          */
-        public boolean isChannelId() {
+        public boolean isOffical() {
             return id < 0;
         }
 
@@ -2677,7 +2683,7 @@ public class TlObjects {
 
             if ((flags & 1) != 0) {
                 int constructor = stream.readInt32(exception);
-                onlineStatus = TLRPC.StatusBase.TLdeserialize(stream, constructor, exception);
+                onlineStatus = TLRPC.UserStatus.TLdeserialize(stream, constructor, exception);
             }
         }
 
@@ -2701,7 +2707,7 @@ public class TlObjects {
          * This uses the same negative-id rule as StickerSetInfo.
          */
         @Override
-        public boolean isChannelId() {
+        public boolean isOffical() {
             return id < 0;
         }
 
@@ -7862,13 +7868,21 @@ public class TlObjects {
             return RedPacketGetUpdate.TLdeserialize(stream, magic, exception);
         }
     }
-    public static class UserFull extends TLObject implements Serializable {
+    public static class UserFull extends PTRPC2.TL_userFullPt implements Serializable {
 
         public static int constructor = -1253402933;
-        public TLRPC.UserFull user_full;
-        public TLRPC.TL_dataJSON data;
-        public UserDetailInfo userDetailInfo = new UserDetailInfo(0L, 0, 2, "");
-        public UserNameInfo userNameInfo = new UserNameInfo("", "", "", "", "");
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            readFields(stream, exception, false);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, user_full);
+            TLRPC.writeObject(stream, data);
+        }
 
         /**
          * This throws on a mismatched id when exception is true, otherwise it returns null.

@@ -895,6 +895,13 @@ public class TlTypes {
         public byte[] oldPasswordHash = new byte[0];
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            newSalt = stream.readByteArray(exception);
+            newPasswordHash = stream.readByteArray(exception);
+            oldPasswordHash = stream.readByteArray(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeByteArray(newSalt);
@@ -1268,6 +1275,11 @@ public class TlTypes {
         public static final int constructor = -2114007494;
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            // the empty status has no fields after its constructor id
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
         }
@@ -1288,7 +1300,7 @@ public class TlTypes {
             title = stream.readString(exception);
             duration = stream.readInt64(exception);
             if ((flags & 1) != 0) {
-                onlineStatus = TLRPC.StatusInfo.TLdeserialize(stream, stream.readInt32(exception), exception);
+                onlineStatus = TLRPC.UserStatus.TLdeserialize(stream, stream.readInt32(exception), exception);
             }
 
             if ((flags & 2) != 0) {
@@ -1348,7 +1360,7 @@ public class TlTypes {
             title = stream.readString(exception);
             duration = stream.readInt64(exception);
             if ((flags & 1) != 0) {
-                onlineStatus = TLRPC.StatusInfo.TLdeserialize(stream, stream.readInt32(exception), exception);
+                onlineStatus = TLRPC.UserStatus.TLdeserialize(stream, stream.readInt32(exception), exception);
             }
         }
 
@@ -2280,6 +2292,13 @@ public class TlTypes {
 			currentSalt = stream.readByteArray(exception);
 			newSalt = stream.readByteArray(exception);
 		}
+
+		@Override
+		public void serializeToStream(TlStream stream) {
+			stream.writeInt32(constructor);
+			stream.writeByteArray(currentSalt);
+			stream.writeByteArray(newSalt);
+		}
 		
 	}
 
@@ -2377,7 +2396,7 @@ public class TlTypes {
 			PasswordSalt result = null;
 			switch (constructor) {
 			case PasswordSalt.constructor:
-				result = new PasswordSalt();
+				result = new PTRPC2.PT_accunt_LoginPassword();
 				break;
 			}
 			if (result != null) {

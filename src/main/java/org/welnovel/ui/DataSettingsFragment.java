@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.ConnectionSpeed;
 
-import org.welnovel.messenger.AutoDownloadConfig;
+import org.welnovel.messenger.DownloadController;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MediaController;
@@ -236,20 +236,20 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
                     boolean totalEnabled;
                     String text;
                     StringBuilder builder = new StringBuilder();
-                    AutoDownloadConfig.Preset mask;
+                    DownloadController.Preset mask;
 
                     if (position == mobileDataRow) {
                         text = LocaleController.getString("WhenUsingMobileData", R.string.WhenUsingMobileData);
-                        totalEnabled = getAutoDownloadConfig().mobilePreset.enabled;
-                        mask = getAutoDownloadConfig().getCurrentMobilePreset();
+                        totalEnabled = getDownloadController().mobilePreset.enabled;
+                        mask = getDownloadController().getCurrentMobilePreset();
                     } else if (position == wifiRow) {
                         text = LocaleController.getString("WhenConnectedOnWiFi", R.string.WhenConnectedOnWiFi);
-                        totalEnabled = getAutoDownloadConfig().wifiPreset.enabled;
-                        mask = getAutoDownloadConfig().getCurrentWiFiPreset();
+                        totalEnabled = getDownloadController().wifiPreset.enabled;
+                        mask = getDownloadController().getCurrentWiFiPreset();
                     } else {
                         text = LocaleController.getString("WhenRoaming", R.string.WhenRoaming);
-                        totalEnabled = getAutoDownloadConfig().roamingPreset.enabled;
-                        mask = getAutoDownloadConfig().getCurrentRoamingPreset();
+                        totalEnabled = getDownloadController().roamingPreset.enabled;
+                        mask = getDownloadController().getCurrentRoamingPreset();
                     }
                     boolean photo = false;
                     boolean audio = false;
@@ -285,14 +285,14 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
                             // Sizes are looked up with the same bit values the flags were tested
                             // with, so typeToIndex must map 4 and 8 to the slots in sizes that
                             // hold those limits.
-                            builder.append(String.format(" (%1$s)", AndroidUtilities.formatFileSize(mask.sizes[AutoDownloadConfig.typeToIndex(4)], true)));
+                            builder.append(String.format(" (%1$s)", AndroidUtilities.formatFileSize(mask.sizes[DownloadController.typeToIndex(4)], true)));
                         }
                         if (video) {
                             if (builder.length() > 0) {
                                 builder.append("、 ");
                             }
                             builder.append(LocaleController.getString("MediaDocument", R.string.MediaDocument));
-                            builder.append(String.format(" (%1$s)", AndroidUtilities.formatFileSize(mask.sizes[AutoDownloadConfig.typeToIndex(8)], true)));
+                            builder.append(String.format(" (%1$s)", AndroidUtilities.formatFileSize(mask.sizes[DownloadController.typeToIndex(8)], true)));
                         }
                     }
                     // The switch is on only when at least one media bit is set and the preset's
@@ -424,7 +424,7 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
      */
     @Override
     protected void onDialogDismiss(Dialog dialog) {
-        getAutoDownloadConfig().checkAutoDownloadSettings();
+        getDownloadController().checkAutoDownloadSettings();
     }
 
     @Override
@@ -559,7 +559,7 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
                                 }
                             }
                     );
-                    setVisibleDialog(dialog);
+                    visibleDialog = dialog;
                     dialog.show();
                 } else if(position == mobileDataRow || position == roamingRow || position == wifiRow) {
                     // The type number follows the preset order used when binding: 0 for mobile, 1

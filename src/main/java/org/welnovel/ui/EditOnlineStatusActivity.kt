@@ -523,7 +523,7 @@ class EditOnlineStatusActivity(val status: PTRPC2.PT_personalizedStatus?, val sy
         binding?.tvDuration?.let {
             it.text =
                     if (curDuration == null && status != null) {
-                        LocaleController.getInstance().formatDuration(status.duration)
+                        LocaleController.getInstance().formatDuration(status.duration.toInt())
                     } else {
                         when (curDuration) {
                             is OfficalDuration -> {

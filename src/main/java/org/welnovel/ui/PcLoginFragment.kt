@@ -28,7 +28,7 @@ import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.moment.messenger.MomentMessenger
+import org.welnovel.ui.moment.messenger.MomentsUtils
 import org.welnovel.ui.moment.view.TextLayoutView
 import org.welnovel.ui.ptactivities.QrScanFragment
 
@@ -363,7 +363,7 @@ class PcLoginFragment : BaseFragment() {
 
     private fun showLoginSuccess() {
         successLayer?.visibility = View.VISIBLE
-        MomentMessenger.getInstance().showToast(LocaleController.getString("LoginSuccess", R.string.LoginSuccess))
+        MomentsUtils.getInstance().showToast(LocaleController.getString("LoginSuccess", R.string.LoginSuccess))
         // The 500 ms delay keeps the success layer on screen briefly before the fragment closes.
         AndroidUtilities.runOnUiThreadDelayed({ finishFragment() }, 500)
     }

@@ -385,7 +385,7 @@ class StatesListActivity : BaseFragment(), NotificationCenter.NotificationCenter
                                     itemView.status = ob
                                     itemView.svEmoji.visibility = View.VISIBLE
                                     itemView.svEmoji.setData(ob)
-                                    val subtitle = "-  " + LocaleController.getInstance().formatDuration(ob.duration)
+                                    val subtitle = "-  " + LocaleController.getInstance().formatDuration(ob.duration.toInt())
                                     val span = SpannableStringBuilder(subtitle).also {
                                         it.setSpan(ForegroundColorSpan(Theme.getColor("key_dayb2b2b2_night979799")), 0, it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                     }

@@ -139,4 +139,38 @@ public class TLRoundTripTest {
         assertEquals(3, back.unread_count);
         assertEquals(0, stream.remaining());
     }
+
+    @Test
+    public void yesReplyParsesAsBoolTrueUnderEveryName() {
+        TlStream stream = written(new TLRPC.TL_ok());
+        TLObject back = TLRPC.EmptyTLObject.TLdeserialize(stream, stream.readInt32(true), true);
+        assertTrue(back instanceof TLRPC.TL_boolTrue);
+        assertTrue(back instanceof TLRPC.TL_ok);
+
+        stream = written(new TLRPC.TL_boolFalse());
+        back = TLRPC.EmptyTLObject.TLdeserialize(stream, stream.readInt32(true), true);
+        assertTrue(back instanceof TLRPC.TL_boolFalse);
+    }
+
+    @Test
+    public void personalizedStatusKeepsOptionalPartsByFlags() {
+        PTRPC2.PT_personalizedStatus status = new PTRPC2.PT_personalizedStatus();
+        status.id = -3;
+        status.emoji = "x";
+        status.title = "Busy";
+        status.duration = 1800;
+        status.onlineStatus = new TLRPC.UserStatus();
+        status.onlineStatus.expires = 1700000000;
+
+        TlStream stream = written(status);
+        TLRPC.UserStatus back = TLRPC.UserStatus.TLdeserialize(stream, stream.readInt32(true), true);
+        assertTrue(back instanceof PTRPC2.PT_personalizedStatus);
+        PTRPC2.PT_personalizedStatus read = (PTRPC2.PT_personalizedStatus) back;
+        assertTrue(read.isOffical());
+        assertEquals("Busy", read.title);
+        assertEquals(1800, read.duration);
+        assertEquals(1700000000, read.onlineStatus.expires);
+        assertNull(read.sticker_doc);
+        assertEquals(0, stream.remaining());
+    }
 }

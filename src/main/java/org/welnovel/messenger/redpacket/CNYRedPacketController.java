@@ -19,8 +19,8 @@ import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.components.Callback;
-import org.welnovel.ui.redpacket.jsondata.CurrencyRate;
-import org.welnovel.ui.redpacket.jsondata.ExchangePublicKeyJsonData;
+import org.welnovel.ui.redpacket.jsondata.CurrencyRateJsonData;
+import org.welnovel.ui.redpacket.jsondata.PublicKeyRequestJsonData;
 import org.welnovel.ui.redpacket.jsondata.ExchangePublicKeyResultJsonData;
 import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData;
 import org.welnovel.ui.redpacket.jsondata.RpmNotificationInfo;
@@ -385,11 +385,11 @@ public class CNYRedPacketController extends BaseController {
      * @param currency      数字货币符号
      * @param currencyRates 汇率列表
      */
-    private void processCurrencyRates(String currency, List<CurrencyRate> currencyRates) {
+    private void processCurrencyRates(String currency, List<CurrencyRateJsonData> currencyRates) {
         if (currencyRates == null || TextUtils.isEmpty(currency)) {
             return;
         }
-        CurrencyRate cr;
+        CurrencyRateJsonData cr;
         for (int i = 0; i < currencyRates.size(); i++) {
             cr = currencyRates.get(i);
             if (cr == null) {
@@ -426,7 +426,7 @@ public class CNYRedPacketController extends BaseController {
             if (error == null) {
                 RpmNotificationInfo.GetRpmResultJsonData_v2 result;
                 if (response instanceof PTRPC2.PT_updateGetRpm_v2) {
-                    result = ((PTRPC2.PT_updateGetRpm_v2) response).getResult;
+                    result = RpmNotificationInfo.GetRpmResultJsonData_v2.parseFromJson(((PTRPC2.PT_updateGetRpm_v2) response).getResult);
                     if (result == null || result.getResultCode() != 0) {
                         callback.callback(processErrorCode("getRpm_v2",result.getResultCode()));
                         return;
@@ -759,7 +759,7 @@ public class CNYRedPacketController extends BaseController {
      * @param epkjd    交换公钥参数
      * @param callback 回调
      */
-    public void exchangePublicKey(final ExchangePublicKeyJsonData epkjd, final Callback callback) {
+    public void exchangePublicKey(final PublicKeyRequestJsonData epkjd, final Callback callback) {
         PTRPC2.PT_rpmExchangePubKey_v2 req = new PTRPC2.PT_rpmExchangePubKey_v2();
         req.data = new TLRPC.TL_dataJSON();
         req.data.data = epkjd.serializeToJson();
@@ -772,7 +772,7 @@ public class CNYRedPacketController extends BaseController {
                     String errorMessage = null;
 
                     if (getRpm.data != null) {
-                        result = ExchangePublicKeyResultJsonData.parseFromJson(getRpm.data.data);
+                        result = ExchangePublicKeyResultJsonData.parse(getRpm.data.data);
 
                         if (TextUtils.isEmpty(result.getPublicKey())) {
                             errorMessage = LocaleController.getString("InternalError", R.string.InternalError);

@@ -36,6 +36,9 @@ public class BaseFragment extends BaseFragmentExt {
     protected boolean hasOwnBackground;
     protected boolean isFinished;
     protected boolean isPaused = true;
+    /** The span a screen reports to the usage statistics (LogStatistic.functionServiceLog). */
+    protected long logStartTime;
+    protected long logEndTime;
     public SnackView snackView;
 
     public BaseFragment() {

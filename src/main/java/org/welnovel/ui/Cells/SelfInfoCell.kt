@@ -254,6 +254,8 @@ class SelfInfoCell @JvmOverloads constructor(context: Context, attrs: AttributeS
 	}
 	val nameView: TextView
 		get() = tvName
+	val avatarView: View
+		get() = avatarImageview
 	var delegate: Delegate? = null
 
 	var fragment: BaseFragment? = null

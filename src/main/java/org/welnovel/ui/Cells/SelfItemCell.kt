@@ -122,7 +122,7 @@ class SelfItemCell(context: Context) : FrameLayout(context) {
   }
 
   /**
-   * Restores the defaults (no dot, arrow shown) so a reused row does not keep the previous row's
+   * Restores the defaults (no dot, arrow and divider shown) so a reused row does not keep the previous row's
    * state.
    */
   fun reset(): SelfItemCell {
@@ -131,6 +131,12 @@ class SelfItemCell(context: Context) : FrameLayout(context) {
     tvRight.text = ""
     dotView.visibility = View.GONE
     ivArrow.visibility = View.VISIBLE
+    divider.visibility = View.VISIBLE
+    return this
+  }
+
+  fun setShowDivider(show: Boolean): SelfItemCell {
+    divider.visibility = if (show) View.VISIBLE else View.GONE
     return this
   }
 

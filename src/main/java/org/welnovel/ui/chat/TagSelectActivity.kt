@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
-import org.welnovel.tgnet.PTRPC2.PT_LangPackTagField
-import org.welnovel.tgnet.PTRPC2.PT_LangPackTagSubject
-import org.welnovel.tgnet.PTRPC2.PT_tagField
-import org.welnovel.tgnet.PTRPC2.PT_tagSubject
+import org.welnovel.tgnet.TlTypes.TagField
+import org.welnovel.tgnet.TlTypes.TagSubject
+import org.welnovel.tgnet.TlTypes.TagFieldFull
+import org.welnovel.tgnet.TlTypes.TagSubjectFull
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
@@ -40,7 +40,7 @@ class TagSelectActivity : BaseFragment(), NotificationCenter.NotificationCenterD
     private var adapter: ListAdapter? = null
     private var nextMenu: TextView? = null
 
-    private var checkableManager = CheckableManager<PT_LangPackTagField>()
+    private var checkableManager = CheckableManager<TagField>()
 
     val loadingView by lazy { LoadingView(parentActivity) }
 
@@ -151,7 +151,7 @@ class TagSelectActivity : BaseFragment(), NotificationCenter.NotificationCenterD
     }
 
     inner class ListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private var data: List<PT_LangPackTagSubject>? = null
+        private var data: List<TagSubject>? = null
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = ItemView(parent.context)
@@ -176,7 +176,7 @@ class TagSelectActivity : BaseFragment(), NotificationCenter.NotificationCenterD
     }
 
     inner class ItemView constructor(context: Context) : FrameLayout(context) {
-        private var tagSubject: PT_LangPackTagSubject? = null
+        private var tagSubject: TagSubject? = null
 
         init {
             inflate(context, R.layout.item_select_group_label_layout, this)
@@ -191,14 +191,14 @@ class TagSelectActivity : BaseFragment(), NotificationCenter.NotificationCenterD
         }
 
         /**
-         * Empty when the subject is not a PT_tagSubject or its subject is not a PT_tagField.
+         * Empty when the subject is not a TagSubjectFull or its subject is not a TagFieldFull.
          */
         private val mainTagName: String
             get() {
                 val tagSubject = tagSubject
-                if (tagSubject is PT_tagSubject) {
+                if (tagSubject is TagSubjectFull) {
                     val tagField = tagSubject.subject
-                    if (tagField is PT_tagField) {
+                    if (tagField is TagFieldFull) {
                         return tagField.name
                     }
                 }
@@ -206,10 +206,10 @@ class TagSelectActivity : BaseFragment(), NotificationCenter.NotificationCenterD
             }
 
 
-        fun setData(tagSubject: PT_LangPackTagSubject?) {
+        fun setData(tagSubject: TagSubject?) {
             this.tagSubject = tagSubject
             // For other subject types the icon is not set here.
-            if (tagSubject is PT_tagSubject) {
+            if (tagSubject is TagSubjectFull) {
                 val mainTag = tagSubject.subject
                 findViewById<org.welnovel.ui.components.BackupImageView>(R.id.typeIcon).setImage(getSubjectIconLocation(mainTag), null, null, null)
             }
@@ -256,7 +256,7 @@ class TagSelectActivity : BaseFragment(), NotificationCenter.NotificationCenterD
         private val subTagFieldSize: Int
             get() {
                 val tagSubject = tagSubject
-                if (tagSubject is PT_tagSubject) {
+                if (tagSubject is TagSubjectFull) {
                     return tagSubject.tagFields.size
                 }
                 return 0
@@ -264,12 +264,12 @@ class TagSelectActivity : BaseFragment(), NotificationCenter.NotificationCenterD
 
         internal fun getSubTagFieldName(index: Int): String {
             val tagSubject = tagSubject
-            if (tagSubject is PT_tagSubject) {
+            if (tagSubject is TagSubjectFull) {
                 val tagFields = tagSubject.tagFields
-                // Out-of-range indices and elements that are not PT_tagField give an empty name.
+                // Out-of-range indices and elements that are not TagFieldFull give an empty name.
                 if (index in 0 until tagFields.size) {
                     val pt_tagField = tagFields[index]
-                    if (pt_tagField is PT_tagField) {
+                    if (pt_tagField is TagFieldFull) {
                         return pt_tagField.name
                     }
                 }
@@ -277,22 +277,22 @@ class TagSelectActivity : BaseFragment(), NotificationCenter.NotificationCenterD
             return ""
         }
 
-        internal fun getTagFieldByIndex(index: Int): PT_tagField? {
+        internal fun getTagFieldByIndex(index: Int): TagFieldFull? {
             val tagSubject = tagSubject
-            if (tagSubject is PT_tagSubject) {
+            if (tagSubject is TagSubjectFull) {
                 val tagFields = tagSubject.tagFields
                 // No range check here. The index must lie within tagFields, and a non-null element
-                // must be a PT_tagField or the cast throws.
-                return tagFields?.get(index) as PT_tagField?
+                // must be a TagFieldFull or the cast throws.
+                return tagFields?.get(index) as TagFieldFull?
             }
             return null
         }
 
         // 返回第一个有位置信息的图片尺寸
-        private fun getSubjectIconLocation(subject: PT_LangPackTagField): TLRPC.FileLocation? {
-            // Null when the subject is not a PT_tagField, has no photo, or none of its sizes
+        private fun getSubjectIconLocation(subject: TagField): TLRPC.FileLocation? {
+            // Null when the subject is not a TagFieldFull, has no photo, or none of its sizes
             // carries a location.
-            if (subject is PT_tagField) {
+            if (subject is TagFieldFull) {
                 val profilePhoto = subject.profilePhoto
                 val sizes = profilePhoto?.sizes ?: return null
                 for (j in sizes.indices) {

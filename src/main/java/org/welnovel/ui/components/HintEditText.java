@@ -3,6 +3,7 @@ package org.welnovel.ui.components;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.SystemClock;
 import android.text.Layout;
 import android.util.AttributeSet;
 
@@ -14,6 +15,8 @@ public class HintEditText extends EditTextBoldCursor {
 
     private String hintText;
     private final Paint hintPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean animateHint;
+    private long hintChangeTime;
 
     public HintEditText(Context context) {
         super(context);
@@ -33,7 +36,15 @@ public class HintEditText extends EditTextBoldCursor {
      */
     public void setHintText(String value) {
         hintText = value;
+        hintChangeTime = SystemClock.elapsedRealtime();
         invalidate();
+    }
+
+    /**
+     * With true, a new layout fades in over 150 ms instead of showing at once.
+     */
+    public void setAnimateHint(boolean value) {
+        animateHint = value;
     }
 
     public String getHintText() {
@@ -57,6 +68,13 @@ public class HintEditText extends EditTextBoldCursor {
         }
         hintPaint.set(getPaint());
         hintPaint.setColor(getCurrentHintTextColor());
+        if (animateHint) {
+            float progress = Math.min(1f, (SystemClock.elapsedRealtime() - hintChangeTime) / 150f);
+            hintPaint.setAlpha((int) (hintPaint.getAlpha() * progress));
+            if (progress < 1f) {
+                invalidate();
+            }
+        }
         float x = getCompoundPaddingLeft() + layout.getPrimaryHorizontal(length);
         canvas.drawText(hintText, length, hintText.length(), x, getBaseline(), hintPaint);
     }

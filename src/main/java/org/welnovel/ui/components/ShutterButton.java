@@ -39,7 +39,7 @@ public class ShutterButton extends View {
 	private boolean pendingClick;
 	private int progressAngle;
 	private ShutterButtonDelegate delegate;
-	private ShutterState state;
+	private State state;
 	private RectF progressBounds = new RectF();
 
 	private boolean pressed;
@@ -95,7 +95,7 @@ public class ShutterButton extends View {
 		// spans 30–36dp from the centre.
 		progressBounds.set(AndroidUtilities.dp(9), AndroidUtilities.dp(9), AndroidUtilities.dp(72) + AndroidUtilities.dp(3), AndroidUtilities.dp(72) + AndroidUtilities.dp(3));
 
-		state = ShutterState.DEFAULT;
+		state = State.DEFAULT;
 	}
 
 	public ShutterButton(final Context context) {
@@ -113,7 +113,7 @@ public class ShutterButton extends View {
 		return delegate;
 	}
 
-	public ShutterState getState() {
+	public State getState() {
 		return state;
 	}
 
@@ -124,7 +124,7 @@ public class ShutterButton extends View {
 	/**
 	 * Redraws only when the state actually changes.
 	 */
-	public void setState(final ShutterState value, boolean animated) {
+	public void setState(final State value, boolean animated) {
 		if(state != value){
 			state = value;
 			invalidate();
@@ -167,7 +167,7 @@ public class ShutterButton extends View {
 
 		// The progress arc is shown only while pressed in the RECORDING state.
 		if(pressed) {
-			if(state == ShutterState.RECORDING){
+			if(state == State.RECORDING){
 				// Set during drawing, so the smaller inner circle appears from the next frame. It
 				// stays until release, cancel or a move outside.
 				innerRadius = RECORDING_RADIUS_DP;
@@ -192,11 +192,11 @@ public class ShutterButton extends View {
 				// recording and stops progress. A delegate must be set here and on release.
 				if(x < 0 || y < 0 || x > getMeasuredWidth() || y > getMeasuredHeight()){
 					AndroidUtilities.cancelRunOnUIThread(longPressRunnable);
-					if(state == ShutterState.RECORDING) {
+					if(state == State.RECORDING) {
 						delegate.onCancel();
 						innerRadius = INNER_RADIUS_DP;
 						invalidate();
-						setState(ShutterState.DEFAULT,true);
+						setState(State.DEFAULT,true);
 						cancelProgressRunnable();
 					}
 				}
@@ -251,7 +251,7 @@ public class ShutterButton extends View {
 
 	}
 
-	public enum ShutterState {
+	public enum State {
 
 		DEFAULT,
 		/**

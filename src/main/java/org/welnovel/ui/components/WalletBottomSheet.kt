@@ -13,10 +13,10 @@ import org.welnovel.ui.myviews.PasswordInputView
 import org.welnovel.ui.premium.PremiumTier
 import org.welnovel.ui.redpacket.jsondata.SendRpmRequestJsonData
 import org.welnovel.ui.transfer.TransferView
-import org.welnovel.ui.wallet.model.CoinSymbols
 import org.welnovel.ui.wallet.model.CurrencyIconRes
 import org.welnovel.ui.wallet.model.OrderDetailRes
 import org.welnovel.ui.wallet.model.PayConfigRes
+import org.welnovel.ui.wallet.model.Symbols
 import org.welnovel.ui.wallet.model.TransferConfigRes
 
 /**
@@ -50,7 +50,7 @@ class WalletBottomSheet(context: Context, private val parentFragment: ActionBarF
 
     fun getCurrentText() : String? {
         // Returns null when passwordInput() or its text is null.
-        return contentView?.passwordInput()?.inputText
+        return contentView?.passwordInput()?.text2
     }
 
     /**
@@ -76,7 +76,7 @@ class WalletBottomSheet(context: Context, private val parentFragment: ActionBarF
         contentView?.showOrder(order, config)
     }
 
-    fun showTransferDetails(fansOrder : OrderDetailRes.OrderDetailData?, iconRes : CurrencyIconRes?, config: PayConfigRes?) {
+    fun showTransferDetails(fansOrder : OrderDetailRes.Data?, iconRes : CurrencyIconRes?, config: PayConfigRes?) {
         contentView?.showTransferDetails(fansOrder, iconRes, config)
     }
 
@@ -96,7 +96,7 @@ class WalletBottomSheet(context: Context, private val parentFragment: ActionBarF
         contentView?.showPayment(toUser, amount, transferConfig, config)
     }
 
-    fun showTransaction(toUser : TLRPC.User?, balance: String, coinInfo : CoinSymbols.CoinInfo?, config: PayConfigRes?) {
+    fun showTransaction(toUser : TLRPC.User?, balance: String, coinInfo : Symbols?, config: PayConfigRes?) {
         contentView?.showTransaction(toUser, balance, coinInfo, config)
     }
 

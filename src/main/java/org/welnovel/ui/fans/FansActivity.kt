@@ -9,7 +9,7 @@ import org.welnovel.messenger.NotificationCenter
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.ui.components.WalletBottomSheet
-import org.welnovel.ui.transfer.TransferPayment
+import org.welnovel.ui.transfer.TransferView
 import org.welnovel.ui.wallet.BaseWalletFragment
 import org.welnovel.ui.wallet.model.PayConfigRes
 import org.welnovel.ui.wallet.model.PaymentResponse
@@ -117,7 +117,7 @@ class FansActivity(var launchArguments: Bundle?)
         if (getPayType() == "qrcode_pay") {
             payDialog?.setLoading(true)
         }
-        payDialog?.setDelegate(object : TransferPayment.PayListener {
+        payDialog?.setDelegate(object : TransferView.Delegate {
 
             override fun onPay(payType: String, signature: Signature?, nesting: Boolean) {
                 if (getPayType() != "qrcode_pay") {

@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.view.View
 import android.view.WindowManager
+import androidx.fragment.app.FragmentActivity
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
@@ -67,9 +68,10 @@ class GameCenterView(mainActivity: MainActivity_V2): BaseMainView(mainActivity) 
             if (id != R.id.home_game_center_container) {
                 id = R.id.home_game_center_container
             }
-            val mTransaction = mainActivity.parentActivity.fragmentManager.beginTransaction()
+            val fragmentManager = (mainActivity.parentActivity as FragmentActivity).supportFragmentManager
+            val mTransaction = fragmentManager.beginTransaction()
             // isStateSaved is only available from API 26
-            if (Build.VERSION.SDK_INT < 26 || !mainActivity.parentActivity.fragmentManager.isStateSaved) {
+            if (Build.VERSION.SDK_INT < 26 || !fragmentManager.isStateSaved) {
                 mTransaction.replace(R.id.home_game_center_container, gameFragment!!).commitNow()
             }
         }
@@ -194,7 +196,7 @@ class GameCenterView(mainActivity: MainActivity_V2): BaseMainView(mainActivity) 
             sharePopup?.text = gameInfo?.name
             sharePopup?.url = gameInfo?.url
             if (gameInfo?.url?.isNotEmpty() == true) {
-                sharePopup?.setImage(
+                sharePopup?.image = (
                     BitmapDrawable(
                         AndroidUtilities.loadBitmap(
                             gameInfo?.url

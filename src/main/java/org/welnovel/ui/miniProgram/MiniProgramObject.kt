@@ -16,6 +16,7 @@ data class MiniProgramObject(
     // The launch code's names for the same fields (GameInfo); Gson keeps only the fields above.
     val appId: String get() = app_id
     val appIconUrl: String get() = logo
+    val url: String get() = logo
     val groupId: String get() = chatId
     val betaType: String get() = bateType
     val appRelaunch: Boolean get() = needRelaunch

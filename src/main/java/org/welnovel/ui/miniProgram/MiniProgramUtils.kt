@@ -355,7 +355,7 @@ object MiniProgramUtils {
         }
     }
 
-    private fun createLaunchIntent(activity: FragmentActivity, gameInfo: GameInfo?, activityClsName : String): Intent {
+    private fun createLaunchIntent(activity: Activity, gameInfo: GameInfo?, activityClsName : String): Intent {
         val aimActivityClsName =
             if (activityClsName != "") activityClsName else nextActivityClassName(gameInfo)
         val intent = Intent().setClassName(activity, aimActivityClsName)
@@ -886,7 +886,7 @@ object MiniProgramUtils {
         }
     }
 
-    private fun showCreateShortcutDialog(activity: FragmentActivity) {
+    private fun showCreateShortcutDialog(activity: Activity) {
         val builder = AlertDialog2.AlertDialogBuilder(activity)
         builder.setMessage(LocaleController.getString("CreateSortcutTryHint", R.string.CreateSortcutTryHint))
         builder.setMessageGravity(Gravity.CENTER_VERTICAL)
@@ -1189,7 +1189,7 @@ object MiniProgramUtils {
     }
 
     @JvmStatic
-    fun createShortcut(activity: FragmentActivity?, gameInfo: GameInfo?) {
+    fun createShortcut(activity: Activity?, gameInfo: GameInfo?) {
         if (activity != null && gameInfo != null) {
             if (AndroidUtilities.isEmptyText(
                     gameInfo.name

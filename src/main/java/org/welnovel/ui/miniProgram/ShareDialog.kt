@@ -28,7 +28,7 @@ class ShareDialog(private val context: Context) {
      * Keyed by Int so panel items come out in ascending key order; a repeated key replaces the
      * earlier item.
      */
-    private var items: TreeMap<Int, Triple<String, Drawable, View.OnClickListener>>? = null
+    private var items: TreeMap<Int, Triple<String, Drawable, View.OnClickListener?>>? = null
     private var dialog: Dialog? = null
     private var sharePanel: SharePanel? = null
 
@@ -94,7 +94,7 @@ class ShareDialog(private val context: Context) {
     /**
      * Only items put before show() appear, since the panel is built from the map at that point.
      */
-    fun putItem(i: Int, itemDetails: Triple<String, Drawable, View.OnClickListener>) {
+    fun putItem(i: Int, itemDetails: Triple<String, Drawable, View.OnClickListener?>) {
         items?.put(i, itemDetails)
     }
 

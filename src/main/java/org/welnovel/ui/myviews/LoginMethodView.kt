@@ -16,6 +16,7 @@ import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import org.welnovel.messenger.databinding.LoginMethodBinding
+import org.welnovel.messenger.databinding.LoginMethodViewBinding
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.ActionCallback
 import org.welnovel.ui.components.BaseView
@@ -48,6 +49,10 @@ class LoginMethodView(
 
     private val binding = LoginMethodBinding.bind(View.inflate(context, R.layout.login_method_view, this))
 
+    // The same layout read through its other binding: the phone and other-methods buttons, and the
+    // two groups that swap (the phone group first, the wallet group expanded).
+    private val methodBinding = LoginMethodViewBinding.bind(getChildAt(0))
+
     private val animator = ValueAnimator()
 
     /**
@@ -57,11 +62,11 @@ class LoginMethodView(
         get() = isMultipleAccounts || expanded
 
     init {
-        binding.usernameLogin.text = LocaleController.getString("Login", R.string.Login)
-        binding.walletLogin.text = LocaleController.getString("loginWallet", R.string.loginWallet)
-        binding.googleLogin.text = LocaleController.getString("useGoogleAccount", R.string.useGoogleAccount)
-        binding.appleLogin.text = LocaleController.getString("useAppleAccount", R.string.useAccount)
-        binding.otherMethods.text = LocaleController.getString("otherLoginMethods", R.string.otherLoginMethods)
+        binding.accountLoginText.text = LocaleController.getString("Login", R.string.Login)
+        binding.loginWalletText.text = LocaleController.getString("loginWallet", R.string.loginWallet)
+        binding.googleAccountText.text = LocaleController.getString("useGoogleAccount", R.string.useGoogleAccount)
+        binding.appleAccountText.text = LocaleController.getString("useAppleAccount", R.string.useAccount)
+        methodBinding.tvMethoder.text = LocaleController.getString("otherLoginMethods", R.string.otherLoginMethods)
 
         // This one drawable instance is shared by the four buttons below, so changing its colour
         // or stroke changes all of them.
@@ -70,16 +75,16 @@ class LoginMethodView(
         btnBg.cornerRadius = AndroidUtilities.dpf(22f)
         btnBg.setColor(Theme.getColor("key_dayffffff_night1C1C1E"))
 
-        binding.usernameLogin.background = btnBg
-        binding.googleLogin.background = btnBg
-        binding.otherMethods.background = btnBg
-        binding.mobileLogin.background = btnBg
+        binding.accountLoginText.background = btnBg
+        binding.googleAccountText.background = btnBg
+        methodBinding.tvMethoder.background = btnBg
+        methodBinding.tvPhoneLogin.background = btnBg
 
-        binding.background.setBackgroundResource(if (Theme.isNightTheme()) R.drawable.bg_login_night else R.drawable.bg_login_day)
+        binding.root.setBackgroundResource(if (Theme.isNightTheme()) R.drawable.bg_login_night else R.drawable.bg_login_day)
         val bg = GradientDrawable()
         bg.setColor(Theme.getColor(Theme.keyAccent))
-        binding.signUp.background = bg
-        binding.signUp.setTextColor(Theme.getColor(Theme.keyButtonText))
+        binding.introductionText.background = bg
+        binding.introductionText.setTextColor(Theme.getColor(Theme.keyButtonText))
 
         // The text must contain a tab. If indexOf returns -1, both setSpan calls below throw.
         val text = LocaleController.getString("createOne", R.string.createOne)
@@ -120,7 +125,7 @@ class LoginMethodView(
         googleIcon!!.setBounds(0, 0, iconSize, iconSize)
         builder.setSpan(ImageSpan(googleIcon!!), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.setSpan(ForegroundColorSpan(Theme.getColor("key_day323232_nightffffff")), 1, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.googleLogin.text = builder
+        binding.googleAccountText.text = builder
 
         var appleIcon = context.getDrawable(R.drawable.icon_login_mobile_b)
         var fullAppleTitle = "\t\t\t"
@@ -131,7 +136,7 @@ class LoginMethodView(
         appleIcon!!.setBounds(0, 0, iconSize, iconSize)
         builder1.setSpan(ImageSpan(appleIcon), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder1.setSpan(ForegroundColorSpan(Theme.getColor("key_day323232_nightffffff")), 1, builder1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.mobileLogin.text = builder1
+        methodBinding.tvPhoneLogin.text = builder1
 
         var userIcon1 = context.getDrawable(R.drawable.icon_login_username_b)
         userIcon1!!.setBounds(0, 0, iconSize, iconSize)
@@ -142,21 +147,21 @@ class LoginMethodView(
 
         builder1_1.setSpan(ImageSpan(userIcon1), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder1_1.setSpan(ForegroundColorSpan(Theme.getColor("key_day323232_nightffffff")), 1, builder1_1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.usernameLogin.text = builder1_1
+        binding.accountLoginText.text = builder1_1
 
 
-        binding.signUp.text = LocaleController.getString("SignUpOrSignIn", R.string.SignUpOrSignIn)
+        binding.introductionText.text = LocaleController.getString("SignUpOrSignIn", R.string.SignUpOrSignIn)
 
-        binding.mobileLogin.setOnClickListener { callback.onResult(ACTION_MOBILE) }
+        methodBinding.tvPhoneLogin.setOnClickListener { callback.onResult(ACTION_MOBILE) }
 
-        binding.usernameLogin.setOnClickListener { callback.onResult(ACTION_USERNAME) }
+        binding.accountLoginText.setOnClickListener { callback.onResult(ACTION_USERNAME) }
 
-        binding.googleLogin.setOnClickListener { callback.onResult(ACTION_GOOGLE) }
+        binding.googleAccountText.setOnClickListener { callback.onResult(ACTION_GOOGLE) }
 
-        binding.signUp.setOnClickListener { callback.onResult(ACTION_SIGN_UP) }
+        binding.introductionText.setOnClickListener { callback.onResult(ACTION_SIGN_UP) }
 
         // This button sends no action itself. expand() reports ACTION_NONE instead.
-        binding.otherMethods.setOnClickListener { expand() }
+        methodBinding.tvMethoder.setOnClickListener { expand() }
     }
 
     private fun expand() {
@@ -183,14 +188,14 @@ class LoginMethodView(
         animator.addUpdateListener {
             val num = it.animatedValue as Float
 
-            binding.primaryGroup.let {
+            methodBinding.shadowPhoneLogin.let {
                 // Example with a width of 400px and num 0.5: the primary group sits at -200px with
                 // alpha 0.5, and the expanded group sits at +200px with alpha 0.5. The primary
                 // group leaves to the left while the expanded group enters from the right.
                 it.translationX = -num * it.measuredWidth
                 it.alpha = 1 - num
             }
-            binding.expandedGroup.let {
+            binding.walletLoginLayout.let {
                 it.translationX = (1 - num) * it.measuredWidth
                 it.alpha = num
             }
@@ -205,9 +210,9 @@ class LoginMethodView(
             // The incoming group is made visible at the start so it can be seen sliding in.
             override fun onAnimationStart(animation: Animator) {
                 if (expanded) {
-                    binding.expandedGroup.visibility = View.VISIBLE
+                    binding.walletLoginLayout.visibility = View.VISIBLE
                 } else {
-                    binding.primaryGroup.visibility = View.VISIBLE
+                    methodBinding.shadowPhoneLogin.visibility = View.VISIBLE
                 }
             }
         })
@@ -218,9 +223,9 @@ class LoginMethodView(
             // The outgoing group is removed only at the end, so it stays drawn while it fades out.
             override fun onAnimationEnd(animation: Animator) {
                 if (expanded) {
-                    binding.primaryGroup.visibility = View.GONE
+                    methodBinding.shadowPhoneLogin.visibility = View.GONE
                 } else {
-                    binding.expandedGroup.visibility = View.GONE
+                    binding.walletLoginLayout.visibility = View.GONE
                 }
             }
 

@@ -23,6 +23,7 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.Utilities
 import org.welnovel.messenger.databinding.LayoutRetrievePasswordBinding
 import org.welnovel.tgnet.TLObject
+import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.tgnet.TlObjects
 import org.welnovel.ui.ActionBar.Theme
@@ -35,7 +36,7 @@ import org.welnovel.ui.components.BaseView
 import org.welnovel.ui.components.OutlineTextContainerView
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.dialog.LoadingDialog
-import org.welnovel.ui.verification.VerificationFragment
+import org.welnovel.ui.verification.ManMachineVerificationActivity
 
 class RetrievePasswordView(account: Int, context: Context, var loginActivity: SearchFragment)
     : BaseView(context) {
@@ -54,7 +55,7 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
     private var retrieveType = 1
     private var listener: RetrievePasswordListener? = null
 
-    private var verificationView: VerificationFragment? = null
+    private var verificationView: ManMachineVerificationActivity? = null
     private var countryCode = ""
 
     private var email: String? = null
@@ -132,8 +133,8 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
 
     init {
         binding = LayoutRetrievePasswordBinding.bind(View.inflate(context, R.layout.layout_retrieve_password, this))
-        binding.tvAppName.setText(LocaleController.getString("AppName", R.string.AppName))
-        binding.tvAppName.setTextColor(Theme.getColor(Theme.key_primaryText))
+        binding.tvTipText.setText(LocaleController.getString("AppName", R.string.AppName))
+        binding.tvTipText.setTextColor(Theme.getColor(Theme.key_primaryText))
         val textColor = Theme.getColor(Theme.key_primaryText)
         val textColorHint = Theme.getColor(Theme.key_hintText)
         binding.root.setBackgroundColor(Theme.getColor("key_dayffffff_night1C1C1E"))
@@ -179,8 +180,8 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
 
         binding.editEmail.setTextColor(textColor)
         binding.editPhone.setTextColor(textColor)
-        binding.dividerEmail.setBackgroundColor(Theme.getColor("key_dayededed_night414141"))
-        binding.dividerPhone.setBackgroundColor(Theme.getColor("key_dayededed_night414141"))
+        binding.dev1.setBackgroundColor(Theme.getColor("key_dayededed_night414141"))
+        binding.dev2.setBackgroundColor(Theme.getColor("key_dayededed_night414141"))
 
         binding.editEmail.addTextChangedListener(object : android.text.TextWatcher {
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
@@ -204,7 +205,7 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
             filters = arrayOf<InputFilter>(EmailInputFilter())
         }
 
-        binding.tvResetSuccessTip.apply {
+        binding.tvRestTip.apply {
             setText(LocaleController.getString("passwordResetSuccessfulTip", R.string.passwordResetSuccessfulTip))
             setTextColor(Theme.getColor(Theme.key_primaryText))
         }
@@ -217,7 +218,7 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
             setOnClickListener { listener?.onContinue() }
         }
 
-        binding.tvCountry.apply {
+        binding.tvNationName.apply {
             setTextColor(Theme.getColor(Theme.key_primaryText))
             setOnClickListener {
                 val fragment = AreaPickerFragment(true)
@@ -226,7 +227,7 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
                 loginActivity.presentFragment(fragment)
             }
         }
-        binding.tvPlus.apply {
+        binding.tvAdd.apply {
             setTextColor(Theme.getColor(Theme.key_primaryText))
         }
 
@@ -455,14 +456,14 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
     private fun showCountry(country: Country?) {
         country?.apply {
             val emoji = AndroidUtilities.getFlagEmoji(shortName)
-            val metrics = binding.tvCountry.paint?.fontMetricsInt
+            val metrics = binding.tvNationName.paint?.fontMetricsInt
             val flag = Emoji.replaceEmoji(emoji, metrics, AndroidUtilities.dp(20.0f), false)
-            val countryView = binding.tvCountry
-            MentionHelper.applyFlag(StringBuilder().append(flag?.let { "$it    " } ?: ""), name, countryView)
+            val countryView = binding.tvNationName
+            MentionHelper.appendAndSetText(StringBuilder().append(flag?.let { "$it    " } ?: ""), name, countryView)
             // Each X in the country's format becomes an en dash. The spaces in this hint decide
             // where the phone watcher inserts separators.
             binding.editPhone.setHintText(phoneFormat.replace('X', '\u2013'))
-        } ?: binding.tvCountry.apply {
+        } ?: binding.tvNationName.apply {
             setText(LocaleController.getString("ChooseCountry", R.string.ChooseCountry))
             binding.editPhone.setHintText("")
         }
@@ -597,7 +598,7 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
      */
     private fun handleResponse(args1: TLObject?, error: Any, callback: ((Any?) -> Unit)?) {
         when {
-            error is TlObjects.SentCodeCaptcha -> {
+            error is PTRPC2.PT_auth_sentCodeCaptcha -> {
                 showVerification(error)
             }
             error is TlObjects.AuthCodeType -> {
@@ -619,47 +620,47 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
         }
     }
 
-    private fun showVerification(l3: TlObjects.SentCodeCaptcha) {
+    private fun showVerification(l3: PTRPC2.PT_auth_sentCodeCaptcha) {
         // Any earlier verification screen is closed first, so only one is on the stack and
         // verificationView always refers to the one shown.
-        verificationView?.popFragmentAnimated(false)
+        verificationView?.finishFragment(false)
 
-        val fragment = VerificationFragment(l3)
+        val fragment = ManMachineVerificationActivity(l3)
         verificationView = fragment
-        fragment.setListener(object : VerificationFragment.VerificationListener {
-            override fun onCaptchaSolved(token: String, answer: String) {
-                sendCode(token, answer) {
+        fragment.delegate = object : ManMachineVerificationActivity.RegisterVerifyActivityDelegate {
+            override fun checkResult(token: String?, answer: String?) {
+                sendCode(token ?: "", answer ?: "") {
                     when {
-                        it is TlObjects.SentCodeCaptcha -> {
-                            verificationView?.onSentCode(it)
+                        it is PTRPC2.PT_auth_sentCodeCaptcha -> {
+                            verificationView?.refreshByCaptcha(it)
                         }
                         it is TLRPC.RpcError -> {
                             // The verification screen gets the first chance to handle the error.
                             // The alert is shown only if it returns false.
-                            if (!verificationView?.onRpcError(it)!!)
+                            if (!verificationView?.refreshByError(it)!!)
                                 AlertsCreator.showRpcError(null, it)
                         }
                         else -> {
-                            verificationView?.popFragmentAnimated(false)
+                            verificationView?.finishFragment(false)
                         }
                     }
                 }
             }
 
-            override fun onCaptchaCancelled() {
+            override fun refreshCaptcha() {
                 // Cancelling resends with an empty token and answer. A new challenge refreshes the
                 // screen, and success closes it.
                 sendCode {
-                    if (it is TlObjects.SentCodeCaptcha) {
-                        verificationView?.onSentCode(it)
+                    if (it is PTRPC2.PT_auth_sentCodeCaptcha) {
+                        verificationView?.refreshByCaptcha(it)
                     } else if (it is TLRPC.RpcError) {
-                        verificationView?.onRpcError(it)
+                        verificationView?.refreshByError(it)
                     } else {
-                        verificationView?.popFragmentAnimated(false)
+                        verificationView?.finishFragment(false)
                     }
                 }
             }
-        })
+        }
 
         loginActivity.presentFragment(verificationView)
     }

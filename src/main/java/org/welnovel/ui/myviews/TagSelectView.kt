@@ -18,9 +18,9 @@ import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.MessagesController
 import org.welnovel.messenger.R
-import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
+import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.BackupImageView
 import org.welnovel.ui.components.LayoutHelper
@@ -227,7 +227,7 @@ class TagSelectView(context: Context) : LinearLayout(context) {
 
     inner class ListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        private var data: List<PTRPC2.PT_LangPackTagSubject>? = null
+        private var data: List<TlTypes.TagSubject>? = null
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = ItemView(parent.context)
@@ -256,16 +256,16 @@ class TagSelectView(context: Context) : LinearLayout(context) {
 
 
     inner class ItemView(context: Context) : FrameLayout(context) {
-        private var tagSubject: PTRPC2.PT_LangPackTagSubject? = null
+        private var tagSubject: TlTypes.TagSubject? = null
 
         private val mainTagName: String
             get() {
-                // Falls back to an empty name unless the subject is a PT_tagSubject whose subject
-                // is a PT_tagField.
+                // Falls back to an empty name unless the subject is a TagSubjectFull whose subject
+                // is a TagFieldFull.
                 var name = ""
-                (tagSubject as? PTRPC2.PT_tagSubject)?.let {
+                (tagSubject as? TlTypes.TagSubjectFull)?.let {
                     val subject = it.subject
-                    (subject as? PTRPC2.PT_tagField)?.let {
+                    (subject as? TlTypes.TagFieldFull)?.let {
                         name = it.name
                     }
                 }
@@ -284,9 +284,9 @@ class TagSelectView(context: Context) : LinearLayout(context) {
             (findViewById(R.id.groupTagsLayout) as GroupTagsLayout).setCheckableManager(checkableManager)
         }
 
-        fun setData(tagSubject: PTRPC2.PT_LangPackTagSubject?) {
+        fun setData(tagSubject: TlTypes.TagSubject?) {
             this.tagSubject = tagSubject
-            (tagSubject as? PTRPC2.PT_tagSubject)?.let {
+            (tagSubject as? TlTypes.TagSubjectFull)?.let {
                 val subject = it.subject
                 val headView = findViewById(R.id.typeIcon) as BackupImageView
                 headView.setImage(getSubjectIconLocation(subject) as TLObject?, null, null, null)
@@ -339,18 +339,18 @@ class TagSelectView(context: Context) : LinearLayout(context) {
             get() {
                 val subject = this.tagSubject
                 // Subjects of any other type show no tags.
-                return if (subject is PTRPC2.PT_tagSubject) subject.tagFields.size else 0
+                return if (subject is TlTypes.TagSubjectFull) subject.tagFields.size else 0
             }
 
         internal fun getSubTagFieldName(index: Int): String {
             var name = ""
             this.tagSubject?.let {
-                if (it is PTRPC2.PT_tagSubject) {
+                if (it is TlTypes.TagSubjectFull) {
                     val fields = it.tagFields
                     // An out-of-range index yields an empty name.
                     if (index >= 0 && index < fields.size) {
                         val field = fields[index]
-                        if (field is PTRPC2.PT_tagField) {
+                        if (field is TlTypes.TagFieldFull) {
                             name = field.name
                         }
                     }
@@ -359,14 +359,14 @@ class TagSelectView(context: Context) : LinearLayout(context) {
             return name
         }
 
-        internal fun getTagFieldByIndex(index: Int): PTRPC2.PT_tagField? {
+        internal fun getTagFieldByIndex(index: Int): TlTypes.TagFieldFull? {
             this.tagSubject?.let {
-                if (it is PTRPC2.PT_tagSubject) {
+                if (it is TlTypes.TagSubjectFull) {
                     val fields = it.tagFields
-                    return fields?.get(index) as PTRPC2.PT_tagField?
+                    return fields?.get(index) as TlTypes.TagFieldFull?
                 }
             }
-            // Returns null when no subject is set or when it is not a PT_tagSubject.
+            // Returns null when no subject is set or when it is not a TagSubjectFull.
             return null
         }
 
@@ -375,8 +375,8 @@ class TagSelectView(context: Context) : LinearLayout(context) {
          * Uses the first photo size that has a location, in list order. Returns null when there is
          * no photo or when no size has a location.
          */
-        private fun getSubjectIconLocation(subject: PTRPC2.PT_LangPackTagField): TLRPC.FileLocation? {
-            if (subject is PTRPC2.PT_tagField) {
+        private fun getSubjectIconLocation(subject: TlTypes.TagField): TLRPC.FileLocation? {
+            if (subject is TlTypes.TagFieldFull) {
                 val photo = subject.profilePhoto
                 val sizes = photo?.sizes ?: return null
                 val size = sizes.size

@@ -599,8 +599,8 @@ class NearbyController private constructor(num: Int) : BaseController(num) {
                 .apply()
     }
 
-    @Synchronized
-    fun getPeopleNearbyUnreadNum(): NearbyNotifyData? {
+    val peopleNearbyUnreadNum: NearbyNotifyData?
+        @Synchronized get() {
         try {
             val string = sharedPreferencesController.mainConfig_2.getString("nearbyUnreadNum", "")
             val gson = Gson()

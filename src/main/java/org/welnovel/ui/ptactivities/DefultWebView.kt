@@ -66,6 +66,27 @@ class DefultWebView(args:Bundle)
     override fun onFragmentDestroy() {
         super.onFragmentDestroy()
     }
+
+    private var reloadOnResume = false
+
+    /**
+     * Asked by a screen that finishes over this page: when this page shows again it goes back one
+     * step in its history and reloads.
+     */
+    fun goBackAndReloadOnResume() {
+        reloadOnResume = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (reloadOnResume) {
+            reloadOnResume = false
+            webView?.apply {
+                if (canGoBack()) goBack()
+                post { reload() }
+            }
+        }
+    }
     @SuppressLint("SetJavaScriptEnabled")
     override fun createView(context: Context): View? {
         super.createView(context)

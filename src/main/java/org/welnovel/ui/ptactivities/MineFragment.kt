@@ -31,7 +31,7 @@ import org.welnovel.ui.AccountSecurityActivity
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.CallsFragment
+import org.welnovel.ui.CallLog.CallLogNewVersionActivity
 import org.welnovel.ui.Cells.EmptyCell
 import org.welnovel.ui.Cells.SelfAccoutCell
 import org.welnovel.ui.Cells.SelfInfoCell
@@ -40,20 +40,19 @@ import org.welnovel.ui.ChatActivity
 import org.welnovel.ui.ChatSettingsFragment
 import org.welnovel.ui.DataSettingsFragment
 import org.welnovel.ui.DeviceManagementActivity
-import org.welnovel.ui.GeneralSettingsFragment
 import org.welnovel.ui.LanguageSelectFragment
 import org.welnovel.ui.LaunchActivity
 import org.welnovel.ui.NotificationsSettingsFragment
 import org.welnovel.ui.ProfileEditFragment
 import org.welnovel.ui.SearchFragment
-import org.welnovel.ui.Stories.ui.StoriesFragment
+import org.welnovel.ui.StatesListActivity
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.ActionCallback
 import org.welnovel.ui.components.dialog.qrcodeDialog.QrCodeDialog
 import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.moment.model.Unread
-import org.welnovel.ui.moment.ui.MomentsFragment
+import org.welnovel.ui.moment.ui.PersonAlbumActivity
 import org.welnovel.ui.myviews.DotCounterView
 import org.welnovel.ui.premium.PremiumDialog
 import org.welnovel.ui.settings.AboutPtActivity
@@ -120,8 +119,8 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
             dismissGuide()
             presentFragment(ProfileEditFragment())
         }, 1, params))
-        UserGuidanceManager.showHighlights(accountId, context, rect, object : ActionCallback {
-            override fun call(vararg args: Any) {
+        UserGuidanceManager.showHighlights(currentAccount, context, rect, object : ActionCallback {
+            override fun onResult(vararg args: Any?) {
                 dismissGuide()
             }
         }, 9, 1)
@@ -137,10 +136,10 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
             }else{
                 tv?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
-            selfInfoCell!!.setUser(user)
+            selfInfoCell!!.setData(user)
             tv?.text = UserUtils.getFullNameText(user, false)
         }
-        selfInfoCell!!.setUserFull(messagesController.userFull)
+        selfInfoCell!!.setData(messagesController.userFull)
     }
 
     // Keeps the name label aligned with the top of the info cell's header
@@ -149,20 +148,20 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
             return
         }
         val params = nameView!!.layoutParams as ViewGroup.MarginLayoutParams
-        val top = (selfInfoCell!!.headerView.parent as ViewGroup).top
+        val top = (selfInfoCell!!.nameView.parent as ViewGroup).top
         params.topMargin = selfInfoCell!!.paddingTop + top
     }
 
     private fun dismissDialog() {
-        currentDialog?.dismiss()
+        visibleDialog?.dismiss()
     }
 
     private fun setupViews(frameLayout: FrameLayout, context: Context) {
         selfInfoCell = SelfInfoCell(context)
-        selfInfoCell!!.setHeader(true, actionBar)
+        selfInfoCell!!.enableTopPadding(true, actionBar)
         selfInfoCell!!.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom -> updateTopMargin() }
-        dotCounter = selfInfoCell!!.dotCounter
-        selfInfoCell!!.setDelegate(this@MineFragment)
+        dotCounter = selfInfoCell!!.dotView
+        selfInfoCell!!.fragment = this@MineFragment
         if (lastUid != 0) {
             unreadListener?.onUnreadChanged(true, 0)
         }
@@ -184,7 +183,7 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
             } else if (position == deviceRow) {
                 presentFragment(DeviceManagementActivity())
             } else if (position == callsRow) {
-                presentFragment(CallsFragment())
+                presentFragment(CallLogNewVersionActivity())
             } else if (position == dataSettingsRow) {
                 presentFragment(DataSettingsFragment())
             } else if (position == privacyRow) {
@@ -208,14 +207,13 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
                 }
             } else if (position == myStoryRow) {
                 val args = Bundle()
-                args.putLong("dialog_id", userConfig.getClientUserId().toLong())
-                args.putInt("type", 1)
-                presentFragment(StoriesFragment(args, null))
+                args.putInt("uid", userConfig.getClientUserId())
+                presentFragment(PersonAlbumActivity(args))
             } else if (position == customerServiceRow) {
                 val args = Bundle()
                 args.putString("url", ApiConfig.getInstance().customerUrl)
                 args.putString("title", LocaleController.getString("CustomerService", R.string.CustomerService))
-                presentFragment(WebViewFragment(args))
+                presentFragment(DefultWebView(args))
             } else {
                 val index = accountRows.get(position) ?: -1
                 if (index >= 0) {
@@ -305,7 +303,7 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
             if (hasUnread) {
                 dot.showDot()
             } else {
-                dot.hideDot()
+                dot.dismissDot()
             }
         }
     }
@@ -337,7 +335,7 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
         feedbackRow = rowCount++
         aboutRow = rowCount++
         userConfig.isLoggedOut()
-        lastUid = ConfigPreferences.getInstance(accountId).getMomConfig().getInt("last_uid", 0)
+        lastUid = ConfigPreferences.getInstance(currentAccount).momConfig.getInt("last_uid", 0)
     }
 
     override fun canKeepAlive(): Boolean {
@@ -400,7 +398,7 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
             when (args[0] as Int) {
                 0 -> {
                     lastUid = args[1] as Int
-                    ConfigPreferences.getInstance(accountId).getMomConfig().edit().putInt("last_uid", lastUid).apply()
+                    ConfigPreferences.getInstance(currentAccount).momConfig.edit().putInt("last_uid", lastUid).apply()
                 }
                 1 ->{
                     lastNum += args[1] as Int
@@ -444,7 +442,7 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
             val cell = selfInfoCell
             if (cell != null) {
                 val ya = messagesController.getUser(userConfig.clientUserId)
-                cell.setUser(ya)
+                cell.setData(ya)
             }
         } else if (id == NotificationCenter.premiumStatusChanged) {
             adapter?.notifyItemChanged(premiumRow)
@@ -482,17 +480,17 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
                 0 -> {
                     val cell = holder.itemView as SelfInfoCell
                     val ya = userConfig.getCurrentUser()
-                    cell.setUser(ya)
-                    cell.setUserFull(messagesController.userFull)
-                    cell.setListener(object : SelfInfoCell.Listener {
-                        override fun showQrCode() {
+                    cell.setData(ya)
+                    cell.setData(messagesController.userFull)
+                    cell.delegate = object : SelfInfoCell.Delegate {
+                        override fun onQrCodeClick() {
                             QrCodeDialog.Options.Builder()
                                     .setFragment(this@MineFragment)
                                     .setType(2)
                                     .build().show()
                         }
 
-                        override fun editSignature() {
+                        override fun onEditBio() {
                             val userFull = messagesController.userFull ?: return
                             val signatureEditFragment = EditBioFragment()
                             val bundle  = Bundle()
@@ -501,33 +499,33 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
                             presentFragment(signatureEditFragment)
                         }
 
-                        override fun openUserProfile() {
+                        override fun onCloudDiskClick() {
                             val args13 = Bundle()
                             args13.putInt("user_id", userConfig.getClientUserId())
                             presentFragment(ChatActivity(args13))
                         }
 
-                        override fun openAccountSettings() {
+                        override fun onEditProfile() {
                             presentFragment(ProfileEditFragment())
                         }
 
-                        override fun openPrivacySettings() {
-                            presentFragment(CallsFragment())
+                        override fun onCallsClick() {
+                            presentFragment(CallLogNewVersionActivity())
                         }
 
-                        override fun openMoments() {
+                        override fun onAlbumClick() {
                             if (AndroidUtilities.momentsDisabled) {
                                 return
                             }
                             val args = Bundle()
                             args.putInt("uid", userConfig.getClientUserId())
-                            presentFragment(MomentsFragment(args))
+                            presentFragment(PersonAlbumActivity(args))
                         }
 
-                        override fun openSettingsPage() {
-                            presentFragment(GeneralSettingsFragment())
+                        override fun onEditStatus() {
+                            presentFragment(StatesListActivity())
                         }
-                    })
+                    }
                 }
                 2 -> {
                     val cell = holder.itemView as SelfItemCell
@@ -536,23 +534,23 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
                         val addAccount = SpannableString(LocaleController.getString("addAccount", R.string.addAccount))
                         addAccount.setSpan(ForegroundColorSpan(Theme.getColor("key_global_light_color")), 0, addAccount.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                         val drawable = Theme.getResDrawableWithColor(Theme.getColor("key_global_light_color"), R.drawable.icon_mine_add_big)
-                        cell.setIcon(drawable).setTitle(addAccount).setSubtitle("").setShowDivider(false)
+                        cell.setIcon(drawable).setLable(addAccount).setText("").setShowDivider(false)
                     } else if (position == languageRow) {
-                        cell.setIcon(R.drawable.icon_mine_language).setTitle(LocaleController.getString("Language", R.string.Language)).setSubtitle(LocaleController.getCurrentLanguageName())
+                        cell.setIcon(R.drawable.icon_mine_language).setLable(LocaleController.getString("Language", R.string.Language)).setText(LocaleController.getCurrentLanguageName())
                     } else if (position == chatSettingsRow) {
-                        cell.setIcon(R.drawable.icon_mine_general).setTitle(LocaleController.getString("SettingChatSetting", R.string.SettingChatSetting))
+                        cell.setIcon(R.drawable.icon_mine_general).setLable(LocaleController.getString("SettingChatSetting", R.string.SettingChatSetting))
                     } else if (position == notificationsRow) {
-                        cell.setIcon(R.drawable.icon_mine_notification).setTitle(LocaleController.getString("NotificationsAndSounds", R.string.NotificationsAndSounds))
+                        cell.setIcon(R.drawable.icon_mine_notification).setLable(LocaleController.getString("NotificationsAndSounds", R.string.NotificationsAndSounds))
                     } else if (position == callsRow) {
-                        cell.setIcon(R.drawable.icon_mine_calls).setTitle(LocaleController.getString("RecentCalls", R.string.RecentCalls))
+                        cell.setIcon(R.drawable.icon_mine_calls).setLable(LocaleController.getString("RecentCalls", R.string.RecentCalls))
                     } else if (position == deviceRow) {
-                        cell.setIcon(R.drawable.icon_mine_equipment).setTitle(LocaleController.getString("DevideManagement", R.string.DevideManagement))
+                        cell.setIcon(R.drawable.icon_mine_equipment).setLable(LocaleController.getString("DevideManagement", R.string.DevideManagement))
                     } else if (position == accountSecurityRow) {
-                        cell.setIcon(R.drawable.icon_mine_accountsecurity).setTitle(LocaleController.getString("AccountSecurity", R.string.AccountSecurity))
+                        cell.setIcon(R.drawable.icon_mine_accountsecurity).setLable(LocaleController.getString("AccountSecurity", R.string.AccountSecurity))
                     } else if (position == dataSettingsRow) {
-                        cell.setIcon(R.drawable.icon_mine_data).setTitle(LocaleController.getString("DataSettings", R.string.DataSettings))
+                        cell.setIcon(R.drawable.icon_mine_data).setLable(LocaleController.getString("DataSettings", R.string.DataSettings))
                     } else if (position == privacyRow) {
-                        cell.setIcon(R.drawable.icon_mine_privacy).setTitle(LocaleController.getString("PrivacyPermission", R.string.PrivacyPermission))
+                        cell.setIcon(R.drawable.icon_mine_privacy).setLable(LocaleController.getString("PrivacyPermission", R.string.PrivacyPermission))
                     } else if (position == aboutRow) {
                         var version = ""
                         try {
@@ -561,20 +559,20 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
                         } catch (e: PackageManager.NameNotFoundException) {
                             e.printStackTrace()
                         }
-                        cell.setIcon(R.drawable.icon_mine_about).setTitle(LocaleController.getString("SettingAboutPt", R.string.SettingAboutPt)).setSubtitle(version).setShowRedDot(UpdateController.isUpdateReady())
+                        cell.setIcon(R.drawable.icon_mine_about).setLable(LocaleController.getString("SettingAboutPt", R.string.SettingAboutPt)).setText(version).showDot(UpdateController.isUpdateReady())
                     } else if (position == myStoryRow) {
-                        cell.setIcon(R.drawable.icon_mine_dynamic).setTitle(LocaleController.getString("MyStory", R.string.MyStory))
+                        cell.setIcon(R.drawable.icon_mine_dynamic).setLable(LocaleController.getString("MyStory", R.string.MyStory))
                     } else if (position == customerServiceRow) {
-                        cell.setIcon(R.drawable.icon_mine_service).setTitle(LocaleController.getString("ConnectCustomerService", R.string.ConnectCustomerService))
+                        cell.setIcon(R.drawable.icon_mine_service).setLable(LocaleController.getString("ConnectCustomerService", R.string.ConnectCustomerService))
                     } else if (position == premiumRow) {
                         val expire = userConfig.isPremium() && messagesController.premiumExpireTime > 0
                         val leftTime = if(expire) ((messagesController.premiumExpireTime * 1000 - System.currentTimeMillis()) / (24 * 3600000)).toInt() else 0
-                        cell.setIcon(R.drawable.icon_mine_seniormember).setTitle(LocaleController.getString("PotatoPremium", R.string.PotatoPremium)).setSubtitle(if(leftTime>0) LocaleController.getPluralString(if (leftTime == 1) R.string.PremiumExpireDay else R.string.PremiumExpireDays, leftTime) else "")
+                        cell.setIcon(R.drawable.icon_mine_seniormember).setLable(LocaleController.getString("PotatoPremium", R.string.PotatoPremium)).setText(if(leftTime>0) LocaleController.getPluralString(if (leftTime == 1) R.string.PremiumExpireDay else R.string.PremiumExpireDays, leftTime) else "")
                     }
                 }
                 3 -> {
                     val cell = holder.itemView as SelfAccoutCell
-                    cell.bind(accountRows.get(position)!!)
+                    cell.setAccount(accountRows.get(position)!!)
                 }
             }
         }
@@ -589,7 +587,7 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
                 }
                 1 -> {
                     view = EmptyCell(context)
-                    view!!.setIndent(AndroidUtilities.dp(12.5f))
+                    view!!.setHeight(AndroidUtilities.dp(12.5f))
                     view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
                 2 -> {
@@ -608,7 +606,7 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
     }
 
     private fun dismissGuide() {
-        UserGuidanceManager.sendGuidanceDone(accountId, 9)
+        UserGuidanceManager.sendGuidanceDone(currentAccount, 9)
         notificationCenter.postNotificationName(NotificationCenter.guideDismissed)
     }
 

@@ -76,7 +76,7 @@ import org.welnovel.ui.transfer.CoinSelectView;
 import org.welnovel.ui.transfer.PayVerifyHelper;
 import org.welnovel.ui.wallet.CoinRechargeFragment;
 import org.welnovel.ui.wallet.TatoRechargeFragment;
-import org.welnovel.ui.wallet.model.PayConfigResponse;
+import org.welnovel.ui.wallet.model.PayConfigRes;
 import org.welnovel.ui.wallet.model.TransferConfigRes;
 import org.welnovel.ui.walletactivities.ResetPayPasswordFragment;
 import org.welnovel.ui.walletactivities.WalletPasswordFragment;
@@ -174,7 +174,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
     private final String facePayType;
     private byte[] sharedKey;
     private boolean keyRequested;
-    private PayConfigResponse payWays;
+    private PayConfigRes payWays;
     private SendRpmRequestJsonData sendData;
     private String payType;
     private BigDecimal minSingle;
@@ -1602,7 +1602,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         // it is set whenever a verified payment reaches here. Only the entry whose type matches
         // the chosen pay type is copied. If none matches, token, nonce and password or signature
         // stay unset on sendData.
-        for (PayConfigResponse.PayWay payWay : payWays.getPayway_get()) {
+        for (PayConfigRes.PayWay payWay : payWays.getPayway_get()) {
             if (payType.equals("pwdpay") && payWay.getType().equals("pwdpay")) {
                 sendData.setPassword(password);
                 sendData.setNonce(payWay.getNonce());
@@ -1678,7 +1678,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
 
     private String getFingerprintToken() {
         // The token from the fingerpay entry is returned, or "" when pay ways have none.
-        for (PayConfigResponse.PayWay payWay : payWays.getPayway_get()) {
+        for (PayConfigRes.PayWay payWay : payWays.getPayway_get()) {
             if (payWay.getType().equals("fingerpay")) {
                 return payWay.getToken();
             }
@@ -1968,9 +1968,9 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         } else if (id == NotificationCenter.rpmPayWaysLoaded && pendingSend) {
             loadingView.hide();
             pendingSend = false;
-            // args[0] must be a PayConfigResponse. doPay and getFingerprintToken both iterate its
+            // args[0] must be a PayConfigRes. doPay and getFingerprintToken both iterate its
             // payway list.
-            payWays = (PayConfigResponse) args[0];
+            payWays = (PayConfigRes) args[0];
             showPayDialog(sendData);
         }
     }

@@ -33,7 +33,7 @@ import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.PwdRpHistoryActivity
-import org.welnovel.ui.ShareDialogsFragment
+import org.welnovel.ui.ShareFragment
 import org.welnovel.ui.Stories.ScrollSlidingTextTabStrip
 import org.welnovel.ui.Stories.chatlayout.EmptyTextProgressView2
 import org.welnovel.ui.components.AvatarDrawable
@@ -41,7 +41,7 @@ import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.wallet.BaseWalletFragment
 import org.welnovel.ui.wallet.view.RedPacketDetailCell
-import org.welnovel.ui.walletactivities.WalletPasswordFragment
+import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity
 
 class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCenterDelegate {
 
@@ -193,8 +193,8 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
     }
 
     private fun onShareClick(view: View) {
-        val dialog = ShareDialogsFragment()
-        dialog.setDelegate { dids ->
+        val dialog = ShareFragment()
+        dialog.setCallback { dids ->
             getPwdRpController().sendPasswordRedPacket(dids)
         }
         isFragmentInStack(dialog)
@@ -386,7 +386,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
             putInt("type", 0)
             putBoolean("isfromsend", true)
         }
-        val activity = WalletPasswordFragment(argument)
+        val activity = ChangePaymentPasswordActivity(argument)
         isFragmentInStack(activity)
     }
 

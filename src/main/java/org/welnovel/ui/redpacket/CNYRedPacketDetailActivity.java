@@ -34,7 +34,7 @@ import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.Callback;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.myviews.LoadingView;
-import org.welnovel.messenger.RpmNotificationInfo;
+import org.welnovel.ui.redpacket.jsondata.RpmNotificationInfo;
 import org.welnovel.ui.redpacket.jsondata.SendRpmResultJsonData;
 
 public class CNYRedPacketDetailActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {

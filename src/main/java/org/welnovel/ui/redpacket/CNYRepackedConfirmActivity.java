@@ -45,7 +45,7 @@ import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.myviews.LoadingView;
 import org.welnovel.ui.myviews.PasswordView;
 import org.welnovel.ui.ptactivities.RedRpmActivity;
-import org.welnovel.messenger.RpmNotificationInfo;
+import org.welnovel.ui.redpacket.jsondata.RpmNotificationInfo;
 import org.welnovel.ui.redpacket.jsondata.SendRpmResultJsonData;
 import org.welnovel.ui.walletactivities.PaymentCodeVertifyActivity;
 import org.welnovel.ui.walletactivities.WalletInfoActivity;

@@ -48,7 +48,7 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.messenger.RpmNotificationInfo;
+import org.welnovel.ui.redpacket.jsondata.RpmNotificationInfo;
 import org.welnovel.ui.redpacket.jsondata.SendRpmResultJsonData;
 
 public class ReceiveCNYRedpPacketDialog implements NotificationCenter.NotificationCenterDelegate {

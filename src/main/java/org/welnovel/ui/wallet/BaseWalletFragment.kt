@@ -23,7 +23,7 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import org.welnovel.messenger.Utilities
 import org.welnovel.ui.ActionBar.AlertDialog
-import org.welnovel.ui.ActionBar.BaseFragment
+import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.Callback
 import org.welnovel.ui.components.LayoutHelper
@@ -33,7 +33,7 @@ import org.welnovel.ui.wallet.model.PayConfigRes
 import org.welnovel.ui.walletactivities.PaymentSettingActivity
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
 
-open class BaseWalletFragment : BaseFragment() {
+open class BaseWalletFragment : ActionBarFragment() {
 
     // 当前支付方式，取值见 companion 中的 *_PAY 常量
     var currentPayType = PASSWORD_PAY

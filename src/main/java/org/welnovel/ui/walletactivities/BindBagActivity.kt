@@ -511,9 +511,9 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
     override fun canKeepAlive(): Boolean {
         getNotificationCenter().addObserver(this, NotificationCenter.walletAccountListLoaded)
         getNotificationCenter().addObserver(this, NotificationCenter.walletAccountListLoadFailed)
-        getNotificationCenter().addObserver(this, NotificationCenter.walletRequestFailed)
+        getNotificationCenter().addObserver(this, NotificationCenter.walletError)
         getNotificationCenter().addObserver(this, NotificationCenter.selectBank)
-        getNotificationCenter().addObserver(this, NotificationCenter.bindAccountSuccess)
+        getNotificationCenter().addObserver(this, NotificationCenter.bindAccount)
         getNotificationCenter().addObserver(this, NotificationCenter.bindAccountFailed)
         return true
     }
@@ -521,9 +521,9 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
     override fun markFinishing() {
         getNotificationCenter().removeObserver(this, NotificationCenter.walletAccountListLoaded)
         getNotificationCenter().removeObserver(this, NotificationCenter.walletAccountListLoadFailed)
-        getNotificationCenter().removeObserver(this, NotificationCenter.walletRequestFailed)
+        getNotificationCenter().removeObserver(this, NotificationCenter.walletError)
         getNotificationCenter().removeObserver(this, NotificationCenter.selectBank)
-        getNotificationCenter().removeObserver(this, NotificationCenter.bindAccountSuccess)
+        getNotificationCenter().removeObserver(this, NotificationCenter.bindAccount)
         getNotificationCenter().removeObserver(this, NotificationCenter.bindAccountFailed)
     }
 
@@ -613,7 +613,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
         // Every case is handled only when args[1] is the Int 0.
         val p2 = args[1] as? Int
         if (p2 != null && p2 == 0) {
-            if (id == NotificationCenter.bindAccountSuccess) {
+            if (id == NotificationCenter.bindAccount) {
                 nextView.setEnabled(true)
                 loadingView.setVisibility(View.GONE)
                 Toast.makeText(activityFragmentManager, LocaleController.getString("LinkedSuccess", R.string.LinkedSuccess), Toast.LENGTH_LONG).show()
@@ -646,7 +646,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
                 } else {
                     showMessage(getErrorMessage(f.code))
                 }
-            } else if (id == NotificationCenter.walletRequestFailed) {
+            } else if (id == NotificationCenter.walletError) {
                 nextView.setEnabled(true)
                 loadingView.setVisibility(View.GONE);
                 val p3 = args[2] as? Int

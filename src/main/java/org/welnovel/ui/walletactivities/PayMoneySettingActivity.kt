@@ -33,7 +33,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.AvatarDrawable
 import org.welnovel.ui.components.BackupImageView
 import org.welnovel.ui.components.RequestResultCallback
-import org.welnovel.messenger.RpmNotificationInfo
+import org.welnovel.ui.redpacket.jsondata.RpmNotificationInfo
 
 class PayMoneySettingActivity : BaseFragment(), NotificationCenter.NotificationCenterDelegate {
     private lateinit var layoutEnterReason: LinearLayout

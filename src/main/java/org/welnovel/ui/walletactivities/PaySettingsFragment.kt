@@ -16,7 +16,7 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.MessagesController2
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
-import org.welnovel.messenger.support.fingerprint.FingerprintChecker
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.Theme
@@ -25,7 +25,7 @@ import org.welnovel.ui.Cells.TextSettingsCell
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.FingerprintPaySettingsFragment
-import org.welnovel.ui.wallet.WalletSetupFragment
+import org.welnovel.ui.wallet.WalletPasswordSettingActivity
 import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.ui.wallet.model.fetchMainInfo
 import org.welnovel.ui.wallet.model.getWalletPaySetInfo
@@ -55,8 +55,8 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
     private val isFingerprintAvailable: Boolean
         get() {
             try{
-                val checker = FingerprintChecker.getInstance(ApplicationLoader.getAppContext())
-                return if(checker.isAvailable()){
+                val checker = FingerprintManagerCompat.from(ApplicationLoader.getAppContext())
+                return if(checker.isHardwareDetected()){
                     FileLog.debug("checkFingerprintState--true")
                     true
                 } else{
@@ -123,7 +123,7 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
             // With a password already set, this row opens wallet setup; otherwise it opens
             // password creation with type 0.
             if (fullWalletInfo.password_state == 1) {
-                presentFragment(WalletSetupFragment())
+                presentFragment(WalletPasswordSettingActivity())
             } else {
                 openPasswordSetup()
             }

@@ -150,9 +150,9 @@ class PayWithoutPasswordFragment : BaseWalletFragment(),
                     it.putInt("type", 1)
                     it.putString("nosecretamout", result.extention.nopwd_single_limit_tips)
                 }
-                NosecretPasswordFragment().apply {
+                PasswordVerifyFragment().apply {
                     setArguments(args)
-                    setPasswordCallback(object : NosecretPasswordFragment.PasswordCallback {
+                    setDelegate(object : PasswordVerifyFragment.PasswordDelegate {
                         override fun onPasswordEntered(pwd: String) {
                             this@PayWithoutPasswordFragment.showLoading()
                             requestPubKeyExchange(pwd)

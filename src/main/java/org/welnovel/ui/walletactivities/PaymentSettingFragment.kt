@@ -16,7 +16,7 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
-import org.welnovel.messenger.support.fingerprint.FingerprintChecker
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
@@ -50,8 +50,8 @@ class PaymentSettingFragment : BaseFragment(), NotificationCenter.NotificationCe
     private fun isFingerprintAvailable(): Boolean {
         try {
             if (Build.VERSION.SDK_INT >= 23) {
-                val fingerprintChecker = FingerprintChecker.getInstance(ApplicationLoader.getAppContext())
-                if (fingerprintChecker.isAvailable()) {
+                val fingerprintChecker = FingerprintManagerCompat.from(ApplicationLoader.getAppContext())
+                if (fingerprintChecker.isHardwareDetected()) {
                     FileLog.d("checkFingerprintState--true")
                     return true
                 }

@@ -3,6 +3,8 @@ package org.welnovel.ui.moment.adapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -14,6 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -344,8 +350,28 @@ public class MomentAdapter extends RecyclerView.Adapter {
             final VideoViewHolder videoHolder = (VideoViewHolder) holder;
             final MomentFileDM video = model.getFiles().get(0);
             videoHolder.playTimeTv.setText(MomentsUtils.getInstance().formatVideoDuration(video.getVideoDuration()));
+            if (!TextUtils.isEmpty(video.getFileKey())) {
+                // A recycled row shows the cover only if it still stands for this file.
+                videoHolder.videoPlay.setImageTag(video.getFileKey());
+                MomentsProtoController.Companion.getInstance().getVideoCover(video, (file) -> {
+                    if (file.getName().startsWith(video.getFileKey()) && video.getFileKey().equals(videoHolder.videoPlay.getImageTag())) {
+                        Glide.with(context).load(file).into(videoHolder.videoPlay);
+                    }
+                    return null;
+                }, (e) -> null);
+            } else if (!TextUtils.isEmpty(video.getFileName())) {
+                Glide.with(context).load(new File(video.getFileName())).into(videoHolder.videoPlay);
+            }
             videoHolder.playVideoIv.setOnClickListener(v -> {
+                // The player grows from the cell's picture: its place, size and bitmap.
                 VideoShow.getInstance().setParentActivity(fragment.getParentActivity());
+                VideoShow.getInstance().isAnima(false);
+                int[] location = new int[2];
+                videoHolder.videoPlay.getLocationInWindow(location);
+                VideoShow.getInstance().setLocaltion(location);
+                VideoShow.getInstance().setSize(new int[]{videoHolder.videoPlay.getMeasuredWidth(), videoHolder.videoPlay.getMeasuredHeight()});
+                Drawable picture = videoHolder.videoPlay.getDrawable();
+                VideoShow.getInstance().setThumb(picture instanceof BitmapDrawable ? ((BitmapDrawable) picture).getBitmap() : null);
                 VideoShow.getInstance().setVideoOnLongClickListener(lv -> {
                     if (delegate != null) {
                         delegate.onVideoLongClickListener(video);

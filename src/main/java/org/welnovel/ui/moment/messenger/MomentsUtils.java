@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Environment;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
+import android.media.ExifInterface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -50,6 +51,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.welnovel.messenger.AndroidUtilities;
+import org.welnovel.messenger.DiscoveryMoment;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.EmojiData;
 import org.welnovel.messenger.FileLog;
@@ -722,6 +724,33 @@ public class MomentsUtils {
         return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
     }
 
+    /** The stored width and height of the image at path, read without decoding pixels ({-1, -1} if unreadable). */
+    public int[] getImageWH(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return new int[]{options.outWidth, options.outHeight};
+    }
+
+    /** The rotation in degrees (0, 90, 180 or 270) that the image's EXIF data asks for; 0 if it has none. */
+    public int getOrientation(String path) {
+        try {
+            switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (Exception e) {
+            FileLog.e(e);
+            return 0;
+        }
+    }
+
     /**
      * Computes the thumbnail size without decoding pixels. inSampleSize1 limits the width,
      * inSampleSize2 limits the height, and the larger ratio wins. For example, 4000x3000 with
@@ -901,6 +930,44 @@ public class MomentsUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Converts a duration string to whole seconds. A plain number is read as milliseconds, so
+     * "65000" gives 65. Otherwise the last two ':' fields are minutes and seconds, so "1:05" gives
+     * 65 and "1:02:05" gives 125, because the hour field is ignored. Fewer than two fields give 0,
+     * and a non-numeric field throws from inside the catch.
+     */
+    public static int formatAudioDuration(String rawDuration){
+        int duration;
+        try{
+            int durationMilli=Integer.parseInt(rawDuration);
+            duration=durationMilli/1000;
+        }catch (Exception exp){
+            String[] time=rawDuration.split(":");
+            int minute=0,second=0;
+            if(time.length>=2){
+                minute=Integer.parseInt(time[time.length-2]);
+                second=Integer.parseInt(time[time.length-1]);
+            }
+            duration=minute*60+second;
+        }
+        return  duration;
+    }
+
+    /**
+     * The discovery page's moments row: one entry per moment whose author is a known user (moments
+     * of deleted friends are left out), with its post time as text.
+     */
+    public ArrayList<DiscoveryMoment> filterMomentsData(List<MomentDM> moments) {
+        ArrayList<DiscoveryMoment> result = new ArrayList<>();
+        for (MomentDM moment : moments) {
+            TLRPC.User user = MessagesController.getInstance().getUser((int) moment.getUid());
+            if (user != null) {
+                result.add(new DiscoveryMoment(moment.getMid(), moment.getUid(), moment.getFlags(), formatMomentDate(moment.getPostTime()), user));
+            }
+        }
+        return result;
     }
 
     public void fileterMomentDeletedFriends(List<MomentDM> moments) {

@@ -468,7 +468,7 @@ public class MomDetailAdapter extends RecyclerView.Adapter{
                         // The thumbnail key of an audio file holds the Base64-encoded waveform
                         // bytes, not an image key.
                         byte[] wave= Base64.decode(audioFile.getThumbnailFileKey(),Base64.DEFAULT);
-                        audioHolder.seekBar.setWaveform(wave, formatAudioDuration(duration));
+                        audioHolder.seekBar.setWaveform(wave, MomentsUtils.formatAudioDuration(duration));
                         audioHolder.seekBar.setProgress(0.1f);
                     }
                     audioHolder.playAudioIv.setProcessRect(AndroidUtilities.dp(28),AndroidUtilities.dp(28));
@@ -485,7 +485,7 @@ public class MomDetailAdapter extends RecyclerView.Adapter{
                                 // different file is playing, or when this file is paused. Only a
                                 // second tap on the file that is currently playing pauses it.
                                 if(curPlayFile==null||!curPlayFile.getAbsolutePath().equals(file.getAbsolutePath())||curPaused){
-                                    CircleMediaController.getInstance().playAudioFriendCircle(file, audioHolder.playAudioIv, audioHolder.ivWave, audioHolder.seekBar, audioHolder.playTimeTv, formatAudioDuration(audioFile.getVideoDuration()),mContext);
+                                    CircleMediaController.getInstance().playAudioFriendCircle(file, audioHolder.playAudioIv, audioHolder.ivWave, audioHolder.seekBar, audioHolder.playTimeTv, MomentsUtils.formatAudioDuration(audioFile.getVideoDuration()),mContext);
                                 }
                                 else{
                                     CircleMediaController.getInstance().pauseAudio(file);
@@ -568,28 +568,6 @@ public class MomDetailAdapter extends RecyclerView.Adapter{
             stringBuilder.append(fileName);
         }
         return stringBuilder.toString();
-    }
-    /**
-     * Converts a duration string to whole seconds. A plain number is read as milliseconds, so
-     * "65000" gives 65. Otherwise the last two ':' fields are minutes and seconds, so "1:05" gives
-     * 65 and "1:02:05" gives 125, because the hour field is ignored. Fewer than two fields give 0,
-     * and a non-numeric field throws from inside the catch.
-     */
-    private  int formatAudioDuration(String rawDuration){
-        int duration;
-        try{
-            int durationMilli=Integer.parseInt(rawDuration);
-            duration=durationMilli/1000;
-        }catch (Exception exp){
-            String[] time=rawDuration.split(":");
-            int minute=0,second=0;
-            if(time.length>=2){
-                minute=Integer.parseInt(time[time.length-2]);
-                second=Integer.parseInt(time[time.length-1]);
-            }
-            duration=minute*60+second;
-        }
-        return  duration;
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {

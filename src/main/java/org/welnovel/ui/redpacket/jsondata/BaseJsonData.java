@@ -48,6 +48,13 @@ public class BaseJsonData implements Serializable {
         return res;
     }
 
+    /**
+     * The same JSON as toJson, under the name the CNY red-packet requests use.
+     */
+    public String serializeToJson() {
+        return toJson();
+    }
+
     public void setDedupId(String dedupId) {
         this.dedupId = dedupId;
     }

@@ -104,4 +104,19 @@ public class RpmInfoJsonData extends BaseJsonData {
     public void setUid(int uid) {
         this.uid = uid;
     }
+
+    /**
+     * Asks for the state of one CNY red packet.
+     */
+    public static class CheckCNYRedPacketJsonData extends BaseJsonData {
+        private long RPMId;
+
+        public long getRPMId() {
+            return RPMId;
+        }
+
+        public void setRPMId(long RPMId) {
+            this.RPMId = RPMId;
+        }
+    }
 }

@@ -322,4 +322,308 @@ public class SendRpmResultJsonData extends BaseJsonData {
     public void setYear(int year) {
         this.year = year;
     }
+
+    /**
+     * One coin of the CNY red packet: its symbol, the user's balance in fen and the smallest amount
+     * (its decimals set the display precision).
+     */
+    public static class CNYCurrency implements IKeepMembers, java.io.Serializable {
+        private String symbol;
+        private int balance;
+        private float limit;
+
+        public String getSymbol() {
+            return symbol;
+        }
+
+        public int getBalance() {
+            return balance;
+        }
+
+        public float getLimit() {
+            return limit;
+        }
+
+        /**
+         * Keeps the cached entry's limit when this response leaves it out.
+         */
+        public void fillData(CNYCurrency cached) {
+            if (cached != null && limit == 0) {
+                limit = cached.limit;
+            }
+        }
+    }
+
+    /**
+     * One receiver of a CNY red packet: who, how much (fen, as a string) and when (seconds).
+     */
+    public static class CNYReceiveInfo implements IKeepMembers, java.io.Serializable {
+        private int uid;
+        private String number;
+        private String date;
+
+        public int getUid() {
+            return uid;
+        }
+
+        public String getNumber() {
+            return number;
+        }
+
+        public String getDate() {
+            return date;
+        }
+    }
+
+    /**
+     * The state of one CNY red packet, answered to check, receive and query.
+     */
+    public static class CNYRedPacketInfoJsonData extends BaseJsonData {
+
+        /**
+         * Logs and returns null on malformed JSON.
+         */
+        public static CNYRedPacketInfoJsonData parseFromJson(String json) {
+            try {
+                return gson.fromJson(json, CNYRedPacketInfoJsonData.class);
+            } catch (Exception e) {
+                ExceptionLogger.logError("CNYRedPacketInfoJsonData->parse->", e);
+                return null;
+            }
+        }
+
+        private int resultCode;
+        private String symbol;
+        private java.util.List<CurrencyRateJsonData> currencyRates;
+        private long amount;
+        private String totalAmount;
+        private int totalNumber;
+        private int fromUid;
+        private int bestLuckUid;
+        private String message;
+        private int RPMType;
+        private ArrayList<CNYReceiveInfo> toUids;
+        private boolean allReceived;
+        private boolean invalid;
+        private boolean received;
+
+        public int getResultCode() {
+            return resultCode;
+        }
+
+        public String getSymbol() {
+            return symbol;
+        }
+
+        public java.util.List<CurrencyRateJsonData> getCurrencyRates() {
+            return currencyRates;
+        }
+
+        public long getAmount() {
+            return amount;
+        }
+
+        public String getTotalAmount() {
+            return totalAmount;
+        }
+
+        public int getTotalNumber() {
+            return totalNumber;
+        }
+
+        public int getFromUid() {
+            return fromUid;
+        }
+
+        public int getBestLuckUid() {
+            return bestLuckUid;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public int getRPMType() {
+            return RPMType;
+        }
+
+        public ArrayList<CNYReceiveInfo> getToUids() {
+            return toUids;
+        }
+
+        public boolean isAllReceived() {
+            return allReceived;
+        }
+
+        public boolean isInvalid() {
+            return invalid;
+        }
+
+        public boolean isReceived() {
+            return received;
+        }
+    }
+
+    /**
+     * One page of the CNY red-packet history of a year: sent or received (type).
+     */
+    public static class CNYRedPacketHistoryQueryParam extends BaseJsonData {
+        private int limit;
+        private int offset;
+        private boolean total;
+        private int year;
+        private int type;
+
+        public void setLimit(int limit) {
+            this.limit = limit;
+        }
+
+        public void setOffset(int offset) {
+            this.offset = offset;
+        }
+
+        public void setTotal(boolean total) {
+            this.total = total;
+        }
+
+        public void setYear(int year) {
+            this.year = year;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+    }
+
+    /**
+     * A page of the CNY red-packet history: the packets, the totals and the totals per coin.
+     * Amounts are in fen.
+     */
+    public static class CNYRedPacketHistoryResultJsonData_ extends BaseJsonData {
+
+        /**
+         * Logs and returns null on malformed JSON.
+         */
+        public static CNYRedPacketHistoryResultJsonData_ parseFromJson(String json) {
+            try {
+                return gson.fromJson(json, CNYRedPacketHistoryResultJsonData_.class);
+            } catch (Exception e) {
+                ExceptionLogger.logError("CNYRedPacketHistoryResultJsonData_->parse->", e);
+                return null;
+            }
+        }
+
+        public static class Detail implements IKeepMembers, java.io.Serializable {
+            private String rpmid;
+            private long amount;
+            private String coin_type;
+            private int count;
+            private int opened;
+            private int expired;
+            private int isbestluck;
+            private int rpm_type;
+            private int uid;
+            private long time;
+            private long send_time;
+
+            /**
+             * Any nonzero expired value counts as expired.
+             */
+            public boolean expired() {
+                return expired != 0;
+            }
+
+            public String getRpmid() {
+                return rpmid;
+            }
+
+            public long getAmount() {
+                return amount;
+            }
+
+            public String getCoin_type() {
+                return coin_type;
+            }
+
+            public int getCount() {
+                return count;
+            }
+
+            public int getOpened() {
+                return opened;
+            }
+
+            public int getIsbestluck() {
+                return isbestluck;
+            }
+
+            public int getRpm_type() {
+                return rpm_type;
+            }
+
+            public int getUid() {
+                return uid;
+            }
+
+            public long getTime() {
+                return time;
+            }
+
+            public long getSend_time() {
+                return send_time;
+            }
+        }
+
+        public static class Total implements IKeepMembers, java.io.Serializable {
+            private long amount;
+            private int count;
+            private int bestluck;
+
+            public long getAmount() {
+                return amount;
+            }
+
+            public int getCount() {
+                return count;
+            }
+
+            public int getBestluck() {
+                return bestluck;
+            }
+        }
+
+        public static class TotalByCoin implements IKeepMembers, java.io.Serializable {
+            private String coin;
+            private int count;
+            private long amount;
+
+            public String getCoin() {
+                return coin;
+            }
+
+            public int getCount() {
+                return count;
+            }
+
+            public long getAmount() {
+                return amount;
+            }
+        }
+
+        private ArrayList<Detail> detail;
+        private Total total;
+        private ArrayList<TotalByCoin> totalByCoin;
+
+        public ArrayList<Detail> getDetail() {
+            return detail;
+        }
+
+        public Total getTotal() {
+            return total;
+        }
+
+        public ArrayList<TotalByCoin> getTotalByCoin() {
+            return totalByCoin;
+        }
+    }
 }

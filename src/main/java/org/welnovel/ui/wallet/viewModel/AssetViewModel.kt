@@ -21,7 +21,7 @@ import org.welnovel.ui.wallet.AssetDetailActivity
 import org.welnovel.ui.wallet.CreateQrCodeActivity
 import org.welnovel.ui.wallet.WalletFragment
 import org.welnovel.ui.wallet.WalletHomeFragment
-import org.welnovel.ui.wallet.WalletIntroFragment
+import org.welnovel.ui.wallet.MyAssetActivity
 import org.welnovel.ui.wallet.model.WalletChangeCurrencyRs
 import org.welnovel.ui.wallet.model.WalletCurrencyRes
 import org.welnovel.ui.wallet.model.WalletMainInfo
@@ -105,7 +105,7 @@ class AssetViewModel(
 
     fun onWalletClick() {
         if (!mine.get()) {
-            context.presentFragment(WalletIntroFragment())
+            context.presentFragment(MyAssetActivity())
         } else {
             switchCurrency(context)
         }

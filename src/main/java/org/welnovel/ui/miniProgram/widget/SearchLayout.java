@@ -1,4 +1,4 @@
-package org.welnovel.ui.miniProgram;
+package org.welnovel.ui.miniProgram.widget;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -23,6 +23,10 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.Callback;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.SearchView;
+import org.welnovel.ui.miniProgram.MiniProgramUtils;
+import org.welnovel.ui.miniProgram.NetworkUtils;
+import org.welnovel.ui.miniProgram.SearchResult;
+import org.welnovel.ui.miniProgram.SearchResultItem;
 import org.welnovel.ui.miniProgram.adapter.SearchResultAdapter;
 import org.welnovel.ui.miniProgram.widget.listview.XRecyclerView;
 import org.welnovel.ui.myviews.EmptyView;
@@ -31,7 +35,7 @@ import org.welnovel.ui.myviews.EmptyView;
  * Search bar on top with a results container below it. searchMode is true from openSearchMode
  * until resetLayout, and it drives isOpened, close and onBackPressed.
  */
-public class SearchLayout2 extends RelativeLayout implements NotificationCenter.NotificationCenterDelegate {
+public class SearchLayout extends RelativeLayout implements NotificationCenter.NotificationCenterDelegate {
     private SearchView currentSearchView;
     private static final int SEARCH_HEIGHT = 58;
     private int currentAccount = UserConfig.selectedAccount;
@@ -42,19 +46,19 @@ public class SearchLayout2 extends RelativeLayout implements NotificationCenter.
     private OnCloseListener onCloseListener;
     private SearchResultAdapter adapter;
     private Context context;
-    private static final String TAG = "SearchLayout2 ";
+    private static final String TAG = "SearchLayout ";
 
     private SearchView.Callback searchViewCallback;
     private int page = 1;
     private ArrayList<SearchResultItem> dataList = new ArrayList<>();
     private boolean searchMode = false;
 
-    public SearchLayout2(Context context) {
+    public SearchLayout(Context context) {
         super(context);
         init(context);
     }
 
-    public SearchLayout2(Context context, AttributeSet attrs) {
+    public SearchLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
@@ -125,6 +129,7 @@ public class SearchLayout2 extends RelativeLayout implements NotificationCenter.
         searchContainer.addView(searchListView);
         searchContainer.addView(emptyView);
         adapter = new SearchResultAdapter();
+        searchListView.setAdapter(adapter);
         searchListView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
