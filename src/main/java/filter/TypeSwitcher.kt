@@ -3,8 +3,8 @@ package filter
 import android.os.Bundle
 import androidx.databinding.ObservableBoolean
 import org.welnovel.ui.ActionBar.ActionBarFragment
-import org.welnovel.ui.DefaultPageFragment
-import org.welnovel.ui.logins.LoginTypesFragment
+import org.welnovel.ui.SetPasswordActivity
+import org.welnovel.ui.logins.WalletLoginFragment
 
 class TypeSwitcher constructor(val context: ActionBarFragment ,types :Int){
     var type = types
@@ -19,18 +19,18 @@ class TypeSwitcher constructor(val context: ActionBarFragment ,types :Int){
     val typeFive = ObservableBoolean(type == 5)
 
     /**
-     * Each open method pushes a new LoginTypesFragment with its number stored under the "types"
+     * Each open method pushes a new WalletLoginFragment with its number stored under the "types"
      * key.
      */
     fun openTypeTwoPage(){
-        val fragment = LoginTypesFragment()
+        val fragment = WalletLoginFragment()
         val arg = Bundle()
         arg.putInt("types",2)
         fragment.arguments = arg
         context.isFragmentInStack(fragment)
     }
     fun openTypeFivePage(){
-        val fragment = LoginTypesFragment()
+        val fragment = WalletLoginFragment()
         val arg = Bundle()
         arg.putInt("types",5)
         fragment.arguments = arg
@@ -38,7 +38,7 @@ class TypeSwitcher constructor(val context: ActionBarFragment ,types :Int){
     }
 
     fun openTypeThreePage(){
-        val fragment = LoginTypesFragment()
+        val fragment = WalletLoginFragment()
         val arg = Bundle()
         arg.putInt("types",3)
         fragment.arguments = arg
@@ -46,6 +46,6 @@ class TypeSwitcher constructor(val context: ActionBarFragment ,types :Int){
     }
 
     fun openDefaultPage(){
-        context.isFragmentInStack(DefaultPageFragment())
+        context.isFragmentInStack(SetPasswordActivity())
     }
 }

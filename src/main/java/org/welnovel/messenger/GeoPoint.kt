@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import payment.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 /**
  * A latitude/longitude pair passed as PayData.

@@ -1750,6 +1750,40 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> callback.callback(response != null ? response : error)));
     }
 
+    /**
+     * Sets a new login password for account (an email, or else a phone number) with the code sent
+     * to it (codeHash is the hash of that code's request). A null newPassword only checks the
+     * code. The callback gets the server's answer (TL_boolTrue), or the error.
+     */
+    public void resetPassword(String account, String code, String codeHash, String newPassword, Callback callback) {
+        TlObjects.PasswordInputSettings settings = null;
+        if (newPassword != null) {
+            settings = new TlObjects.PasswordInputSettings();
+            settings.newSalt = new byte[8];
+            Utilities.random.nextBytes(settings.newSalt);
+            settings.newPasswordHash = passwordHash(settings.newSalt, newPassword);
+        }
+        TLObject req;
+        if (account != null && account.contains("@")) {
+            TlObjects.EmailChangeRequest emailRequest = new TlObjects.EmailChangeRequest();
+            emailRequest.email = account;
+            emailRequest.code = code;
+            emailRequest.codeHash = codeHash;
+            emailRequest.newSetting = settings;
+            emailRequest.code_check_only = settings == null;
+            req = emailRequest;
+        } else {
+            TlObjects.PhoneChangeRequest phoneRequest = new TlObjects.PhoneChangeRequest();
+            phoneRequest.phone = account;
+            phoneRequest.code = code;
+            phoneRequest.codeHash = codeHash;
+            phoneRequest.newSetting = settings;
+            phoneRequest.code_check_only = settings == null;
+            req = phoneRequest;
+        }
+        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> callback.callback(response != null ? response : error)));
+    }
+
     // ---- media token
 
     /** Asks the server for the token of the media downloads; the callback gets the reply, a TlObjects.MomentToken, or null. */
@@ -1923,6 +1957,25 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         req.status = status;
         req.sync2Moment = sync2Moment;
         getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> callback.callback(response != null ? response : error)));
+    }
+
+    /**
+     * Asks the server whether notifications stay on while a personalized status is set, keeps the
+     * answer as the close-notify setting and posts personalizedNotifySwitchChanged.
+     */
+    public void checkPersonalizedStatuNotifySetting() {
+        getConnectionsManager().sendRequest(new TlObjects.EmptyRequestC7(), (response, error) -> {
+            if (response instanceof TLRPC.PeerNotifySettings) {
+                boolean notify = ((TLRPC.PeerNotifySettings) response).notifyWhenPersonlizedStatus;
+                AndroidUtilities.runOnUIThread(() -> editPersonalizeStatusNotify(!notify));
+            }
+        });
+    }
+
+    /** Keeps whether notifications are closed while a personalized status is set; personalizedNotifySwitchChanged follows. */
+    public void editPersonalizeStatusNotify(boolean close) {
+        org.welnovel.messenger.config.NotificationSettings.Companion.getInstance(currentAccount).setCloseNotifyWithPersonalizedStatus(close);
+        getNotificationCenter().postNotificationName(NotificationCenter.personalizedNotifySwitchChanged);
     }
 
     // ---- group tags

@@ -9,12 +9,12 @@ import org.welnovel.ui.ActionBar.ActionBarLayout
 import org.welnovel.ui.ActionBar.AlertDialog2
 import org.welnovel.ui.VirtualCurrencyActivity
 import org.welnovel.ui.fans.FansActivity
-import org.welnovel.ui.miniProgram.activity.MiniProgramListActivity
+import org.welnovel.ui.miniProgram.activity.MiniProgramRecentUseFragment
 import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.ptactivities.MainActivity_V2
-import org.welnovel.ui.wallet.BuyCoinFragment
-import org.welnovel.ui.wallet.WalletFragment
-import org.welnovel.ui.wallet.WalletHomeFragment
+import org.welnovel.ui.wallet.BuyCoinActivity
+import org.welnovel.ui.wallet.WalletActivity
+import org.welnovel.ui.walletactivities.WalletHomeFragment
 
 /**
  * 此文件用于提供开启 Fragment 的快捷方法
@@ -89,11 +89,11 @@ fun openBuyCoin(parentLayout: ActionBarLayout, type: String?){
     // The match is exact and case-sensitive. Null, "USDT-TRC20" or any other value only shows the
     // not-supported dialog and leaves the stack untouched.
     if (type == "usdt-trc20" || type == "usdh-trc20") {
-        if (parentLayout.findFragment(BuyCoinFragment::class.java) != null) {
-            parentLayout.backToFragment(BuyCoinFragment::class.java)
+        if (parentLayout.findFragment(BuyCoinActivity::class.java) != null) {
+            parentLayout.backToFragment(BuyCoinActivity::class.java)
         } else {
             parentLayout.resetFragmentStack()
-            val buyCoinFragment = BuyCoinFragment()
+            val buyCoinFragment = BuyCoinActivity()
             val bundle = Bundle().apply {
                 // Upper-cased before it is passed on, so "usdh-trc20" arrives as "USDH-TRC20".
                 val type = type.uppercase()
@@ -129,11 +129,11 @@ fun openWalletFromFragment(fragment: ActionBarFragment){
 }
 
 fun openWallet(parentLayout: ActionBarLayout){
-    if (parentLayout.findFragment(WalletFragment::class.java) != null) {
-        parentLayout.backToFragment(WalletFragment::class.java)
+    if (parentLayout.findFragment(WalletActivity::class.java) != null) {
+        parentLayout.backToFragment(WalletActivity::class.java)
     } else {
         parentLayout.resetFragmentStack()
-        parentLayout.presentFragment(WalletFragment())
+        parentLayout.presentFragment(WalletActivity())
     }
 }
 
@@ -198,7 +198,7 @@ fun openFansPageAnimated(parentLayout: ActionBarLayout, data: Bundle?=null,isAni
  * 打开朋友圈浏览器
  */
 fun openMomentBrowser(fragment: ActionBarFragment){
-    val url = ApiConfig.getInstance().getMomentBrowserUrl()
+    val url = ApiConfig.getInstance().getTrendsUrl()
 
     Browser.openUrl(
         fragment.parentLayout.context, url
@@ -244,11 +244,11 @@ fun openMiniProgramListFromFragment(fragment: ActionBarFragment){
  * This uses the same reuse-or-reset rule as openWallet.
  */
 fun openMiniProgramList(parentLayout: ActionBarLayout){
-    if (parentLayout.findFragment(MiniProgramListActivity::class.java) != null) {
-        parentLayout.backToFragment(MiniProgramListActivity::class.java)
+    if (parentLayout.findFragment(MiniProgramRecentUseFragment::class.java) != null) {
+        parentLayout.backToFragment(MiniProgramRecentUseFragment::class.java)
     } else {
         parentLayout.resetFragmentStack()
-        parentLayout.presentFragment(MiniProgramListActivity())
+        parentLayout.presentFragment(MiniProgramRecentUseFragment())
     }
 }
 
@@ -262,7 +262,7 @@ fun openMomentPageFromFragment(fragment: ActionBarFragment){
 }
 
 fun openMomentPage(parentLayout: ActionBarLayout){
-    val url = ApiConfig.getInstance().getMomentUrl()
+    val url = ApiConfig.getInstance().getTrendsUrl()
     Browser.openUrl(
         parentLayout.context, url
     )

@@ -84,6 +84,15 @@ public class UserObject {
         return first + " " + last;
     }
 
+    /** The name this account gave the contact, or null when it gave none. */
+    public static String getAlias(UserNameInfo info) {
+        if (info == null) {
+            return null;
+        }
+        String alias = ContactsController.formatName(info.getContact_first_name(), info.getContact_last_name());
+        return alias.isEmpty() ? null : alias;
+    }
+
     /** The shown name cut to maxLength characters, with an ellipsis when cut. */
     public static String getUserNameLimitLen(TLRPC.User user, int maxLength) {
         String name = getUserName(user);

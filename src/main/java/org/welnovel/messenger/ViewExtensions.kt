@@ -1,7 +1,6 @@
 package org.welnovel.messenger
 
 import android.view.View
-import android.widget.EditText
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -16,11 +15,4 @@ fun View.makeInvisible() {
 
 fun View.hide() {
     visibility = View.GONE
-}
-
-/**
- * With empty text the cursor goes to position zero.
- */
-fun EditText.moveCursorToEnd() {
-    setSelection(text.length)
 }

@@ -405,6 +405,8 @@ public class TlObjects {
     public static class FanProfileAlt extends TLRPC.TLParamsObjectAlt {
         public static int constructor = -1545950680;
         public int flags;
+        /** The profile's title as the fans page shows it; it is not sent. */
+        public String title;
         public String first_name;
         public String last_name;
         public String username;

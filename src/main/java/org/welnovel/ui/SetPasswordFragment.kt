@@ -122,7 +122,7 @@ class SetPasswordFragment @JvmOverloads constructor(
             progressDialog?.dismiss()
             // Only success gives feedback. Any other reply just closes the progress dialog and
             // leaves the page open.
-            if (os[0] is TLRPC.BoolSuccess) {
+            if (os[0] is TLRPC.TL_boolTrue) {
                 showAlertDialog(LocaleController.getString("SetSuccessful", R.string.SetSuccessful), DialogInterface.OnDismissListener {
                     if (mode == MODE_RESET) {
                         // In reset mode this closes this page together with the one below it. In

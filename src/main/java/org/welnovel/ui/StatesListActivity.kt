@@ -22,6 +22,7 @@ import org.welnovel.messenger.MessagesController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
+import org.welnovel.messenger.config.NotificationSettings
 import org.welnovel.messenger.query.StickersQuery
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -434,7 +435,7 @@ class StatesListActivity : BaseFragment(), NotificationCenter.NotificationCenter
                         vh.layoutSync.visibility = if (canSync2Moment) View.VISIBLE else View.GONE
                         // The switch shows as on only while a personalized status is set, matching
                         // the click rule in CloseNotifyViewHolder.
-                        vh.switch.isChecked = notificationsConfig.getCloseNotifyWithPersonalizedStatus() && userConfig.hasPersonlizedStatus()
+                        vh.switch.isChecked = NotificationSettings.getInstance(currentAccount).isCloseNotifyWithPersonalizedStatus && userConfig.hasPersonlizedStatus()
                     }
                 }
                 else -> {

@@ -76,6 +76,7 @@ public class ActionBarMenuItem extends FrameLayout {
     private LinearLayout popupLayout;
     private PopupWindow popupWindow;
     private boolean showSubMenu = true;
+    private Integer subItemsColor;
     private boolean actionButton;
     private boolean hasAnimator;
 
@@ -379,7 +380,15 @@ public class ActionBarMenuItem extends FrameLayout {
     // ---------------------------------------------------------------- sub items
 
     public View addSubItem(int id, Drawable icon, CharSequence text) {
-        return addSubItem(id, icon, text, Theme.getColor(Theme.key_windowBackgroundWhiteBlackText), 0);
+        return addSubItem(id, icon, text, subItemsColor != null ? subItemsColor : Theme.getColor(Theme.key_windowBackgroundWhiteBlackText), 0);
+    }
+
+    /** Text colour of the popup rows: those added already and those added later without a colour of their own. */
+    public void setSubItemsColor(int color) {
+        subItemsColor = color;
+        for (View row : subItems.values()) {
+            ((TextView) row).setTextColor(color);
+        }
     }
 
     /**

@@ -377,6 +377,15 @@ public class AlertDialog extends Dialog {
         }
     }
 
+    /**
+     * Gives the item list its own rounded back in the dialog's background colour.
+     */
+    public void setScrollContainerBackDrawable() {
+        if (itemsLayout != null) {
+            itemsLayout.setBackground(Theme.createRoundRectDrawable(AndroidUtilities.dp(10), backgroundColor));
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && !backCancelable) {
@@ -400,6 +409,11 @@ public class AlertDialog extends Dialog {
 
         public Builder(Context context, int progressStyle) {
             this(new AlertDialog(context, progressStyle));
+        }
+
+        public Builder(Context context, int progressStyle, int backgroundColor) {
+            this(context, progressStyle);
+            alertDialog.setBackgroundColor(backgroundColor);
         }
 
         /**

@@ -56,7 +56,7 @@ class FansActivity(var launchArguments: Bundle?)
 
     override fun onFragmentDestroy() {
         webAgent.agentWeb?.webLifeCycle?.onDestroy()
-        AndroidUtilities.removeAdjustResize(getParentActivity(), notificationKey)
+        AndroidUtilities.removeAdjustResize(getParentActivity(), classGuid)
         getNotificationCenter().removeObserver(this, NotificationCenter.payConfigLoaded)
         getNotificationCenter().removeObserver(this, NotificationCenter.payResultReceived)
         getNotificationCenter().removeObserver(this, NotificationCenter.payRequestFailed)
@@ -70,13 +70,13 @@ class FansActivity(var launchArguments: Bundle?)
         val layout = LinearLayout(context)
 
         val web = FansXAgentWeb(context, this)
-        web.setRechargeCallback(object : FansXAgentWeb.RechargeCallback {
+        web.rechargeCallback = object : FansXAgentWeb.RechargeCallback {
             override fun onRecharge(order: FansOrder) {
                 this@FansActivity.order = order
                 startPayment(order)
             }
-        })
-        web.attach(layout, link)
+        }
+        web.attachWebView(layout, link)
         webAgent = web
 
         embeddedPayDialog = WalletBottomSheet(context, this)
@@ -91,21 +91,21 @@ class FansActivity(var launchArguments: Bundle?)
     }
 
     override fun onResume() {
-        AndroidUtilities.requestAdjustResize(getParentActivity(), notificationKey)
+        AndroidUtilities.requestAdjustResize(getParentActivity(), classGuid)
         webAgent.agentWeb?.webLifeCycle?.onResume()
         super.onResume()
     }
 
 
     private fun startPayment(order: FansOrder) {
-        showProgress {}
-        getWalletController().requestPayConfig("origin", order.currency, order.amount.toString())
+        showLoading {}
+        getWalletController().getPayConfig("origin", order.currency, order.amount.toString())
     }
 
 
     private fun dismissDialog() {
         payDialog?.also {
-            AndroidUtilities.hideKeyboard(payDialog?.contentHolder)
+            AndroidUtilities.hideKeyboard(payDialog?.getContentHolder())
             payDialog?.dismiss()
         }
     }
@@ -114,18 +114,18 @@ class FansActivity(var launchArguments: Bundle?)
 
     private fun initPayDialog() {
         payDialog = WalletBottomSheet(getParentActivity(), this)
-        if (getPayType() == "qrcode_pay") {
+        if (currentPayType == "qrcode_pay") {
             payDialog?.setLoading(true)
         }
         payDialog?.setDelegate(object : TransferView.Delegate {
 
             override fun onPay(payType: String, signature: Signature?, nesting: Boolean) {
-                if (getPayType() != "qrcode_pay") {
-                    setPayType(payType)
+                if (currentPayType != "qrcode_pay") {
+                    currentPayType = payType
                 }
                 this@FansActivity.signature = signature
                 if ((payType == "qrcode_pay" || payType == "pwdpay")) {
-                    exchangePublicKey {
+                    exchangePubKey {
                         if (it.isNotEmpty()) {
                             val it1 = it[0]
                             if (it1 != null) {
@@ -145,9 +145,9 @@ class FansActivity(var launchArguments: Bundle?)
 
     private fun showPayDialog() {
         payDialog?.show()
-        payDialog?.showOrder(order!!, getPayConfig())
+        payDialog?.showOrder(order!!, payConfig)
         AndroidUtilities.runOnUIThread({
-            val view =  payDialog?.contentHolder
+            val view =  payDialog?.getContentHolder()
             view?.performClick()
         }, 200L)
     }
@@ -156,13 +156,13 @@ class FansActivity(var launchArguments: Bundle?)
         val it1 = id
         if (it1 == NotificationCenter.payConfigLoaded) {
             if (args.isEmpty()) return
-            hideProgress()
+            dismissLoading()
             val payConfigResponse = args[0] as PayConfigRes
-            setPayConfig(payConfigResponse)
+            payConfig = payConfigResponse
             // 显示支付窗口
             showPayDialog()
         } else if (it1 == NotificationCenter.payResultReceived) {
-            hideProgress()
+            dismissLoading()
             dismissDialog()
             if (args.isEmpty()) {
                 AlertsCreator.showSimpleAlert(appContext, this@FansActivity, "failed")
@@ -171,8 +171,8 @@ class FansActivity(var launchArguments: Bundle?)
             }
             val res = args[0]
             if (res is PaymentResponse) {
-                if (res.getE() == 0) {
-                    val data = res.getResult()
+                if (res.e == 0) {
+                    val data = res.result
                     // 判断是否为当前订单的回调
                     if (data.orderno != order!!.tradeNo) {
                         return
@@ -190,7 +190,7 @@ class FansActivity(var launchArguments: Bundle?)
                 webAgent.sendRechargeResult(false, res.text, order!!.tradeNo)
             }
         } else if (it1 == NotificationCenter.payRequestFailed) {
-            hideProgress()
+            dismissLoading()
             if (args.isEmpty()) return
             val message = args[0] as String
             AndroidUtilities.showToast("failed $message")
@@ -199,8 +199,8 @@ class FansActivity(var launchArguments: Bundle?)
 
     private fun createPayRequest(req: BaseWalletFragment.ExchangePublicKeyData): FansOrderReqData {
         val digest = payDialog?.getCurrentText() ?: ""
-        val encodedPwd = encryptPassword(digest, req)
-        this.payRequest = FansOrderReqData(encodedPwd, req.keyId, order!!.amount, order!!.tradeNo, order!!.currency)
+        val encodedPwd = getPasswordPayToken(digest, req)
+        this.payRequest = FansOrderReqData(encodedPwd, req.pubkeyid, order!!.amount, order!!.tradeNo, order!!.currency)
         return payRequest!!
     }
 }

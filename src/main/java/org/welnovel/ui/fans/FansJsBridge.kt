@@ -9,12 +9,12 @@ import android.os.Looper
 import android.webkit.JavascriptInterface
 import android.widget.Toast
 import com.web.browser.App
-import org.bradarex.apprtc.Logger
+import app.ui.AppUtils as Utils
+import com.jalvivo.mh.webapps.utils.Logger
 import org.welnovel.messenger.ApplicationLoader
-import utils.Utils
 import java.util.HashMap
 
-class FansJsBridge(private val agent: AgentWeb, private val callback: JsActionCallback?) {
+class FansJsBridge(private val agent: AgentWeb, private val callback: WebEngineWindowProvider?) {
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -87,7 +87,7 @@ class FansJsBridge(private val agent: AgentWeb, private val callback: JsActionCa
     fun doAction(action: String, param: String? = null) {
         handler.post {
             Logger.d("$tag doAction: $action  ",param)
-            callback?.onAction(action, param)
+            callback?.doAction(action, param)
         }
     }
 }

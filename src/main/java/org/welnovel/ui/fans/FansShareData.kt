@@ -1,6 +1,6 @@
 package org.welnovel.ui.fans
 
-import model.BaseModel
+import model.DataModel
 
 /**
  * Every field has a default, so an instance can be built with no arguments.
@@ -18,4 +18,4 @@ data class FansShareData constructor(
     var photoId: String = "",
     var coverId: String = "",
     var isPaid: Boolean = false
-) : BaseModel
+) : DataModel

@@ -2,8 +2,8 @@ package org.welnovel.ui.fans
 
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.MessageObject
-import org.welnovel.tgnet.PTRPC2
-import org.welnovel.ui.ActionBar.ThemeManager
+import org.welnovel.tgnet.TlObjects
+import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.moment.ApiConfig
 
 object FansUrlBuilder {
@@ -37,9 +37,9 @@ object FansUrlBuilder {
     fun buildMessageUrl(messageObject: MessageObject): String {
         val message = messageObject.messageOwner ?: return ""
         val media = message.media
-        return if (media is PTRPC2.PT_messageMediaFansUser) {
+        return if (media is TlObjects.FanProfile) {
             buildSpaceUrl(media.fans_id.toString())
-        } else if (media is PTRPC2.PT_messageMediaFansPost) {
+        } else if (media is TlObjects.FanPost) {
             buildPostUrl(media.post_id.toString())
         } else {
             ""
@@ -69,11 +69,13 @@ object FansUrlBuilder {
         return FEED_URL_FORMAT.format(baseUrl, getLanguage(), id, getTheme())
     }
 
+    fun getShortLinkBase(): String = "%s/%s/shortLink/".format(baseUrl, getLanguage())
+
     private fun getLanguage() =
         if (LocaleController.getInstance().isChinese()) "zh" else "en"
 
     fun getTheme() =
-        if (ThemeManager.isDarkTheme()) "dark" else "light"
+        if (Theme.isDarkTheme()) "dark" else "light"
 
     const val FEED_URL_FORMAT = "%s/%s/space/%s/feed?backto=explore&theme=%s"
 

@@ -74,7 +74,7 @@ class FansXAgentWeb(
 
         val req = TlObjects.OAuthRequest()
         req.client_id = clientId
-        req.scope = listOf("userinfo")
+        req.scope = arrayListOf("userinfo")
         val connectionsManager = baseFragment.connectionsManager
         connectionsManager.sendRequest(req) { response, error ->
             AndroidUtilities.runOnUIThread {
@@ -320,7 +320,7 @@ class FansXAgentWeb(
                     }
 
                     var fansMedia: TLRPC.TLParamsObjectAlt? = null
-                    val shareData = JsonUtils.fromJson(param, ShareData::class.java)
+                    val shareData = JsonUtils.fromJson(param, FansShareData::class.java)
                     val type = shareData.type
 
                     if (type == "post") {
@@ -358,7 +358,7 @@ class FansXAgentWeb(
                             ShareSheet(
                                 this@FansXAgentWeb,
                                 Ref.ObjectRef<TLRPC.TLParamsObjectAlt?>().apply { element = fansMedia },
-                                baseFragment.parentActivity
+                                baseFragment.parentActivity as FragmentActivity
                             )
                     }
                     baseFragment.showDialog(shareDialog)
@@ -427,7 +427,7 @@ class FansXAgentWeb(
             for (dialogId in dids) {
                 val sendRequest = MessagesController.SendMessageRequest()
                 sendRequest.dialogId = dialogId
-                sendRequest.fanPostMedia = inputMedia
+                sendRequest.media = inputMedia
                 baseFragment.messagesController.sendMessage(sendRequest)
             }
         }
@@ -435,7 +435,7 @@ class FansXAgentWeb(
             for (dialogId in dids) {
                 val sendRequest = MessagesController.SendMessageRequest()
                 sendRequest.dialogId = dialogId
-                sendRequest.fanProfileMedia = inputMedia
+                sendRequest.media = inputMedia
                 baseFragment.messagesController.sendMessage(sendRequest)
             }
         }

@@ -55,12 +55,12 @@ import org.welnovel.messenger.invisible
 import org.welnovel.messenger.visible
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.AlertDialog
-import org.welnovel.ui.ActionBar.BaseFragment
+import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.CheckBoxCell
 import org.welnovel.ui.PhotoPickerDialog2
 import org.welnovel.ui.components.ChatActivityEnterView
-import org.welnovel.ui.components.ChatAttachView.CameraAlert2
+import org.welnovel.ui.components.ChatAttachView.CameraAttachDialog
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.SizeNotifierFrameLayout
 import org.welnovel.ui.components.dialog.LoadingDialog
@@ -74,7 +74,7 @@ import org.welnovel.ui.userguidance.UserGuidance
  * fragment handles every back press itself. Closing happens only through finishFragment or
  * resetButNotMatch below.
  */
-class MatchActivity : BaseFragment(), NotificationCenter.NotificationCenterDelegate {
+class MatchActivity : ActionBarFragment(), NotificationCenter.NotificationCenterDelegate {
 
     override fun onFragmentCreate(): Boolean {
         // The session singleton has to know the account before super runs, because later
@@ -275,7 +275,7 @@ class MatchActivity : BaseFragment(), NotificationCenter.NotificationCenterDeleg
      * handleChatAttachViewItemClick.
      */
     private var attach_gallery = 0
-    private var cameraAlert: CameraAlert2? = null
+    private var cameraAlert: CameraAttachDialog? = null
     private var photoPickerDialog: PhotoPickerDialog2? = null
     /**
      * Opens the gallery picker or the camera for sending images in the knock chat.
@@ -373,7 +373,7 @@ class MatchActivity : BaseFragment(), NotificationCenter.NotificationCenterDeleg
             // 17), so it is checked again at run time.
             if (cameraAlert != null) {
                 cameraAlert?.show()
-                cameraAlert?.doCameraAnimationByDelay()
+                cameraAlert?.openCamera()
             }
         }, 300)
     }
@@ -385,27 +385,27 @@ class MatchActivity : BaseFragment(), NotificationCenter.NotificationCenterDeleg
         }
 
         if (cameraAlert == null) {
-            cameraAlert = CameraAlert2(parentActivity!!, this)
-            // The alert is photo-only (recording disabled). Only onShut sends anything, as an
+            cameraAlert = CameraAttachDialog(parentActivity!!, this)
+            // The alert is photo-only (recording disabled). Only onMediaCaptured sends anything, as an
             // image message.
             cameraAlert!!.setMaxRecordSeconds(60)
             cameraAlert?.setCanRecord(false)
-            cameraAlert?.setDelegate(object : CameraAlert2.CameraAlertDelegate {
+            cameraAlert?.setCaptureListener(object : CameraAttachDialog.CameraCaptureListener {
                 override fun onCameraOpened() {
                     enterView.closeKeyboard()
-                    cameraAlert?.checkCamera(true)
+                    cameraAlert?.checkPermissionsAndOpen(true)
                     cameraAlert?.openCamera()
                 }
 
-                override fun onCameraCanWork() {
+                override fun onCaptureFailed() {
                 }
 
-                override fun onShut(photoEntry: MediaController.PhotoEntry, videoEditedInfo: VideoEditedInfo?) {
-                    SessionManager.instance.sendImageMessage(photoEntry.path!!)
+                override fun onMediaCaptured(media: MediaController.MediaEntry, videoEdit: VideoEditedInfo?) {
+                    SessionManager.instance.sendImageMessage(media.path!!)
                 }
             })
         }
-        cameraAlert?.checkCamera(true)
+        cameraAlert?.checkPermissionsAndOpen(true)
     }
 
     override fun onRequestPermissionsResultFragment(requestCode: Int, permissions: Array<String>?, grantResults: IntArray) {
@@ -421,8 +421,8 @@ class MatchActivity : BaseFragment(), NotificationCenter.NotificationCenterDeleg
             }
             if (!granted) {
                 cameraAlert?.closeCamera(false)
-                cameraAlert?.dismissInternal()
-                cameraAlert?.hideCamera(true)
+                cameraAlert?.dismiss()
+                cameraAlert?.release()
                 // Nulling the alert means the next camera tap builds a new one.
                 cameraAlert = null
                 val builder = AlertDialog.Builder(parentActivity)
@@ -440,7 +440,7 @@ class MatchActivity : BaseFragment(), NotificationCenter.NotificationCenterDeleg
                 builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), null)
                 builder.show()
             } else {
-                cameraAlert?.checkCamera(false)
+                cameraAlert?.checkPermissionsAndOpen(false)
             }
         }
     }

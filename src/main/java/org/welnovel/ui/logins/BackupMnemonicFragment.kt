@@ -64,7 +64,7 @@ class BackupMnemonicFragment : ActionBarFragment() {
 
     private fun onCreateBindListeners() {
         // Click is consumed without action
-        mBinding.actionButton.setOnClickListener { }
+        mBinding.tvOkGoAhead.setOnClickListener { }
     }
 
     companion object {

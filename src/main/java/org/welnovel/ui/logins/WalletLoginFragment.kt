@@ -21,7 +21,7 @@ import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.LoginFlowFragment
+import org.welnovel.ui.SetPasswordActivity
 
 class WalletLoginFragment : ActionBarFragment() {
 
@@ -124,7 +124,7 @@ class WalletLoginFragment : ActionBarFragment() {
                     finishFragment()
                 } else if (i == initialStep) {
                     // From mnemonic input, Next opens another WalletLoginFragment at TYPE_IMPORT;
-                    // every other step goes to LoginFlowFragment.
+                    // every other step goes to SetPasswordActivity.
                     if (stepType == TYPE_MNEMONIC_INPUT) {
                         presentFragment(WalletLoginFragment().also {
                             it.arguments = Bundle().also {
@@ -132,7 +132,7 @@ class WalletLoginFragment : ActionBarFragment() {
                             }
                         })
                     } else {
-                        presentFragment(LoginFlowFragment())
+                        presentFragment(SetPasswordActivity())
                     }
                 }
             }

@@ -142,7 +142,7 @@ class DigitalWalletView(context: Context, private val fragment: BaseFragment, pr
 
     private fun initAdBannerView() {
         mBinding.adBannerAsset.setAdVm(mAdBannerViewModel)
-        val banner: Banner<AdDetailInfo, WalletAdBannerAdapter> = mBinding.adBannerAsset.adBanner
+        val banner: Banner<AdDetailInfo, WalletAdBannerAdapter> = mBinding.adBannerAsset.adBanner as Banner<AdDetailInfo, WalletAdBannerAdapter>
         banner.setIndicator(CircleIndicator(banner.context))
         banner.setBannerRound(10.dpF())
         // Starts with no data; ad lists arrive later through setDatas in didReceivedNotification.
@@ -163,7 +163,7 @@ class DigitalWalletView(context: Context, private val fragment: BaseFragment, pr
         if (visible != userVisible) {
             userVisible = visible
             if (!userVisible) {
-                WalletPush.stop()
+                WalletPush.disconnect()
             } else {
                 mWalletViewMode.requestInfo()
             }
@@ -200,7 +200,7 @@ class DigitalWalletView(context: Context, private val fragment: BaseFragment, pr
         // WalletPush is stopped here only when the tab is already hidden. While the tab is
         // visible, it keeps running across onPause.
         if (!userVisible) {
-            WalletPush.stop()
+            WalletPush.disconnect()
         }
     }
 

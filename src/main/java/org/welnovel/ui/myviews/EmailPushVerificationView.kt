@@ -14,6 +14,7 @@ import org.welnovel.PhoneFormat.PhoneFormat
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.BuildVars
 import org.welnovel.messenger.LocaleController
+import org.welnovel.messenger.MessagesController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.databinding.LayoutEmailVerificationBinding
@@ -21,6 +22,7 @@ import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
+import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.LaunchActivity
 import org.welnovel.ui.SearchFragment
@@ -206,7 +208,7 @@ class EmailPushVerificationView(
     }
 
     private fun requestEmailRegister(emailCode: String) {
-        val req = PTRPC2.PT_auth_signUpEmail()
+        val req = TlTypes.VerifyEmailRequest()
         req.email = currentParams?.getString("email")
         req.email_code_hash = currentParams?.getString("phoneHash")
         req.email_code = emailCode
@@ -234,7 +236,7 @@ class EmailPushVerificationView(
     }
 
     private fun checkVerificationCode(emailCode: String) {
-        ConnectionsManager.getInstance(account).messagesController.resetPassword(
+        MessagesController.getInstance(account).resetPassword(
             currentParams?.getString("email"),
             emailCode,
             currentParams?.getString("phoneHash"),

@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.e1_2
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -64,7 +63,7 @@ open class PremiumPreviewView(context: Context, val baseFragment: BaseFragment) 
             setPadding(AndroidUtilities.dp(24F), AndroidUtilities.dp(2F), AndroidUtilities.dp(24F), AndroidUtilities.dp(20F))
 
             val scrollView = NestedScrollView(context, null)
-            val linearLayout = e1_2.a(context, LinearLayout.VERTICAL)
+            val linearLayout = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
 
             val imageTier = ImageView(context)
             if (Theme.isDarkTheme()) {
@@ -81,13 +80,13 @@ open class PremiumPreviewView(context: Context, val baseFragment: BaseFragment) 
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
                 setTextColor(Theme.getColor(Theme.colorTitle))
                 // Users who already have premium see its expiry date instead of the plain title
-                if(baseFragment.accountInstance.isPremium && baseFragment.userConfig.premiumExpireTime > 0) {
+                if(baseFragment.userConfig.isPremium() && baseFragment.userConfig.premiumExpireTime > 0) {
                     // The expiry is multiplied by 1000, so it is treated as seconds and formatted
                     // as milliseconds. For example, 86400 becomes 86 400 000.
                     text = LocaleController.formatStringById(
                         R.string.PremiumBuyExpiredHint,
                         AndroidUtilities.formatDate(
-                            baseFragment.userConfig.premiumExpireTime * 1000,
+                            baseFragment.userConfig.premiumExpireTime * 1000L,
                             "yyyy-MM-dd"
                         )
                     )
@@ -127,7 +126,7 @@ open class PremiumPreviewView(context: Context, val baseFragment: BaseFragment) 
                 val backgroundTier = GradientDrawable()
                 backgroundTier.cornerRadius = AndroidUtilities.dpf(8F)
                 backgroundTier.setColor(Theme.getColor(Theme.colorCard))
-                background = backgroundTier
+                this.background = backgroundTier
 
                 addView(tier1)
                 addView(tier2)
@@ -138,7 +137,7 @@ open class PremiumPreviewView(context: Context, val baseFragment: BaseFragment) 
                 val backgroundList = GradientDrawable()
                 backgroundList.setColor(Theme.getColor(Theme.colorCard))
                 backgroundList.cornerRadius = AndroidUtilities.dpf(8F)
-                background = backgroundList
+                this.background = backgroundList
                 overScrollMode = View.OVER_SCROLL_NEVER
                 layoutManager = LinearLayoutManager(context)
                 adapter = FeatureAdapter(context, this@PremiumPreviewView)
@@ -179,7 +178,7 @@ open class PremiumPreviewView(context: Context, val baseFragment: BaseFragment) 
                         intArrayOf(Color.parseColor("#827EF7"), Color.parseColor("#C771D2")))
                 // 22dp is half of the 44dp button height, so the ends form full semicircles.
                 drawable.cornerRadius = AndroidUtilities.dpf(22f)
-                background = drawable
+                this.background = drawable
                 setOnClickListener {
                     onBuy(selectedTier)
                 }

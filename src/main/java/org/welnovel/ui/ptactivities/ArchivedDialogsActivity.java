@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import org.welnovel.ui.ActionBar.ActionBarMenuItem;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.main.ContactsView;
-import org.welnovel.ui.main.DialogsView;
+import org.welnovel.ui.main.ChatView;
 import org.welnovel.ui.miniProgram.MiniProgramUtils;
 
 /**
@@ -36,12 +37,13 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
     private Context mContext;
 
     private FrameLayout flt_content_container;
-    private DialogsView fmt_dialogs;
+    private ChatView fmt_dialogs;
     private ContactsView fmt_contacts;
     private int folderId = 1;
     private FragmentManager manager;
     private RelativeLayout layoutDeleteContact;
     private TextView tvSelected, tvSelectAll;
+    private boolean searching, selectMode;
 
     @Override
     public void didReceivedNotification(int id, int account, Object... args) {
@@ -64,7 +66,7 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
         // Once the dialog list exists, its result alone decides back handling, and this screen is
         // not finished here. Before createView there is no list, so back closes the screen.
         if (fmt_dialogs != null) {
-            return fmt_dialogs.onBackPressed();
+            return fmt_dialogs.onPageBackPressed();
         }
         finishFragment();
         return true;
@@ -77,7 +79,7 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
         MiniProgramUtils.miniRecentListCanPullOrNot(true);
         getNotificationCenter().removeObserver(this, NotificationCenter.closeArchivedDialogsActivity);
         if (fmt_dialogs != null) {
-            fmt_dialogs.removeObserver();
+            fmt_dialogs.onPageDestroy();
         }
         // Hides the keyboard of whichever view in the parent activity has focus, for example the
         // search field.
@@ -93,7 +95,7 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
         // runs after initViews because it sets the delegate only when fmt_dialogs is non-null.
         initactionbar();
 
-        manager = getParentActivity().getSupportFragmentManager();
+        manager = ((FragmentActivity) getParentActivity()).getSupportFragmentManager();
 
         initViews();
 
@@ -119,9 +121,9 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
                 if (fmt_dialogs != null) {
                     // The label names the action the next tap performs, so it is flipped before
                     // the list's selection changes.
-                    if (fmt_dialogs.isSelectedAll()) {
+                    if (fmt_dialogs.isAllSelected()) {
                         tvSelectAll.setText(LocaleController.getString("SelectAll", R.string.SelectAll));
-                        fmt_dialogs.unSelectAll();
+                        fmt_dialogs.unselectAll();
                     } else {
                         tvSelectAll.setText(LocaleController.getString("UnSelectAll", R.string.UnSelectAll));
                         fmt_dialogs.selectAll();
@@ -133,24 +135,24 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
 
     private void initbadge() {
         if (fmt_dialogs != null) {
-            fmt_dialogs.setDelegate(new DialogsView.ConversationDelegate() {
+            fmt_dialogs.setDelegate(new ChatView.Delegate() {
 
                 @Override
-                public void updateBadge(int count) {
+                public void onUnreadCountChanged(int count) {
 
                 }
 
                 @Override
-                public void scorlledItem(int totalItemCount) {
+                public void onFirstVisibleItemChanged(int totalItemCount) {
 
                 }
 
                 @Override
-                public void updateFloatingButton(int position, RecyclerView recyclerView) {
+                public void onScrolled(int position, RecyclerView recyclerView) {
                 }
 
                 @Override
-                public void onSelectMode() {
+                public void onSelectionModeChanged() {
                     if (actionBar == null || fmt_dialogs == null) {
                         return;
                     }
@@ -159,7 +161,7 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
                         // selected.
                         tvSelected.setText(String.format(LocaleController.getString("SelectedTitle", R.string.SelectedTitle), 0));
                     }
-                    if (fmt_dialogs.inSelectMode()) {
+                    if (fmt_dialogs.isSelectionMode()) {
                         // Entering select mode replaces the title with selection controls and
                         // shows the bottom bar with the label reset to SelectAll.
                         actionBarBuilder.setSelectMode(true, false);
@@ -174,121 +176,121 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
                         // Leaving select mode resets the count and hides the selection menu items.
                         // The inSelectMode check in updateSelectCount returns before
                         // toggleSelectMode, so this call does not toggle select mode again.
-                        updateSelectCount(0, false, false);
+                        onSelectedCountChanged(0, false, false);
                         selectMode = false;
                     }
-                    updateActionBarItem(2);
+                    updateMenuForReason(2);
                 }
 
                 @Override
-                public void updateSelectCount(int count, boolean cannotPinTop, boolean allPined) {
+                public void onSelectedCountChanged(int count, boolean cannotPinTop, boolean allPined) {
                     // Any selection shows delete and the more menu. Zero hides every selection
                     // action, including mute, unmute and both pin items.
                     if (count > 0) {
                         if (actionBarBuilder != null) {
                             ArrayList<Integer> ids = new ArrayList<>();
-                            ids.add(delete);
-                            ids.add(selectedMore);
+                            ids.add(deleteItemId);
+                            ids.add(moreItemId);
                             actionBarBuilder.displayMenuByIds(ids, false);
                         }
 
                     } else {
                         if (actionBarBuilder != null) {
                             ArrayList<Integer> ids = new ArrayList<>();
-                            ids.add(delete);
-                            ids.add(muteDialogItemId);
-                            ids.add(unMuteDialogItemId);
-                            ids.add(selectedMore);
-                            ids.add(sticky);
-                            ids.add(stickyCancel);
+                            ids.add(deleteItemId);
+                            ids.add(muteItemId);
+                            ids.add(unmuteItemId);
+                            ids.add(moreItemId);
+                            ids.add(pinItemId);
+                            ids.add(unpinItemId);
                             actionBarBuilder.hiddenMenuByIds(ids, false);
                         }
                         // With nothing selected and the list still in select mode,
                         // toggleSelectMode(0) is called. The guard keeps the call from
                         // onSelectMode's exit branch from toggling a second time.
-                        if (fmt_dialogs == null || !fmt_dialogs.inSelectMode()) {
+                        if (fmt_dialogs == null || !fmt_dialogs.isSelectionMode()) {
                             return;
                         }
-                        fmt_dialogs.toggleSelectMode(0);
+                        fmt_dialogs.setSelectionState(0);
                     }
                 }
 
 
                 @Override
-                public void onShowPin(boolean canPinTop, int selectCount) {
+                public void onPinStateChanged(boolean canPinTop, int selectCount) {
                     if (actionBarBuilder == null) {
                         return;
                     }
                     if (canPinTop) {
-                        actionBarBuilder.displayMenuById(sticky, false);
-                        actionBarBuilder.hiddenMenuById(stickyCancel, false);
+                        actionBarBuilder.displayMenuById(pinItemId, false);
+                        actionBarBuilder.hiddenMenuById(unpinItemId, false);
                     } else {
-                        actionBarBuilder.hiddenMenuById(sticky, false);
-                        actionBarBuilder.displayMenuById(stickyCancel, false);
+                        actionBarBuilder.hiddenMenuById(pinItemId, false);
+                        actionBarBuilder.displayMenuById(unpinItemId, false);
                     }
                     // Runs after the canPinTop branch, so a zero count hides both pin items
                     // whatever canPinTop was.
                     if (selectCount == 0) {
-                        actionBarBuilder.hiddenMenuById(sticky, false);
-                        actionBarBuilder.hiddenMenuById(stickyCancel, false);
+                        actionBarBuilder.hiddenMenuById(pinItemId, false);
+                        actionBarBuilder.hiddenMenuById(unpinItemId, false);
                     }
                 }
 
                 @Override
-                public void showMuteOrUnMute(boolean showMute) {
+                public void onMuteStateChanged(boolean showMute) {
                     if (actionBarBuilder == null) {
                         return;
                     }
                     // Exactly one of mute and unmute is visible after this call.
                     if (showMute) {
-                        actionBarBuilder.displayMenuById(muteDialogItemId, false);
-                        actionBarBuilder.hiddenMenuById(unMuteDialogItemId, false);
+                        actionBarBuilder.displayMenuById(muteItemId, false);
+                        actionBarBuilder.hiddenMenuById(unmuteItemId, false);
                     } else {
-                        actionBarBuilder.displayMenuById(unMuteDialogItemId, false);
-                        actionBarBuilder.hiddenMenuById(muteDialogItemId, false);
+                        actionBarBuilder.displayMenuById(unmuteItemId, false);
+                        actionBarBuilder.hiddenMenuById(muteItemId, false);
                     }
                 }
 
                 @Override
-                public void showSetToReadOrUnRead(boolean showSetToRead) {
+                public void onReadStateChanged(boolean showSetToRead) {
                     if (actionBarBuilder == null) {
                         return;
                     }
                     if (showSetToRead) {
-                        actionBarBuilder.displaySubMenuById(selectedMore, subMenuIdSetRead, false);
-                        actionBarBuilder.hiddenSubMenuById(selectedMore, subMenuIdSetUnread, false);
+                        actionBarBuilder.displaySubMenuById(moreItemId, setToReadItemId, false);
+                        actionBarBuilder.hiddenSubMenuById(moreItemId, setToUnreadItemId, false);
                     } else {
-                        actionBarBuilder.displaySubMenuById(selectedMore, subMenuIdSetUnread, false);
-                        actionBarBuilder.hiddenSubMenuById(selectedMore, subMenuIdSetRead, false);
+                        actionBarBuilder.displaySubMenuById(moreItemId, setToUnreadItemId, false);
+                        actionBarBuilder.hiddenSubMenuById(moreItemId, setToReadItemId, false);
                     }
                 }
 
                 @Override
-                public void hiddenClearHistory(boolean hidden) {
+                public void onHiddenStateChanged(boolean hidden) {
                     if (actionBarBuilder == null) {
                         return;
                     }
                     if (hidden) {
-                        actionBarBuilder.hiddenSubMenuById(selectedMore, subMenuIdClearChatRecord, false);
+                        actionBarBuilder.hiddenSubMenuById(moreItemId, clearHistoryItemId, false);
                     } else {
-                        actionBarBuilder.displaySubMenuById(selectedMore, subMenuIdClearChatRecord, false);
+                        actionBarBuilder.displaySubMenuById(moreItemId, clearHistoryItemId, false);
                     }
                 }
 
                 @Override
-                public void showClearCacheRecord(boolean show) {
+                public void onClearCacheAvailable(boolean show) {
                     if (actionBarBuilder == null) {
                         return;
                     }
                     if (show) {
-                        actionBarBuilder.displaySubMenuById(selectedMore, subMenuIdCleanCache, false);
+                        actionBarBuilder.displaySubMenuById(moreItemId, clearHistoryCacheItemId, false);
                     } else {
-                        actionBarBuilder.hiddenSubMenuById(selectedMore, subMenuIdCleanCache, false);
+                        actionBarBuilder.hiddenSubMenuById(moreItemId, clearHistoryCacheItemId, false);
                     }
                 }
 
                 @Override
-                public void quitGroupOrChannel(boolean show, boolean isGroup) {
+                public void onLeaveAvailable(boolean show, boolean isGroup) {
                     if (actionBarBuilder == null) {
                         return;
                     }
@@ -296,35 +298,35 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
                     // channel one. Hiding clears both.
                     if (show) {
                         if (isGroup) {
-                            actionBarBuilder.displaySubMenuById(selectedMore, subMenuIdQuitGroup, false);
-                            actionBarBuilder.hiddenSubMenuById(selectedMore, subMenuIdQuitChannel, false);
+                            actionBarBuilder.displaySubMenuById(moreItemId, leaveGroupItemId, false);
+                            actionBarBuilder.hiddenSubMenuById(moreItemId, leaveChannelItemId, false);
                         } else {
-                            actionBarBuilder.displaySubMenuById(selectedMore, subMenuIdQuitChannel, false);
-                            actionBarBuilder.hiddenSubMenuById(selectedMore, subMenuIdQuitGroup, false);
+                            actionBarBuilder.displaySubMenuById(moreItemId, leaveChannelItemId, false);
+                            actionBarBuilder.hiddenSubMenuById(moreItemId, leaveGroupItemId, false);
                         }
                     } else {
                         ArrayList<Integer> subMenuIds = new ArrayList<>(2);
-                        subMenuIds.add(subMenuIdQuitChannel);
-                        subMenuIds.add(subMenuIdQuitGroup);
-                        actionBarBuilder.hiddenSubMenuByIds(selectedMore, subMenuIds, false);
+                        subMenuIds.add(leaveChannelItemId);
+                        subMenuIds.add(leaveGroupItemId);
+                        actionBarBuilder.hiddenSubMenuByIds(moreItemId, subMenuIds, false);
                     }
                 }
 
                 @Override
-                public void cannotShowArchive(boolean can) {
+                public void onArchiveStateChanged(boolean can) {
                     if (actionBarBuilder != null) {
                         // Every call hides the archive entry, whatever the argument.
-                        actionBarBuilder.hiddenSubMenuById(selectedMore, subMenuIdArchive, false);
+                        actionBarBuilder.hiddenSubMenuById(moreItemId, archiveChatItemId, false);
                     }
                 }
 
                 @Override
-                public void displayDialogFolder(boolean visibility) {
+                public void onArchiveVisibilityChanged(boolean visibility) {
 
                 }
 
                 @Override
-                public void onlyCanDelete() {
+                public void onDeleteAvailable() {
 
                 }
             });
@@ -334,7 +336,7 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
 
     private void initactionbar() {
         super.initActionBar(mContext);
-        searchItem.setActionBarMenuItemSearchListener(new ActionBarMenuItem.ActionBarMenuItemSearchListener() {
+        searchMenuItem.setActionBarMenuItemSearchListener(new ActionBarMenuItem.ActionBarMenuItemSearchListener() {
 
             @Override
             public void onSearchExpand() {
@@ -342,25 +344,25 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
                 // state.
                 searching = true;
                 if (fmt_dialogs != null) {
-                    fmt_dialogs.onSearchExpand(null);
+                    fmt_dialogs.onSearchOpened(null);
                 }
-                updateActionBarItem(1);
+                updateMenuForReason(1);
             }
 
             @Override
             public void onSearchCollapse() {
                 searching = false;
                 if (fmt_dialogs != null) {
-                    fmt_dialogs.onSearchCollapse();
+                    fmt_dialogs.onSearchClosed();
                 }
-                updateActionBarItem();
+                updateMenuForReason(0);
             }
 
             @Override
             public void onTextChanged(EditText editText) {
                 String text = editText.getText().toString();
                 if (fmt_dialogs != null) {
-                    fmt_dialogs.onTextChange(text);
+                    fmt_dialogs.search(text);
                 }
             }
 
@@ -380,7 +382,7 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
         actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
-                if (id == search && fmt_contacts != null) {
+                if (id == searchItemId && fmt_contacts != null) {
                     fmt_contacts.openSearch();
                 }
                 if (fmt_dialogs == null) {
@@ -389,37 +391,37 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
                 // Id -1 is handled as the back action. In select mode it cancels the selection
                 // instead of leaving the screen.
                 if (id == -1) {
-                    if (fmt_dialogs.inSelectMode()) {
-                        fmt_dialogs.cancelDelete();
+                    if (fmt_dialogs.isSelectionMode()) {
+                        fmt_dialogs.setSelectionState(0);
                     } else {
                         finishFragment();
                     }
                 } else if (id == editItemId) {
-                    fmt_dialogs.toEditSelectMode();
-                } else if (id == delete) {
-                    fmt_dialogs.onShowDelete();
-                } else if (id == muteDialogItemId) {
-                    fmt_dialogs.muteDialogs();
-                } else if (id == unMuteDialogItemId) {
-                    fmt_dialogs.unMuteDialogs();
-                } else if (id == sticky) {
-                    fmt_dialogs.onStickyOnTop();
-                } else if (id == stickyCancel) {
-                    fmt_dialogs.onStickyCancelOnTop();
-                } else if (id == subMenuIdUnArchive) {
-                    fmt_dialogs.onUnArchive();
-                } else if (id == subMenuIdClearChatRecord) {
-                    fmt_dialogs.onClearChatRecord();
-                } else if (id == subMenuIdCleanCache) {
-                    fmt_dialogs.cleanCache();
-                } else if (id == subMenuIdSetUnread) {
-                    fmt_dialogs.setDialogToUnread();
-                } else if (id == subMenuIdSetRead) {
-                    fmt_dialogs.setDialogToRead();
-                } else if (id == subMenuIdQuitGroup) {
-                    fmt_dialogs.onExitGroupOrChannel();
-                } else if (id == subMenuIdQuitChannel) {
-                    fmt_dialogs.onExitGroupOrChannel();
+                    fmt_dialogs.enterSelectionMode();
+                } else if (id == deleteItemId) {
+                    fmt_dialogs.deleteSelected();
+                } else if (id == muteItemId) {
+                    fmt_dialogs.muteSelected();
+                } else if (id == unmuteItemId) {
+                    fmt_dialogs.unmuteSelected();
+                } else if (id == pinItemId) {
+                    fmt_dialogs.pinSelected();
+                } else if (id == unpinItemId) {
+                    fmt_dialogs.unpinSelected();
+                } else if (id == unarchiveItemId) {
+                    fmt_dialogs.archiveSelected();
+                } else if (id == clearHistoryItemId) {
+                    fmt_dialogs.clearSelectedHistory();
+                } else if (id == clearHistoryCacheItemId) {
+                    fmt_dialogs.clearSelectedCache();
+                } else if (id == setToUnreadItemId) {
+                    fmt_dialogs.markSelectedAsUnread();
+                } else if (id == setToReadItemId) {
+                    fmt_dialogs.markSelectedAsRead();
+                } else if (id == leaveGroupItemId) {
+                    fmt_dialogs.leaveSelected();
+                } else if (id == leaveChannelItemId) {
+                    fmt_dialogs.leaveSelected();
                 }
             }
         });
@@ -432,10 +434,10 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
             actionBarBuilder.hiddenAllMenu();
 
             ArrayList<Integer> ids = new ArrayList<>();
-            ids.add(search);
+            ids.add(searchItemId);
             ids.add(editItemId);
             actionBarBuilder.displayMenuByIds(ids, false);
-            actionBarBuilder.hiddenLeftMenuById(passcode, false);
+            actionBarBuilder.hiddenLeftMenuById(lockItemId, false);
         }
     }
 
@@ -469,14 +471,14 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
 
     private void initFragment() {
         fmt_dialogs = null;
-        fmt_dialogs = new DialogsView(mContext, this, folderId);
-        fmt_dialogs.setSelectDialogDelegate(new DialogsView.SelectDialogDelegate() {
+        fmt_dialogs = new ChatView(this, folderId);
+        fmt_dialogs.setSelectionCountListener(new ChatView.SelectionCountListener() {
             @Override
-            public void selectedDialog(int selectCount) {
+            public void onSelectionCountChanged(int selectCount) {
                 // A null dialog array counts as 0. The label follows selectCount >= listCount: 3
                 // of 5 selected shows SelectAll, 5 of 5 shows UnSelectAll. An empty list with
                 // nothing selected (0 >= 0) also shows UnSelectAll.
-                int listCount = fmt_dialogs.getDialogsArray() == null ? 0 : fmt_dialogs.getDialogsArray().size();
+                int listCount = fmt_dialogs.getSelectedDialogs() == null ? 0 : fmt_dialogs.getSelectedDialogs().size();
                 tvSelected.setText(String.format(LocaleController.getString("SelectedTitle", R.string.SelectedTitle), selectCount));
                 if (selectCount >= listCount) {
                     if (tvSelectAll != null && fmt_dialogs != null) {
@@ -490,7 +492,7 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
             }
         });
         // Paired with removeObserver in onFragmentDestroy.
-        fmt_dialogs.addObserver();
+        fmt_dialogs.onPageCreate();
 
 
         fmt_contacts = null;

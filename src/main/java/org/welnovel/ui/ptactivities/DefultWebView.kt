@@ -46,6 +46,7 @@ class DefultWebView(args:Bundle)
     private var emptyView: EmptyTextProgressView? = null
     private var from:Int? = -1
     private var url:String? = null
+    val currentUrl: String? get() = webView?.url ?: url
     /**
      * The same code is sent by openImageChooserActivity and checked when the result comes back.
      */

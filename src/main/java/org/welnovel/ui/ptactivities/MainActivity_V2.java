@@ -99,7 +99,7 @@ import org.welnovel.ui.miniProgram.MiniProgramUtils;
 import org.welnovel.ui.moment.ApiConfig;
 import org.welnovel.ui.myviews.MainViewPager;
 import org.welnovel.ui.userguidance.UserGuidanceManager;
-import org.welnovel.ui.wallet.CollectQrCodeActivity;
+import org.welnovel.ui.walletactivities.CreateQrCodeToReceiveActivity;
 import org.welnovel.ui.wallet.WalletSettingActivity;
 
 public class MainActivity_V2 extends ActionBarFragment implements NotificationCenter.NotificationCenterDelegate, SearchActionListener {
@@ -2462,7 +2462,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
     public void refreshData() {}
 
     private void onCollectQrClick(View v) {
-        presentFragment(new CollectQrCodeActivity());
+        presentFragment(new CreateQrCodeToReceiveActivity());
     }
 
     private void onContactsClick(View v) {

@@ -480,7 +480,9 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
                 0 -> {
                     val cell = holder.itemView as SelfInfoCell
                     val ya = userConfig.getCurrentUser()
-                    cell.setData(ya)
+                    if (ya != null) {
+                        cell.setData(ya)
+                    }
                     cell.setData(messagesController.userFull)
                     cell.delegate = object : SelfInfoCell.Delegate {
                         override fun onQrCodeClick() {

@@ -32,7 +32,7 @@ import io.reactivex.Observable
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.DialogTextHelper
-import org.welnovel.messenger.FansRouter
+import org.welnovel.messenger.openFansPageAnimated
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.MediaController
@@ -606,8 +606,8 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
             } else if (!TextUtils.isEmpty(tmpRes) && tmpRes!!.contains(FansUrlBuilder.getShortLinkBase(), false)) {
                 var newText = tmpRes.substring(tmpRes.indexOf("shortLink/") + "shortLink/".length, tmpRes.indexOf("/space"))
                 val urlBundle = Bundle()
-                urlBundle.putString("link", FansUrlBuilder.buildLink("user",newText))
-                FansRouter.openShortLink(parentLayout,urlBundle,true)
+                urlBundle.putString("link", FansUrlBuilder.buildShortLink("user",newText))
+                openFansPageAnimated(parentLayout,urlBundle,true)
             } else if (isWeb3){
                 AndroidUtilities.runOnUIThread {
                     finishFragment()

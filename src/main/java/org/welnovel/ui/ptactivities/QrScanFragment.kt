@@ -41,16 +41,19 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.ScanInfo
 import org.welnovel.messenger.Utilities
 import org.welnovel.messenger.browser.Browser
-import org.welnovel.messenger.camera.CameraHelper
+import org.welnovel.messenger.camera.CameraController
 import org.welnovel.messenger.camera.CameraView
-import org.welnovel.messenger.wallet.WalletUtils
+import org.welnovel.messenger.wallet.afterScanPaymentQrCode
+import org.welnovel.messenger.wallet.getPotatoPayByBitCoinKey
+import org.welnovel.messenger.wallet.getPotatoPayKey
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.AlertDialog
+import org.welnovel.ui.ActionBar.AlertDialog2
 import org.welnovel.ui.ActionBar.ActionBarMenu.ActionBarMenuListener
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.LocalizedStrings
-import org.welnovel.ui.PhotoPicker
+import org.welnovel.messenger.DialogTextHelper
+import org.welnovel.ui.PhotoPickerActivity
 import org.welnovel.ui.PcLoginFragment
 import org.welnovel.ui.VirtualCurrencyActivity
 import org.welnovel.ui.chat.ChatOpener
@@ -173,7 +176,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
 
     private fun onResultDialogDismissed(di: DialogInterface) {
         clearScanResult()
-        cameraView?.restart()
+        cameraView?.startScan()
     }
 
     private fun clearScanResult() {
@@ -188,14 +191,14 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                 return
             }
         }
-        val photoPicker = PhotoPicker(true, false, false, null)
-        photoPicker.setDelegate(object : PhotoPicker.PhotoPickerDelegate {
+        val photoPicker = PhotoPickerActivity(true, false, false, null)
+        photoPicker.setDelegate(object : PhotoPickerActivity.PhotoPickerDelegate {
             override fun onPhotosSelected(photos: java.util.ArrayList<MediaController.PhotoEntry>) {
                 val path = photos[0].path
                 decodeImageAndHandle(path)
             }
 
-            override fun openSystemPicker() {
+            override fun onOpenSystemGallery() {
                 try {
                     val photoPickerIntent = Intent(Intent.ACTION_GET_CONTENT)
                     photoPickerIntent.type = "image/*"
@@ -247,19 +250,19 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                     parentActivity!!.requestPermissions(arrayOf<String>(Manifest.permission.CAMERA), 17)
                     false
                 } else {
-                    CameraHelper.getInstance().prepare()
-                    CameraHelper.getInstance().hasCamera()
+                    CameraController.getInstance().initCamera()
+                    CameraController.getInstance().isCameraInitialized()
                 }
             } else {
-                CameraHelper.getInstance().prepare()
-                CameraHelper.getInstance().hasCamera()
+                CameraController.getInstance().initCamera()
+                CameraController.getInstance().isCameraInitialized()
             }
         } else {
-            CameraHelper.getInstance().prepare()
-            CameraHelper.getInstance().hasCamera()
+            CameraController.getInstance().initCamera()
+            CameraController.getInstance().isCameraInitialized()
         }
         this.cameraAvailable = cameraAvailable
-        cameraView?.setCameraEnabled(false)
+        cameraView?.initCamera(false)
     }
 
 
@@ -272,7 +275,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
     }
 
     private fun openFollowUpPage() {
-        val fragment: BaseFragment = FollowUpFragment()
+        val fragment: BaseFragment = ScanCancelFragment()
         resumeSensor = false
         presentFragment(fragment)
         removeSelfFromStack()
@@ -368,12 +371,12 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                 presentFragment(fragment)
                 finishFragment()
                 return fragment
-            } else if (!TextUtils.isEmpty(tmpRes) && tmpRes!!.startsWith(WalletUtils.walletScheme()) || !TextUtils.isEmpty(tmpRes) && tmpRes!!.startsWith(WalletUtils.tokenScheme())) {
+            } else if (!TextUtils.isEmpty(tmpRes) && tmpRes!!.startsWith(getPotatoPayKey()) || !TextUtils.isEmpty(tmpRes) && tmpRes!!.startsWith(getPotatoPayByBitCoinKey())) {
                 accountInstance.checkLogin { z ->
                     if (z)
                         openUserProfile(accountInstance.currentUser)
                     else
-                        WalletUtils.openWalletLink(this, tmpRes, true)
+                        afterScanPaymentQrCode(this, tmpRes, true)
                 }
             } else if (!TextUtils.isEmpty(tmpRes) && tmpRes!!.contains("pt://login")) {
                 val token = tmpRes!!.substring(tmpRes!!.indexOf("token=") + 6)
@@ -431,11 +434,11 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         val view = inflater.inflate(R.layout.module_qr_scan_layout_portrait, null)
         frameLayout.addView(view, LayoutHelper.createFrame(-1, -1f))
         cameraView = view.findViewById(R.id.camera)
-        cameraView?.start()
-        cameraView?.setCallback(object : CameraView.CameraViewCallback {
+        cameraView?.prepare()
+        cameraView?.setDelegate(object : CameraView.CameraViewDelegate {
 
 
-            override fun onCameraChanged(available: Boolean) {
+            override fun onCameraStateChanged(b: Boolean) {
 
             }
 
@@ -443,17 +446,17 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                 this@QrScanFragment.camera = camera
             }
 
-            override fun onCameraClosed() {
+            override fun onCameraInit() {
 
             }
         })
         scanOverlay = QrScanView(context)
-        scanOverlay?.setOnFollowUpClick { openFollowUpPage() }
+        scanOverlay?.setOnHelpClickListener { openFollowUpPage() }
 
         flashContainer = LinearLayout(context)
         flashContainer.orientation = LinearLayout.VERTICAL
         val frameLayoutParams = LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 50f, Gravity.CENTER_HORIZONTAL,
-                0f, scanOverlay!!.topOffset - 60, 0f, 0f)
+                0f, scanOverlay!!.getScanFrameBottom() - 60, 0f, 0f)
 
 
         flashLightIcon = ImageView(context)
@@ -472,7 +475,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                 LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f, Gravity.CENTER_HORIZONTAL))
         flashContainer.setOnClickListener { view -> toggleFlash(view) }
 
-        if (CameraHelper.getInstance().hasCamera()) {
+        if (CameraController.getInstance().isCameraInitialized()) {
             cameraView?.visibility = View.VISIBLE
             cameraVisible = true
         }
@@ -482,7 +485,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             try {
                 val scanInfo = Gson().fromJson(scanJson, ScanInfo::class.java)
                 scanOverlay?.setTips(scanInfo.tips)
-                scanOverlay?.startScanAnimation()
+                scanOverlay?.showTips()
             } catch (e: Exception) {
                 FileLog.e(e)
             }
@@ -512,7 +515,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             val data = String(bytes)
             FileLog.d("result:" + data)
             val bundle = Bundle()
-            val fragment = WalletTokenBindingBase()
+            val fragment = WebSdkPayFragment()
             bundle.putString("text", data)
             fragment.arguments = bundle
             presentFragment(fragment)
@@ -583,7 +586,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
     override fun onScanned(s: String?) {
         FileLog.w("QrScan result:" + s)
         if (s != null) {
-            cameraView?.stop()
+            cameraView?.stopScan()
             handleScanText(s)
         }
     }
@@ -606,7 +609,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         arguments?.clear()
 
         cameraView?.visibility = View.GONE
-        cameraView?.release(true, null)
+        cameraView?.destroy(true, null)
         globalNotificationCenter.removeObserver(this, NotificationCenter.finishScan)
         globalNotificationCenter.removeObserver(this, NotificationCenter.resetScanResult)
         getNotificationCenter().removeObserver(this, NotificationCenter.showCameraView)
@@ -614,7 +617,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
 
     override fun onFragmentPause() {
         super.onFragmentPause()
-        cameraView?.stop()
+        cameraView?.stopScan()
     }
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
@@ -622,7 +625,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             finishFragment()
         } else if (id == NotificationCenter.resetScanResult) {
             clearScanResult()
-            cameraView?.restart()
+            cameraView?.startScan()
             FileLog.w("reset scan qrcode result")
         } else if (id == NotificationCenter.showCameraView) {
             cameraView?.visibility = View.VISIBLE
@@ -640,8 +643,8 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         }
 
         if (!granted) {
-            val builder = AlertDialog.AlertDialogBuilder(parentActivity)
-            builder.setPositiveButton(LocalizedStrings.getPermissionMessage("AppName", R.string.AppName,
+            val builder = AlertDialog2.AlertDialogBuilder(parentActivity)
+            builder.setPositiveButton(DialogTextHelper.buildDialogText("AppName", R.string.AppName,
                     builder, "PermissionNoCamera", R.string.PermissionNoCamera, "PermissionOpenSettings", R.string.PermissionOpenSettings)) { di, i -> openAppSettings(di, i) }
 
             builder.setNegativeButton(LocaleController.getString("OK", R.string.OK), null)
@@ -652,8 +655,8 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
     }
 
     override fun onFragmentResume() {
-        cameraView?.start()
-        cameraView?.restart()
+        cameraView?.prepare()
+        cameraView?.startScan()
         cameraView?.setScanListener(this)
         checkCameraPermission(false)
         AndroidUtilities.lockOrientation(parentActivity)

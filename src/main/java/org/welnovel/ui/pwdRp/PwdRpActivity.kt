@@ -462,7 +462,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
                 override fun onPageSelected(position: Int, animated: Boolean) {
                     // The tab already on screen is selected again, so no transition is started.
                     if (pages[0]?.index == position) return
-                    animationsEnabled = tabStrip?.getFirstTabId() == position
+                    swipeBackEnabled = tabStrip?.getFirstTabId() == position
                     pages[1]?.index = position
                     pages[1]?.setVisibility(View.VISIBLE)
                     reversed = animated

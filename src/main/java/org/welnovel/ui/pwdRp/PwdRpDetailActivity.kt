@@ -201,7 +201,7 @@ class PwdRpDetailActivity(args: Bundle) : ActionBarFragment(args) {
             val binding = binding
             // A user missing from the cache is replaced by a placeholder carrying only the name
             // from the response, so the avatar and title still render.
-            val user = getMessagesController().getUser(fromUid) ?: TLRPC.TLUserImpl().apply { first_name = rp.name }
+            val user = getMessagesController().getUser(fromUid) ?: TLRPC.TL_user().apply { first_name = rp.name }
             val avatarDrawable = AvatarDrawable()
             if (fromUid == getUserConfig().getClientUserId()) {
                 // 判断是否是本人发送的

@@ -32,7 +32,7 @@ class RedPacketDialog(context: Context) : Dialog(context,R.style.CustomDialog) {
             // Opening starts the animation and notifies the listener but leaves the dialog
             // showing; with no listener set, only the animation runs.
             openButton.setOnClickListener {
-                animationView.play()
+                animationView.playAnimation()
                 listener?.onConfirm()
             }
 

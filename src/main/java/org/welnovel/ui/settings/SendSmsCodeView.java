@@ -20,6 +20,7 @@ import org.welnovel.messenger.UserObject;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.AlertsCreator;
@@ -147,7 +148,7 @@ public class SendSmsCodeView extends FrameLayout {
       AndroidUtilities.runOnUIThread(()-> {
         // If there is neither an error nor a response, nothing changes on screen.
         if (error == null && response != null) {
-          PTRPC2.PT_accout_Sms smsInfo = (PTRPC2.PT_accout_Sms) response;
+          TlObjects.AuthSentSms smsInfo = (TlObjects.AuthSentSms) response;
           sendHintView.setVisibility(VISIBLE);
           resendView.setVisibility(GONE);
           // The counter must be set before vcodeTimeCountDownStart, because the first tick runs

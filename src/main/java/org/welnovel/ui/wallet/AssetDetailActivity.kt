@@ -23,7 +23,7 @@ import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.Theme
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import org.welnovel.ui.wallet.model.ListRequest
+import org.welnovel.ui.wallet.model.WalletGetBalanceRequest
 import org.welnovel.ui.wallet.model.WalletMainInfo
 import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.ui.wallet.model.getCoinConf
@@ -141,7 +141,7 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
          */
         private val colorMode: Int
             get() {
-                return AccountConfig.getInstances(UserConfig.selectedAccount).walletQuotationKey
+                return AccountConfig.getInstance(UserConfig.selectedAccount).getWalletQuotationKey()
             }
 
         val upColor: Int
@@ -188,7 +188,7 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
 
 
         mViewModel= AssetDetailViewModel(this).apply {
-            setFocused(focused)
+            this.focused = this@AssetDetailActivity.focused
 
             // A missing coin config gives null, and null != 0 is true, so the quotes show when no
             // config is found. They are hidden only when QUOTES_SUPPORTED is exactly 0.
@@ -207,17 +207,17 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
     fun loadAssetDetail(){
         val wd = TlObjects.HeaderData().apply {
             header = 3L
-            data = ListRequest(listOf(coinType)).toJson()
+            data = WalletGetBalanceRequest(arrayListOf(coinType)).toJson()
         }
         connectionsManager
-                .sendRxRequest(wd, WalletMainInfo.Assets::class.java)
+                .request(wd, WalletMainInfo.Assets::class.java)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { AndroidUtilities.runOnUIThread { showProgress() } }
-                .doFinally { AndroidUtilities.runOnUIThread { refreshData() } }
+                .doOnSubscribe { AndroidUtilities.runOnUIThread { showLoading() } }
+                .doFinally { AndroidUtilities.runOnUIThread { dismissLoading() } }
                 .map { (it as WalletMainInfo.Assets).balance.first() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    mViewModel.update(it)
+                    mViewModel.updateAsset(it)
                 },{
                     AndroidUtilities.runOnUIThread {
                         // "100020" asks for a bound phone instead of showing the message
@@ -244,14 +244,14 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
                     // The pushed assets are cached in the shared manager, and later balance and
                     // focus notifications read from that cache.
                     fullWalletInfo.assets=assets
-                    assets.balance.find{it.coinType()==coinType}?.let { mViewModel.update(it) }
+                    assets.balance.find{it.coin_type==coinType}?.let { mViewModel.updateAsset(it) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
             NotificationCenter.walletBalanceChanged ->{
-                fullWalletInfo.assets.balance.find{it.coinType()==coinType}?.let { mViewModel.update(it) }
+                fullWalletInfo.assets.balance.find{it.coin_type==coinType}?.let { mViewModel.updateAsset(it) }
             }
 
             NotificationCenter.walletCoinFocusChanged -> {
@@ -259,9 +259,9 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
                 // in the notification, not necessarily the one this screen shows.
                 val coinType=args[0] as String
                 val focused=args[1] as Boolean
-                fullWalletInfo.assets.balance.find{it.coinType()==coinType}?.run {
-                    setFocus(if (focused) 1 else 0)
-                    mViewModel.setFocused(focused)
+                fullWalletInfo.assets.balance.find{it.coin_type==coinType}?.run {
+                    focus = if (focused) 1 else 0
+                    mViewModel.focused = focused
                 }
             }
         }

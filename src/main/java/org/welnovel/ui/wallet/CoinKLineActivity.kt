@@ -147,7 +147,7 @@ class CoinKLineActivity : BaseFragment() {
         binding?.klineTypeView?.adapter = adapter
         // Selects the first type on start. If nothing ends up selected, an empty type string is
         // requested.
-        adapter.setSelected(adapter.getItemObject(0))
+        adapter.selected = adapter.getItemObject(0)
 
         viewModel.changeKLineType(adapter.selected?.type ?: "")
     }

@@ -347,7 +347,7 @@ class CreateQrCodeActivity : BaseFragment() {
 
         if (list.isNotEmpty() && list.size != 1) {
             val picker = CurrencyPicker(parentActivity!!, false)
-            picker.setDefaultName(GlobalConfig.defaultCoinTypeForCollection)
+            picker.defaultName = GlobalConfig.defaultCoinTypeForCollection
             picker.hiddenCloseBtn()
             showDialog(picker.setData(list, false)
             )

@@ -33,7 +33,7 @@ class QuotesActivity : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // binding is null until createView runs, hence the safe calls.
-        binding?.viewModel?.removeAllSubscribe()
+        binding?.viewModel?.clearSubscriptions()
     }
 
     override fun createView(context: Context): View {
@@ -56,7 +56,7 @@ class QuotesActivity : BaseFragment() {
         binding?.profile = profile
         var viewModel = QuotesViewModel(this)
         adapter = QuotesAdapter(profile, viewModel)
-        viewModel.setAdapter(adapter)
+        viewModel.adapter = adapter
         binding?.viewModel = viewModel
         fragmentView = binding?.root
         fragmentView.setBackgroundColor(Theme.getColor("key_dayffffff_night1C1C1E"))
@@ -69,7 +69,7 @@ class QuotesActivity : BaseFragment() {
         // The result is posted to the UI thread because updateData feeds the list adapter.
         getTickData { quotes ->
             AndroidUtilities.runOnUIThread {
-                binding?.viewModel?.updateData(quotes)
+                binding?.viewModel?.updateQuotes(quotes)
             }
         }
     }

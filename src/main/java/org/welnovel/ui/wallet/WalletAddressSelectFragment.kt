@@ -73,9 +73,9 @@ class WalletAddressSelectFragment : BaseWalletFragment() {
         // Without an address list, the list view model is never filled.
         addresses?.also { addressListViewModel.updateAddresses(it) }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.selectAddressViewModel = selectAddressViewModel
-        binding.addressListViewModel = addressListViewModel
+        binding.addressList.layoutManager = LinearLayoutManager(context)
+        binding.viewModel = selectAddressViewModel
+        binding.listViewModel = addressListViewModel
 
 
         return fragmentView

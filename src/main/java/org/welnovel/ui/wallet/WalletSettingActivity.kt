@@ -41,8 +41,10 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
          * the next bind.
          */
         @SuppressLint("StaticFieldLeak")
-        private val settingResources = SettingResources(ApplicationLoader.instance.context)
+        private val settingResources = WalletSettingProfile(ApplicationLoader.instance.context)
         fun getSettingResources() = settingResources
+        val profile: WalletSettingProfile
+            get() = settingResources
     }
 
     private lateinit var mBinding: ActivityWalletSettingBinding
@@ -67,13 +69,13 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
         }
         val errorHandler = CurrencyErrorHandler(context, this)
 
-        // setLoading runs inside runOnUIThread because the subscribe callback may fire on
+        // showLoading runs inside runOnUIThread because the subscribe callback may fire on
         // whichever thread subscribes. The success handler writes to mViewModel, so onCreateView
         // must set mViewModel before this is called.
         connectionsManager.request(requestData, WalletCurrencyRes::class.java)
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { AndroidUtilities.runOnUIThread { setLoading() } }
-            .doFinally { AndroidUtilities.runOnUIThread { reload() } }
+            .doOnSubscribe { AndroidUtilities.runOnUIThread { showLoading() } }
+            .doFinally { AndroidUtilities.runOnUIThread { dismissLoading() } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ mViewModel.setCurrencies(it.currency_list) }, errorHandler)
 
@@ -109,7 +111,7 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
         mBinding = dataBinding!! as ActivityWalletSettingBinding
         mViewModel = WalletSettingViewModel(this)
         mBinding.viewModel = mViewModel
-        mBinding.resources = settingResources
+        mBinding.profile = settingResources
         mBinding.dotView.reset()
         mBinding.dotView.refresh()
         // Called only after the view model and binding are wired, because the success callback
@@ -118,8 +120,8 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
         return view
     }
 
-    override fun onBecomeVisible() {
-        super.onBecomeVisible()
+    override fun onBecomeFullyVisible() {
+        super.onBecomeFullyVisible()
         AndroidUtilities.setLightStatusBar(parentActivity.window, false)
         parentActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         parentLayout.hideKeyboard()
@@ -135,8 +137,8 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
 
         connectionsManager.request(requestData, WalletChangeCurrencyRs::class.java)
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { AndroidUtilities.runOnUIThread { setLoading() } }
-            .doFinally { AndroidUtilities.runOnUIThread { reload() } }
+            .doOnSubscribe { AndroidUtilities.runOnUIThread { showLoading() } }
+            .doFinally { AndroidUtilities.runOnUIThread { dismissLoading() } }
             .observeOn(AndroidSchedulers.mainThread())
             .map { it as WalletChangeCurrencyRs }
             .subscribe({
@@ -259,6 +261,30 @@ class WalletSettingActivity : BaseWalletFragment(), NotificationCenter.Notificat
 
         fun getPayEmailSettingText(): String = LocaleController.getString("PayEmailSetting", R.string.PayEmailSetting)
         fun getPayWithoutPasswordText(): String = LocaleController.getString("PayWithoutPassword", R.string.PayWithoutPassword)
+    }
+
+    /**
+     * The names the wallet setting layouts bind, each read from the SettingResources getter of the
+     * same item.
+     */
+    class WalletSettingProfile(context: Context) : SettingResources(context) {
+        fun getBackgroundColor() = getWalletBgColor()
+        fun getContentBgColor() = getPaymentSettingItemColor()
+        fun getTextColor() = getSettingTextColor()
+        fun getTextHintColor() = getSettingTextHintColor()
+        fun getCurrencyUnit() = getCurrencyUnitText()
+        fun getStyle() = getStyleText()
+        fun getSupport() = getSupportText()
+        fun getSecurity() = getPayPasswordSettingText()
+        fun getCurrencyIcon() = getUnitIcon()
+        fun getQuotationIcon() = getUadIcon()
+        fun getSecurityIcon() = getSafetyIcon()
+        fun getSupportIcon() = getOnlineServiceIcon()
+        fun getMoreIcon() = getAssetsArrowIcon()
+        fun getSetPassword() = getSetPasswordText()
+        fun getResetPassword() = getResetPasswordText()
+        fun getModifyPassword() = getModifyPasswordText()
+        fun getPayWithoutPassword() = getPayWithoutPasswordText()
     }
 
 }

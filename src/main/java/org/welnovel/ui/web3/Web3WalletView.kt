@@ -38,6 +38,7 @@ import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.ptactivities.MainActivity_V2
 import org.welnovel.ui.ptactivities.QrScanActivity
+import org.welnovel.ui.wallet.model.currentWalletVersion
 import app.ui.AppUtils
 import app.ui.FileNameUtils
 import app.work.WorkScheduler
@@ -125,7 +126,7 @@ class Web3WalletView(val mainActivity: MainActivity_V2) : FrameLayout(mainActivi
                     val str = it.substring(1, it.length -1).replace("\\", "")
                     val data = AndroidUtilities.gson.fromJson(str, HashMap::class.java)
                     val version = data["version"] as Int
-                    if (version < mainActivity.getAppConfig().minWalletVersion) {
+                    if (version < currentWalletVersion.toInt()) {
                         WebEngine.clearCache(context)
                         webEngine.reload()
                     }

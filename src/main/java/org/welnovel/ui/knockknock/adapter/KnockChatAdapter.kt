@@ -144,7 +144,7 @@ class KnockChatAdapter(
                         // The waveform arrives as URL-safe Base64 without padding.
                         v.setWaveform(Base64Utils.decodeUrlSafeNoPadding(msg.msg.mediaInfo.label))
                         v.setDuration(MomentsUtils.formatAudioDuration(msg.msg.mediaInfo.duration.toString()))
-                        v.setParentView(holder.itemView)
+                        v.setTouchParent(holder.itemView)
                         (if (msg.out) holder.audioOut else holder.audioIn).setOnClickListener {
                             if (msg.out) {
                                 // Outgoing audio plays from the local path; incoming audio calls

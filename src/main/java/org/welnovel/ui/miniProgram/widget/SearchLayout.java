@@ -29,6 +29,7 @@ import org.welnovel.ui.miniProgram.SearchResult;
 import org.welnovel.ui.miniProgram.SearchResultItem;
 import org.welnovel.ui.miniProgram.adapter.SearchResultAdapter;
 import org.welnovel.ui.miniProgram.widget.listview.XRecyclerView;
+import org.welnovel.ui.miniProgram.widget.pullextend.ExtendListHeader;
 import org.welnovel.ui.myviews.EmptyView;
 
 /**
@@ -44,6 +45,7 @@ public class SearchLayout extends RelativeLayout implements NotificationCenter.N
     private XRecyclerView searchListView;
     private boolean inActivity;
     private OnCloseListener onCloseListener;
+    private ExtendListHeader.OnSearchLayoutStatusListener statusListener;
     private SearchResultAdapter adapter;
     private Context context;
     private static final String TAG = "SearchLayout ";
@@ -285,6 +287,12 @@ public class SearchLayout extends RelativeLayout implements NotificationCenter.N
         currentSearchView.getEditText().setText("");
         searchContainer.setVisibility(GONE);
         searchMode = false;
+        if (statusListener != null) {
+            statusListener.closed();
+        }
+        if (onCloseListener != null) {
+            onCloseListener.close();
+        }
 
     }
 
@@ -294,6 +302,9 @@ public class SearchLayout extends RelativeLayout implements NotificationCenter.N
         this.currentSearchView.openSearchMode(true);
         searchContainer.setVisibility(VISIBLE);
         searchMode = true;
+        if (statusListener != null) {
+            statusListener.opened();
+        }
     }
 
     /**
@@ -315,6 +326,10 @@ public class SearchLayout extends RelativeLayout implements NotificationCenter.N
 
     public void setOnCloseCallback(OnCloseListener onCloseListener) {
         this.onCloseListener = onCloseListener;
+    }
+
+    public void setOnSearchLayoutStatusListener(ExtendListHeader.OnSearchLayoutStatusListener statusListener) {
+        this.statusListener = statusListener;
     }
 
     public interface OnCloseListener {

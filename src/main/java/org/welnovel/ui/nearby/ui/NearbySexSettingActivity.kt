@@ -71,7 +71,7 @@ class NearbySexSettingActivity : BaseFragment() {
                     // The serialized user is written to preferences only when a detail object
                     // existed, so the stored copy always includes detail info.
                     if (detail != null) {
-                        val editor = sharedPreferencesController.getUserpt().edit()
+                        val editor = sharedPreferencesController.userpt.edit()
                         editor.putString("selfUserInfo", AndroidUtilities.serialize(user))
                         editor.apply()
                     }

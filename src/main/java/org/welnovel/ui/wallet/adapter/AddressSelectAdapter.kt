@@ -11,7 +11,7 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.databinding.ItemSelectAddressBinding
 import org.welnovel.ui.wallet.model.WalletAddressRes
 import org.welnovel.ui.wallet.viewModel.SelectAddressViewModel
-import org.welnovel.ui.wallet.viewModel.WalletItemViewModel
+import org.welnovel.ui.wallet.viewModel.AddressItemViewModel
 
 class AddressSelectAdapter(val context: Context, val viewModel: SelectAddressViewModel, var data: ArrayList<WalletAddressRes.WalletAddress>)
     : RecyclerView.Adapter<AddressSelectAdapter.AddressViewHolder>() {
@@ -23,7 +23,7 @@ class AddressSelectAdapter(val context: Context, val viewModel: SelectAddressVie
             // An item is selected when its address equals the currently chosen wallet address
             val selected = this@AddressSelectAdapter.viewModel.walletAddressString != null &&
                     this@AddressSelectAdapter.viewModel.walletAddressString?.get().equals(data[position].address)
-            item = WalletItemViewModel(context, data[position], selected)
+            itemViewModel = AddressItemViewModel(context, data[position], selected)
             this.viewModel = this@AddressSelectAdapter.viewModel
             // This binds right away instead of waiting for the next frame, so the row shows the
             // new item before it is measured.

@@ -5,12 +5,14 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.R
 import org.welnovel.messenger.databinding.BuyCoinAssetBinding
 import org.welnovel.ui.ActionBar.Theme
+import org.welnovel.ui.components.BackupImageView
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.main.DigitalWalletView
 import org.welnovel.ui.wallet.model.WalletMainInfo
@@ -53,8 +55,8 @@ class AssetListAdapter(val context: Context, val profile: DigitalWalletView.Wall
                     }
                 }
                 holder.bind(data, colorForCoinType(data.symbol))
-                holder.binding.tvAssetTips.text = data.asserttips
-                holder.binding.ivAssetIcon.loadImage(data.pic_url, "", null)
+                holder.binding.buyCoinText.text = data.asserttips
+                holder.binding.icon.setImage(data.pic_url, "", null)
             }
         }
     }
@@ -100,9 +102,15 @@ class AssetListAdapter(val context: Context, val profile: DigitalWalletView.Wall
 
         fun bind(data: WalletMainInfo.SupportSymbol, colorRes: Int) {
             background.setColor(colorRes)
-            binding.assetLayout.background = background
-            binding.tvAssetTips.text = data.asserttips
-            binding.ivAssetIcon.loadImage(data.pic_url, "", null)
+            binding.buyCoinAsset.background = background
+            binding.buyCoinText.text = data.asserttips
+            binding.icon.setImage(data.pic_url, "", null)
         }
     }
 }
+
+/**
+ * buy_coin_asset's one image view; the binding holds it without a field.
+ */
+private val BuyCoinAssetBinding.icon: BackupImageView
+    get() = buyCoinAsset.children.filterIsInstance<BackupImageView>().first()

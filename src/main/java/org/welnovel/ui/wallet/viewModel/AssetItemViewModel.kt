@@ -4,8 +4,8 @@ import androidx.databinding.ObservableField
 import java.math.BigDecimal
 import org.welnovel.ui.wallet.model.WalletMainInfo.Assets.Balance
 import org.welnovel.ui.wallet.model.formatCurrency
-import org.welnovel.ui.wallet.model.getCurrencyConf
-import org.welnovel.ui.wallet.model.getPrecisionConf
+import org.welnovel.ui.wallet.model.currencyConf
+import org.welnovel.ui.wallet.model.precisionConf
 
 class AssetItemViewModel(val data: Balance) {
     val coinName = ObservableField<String>("")
@@ -23,14 +23,14 @@ class AssetItemViewModel(val data: Balance) {
         coinPrice.set("≈ " + data.balance_convert)
 
         // The currency symbol is prefixed only when a config exists for this currency.
-        val currencyConf = getCurrencyConf()[data.currency]
-        if (currencyConf != null) {
-            coinPrice.set("≈ " + currencyConf.symbol + data.balance_convert)
+        val conf = currencyConf[data.currency]
+        if (conf != null) {
+            coinPrice.set("≈ " + conf.symbol + data.balance_convert)
         }
 
         if (data.balance.isNotEmpty()) {
             val decimal = BigDecimal(data.balance)
-            val precision = getPrecisionConf()[data.coin_type]
+            val precision = precisionConf[data.coin_type]
             // The scale comes from the precision limit and defaults to 2. "1.23456" with limit 4
             // gives "1.2346".
             val roundScale = precision?.limit?.toInt() ?: 2

@@ -19,8 +19,8 @@ import org.welnovel.ui.ptactivities.QrScanActivity
 import org.welnovel.ui.pwdRp.PwdRpActivity
 import org.welnovel.ui.wallet.AssetDetailActivity
 import org.welnovel.ui.wallet.CreateQrCodeActivity
-import org.welnovel.ui.wallet.WalletFragment
-import org.welnovel.ui.wallet.WalletHomeFragment
+import org.welnovel.ui.walletactivities.WalletFragment
+import org.welnovel.ui.walletactivities.WalletHomeFragment
 import org.welnovel.ui.wallet.MyAssetActivity
 import org.welnovel.ui.wallet.model.WalletChangeCurrencyRs
 import org.welnovel.ui.wallet.model.WalletCurrencyRes
@@ -35,7 +35,7 @@ class AssetViewModel(
 ) {
     private val tag = "AssetViewModel"
     private val walletType = UserConfig.selectedAccount
-    val prefs: SharedPreferences = ConfigPreferences.getInstance(walletType).getMainConfig()
+    val prefs: SharedPreferences = ConfigPreferences.getInstance(walletType).mainConfig
     private var currencies: ArrayList<WalletCurrencyRes.CurrencyListData> = arrayListOf<WalletCurrencyRes.CurrencyListData>()
     private var currencyIndex = 0
 
@@ -161,7 +161,7 @@ class AssetViewModel(
     fun openCoinDetail(asset: WalletMainInfo.Assets.Balance) {
         val assetDetail = AssetDetailActivity()
         val bundle = Bundle()
-        bundle.putString("coinType", asset.coinType)
+        bundle.putString("coinType", asset.coin_type)
         assetDetail.arguments = bundle
         context.presentFragment(assetDetail)
     }

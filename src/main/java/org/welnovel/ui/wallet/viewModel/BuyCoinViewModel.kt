@@ -219,7 +219,7 @@ class BuyCoinViewModel(
             coinAdapter.update(coins)
             // The coin tab strip is hidden when there is one coin or none.
             binding.tabHost.visibility = if (coins.size <= 1) View.GONE else View.VISIBLE
-            val limitCurrentCoin = it.getBuyCoinAmountLimit()
+            val limitCurrentCoin = it.findChainInfo()
             if (null != limitCurrentCoin) {
                 quantityHint.set(String.format("%s - %s", limitCurrentCoin.MIN, limitCurrentCoin.MAX))
             } else {
@@ -260,8 +260,8 @@ class BuyCoinViewModel(
 
     private fun updatePrompt() {
         val currentCoinconf = currentCoin.get() ?: return
-        val max = currentCoinconf.getBuyCoinAmountMax()
-        val min = currentCoinconf.getBuyCoinAmountMin()
+        val max = currentCoinconf.getMaxAmount()
+        val min = currentCoinconf.getMinAmount()
 
         // A max of zero, or a max below the min, means no usable range, so the prompt is cleared.
         if (max < min || max == 0f) {
@@ -309,7 +309,7 @@ class BuyCoinViewModel(
 
 
     private fun generateUnitPriceText(): String {
-        val price = formatCurrency(currentCoin.get()?.getBuyPriceByShortName(currentLegalCoin) ?: "")
+        val price = formatCurrency(currentCoin.get()?.getCoinPrice(currentLegalCoin) ?: "")
         // "--" is shown when the coin has no price in currentLegalCoin.
         return LocaleController.formatString("BuyCoinUnitPrice", R.string.BuyCoinUnitPrice, if (price.isNullOrEmpty()) "--" else price, currentLegalCoin, currentCoin.get()?.SYMBOL)
     }
@@ -325,12 +325,12 @@ class BuyCoinViewModel(
 
     private fun onCoinChanged(binding: ItemBuyableCoinTypeBinding, currentPosition: Int) {
 
-        moveFocusEnd(this.binding.amountInputView)
+        this.binding.amountInputView.moveFocusEnd()
 
         currentCoin.set(binding.coin)
         unitPrice.set(generateUnitPriceText())
 
-        val limitCurrentCoin = currentCoin.get()?.getBuyCoinAmountLimit()
+        val limitCurrentCoin = currentCoin.get()?.findChainInfo()
         if (null != limitCurrentCoin) {
             quantityHint.set(String.format("%s - %s", limitCurrentCoin.MIN, limitCurrentCoin.MAX))
         } else {
@@ -487,7 +487,7 @@ class BuyCoinViewModel(
 
         val picker = CurrencyPicker(activity.parentActivity!!, false)
         picker.setTitle(LocaleController.getString("PaymentWay", R.string.PaymentWay))
-        activity.showDialog(picker.setData(payTypeSelectorList))
+        activity.showDialog(picker.setData(ArrayList(payTypeSelectorList)))
 
         picker.setSelectedCallback {
             payTypeList?.apply {
@@ -522,13 +522,13 @@ class BuyCoinViewModel(
         // The chain comes from the first amount-limit entry, or "default" if there is none.
         val requestId = controller.createOrderRequest(
             BuyMoneyController.CreateOrderRequest(
-                shortName = currentCoin.get()?.SYMBOL ?: "",
-                quantity = quantity.get()?.toFloat() ?: 0f,
-                channel = 2,
+                coinType = currentCoin.get()?.SYMBOL ?: "",
+                amount = quantity.get()?.toFloat() ?: 0f,
+                buyType = 2,
                 chain = buycoinsAmountLimit?.takeIf { it.isNotEmpty() }?.let { it[0].CHAIN } ?: "default",
-                name = name.get()?.trim()?.toString() ?: "",
-                origin = origin,
-                pay_type = pay_type
+                payerName = name.get()?.trim()?.toString() ?: "",
+                dataOrigin = origin,
+                payType = pay_type
             )
         ) { tlError, e, response ->
             activity.dismissLoading()
@@ -591,7 +591,7 @@ class BuyCoinViewModel(
     }
 
     private fun savePayerName() {
-        GlobalConfig.savePayerName(activity.userConfig.clientUserId, name.get()?.trim()?.toString()?: "")
+        GlobalConfig.setPayerName(activity.userConfig.clientUserId, name.get()?.trim()?.toString()?: "")
     }
 
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -601,7 +601,7 @@ class BuyCoinViewModel(
                     val amont = BigDecimal(it)
                     // "--" is shown when the price is missing or zero. An empty quantity restores
                     // the "PlaceOrder" label.
-                    currentCoin.get()?.getBuyPriceByShortName(currentLegalCoin)?.takeIf { it.isNotEmpty() }?.let {
+                    currentCoin.get()?.getCoinPrice(currentLegalCoin)?.takeIf { it.isNotEmpty() }?.let {
                         if (newBigDecimal(it) == BigDecimal.ZERO) {
                             totalPrice.set(LocaleController.formatString("EstimatedPayment", R.string.EstimatedPayment, "--"))
                         } else {
@@ -641,7 +641,7 @@ class BuyCoinViewModel(
 
         val currentCoinConf = currentCoin.get()
         currentCoinConf?.also {
-            val sellCoin = it.getBuyCoinAmountLimit()
+            val sellCoin = it.findChainInfo()
 
             if (sellCoin != null) {
                 try {

@@ -50,7 +50,7 @@ class CoinKLineViewModel {
     //活动
     val activity:CoinKLineActivity
     //当前汇率
-    var currentCNYRate: BigDecimal = fullWalletInfo.cny_rate.newBigDecimal()
+    var currentCNYRate: BigDecimal = newBigDecimal(fullWalletInfo.cny_rate)
     //当前切换币种
     var coinType = ""
 

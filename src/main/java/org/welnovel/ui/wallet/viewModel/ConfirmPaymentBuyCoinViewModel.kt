@@ -17,6 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.BuyMoneyController
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
@@ -24,6 +25,7 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.databinding.ActivityConfirmPaymentBuyCoinBinding
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.ui.ActionBar.AlertDialog
+import org.welnovel.ui.components.Callback
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.VirtualCurrencyActivity
 import org.welnovel.ui.moment.ApiConfig
@@ -221,8 +223,8 @@ class ConfirmPaymentBuyCoinViewModel(val fragment: ConfirmPaymentBuyCoinActivity
             }
 
             FileLog.d("order expire $remainSecondTotal s")
-            // The job runs in the fragment's scope and is kept so that cancelTimer can stop it.
-            timerJob = fragment.launch {
+            // The job runs in the application scope and is kept so that cancelTimer can stop it.
+            timerJob = ApplicationLoader.appScope.launch {
                 updateTimer(remainSecondTotal)
 
                 // 每1秒减1
@@ -363,9 +365,9 @@ class ConfirmPaymentBuyCoinViewModel(val fragment: ConfirmPaymentBuyCoinActivity
         leavingDialogCustomView?.setOkBtnDisable()
         leavingDialogCustomView?.showCheckBox()
         leavingDialogCustomView?.setCheckBoxGravity(Gravity.CENTER_HORIZONTAL)
-        leavingDialogCustomView?.setCheckBoxCallback(DialogCustomView.CheckBoxCallback { objs ->
+        leavingDialogCustomView?.setCheckBoxCallback(Callback { objs ->
             if (objs == null || objs.isEmpty()) {
-                return@CheckBoxCallback
+                return@Callback
             }
             // The callback's first argument is the checkbox state and must be a Boolean.
             if (objs[0] as Boolean) {
@@ -438,9 +440,9 @@ class ConfirmPaymentBuyCoinViewModel(val fragment: ConfirmPaymentBuyCoinActivity
         val disableBuleColor = fragment.parentActivity.resources.getColor(R.color.colorb2b2b2)
         customView.setOkBtnDisable()
         customView.showCheckBox()
-        customView.setCheckBoxCallback(DialogCustomView.CheckBoxCallback { objs ->
+        customView.setCheckBoxCallback(Callback { objs ->
             if (objs == null || objs.isEmpty()) {
-                return@CheckBoxCallback
+                return@Callback
             }
             if (objs[0] as Boolean) {
                 customView.setOkBtnEnable()

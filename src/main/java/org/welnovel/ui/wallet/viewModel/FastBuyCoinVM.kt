@@ -253,13 +253,13 @@ class FastBuyCoinVM constructor(val activity: FastBuyCoinActivity, val binding: 
             }
         }
         val dialog = PayTypeSelectDialog(activity.parentActivity,arr)
-        dialog.setDelegate(object :PayTypeSelectDialog.PayTypeSelectDialogDelegate{
+        dialog.delegate = object :PayTypeSelectDialog.PayTypeSelectDialogDelegate{
             override fun onSelected(payType: BuyCoinPayType) {
                 currentPayType = payType.payType
                 currentPrice = payType.price
                 createOrder()
             }
-        })
+        }
         dialog.show()
     }
 

@@ -14,7 +14,7 @@ import org.welnovel.ui.wallet.model.WalletMainInfo.CurrencyConf
 import org.welnovel.ui.wallet.model.currencyConf
 import org.welnovel.ui.wallet.model.formatWalletBigDecimalToString
 
-class FocusItemViewModel {
+class FocusItemViewModel() {
 
     var data: CoinDetail? = null
     val coinName = ObservableField<String>("")
@@ -32,6 +32,17 @@ class FocusItemViewModel {
      */
     val itemQuotationRed = ObservableInt(Theme.getColor(if (quotation.get() == 1) "key_walletFocusItemQuotationRed" else "key_walletFocusItemQuotationGreen"))
     val itemQuotationGreen = ObservableInt(Theme.getColor(if (quotation.get() == 1) "key_walletFocusItemQuotationGreen" else "key_walletFocusItemQuotationRed"))
+    val chartData = ObservableField<CoinDetail>()
+    val showButton = ObservableBoolean(false)
+
+    /**
+     * A watchlist row of the wallet screen; the trailing row (isLast) shows only the add button.
+     */
+    constructor(data: CoinDetail, isLast: Boolean) : this() {
+        update(data)
+        chartData.set(data)
+        showButton.set(isLast)
+    }
 
 
     /**

@@ -3,7 +3,7 @@ package org.welnovel.ui.wallet.viewModel
 import android.os.Bundle
 import androidx.databinding.ObservableInt
 import com.google.gson.Gson
-import org.welnovel.ui.ActionBar.ActionBarFragment
+import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.wallet.CoinKLineActivity
 import org.welnovel.ui.wallet.adapter.QuotesAdapter
 import org.welnovel.ui.wallet.model.KLineDataBase
@@ -18,7 +18,7 @@ import kotlin.math.abs
  * Sort state lives in filter: the absolute value is the column and the sign is the
  * direction. Each quote symbol has at most one live push subscription.
  */
-class QuotesViewModel(val fragment: ActionBarFragment) {
+class QuotesViewModel(val fragment: BaseFragment) {
 
     private val gson = Gson()
     private val pushSubscribeMap = HashMap<String, WalletPush.Subscription<out Any>>()

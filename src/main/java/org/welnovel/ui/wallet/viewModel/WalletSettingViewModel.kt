@@ -59,7 +59,7 @@ class WalletSettingViewModel(context: BaseWalletFragment) {
         ) {
             // The index is applied to currencies, so it must follow the same order as the list the
             // sheet was built from.
-            val s = typeView.s()
+            val s = typeView.currentItem
             (viewModel.activity as WalletSettingActivity).loadCoinDetail(viewModel.activity,viewModel.currencies[s].currency)
             sheet.dismiss()
         }
@@ -71,7 +71,7 @@ class WalletSettingViewModel(context: BaseWalletFragment) {
             sheet: BottomSheet,
             view: View,
         ) {
-            val s = typeView.s()
+            val s = typeView.currentItem
             viewModel.defaultCurrency.set(supportedCoins[s])
             // Wallet types are numbered from 1 in picker order
             viewModel.activity.getWalletSettings().setWalletType(s+1)
@@ -143,7 +143,7 @@ class WalletSettingViewModel(context: BaseWalletFragment) {
             args.putBoolean("fromWallet",true)
             // The same user id goes in as an int and again widened to a long under a second key.
             args.putLong("share_contact_dialog_id", it.user.id.toLong())
-            activity.hideLoading()
+            activity.dismissLoading()
             activity.presentFragment(ChatActivity(args))
         }
     }

@@ -134,6 +134,7 @@ class WalletViewModel(val context:WalletActivity,
      */
     private fun requestInfo() {
         fetchMainInfo(
+            context.currentAccount,
             { info ->
                 fullWalletInfo = info
                 updateWallet(info)
