@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -46,8 +46,9 @@ public class BuyMoneyControllerTest {
 
     @Before
     public void pointAtServer() {
-        ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(ConnectionsManager.KEY_ADDRESS, "127.0.0.1:" + server.getPort()).commit();
+        ArrayList<ObtainAddress.AddressInfo> addresses = new ArrayList<>();
+        addresses.add(new ObtainAddress.AddressInfo("127.0.0.1", server.getPort(), 0));
+        ConnectionsManager.applyDataCenter(new DataCenter(2, addresses, false));
     }
 
     private interface Call {
