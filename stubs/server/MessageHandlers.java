@@ -26,6 +26,8 @@ public class MessageHandlers {
         final String text;
         final long randomId;
         final int replyTo;
+        /** The users who deleted the message for themselves only. */
+        final java.util.Set<Integer> deletedFor = ConcurrentHashMap.newKeySet();
 
         StoredMessage(int id, int fromId, int toId, int date, String text, long randomId, int replyTo) {
             this.id = id;
@@ -38,7 +40,7 @@ public class MessageHandlers {
         }
 
         boolean involves(int userId) {
-            return fromId == userId || toId == userId;
+            return (fromId == userId || toId == userId) && !deletedFor.contains(userId);
         }
 
         /** The other side of the dialog, as the user sees it (the user for their own notes). */
@@ -75,6 +77,7 @@ public class MessageHandlers {
         server.on(TLRPC.SendMessageRequest.constructor, this::sendMessage);
         server.on(TLRPC.TL_messages_getDialogs.constructor, this::getDialogs);
         server.on(TLRPC.TL_messages_getHistory.constructor, this::getHistory);
+        server.on(TLRPC.TL_messages_deleteMessages.constructor, this::deleteMessages);
     }
 
     private void know(MessengerServer.Session session) {
@@ -181,5 +184,26 @@ public class MessageHandlers {
         result.users = usersOf(ids);
         result.count = result.messages.size();
         return result;
+    }
+
+    /** messages.deleteMessages: the user's messages of these ids go, for both sides when revoked. */
+    private TLObject deleteMessages(MessengerServer.Session session, TlStream params) {
+        know(session);
+        TLRPC.TL_messages_deleteMessages request = new TLRPC.TL_messages_deleteMessages();
+        request.readParams(params, true);
+        int userId = session.user.id;
+        synchronized (messages) {
+            for (int a = messages.size() - 1; a >= 0; a--) {
+                StoredMessage message = messages.get(a);
+                if (request.id.contains(message.id) && message.involves(userId)) {
+                    if (request.revoke) {
+                        messages.remove(a);
+                    } else {
+                        message.deletedFor.add(userId);
+                    }
+                }
+            }
+        }
+        return new TLRPC.TL_ok();
     }
 }

@@ -46,10 +46,10 @@ fun TLRPC.User?.updatePinyin() {
     if (pinyin == null) {
         pinyin = UserPinyin()
     }
-    if (first_name != this.pinyin!!.firstNameValue || last_name != this.pinyin!!.lastNameValue) {
-        // Both names write into the same dictValue map, so characters from either name end up in
+    if (first_name != this.pinyin!!.firstName || last_name != this.pinyin!!.lastName) {
+        // Both names write into the same dict map, so characters from either name end up in
         // one dictionary.
-        this.pinyin!!.firstNamePinYin = this.first_name.toPinyinCached(pinyin?.dictValue)
-        this.pinyin!!.lastNamePinYin = this.last_name.toPinyinCached(pinyin?.dictValue)
+        this.pinyin!!.firstNamePinYin = this.first_name.toPinyinCached(pinyin?.dict)
+        this.pinyin!!.lastNamePinYin = this.last_name.toPinyinCached(pinyin?.dict)
     }
 }

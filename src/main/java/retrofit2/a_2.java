@@ -19,7 +19,7 @@ final class a_2 extends Converter.Factory {
      */
     private boolean a = true;
 
-    @annotations.Nullable
+    @javax.annotation.Nullable
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         if (RequestBody.class.isAssignableFrom(Utils.getRawType(type))) {
@@ -30,13 +30,13 @@ final class a_2 extends Converter.Factory {
         return null;
     }
 
-    @annotations.Nullable
+    @javax.annotation.Nullable
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Only the exact ResponseBody type matches. With @Streaming the body is returned unread;
         // otherwise it is fully buffered into memory.
         if (type == ResponseBody.class) {
-            return Utils.isAnnotationPresent(annotations, http.Streaming.class)
+            return Utils.isAnnotationPresent(annotations, retrofit2.http.Streaming.class)
                     ? c_2.a
                     : a_3.a;
         }

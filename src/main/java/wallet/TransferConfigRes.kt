@@ -8,10 +8,10 @@ import org.welnovel.proguard.IKeepMembers as DataModel
  */
 data class TransferConfigRes(
     public var token    : String        = "",
-    public var data     : Array<Data>     /*币种信息*/,
+    public var data     : Array<CoinData>     /*币种信息*/,
     public var pwdSetState : Int      = 0     /*付款密码设置*/) : BaseResponse() {
 
-    public data class Data(
+    public data class CoinData(
         public var COIN_TYPE        : String        /*币种*/,
         public var PIC_URL          : String        /*币图标*/,
         public var BUY_COINS        : BuyCoin       /*买币配置*/,

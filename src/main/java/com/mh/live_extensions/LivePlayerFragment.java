@@ -114,24 +114,24 @@ public class LivePlayerFragment extends MainFragment {
         }
 
         @Override
-        public void onOperate(OperationPlayerPlugin.OperationRequest request) {
+        public void onOperate(OperationPlayerPlugin.OperationPlayerResponse request) {
             if (request == null) {
                 return;
             }
             // The URL is stored for every action, but only play uses it. Requests arriving before
             // any insert, while playManager is null, change nothing else.
-            pullStreamUrl = request.url;
-            DebugLog.logInfo("pullStreamUrl>>>" + request.url);
-            DebugLog.logInfo("action>>>" + request.operation);
+            pullStreamUrl = request.pullStreamUrl;
+            DebugLog.logInfo("pullStreamUrl>>>" + request.pullStreamUrl);
+            DebugLog.logInfo("action>>>" + request.action);
             if (playManager != null) {
-                if (request.isPlayAction()) {
+                if (request.isPlay()) {
                     playManager.startPlay(pullStreamUrl);
-                } else if (request.isPauseAction()) {
+                } else if (request.isPause()) {
                     playManager.pause();
-                } else if (request.isResumeAction()) {
+                } else if (request.isResume()) {
                     // Resume passes true, so it goes ahead whatever wasPlaying holds.
                     playManager.resume(true);
-                } else if (request.isStopAction()) {
+                } else if (request.isStop()) {
                     playManager.stop();
                 }
             }

@@ -153,8 +153,8 @@ public class AccountScopedManagers {
         return MessagesStorage.getInstance(currentAccount);
     }
 
-    public ImageLoader getImageLoader() {
-        return ImageLoader.Companion.getInstance(currentAccount);
+    public ImageLoader2 getImageLoader() {
+        return ImageLoader2.getInstance();
     }
 
     public NearbyController getNearbyManager() {

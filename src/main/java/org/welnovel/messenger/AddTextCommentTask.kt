@@ -41,7 +41,7 @@ class AddTextCommentTask(
                     .compose(controller.retry())
                     .subscribe(AddTextCommentSaved(this), AddTextCommentFailed(this))
         } else {
-            onError(controller.networkError)
+            onError(controller.getNetworkError())
         }
     }
 }

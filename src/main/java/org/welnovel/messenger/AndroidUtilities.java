@@ -65,6 +65,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 
 import org.welnovel.messenger.voip.DeviceUuidFactory;
+import org.welnovel.messenger.voip.VoIPService;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.Contact.Country;
 import org.welnovel.ui.GameWebView;
@@ -412,6 +413,18 @@ public class AndroidUtilities {
 
     public static boolean isTablet() {
         return isTablet;
+    }
+
+    /** A video call is running (VoIPService holds the running call). */
+    public static boolean isOnVideoCall() {
+        VoIPService service = VoIPService.getSharedInstance();
+        return service != null && service.isVideoCall();
+    }
+
+    /** A voice call is running. */
+    public static boolean isOnVoiceCall() {
+        VoIPService service = VoIPService.getSharedInstance();
+        return service != null && !service.isVideoCall();
     }
 
     public static int getMinTabletSide() {

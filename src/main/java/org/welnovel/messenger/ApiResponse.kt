@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import datamodel.DataModel
+import model.DataModel
 import org.welnovel.ui.oauth.model.AuthToken
 
 public open class ApiResponse : DataModel {

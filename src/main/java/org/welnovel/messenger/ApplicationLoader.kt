@@ -8,6 +8,7 @@ import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import org.welnovel.tgnet.ConnectionsManager
+import org.welnovel.ui.miniProgram.MiniProgramUtils
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -30,6 +31,7 @@ class ApplicationLoader : Application() {
         Companion.applicationContext = applicationContext ?: this
         applicationHandler = Handler(Looper.getMainLooper())
         super.onCreate()
+        MiniProgramUtils.init2(this)
     }
 
     /**

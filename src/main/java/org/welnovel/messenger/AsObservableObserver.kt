@@ -6,7 +6,7 @@ import io.reactivex.ObservableEmitter
 /**
  * Forwards gRPC stream events one-to-one to an Rx emitter; onCompleted maps to onComplete.
  */
-class AsObservableObserver<T> (
+class AsObservableObserver<T : Any> (
     private val subscription: ObservableEmitter<T>
 ) : StreamObserver<T> {
 

@@ -4,7 +4,7 @@ import io.grpc.stub.StreamObserver
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-class AsObservableOnSubscribe<T> (
+class AsObservableOnSubscribe<T : Any> (
     private val body: (StreamObserver<T>) -> Unit
 ): ObservableOnSubscribe<T> {
     /**

@@ -5,6 +5,6 @@ class AudioSaveSuccessLogger(
 ) : () -> Unit {
     override fun invoke() {
         // Only logs; it does not touch sendingTasks or the moment.
-        FileLog.logInfo(controller.logTag, "save audio send task successful")
+        FileLog.logInfo(controller.tag, "save audio send task successful")
     }
 }

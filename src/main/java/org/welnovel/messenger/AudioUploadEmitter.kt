@@ -10,7 +10,7 @@ import java.nio.MappedByteBuffer
 /**
  * Runs once per subscription; each run starts another upload of the same mapped buffer.
  */
-class AudioUploadEmitter<T>(
+class AudioUploadEmitter<T : Any>(
     private val controller: MomentsProtoController,
     private val localMoment: MomentDM,
     private val stub: FileUploadStub,

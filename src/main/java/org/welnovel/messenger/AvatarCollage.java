@@ -247,7 +247,7 @@ public class AvatarCollage {
                 bitmap = null;
             }
             if (bitmap == null) {
-                bitmap = ImageDecoder.drawableToBitmap(defaultAvatar, 0, 0);
+                bitmap = DrawableUtils.toBitmap(defaultAvatar);
             }
             images.add(bitmap);
         }

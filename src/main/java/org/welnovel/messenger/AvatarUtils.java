@@ -296,7 +296,7 @@ public class AvatarUtils {
 				}
 			}
 			if (bitmap == null) {
-				bitmap = BitmapUtil.drawableToBitmap(avatarDrawableChild);
+				bitmap = DrawableUtils.toBitmap(avatarDrawableChild);
 			}
 			// Every member adds one entry, so more than four members makes getAvatar draw nothing.
 			bitmapList.add(bitmap);

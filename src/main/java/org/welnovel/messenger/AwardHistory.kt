@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import model.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 /**
  * Mutable url with a default, so it can be built without arguments.

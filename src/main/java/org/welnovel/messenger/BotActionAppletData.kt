@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import payment.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 /**
  * Carries only the applet id as PayData.

@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import org.welnovel.messenger.PayApi.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 /**
  * Rectangle fixed by its northeast and southwest corners, carried as pay API data.

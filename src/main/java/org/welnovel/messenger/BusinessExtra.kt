@@ -1,5 +1,7 @@
 package org.welnovel.messenger
 
+import org.welnovel.proguard.IKeepMembers as PayData
+
 /**
  * Only the title is carried, so equality compares the title alone.
  */

@@ -6,7 +6,7 @@ import io.reactivex.ObservableEmitter
 /**
  * Forwards each reply, error and completion from the upload stream to the emitter.
  */
-class ChangeCoverObserver<T>(
+class ChangeCoverObserver<T : Any>(
         private val subscription: ObservableEmitter<T>
 ): StreamObserver<T> {
 

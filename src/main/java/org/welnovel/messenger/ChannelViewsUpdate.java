@@ -11,11 +11,11 @@ class ChannelViewsUpdate implements Runnable {
     final MessagesController2 controller;
     final TLRPC.MessagesViews res;
     final SparseArray channelViews;
-    final androidx.collection.f_2 channelReplies;
+    final androidx.collection.LongSparseArray channelReplies;
 
 	ChannelViewsUpdate(final MessagesController2 controller, final TLRPC.MessagesViews res,
 	    final SparseArray channelViews,
-	    final androidx.collection.f_2 channelReplies) {
+	    final androidx.collection.LongSparseArray channelReplies) {
 		this.controller = controller;
 	    this.res = res;
 	    this.channelViews = channelViews;

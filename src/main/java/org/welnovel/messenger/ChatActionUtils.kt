@@ -20,7 +20,7 @@ fun buildActionUrl(action: TlObjects.BotCommand,chat_id:Int):String{
         // Null or empty args leave bean null, so the query carries the text "null", e.g.
         // appid=null.
         val bean = if (data != null && data.length > 0) {
-            Gson().fromJson(data, AppletArgs::class.java)
+            Gson().fromJson(data, BotActionAppletData::class.java)
         } else {
             null
         }
@@ -29,7 +29,7 @@ fun buildActionUrl(action: TlObjects.BotCommand,chat_id:Int):String{
     } else if ("dialog".equals(cmd)) {
         val data = action.args.data
         val bean = if (data != null && data.length > 0) {
-            Gson().fromJson(data, DialogArgs::class.java)
+            Gson().fromJson(data, BotActionDialogData::class.java)
         } else {
             null
         }

@@ -105,7 +105,7 @@ class ChatFloatingController private constructor() : BaseFloatingController() {
         gestureDetector = GestureDetector(context,floatingGenericListener)
         gestureDetector?.setIsLongpressEnabled(false)
 
-        floatingAvatarView.windowParams = windowParams
+        floatingAvatarView.windowParams = getWindowParams()
         floatingAvatarView.layoutParams = LayoutHelper.createRelative(-2, -2)
 
         avatarImageView = BackupImageView(context)

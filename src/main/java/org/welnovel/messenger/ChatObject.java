@@ -105,6 +105,19 @@ public class ChatObject {
         return isMegagroup(chat) && info != null && info.hidden_prehistory;
     }
 
+    /** The game bound to the group: the loaded game tag among the group's tag codes, or null. */
+    public static org.welnovel.tgnet.PTRPC2.PT_tagGameTagField getGroupGame(int account, TLRPC.ChatFull info) {
+        if (info == null || info.tagCodes == null) {
+            return null;
+        }
+        for (org.welnovel.tgnet.PTRPC2.PT_tagGameTagField game : MessagesController.getInstance(account).groupGames) {
+            if (info.tagCodes.contains(game.code)) {
+                return game;
+            }
+        }
+        return null;
+    }
+
     /** The names of the tags, comma separated. */
     public static String getTagsText(java.util.ArrayList<Integer> tags) {
         return android.text.TextUtils.join(",", MessagesController.getInstance(UserConfig.selectedAccount).getTagNames(tags));

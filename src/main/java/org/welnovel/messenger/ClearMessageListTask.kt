@@ -20,7 +20,7 @@ private class ClearMessageListTask(private val controller: MomentsProtoControlle
                 .subscribe({
                     // Only code 200 counts as success. Any other code reaches onError with the
                     // server's err text.
-                    if (it.code == 200) {
+                    if (it.code == 200L) {
                         onSuccess()
                     } else {
                         onError(Exception(it.err))

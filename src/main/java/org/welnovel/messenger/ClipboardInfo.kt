@@ -1,5 +1,7 @@
 package org.welnovel.messenger
 
+import org.welnovel.proguard.IKeepMembers as PayData
+
 /**
  * Type and data are kept as raw strings, unparsed here.
  */

@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import srv.comment.CommentService
+import srv.comment.Comment
 
 /**
  * Calls onSuccess only for code 200; otherwise it wraps the response message in an Exception.
@@ -8,12 +8,12 @@ import srv.comment.CommentService
 internal class CommentResultHandler(
     private val onSuccess: () -> Unit,
     private val onError: (Throwable) -> Unit
-): (CommentService.CommentResponse) -> Unit {
-    override fun invoke(it: CommentService.CommentResponse) {
+): (Comment.Response) -> Unit {
+    override fun invoke(it: Comment.Response) {
         if (it.code == 200L) {
             onSuccess()
         } else {
-            onError(Exception(it.message))
+            onError(Exception(it.err))
         }
     }
 }

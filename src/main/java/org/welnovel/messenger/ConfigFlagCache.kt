@@ -13,23 +13,23 @@ object ConfigFlagCache {
      */
     fun getFlagOne(): Boolean {
         if (!flagOne) {
-            flagOne = GlobalConfig.isHintSendPhotoByGroup()
+            flagOne = GlobalConfig.isHintSendPhotoByGroup
         }
         return flagOne
     }
 
     fun getFlagTwo(): Boolean {
         if (!flagTwo) {
-            flagTwo = GlobalConfig.isHintSendPhotoBySingle()
+            flagTwo = GlobalConfig.isHintSendPhotoBySingle
         }
         return flagTwo
     }
 
     fun enableFlagOne() {
-        GlobalConfig.setHintSendPhotoByGroup(true)
+        GlobalConfig.isHintSendPhotoByGroup = true
     }
 
     fun enableFlagTwo() {
-        GlobalConfig.setHintSendPhotoBySingle(true)
+        GlobalConfig.isHintSendPhotoBySingle = true
     }
 }

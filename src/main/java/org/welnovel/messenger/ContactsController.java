@@ -27,6 +27,8 @@ public class ContactsController {
 
     /** A phone book entry, as readPhoneBook makes it; the screens take it as a ContactEntry too. */
     public static class Contact extends ContactEntry {
+        /** The account's contact record of this entry's user, when the invite screens found one. */
+        public TLRPC.TL_contact contact;
     }
 
     /** A phone book entry; user is the account's user with one of its phones, when there is one. */
@@ -173,6 +175,15 @@ public class ContactsController {
             sortedUsersSectionsArray = keys;
             getNotificationCenter().postNotificationName(NotificationCenter.contactsDidLoad);
         });
+    }
+
+    /**
+     * Builds the sorted sections; callback runs on the UI thread once usersSectionsDict and
+     * sortedUsersSectionsArray hold them, with those two as its arguments.
+     */
+    public void buildContactsSectionsArrays(Callback callback) {
+        buildContactsSectionsArrays(true);
+        AndroidUtilities.runOnUIThread(() -> callback.callback(usersSectionsDict, sortedUsersSectionsArray));
     }
 
     /** "#" goes after the letters. */
@@ -394,6 +405,14 @@ public class ContactsController {
     public void sortOnlineContacts(ArrayList<TLRPC.TL_contact> list) {
         MessagesController messagesController = getMessagesController();
         Collections.sort(list, (a, b) -> Integer.compare(lastSeen(messagesController.getUser(b.user_id)), lastSeen(messagesController.getUser(a.user_id))));
+    }
+
+    /** As above, then hands the sorted list to callback. */
+    public void sortOnlineContacts(ArrayList<TLRPC.TL_contact> list, Callback callback) {
+        sortOnlineContacts(list);
+        if (callback != null) {
+            callback.callback(list);
+        }
     }
 
     private int lastSeen(TLRPC.User user) {

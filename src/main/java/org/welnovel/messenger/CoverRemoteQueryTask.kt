@@ -15,7 +15,7 @@ class CoverRemoteQueryTask(
     override fun run() {
         val req = Operating.CoverReq.newBuilder()
         // The same uid selects the row that CoversInfoToFile updates.
-        req.uid = uid
+        req.uid = uid.toLong()
         // When offline, nothing is requested and no callback fires. Errors that survive the retry
         // go to CoverErrorConsumer.
         if (RxNetTool.isConnected(ApplicationLoader.applicationContext)) {

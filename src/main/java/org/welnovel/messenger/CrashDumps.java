@@ -2,7 +2,7 @@ package org.welnovel.messenger;
 
 import android.app.Activity;
 
-import com.microsoft.appcenter.g_2;
+import com.microsoft.appcenter.Constants;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -27,11 +27,11 @@ public class CrashDumps {
 
         // When this path is null an empty array is returned, so callers get an array rather than
         // null on that branch.
-        String crashPath = g_2.i;
+        String crashPath = Constants.FILES_PATH;
 
         if (crashPath != null) {
 
-            File file = new File(g_2.i + "/");
+            File file = new File(Constants.FILES_PATH + "/");
             // mkdir returns false when the directory already exists, so only a failed mkdir on a
             // still missing directory counts as no dump path.
             if (!file.mkdir() && !file.exists()) {

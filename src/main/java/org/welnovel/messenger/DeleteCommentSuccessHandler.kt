@@ -4,7 +4,7 @@ import org.litepal.LitePal
 import org.welnovel.ui.moment.db.DBHelper
 import org.welnovel.ui.moment.db.dbmodel.CommentDM
 import org.welnovel.ui.moment.db.dbmodel.CommentDeleteQueue
-import srv.comment.CommentProto
+import srv.comment.Comment
 
 class DeleteCommentSuccessHandler(
     private val onSuccess: () -> Unit,
@@ -12,16 +12,16 @@ class DeleteCommentSuccessHandler(
     private val taskId: String,
     private val mid: Long,
     private val aid: Long
-) : Function1<CommentProto.DeleteCommentResponse, Unit> {
+) : Function1<Comment.Response, Unit> {
 
-    override fun invoke(it: CommentProto.DeleteCommentResponse) {
+    override fun invoke(it: Comment.Response) {
         onDeleteSuccess(it)
     }
 
     /**
      * The callback runs before local cleanup, so it has already fired if a delete below throws.
      */
-    private fun onDeleteSuccess(t: CommentProto.DeleteCommentResponse) {
+    private fun onDeleteSuccess(t: Comment.Response) {
         onSuccess.invoke()
         FileLog.info(controller.accountId, "MomentsProtoController delete comment successful")
         // Removes the pending-delete queue row for this taskId.

@@ -29,7 +29,7 @@ class DeleteCommentTask(
             this.aid = this@DeleteCommentTask.aid
             this.muid = this@DeleteCommentTask.mUid
             // The current user id is read when the task runs, not when the task is built.
-            this.uid = UserConfig.getClientUserId()
+            this.uid = UserConfig.getClientUserId().toLong()
         }
 
         /** 先删除本地数据库中的评论记录 */

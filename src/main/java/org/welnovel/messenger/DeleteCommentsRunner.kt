@@ -21,7 +21,7 @@ class DeleteCommentsRunner(
 
             controller.deleteComment(mid = deletingComment.mid,
                 aid = deletingComment.aid,
-                uid = deletingComment.mUid,
+                mUid = deletingComment.mUid,
                 delType = deletingComment.delType,
                 taskId = deletingComment.taskId,
                 onSuccess = DeleteSucceeded(this),

@@ -19,7 +19,7 @@ import org.welnovel.ui.Cells.CheckBoxWrapCell
 import org.welnovel.ui.ChatActivity
 import org.welnovel.ui.GroupCreateActivity
 import org.welnovel.ui.components.CheckBoxSquare
-import org.welnovel.ui.components.ContactsList.ContactsSelectFragment
+import org.welnovel.ui.components.ContactsList.ContactsLiewView
 import org.welnovel.ui.components.LayoutHelper
 
 class DialogOperateController private constructor(num: Int) : BaseController(num) {
@@ -592,7 +592,7 @@ class DialogOperateController private constructor(num: Int) : BaseController(num
             args.putBoolean("returnAsResult", true)
             args.putBoolean("needForwardCount", false)
             args.putString("selectAlertString", LocaleController.getString("ChannelAddTo", R.string.ChannelAddTo))
-            val fragment = ContactsSelectFragment()
+            val fragment = ContactsLiewView()
             fragment.setArguments(args)
             fragment.setDelegate { user, param, activity ->
                 messagesController.addUserToChat(currentChat.id, user, null,
@@ -608,7 +608,7 @@ class DialogOperateController private constructor(num: Int) : BaseController(num
                 val user = messagesController.getUser(num)
                 result.put(num, user)
             }
-            fragment.setExcludedUsers(result)
+            fragment.setIgnoreUsers(result)
             baseFragment.presentFragment(fragment)
         }
     }

@@ -122,9 +122,9 @@ public class DialogUtils {
             } else {
                 dialog.id = -dialog.peer.channel_id;
             }
-        } else if (dialog instanceof TLRPC.FolderDialog) {
+        } else if (dialog instanceof TLRPC.Dialog2Folder) {
             // Example: folder 1 becomes 0x200000001, whose high half is 2.
-            dialog.id = folderIdToDialogId(((TLRPC.FolderDialog) dialog).folder.id);
+            dialog.id = folderIdToDialogId(((TLRPC.Dialog2Folder) dialog).folder.id);
         }
     }
 
@@ -142,7 +142,7 @@ public class DialogUtils {
 
     public static boolean canClose(TLRPC.Dialog dialog) {
         // Non-ad dialogs, and ads without adInfo, can always be closed.
-        return !(dialog instanceof TLRPC.AdDialog) || (((TLRPC.AdDialog) dialog).adInfo == null ? true : !((TLRPC.AdDialog) dialog).adInfo.disableClose());
+        return !(dialog instanceof TLRPC.Dialog2Ad) || (((TLRPC.Dialog2Ad) dialog).adInfo == null ? true : !((TLRPC.Dialog2Ad) dialog).adInfo.disableClose());
     }
 
     public static boolean isHiddenName(int currentAccount, long did) {

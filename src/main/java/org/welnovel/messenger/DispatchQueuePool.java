@@ -3,7 +3,7 @@ package org.welnovel.messenger;
 import android.os.SystemClock;
 import android.util.SparseIntArray;
 
-import androidx.annotation.k1_2;
+import androidx.annotation.UiThread;
 
 import java.util.LinkedList;
 
@@ -106,7 +106,7 @@ public class DispatchQueuePool {
 		AndroidUtilities.post(() -> releaseQueue(queue));
 	}
 	
-	@k1_2
+	@UiThread
 	public void postRunnable(final Runnable task) {
 		AndroidUtilities.post(() -> dispatch(task));
 	}

@@ -35,7 +35,7 @@ internal class DownloadCompleteAction(
                 { savedFile ->
                     file.delete()
                     val wrapper = task.controller.downloadTask[task.fid]
-                    AndroidUtilities.runOnUIThread(DownloadSuccessRunnable(wrapper!!, savedFile))
+                    AndroidUtilities.runOnUIThread(DownloadSuccessNotifier(wrapper!!, savedFile))
                     // Removing the entry lets a later request for this fid start a fresh download.
                     task.controller.downloadTask.remove(task.fid)
                 },

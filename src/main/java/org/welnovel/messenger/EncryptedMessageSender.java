@@ -136,7 +136,7 @@ class EncryptedMessageSender implements Runnable {
             }
             toEncryptedBuffer.reuse();
 
-            AesKeyIvPair keyIvPair = AesKeyIvPair.create(chat.auth_key, messageKey, isOut, keyVersion);
+            MessageKeys keyIvPair = MessageKeys.fromAuthKey(chat.auth_key, messageKey, isOut, keyVersion);
             Utilities.aesIgeEncryption(buffer.buffer, keyIvPair.aesKey, keyIvPair.aesIv, true, false, 0, buffer.limit());
 
             // The 24 extra bytes hold the 8-byte key fingerprint and the 16-byte message key that

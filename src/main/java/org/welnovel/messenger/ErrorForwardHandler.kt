@@ -2,7 +2,7 @@ package org.welnovel.messenger
 
 class ErrorForwardHandler(
     private val controller: MomentsProtoController,
-    private val onError: AlbumErrorListener
+    private val onError: MomentsProtoController.OnError
 ) : Function1<Throwable, Unit> {
 
     override fun invoke(it: Throwable) {
@@ -10,7 +10,7 @@ class ErrorForwardHandler(
     }
 
     /**
-     * Logs the full throwable, then hands the same object to the album listener.
+     * Logs the full throwable, then hands the same object to the error callback.
      */
     private fun forwardError(e1: Throwable) {
         FileLog.exception(controller.accountId, e1)

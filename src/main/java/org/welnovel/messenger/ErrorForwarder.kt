@@ -1,10 +1,10 @@
 package org.welnovel.messenger
 
-import org.welnovel.messenger.MomentsProtoController.AlbumErrorListener
+import org.welnovel.messenger.MomentsProtoController.OnError
 
 class ErrorForwarder(
         private val owner: MomentsProtoController,
-        private val onError: AlbumErrorListener
+        private val onError: OnError
 ) : (Throwable) -> Unit {
 
     private val forwardError: (Throwable) -> Unit = {

@@ -1,7 +1,7 @@
 package org.welnovel.messenger
 
 class ErrorForwarder2(
-    private val onError: MomentsProtoController.AlbumErrorListener
+    private val onError: MomentsProtoController.OnError
 ) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
         // Forwards every throwable to the listener without filtering or logging.

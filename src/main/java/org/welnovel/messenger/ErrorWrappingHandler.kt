@@ -8,7 +8,7 @@ internal class ErrorWrappingHandler(
         // The caller gets a new Exception whose cause is the original throwable.
         onError(Exception(e))
         FileLog.t(
-            controller.TAG, e.message, e
+            controller.tag, e.message, e
         )
     }
 }

@@ -17,7 +17,7 @@ object FeatureFlags {
 		get() {
 			// Once true, it is never re-read, so a later false in GlobalConfig goes unseen.
 			if(!cachedHintSendPhotoByGroup)
-				cachedHintSendPhotoByGroup = GlobalConfig.isHintSendPhotoByGroup()
+				cachedHintSendPhotoByGroup = GlobalConfig.isHintSendPhotoByGroup
 			return cachedHintSendPhotoByGroup
 		}
 
@@ -27,7 +27,7 @@ object FeatureFlags {
 	val isHintSendPhotoBySingle:Boolean
 		get() {
 			if(!cachedHintSendPhotoBySingle)
-				cachedHintSendPhotoBySingle = GlobalConfig.isHintSendPhotoBySingle()
+				cachedHintSendPhotoBySingle = GlobalConfig.isHintSendPhotoBySingle
 			return cachedHintSendPhotoBySingle
 		}
 
@@ -35,11 +35,11 @@ object FeatureFlags {
 	 * Writes GlobalConfig only; the next read picks it up because the cache was false.
 	 */
 	fun enableHintSendPhotoByGroup(){
-		GlobalConfig.setHintSendPhotoByGroup(true)
+		GlobalConfig.isHintSendPhotoByGroup = true
 	}
 
 	fun enableHintSendPhotoBySingle(){
-		GlobalConfig.setHintSendPhotoBySingle(true)
+		GlobalConfig.isHintSendPhotoBySingle = true
 	}
 
 }

@@ -9,7 +9,7 @@ class FileDownloadRunnable(
         val responseTask: srv.download.DownloadRequests.ResponseTask.Builder,
         val requestTask: srv.download.DownloadRequests.RequestTask.Builder,
         val channel: java.nio.channels.FileChannel,
-        val sizeRef: kotlin.jvm.internal.k1_2.h_2,
+        val sizeRef: kotlin.jvm.internal.Ref.ObjectRef<*>,
         val url: String,
         val token: String,
         val targetFile: File,

@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import model.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 /**
  * All four fields are required; bounds and viewport share type Bound.

@@ -12,11 +12,11 @@ import org.welnovel.ui.moment.db.dbmodel.MomentLocalFileDM
  */
 class GetFileTask(
     private val controller: MomentsProtoController,
-    private val onProgressUpdate: (Float) -> Unit,
+    internal val onProgressUpdate: (Float) -> Unit,
     private val fileInfo: MomentFileDM,
     private val mode: Int,
-    private val onError: (Exception) -> Unit,
-    private val onSuccess: (File) -> Unit
+    internal val onError: (Throwable) -> Unit,
+    internal val onSuccess: (File) -> Unit
 ) : Runnable {
 
     override fun run() {

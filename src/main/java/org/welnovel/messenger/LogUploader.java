@@ -158,8 +158,8 @@ public class LogUploader {
      */
     public void zipAndUploadLogs(int type, File rootDir) {
         if ((type & FLAG_8) != 0) {
-            File logDir = new File (cn.hutool.core.net.multipart.c_2.a (rootDir, new StringBuilder (), "/logs"));
-            File zipsDir = new File (cn.hutool.core.net.multipart.c_2.a (rootDir, new StringBuilder (), "/logzips"));
+            File logDir = new File (rootDir + "/logs");
+            File zipsDir = new File (rootDir + "/logzips");
             // The target directory must exist before the archive is written into it.
             if (!zipsDir.exists ()) {
                 zipsDir.mkdirs ();

@@ -85,7 +85,7 @@ public class MediaController {
         public int addTime;
         public String imagePath;
         public String thumbPath;
-        public String thumbnail;
+        public Thumbnail thumbnail;
         public CharSequence caption;
         public VideoEditedInfo editedInfo;
         public ArrayList<TLRPC.TL_inputDocument> stickers = new ArrayList<>();
@@ -101,13 +101,20 @@ public class MediaController {
             if (thumbPath != null) {
                 return thumbPath;
             } else if (thumbnail != null) {
-                return thumbnail;
+                return thumbnail.path;
             }
             return imagePath != null ? imagePath : path;
         }
 
         public boolean overOriginMaxSize() {
             return size > ORIGIN_MAX_SIZE;
+        }
+
+        /** A smaller picture of the entry, with its size in pixels. */
+        public static class Thumbnail {
+            public String path;
+            public int width;
+            public int height;
         }
     }
 

@@ -1,6 +1,6 @@
 package org.welnovel.messenger;
 
-import org.welnovel.tgnet.NativeBuffer;
+import org.welnovel.tgnet.SerializedData;
 
 public class MessageKeys {
     public byte[] aesKey;
@@ -23,74 +23,74 @@ public class MessageKeys {
             // Version 1 reads authKey up to x + 128, so an incoming message needs at least 136
             // bytes.
             if (version == 1) {
-                NativeBuffer buffer = new NativeBuffer();
+                SerializedData buffer = new SerializedData();
                 buffer.writeBytes(messageKey);
                 buffer.writeBytes(authKey, x, 32);
                 byte[] sha1a = Utilities.sha1(buffer.toByteArray());
 
-                buffer.release();
-                buffer = new NativeBuffer();
+                buffer.cleanup();
+                buffer = new SerializedData();
                 buffer.writeBytes(authKey, x + 32, 16);
                 buffer.writeBytes(messageKey);
                 buffer.writeBytes(authKey, x + 48, 16);
                 byte[] sha1b = Utilities.sha1(buffer.toByteArray());
 
-                buffer.release();
-                buffer = new NativeBuffer();
+                buffer.cleanup();
+                buffer = new SerializedData();
                 buffer.writeBytes(authKey, x + 64, 32);
                 buffer.writeBytes(messageKey);
                 byte[] sha1c = Utilities.sha1(buffer.toByteArray());
 
-                buffer.release();
-                buffer = new NativeBuffer();
+                buffer.cleanup();
+                buffer = new SerializedData();
                 buffer.writeBytes(messageKey);
                 buffer.writeBytes(authKey, x + 96, 32);
                 byte[] sha1d = Utilities.sha1(buffer.toByteArray());
 
-                buffer.release();
-                buffer = new NativeBuffer();
+                buffer.cleanup();
+                buffer = new SerializedData();
                 buffer.writeBytes(sha1a, 0, 8);
                 buffer.writeBytes(sha1b, 8, 12);
                 buffer.writeBytes(sha1c, 4, 12);
                 // The key is 8 + 12 + 12 = 32 bytes.
                 keys.aesKey = buffer.toByteArray();
 
-                buffer.release();
-                buffer = new NativeBuffer();
+                buffer.cleanup();
+                buffer = new SerializedData();
                 buffer.writeBytes(sha1a, 8, 12);
                 buffer.writeBytes(sha1b, 0, 8);
                 buffer.writeBytes(sha1c, 16, 4);
                 buffer.writeBytes(sha1d, 0, 8);
                 // The IV is 12 + 8 + 4 + 8 = 32 bytes.
                 keys.aesIv = buffer.toByteArray();
-                buffer.release();
+                buffer.cleanup();
             } else if (version == 2) {
-                NativeBuffer buffer = new NativeBuffer();
+                SerializedData buffer = new SerializedData();
                 buffer.writeBytes(messageKey, 0, 16);
                 buffer.writeBytes(authKey, x, 36);
                 byte[] sha256a = Utilities.sha256(buffer.toByteArray());
 
-                buffer.release();
-                buffer = new NativeBuffer();
+                buffer.cleanup();
+                buffer = new SerializedData();
                 buffer.writeBytes(authKey, 40 + x, 36);
                 buffer.writeBytes(messageKey, 0, 16);
                 byte[] sha256b = Utilities.sha256(buffer.toByteArray());
 
-                buffer.release();
-                buffer = new NativeBuffer();
+                buffer.cleanup();
+                buffer = new SerializedData();
                 buffer.writeBytes(sha256a, 0, 8);
                 buffer.writeBytes(sha256b, 8, 16);
                 buffer.writeBytes(sha256a, 24, 8);
                 // The key is 8 + 16 + 8 = 32 bytes. The IV swaps the roles of the two hashes.
                 keys.aesKey = buffer.toByteArray();
-                buffer.release();
+                buffer.cleanup();
 
-                buffer = new NativeBuffer();
+                buffer = new SerializedData();
                 buffer.writeBytes(sha256b, 0, 8);
                 buffer.writeBytes(sha256a, 8, 16);
                 buffer.writeBytes(sha256b, 24, 8);
                 keys.aesIv = buffer.toByteArray();
-                buffer.release();
+                buffer.cleanup();
             }
         }
 

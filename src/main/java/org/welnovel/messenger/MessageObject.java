@@ -154,6 +154,12 @@ public class MessageObject {
         return (int) dialogId == 0 && (int) (dialogId >> 32) != 0;
     }
 
+    /** A photo or video that destroys itself once seen: its media has a time to live. */
+    public boolean isSecretPhoto() {
+        TLRPC.MessageMedia media = messageOwner.media;
+        return media != null && media.ttl_seconds != 0 && (media.photo != null || media.document != null);
+    }
+
     /** Seconds the audio or video lasts, from its document's attributes. */
     public int getDuration() {
         TLRPC.DocumentAttribute attribute = findAttribute(getDocument());

@@ -422,6 +422,16 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         }
     }
 
+    /** Asks for the channel's participants that filter selects, from offset, at most limit; returns the request id. */
+    public int loadChannelParticipants(int chatId, TLRPC.TLChannelParticipantsRequest filter, int offset, int limit, RequestDelegate delegate) {
+        TLRPC.TL_channels_getParticipants req = new TLRPC.TL_channels_getParticipants();
+        req.channel = getInputChannel(chatId);
+        req.filter = filter;
+        req.offset = offset;
+        req.limit = limit;
+        return getConnectionsManager().sendRequest(req, delegate);
+    }
+
     /** A full chat could not be loaded; a later loadFullChat asks again. */
     public void onChatLoadError(String text, int chatId) {
         FileLog.e(currentAccount, "full chat " + chatId + ": " + text);
@@ -762,6 +772,31 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             }
         });
         getNotificationCenter().postNotificationName(NotificationCenter.dialogsNeedReload);
+    }
+
+    /**
+     * Deletes the messages here, in the storage and, unless they belong to a secret chat (whose
+     * random ids stay on this device), on the server, for the other side too when forAll is set.
+     * The screens get messagesDeleted with the ids and the channel.
+     */
+    public void deleteMessages(ArrayList<Integer> messages, ArrayList<Long> randoms, TLRPC.EncryptedChat encryptedChat, int channelId, boolean forAll) {
+        if (messages == null || messages.isEmpty()) {
+            return;
+        }
+        ArrayList<Integer> ids = new ArrayList<>(messages);
+        getMessagesStorage().markMessagesAsDeleted(ids);
+        getNotificationCenter().postNotificationName(NotificationCenter.messagesDeleted, ids, channelId);
+        if (encryptedChat != null) {
+            return;
+        }
+        TLRPC.TL_messages_deleteMessages req = new TLRPC.TL_messages_deleteMessages();
+        req.id = ids;
+        req.revoke = forAll;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "delete messages " + ids + ": " + error.text);
+            }
+        });
     }
 
     /** Pins the dialog to the top of the list, or unpins it. */
@@ -1419,6 +1454,63 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         return names;
     }
 
+    /**
+     * Loads a group's statistics. channelContentInfo carries them as they come, groupExpansionLoaded
+     * in the form of PTRPC2.PT_channel_ChannelExpansion.
+     */
+    public void loadChannelExpansion(int chatId) {
+        TlObjects.GetChannelExpansion req = new TlObjects.GetChannelExpansion();
+        req.inputChannel = getInputChannel(chatId);
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (response instanceof TlObjects.ChannelExpansion) {
+                TlObjects.ChannelExpansion expansion = (TlObjects.ChannelExpansion) response;
+                org.welnovel.tgnet.PTRPC2.PT_channel_ChannelExpansion data = new org.welnovel.tgnet.PTRPC2.PT_channel_ChannelExpansion();
+                data.admins_count = expansion.admins_count;
+                data.average_age = String.valueOf(expansion.average_age);
+                data.female_count = expansion.female_count;
+                data.male_female_ratio = expansion.male_female_ratio;
+                data.message_count = expansion.message_count;
+                data.participants_count = expansion.participants_count;
+                data.user_count = expansion.user_count;
+                AndroidUtilities.runOnUIThread(() -> {
+                    getNotificationCenter().postNotificationName(NotificationCenter.channelContentInfo, expansion);
+                    getNotificationCenter().postNotificationName(NotificationCenter.groupExpansionLoaded, data);
+                });
+            } else if (error != null) {
+                FileLog.e(currentAccount, "channel expansion: " + error.text);
+            }
+        });
+    }
+
+    /** Asks for a peer's QR code, the own one for TL_inputPeerSelf; the callback gets it on the UI thread. */
+    public void getQrCode(TLRPC.InputPeer peer, Utilities.Callback<org.welnovel.tgnet.PTRPC2.GroupQrCode> callback) {
+        org.welnovel.tgnet.PTRPC2.GroupQrCodeReq req = new org.welnovel.tgnet.PTRPC2.GroupQrCodeReq();
+        req.peer = getPeer(peer instanceof TLRPC.TL_inputPeerSelf ? getUserConfig().getClientUserId()
+                : peer.user_id != 0 ? peer.user_id : -(peer.channel_id != 0 ? peer.channel_id : peer.chat_id));
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (response instanceof org.welnovel.tgnet.PTRPC2.GroupQrCode) {
+                AndroidUtilities.runOnUIThread(() -> callback.run((org.welnovel.tgnet.PTRPC2.GroupQrCode) response));
+            } else if (error != null) {
+                FileLog.e(currentAccount, "qr code: " + error.text);
+            }
+        });
+    }
+
+    /** The non-empty names of the tags whose codes the text lists, comma separated. */
+    public java.util.List<String> getChatTagFilterEmptyByCode(String codes) {
+        ArrayList<Integer> list = new ArrayList<>();
+        if (codes != null) {
+            for (String code : codes.split(",")) {
+                if (!code.trim().isEmpty()) {
+                    list.add(Integer.parseInt(code.trim()));
+                }
+            }
+        }
+        java.util.List<String> names = getTagNames(list);
+        names.removeIf(String::isEmpty);
+        return names;
+    }
+
     /** The title a personalized status is shown with. */
     public String getPersonalizedStatusTitle(org.welnovel.tgnet.PTRPC2.PT_personalizedStatus status) {
         return status == null || status.title == null ? "" : status.title;
@@ -1641,6 +1733,113 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         });
     }
 
+    /** Hands a photo uploaded for a chat still being made to the screen that made it, on the UI thread. */
+    public void processUploadedPhoto(TLRPC.InputFile file, org.welnovel.ui.components.ActionCallback callback) {
+        AndroidUtilities.runOnUIThread(() -> callback.onResult(file));
+    }
+
+    /**
+     * Takes a profile photo of the account off: photo names it, null the one shown now. The user
+     * shows no photo at once; mainUserInfoChanged and updateInterfaces follow.
+     */
+    public void deleteUserPhoto(TLRPC.InputPhoto photo) {
+        TlTypes.PhotoHolder req = new TlTypes.PhotoHolder();
+        req.photo = photo != null ? photo : new TLRPC.InputPhoto();
+        if (photo == null) {
+            showProfilePhoto(null);
+        }
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "delete profile photo: " + error.text);
+            }
+        });
+    }
+
+    /**
+     * Makes the uploaded file the account's profile photo; null removes the current one
+     * (deleteUserPhoto). The new photo shows once the server has it.
+     */
+    public void setProfilePhoto(TLRPC.InputFile file) {
+        if (file == null) {
+            deleteUserPhoto(null);
+            return;
+        }
+        TLRPC.TL_photos_uploadProfilePhoto req = new TLRPC.TL_photos_uploadProfilePhoto();
+        req.file = file;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (!(response instanceof TLRPC.TL_photos_photo)) {
+                FileLog.e(currentAccount, "set profile photo: " + (error == null ? "no photo" : error.text));
+                return;
+            }
+            TLRPC.Photo photo = ((TLRPC.TL_photos_photo) response).photo;
+            TLRPC.TL_userProfilePhoto profilePhoto = new TLRPC.TL_userProfilePhoto();
+            profilePhoto.photo_id = photo.id;
+            TLRPC.PhotoSize small = FileLoader.getClosestPhotoSizeWithSize(photo.sizes, 100);
+            TLRPC.PhotoSize big = FileLoader.getClosestPhotoSizeWithSize(photo.sizes, 1000);
+            profilePhoto.photo_small = small != null ? small.location : null;
+            profilePhoto.photo_big = big != null ? big.location : profilePhoto.photo_small;
+            AndroidUtilities.runOnUIThread(() -> showProfilePhoto(profilePhoto));
+        });
+    }
+
+    /** Gives the account's user the photo (null: none) and tells the screens. */
+    private void showProfilePhoto(TLRPC.UserPhoto photo) {
+        TLRPC.User user = getUser(getUserConfig().getClientUserId());
+        if (user == null) {
+            user = getUserConfig().getCurrentUser();
+        }
+        if (user == null) {
+            return;
+        }
+        user.photo = photo;
+        putUser(user, false);
+        getMessagesStorage().clearUserPhotos(user.id);
+        getNotificationCenter().postNotificationName(NotificationCenter.mainUserInfoChanged);
+        getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_AVATAR);
+    }
+
+    /**
+     * Gives the chat the uploaded photo, or removes its photo (file null). The server's updates
+     * are applied and updateInterfaces follows.
+     */
+    public void changeChatAvatar(int chatId, TLRPC.InputFile file) {
+        TLRPC.InputChatPhoto photo;
+        if (file != null) {
+            TLRPC.TL_inputChatUploadedPhoto uploaded = new TLRPC.TL_inputChatUploadedPhoto();
+            uploaded.file = file;
+            photo = uploaded;
+        } else {
+            photo = new TLRPC.TL_inputChatPhotoEmpty();
+        }
+        TLObject request;
+        if (ChatObject.isChannel(getChat(chatId))) {
+            TLRPC.TL_channels_editPhoto req = new TLRPC.TL_channels_editPhoto();
+            req.channel = getInputChannel(chatId);
+            req.photo = photo;
+            request = req;
+        } else {
+            TLRPC.TL_messages_editChatPhoto req = new TLRPC.TL_messages_editChatPhoto();
+            req.chat_id = chatId;
+            req.photo = photo;
+            request = req;
+        }
+        getConnectionsManager().sendRequest(request, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "chat photo " + chatId + ": " + error.text);
+                return;
+            }
+            if (response instanceof TLRPC.Updates) {
+                processUpdates((TLRPC.Updates) response, false);
+            }
+            AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_CHAT_AVATAR));
+        });
+    }
+
+    /** How many groups with a place the user may have, as the server last set it (0: no limit shown). */
+    public int getGeoGroupLimit() {
+        return getMainSettings().getInt("geoGroupLimit", 0);
+    }
+
     /** createChat without tags, place or auto-delete period. */
     public int createSimpleChat(String title, ArrayList<Integer> userIds, ArrayList<Integer> groupIds, String about, int chatType, org.welnovel.ui.ActionBar.BaseFragment fragment) {
         return createChat(title, userIds, groupIds, about, chatType, fragment, null, null, 0);
@@ -1784,6 +1983,33 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> callback.callback(response != null ? response : error)));
     }
 
+    /**
+     * Sends the code that lets the login password of account be reset: to a phone number (type 2,
+     * with the captcha answer when the server asked for one) or to an email address (type 3). The
+     * callback gets the server's answer (the sent code, or a captcha to solve) or the error, then
+     * the request.
+     */
+    public void requestPasswordReset(int type, String account, String captchaToken, String captchaAnswer, Callback callback) {
+        TLObject req;
+        if (type == 3) {
+            TlObjects.EmailOnlyRequest emailRequest = new TlObjects.EmailOnlyRequest();
+            emailRequest.email = account;
+            req = emailRequest;
+        } else {
+            TlObjects.PhoneCaptchaRequest phoneRequest = new TlObjects.PhoneCaptchaRequest();
+            phoneRequest.phoneNumber = account;
+            phoneRequest.token = captchaToken;
+            phoneRequest.answer = captchaAnswer;
+            req = phoneRequest;
+        }
+        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> callback.callback(response != null ? response : error, req)));
+    }
+
+    /** Sends the code to account again from the code-entry step: the same request and answers as requestPasswordReset. */
+    public void sendBindCode(int type, String account, String captchaToken, String captchaAnswer, Callback callback) {
+        requestPasswordReset(type, account, captchaToken, captchaAnswer, callback);
+    }
+
     // ---- media token
 
     /** Asks the server for the token of the media downloads; the callback gets the reply, a TlObjects.MomentToken, or null. */
@@ -1914,7 +2140,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             if (response instanceof TlObjects.StatusVector) {
                 AndroidUtilities.runOnUIThread(() -> {
                     officialStatusResult = (TlObjects.StatusVector) response;
-                    org.welnovel.messenger.config.AccountConfig.getInstance(currentAccount).setOfficialOfferPersonalizedStatus(officialStatusResult);
+                    org.welnovel.messenger.config.AccountConfig.Companion.getInstance(currentAccount).setOfficialOfferPersonalizedStatus(officialStatusResult);
                     getNotificationCenter().postNotificationName(NotificationCenter.officialPersonalizedStatusListLoaded);
                 });
             }
@@ -1927,7 +2153,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             if (response instanceof TlObjects.StatusVector) {
                 AndroidUtilities.runOnUIThread(() -> {
                     customizedStatusResult = (TlObjects.StatusVector) response;
-                    org.welnovel.messenger.config.AccountConfig.getInstance(currentAccount).setCustomizedPersonalizedStatus(customizedStatusResult);
+                    org.welnovel.messenger.config.AccountConfig.Companion.getInstance(currentAccount).setCustomizedPersonalizedStatus(customizedStatusResult);
                     getNotificationCenter().postNotificationName(NotificationCenter.customizedPersonalizedStatusListLoaded);
                 });
             }
@@ -1969,6 +2195,26 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 boolean notify = ((TLRPC.PeerNotifySettings) response).notifyWhenPersonlizedStatus;
                 AndroidUtilities.runOnUIThread(() -> editPersonalizeStatusNotify(!notify));
             }
+        });
+    }
+
+    /** Asks the server whether a personalized status may be posted to moments too; the callback gets the answer on the UI thread. */
+    public void checkStatusCanSync2Moment(Utilities.Callback<Boolean> callback) {
+        checkCanSync2Moment(new TLRPC.TL_account_checkStatusSync2Moment(), callback);
+    }
+
+    /** Asks the server whether a new bio may be posted to moments too; the callback gets the answer on the UI thread. */
+    public void checkAboutCanSync2Moment(Utilities.Callback<Boolean> callback) {
+        checkCanSync2Moment(new TLRPC.TL_account_checkAboutSync2Moment(), callback);
+    }
+
+    private void checkCanSync2Moment(TLObject req, Utilities.Callback<Boolean> callback) {
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "sync to moments: " + error.text);
+            }
+            boolean allowed = response instanceof TLRPC.TL_boolTrue;
+            AndroidUtilities.runOnUIThread(() -> callback.run(allowed));
         });
     }
 

@@ -49,6 +49,26 @@ public class MessagesController2 extends MessagesController {
         return walletDisabled;
     }
 
+    /** Closes the fraud alert with this id in the peer's chat; the callback gets the closed alert, on the UI thread. */
+    public void closeFraudAlert(int id, org.welnovel.tgnet.TLRPC.InputPeer peer, Utilities.Callback<Object[]> callback) {
+        org.welnovel.tgnet.TlObjects.PeerRequest req = new org.welnovel.tgnet.TlObjects.PeerRequest();
+        req.peer = peer;
+        req.id = id;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (response instanceof org.welnovel.tgnet.TlObjects.FraudAlert) {
+                org.welnovel.tgnet.TlObjects.FraudAlert closed = (org.welnovel.tgnet.TlObjects.FraudAlert) response;
+                org.welnovel.tgnet.PTRPC2.FraudAlert alert = new org.welnovel.tgnet.PTRPC2.FraudAlert();
+                alert.id = closed.id;
+                alert.message = closed.message;
+                alert.peer = closed.peer;
+                alert.type = closed.type;
+                AndroidUtilities.runOnUIThread(() -> callback.run(new Object[]{alert}));
+            } else if (error != null) {
+                FileLog.e(currentAccount, "close fraud alert: " + error.text);
+            }
+        });
+    }
+
     /** The personalized status's title with when it ends: "Until" and the day, or "Forever". */
     public String formatStatus(org.welnovel.tgnet.TlObjects.StickerSetInfo status) {
         String until = status.duration == 0L ? LocaleController.getString("Forever", R.string.Forever)

@@ -373,6 +373,16 @@ public class MessagesStorage {
         });
     }
 
+    /** Forgets the stored messages of these ids. */
+    public void markMessagesAsDeleted(ArrayList<Integer> messageIds) {
+        ArrayList<Integer> ids = new ArrayList<>(messageIds);
+        storageQueue.postRunnable(() -> {
+            for (Integer id : ids) {
+                execute("DELETE FROM messages WHERE mid = ?", id);
+            }
+        });
+    }
+
     /** Rewrites a stored message, for a change of its text, media or state. */
     public void updateMessage(TLRPC.Message message) {
         storageQueue.postRunnable(() -> {

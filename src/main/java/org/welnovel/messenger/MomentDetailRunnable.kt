@@ -15,7 +15,7 @@ import srv.operating.Operating
 internal class MomentDetailRunnable(
     private val controller: MomentsProtoController,
     private val mid: Long,
-    private val onSuccess: (MomentDM).() -> Unit,
+    internal val onSuccess: (MomentDM).() -> Unit,
     private val onError: (Throwable).() -> Unit
 ) : Runnable {
 
@@ -26,14 +26,14 @@ internal class MomentDetailRunnable(
         // If a cached row exists, it is handed to the UI thread before the network request starts.
         // The stored copy can show first, and the fresh result arrives later through onSuccess.
         LitePal.where("mid = ?", "$mid").findFirst(MomentDM::class.java, true)?.let {
-            AndroidUtilities.runOnUIThread(MomentDetailCachedRunnable(this, it))
+            AndroidUtilities.runOnUIThread(MomentsProtoControllerLoadMomentDetailSuccessRunnable(this, it))
         }
         // The retry transformer is composed both before and after the mapper, so it covers the
         // token step and the detail request separately.
         controller
             .attachToken(controller.operateStub)
             .compose(controller.retry())
-            .map(MomentDetailMapper(req))
+            .map(MomentsProtoControllerLoadMomentDetailMapper(req))
             .compose(controller.retry())
             .subscribe(Consumer {
                 val comments = mutableListOf<CommentDM>()

@@ -18,7 +18,7 @@ class MomentPostSuccessConsumer(private val localMoment: MomentDM,
     override fun accept(it: Schema.MomentInfo) {
         localMoment.isSending = false
         localMoment.mid = it.mid
-        localMoment.setPublish(true)
+        localMoment.isPublish = true
         // A zero server postTime falls back to the current time in seconds, for example 12345678
         // ms becomes 12345.
         localMoment.postTime = if (it.postTime == 0L)

@@ -91,14 +91,14 @@ class MomentsProtoController private constructor() {
      */
     class ImageWrapper(var file: File, var index: Int, var isThumb: Boolean, var isLast: Boolean)
 
-    private data class MomentDataWrapper(var isNeedResultNow: Boolean = true, var results: List<MomentDM> = ArrayList())
+    internal data class MomentDataWrapper(var isNeedResultNow: Boolean = true, var results: List<MomentDM> = ArrayList())
 
-    private var isDeletingComment = false
+    internal var isDeletingComment = false
     private var isRequestingToken = false
     private var isResendingComment = false
-    private var isResendingMoment = false
+    internal var isResendingMoment = false
 
-    private var pullMid: Long = 0
+    internal var pullMid: Long = 0
 
     /** "host:port" of the moments server, from the setting MOMENT_ADDRESS_KEY of the main config. */
     private val address = SharedPreferencesUtilities.getMainConfig().getString(MOMENT_ADDRESS_KEY, DEFAULT_MOMENT_ADDRESS) ?: DEFAULT_MOMENT_ADDRESS
@@ -109,6 +109,13 @@ class MomentsProtoController private constructor() {
     internal val downloadTask = HashMap<String, DownloadCallbackWrapper>()
 
     internal var token = ""
+
+    /** The account this controller serves: the selected one, as getInstance(account) hands out the one instance. */
+    val accountId: Int
+        get() = UserConfig.selectedAccount
+
+    /** Tag of the controller's log lines. */
+    val tag = "MomentsProtoController"
     private var cidList: List<Long> = arrayListOf()
 
     private class TokenCallBackWrapper {
@@ -136,6 +143,11 @@ class MomentsProtoController private constructor() {
 
     fun interface OnGetPrivacySetting {
         fun onGetPrivacySetting(setting: SettingDM)
+    }
+
+    interface MomentsStatusDelegate {
+        fun blockStatus(type: Int)
+        fun onError(error: Throwable)
     }
 
     private var tokenCallbacks = CopyOnWriteArrayList<TokenCallBackWrapper>()
@@ -1414,6 +1426,7 @@ class MomentsProtoController private constructor() {
         }
     }
 
+    @JvmOverloads
     fun loadMoments(isRefresh: Boolean = true, lastMid: Long = 0L, onSuccess: (List<MomentDM>) -> Unit = {}, onError: (Exception) -> Unit = {}) {
         queryQueue.postRunnable {
             if (isRefresh) {
@@ -1881,6 +1894,24 @@ class MomentsProtoController private constructor() {
         }
     }
 
+    /**
+     * Hides my moments from a stranger (type 1) or shows them again (type 0): record.uid is me and
+     * record.priority the stranger. On success the delegate gets the type that was set.
+     */
+    fun setMomnetsNotallowToSomeone(record: ContactProto.RecordRef.Builder, delegate: MomentsStatusDelegate) {
+        operationQueue.postRunnable {
+            attachToken(contactStub)
+                .map { it.setStrangerNotView(record.build()) }
+                .compose(retry())
+                .subscribe({
+                    AndroidUtilities.runOnUIThread { delegate.blockStatus(record.type) }
+                }, {
+                    FileLog.e(it)
+                    AndroidUtilities.runOnUIThread { delegate.onError(it) }
+                })
+        }
+    }
+
     fun getAlbumForContact(uid: Int, onSuccess: OnGetAlbumImage, onError: OnError) {
         queryQueue.postRunnable {
             attachToken(operateStub)
@@ -1899,6 +1930,13 @@ class MomentsProtoController private constructor() {
                     }
                 })
         }
+    }
+
+    /** The current user's album, at most count entries; videos only when fetchVideo. */
+    fun getAlbumImages(fetchVideo: Boolean, count: Int, onSuccess: OnGetAlbumImage, onError: OnError) {
+        getAlbumForContact(UserConfig.getClientUserId(), { albumImages ->
+            onSuccess.onGetAlbumImages(albumImages.filter { fetchVideo || it.fType != 2 }.take(count))
+        }, onError)
     }
 
     fun getAlbumFile(albumInfo: Operating.AlbumInfo, onSuccess: OnGetFile, onError: OnError) {

@@ -5,7 +5,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
 /**
  * Hands the database copy to onSuccess on whichever thread runs this.
  */
-internal class MomentsProtoControllerLoadMomentDetailSuccessRunnable(private val owner: MomentsProtoControllerLoadMomentDetail2, private val momentFromDatabase: MomentDM) : Runnable {
+internal class MomentsProtoControllerLoadMomentDetailSuccessRunnable(private val owner: MomentDetailRunnable, private val momentFromDatabase: MomentDM) : Runnable {
     override fun run() {
         owner.onSuccess.invoke(momentFromDatabase)
     }

@@ -15,7 +15,7 @@ class MomentsProtoControllerSendMoment3 (private val controller:MomentsProtoCont
      */
     override fun run() {
         controller.attachToken(controller.operateStub, localMoment.taskId).map {
-            it.publishMoment(momentBuilder.build())
+            it.momentPost(momentBuilder.build())
         }.observeOn(AndroidSchedulers.mainThread())
                 .compose(controller.retry())
                 .compose(controller.retry())

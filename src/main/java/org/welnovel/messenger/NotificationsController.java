@@ -53,7 +53,7 @@ public class NotificationsController {
         audioManager = (AudioManager) ApplicationLoader.applicationContext.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    private SharedPreferences getNotificationsSettings() {
+    public SharedPreferences getNotificationsSettings() {
         return ApplicationLoader.applicationContext.getSharedPreferences(currentAccount == 0 ? "Notifications" : "Notifications" + currentAccount, Context.MODE_PRIVATE);
     }
 

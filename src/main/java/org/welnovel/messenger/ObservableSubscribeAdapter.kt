@@ -7,7 +7,7 @@ import io.reactivex.ObservableOnSubscribe
 /**
  * Bridges a gRPC StreamObserver callback into an RxJava ObservableEmitter.
  */
-class ObservableSubscribeAdapter<T>(private val block: (StreamObserver<T>) -> Unit) : ObservableOnSubscribe<T> {
+class ObservableSubscribeAdapter<T : Any>(private val block: (StreamObserver<T>) -> Unit) : ObservableOnSubscribe<T> {
     override fun subscribe(subscription: ObservableEmitter<T>) {
         block.invoke(object : StreamObserver<T> {
             override fun onNext(value: T) {

@@ -9,7 +9,7 @@ import org.welnovel.ui.ActionBar.ActionBarLayout
 import org.welnovel.ui.ActionBar.AlertDialog2
 import org.welnovel.ui.VirtualCurrencyActivity
 import org.welnovel.ui.fans.FansActivity
-import org.welnovel.ui.miniProgram.activity.MiniProgramRecentUseFragment
+import org.welnovel.ui.miniProgram.activity.RecentUseActivity
 import org.welnovel.ui.moment.ApiConfig
 import org.welnovel.ui.ptactivities.MainActivity_V2
 import org.welnovel.ui.wallet.BuyCoinActivity
@@ -244,11 +244,11 @@ fun openMiniProgramListFromFragment(fragment: ActionBarFragment){
  * This uses the same reuse-or-reset rule as openWallet.
  */
 fun openMiniProgramList(parentLayout: ActionBarLayout){
-    if (parentLayout.findFragment(MiniProgramRecentUseFragment::class.java) != null) {
-        parentLayout.backToFragment(MiniProgramRecentUseFragment::class.java)
+    if (parentLayout.findFragment(RecentUseActivity::class.java) != null) {
+        parentLayout.backToFragment(RecentUseActivity::class.java)
     } else {
         parentLayout.resetFragmentStack()
-        parentLayout.presentFragment(MiniProgramRecentUseFragment())
+        parentLayout.presentFragment(RecentUseActivity())
     }
 }
 

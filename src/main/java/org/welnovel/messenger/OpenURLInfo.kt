@@ -1,5 +1,7 @@
 package org.welnovel.messenger
 
+import org.welnovel.proguard.IKeepMembers as PayData
+
 /**
  * The strings default to empty; showNav and enableGestureClosure must always be given.
  */

@@ -1,5 +1,7 @@
 package org.welnovel.messenger
 
+import org.welnovel.proguard.IKeepMembers as PayData
+
 /**
  * Open for subclassing; starts unlocked, and both fields stay reassignable.
  */

@@ -11,7 +11,7 @@ internal class ParseUrlSuccessHandler(
         // photo fields are logged.
         onSuccess(result)
         FileLog.A(
-            controller.TAG,
+            controller.tag,
             "Moment parse url result \nlabel:\n" + result.label + "\n page:\n" +
                 result.page + "\nphotoKey:\n" + result.photo.fKey + "\nphotoName:\n" +
                 result.photo.fName

@@ -1,5 +1,7 @@
 package org.welnovel.messenger
 
+import org.welnovel.proguard.IKeepMembers as PayData
+
 /**
  * All nineteen fields are required and non-null, and dates and times stay unparsed strings.
  */
@@ -23,4 +25,4 @@ data class PaymentExpireInfo(
         val reason: String,
         val orderNumber:String,
         val extra: String
-                            ) : eb.PayData
+                            ) : PayData

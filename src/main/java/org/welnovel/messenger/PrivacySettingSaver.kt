@@ -1,12 +1,12 @@
 package org.welnovel.messenger
 
-import org.welnovel.messenger.MomentsProtoController.SuccessCallback
+import org.welnovel.messenger.MomentsProtoController.OnGetPrivacySetting
 import org.welnovel.ui.moment.db.dbmodel.SettingDM
 import service.contact.ContactProto
 
 class PrivacySettingSaver(
         private val uid: Int,
-        private val onGetPrivacySetting: SuccessCallback
+        private val onGetPrivacySetting: OnGetPrivacySetting
 ) : (ContactProto.PrivateSettingReply) -> Unit {
 
 
@@ -26,7 +26,7 @@ class PrivacySettingSaver(
 
         dm.saveOrUpdate("uid = ?", dm.uid.toString())
 
-        onGetPrivacySetting.onSuccess(dm)
+        onGetPrivacySetting.onGetPrivacySetting(dm)
     }
 
 

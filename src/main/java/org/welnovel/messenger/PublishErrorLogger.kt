@@ -6,6 +6,6 @@ class PublishErrorLogger(
 ) : (Exception) -> Unit {
     override fun invoke(p1: Exception) {
         // Logs only; no counter or retry state changes here.
-        FileLog.logError(controller.logTag, p1.message, p1)
+        FileLog.logError(controller.tag, p1.message, p1)
     }
 }

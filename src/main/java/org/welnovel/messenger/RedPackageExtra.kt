@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import model.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 /**
  * Immutable value; equality and hashCode compare all seven fields.

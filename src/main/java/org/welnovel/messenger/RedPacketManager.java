@@ -22,6 +22,7 @@ import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TLRPC.TL_dataJSON;
 import org.welnovel.ui.components.ActionCallback;
+import org.welnovel.ui.redpacket.jsondata.CurrencyBalanceJsonData;
 import org.welnovel.ui.redpacket.jsondata.CurrencyRateJsonData;
 import org.welnovel.ui.redpacket.jsondata.ExchangePublicKeyResultJsonData;
 import org.welnovel.ui.redpacket.jsondata.LanguageJsonData;
@@ -123,7 +124,7 @@ public class RedPacketManager extends AccountScopedManagers {
     }
 
     public void requestByCurrency(String currency, String amount) {
-        getWalletController().requestByCurrency(false, currency, amount);
+        getWalletManager().getPayConfig(false, currency, amount);
     }
 
     public ArrayList<RedpacketDisplayInfo> getThemes() {
@@ -552,7 +553,7 @@ public class RedPacketManager extends AccountScopedManagers {
     public void getRpm(final ActionCallback callBack) {
         RedPacketHolder params = new RedPacketHolder();
         params.redpacket = new TL_dataJSON();
-        LanguageJsonData languageData = new LanguageJsonData(getAppSettings().getLanguage());
+        LanguageJsonData languageData = new LanguageJsonData(getUserConfig().getClientUserId());
         params.redpacket.data = languageData.toJson();
         requestId = getConnectionsManager().sendRequest(params, (response, error) -> onGetRpmResponse(callBack, response, error));
     }
@@ -638,7 +639,7 @@ public class RedPacketManager extends AccountScopedManagers {
             if (response instanceof RedPacketUpdates) {
                 jsonData = ((RedPacketUpdates) response).getResult;
                 if (jsonData != null) {
-                    updateCurrencies(jsonData.getCurrencys());
+                    updateCurrencies(toWalletBalances(jsonData.getCurrencys()));
                 }
             }
             callBack.onResult(jsonData);
@@ -653,7 +654,7 @@ public class RedPacketManager extends AccountScopedManagers {
             if (response instanceof TLRPC.TLDataObject) {
                 handleSendResponse(jsonData.getSymbol(),(TLRPC.TLDataObject) response, callBack);
             } else {
-                callBack.onEmptyResult();
+                callBack.onResult((Object) null);
             }
         } else {
             String message = toErrorMessage("sendRpm", error.text);
@@ -702,16 +703,16 @@ public class RedPacketManager extends AccountScopedManagers {
     private void handleSendResponse(String symboyl, final TLRPC.TLDataObject singleResponse, final ActionCallback callBack) {
         RedPacketResultJson sendResultJson = null;
         for (int a = 0; a < singleResponse.updates.size(); a++) {
-            TLRPC.Update update = singleResponse.updates.get(a);
+            TLObject update = singleResponse.updates.get(a);
             if (update instanceof RedPacketSendResultAlt) {
                 RedPacketSendResultAlt sendResult = (RedPacketSendResultAlt) update;
                 sendResultJson = sendResult.sendResult;
                 if (sendResultJson != null) {
                     // -1 carries the full currency list, 0 only the rates of the sent symbol
                     if (sendResultJson.getStatus() == -1) {
-                        updateCurrencies(sendResultJson.getCurrencies());
+                        updateCurrencies(toWalletBalances(sendResultJson.getCurrencys()));
                     } else if (sendResultJson.getStatus() == 0) {
-                        updateCurrencyRates(symboyl, sendResultJson.getCurrencyRates());
+                        updateCurrencyRates(symboyl, sendResultJson.getCurrencyRates2());
                     }
                 }
                 singleResponse.updates.remove(update);
@@ -861,6 +862,28 @@ public class RedPacketManager extends AccountScopedManagers {
      * present gets its whole rate map replaced. A symbol with a null rate list keeps its old
      * rates.
      */
+    /** The red packet replies' currency entries in the form the currency table keeps. */
+    private static ArrayList<WalletBalanceJsonData> toWalletBalances(List<CurrencyBalanceJsonData> list) {
+        if (list == null) {
+            return null;
+        }
+        ArrayList<WalletBalanceJsonData> balances = new ArrayList<>();
+        for (CurrencyBalanceJsonData item : list) {
+            if (item == null) {
+                continue;
+            }
+            WalletBalanceJsonData balance = new WalletBalanceJsonData();
+            balance.setSymbol(item.getSymbol());
+            balance.setName(item.getName());
+            balance.setIconurl(item.getIconurl());
+            balance.setBalance(item.getBalance());
+            balance.setLimit(item.getLimit());
+            balance.setCurrencyRates(item.getCurrencyRates());
+            balances.add(balance);
+        }
+        return balances;
+    }
+
     private void updateCurrencies(ArrayList<WalletBalanceJsonData> coutrys) {
         if (coutrys == null) {
             return;
@@ -942,7 +965,7 @@ public class RedPacketManager extends AccountScopedManagers {
                 TLRPC.TLDataObject singleResponse = (TLRPC.TLDataObject) response;
                 if (singleResponse.updates != null) {
                     for (int a = 0; a < singleResponse.updates.size(); a++) {
-                        TLRPC.Update updates = singleResponse.updates.get(a);
+                        TLObject updates = singleResponse.updates.get(a);
                         if (updates instanceof UpdateRedPacket) {
                             SendRpmResultJsonData jsonData = SendRpmResultJsonData.parse(((UpdateRedPacket) updates).data.data);
                             if (jsonData != null) {

@@ -391,6 +391,12 @@ public class RedpacketController {
         return coinName;
     }
 
+    /** The icon address that the currency list gave for the coin, null before it is loaded. */
+    public String getCoinIconUrl(String digitalType) {
+        CurrencyBalanceJsonData currency = currencyMap.get(digitalType);
+        return currency != null ? currency.getIconurl() : null;
+    }
+
     public static Drawable getCoinIcon(String digitalType) {
         Drawable icon;
         // digitalType must be non-null. Unrecognised symbols get the default coin icon.

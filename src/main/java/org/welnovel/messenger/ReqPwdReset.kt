@@ -1,5 +1,7 @@
 package org.welnovel.messenger
 
+import org.welnovel.proguard.IKeepMembers as PayData
+
 /**
  * All three fields, payPassword included, take part in generated equals, hashCode and toString.
  */
@@ -7,4 +9,4 @@ data class ReqPwdReset(
         val keyid: Long,
         val token: String,
         val payPassword: String
-) : eb.a_2
+) : PayData

@@ -5,7 +5,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
 /**
  * 消息audio发送成功
  */
-internal class ResendMomentAudioSuccess(private val task: ResumeSendMomentTask) : (MomentDM) -> Unit {
+internal class ResendMomentAudioSuccess(private val task: ResumeSendMomentRunnable) : (MomentDM) -> Unit {
     override fun invoke(it: MomentDM) {
         FileLog.d("resend audio success")
         // Counts this moment as finished before posting momentSend.

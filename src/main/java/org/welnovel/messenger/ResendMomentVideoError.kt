@@ -3,7 +3,7 @@ package org.welnovel.messenger
 /**
  * 消息video发送失败
  */
-internal class ResendMomentVideoError(private val task: ResumeSendMomentTask) : (Throwable) -> Unit {
+internal class ResendMomentVideoError(private val task: ResumeSendMomentRunnable) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // One error and one finished moment, so completion stays reachable.
         task.errorResendCount.element++

@@ -5,7 +5,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
 /**
  * 消息video发送成功
  */
-internal class ResendMomentVideoSuccess(private val task: ResumeSendMomentTask) : (MomentDM) -> Unit {
+internal class ResendMomentVideoSuccess(private val task: ResumeSendMomentRunnable) : (MomentDM) -> Unit {
     override fun invoke(it: MomentDM) {
         FileLog.d("resend video success")
         // Counts this moment as finished before posting momentSend.

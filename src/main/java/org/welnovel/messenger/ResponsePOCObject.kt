@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import model.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 /**
  * Fields are mutable, so changing one alters its hashCode.

@@ -8,11 +8,11 @@ import org.welnovel.ui.moment.db.dbmodel.MomentFileDM
 /**
  * Resends every moment that is still waiting, picking the upload path by its text type.
  */
-class ResumeSendMomentRunnable(
+internal class ResumeSendMomentRunnable(
     val controller: MomentsProtoController,
     val waitingForSendList: MutableList<MomentDM>,
     val successResendCount: Ref.IntRef,
-    val checkComplete: ResumeSendCompleteCheck,
+    val checkComplete: ResumeSendMomentCheck,
     val errorResendCount: Ref.IntRef
 ) :Runnable {
     /**
@@ -28,9 +28,9 @@ class ResumeSendMomentRunnable(
                     FileLog.d("resending text moment")
                     controller.sendTextMoment(
                         builder,
-                        ResendTextProgress,
-                        ResendTextSuccess(this),
-                        ResendTextError(this),
+                        ResendMomentNoop1,
+                        ResendMomentTextSuccess(this),
+                        ResendMomentTextError(this),
                         true,
                         sendingMoment
                     )
@@ -51,9 +51,9 @@ class ResumeSendMomentRunnable(
                         controller.sendImageMoment(
                             builder,
                             files,
-                            ResendImageProgress,
-                            ResendImageSuccess(this),
-                            ResendImageError(this),
+                            ResendMomentNoop4,
+                            ResendMomentImageSuccess(this),
+                            ResendMomentImageError(this),
                             true,
                             sendingMoment
                         )
@@ -70,9 +70,9 @@ class ResumeSendMomentRunnable(
                         controller.sendVideoMoments(
                             builder,
                             File((sendingMoment.files[0] as MomentFileDM).fileName),
-                            ResendVideoProgress,
-                            ResendVideoSuccess(this),
-                            ResendVideoError(this),
+                            ResendMomentNoop8,
+                            ResendMomentVideoSuccess(this),
+                            ResendMomentVideoError(this),
                             true,
                             sendingMoment
                         )
@@ -92,9 +92,9 @@ class ResumeSendMomentRunnable(
                             controller.sendAudioMoment(
                                 builder,
                                 File(mediaFile.fileName),
-                                ResendAudioProgress,
-                                ResendAudioSuccess(this),
-                                ResendAudioError(this),
+                                ResendMomentNoop11,
+                                ResendMomentAudioSuccess(this),
+                                ResendMomentAudioError(this),
                                 true,
                                 mediaFile.wave,
                                 mediaFile.videoDuration.toInt()

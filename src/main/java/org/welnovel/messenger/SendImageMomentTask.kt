@@ -18,15 +18,15 @@ class SendImageMomentTask(val controller: MomentsProtoController, val files: Lis
 
         // originals are queued first, followed by their thumbnails; both numbered from 1
         files.forEachIndexed { index, file ->
-            fileWrappers.add(MomentsProtoController.ImageWrapper(file, index + 1, isThumb = false, isLastFile = index == files.size - 1))
+            fileWrappers.add(MomentsProtoController.ImageWrapper(file, index + 1, isThumb = false, isLast = index == files.size - 1))
             // Thumbnails are built before the connectivity check, even when offline.
             fileListThumb.add(controller.getThumbnail(file))
         }
-        // With three files this gives originals 1, 2, 3, then thumbnails 1, 2, 3. isLastFile is
+        // With three files this gives originals 1, 2, 3, then thumbnails 1, 2, 3. isLast is
         // true for the third of each group.
         fileListThumb.forEachIndexed { index, file ->
             fileWrappers.add(MomentsProtoController.ImageWrapper(file, index + 1, isThumb = true,
-                isLastFile = index == fileListThumb.size - 1))
+                isLast = index == fileListThumb.size - 1))
         }
 
         if (RxNetTool.isConnected(ApplicationLoader.applicationContext)) {

@@ -29,6 +29,8 @@ public class SendMessagesHelper implements NotificationCenter.NotificationCenter
         public ArrayList<TLRPC.TL_inputDocument> masks;
         public int ttl;
         public VideoEditedInfo videoEditedInfo;
+        /** A picture too large to go as the original file: it is sent as a photo. */
+        public boolean oversize;
     }
 
     /** A media message waiting for its file to be uploaded. */
@@ -157,7 +159,7 @@ public class SendMessagesHelper implements NotificationCenter.NotificationCenter
             if (mime == null) {
                 mime = info.isVideo ? "video/mp4" : "application/octet-stream";
             }
-            boolean photo = !forceDocument && !info.isVideo && mime.startsWith("image/") && !mime.equals("image/gif");
+            boolean photo = (!forceDocument || info.oversize) && !info.isVideo && mime.startsWith("image/") && !mime.equals("image/gif");
             TLRPC.Message newMsg = createMessage(dialogId, replyToMsg);
             newMsg.message = info.caption != null ? info.caption : "";
             newMsg.attachPath = info.path;

@@ -1,17 +1,17 @@
 package org.welnovel.messenger
 
 import org.welnovel.ui.moment.db.dbmodel.SettingDM
-import srv.contact.ContactService
+import service.contact.ContactProto
 
 /**
  * Code 200 stores the setting locally before calling onSuccess; any other code sends the response
  * message to onError.
  */
 internal class SettingSaver(
-    private val onSuccess: MomentsProtoController.SuccessCallback<SettingDM>,
-    private val onError: MomentsProtoController.ErrorCallback
-): (ContactService.SettingResponse) -> Unit {
-    override fun invoke(it: ContactService.SettingResponse) {
+    private val onSuccess: MomentsProtoController.OnGetPrivacySetting,
+    private val onError: MomentsProtoController.OnError
+): (ContactProto.PrivateSettingReply) -> Unit {
+    override fun invoke(it: ContactProto.PrivateSettingReply) {
        if (it.code == 200) {
            val settingDM = SettingDM()
            settingDM.uid = it.setting.uid
@@ -23,9 +23,9 @@ internal class SettingSaver(
            // Matches an existing row on uid.
            settingDM.saveOrUpdate("uid = ?", "${settingDM.uid}")
 
-           onSuccess.onSuccess(settingDM)
+           onSuccess.onGetPrivacySetting(settingDM)
        } else {
-           onError.onError(Exception(it.message))
+           onError.onError(Exception(it.msg))
        }
     }
 }

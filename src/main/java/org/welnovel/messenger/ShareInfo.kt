@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import org.welnovel.messenger.PayModels.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 /**
  * ============================================================================

@@ -69,6 +69,44 @@ public class StatsController {
         add(receivedBytes, networkType, dataType, value);
     }
 
+    public long getSentItemsCount(int networkType, int dataType) {
+        synchronized (this) {
+            return sentItems[networkType][dataType];
+        }
+    }
+
+    public long getReceivedItemsCount(int networkType, int dataType) {
+        synchronized (this) {
+            return receivedItems[networkType][dataType];
+        }
+    }
+
+    public long getReceivedBytesCount(int networkType, int dataType) {
+        synchronized (this) {
+            return receivedBytes[networkType][dataType];
+        }
+    }
+
+    /** When counting started (or was last reset), in ms; 0 before start. */
+    public long getResetStatsDate() {
+        synchronized (this) {
+            return resetStatsDate;
+        }
+    }
+
+    /** Drops every count of the network type and counts from now. */
+    public void resetStats(int networkType) {
+        synchronized (this) {
+            for (int t = 0; t < TYPES_COUNT; t++) {
+                sentItems[networkType][t] = 0;
+                receivedItems[networkType][t] = 0;
+                receivedBytes[networkType][t] = 0;
+            }
+            resetStatsDate = System.currentTimeMillis();
+            scheduleSave();
+        }
+    }
+
     private void add(long[][] counts, int networkType, int dataType, long value) {
         if (networkType < 0 || networkType >= NETWORKS_COUNT || dataType < 0 || dataType >= TYPES_COUNT) {
             return;

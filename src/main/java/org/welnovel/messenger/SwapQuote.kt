@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import org.welnovel.messenger.pay.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 open class SwapQuote(
         val vendor: String = "",

@@ -7,16 +7,16 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.concurrent.CountDownLatch;
 
-import org.welnovel.messenger.exoplayer2.upstream.BaseDataSource;
-import org.welnovel.messenger.exoplayer2.upstream.DataSpec;
-import org.welnovel.messenger.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.BaseDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import org.welnovel.tgnet.TLRPC;
 
 /**
  * Streams a document while FileLoader downloads it: read blocks until the loader has bytes at the
  * current position, and newDataAvailable or close wakes it.
  */
-public class TelegramStreamDataSource extends BaseDataSource implements StreamListener {
+public class TelegramStreamDataSource extends BaseDataSource implements DataAvailableListener {
 
     private RandomAccessFile file;
     private FileLoadOperation fileLoader;
@@ -168,7 +168,7 @@ public class TelegramStreamDataSource extends BaseDataSource implements StreamLi
      * @deprecated Use {@link #TelegramStreamDataSource()} and {@link #addTransferListener(TransferListener)}.
      */
     @Deprecated
-    public TelegramStreamDataSource(@annotation.Nullable TransferListener listener) {
+    public TelegramStreamDataSource(@androidx.annotation.Nullable TransferListener listener) {
         this();
         if (listener != null) {
             addTransferListener(listener);

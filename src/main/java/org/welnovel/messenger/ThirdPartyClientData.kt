@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import org.welnovel.messenger.PayApi.PayData
+import org.welnovel.proguard.IKeepMembers as PayData
 
 /**
  * Client details carried as pay API data; all seven fields are required strings.

@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-data class ThirdPartyClientInfoHolder(val data: ThirdPartyClientData) : BaseDataHolder() {
+data class ThirdPartyClientInfoHolder(val data: ThirdPartyClientData) : BaseResponse() {
     /**
      * Overridden so the text reads "ThirdPartyClientInfo", not the class name.
      */

@@ -5,6 +5,6 @@ class ThrowableLogger(
 ) : (Throwable?) -> Unit {
     override fun invoke(p1: Throwable?) {
         // Null throwables are passed on to FileLog as they are.
-        FileLog.logThrowable(controller.logTag, p1)
+        FileLog.logThrowable(controller.tag, p1)
     }
 }

@@ -7,6 +7,6 @@ private class ThrowableLogger3(
      * Logs under the controller's TAG only; the error is not rethrown afterwards.
      */
     override fun invoke(e: Throwable) {
-        FileLog.logException(`this$0`.TAG, e)
+        FileLog.logException(`this$0`.tag, e)
     }
 }

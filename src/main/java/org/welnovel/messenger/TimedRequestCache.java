@@ -25,7 +25,7 @@ public abstract class TimedRequestCache<Args, R> {
      * thread. A null onResult is ignored, but a fetch still starts.
      */
     public void request(int currentAccount, Args arguments, Utilities.Callback<R> onResult) {
-        Pair key = new Pair<>(currentAccount, arguments);
+        Pair<Integer, Args> key = new Pair<>(currentAccount, arguments);
         if (hasPendingCallbacks(key)) {
             addCallback(key, onResult);
             return;

@@ -7,7 +7,7 @@ internal class TokenRetryPredicate(
     override fun invoke(times: Int, throwable: Throwable): Boolean {
         val isTokenError = throwable.message!!.contains("Token")
         if (isTokenError) {
-            controller.updateToken("")
+            controller.token = ""
         }
         // Allows a retry only while times is below 2, that is for 0 and 1.
         return isTokenError && times < 2

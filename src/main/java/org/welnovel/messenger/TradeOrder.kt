@@ -1,6 +1,6 @@
 package org.welnovel.messenger
 
-import datamodel.DataModel
+import model.DataModel
 
 /**
  * Every parameter has a default, so an instance can be built with no arguments; amounts, fee and

@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.AsyncTask
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import app.annotations.SuppressLint
+import android.annotation.SuppressLint
 import com.google.gson.Gson
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -19,6 +19,7 @@ import org.welnovel.messenger.okhttp.HttpRequestMethod
 import org.welnovel.messenger.okhttp.HttpParams
 import org.welnovel.messenger.okhttp.OkHttpUtils
 import org.welnovel.messenger.okhttp.builder.HttpRequestBuilder
+import org.welnovel.logstatistic.LogUtils
 import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.tgnet.TlTypes
@@ -195,7 +196,7 @@ class UpdateChecker {
     private fun updateProgress(f: Float) {
         if (System.currentTimeMillis() - lastProgressTime < 1000) return
         lastProgressTime = System.currentTimeMillis()
-        updateQueue.postRunnable {
+        updateQueue.post {
             notificationBuilder?.let {
                 val p = f.toInt()
                 it.setProgress(100, p, false)
@@ -224,9 +225,9 @@ class UpdateChecker {
                 emitter.onError(Throwable(e.message))
             }
         }
-                .I5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .map { response -> decodeUpdateInfo(response) }
-                .a4(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ updateMsg -> notifyUpdateResult(userRequested, updateMsg) }
                         , { throwable -> onUpdateRequestError(throwable) }
                 )
@@ -292,7 +293,7 @@ class UpdateChecker {
             val response = response.body()
             emitter.onNext(response!!.bytes())
         } else {
-            emitter.onError(Throwable(response.s().toString() + response.W()))
+            emitter.onError(Throwable(response.code().toString() + response.message()))
         }
     }
 
@@ -301,11 +302,11 @@ class UpdateChecker {
         requestBuilder.setRequestMethod(HttpRequestMethod.POST)
         requestBuilder.setRequestUrl(url)
         val params = HttpParams()
-        val appContextHolder = ApplicationLoader
+        val appContextHolder = ApplicationLoader.contextHolder
         val pm = appContextHolder.context.packageManager
         params.put("ForceUpdate", true)
         params.put("Platform", "Android")
-        params.put("Channel", ChannelUtils.getChannel())
+        params.put("Channel", LogUtils.getChannel())
         params.put("BuildVersion", 13083)
         params.put("abi", AndroidUtilities.getCpuAbi())
         params.put("Version", pm.getPackageInfo(appContextHolder.context.packageName, 0).versionName)

@@ -6,7 +6,7 @@ import io.reactivex.ObservableEmitter
 /**
  * Bridges gRPC stream callbacks to an Rx emitter, dropping events once the subscriber disposes.
  */
-class UploadObserverAdapter<T>(
+class UploadObserverAdapter<T : Any>(
     private val subscription: ObservableEmitter<T>
 ) : StreamObserver<T> {
     override fun onCompleted() {

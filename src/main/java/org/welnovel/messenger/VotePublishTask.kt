@@ -67,7 +67,7 @@ class VotePublishTask(
                         })
             }
         } else {
-            onError.invoke(controller.networkError)
+            onError.invoke(controller.getNetworkError())
         }
     }
 }

@@ -741,11 +741,17 @@ public class PTRPC2 {
 
     public static class PT_DialogList extends TLObject {
         public static final int constructor = 0x69c08d35;
+        public ArrayList<PT_DialogInfo> dialog_list = new ArrayList<>();
 
         public static PT_DialogList TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_DialogList result = null;
             if (constructor == PT_DialogList.constructor) result = new PT_DialogList();
             return TLRPC.read(result, stream, constructor, exception, "PT_DialogList");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            dialog_list = TLRPC.readVector(stream, exception, PT_DialogInfo::TLdeserialize);
         }
 
         @Override
@@ -820,7 +826,7 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_NearMsgInfo extends TLObject {
+    public static class PT_NearMsgInfo extends TlObjects.NearMsgInfo {
         public static final int constructor = 0xd039a5ff;
 
         public static PT_NearMsgInfo TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -835,7 +841,7 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_NearMsgUserInfo extends TLObject {
+    public static class PT_NearMsgUserInfo extends TlObjects.NearMsgUserInfo {
         public static final int constructor = 0x47cbf71f;
 
         public static PT_NearMsgUserInfo TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -850,7 +856,7 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_NearMsgUserInfos extends TLObject {
+    public static class PT_NearMsgUserInfos extends TlObjects.NearMsgUserInfos {
         public static final int constructor = 0xe164b399;
 
         public static PT_NearMsgUserInfos TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -865,7 +871,7 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_NearResponse extends TLObject {
+    public static class PT_NearResponse extends TlObjects.NearResponse {
         public static final int constructor = 0xd1e476b4;
 
         public static PT_NearResponse TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -1061,7 +1067,7 @@ public class PTRPC2 {
 
     public static class PT_acceptLoginToken extends TLObject {
         public static final int constructor = 0x739c641e;
-        public String token;
+        public byte[] token;
 
         public static PT_acceptLoginToken TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_acceptLoginToken result = null;
@@ -1071,13 +1077,13 @@ public class PTRPC2 {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            token = stream.readString(exception);
+            token = stream.readByteArray(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(token);
+            stream.writeByteArray(token);
         }
     }
 
@@ -1560,7 +1566,7 @@ public class PTRPC2 {
 
     public static class PT_checkLoginToken extends TLObject {
         public static final int constructor = 0xf6cdf1a6;
-        public String token;
+        public byte[] token;
 
         public static PT_checkLoginToken TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_checkLoginToken result = null;
@@ -1570,13 +1576,13 @@ public class PTRPC2 {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            token = stream.readString(exception);
+            token = stream.readByteArray(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(token);
+            stream.writeByteArray(token);
         }
     }
 

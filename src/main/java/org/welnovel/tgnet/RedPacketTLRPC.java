@@ -2,6 +2,9 @@ package org.welnovel.tgnet;
 
 import java.util.ArrayList;
 
+import org.welnovel.ui.redpacket.jsondata.GetRpmResultJsonData;
+import org.welnovel.ui.redpacket.jsondata.RedPacketResultJson;
+
 /**
  * Red packet TL types and requests.
  */
@@ -31,6 +34,7 @@ public class RedPacketTLRPC {
 
     public static class RedPacketHolder extends TLObject {
         public static final int constructor = 0x84e98d0e;
+        public TLRPC.TL_dataJSON redpacket;
 
         public static RedPacketHolder TLdeserialize(TlStream stream, int constructor, boolean exception) {
             RedPacketHolder result = null;
@@ -39,17 +43,22 @@ public class RedPacketTLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            redpacket = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, redpacket);
         }
     }
 
     public static class RedPacketMessageRef extends TLObject {
         public static final int constructor = 0x92f4a73f;
-        public String data;
-        public String msgId;
-        public TLRPC.Peer peer;
-        public RedPacketMessageRef redpacket;
+        public TLRPC.TL_dataJSON data;
+        public int msgId;
+        public TLRPC.InputPeer peer;
 
         public static RedPacketMessageRef TLdeserialize(TlStream stream, int constructor, boolean exception) {
             RedPacketMessageRef result = null;
@@ -59,19 +68,17 @@ public class RedPacketTLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            data = stream.readString(exception);
-            msgId = stream.readString(exception);
-            peer = TLRPC.Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
-            redpacket = RedPacketMessageRef.TLdeserialize(stream, stream.readInt32(exception), exception);
+            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
+            msgId = stream.readInt32(exception);
+            peer = TLRPC.InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(data);
-            stream.writeString(msgId);
+            TLRPC.writeObject(stream, data);
+            stream.writeInt32(msgId);
             TLRPC.writeObject(stream, peer);
-            TLRPC.writeObject(stream, redpacket);
         }
     }
 
@@ -79,7 +86,7 @@ public class RedPacketTLRPC {
         public static final int constructor = 0x3fa128fd;
         public TLRPC.TL_dataJSON data;
         public int id;
-        public TLRPC.Peer peer;
+        public TLRPC.InputPeer peer;
 
         public static RedPacketPeerMessage TLdeserialize(TlStream stream, int constructor, boolean exception) {
             RedPacketPeerMessage result = null;
@@ -91,7 +98,7 @@ public class RedPacketTLRPC {
         public void readParams(TlStream stream, boolean exception) {
             data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
             id = stream.readInt32(exception);
-            peer = TLRPC.Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            peer = TLRPC.InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
@@ -128,7 +135,7 @@ public class RedPacketTLRPC {
     public static class RedPacketSendRequestV1 extends TLObject {
         public static final int constructor = 0x80b9f164;
         public TLRPC.TL_dataJSON data;
-        public TLRPC.Peer peer;
+        public TLRPC.InputPeer peer;
         public long random_id;
 
         public static RedPacketSendRequestV1 TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -140,7 +147,7 @@ public class RedPacketTLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
-            peer = TLRPC.Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            peer = TLRPC.InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
             random_id = stream.readInt64(exception);
         }
 
@@ -153,9 +160,10 @@ public class RedPacketTLRPC {
         }
     }
 
-    public static class RedPacketSendResultAlt extends TLObject {
+    /** The update of a send reply that carries the send result (JSON). */
+    public static class RedPacketSendResultAlt extends TLRPC.Update {
         public static final int constructor = 0x91fc1eb5;
-        public String sendResult;
+        public RedPacketResultJson sendResult;
 
         public static RedPacketSendResultAlt TLdeserialize(TlStream stream, int constructor, boolean exception) {
             RedPacketSendResultAlt result = null;
@@ -165,18 +173,20 @@ public class RedPacketTLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            sendResult = stream.readString(exception);
+            sendResult = RedPacketResultJson.parse(stream.readString(exception));
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(sendResult);
+            stream.writeString(sendResult == null ? "" : sendResult.toJson());
         }
     }
 
+    /** The reply to the red packet settings request (RedPacketHolder): the result as JSON. */
     public static class RedPacketUpdates extends TLObject {
         public static final int constructor = 0xbfcb5655;
+        public GetRpmResultJsonData getResult;
 
         public static RedPacketUpdates TLdeserialize(TlStream stream, int constructor, boolean exception) {
             RedPacketUpdates result = null;
@@ -185,8 +195,14 @@ public class RedPacketTLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            getResult = GetRpmResultJsonData.parse(stream.readString(exception));
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(getResult == null ? "" : getResult.toJson());
         }
     }
 

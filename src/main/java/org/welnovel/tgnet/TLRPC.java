@@ -408,6 +408,7 @@ public class TLRPC {
                     classes.putIfAbsent(TL_account_updatePasswordSettings.constructor, TL_account_updatePasswordSettings::new);
                     classes.putIfAbsent(TL_account_updateNotifySettings.constructor, TL_account_updateNotifySettings::new);
                     classes.putIfAbsent(TL_account_updateProfile.constructor, TL_account_updateProfile::new);
+                    classes.putIfAbsent(TL_account_updateUsername.constructor, TL_account_updateUsername::new);
                     classes.putIfAbsent(TL_auth_authorization.constructor, TL_auth_authorization::new);
                     classes.putIfAbsent(TL_auth_passwordRecovery.constructor, TL_auth_passwordRecovery::new);
                     classes.putIfAbsent(TL_auth_recoverPassword.constructor, TL_auth_recoverPassword::new);
@@ -435,6 +436,8 @@ public class TLRPC {
                     classes.putIfAbsent(TL_channelParticipantsSearch.constructor, TL_channelParticipantsSearch::new);
                     classes.putIfAbsent(TL_channels_channelParticipants.constructor, TL_channels_channelParticipants::new);
                     classes.putIfAbsent(TL_channels_checkUsername.constructor, TL_channels_checkUsername::new);
+                    classes.putIfAbsent(TL_channels_editAdmin.constructor, TL_channels_editAdmin::new);
+                    classes.putIfAbsent(TL_channels_editBanned.constructor, TL_channels_editBanned::new);
                     classes.putIfAbsent(TL_channels_getParticipants.constructor, TL_channels_getParticipants::new);
                     classes.putIfAbsent(TL_chatBannedRights.constructor, TL_chatBannedRights::new);
                     classes.putIfAbsent(TL_chatChannelParticipant.constructor, TL_chatChannelParticipant::new);
@@ -2498,9 +2501,9 @@ public class TLRPC {
         public String name;
         public ChatParticipants participants;
         public int participants_count;
-        public int pre_history_date;
-        public String pre_history_day;
-        public String slowModeSeconds;
+        public long pre_history_date;
+        public int pre_history_day;
+        public int slowModeSeconds;
         public int flags;
         public boolean can_set_username;
         public boolean can_set_stickers;
@@ -2551,9 +2554,9 @@ public class TLRPC {
             name = stream.readString(exception);
             participants = ChatParticipants.TLdeserialize(stream, stream.readInt32(exception), exception);
             participants_count = stream.readInt32(exception);
-            pre_history_date = stream.readInt32(exception);
-            pre_history_day = stream.readString(exception);
-            slowModeSeconds = stream.readString(exception);
+            pre_history_date = stream.readInt64(exception);
+            pre_history_day = stream.readInt32(exception);
+            slowModeSeconds = stream.readInt32(exception);
             flags = stream.readInt32(exception);
             can_set_username = stream.readBool(exception);
             can_set_stickers = stream.readBool(exception);
@@ -2596,9 +2599,9 @@ public class TLRPC {
             stream.writeString(name);
             TLRPC.writeObject(stream, participants);
             stream.writeInt32(participants_count);
-            stream.writeInt32(pre_history_date);
-            stream.writeString(pre_history_day);
-            stream.writeString(slowModeSeconds);
+            stream.writeInt64(pre_history_date);
+            stream.writeInt32(pre_history_day);
+            stream.writeInt32(slowModeSeconds);
             stream.writeInt32(flags);
             stream.writeBool(can_set_username);
             stream.writeBool(can_set_stickers);
@@ -2678,9 +2681,9 @@ public class TLRPC {
             name = stream.readString(exception);
             participants = ChatParticipants.TLdeserialize(stream, stream.readInt32(exception), exception);
             participants_count = stream.readInt32(exception);
-            pre_history_date = stream.readInt32(exception);
-            pre_history_day = stream.readString(exception);
-            slowModeSeconds = stream.readString(exception);
+            pre_history_date = stream.readInt64(exception);
+            pre_history_day = stream.readInt32(exception);
+            slowModeSeconds = stream.readInt32(exception);
             flags = stream.readInt32(exception);
             can_set_username = stream.readBool(exception);
             can_set_stickers = stream.readBool(exception);
@@ -2723,9 +2726,9 @@ public class TLRPC {
             stream.writeString(name);
             TLRPC.writeObject(stream, participants);
             stream.writeInt32(participants_count);
-            stream.writeInt32(pre_history_date);
-            stream.writeString(pre_history_day);
-            stream.writeString(slowModeSeconds);
+            stream.writeInt64(pre_history_date);
+            stream.writeInt32(pre_history_day);
+            stream.writeInt32(slowModeSeconds);
             stream.writeInt32(flags);
             stream.writeBool(can_set_username);
             stream.writeBool(can_set_stickers);
@@ -4790,6 +4793,7 @@ public class TLRPC {
             if (constructor == InputGeoPoint.constructor) result = new InputGeoPoint();
             else if (constructor == PTRPC2.PT_inputFullGeoPoint.constructor) result = new PTRPC2.PT_inputFullGeoPoint();
             else if (constructor == TL_inputGeoPoint.constructor) result = new TL_inputGeoPoint();
+            else if (constructor == TL_inputGeoPointEmpty.constructor) result = new TL_inputGeoPointEmpty();
             return TLRPC.read(result, stream, constructor, exception, "InputGeoPoint");
         }
 
@@ -8252,7 +8256,7 @@ public class TLRPC {
         }
     }
 
-    public static class TLChannelParticipantsBanned extends TLObject {
+    public static class TLChannelParticipantsBanned extends TLChannelParticipantsRequest {
         public static final int constructor = 0x8e879e80;
 
         public static TLChannelParticipantsBanned TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -8262,12 +8266,20 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            q = stream.readString(exception);
+            query = stream.readString(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(q);
+            stream.writeString(query);
         }
     }
 
-    public static class TLChannelParticipantsKicked extends TLObject {
+    public static class TLChannelParticipantsKicked extends TLChannelParticipantsRequest {
         public static final int constructor = 0x6d599ebf;
 
         public static TLChannelParticipantsKicked TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -8277,8 +8289,16 @@ public class TLRPC {
         }
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            q = stream.readString(exception);
+            query = stream.readString(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            stream.writeString(q);
+            stream.writeString(query);
         }
     }
 
@@ -8903,9 +8923,9 @@ public class TLRPC {
 
     public static class TLWallpaper extends TLObject {
         public static final int constructor = 0x960c0a45;
-        public String bg_color;
+        public int bg_color;
         public int id;
-        public String sizes;
+        public ArrayList<PhotoSize> sizes = new ArrayList<>();
 
         public static TLWallpaper TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TLWallpaper result = null;
@@ -8917,17 +8937,17 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            bg_color = stream.readString(exception);
+            bg_color = stream.readInt32(exception);
             id = stream.readInt32(exception);
-            sizes = stream.readString(exception);
+            sizes = TLRPC.readVector(stream, exception, PhotoSize::TLdeserialize);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(bg_color);
+            stream.writeInt32(bg_color);
             stream.writeInt32(id);
-            stream.writeString(sizes);
+            TLRPC.writeVector(stream, sizes);
         }
     }
 
@@ -8942,17 +8962,17 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            bg_color = stream.readString(exception);
+            bg_color = stream.readInt32(exception);
             id = stream.readInt32(exception);
-            sizes = stream.readString(exception);
+            sizes = TLRPC.readVector(stream, exception, PhotoSize::TLdeserialize);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(bg_color);
+            stream.writeInt32(bg_color);
             stream.writeInt32(id);
-            stream.writeString(sizes);
+            TLRPC.writeVector(stream, sizes);
         }
     }
 
@@ -8967,17 +8987,17 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            bg_color = stream.readString(exception);
+            bg_color = stream.readInt32(exception);
             id = stream.readInt32(exception);
-            sizes = stream.readString(exception);
+            sizes = TLRPC.readVector(stream, exception, PhotoSize::TLdeserialize);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(bg_color);
+            stream.writeInt32(bg_color);
             stream.writeInt32(id);
-            stream.writeString(sizes);
+            TLRPC.writeVector(stream, sizes);
         }
     }
 
@@ -9229,7 +9249,7 @@ public class TLRPC {
     public static class TL_account_updateProfile extends TLObject {
         public static final int constructor = 0x43515072;
         public String about;
-        public String sync2Moment;
+        public boolean sync2Moment;
 
         public static TL_account_updateProfile TLdeserialize(TlStream stream, int constructor, boolean exception) {
             TL_account_updateProfile result = null;
@@ -9240,14 +9260,37 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             about = stream.readString(exception);
-            sync2Moment = stream.readString(exception);
+            sync2Moment = stream.readBool(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeString(about);
-            stream.writeString(sync2Moment);
+            stream.writeBool(sync2Moment);
+        }
+    }
+
+    /** account.updateUsername: the account's new username (empty to remove it); returns the user. */
+    public static class TL_account_updateUsername extends TLObject {
+        public static final int constructor = 0xd6280d0c;
+        public String username;
+
+        public static TL_account_updateUsername TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_account_updateUsername result = null;
+            if (constructor == TL_account_updateUsername.constructor) result = new TL_account_updateUsername();
+            return TLRPC.read(result, stream, constructor, exception, "TL_account_updateUsername");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            username = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeString(username);
         }
     }
 
@@ -9749,9 +9792,9 @@ public class TLRPC {
             name = stream.readString(exception);
             participants = ChatParticipants.TLdeserialize(stream, stream.readInt32(exception), exception);
             participants_count = stream.readInt32(exception);
-            pre_history_date = stream.readInt32(exception);
-            pre_history_day = stream.readString(exception);
-            slowModeSeconds = stream.readString(exception);
+            pre_history_date = stream.readInt64(exception);
+            pre_history_day = stream.readInt32(exception);
+            slowModeSeconds = stream.readInt32(exception);
             flags = stream.readInt32(exception);
             can_set_username = stream.readBool(exception);
             can_set_stickers = stream.readBool(exception);
@@ -9795,9 +9838,9 @@ public class TLRPC {
             stream.writeString(name);
             TLRPC.writeObject(stream, participants);
             stream.writeInt32(participants_count);
-            stream.writeInt32(pre_history_date);
-            stream.writeString(pre_history_day);
-            stream.writeString(slowModeSeconds);
+            stream.writeInt64(pre_history_date);
+            stream.writeInt32(pre_history_day);
+            stream.writeInt32(slowModeSeconds);
             stream.writeInt32(flags);
             stream.writeBool(can_set_username);
             stream.writeBool(can_set_stickers);
@@ -10060,6 +10103,67 @@ public class TLRPC {
         }
     }
 
+    /** channels.editAdmin: the member's admin rights and title in the group; returns Updates. */
+    public static class TL_channels_editAdmin extends TLObject {
+        public static final int constructor = 0xa2078c60;
+        public InputChannel channel;
+        public InputUser user_id;
+        public ChatAdminRights admin_rights;
+        public String rank;
+
+        public static TL_channels_editAdmin TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_channels_editAdmin result = null;
+            if (constructor == TL_channels_editAdmin.constructor) result = new TL_channels_editAdmin();
+            return TLRPC.read(result, stream, constructor, exception, "TL_channels_editAdmin");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            channel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
+            user_id = InputUser.TLdeserialize(stream, stream.readInt32(exception), exception);
+            admin_rights = ChatAdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
+            rank = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, channel);
+            TLRPC.writeObject(stream, user_id);
+            TLRPC.writeObject(stream, admin_rights);
+            stream.writeString(rank);
+        }
+    }
+
+    /** channels.editBanned: what the member may not do in the group (view_messages removes it); returns Updates. */
+    public static class TL_channels_editBanned extends TLObject {
+        public static final int constructor = 0x6fb7b166;
+        public InputChannel channel;
+        public InputUser user_id;
+        public ChatBannedRights banned_rights;
+
+        public static TL_channels_editBanned TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_channels_editBanned result = null;
+            if (constructor == TL_channels_editBanned.constructor) result = new TL_channels_editBanned();
+            return TLRPC.read(result, stream, constructor, exception, "TL_channels_editBanned");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            channel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
+            user_id = InputUser.TLdeserialize(stream, stream.readInt32(exception), exception);
+            banned_rights = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, channel);
+            TLRPC.writeObject(stream, user_id);
+            TLRPC.writeObject(stream, banned_rights);
+        }
+    }
+
     public static class TL_channels_checkUsername extends TLObject {
         public static final int constructor = 0x2bbfa35d;
         public InputChannel channel;
@@ -10238,9 +10342,9 @@ public class TLRPC {
             name = stream.readString(exception);
             participants = ChatParticipants.TLdeserialize(stream, stream.readInt32(exception), exception);
             participants_count = stream.readInt32(exception);
-            pre_history_date = stream.readInt32(exception);
-            pre_history_day = stream.readString(exception);
-            slowModeSeconds = stream.readString(exception);
+            pre_history_date = stream.readInt64(exception);
+            pre_history_day = stream.readInt32(exception);
+            slowModeSeconds = stream.readInt32(exception);
             flags = stream.readInt32(exception);
             can_set_username = stream.readBool(exception);
             can_set_stickers = stream.readBool(exception);
@@ -10283,9 +10387,9 @@ public class TLRPC {
             stream.writeString(name);
             TLRPC.writeObject(stream, participants);
             stream.writeInt32(participants_count);
-            stream.writeInt32(pre_history_date);
-            stream.writeString(pre_history_day);
-            stream.writeString(slowModeSeconds);
+            stream.writeInt64(pre_history_date);
+            stream.writeInt32(pre_history_day);
+            stream.writeInt32(slowModeSeconds);
             stream.writeInt32(flags);
             stream.writeBool(can_set_username);
             stream.writeBool(can_set_stickers);
@@ -11000,7 +11104,7 @@ public class TLRPC {
         }
     }
 
-    public static class TL_inputGeoPointEmpty extends TLObject {
+    public static class TL_inputGeoPointEmpty extends InputGeoPoint {
         public static final int constructor = 0x41c3d673;
 
         public static TL_inputGeoPointEmpty TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -14955,6 +15059,40 @@ public class TLRPC {
         }
     }
 
+    /** messages.deleteMessages: deletes the messages, for the other side too when revoke is set; answers Bool. */
+    public static class TL_messages_deleteMessages extends TLObject {
+        public static final int constructor = 0xae991e20;
+        public int flags;
+        public boolean revoke;
+        public ArrayList<Integer> id = new ArrayList<>();
+
+        public static TL_messages_deleteMessages TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_messages_deleteMessages result = null;
+            if (constructor == TL_messages_deleteMessages.constructor) result = new TL_messages_deleteMessages();
+            return TLRPC.read(result, stream, constructor, exception, "TL_messages_deleteMessages");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            revoke = (flags & 1) != 0;
+            id = TLRPC.readIntVector(stream, exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            flags = revoke ? (flags | 1) : (flags & ~1);
+            stream.writeInt32(flags);
+            TLRPC.writeIntVector(stream, id);
+        }
+    }
+
     public static class TL_messages_getHistory extends TLObject {
         public static final int constructor = 0xa2493b88;
         public InputPeer peer;
@@ -15141,6 +15279,130 @@ public class TLRPC {
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             TLRPC.writeObject(stream, channel);
+        }
+    }
+
+    /** The photo a chat is to show: a file just uploaded, or none. */
+    public static class InputChatPhoto extends TLObject {
+        public static final int constructor = 0xd4eb2d74;
+
+        public static InputChatPhoto TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            InputChatPhoto result = null;
+            if (constructor == InputChatPhoto.constructor) result = new InputChatPhoto();
+            else if (constructor == TL_inputChatPhotoEmpty.constructor) result = new TL_inputChatPhotoEmpty();
+            else if (constructor == TL_inputChatUploadedPhoto.constructor) result = new TL_inputChatUploadedPhoto();
+            return TLRPC.read(result, stream, constructor, exception, "InputChatPhoto");
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    /** No photo: the chat's photo is removed. */
+    public static class TL_inputChatPhotoEmpty extends InputChatPhoto {
+        public static final int constructor = 0xb619d345;
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_inputChatUploadedPhoto extends InputChatPhoto {
+        public static final int constructor = 0x497ede34;
+        public InputFile file;
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            file = InputFile.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, file);
+        }
+    }
+
+    /** Sets or removes the photo of a basic group; the reply is the updates of the change. */
+    public static class TL_messages_editChatPhoto extends TLObject {
+        public static final int constructor = 0x2309f313;
+        public int chat_id;
+        public InputChatPhoto photo;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            chat_id = stream.readInt32(exception);
+            photo = InputChatPhoto.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(chat_id);
+            TLRPC.writeObject(stream, photo);
+        }
+    }
+
+    /** Sets or removes the photo of a channel or supergroup; the reply is the updates of the change. */
+    public static class TL_channels_editPhoto extends TLObject {
+        public static final int constructor = 0x3ebe050e;
+        public InputChannel channel;
+        public InputChatPhoto photo;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            channel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo = InputChatPhoto.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, channel);
+            TLRPC.writeObject(stream, photo);
+        }
+    }
+
+    /** Whether a personalized status may be posted to moments too: the reply is TL_boolTrue when it may. */
+    public static class TL_account_checkStatusSync2Moment extends TLObject {
+        public static final int constructor = 0x236ff5b3;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    /** Whether a new bio may be posted to moments too (TL_account_updateProfile.sync2Moment): TL_boolTrue when it may. */
+    public static class TL_account_checkAboutSync2Moment extends TLObject {
+        public static final int constructor = 0xc05352d9;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
         }
     }
 }

@@ -56,7 +56,7 @@ class AvatarUploadCallback implements RequestDelegate {
             profileFragment.getMessagesStorage().cacheUserPhoto(user.id);
             AndroidUtilities.runOnUIThread(new AvatarUploadDone(this));
         } else {
-            AlertsCreator.showRequestError(profileFragment.accountId, error, null, request);
+            AlertsCreator.showRequestError(profileFragment.getCurrentAccount(), error, null, request);
         }
     }
 }

@@ -31,7 +31,7 @@ import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.BackupImageView
 import org.welnovel.ui.components.dialog.LoadingDialog
-import org.welnovel.ui.moment.util.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Reward details used to send reward
@@ -102,7 +102,7 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
         peer.channel_id = chatId
         peer.access_hash = accessHash
         fragmentView = LayoutInflater.from(context).inflate(R.layout.activity_award, null)
-        fragmentView.setOnClickListener(EmptyClickListener())
+        fragmentView.setOnClickListener { view -> emptyView(view) }
 
         fragmentView.findViewById<View>(R.id.decorView).setBackgroundColor(Theme.getColor("key_setRewardBg"))
         fragmentView.findViewById<View>(R.id.contentContainer).setBackgroundColor(Theme.getColor("key_rewardContainerBg"))
@@ -117,7 +117,7 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
         amountSuffixView = fragmentView.findViewById(R.id.award_amount_suffix)
         coinIcon = fragmentView.findViewById(R.id.coinIcon)
 
-        errorText?.let { setGone(it) }
+        errorText?.setGone()
         errorText?.setBackgroundColor(Theme.getColor("key_setRewardErrorBg"))
         errorText?.setTextColor(Theme.getColor("key_setRewardErrorContent"))
         coinTypeView?.setTextColor(Theme.getColor("key_setRewardItemContent"))
@@ -127,7 +127,7 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
         coinNameView?.text = ""
         coinNameView?.setTextColor(Theme.getColor("key_setRewardCurrency"))
         amountSuffixView?.setTextColor(Theme.getColor("key_setRewardItemContent"))
-        usdView?.let { setGone(it) }
+        usdView?.setGone()
 
         confirmButton?.isEnabled = false
         confirmButton?.text = LocaleController.getString("payNow", R.string.reward_confirm)
@@ -164,11 +164,11 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
         fragmentView.findViewById<View>(R.id.divider2).setBackgroundColor(Theme.getColor("key_rewardDivider"))
         // A config passed in the arguments skips the network request entirely.
         if (coinConfig == null) fetchAwardConfig() else {
-            minAmount = (if (coinConfig!!.minText.isEmpty()) "0.00" else coinConfig!!.minText).toDouble()
-            maxAmount = (if (coinConfig!!.maxText.isNotEmpty()) coinConfig!!.maxText else "0.00").toDouble()
+            minAmount = (if (coinConfig!!.min.isEmpty()) "0.00" else coinConfig!!.min).toDouble()
+            maxAmount = (if (coinConfig!!.max.isNotEmpty()) coinConfig!!.max else "0.00").toDouble()
             // selectedCoin ends up as the last coin whose coinTypeText matches. If none matches,
             // it stays null and submitAward sends nothing.
-            coinConfig!!.coinsList.forEach {if (coinConfig!!.coinTypeText == it.coinTypeText)   selectedCoin = it }
+            coinConfig!!.coins.forEach {if (coinConfig!!.cointype == it.cointype)   selectedCoin = it }
             updateCoinViews()
         }
 
@@ -183,28 +183,28 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
         request.peer = this.peer
         request.config = TLRPC.TL_dataJSON()
 
-        requestManager().sendRequest(request)
+        connectionsManager.sendRequest(request)
                 .map<AwardConfig> {
                     // Only a BotCommandArgs reply with JSON data is accepted. Any other type fails
                     // the stream, and the error is only logged.
                     `object` ->
                     if (`object` !is TLRPC.TL_dataJSON) throw Exception("Illegal Return Type.") else  GsonBuilder().create().fromJson(`object`.data, AwardConfig::class.java)
                 }
-                .r0(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map { config ->
                     coinConfig = config
                     // coinConfig is stored before this check, so its limits stay in use for
                     // validation even when the coin list is empty and the stream fails.
-                    if (coinConfig!!.coinsList.isEmpty()) throw Exception("There is no enabled coin type.")
+                    if (coinConfig!!.coins.isEmpty()) throw Exception("There is no enabled coin type.")
                     config
                 }
                 .doOnSubscribe{ progressDialog?.show() }
-                .Z1{ progressDialog?.dismiss() }
+                .doFinally{ progressDialog?.dismiss() }
                 .subscribe({ config ->
                     FileLog.d(config.toString())
-                    minAmount = (if (config.minText.isEmpty()) "0.00" else config.minText).toDouble()
-                    maxAmount = (if (config.maxText.isNotEmpty()) config.maxText else "0.00").toDouble()
-                    config.coinsList.forEach {if (config.coinTypeText == it.coinTypeText)   selectedCoin = it }
+                    minAmount = (if (config.min.isEmpty()) "0.00" else config.min).toDouble()
+                    maxAmount = (if (config.max.isNotEmpty()) config.max else "0.00").toDouble()
+                    config.coins.forEach {if (config.cointype == it.cointype)   selectedCoin = it }
                     updateCoinViews()
                 }, { throwable -> FileLog.e(throwable)
                 })
@@ -215,7 +215,7 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
 
         // The USD line is hidden on every pass and shown again only for a valid amount worth at
         // least 0.01.
-        usdView?.let { setGone(it) }
+        usdView?.setGone()
 
         // Until a config is loaded, validation does nothing and the button keeps its disabled
         // state.
@@ -226,18 +226,18 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
         // minimum is 0.
         when {
             amount < minAmount -> {// less than the min value
-                errorText?.text = LocaleController.getFormattedString("smallerThan", R.string.reward_error_smaller_than, config.minText)
-                errorText?.let { showView(it) }
+                errorText?.text = LocaleController.getFormattedString("smallerThan", R.string.reward_error_smaller_than, config.min)
+                errorText?.showView()
                 setConfirmButtonState(true)
             }
             amount > maxAmount -> {// more than the max value
-                errorText?.text = LocaleController.getFormattedString("biggerThan", R.string.reward_error_bigger_than, config.maxText)
-                errorText?.let { showView(it) }
+                errorText?.text = LocaleController.getFormattedString("biggerThan", R.string.reward_error_bigger_than, config.max)
+                errorText?.showView()
                 setConfirmButtonState(true)
             }
             amount == 0.00 -> {// cant be 0
                 errorText?.text = LocaleController.getString("cantbe0", R.string.reward_error_amount_cant_be_0)
-                errorText?.let { showView(it) }
+                errorText?.showView()
                 setConfirmButtonState(true)
             }
             else -> {
@@ -245,18 +245,18 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
 
                   // USD value = usdText × amount, rounded to 2 places with mode 4 (ROUND_HALF_UP).
                   // For example, "0.5" × 1.235 = 0.6175, which becomes 0.62.
-                  val bigDecimal = BigDecimal(selectedCoin!!.usdText)
+                  val bigDecimal = BigDecimal(selectedCoin!!.usd)
                           .multiply(BigDecimal(amount))
                           .setScale(2, 4)
                   // Values that round below 0.01, e.g. 0.5 × 0.001 = 0.0005 → 0.00, leave the USD
                   // line hidden.
                   if (bigDecimal.toDouble() >= 0.01)
                   {
-                      usdView?.let { showView(it) }
+                      usdView?.showView()
                       usdView?.text = LocaleController.getFormattedString("rate", R.string.rewardexchange_rate, bigDecimal.toPlainString())
                   }
               }
-                errorText?.let { setGone(it) }
+                errorText?.setGone()
                 setConfirmButtonState(false)
             }
         }
@@ -266,14 +266,14 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
      * Update the coin related views.
      */
     private fun updateCoinViews() {
-        coinConfig?.let { amountInput?.hint = LocaleController.getFormattedString("amountRange", R.string.reward_amount_range, it.minText, it.maxText) }
+        coinConfig?.let { amountInput?.hint = LocaleController.getFormattedString("amountRange", R.string.reward_amount_range, it.min, it.max) }
 
         selectedCoin?.let {
             // Limits typed decimal places to the selected coin's decimalValue.
-            amountInput?.filters = arrayOf<InputFilter>(DecimalDigitsKeyListener().setDecimalPlaces(it.decimalValue))
-            coinNameView?.text = it.coinTypeText
-            amountSuffixView?.text = it.coinTypeText
-            coinIcon?.setImage(it.iconText, null, null)
+            amountInput?.filters = arrayOf<InputFilter>(DecimalDigitsKeyListener().setDecimalPlaces(it.decimal))
+            coinNameView?.text = it.cointype
+            amountSuffixView?.text = it.cointype
+            coinIcon?.setImage(it.icon, null, null)
         }
     }
 
@@ -301,17 +301,17 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
 
           val args = TLRPC.TL_dataJSON()
           // The amount is sent in Double.toString form, so typing "12" sends "12.0".
-          args.data = Gson().toJson(AwardPayLinkParams(amount.toString(), selectedCoin!!.coinTypeText))
+          args.data = Gson().toJson(AwardPayLinkParams(amount.toString(), selectedCoin!!.cointype))
           request.config = args
 
-          requestManager().sendRequest(request)
+          connectionsManager.sendRequest(request)
                   .map {
                       `object` ->
                       if (`object` !is TLRPC.TL_dataJSON) throw  Exception("Invalid return type") else GsonBuilder().create().fromJson(`object`.data, AwardPayLink::class.java)
                   }
-                  .r0(RxSchedulers.io())
+                  .subscribeOn(Schedulers.io())
                   .doOnSubscribe{ progressDialog?.show() }
-                  .Z1{ progressDialog?.dismiss() }
+                  .doFinally{ progressDialog?.dismiss() }
                   .subscribe({ payLink ->
                       val bundle = Bundle()
                       // The next screen reads the pay link under the key "url".

@@ -19,20 +19,20 @@ import org.welnovel.messenger.AwardPayLink
 import org.welnovel.messenger.AwardPayLinkParams
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
+import org.welnovel.messenger.DecimalDigitsKeyListener
 import org.welnovel.messenger.R
-import org.welnovel.messenger.RewardPeerRef
 import org.welnovel.messenger.hide
 import org.welnovel.messenger.show
-import org.welnovel.tgnet.PotatoApi
-import org.welnovel.tgnet.PotatoApi.CaptchaAnswer
-import org.welnovel.tgnet.TLRPC.PeerConfigDelete
-import org.welnovel.tgnet.TLRPC.PeerConfigUpdate
+import org.welnovel.tgnet.TLRPC
+import org.welnovel.tgnet.TLRPC.TL_dataJSON
+import org.welnovel.tgnet.TlObjects.PeerConfigC
+import org.welnovel.tgnet.TlObjects.PeerConfigD
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.BackupImageView
 import org.welnovel.ui.components.dialog.LoadingDialog
-import rx.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AwardFragment(private val args: Bundle) : BaseFragment() {
 
@@ -57,7 +57,7 @@ class AwardFragment(private val args: Bundle) : BaseFragment() {
     private var chatId = -1
     private var accessHash = -1L
     private var messageId = -1
-    private var peer = PotatoApi.InputPeerChannel()
+    private var peer = TLRPC.TL_inputPeerChannel()
 
     override fun onFragmentCreate(): Boolean {
         args.run {
@@ -77,9 +77,9 @@ class AwardFragment(private val args: Bundle) : BaseFragment() {
     }
 
     override fun createView(context: Context): View {
-        actionBarHelper.setTitle(LocaleController.getString("reward", R.string.reward))
-        actionBarHelper.setBackButtonImage(R.drawable.ic_ab_back)
-        actionBarHelper.setActionBarMenuOnItemClick(object : ActionBarMenu.ActionBarMenuListener() {
+        actionBar.setTitle(LocaleController.getString("reward", R.string.reward))
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back)
+        actionBar.setActionBarMenuOnItemClick(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 finishFragment()
                 super.onItemClick(id)
@@ -223,17 +223,17 @@ class AwardFragment(private val args: Bundle) : BaseFragment() {
 
     @SuppressLint("CheckResult")
     private fun loadConfig() {
-        // The config request is a PeerConfigDelete carrying a new CaptchaAnswer. Its reply data is
+        // The config request is a PeerConfigD carrying a new TL_dataJSON. Its reply data is
         // parsed as AwardConfig JSON.
-        val method = PeerConfigDelete().apply {
+        val method = PeerConfigD().apply {
             id = messageId
             peer = this@AwardFragment.peer
-            config = CaptchaAnswer()
+            config = TL_dataJSON()
         }
         connectionsManager.sendRequest(method)
                 .map {
                     when (it) {
-                        is CaptchaAnswer -> {
+                        is TL_dataJSON -> {
                             GsonBuilder().create().fromJson<AwardConfig>(it.data, AwardConfig::class.java)
                         }
                         else -> {
@@ -242,7 +242,7 @@ class AwardFragment(private val args: Bundle) : BaseFragment() {
                         }
                     }
                 }
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     // The config is stored before the empty-coins check, so after that error
                     // validateAmount still runs against it while minAmount and maxAmount keep
@@ -279,7 +279,7 @@ class AwardFragment(private val args: Bundle) : BaseFragment() {
         selectedCoinType?.run {
             // This replaces any existing input filters and limits the input to the coin's number
             // of decimal digits.
-            awardAmountInput?.filters = arrayOf(RewardPeerRef().setDecimalDigits(decimal))
+            awardAmountInput?.filters = arrayOf(DecimalDigitsKeyListener().setDecimalPlaces(decimal))
             coinNameText?.text = cointype
             awardAmountSuffixText?.text = cointype
             coinIconView?.setImage(icon, null, null)
@@ -292,10 +292,10 @@ class AwardFragment(private val args: Bundle) : BaseFragment() {
      */
     private fun submitAward() {
         selectedCoinType?.run {
-            val method = PeerConfigUpdate().apply {
+            val method = PeerConfigC().apply {
                 id = messageId
                 peer = this@AwardFragment.peer
-                config = CaptchaAnswer().apply {
+                config = TL_dataJSON().apply {
                     // Kotlin's Double.toString is used as is: 1.5 is sent as "1.5", but 0.0001 is
                     // sent as "1.0E-4".
                     data = Gson().toJson(AwardPayLinkParams(amount.toString(), cointype))
@@ -304,7 +304,7 @@ class AwardFragment(private val args: Bundle) : BaseFragment() {
             connectionsManager.sendRequest(method)
                     .map {
                         when (it) {
-                            is CaptchaAnswer -> {
+                            is TL_dataJSON -> {
                                 GsonBuilder().create().fromJson<AwardPayLink>(it.data, AwardPayLink::class.java)
                             }
                             else -> {
@@ -312,7 +312,7 @@ class AwardFragment(private val args: Bundle) : BaseFragment() {
                             }
                         }
                     }
-                    .observeOn(RxSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
                         progressDialog?.show()
                     }

@@ -109,7 +109,7 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
         builder.setPositiveButton(LocaleController.getString("Done", R.string.Done), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                GlobalConfig.INSTANCE.setFontSize(picker.getValue());
+                GlobalConfig.INSTANCE.setFonsSize(picker.getValue());
                 MessagesController.fontSize = picker.getValue();
                 if (adapter != null) {
                     adapter.notifyItemChanged(position);
@@ -205,10 +205,10 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 
     @Override
     public View createView(Context context) {
-        ActionBarHelper.setBackButtonImage(R.drawable.ic_ab_back);
-        ActionBarHelper.setAllowOverlayTitle(true);
-        ActionBarHelper.setTitle(LocaleController.getString("SettingChatSetting",R.string.SettingChatSetting));
-        ActionBarHelper.setActionBarMenuOnItemClickListener(new ActionBar.ActionBarMenuOnItemClick() {
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back);
+        actionBar.setAllowOverlayTitle(true);
+        actionBar.setTitle(LocaleController.getString("SettingChatSetting",R.string.SettingChatSetting));
+        actionBar.setActionBarMenuOnItemClickListener(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 // -1 is the id delivered for the back button.
@@ -217,15 +217,15 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
                 }
             }
         });
-        ActionBarHelper.createMenu();
+        actionBar.createMenu();
 
         adapter = new ChatSettingsAdapter(context);
 
-        rootView = new FrameLayout(context);
-        FrameLayout frameLayout = (FrameLayout) rootView;
+        fragmentView = new FrameLayout(context);
+        FrameLayout frameLayout = (FrameLayout) fragmentView;
         frameLayout.setBackgroundColor(Theme.getColor("windowBackgroundGray1"));
 
-        ListUtils.configure(context, 1, false, recyclerView = new RecyclerListView(context));
+        RecyclerLayoutHelper.setupLinearLayout(context, 1, false, recyclerView = new RecyclerListView(context));
         recyclerView.setVerticalScrollBarEnabled(false);
         frameLayout.addView(recyclerView, LayoutHelper.createFrame(-1, -1, Gravity.CENTER));
         recyclerView.setAdapter(adapter);
@@ -247,7 +247,7 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
             }
         });
 
-        return rootView;
+        return fragmentView;
 
     }
 
@@ -255,13 +255,13 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
     public ThemeDescription[] getThemeDescriptions() {
         return new ThemeDescription[]{
                 new ThemeDescription(recyclerView, ThemeDescription.FLAG_BACKGROUND, new Class[]{TextSettingsCell.class, EmptyCell.class, RadioCell.class}, null, null, null, "windowBackgroundWhite"),
-                new ThemeDescription(rootView, ThemeDescription.FLAG_BACKGROUND_GRAY, null, null, null, null, "windowBackgroundGray"),
+                new ThemeDescription(fragmentView, ThemeDescription.FLAG_BACKGROUND_GRAY, null, null, null, null, "windowBackgroundGray"),
 
-                new ThemeDescription(ActionBarHelper, ThemeDescription.FLAG_BACKGROUND_GRAY, null, null, null, null, "actionBarDefault"),
+                new ThemeDescription(actionBar, ThemeDescription.FLAG_BACKGROUND_GRAY, null, null, null, null, "actionBarDefault"),
                 new ThemeDescription(recyclerView, ThemeDescription.FLAG_ACTIONBAR, null, null, null, null, "actionBarDefault"),
-                new ThemeDescription(ActionBarHelper, ThemeDescription.FLAG_IMAGECOLOR, null, null, null, null, "actionBarDefaultIcon"),
-                new ThemeDescription(ActionBarHelper, ThemeDescription.FLAG_TITLECOLOR, null, null, null, null, "actionBarDefaultTitle"),
-                new ThemeDescription(ActionBarHelper, ThemeDescription.FLAG_SELECTOR, null, null, null, null, "actionBarDefaultSelector"),
+                new ThemeDescription(actionBar, ThemeDescription.FLAG_IMAGECOLOR, null, null, null, null, "actionBarDefaultIcon"),
+                new ThemeDescription(actionBar, ThemeDescription.FLAG_TITLECOLOR, null, null, null, null, "actionBarDefaultTitle"),
+                new ThemeDescription(actionBar, ThemeDescription.FLAG_SELECTOR, null, null, null, null, "actionBarDefaultSelector"),
 
                 new ThemeDescription(recyclerView, ThemeDescription.FLAG_LISTSELECTOR, null, null, null, null, "listSelectorSDK21"),
 
@@ -310,7 +310,7 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
         paused = false;
     }
 
-    private class ChatSettingsAdapter extends RecyclerListView.Adapter {
+    private class ChatSettingsAdapter extends RecyclerListView.SelectionAdapter {
 
         private Context context;
 

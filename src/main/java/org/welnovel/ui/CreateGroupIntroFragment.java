@@ -119,7 +119,7 @@ public class CreateGroupIntroFragment extends ActionBarFragment implements Notif
 
         // Initial visibility of the game group card; didReceivedNotification applies the same rule
         // when the account config changes.
-        gameGroupIntroLayout.setVisibility(getAccountConfig().gameGroupEnabled ? View.VISIBLE : View.GONE);
+        gameGroupIntroLayout.setVisibility(getMessagesController().enableGameGroup ? View.VISIBLE : View.GONE);
 
         anonymousGroupIntroLayout.setOnClickListener(this::onAnonymousGroupClicked);
         return fragmentView;
@@ -377,7 +377,7 @@ public class CreateGroupIntroFragment extends ActionBarFragment implements Notif
     @Override
     public void didReceivedNotification(int id, int account, Object... args) {
         if (id == NotificationCenter.gameGroupConfigChanged) {
-            gameGroupIntroLayout.setVisibility(getAccountConfig().gameGroupEnabled ? View.VISIBLE : View.GONE);
+            gameGroupIntroLayout.setVisibility(getMessagesController().enableGameGroup ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -83,7 +83,7 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
      * This initializer runs when the fragment is constructed, so the controller exists before
      * onFragmentCreate and before any notification arrives.
      */
-    private final NetworkHealthController networkHealthController = getNetworkHealthController();
+    private final NetworkHealthController networkHealthController = new NetworkHealthController(currentAccount);
 
     private boolean isNetworkCheckAvailable(){
         return UserConfig.getInstance(UserConfig.selectedAccount).isNetworkCheckEnabled();
@@ -258,14 +258,14 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
                     // and a flag turns on if any entry has its bit set. For example, masks {1, 0,
                     // 5} gives photo and audio but not video, because 5 = 1 | 4. An empty masks
                     // array leaves all three flags false.
-                    for (int a = 0; a < mask.masks.length; a++) {
-                        if (!photo && (mask.masks[a] & 1) != 0) {
+                    for (int a = 0; a < mask.mask.length; a++) {
+                        if (!photo && (mask.mask[a] & 1) != 0) {
                             photo = true;
                         }
-                        if (!audio && (mask.masks[a] & 4) != 0) {
+                        if (!audio && (mask.mask[a] & 4) != 0) {
                             audio = true;
                         }
-                        if (!video && (mask.masks[a] & 8) != 0) {
+                        if (!video && (mask.mask[a] & 8) != 0) {
                             video = true;
                         }
                     }
@@ -374,7 +374,8 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
                     view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
                     break;
             }
-            return ImageLoaderUtils.createHolder(-1, -2, view, view);
+            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            return new RecyclerListView.Holder(view);
         }
 
         @Override

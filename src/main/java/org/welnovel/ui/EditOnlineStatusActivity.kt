@@ -170,7 +170,7 @@ class EditOnlineStatusActivity(val status: PTRPC2.PT_personalizedStatus?, val sy
             doc = TLRPC.TL_inputDocument().apply {
                 id = it.id
                 access_hash = it.access_hash
-                reqStatus.emoji = it.stickerEmoji
+                reqStatus.emoji = mediaDataController.stickersByEmoji.get(it.id, "")
             }
         }
         reqStatus.sticker_doc = doc

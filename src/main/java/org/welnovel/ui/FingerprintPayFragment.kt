@@ -18,14 +18,14 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ApplicationLoader
-import org.welnovel.messenger.CryptoManager
+import org.welnovel.messenger.FingerprintKeyStore
 import org.welnovel.messenger.ExchgPubKey
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.Utilities
-import org.welnovel.messenger.support.fingerprint.FingerprintHelper
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TlTypes
@@ -35,16 +35,16 @@ import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.EmptyCell
 import org.welnovel.ui.Cells.TextCheckCell
-import org.welnovel.ui.components.ActionCallback
+import org.welnovel.ui.components.Callback
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.dialog.LoadingDialog
 import org.welnovel.ui.wallet.model.WalletPaySetRes
 import org.welnovel.ui.walletactivities.PasswordVerifyFragment
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
-import wallet.FingerprintPayCancelReq
-import wallet.FingerprintPayModifyReq
-import wallet.FingerprintPaySetReq
-import wallet.WalletManager
+import org.welnovel.ui.wallet.model.FingerprintPayCancelReq
+import org.welnovel.ui.wallet.model.FingerprintPayModifyReq
+import org.welnovel.ui.wallet.model.FingerprintPaySetReq
+import org.welnovel.ui.wallet.model.getWalletPaySetInfo
 
 @RequiresApi(Build.VERSION_CODES.M)
 class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCenterDelegate{
@@ -63,7 +63,7 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
             var value = false
             try {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    val fingerprintHelper = FingerprintHelper.from(ApplicationLoader.applicationContext)
+                    val fingerprintHelper = FingerprintManagerCompat.from(ApplicationLoader.applicationContext)
                     if (fingerprintHelper.isHardwareDetected && fingerprintHelper.hasEnrolledFingerprints()) {
                         value = true
                     }
@@ -93,8 +93,8 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
             e.printStackTrace()
         }
 
-        CryptoManager.getInstance().prepareKey(CryptoManager.keyFor(userConfig.clientUserId))
-        val rsaPubkey = CryptoManager.getInstance().getRsaPubkey(CryptoManager.keyFor(userConfig.clientUserId))
+        FingerprintKeyStore.getInstance().generateKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
+        val rsaPubkey = FingerprintKeyStore.getInstance().getPublicKeyPem(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
 
         val bcPub = keyPair?.public as BCECPublicKey
 
@@ -102,7 +102,7 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
         val q = bcPub.q
         val pubkey = Utilities.bytesToHex(q.getEncoded(true))
 
-        walletRequestManager.requestKeyExchange(pubkey, KeyExchangeCallback(keyPair, this@FingerprintPayFragment, pwd, rsaPubkey))
+        walletRequestManager.exchangePublicKey(pubkey, KeyExchangeCallback(keyPair, this@FingerprintPayFragment, pwd, rsaPubkey))
     }
 
     private fun encryptPubkeyWithShareKey(rsaPubkey: String, shareKey: ByteArray?): String {
@@ -231,9 +231,9 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
         }
     }
 
-    class KeyExchangeCallback(private val keyPair: KeyPair?, private val fragment: FingerprintPayFragment, private val pwd: String, private val rsaPubkey: String?) : ActionCallback {
+    class KeyExchangeCallback(private val keyPair: KeyPair?, private val fragment: FingerprintPayFragment, private val pwd: String, private val rsaPubkey: String?) : Callback {
 
-        override fun onResult(vararg args: Any) {
+        override fun callback(vararg args: Any?) {
             AndroidUtilities.runOnUIThread {
                 if (args.size <= 0) {
                     return@runOnUIThread
@@ -260,7 +260,7 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
     private fun applyPaySettingsResponse(response: TLObject?, cancelFingerprint: Boolean) {
 
         if (response is TLRPC.TL_dataJSON) {
-            hideLoading()
+            dismissCurrentDialog()
             FileLog.d("header id = 23  " + response.data)
             val paySetRes = Gson().fromJson(response.data, WalletPaySetRes::class.java)
             if (paySetRes.e == 0 && paySetRes.result.operResult == 0) {
@@ -274,18 +274,18 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
                     LocaleController.getString("closeFingerprintPaySuccess", R.string.closeFingerprintPaySuccess))
 
                 if (cancelFingerprint) {
-                    CryptoManager.getInstance().clearPassword(CryptoManager.keyFor(userConfig.clientUserId))
+                    FingerprintKeyStore.getInstance().deleteKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
                 }
-                CryptoManager.getInstance().flush()
+                FingerprintKeyStore.getInstance().logAliases()
 
-                notificationCenter.postNotificationName(NotificationCenter.walletPaySettingsOk)
+                notificationCenter.postNotificationName(NotificationCenter.fingerprintPayStatusChanged)
 
                 adapter?.notifyDataSetChanged()
 
                 usesTokenPay = false
             } else {
-                CryptoManager.getInstance().clearPassword(CryptoManager.keyFor(userConfig.clientUserId))
-                notificationCenter.postNotificationName(NotificationCenter.walletPaySettingsError, paySetRes)
+                FingerprintKeyStore.getInstance().deleteKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
+                notificationCenter.postNotificationName(NotificationCenter.fingerprintPaySetFailed, paySetRes)
             }
         }
     }
@@ -318,8 +318,8 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
         builder.show()
     }
 
-    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any) {
-        if (id == NotificationCenter.walletPaySettingsRefresh) {
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
+        if (id == NotificationCenter.walletInfoUpdated) {
             resetState()
             adapter?.notifyDataSetChanged()
         }
@@ -332,13 +332,13 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
     }
 
     private fun updateFingerpayStatus(res: WalletPaySetRes) {
-        WalletManager.getInstance(currentAccount).result.status.fingerpay = res.result.status.fingerpay
+        getWalletPaySetInfo(currentAccount).result.status.fingerpay = res.result.status.fingerpay
     }
 
     override fun onFragmentCreate(): Boolean {
-        notificationCenter.addObserver(this, NotificationCenter.walletPaySettingsRefresh)
+        notificationCenter.addObserver(this, NotificationCenter.walletInfoUpdated)
         if (isFingerprintAvailable) {
-            fingerprintEnabled = WalletManager.getInstance(currentAccount).result.status.fingerpay == 1 && CryptoManager.getInstance().isPasswordSet(CryptoManager.keyFor(userConfig.clientUserId))
+            fingerprintEnabled = getWalletPaySetInfo(currentAccount).result.status.fingerpay == 1 && FingerprintKeyStore.getInstance().hasKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
         }
         resetState()
         return true
@@ -346,7 +346,7 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
 
     override fun onFragmentDestroy() {
         super.onFragmentDestroy()
-        notificationCenter.removeObserver(this, NotificationCenter.walletPaySettingsRefresh)
+        notificationCenter.removeObserver(this, NotificationCenter.walletInfoUpdated)
     }
 
     internal inner class SettingsAdapter : RecyclerListView.SelectionAdapter() {
@@ -396,7 +396,7 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
                     val textCell = holder.itemView as TextCheckCell
                     when (i) {
                         fingerprintPosition ->
-                            textCell.setTextAndCheck(LocaleController.getString("fingerprintPay", R.string.fingerprintPay),
+                            textCell.setTextAndValueAndCheck(LocaleController.getString("fingerprintPay", R.string.fingerprintPay),
                                     LocaleController.getString("verifyFingerToPay", R.string.verifyFingerToPay), fingerprintEnabled, true, false)
                     }
                 }
@@ -411,7 +411,7 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
             r.data = FingerprintPayCancelReq(pkid, pwd, pubkey).toJson()
         } else {
             if (usesTokenPay) {
-                r.data = FingerprintPayModifyReq(pkid, pwd, pubkey, WalletManager.getInstance(currentAccount).result.tokens.fingerpay).toJson()
+                r.data = FingerprintPayModifyReq(pkid, pwd, pubkey, getWalletPaySetInfo(currentAccount).result.tokens.fingerpay).toJson()
             } else {
                 r.data = FingerprintPaySetReq(pkid, pwd, pubkey).toJson()
             }

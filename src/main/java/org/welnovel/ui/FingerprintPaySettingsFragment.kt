@@ -39,7 +39,7 @@ import org.welnovel.ui.wallet.model.FingerprintPayModifyReq
 import org.welnovel.ui.wallet.model.FingerprintPaySetReq
 import org.welnovel.ui.wallet.model.getWalletPaySetInfo
 import org.welnovel.ui.wallet.model.WalletPaySetRes
-import org.welnovel.ui.walletactivities.WalletPasswordFragment
+import org.welnovel.ui.walletactivities.PasswordVerifyFragment
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
 
 @RequiresApi(23)
@@ -163,9 +163,10 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
             } else {
                 if (isFingerprintAvailable) {
                     val args = bundleOf("type" to 0)
-                    val walletPasswordFragment = WalletPasswordFragment(args)
-                    walletPasswordFragment.setPasswordCallback(PayPasswordInputCallback(this))
-                    isFragmentInStack(walletPasswordFragment)
+                    val passwordFragment = PasswordVerifyFragment()
+                    passwordFragment.setArguments(args)
+                    passwordFragment.setDelegate(PayPasswordInputCallback(this))
+                    isFragmentInStack(passwordFragment)
                 } else {
                     showFingerprintFailedDialog()
                 }

@@ -47,6 +47,8 @@ public class GroupCreateActivity extends BaseFragment implements NotificationCen
     private ArrayList<Integer> tagFields;
     private TLRPC.InputGeoPoint groupPlace;
     private WithMessageSyncDelegate withMessageSyncDelegate;
+    private GroupCreateActivityDelegate delegate;
+    private boolean useGlobalSearch;
 
     /**
      * Adding members to the chat "chatId" (argument "addToGroup"): Next hands the picked ids to
@@ -54,6 +56,14 @@ public class GroupCreateActivity extends BaseFragment implements NotificationCen
      */
     public interface WithMessageSyncDelegate {
         void didSelectUsers(ArrayList<Integer> ids, boolean withSync, TLRPC.ChatFull info);
+    }
+
+    /**
+     * Picking users for a list (arguments "isAlwaysShare" / "isNeverShare", with the ids picked
+     * before in "ids"): Next hands the picked ids back and closes the picker.
+     */
+    public interface GroupCreateActivityDelegate {
+        void didSelectUsers(ArrayList<Integer> ids);
     }
 
     public GroupCreateActivity() {
@@ -73,6 +83,22 @@ public class GroupCreateActivity extends BaseFragment implements NotificationCen
 
     public void setWithMessageSyncDelegate(WithMessageSyncDelegate delegate) {
         withMessageSyncDelegate = delegate;
+    }
+
+    public void setDelegate(GroupCreateActivityDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    /**
+     * Off, only the contacts are offered; on, also the other users of the private chats.
+     */
+    public void setUseGlobalSearch(boolean value) {
+        useGlobalSearch = value;
+    }
+
+    /** In a list picker "ids" are the users picked before, not members to leave out. */
+    private boolean isListPicker() {
+        return arguments != null && (arguments.getBoolean("isAlwaysShare") || arguments.getBoolean("isNeverShare"));
     }
 
     /**
@@ -108,8 +134,9 @@ public class GroupCreateActivity extends BaseFragment implements NotificationCen
     public View createView(Context context) {
         actionBar.setBackButtonImage(R.drawable.ic_ab_back);
         actionBar.setAllowOverlayTitle(true);
-        // A broadcast list (chat type 1) is named on the next screen; here its members are picked.
-        actionBar.setTitle(chatType == 1 ? LocaleController.getString("SelectContact", R.string.SelectContact) : LocaleController.getString("NewGroup", R.string.NewGroup));
+        // A broadcast list (chat type 1) is named on the next screen; here its members are picked,
+        // as are the users of a list picker.
+        actionBar.setTitle(chatType == 1 || isListPicker() ? LocaleController.getString("SelectContact", R.string.SelectContact) : LocaleController.getString("NewGroup", R.string.NewGroup));
         actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
@@ -159,11 +186,25 @@ public class GroupCreateActivity extends BaseFragment implements NotificationCen
     private void loadUsers() {
         users.clear();
         ArrayList<Integer> members = arguments != null ? arguments.getIntegerArrayList("ids") : null;
+        if (isListPicker()) {
+            if (members != null && selectedIds.isEmpty()) {
+                selectedIds.addAll(members);
+            }
+            members = null;
+        }
         ArrayList<TLRPC.TL_contact> contacts = new ArrayList<>(ContactsController.getInstance(currentAccount).contacts);
         for (TLRPC.TL_contact contact : contacts) {
             TLRPC.User user = getMessagesController().getUser(contact.user_id);
             if (user != null && !user.self && (members == null || !members.contains(user.id))) {
                 users.add(user);
+            }
+        }
+        if (useGlobalSearch) {
+            for (TLRPC.Dialog dialog : new ArrayList<>(getMessagesController().allDialogs)) {
+                TLRPC.User user = dialog.id > 0 && dialog.id <= Integer.MAX_VALUE ? getMessagesController().getUser((int) dialog.id) : null;
+                if (user != null && !user.self && !users.contains(user) && (members == null || !members.contains(user.id))) {
+                    users.add(user);
+                }
             }
         }
         ArrayList<Integer> shown = new ArrayList<>();
@@ -177,6 +218,11 @@ public class GroupCreateActivity extends BaseFragment implements NotificationCen
     }
 
     private void openNextStep() {
+        if (delegate != null) {
+            delegate.didSelectUsers(new ArrayList<>(selectedIds));
+            finishFragment();
+            return;
+        }
         if (withMessageSyncDelegate != null) {
             withMessageSyncDelegate.didSelectUsers(new ArrayList<>(selectedIds), arguments.getBoolean("checkMessasgeSync"),
                     getMessagesController().getChatFull(arguments.getInt("chatId")));

@@ -14,6 +14,7 @@ import java.util.TimerTask;
 
 import org.welnovel.messenger.AccountInstance;
 import org.welnovel.messenger.AndroidUtilities;
+import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
@@ -30,7 +31,7 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.ThemeDescription;
 import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.UserCell;
-import org.welnovel.ui.UserProfileLauncher;
+import org.welnovel.ui.chat.ProfilePageKt;
 import org.welnovel.ui.components.EmptyTextProgressView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
@@ -240,7 +241,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
         // The empty view appears whenever the current adapter reports no rows, including while
         // members are pending.
         recyclerView.setEmptyView(emptyView);
-        ListUtils.setup(context, 1, false, recyclerView);
+        RecyclerLayoutHelper.setupLinearLayout(context, 1, false, recyclerView);
         recyclerView.setAdapter(membersAdapter = new MembersAdapter(context));
         recyclerView.setVerticalScrollbarPosition(LocaleController.isRtl ? RecyclerListView.SCROLLBAR_POSITION_LEFT : RecyclerListView.SCROLLBAR_POSITION_RIGHT);
         frameLayout.addView(recyclerView, LayoutHelper.createFrame(-1, -1));
@@ -270,7 +271,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
                 if (uid != 0) {
                     Bundle args = new Bundle();
                     args.putInt("user_id", uid);
-                    UserProfileLauncher.open(getContext(), args);
+                    ProfilePageKt.openUserProfile(getParentLayout(), args);
                 }
             }
         });
@@ -407,7 +408,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
         }
     }
 
-    private class MembersAdapter extends RecyclerListView.Adapter {
+    private class MembersAdapter extends RecyclerListView.SelectionAdapter {
         private Context context;
 
         public MembersAdapter(Context context) {
@@ -518,7 +519,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
      * Filters the current members by name or username. The work runs on the search queue and the
      * results are applied on the UI thread.
      */
-    private class SearchAdapter extends RecyclerListView.Adapter {
+    private class SearchAdapter extends RecyclerListView.SelectionAdapter {
         private Context context;
         /**
          * results and resultNames are parallel: the highlighted name for results[i] is
@@ -602,7 +603,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
                             for (int a = 0; a < copy.size(); a++) {
                                 TLRPC.ChatParticipant part = copy.get(a);
                                 TLRPC.User user = getMessagesController().getUser(part.user_id);
-                                String name = AccountInstance.getUserName(user.first_name, user.last_name).toLowerCase();
+                                String name = ContactsController.formatName(user.first_name, user.last_name).toLowerCase();
                                 // tName is cleared when transliteration does not change the name,
                                 // so the same name is not tested twice.
                                 String tName = LocaleController.getInstance().transliterate(name);

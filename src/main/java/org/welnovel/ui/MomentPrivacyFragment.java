@@ -259,7 +259,7 @@ public class MomentPrivacyFragment extends BaseFragment implements NotificationC
         frameLayout.setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"));
 
         listView = new RecyclerListView(context);
-        ListUtils.setLinearLayoutManager(context, 1, false, listView);
+        RecyclerLayoutHelper.setupLinearLayout(context, 1, false, listView);
         listView.setVerticalScrollBarEnabled(false);
         frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1.0f, Gravity.CENTER, 0.0f, 15.0f, 0.0f, 0.0f));
         listView.setAdapter(adapter);
@@ -328,7 +328,7 @@ public class MomentPrivacyFragment extends BaseFragment implements NotificationC
      * Binds the rows laid out by recomputeRows. View type 1 is a detail cell for the four settings
      * and type 2 is the header.
      */
-    private class PrivacyAdapter extends RecyclerListView.Adapter {
+    private class PrivacyAdapter extends RecyclerListView.SelectionAdapter {
 
         private Context context;
 

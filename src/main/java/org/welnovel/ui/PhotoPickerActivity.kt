@@ -21,10 +21,10 @@ import java.io.File
 
 /**
  * Grid of the device's photos (and videos when allowed). The first cell opens the system gallery;
- * a tap on a photo hands it to the delegate and closes the screen.
+ * a tap on a photo hands it to the delegate, and closes the screen when one photo is picked.
  */
 class PhotoPickerActivity(
-    private val singlePhoto: Boolean,
+    private var singlePhoto: Boolean,
     private val allowVideo: Boolean,
     private val allowCaption: Boolean,
     private val chatActivity: BaseFragment?
@@ -41,6 +41,11 @@ class PhotoPickerActivity(
 
     fun setDelegate(delegate: PhotoPickerDelegate?) {
         this.delegate = delegate
+    }
+
+    /** True closes the screen after the first photo picked; false keeps it open for more. */
+    fun setSingleSelection(value: Boolean) {
+        singlePhoto = value
     }
 
     override fun onFragmentCreate(): Boolean {
@@ -98,7 +103,9 @@ class PhotoPickerActivity(
             } else {
                 delegate?.onPhotosSelected(arrayListOf(photos[position - 1]))
             }
-            finishFragment()
+            if (position == 0 || singlePhoto) {
+                finishFragment()
+            }
         }
         fragmentView = grid
         return grid

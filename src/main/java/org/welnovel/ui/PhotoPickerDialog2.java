@@ -47,7 +47,7 @@ import java.util.List;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.FileLog;
-import org.welnovel.messenger.HintConfigController;
+import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MediaController;
 import org.welnovel.messenger.MessageObject;
@@ -1048,17 +1048,17 @@ public class PhotoPickerDialog2 implements NotificationCenter.NotificationCenter
 
     private void showGroupMessageHint() {
         if (byGroup) {
-            if (HintConfigController.INSTANCE.hintSendPhotoByGroup()) {
+            if (GlobalConfig.INSTANCE.isHintSendPhotoByGroup()) {
                 return;
             }
             hintTextView.setText(LocaleController.getString("GroupPhotosHelp", R.string.GroupPhotosHelp));
-            HintConfigController.INSTANCE.setHintSendPhotoByGroup();
+            GlobalConfig.INSTANCE.setHintSendPhotoByGroup(true);
         } else {
-            if (HintConfigController.INSTANCE.hintSendPhotoBySingle()) {
+            if (GlobalConfig.INSTANCE.isHintSendPhotoBySingle()) {
                 return;
             }
             hintTextView.setText(LocaleController.getString("SinglePhotosHelp", R.string.SinglePhotosHelp));
-            HintConfigController.INSTANCE.setHintSendPhotoBySingle();
+            GlobalConfig.INSTANCE.setHintSendPhotoBySingle(true);
         }
 
         if (hintToast != null) {

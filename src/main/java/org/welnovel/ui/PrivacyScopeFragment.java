@@ -23,7 +23,9 @@ import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.moment.db.dbmodel.SettingDM;
 
-import srv.contact.ContactService;
+import org.welnovel.ui.settings.PrivacySettingsActivity;
+
+import service.contact.ContactProto;
 
 /**
  * Lets the user pick how far back friends or strangers may see their moments; the choice is
@@ -58,8 +60,8 @@ public class PrivacyScopeFragment extends ActionBarFragment {
     /**
      * Filled from setting in applyScopeSettings and passed to scopeCallback with the setting.
      */
-    ContactService.PrivacyConfig.PrivacyConfigBuilder settingsBuilder = ContactService.PrivacyConfig.newBuilder();
-    ScopeSettings.ScopeCallback scopeCallback;
+    ContactProto.Contact.Builder settingsBuilder = ContactProto.Contact.newBuilder();
+    PrivacySettingsActivity.SettingUpdateCallback scopeCallback;
 
     public enum ScopeType {
         oneMon,
@@ -70,7 +72,7 @@ public class PrivacyScopeFragment extends ActionBarFragment {
         allNot
     }
 
-    public PrivacyScopeFragment(final ScopeType type, boolean isFriend, SettingDM setting, ScopeSettings.ScopeCallback scopeCallback) {
+    public PrivacyScopeFragment(final ScopeType type, boolean isFriend, SettingDM setting, PrivacySettingsActivity.SettingUpdateCallback scopeCallback) {
         this.scopeCallback = scopeCallback;
         this.setting = setting;
         this.scopeType = type;
@@ -219,7 +221,7 @@ public class PrivacyScopeFragment extends ActionBarFragment {
                     // With no callback, nothing is applied, yet the fragment still closes.
                     if (scopeCallback != null) {
                         applyScopeSettings(scopeType, isFriend);
-                        scopeCallback.onScopeChanged(settingsBuilder, setting);
+                        scopeCallback.onSettingChanged(settingsBuilder, setting);
                     }
                     finishFragment();
                 }

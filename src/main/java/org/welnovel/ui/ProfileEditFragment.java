@@ -1,6 +1,5 @@
 package org.welnovel.ui;
 
-import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,7 +46,6 @@ import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.MessagesController2;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.TextResources;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.UserDetailInfo;
 import org.welnovel.messenger.UserUtils;
@@ -55,6 +53,7 @@ import org.welnovel.messenger.config.ConfigPreferences;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
+import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.ActionBarFragment;
 import org.welnovel.ui.ActionBar.AlertDialog2;
@@ -69,19 +68,19 @@ import org.welnovel.ui.Cells.TextListUtils;
 import org.welnovel.ui.Contact.Country;
 import org.welnovel.ui.components.AlertsCreator;
 import org.welnovel.ui.components.AvatarDrawable;
-import org.welnovel.ui.components.AvatarPicker;
+import org.welnovel.ui.components.AvatarUpdater;
 import org.welnovel.ui.components.ActionCallback;
 import org.welnovel.ui.components.BackupImageView;
-import org.welnovel.ui.components.DatePicker.DatePicker;
+import org.welnovel.ui.components.DatePicker.DatePickerDialog;
 import org.welnovel.ui.components.DatePicker.DatePickerUtils;
 import org.welnovel.ui.components.DatePicker.WheelPicker;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.dialog.LoadingDialog;
-import org.welnovel.ui.components.dialog.qrcodeDialog.PhotoActionDialog;
+import org.welnovel.ui.components.dialog.qrcodeDialog.QrCodeDialog;
 import org.welnovel.ui.settings.EditBioFragment;
-import org.welnovel.ui.userguidance.HighlightItem;
-import org.welnovel.ui.userguidance.HighlightRect;
+import org.welnovel.ui.userguidance.DisplayHighLight;
+import org.welnovel.ui.userguidance.HighLightArea;
 import org.welnovel.ui.userguidance.UserGuidanceManager;
 
 /**
@@ -106,7 +105,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
             LocaleController.getString("ProfileMan", R.string.ProfileMan),
             LocaleController.getString("ProfileWomen", R.string.ProfileWomen),
             LocaleController.getString("ProfileOther", R.string.ProfileOther)};
-    private AvatarPicker avatarPicker = new AvatarPicker();
+    private AvatarUpdater avatarPicker = new AvatarUpdater();
     /**
      * Date shown in the birth row. Filled from stored details or copied from pendingBirthDate when
      * the row is bound.
@@ -142,7 +141,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
      */
     private PhotoViewer.PhotoViewerProvider photoViewerProvider = new PhotoViewer.EmptyPhotoViewerProvider() {
         @Override
-        public PhotoViewer.PlaceObject getPlaceForPhoto(MessageObject messageObject, TLRPC.FileLocation fileLocation, int index) {
+        public PhotoViewer.PlaceProviderObject getPlaceForPhoto(MessageObject messageObject, TLRPC.FileLocation fileLocation, int index) {
             if (fileLocation == null) {
                 return null;
             }
@@ -153,13 +152,13 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                 if (photoBig.local_id == fileLocation.local_id && photoBig.volume_id == fileLocation.volume_id && photoBig.dc_id == fileLocation.dc_id) {
                     int[] coords = new int[2];
                     avatarView.getLocationInWindow(coords);
-                    PhotoViewer.PlaceObject obj = new PhotoViewer.PlaceObject();
-                    obj.x = coords[0];
-                    obj.y = coords[1];
+                    PhotoViewer.PlaceProviderObject obj = new PhotoViewer.PlaceProviderObject();
+                    obj.viewX = coords[0];
+                    obj.viewY = coords[1];
                     obj.parentView = avatarView;
                     obj.imageReceiver = avatarView.getImageReceiver();
                     obj.index = getUserConfig().getClientUserId();
-                    obj.bitmap = obj.imageReceiver.getBitmap();
+                    obj.thumb = obj.imageReceiver.getBitmap();
                     obj.radius = -1;
                     obj.orientation = avatarView.getImageReceiver().getOrientation();
                     obj.scale = avatarView.getScaleX();
@@ -170,7 +169,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         }
     };
     private AvatarCell avatarCell;
-    private PhotoActionDialog photoActionDialog;
+    private QrCodeDialog photoActionDialog;
     private LoadingDialog loadingDialog;
     private String phoneCountry;
     String countryShort;
@@ -180,7 +179,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
      * equal.
      */
     private void dismissProfileGuidance() {
-        UserGuidanceManager.sendGuidanceDone(accountId, 10);
+        UserGuidanceManager.sendGuidanceDone(currentAccount, 10);
         getNotificationCenter().postNotificationName(NotificationCenter.userGuidanceDone);
     }
 
@@ -386,7 +385,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         } else if (error.text.startsWith("CONTAINS_SENSITIVE_WORDS")) {
             errorText = LocaleController.getString("SensitiveWords", R.string.SensitiveWords);
         }
-        AlertsCreator.showSimpleAlert(accountId, this, errorText);
+        AlertsCreator.showSimpleAlert(currentAccount, this, errorText);
     }
 
     public static void noOpDialogClick(DialogInterface dialogInterface, int index) {
@@ -416,7 +415,9 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
             return;
         }
         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getActivityFragmentManager());
-        builder.setPositiveButton(TextResources.getStringWithButton("TerminateSessionQuestion", R.string.TerminateSessionQuestion, builder, "TerminateSessionTitle", R.string.TerminateSessionTitle, "OK", R.string.OK),
+        builder.setMessage(LocaleController.getString("TerminateSessionQuestion", R.string.TerminateSessionQuestion));
+        builder.setTitle(LocaleController.getString("TerminateSessionTitle", R.string.TerminateSessionTitle));
+        builder.setPositiveButton(LocaleController.getString("OK", R.string.OK),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int option) {
@@ -428,7 +429,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         builder.setButtonColors(Theme.getColor("text_important"), Theme.getColor("dialogButton"));
         AlertDialog2 dialog = builder.create();
         dialog.setDismissDialogByButtons(false);
-        presentDialog(dialog);
+        showDialog(dialog);
     }
 
     /**
@@ -472,10 +473,10 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
             }
         });
         AlertDialog2 dialog = builder.create();
-        presentDialog(dialog);
+        showDialog(dialog);
         // Shown only if the builder produced a dialog.
-        if (dialog != null) {
-            dialog.showAlert();
+        if (dialog != null && !dialog.isShowing()) {
+            dialog.show();
         }
     }
 
@@ -611,10 +612,10 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
      */
     private void showBirthdayPicker(List<Integer> birthdate) {
         try {
-            DatePicker.Builder builder = new DatePicker.Builder(getActivityFragmentManager());
-            builder.setOnDateSetListener(new DatePicker.OnDateSetListener() {
+            DatePickerDialog.Builder builder = new DatePickerDialog.Builder(getActivityFragmentManager());
+            builder.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
                 @Override
-                public void onDateSet(int[] date) {
+                public void onDateSelected(int[] date) {
                     try {
                         // Month and day are zero-padded to two digits, so {1990, 3, 7} becomes
                         // "1990-03-07".
@@ -626,14 +627,14 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                 }
 
                 @Override
-                public void onTimeSelected(long tick) {
+                public void onDateSelected(long tick) {
                 }
 
                 @Override
                 public void onCancel() {
 
                 }
-            }).setYear(birthdate.get(0)).setMonth(birthdate.get(1) - 1).setDay(birthdate.get(2));
+            }).setSelectYear(birthdate.get(0)).setSelectMonth(birthdate.get(1) - 1).setSelectDay(birthdate.get(2));
             DatePickerDialog dialog = builder.create();
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, LocaleController.getString("Set", R.string.Set), dialog);
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, LocaleController.getString("Cancel", R.string.Cancel), new DatePickerCancelListener());
@@ -673,7 +674,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         if (getActivityFragmentManager() == null) {
             return;
         }
-        ArrayList<HighlightItem> highlightItems = new ArrayList<>(2);
+        ArrayList<DisplayHighLight> highlightItems = new ArrayList<>(2);
         int offset = 0;
         int[] location = new int[2];
         if (headerLayout != null) {
@@ -684,7 +685,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         // header at x=48, the width is 1080 − 2×(48+30) = 924px.
         int rectWidth = AndroidUtilities.getScreenSize().x - (location[0] + AndroidUtilities.dp(10)) * 2;
         int rectHeight = AndroidUtilities.dp(56);
-        HighlightRect statusRect = new HighlightRect(location[0] + AndroidUtilities.dp(10), location[1] + offset, rectWidth, rectHeight);
+        HighLightArea statusRect = new HighLightArea(location[0] + AndroidUtilities.dp(10), location[1] + offset, rectWidth, rectHeight);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -692,12 +693,12 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                 dismissProfileGuidance();
             }
         };
-        highlightItems.add(new HighlightItem(null, onClickListener, 1, statusRect));
+        highlightItems.add(new DisplayHighLight(null, onClickListener, 1, statusRect));
         // The bio highlight sits 95dp below the status one. It moves down another 15dp when
         // getStatusInfo is non-null.
-        int top = statusRect.getBottom() + AndroidUtilities.dp(95);
-        boolean noStatus = getUserConfig().getStatusInfo() != null;
-        HighlightRect bioRect = new HighlightRect(location[0] + AndroidUtilities.dp(10), top + (noStatus ? AndroidUtilities.dp(15) : 0), rectWidth, rectHeight);
+        int top = statusRect.getY() + statusRect.getHeight() + AndroidUtilities.dp(95);
+        boolean noStatus = getUserConfig().getPersonalizedStatus() != null;
+        HighLightArea bioRect = new HighLightArea(location[0] + AndroidUtilities.dp(10), top + (noStatus ? AndroidUtilities.dp(15) : 0), rectWidth, rectHeight);
         View.OnClickListener bioCallback = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -705,9 +706,9 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                 dismissProfileGuidance();
             }
         };
-        highlightItems.add(new HighlightItem(null, bioCallback, 1, bioRect));
+        highlightItems.add(new DisplayHighLight(null, bioCallback, 1, bioRect));
         // Tapping either highlight, or closing the guidance, marks guidance 10 as done.
-        UserGuidanceManager.showHighlights(accountId, getActivityFragmentManager(), highlightItems, new ActionCallback() {
+        UserGuidanceManager.showHighlights(currentAccount, getActivityFragmentManager(), highlightItems, new ActionCallback() {
             @Override
             public void onResult(Object... params) {
                 dismissProfileGuidance();
@@ -763,7 +764,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
     }
 
     /**
-     * No-op until the user is cached. Avatar loading is paused while PhotoViewer has the big photo
+     * No-op until the user is cached. The avatar is hidden while PhotoViewer has the big photo
      * open.
      */
     private void refreshHeader() {
@@ -780,7 +781,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         imageLoader.setInfo(user);
         if (avatarView != null) {
             avatarView.setImage(photo, "50_50", imageLoader);
-            avatarView.getImageReceiver().setLoadingEnabled(!PhotoViewer.getInstance().isImageOpened(photoBig), false);
+            avatarView.getImageReceiver().setVisible(!PhotoViewer.getInstance().isImageOpened(photoBig), false);
         }
     }
 
@@ -790,7 +791,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
     }
 
     @Override
-    public void onConfigChanged(Configuration newConfiguration) {
+    public void onConfigurationChanged(Configuration newConfiguration) {
         if (listView != null) {
             // Posted 200 ms later instead of run now; notifyAdapterChanged drops refreshes made
             // during layout.
@@ -839,9 +840,9 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         getNotificationCenter().removeObserver(this, NotificationCenter.phoneNumberChanged);
         getNotificationCenter().removeObserver(this, NotificationCenter.userInfoDidLoad);
         getNotificationCenter().removeObserver(this, NotificationCenter.userFullReloadRequested);
-        avatarPicker.destroy();
-        if (currentDialog != null && currentDialog.isShowing()) {
-            currentDialog.dismiss();
+        avatarPicker.clear();
+        if (visibleDialog != null && visibleDialog.isShowing()) {
+            visibleDialog.dismiss();
         }
     }
 
@@ -881,12 +882,8 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         listView.setGlowColor(Theme.getColor("avatar_backgroundActionBarBlue"));
         listView.setAdapter(adapter = new ProfileAdapter(getActivityFragmentManager()));
         listView.setOnItemClickListener((view, position) -> onItemClick(view, position));
-        try {
-            avatarPicker.layout = ((LaunchActivity) getActivityFragmentManager()).getActionBarLayout().getParentLayout();
-        } catch (Exception e) {
-            FileLog.logException(e);
-        }
-        avatarPicker.uploadCallback = (photo, smallPhoto, bigPhoto) -> {
+        avatarPicker.parentFragment = this;
+        avatarPicker.delegate = (photo, smallPhoto, bigPhoto) -> {
             uploadAvatar(photo, smallPhoto, bigPhoto);
         };
 
@@ -1151,12 +1148,12 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                         builder.setSpan(new ForegroundColorSpan(Theme.getColor("key_global_light_color")), 0, builder.length(), 33);
                     }
                     rowView.setLabel(LocaleController.getString("AccountManage", R.string.AccountManage)).setValue(builder)
-                            .setArrowVisible(false);
+                            .updateArrow(false);
                     break;
                 case 7:
                     ProfileStatusCell statusCell = (ProfileStatusCell) holder.itemView;
                     if (position == statusRow) {
-                        TlObjects.StickerSetInfo currentStatus = getUserConfig().getStatusInfo();
+                        TlObjects.StickerSetInfo currentStatus = getUserConfig().getPersonalizedStatus();
                         statusCell.setLeftRightText(LocaleController.getString("Status", R.string.Status), currentStatus == null ? LocaleController.getString("Add", R.string.Add) : LocaleController.getString("Edit", R.string.Edit)).setStatus(currentStatus).setOnActionClick(() -> {
                             presentFragment(new StatesListActivity());
                             return null;
@@ -1243,7 +1240,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                     RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
                     layoutParams.height = AndroidUtilities.dp(44);
                     layoutParams.setMargins(AndroidUtilities.dp(67.5f), AndroidUtilities.dp(20), AndroidUtilities.dp(67.5f), AndroidUtilities.dp(20));
-                    view.setBackground(Theme.createRoundRectDrawable(AndroidUtilities.dp(22), 0, 0, Theme.getColor("windowBackgroundWhite")));
+                    view.setBackground(Theme.createRoundRectDrawable(AndroidUtilities.dp(22), Theme.getColor("windowBackgroundWhite")));
                     view.setLayoutParams(layoutParams);
                     break;
                 }
@@ -1264,18 +1261,18 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                             // At most one photo action dialog at a time. The field is cleared on
                             // dismiss so the next tap can open a new one.
                             if (photoActionDialog == null) {
-                                photoActionDialog = new PhotoActionDialog.Builder.Impl()
+                                photoActionDialog = new QrCodeDialog.Options.Builder()
                                         .setFragment(ProfileEditFragment.this)
-                                        .setType(2)
-                                        .setGravity(0).setCancelable(true).build();
-                                photoActionDialog.setOnDismiss(this::clearPhotoActionDialog);
+                                        .setType(2).build();
+                                photoActionDialog.setCancelable(true);
+                                photoActionDialog.setOnDismissed(this::clearPhotoActionDialog);
                                 photoActionDialog.show();
                             }
                         }
 
                         @Override
                         public void showLoadingDialog() {
-                            presentDialog(loadingDialog);
+                            showDialog(loadingDialog);
                         }
 
                         @Override
@@ -1308,4 +1305,13 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         }
     }
 
+    /**
+     * The birthday picker's Cancel button: it cancels the dialog, so its cancel listener runs.
+     */
+    private static class DatePickerCancelListener implements DialogInterface.OnClickListener {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.cancel();
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package org.welnovel.ui
 
-import app.annotations.a_2
+import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -17,21 +17,21 @@ import com.google.gson.GsonBuilder
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.AwardConfig
 import org.welnovel.messenger.AwardConfig.AwardCoinConfig
+import org.welnovel.messenger.DecimalDigitsKeyListener
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
-import org.welnovel.messenger.RewardPeerRef
 import org.welnovel.messenger.SetReward
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.ActionBar
-import org.welnovel.ui.ActionBar.ActionBarPopup
+import org.welnovel.ui.ActionBar.BottomSheet
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.RewardFieldCell
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.dialog.LoadingDialog
-import q5.h_2
+import io.reactivex.schedulers.Schedulers
 
 class RewardSettingFragment : BaseFragment() {
 
@@ -42,7 +42,7 @@ class RewardSettingFragment : BaseFragment() {
     private var peer: TLRPC.TL_inputPeerChannel = TLRPC.TL_inputPeerChannel()
 
     private var context: Context? = null
-    private var bottomSheet: ActionBarPopup.ActionBarPopupBuilder? = null
+    private var bottomSheet: BottomSheet.Builder? = null
     private var selectedCoin: AwardCoinConfig? = null
 
     // view widget
@@ -72,7 +72,7 @@ class RewardSettingFragment : BaseFragment() {
             )
         )
         actionBar.setBackButtonImage(R.drawable.ic_ab_back)
-        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuOnItemClick() {
+        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 this@RewardSettingFragment.finishFragment()
                 super.onItemClick(id)
@@ -97,7 +97,7 @@ class RewardSettingFragment : BaseFragment() {
         linearLayout.setOrientation(LinearLayout.VERTICAL)
 
         errorView = TextView(context).also {
-            it.setTextSize(AndroidUtilities.dp(5.0f))
+            it.setTextSize(AndroidUtilities.dp(5.0f).toFloat())
         }
         errorView?.setTextColor(Theme.getColor("key_setRewardErrorContent"))
         errorView?.setBackgroundColor(Theme.getColor("key_setRewardErrorBg"))
@@ -201,7 +201,7 @@ class RewardSettingFragment : BaseFragment() {
         confirmButton?.setTextColor(android.graphics.Color.parseColor("#ffffff"))
         confirmButton?.setGravity(Gravity.CENTER)
         confirmButton?.setText(LocaleController.getString("confirm", R.string.OK))
-        confirmButton?.setTextSize(AndroidUtilities.dp(6.0f))
+        confirmButton?.setTextSize(AndroidUtilities.dp(6.0f).toFloat())
         confirmButton?.setOnClickListener({ submitReward() })
         linearLayout.addView(
             confirmButton,
@@ -248,12 +248,12 @@ class RewardSettingFragment : BaseFragment() {
         updateCoinViews()
 
         // generate bottom list
-        bottomSheet = ActionBarPopup.ActionBarPopupBuilder(context!!)
+        bottomSheet = BottomSheet.Builder(context!!, false)
         val bottheme = LinearLayout(context!!)
         bottheme.setOrientation(LinearLayout.VERTICAL)
         coins.forEach { coin ->
             val tv = TextView(context)
-            tv.setTextSize(AndroidUtilities.dp(5.0f))
+            tv.setTextSize(AndroidUtilities.dp(5.0f).toFloat())
             tv.setGravity(Gravity.CENTER)
             tv.setText(coin.cointype)
             tv.setTextColor(Theme.getColor("moment_itemContentText"))
@@ -285,8 +285,8 @@ class RewardSettingFragment : BaseFragment() {
         selectedCoin?.let {
             // Each amount field gets a fresh filter built from the selected coin's decimal.
             // Switching coins replaces the filters and does not add to them.
-            minItem?.setInputFilters(arrayOf(RewardPeerRef().setDecimalLength(it.decimal)))
-            maxItem?.setInputFilters(arrayOf(RewardPeerRef().setDecimalLength(it.decimal)))
+            minItem?.setInputFilters(arrayOf(DecimalDigitsKeyListener().setDecimalPlaces(it.decimal)))
+            maxItem?.setInputFilters(arrayOf(DecimalDigitsKeyListener().setDecimalPlaces(it.decimal)))
 
             currencyItem?.setTitleAndValue(
                 LocaleController.getString(
@@ -362,12 +362,12 @@ class RewardSettingFragment : BaseFragment() {
         } ?: showError(LocaleController.getString("select", R.string.reward_error_select_coin))
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     private fun submitReward() {
 
         // Defensive check. The button is only enabled after validation against a selected coin.
         if (null == selectedCoin) {
-            showToast("You must select a coin type")
+            AndroidUtilities.showToast("You must select a coin type")
             return
         }
 
@@ -388,11 +388,11 @@ class RewardSettingFragment : BaseFragment() {
             }
         }
 
-        getRequestManager().sendRequest(req)
-            .r0(h_2.j())
-            .Y1{progressDialog?.show()}
-            .Z1{progressDialog?.dismiss()}
-            .E5({ t ->
+        connectionsManager.sendRequest(req)
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe{progressDialog?.show()}
+            .doFinally{progressDialog?.dismiss()}
+            .subscribe({ t ->
                 FileLog.d(t.toString())
                 // Leaves the screen only when the request succeeds. A failure is only logged, and
                 // the form stays open.
@@ -402,7 +402,7 @@ class RewardSettingFragment : BaseFragment() {
             }
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     private fun requestCoinConfig() {
 
         // generate tlobject
@@ -414,16 +414,16 @@ class RewardSettingFragment : BaseFragment() {
             it.config = TLRPC.TL_dataJSON()
         }
 
-        getRequestManager().sendRequest(req)
-            .z3 {
+        connectionsManager.sendRequest(req)
+            .map {
                 // Any other reply type is turned into an error, so it is logged and not parsed.
                 if (it !is TLRPC.TL_dataJSON) {
                     throw Exception("Illegal Return Type.")
                 }
                 GsonBuilder().create().fromJson(it.data, AwardConfig::class.java)
             }
-            .r0(h_2.j())
-            .z3 { t ->
+            .subscribeOn(Schedulers.io())
+            .map { t ->
                 when {
                     // An empty coin list is an error here, which protects showCoinList from
                     // indexing an empty list. On any error the currency value stays blank.
@@ -431,9 +431,9 @@ class RewardSettingFragment : BaseFragment() {
                     else -> t
                 }
             }
-            .Y1{progressDialog?.show()}
-            .Z1{progressDialog?.dismiss()}
-            .E5({ t ->
+            .doOnSubscribe{progressDialog?.show()}
+            .doFinally{progressDialog?.dismiss()}
+            .subscribe({ t ->
                 FileLog.d(t.toString())
                 this.showCoinList(t.coins)
             }) { t ->

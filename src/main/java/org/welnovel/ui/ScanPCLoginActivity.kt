@@ -152,7 +152,7 @@ class ScanPCLoginActivity : BaseFragment() {
                     setColor(Theme.getColor("key_dayF5F5F5_night323232"))
                 }
                 val tipTv = TextView(context).apply {
-                    setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getDpSize(28))
+                    setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getDpSize(28).toFloat())
                     text = LocaleController.getString("LoginSuccess", R.string.LoginSuccess)
                     setTextColor(Theme.getColor("key_day323232_nightffffff"))
                     ContextCompat.getDrawable(context, R.drawable.ic_ard_loading_success)?.let {
@@ -174,7 +174,7 @@ class ScanPCLoginActivity : BaseFragment() {
             addView(computerIv, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT.toFloat(), Gravity.CENTER_HORIZONTAL, 0f, 216F, 0f, 0f))
 
             loginTitleTv = TextView(context).apply {
-                setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getDpSize(36))
+                setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getDpSize(36).toFloat())
                 setTypeface(Typeface.DEFAULT_BOLD)
                 text = LocaleController.getString("PCLoginConfirm", R.string.PCLoginConfirm)
                 setTextColor(Theme.getColor("key_day1b1b1b_nightffffff"))
@@ -182,7 +182,7 @@ class ScanPCLoginActivity : BaseFragment() {
             addView(loginTitleTv, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT.toFloat(), Gravity.CENTER_HORIZONTAL, 0f, 325F, 0f, 0f))
 
             loginDesTv = CenterTextView(context).apply {
-                setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getDpSize(28))
+                setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getDpSize(28).toFloat())
                 text = LocaleController.getString("PCLoginDes", R.string.PCLoginDes)
                 maxWidth = AndroidUtilities.dp(295f)
                 setTextColor(ContextCompat.getColor(context, R.color.color999999))
@@ -190,7 +190,7 @@ class ScanPCLoginActivity : BaseFragment() {
             addView(loginDesTv, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT.toFloat(), Gravity.CENTER_HORIZONTAL, 0f, 370F, 0f, 0f))
 
             loginTv = TextView(context).apply {
-                setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getDpSize(30))
+                setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getDpSize(30).toFloat())
                 text = LocaleController.getString("Login", R.string.Login)
                 background = Theme.getSelectorDrawable(GradientDrawable().apply {
                     cornerRadius = AndroidUtilities.dp(5f).toFloat()
@@ -212,7 +212,7 @@ class ScanPCLoginActivity : BaseFragment() {
             addView(loginTv, LayoutHelper.createFrame(180, 40F, Gravity.CENTER_HORIZONTAL, 0f, 507F, 0F, 0f))
 
             cancelLoginTv = TextView(context).apply {
-                setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getDpSize(30))
+                setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getDpSize(30).toFloat())
                 text = LocaleController.getString("CancelLogin", R.string.CancelLogin)
                 background = Theme.getSelectorDrawable(null)
                 gravity = Gravity.CENTER
@@ -223,7 +223,7 @@ class ScanPCLoginActivity : BaseFragment() {
             addView(cancelLoginTv, LayoutHelper.createFrame(180, 40F, Gravity.CENTER_HORIZONTAL, 0f, 587F, 0F, 0f))
 
             loginSuccessTip = TextView(context).apply {
-                setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getDpSize(30))
+                setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getDpSize(30).toFloat())
                 text = LocaleController.getString("LoginSuccess", R.string.LoginSuccess)
                 background = GradientDrawable().apply {
                     cornerRadius = AndroidUtilities.dp(5f).toFloat()

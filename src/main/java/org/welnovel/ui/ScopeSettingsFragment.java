@@ -189,7 +189,7 @@ public class ScopeSettingsFragment extends BaseFragment {
         frameLayout.setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"));
 
         listView = new RecyclerListView(context);
-        ListUtils.applyLinearLayoutManager(context, 1, false, listView);
+        RecyclerLayoutHelper.setupLinearLayout(context, 1, false, listView);
         listView.setVerticalScrollBarEnabled(false);
         frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1.0F, Gravity.CENTER, 0, 0, 0, 0));
         listView.setAdapter(adapter);
@@ -274,7 +274,7 @@ public class ScopeSettingsFragment extends BaseFragment {
         super.onFragmentDestroy();
     }
 
-    private class ListAdapter extends RecyclerListView.Adapter {
+    private class ListAdapter extends RecyclerListView.SelectionAdapter {
 
         private Context context;
 

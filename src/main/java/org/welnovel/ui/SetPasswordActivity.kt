@@ -20,6 +20,7 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
 import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.TLRPC
+import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
@@ -48,7 +49,7 @@ class SetPasswordActivity @JvmOverloads constructor(accountNumbver: Int = UserCo
     internal var loading: LoadingDialog? = null
     private var btnForgot: TextView? = null
 
-    var bindAccountInfo: PTRPC2.PT_account_BindInfo? = null
+    var bindAccountInfo: TlTypes.AccountPasswordInfo? = null
     private var loginPassword: PTRPC2.PT_accunt_LoginPassword? = null
     /**
      * The star also matches an empty string, which lets deletions through the filter.
@@ -275,7 +276,7 @@ class SetPasswordActivity @JvmOverloads constructor(accountNumbver: Int = UserCo
             3
         }
         val accountInfoActivity = AccountInfoActivity(type)
-        accountInfoActivity.bindInfo = bindAccountInfo
+        accountInfoActivity.setPasswordInfo(bindAccountInfo)
         presentFragment(accountInfoActivity, true)
     }
 
@@ -298,9 +299,9 @@ class SetPasswordActivity @JvmOverloads constructor(accountNumbver: Int = UserCo
         }
 
         showDialog(loading)
-        messagesController.getAccountBindInfo(classGuid) { result ->
-            if (result != null && result.isNotEmpty() && result[0] is PTRPC2.PT_account_BindInfo) {
-                bindAccountInfo = result[0] as PTRPC2.PT_account_BindInfo
+        messagesController.getPasswordInfo(classGuid) { result ->
+            if (result != null && result.isNotEmpty() && result[0] is TlTypes.AccountPasswordInfo) {
+                bindAccountInfo = result[0] as TlTypes.AccountPasswordInfo
                 updateView()
 
                 // Runs only after bindAccountInfo is set and updateView has shown or hidden the
@@ -355,7 +356,7 @@ class SetPasswordActivity @JvmOverloads constructor(accountNumbver: Int = UserCo
         if (bindAccountInfo?.hasLoginPassword == true) {
             // The callback is invoked before loginPassword is assigned, so a caller's callback
             // must not read loginPassword.
-            messagesController.getCurrentLoginPassword(classGuid) { result ->
+            messagesController.getPasswordSalt(classGuid) { result ->
                 call.invoke()
 
                 if (result != null && result.isNotEmpty() && result[0] is PTRPC2.PT_accunt_LoginPassword) {
@@ -369,12 +370,12 @@ class SetPasswordActivity @JvmOverloads constructor(accountNumbver: Int = UserCo
 
     private fun requestUpdatePassword() {
         loading?.show()
-        messagesController.updateLoginPassword(loginPassword, etOldPwd?.text.toString(), etPwd?.text.toString()) { result ->
+        messagesController.setPassword(loginPassword, etOldPwd?.text.toString(), etPwd?.text.toString()) { result ->
             loading?.dismiss()
 
             // Assumes the result array holds at least one element.
             when (val tl_obj = result[0]) {
-                is TLRPC.TL_boolTrue -> {   // success
+                is TLRPC.BoolSuccess -> {   // success
                     // The local bind info is marked as having a password and broadcast, so
                     // listeners of updateBindInfo see the change without refetching.
                     bindAccountInfo?.hasLoginPassword = true

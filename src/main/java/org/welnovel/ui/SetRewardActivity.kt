@@ -13,6 +13,7 @@ import android.widget.TextView
 import android.annotation.SuppressLint
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import io.reactivex.schedulers.Schedulers
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.AwardConfig
 import org.welnovel.messenger.DecimalDigitsKeyListener
@@ -29,7 +30,6 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.DetailRewardCell
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.dialog.LoadingDialog
-import org.welnovel.ui.moment.util.RxSchedulers
 
 /**
  *   Sets a reward on a message. Retrieves the enabled coin types from the server and lets the user select the coin type and the minimum and maximum amounts
@@ -79,13 +79,13 @@ class SetRewardActivity : ActionBarFragment() {
         })
                 .map { if (it is TLRPC.TL_dataJSON) it as TLRPC.TL_dataJSON else throw Exception("Illegal Return Type.") }
                 .map { GsonBuilder().create().fromJson<AwardConfig>(it.data, AwardConfig::class.java) }
-                .subscribeOn(RxSchedulers.io())
-                .map { if (it.coinsList.isEmpty()) throw Exception("There is no enabled coin type.")  else it}
+                .subscribeOn(Schedulers.io())
+                .map { if (it.coins.isEmpty()) throw Exception("There is no enabled coin type.")  else it}
                 .doOnSubscribe { progressDialog?.show() }
                 .doFinally { progressDialog?.dismiss() }
                 .subscribe({
                     FileLog.B(it.toString())
-                    showCoinPicker(it.coinsList)
+                    showCoinPicker(it.coins)
                 }, {
                     // Failures are only logged. The progress dialog is still dismissed, but
                     // coinPicker is never built and no coin is selected.
@@ -118,7 +118,7 @@ class SetRewardActivity : ActionBarFragment() {
 
             //errorView
             errorView = TextView(context).apply {
-                setTextSize(AndroidUtilities.dp(5f))
+                setTextSize(AndroidUtilities.dp(5f).toFloat())
                 setTextColor(Theme.getColor("key_setRewardErrorContent"))
                 setBackgroundColor(Theme.getColor("key_setRewardErrorBg"))
                 gravity = Gravity.CENTER
@@ -147,9 +147,9 @@ class SetRewardActivity : ActionBarFragment() {
                     // An empty field counts as 0.00, which is then caught by the range or zero
                     // checks. Both fields share this watcher, so editing either one revalidates
                     // the pair.
-                    val start = if (minItem != null) if (minItem!!.inputContent.isNotEmpty()) minItem!!.inputContent else "0.00" else "0.00"
+                    val start = if (minItem != null) if (minItem!!.inputText.isNotEmpty()) minItem!!.inputText else "0.00" else "0.00"
                     min = start.toDouble()
-                    val end = if (maxItem != null) if (maxItem!!.inputContent.isNotEmpty()) maxItem!!.inputContent else "0.00" else "0.00"
+                    val end = if (maxItem != null) if (maxItem!!.inputText.isNotEmpty()) maxItem!!.inputText else "0.00" else "0.00"
                     max = end.toDouble()
                     validateAmounts(min, max)
                 }
@@ -188,7 +188,7 @@ class SetRewardActivity : ActionBarFragment() {
                 setTextColor(Color.parseColor("#ffffff")) //初始样式
                 gravity = Gravity.CENTER
                 text = LocaleController.getString("confirm", R.string.OK)
-                setTextSize(AndroidUtilities.dp(6f))
+                setTextSize(AndroidUtilities.dp(6f).toFloat())
                 setOnClickListener {
                     submitReward()
                 }
@@ -213,9 +213,9 @@ class SetRewardActivity : ActionBarFragment() {
         ll.orientation = LinearLayout.VERTICAL
         list.forEach { coin ->
             ll.addView(TextView(context).apply {
-                setTextSize(AndroidUtilities.dp(5f))
+                setTextSize(AndroidUtilities.dp(5f).toFloat())
                 gravity = Gravity.CENTER
-                text = coin.coinTypeText
+                text = coin.cointype
                 setTextColor(Theme.getColor("moment_itemContentText"))
                 setOnClickListener {
                     selectedCoin = coin
@@ -229,11 +229,11 @@ class SetRewardActivity : ActionBarFragment() {
 
     private fun refreshInputs() {
         selectedCoin?.let { coin ->
-            minItem?.setInputFilters(arrayOf(DecimalDigitsKeyListener().setDecimalPlaces(coin.decimalValue)))
-            maxItem?.setInputFilters(arrayOf(DecimalDigitsKeyListener().setDecimalPlaces(coin.decimalValue)))
-            currencyItem?.setValues(LocaleController.getString("Currency", R.string.reward_currency), coin.coinTypeText)
-            minItem?.setInputHint(coin.minText)
-            maxItem?.setInputHint(coin.maxText)
+            minItem?.setInputFilters(arrayOf(DecimalDigitsKeyListener().setDecimalPlaces(coin.decimal)))
+            maxItem?.setInputFilters(arrayOf(DecimalDigitsKeyListener().setDecimalPlaces(coin.decimal)))
+            currencyItem?.setValues(LocaleController.getString("Currency", R.string.reward_currency), coin.cointype)
+            minItem?.setInputHint(coin.min)
+            maxItem?.setInputHint(coin.max)
         }
     }
 
@@ -266,12 +266,12 @@ class SetRewardActivity : ActionBarFragment() {
         selectedCoin?.let {
             // Checks run in order and the first failure wins. For example, with bounds "1" and
             // "100", min 0 fails as too small, and min 5 with max 3 fails as min greater than max.
-            if (min < it.minText.toDouble()) {
+            if (min < it.min.toDouble()) {
                 showError(LocaleController.getString("tooSmall", R.string.reward_error_too_small))
                 return
             }
 
-            if (max > it.maxText.toDouble()) {
+            if (max > it.max.toDouble()) {
                 showError(LocaleController.getString("tooLarge", R.string.reward_error_too_large))
                 return
             }
@@ -320,10 +320,10 @@ class SetRewardActivity : ActionBarFragment() {
             config = TLRPC.TL_dataJSON().apply {
                 // min and max are the values last parsed by the watcher. SetReward takes max
                 // before min.
-                data = Gson().toJson(SetReward(selectedCoin!!.coinTypeText, max, min))
+                data = Gson().toJson(SetReward(selectedCoin!!.cointype, max, min))
             }
         })
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { progressDialog?.show() }
                 .doFinally { progressDialog?.dismiss() }
                 .subscribe({

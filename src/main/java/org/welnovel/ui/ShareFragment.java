@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -22,7 +23,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.welnovel.messenger.AccountInstance;
+import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
@@ -38,17 +39,17 @@ import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Adapters.ContactsSearchAdapter;
+import org.welnovel.ui.Adapters.SearchAdapter;
 import org.welnovel.ui.Adapters.DialogsAdapter;
-import org.welnovel.ui.Adapters.SearchDialogsAdapter;
+import org.welnovel.ui.Adapters.DialogsSearchAdapter;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.CheckBox;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.SearchView;
-import org.welnovel.ui.floating.FloatManager;
-import org.welnovel.ui.miniProgram.MiniProgramController;
+import org.welnovel.ui.floating.FloatWindowUtils;
+import org.welnovel.ui.miniProgram.MiniProgramUtils;
 import org.welnovel.ui.myviews.DotCounterView;
 import org.welnovel.ui.myviews.EmptyView;
 
@@ -58,8 +59,8 @@ public class ShareFragment extends BaseFragment
 	private RecyclerListView recyclerView;
 	private ShareDialogsAdapter dialogsAdapter;
 	private ContactShareAdapter contactsAdapter;
-	private SearchDialogsAdapter searchDialogsAdapter;
-	private ContactsSearchAdapter contactsSearchAdapter;
+	private DialogsSearchAdapter searchDialogsAdapter;
+	private SearchAdapter contactsSearchAdapter;
 
 	private EmptyView emptyView;
 	private SearchView searchView;
@@ -105,6 +106,13 @@ public class ShareFragment extends BaseFragment
 	}
 
 	/**
+	 * Every argument is optional; a screen opened without any takes the defaults.
+	 */
+	public ShareFragment() {
+		super(new Bundle());
+	}
+
+	/**
 	 * Receives distinct dialog ids in no set order.
 	 */
 	public static interface ShareCallback{
@@ -116,7 +124,7 @@ public class ShareFragment extends BaseFragment
 	 * the query.
 	 */
 	private void showNoResult() {
-		searchView.enterSearchMode(true);
+		searchView.openSearchMode(true);
 		animateBarOut();
 		actionBar.hide(true);
 		emptyView.setText(LocaleController.getString("NoResult", R.string.NoResult));
@@ -165,7 +173,7 @@ public class ShareFragment extends BaseFragment
 	}
 
 	private void showList(){
-		searchView.exitSearchMode(true);
+		searchView.openLabelMode(true);
 		animateBarIn();
 		actionBar.show(true);
 		// Type 4 uses the NoGroupToAdd text. createView makes the same choice.
@@ -206,7 +214,7 @@ public class ShareFragment extends BaseFragment
 
 	private void onSearchClick(View v){
 		// Tapping the search bar enters search mode only when it is not already in it.
-		if(!searchView.isInSearchMode()){
+		if(!searchView.isSearchMode()){
 			showNoResult();
 		}
 	}
@@ -272,7 +280,7 @@ public class ShareFragment extends BaseFragment
 					}
 				}
 			} else {
-				TLRPC.User user = (TLRPC.User) contactsSearchAdapter.getResultItem(position);
+				TLRPC.User user = (TLRPC.User) contactsSearchAdapter.getItem(position);
 				if (user == null) {
 					return;
 				}
@@ -333,7 +341,7 @@ public class ShareFragment extends BaseFragment
 				if (id == -1) {
 					finishFragment();
 					if(fromMiniProgram){
-						MiniProgramController.backToMiniProgram(getParentActivity());
+						MiniProgramUtils.putMiniProgramInFront(getParentActivity());
 					}
 				}else if(id == 1){
 					 // selectAllState is 0 before select all and 1 after it. The menu text names
@@ -376,22 +384,22 @@ public class ShareFragment extends BaseFragment
 			root.addView(headerLayout, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
 
-		searchView = new SearchView(context);
+		// With its label, a tap on the bar opens the search field.
+		searchView = new SearchView(context, true, false, true);
 		searchView.setBackgroundColor(Theme.getColor("key_share_select_bg"));
-		searchView.setClickToSearch(true);
-		searchView.setHint(getArguments().getString("searchHint", LocaleController.getString("SearchDialog", R.string.SearchDialog)));
+		searchView.setHintText(getArguments().getString("searchHint", LocaleController.getString("SearchDialog", R.string.SearchDialog)));
 		searchView.setOnClickListener(this::onSearchClick);
-		searchView.setSearchListener(new SearchView.SearchListener() {
+		searchView.setCallback(new SearchView.Callback() {
 			@Override
-			public void onCollapse() {
-				super.onCollapse();
+			public void closeSearchMode() {
+				super.closeSearchMode();
 				searchFocused = false;
 				searchActive = false;
 			}
 
 			@Override
-			public void onCancelClick() {
-				super.onCancelClick();
+			public void onCancel() {
+				super.onCancel();
 				showList();
 			}
 
@@ -416,14 +424,14 @@ public class ShareFragment extends BaseFragment
 						contactsSearchAdapter.notifyDataSetChanged();
 					}
 					if (contactsSearchAdapter != null) {
-						contactsSearchAdapter.search(text);
+						contactsSearchAdapter.searchDialogs(text);
 					}
 				}
 			}
 
 			@Override
-			public void onExpand() {
-				super.onExpand();
+			public void openSearchMode() {
+				super.openSearchMode();
 				searchFocused = true;
 			}
 		});
@@ -485,8 +493,8 @@ public class ShareFragment extends BaseFragment
 						// the end. It reads from cache until the cached dialogs at index 0 run
 						// out, then asks the server until it reports the end.
 						if (dialogsLayoutManager.findLastVisibleItemPosition() >= dialogsAdapter.getItemCount() - 10) {
-							boolean fromCache = !getMessagesController().dialogsEndReached().get(0);
-							if (fromCache || !getMessagesController().serverDialogsEndReached().get(0)) {
+							boolean fromCache = !getMessagesController().getDialogsEndReachedArray().get(0);
+							if (fromCache || !getMessagesController().getServerDialogsEndReached().get(0)) {
 								getMessagesController().loadDialogs(-1,100, fromCache);
 							}
 						}
@@ -495,11 +503,11 @@ public class ShareFragment extends BaseFragment
 			}
 		});
 
-		searchDialogsAdapter = new SearchDialogsAdapter(context, dialogsType == 4 ? 10 : 0,
+		searchDialogsAdapter = new DialogsSearchAdapter(context, dialogsType == 4 ? 10 : 0,
 				dialogsType == 4 ? 4 : 3,
 				false);
 		searchDialogsAdapter.setIgnoreChats(ignoreChats);
-		searchDialogsAdapter.setDelegate(new SearchDialogsAdapter.Delegate() {
+		searchDialogsAdapter.setDelegate(new DialogsSearchAdapter.Delegate() {
 			@Override
 			public void searchStateChanged(boolean searching) {
 
@@ -557,7 +565,7 @@ public class ShareFragment extends BaseFragment
 		});
 		searchDialogsAdapter.setEmptyView(emptyView);
 
-		contactsSearchAdapter = new ContactsSearchAdapter(getCurrentAccount(),context, null, false,false,false, true,0);
+		contactsSearchAdapter = new SearchAdapter(getCurrentAccount(),context, null, false,false,false, true,0);
 		contactsSearchAdapter.setEmptyView(emptyView);
 
 		bottomBar =  new FrameLayout(context);
@@ -593,12 +601,12 @@ public class ShareFragment extends BaseFragment
 	public boolean onBackPressed() {
 		// Back first leaves search mode. For mini-program shares the fragment closes itself. In
 		// both early returns the base class does not handle back.
-		if(searchView.isInSearchMode()){
+		if(searchView.isSearchMode()){
 			showList();
 			return false;
 		}
 		if(fromMiniProgram){
-			MiniProgramController.backToMiniProgram(getParentActivity());
+			MiniProgramUtils.putMiniProgramInFront(getParentActivity());
 			finishFragment();
 			return false;
 		}
@@ -624,7 +632,7 @@ public class ShareFragment extends BaseFragment
 	@Override
 	public void onPause() {
 		super.onPause();
-		FloatManager.refresh();
+		FloatWindowUtils.show();
 	}
 
 	private class ShareDialogsAdapter extends DialogsAdapter {
@@ -826,7 +834,7 @@ public class ShareFragment extends BaseFragment
 			int high_part = (int) (id >> 32);
 
 			verified = false;
-			TLRPC.ChatParticipant2 participant = null;
+			TLRPC.EncryptedChat participant = null;
 			if (lower_part != 0) {
 				if (high_part == 1) {
 					chatItem = getMessagesController().getChat(lower_part);
@@ -847,7 +855,7 @@ public class ShareFragment extends BaseFragment
 					}
 				}
 			} else {
-				participant = getMessagesController().getSecretChat(high_part);
+				participant = getMessagesController().getEncryptedChat(high_part);
 
 				if (participant != null) {
 					userItem = getMessagesController().getUser(participant.user_id);
@@ -889,7 +897,7 @@ public class ShareFragment extends BaseFragment
 			// Chats whose photo lists users get a composite bitmap sized to the 37dp avatar view
 			// instead of a loaded image.
 			if (chatItem != null && chatItem.photo != null && chatItem.photo.users != null) {
-				Bitmap bitmap = org.welnovel.messenger.GroupAvatarBuilder.build(chatItem.photo.users, AndroidUtilities.dp(37), AndroidUtilities.dp(37));
+				Bitmap bitmap = org.welnovel.messenger.AvatarUtils.formatMergePhotos(chatItem.photo.users, AndroidUtilities.dp(37), AndroidUtilities.dp(37));
 				avatarView.setImageBitmap(bitmap);
 			} else {
 				avatarView.setImage(photo, "50_50", avatarDrawable);
@@ -947,7 +955,7 @@ public class ShareFragment extends BaseFragment
 	}
 
 	public class ContactShareAdapter extends RecyclerListView.Adapter {
-		private ArrayList<TLRPC.UserBase> contacts = new ArrayList<>();
+		private ArrayList<TLRPC.TL_contact> contacts = new ArrayList<>();
 		private View headerView;
 		private int contactCount = 0;
 		private int accountId = UserConfig.selectedAccount;
@@ -981,7 +989,7 @@ public class ShareFragment extends BaseFragment
 		}
 
 		void toggleContact(View view, int position){
-			org.welnovel.ui.ptcells.UserCell cell = (org.welnovel.ui.ptcells.UserCell) view;
+			org.welnovel.ui.ptcells.ContactUserCell cell = (org.welnovel.ui.ptcells.ContactUserCell) view;
 			int did = contacts.get(position).user_id;
 			// Stored as a Long so it compares equal to ids added by the dialogs list.
 			Long longId = (long)did;
@@ -1000,7 +1008,7 @@ public class ShareFragment extends BaseFragment
 
 		public void loadContacts() {
 			contacts.clear();
-			contacts.addAll(AccountInstance.getInstance(accountId).contacts);
+			contacts.addAll(ContactsController.getInstance(accountId).contacts);
 			// Drops the user's own entry. The loop stops at the first match.
 			for (int i = 0; i < contacts.size(); i++){
 				int uid = contacts.get(i).user_id;
@@ -1010,12 +1018,12 @@ public class ShareFragment extends BaseFragment
 				}
 			}
 			contactCount = contacts.size();
-			AccountInstance.getInstance(accountId).requestContacts(contacts,(object)->this.onContactsLoaded(object));
+			ContactsController.getInstance(accountId).sortOnlineContacts(contacts,(object)->this.onContactsLoaded(object));
 		}
 
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			org.welnovel.ui.ptcells.UserCell cell = new org.welnovel.ui.ptcells.UserCell(parent.getContext());
+			org.welnovel.ui.ptcells.ContactUserCell cell = new org.welnovel.ui.ptcells.ContactUserCell(parent.getContext());
 			cell.setBackground(Theme.createSelectorDrawable(false));
 			cell.setBackgroundColor(Theme.getColor("key_share_list_bg"));
 			cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -1033,12 +1041,12 @@ public class ShareFragment extends BaseFragment
 
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-			org.welnovel.ui.ptcells.UserCell cell = (org.welnovel.ui.ptcells.UserCell) holder.itemView;
+			org.welnovel.ui.ptcells.ContactUserCell cell = (org.welnovel.ui.ptcells.ContactUserCell) holder.itemView;
 			cell.setData(MessagesController.getInstance(accountId).getUser(contacts.get(position).user_id), null, null,0);
 			// The check is cleared first because cells are recycled, then set again if the contact
 			// is selected.
 			cell.setChecked(false, true);
-			cell.setCellMode(0);
+			cell.checkBoxBgVisibility(View.VISIBLE);
 			if (cell.statusView.getVisibility() == View.VISIBLE) {
 				cell.statusView.setVisibility(View.GONE);
 			}
@@ -1156,7 +1164,7 @@ public class ShareFragment extends BaseFragment
 				updateTabStyles(true);
 				updateSendState();
 				recyclerView.setAdapter(dialogsAdapter);
-				searchView.setHint(getArguments().getString("searchHint", LocaleController.getString("SearchDialog", R.string.SearchDialog)));
+				searchView.setHintText(getArguments().getString("searchHint", LocaleController.getString("SearchDialog", R.string.SearchDialog)));
 			}
 		}
 
@@ -1167,7 +1175,7 @@ public class ShareFragment extends BaseFragment
 				updateSendState();
 				recyclerView.setAdapter(contactsAdapter);
 				// A "searchHint" argument overrides the per-tab hint on both tabs.
-				searchView.setHint(getArguments().getString("searchHint", LocaleController.getString("SearchContactOrUserName", R.string.SearchContactOrUserName)));
+				searchView.setHintText(getArguments().getString("searchHint", LocaleController.getString("SearchContactOrUserName", R.string.SearchContactOrUserName)));
 			}
 		}
 

@@ -342,7 +342,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
     private ArrayList<Object> selectedItems = new ArrayList<>();
     public ArrayList<MediaController.AudioEntry> musicList = new ArrayList<>();
     //--------------- Photo viewer -----------------
-    private PhotoViewer.PhotoViewerProvider fileViewerProvider = new PhotoViewer.PhotoViewerProviderBase() {
+    private PhotoViewer.PhotoViewerProvider fileViewerProvider = new PhotoViewer.EmptyPhotoViewerProvider() {
         // Indexes outside the loaded messages of the current section give null.
         private MessageObject getMessageAt(int index) {
             return index < 0 || index >= mediaStates[filesTypes[currentFilesType]].messages.size() ? null
@@ -350,7 +350,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         }
 
         @Override
-        public PhotoViewer.PhotoViewerPlaceHolder getPlaceForPhoto(MessageObject messageObject, TLRPC.FileLocation fileLocation, int index) {
+        public PhotoViewer.PlaceProviderObject getPlaceForPhoto(MessageObject messageObject, TLRPC.FileLocation fileLocation, int index) {
             if (messageObject == null) {
                 return null;
             }
@@ -371,7 +371,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                             if (message.getMessageId() == messageObject.getMessageId()) {
                                 int[] coords = new int[2];
                                 imageView.getLocationInWindow(coords);
-                                PhotoViewer.PhotoViewerPlaceHolder object = new PhotoViewer.PhotoViewerPlaceHolder();
+                                PhotoViewer.PlaceProviderObject object = new PhotoViewer.PlaceProviderObject();
                                 object.viewX = coords[0];
                                 object.viewY = coords[1];
                                 object.parentView = filesListView;
@@ -431,7 +431,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         }
     };
 
-    private PhotoViewer.PhotoViewerProvider mediaViewerProvider = new PhotoViewer.PhotoViewerProviderBase() {
+    private PhotoViewer.PhotoViewerProvider mediaViewerProvider = new PhotoViewer.EmptyPhotoViewerProvider() {
         // Videos use mediaLayoutManager and photos use mediaGridLayoutManager. Other tabs have no
         // viewer cells.
         private View getViewAt(int index) {
@@ -444,13 +444,13 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         }
 
         @Override
-        public PhotoViewer.PhotoViewerPlaceHolder getPlaceForPhoto(MessageObject messageObject, TLRPC.FileLocation fileLocation, int index) {
+        public PhotoViewer.PlaceProviderObject getPlaceForPhoto(MessageObject messageObject, TLRPC.FileLocation fileLocation, int index) {
             View selected = getViewAt(index);
             if (selected instanceof GalleryImageCell) {
                 GalleryImageCell cell = (GalleryImageCell) selected;
                 int[] coords = new int[2];
                 cell.imageView.getLocationInWindow(coords);
-                PhotoViewer.PhotoViewerPlaceHolder object = new PhotoViewer.PhotoViewerPlaceHolder();
+                PhotoViewer.PlaceProviderObject object = new PhotoViewer.PlaceProviderObject();
                 object.viewX = coords[0];
                 object.viewY = coords[1];
                 object.parentView = mediaListView;
@@ -462,7 +462,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 SharedDocumentCell cell = (SharedDocumentCell) selected;
                 int[] coords = new int[2];
                 cell.imageView.getLocationInWindow(coords);
-                PhotoViewer.PhotoViewerPlaceHolder object = new PhotoViewer.PhotoViewerPlaceHolder();
+                PhotoViewer.PlaceProviderObject object = new PhotoViewer.PlaceProviderObject();
                 object.viewX = coords[0];
                 object.viewY = coords[1];
                 object.parentView = mediaListView;

@@ -49,7 +49,7 @@ import org.welnovel.ui.Cells.HeaderCell_Ex;
 import org.welnovel.ui.Cells.TextDetailSettingsCell;
 import org.welnovel.ui.Cells.WallpaperCell;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.myviews.LoadingView2;
+import org.welnovel.ui.components.RadialProgressView;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.WallpaperPicker;
 
@@ -61,7 +61,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
     private ImageView wallpaperImage;
     private FrameLayout progressContainer;
     private View progressView;
-    private LoadingView2 progressBar;
+    private RadialProgressView progressBar;
     private int currentWallpaperId, backgroundColor;
     private SharedPreferences preferences;
     private WallpaperPicker wallpaperManager;
@@ -417,7 +417,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
         progressView = new View(context);
         progressView.setBackgroundResource(R.drawable.system_loader);
         progressContainer.addView(progressView, LayoutHelper.createFrame(36, 36, Gravity.CENTER));
-        progressBar = new LoadingView2(context);
+        progressBar = new RadialProgressView(context);
         progressBar.setSize(AndroidUtilities.dp(28));
         progressBar.setProgressColor(0xffffffff);
 
@@ -631,7 +631,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
         updateWallpaperView();
     }
 
-    private class WallpaperAdapter extends RecyclerListView.Adapter {
+    private class WallpaperAdapter extends RecyclerListView.SelectionAdapter {
         private Context context;
 
         public WallpaperAdapter(Context context) {

@@ -1,6 +1,6 @@
 package com.mh.live_extensions.plugins;
 
-import com.mh.live_extensions.plugins.utils.OperationResult;
+import com.mh.live_extensions.plugins.utils.PluginResponse;
 
 /**
  * 频道配置信息
@@ -30,7 +30,7 @@ public class ChannelConfigPlugin extends PlayerPlugin {
     }
 
 
-    public static class ChannelConfigResponse extends OperationResult {
+    public static class ChannelConfigResponse extends PluginResponse {
         ChannelConfig config;
 
         ChannelConfigResponse(ChannelConfig config) {

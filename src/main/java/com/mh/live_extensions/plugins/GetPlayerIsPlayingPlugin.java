@@ -2,7 +2,7 @@ package com.mh.live_extensions.plugins;
 
 import androidx.annotation.NonNull;
 
-import com.mh.live_extensions.plugins.utils.OperationResult;
+import com.mh.live_extensions.plugins.utils.PluginResponse;
 
 /**
  * 播放器播放状态
@@ -21,11 +21,11 @@ public class GetPlayerIsPlayingPlugin extends PlayerPlugin {
         callback.response(new IsPlayingResponse(request.playing));
     }
 
-    class IsPlayingRequest extends OperationResult {
+    class IsPlayingRequest extends PluginResponse {
         int playing;
     }
 
-    class IsPlayingResponse extends OperationResult {
+    class IsPlayingResponse extends PluginResponse {
         int playing;
 
         IsPlayingResponse(int playing) {

@@ -64,7 +64,7 @@ public abstract class PlayerPlugin extends Plugin {
         /**
          * 操作
          */
-        void onOperate(OperationPlayerPlugin.OperationRequest request);
+        void onOperate(OperationPlayerPlugin.OperationPlayerResponse request);
 
         /**
          * 判断当前播放状态
@@ -94,7 +94,7 @@ public abstract class PlayerPlugin extends Plugin {
         }
 
         @Override
-        public void onOperate(OperationPlayerPlugin.OperationRequest request) {
+        public void onOperate(OperationPlayerPlugin.OperationPlayerResponse request) {
 
         }
 

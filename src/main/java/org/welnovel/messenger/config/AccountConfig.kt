@@ -6,6 +6,7 @@ import android.util.Base64
 import androidx.core.content.edit
 
 import org.welnovel.messenger.AccountInstance
+import org.welnovel.messenger.BuildVars
 import org.welnovel.messenger.LocaleController
 import org.welnovel.tgnet.SerializedBuffer
 import org.welnovel.tgnet.TlObjects
@@ -341,6 +342,9 @@ class AccountConfig private constructor(num: Int) : AccountInstance(num) {
     fun getSyncPhoneBookTime(): Int {
         return preferences.getInt("syncPhoneBookTime", 0)
     }
+
+    /** Files the server marks canCdn load from the CDN, unless the build runs standalone (the debug screen's CDN row). */
+    fun isCdnEnabled(): Boolean = !BuildVars.IS_STANDALONE
 
     // 设置悬浮窗用户数据
     fun setFloatWindowData(jsonData: String) {

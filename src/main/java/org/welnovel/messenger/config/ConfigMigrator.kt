@@ -11,7 +11,7 @@ object ConfigMigrator {
         // The flag is set only after all three steps finish, so a run cut short repeats on the
         // next start. Repeating is harmless because each step copies only the keys that are still
         // present.
-        if (GlobalConfig.isProcessdOldData()) {
+        if (GlobalConfig.isProcessdOldData) {
             return
         }
         // The order matters only at the end: the flag must come after the copies, or an
@@ -21,7 +21,7 @@ object ConfigMigrator {
         migrateKeyboardHeight()
         // Marks the migration done for good. Later runs return at the guard without reading any
         // legacy file.
-        GlobalConfig.setProcessdOldData(true)
+        GlobalConfig.isProcessdOldData = true
     }
 
     /**
@@ -29,29 +29,27 @@ object ConfigMigrator {
      * the other.
      */
     private fun migrateKeyboardHeight() {
-        // Keyboard heights are read from account 0's main preferences only. Other accounts' files
+        // Keyboard heights are read from account 0's emoji preferences only. Other accounts' files
         // are not read.
-        val mainPreferences = AppConfig.getInstance(0).mainPreferences
+        val mainPreferences = ConfigPreferences.getInstance(0).emojiConfig
         // The contains check keeps GlobalConfig's own value when the legacy key was never written.
         // Without it the fallback default would overwrite that value.
         if (mainPreferences.contains("kbd_height")) {
-            GlobalConfig.setKbdHeight(
+            GlobalConfig.kbdHeight =
                 mainPreferences.getInt(
                     "kbd_height",
                     AndroidUtilities.defaultKeyboardHeight
                 )
-            )
             // Each key is removed by its own apply() right after the copy. Another run then skips
             // it even if a later step fails.
             mainPreferences.edit().remove("kbd_height").apply()
         }
         if (mainPreferences.contains("kbd_height_land")) {
-            GlobalConfig.setKbdHeightLand(
+            GlobalConfig.kbdHeightLand =
                 mainPreferences.getInt(
                     "kbd_height_land",
                     AndroidUtilities.defaultKeyboardHeightLand
                 )
-            )
             mainPreferences.edit().remove("kbd_height_land").apply()
         }
     }
@@ -67,101 +65,101 @@ object ConfigMigrator {
         // commit() at the end.
         val editor = prefs.edit()
         if (prefs.contains("lastLocalId")) {
-            GlobalConfig.setLastLocalId(prefs.getInt("lastLocalId", -210000))
+            GlobalConfig.lastLocalId = prefs.getInt("lastLocalId", -210000)
             editor.remove("lastLocalId")
         }
         if (prefs.contains("passcodeHash1")) {
             // getString returns a nullable String, so a stored null is saved as "".
-            GlobalConfig.setPasscodeHash(prefs.getString("passcodeHash1", "") ?: "")
+            GlobalConfig.passcodeHash = prefs.getString("passcodeHash1", "") ?: ""
             editor.remove("passcodeHash1")
         }
         if (prefs.contains("passcodeSalt")) {
-            GlobalConfig.setPasscodeSalt(prefs.getString("passcodeSalt", ""))
+            GlobalConfig.passcodeSalt = prefs.getString("passcodeSalt", "")
             editor.remove("passcodeSalt")
         }
         if (prefs.contains("appLocked")) {
-            GlobalConfig.setAppLocked(prefs.getBoolean("appLocked", false))
+            GlobalConfig.isAppLocked = prefs.getBoolean("appLocked", false)
             editor.remove("appLocked")
         }
         if (prefs.contains("passcodeType")) {
-            GlobalConfig.setPasscodeType(prefs.getInt("passcodeType", 0))
+            GlobalConfig.passcodeType = prefs.getInt("passcodeType", 0)
             editor.remove("passcodeType")
         }
         if (prefs.contains("autoLockIn")) {
-            GlobalConfig.setAutoLockIn(prefs.getInt("autoLockIn", 3600))
+            GlobalConfig.autoLockIn = prefs.getInt("autoLockIn", 3600)
             editor.remove("autoLockIn")
         }
         if (prefs.contains("lastPauseTime")) {
-            GlobalConfig.setLastPauseTime(prefs.getInt("lastPauseTime", 0))
+            GlobalConfig.lastPauseTime = prefs.getInt("lastPauseTime", 0)
             editor.remove("lastPauseTime")
         }
         if (prefs.contains("lastAppPauseTime")) {
-            GlobalConfig.setLastAppPauseTime(prefs.getLong("lastAppPauseTime", 0))
+            GlobalConfig.lastAppPauseTime = prefs.getLong("lastAppPauseTime", 0)
             editor.remove("lastAppPauseTime")
         }
         if (prefs.contains("useFingerprint")) {
-            GlobalConfig.setUseFingerprint(prefs.getBoolean("useFingerprint", true))
+            GlobalConfig.isUseFingerprint = prefs.getBoolean("useFingerprint", true)
             editor.remove("useFingerprint")
         }
         if (prefs.contains("lastUpdateVersion2")) {
             // "3.5" is used as the fallback both for getString and for a null result.
             val version = prefs.getString("lastUpdateVersion2", "3.5")
-            GlobalConfig.setLastUpdateVersion(version ?: "3.5")
+            GlobalConfig.lastUpdateVersion = version ?: "3.5"
             editor.remove("lastUpdateVersion2")
         }
         if (prefs.contains("keep_media")) {
-            GlobalConfig.setKeepMedia(prefs.getInt("keep_media", 2))
+            GlobalConfig.keepMedia = prefs.getInt("keep_media", 2)
             editor.remove("keep_media")
         }
         if (prefs.contains("language")) {
-            GlobalConfig.setLanguage(prefs.getString("language", null))
+            GlobalConfig.language = prefs.getString("language", null)
             editor.remove("language")
         }
         if (prefs.contains("language_showed2")) {
-            GlobalConfig.setLanguageShowed2(prefs.getString("language_showed2", null))
+            GlobalConfig.languageShowed2 = prefs.getString("language_showed2", null)
             editor.remove("language_showed2")
         }
         if (prefs.contains("isFirstTimeInstallPotato")) {
-            GlobalConfig.setFirstTimeInstallPotato(prefs.getBoolean("isFirstTimeInstallPotato", true))
+            GlobalConfig.isFirstTimeInstallPotato = prefs.getBoolean("isFirstTimeInstallPotato", true)
             editor.remove("isFirstTimeInstallPotato")
         }
         if (prefs.contains("theme")) {
-            GlobalConfig.setTheme(prefs.getString("theme", null) ?: "")
+            GlobalConfig.theme = prefs.getString("theme", null) ?: ""
             editor.remove("theme")
         }
         if (prefs.contains("overrideThemeWallpaper")) {
-            GlobalConfig.setOverrideThemeWallpaper(prefs.getBoolean("overrideThemeWallpaper", false))
+            GlobalConfig.isOverrideThemeWallpaper = prefs.getBoolean("overrideThemeWallpaper", false)
             editor.remove("overrideThemeWallpaper")
         }
         if (prefs.contains("selectedBackground")) {
             // The theme's current wallpaper colour is looked up only when the legacy key exists.
             // It serves as the getInt fallback.
             val wallpaper = Theme.getColor("chat_wallpaper")
-            GlobalConfig.setSelectedBackground(prefs.getInt("selectedBackground", wallpaper))
+            GlobalConfig.selectedBackground = prefs.getInt("selectedBackground", wallpaper)
             editor.remove("selectedBackground")
         }
         if (prefs.contains("selectedColor")) {
-            GlobalConfig.setSelectedColor(prefs.getInt("selectedColor", 0))
+            GlobalConfig.selectedColor = prefs.getInt("selectedColor", 0)
             editor.remove("selectedColor")
         }
         if (prefs.contains("bothint")) {
-            GlobalConfig.setBothint(prefs.getBoolean("bothint", false))
+            GlobalConfig.isBothint = prefs.getBoolean("bothint", false)
             editor.remove("bothint")
         }
         if (prefs.contains("send_by_enter")) {
-            GlobalConfig.setSendByEnter(prefs.getBoolean("send_by_enter", false))
+            GlobalConfig.isSendByEnter = prefs.getBoolean("send_by_enter", false)
             editor.remove("send_by_enter")
         }
         if (prefs.contains("compress_video2")) {
-            GlobalConfig.setCompressVideo2(prefs.getInt("compress_video2", 1))
+            GlobalConfig.compressVideo2 = prefs.getInt("compress_video2", 1)
             editor.remove("compress_video2")
         }
         if (prefs.contains("proxy_ip")) {
-            GlobalConfig.setProxyIp(prefs.getString("proxy_ip", "") ?: "")
+            GlobalConfig.proxyIp = prefs.getString("proxy_ip", "") ?: ""
             editor.remove("proxy_ip")
         }
         if (prefs.contains("proxy_port")) {
-            GlobalConfig.setProxyPort(prefs.getString("proxy_port", "") ?: "")
+            GlobalConfig.proxyPort = prefs.getString("proxy_port", "") ?: ""
             editor.remove("proxy_port")
         }
         // An empty or null proxy user is not copied, so GlobalConfig keeps its previous value. The
@@ -169,7 +167,7 @@ object ConfigMigrator {
         if (prefs.contains("proxy_user")) {
             val proxyUser = prefs.getString("proxy_user", "")
             if (!proxyUser.isNullOrEmpty()) {
-                GlobalConfig.setProxyUser(proxyUser)
+                GlobalConfig.proxyUser = proxyUser
             }
             editor.remove("proxy_user")
         }
@@ -178,125 +176,125 @@ object ConfigMigrator {
         if (prefs.contains("proxy_pass")) {
             val proxyPass = prefs.getString("proxy_pass", "")
             if (!proxyPass.isNullOrEmpty()) {
-                GlobalConfig.setProxyPass(proxyPass)
+                GlobalConfig.proxyPass = proxyPass
             }
             editor.remove("proxy_pass")
         }
         if (prefs.contains("proxy_enabled_calls")) {
-            GlobalConfig.setProxyEnabledCalls(prefs.getBoolean("proxy_enabled_calls", false))
+            GlobalConfig.isProxyEnabledCalls = prefs.getBoolean("proxy_enabled_calls", false)
             editor.remove("proxy_enabled_calls")
         }
         if (prefs.contains("hintSendPhotoByGroup")) {
-            GlobalConfig.setHintSendPhotoByGroup(prefs.getBoolean("hintSendPhotoByGroup", false))
+            GlobalConfig.isHintSendPhotoByGroup = prefs.getBoolean("hintSendPhotoByGroup", false)
             editor.remove("hintSendPhotoByGroup")
         }
         if (prefs.contains("hintSendPhotoBySingle")) {
-            GlobalConfig.setHintSendPhotoBySingle(prefs.getBoolean("hintSendPhotoBySingle", false))
+            GlobalConfig.isHintSendPhotoBySingle = prefs.getBoolean("hintSendPhotoBySingle", false)
             editor.remove("hintSendPhotoBySingle")
         }
         if (prefs.contains("fons_size")) {
             // The font-size fallback is 18 on tablets and 16 elsewhere.
-            GlobalConfig.setFonsSize(prefs.getInt("fons_size", if (AndroidUtilities.isTablet()) 18 else 16))
+            GlobalConfig.fonsSize = prefs.getInt("fons_size", if (AndroidUtilities.isTablet()) 18 else 16)
             editor.remove("fons_size")
         }
         if (prefs.contains("save_gallery")) {
-            GlobalConfig.setSaveGallery(prefs.getBoolean("save_gallery", false))
+            GlobalConfig.isSaveGallery = prefs.getBoolean("save_gallery", false)
             editor.remove("save_gallery")
         }
         if (prefs.contains("autoplay_gif")) {
-            GlobalConfig.setAutoplayGif(prefs.getBoolean("autoplay_gif", false))
+            GlobalConfig.isAutoplayGif = prefs.getBoolean("autoplay_gif", false)
             editor.remove("autoplay_gif")
         }
         if (prefs.contains("raise_to_speak")) {
-            GlobalConfig.setRaiseToSpeak(prefs.getBoolean("raise_to_speak", false))
+            GlobalConfig.isRaiseToSpeak = prefs.getBoolean("raise_to_speak", false)
             editor.remove("raise_to_speak")
         }
         if (prefs.contains("custom_tabs")) {
-            GlobalConfig.setCustomTabs(prefs.getBoolean("custom_tabs", false))
+            GlobalConfig.isCustomTabs = prefs.getBoolean("custom_tabs", false)
             editor.remove("custom_tabs")
         }
         if (prefs.contains("direct_share")) {
-            GlobalConfig.setDirectShare(prefs.getBoolean("direct_share", false))
+            GlobalConfig.isDirectShare = prefs.getBoolean("direct_share", false)
             editor.remove("direct_share")
         }
         if (prefs.contains("shuffleMusic")) {
-            GlobalConfig.setShuffleMusic(prefs.getBoolean("shuffleMusic", false))
+            GlobalConfig.isShuffleMusic = prefs.getBoolean("shuffleMusic", false)
             editor.remove("shuffleMusic")
         }
         if (prefs.contains("playOrderReversed")) {
-            GlobalConfig.setPlayOrderReversed(prefs.getBoolean("playOrderReversed", false))
+            GlobalConfig.isPlayOrderReversed = prefs.getBoolean("playOrderReversed", false)
             editor.remove("playOrderReversed")
         }
         if (prefs.contains("inappCamera")) {
-            GlobalConfig.setInappCamera(prefs.getBoolean("inappCamera", false))
+            GlobalConfig.isInappCamera = prefs.getBoolean("inappCamera", false)
             editor.remove("inappCamera")
         }
         if (prefs.contains("roundCamera16to9")) {
-            GlobalConfig.setRoundCamera16to9(prefs.getBoolean("roundCamera16to9", false))
+            GlobalConfig.isRoundCamera16to9 = prefs.getBoolean("roundCamera16to9", false)
             editor.remove("roundCamera16to9")
         }
         if (prefs.contains("groupPhotosEnabled")) {
-            GlobalConfig.setGroupPhotosEnabled(prefs.getBoolean("groupPhotosEnabled", false))
+            GlobalConfig.isGroupPhotosEnabled = prefs.getBoolean("groupPhotosEnabled", false)
             editor.remove("groupPhotosEnabled")
         }
         if (prefs.contains("repeatMode")) {
-            GlobalConfig.setRepeatMode(prefs.getInt("repeatMode", 0))
+            GlobalConfig.repeatMode = prefs.getInt("repeatMode", 0)
             editor.remove("repeatMode")
         }
         if (prefs.contains("allowContact")) {
-            GlobalConfig.setAllowContact(prefs.getBoolean("allowContact", false))
+            GlobalConfig.isAllowContact = prefs.getBoolean("allowContact", false)
             editor.remove("allowContact")
         }
         if (prefs.contains("allowPrivate")) {
-            GlobalConfig.setAllowPrivate(prefs.getBoolean("allowPrivate", false))
+            GlobalConfig.isAllowPrivate = prefs.getBoolean("allowPrivate", false)
             editor.remove("allowPrivate")
         }
         if (prefs.contains("allowGroup")) {
-            GlobalConfig.setAllowGroup(prefs.getBoolean("allowGroup", false))
+            GlobalConfig.isAllowGroup = prefs.getBoolean("allowGroup", false)
             editor.remove("allowGroup")
         }
         if (prefs.contains("allowChannel")) {
-            GlobalConfig.setAllowChannel(prefs.getBoolean("allowChannel", false))
+            GlobalConfig.isAllowChannel = prefs.getBoolean("allowChannel", false)
             editor.remove("allowChannel")
         }
         if (prefs.contains("isPreviousOk")) {
-            GlobalConfig.setPreviousOk(prefs.getBoolean("isPreviousOk", false))
+            GlobalConfig.isPreviousOk = prefs.getBoolean("isPreviousOk", false)
             editor.remove("isPreviousOk")
         }
         if (prefs.contains("themeChanged")) {
-            GlobalConfig.setThemeChanged(prefs.getBoolean("themeChanged", false))
+            GlobalConfig.isThemeChanged = prefs.getBoolean("themeChanged", false)
             editor.remove("themeChanged")
         }
         if (prefs.contains("miniProgramIconMapDataKey")) {
-            GlobalConfig.setMiniProgramIconMapDataKey(prefs.getString("miniProgramIconMapDataKey", "") ?: "")
+            GlobalConfig.miniProgramIconMapDataKey = prefs.getString("miniProgramIconMapDataKey", "") ?: ""
             editor.remove("miniProgramIconMapDataKey")
         }
         if (prefs.contains("urlConfigObject")) {
-            GlobalConfig.setUrlConfigObject(prefs.getString("urlConfigObject", "") ?: "")
+            GlobalConfig.urlConfigObject = prefs.getString("urlConfigObject", "") ?: ""
             editor.remove("urlConfigObject")
         }
         if (prefs.contains("currentProcessId")) {
-            GlobalConfig.setCurrentProcessId(prefs.getInt("currentProcessId", 0))
+            GlobalConfig.currentProcessId = prefs.getInt("currentProcessId", 0)
             editor.remove("currentProcessId")
         }
         if (prefs.contains("momentNeedLoad")) {
-            GlobalConfig.setMomentNeedLoad(prefs.getBoolean("momentNeedLoad", false))
+            GlobalConfig.isMomentNeedLoad = prefs.getBoolean("momentNeedLoad", false)
             editor.remove("momentNeedLoad")
         }
         if (prefs.contains("nmFlag")) {
-            GlobalConfig.setNmFlag(prefs.getInt("nmFlag", 1))
+            GlobalConfig.nmFlag = prefs.getInt("nmFlag", 1)
             editor.remove("nmFlag")
         }
         if (prefs.contains("nmvk")) {
-            GlobalConfig.setNmvk(prefs.getLong("nmvk", 0))
+            GlobalConfig.nmvk = prefs.getLong("nmvk", 0)
             editor.remove("nmvk")
         }
         if (prefs.contains("showCreateTagGroupNewLabel")) {
-            GlobalConfig.setShowCreateTagGroupNewLabel(prefs.getBoolean("showCreateTagGroupNewLabel", true))
+            GlobalConfig.isShowCreateTagGroupNewLabel = prefs.getBoolean("showCreateTagGroupNewLabel", true)
             editor.remove("showCreateTagGroupNewLabel")
         }
         if (prefs.contains("showCreateLocationGroupNewLabel")) {
-            GlobalConfig.setShowCreateLocationGroupNewLabel(prefs.getBoolean("showCreateLocationGroupNewLabel", true))
+            GlobalConfig.isShowCreateLocationGroupNewLabel = prefs.getBoolean("showCreateLocationGroupNewLabel", true)
             editor.remove("showCreateLocationGroupNewLabel")
         }
         // commit() writes all removals at once and blocks until they are stored. If the process
@@ -306,27 +304,27 @@ object ConfigMigrator {
     }
 
     /**
-     * Moves the push keys from account 0's push preferences and two keys from its other
+     * Moves the push keys from account 0's user config and two keys from its notification
      * preferences. Each removal is applied on its own.
      */
     private fun migratePushConfig() {
-        val prefs = AppConfig.getInstance(0).pushPreferences
+        val prefs = ConfigPreferences.getInstance(0).userConfigConfig
         if (prefs.contains("pushString2")) {
-            GlobalConfig.setPushString(prefs.getString("pushString2", "") ?: "")
+            GlobalConfig.pushString = prefs.getString("pushString2", "") ?: ""
             prefs.edit().remove("pushString2").apply()
         }
         if (prefs.contains("pushType")) {
-            GlobalConfig.setPushType(prefs.getInt("pushType", 0))
+            GlobalConfig.pushType = prefs.getInt("pushType", 0)
             prefs.edit().remove("pushType").apply()
         }
-        // otherPreferences is fetched again for each call here, always from account 0.
-        if (AppConfig.getInstance(0).otherPreferences.contains("OtherKey")) {
-            GlobalConfig.setOtherKey(AppConfig.getInstance(0).otherPreferences.getString("OtherKey", "") ?: "")
-            AppConfig.getInstance(0).otherPreferences.edit().remove("OtherKey").apply()
+        // notificationsConfig is fetched again for each call here, always from account 0.
+        if (ConfigPreferences.getInstance(0).notificationsConfig.contains("OtherKey")) {
+            GlobalConfig.otherKey = ConfigPreferences.getInstance(0).notificationsConfig.getString("OtherKey", "") ?: ""
+            ConfigPreferences.getInstance(0).notificationsConfig.edit().remove("OtherKey").apply()
         }
-        if (AppConfig.getInstance(0).otherPreferences.contains("LoopForStickers")) {
-            GlobalConfig.setLoopForStickers(AppConfig.getInstance(0).otherPreferences.getBoolean("LoopForStickers", false))
-            AppConfig.getInstance(0).otherPreferences.edit().remove("LoopForStickers").apply()
+        if (ConfigPreferences.getInstance(0).notificationsConfig.contains("LoopForStickers")) {
+            GlobalConfig.isLoopForStickers = ConfigPreferences.getInstance(0).notificationsConfig.getBoolean("LoopForStickers", false)
+            ConfigPreferences.getInstance(0).notificationsConfig.edit().remove("LoopForStickers").apply()
         }
     }
 }

@@ -341,6 +341,7 @@ object GlobalConfig {
     @JvmStatic
     fun isStickerDocEnabled(): Boolean = prefs.getBoolean("stickerDocEnabled", true)
 
+    @get:JvmName("getLoopForStickers")
     var isLoopForStickers: Boolean
         get() = prefs.getBoolean("LoopForStickers", false)
         set(value) = prefs.edit().putBoolean("LoopForStickers", value).save()

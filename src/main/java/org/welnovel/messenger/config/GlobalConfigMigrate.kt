@@ -15,14 +15,14 @@ object GlobalConfigMigrate {
     fun migrateOldConfig() {
         // The flag is set only after all three copy steps return. If one throws, the next launch
         // runs the migration again, and only the keys still left in the old files are copied.
-        if (GlobalConfig.processdOldData)
+        if (GlobalConfig.isProcessdOldData)
             return
         // The main config is copied first. Its removals are batched and committed only at the end,
         // so a failure partway through leaves every key in the old file.
         copyOldGlobalMainConfig()
         copyOldMainUserConfig()
         copyOldGlobalEmojiConfig()
-        GlobalConfig.processdOldData = true
+        GlobalConfig.isProcessdOldData = true
     }
 
     private fun copyOldGlobalEmojiConfig() {
@@ -31,13 +31,13 @@ object GlobalConfigMigrate {
         // Each key is guarded by contains(), so a GlobalConfig value is replaced only when the old
         // file actually holds the key. The getInt default matters only to the call signature.
         if (sharedPreferences.contains("kbd_height")) {
-            GlobalConfig.keyboardHeight = sharedPreferences.getInt("kbd_height", AndroidUtilities.KEYBOARD_HEIGHT)
+            GlobalConfig.kbdHeight = sharedPreferences.getInt("kbd_height", AndroidUtilities.KEYBOARD_HEIGHT)
             // apply() writes in the background and is called once per key. Each removal stands
             // alone, unlike the single commit in copyOldGlobalMainConfig.
             sharedPreferences.edit().remove("kbd_height").apply()
         }
         if (sharedPreferences.contains("kbd_height_land")) {
-            GlobalConfig.keyboardHeightLand = sharedPreferences.getInt("kbd_height_land", AndroidUtilities.KEYBOARD_HEIGHT_LAND)
+            GlobalConfig.kbdHeightLand = sharedPreferences.getInt("kbd_height_land", AndroidUtilities.KEYBOARD_HEIGHT_LAND)
             sharedPreferences.edit().remove("kbd_height_land").apply()
         }
     }
@@ -57,11 +57,11 @@ object GlobalConfigMigrate {
         }
 
         if (SharedPreferencesController.getInstance(0).notifications.contains("OtherKey")) {
-            GlobalConfig.notifyOtherKey = SharedPreferencesController.getInstance(0).notifications.getString("OtherKey", "") ?: ""
+            GlobalConfig.otherKey = SharedPreferencesController.getInstance(0).notifications.getString("OtherKey", "") ?: ""
             SharedPreferencesController.getInstance(0).notifications.edit().remove("OtherKey").apply()
         }
         if (SharedPreferencesController.getInstance(0).notifications.contains("LoopForStickers")) {
-            GlobalConfig.loopForStickers = SharedPreferencesController.getInstance(0).notifications.getBoolean("LoopForStickers", false)
+            GlobalConfig.isLoopForStickers = SharedPreferencesController.getInstance(0).notifications.getBoolean("LoopForStickers", false)
             SharedPreferencesController.getInstance(0).notifications.edit().remove("LoopForStickers").apply()
         }
     }
@@ -88,7 +88,7 @@ object GlobalConfigMigrate {
             editor.remove("passcodeSalt")
         }
         if (sharedPreferences.contains("appLocked")) {
-            GlobalConfig.appLocked = sharedPreferences.getBoolean("appLocked", false)
+            GlobalConfig.isAppLocked = sharedPreferences.getBoolean("appLocked", false)
             editor.remove("appLocked")
         }
         if (sharedPreferences.contains("passcodeType")) {
@@ -111,7 +111,7 @@ object GlobalConfigMigrate {
             editor.remove("lastAppPauseTime")
         }
         if (sharedPreferences.contains("useFingerprint")) {
-            GlobalConfig.useFingerprint = sharedPreferences.getBoolean("useFingerprint", true)
+            GlobalConfig.isUseFingerprint = sharedPreferences.getBoolean("useFingerprint", true)
             editor.remove("useFingerprint")
         }
         if (sharedPreferences.contains("lastUpdateVersion2")) {
@@ -129,11 +129,11 @@ object GlobalConfigMigrate {
             editor.remove("language")
         }
         if (sharedPreferences.contains("language_showed2")) {
-            GlobalConfig.languageShowed = sharedPreferences.getString("language_showed2", null)
+            GlobalConfig.languageShowed2 = sharedPreferences.getString("language_showed2", null)
             editor.remove("language_showed2")
         }
         if (sharedPreferences.contains("isFirstTimeInstallPotato")) {
-            GlobalConfig.firstTimeInstallPotato = sharedPreferences.getBoolean("isFirstTimeInstallPotato", true)
+            GlobalConfig.isFirstTimeInstallPotato = sharedPreferences.getBoolean("isFirstTimeInstallPotato", true)
             editor.remove("isFirstTimeInstallPotato")
         }
         if (sharedPreferences.contains("theme")) {
@@ -142,7 +142,7 @@ object GlobalConfigMigrate {
             editor.remove("theme")
         }
         if (sharedPreferences.contains("overrideThemeWallpaper")) {
-            GlobalConfig.overrideThemeWallpaper = sharedPreferences.getBoolean("overrideThemeWallpaper", false)
+            GlobalConfig.isOverrideThemeWallpaper = sharedPreferences.getBoolean("overrideThemeWallpaper", false)
             editor.remove("overrideThemeWallpaper")
         }
         if (sharedPreferences.contains("selectedBackground")) {
@@ -156,23 +156,23 @@ object GlobalConfigMigrate {
             editor.remove("selectedColor")
         }
         if (sharedPreferences.contains("bothint")) {
-            GlobalConfig.bothint = sharedPreferences.getBoolean("bothint", false)
+            GlobalConfig.isBothint = sharedPreferences.getBoolean("bothint", false)
             editor.remove("bothint")
         }
         if (sharedPreferences.contains("send_by_enter")) {
-            GlobalConfig.sendByEnter = sharedPreferences.getBoolean("send_by_enter", false)
+            GlobalConfig.isSendByEnter = sharedPreferences.getBoolean("send_by_enter", false)
             editor.remove("send_by_enter")
         }
         if (sharedPreferences.contains("compress_video2")) {
-            GlobalConfig.compressVideo = sharedPreferences.getInt("compress_video2", 1)
+            GlobalConfig.compressVideo2 = sharedPreferences.getInt("compress_video2", 1)
             editor.remove("compress_video2")
         }
         if (sharedPreferences.contains("proxy_ip")) {
-            GlobalConfig.proxy_ip = sharedPreferences.getString("proxy_ip", "") ?: ""
+            GlobalConfig.proxyIp = sharedPreferences.getString("proxy_ip", "") ?: ""
             editor.remove("proxy_ip")
         }
         if (sharedPreferences.contains("proxy_port")) {
-            GlobalConfig.proxy_port = sharedPreferences.getString("proxy_port", "") ?: ""
+            GlobalConfig.proxyPort = sharedPreferences.getString("proxy_port", "") ?: ""
             editor.remove("proxy_port")
         }
         if (sharedPreferences.contains("proxy_user")) {
@@ -180,72 +180,72 @@ object GlobalConfigMigrate {
             // current value. The old key is removed in both cases.
             val s = sharedPreferences.getString("proxy_user", "")
             if (null != s && s.isNotEmpty()) {
-                GlobalConfig.proxy_user = s
+                GlobalConfig.proxyUser = s
             }
             editor.remove("proxy_user")
         }
         if (sharedPreferences.contains("proxy_pass")) {
             val s = sharedPreferences.getString("proxy_pass", "")
             if (null != s && s.isNotEmpty()) {
-                GlobalConfig.proxy_pass = s
+                GlobalConfig.proxyPass = s
             }
             editor.remove("proxy_pass")
         }
         if (sharedPreferences.contains("proxy_enabled_calls")) {
-            GlobalConfig.enabledProxyForCall = sharedPreferences.getBoolean("proxy_enabled_calls", false)
+            GlobalConfig.isProxyEnabledCalls = sharedPreferences.getBoolean("proxy_enabled_calls", false)
             editor.remove("proxy_enabled_calls")
         }
         if (sharedPreferences.contains("hintSendPhotoByGroup")) {
-            GlobalConfig.sendByGroupPrompt = sharedPreferences.getBoolean("hintSendPhotoByGroup", false)
+            GlobalConfig.isHintSendPhotoByGroup = sharedPreferences.getBoolean("hintSendPhotoByGroup", false)
             editor.remove("hintSendPhotoByGroup")
         }
         if (sharedPreferences.contains("hintSendPhotoBySingle")) {
-            GlobalConfig.sendBySinglePrompt = sharedPreferences.getBoolean("hintSendPhotoBySingle", false)
+            GlobalConfig.isHintSendPhotoBySingle = sharedPreferences.getBoolean("hintSendPhotoBySingle", false)
             editor.remove("hintSendPhotoBySingle")
         }
         if (sharedPreferences.contains("fons_size")) {
             // The fallback font size is 18 on tablets and 16 otherwise.
-            GlobalConfig.msgFonsSize = sharedPreferences.getInt("fons_size", if (AndroidUtilities.isTablet()) 18 else 16)
+            GlobalConfig.fonsSize = sharedPreferences.getInt("fons_size", if (AndroidUtilities.isTablet()) 18 else 16)
             editor.remove("fons_size")
         }
         if (sharedPreferences.contains("save_gallery")) {
-            GlobalConfig.saveGallery = sharedPreferences.getBoolean("save_gallery", false)
+            GlobalConfig.isSaveGallery = sharedPreferences.getBoolean("save_gallery", false)
             editor.remove("save_gallery")
         }
         if (sharedPreferences.contains("autoplay_gif")) {
-            GlobalConfig.autoplayGif = sharedPreferences.getBoolean("autoplay_gif", false)
+            GlobalConfig.isAutoplayGif = sharedPreferences.getBoolean("autoplay_gif", false)
             editor.remove("autoplay_gif")
         }
         if (sharedPreferences.contains("raise_to_speak")) {
-            GlobalConfig.raiseToSpeak = sharedPreferences.getBoolean("raise_to_speak", false)
+            GlobalConfig.isRaiseToSpeak = sharedPreferences.getBoolean("raise_to_speak", false)
             editor.remove("raise_to_speak")
         }
         if (sharedPreferences.contains("custom_tabs")) {
-            GlobalConfig.customTabs = sharedPreferences.getBoolean("custom_tabs", false)
+            GlobalConfig.isCustomTabs = sharedPreferences.getBoolean("custom_tabs", false)
             editor.remove("custom_tabs")
         }
         if (sharedPreferences.contains("direct_share")) {
-            GlobalConfig.directShare = sharedPreferences.getBoolean("direct_share", false)
+            GlobalConfig.isDirectShare = sharedPreferences.getBoolean("direct_share", false)
             editor.remove("direct_share")
         }
         if (sharedPreferences.contains("shuffleMusic")) {
-            GlobalConfig.shuffleMusic = sharedPreferences.getBoolean("shuffleMusic", false)
+            GlobalConfig.isShuffleMusic = sharedPreferences.getBoolean("shuffleMusic", false)
             editor.remove("shuffleMusic")
         }
         if (sharedPreferences.contains("playOrderReversed")) {
-            GlobalConfig.playOrderReversed = sharedPreferences.getBoolean("playOrderReversed", false)
+            GlobalConfig.isPlayOrderReversed = sharedPreferences.getBoolean("playOrderReversed", false)
             editor.remove("playOrderReversed")
         }
         if (sharedPreferences.contains("inappCamera")) {
-            GlobalConfig.inappCamera = sharedPreferences.getBoolean("inappCamera", false)
+            GlobalConfig.isInappCamera = sharedPreferences.getBoolean("inappCamera", false)
             editor.remove("inappCamera")
         }
         if (sharedPreferences.contains("roundCamera16to9")) {
-            GlobalConfig.roundCamera16to9 = sharedPreferences.getBoolean("roundCamera16to9", false)
+            GlobalConfig.isRoundCamera16to9 = sharedPreferences.getBoolean("roundCamera16to9", false)
             editor.remove("roundCamera16to9")
         }
         if (sharedPreferences.contains("groupPhotosEnabled")) {
-            GlobalConfig.groupPhotosEnabled = sharedPreferences.getBoolean("groupPhotosEnabled", false)
+            GlobalConfig.isGroupPhotosEnabled = sharedPreferences.getBoolean("groupPhotosEnabled", false)
             editor.remove("groupPhotosEnabled")
         }
         if (sharedPreferences.contains("repeatMode")) {
@@ -253,35 +253,35 @@ object GlobalConfigMigrate {
             editor.remove("repeatMode")
         }
         if (sharedPreferences.contains("allowContact")) {
-            GlobalConfig.allowContact = sharedPreferences.getBoolean("allowContact", false)
+            GlobalConfig.isAllowContact = sharedPreferences.getBoolean("allowContact", false)
             editor.remove("allowContact")
         }
         if (sharedPreferences.contains("allowPrivate")) {
-            GlobalConfig.allowPrivate = sharedPreferences.getBoolean("allowPrivate", false)
+            GlobalConfig.isAllowPrivate = sharedPreferences.getBoolean("allowPrivate", false)
             editor.remove("allowPrivate")
         }
         if (sharedPreferences.contains("allowGroup")) {
-            GlobalConfig.allowGroup = sharedPreferences.getBoolean("allowGroup", false)
+            GlobalConfig.isAllowGroup = sharedPreferences.getBoolean("allowGroup", false)
             editor.remove("allowGroup")
         }
         if (sharedPreferences.contains("allowChannel")) {
-            GlobalConfig.allowChannel = sharedPreferences.getBoolean("allowChannel", false)
+            GlobalConfig.isAllowChannel = sharedPreferences.getBoolean("allowChannel", false)
             editor.remove("allowChannel")
         }
         if (sharedPreferences.contains("isPreviousOk")) {
-            GlobalConfig.previousOk = sharedPreferences.getBoolean("isPreviousOk", false)
+            GlobalConfig.isPreviousOk = sharedPreferences.getBoolean("isPreviousOk", false)
             editor.remove("isPreviousOk")
         }
         if (sharedPreferences.contains("themeChanged")) {
-            GlobalConfig.themeChanged = sharedPreferences.getBoolean("themeChanged", false)
+            GlobalConfig.isThemeChanged = sharedPreferences.getBoolean("themeChanged", false)
             editor.remove("themeChanged")
         }
         if (sharedPreferences.contains("miniProgramIconMapDataKey")) {
-            GlobalConfig.miniProgramIconsData = sharedPreferences.getString("miniProgramIconMapDataKey", "") ?: ""
+            GlobalConfig.miniProgramIconMapDataKey = sharedPreferences.getString("miniProgramIconMapDataKey", "") ?: ""
             editor.remove("miniProgramIconMapDataKey")
         }
         if (sharedPreferences.contains("urlConfigObject")) {
-            GlobalConfig.urlConfigs = sharedPreferences.getString("urlConfigObject", "") ?: ""
+            GlobalConfig.urlConfigObject = sharedPreferences.getString("urlConfigObject", "") ?: ""
             editor.remove("urlConfigObject")
         }
         if (sharedPreferences.contains("currentProcessId")) {
@@ -289,7 +289,7 @@ object GlobalConfigMigrate {
             editor.remove("currentProcessId")
         }
         if (sharedPreferences.contains("momentNeedLoad")) {
-            GlobalConfig.momentNeedLoad = sharedPreferences.getBoolean("momentNeedLoad", false)
+            GlobalConfig.isMomentNeedLoad = sharedPreferences.getBoolean("momentNeedLoad", false)
             editor.remove("momentNeedLoad")
         }
         if (sharedPreferences.contains("nmFlag")) {
@@ -301,11 +301,11 @@ object GlobalConfigMigrate {
             editor.remove("nmvk")
         }
         if (sharedPreferences.contains("showCreateTagGroupNewLabel")) {
-            GlobalConfig.enableCreateTagGroupNewLabel = sharedPreferences.getBoolean("showCreateTagGroupNewLabel", true)
+            GlobalConfig.isShowCreateTagGroupNewLabel = sharedPreferences.getBoolean("showCreateTagGroupNewLabel", true)
             editor.remove("showCreateTagGroupNewLabel")
         }
         if (sharedPreferences.contains("showCreateLocationGroupNewLabel")) {
-            GlobalConfig.enableCreateLocationGroupNewLabel = sharedPreferences.getBoolean("showCreateLocationGroupNewLabel", true)
+            GlobalConfig.isShowCreateLocationGroupNewLabel = sharedPreferences.getBoolean("showCreateLocationGroupNewLabel", true)
             editor.remove("showCreateLocationGroupNewLabel")
         }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import org.welnovel.messenger.R;
+import org.welnovel.ui.knockknock.view.MatchDoorView;
 
 @SuppressWarnings("unchecked")
 public abstract class ActivityMatchBinding extends androidx.databinding.ViewDataBinding {
@@ -18,7 +19,7 @@ public abstract class ActivityMatchBinding extends androidx.databinding.ViewData
   public final android.widget.LinearLayout content;
 
   @NonNull
-  public final org.welnovel.ui.knockknock.view.MatchDoorView doorView;
+  public final MatchDoorView doorView;
 
   /**
    * Protected so the subclass setter can assign it. getViewModel returns it as is, which is null
@@ -29,7 +30,7 @@ public abstract class ActivityMatchBinding extends androidx.databinding.ViewData
 
   protected ActivityMatchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.LinearLayout content,
-      org.welnovel.ui.knockknock.view.MatchDoorView doorView) {
+      MatchDoorView doorView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.content = content;
     this.doorView = doorView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.camera.CameraView;
 import org.welnovel.messenger.exoplayer2.ui.AspectRatioFrameLayout;
-import org.welnovel.ui.components.ShutterButton;
+import org.welnovel.ui.components.ShutterButton2;
 
 /**
  * Holds the camera capture layout: a RelativeLayout root with the camera view, aspect-ratio frame,
@@ -38,14 +38,14 @@ public final class ActivityVideoAndPictureBinding implements ViewBinding {
   public final ImageView revert;
 
   @NonNull
-  public final ShutterButton shutter;
+  public final ShutterButton2 shutter;
 
   @NonNull
   public final TextView time;
 
   private ActivityVideoAndPictureBinding(@NonNull RelativeLayout rootView,
       @NonNull AspectRatioFrameLayout aspectRatioFrameLayout, @NonNull CameraView camera,
-      @NonNull TextView cancle, @NonNull ImageView revert, @NonNull ShutterButton shutter,
+      @NonNull TextView cancle, @NonNull ImageView revert, @NonNull ShutterButton2 shutter,
       @NonNull TextView time) {
     this.rootView = rootView;
     this.aspectRatioFrameLayout = aspectRatioFrameLayout;
@@ -113,7 +113,7 @@ public final class ActivityVideoAndPictureBinding implements ViewBinding {
       }
 
       id = R.id.shutter;
-      ShutterButton shutter = ViewBindings.findChildViewById(rootView, id);
+      ShutterButton2 shutter = ViewBindings.findChildViewById(rootView, id);
       if (shutter == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import org.welnovel.messenger.R;
+import org.welnovel.ui.myviews.DotCounterView;
 import org.welnovel.ui.wallet.WalletSettingActivity;
 import org.welnovel.ui.wallet.viewModel.WalletSettingViewModel;
 
@@ -19,6 +20,9 @@ import org.welnovel.ui.wallet.viewModel.WalletSettingViewModel;
  * subclass binds to views.
  */
 public abstract class ActivityWalletSettingBinding extends ViewDataBinding {
+  @NonNull
+  public final DotCounterView dotView;
+
   @Bindable
   protected WalletSettingActivity.WalletSettingProfile mProfile;
 
@@ -28,8 +32,10 @@ public abstract class ActivityWalletSettingBinding extends ViewDataBinding {
   /**
    * _localFieldCount is the number of observable slots the subclass registers.
    */
-  protected ActivityWalletSettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ActivityWalletSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      DotCounterView dotView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.dotView = dotView;
   }
 
   public WalletSettingActivity.WalletSettingProfile getProfile() {

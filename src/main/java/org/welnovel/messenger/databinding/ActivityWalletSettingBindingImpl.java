@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds the wallet settings layout. Twenty views are captured by index. A profile supplies their
- * colors, icons and labels, and a view model supplies two observable strings and four click
- * actions.
+ * Binds the wallet settings layout. Twenty views are captured by index, and the password dot by
+ * id. A profile supplies their colors, icons, labels and the dot's visibility, and a view model
+ * supplies two observable strings and four click actions.
  */
 public class ActivityWalletSettingBindingImpl extends ActivityWalletSettingBinding implements org.welnovel.messenger.generated.callback.OnClickListener.Listener {
 
@@ -18,10 +18,11 @@ public class ActivityWalletSettingBindingImpl extends ActivityWalletSettingBindi
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
-        // There are no included layouts and no extra id lookups, so mapBindings finds every bound
-        // view through its binding tag alone.
+        // There are no included layouts. The dot has an id and no binding tag, so mapBindings finds
+        // it through sViewsWithIds, at index 20.
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(org.welnovel.messenger.R.id.dotView, 20);
     }
 
     private final android.widget.LinearLayout mboundView0;
@@ -46,16 +47,17 @@ public class ActivityWalletSettingBindingImpl extends ActivityWalletSettingBindi
     private final android.widget.ImageView mboundView9;
 
     public ActivityWalletSettingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count of 20 must equal the number of mboundView fields, indices 0 to 19. With a
+        // The count of 21 covers the mboundView fields, indices 0 to 19, and the dot at 20. With a
         // smaller count, the missing entries stay null and the setTag calls below throw.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
     private ActivityWalletSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observable slots. Slot 0 is viewModel.currency and slot 1 is
         // viewModel.quotationDes, matching updateRegistration and onFieldChange.
         super(bindingComponent, root, 2
-        );
+            , (org.welnovel.ui.myviews.DotCounterView) bindings[20]
+            );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // Each view's tag is cleared once the view has been captured into its field.
         this.mboundView0.setTag(null);
@@ -232,6 +234,7 @@ public class ActivityWalletSettingBindingImpl extends ActivityWalletSettingBindi
         android.graphics.drawable.Drawable profileSupportIcon = null;
         java.lang.String profileCurrencyUnit = null;
         java.lang.String profileSupport = null;
+        int profileDotVisibility = 0;
 
         // Mask 0x14 means the profile was set or a full rebind is due. For example, setProfile
         // alone leaves 0x4, which passes here but fails 0x1b, so the view model strings are
@@ -267,6 +270,8 @@ public class ActivityWalletSettingBindingImpl extends ActivityWalletSettingBindi
                 profileTextHintColor = profile.getTextHintColor();
                 // read profile.support
                 profileSupport = profile.getSupport();
+                // read profile.dotVisibility
+                profileDotVisibility = profile.getDotVisibility();
             }
         }
         // Mask 0x1b covers both field bits, the view model bit and full rebind. The 0x8 from
@@ -278,7 +283,7 @@ public class ActivityWalletSettingBindingImpl extends ActivityWalletSettingBindi
 
                         if (viewModel != null) {
                             // read viewModel.currency
-                            viewModelCurrency = viewModel.getCurrency();
+                            viewModelCurrency = viewModel.getSelectedCurrency();
                         }
                         // Registration happens before get(), so a value set afterwards still
                         // reaches onFieldChange. Registering null drops any earlier observer in
@@ -296,7 +301,7 @@ public class ActivityWalletSettingBindingImpl extends ActivityWalletSettingBindi
 
                         if (viewModel != null) {
                             // read viewModel.quotationDes
-                            viewModelQuotationDes = viewModel.getQuotationDes();
+                            viewModelQuotationDes = viewModel.getDefaultCurrency();
                         }
                         updateRegistration(1, viewModelQuotationDes);
 
@@ -311,6 +316,7 @@ public class ActivityWalletSettingBindingImpl extends ActivityWalletSettingBindi
         // color goes to the two views whose text comes from the view model.
         if ((dirtyFlags & 0x14L) != 0) {
 
+            this.dotView.setVisibility(profileDotVisibility);
             org.welnovel.ui.components.BindingAdapterKt.setBgColor(this.mboundView1, profileContentBgColor);
             org.welnovel.ui.components.BindingAdapterKt.setBgColor(this.mboundView10, profileBackgroundColor);
             org.welnovel.ui.components.BindingAdapterKt.setBgColor(this.mboundView11, profileContentBgColor);
@@ -368,7 +374,7 @@ public class ActivityWalletSettingBindingImpl extends ActivityWalletSettingBindi
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.toPasswordSetting();
+                    viewModel.openWalletPage();
                 }
                 break;
             }
@@ -382,7 +388,7 @@ public class ActivityWalletSettingBindingImpl extends ActivityWalletSettingBindi
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.showCurrencySelector();
+                    viewModel.showCurrencyPicker();
                 }
                 break;
             }
@@ -396,7 +402,7 @@ public class ActivityWalletSettingBindingImpl extends ActivityWalletSettingBindi
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.showQuotationSelector();
+                    viewModel.showCoinPicker();
                 }
                 break;
             }
@@ -410,7 +416,7 @@ public class ActivityWalletSettingBindingImpl extends ActivityWalletSettingBindi
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.toSupport();
+                    viewModel.openOnlineService();
                 }
                 break;
             }

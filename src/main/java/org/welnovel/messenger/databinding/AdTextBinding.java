@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.welnovel.messenger.R;
-import org.welnovel.ui.AD.MarqueeTextView;
+import org.welnovel.ui.myviews.MarqueeTextView;
 
 /**
  * View binding for ad_text. All four child views are required, and the root itself doubles as

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import org.welnovel.messenger.R;
-import org.welnovel.ui.logins.BackupMnemonicActivity.MnemonicResources;
+import org.welnovel.ui.logins.BackupMnemonicFragment.MnemonicResources;
 
 /**
  * This class extends ViewDataBinding rather than ViewBinding. setHandler is left to a subclass,

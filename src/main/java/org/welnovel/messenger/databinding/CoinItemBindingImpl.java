@@ -203,7 +203,7 @@ public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements or
 
         if (walletViewModelCurrencyViewModelJavaLangObjectNull) {
 
-            walletViewModel.selectData(currencyViewModel.getData());
+            walletViewModel.selectItem(currencyViewModel.getData());
         }
     }
 
@@ -263,7 +263,7 @@ public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements or
 
                     if (currencyViewModel != null) {
                         // read currencyViewModel.coinIcon
-                        currencyViewModelCoinIcon = currencyViewModel.getPicUrl();
+                        currencyViewModelCoinIcon = currencyViewModel.getIcon();
                     }
                     updateRegistration(0, currencyViewModelCoinIcon);
 
@@ -280,23 +280,23 @@ public class CoinItemBindingImpl extends CurrencyPickerItemBinding implements or
 
                     if (currencyViewModel != null) {
                         // read currencyViewModel.selectIcon
-                        currencyViewModelSelectIcon = currencyViewModel.getSelectIcon();
+                        currencyViewModelSelectIcon = currencyViewModel.getSelectedIcon();
                         // read currencyViewModel.defaultIconVisibility
                         currencyViewModelDefaultIconVisibility = currencyViewModel.getDefaultIconVisibility();
                         // read currencyViewModel.valueVisibility
                         currencyViewModelValueVisibility = currencyViewModel.getValueVisibility();
                         // read currencyViewModel.primaryTextColor
-                        currencyViewModelPrimaryTextColor = currencyViewModel.getPrimaryTextColor();
+                        currencyViewModelPrimaryTextColor = currencyViewModel.getLabelColor();
                         // read currencyViewModel.iconVisibility
-                        currencyViewModelIconVisibility = currencyViewModel.getIconVisibility();
+                        currencyViewModelIconVisibility = currencyViewModel.getIconPlaceholderVisibility();
                         // read currencyViewModel.selectedVisibility
                         currencyViewModelSelectedVisibility = currencyViewModel.getSelectedVisibility();
                         // read currencyViewModel.backgroundColor
-                        currencyViewModelBackgroundColor = currencyViewModel.getBackgroundColor();
+                        currencyViewModelBackgroundColor = currencyViewModel.getBorderColor();
                         // read currencyViewModel.secondaryTextColor
-                        currencyViewModelSecondaryTextColor = currencyViewModel.getSecondaryTextColor();
+                        currencyViewModelSecondaryTextColor = currencyViewModel.getNameColor();
                         // read currencyViewModel.iconDrawable
-                        currencyViewModelIconDrawable = currencyViewModel.getIconDrawable();
+                        currencyViewModelIconDrawable = currencyViewModel.loadIcon();
                     }
             }
             if ((dirtyFlags & 0x2aL) != 0) {

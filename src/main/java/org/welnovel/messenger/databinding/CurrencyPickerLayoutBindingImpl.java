@@ -145,7 +145,7 @@ public class CurrencyPickerLayoutBindingImpl extends CurrencyPickerLayoutBinding
 
                 if (viewModel != null) {
                     // read ViewModel.adapter
-                    viewModelAdapter = viewModel.getAdapter();
+                    viewModelAdapter = viewModel.getAdapterField();
                 }
                 // Re-registers the observer on the current field each pass. With a null view model
                 // the field is null and observation is dropped.
@@ -165,13 +165,13 @@ public class CurrencyPickerLayoutBindingImpl extends CurrencyPickerLayoutBinding
                     // read ViewModel.title
                     viewModelTitle = viewModel.getTitle();
                     // read ViewModel.titleBg
-                    viewModelTitleBg = viewModel.getTitleBg();
+                    viewModelTitleBg = viewModel.getTitleBackground();
                     // read ViewModel.layoutBgColor
-                    viewModelLayoutBgColor = viewModel.getLayoutBgColor();
+                    viewModelLayoutBgColor = viewModel.getListBackgroundColor();
                     // read ViewModel.titleTextColor
-                    viewModelTitleTextColor = viewModel.getTitleTextColor();
+                    viewModelTitleTextColor = viewModel.getTextColor();
                     // read ViewModel.listBgDrawable
-                    viewModelListBgDrawable = viewModel.getListBgDrawable();
+                    viewModelListBgDrawable = viewModel.getListBackground();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -57,9 +57,9 @@ public class ProfileBinding extends BackupMnemonicBinding  {
         // text gets colour 0 (transparent), no drawable and null text.
         if ((dirtyFlags & 0x3L) != 0) {
             if (handler != null) {
-                    colorName = handler.getTextColor();
-                    drawableName = handler.getDrawable();
-                    txtGo = handler.getText();
+                    colorName = handler.getWalletSettingTextKey();
+                    drawableName = handler.getBackground();
+                    txtGo = handler.getOkGoAheadLabel();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -7,6 +7,7 @@ import org.welnovel.messenger.okhttp.builder.HttpRequestBuilder;
 import org.welnovel.messenger.okhttp.builder.PostFormBuilder;
 import org.welnovel.messenger.okhttp.builder.PostJsonBuilder;
 import org.welnovel.messenger.okhttp.callback.Callback;
+import org.welnovel.messenger.okhttp.callback.FileCallBack;
 import org.welnovel.messenger.okhttp.request.RequestCall;
 import org.welnovel.messenger.okhttp.utils.Platform;
 
@@ -68,6 +69,22 @@ public class OkHttpUtils {
     }
 
     /**
+     * Cancels the queued and running calls made with this tag.
+     */
+    public void cancelTag(Object tag) {
+        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (Call call : okHttpClient.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+    }
+
+    /**
      * A GET of the builder's address with its parameters added to the query string.
      */
     public static Request.Builder get(HttpRequestBuilder builder) {
@@ -115,7 +132,11 @@ public class OkHttpUtils {
      */
     public void execute(final RequestCall requestCall, final Callback callback) {
         final int id = requestCall.getOkHttpRequest().getId();
-        requestCall.buildCall().enqueue(new okhttp3.Callback() {
+        Call okCall = requestCall.buildCall();
+        if (callback instanceof FileCallBack) {
+            ((FileCallBack) callback).onBefore(okCall.request(), id);
+        }
+        okCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 sendFailResultCallback(call, e, callback, id);

@@ -68,6 +68,7 @@ import org.welnovel.ui.wallet.model.CurrencyIconReq
 import org.welnovel.ui.wallet.model.CurrencyIconRes
 import org.welnovel.ui.wallet.model.FingerprintPayModifyReq
 import org.welnovel.ui.wallet.model.GetPayWaySetReq
+import org.welnovel.ui.wallet.model.LanguageInfo
 import org.welnovel.ui.wallet.model.ModifyNosecretTokenReq
 import org.welnovel.ui.wallet.model.ModifyNosecretTokenRes
 import org.welnovel.ui.wallet.model.NosecretpaySetReq
@@ -77,6 +78,7 @@ import org.welnovel.ui.wallet.model.PasswordPayReq
 import org.welnovel.ui.wallet.model.PayConfigReq
 import org.welnovel.ui.wallet.model.PayConfigRes
 import org.welnovel.ui.wallet.model.PayRes
+import org.welnovel.ui.wallet.model.PaymentResponse
 import org.welnovel.ui.wallet.model.QrCodeInfoRes
 import org.welnovel.ui.wallet.model.QrCodeTransferReq
 import org.welnovel.ui.wallet.model.SecretFreeStatusReq
@@ -823,6 +825,9 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
         return payment
     }
 
+    /** Whether the wallet account info loaded: the last account info request succeeded. */
+    fun isReady(): Boolean = accountState == 1
+
     private fun setAccountState(paymentSend: inputPayment, state: Int) {
         if (2855361163 == paymentSend.head) {
             accountState = state
@@ -1275,6 +1280,27 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
         FileLog.d("header id = 7  " + payment.data.data)
         connectionsManager.sendRequest(payment) { response, error ->
             processResult(response, error, 7)
+        }
+    }
+
+    /**
+     * Pays an order of another service (a fans recharge: type "fanstransfer") from the wallet, as
+     * a transfer. payResultReceived follows with the server's PaymentResponse, or with the error.
+     */
+    fun addRequest(order: LanguageInfo) {
+        val payment = WalletRelay()
+        payment.header = 7L
+        payment.data = order.toJson()
+        connectionsManager.sendRequest(payment) { response, error ->
+            AndroidUtilities.runOnUIThread {
+                if (response is TLRPC.TL_dataJSON) {
+                    notificationCenter.postNotificationName(NotificationCenter.payResultReceived, gson.fromJson(response.data, PaymentResponse::class.java))
+                } else if (error != null) {
+                    notificationCenter.postNotificationName(NotificationCenter.payResultReceived, error)
+                } else {
+                    notificationCenter.postNotificationName(NotificationCenter.payResultReceived)
+                }
+            }
         }
     }
 

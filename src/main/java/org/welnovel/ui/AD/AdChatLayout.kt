@@ -13,11 +13,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import java.io.File
 
-import kotlinx.android.synthetic.main.ad_text.view.*
-
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.R
+import org.welnovel.messenger.databinding.AdTextBinding
 
 /**
  * JvmOverloads generates the (Context) and (Context, AttributeSet) constructors, so the layout can
@@ -26,8 +25,14 @@ import org.welnovel.messenger.R
 class AdChatLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs) {
     
     private var selfHeight = 0
+    private val binding = AdTextBinding.inflate(LayoutInflater.from(context), this, true)
+    private val adImageView = binding.adImageView
+    private val adMarkView = binding.adMarkView
+    private val adTextView = binding.adTextView
+    private val chatContainerView = binding.chatContainerView
+    private val closeView = binding.closeView
+
     init {
-        LayoutInflater.from(context).inflate(R.layout.ad_text, this, true)
         AndroidUtilities.expandTouchArea(closeView, 30)
     }
 

@@ -8,20 +8,21 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
 
-import kotlinx.android.synthetic.main.view_moment_ad_mark.view.*
-
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
+import org.welnovel.messenger.databinding.ViewMomentAdMarkBinding
 
 class AdMomentMarkView(context: Context?, attributeSet: AttributeSet?) :
     RelativeLayout(context, attributeSet) {
 
     private lateinit var adOptionMenuView: AdOptionMenuView
     lateinit var menuPopWindow: PopupWindow
+    private val binding = ViewMomentAdMarkBinding.inflate(LayoutInflater.from(context), this, true)
+    private val adTextView = binding.adTextView
+    private val containerView = binding.containerView
 
     init{
-        LayoutInflater.from(context).inflate(R.layout.view_moment_ad_mark, this, true)
         adTextView.text = LocaleController.getString("ADMark", R.string.ADMark)
 
 
@@ -62,7 +63,7 @@ class AdMomentMarkView(context: Context?, attributeSet: AttributeSet?) :
       * Dismisses the popup before running closeSuccess. A later call replaces this listener.
       */
      fun addCloseListener(closeSuccess:()->Unit) {
-        adOptionMenuView.close {
+        adOptionMenuView.setOnClickCallback {
             menuPopWindow.dismiss()
             closeSuccess()
             FileLog.d("close ad")

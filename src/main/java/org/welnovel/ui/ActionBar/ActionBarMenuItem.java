@@ -424,6 +424,14 @@ public class ActionBarMenuItem extends FrameLayout {
         return addSubItem(id, icon, text, textColor, iconColor);
     }
 
+    /**
+     * A row with the drawable resource as its icon, tinted with iconColor, and text in the rows' colour.
+     */
+    public View addSubIconItem(int id, int iconRes, CharSequence text, int iconColor) {
+        Drawable icon = getContext().getResources().getDrawable(iconRes).mutate();
+        return addSubItem(id, icon, text, subItemsColor != null ? subItemsColor : Theme.getColor(Theme.key_windowBackgroundWhiteBlackText), iconColor);
+    }
+
     public View addSubItemWithIcon(int id, Drawable icon, CharSequence text) {
         return addSubItem(id, icon, text);
     }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -47,6 +48,10 @@ public class BottomSheet extends Dialog {
     protected boolean applyTopPadding = true;
     protected boolean applyBottomPadding = true;
     protected boolean dismissed;
+    /**
+     * Behind the sheet, over the whole window; clear unless a subclass gives it alpha.
+     */
+    protected ColorDrawable backDrawable = new ColorDrawable(0xff000000);
 
     /**
      * True makes the window resize for the keyboard, so the sheet stays above it.
@@ -75,6 +80,8 @@ public class BottomSheet extends Dialog {
         focusable = needFocus;
         backgroundColor = Theme.getColor("dialogBackground");
         container = new FrameLayout(context);
+        backDrawable.setAlpha(0);
+        container.setBackground(backDrawable);
         container.setOnClickListener(v -> {
             if (dismissOnTouchOutside) {
                 dismiss();
@@ -104,6 +111,9 @@ public class BottomSheet extends Dialog {
             } else {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
+            if (isFullScreen()) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
             if (!focusable) {
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             } else if (useSmoothKeyboard) {
@@ -117,9 +127,106 @@ public class BottomSheet extends Dialog {
         if (containerView.getParent() != null) {
             ((ViewGroup) containerView.getParent()).removeView(containerView);
         }
-        int width = fullWidth || AndroidUtilities.displaySize.x == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : Math.min(AndroidUtilities.displaySize.x, AndroidUtilities.dp(600));
-        container.addView(containerView, new FrameLayout.LayoutParams(width, useFullHeight ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        // A ContainerView places its own children over the whole window.
+        boolean fill = containerView instanceof ContainerView;
+        int width = fill || fullWidth || AndroidUtilities.displaySize.x == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : Math.min(AndroidUtilities.displaySize.x, AndroidUtilities.dp(600));
+        container.addView(containerView, new FrameLayout.LayoutParams(width, fill || useFullHeight ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * A sheet's own container: each child is measured and placed by onMeasureChild and
+     * onLayoutChild when they take it, and touches go to onContainerTouchEvent first. A downward
+     * swipe of 100 dp closes the sheet when canDismissOnSwipe and canSwipeDismiss both allow it.
+     */
+    protected class ContainerView extends FrameLayout {
+
+        private float startY = -1;
+
+        public ContainerView(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            int height = MeasureSpec.getSize(heightMeasureSpec);
+            setMeasuredDimension(width, height);
+            for (int a = 0; a < getChildCount(); a++) {
+                View child = getChildAt(a);
+                if (child.getVisibility() != GONE && !onMeasureChild(child, width, height)) {
+                    measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+                }
+            }
+        }
+
+        @Override
+        protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+            super.onLayout(changed, left, top, right, bottom);
+            for (int a = 0; a < getChildCount(); a++) {
+                View child = getChildAt(a);
+                if (child.getVisibility() != GONE) {
+                    onLayoutChild(child, 0, 0, right - left, bottom - top);
+                }
+            }
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            if (onContainerTouchEvent(event)) {
+                return true;
+            }
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                startY = event.getY();
+            } else if (event.getActionMasked() == MotionEvent.ACTION_UP && startY >= 0) {
+                if (event.getY() - startY > AndroidUtilities.dp(100) && canDismissOnSwipe() && canSwipeDismiss()) {
+                    dismiss();
+                }
+                startY = -1;
+            }
+            return true;
+        }
+    }
+
+    /**
+     * Measures a child of a ContainerView at the given pixel sizes; false leaves it to the
+     * container.
+     */
+    protected boolean onMeasureChild(View child, int width, int height) {
+        return false;
+    }
+
+    /**
+     * Places a child of a ContainerView inside the given bounds; false leaves it where the
+     * container put it.
+     */
+    protected boolean onLayoutChild(View child, int left, int top, int right, int bottom) {
+        return false;
+    }
+
+    /**
+     * A touch on a ContainerView; true takes it.
+     */
+    protected boolean onContainerTouchEvent(MotionEvent event) {
+        return false;
+    }
+
+    protected boolean canDismissOnSwipe() {
+        return canDismissWithSwipe;
+    }
+
+    /**
+     * Whether a swipe may close the sheet right now.
+     */
+    protected boolean canSwipeDismiss() {
+        return canDismissWithSwipe;
+    }
+
+    /**
+     * True hides the status bar while the sheet shows.
+     */
+    protected boolean isFullScreen() {
+        return false;
     }
 
     /**

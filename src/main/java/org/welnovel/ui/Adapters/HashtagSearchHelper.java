@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import org.welnovel.SQLite.SQLiteCursor;
 import org.welnovel.SQLite.SQLitePreparedStatement;
-import org.welnovel.messenger.AccountDispatcher;
+import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.MessagesController2;
@@ -128,14 +128,14 @@ public class HashtagSearchHelper {
      * is expected newest first, so its first 100 entries are the ones written.
      */
     private void saveRecentHashtags(final ArrayList<RecentHashtag> hashtags) {
-        AccountDispatcher.getInstance(currentAccount).getStorageQueue().postRunnable(new Runnable() {
+        MessagesStorage.getInstance(currentAccount).getStorageQueue().postRunnable(new Runnable() {
             @Override
             public void run() {
                 try {
-                    AccountDispatcher.getInstance(currentAccount).getDatabase().beginTransaction();
+                    MessagesStorage.getInstance(currentAccount).getDatabase().beginTransaction();
                     // The id column holds the hashtag text, so REPLACE updates the date of a
                     // hashtag already stored instead of adding a second row.
-                    SQLitePreparedStatement state = AccountDispatcher.getInstance(currentAccount).getDatabase().executeFast("REPLACE INTO hashtag_recent_v2 VALUES(?, ?)");
+                    SQLitePreparedStatement state = MessagesStorage.getInstance(currentAccount).getDatabase().executeFast("REPLACE INTO hashtag_recent_v2 VALUES(?, ?)");
                     for (int a = 0; a < hashtags.size(); a++) {
                         if (a == 100) {
                             break;
@@ -147,11 +147,11 @@ public class HashtagSearchHelper {
                         state.step();
                     }
                     state.dispose();
-                    AccountDispatcher.getInstance(currentAccount).getDatabase().commitTransaction();
+                    MessagesStorage.getInstance(currentAccount).getDatabase().commitTransaction();
                     // only the 100 most recent hashtags are kept
                     if (hashtags.size() >= 100) {
-                        AccountDispatcher.getInstance(currentAccount).getDatabase().beginTransaction();
-                        SQLitePreparedStatement deleteState = AccountDispatcher.getInstance(currentAccount).getDatabase().executeFast("DELETE FROM hashtag_recent_v2 WHERE id = ?");
+                        MessagesStorage.getInstance(currentAccount).getDatabase().beginTransaction();
+                        SQLitePreparedStatement deleteState = MessagesStorage.getInstance(currentAccount).getDatabase().executeFast("DELETE FROM hashtag_recent_v2 WHERE id = ?");
                         // Removes every entry past the first 100 from the table.
                         for (int a = 100; a < hashtags.size(); a++) {
                             deleteState.requery();
@@ -159,7 +159,7 @@ public class HashtagSearchHelper {
                             deleteState.step();
                         }
                         deleteState.dispose();
-                        AccountDispatcher.getInstance(currentAccount).getDatabase().commitTransaction();
+                        MessagesStorage.getInstance(currentAccount).getDatabase().commitTransaction();
                     }
                 } catch (Exception e) {
                     FileLog.e(e);
@@ -181,11 +181,11 @@ public class HashtagSearchHelper {
         if (hashtagsLoaded) {
             return true;
         }
-        AccountDispatcher.getInstance(currentAccount).getStorageQueue().postRunnable(new Runnable() {
+        MessagesStorage.getInstance(currentAccount).getStorageQueue().postRunnable(new Runnable() {
             @Override
             public void run() {
                 try {
-                    SQLiteCursor cursor = AccountDispatcher.getInstance(currentAccount).getDatabase().queryFinalized("SELECT id, date FROM hashtag_recent_v2 WHERE 1");
+                    SQLiteCursor cursor = MessagesStorage.getInstance(currentAccount).getDatabase().queryFinalized("SELECT id, date FROM hashtag_recent_v2 WHERE 1");
                     final ArrayList<RecentHashtag> hashtags = new ArrayList<>();
                     final HashMap<String, RecentHashtag> hashtagsByText = new HashMap<>();
                     while (cursor.next()) {
@@ -278,7 +278,7 @@ public class HashtagSearchHelper {
 
                     MessagesController2.getInstance(callback.helper.currentAccount).putChats(res.chats, false);
                     MessagesController2.getInstance(callback.helper.currentAccount).putUsers(res.users, false);
-                    AccountDispatcher.getInstance(callback.helper.currentAccount).putUsersAndChats(res.users, res.chats, true, true);
+                    MessagesStorage.getInstance(callback.helper.currentAccount).putUsersAndChats(res.users, res.chats, true, true);
                     SparseArray<TLRPC.Chat> chatsMap = new SparseArray<>();
                     SparseArray<TLRPC.User> usersMap = new SparseArray<>();
                     for (int a = 0; a < res.chats.size(); a++) {
@@ -545,11 +545,11 @@ public class HashtagSearchHelper {
         // Memory is emptied at once; the table rows are deleted later on the storage queue.
         recentHashtags = new ArrayList<>();
         recentHashtagMap = new HashMap<>();
-        AccountDispatcher.getInstance(currentAccount).getStorageQueue().postRunnable(new Runnable() {
+        MessagesStorage.getInstance(currentAccount).getStorageQueue().postRunnable(new Runnable() {
             @Override
             public void run() {
                 try {
-                    AccountDispatcher.getInstance(currentAccount).getDatabase().executeFast("DELETE FROM hashtag_recent_v2 WHERE 1").stepThis().dispose();
+                    MessagesStorage.getInstance(currentAccount).getDatabase().executeFast("DELETE FROM hashtag_recent_v2 WHERE 1").stepThis().dispose();
                 } catch (Exception e) {
                     FileLog.e(e);
                 }

@@ -36,6 +36,7 @@ public class SearchAdapter extends RecyclerListView.SelectionAdapter {
     private ArrayList<Long> selectContacts;
     private int checkBoxVisibility = View.GONE;
     private String lastQuery;
+    private View emptyView;
 
     /**
      * allowChats and channelId are taken for the callers' form; the search finds users only.
@@ -61,11 +62,25 @@ public class SearchAdapter extends RecyclerListView.SelectionAdapter {
         checkBoxVisibility = visibility;
     }
 
+    /**
+     * A view shown while a search has found nothing and hidden once it finds something.
+     */
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+    }
+
+    private void notifyResultsChanged() {
+        notifyDataSetChanged();
+        if (emptyView != null) {
+            emptyView.setVisibility(getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public void cleanSearchResult() {
         lastQuery = null;
         localResults.clear();
         globalResults.clear();
-        notifyDataSetChanged();
+        notifyResultsChanged();
     }
 
     public void searchDialogs(String query) {
@@ -74,7 +89,7 @@ public class SearchAdapter extends RecyclerListView.SelectionAdapter {
         globalResults.clear();
         String q = query == null ? "" : query.trim().toLowerCase();
         if (q.length() == 0) {
-            notifyDataSetChanged();
+            notifyResultsChanged();
             return;
         }
         MessagesController controller = MessagesController.getInstance(currentAccount);
@@ -84,7 +99,7 @@ public class SearchAdapter extends RecyclerListView.SelectionAdapter {
                 localResults.add(user);
             }
         }
-        notifyDataSetChanged();
+        notifyResultsChanged();
         if (allowUsernameSearch) {
             ContactsController.getInstance(currentAccount).searchUser(q, args -> AndroidUtilities.runOnUIThread(() -> {
                 if (!query.equals(lastQuery) || !(args[0] instanceof ArrayList)) {
@@ -96,7 +111,7 @@ public class SearchAdapter extends RecyclerListView.SelectionAdapter {
                         globalResults.add(user);
                     }
                 }
-                notifyDataSetChanged();
+                notifyResultsChanged();
             }));
         }
     }

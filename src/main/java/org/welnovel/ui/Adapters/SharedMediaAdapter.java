@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.LocaleController;
-import org.welnovel.messenger.MediaSectionData;
+import org.welnovel.messenger.SharedMediaData;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.query.MediaDataController2;
@@ -164,7 +164,7 @@ public class SharedMediaAdapter extends RecyclerView.Adapter implements MeasureP
     private boolean selectMode;
     private SparseArray<SparseArray<MessageObject>> selectedFiles;
     private long dialogId;
-    private MediaSectionData sharedMediaData;
+    private SharedMediaData sharedMediaData;
 
     public void setDialogId(long dialogId) {
         this.dialogId = dialogId;
@@ -178,7 +178,7 @@ public class SharedMediaAdapter extends RecyclerView.Adapter implements MeasureP
         this.selectedFiles = selectedFiles;
     }
 
-    public void setSharedMediaData(MediaSectionData sharedMediaData) {
+    public void setSharedMediaData(SharedMediaData sharedMediaData) {
         this.sharedMediaData = sharedMediaData;
     }
 

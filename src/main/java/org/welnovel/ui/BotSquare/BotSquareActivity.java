@@ -31,7 +31,7 @@ import org.welnovel.ui.Cells.BotInfoCell;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
-import org.welnovel.ui.chat.ProfileActivity;
+import org.welnovel.ui.chat.ProfilePageKt;
 import org.welnovel.ui.moment.componets.fresh.OnLoadMoreListener;
 import org.welnovel.ui.moment.componets.fresh.OnRefreshListener;
 import org.welnovel.ui.moment.componets.fresh.SwipeToLoadLayout;
@@ -196,7 +196,7 @@ public class BotSquareActivity extends BaseFragment implements NotificationCente
 		args.putInt("user_id", user.id);
 		// The same user id is widened to long for the dialog id.
 		args.putLong("share_contact_dialog_id", user.id);
-		presentFragment(new ProfileActivity(args));
+		ProfilePageKt.openUserProfile(getParentLayout(), args, true, user);
 	}
 
 	private ColorStateList getButtonTextColorStateList(){

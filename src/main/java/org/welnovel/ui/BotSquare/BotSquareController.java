@@ -3,10 +3,12 @@ package org.welnovel.ui.BotSquare;
 import java.util.ArrayList;
 
 import org.welnovel.messenger.AndroidUtilities;
+import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.Utilities;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.RequestDelegate;
@@ -62,6 +64,33 @@ public class BotSquareController {
 		return instance;
 	}
 
+
+	/**
+	 * Asks for one bot's profile. Its user is put into MessagesController and onSuccess gets the
+	 * reply on the UI thread; an error only shows its text.
+	 */
+	public void fetchBotInfo(int botId, final Utilities.Callback<PTRPC2.BotInfo> onSuccess){
+		PTRPC2.BotInfoRequest req = new PTRPC2.BotInfoRequest();
+		req.botId = String.valueOf(botId);
+		req.lang = LocaleController.getInstance().getCurrentLocaleInfo().shortName;
+		ConnectionsManager.getInstance().sendRequest(req, new RequestDelegate() {
+			@Override
+			public void run(TLObject response, TLRPC.RpcError error) {
+				if (response instanceof PTRPC2.BotInfo) {
+					final PTRPC2.BotInfo botInfo = (PTRPC2.BotInfo) response;
+					AndroidUtilities.runOnUIThread(new Runnable() {
+						@Override
+						public void run() {
+							MessagesController.getInstance().putUser(botInfo.user, false);
+							onSuccess.run(botInfo);
+						}
+					});
+				} else if (error != null && error.text != null) {
+					AndroidUtilities.toast(error.text);
+				}
+			}
+		});
+	}
 
 // 收藏的机器人
 	public void getCollectedBots(final Callback callback){

@@ -24,7 +24,10 @@ public class ListViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    private List<CallLogView> callLogViews;
+
     public void setCallLogViewList(final List<CallLogView> views) {
+        callLogViews = views;
         setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -52,5 +55,16 @@ public class ListViewPager extends ViewPager {
                 return view == object;
             }
         });
+    }
+
+    /** Redraws every page's list after calls were added or deleted. */
+    public void dataChanged() {
+        if (callLogViews == null) {
+            return;
+        }
+        for (CallLogView view : callLogViews) {
+            view.onResume();
+        }
+        getAdapter().notifyDataSetChanged();
     }
 }

@@ -13,13 +13,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import java.io.File
 import org.welnovel.messenger.AndroidUtilities
-import org.welnovel.messenger.ImageDecoder
+import org.welnovel.messenger.BitmapUtil
 import org.welnovel.messenger.MomentsProtoController
 import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.databinding.AlbumRowBinding
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.BackupImageView
-import org.welnovel.ui.moment.db.dbmodel.AlbumInfo
+import srv.operating.Operating
 
 /**
  * A row with a title, an icon and up to four thumbnails. The images, frames and overlays lists are
@@ -86,9 +86,9 @@ class AlbumRowCell(context: Context) : FrameLayout(context) {
                         // as they are.
                         return
                     }
-                    MomentsProtoController.shared.forAccount(UserConfig.selectedAccount).getAlbumImages(fetchVideo, count,
-                        object : MomentsProtoController.AlbumImagesListener {
-                            override fun onGetAlbumImages(albumImages: List<AlbumInfo>) {
+                    MomentsProtoController.getInstance(UserConfig.selectedAccount).getAlbumImages(fetchVideo, count,
+                        object : MomentsProtoController.OnGetAlbumImage {
+                            override fun onGetAlbumImages(albumImages: List<Operating.AlbumInfo>) {
                                 // fewer images than last time: clear the leftover thumbnails
                                 if (albumImages.size < this@AlbumRowCell.count) {
                                     // All four slots are cleared, not only the extra ones. The
@@ -103,14 +103,14 @@ class AlbumRowCell(context: Context) : FrameLayout(context) {
                                 // Each file request carries its index, so its callback writes into
                                 // the matching slot.
                                 for (i in albumImages.indices) {
-                                    MomentsProtoController.shared.forAccount(UserConfig.selectedAccount).getAlbumFile(albumImages.get(i),
+                                    MomentsProtoController.getInstance(UserConfig.selectedAccount).getAlbumFile(albumImages.get(i),
                                         AlbumFileCallback(this@AlbumRowCell, i),
                                         AlbumErrorCallback()
                                     )
                                 }
                             }
                         },
-                        object : MomentsProtoController.AlbumErrorListener {
+                        object : MomentsProtoController.OnError {
                             override fun onError(throwable: Throwable) {
                                 // Only the loading flag is reset here, and the thumbnails shown
                                 // are left untouched.
@@ -140,13 +140,13 @@ class AlbumRowCell(context: Context) : FrameLayout(context) {
         }
     }
 
-    class AlbumFileCallback(val albumRow: AlbumRowCell, private val i: Int) : MomentsProtoController.AlbumFileListener {
-        override fun onAlbumFileReady(file: File, fid: String, isVideo: Boolean) {
+    class AlbumFileCallback(val albumRow: AlbumRowCell, private val i: Int) : MomentsProtoController.OnGetFile {
+        override fun onGetFile(file: File, fid: String, isVideo: Boolean) {
             albumRow.run {
                 file.run {
                     // The file is decoded to a square of itemSize (44dp) per side. A null result
                     // leaves the slot's previous image in place.
-                    val bm = ImageDecoder.decode(this, itemSize, itemSize)
+                    val bm = BitmapUtil.getDrawableFromFile(this, itemSize, itemSize)
                     if (bm != null) {
                         images.get(i)?.setImageDrawable(bm)
                     }
@@ -165,7 +165,7 @@ class AlbumRowCell(context: Context) : FrameLayout(context) {
         }
     }
 
-    class AlbumErrorCallback : MomentsProtoController.AlbumErrorListener {
+    class AlbumErrorCallback : MomentsProtoController.OnError {
         /**
          * A failure on one file is ignored, and that slot keeps whatever it showed before.
          */

@@ -89,14 +89,14 @@ public class ChannelCell extends FrameLayout {
         TLRPC.ChatPhoto p = c.photo;
         TLRPC.FileLocation fileLocation = p != null ? p.photo_small : null;
 
-        String file = MessagesController.cacheDirectory + "/";
+        String file = MessagesController.linkPrefix + "/";
 
         // refreshAvatar reads this field, so bind must run before it.
         channel = c;
         avatarDrawable.setInfo(c);
         titleView.setText(c.title);
 
-        // The text is cacheDirectory + "/" + username; a null username is appended as "null" by
+        // The text is linkPrefix + "/" + username; a null username is appended as "null" by
         // Java string concatenation.
         SpannableStringBuilder s = new SpannableStringBuilder(file +c.username);
         // The span covers only the username part. For example, with a 2-char prefix and username

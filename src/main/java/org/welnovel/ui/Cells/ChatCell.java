@@ -13,6 +13,7 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.Emoji;
 import org.welnovel.messenger.EmojiSuggestion;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.UserObject;
 import org.welnovel.messenger.UserUtils;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
@@ -288,7 +289,7 @@ public class ChatCell extends LinearLayout {
         } else {
             avatarView.setImageDrawable(avatarDrawable);
         }
-        titleView.setText(UserUtils.getUserName(tlUser));
+        titleView.setText(UserObject.getUserName(tlUser));
         // The username is shown only when private chat is allowed; otherwise the subtitle is
         // emptied.
         if (tlUser.username != null && canPrivateChat) {

@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.welnovel.messenger.AndroidUtilities;
-import org.welnovel.messenger.ImageDecoder;
+import org.welnovel.messenger.BitmapUtil;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.config.ConfigPreferences;
 import org.welnovel.ui.ActionBar.Theme;
@@ -184,7 +184,7 @@ public class DetailRewardCell extends FrameLayout {
 						}else{
 							PhotoInfo value = photoInfo.get(i);
 							if(value != null){
-								Drawable drawable = ImageDecoder.loadDrawable(value.file);
+								Drawable drawable = BitmapUtil.getDrawableFromFile(value.file);
 								if(drawable != null){
 									photoImages[i].setImageDrawable(drawable);
 									// Videos get a shaded frame and a visible mark. Photos reset

@@ -72,10 +72,10 @@ class EditSelfQrCodeCell(context: Context) : FrameLayout(context) {
             // shared next.
             val saveFile = QRCodeUtil.getQrCodeShareFile(
                     context, null,
-                    UserConfig.getInstance(UserConfig.selectedAccount).currentUser, qrCodeInfo.date,
+                    UserConfig.getInstance(UserConfig.selectedAccount).currentUser, qrCodeInfo.date.toLong(),
                     qrCodePicture)
             delegate?.dismissLoading()
-            ShareController.shareSinglePicture(context, saveFile)
+            ShareController.shareImage(context, saveFile)
         }
     }
     private val ivQrCode = ImageView(context).apply {
@@ -139,7 +139,7 @@ class EditSelfQrCodeCell(context: Context) : FrameLayout(context) {
         req.isReset = true
         req.peer = TLRPC.TL_inputPeerSelf()
         // The reset request keeps the current style id.
-        req.style_id = qrCode!!.styleId
+        req.style_id = qrCode!!.styleId.toInt()
         ConnectionsManager.getInstance(UserConfig.selectedAccount).sendRequest(req) { response, _ ->
             refreshing = false
             delegate?.dismissLoading()
@@ -166,7 +166,7 @@ class EditSelfQrCodeCell(context: Context) : FrameLayout(context) {
         avatarDrawable.setInfo(UserConfig.getInstance(UserConfig.selectedAccount).currentUser)
         // Uses the view's current measured width, which is 0 before the first measure pass. A null
         // bitmap leaves the previous image in place.
-        QRCodeUtil.createQrCodeByText(context, qrCodeInfo.link, qrCodeInfo.styleId,
+        QRCodeUtil.createQrCodeByText(context, qrCodeInfo.link, qrCodeInfo.styleId.toInt(),
                 ivQrCode.measuredWidth, avatarDrawable, avatarBitmap) { bitmap ->
             bitmap?.let {
                 ivQrCode.setImageBitmap(it)
@@ -179,7 +179,7 @@ class EditSelfQrCodeCell(context: Context) : FrameLayout(context) {
         // been loaded.
         if (qrCode == null) return
         avatarDrawable.setInfo(UserConfig.getInstance(UserConfig.selectedAccount).currentUser)
-        QRCodeUtil.createQrCodeByText(context, qrCode!!.link, qrCode!!.styleId,
+        QRCodeUtil.createQrCodeByText(context, qrCode!!.link, qrCode!!.styleId.toInt(),
                 ivQrCode.measuredWidth, avatarDrawable, avatarBitmap) { bitmap ->
             bitmap?.let {
                 ivQrCode.setImageBitmap(it)

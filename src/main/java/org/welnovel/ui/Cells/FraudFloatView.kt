@@ -35,7 +35,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         binding.reportButton.text = LocaleController.getString("Report", R.string.Report)
         binding.reportButton.setTextColor(Theme.getColor(Theme.key_black))
         // Color.argb(51, 0, 0, 0) is black at alpha 51 of 255, about 20%.
-        binding.reportButton.background = Theme.createRoundRectDrawable(
+        binding.reportButton.background = Theme.createRoundStrokeDrawable(
                 AndroidUtilities.dp2(11F),
                 Color.argb(51, 0, 0, 0),
                 AndroidUtilities.dp(1F),

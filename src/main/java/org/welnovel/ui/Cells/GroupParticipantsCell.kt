@@ -139,7 +139,7 @@ class GroupParticipantsCell(context: Context) : LinearLayout(context) {
                 addView(this, LayoutHelper.createFrame(37, 37f, Gravity.CENTER_HORIZONTAL, 0f, 10f, 0f, 0f))
             }
             nameTextview = TextView(context).apply {
-                setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getDpSize(24))
+                setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getDpSize(24).toFloat())
                 setTextColor(Theme.getColor(Theme.key_momentLocationTitle))
                 maxLines = 1
                 maxWidth = AndroidUtilities.dp(50f)

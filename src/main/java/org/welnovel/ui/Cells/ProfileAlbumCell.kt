@@ -21,7 +21,7 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.BackupImageView
-import org.welnovel.ui.moment.db.dbmodel.AlbumInfo
+import srv.operating.Operating
 
 /**
  * Row with a label, a left icon and up to four album thumbnails for a contact. Slot i of
@@ -84,8 +84,8 @@ class ProfileAlbumCell(context: Context) : FrameLayout(context) {
             // A userId of 0 skips loading, so the thumbnails already shown stay on screen.
             if (imageViews != null && frames != null && players != null && userId != 0) {
             MomentsProtoController.getInstance(UserConfig.selectedAccount)
-                    .getAlbumForContact(isLoaded, userId, object : MomentsProtoController.OnGetAlbumImage {
-                        override fun onGetAlbumImages(albumImages: List<AlbumInfo>) {
+                    .getAlbumForContact(userId, object : MomentsProtoController.OnGetAlbumImage {
+                        override fun onGetAlbumImages(albumImages: List<Operating.AlbumInfo>) {
                             //删除
                              val errCount: Int = albumImages.size
                             // When fewer images arrive than were last shown, every slot is cleared

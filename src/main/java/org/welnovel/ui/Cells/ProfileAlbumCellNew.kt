@@ -19,7 +19,7 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.BackupImageView
-import org.welnovel.ui.moment.db.dbmodel.AlbumInfo
+import srv.operating.Operating
 
 /**
  * Five-slot version of the album row with 56dp thumbnails. The left icon is fixed in init instead
@@ -80,8 +80,8 @@ class ProfileAlbumCellNew(context: Context) : FrameLayout(context) {
             if (userId == 0){return}
             FileLog.d("onGetAlbumImages  start")
             MomentsProtoController.getInstance(UserConfig.selectedAccount)
-                    .getAlbumForContact(isLoaded, userId, object : MomentsProtoController.OnGetAlbumImage {
-                        override fun onGetAlbumImages(albumImages: List<AlbumInfo>) {
+                    .getAlbumForContact(userId, object : MomentsProtoController.OnGetAlbumImage {
+                        override fun onGetAlbumImages(albumImages: List<Operating.AlbumInfo>) {
                             FileLog.d("onGetAlbumImages  success")
                             //删除
                             val errCount: Int = albumImages.size

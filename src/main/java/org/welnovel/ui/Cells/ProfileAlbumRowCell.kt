@@ -10,14 +10,14 @@ import android.widget.LinearLayout
 import java.io.File
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.FileLog
-import org.welnovel.messenger.ImageDecoder
+import org.welnovel.messenger.BitmapUtil
 import org.welnovel.messenger.MomentsProtoController
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.databinding.ProfileAlbumRowBinding
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.BackupImageView
-import org.welnovel.ui.moment.db.dbmodel.AlbumInfo
+import srv.operating.Operating
 
 /**
  * Same layout as AlbumRowCell but with five 56dp slots. The images, frames and overlays lists are
@@ -75,9 +75,9 @@ class ProfileAlbumRowCell(context: Context) : FrameLayout(context) {
             return
         }
         FileLog.log("onGetAlbumImages  start")
-        MomentsProtoController.shared.forAccount(UserConfig.selectedAccount).getAlbumImages(fetchVideo, count,
-            object : MomentsProtoController.AlbumImagesListener {
-                override fun onGetAlbumImages(albumImages: List<AlbumInfo>) {
+        MomentsProtoController.getInstance(UserConfig.selectedAccount).getAlbumImages(fetchVideo, count,
+            object : MomentsProtoController.OnGetAlbumImage {
+                override fun onGetAlbumImages(albumImages: List<Operating.AlbumInfo>) {
                     FileLog.log("onGetAlbumImages  success")
                     // fewer images than last time: clear the leftover thumbnails
                     if (albumImages.size < this@ProfileAlbumRowCell.count) {
@@ -96,7 +96,7 @@ class ProfileAlbumRowCell(context: Context) : FrameLayout(context) {
                         // The size is stored so the next response can tell whether the set shrank.
                         this@ProfileAlbumRowCell.count = albumImages.size
                         for (i in albumImages.indices) {
-                            MomentsProtoController.shared.forAccount(UserConfig.selectedAccount).getAlbumFile(albumImages.get(i),
+                            MomentsProtoController.getInstance(UserConfig.selectedAccount).getAlbumFile(albumImages.get(i),
                                 AlbumFileCallback(this@ProfileAlbumRowCell, i),
                                 AlbumErrorCallback()
                             )
@@ -104,7 +104,7 @@ class ProfileAlbumRowCell(context: Context) : FrameLayout(context) {
                     }
                 }
             },
-            object : MomentsProtoController.AlbumErrorListener {
+            object : MomentsProtoController.OnError {
                 override fun onError(throwable: Throwable) {
                     // Only the loading flag is reset and logged, and the slots are left as they
                     // were.
@@ -135,13 +135,13 @@ class ProfileAlbumRowCell(context: Context) : FrameLayout(context) {
         }
     }
 
-    class AlbumFileCallback(val albumRow: ProfileAlbumRowCell, private val i: Int) : MomentsProtoController.AlbumFileListener {
-        override fun onAlbumFileReady(file: File, fid: String, isVideo: Boolean) {
+    class AlbumFileCallback(val albumRow: ProfileAlbumRowCell, private val i: Int) : MomentsProtoController.OnGetFile {
+        override fun onGetFile(file: File, fid: String, isVideo: Boolean) {
             albumRow.run {
                 file.run {
                     // The file is decoded to a 56dp square. A null result keeps the slot's
                     // previous image.
-                    val bm = ImageDecoder.decode(this, itemSize, itemSize)
+                    val bm = BitmapUtil.getDrawableFromFile(this, itemSize, itemSize)
                     if (bm != null) {
                         images.get(i)?.setImageDrawable(bm)
                     }
@@ -160,7 +160,7 @@ class ProfileAlbumRowCell(context: Context) : FrameLayout(context) {
         }
     }
 
-    class AlbumErrorCallback : MomentsProtoController.AlbumErrorListener {
+    class AlbumErrorCallback : MomentsProtoController.OnError {
         /**
          * A failure on one file is ignored, and that slot keeps its previous content.
          */

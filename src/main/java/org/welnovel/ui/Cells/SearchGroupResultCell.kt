@@ -11,10 +11,9 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-
-import kotlinx.android.synthetic.main.search_group_result_cell.view.*
 
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.AvatarUtils
@@ -22,7 +21,8 @@ import org.welnovel.messenger.ChatObject
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.MessagesController
 import org.welnovel.messenger.R
-import org.welnovel.messenger.RoundBackgroundColorSpan
+import org.welnovel.messenger.RoundedBackgroundSpan
+import org.welnovel.messenger.databinding.SearchGroupResultCellBinding
 import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.Theme
@@ -37,9 +37,19 @@ import org.welnovel.ui.nearby.NearbyUtils
 abstract class SearchGroupResultCell(context: Context) : FrameLayout(context), View.OnClickListener {
     private var chat: TLRPC.Chat? = null
     private val avatarDrawable = AvatarDrawable()
+    private val binding = SearchGroupResultCellBinding.inflate(LayoutInflater.from(context), this, true)
+    private val avatar = binding.avatar
+    private val brief = binding.brief
+    private val container = binding.container
+    private val divider = binding.divider
+    private val groupInfo = binding.groupInfo
+    private val labels = binding.labels
+    private val locationInfo = binding.locationInfo
+    private val name = binding.name
+    private val number = binding.number
+    private val statusBtn = binding.statusBtn
 
     init {
-        View.inflate(context, R.layout.search_group_result_cell, this)
         setBackgroundColor(Theme.getColor("key_global_item_bg"))
         setOnClickListener(this)
         avatar.imageReceiver.setRoundRadius(AndroidUtilities.dp(24f))
@@ -130,7 +140,7 @@ abstract class SearchGroupResultCell(context: Context) : FrameLayout(context), V
             name.setText(title)
             brief.text = formatSearchResultInfo(key)
             // isEnabled must be set before the text, because the label is chosen from it.
-            statusBtn.isEnabled = ChatObject.isLeftFromChat(this)
+            statusBtn.isEnabled = ChatObject.isNotInChat(this)
             statusBtn.text = LocaleController.getString(
                 if (statusBtn.isEnabled) "Join" else "AddedGroup",
                 if (statusBtn.isEnabled) R.string.Join else R.string.AddedGroup
@@ -208,8 +218,8 @@ abstract class SearchGroupResultCell(context: Context) : FrameLayout(context), V
         chat?.apply {
             updateAvatar()
             name.setText(title)
-            locationInfo.text = NearbyUtils.formatGroupDis(data.distance, participants_count)
-            statusBtn.isEnabled = ChatObject.isLeftFromChat(this)
+            locationInfo.text = NearbyUtils.formatGroupDis(data.distance.toInt(), participants_count)
+            statusBtn.isEnabled = ChatObject.isNotInChat(this)
             statusBtn.text = LocaleController.getString(
                 if (statusBtn.isEnabled) "Join" else "AddedGroup",
                 if (statusBtn.isEnabled) R.string.Join else R.string.AddedGroup
@@ -233,7 +243,7 @@ abstract class SearchGroupResultCell(context: Context) : FrameLayout(context), V
                 (tags ?: java.util.ArrayList<String>()).forEach {
                     append(" ").append(it).append(" ")
                     setSpan(
-                        RoundBackgroundColorSpan(
+                        RoundedBackgroundSpan(
                             AndroidUtilities.dpf2(2f),
                             Color.rgb(181, 128, 254)
                         ), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -245,7 +255,7 @@ abstract class SearchGroupResultCell(context: Context) : FrameLayout(context), V
                 // a ". It runs only when there is at least one tag, so length is at least 3.
                 if (length > 0) removeRange(length - 2, length - 1)
             }
-            statusBtn.isEnabled = ChatObject.isLeftFromChat(this)
+            statusBtn.isEnabled = ChatObject.isNotInChat(this)
             statusBtn.text = LocaleController.getString(
                 if (statusBtn.isEnabled) "Join" else "AddedGroup",
                 if (statusBtn.isEnabled) R.string.Join else R.string.AddedGroup

@@ -224,7 +224,7 @@ class SelfInfoCell @JvmOverloads constructor(context: Context, attrs: AttributeS
 	}
 
 	private val provider = object : PhotoViewer.EmptyPhotoViewerProvider() {
-		override fun getPlaceForPhoto(messageObject: MessageObject, fileLocation: TLRPC.FileLocation, index: Int): PhotoViewer.PlaceProviderObject? {
+		override fun getPlaceForPhoto(messageObject: MessageObject?, fileLocation: TLRPC.FileLocation, index: Int): PhotoViewer.PlaceProviderObject? {
 			// The viewer gets a place only for the cell user's own big photo, matched on
 			// `local_id`, `volume_id` and `dc_id`. Any other location gets null.
 			user?.photo?.photo_big?.let {

@@ -101,7 +101,7 @@ public class StickerSetCell extends FrameLayout {
             addButton.setBackgroundColors(Theme.getColor("key_global_light_color"), Theme.getColor("key_sticker_addbtn_unactive_bg_color"));
             addButton.setTexts(LocaleController.getString("Add", R.string.Add), LocaleController.getString("Added", R.string.Added));
             addButton.setProgressColor(Theme.getColor("key_global_light_color"));
-            addButton.setProgressBackgroundColor(Theme.getColor("key_sticker_add_progress_bg_color"));
+            addButton.setProgressBgColor(Theme.getColor("key_sticker_add_progress_bg_color"));
         } else if (type == 1) {
             moreIcon = new ImageView(context);
             moreIcon.setScaleType(ImageView.ScaleType.CENTER);
@@ -118,7 +118,7 @@ public class StickerSetCell extends FrameLayout {
     public void setAddButtonListener(final View.OnClickListener listener) {
         if (addButton == null) return;
 
-        if (addButton.isAddable()) {
+        if (addButton.isActive()) {
             addButton.setOnClickListener(v -> dispatchClick(listener, v));
         } else {
             addButton.setClickable(false);
@@ -132,16 +132,16 @@ public class StickerSetCell extends FrameLayout {
      */
     public void updateAddButton(long id, boolean animation) {
         if (StickersQuery.getInstance(currentAccount).isStickerPackInstalled(id)) {
-            addButton.setAddable(false);
-            addButton.setState(0, false);
+            addButton.setActive(false);
+            addButton.switchMode(0, false);
         } else {
             if (animation) {
-                addButton.setAddable(false);
-                addButton.setState(1, false);
+                addButton.setActive(false);
+                addButton.switchMode(1, false);
                 addButton.setProgress(0.5f);
             } else {
-                addButton.setAddable(true);
-                addButton.setState(0, false);
+                addButton.setActive(true);
+                addButton.switchMode(0, false);
             }
         }
     }
@@ -161,7 +161,7 @@ public class StickerSetCell extends FrameLayout {
      */
     public void updateCount(long amount, TLRPC.StickerSetCovered stickersSet) {
         if (countView != null && amount > 0) {
-            countView.setText(StickersQuery.getInstance(currentAccount).formatStickerAmount(amount));
+            countView.setText(StickersQuery.getInstance(currentAccount).formatStickerAmount((int) amount));
         } else {
             TLRPC.InputStickerSet newStickerSet = null;
             // The pack is referenced by id when it has one, otherwise by short name. The access
@@ -175,7 +175,7 @@ public class StickerSetCell extends FrameLayout {
             }
             newStickerSet.access_hash = stickersSet.set.access_hash;
 
-            TLRPC.TL_messages_stickerSet set = StickersQuery.getInstance(currentAccount).getStickerSet(stickersSet);
+            TLRPC.TL_messages_stickerSet set = StickersQuery.getInstance(currentAccount).getStickerSet(newStickerSet);
             if (set == null) {
                 // Not cached yet: request the full set to learn its sticker count
                 countView.setText("");
@@ -260,7 +260,7 @@ public class StickerSetCell extends FrameLayout {
         if (amount != null) {
             TlObjects.StickerUsageAmount v = amount.get(stickerSet.set.id);
             if (v != null) {
-                countView.setText(StickersQuery.getInstance(currentAccount).formatStickerAmount(v.amount));
+                countView.setText(StickersQuery.getInstance(currentAccount).formatStickerAmount((int) v.amount));
             } else {
                 countView.setText(StickersQuery.getInstance(currentAccount).formatStickerAmount(0));
             }

@@ -38,6 +38,8 @@ public class TextSettingsCell extends FrameLayout {
     private final TextView textView;
     private final TextView valueTextView;
     private final ImageView valueImageView;
+    /** A round picture before the value, such as a group's photo; hidden until setAvatarEnabled. */
+    public final BackupImageView imageView;
     private final ImageView arrowView;
     private final LinearLayout avatarsLayout;
     private final View versionDot;
@@ -80,6 +82,11 @@ public class TextSettingsCell extends FrameLayout {
         avatarsLayout.setOrientation(LinearLayout.HORIZONTAL);
         avatarsLayout.setVisibility(GONE);
         valueLayout.addView(avatarsLayout, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, 24, Gravity.CENTER_VERTICAL, 0, 0, 6, 0));
+
+        imageView = new BackupImageView(context);
+        imageView.setRoundRadius(AndroidUtilities.dp(15));
+        imageView.setVisibility(GONE);
+        valueLayout.addView(imageView, LayoutHelper.createLinear(30, 30, Gravity.CENTER_VERTICAL, 0, 0, 6, 0));
 
         valueTextView = new TextView(context);
         valueTextView.setTextColor(Theme.getColor(dialog ? "dialogTextBlue" : "windowBackgroundWhiteValueText"));
@@ -222,6 +229,30 @@ public class TextSettingsCell extends FrameLayout {
         versionDot.setVisibility(GONE);
     }
 
+    public void setAvatarEnabled(boolean enabled) {
+        imageView.setVisibility(enabled ? VISIBLE : GONE);
+    }
+
+    public void setNeedDivider(boolean divider) {
+        setDivider(divider);
+    }
+
+    /**
+     * The title's margin from the start edge, in pixels.
+     */
+    public void setLeftMargin(int margin) {
+        ((LayoutParams) textView.getLayoutParams()).leftMargin = margin;
+        requestLayout();
+    }
+
+    /**
+     * The value's margin from the end edge, in pixels.
+     */
+    public void setRightMargin(int margin) {
+        ((LayoutParams) ((View) valueTextView.getParent()).getLayoutParams()).rightMargin = margin;
+        requestLayout();
+    }
+
     private void setDivider(boolean divider) {
         needDivider = divider;
         setWillNotDraw(!divider);
@@ -329,6 +360,7 @@ public class TextSettingsCell extends FrameLayout {
         valueTextView.setText(null);
         valueTextView.setVisibility(GONE);
         valueImageView.setVisibility(GONE);
+        imageView.setVisibility(GONE);
         avatarsLayout.removeAllViews();
         avatarsLayout.setVisibility(GONE);
         arrowView.setVisibility(GONE);

@@ -12,12 +12,12 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import kotlinx.android.synthetic.main.user_profile_cell.view.*
 
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
+import org.welnovel.messenger.databinding.UserProfileCellBinding
 import org.welnovel.ui.ActionBar.Theme
 
 /**
@@ -28,10 +28,21 @@ class UserProfileCell(content: Context) : FrameLayout(content), NotificationCent
     var lastX = 0f
     var lastY = 0f
     var sourceCell = false
+    // Inflated without attaching, then added explicitly as the only child.
+    private val binding = UserProfileCellBinding.inflate(LayoutInflater.from(content), this, false)
+    private val arrow = binding.arrow
+    private val centerTextView = binding.centerTextView
+    private val divider = binding.divider
+    private val leftImageView = binding.leftImageView
+    private val leftTextView = binding.leftTextView
+    private val leftTextViewEnd = binding.leftTextViewEnd
+    private val newVersionDot = binding.newVersionDot
+    private val rightImage = binding.rightImage
+    private val rightTextView = binding.rightTextView
+    private val switchBtn = binding.switchBtn
 
     init {
-        // Inflated without attaching, then added explicitly as the only child.
-        addView(LayoutInflater.from(content).inflate(R.layout.user_profile_cell, this, false))
+        addView(binding.root)
         setBackgroundColor(Theme.getColor("key_global_item_bg"))
         leftTextView.setTextColor(Theme.getColor("key_global_general_text_color"))
         leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.getDpSize(30).toFloat())

@@ -13,11 +13,10 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import kotlinx.android.synthetic.main.user_profile_cell_new.view.*
-
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
+import org.welnovel.messenger.databinding.UserProfileCellNewBinding
 import org.welnovel.ui.ActionBar.Theme
 
 /**
@@ -34,12 +33,15 @@ class UserProfileCellNew(context: Context) : FrameLayout(context),
 
     /**
      * The layout is inflated with attachToRoot false and then added, so it becomes this frame's
-     * only child; labelTextView, contentTextView and imageView resolve through the synthetic
-     * accessors on that tree.
+     * only child; labelTextView, contentTextView and imageView are its views.
      */
+    private val binding = UserProfileCellNewBinding.inflate(LayoutInflater.from(context), this, false)
+    private val labelTextView = binding.labelTextView
+    private val contentTextView = binding.contentTextView
+    private val imageView = binding.imageView
+
     init {
-        val mInflate = LayoutInflater.from(context)
-        addView(mInflate.inflate(R.layout.user_profile_cell_new, this, false))
+        addView(binding.root)
         // Card background with 10dp rounded corners, tinted from the theme.
         background = Theme.createRoundRectDrawable(AndroidUtilities.dp(10F),Theme.getColor("key_profile_container_bg"))
         labelTextView.setTextColor(Theme.getColor("key_profile_label_text"))//textColor

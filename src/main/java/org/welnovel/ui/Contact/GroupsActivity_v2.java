@@ -101,7 +101,7 @@ public class GroupsActivity_v2 extends BaseFragment implements NotificationCente
         actionBar.setBackButtonDrawable(Theme.back_button_drawable);
         ActionBarMenu menu = actionBar.createMenu();
         menu.addItem(1, Theme.actionbar_create_group_drawable);
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuListener() {
             @Override
             public void onItemClick(int id) {
                 super.onItemClick(id);
@@ -146,7 +146,7 @@ public class GroupsActivity_v2 extends BaseFragment implements NotificationCente
                     adapter.isSearchResult = true;
                     adapter.setEmptyView(searchEmptyView);
                     searchView.openSearchMode();
-                    adapter.updateSearchResults(new ArrayList<TLRPC.TL_dialog>(), new ArrayList<CharSequence>());
+                    adapter.updateSearchResults(new ArrayList<TLRPC.Dialog>(), new ArrayList<CharSequence>());
                 }
             }
         });
@@ -210,7 +210,7 @@ public class GroupsActivity_v2 extends BaseFragment implements NotificationCente
         searchEmptyView.setVisibility(View.GONE);
         adapter.setEmptyView(emptyView);
         searchView.getEditText().setText("");
-        adapter.updateSearchResults(new ArrayList<TLRPC.TL_dialog>(), new ArrayList<CharSequence>());
+        adapter.updateSearchResults(new ArrayList<TLRPC.Dialog>(), new ArrayList<CharSequence>());
     }
 
     @Override
@@ -251,7 +251,7 @@ public class GroupsActivity_v2 extends BaseFragment implements NotificationCente
     }
 
     // ListView item onClick event
-    private void onItemClickEvent(TLRPC.TL_dialog dialog) {
+    private void onItemClickEvent(TLRPC.Dialog dialog) {
         if (dialog == null) {
             return;
         }
@@ -278,7 +278,7 @@ public class GroupsActivity_v2 extends BaseFragment implements NotificationCente
     }
 
     // item long-press event
-    private void onItemLongClickEvent(final TLRPC.TL_dialog tlDialog) {
+    private void onItemLongClickEvent(final TLRPC.Dialog tlDialog) {
         if (tlDialog == null) {
             return;
         }
@@ -348,7 +348,7 @@ public class GroupsActivity_v2 extends BaseFragment implements NotificationCente
          * searchResult and searchNames are parallel: the name at an index belongs to the dialog at
          * the same index. Both are replaced together only on the UI thread.
          */
-        private ArrayList<TLRPC.TL_dialog> searchResult = new ArrayList<>();
+        private ArrayList<TLRPC.Dialog> searchResult = new ArrayList<>();
         private ArrayList<CharSequence> searchNames = new ArrayList<>();
         private Timer searchTimer;
 
@@ -386,7 +386,7 @@ public class GroupsActivity_v2 extends BaseFragment implements NotificationCente
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             int viewType = getItemViewType(position);
             if (viewType == 0) {
-                final TLRPC.TL_dialog tl_dialog;
+                final TLRPC.Dialog tl_dialog;
                 // name stays null outside search mode.
                 CharSequence name = null;
                 if (isSearchResult) {
@@ -475,8 +475,8 @@ public class GroupsActivity_v2 extends BaseFragment implements NotificationCente
          * Returns null for the footer row and for out-of-range positions; both click handlers
          * return early on null.
          */
-        public TLRPC.TL_dialog getItemObject(int position) {
-            TLRPC.TL_dialog rlt = null;
+        public TLRPC.Dialog getItemObject(int position) {
+            TLRPC.Dialog rlt = null;
             if (position >= 0 && position < getItemCount()) {
                 if (isSearchResult) {
                     rlt = searchResult.get(position);
@@ -555,7 +555,7 @@ public class GroupsActivity_v2 extends BaseFragment implements NotificationCente
             AndroidUtilities.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    final ArrayList<TLRPC.TL_dialog> searchArrCopy = new ArrayList<>();
+                    final ArrayList<TLRPC.Dialog> searchArrCopy = new ArrayList<>();
                     searchArrCopy.addAll(MessagesController.collectedGroups);
 
                     Utilities.searchQueue.postRunnable(new Runnable() {
@@ -564,7 +564,7 @@ public class GroupsActivity_v2 extends BaseFragment implements NotificationCente
                             // A query of only spaces trims to empty and clears the results.
                             String lowerQuery = query.trim().toLowerCase();
                             if (lowerQuery.length() == 0) {
-                                updateSearchResults(new ArrayList<TLRPC.TL_dialog>(), new ArrayList<CharSequence>());
+                                updateSearchResults(new ArrayList<TLRPC.Dialog>(), new ArrayList<CharSequence>());
                                 return;
                             }
 
@@ -584,10 +584,10 @@ public class GroupsActivity_v2 extends BaseFragment implements NotificationCente
                                 search[1] = translitQuery;
                             }
 
-                            ArrayList<TLRPC.TL_dialog> resultArray = new ArrayList<>();
+                            ArrayList<TLRPC.Dialog> resultArray = new ArrayList<>();
                             ArrayList<CharSequence> resultNames = new ArrayList<>();
                             for (int index = 0; index < searchArrCopy.size(); index++) {
-                                TLRPC.TL_dialog dialog = searchArrCopy.get(index);
+                                TLRPC.Dialog dialog = searchArrCopy.get(index);
                                 // 既不是chat也不是channel时为null
                                 TLRPC.Chat chat = null;
                                 if (dialog.peer instanceof TLRPC.TL_peerChannel) {
@@ -639,7 +639,7 @@ public class GroupsActivity_v2 extends BaseFragment implements NotificationCente
          * Called from the search queue, so the lists are swapped on the UI thread just before the
          * adapter is notified.
          */
-        public void updateSearchResults(final ArrayList<TLRPC.TL_dialog> requests, final ArrayList<CharSequence> names) {
+        public void updateSearchResults(final ArrayList<TLRPC.Dialog> requests, final ArrayList<CharSequence> names) {
             AndroidUtilities.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
@@ -657,7 +657,7 @@ public class GroupsActivity_v2 extends BaseFragment implements NotificationCente
      * Rebuilds the swipe buttons on every bind. cleanItems comes first so a recycled row does not
      * keep the previous dialog's buttons.
      */
-    private SlideLayout addSlideItemToSlideLayout(SlideLayout slideLayout, TLRPC.TL_dialog dialog) {
+    private SlideLayout addSlideItemToSlideLayout(SlideLayout slideLayout, TLRPC.Dialog dialog) {
         slideLayout.setEnableLeftMove(true);
         slideLayout.cleanItems();
         SlideLayoutItemView sivPin = new SlideLayoutItemView(slideLayout.getContext());

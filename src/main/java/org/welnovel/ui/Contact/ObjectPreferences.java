@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.welnovel.messenger.AccountScopedManagers;
-import org.welnovel.messenger.query.DataQuery;
 
 /**
  * Per-account store for primitives and Java-serialized objects. Objects are kept as Base64 strings
@@ -27,9 +26,9 @@ class ObjectPreferences extends AccountScopedManagers {
      */
     private static volatile ObjectPreferences[] instances = new ObjectPreferences[5];
     /**
-     * Set after super(account) returns, so getStore() already belongs to this account.
+     * Set after super(account) returns, so getConfigManager() already belongs to this account.
      */
-    private SharedPreferences prefs = getStore().getPreferences();
+    private SharedPreferences prefs = getConfigManager().getUserGroupAndChannelConfig();
 
     private ObjectPreferences(int account) {
         super(account);
@@ -69,7 +68,7 @@ class ObjectPreferences extends AccountScopedManagers {
         // instance for the same account.
         ObjectPreferences localInstance = instances[account];
         if (localInstance == null) {
-            synchronized (DataQuery.class) {
+            synchronized (ObjectPreferences.class) {
                 localInstance = instances[account];
                 if (localInstance == null) {
                     instances[account] = localInstance = new ObjectPreferences(account);

@@ -35,12 +35,12 @@ public class SearchHeaderView extends FrameLayout {
         addView(container);
 
         this.searchView = new SearchView(context);
-        this.searchView.setHint(LocaleController.getString("SearchContact", R.string.SearchContact));
+        this.searchView.setHintText(LocaleController.getString("SearchContact", R.string.SearchContact));
         this.searchView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // A tap while the search is already shown does nothing.
-                if (!SearchHeaderView.this.searchView.isSearchVisible()) {
-                    SearchHeaderView.this.searchView.showSearch();
+                if (!SearchHeaderView.this.searchView.isSearchMode()) {
+                    SearchHeaderView.this.searchView.openSearchMode();
                 }
             }
         });
@@ -96,12 +96,12 @@ public class SearchHeaderView extends FrameLayout {
         this.shareCallback = callback;
     }
 
-    public void setSearchListener(SearchView.SearchListener callback) {
-        this.searchView.setSearchListener(callback);
+    public void setSearchListener(SearchView.Callback callback) {
+        this.searchView.setCallback(callback);
     }
 
-    public void setSearchChangeListener(SearchView.SearchListener callback) {
-        this.searchView.setSearchListener(callback);
+    public void setSearchChangeListener(SearchView.Callback callback) {
+        this.searchView.setCallback(callback);
     }
 
     public interface OnShareClickListener {

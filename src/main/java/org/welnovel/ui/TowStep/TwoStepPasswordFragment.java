@@ -44,6 +44,7 @@ import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserUtils;
 import org.welnovel.messenger.Utilities;
 import org.welnovel.tgnet.TLObject;
+import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.ActionBar.ActionBar;
@@ -397,10 +398,10 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         if (error == null && response instanceof TLRPC.TL_ok) {
             if (req) {
                 getNotificationCenter().postNotificationName(NotificationCenter.TWO_STEP_PASSWORD_CLEARED);
-                getSettings().setPasswordEnabled(0);
+                getAccountConfig().setTwoStepState(0);
                 finishFragment();
             } else {
-                getSettings().setPasswordEnabled(1);
+                getAccountConfig().setTwoStepState(1);
                 if(getActivityFragmentManager()==null) return;
                 AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getActivityFragmentManager());
                 builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), (dialogInterface, i) -> onPasswordChangedOk(request,dialogInterface,i));
@@ -991,6 +992,16 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         }
     }
 
+    /**
+     * Tells the screen (NETWORK_STATE_CHANGED: connected, still connecting) whether the password
+     * settings can be reached; the loading dialog stays until then.
+     */
+    private void postNetworkState() {
+        int state = getConnectionsManager().getConnectionState();
+        getNotificationCenter().postNotificationName(NotificationCenter.NETWORK_STATE_CHANGED,
+                state == ConnectionsManager.ConnectionStateConnected, state == ConnectionsManager.ConnectionStateConnecting);
+    }
+
     private boolean onSettingsBackKey(DialogInterface dialog, int keyCode, KeyEvent event){
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             settingsDialog.dismiss();
@@ -1539,7 +1550,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
             settingsDialog.setCancelable(false);
             settingsDialog.setCanceledOnTouchOutside(false);
             settingsDialog.show();
-            getLayoutContainer().show();
+            postNetworkState();
         }
         return fragmentView;
     }

@@ -20,8 +20,8 @@ public class TwoStepVerificationActivity extends BaseFragment {
         fragmentView = layout;
 
         // The title is set without overlay; back (-1) is the only menu action handled.
-        ActionBarHelper.setAllowOverlayTitle(false);
-        ActionBarHelper.setMenuListener(new ActionBarMenu.ActionBarMenuListener() {
+        actionBar.setAllowOverlayTitle(false);
+        actionBar.setActionBarMenuListener(new ActionBarMenu.ActionBarMenuListener() {
             @Override
             public void onItemClick(int id) {
                 if (id == -1) {
@@ -29,7 +29,7 @@ public class TwoStepVerificationActivity extends BaseFragment {
                 }
             }
         });
-        ActionBarHelper.setTitle(LocaleController.getString("TwoStepVerification", R.string.TwoStepVerification));
+        actionBar.setTitle(LocaleController.getString("TwoStepVerification", R.string.TwoStepVerification));
         LayoutInflater inflater =  getParentActivity().getLayoutInflater();
         // The layout is inflated with no parent, so only the LayoutHelper params given here size
         // it, filling the whole frame.

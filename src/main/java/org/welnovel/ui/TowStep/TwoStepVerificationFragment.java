@@ -53,7 +53,7 @@ import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
-import org.welnovel.ui.ListUtils;
+import org.welnovel.ui.RecyclerLayoutHelper;
 import org.welnovel.ui.components.EditTextBoldCursor;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.EmptyTextProgressView;
@@ -1612,7 +1612,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		if (mode == 0) {
 			loadingView = new EmptyTextProgressView(context);
 			loadingView.showProgress();
-			ListUtils.setLinearLayoutManager(context, 1, false,
+			RecyclerLayoutHelper.setupLinearLayout(context, 1, false,
 					recyclerView = new RecyclerListView(context));
 			recyclerView.setEmptyView(loadingView);
 			recyclerView.setVerticalScrollBarEnabled(false);
@@ -1685,7 +1685,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 			getNotificationCenter().addObserver(this, NotificationCenter.twoStepEmailUnconfirmed);
 			getNotificationCenter().addObserver(this, NotificationCenter.twoStepPasswordRemoved);
 		}
-		preferences = getAccountStorage().getPreferences();
+		preferences = getMessagesController().getMainSettings();
 		return true;
 	}
 
@@ -1783,7 +1783,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		}
 	}
 
-	private class TwoStepAdapter extends RecyclerListView.Adapter {
+	private class TwoStepAdapter extends RecyclerListView.SelectionAdapter {
 
 		private Context context;
 

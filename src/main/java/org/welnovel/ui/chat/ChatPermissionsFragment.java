@@ -218,8 +218,8 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
             slowModeView.setVisibility(View.GONE);
         }
         OptBar optBar = slowModeView.findViewById(R.id.opt_bar);
-        optBar.setLineCoverColor(Theme.getColor("key_opt_bar_line_cover"));
-        optBar.setLineBackgroundColor(Theme.getColor("key_opt_bar_line_bg"));
+        optBar.setCoverLineColor(Theme.getColor("key_opt_bar_line_cover"));
+        optBar.setBackgroundLineColor(Theme.getColor("key_opt_bar_line_bg"));
         optBar.setTextColor(Theme.getColor("key_global_general_text_color"));
         ArrayList<String> s=new ArrayList<>();
         s.add(LocaleController.getString("SlowModelClose",R.string.SlowModelClose));
@@ -231,10 +231,10 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
         // The option order must match slowModeValues index for index, with 7 entries each.
         s.add(LocaleController.getString("SlowModel1Hour",R.string.SlowModel1Hour));
 
-        optBar.setOptions(s);
-        optBar.setOnOptionSelectedListener(new OptBar.OnOptionSelectedListener() {
+        optBar.setSectionTexts(s);
+        optBar.setOnSectionChangeListener(new OptBar.OnSectionChangeListener() {
             @Override
-            public void onOptionSelected(String s, int index) {
+            public void onSectionSelected(String s, int index) {
                 if (index == 0) {
                     slowModeCell.setText(LocaleController.getString("SlowModelCloseModel", R.string.SlowModelCloseModel), false);
                 }else{
@@ -252,7 +252,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
         });
         // The initial position comes from slowModeIndex, which setChatInfo derives from
         // chatInfo.slowModeSeconds.
-        optBar.setSelection(slowModeIndex);
+        optBar.setProgress(slowModeIndex);
     }
 
 
@@ -341,7 +341,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
             bundle.putInt("chat_id",chatId);
             bundle.putInt("type",2);
             GroupMembersActivity membersFragment = new GroupMembersActivity(bundle);
-            membersFragment.setChatInfo(chatInfo);
+            membersFragment.setInfo(chatInfo);
             presentFragment(membersFragment);
         } else if (view instanceof TextCheckCell) {
 
@@ -637,7 +637,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
         }
     }
 
-    class ParticipantsAdapter extends RecyclerListView.Adapter {
+    class ParticipantsAdapter extends RecyclerListView.SelectionAdapter {
 
         private Context context;
         /**

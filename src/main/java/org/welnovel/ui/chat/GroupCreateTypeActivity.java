@@ -137,8 +137,8 @@ public class GroupCreateTypeActivity extends BaseFragment implements Notificatio
                         selectedLocation = new PTRPC2.PT_inputFullGeoPoint();
                         ((PTRPC2.PT_inputFullGeoPoint) selectedLocation).address = location.address;
                         ((PTRPC2.PT_inputFullGeoPoint) selectedLocation).name = location.name;
-                        ((PTRPC2.PT_inputFullGeoPoint) selectedLocation)._long = location.lng;
-                        ((PTRPC2.PT_inputFullGeoPoint) selectedLocation).lat = location.lat;
+                        ((PTRPC2.PT_inputFullGeoPoint) selectedLocation)._long = String.valueOf(location.lng);
+                        ((PTRPC2.PT_inputFullGeoPoint) selectedLocation).lat = String.valueOf(location.lat);
                     }
                     groupCreateActivity.setGroupPlace(selectedLocation);
                     presentFragment(groupCreateActivity);

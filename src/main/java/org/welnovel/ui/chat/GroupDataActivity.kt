@@ -57,7 +57,7 @@ class GroupDataActivity(args: Bundle)  : BaseFragment(args), NotificationCenter.
         // rowCount.
         updateRowIds()
 
-        messagesController.getChannelExpansion(chat_id)
+        messagesController.loadChannelExpansion(chat_id)
 
         return super.onFragmentCreate()
     }

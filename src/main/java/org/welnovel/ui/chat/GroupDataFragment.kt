@@ -204,7 +204,7 @@ class GroupDataFragment(args: Bundle): ActionBarFragment(args), NotificationCent
                         setLeftMargin(AndroidUtilities.scaledSize(30))
                         setRightMargin(AndroidUtilities.scaledSize(30))
                         setNeedDivider(true)
-                        setCellHeight(AndroidUtilities.dp(49f))
+                        setHeight(AndroidUtilities.dp(49f))
                         setBackgroundColor(Theme.getColor("discoveryItemBackground"))
                     }
                 }

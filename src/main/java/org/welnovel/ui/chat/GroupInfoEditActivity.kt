@@ -19,6 +19,7 @@ import java.util.concurrent.Semaphore
 
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ChatObject
+import org.welnovel.messenger.ChatUtils
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.MessageObject
@@ -133,7 +134,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
         // Member statistics are requested only for members who are neither creator nor admin,
         // matching the condition for groupDataRow.
         if (!ChatObject.isCreator(currentChat) && !ChatObject.hasAdminRights(currentChat)) {
-            getMessagesController().getChannelExpansion(chat_id)
+            getMessagesController().loadChannelExpansion(chat_id)
         }
 
         getNotificationCenter().addObserver(this, NotificationCenter.updateInterfaces)
@@ -225,8 +226,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
         listView?.layoutManager = LinearLayoutManager(context)
         adapter = object: RecyclerListView.SelectionAdapter(){
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-                // A failure while building a cell is logged and null is returned instead of a
-                // holder.
+                // A failure while building a cell is logged and thrown again.
                 try {
                     val view: View
                     when (viewType) {
@@ -261,8 +261,8 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                         }
                         4 -> {
                             view = TextCheckCell(context!!)
-                            view.setCurrentHeight(AndroidUtilities.dp(49f))
-                            view.setBeforTextSize(AndroidUtilities.getDpSize(30))
+                            view.setHeight(AndroidUtilities.dp(49f))
+                            view.setTextSize(AndroidUtilities.getDpSize(30).toFloat())
                             view.setBackgroundColor(Theme.getColor("discoveryItemBackground"))
                             val dp = AndroidUtilities.dp(49f)
                             view.setLayoutParams(RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, dp))
@@ -290,8 +290,8 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                     return RecyclerListView.Holder(view)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
-                return null
             }
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -308,7 +308,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                                         ?: LocaleController.getString("Unbound", R.string.Unbound)
                                 cell.forGroupInfoGameTypeRow(true , groupGame == null, text)
                             } else if (position == groupLocationRow) {
-                                cell.forGroupInfoLocationRow(ChatObject.getGroupLocationName(info), true, false, ChatObject.isCreator(currentChat), getMessagesController().getGeoGroupCount())
+                                cell.forGroupInfoLocationRow(ChatUtils.getChatLocationText(info), true, false, ChatObject.isCreator(currentChat), getMessagesController().getGeoGroupLimit())
                             }
                         }
                         1 -> {
@@ -336,7 +336,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                                             R.drawable.btn_menulist_arrow_r,false)
                                 }
                             } else if (position == notificationsVoicRow) {
-                                var name = getNotificationsConfig().getNotificationGlobalSound()
+                                var name = getNotificationsController().getSoundName()
                                 // "NoSound" is the stored marker for a silent notification and is
                                 // replaced by its localized label.
                                 if (name == "NoSound") {
@@ -344,14 +344,14 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                                 }
                                 textCell.setTextAndValue(LocaleController.getString("Sound", R.string.Sound),name, false)
                             } else if (position == aboutRow) {
-                                textCell.setTextAndIcon(LocaleController.getString("", R.string.groupAbout), R.drawable.btn_menulist_arrow_r, false)
+                                textCell.setTextValueIcon(LocaleController.getString("", R.string.groupAbout), null, R.drawable.btn_menulist_arrow_r, false)
                             }
                         }
 
                         2 -> {
                             val cell = holder!!.itemView as GroupInfoLabelCell
                             if (position == groupTagRow) {
-                                cell.setData(ChatObject.getGroupTag(info), ChatObject.hasAdminRight(currentChat) && !ChatObject.isGameGroup(info))
+                                cell.setData(ChatUtils.getChatTagNames(info), ChatObject.hasAdminRight(currentChat) && !ChatUtils.hasTagInRange(info))
                             }
                         }
                         3 -> {
@@ -361,7 +361,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                             // because one replace pass is not enough. Example: six newlines become
                             // four, then three, then two.
                             while (about.contains("\n\n\n")) about = about.replace("\n\n\n", "\n\n")
-                            cell.setValue(UrlUtils.formatUrlString(SpannableString.valueOf(about).toString(), this@GroupInfoEditActivity))
+                            cell.setValue(UrlUtils.formatUrlString(SpannableString.valueOf(about).toString()))
 
                         }
                         4 -> {
@@ -378,7 +378,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                                 cell.setMessageCount(channelExpansion!!.message_count)
                                 val rate: String = channelExpansion!!.male_female_ratio
                                 cell.setSexRate(rate)
-                                cell.setAverageAge(channelExpansion!!.average_age)
+                                cell.setAverageAge(channelExpansion!!.average_age.toInt())
                             }
                         }
 
@@ -386,7 +386,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                             val cell = holder!!.itemView as TextSettingsCell
                             // avatarImage tracks the right-hand image of the type 6 cell bound
                             // last. The image stays hidden unless that cell is the avatar row.
-                            avatarImage = cell.getRigthImage()
+                            avatarImage = cell.imageView
                             avatarImage?.setVisibility(View.GONE)
                             if (position == avatarRow) {
                                 avatarImage?.setVisibility(View.VISIBLE)
@@ -466,7 +466,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
         } else if (position == settingsNotificationsRow) {
             changeNotification(view)
         } else if (position == groupTagRow) {
-            if (!ChatObject.isGameGroup(info)) {
+            if (!ChatUtils.hasTagInRange(info)) {
                 editGroupTag()
             }
         } else if (position == notificationsVoicRow) {
@@ -508,7 +508,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
             editGroupAbout()
         } else if (position == groupGameRow) {
             // A game can only be bound by the creator, and only while no game is bound yet.
-            if (ChatObject.isCreator(currentChat) && ChatObject.unboundGame(info)) {
+            if (ChatObject.isCreator(currentChat) && ChatUtils.isTagExactDefault(info)) {
                 val bundle = Bundle()
                 bundle.putBoolean("editGroupFlag", true)
                 val activity = GameGroupCreateActivity(bundle)
@@ -543,7 +543,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
             bundle.putString("defaultText", (info as TLRPC.TL_channelFull).about)
         }
         val activity = GreetingActivity()
-        activity.setOnGetTextListener(object: GreetingActivity.OnGetTextListener{
+        activity.onGetTextListener = (object: GreetingActivity.OnGetTextListener{
             override fun onGetText(text: String) {
                 // Nothing happens when the text is unchanged. The local info is updated before the
                 // rows are rebuilt, so the about text row appears or disappears immediately.
@@ -572,7 +572,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
             bundle.putString("defaultText", (info as TLRPC.TL_channelFull).nick_name)
         }
         val activity = GreetingActivity()
-        activity.setOnGetTextListener(object: GreetingActivity.OnGetTextListener{
+        activity.onGetTextListener = (object: GreetingActivity.OnGetTextListener{
             override fun onGetText(text: String) {
                 getMessagesController().setNickNameInChannel(chat_id, getUserConfig().getClientUserId(),
                         text.trim().toString())
@@ -605,8 +605,8 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
             if (info != null) {
                 location1.name = info.name
                 location1.address = info.address
-                location1.lat = info.lat
-                location1._long = info.lng
+                location1.lat = info.lat.toString()
+                location1._long = info.lng.toString()
             }
 
             val peer: TLRPC.InputPeer
@@ -637,7 +637,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
 
         val defaultPath: String? = Settings.System.DEFAULT_NOTIFICATION_URI?.path
 
-        var path = getNotificationsConfig().getNotificationGlobalSoundPath()
+        var path = getNotificationsController().getGlobalSoundPath()
         if (path.isNullOrEmpty()) {
             path = defaultPath
         }
@@ -705,7 +705,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
         bundle.putString("menuItemText", LocaleController.getString("Done", R.string.Done))
         bundle.putString("defaultText", currentChat?.title)
         val activity = GreetingActivity()
-        activity.setOnGetTextListener(object: GreetingActivity.OnGetTextListener{
+        activity.onGetTextListener = (object: GreetingActivity.OnGetTextListener{
             override fun onGetText(text: String) {
                 getMessagesController().changeChatTitle(chat_id, text)
             }
@@ -795,7 +795,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                         ringtone.stop()
                     }
                 }
-                val preferences = SharedPreferencesController.getInstance(currentAccount).getNotifications()
+                val preferences = getNotificationsController().getNotificationsSettings()
                 val editor = preferences.edit()
                 if (requestCode == notificationsVoicRow) {
                     // If the picked URI cannot be resolved to a ringtone, or no URI is returned,
@@ -866,7 +866,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                 }
                 if (ChatObject.hasAdminRights(currentChat)) {
                     groupTagRow = rowCount++
-                    if (ChatObject.isGameGroup(info)) {
+                    if (ChatUtils.hasTagInRange(info)) {
                         if (ChatObject.canBindGroupGame(currentChat, info)) {
                             groupGameRow = rowCount++
                         }

@@ -18,10 +18,10 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.MessageObject
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
-import org.welnovel.messenger.config.AppConfig
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.TLRPC
+import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment
@@ -47,12 +47,12 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
     private var adapter: ProfileListAdapter? = null
 
 
-    private var avatarView: BackupImageView? = null
+    var avatarView: BackupImageView? = null
 
     var photoPicker: PhotoPicker? = null
 
     private var photoPeer: TLRPC.InputFile? = null
-    private var photoLocation: TLRPC.FileLocation? = null
+    var photoLocation: TLRPC.FileLocation? = null
 
 
     var chatFull: TLRPC.ChatFull? = null
@@ -71,17 +71,17 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
     var inputPeer: TLRPC.InputPeer? = null
 
 
-    private var rowPhoto = -1
-    private var rowName = -1
-    private var rowNickname = -1
-    private var rowAbout = -1
-    private var rowDescription = -1
-    private var rowTags = -1
-    private var rowEditPermission = -1
-    private var rowGeoLocation = -1
-    private var rowSwitch = -1
-    private var rowRingtone = -1
-    private var rowDelete = -1
+    var rowPhoto = -1
+    var rowName = -1
+    var rowNickname = -1
+    var rowAbout = -1
+    var rowDescription = -1
+    var rowTags = -1
+    var rowEditPermission = -1
+    var rowGeoLocation = -1
+    var rowSwitch = -1
+    var rowRingtone = -1
+    var rowDelete = -1
     private var rowHeader = -1
     private var rowMembers = -1
     private var rowAdmins = -1
@@ -93,14 +93,14 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
      * Number of positions handed out by updateRows, including the positions that have no row
      * field.
      */
-    private var rowCount = 0
+    var rowCount = 0
 
 
     /**
      * Set only by channelExpansionLoaded; non-null is required for rowDelete.
      */
-    private var expansion: PTRPC2.PT_channel_ChannelExpansion? = null
-    private var tagInfo: PTRPC2.GameTagField? = null
+    var expansion: PTRPC2.PT_channel_ChannelExpansion? = null
+    var tagInfo: TlTypes.GameTagField? = null
 
     private fun updateToggle(view: View?) {
         if (view is TextCheckCell) {
@@ -123,7 +123,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
         if (chatFull is TLRPC.TL_channelFull)
             argument.putString("defaultText", (chatFull as TLRPC.TL_channelFull).about)
         val fragment = NearbyGreetingFragment()
-        fragment.setCallback(object : NearbyGreetingFragment.TextSendCallback {
+        fragment.callback = (object : NearbyGreetingFragment.TextSendCallback {
             override fun onSend(text: String) {
                 // An unchanged text is dropped. When chatFull is null, the server update still
                 // runs.
@@ -152,18 +152,18 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
         args.putBoolean("finishAfterSelect", false)
         fragmentLocation.setArguments(args)
         // finishAfterSelect is false, so this callback closes the picker itself.
-        fragmentLocation.setLocationCallback { geoInfo ->
+        fragmentLocation.setMomentLocationDelegate { geoInfo ->
             fragmentLocation.finishFragment()
             if (chat == null) {
-                return@setLocationCallback
+                return@setMomentLocationDelegate
             }
             val location = PTRPC2.GeoAddress()
             // When geoInfo is null, a GeoAddress with default fields is still sent.
             if (geoInfo != null) {
                 location.name = geoInfo.name
                 location.address = geoInfo.address
-                location.lat = geoInfo.lat
-                location._long = geoInfo.lng
+                location.lat = geoInfo.lat.toString()
+                location._long = geoInfo.lng.toString()
             }
             var req: TLRPC.InputPeer
             // A megagroup is addressed as InputChannel and a basic group as InputChat.
@@ -188,7 +188,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
         argument.putString("menuItemText", LocaleController.getString("Done", R.string.Done))
         argument.putString("defaultText", chat?.title)
         val fragment = NearbyGreetingFragment()
-        fragment.setCallback(object : NearbyGreetingFragment.TextSendCallback {
+        fragment.callback = (object : NearbyGreetingFragment.TextSendCallback {
             override fun onSend(text: String) {
                getMessagesController().changeChatTitle(chatId, text)
             }
@@ -220,7 +220,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
         if (chatFull is TLRPC.TL_channelFull)
             argument.putString("defaultText", (chatFull as TLRPC.TL_channelFull).nick_name)
         val fragment = NearbyGreetingFragment()
-        fragment.setCallback(object : NearbyGreetingFragment.TextSendCallback {
+        fragment.callback = (object : NearbyGreetingFragment.TextSendCallback {
             override fun onSend(text: String) {
                getMessagesController().changeChatNickName(chatId, getUserConfig().getClientUserId(), text.trim().toString())
             }
@@ -548,7 +548,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
                     }
                 }
                 // This writes the global notification sound, not a setting for this chat.
-                val editor = AppConfig.getInstance(currentAccount).getNotificationsPreferences().edit()
+                val editor = getNotificationsController().getNotificationsSettings().edit()
                 if (requestCode == rowRingtone) {
                     if (name != null && ringtoneUri != null) {
                         editor.putString("GlobalSound", name)
@@ -629,7 +629,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
             getNotificationCenter().addObserver(this, NotificationCenter.chatSettingUpdated)
             getNotificationCenter().addObserver(this, NotificationCenter.chatInfoDidLoad)
             getNotificationCenter().addObserver(this, NotificationCenter.groupNickNameChanged)
-            getNotificationCenter().addObserver(this, NotificationCenter.channelExpansionLoaded)
+            getNotificationCenter().addObserver(this, NotificationCenter.groupExpansionLoaded)
             updateRows()
             return true
         }
@@ -644,7 +644,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
         getNotificationCenter().removeObserver(this, NotificationCenter.chatSettingUpdated)
         getNotificationCenter().removeObserver(this, NotificationCenter.chatInfoDidLoad)
         getNotificationCenter().removeObserver(this, NotificationCenter.groupNickNameChanged)
-        getNotificationCenter().removeObserver(this, NotificationCenter.channelExpansionLoaded)
+        getNotificationCenter().removeObserver(this, NotificationCenter.groupExpansionLoaded)
     }
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
@@ -738,7 +738,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
                 (chatFull as TLRPC.TL_channelFull).nick_name = args[0] as String
                 adapter?.notifyItemChanged(rowNickname)
             }
-        } else if (id == NotificationCenter.channelExpansionLoaded) {
+        } else if (id == NotificationCenter.groupExpansionLoaded) {
             expansion = args[0] as PTRPC2.PT_channel_ChannelExpansion
             // Rebuilt because the presence of rowDelete depends on expansion.
             updateRows()
@@ -748,8 +748,8 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
 
 
 
-    private val photoViewerProvider = object : PhotoViewer.PhotoViewerProviderBase() {
-        override fun getPlaceForPhoto(messageObject: MessageObject?, fileLocation: TLRPC.FileLocation?, index: Int): PhotoViewer.PhotoViewerPlaceHolder? {
+    private val photoViewerProvider = object : PhotoViewer.EmptyPhotoViewerProvider() {
+        override fun getPlaceForPhoto(messageObject: MessageObject?, fileLocation: TLRPC.FileLocation?, index: Int): PhotoViewer.PlaceProviderObject? {
             val view: BackupImageView?
             if (fileLocation == null) {
                 FileLog.debug("fileLocation is null")
@@ -763,7 +763,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
                 if (view != null) {
                     val coords = IntArray(2)
                     view.getLocationInWindow(coords)
-                    val obj = PhotoViewer.PhotoViewerPlaceHolder()
+                    val obj = PhotoViewer.PlaceProviderObject()
                     obj.viewX = coords[0]
                     obj.viewY = coords[1] - 0
                     obj.parentView = view

@@ -1197,7 +1197,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 					if (i == groupLocationRaw) {
 						ImageTextLabelCell cell = ((ImageTextLabelCell) holder.itemView);
 						String value = ChatObject.getGroupLocationName(info);
-						cell.forGroupInfoLocationRow(value, true, false, true, getMessagesController().getGeoGroupCount());
+						cell.forGroupInfoLocationRow(value, true, false, true, getMessagesController().getGeoGroupLimit());
 					}
 					break;
 				case 4: {

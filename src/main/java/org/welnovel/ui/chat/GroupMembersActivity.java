@@ -213,7 +213,7 @@ public class GroupMembersActivity extends BaseFragment implements
      * Returns the current user's own banned rights from participantsMap. It is null when the user
      * has no entry, when the entry is not a channel participant, or when the entry has no record.
      */
-    private TLRPC.TL_channelBannedRights getSelfBannedRights() {
+    private TLRPC.ChatBannedRights getSelfBannedRights() {
         if (participantsMap == null) {
             return null;
         }
@@ -1584,7 +1584,7 @@ public class GroupMembersActivity extends BaseFragment implements
                                 TLRPC.User user = getMessagesController().getUser(objects.user_id);
 
                                 String name = ContactsController.formatName(user.first_name, user.last_name).toLowerCase();
-                                String nickName = ChatObject.getNickNameInGroup(currentAccount,chat_id,user.id,false);
+                                String nickName = ChatObject.getNickNameInGroup(currentAccount,chat_id,user.id);
                                 String nickName2 =null;
                                 PTRPC2.TL_userFullPt userPtFull = getMessagesController().getUserPtFull(user.id);
                                 if (userPtFull != null) {

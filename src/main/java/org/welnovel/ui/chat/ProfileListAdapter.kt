@@ -20,19 +20,19 @@ import org.welnovel.ui.Cells.TextCheckCell
 import org.welnovel.ui.Cells.TextSettingsCell
 import org.welnovel.ui.chat.profile.GroupAboutCell
 import org.welnovel.ui.components.RecyclerListView
-import org.welnovel.ui.moment.messenger.MomentUtils
+import org.welnovel.ui.moment.messenger.UrlUtils
 
 class ProfileListAdapter(private val context: Context?, private val fragment: GroupInfoFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * View types 0 to 6 map to the cells below; any other type, including -1 from getItemViewType,
-     * gets a 10dp EmptyCell. If creation throws, the error is logged and null is returned.
+     * gets a 10dp EmptyCell. If creation throws, the error is logged and thrown again.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return try {
             val view: View = when (viewType) {
                 0 -> ImageTextLabelCell(context!!).apply {
-                    setTextSize(AndroidUtilities.getFontSize(30))
+                    setLeftTextviewSize(AndroidUtilities.getFontSize(30).toInt())
                     setBackgroundColor(Theme.getColor("discoveryItemBackground"))
                     layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
                 }
@@ -44,7 +44,7 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
                     layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
                 }
                 2 -> GroupInfoLabelCell(context!!).apply {
-                    setTextSize(AndroidUtilities.getFontSize(30))
+                    setLeftTextviewSize(AndroidUtilities.getFontSize(30).toInt())
                     setBackgroundColor(Theme.getColor("discoveryItemBackground"))
                     layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
                 }
@@ -64,8 +64,8 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
                     layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
                 6 -> TextSettingsCell(context!!).apply {
-                    setMinHeight(AndroidUtilities.dp(49f))
-                    setTitleTextSize(AndroidUtilities.getFontSize(30))
+                    minimumHeight = AndroidUtilities.dp(49f)
+                    setTextSize(AndroidUtilities.getFontSize(30))
                     setValueTextSize(AndroidUtilities.getFontSize(30))
                     setBackgroundColor(Theme.getColor("discoveryItemBackground"))
                     layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
@@ -78,7 +78,7 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
             RecyclerListView.Holder(view)
         } catch (e: Exception) {
             e.printStackTrace()
-            null
+            throw e
         }
     }
 
@@ -87,7 +87,7 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
      * holder returns true.
      */
     override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean {
-        val adapterPosition = holder?.boundPosition
+        val adapterPosition = holder?.bindingAdapterPosition
         return !((holder != null && holder.itemViewType == -1)
                 || adapterPosition != null && (adapterPosition == fragment.rowDescription || adapterPosition == fragment.rowDelete || adapterPosition == fragment.rowTags))
     }
@@ -139,8 +139,8 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
                         }
                         // The nickname is read only when info is a TL_channelFull; otherwise an
                         // empty value is shown.
-                        fragment.rowNickname -> if (fragment.info is TLRPC.TL_channelFull) {
-                            textDetailCell.setTextValueIcon(LocaleController.getString("myNickInGroup", R.string.myNickInGroup), (fragment.info as TLRPC.TL_channelFull).nick_name,
+                        fragment.rowNickname -> if (fragment.chatFull is TLRPC.TL_channelFull) {
+                            textDetailCell.setTextValueIcon(LocaleController.getString("myNickInGroup", R.string.myNickInGroup), (fragment.chatFull as TLRPC.TL_channelFull).nick_name,
                                     R.drawable.btn_menulist_arrow_r, false)
                         } else {
                             textDetailCell.setTextValueIcon(LocaleController.getString("myNickInGroup", R.string.myNickInGroup), "",
@@ -148,52 +148,52 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
                         }
                         fragment.rowRingtone -> {
                             val soundName = fragment.notificationsController.soundName
-                            textDetailCell.setTextValue(LocaleController.getString("Sound", R.string.Sound),
+                            textDetailCell.setTextAndValue(LocaleController.getString("Sound", R.string.Sound),
                                     if ("NoSound" == soundName) LocaleController.getString("NoSound", R.string.NoSound) else soundName, false)
                         }
                         fragment.rowAbout -> {
-                            textDetailCell.setTextIcon(LocaleController.getString("", R.string.groupAbout), R.drawable.btn_menulist_arrow_r, false)
+                            textDetailCell.setTextValueIcon(LocaleController.getString("", R.string.groupAbout), null, R.drawable.btn_menulist_arrow_r, false)
                         }
                     }
                 }
                 0 -> {
                     val textCell = holder!!.itemView as ImageTextLabelCell
                     // Text size is set again on every bind, not only when the cell is created.
-                    textCell.setTextSize(AndroidUtilities.getFontSize(30))
+                    textCell.setLeftTextviewSize(AndroidUtilities.getFontSize(30).toInt())
                     when (position) {
                         // The second argument is true when no game is bound, and the name then
                         // falls back to the localized "Unbound" text.
-                        fragment.rowEditPermission -> textCell.setGameInfo(true, fragment.groupGame == null,
-                                fragment.groupGame?.name
+                        fragment.rowEditPermission -> textCell.forGroupInfoGameTypeRow(true, fragment.tagInfo == null,
+                                fragment.tagInfo?.name
                                         ?: LocaleController.getString("Unbound", R.string.Unbound))
-                        fragment.rowGeoLocation -> textCell.setChatInfo(ChatUtils.getChatLocationText(fragment.info),
+                        fragment.rowGeoLocation -> textCell.forGroupInfoLocationRow(ChatUtils.getChatLocationText(fragment.chatFull),
                                 true,
                                 false,
                                 ChatUtils.isCreatorChat(fragment.chat),
-                                fragment.controller.isSharingEnabled
+                                fragment.messagesController.getGeoGroupLimit()
                         )
                     }
                 }
                 2 -> {
                     val textCell2 = holder!!.itemView as GroupInfoLabelCell
                     if (position == fragment.rowTags) {
-                        textCell2.setInfo(ChatUtils.getChatTagNames(fragment.info),
-                                ChatUtils.isChatAdmin(fragment.chat) && !ChatUtils.hasTagInRange(fragment.info))
+                        textCell2.setData(ChatUtils.getChatTagNames(fragment.chatFull),
+                                ChatUtils.isChatAdmin(fragment.chat) && !ChatUtils.hasTagInRange(fragment.chatFull))
                     }
                 }
                 3 -> {
                     val aboutCell = holder!!.itemView as GroupAboutCell
                     // With no info the about text is empty.
                     var about = ""
-                    if (fragment.info != null) {
-                        about = fragment.info!!.about
+                    if (fragment.chatFull != null) {
+                        about = fragment.chatFull!!.about
                     }
                     // Repeats until no run of three newlines remains, so longer runs shrink to
                     // two: "a\n\n\n\nb" becomes "a\n\n\nb", then "a\n\nb".
                     while (about.contains("\n\n\n")) {
                         about = about.replace("\n\n\n", "\n\n")
                     }
-                    aboutCell.setAboutText(MomentUtils.normalizeText(SpannableString.valueOf(about).toString()))
+                    aboutCell.setValue(UrlUtils.formatUrlString(SpannableString.valueOf(about).toString()))
                 }
                 4 -> {
                     val checkCell = holder!!.itemView as TextCheckCell
@@ -208,8 +208,8 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
                     // values.
                     if (fragment.expansion != null) {
                         dataCell.setMessageCount(fragment.expansion!!.message_count)
-                        dataCell.setRatio(fragment.expansion!!.male_female_ratio)
-                        dataCell.setAverageAge(fragment.expansion!!.average_age)
+                        dataCell.setSexRate(fragment.expansion!!.male_female_ratio)
+                        dataCell.setAverageAge(fragment.expansion!!.average_age.toInt())
                     }
                 }
                 6 -> {
@@ -226,9 +226,9 @@ class ProfileListAdapter(private val context: Context?, private val fragment: Gr
                             fragment.photoLocation = fragment.chat!!.photo?.photo_small
                             fragment.avatarView?.setImage(fragment.photoLocation, "30_30", fragment.avatarHelper)
                         } else {
-                            fragment.avatarView?.setDefaultImage(fragment.avatarHelper)
+                            fragment.avatarView?.setImageDrawable(fragment.avatarHelper)
                         }
-                        textCell3.setTextAndDivider(LocaleController.getString("Avatar", R.string.Avatar), true)
+                        textCell3.setText(LocaleController.getString("Avatar", R.string.Avatar), true)
                         textCell3.setAvatarEnabled(true)
                     }
                 }

@@ -234,7 +234,7 @@ class ProfileSettingActivity(args: Bundle) : BaseFragment(args), NotificationCen
                                 }
                                 userInfo.setContactSource(source as String)
                                 userInfo.setLeftTextViewEndVisibility(flag)
-                                userInfo.setSourceCell(true)
+                                userInfo.sourceCell = true
                             }
                             addToScreenRow -> {
                                 userInfo.setTextAndValue(LocaleController.getString("AddToBMainPage", R.string.AddToBMainPage), "")
@@ -460,7 +460,7 @@ class ProfileSettingActivity(args: Bundle) : BaseFragment(args), NotificationCen
         } else if (position == editAlias) {
             // For the signed-in user this opens the own profile editor instead of the contact
             // alias screen.
-            if (userConfig.isSelf(userId)) {
+            if (userConfig.isSelf(messagesController.getUser(userId))) {
                 presentFragment(UserProfileEditActivity())
             } else {
                 val args = Bundle()
@@ -542,7 +542,7 @@ class ProfileSettingActivity(args: Bundle) : BaseFragment(args), NotificationCen
         privateSettingBuilder.strangerView = if (setting == null) 10 else setting!!.strangerView
         requestServer(privateSettingBuilder)
         // The set of hidden authors changed, so the moments feed is marked to reload.
-        GlobalConfig.setMomentNeedLoad(true)
+        GlobalConfig.isMomentNeedLoad = true
     }
 
     /**

@@ -40,7 +40,7 @@ class TagSelectActivity : BaseFragment(), NotificationCenter.NotificationCenterD
     private var adapter: ListAdapter? = null
     private var nextMenu: TextView? = null
 
-    private var checkableManager = CheckableManager<TagField>()
+    private var checkableManager = CheckableManager()
 
     val loadingView by lazy { LoadingView(parentActivity) }
 

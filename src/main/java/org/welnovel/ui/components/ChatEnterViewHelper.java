@@ -8,13 +8,13 @@ import org.welnovel.tgnet.TLRPC;
  */
 public final class ChatEnterViewHelper {
 
-	public static void setInputEnabled(ChatActivityEnterView.EnterViewDelegate delegate, boolean value) {
+	public static void setInputEnabled(ChatActivityEnterView.ChatActivityEnterViewDelegate delegate, boolean value) {
 	}
 
-	public static void setRecordEnabled(ChatActivityEnterView.EnterViewDelegate delegate, boolean value) {
+	public static void setRecordEnabled(ChatActivityEnterView.ChatActivityEnterViewDelegate delegate, boolean value) {
 	}
 
-	public static void applyStickerLayout(ChatActivityEnterView.EnterViewDelegate delegate, TLRPC.Document sticker,
+	public static void applyStickerLayout(ChatActivityEnterView.ChatActivityEnterViewDelegate delegate, TLRPC.Document sticker,
 			LayoutSize layout) {
 	}
 }

@@ -3,12 +3,17 @@ package org.welnovel.ui.components;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import java.util.List;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.UserObject;
+import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
 
 /**
@@ -41,10 +46,24 @@ public class ContactsListHeaderView extends LinearLayout {
         void onOpenNearGroupPersonList();
     }
 
+    /**
+     * A tap on one of the recent chats' users.
+     */
+    public interface RecentUserListener {
+        void onRecentUserClick(TLRPC.User user);
+    }
+
     private Callback callback;
+    private final HorizontalScrollView recentScroll;
+    private final LinearLayout recentRow;
     private SearchView searchView;
     private TextView searchLabel;
     private TextView nearbyRow;
+    private final TextView newFriendsRow;
+    private final TextView addFriendsRow;
+    private final TextView groupRow;
+    private final TextView channelRow;
+    private final TextView inviteRow;
 
     /**
      * needSearchView puts a search bar at the top; otherwise a search label.
@@ -71,22 +90,33 @@ public class ContactsListHeaderView extends LinearLayout {
                 }
             });
         }
-        addRow(context, LocaleController.getString("NewFriends", R.string.NewFriends)).setOnClickListener(v -> {
+        recentScroll = new HorizontalScrollView(context);
+        recentScroll.setHorizontalScrollBarEnabled(false);
+        recentScroll.setVisibility(GONE);
+        recentRow = new LinearLayout(context);
+        recentRow.setOrientation(HORIZONTAL);
+        recentScroll.addView(recentRow);
+        addView(recentScroll, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 84));
+        newFriendsRow = addRow(context, LocaleController.getString("NewFriends", R.string.NewFriends));
+        newFriendsRow.setOnClickListener(v -> {
             if (callback != null) {
                 callback.onOpenNewFriendsList();
             }
         });
-        addRow(context, LocaleController.getString("AddFriends", R.string.AddFriends)).setOnClickListener(v -> {
+        addFriendsRow = addRow(context, LocaleController.getString("AddFriends", R.string.AddFriends));
+        addFriendsRow.setOnClickListener(v -> {
             if (callback != null) {
                 callback.onOpenAddFriendsList();
             }
         });
-        addRow(context, LocaleController.getString("myGroup", R.string.myGroup)).setOnClickListener(v -> {
+        groupRow = addRow(context, LocaleController.getString("myGroup", R.string.myGroup));
+        groupRow.setOnClickListener(v -> {
             if (callback != null) {
                 callback.onOpenGroupList();
             }
         });
-        addRow(context, LocaleController.getString("Channel", R.string.Channel)).setOnClickListener(v -> {
+        channelRow = addRow(context, LocaleController.getString("Channel", R.string.Channel));
+        channelRow.setOnClickListener(v -> {
             if (callback != null) {
                 callback.onOpenChannelList();
             }
@@ -98,7 +128,8 @@ public class ContactsListHeaderView extends LinearLayout {
                 callback.onOpenNearGroupPersonList();
             }
         });
-        addRow(context, LocaleController.getString("InviteFriends", R.string.InviteFriends)).setOnClickListener(v -> {
+        inviteRow = addRow(context, LocaleController.getString("InviteFriends", R.string.InviteFriends));
+        inviteRow.setOnClickListener(v -> {
             if (callback != null) {
                 callback.onInvite();
             }
@@ -131,6 +162,53 @@ public class ContactsListHeaderView extends LinearLayout {
      */
     public void setShowNearby(boolean show) {
         nearbyRow.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /**
+     * Which of the fixed rows show; a picker leaves out the ones it has no use for.
+     */
+    public void setRowsShown(boolean newFriends, boolean addFriends, boolean groups, boolean channels, boolean invite) {
+        newFriendsRow.setVisibility(newFriends ? VISIBLE : GONE);
+        addFriendsRow.setVisibility(addFriends ? VISIBLE : GONE);
+        groupRow.setVisibility(groups ? VISIBLE : GONE);
+        channelRow.setVisibility(channels ? VISIBLE : GONE);
+        inviteRow.setVisibility(invite ? VISIBLE : GONE);
+    }
+
+    /**
+     * The users of the recent chats, each an avatar with its name; no users hides the strip.
+     */
+    public void setRecentUsers(List<TLRPC.User> users, RecentUserListener listener) {
+        recentRow.removeAllViews();
+        recentScroll.setVisibility(users == null || users.isEmpty() ? GONE : VISIBLE);
+        if (users == null) {
+            return;
+        }
+        for (TLRPC.User user : users) {
+            LinearLayout item = new LinearLayout(getContext());
+            item.setOrientation(VERTICAL);
+            item.setGravity(Gravity.CENTER_HORIZONTAL);
+            BackupImageView avatar = new BackupImageView(getContext());
+            avatar.setRoundRadius(AndroidUtilities.dp(24));
+            AvatarDrawable avatarDrawable = new AvatarDrawable();
+            avatarDrawable.setInfo(user);
+            avatar.setImage(user.photo != null ? user.photo.photo_small : null, "50_50", avatarDrawable);
+            item.addView(avatar, LayoutHelper.createLinear(48, 48, Gravity.CENTER_HORIZONTAL, 0, 6, 0, 4));
+            TextView name = new TextView(getContext());
+            name.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
+            name.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"));
+            name.setSingleLine(true);
+            name.setGravity(Gravity.CENTER);
+            name.setText(UserObject.getUserName(user));
+            name.setEllipsize(android.text.TextUtils.TruncateAt.END);
+            item.addView(name, LayoutHelper.createLinear(60, LayoutHelper.WRAP_CONTENT));
+            item.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onRecentUserClick(user);
+                }
+            });
+            recentRow.addView(item, LayoutHelper.createLinear(64, LayoutHelper.MATCH_PARENT, 4, 0, 4, 0));
+        }
     }
 
     public void setCallback(Callback callback) {

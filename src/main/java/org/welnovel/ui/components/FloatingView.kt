@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.annotation.Keep
-import org.welnovel.messenger.FloatingViewManager
+import org.welnovel.messenger.ChatFloatingController
 
 /**
  * Keeps the class and its members through code shrinking, so names looked up by reflection stay
@@ -27,13 +27,13 @@ open class FloatingView: RelativeLayout {
             // Truncates toward zero (12.7 becomes 12). Every write pushes the new layout to the
             // manager, even when windowParams is null.
             windowParams?.x = xx.toInt()
-            FloatingViewManager.getInstance().updateLayout(this, windowParams)
+            ChatFloatingController.instance.updateView(this, windowParams)
         }
 
     var windowParamsY: Float
         get() = windowParams?.y?.toFloat() ?: 0f
         set(pp) {
             windowParams?.y = pp.toInt()
-            FloatingViewManager.getInstance().updateLayout(this, windowParams)
+            ChatFloatingController.instance.updateView(this, windowParams)
         }
 }

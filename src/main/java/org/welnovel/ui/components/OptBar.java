@@ -19,9 +19,6 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.core.widgets.analyzer.c_2;
-import androidx.core.content.res.a_2;
-import androidx.lifecycle.a0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -431,7 +428,7 @@ public class OptBar extends View {
         // Partial fill of the segment under the thumb. It must come after the segments and before
         // the thumb so it paints over the background color but under the thumb.
         if (dragX > sectionRanges.get(0)[0]
-                && dragX <= (Float) c_2.a(sectionPositions, 1)) {
+                && dragX <= sectionPositions.get(sectionPositions.size() - 1)) {
             paint.setColor(coverLineColor);
             drawCoverLine(dragX, canvas);
         }
@@ -579,8 +576,8 @@ public class OptBar extends View {
                                 progress);
                     }
                     break;
-                } else if (event_x > (Float) c_2.a(sectionPositions, 1)) {
-                    dragX = (Float) c_2.a(sectionPositions, 1);
+                } else if (event_x > sectionPositions.get(sectionPositions.size() - 1)) {
+                    dragX = sectionPositions.get(sectionPositions.size() - 1);
                     progress = sectionPositions.size() - 1;
                     invalidate();
                     if (listener != null) {
@@ -635,10 +632,9 @@ public class OptBar extends View {
         if (drag_X < sectionPositions.get(0)) {
             // 左越界
             dragX = sectionPositions.get(0);
-        } else if (drag_X > (Float) a0_2.a(sectionPositions,
-                -1)) {
+        } else if (drag_X > sectionPositions.get(sectionPositions.size() - 1)) {
             // 右越界
-            dragX = (Float) a0_2.a(sectionPositions, -1);
+            dragX = sectionPositions.get(sectionPositions.size() - 1);
         } else {
             // 更新坐标
             dragX = drag_X;
@@ -652,7 +648,7 @@ public class OptBar extends View {
      */
     private void animateToSection(float touchX, float start, float end, int index) {
         ValueAnimator va;
-        if (touchX <= a_2.a(end, start, 2.0F, start)) {
+        if (touchX <= (end - start) / 2.0F + start) {
             va = ValueAnimator.ofFloat(touchX, start);
             progress = index;
         } else {
@@ -774,8 +770,7 @@ public class OptBar extends View {
         // Points past either end clamp to the first or last index.
         if (x < sectionPositions.get(0)) {
             index = 0;
-        } else if (x > (Float) a0_2.a(sectionPositions,
-                -1)) {
+        } else if (x > sectionPositions.get(sectionPositions.size() - 1)) {
             index = sectionPositions.size() - 1;
         } else {
             for (int i = 0; i < sectionPositions.size() - 1; i++) {

@@ -20,6 +20,8 @@ public class RadialProgressView extends View {
     private final RectF rect = new RectF();
     private long lastUpdateTime;
     private float angle;
+    /** The arc's diameter in px; 0 fits the arc to the view. */
+    private int size;
 
     public RadialProgressView(Context context) {
         this(context, 0);
@@ -33,6 +35,16 @@ public class RadialProgressView extends View {
         paint.setColor(style == 1 ? Theme.getColor(Theme.key_actionBarDefaultIcon) : 0xff007ee5);
     }
 
+    public void setSize(int value) {
+        size = value;
+        invalidate();
+    }
+
+    public void setProgressColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         long now = System.currentTimeMillis();
@@ -40,10 +52,10 @@ public class RadialProgressView extends View {
             angle = (angle + 360f * (now - lastUpdateTime) / 1000f) % 360f;
         }
         lastUpdateTime = now;
-        int size = Math.min(getWidth(), getHeight()) - AndroidUtilities.dp(8);
-        float x = (getWidth() - size) / 2f;
-        float y = (getHeight() - size) / 2f;
-        rect.set(x, y, x + size, y + size);
+        int diameter = size > 0 ? size : Math.min(getWidth(), getHeight()) - AndroidUtilities.dp(8);
+        float x = (getWidth() - diameter) / 2f;
+        float y = (getHeight() - diameter) / 2f;
+        rect.set(x, y, x + diameter, y + diameter);
         canvas.drawArc(rect, angle, 270, false, paint);
         if (getVisibility() == VISIBLE) {
             invalidate();

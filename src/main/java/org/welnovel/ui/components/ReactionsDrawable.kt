@@ -13,7 +13,7 @@ import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.UserUtils
 import org.welnovel.tgnet.TLRPC
 
-class ReactionsDrawable : Drawable(), ImageReceiver.Delegate {
+class ReactionsDrawable : Drawable(), ImageReceiver.ImageReceiverDelegate {
 
     val itemSpacing = AndroidUtilities.dpF(7f)
     val rowSpacing = AndroidUtilities.dpF(3.5f)
@@ -114,7 +114,7 @@ class ReactionsDrawable : Drawable(), ImageReceiver.Delegate {
             val imageSize = AndroidUtilities.dpF(18f)
             // Right-aligned inside the padding and vertically centered: left is 60 − 7 − 18 = 35
             // dp and top is (25 − 18) / 2 = 3.5 dp.
-            setImageCoords(width - padding - imageSize, (height - imageSize) / 2f, imageSize, imageSize)
+            setImageCoords((width - padding - imageSize).toInt(), ((height - imageSize) / 2f).toInt(), imageSize.toInt(), imageSize.toInt())
         }
 
         fun draw2(canvas: Canvas) {
@@ -130,9 +130,9 @@ class ReactionsDrawable : Drawable(), ImageReceiver.Delegate {
             }
         }
 
-        fun bindUser(user: TLRPC.User) {
+        fun bindUser(user: TLRPC.User?) {
             avatarDrawable.setInfo(user)
-            imageReceiver.setForUserOrChat(UserUtils.getUserPhoto(user,false), "${imageReceiver.key}_${imageReceiver.key}", avatarDrawable, null, 0)
+            imageReceiver.setImage(UserUtils.getUserPhoto(user,false), "${imageReceiver.imageKey}_${imageReceiver.imageKey}", avatarDrawable, null, 0)
         }
     }
 }

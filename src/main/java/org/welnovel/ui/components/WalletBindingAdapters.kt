@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.R
 import org.welnovel.ui.wallet.model.WalletMainInfo
-import org.welnovel.ui.wallet.view.ChartView
+import org.welnovel.ui.wallet.view.WalletChartView
 import org.welnovel.ui.wallet.view.TextBannerView
 
 /**
@@ -60,19 +60,19 @@ object WalletBindingAdapters {
 
     @BindingAdapter("chartColor")
     @JvmStatic
-    fun bindChartColor(view: ChartView, chartData: Int) {
-        view.setChartColor(chartData)
+    fun bindChartColor(view: WalletChartView, chartData: Int) {
+        view.setColor(chartData)
     }
 
     @BindingAdapter("chartData")
     @JvmStatic
-    fun bindChartData(view: ChartView, chartData: WalletMainInfo.CoinDetail) {
-        view.setChartData(chartData)
+    fun bindChartData(view: WalletChartView, chartData: WalletMainInfo.CoinDetail) {
+        view.setData(chartData)
     }
 
     @BindingAdapter("chartGradient")
     @JvmStatic
-    fun bindChartGradient(view: ChartView, gradient: Int) {
+    fun bindChartGradient(view: WalletChartView, gradient: Int) {
         // The gradient is a resource id applied as the chart's background, not passed to the chart
         // itself.
         view.setBackgroundResource(gradient)
@@ -118,7 +118,7 @@ object WalletBindingAdapters {
     @JvmStatic
     fun bindLooperClick(view: TextBannerView, consumer: Consumer<String>) {
         // Only the first callback argument is forwarded; the second is dropped.
-        view.setLooperClickListener { s1, _ ->
+        view.setItemOnClickListener { s1, _ ->
             consumer.accept(s1)
         }
     }
@@ -126,7 +126,7 @@ object WalletBindingAdapters {
     @BindingAdapter("looperInterval")
     @JvmStatic
     fun bindLooperInterval(view: TextBannerView, interval: Int) {
-        view.setLooperInterval(interval)
+        view.setInterval(interval)
     }
 
     @BindingAdapter("looperRes")
@@ -136,7 +136,7 @@ object WalletBindingAdapters {
         // mutate() stops changes made by the banner from affecting other users of the same
         // drawable resource.
         view.context.resources.getDrawable(R.drawable.btn_dw_home_ad).mutate().let {
-            view.setLooperData(res, it, 12, 3)
+            view.setDatasWithDrawableIcon(res, it, 12, 3)
         }
     }
 

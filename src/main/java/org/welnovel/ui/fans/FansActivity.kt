@@ -13,7 +13,7 @@ import org.welnovel.ui.transfer.TransferView
 import org.welnovel.ui.wallet.BaseWalletFragment
 import org.welnovel.ui.wallet.model.PayConfigRes
 import org.welnovel.ui.wallet.model.PaymentResponse
-import org.welnovel.ui.wallet.model.WalletManager
+import org.welnovel.ui.wallet.model.fetchMainInfo
 import java.security.Signature
 
 class FansActivity(var launchArguments: Bundle?)
@@ -39,14 +39,14 @@ class FansActivity(var launchArguments: Bundle?)
     }
 
     override fun onFragmentCreate(): Boolean {
-        getNotificationCenter().addObserver(this, NotificationCenter.payConfigLoaded)
+        getNotificationCenter().addObserver(this, NotificationCenter.getPayConfig)
         getNotificationCenter().addObserver(this, NotificationCenter.payResultReceived)
-        getNotificationCenter().addObserver(this, NotificationCenter.payRequestFailed)
+        getNotificationCenter().addObserver(this, NotificationCenter.WalletRequestErr)
         launchArguments?.apply {
             link = getString("link", "")
         }
-        WalletManager.requestWalletInfo(
-            appContext, {},
+        fetchMainInfo(
+            currentAccount, {},
             {},
             {},
             {}
@@ -57,16 +57,15 @@ class FansActivity(var launchArguments: Bundle?)
     override fun onFragmentDestroy() {
         webAgent.agentWeb?.webLifeCycle?.onDestroy()
         AndroidUtilities.removeAdjustResize(getParentActivity(), classGuid)
-        getNotificationCenter().removeObserver(this, NotificationCenter.payConfigLoaded)
+        getNotificationCenter().removeObserver(this, NotificationCenter.getPayConfig)
         getNotificationCenter().removeObserver(this, NotificationCenter.payResultReceived)
-        getNotificationCenter().removeObserver(this, NotificationCenter.payRequestFailed)
+        getNotificationCenter().removeObserver(this, NotificationCenter.WalletRequestErr)
         super.onFragmentDestroy()
     }
 
     override fun createView(context: Context): View {
 
-        isLoading = false
-        loadingOverlay.reset()
+        dismissLoading()
         val layout = LinearLayout(context)
 
         val web = FansXAgentWeb(context, this)
@@ -154,7 +153,7 @@ class FansActivity(var launchArguments: Bundle?)
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
         val it1 = id
-        if (it1 == NotificationCenter.payConfigLoaded) {
+        if (it1 == NotificationCenter.getPayConfig) {
             if (args.isEmpty()) return
             dismissLoading()
             val payConfigResponse = args[0] as PayConfigRes
@@ -189,7 +188,7 @@ class FansActivity(var launchArguments: Bundle?)
             } else if (res is TLRPC.RpcError) {
                 webAgent.sendRechargeResult(false, res.text, order!!.tradeNo)
             }
-        } else if (it1 == NotificationCenter.payRequestFailed) {
+        } else if (it1 == NotificationCenter.WalletRequestErr) {
             dismissLoading()
             if (args.isEmpty()) return
             val message = args[0] as String

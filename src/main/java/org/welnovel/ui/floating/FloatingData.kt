@@ -15,7 +15,7 @@ class FloatingData {
      * cover and targetObj may be null; MiniProgramAddHandler creates items with isHidden false.
      */
     data class FloatingItem(
-        var cover: FloatIcon?,
+        var cover: ProxyBitmap?,
         var targetObj: MiniProgramObject?,
         var isHidden: Boolean
     ) : Serializable

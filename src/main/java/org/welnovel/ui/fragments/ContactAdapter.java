@@ -20,7 +20,7 @@ import org.welnovel.ui.Cells.GraySectionCell;
 import org.welnovel.ui.Cells.TextCell;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.ptcells.ContactUserCell;
-import org.welnovel.ui.ptcells.LetterSectionCell2;
+import org.welnovel.ui.moment.cells.LetterSectionCell2;
 
 /**
  * Sectioned adapter. Section 0 is a fixed block of six rows. Section 1 lists the contacts loaded

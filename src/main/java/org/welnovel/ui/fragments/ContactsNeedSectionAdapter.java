@@ -36,6 +36,13 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
     private boolean needSearchView;
     private boolean needEmptySearchView = true;
     private boolean showNearby;
+    private boolean showNewFriend = true;
+    private boolean showAddFriends = true;
+    private boolean showGroup = true;
+    private boolean showChannel = true;
+    private boolean showInvite = true;
+    private boolean showContacts = true;
+    private ArrayList<TLRPC.User> recentUsers;
 
     /**
      * With needBuild, the controller rebuilds the _v2 section data and the refresh happens in its
@@ -64,6 +71,9 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
 
     @Override
     public int getSectionCount() {
+        if (!showContacts) {
+            return 0;
+        }
         // The count comes from the dict, while titles and rows index the sorted array, so both
         // must hold the same keys.
         return ContactsController.getInstance().usersSectionsDict_v2.size();
@@ -115,6 +125,8 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
             ((ContactsListHeaderView) holder.itemView).setSearchViewCallback(searchViewCallback);
             ((ContactsListHeaderView) holder.itemView).setNeedEmptySearchView(needEmptySearchView);
             ((ContactsListHeaderView) holder.itemView).setShowNearby(showNearby);
+            ((ContactsListHeaderView) holder.itemView).setRowsShown(showNewFriend, showAddFriends, showGroup, showChannel, showInvite);
+            ((ContactsListHeaderView) holder.itemView).setRecentUsers(recentUsers, user -> callback.onUserSelected(position, user));
         } else if (type == 1) {
             ContactUserCell userCell = (ContactUserCell) holder.itemView;
             int sectionIndex = getSectionForPosition(position);
@@ -205,7 +217,7 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
         // list in the dict, because getContactCount does not check for null.
         int sectionCount = ContactsController.getInstance().usersSectionsDict_v2.size();
         contactCount = ContactsController.getInstance().contacts.size();
-        return 1 + getContactCount(sectionCount) + 1;
+        return 1 + (showContacts ? getContactCount(sectionCount) : 0) + 1;
     }
 
     private int getContactCount(int sectionCount) {
@@ -274,6 +286,40 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
     public void setShowNearby(boolean show) {
         showNearby = show;
         notifyDataSetChanged();
+    }
+
+    /**
+     * Whether the contacts themselves are listed under the header.
+     */
+    public void setShowContacts(boolean show) {
+        showContacts = show;
+    }
+
+    /**
+     * The users shown in the header's recent strip; null shows none.
+     */
+    public void setRecentUsers(ArrayList<TLRPC.User> users) {
+        recentUsers = users;
+    }
+
+    public void noNeedInviteLabel() {
+        showInvite = false;
+    }
+
+    public void noNeedGroupLabel() {
+        showGroup = false;
+    }
+
+    public void noNeedChannelLabel() {
+        showChannel = false;
+    }
+
+    public void noNeedNewFriendLabel() {
+        showNewFriend = false;
+    }
+
+    public void noNeedAddFriendsLabel() {
+        showAddFriends = false;
     }
 
     /**

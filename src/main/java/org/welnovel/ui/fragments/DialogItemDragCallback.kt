@@ -37,7 +37,7 @@ class DialogItemDragCallback(itemOperaCallback: ItemOperaCallback) : ItemTouchHe
         val fromPosition = source.adapterPosition
         val toPosition = target.adapterPosition
         moved = true
-        callback?.onItemMove(fromPosition, toPosition)
+        callback?.notifyItemMoved(fromPosition, toPosition)
         return true
     }
 
@@ -52,7 +52,7 @@ class DialogItemDragCallback(itemOperaCallback: ItemOperaCallback) : ItemTouchHe
                 this.elevation = this@DialogItemDragCallback.elevation++
             }
         }
-        callback?.onItemSelected(viewHolder, actionState)
+        callback?.onSelectedChanged(viewHolder, actionState)
         super.onSelectedChanged(viewHolder, actionState)
     }
 
@@ -64,16 +64,16 @@ class DialogItemDragCallback(itemOperaCallback: ItemOperaCallback) : ItemTouchHe
             return
         }
         lastBoundCell = cell
-        callback?.onItemSwiped(viewHolder, direction, cell)
+        callback?.onSwiped(viewHolder, direction, cell)
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         // 再次绑定后或者拖动结束后
         viewHolder.itemView?.elevation = 0f
-        // onItemClear runs once per drag that actually reordered something, and then the flag
+        // onItemMoved runs once per drag that actually reordered something, and then the flag
         // resets.
         if (moved) {
-            callback?.onItemClear()
+            callback?.onItemMoved()
             moved = false
         }
     }
@@ -97,8 +97,8 @@ class DialogItemDragCallback(itemOperaCallback: ItemOperaCallback) : ItemTouchHe
         skipMove = DialogObject.isFixedDialog(cell.getDialogId())
         // The own chat and dialog 777000 may only be dragged vertically, and only while pinned.
         // They can never be swiped.
-        if (dialogId == UserConfig.getClientUserId() || dialogId == 777000L || skipMove) {
-            if ((dialogId == UserConfig.getClientUserId() || dialogId == 777000L) && dialog.pinned) {
+        if (dialogId == UserConfig.getClientUserId().toLong() || dialogId == 777000L || skipMove) {
+            if ((dialogId == UserConfig.getClientUserId().toLong() || dialogId == 777000L) && dialog.pinned) {
                 return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
             }
             return 0

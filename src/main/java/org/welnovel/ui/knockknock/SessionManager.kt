@@ -102,7 +102,7 @@ class SessionManager {
     private var channel: ManagedChannel? = null
     private var currentIP = "0.0.0.0"
     private val port = if (BuildVars.isTestMode) 14527 else 19527
-    private fun getSessionStub() =
+    internal fun getSessionStub() =
         KnockSessionServiceGrpc.newBlockingStub(getChannel())
 
     private fun getMatchStub() =

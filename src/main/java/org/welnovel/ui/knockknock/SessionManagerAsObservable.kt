@@ -3,7 +3,7 @@ package org.welnovel.ui.knockknock
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-class SessionManagerAsObservable<T>(
+class SessionManagerAsObservable<T : Any>(
     private val body: (io.grpc.stub.StreamObserver<T>) -> Unit
 ) : ObservableOnSubscribe<T> {
     /**

@@ -6,7 +6,7 @@ import io.reactivex.ObservableEmitter
  * Bridges a gRPC stream into an Rx emitter. Once the subscriber has disposed, later events are
  * dropped.
  */
-class SessionManagerAsObservableObserver<T>(
+class SessionManagerAsObservableObserver<T : Any>(
     private val subscription: ObservableEmitter<T>
 ) : io.grpc.stub.StreamObserver<T> {
 

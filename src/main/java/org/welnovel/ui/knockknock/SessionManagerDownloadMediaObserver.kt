@@ -7,9 +7,9 @@ import io.reactivex.ObservableEmitter
  * Forwards untyped download events to the emitter. Anything arriving after disposal is dropped.
  */
 class SessionManagerDownloadMediaObserver(
-    private val subscription: ObservableEmitter<Any?>
-) : StreamObserver<Any?> {
-    override fun onNext(value: Any?) {
+    private val subscription: ObservableEmitter<Any>
+) : StreamObserver<Any> {
+    override fun onNext(value: Any) {
         if (!subscription.isDisposed) {
             subscription.onNext(value)
         }

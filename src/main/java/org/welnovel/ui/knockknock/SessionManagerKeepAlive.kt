@@ -13,7 +13,7 @@ private class SessionManagerKeepAlive(
      * updates to it are included.
      */
     override fun invoke(): SessionManager.HeartBeatWrapper {
-        val res = manager.sessionStub.sessionKeepAlive(keepSessionAliveReq)
+        val res = manager.getSessionStub().sessionKeepAlive(keepSessionAliveReq)
         return SessionManager.HeartBeatWrapper(res, tmpHeartBeatId.element)
     }
 }

@@ -57,7 +57,7 @@ class BackupMnemonicFragment : ActionBarFragment() {
         fragmentView = inflater.inflate(R.layout.backup_mnemonic_activity, null)
         // The !! throws if bind yields null, so the layout must be a data-binding layout.
         mBinding = DataBindingUtil.bind<BackupMnemonicBinding>(fragmentView)!!
-        mBinding.setResources(sharedResources)
+        mBinding.setHandler(sharedResources)
         onCreateBindListeners()
         return fragmentView
     }
@@ -74,13 +74,13 @@ class BackupMnemonicFragment : ActionBarFragment() {
          * drawable is loaded a single time.
          */
         @SuppressLint("StaticFieldLeak")
-        val sharedResources = Resources2(ApplicationLoader.getAppContext())
+        val sharedResources = MnemonicResources(ApplicationLoader.getAppContext())
 
         const val DEFAULT_STEP: Int = 1
     }
 
 
-    open class Resources2(context: Context) {
+    open class MnemonicResources(context: Context) {
         /**
          * Resolved once at construction. The getters below re-read the locale and theme on each
          * access.

@@ -13,11 +13,11 @@ class TouchInterceptListener(private val discoveryView: DiscoveryView) : Recycle
             MotionEvent.ACTION_DOWN -> {
                 // On touch down the parent may not take over the gesture, so this list keeps it.
                 // UP and CANCEL give that control back.
-                discoveryView.momentRecycler?.parent?.requestDisallowInterceptTouchEvent(true)
+                discoveryView.listViewMoment?.parent?.requestDisallowInterceptTouchEvent(true)
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                discoveryView.momentRecycler?.parent?.requestDisallowInterceptTouchEvent(false)
+                discoveryView.listViewMoment?.parent?.requestDisallowInterceptTouchEvent(false)
             }
         }
         // Never takes over events, so onTouchEvent is never called.

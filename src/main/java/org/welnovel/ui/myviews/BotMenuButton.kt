@@ -42,7 +42,7 @@ class BotMenuButton(context: Context, info: BotCommand) :
         }
 
     init {
-        binding.image.setImageDrawable(BotMenuIcons.getIcon(info.icon))
+        binding.image.setImageDrawable(getBotFloatActionIconDrawable(info.icon))
         binding.title.text = info.title
         binding.title.setTextColor(Theme.getColor("key_chat_bot_menu_text"))
 

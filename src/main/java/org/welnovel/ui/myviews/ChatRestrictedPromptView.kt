@@ -2,22 +2,22 @@ package org.welnovel.ui.myviews
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
-import android.view.View
+import android.view.LayoutInflater
 import android.widget.FrameLayout
-
-import kotlinx.android.synthetic.main.chat_restricted_layout.view.*
 
 import org.welnovel.messenger.ChatObject
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
+import org.welnovel.messenger.databinding.ChatRestrictedLayoutBinding
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.Theme
 
 class ChatRestrictedPromptView(context: Context, chat: TLRPC.Chat) :
     FrameLayout(context) {
 
+    private val tv = ChatRestrictedLayoutBinding.inflate(LayoutInflater.from(context), this, true).tv
+
     init {
-        View.inflate(context, R.layout.chat_restricted_layout, this)
         // Broadcast channels get the channel wording; any other chat gets the group wording.
         val string = if (ChatObject.isBroadcast(chat))
             LocaleController.getString("ChannelBannedText", R.string.ChannelBannedText)

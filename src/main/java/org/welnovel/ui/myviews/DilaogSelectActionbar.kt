@@ -1,17 +1,20 @@
 package org.welnovel.ui.myviews
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import kotlinx.android.synthetic.main.actionbar_dialog_select_layout.view.*
-
-import org.welnovel.messenger.R
+import org.welnovel.messenger.databinding.ActionbarDialogSelectLayoutBinding
 import org.welnovel.ui.ActionBar.Theme
 
 class DilaogSelectActionbar(context: Context) : FrameLayout(context) {
 
+    private val binding = ActionbarDialogSelectLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    private val cancel = binding.cancel
+    private val delete = binding.delete
+    private val count = binding.count
+
     init {
-        inflate(context, R.layout.actionbar_dialog_select_layout, this)
         cancel.setColorFilter(Theme.getColor("key_global_light_color"))
         delete.setColorFilter(Theme.getColor("key_global_light_color"))
         count.setTextColor(Theme.getColor("key_dialog_select_count_color"))

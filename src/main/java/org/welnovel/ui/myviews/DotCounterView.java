@@ -76,6 +76,23 @@ public class DotCounterView extends View {
         invalidate();
     }
 
+    /**
+     * Back to a plain dot with no text; the visibility stays as it is.
+     */
+    public void reset() {
+        text = "";
+        dotStyle = true;
+        refresh();
+    }
+
+    /**
+     * Measures and draws the badge again from its current state.
+     */
+    public void refresh() {
+        requestLayout();
+        invalidate();
+    }
+
     public void showDot() {
         useDotStyle();
     }

@@ -42,7 +42,7 @@ class MenuItemView(context: Context, info: PTRPC2.PT_BotFloatAction) : LinearLay
         }
 
     init {
-        binding.img.setImageDrawable(getBotFloatActionIconDrawable(info.icon))
+        binding.img.setImageDrawable(getBotFloatActionIconDrawable(info.icon?.toIntOrNull() ?: -1))
         binding.name.text = info.title
         binding.name.setTextColor(Theme.getColor("key_chat_bot_menu_text"))
         layoutParams = LinearLayout.LayoutParams(AndroidUtilities.dp(44f), ViewGroup.LayoutParams.MATCH_PARENT)

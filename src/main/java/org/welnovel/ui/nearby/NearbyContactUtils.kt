@@ -6,7 +6,7 @@ import android.text.TextUtils
 import kotlin.math.ceil
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.Emoji
-import org.welnovel.messenger.ImageLoader
+import org.welnovel.messenger.MomentsProtoController
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
@@ -98,21 +98,21 @@ class NearbyContactUtils {
             val userDetail = userFull.userDetailInfo
             // Missing detail info counts as source 0, which has no name, so the description comes
             // out empty.
-            val sourceValue = userDetail?.contactSource ?: 0
+            val sourceValue = userDetail?.contact_source ?: 0
             val showChatSource = userNameInfo?.let { info ->
                 when (sourceValue) {
                     // Passive chat source: label followed by the quoted chat name, and the only
                     // case with a true flag.
                     10006 -> {
                         description.append(LocaleController.getString("contactSourceChatPassive", R.string.contactSourceChatPassive))
-                        appendQuoted(description, info.contactChatSource)
+                        appendQuoted(description, info.contact_chat_source)
                         description.toString() to true
                     }
 
                     // Same shape as 10006, but with the non-passive label and a false flag.
                     6 -> {
                         description.append(LocaleController.getString("contactSourceChat", R.string.contactSourceChat))
-                        appendQuoted(description, info.contactChatSource)
+                        appendQuoted(description, info.contact_chat_source)
                         description.toString() to false
                     }
 
@@ -290,8 +290,8 @@ class NearbyContactUtils {
             data.setPriority(forbidId!!)
             data.setType(type!!)
             // The result is dropped, so callers learn neither success nor failure.
-            ImageLoader.getInstance(UserConfig.currentAccount).sendRequest(data, object : ImageLoader.Callback {
-                override fun onSuccess(response: Int) {
+            MomentsProtoController.getInstance(UserConfig.currentAccount).setMomnetsNotallowToSomeone(data, object : MomentsProtoController.MomentsStatusDelegate {
+                override fun blockStatus(type: Int) {
                 }
 
                 override fun onError(it: Throwable) {

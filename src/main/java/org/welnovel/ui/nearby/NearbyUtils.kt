@@ -12,7 +12,7 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
 import org.welnovel.tgnet.PTRPC2
 
-import srv.contact.Contact
+import service.contact.ContactProto
 
 import kotlin.math.ceil
 
@@ -93,11 +93,11 @@ class NearbyUtils() {
          * request is sent. The request is made for the currently selected account.
          */
         fun setMomentsPermission(forbidId: Int?, type: Int?) {
-            Contact.StrangerReq.newBuilder()
+            ContactProto.RecordRef.newBuilder()
                 .also {
-                    it.uid = UserConfig.getInstance(UserConfig.selectedAccount).clientUserId
-                    it.strangerId = forbidId!!
-                    it.type = type!!
+                    it.setUid(UserConfig.getInstance(UserConfig.selectedAccount).clientUserId)
+                    it.setPriority(forbidId!!)
+                    it.setType(type!!)
                 }
                 .also {
                     MomentsProtoController.getInstance(UserConfig.selectedAccount).setMomnetsNotallowToSomeone(it,

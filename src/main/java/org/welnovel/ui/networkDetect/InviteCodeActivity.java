@@ -104,7 +104,7 @@ public class InviteCodeActivity extends ActionBarFragment implements Notificatio
    public void onClick(final View widget) {
     // Opens nothing when the URL config cannot be parsed.
     if(SharedPreferencesUtilities.Companion.parseUrlConfig()!=null)
-     Browser.openUrl(getParentActivity(),SharedPreferencesUtilities.Companion.parseUrlConfig().getTwitterUrl());
+     Browser.openUrl(getParentActivity(),SharedPreferencesUtilities.Companion.parseUrlConfig().getActivation_code_url_twitter());
    }
   }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
   leaveMsgTv.setText(spannableInfo);
@@ -118,7 +118,7 @@ public class InviteCodeActivity extends ActionBarFragment implements Notificatio
    @Override
    public void onClick(final View widget) {
     if(SharedPreferencesUtilities.Companion.parseUrlConfig()!=null)
-     Browser.openUrl(getParentActivity(),SharedPreferencesUtilities.Companion.parseUrlConfig().getGithubUrl());
+     Browser.openUrl(getParentActivity(),SharedPreferencesUtilities.Companion.parseUrlConfig().getActivation_code_url_github());
    }
   }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
   leaveMsgTv.setText(spannableInfo);

@@ -367,12 +367,12 @@ public class ArchivedDialogsActivity extends MainActivity_V2 implements Notifica
             }
 
             @Override
-            public void onCleared() {
+            public void onSearchClear() {
                 actionBar.closeSearchField();
             }
 
             @Override
-            public boolean canCollapseSearch() {
+            public boolean canSearchCollapse() {
                 return true;
             }
         });

@@ -25,14 +25,14 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.BuildVars
 import org.welnovel.messenger.AppConstants
 import org.welnovel.messenger.FileLog
-import org.welnovel.messenger.LogZipper
+import org.welnovel.messenger.CompressController
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.SchemeTestFragment
-import org.welnovel.messenger.FileOpener
+import org.welnovel.messenger.ShareController
 
 /**
  * Debug screen that lists fixed action rows. Each row index is a position in the list, and a click
@@ -228,7 +228,7 @@ class DebugLogsFragment : BaseFragment() {
                     // Recent logs and crash logs are both zipped to logs.zip in the app's external
                     // files dir.
                     zipPath = filesdir.absolutePath + File.separator + "logs.zip"
-                    val logZipper = LogZipper()
+                    val logZipper = CompressController()
                     logZipper.zipFiles(zipPath, sendRecentLogs) {
                         // Dismissal is posted to the UI thread because this callback comes from
                         // the zipper. A null result is reported with the NoLogs toast in place of
@@ -237,7 +237,7 @@ class DebugLogsFragment : BaseFragment() {
                         if (it == null) {
                             AndroidUtilities.showToast(LocaleController.getString("NoLogs", R.string.NoLogs))
                         } else {
-                            FileOpener.openFile(parentActivity, it)
+                            ShareController.shareFile(parentActivity, it)
                         }
                     }
                 }
@@ -246,15 +246,15 @@ class DebugLogsFragment : BaseFragment() {
                 progressDialog?.show()
                 progressDialog?.setMessage(LocaleController.getString("sortLogFiles", R.string.sortLogFiles))
                 progressDialog?.setCanceledOnTouchOutside(false)
-                val logZipper = LogZipper()
+                val logZipper = CompressController()
                 // The whole logs subdirectory of the external files dir is zipped, not a selected
                 // set of files.
-                logZipper.zipDirectory(filesdir?.absolutePath + File.separator + "logs") {
+                logZipper.zipFile(filesdir?.absolutePath + File.separator + "logs") {
                     AndroidUtilities.runOnUIThread { progressDialog?.dismiss() }
                     if (it == null) {
                         AndroidUtilities.showToast(LocaleController.getString("NoLogs", R.string.NoLogs))
                     } else {
-                        FileOpener.openFile(parentActivity, it)
+                        ShareController.shareFile(parentActivity, it)
                     }
                 }
             } else if (position == sendCrashRow) {
@@ -271,13 +271,13 @@ class DebugLogsFragment : BaseFragment() {
                 progressDialog?.setCanceledOnTouchOutside(false)
                 val filesdir = ApplicationLoader.Companion.getAppContext().getExternalFilesDir(null)
                 zipPath = filesdir?.absolutePath + File.separator + "logs.zip"
-                val logZipper = LogZipper()
+                val logZipper = CompressController()
                 logZipper.zipFiles(zipPath, crashLogs) {
                     AndroidUtilities.runOnUIThread { progressDialog?.dismiss() }
                     if (it == null) {
                         AndroidUtilities.showToast(LocaleController.getString("NoLogs", R.string.NoLogs))
                     } else {
-                        FileOpener.openFile(parentActivity, it)
+                        ShareController.shareFile(parentActivity, it)
                     }
                 }
             } else if (position == clearLogsRow) {
@@ -293,7 +293,7 @@ class DebugLogsFragment : BaseFragment() {
                 openSchemeTest()
             } else if (position == currentAddressRow) {
                 val builder = AlertDialog(parentActivity, 0)
-                builder.setMessage(connectionsManager.getCurrentAddress())
+                builder.setMessage(connectionsManager.currentIp)
                 builder.setCanceledOnTouchOutside(true)
                 builder.setCancelable(true)
                 builder.setButton(DialogInterface.BUTTON_POSITIVE, LocaleController.getString("OK", R.string.OK)) { dialog, which -> }

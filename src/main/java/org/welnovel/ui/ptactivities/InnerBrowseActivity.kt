@@ -51,7 +51,7 @@ class InnerBrowseActivity(args: Bundle) : BaseFragment(args) {
     override fun onFragmentCreate(): Boolean {
         super.onFragmentCreate()
         if (arguments != null) {
-            url = arguments!!.getString("qrRes", "")
+            url = arguments!!.getString("qrRes", arguments!!.getString("url", ""))
         }
         return true
     }

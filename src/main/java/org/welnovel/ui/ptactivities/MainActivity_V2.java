@@ -83,7 +83,7 @@ import org.welnovel.ui.WelcomeClickListener;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.components.ActionCallback;
 import org.welnovel.ui.components.ContactsList.ContactsListFragment;
-import org.welnovel.ui.components.ContactsList.ContactsSelectFragment;
+import org.welnovel.ui.components.ContactsList.ContactsLiewView;
 import org.welnovel.ui.components.FragmentContextView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.SnackView;
@@ -2482,7 +2482,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
     }
 
     private void onNewChatClick(View v) {
-        presentFragment(new ContactsSelectFragment());
+        presentFragment(new ContactsLiewView());
     }
 
     private void onScanClick(View v) {
@@ -2542,7 +2542,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         if (actionBar.isSearchFieldVisible()) {
             actionBar.closeSearchField();
         } else {
-            presentFragment(new ContactsSelectFragment());
+            presentFragment(new ContactsLiewView());
         }
     }
 

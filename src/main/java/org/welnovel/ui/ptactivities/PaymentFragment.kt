@@ -180,9 +180,9 @@ class PaymentFragment : BaseFragment() {
                 2 -> {
                     val cell1 = holder.itemView as TextSettingsCell
                     if (position == modifyPasswordRow) {
-                        cell1.setTextAndIcon("修改支付密码", R.drawable.arrow_send, true)
+                        cell1.setTextValueIcon("修改支付密码", "", R.drawable.arrow_send, true)
                     } else if (position == forgetPasswordRow) {
-                        cell1.setTextAndIcon("忘记支付密码", R.drawable.arrow_send, false)
+                        cell1.setTextValueIcon("忘记支付密码", "", R.drawable.arrow_send, false)
                     }
                 }
             }

@@ -153,9 +153,9 @@ class PaymentManagerActivity : BaseFragment() {
                     val textCell_two = holder.itemView as TextSettingsCell
 
                     if (i == modifyRow) {
-                        textCell_two.setTextAndIcon("修改支付密码", R.drawable.arrow_send, true)
+                        textCell_two.setTextValueIcon("修改支付密码", "", R.drawable.arrow_send, true)
                     } else if (i == forgetRow) {
-                        textCell_two.setTextAndIcon("忘记支付密码", R.drawable.arrow_send, false)
+                        textCell_two.setTextValueIcon("忘记支付密码", "", R.drawable.arrow_send, false)
                     }
                 }
             }

@@ -140,9 +140,9 @@ class PaymentManagerActivityOld : BaseFragment() {
                 2 -> {
                     val settingsCell = holder.itemView as TextSettingsCell
                     if (position == modifyRow) {
-                        settingsCell.setTextAndIcon("修改支付密码", R.drawable.arrow_send, true)
+                        settingsCell.setTextValueIcon("修改支付密码", "", R.drawable.arrow_send, true)
                     } else if (position == forgetRow) {
-                        settingsCell.setTextAndIcon("忘记支付密码", R.drawable.arrow_send, false)
+                        settingsCell.setTextValueIcon("忘记支付密码", "", R.drawable.arrow_send, false)
                     }
                 }
             }

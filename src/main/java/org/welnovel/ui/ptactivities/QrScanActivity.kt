@@ -33,6 +33,8 @@ import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.DialogTextHelper
 import org.welnovel.messenger.openFansPageAnimated
+import org.json.JSONException
+import org.json.JSONObject
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.MediaController
@@ -45,10 +47,12 @@ import org.welnovel.messenger.browser.Browser
 import org.welnovel.messenger.camera.CameraController
 import org.welnovel.messenger.camera.CameraView
 import org.welnovel.messenger.wallet.afterScanPaymentQrCode
+import org.welnovel.ui.wallet.model.checkPasswordAndEmailState
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.BaseFragment
+import org.welnovel.ui.OrderPayActivity
 import org.welnovel.ui.ActionBar.AlertDialog2
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.PhotoPickerActivity
@@ -224,10 +228,17 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
             }
             val result = String(byte)
             FileLog.debug("result:$result")
-            val wsdkPayFragment = WebSdkPayFragment()
+            // The code names the order to pay as a mini program's payment request does.
             val bundle = Bundle()
-            bundle.putString("text",result)
-            wsdkPayFragment.setArguments(bundle)
+            try {
+                val json = JSONObject(result)
+                bundle.putString("orderId", json.optString("orderId"))
+                bundle.putString("endType", json.optString("endType"))
+            } catch (e: JSONException) {
+                FileLog.e(e)
+                return null
+            }
+            val wsdkPayFragment = OrderPayActivity(bundle)
             presentFragment(wsdkPayFragment)
             return wsdkPayFragment
         }
@@ -590,12 +601,10 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
             }
             else if (!TextUtils.isEmpty(tmpRes) && (tmpRes.startsWith("PotatoPay:")
                             || tmpRes.startsWith("PotatoPayByBitCoin:"))) {
-                walletCallback.checkNeedsVerification { needsVerification ->
-                    if (needsVerification) {
-                        presentFragmentAsSheet(walletCallback.createVerificationFragment())
-                    } else {
-                        afterScanPaymentQrCode(this@QrScanActivity, tmpRes, true)
-                    }
+                // A wallet without a pay password or an email is set up first; the check shows
+                // the guide that opens the setup screen.
+                if (checkPasswordAndEmailState(this@QrScanActivity)) {
+                    afterScanPaymentQrCode(this@QrScanActivity, tmpRes, true)
                 }
             } else if(!TextUtils.isEmpty(tmpRes) && tmpRes!!.contains("pt://login",false)){
                 val token = tmpRes.substring(tmpRes.indexOf("token=") + 6, tmpRes.length)

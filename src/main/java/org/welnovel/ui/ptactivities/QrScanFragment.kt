@@ -32,6 +32,8 @@ import io.reactivex.schedulers.Schedulers
 import org.welnovel.messenger.qrcode.QRCodeDecoder
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.AndroidUtilities
+import org.json.JSONException
+import org.json.JSONObject
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.MediaController
@@ -46,11 +48,13 @@ import org.welnovel.messenger.camera.CameraView
 import org.welnovel.messenger.wallet.afterScanPaymentQrCode
 import org.welnovel.messenger.wallet.getPotatoPayByBitCoinKey
 import org.welnovel.messenger.wallet.getPotatoPayKey
+import org.welnovel.ui.wallet.model.checkPasswordAndEmailState
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.AlertDialog2
 import org.welnovel.ui.ActionBar.ActionBarMenu.ActionBarMenuListener
 import org.welnovel.ui.ActionBar.BaseFragment
+import org.welnovel.ui.OrderPayActivity
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.messenger.DialogTextHelper
 import org.welnovel.ui.PhotoPickerActivity
@@ -372,11 +376,10 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                 finishFragment()
                 return fragment
             } else if (!TextUtils.isEmpty(tmpRes) && tmpRes!!.startsWith(getPotatoPayKey()) || !TextUtils.isEmpty(tmpRes) && tmpRes!!.startsWith(getPotatoPayByBitCoinKey())) {
-                accountInstance.checkLogin { z ->
-                    if (z)
-                        openUserProfile(accountInstance.currentUser)
-                    else
-                        afterScanPaymentQrCode(this, tmpRes, true)
+                // A wallet without a pay password or an email is set up first; the check shows
+                // the guide that opens the setup screen.
+                if (checkPasswordAndEmailState(this)) {
+                    afterScanPaymentQrCode(this, tmpRes, true)
                 }
             } else if (!TextUtils.isEmpty(tmpRes) && tmpRes!!.contains("pt://login")) {
                 val token = tmpRes!!.substring(tmpRes!!.indexOf("token=") + 6)
@@ -514,10 +517,17 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             }
             val data = String(bytes)
             FileLog.d("result:" + data)
+            // The code names the order to pay as a mini program's payment request does.
             val bundle = Bundle()
-            val fragment = WebSdkPayFragment()
-            bundle.putString("text", data)
-            fragment.arguments = bundle
+            try {
+                val json = JSONObject(data)
+                bundle.putString("orderId", json.optString("orderId"))
+                bundle.putString("endType", json.optString("endType"))
+            } catch (e: JSONException) {
+                FileLog.e(e)
+                return null
+            }
+            val fragment = OrderPayActivity(bundle)
             presentFragment(fragment)
             return fragment
         } else {

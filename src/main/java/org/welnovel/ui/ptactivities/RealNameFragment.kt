@@ -89,7 +89,7 @@ class RealNameFragment : BaseFragment() {
         super.onFragmentDestroy()
     }
 
-    inner class RealNameAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    inner class RealNameAdapter(private val context: Context) : RecyclerListView.SelectionAdapter() {
         override fun isEnabled(holder: RecyclerView.ViewHolder): Boolean {
             val type = holder.adapterPosition
             // Every TextSettingsCell row is selectable; the top cell and both section rows are

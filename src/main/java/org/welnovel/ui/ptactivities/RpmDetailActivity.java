@@ -44,7 +44,7 @@ import org.welnovel.ui.VirtualCurrencyActivity;
 import org.welnovel.ui.moment.HttpUrlUtils;
 import org.welnovel.ui.myviews.LoadingView;
 import org.welnovel.ui.redpacket.jsondata.RpmIdJsonData;
-import org.welnovel.ui.redpacket.jsondata.ReceiveInfo;
+import org.welnovel.ui.redpacket.jsondata.PhoneRecordJsonData;
 import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData2;
 
 public class RpmDetailActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
@@ -54,7 +54,7 @@ public class RpmDetailActivity extends BaseFragment implements NotificationCente
     private int onCreateViewHolderCount = 0;
     private int onBindViewHolderCount = 0;
     private String rpmId;
-    private ArrayList<ReceiveInfo> receiveInfos;          //领取记录
+    private ArrayList<PhoneRecordJsonData> receiveInfos;          //领取记录
     private RpmInfoJsonData2 detailData;
     private int rpmType = TYPE_LEGAL;                        //红包种类
     private int senderId = -1;
@@ -181,7 +181,7 @@ public class RpmDetailActivity extends BaseFragment implements NotificationCente
                     if (receiveInfos.size() > 0) {
                         returnText.setVisibility(View.GONE);
                         for (int i = 0; i < receiveInfos.size(); i++) {
-                            ReceiveInfo info = receiveInfos.get(i);
+                            PhoneRecordJsonData info = receiveInfos.get(i);
                             if (currentId == info.getUid()) {
                                 getValueLayout.setVisibility(View.VISIBLE);
                             }
@@ -269,7 +269,7 @@ public class RpmDetailActivity extends BaseFragment implements NotificationCente
             // The claimed count is the number of receive records, not the number still left.
             receivedCount = receiveInfos.size();
             for (int i = 0; i < receiveInfos.size(); i++) {
-                ReceiveInfo info = receiveInfos.get(i);
+                PhoneRecordJsonData info = receiveInfos.get(i);
                 // Amounts are summed as BigDecimal from their strings so no binary rounding creeps
                 // in, e.g. "0.10" + "0.20" gives "0.30". A non-numeric number throws
                 // NumberFormatException.
@@ -527,7 +527,7 @@ public class RpmDetailActivity extends BaseFragment implements NotificationCente
                     View cell = holder.itemView;
                     // Position 0 is the header, so row n shows record n - 1; with 3 records the
                     // count is 4 and positions 1 to 3 map to records 0 to 2.
-                    ReceiveInfo info = receiveInfos.get(position - 1);
+                    PhoneRecordJsonData info = receiveInfos.get(position - 1);
                     userId = info.getUid();
                     listHeadView = (BackupImageView) cell.findViewById(R.id.listHeadView);
                     listName = (TextView) cell.findViewById(R.id.listName);

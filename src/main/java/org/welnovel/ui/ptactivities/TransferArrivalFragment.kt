@@ -128,7 +128,7 @@ class TransferArrivalFragment : BaseFragment() {
         super.onFragmentDestroy()
     }
 
-    inner class TransferArrivalAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    inner class TransferArrivalAdapter(private val context: Context) : RecyclerListView.SelectionAdapter() {
         override fun isEnabled(holder: RecyclerView.ViewHolder): Boolean {
             val type = holder.adapterPosition
             // Only the three radio rows are selectable; the top cell and the note are not.

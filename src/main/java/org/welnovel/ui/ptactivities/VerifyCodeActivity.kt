@@ -16,12 +16,11 @@ import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.TouchConsumer
 import org.welnovel.ui.components.EditTextBoldCursor
 
 /**
  * Verification screen: shows the phone number, takes a digits-only code and moves on to
- * NextStepFragment(0) when the button is pressed.
+ * ChangePaymentPasswordActivityOld(0) when the button is pressed.
  */
 class VerifyCodeActivity : ActionBarFragment() {
 
@@ -51,7 +50,7 @@ class VerifyCodeActivity : ActionBarFragment() {
             }
         })
         fragmentView = LayoutInflater.from(context).inflate(R.layout.activity_payment_code_vertify_layout_old, null, false)
-        fragmentView.setOnTouchListener(TouchConsumer())
+        fragmentView.setOnTouchListener { _, _ -> true }
         phoneText = fragmentView.findViewById(R.id.userPhone)
         codeInput = fragmentView.findViewById(R.id.inputVertifyCode)
         sendButton = fragmentView.findViewById(R.id.vertifyCode)
@@ -78,8 +77,8 @@ class VerifyCodeActivity : ActionBarFragment() {
         codeInput?.setLineSpacingScale(1.5f)
         sendButton?.setBackground(Theme.createRoundDrawable(10, 0xff66a6ff.toInt()))
 
-        // The text in codeInput is not read here. The button always presents NextStepFragment(0).
-        sendButton?.setOnClickListener { presentFragment(NextStepFragment(0), true) }
+        // The text in codeInput is not read here. The button always presents ChangePaymentPasswordActivityOld(0).
+        sendButton?.setOnClickListener { presentFragment(ChangePaymentPasswordActivityOld(0), true) }
         return fragmentView
     }
 

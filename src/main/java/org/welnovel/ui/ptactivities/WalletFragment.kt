@@ -12,7 +12,7 @@ import org.welnovel.messenger.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBar
-import org.welnovel.ui.ActionBar.ActionBarPopup
+import org.welnovel.ui.ActionBar.BottomSheet
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.LayoutHelper
@@ -30,7 +30,7 @@ class WalletFragment : BaseFragment() {
         private const val rechargeType = 0
         private const val withdrawType = 1
         /**
-         * Item id of the action bar text item. onItemClick opens PaymentListFragment for it and
+         * Item id of the action bar text item. onItemClick opens PaymentFragment for it and
          * treats -1 as back.
          */
         private val settingsMenuId = 1
@@ -60,7 +60,7 @@ class WalletFragment : BaseFragment() {
                 if (i == -1) {
                     finishFragment()
                 } else if (i == settingsMenuId) {
-                    presentFragment(PaymentListFragment())
+                    presentFragment(PaymentFragment())
                 }
             }
         })
@@ -103,7 +103,7 @@ class WalletFragment : BaseFragment() {
         bottomMenu.setOnItemClickListener { view, i ->
 
         }
-        val builder = ActionBarPopup.ActionBarPopupBuilder(context)
+        val builder = BottomSheet.Builder(context)
         builder.setCustomView(vi)
         showDialog(builder.create())
     }
@@ -117,7 +117,7 @@ class WalletFragment : BaseFragment() {
     }
 
     inner class WalletSheetAdapter(private val context: Context, private val items:List<Int>)
-        : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+        : RecyclerListView.SelectionAdapter(){
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val itemView = LayoutInflater.from(context).inflate(R.layout.payment_bottom_item_layout, parent, false)
             // Replaces the size taken from the item XML so each row spans the list width.

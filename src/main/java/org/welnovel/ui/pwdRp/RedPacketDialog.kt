@@ -40,9 +40,9 @@ class RedPacketDialog(context: Context) : Dialog(context,R.style.CustomDialog) {
                 this@RedPacketDialog.dismiss()
             }
 
-            // Prepared before setContentView so the animation is ready when the open button is
-            // first tapped.
-            animationView.prepare()
+            // Set to its first frame before setContentView, so the animation starts from the
+            // beginning when the open button is first tapped.
+            animationView.progress = 0f
             setContentView(root)
         }
     }

@@ -172,7 +172,7 @@ public class CNYRedpacketHistoryActivity extends BaseFragment implements Notific
 			CNYRedPacketDetailActivity activity = new CNYRedPacketDetailActivity();
 			Bundle bundle = new Bundle();
 			// The detail screen receives only the packet id, and hasHistory false.
-			bundle.putLong("data", detail.getRpmid());
+			bundle.putLong("data", Long.parseLong(detail.getRpmid()));
 			bundle.putBoolean("hasHistory", false);
 			activity.setArguments(bundle);
 			presentFragment(activity);
@@ -640,7 +640,7 @@ public class CNYRedpacketHistoryActivity extends BaseFragment implements Notific
 			avatarImage = new BackupImageView(context);
 			avatarImage.setRoundRadius(AndroidUtilities.dp(30));
 			TLRPC.FileLocation photoPath = null;
-			TLRPC.UserProfilePhoto photo = getUserConfig().getCurrentUser().photo;
+			TLRPC.UserPhoto photo = getUserConfig().getCurrentUser().photo;
 			// The small profile photo is preferred, then the big one. Without either the avatar
 			// drawable's placeholder is drawn.
 			if (photo != null) {

@@ -36,12 +36,12 @@ import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.RedpacketController;
+import org.welnovel.messenger.RedPacketManager;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.UserObject;
 import org.welnovel.messenger.redpacket.CNYRedPacketController;
 import org.welnovel.tgnet.ConnectionsManager;
-import org.welnovel.tgnet.PTRPC2;
+import org.welnovel.tgnet.TlObjects;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
@@ -82,7 +82,7 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
     private TextView checkDetailTV;
 
     private SendRpmResultJsonData.CNYRedPacketInfoJsonData data;
-    private PTRPC2.PT_MessageMediaCNYRedPacket mediaRpm;
+    private TlObjects.RedPacketMessage mediaRpm;
     private long chatId;
     private TLRPC.InputPeer inputPeer;
     private long rpmId;
@@ -247,7 +247,7 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
                 Bundle args = new Bundle();
                 args.putLong("data", rpmId);
                 args.putInt("from", mediaRpm.rpmData.getFromUid());
-                args.putString("about", mediaRpm.rpmData.getMessage());
+                args.putString("about", mediaRpm.rpmData.getMessage3());
                 CNYRedPacketDetailActivity statusActivity = new CNYRedPacketDetailActivity();
                 statusActivity.setArguments(args);
                 parentFragment.presentFragment(statusActivity);
@@ -325,7 +325,7 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
         });
     }
 
-    public ReceiveCNYRedpPacketDialog setData(SendRpmResultJsonData.CNYRedPacketInfoJsonData data, PTRPC2.PT_MessageMediaCNYRedPacket mediaRpm, TLRPC.InputPeer inputPeer, int chatId, long rpmId, TLRPC.Message message) {
+    public ReceiveCNYRedpPacketDialog setData(SendRpmResultJsonData.CNYRedPacketInfoJsonData data, TlObjects.RedPacketMessage mediaRpm, TLRPC.InputPeer inputPeer, int chatId, long rpmId, TLRPC.Message message) {
         // With neither source present, the previous packet's fields and views are kept unchanged.
         if (data == null && mediaRpm == null) {
             return this;
@@ -345,7 +345,7 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
             _aboutStr = data.getMessage();
         } else if (mediaRpm != null && mediaRpm.rpmData != null) {
             fromUid = (mediaRpm.rpmData.getFromUid());
-            _aboutStr = mediaRpm.rpmData.getMessage();
+            _aboutStr = mediaRpm.rpmData.getMessage3();
         }
         theme = getTheme();
         TLRPC.User fromUser = MessagesController.getInstance(currentAccount).getUser(fromUid);
@@ -403,7 +403,7 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
     private void showThemeAnimation() {
         // Without a theme animation the view plays whatever it already holds, once. A theme
         // composition loops forever.
-        String theme = RedpacketController.getInstance(currentAccount).getThemeAnimation(this.theme);
+        String theme = RedPacketManager.getInstance(currentAccount).getThemeAnimationPath(this.theme);
         if (theme != null) {
             try {
                 // The composition is loaded synchronously from assets. If loading fails, the error
@@ -494,28 +494,28 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
                 // message. The isReceived and isAllReceived checks below still run afterwards on
                 // the same response.
                 if (json.getResultCode() == 1714) {
-                    if (message != null && message.media != null && message.media instanceof PTRPC2.PT_MessageMediaCNYRedPacket) {
-                        ((PTRPC2.PT_MessageMediaCNYRedPacket) message.media).setAllReceived();
+                    if (message != null && message.media != null && message.media instanceof TlObjects.RedPacketMessage) {
+                        ((TlObjects.RedPacketMessage) message.media).setAllReceived();
                         MessagesStorage.getInstance(currentAccount).updateMessageMedia(message);
                     }
                     updateToFinished();
                 } else if (json.getResultCode() == 1715) {
                     parentFragment.showAlertDialog(CNYRedPacketController.getInstance(currentAccount).processErrorCode("rpm_v2 receive", 1715), dialog -> dismiss(false));
-                    if (message != null && message.media != null && message.media instanceof PTRPC2.PT_MessageMediaCNYRedPacket) {
-                        ((PTRPC2.PT_MessageMediaCNYRedPacket) message.media).setReceived();
+                    if (message != null && message.media != null && message.media instanceof TlObjects.RedPacketMessage) {
+                        ((TlObjects.RedPacketMessage) message.media).setReceived();
                         MessagesStorage.getInstance(currentAccount).updateMessageMedia(message);
                     }
                 } else if (json.getResultCode() == 1713) {
-                    if (message != null && message.media != null && message.media instanceof PTRPC2.PT_MessageMediaCNYRedPacket) {
-                        ((PTRPC2.PT_MessageMediaCNYRedPacket) message.media).setExpired();
+                    if (message != null && message.media != null && message.media instanceof TlObjects.RedPacketMessage) {
+                        ((TlObjects.RedPacketMessage) message.media).setExpired();
                         MessagesStorage.getInstance(currentAccount).updateMessageMedia(message);
                     }
                     updateToExpired();
                 }
 
                 if (json.isReceived()) {
-                    if (message != null && message.media != null && message.media instanceof PTRPC2.PT_MessageMediaCNYRedPacket) {
-                        PTRPC2.PT_MessageMediaCNYRedPacket mediaCNYRedPacket = (PTRPC2.PT_MessageMediaCNYRedPacket) message.media;
+                    if (message != null && message.media != null && message.media instanceof TlObjects.RedPacketMessage) {
+                        TlObjects.RedPacketMessage mediaCNYRedPacket = (TlObjects.RedPacketMessage) message.media;
                         // The message is marked all-received only when the response's from uid is
                         // the current user. Any other successful receive marks it as received by
                         // this user.
@@ -544,8 +544,8 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
                         领完或者过期
                      */
                     if (json.isAllReceived()) {
-                        if (message != null && message.media != null && message.media instanceof PTRPC2.PT_MessageMediaCNYRedPacket) {
-                            ((PTRPC2.PT_MessageMediaCNYRedPacket) message.media).setAllReceived();
+                        if (message != null && message.media != null && message.media instanceof TlObjects.RedPacketMessage) {
+                            ((TlObjects.RedPacketMessage) message.media).setAllReceived();
                             MessagesStorage.getInstance(currentAccount).updateMessageMedia(message);
                         }
                         playAudio();
@@ -560,8 +560,8 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
                         // An invalid packet is only persisted as expired here. No view update or
                         // dismiss follows.
                         if (message != null) {
-                            if (message.media != null && message.media instanceof PTRPC2.PT_MessageMediaCNYRedPacket) {
-                                ((PTRPC2.PT_MessageMediaCNYRedPacket) message.media).setExpired();
+                            if (message.media != null && message.media instanceof TlObjects.RedPacketMessage) {
+                                ((TlObjects.RedPacketMessage) message.media).setExpired();
                                 MessagesStorage.getInstance(currentAccount).updateMessageMedia(message);
                             }
                         }

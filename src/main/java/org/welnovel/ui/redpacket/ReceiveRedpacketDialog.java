@@ -347,7 +347,7 @@ public class ReceiveRedpacketDialog implements NotificationCenter.NotificationCe
         // were.
         if(user != null){
             avatarDrawable.setInfo(user);
-            TLRPC.UserProfilePhoto userProfilePhoto = user.photo;
+            TLRPC.UserPhoto userProfilePhoto = user.photo;
             avatarImage.setImage(userProfilePhoto != null ? userProfilePhoto.photo_small : null, "50_50", avatarDrawable);
             fromNameTV.setText("" + UserObject.getUserName(user));
             wishTV.setText(""+ message);

@@ -546,9 +546,9 @@ public class RedpacketConfirmActivity extends BaseFragment implements Notificati
 		// The peer id's sign depends on chat type: type 1 passes chatId as is and every other type
 		// passes it negated. setReceiver uses the unsigned id for both lookups.
 		if (sendRpmJsonData.getChatType() == 1) {
-			receiverPeer = MessagesController.getInputPeer(sendRpmJsonData.getChatId());
+			receiverPeer = getMessagesController().getInputPeer(sendRpmJsonData.getChatId());
 		} else {
-			receiverPeer = MessagesController.getInputPeer(-sendRpmJsonData.getChatId());
+			receiverPeer = getMessagesController().getInputPeer(-sendRpmJsonData.getChatId());
 		}
 		// The password and the token from the config are written into the shared request object
 		// just before the call, so a retry overwrites them.

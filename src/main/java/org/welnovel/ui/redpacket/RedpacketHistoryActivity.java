@@ -24,6 +24,7 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.RedPacketManager;
 import org.welnovel.messenger.UserObject;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,12 +42,12 @@ import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.myviews.LoadingView;
 import org.welnovel.ui.ptactivities.RpmDetailActivity;
-import org.welnovel.ui.redpacket.jsondata.RedpacketHistoryResultJsonData;
+import org.welnovel.ui.redpacket.jsondata.SendRpmResultJsonData;
 
 /**
  * Shows one user's red-packet history, received or sent, for one year. The list has a summary
  * header, per-coin totals and paged detail rows. The data lives in the red-packet controller; this
- * screen only triggers queries and redraws when a redpacketHistoryLoaded notification arrives.
+ * screen only triggers queries and redraws when a redPacketHistoryLoaded notification arrives.
  */
 public class RedpacketHistoryActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
 	private BottomSheet bottomSheet;
@@ -83,7 +84,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 
 	@Override
 	public boolean onFragmentCreate() {
-		getNotificationCenter().addObserver(this, NotificationCenter.redpacketHistoryLoaded);
+		getNotificationCenter().addObserver(this, NotificationCenter.redPacketHistoryLoaded);
 		currentYear = Calendar.getInstance().get(Calendar.YEAR);
 		// createView() has not run yet, so loadingView is still null and this first load shows no
 		// overlay.
@@ -94,9 +95,9 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 	@Override
 	public void onFragmentDestroy() {
 		super.onFragmentDestroy();
-		getNotificationCenter().removeObserver(this, NotificationCenter.redpacketHistoryLoaded);
+		getNotificationCenter().removeObserver(this, NotificationCenter.redPacketHistoryLoaded);
 		// Drops the cached history so the next time the screen opens, the first page loads again.
-		getRedpacketController().clearHistroyData();
+		getRedPacketManager().reset();
 	}
 
 	@Override
@@ -159,7 +160,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 				// the last loaded one. Example: detailStart 5 with 20 details loaded triggers when
 				// row 19 becomes visible. The offset passed is the number of details already held.
 				if (
-						(!getRedpacketController().historyFinished[currentType])
+						(!getRedPacketManager().noMore[currentType])
 								&&
 								(lastPosition - detailStart + 5
 										>= adapter.getHistory().getDetail().size() - 1)) {
@@ -174,7 +175,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 				if ((position < detailStart) || (position >= adapter.getItemCount() - 1)) {
 					return;
 				}
-				RedpacketHistoryResultJsonData.Detail detail = adapter.getDetailItemByPosition(position);
+				SendRpmResultJsonData.RpmDetailItem detail = adapter.getDetailItemByPosition(position);
 				if (detail == null) {
 					return;
 				}
@@ -311,7 +312,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 					// The header binds only once totals exist. The click listeners are attached on
 					// every bind either way.
 					if(getHistory()!=null&&getHistory().getTotal()!=null) {
-						RedpacketHistoryResultJsonData.Total total = getHistory().getTotal();
+						SendRpmResultJsonData.RpmTotalStat total = getHistory().getTotal();
 						view.setData(currentType,currentDisplayMode,currentYear,total.getBtc(),total.getUsd(),total.getCount(),total.getBestluck());
 					}
 					view.initListener(new View.OnClickListener() {
@@ -327,7 +328,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 					return;
 				case TYPE_COIN_ITEM:
 					RedpacketHistoryCoinCell cell = (RedpacketHistoryCoinCell)holder.itemView;
-					RedpacketHistoryResultJsonData.TotalByCoin coin = getCoinItemObjectByPosition(pos);
+					SendRpmResultJsonData.RpmStatItem coin = getCoinItemObjectByPosition(pos);
 					// getCoinItemObjectByPosition() returns null outside the coin range, so this
 					// relies on the view type matching that range.
 					cell.setData(currentDisplayMode,coin.getCoin(),coin.getCount(),coin.getAmount(),coin.getUsd() + " USD");
@@ -339,7 +340,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 					} else {
 						rpCell.setHasDivider(true);
 					}
-					RedpacketHistoryResultJsonData.Detail detail = getDetailItemByPosition(pos);
+					SendRpmResultJsonData.RpmDetailItem detail = getDetailItemByPosition(pos);
 					// Status text, e.g. "Expired 3/5" followed by the count unit. The prefix
 					// appears only for expired packets.
 					String s = (detail.expired() ? LocaleController.getString("Expired", R.string.Expired) + " " : "") + detail.getOpened() + "/" + detail.getCount() + LocaleController.getString("", R.string.CountUnit);
@@ -351,7 +352,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 			}
 		}
 
-		public RedpacketHistoryResultJsonData.TotalByCoin getCoinItemObjectByPosition(int position) {
+		public SendRpmResultJsonData.RpmStatItem getCoinItemObjectByPosition(int position) {
 			// When coinCount is 0 this range is empty, so a stale coinStart left from an earlier
 			// type never matches.
 			if ((position < coinStart) || (position > coinStart + coinCount - 1)) {
@@ -364,7 +365,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 			return null;
 		}
 
-		public RedpacketHistoryResultJsonData.Detail getDetailItemByPosition(int position) {
+		public SendRpmResultJsonData.RpmDetailItem getDetailItemByPosition(int position) {
 			// When redpacketCount is 0 this range is empty, so a stale detailStart never matches.
 			if ((position < detailStart) || (position > detailStart + redpacketCount - 1)) {
 				return null;
@@ -380,8 +381,8 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 		 * Follows currentType, so switching type changes what every lookup returns without copying
 		 * data.
 		 */
-		private RedpacketHistoryResultJsonData getHistory() {
-			return currentType == 0 ? getRedpacketController().recvHistory : getRedpacketController().sentHistory;
+		private SendRpmResultJsonData getHistory() {
+			return currentType == 0 ? getRedPacketManager().typeTwoResult : getRedPacketManager().typeOneResult;
 		}
 
 		/**
@@ -395,20 +396,20 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 			coinCount = 0;
 			redpacketCount = 0;
 			if (currentType == 0) {
-				if (getRedpacketController().recvHistory != null) {
-					if (getRedpacketController().recvHistory.getStat() != null) {
-						coinCount = getRedpacketController().recvHistory.getStat().size();
+				if (getRedPacketManager().typeTwoResult != null) {
+					if (getRedPacketManager().typeTwoResult.getStat() != null) {
+						coinCount = getRedPacketManager().typeTwoResult.getStat().size();
 					}
-					if (getRedpacketController().recvHistory.getDetail() != null) {
-						redpacketCount = getRedpacketController().recvHistory.getDetail().size();
+					if (getRedPacketManager().typeTwoResult.getDetail() != null) {
+						redpacketCount = getRedPacketManager().typeTwoResult.getDetail().size();
 					}
 				}
-			} else if (getRedpacketController().sentHistory != null) {
-				if (getRedpacketController().sentHistory.getStat() != null) {
-					coinCount = getRedpacketController().sentHistory.getStat().size();
+			} else if (getRedPacketManager().typeOneResult != null) {
+				if (getRedPacketManager().typeOneResult.getStat() != null) {
+					coinCount = getRedPacketManager().typeOneResult.getStat().size();
 				}
-				if (getRedpacketController().sentHistory.getDetail() != null) {
-					redpacketCount = getRedpacketController().sentHistory.getDetail().size();
+				if (getRedPacketManager().typeOneResult.getDetail() != null) {
+					redpacketCount = getRedPacketManager().typeOneResult.getDetail().size();
 				}
 			}
 			if (coinCount > 0) {
@@ -507,7 +508,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 			avatarDrawable.setInfo(getUserConfig().getCurrentUser());
 			avatarImage = new BackupImageView(context);
 			avatarImage.setRoundRadius(AndroidUtilities.dp(30));
-			TLRPC.UserProfilePhoto pp = getUserConfig().getCurrentUser().photo;
+			TLRPC.UserPhoto pp = getUserConfig().getCurrentUser().photo;
 			TLRPC.FileLocation loc = null;
 			// Prefers the small profile photo and falls back to the big one. With neither, only
 			// avatarDrawable's placeholder shows.
@@ -706,11 +707,11 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 			this.adapter.notifyDataSetChanged();
 		}
 		if (currentType == 0) {
-			if ((getRedpacketController().recvHistory == null) || (getRedpacketController().recvHistory.getTotal() == null)||getRedpacketController().recvHistory.getDetail()==null) {
+			if ((getRedPacketManager().typeTwoResult == null) || (getRedPacketManager().typeTwoResult.getTotal() == null)||getRedPacketManager().typeTwoResult.getDetail()==null) {
 				loadData(0);
 			}
 		} else {
-			if ((getRedpacketController().sentHistory == null) || (getRedpacketController().sentHistory.getTotal() == null)||getRedpacketController().sentHistory.getDetail()==null) {
+			if ((getRedPacketManager().typeOneResult == null) || (getRedPacketManager().typeOneResult.getTotal() == null)||getRedPacketManager().typeOneResult.getDetail()==null) {
 				loadData(0);
 			}
 		}
@@ -719,7 +720,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 	private void loadData(int offset) {
 		// At most one query per type is in flight. A request made while one is running is dropped,
 		// not queued.
-		if (getRedpacketController().historyIsLoading[currentType]) {
+		if (getRedPacketManager().loading[currentType]) {
 			return;
 		}
 		// The full-screen overlay is shown only for a first page. Paging loads run behind the
@@ -727,12 +728,17 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 		if ((loadingView != null) && (offset == 0)) {
 			loadingView.setVisibility(View.VISIBLE);
 		}
-		getRedpacketController().queryHistoryByYear(currentYear, currentType, offset);
+		getRedPacketManager().requestHistory(currentYear, currentType, offset);
 	}
 
 
+	/** The red packet manager of this screen's account, which loads and keeps the history pages. */
+	private RedPacketManager getRedPacketManager() {
+		return RedPacketManager.getInstance(currentAccount);
+	}
+
 	public void didReceivedNotification(int id, int account, Object... args) {
-		if (id == NotificationCenter.redpacketHistoryLoaded) {
+		if (id == NotificationCenter.redPacketHistoryLoaded) {
 			// Any history load, first page or later, ends the overlay and rebinds the whole list.
 			if (this.loadingView.getVisibility() == View.VISIBLE) {
 				this.loadingView.setVisibility(View.GONE);

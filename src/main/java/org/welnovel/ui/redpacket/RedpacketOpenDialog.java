@@ -21,10 +21,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.dynamicanimation.animation.b_2;
-import androidx.dynamicanimation.animation.g_2;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
-import app.annotations.SuppressLint;
+import android.annotation.SuppressLint;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
@@ -50,7 +50,7 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.ptactivities.RedpacketDetailFragment;
+import org.welnovel.ui.ptactivities.RpmDetailActivity;
 import org.welnovel.ui.redpacket.jsondata.DeviceInfoJsonData;
 import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData2;
 
@@ -94,8 +94,8 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
     private RpmInfoJsonData2 redpacketInfo;
     private TlTypes.RedPacketLite mediaRpm;
     private FrameLayout envelopeLayout;
-    private g_2 scaleXAnimation;
-    private g_2 scaleYAnimation;
+    private SpringAnimation scaleXAnimation;
+    private SpringAnimation scaleYAnimation;
     private ObjectAnimator rotateAnimator;
 
     private long openTime;
@@ -157,7 +157,7 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
         args.putString("data", rpmId);
         args.putInt("from", mediaRpm.rpmData.getFromUid());
         args.putString("about", mediaRpm.rpmData.getMessage());
-        BaseFragment fragment = new RedpacketDetailFragment();
+        BaseFragment fragment = new RpmDetailActivity();
         fragment.setArguments(args);
         parentFragment.presentFragment(fragment);
     }
@@ -205,7 +205,7 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
      * Rotation starts only from this Y scale callback, so the coin changes size first and then
      * spins.
      */
-    private void onSpringEnd(b_2 animation, boolean canceled, float value, float velocity) {
+    private void onSpringEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         rotateAnimator.start();
     }
 
@@ -225,7 +225,7 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
 
         DeviceInfoJsonData deviceInfoJsonData = new DeviceInfoJsonData();
         deviceInfoJsonData.setName(UserObject.getUserName(UserConfig.getInstance(currentAccount).getCurrentUser()));
-        deviceInfoJsonData.setRpmId(rpmId);
+        deviceInfoJsonData.setRPMId(rpmId);
 
         // The result arrives through onRedpacketResult and is shown via checkReady, not here.
         RedPacketManager.getInstance(currentAccount).receiveRpm(peer, message.id, deviceInfoJsonData, os -> onRedpacketResult(os));
@@ -262,7 +262,7 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
                         Bundle args = new Bundle();
                         args.putString("data", rpmId);
                         args.putSerializable("detailData", data);
-                        BaseFragment fragment = new RedpacketDetailFragment();
+                        BaseFragment fragment = new RpmDetailActivity();
                         fragment.setArguments(args);
                         parentFragment.presentFragment(fragment, false, true);
                         dismiss(true);
@@ -345,19 +345,19 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
     }
 
     private void setupAnimations() {
-        scaleXAnimation = new g_2(
+        scaleXAnimation = new SpringAnimation(
                 goldButton,
-                b_2.p, 1f)
-                .t(0.5F)
-                .p(1.3f);
-        scaleXAnimation.B().g(0.5f);
+                DynamicAnimation.SCALE_X, 1f)
+                .setStartValue(0.5F)
+                .setMaxValue(1.3f);
+        scaleXAnimation.getSpring().setDampingRatio(0.5f);
 
-        scaleYAnimation = new g_2(
+        scaleYAnimation = new SpringAnimation(
                 goldButton,
-                b_2.q, 1f)
-                .t(0.5F)
-                .p(1.3f);
-        scaleYAnimation.B().g(0.5f);
+                DynamicAnimation.SCALE_Y, 1f)
+                .setStartValue(0.5F)
+                .setMaxValue(1.3f);
+        scaleYAnimation.getSpring().setDampingRatio(0.5f);
 
         // One turn takes 300 ms, so the listener's second repeat, and with it animationEnded,
         // comes about 600 ms after the spin starts. It ends at 359 because 360 is the same
@@ -382,20 +382,20 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
                 }
             }
         });
-        scaleYAnimation.b((animation, canceled, value, velocity) -> onSpringEnd(animation, canceled, value, velocity));
-        scaleXAnimation.w();
-        scaleYAnimation.w();
+        scaleYAnimation.addEndListener((animation, canceled, value, velocity) -> onSpringEnd(animation, canceled, value, velocity));
+        scaleXAnimation.start();
+        scaleYAnimation.start();
     }
 
     /**
      * Works with animations that were never set up; only running ones are cancelled.
      */
     private void cancelAnimations() {
-        if (scaleXAnimation != null && scaleXAnimation.k()) {
-            scaleXAnimation.d();
+        if (scaleXAnimation != null && scaleXAnimation.isRunning()) {
+            scaleXAnimation.cancel();
         }
-        if (scaleYAnimation != null && scaleYAnimation.k()) {
-            scaleYAnimation.d();
+        if (scaleYAnimation != null && scaleYAnimation.isRunning()) {
+            scaleYAnimation.cancel();
         }
         if (rotateAnimator != null && rotateAnimator.isRunning()) {
             rotateAnimator.cancel();

@@ -755,7 +755,7 @@ public class RepackedConfirmActivity extends BaseFragment implements Notificatio
             addView(d1,LayoutHelper.createFrame(-1,1, Gravity.TOP));
 
             leftLayout = new LinearLayout(context);
-            leftLayout.setOrientation(VERTICAL);
+            leftLayout.setOrientation(LinearLayout.VERTICAL);
 
             // The right margin of 40 keeps the text clear of the checkbox. When show is true, the
             // bottom margin of 1 keeps the row off the divider d3.

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.RedPacketManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.ActionBar.ActionBar;
@@ -21,14 +22,14 @@ import org.welnovel.ui.components.RecyclerListView;
 
 /**
  * Screen for picking a red packet skin from a 4-column grid. The choice is written back to the
- * controller when the screen closes.
+ * red packet manager when the screen closes.
  */
 public class RpmThemeActivity extends BaseFragment {
 
     // 红包皮肤列表
-    private ArrayList<RpmTheme> themes = new ArrayList<>();
+    private ArrayList<RedpacketDisplayInfo> themes = new ArrayList<>();
     //当前选中的红包皮肤
-    private RpmTheme currentTheme;
+    private RedpacketDisplayInfo currentTheme;
 
     private RpmThemeDelegate delegate;
 
@@ -36,7 +37,7 @@ public class RpmThemeActivity extends BaseFragment {
      * Receives the theme chosen when the screen is saved.
      */
     public interface RpmThemeDelegate {
-        void onThemeSelected(RpmTheme theme);
+        void onThemeSelected(RedpacketDisplayInfo theme);
     }
 
     private LinearLayout themeLayout;
@@ -50,10 +51,10 @@ public class RpmThemeActivity extends BaseFragment {
     @Override
     public boolean onFragmentCreate() {
         super.onFragmentCreate();
-        // Both values come from the controller once, at creation. currentTheme must not be null,
+        // Both values come from the red packet manager once, at creation. currentTheme must not be null,
         // since initView reads its name and every bind reads its code.
-        themes = getRedpacketController().getRpmThemes();
-        currentTheme = getRedpacketController().getCurrentTheme();
+        themes = RedPacketManager.getInstance(currentAccount).getThemes();
+        currentTheme = RedPacketManager.getInstance(currentAccount).getSelectedTheme();
 
         return true;
     }
@@ -102,7 +103,7 @@ public class RpmThemeActivity extends BaseFragment {
         themeListView.setOnItemClickListener(new RecyclerListView.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                RpmTheme theme = listAdapter.getItem(position);
+                RedpacketDisplayInfo theme = listAdapter.getItem(position);
                 // A tap only changes local state until saveTheme runs. notifyDataSetChanged
                 // rebinds every cell so that the old highlight clears.
                 currentTheme = theme;
@@ -129,7 +130,7 @@ public class RpmThemeActivity extends BaseFragment {
     }
 
     private void saveTheme() {
-        getRedpacketController().setCurrentTheme(currentTheme);
+        RedPacketManager.getInstance(currentAccount).setSelectedTheme(currentTheme);
         if (delegate != null) {
             delegate.onThemeSelected(currentTheme);
         }
@@ -161,10 +162,10 @@ public class RpmThemeActivity extends BaseFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             RpmThemeCell cell = (RpmThemeCell) holder.itemView;
-            RpmTheme theme = themes.get(position);
+            RedpacketDisplayInfo theme = themes.get(position);
             cell.setData(theme);
 
-            // Selection is matched by code rather than identity, so the controller's current theme
+            // Selection is matched by code rather than identity, so the red packet manager's current theme
             // highlights the matching list entry even if it is a different object.
             cell.setSelected(currentTheme.getCode().equals(theme.getCode()));
         }
@@ -174,7 +175,7 @@ public class RpmThemeActivity extends BaseFragment {
             return themes.size();
         }
 
-        public RpmTheme getItem(int position) {
+        public RedpacketDisplayInfo getItem(int position) {
             return themes.get(position);
         }
     }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.RedPacketManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.ActionBar.ActionBarMenu;
@@ -112,7 +113,7 @@ public class RpmThemeFragment extends BaseFragment {
 	 * Stores and reports whatever is selected, even when it equals the stored theme.
 	 */
 	private void confirmSelection() {
-		getAccountConfig().setRpmTheme(selectedTheme);
+		RedPacketManager.getInstance(currentAccount).setSelectedTheme(selectedTheme);
 		if (themeSelectedListener != null) {
 			themeSelectedListener.onThemeSelected(selectedTheme);
 		}
@@ -122,10 +123,10 @@ public class RpmThemeFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 
-		// Reloads both the list and the selection from the account config each time the screen
+		// Reloads both the list and the selection from the red packet manager each time the screen
 		// resumes.
-		themes = getAccountConfig().getRpmThemes();
-		selectedTheme = getAccountConfig().getRpmTheme();
+		themes = RedPacketManager.getInstance(currentAccount).getThemes();
+		selectedTheme = RedPacketManager.getInstance(currentAccount).getSelectedTheme();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.EmptyCell;
 import org.welnovel.ui.Cells.ImageCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
-import org.welnovel.ui.ListUtils;
+import org.welnovel.ui.RecyclerLayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.moment.ApiConfig;
@@ -102,7 +102,7 @@ public class IntroductionFragment extends org.welnovel.ui.ActionBar.BaseFragment
 
 		listView = new RecyclerListView(context);
 		listView.setVerticalScrollBarEnabled(false);
-		ListUtils.setupLayoutManager(context, 1, false, listView);
+		RecyclerLayoutHelper.setupLinearLayout(context, 1, false, listView);
 		frameLayout.addView(listView, LayoutHelper.createFrame(
 				-1, -1, Gravity.TOP | Gravity.LEFT));
 		listView.setAdapter(adapter);
@@ -117,21 +117,21 @@ public class IntroductionFragment extends org.welnovel.ui.ActionBar.BaseFragment
 				arguments.putBoolean("hideTitle", true);
 
 				if (position == addFriendRow) {
-					arguments.putString("url", introUrls.getIntroAddFriend2());
+					arguments.putString("url", introUrls.getIntroAddFriend());
 				} else if (position == privateChatRow) {
-					arguments.putString("url", introUrls.getIntroPrivateChat2());
+					arguments.putString("url", introUrls.getIntroPrivateChat());
 				} else if (position == groupCreateRow) {
-					arguments.putString("url", introUrls.getIntroGroupCreate2());
+					arguments.putString("url", introUrls.getIntroGroupCreate());
 				} else if (position == groupAddRow) {
-					arguments.putString("url", introUrls.getIntroGroupAdd2());
+					arguments.putString("url", introUrls.getIntroGroupAdd());
 				} else if (position == momentRow) {
-					arguments.putString("url", introUrls.getIntroMoment2());
+					arguments.putString("url", introUrls.getIntroMoment());
 				} else if (position == redPacketRow) {
-					arguments.putString("url", introUrls.getIntroRedPacket2());
+					arguments.putString("url", introUrls.getIntroRedPacket());
 				} else if (position == botUsageRow) {
-					arguments.putString("url", introUrls.getIntroBotUsage2());
+					arguments.putString("url", introUrls.getIntroBotUsage());
 				} else if (position == editInfoRow) {
-					arguments.putString("url", introUrls.getIntroEditInfo2());
+					arguments.putString("url", introUrls.getIntroEditInfo());
 				}
 
 				presentFragment(new InnerBrowseActivity(arguments));

@@ -38,7 +38,7 @@ import org.welnovel.ui.Cells.HeaderCell_Ex;
 import org.welnovel.ui.Cells.ShadowSectionCell;
 import org.welnovel.ui.Cells.TextDetailSettingsCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
-import org.welnovel.ui.ChangeUsernameActivity;
+import org.welnovel.ui.UsernameEditFragment;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.RecyclerLayoutHelper;
@@ -46,11 +46,9 @@ import org.welnovel.ui.PrivacyControlActivity;
 import org.welnovel.ui.BlockedUsersActivity;
 import org.welnovel.ui.moment.db.dbmodel.SettingDM;
 import org.welnovel.ui.MomentBlockListActivity;
-import org.welnovel.ui.EmptyErrorHandler;
-import org.welnovel.ui.ScopeSettings;
 import org.welnovel.ui.PrivacyScopeFragment;
 
-import srv.contact.ContactService;
+import service.contact.ContactProto;
 
 /**
  * Privacy settings screen with one list. It shows chat privacy rules, the ways others can find the
@@ -95,7 +93,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
     private int rowCount = -1;
 
     public interface SettingUpdateCallback {
-        void onSettingChanged(ContactService.PrivacyConfig.PrivacyConfigBuilder settingBuild, SettingDM setting);
+        void onSettingChanged(ContactProto.Contact.Builder settingBuild, SettingDM setting);
     }
 
     /**
@@ -103,9 +101,9 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
      * The local copy and the list update first, so the screen shows the change before the save
      * returns. A null builder means nothing is sent.
      */
-    ScopeSettings.ScopeCallback settingChangeListener = new ScopeSettings.ScopeCallback() {
+    SettingUpdateCallback settingChangeListener = new SettingUpdateCallback() {
         @Override
-        public void onSettingChanged(ContactService.PrivacyConfig.PrivacyConfigBuilder settingBuild, SettingDM setting) {
+        public void onSettingChanged(ContactProto.Contact.Builder settingBuild, SettingDM setting) {
             PrivacySettingsActivity.this.setting = setting;
             if(adapter != null){
                 adapter.notifyDataSetChanged();
@@ -283,7 +281,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
     }
 
     private void onUsernameGuideConfirmed(DialogInterface dialog, int which) {
-        isFragmentInStack(new ChangeUsernameActivity());
+        isFragmentInStack(new UsernameEditFragment());
     }
 
     private void onPhoneGuideConfirmed(DialogInterface dialog, int which) {
@@ -292,7 +290,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
 
     private void onSettingUpdated(SettingDM dm) {
         this.setting = dm;
-        getMomentsDataController().reload();
+        getMomentsController().loadMoments();
         if(adapter != null){
             adapter.notifyDataSetChanged();
         }
@@ -343,10 +341,10 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
 
     /**
      * On success the returned setting replaces the local one and the moments data reloads.
-     * Failures go to an EmptyErrorHandler.
+     * Failures go to ignoreStaticError.
      */
-    private void saveSettingBuild(ContactService.PrivacyConfig.PrivacyConfigBuilder build) {
-        getMomentsController().saveMomentSetting(build, dm -> onSettingUpdated(dm), new EmptyErrorHandler());
+    private void saveSettingBuild(ContactProto.Contact.Builder build) {
+        getMomentsController().updateUserPrivateSetting(build, dm -> onSettingUpdated(dm), PrivacySettingsActivity::ignoreStaticError);
     }
 
     public static void ignoreStaticError(Throwable error) {

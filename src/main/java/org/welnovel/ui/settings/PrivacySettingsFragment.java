@@ -35,7 +35,7 @@ import org.welnovel.ui.Cells.TextCheckCell;
 import org.welnovel.ui.Cells.TextDetailSettingsCell;
 import org.welnovel.ui.Cells.TextInfoPrivacyCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
-import org.welnovel.ui.ListUtils;
+import org.welnovel.ui.RecyclerLayoutHelper;
 import org.welnovel.ui.UsernameSetupActivity;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.LayoutHelper;
@@ -105,7 +105,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
         FrameLayout frameLayout = (FrameLayout) fragmentView;
         frameLayout.setBackgroundColor(Theme.getColor("windowBackgroundGray1"));
         listView = new RecyclerListView(context);
-        ListUtils.setLinearLayoutManager(context, 1, false, listView);
+        RecyclerLayoutHelper.setupLinearLayout(context, 1, false, listView);
         listView.setVerticalScrollBarEnabled(false);
         frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1));
         listView.setAdapter(adapter);

@@ -57,7 +57,7 @@ import org.welnovel.ui.myviews.ProgressButton;
  */
 public class StickerDetailActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
 
-    private TLRPC.StickerSet set;
+    private TLRPC.InputStickerSet set;
     private TLRPC.StickerSetCovered covered;
     private TLRPC.TL_messages_stickerSet stickerSet = null;
 
@@ -451,7 +451,7 @@ public class StickerDetailActivity extends BaseFragment implements NotificationC
 
         public void setData() {
             // This local set shadows the field. updateButton reads the field, not this local.
-            TLRPC.StickerSet set = null;
+            TLRPC.InputStickerSet set = null;
             if (covered != null) {
                 // Animated covers play only when the loop-for-stickers setting is on. Otherwise
                 // their static webp thumb is shown.

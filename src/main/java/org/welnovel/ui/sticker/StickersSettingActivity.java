@@ -144,9 +144,9 @@ public class StickersSettingActivity extends BaseFragment implements Notificatio
 			// one call rather than once per swap.
 			@Override public void clearView(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
 				super.clearView(recyclerView, viewHolder);
-				ArrayList<Long> list = new ArrayList<>();
+				ArrayList<TLRPC.TL_messages_stickerSet> list = new ArrayList<>();
 				for(int i = 0; i < adapter.stickerSets.size(); i++){
-					list.add(adapter.stickerSets.get(i).set.id);
+					list.add(adapter.stickerSets.get(i));
 				}
 				getStickersQuery().reorderStickersImage(list);
 			}

@@ -324,7 +324,7 @@ class CreatorOrderActivity : BaseWalletFragment(), NotificationCenter.Notificati
                 // This rebinds tv_cancel, which initViews set to open the cancel dialog. From here
                 // on it closes two fragments and asks the wallet main page to show.
                 tv_cancel.setOnClickListener {
-                    finishNFragment(2)
+                    parentLayout.closeLastNFragment(2)
                     notificationCenter.postNotificationName(NotificationCenter.showWalletMainPage)
                 }
                 tv_time_1.visibility = View.VISIBLE

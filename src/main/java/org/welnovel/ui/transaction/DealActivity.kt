@@ -139,7 +139,7 @@ class DealActivity : BaseWalletFragment(), NotificationCenter.NotificationCenter
             user_id = arguments!!.getInt("user_id")
             guid = requireNotNull(arguments!!.getString("guid") ?: "") { "guid" }
             val currentPayType: String = arguments!!.getString("currentPayType", "pwdpay")
-            setCurrentPayType(currentPayType)
+            this.currentPayType = currentPayType
         }
         user = messagesController.getUser(user_id)
         if (parentActivity != null) {
@@ -279,7 +279,7 @@ class DealActivity : BaseWalletFragment(), NotificationCenter.NotificationCenter
                             symbolList!![i] else symbolList!![0])
                     }
 
-                    if (getCurrentPayType() != "qrcode_pay") {
+                    if (currentPayType != "qrcode_pay") {
                         if (!symbolList.isNullOrEmpty()) currentSelectCoinForm = symbolList!![0]
                     }
                     setRate()
@@ -291,7 +291,7 @@ class DealActivity : BaseWalletFragment(), NotificationCenter.NotificationCenter
                     return
                 }
                 loadingView?.visibility = View.GONE
-                setPayConfig(args[0] as PayConfigRes)
+                payConfig = args[0] as PayConfigRes
                 showPayView()
             }
 
@@ -476,7 +476,7 @@ class DealActivity : BaseWalletFragment(), NotificationCenter.NotificationCenter
         if (mList.isNullOrEmpty() || mList.size == 1 ) return
         val picker: CurrencyPicker = CurrencyPicker(parentActivity, false)
         picker.hiddenCloseBtn()
-        picker.setDefaultName("")
+        picker.defaultName = ""
         showDialog(picker.setData(mList))
         picker.setSelectedCallback { code ->
             if (symbolList != null) {
@@ -715,14 +715,14 @@ class DealActivity : BaseWalletFragment(), NotificationCenter.NotificationCenter
      */
     private fun showPayView() {
         this.payViewBottom?.show()
-        this.payViewBottom?.updateTransactionPay(this.user, et_account_from.getEditableText().toString(), this.currentSelectCoinForm, getPayConfig())
+        this.payViewBottom?.updateTransactionPay(this.user, et_account_from.getEditableText().toString(), this.currentSelectCoinForm, payConfig)
         //弹出键盘
-        AndroidUtilities.runOnUIThread(Runnable { payViewBottom?.passwordInputView?.performClick() }, 200)
+        AndroidUtilities.runOnUIThread(Runnable { payViewBottom?.getPasswordInputView()?.performClick() }, 200)
     }
 
     private fun hidePayView() {
         if (payViewBottom != null) {
-            AndroidUtilities.hideKeyboard(payViewBottom!!.passwordInputView)
+            AndroidUtilities.hideKeyboard(payViewBottom!!.getPasswordInputView())
             payViewBottom!!.dismiss()
         }
     }
@@ -737,7 +737,7 @@ class DealActivity : BaseWalletFragment(), NotificationCenter.NotificationCenter
         val amount_from: String = this.getCurrentFromAmount()
         val amount_to: String = this.getCurrentToAmount()
         val receiver_id: Int = this.user?.id ?: 0
-        val inputContent = this.payViewBottom?.inputContent ?: ""
+        val inputContent = this.payViewBottom?.getInputContent() ?: ""
         // The password is not sent as typed; it is passed through getPasswordPayToken with the
         // exchanged key, and that key's id is sent alongside.
         val password: String = this.getPasswordPayToken(inputContent, exchangePubKeyData)
@@ -756,13 +756,13 @@ class DealActivity : BaseWalletFragment(), NotificationCenter.NotificationCenter
      */
     private fun initPayView() {
         payViewBottom = mContext?.let { WalletPayViewBottom(it, this@DealActivity) }
-        if (getCurrentPayType() == "qrcode_pay") {
+        if (currentPayType == "qrcode_pay") {
             payViewBottom?.hiddenPayType(true)
         }
         payViewBottom?.setPayViewDelegate(object : PayView.PayViewDelegate {
             override fun onChange(payType: String, signature: Signature?, modifyFingerprint: Boolean) {
-                if (getCurrentPayType() != "qrcode_pay") {
-                    setCurrentPayType(payType)
+                if (currentPayType != "qrcode_pay") {
+                    currentPayType = payType
                 }
                 this@DealActivity.signature = signature
                 // fingerpay only stores the signature here. Password and QR pay exchange a key
@@ -793,7 +793,7 @@ class DealActivity : BaseWalletFragment(), NotificationCenter.NotificationCenter
      * 显示金额范围提示
      */
     private fun updateFraudAlert(message: String) {
-        fraudView.setText(message)
+        fraudView.setMessage(message)
         fraudView.show(false) {}
     }
 
@@ -815,10 +815,10 @@ class DealActivity : BaseWalletFragment(), NotificationCenter.NotificationCenter
         view!!.visibility = View.GONE
         fraudView = view!!.findViewById(R.id.fraudView)
         fraudView.setBackgroundColor(Theme.getColor("key_chat_potato_rpm_prompt_color"))
-        fraudView.setTextColor(Theme.getColor("key_chat_potato_rpm_button_default_color"))
-        fraudView.setTextSize(14f)
-        fraudView.goneCloseBtn()
-        fraudView.centerStyle()
+        fraudView.setMessageColor(Theme.getColor("key_chat_potato_rpm_button_default_color"))
+        fraudView.setMessageSize(14f)
+        fraudView.hideCloseButton()
+        fraudView.centerMessage()
         fraudView.hide(false) {}
 
         // 换出

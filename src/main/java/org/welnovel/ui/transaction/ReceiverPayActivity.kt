@@ -110,7 +110,7 @@ class ReceiverPayActivity : BaseWalletFragment(), NotificationCenter.Notificatio
                     return
                 }
                 loadingView?.visibility = View.GONE
-                setPayConfig(args[0] as PayConfigRes)
+                payConfig = args[0] as PayConfigRes
                 showPayView()
             }
 
@@ -207,7 +207,7 @@ class ReceiverPayActivity : BaseWalletFragment(), NotificationCenter.Notificatio
 
     private fun hidePayView() {
         payViewBottom?.let {
-            AndroidUtilities.hideKeyboard(it.passwordInputView)
+            AndroidUtilities.hideKeyboard(it.getPasswordInputView())
             it.dismiss()
         }
     }
@@ -216,11 +216,11 @@ class ReceiverPayActivity : BaseWalletFragment(), NotificationCenter.Notificatio
         // Nothing is shown until the order has supplied the coin to pay.
         currentCoinToPay?.let {
             payViewBottom?.show()
-            payViewBottom?.updateTransactionPay(user, payAmount, currentCoinToPay, getPayConfig())
+            payViewBottom?.updateTransactionPay(user, payAmount, currentCoinToPay, payConfig)
             // The click is delayed 200 ms so the sheet is showing before the password field is
             // clicked.
             AndroidUtilities.runOnUIThread({
-                payViewBottom?.passwordInputView?.performClick()
+                payViewBottom?.getPasswordInputView()?.performClick()
             }, 200)
         }
     }
@@ -342,15 +342,15 @@ class ReceiverPayActivity : BaseWalletFragment(), NotificationCenter.Notificatio
     private fun initPayView() {
         payViewBottom = mContext?.let { WalletPayViewBottom(it, this) }
         // In qrcode_pay mode, the pay sheet hides its pay-type switch.
-        if (getCurrentPayType() == "qrcode_pay") {
+        if (currentPayType == "qrcode_pay") {
             payViewBottom?.hiddenPayType(true)
         }
         payViewBottom?.setPayViewDelegate(object : PayView.PayViewDelegate {
             override fun onChange(payType: String, signature: Signature?, modifyFingerprint: Boolean) {
                 // The qrcode_pay type is kept once set, so a change reported by the sheet does not
                 // overwrite it.
-                if (getCurrentPayType() != "qrcode_pay") {
-                    setCurrentPayType(payType)
+                if (currentPayType != "qrcode_pay") {
+                    currentPayType = payType
                 }
                 this@ReceiverPayActivity.signature = signature
                 when (payType) {
@@ -398,7 +398,7 @@ class ReceiverPayActivity : BaseWalletFragment(), NotificationCenter.Notificatio
         val inputContent = payViewBottom?.getInputContent() ?: ""
         val passwordPayToken = getPasswordPayToken(inputContent, exchangePublicKeyData)
 
-        val pubEncId = exchangePublicKeyData.getPubkeyid()
+        val pubEncId = exchangePublicKeyData.pubkeyid
         return ConfirmTransactionReqData(userId, transId, msgId, passwordPayToken, pubEncId)
     }
 
@@ -533,12 +533,12 @@ class ReceiverPayActivity : BaseWalletFragment(), NotificationCenter.Notificatio
         }
         builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel))
         { dialog, which ->
-
+            dialog.dismiss()
         }
         checkDialog = builder.create();
         // With auto-dismiss off, the positive button cannot close the dialog until its own
-        // condition is met. In that case it dismisses the dialog explicitly.
-        checkDialog?.setPositiveAutoDismiss(false)
+        // condition is met. In that case it dismisses the dialog explicitly, as Cancel does.
+        checkDialog?.setDismissDialogByButtons(false)
         builder.setOnDismissListener {
             clearDialogSecondTimer()
         }

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
-import org.welnovel.messenger.qrcode.util.DrawableUtils
+import org.welnovel.messenger.qrcode.util.BitmapUtils
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.wallet.BaseWalletFragment
@@ -59,7 +59,7 @@ class TransactionSuccessFragment : BaseWalletFragment() {
         val drawable = hostContext?.resources?.getDrawable(R.drawable.icon_trade_success)
         // color!! throws when hostContext is null; drawable is then null too.
         val color = hostContext?.resources?.getColor(R.color.color06B464)
-        val drawableColored = DrawableUtils.tint(drawable, color!!)
+        val drawableColored = BitmapUtils.setDrawableColor(drawable, color!!)
 
         // If tinting returns null, the icon keeps whatever image the layout gives it.
         if (drawableColored != null) {

@@ -36,7 +36,7 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
     var listContainer: FrameLayout? = null
     var recyclerView: RecyclerListView? = null
     var adapter: CoinSelectView.CoinAdapter? = null
-    var listener: CoinSelectView.OnCoinSelectedListener? = null
+    var listener: CoinSelectView.OnCoinSelectListener? = null
 
     init{
         // FrameLayout skips onDraw unless this is cleared, and onDraw draws the bottom divider
@@ -69,7 +69,7 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
         }
 
         recyclerView = RecyclerListView(context).apply {
-            N3(0)
+            setSectionsType(0)
             setLayoutManager(LinearLayoutManager(context, 1, false))
             adapter = CoinAdapter().also { setAdapter(it) }
 
@@ -83,7 +83,7 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
                 // Tapping a coin whose COIN_TYPE matches the current one does nothing. The
                 // listener only gets the index; selectedCoin stays as it is until setSelectedCoin
                 // is called.
-                if(selectedCoin?.let { sc -> sc.getCOIN_TYPE() == selectCoin.getCOIN_TYPE() } == true)
+                if(selectedCoin?.let { sc -> sc.COIN_TYPE == selectCoin.COIN_TYPE } == true)
                     return@setOnItemClickListener
                 listener?.onCoinSelected(i)
                 adapter?.notifyDataSetChanged()
@@ -102,11 +102,11 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
         adapter?.notifyDataSetChanged()
     }
 
-    fun replaceListener(listener: CoinSelectView.OnCoinSelectedListener) {
+    fun replaceListener(listener: CoinSelectView.OnCoinSelectListener) {
         this.listener = listener
     }
 
-    interface OnCoinSelectedListener {
+    interface OnCoinSelectListener {
         fun onCoinSelected(position: Int)
     }
 
@@ -161,7 +161,7 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
 
                 }
                 1 -> {
-                    val c = holder.a as CoinSelectView.CoinItemView
+                    val c = holder.itemView as CoinSelectView.CoinItemView
                     // Index 0 wins over the last-row check, so a single coin gets the top-rounded
                     // background and keeps its divider.
                     if (i == 0) {
@@ -182,7 +182,7 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
                         // Type 1 rows only occur at indices below coins.size, so this lookup stays
                         // in range.
                         val coin = coins!![i]
-                        c.nameView?.text =coin.getCOIN_TYPE()
+                        c.nameView?.text =coin.COIN_TYPE
                         // The highlight compares whole CoinData values with !=, while the click
                         // check compares COIN_TYPE.
                         c.nameView?.setTextColor(if (coin != selectedCoin)
@@ -190,14 +190,14 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
                         else
                             ContextCompat.getColor(hostContext,R.color.color007ee5))
 
-                        c.balanceView?.setText(coin.getBALANCE())
+                        c.balanceView?.setText(coin.BALANCE)
                         c.balanceView?.setTextColor(if (coin != selectedCoin)
                             Theme.getColor("key_dayb2b2b2_night979799")
                         else
                             ContextCompat.getColor(hostContext,R.color.color007ee5))
 
                         c.iconView?.let { Glide.with(context)
-                                .load(coin.getPIC_URL())
+                                .load(coin.PIC_URL)
                                 .placeholder(R.drawable.icon_default)
                                 .into(it) }
                     }

@@ -193,7 +193,7 @@ class WalletAssetDetailFragment : BaseWalletFragment(), NotificationCenter.Notif
     open class WalletResources(val ctx: Context) {
 
         private val quotationMode: Int
-            get() = AccountConfig.getInstance(UserConfig.selectedAccount).walletQuotationKey
+            get() = AccountConfig.getInstance(UserConfig.selectedAccount).getWalletQuotationKey()
 
         val otcDrawable: Drawable
             get() = ctx.resources.getDrawable(R.drawable.icon_dw_otc).mutate().apply {

@@ -108,7 +108,7 @@ class WalletQuoteFragment : BaseFragment() {
          * Read from the account config on every access, so a change to the setting applies without
          * rebuilding.
          */
-        private val colorMode: Int get() = AccountConfig.Companion.getInstance(UserConfig.selectedAccount).walletQuotationKey
+        private val colorMode: Int get() = AccountConfig.Companion.getInstance(UserConfig.selectedAccount).getWalletQuotationKey()
 
         fun getArrow(position: Int, filter: Int): Drawable {
             // The sign of filter gives the direction and its absolute value gives the position.

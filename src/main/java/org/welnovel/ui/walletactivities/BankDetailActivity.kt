@@ -128,7 +128,7 @@ class BankDetailActivity(args: Bundle, datas: List<QueryBindInfoData>?) : BaseFr
     }
 
     private fun loadBankInfo() {
-        notificationCenter
+        walletRequestManager.loadBankIcon(bankCode)
     }
 
     private fun loadBindInfo() {

@@ -24,8 +24,8 @@ import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.QueryBindInfoData
 import org.welnovel.messenger.R
 import org.welnovel.messenger.wallet.WalletRequestFactory
-import org.welnovel.messenger.wallet.WalletUtils
-import org.welnovel.tgnet.PaymentSchema
+import org.welnovel.messenger.wallet.crossfade
+import org.welnovel.tgnet.PTWalletRPC
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.ActionBarMenuItem
 import org.welnovel.ui.ActionBar.AlertDialog
@@ -66,30 +66,30 @@ class BankDetailsFragment : BaseFragment, NotificationCenter.NotificationCenterD
         emptyTextHint = fragmentView.findViewById(R.id.emptyText2)
         emptyText.setText(LocaleController.getString("WalletEmptyText", R.string.WalletEmptyText))
         emptyTextHint.setText(LocaleController.getString("WalletEmptyHelp", R.string.WalletEmptyHelp))
-        // The spinner stays visible until a bankIconLoaded notification switches to the content.
+        // The spinner stays visible until a loadBankIcon notification switches to the content.
         loadingView.visibility = View.VISIBLE
     }
 
     private fun refreshBankDetails() {
-        notificationCenter
+        walletRequestManager.loadBankIcon(bankCode)
     }
 
     override fun createView(context: Context?): View {
-        fragmentView = LayoutInflater.from(context).inflate(R.layout.item_bank_details, container, false)
-        actionBarHelper.setBackButtonImage(R.drawable.ic_ab_back)
-        actionBarHelper.setTitle(LocaleController.getString("BankList", R.string.BankList))
-        addButton = actionBarHelper.menu.addItem(1, R.drawable.icon_contacts_add)
+        fragmentView = LayoutInflater.from(context).inflate(R.layout.item_bank_details, parentLayout, false)
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back)
+        actionBar.setTitle(LocaleController.getString("BankList", R.string.BankList))
+        addButton = actionBar.menu.addItem(1, R.drawable.icon_contacts_add)
 
-        actionBarHelper.setActionBarMenuOnItemClickListener(object : ActionBarMenu.ActionBarMenuListener() {
+        actionBar.setActionBarMenuOnItemClickListener(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 when (id) {
                     -1 -> finishFragment()
                     1 -> {
                         val bundle = Bundle()
-                        // type starts at -2 and is passed through unchanged to AddBankFragment.
+                        // type starts at -2 and is passed through unchanged to BindBagActivity.
                         bundle.putInt("type", this@BankDetailsFragment.type)
-                        presentFragment(AddBankFragment(bundle))
-                        // Removed from the stack so that going back from AddBankFragment does not
+                        presentFragment(BindBagActivity(bundle))
+                        // Removed from the stack so that going back from BindBagActivity does not
                         // return to this stale list.
                         removeSelfFromStack()
 
@@ -122,26 +122,26 @@ class BankDetailsFragment : BaseFragment, NotificationCenter.NotificationCenterD
      * would reach a destroyed fragment.
      */
     override fun onFragmentCreate(): Boolean {
-        notificationCenter.addObserver(this, NotificationCenter.bankIconLoaded)
-        notificationCenter.addObserver(this, NotificationCenter.walletRequestFailed)
-        notificationCenter.addObserver(this, NotificationCenter.bankInfoLoaded)
-        notificationCenter.addObserver(this, NotificationCenter.bankInfoLoadFailed)
+        notificationCenter.addObserver(this, NotificationCenter.loadBankIcon)
+        notificationCenter.addObserver(this, NotificationCenter.walletError)
+        notificationCenter.addObserver(this, NotificationCenter.queryBagBind)
+        notificationCenter.addObserver(this, NotificationCenter.queryBagBindFail)
         return super.onFragmentCreate()
     }
 
     override fun onFragmentDestroy() {
         super.onFragmentDestroy()
-        notificationCenter.removeObserver(this, NotificationCenter.bankIconLoaded)
-        notificationCenter.removeObserver(this, NotificationCenter.walletRequestFailed)
-        notificationCenter.removeObserver(this, NotificationCenter.bankInfoLoaded)
-        notificationCenter.removeObserver(this, NotificationCenter.bankInfoLoadFailed)
+        notificationCenter.removeObserver(this, NotificationCenter.loadBankIcon)
+        notificationCenter.removeObserver(this, NotificationCenter.walletError)
+        notificationCenter.removeObserver(this, NotificationCenter.queryBagBind)
+        notificationCenter.removeObserver(this, NotificationCenter.queryBagBindFail)
     }
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any) {
-        if (id == NotificationCenter.walletRequestFailed) {
+        if (id == NotificationCenter.walletError) {
             showLoadFailDialog()
-        } else if (id == NotificationCenter.bankIconLoaded) {
-            WalletUtils.showContent(loadingView, containerView)
+        } else if (id == NotificationCenter.loadBankIcon) {
+            crossfade(loadingView, containerView)
             // A bank code of "none" means no card is bound. The empty view and the add button are
             // shown instead of the card.
             if (this.bankCode.equals("none")) {
@@ -152,7 +152,7 @@ class BankDetailsFragment : BaseFragment, NotificationCenter.NotificationCenterD
                 this.addButton.visibility = View.GONE
                 this.emptyView.visibility = View.GONE
             }
-            val bankIcon = args[0] as? PaymentSchema.BankIcon
+            val bankIcon = args[0] as? PTWalletRPC.bankIcon
             // With no icon the length is 0, so no bitmap data is decoded.
             this.bankIconView.setImageBitmap(BitmapFactory.decodeByteArray(bankIcon?.iconStream, 0, bankIcon?.iconLen ?: 0))
             // The rgb string is used without a leading "#", and white is the fallback when there
@@ -227,9 +227,9 @@ class BankDetailsFragment : BaseFragment, NotificationCenter.NotificationCenterD
                 }
             }
 
-        } else if (id == NotificationCenter.bankInfoLoadFailed) {
+        } else if (id == NotificationCenter.queryBagBindFail) {
             showLoadFailDialog()
-        } else if (id == NotificationCenter.bankInfoLoaded) {
+        } else if (id == NotificationCenter.queryBagBind) {
             bankCards = args[0] as? MutableList<QueryBindInfoData>
             if (bankCards != null) {
                 for (card in bankCards!!) {

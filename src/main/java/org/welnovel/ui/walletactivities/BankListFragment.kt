@@ -286,7 +286,7 @@ class BankListFragment : ActionBarFragment(), NotificationCenter.NotificationCen
         //加载列表
         bankList = args[0] as ArrayList<BankListData>
         var stringFlags = args[2] as ArrayList<String>
-        sideBar.setLetters(stringFlags)
+        sideBar.setData(stringFlags)
         sideBar.invalidate()
         adapter.datas = bankList
         crossfade(loadingView, listView)

@@ -29,7 +29,8 @@ import org.welnovel.messenger.ModelReq
 import org.welnovel.messenger.EmailSet
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.wallet.WalletRequestFactory
-import org.welnovel.messenger.wallet.WalletUtils
+import org.welnovel.messenger.wallet.getErrorMessage
+import org.welnovel.messenger.wallet.showErrorAlert
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.ActionBar.AlertDialog
@@ -158,11 +159,11 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
             // Empty input and a malformed address are rejected before any dialog or request is
             // created.
             if (emailInput!!.text.isNullOrEmpty()) {
-                showErrorMessage(LocaleController.getString("InputEmailFirst", R.string.InputEmailFirst))
+                showAlertDialog(LocaleController.getString("InputEmailFirst", R.string.InputEmailFirst))
                 return@setOnClickListener
             }
             if (!AndroidUtilities.isValidEmail(emailInput!!.text.toString())) {
-                showErrorMessage(LocaleController.getString("InvalidEmail", R.string.InvalidEmail))
+                showAlertDialog(LocaleController.getString("InvalidEmail", R.string.InvalidEmail))
                 return@setOnClickListener
             }
             val builder = AlertDialog.AlertDialogBuilder(parentActivity, 1)
@@ -188,14 +189,14 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
     }
 
     override fun onFragmentCreate(): Boolean {
-        notificationCenter.addObserver(this, NotificationCenter.smsCodeSent)
-        notificationCenter.addObserver(this, NotificationCenter.smsSendError)
-        notificationCenter.addObserver(this, NotificationCenter.walletRequestError)
-        notificationCenter.addObserver(this, NotificationCenter.emailVerifySuccess)
-        notificationCenter.addObserver(this, NotificationCenter.emailVerifyResult)
-        notificationCenter.addObserver(this, NotificationCenter.emailCodeSent)
+        notificationCenter.addObserver(this, NotificationCenter.loadSmsCode)
+        notificationCenter.addObserver(this, NotificationCenter.loadSmsCodeFail)
+        notificationCenter.addObserver(this, NotificationCenter.walletError)
+        notificationCenter.addObserver(this, NotificationCenter.checkSmsCode)
+        notificationCenter.addObserver(this, NotificationCenter.checkSmsCodeFail)
+        notificationCenter.addObserver(this, NotificationCenter.getEmailCodeSuccess)
 
-        preferences = configHolder.sharedPreferences
+        preferences = sharedPreferencesController.mainConfig_2
         editor = preferences.edit()
 
         // A stored waitTime of 0 or less means the last countdown finished, so any stored start
@@ -212,13 +213,13 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
     }
 
     override fun onFragmentDestroy() {
-        walletRequestManager.cancelRequests(observerIds)
-        notificationCenter.removeObserver(this, NotificationCenter.smsCodeSent)
-        notificationCenter.removeObserver(this, NotificationCenter.smsSendError)
-        notificationCenter.removeObserver(this, NotificationCenter.emailVerifyResult)
-        notificationCenter.removeObserver(this, NotificationCenter.emailVerifySuccess)
-        notificationCenter.removeObserver(this, NotificationCenter.walletRequestError)
-        notificationCenter.removeObserver(this, NotificationCenter.emailCodeSent)
+        walletRequestManager.cancleRequest(observerIds)
+        notificationCenter.removeObserver(this, NotificationCenter.loadSmsCode)
+        notificationCenter.removeObserver(this, NotificationCenter.loadSmsCodeFail)
+        notificationCenter.removeObserver(this, NotificationCenter.checkSmsCodeFail)
+        notificationCenter.removeObserver(this, NotificationCenter.checkSmsCode)
+        notificationCenter.removeObserver(this, NotificationCenter.walletError)
+        notificationCenter.removeObserver(this, NotificationCenter.getEmailCodeSuccess)
         // Cancel the loading dialog so it does not outlive the fragment.
         loadingDialog?.cancel()
         // Remaining seconds are saved for the next onFragmentCreate, with negative values clamped
@@ -234,51 +235,51 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
     }
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
-        if (id == NotificationCenter.smsSendError) {
+        if (id == NotificationCenter.loadSmsCodeFail) {
             loadingDialog?.dismiss()
             loadingDialog = null
             val error = args[0] as? Int
             if (error == 0 && error == 19) {
                 ToastHelper.show("SmsSendRepeat", R.string.SmsSendRepeat, parentActivity, Toast.LENGTH_LONG)
             }
-        } else if (id == NotificationCenter.smsCodeSent) {
+        } else if (id == NotificationCenter.loadSmsCode) {
             ToastHelper.show("SmsSendSuccess", R.string.SmsSendSuccess, parentActivity, Toast.LENGTH_LONG)
             getCodeView!!.setTextColor(AndroidUtilities.getColor(R.color.CommonColorHint))
             getCodeView!!.isClickable = false
             loadingDialog?.dismiss()
             loadingDialog = null
             startCountdown()
-        } else if (id == NotificationCenter.walletRequestError) {
+        } else if (id == NotificationCenter.walletError) {
             // The request id is read from args[3] and the error code from args[2]. -100 is used
             // when the code is not an Int. Only these two ids are handled; errors for other
             // requests are ignored here.
             val requestID = args[3] as? Long
             if (requestID != null && requestID == 2755849856L) {
                 val errorCode = args[2] as? Int
-                Toast.makeText(parentActivity, WalletUtils.getErrorMessage(errorCode ?: -100), Toast.LENGTH_LONG).show()
+                Toast.makeText(parentActivity, getErrorMessage(errorCode ?: -100), Toast.LENGTH_LONG).show()
             } else if (requestID != null && requestID == 3685500194L) {
                 loadingDialog?.dismiss()
                 loadingDialog = null
                 val errorCode = args[2] as? Int
-                WalletUtils.showErrorDialog(parentActivity, null, WalletUtils.getErrorMessage(errorCode ?: -100))
+                showErrorAlert(parentActivity, null, getErrorMessage(errorCode ?: -100))
             }
-        } else if (id == NotificationCenter.emailVerifyResult) {
+        } else if (id == NotificationCenter.checkSmsCodeFail) {
             val result = args[0] as EmailSet
             loadingDialog?.dismiss()
             loadingDialog = null
             if (result.errno == "ERR_VERIFY_CODE_WRONG") {
                 // The message is formatted with the attempts left from the server.
                 val msg = String.format(LocaleController.getString("WrongVeitifyCode", R.string.WrongVeitifyCode), result.remain)
-                showErrorMessage(msg)
+                showAlertDialog(msg)
             } else if (result.errno == "ERR_FREEZE_TIME") {
                 // The message is formatted with the attempts left and the freeze time, in that
                 // order.
                 val msg = String.format(LocaleController.getString("FreezedEmail", R.string.FreezedEmail), result.remain, result.freezetime)
-                showErrorMessage(msg)
+                showAlertDialog(msg)
             } else {
-                showErrorMessage(WalletUtils.getErrorMessage(result.errno))
+                showAlertDialog(getErrorMessage(result.errno))
             }
-        } else if (id == NotificationCenter.emailVerifySuccess) {
+        } else if (id == NotificationCenter.checkSmsCode) {
             loadingDialog?.dismiss()
             loadingDialog = null
             val result = args[0] as EmailSet
@@ -290,7 +291,7 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
                 putString("email", email)
             }
             presentFragment(PayPasswordFragment(bundle), true)
-        } else if (id == NotificationCenter.emailCodeSent) {
+        } else if (id == NotificationCenter.getEmailCodeSuccess) {
             loadingDialog?.dismiss()
             loadingDialog = null
             getCodeView!!.setTextColor(AndroidUtilities.getColor(R.color.CommonColorHint))
@@ -308,14 +309,14 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
         // if the fields change while the request is pending.
         email = emailInput?.text.toString()
         captcha = verifyCodeInput?.text.toString()
-        walletRequestManager.sendRequest(request, Gson().toJson(ModelReq.CheckResetCodeReq(userConfig.getClientUserId(), captcha!!, 2, emailInput!!.text.toString())))
+        walletRequestManager.sendRequest(request, Gson().toJson(ModelReq.ReqCheckResetCode(connectionsManager.authKeyId, captcha!!, 2, emailInput!!.text.toString())))
     }
 
     private fun requestEmailStatus() {
-        val req = ModelReq.CheckEmailReq(userConfig.getClientUserId(), "check")
+        val req = ModelReq.ReqCheckEmail(connectionsManager.authKeyId, "check")
         val requestStr = Gson().toJson(req)
         // The callback may arrive off the UI thread; views are touched only inside runOnUIThread.
-        walletRequestManager.request(5, requestStr) { response->
+        walletRequestManager.sendEmailRequest(5, requestStr) { response->
             AndroidUtilities.runOnUIThread {
                 val result = response[0] as EmailSet
                 if (result.errno == "ERR_OK") {
@@ -337,7 +338,7 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
                     }
                     emailPrompt!!.text = email
                 } else {
-                    showErrorMessage(WalletUtils.getErrorMessage(result.errno))
+                    showAlertDialog(getErrorMessage(result.errno))
                 }
             }
         }
@@ -350,9 +351,9 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
             startCountdown()
             return
         }
-        val req = ModelReq.GetEmailCodeReq(userConfig.getClientUserId(), "getcode", emailInput!!.text.toString(), 2)
-        val requestStr = Gson().toJson(req, ModelReq.GetEmailCodeReq::class.java)
-        walletRequestManager.request(3, requestStr) { response ->
+        val req = ModelReq.ReqGetEmailCode(connectionsManager.authKeyId, "getcode", emailInput!!.text.toString(), 2)
+        val requestStr = Gson().toJson(req, ModelReq.ReqGetEmailCode::class.java)
+        walletRequestManager.sendEmailRequest(3, requestStr) { response ->
             AndroidUtilities.runOnUIThread {
                 loadingDialog?.dismiss()
                 val result = response[0] as EmailSet
@@ -369,9 +370,9 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
                     startCountdown()
                 } else if (result.errno == "ERR_FREEZE_TIME") {
                     val msg = String.format(LocaleController.getString("FreezedEmail", R.string.FreezedEmail), result.remain, result.freezetime)
-                    showErrorMessage(msg)
+                    showAlertDialog(msg)
                 } else {
-                    showErrorMessage(WalletUtils.getErrorMessage(result.errno))
+                    showAlertDialog(getErrorMessage(result.errno))
                 }
             }
         }

@@ -33,7 +33,15 @@ import org.welnovel.messenger.OrderHistory
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ResMonthSum
 import org.welnovel.messenger.LocaleController
-import org.welnovel.messenger.wallet.WalletErrors
+import org.welnovel.messenger.wallet.crossfade
+import org.welnovel.messenger.wallet.formatMoney
+import org.welnovel.messenger.wallet.getCurrentMonth
+import org.welnovel.messenger.wallet.getCurrentYear
+import org.welnovel.messenger.wallet.getErrorMessage
+import org.welnovel.messenger.wallet.getFormatDate
+import org.welnovel.messenger.wallet.getLocalTime
+import org.welnovel.messenger.wallet.getOrderType
+import org.welnovel.messenger.wallet.getTimezone
 import org.welnovel.messenger.MoneyDetail
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.tgnet.TlTypes
@@ -45,23 +53,23 @@ import android.widget.NumberPicker
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.moment.componets.fresh.SwipeToLoadLayout
-import org.welnovel.ui.moment.componets.fresh.OnRefreshListener
+import org.welnovel.ui.moment.componets.fresh.OnLoadMoreListener
 
 class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.NotificationCenterDelegate,
-    OnRefreshListener {
+    OnLoadMoreListener {
 
     /**
      * Registers the same seven ids that markFinishing removes. Keep both lists in step, or
      * callbacks will reach a finished fragment.
      */
     override fun canKeepAlive(): Boolean {
-        notificationCenter.addObserver(this, NotificationCenter.p6)
-        notificationCenter.addObserver(this, NotificationCenter.m6)
-        notificationCenter.addObserver(this, NotificationCenter.q6)
-        notificationCenter.addObserver(this, NotificationCenter.n6)
-        notificationCenter.addObserver(this, NotificationCenter.k6)
-        notificationCenter.addObserver(this, NotificationCenter.r6)
-        notificationCenter.addObserver(this, NotificationCenter.o6)
+        notificationCenter.addObserver(this, NotificationCenter.updateMonthSum)
+        notificationCenter.addObserver(this, NotificationCenter.updateOrderHistroy)
+        notificationCenter.addObserver(this, NotificationCenter.monthSumFail)
+        notificationCenter.addObserver(this, NotificationCenter.orderHistoryFail)
+        notificationCenter.addObserver(this, NotificationCenter.netWorkError)
+        notificationCenter.addObserver(this, NotificationCenter.walletError)
+        notificationCenter.addObserver(this, NotificationCenter.loadWalletDataEnd)
         return true
     }
 
@@ -106,13 +114,13 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
      */
     override fun markFinishing() {
         super.markFinishing()
-        notificationCenter.removeObserver(this, NotificationCenter.p6)
-        notificationCenter.removeObserver(this, NotificationCenter.m6)
-        notificationCenter.removeObserver(this, NotificationCenter.q6)
-        notificationCenter.removeObserver(this, NotificationCenter.n6)
-        notificationCenter.removeObserver(this, NotificationCenter.k6)
-        notificationCenter.removeObserver(this, NotificationCenter.r6)
-        notificationCenter.removeObserver(this, NotificationCenter.o6)
+        notificationCenter.removeObserver(this, NotificationCenter.updateMonthSum)
+        notificationCenter.removeObserver(this, NotificationCenter.updateOrderHistroy)
+        notificationCenter.removeObserver(this, NotificationCenter.monthSumFail)
+        notificationCenter.removeObserver(this, NotificationCenter.orderHistoryFail)
+        notificationCenter.removeObserver(this, NotificationCenter.netWorkError)
+        notificationCenter.removeObserver(this, NotificationCenter.walletError)
+        notificationCenter.removeObserver(this, NotificationCenter.loadWalletDataEnd)
         connectionsManager.cancelRequest(historyRequestId, true)
         connectionsManager.cancelRequest(orderRequestId, true)
     }
@@ -135,7 +143,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
      * loadState 0 means month browsing and is set by confirmDatePick. loadState 1 means filter
      * browsing and is set by dismissAndReset.
      */
-    override fun onRefresh() {
+    override fun onLoadMore() {
         when (loadState) {
             0 -> requestFirstPage()
             1 -> requestOrdersByType(orderType)
@@ -153,11 +161,11 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
         req.head = 3401796361L
 
         val dateTime = buildMonthDate()
-        val request = RequestModels.OrderQueryHistoryReq(
-            connectionsManager.clientUserId.toLong(),
+        val request = RequestModels.OrderQueryHistory(
+            connectionsManager.authKeyId,
             "",
             dateTime,
-            WalletErrors.getTimezone(),
+            getTimezone(),
             orderType,
             0L,
             if (tradeIdEnd == 0L) 0L else tradeIdEnd,
@@ -175,9 +183,9 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
         // December rolls over to January of the next year, so picking 12/2019 gives year 2020 with
         // month 1.
         var dateTime = if (pickerMonth < 12) {
-            "$pickerYear" + WalletErrors.formatMonth(pickerMonth + 1)
+            "$pickerYear" + getFormatDate(pickerMonth + 1)
         } else {
-            "${pickerYear + 1}" + WalletErrors.formatMonth(1)
+            "${pickerYear + 1}" + getFormatDate(1)
         }
         dateTime += "01"
         return dateTime
@@ -241,7 +249,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
         listView = fragmentView.findViewById(R.id.swipe_target)
         swipeRefreshLayout = fragmentView.findViewById(R.id.swipeToLoadLayout)
         loadingView = fragmentView.findViewById(R.id.loadingView)
-        swipeRefreshLayout.setOnRefreshListener(this)
+        swipeRefreshLayout.setOnLoadMoreListener(this)
         // Load-more turns on once a page has been shown and turns off whenever a new query starts.
         swipeRefreshLayout.setRefreshEnabled(false)
         swipeRefreshLayout.setLoadMoreEnabled(false)
@@ -256,12 +264,12 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
 
         // The query and picker fields must be set before the first request, because buildMonthDate
         // reads pickerYear and pickerMonth.
-        queryYear = WalletErrors.getCurrentYear()
+        queryYear = getCurrentYear()
         // queryMonth goes through formatMonth and back to an Int. pickerMonth starts on the same
         // month.
-        queryMonth = Integer.parseInt(WalletErrors.formatMonth(WalletErrors.getCurrentMonth()))
-        pickerMonth = Integer.parseInt(WalletErrors.formatMonth(queryMonth))
-        pickerYear = WalletErrors.getCurrentYear()
+        queryMonth = Integer.parseInt(getFormatDate(getCurrentMonth()))
+        pickerMonth = Integer.parseInt(getFormatDate(queryMonth))
+        pickerYear = getCurrentYear()
         listView.setOnItemClickListener(this::onOrderItemClick)
 
 
@@ -282,11 +290,11 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
 
         val dateTime = buildMonthDate()
 
-        val reqModel = RequestModels.OrderQueryHistoryReq(
-            connectionsManager.clientUserId.toLong(),
+        val reqModel = RequestModels.OrderQueryHistory(
+            connectionsManager.authKeyId,
             "",
             "",
-            WalletErrors.getTimezone(),
+            getTimezone(),
             type,
             0L,
             0L,
@@ -309,11 +317,11 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
 
         val dateTime = buildMonthDate()
 
-        val reqModel = RequestModels.OrderQueryHistoryReq(
-            connectionsManager.clientUserId.toLong(),
-            "$queryYear${WalletErrors.formatMonth(queryMonth)}01",
+        val reqModel = RequestModels.OrderQueryHistory(
+            connectionsManager.authKeyId,
+            "$queryYear${getFormatDate(queryMonth)}01",
             dateTime,
-            WalletErrors.getTimezone(),
+            getTimezone(),
             orderType,
             0L,
             0L,
@@ -334,14 +342,14 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
         val req = WalletRequestFactory.createRequest(3401796361L)
         val dateTime = buildMonthDate()
 
-        val reqModel = RequestModels.OrderQueryHistoryReq(
-            connectionsManager.clientUserId.toLong(),
-            "$queryYear${WalletErrors.formatMonth(queryMonth)}01",
+        val reqModel = RequestModels.OrderQueryHistory(
+            connectionsManager.authKeyId,
+            "$queryYear${getFormatDate(queryMonth)}01",
             dateTime,
-            WalletErrors.getTimezone(),
+            getTimezone(),
             type,
             0L,
-            if (tradeIdEnd == 0L && queryMonth == WalletErrors.getCurrentMonth() && queryYear == WalletErrors.getCurrentYear()) 0L else tradeIdEnd,
+            if (tradeIdEnd == 0L && queryMonth == getCurrentMonth() && queryYear == getCurrentYear()) 0L else tradeIdEnd,
             10
         )
         orderRequestId = walletRequestManager.sendRequest(
@@ -361,10 +369,10 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
         historyRequestId = walletRequestManager.sendRequest(
             req, Gson().toJson(
                 RequestModels.ReqOrderMonthSum(
-                    connectionsManager.clientUserId.toLong(),
+                    connectionsManager.authKeyId,
                     queryYear,
                     queryMonth,
-                    WalletErrors.getTimezone(),
+                    getTimezone(),
                     orderType
                 )
             ), 2
@@ -451,10 +459,10 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
         resetList()
         loadState = 1
         loadingView.visibility = View.VISIBLE
-        if (swipeRefreshLayout.isRefreshing) {
-            swipeRefreshLayout.isRefreshing = false
+        if (swipeRefreshLayout.isLoadingMore) {
+            swipeRefreshLayout.isLoadingMore = false
         }
-        queryMonth = Integer.parseInt(WalletErrors.formatMonth(WalletErrors.getCurrentMonth()))
+        queryMonth = Integer.parseInt(getFormatDate(getCurrentMonth()))
         swipeRefreshLayout.setLoadMoreEnabled(false)
     }
 
@@ -549,12 +557,12 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
         monthView.maxValue = 12
         monthView.setTextColor(Color.parseColor("#333333"))
         // A picker month of 0 means none has been chosen yet, so the current month is shown.
-        monthView.value = if (pickerMonth == 0) WalletErrors.getCurrentMonth() else pickerMonth
+        monthView.value = if (pickerMonth == 0) getCurrentMonth() else pickerMonth
 
         val yearView = layout.findViewById<NumberPicker>(R.id.yearView)
         // Selectable years run from 2019 up to the current year.
         yearView.minValue = 2019
-        yearView.maxValue = WalletErrors.getCurrentYear()
+        yearView.maxValue = getCurrentYear()
         yearView.value = pickerYear
         yearView.setTextColor(Color.parseColor("#333333"))
 
@@ -602,8 +610,8 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
         loadState = 0
         dialog.dismiss()
         loadingView.visibility = View.VISIBLE
-        if (swipeRefreshLayout.isRefreshing) {
-            swipeRefreshLayout.isRefreshing = false
+        if (swipeRefreshLayout.isLoadingMore) {
+            swipeRefreshLayout.isLoadingMore = false
         }
         swipeRefreshLayout.setLoadMoreEnabled(false)
 
@@ -615,35 +623,35 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
         // position indexes orders directly. Header rows carry no order history, so tapping them
         // does nothing.
         val data = orders[position]
-        if (data.getOrderHistories() != null) {
+        if (data.orderHistories != null) {
             val args = Bundle()
-            args.putSerializable("model", data.getOrderHistories())
-            val fragment = OrderDetailFragment(args)
+            args.putSerializable("model", data.orderHistories)
+            val fragment = TransactionDetailsActivity(args)
             // User lookup uses the row's userId converted to Int.
-            if (orderMap[data.getOrderHistories()?.userId?.toInt()] != null)
-                fragment.user = orderMap[data.getOrderHistories()?.userId?.toInt()]
+            if (orderMap[data.orderHistories?.userId?.toInt()] != null)
+                fragment.setUser(orderMap[data.orderHistories?.userId?.toInt()])
             presentFragment(fragment)
         }
     }
 
     private fun onOrderItemClickAlt(view: View, position: Int) {
         val data = orders[position]
-        if (data.getOrderHistories() != null) {
+        if (data.orderHistories != null) {
             val args = Bundle()
-            args.putSerializable("model", data.getOrderHistories())
-            val fragment = OrderDetailFragment(args)
-            if (orderMap[data.getOrderHistories()?.userId?.toInt()] != null)
-                fragment.user = orderMap[data.getOrderHistories()?.userId?.toInt()]
+            args.putSerializable("model", data.orderHistories)
+            val fragment = TransactionDetailsActivity(args)
+            if (orderMap[data.orderHistories?.userId?.toInt()] != null)
+                fragment.setUser(orderMap[data.orderHistories?.userId?.toInt()])
             presentFragment(fragment)
         }
     }
 
-    override fun onNotify(id: Int, account: Int, vararg args: Any) {
-        if (id == NotificationCenter.p6) {
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
+        if (id == NotificationCenter.updateMonthSum) {
             val type = args[1] as? Int
             if (type == 2) {
                 (args[0] as? ResMonthSum)?.let {
-                    orders.add(MoneyDetail(key = monthTitle(), monthSum = it))
+                    orders.add(MoneyDetail(key = monthTitle(), monthSum = it, orderHistories = null))
                 }
                 // Runs only when the list holds just the header just added. It moves buffered rows
                 // into the list, stopping at the first row from another month. tradeTime is split
@@ -651,17 +659,17 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
                 // row moved, so the next page continues after it.
                 if (orderHistories.size > 0 && orders.size == 1) {
                     for (history in orderHistories) {
-                        val date = history.tradeTime.split("-")
+                        val date = history.time.split("-")
                         if (Integer.parseInt(date[0]) == queryYear && Integer.parseInt(date[1]) == queryMonth) {
-                            orders.add(MoneyDetail(key = "$queryYear${WalletErrors.formatMonth(queryMonth)}", orderHistories = history))
+                            orders.add(MoneyDetail(key = "$queryYear${getFormatDate(queryMonth)}", monthSum = null, orderHistories = history))
                             tradeIdEnd = history.tradeId
                         } else {
                             break
                         }
                     }
                 }
-                if (swipeRefreshLayout.isRefreshing) {
-                    swipeRefreshLayout.isRefreshing = false
+                if (swipeRefreshLayout.isLoadingMore) {
+                    swipeRefreshLayout.isLoadingMore = false
                 }
                 // Buffered rows from other months are dropped here and not kept for later pages.
                 orderHistories.clear()
@@ -673,7 +681,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
                     retryCount--
                     requestFirstPage()
                 } else {
-                    if (loadingView.visibility == View.VISIBLE) WalletErrors.hideLoading(loadingView, listView)
+                    if (loadingView.visibility == View.VISIBLE) crossfade(loadingView, listView)
                     adapter.notifyDataSetChanged()
                     swipeRefreshLayout.setLoadMoreEnabled(true)
 
@@ -689,9 +697,9 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
             listView.setOnItemClickListener(this::onOrderItemClickAlt)
 
 
-        } else if (id == NotificationCenter.q6) {
+        } else if (id == NotificationCenter.monthSumFail) {
             adapter.notifyDataSetChanged()
-        } else if (id == NotificationCenter.m6) {
+        } else if (id == NotificationCenter.updateOrderHistroy) {
 
             val type = args[1] as? Int
             val orderSizeFromS = (args[0] as? MutableList<OrderHistory>)
@@ -706,10 +714,10 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
                 var won = true
                 if (orders.size != 0) {
                     for (history in orderSizeFromS) {
-                        val date = history.tradeTime.split("-")
+                        val date = history.time.split("-")
                         if (Integer.parseInt(date[0]) == queryYear && Integer.parseInt(date[1]) == queryMonth) {
                             tradeIdEnd = history.tradeId
-                            orders.add(MoneyDetail(key = "$queryYear${WalletErrors.formatMonth(queryMonth)}", orderHistories = history))
+                            orders.add(MoneyDetail(key = "$queryYear${getFormatDate(queryMonth)}", monthSum = null, orderHistories = history))
                         } else {
                             queryYear = Integer.parseInt(date[0])
                             queryMonth = Integer.parseInt(date[1])
@@ -720,7 +728,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
                     }
                 } else {
                     // This branch reads the first row, so it needs a reply with at least one row.
-                    val date = orderSizeFromS[0].tradeTime.split("-")
+                    val date = orderSizeFromS[0].time.split("-")
                     val req = WalletRequestFactory.createRequest(1248181452L)
                     queryYear = java.lang.Integer.parseInt(date[0])
                     queryMonth = java.lang.Integer.parseInt(date[1])
@@ -730,31 +738,31 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
                 }
 
                 if (won) {
-                    if (swipeRefreshLayout.isRefreshing) {
-                        swipeRefreshLayout.isRefreshing = false
+                    if (swipeRefreshLayout.isLoadingMore) {
+                        swipeRefreshLayout.isLoadingMore = false
                     }
                 }
                 if (won) {
                     adapter.notifyDataSetChanged()
-                    if (loadingView.visibility == View.VISIBLE) WalletErrors.hideLoading(loadingView, listView)
+                    if (loadingView.visibility == View.VISIBLE) crossfade(loadingView, listView)
                     swipeRefreshLayout.setLoadMoreEnabled(true)
                 }
             }
 
-        } else if (id == NotificationCenter.n6) {
+        } else if (id == NotificationCenter.orderHistoryFail) {
             // Error path: hides loading, stops refresh and shows the message for the Int error
             // code in args[2].
             val type = args[1] as? Int
             if (type == 2) {
                 loadingView.visibility = View.GONE
-                if (swipeRefreshLayout.isRefreshing) {
-                    swipeRefreshLayout.isRefreshing = false
+                if (swipeRefreshLayout.isLoadingMore) {
+                    swipeRefreshLayout.isLoadingMore = false
                 }
                 adapter.notifyDataSetChanged()
-                Toast.makeText(mContext, WalletErrors.getErrorMessage(args[2] as Int), Toast.LENGTH_LONG).show()
+                Toast.makeText(mContext, getErrorMessage(args[2] as Int), Toast.LENGTH_LONG).show()
             }
 
-        } else if (id == NotificationCenter.o6) {
+        } else if (id == NotificationCenter.loadWalletDataEnd) {
 
             // args[0] carries the same 2 or 3 given as the last argument of the request calls
             // above. For 2, load-more is turned off. If nothing was loaded, a zero summary header
@@ -763,18 +771,18 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
             when (args[0] as? Int) {
                 2 -> {
 
-                    if (swipeRefreshLayout.isRefreshing) {
-                        swipeRefreshLayout.isRefreshing = false
+                    if (swipeRefreshLayout.isLoadingMore) {
+                        swipeRefreshLayout.isLoadingMore = false
                     }
                     swipeRefreshLayout.setLoadMoreEnabled(false)
                     if (orders.size == 0) {
                         // If no month has been set yet, the current year and month are used.
                         val key = if (queryYear == 0 || queryMonth == 0) {
-                            WalletErrors.formatMonth(queryMonth)
+                            getFormatDate(queryMonth)
                             String.format(
                                 LocaleController.getString("YearMonth", R.string.YearMonth),
-                                WalletErrors.getCurrentYear(),
-                                WalletErrors.formatMonth(WalletErrors.getCurrentMonth())
+                                getCurrentYear(),
+                                getFormatDate(getCurrentMonth())
                             )
                         } else {
                             monthTitle()
@@ -782,11 +790,12 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
                         orders.add(
                             MoneyDetail(
                                 key = key,
-                                monthSum = ResMonthSum(0.0, 0.0)
+                                monthSum = ResMonthSum(0.0, 0.0),
+                                orderHistories = null
                             )
                         )
                     }
-                    WalletErrors.hideLoading(loadingView, listView)
+                    crossfade(loadingView, listView)
                     adapter.notifyDataSetChanged()
                 }
                 // For 3, the query falls back to the first-page request.
@@ -794,16 +803,16 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
                     requestFirstPage()
                 }
             }
-        } else if (id == NotificationCenter.r6) {
+        } else if (id == NotificationCenter.walletError) {
             // Same handling as the earlier error branch: args[2] must be an Int error code.
             val type = args[1] as? Int
             if (type == 2) {
                 loadingView.visibility = View.GONE
-                if (swipeRefreshLayout.isRefreshing) {
-                    swipeRefreshLayout.isRefreshing = false
+                if (swipeRefreshLayout.isLoadingMore) {
+                    swipeRefreshLayout.isLoadingMore = false
                 }
                 adapter.notifyDataSetChanged()
-                Toast.makeText(mContext, WalletErrors.getErrorMessage(args[2] as Int), Toast.LENGTH_LONG).show()
+                Toast.makeText(mContext, getErrorMessage(args[2] as Int), Toast.LENGTH_LONG).show()
             }
 
         }
@@ -818,7 +827,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
         return String.format(
             LocaleController.getString("YearMonth", R.string.YearMonth),
             queryYear,
-            WalletErrors.formatMonth(queryMonth)
+            getFormatDate(queryMonth)
         )
     }
 
@@ -883,9 +892,9 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
         override fun getItemViewType(position: Int): Int {
             val data = orders[position]
             return when {
-                data.isEnd() -> 2
-                data.getMonthSum() != null -> 0
-                data.getOrderHistories() != null -> 1
+                data.isEnd -> 2
+                data.monthSum != null -> 0
+                data.orderHistories != null -> 1
                 else -> -1
             }
         }
@@ -903,12 +912,12 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
                     val payTitleView = itemView.findViewById<TextView>(R.id.payTitleView)
                     val incomeTitleView = itemView.findViewById<TextView>(R.id.incomeTitleView)
                     dateView.setOnClickListener(this@OrderHistoryFragment::showDatePicker)
-                    timeView.text = data.getKey()
+                    timeView.text = data.key
                     payTitleView.text = LocaleController.getString("ExpenditureTitle", R.string.ExpenditureTitle)
                     // Amounts are prefixed with the yen sign, and a missing summary shows as 0.
-                    payView.text = "\u00A5${WalletErrors.formatMoney(data.getMonthSum()?.out ?: 0.0)}"
+                    payView.text = "\u00A5${formatMoney(data.monthSum?.out ?: 0.0)}"
                     incomeTitleView.text = LocaleController.getString("IncomeTitle", R.string.IncomeTitle)
-                    incomeView.text = "\u00A5${WalletErrors.formatMoney(data.getMonthSum()?.`in` ?: 0.0)}"
+                    incomeView.text = "\u00A5${formatMoney(data.monthSum?.`in` ?: 0.0)}"
                     // Only the top header shows its calendar icon. Lower headers keep the space as
                     // INVISIBLE so the layout does not shift.
                     if (position == 0)
@@ -921,17 +930,17 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
                     val moneyView = itemView.findViewById<TextView>(R.id.moneyView)
                     val timeView = itemView.findViewById<TextView>(R.id.timeView)
                     val typeView = itemView.findViewById<TextView>(R.id.typeView)
-                    timeView.text = WalletErrors.formatTime(data.getOrderHistories()?.tradeTime ?: "")
-                    // The triple holds the color string passed to parseColor, the sign prefix and
-                    // the type label.
-                    val colorAndSignAndTypeHash =
-                        WalletErrors.getOrderStyle(
-                            data.getOrderHistories()?.tradeType ?: 0L,
-                            data.getOrderHistories()?.tradeSubType ?: ""
+                    timeView.text = getLocalTime(data.orderHistories?.time ?: "")
+                    // The triple holds the type label, the color string passed to parseColor and
+                    // the sign prefix.
+                    val typeAndColorAndSign =
+                        getOrderType(
+                            data.orderHistories?.action ?: 0L,
+                            data.orderHistories?.extra ?: ""
                         )
-                    moneyView.setTextColor(Color.parseColor(colorAndSignAndTypeHash.first))
-                    moneyView.text = "${colorAndSignAndTypeHash.second}" + WalletErrors.formatMoney(data.getOrderHistories()?.amount ?: 0.0)
-                    typeView.text = colorAndSignAndTypeHash.third
+                    moneyView.setTextColor(Color.parseColor(typeAndColorAndSign.second))
+                    moneyView.text = "${typeAndColorAndSign.third}" + formatMoney(data.orderHistories?.money ?: 0.0)
+                    typeView.text = typeAndColorAndSign.first
                 }
             }
         }

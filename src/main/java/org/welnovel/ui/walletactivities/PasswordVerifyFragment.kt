@@ -49,14 +49,14 @@ class PasswordVerifyFragment : BaseFragment(), NotificationCenter.NotificationCe
     private fun setupActionBar() {
         // Any type other than 0 or 1 leaves the title unset.
         if (payType == fingerprintType)
-            actionBarHelper.title = LocaleController.getString("openFingerprintPay", R.string.openFingerprintPay)
+            actionBar.setTitle(LocaleController.getString("openFingerprintPay", R.string.openFingerprintPay))
         else if (payType == noSecretType)
-            actionBarHelper.title = LocaleController.getString("openNosecretPay", R.string.openNosecretPay)
+            actionBar.setTitle(LocaleController.getString("openNosecretPay", R.string.openNosecretPay))
 
-        actionBarHelper.setBackgroundColor(Theme.getColor("key_walletBg"))
-        actionBarHelper.setBackButtonImage(R.drawable.ic_ab_back)
+        actionBar.setBackgroundColor(Theme.getColor("key_walletBg"))
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back)
 
-        actionBarHelper.setActionBarMenuOnItemClickListener(object : ActionBarMenu.ActionBarMenuListener() {
+        actionBar.setActionBarMenuOnItemClickListener(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 if (id == -1) {
                     finishFragment()
@@ -137,35 +137,35 @@ class PasswordVerifyFragment : BaseFragment(), NotificationCenter.NotificationCe
         // A missing "type" reads as 0, which selects the fingerprint title.
         payType = arguments.getInt("type")
         noSecretAmount = arguments.getString("nosecretamout", "")
-        notificationCenter.addObserver(this, NotificationCenter.passwordVerifyDismiss)
-        notificationCenter.addObserver(this, NotificationCenter.paySetResult)
+        notificationCenter.addObserver(this, NotificationCenter.paymentVerifySuccess)
+        notificationCenter.addObserver(this, NotificationCenter.paymentVerifyError)
         return super.onFragmentCreate()
     }
 
     override fun onFragmentDestroy() {
-        notificationCenter.removeObserver(this, NotificationCenter.passwordVerifyDismiss)
-        notificationCenter.removeObserver(this, NotificationCenter.paySetResult)
+        notificationCenter.removeObserver(this, NotificationCenter.paymentVerifySuccess)
+        notificationCenter.removeObserver(this, NotificationCenter.paymentVerifyError)
         super.onFragmentDestroy()
     }
 
-    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any) {
-        if(id == NotificationCenter.passwordVerifyDismiss){
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
+        if(id == NotificationCenter.paymentVerifySuccess){
             // Closes the screen on the UI thread, whichever thread posted the notification.
             AndroidUtilities.runOnUIThread {
                 dismissFragment()
             }
-        }else if(id == NotificationCenter.paySetResult){
+        }else if(id == NotificationCenter.paymentVerifyError){
             val res = args[0] as WalletPaySetRes
             // Codes 100010 and 100005 get a forgot-password/retry choice. Every other result,
             // success included, gets a single OK alert that clears the input.
-            if(res.errorCode != 100010 && res.errorCode != 100005){
-                showSimpleAlert(res.message, LocaleController.getString("OK", R.string.OK),{
+            if(res.e != 100010 && res.e != 100005){
+                showAlertDialog(res.message, LocaleController.getString("OK", R.string.OK), DialogInterface.OnDismissListener {
                     passwordInputView.clear()
                 })
             }else{
-                showDoubleButtonAlert(res.message, LocaleController.getString("ForgotPassword", R.string.ForgotPassword),
-                        {_,_-> onForgotPasswordClicked()},
-                        LocaleController.getString("Retry", R.string.Retry), {dialog,_->onRetryClicked(dialog)})
+                showAlertDialog(res.message, LocaleController.getString("ForgotPassword", R.string.ForgotPassword),
+                        DialogInterface.OnClickListener { _, _ -> onForgotPasswordClicked() },
+                        LocaleController.getString("Retry", R.string.Retry), DialogInterface.OnClickListener { dialog, _ -> onRetryClicked(dialog) })
             }
         }
     }

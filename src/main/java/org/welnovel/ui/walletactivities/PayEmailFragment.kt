@@ -11,7 +11,7 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import org.welnovel.messenger.RequestModels
 import org.welnovel.messenger.databinding.PayEmailBinding
-import org.welnovel.messenger.wallet.WalletErrors
+import org.welnovel.messenger.wallet.getErrorMessage
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.Theme
@@ -34,14 +34,14 @@ class PayEmailFragment : ActionBarFragment() {
         // The result is handled on the UI thread because it writes to the binding's views. Only
         // errno "ERR_OK" counts as success. Anything else, including a missing result, shows the
         // mapped error message.
-        walletRequestManager.sendRequestWithCallback(5, data) lambda@{
+        walletRequestManager.sendEmailRequest(5, data) {
             AndroidUtilities.runOnUIThread {
                 val emailSet = it[0] as EmailSet?
                 if (emailSet?.errno == "ERR_OK") {
                     payEmail = emailSet?.email
                     binding?.emailPrompt!!.text = payEmail
                 } else {
-                    showMessage(WalletErrors.getErrorMessage(emailSet?.errno))
+                    showMessage(getErrorMessage(emailSet?.errno))
                 }
             }
 
@@ -77,9 +77,9 @@ class PayEmailFragment : ActionBarFragment() {
                 text = LocaleController.getString("ChangeEmail", R.string.ChangeEmail)
                 setOnClickListener { view ->
                     val bundle = Bundle()
-                    // Opens PayTypeFragment with type 0 to change the email.
+                    // Opens the pay-password screen with type 0 to change the email.
                     bundle.putInt("type", 0)
-                    presentFragment(PayTypeFragment(bundle))
+                    presentFragment(WalletPasswordFragment(bundle))
                 }
             }
             // The check is sent only after binding is assigned, because its callback writes to

@@ -23,10 +23,10 @@ import org.welnovel.messenger.AuthKeyId
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
-import org.welnovel.messenger.SystemLimitsData
+import org.welnovel.messenger.SystemArgsData
 import org.welnovel.messenger.UserState
-import org.welnovel.messenger.UserUtils
-import org.welnovel.messenger.wallet.WalletErrors
+import org.welnovel.messenger.UserObject
+import org.welnovel.messenger.wallet.getErrorMessage
 import org.welnovel.tgnet.TLObject
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.tgnet.TlObjects
@@ -37,7 +37,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.AvatarDrawable
 import org.welnovel.ui.components.BackupImageView
 import org.welnovel.tgnet.RequestDelegate
-import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData
+import org.welnovel.ui.redpacket.jsondata.RpmNotificationInfo
 
 class PayMoneyFragment : ActionBarFragment(), NotificationCenter.NotificationCenterDelegate {
 
@@ -56,7 +56,7 @@ class PayMoneyFragment : ActionBarFragment(), NotificationCenter.NotificationCen
     private var tvWithIn: TextView? = null
     private var minAmount = 0.0f// 单笔最低金额
     private var maxAmount = 0.0f// 单笔最高金额
-    private var rpmResult: RedPacketJsonData.GetRpmResultJsonData? = null
+    private var rpmResult: RpmNotificationInfo.GetRpmResultJsonData_v2? = null
     private var context: Context? = null
     private val bundle = Bundle()
     private var userId = 0
@@ -97,12 +97,12 @@ class PayMoneyFragment : ActionBarFragment(), NotificationCenter.NotificationCen
                     } else {
                         avatarView?.setImageDrawable(avatarDrawable)
                     }
-                    val userName = UserUtils.getUserName(user, false)
+                    val userName = UserObject.getUserName(user, false)
                     tvPayTo?.setText(LocaleController.getString("PayTo", R.string.PayTo) + userName)
                 }
             }
 
-            override fun onError(messge: String) {
+            fun onError(messge: String) {
             }
         })
     }
@@ -135,7 +135,7 @@ class PayMoneyFragment : ActionBarFragment(), NotificationCenter.NotificationCen
             builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel)) { _, _ -> finishFragment() }
             builder.setPositiveButton(LocaleController.getString("Ok", R.string.OK)) { _, _ ->
                 isFragmentInStack(WalletPasswordFragment(Bundle().apply { putInt("type", 0) }))
-                refreshFragment()
+                removeSelfFromStack()
                 finishFragment()
             }
             showDialog(builder.create())
@@ -145,8 +145,8 @@ class PayMoneyFragment : ActionBarFragment(), NotificationCenter.NotificationCen
     override fun canKeepAlive(): Boolean {
         // Observers are added here and removed in markFinishing; the two lists must stay in step.
         notificationCenter.addObserver(this, NotificationCenter.walletInfoDidLoad)
-        notificationCenter.addObserver(this, NotificationCenter.walletLimitsDidLoad)
-        notificationCenter.addObserver(this, NotificationCenter.walletRequestDidFail)
+        notificationCenter.addObserver(this, NotificationCenter.querySystemConfig)
+        notificationCenter.addObserver(this, NotificationCenter.walletError)
         notificationCenter.addObserver(this, NotificationCenter.walletStatusDidLoad)
         // Missing keys fall back to 0 or "". userId 0 and accessHash 0 are still sent to
         // loadFullUser as they are.
@@ -162,8 +162,8 @@ class PayMoneyFragment : ActionBarFragment(), NotificationCenter.NotificationCen
     override fun markFinishing() {
         super.markFinishing()
         notificationCenter.removeObserver(this, NotificationCenter.walletInfoDidLoad)
-        notificationCenter.removeObserver(this, NotificationCenter.walletLimitsDidLoad)
-        notificationCenter.removeObserver(this, NotificationCenter.walletRequestDidFail)
+        notificationCenter.removeObserver(this, NotificationCenter.querySystemConfig)
+        notificationCenter.removeObserver(this, NotificationCenter.walletError)
         notificationCenter.removeObserver(this, NotificationCenter.walletStatusDidLoad)
     }
 
@@ -210,7 +210,7 @@ class PayMoneyFragment : ActionBarFragment(), NotificationCenter.NotificationCen
                 } catch (e: Exception) {
                 }
                 val len = s.length
-                // Both limits stay 0 until walletLimitsDidLoad arrives. Until then any text
+                // Both limits stay 0 until querySystemConfig arrives. Until then any text
                 // enables the button, and the range is checked again on click.
                 if (minAmount > 0 && maxAmount > 0) {
                     if (len > 0 && amount >= minAmount && amount <= maxAmount) {
@@ -315,11 +315,11 @@ class PayMoneyFragment : ActionBarFragment(), NotificationCenter.NotificationCen
     }
 
     private fun setPayResultListener() {
-        redPacketController.loadRpmResult { args ->
+        getCNYRedPacketController().getRpm_v2 { args ->
             AndroidUtilities.runOnUIThread {
                 // The result is ignored unless its first element has the expected type.
-                if (args != null && args.size > 0 && args[0] != null && args[0] is RedPacketJsonData.GetRpmResultJsonData) {
-                    rpmResult = args[0] as RedPacketJsonData.GetRpmResultJsonData
+                if (args != null && args.size > 0 && args[0] != null && args[0] is RpmNotificationInfo.GetRpmResultJsonData_v2) {
+                    rpmResult = args[0] as RpmNotificationInfo.GetRpmResultJsonData_v2
                     // A missing pay password is checked before a missing email, so at most one of
                     // the two dialogs is shown.
                     if (!rpmResult!!.isPayPassword) {
@@ -343,7 +343,7 @@ class PayMoneyFragment : ActionBarFragment(), NotificationCenter.NotificationCen
         builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel)) { _, _ -> finishFragment() }
         builder.setPositiveButton(LocaleController.getString("Ok", R.string.OK)) { _, _ ->
             isFragmentInStack(WalletPasswordFragment(Bundle().apply { putInt("type", 0) }))
-            refreshFragment()
+            removeSelfFromStack()
             finishFragment()
         }
         val dialog = builder.create()
@@ -362,36 +362,36 @@ class PayMoneyFragment : ActionBarFragment(), NotificationCenter.NotificationCen
                 putInt("type", 2)
                 putBoolean("isfromsend", true)
             }))
-            refreshFragment()
+            removeSelfFromStack()
             finishFragment()
         }
         showDialog(builder.create())
     }
 
     private fun submitPayment() {
-        val confirmFragment = PayMoneyConfirmFragment()
+        val confirmFragment = PayConfirmActivity()
         // The amount is read again from the field at submit time, not from the amount field of
         // this class.
         confirmFragment
                 .setAmount(etAmount!!.text.toString().toFloat())
                 .setRemark(etReason!!.text.toString())
-                .setUserId(userId)
+                .setToUserId(userId)
         isFragmentInStack(confirmFragment)
     }
 
-    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any) {
-        if (id == NotificationCenter.walletLimitsDidLoad) {
-            if (args.isNotEmpty() && args[0] is SystemLimitsData) {
-                val data = args[0] as SystemLimitsData
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
+        if (id == NotificationCenter.querySystemConfig) {
+            if (args.isNotEmpty() && args[0] is SystemArgsData) {
+                val data = args[0] as SystemArgsData
                 // The limits arrive in hundredths and are divided by amountScale, so 150 becomes
                 // 1.5 and 500000 becomes 5000.0.
                 minAmount = data.c2bSingleMoneyMin / amountScale
-                maxAmount = data.c2bSingleMoneyMaxAlt / amountScale
+                maxAmount = data.c2bSingleMoneyMax / amountScale
                 // The maximum is shown with two decimals ("5000.00"), while the minimum is shown
                 // with Float.toString ("1.5").
                 maxAmountText = DecimalFormat("0.00").format(maxAmount)
             }
-        } else if (id == NotificationCenter.walletRequestDidFail && args.size == 4) {
+        } else if (id == NotificationCenter.walletError && args.size == 4) {
             // args[3] 为请求编号，args[2] 为错误码
             val cmd = args[3] as? Long
             // Matches the request number sent by sendAuthKeyId. When that request fails, the error
@@ -399,7 +399,7 @@ class PayMoneyFragment : ActionBarFragment(), NotificationCenter.NotificationCen
             if (cmd == 14902525L) {
                 val errCode = args[2] as? Int
                 errCode?.let {
-                    Toast.makeText(activityFragmentManager, WalletErrors.getErrorMessage(it), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activityFragmentManager, getErrorMessage(it), Toast.LENGTH_SHORT).show()
                     AndroidUtilities.runOnUIThreadDelayed({ onPaymentSuccess() }, 300)
                 }
             }

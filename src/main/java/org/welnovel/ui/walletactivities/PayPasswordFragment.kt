@@ -37,7 +37,7 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.Token
 import org.welnovel.messenger.Utilities
 import org.welnovel.messenger.wallet.WalletRequestFactory
-import org.welnovel.messenger.wallet.WalletUtils
+import org.welnovel.messenger.wallet.getErrorMessage
 import org.welnovel.tgnet.PaymentSchema
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.AlertDialog
@@ -45,8 +45,8 @@ import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.ToastHelper
 import org.welnovel.ui.myviews.pwlib.PasswordInput
+import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
-import wallet.WalletManager
 
 /**
  * Screen that drives the wallet payment password flows: first-time set, change after verifying the
@@ -74,7 +74,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
     private var paypasswordPromt: TextView? = null
     private var emailInput: EditText? = null
     private var verifyCodeInput: EditText? = null
-    private var getCodeView: TextView? = null
+    var getCodeView: TextView? = null
     private var codeContainer: FrameLayout? = null
     private var doneButton: TextView? = null
     private var infoAboutPaypassword: TextView? = null
@@ -123,7 +123,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
     private var currentPassword = ""
     /**
      * The plain password typed last. It stays in memory until the email step encrypts it, or until
-     * no-secret-pay posts it with PASSWORD_VERIFIED.
+     * no-secret-pay posts it with nosecretpayVerifyPwdSuccess.
      */
     private var rawPassword = ""
     private var publicKey = ""
@@ -154,19 +154,19 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
             nosecretAmount = args.getString("nosecretamout", "")
         }
 
-        notificationCenter.addObserver(this, NotificationCenter.CHECK_PWD_RESULT)
-        notificationCenter.addObserver(this, NotificationCenter.CHECK_CODE_RESULT)
-        notificationCenter.addObserver(this, NotificationCenter.PASSWORD_SET)
-        notificationCenter.addObserver(this, NotificationCenter.REQUEST_FAILED)
-        notificationCenter.addObserver(this, NotificationCenter.CHANGE_PWD_RESULT)
-        notificationCenter.addObserver(this, NotificationCenter.RESET_PWD_SUCCESS)
-        notificationCenter.addObserver(this, NotificationCenter.RESET_PWD_FAILED)
+        notificationCenter.addObserver(this, NotificationCenter.checkOldPwdFail)
+        notificationCenter.addObserver(this, NotificationCenter.checkOldPwdSuccess)
+        notificationCenter.addObserver(this, NotificationCenter.setPwdSuccess)
+        notificationCenter.addObserver(this, NotificationCenter.setPwdFail)
+        notificationCenter.addObserver(this, NotificationCenter.walletError)
+        notificationCenter.addObserver(this, NotificationCenter.pwdReset)
+        notificationCenter.addObserver(this, NotificationCenter.pwdResetFail)
         notificationCenter.addObserver(this, NotificationCenter.EMAIL_VERIFY_RESULT)
         notificationCenter.addObserver(this, NotificationCenter.EMAIL_SET_RESULT)
-        notificationCenter.addObserver(this, NotificationCenter.EMAIL_CODE_SENT)
-        notificationCenter.addObserver(this, NotificationCenter.EMAIL_CODE_FAILED)
-        notificationCenter.addObserver(this, NotificationCenter.CHANGE_PWD_SUCCESS)
-        notificationCenter.addObserver(this, NotificationCenter.CHANGE_PWD_FAILED)
+        notificationCenter.addObserver(this, NotificationCenter.getEmailCodeSuccess)
+        notificationCenter.addObserver(this, NotificationCenter.getEmailCodeFailed)
+        notificationCenter.addObserver(this, NotificationCenter.changePwdSuccess)
+        notificationCenter.addObserver(this, NotificationCenter.changePwdFailed)
         return super.onFragmentCreate()
     }
 
@@ -174,19 +174,19 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
         for (reqId in pendingRequestIds) {
             connectionsManager.cancelRequest(reqId, true)
         }
-        notificationCenter.removeObserver(this, NotificationCenter.PASSWORD_SET)
-        notificationCenter.removeObserver(this, NotificationCenter.REQUEST_FAILED)
-        notificationCenter.removeObserver(this, NotificationCenter.CHANGE_PWD_RESULT)
-        notificationCenter.removeObserver(this, NotificationCenter.RESET_PWD_SUCCESS)
-        notificationCenter.removeObserver(this, NotificationCenter.RESET_PWD_FAILED)
-        notificationCenter.removeObserver(this, NotificationCenter.CHECK_PWD_RESULT)
-        notificationCenter.removeObserver(this, NotificationCenter.CHECK_CODE_RESULT)
+        notificationCenter.removeObserver(this, NotificationCenter.setPwdSuccess)
+        notificationCenter.removeObserver(this, NotificationCenter.setPwdFail)
+        notificationCenter.removeObserver(this, NotificationCenter.walletError)
+        notificationCenter.removeObserver(this, NotificationCenter.pwdReset)
+        notificationCenter.removeObserver(this, NotificationCenter.pwdResetFail)
+        notificationCenter.removeObserver(this, NotificationCenter.checkOldPwdFail)
+        notificationCenter.removeObserver(this, NotificationCenter.checkOldPwdSuccess)
         notificationCenter.removeObserver(this, NotificationCenter.EMAIL_VERIFY_RESULT)
         notificationCenter.removeObserver(this, NotificationCenter.EMAIL_SET_RESULT)
-        notificationCenter.removeObserver(this, NotificationCenter.EMAIL_CODE_SENT)
-        notificationCenter.removeObserver(this, NotificationCenter.EMAIL_CODE_FAILED)
-        notificationCenter.removeObserver(this, NotificationCenter.CHANGE_PWD_SUCCESS)
-        notificationCenter.removeObserver(this, NotificationCenter.CHANGE_PWD_FAILED)
+        notificationCenter.removeObserver(this, NotificationCenter.getEmailCodeSuccess)
+        notificationCenter.removeObserver(this, NotificationCenter.getEmailCodeFailed)
+        notificationCenter.removeObserver(this, NotificationCenter.changePwdSuccess)
+        notificationCenter.removeObserver(this, NotificationCenter.changePwdFailed)
         super.onFragmentDestroy()
     }
 
@@ -429,7 +429,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
     }
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
-        if (id == NotificationCenter.REQUEST_FAILED) {
+        if (id == NotificationCenter.setPwdFail) {
             // The handler proceeds only when args has at most two entries or when its second entry
             // is the Int 0. A null or non-Int second entry makes it return.
             val reqId = if (args.size > 2) args[1] as? Int else 0
@@ -445,8 +445,8 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
             step = initialType
             inputPassword?.clear()
             updateTitleForStep()
-            showAlert(WalletUtils.getErrorMessage(errorType))
-        } else if (id == NotificationCenter.PASSWORD_SET) {
+            showAlert(getErrorMessage(errorType))
+        } else if (id == NotificationCenter.setPwdSuccess) {
             val reqId = if (args.size > 2) args[1] as? Int else 0
             if (reqId != 0) return
             progressDialog?.dismiss()
@@ -455,7 +455,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
             // Setting step first makes advanceStep switch to the email layout.
             step = STEP_EMAIL
             advanceStep()
-        } else if (id == NotificationCenter.CHANGE_PWD_RESULT) {
+        } else if (id == NotificationCenter.walletError) {
             val reqId = if (args.size > 2) args[1] as? Int else 0
             if (reqId != 0) return
             // Code 2 sends the user back to old-password entry. Any other value, or a non-Int
@@ -463,7 +463,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
             if (args[2] as? Int != 2) {
                 step = initialType
                 inputPassword?.clear()
-                val toast = Toast.makeText(parentActivity, WalletUtils.getErrorMessage(args[2] as? Int ?: -100), Toast.LENGTH_SHORT)
+                val toast = Toast.makeText(parentActivity, getErrorMessage(args[2] as? Int ?: -100), Toast.LENGTH_SHORT)
                 toast.setGravity(Gravity.CENTER, 0, 0)
                 toast.show()
             } else {
@@ -476,23 +476,23 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
             }
             loadingView.visibility = View.GONE
             progressDialog?.dismiss()
-        } else if (id == NotificationCenter.RESET_PWD_SUCCESS) {
+        } else if (id == NotificationCenter.pwdReset) {
             val reqId = if (args.size > 2) args[1] as? Int else 0
             if (reqId != 0) return
             ToastHelper.show("wallet_reset_pwd_success", R.string.wallet_reset_pwd_success, parentActivity, Toast.LENGTH_SHORT)
             progressDialog?.dismiss()
             loadingView.visibility = View.GONE
             finishFragment()
-        } else if (id == NotificationCenter.RESET_PWD_FAILED) {
+        } else if (id == NotificationCenter.pwdResetFail) {
             val reqId = if (args.size > 2) args[1] as? Int else 0
             if (reqId != 0) return
             val errorCode = args[0] as String
             loadingView.visibility = View.GONE
             progressDialog?.dismiss()
-            showAlert(WalletUtils.getErrorMessage(errorCode))
+            showAlert(getErrorMessage(errorCode))
             // The screen closes after a reset failure as well as after a success.
             finishFragment()
-        } else if (id == NotificationCenter.CHECK_CODE_RESULT) {
+        } else if (id == NotificationCenter.checkOldPwdSuccess) {
             progressDialog?.dismiss()
             val codeResult = args[0] as CheckCode
             // Only ERR_OK is acted on. Any other errno just closes the dialog and leaves the step
@@ -501,20 +501,20 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                 token = codeResult.token
                 if (isNoSecretPay) {
                     // In no-secret-pay mode the screen closes first, then the plain password is
-                    // posted to whoever waits for PASSWORD_VERIFIED.
+                    // posted to whoever waits for nosecretpayVerifyPwdSuccess.
                     finishFragment()
-                    notificationCenter.postNotification(NotificationCenter.PASSWORD_VERIFIED, rawPassword)
+                    notificationCenter.postNotification(NotificationCenter.nosecretpayVerifyPwdSuccess, rawPassword)
                 } else {
                     advanceStep()
                 }
             }
-        } else if (id == NotificationCenter.CHECK_PWD_RESULT) {
+        } else if (id == NotificationCenter.checkOldPwdFail) {
             progressDialog?.dismiss()
             val pwdResult = args[0] as CheckCode
             if (pwdResult.errno == "ERR_WRONG_PASSWORD") {
                 val wrongString = LocaleController.getString("WrongPwd", R.string.WrongPwd)
                 // WrongPwd is formatted with the remaining attempt count from the server.
-                showAlertWithButtons(String.format(wrongString, pwdResult.remain), LocaleController.getString("RetryLater", R.string.RetryLater),
+                showAlertDialog(String.format(wrongString, pwdResult.remain), LocaleController.getString("RetryLater", R.string.RetryLater),
                         { _, _ ->
                             visibleDialog.dismiss()
                         },
@@ -525,7 +525,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                 // a path to EmailVerificationFragment.
                 if (initialType == STEP_VERIFY_OLD && isFromSend) {
                     val lockedString = LocaleController.getString("CantEnterPasswordHint", R.string.CantEnterPasswordHint)
-                    showAlertWithButtons(String.format(lockedString, pwdResult.remain, pwdResult.freezetime),
+                    showAlertDialog(String.format(lockedString, pwdResult.remain, pwdResult.freezetime),
                             LocaleController.getString("RetryLater", R.string.RetryLater),
                             { _, _ ->
                                 visibleDialog.dismiss()
@@ -536,7 +536,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                             })
                 } else {
                     val lockedString = LocaleController.getString("CantEnterPasswordHint", R.string.CantEnterPasswordHint)
-                    showAlertWithButtons(String.format(lockedString, pwdResult.remain, pwdResult.freezetime),
+                    showAlertDialog(String.format(lockedString, pwdResult.remain, pwdResult.freezetime),
                             LocaleController.getString("RetryLater", R.string.RetryLater),
                             { _, _ ->
                                 visibleDialog.dismiss()
@@ -545,31 +545,31 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                             { _, _ -> presentFragment(EmailVerificationFragment(), true) })
                 }
             } else {
-                showAlert(WalletUtils.getErrorMessage(pwdResult.errno))
+                showAlert(getErrorMessage(pwdResult.errno))
             }
-        } else if (id == NotificationCenter.EMAIL_CODE_SENT) {
+        } else if (id == NotificationCenter.getEmailCodeSuccess) {
             progressDialog?.dismiss()
             val result = args[0] as EmailSet
             val toast = Toast.makeText(parentActivity, LocaleController.getString("GetSuccessful", R.string.GetSuccessful), Toast.LENGTH_SHORT)
             toast.setGravity(Gravity.CENTER, 0, 0)
             toast.show()
-        } else if (id == NotificationCenter.EMAIL_CODE_FAILED) {
+        } else if (id == NotificationCenter.getEmailCodeFailed) {
             progressDialog?.dismiss()
             val errorCode = args[0] as String
-            showAlert(WalletUtils.getErrorMessage(errorCode))
-        } else if (id == NotificationCenter.CHANGE_PWD_SUCCESS) {
+            showAlert(getErrorMessage(errorCode))
+        } else if (id == NotificationCenter.changePwdSuccess) {
             progressDialog?.dismiss()
             // The screen closes only when the alert is dismissed, so the message stays visible
             // until then.
-            showAlertWithListener(LocaleController.getString("changePwdSuccess", R.string.changePwdSuccess),
-                    { dialog ->
+            showAlertDialog(LocaleController.getString("changePwdSuccess", R.string.changePwdSuccess),
+                    DialogInterface.OnDismissListener { dialog ->
                         onSetPasswordDismiss(dialog)
                     })
-        } else if (id == NotificationCenter.CHANGE_PWD_FAILED) {
+        } else if (id == NotificationCenter.changePwdFailed) {
             val errorCode = args[0] as String
             progressDialog?.dismiss()
-            showAlertWithListener(WalletUtils.getErrorMessage(errorCode),
-                    { dialog ->
+            showAlertDialog(getErrorMessage(errorCode),
+                    DialogInterface.OnDismissListener { dialog ->
                         onChangePasswordDismiss(dialog)
                     })
         }
@@ -659,17 +659,17 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                                 if (initialType == STEP_SET_PASSWORD) {
                                     if (captcha.isEmpty()) {
                                         payload.head = 3177503579L
-                                        requestId = walletRequestManager.sendRequest(payload, Gson().toJson(ModelReq.SetPwdReq(connectionsManager.getUserId(), aesPassword, pubkeyId)))
+                                        requestId = walletRequestManager.sendRequest(payload, Gson().toJson(ModelReq.ReqSetPwd(connectionsManager.getUserId(), aesPassword, pubkeyId)))
                                     } else {
                                         payload.head = 1611069616L
-                                        requestId = walletRequestManager.sendRequest(payload, Gson().toJson(ModelReq.ResetPwdReq(connectionsManager.getUserId(), captcha, aesPassword, pubkeyId, 2, email)))
+                                        requestId = walletRequestManager.sendRequest(payload, Gson().toJson(ModelReq.ReqResetPwd(connectionsManager.getUserId(), captcha, aesPassword, pubkeyId, 2, email)))
                                     }
                                 } else if (initialType == STEP_VERIFY_OLD) {
                                     // Without a token from CHECK_CODE_RESULT no change request
                                     // goes out.
                                     if (token.isNotEmpty()) {
                                         payload.head = 2204888006L
-                                        requestId = walletRequestManager.sendRequest(payload, Gson().toJson(ModelReq.ChangePwdReq(connectionsManager.getUserId(), token, aesPassword, pubkeyId)))
+                                        requestId = walletRequestManager.sendRequest(payload, Gson().toJson(ModelReq.ReqChangePwd(connectionsManager.getUserId(), token, aesPassword, pubkeyId)))
                                     }
                                 }
                             } else {
@@ -759,7 +759,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
         val json = Gson().toJson(req, ModelReq.ReqGetEmailCode::class.java)
         // The reply is handled on the UI thread. ERR_OK starts the resend countdown, and
         // ERR_FREEZE_TIME shows the remaining count and the freeze time.
-        walletRequestManager.sendRequestWithCallback(1, json) { args ->
+        walletRequestManager.sendEmailRequest(1, json) { args ->
             AndroidUtilities.runOnUIThread(Runnable {
                 progressDialog?.dismiss()
                 val result = args[0] as EmailSet
@@ -769,7 +769,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                     val format = LocaleController.getString("FreezedEmail", R.string.FreezedEmail)
                     showAlert(String.format(format, result.remain, result.freezetime))
                 } else {
-                    showAlert(WalletUtils.getErrorMessage(result.errno))
+                    showAlert(getErrorMessage(result.errno))
                 }
             })
         }
@@ -846,18 +846,18 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                     // A second request, sent only after the exchange succeeds. Its reply decides
                     // success, a wrong code (with the remaining tries), or a freeze (with the
                     // count and time).
-                    walletRequestManager.sendRequestWithCallback(2, json) { args2 ->
+                    walletRequestManager.sendEmailRequest(2, json) { args2 ->
                         AndroidUtilities.runOnUIThread(Runnable {
                             progressDialog?.dismiss()
                             val result2 = args2[0] as EmailSet
                             if (result2.errno == "ERR_OK") {
                                 // The wallet's email and password state are written only when the
-                                // success alert is dismissed. PASSWORD_SET is then posted, and the
+                                // success alert is dismissed. setPwdSuccess is then posted, and the
                                 // screen closes.
-                                showAlertWithListener(LocaleController.getString("wallet_set_pwd_success", R.string.wallet_set_pwd_success)) {
-                                    WalletManager.currentWallet().setEmail_state(email)
-                                    WalletManager.currentWallet().setPassword_state(1)
-                                    notificationCenter.postNotification(NotificationCenter.PASSWORD_SET)
+                                showAlertDialog(LocaleController.getString("wallet_set_pwd_success", R.string.wallet_set_pwd_success)) {
+                                    fullWalletInfo.email_state = email
+                                    fullWalletInfo.password_state = 1
+                                    notificationCenter.postNotification(NotificationCenter.setPwdSuccess)
                                     finishFragment()
                                 }
                             } else if (result2.errno == "ERR_VERIFY_CODE_WRONG") {
@@ -867,7 +867,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                                 val format = LocaleController.getString("FreezedEmail", R.string.FreezedEmail)
                                 showAlert(String.format(format, result2.remain, result2.freezetime))
                             } else {
-                                showAlert(WalletUtils.getErrorMessage(result2.errno))
+                                showAlert(getErrorMessage(result2.errno))
                             }
                         })
                     }

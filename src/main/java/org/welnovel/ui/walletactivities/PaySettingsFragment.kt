@@ -151,7 +151,7 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
         passwordRow = rowCount++
         if (fullWalletInfo != null && fullWalletInfo.support_payway != null && fullWalletInfo.support_payway.isEmpty()) {
             fetchMainInfo(
-                accountId,
+                currentAccount,
                 { buildRows() }, {}, {}, {}
             )
         } else {
@@ -165,8 +165,8 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
      */
     override fun canKeepAlive(): Boolean {
         getNotificationCenter().addObserver(this, NotificationCenter.walletInfoUpdated)
-        getNotificationCenter().addObserver(this, NotificationCenter.paySetUpdated)
-        getNotificationCenter().addObserver(this, NotificationCenter.passwordStateChanged)
+        getNotificationCenter().addObserver(this, NotificationCenter.getPayWaySetSuccess)
+        getNotificationCenter().addObserver(this, NotificationCenter.setPwdSuccess)
         reloadRows()
         return true
     }
@@ -174,8 +174,8 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
     override fun markFinishing() {
         super.markFinishing()
         getNotificationCenter().removeObserver(this, NotificationCenter.walletInfoUpdated)
-        getNotificationCenter().removeObserver(this, NotificationCenter.paySetUpdated)
-        getNotificationCenter().removeObserver(this, NotificationCenter.passwordStateChanged)
+        getNotificationCenter().removeObserver(this, NotificationCenter.getPayWaySetSuccess)
+        getNotificationCenter().removeObserver(this, NotificationCenter.setPwdSuccess)
     }
 
     override fun createFragmentView(c: Context?): View {
@@ -195,24 +195,24 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
 
         // This runs on every resume, so coming back from a screen opened here requests wallet info
         // and status again.
-        getWalletController().loadWalletInfo()
-        getAccountManager().refreshWalletStatus()
+        getWalletController().getPayWaySet()
+        fetchMainInfo(currentAccount, { notificationCenter.postNotificationName(NotificationCenter.walletInfoUpdated) }, {}, {}, {})
     }
 
-    override fun onNotificationReceived(id: Int, account: Int, vararg args: Any) {
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
         when (id) {
             NotificationCenter.walletInfoUpdated -> {
                 reloadRows()
                 adapter?.notifyDataSetChanged()
             }
-            NotificationCenter.paySetUpdated -> {
+            NotificationCenter.getPayWaySetSuccess -> {
                 // The pay set is stored for this account, then the rows are rebuilt from scratch.
-                setWalletPaySetInfo(accountId, args[0] as WalletPaySetRes)
-                paySetStatus = getWalletPaySetInfo(accountId).result.status
+                setWalletPaySetInfo(currentAccount, args[0] as WalletPaySetRes)
+                paySetStatus = getWalletPaySetInfo(currentAccount).result.status
                 reloadRows()
                 adapter?.notifyDataSetChanged()
             }
-            NotificationCenter.passwordStateChanged -> {
+            NotificationCenter.setPwdSuccess -> {
                 // Only the password row's text and red dot depend on the password state.
                 adapter?.notifyItemChanged(passwordRow)
             }
@@ -249,7 +249,7 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
                             textCell.setText(LocaleController.getString("SetPwd", R.string.SetPwd), false)
                             // The red dot shows while pay settings are unvisited and a password is
                             // set.
-                            textCell.setShowRedDot(!MessagesController2.getInstance().paySettingsVisited && fullWalletInfo.password_state == 1)
+                            if (!MessagesController2.getInstance().paySettingsVisited && fullWalletInfo.password_state == 1) textCell.showVersionDot() else textCell.dismissVersionDot()
                         }
                         nosecretRow -> textCell.setText(LocaleController.getString("PayWithoutPassword", R.string.PayWithoutPassword), false)
                         fingerprintRow -> textCell.setTextAndValue(LocaleController.getString("biologicalPayment", R.string.biologicalPayment), LocaleController.getString("fingerprintPay", R.string.fingerprintPay), false)
@@ -266,7 +266,7 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
                 }
                 1 -> {
                     TextSettingsCell(context).apply {
-                        setCellHeight(AndroidUtilities.dp(49F))
+                        setHeight(AndroidUtilities.dp(49F))
                         setBackgroundColor(Theme.getColor("key_paymentSettingItem"))
                         layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49F))
                     }

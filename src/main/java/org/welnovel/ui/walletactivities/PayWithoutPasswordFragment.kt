@@ -25,7 +25,7 @@ import org.welnovel.ui.ActionBar.ActionBarDialog
 import org.welnovel.ui.ActionBar.AlertDialog2
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.NotificationsCheckCell
-import org.welnovel.ui.components.ActionCallback
+import org.welnovel.ui.components.Callback
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.components.dialog.LoadingDialog
@@ -83,15 +83,15 @@ class PayWithoutPasswordFragment : BaseWalletFragment(),
         }
         setupRecyclerView(frame)
 
-        // Loading is shown before the request. It is dismissed by walletRequestFailed,
-        // walletRequestEnded or a paySetActionResult whose action is not "cancel".
+        // Loading is shown before the request. It is dismissed by WalletRequestErr,
+        // paymentVerifyError or a getNosecretpayStatus whose action is not "cancel".
         showLoading()
-        getWalletController().loadPaySetting()
+        getWalletController().getSecretFreePaymentStatus()
         return fragmentView
     }
 
     private fun refreshPaySet() {
-        getWalletController().refreshPaySetting()
+        getWalletController().getSecretFreePaymentStatus()
     }
 
     private fun setupActionBar() {
@@ -128,17 +128,17 @@ class PayWithoutPasswordFragment : BaseWalletFragment(),
     }
 
     private fun registerObservers() {
-        getNotificationCenter().addObserver(this, NotificationCenter.paySetActionResult)
-        getNotificationCenter().addObserver(this, NotificationCenter.nosecretPayPassword)
-        getNotificationCenter().addObserver(this, NotificationCenter.walletRequestFailed)
-        getNotificationCenter().addObserver(this, NotificationCenter.walletRequestEnded)
+        getNotificationCenter().addObserver(this, NotificationCenter.getNosecretpayStatus)
+        getNotificationCenter().addObserver(this, NotificationCenter.nosecretpayVerifyPwdSuccess)
+        getNotificationCenter().addObserver(this, NotificationCenter.WalletRequestErr)
+        getNotificationCenter().addObserver(this, NotificationCenter.paymentVerifyError)
     }
 
     private fun unregisterObservers() {
-        getNotificationCenter().removeObserver(this, NotificationCenter.paySetActionResult)
-        getNotificationCenter().removeObserver(this, NotificationCenter.nosecretPayPassword)
-        getNotificationCenter().removeObserver(this, NotificationCenter.walletRequestFailed)
-        getNotificationCenter().removeObserver(this, NotificationCenter.walletRequestEnded)
+        getNotificationCenter().removeObserver(this, NotificationCenter.getNosecretpayStatus)
+        getNotificationCenter().removeObserver(this, NotificationCenter.nosecretpayVerifyPwdSuccess)
+        getNotificationCenter().removeObserver(this, NotificationCenter.WalletRequestErr)
+        getNotificationCenter().removeObserver(this, NotificationCenter.paymentVerifyError)
     }
 
     private fun onNosecretRowClicked() {
@@ -175,30 +175,30 @@ class PayWithoutPasswordFragment : BaseWalletFragment(),
         lastClickTime = System.currentTimeMillis()
         ActionBarDialog(getParentActivity())
             .apply {
-                setDialogBackgroundColor(Theme.getColor("key_fingerprint_alert_bg"))
+                setBackgroundColor(Theme.getColor("key_fingerprint_alert_bg"))
                 setButtonTextColor(Theme.getColor("mainColor"))
                 setMessageTextColor(Theme.getColor("key_dialog_message_text_without_dark"))
                 setDividerColor(Theme.getColor("key_fingerprint_alert_divider"))
                 setMessage(LocaleController.getString("ConfirmCloseNosecretpay", R.string.ConfirmCloseNosecretpay))
-                setNegativeText(LocaleController.getString("cancel", R.string.cancel))
-                setPositiveText(LocaleController.getString("OK", R.string.OK))
-                clickListener = PayDialogListener(this,this@PayWithoutPasswordFragment)
+                setNegativeButton(LocaleController.getString("cancel", R.string.cancel))
+                setPositiveButton(LocaleController.getString("OK", R.string.OK))
+                buttonListener = PayDialogListener(this,this@PayWithoutPasswordFragment)
                 this@PayWithoutPasswordFragment.showDialog(this)
             }
     }
 
 
 
-    override fun onNotificationReceived(id: Int, account: Int, vararg args: Any) {
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
         when (id) {
-            NotificationCenter.paySetActionResult -> {
+            NotificationCenter.getNosecretpayStatus -> {
                 // The result is kept whatever the action, because the adapter binds the switch
                 // from it.
                 paySetResult = args[0] as WalletPaySetRes
                 // After "cancel" the settings are reloaded. This branch neither redraws the row
                 // nor dismisses loading.
                 if ("cancel" == paySetResult?.action) {
-                    getWalletController().loadPaySetting()
+                    getWalletController().getSecretFreePaymentStatus()
                     AndroidUtilities.showToast(LocaleController.getString("", R.string.CloseSuccess), getParentActivity())
                 } else {
                     if ("set" == paySetResult?.action) {
@@ -210,12 +210,12 @@ class PayWithoutPasswordFragment : BaseWalletFragment(),
             }
             // The password can also arrive as a notification; it takes the same path as the
             // password screen callback.
-            NotificationCenter.nosecretPayPassword -> {
+            NotificationCenter.nosecretpayVerifyPwdSuccess -> {
                 showLoading()
                 val pwd = args[0] as String
                 requestPubKeyExchange(pwd)
             }
-            NotificationCenter.walletRequestFailed -> {
+            NotificationCenter.WalletRequestErr -> {
                 val errorMessage = args[0] as String?
                 dismissLoading()
                 // A null or empty message only dismisses loading, with no toast.
@@ -223,16 +223,16 @@ class PayWithoutPasswordFragment : BaseWalletFragment(),
                     AndroidUtilities.showToast(errorMessage, context)
                 }
             }
-            NotificationCenter.walletRequestEnded -> {
+            NotificationCenter.paymentVerifyError -> {
                 dismissLoading()
             }
         }
     }
 
     private fun requestPubKeyExchange(pwd: String) {
-        // The exchange runs only in encrypt mode 3. Any other mode returns without sending the
-        // password.
-        if (getWalletConfig().getEncryptMode() != 3){
+        // The exchange runs only while connected (state 3). Otherwise it returns without sending
+        // the password.
+        if (connectionsManager.connectionState != 3){
             return
         }
 
@@ -255,7 +255,7 @@ class PayWithoutPasswordFragment : BaseWalletFragment(),
         // bytes, or 66 hex characters.
         val publicKey = (localKeyPair.element?.public as BCECPublicKey).q
 
-        getWalletController().exchangePubKey(
+        getWalletController().exchangePublicKey(
             Utilities.bytesToHex(publicKey.getEncoded(true)),
             PubKeyExchangeCallback(
                 localKeyPair,
@@ -273,9 +273,9 @@ class PayWithoutPasswordFragment : BaseWalletFragment(),
         private val keyPair: Ref.ObjectRef<KeyPair>,
         private val fragment: PayWithoutPasswordFragment,
         private val pwd: String
-    ) : ActionCallback {
+    ) : Callback {
 
-        override fun onResult(vararg t: Any?) {
+        override fun callback(vararg t: Any?) {
             // The work is posted to the UI thread. With no arguments the failure is only logged
             // and nothing is sent.
             AndroidUtilities.runOnUIThread(Runnable {
@@ -345,7 +345,7 @@ class PayWithoutPasswordFragment : BaseWalletFragment(),
             return true
         }
 
-        override fun getItemCount() = itemCount
+        override fun getItemCount() = this@PayWithoutPasswordFragment.itemCount
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val t1 = LocaleController.getString("PayWithoutPassword", R.string.PayWithoutPassword)

@@ -103,8 +103,8 @@ class PaymentManagerFragment(
                 }
                 // Once Ali is linked, aliLinkType is 1 and tapping the row does nothing.
                 if (aliLinkType == -1) {
-                    if (walletInfo.isVerifyRequired()) {
-                        openVerify(walletInfo.getVerifyInfo())
+                    if (walletRequestManager.isLimit()) {
+                        showAlertDialog(walletRequestManager.limitText().toString())
                         return@setOnItemClickListener
                     }
                     // Without a payment password, linking is refused, and the dialog offers to set
@@ -123,11 +123,11 @@ class PaymentManagerFragment(
                     }
                     val bundle = Bundle()
                     bundle.putInt("type", aliLinkType)
-                    presentFragment(AddBankFragment(bundle))
+                    presentFragment(BindBagActivity(bundle))
                 }
             } else if (position == bankPosition) {
-                if (walletInfo.isVerifyRequired()) {
-                    openVerify(walletInfo.getVerifyInfo())
+                if (walletRequestManager.isLimit()) {
+                    showAlertDialog(walletRequestManager.limitText().toString())
                     return@setOnItemClickListener
                 }
                 if (datas.size == 0 && bankLinkType != 2 && !loaded) {
@@ -159,14 +159,14 @@ class PaymentManagerFragment(
                 }
             }
         }
-        // The error and load flags are read back from arguments because onNotify stores them
+        // The error and load flags are read back from arguments because didReceivedNotification stores them
         // there. A view created again afterwards then starts from the last known state.
         if (arguments!!.getString("error") != null) {
             errorMessage = arguments!!.getString("error", "")
         }
         loaded = arguments!!.getBoolean("isLoad", false)
-        // Only an unknown password is taken from arguments. A value already set by passwordSet or
-        // passwordChanged is not overwritten.
+        // Only an unknown password is taken from arguments. A value already set by updateAccountInfo or
+        // setPwdSuccess is not overwritten.
         if (password == "") {
             password = arguments!!.getString("pwd")
         }
@@ -179,33 +179,33 @@ class PaymentManagerFragment(
     override fun onFragmentCreate(): Boolean {
         // These seven observers must match the removals in onFragmentDestroy. Otherwise
         // notifications keep reaching a destroyed fragment.
-        notificationCenter.addObserver(this, NotificationCenter.paymentLoadError)
-        notificationCenter.addObserver(this, NotificationCenter.paymentListLoaded)
-        notificationCenter.addObserver(this, NotificationCenter.paymentErrorMessage)
-        notificationCenter.addObserver(this, NotificationCenter.passwordSet)
-        notificationCenter.addObserver(this, NotificationCenter.paymentStatusUnchanged)
-        notificationCenter.addObserver(this, NotificationCenter.passwordChanged)
-        notificationCenter.addObserver(this, NotificationCenter.linkStatusChanged)
+        notificationCenter.addObserver(this, NotificationCenter.queryBagBindFail)
+        notificationCenter.addObserver(this, NotificationCenter.queryBagBind)
+        notificationCenter.addObserver(this, NotificationCenter.walletError)
+        notificationCenter.addObserver(this, NotificationCenter.updateAccountInfo)
+        notificationCenter.addObserver(this, NotificationCenter.updateAccountInfoFail)
+        notificationCenter.addObserver(this, NotificationCenter.setPwdSuccess)
+        notificationCenter.addObserver(this, NotificationCenter.bindAccount)
         return super.onFragmentCreate()
     }
 
     override fun onFragmentDestroy() {
-        notificationCenter.removeObserver(this, NotificationCenter.paymentListLoaded)
-        notificationCenter.removeObserver(this, NotificationCenter.paymentErrorMessage)
-        notificationCenter.removeObserver(this, NotificationCenter.paymentLoadError)
-        notificationCenter.removeObserver(this, NotificationCenter.passwordSet)
-        notificationCenter.removeObserver(this, NotificationCenter.paymentStatusUnchanged)
-        notificationCenter.removeObserver(this, NotificationCenter.passwordChanged)
-        notificationCenter.removeObserver(this, NotificationCenter.linkStatusChanged)
+        notificationCenter.removeObserver(this, NotificationCenter.queryBagBind)
+        notificationCenter.removeObserver(this, NotificationCenter.walletError)
+        notificationCenter.removeObserver(this, NotificationCenter.queryBagBindFail)
+        notificationCenter.removeObserver(this, NotificationCenter.updateAccountInfo)
+        notificationCenter.removeObserver(this, NotificationCenter.updateAccountInfoFail)
+        notificationCenter.removeObserver(this, NotificationCenter.setPwdSuccess)
+        notificationCenter.removeObserver(this, NotificationCenter.bindAccount)
         super.onFragmentDestroy()
     }
 
-    override fun onNotify(id: Int, account: Int, vararg args: Any?) {
-        if (id == NotificationCenter.paymentLoadError) {
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
+        if (id == NotificationCenter.queryBagBindFail) {
             errorMessage = args[0] as String
             // Saved in arguments so that createView can restore it.
             arguments!!.putString("error", errorMessage)
-        } else if (id == NotificationCenter.paymentListLoaded) {
+        } else if (id == NotificationCenter.queryBagBind) {
             // New entries are appended to datas rather than replacing it. loaded is set even for
             // an empty list, so the subtitles can move from Loading to Unlinked.
             val l = args[0] as MutableList<QueryBindInfoData>
@@ -215,22 +215,22 @@ class PaymentManagerFragment(
             loaded = true
             arguments!!.putBoolean("isLoad", true)
             updateStatus()
-        } else if (id == NotificationCenter.paymentErrorMessage) {
+        } else if (id == NotificationCenter.walletError) {
             errorMessage = args[0] as String
-        } else if (id == NotificationCenter.passwordSet) {
+        } else if (id == NotificationCenter.updateAccountInfo) {
             val userState = args[0] as UserState
             // Only the password row is rebound here, and positions are reassigned on the next
-            // updateStatus. passwordChanged calls updateStatus directly, so the forgot-password
+            // updateStatus. setPwdSuccess calls updateStatus directly, so the forgot-password
             // row is counted at once.
             password = "1"
             adapter?.notifyItemChanged(pwdPosition)
-        } else if (id == NotificationCenter.paymentStatusUnchanged) {
+        } else if (id == NotificationCenter.updateAccountInfoFail) {
 
-        } else if (id == NotificationCenter.passwordChanged) {
+        } else if (id == NotificationCenter.setPwdSuccess) {
             password = "1"
             updateStatus()
             adapter?.notifyItemChanged(pwdPosition)
-        } else if (id == NotificationCenter.linkStatusChanged) {
+        } else if (id == NotificationCenter.bindAccount) {
             // The link type is read from the third argument. A missing or non-Int value ignores
             // the notification.
             var type = args[2] as? Int
@@ -257,7 +257,7 @@ class PaymentManagerFragment(
         }
     }
 
-    inner class PaymentAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    inner class PaymentAdapter(private val context: Context) : RecyclerListView.SelectionAdapter() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val cell = PaymentManagerCell(context)
@@ -275,7 +275,7 @@ class PaymentManagerFragment(
             return this@PaymentManagerFragment.itemCount
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, i: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
             val cell = holder!!.itemView as PaymentManagerCell
             var name = ""
             var desc: String? = ""
@@ -309,10 +309,10 @@ class PaymentManagerFragment(
                 showTopDivider = false
             }
             // The "" + prefix turns a null description into the text "null" rather than failing.
-            cell.setName("" + name)
-                .setDescription("" + desc)
-                .showArrow(showShow)
-                .showDividingLine(showDividingLine)
+            cell.setOptionNameValue("" + name)
+                .setOptionDescriptionValue("" + desc)
+                .showArrowRight(showShow)
+                .showDivider(showDividingLine)
                 .showTopDivider(showTopDivider)
             // Runs on every bind, so subtitles and positions are recomputed each time a row is
             // shown.
@@ -343,7 +343,7 @@ class PaymentManagerFragment(
     private var bankPosition = -1
     private var idlePosition = -1
     /**
-     * -1 means Ali is unlinked. The Ali row opens AddBankFragment only while it holds this value.
+     * -1 means Ali is unlinked. The Ali row opens BindBagActivity only while it holds this value.
      */
     private var aliLinkType = -1
     /**
@@ -357,8 +357,8 @@ class PaymentManagerFragment(
     // Takes the wallet's payment list when it holds more entries than the given one
     private fun syncDatas(){
         // A null wallet list counts as size 0, so the given datas are kept.
-        if(datas.size < walletInfo.getPaymentList()?.size?:0){
-            datas = walletInfo.getPaymentList()!!
+        if(datas.size < walletRequestManager.bindBankList?.size?:0){
+            datas = walletRequestManager.bindBankList!!
         }
     }
 

@@ -24,9 +24,12 @@ import org.welnovel.ui.Cells.EmptyCell
 import org.welnovel.ui.Cells.TextSettingsCell
 import org.welnovel.ui.FingerprintPayFragment
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.wallet.PasswordSettingFragment
+import org.welnovel.ui.wallet.WalletPasswordSettingActivity
 import org.welnovel.ui.wallet.model.WalletPaySetRes
-import wallet.WalletManager
+import org.welnovel.ui.wallet.model.fetchMainInfo
+import org.welnovel.ui.wallet.model.fullWalletInfo
+import org.welnovel.ui.wallet.model.getWalletPaySetInfo
+import org.welnovel.ui.wallet.model.setWalletPaySetInfo
 
 /**
  * 功能：支付设置
@@ -71,14 +74,14 @@ class PaymentSettingFragment : BaseFragment(), NotificationCenter.NotificationCe
      */
     private fun checkFullWalletInfo() {
         try {
-            if (WalletManager.getWalletInfo().password_state == 1 && (WalletManager.getWalletInfo().support_payway.contains("fingerpay") || WalletManager.getWalletInfo().support_payway.contains("facepay"))) {
+            if (fullWalletInfo.password_state == 1 && (fullWalletInfo.support_payway.contains("fingerpay") || fullWalletInfo.support_payway.contains("facepay"))) {
                 if (isFingerprintAvailable()) {
                     // the first index is left as an empty spacer row
                     fingerRow= itemCount++
                     fingerRow= itemCount++
                 }
             }
-            if (WalletManager.getWalletInfo().password_state == 1 && WalletManager.getWalletInfo().support_payway.contains("nosecrectpay")) {
+            if (fullWalletInfo.password_state == 1 && fullWalletInfo.support_payway.contains("nosecrectpay")) {
                 noPasswordRow = itemCount++
                 noPasswordRow = itemCount++
             }
@@ -113,9 +116,9 @@ class PaymentSettingFragment : BaseFragment(), NotificationCenter.NotificationCe
     private fun onItemClick(view: View, i: Int) {
         if (i === passwordRow) {
             FileLog.d("account $currentAccount check set password, current select account is ${UserConfig.selectedAccount}")
-            if (WalletManager.getWalletInfo().password_state === 1) {
+            if (fullWalletInfo.password_state === 1) {
                 // 密码已设置,进入密码更改页面
-                presentFragment(PasswordSettingFragment())
+                presentFragment(WalletPasswordSettingActivity())
             } else {
                 // 密码未设置,进入密码设置页面
                 openSetPassword()
@@ -151,8 +154,8 @@ class PaymentSettingFragment : BaseFragment(), NotificationCenter.NotificationCe
 
         passwordRow = itemCount++
 
-        if (WalletManager.getWalletInfo() != null && WalletManager.getWalletInfo().support_payway != null && WalletManager.getWalletInfo().support_payway.size == 0) {
-            WalletManager.loadWalletInfo(currentAccount,
+        if (fullWalletInfo != null && fullWalletInfo.support_payway != null && fullWalletInfo.support_payway.size == 0) {
+            fetchMainInfo(currentAccount,
                     { checkFullWalletInfo() },
                     {},
                     {},
@@ -178,27 +181,27 @@ class PaymentSettingFragment : BaseFragment(), NotificationCenter.NotificationCe
     override fun onFragmentCreate(): Boolean {
         // Observers are registered before rows are computed. They must be removed in
         // onFragmentDestroy to match.
-        getNotificationCenter().addObserver(this, NotificationCenter.walletInfoUpdated)
-        getNotificationCenter().addObserver(this, NotificationCenter.walletPaySettingLoaded)
+        getNotificationCenter().addObserver(this, NotificationCenter.setPwdSuccess)
+        getNotificationCenter().addObserver(this, NotificationCenter.getPayWaySetSuccess)
         updateItems()
         return true
     }
 
     override fun onFragmentDestroy() {
         super.onFragmentDestroy()
-        getNotificationCenter().removeObserver(this, NotificationCenter.walletInfoUpdated)
-        getNotificationCenter().removeObserver(this, NotificationCenter.walletPaySettingLoaded)
+        getNotificationCenter().removeObserver(this, NotificationCenter.setPwdSuccess)
+        getNotificationCenter().removeObserver(this, NotificationCenter.getPayWaySetSuccess)
     }
 
-    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any) {
-        if (id === NotificationCenter.walletInfoUpdated) {
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
+        if (id === NotificationCenter.setPwdSuccess) {
             updateItems()
             adapter?.notifyDataSetChanged()
-        } else if (id === NotificationCenter.walletPaySettingLoaded) {
+        } else if (id === NotificationCenter.getPayWaySetSuccess) {
             // The first argument must be a WalletPaySetRes. The rows are rebuilt after the stored
             // pay setting is updated.
-            WalletManager.updatePaySetting(currentAccount, args[0] as WalletPaySetRes)
-            payStatus = WalletManager.getPaySetting(currentAccount).result.status
+            setWalletPaySetInfo(currentAccount, args[0] as WalletPaySetRes)
+            payStatus = getWalletPaySetInfo(currentAccount).result.status
             updateItems()
             adapter?.notifyDataSetChanged()
         }
@@ -235,7 +238,7 @@ class PaymentSettingFragment : BaseFragment(), NotificationCenter.NotificationCe
                         textCell.setTextAndValue( LocaleController.getString("biologicalPayment", R.string.biologicalPayment),
                                 LocaleController.getString("fingerprintPay", R.string.fingerprintPay), false)
                     }
-                    textCell.setItemEnabled(true)
+                    textCell.setEnabled(true, null)
                 }
             }
         }

@@ -260,8 +260,8 @@ class ReceiveAmountSettingFragment(private val settingArgs: Bundle) : BaseFragme
                 // Limits arrive in hundredths and are divided by 100, e.g. 150000 becomes 1500.0
                 // and 1 becomes 0.01. Only the loaded event is handled, so after a failed load
                 // both limits stay 0.
-                minAmount = it.getC2bSingleMoneyMin() / amountScale
-                maxAmount = it.getC2bSingleMoneyMax() / amountScale
+                minAmount = it.c2bSingleMoneyMin / amountScale
+                maxAmount = it.c2bSingleMoneyMax / amountScale
                 // The max is shown with exactly two decimals (1500.0 gives "1500.00"), while the
                 // min message uses Float.toString.
                 maxAmountText = DecimalFormat("0.00").format(maxAmount)

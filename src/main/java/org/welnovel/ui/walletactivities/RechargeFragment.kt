@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
@@ -28,14 +29,15 @@ import java.math.BigDecimal
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
+import org.welnovel.messenger.MoneyValueFilter
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.RechargeArgsData
-import org.welnovel.messenger.RechargeArgsData2
+import org.welnovel.messenger.RechargeArgsDatas
 import org.welnovel.messenger.ReqRecharge
 import org.welnovel.messenger.RechargeResult
-import org.welnovel.messenger.wallet.WalletErrors
-import org.welnovel.messenger.wallet.WalletUtils
+import org.welnovel.messenger.wallet.getErrorMessage
+import org.welnovel.messenger.wallet.selectNotice
 import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
@@ -47,7 +49,7 @@ import org.welnovel.ui.components.EditTextBoldCursor
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.components.dialog.LoadingDialog
 import org.welnovel.ui.moment.ApiConfig
-import org.welnovel.ui.ptactivities.WebViewFragment
+import org.welnovel.ui.ptactivities.InnerBrowseActivity
 
 class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCenterDelegate {
 
@@ -66,7 +68,7 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
     private lateinit var rechargeHelpView: LinearLayout
     private lateinit var loadingDialog: LoadingDialog
 
-    private var rechargeData: RechargeArgsData2? = null
+    private var rechargeData: RechargeArgsDatas? = null
     private var typeLayoutManager: GridLayoutManager? = null
     private var fixedLayoutManager: GridLayoutManager? = null
     private var selectedTypeId: Int = 0
@@ -122,9 +124,9 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
         // amount is reset so a value chosen under the previous channel is never sent with the new
         // channel id.
         amount = ""
-        // modeRaw 1 means free input within the min and max limits. Any other mode shows the fixed
+        // mode 1 means free input within the min and max limits. Any other mode shows the fixed
         // grid, which is filled only for mode 2.
-        if (selectedType?.modeRaw == 1) {
+        if (selectedType?.mode == 1) {
             showCustomInput()
         } else {
             showFixedAmounts()
@@ -134,19 +136,19 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
 
     private fun applyRechargeType(rechargeType: RechargeArgsData) {
         fixedAmounts.clear()
-        selectedTypeId = rechargeType.channelIdRaw
-        if (rechargeType.modeRaw == 1) {
-            customMaxValue = BigDecimal(rechargeType.customMoneyMaxRaw)
-            customMinValue = BigDecimal(rechargeType.customMoneyMinRaw)
+        selectedTypeId = rechargeType.channelId
+        if (rechargeType.mode == 1) {
+            customMaxValue = BigDecimal(rechargeType.customMoneyMax)
+            customMinValue = BigDecimal(rechargeType.customMoneyMin)
             // Raw limits are cents, and the text form is for display. For example, "150000"
             // becomes "1500" and "150" becomes "1.5". Dividing by 100 always terminates, so
             // divide() without a scale cannot throw here.
             customMaxText = customMaxValue.divide(BigDecimal.valueOf(100)).toString()
             customMinText = customMinValue.divide(BigDecimal.valueOf(100)).toString()
-        } else if (rechargeType.modeRaw == 2) {
-            for (amountRaw in rechargeType.fixedMoneyRaw) {
+        } else if (rechargeType.mode == 2) {
+            for (amountRaw in rechargeType.fixedMoney) {
                 // Each raw cent value becomes a display string such as "5000" to "50".
-                // fixedAmounts keeps the same order as fixedMoneyRaw, so grid positions line up
+                // fixedAmounts keeps the same order as fixedMoney, so grid positions line up
                 // with getItemCount.
                 val amountDecimal = BigDecimal(amountRaw).divide(BigDecimal.valueOf(100))
                 fixedAmounts.add(amountDecimal.toEngineeringString())
@@ -167,7 +169,7 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
 
     private fun buildErrorMessage(result: RechargeResult): String {
         // This result code carries a time window, which is formatted into the message. Other codes
-        // map through WalletErrors.
+        // map through getErrorMessage.
         return if (result.code == wrongTimeCode) {
             String.format(
                 LocaleController.getString("RechargeWrongTime", R.string.RechargeWrongTime),
@@ -175,7 +177,7 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
                 result.data.timeEnd
             )
         } else {
-            WalletErrors.getErrorMessage(result.code)
+            getErrorMessage(result.code)
         }
     }
 
@@ -237,7 +239,7 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
         rechargeButton.text = LocaleController.getString("RechargeText", R.string.RechargeText)
         rechargeHelpText.text = LocaleController.getString("RechargeHelpText", R.string.RechargeHelpText)
 
-        WalletUtils.limitInput(customEdit)
+        customEdit.filters = arrayOf<InputFilter>(MoneyValueFilter().setDigits(2))
 
         customEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -298,9 +300,9 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
                 val rechargeType = typeListAdapter.getRechargeTypeAt(position)
                 selectedType = rechargeType
                 if (rechargeType != null) {
-                    // A channel whose statusRaw is not 1 only shows a toast. Its amounts are not
+                    // A channel whose status is not 1 only shows a toast. Its amounts are not
                     // applied and the views are not refreshed.
-                    if (rechargeType.statusRaw != 1) {
+                    if (rechargeType.status != 1) {
                         AndroidUtilities.showErrorToast(
                             LocaleController.getString(
                                 "RechargeInvalid",
@@ -342,9 +344,9 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
     }
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any) {
-        if (id == NotificationCenter.X6) {
+        if (id == NotificationCenter.loadRechargeLimitSuccess) {
             // A payload of another type leaves rechargeData null, and the screen is not refreshed.
-            rechargeData = args[0] as? RechargeArgsData2
+            rechargeData = args[0] as? RechargeArgsDatas
             val data = rechargeData
             if (data != null) {
                 handleRechargeData(data)
@@ -352,7 +354,7 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
                 typeListAdapter.notifyDataSetChanged()
                 updateAmountView()
             }
-        } else if (id == NotificationCenter.M6) {
+        } else if (id == NotificationCenter.rechargeSuccess) {
             dismissCurrentDialog()
             val result = args[0] as RechargeResult
             val uri = result.data.uri
@@ -372,21 +374,21 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (id == NotificationCenter.N6) {
+        } else if (id == NotificationCenter.rechargeFail) {
             dismissCurrentDialog()
-            // Confirming the failure alert resets the pending recharge in walletRequestManager.
+            // Confirming the failure alert has walletRequestManager reload the recharge arguments.
             showAlert(buildErrorMessage(args[0] as RechargeResult)) { dialog, which ->
-                walletRequestManager.resetRecharge()
+                walletRequestManager.loadRechargeArgs()
             }
         }
     }
 
-    private fun handleRechargeData(data: RechargeArgsData2) {
+    private fun handleRechargeData(data: RechargeArgsDatas) {
         rechargeTypes = data.channels
         // Without any channel, the notice text, or a generic load error if it is blank, is shown
         // and the fragment closes. faqUrl is ignored in that case.
         if (rechargeTypes.isNullOrEmpty()) {
-            var message = WalletErrors.getNoticeMessage(data.notice)
+            var message = selectNotice(data.notice)
             if (message.isBlank()) {
                 message = LocaleController.getString("LoadWalletFailed", R.string.LoadWalletFailed)
             }
@@ -399,10 +401,10 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
     }
 
     private fun selectDefaultType(rechargeTypes: List<RechargeArgsData>) {
-        // Only the first channel with statusRaw 1 is selected. If none qualifies, the previous
+        // Only the first channel with status 1 is selected. If none qualifies, the previous
         // selection is kept.
         for (type in rechargeTypes) {
-            if (type.statusRaw == 1) {
+            if (type.status == 1) {
                 selectedType = type
                 applyRechargeType(type)
                 break
@@ -417,7 +419,7 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
             "title",
             LocaleController.getString("RechargeHelpText", R.string.RechargeHelpText)
         )
-        presentFragment(WebViewFragment(bundle))
+        presentFragment(InnerBrowseActivity(bundle))
     }
 
     private fun submitRecharge() {
@@ -428,7 +430,7 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
             envelope.head = 2966542353L
             val req = ReqRecharge(
                 amount,
-                userConfig.userId,
+                connectionsManager.authKeyId,
                 connectionsManager.currentTime.toLong() * 1000,
                 selectedTypeId
             )
@@ -442,15 +444,15 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
     }
 
     private fun registerNotifications() {
-        notificationCenter.addObserver(this, NotificationCenter.X6)
-        notificationCenter.addObserver(this, NotificationCenter.M6)
-        notificationCenter.addObserver(this, NotificationCenter.N6)
+        notificationCenter.addObserver(this, NotificationCenter.loadRechargeLimitSuccess)
+        notificationCenter.addObserver(this, NotificationCenter.rechargeSuccess)
+        notificationCenter.addObserver(this, NotificationCenter.rechargeFail)
     }
 
     private fun unregisterNotifications() {
-        notificationCenter.removeObserver(this, NotificationCenter.X6)
-        notificationCenter.removeObserver(this, NotificationCenter.M6)
-        notificationCenter.removeObserver(this, NotificationCenter.N6)
+        notificationCenter.removeObserver(this, NotificationCenter.loadRechargeLimitSuccess)
+        notificationCenter.removeObserver(this, NotificationCenter.rechargeSuccess)
+        notificationCenter.removeObserver(this, NotificationCenter.rechargeFail)
     }
 
     /**
@@ -458,7 +460,7 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
      * walletRequestManager. Observers are registered here and removed only in markFinishing.
      */
     override fun canKeepAlive(): Boolean {
-        rechargeData = walletRequestManager.getRechargeArgs()
+        rechargeData = walletRequestManager.getRechargeArgsData()
         if (rechargeData != null) {
             handleRechargeData(rechargeData!!)
             selectDefaultType(rechargeTypes)
@@ -521,7 +523,7 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
             }
             // The count follows selectedType's raw list, while binding reads fixedAmounts. Both
             // are filled from the same list in applyRechargeType.
-            return if (selectedType!!.fixedMoneyRaw != null && !selectedType!!.fixedMoneyRaw.isEmpty()) selectedType!!.fixedMoneyRaw.size else 0
+            return if (selectedType!!.fixedMoney != null && !selectedType!!.fixedMoney.isEmpty()) selectedType!!.fixedMoney.size else 0
         }
 
         override fun getItemViewType(position: Int): Int {
@@ -537,27 +539,27 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
             if (holder.itemViewType == 0) {
                 val typeCell = holder.itemView as RechargeTypeCell
                 val rechargeType = rechargeTypes[position] as RechargeArgsData
-                typeCell.setLogoUrl(
-                    if (rechargeType.statusRaw == 0) rechargeType.unLogoUrlRaw
-                    else rechargeType.logoUrlRaw
+                typeCell.setData(
+                    if (rechargeType.status == 0) rechargeType.unLogoUrl
+                    else rechargeType.logoUrl
                 )
                 if (isSelectedType(rechargeType)) {
-                    typeCell.setSelectedState()
+                    typeCell.showSelectedView()
                 } else {
-                    typeCell.clearSelectedState()
+                    typeCell.dismissSelectedView()
                 }
             } else {
                 val rechargeCell = holder.itemView as RechargeFixedCell
                 // This guard prevents indexing an empty list when the count and fixedAmounts are
                 // briefly out of step.
                 if (!fixedAmounts.isEmpty()) {
-                    rechargeCell.setAmount(fixedAmounts.get(position))
+                    rechargeCell.setData(fixedAmounts.get(position))
                 }
             }
         }
 
         private fun isSelectedType(rechargeType: RechargeArgsData): Boolean {
-            return rechargeType.channelIdRaw == selectedTypeId
+            return rechargeType.channelId == selectedTypeId
         }
     }
 

@@ -16,7 +16,10 @@ import org.welnovel.messenger.OrderHistory
 import org.welnovel.messenger.R
 import org.welnovel.messenger.RefundExtra
 import org.welnovel.messenger.wallet.WalletRequestFactory
-import org.welnovel.messenger.wallet.WalletUtils
+import org.welnovel.messenger.wallet.formatMoney
+import org.welnovel.messenger.wallet.formatTime
+import org.welnovel.messenger.wallet.getOrderState
+import org.welnovel.messenger.wallet.getnDescriptionType
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
@@ -72,14 +75,14 @@ class TransactionDetailsFragment(args: Bundle) : BaseFragment(args), Notificatio
     private fun loadTransactionDetail() {
         val request = WalletRequestFactory.createRequest(1660474302L)
         val paramJson = Gson().toJson(
-            ModelReq.OrderDetailReq(
-                userConfig.clientUserId,
+            ModelReq.ReqOrderDetail(
+                connectionsManager.authKeyId,
                 orderHistory.tradeId,
                 orderHistory.action
             )
         )
         // 4 is the request tag checked in didReceivedNotification
-        walletManager.sendRequest(request, paramJson, 4)
+        walletRequestManager.sendRequest(request, paramJson, 4)
     }
 
     override fun createView(context: Context?): View {
@@ -97,7 +100,7 @@ class TransactionDetailsFragment(args: Bundle) : BaseFragment(args), Notificatio
         actionBar.backButton?.setOnClickListener {onBackClick(it)}
         // Views must be bound before any text is set below.
         bindViews()
-        transactionDescriptionView.text=WalletUtils.getActionName(orderHistory.action)
+        transactionDescriptionView.text=getnDescriptionType(orderHistory.action)
         // fromTrade is set only for this action value when the refund extra's fromTradeAction is
         // 16.
         if (orderHistory.action == 34359738368L){
@@ -105,7 +108,7 @@ class TransactionDetailsFragment(args: Bundle) : BaseFragment(args), Notificatio
             if (refundExtra.fromTradeAction == 16L)
                 fromTrade = true
         }
-        moneyView.text = WalletUtils.formatMoney(orderHistory.money)
+        moneyView.text = formatMoney(orderHistory.money)
         // The request goes out on every createView, so a recreated view reloads the details.
         loadTransactionDetail()
         return fragmentView
@@ -114,8 +117,8 @@ class TransactionDetailsFragment(args: Bundle) : BaseFragment(args), Notificatio
     override fun onFragmentCreate(): Boolean {
         // Observers are registered before createView sends the request, so its response cannot
         // arrive unobserved.
-        notificationCenter.addObserver(this, NotificationCenter.walletRequestLoaded)
-        notificationCenter.addObserver(this, NotificationCenter.walletRequestFailed)
+        notificationCenter.addObserver(this, NotificationCenter.updateOrderDetail)
+        notificationCenter.addObserver(this, NotificationCenter.orderDetailFail)
         // Throws if "model" is missing or not an OrderHistory; createView reads orderHistory, so
         // this assignment must run first.
         orderHistory = arguments.getSerializable("model") as OrderHistory
@@ -126,8 +129,8 @@ class TransactionDetailsFragment(args: Bundle) : BaseFragment(args), Notificatio
         super.onFragmentDestroy()
         // Both observers added in onFragmentCreate must be removed here, or this fragment keeps
         // receiving wallet notifications.
-        notificationCenter.removeObserver(this, NotificationCenter.walletRequestLoaded)
-        notificationCenter.removeObserver(this, NotificationCenter.walletRequestFailed)
+        notificationCenter.removeObserver(this, NotificationCenter.updateOrderDetail)
+        notificationCenter.removeObserver(this, NotificationCenter.orderDetailFail)
     }
 
     @SuppressLint("SetTextI18n")
@@ -136,25 +139,25 @@ class TransactionDetailsFragment(args: Bundle) : BaseFragment(args), Notificatio
         val requestId = args[1] as? Int
         // Wallet results from other screens arrive here too; only tag 4, sent by
         // loadTransactionDetail, is handled.
-        if (id == NotificationCenter.walletRequestFailed) {
+        if (id == NotificationCenter.orderDetailFail) {
             //加载更多函数调用失败监听
             if (requestId == 4) {
                 AndroidUtilities.showToast(LocaleController.getString("loadMoreFailed", R.string.loadMoreFailed))
             }
-        } else if (id == NotificationCenter.walletRequestLoaded) {
+        } else if (id == NotificationCenter.updateOrderDetail) {
             if (requestId == 4) {
                 val orderDetailData = args[0] as? OrderDetailData
                 if (orderDetailData != null){
                     // The status text comes from both the list entry's action and the detail's
                     // status.
-                    val info = WalletUtils.getOrderStatus(orderHistory.action, orderDetailData.status)
+                    val info = getOrderState(orderHistory.action, orderDetailData.status)
                     transactionTypeView.text = info.third
                     // An empty finishTime falls back to the order time; only finishTime is
                     // trimmed.
                     if (orderDetailData.finishTime.isEmpty())
-                        transactionTimeView.setText(WalletUtils.formatTime(timeFormat, orderDetailData.time))
+                        transactionTimeView.setText(formatTime(currentAccount, orderDetailData.time))
                     else
-                        transactionTimeView.setText(WalletUtils.formatTime(timeFormat, orderDetailData.finishTime.trim()))
+                        transactionTimeView.setText(formatTime(currentAccount, orderDetailData.finishTime.trim()))
                     transactionNumberView.text = orderDetailData.orderNumber
                     // The remark row is shown only for these two action values with a non-empty
                     // extra; otherwise its visibility is left as the layout sets it.

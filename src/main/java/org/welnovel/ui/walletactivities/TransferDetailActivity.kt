@@ -24,7 +24,8 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserObject
-import org.welnovel.messenger.openCoinWallet
+import org.welnovel.ui.moment.HttpUrlUtils
+import org.welnovel.ui.wallet.model.openWalletUrl
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment
@@ -228,7 +229,7 @@ class TransferDetailActivity : BaseFragment(), NotificationCenter.NotificationCe
                         desSpan = SpannableStringBuilder(LocaleController.getString("ViewWallet", R.string.ViewWallet)).apply {
                             setSpan(object : SpannableClickable(Theme.getColor(Theme.key_day007ee5_nighffffff)) {
                                 override fun onClick(view: View) {
-                                    openCoinWallet(this@TransferDetailActivity)
+                                    openWalletUrl(HttpUrlUtils.WALLET_URL, this@TransferDetailActivity)
                                 }
                             }, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
@@ -252,7 +253,7 @@ class TransferDetailActivity : BaseFragment(), NotificationCenter.NotificationCe
                             setSpan(ForegroundColorSpan(Theme.getColor(Theme.key_day979799_night787878)), 0, saveTo.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             setSpan(object : SpannableClickable(Theme.getColor(Theme.key_day007ee5_nighffffff)) {
                                 override fun onClick(widget: View) {
-                                    openCoinWallet(this@TransferDetailActivity)
+                                    openWalletUrl(HttpUrlUtils.WALLET_URL, this@TransferDetailActivity)
                                 }
                             }, saveTo.length, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
@@ -314,7 +315,7 @@ class TransferDetailActivity : BaseFragment(), NotificationCenter.NotificationCe
             optTime = String.format(LocaleController.getString("TransferTime1", R.string.TransferTime1), AndroidUtilities.getTime(create_time, "dd/MM/yyyy hh:mm:ss ")) + getAmOrPm(create_time)
             icon?.setImageDrawable(res)
             this@TransferDetailActivity.status?.setText(statusTxt)
-            amount?.setText(chAmount)
+            this@TransferDetailActivity.amount?.setText(chAmount)
             // When desSpan is null, des keeps whatever text it had before. A repeat update does
             // not clear it.
             desSpan?.let {
@@ -465,7 +466,7 @@ class TransferDetailActivity : BaseFragment(), NotificationCenter.NotificationCe
             // Kept in a field so the button listeners, built before the dialog exists, can dismiss
             // it.
             dialog = create()?.apply {
-                setUpdate(true)
+                setTransparentBackground(true)
             }
         }
         dialog?.show()
@@ -561,7 +562,7 @@ class TransferDetailActivity : BaseFragment(), NotificationCenter.NotificationCe
             setView(frameLayout)
             setBottomTopMargin(false)
             dialog = create()?.apply {
-                setUpdate(true)
+                setTransparentBackground(true)
             }
         }
         dialog?.show()

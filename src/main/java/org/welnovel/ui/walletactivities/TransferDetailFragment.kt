@@ -23,7 +23,8 @@ import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserObject
 import org.welnovel.messenger.AndroidUtilities
-import org.welnovel.messenger.WalletNavigator
+import org.welnovel.ui.moment.HttpUrlUtils
+import org.welnovel.ui.wallet.model.openWalletUrl
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment
@@ -98,12 +99,12 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
         if (transferInfo != null && !TextUtils.isEmpty(msgId)) {
             notificationCenter.apply {
                 // 获取交易信息的订阅
-                addObserver(this@TransferDetailFragment, NotificationCenter.transferInfoLoaded)
-                addObserver(this@TransferDetailFragment, NotificationCenter.transferReceiveConfirmed)
-                addObserver(this@TransferDetailFragment, NotificationCenter.transferRemindResult)
-                addObserver(this@TransferDetailFragment, NotificationCenter.transferRevokeResult)
+                addObserver(this@TransferDetailFragment, NotificationCenter.getTransferInfo)
+                addObserver(this@TransferDetailFragment, NotificationCenter.confirmReceiveSuccess)
+                addObserver(this@TransferDetailFragment, NotificationCenter.confirmReceiveFailed)
+                addObserver(this@TransferDetailFragment, NotificationCenter.remindReceiveFaile)
                 // 关闭转账详情页面的订阅
-                addObserver(this@TransferDetailFragment, NotificationCenter.transferDetailClose)
+                addObserver(this@TransferDetailFragment, NotificationCenter.remindReceiveSuccess)
             }
         } else {
             return false
@@ -121,28 +122,28 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
         parentActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         notificationCenter.apply {
             // 获取交易信息的订阅
-            removeObserver(this@TransferDetailFragment, NotificationCenter.transferInfoLoaded)
-            removeObserver(this@TransferDetailFragment, NotificationCenter.transferReceiveConfirmed)
-            removeObserver(this@TransferDetailFragment, NotificationCenter.transferRemindResult)
-            removeObserver(this@TransferDetailFragment, NotificationCenter.transferRevokeResult)
+            removeObserver(this@TransferDetailFragment, NotificationCenter.getTransferInfo)
+            removeObserver(this@TransferDetailFragment, NotificationCenter.confirmReceiveSuccess)
+            removeObserver(this@TransferDetailFragment, NotificationCenter.confirmReceiveFailed)
+            removeObserver(this@TransferDetailFragment, NotificationCenter.remindReceiveFaile)
             // 关闭转账详情页面的订阅
-            removeObserver(this@TransferDetailFragment, NotificationCenter.transferDetailClose)
+            removeObserver(this@TransferDetailFragment, NotificationCenter.remindReceiveSuccess)
         }
     }
 
     /**
-     * args[0] must be a TransferInfoRes for transferInfoLoaded and a String message for the remind
+     * args[0] must be a TransferInfoRes for getTransferInfo and a String message for the remind
      * and revoke results. Any other type throws ClassCastException.
      */
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
-        if (id == NotificationCenter.transferInfoLoaded) { // 转账信息
+        if (id == NotificationCenter.getTransferInfo) { // 转账信息
             transferInfoResponse = args[0] as TransferInfoRes
             bindOrderInfo()
-        } else if (id == NotificationCenter.transferRemindResult) {
+        } else if (id == NotificationCenter.confirmReceiveFailed) {
             AndroidUtilities.showToast(args[0] as String, context)
-        } else if (id == NotificationCenter.transferDetailClose) { // 关闭转账详情
+        } else if (id == NotificationCenter.remindReceiveSuccess) { // 关闭转账详情
             finishFragment()
-        } else if (id == NotificationCenter.transferRevokeResult) {
+        } else if (id == NotificationCenter.remindReceiveFaile) {
             AndroidUtilities.showToast(args[0] as String, parentActivity)
         }
     }
@@ -275,7 +276,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
                         setSpan(
                             object : SpannableClickable(Theme.getColor(Theme.key_walletAccent)) {
                                 override fun onClick(widget: View) {
-                                    WalletNavigator.openWallet(this@TransferDetailFragment)
+                                    openWalletUrl(HttpUrlUtils.WALLET_URL, this@TransferDetailFragment)
                                 }
                             },
                             0,
@@ -302,7 +303,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
                         setSpan(ForegroundColorSpan(Theme.getColor(Theme.key_walletGrayText)), 0, ret.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         setSpan(object : SpannableClickable(Theme.getColor(Theme.key_walletAccent)) {
                                 override fun onClick(widget: View) {
-                                    WalletNavigator.openWallet(this@TransferDetailFragment)
+                                    openWalletUrl(HttpUrlUtils.WALLET_URL, this@TransferDetailFragment)
                                 }
                             }, ret.length, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
@@ -666,7 +667,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
      * whenever the fragment was accepted.
      */
     private fun confirmRefund() {
-        walletRequestManager.refund(msgId, transferInfo!!.transId)
+        walletRequestManager.transferRefund(msgId, transferInfo!!.transId)
     }
 
     private fun sendReminder() {
@@ -674,7 +675,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
     }
 
     private fun cancelTransfer() {
-        walletRequestManager.sendRemind(msgId, transferInfo!!.transId)
+        walletRequestManager.remindOtherToReceive(msgId, transferInfo!!.transId)
     }
 
     /**

@@ -29,9 +29,14 @@ import org.welnovel.messenger.QueryBindInfoData
 import org.welnovel.messenger.R
 import org.welnovel.messenger.ToastUtils2
 import org.welnovel.messenger.UserState
-import org.welnovel.messenger.wallet.WalletHelper
+import org.welnovel.messenger.wallet.WalletInfoController
 import org.welnovel.messenger.wallet.WalletRequestFactory
-import org.welnovel.messenger.wallet.WalletUtils
+import org.welnovel.messenger.wallet.formatMoney
+import org.welnovel.messenger.wallet.getCurrentMonth
+import org.welnovel.messenger.wallet.getCurrentYear
+import org.welnovel.messenger.wallet.getErrorMessage
+import org.welnovel.messenger.wallet.getTimezone
+import org.welnovel.messenger.wallet.selectNotice
 import org.welnovel.tgnet.PaymentSchema
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.AlertDialog
@@ -45,7 +50,7 @@ import org.welnovel.ui.ToastHelper
 class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDelegate {
 
     private var payStatus = "0"
-    private var accountList: List<QueryBindInfoData> = ArrayList()  //提现账户列表
+    private var accountList: MutableList<QueryBindInfoData> = ArrayList()  //提现账户列表
     private var errorMessage: String = ""
     private var loadErrorText: String = ""
     private var bankNum = ""
@@ -103,24 +108,24 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
     /**充值btn点击事件*/
     private fun onRechargeClick(view: View) {
         // A request-manager error blocks every action before its own checks run.
-        if (walletRequestManager.hasError()) {
+        if (walletRequestManager.isLimit()) {
             showWalletError()
             return
         }
 
         // 检查配置文件是否都正常
-        val config = walletRequestManager.walletConfig
+        val config = walletRequestManager.getRechargeArgsData()
         if (config == null) {
             showMessage(LocaleController.getString("LoadWalletFailed", R.string.LoadWalletFailed))
             return
         }
 
         // 检查支付通道是否有可用的
-        val channels = config.getChannels()
+        val channels = config.channels
         // A null or empty channel list means no top-up is possible; the config's notice is shown
         // if it has text, else the generic failure.
         if (channels == null || channels.isEmpty()) {
-            val message = WalletUtils.getNoticeText(config.getNotice())
+            val message = selectNotice(config.notice)
             if (message.isNullOrBlank()) {
                 showMessage(LocaleController.getString("LoadWalletFailed", R.string.LoadWalletFailed))
             } else {
@@ -134,19 +139,19 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
 
     /**提现btn点击事件*/
     private fun onWithdrawClick(view: View) {
-        if (walletRequestManager.hasError()) {
+        if (walletRequestManager.isLimit()) {
             showWalletError()
             return
         }
 
-        // isLoaded turns true only when bindInfoLoaded arrives, and walletInfo only after a
+        // isLoaded turns true only when queryBagBind arrives, and walletInfo only after a
         // UserState is received, so both loads must finish first.
         if (!isLoaded || walletInfo == null) { // 正在读取钱包和支付账户信息
             ToastUtils2.showToast("Loading", R.string.Loading, context, 0)
             return
         }
 
-        // Set by bindInfoLoadFailed; OK retries the account list request.
+        // Set by queryBagBindFail; OK retries the account list request.
         if (errorMessage.isNotEmpty()) { // 读取支付账户信息失败
             //显示读取失败dialog
             val builder = AlertDialog.AlertDialogBuilder(parentActivity)
@@ -156,7 +161,7 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             showDialog(builder.create())
             return
         }
-        // Set by walletInfoLoadFailed; OK retries the wallet info request.
+        // Set by updateAccountInfoFail; OK retries the wallet info request.
         if (loadErrorText.isNotEmpty()) { //读取钱包信息失败
             //显示读取失败dialog
             val builder = AlertDialog.AlertDialogBuilder(parentActivity)
@@ -209,7 +214,7 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             builder.create().show()
             return
         }
-        presentFragment(WithdrawFragment(args))
+        presentFragment(WithdrawAmountActivity(args))
     }
 
     private fun onLoadFailConfirm(dialog: DialogInterface?, which: Int) {
@@ -238,18 +243,18 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
 
     /**我的钱包*/
     private fun onMyWalletClick(view: View) {
-        presentFragment(MyWalletFragment(0))
+        presentFragment(OrderHistoryFragment(0))
 
     }
 
     /**收款*/
     private fun onReceiveClick(view: View) {
-        if (walletRequestManager.hasError()) {
+        if (walletRequestManager.isLimit()) {
             showWalletError()
             return
         }
 
-        presentFragment(ReceiveFragment())
+        presentFragment(CreateQrCodeToReceiveActivity())
     }
 
     /**
@@ -276,11 +281,11 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
     /**获取支付账户信息*/
     private fun requestAuthInfo() {
         val seq = WalletRequestFactory.createRequest(3116000524L)
-        requestIds.add(walletRequestManager.submitRequest(seq, Gson().toJson(Keyid(connectionsManager.authKeyId)), 1))
+        requestIds.add(walletRequestManager.sendRequest(seq, Gson().toJson(Keyid(connectionsManager.authKeyId)), 1))
     }
 
     /**提示错误信息*/
-    private fun showWalletError() = showMessage(walletRequestManager.errorMessage)
+    private fun showWalletError() = showMessage(walletRequestManager.limitText().toString())
 
     /**
      * 初始化视图的布局
@@ -301,8 +306,8 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             override fun onItemClick(id: Int) {
                 when (id) {
                     -1 -> {
-                        // walletPageClosed is posted before the fragment finishes.
-                        notificationCenter.postNotificationName(NotificationCenter.walletPageClosed)
+                        // rechargeForOther is posted before the fragment finishes.
+                        notificationCenter.postNotificationName(NotificationCenter.rechargeForOther)
                         finishFragment()
                     }
 
@@ -337,18 +342,18 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         //收款
         receiveView.setOnClickListener { onReceiveClick(it) }
 
-        // Monthly order sum from the start to the end of the current month in the device timezone;
+        // Monthly order sum of the current year and month in the device timezone;
         // its head is also listed in the request-error filter.
         val seq = PTWalletRPC.inputPayment()
         seq.head = 1248181452L
         // Every request id is kept so onFragmentDestroy can cancel them.
-        requestIds.add(walletRequestManager.submitRequest(seq, Gson().toJson(ModelReq.OrderMonthSumReq(connectionsManager.authKeyId, WalletUtils.getStartOfMonth() // 起始时间
-                , WalletUtils.getEndOfMonth() //结束时间
-                , WalletUtils.getTimezone(), 0)), 1))
+        requestIds.add(walletRequestManager.sendRequest(seq, Gson().toJson(ModelReq.ReqOrderMonthSum(connectionsManager.authKeyId, getCurrentYear()
+                , getCurrentMonth()
+                , getTimezone(), 0)), 1))
 
         // Wallet info is not requested here; onResume asks for it on every show.
         requestAuthInfo()
-        walletRequestManager.loadConfig()
+        walletRequestManager.loadRechargeArgs()
         return fragmentView
     }
 
@@ -357,18 +362,18 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         super.onFragmentCreate()
         // Each observer added here has a matching removal in onFragmentDestroy; keep the two lists
         // in step.
-        notificationCenter.addObserver(this, NotificationCenter.bindInfoLoaded)
-        notificationCenter.addObserver(this, NotificationCenter.bindInfoLoadFailed)
-        notificationCenter.addObserver(this, NotificationCenter.walletDispatchFailed)
-        notificationCenter.addObserver(this, NotificationCenter.walletInfoLoaded)
-        notificationCenter.addObserver(this, NotificationCenter.walletInfoLoadFailed)
-        notificationCenter.addObserver(this, NotificationCenter.walletStatusUpdated)
-        notificationCenter.addObserver(this, NotificationCenter.payPasswordSet)
-        notificationCenter.addObserver(this, NotificationCenter.bindAccountSubmitted)
-        notificationCenter.addObserver(this, NotificationCenter.walletRequestTimeout)
-        notificationCenter.addObserver(this, NotificationCenter.bindAccountResult)
-        notificationCenter.addObserver(this, NotificationCenter.walletRequestError)
-        notificationCenter.addObserver(this, NotificationCenter.redPacketReceived)
+        notificationCenter.addObserver(this, NotificationCenter.queryBagBind)
+        notificationCenter.addObserver(this, NotificationCenter.queryBagBindFail)
+        notificationCenter.addObserver(this, NotificationCenter.netWorkError)
+        notificationCenter.addObserver(this, NotificationCenter.updateAccountInfo)
+        notificationCenter.addObserver(this, NotificationCenter.updateAccountInfoFail)
+        notificationCenter.addObserver(this, NotificationCenter.monthSumFail)
+        notificationCenter.addObserver(this, NotificationCenter.setPwdSuccess)
+        notificationCenter.addObserver(this, NotificationCenter.bindAccount)
+        notificationCenter.addObserver(this, NotificationCenter.loadSystemArgs)
+        notificationCenter.addObserver(this, NotificationCenter.loadSystemArgsFail)
+        notificationCenter.addObserver(this, NotificationCenter.walletError)
+        notificationCenter.addObserver(this, NotificationCenter.hasPwdState)
 
         return true
     }
@@ -376,21 +381,21 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
     /**移除MessageCenter的监听回调*/
     override fun onFragmentDestroy() {
         // Pending requests are cancelled before the manager is released.
-        walletRequestManager.cancelRequests(requestIds)
+        walletRequestManager.cancleRequest(requestIds)
         super.onFragmentDestroy()
-        notificationCenter.removeObserver(this, NotificationCenter.bindInfoLoaded)
-        notificationCenter.removeObserver(this, NotificationCenter.bindInfoLoadFailed)
-        notificationCenter.removeObserver(this, NotificationCenter.walletDispatchFailed)
-        notificationCenter.removeObserver(this, NotificationCenter.walletInfoLoaded)
-        notificationCenter.removeObserver(this, NotificationCenter.walletInfoLoadFailed)
-        notificationCenter.removeObserver(this, NotificationCenter.walletStatusUpdated)
-        notificationCenter.removeObserver(this, NotificationCenter.payPasswordSet)
-        notificationCenter.removeObserver(this, NotificationCenter.bindAccountSubmitted)
-        notificationCenter.removeObserver(this, NotificationCenter.walletRequestTimeout)
-        notificationCenter.removeObserver(this, NotificationCenter.bindAccountResult)
-        notificationCenter.removeObserver(this, NotificationCenter.walletRequestError)
-        notificationCenter.removeObserver(this, NotificationCenter.redPacketReceived)
-        walletRequestManager.release()
+        notificationCenter.removeObserver(this, NotificationCenter.queryBagBind)
+        notificationCenter.removeObserver(this, NotificationCenter.queryBagBindFail)
+        notificationCenter.removeObserver(this, NotificationCenter.netWorkError)
+        notificationCenter.removeObserver(this, NotificationCenter.updateAccountInfo)
+        notificationCenter.removeObserver(this, NotificationCenter.updateAccountInfoFail)
+        notificationCenter.removeObserver(this, NotificationCenter.monthSumFail)
+        notificationCenter.removeObserver(this, NotificationCenter.setPwdSuccess)
+        notificationCenter.removeObserver(this, NotificationCenter.bindAccount)
+        notificationCenter.removeObserver(this, NotificationCenter.loadSystemArgs)
+        notificationCenter.removeObserver(this, NotificationCenter.loadSystemArgsFail)
+        notificationCenter.removeObserver(this, NotificationCenter.walletError)
+        notificationCenter.removeObserver(this, NotificationCenter.hasPwdState)
+        walletRequestManager.clearRechargeLimitData()
 
         AndroidUtilities.unlockOrientation(parentActivity)
     }
@@ -420,7 +425,7 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         withdrawIcon = view.findViewById(R.id.ivWithdraw)
         withdrawIcon.setColorFilter(PorterDuffColorFilter(Theme.getColor("key_rechargeButtonBg"), PorterDuff.Mode.MULTIPLY))
 
-        // Placeholder until walletInfoLoaded or walletInfoLoadFailed replaces it.
+        // Placeholder until updateAccountInfo or updateAccountInfoFail replaces it.
         coinBagView.text = LocaleController.getString("Loading", R.string.Loading)
         receiveView.text = LocaleController.getString("ReceivedMoney", R.string.ReceivedMoney)
         walletView.text = LocaleController.getString("Wallet", R.string.Wallet)
@@ -431,29 +436,29 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
 
         when (id) {
 
-            NotificationCenter.walletInfoLoaded -> {//钱包信息
+            NotificationCenter.updateAccountInfo -> {//钱包信息
                 //联网查询余额
                 if (args.isNotEmpty()) {
                     (args[0] as? UserState)?.apply {//查询成功
-                        coinBagView.text = "\uffe5" + WalletUtils.formatMoney(money)
+                        coinBagView.text = "\uffe5" + formatMoney(money)
                         walletInfo = this
                     } ?: let {
                         if (walletInfo != null) {//从缓存中取余额
-                            walletInfo = walletRequestManager.cachedUserState
-                            coinBagView.text = "\uffe5" + WalletUtils.formatMoney(walletInfo!!.money)
+                            walletInfo = walletRequestManager.getAccountInfo()
+                            coinBagView.text = "\uffe5" + formatMoney(walletInfo!!.money)
                         }
                     }
                 }
             }
 
-            NotificationCenter.redPacketReceived -> { //领取红包成功
+            NotificationCenter.hasPwdState -> { //支付密码状态
                 if (args.isNotEmpty()) {
                     // Set only when the notification carries at least one argument.
                     payStatus = "1"
                 }
             }
 
-            NotificationCenter.walletInfoLoadFailed -> {//查询钱包失败
+            NotificationCenter.updateAccountInfoFail -> {//查询钱包失败
                 // args[0] must be a String; it replaces the balance text and is kept so withdraw
                 // offers a retry.
                 loadErrorText = args[0] as String
@@ -462,25 +467,25 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                 showMessage(LocaleController.getString("LoadWalletFailed", R.string.LoadWalletFailed))
             }
 
-            NotificationCenter.walletDispatchFailed -> {//查询钱包信息--连接池从派发异常
+            NotificationCenter.netWorkError -> {//查询钱包信息--连接池从派发异常
                 //SHOW_LOADING_FAIL_TOAST
                 if (args[3] is Long) {
                     val head = args[3] as Long
                     if (head == 14902525L) {
                         // 异常主动连接检查
-                        WalletHelper.getInstance().checkConnection(WalletHelper.getCurrent())
+                        WalletInfoController.instance.systemLoadState = WalletInfoController.loadFail
 
                         ToastHelper.show("LoadingFail", R.string.LoadingFail, parentActivity, 0)
                     }
                 }
             }
 
-            NotificationCenter.bindInfoLoadFailed -> {//支付账号信息请求错误
+            NotificationCenter.queryBagBindFail -> {//支付账号信息请求错误
                 errorMessage = args[0] as String
                 Toast.makeText(parentActivity, errorMessage, Toast.LENGTH_SHORT).show()
             }
 
-            NotificationCenter.bindInfoLoaded -> {//支付账号信息返回
+            NotificationCenter.queryBagBind -> {//支付账号信息返回
                 // Replaces the whole list and marks it loaded, which also lets withdraw leave its
                 // pending state.
                 accountList = args[0] as MutableList<QueryBindInfoData>
@@ -497,35 +502,35 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                 }
             }
 
-            NotificationCenter.payPasswordSet -> {//设置钱包密码成功
+            NotificationCenter.setPwdSuccess -> {//设置钱包密码成功
                 //设置钱包密码成功
                 walletInfo?.payPassword = "1"
             }
 
-            NotificationCenter.bindAccountSubmitted -> {//绑定支付账号提交请求
-                // Marks the account list stale until the next bindInfoLoaded.
+            NotificationCenter.bindAccount -> {//绑定支付账号成功
+                // Marks the account list stale until the next queryBagBind.
                 isLoadPending = true
             }
 
-            NotificationCenter.bindAccountResult -> {//绑定支付账号结果
+            NotificationCenter.loadSystemArgsFail -> {//系统参数加载失败
                 // args[1] equal to 1 drops the pending bundle, closes any loading dialog and
-                // checks the connection.
+                // marks the system load as failed.
                 if (args[1] == 1) {
                     pendingBundle = null
                     loadingDialog?.dismiss()
                     ToastUtils2.showToast("LoadingFail", R.string.LoadingFail, context, 0)
-                    WalletHelper.getInstance().checkConnection(WalletHelper.getCurrent())
+                    WalletInfoController.instance.systemLoadState = WalletInfoController.loadFail
                 }
             }
 
-            NotificationCenter.walletStatusUpdated -> {
+            NotificationCenter.monthSumFail -> {
                 args[1] as Int
             }
 
-            NotificationCenter.walletRequestError -> {//异常引起
+            NotificationCenter.walletError -> {//异常引起
                 // Handled only when exactly four args arrive, args[3] is a Long head in the list
                 // below and args[2] is an Int status; the status is turned into text by
-                // WalletUtils.getErrorText.
+                // getErrorMessage.
                 if (args.size == 4) {
                     if (args[3] is Long) {
                         val head = args[3] as Long
@@ -538,7 +543,7 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                             if (args[2] is Int) {
                                 val status = args[2] as Int
                                 //错误 status
-                                Toast.makeText(parentActivity, WalletUtils.getErrorText(status), Toast.LENGTH_SHORT).show()
+                                Toast.makeText(parentActivity, getErrorMessage(status), Toast.LENGTH_SHORT).show()
                             }
                         }
                     }

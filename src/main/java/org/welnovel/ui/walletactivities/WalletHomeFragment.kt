@@ -30,8 +30,13 @@ import org.welnovel.messenger.AuthKeyId
 import org.welnovel.messenger.HintController
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.UserState
-import org.welnovel.messenger.wallet.WalletErrors
-import org.welnovel.messenger.wallet.WalletSession
+import org.welnovel.messenger.wallet.WalletInfoController
+import org.welnovel.messenger.wallet.formatMoney
+import org.welnovel.messenger.wallet.getCurrentMonth
+import org.welnovel.messenger.wallet.getCurrentYear
+import org.welnovel.messenger.wallet.getErrorMessage
+import org.welnovel.messenger.wallet.getTimezone
+import org.welnovel.messenger.wallet.selectNotice
 import org.welnovel.tgnet.TlTypes
 import org.welnovel.networkHealth.ui.ToastUtils2
 import org.welnovel.ui.ActionBar.ActionBar
@@ -81,7 +86,7 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
         // account state, then stored errors, then the pay password, then the bindings. Until both
         // loads finish, only a loading hint is shown.
         private fun onWithdrawClick(fragment: WalletHomeFragment, button: View) {
-            if (fragment.walletRequestManager.hasWalletError()) {
+            if (fragment.walletRequestManager.isLimit()) {
                 fragment.showWalletError()
             } else if (fragment.walletLoaded && fragment.payInfo != null) {
                 // A stored bind-load error stops the flow after offering a retry.
@@ -99,7 +104,7 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
                     builder.setPositiveButton(LocaleController.getString("Ok", R.string.OK)) { dialog, which -> onRetryBindConfirm(fragment, dialog, which) }
                     fragment.showDialog(builder.create())
                 }
-                // "1" is the value written when payPasswordSet arrives; any other value, or a null
+                // "1" is the value written when setPwdSuccess arrives; any other value, or a null
                 // payInfo, leads to the password setup prompt.
                 if (fragment.payInfo?.payPassword.equals("1")) {
                     if (fragment.needsRefresh) {
@@ -132,7 +137,7 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
                             builder.setPositiveButton(LocaleController.getString("OK", R.string.OK)) { dialog, which -> onUnbindConfirm(fragment, dialog, which) }
                             builder.create().show()
                         } else {
-                            fragment.isFragmentInStack(WithdrawInputFragment(args))
+                            fragment.isFragmentInStack(WithdrawAmountActivity(args))
                         }
                     }
                 } else {
@@ -148,17 +153,17 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
         }
 
         private fun onRechargeClick(fragment: WalletHomeFragment, button: View) {
-            if (!fragment.walletRequestManager.hasWalletError()) {
+            if (!fragment.walletRequestManager.isLimit()) {
                 // Null rechargeable info counts as a load failure. A non-empty channel list opens
                 // recharge; otherwise the server notice is shown, falling back to the generic
                 // failure text when it is blank.
-                val botInfo = fragment.walletRequestManager.getRechargeInfo()
+                val botInfo = fragment.walletRequestManager.getRechargeArgsData()
                 if (botInfo == null) {
                     fragment.showMessage(LocaleController.getString("LoadWalletFailed", R.string.LoadWalletFailed))
-                } else if (botInfo.channels != null && !botInfo.channels!!.isEmpty()) {
+                } else if (botInfo.channels != null && !botInfo.channels.isEmpty()) {
                     fragment.isFragmentInStack(RechargeFragment())
                 } else {
-                    val message = WalletErrors.getNoticeText(botInfo.notice)
+                    val message = selectNotice(botInfo.notice)
                     if (message.isBlank()) {
                         fragment.showMessage(LocaleController.getString("LoadWalletFailed", R.string.LoadWalletFailed))
                     } else {
@@ -171,8 +176,8 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
         }
 
         private fun onReceiveClick(fragment: WalletHomeFragment, view: View) {
-            if (!fragment.walletRequestManager.hasWalletError()) {
-                fragment.isFragmentInStack(ReceiveMoneyFragment())
+            if (!fragment.walletRequestManager.isLimit()) {
+                fragment.isFragmentInStack(CreateQrCodeToReceiveActivity())
             } else {
                 fragment.showWalletError()
             }
@@ -209,10 +214,10 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
      */
     private fun hasBindingOfType(way: Int): Boolean {
         for (bindInfo in bindInfoList) {
-            if (way == 0 && bindInfo.typeValue.toInt() == 1) {
+            if (way == 0 && bindInfo.type == 1) {
                 return true
             }
-            if (way == 1 && bindInfo.typeValue.toInt() == 2) {
+            if (way == 1 && bindInfo.type == 2) {
                 return true
             }
         }
@@ -228,7 +233,7 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
         args.putString("pwd", payInfo?.payPassword)
         args.putString("error", errorMessage)
         args.putBoolean("isLoad", walletLoaded)
-        isFragmentInStack(WithdrawFragment(args, bindInfoList))
+        isFragmentInStack(PaymentManagerFragment(args, bindInfoList))
     }
 
     private fun requestBindQuery() {
@@ -236,7 +241,7 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
         req = WalletRequestFactory.createRequest(2855361163L)
 
         // Each request id is kept so markFinishing can cancel whatever is still in flight.
-        requestIds.add(walletRequestManager.sendQueryRequest(req, Gson().toJson(RequestModels.InfoReq(connectionsManager.authKeyId))))
+        requestIds.add(walletRequestManager.sendRequest(req, Gson().toJson(RequestModels.InfoReq(connectionsManager.authKeyId))))
     }
 
     private fun requestAccountInfo() {
@@ -247,7 +252,7 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
     }
 
     private fun showWalletError() {
-        showMessage(walletRequestManager.getWalletErrorMessage())
+        showMessage(walletRequestManager.limitText().toString())
     }
 
     /**
@@ -255,18 +260,18 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
      * fragment keeps receiving events after it closes.
      */
     override fun canKeepAlive(): Boolean {
-        notificationCenter.addObserver(this, NotificationCenter.bindInfoLoaded)
-        notificationCenter.addObserver(this, NotificationCenter.bindInfoLoadFailed)
-        notificationCenter.addObserver(this, NotificationCenter.walletRequestCompleted)
-        notificationCenter.addObserver(this, NotificationCenter.walletInfoLoaded)
-        notificationCenter.addObserver(this, NotificationCenter.walletInfoLoadFailed)
-        notificationCenter.addObserver(this, NotificationCenter.walletStatusChanged)
-        notificationCenter.addObserver(this, NotificationCenter.payPasswordSet)
-        notificationCenter.addObserver(this, NotificationCenter.bindInfoChanged)
-        notificationCenter.addObserver(this, NotificationCenter.walletPaymentUpdated)
-        notificationCenter.addObserver(this, NotificationCenter.walletSessionStateChanged)
-        notificationCenter.addObserver(this, NotificationCenter.walletRequestError)
-        notificationCenter.addObserver(this, NotificationCenter.bindStatusUpdated)
+        notificationCenter.addObserver(this, NotificationCenter.queryBagBind)
+        notificationCenter.addObserver(this, NotificationCenter.queryBagBindFail)
+        notificationCenter.addObserver(this, NotificationCenter.netWorkError)
+        notificationCenter.addObserver(this, NotificationCenter.updateAccountInfo)
+        notificationCenter.addObserver(this, NotificationCenter.updateAccountInfoFail)
+        notificationCenter.addObserver(this, NotificationCenter.monthSumFail)
+        notificationCenter.addObserver(this, NotificationCenter.setPwdSuccess)
+        notificationCenter.addObserver(this, NotificationCenter.bindAccount)
+        notificationCenter.addObserver(this, NotificationCenter.loadSystemArgs)
+        notificationCenter.addObserver(this, NotificationCenter.loadSystemArgsFail)
+        notificationCenter.addObserver(this, NotificationCenter.walletError)
+        notificationCenter.addObserver(this, NotificationCenter.hasPwdState)
         return true
     }
 
@@ -275,21 +280,21 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
      * being torn down.
      */
     override fun markFinishing() {
-        walletRequestManager.cancelRequests(requestIds)
+        walletRequestManager.cancleRequest(requestIds)
         super.markFinishing()
-        notificationCenter.removeObserver(this, NotificationCenter.bindInfoLoaded)
-        notificationCenter.removeObserver(this, NotificationCenter.bindInfoLoadFailed)
-        notificationCenter.removeObserver(this, NotificationCenter.walletRequestCompleted)
-        notificationCenter.removeObserver(this, NotificationCenter.walletInfoLoaded)
-        notificationCenter.removeObserver(this, NotificationCenter.walletInfoLoadFailed)
-        notificationCenter.removeObserver(this, NotificationCenter.walletStatusChanged)
-        notificationCenter.removeObserver(this, NotificationCenter.payPasswordSet)
-        notificationCenter.removeObserver(this, NotificationCenter.bindInfoChanged)
-        notificationCenter.removeObserver(this, NotificationCenter.walletPaymentUpdated)
-        notificationCenter.removeObserver(this, NotificationCenter.walletSessionStateChanged)
-        notificationCenter.removeObserver(this, NotificationCenter.walletRequestError)
-        notificationCenter.removeObserver(this, NotificationCenter.bindStatusUpdated)
-        walletRequestManager.release()
+        notificationCenter.removeObserver(this, NotificationCenter.queryBagBind)
+        notificationCenter.removeObserver(this, NotificationCenter.queryBagBindFail)
+        notificationCenter.removeObserver(this, NotificationCenter.netWorkError)
+        notificationCenter.removeObserver(this, NotificationCenter.updateAccountInfo)
+        notificationCenter.removeObserver(this, NotificationCenter.updateAccountInfoFail)
+        notificationCenter.removeObserver(this, NotificationCenter.monthSumFail)
+        notificationCenter.removeObserver(this, NotificationCenter.setPwdSuccess)
+        notificationCenter.removeObserver(this, NotificationCenter.bindAccount)
+        notificationCenter.removeObserver(this, NotificationCenter.loadSystemArgs)
+        notificationCenter.removeObserver(this, NotificationCenter.loadSystemArgsFail)
+        notificationCenter.removeObserver(this, NotificationCenter.walletError)
+        notificationCenter.removeObserver(this, NotificationCenter.hasPwdState)
+        walletRequestManager.clearRechargeLimitData()
         AndroidUtilities.removeAdjustResize(activityFragmentManager)
     }
 
@@ -306,10 +311,10 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
         actionBar.createMenu().addItem(1, R.drawable.ic_ab_other)
         actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
-                // -1 is the back button; walletClosed is posted before finishing so listeners
+                // -1 is the back button; rechargeForOther is posted before finishing so listeners
                 // learn of it while this fragment still exists.
                 if (id == -1) {
-                    notificationCenter.postNotificationName(NotificationCenter.walletClosed)
+                    notificationCenter.postNotificationName(NotificationCenter.rechargeForOther)
                     finishFragment()
                 } else if (id == 1) {
                     openBindDetail()
@@ -341,11 +346,11 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
         // monthly order summary request
         val req = PTWalletRPC.inputPayment()
         req.head = 1248181452L
-        requestIds.add(walletRequestManager.sendRequest(req, Gson().toJson(RequestModels.ReqOrderMonthSum(connectionsManager.authKeyId, WalletErrors.getYear(), WalletErrors.getMonth(), WalletErrors.getTimezone(), 0)), 1))
+        requestIds.add(walletRequestManager.sendRequest(req, Gson().toJson(RequestModels.ReqOrderMonthSum(connectionsManager.authKeyId, getCurrentYear(), getCurrentMonth(), getTimezone(), 0)), 1))
         // Bind data is not requested here; resumeFragment requests it on every resume, which also
         // refreshes it after returning from the bind screens.
         requestAccountInfo()
-        walletRequestManager.refresh()
+        walletRequestManager.loadRechargeArgs()
         return fragmentView
     }
 
@@ -361,8 +366,8 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
      * Dispatches on the notification id; each branch reads its arguments by fixed position, so the
      * posting side must keep the same order and types.
      */
-    override fun onNotify(id: Int, account: Int, vararg args: Any) {
-        if (id == NotificationCenter.walletInfoLoaded) {
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any) {
+        if (id == NotificationCenter.updateAccountInfo) {
             if (args.isNotEmpty()) {
                 val o = args[0] as Any
                 var pay: UserState? = null
@@ -372,39 +377,39 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
                 }
                 if (pay != null) {
                     // The balance is shown with a ￥ prefix on the formatted amount.
-                    coinBagView.setText("￥" + WalletErrors.formatMoney(pay.money))
+                    coinBagView.setText("￥" + formatMoney(pay.money))
                     payInfo = pay
                 } else if (payInfo != null) {
-                        payInfo = walletRequestManager.getUserState()
-                        coinBagView.setText("￥" + WalletErrors.formatMoney(payInfo!!.money))
+                        payInfo = walletRequestManager.getAccountInfo()
+                        coinBagView.setText("￥" + formatMoney(payInfo!!.money))
                 }
             }
 
-        } else if (id == NotificationCenter.bindStatusUpdated) {
+        } else if (id == NotificationCenter.hasPwdState) {
             if (args.size > 0) {
                 // Any non-empty payload marks the status as "1"; the values themselves are not
                 // read.
                 bindStatus = "1"
             }
-        } else if (id == NotificationCenter.walletInfoLoadFailed) {
+        } else if (id == NotificationCenter.updateAccountInfoFail) {
             // The failure text replaces the balance and is kept, making later withdraw taps show
             // the load-failure dialog.
             loadErrorText = args[0] as String
             coinBagView.setText(loadErrorText)
             showMessage(LocaleController.getString("LoadWalletFailed", R.string.LoadWalletFailed))
-        } else if (id == NotificationCenter.walletStatusChanged) {
+        } else if (id == NotificationCenter.monthSumFail) {
             val m = args[1] as Int
-        } else if (id == NotificationCenter.walletRequestCompleted) {
+        } else if (id == NotificationCenter.netWorkError) {
             // A missing or non-Long method yields null and matches nothing.
             val method = args[3] as? Long
             if (method == 14902525L) {
-                WalletSession.getInstance().setState(WalletSession.getStateNone())
+                WalletInfoController.instance.systemLoadState = WalletInfoController.loadFail
                 ToastUtils2.showToast("LoadingFail", R.string.LoadingFail, activityFragmentManager, 0)
             }
-        } else if (id == NotificationCenter.bindInfoLoadFailed) {
+        } else if (id == NotificationCenter.queryBagBindFail) {
             Toast.makeText(activityFragmentManager, args[0] as String, Toast.LENGTH_SHORT).show()
             errorMessage = args[0] as String
-        } else if (id == NotificationCenter.bindInfoLoaded) {
+        } else if (id == NotificationCenter.queryBagBind) {
             // The list is replaced, not merged. The last entry with typeValue 2 supplies bankNum
             // and bankName; with no such entry the previous values stay.
             bindInfoList = args[0] as MutableList<QueryBindInfoData>
@@ -415,20 +420,20 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
                 needsRefresh = false
             }
             for (it in bindInfoList) {
-                if (it.typeValue.toInt() == 2) {
-                    bankNum = it.accountValue
-                    bankName = it.bankNameValue
+                if (it.type == 2) {
+                    bankNum = it.account
+                    bankName = it.bankName
                 }
             }
-        } else if (id == NotificationCenter.payPasswordSet) {
+        } else if (id == NotificationCenter.setPwdSuccess) {
             // Updates the cached state in place, so withdraw passes the password check without a
             // reload; does nothing while payInfo is null.
             payInfo?.payPassword = "1"
-        } else if (id == NotificationCenter.bindInfoChanged) {
+        } else if (id == NotificationCenter.bindAccount) {
             // Set when binding changes elsewhere; withdraw then reloads account info instead of
-            // using the stale bind list, until the next bindInfoLoaded clears it.
+            // using the stale bind list, until the next queryBagBind clears it.
             needsRefresh = true
-        } else if (id == NotificationCenter.walletSessionStateChanged) {
+        } else if (id == NotificationCenter.loadSystemArgsFail) {
             val m = args[1] as? Int
             // On state 1 the pending arguments are dropped and the session is reset to none, so a
             // later attempt starts fresh.
@@ -439,9 +444,9 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
 
                 HintController.show("LoadingFail", R.string.LoadingFail, context, 0)
 
-                WalletSession.getInstance().setState(WalletSession.getStateNone())
+                WalletInfoController.instance.systemLoadState = WalletInfoController.loadFail
             }
-        } else if (id == NotificationCenter.walletRequestError) {
+        } else if (id == NotificationCenter.walletError) {
             // Requiring exactly four arguments keeps the reads of index 2 and index 3 in range;
             // any other shape is ignored.
             if (args.size == 4) {
@@ -454,7 +459,7 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
                     val code = args[2] as? Int
                     // A code that is missing or not an Int is dropped silently rather than shown.
                     if (code != null) {
-                        Toast.makeText(activityFragmentManager, WalletErrors.getErrorMessage(code), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activityFragmentManager, getErrorMessage(code), Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -463,7 +468,7 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
 
     /**
      * Looks up the views, applies theme colours and sets the initial texts; the balance reads
-     * "Loading" until walletInfoLoaded or walletInfoLoadFailed arrives.
+     * "Loading" until updateAccountInfo or updateAccountInfoFail arrives.
      */
     fun bindViews(rootView: View){
         coinBagView = rootView.findViewById(R.id.coinBagView)

@@ -13,14 +13,14 @@ class Filter1977(context: Context) : GlFilter(vertexShader, fragmentShader) {
     private var mapTexture = 0
 
     init {
-        initialize(context)
+        this.context = context
     }
 
     /**
      * Unit 3 must equal the value passed to glUniform1i, because sampler uniforms hold unit
      * indices rather than texture names.
      */
-    override fun bindTextures() {
+    override fun onPreDraw() {
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3)
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mapTexture)
         GLES20.glUniform1i(samplerLocation, 3)
@@ -30,10 +30,10 @@ class Filter1977(context: Context) : GlFilter(vertexShader, fragmentShader) {
      * Renaming uTextureSampler2 in fragmentShader without changing this lookup leaves
      * samplerLocation at -1, and the uniform is then never set.
      */
-    override fun onInit() {
-        super.onInit()
+    override fun onInitialized() {
+        super.onInitialized()
         samplerLocation = GLES20.glGetUniformLocation(program, "uTextureSampler2")
-        mapTexture = TextureLoader.load(appContext, R.drawable.map1977)
+        mapTexture = TextureHelper.loadTexture(context, R.drawable.map1977)
     }
 
     companion object {

@@ -8,18 +8,18 @@ import org.welnovel.messenger.R
  * Maps each camera channel through its own curve in lomo_map, then applies a radial vignette from
  * vignette_map.
  */
-class LomoFilter(context: Context) : GlFilter(GlFilter.vertexShader, fragmentShader) {
+class LomoFilter(context: Context) : GlFilter(GlFilter.getDefaultVertexShader(), fragmentShader) {
     private var texture2Location = -1
     private var texture3Location = -1
     private var mapTexture = -1
     private var vignetteTexture = -1
 
     /**
-     * This runs after initialize(context), so anything that call stored in these four fields is
-     * overwritten with -1; onInit must assign them afterwards.
+     * The context is kept first; these four fields hold -1 until onInitialized, which runs when
+     * ensureInitialized builds the program, assigns them.
      */
     init {
-        initialize(context)
+        this.context = context
         texture2Location = -1
         texture3Location = -1
         mapTexture = -1
@@ -30,7 +30,7 @@ class LomoFilter(context: Context) : GlFilter(GlFilter.vertexShader, fragmentSha
      * A sampler uniform holds a unit index, not a texture name, so the glActiveTexture unit and
      * the glUniform1i value (3, 4) must change together.
      */
-    override fun bindTextures() {
+    override fun onPreDraw() {
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3)
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mapTexture)
         GLES20.glUniform1i(texture2Location, 3)
@@ -44,12 +44,12 @@ class LomoFilter(context: Context) : GlFilter(GlFilter.vertexShader, fragmentSha
      * Uniform names must match fragmentShader; an unknown name gives -1, and glUniform1i ignores
      * location -1.
      */
-    override fun onInit() {
-        super.onInit()
+    override fun onInitialized() {
+        super.onInitialized()
         texture2Location = GLES20.glGetUniformLocation(program, "uInputImageTexture2")
         texture3Location = GLES20.glGetUniformLocation(program, "uInputImageTexture3")
-        mapTexture = TextureLoader.load(appContext, R.drawable.lomo_map)
-        vignetteTexture = TextureLoader.load(appContext, R.drawable.vignette_map)
+        mapTexture = TextureHelper.loadTexture(context, R.drawable.lomo_map)
+        vignetteTexture = TextureHelper.loadTexture(context, R.drawable.vignette_map)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import org.welnovel.messenger.R
  * Applies a per-channel curve from valencia_map, then a fixed saturation matrix, then a gradient
  * map indexed by luma and channel value.
  */
-class ValenciaFilter(context: Context) : GlFilter(GlFilter.vertexShader, fragmentShader) {
+class ValenciaFilter(context: Context) : GlFilter(GlFilter.getDefaultVertexShader(), fragmentShader) {
     private var mapTexture = 0
     private var gradientTexture = 0
     private var mapLocation = -1
@@ -16,10 +16,10 @@ class ValenciaFilter(context: Context) : GlFilter(GlFilter.vertexShader, fragmen
 
     /**
      * Only the uniform locations are reset here; the texture fields keep their initial 0 until
-     * onInit loads them.
+     * onInitialized loads them.
      */
     init {
-        initialize(context)
+        this.context = context
         mapLocation = -1
         gradientLocation = -1
     }
@@ -28,7 +28,7 @@ class ValenciaFilter(context: Context) : GlFilter(GlFilter.vertexShader, fragmen
      * Units 3 and 4 must match the values passed to glUniform1i for uTextureSampler2 and
      * uTextureSampler3.
      */
-    override fun bindTextures() {
+    override fun onPreDraw() {
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3)
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mapTexture)
         GLES20.glUniform1i(mapLocation, 3)
@@ -42,12 +42,12 @@ class ValenciaFilter(context: Context) : GlFilter(GlFilter.vertexShader, fragmen
      * These lookups use the uniform names in fragmentShader; a mismatch yields -1, which
      * glUniform1i silently ignores.
      */
-    override fun onInit() {
-        super.onInit()
+    override fun onInitialized() {
+        super.onInitialized()
         mapLocation = GLES20.glGetUniformLocation(program, "uTextureSampler2")
         gradientLocation = GLES20.glGetUniformLocation(program, "uTextureSampler3")
-        mapTexture = TextureLoader.load(appContext, R.drawable.valencia_map)
-        gradientTexture = TextureLoader.load(appContext, R.drawable.valencia_gradient_map)
+        mapTexture = TextureHelper.loadTexture(context, R.drawable.valencia_map)
+        gradientTexture = TextureHelper.loadTexture(context, R.drawable.valencia_gradient_map)
     }
 
     companion object {

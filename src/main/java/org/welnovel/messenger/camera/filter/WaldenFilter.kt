@@ -8,18 +8,18 @@ import org.welnovel.messenger.R
  * Applies walden_map as a per-channel curve, then vignette_map indexed by distance from the frame
  * centre.
  */
-class WaldenFilter(context: Context) : GlFilter(GlFilter.vertexShader, fragmentShader) {
+class WaldenFilter(context: Context) : GlFilter(GlFilter.getDefaultVertexShader(), fragmentShader) {
     private var texture2Location = -1
     private var texture3Location = -1
     private var mapTexture = -1
     private var vignetteTexture = -1
 
     /**
-     * All four fields are reset after initialize(context) returns, and only onInit gives them real
+     * All four fields are reset after the context is kept, and only onInitialized gives them real
      * values.
      */
     init {
-        initialize(context)
+        this.context = context
         texture2Location = -1
         texture3Location = -1
         mapTexture = -1
@@ -30,7 +30,7 @@ class WaldenFilter(context: Context) : GlFilter(GlFilter.vertexShader, fragmentS
      * The unit chosen by glActiveTexture and the value given to glUniform1i must stay equal (3 and
      * 4).
      */
-    override fun bindTextures() {
+    override fun onPreDraw() {
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3)
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mapTexture)
         GLES20.glUniform1i(texture2Location, 3)
@@ -44,12 +44,12 @@ class WaldenFilter(context: Context) : GlFilter(GlFilter.vertexShader, fragmentS
      * The uniform lookups depend on the names in fragmentShader; a mismatch returns -1, which
      * makes glUniform1i a no-op.
      */
-    override fun onInit() {
-        super.onInit()
+    override fun onInitialized() {
+        super.onInitialized()
         texture2Location = GLES20.glGetUniformLocation(program, "uInputImageTexture2")
         texture3Location = GLES20.glGetUniformLocation(program, "uInputImageTexture3")
-        mapTexture = TextureLoader.load(appContext, R.drawable.walden_map)
-        vignetteTexture = TextureLoader.load(appContext, R.drawable.vignette_map)
+        mapTexture = TextureHelper.loadTexture(context, R.drawable.walden_map)
+        vignetteTexture = TextureHelper.loadTexture(context, R.drawable.vignette_map)
     }
 
     companion object {

@@ -8,18 +8,18 @@ import org.welnovel.messenger.R
  * The vignette runs before the xpro_map curve, so the curve acts on vignetted values; swapping the
  * two passes changes the output.
  */
-class XproFilter(context: Context) : GlFilter(GlFilter.vertexShader, fragmentShader) {
+class XproFilter(context: Context) : GlFilter(GlFilter.getDefaultVertexShader(), fragmentShader) {
     private var texture2Location = -1
     private var texture3Location = -1
     private var mapTexture = -1
     private var vignetteTexture = -1
 
     /**
-     * Whatever initialize(context) left in these fields is overwritten with -1; onInit assigns the
+     * These fields are set to -1 after the context is kept; onInitialized assigns the
      * real values.
      */
     init {
-        initialize(context)
+        this.context = context
         texture2Location = -1
         texture3Location = -1
         mapTexture = -1
@@ -30,7 +30,7 @@ class XproFilter(context: Context) : GlFilter(GlFilter.vertexShader, fragmentSha
      * The unit indices passed to glUniform1i (3, 4) must match the texture units made active just
      * before each call.
      */
-    override fun bindTextures() {
+    override fun onPreDraw() {
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3)
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mapTexture)
         GLES20.glUniform1i(texture2Location, 3)
@@ -44,12 +44,12 @@ class XproFilter(context: Context) : GlFilter(GlFilter.vertexShader, fragmentSha
      * Uniform names must match fragmentShader; glGetUniformLocation returns -1 for an unknown
      * name, and glUniform1i then does nothing.
      */
-    override fun onInit() {
-        super.onInit()
+    override fun onInitialized() {
+        super.onInitialized()
         texture2Location = GLES20.glGetUniformLocation(program, "uInputImageTexture2")
         texture3Location = GLES20.glGetUniformLocation(program, "uInputImageTexture3")
-        mapTexture = TextureLoader.load(appContext, R.drawable.xpro_map)
-        vignetteTexture = TextureLoader.load(appContext, R.drawable.vignette_map)
+        mapTexture = TextureHelper.loadTexture(context, R.drawable.xpro_map)
+        vignetteTexture = TextureHelper.loadTexture(context, R.drawable.vignette_map)
     }
 
     companion object {

@@ -17,7 +17,7 @@ class UploadServiceLog {
     fun uploadCrashLog(currentAccount: Int, logDir: String) {
         ApplicationLoader.applicationScope().launch {
             withContext(Dispatchers.IO) {
-                uploader.uploadCrashLog(currentAccount, logDir)
+                uploader.uploadAccountLogs(currentAccount, logDir, LogUploader.FLAG_4)
             }
         }
     }
@@ -25,7 +25,7 @@ class UploadServiceLog {
     fun uploadPingLog(logDir: String) {
         ApplicationLoader.applicationScope().launch {
             withContext(Dispatchers.IO) {
-                uploader.uploadPingLog(logDir)
+                uploader.uploadDefaultLogs(logDir, LogUploader.FLAG_1)
             }
         }
     }
@@ -48,7 +48,7 @@ class UploadServiceLog {
     fun uploadTraceRouteLog(logDir: String) {
         ApplicationLoader.applicationScope().launch {
             withContext(Dispatchers.IO) {
-                uploader.uploadTraceRouteLog(logDir)
+                uploader.uploadExternalLogs(logDir, LogUploader.FLAG_2)
             }
         }
     }

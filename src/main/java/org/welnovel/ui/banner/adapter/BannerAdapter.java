@@ -9,17 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import bannerholder.ViewHolderBinder;
+import com.youth.banner.holder.IViewHolder;
 
 import org.welnovel.messenger.R;
 
-import bannerlistener.OnBannerListener;
+import com.youth.banner.listener.OnBannerListener;
 
 /**
  * Base adapter for a looping banner. With more than one item it reports increaseCount extra
  * positions, and each adapter position is mapped back to a data index.
  */
-public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> implements ViewHolderBinder<T, VH> {
+public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> implements IViewHolder<T, VH> {
     private OnBannerListener<T> listener;
     private VH currentHolder;
     protected List<T> datas = new ArrayList<>();
@@ -37,7 +37,7 @@ public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> exten
      * Only attached in onBindViewHolder when a listener was set at bind time.
      */
     private void dispatchItemClick(T t, int pos, View view) {
-        listener.onBannerClick(t, pos);
+        listener.OnBannerClick(t, pos);
     }
 
     /**
@@ -48,7 +48,7 @@ public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> exten
         if (listener != null) {
             T data = (T) holder.itemView.getTag(R.id.banner_data_key);
             int pos = (int) holder.itemView.getTag(R.id.banner_pos_key);
-            listener.onBannerClick(data, pos);
+            listener.OnBannerClick(data, pos);
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> exten
 
     public int getRealPosition(int realPosition) {
         final boolean isMultiple = increaseCount == 2;
-        return org.welnovel.ui.banner.util.BannerUtils.getRealPosition(isMultiple, realPosition, getDataCount());
+        return com.youth.banner.util.BannerUtils.getRealPosition(isMultiple, realPosition, getDataCount());
     }
 
     /**

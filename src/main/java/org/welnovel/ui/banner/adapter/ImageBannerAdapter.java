@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import bannerholder.BannerImageHolder;
+import com.youth.banner.holder.BannerImageHolder;
 
 /**
  * Banner adapter whose pages are plain ImageViews; subclasses load the image for each item in

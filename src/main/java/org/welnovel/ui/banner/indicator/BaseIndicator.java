@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bannerconfig.IndicatorConfig;
+import com.youth.banner.config.IndicatorConfig;
 
 /**
  * Indicator view holding shared state: page count, current page and scroll offset live in the
@@ -95,10 +95,10 @@ public class BaseIndicator extends View implements Indicator {
                     layoutParams.gravity = Gravity.END | Gravity.BOTTOM;
                     break;
             }
-            layoutParams.leftMargin = config.getMargins().mLeft;
-            layoutParams.rightMargin = config.getMargins().mRight;
-            layoutParams.topMargin = config.getMargins().mTop;
-            layoutParams.bottomMargin = config.getMargins().mBottom;
+            layoutParams.leftMargin = config.getMargins().leftMargin;
+            layoutParams.rightMargin = config.getMargins().rightMargin;
+            layoutParams.topMargin = config.getMargins().topMargin;
+            layoutParams.bottomMargin = config.getMargins().bottomMargin;
             setLayoutParams(layoutParams);
         }
         return this;

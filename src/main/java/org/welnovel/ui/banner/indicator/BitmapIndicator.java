@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.DrawableRes;
 
-import org.welnovel.messenger.StyleableAttrs;
+import org.welnovel.messenger.R;
 
 /**
  * Indicator that draws one bitmap per page in a row, the selected bitmap at the current page and
@@ -39,7 +39,7 @@ public class BitmapIndicator extends BaseIndicator {
         super(context, attrs, defStyleAttr);
         // Styled attribute index 0 is the normal drawable and 1 the selected one; both are cast to
         // BitmapDrawable.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.StyleableIds.DrawableIndicator);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DrawableIndicator);
         if (a != null) {
             BitmapDrawable normal = (BitmapDrawable) a.getDrawable(0);
             BitmapDrawable selected = (BitmapDrawable) a.getDrawable(1);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import bannerconfig.IndicatorConfig;
-import bannerlistener.OnPageChangeListener;
+import com.youth.banner.config.IndicatorConfig;
+import com.youth.banner.listener.OnPageChangeListener;
 
 /**
  * Page indicator driven by banner page events; the view it returns is what gets placed on the

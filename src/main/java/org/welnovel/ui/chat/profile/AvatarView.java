@@ -79,7 +79,7 @@ public class AvatarView extends FrameLayout {
         avatarImage.setImage(avatar, "50_50", avatarDrawable);
 
         // Hides the small avatar while PhotoViewer is showing this chat's big photo.
-        avatarImage.getImageReceiver().setVisible(!PhotoViewer.getInstance().isShowingImage(avatar_big), false);
+        avatarImage.getImageReceiver().setVisible(!PhotoViewer.getInstance().isImageOpened(avatar_big), false);
 
         nameTV.setText(chat.title);
         // Both views get the title, so editing starts from the current value.

@@ -21,7 +21,6 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.R;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.moment.messenger.MomentsUtils;
 
 /**
  * Profile "about" block: an optional small title above a text body. When expansion is enabled and
@@ -62,7 +61,7 @@ public class GroupAboutCell extends FrameLayout {
         addView(root_ll, LayoutHelper.createFrame(-1, -1));
         // Long press copies the plain string of the last value, without spans or the added "...".
         root_ll.setOnLongClickListener(v -> {
-            MomentsUtils.getInstance().copyText(originText);
+            AndroidUtilities.addToClipboard(originText);
             return true;
         });
 

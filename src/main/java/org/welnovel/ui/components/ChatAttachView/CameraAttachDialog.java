@@ -32,8 +32,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.graphics.drawable.d_2;
-import androidx.appcompat.widget.c2_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,15 +47,16 @@ import org.welnovel.messenger.camera.CameraController;
 import org.welnovel.messenger.camera.CameraView;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarFragment;
+import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.BottomSheet;
 import org.welnovel.ui.PhotoViewer;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.components.RecordButton;
+import org.welnovel.ui.components.ShutterButton2;
 import org.welnovel.ui.ChatActivity;
 
 /**
  * Bottom sheet with a full-screen camera preview and a PANEL_HEIGHT dp control strip, along the
- * bottom in portrait and the right edge in landscape. onShutterDown starts video; onShutterUp
+ * bottom in portrait and the right edge in landscape. shutterLongPressed starts video; shutterReleased
  * stops it, or takes a photo when nothing is recording.
  */
 public class CameraAttachDialog extends BottomSheet implements NotificationCenter.NotificationCenterDelegate {
@@ -82,7 +81,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
     TextView timerView;
     ImageView filterButton, photoButton;
     ImageView[] filterButtons = new ImageView[2];
-    RecordButton recordButton;
+    ShutterButton2 recordButton;
     private FrameLayout cameraContainer;
     ViewGroup portraitFilterPanel, landscapeFilterPanel;
     CameraView cameraView;
@@ -162,6 +161,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         sensorManager.registerListener(proximityListener, sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT), SensorManager.SENSOR_DELAY_NORMAL);
 
+        containerView = new ContainerView(context);
         containerView.removeAllViews();
 
         // 初始化完全展开后的相机界面
@@ -258,9 +258,9 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
 
         initFilterPanels();
 
-        recordButton = new RecordButton(context);
+        recordButton = new ShutterButton2(context);
         cameraContainer.addView(recordButton, LayoutHelper.createFrame(84, 84, Gravity.CENTER));
-        recordButton.setListener(new RecordCallback(this, parentFragment));
+        recordButton.setDelegate(new RecordCallback(this, parentFragment));
 
         filterButton = new ImageView(context);
         filterButton.setScaleType(ImageView.ScaleType.CENTER);
@@ -601,7 +601,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
     }
 
     /**
-     * Undoes onShutterDown's UI changes and stops the timer. Does nothing once release() has
+     * Undoes shutterLongPressed's UI changes and stops the timer. Does nothing once release() has
      * cleared parentFragment.
      */
     final void onRecordingStopped() {
@@ -828,7 +828,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
                 l = b;
                 r = l + child.getMeasuredWidth();
             }
-            c2_2.a(child, t, l, t, r);
+            child.layout(l, t, r, t + child.getMeasuredHeight());
             return true;
         } else if (child == landscapeFilterPanel) {
             if (isPortrait) {
@@ -913,18 +913,18 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
             return;
         }
         if (!pendingAudioPermission) {
-            if (cameraView != null && recordButton.getState() == RecordButton.RecordState.RECORDING) {
+            if (cameraView != null && recordButton.getState() == ShutterButton2.State.RECORDING) {
                 onRecordingStopped();
                 CameraController.getInstance().stopVideoRecording(cameraView.getCameraSession(), false);
-                recordButton.setState(RecordButton.RecordState.DEFAULT,true);
+                recordButton.setState(ShutterButton2.State.DEFAULT,true);
             }
             if (isCameraOpen) {
                 closeCamera(false);
             }
             stopVideoRecording(true);
         } else {
-            if (cameraView != null && recordButton.getState() == RecordButton.RecordState.RECORDING) {
-                recordButton.setState(RecordButton.RecordState.DEFAULT,true);
+            if (cameraView != null && recordButton.getState() == ShutterButton2.State.RECORDING) {
+                recordButton.setState(ShutterButton2.State.DEFAULT,true);
             }
             this.pendingAudioPermission = false;
         }
@@ -977,7 +977,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // While the camera is open, volume keys act as shutter release.
         if (isCameraOpen && (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
-            recordButton.getListener().onShutterUp();
+            recordButton.getDelegate().shutterReleased();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -1098,8 +1098,8 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
             cameraView.setTranslationY(0);
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cameraView.getLayoutParams();
-        layoutParams.width = (int) d_2.a(width, offsetX, value, offsetX);
-        layoutParams.height = (int) d_2.a(height, offsetY, value, offsetY);
+        layoutParams.width = (int) ((width - offsetX) * value + offsetX);
+        layoutParams.height = (int) ((height - offsetY) * value + offsetY);
         if (value != 0) {
             cameraView.setClipLeft((int) (collapsedWidth * (1.0f - value)));
             cameraView.setClipTop((int) (collapsedHeight * (1.0f - value)));
@@ -1156,7 +1156,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
         }
     }
 
-    class RecordCallback implements RecordButton.RecordButtonListener {
+    class RecordCallback implements ShutterButton2.ShutterButtonDelegate {
 
         final CameraAttachDialog dialog;
         final ActionBarFragment parentFragment;
@@ -1168,7 +1168,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
 
         /**
          * The timer is first scheduled by onRecordFailed, which recordVideo gets as its second
-         * callback; onShutterDown only creates the runnable. Each tick reschedules itself after
+         * callback; shutterLongPressed only creates the runnable. Each tick reschedules itself after
          * 1000 ms. When maxRecordSeconds is not -1, the tick that reaches it stops the recording
          * and sets isStopping. For example, 75 seconds shows as "01:15".
          */
@@ -1178,13 +1178,13 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
             }
             dialog.recordSeconds++;
             dialog.timerView.setText(String.format("%02d:%02d", dialog.recordSeconds / 60, dialog.recordSeconds % 60));
-            dialog.recordButton.updateProgress(dialog.recordSeconds, dialog.maxRecordSeconds);
+            dialog.recordButton.updateVideoProgress(dialog.recordSeconds, dialog.maxRecordSeconds);
             if (dialog.maxRecordSeconds != -1) {
                 if (dialog.recordSeconds >= dialog.maxRecordSeconds) {
                     dialog.isStopping = true;
                     dialog.onRecordingStopped();
                     CameraController.getInstance().stopVideoRecording(dialog.cameraView.getCameraSession(), false);
-                    dialog.recordButton.setState(RecordButton.RecordState.DEFAULT,true);
+                    dialog.recordButton.setState(ShutterButton2.State.DEFAULT,true);
                 } else {
                     AndroidUtilities.runOnUIThread(dialog.timerRunnable, 1000L);
                 }
@@ -1201,13 +1201,13 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
             PhotoViewer.getInstance().setParentActivity(dialog.parentFragment.getActivityFragmentManager());
             if (dialog.isMoment) {
                 PhotoViewer.getInstance().resetEditOptions();
-                PhotoViewer.getInstance().setMomentMode(true);
+                PhotoViewer.getInstance().setMoments(true);
                 PhotoViewer.getInstance().setMomentVideo(true);
             }
             dialog.mediaList = new ArrayList<>();
             // The last argument is true here and false for photos in onPhotoTaken.
             dialog.mediaList.add(new MediaController.MediaEntry(0, 0, 0L, dialog.outputFile.getAbsolutePath(), 0, true));
-            PhotoViewer.getInstance().openPhotoForSelect(dialog.mediaList, 0, 2, new PhotoSendListener(this, bitmap), dialog.parentFragment instanceof ChatActivity ? (ChatActivity) dialog.parentFragment : null);
+            PhotoViewer.getInstance().openPhotoForSelect(dialog.mediaList, 0, 2, new PhotoSendListener(this, bitmap), (BaseFragment) dialog.parentFragment instanceof ChatActivity ? (ChatActivity) (BaseFragment) dialog.parentFragment : null);
         }
 
         private void onRecordFailed() {
@@ -1216,17 +1216,17 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
 
         /**
          * This runs only through onRecordError(1). If the button still shows RECORDING, the
-         * recording is stopped and wasRecordingStopped is set, so the next onShutterUp is
+         * recording is stopped and wasRecordingStopped is set, so the next shutterReleased is
          * swallowed once instead of taking a photo.
          */
         private void onRecordStarted() {
             if (dialog.closeButton != null) {
                 dialog.closeButton.setVisibility(View.VISIBLE);
             }
-            if (dialog.recordButton.getState() == RecordButton.RecordState.RECORDING) {
+            if (dialog.recordButton.getState() == ShutterButton2.State.RECORDING) {
                 dialog.onRecordingStopped();
                 CameraController.getInstance().stopVideoRecording(dialog.cameraView.getCameraSession(), false);
-                dialog.recordButton.setState(RecordButton.RecordState.DEFAULT,true);
+                dialog.recordButton.setState(ShutterButton2.State.DEFAULT,true);
                 dialog.wasRecordingStopped = true;
             }
             dialog.isStopping = false;
@@ -1261,7 +1261,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
             PhotoViewer.getInstance()
                     .setCameraPhoto(true);
             PhotoViewer.getInstance()
-                    .openPhotoForSelect(dialog.mediaList, 0, 2, new PhotoRotationListener(this,sameTakePictureOrientation), dialog.parentFragment instanceof ChatActivity ? (ChatActivity) dialog.parentFragment : null);
+                    .openPhotoForSelect(dialog.mediaList, 0, 2, new PhotoRotationListener(this,sameTakePictureOrientation), (BaseFragment) dialog.parentFragment instanceof ChatActivity ? (ChatActivity) (BaseFragment) dialog.parentFragment : null);
         }
 
         /**
@@ -1269,7 +1269,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
          * deleted before the session stops with the cancel flag.
          */
         @Override
-        public void onCancelRecord() {
+        public void shutterCancel() {
             dialog.closeButton.setVisibility(View.VISIBLE);
             if (dialog.isStopping) {
                 return;
@@ -1286,7 +1286,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
          */
         @Override
         @SuppressLint("DefaultLocale")
-        public boolean onShutterDown() {
+        public boolean shutterLongPressed() {
 
             if (!dialog.canRecord || dialog.isStopping || dialog.isTakingPhoto || dialog.parentFragment == null || dialog.parentFragment.getActivityFragmentManager() == null || dialog.cameraView == null) {
                 return false;
@@ -1325,13 +1325,13 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
             dialog.timerView.setAlpha(1.0f);
             dialog.timerView.setText(String.format("%02d:%02d", 0, 0));
             dialog.recordSeconds = 0;
-            dialog.recordButton.updateProgress(dialog.recordSeconds, dialog.maxRecordSeconds);
+            dialog.recordButton.updateVideoProgress(dialog.recordSeconds, dialog.maxRecordSeconds);
             dialog.timerRunnable = () -> RecordCallback.this.tickTimer();
             // Orientation stays locked for the whole recording; onRecordingStopped unlocks it.
             AndroidUtilities.lockOrientation(parentFragment.getActivityFragmentManager());
 
             CameraController.getInstance().recordVideo(dialog.cameraView.getCameraSession(), dialog.outputFile, this::onVideoThumbnail, this::onRecordFailed, this::onRecordError, false,dialog.isNearSensor);
-            dialog.recordButton.setState(RecordButton.RecordState.RECORDING,true);
+            dialog.recordButton.setState(ShutterButton2.State.RECORDING,true);
             return true;
         }
 
@@ -1343,7 +1343,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
          * return value, so a capture that fails to start does not block later taps.
          */
         @Override
-        public void onShutterUp() {
+        public void shutterReleased() {
 
 
             if (dialog.isTakingPhoto ||  cameraView == null || dialog.isStopping || cameraView.getCameraSession() == null || dialog.wasRecordingStopped) {
@@ -1353,10 +1353,10 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
                 return;
             }
             dialog.isStopping = true;
-            if (dialog.recordButton.getState() == RecordButton.RecordState.RECORDING) {
+            if (dialog.recordButton.getState() == ShutterButton2.State.RECORDING) {
                 dialog.onRecordingStopped();
                 CameraController.getInstance().stopVideoRecording(dialog.cameraView.getCameraSession(), false);
-                dialog.recordButton.setState(RecordButton.RecordState.DEFAULT,true);
+                dialog.recordButton.setState(ShutterButton2.State.DEFAULT,true);
             } else {
                 dialog.outputFile = AndroidUtilities.generatePicturePath();
                 final boolean sameTakePictureOrientation = dialog.cameraView.getCameraSession().isSameTakePictureOrientation();
@@ -1368,9 +1368,9 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
     }
 
     /**
-     * Preview provider for a taken photo; onSend reports it with no edit info.
+     * Preview provider for a taken photo; sendButtonPressed reports it with no edit info.
      */
-    class PhotoRotationListener extends PhotoViewer.PhotoViewerProvider {
+    class PhotoRotationListener extends PhotoViewer.EmptyPhotoViewerProvider {
         final boolean sameTakePictureOrientation;
         final RecordCallback recordCallback;
         PhotoRotationListener(RecordCallback recordCallback, final boolean sameTakePictureOrientation) {
@@ -1379,7 +1379,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
         }
 
         @Override
-        public void onSend(int index, VideoEditedInfo videoEdit) {
+        public void sendButtonPressed(int index, VideoEditedInfo videoEdit) {
             if (recordCallback.dialog.outputFile == null || recordCallback.dialog.parentFragment == null) {
                 return;
             }
@@ -1394,17 +1394,17 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
         }
 
         @Override
-        public void onPreviewClosed() {
+        public void willHidePhotoViewer() {
             recordCallback.dialog.isStopping = false;
         }
 
         @Override
-        public boolean shouldShowFileInfo() {
+        public boolean canScrollAway() {
             return false;
         }
 
         @Override
-        public boolean isAutoRotateEnabled() {
+        public boolean scaleToFill() {
             if (recordCallback.dialog.parentFragment == null || recordCallback.dialog.parentFragment.getActivityFragmentManager() == null) {
                 return false;
             }
@@ -1419,7 +1419,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
          * true.
          */
         @Override
-        public boolean onBackPressed() {
+        public boolean cancelButtonPressed() {
             if (!recordCallback.dialog.isCameraOpen || recordCallback.dialog.cameraView == null || recordCallback.dialog.outputFile == null) {
                 return true;
             }
@@ -1434,7 +1434,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
      * Preview provider for a recorded video. It passes the edit info on and supplies the recorded
      * thumbnail for every request.
      */
-    class PhotoSendListener extends PhotoViewer.PhotoViewerProvider {
+    class PhotoSendListener extends PhotoViewer.EmptyPhotoViewerProvider {
         final Bitmap thumb;
         final RecordCallback recordCallback;
         PhotoSendListener(RecordCallback recordCallback, final Bitmap bitmap) {
@@ -1443,7 +1443,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
         }
 
         @Override
-        public void onSend(int index, VideoEditedInfo videoEditedInfo) {
+        public void sendButtonPressed(int index, VideoEditedInfo videoEditedInfo) {
             if (recordCallback.dialog.outputFile == null || recordCallback.dialog.parentFragment == null) {
                 return;
             }
@@ -1456,16 +1456,16 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
         }
 
         @Override
-        public void onPreviewClosed() {
+        public void willHidePhotoViewer() {
             recordCallback.dialog.isStopping = false;
         }
 
         @Override
-        public boolean shouldShowFileInfo() {
+        public boolean canScrollAway() {
             return false;
         }
         @Override
-        public boolean onBackPressed() {
+        public boolean cancelButtonPressed() {
             recordCallback.dialog.closeButton.setVisibility(View.VISIBLE);
             if (!recordCallback.dialog.isCameraOpen || recordCallback.dialog.cameraView == null || recordCallback.dialog.outputFile == null) {
                 return true;
@@ -1477,7 +1477,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
         }
 
         @Override
-        public Bitmap getThumbnail(MessageObject messageObject, TLRPC.FileLocation fileLocation, int i) {
+        public Bitmap getThumbForPhoto(MessageObject messageObject, TLRPC.FileLocation fileLocation, int i) {
             return thumb;
         }
 

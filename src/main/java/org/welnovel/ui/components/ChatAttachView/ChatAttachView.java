@@ -137,7 +137,7 @@ public class ChatAttachView extends LinearLayout implements NestedScrollingParen
         if (null == chatAttachViewChild) {
             // When containerView is non-null it must be a ChatActivityEnterView, or this cast
             // throws. Without a parent, the child gets a null chat activity.
-            chatAttachViewChild = new ChatAttachViewChild(currentAccount, context,containerView == null ? null : ((ChatActivityEnterView)containerView).getChatActivity(), mFromKnock);
+            chatAttachViewChild = new ChatAttachViewChild(context, containerView == null ? null : ((ChatActivityEnterView)containerView).getChatActivity());
         }
         addView(chatAttachViewChild, new LayoutParams(AndroidUtilities.getRealScreenSize().x, getMovingHeight()));
     }

@@ -103,6 +103,16 @@ public class ContactsLiewView extends BaseFragment implements NotificationCenter
     private AlertDialog permissionDialog;
 
     /**
+     * Checked user ids while taps pick several users; null while a tap opens the chat or returns
+     * the user.
+     */
+    protected ArrayList<Long> selectedIds;
+    /**
+     * Whether the letter index shows beside the list.
+     */
+    protected boolean showIndex = true;
+
+    /**
      * The setters below write into this bundle, which is handed over here as the fragment
      * arguments. Their values are read only in onFragmentCreate, so they must be called before
      * that.
@@ -332,7 +342,7 @@ public class ContactsLiewView extends BaseFragment implements NotificationCenter
 
     @Override
     public View createView(Context context) {
-        activity = getParentActivity();
+        activity = (FragmentActivity) getParentActivity();
 
         fragmentView = new FrameLayout(activity);
 
@@ -586,6 +596,14 @@ public class ContactsLiewView extends BaseFragment implements NotificationCenter
         }
     }
 
+    /**
+     * The list's adapter, made now if there is none yet, for a subclass to set up.
+     */
+    protected ContactsNeedSectionAdapter getSectionAdapter() {
+        initAdapter();
+        return sectionAdapter;
+    }
+
     private void needSectionLayout(FrameLayout frameLayout) {
 
         decor = new StickyHeaderDecoration();
@@ -594,6 +612,10 @@ public class ContactsLiewView extends BaseFragment implements NotificationCenter
         }
 
         sectionAdapter.setNeedEmptySearchView(false);
+        if (selectedIds != null) {
+            sectionAdapter.setSelectContacts(selectedIds);
+            sectionAdapter.checkBoxBgVisibility(View.VISIBLE);
+        }
         // The decoration and the list share one adapter, so section headers follow the same data.
         decor.setAdapter(sectionAdapter);
         rv.addItemDecoration(decor);
@@ -635,6 +657,7 @@ public class ContactsLiewView extends BaseFragment implements NotificationCenter
         frameLayout.addView(indexView, LayoutHelper.createFrame(25, -1
                 , (LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL
                 , 0, AndroidUtilities.px2dip(actionBar.getBottom()), 0, 0));
+        indexView.setVisibility(showIndex ? View.VISIBLE : View.GONE);
 
         sectionAdapter.setMenuCallBack(menuCallBack);
         sectionAdapter.setSearchViewCallback(searchViewCallback);
@@ -643,6 +666,14 @@ public class ContactsLiewView extends BaseFragment implements NotificationCenter
             // rules must be made in both places.
             @Override
             public void onUserSelected(int index, TLRPC.User user) {
+                if (selectedIds != null) {
+                    Long id = Long.valueOf(user.id);
+                    if (!selectedIds.remove(id)) {
+                        selectedIds.add(id);
+                    }
+                    sectionAdapter.notifyDataSetChanged();
+                    return;
+                }
                 Bundle args = new Bundle();
                 args.putInt("user_id", user.id);
                 if (returnAsResult) {
@@ -822,7 +853,7 @@ public class ContactsLiewView extends BaseFragment implements NotificationCenter
         rvLM.setScrollEnabled(true);
         currentSearchView.hideKeyboard();
         currentSearchView.getEditText().setText("");
-        if (indexView != null) indexView.setVisibility(View.VISIBLE);
+        if (indexView != null) indexView.setVisibility(showIndex ? View.VISIBLE : View.GONE);
         searchContainer.setVisibility(View.GONE);
         searchMode = false;
     }

@@ -431,7 +431,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
 
     @Override
     public View onCreateView(Context context) {
-        parentActivity = getParentActivity();
+        parentActivity = (FragmentActivity) getParentActivity();
 
         FrameLayout fragmentView = new FrameLayout(parentActivity);
         this.fragmentView = fragmentView;

@@ -174,6 +174,39 @@ public class VoIPFloatingWindowLayout extends FrameLayout implements VoIPBaseSer
         return wmParams;
     }
 
+    /** Stops drawing video while the window is not seen. */
+    public void pause() {
+        if (smallLocalSurfaceView != null) {
+            smallLocalSurfaceView.pauseVideo();
+        }
+        if (smallRemoteSurfaceView != null) {
+            smallRemoteSurfaceView.pauseVideo();
+        }
+        if (surfaceVideoRendererSelf != null) {
+            surfaceVideoRendererSelf.pauseVideo();
+        }
+    }
+
+    /**
+     * Back to the waiting state of a new call: no feeds drawn, the timer stopped, "waiting"
+     * shown.
+     */
+    public void reset() {
+        isEnded = true;
+        currentState = 0;
+        remoteProxyRenderer.setTarget(null);
+        localProxyVideoSink.setTarget(null);
+        tvTime.setText(LocaleController.getString("CallWaiting", R.string.CallWaiting));
+        stopAnimation();
+    }
+
+    /** Turns the call to the other camera. */
+    public void switchCamera() {
+        if (peerConnectionClient != null) {
+            peerConnectionClient.switchCamera();
+        }
+    }
+
     /**
      * Proxies are cleared before the renderers are released. setTarget is synchronized with
      * onFrame, so a frame already being delivered finishes first and later frames are dropped

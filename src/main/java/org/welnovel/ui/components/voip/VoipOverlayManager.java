@@ -25,7 +25,7 @@ import org.webrtc.EglBase;
 public class VoipOverlayManager {
     private static VoipOverlayManager instance;
 
-    private CallView callView;
+    private VoIPFloatingWindowLayout callView;
 
     private VoipOverlayManager() {
 
@@ -92,7 +92,7 @@ public class VoipOverlayManager {
      */
     public void updateCameraState(boolean cameraOn, boolean actionByOther) {
         if (callView != null) {
-            callView.updateCameraState(cameraOn, actionByOther);
+            callView.dealCameraOnOrOff(cameraOn, actionByOther);
         }
     }
 
@@ -108,7 +108,7 @@ public class VoipOverlayManager {
     /**
      * 获取CallView
      */
-    public CallView getCallView() {
+    public VoIPFloatingWindowLayout getCallView() {
         return callView;
     }
 
@@ -140,10 +140,10 @@ public class VoipOverlayManager {
     public void attachCallView(Context context) {
         // An existing call view is reused. The service receives it only while one is running.
         if (callView == null) {
-            callView = new CallView(context);
+            callView = new VoIPFloatingWindowLayout(context);
         }
         if (VoIPService.getSharedInstance() != null) {
-            VoIPService.getSharedInstance().setCallView(callView);
+            VoIPService.getSharedInstance().registerStateListener(callView);
         }
     }
 
@@ -159,7 +159,7 @@ public class VoipOverlayManager {
                 ((View) callView.getTag()).setVisibility(View.GONE);
             }
             callView.setTag(null);
-            callView.destroy();
+            callView.release();
             callView = null;
         }
     }
@@ -169,7 +169,7 @@ public class VoipOverlayManager {
      */
     public void animateCallViewIn(Context context) {
         if (callView != null) {
-            WindowManager.LayoutParams windowLayoutParams = callView.getWindowLayoutParams();
+            WindowManager.LayoutParams windowLayoutParams = callView.getWmParams();
             View animatorView = null;
             //当存在tag时，清除tag，并用这个view做动画
             if (callView.getTag() != null) {
@@ -229,7 +229,7 @@ public class VoipOverlayManager {
     public void initVideoCall(boolean videoCall, org.webrtc.EglBase.Context eglBaseContext,
                               PeerConnectionClient peerConnectionClient) {
         if (callView != null) {
-            callView.initVideoCall(videoCall, eglBaseContext, peerConnectionClient);
+            callView.setCallType(videoCall, eglBaseContext, peerConnectionClient);
         }
     }
     /**
@@ -251,7 +251,7 @@ public class VoipOverlayManager {
 
     public void bindToService(VoIPService voipService) {
         if (callView != null && voipService != null) {
-            voipService.bindCallView(callView);
+            voipService.registerStateListener(callView);
         }
     }
 
@@ -265,7 +265,7 @@ public class VoipOverlayManager {
             // The animated view is left as the tag so animateCallViewIn can grow it back and
             // removeCallView can hide it.
             callView.setTag(animatorView);
-            windowLayoutParams = callView.getWindowLayoutParams();
+            windowLayoutParams = callView.getWmParams();
         }
 
 

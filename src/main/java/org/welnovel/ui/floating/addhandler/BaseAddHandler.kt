@@ -1,7 +1,7 @@
 package org.welnovel.ui.floating.addhandler
 
 import org.welnovel.ui.floating.DataModels
-import org.welnovel.ui.floating.view.FloatWindow
+import org.welnovel.ui.floating.FloatWindowUtils
 import org.welnovel.ui.miniProgram.MiniProgramObject
 
 abstract class BaseAddHandler {
@@ -34,8 +34,8 @@ abstract class BaseAddHandler {
     }
 
     fun insertList(floatingItem:DataModels.FloatingItem):Boolean{
-        // With no FloatWindow instance, the item counts as added.
-        if(FloatWindow.get() !=null&& FloatWindow.get()?.insertFloatingItem(floatingItem) == false){
+        // With no floating window, the item counts as added.
+        if(FloatWindowUtils.floatWindow !=null&& FloatWindowUtils.floatWindow?.insertFloatingItem(floatingItem) == false){
             return false
         }
         return true

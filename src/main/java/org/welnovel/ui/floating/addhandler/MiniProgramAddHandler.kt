@@ -3,10 +3,10 @@ package org.welnovel.ui.floating.addhandler
 import android.graphics.BitmapFactory
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.R
-import org.welnovel.ui.floating.FloatIcon
+import org.welnovel.ui.floating.ProxyBitmap
 import org.welnovel.ui.floating.FloatingData
-import org.welnovel.ui.miniProgram.MiniProgramController
 import org.welnovel.ui.miniProgram.MiniProgramObject
+import org.welnovel.ui.miniProgram.MiniProgramUtils
 
 class MiniProgramAddHandler : AddHandler() ,FloatingItemFactory<MiniProgramObject> {
 
@@ -24,10 +24,10 @@ class MiniProgramAddHandler : AddHandler() ,FloatingItemFactory<MiniProgramObjec
     override fun createItem(obj: MiniProgramObject): FloatingData.FloatingItem {
         // Use the launcher icon when the mini program has no icon
         val bitmap =
-            MiniProgramController.getIconBitmap(obj.appId) ?: BitmapFactory.decodeResource(
+            MiniProgramUtils.getAppIcon(obj.app_id) ?: BitmapFactory.decodeResource(
                 ApplicationLoader.Companion.getContext().resources, R.drawable.ic_launcher
             )
-        val icon = FloatIcon(bitmap)
+        val icon = ProxyBitmap(bitmap)
         // New items start visible.
         return FloatingData.FloatingItem(icon, obj, false)
     }

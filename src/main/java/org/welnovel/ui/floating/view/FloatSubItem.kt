@@ -29,7 +29,7 @@ import org.welnovel.messenger.AndroidUtilities.runOnUIThread
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
-import org.welnovel.messenger.UserConfig.selectedAccount
+import org.welnovel.messenger.UserConfig.Companion.selectedAccount
 import org.welnovel.ui.components.BackupImageView
 import org.welnovel.ui.components.Callback
 import org.welnovel.ui.floating.DataModels
@@ -122,7 +122,7 @@ class FloatSubItem(context: Context, floatingItem: DataModels.FloatingItem, open
         val layoutMain = root?.findViewById<FrameLayout>(R.id.layoutMain)
         backupImageView.setRoundRadius(dp(60f))
         if (floatingItem.cover != null) {
-            backupImageView.setImageBitmap(floatingItem.cover?.bitmap)
+            backupImageView.setImageBitmap(floatingItem.cover?.getBitmap())
         }
         layoutMain?.removeAllViews()
         val frameLayoutParamsTmp = FrameLayout.LayoutParams(dp(42f), dp(42f))

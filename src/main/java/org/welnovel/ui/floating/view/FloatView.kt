@@ -10,13 +10,13 @@ import kotlin.Pair
  * subclass overrides them.
  */
 abstract class FloatView {
-    abstract val size: Pair<Int, Int>
+    abstract fun getSize(): Pair<Int, Int>
 
     abstract fun addView()
 
     abstract fun removeView()
 
-    abstract fun addSubView(view: FloatSubItem, wmParams: WindowManager.LayoutParams)
+    abstract fun addSubView(view: FloatSubItem?, wmParams: WindowManager.LayoutParams)
 
     abstract fun removeSubView()
 
@@ -30,15 +30,13 @@ abstract class FloatView {
 
     open fun updateXY(x: Int, y: Int) {}
 
-    open val x: Int
-        get() = 0
+    open fun getX(): Int = 0
 
-    open val y: Int
-        get() = 0
+    open fun getY(): Int = 0
 
     abstract fun setGravity(gravity: Int?, xOffset: Int, yOffset: Int)
 
     abstract fun setSize(width: Int?, height: Int?)
 
-    abstract fun setView(view: View)
+    abstract fun setView(view: View?)
 }

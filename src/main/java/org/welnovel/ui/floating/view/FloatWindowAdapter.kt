@@ -9,11 +9,9 @@ import android.view.WindowManager
  */
 abstract class FloatWindowAdapter {
 
-    open val stackOffsetX: Int
-        get() = 0
+    open fun getOffsetX(): Int = 0
 
-    open val stackOffsetY: Int
-        get() = 0
+    open fun getOffsetY(): Int = 0
 
     abstract fun setGravityOffset(gravity: Int?, xOffset: Int, yOffset: Int)
 
@@ -29,7 +27,7 @@ abstract class FloatWindowAdapter {
 
     open fun onPositionChanged(x: Int, y: Int) {}
 
-    abstract fun dismiss()
+    abstract fun onAttached()
 
     abstract fun onDismissed()
 

@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
-import org.welnovel.ui.floating.FloatingListener
+import org.welnovel.ui.floating.FloatingViewListener
 
 class FloatingWindow(context: Context?) : FloatWindowAdapter() {
 
@@ -14,7 +14,7 @@ class FloatingWindow(context: Context?) : FloatWindowAdapter() {
     private var xOffset = 0
     private var yOffset = 0
     private var hidden: Boolean = false
-    private var listener: FloatingListener? = null
+    private var listener: FloatingViewListener? = null
     private val interpolator = AccelerateDecelerateInterpolator()
     private var context: Context? = null
     private var windowManager: WindowManager? = null //窗口

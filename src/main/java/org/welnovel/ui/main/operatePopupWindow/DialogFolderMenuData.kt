@@ -19,7 +19,7 @@ class DialogFolderMenuData: IMenuData {
         currentUser: TLRPC.User?,
         currentChat: TLRPC.Chat?,
         chatInfo: TLRPC.ChatFull?
-    ): ArrayList<Triple<String, Drawable?, View.OnClickListener>>? {
+    ): ArrayList<Triple<String, Drawable?, View.OnClickListener>> {
         val mContext = baseFragment.parentActivity
         // Capacity 1, since exactly one item is added.
         val all = ArrayList<Triple<String, Drawable?, View.OnClickListener>>(1)
@@ -51,7 +51,6 @@ class DialogFolderMenuData: IMenuData {
         // hidden one offers the visible label.
         all.add(if (!baseFragment.mainConfig.archiveHidden) selectedHidden else selectedVisble )
 
-        // Never null here, despite the nullable return type.
         return all
     }
 }

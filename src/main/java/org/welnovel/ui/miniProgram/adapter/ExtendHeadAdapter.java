@@ -53,7 +53,7 @@ public class ExtendHeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         if(i == TYPE_HEADER){
             View headView = LayoutInflater.from(parent.getContext()).inflate(R.layout.miniprogram_recently_list_header, parent, false);
-            return new HeaderViewHolder(headView);
+            return new HeaderHolder(headView);
         }else if(i == TYPE_ITEM){
             View HolderView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mini_program_item_layout_v212, parent, false);
             return new ItemViewHolder(HolderView);
@@ -69,12 +69,12 @@ public class ExtendHeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if(viewHolder instanceof HeaderViewHolder){
-            HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
-            RelativeLayout.LayoutParams headParams = (RelativeLayout.LayoutParams) holder.header.getLayoutParams();
+        if(viewHolder instanceof HeaderHolder){
+            HeaderHolder holder = (HeaderHolder) viewHolder;
+            RelativeLayout.LayoutParams headParams = (RelativeLayout.LayoutParams) holder.headerText.getLayoutParams();
             if (headParams != null) {
                 headParams.height = AndroidUtilities.dp(AndroidUtilities.isLandscapeByXY() ? 125 : 185);
-                holder.header.setLayoutParams(headParams);
+                holder.headerText.setLayoutParams(headParams);
             }
         }else if(viewHolder instanceof ItemViewHolder){
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
@@ -119,7 +119,7 @@ public class ExtendHeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // Every position reports TYPE_ITEM, so onCreateViewHolder never builds a HeaderViewHolder.
+        // Every position reports TYPE_ITEM, so onCreateViewHolder never builds a HeaderHolder.
         return TYPE_ITEM;
     }
 }

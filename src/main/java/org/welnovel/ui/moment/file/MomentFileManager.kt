@@ -1,6 +1,6 @@
 package org.welnovel.ui.moment.file
 
-import srv.upload.Upload
+import srv.download.Download
 
 /**
  * 代表[MomentFileManager]类是一个文件缓存管理类。<br></br>
@@ -15,6 +15,6 @@ class MomentFileManager {
         val instance: MomentFileManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { MomentFileManager() }
     }
 
-    fun saveFile(fileName:String, res:Iterator<Upload.ReplyFile>){
+    fun saveFile(fileName:String, res:Iterator<Download.DownPart>){
     }
 }

@@ -127,7 +127,7 @@ public class LinkifyHelper {
                     builder.setSpan(new SpannableClickable(0xff0060ae){
                         @Override
                         public void onClick(View widget) {
-                            MessagesController2.getInstance().openByName(mention.substring(2),fragment,0);
+                            MessagesController2.getInstance().openByUserName(mention.substring(2),fragment,0);
                         }
                     }, start + offset, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -58,7 +58,7 @@ import org.welnovel.messenger.okhttp.callback.StringCallback;
 import org.welnovel.messenger.okhttp.request.RequestCall;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.moment.HttpUrlUtils;
-import org.welnovel.ui.moment.cells.BackNearbyLocCell;
+import org.welnovel.ui.moment.cells.PlacesResponse;
 import org.welnovel.ui.moment.componets.AudioPlayView;
 import org.welnovel.ui.moment.componets.fresh.SwipeToLoadLayout;
 import org.welnovel.ui.moment.db.DbHelper;
@@ -181,9 +181,9 @@ public class MomentsController {
             Response response = OkHttpUtils
                     .get()
                     .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().tokenReq)
-                    .addParamas("uid", String.valueOf(uid))
-                    .addParamas("code", code)
-                    .addParamas("api", APIID)
+                    .addParams("uid", String.valueOf(uid))
+                    .addParams("code", code)
+                    .addParams("api", APIID)
                     .build()
                     .execute();
             if (response.isSuccessful() && response != null) {
@@ -232,9 +232,9 @@ public class MomentsController {
                 String code = Utilities.MD5(base64String);
                 OkHttpUtils.get()
                         .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().tokenReq)
-                        .addParamas("uid", String.valueOf(uid))
-                        .addParamas("code", code)
-                        .addParamas("api", APIID)
+                        .addParams("uid", String.valueOf(uid))
+                        .addParams("code", code)
+                        .addParams("api", APIID)
                         .build()
                         .execute(new StringCallback() {
                             @Override public void onError(Call call, Exception e, int id) {
@@ -290,12 +290,12 @@ public class MomentsController {
             @Override public void run() {
                 OkHttpUtils.get()
                         .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().momListReq)
-                        .addParamas("uid", momFinal.getUid())
-                        .addParamas("mid", momFinal.getMid())
-                        .addParamas("op", momFinal.getOp())
-                        .addParamas("last_mids", last)
-                        .addParamas("api", APIID)
-                        .addParamas("t", token)
+                        .addParams("uid", momFinal.getUid())
+                        .addParams("mid", momFinal.getMid())
+                        .addParams("op", momFinal.getOp())
+                        .addParams("last_mids", last)
+                        .addParams("api", APIID)
+                        .addParams("t", token)
                         .build()
                         .execute(new StringCallback() {
                             @Override public void onError(Call call, Exception e, int id) {
@@ -526,22 +526,22 @@ public class MomentsController {
             Response response = OkHttpUtils.post()
                     .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().momPostReq)
                     .tag(postFinal.req_uuid)
-                    .addParamas("uid", postFinal.uid)
-                    .addParamas("uuid", postFinal.uuid)
-                    .addParamas("text", postFinal.text)
-                    .addParamas("state", postFinal.state)
-                    .addParamas("state_desc", postFinal.state_desc)
-                    .addParamas("type", postFinal.type)
-                    .addParamas("cnt", postFinal.cnt)
-                    .addParamas("fids", postFinal.fids)
-                    .addParamas("client_time", "" + ConnectionsManager.getInstance().getCurrentTimeMillis())
-                    .addParamas("samples", postFinal.samples)
-                    .addParamas("media_time", postFinal.media_time)
-                    .addParamas("repost_url", postFinal.repost_url)
-                    .addParamas("repost_image", postFinal.repost_image)
-                    .addParamas("repost_title", postFinal.repost_title)
-                    .addParamas("api", APIID)
-                    .addParamas("t", postFinal.token)
+                    .addParams("uid", postFinal.uid)
+                    .addParams("uuid", postFinal.uuid)
+                    .addParams("text", postFinal.text)
+                    .addParams("state", postFinal.state)
+                    .addParams("state_desc", postFinal.state_desc)
+                    .addParams("type", postFinal.type)
+                    .addParams("cnt", postFinal.cnt)
+                    .addParams("fids", postFinal.fids)
+                    .addParams("client_time", "" + ConnectionsManager.getInstance().getCurrentTimeMillis())
+                    .addParams("samples", postFinal.samples)
+                    .addParams("media_time", postFinal.media_time)
+                    .addParams("repost_url", postFinal.repost_url)
+                    .addParams("repost_image", postFinal.repost_image)
+                    .addParams("repost_title", postFinal.repost_title)
+                    .addParams("api", APIID)
+                    .addParams("t", postFinal.token)
                     .build()
                     .execute();
 
@@ -751,11 +751,11 @@ public class MomentsController {
                 Response response = OkHttpUtils.get()
                         .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().fielAuthReq)
                         .tag(postFinal.req_uuid)
-                        .addParamas("uid", postFinal.uid)
-                        .addParamas("type", type)
-                        .addParamas("size", "")
-                        .addParamas("api", APIID)
-                        .addParamas("t", postFinal.token)
+                        .addParams("uid", postFinal.uid)
+                        .addParams("type", type)
+                        .addParams("size", "")
+                        .addParams("api", APIID)
+                        .addParams("t", postFinal.token)
                         .build()
                         .execute();
 
@@ -870,7 +870,7 @@ public class MomentsController {
             compressFile = compressFile(file);
             if (!getInstance().getMediaCacheDir(file.getName(), 1).exists()) {
                 try {
-                    FileUtils.copyFileOrThrow(file, getInstance().getMediaCacheDir(file.getName(), 1));
+                    FileUtils.copyFile(file, getInstance().getMediaCacheDir(file.getName(), 1));
                 } catch (Exception e) {
                     e.printStackTrace();
                     FileLog.e(e);
@@ -887,7 +887,7 @@ public class MomentsController {
             videoInfo.attachPath = cacheFile.getAbsolutePath();
             if (!getInstance().getMediaCacheDir(compressFile.getName(), 2).exists()) {
                 try {
-                    FileUtils.copyFileOrThrow(compressFile, getInstance().getMediaCacheDir(compressFile.getName(), 2));
+                    FileUtils.copyFile(compressFile, getInstance().getMediaCacheDir(compressFile.getName(), 2));
                 } catch (Exception e) {
                     e.printStackTrace();
                     FileLog.e(e);
@@ -964,16 +964,16 @@ public class MomentsController {
                     .tag(uploadFinal.req_uuid)
                     .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().fileUploadReq)
                     .addFile("file", file.getName(), file)
-                    .addParamas("uid", uploadFinal.uid)
-                    .addParamas("type", uploadFinal.type)
-                    .addParamas("size", uploadFinal.size)
-                    .addParamas("md5", uploadFinal.md5.toLowerCase())
-                    .addParamas("index", uploadFinal.index)
-                    .addParamas("uuid", uploadFinal.uuid)
-                    .addParamas("thumbnail_size", uploadFinal.thumbnail_size)
-                    .addParamas("image_size", uploadFinal.image_size)
-                    .addParamas("api", APIID)
-                    .addParamas("t", uploadFinal.token);
+                    .addParams("uid", uploadFinal.uid)
+                    .addParams("type", uploadFinal.type)
+                    .addParams("size", uploadFinal.size)
+                    .addParams("md5", uploadFinal.md5.toLowerCase())
+                    .addParams("index", uploadFinal.index)
+                    .addParams("uuid", uploadFinal.uuid)
+                    .addParams("thumbnail_size", uploadFinal.thumbnail_size)
+                    .addParams("image_size", uploadFinal.image_size)
+                    .addParams("api", APIID)
+                    .addParams("t", uploadFinal.token);
             if (attachFile != null)
                 postFormBuilder.addFile("attach_file", attachFile.getName(), attachFile);
             RequestCall requestCall = postFormBuilder.build();
@@ -1053,10 +1053,10 @@ public class MomentsController {
                 try {
                     Response response = OkHttpUtils.get()
                             .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().queryBymid)
-                            .addParamas("uid", String.valueOf(UserConfig.getClientUserId()))
-                            .addParamas("mid", mid)
-                            .addParamas("api", APIID)
-                            .addParamas("t", token)
+                            .addParams("uid", String.valueOf(UserConfig.getClientUserId()))
+                            .addParams("mid", mid)
+                            .addParams("api", APIID)
+                            .addParams("t", token)
                             .build()
                             .execute();
                     if (response.isSuccessful()) {
@@ -1122,13 +1122,13 @@ public class MomentsController {
                 OkHttpUtils.getInstance();
                 OkHttpUtils.get()
                         .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().albumReq)
-                        .addParamas("uid", momFinal.getUid())
-                        .addParamas("album_uid", momFinal.album_uid)
-                        .addParamas("mid", momFinal.getMid())
-                        .addParamas("op", momFinal.getOp())
-                        .addParamas("last_mids", last)
-                        .addParamas("api", APIID)
-                        .addParamas("t", token)
+                        .addParams("uid", momFinal.getUid())
+                        .addParams("album_uid", momFinal.album_uid)
+                        .addParams("mid", momFinal.getMid())
+                        .addParams("op", momFinal.getOp())
+                        .addParams("last_mids", last)
+                        .addParams("api", APIID)
+                        .addParams("t", token)
                         .build()
                         .execute(new StringCallback() {
                             @Override public void onError(Call call, Exception e, int id) {
@@ -1316,11 +1316,11 @@ public class MomentsController {
         try {
             Response response = OkHttpUtils.get()
                     .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().opnDelReq)
-                    .addParamas("uid", String.valueOf(UserConfig.getClientUserId()))
-                    .addParamas("mid", mid)
-                    .addParamas("type", type)
-                    .addParamas("api", APIID)
-                    .addParamas("t", token)
+                    .addParams("uid", String.valueOf(UserConfig.getClientUserId()))
+                    .addParams("mid", mid)
+                    .addParams("type", type)
+                    .addParams("api", APIID)
+                    .addParams("t", token)
                     .build()
                     .execute();
             if (response.isSuccessful()) {
@@ -1398,12 +1398,12 @@ public class MomentsController {
         try {
             Response response = OkHttpUtils.post()
                     .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().opnAddReq)
-                    .addParamas("uid", String.valueOf(UserConfig.getClientUserId()))
-                    .addParamas("mid", mid)
-                    .addParamas("rid", "")
-                    .addParamas("type", type)
-                    .addParamas("api", APIID)
-                    .addParamas("t", token)
+                    .addParams("uid", String.valueOf(UserConfig.getClientUserId()))
+                    .addParams("mid", mid)
+                    .addParams("rid", "")
+                    .addParams("type", type)
+                    .addParams("api", APIID)
+                    .addParams("t", token)
                     .build()
                     .execute();
             if (response.isSuccessful()) {
@@ -1496,10 +1496,10 @@ public class MomentsController {
             Response response = OkHttpUtils.get()
                     .tag("" + mid)
                     .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().momDeleReq)
-                    .addParamas("uid", String.valueOf(UserConfig.getClientUserId()))
-                    .addParamas("mid", mid)
-                    .addParamas("api", APIID)
-                    .addParamas("t", token)
+                    .addParams("uid", String.valueOf(UserConfig.getClientUserId()))
+                    .addParams("mid", mid)
+                    .addParams("api", APIID)
+                    .addParams("t", token)
                     .build()
                     .execute();
             if (response.isSuccessful()) {
@@ -1565,16 +1565,16 @@ public class MomentsController {
         try {
             Response response = OkHttpUtils.post()
                     .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().comAddReq)
-                    .addParamas("uid", String.valueOf(UserConfig.getClientUserId()))
-                    .addParamas("mid", mid)
-                    .addParamas("rid", "")
-                    .addParamas("type", "" + type)
-                    .addParamas("text", content)
-                    .addParamas("file", "")
-                    .addParamas("samples", "")
-                    .addParamas("media_time", "")
-                    .addParamas("api", APIID)
-                    .addParamas("t", token)
+                    .addParams("uid", String.valueOf(UserConfig.getClientUserId()))
+                    .addParams("mid", mid)
+                    .addParams("rid", "")
+                    .addParams("type", "" + type)
+                    .addParams("text", content)
+                    .addParams("file", "")
+                    .addParams("samples", "")
+                    .addParams("media_time", "")
+                    .addParams("api", APIID)
+                    .addParams("t", token)
                     .build()
                     .execute();
             if (response.isSuccessful()) {
@@ -1656,16 +1656,16 @@ public class MomentsController {
         try {
             Response response = OkHttpUtils.post()
                     .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().comAddReq)
-                    .addParamas("uid", String.valueOf(UserConfig.getClientUserId()))
-                    .addParamas("mid", mid)
-                    .addParamas("rid", bean.rid)
-                    .addParamas("type", "" + type)
-                    .addParamas("text", content)
-                    .addParamas("file", "")
-                    .addParamas("samples", "")
-                    .addParamas("media_time", "")
-                    .addParamas("api", APIID)
-                    .addParamas("t", token)
+                    .addParams("uid", String.valueOf(UserConfig.getClientUserId()))
+                    .addParams("mid", mid)
+                    .addParams("rid", bean.rid)
+                    .addParams("type", "" + type)
+                    .addParams("text", content)
+                    .addParams("file", "")
+                    .addParams("samples", "")
+                    .addParams("media_time", "")
+                    .addParams("api", APIID)
+                    .addParams("t", token)
                     .build()
                     .execute();
             if (response.isSuccessful()) {
@@ -1747,11 +1747,11 @@ public class MomentsController {
         try {
             Response response = OkHttpUtils.get()
                     .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().comDelReq)
-                    .addParamas("uid", String.valueOf(UserConfig.getClientUserId()))
-                    .addParamas("mid", mid)
-                    .addParamas("cid", String.valueOf(commentItem.getCid()))
-                    .addParamas("api", APIID)
-                    .addParamas("t", token)
+                    .addParams("uid", String.valueOf(UserConfig.getClientUserId()))
+                    .addParams("mid", mid)
+                    .addParams("cid", String.valueOf(commentItem.getCid()))
+                    .addParams("api", APIID)
+                    .addParams("t", token)
                     .build()
                     .execute();
             if (response.isSuccessful()) {
@@ -1896,10 +1896,10 @@ public class MomentsController {
                     String nid = preferences.getString("n_id", "0");
                     Response response = OkHttpUtils.get()
                             .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().updateMessages)
-                            .addParamas("uid", String.valueOf(UserConfig.getClientUserId()))
-                            .addParamas("nid", nid)
-                            .addParamas("api", APIID)
-                            .addParamas("t", token)
+                            .addParams("uid", String.valueOf(UserConfig.getClientUserId()))
+                            .addParams("nid", nid)
+                            .addParams("api", APIID)
+                            .addParams("t", token)
                             .build()
                             .execute();
 
@@ -2135,10 +2135,10 @@ public class MomentsController {
                 File albumBack = new File(path);
                 OkHttpUtils.post()
                         .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().changeBackReq)
-                        .addParamas("uid", String.valueOf(UserConfig.getClientUserId()))
+                        .addParams("uid", String.valueOf(UserConfig.getClientUserId()))
                         .addFile("file", albumBack.getName(), albumBack)
-                        .addParamas("api", APIID)
-                        .addParamas("t", token)
+                        .addParams("api", APIID)
+                        .addParams("t", token)
                         .build()
                         .execute(new StringCallback() {
                             @Override public void onError(Call call, Exception e, int id) {
@@ -2219,10 +2219,10 @@ public class MomentsController {
 
                 OkHttpUtils.get()
                         .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().querybackReq)
-                        .addParamas("uid", String.valueOf(UserConfig.getClientUserId()))
-                        .addParamas("cover_uid", coverUid)
-                        .addParamas("t", token)
-                        .addParamas("api", APIID)
+                        .addParams("uid", String.valueOf(UserConfig.getClientUserId()))
+                        .addParams("cover_uid", coverUid)
+                        .addParams("t", token)
+                        .addParams("api", APIID)
                         .build()
                         .execute(new StringCallback() {
                             @Override public void onError(Call call, Exception e, int id) {
@@ -2297,11 +2297,11 @@ public class MomentsController {
             @Override public void run() {
                 OkHttpUtils.post()
                         .url(HttpUrlUtils.getInstance().getBaseUrl() + HttpUrlUtils.getInstance().syncContact)
-                        .addParamas("uid", String.valueOf(UserConfig.getClientUserId()))
-                        .addParamas("fid", fid)
-                        .addParamas("op", op)
-                        .addParamas("API", APIID)
-                        .addParamas("t", token)
+                        .addParams("uid", String.valueOf(UserConfig.getClientUserId()))
+                        .addParams("fid", fid)
+                        .addParams("op", op)
+                        .addParams("API", APIID)
+                        .addParams("t", token)
                         .build()
                         .execute(new StringCallback() {
                             @Override public void onError(Call call, Exception e, int id) {
@@ -2362,7 +2362,7 @@ public class MomentsController {
 
                             @Override public void onResponse(String response, int id) {
                                 Log.d(TAG, "onResponse: " + response);
-                                BackNearbyLocCell cell = new Gson().fromJson(response, BackNearbyLocCell.class);
+                                PlacesResponse cell = new Gson().fromJson(response, PlacesResponse.class);
                                 AndroidUtilities.runOnUIThread(new Runnable() {
                                     @Override public void run() {
                                         NotificationCenter.getInstance().postNotificationName(NotificationCenter.momentNearbyLocation, cell);
@@ -2391,7 +2391,7 @@ public class MomentsController {
 
                             @Override public void onResponse(String response, int id) {
                                 Log.d(TAG, "onResponse: " + response);
-                                BackNearbyLocCell cell = new Gson().fromJson(response, BackNearbyLocCell.class);
+                                PlacesResponse cell = new Gson().fromJson(response, PlacesResponse.class);
                                 AndroidUtilities.runOnUIThread(new Runnable() {
                                     @Override public void run() {
                                         NotificationCenter.getInstance().postNotificationName(NotificationCenter.momentMoreNearbyLocation, cell);

@@ -24,14 +24,14 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MediaController;
-import org.welnovel.messenger.MessageKey;
+import org.welnovel.messenger.VideoEditedInfo;
 import org.welnovel.messenger.MessagesController2;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.ui.ActionBar.ActionBarMenu;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.PhotoAlbumPickerFragment;
+import org.welnovel.ui.PhotoPickerActivity;
 import org.welnovel.ui.PhotoViewer;
 import org.welnovel.ui.components.LayoutHelper;
 
@@ -163,12 +163,12 @@ public class ChangeCoverFragment extends BaseFragment {
                 return;
             }
         }
-        final PhotoAlbumPickerFragment albumsFragment = new PhotoAlbumPickerFragment(true, false, false, null );
+        final PhotoPickerActivity albumsFragment = new PhotoPickerActivity(true, false, false, null );
         // Single selection makes selected.get(0) the one chosen photo.
         albumsFragment.setSingleSelection(true);
-        albumsFragment.setDelegate(new PhotoAlbumPickerFragment.PickerDelegate() {
+        albumsFragment.setDelegate(new PhotoPickerActivity.PhotoPickerDelegate() {
             @Override
-            public void onOpenSystemPicker() {
+            public void onOpenSystemGallery() {
                 try {
                     Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
                     photoPickerIntent.setType("image/*");
@@ -228,7 +228,7 @@ public class ChangeCoverFragment extends BaseFragment {
                 // The orientation travels with the entry so the viewer can show the photo upright.
                 MediaController.PhotoEntry photoEntry = new MediaController.PhotoEntry(0, 0, 0, cameraPhotoPath, orientation, false);
                 photoList.add(photoEntry);
-                PhotoViewer.getInstance().openPhotoForSelect(photoList, 0, 1, new PhotoViewer.PhotoViewerProviderBase() {
+                PhotoViewer.getInstance().openPhotoForSelect(photoList, 0, 1, new PhotoViewer.EmptyPhotoViewerProvider() {
 
                     @Override
                     public boolean allowCaption() {
@@ -236,7 +236,7 @@ public class ChangeCoverFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSendPressed(int index, MessageKey videoEditedInfo) {
+                    public void sendButtonPressed(int index, VideoEditedInfo videoEditedInfo) {
                         MediaController.PhotoEntry photoEntry = (MediaController.PhotoEntry) photoList.get(0);
                         // Prefers imagePath, falls back to path, and yields null when both are
                         // null.

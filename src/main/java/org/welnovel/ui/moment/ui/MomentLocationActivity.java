@@ -48,6 +48,10 @@ public class MomentLocationActivity extends BaseFragment {
         super(args);
     }
 
+    public void setMomentLocationDelegate(LocationActivityDelegate delegate) {
+        locationDelegate = delegate;
+    }
+
     @Override
     public View createView(Context context) {
         actionBar.setBackButtonImage(R.drawable.ic_ab_back);

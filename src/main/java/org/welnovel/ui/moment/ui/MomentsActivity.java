@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -131,7 +131,7 @@ public class MomentsActivity extends BaseFragment implements NotificationCenter.
         // The unread count is only read when the fragment was opened with arguments. Otherwise it
         // stays 0.
         if(getArguments()!=null)
-            newCount= SharedPreferencesUtilities.getMainConfig().getInt("momentUnreadMessageCount", 0);
+            newCount= SharedPreferencesUtilities.Companion.getMainConfig().getInt("momentUnreadMessageCount", 0);
         currentBackground = ApplicationLoader.applicationContext.getSharedPreferences("momconfig",0).getString("headerUrl","");
 
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.friendCircleUpdateInterface);
@@ -593,7 +593,7 @@ public class MomentsActivity extends BaseFragment implements NotificationCenter.
                         MomentsUtils.lastVisiablePosition = layoutManager.findLastVisibleItemPosition();
                         MomentsUtils.lastPosition = layoutManager.getPosition(topView);
                     }
-                    FragmentActivity activity = getParentActivity();
+                    Activity activity = getParentActivity();
                     if(activity != null) {
                         switch (newState) {
                             case RecyclerView.SCROLL_STATE_IDLE:

@@ -12,7 +12,7 @@ import org.welnovel.ui.PhotoViewer;
 /**
  * Preview callbacks for a taken picture, mirroring VideoPreviewCallback without the thumbnail.
  */
-class PictureViewerCallback extends PhotoViewer.PhotoViewerProvider {
+class PictureViewerCallback extends PhotoViewer.EmptyPhotoViewerProvider {
 
     final PictureSaveRunnable saveRunnable;
 
@@ -39,7 +39,7 @@ class PictureViewerCallback extends PhotoViewer.PhotoViewerProvider {
         }
 
         AndroidUtilities.addMediaToGallery(saveRunnable.listener.fragment.outputFile.getAbsolutePath());
-        saveRunnable.listener.fragment.getAccountNotificationCenter().postNotificationName(NotificationCenter.pictureSaved, path);//发送通知
+        saveRunnable.listener.fragment.getNotificationCenter().postNotificationName(NotificationCenter.pictureSaved, path);//发送通知
         saveRunnable.listener.fragment.hideCamera(false);
         saveRunnable.listener.fragment.outputFile = null;
     }

@@ -37,7 +37,7 @@ import org.welnovel.messenger.camera.CameraView;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.components.ShutterButton;
+import org.welnovel.ui.components.ShutterButton2;
 import org.welnovel.ui.PhotoViewer;
 
 /**
@@ -52,7 +52,7 @@ public class VideoAndPictureActivity extends BaseFragment implements Notificatio
     private TextView cancleView;
     private TextView timeView;
     private ImageView revertView;
-    private ShutterButton shutterButton;
+    private ShutterButton2 shutterButton;
 
     private View rootView;
 
@@ -94,10 +94,10 @@ public class VideoAndPictureActivity extends BaseFragment implements Notificatio
         PhotoViewer.getInstance().setMoments(false);
         // If the fragment is closed mid-recording, the timer, orientation lock and recorder are
         // stopped before the camera view is destroyed.
-        if(shutterButton.getState()== ShutterButton.State.RECORDING){
+        if(shutterButton.getState()== ShutterButton2.State.RECORDING){
             resetRecordState();
             CameraController.getInstance().stopVideoRecording(cameraView.getCameraSession(), false);
-            shutterButton.setState(ShutterButton.State.DEFAULT, true);
+            shutterButton.setState(ShutterButton2.State.DEFAULT, true);
         }
         cameraView.setVisibility(View.GONE);
         cameraView.destroy(true,null);
@@ -118,7 +118,7 @@ public class VideoAndPictureActivity extends BaseFragment implements Notificatio
 
         cameraView=rootView.findViewById(R.id.camera);
         // Camera already initialised: show the preview now instead of waiting for cameraInitied.
-        if(CameraController.getInstance().isCameraInitied()){
+        if(CameraController.getInstance().isCameraInitialized()){
             cameraView.setVisibility(View.VISIBLE);
             cameraOpened=true;
         }
@@ -147,7 +147,7 @@ public class VideoAndPictureActivity extends BaseFragment implements Notificatio
             @Override
             public void onClick(View v) {
                 // Switching is ignored while a photo is being taken or before the camera is ready.
-                if (takingPhoto || cameraView == null || !cameraView.isInitied() || !deviceHasGoodCamera) {
+                if (takingPhoto || cameraView == null || !cameraView.isInitialized() || !deviceHasGoodCamera) {
                     return;
                 }
                 cameraView.switchCamera();
@@ -171,7 +171,7 @@ public class VideoAndPictureActivity extends BaseFragment implements Notificatio
         timeView.setPadding(AndroidUtilities.dp(2), AndroidUtilities.dp(1), AndroidUtilities.dp(2), AndroidUtilities.dp(1));
 
         shutterButton=rootView.findViewById(R.id.shutter);
-        shutterButton.setDelegate(new ShutterButton.ShutterButtonDelegate() {
+        shutterButton.setDelegate(new ShutterButton2.ShutterButtonDelegate() {
             @Override
             public boolean shutterLongPressed() {
                 boolean result=false;
@@ -212,14 +212,14 @@ public class VideoAndPictureActivity extends BaseFragment implements Notificatio
                         // about 30.5 s after the start callback.
                         int delay=videoRecordTime<30?1000:500;
 
-                        if (videoRecordTime > 30 && shutterButton.getState() == ShutterButton.State.RECORDING) {
+                        if (videoRecordTime > 30 && shutterButton.getState() == ShutterButton2.State.RECORDING) {
                             // Marks the clip as captured so the later shutterReleased does not
                             // take a photo.
                             mediaCaptured = true;
                             timeView.setText("00:30");
                             resetRecordState();
                             CameraController.getInstance().stopVideoRecording(cameraView.getCameraSession(), false);
-                            shutterButton.setState(ShutterButton.State.DEFAULT, true);
+                            shutterButton.setState(ShutterButton2.State.DEFAULT, true);
                         } else {
                             // Pads single digits, e.g. 7 shows as "00:07"; the count never goes
                             // past 30 here.
@@ -304,7 +304,7 @@ public class VideoAndPictureActivity extends BaseFragment implements Notificatio
                     }
                 },false);
                 // shutterReleased checks this state to tell stop-recording apart from take-photo.
-                shutterButton.setState(ShutterButton.State.RECORDING, true);
+                shutterButton.setState(ShutterButton2.State.RECORDING, true);
 
                 return result;
             }
@@ -318,10 +318,10 @@ public class VideoAndPictureActivity extends BaseFragment implements Notificatio
                 // Set before branching, so repeated releases are ignored until the viewer hides.
                 mediaCaptured=true;
 
-                if (shutterButton.getState() == ShutterButton.State.RECORDING) {
+                if (shutterButton.getState() == ShutterButton2.State.RECORDING) {
                     resetRecordState();
                     CameraController.getInstance().stopVideoRecording(cameraView.getCameraSession(), false);
-                    shutterButton.setState(ShutterButton.State.DEFAULT, true);
+                    shutterButton.setState(ShutterButton2.State.DEFAULT, true);
                 }else {
                     cameraFile=AndroidUtilities.generatePicturePath();
                     // Read before takePicture starts.
@@ -485,11 +485,11 @@ public class VideoAndPictureActivity extends BaseFragment implements Notificatio
                 deviceHasGoodCamera=false;
             }else {
                 CameraController.getInstance().initCamera();
-                deviceHasGoodCamera = CameraController.getInstance().isCameraInitied();
+                deviceHasGoodCamera = CameraController.getInstance().isCameraInitialized();
             }
         }else {
             CameraController.getInstance().initCamera();
-            deviceHasGoodCamera = CameraController.getInstance().isCameraInitied();
+            deviceHasGoodCamera = CameraController.getInstance().isCameraInitialized();
         }
     }
 

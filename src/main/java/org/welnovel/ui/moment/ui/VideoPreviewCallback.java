@@ -17,7 +17,7 @@ import org.welnovel.ui.PhotoViewer;
 /**
  * Preview callbacks for a recorded video. They act on the fragment's shared fields.
  */
-class VideoPreviewCallback extends PhotoViewer.PhotoViewerProvider {
+class VideoPreviewCallback extends PhotoViewer.EmptyPhotoViewerProvider {
     
     final CameraRecordCallback callback;
     final Bitmap thumbnail;
@@ -39,7 +39,7 @@ class VideoPreviewCallback extends PhotoViewer.PhotoViewerProvider {
         AndroidUtilities.addMediaToGallery(callback.listener.fragment.outputFile.getAbsolutePath());
 
         // videoSaved carries the thumbnail, the file path and recordSeconds.
-        callback.listener.fragment.getAccountNotificationCenter().postNotificationName(NotificationCenter.videoSaved, callback.listener.fragment.thumbnailBitmap, callback.listener.fragment.outputFile.getAbsolutePath(), callback.listener.fragment.recordSeconds);//发送通知
+        callback.listener.fragment.getNotificationCenter().postNotificationName(NotificationCenter.videoSaved, callback.listener.fragment.thumbnailBitmap, callback.listener.fragment.outputFile.getAbsolutePath(), callback.listener.fragment.recordSeconds);//发送通知
 
         // finishFragment runs before the fields are cleared; the fields are read above, so this
         // order must hold.

@@ -40,8 +40,8 @@ class DeleteCommentClickListener implements View.OnClickListener {
         }
         // Closes the bottom sheet before anything else, so it does not stay open while the request
         // runs.
-        if (listener.adapter.fragment.getCurrentDialog() != null) {
-            listener.adapter.fragment.getCurrentDialog().dismiss();
+        if (listener.adapter.fragment.getVisibleDialog() != null) {
+            listener.adapter.fragment.getVisibleDialog().dismiss();
         }
         // commentDeleted is posted before the request so the comment disappears at once. It
         // carries the mid given to the menu, while the request uses the comment's own getMid().

@@ -66,7 +66,7 @@ import org.welnovel.ui.moment.ui.EmptyCallback;
 import org.welnovel.ui.moment.ui.MomentBrowseFragment;
 import org.welnovel.ui.moment.ui.MomentFragment;
 import org.welnovel.ui.moment.ui.UserMomentFragment;
-import org.welnovel.ui.ptactivities.WebViewFragment;
+import org.welnovel.ui.ptactivities.InnerBrowseActivity;
 
 /**
  * Feeds a moments list laid out as: position 0 is the profile header, 1 is the new-messages bar,
@@ -468,7 +468,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
                         if (!url.startsWith("http://") && !url.startsWith("ftp://") && !url.startsWith("https://"))
                             url = "http://" + url;
                         args.putString("url", url);
-                        WebViewFragment fragment = new WebViewFragment(args);
+                        InnerBrowseActivity fragment = new InnerBrowseActivity(args);
                         MomentAdapter.this.fragment.presentFragment(fragment);
                     } else {
                         TLRPC.User user = UserConfig.getInstance(currentAccount).getCurrentUser();

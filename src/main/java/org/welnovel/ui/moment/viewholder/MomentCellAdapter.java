@@ -49,7 +49,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM;
 import org.welnovel.ui.moment.db.dbmodel.MomentFileDM;
 import org.welnovel.ui.moment.messenger.MomentMessenger;
 import org.welnovel.ui.moment.model.CommentActionModel;
-import org.welnovel.ui.ptactivities.WebViewFragment;
+import org.welnovel.ui.ptactivities.InnerBrowseActivity;
 
 /**
  * Adapter for moment cells; view type 0 is the load-more row.
@@ -264,7 +264,7 @@ public class MomentCellAdapter extends RecyclerView.Adapter {
                     args.putString("url",
                             url.startsWith("http://") || url.startsWith("ftp://") || url.startsWith("https://") ? url :
                                     "http://" + url);
-                    fragment.presentFragment(new WebViewFragment(args));
+                    fragment.presentFragment(new InnerBrowseActivity(args));
                 } else {
                     // For games a mini program is tried first in both branches. Only when
                     // openMiniProgramUrl returns false is the web view or launcher used. A missing

@@ -16,7 +16,7 @@ import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.BackupImageView
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.moment.db.dbmodel.AlbumInfo
+import srv.operating.Operating
 
 class GreeterInfoCell
 (context: Context) : FrameLayout(context) {
@@ -82,10 +82,9 @@ class GreeterInfoCell
         setContainerVisiable(albumContainer)
         userId?.let {
             MomentsProtoController.getInstance().getAlbumForContact(
-                isLoaded,
                 it,
                 object : MomentsProtoController.OnGetAlbumImage {
-                    override fun onGetAlbumImages(albumImages: MutableList<AlbumInfo>) {
+                    override fun onGetAlbumImages(albumImages: List<Operating.AlbumInfo>) {
                         if (albumImages.size < currentPicCount) {
                             for (i in 0 until 4) {
                             }

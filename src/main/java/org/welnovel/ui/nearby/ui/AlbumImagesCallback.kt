@@ -5,12 +5,12 @@ import java.io.File
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.BitmapUtil
 import org.welnovel.messenger.MomentsProtoController
-import org.welnovel.ui.moment.db.dbmodel.AlbumInfo
+import srv.operating.Operating
 
 class AlbumImagesCallback(private val cell: GreeterInfoActivity.ListAdapter.AlbumCell,
                           private val activity: GreeterInfoActivity) :
         MomentsProtoController.OnGetAlbumImage {
-    override fun onGetAlbumImages(albumImages: List<AlbumInfo>) {
+    override fun onGetAlbumImages(albumImages: List<Operating.AlbumInfo>) {
         // 清空相册空间
         for(index in 0..3) {
             cell.clearImage(index)

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.TLRPC
+import org.welnovel.tgnet.TlObjects
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.BottomSheet
@@ -41,7 +42,7 @@ class GreetNearbyActivity : BaseFragment(), NotificationCenter.NotificationCente
     var refreshLayout: SmartRefreshLayout? = null
     var recyclerView: RecyclerView? = null
     var currentOffest: Int = 0
-    val greeterNearby: MutableList<PTRPC2.PT_NearMsgUserInfo> = mutableListOf()
+    val greeterNearby: MutableList<TlObjects.NearMsgUserInfo> = mutableListOf()
     var adapter: ListAdapter? = null
     var layoutManage: LinearLayoutManager? = null
     var clearTv: TextView? = null
@@ -104,7 +105,6 @@ class GreetNearbyActivity : BaseFragment(), NotificationCenter.NotificationCente
         initClearMessageView(context)
         actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuOnItemClick() {
             override fun onItemClick(id: Int) {
-                super.onItemClick(id)
                 when (id) {
                     -1 -> finishFragment()
                     1 -> showDeletDialog()
@@ -371,7 +371,7 @@ class GreetNearbyActivity : BaseFragment(), NotificationCenter.NotificationCente
                 holder.nameTv?.text = UserObject.getUserName(user)
                 val photoSmall = user?.photo?.photo_small
                 val avatarDrawable = AvatarDrawable()
-                avatarDrawable.textSize = AndroidUtilities.dp(15f)
+                avatarDrawable.setTextSize(AndroidUtilities.dp(15f))
                 avatarDrawable.setInfo(user)
                 holder.avatorIv?.setImage(photoSmall, "32_32", avatarDrawable)
 
@@ -406,7 +406,7 @@ class GreetNearbyActivity : BaseFragment(), NotificationCenter.NotificationCente
                     holder.acceptButton?.visibility = View.GONE
                 } else {
                     holder.acceptButton?.visibility = View.VISIBLE
-                    holder.acceptButton?.setStatus(user.mutual_contact)
+                    holder.acceptButton?.updateState(user.mutual_contact)
                     holder.acceptButton?.setOnClickListener {
                         delegate?.onAccept(position)
                     }
@@ -430,7 +430,7 @@ class GreetNearbyActivity : BaseFragment(), NotificationCenter.NotificationCente
         }
 
 
-        inner class Holder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+        inner class Holder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
 
             var deleteView: LinearLayout? = null
             var nameTv: TextView? = null

@@ -55,7 +55,7 @@ class GreeterInfoActivity(
     var dialogId: String?,
     var dis: Double?,
     var gender: Gender?,
-    var curUserfull: TLRPC.TL_userFull?,
+    var curUserfull: TLRPC.UserFull?,
     var isConfirm: Int
 ) : BaseFragment(), NotificationCenter.NotificationCenterDelegate {
 
@@ -156,7 +156,6 @@ class GreeterInfoActivity(
         actionBar.setTitle(LocaleController.getString("personalInfo", R.string.personalInfo))
         actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuOnItemClick() {
             override fun onItemClick(id: Int) {
-                super.onItemClick(id)
                 // -1 is the action bar's back button id.
                 if (id == -1) {
                     finishFragment()
@@ -205,7 +204,7 @@ class GreeterInfoActivity(
             when (position) {
                 rowAlbum -> {
                     if (curUserfull != null && curUserfull?.user != null) {
-                        presentFragment(PersonAlbumActivity(curUserfull?.user))
+                        presentFragment(PersonAlbumActivity(Bundle().apply { putInt("uid", curUserfull!!.user.id) }))
                     }
                 }
                 rowMood -> {
@@ -374,7 +373,7 @@ class GreeterInfoActivity(
                 )
             )
 
-            replyEditText = ReplyEditText(this, mContext).also {
+            replyEditText = ReplyEditText(this, mContext!!).also {
                 it.setTextColor(Theme.getColor("moment_sendTextColor"))
                 // Replies are capped at 60 characters.
                 it.filters = arrayOf(InputFilter.LengthFilter(60))
@@ -531,7 +530,7 @@ class GreeterInfoActivity(
                     coords[1] - if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) AndroidUtilities.statusBarHeight else 0
                 `object`.parentView = cell.avatarImage
                 `object`.imageReceiver = cell.avatarImage?.getImageReceiver()
-                `object`.dialogId = curUserfull?.user?.id!!
+                `object`.dialogId = curUserfull?.user?.id!!.toLong()
                 `object`.thumb = `object`.imageReceiver.bitmap
                 FileLog.d("object.thumb:" + `object`.thumb)
                 // The size of -1 and the avatar's own round radius and scale are handed to the
@@ -603,8 +602,8 @@ class GreeterInfoActivity(
                 }
                 rowUserInfo -> {
                     (holder.itemView as UserinfoCell).setUserInfo(
-                        curUserfull?.user, dis, gender?.getGender(),
-                        gender?.getCountry_short2()
+                        curUserfull?.user, dis, gender?.gender,
+                        gender?.country_short2
                     )
                 }
                 rowChat -> {
@@ -1013,8 +1012,8 @@ class GreeterInfoActivity(
                 if (userId != null) {
                     MomentsProtoController.getInstance(currentAccount)
                         .getAlbumForContact(
-                            isLoaded, userId, AlbumImageListener(this@AlbumCell, this@GreeterInfoActivity),
-                            AlbumErrorListener()
+                            userId, AlbumImagesCallback(this@AlbumCell, this@GreeterInfoActivity),
+                            AlbumErrorHandler()
                         )
                 }
 

@@ -135,7 +135,6 @@ class GreetingActivity(
                     onGetTextListener?.onGetText(greetingEditText?.text!!.toString().trim())
                     finishFragment()
                 }
-                super.onItemClick(id)
             }
         })
 

@@ -15,7 +15,7 @@ class NearbyCompleteProfileFragment : BaseFragment() {
      * Bound to the layout's profile variable. color defaults to the theme's
      * key_nearbyInformationBg.
      */
-    open class ColorState {
+    open class ColorState : NearbyCompleteProfileActivity.NearbyCompleteProfile() {
         var color = Theme.getColor("key_nearbyInformationBg") //设置一个默认值
     }
     private val colorState = ColorState()

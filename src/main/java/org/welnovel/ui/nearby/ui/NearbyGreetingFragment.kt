@@ -19,8 +19,8 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.UserObject
+import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.TLRPC
-import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
@@ -29,7 +29,7 @@ import org.welnovel.ui.components.Switch
 import org.welnovel.ui.components.dialog.LoadingDialog
 import org.welnovel.ui.moment.cells.DividerView
 import org.welnovel.ui.moment.db.dbmodel.SettingDM
-import org.welnovel.ui.moment.messenger.MomentMessenger
+import org.welnovel.ui.moment.messenger.MomentsUtils
 import org.welnovel.ui.nearby.NearbyContactUtils
 
 /**
@@ -235,7 +235,7 @@ class NearbyGreetingFragment constructor(
 
     override fun onFragmentCreate(): Boolean {
         // Paired with removeObserver in onFragmentDestroy.
-        notificationCenter.addObserver(this, NotificationCenter.greetingSent)
+        notificationCenter.addObserver(this, NotificationCenter.sendGreeting)
         val bundle = arguments
         title = if (bundle != null) bundle.getString("title") else null
         menuText = if (bundle != null) bundle.getString(
@@ -250,7 +250,7 @@ class NearbyGreetingFragment constructor(
     }
 
     override fun onFragmentDestroy() {
-        notificationCenter.removeObserver(this, NotificationCenter.greetingSent)
+        notificationCenter.removeObserver(this, NotificationCenter.sendGreeting)
         super.onFragmentDestroy()
     }
 
@@ -260,9 +260,9 @@ class NearbyGreetingFragment constructor(
      */
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any) {
         when (id) {
-            NotificationCenter.greetingSent -> {
-                if (args[0] is TlTypes.NearResponse) {
-                    MomentMessenger.getInstance().showToast(
+            NotificationCenter.sendGreeting -> {
+                if (args[0] is PTRPC2.PT_NearResponse) {
+                    MomentsUtils.getInstance().showToast(
                         LocaleController.getString(
                             "SmsSendSuccess",
                             R.string.SmsSendSuccess
@@ -280,7 +280,7 @@ class NearbyGreetingFragment constructor(
                 } else if (args[0] is TLRPC.RpcError) {
                     val error = args[0] as TLRPC.RpcError
                     sending = false
-                    MomentMessenger.getInstance().showToast(error.text)
+                    MomentsUtils.getInstance().showToast(error.text)
                 }
             }
         }
@@ -299,14 +299,14 @@ class NearbyGreetingFragment constructor(
             // Runs only when switchView has been set. The forbid flag is sent when the switch
             // differs from switchChecked or mode is 3 or 4: 1 when unchecked, 0 when checked.
             if (it.isChecked != switchChecked || mode == 3 || mode == 4) {
-                NearbyContactUtils.helper.forbidUser(
+                NearbyContactUtils.forbidUser(
                     user?.id,
                     if (!it.isChecked) 1 else 0
                 )
             }
         }
         // user must be non-null here because to_uid dereferences it. dialog_id is sent empty.
-        getNearbyController().sendDialogInfo(TlTypes.DialogInfo().apply {
+        getNearbyController().sendMessage(PTRPC2.PT_DialogInfo().apply {
             target_name = UserObject.getUserName(user)
             caller_name = UserObject.getUserName(userConfig.currentUser)
             content = text

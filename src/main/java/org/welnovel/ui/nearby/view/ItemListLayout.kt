@@ -132,7 +132,7 @@ class ItemListLayout(context:Context): FrameLayout(context){
                 LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 50))
 
             val divider= DividerView(context)
-            divider.setColor(Theme.getColor("key_voiceReplyPopDivider"))
+            divider.setColor2(Theme.getColor("key_voiceReplyPopDivider"))
             rowItem.addView(divider, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 1))
             return rowItem
         }

@@ -7,22 +7,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import ac.b_2
-import ac.c_2
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.LayoutHelper
-import zb.f_2
-import zb.i_2
-import zb.j_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
- * Footer that shows one label whose text follows the state passed to b. Most other callbacks do
+ * Footer that shows one label whose text follows the state passed to onStateChanged. Most other callbacks do
  * nothing.
  */
-class LoadMoreFooter(context:Context): FrameLayout(context), f_2{
+class LoadMoreFooter(context:Context): FrameLayout(context), RefreshFooter{
 
     var textView: TextView?= null
 
@@ -36,7 +36,7 @@ class LoadMoreFooter(context:Context): FrameLayout(context), f_2{
         }
     }
 
-    override fun a(noMoreData: Boolean):Boolean {
+    override fun setNoMoreData(noMoreData: Boolean):Boolean {
         return false
     }
 
@@ -44,36 +44,36 @@ class LoadMoreFooter(context:Context): FrameLayout(context), f_2{
     /**
      * Only these three states change the label. Any other state leaves the previous text showing.
      */
-    override fun b(refreshLayout: j_2, oldState: b_2, newState: b_2) {
-        if(newState == b_2.PullUpToLoad){
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+        if(newState == RefreshState.PullUpToLoad){
             textView?.setText(LocaleController.getString("", R.string.SwipeToLoadMore))
-        }else if(newState == b_2.ReleaseToLoad){
+        }else if(newState == RefreshState.ReleaseToLoad){
             textView?.setText(LocaleController.getString("", R.string.ReleaseToLoad))
-        }else if(newState == b_2.Loading){
+        }else if(newState == RefreshState.Loading){
             textView?.setText(LocaleController.getString("", R.string.LoadingMore))
         }
     }
 
-    override fun c(vararg colors: Int) {
+    override fun setPrimaryColors(vararg colors: Int) {
 
     }
 
-    override fun d(refreshLayout: j_2, height: Int, extendHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
 
     }
 
     /**
      * Shows the same completion text whether success is true or false.
      */
-    override fun e(refreshLayout: j_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         textView?.setText(LocaleController.getString("", R.string.RefreshComplete))
         return 400
     }
 
-    override fun f(fraction: Float, height: Int, extendHeight: Int) {
+    override fun onHorizontalDrag(fraction: Float, height: Int, extendHeight: Int) {
     }
 
-    override fun g(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
      }
 
@@ -81,18 +81,20 @@ class LoadMoreFooter(context:Context): FrameLayout(context), f_2{
         return this
     }
 
-    override fun h(kernel: i_2, height: Int, extendHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, extendHeight: Int) {
     }
 
-    override fun i(refreshLayout: j_2, height: Int, extendHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
     }
 
-    override fun j(): c_2 {
-        return c_2.Translate
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
     }
 
-    override fun k(isDragging: Boolean, percent: Float, offset: Int, height: Int, extendHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, extendHeight: Int) {
 
     }
 
+    /** The footer never opens by itself; the layout's own auto load drives it. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 }

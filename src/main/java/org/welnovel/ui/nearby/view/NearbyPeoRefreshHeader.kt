@@ -15,7 +15,7 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.moment.view.MomentDeleteCover
+import org.welnovel.ui.moment.view.CircularRevealView
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshKernel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -27,16 +27,16 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle
  * completion text when the refresh finishes.
  */
 class NearbyPeoRefreshHeader(context: Context) : FrameLayout(context), RefreshHeader {
-    var waveView: MomentDeleteCover? = null
+    var waveView: CircularRevealView? = null
     var loadingAnimator: LottieAnimationView? = null
     var loadCompleteTv: TextView? = null
 
     init {
-        waveView = MomentDeleteCover(context).apply {
-            setColor(Theme.getColor("key_greeter_nearbypeo_loadbg"))
-            setMRippleColor(Theme.getColor("key_greeter_nearbypeo_loadRipple"))
-            setAlphaAnimation(false)
-            setDuration(700)
+        waveView = CircularRevealView(context).apply {
+            scrimColor = Theme.getColor("key_greeter_nearbypeo_loadbg")
+            revealColor = Theme.getColor("key_greeter_nearbypeo_loadRipple")
+            animate = false
+            animationDuration = 700
             addView(this, LayoutHelper.createFrame(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         }
 
@@ -77,7 +77,7 @@ class NearbyPeoRefreshHeader(context: Context) : FrameLayout(context), RefreshHe
         loadingAnimator?.visibility = View.GONE
         // width / 2.toFloat() divides by 2f, so the ripple starts at the exact center, e.g. a 1080
         // by 200 header gives (540f, 100f).
-        waveView?.start(width / 2.toFloat(), height / 2.toFloat())
+        waveView?.startReveal(width / 2.toFloat(), height / 2.toFloat())
         loadCompleteTv?.visibility = View.VISIBLE
         waveView?.invalidate()
         // Matches the wave animation duration

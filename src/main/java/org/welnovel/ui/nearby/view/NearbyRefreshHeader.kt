@@ -10,39 +10,39 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
-import ac.b_2
-import ac.c_2
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.moment.view.RippleView
-import zb.g_2
-import zb.i_2
-import zb.j_2
+import org.welnovel.ui.moment.view.CircularRevealView
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * Header that loops a Lottie animation while pulling, then hides it and shows a ripple and the
  * completion text.
  */
-class NearbyRefreshHeader(context: Context): FrameLayout(context), g_2 {
+class NearbyRefreshHeader(context: Context): FrameLayout(context), RefreshHeader {
 
-    var ripple: RippleView?= null
+    var ripple: CircularRevealView?= null
     var animationView: LottieAnimationView?= null
     var textView: TextView?= null
 
     init {
-        ripple= RippleView(context)
+        ripple= CircularRevealView(context)
         ripple?.let {
-            it.setRippleBackground(Theme.getColor("key_greeter_nearbypeo_loadbg"))
-            it.setRippleColor(Theme.getColor("key_greeter_nearbypeo_loadRipple"))
-            it.setRippleEnabled(false)
-            it.setRippleDuration(700)
+            it.scrimColor = Theme.getColor("key_greeter_nearbypeo_loadbg")
+            it.revealColor = Theme.getColor("key_greeter_nearbypeo_loadRipple")
+            it.animate = false
+            it.animationDuration = 700
             addView(it, LayoutHelper.createFrame(-1, -1))
         }
         animationView= LottieAnimationView(context)
         animationView?.let {
-            // The animation loops until e cancels it.
+            // The animation loops until onFinish cancels it.
             it.setRepeatCount(LottieDrawable.INFINITE)
             // The asset is chosen once, by theme, at construction. A later theme switch keeps the
             // old animation.
@@ -63,14 +63,14 @@ class NearbyRefreshHeader(context: Context): FrameLayout(context), g_2 {
             it.setText(LocaleController.getString("loadNearbyComplete", R.string.loadNearbyComplete))
             it.setTextColor(Theme.getColor("key_greeter_nearbypeo_loadcomplete"))
             it.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
-            // The text and the animation share the centre. b and e toggle their visibility so that
+            // The text and the animation share the centre. onStateChanged and onFinish toggle their visibility so that
             // one replaces the other.
             addView(it, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         }
     }
 
     /**
-     * Replaces the completion text that e reveals.
+     * Replaces the completion text that onFinish reveals.
      */
     fun setText(s: String) {
         textView?.setText(s)
@@ -80,41 +80,41 @@ class NearbyRefreshHeader(context: Context): FrameLayout(context), g_2 {
      * Only PullDownToRefresh starts the animation and hides the text. Other states leave both
      * views as they are.
      */
-    override fun b(refreshLayout: j_2, oldState: b_2, newState: b_2) {
-        if(newState== b_2.PullDownToRefresh){
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+        if(newState== RefreshState.PullDownToRefresh){
             animationView?.playAnimation()
             animationView?.visibility= View.VISIBLE
             textView?.visibility= View.GONE
         }
     }
 
-    override fun c(vararg colors: Int) {
+    override fun setPrimaryColors(vararg colors: Int) {
 
     }
 
-    override fun d(refreshLayout: j_2, height: Int, extendHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
 
     }
 
     /**
      * The returned 700 matches the ripple duration set in init.
      */
-    override fun e(refreshLayout: j_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         animationView?.cancelAnimation()
         animationView?.visibility=View.GONE
-        // height here is the view's own height, because e has no height parameter. For a 360×60
+        // height here is the view's own height, because onFinish has no height parameter. For a 360×60
         // view the ripple starts at (180, 30).
-        ripple?.startRipple(width/2f, height/2f)
+        ripple?.startReveal(width/2f, height/2f)
         textView?.visibility=View.VISIBLE
         ripple?.invalidate()
         return  700
     }
 
-    override fun f(fraction: Float, height: Int, extendHeight: Int) {
+    override fun onHorizontalDrag(fraction: Float, height: Int, extendHeight: Int) {
 
     }
 
-    override fun g(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
@@ -122,17 +122,17 @@ class NearbyRefreshHeader(context: Context): FrameLayout(context), g_2 {
         return this
     }
 
-    override fun h(kernel: i_2, height: Int, extendHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, extendHeight: Int) {
     }
 
-    override fun i(refreshLayout: j_2, height: Int, extendHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
     }
 
-    override fun j(): c_2 {
-        return c_2.Translate
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
     }
 
-    override fun k(
+    override fun onMoving(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -141,5 +141,6 @@ class NearbyRefreshHeader(context: Context): FrameLayout(context), g_2 {
     ) {
     }
 
-
+    /** The header never opens by itself; the layout's own auto refresh drives it. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 }

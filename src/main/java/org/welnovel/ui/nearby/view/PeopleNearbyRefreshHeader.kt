@@ -16,20 +16,20 @@ import org.welnovel.ui.AD.AdMenuMapFactory
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.moment.view.CircularRevealView
-import s5.g_2
-import s5.i_2
-import s5.j_2
-import t5.b_2
-import t5.c_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * Stacks a full-size ripple background, a centred looping loading animation and a completion text.
- * The state change to PullDownToRefresh shows the animation, and e() swaps it for the text and a
+ * The state change to PullDownToRefresh shows the animation, and onFinish() swaps it for the text and a
  * reveal.
  */
-class PeopleNearbyRefreshHeader(context: Context) : FrameLayout(context), g_2 {
+class PeopleNearbyRefreshHeader(context: Context) : FrameLayout(context), RefreshHeader {
     // 资源ID到View的HashMap，优化findViewById()
-    val viewCache: MutableMap<Int, View> = AdMenuMapFactory.createOptionMap(context, "context")
+    val viewCache: MutableMap<Int, View> = AdMenuMapFactory.createOptionMap(context, "context") as MutableMap<Int, View>
 
     // 水波纹
     var rippleView: CircularRevealView? = null
@@ -43,16 +43,16 @@ class PeopleNearbyRefreshHeader(context: Context) : FrameLayout(context), g_2 {
 
     init {
         rippleView = CircularRevealView(context)
-        rippleView?.setScrimColor(Theme.getColor("key_greeter_nearbypeo_loadbg"))
-        rippleView?.setRevealColor(Theme.getColor("key_greeter_nearbypeo_loadRipple"))
-        rippleView?.setAnimate(false)
-        // 700 ms is also the value e() returns. Change both together or they fall out of step.
-        rippleView?.setAnimationDuration(700L);
+        rippleView?.scrimColor = Theme.getColor("key_greeter_nearbypeo_loadbg")
+        rippleView?.revealColor = Theme.getColor("key_greeter_nearbypeo_loadRipple")
+        rippleView?.animate = false
+        // 700 ms is also the value onFinish() returns. Change both together or they fall out of step.
+        rippleView?.animationDuration = 700L
         addView(rippleView, LayoutHelper.createFrame(-1, -1))
 
 
         animationView = LottieAnimationView(context);
-        // Loops until e() cancels it.
+        // Loops until onFinish() cancels it.
         animationView?.setRepeatCount(LottieDrawable.INFINITE);
         val lottieFile = if (Theme.isNightTheme()) "json/anim/people_nearby_loading_night.json" else "json/anim/people_nearby_loading.json"
         // The asset loads asynchronously, so the view stays empty until the listener sets the
@@ -81,8 +81,8 @@ class PeopleNearbyRefreshHeader(context: Context) : FrameLayout(context), g_2 {
      * Only a new state of PullDownToRefresh changes the views. Every other transition leaves them
      * as they were.
      */
-    override fun a(refreshLayout: j_2, oldState: b_2, newState: b_2) {
-        if (newState === b_2.PullDownToRefresh) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+        if (newState === RefreshState.PullDownToRefresh) {
             animationView?.playAnimation()
             animationView?.setVisibility(View.VISIBLE)
             completeText?.setVisibility(View.GONE)
@@ -90,10 +90,10 @@ class PeopleNearbyRefreshHeader(context: Context) : FrameLayout(context), g_2 {
 
     }
 
-    override fun d(vararg colors: Int) {}
+    override fun setPrimaryColors(vararg colors: Int) {}
 
 
-    override fun e(refreshLayout: j_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         animationView?.cancelAnimation()
         animationView?.setVisibility(View.GONE)
         // The reveal starts from the header's centre using its current size. Before layout this is
@@ -105,7 +105,7 @@ class PeopleNearbyRefreshHeader(context: Context) : FrameLayout(context), g_2 {
         return 700
     }
 
-    override fun f(refreshLayout: j_2, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
 
     }
 
@@ -114,29 +114,32 @@ class PeopleNearbyRefreshHeader(context: Context) : FrameLayout(context), g_2 {
         return this
     }
 
-    override fun g(kernel: i_2, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
 
     }
 
-    override fun h(refreshLayout: j_2, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
-    override fun i(percent: Float, offset: Int, height: Int) {
+    override fun onHorizontalDrag(percent: Float, offset: Int, height: Int) {
 
     }
 
-    override fun m(): c_2 {
-        return c_2.Translate;
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate;
     }
 
-    override fun n(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
-    override fun o(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
 
     }
 
+
+    /** The header never opens by itself; the layout's own auto refresh drives it. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     fun setCompleteMessage(text: String) {
         completeText?.setText(text)

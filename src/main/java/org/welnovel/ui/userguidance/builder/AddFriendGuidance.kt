@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 
+import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
@@ -69,7 +70,7 @@ class AddFriendGuidance(private val context: Context) {
         // finish, from both Skip and the highlight tap.
         btn!!.setOnClickListener {
             btnClickCallback?.callback()
-            UserGuidance.reportUserGuidanceFinish(1)
+            UserGuidance.reportUserGuidanceFinish(UserConfig.selectedAccount, 1)
         }
 
         // With no dedicated callback, the tap is forwarded to the real highlighted view. The
@@ -80,7 +81,7 @@ class AddFriendGuidance(private val context: Context) {
             } else {
                 heightLightView?.performClick()
             }
-            UserGuidance.reportUserGuidanceFinish(1)
+            UserGuidance.reportUserGuidanceFinish(UserConfig.selectedAccount, 1)
             NotificationCenter.getInstance().postNotificationName(NotificationCenter.hiddenUserGuidance)
         }
         rootView.addView(hightLightView, LayoutHelper.createLinear(43, 43, Gravity.RIGHT))

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 
+import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import org.welnovel.ui.components.Callback
@@ -51,7 +52,7 @@ class ChatActivityMenuGuidance(private val context: Context) {
         // The button is the only handler here, and it reports finish with 3. A null button throws.
         btn!!.setOnClickListener {
             btnClickCallback?.callback()
-            UserGuidance.reportUserGuidanceFinish(3)
+            UserGuidance.reportUserGuidanceFinish(UserConfig.selectedAccount, 3)
         }
         // -2 is the wrap-content size, so the icon and tip take their natural size.
         rootView.addView(iconView, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_HORIZONTAL, 0, 0, 0, 0))

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
+import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
@@ -61,7 +62,7 @@ class SendMomentGuidance(context: Context) {
         btn.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                 btnClickCallback?.callback()
-                UserGuidance.reportUserGuidanceFinish(4)
+                UserGuidance.reportUserGuidanceFinish(UserConfig.selectedAccount, 4)
             }
         })
         heightLight.setOnClickListener(object: View.OnClickListener {
@@ -75,7 +76,7 @@ class SendMomentGuidance(context: Context) {
                 }
                 // The highlight tap reports the same finish value as the Skip button, so either
                 // exit ends step 1 the same way.
-                UserGuidance.reportUserGuidanceFinish(4)
+                UserGuidance.reportUserGuidanceFinish(UserConfig.selectedAccount, 4)
                 NotificationCenter.getInstance().postNotificationName(NotificationCenter.hiddenUserGuidance)
             }
 

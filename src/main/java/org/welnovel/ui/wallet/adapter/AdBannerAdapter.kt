@@ -11,7 +11,7 @@ import com.youth.banner.adapter.BannerAdapter
  * This class only inflates the row; how each AdDetailInfo is shown is left to subclasses.
  */
 abstract class AdBannerAdapter(mDatas: List<AdDetailInfo>?) : BannerAdapter<AdDetailInfo, AdBannerAdapter.AdViewHolder>(mDatas) {
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): AdViewHolder {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): AdViewHolder {
         val binding = AdBannerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return AdViewHolder(binding)
     }

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.databinding.QuoteItemLayoutBinding
 
 class BindingViewHolder(val binding: QuoteItemLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(viewModel: QuoteAdapter) {
-        // The adapter is set before refresh, so each bind refreshes it.
-        binding.setAdapter(viewModel)
-        viewModel.refresh()
+    fun bind(viewModel: QuoteItemViewModel) {
+        // The view model is set before the refresh, so each bind refreshes it.
+        binding.quoteViewModel = viewModel
+        viewModel.updateDisplay()
     }
 }

@@ -48,7 +48,7 @@ class PayModeSwitchView constructor(context: Context) :
                 AndroidUtilities.hideKeyboard(this@PayModeSwitchView)
                 when (checkedId) {
                     R.id.btnPotato -> {
-                        if (MessagesController.getInstance(UserConfig.selectedAccount).canUsePotatoPay()) {
+                        if (MessagesController.getInstance(UserConfig.selectedAccount).isWalletEnabled()) {
                             selectedId = checkedId
                             listener?.onPotatoSelected()
                         } else {
@@ -61,7 +61,7 @@ class PayModeSwitchView constructor(context: Context) :
                         }
                     }
                     R.id.btnWeb3 -> {
-                        if (MessagesController.getInstance(UserConfig.selectedAccount).canUseWeb3Pay()) {
+                        if (MessagesController.getInstance(UserConfig.selectedAccount).isWeb3WalletEnabled()) {
                             selectedId = checkedId
                             listener?.onWeb3Selected()
                         } else {

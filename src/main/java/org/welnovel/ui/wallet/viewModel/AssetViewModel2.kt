@@ -13,17 +13,17 @@ import org.welnovel.messenger.browser.Browser
 import org.welnovel.messenger.config.ConfigPreferences
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ptactivities.QrScanActivity
-import org.welnovel.ui.wallet.AssetDetailFragment
-import org.welnovel.ui.wallet.CollectQrCodeActivity
-import org.welnovel.ui.wallet.WalletAssetsFragment
-import org.welnovel.ui.wallet.WalletFragment
-import org.welnovel.ui.wallet.WalletHomeFragment
+import org.welnovel.ui.wallet.AssetDetailActivity
+import org.welnovel.ui.wallet.CreateQrCodeActivity
+import org.welnovel.ui.wallet.MyAssetActivity
+import org.welnovel.ui.walletactivities.WalletFragment
+import org.welnovel.ui.walletactivities.WalletHomeFragment
 import org.welnovel.ui.wallet.model.WalletChangeCurrencyRs
 import org.welnovel.ui.wallet.model.WalletCurrencyRes
 import org.welnovel.ui.wallet.model.WalletMainInfo.Assets
 import org.welnovel.ui.wallet.model.WalletMainInfo.Assets.Balance
 import org.welnovel.ui.wallet.model.WalletMainInfo.WalletBroadcast
-import org.welnovel.ui.wallet.model.WalletMainInfo.WalletBroadcast.BroadcastInfo
+import org.welnovel.ui.wallet.model.WalletMainInfo.WalletBroadcast.WalletBroadcastInfo
 import org.welnovel.ui.wallet.model.fullWalletInfo
 import org.welnovel.ui.wallet.utils.WalletHelper
 
@@ -34,7 +34,7 @@ class AssetViewModel2(
     private val logTag = "AssetViewModel"
 
     private val currentAccountId = UserConfig.selectedAccount
-    val prefs = ConfigPreferences.get(currentAccountId).mainConfig
+    val prefs = ConfigPreferences.getInstance(currentAccountId).mainConfig
     val isMine = ObservableBoolean(mine)
     val showInfo = ObservableBoolean(false)
     val hideBalance = ObservableBoolean(prefs.getBoolean(PREF_KEY_HIDE_STATE, false))   // true = show ****
@@ -42,7 +42,7 @@ class AssetViewModel2(
     val balanceText = ObservableField("")       // sum balance
     val currencyText = ObservableField("")      // sum currency
     val countdownTime = ObservableInt(5000)
-    val infoList = ObservableArrayList<BroadcastInfo>()
+    val infoList = ObservableArrayList<WalletBroadcastInfo>()
     val urlClickListener = Consumer<String> { url -> openUrl(this, url) } // open web url
 
     private var assets: Assets? = null
@@ -113,7 +113,7 @@ class AssetViewModel2(
 
     fun onCurrencyClick() {
         if (!isMine.get()) {
-            context.isFragmentInStack(WalletAssetsFragment())
+            context.isFragmentInStack(MyAssetActivity())
             return
         }
         switchCurrency(context)
@@ -139,7 +139,7 @@ class AssetViewModel2(
     }
 
     fun openTransfer() {
-        context.isFragmentInStack(CollectQrCodeActivity())
+        context.isFragmentInStack(CreateQrCodeActivity())
     }
 
     fun openSettings() {
@@ -170,10 +170,10 @@ class AssetViewModel2(
 
     fun openCoinDetail(asset: Balance) {
         val args = Bundle()
-        args.putString("coinType", asset.coinType)
+        args.putString("coinType", asset.coin_type)
         // The focus flag counts as set only when it equals 1.
         args.putBoolean("focused", asset.focus == 1)
-        val assetDetailFragment = AssetDetailFragment()
+        val assetDetailFragment = AssetDetailActivity()
         assetDetailFragment.arguments = args
         context.isFragmentInStack(assetDetailFragment)
     }

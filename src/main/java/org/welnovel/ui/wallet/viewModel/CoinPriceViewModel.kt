@@ -3,9 +3,10 @@ package org.welnovel.ui.wallet.viewModel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import java.math.BigDecimal
-import wallet.CoinSettings.CoinDetail
-import wallet.CoinSettings.CurrencyConf
-import wallet.WalletManager
+import org.welnovel.ui.wallet.model.WalletMainInfo.CoinDetail
+import org.welnovel.ui.wallet.model.WalletMainInfo.CurrencyConf
+import org.welnovel.ui.wallet.model.currencyConf
+import org.welnovel.ui.wallet.model.formatWalletBigDecimalToString
 
 class CoinPriceViewModel {
     var detail: CoinDetail? = null
@@ -24,10 +25,10 @@ class CoinPriceViewModel {
         // NumberFormatException.
         if (data.price.length > 0) {
             val value = BigDecimal(data.price)
-            price.set(WalletManager.formatDecimal(value))
+            price.set(formatWalletBigDecimalToString(value))
         }
         val conf: CurrencyConf? =
-            WalletManager.currencyConfigs().get(data.lc)
+            currencyConf.get(data.lc)
         // With no config for lc, symbol keeps its previous value.
         conf?.let {
             symbol.set(conf.symbol)
@@ -36,7 +37,7 @@ class CoinPriceViewModel {
         trendsPercent.set(data.trends_percent.replace("-", ""))
         if (data.trends.length > 0) {
             val value = BigDecimal(data.trends.replace("-", ""))
-            trends.set(WalletManager.formatDecimal(value))
+            trends.set(formatWalletBigDecimalToString(value))
         }
         picUrl.set(data.pic_url)
         // Only trends_state 1 counts as up.

@@ -8,18 +8,18 @@ import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.UserConfig
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.ptactivities.PtFragment
-import org.welnovel.ui.wallet.BuyCoinsFragment
-import org.welnovel.ui.wallet.TransferFragment
-import org.welnovel.ui.wallet.utils.WalletUtils
+import org.welnovel.ui.ActionBar.BaseFragment
+import org.welnovel.ui.wallet.BuyCoinActivity
+import org.welnovel.ui.wallet.TransferActivity
+import org.welnovel.ui.wallet.model.openWalletUrl
+import org.welnovel.ui.wallet.utils.NetworkUtils
 import wallet.CoinSettings.LimitTips
-import wallet.WalletManager
 
 /**
  * Four display slots filled from LimitTips.info by bindControls; each slot stays hidden until it
  * is bound.
  */
-class ControlPanelViewModel(val context: PtFragment) {
+class ControlPanelViewModel(val context: BaseFragment) {
 
     val firstControl = ControlWrapper(context)
 
@@ -28,7 +28,7 @@ class ControlPanelViewModel(val context: PtFragment) {
     val fourthControl = ControlWrapper(context)
 
     data class ControlWrapper(
-            private val context: PtFragment,
+            private val context: BaseFragment,
             var visible: ObservableBoolean = ObservableBoolean(false),
             var img: ObservableField<String> = ObservableField(""),
             var url: ObservableField<String> = ObservableField(""),
@@ -56,18 +56,18 @@ class ControlPanelViewModel(val context: PtFragment) {
                     "common" -> {
                         // Reads the url field at click time, not controlInfo.web_url, and falls
                         // back to a fixed page when the field holds null.
-                        WalletManager.openUrl(viewModel.url.get() ?: "https://messenger.example", viewModel.context)
+                        openWalletUrl(viewModel.url.get() ?: "https://messenger.example", viewModel.context)
                     }
                     "donothing" -> {
                     }
-                    "buycoins" -> viewModel.context.presentFragment(BuyCoinsFragment())
+                    "buycoins" -> viewModel.context.presentFragment(BuyCoinActivity())
                     "xchg_transfer" -> if (!viewModel.context.getUserConfig().hasWallet()) {
                         AlertsCreator.guideToBindPhone(viewModel.context, true, false, null)
                     } else {
-                        viewModel.context.presentFragment(TransferFragment())
+                        viewModel.context.presentFragment(TransferActivity())
                     }
                     "xiaobai_otc" -> if (UserConfig.getInstance(UserConfig.selectedAccount).hasWallet()) {
-                        WalletUtils.openOtcPage(viewModel.context)
+                        NetworkUtils.requestAndOpenOTC(viewModel.context)
                     } else {
                         AlertsCreator.guideToBindPhone(viewModel.context, null)
                     }

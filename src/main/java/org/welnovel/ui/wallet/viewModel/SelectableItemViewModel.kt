@@ -7,13 +7,13 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import org.welnovel.messenger.databinding.ItemBuyableCoinTypeBinding
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.myviews.CheckableSelector
+import org.welnovel.ui.myviews.CheckableManager
 
 class SelectableItemViewModel(
     var position: ObservableField<Int>,
     val onClick: () -> Unit
 ) : Checkable {
-    var listener: CheckableSelector? = null
+    var listener: CheckableManager? = null
     val state: Int = 0
     var checkedState: ObservableBoolean = ObservableBoolean(false)
     val lightColor = Theme.getColor("key_global_light_color")
@@ -27,7 +27,7 @@ class SelectableItemViewModel(
 
         // The listener is told of the new selection before position is updated.
         itemBinding?.let {
-            listener?.select(this, true)
+            listener?.checked(this, true)
             // The view's tag must hold an Int, or this cast throws ClassCastException.
             position.set(v.tag as Int)
         }

@@ -9,7 +9,7 @@ import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.UserConfig
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.ptactivities.MainActivity_V2
-import org.welnovel.ui.wallet.BuyCoinsActivity
+import org.welnovel.ui.wallet.BuyCoinActivity
 import org.welnovel.ui.wallet.model.WalletMainInfo
 import org.welnovel.ui.wallet.model.openWalletUrl
 import org.welnovel.ui.wallet.utils.WalletHelper
@@ -34,7 +34,7 @@ class WalletControlViewModel(context: MainActivity_V2) {
                 click.set(Consumer {view->
                     when(type){
                         "buycoins" -> {
-                            context.presentFragment(BuyCoinsActivity())
+                            context.presentFragment(BuyCoinActivity())
                         }
 
                         "xchg_transfer" -> {

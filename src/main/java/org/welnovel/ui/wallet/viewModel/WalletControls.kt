@@ -6,12 +6,13 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.wallet.BuyCoinsFragment
-import org.welnovel.ui.wallet.TransferFragment
+import org.welnovel.ui.wallet.BuyCoinActivity
+import org.welnovel.ui.wallet.TransferActivity
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.ui.components.AlertsCreator
 import wallet.CoinSettings
-import wallet.WalletManager
+import org.welnovel.ui.wallet.model.openWalletUrl
+import org.welnovel.ui.wallet.model.requestAndOpenOTC
 
 class WalletControls(val context: BaseFragment) {
 
@@ -19,7 +20,7 @@ class WalletControls(val context: BaseFragment) {
                               var visible: ObservableBoolean = ObservableBoolean(false),
                               var img: ObservableField<String> = ObservableField(""),
                               var url: ObservableField<String> = ObservableField(""),
-                              var click: ObservableField<Consumer<View>> = ObservableField({})) {
+                              var click: ObservableField<Consumer<View>> = ObservableField(Consumer<View> { })) {
 
         fun bind(controlInfo: CoinSettings.LimitTips.ControlInfo) {
 
@@ -31,14 +32,14 @@ class WalletControls(val context: BaseFragment) {
                     "donothing" -> {
                     }
                     "buycoins" -> {
-                        context.presentFragment(BuyCoinsFragment())
+                        context.presentFragment(BuyCoinActivity())
                     }
                     "common" -> {
-                        WalletManager.openUrl(
+                        openWalletUrl(
                             url.get() ?: "https://app.example", context)
                     }
                     "xiaobai_otc" -> {
-                        WalletManager.openOtc(context)
+                        requestAndOpenOTC(context)
                     }
                     "xchg_transfer" -> {
                         // Transfer needs an activated wallet; otherwise only the bind-phone guide
@@ -47,7 +48,7 @@ class WalletControls(val context: BaseFragment) {
                             AlertsCreator.guideToBindPhone(context, true, false, null)
                             return@set
                         }
-                        context.presentFragment(TransferFragment())
+                        context.presentFragment(TransferActivity())
                     }
                 }
             }

@@ -27,7 +27,7 @@ class WalletFocusViewModel {
      * quotationStyle 1 makes rising prices red and falling ones green; any other value makes
      * rising green and falling red.
      */
-    val quotationStyle = ObservableInt(AccountConfig.getInstance(UserConfig.selectedAccount).walletQuotationKey)
+    val quotationStyle = ObservableInt(AccountConfig.getInstance(UserConfig.selectedAccount).getWalletQuotationKey())
     /**
      * These colours are fixed at construction from the account selected then; update() re-reads
      * them.
@@ -64,7 +64,7 @@ class WalletFocusViewModel {
         trendsUp.set(data.trends_state == 1)
         // Re-read on every update so a changed quotation setting takes effect without rebuilding
         // the view model.
-        quotationStyle.set(AccountConfig.getInstance(UserConfig.selectedAccount).walletQuotationKey)
+        quotationStyle.set(AccountConfig.getInstance(UserConfig.selectedAccount).getWalletQuotationKey())
         upColorKey.set(Theme.getColor(if (quotationStyle.get() == 1) "key_walletFocusItemQuotationRed" else "key_walletFocusItemQuotationGreen"))
         downColorKey.set(Theme.getColor(if (quotationStyle.get() == 1) "key_walletFocusItemQuotationGreen" else "key_walletFocusItemQuotationRed"))
     }

@@ -6,8 +6,8 @@ import androidx.databinding.ObservableField
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.ui.main.DigitalWalletView.WalletProfile as ProfileViewModel
 import org.welnovel.ui.ptactivities.MainActivity_V2
-import org.welnovel.ui.wallet.AssetDetailFragment
-import org.welnovel.ui.wallet.DialogArgs
+import org.welnovel.ui.wallet.AssetDetailActivity
+import org.welnovel.ui.wallet.WalletSettingActivity
 import org.welnovel.ui.wallet.WalletAddFragment
 import org.welnovel.ui.wallet.adapter.WalletFocusAdapter
 import org.welnovel.ui.wallet.model.WalletMainInfo.CoinDetail
@@ -25,7 +25,7 @@ class WalletHomeViewModel2(val context: MainActivity_V2, val profile: ProfileVie
     }
 
     fun openSettingsPage(){
-        context.presentFragment(DialogArgs());
+        context.presentFragment(WalletSettingActivity());
     }
 
     fun toggleExpanded(){
@@ -34,10 +34,10 @@ class WalletHomeViewModel2(val context: MainActivity_V2, val profile: ProfileVie
 
     fun openCoinDetail(balance:CoinDetail){
         val bundle = Bundle()
-        // These keys must match what AssetDetailFragment reads from its arguments.
+        // These keys must match what AssetDetailActivity reads from its arguments.
         bundle.putString("coinType", balance.coin)
         bundle.putBoolean("focused",true);
-        val frag = AssetDetailFragment()
+        val frag = AssetDetailActivity()
         frag.arguments = bundle;
         context.presentFragment(frag)
     }

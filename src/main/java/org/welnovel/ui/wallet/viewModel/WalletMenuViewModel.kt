@@ -6,7 +6,7 @@ import org.welnovel.ui.wallet.BaseWalletFragment
 import org.welnovel.ui.walletactivities.EmailVerificationFragment
 import org.welnovel.ui.walletactivities.PayPasswordFragment
 import org.welnovel.ui.walletactivities.NosecretSettingActivity
-import wallet.WalletManager
+import org.welnovel.ui.wallet.model.fullWalletInfo
 
 class WalletMenuViewModel(
     val context: BaseWalletFragment
@@ -16,7 +16,7 @@ class WalletMenuViewModel(
      * changed, since nothing else updates it.
      */
     val passwordSet: ObservableBoolean =
-        ObservableBoolean(WalletManager.getConfig().password_state == 1)
+        ObservableBoolean(fullWalletInfo.password_state == 1)
 
     fun openPasswordSetup() {
         context.presentFragment(EmailVerificationFragment())
@@ -48,7 +48,7 @@ class WalletMenuViewModel(
     }
 
     fun refreshPasswordState() {
-        passwordSet.set(WalletManager.getConfig().password_state == 1)
+        passwordSet.set(fullWalletInfo.password_state == 1)
     }
 
 

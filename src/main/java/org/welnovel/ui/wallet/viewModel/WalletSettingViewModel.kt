@@ -24,14 +24,14 @@ import org.welnovel.ui.walletactivities.PaymentSettingActivity
 class WalletSettingViewModel(context: BaseWalletFragment) {
     val activity = context
     private val accountId=context.getCurrentAccount()
-    private val walletType= context.getWalletSettings().getWalletType()
+    private val walletType= context.getAccountConfig().getWalletQuotationKey()
     private var currencies:ArrayList<WalletCurrencyRes.CurrencyListData> = arrayListOf()
 
     val selectedCurrency = ObservableField("")
     /**
-     * Wallet type 1 starts on the primary coin. Any other type starts on the secondary coin.
+     * Quotation style 1 starts on red up. Any other style starts on green up.
      */
-    val defaultCurrency = ObservableField( if(walletType==1)WalletSettingActivity.getSettingResources().getPrimaryCoin() else WalletSettingActivity.getSettingResources().getSecondaryCoin())
+    val defaultCurrency = ObservableField( if(walletType==1)WalletSettingActivity.getSettingResources().getRedUpText() else WalletSettingActivity.getSettingResources().getGreenUpText())
 
     /**
      * This does nothing for an empty name or a missing view or array. Names are matched by
@@ -73,8 +73,8 @@ class WalletSettingViewModel(context: BaseWalletFragment) {
         ) {
             val s = typeView.currentItem
             viewModel.defaultCurrency.set(supportedCoins[s])
-            // Wallet types are numbered from 1 in picker order
-            viewModel.activity.getWalletSettings().setWalletType(s+1)
+            // Quotation styles are numbered from 1 in picker order
+            viewModel.activity.getAccountConfig().setWalletQuotationKey(s+1)
             // This is posted only after the new type has been stored.
             NotificationCenter.getInstance(viewModel.accountId).postNotificationName(NotificationCenter.walletTypeChanged, fullWalletInfo)
             sheet.dismiss()
@@ -117,9 +117,9 @@ class WalletSettingViewModel(context: BaseWalletFragment) {
         val rpmPayView = layout.findViewById<WheelView>(R.id.rpmPayTypeView)
         val sheetDone = layout.findViewById<TextView>(R.id.sheet_done)
         sheetDone.text = LocaleController.getString("rpm_event_text", R.string.RefreshComplete)
-        // The order must stay primary, then secondary. Picking position 0 stores type 1 (primary)
-        // and position 1 stores type 2, which matches the default at construction.
-        val supportedCoins = arrayOf(WalletSettingActivity.getSettingResources().getPrimaryCoin(),WalletSettingActivity.getSettingResources().getSecondaryCoin())
+        // The order must stay red up, then green up. Picking position 0 stores style 1 (red up)
+        // and position 1 stores style 2, which matches the default at construction.
+        val supportedCoins = arrayOf(WalletSettingActivity.getSettingResources().getRedUpText(),WalletSettingActivity.getSettingResources().getGreenUpText())
         val rpmPayAdapter = ArrayWheelAdapter(activity.getParentActivity(), supportedCoins, R.layout.item_text_layout_01, R.id.id_tv)
         rpmPayAdapter.setTextColor(Theme.getColor("key_day6c6c6c_night979797"))
         rpmPayView.setViewAdapter(rpmPayAdapter)
@@ -137,7 +137,7 @@ class WalletSettingViewModel(context: BaseWalletFragment) {
     fun openOnlineService() {
         // Loading is hidden only inside the callback, so it stays up until bot info arrives.
         activity.showLoading()
-        BotSquareController.getInstance(activity.getContext(), accountId).fetchBotInfo(fullWalletInfo.online_service_info.group_id) {
+        BotSquareController.getInstance().fetchBotInfo(fullWalletInfo.online_service_info.group_id) {
             val args = Bundle()
             args.putInt("user_id", it.user.id)
             args.putBoolean("fromWallet",true)

@@ -42,7 +42,7 @@ class WalletViewModel(val context:WalletActivity,
     fun requestAndOpenOTC() {
         PTRPC2.WalletRelay().apply {
             header = 9L
-            data = WalletRequest(null, null, 3, null).toJson()
+            data = WalletRequest().toJson()
         }.let { request ->
             ConnectionsManager.getInstance().sendWalletRequest(request, WalletOTCUrl::class.java)
                 .compose(RxUtil.checkWalletResult())

@@ -53,7 +53,7 @@ class ItemDragCallback(itemOperaCallback : ItemOperaCallback, private val curren
         initBlockMoveOffet()
 
         }
-    override fun getMovementFlags(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         // TextView rows get no movement flags, so they can never be dragged.
         if(viewHolder?.itemView!=null && viewHolder?.itemView is TextView){
             return 0
@@ -85,15 +85,15 @@ class ItemDragCallback(itemOperaCallback : ItemOperaCallback, private val curren
     /**
      * Returning false keeps the adapter order unchanged.
      */
-    override fun onMove(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, target: RecyclerView.ViewHolder?): Boolean {
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         return false
     }
 
-    override fun onMoved(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, fromPos: Int, target: RecyclerView.ViewHolder?, toPos: Int, x: Int, y: Int) {
+    override fun onMoved(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, fromPos: Int, target: RecyclerView.ViewHolder, toPos: Int, x: Int, y: Int) {
         super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y)
     }
 
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder?, direction: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
     }
 
@@ -160,7 +160,7 @@ class ItemDragCallback(itemOperaCallback : ItemOperaCallback, private val curren
 
     private var isClearedView = true
 
-    override fun clearView(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?) {
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         Log.d(TAG, "clearView")
         isClearedView = true
 
@@ -205,7 +205,7 @@ class ItemDragCallback(itemOperaCallback : ItemOperaCallback, private val curren
 
     var needHiddenOriginalView: Boolean = true
 
-    override fun onChildDraw(c: Canvas?, recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
+    override fun onChildDraw(c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
             if (viewHolder != null && viewHolder.itemView != null) {
                 val loc2 = IntArray(2)
                 if (viewHolder.itemView != null) {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -172,7 +173,7 @@ public class VideoThumb {
             if (mediaMetadataRetriever != null) {
               try {
                 mediaMetadataRetriever.release();
-              } catch (RuntimeException e) {
+              } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
               }
             }

@@ -1,12 +1,12 @@
 package org.welnovel.ui.moment.model.ResponseModel;
 
 public class MomentHolder {
-    public org.welnovel.ui.moment.model.MomentItem moment;
+    public org.welnovel.ui.moment.model.CircleModel moment;
 
     /**
-     * Builds an empty MomentItem so moment is never null right after construction.
+     * Builds an empty CircleModel so moment is never null right after construction.
      */
     public MomentHolder() {
-        moment=new org.welnovel.ui.moment.model.MomentItem();
+        moment=new org.welnovel.ui.moment.model.CircleModel();
     }
 }

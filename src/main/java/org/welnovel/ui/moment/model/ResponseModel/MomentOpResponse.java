@@ -4,7 +4,7 @@ package org.welnovel.ui.moment.model.ResponseModel;
  * Only data is a regular field. The transient op, uid, mid, album_uid and last_mid are skipped by
  * serializers that honor the modifier.
  */
-public class MomentOpResponse extends BaseResponse {
+public class MomentOpResponse extends ResObj {
 
     private transient String op;
     private transient String uid;

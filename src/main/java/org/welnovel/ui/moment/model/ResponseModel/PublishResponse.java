@@ -2,7 +2,7 @@ package org.welnovel.ui.moment.model.ResponseModel;
 
 import java.util.List;
 
-public class PublishResponse extends BaseResponse {
+public class PublishResponse extends ResObj {
 
     public MomentHolder data;
     public List<UploadFinal> uploadFinals;

@@ -1,0 +1,50 @@
+package org.welnovel.ui.components.DatePicker;
+
+import org.welnovel.messenger.FileLog;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Dates as the profile keeps them: seconds since the epoch on the server side, "yyyy-MM-dd" in the
+ * local time zone on the screen.
+ */
+public class DatePickerUtils {
+
+    private static final String PATTERN = "yyyy-MM-dd";
+
+    /**
+     * The day of the given time, in seconds, as "yyyy-MM-dd".
+     */
+    public static String formatDate(long seconds) {
+        return new SimpleDateFormat(PATTERN, Locale.US).format(new Date(seconds * 1000));
+    }
+
+    /**
+     * The start of the day "yyyy-MM-dd", in seconds; 0 when the text is no such date.
+     */
+    public static long parseDate(String date) {
+        try {
+            Date parsed = new SimpleDateFormat(PATTERN, Locale.US).parse(date);
+            return parsed == null ? 0 : parsed.getTime() / 1000;
+        } catch (ParseException e) {
+            FileLog.e(e);
+            return 0;
+        }
+    }
+
+    /**
+     * "yyyy-MM-dd" as [year, month 1-12, day].
+     */
+    public static List<Integer> splitDate(String date) {
+        List<Integer> parts = new ArrayList<>(3);
+        for (String part : date.split("-")) {
+            parts.add(Integer.parseInt(part.trim()));
+        }
+        return parts;
+    }
+}
