@@ -195,6 +195,28 @@ public class MessageObject {
         return document != null && document.mime_type != null && document.mime_type.toLowerCase().startsWith(prefix);
     }
 
+    private static final java.util.regex.Pattern LINK_WORD = java.util.regex.Pattern.compile("(^|\\s)([@#]\\w+|/[a-zA-Z]\\w*(@\\w+)?)");
+
+    /**
+     * Marks the links of a text: web addresses open in the browser; @usernames, #hashtags and, with
+     * botCommands, /commands become URLSpanNoUnderline spans whose URL is the word itself.
+     */
+    public static void addLinks(boolean isOut, CharSequence messageText, boolean botCommands) {
+        if (!(messageText instanceof android.text.Spannable)) {
+            return;
+        }
+        android.text.Spannable text = (android.text.Spannable) messageText;
+        android.text.util.Linkify.addLinks(text, android.text.util.Linkify.WEB_URLS);
+        java.util.regex.Matcher matcher = LINK_WORD.matcher(text);
+        while (matcher.find()) {
+            String word = matcher.group(2);
+            if (!botCommands && word.startsWith("/")) {
+                continue;
+            }
+            text.setSpan(new org.welnovel.ui.components.URLSpanNoUnderline(word), matcher.start(2), matcher.end(2), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
     /** A document the server sends gzip-compressed (application/gzip); it is inflated after the download. */
     /** Where the document's thumbnail is, or null when it has none. */
     public static TLRPC.FileLocation getDocumentThumbFileLocation(TLRPC.Document document) {

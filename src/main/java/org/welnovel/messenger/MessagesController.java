@@ -1455,6 +1455,26 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
     }
 
     /**
+     * Gives the group these tag codes. When the server has applied them, editGroupSuccess carries
+     * the peer, 1 and the codes.
+     */
+    public void updateChatTags(TLRPC.InputPeer peer, ArrayList<Integer> tags) {
+        TlObjects.PeerChatTags req = new TlObjects.PeerChatTags();
+        req.peer = peer;
+        req.chatTag = new ArrayList<>(tags);
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "chat tags: " + error.text);
+                return;
+            }
+            if (response instanceof TLRPC.Updates) {
+                processUpdates((TLRPC.Updates) response, false);
+            }
+            AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.editGroupSuccess, peer, 1, tags));
+        });
+    }
+
+    /**
      * Loads a group's statistics. channelContentInfo carries them as they come, groupExpansionLoaded
      * in the form of PTRPC2.PT_channel_ChannelExpansion.
      */
@@ -1796,6 +1816,118 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         getMessagesStorage().clearUserPhotos(user.id);
         getNotificationCenter().postNotificationName(NotificationCenter.mainUserInfoChanged);
         getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_AVATAR);
+    }
+
+    /** Renames the group or channel. The server's updates are applied and updateInterfaces follows. */
+    public void changeChatTitle(int chatId, String title) {
+        TLObject request;
+        if (ChatObject.isChannel(getChat(chatId))) {
+            TLRPC.TL_channels_editTitle req = new TLRPC.TL_channels_editTitle();
+            req.channel = getInputChannel(chatId);
+            req.title = title;
+            request = req;
+        } else {
+            TLRPC.TL_messages_editChatTitle req = new TLRPC.TL_messages_editChatTitle();
+            req.chat_id = chatId;
+            req.title = title;
+            request = req;
+        }
+        getConnectionsManager().sendRequest(request, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "chat title " + chatId + ": " + error.text);
+                return;
+            }
+            if (response instanceof TLRPC.Updates) {
+                processUpdates((TLRPC.Updates) response, false);
+            }
+            AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_CHAT_NAME));
+        });
+    }
+
+    /** Sets the user's nickname in the group; groupNickNameChanged carries it once the server has taken it. */
+    public void changeChatNickName(int chatId, int userId, String nickName) {
+        TlObjects.UpdateChannelNick req = new TlObjects.UpdateChannelNick();
+        req.inputChannel = getInputChannel(chatId);
+        req.inputUser = getInputUser(userId);
+        req.nick_name = nickName;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "nickname in " + chatId + ": " + error.text);
+                return;
+            }
+            if (response instanceof TLRPC.Updates) {
+                processUpdates((TLRPC.Updates) response, false);
+            }
+            AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.groupNickNameChanged, nickName));
+        });
+    }
+
+    /**
+     * Gives the group a place, or takes it away with an EmptyGeoPoint. When the server has applied
+     * it, editGroupSuccess carries the peer, 2 and the place.
+     */
+    public void updateChatLocation(TLRPC.InputPeer peer, TLRPC.GeoPoint geoPoint) {
+        TlObjects.PeerGeoPoint req = new TlObjects.PeerGeoPoint();
+        req.peer = peer;
+        req.geoPoint = geoPoint;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "chat place: " + error.text);
+                return;
+            }
+            if (response instanceof TLRPC.Updates) {
+                processUpdates((TLRPC.Updates) response, false);
+            }
+            AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.editGroupSuccess, peer, 2, geoPoint));
+        });
+    }
+
+    /** Sets what members of the group may do by default; SetChatDefaultRightsResult takes the answer. */
+    public void setDefaultBannedRights(int chatId, TLRPC.ChatBannedRights rights) {
+        TlObjects.ChannelBannedRightsRequest req = new TlObjects.ChannelBannedRightsRequest();
+        req.channel = getInputChannel(chatId);
+        req.banned_rights = rights;
+        getConnectionsManager().sendRequest(req, (response, error) ->
+                AndroidUtilities.runOnUIThread(new SetChatDefaultRightsResult(MessagesController2.getInstance(currentAccount), error, response, chatId, req)));
+    }
+
+    /** Sets how many seconds a member of the group must wait between two messages (0: no wait). */
+    public void setSlowModeSeconds(int chatId, int seconds) {
+        TlObjects.SlowModeRequest req = new TlObjects.SlowModeRequest();
+        req.channel = getInputChannel(chatId);
+        req.seconds = seconds;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "slow mode " + chatId + ": " + error.text);
+            } else if (response instanceof TLRPC.Updates) {
+                processUpdates((TLRPC.Updates) response, false);
+            }
+        });
+    }
+
+    /**
+     * Sets the about text of the group or channel. Once the server has taken it, info (when given)
+     * holds it too and is stored.
+     */
+    public void updateChatAbout(int chatId, String about, TLRPC.ChatFull info) {
+        TLRPC.TL_messages_editChatAbout req = new TLRPC.TL_messages_editChatAbout();
+        req.peer = getInputPeer(-chatId);
+        req.about = about;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (!(response instanceof TLRPC.TL_boolTrue)) {
+                if (error != null) {
+                    FileLog.e(currentAccount, "chat about " + chatId + ": " + error.text);
+                }
+                return;
+            }
+            AndroidUtilities.runOnUIThread(() -> {
+                if (info != null) {
+                    info.about = about;
+                    getMessagesStorage().updateChatInfo(info, false);
+                }
+                getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_CHANNEL);
+            });
+        });
     }
 
     /**

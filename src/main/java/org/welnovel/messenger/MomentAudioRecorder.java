@@ -866,7 +866,7 @@ public class MomentAudioRecorder implements AudioManager.OnAudioFocusChangeListe
     /**
      * Resume playback for the given file. Returns true if resumed.
      */
-    private boolean resumePlayback(File file) {
+    public boolean resumePlayback(File file) {
         if (currentFile == null || audioTrack == null && player == null || file == null || currentFile != null && !file.getAbsolutePath()
                 .equals(currentFile.getAbsolutePath())) {
             return false;

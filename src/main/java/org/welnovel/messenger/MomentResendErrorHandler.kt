@@ -22,6 +22,6 @@ class MomentResendErrorHandler(
         errorResendCount.element++
         successResendCount.element++
 
-        org.welnovel.messenger.MomentsProtoController.checkMomentResendFinished(successResendCount, waitingForSendList, controller, errorResendCount)
+        ResumeSendMomentCheck(controller, successResendCount, waitingForSendList, errorResendCount).invoke()
     }
 }

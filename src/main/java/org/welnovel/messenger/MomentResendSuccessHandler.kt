@@ -20,8 +20,8 @@ class MomentResendSuccessHandler(
      */
     private fun onResendSuccess(it: MomentDM) {
         successResendCount.element++
-        controller.getNotificationCenter().postNotification(NotificationCenter.momentResent, 1, it)
+        NotificationCenter.getInstance().postNotification(NotificationCenter.momentResent, 1, it)
 
-        org.welnovel.messenger.MomentsProtoController.checkMomentResendFinished(successResendCount, waitingForSendList, controller, errorResendCount)
+        ResumeSendMomentCheck(controller, successResendCount, waitingForSendList, errorResendCount).invoke()
     }
 }

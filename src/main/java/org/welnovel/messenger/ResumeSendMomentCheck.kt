@@ -6,7 +6,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
 /**
  * Reports whether every queued moment has had a reply.
  */
-internal class ResumeSendMomentCheck(private val controller: MomentsProtoController, private val successResendCount: Ref.IntRef, private val waitingForSendList: MutableList<MomentDM>, private val errorResendCount: Ref.IntRef) : () -> Boolean {
+internal class ResumeSendMomentCheck(private val controller: MomentsProtoController, private val successResendCount: Ref.IntRef, private val waitingForSendList: List<MomentDM>, private val errorResendCount: Ref.IntRef) : () -> Boolean {
     override fun invoke(): Boolean {
         // successResendCount includes failures. An empty list counts as complete, since 0 == 0.
         val complete = successResendCount.element == waitingForSendList.size

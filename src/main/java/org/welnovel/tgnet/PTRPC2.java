@@ -1794,7 +1794,7 @@ public class PTRPC2 {
         public String first_name;
         public int friend_type;
         public String last_name;
-        public TLRPC.Photo photo;
+        public TLRPC.UserPhoto photo;
         public int user_id;
 
         public static PT_contacts_recommendFriendInfo TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -1810,7 +1810,7 @@ public class PTRPC2 {
             first_name = stream.readString(exception);
             friend_type = stream.readInt32(exception);
             last_name = stream.readString(exception);
-            photo = TLRPC.Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo = TLRPC.UserPhoto.TLdeserialize(stream, stream.readInt32(exception), exception);
             user_id = stream.readInt32(exception);
         }
 
@@ -1829,7 +1829,7 @@ public class PTRPC2 {
 
     public static class PT_contacts_recommendFriends extends TLObject {
         public static final int constructor = 0xcb016f24;
-        public String infos;
+        public ArrayList<PT_contacts_recommendFriendInfo> infos = new ArrayList<>();
 
         public static PT_contacts_recommendFriends TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_contacts_recommendFriends result = null;
@@ -1839,19 +1839,19 @@ public class PTRPC2 {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            infos = stream.readString(exception);
+            infos = TLRPC.readVector(stream, exception, PT_contacts_recommendFriendInfo::TLdeserialize);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(infos);
+            TLRPC.writeVector(stream, infos);
         }
     }
 
     public static class PT_contacts_requestApplySource extends TLObject {
         public static final int constructor = 0xd81ace88;
-        public String contactApplyFrom;
+        public TLObject contactApplyFrom;
 
         public static PT_contacts_requestApplySource TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_contacts_requestApplySource result = null;
@@ -1861,13 +1861,13 @@ public class PTRPC2 {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            contactApplyFrom = stream.readString(exception);
+            contactApplyFrom = TLRPC.TLdeserializeAny(stream, stream.readInt32(exception), exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(contactApplyFrom);
+            TLRPC.writeObject(stream, contactApplyFrom);
         }
     }
 

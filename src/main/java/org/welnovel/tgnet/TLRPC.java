@@ -1646,7 +1646,7 @@ public class TLRPC {
         }
     }
 
-    public static class BoolSuccess extends TLObject {
+    public static class BoolSuccess extends EmptyResult {
         public static final int constructor = 0xfc008cee;
 
         public static BoolSuccess TLdeserialize(TlStream stream, int constructor, boolean exception) {
@@ -4050,6 +4050,7 @@ public class TLRPC {
         public static EmptyResult TLdeserialize(TlStream stream, int constructor, boolean exception) {
             EmptyResult result = null;
             if (constructor == EmptyResult.constructor) result = new EmptyResult();
+            else if (constructor == BoolSuccess.constructor) result = new BoolSuccess();
             return TLRPC.read(result, stream, constructor, exception, "EmptyResult");
         }
 
@@ -15323,6 +15324,81 @@ public class TLRPC {
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             TLRPC.writeObject(stream, file);
+        }
+    }
+
+    /** Renames a basic group; the reply is the updates of the change. */
+    public static class TL_messages_editChatTitle extends TLObject {
+        public static final int constructor = 0x1c880f60;
+        public int chat_id;
+        public String title;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            chat_id = stream.readInt32(exception);
+            title = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(chat_id);
+            stream.writeString(title);
+        }
+    }
+
+    /** Renames a channel or supergroup; the reply is the updates of the change. */
+    public static class TL_channels_editTitle extends TLObject {
+        public static final int constructor = 0x013ff97d;
+        public InputChannel channel;
+        public String title;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            channel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
+            title = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, channel);
+            stream.writeString(title);
+        }
+    }
+
+    /** Sets the about text of a group or channel; answers Bool. */
+    public static class TL_messages_editChatAbout extends TLObject {
+        public static final int constructor = 0x824a55e8;
+        public InputPeer peer;
+        public String about;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            about = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, peer);
+            stream.writeString(about);
         }
     }
 

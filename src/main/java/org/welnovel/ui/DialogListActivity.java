@@ -415,7 +415,7 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
         // run only later, on user input, and still null-check it.
         dialogsSearchAdapter = new DialogsSearchAdapter(context, dialogsType == 4 ? 10 : 0, dialogsType == 4 ? 4 : 3, false);
         dialogsSearchAdapter.setIgnoreChats(ignoreChats);
-        dialogsSearchAdapter.setDelegate(new DialogsSearchAdapter.DialogsSearchAdapterDelegate() {
+        dialogsSearchAdapter.setDelegate(new DialogsSearchAdapter.Delegate() {
             @Override
             public void searchStateChanged(boolean search) {
 
@@ -434,7 +434,7 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
             }
 
             @Override
-            public void updateDragingXY(int x, int y) {
+            public void onTouchPosition(int x, int y) {
 
             }
 
@@ -444,27 +444,27 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
             }
 
             @Override
-            public void longPressItem(BackupImageView avatarImage) {
+            public void onAvatarClick(BackupImageView avatarImage) {
 
             }
 
             @Override
-            public void clearedView() {
+            public void needClearList() {
 
             }
 
             @Override
-            public void releasePressItem(boolean canDelete, int position) {
+            public void onItemLongClick(boolean canDelete, int position) {
 
             }
 
             @Override
-            public void itemInDeleteArea() {
+            public void onSearchStart() {
 
             }
 
             @Override
-            public void itemNotInDeleteArea() {
+            public void onSearchFinish() {
 
             }
         });

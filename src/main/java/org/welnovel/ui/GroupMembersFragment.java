@@ -277,7 +277,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
         });
         recyclerView.setOnItemLongClickListener(new RecyclerListView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(View view, int position) {
+            public boolean onItemClick(View view, int position) {
                 // Long-press only works in the member list, not in search results.
                 // getParentActivity is checked first because the dialog needs an activity.
                 return getParentActivity() != null && recyclerView.getAdapter() == membersAdapter && tryShowMemberMenu(membersAdapter.getMember(position), false);

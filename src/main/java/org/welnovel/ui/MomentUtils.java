@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import java.util.LinkedHashSet;
 
 import org.welnovel.messenger.MessagesController;
-import org.welnovel.messenger.config.AppConfig;
+import org.welnovel.messenger.config.ConfigPreferences;
 import org.welnovel.tgnet.TLRPC;
 
 /**
@@ -15,7 +15,7 @@ public class MomentUtils {
     public static final String MOMENT_READ_STATE_KEY = "MOMENT_READ_STATE";
 
     public static LinkedHashSet<TLRPC.User> getNewestUsers(int mCurrentAccount) {
-        SharedPreferences prefs = AppConfig.instance.forAccount(mCurrentAccount).getPreferences();
+        SharedPreferences prefs = ConfigPreferences.Companion.getInstance(mCurrentAccount).getMainConfig();
         // Ids are stored comma-separated. Entries that fail to parse, or that name users missing
         // from the cache, are skipped by the catch and the null check.
         String ids = prefs.getString("newestUids", "");
@@ -35,22 +35,22 @@ public class MomentUtils {
     }
 
     public static int getMomentHeaderUid(int mCurrentAccount) {
-        SharedPreferences prefs = AppConfig.instance.forAccount(mCurrentAccount).getPreferences();
+        SharedPreferences prefs = ConfigPreferences.Companion.getInstance(mCurrentAccount).getMainConfig();
         // -1 when no header uid has been stored.
         return prefs.getInt("momentHeaderUid", -1);
     }
 
     public static boolean isMomentRead(int mCurrentAccount) {
         // An unset flag counts as read.
-        return AppConfig.instance.forAccount(mCurrentAccount).getPreferences().getBoolean(MOMENT_READ_STATE_KEY, true);
+        return ConfigPreferences.Companion.getInstance(mCurrentAccount).getMainConfig().getBoolean(MOMENT_READ_STATE_KEY, true);
     }
 
     public static void markMomentRead(int mCurrentAccount) {
         // apply() writes in the background; the new value is visible to later reads at once.
-        AppConfig.instance.forAccount(mCurrentAccount).getPreferences().edit().putBoolean(MOMENT_READ_STATE_KEY, true).apply();
+        ConfigPreferences.Companion.getInstance(mCurrentAccount).getMainConfig().edit().putBoolean(MOMENT_READ_STATE_KEY, true).apply();
     }
 
     public static void markMomentUnread(int mCurrentAccount) {
-        AppConfig.instance.forAccount(mCurrentAccount).getPreferences().edit().putBoolean(MOMENT_READ_STATE_KEY, false).apply();
+        ConfigPreferences.Companion.getInstance(mCurrentAccount).getMainConfig().edit().putBoolean(MOMENT_READ_STATE_KEY, false).apply();
     }
 }

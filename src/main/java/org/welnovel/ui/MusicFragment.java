@@ -21,14 +21,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.welnovel.messenger.AccountManager2;
+import org.welnovel.messenger.FileLoader;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MediaController;
@@ -349,7 +349,7 @@ public class MusicFragment extends BaseFragment
     		                	 MediaController.getInstance()
     			                        .setPlaylist(mediaState.messages, document);
     		                } else {
-    		                    File f = AccountManager2.getPathToMessage(document.messageOwner);
+    		                    File f = FileLoader.getPathToMessage(document.messageOwner);
     		        	        MediaController.openFile(MusicFragment.this, document.getMimeType(), f,
     		        	                f.getName());
     		                }
@@ -488,7 +488,7 @@ public class MusicFragment extends BaseFragment
             boolean isChanged = false;
             for (int i = 0; i < arr.size(); i++) {
                 MessageObject message = arr.get(i);
-                if (message.messageOwner.media == null || message.isSecretMedia()) {
+                if (message.messageOwner.media == null || message.isSecretPhoto()) {
                     continue;
                 }
                 // A message of type -1 ends the whole handler. Later messages in the batch are not

@@ -222,6 +222,7 @@ public class PhotoViewer {
     private boolean cameraPhoto;
     /** A cover is being chosen: the send button reads Done and no caption is asked. */
     private boolean selectingCover;
+    private boolean needDismissOnSwipe = true;
     private boolean photoEditHidden;
     private boolean videoEditHidden;
 
@@ -247,6 +248,11 @@ public class PhotoViewer {
     public void setCameraPhoto(boolean value) {
         cameraPhoto = value;
         updateBars();
+    }
+
+    /** False keeps the item shown from closing on a downward swipe until the viewer closes. */
+    public void setNeedDismissOnSwipe(boolean value) {
+        needDismissOnSwipe = value;
     }
 
     public void setSelectingCover(boolean value) {
@@ -351,6 +357,7 @@ public class PhotoViewer {
         currentFileLocation = null;
         parentChatActivity = null;
         cameraPhoto = false;
+        needDismissOnSwipe = true;
     }
 
     private boolean createDialog() {
@@ -585,7 +592,7 @@ public class PhotoViewer {
                 if (next >= 0 && next < imagesArrLocals.size()) {
                     setIndex(next);
                 }
-            } else if (dy > threshold && (provider == null || provider.canScrollAway())) {
+            } else if (dy > threshold && needDismissOnSwipe && (provider == null || provider.canScrollAway())) {
                 closePhoto();
             }
         }

@@ -98,10 +98,9 @@ public class ScopeSettingsFragment extends BaseFragment {
                 scope= 12;
                 break;
         }
-        // The type field carries the client user id.
-        privacySettings.setType(getUserConfig().getClientUserId());
-        privacySettings.setAddress(setting == null ? "" :setting.getNotView());
-        privacySettings.setName(setting == null ? "" : setting.getInvisible());
+        privacySettings.setUid(getUserConfig().getClientUserId());
+        privacySettings.setNotView(setting == null ? "" :setting.getNotView());
+        privacySettings.setInvisible(setting == null ? "" : setting.getInvisible());
         // setting is changed in place before the builder is filled, so the callback receives this
         // same changed SettingDM.
         if (setting != null)
@@ -111,10 +110,10 @@ public class ScopeSettingsFragment extends BaseFragment {
                 setting.setStrangerView(scope);
             }
         // These reads must come after the write above so the new code reaches the builder. If
-        // setting is null nothing is written back, and flags and count get 1 and 10 whatever row
+        // setting is null nothing is written back, and the two ranges get 1 and 10 whatever row
         // was chosen.
-        privacySettings.setFlags(setting == null ? 1 :setting.getVisibleRange());
-        privacySettings.setCount(setting == null ? 10 :setting.getStrangerView());
+        privacySettings.setVisibleRange(setting == null ? 1 :setting.getVisibleRange());
+        privacySettings.setStrangerView(setting == null ? 10 :setting.getStrangerView());
     }
 
     /**

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
-import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -19,8 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.welnovel.tgnet.ConnectionsManager;
 
+import server.Loopback;
 import server.MessengerServer;
 import server.WalletService;
 
@@ -46,9 +45,7 @@ public class BuyMoneyControllerTest {
 
     @Before
     public void pointAtServer() {
-        ArrayList<ObtainAddress.AddressInfo> addresses = new ArrayList<>();
-        addresses.add(new ObtainAddress.AddressInfo("127.0.0.1", server.getPort(), 0));
-        ConnectionsManager.applyDataCenter(new DataCenter(2, addresses, false));
+        Loopback.pointAt(server);
     }
 
     private interface Call {

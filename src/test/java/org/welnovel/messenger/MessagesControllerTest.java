@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 
+import server.Loopback;
 import server.MessengerServer;
 
 /** MessagesController loads the dialogs and a dialog's history from the stand-in server and tells the screens. */
@@ -33,8 +33,7 @@ public class MessagesControllerTest {
     @Before
     public void startServer() throws Exception {
         server = new MessengerServer(0);
-        ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(ConnectionsManager.KEY_ADDRESS, "127.0.0.1:" + server.getPort()).commit();
+        Loopback.pointAt(server);
     }
 
     @After

@@ -3,7 +3,6 @@ package org.welnovel.messenger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -15,12 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.redpacket.jsondata.GetRpmResultJsonData;
 import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData.SendRpmResultJsonData;
 import org.welnovel.ui.redpacket.jsondata.SendRpmRequest;
 
+import server.Loopback;
 import server.MessengerServer;
 import server.WalletService;
 
@@ -46,8 +45,7 @@ public class RedpacketControllerTest {
 
     @Before
     public void pointAtServer() {
-        ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(ConnectionsManager.KEY_ADDRESS, "127.0.0.1:" + server.getPort()).commit();
+        Loopback.pointAt(server);
     }
 
     private interface Call {

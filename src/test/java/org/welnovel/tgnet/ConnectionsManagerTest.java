@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.welnovel.messenger.ApplicationLoader;
 
+import server.Loopback;
 import server.MessengerServer;
 
 /** Requests go through ConnectionsManager to the stand-in server on loopback and come back parsed. */
@@ -42,8 +42,7 @@ public class ConnectionsManagerTest {
 
     @Before
     public void pointAtServer() {
-        ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(ConnectionsManager.KEY_ADDRESS, "127.0.0.1:" + server.getPort()).commit();
+        Loopback.pointAt(server);
     }
 
     private void send(TLObject request) throws InterruptedException {

@@ -3,7 +3,6 @@ package org.welnovel.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 
@@ -16,11 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.welnovel.messenger.PrivacySettingsController;
 import org.welnovel.tgnet.ConnectionsManager;
 
+import server.Loopback;
 import server.MessengerServer;
 
 /**
@@ -35,8 +34,7 @@ public class AccountSecurityActivityTest {
     @Before
     public void startServer() throws Exception {
         server = new MessengerServer(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(ConnectionsManager.KEY_ADDRESS, "127.0.0.1:" + server.getPort()).commit();
+        Loopback.pointAt(server);
         LaunchActivityTest.signIn();
     }
 

@@ -3,7 +3,6 @@ package org.welnovel.ui;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +28,7 @@ import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 
+import server.Loopback;
 import server.MessengerServer;
 
 /** A text typed in a chat and sent goes through SendMessagesHelper to the server and is in the dialog's history. */
@@ -41,8 +41,7 @@ public class ChatActivityTest {
     @Before
     public void startServer() throws Exception {
         server = new MessengerServer(0);
-        ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(ConnectionsManager.KEY_ADDRESS, "127.0.0.1:" + server.getPort()).commit();
+        Loopback.pointAt(server);
     }
 
     @After

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
@@ -21,13 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.welnovel.messenger.DeviceManager;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
-import org.welnovel.tgnet.ConnectionsManager;
 
+import server.Loopback;
 import server.MessengerServer;
 
 /**
@@ -42,8 +40,7 @@ public class PcLoginFragmentTest {
     @Before
     public void startServer() throws Exception {
         server = new MessengerServer(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(ConnectionsManager.KEY_ADDRESS, "127.0.0.1:" + server.getPort()).commit();
+        Loopback.pointAt(server);
         LaunchActivityTest.signIn();
     }
 

@@ -1,7 +1,6 @@
 package org.welnovel.ui;
 
 import android.app.Application;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,8 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.welnovel.tgnet.ConnectionsManager;
 
+import server.Loopback;
 import server.MessengerServer;
 
 /**
@@ -39,8 +38,7 @@ public class StartApp {
     public void start() throws Exception {
         try (MessengerServer server = new MessengerServer(0)) {
             Application app = RuntimeEnvironment.getApplication();
-            app.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit()
-                    .putString(ConnectionsManager.KEY_ADDRESS, "127.0.0.1:" + server.getPort()).commit();
+            Loopback.pointAt(server);
             LaunchActivityTest.signIn();
             saveFirstScreen(new File("target/start-screen.png"));
         }

@@ -397,7 +397,7 @@ public class M3U8DloaderTask<E extends MovieInfo> {
         if(m3u8DownloadTask == null){
             return;
         }
-        m3u8DownloadTask.setWifiRequired(clickReirectSetting);
+        m3u8DownloadTask = m3u8DownloadTask.toBuilder().setWifiRequired(clickReirectSetting).build();
         // Lifting the wifi requirement returns a task stopped by network policy (14) to paused (4)
         // so it can be started again.
         if(!m3u8DownloadTask.isWifiRequired()){
@@ -416,8 +416,10 @@ public class M3U8DloaderTask<E extends MovieInfo> {
         // Only tasks in the current context change. Queues built later take their flag from
         // M3U8ParallelDloader.
         for(DownloadTask task : downloadTasks){
-            task.setWifiRequired(clickReirectSetting);
+            downloadContext.alter().replaceTask(task, task.toBuilder().setWifiRequired(clickReirectSetting).build());
         }
+        // The next start() builds its context from the replaced tasks.
+        downloadBuilder = downloadContext.toBuilder();
     }
 
     private void createQueueTask(){
@@ -463,7 +465,7 @@ public class M3U8DloaderTask<E extends MovieInfo> {
             }
             String tsUrl = dloadTaskHelper.resultPath(baseUrl,tsInfo.getTsName());
             String tsLocalName = dloadTaskHelper.localTsName(tsInfo.getTsName());
-            downloadBuilder.bind(tsUrl, tsLocalName);
+            downloadBuilder.bind(new DownloadTask.Builder(tsUrl, new File(mDloadTaskInfo.getMoviePath())).setFilename(tsLocalName));
         }
     }
 

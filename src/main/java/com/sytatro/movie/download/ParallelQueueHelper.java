@@ -345,7 +345,7 @@ public class ParallelQueueHelper {
     /** 检测是否有权限 */
     public boolean checkPermission() {
         // Uses the context held by OkDownloadProvider. Both storage permissions must be granted.
-        return hasStoragePermissions(OkDownloadProvider.getBaseContext());
+        return hasStoragePermissions(OkDownloadProvider.context);
     }
 
     /** 检测是否空间充足 */

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import org.welnovel.messenger.MediaController;
-import org.welnovel.ui.Cells.MediaCell;
+import org.welnovel.ui.Cells.LocalPhotoVideoCell;
 
 /**
  * Shows the entries of one album. In checkedStyle 1, selectedItems holds media ids and drives
@@ -32,7 +32,7 @@ public class MediaAlbumAdapter extends RecyclerView.Adapter {
     public void onLongClick2(int position, MediaController.MediaEntry mediaEntry) {
     }
 
-    public void onCheckClick(MediaCell cell, MediaController.MediaEntry mediaEntry) {
+    public void onCheckClick(LocalPhotoVideoCell cell, MediaController.MediaEntry mediaEntry) {
     }
 
 
@@ -40,7 +40,7 @@ public class MediaAlbumAdapter extends RecyclerView.Adapter {
         adapter.onClick(position, mediaEntry);
     }
 
-    public static void onItemCheckClick(MediaAlbumAdapter adapter,MediaCell galleryItem, MediaController.MediaEntry mediaEntry, View source){
+    public static void onItemCheckClick(MediaAlbumAdapter adapter,LocalPhotoVideoCell galleryItem, MediaController.MediaEntry mediaEntry, View source){
         adapter.onCheckClick(galleryItem, mediaEntry);
     }
 
@@ -48,7 +48,7 @@ public class MediaAlbumAdapter extends RecyclerView.Adapter {
         this.onClick(position, mediaEntry);
     }
 
-    private void handleCheckClick(MediaCell galleryItem, MediaController.MediaEntry mediaEntry, View source) {
+    private void handleCheckClick(LocalPhotoVideoCell galleryItem, MediaController.MediaEntry mediaEntry, View source) {
         this.onCheckClick(galleryItem, mediaEntry);
     }
 
@@ -94,9 +94,9 @@ public class MediaAlbumAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        MediaCell cell = (MediaCell)holder.itemView;
+        LocalPhotoVideoCell cell = (LocalPhotoVideoCell)holder.itemView;
         MediaController.MediaEntry mediaEntry = this.albumEntry.entries.get(position);
-        cell.showCheckBox(true, this.checkedStyle);
+        cell.setCheckMode(true, this.checkedStyle);
         if (this.checkedStyle == 1 ) {
             if (this.selectedItems != null && mediaEntry != null && this.selectedItems.contains(mediaEntry.mediaId)) {
                 // The number passed is the entry's place in selection order, counting from 0.
@@ -110,11 +110,11 @@ public class MediaAlbumAdapter extends RecyclerView.Adapter {
             cell.setChecked(false, false);
         }
 
-        cell.setMediaEntry(mediaEntry);
+        cell.setData((MediaController.PhotoEntry) mediaEntry);
 
         // Listeners are created again on every bind, so they always carry the current position and
         // entry of a recycled cell.
-        cell.setOnCheckClickListener(new MediaCheckClickListener(this, cell, mediaEntry));
+        cell.setOnCheckBoxClickListener(new MediaCheckClickListener(this, cell, mediaEntry));
 
 
         final int finalPosition = position;
@@ -134,15 +134,15 @@ public class MediaAlbumAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MediaCell cell = new MediaCell(parent.getContext()) {
+        LocalPhotoVideoCell cell = new LocalPhotoVideoCell(parent.getContext()) {
             @Override
             protected void onAttachedToWindow() {
                 super.onAttachedToWindow();
                 // Refreshes the number on reattach, because the selection may have changed while
                 // the cell was detached. An index of -1 shows the cell unchecked.
                 if (MediaAlbumAdapter.this.checkedStyle == 1 ) {
-                    if (MediaAlbumAdapter.this.selectedItems != null && this.getMediaEntry() != null) {
-                        int index = MediaAlbumAdapter.this.selectedItems.indexOf(this.getMediaEntry().mediaId);
+                    if (MediaAlbumAdapter.this.selectedItems != null && this.getEntry() != null) {
+                        int index = MediaAlbumAdapter.this.selectedItems.indexOf(this.getEntry().mediaId);
                         this.setCheckedNumber(index >= 0, index, false);
                     } else {
                         this.setCheckedNumber(false, -1, false);
@@ -150,7 +150,7 @@ public class MediaAlbumAdapter extends RecyclerView.Adapter {
                 }
             }
         };
-        cell.setHidePlayIcon(this.hidePlayIcon);
+        cell.hidePlayIcon(this.hidePlayIcon);
         // -1 is MATCH_PARENT for both width and height.
         cell.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
         // RecyclerView.ViewHolder is abstract, so an empty anonymous subclass is needed.

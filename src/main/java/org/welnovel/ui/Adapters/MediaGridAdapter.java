@@ -9,7 +9,7 @@ import java.util.List;
 
 import androidx.annotation.NonNull;
 import org.welnovel.messenger.MediaController;
-import org.welnovel.ui.Cells.GalleryImageCell;
+import org.welnovel.ui.Cells.LocalPhotoVideoCell;
 
 /**
  * Grid of the album's photos, one cell per entry. The three public hooks do nothing here and are
@@ -22,7 +22,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
     private int selectionMode = 0;
     private List selectedItems;
 
-    public void onCellSelected(GalleryImageCell cell, MediaController.PhotoEntry entry) {
+    public void onCellSelected(LocalPhotoVideoCell cell, MediaController.PhotoEntry entry) {
     }
 
     public void onItemSelected(int index, MediaController.PhotoEntry entry) {
@@ -32,7 +32,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
 
     }
 
-    private void onCellClick(GalleryImageCell cell, MediaController.PhotoEntry entry, View v) {
+    private void onCellClick(LocalPhotoVideoCell cell, MediaController.PhotoEntry entry, View v) {
         onCellSelected(cell, entry);
     }
 
@@ -45,23 +45,23 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // A reattached cell may not be rebound, so in mode 1 it reads its index from the selection
         // list again on attach.
-        GalleryImageCell cell = new GalleryImageCell(parent.getContext()) {
+        LocalPhotoVideoCell cell = new LocalPhotoVideoCell(parent.getContext()) {
             @Override
             protected void onAttachedToWindow() {
                 super.onAttachedToWindow();
                 // In mode 1 the check shows the entry's position in the selection list
                 if (selectionMode == 1) {
-                    if (selectedItems != null && getPhotoEntry() != null) {
-                        int index = selectedItems.indexOf(getPhotoEntry().key);
-                        setCheckedIndex(index >= 0,  index, false);
+                    if (selectedItems != null && getEntry() != null) {
+                        int index = selectedItems.indexOf(getEntry().key);
+                        setCheckedNumber(index >= 0,  index, false);
                     } else {
-                        setCheckedIndex(false,   -1, false);
+                        setCheckedNumber(false,   -1, false);
                     }
                 }
             }
         };
         // Only read when a cell is created, so changing it later affects new cells only.
-        cell.setHidePlayIcon(hidePlayIcon);
+        cell.hidePlayIcon(hidePlayIcon);
         cell.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         return new RecyclerView.ViewHolder(cell) {
         };
@@ -112,8 +112,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        GalleryImageCell cell = (GalleryImageCell) holder.itemView;
-        cell.setSelectionStyle(true, selectionMode);
+        LocalPhotoVideoCell cell = (LocalPhotoVideoCell) holder.itemView;
+        cell.setCheckMode(true, selectionMode);
 
         // getItemCount is 0 without an album or photos, so both are non-null whenever a row is
         // bound.
@@ -123,9 +123,9 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
             // The index passed is the key's position in the list, and -1 whenever the cell is
             // unchecked.
             if (selectedItems != null && entry != null && selectedItems.contains(entry.key)) {
-                cell.setCheckedIndex(true,    selectedItems.indexOf(entry.key), false);
+                cell.setCheckedNumber(true,    selectedItems.indexOf(entry.key), false);
             } else {
-                cell.setCheckedIndex(false,   -1, false);
+                cell.setCheckedNumber(false,   -1, false);
             }
         } else {
             if (selectedItems != null) {
@@ -134,9 +134,9 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
                 cell.setChecked(false, false);
             }
         }
-        cell.setPhotoEntry(entry);
+        cell.setData(entry);
         // These listeners capture position and entry at bind time, so each bind replaces them.
-        cell.setOnCheckClickListener(v -> MediaGridAdapter.this.onCellClick(cell, entry, v));
+        cell.setOnCheckBoxClickListener(v -> MediaGridAdapter.this.onCellClick(cell, entry, v));
         cell.setOnClickListener(v -> MediaGridAdapter.this.onItemClick(position, entry, v));
         cell.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

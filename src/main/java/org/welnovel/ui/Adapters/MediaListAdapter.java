@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.welnovel.messenger.MediaController;
-import org.welnovel.ui.Cells.ChatSearchCell;
+import org.welnovel.ui.Cells.SharedDocumentCell;
 
 /**
- * Shows entries in ChatSearchCell rows and marks a row checked when its selection tag is in
+ * Shows entries in SharedDocumentCell rows and marks a row checked when its selection tag is in
  * selects.
  */
 public class MediaListAdapter extends RecyclerView.Adapter {
@@ -55,7 +55,7 @@ public class MediaListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        ChatSearchCell cell = (ChatSearchCell) holder.itemView;
+        SharedDocumentCell cell = (SharedDocumentCell) holder.itemView;
         final Object item = items.get(position);
         // The last argument is false only for the final row, e.g. position 4 of 5 items.
         cell.setData(true, item, position != getItemCount() - 1);
@@ -83,7 +83,7 @@ public class MediaListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View cell = new ChatSearchCell(parent.getContext(), 2, iconType, musicList);
+        View cell = new SharedDocumentCell(parent.getContext(), 2, iconType, musicList);
         return new RecyclerView.ViewHolder(cell) {
         };
     }
@@ -91,11 +91,11 @@ public class MediaListAdapter extends RecyclerView.Adapter {
     /**
      * Empty by default; subclasses override these to react to clicks.
      */
-    public void onItemClick(ChatSearchCell cell, Object item) {
+    public void onItemClick(SharedDocumentCell cell, Object item) {
 
     }
 
-    public void onItemClickAt(ChatSearchCell cell, Object item, int position) {
+    public void onItemClickAt(SharedDocumentCell cell, Object item, int position) {
 
     }
 }

@@ -25,7 +25,7 @@ import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.browser.Browser;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.components.LinkSpan;
+import org.welnovel.ui.components.URLSpanNoUnderline;
 import org.welnovel.ui.components.TextSelectionPath;
 
 /**
@@ -184,11 +184,11 @@ public class BotHelpCell extends FrameLayout {
 				} else {
 					if (pressedSpan != null) {
 						try {
-							// LinkSpan is tested first, so it takes precedence over the URLSpan
-							// branch. Only @, # and / links reach the delegate, and other LinkSpan
+							// URLSpanNoUnderline is tested first, so it takes precedence over the URLSpan
+							// branch. Only @, # and / links reach the delegate, and other URLSpanNoUnderline
 							// URLs are dropped.
-							if (pressedSpan instanceof LinkSpan) {
-								String url = ((LinkSpan) pressedSpan).getURL();
+							if (pressedSpan instanceof URLSpanNoUnderline) {
+								String url = ((URLSpanNoUnderline) pressedSpan).getURL();
 								if (url.startsWith("@") || url.startsWith("#") || url.startsWith("/")) {
 									if (delegate != null) {
 										delegate.onLinkClick(url);

@@ -2,6 +2,7 @@ package org.welnovel.ui.Cells;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -343,7 +344,7 @@ public class SharedAudioCell extends FrameLayout implements DownloadController.F
         }
 
         if (thumb == null && resId == 0) {
-            thumbImageView.setImageBitmap(null);
+            thumbImageView.setImageBitmap((Bitmap) null);
             thumbImageView.setVisibility(INVISIBLE);
         } else {
             if (thumb != null) {
@@ -557,7 +558,7 @@ public class SharedAudioCell extends FrameLayout implements DownloadController.F
                 for (int a = 0; a < document.attributes.size(); a++) {
                     TLRPC.DocumentAttribute attribute = document.attributes.get(a);
                     if (attribute instanceof TLRPC.TL_documentAttributeAudio) {
-                        name = messageObject.getVoiceAuthor();
+                        name = messageObject.getMusicAuthor();
                         duration = messageObject.getDuration();
                     }
                 }
@@ -565,7 +566,7 @@ public class SharedAudioCell extends FrameLayout implements DownloadController.F
 
             String fname = FileLoader.getDocumentFileName(messageObject.getDocument());
             // Falls back to the document file name when no voice author was found.
-            if (name == null) {
+            if (TextUtils.isEmpty(name)) {
                 name = fname;
             }
             nameTextView.setText(name);
@@ -585,15 +586,15 @@ public class SharedAudioCell extends FrameLayout implements DownloadController.F
                 if (file != null && file.exists()) {
                     AudioInfo audioInfo = AudioInfo.getAudioInfo(file);
 
-                    thumbImageView.setImageBitmap(audioInfo != null ? audioInfo.getCover() : null);
+                    thumbImageView.setImageBitmap(audioInfo != null ? audioInfo.getCover() : (Bitmap) null);
                 }
             } else {
-                // A missing or empty-size thumbnail clears the image rather than loading a
+                // A missing thumbnail clears the image rather than loading a
                 // location.
-                if (messageObject.getDocument().thumb instanceof TLRPC.TL_photoSizeEmpty || messageObject.getDocument().thumb == null) {
-                    thumbImageView.setImageBitmap(null);
+                if (messageObject.getDocument().thumb == null) {
+                    thumbImageView.setImageBitmap((Bitmap) null);
                 } else {
-                    thumbImageView.setImage((TLObject) messageObject.getDocument().thumb.location, "40_40", (Drawable) null);
+                    thumbImageView.setImage((TLObject) messageObject.getDocument().thumb, "40_40", (Drawable) null);
                 }
             }
             // The message date is in seconds and is cast to long before scaling to milliseconds,
@@ -627,7 +628,7 @@ public class SharedAudioCell extends FrameLayout implements DownloadController.F
                 extTextView.setVisibility(GONE);
             }
             thumbImageView.setVisibility(INVISIBLE);
-            thumbImageView.setImageBitmap(null);
+            thumbImageView.setImageBitmap((Bitmap) null);
         }
         // Always drawable, unlike the other binders, so onDraw runs even without a divider.
         setWillNotDraw(false);
@@ -813,7 +814,7 @@ public class SharedAudioCell extends FrameLayout implements DownloadController.F
                     AudioInfo audioInfo = AudioInfo.getAudioInfo(file);
 
                     // Once downloaded, music rows can show the cover embedded in the file.
-                    thumbImageView.setImageBitmap(audioInfo == null ? null : audioInfo.getCover());
+                    thumbImageView.setImageBitmap(audioInfo == null ? (Bitmap) null : audioInfo.getCover());
                 }
             }
         }

@@ -179,7 +179,7 @@ public class StickerSetCell extends FrameLayout {
             if (set == null) {
                 // Not cached yet: request the full set to learn its sticker count
                 countView.setText("");
-                TLRPC.GetStickerSetRequest req = new TLRPC.GetStickerSetRequest();
+                TLRPC.TL_messages_getStickerSet req = new TLRPC.TL_messages_getStickerSet();
                 req.stickerset = newStickerSet;
                 ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> onStickerSetResponse(response, error));
             } else {

@@ -685,7 +685,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
         signatures = chat.signatures;
         getNotificationCenter().addObserver(this, NotificationCenter.chatInfoDidLoad);
         getNotificationCenter().addObserver(this, NotificationCenter.updateInterfaces);
-        getNotificationCenter().addObserver(this, NotificationCenter.chatTagsLocationUpdated);
+        getNotificationCenter().addObserver(this, NotificationCenter.editGroupSuccess);
         getNotificationCenter().addObserver(this, NotificationCenter.chatParticipantsChanged);
         getNotificationCenter().addObserver(this, NotificationCenter.canAdminAtAllChanged);
         getNotificationCenter().addObserver(this, NotificationCenter.reactionsUpdated);
@@ -1149,7 +1149,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                     adapter.notifyDataSetChanged();
                 }
             }
-        } else if (id == NotificationCenter.chatTagsLocationUpdated) {
+        } else if (id == NotificationCenter.editGroupSuccess) {
             if(chatFull == null){
                 return;
             }
@@ -1297,7 +1297,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
     public void markFinishing() {
         getNotificationCenter().removeObserver(this, NotificationCenter.chatInfoDidLoad);
         getNotificationCenter().removeObserver(this, NotificationCenter.updateInterfaces);
-        getNotificationCenter().removeObserver(this, NotificationCenter.chatTagsLocationUpdated);
+        getNotificationCenter().removeObserver(this, NotificationCenter.editGroupSuccess);
         getNotificationCenter().removeObserver(this, NotificationCenter.chatParticipantsChanged);
         getNotificationCenter().removeObserver(this, NotificationCenter.canAdminAtAllChanged);
         getNotificationCenter().removeObserver(this, NotificationCenter.reactionsUpdated);

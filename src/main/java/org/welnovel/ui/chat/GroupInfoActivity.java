@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.concurrent.Semaphore;
 
 import org.welnovel.messenger.AndroidUtilities;
+import org.welnovel.messenger.ChatObject;
 import org.welnovel.messenger.ChatUtils;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
@@ -60,7 +61,7 @@ import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.EditTextBoldCursor;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.components.PhotoPicker;
+import org.welnovel.ui.components.AvatarUpdater;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.ToastHelper;
 import org.welnovel.ui.ChatMembersListFragment;
@@ -72,7 +73,7 @@ import org.welnovel.ui.myviews.LoadingView;
  * This is the group management screen: a list of settings rows with switches, plus the ownership
  * transfer and disband actions. It also edits the name, description and avatar.
  */
-public class GroupInfoActivity extends BaseFragment implements PhotoPicker.PhotoPickerDelegate, NotificationCenter.NotificationCenterDelegate {
+public class GroupInfoActivity extends BaseFragment implements AvatarUpdater.AvatarUpdaterDelegate, NotificationCenter.NotificationCenterDelegate {
 
     private static final int PHOTO_REQUEST = 1;
     TLRPC.FileLocation avatarLocation;
@@ -124,7 +125,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
     private ArrayList<TLRPC.ChannelParticipant> adminCandidates = null;
     private ListAdapter listAdapter;
     AvatarDrawable avatarDrawable = new AvatarDrawable();
-    private PhotoPicker avatarUpdater = new PhotoPicker();
+    private AvatarUpdater avatarUpdater = new AvatarUpdater();
 
     public GroupInfoActivity(Bundle args) {
         super(args);
@@ -455,7 +456,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
         // The picker stays open after a selection, and saveLocation closes it.
         args.putBoolean("finishAfterSelect", false);
         fragment.setArguments(args);
-        fragment.setLocationDelegate(info -> saveLocation(fragment, info));
+        fragment.setMomentLocationDelegate(info -> saveLocation(fragment, info));
         presentFragment(fragment);
     }
 
@@ -665,11 +666,11 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
         // Channels are addressed by channel_id and basic groups by chat_id, both with the chat's
         // access hash.
         if (ChatUtils.isChannel(chat)) {
-            inputPeer = new TLRPC.TL_inputChannel();
+            inputPeer = new TLRPC.TL_inputPeerChannel();
             inputPeer.channel_id = chat.id;
             inputPeer.access_hash = chat.access_hash;
         } else {
-            inputPeer = new TLRPC.TL_inputChat();
+            inputPeer = new TLRPC.TL_inputPeerChat();
             inputPeer.chat_id = chat.id;
             inputPeer.access_hash = chat.access_hash;
         }
@@ -694,11 +695,11 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
 
         TLRPC.InputPeer inputPeer;
         if (ChatUtils.isChannel(chat)) {
-            inputPeer = new TLRPC.TL_inputChannel();
+            inputPeer = new TLRPC.TL_inputPeerChannel();
             inputPeer.channel_id = chat.id;
             inputPeer.access_hash = chat.access_hash;
         } else {
-            inputPeer = new TLRPC.TL_inputChat();
+            inputPeer = new TLRPC.TL_inputPeerChat();
             inputPeer.chat_id = chat.id;
             inputPeer.access_hash = chat.access_hash;
         }
@@ -786,7 +787,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
                     isSaving = true;
                     // While an avatar is still uploading, only a progress dialog is shown and the
                     // rest of the save does not run.
-                    if (avatarUpdater.uploadingImage != null) {
+                    if (avatarUpdater.uploadingAvatar != null) {
                         isProgressShown = true;
                         progressDialog = new AlertDialog(getParentActivity(), 1);
                         progressDialog.setMessage(LocaleController.getString("Loading", R.string.Loading));
@@ -1084,7 +1085,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
 
         getNotificationCenter().addObserver(this, NotificationCenter.chatInfoDidLoad);
         getNotificationCenter().addObserver(this, NotificationCenter.updateInterfaces);
-        getNotificationCenter().addObserver(this, NotificationCenter.chatTagsOrLocationUpdated);
+        getNotificationCenter().addObserver(this, NotificationCenter.editGroupSuccess);
         getNotificationCenter().addObserver(this, NotificationCenter.participantsUpdated);
         getNotificationCenter().addObserver(this, NotificationCenter.canAdminAtAllUpdated);
 
@@ -1099,7 +1100,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
         // receiving events after destruction.
         getNotificationCenter().removeObserver(this, NotificationCenter.chatInfoDidLoad);
         getNotificationCenter().removeObserver(this, NotificationCenter.updateInterfaces);
-        getNotificationCenter().removeObserver(this, NotificationCenter.chatTagsOrLocationUpdated);
+        getNotificationCenter().removeObserver(this, NotificationCenter.editGroupSuccess);
         getNotificationCenter().removeObserver(this, NotificationCenter.participantsUpdated);
         getNotificationCenter().removeObserver(this, NotificationCenter.canAdminAtAllUpdated);
         if (avatarUpdater != null) {
@@ -1137,7 +1138,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
                     listAdapter.notifyDataSetChanged();
                 }
             }
-        } else if (id == NotificationCenter.chatTagsOrLocationUpdated) {
+        } else if (id == NotificationCenter.editGroupSuccess) {
             if (chatFull == null) {
                 return;
             }
@@ -1150,7 +1151,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
                 } else {
                     // For a basic group the id check applies only while the user has not left.
                     // Once the user has left, a peer with any chat_id is accepted.
-                    if (!ChatUtils.isLeftFromChat(chat)) {
+                    if (!ChatObject.isNotInChat(chat)) {
                         if (peer.chat_id != chat.id) {
                             return;
                         }
@@ -1379,10 +1380,10 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
                         }
                     } else if (position == infoRow) {
                         String nick;
-                        if (ChatUtils.hasTags(chatFull)) {
+                        if (ChatUtils.hasTagCodes(chatFull)) {
                             nick = LocaleController.getString("avatarNickLabel", R.string.avatarNickLabel);
                         } else {
-                            if (ChatUtils.hasLocation(chatFull)) {
+                            if (ChatUtils.hasChatLocation(chatFull)) {
                                 nick = LocaleController.getString("avatarNickLocation", R.string.avatarNickLocation);
                             } else {
                                 nick = LocaleController.getString("avatarNick", R.string.avatarNick);
@@ -1404,7 +1405,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
                 case 3:
                     if (position == locationRow) {
                         ImageTextLabelCell textCell = (ImageTextLabelCell) holder.itemView;
-                        textCell.setLocation(ChatUtils.getLocation(chatFull), true, false, true, getMessagesController().getUserLocation());
+                        textCell.forGroupInfoLocationRow(ChatUtils.getChatLocationText(chatFull), true, false, true, getMessagesController().getGeoGroupLimit());
                     }
                     break;
                 case 4: {
@@ -1436,7 +1437,7 @@ public class GroupInfoActivity extends BaseFragment implements PhotoPicker.Photo
                 case 5: {
                     GroupInfoLabelCell cell = (GroupInfoLabelCell) holder.itemView;
                     if (position == tagsRow) {
-                        cell.setData(ChatUtils.getTags(chatFull), true);
+                        cell.setData(ChatUtils.getChatTagNames(chatFull), true);
                     }
                     break;
                 }

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.TLRPC
+import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.AlertDialog
 import org.welnovel.ui.ActionBar.BaseFragment
@@ -143,7 +144,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
         getNotificationCenter().addObserver(this, NotificationCenter.collectsChanged)
         getNotificationCenter().addObserver(this, NotificationCenter.editGroupSuccess)
         getNotificationCenter().addObserver(this, NotificationCenter.chatInfoDidLoaded)
-        getNotificationCenter().addObserver(this, NotificationCenter.setNickNameInChannel)
+        getNotificationCenter().addObserver(this, NotificationCenter.groupNickNameChanged)
         getNotificationCenter().addObserver(this, NotificationCenter.groupExpansionLoaded)
         updateRowsIds()
         return true
@@ -159,7 +160,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
         getNotificationCenter().removeObserver(this, NotificationCenter.collectsChanged)
         getNotificationCenter().removeObserver(this, NotificationCenter.editGroupSuccess)
         getNotificationCenter().removeObserver(this, NotificationCenter.chatInfoDidLoaded)
-        getNotificationCenter().removeObserver(this, NotificationCenter.setNickNameInChannel)
+        getNotificationCenter().removeObserver(this, NotificationCenter.groupNickNameChanged)
         getNotificationCenter().removeObserver(this, NotificationCenter.groupExpansionLoaded)
     }
 
@@ -525,7 +526,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                     peer.access_hash = currentChat!!.access_hash
                     val list: ArrayList<Int> = ArrayList()
                     list.add(tagField.code)
-                    getMessagesController().editGroupTag(peer, list)
+                    getMessagesController().updateChatTags(peer, list)
                 }
                 presentFragment(activity)
             }
@@ -551,7 +552,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                     info?.about = text
                     updateRowsIds()
                     adapter?.notifyDataSetChanged()
-                    getMessagesController().updateChannelAbout(chat_id, text, info)
+                    getMessagesController().updateChatAbout(chat_id, text, info)
                 }
             }
         })
@@ -574,7 +575,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
         val activity = GreetingActivity()
         activity.onGetTextListener = (object: GreetingActivity.OnGetTextListener{
             override fun onGetText(text: String) {
-                getMessagesController().setNickNameInChannel(chat_id, getUserConfig().getClientUserId(),
+                getMessagesController().changeChatNickName(chat_id, getUserConfig().getClientUserId(),
                         text.trim().toString())
             }
         })
@@ -599,14 +600,14 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                 return@setMomentLocationDelegate
             }
 
-            val location1 = PTRPC2.PT_inputFullGeoPoint()
-            // A null selection still sends a PT_inputFullGeoPoint, with name, address and
-            // coordinates left unset.
+            val location1 = TlTypes.GeoAddress()
+            // A null selection still sends a GeoAddress, with name, address and coordinates left
+            // unset.
             if (info != null) {
                 location1.name = info.name
                 location1.address = info.address
-                location1.lat = info.lat.toString()
-                location1._long = info.lng.toString()
+                location1.lat = info.lat
+                location1._long = info.lng
             }
 
             val peer: TLRPC.InputPeer
@@ -619,7 +620,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                 peer.chat_id = currentChat!!.id
                 peer.access_hash = currentChat!!.access_hash
             }
-            getMessagesController().editGroupLocation(peer, location1)
+            getMessagesController().updateChatLocation(peer, location1)
         }
         presentFragment(activity)
     }
@@ -661,7 +662,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
         // loaded.
         if (ChatObject.hasAdminRight(currentChat)) {
             val activity = TagSelectActivity()
-            activity.setDelegate(object: TagSelectActivity.TagSelectActivityDelegate{
+            activity.delegate = (object: TagSelectActivity.TagSelectActivityDelegate{
                 override fun onLabelSelected(tags: ArrayList<Int>) {
                     activity.finishFragment()
                     if (currentChat == null) {
@@ -677,10 +678,10 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                         peer.chat_id = currentChat!!.id
                         peer.access_hash = currentChat!!.access_hash
                     }
-                    getMessagesController().editGroupTag(peer, tags)
+                    getMessagesController().updateChatTags(peer, tags)
                 }
             })
-            activity.setForWhat(TagSelectActivity.ForType.FOR_EDIT)
+            activity.forWhat = TagSelectActivity.ForType.FOR_EDIT
             if (info != null) {
                 activity.setSelected(info?.tagCodes)
             }
@@ -761,7 +762,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                     // sends a null file to remove the chat photo.
                     avatar = null
                     uploadedAvatar = null
-                    avatarImage?.setImage("50_50", avatarDrawable)
+                    avatarImage?.setImage(null as String?, "50_50", avatarDrawable)
                     getMessagesController().changeChatAvatar(chat_id, null)
                 }
             }
@@ -995,13 +996,13 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                     adapter?.notifyItemChanged(groupTagRow)
                     adapter?.notifyItemChanged(groupGameRow)
                 } else if (isSuccess == 2) {
-                    val geoPoint = args[2] as TLRPC.InputGeoPoint
+                    val geoPoint = args[2] as TLRPC.GeoPoint
                     info!!.geoPoint = geoPoint
                     getMessagesStorage().updateChatInfo(info, false)
                     adapter?.notifyItemChanged(groupLocationRow)
                 }
             }
-        } else if (id == NotificationCenter.setNickNameInChannel) {
+        } else if (id == NotificationCenter.groupNickNameChanged) {
             if (info is TLRPC.TL_channelFull) {
                 (info as TLRPC.TL_channelFull).nick_name = args[0] as String
                 // Only the nickname row is rebound. The nickname is stored only when info is a

@@ -28,12 +28,12 @@ import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.ActionItemsHelper
 import org.welnovel.ui.Cells.TextCheckCell
-import org.welnovel.ui.EditFlagFragment
+import org.welnovel.ui.GameGroupCreateActivity
 import org.welnovel.ui.PhotoViewer
 import org.welnovel.ui.components.AvatarDrawable
 import org.welnovel.ui.components.BackupImageView
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.components.PhotoPicker
+import org.welnovel.ui.components.AvatarUpdater
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.moment.ui.MomentLocationActivity
 import org.welnovel.ui.nearby.ui.NearbyGreetingFragment
@@ -41,7 +41,7 @@ import org.welnovel.ui.nearby.ui.NearbyGreetingFragment
 /**
  * 群信息
  */
-class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterDelegate, PhotoPicker.PhotoPickerDelegate {
+class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterDelegate, AvatarUpdater.AvatarUpdaterDelegate {
 
     private var recyclerView: RecyclerListView? = null
     private var adapter: ProfileListAdapter? = null
@@ -49,7 +49,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
 
     var avatarView: BackupImageView? = null
 
-    var photoPicker: PhotoPicker? = null
+    var photoPicker: AvatarUpdater? = null
 
     private var photoPeer: TLRPC.InputFile? = null
     var photoLocation: TLRPC.FileLocation? = null
@@ -157,26 +157,26 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
             if (chat == null) {
                 return@setMomentLocationDelegate
             }
-            val location = PTRPC2.GeoAddress()
+            val location = TlTypes.GeoAddress()
             // When geoInfo is null, a GeoAddress with default fields is still sent.
             if (geoInfo != null) {
                 location.name = geoInfo.name
                 location.address = geoInfo.address
-                location.lat = geoInfo.lat.toString()
-                location._long = geoInfo.lng.toString()
+                location.lat = geoInfo.lat
+                location._long = geoInfo.lng
             }
             var req: TLRPC.InputPeer
             // A megagroup is addressed as InputChannel and a basic group as InputChat.
             if (ChatUtils.isMegagroup(chat)) {
-                req = TLRPC.InputChannel()
+                req = TLRPC.TL_inputPeerChannel()
                 req.channel_id = chat!!.id
                 req.access_hash = chat!!.access_hash
             } else {
-                req = TLRPC.InputChat()
+                req = TLRPC.TL_inputPeerChat()
                 req.chat_id = chat!!.id
                 req.access_hash = chat!!.access_hash
             }
-            getMessagesController().setChatGeoPoint(req, location)
+            getMessagesController().updateChatLocation(req, location)
         }
         presentFragment(fragmentLocation)
     }
@@ -201,11 +201,11 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
         if (!ChatUtils.isChatAdmin(chat)) {
             return
         }
-        val tagSelectionFragment = TagSelectionFragment()
-        tagSelectionFragment.setCallback(TagSelectionCallback(tagSelectionFragment, this))
-        tagSelectionFragment.setMode(TagSelectionFragment.Mode.FOR_EDIT)
+        val tagSelectionFragment = TagSelectActivity()
+        tagSelectionFragment.delegate = TagSelectionCallback(tagSelectionFragment, this)
+        tagSelectionFragment.forWhat = TagSelectActivity.ForType.FOR_EDIT
         chatFull?.let { it ->
-            tagSelectionFragment.setSelectedTags(it.tagCodes)
+            tagSelectionFragment.setSelected(it.tagCodes)
         }
         presentFragment(tagSelectionFragment)
     }
@@ -254,7 +254,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
         recyclerView?.setLayoutManager(LinearLayoutManager(context))
         adapter = ProfileListAdapter(context, this)
         recyclerView?.setAdapter(adapter)
-        recyclerView?.setOnItemClickListener(object : RecyclerListView.OnItemClickListener() {
+        recyclerView?.setOnItemClickListener(object : RecyclerListView.OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 onItemClick(position, view)
             }
@@ -280,16 +280,16 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
                     return
                 }
                 if (getConnectionsManager().getConnectionState() != 3) {
-                    showToast(LocaleController.getString("InternetError", R.string.InternetError))
+                    AndroidUtilities.showToast(LocaleController.getString("InternetError", R.string.InternetError))
                     return
                 }
                 var req: TLRPC.InputPeer
                 if (ChatUtils.isMegagroup(chat)) {
-                    req = TLRPC.InputChannel()
+                    req = TLRPC.TL_inputPeerChannel()
                     req.channel_id = chat!!.id
                     req.access_hash = chat!!.access_hash
                 } else {
-                    req = TLRPC.InputChat()
+                    req = TLRPC.TL_inputPeerChat()
                     req.chat_id = chat!!.id
                     req.access_hash = chat!!.access_hash
                 }
@@ -313,19 +313,19 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
                 if (ChatUtils.isCreatorChat(chat) && ChatUtils.isTagExactDefault(chatFull)) {
                     val params = Bundle()
                     params.putBoolean("editGroupFlag", true)
-                    val fragment = EditFlagFragment(params)
-                    fragment.setFlagCallback{ t: PTRPC2.GameTagField ->
-                        tagInfo = t
+                    val fragment = GameGroupCreateActivity(params)
+                    fragment.setDelegate { t: PTRPC2.PT_tagGameTagField ->
+                        tagInfo = getMessagesController().tagInfos[t.code]
                         // The row refresh is posted to the UI thread.
                         AndroidUtilities.runOnUIThread {
                             adapter?.notifyItemChanged(rowEditPermission)
                         }
-                        val req = TLRPC.InputChannel()
+                        val req = TLRPC.TL_inputPeerChannel()
                         req.channel_id = chat!!.id
                         req.access_hash = chat!!.access_hash
                         val flags = ArrayList<Int>()
-                        flags.add(tagInfo!!.code)
-                        getMessagesController().setChatTags(req,flags)
+                        flags.add(t.code)
+                        getMessagesController().updateChatTags(req,flags)
                     }
                     presentFragment(fragment)
                 }
@@ -512,16 +512,16 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
         tagInfo = ChatUtils.getChatTagInfo(currentAccount, chatFull)
     }
 
-    override fun didUploadPhoto(photo: TLRPC.InputFile?, bigSize: TLRPC.PhotoSize?, smallSize: TLRPC.PhotoSize?) {
+    override fun didUploadedPhoto(file: TLRPC.InputFile?, small: TLRPC.PhotoSize?, big: TLRPC.PhotoSize?) {
         AndroidUtilities.runOnUIThread{
-            getMessagesController().prepareChatPhoto(photo) {
-                photoPeer = photo
-                // photoLocation is set only here and is one of the two conditions for hasAvatar in
-                // showPhotoMenu.
-                photoLocation = bigSize?.location
+            photoPeer = file
+            // photoLocation is set only here and is one of the two conditions for hasAvatar in
+            // showPhotoMenu.
+            photoLocation = big?.location
 
-                avatarView?.setImage(bigSize?.location, "30_30", avatarHelper)
-                getMessagesController().changeChatAvatar(chatId, null)
+            avatarView?.setImage(big?.location, "30_30", avatarHelper)
+            if (chatId != 0) {
+                getMessagesController().changeChatAvatar(chatId, file)
             }
         }
     }
@@ -561,7 +561,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
                     if (adapter != null)
                         adapter?.notifyItemChanged(requestCode)
                 }
-            } else if (requestCode == 13) {
+            } else if (requestCode == 13 || requestCode == 14) {
                 photoPicker?.onActivityResult(requestCode, resultCode, data)
             }
         }
@@ -596,23 +596,17 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
                 getMessagesController().putChat(chat, true)
             }
             getNotificationCenter().addObserver(this, NotificationCenter.chatInfoDidLoad)
-            photoPicker = PhotoPicker()
-            photoPicker!!.uploadDelegate = object : PhotoPicker.PhotoPickerDelegate {
-                override fun didUploadPhoto(photo: TLRPC.InputFile?, bigSize: TLRPC.PhotoSize?, smallSize: TLRPC.PhotoSize?) {
-                    if (chatId != 0) {
-                        getMessagesController().changeChatAvatar(chatId, photo)
-                    }
-                }
-            }
-            photoPicker!!.previewDelegate = this
+            photoPicker = AvatarUpdater()
+            photoPicker!!.parentFragment = this
+            photoPicker!!.delegate = this
             getMessagesController().loadFullChat(chatId, classGuid, true)
             // This peer carries only the id, with no access_hash.
             if (ChatUtils.isChannel(chat)) {
-                val req = TLRPC.InputChannel()
+                val req = TLRPC.TL_inputPeerChannel()
                 req.channel_id = chatId
                 inputPeer = req
             } else {
-                val req = TLRPC.InputChat()
+                val req = TLRPC.TL_inputPeerChat()
                 req.chat_id = chatId
                 inputPeer = req
             }
@@ -626,7 +620,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
             getNotificationCenter().addObserver(this, NotificationCenter.chatInfoChanged)
             getNotificationCenter().addObserver(this, NotificationCenter.chatAvatarUpdated)
             getNotificationCenter().addObserver(this, NotificationCenter.chatTitleUpdated)
-            getNotificationCenter().addObserver(this, NotificationCenter.chatSettingUpdated)
+            getNotificationCenter().addObserver(this, NotificationCenter.editGroupSuccess)
             getNotificationCenter().addObserver(this, NotificationCenter.chatInfoDidLoad)
             getNotificationCenter().addObserver(this, NotificationCenter.groupNickNameChanged)
             getNotificationCenter().addObserver(this, NotificationCenter.groupExpansionLoaded)
@@ -641,7 +635,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
         getNotificationCenter().removeObserver(this, NotificationCenter.chatInfoChanged)
         getNotificationCenter().removeObserver(this, NotificationCenter.chatAvatarUpdated)
         getNotificationCenter().removeObserver(this, NotificationCenter.chatTitleUpdated)
-        getNotificationCenter().removeObserver(this, NotificationCenter.chatSettingUpdated)
+        getNotificationCenter().removeObserver(this, NotificationCenter.editGroupSuccess)
         getNotificationCenter().removeObserver(this, NotificationCenter.chatInfoDidLoad)
         getNotificationCenter().removeObserver(this, NotificationCenter.groupNickNameChanged)
         getNotificationCenter().removeObserver(this, NotificationCenter.groupExpansionLoaded)
@@ -694,7 +688,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
                     adapter?.notifyItemChanged(rowName)
                 }
             }
-        } else if (id == NotificationCenter.chatSettingUpdated) {
+        } else if (id == NotificationCenter.editGroupSuccess) {
             // Settings are applied only once full info exists, because they are written into
             // chatFull and then persisted.
             if (chatFull == null) {
@@ -726,7 +720,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
                         adapter?.notifyItemChanged(rowEditPermission)
                     }
                     setting == 2 -> {
-                        val location = args[2] as TLRPC.InputGeoPoint
+                        val location = args[2] as TLRPC.GeoPoint
                         chatFull?.geoPoint = location
                         getMessagesStorage().updateChatInfo(chatFull, false)
                         adapter?.notifyItemChanged(rowGeoLocation)
@@ -770,9 +764,9 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
                     obj.imageReceiver = view.getImageReceiver()
                     if (chatId != 0) {
                         // The dialog id is the negated chat id, the same form updateToggle uses.
-                        obj.dialogId = -chatId
+                        obj.dialogId = -chatId.toLong()
                     }
-                    obj.thumb = obj.imageReceiver.getMainKey()
+                    obj.thumb = obj.imageReceiver.getBitmap()
                     FileLog.debug("object.thumb:" + obj.thumb)
                     obj.size = -1
                     obj.radius = view.getImageReceiver().getRoundRadius()

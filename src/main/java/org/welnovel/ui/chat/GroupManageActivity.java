@@ -32,6 +32,7 @@ import java.util.concurrent.Semaphore;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ChatObject;
+import org.welnovel.messenger.ChatUtils;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
@@ -43,6 +44,7 @@ import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.RequestDelegate;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.BaseFragment;
@@ -405,7 +407,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 						getMessagesController().changeChatTitle(chatId, nameTextView.getText().toString());
 					}
 					if (info != null && !info.about.equals(descriptionTextView.getText().toString())) {
-						getMessagesController().updateChannelAbout(chatId, descriptionTextView.getText().toString(), info);
+						getMessagesController().updateChatAbout(chatId, descriptionTextView.getText().toString(), info);
 					}
 					if (signMessages != currentChat.signatures) {
 						currentChat.signatures = true;
@@ -549,7 +551,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 		nameTextView.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		nameTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 		nameTextView.setPadding(0, 0, AndroidUtilities.dp(30), AndroidUtilities.dp(8));
-		nameTextView.setEnabled(ChatObject.canChangeChatInfo(currentChat));
+		nameTextView.setEnabled(ChatUtils.canChangeInfo(currentChat));
 		nameTextView.setFocusable(nameTextView.isEnabled());
 		// 32 must match the counters in afterTextChanged and in the header binding.
 		InputFilter[] inputFilters = new InputFilter[1];
@@ -605,7 +607,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 		descriptionTextView.setGravity(LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT);
 		descriptionTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		descriptionTextView.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		descriptionTextView.setEnabled(ChatObject.canChangeChatInfo(currentChat));
+		descriptionTextView.setEnabled(ChatUtils.canChangeInfo(currentChat));
 		descriptionTextView.setFocusable(descriptionTextView.isEnabled());
 		InputFilter[] inputFilters1 = new InputFilter[1];
 		// 255 must match the counters in afterTextChanged and in the header binding.
@@ -729,7 +731,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 				((TLRPC.TL_inputPeerChat) inputPeer).chat_id = currentChat.id;
 				((TLRPC.TL_inputPeerChat) inputPeer).access_hash = currentChat.access_hash;
 			}
-			getMessagesController().editGroupTag(inputPeer, selectList);
+			getMessagesController().updateChatTags(inputPeer, selectList);
 		});
 
 		fragment.setForWhat(TagSelectActivity.ForType.FOR_EDIT);
@@ -763,14 +765,14 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 			}
 			// With no selection, an empty geo point is sent. The result arrives through
 			// editGroupSuccess with opt 2.
-			TLRPC.InputGeoPoint inputGeoPoint = new PTRPC2.PT_inputFullGeoPoint();
+			TLRPC.GeoPoint inputGeoPoint = new TlTypes.GeoAddress();
 			if (selectInfo != null) {
 				inputGeoPoint.name = selectInfo.name;
 				inputGeoPoint.address = selectInfo.address;
 				inputGeoPoint.lat = selectInfo.lat;
 				inputGeoPoint._long = selectInfo.lng;
 			}
-			getMessagesController().editGroupLocation(inputPeer, inputGeoPoint);
+			getMessagesController().updateChatLocation(inputPeer, inputGeoPoint);
 		});
 		presentFragment(fragment);
 	}
@@ -897,7 +899,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 			TLRPC.InputPeer inputPeer = null;
 			// args are [peer, opt, value]. The peer has to match this chat: channel_id for a
 			// megagroup, chat_id for a basic group. opt 1 carries tag codes and opt 2 a geo point,
-			// both of which come back from editGroupTag and editGroupLocation.
+			// both of which come back from updateChatTags and updateChatLocation.
 			if (args.length > 2 && args[0] instanceof TLRPC.InputPeer) {
 				inputPeer = (TLRPC.InputPeer) args[0];
 				if (ChatObject.isMegagroup(currentChat)) {
@@ -915,7 +917,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 					}
 				} else if (opt == 2) {
 					//群位置
-					info.geoPoint = (TLRPC.InputGeoPoint) args[2];
+					info.geoPoint = (TLRPC.GeoPoint) args[2];
 					updateRows();
 					if (listAdapter != null) {
 						listAdapter.notifyItemChanged(groupLocationRaw);
@@ -1180,7 +1182,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 							(textCell).setParticipants(admins);
 						}
 					} else if (i == editGroupDataRow) {
-						String value = ChatObject.hasTag(info) ? LocaleController.getString("avatarNickLabel", R.string.avatarNickLabel) : ChatObject.hasLocation(info)
+						String value = ChatUtils.hasTagCodes(info) ? LocaleController.getString("avatarNickLabel", R.string.avatarNickLabel) : ChatUtils.hasChatLocation(info)
 							? LocaleController.getString("avatarNickLocation", R.string.avatarNickLocation) : LocaleController.getString("avatarNick", R.string.avatarNick);
 						textCell.setTextAndValue(LocaleController.getString("editGroupInfo", R.string.editGroupInfo), value, false);
 					} else if (i == adminRow) {
@@ -1196,7 +1198,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 				case 3:
 					if (i == groupLocationRaw) {
 						ImageTextLabelCell cell = ((ImageTextLabelCell) holder.itemView);
-						String value = ChatObject.getGroupLocationName(info);
+						String value = ChatUtils.getChatLocationText(info);
 						cell.forGroupInfoLocationRow(value, true, false, true, getMessagesController().getGeoGroupLimit());
 					}
 					break;
@@ -1228,7 +1230,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 				case 5: {
 					GroupInfoLabelCell cell = (GroupInfoLabelCell) holder.itemView;
 					if (i == groupLabelRow) {
-						cell.setData(ChatObject.getGroupTag(info), true);
+						cell.setData(ChatUtils.getChatTagNames(info), true);
 					}
 					break;
 				}

@@ -3,14 +3,14 @@ package org.welnovel.ui.chat
 import org.welnovel.messenger.ChatUtils
 import org.welnovel.tgnet.TLRPC
 
-class TagSelectionCallback(private val dialog: TagSelectionDialog, private val fragment: GroupInfoFragment) : TagSelectionDialog.Callback {
+class TagSelectionCallback(private val dialog: TagSelectActivity, private val fragment: GroupInfoFragment) : TagSelectActivity.TagSelectActivityDelegate {
 
     /**
-     * The dialog is dismissed before the chat check, so it closes even when no update request is
+     * The picker is closed before the chat check, so it closes even when no update request is
      * sent.
      */
-    override fun onTagsSelected(tags: ArrayList<Int>) {
-        dialog.dismiss()
+    override fun onLabelSelected(tags: ArrayList<Int>) {
+        dialog.finishFragment()
         if (fragment.chat == null) return
         // Megagroups are addressed as a channel peer and other chats as a basic chat peer; both
         // carry the chat id and access hash.
@@ -25,7 +25,7 @@ class TagSelectionCallback(private val dialog: TagSelectionDialog, private val f
                 access_hash = fragment.chat!!.access_hash
             }
         }
-        fragment.controller.updateChatTags(inputPeer, tags)
+        fragment.messagesController.updateChatTags(inputPeer, tags)
     }
 
 }

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.welnovel.messenger.StyleableAttrs;
+import org.welnovel.messenger.R;
 
 /**
  * Horizontal stepped slider: sectionCount dots joined by sectionCount - 1 segments, with a label
@@ -158,7 +158,7 @@ public class OptBar extends View {
 
     private void initAttributes(Context mContext, AttributeSet attrs) {
         TypedArray ta = mContext.obtainStyledAttributes(attrs,
-                StyleableAttrs.StyleableIds.OptBar);
+                R.styleable.OptBar);
 
         // Attribute values come back in px. Only the fallbacks are converted with sp2px and dp2px.
         itemTextSize = ta.getDimensionPixelSize(5,

@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.R
-import org.welnovel.messenger.StyleableAttrs
 
 /**
  * A non-null AttributeSet is required, so this button can only be built from XML.
@@ -23,7 +22,7 @@ class WalletButton(context: Context, attrs: AttributeSet) : Button(context, attr
     init {
         // Index 0 of WalletButtonCell is read as the style. If the attribute is missing, the style
         // is 0.
-        val a = context.obtainStyledAttributes(attrs, StyleableAttrs.styleable.WalletButtonCell)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.WalletButtonCell)
         try {
             style = a.getInteger(0, 0)
         } finally {

@@ -182,7 +182,7 @@ public class IntroductionFragment extends org.welnovel.ui.ActionBar.BaseFragment
 		}
 	}
 
-	private class IntroAdapter extends RecyclerListView.Adapter {
+	private class IntroAdapter extends RecyclerListView.SelectionAdapter {
 		private Context context;
 
 		public IntroAdapter(Context context) {

@@ -36,13 +36,13 @@ import org.welnovel.ui.Cells.TextDetailSettingsCell;
 import org.welnovel.ui.Cells.TextInfoPrivacyCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.RecyclerLayoutHelper;
-import org.welnovel.ui.UsernameSetupActivity;
+import org.welnovel.ui.UsernameEditFragment;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.BlockedUsersActivity;
 import org.welnovel.ui.BlockListFragment;
 import org.welnovel.ui.moment.db.dbmodel.SettingDM;
-import org.welnovel.ui.PrivacyRulesActivity;
+import org.welnovel.ui.PrivacyControlActivity;
 import org.welnovel.ui.MomentPrivacyFragment;
 import org.welnovel.ui.ScopeSettingsFragment;
 
@@ -119,29 +119,29 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
                 if (position == blockedUsersRow) {
                     presentFragment(new BlockedUsersActivity());
                 } else if (position == lastSeenRow) {
-                    // The number given to PrivacyRulesActivity is the same rules type that
+                    // The number given to PrivacyControlActivity is the same rules type that
                     // onBindViewHolder passes to getRulesSummary for that row: 0 last seen, 5
                     // status, 2 calls, 1 groups, 4 phone, 3 message, 6 avatar. Change both
                     // together.
-                    presentFragment(new PrivacyRulesActivity(0));
+                    presentFragment(new PrivacyControlActivity(0));
                 } else if (position == statusRow) {
-                    presentFragment(new PrivacyRulesActivity(5));
+                    presentFragment(new PrivacyControlActivity(5));
                 } else if (position == callsRow) {
-                    presentFragment(new PrivacyRulesActivity(2));
+                    presentFragment(new PrivacyControlActivity(2));
                 } else if (position == groupsRow) {
-                    presentFragment(new PrivacyRulesActivity(1));
+                    presentFragment(new PrivacyControlActivity(1));
                 } else if (position == phoneNumberRow) {
                     // Phone number privacy can be edited only after a phone is bound. Without one,
                     // the user is led to account info instead.
                     if( getUserConfig().isPhoneBound()) {
-                        presentFragment(new PrivacyRulesActivity(4));
+                        presentFragment(new PrivacyControlActivity(4));
                     } else {
                         showBindPhoneGuide();
                     }
                 } else if (position == messageRow) {
-                    presentFragment(new PrivacyRulesActivity(3));
+                    presentFragment(new PrivacyControlActivity(3));
                 } else if (position == avatarRow) {
-                    presentFragment(new PrivacyRulesActivity(6));
+                    presentFragment(new PrivacyControlActivity(6));
                 } else if (position == lookupByUsernameRow) {
                     onSettingRowClicked(view, position);
                 } else if (position == lookupByPhoneRow) {
@@ -212,7 +212,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
 
         // The moment settings load asynchronously, so the first bind runs with a null setting and
         // shows default values.
-        getSearchSettingsController().refreshSettings();
+        getPrivacySwitches().refresh();
         loadSettings();
 
         return fragmentView;
@@ -222,11 +222,11 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
      * Builds the one-line summary for a privacy rule type, with counts of listed exceptions. A
      * null or empty rule list reads as "nobody". AllowUsers rules add their users to allCount and
      * DisallowUsers rules add theirs to goodCount. Every other rule sets the base type, and the
-     * last such rule in the list wins. Example: [AllowAll, DisallowUsers with 2 users] gives type
+     * last such rule in the list wins. Example: [Everybody, DisallowUsers with 2 users] gives type
      * 0 and goodCount 2, so the text is "LastSeenEverybodyMinus" with 2.
      */
     private String getRulesSummary(int rules_type) {
-        ArrayList<TLRPC.PrivacyRule> privacyRules = getPrivacyRulesController().getPrivacyRules(rules_type);
+        ArrayList<TLRPC.PrivacyRuleList> privacyRules = getPrivacyRulesController().getPrivacyRules(rules_type);
         String text = null;
         if (privacyRules == null || privacyRules.size() == 0) {
             return LocaleController.getString("LastSeenNobody", R.string.LastSeenNobody);
@@ -238,23 +238,23 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
             // Rules are read in list order, and a later base rule replaces the type set by an
             // earlier one. The counts, though, add up across all rules.
             for (int a = 0; a < privacyRules.size(); a++) {
-                TLRPC.PrivacyRule rule = privacyRules.get(a);
+                TLRPC.PrivacyRuleList rule = privacyRules.get(a);
                 if (rule instanceof TLRPC.PrivacyValueAllowUsers) {
                     allCount += rule.users.size();
                 } else if (rule instanceof TLRPC.PrivacyValueDisallowUsers) {
                     goodCount += rule.users.size();
-                } else if (rule instanceof TLRPC.PrivacyValueAllowAll) {
+                } else if (rule instanceof TLRPC.PrivacyValueEverybody) {
                     type = 0;
-                } else if (rule instanceof TLRPC.PrivacyValueAllowContacts) {
+                } else if (rule instanceof TLRPC.PrivacyValueContacts) {
                     type = 1;
-                } else if (rule instanceof TLRPC.PrivacyValueAllowChatParticipants) {
+                } else if (rule instanceof TLRPC.PrivacyValueGroupAndContacts) {
                     type = 3;
                 } else {
                     type = 2;
                 }
             }
 
-            // Example: [AllowChatParticipants, DisallowUsers with 1 user, AllowUsers with 4 users]
+            // Example: [GroupAndContacts, DisallowUsers with 1 user, AllowUsers with 4 users]
             // gives the group-and-contact text followed by "(-1, +4)". With both counts at zero
             // the parentheses are left off.
             if (type == 3) {
@@ -308,7 +308,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
         return text;
     }
 
-    private class PrivacyAdapter extends RecyclerListView.Adapter {
+    private class PrivacyAdapter extends RecyclerListView.SelectionAdapter {
 
         private Context context;
 
@@ -555,13 +555,13 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
                 case 3: {
                     TextCheckCell checkCell = (TextCheckCell) holder.itemView;
                     if (position == lookupByUsernameRow) {
-                        checkCell.setTextAndCheck(LocaleController.getString("lookupByUserNameRow", R.string.LookupByUserName), getSearchSettingsController().lookupByUsername, true);
+                        checkCell.setTextAndCheck(LocaleController.getString("lookupByUserNameRow", R.string.LookupByUserName), getPrivacySwitches().lookupByUsername, true);
                     } else if (position == lookupByPhoneRow) {
-                        checkCell.setTextAndCheck(LocaleController.getString("LookupByPhone", R.string.LookupByPhone), getSearchSettingsController().lookupByPhone, true);
+                        checkCell.setTextAndCheck(LocaleController.getString("LookupByPhone", R.string.LookupByPhone), getPrivacySwitches().lookupByPhone, true);
                     } else if (position == recommendFriendRow) {
-                        checkCell.setTextAndCheck(LocaleController.getString("RecommendFriend", R.string.RecommendFriend), getSearchSettingsController().recommendFriend, false);
+                        checkCell.setTextAndCheck(LocaleController.getString("RecommendFriend", R.string.RecommendFriend), getPrivacySwitches().recommendFriend, false);
                     } else if (position == sensitiveFilterRow) {
-                        checkCell.setTextAndCheck(LocaleController.getString("SensitiveCloseFilter", R.string.SensitiveCloseFilter), getSearchSettingsController().sensitiveFilter, false);
+                        checkCell.setTextAndCheck(LocaleController.getString("SensitiveCloseFilter", R.string.SensitiveCloseFilter), getPrivacySwitches().sensitiveFilterClosed, false);
                     }
                     break;
                 }
@@ -761,11 +761,11 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
     @Override
     public boolean onFragmentCreate() {
         super.onFragmentCreate();
-        getSearchSettingsController().loadLookupByUsername();
-        getSearchSettingsController().loadLookupByPhone();
-        getSearchSettingsController().loadRecommendFriend();
+        getPrivacySwitches().loadLookupByUsername();
+        getPrivacySwitches().loadLookupByPhone();
+        getPrivacySwitches().loadRecommendFriend();
         getPrivacyRulesController().loadPrivacySettings();
-        getSearchSettingsController().loadSensitiveFilter();
+        getPrivacySwitches().loadSensitiveFilter();
 
         // Row indices are handed out in display order, so their order here is the order on screen.
         // The last value becomes the item count: 22 rows, indices 0 to 21. Rows left at -1 never
@@ -936,7 +936,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
     }
 
     private void openUsernameSetup(DialogInterface dialogInterface, int i) {
-        presentFragment(new UsernameSetupActivity());
+        presentFragment(new UsernameEditFragment());
     }
 
     private void openAccountInfoForPhone(DialogInterface dialogInterface, int i) {
@@ -948,9 +948,9 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
      * the new state. Returns the new value for the caller's cell.
      */
     private boolean toggleLookupByUsername() {
-        boolean isChecked = getSearchSettingsController().lookupByUsername;
-        getSearchSettingsController().setLookupByUsername(!isChecked);
-        getSearchSettingsController().lookupByUsername = !isChecked;
+        boolean isChecked = getPrivacySwitches().lookupByUsername;
+        getPrivacySwitches().setLookupByUsername(!isChecked);
+        getPrivacySwitches().lookupByUsername = !isChecked;
         return !isChecked;
     }
 
@@ -958,9 +958,9 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
      * Same pattern as toggleLookupByUsername, for friend recommendation.
      */
     private boolean toggleRecommendFriend() {
-        boolean isChecked = getSearchSettingsController().recommendFriend;
-        getSearchSettingsController().setRecommendFriend(!isChecked);
-        getSearchSettingsController().recommendFriend = !isChecked;
+        boolean isChecked = getPrivacySwitches().recommendFriend;
+        getPrivacySwitches().setRecommendFriend(!isChecked);
+        getPrivacySwitches().recommendFriend = !isChecked;
         return !isChecked;
     }
 
@@ -968,9 +968,9 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
      * Same pattern, for the sensitive content filter.
      */
     private boolean toggleSensitiveFilter() {
-        boolean isChecked = getSearchSettingsController().sensitiveFilter;
-        getSearchSettingsController().setSensitiveFilter(!isChecked);
-        getSearchSettingsController().sensitiveFilter = !isChecked;
+        boolean isChecked = getPrivacySwitches().sensitiveFilterClosed;
+        getPrivacySwitches().setSensitiveFilterClosed(!isChecked);
+        getPrivacySwitches().sensitiveFilterClosed = !isChecked;
         return !isChecked;
     }
 
@@ -978,9 +978,9 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
      * Same pattern, for lookup by phone.
      */
     private boolean toggleLookupByPhone() {
-        boolean isChecked = getSearchSettingsController().lookupByPhone;
-        getSearchSettingsController().setLookupByPhone(!isChecked);
-        getSearchSettingsController().lookupByPhone = !isChecked;
+        boolean isChecked = getPrivacySwitches().lookupByPhone;
+        getPrivacySwitches().setLookupByPhone(!isChecked);
+        getPrivacySwitches().lookupByPhone = !isChecked;
         return !isChecked;
     }
 
@@ -1003,7 +1003,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
      */
     MomentPrivacyFragment.SettingsCallback settingListener = new MomentPrivacyFragment.SettingsCallback() {
         @Override
-        public void onChanged(ContactProto.ContactInfo.Builder b, SettingDM d) {
+        public void onSettingsChanged(ContactProto.ContactInfo.Builder b, SettingDM d) {
             setting = d;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();

@@ -73,7 +73,7 @@ public class SDCardSpaceCheck {
                     cancelAllProcessDloadTask();
                 }else{
                     //更新ui大小变化
-                    String curAvailableSizeStr = Formatter.formatFileSize(OkDownloadProvider.getBaseContext(), curAvailableSize);
+                    String curAvailableSizeStr = Formatter.formatFileSize(OkDownloadProvider.context, curAvailableSize);
                     String usedSizeStr = getUsedSizeStr();
                     String totalSizeStr = getTotalSizeStr();
                     for (ICheckSDCardListener listener : checkSDCardListeners) {
@@ -112,7 +112,7 @@ public class SDCardSpaceCheck {
 
     public String getTotalSizeStr() {
         long totalSize = getTotalSize();
-        return Formatter.formatShortFileSize(OkDownloadProvider.getBaseContext(), totalSize);
+        return Formatter.formatShortFileSize(OkDownloadProvider.context, totalSize);
     }
 
     public long getAvailableSize() {
@@ -122,7 +122,7 @@ public class SDCardSpaceCheck {
 
     public String getAvailableSizeStr() {
         long totalSize = getAvailableSize();
-        return Formatter.formatShortFileSize(OkDownloadProvider.getBaseContext(), totalSize);
+        return Formatter.formatShortFileSize(OkDownloadProvider.context, totalSize);
     }
 
     public long getUsedSize() {
@@ -132,7 +132,7 @@ public class SDCardSpaceCheck {
 
     public String getUsedSizeStr() {
         long totalSize = getUsedSize();
-        return Formatter.formatShortFileSize(OkDownloadProvider.getBaseContext(), totalSize);
+        return Formatter.formatShortFileSize(OkDownloadProvider.context, totalSize);
     }
 
     public long getAlarmSize() {

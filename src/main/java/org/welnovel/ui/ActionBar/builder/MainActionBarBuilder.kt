@@ -104,19 +104,19 @@ class MainActionBarBuilder(baseFragment: ActionBarFragment) : AbsActionBarBuilde
     }
 
     fun hideLock() {
-        setMenuItemVisible(lockItemId, false)
+        setSecondaryMenuItemVisible(lockItemId, false)
     }
 
 
     /**
-     * With a passcode on, the lock item goes through setSingleMenuItemVisible; otherwise it is
-     * hidden the same way hideLock does it.
+     * The lock item sits in the secondary menu: with a passcode on it is shown, without touching
+     * the other items; otherwise it is hidden the same way hideLock does it.
      */
     fun refreshLock() {
         if (UserConfig.isPasscodeEnabled()) {
-            setSingleMenuItemVisible(lockItemId, false)
+            setSecondaryMenuItemsVisibility(arrayListOf(lockItemId), false)
         } else {
-            setMenuItemVisible(lockItemId, false)
+            setSecondaryMenuItemVisible(lockItemId, false)
         }
     }
 

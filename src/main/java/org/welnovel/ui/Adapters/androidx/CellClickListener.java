@@ -3,7 +3,7 @@ package org.welnovel.ui.Adapters.androidx;
 import android.view.View;
 
 import org.welnovel.messenger.MediaController;
-import org.welnovel.ui.Cells.MediaCell;
+import org.welnovel.ui.Cells.LocalPhotoVideoCell;
 
 /**
  * Forwards a check-mark tap to the adapter, together with the cell and entry captured when the
@@ -11,10 +11,10 @@ import org.welnovel.ui.Cells.MediaCell;
  */
 public final class CellClickListener implements View.OnClickListener {
   public final PhotoAlbumAdapter adapter;
-  public final MediaCell cell;
+  public final LocalPhotoVideoCell cell;
   public final MediaController.MediaEntry entry;
 
-  public CellClickListener(PhotoAlbumAdapter adapter, MediaCell cell, MediaController.MediaEntry entry) {
+  public CellClickListener(PhotoAlbumAdapter adapter, LocalPhotoVideoCell cell, MediaController.MediaEntry entry) {
     this.adapter = adapter;
     this.cell = cell;
     this.entry = entry;

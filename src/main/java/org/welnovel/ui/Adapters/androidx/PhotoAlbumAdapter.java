@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.welnovel.messenger.MediaController;
-import org.welnovel.ui.Cells.MediaCell;
+import org.welnovel.ui.Cells.LocalPhotoVideoCell;
 
 /**
  * Subclasses get callbacks by overriding onCellClick, onItemClick and onItemLongClick. The
@@ -36,15 +36,15 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter {
     onItemClick(position, entry);
   }
 
-  public static void dispatchCellClick(PhotoAlbumAdapter adapter, MediaCell cell, MediaController.MediaEntry entry, View view) {
+  public static void dispatchCellClick(PhotoAlbumAdapter adapter, LocalPhotoVideoCell cell, MediaController.MediaEntry entry, View view) {
     adapter.onCellClick(cell, entry);
   }
 
-  private void handleCellClick(MediaCell cell, MediaController.MediaEntry entry, View view) {
+  private void handleCellClick(LocalPhotoVideoCell cell, MediaController.MediaEntry entry, View view) {
     onCellClick(cell, entry);
   }
 
-  public void onCellClick(MediaCell cell, MediaController.MediaEntry entry) {
+  public void onCellClick(LocalPhotoVideoCell cell, MediaController.MediaEntry entry) {
   }
 
   public void onItemClick(int position, MediaController.MediaEntry entry) {
@@ -97,22 +97,22 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter {
 
   @Override
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-    MediaCell cell = (MediaCell) holder.itemView;
+    LocalPhotoVideoCell cell = (LocalPhotoVideoCell) holder.itemView;
     // Cells are always created in mode 2. Binding switches them to mode 0 when no sizes are set.
     if (sizes == null) {
-      cell.setMode(0);
+      cell.setSizeMode(0);
     } else {
-      cell.setMode(2);
+      cell.setSizeMode(2);
     }
-    cell.setCheckable(true, checkedStyle);
+    cell.setCheckMode(true, checkedStyle);
 
     // There is no null check here because getItemCount is 0 without an album, so nothing is bound.
     final MediaController.MediaEntry entry = album.entries.get(position);
     if (checkedStyle == 1) {
       if (selected != null && entry != null && selected.contains(entry.path)) {
-        cell.setCheckedIndex(true, selected.indexOf(entry.path), false);
+        cell.setCheckedNumber(true, selected.indexOf(entry.path), false);
       } else {
-        cell.setCheckedIndex(false, -1, false);
+        cell.setCheckedNumber(false, -1, false);
       }
     } else {
       if (selected != null) {
@@ -121,9 +121,9 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter {
         cell.setChecked(false, false);
       }
     }
-    cell.setEntry(entry);
+    cell.setData((MediaController.PhotoEntry) entry);
     // New listeners are made on every bind so each one carries this binding's position and entry.
-    cell.setOnCheckClickListener(new CellClickListener(this, cell, entry));
+    cell.setOnCheckBoxClickListener(new CellClickListener(this, cell, entry));
     cell.setOnClickListener(new PositionClickListener(this, position, entry));
     cell.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -139,7 +139,7 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter {
   @Override
   @NonNull
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    MediaCell cell = new MediaCell(parent.getContext()) {
+    LocalPhotoVideoCell cell = new LocalPhotoVideoCell(parent.getContext()) {
       @Override
       protected void onAttachedToWindow() {
         super.onAttachedToWindow();
@@ -149,19 +149,19 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter {
             int checked_index = PhotoAlbumAdapter.this.selected.indexOf(getEntry().path);
 
             if (checked_index >= 0) {
-              setCheckedIndex(true, checked_index, false);
+              setCheckedNumber(true, checked_index, false);
             } else {
               // checked_index is -1 here, the same value as in the no-entry case.
-              setCheckedIndex(false, checked_index, false);
+              setCheckedNumber(false, checked_index, false);
             }
           } else {
-            setCheckedIndex(false, -1, false);
+            setCheckedNumber(false, -1, false);
           }
         }
       }
     };
-    cell.setHidePlayIcon(hidePlayIcon);
-    cell.setMode(2);
+    cell.hidePlayIcon(hidePlayIcon);
+    cell.setSizeMode(2);
     return new RecyclerView.ViewHolder(cell) {
     };
   }

@@ -17,7 +17,7 @@ import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.ActionBar.ThemeDrawableHelper;
+import org.welnovel.ui.ActionBar.ThemeDrawables;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.LayoutHelper;
@@ -37,7 +37,7 @@ public class NewMessagesCell extends FrameLayout {
         container.setOrientation(LinearLayout.HORIZONTAL);
         addView(container, LayoutHelper.createFrame(-2, 29.0F, Gravity.CENTER_HORIZONTAL, 0.0F, 4.0F, 0.0F, 5.0F));
         GradientDrawable back = new GradientDrawable();
-        back.setCornerRadius(ThemeDrawableHelper.applyBackground(Theme.key_newMessagesBackground, back, 15));
+        back.setCornerRadius(ThemeDrawables.tintedRadius(Theme.key_newMessagesBackground, back, 15));
         container.setBackground(back);
 
         avatar = new BackupImageView(context);
@@ -78,7 +78,7 @@ public class NewMessagesCell extends FrameLayout {
             return;
         }
         avatar.setVisibility(VISIBLE);
-        final TLRPC.FileLocation photo = UserObject.getProfilePhoto(user, false);
+        final TLRPC.FileLocation photo = UserObject.getPhoto(user, false);
         AvatarDrawable drawable = new AvatarDrawable(user, true, true);
         avatar.setImage(photo, "24_24", drawable);
     }

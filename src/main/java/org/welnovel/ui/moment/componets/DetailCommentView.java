@@ -19,7 +19,6 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.moment.componets.spannable.EmojiTextView2;
 
 /**
  * One comment row: a round 28dp avatar on the left, with the name and date on one line beside it
@@ -30,7 +29,7 @@ public class DetailCommentView extends FrameLayout {
     private BackupImageView avatarIamge;
     private TextView nameView;
     private TextView dateView;
-    private EmojiTextView2 contentView;
+    private EmojiTextView contentView;
 
     public DetailCommentView(@NonNull Context context) {
         super(context);
@@ -66,7 +65,7 @@ public class DetailCommentView extends FrameLayout {
 
 
 
-        contentView = new EmojiTextView2(context);
+        contentView = new EmojiTextView(context);
         contentLayout.addView(contentView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT,0,2,0,0));
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.px24));
         contentView.setFocusable(false);
@@ -124,7 +123,7 @@ public class DetailCommentView extends FrameLayout {
         dateView.setText(LocaleController.getInstance().formatterStats.format(1000L * time));
     }
 
-    public EmojiTextView2 getContentView() {
+    public EmojiTextView getContentView() {
         return contentView;
     }
 

@@ -68,7 +68,7 @@ import org.welnovel.ui.ActionBar.ActionBarMenu;
 import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.AnimatorUtils;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.ActionBar.ThemeDrawableHelper;
+import org.welnovel.ui.ActionBar.ThemeDrawables;
 import org.welnovel.ui.ChatActivity;
 import org.welnovel.ui.components.AssetViewModel;
 import org.welnovel.ui.components.AttachPanel;
@@ -364,7 +364,7 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
             messageField.setPadding(AndroidUtilities.dp(5.0F), 0, 0, 0);
             messageField.setGravity(16);
             GradientDrawable fieldBackground = new GradientDrawable();
-            fieldBackground.setCornerRadius(ThemeDrawableHelper.applyColor(Theme.KEY_MOMENT_INPUT_BACKGROUND, fieldBackground, 5.0F));
+            fieldBackground.setCornerRadius(ThemeDrawables.tintedRadius(Theme.KEY_MOMENT_INPUT_BACKGROUND, fieldBackground, 5.0F));
             messageField.setBackground(fieldBackground);
             messageField.setTextColor(Theme.getColor("chat_messagePanelText"));
             messageField.setHintTextColor(Theme.getColor("chat_messagePanelHint"));

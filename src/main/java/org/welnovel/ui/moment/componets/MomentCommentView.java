@@ -10,17 +10,16 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import nullness.NeverNull;
+import androidx.annotation.NonNull;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.LocaleController;
-import org.welnovel.tgnet.TLTypes;
+import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.moment.componets.spannable.SpannableTextView;
 
 /**
  * Row for one comment. A 28dp round avatar sits at the left. Beside it is a column with name and
@@ -30,11 +29,11 @@ public class MomentCommentView extends FrameLayout {
     private BackupImageView avatarView;
     private TextView nameView;
     private TextView dateView;
-    private SpannableTextView contentView;
+    private EmojiTextView contentView;
 
     private Context context;
 
-    public MomentCommentView(@NeverNull Context context) {
+    public MomentCommentView(@NonNull Context context) {
         super(context);
         this.context = context;
         setPadding(AndroidUtilities.dp(5), AndroidUtilities.dp(3), AndroidUtilities.dp(0), AndroidUtilities.dp(3));
@@ -68,7 +67,7 @@ public class MomentCommentView extends FrameLayout {
                 context.getResources().getDimension(R.dimen.px22));
         dateView.setTextColor(Theme.getColor("moment_dateTextColor"));
 
-        contentView = new SpannableTextView(context);
+        contentView = new EmojiTextView(context);
         root.addView(contentView, LayoutHelper.createLinear(-1, -2,Gravity.LEFT, 0,2,0,0));
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 context.getResources().getDimension(R.dimen.px24));
@@ -80,7 +79,7 @@ public class MomentCommentView extends FrameLayout {
         return avatarView;
     }
 
-    public SpannableTextView getContentView() {
+    public EmojiTextView getContentView() {
         return contentView;
     }
 
@@ -88,12 +87,12 @@ public class MomentCommentView extends FrameLayout {
         return nameView;
     }
 
-    public void setUser(final TLTypes.User user) {
+    public void setUser(final TLRPC.User user) {
         // A null user leaves whatever avatar was set before.
         if (user != null) {
             // Stays null when the user has no small photo. The AvatarDrawable is passed as the
             // placeholder either way.
-            TLTypes.FileLocation avatru = null;
+            TLRPC.FileLocation avatru = null;
             if (user.photo != null && user.photo.photo_small != null) {
                 avatru = user.photo.photo_small;
             }

@@ -2,7 +2,7 @@ package org.welnovel.ui.moment.ui;
 
 import android.graphics.Bitmap;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import org.welnovel.ui.moment.messenger.MomentAudioManager;
 /**
  * Receives the end of a recording and opens the video in PhotoViewer for preview.
  */
-class CameraRecordCallback implements CameraController.RecordCallback {
+class CameraRecordCallback implements CameraController.VideoTakeCallback {
 
     final RecordingTouchListener listener;
 
@@ -24,24 +24,24 @@ class CameraRecordCallback implements CameraController.RecordCallback {
     }
 
     private void showPhotoViewer(Bitmap bitmap) {
-        final FragmentActivity parentActivity = listener.fragment.getActivityFragmentManager();
-        // With no parent activity, stopRequested is cleared and onShutterClick deletes the file.
+        final Activity parentActivity = listener.fragment.getParentActivity();
+        // With no parent activity, stopRequested is cleared and shutterCancel deletes the file.
         if (parentActivity == null) {
             listener.fragment.stopRequested = false;
-            listener.onShutterClick();
+            listener.shutterCancel();
             return;
         }
 
         PhotoViewer.getInstance().setParentActivity(parentActivity);// 获取界面
-        PhotoViewer.getInstance().reset();
-        PhotoViewer.getInstance().setCaptureMode(true);
-        PhotoViewer.getInstance().setCameraMode(true);
-        PhotoViewer.getInstance().openPhoto(listener.fragment.mediaList, 0, 2, new VideoPreviewCallback(this, bitmap), null);
+        PhotoViewer.getInstance().resetEditOptions();
+        PhotoViewer.getInstance().setMoments(true);
+        PhotoViewer.getInstance().setCameraPhoto(true);
+        PhotoViewer.getInstance().openPhotoForSelect(listener.fragment.mediaList, 0, 2, new VideoPreviewCallback(this, bitmap), null);
     }
 
 
     @Override
-    public void onRecordingFinished(final Bitmap thumbnail) {
+    public void onFinishVideoRecording(final Bitmap thumbnail) {
 
         // Audio paused at recording start is resumed before any early return.
         MomentAudioManager.getInstance().resumeAudio();

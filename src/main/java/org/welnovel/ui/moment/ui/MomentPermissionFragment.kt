@@ -46,7 +46,7 @@ class MomentPermissionFragment() : BaseFragment() {
      * way.
      */
     var settingListener = object : MomentPrivacyFragment.SettingsCallback {
-        override fun onSave(builder: ContactProto.ContactInfo.Builder?, setting: SettingDM) {
+        override fun onSettingsChanged(builder: ContactProto.ContactInfo.Builder?, setting: SettingDM) {
             // Only a change to notView marks the screen as changed. Edits to other fields update
             // the list but never trigger onPermissionChanged.
             if (setting.notView != settings?.notView) {

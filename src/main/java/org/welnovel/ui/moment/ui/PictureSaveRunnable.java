@@ -31,7 +31,7 @@ class PictureSaveRunnable implements Runnable {
         }
 
         PhotoViewer.getInstance().setParentActivity(listener.fragment.getActivityFragmentManager());
-        PhotoViewer.getInstance().setCameraMode(true);
+        PhotoViewer.getInstance().setCameraPhoto(true);
         listener.fragment.mediaList = new ArrayList<>();
 
         int orientation = 0;
@@ -61,7 +61,7 @@ class PictureSaveRunnable implements Runnable {
 
         listener.fragment.mediaList.add(new MediaController.MediaEntry(0, 0, 0, listener.fragment.outputFile.getAbsolutePath(), orientation, false));
 
-        PhotoViewer.getInstance().openPhoto(listener.fragment.mediaList, 0, 2, new PictureViewerCallback(this), null);
+        PhotoViewer.getInstance().openPhotoForSelect(listener.fragment.mediaList, 0, 2, new PictureViewerCallback(this), null);
         // The picture preview cannot be dismissed by swipe, matching canScrollAway returning
         // false.
         PhotoViewer.getInstance().setNeedDismissOnSwipe(false);

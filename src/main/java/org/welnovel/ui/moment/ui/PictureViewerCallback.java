@@ -67,7 +67,7 @@ class PictureViewerCallback extends PhotoViewer.EmptyPhotoViewerProvider {
         // Same rule as the video delete, but thumbnailBitmap is left as it is.
         if (saveRunnable.listener.fragment.cameraShown && saveRunnable.listener.fragment.cameraView != null && saveRunnable.listener.fragment.outputFile != null) {
             saveRunnable.listener.fragment.outputFile.delete();
-            CameraController.getInstance().discardRecording(saveRunnable.listener.fragment.cameraView.getSession());
+            CameraController.getInstance().stopVideoRecording(saveRunnable.listener.fragment.cameraView.getCameraSession(), true);
             saveRunnable.listener.fragment.outputFile = null;
         }
         return true;

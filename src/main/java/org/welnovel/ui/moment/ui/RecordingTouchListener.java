@@ -8,7 +8,7 @@ import android.view.View;
 import org.welnovel.messenger.camera.CameraController;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.ui.PhotoViewer;
-import org.welnovel.ui.components.ShutterButton;
+import org.welnovel.ui.components.ShutterButton2;
 import org.welnovel.ui.moment.messenger.MomentAudioManager;
 
 /**
@@ -16,7 +16,7 @@ import org.welnovel.ui.moment.messenger.MomentAudioManager;
  * started, takes a picture. stopRequested, set on release, blocks further shutter actions until a
  * preview viewer closes.
  */
-class RecordingTouchListener implements ShutterButton.ShutterListener {
+class RecordingTouchListener implements ShutterButton2.ShutterButtonDelegate {
 
     final VideoAndPictureFragment fragment;
 
@@ -25,7 +25,7 @@ class RecordingTouchListener implements ShutterButton.ShutterListener {
     }
 
     @Override
-    public void onShutterClick() {
+    public void shutterCancel() {
         // Cancels the recording: the output file is deleted and recording is stopped with true.
         if (fragment.stopRequested) {
             return;
@@ -33,13 +33,13 @@ class RecordingTouchListener implements ShutterButton.ShutterListener {
         // 点击直接取消录制
         fragment.outputFile.delete();
         fragment.resetRecordingUi();
-        CameraController.getInstance().stopRecording(fragment.cameraView.getSession(), true);
+        CameraController.getInstance().stopVideoRecording(fragment.cameraView.getCameraSession(), true);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public boolean onShutterStart() {
-        PhotoViewer.getInstance().setCaptureMode(true);
+    public boolean shutterLongPressed() {
+        PhotoViewer.getInstance().setMoments(true);
         //录制视频
         if (!fragment.stopRequested && !fragment.saving && fragment.cameraView != null && !fragment.hasPhoto && fragment.cameraReady) {
             // A missing microphone permission requests it with code 21 and returns false, so the
@@ -56,20 +56,20 @@ class RecordingTouchListener implements ShutterButton.ShutterListener {
             fragment.timeText.setText("00:00");
             fragment.recordSeconds = 0;
             // The tick runnable is only created here. TimerResetRunnable, passed to
-            // startRecording, posts the first tick.
+            // recordVideo, posts the first tick.
             fragment.timerRunnable = new TimerTickRunnable(this);
             AndroidUtilities.lockOrientation(fragment.getActivityFragmentManager());
             MomentAudioManager.getInstance().pauseAudio(); //暂停其他所有音乐
 
-            CameraController.getInstance().startRecording(fragment.cameraView.getSession(), fragment.outputFile, new CameraRecordCallback(this), new TimerResetRunnable(this), false); // 开始录像
-            fragment.shutterButton.setState(ShutterButton.State.RECORDING, true);
+            CameraController.getInstance().recordVideo(fragment.cameraView.getCameraSession(), fragment.outputFile, new CameraRecordCallback(this), new TimerResetRunnable(this), false); // 开始录像
+            fragment.shutterButton.setState(ShutterButton2.State.RECORDING, true);
             return true;
         }
         return false;
     }
 
     @Override
-    public void onShutterEnd() {
+    public void shutterReleased() {
         // 录像结束
         if (fragment.saving || fragment.cameraView == null || fragment.stopRequested || !fragment.cameraReady) {
             return;
@@ -78,18 +78,18 @@ class RecordingTouchListener implements ShutterButton.ShutterListener {
         fragment.stopRequested = true;
         // RECORDING means the hold started a video; any other state means a plain press, so a
         // picture is taken.
-        if (fragment.shutterButton.getState() == ShutterButton.State.RECORDING) {
+        if (fragment.shutterButton.getState() == ShutterButton2.State.RECORDING) {
             fragment.resetRecordingUi();
             // 停止录制视频
-            CameraController.getInstance().stopRecording(fragment.cameraView.getSession(), false);
-            fragment.shutterButton.setState(ShutterButton.State.DEFAULT, true);
+            CameraController.getInstance().stopVideoRecording(fragment.cameraView.getCameraSession(), false);
+            fragment.shutterButton.setState(ShutterButton2.State.DEFAULT, true);
             return;
         }
 
         fragment.outputFile = AndroidUtilities.createPictureFile(); // 照相
-        boolean sameTakePictureOrientation = fragment.cameraView.getSession().isSameTakePictureOrientation();
+        boolean sameTakePictureOrientation = fragment.cameraView.getCameraSession().isSameTakePictureOrientation();
         // saving stays true until PictureSaveRunnable runs. Meanwhile it blocks camera switching
         // and hideCamera.
-        fragment.saving = CameraController.getInstance().takePicture(fragment.outputFile, fragment.cameraView.getSession(), new PictureSaveRunnable(this, sameTakePictureOrientation)); //保存图片
+        fragment.saving = CameraController.getInstance().takePicture(fragment.outputFile, fragment.cameraView.getCameraSession(), new PictureSaveRunnable(this, sameTakePictureOrientation)); //保存图片
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import org.welnovel.messenger.camera.CameraController;
 import org.welnovel.messenger.AndroidUtilities;
-import org.welnovel.ui.components.ShutterButton;
+import org.welnovel.ui.components.ShutterButton2;
 
 /**
  * Recording timer that reposts itself and stops the recording once the count passes 60.
@@ -31,12 +31,12 @@ class TimerTickRunnable implements Runnable {
         int secs = listener.fragment.recordSeconds < 60 ? 1000 : 900;
 
         // Stops at count 61, keeping the label at "00:60".
-        if (listener.fragment.recordSeconds > 60 && listener.fragment.shutterButton.getState() == ShutterButton.State.RECORDING) {
+        if (listener.fragment.recordSeconds > 60 && listener.fragment.shutterButton.getState() == ShutterButton2.State.RECORDING) {
             listener.fragment.stopRequested = true;
             listener.fragment.timeText.setText("00:60");
             listener.fragment.resetRecordingUi();
-            CameraController.getInstance().stopRecording(listener.fragment.cameraView.getSession(), false);
-            listener.fragment.shutterButton.setState(ShutterButton.State.DEFAULT, true);  //重之当前状态
+            CameraController.getInstance().stopVideoRecording(listener.fragment.cameraView.getCameraSession(), false);
+            listener.fragment.shutterButton.setState(ShutterButton2.State.DEFAULT, true);  //重之当前状态
             return;
         }
 

@@ -30,7 +30,7 @@ import org.welnovel.messenger.camera.CameraView;
 import org.welnovel.ui.ActionBar.ActionBarFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.PhotoViewer;
-import org.welnovel.ui.components.ShutterButton;
+import org.welnovel.ui.components.ShutterButton2;
 
 /**
  * Camera screen where holding the shutter records a video and a plain press takes a picture.
@@ -50,7 +50,7 @@ public class VideoAndPictureFragment extends ActionBarFragment implements Notifi
     boolean cameraShown;
     boolean hasPhoto;
     File outputFile;
-    ShutterButton shutterButton;
+    ShutterButton2 shutterButton;
     int recordSeconds;
     Runnable timerRunnable;
     ArrayList<Object> mediaList;
@@ -64,12 +64,12 @@ public class VideoAndPictureFragment extends ActionBarFragment implements Notifi
         getNotificationCenter().addObserver(this,
                 NotificationCenter.cameraInitialized);
 
-        PhotoViewer.getInstance().setCaptureMode(true);
+        PhotoViewer.getInstance().setMoments(true);
 
         final BaseBundle bundle = getArguments();
 
         if (bundle != null) {
-            // When hasPhoto is true, onShutterStart refuses to start a video. A plain press still
+            // When hasPhoto is true, shutterLongPressed refuses to start a video. A plain press still
             // takes a picture.
             hasPhoto = bundle.getBoolean("hasPhoto");
         }
@@ -82,20 +82,20 @@ public class VideoAndPictureFragment extends ActionBarFragment implements Notifi
         super.markFinishing();
 
         // 离开视频录制界面
-        PhotoViewer.getInstance().setCaptureMode(false);
+        PhotoViewer.getInstance().setMoments(false);
 
         // A recording still running when the screen closes is stopped the same way as a release in
-        // onShutterEnd. The timer is cleared first, so no tick runs afterwards.
-        if (shutterButton.getState() == ShutterButton.State.RECORDING) {
+        // shutterReleased. The timer is cleared first, so no tick runs afterwards.
+        if (shutterButton.getState() == ShutterButton2.State.RECORDING) {
             // 重置定时器
             resetRecordingUi();
 
             //停止录像
-            CameraController.getInstance().stopRecording(cameraView.getSession(), false);
-            shutterButton.setState(ShutterButton.State.DEFAULT, true);
+            CameraController.getInstance().stopVideoRecording(cameraView.getCameraSession(), false);
+            shutterButton.setState(ShutterButton2.State.DEFAULT, true);
         }
         cameraView.setVisibility(View.GONE);
-        cameraView.release(true, null);
+        cameraView.destroy(true, null);
 
         getNotificationCenter().removeObserver(this, NotificationCenter.cameraInitialized);
     }
@@ -112,7 +112,7 @@ public class VideoAndPictureFragment extends ActionBarFragment implements Notifi
         fragmentView = rootView;
 
         cameraView = (CameraView) rootView.findViewById(R.id.camera);
-        if (CameraController.getInstance().isCameraOpen()) {
+        if (CameraController.getInstance().isCameraInitialized()) {
             cameraView.setVisibility(View.VISIBLE);
             cameraShown = true;
         }
@@ -149,7 +149,7 @@ public class VideoAndPictureFragment extends ActionBarFragment implements Notifi
                     animator.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            revertButton.setImageResource(cameraView.isFrontCamera() ? R.drawable.camera_revert1 : R.drawable.camera_revert2);
+                            revertButton.setImageResource(cameraView.isFrontface() ? R.drawable.camera_revert1 : R.drawable.camera_revert2);
                             ObjectAnimator.ofFloat(revertButton, "scaleX", 1).setDuration(100).start();
                         }
                     });
@@ -165,8 +165,8 @@ public class VideoAndPictureFragment extends ActionBarFragment implements Notifi
         timeText.setPadding(AndroidUtilities.dp(2), AndroidUtilities.dp(1), AndroidUtilities.dp(2), AndroidUtilities.dp(1));
 
         // 快门
-        shutterButton = (ShutterButton) rootView.findViewById(R.id.shutter);
-        shutterButton.setShutterListener(new RecordingTouchListener(this));
+        shutterButton = (ShutterButton2) rootView.findViewById(R.id.shutter);
+        shutterButton.setDelegate(new RecordingTouchListener(this));
 
         return rootView;
     }
@@ -178,10 +178,10 @@ public class VideoAndPictureFragment extends ActionBarFragment implements Notifi
             getActivityFragmentManager().requestPermissions(new String[]{Manifest.permission.CAMERA}, 17);
             cameraReady = false;
         } else {
-            CameraController.getInstance().openCamera();
+            CameraController.getInstance().initCamera();
             // cameraReady reflects whether the camera is open right after this call.
             // didReceivedNotification sets it to true once cameraInitialized arrives.
-            cameraReady = CameraController.getInstance().isCameraOpen();
+            cameraReady = CameraController.getInstance().isCameraInitialized();
         }
     }
 

@@ -62,7 +62,7 @@ class VideoPreviewCallback extends PhotoViewer.EmptyPhotoViewerProvider {
         // either way.
         if (callback.listener.fragment.cameraShown && callback.listener.fragment.cameraView != null && callback.listener.fragment.outputFile != null) {
             callback.listener.fragment.outputFile.delete();
-            CameraController.getInstance().discardRecording(callback.listener.fragment.cameraView.getSession());
+            CameraController.getInstance().stopVideoRecording(callback.listener.fragment.cameraView.getCameraSession(), true);
             callback.listener.fragment.outputFile = null;
             callback.listener.fragment.thumbnailBitmap = null;
         }

@@ -636,15 +636,15 @@ public class MomentAdapter extends RecyclerView.Adapter {
         MomentMediaViewer.getInstance().setSingleMode(true);
         MomentMediaViewer.getInstance().setImmersive(true);
         MomentMediaViewer.getInstance().setSilent(isPublish);
-        MomentMediaViewer.getInstance().setFragmentManager(fragment.getActivityFragmentManager());
+        MomentMediaViewer.getInstance().setParentActivity(fragment.getParentActivity());
         View view = MomentMediaViewer.getInstance().getPlayer().getView();
         if (view != null) {
             view.setVisibility(View.GONE);
         }
-        ActionBarMenu menu = MomentMediaViewer.getInstance().getMenu();
+        ActionBarMenu menu = MomentMediaViewer.getInstance().getActionBar().createMenu();
         if (menu != null)
             menu.hide();
-        MomentMediaViewer.getInstance().open(videos, 0, new MomentMediaViewer.MediaCallback() {
+        MomentMediaViewer.getInstance().openPhoto(videos, 0, new MomentMediaViewer.EmptyPhotoViewerProvider() {
             @Override
             public void onPlayClick(int position) {
                 if (delegate != null)
@@ -652,12 +652,12 @@ public class MomentAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public MomentMediaViewer.ThumbInfo getThumbInfo(int index) {
+            public MomentMediaViewer.PlaceProviderObject getPlaceForPhoto(int index) {
                 // Window coordinates of the thumbnail let the viewer animate from it; size -1 is
                 // passed unchanged.
                 int[] coord = new int[2];
                 imageView.getLocationInWindow(coord);
-                MomentMediaViewer.ThumbInfo object = new MomentMediaViewer.ThumbInfo();
+                MomentMediaViewer.PlaceProviderObject object = new MomentMediaViewer.PlaceProviderObject();
                 object.viewX = coord[0];
                 object.viewY = coord[1] - 0;
                 object.parentView = imageView;
@@ -670,7 +670,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public Bitmap getPlaceholder(int index) {
+            public Bitmap getThumbForPhoto(int index) {
                 return imageView.getImageReceiver().getBitmap();
             }
         });

@@ -322,8 +322,8 @@ public class MomentCellAdapter extends RecyclerView.Adapter {
 		MomentMediaViewer.getInstance().setCanZoom(true);
 		MomentMediaViewer.getInstance().setCanSwipe(true);
 		MomentMediaViewer.getInstance().setSilent(isSlient);
-		MomentMediaViewer.getInstance().setFragmentManager(fragment.getActivityFragmentManager());
-		MomentMediaViewer.getInstance().open(list, 0, new MomentMediaViewer.ViewerCallback() {
+		MomentMediaViewer.getInstance().setParentActivity(fragment.getParentActivity());
+		MomentMediaViewer.getInstance().openPhoto(list, 0, new MomentMediaViewer.EmptyPhotoViewerProvider() {
 			@Override
 			public void onPageSelected(int index) {
 				// With one page this fires for index 0 only and reports the video file.
@@ -332,26 +332,26 @@ public class MomentCellAdapter extends RecyclerView.Adapter {
 			}
 
 			@Override
-			public MomentMediaViewer.TransitionInfo getTransitionInfo(int index) {
+			public MomentMediaViewer.PlaceProviderObject getPlaceForPhoto(int index) {
 				// The open transition starts from the thumbnail's window coordinates, scale and
 				// corner radius.
 				int[] coords = new int[2];
 				videoPlay.getLocationInWindow(coords);
-				MomentMediaViewer.TransitionInfo info = new MomentMediaViewer.TransitionInfo();
-				info.x = coords[0];
-				info.y = coords[1] - 0;
-				info.view = videoPlay;
+				MomentMediaViewer.PlaceProviderObject info = new MomentMediaViewer.PlaceProviderObject();
+				info.viewX = coords[0];
+				info.viewY = coords[1] - 0;
+				info.parentView = videoPlay;
 				info.imageReceiver = videoPlay.getImageReceiver();
-				info.bitmap = info.imageReceiver.getBitmap();
-				info.orientation = -1;
-				info.roundRadius = videoPlay.getRoundRadius();
+				info.thumb = info.imageReceiver.getBitmap();
+				info.size = -1;
+				info.radius = videoPlay.getRoundRadius();
 				info.scale = videoPlay.getScaleX();
 				Log.d("OpenPhoto", "switch to index:" + index);
 				return info;
 			}
 
 			@Override
-			public Bitmap getPlaceholderBitmap(int index) {
+			public Bitmap getThumbForPhoto(int index) {
 				return videoPlay.getImageReceiver().getBitmap();
 			}
 		});

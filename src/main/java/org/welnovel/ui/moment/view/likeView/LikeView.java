@@ -387,7 +387,7 @@ public class LikeView extends View implements Checkable {
     private ValueAnimator createColorAnimator(int... values) {
         ValueAnimator valueAnimator = new ValueAnimator();
         valueAnimator.setIntValues(values);
-        valueAnimator.setEvaluator(ColorEvaluators.create());
+        valueAnimator.setEvaluator(ArgbEvaluator.getInstance());
         return valueAnimator;
     }
 
