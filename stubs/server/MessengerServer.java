@@ -66,12 +66,18 @@ public class MessengerServer implements Closeable {
     public final AccountHandlers account;
     /** The message answers (sending, dialogs, history) and the messages they keep. */
     public final MessageHandlers messages;
+    /** The contact answers (the contact list) and the contacts they keep. */
+    public final ContactHandlers contacts;
+    /** The chat answers (creating groups and channels) and the chats they keep. */
+    public final ChatHandlers chats;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         on(TlObjects.UpdateProfileRequest.constructor, this::updateProfile);
         account = new AccountHandlers(this);
         messages = new MessageHandlers(this);
+        contacts = new ContactHandlers(this);
+        chats = new ChatHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();
@@ -94,6 +100,16 @@ public class MessengerServer implements Closeable {
 
     public Session getSession(long authKeyId) {
         return sessions.get(authKeyId);
+    }
+
+    /** The session of the user with this id; null when no auth key has it. */
+    public Session sessionOfUser(int userId) {
+        for (Session session : sessions.values()) {
+            if (session.user.id == userId) {
+                return session;
+            }
+        }
+        return null;
     }
 
     /** Sends updates to the session's open connection; false when it has none. */
@@ -150,7 +166,8 @@ public class MessengerServer implements Closeable {
         }
     }
 
-    private Session session(long authKeyId) {
+    /** The session of the auth key, made with a new user on first use. */
+    public Session session(long authKeyId) {
         return sessions.computeIfAbsent(authKeyId, key -> {
             TLRPC.User user = new TLRPC.User();
             synchronized (this) {

@@ -868,7 +868,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                 if (ChatObject.hasAdminRights(currentChat)) {
                     groupTagRow = rowCount++
                     if (ChatUtils.hasTagInRange(info)) {
-                        if (ChatObject.canBindGroupGame(currentChat, info)) {
+                        if (ChatUtils.canManageChat(currentChat, info)) {
                             groupGameRow = rowCount++
                         }
                     } else {

@@ -215,7 +215,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
         list.add(LocaleController.getString("SlowModel15Minutes", R.string.SlowModel15Minutes));
         list.add(LocaleController.getString("SlowModel1Hour", R.string.SlowModel1Hour));
         optBar.setSectionTexts(list);
-        optBar.setOnSectionChangeListener(new OptBar.onSectionChangeListener() {
+        optBar.setOnSectionChangeListener(new OptBar.OnSectionChangeListener() {
             @Override
             public void onSectionSelected(String progress, int index) {
                 // The label refreshes before the equality check, so choosing the current section

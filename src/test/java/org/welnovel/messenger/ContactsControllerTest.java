@@ -1,0 +1,85 @@
+package org.welnovel.messenger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.fragments.ContactsNeedSectionAdapter;
+
+import server.Loopback;
+import server.MessengerServer;
+
+/** A contact the account has on the server comes into the contacts tab's sections when the contacts load. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationLoader.class)
+public class ContactsControllerTest {
+
+    private MessengerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MessengerServer(0);
+        Loopback.pointAt(server);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    private void await(int id, Runnable action) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        NotificationCenter.NotificationCenterDelegate observer = new NotificationCenter.NotificationCenterDelegate() {
+            @Override
+            public void didReceivedNotification(int notification, int account, Object... args) {
+                done.countDown();
+            }
+        };
+        NotificationCenter.getInstance(0).addObserver(observer, id);
+        action.run();
+        for (int a = 0; a < 500 && done.getCount() > 0; a++) {
+            ShadowLooper.idleMainLooper();
+            done.await(20, TimeUnit.MILLISECONDS);
+        }
+        NotificationCenter.getInstance(0).removeObserver(observer, id);
+        assertTrue("notification " + id + " not posted", done.getCount() == 0);
+    }
+
+    @Test
+    public void serverContactShowsInTheContactsTab() throws Exception {
+        MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
+        MessengerServer.Session friend = server.session(self.authKeyId + 1);
+        friend.user.first_name = "Ada";
+        friend.user.last_name = "Byron";
+        server.contacts.add(self, friend);
+
+        ContactsController controller = ContactsController.getInstance(0);
+        await(NotificationCenter.contactsDidLoaded, () -> controller.loadContacts(false));
+        assertEquals(1, controller.contacts.size());
+        assertEquals(friend.user.id, controller.contactsDict.get(friend.user.id).user_id);
+        assertEquals("Ada", MessagesController.getInstance(0).getUser(friend.user.id).first_name);
+
+        // The contacts tab's adapter rebuilds its letter sections from the loaded contacts.
+        ContactsNeedSectionAdapter adapter = new ContactsNeedSectionAdapter();
+        adapter.updateData();
+        ShadowLooper.idleMainLooper();
+        ArrayList<String> sections = adapter.getSectionArray();
+        assertEquals(1, sections.size());
+        assertEquals("A", sections.get(0));
+        assertEquals(1, adapter.getSectionItemCount(0));
+        TLRPC.TL_contact shown = controller.usersSectionsDict_v2.get("A").get(0);
+        assertEquals(friend.user.id, shown.user_id);
+    }
+}

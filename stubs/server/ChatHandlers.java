@@ -1,0 +1,118 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.welnovel.tgnet.TLObject;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlObjects;
+import org.welnovel.tgnet.TlStream;
+
+/**
+ * The stand-in server's chat answers (part of MessengerServer, which registers them): creating a
+ * group or channel with the users given. The creator and the members are kept with the chat, in
+ * memory; the creator gets the new chat back in an Updates.
+ */
+public class ChatHandlers {
+
+    /** A chat as the server keeps it. */
+    public static class StoredChat {
+        public final int id;
+        public final String title;
+        public final String about;
+        public final boolean broadcast;
+        public final boolean megagroup;
+        public final int creatorId;
+        public final int date = (int) (System.currentTimeMillis() / 1000);
+        public final ArrayList<Integer> memberIds = new ArrayList<>();
+
+        StoredChat(int id, String title, String about, boolean broadcast, boolean megagroup, int creatorId) {
+            this.id = id;
+            this.title = title;
+            this.about = about;
+            this.broadcast = broadcast;
+            this.megagroup = megagroup;
+            this.creatorId = creatorId;
+        }
+    }
+
+    private final MessengerServer server;
+    private final Map<Integer, StoredChat> chats = new ConcurrentHashMap<>();
+    private int lastChatId;
+
+    ChatHandlers(MessengerServer server) {
+        this.server = server;
+        server.on(TlObjects.ChatCreation.constructor, this::createChat);
+    }
+
+    public StoredChat getChat(int id) {
+        return chats.get(id);
+    }
+
+    /**
+     * Chat creation: flags (1 broadcast, 2 megagroup, 0x80 a period follows), tags, place,
+     * title, about, users, channels whose members join too, the period.
+     */
+    private TLObject createChat(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        int flags = params.readInt32(true);
+        params.readInt32(true);
+        for (int a = params.readInt32(true); a > 0; a--) {
+            params.readInt32(true);
+        }
+        TLRPC.GeoPoint.TLdeserialize(params, params.readInt32(true), true);
+        String title = params.readString(true);
+        String about = params.readString(true);
+        ArrayList<TLRPC.InputUser> users = TLRPC.readVector(params, true, TLRPC.InputUser::TLdeserialize);
+        ArrayList<TLRPC.InputChannel> channels = TLRPC.readVector(params, true, TLRPC.InputChannel::TLdeserialize);
+        if (title.trim().isEmpty()) {
+            throw new MessengerServer.RpcException(400, "CHAT_TITLE_EMPTY");
+        }
+        StoredChat chat;
+        synchronized (chats) {
+            chat = new StoredChat(++lastChatId, title, about, (flags & 1) != 0, (flags & 2) != 0, session.user.id);
+        }
+        TLRPC.Updates updates = new TLRPC.Updates();
+        updates.users.add(session.user);
+        for (TLRPC.InputUser user : users) {
+            MessengerServer.Session member = server.sessionOfUser(user.user_id);
+            if (member == null) {
+                throw new MessengerServer.RpcException(400, "USER_ID_INVALID");
+            }
+            addMember(chat, member.user, updates);
+        }
+        for (TLRPC.InputChannel channel : channels) {
+            StoredChat group = chats.get(channel.channel_id);
+            if (group == null) {
+                throw new MessengerServer.RpcException(400, "CHANNEL_INVALID");
+            }
+            for (int userId : group.memberIds) {
+                addMember(chat, server.sessionOfUser(userId).user, updates);
+            }
+            addMember(chat, server.sessionOfUser(group.creatorId).user, updates);
+        }
+        chats.put(chat.id, chat);
+        updates.chats.add(forViewer(chat, session.user.id));
+        return updates;
+    }
+
+    private static void addMember(StoredChat chat, TLRPC.User user, TLRPC.Updates updates) {
+        if (user.id != chat.creatorId && !chat.memberIds.contains(user.id)) {
+            chat.memberIds.add(user.id);
+            updates.users.add(user);
+        }
+    }
+
+    /** The chat as the viewing user gets it: a channel for groups and channels, else a basic chat. */
+    private static TLRPC.Chat forViewer(StoredChat stored, int viewerId) {
+        TLRPC.Chat chat = stored.broadcast || stored.megagroup ? new TLRPC.TL_channel() : new TLRPC.Chat();
+        chat.id = stored.id;
+        chat.title = stored.title;
+        chat.broadcast = stored.broadcast;
+        chat.megagroup = stored.megagroup;
+        chat.creator = stored.creatorId == viewerId;
+        chat.participants_count = stored.memberIds.size() + 1;
+        chat.date = stored.date;
+        return chat;
+    }
+}
