@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.redpacket.jsondata.GetRpmResultJsonData;
 import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData.SendRpmResultJsonData;
@@ -79,7 +80,7 @@ public class RedpacketControllerTest {
         assertEquals(5, controller.getPrecision(RedpacketController.BTC));
 
         TLRPC.TL_inputPeerUser friend = new TLRPC.TL_inputPeerUser();
-        friend.user_id = 1;
+        friend.user_id = server.session(ConnectionsManager.getInstance(0).getAuthKeyId() + 1).user.id;
         SendRpmResultJsonData sent = (SendRpmResultJsonData) send(controller, friend, "0.5", 2, config.getToken());
         assertEquals(0, sent.getResultCode());
         config = getRpm(controller);
