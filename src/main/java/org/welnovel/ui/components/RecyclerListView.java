@@ -270,6 +270,10 @@ public class RecyclerListView extends RecyclerView {
         this(context, null, 0);
     }
 
+    public RecyclerListView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     /**
      * A null defStyleAttr uses the default style.
      */

@@ -67,8 +67,8 @@ class StatusView @JvmOverloads constructor(
 
     fun setData(status: TLRPC.UserStatus?) = applyStatus(status)
 
-    fun setData(status: PTRPC2.PT_personalizedStatus) {
-        val emoji = status.emoji
+    fun setData(status: PTRPC2.PT_personalizedStatus?) {
+        val emoji = status?.emoji
         if (!emoji.isNullOrEmpty()) showEmoji(emoji) else clearContent()
     }
 
