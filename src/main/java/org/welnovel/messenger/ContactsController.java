@@ -145,31 +145,9 @@ public class ContactsController {
 
     /** Groups the contacts by the first letter of the user's name; with sort, by name first. */
     public void buildContactsSectionsArrays(boolean sort) {
-        MessagesController messagesController = MessagesController.getInstance(currentAccount);
-        ArrayList<TLRPC.TL_contact> list;
-        synchronized (contacts) {
-            list = new ArrayList<>(contacts);
-        }
-        if (sort) {
-            Collections.sort(list, (a, b) -> UserObject.getUserName(messagesController.getUser(a.user_id)).compareToIgnoreCase(UserObject.getUserName(messagesController.getUser(b.user_id))));
-        }
         HashMap<String, ArrayList<TLRPC.TL_contact>> sections = new HashMap<>();
         ArrayList<String> keys = new ArrayList<>();
-        for (TLRPC.TL_contact contact : list) {
-            TLRPC.User user = messagesController.getUser(contact.user_id);
-            if (user == null) {
-                continue;
-            }
-            String key = firstLetter(UserObject.getAllName(user));
-            ArrayList<TLRPC.TL_contact> section = sections.get(key);
-            if (section == null) {
-                section = new ArrayList<>();
-                sections.put(key, section);
-                keys.add(key);
-            }
-            section.add(contact);
-        }
-        Collections.sort(keys, ContactsController::compareSections);
+        groupContacts(sort, false, sections, keys);
         AndroidUtilities.runOnUIThread(() -> {
             usersSectionsDict = sections;
             sortedUsersSectionsArray = keys;
@@ -184,6 +162,37 @@ public class ContactsController {
     public void buildContactsSectionsArrays(Callback callback) {
         buildContactsSectionsArrays(true);
         AndroidUtilities.runOnUIThread(() -> callback.callback(usersSectionsDict, sortedUsersSectionsArray));
+    }
+
+    /**
+     * Puts the contacts known to the messages controller into sections by the first letter of
+     * their name, and the letters into keys with "#" last. The _v2 sections leave the account's
+     * own user out and take the letter of the name as shown; the others that of the full name.
+     */
+    private void groupContacts(boolean sort, boolean v2, HashMap<String, ArrayList<TLRPC.TL_contact>> sections, ArrayList<String> keys) {
+        MessagesController messagesController = getMessagesController();
+        ArrayList<TLRPC.TL_contact> list;
+        synchronized (contacts) {
+            list = new ArrayList<>(contacts);
+        }
+        if (sort) {
+            Collections.sort(list, (a, b) -> UserObject.getUserName(messagesController.getUser(a.user_id)).compareToIgnoreCase(UserObject.getUserName(messagesController.getUser(b.user_id))));
+        }
+        for (TLRPC.TL_contact contact : list) {
+            TLRPC.User user = messagesController.getUser(contact.user_id);
+            if (user == null || v2 && user.id == UserConfig.getInstance(currentAccount).getClientUserId()) {
+                continue;
+            }
+            String key = firstLetter(v2 ? UserObject.getUserName(user) : UserObject.getAllName(user));
+            ArrayList<TLRPC.TL_contact> section = sections.get(key);
+            if (section == null) {
+                section = new ArrayList<>();
+                sections.put(key, section);
+                keys.add(key);
+            }
+            section.add(contact);
+        }
+        Collections.sort(keys, ContactsController::compareSections);
     }
 
     /** "#" goes after the letters. */
@@ -369,29 +378,9 @@ public class ContactsController {
 
     /** Rebuilds the sectioned contacts (the _v2 sections), then runs onDone on the UI thread. */
     public void buildContacts_v2(Runnable onDone) {
-        MessagesController messagesController = getMessagesController();
-        ArrayList<TLRPC.TL_contact> list;
-        synchronized (contacts) {
-            list = new ArrayList<>(contacts);
-        }
-        Collections.sort(list, (a, b) -> UserObject.getUserName(messagesController.getUser(a.user_id)).compareToIgnoreCase(UserObject.getUserName(messagesController.getUser(b.user_id))));
         HashMap<String, ArrayList<TLRPC.TL_contact>> sections = new HashMap<>();
         ArrayList<String> keys = new ArrayList<>();
-        for (TLRPC.TL_contact contact : list) {
-            TLRPC.User user = messagesController.getUser(contact.user_id);
-            if (user == null || user.id == UserConfig.getInstance(currentAccount).getClientUserId()) {
-                continue;
-            }
-            String key = firstLetter(UserObject.getUserName(user));
-            ArrayList<TLRPC.TL_contact> section = sections.get(key);
-            if (section == null) {
-                section = new ArrayList<>();
-                sections.put(key, section);
-                keys.add(key);
-            }
-            section.add(contact);
-        }
-        Collections.sort(keys, ContactsController::compareSections);
+        groupContacts(true, true, sections, keys);
         AndroidUtilities.runOnUIThread(() -> {
             usersSectionsDict_v2 = sections;
             sortedUsersSectionsArray_v2 = keys;

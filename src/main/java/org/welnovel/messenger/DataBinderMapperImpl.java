@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.wallet_focus_main, "wallet_focus_main", "WalletFocusMainBindingImpl");
         add(R.layout.wallet_function, "wallet_function", "WalletFunctionBindingImpl");
         add(R.layout.wallet_function_main, "wallet_function_main", "WalletFunctionMainBindingImpl");
-        add(R.layout.wallet_login_activity, "wallet_login_activity", "WalletLoginBindingImpl");
+        add(R.layout.wallet_login_activity, "wallet_login_activity", "WalletLoginActivityBindingImpl");
     }
 
     private static void add(int layoutId, String name, String bindingClass) {

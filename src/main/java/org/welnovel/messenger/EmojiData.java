@@ -77,8 +77,12 @@ public class EmojiData {
     public static final HashMap<Character, Boolean> dataCharsMap = new HashMap<>();
 
     static {
-        for (char c : new char[]{'\u00a9', '\u00ae', '\u203c', '\u2049', '\u2122', '\u2626', '\u262a', '\u262e', '\u262f', '\u2638', '\u2648', '\u2649', '\u264a', '\u264b', '\u264c', '\u264d', '\u264e', '\u264f', '\u2650', '\u2651', '\u2652', '\u2653', '\u26bd', '\u26be', '\u26ce', '\u26f3', '\u2705', '\u270b', '\u270c', '\u271d', '\u2721', '\u274c', '\u274e', '\u2753', '\u2757', '\u2763', '\u2764'}) {
-            dataCharsMap.put(c, true);
+        for (String[] section : dataColored) {
+            for (String emoji : section) {
+                if (emoji.length() == 1) {
+                    dataCharsMap.put(emoji.charAt(0), true);
+                }
+            }
         }
     }
 }

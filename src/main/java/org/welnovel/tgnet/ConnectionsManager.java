@@ -510,13 +510,17 @@ public class ConnectionsManager {
         currentIp = "";
     }
 
-    /** Writes the request's frame; false when there is no connection to write it to. */
+    /**
+     * Writes the request's frame; false when there is no connection to write it to. A request
+     * already written (connect() sends the waiting ones, so a send queued before it may find its
+     * request gone out) is not written again.
+     */
     private boolean send(Request request) {
         if (output == null) {
             return false;
         }
         synchronized (sync) {
-            if (requests.get(request.id) == null) {
+            if (requests.get(request.id) == null || request.sent) {
                 return true;
             }
             request.sent = true;

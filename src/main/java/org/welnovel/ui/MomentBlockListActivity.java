@@ -46,11 +46,18 @@ public class MomentBlockListActivity extends BaseFragment {
     private final ListType listType;
     private final SettingDM setting;
     private final PrivacySettingsActivity.SettingUpdateCallback callback;
-    private final ArrayList<Integer> ids = new ArrayList<>();
+    protected final ArrayList<Integer> ids = new ArrayList<>();
     private final ArrayList<TLRPC.User> users = new ArrayList<>();
 
-    private RecyclerListView listView;
+    protected RecyclerListView listView;
     private ListAdapter adapter;
+
+    /** For a list of users that is kept elsewhere: the subclass fills ids and handles taps. */
+    protected MomentBlockListActivity() {
+        listType = null;
+        setting = null;
+        callback = null;
+    }
 
     public MomentBlockListActivity(ListType listType, SettingDM setting, PrivacySettingsActivity.SettingUpdateCallback callback) {
         this.listType = listType;
@@ -60,7 +67,7 @@ public class MomentBlockListActivity extends BaseFragment {
         ids.addAll(AndroidUtilities.parseIdList(listType == ListType.NoAllowWath ? this.setting.getInvisible() : this.setting.getNotView()));
     }
 
-    private void updateUsers() {
+    protected void updateUsers() {
         users.clear();
         for (Integer id : ids) {
             TLRPC.User user = getMessagesController().getUser(id);
@@ -111,9 +118,7 @@ public class MomentBlockListActivity extends BaseFragment {
     public View createView(Context context) {
         actionBar.setBackButtonImage(R.drawable.ic_ab_back);
         actionBar.setAllowOverlayTitle(true);
-        actionBar.setTitle(listType == ListType.NoAllowWath
-                ? LocaleController.getString("FriendSettingNoAllowWhoWatch", R.string.FriendSettingNoAllowWhoWatch)
-                : LocaleController.getString("FriendSettingNoAWatchWho", R.string.FriendSettingNoAWatchWho));
+        actionBar.setTitle(getTitleText());
         actionBar.setActionBarMenuOnItemClickListener(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
@@ -124,14 +129,16 @@ public class MomentBlockListActivity extends BaseFragment {
                 }
             }
         });
-        actionBar.createMenu().addRightItemView(ADD_MENU_ID, LocaleController.getString("AddMomentSettingUser", R.string.AddMomentSettingUser));
+        if (listType != null) {
+            actionBar.createMenu().addRightItemView(ADD_MENU_ID, LocaleController.getString("AddMomentSettingUser", R.string.AddMomentSettingUser));
+        }
 
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
         fragmentView = frameLayout;
 
         EmptyTextProgressView emptyView = new EmptyTextProgressView(context);
-        emptyView.setText(LocaleController.getString("AddMomentSettingUser", R.string.AddMomentSettingUser));
+        emptyView.setText(getEmptyText());
         emptyView.showTextView();
         frameLayout.addView(emptyView, LayoutHelper.createFrame(-1, -1));
 
@@ -144,15 +151,30 @@ public class MomentBlockListActivity extends BaseFragment {
             if (position < 0 || position >= users.size()) {
                 return;
             }
-            Integer userId = users.get(position).id;
-            showConfirmDialog(LocaleController.getString("AreYouSureRemoveUser", R.string.AreYouSureRemoveUser), LocaleController.getString("Delete", R.string.Delete), (dialog, which) -> {
-                ids.remove(userId);
-                applyIds();
-            });
+            onUserClick(users.get(position));
         });
         frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1));
         updateUsers();
         return fragmentView;
+    }
+
+    protected String getTitleText() {
+        return listType == ListType.NoAllowWath
+                ? LocaleController.getString("FriendSettingNoAllowWhoWatch", R.string.FriendSettingNoAllowWhoWatch)
+                : LocaleController.getString("FriendSettingNoAWatchWho", R.string.FriendSettingNoAWatchWho);
+    }
+
+    protected String getEmptyText() {
+        return LocaleController.getString("AddMomentSettingUser", R.string.AddMomentSettingUser);
+    }
+
+    /** A tap asks whether to take the user off the list. */
+    protected void onUserClick(TLRPC.User user) {
+        Integer userId = user.id;
+        showConfirmDialog(LocaleController.getString("AreYouSureRemoveUser", R.string.AreYouSureRemoveUser), LocaleController.getString("Delete", R.string.Delete), (dialog, which) -> {
+            ids.remove(userId);
+            applyIds();
+        });
     }
 
     private class ListAdapter extends RecyclerListView.SelectionAdapter {

@@ -1,12 +1,9 @@
 package org.welnovel.ui;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -16,12 +13,10 @@ import org.welnovel.messenger.FileLoader;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.Utilities;
-import org.welnovel.ui.ActionBar.ActionBar;
-import org.welnovel.ui.ActionBar.BaseFragment;
+import org.welnovel.ui.settings.SettingsListFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.HeaderCell_Ex;
 import org.welnovel.ui.Cells.TextSettingsCell;
-import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 
 /**
@@ -29,14 +24,13 @@ import org.welnovel.ui.components.RecyclerListView;
  * documents, other cache), and a row that deletes them all. Sizes are counted on the global queue;
  * -1 means still counting.
  */
-public class StorageUsageFragment extends BaseFragment {
+public class StorageUsageFragment extends SettingsListFragment {
 
     /** FileLoader's folder for files of no other kind (its TYPE_CACHE). */
     private static final int TYPE_OTHER = 4;
     /** Row 0 is the header, rows 1..DIRS.length the kinds, the last row clears. */
     private static final int[] DIRS = {FileLoader.TYPE_IMAGE, FileLoader.TYPE_VIDEO, FileLoader.TYPE_AUDIO, FileLoader.TYPE_DOCUMENT, TYPE_OTHER};
 
-    private RecyclerListView listView;
     private StorageAdapter adapter;
     private final long[] sizes = new long[DIRS.length];
     private boolean clearing;
@@ -115,34 +109,20 @@ public class StorageUsageFragment extends BaseFragment {
     }
 
     @Override
-    public View createView(Context context) {
-        actionBar.setBackButtonImage(R.drawable.ic_ab_back);
-        actionBar.setTitle(LocaleController.getString("StorageUsage", R.string.StorageUsage));
-        actionBar.setAllowOverlayTitle(true);
-        actionBar.setActionBarMenuOnItemClickListener(new ActionBar.ActionBarMenuOnItemClick() {
-            @Override
-            public void onItemClick(int id) {
-                if (id == -1) {
-                    finishFragment();
-                }
-            }
-        });
+    protected String getTitleText() {
+        return LocaleController.getString("StorageUsage", R.string.StorageUsage);
+    }
 
-        fragmentView = new FrameLayout(context);
-        fragmentView.setBackgroundColor(Theme.getColor("windowBackgroundGray"));
-        FrameLayout frameLayout = (FrameLayout) fragmentView;
+    @Override
+    protected RecyclerListView.SelectionAdapter createAdapter(Context context) {
+        return adapter = new StorageAdapter(context);
+    }
 
-        listView = new RecyclerListView(context);
-        listView.setVerticalScrollBarEnabled(false);
-        listView.setLayoutManager(new LinearLayoutManager(context, 1, false));
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.TOP | Gravity.LEFT));
-        listView.setAdapter(adapter = new StorageAdapter(context));
-        listView.setOnItemClickListener((view, position) -> {
-            if (position == DIRS.length + 1) {
-                clearCache();
-            }
-        });
-        return fragmentView;
+    @Override
+    protected void onRowClick(int position) {
+        if (position == DIRS.length + 1) {
+            clearCache();
+        }
     }
 
     private class StorageAdapter extends RecyclerListView.SelectionAdapter {

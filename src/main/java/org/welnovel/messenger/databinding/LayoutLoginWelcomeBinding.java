@@ -15,11 +15,14 @@ import androidx.viewbinding.ViewBindings;
 import org.welnovel.messenger.R;
 
 /**
- * Binding for layout_login_welcome; all five children are required.
+ * Binding for layout_login_welcome; all six children are required.
  */
 public final class LayoutLoginWelcomeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout container;
 
   @NonNull
   public final ImageView imgWe;
@@ -36,10 +39,12 @@ public final class LayoutLoginWelcomeBinding implements ViewBinding {
   @NonNull
   public final TextView tvWelcomeTip;
 
-  private LayoutLoginWelcomeBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgWe,
+  private LayoutLoginWelcomeBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout container, @NonNull ImageView imgWe,
       @NonNull TextView tvStart, @NonNull TextView tvUserName, @NonNull TextView tvWelcome,
       @NonNull TextView tvWelcomeTip) {
     this.rootView = rootView;
+    this.container = container;
     this.imgWe = imgWe;
     this.tvStart = tvStart;
     this.tvUserName = tvUserName;
@@ -78,6 +83,12 @@ public final class LayoutLoginWelcomeBinding implements ViewBinding {
     // Lookups run in field order. If both tv_start and tv_welcome are missing, the message names
     // tv_start.
     missingId: {
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
       id = R.id.img_we;
       ImageView imgWe = ViewBindings.findChildViewById(rootView, id);
       if (imgWe == null) {
@@ -109,7 +120,7 @@ public final class LayoutLoginWelcomeBinding implements ViewBinding {
       }
 
       // A root that is not a LinearLayout throws ClassCastException here.
-      return new LayoutLoginWelcomeBinding((LinearLayout) rootView, imgWe, tvStart, tvUserName,
+      return new LayoutLoginWelcomeBinding((LinearLayout) rootView, container, imgWe, tvStart, tvUserName,
           tvWelcome, tvWelcomeTip);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,11 +10,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import android.annotation.SuppressLint
-import filter.TypeSwitcher
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
-import org.welnovel.messenger.databinding.WalletLoginBinding
+import org.welnovel.messenger.databinding.WalletLoginActivityBinding
 import org.welnovel.messenger.setGone
 import org.welnovel.messenger.showView
 import org.welnovel.ui.ActionBar.ActionBar
@@ -22,12 +21,13 @@ import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.SetPasswordActivity
+import org.welnovel.ui.logins.viewmodel.WalletLoginViewModel
 
 class WalletLoginFragment : ActionBarFragment() {
 
 
-    private lateinit var mBinding: WalletLoginBinding
-    private lateinit var mViewModel: TypeSwitcher
+    private lateinit var mBinding: WalletLoginActivityBinding
+    private lateinit var mViewModel: WalletLoginViewModel
     private var nextButton: View? = null
     private var actionBarItem: ActionBarMenu? = null
     /**
@@ -73,7 +73,7 @@ class WalletLoginFragment : ActionBarFragment() {
                 (nextButton as? TextView)?.setTextColor(Theme.getColor("key_dayb2b2b2_nightffffff"))
                 // A watcher is added on each MNEMONIC_INPUT call. applyStep runs once per view
                 // creation, so there is one watcher per view.
-                mBinding.inputEdit.addTextChangedListener(object : TextWatcher {
+                mBinding.editBackupMnemonic.addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(editable: Editable?) {
                         //非空改为可点击
                         if (editable?.isEmpty() == true) {
@@ -138,12 +138,12 @@ class WalletLoginFragment : ActionBarFragment() {
             }
         })
         fragmentView = LayoutInflater.from(context).inflate(R.layout.wallet_login_activity, null)
-        mBinding = DataBindingUtil.bind<WalletLoginBinding>(fragmentView)!!
+        mBinding = DataBindingUtil.bind<WalletLoginActivityBinding>(fragmentView)!!
         // Takes stepType as set in canKeepAlive, or TYPE_SECRET_KEY if that has not run.
-        mViewModel = TypeSwitcher(this, stepType)
+        mViewModel = WalletLoginViewModel(this, stepType)
         mBinding.setViewModel(mViewModel)
-        mBinding.setResources(sharedResources)
-        // Must come after binding, because the MNEMONIC_INPUT branch reads mBinding.inputEdit. An
+        mBinding.setProfile(WalletLoginActivity.WalletLoginProfile(context!!))
+        // Must come after binding, because the MNEMONIC_INPUT branch reads mBinding.editBackupMnemonic. An
         // uninitialized lateinit would throw.
         applyStep(stepType)
         return fragmentView

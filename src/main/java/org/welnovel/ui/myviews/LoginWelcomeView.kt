@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
-import org.welnovel.messenger.databinding.LoginWelcomeBinding
+import org.welnovel.messenger.databinding.LayoutLoginWelcomeBinding
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.ActionCallback
@@ -20,7 +20,7 @@ import org.welnovel.ui.components.BaseView
  * updateArguments call, or null if none was given.
  */
 class LoginWelcomeView(context: Context, val callback: ActionCallback) : BaseView(context) {
-    private val binding = LoginWelcomeBinding.bind(View.inflate(context, R.layout.layout_login_welcome, this))
+    private val binding = LayoutLoginWelcomeBinding.bind(View.inflate(context, R.layout.layout_login_welcome, this))
     private var authorization: TLRPC.Authorization? = null
 
     init {
@@ -30,19 +30,19 @@ class LoginWelcomeView(context: Context, val callback: ActionCallback) : BaseVie
             cornerRadius = AndroidUtilities.dp(20f).toFloat()
             setColor(Theme.getColor(Theme.keyAccent))
         }
-        binding.startButton.background = drawable
-        binding.startButton.setTextColor(Theme.getColor(Theme.keyButtonText))
-        binding.startButton.text = LocaleController.getString("BotStart", R.string.BotStart)
-        binding.startButton.setOnClickListener {
+        binding.tvStart.background = drawable
+        binding.tvStart.setTextColor(Theme.getColor(Theme.keyButtonText))
+        binding.tvStart.text = LocaleController.getString("BotStart", R.string.BotStart)
+        binding.tvStart.setOnClickListener {
             callback.onResult(authorization)
         }
-        binding.startButton.setWidth(AndroidUtilities.dp(140f))
-        binding.startButton.setHeight(AndroidUtilities.dp(40f))
+        binding.tvStart.setWidth(AndroidUtilities.dp(140f))
+        binding.tvStart.setHeight(AndroidUtilities.dp(40f))
 
-        binding.welcomeTitle.setTextColor(Theme.getColor("key_day323232_nightffffff"))
+        binding.tvWelcome.setTextColor(Theme.getColor("key_day323232_nightffffff"))
         binding.tvUserName.setTextColor(Theme.getColor("key_day323232_nightffffff"))
-        binding.tip.setTextColor(Color.parseColor("#B2B2B2"))
-        binding.tip.text = LocaleController.getString("welcomeBackTip", R.string.welcomeBackTip)
+        binding.tvWelcomeTip.setTextColor(Color.parseColor("#B2B2B2"))
+        binding.tvWelcomeTip.text = LocaleController.getString("welcomeBackTip", R.string.welcomeBackTip)
     }
 
     override fun updateArguments(bundle: Bundle?, animated: Boolean) {
@@ -57,9 +57,9 @@ class LoginWelcomeView(context: Context, val callback: ActionCallback) : BaseVie
                 binding.tvUserName.text = "Hi,${authorization?.user?.first_name}"
                 binding.tvUserName.visibility = View.VISIBLE
                 it.bottomMargin = AndroidUtilities.dp(13f)
-                binding.welcomeTitle.text = LocaleController.getString("welcomeBacks", R.string.welcomeBacks)
+                binding.tvWelcome.text = LocaleController.getString("welcomeBacks", R.string.welcomeBacks)
             } else {
-                binding.welcomeTitle.text = LocaleController.getString("welcomeBack", R.string.welcomeBack)
+                binding.tvWelcome.text = LocaleController.getString("welcomeBack", R.string.welcomeBack)
                 binding.tvUserName.visibility = View.GONE
             }
         }

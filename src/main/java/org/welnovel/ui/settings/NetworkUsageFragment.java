@@ -1,12 +1,9 @@
 package org.welnovel.ui.settings;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.welnovel.messenger.AndroidUtilities;
@@ -14,13 +11,10 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.StatsController;
 import org.welnovel.tgnet.ConnectionsManager;
-import org.welnovel.ui.ActionBar.ActionBar;
-import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.HeaderCell_Ex;
 import org.welnovel.ui.Cells.TextInfoPrivacyCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
-import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 
 /**
@@ -28,7 +22,7 @@ import org.welnovel.ui.components.RecyclerListView;
  * roaming): messages sent and received, bytes received, and a row that resets the section.
  * Row positions are derived from the section index: each section has ROWS_PER_SECTION rows.
  */
-public class NetworkUsageFragment extends BaseFragment {
+public class NetworkUsageFragment extends SettingsListFragment {
 
     /** StatsController's kind of item for messages; the other kinds are media and files. */
     private static final int TYPE_MESSAGES = 1;
@@ -42,39 +36,24 @@ public class NetworkUsageFragment extends BaseFragment {
 
     private static final int[] NETWORKS = {ConnectionsManager.NetworkTypeMobile, ConnectionsManager.NetworkTypeWiFi, ConnectionsManager.NetworkTypeRoaming};
 
-    private RecyclerListView listView;
     private UsageAdapter adapter;
 
     @Override
-    public View createView(Context context) {
-        actionBar.setBackButtonImage(R.drawable.ic_ab_back);
-        actionBar.setTitle(LocaleController.getString("NetUsage", R.string.NetUsage));
-        actionBar.setAllowOverlayTitle(true);
-        actionBar.setActionBarMenuOnItemClickListener(new ActionBar.ActionBarMenuOnItemClick() {
-            @Override
-            public void onItemClick(int id) {
-                if (id == -1) {
-                    finishFragment();
-                }
-            }
-        });
+    protected String getTitleText() {
+        return LocaleController.getString("NetUsage", R.string.NetUsage);
+    }
 
-        fragmentView = new FrameLayout(context);
-        fragmentView.setBackgroundColor(Theme.getColor("windowBackgroundGray"));
-        FrameLayout frameLayout = (FrameLayout) fragmentView;
+    @Override
+    protected RecyclerListView.SelectionAdapter createAdapter(Context context) {
+        return adapter = new UsageAdapter(context);
+    }
 
-        listView = new RecyclerListView(context);
-        listView.setVerticalScrollBarEnabled(false);
-        listView.setLayoutManager(new LinearLayoutManager(context, 1, false));
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.TOP | Gravity.LEFT));
-        listView.setAdapter(adapter = new UsageAdapter(context));
-        listView.setOnItemClickListener((view, position) -> {
-            if (position < NETWORKS.length * ROWS_PER_SECTION && position % ROWS_PER_SECTION == ROW_RESET) {
-                getStatsController().resetStats(NETWORKS[position / ROWS_PER_SECTION]);
-                adapter.notifyDataSetChanged();
-            }
-        });
-        return fragmentView;
+    @Override
+    protected void onRowClick(int position) {
+        if (position < NETWORKS.length * ROWS_PER_SECTION && position % ROWS_PER_SECTION == ROW_RESET) {
+            getStatsController().resetStats(NETWORKS[position / ROWS_PER_SECTION]);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
