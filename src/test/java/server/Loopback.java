@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import org.welnovel.messenger.DataCenter;
 import org.welnovel.messenger.ObtainAddress;
+import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 
 /**
@@ -19,5 +20,12 @@ public final class Loopback {
         ArrayList<ObtainAddress.AddressInfo> addresses = new ArrayList<>();
         addresses.add(new ObtainAddress.AddressInfo("127.0.0.1", server.getPort(), 0));
         ConnectionsManager.applyDataCenter(new DataCenter(2, addresses, false));
+    }
+
+    /** Points the URL config's hosts (console, log upload, OAuth) at the stand-in HTTP server. */
+    public static void pointAt(HttpServer server) {
+        String url = server.getUrl();
+        GlobalConfig.INSTANCE.setUrlConfigObject("{\"webapp_url\":\"" + url + "\",\"log_upload_url\":\"" + url
+                + "\",\"potato_authorize\":\"" + url + "\"}");
     }
 }
