@@ -70,6 +70,8 @@ public class MessengerServer implements Closeable {
     public final ContactHandlers contacts;
     /** The chat answers (creating groups and channels) and the chats they keep. */
     public final ChatHandlers chats;
+    /** The moments answers (the token for the moments server) and the tokens they gave. */
+    public final MomentHandlers moments;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -78,6 +80,7 @@ public class MessengerServer implements Closeable {
         messages = new MessageHandlers(this);
         contacts = new ContactHandlers(this);
         chats = new ChatHandlers(this);
+        moments = new MomentHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();

@@ -21,12 +21,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.Loopback;
 import server.MessengerServer;
+import server.MomentsServer;
 
 /**
  * The start example: runs the app in Robolectric from its manifest (ApplicationLoader, then
- * LaunchActivity) with a signed-in account and the messenger server address pointed at the
- * stand-in server (stubs/server/MessengerServer) on this machine's loopback, and saves the first
- * screen to target/start-screen.png.
+ * LaunchActivity) with a signed-in account and the messenger and moments server addresses
+ * pointed at the stand-in servers (stubs/server/MessengerServer, MomentsServer) on this machine's
+ * loopback, and saves the first screen to target/start-screen.png.
  * <pre>mvn -B test -Dtest=StartApp</pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +37,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        try (MessengerServer server = new MessengerServer(0)) {
+        try (MessengerServer server = new MessengerServer(0);
+             MomentsServer moments = new MomentsServer(0, server.moments::userOf)) {
             Application app = RuntimeEnvironment.getApplication();
             Loopback.pointAt(server);
+            Loopback.pointAt(moments);
             LaunchActivityTest.signIn();
             saveFirstScreen(new File("target/start-screen.png"));
         }

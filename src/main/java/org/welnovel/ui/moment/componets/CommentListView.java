@@ -303,7 +303,7 @@ public class CommentListView extends LinearLayout {
                 return false;
             }
         });
-        return commentTv;
+        return convertView;
     }
 
     @NonNull

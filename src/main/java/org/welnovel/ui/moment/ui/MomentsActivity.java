@@ -134,7 +134,7 @@ public class MomentsActivity extends BaseFragment implements NotificationCenter.
             newCount= SharedPreferencesUtilities.Companion.getMainConfig().getInt("momentUnreadMessageCount", 0);
         currentBackground = ApplicationLoader.applicationContext.getSharedPreferences("momconfig",0).getString("headerUrl","");
 
-        NotificationCenter.getInstance().addObserver(this, NotificationCenter.friendCircleUpdateInterface);
+        NotificationCenter.getInstance().addObserver(this, NotificationCenter.coverImageSelected);
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.momentSend);
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.momentAddTextComment);
         NotificationCenter.getInstance().addObserver(this,NotificationCenter.momentUpEvent);
@@ -192,7 +192,7 @@ public class MomentsActivity extends BaseFragment implements NotificationCenter.
 
         // Must mirror every addObserver in onFragmentCreate, since the notification center would
         // otherwise keep calling a destroyed fragment.
-        NotificationCenter.getInstance().removeObserver(this, NotificationCenter.friendCircleUpdateInterface);
+        NotificationCenter.getInstance().removeObserver(this, NotificationCenter.coverImageSelected);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.momentDeleteMom);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.momentSend);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.momentAddTextComment);
@@ -1498,7 +1498,7 @@ public class MomentsActivity extends BaseFragment implements NotificationCenter.
                 adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
             }
         } else if(id == NotificationCenter.momentUploadImage) {
-        } else if(id == NotificationCenter.friendCircleUpdateInterface){
+        } else if(id == NotificationCenter.coverImageSelected){
 
             final String newCoverPath= (String) args[0];
             // The new cover is shown from the local path straight away, before the upload runs.

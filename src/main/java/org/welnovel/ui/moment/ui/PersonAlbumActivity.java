@@ -94,7 +94,7 @@ public class PersonAlbumActivity extends BaseFragment implements NotificationCen
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.momentDownEvent);
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.momentAddTextComment);
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.MomentDeleteTextComment);
-        NotificationCenter.getInstance().addObserver(this, NotificationCenter.friendCircleUpdateInterface);
+        NotificationCenter.getInstance().addObserver(this, NotificationCenter.coverImageSelected);
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.userInfoDidLoaded);
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.AlbumQueryCover);
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.albumshowposition);
@@ -113,7 +113,7 @@ public class PersonAlbumActivity extends BaseFragment implements NotificationCen
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.momentDownEvent);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.momentAddTextComment);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.MomentDeleteTextComment);
-        NotificationCenter.getInstance().removeObserver(this, NotificationCenter.friendCircleUpdateInterface);
+        NotificationCenter.getInstance().removeObserver(this, NotificationCenter.coverImageSelected);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.AlbumQueryCover);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.albumshowposition);
     }
@@ -532,7 +532,7 @@ public class PersonAlbumActivity extends BaseFragment implements NotificationCen
                 }
             }
 
-        } else if (id == NotificationCenter.friendCircleUpdateInterface) {
+        } else if (id == NotificationCenter.coverImageSelected) {
             String newCoverPath = (String) args[0];
             File cover = new File(newCoverPath);
             if (adapter != null) {

@@ -1,0 +1,205 @@
+package org.welnovel.ui.moment.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import kotlin.Unit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.MomentsProtoController;
+import org.welnovel.messenger.NotificationCenter;
+import org.welnovel.messenger.UserConfig;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.ActionBar.BaseFragment;
+import org.welnovel.ui.moment.db.dbmodel.CommentDM;
+import org.welnovel.ui.moment.db.dbmodel.MomentDM;
+
+import server.Loopback;
+import server.MessengerServer;
+import server.MomentsServer;
+
+/**
+ * Moments against the stand-in servers: moments written and sent in the composer are published,
+ * the feed lists them, a like and a comment show in the detail, a moment is deleted, and a picture
+ * picked for the cover becomes the cover.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = ApplicationLoader.class)
+public class MomentsTest {
+
+    private MessengerServer server;
+    private MomentsServer moments;
+    private ActionBarLayout layout;
+
+    @Before
+    public void start() throws Exception {
+        server = new MessengerServer(0);
+        moments = new MomentsServer(0, server.moments::userOf);
+        Loopback.pointAt(server);
+        Loopback.pointAt(moments);
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "5f1d2c3b4a596877");
+        // the controller reads the server's address when made: make it anew for this run's servers
+        Field singleton = MomentsProtoController.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+        // the app's user is the server's user of this connection
+        TLRPC.User self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user;
+        UserConfig.getInstance(0).setCurrentUser(self);
+        UserConfig.getInstance(0).saveConfig(true);
+        UserConfig.selectedAccount = 0;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        layout = new ActionBarLayout(activity);
+        layout.init(new ArrayList<>());
+        activity.setContentView(layout);
+    }
+
+    @After
+    public void stop() throws Exception {
+        for (BaseFragment fragment : new ArrayList<>(layout.fragmentsStack)) {
+            fragment.onFragmentDestroy();
+        }
+        moments.close();
+        server.close();
+    }
+
+    /** Runs the action and waits, running the main looper, for what it hands to its callback. */
+    private static <T> T await(Consumer<Consumer<T>> action) throws InterruptedException {
+        AtomicReference<T> result = new AtomicReference<>();
+        CountDownLatch done = new CountDownLatch(1);
+        action.accept(value -> {
+            result.set(value);
+            done.countDown();
+        });
+        for (int a = 0; a < 1000 && done.getCount() > 0; a++) {
+            ShadowLooper.idleMainLooper();
+            done.await(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("no answer", done.getCount() == 0);
+        return result.get();
+    }
+
+    /** Writes the text, picks the photos and presses send in a new composer; the moment as published. */
+    private MomentDM send(String text, File... photos) throws InterruptedException {
+        MomentsSendActivity composer = new MomentsSendActivity(new Bundle());
+        assertTrue(layout.presentFragment(composer));
+        ((EditText) ((ViewGroup) composer.getFragmentView()).getChildAt(0)).setText(text);
+        for (File photo : photos) {
+            NotificationCenter.getInstance().postNotificationName(NotificationCenter.friendCirclePhotograph, photo.getPath());
+        }
+        return await(published -> {
+            NotificationCenter.NotificationCenterDelegate observer = new NotificationCenter.NotificationCenterDelegate() {
+                @Override
+                public void didReceivedNotification(int id, int account, Object... args) {
+                    if ((int) args[0] == 1) {
+                        NotificationCenter.getInstance().removeObserver(this, NotificationCenter.momentSend);
+                        published.accept((MomentDM) args[1]);
+                    }
+                }
+            };
+            NotificationCenter.getInstance().addObserver(observer, NotificationCenter.momentSend);
+            composer.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        });
+    }
+
+    private static File picture(String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static List<MomentDM> feed(MomentsProtoController controller) throws InterruptedException {
+        return MomentsTest.<List<MomentDM>>await(loaded -> controller.loadMoments(true, 0L,
+                list -> { loaded.accept(list); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }));
+    }
+
+    @Test
+    public void postedMomentsAreInTheFeedWithLikesCommentsAndCover() throws Exception {
+        int uid = UserConfig.getClientUserId();
+        MomentDM first = send("Spring in the park", picture("a.jpg", Color.GREEN), picture("b.jpg", Color.BLUE));
+        MomentDM second = send("Just words");
+        assertEquals(2, moments.momentsOf(uid).size());
+
+        // with nothing typed or picked, send sends nothing
+        MomentsSendActivity empty = new MomentsSendActivity(new Bundle());
+        assertTrue(layout.presentFragment(empty));
+        empty.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, moments.momentsOf(uid).size());
+
+        MomentsProtoController controller = MomentsProtoController.Companion.getInstance();
+        List<MomentDM> feed = feed(controller);
+        assertEquals(2, feed.size());
+        assertEquals(second.getMid(), feed.get(0).getMid());
+        assertEquals("Spring in the park", feed.get(1).getText());
+        assertEquals(2, feed.get(1).getFiles().size());
+
+        MomentDM shown = feed.get(1);
+        await(liked -> controller.vote(shown, 1, c -> Unit.INSTANCE, c -> { liked.accept(c); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }, false));
+        await(commented -> controller.addTextComment(shown, "Lovely colours", 0, c -> Unit.INSTANCE,
+                c -> { commented.accept(c); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }, false));
+        MomentDM detail = MomentsTest.<MomentDM>await(loaded -> controller.loadMomentDetail(uid, first.getMid(),
+                m -> { loaded.accept(m); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }));
+        List<CommentDM> comments = detail.getComments();
+        assertEquals(2, comments.size());
+        assertEquals(2, comments.get(0).getCommentType());
+        assertEquals(1, comments.get(0).getOperation());
+        assertEquals("Lovely colours", comments.get(1).getContent());
+
+        await(deleted -> controller.deleteMoment(second.getMid(), () -> { deleted.accept(true); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }));
+        feed = feed(controller);
+        assertEquals(1, feed.size());
+        assertEquals(first.getMid(), feed.get(0).getMid());
+
+        // a picture picked in the cover screen becomes the feed's cover
+        MomentsActivity feedScreen = new MomentsActivity(new Bundle());
+        assertTrue(layout.presentFragment(feedScreen));
+        File picked = picture("cover.jpg", Color.RED);
+        NotificationCenter.getInstance().postNotificationName(NotificationCenter.coverImageSelected, picked.getPath());
+        byte[] expected = Files.readAllBytes(picked.toPath());
+        byte[] shownCover = null;
+        for (int attempt = 0; attempt < 50 && !Arrays.equals(expected, shownCover); attempt++) {
+            File file = MomentsTest.<File>await(queried -> controller.queryCover(uid,
+                    f -> { queried.accept(f); return Unit.INSTANCE; }, e -> { queried.accept(null); return Unit.INSTANCE; }));
+            shownCover = file == null || file.equals(picked) || !file.exists() ? null : Files.readAllBytes(file.toPath());
+        }
+        assertArrayEquals(expected, shownCover);
+    }
+}
