@@ -72,6 +72,8 @@ public class MessengerServer implements Closeable {
     public final ChatHandlers chats;
     /** The moments answers (the token for the moments server) and the tokens they gave. */
     public final MomentHandlers moments;
+    /** The configuration answers (web service addresses, feature switches, app channel features). */
+    public final ConfigHandlers config;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -81,6 +83,7 @@ public class MessengerServer implements Closeable {
         contacts = new ContactHandlers(this);
         chats = new ChatHandlers(this);
         moments = new MomentHandlers(this);
+        config = new ConfigHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();

@@ -4,11 +4,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.security.KeyStore;
+import android.os.Looper;
+
 import java.util.ArrayList;
 
+import org.robolectric.Shadows;
 import org.welnovel.messenger.DataCenter;
 import org.welnovel.messenger.MomentsProtoController;
+import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.ObtainAddress;
+import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.messenger.SharedPreferencesUtilities;
 import org.welnovel.tgnet.ConnectionsManager;
@@ -28,11 +33,23 @@ public final class Loopback {
         ConnectionsManager.applyDataCenter(new DataCenter(2, addresses, false));
     }
 
-    /** Points the URL config's hosts (console, log upload, OAuth) at the stand-in HTTP server. */
-    public static void pointAt(HttpServer server) {
-        String url = server.getUrl();
-        GlobalConfig.INSTANCE.setUrlConfigObject("{\"webapp_url\":\"" + url + "\",\"log_upload_url\":\"" + url
-                + "\",\"potato_authorize\":\"" + url + "\"}");
+    /**
+     * Points the app at the server with its web services at httpBase (an HTTP stand-in), and
+     * loads the configuration the server sends, as the home screen does at the start.
+     */
+    public static void pointAt(MessengerServer server, String httpBase) throws InterruptedException {
+        server.config.httpBase = httpBase;
+        pointAt(server);
+        MessagesController.getInstance(UserConfig.selectedAccount).loadGlobalSettings();
+        for (int i = 0; i < 500 && GlobalConfig.INSTANCE.getUrlConfigObject().isEmpty(); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Points the app at the server, with its web services at the stand-in HTTP server. */
+    public static void pointAt(MessengerServer server, HttpServer http) throws InterruptedException {
+        pointAt(server, http.getUrl());
     }
 
     /**

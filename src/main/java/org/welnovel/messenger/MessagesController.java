@@ -139,6 +139,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         fontSize = getGlobalMainSettings().getInt("msg_font_size", fontSize);
         linkPrefix = getGlobalMainSettings().getString("linkPrefix", linkPrefix);
         getConnectionsManager().setUpdatesReceiver(this);
+        applyAppChannelConfig(SharedPreferencesUtilities.Companion.getDigitalWalletConfig(currentAccount, true));
     }
 
     public NotificationCenter getNotificationCenter() {
@@ -1268,9 +1269,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
      * used until a new one comes, is kept for the next start, and appConfigUpdated is posted.
      */
     public void loadGlobalSettings() {
-        if (appChannelConfig == null) {
-            applyAppChannelConfig(SharedPreferencesUtilities.Companion.getDigitalWalletConfig(currentAccount, true));
-        }
+        loadJsonUrls();
         TlObjects.AppChannelRequest req = new TlObjects.AppChannelRequest();
         req.version = BuildVars.APP_VERSION_NAME;
         req.channel = "";
@@ -1283,6 +1282,37 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 });
             } else if (error != null) {
                 FileLog.e(currentAccount, "app channel config: " + error.text);
+            }
+        });
+    }
+
+    /**
+     * Asks the server for the app's configuration JSON: the addresses of its web services, kept as
+     * the URL config, and the feature switches (its true/false entries), kept in the main config
+     * where the home screen's pages read them; getConfig is posted.
+     */
+    private void loadJsonUrls() {
+        getConnectionsManager().sendRequest(new TlObjects.JsonUrlsWrapper(), (response, error) -> {
+            if (response instanceof TlObjects.JsonUrls) {
+                AndroidUtilities.runOnUIThread(() -> {
+                    SharedPreferencesUtilities.Companion.applyJsonUrls((TlObjects.JsonUrls) response);
+                    try {
+                        org.json.JSONObject json = new org.json.JSONObject(org.welnovel.messenger.config.GlobalConfig.INSTANCE.getUrlConfigObject());
+                        SharedPreferences.Editor editor = getMainSettings().edit();
+                        for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                            String key = keys.next();
+                            if (json.get(key) instanceof Boolean) {
+                                editor.putBoolean(key, json.getBoolean(key));
+                            }
+                        }
+                        editor.apply();
+                    } catch (org.json.JSONException e) {
+                        FileLog.e(e);
+                    }
+                    getNotificationCenter().postNotificationName(NotificationCenter.getConfig);
+                });
+            } else if (error != null) {
+                FileLog.e(currentAccount, "json urls: " + error.text);
             }
         });
     }

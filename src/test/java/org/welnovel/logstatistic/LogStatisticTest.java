@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.welnovel.messenger.config.GlobalConfig;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -27,6 +26,9 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import server.Loopback;
+import server.MessengerServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LogStatisticTest {
 
@@ -35,9 +37,10 @@ public class LogStatisticTest {
         MockWebServer collector = new MockWebServer();
         collector.enqueue(new MockResponse().setBody("{}"));
         collector.start(InetAddress.getLoopbackAddress(), 0);
+        MessengerServer server = new MessengerServer(0);
         try {
-            // The collector's address comes with the account's url settings.
-            GlobalConfig.INSTANCE.setUrlConfigObject("{\"log_upload_url\":\"" + collector.url("/") + "\"}");
+            // The collector's address comes with the configuration the server sends.
+            Loopback.pointAt(server, collector.url("/").toString());
             Application app = RuntimeEnvironment.getApplication();
             LogStatistic.errorInfoLog(3);
 
@@ -65,6 +68,7 @@ public class LogStatisticTest {
             assertFalse(file.exists());
         } finally {
             collector.shutdown();
+            server.close();
         }
     }
 }

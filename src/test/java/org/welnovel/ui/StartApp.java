@@ -19,6 +19,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.Host;
 import server.Loopback;
 import server.MessengerServer;
 import server.MomentsServer;
@@ -42,6 +43,7 @@ public class StartApp {
             Application app = RuntimeEnvironment.getApplication();
             Loopback.pointAt(server);
             Loopback.pointAt(moments);
+            Host.prepare();
             LaunchActivityTest.signIn();
             saveFirstScreen(new File("target/start-screen.png"));
         }

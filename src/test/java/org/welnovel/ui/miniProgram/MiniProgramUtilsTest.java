@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.ui.miniProgram.activity.MiniProgramFragment;
 
 import java.net.InetAddress;
@@ -24,6 +23,9 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import server.Loopback;
+import server.MessengerServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramUtilsTest {
 
@@ -32,9 +34,10 @@ public class MiniProgramUtilsTest {
         MockWebServer console = new MockWebServer();
         console.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"app_id\":\"demo1\",\"name\":\"Demo\",\"logo\":\"\"}}"));
         console.start(InetAddress.getLoopbackAddress(), 0);
+        MessengerServer server = new MessengerServer(0);
         try {
             String host = console.url("/").toString();
-            GlobalConfig.INSTANCE.setUrlConfigObject("{\"webapp_url\":\"" + host.substring(0, host.length() - 1) + "\"}");
+            Loopback.pointAt(server, host.substring(0, host.length() - 1));
             FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             String link = "webapp://game?appid=demo1&appName=Demo";
 
@@ -61,6 +64,7 @@ public class MiniProgramUtilsTest {
             assertTrue(request.getBody().readUtf8().contains("\"app_id\":\"demo1\""));
         } finally {
             console.shutdown();
+            server.close();
         }
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.welnovel.messenger.BuildVars;
-import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.ui.miniProgram.MiniProgramUtils;
 
 import java.lang.reflect.Method;
@@ -26,6 +25,9 @@ import java.util.HashMap;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import server.Loopback;
+import server.MessengerServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramFragmentTest {
 
@@ -34,9 +36,10 @@ public class MiniProgramFragmentTest {
         MockWebServer console = new MockWebServer();
         console.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"app_id\":\"demo1\",\"name\":\"Demo\",\"logo\":\"\"}}"));
         console.start(InetAddress.getLoopbackAddress(), 0);
+        MessengerServer server = new MessengerServer(0);
         try {
             String host = console.url("/").toString();
-            GlobalConfig.INSTANCE.setUrlConfigObject("{\"webapp_url\":\"" + host.substring(0, host.length() - 1) + "\"}");
+            Loopback.pointAt(server, host.substring(0, host.length() - 1));
             HashMap<String, String> params = new HashMap<>();
             params.put("app_id", "demo1");
             params.put("app_url", host + "webapps/demo1/index.html");
@@ -63,6 +66,7 @@ public class MiniProgramFragmentTest {
                     shadowOf(page).getLastEvaluatedJavascript());
         } finally {
             console.shutdown();
+            server.close();
         }
     }
 }

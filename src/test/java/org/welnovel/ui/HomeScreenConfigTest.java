@@ -1,0 +1,92 @@
+package org.welnovel.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.welnovel.messenger.R;
+import org.welnovel.messenger.config.GlobalConfig;
+import org.welnovel.ui.ActionBar.BaseFragment;
+import org.welnovel.ui.bottombar.BottomBar;
+
+import server.Host;
+import server.Loopback;
+import server.MessengerServer;
+
+/**
+ * The first start against the stand-in server, with no configuration written by hand: the wallet
+ * tab shows at once, the configuration the server sends turns on the discovery rows, and the home
+ * screen stays up past the discovery page's delayed loads.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class HomeScreenConfigTest {
+
+    @Test
+    public void theServersConfigurationTurnsOnTheHomeScreensPages() throws Exception {
+        try (MessengerServer server = new MessengerServer(0)) {
+            Loopback.pointAt(server);
+            Host.prepare();
+            LaunchActivityTest.signIn();
+            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
+            BottomBar bottomBar = home.getFragmentView().findViewById(R.id.bottomBarLayout);
+            assertEquals(View.VISIBLE, bottomBar.getWalletTab().getVisibility());
+
+            for (int i = 0; i < 500 && GlobalConfig.INSTANCE.getUrlConfigObject().isEmpty(); i++) {
+                Thread.sleep(20);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            bottomBar.getDiscoveryTab().performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(home, activity.getCurrentFragment());
+
+            List<String> texts = new ArrayList<>();
+            collectTexts(home.getFragmentView(), texts);
+            for (View v : listsOf(home.getFragmentView(), new ArrayList<>())) {
+                ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() - 1);
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            collectTexts(home.getFragmentView(), texts);
+            for (String row : new String[]{"My circle", "Nearby peoples", "Mini program", "Knockknock", "Robot mall"}) {
+                assertTrue(row + " in " + texts, texts.contains(row));
+            }
+        }
+    }
+
+    private static List<View> listsOf(View view, List<View> lists) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown() && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() != null) {
+            lists.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                listsOf(((ViewGroup) view).getChildAt(i), lists);
+            }
+        }
+        return lists;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
