@@ -2078,6 +2078,15 @@ class MomentsProtoController private constructor() {
         }
     }
 
+    /** Saves the moments privacy given as a ContactInfo (the privacy screens' form), as updateUserPrivateSetting does. */
+    fun saveMomentSetting(settings: ContactProto.ContactInfo.Builder, onSuccess: OnGetPrivacySetting, onError: OnError) {
+        updateUserPrivateSetting(
+            ContactProto.Contact.newBuilder().setUserId(settings.uid).setNotView(settings.notView).setInvisible(settings.invisible)
+                .setVisibleRange(settings.visibleRange).setStrangerView(settings.strangerView),
+            onSuccess, onError
+        )
+    }
+
     fun closeChannel() {
         // Drops pending database work of the moments, then starts offline sync again.
         DBHelper.getInstance(ApplicationLoader.applicationContext).release()

@@ -101,7 +101,7 @@ public class MomentPrivacyFragment extends BaseFragment implements NotificationC
      * Both success callbacks store the result and redraw. Errors go only to logError.
      */
     private void loadSettings() {
-        getMomentController().loadMomentSetting(getUserConfig().getClientUserId(), this::onSettingsLoaded, this::onSettingsReloaded, MomentPrivacyFragment::logError);
+        getMomentController().getUserPrivateSetting(getUserConfig().getClientUserId(), this::onSettingsLoaded, this::onSettingsReloaded, MomentPrivacyFragment::logError);
     }
 
     private void notifyAdapterChanged() {

@@ -1,9 +1,0 @@
-package org.welnovel.messenger
-
-/**
- * Swallows the throwable; nothing is logged or rethrown.
- */
-internal object ThrowableNoOpConsumer : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
-    }
-}
