@@ -8,12 +8,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlStream;
+import org.welnovel.tgnet.TlTypes;
 
 /**
  * The stand-in server's message answers (part of MessengerServer, which registers them): sending
  * a text to a user (the sender gets the new message back as an update, the receiver's open
  * connection gets it pushed), the dialogs of the account (one per user it wrote with, newest
- * first) and a dialog's history. Messages between users are kept in memory, in the order sent.
+ * first), a dialog's history, deleting messages and clearing or deleting dialogs. Messages between users are kept in memory, in the order sent.
  */
 public class MessageHandlers {
 
@@ -78,6 +79,7 @@ public class MessageHandlers {
         server.on(TLRPC.TL_messages_getDialogs.constructor, this::getDialogs);
         server.on(TLRPC.TL_messages_getHistory.constructor, this::getHistory);
         server.on(TLRPC.TL_messages_deleteMessages.constructor, this::deleteMessages);
+        server.on(TlTypes.ReadHistoryRequest.constructor, this::clearHistory);
     }
 
     private void know(MessengerServer.Session session) {
@@ -205,5 +207,36 @@ public class MessageHandlers {
             }
         }
         return new TLRPC.TL_ok();
+    }
+
+    /**
+     * The request the app clears (flag 1) and deletes dialogs with: flags, the peers included (2),
+     * the peers excluded (4), max_id. The user's messages up to max_id in the user dialogs named go
+     * for the user only; a dialog with no messages left is no longer listed.
+     */
+    private TLObject clearHistory(MessengerServer.Session session, TlStream params) {
+        know(session);
+        int flags = params.readInt32(true);
+        ArrayList<Integer> include = peerIds(session, (flags & 2) != 0 ? TLRPC.readVector(params, true, TLRPC.InputPeer::TLdeserialize) : new ArrayList<>());
+        ArrayList<Integer> exclude = peerIds(session, (flags & 4) != 0 ? TLRPC.readVector(params, true, TLRPC.InputPeer::TLdeserialize) : new ArrayList<>());
+        int maxId = params.readInt32(true);
+        int userId = session.user.id;
+        synchronized (messages) {
+            for (StoredMessage message : messages) {
+                int peerId = message.peerOf(userId);
+                if (message.involves(userId) && message.id <= maxId && (include.isEmpty() || include.contains(peerId)) && !exclude.contains(peerId)) {
+                    message.deletedFor.add(userId);
+                }
+            }
+        }
+        return new TLRPC.ReadHistoryResult();
+    }
+
+    private static ArrayList<Integer> peerIds(MessengerServer.Session session, ArrayList<TLRPC.InputPeer> peers) {
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (TLRPC.InputPeer peer : peers) {
+            ids.add(peer instanceof TLRPC.TL_inputPeerSelf ? session.user.id : peer.user_id);
+        }
+        return ids;
     }
 }

@@ -61,6 +61,8 @@ public class MessengerServer implements Closeable {
     private final ServerSocket serverSocket;
     private final Map<Integer, Handler> handlers = new HashMap<>();
     private final Map<Long, Session> sessions = new ConcurrentHashMap<>();
+    /** The session what is being written goes to. */
+    private static final ThreadLocal<Session> reader = new ThreadLocal<>();
     private int lastUserId = 1000;
     /** The account answers (status, devices, switches, deletion, QR login) and what they keep. */
     public final AccountHandlers account;
@@ -126,7 +128,7 @@ public class MessengerServer implements Closeable {
             return false;
         }
         try {
-            write(output, 0, updates);
+            write(session, output, 0, updates);
             return true;
         } catch (IOException e) {
             return false;
@@ -175,11 +177,17 @@ public class MessengerServer implements Closeable {
     /** The session of the auth key, made with a new user on first use. */
     public Session session(long authKeyId) {
         return sessions.computeIfAbsent(authKeyId, key -> {
-            TLRPC.User user = new TLRPC.User();
+            TLRPC.User user = new TLRPC.User() {
+                @Override
+                public synchronized void serializeToStream(TlStream stream) {
+                    // Self only in what goes to the user's own session.
+                    self = reader.get() != null && reader.get().user == this;
+                    super.serializeToStream(stream);
+                }
+            };
             synchronized (this) {
                 user.id = ++lastUserId;
             }
-            user.self = true;
             user.first_name = "User" + user.id;
             user.last_name = "";
             return new Session(key, user);
@@ -221,18 +229,20 @@ public class MessengerServer implements Closeable {
                     error.text = "INPUT_REQUEST_INVALID";
                     reply = error;
                 }
-                write(output, messageId, reply);
+                write(session, output, messageId, reply);
             }
         } catch (IOException e) {
             // the client went away
         }
     }
 
-    private static void write(OutputStream output, long messageId, TLObject object) throws IOException {
+    private static void write(Session session, OutputStream output, long messageId, TLObject object) throws IOException {
         TlStream body = new TlStream();
         body.writeInt64(messageId);
         body.writeInt32((int) (System.currentTimeMillis() / 1000));
+        reader.set(session);
         object.serializeToStream(body);
+        reader.remove();
         TlStream frame = new TlStream(body.length() + 4);
         frame.writeInt32(body.length());
         frame.writeBytes(body.toByteArray());

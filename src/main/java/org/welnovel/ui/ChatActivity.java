@@ -308,11 +308,15 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             changed = true;
         }
         if (changed) {
-            Collections.sort(messages, (a, b) -> a.messageOwner.date != b.messageOwner.date
-                    ? Integer.compare(a.messageOwner.date, b.messageOwner.date)
-                    : Integer.compare(a.getId(), b.getId()));
+            sortMessages();
         }
         return changed;
+    }
+
+    private void sortMessages() {
+        Collections.sort(messages, (a, b) -> a.messageOwner.date != b.messageOwner.date
+                ? Integer.compare(a.messageOwner.date, b.messageOwner.date)
+                : Integer.compare(a.getId(), b.getId()));
     }
 
     @SuppressWarnings("unchecked")
@@ -352,8 +356,9 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             }
             object.messageOwner.id = (Integer) args[1];
             object.messageOwner.send_state = MessageObject.MESSAGE_SEND_STATE_SENT;
+            sortMessages();
             if (chatAdapter != null) {
-                chatAdapter.notifyItemChanged(index);
+                chatAdapter.notifyDataSetChanged();
             }
         } else if (id == NotificationCenter.messagesDeleted) {
             ArrayList<Integer> ids = (ArrayList<Integer>) args[0];

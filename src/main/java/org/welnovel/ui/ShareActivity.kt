@@ -3,6 +3,8 @@ package org.welnovel.ui
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import org.welnovel.messenger.SendMessagesHelper
+import org.welnovel.messenger.UserConfig
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.ActionBarLayout
 import org.welnovel.ui.moment.ui.MomentsSendActivity
@@ -71,6 +73,15 @@ class ShareActivity : BaseActivity(), ActionBarLayout.ActionBarLayoutDelegate {
     private fun handleSendText(intent: Intent) {
         val sharedText = intent.getStringExtra(Intent.EXTRA_TEXT)
         val subject = intent.getStringExtra(Intent.EXTRA_TITLE)
+        // The text goes to each chat picked from the chat list.
+        val fragment = DialogListActivity()
+        fragment.arguments = Bundle()
+        fragment.setCallback { selectedDialogs ->
+            for (did in selectedDialogs) {
+                SendMessagesHelper.getInstance(UserConfig.selectedAccount).sendMessage(sharedText, did, null, null, true, null, null, null)
+            }
+        }
+        actionBarLayout!!.presentFragment(fragment)
     }
 
     private fun handleSendImage(intent: Intent) {

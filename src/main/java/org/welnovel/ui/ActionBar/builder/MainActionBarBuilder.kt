@@ -180,7 +180,7 @@ class MainActionBarBuilder(baseFragment: ActionBarFragment) : AbsActionBarBuilde
         actionBarBackground = ActionBarBackground()
         setBackgroundImage(actionBarBackground)
 
-        stickButton = menu!!.addItem(stickItemId, R.drawable.icon_nav_stick)
+        stickButton = menu!!.addItem(pinItemId, R.drawable.icon_nav_stick)
         cancelStickButton = menu!!.addItem(cancelStickItemId, R.drawable.icon_nav_cancelstick)
         // Stick, cancel-stick, delete, more and archive buttons all start hidden.
         stickButton?.visibility = View.GONE
