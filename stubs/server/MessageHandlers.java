@@ -97,6 +97,19 @@ public class MessageHandlers {
         return users;
     }
 
+    /** The texts of the messages the user has, in the order sent. */
+    public ArrayList<String> textsOf(int userId) {
+        ArrayList<String> texts = new ArrayList<>();
+        synchronized (messages) {
+            for (StoredMessage message : messages) {
+                if (message.involves(userId)) {
+                    texts.add(message.text);
+                }
+            }
+        }
+        return texts;
+    }
+
     /** messages.sendMessage to a user: Updates with the new message. */
     private TLObject sendMessage(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         know(session);

@@ -11,7 +11,7 @@ import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.Cells.MessageCell
+import org.welnovel.ui.Cells.ChatMessageCell
 
 /**
  * One instance per account slot. convert_state 0 means no text is shown, 1 means a request is in
@@ -154,7 +154,7 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
         }, 2)
     }
 
-    fun startConversion(messageObject: MessageObject?, cell: MessageCell?) {
+    fun startConversion(messageObject: MessageObject?, cell: ChatMessageCell?) {
         if (null == messageObject) return
         if (null == messageObject.messageOwner) return
         // The message is marked played before any branch, even when conversion later fails or the
@@ -324,7 +324,7 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
             messageObject!!.isVoice
     }
 
-    private fun refreshMessageCell(messageObject: MessageObject?, cell: MessageCell?) {
+    private fun refreshMessageCell(messageObject: MessageObject?, cell: ChatMessageCell?) {
         if (messageObject != null) messageObject!!.needsRedraw = true
         if (cell == null) {
             listener?.onStart()

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,6 +32,7 @@ import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
+import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 
@@ -392,49 +392,6 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         }
     }
 
-    /**
-     * One message: its text in a bubble, on the right when this account sent it, with the time
-     * under it.
-     */
-    private static class MessageRow extends FrameLayout {
-
-        private final LinearLayout bubble;
-        private final TextView textView;
-        private final TextView timeView;
-
-        MessageRow(Context context) {
-            super(context);
-            bubble = new LinearLayout(context);
-            bubble.setOrientation(LinearLayout.VERTICAL);
-            bubble.setPadding(AndroidUtilities.dp(10), AndroidUtilities.dp(6), AndroidUtilities.dp(10), AndroidUtilities.dp(6));
-            addView(bubble, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT, 8, 3, 60, 3));
-
-            textView = new TextView(context);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-            bubble.addView(textView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT));
-
-            timeView = new TextView(context);
-            timeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-            bubble.addView(timeView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT));
-        }
-
-        void setMessage(MessageObject message) {
-            boolean out = message.isOutOwner();
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bubble.getLayoutParams();
-            params.gravity = out ? Gravity.RIGHT : Gravity.LEFT;
-            params.leftMargin = AndroidUtilities.dp(out ? 60 : 8);
-            params.rightMargin = AndroidUtilities.dp(out ? 8 : 60);
-            bubble.setLayoutParams(params);
-            bubble.setBackgroundDrawable(Theme.createRoundRectDrawable(AndroidUtilities.dp(12), Theme.getColor(out ? "chat_outBubble" : "chat_inBubble")));
-            textView.setTextColor(Theme.getColor(out ? "chat_messageTextOut" : "chat_messageTextIn"));
-            textView.setText(message.messageText);
-            timeView.setTextColor(Theme.getColor(out ? "chat_outTimeText" : "chat_inTimeText"));
-            timeView.setText(LocaleController.getInstance().formatterDay.format(message.messageOwner.date * 1000L));
-            // A message still on its way shows its time faded until the server has it.
-            timeView.setAlpha(message.isSending() ? 0.5f : 1f);
-        }
-    }
-
     private class ChatAdapter extends RecyclerListView.SelectionAdapter {
 
         private final Context context;
@@ -450,14 +407,14 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MessageRow row = new MessageRow(context);
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerListView.Holder(row);
+            ChatMessageCell cell = new ChatMessageCell(context);
+            cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerListView.Holder(cell);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((MessageRow) holder.itemView).setMessage(messages.get(position));
+            ((ChatMessageCell) holder.itemView).setMessageObject(messages.get(position));
         }
 
         @Override

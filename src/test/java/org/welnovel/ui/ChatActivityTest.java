@@ -1,16 +1,21 @@
 package org.welnovel.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,20 +23,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
+import org.welnovel.messenger.R;
+import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
-import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.Cells.ChatMessageCell;
+import org.welnovel.ui.main.ChatView;
+import org.welnovel.ui.myviews.MainViewPager;
+import org.welnovel.ui.ptactivities.MainActivity_V2;
 
 import server.Loopback;
 import server.MessengerServer;
 
-/** A text typed in a chat and sent goes through SendMessagesHelper to the server and is in the dialog's history. */
+/**
+ * A chat opened from the chats list shows its history in ChatMessageCells; texts typed and sent
+ * reach the server and show in the order sent, a blank one is not sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class ChatActivityTest {
@@ -49,30 +62,20 @@ public class ChatActivityTest {
         server.close();
     }
 
-    private Object[] await(int id, Runnable action) throws InterruptedException {
-        Object[][] received = new Object[1][];
-        CountDownLatch done = new CountDownLatch(1);
-        NotificationCenter.NotificationCenterDelegate observer = new NotificationCenter.NotificationCenterDelegate() {
-            @Override
-            public void didReceivedNotification(int notification, int account, Object... args) {
-                received[0] = args;
-                done.countDown();
-            }
-        };
-        NotificationCenter.getInstance(0).addObserver(observer, id);
-        action.run();
-        for (int a = 0; a < 500 && done.getCount() > 0; a++) {
-            ShadowLooper.idleMainLooper();
-            done.await(20, TimeUnit.MILLISECONDS);
+    /** Runs the main looper (and lets the connection's threads answer) until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int a = 0; a < 300 && !condition.getAsBoolean(); a++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
         }
-        NotificationCenter.getInstance(0).removeObserver(observer, id);
-        assertTrue("notification " + id + " not posted", done.getCount() == 0);
-        return received[0];
+        assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void sentTextReachesTheServer() throws Exception {
-        // A first note to self opens the session; loading the dialogs gives the controller the user.
+    /**
+     * A note to self opens the session at the stand-in server; the account signs in as the user the
+     * server made for it, and the launcher starts with the home screen, its chats list loaded.
+     */
+    public static MainActivity_V2 startSignedIn(MessengerServer server) throws InterruptedException {
         CountDownLatch opened = new CountDownLatch(1);
         TLRPC.SendMessageRequest first = new TLRPC.SendMessageRequest();
         first.peer = new TLRPC.TL_inputPeerSelf();
@@ -80,32 +83,67 @@ public class ChatActivityTest {
         first.random_id = 1;
         ConnectionsManager.getInstance(0).sendRequest(first, (response, error) -> opened.countDown());
         assertTrue(opened.await(10, TimeUnit.SECONDS));
-        int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
-        MessagesController controller = MessagesController.getInstance(0);
-        await(NotificationCenter.dialogsNeedReload, () -> controller.loadDialogs(0, 100, false));
+        TLRPC.TL_user user = new TLRPC.TL_user();
+        user.id = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+        user.first_name = "Me";
+        UserConfig.getInstance(0).setCurrentUser(user);
+        UserConfig.getInstance(0).saveConfig(true);
+        UserConfig.selectedAccount = 0;
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        MainActivity_V2 home = (MainActivity_V2) activity.getActionBarLayout().fragmentsStack.get(0);
+        MessagesController.getInstance(0).loadDialogs(0, 100, false);
+        waitFor(() -> MessagesController.getInstance(0).dialogs_dict.containsKey((long) user.id));
+        return home;
+    }
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ActionBarLayout layout = new ActionBarLayout(activity);
-        layout.init(new ArrayList<>());
-        activity.setContentView(layout);
-        Bundle args = new Bundle();
-        args.putInt("user_id", selfId);
-        ChatActivity chat = new ChatActivity(args);
-        assertTrue(layout.presentFragment(chat));
-
-        ViewGroup input = (ViewGroup) ((ViewGroup) chat.getFragmentView()).getChildAt(1);
-        ((EditText) input.getChildAt(0)).setText("  hello from the chat ");
-        ((TextView) input.getChildAt(1)).performClick();
-
-        boolean found = false;
-        for (int attempt = 0; attempt < 20 && !found; attempt++) {
-            Object[] loaded = await(NotificationCenter.messagesDidLoad, () -> controller.loadMessages(selfId, 50, 0, 0, false, 0, 11, 0, 0, false, 0));
-            @SuppressWarnings("unchecked")
-            ArrayList<MessageObject> objects = (ArrayList<MessageObject>) loaded[2];
-            for (MessageObject object : objects) {
-                found |= "hello from the chat".equals(object.messageOwner.message);
+    /** The first row of the chats list shown on the home screen. */
+    public static View firstChatRow(MainActivity_V2 home) throws InterruptedException {
+        MainViewPager pager = home.getFragmentView().findViewById(R.id.viewPager);
+        ViewGroup[] list = new ViewGroup[1];
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof ChatView) {
+                list[0] = (ViewGroup) ((ChatView) pager.getChildAt(i)).getChildAt(0);
             }
         }
-        assertTrue(found);
+        waitFor(() -> list[0].getChildCount() > 0);
+        return list[0].getChildAt(0);
+    }
+
+    /** A finger put down on the view and lifted after holdMillis. */
+    public static void press(View view, long holdMillis) {
+        View list = (View) view.getParent();
+        float x = view.getLeft() + view.getWidth() / 2f;
+        float y = view.getTop() + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ArrayList<String> shown(ChatActivity chat) {
+        ArrayList<String> texts = new ArrayList<>();
+        for (int i = 0; i < chat.chatListView.getChildCount(); i++) {
+            MessageObject message = ((ChatMessageCell) chat.chatListView.getChildAt(i)).getMessageObject();
+            texts.add(message.messageOwner.message + (message.getId() > 0 ? "" : "(sending)"));
+        }
+        return texts;
+    }
+
+    @Test
+    public void chatFromTheListShowsHistoryAndSentTextsInOrder() throws Exception {
+        MainActivity_V2 home = startSignedIn(server);
+        press(firstChatRow(home), 50);
+        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
+        waitFor(() -> shown(chat).contains("first"));
+
+        ViewGroup input = (ViewGroup) ((ViewGroup) chat.getFragmentView()).getChildAt(1);
+        for (String text : new String[]{"reply one", "   ", "reply two"}) {
+            ((EditText) input.getChildAt(0)).setText(text);
+            ((TextView) input.getChildAt(1)).performClick();
+        }
+        waitFor(() -> shown(chat).toString().equals("[first, reply one, reply two]"));
+        int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+        assertEquals("[first, reply one, reply two]", server.messages.textsOf(selfId).toString());
     }
 }

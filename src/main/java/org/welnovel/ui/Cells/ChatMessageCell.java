@@ -1,0 +1,154 @@
+package org.welnovel.ui.Cells;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.view.View;
+
+import org.welnovel.messenger.AndroidUtilities;
+import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.MessageObject;
+import org.welnovel.ui.ActionBar.Theme;
+
+/**
+ * A message in the chat list: its text in a bubble, on the right when this account sent it, the
+ * time under it (faded while the message is on its way) and, for a voice message whose text has
+ * been converted (convert_state 2), the converted text under that. updateCellState lays the cell
+ * out again after the message's state has changed.
+ */
+public class ChatMessageCell extends View {
+
+    private static final int PADDING = 10;
+    /** The room kept free on the side the bubble does not lean to. */
+    private static final int SIDE_GAP = 60;
+    private static final int EDGE_GAP = 8;
+
+    /** Where the item animator holds the bubble while a message comes in or goes. */
+    public static class AnimationState {
+        public boolean outgoing;
+        public boolean removing;
+        /** The bubble's left edge while animating; -1 leaves the bubble at getBubbleX(). */
+        public int bubbleX = -1;
+
+        public void reset() {
+            outgoing = false;
+            removing = false;
+            bubbleX = -1;
+        }
+    }
+
+    public final AnimationState animationState = new AnimationState();
+
+    private MessageObject currentMessageObject;
+    private StaticLayout textLayout;
+    private StaticLayout convertedLayout;
+    private StaticLayout timeLayout;
+    private final TextPaint timePaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+    /** The bubble's width, its text's width plus the padding on both sides. */
+    public int backgroundWidth;
+
+    public ChatMessageCell(Context context) {
+        super(context);
+        timePaint.setTextSize(AndroidUtilities.dp(12));
+    }
+
+    public void setMessageObject(MessageObject messageObject) {
+        currentMessageObject = messageObject;
+        updateCellState();
+    }
+
+    public MessageObject getMessageObject() {
+        return currentMessageObject;
+    }
+
+    /** Rebuilds the text from the message as it is now and lays the cell out again. */
+    public void updateCellState() {
+        textLayout = null;
+        convertedLayout = null;
+        timeLayout = null;
+        if (currentMessageObject != null) {
+            currentMessageObject.needsRedraw = false;
+        }
+        requestLayout();
+        invalidate();
+    }
+
+    /** The bubble's left edge: by the right side for this account's messages, else by the left. */
+    public int getBubbleX() {
+        boolean out = currentMessageObject != null && currentMessageObject.isOutOwner();
+        return out ? getMeasuredWidth() - backgroundWidth - AndroidUtilities.dp(EDGE_GAP) : AndroidUtilities.dp(EDGE_GAP);
+    }
+
+    private static StaticLayout layout(CharSequence text, TextPaint paint, int width) {
+        return new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+    }
+
+    private static int widthOf(StaticLayout layout) {
+        float width = 0;
+        for (int a = 0; a < layout.getLineCount(); a++) {
+            width = Math.max(width, layout.getLineWidth(a));
+        }
+        return (int) Math.ceil(width);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int padding = AndroidUtilities.dp(PADDING);
+        int textWidth = Math.max(1, width - AndroidUtilities.dp(SIDE_GAP + EDGE_GAP) - padding * 2);
+        int height = AndroidUtilities.dp(EDGE_GAP) + padding * 2;
+        int contentWidth = 0;
+        if (currentMessageObject != null) {
+            CharSequence text = currentMessageObject.messageText == null ? "" : currentMessageObject.messageText;
+            textLayout = layout(text, Theme.chatTextPaint, textWidth);
+            contentWidth = widthOf(textLayout);
+            height += textLayout.getHeight();
+            String converted = currentMessageObject.messageOwner.converted_string;
+            if (currentMessageObject.messageOwner.convert_state == 2 && !TextUtils.isEmpty(converted)) {
+                convertedLayout = layout(converted, Theme.chatTextPaint, textWidth);
+                contentWidth = Math.max(contentWidth, widthOf(convertedLayout));
+                height += padding + convertedLayout.getHeight();
+            }
+            timeLayout = layout(LocaleController.getInstance().formatterDay.format(currentMessageObject.messageOwner.date * 1000L), timePaint, textWidth);
+            contentWidth = Math.max(contentWidth, widthOf(timeLayout));
+            height += timeLayout.getHeight();
+        }
+        backgroundWidth = contentWidth + padding * 2;
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (currentMessageObject == null || textLayout == null) {
+            return;
+        }
+        boolean out = currentMessageObject.isOutOwner();
+        int padding = AndroidUtilities.dp(PADDING);
+        int top = AndroidUtilities.dp(EDGE_GAP) / 2;
+        int left = animationState.bubbleX >= 0 ? animationState.bubbleX : getBubbleX();
+        Drawable bubble = Theme.createRoundRectDrawable(AndroidUtilities.dp(12), Theme.getColor(out ? "chat_outBubble" : "chat_inBubble"));
+        bubble.setBounds(left, top, left + backgroundWidth, getMeasuredHeight() - top);
+        bubble.draw(canvas);
+
+        canvas.save();
+        canvas.translate(left + padding, top + padding);
+        Theme.chatTextPaint.setColor(Theme.getColor(out ? "chat_messageTextOut" : "chat_messageTextIn"));
+        textLayout.draw(canvas);
+        canvas.translate(0, textLayout.getHeight());
+        if (convertedLayout != null) {
+            canvas.translate(0, padding);
+            convertedLayout.draw(canvas);
+            canvas.translate(0, convertedLayout.getHeight());
+        }
+        timePaint.setColor(Theme.getColor(out ? "chat_outTimeText" : "chat_inTimeText"));
+        // A message still on its way shows its time faded until the server has it.
+        timePaint.setAlpha(currentMessageObject.isSending() ? 128 : 255);
+        canvas.translate(backgroundWidth - padding * 2 - widthOf(timeLayout), 0);
+        timeLayout.draw(canvas);
+        canvas.restore();
+    }
+}

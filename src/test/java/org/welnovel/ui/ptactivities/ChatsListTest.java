@@ -1,0 +1,70 @@
+package org.welnovel.ui.ptactivities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.MessagesController;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.ActionBar.AlertDialog;
+import org.welnovel.ui.ChatActivityTest;
+import org.welnovel.ui.main.ChatView;
+
+import server.Loopback;
+import server.MessengerServer;
+
+/** A long press on a chat in the home screen's list selects it: pinned from the pin button, cleared on the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationLoader.class)
+public class ChatsListTest {
+
+    private MessengerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MessengerServer(0);
+        Loopback.pointAt(server);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void chatPinnedFromTheLongPressMenu() throws Exception {
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        ChatActivityTest.press(ChatActivityTest.firstChatRow(home), 1000);
+        View pin = home.actionBarBuilder.getPinItem();
+        assertEquals(View.VISIBLE, pin.getVisibility());
+
+        pin.performClick();
+        long selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+        ChatActivityTest.waitFor(() -> MessagesController.getInstance(0).dialogs_dict.get(selfId).pinned);
+    }
+
+    @Test
+    public void clearedChatStaysClearedOnTheServer() throws Exception {
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        View row = ChatActivityTest.firstChatRow(home);
+        ChatActivityTest.press(row, 1000);
+        ((ChatView) ((ViewGroup) row.getParent()).getParent()).clearSelectedHistory();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+        ChatActivityTest.waitFor(() -> server.messages.textsOf(selfId).isEmpty());
+        assertTrue(MessagesController.getInstance(0).dialogs_dict.get((long) selfId) == null
+                || MessagesController.getInstance(0).dialogs_dict.get((long) selfId).top_message == 0);
+    }
+}
