@@ -345,8 +345,9 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
                 chatLayoutManager.scrollToPosition(messages.size() - 1);
             }
         } else if (id == NotificationCenter.messageReceivedByServer) {
-            // The server gave the sent message its own id (and, when known, its copy of it).
-            int index = indexOf((Integer) args[0]);
+            // The server gave the sent message its own id (and, when known, its copy of it); the
+            // message shown may be the helper's own object, already under the new id.
+            int index = Math.max(indexOf((Integer) args[0]), indexOf((Integer) args[1]));
             if (index < 0) {
                 return;
             }

@@ -38,6 +38,7 @@ import org.welnovel.ui.main.ChatView;
 import org.welnovel.ui.myviews.MainViewPager;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 
+import server.HttpServer;
 import server.Loopback;
 import server.MessengerServer;
 
@@ -50,16 +51,19 @@ import server.MessengerServer;
 public class ChatActivityTest {
 
     private MessengerServer server;
+    private HttpServer http;
 
     @Before
     public void startServer() throws Exception {
         server = new MessengerServer(0);
-        Loopback.pointAt(server);
+        http = new HttpServer(0);
+        Loopback.pointAt(server, http);
     }
 
     @After
     public void stopServer() throws Exception {
         server.close();
+        http.close();
     }
 
     /** Runs the main looper (and lets the connection's threads answer) until the condition holds. */
@@ -142,7 +146,8 @@ public class ChatActivityTest {
             ((EditText) input.getChildAt(0)).setText(text);
             ((TextView) input.getChildAt(1)).performClick();
         }
-        waitFor(() -> shown(chat).toString().equals("[first, reply one, reply two]"));
+        waitFor(() -> shown(chat).size() == 3 && !shown(chat).toString().contains("(sending)"));
+        assertEquals("[first, reply one, reply two]", shown(chat).toString());
         int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
         assertEquals("[first, reply one, reply two]", server.messages.textsOf(selfId).toString());
     }

@@ -20,6 +20,7 @@ import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.components.RecyclerListView;
 
+import server.HttpServer;
 import server.Loopback;
 import server.MessengerServer;
 
@@ -29,16 +30,19 @@ import server.MessengerServer;
 public class ShareActivityTest {
 
     private MessengerServer server;
+    private HttpServer http;
 
     @Before
     public void startServer() throws Exception {
         server = new MessengerServer(0);
-        Loopback.pointAt(server);
+        http = new HttpServer(0);
+        Loopback.pointAt(server, http);
     }
 
     @After
     public void stopServer() throws Exception {
         server.close();
+        http.close();
     }
 
     private static void collect(View view, ArrayList<View> found) {

@@ -21,6 +21,7 @@ import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.main.ChatView;
 
+import server.HttpServer;
 import server.Loopback;
 import server.MessengerServer;
 
@@ -30,16 +31,19 @@ import server.MessengerServer;
 public class ChatsListTest {
 
     private MessengerServer server;
+    private HttpServer http;
 
     @Before
     public void startServer() throws Exception {
         server = new MessengerServer(0);
-        Loopback.pointAt(server);
+        http = new HttpServer(0);
+        Loopback.pointAt(server, http);
     }
 
     @After
     public void stopServer() throws Exception {
         server.close();
+        http.close();
     }
 
     @Test
