@@ -26,6 +26,8 @@ public class ChatHandlers {
         public final int creatorId;
         public final int date = (int) (System.currentTimeMillis() / 1000);
         public final ArrayList<Integer> memberIds = new ArrayList<>();
+        /** The members made admin, with their rights. */
+        public final Map<Integer, TLRPC.ChatAdminRights> adminRights = new ConcurrentHashMap<>();
 
         StoredChat(int id, String title, String about, boolean broadcast, boolean megagroup, int creatorId) {
             this.id = id;
@@ -48,6 +50,10 @@ public class ChatHandlers {
 
     public StoredChat getChat(int id) {
         return chats.get(id);
+    }
+
+    public java.util.Collection<StoredChat> getChats() {
+        return chats.values();
     }
 
     /**
@@ -104,7 +110,7 @@ public class ChatHandlers {
     }
 
     /** The chat as the viewing user gets it: a channel for groups and channels, else a basic chat. */
-    private static TLRPC.Chat forViewer(StoredChat stored, int viewerId) {
+    static TLRPC.Chat forViewer(StoredChat stored, int viewerId) {
         TLRPC.Chat chat = stored.broadcast || stored.megagroup ? new TLRPC.TL_channel() : new TLRPC.Chat();
         chat.id = stored.id;
         chat.title = stored.title;
@@ -113,6 +119,7 @@ public class ChatHandlers {
         chat.creator = stored.creatorId == viewerId;
         chat.participants_count = stored.memberIds.size() + 1;
         chat.date = stored.date;
+        chat.admin_rights = stored.adminRights.get(viewerId);
         return chat;
     }
 }

@@ -1,5 +1,6 @@
 package server;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,16 +13,88 @@ import org.welnovel.tgnet.TlStream;
 
 /**
  * The stand-in server's contact answers (part of MessengerServer, which registers them): the
- * account's contact list with the users in it. Two users become each other's contacts with
- * {@link #add}; the lists are kept in memory, in the order the contacts were added.
+ * account's contact list with the users in it, finding users by phone or username, friend
+ * requests and a user's full profile. Two users become each other's contacts with {@link #add},
+ * or when each has asked to add the other; the lists and the requests waiting for an answer are
+ * kept in memory, in the order they came.
  */
 public class ContactHandlers {
 
     /** The contacts of each user, by user id. */
     private final Map<Integer, Set<MessengerServer.Session>> contacts = new ConcurrentHashMap<>();
+    /** The users who asked each user to add them, by the asked user's id. */
+    private final Map<Integer, Set<Integer>> requests = new ConcurrentHashMap<>();
+    private final MessengerServer server;
 
     ContactHandlers(MessengerServer server) {
+        this.server = server;
         server.on(TlObjects.OffsetRequest.constructor, this::getContacts);
+        server.on(TlObjects.ContactPhoneList.constructor, this::searchUser);
+        server.on(TlObjects.ContactApplyRequest.constructor, this::applyContact);
+        server.on(TlObjects.GetFullUser.constructor, this::getFullUser);
+    }
+
+    /** The ids of the users waiting for the user to add them. */
+    public Set<Integer> requestsTo(int userId) {
+        return requests.computeIfAbsent(userId, key -> new CopyOnWriteArraySet<>());
+    }
+
+    private MessengerServer.Session userOf(TlStream params) throws MessengerServer.RpcException {
+        TLRPC.InputUser input = TLRPC.InputUser.TLdeserialize(params, params.readInt32(true), true);
+        MessengerServer.Session user = input == null ? null : server.sessionOfUser(input.user_id);
+        if (user == null) {
+            throw new MessengerServer.RpcException(400, "USER_ID_INVALID");
+        }
+        return user;
+    }
+
+    /** Search by phone (digits, a leading + left out) or username: the users other than the asking one. */
+    private TLObject searchUser(MessengerServer.Session session, TlStream params) {
+        String query = params.readString(true).trim();
+        String digits = query.startsWith("+") ? query.substring(1) : query;
+        ArrayList<TLRPC.User> found = new ArrayList<>();
+        for (MessengerServer.Session other : server.getSessions()) {
+            TLRPC.User user = other.user;
+            if (other != session && !query.isEmpty() && (digits.equals(user.phone) || query.equalsIgnoreCase(user.username))) {
+                found.add(user);
+            }
+        }
+        // a bare vector of users, as the request reads it
+        return new TLObject() {
+            @Override
+            public void serializeToStream(TlStream stream) {
+                TLRPC.writeVector(stream, found);
+            }
+        };
+    }
+
+    /** A friend request (source, from whom): kept for the asked user; two users who asked each other become contacts. */
+    private TLObject applyContact(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        params.readString(true);
+        params.readInt32(true);
+        MessengerServer.Session asked = userOf(params);
+        if (asked.user.id == session.user.id) {
+            throw new MessengerServer.RpcException(400, "USER_ID_INVALID");
+        }
+        if (requestsTo(session.user.id).remove(asked.user.id)) {
+            add(session, asked);
+        } else if (!contactsOf(session.user.id).contains(asked)) {
+            requestsTo(asked.user.id).add(session.user.id);
+        }
+        return new TLRPC.TL_boolTrue();
+    }
+
+    /** users.getFullUser: the user with the bio they keep. */
+    private TLObject getFullUser(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        MessengerServer.Session user = userOf(params);
+        TlObjects.UserFull result = new TlObjects.UserFull();
+        result.user_full = new TLRPC.UserFull();
+        result.user_full.id = user.user.id;
+        result.user_full.user = user.user;
+        result.user_full.about = user.about;
+        result.data = new TLRPC.TL_dataJSON();
+        result.data.data = "";
+        return result;
     }
 
     /** Makes the two users mutual contacts. */

@@ -76,6 +76,10 @@ public class MessengerServer implements Closeable {
     public final MomentHandlers moments;
     /** The configuration answers (web service addresses, feature switches, app channel features). */
     public final ConfigHandlers config;
+    /** The group answers (group list, members, admins) over the chats above. */
+    public final GroupHandlers groups;
+    /** The bot square's answers and the bots the server holds. */
+    public final BotHandlers bots;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -86,6 +90,8 @@ public class MessengerServer implements Closeable {
         chats = new ChatHandlers(this);
         moments = new MomentHandlers(this);
         config = new ConfigHandlers(this);
+        groups = new GroupHandlers(this);
+        bots = new BotHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();
@@ -108,6 +114,10 @@ public class MessengerServer implements Closeable {
 
     public Session getSession(long authKeyId) {
         return sessions.get(authKeyId);
+    }
+
+    public java.util.Collection<Session> getSessions() {
+        return sessions.values();
     }
 
     /** The session of the user with this id; null when no auth key has it. */

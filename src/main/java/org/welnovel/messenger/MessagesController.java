@@ -624,7 +624,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             loadDialogs(0, 100, true);
         }
         updateCollectedDialog(type);
-        getNotificationCenter().postNotificationName(NotificationCenter.collectedLoaded, type);
+        AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.collectedLoaded, type));
     }
 
     /**

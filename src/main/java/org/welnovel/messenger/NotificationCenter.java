@@ -95,7 +95,8 @@ public class NotificationCenter {
     public static final int chatDisbanded = 82;
     public static final int chatInfoChanged = 83;
     public static final int chatInfoDidLoad = 84;
-    public static final int chatInfoDidLoaded = 85;
+    /** chatInfoDidLoad under the name the group screens observe. */
+    public static final int chatInfoDidLoaded = chatInfoDidLoad;
     public static final int chatInfoUpdated = 86;
     public static final int chatLockToggled = 87;
     public static final int chatParticipantsChanged = 88;

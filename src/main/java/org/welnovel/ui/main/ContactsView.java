@@ -317,6 +317,7 @@ public class ContactsView extends BaseMainView {
         } else {
             needSectionLayout();
         }
+        initAddContactView();
 
         searchContainer = new FrameLayout(context);
         searchContainer.setClickable(true);

@@ -39,7 +39,7 @@ class TagSelectBottom(context: Context, parentFragment: BaseFragment):BottomShee
      */
     fun setDelegate(delegate: TagSelectView.TagSelectActivityDelegate){
         tagSelectView?.apply {
-            setDelegate(delegate)
+            this.delegate = delegate
         }
     }
 

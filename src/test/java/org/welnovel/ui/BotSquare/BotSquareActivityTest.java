@@ -1,0 +1,49 @@
+package org.welnovel.ui.BotSquare;
+
+import static org.junit.Assert.assertTrue;
+import static server.Screens.texts;
+import static server.Screens.waitFor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.welnovel.messenger.ApplicationLoader;
+
+import server.Loopback;
+import server.MessengerServer;
+import server.Screens;
+
+/** The bot square lists the official bots the server holds, and a collected bot is in the collection. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationLoader.class)
+public class BotSquareActivityTest {
+
+    private MessengerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MessengerServer(0);
+        Loopback.pointAt(server);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void botSquareListsTheServersBots() throws Exception {
+        server.bots.addBot("WeatherBot", "Forecasts", true);
+        server.bots.addBot("QuizBot", "Daily quiz", true);
+        server.bots.addBot("DevToolBot", "A developer's bot", false);
+
+        BotSquareActivity square = new BotSquareActivity();
+        assertTrue(Screens.stack().presentFragment(square));
+        waitFor(() -> BotSquareController.getInstance().officalBots.size() == 2);
+        String shown = texts(square.getFragmentView());
+        assertTrue(shown, shown.contains("WeatherBot") && shown.contains("QuizBot") && !shown.contains("DevToolBot"));
+    }
+}

@@ -1,0 +1,93 @@
+package org.welnovel.ui.Contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static server.Screens.await;
+import static server.Screens.texts;
+import static server.Screens.waitFor;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.ContactsController;
+import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.NotificationCenter;
+import org.welnovel.messenger.R;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.ChannelRightsEditActivity;
+import org.welnovel.ui.chat.GroupMembersActivity;
+
+import server.Loopback;
+import server.MessengerServer;
+import server.Screens;
+
+/** A group made with two contacts is listed under my groups, its members screen shows both, and one is made admin. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationLoader.class)
+public class GroupsActivityTest {
+
+    private MessengerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MessengerServer(0);
+        Loopback.pointAt(server);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void groupOfTwoContactsIsListedAndAMemberMadeAdmin() throws Exception {
+        MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
+        MessengerServer.Session ada = server.session(self.authKeyId + 1);
+        MessengerServer.Session bob = server.session(self.authKeyId + 2);
+        ada.user.first_name = "Ada";
+        bob.user.first_name = "Bob";
+        server.contacts.add(self, ada);
+        server.contacts.add(self, bob);
+        await(NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(0).loadContacts(false));
+        ArrayList<Integer> members = new ArrayList<>();
+        members.add(ada.user.id);
+        members.add(bob.user.id);
+        MessagesController controller = MessagesController.getInstance(0);
+        int chatId = (int) await(NotificationCenter.chatDidCreated,
+                () -> controller.createChat("Book club", members, new ArrayList<>(), null, 5, null, new ArrayList<>(), null, 0))[0];
+
+        ActionBarLayout layout = Screens.stack();
+        GroupsActivity groups = new GroupsActivity();
+        assertTrue(layout.presentFragment(groups));
+        RecyclerView list = groups.getFragmentView().findViewById(R.id.rv_list_data);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(texts(groups.getFragmentView()).contains("Book club"));
+
+        Bundle args = new Bundle();
+        args.putInt("chat_id", chatId);
+        GroupMembersActivity membersScreen = new GroupMembersActivity(args);
+        assertTrue(layout.presentFragment(membersScreen));
+        controller.loadFullChat(chatId, 0, true);
+        waitFor(() -> texts(membersScreen.getFragmentView()).contains("Ada") && texts(membersScreen.getFragmentView()).contains("Bob"));
+
+        TLRPC.TL_channelAdminRights rights = new TLRPC.TL_channelAdminRights();
+        rights.change_info = true;
+        ChannelRightsEditActivity rightsScreen = new ChannelRightsEditActivity(bob.user.id, chatId, rights, null, 0, true);
+        assertTrue(layout.presentFragment(rightsScreen));
+        rightsScreen.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        waitFor(() -> server.chats.getChat(chatId).adminRights.containsKey(bob.user.id));
+        assertEquals(1, server.chats.getChat(chatId).adminRights.size());
+    }
+}

@@ -1,0 +1,153 @@
+package server;
+
+import java.util.ArrayList;
+
+import org.welnovel.tgnet.PTRPC2;
+import org.welnovel.tgnet.TLObject;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlStream;
+
+/**
+ * The stand-in server's group answers (part of MessengerServer, which registers them), from the
+ * chats ChatHandlers keeps: the groups and channels the account is in, a group's full info, its
+ * members (all, admins or by name) and making a member admin. Only the chat's members get answers.
+ */
+public class GroupHandlers {
+
+    private final MessengerServer server;
+
+    GroupHandlers(MessengerServer server) {
+        this.server = server;
+        server.on(PTRPC2.GroupListReq.constructor, this::groupList);
+        server.on(TLRPC.TL_channels_getFullChannel.constructor, this::getFullChannel);
+        server.on(TLRPC.TL_channels_getParticipants.constructor, this::getParticipants);
+        server.on(TLRPC.TL_channels_editAdmin.constructor, this::editAdmin);
+    }
+
+    private static boolean isMember(ChatHandlers.StoredChat chat, int userId) {
+        return chat.creatorId == userId || chat.memberIds.contains(userId);
+    }
+
+    /** The chat the request names, when the user is in it. */
+    private ChatHandlers.StoredChat chatOf(TLRPC.InputChannel channel, int userId) throws MessengerServer.RpcException {
+        ChatHandlers.StoredChat chat = channel == null ? null : server.chats.getChat(channel.channel_id);
+        if (chat == null) {
+            throw new MessengerServer.RpcException(400, "CHANNEL_INVALID");
+        }
+        if (!isMember(chat, userId)) {
+            throw new MessengerServer.RpcException(403, "CHANNEL_PRIVATE");
+        }
+        return chat;
+    }
+
+    /** The group list (type): every group and channel the user created or joined. */
+    private TLObject groupList(MessengerServer.Session session, TlStream params) {
+        params.readInt32(true);
+        TLRPC.messages_Chats result = new TLRPC.messages_Chats();
+        for (ChatHandlers.StoredChat chat : server.chats.getChats()) {
+            if (isMember(chat, session.user.id)) {
+                result.chats.add(ChatHandlers.forViewer(chat, session.user.id));
+            }
+        }
+        return result;
+    }
+
+    private TLObject getFullChannel(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        TLRPC.TL_channels_getFullChannel req = new TLRPC.TL_channels_getFullChannel();
+        req.readParams(params, true);
+        ChatHandlers.StoredChat chat = chatOf(req.channel, session.user.id);
+        TLRPC.ChatFullResponse result = new TLRPC.ChatFullResponse();
+        TLRPC.TL_channelFull full = new TLRPC.TL_channelFull();
+        full.id = chat.id;
+        full.about = chat.about;
+        full.date = chat.date;
+        full.participants_count = chat.memberIds.size() + 1;
+        full.admins_count = chat.adminRights.size() + 1;
+        full.can_view_participants = true;
+        // no invite link made for the group yet
+        full.exported_invite = new TLRPC.ExportedChatInvite();
+        result.full_chat = full;
+        result.chats.add(ChatHandlers.forViewer(chat, session.user.id));
+        result.users.add(server.sessionOfUser(chat.creatorId).user);
+        for (int userId : chat.memberIds) {
+            result.users.add(server.sessionOfUser(userId).user);
+        }
+        return result;
+    }
+
+    /** The member as a participant: creator, admin with rights, or plain member. */
+    private static TLRPC.ChannelParticipant participant(ChatHandlers.StoredChat chat, int userId) {
+        TLRPC.ChannelParticipant participant;
+        if (userId == chat.creatorId) {
+            participant = new TLRPC.TL_channelParticipantCreator();
+        } else if (chat.adminRights.containsKey(userId)) {
+            participant = new TLRPC.TL_channelParticipantAdmin();
+            participant.admin_rights = chat.adminRights.get(userId);
+            participant.inviter_id = chat.creatorId;
+        } else {
+            participant = new TLRPC.TL_channelParticipant();
+            participant.inviter_id = chat.creatorId;
+        }
+        participant.user_id = userId;
+        participant.date = chat.date;
+        participant.rank = "";
+        return participant;
+    }
+
+    /**
+     * channels.getParticipants: the creator first, then the members in the order they joined;
+     * the admins filter keeps the creator and admins, a search keeps names holding the query, the
+     * kicked filter none (the server bans no one). From offset, at most limit.
+     */
+    private TLObject getParticipants(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        TLRPC.TL_channels_getParticipants req = new TLRPC.TL_channels_getParticipants();
+        req.readParams(params, true);
+        ChatHandlers.StoredChat chat = chatOf(req.channel, session.user.id);
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(chat.creatorId);
+        ids.addAll(chat.memberIds);
+        TLRPC.TL_channels_channelParticipants result = new TLRPC.TL_channels_channelParticipants();
+        int index = 0;
+        for (int userId : ids) {
+            TLRPC.User user = server.sessionOfUser(userId).user;
+            String name = (user.first_name + " " + user.last_name).toLowerCase();
+            boolean wanted = req.filter instanceof TLRPC.TL_channelParticipantsAdmins ? userId == chat.creatorId || chat.adminRights.containsKey(userId)
+                    : req.filter instanceof TLRPC.ChannelParticipantsSearch ? name.contains(req.filter.q == null ? "" : req.filter.q.toLowerCase())
+                    : !(req.filter instanceof TLRPC.TL_channelParticipantsKicked);
+            if (!wanted) {
+                continue;
+            }
+            result.count++;
+            if (index++ >= req.offset && (req.limit <= 0 || result.participants.size() < req.limit)) {
+                result.participants.add(participant(chat, userId));
+                result.users.add(user);
+            }
+        }
+        return result;
+    }
+
+    /** channels.editAdmin: only the creator gives rights; rights with none set take the member's away. */
+    private TLObject editAdmin(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        TLRPC.TL_channels_editAdmin req = new TLRPC.TL_channels_editAdmin();
+        req.readParams(params, true);
+        ChatHandlers.StoredChat chat = chatOf(req.channel, session.user.id);
+        if (chat.creatorId != session.user.id) {
+            throw new MessengerServer.RpcException(403, "CHAT_ADMIN_REQUIRED");
+        }
+        int userId = req.user_id == null ? 0 : req.user_id.user_id;
+        if (!chat.memberIds.contains(userId)) {
+            throw new MessengerServer.RpcException(400, "USER_NOT_PARTICIPANT");
+        }
+        TLRPC.ChatAdminRights rights = req.admin_rights;
+        if (rights != null && (rights.change_info || rights.delete_messages || rights.ban_users || rights.invite_users
+                || rights.add_admins || rights.post_messages || rights.invite_link)) {
+            chat.adminRights.put(userId, rights);
+        } else {
+            chat.adminRights.remove(userId);
+        }
+        TLRPC.Updates updates = new TLRPC.Updates();
+        updates.chats.add(ChatHandlers.forViewer(chat, session.user.id));
+        updates.users.add(server.sessionOfUser(userId).user);
+        return updates;
+    }
+}
