@@ -80,6 +80,8 @@ public class MessengerServer implements Closeable {
     public final GroupHandlers groups;
     /** The bot square's answers and the bots the server holds. */
     public final BotHandlers bots;
+    /** The people-nearby answers (places, nearby users, greetings) and what they keep. */
+    public final NearbyHandlers nearby;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -92,6 +94,7 @@ public class MessengerServer implements Closeable {
         config = new ConfigHandlers(this);
         groups = new GroupHandlers(this);
         bots = new BotHandlers(this);
+        nearby = new NearbyHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();

@@ -21,6 +21,7 @@ import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.LocationController
 import org.welnovel.messenger.MessagesController
 import org.welnovel.messenger.MessagesStorage
+import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,6 +39,8 @@ import org.welnovel.ui.Cells.LoadingCell
 import org.welnovel.ui.components.AvatarDrawable
 import org.welnovel.ui.components.BackupImageView
 import org.welnovel.ui.components.RecyclerListView
+import org.welnovel.ui.nearby.ui.GreetNearbyActivity
+import org.welnovel.ui.nearby.view.GreetNotifyView
 
 class NearbyPeopleActivity : BaseFragment() {
     var checkPull = false
@@ -56,6 +59,12 @@ class NearbyPeopleActivity : BaseFragment() {
     private var lastTime:Long = 0
     private var isCheckGps = false
     private var isStart = false
+    private lateinit var greeterNotifyView: GreetNotifyView
+    private val greetCountObserver = object : NotificationCenter.NotificationCenterDelegate {
+        override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
+            greeterNotifyView.updateGreetCount(nearbyController.peopleNearbyUnreadNum)
+        }
+    }
 
     override fun onResume() {
         // The GPS prompt is shown at most once per fragment instance.
@@ -80,6 +89,7 @@ class NearbyPeopleActivity : BaseFragment() {
         super.onFragmentDestroy()
         // Location updates keep flowing until the fragment is destroyed.
         lm.removeUpdates(locationListener)
+        notificationCenter.removeObserver(greetCountObserver, NotificationCenter.PeopleNearbyUnReadCount)
     }
 
     override fun createView(context: Context?): View {
@@ -140,6 +150,12 @@ class NearbyPeopleActivity : BaseFragment() {
         nobodyContainer = fragmentView.findViewById(R.id.nobodyContainer) as LinearLayout
         nobodyDesView = fragmentView.findViewById(R.id.nobodyDesView) as TextView
         nobodyDesView.setTextColor(Theme.getColor("windowBackgroundWhiteGrayText2"))
+        // The greetings pill shows how many greetings are unread and opens the greetings list.
+        greeterNotifyView = fragmentView.findViewById(R.id.greeterNotifyView) as GreetNotifyView
+        greeterNotifyView.setOnClickListener { presentFragment(GreetNearbyActivity()) }
+        greeterNotifyView.updateGreetCount(nearbyController.peopleNearbyUnreadNum)
+        notificationCenter.addObserver(greetCountObserver, NotificationCenter.PeopleNearbyUnReadCount)
+        nearbyController.getUnReadMsgNum()
 
         // Starts from the last position held by LocationController, so results can appear before
         // the first live fix. Passing true keeps checkPull false, so that first fix still fetches.

@@ -1,0 +1,130 @@
+package org.welnovel.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.R;
+import org.welnovel.messenger.UserConfig;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.ActionBar.BaseFragment;
+import org.welnovel.ui.nearby.NearbyController;
+import org.welnovel.ui.nearby.ui.GreetNearbyActivity;
+import org.welnovel.ui.nearby.ui.GreetingActivity;
+
+import server.Loopback;
+import server.MessengerServer;
+
+/**
+ * Two users at nearby places see each other in people nearby; one greets the other, and the other
+ * finds the greeting in the greetings list that the people-nearby screen opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyPeopleActivityTest {
+
+    private MessengerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MessengerServer(0);
+        Loopback.pointAt(server);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        UserConfig.selectedAccount = 0;
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int a = 0; a < 500 && !condition.getAsBoolean(); a++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Signs the app's account in as the server's user of its auth key, named name. */
+    private TLRPC.User signIn(int account, String name) {
+        MessengerServer.Session session = server.session(ConnectionsManager.getInstance(account).getAuthKeyId());
+        session.user.first_name = name;
+        TLRPC.TL_user user = new TLRPC.TL_user();
+        user.id = session.user.id;
+        user.first_name = name;
+        UserConfig.getInstance(account).setCurrentUser(user);
+        UserConfig.getInstance(account).saveConfig(true);
+        return user;
+    }
+
+    private static Location place(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    @Test
+    public void nearbyUsersSeeEachOtherAndGreet() throws Exception {
+        TLRPC.User ada = signIn(0, "Ada");
+        signIn(1, "Ben");
+        UserConfig.selectedAccount = 0;
+        // Ben is a few hundred metres away
+        NearbyController benNearby = NearbyController.Companion.getInstance(1);
+        benNearby.addNeighbor(place(48.8590, 2.2950));
+        waitFor(() -> benNearby.getExcetingReqs().isEmpty());
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
+        NearbyPeopleActivity adaNearby = new NearbyPeopleActivity();
+        home.presentFragment(adaNearby);
+        Shadows.shadowOf(locationManager).simulateLocation(place(48.8584, 2.2945));
+        waitFor(() -> adaNearby.getNearbyUsers().size() == 1);
+        TLRPC.User ben = adaNearby.getNearbyUsers().get(0).userFull.user;
+        assertEquals("Ben", ben.first_name);
+
+        GreetingActivity greeting = new GreetingActivity(ben, (double) adaNearby.getNearbyUsers().get(0).distance);
+        adaNearby.presentFragment(greeting);
+        greeting.getGreetingEditText().setText("Hello from the tower");
+        greeting.sendGreet();
+        String sent = LocaleController.getString("SmsSendSuccess", R.string.SmsSendSuccess);
+        waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+
+        // Ben opens people nearby: he sees Ada, and his greetings pill leads to her greeting
+        UserConfig.selectedAccount = 1;
+        NearbyPeopleActivity benNearbyScreen = new NearbyPeopleActivity();
+        activity.getActionBarLayout().presentFragment(benNearbyScreen);
+        Shadows.shadowOf(locationManager).simulateLocation(place(48.8590, 2.2950));
+        waitFor(() -> benNearbyScreen.getNearbyUsers().size() == 1);
+        assertEquals(ada.id, benNearbyScreen.getNearbyUsers().get(0).userFull.user.id);
+        View pill = benNearbyScreen.getFragmentView().findViewById(R.id.greeterNotifyView);
+        waitFor(() -> pill.getVisibility() == View.VISIBLE);
+        pill.performClick();
+        waitFor(() -> activity.getActionBarLayout().getLastFragment() instanceof GreetNearbyActivity);
+        GreetNearbyActivity greetings = (GreetNearbyActivity) activity.getActionBarLayout().getLastFragment();
+        waitFor(() -> greetings.getGreeterNearby().size() == 1);
+        assertEquals(ada.id, greetings.getGreeterNearby().get(0).userFull.user.id);
+        assertEquals("Hello from the tower", greetings.getGreeterNearby().get(0).msg_info.last_msg);
+    }
+}
