@@ -323,7 +323,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
     }
 
     override fun canKeepAlive(): Boolean {
-        isWeb3 =  arguments.getBoolean("fromWeb3", false)
+        isWeb3 =  arguments?.getBoolean("fromWeb3", false) ?: false
         notificationCenter.addObserver(this, NotificationCenter.cameraInitialized)
         if (FloatWindowUtils_in_sdk.isShowing) {
             notificationCenter.postNotificationName(NotificationCenter.hideFloatWindow)
@@ -370,8 +370,8 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
         isBtc = arguments?.getBoolean("isBtc", false) ?: false
 
         /* for mini program */
-        isFromMiniProgram = arguments.getBoolean(KEY_FROM_MINI_PROGRAM, false)
-        miniProgramAppId = arguments.getString(KEY_MINI_PROGRAM_APP_ID, "")
+        isFromMiniProgram = arguments?.getBoolean(KEY_FROM_MINI_PROGRAM, false) ?: false
+        miniProgramAppId = arguments?.getString(KEY_MINI_PROGRAM_APP_ID, "") ?: ""
         jsonString = arguments?.getString("scanJson", "") ?: ""
 
         resumeSensor = arguments?.getBoolean("resumeSensor", true) ?: true
