@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.BaseFragment;
@@ -31,6 +32,7 @@ import org.welnovel.ui.nearby.NearbyController;
 import org.welnovel.ui.nearby.ui.GreetNearbyActivity;
 import org.welnovel.ui.nearby.ui.GreetingActivity;
 
+import server.Host;
 import server.Loopback;
 import server.MessengerServer;
 
@@ -47,6 +49,7 @@ public class NearbyPeopleActivityTest {
     public void startServer() throws Exception {
         server = new MessengerServer(0);
         Loopback.pointAt(server);
+        Host.prepare();
     }
 
     @After
@@ -96,6 +99,7 @@ public class NearbyPeopleActivityTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        waitFor(() -> !GlobalConfig.INSTANCE.getUrlConfigObject().isEmpty());
         BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
         NearbyPeopleActivity adaNearby = new NearbyPeopleActivity();
         home.presentFragment(adaNearby);
