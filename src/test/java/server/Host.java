@@ -33,5 +33,7 @@ public final class Host implements TestEnvironmentLifecyclePlugin {
         Shadows.shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         Shadows.shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1c0ffee0d15ea5");
+        // a phone answers Settings.System's android_id from Settings.Secure; Robolectric keeps them apart
+        Settings.System.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1c0ffee0d15ea5");
     }
 }

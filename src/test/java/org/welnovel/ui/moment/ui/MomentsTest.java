@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -23,6 +22,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Unit;
 
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.messenger.NotificationCenter;
+import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
@@ -47,6 +49,7 @@ import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.moment.db.dbmodel.CommentDM;
 import org.welnovel.ui.moment.db.dbmodel.MomentDM;
 
+import server.Host;
 import server.Loopback;
 import server.MessengerServer;
 import server.MomentsServer;
@@ -71,7 +74,7 @@ public class MomentsTest {
         moments = new MomentsServer(0, server.moments::userOf);
         Loopback.pointAt(server);
         Loopback.pointAt(moments);
-        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "5f1d2c3b4a596877");
+        Host.prepare();
         // the controller reads the server's address when made: make it anew for this run's servers
         Field singleton = MomentsProtoController.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
@@ -191,11 +194,20 @@ public class MomentsTest {
         // a picture picked in the cover screen becomes the feed's cover
         MomentsActivity feedScreen = new MomentsActivity(new Bundle());
         assertTrue(layout.presentFragment(feedScreen));
+        // the feed screen lists the moment left: header, new-messages row, the moment, footer
+        RecyclerView feedList = feedScreen.getFragmentView().findViewById(R.id.swipe_target);
+        for (int a = 0; a < 500 && feedList.getAdapter().getItemCount() != 4; a++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(4, feedList.getAdapter().getItemCount());
         File picked = picture("cover.jpg", Color.RED);
         NotificationCenter.getInstance().postNotificationName(NotificationCenter.coverImageSelected, picked.getPath());
         byte[] expected = Files.readAllBytes(picked.toPath());
         byte[] shownCover = null;
-        for (int attempt = 0; attempt < 50 && !Arrays.equals(expected, shownCover); attempt++) {
+        // the upload runs after the screen shows the picked file: ask until the server's cover comes back
+        for (int attempt = 0; attempt < 100 && !Arrays.equals(expected, shownCover); attempt++) {
+            Thread.sleep(100);
             File file = MomentsTest.<File>await(queried -> controller.queryCover(uid,
                     f -> { queried.accept(f); return Unit.INSTANCE; }, e -> { queried.accept(null); return Unit.INSTANCE; }));
             shownCover = file == null || file.equals(picked) || !file.exists() ? null : Files.readAllBytes(file.toPath());
