@@ -22,6 +22,10 @@ import org.welnovel.ui.ActionBar.Theme;
  */
 public class ChatMessageCell extends View {
 
+    /** What ChatMessageCellUtils binds a message to, updates with it and releases: a message cell. */
+    public interface ChatMessageCellCallback {
+    }
+
     private static final int PADDING = 10;
     /** The room kept free on the side the bubble does not lean to. */
     private static final int SIDE_GAP = 60;

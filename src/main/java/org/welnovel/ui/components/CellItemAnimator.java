@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.MessageObject;
-import org.welnovel.ui.Cells.MessageCell;
+import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.Cells.NonAnimatedCell;
 import org.welnovel.ui.ChatActivity;
 
@@ -160,8 +160,8 @@ public class CellItemAnimator extends s0_2 {
 			public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
 				View animView = holder.itemView;
-				if (animView instanceof MessageCell) {
-					((MessageCell) animView).animationState.reset();
+				if (animView instanceof ChatMessageCell) {
+					((ChatMessageCell) animView).animationState.reset();
 				}
 				// Clearing lastItemHeight after the appearance ends makes later animations use the
 				// full 200 ms until another item is added.
@@ -300,8 +300,8 @@ public class CellItemAnimator extends s0_2 {
 		long animationHight;
 		View animatedView = holder.itemView;
 
-		if (animatedView instanceof MessageCell) {
-			MessageCell messageCell = (MessageCell) animatedView;
+		if (animatedView instanceof ChatMessageCell) {
+			ChatMessageCell messageCell = (ChatMessageCell) animatedView;
 			MessageObject object = messageCell.getMessageObject();
 			messageCell.animationState.outgoing = object.isOutgoing();
 			// Hidden at first. applyAppearanceFrame raises alpha with progress.
@@ -350,8 +350,8 @@ public class CellItemAnimator extends s0_2 {
 		pendingRemovals.add(holder);
 
 		View animatedView = holder.itemView;
-		if (animatedView instanceof MessageCell) {
-			MessageCell messageCell = (MessageCell) animatedView;
+		if (animatedView instanceof ChatMessageCell) {
+			ChatMessageCell messageCell = (ChatMessageCell) animatedView;
 			messageCell.animationState.removing = true;
 			messageCell.animationState.bubbleX = messageCell.getBubbleX();
 		}
@@ -382,8 +382,8 @@ public class CellItemAnimator extends s0_2 {
 				oldHolder.itemView.setTranslationY(fromY - toY);
 
 				View animatedView = oldHolder.itemView;
-				if (animatedView instanceof MessageCell) {
-					MessageCell messageCell = (MessageCell) animatedView;
+				if (animatedView instanceof ChatMessageCell) {
+					ChatMessageCell messageCell = (ChatMessageCell) animatedView;
 					messageCell.requestLayout();
 				}
 			}
@@ -406,8 +406,8 @@ public class CellItemAnimator extends s0_2 {
 		cancelAnimationsFor(holder);
 		holder.itemView.setTranslationY(fromY - toY);
 		View animatedView = holder.itemView;
-		if (animatedView instanceof MessageCell) {
-			MessageCell messageCell = (MessageCell) animatedView;
+		if (animatedView instanceof ChatMessageCell) {
+			ChatMessageCell messageCell = (ChatMessageCell) animatedView;
 			messageCell.requestLayout();
 		}
 		pendingMoves.add(new MoveInfo(holder, fromX, fromY, toX, toY));
@@ -672,8 +672,8 @@ public class CellItemAnimator extends s0_2 {
 				holder.itemView.setTranslationY(0);
 				f0(holder);
 				View animView = holder.itemView;
-				if (animView instanceof MessageCell) {
-					MessageCell messageCell = (MessageCell) animView;
+				if (animView instanceof ChatMessageCell) {
+					ChatMessageCell messageCell = (ChatMessageCell) animView;
 					messageCell.animationState.reset();
 					messageCell.requestLayout();
 					messageCell.invalidate();
@@ -699,16 +699,16 @@ public class CellItemAnimator extends s0_2 {
 
 	private static void updateMoveFrame(RecyclerView.ViewHolder holder, ValueAnimator animation) {
 		View animatedView = holder.itemView;
-		if (animatedView instanceof MessageCell) {
-			MessageCell messageCell = (MessageCell) animatedView;
+		if (animatedView instanceof ChatMessageCell) {
+			ChatMessageCell messageCell = (ChatMessageCell) animatedView;
 			messageCell.requestLayout();
 		}
 	}
 
 	private static void updateChangeFrame(RecyclerView.ViewHolder holder, ValueAnimator animation) {
 		View animatedView = holder.itemView;
-		if (animatedView instanceof MessageCell) {
-			MessageCell messageCell = (MessageCell) animatedView;
+		if (animatedView instanceof ChatMessageCell) {
+			ChatMessageCell messageCell = (ChatMessageCell) animatedView;
 			messageCell.requestLayout();
 		}
 	}
@@ -719,8 +719,8 @@ public class CellItemAnimator extends s0_2 {
 		holder.itemView.setTranslationY((1 - f) * distance);
 
 		View animatedView = holder.itemView;
-		if (animatedView instanceof MessageCell) {
-			MessageCell messageCell = (MessageCell) animatedView;
+		if (animatedView instanceof ChatMessageCell) {
+			ChatMessageCell messageCell = (ChatMessageCell) animatedView;
 			int type = messageCell.getMessageObject().sendState;
 			// A cell with sendState 13 stays fully transparent for the whole appearance, while its
 			// translation still animates.
