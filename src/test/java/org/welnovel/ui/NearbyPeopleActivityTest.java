@@ -58,7 +58,7 @@ public class NearbyPeopleActivityTest {
         server.close();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int a = 0; a < 500 && !condition.getAsBoolean(); a++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -67,7 +67,7 @@ public class NearbyPeopleActivityTest {
     }
 
     /** Signs the app's account in as the server's user of its auth key, named name. */
-    private TLRPC.User signIn(int account, String name) {
+    static TLRPC.User signIn(MessengerServer server, int account, String name) {
         MessengerServer.Session session = server.session(ConnectionsManager.getInstance(account).getAuthKeyId());
         session.user.first_name = name;
         TLRPC.TL_user user = new TLRPC.TL_user();
@@ -88,8 +88,8 @@ public class NearbyPeopleActivityTest {
 
     @Test
     public void nearbyUsersSeeEachOtherAndGreet() throws Exception {
-        TLRPC.User ada = signIn(0, "Ada");
-        signIn(1, "Ben");
+        TLRPC.User ada = signIn(server, 0, "Ada");
+        signIn(server, 1, "Ben");
         UserConfig.selectedAccount = 0;
         // Ben is a few hundred metres away
         NearbyController benNearby = NearbyController.Companion.getInstance(1);

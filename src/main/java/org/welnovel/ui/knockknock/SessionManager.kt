@@ -101,7 +101,9 @@ class SessionManager {
 
     private var channel: ManagedChannel? = null
     private var currentIP = "0.0.0.0"
-    private val port = if (BuildVars.isTestMode) 14527 else 19527
+    // the "knock_port" setting of the datacenter settings, else the port of the build
+    private val port get() = ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, 0)
+        .getInt("knock_port", if (BuildVars.isTestMode) 14527 else 19527)
     internal fun getSessionStub() =
         KnockSessionServiceGrpc.newBlockingStub(getChannel())
 

@@ -1,0 +1,107 @@
+package org.welnovel.ui;
+
+import static org.welnovel.ui.NearbyPeopleActivityTest.signIn;
+import static org.welnovel.ui.NearbyPeopleActivityTest.waitFor;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.config.GlobalConfig;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.knockknock.MatchActivity;
+import org.welnovel.ui.knockknock.SessionManager;
+import org.welnovel.ui.knockknock.adapter.KnockChatAdapter;
+
+import server.Host;
+import server.KnockServer;
+import server.Loopback;
+import server.MessengerServer;
+
+/**
+ * Two users knock at the knock-knock door, are matched, and a text one sends shows in the other's
+ * chat; leaving ends the match for the other one too.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchActivityTest {
+
+    private static void tap(View view, long time) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time + (action == MotionEvent.ACTION_UP ? 50 : 0), action, 10, 10, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    private static KnockChatAdapter chatIn(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof KnockChatAdapter) {
+            return (KnockChatAdapter) ((RecyclerView) view).getAdapter();
+        }
+        for (int a = 0; view instanceof ViewGroup && a < ((ViewGroup) view).getChildCount(); a++) {
+            KnockChatAdapter found = chatIn(((ViewGroup) view).getChildAt(a));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void knockingUsersAreMatchedAndTalk() throws Exception {
+        SessionManager ben = new SessionManager();
+        try (MessengerServer server = new MessengerServer(0); KnockServer knock = new KnockServer(0)) {
+            Loopback.pointAt(server);
+            Host.prepare();
+            ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, 0).edit().putInt("knock_port", knock.getPort()).commit();
+            signIn(server, 0, "Ada");
+            signIn(server, 1, "Ben");
+            UserConfig.selectedAccount = 0;
+            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            waitFor(() -> !GlobalConfig.INSTANCE.getUrlConfigObject().isEmpty());
+
+            // Ada opens knock-knock from the home screen and knocks twice at the door
+            MatchActivity match = new MatchActivity();
+            activity.getActionBarLayout().fragmentsStack.get(0).presentFragment(match);
+            SessionManager ada = SessionManager.Companion.getInstance();
+            waitFor(ada::isBuilded);
+            long now = SystemClock.uptimeMillis();
+            tap(match.getMBinding().doorView, now);
+            tap(match.getMBinding().doorView, now + 150);
+
+            // Ben knocks on his phone
+            ben.setCurrentAccount(1);
+            ConnectionsManager.getInstance(1).resumeNetwork();
+            ben.joinMatch(() -> Unit.INSTANCE, () -> Unit.INSTANCE);
+            waitFor(() -> ada.getInSafeHouse() && ben.getInSafeHouse());
+
+            ben.sendTextMessage("Who's there?");
+            // the door opens onto the chat, where Ben's text shows
+            waitFor(() -> {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                KnockChatAdapter chat = chatIn(match.getFragmentView());
+                return chat != null && chat.getData().stream().anyMatch(m -> !m.getOut() && "Who's there?".equals(m.getMsg().getText()));
+            });
+
+            ada.leaveChat();
+            waitFor(ben::isSendError);
+        } finally {
+            ben.destroySession();
+            SessionManager.Companion.getInstance().destroySession();
+        }
+    }
+}
