@@ -73,7 +73,7 @@ class ChargeActivity : BaseWalletFragment() {
 
         // A non-empty coinType argument replaces the saved deposit default. An empty or missing
         // one keeps the previous default.
-        val coinType = arguments.getString("coinType", "")
+        val coinType = arguments?.getString("coinType", "")
 
         if (!coinType.isNullOrEmpty()) {
             GlobalConfig.defaultCoinTypeForDesposit = coinType

@@ -74,7 +74,7 @@ class TransferActivity : BaseWalletFragment() {
         mViewModel.subscribeCoinUpdates()
         // An empty symbol means no particular coin was requested, so the first supported coin is
         // taken.
-        val s = arguments.getString("coinType", "")
+        val s = arguments?.getString("coinType", "") ?: ""
         var conf: WalletMainInfo.CoinConf? = null
         // Falls back to the POC coin list when no transfer coins are available
         if (s.isNotEmpty()){

@@ -73,7 +73,7 @@ class WithdrawActivity : BaseFragment(), NotificationCenter.NotificationCenterDe
 
         // A non-empty coinType argument replaces the remembered default; an empty or missing one
         // keeps the previous choice.
-        var coinSymbol = arguments.getString("coinType", "")
+        var coinSymbol = arguments?.getString("coinType", "")
         if (!coinSymbol.isNullOrEmpty()){
             GlobalConfig.defaultCoinTypeForWithdraw = coinSymbol
         }

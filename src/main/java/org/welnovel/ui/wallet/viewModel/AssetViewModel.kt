@@ -2,9 +2,6 @@ package org.welnovel.ui.wallet.viewModel
 
 import android.content.SharedPreferences
 import android.os.Bundle
-import android.text.Spannable
-import android.text.SpannableString
-import android.text.style.AbsoluteSizeSpan
 import androidx.core.util.Consumer
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
@@ -18,7 +15,9 @@ import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ptactivities.QrScanActivity
 import org.welnovel.ui.pwdRp.PwdRpActivity
 import org.welnovel.ui.wallet.AssetDetailActivity
+import org.welnovel.ui.wallet.ChargeActivity
 import org.welnovel.ui.wallet.CreateQrCodeActivity
+import org.welnovel.ui.wallet.WithdrawActivity
 import org.welnovel.ui.walletactivities.WalletFragment
 import org.welnovel.ui.walletactivities.WalletHomeFragment
 import org.welnovel.ui.wallet.MyAssetActivity
@@ -39,26 +38,27 @@ class AssetViewModel(
     private var currencies: ArrayList<WalletCurrencyRes.CurrencyListData> = arrayListOf<WalletCurrencyRes.CurrencyListData>()
     private var currencyIndex = 0
 
-    val mine = ObservableBoolean(mine)
+    val myAsset = ObservableBoolean(mine)
 
-    val loading = ObservableBoolean(false)
+    val showAnnouncement = ObservableBoolean(false)
 
     //余额
-    val hideBalance = ObservableBoolean(prefs.getBoolean(ASSET_HIDE_STATE_KEY, false))
+    val hideAsset = ObservableBoolean(prefs.getBoolean(ASSET_HIDE_STATE_KEY, false))
 
     //资产信息  币种和数量
     private var assetsInfo: WalletMainInfo.Assets? = null
 
-    val visible = ObservableBoolean(true)
-    val totalText = ObservableField<CharSequence>()
+    val showReceiveMoney = ObservableBoolean(true)
+    val assetValue = ObservableField<String>()
+    val assetUnit = ObservableField<String>()
 
     /**
      * The interval is in milliseconds. It starts at 5 seconds until a broadcast supplies its own
      * value.
      */
-    val refreshInterval = ObservableInt(5 * 1000)
-    val bannerInfos = ObservableArrayList<WalletMainInfo.WalletBroadcast.WalletBroadcastInfo>()
-    val openUrlCallback = Consumer<String> { url -> openUrl(url) }
+    val broadcastAnimDelay = ObservableInt(5 * 1000)
+    val broadcasts = ObservableArrayList<WalletMainInfo.WalletBroadcast.WalletBroadcastInfo>()
+    val onBroadcastClick = Consumer<String> { url -> openUrl(url) }
 
     companion object {
         const val ASSET_HIDE_STATE_KEY = "AssetHideState"
@@ -67,13 +67,9 @@ class AssetViewModel(
     private fun updateBalanceText() {
         val currency = assetsInfo?.sum?.currency ?: ""
         val balance = assetsInfo?.sum?.balance_sum ?: "0.0"
-        val text = "$balance $currency"
-        val ss = SpannableString(text)
-        // The span covers only the trailing currency. For "12.5 USD" that is characters 5 to 8.
-        // With no currency the span has zero length at the end.
-        ss.setSpan(AbsoluteSizeSpan(20, true), ss.length - currency.length, ss.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        // When hidden, the mask replaces the whole text, amount and currency alike.
-        totalText.set(if (hideBalance.get()) "****" else ss)
+        // When hidden, the mask replaces the amount and the currency is left out.
+        assetUnit.set(if (hideAsset.get()) "" else currency)
+        assetValue.set(if (hideAsset.get()) "****" else balance)
     }
 
     private fun sumBalances(assets: WalletMainInfo.Assets) {
@@ -103,23 +99,31 @@ class AssetViewModel(
         WalletHelper.requestAssets(walletType, context)
     }
 
-    fun onWalletClick() {
-        if (!mine.get()) {
+    fun onAssetClicked() {
+        if (!myAsset.get()) {
             context.presentFragment(MyAssetActivity())
         } else {
             switchCurrency(context)
         }
     }
 
-    fun toggleHideBalance() {
+    fun onAssetHideIconClicked() {
         // The flip is persisted asynchronously with apply(). It is also broadcast so other views
         // using the same key can redraw.
-        hideBalance.set(!hideBalance.get())
+        hideAsset.set(!hideAsset.get())
         prefs.edit()
-            .putBoolean(ASSET_HIDE_STATE_KEY, hideBalance.get())
+            .putBoolean(ASSET_HIDE_STATE_KEY, hideAsset.get())
             .apply()
         NotificationCenter.getInstance(walletType).postNotificationName(NotificationCenter.walletAssetsUpdated, fullWalletInfo.assets)
         updateBalanceText()
+    }
+
+    fun onChargeClicked() {
+        context.presentFragment(ChargeActivity())
+    }
+
+    fun onWithdrawClicked() {
+        context.presentFragment(WithdrawActivity())
     }
 
     fun openTransactions() {
@@ -130,11 +134,11 @@ class AssetViewModel(
         context.presentFragment(PwdRpActivity())
     }
 
-    fun openTransfer() {
+    fun onReceiveMontyClicked() {
         context.presentFragment(CreateQrCodeActivity())
     }
 
-    fun openSettings() {
+    fun onScanClicked() {
         context.presentFragment(QrScanActivity())
     }
 
@@ -158,7 +162,7 @@ class AssetViewModel(
         }
     }
 
-    fun openCoinDetail(asset: WalletMainInfo.Assets.Balance) {
+    fun toAssetDetail(asset: WalletMainInfo.Assets.Balance) {
         val assetDetail = AssetDetailActivity()
         val bundle = Bundle()
         bundle.putString("coinType", asset.coin_type)
@@ -170,14 +174,14 @@ class AssetViewModel(
         this.assetsInfo = assets
         // The persisted preference is re-read, so a toggle saved by another instance overrides
         // this in-memory flag.
-        hideBalance.set(prefs.getBoolean(ASSET_HIDE_STATE_KEY, false))
+        hideAsset.set(prefs.getBoolean(ASSET_HIDE_STATE_KEY, false))
 
         if (broadcast != null) {
-            loading.set(broadcast.state == 1)
-            bannerInfos.clear()
-            bannerInfos.addAll(broadcast.info)
+            showAnnouncement.set(broadcast.state == 1)
+            broadcasts.clear()
+            broadcasts.addAll(broadcast.info)
             // broadcast.time is in seconds, so 5 becomes 5000 ms.
-            refreshInterval.set(broadcast.time * 1000)
+            broadcastAnimDelay.set(broadcast.time * 1000)
         }
         updateBalanceText()
     }
@@ -186,7 +190,7 @@ class AssetViewModel(
         this.assetsInfo = assets
         // Summing runs after assetsInfo is reassigned, so the new total lands on these assets.
         sumBalances(assets)
-        hideBalance.set(prefs.getBoolean(ASSET_HIDE_STATE_KEY, false))
+        hideAsset.set(prefs.getBoolean(ASSET_HIDE_STATE_KEY, false))
         updateBalanceText()
     }
 }
