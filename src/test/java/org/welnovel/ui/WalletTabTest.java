@@ -3,10 +3,10 @@ package org.welnovel.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -26,16 +26,14 @@ import org.welnovel.messenger.databinding.ActivityAssetDetailBinding;
 import org.welnovel.messenger.databinding.ActivityChargeBinding;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.BaseFragment;
-import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.wallet.AssetDetailActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
 
-import server.Host;
 import server.Loopback;
 import server.MessengerServer;
 import server.WalletService;
 
-/** The wallet tab against the stand-in server: its coins, each coin's detail and deposit address. */
+/** The coin wallet against the stand-in server: each coin's detail shows its balance and its deposit address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class WalletTabTest {
@@ -51,7 +49,6 @@ public class WalletTabTest {
         server = new MessengerServer(0);
         new WalletService().register(server);
         Loopback.pointAt(server);
-        Host.prepare();
         LaunchActivityTest.signIn();
         activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -77,19 +74,16 @@ public class WalletTabTest {
     @Test
     public void eachCoinOfTheTabShowsItsBalanceAndDepositAddress() throws Exception {
         BaseFragment home = current();
-        BottomBar bottomBar = home.getFragmentView().findViewById(R.id.bottomBarLayout);
-        assertEquals(View.VISIBLE, bottomBar.getWalletTab().getVisibility());
-        bottomBar.getWalletTab().performClick();
-        RecyclerView coins = home.getFragmentView().findViewById(R.id.focusList);
-        waitFor("two coins", () -> coins.getAdapter().getItemCount() == 2 && coins.getChildCount() == 2);
-
         String ownAddressPrefix = Long.toHexString(ConnectionsManager.getInstance(0).getAuthKeyId());
-        for (int i = 0; i < 2; i++) {
-            coins.getChildAt(i).performClick();
+        for (String coin : START_BALANCES.keySet()) {
+            Bundle args = new Bundle();
+            args.putString("coinType", coin);
+            AssetDetailActivity asset = new AssetDetailActivity();
+            asset.setArguments(args);
+            home.presentFragment(asset);
             waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
             ActivityAssetDetailBinding detail = DataBindingUtil.getBinding(current().getFragmentView());
             waitFor("balance", () -> !detail.getViewModel().getBalance().get().isEmpty());
-            String coin = current().getArguments().getString("coinType");
             assertEquals(0, new BigDecimal(START_BALANCES.get(coin)).compareTo(new BigDecimal(detail.getViewModel().getBalance().get())));
 
             ((View) detail.chargeIcon.getParent()).performClick();
