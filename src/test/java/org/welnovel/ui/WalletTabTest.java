@@ -3,12 +3,14 @@ package org.welnovel.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -21,10 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
-import org.welnovel.messenger.R;
 import org.welnovel.messenger.databinding.ActivityAssetDetailBinding;
 import org.welnovel.messenger.databinding.ActivityChargeBinding;
 import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.wallet.AssetDetailActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
@@ -42,16 +44,17 @@ public class WalletTabTest {
     private static final Map<String, String> START_BALANCES = Map.of("BTC", "1.5", "USDT", "500");
 
     private MessengerServer server;
-    private LaunchActivity activity;
+    private ActionBarLayout layout;
 
     @Before
     public void start() throws Exception {
         server = new MessengerServer(0);
         new WalletService().register(server);
         Loopback.pointAt(server);
-        LaunchActivityTest.signIn();
-        activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        layout = new ActionBarLayout(activity);
+        layout.init(new ArrayList<>());
+        activity.setContentView(layout);
     }
 
     @After
@@ -68,19 +71,18 @@ public class WalletTabTest {
     }
 
     private BaseFragment current() {
-        return activity.getActionBarLayout().fragmentsStack.get(activity.getActionBarLayout().fragmentsStack.size() - 1);
+        return layout.fragmentsStack.get(layout.fragmentsStack.size() - 1);
     }
 
     @Test
     public void eachCoinOfTheTabShowsItsBalanceAndDepositAddress() throws Exception {
-        BaseFragment home = current();
         String ownAddressPrefix = Long.toHexString(ConnectionsManager.getInstance(0).getAuthKeyId());
         for (String coin : START_BALANCES.keySet()) {
             Bundle args = new Bundle();
             args.putString("coinType", coin);
             AssetDetailActivity asset = new AssetDetailActivity();
             asset.setArguments(args);
-            home.presentFragment(asset);
+            layout.presentFragment(asset);
             waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
             ActivityAssetDetailBinding detail = DataBindingUtil.getBinding(current().getFragmentView());
             waitFor("balance", () -> !detail.getViewModel().getBalance().get().isEmpty());
