@@ -3,15 +3,14 @@ package org.welnovel.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -23,19 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.R;
 import org.welnovel.messenger.databinding.ActivityAssetDetailBinding;
 import org.welnovel.messenger.databinding.ActivityChargeBinding;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.BaseFragment;
+import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.wallet.AssetDetailActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
 
+import server.Host;
 import server.Loopback;
 import server.MessengerServer;
 import server.WalletService;
 
-/** The coin wallet against the stand-in server: each coin's detail shows its balance and its deposit address. */
+/** The wallet tab against the stand-in server: its two coins, each coin's detail with its balance and deposit address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class WalletTabTest {
@@ -51,10 +53,10 @@ public class WalletTabTest {
         server = new MessengerServer(0);
         new WalletService().register(server);
         Loopback.pointAt(server);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        layout = new ActionBarLayout(activity);
-        layout.init(new ArrayList<>());
-        activity.setContentView(layout);
+        Host.prepare();
+        LaunchActivityTest.signIn();
+        layout = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
+        ShadowLooper.idleMainLooper();
     }
 
     @After
@@ -64,7 +66,7 @@ public class WalletTabTest {
 
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertTrue(what, condition.getAsBoolean());
@@ -76,14 +78,18 @@ public class WalletTabTest {
 
     @Test
     public void eachCoinOfTheTabShowsItsBalanceAndDepositAddress() throws Exception {
+        View home = current().getFragmentView();
+        BottomBar bottomBar = home.findViewById(R.id.bottomBarLayout);
+        assertEquals(View.VISIBLE, bottomBar.getWalletTab().getVisibility());
+        bottomBar.getWalletTab().performClick();
+        RecyclerView coins = home.findViewById(R.id.focusList);
+        waitFor("two coins", () -> coins.getAdapter() != null && coins.getAdapter().getItemCount() == 2 && coins.getChildCount() == 2);
+
         String ownAddressPrefix = Long.toHexString(ConnectionsManager.getInstance(0).getAuthKeyId());
-        for (String coin : START_BALANCES.keySet()) {
-            Bundle args = new Bundle();
-            args.putString("coinType", coin);
-            AssetDetailActivity asset = new AssetDetailActivity();
-            asset.setArguments(args);
-            layout.presentFragment(asset);
+        for (int i = 0; i < 2; i++) {
+            coins.getChildAt(i).performClick();
             waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
+            String coin = current().getArguments().getString("coinType");
             ActivityAssetDetailBinding detail = DataBindingUtil.getBinding(current().getFragmentView());
             waitFor("balance", () -> !detail.getViewModel().getBalance().get().isEmpty());
             assertEquals(0, new BigDecimal(START_BALANCES.get(coin)).compareTo(new BigDecimal(detail.getViewModel().getBalance().get())));
