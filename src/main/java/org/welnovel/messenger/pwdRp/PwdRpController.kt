@@ -136,7 +136,7 @@ class PwdRpController private constructor(currentAccount: Int = 0) : AccountInst
       onSuccess: (T) -> Unit,
       response: TLObject?, error: TLRPC.RpcError?) {
 
-    // Success is delivered on the UI thread, but onError here runs on the network callback thread.
+    // Success and errors are delivered on the UI thread, where the screens show them.
     // A response that is not a TlPayload calls neither callback.
     if (error == null) {
       val r = response as? TLRPC.TL_dataJSON
@@ -153,7 +153,7 @@ class PwdRpController private constructor(currentAccount: Int = 0) : AccountInst
     } else {
       val errorCode = error.code
       val errorMsg = error.text
-      onError(errorCode, errorMsg)
+      AndroidUtilities.runOnUIThread { onError(errorCode, errorMsg) }
     }
   }
 
