@@ -103,6 +103,9 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
     /** The full chats by chat id, under the name the full chat tasks use. */
     public final ConcurrentHashMap<Integer, TLRPC.ChatFull> chatInfoCache;
     /** The invite link of each chat, by chat id. */
+    /** The most members a supergroup and a basic group take. */
+    public int maxMegagroupCount = 200000;
+    public int maxGroupCount = 200;
     public final ConcurrentHashMap<Integer, TLRPC.ExportedChatInvite> exportedInvites = new ConcurrentHashMap<>(10, 1.0f, 2);
     /** Message ids of a dialog being reloaded from the server. */
     public final HashMap<Long, ArrayList<Integer>> reloadingMessages = new HashMap<>();
@@ -508,7 +511,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
     }
 
     /** The service number, which sends the app's notices. */
-    public boolean isServiceUserId(int userId) {
+    public static boolean isServiceUserId(int userId) {
         return userId == 777000;
     }
 

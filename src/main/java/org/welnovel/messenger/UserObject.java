@@ -3,6 +3,7 @@ package org.welnovel.messenger;
 import android.text.TextUtils;
 
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlObjects;
 
 /**
  * What the screens ask of a user object: its shown name and what kind of user it is.
@@ -91,6 +92,12 @@ public class UserObject {
         }
         String alias = ContactsController.formatName(info.getContact_first_name(), info.getContact_last_name());
         return alias.isEmpty() ? null : alias;
+    }
+
+    /** Whether the user's alias goes unshown: this account gave them no name of its own. */
+    public static boolean isAliasIgnored(TLRPC.User user) {
+        TlObjects.UserFull full = MessagesController.getInstance(UserConfig.selectedAccount).getUserPtFull(user.id);
+        return getAlias(full == null ? null : full.userNameInfo) == null;
     }
 
     /** The shown name cut to maxLength characters, with an ellipsis when cut. */

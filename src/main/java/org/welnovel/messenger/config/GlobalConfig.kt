@@ -294,6 +294,15 @@ object GlobalConfig {
         get() = prefs.getBoolean("custom_tabs", true)
         set(value) = prefs.edit().putBoolean("custom_tabs", value).save()
 
+    /** Whether the group-type screen still marks the tag group and location group rows as new (until each is opened). */
+    var enableCreateTagGroupNewLabel: Boolean
+        get() = prefs.getBoolean("enableCreateTagGroupNewLabel", true)
+        set(value) = prefs.edit().putBoolean("enableCreateTagGroupNewLabel", value).save()
+
+    var enableCreateLocationGroupNewLabel: Boolean
+        get() = prefs.getBoolean("enableCreateLocationGroupNewLabel", true)
+        set(value) = prefs.edit().putBoolean("enableCreateLocationGroupNewLabel", value).save()
+
     var isChannelIntro: Boolean
         get() = prefs.getBoolean("channel_intro", false)
         set(value) = prefs.edit().putBoolean("channel_intro", value).save()

@@ -29,7 +29,7 @@ import org.welnovel.ui.Cells.EmptyCell;
 import org.welnovel.ui.Cells.TextLabelCell;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.RecyclerListView;
-import org.welnovel.ui.chat.ProfileActivity;
+import org.welnovel.ui.chat.BotProfileActivity;
 import org.welnovel.ui.moment.componets.fresh.OnRefreshListener;
 import org.welnovel.ui.moment.componets.fresh.SwipeToLoadLayout;
 
@@ -138,7 +138,7 @@ public class CollectionBotActivity extends BaseFragment implements NotificationC
                     if (index >= 0 && index < BotSquareController.getInstance().collectedBots.size()) {
                         Bundle args = new Bundle();
                         args.putInt("user_id", BotSquareController.getInstance().collectedBots.get(index).user.id);
-                        presentFragment(new ProfileActivity(args));
+                        presentFragment(new BotProfileActivity(args));
                     }
                 }
             }

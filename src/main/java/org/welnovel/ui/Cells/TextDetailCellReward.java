@@ -268,13 +268,13 @@ public class TextDetailCellReward extends FrameLayout {
     private void saveAlbumInfoEntity(int userId, PhotoEntity photoEntity) {
         // One preferences entry per user, keyed "album_" plus the id. apply() writes to disk in
         // the background, but later reads in this process see the new value at once.
-        SharedPreferences.Editor editor = SharedPreferencesController.Companion_2.getCurrentInstance().getUserAlbum().edit();
+        SharedPreferences.Editor editor = SharedPreferencesController.Companion.getCurrentInstance().getUserAlbum().edit();
         editor.putString("album_" + userId, AndroidUtilities.serialize(photoEntity));
         editor.apply();
     }
 
     private synchronized PhotoEntity getPhotoInfosEntity(int userId) {
-        SharedPreferences preferences = SharedPreferencesController.Companion_2.getCurrentInstance().getUserAlbum();
+        SharedPreferences preferences = SharedPreferencesController.Companion.getCurrentInstance().getUserAlbum();
         // Callers treat a null result as "no album stored".
         return (PhotoEntity) AndroidUtilities.deSerialization(preferences.getString("album_" + userId, null));
     }

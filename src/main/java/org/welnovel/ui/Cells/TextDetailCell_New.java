@@ -104,7 +104,7 @@ public class TextDetailCell_New extends FrameLayout {
      * class.
      */
     private synchronized TextDetailCell_New.PhotoEntity getPhotoInfosEntity(int userId) {
-        return (TextDetailCell_New.PhotoEntity) AndroidUtilities.deSerialization(SharedPreferencesController.Companion_2.getCurrentInstance()
+        return (TextDetailCell_New.PhotoEntity) AndroidUtilities.deSerialization(SharedPreferencesController.Companion.getCurrentInstance()
                 .getUserAlbum().getString("album_" + userId, null));
     }
 
@@ -265,7 +265,7 @@ public class TextDetailCell_New extends FrameLayout {
      * Reflects the update state at call time only. Call it again to refresh the dot.
      */
     public void setNewVersionDot(){
-        if(UpdateController.Companion.isUpdate())
+        if(UpdateController.Companion.isNeedUpdate())
             tv_newversionDot.setVisibility(VISIBLE);
         else
             tv_newversionDot.setVisibility(GONE);

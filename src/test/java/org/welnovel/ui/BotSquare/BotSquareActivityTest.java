@@ -1,5 +1,6 @@
 package org.welnovel.ui.BotSquare;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.texts;
 import static server.Screens.waitFor;
@@ -16,7 +17,7 @@ import server.Loopback;
 import server.MessengerServer;
 import server.Screens;
 
-/** The bot square lists the official bots the server holds, and a collected bot is in the collection. */
+/** The bot square lists the official bots the server holds; a bot collected there is what the collection screen lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class BotSquareActivityTest {
@@ -45,5 +46,15 @@ public class BotSquareActivityTest {
         waitFor(() -> BotSquareController.getInstance().officalBots.size() == 2);
         String shown = texts(square.getFragmentView());
         assertTrue(shown, shown.contains("WeatherBot") && shown.contains("QuizBot") && !shown.contains("DevToolBot"));
+
+        // A bot collected from the square is what the collection screen lists.
+        BotSquareController controller = BotSquareController.getInstance();
+        controller.collectionBot(controller.officalBots.get(1), result -> { });
+        waitFor(() -> controller.collectedBots.size() == 1);
+        controller.collectedBots.clear();
+        CollectionBotActivity collection = new CollectionBotActivity();
+        assertTrue(Screens.stack().presentFragment(collection));
+        waitFor(() -> texts(collection.getFragmentView()).contains("QuizBot"));
+        assertFalse(texts(collection.getFragmentView()).contains("WeatherBot"));
     }
 }
