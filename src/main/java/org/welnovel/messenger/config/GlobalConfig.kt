@@ -350,6 +350,9 @@ object GlobalConfig {
     @JvmStatic
     fun isStickerDocEnabled(): Boolean = prefs.getBoolean("stickerDocEnabled", true)
 
+    /** Animated stickers play as whole documents; when off, their static thumbs show. */
+    fun isAnimatedStickerEnabled(): Boolean = prefs.getBoolean("animatedStickerEnabled", true)
+
     @get:JvmName("getLoopForStickers")
     var isLoopForStickers: Boolean
         get() = prefs.getBoolean("LoopForStickers", false)

@@ -3,8 +3,12 @@ package org.welnovel.ui.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -15,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -506,6 +511,81 @@ public class BottomSheet extends Dialog {
         public BottomSheetBuilder(Context context, boolean needFocus, int backgroundColor) {
             super(context, needFocus);
             create().setBackgroundColor(backgroundColor);
+        }
+    }
+
+    /**
+     * One row of a sheet's own list: an icon and a text. Type 2 rows put the icon left of the text;
+     * other types show the text alone. A row can draw a divider along its bottom edge.
+     */
+    public static class BottomSheetCell extends FrameLayout {
+
+        private final TextView textView;
+        private final ImageView imageView;
+        private final int currentType;
+        private boolean bottomLine;
+        private Paint linePaint;
+
+        public BottomSheetCell(Context context, int type) {
+            super(context);
+            currentType = type;
+            setWillNotDraw(false);
+            imageView = new ImageView(context);
+            imageView.setScaleType(ImageView.ScaleType.CENTER);
+            addView(imageView, new FrameLayout.LayoutParams(AndroidUtilities.dp(24), AndroidUtilities.dp(24), Gravity.LEFT | Gravity.CENTER_VERTICAL));
+            textView = new TextView(context);
+            textView.setSingleLine();
+            textView.setEllipsize(TextUtils.TruncateAt.END);
+            textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+            textView.setTextColor(Theme.getColor("dialogTextBlack"));
+            addView(textView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            setPadding(AndroidUtilities.dp(16), 0, AndroidUtilities.dp(16), 0);
+        }
+
+        public void needBottomLine(boolean value) {
+            bottomLine = value;
+            invalidate();
+        }
+
+        public void setTextSize(int size) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
+        }
+
+        public void setGravity(int gravity) {
+            textView.setGravity(gravity);
+        }
+
+        public void setTextColor(int color) {
+            textView.setTextColor(color);
+        }
+
+        public void setIconColorFilter(ColorFilter filter) {
+            imageView.setColorFilter(filter);
+        }
+
+        public CharSequence getText() {
+            return textView.getText();
+        }
+
+        public void setTextAndIcon(CharSequence text, Drawable icon) {
+            textView.setText(text);
+            boolean showIcon = currentType == 2 && icon != null;
+            imageView.setImageDrawable(showIcon ? icon : null);
+            imageView.setVisibility(showIcon ? VISIBLE : GONE);
+            textView.setPadding(showIcon ? AndroidUtilities.dp(40) : 0, 0, 0, 0);
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            super.onDraw(canvas);
+            if (bottomLine) {
+                if (linePaint == null) {
+                    linePaint = new Paint();
+                    linePaint.setColor(Theme.getColor(Theme.key_divider));
+                }
+                canvas.drawRect(getPaddingLeft(), getHeight() - Math.max(1, AndroidUtilities.dp(0.5f)), getWidth(), getHeight(), linePaint);
+            }
         }
     }
 }

@@ -34,6 +34,7 @@ import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.AvatarDrawable
 import org.welnovel.ui.components.BackupImageView
 import org.welnovel.ui.components.LayoutHelper
+import org.welnovel.ui.components.RecyclerListView
 
 class DialogOperatePopupWindow(context: Context) : BottomSheet(context, false), NotificationCenter.NotificationCenterDelegate {
     val TAG = "DialogOperatePopupWindow"
@@ -41,7 +42,7 @@ class DialogOperatePopupWindow(context: Context) : BottomSheet(context, false), 
     var fragment: BaseFragment? = null
 
     private var mContext: Context? = null
-    private var listView: RecyclerView? = null
+    private var listView: RecyclerListView? = null
     private var listAdapter: ListAdapter? = null
 
     private val avatarImageview: BackupImageView = BackupImageView(context)
@@ -51,7 +52,7 @@ class DialogOperatePopupWindow(context: Context) : BottomSheet(context, false), 
     private val tvTitle: TextView = TextView(context)
     private val line: View = View(context)
 
-    private var dataList: ArrayList<Triple<String, Drawable, View.OnClickListener?>>? = null
+    private var dataList: ArrayList<Triple<String, Drawable?, View.OnClickListener?>>? = null
 
 
     private var dialog: TLRPC.TL_dialog? = null
@@ -75,9 +76,9 @@ class DialogOperatePopupWindow(context: Context) : BottomSheet(context, false), 
 
         line.setBackgroundColor(if ( Theme.isDarkTheme()) Color.parseColor("#414141") else Color.parseColor("#dddddd"))
 
-        needCancel = true
+        setNeedCancel(true)
         mContext = context
-        listView = RecyclerView(context)
+        listView = RecyclerListView(context)
         listView!!.setTag(14)
         listView!!.setLayoutManager(LinearLayoutManager(listView!!.context, LinearLayoutManager.VERTICAL, false))
         listAdapter = ListAdapter(context)
@@ -91,7 +92,7 @@ class DialogOperatePopupWindow(context: Context) : BottomSheet(context, false), 
     }
 
     private fun setMenuDatas(baseFragment: BaseFragment, dialog: TLRPC.TL_dialog?, currentUser: TLRPC.User?, currentChat: TLRPC.Chat?, chatInfo: TLRPC.ChatFull?) {
-        dataList = DataContext().GenDatas(baseFragment, dialog, currentUser, currentChat,chatInfo)
+        dataList = DataContext().GenDatas(baseFragment, dialog, currentUser, currentChat,chatInfo)?.let { ArrayList(it) }
 
         // Placeholder entry for the header row at position 0
         if (dataList != null)
@@ -179,7 +180,7 @@ class DialogOperatePopupWindow(context: Context) : BottomSheet(context, false), 
                 flagIconView.setElevation(context.resources.getDimension(R.dimen.groupIconElevation))
                 flagIconView.setTranslationZ(context.resources.getDimension(R.dimen.groupIconZ))
                 flagIconView.setBackground(context.resources.getDrawable(R.drawable.dialog_list_group_circle_bg))
-                if (ChatObject.isChannel2(currentChat)) {
+                if (ChatObject.isBroadcast(currentChat)) {
                     flagIconView.setImageDrawable(Theme.dialogs_broadcastDrawable)
                 } else {
                     flagIconView.setImageDrawable(if (currentChat!!.megagroup) Theme.dialogs_superGroupDrawable else Theme.dialogs_groupDrawable)
@@ -253,7 +254,7 @@ class DialogOperatePopupWindow(context: Context) : BottomSheet(context, false), 
 
     inner class ListAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        fun getItem(position: Int): Triple<String, Drawable, View.OnClickListener?>? {
+        fun getItem(position: Int): Triple<String, Drawable?, View.OnClickListener?>? {
             return if (dataList != null) {
                 dataList!![position]
             } else {
