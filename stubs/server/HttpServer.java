@@ -12,19 +12,28 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 /**
  * Stand-in for the app's HTTP servers (the mini-program console, the ad details, the log upload, the
  * OAuth host ...), which can't be had: one HTTP server on loopback whose handlers answer from the state
  * they keep. Each part adds its handlers in a file of its own, registered here with one field and one
- * constructor line. A path with no handler is answered 404. Point the app's URL config
+ * constructor line. The same handlers answer over TLS too ({@link #getSecureUrl()}), for what the
+ * app fetches by HTTPS only. A path with no handler is answered 404. Point the app's URL config
  * (GlobalConfig.urlConfigObject) at {@link #getUrl()}. Run it with {@code main [port]} (default 8080).
  */
 public class HttpServer implements Closeable {
@@ -94,17 +103,28 @@ public class HttpServer implements Closeable {
     }
 
     private final com.sun.net.httpserver.HttpServer server;
+    /** The same handlers over TLS, with the run's certificate (MomentsServer.certificate()). */
+    private final HttpsServer secureServer;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    /** The mini-program console's answers and what they keep. */
+    public final ConsoleHandlers console;
 
     public HttpServer(int port) throws IOException {
         server = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         server.createContext("/", this::serve);
-        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+        console = new ConsoleHandlers(this);
+        Executor executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "http-server");
             thread.setDaemon(true);
             return thread;
-        }));
+        });
+        server.setExecutor(executor);
         server.start();
+        secureServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
+        secureServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        secureServer.createContext("/", this::serve);
+        secureServer.setExecutor(executor);
+        secureServer.start();
     }
 
     public static void main(String[] args) throws Exception {
@@ -122,6 +142,27 @@ public class HttpServer implements Closeable {
         return "http://127.0.0.1:" + getPort();
     }
 
+    /** The base URL over TLS, without a trailing slash. */
+    public String getSecureUrl() {
+        return "https://127.0.0.1:" + secureServer.getAddress().getPort();
+    }
+
+    private static SSLContext sslContext() throws IOException {
+        try {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(null, null);
+            store.setKeyEntry("http", MomentsServer.identity().getPrivate(), new char[0],
+                    new Certificate[]{MomentsServer.certificate()});
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, new char[0]);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
     /**
      * Answers requests to this path by handler. A path ending in "/*" answers every path below it;
      * the longest such path that matches wins.
@@ -133,6 +174,7 @@ public class HttpServer implements Closeable {
     @Override
     public void close() {
         server.stop(0);
+        secureServer.stop(0);
     }
 
     private Handler handlerFor(String path) {

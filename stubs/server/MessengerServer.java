@@ -82,6 +82,8 @@ public class MessengerServer implements Closeable {
     public final BotHandlers bots;
     /** The people-nearby answers (places, nearby users, greetings) and what they keep. */
     public final NearbyHandlers nearby;
+    /** The ad answers (intros, event reports) and the ads and reports they keep. */
+    public final AdHandlers ads;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -95,6 +97,7 @@ public class MessengerServer implements Closeable {
         groups = new GroupHandlers(this);
         bots = new BotHandlers(this);
         nearby = new NearbyHandlers(this);
+        ads = new AdHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();

@@ -179,7 +179,7 @@ public class MomentsServer implements Closeable {
         return certificate;
     }
 
-    private static synchronized KeyPair identity() throws Exception {
+    static synchronized KeyPair identity() throws Exception {
         if (keyPair == null) {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);

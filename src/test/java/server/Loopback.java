@@ -1,12 +1,19 @@
 package server;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Shadows;
 import org.welnovel.messenger.DataCenter;
@@ -39,6 +46,8 @@ public final class Loopback {
      */
     public static void pointAt(MessengerServer server, String httpBase) throws InterruptedException {
         server.config.httpBase = httpBase;
+        // GlobalConfig holds the preferences of the JVM's first application: this test's are read.
+        GlobalConfig.INSTANCE.reload();
         pointAt(server);
         MessagesController.getInstance(UserConfig.selectedAccount).loadGlobalSettings();
         for (int i = 0; i < 500 && GlobalConfig.INSTANCE.getUrlConfigObject().isEmpty(); i++) {
@@ -47,8 +56,19 @@ public final class Loopback {
         }
     }
 
-    /** Points the app at the server, with its web services at the stand-in HTTP server. */
-    public static void pointAt(MessengerServer server, HttpServer http) throws InterruptedException {
+    /**
+     * Points the app at the server, with its web services at the stand-in HTTP server, whose TLS
+     * side (the run's certificate) HttpsURLConnection trusts.
+     */
+    public static void pointAt(MessengerServer server, HttpServer http) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setCertificateEntry("run", MomentsServer.certificate());
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(store);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
         pointAt(server, http.getUrl());
     }
 
@@ -70,5 +90,14 @@ public final class Loopback {
         System.setProperty("javax.net.ssl.trustStore", file.getPath());
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         System.setProperty("javax.net.ssl.trustStorePassword", "moments");
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most), while background work goes on. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int a = 0; a < 500 && !condition.getAsBoolean(); a++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 }

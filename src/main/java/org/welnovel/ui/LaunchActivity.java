@@ -16,6 +16,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.welnovel.logstatistic.LogStatistic;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.BuildVars;
@@ -124,6 +125,8 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
         addObservers();
         showRootScreen(true, getIntent().getBooleanExtra("IS_SDK", false));
         judgeViewActionIntent(getIntent());
+        // The statistics logs written so far go to the collector at each start.
+        LogStatistic.uploadLogs();
     }
 
     /**

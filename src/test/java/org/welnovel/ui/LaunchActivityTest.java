@@ -29,7 +29,7 @@ import org.welnovel.ui.ptactivities.MainActivity_V2;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 
-    static void signIn() {
+    public static void signIn() {
         TLRPC.TL_user user = new TLRPC.TL_user();
         user.id = 1001;
         user.first_name = "Ada";

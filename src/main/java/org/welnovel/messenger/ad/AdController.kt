@@ -431,7 +431,7 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
                         if (itemData.isEmpty()) return@forEach
 
                         AndroidUtilities.runOnUIThread {
-                            notificationCenter.postNotificationName(NotificationCenter.adInfoLoaded, item.data)
+                            notificationCenter.postNotificationName(NotificationCenter.getAdDetail, item.data)
                         }
 
                     } catch (e: Exception) {
@@ -456,11 +456,11 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
                 }
                 val (isValid, curIntroJson) = validAdCacheTime()
                 // A cached intro still within its cache time is posted before the network request,
-                // so listeners can get adInfoLoaded twice.
+                // so listeners can get getAdDetail twice.
                 if (isValid && curIntroJson != null) {
                     withContext(Dispatchers.Main) {
                         notificationCenter.postNotificationName(
-                                NotificationCenter.adInfoLoaded,
+                                NotificationCenter.getAdDetail,
                                 curIntroJson
                         )
                     }

@@ -183,6 +183,8 @@ class DigitalWalletView(context: Context, private val fragment: BaseFragment, pr
         fragment.notificationCenter.addObserver(this, walletChanged)
         fragment.notificationCenter.addObserver(this, didUpdatedConnectionState)
         fragment.notificationCenter.addObserver(this, getAdDetail)
+        // The wallet's ads come with the intros the server hands out.
+        fragment.adController.getAD()
     }
 
     /**

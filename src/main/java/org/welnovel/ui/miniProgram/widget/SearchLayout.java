@@ -96,7 +96,7 @@ public class SearchLayout extends RelativeLayout implements NotificationCenter.N
                 closeSearch(true);
             }
         };
-        currentSearchView = new SearchView(context);
+        currentSearchView = new SearchView(context, true, false, false);
         currentSearchView.setNeedCancelButton(true);
         currentSearchView.setCallback(searchViewCallback);
         currentSearchView.setHintText(LocaleController.getString("SearchContactOrUserName", R.string.SearchContactOrUserName));

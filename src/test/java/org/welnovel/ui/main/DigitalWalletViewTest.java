@@ -1,0 +1,61 @@
+package org.welnovel.ui.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.welnovel.messenger.R;
+import org.welnovel.ui.ActionBar.BaseFragment;
+import org.welnovel.ui.LaunchActivity;
+import org.welnovel.ui.LaunchActivityTest;
+import org.welnovel.ui.bottombar.BottomBar;
+
+import server.Host;
+import server.HttpServer;
+import server.Loopback;
+import server.MessengerServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DigitalWalletViewTest {
+
+    private static Banner<?, ?> bannerIn(View view) {
+        if (view instanceof Banner) {
+            return (Banner<?, ?>) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Banner<?, ?> banner = bannerIn(((ViewGroup) view).getChildAt(i));
+            if (banner != null) {
+                return banner;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anAdPublishedOnTheServerShowsInTheWalletBanner() throws Exception {
+        try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
+            LaunchActivityTest.signIn();
+            Host.prepare();
+            Loopback.pointAt(server, http);
+            server.ads.publish(http, "{\"wallet\":[{\"id\":\"w1\",\"image\":\"\",\"href\":\"\",\"hideAdTag\":0,\"disableClose\":0}]}",
+                    System.currentTimeMillis() / 1000 + 3600);
+            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
+            BottomBar bottomBar = home.getFragmentView().findViewById(R.id.bottomBarLayout);
+            bottomBar.getWalletTab().performClick();
+
+            Loopback.waitFor(() -> bannerIn(home.getFragmentView()) != null && bannerIn(home.getFragmentView()).getRealCount() == 1);
+            assertEquals(View.VISIBLE, bannerIn(home.getFragmentView()).getVisibility());
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Stand-in for the mini-program console (the /console/applet and /console/program endpoints): keeps
+ * the published mini programs, each user's recently used ones, the share texts saved and the close
+ * and statistics reports, and answers from them in the console's reply form
+ * ({@code {"success":true,"code":0,"data":...}}); also for the statistics collector (/collect/info),
+ * keeping each log entry uploaded.
+ */
+public class ConsoleHandlers {
+
+    /** A published mini program. */
+    public static class App {
+        public final String appId;
+        public final String name;
+        public final String logo;
+        public final String desc;
+
+        App(String appId, String name, String logo, String desc) {
+            this.appId = appId;
+            this.name = name;
+            this.logo = logo;
+            this.desc = desc;
+        }
+    }
+
+    private final Map<String, App> apps = new LinkedHashMap<>();
+    private final Map<String, List<String>> recent = new LinkedHashMap<>();
+    /** Share texts saved by app id. */
+    public final Map<String, String> shareInfo = new LinkedHashMap<>();
+    /** Each close and statistics report, as "path app_id". */
+    public final List<String> reports = new ArrayList<>();
+    /** The statistics log entries uploaded, each {"content":..., "key":...}. */
+    public final List<JsonObject> logs = new ArrayList<>();
+
+    ConsoleHandlers(HttpServer server) {
+        server.on("/console/applet/used", this::used);
+        server.on("/console/applet/fineUsedList", this::usedList);
+        server.on("/console/applet/delmru", this::deleteUsed);
+        server.on("/console/applet/getByName", this::byName);
+        server.on("/console/applet/shareinfo", this::appInfo);
+        server.on("/console/applet/saveShareInfo", this::saveShareInfo);
+        server.on("/console/program/saveUserClosedApp", this::report);
+        server.on("/console/program/saveProgramUserStatisticApp", this::report);
+        server.on("/collect/info", this::collect);
+    }
+
+    /** Publishes a mini program on the console. */
+    public synchronized void publish(String appId, String name, String logo, String desc) {
+        apps.put(appId, new App(appId, name, logo, desc));
+    }
+
+    /** The app ids the user used, the latest first. */
+    public synchronized List<String> recentOf(String uid) {
+        return new ArrayList<>(recent.getOrDefault(uid, new ArrayList<>()));
+    }
+
+    private static JsonObject ok(Object data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.addProperty("code", 0);
+        reply.addProperty("message", "");
+        if (data instanceof JsonObject) {
+            reply.add("data", (JsonObject) data);
+        } else if (data instanceof JsonArray) {
+            reply.add("data", (JsonArray) data);
+        }
+        return reply;
+    }
+
+    private App app(String appId) {
+        App app = apps.get(appId);
+        if (app == null) {
+            throw new IllegalArgumentException("no mini program " + appId);
+        }
+        return app;
+    }
+
+    private static JsonObject describe(App app) {
+        JsonObject item = new JsonObject();
+        item.addProperty("app_id", app.appId);
+        item.addProperty("name", app.name);
+        item.addProperty("logo", app.logo);
+        item.addProperty("appIcon", app.logo);
+        return item;
+    }
+
+    private synchronized HttpServer.Response used(HttpServer.Request request) {
+        String appId = app(request.param("app_id")).appId;
+        List<String> list = recent.computeIfAbsent(request.param("uid"), uid -> new ArrayList<>());
+        list.remove(appId);
+        list.add(0, appId);
+        return HttpServer.Response.json(ok(null));
+    }
+
+    private synchronized HttpServer.Response usedList(HttpServer.Request request) {
+        JsonArray data = new JsonArray();
+        for (String appId : recent.getOrDefault(request.param("uid"), new ArrayList<>())) {
+            data.add(describe(apps.get(appId)));
+        }
+        return HttpServer.Response.json(ok(data));
+    }
+
+    private synchronized HttpServer.Response deleteUsed(HttpServer.Request request) {
+        recent.getOrDefault(request.param("uid"), new ArrayList<>()).remove(request.param("app_id"));
+        return HttpServer.Response.json(ok(null));
+    }
+
+    /** The mini programs whose name holds the title, a page of page_size from current_page (1 first). */
+    private synchronized HttpServer.Response byName(HttpServer.Request request) {
+        String title = request.param("title").toLowerCase(Locale.ROOT);
+        int page = Integer.parseInt(request.param("current_page"));
+        int size = Integer.parseInt(request.param("page_size"));
+        List<App> found = new ArrayList<>();
+        for (App app : apps.values()) {
+            if (app.name.toLowerCase(Locale.ROOT).contains(title)) {
+                found.add(app);
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (App app : found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", "applet");
+            item.addProperty("title", app.name);
+            item.addProperty("desc", app.desc);
+            item.addProperty("link", "webapp://game?appid=" + app.appId + "&appName=" + app.name);
+            item.addProperty("icon", app.logo);
+            item.addProperty("logo", app.logo);
+            items.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", found.size());
+        data.addProperty("total_page", (found.size() + size - 1) / size);
+        data.addProperty("current_page", page);
+        data.addProperty("page_size", size);
+        data.add("apps", items);
+        return HttpServer.Response.json(ok(data));
+    }
+
+    private synchronized HttpServer.Response appInfo(HttpServer.Request request) {
+        return HttpServer.Response.json(ok(describe(app(request.param("app_id")))));
+    }
+
+    private synchronized HttpServer.Response saveShareInfo(HttpServer.Request request) {
+        shareInfo.put(app(request.param("app_id")).appId, request.param("share_info"));
+        return HttpServer.Response.json(ok(null));
+    }
+
+    private synchronized HttpServer.Response report(HttpServer.Request request) {
+        reports.add(request.path + " " + app(request.param("app_id")).appId);
+        return HttpServer.Response.json(ok(null));
+    }
+
+    private synchronized HttpServer.Response collect(HttpServer.Request request) {
+        for (JsonElement entry : request.json().getAsJsonArray("data")) {
+            logs.add(entry.getAsJsonObject());
+        }
+        return HttpServer.Response.json(ok(null));
+    }
+}
