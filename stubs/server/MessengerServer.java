@@ -48,7 +48,7 @@ public class MessengerServer implements Closeable {
     /** What the server keeps for one auth key. */
     public static class Session {
         public final long authKeyId;
-        public final TLRPC.User user;
+        public volatile TLRPC.User user;
         public volatile String about = "";
         private volatile OutputStream output;
 
@@ -84,6 +84,8 @@ public class MessengerServer implements Closeable {
     public final NearbyHandlers nearby;
     /** The ad answers (intros, event reports) and the ads and reports they keep. */
     public final AdHandlers ads;
+    /** The login answers (codes, signing up and in, passwords) and the users they keep. */
+    public final LoginHandlers login;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -98,6 +100,7 @@ public class MessengerServer implements Closeable {
         bots = new BotHandlers(this);
         nearby = new NearbyHandlers(this);
         ads = new AdHandlers(this);
+        login = new LoginHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();
@@ -192,22 +195,25 @@ public class MessengerServer implements Closeable {
 
     /** The session of the auth key, made with a new user on first use. */
     public Session session(long authKeyId) {
-        return sessions.computeIfAbsent(authKeyId, key -> {
-            TLRPC.User user = new TLRPC.User() {
-                @Override
-                public synchronized void serializeToStream(TlStream stream) {
-                    // Self only in what goes to the user's own session.
-                    self = reader.get() != null && reader.get().user == this;
-                    super.serializeToStream(stream);
-                }
-            };
-            synchronized (this) {
-                user.id = ++lastUserId;
+        return sessions.computeIfAbsent(authKeyId, key -> new Session(key, newUser()));
+    }
+
+    /** A user with the next id. */
+    public TLRPC.User newUser() {
+        TLRPC.User user = new TLRPC.User() {
+            @Override
+            public synchronized void serializeToStream(TlStream stream) {
+                // Self only in what goes to the user's own session.
+                self = reader.get() != null && reader.get().user == this;
+                super.serializeToStream(stream);
             }
-            user.first_name = "User" + user.id;
-            user.last_name = "";
-            return new Session(key, user);
-        });
+        };
+        synchronized (this) {
+            user.id = ++lastUserId;
+        }
+        user.first_name = "User" + user.id;
+        user.last_name = "";
+        return user;
     }
 
     private void serve(Socket socket) {

@@ -1005,7 +1005,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
 
     // Requests the account's password settings
     private void loadDeleteStatus() {
-        TLRPC.TL_accountGetTtl request = new TLRPC.TL_accountGetTtl();
+        TLRPC.GetPasswordRequest request = new TLRPC.GetPasswordRequest();
         getConnectionsManager().sendRequestWithFlags(request, (response, error) -> {
             onNewSaltResponse(response, error);
         }, 10);

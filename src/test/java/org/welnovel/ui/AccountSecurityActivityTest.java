@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
@@ -17,14 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.welnovel.messenger.PrivacySettingsController;
+import org.welnovel.messenger.R;
 import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.networkDetect.InviteCodeActivity;
 
 import server.Loopback;
 import server.MessengerServer;
 
 /**
  * The account and security screen: it shows after how long an unused account is deleted, as the
- * server keeps it, and picking another period sets it on the server.
+ * server keeps it, and picking another period sets it on the server; the invite-code screen it
+ * opens shows its links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityActivityTest {
@@ -68,5 +74,16 @@ public class AccountSecurityActivityTest {
         select.invoke(fragment, null, 2);
         waitFor(() -> privacy.getDeleteAccountTtl() == 182);
         assertEquals(182, server.account.account(authKeyId).ttlDays);
+    }
+
+    @Test
+    public void inviteCodeScreenOpensWithItsLinks() {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        InviteCodeActivity fragment = new InviteCodeActivity();
+        activity.getActionBarLayout().presentFragment(fragment);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        TextView leaveMessage = fragment.getFragmentView().findViewById(R.id.leaveMsgTv);
+        Spanned text = (Spanned) leaveMessage.getText();
+        assertEquals(2, text.getSpans(0, text.length(), ClickableSpan.class).length);
     }
 }

@@ -1,6 +1,5 @@
 package org.welnovel.ui;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,10 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.welnovel.messenger.UserConfig;
 
 import server.Host;
 import server.Loopback;
@@ -26,9 +25,10 @@ import server.MomentsServer;
 
 /**
  * The start example: runs the app in Robolectric from its manifest (ApplicationLoader, then
- * LaunchActivity) with a signed-in account and the messenger and moments server addresses
- * pointed at the stand-in servers (stubs/server/MessengerServer, MomentsServer) on this machine's
- * loopback, and saves the first screen to target/start-screen.png.
+ * LaunchActivity) with the messenger and moments server addresses pointed at the stand-in servers
+ * (stubs/server/MessengerServer, MomentsServer) on this machine's loopback, signs up on the login
+ * screen as a new user does (phone number, the code the server sent, a name), and saves the home
+ * screen to target/start-screen.png.
  * <pre>mvn -B test -Dtest=StartApp</pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,17 +40,20 @@ public class StartApp {
     public void start() throws Exception {
         try (MessengerServer server = new MessengerServer(0);
              MomentsServer moments = new MomentsServer(0, server.moments::userOf)) {
-            Application app = RuntimeEnvironment.getApplication();
             Loopback.pointAt(server);
             Loopback.pointAt(moments);
             Host.prepare();
-            LaunchActivityTest.signIn();
-            saveFirstScreen(new File("target/start-screen.png"));
+            UserConfig.getInstance(0).clearConfig();
+            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            String code = SearchFragmentTest.requestCode(activity, server, "5550001001");
+            SearchFragmentTest.signUp(activity, code, "Ada");
+            SearchFragmentTest.start(activity);
+            saveScreen(activity, new File("target/start-screen.png"));
         }
     }
 
-    private static void saveFirstScreen(File file) throws Exception {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    private static void saveScreen(LaunchActivity activity, File file) throws Exception {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         View screen = activity.getWindow().getDecorView();
