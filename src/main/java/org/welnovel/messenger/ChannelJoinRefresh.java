@@ -9,7 +9,6 @@ class ChannelJoinRefresh implements Runnable {
 
     @Override
     public void run() {
-	// Chat dialogs are keyed by the negated chat id.
-	callback.controller.reloadDialog(-callback.chatId, true, 0, 0, true);
+	callback.controller.reloadDialogs();
     }
 }

@@ -911,6 +911,10 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         if (added == 0) {
             return;
         }
+        if (user != null && added == 1) {
+            getConnectionsManager().sendRequest(request, new ChannelJoinCallback(getMessagesController2(), user, chatId, ChatObject.isChannel(chat), getInputUser(user)));
+            return;
+        }
         getConnectionsManager().sendRequest(request, (response, error) -> {
             if (error != null) {
                 FileLog.e(currentAccount, "add to chat " + chatId + ": " + error.text);
@@ -925,6 +929,17 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 }
                 getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_CHAT_MEMBERS);
             });
+        });
+    }
+
+    /** A user joined the chat: its full info counts one member more and the screens are told. */
+    void onChatUserAdded(int chatId, int userId) {
+        AndroidUtilities.runOnUIThread(() -> {
+            TLRPC.ChatFull info = fullChats.get(chatId);
+            if (info != null) {
+                info.participants_count++;
+            }
+            getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_CHAT_MEMBERS);
         });
     }
 
