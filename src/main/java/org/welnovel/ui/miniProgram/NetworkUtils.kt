@@ -157,7 +157,7 @@ object NetworkUtils {
                     // The payload is re-serialized to a JSON string for the notification. A null
                     // data becomes the literal text "null" rather than being skipped.
                     val json = Gson().toJson(response.data)
-                    NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.openShareForMiniProgram, json, app_id, needCallbackToGame, needShowShareMenu)
+                    NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.miniProgramShareMenu, json, app_id, needCallbackToGame, needShowShareMenu)
                 }
             }
         })

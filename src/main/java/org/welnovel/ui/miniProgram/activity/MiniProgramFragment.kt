@@ -338,7 +338,7 @@ class MiniProgramFragment : LiveFragment(), NotificationCenter.NotificationCente
         // With no cached info, NetworkUtils shares by app id. Otherwise the cached JSON goes out
         // with the notification.
         if (gameInfoIsEmpty()) NetworkUtils.shareMiniProgram(currentAccount, currentAppId, true, true) else
-            NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.openShareForMiniProgram, gameInfo, currentAppId, true, true)
+            NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.miniProgramShareMenu, gameInfo, currentAppId, true, true)
 
     }
 
