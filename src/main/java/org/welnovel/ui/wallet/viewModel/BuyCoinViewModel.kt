@@ -701,8 +701,9 @@ class BuyCoinViewModel(
                         FileLog.d("has unpaid order")
                         this.order.orderNo = it.orderData.orderNo
                     }
+                    // The reply comes on the network thread; what the callback shows runs on the UI thread.
                     if (null != callback) {
-                        callback.callback(has)
+                        AndroidUtilities.runOnUIThread { callback.callback(has) }
                     }
                 }
             }

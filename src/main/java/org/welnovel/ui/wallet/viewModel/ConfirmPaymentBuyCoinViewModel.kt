@@ -524,6 +524,8 @@ class ConfirmPaymentBuyCoinViewModel(val fragment: ConfirmPaymentBuyCoinActivity
             controller.paymentConfirmRequest(
                 paymentConfirmRequest
             ) { res, err, paymentConfirmResponse ->
+              // The reply comes on the network thread; the screen is changed on the UI thread.
+              AndroidUtilities.runOnUIThread {
                 expired = true
                 // The error message takes precedence over the failure text.
                 val errText = err?.message ?: res?.text
@@ -533,6 +535,7 @@ class ConfirmPaymentBuyCoinViewModel(val fragment: ConfirmPaymentBuyCoinActivity
                 paymentConfirmResponse?.let {
                     goOrderList()
                 }
+              }
             }
         }
     }
