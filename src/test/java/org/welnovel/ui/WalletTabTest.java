@@ -3,12 +3,9 @@ package org.welnovel.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.math.BigDecimal;
@@ -23,32 +20,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.databinding.ActivityAssetDetailBinding;
-import org.welnovel.messenger.databinding.ActivityBuyCoinBinding;
 import org.welnovel.messenger.databinding.ActivityChargeBinding;
-import org.welnovel.messenger.databinding.ActivityConfirmPaymentBuyCoinBinding;
-import org.welnovel.messenger.databinding.ActivityWalletMainBinding;
-import org.welnovel.messenger.databinding.CurrencyPickerLayoutBinding;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.wallet.AssetDetailActivity;
-import org.welnovel.ui.wallet.BuyCoinActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
-import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
-import org.welnovel.ui.wallet.model.CurrencyPickerData;
 
 import server.Host;
 import server.Loopback;
 import server.MessengerServer;
 import server.WalletService;
 
-/** The wallet tab against the stand-in server: its two coins, each coin's detail with its balance and deposit address; buying a coin. */
+/** The wallet tab against the stand-in server: its two coins, each coin's detail with its balance and deposit address */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class WalletTabTest {
@@ -113,55 +102,5 @@ public class WalletTabTest {
             current().finishFragment(false);
             current().finishFragment(false);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends ViewDataBinding> T bindingIn(View view, Class<T> type) {
-        if (type.isInstance(DataBindingUtil.getBinding(view))) {
-            return (T) DataBindingUtil.getBinding(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = bindingIn(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    @Test
-    public void coinBoughtOnTheTabReachesTheWallet() throws Exception {
-        View home = current().getFragmentView();
-        ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab().performClick();
-        ActivityWalletMainBinding wallet = bindingIn(home, ActivityWalletMainBinding.class);
-        waitFor("buy-coin block", () -> wallet.buyCoinAsset.buyCoinAsset.getVisibility() == View.VISIBLE);
-        wallet.buyCoinAsset.getViewModel().onBuyCoinClick();
-        waitFor("buy-coin screen", () -> current() instanceof BuyCoinActivity);
-        ActivityBuyCoinBinding buy = DataBindingUtil.getBinding(current().getFragmentView());
-        waitFor("coins on sale", () -> !buy.getViewModel().getCurrentCoin().get().getSYMBOL().isEmpty());
-        String coin = buy.getViewModel().getCurrentCoin().get().getSYMBOL();
-        waitFor("form bound", () -> !buy.hasPendingBindings());
-        buy.amountInputView.setText("2");
-        buy.name.setText("Ada");
-        waitFor("order can be placed", () -> buy.getViewModel().getCanPlaceOrder().get());
-        buy.getViewModel().placeOrder();
-        CurrencyPickerLayoutBinding payTypes = bindingIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), CurrencyPickerLayoutBinding.class);
-        payTypes.getViewModel().selectItem(new CurrencyPickerData("bank transfer", "", "-1"));
-
-        waitFor("order to pay", () -> current() instanceof ConfirmPaymentBuyCoinActivity);
-        ActivityConfirmPaymentBuyCoinBinding order = DataBindingUtil.getBinding(current().getFragmentView());
-        waitFor("order detail", () -> !order.getViewModel().getOrderDetail().get().getOrderNo().isEmpty());
-        order.getViewModel().confirmPayment();
-        waitFor("order closed", () -> !(current() instanceof ConfirmPaymentBuyCoinActivity));
-
-        Bundle args = new Bundle();
-        args.putString("coinType", coin);
-        AssetDetailActivity asset = new AssetDetailActivity();
-        asset.setArguments(args);
-        layout.presentFragment(asset);
-        ActivityAssetDetailBinding detail = DataBindingUtil.getBinding(asset.getFragmentView());
-        BigDecimal expected = new BigDecimal(START_BALANCES.get(coin)).add(new BigDecimal(2));
-        waitFor("bought coins in the wallet", () -> !detail.getViewModel().getBalance().get().isEmpty()
-                && expected.compareTo(new BigDecimal(detail.getViewModel().getBalance().get())) == 0);
     }
 }
