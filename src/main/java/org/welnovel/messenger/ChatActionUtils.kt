@@ -41,6 +41,7 @@ fun buildActionUrl(action: TlObjects.BotCommand,chat_id:Int):String{
 /**
  * Built once, on first access, and then shared by every caller.
  */
+@get:JvmName("defaultChatJsonValue")
 private val defaultChatJson: JSONObject by lazy {
     val json = JSONObject()
     json.put("chat_type", 3)
