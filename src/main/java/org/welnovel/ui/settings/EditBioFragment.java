@@ -234,8 +234,8 @@ public class EditBioFragment extends org.welnovel.ui.ActionBar.BaseFragment {
 		request.about = TextUtils.isEmpty(about) ? "" : about;
 		request.first_name = TextUtils.isEmpty(first_name) ? "" : first_name;
 		request.last_name = TextUtils.isEmpty(last_name) ? "" : last_name;
-		// Extra data is attached as JSON inside a CaptchaAnswer only when the map has entries.
-		if(!extraMap.isEmpty()){
+		// Extra data is attached as JSON inside a CaptchaAnswer only when a map was passed and has entries.
+		if(extraMap != null && !extraMap.isEmpty()){
 			TLRPC.TL_dataJSON extraData = new TLRPC.TL_dataJSON();
 			extraData.data = new Gson().toJson(extraMap);
 			request.data = extraData;
