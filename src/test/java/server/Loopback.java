@@ -1,6 +1,5 @@
 package server;
 
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,7 +12,6 @@ import javax.net.ssl.TrustManagerFactory;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Shadows;
 import org.welnovel.messenger.DataCenter;
@@ -90,14 +88,5 @@ public final class Loopback {
         System.setProperty("javax.net.ssl.trustStore", file.getPath());
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         System.setProperty("javax.net.ssl.trustStorePassword", "moments");
-    }
-
-    /** Runs the main looper until the condition holds (10 s at most), while background work goes on. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int a = 0; a < 500 && !condition.getAsBoolean(); a++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

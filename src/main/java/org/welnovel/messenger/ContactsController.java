@@ -329,7 +329,8 @@ public class ContactsController {
         loadContacts(fromCache, 0);
     }
 
-    private boolean loadingServerContacts;
+    /** Cleared as the answer comes, on the network thread, so a later load is not held back by a UI post still to run. */
+    private volatile boolean loadingServerContacts;
 
     public void loadContacts(boolean fromCache, int hash) {
         if (loadingServerContacts) {
@@ -342,26 +343,28 @@ public class ContactsController {
         TlObjects.OffsetRequest req = new TlObjects.OffsetRequest();
         req.hash = hash;
         req.limit = 5000;
-        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+        getConnectionsManager().sendRequest(req, (response, error) -> {
             loadingServerContacts = false;
-            if (!(response instanceof TLRPC.ContactsResult)) {
-                return;
-            }
-            TLRPC.ContactsResult res = (TLRPC.ContactsResult) response;
-            getMessagesController().putUsers(res.users, false);
-            MessagesStorage.getInstance(currentAccount).putUsersAndChats(res.users, null, true, true);
-            synchronized (contacts) {
-                contacts.clear();
-                contactsMap.clear();
-                for (TLRPC.TL_contact contact : res.contacts) {
-                    contacts.add(contact);
-                    contactsMap.put(contact.user_id, contact);
+            AndroidUtilities.runOnUIThread(() -> {
+                if (!(response instanceof TLRPC.ContactsResult)) {
+                    return;
                 }
-            }
-            buildContactsSectionsArrays(true);
-            buildContacts_v2(null);
-            getNotificationCenter().postNotificationName(NotificationCenter.contactsDidLoaded);
-        }));
+                TLRPC.ContactsResult res = (TLRPC.ContactsResult) response;
+                getMessagesController().putUsers(res.users, false);
+                MessagesStorage.getInstance(currentAccount).putUsersAndChats(res.users, null, true, true);
+                synchronized (contacts) {
+                    contacts.clear();
+                    contactsMap.clear();
+                    for (TLRPC.TL_contact contact : res.contacts) {
+                        contacts.add(contact);
+                        contactsMap.put(contact.user_id, contact);
+                    }
+                }
+                buildContactsSectionsArrays(true);
+                buildContacts_v2(null);
+                getNotificationCenter().postNotificationName(NotificationCenter.contactsDidLoaded);
+            });
+        });
     }
 
     /** Loads the contacts again, as after the user's profile changed. */

@@ -497,7 +497,13 @@ public class ConnectionsManager {
         }
     }
 
+    /** Closes the connection; what was sent on it and not answered goes again on the next one. */
     private void disconnect() {
+        synchronized (sync) {
+            for (int a = 0; a < requests.size(); a++) {
+                requests.valueAt(a).sent = false;
+            }
+        }
         if (socket != null) {
             try {
                 socket.close();
@@ -561,11 +567,6 @@ public class ConnectionsManager {
         networkQueue.execute(() -> {
             if (socket == s) {
                 disconnect();
-                synchronized (sync) {
-                    for (int a = 0; a < requests.size(); a++) {
-                        requests.valueAt(a).sent = false;
-                    }
-                }
                 setConnectionState(ConnectionStateConnecting);
                 if (!appPaused || requests.size() > 0) {
                     networkQueue.schedule(this::connect, RECONNECT_DELAY, TimeUnit.MILLISECONDS);

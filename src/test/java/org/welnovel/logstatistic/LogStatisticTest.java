@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import server.Screens;
 import server.HttpServer;
 import server.Loopback;
 import server.MessengerServer;
@@ -39,13 +40,13 @@ public class LogStatisticTest {
 
             File file = new File(app.getExternalFilesDir(null), "logs_for_statistic/"
                     + new SimpleDateFormat("dd_MM_yyyy", Locale.US).format(new Date()) + ".txt");
-            Loopback.waitFor(() -> read(file).contains("|log_key|2"));
+            Screens.waitFor(() -> read(file).contains("|log_key|2"));
             String text = read(file);
             assertTrue(text, text.startsWith("{\"error_type\":3,\"ter_type\":\"ANDROID\""));
             assertTrue(text, text.endsWith("|log_key|2|<br>|"));
 
             Robolectric.buildActivity(LaunchActivity.class).setup();
-            Loopback.waitFor(() -> !file.exists());
+            Screens.waitFor(() -> !file.exists());
             JsonObject entry = http.console.logs.get(0);
             assertEquals("2", entry.get("key").getAsString());
             assertTrue(entry.toString(), entry.get("content").getAsString().startsWith("{\"error_type\":3,"));

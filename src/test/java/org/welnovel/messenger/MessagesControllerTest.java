@@ -1,5 +1,6 @@
 package org.welnovel.messenger;
 
+import static server.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 
@@ -39,28 +39,6 @@ public class MessagesControllerTest {
     @After
     public void stopServer() throws Exception {
         server.close();
-    }
-
-    /** Waits for the notification, running the main looper where the controller posts it. */
-    private Object[] await(int id, Runnable action) throws InterruptedException {
-        Object[][] received = new Object[1][];
-        CountDownLatch done = new CountDownLatch(1);
-        NotificationCenter.NotificationCenterDelegate observer = new NotificationCenter.NotificationCenterDelegate() {
-            @Override
-            public void didReceivedNotification(int notification, int account, Object... args) {
-                received[0] = args;
-                done.countDown();
-            }
-        };
-        NotificationCenter.getInstance(0).addObserver(observer, id);
-        action.run();
-        for (int a = 0; a < 500 && done.getCount() > 0; a++) {
-            ShadowLooper.idleMainLooper();
-            done.await(20, TimeUnit.MILLISECONDS);
-        }
-        NotificationCenter.getInstance(0).removeObserver(observer, id);
-        assertTrue("notification " + id + " not posted", done.getCount() == 0);
-        return received[0];
     }
 
     @Test

@@ -1,7 +1,7 @@
 package org.welnovel.ui;
 
+import static server.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -10,7 +10,6 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,14 +46,6 @@ public class AccountSecurityActivityTest {
     @After
     public void stopServer() throws Exception {
         server.close();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int a = 0; a < 500 && !condition.getAsBoolean(); a++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package org.welnovel.ui;
 
 import static org.welnovel.ui.NearbyPeopleActivityTest.signIn;
-import static org.welnovel.ui.NearbyPeopleActivityTest.waitFor;
+import static server.Screens.waitFor;
 
 import android.os.Looper;
 import android.os.SystemClock;

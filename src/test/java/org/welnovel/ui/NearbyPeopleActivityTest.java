@@ -1,16 +1,14 @@
 package org.welnovel.ui;
 
+import static server.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,14 +54,6 @@ public class NearbyPeopleActivityTest {
     public void stopServer() throws Exception {
         UserConfig.selectedAccount = 0;
         server.close();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int a = 0; a < 500 && !condition.getAsBoolean(); a++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Signs the app's account in as the server's user of its auth key, named name. */

@@ -19,6 +19,7 @@ import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.LaunchActivityTest;
 import org.welnovel.ui.bottombar.BottomBar;
 
+import server.Screens;
 import server.Host;
 import server.HttpServer;
 import server.Loopback;
@@ -54,7 +55,7 @@ public class DigitalWalletViewTest {
             BottomBar bottomBar = home.getFragmentView().findViewById(R.id.bottomBarLayout);
             bottomBar.getWalletTab().performClick();
 
-            Loopback.waitFor(() -> bannerIn(home.getFragmentView()) != null && bannerIn(home.getFragmentView()).getRealCount() == 1);
+            Screens.waitFor(() -> bannerIn(home.getFragmentView()) != null && bannerIn(home.getFragmentView()).getRealCount() == 1);
             assertEquals(View.VISIBLE, bannerIn(home.getFragmentView()).getVisibility());
         }
     }

@@ -24,6 +24,7 @@ import org.welnovel.ui.miniProgram.adapter.SearchResultAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.Screens;
 import server.Host;
 import server.HttpServer;
 import server.Loopback;
@@ -65,20 +66,20 @@ public class RecentUseActivityTest {
             String uid = String.valueOf(UserConfig.getInstance(0).getClientUserId());
             NetworkUtils.addUseRecord("snake", LaunchFrom.RECOMMEND_LIST);
             NetworkUtils.addUseRecord("chess", LaunchFrom.RECOMMEND_LIST);
-            Loopback.waitFor(() -> http.console.recentOf(uid).size() == 2);
+            Screens.waitFor(() -> http.console.recentOf(uid).size() == 2);
             LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
 
             RecentUseActivity recent = new RecentUseActivity();
             activity.getActionBarLayout().presentFragment(recent);
             View header = recent.getFragmentView().findViewById(R.id.extend_header);
             RecyclerView recentList = list(header, RecentAdapter.class);
-            Loopback.waitFor(() -> recentList.getAdapter().getItemCount() == 2 && recentList.getChildCount() == 2);
+            Screens.waitFor(() -> recentList.getAdapter().getItemCount() == 2 && recentList.getChildCount() == 2);
 
             SearchView search = find(header, SearchView.class, new ArrayList<>()).get(0);
             search.performClick();
             search.getEditText().setText("che");
             RecyclerView results = list(header, SearchResultAdapter.class);
-            Loopback.waitFor(() -> results.getAdapter().getItemCount() == 1 && results.getChildCount() == 1);
+            Screens.waitFor(() -> results.getAdapter().getItemCount() == 1 && results.getChildCount() == 1);
             assertTrue(shown(results.getChildAt(0)));
         }
     }
