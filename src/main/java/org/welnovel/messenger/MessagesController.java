@@ -8,8 +8,13 @@ import android.util.SparseBooleanArray;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.RequestDelegate;
 import org.welnovel.tgnet.TLObject;
@@ -102,10 +107,10 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
     public final ArrayList<Integer> pendingUserIds = new ArrayList<>();
     /** The full chats by chat id, under the name the full chat tasks use. */
     public final ConcurrentHashMap<Integer, TLRPC.ChatFull> chatInfoCache;
-    /** The invite link of each chat, by chat id. */
     /** The most members a supergroup and a basic group take. */
     public int maxMegagroupCount = 200000;
     public int maxGroupCount = 200;
+    /** The invite link of each chat, by chat id. */
     public final ConcurrentHashMap<Integer, TLRPC.ExportedChatInvite> exportedInvites = new ConcurrentHashMap<>(10, 1.0f, 2);
     /** Message ids of a dialog being reloaded from the server. */
     public final HashMap<Long, ArrayList<Integer>> reloadingMessages = new HashMap<>();
@@ -1315,16 +1320,16 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 AndroidUtilities.runOnUIThread(() -> {
                     SharedPreferencesUtilities.Companion.applyJsonUrls((TlObjects.JsonUrls) response);
                     try {
-                        org.json.JSONObject json = new org.json.JSONObject(org.welnovel.messenger.config.GlobalConfig.INSTANCE.getUrlConfigObject());
+                        JSONObject json = new JSONObject(GlobalConfig.INSTANCE.getUrlConfigObject());
                         SharedPreferences.Editor editor = getMainSettings().edit();
-                        for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                             String key = keys.next();
                             if (json.get(key) instanceof Boolean) {
                                 editor.putBoolean(key, json.getBoolean(key));
                             }
                         }
                         editor.apply();
-                    } catch (org.json.JSONException e) {
+                    } catch (JSONException e) {
                         FileLog.e(e);
                     }
                     getNotificationCenter().postNotificationName(NotificationCenter.getConfig);
