@@ -7,8 +7,6 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,26 +16,13 @@ import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.fragments.ContactsNeedSectionAdapter;
 
-import server.Loopback;
 import server.MessengerServer;
+import server.ServerTest;
 
 /** A contact the account has on the server comes into the contacts tab's sections when the contacts load. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
-public class ContactsControllerTest {
-
-    private MessengerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new MessengerServer(0);
-        Loopback.pointAt(server);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+public class ContactsControllerTest extends ServerTest {
 
     private void await(int id, Runnable action) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);

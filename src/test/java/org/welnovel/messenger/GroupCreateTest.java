@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,26 +14,13 @@ import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 
 import server.ChatHandlers;
-import server.Loopback;
 import server.MessengerServer;
+import server.ServerTest;
 
 /** A supergroup made with a contact, as the new-group screen asks for it, is on the server and in the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
-public class GroupCreateTest {
-
-    private MessengerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new MessengerServer(0);
-        Loopback.pointAt(server);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+public class GroupCreateTest extends ServerTest {
 
     @Test
     public void createdGroupReachesTheServerAndTheApp() throws Exception {

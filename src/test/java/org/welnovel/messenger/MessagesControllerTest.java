@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,26 +17,12 @@ import org.robolectric.annotation.Config;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 
-import server.Loopback;
-import server.MessengerServer;
+import server.ServerTest;
 
 /** MessagesController loads the dialogs and a dialog's history from the stand-in server and tells the screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
-public class MessagesControllerTest {
-
-    private MessengerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new MessengerServer(0);
-        Loopback.pointAt(server);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+public class MessagesControllerTest extends ServerTest {
 
     @Test
     public void dialogsAndHistoryComeFromTheServer() throws Exception {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import java.lang.reflect.Method;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +22,7 @@ import org.welnovel.messenger.R;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.networkDetect.InviteCodeActivity;
 
-import server.Loopback;
-import server.MessengerServer;
+import server.ServerTest;
 
 /**
  * The account and security screen: it shows after how long an unused account is deleted, as the
@@ -32,20 +30,11 @@ import server.MessengerServer;
  * opens shows its links.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountSecurityActivityTest {
-
-    private MessengerServer server;
+public class AccountSecurityActivityTest extends ServerTest {
 
     @Before
-    public void startServer() throws Exception {
-        server = new MessengerServer(0);
-        Loopback.pointAt(server);
+    public void start() throws Exception {
         LaunchActivityTest.signIn();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
     }
 
     @Test

@@ -41,6 +41,7 @@ import org.welnovel.ui.ptactivities.MainActivity_V2;
 import server.HttpServer;
 import server.Loopback;
 import server.MessengerServer;
+import server.ServerTest;
 
 /**
  * A chat opened from the chats list shows its history in ChatMessageCells; texts typed and sent
@@ -48,21 +49,18 @@ import server.MessengerServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
-public class ChatActivityTest {
+public class ChatActivityTest extends ServerTest {
 
-    private MessengerServer server;
     private HttpServer http;
 
     @Before
-    public void startServer() throws Exception {
-        server = new MessengerServer(0);
+    public void start() throws Exception {
         http = new HttpServer(0);
         Loopback.pointAt(server, http);
     }
 
     @After
-    public void stopServer() throws Exception {
-        server.close();
+    public void stopHttp() throws Exception {
         http.close();
     }
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,25 +19,15 @@ import org.welnovel.ui.fans.FansActivity;
 import org.welnovel.ui.fans.FansUrlBuilder;
 import org.welnovel.ui.ptactivities.QrScanActivity;
 
-import server.Loopback;
-import server.MessengerServer;
+import server.ServerTest;
 
 /** A scanned short link of a fans space opens the fans page on it, with its pay sheet ready. */
 @RunWith(RobolectricTestRunner.class)
-public class FansActivityTest {
-
-    private MessengerServer server;
+public class FansActivityTest extends ServerTest {
 
     @Before
-    public void startServer() throws Exception {
-        server = new MessengerServer(0);
-        Loopback.pointAt(server);
+    public void start() throws Exception {
         LaunchActivityTest.signIn();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
     }
 
     @Test

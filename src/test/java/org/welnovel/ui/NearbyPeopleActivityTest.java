@@ -9,7 +9,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +30,7 @@ import org.welnovel.ui.nearby.ui.GreetNearbyActivity;
 import org.welnovel.ui.nearby.ui.GreetingActivity;
 
 import server.Host;
-import server.Loopback;
+import server.ServerTest;
 import server.MessengerServer;
 
 /**
@@ -39,21 +38,16 @@ import server.MessengerServer;
  * finds the greeting in the greetings list that the people-nearby screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NearbyPeopleActivityTest {
-
-    private MessengerServer server;
+public class NearbyPeopleActivityTest extends ServerTest {
 
     @Before
-    public void startServer() throws Exception {
-        server = new MessengerServer(0);
-        Loopback.pointAt(server);
+    public void start() throws Exception {
         Host.prepare();
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void stopHttp() throws Exception {
         UserConfig.selectedAccount = 0;
-        server.close();
     }
 
     /** Signs the app's account in as the server's user of its auth key, named name. */

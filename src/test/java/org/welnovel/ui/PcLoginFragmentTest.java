@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,28 +22,18 @@ import org.welnovel.messenger.DeviceManager;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 
-import server.Loopback;
-import server.MessengerServer;
+import server.ServerTest;
 
 /**
  * A PC shows a QR code with a login token; the phone's PC-login screen checks the token and, on
  * Login, lets the PC in: the server counts one more device for the account.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PcLoginFragmentTest {
-
-    private MessengerServer server;
+public class PcLoginFragmentTest extends ServerTest {
 
     @Before
-    public void startServer() throws Exception {
-        server = new MessengerServer(0);
-        Loopback.pointAt(server);
+    public void start() throws Exception {
         LaunchActivityTest.signIn();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
     }
 
     private static TextView findText(View view, String text) {

@@ -29,23 +29,21 @@ import server.HttpServer;
 import server.Loopback;
 import server.MessengerServer;
 import server.Screens;
+import server.ServerTest;
 
 /**
  * The login screen against the stand-in server, from the start with no account: a new user signs
  * up by phone and code (a wrong code is refused), signs out, and signs in again by password.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchFragmentTest {
+public class SearchFragmentTest extends ServerTest {
 
-    private MessengerServer server;
     private HttpServer http;
     private LaunchActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = new MessengerServer(0);
         http = new HttpServer(0);
-        Loopback.pointAt(server);
         UserConfig.getInstance(0).clearConfig();
         activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Loopback.pointAt(server, http);
@@ -53,8 +51,7 @@ public class SearchFragmentTest {
     }
 
     @After
-    public void stopServer() throws Exception {
-        server.close();
+    public void stopHttp() throws Exception {
         http.close();
     }
 

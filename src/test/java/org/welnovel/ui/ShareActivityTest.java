@@ -22,26 +22,23 @@ import org.welnovel.ui.components.RecyclerListView;
 
 import server.HttpServer;
 import server.Loopback;
-import server.MessengerServer;
+import server.ServerTest;
 
 /** Text shared from another app opens the chat picker, and goes to the chat picked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
-public class ShareActivityTest {
+public class ShareActivityTest extends ServerTest {
 
-    private MessengerServer server;
     private HttpServer http;
 
     @Before
-    public void startServer() throws Exception {
-        server = new MessengerServer(0);
+    public void start() throws Exception {
         http = new HttpServer(0);
         Loopback.pointAt(server, http);
     }
 
     @After
-    public void stopServer() throws Exception {
-        server.close();
+    public void stopHttp() throws Exception {
         http.close();
     }
 

@@ -13,7 +13,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,35 +32,26 @@ import org.welnovel.ui.wallet.AssetDetailActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
 
 import server.Host;
-import server.Loopback;
-import server.MessengerServer;
+import server.ServerTest;
 import server.WalletService;
 
 /** The wallet tab against the stand-in server: its two coins, each coin's detail with its balance and deposit address */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
-public class WalletTabTest {
+public class WalletTabTest extends ServerTest {
 
     /** What the stand-in's wallet holds for a new user. */
     private static final Map<String, String> START_BALANCES = Map.of("BTC", "1.5", "USDT", "500");
 
-    private MessengerServer server;
     private ActionBarLayout layout;
 
     @Before
     public void start() throws Exception {
-        server = new MessengerServer(0);
         new WalletService().register(server);
-        Loopback.pointAt(server);
         Host.prepare();
         LaunchActivityTest.signIn();
         layout = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
         ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.close();
     }
 
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {

@@ -5,35 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static server.Screens.texts;
 import static server.Screens.waitFor;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.welnovel.messenger.ApplicationLoader;
 
-import server.Loopback;
-import server.MessengerServer;
 import server.Screens;
+import server.ServerTest;
 
 /** The bot square lists the official bots the server holds; a bot collected there is what the collection screen lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
-public class BotSquareActivityTest {
-
-    private MessengerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new MessengerServer(0);
-        Loopback.pointAt(server);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+public class BotSquareActivityTest extends ServerTest {
 
     @Test
     public void botSquareListsTheServersBots() throws Exception {

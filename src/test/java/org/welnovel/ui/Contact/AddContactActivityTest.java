@@ -9,8 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,26 +20,13 @@ import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 
-import server.Loopback;
 import server.MessengerServer;
+import server.ServerTest;
 
 /** A user found by phone number is asked to be a contact, and the server holds the request for them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
-public class AddContactActivityTest {
-
-    private MessengerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new MessengerServer(0);
-        Loopback.pointAt(server);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+public class AddContactActivityTest extends ServerTest {
 
     @Test
     public void contactFoundByPhoneIsAdded() throws Exception {

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,27 +27,14 @@ import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ChannelRightsEditActivity;
 import org.welnovel.ui.chat.GroupMembersActivity;
 
-import server.Loopback;
 import server.MessengerServer;
 import server.Screens;
+import server.ServerTest;
 
 /** A group made with two contacts is listed under my groups, its members screen shows both, and one is made admin. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
-public class GroupsActivityTest {
-
-    private MessengerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new MessengerServer(0);
-        Loopback.pointAt(server);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+public class GroupsActivityTest extends ServerTest {
 
     @Test
     public void groupOfTwoContactsIsListedAndAMemberMadeAdmin() throws Exception {

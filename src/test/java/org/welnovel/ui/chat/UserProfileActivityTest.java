@@ -6,8 +6,6 @@ import static server.Screens.waitFor;
 
 import android.os.Bundle;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,27 +13,14 @@ import org.robolectric.annotation.Config;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.tgnet.ConnectionsManager;
 
-import server.Loopback;
 import server.MessengerServer;
 import server.Screens;
+import server.ServerTest;
 
 /** A contact's profile shows the bio the server holds for them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
-public class UserProfileActivityTest {
-
-    private MessengerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new MessengerServer(0);
-        Loopback.pointAt(server);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+public class UserProfileActivityTest extends ServerTest {
 
     @Test
     public void profileShowsTheServersBio() throws Exception {

@@ -23,26 +23,23 @@ import org.welnovel.ui.main.ChatView;
 
 import server.HttpServer;
 import server.Loopback;
-import server.MessengerServer;
+import server.ServerTest;
 
 /** A long press on a chat in the home screen's list selects it: pinned from the pin button, cleared on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
-public class ChatsListTest {
+public class ChatsListTest extends ServerTest {
 
-    private MessengerServer server;
     private HttpServer http;
 
     @Before
-    public void startServer() throws Exception {
-        server = new MessengerServer(0);
+    public void start() throws Exception {
         http = new HttpServer(0);
         Loopback.pointAt(server, http);
     }
 
     @After
-    public void stopServer() throws Exception {
-        server.close();
+    public void stopHttp() throws Exception {
         http.close();
     }
 

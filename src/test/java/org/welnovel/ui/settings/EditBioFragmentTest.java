@@ -9,36 +9,26 @@ import android.widget.EditText;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.welnovel.tgnet.ConnectionsManager;
 
-import server.Loopback;
 import server.MessengerServer;
 import server.Screens;
+import server.ServerTest;
 
 /**
  * The bio editor opened as the profile screens open it (the current bio under "sign", no "map"):
  * Done saves the new bio on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EditBioFragmentTest {
-
-    private MessengerServer server;
+public class EditBioFragmentTest extends ServerTest {
 
     @Before
-    public void startServer() throws Exception {
-        server = new MessengerServer(0);
-        Loopback.pointAt(server);
+    public void start() throws Exception {
         org.welnovel.ui.LaunchActivityTest.signIn();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
     }
 
     @Test
