@@ -1,3 +1,5 @@
+@file:JvmName("WalletUtilsKt")
+
 package org.welnovel.messenger.wallet
 
 import android.animation.Animator

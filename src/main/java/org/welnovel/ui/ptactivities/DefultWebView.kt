@@ -39,7 +39,7 @@ import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.components.EmptyTextProgressView
 import org.welnovel.ui.components.LayoutHelper
 
-class DefultWebView(args:Bundle)
+open class DefultWebView(args:Bundle)
     :BaseFragment(args){
 
     private var webView: WebView?=null
