@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -48,16 +49,21 @@ import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.moment.db.dbmodel.CommentDM;
 import org.welnovel.ui.moment.db.dbmodel.MomentDM;
+import org.welnovel.ui.moment.db.dbmodel.SettingDM;
+import org.welnovel.ui.PrivacyScopeFragment;
+import org.welnovel.ui.components.RecyclerListView;
+import org.welnovel.ui.settings.PrivacySettingsActivity;
 
 import server.Host;
 import server.Loopback;
 import server.MessengerServer;
 import server.MomentsServer;
+import server.Screens;
 
 /**
  * Moments against the stand-in servers: moments written and sent in the composer are published,
  * the feed lists them, a like and a comment show in the detail, a moment is deleted, and a picture
- * picked for the cover becomes the cover.
+ * picked for the cover becomes the cover; the privacy settings' moments scope is kept by the moments server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -185,6 +191,13 @@ public class MomentsTest {
         assertEquals(2, comments.get(0).getCommentType());
         assertEquals(1, comments.get(0).getOperation());
         assertEquals("Lovely colours", comments.get(1).getContent());
+        // the detail screen shows the comment
+        Bundle args = new Bundle();
+        args.putLong("mid", first.getMid());
+        args.putInt("uid", uid);
+        MomsDetailActivity detailScreen = new MomsDetailActivity(args);
+        assertTrue(layout.presentFragment(detailScreen));
+        Screens.waitFor(() -> Screens.texts(detailScreen.getFragmentView()).contains("Lovely colours"));
 
         await(deleted -> controller.deleteMoment(second.getMid(), () -> { deleted.accept(true); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }));
         feed = feed(controller);
@@ -213,5 +226,46 @@ public class MomentsTest {
             shownCover = file == null || file.equals(picked) || !file.exists() ? null : Files.readAllBytes(file.toPath());
         }
         assertArrayEquals(expected, shownCover);
+    }
+
+    /** The screen's private field, as the screen holds it. */
+    private static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the row at the screen's position field in its list. */
+    private static void tapRow(BaseFragment screen, String row) throws Exception {
+        RecyclerListView list = (RecyclerListView) field(screen, "listView");
+        Field listener = RecyclerListView.class.getDeclaredField("onItemClickListener");
+        listener.setAccessible(true);
+        ((RecyclerListView.OnItemClickListener) listener.get(list)).onItemClick(list, (int) field(screen, row));
+    }
+
+    @Test
+    public void momentsScopeOfThePrivacySettingsIsKeptByTheMomentsServer() throws Exception {
+        int uid = UserConfig.getClientUserId();
+        PrivacySettingsActivity privacy = new PrivacySettingsActivity();
+        assertTrue(layout.presentFragment(privacy));
+        Screens.waitFor(() -> field(privacy, "setting") != null);
+        tapRow(privacy, "allowScopeRow");
+        PrivacyScopeFragment scope = (PrivacyScopeFragment) layout.fragmentsStack.get(layout.fragmentsStack.size() - 1);
+        tapRow(scope, "halfYearPosition");
+        scope.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        Screens.waitFor(() -> {
+            SettingDM saved = LitePal.where("uid = ?", String.valueOf(uid)).findFirst(SettingDM.class);
+            return saved != null && saved.getVisibleRange() == 2;
+        });
+
+        // with nothing kept on the device, the privacy screen reads the scope from the server
+        LitePal.deleteAll(SettingDM.class);
+        PrivacySettingsActivity again = new PrivacySettingsActivity();
+        assertTrue(layout.presentFragment(again));
+        Screens.waitFor(() -> field(again, "setting") != null && ((SettingDM) field(again, "setting")).getVisibleRange() == 2);
     }
 }
