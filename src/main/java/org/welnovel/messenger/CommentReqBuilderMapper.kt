@@ -1,14 +1,13 @@
 package org.welnovel.messenger
 
-import srv.comment.model.CommentReply
-import srv.comment.model.CommentReq
-import srv.comment.service.CommentServiceStub
+import srv.comment.CommentServiceGrpc.CommentServiceBlockingStub
+import srv.schema.Schema.CommentInfo
 
 /**
  * Builds the CommentReq when invoked, then sends it through commentAdd.
  */
-class CommentReqBuilderMapper(private val req: CommentReq.CommentReqBuilder) : (CommentServiceStub) -> CommentReply {
-    override fun invoke(it: CommentServiceStub): CommentReply {
+class CommentReqBuilderMapper(private val req: CommentInfo.Builder) : (CommentServiceBlockingStub) -> CommentInfo {
+    override fun invoke(it: CommentServiceBlockingStub): CommentInfo {
         return it.commentAdd(req.build())
     }
 }

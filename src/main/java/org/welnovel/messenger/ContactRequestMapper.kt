@@ -1,14 +1,14 @@
 package org.welnovel.messenger
 
-import srv.contact.ContactService
-import srv.contact.ContactGrpc
+import service.contact.ContactProto
+import service.contact.ContactServiceRpc
 
 /**
  * The request is built at call time, so earlier builder edits apply.
  */
 internal class ContactRequestMapper(
-    private val request: ContactService.SettingRequest.Builder
-): (ContactGrpc.ContactService) -> ContactService.SettingReply {
-    override fun invoke(it: ContactGrpc.ContactService): ContactService.SettingReply =
-        it.getSetting(request.build())
+    private val request: ContactProto.Level2.Builder
+): (ContactServiceRpc.ContactServiceBlockingStub) -> ContactProto.Notice {
+    override fun invoke(it: ContactServiceRpc.ContactServiceBlockingStub): ContactProto.Notice =
+        it.getUserPrivateSetting(request.build())
 }

@@ -1,10 +1,10 @@
 package org.welnovel.messenger
 
-import srv.comment.proto.CommentMsgInfo
+import srv.comment.Comment.MsgInfo
 
 /**
  * A no-op callback that ignores the comment list it receives.
  */
-internal object EmptyMomentsListConsumer : (List<CommentMsgInfo>) -> Unit {
-    override fun invoke(t: List<CommentMsgInfo>) = Unit
+internal object EmptyMomentsListConsumer : (List<MsgInfo>) -> Unit {
+    override fun invoke(t: List<MsgInfo>) = Unit
 }

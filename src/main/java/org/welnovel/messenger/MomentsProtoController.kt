@@ -1251,7 +1251,7 @@ class MomentsProtoController private constructor() {
         }
     }
 
-    fun loadUnreadMessageList(onSuccess: (List<Comment.MsgInfo>) -> Unit = {}, onError: (Throwable) -> Unit) {
+    fun loadUnreadMessageList(onSuccess: (List<Comment.MsgInfo>) -> Unit = EmptyMomentsListConsumer, onError: (Throwable) -> Unit) {
         if (RxNetTool.isConnected()) {
             queryQueue.postRunnable {
                 attachToken(commentStub)
@@ -1578,7 +1578,7 @@ class MomentsProtoController private constructor() {
                     .map { it.momentDel(baseBuilder.build()) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(retry())
-                    .subscribe({
+                    .subscribe(DeleteMomentSuccessHandler(this, mid) {
                         // The local row is removed only after the server confirms.
                         LitePal.deleteAll(MomentDM::class.java, "mid = ?", mid.toString())
                         onSuccess()
@@ -1798,8 +1798,7 @@ class MomentsProtoController private constructor() {
         // author as toUid.
         operationQueue.postRunnable {
             attachToken(commentStub)
-                .map {
-                    it.commentAdd(
+                .map(CommentInfoStubCall(
                         Schema.CommentInfo.newBuilder()
                             .setUid(UserConfig.getClientUserId())
                             .setMuid(moment.uid)
@@ -1809,14 +1808,12 @@ class MomentsProtoController private constructor() {
                             .setOperation(voteType)
                             .setCommentType(2)
                             .setToUid(moment.uid.toInt())
-                            .build()
-                    )
-                }
+                ))
+                // The server's id is what a later delete names.
+                .map(CommentInfoApplier(commentDM))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(retry())
                 .subscribe({
-                    // The server's id is what a later delete names.
-                    commentDM.aid = it.aid
                     commentDM.isPublish = true
                     commentDM.save()
                     onPublishSuccess(commentDM)
@@ -1866,8 +1863,7 @@ class MomentsProtoController private constructor() {
         AndroidUtilities.runOnUIThread { onSuccess(dm) }
         operationQueue.postRunnable {
             attachToken(commentStub)
-                .map {
-                    it.commentAdd(
+                .map(CommentReqBuilderMapper(
                         Schema.CommentInfo.newBuilder()
                             .setUid(UserConfig.getClientUserId())
                             .setMuid(moment.uid)
@@ -1877,13 +1873,11 @@ class MomentsProtoController private constructor() {
                             .setMid(moment.mid)
                             .setCommentType(1)
                             .setToUid(toUid)
-                            .build()
-                    )
-                }
+                ))
+                .map(CommentFiller(dm))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(retry())
                 .subscribe({
-                    dm.aid = it.aid
                     dm.isPublish = true
                     dm.save()
                     onPublishSuccess(dm)
@@ -1907,7 +1901,7 @@ class MomentsProtoController private constructor() {
                     AndroidUtilities.runOnUIThread { delegate.blockStatus(record.type) }
                 }, {
                     FileLog.e(it)
-                    AndroidUtilities.runOnUIThread { delegate.onError(it) }
+                    AndroidUtilities.runOnUIThread { ErrorForwardingHandler(delegate)(it) }
                 })
         }
     }
@@ -2021,9 +2015,7 @@ class MomentsProtoController private constructor() {
         }
         // This request is not gated on connectivity. Offline it fails, and onError runs as well.
         attachToken(ContactServiceGrpc.newBlockingStub(channel))
-            .map {
-                it.getUserPrivateSetting(ContactProto.Level2.newBuilder().setUserId(uid).build())
-            }
+            .map(ContactRequestMapper(ContactProto.Level2.newBuilder().setUserId(uid)))
             .compose(retry())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
