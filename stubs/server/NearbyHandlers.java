@@ -117,7 +117,7 @@ public class NearbyHandlers {
         full.user.self = false;
         full.id = userId;
         full.about = session.about;
-        full.notify_settings = "";
+        full.notify_settings = new TLRPC.PeerNotifySettings();
         return full;
     }
 

@@ -11,7 +11,7 @@ class BlockUpdateApply implements Runnable {
 
     @Override
     public void run() {
-        TLRPC.UserBlockUpdate update = runnable.update;
+        TLRPC.UpdateUserBlocked update = runnable.update;
         // The contains check keeps each user id in blockedUsers at most once.
         if (update.blocked) {
             if (!runnable.controller.blockedUsers.contains(update.user_id)) {

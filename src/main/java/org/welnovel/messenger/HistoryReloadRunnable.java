@@ -14,6 +14,6 @@ class HistoryReloadRunnable implements Runnable {
     public void run() {
         // For loadType 2 fetched from the server, loading restarts from firstUnread instead of
         // maxId.
-        task.controller.loadMessagesInternal(task.dialogId, task.count, task.loadType == 2 && task.queryFromServer ? task.firstUnread : task.maxId, task.offsetDate, false, 0, task.classGuid, task.loadType, task.lastMessageId, task.isChannel, task.loadOption, task.loadIndex, task.firstUnread, task.unreadCount, task.lastDate, task.queryFromServer, task.mentionsCount);
+        task.controller.loadMessages(task.dialogId, task.count, task.loadType == 2 && task.queryFromServer ? task.firstUnread : task.maxId, task.offsetDate, false, 0, task.classGuid, task.loadType, task.lastMessageId, task.isChannel, task.loadIndex);
     }
 }

@@ -65,9 +65,9 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
     private final ConcurrentHashMap<Integer, TLRPC.Chat> chats = new ConcurrentHashMap<>(100, 1.0f, 2);
     private final ConcurrentHashMap<Integer, TLRPC.EncryptedChat> encryptedChats = new ConcurrentHashMap<>(10, 1.0f, 2);
     private final ConcurrentHashMap<String, TLRPC.User> objectsByUsernames = new ConcurrentHashMap<>(100, 1.0f, 2);
-    private final ConcurrentHashMap<Integer, TlObjects.UserFull> fullUsers = new ConcurrentHashMap<>(10, 1.0f, 2);
+    final ConcurrentHashMap<Integer, TlObjects.UserFull> fullUsers = new ConcurrentHashMap<>(10, 1.0f, 2);
     private final ConcurrentHashMap<Integer, TLRPC.ChatFull> fullChats = new ConcurrentHashMap<>(10, 1.0f, 2);
-    private final ConcurrentHashMap<Integer, Integer> loadingFullUsers = new ConcurrentHashMap<>();
+    final ConcurrentHashMap<Integer, Integer> loadingFullUsers = new ConcurrentHashMap<>();
 
     /** Every dialog, and the same dialogs by id under each name the screens use. */
     public final ArrayList<TLRPC.Dialog> allDialogs = new ArrayList<>();
@@ -486,15 +486,11 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         req.id = getInputUser(user);
         req.updateUserPhoto = true;
         int reqId = getConnectionsManager().sendRequest(req, (response, error) -> {
-            loadingFullUsers.remove(userId);
-            if (error == null && response instanceof TlObjects.UserFull) {
-                TlObjects.UserFull userFull = (TlObjects.UserFull) response;
-                fullUsers.put(userId, userFull);
-                if (userFull.user_full != null && userFull.user_full.user != null) {
-                    putUser(userFull.user_full.user, false);
-                }
-                AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.userInfoDidLoad, userId, userFull));
+            if (error == null && response instanceof TlObjects.UserFull && ((TlObjects.UserFull) response).user_full != null && ((TlObjects.UserFull) response).user_full.user != null) {
+                AndroidUtilities.runOnUIThread(new UserFullInfoLoaded(getMessagesController2(), response, callback, user, classGuid));
+                return;
             }
+            loadingFullUsers.remove(userId);
             if (callback != null) {
                 callback.run(response, error);
             }
@@ -1057,25 +1053,23 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
 
     /** Unblocks the user. */
     public void unblockUser(int userId) {
-        synchronized (blockedUsers) {
-            if (!blockedUsers.remove(Integer.valueOf(userId))) {
-                return;
-            }
-        }
-        saveBlockedUsers();
-        getNotificationCenter().postNotificationName(NotificationCenter.blockedUsersDidLoad);
+        applyBlocked(userId, false);
     }
 
     /** Blocks the user: the user is kept in blockedUsers and the screens are told. */
     public void blockUser(int userId) {
+        applyBlocked(userId, true);
+    }
+
+    /** Edits blockedUsers as a user-blocked update does (BlockUpdateApply, which tells the screens) and saves the list. */
+    private void applyBlocked(int userId, boolean blocked) {
+        TLRPC.UpdateUserBlocked update = new TLRPC.UpdateUserBlocked();
+        update.user_id = userId;
+        update.blocked = blocked;
         synchronized (blockedUsers) {
-            if (blockedUsers.contains(userId)) {
-                return;
-            }
-            blockedUsers.add(userId);
+            new BlockUpdateApply(new BlockUpdateRunnable(getMessagesController2(), update)).run();
         }
         saveBlockedUsers();
-        getNotificationCenter().postNotificationName(NotificationCenter.blockedUsersDidLoad);
     }
 
     private void removeDialogs(java.util.Collection<Long> dialogIds) {
@@ -1228,7 +1222,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             getMessagesStorage().getStorageQueue().postRunnable(() -> {
                 ArrayList<TLRPC.Message> messages = getMessagesStorage().getMessages(dialogId, maxId, count);
                 if (messages.isEmpty()) {
-                    AndroidUtilities.runOnUIThread(() -> loadMessages(dialogId, count, maxId, offsetDate, false, midDate, classGuid, loadType, lastMessageId, isChannel, loadIndex));
+                    AndroidUtilities.runOnUIThread(new HistoryReloadRunnable(new LoadMessagesTask(this, dialogId, count, maxId, offsetDate, classGuid, loadType, lastMessageId, isChannel, loadIndex, false, 0)));
                 } else {
                     processLoadedMessages(dialogId, count, messages, true, classGuid, loadType, lastMessageId, loadIndex, maxId, false);
                 }
@@ -2271,7 +2265,9 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         ArrayList<TLRPC.Message> messages = new ArrayList<>();
         int mask = 0;
         for (TLRPC.Update update : updateList) {
-            if (update instanceof TLRPC.NewMessageUpdate) {
+            if (update instanceof TLRPC.UpdateUserBlocked) {
+                new BlockUpdateRunnable(getMessagesController2(), (TLRPC.UpdateUserBlocked) update).run();
+            } else if (update instanceof TLRPC.NewMessageUpdate) {
                 messages.add(((TLRPC.NewMessageUpdate) update).message);
             } else if (update instanceof TLRPC.ChannelMessageUpdate) {
                 messages.add(((TLRPC.ChannelMessageUpdate) update).message);

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
+import org.welnovel.tgnet.RequestDelegate;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
-import org.welnovel.ui.components.UserFullCallback;
 
 /**
  * Applies a loaded full-user reply. It updates storage, caches and the dialog, then posts
@@ -16,13 +16,13 @@ import org.welnovel.ui.components.UserFullCallback;
 class UserFullInfoLoaded implements Runnable {
     final MessagesController2 controller;
     final TLObject response;
-    final UserFullCallback callback;
+    final RequestDelegate callback;
     final TLRPC.User user;
     final int classGuid;
 
     UserFullInfoLoaded(final MessagesController2 controller,
 		    final TLObject response,
-		    final UserFullCallback callback,
+		    final RequestDelegate callback,
 		    final TLRPC.User user,
 		    final int classGuid) {
 	this.controller = controller;
@@ -38,15 +38,14 @@ class UserFullInfoLoaded implements Runnable {
 	TLRPC.UserFull user_full = fullResponse.user_full;
 	// The full info is stored before the caller's callback and the notifications run.
 	controller.getMessagesStorage().updateUserInfo(user_full, false);
-	FileLog.logWithTag(controller.logTag,"run:getCountry_short2 " +fullResponse.userDetailInfo.getCountryShort());
-	if (callback!=null) callback.onUserFullLoaded(fullResponse);
+	FileLog.d(controller.logTag,"run:getCountry_short2 " +fullResponse.userDetailInfo.getCountry_short2());
+	if (callback!=null) callback.run(fullResponse, null);
 	controller.updatePeerNotifySettings(user.id, user_full.notify_settings);
 	if (user_full.bot_info instanceof TLRPC.TL_botInfo) {
 	    controller.getMediaDataController().putBotInfo(user_full.bot_info);
 	}
 
-	controller.fullUsers.put(user.id, user_full);
-	controller.fullUserDetails.put(user.id, fullResponse);
+	controller.fullUsers.put(user.id, fullResponse);
 
 	// Moves the id from the loading set to the loaded set. The explicit Integer boxing makes the
 	// removal go by value.

@@ -12470,7 +12470,7 @@ public class TLRPC {
             bot_info = BotInfo.TLdeserialize(stream, stream.readInt32(exception), exception);
             flags = stream.readInt32(exception);
             id = stream.readInt32(exception);
-            notify_settings = stream.readString(exception);
+            notify_settings = PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
             ttl_period = stream.readInt32(exception);
             user = User.TLdeserialize(stream, stream.readInt32(exception), exception);
             exported_invite = stream.readString(exception);
@@ -12487,7 +12487,7 @@ public class TLRPC {
             TLRPC.writeObject(stream, bot_info);
             stream.writeInt32(flags);
             stream.writeInt32(id);
-            stream.writeString(notify_settings);
+            TLRPC.writeObject(stream, notify_settings);
             stream.writeInt32(ttl_period);
             TLRPC.writeObject(stream, user);
             stream.writeString(exported_invite);
@@ -12913,6 +12913,7 @@ public class TLRPC {
     public static class UpdateUserBlocked extends Update {
         public static final int constructor = 0xdf8e01ed;
         public int user_id;
+        public boolean blocked;
 
         public static UpdateUserBlocked TLdeserialize(TlStream stream, int constructor, boolean exception) {
             UpdateUserBlocked result = null;
@@ -12932,6 +12933,7 @@ public class TLRPC {
             pts_count = stream.readInt32(exception);
             status = UserStatus.TLdeserialize(stream, stream.readInt32(exception), exception);
             user_id = stream.readInt32(exception);
+            blocked = stream.readBool(exception);
         }
 
         @Override
@@ -13556,7 +13558,7 @@ public class TLRPC {
         public BotInfo bot_info;
         public int flags;
         public int id;
-        public String notify_settings;
+        public PeerNotifySettings notify_settings;
         public int ttl_period;
         public User user;
 
@@ -13582,7 +13584,7 @@ public class TLRPC {
             bot_info = BotInfo.TLdeserialize(stream, stream.readInt32(exception), exception);
             flags = stream.readInt32(exception);
             id = stream.readInt32(exception);
-            notify_settings = stream.readString(exception);
+            notify_settings = PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
             ttl_period = stream.readInt32(exception);
             user = User.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
@@ -13594,7 +13596,7 @@ public class TLRPC {
             TLRPC.writeObject(stream, bot_info);
             stream.writeInt32(flags);
             stream.writeInt32(id);
-            stream.writeString(notify_settings);
+            TLRPC.writeObject(stream, notify_settings);
             stream.writeInt32(ttl_period);
             TLRPC.writeObject(stream, user);
         }
