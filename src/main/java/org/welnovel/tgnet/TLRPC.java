@@ -6203,16 +6203,12 @@ public class TLRPC {
         }
     }
 
-    public static class PasswordSettings extends TLObject {
+    /** The reply to TL_account_getPassword, which the group screens read as account_Password. */
+    public static class PasswordSettings extends account_Password {
         public static final int constructor = 0x57cb099c;
-        public byte[] current_salt;
         public String email;
-        public String email_unconfirmed_pattern;
         public int flags;
-        public boolean has_recovery;
-        public String hint;
         public byte[] new_password_hash;
-        public byte[] new_salt;
 
         public static PasswordSettings TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PasswordSettings result = null;

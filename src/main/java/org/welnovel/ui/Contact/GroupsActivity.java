@@ -970,7 +970,7 @@ public class GroupsActivity extends BaseFragment
                     // Ownership transfer opens the member picker only when a password with
                     // recovery is set. Otherwise the user is sent to set up two-step verification
                     // first.
-                    if (currentPassword instanceof TLRPC.TL_account_password && currentPassword.has_recovery) {
+                    if (currentPassword instanceof TLRPC.PasswordInfo && currentPassword.has_recovery) {
                         Bundle args = new Bundle();
                         args.putInt("chat_id", chat.id);
                         // type 1 and istransferAndDelete tell GroupMembersActivity to pick the new

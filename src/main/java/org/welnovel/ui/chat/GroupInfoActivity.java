@@ -176,7 +176,7 @@ public class GroupInfoActivity extends BaseFragment implements AvatarUpdater.Ava
                 // Ownership transfer continues only when the account has a password with recovery
                 // set. Every other case, including an account with no password, gets the prompt to
                 // enable two-step verification instead.
-                boolean has_recovery = passwordInfo instanceof TLRPC.PasswordSetAccount && passwordInfo.has_recovery;
+                boolean has_recovery = passwordInfo instanceof TLRPC.PasswordInfo && passwordInfo.has_recovery;
                 if (has_recovery) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("chat_id", chatId);

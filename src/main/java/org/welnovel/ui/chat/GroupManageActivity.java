@@ -957,7 +957,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 					currentPassword.email_unconfirmed_pattern.length();
 					// Transfer needs a password of the full type that has a recovery email.
 					// Without one, the user is offered the two-step verification setup instead.
-					if (!(currentPassword instanceof TLRPC.TL_account_password && currentPassword.has_recovery)) {
+					if (!(currentPassword instanceof TLRPC.PasswordInfo && currentPassword.has_recovery)) {
 						showAlertDialog(LocaleController.getString("TransferGroupHint", R.string.TransferGroupHint), LocaleController.getString("EnableVerification", R.string.EnableVerification), new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {

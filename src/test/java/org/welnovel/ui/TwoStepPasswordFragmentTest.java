@@ -1,0 +1,134 @@
+package org.welnovel.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static server.Screens.waitFor;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.welnovel.messenger.AccountManager;
+import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.R;
+import org.welnovel.messenger.UserConfig;
+import org.welnovel.ui.TowStep.TwoStepPasswordFragment;
+
+import server.HttpServer;
+import server.Loopback;
+import server.MessengerServer;
+
+/**
+ * The two-step password from its screens: a signed-up user sets one (with a code to the phone and a
+ * recovery email), is asked for it at the next sign-in, and recovers it by the emailed code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TwoStepPasswordFragmentTest {
+
+    private static final String PHONE = "15550003001";
+    private MessengerServer server;
+    private HttpServer http;
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+        http.close();
+    }
+
+    /** The shown text field or button of the current screen whose text or hint is this. */
+    private static TextView withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString()) || text.equals(String.valueOf(((TextView) view).getHint())))) {
+            return (TextView) view;
+        }
+        for (int a = 0; view instanceof ViewGroup && a < ((ViewGroup) view).getChildCount(); a++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(a), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View shown(LaunchActivity activity, int id) {
+        return SearchFragmentTest.shown(activity.getCurrentFragment().getFragmentView(), id);
+    }
+
+    private static void type(View field, String text) {
+        ((TextView) field).setText(text);
+        SearchFragmentTest.idle();
+    }
+
+    private static void next(LaunchActivity activity) {
+        withText(activity.getCurrentFragment().getActionBar(), LocaleController.getString("Next", R.string.Next)).performClick();
+        SearchFragmentTest.idle();
+    }
+
+    /** The OK of the dialog shown last. */
+    private static void ok() throws Exception {
+        String ok = LocaleController.getString("OK", R.string.OK);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok) != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok).performClick();
+        SearchFragmentTest.idle();
+    }
+
+    @Test
+    public void passwordIsSetAskedAtSignInAndRecovered() throws Exception {
+        server = new MessengerServer(0);
+        http = new HttpServer(0);
+        Loopback.pointAt(server);
+        UserConfig.getInstance(0).clearConfig();
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Loopback.pointAt(server, http);
+        SearchFragmentTest.signUp(activity, SearchFragmentTest.requestCode(activity, server, PHONE.substring(1)), "Alan");
+        SearchFragmentTest.start(activity);
+
+        // the settings ask for a code to the phone, then the password, its hint and a recovery email
+        activity.getActionBarLayout().presentFragment(new TwoStepPasswordFragment(0));
+        waitFor(() -> shown(activity, R.id.tv_goto_setpass) != null);
+        shown(activity, R.id.tv_goto_setpass).performClick();
+        waitFor(() -> shown(activity, R.id.tv_vcode_sender) != null);
+        shown(activity, R.id.tv_vcode_sender).performClick();
+        waitFor(() -> shown(activity, R.id.tv_vcode_sender) == null);
+        type(shown(activity, R.id.et_vcode), server.login.lastCode(PHONE));
+        waitFor(() -> shown(activity, R.id.pwdSetEditView) != null);
+        type(shown(activity, R.id.pwdSetEditView), "turing42");
+        type(shown(activity, R.id.pwdConfirmEditView), "turing42");
+        type(shown(activity, R.id.pwdHintEditView), "enigma");
+        next(activity);
+        waitFor(() -> shown(activity, R.id.et_emailaddress) != null);
+        type(shown(activity, R.id.et_emailaddress), "alan@example.org");
+        next(activity);
+        ok();
+        assertTrue(server.login.login(PHONE).hasTwoStepPassword());
+        assertEquals("alan@example.org", server.login.login(PHONE).recoveryEmail);
+
+        // signed out and in by code again, the password is asked for with its hint
+        AccountManager.getInstance(0).logout(true);
+        SearchFragmentTest.idle();
+        String code = SearchFragmentTest.requestCode(activity, server, PHONE.substring(1));
+        type(shown(activity, R.id.edit_email_code), code);
+        waitFor(() -> withText(activity.getCurrentFragment().getFragmentView(), "enigma") != null);
+        assertFalse(UserConfig.getInstance(0).isClientActivated());
+
+        // forgotten: a code goes to the recovery email, and with it the user is in, the password off
+        withText(activity.getCurrentFragment().getFragmentView(), LocaleController.getString("ForgotPassword", R.string.ForgotPassword)).performClick();
+        ok();
+        String codeHint = LocaleController.getString("PasswordCode", R.string.PasswordCode);
+        waitFor(() -> withText(activity.getCurrentFragment().getFragmentView(), codeHint) != null);
+        type(withText(activity.getCurrentFragment().getFragmentView(), codeHint), server.login.lastCode("alan@example.org"));
+        withText(activity.getCurrentFragment().getFragmentView(), LocaleController.getString("Next", R.string.Next)).performClick();
+        waitFor(() -> UserConfig.getInstance(0).isClientActivated());
+        assertEquals(server.login.login(PHONE).user.id, UserConfig.getInstance(0).getClientUserId());
+        assertFalse(server.login.login(PHONE).hasTwoStepPassword());
+    }
+}
