@@ -108,11 +108,14 @@ public class HttpServer implements Closeable {
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     /** The mini-program console's answers and what they keep. */
     public final ConsoleHandlers console;
+    /** The OAuth host's answers and the clients, sessions and tokens it keeps. */
+    public final OAuthHandlers oauth;
 
     public HttpServer(int port) throws IOException {
         server = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         server.createContext("/", this::serve);
         console = new ConsoleHandlers(this);
+        oauth = new OAuthHandlers(this);
         Executor executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "http-server");
             thread.setDaemon(true);
@@ -210,7 +213,7 @@ public class HttpServer implements Closeable {
         }
     }
 
-    private static Map<String, String> parseQuery(String query) {
+    static Map<String, String> parseQuery(String query) {
         Map<String, String> result = new HashMap<>();
         if (query != null) {
             for (String pair : query.split("&")) {
