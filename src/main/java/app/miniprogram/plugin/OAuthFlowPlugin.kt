@@ -14,7 +14,7 @@ import org.welnovel.messenger.UserConfig
 import org.welnovel.ui.miniProgram.MiniProgramApi
 import org.welnovel.ui.oauth.OAuthManager
 import org.welnovel.ui.oauth.model.AuthToken
-import org.welnovel.ui.oauth.model.Model
+import org.welnovel.ui.oauth.model.AuthModels as Model
 
 /**
  * Flow: process → fetchThirdPartyClient → thirdPartyClientReceived → requestAuthorization →
@@ -110,7 +110,7 @@ class OAuthFlowPlugin(private val currentAccount: Int, context: Context?, privat
                     response.code = OAuthManager.typeApply
                     response.message = "SessionId failed"
 
-                    NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.oauthResultReceived, response, applyAuth.appId, true)
+                    NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.oauthResultReceived, response, applyAuth.clientId, true)
 
                 } else {
                     OAuthManager.instance().applyAuth(currentAccount,

@@ -114,6 +114,9 @@ object MiniProgramUtils {
      */
     @JvmField
     var launchActivityWasDestroy = false
+
+    /** launchActivityWasDestroy under the name the mini-program plugins read it by. */
+    fun isWebViewEnabled(): Boolean = launchActivityWasDestroy
     var pendingRelaunch = false
     var pendingAppId: String = ""
     private var lastClickTime = 0L

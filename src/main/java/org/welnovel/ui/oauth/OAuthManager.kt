@@ -108,6 +108,19 @@ class OAuthManager private constructor() {
         val instance: OAuthManager
             get() = SingletonHolder.manager
 
+        /** The manager under the call form the mini-program plugins use. */
+        fun instance(): OAuthManager = SingletonHolder.manager
+
+        /** The result codes under the names the mini-program plugins read them by. */
+        @get:JvmName("typeNoneCode")
+        val typeNone: Int get() = TYPE_NONE
+
+        @get:JvmName("typeTokenCode")
+        val typeToken: Int get() = TYPE_TOKEN
+
+        @get:JvmName("typeApplyCode")
+        val typeApply: Int get() = TYPE_APPLY
+
         fun getTypeNone(): Int {
             return TYPE_NONE
         }
