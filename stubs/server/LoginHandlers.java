@@ -2,6 +2,7 @@ package server;
 
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -63,9 +64,12 @@ public class LoginHandlers {
     private static final int SEND_CODE = 328234501;
     private static final int SEND_PASSWORD_EMAIL = -1470179392;
     private static final int CHECK_PHONE_CODE = -573974885;
+    private static final int EMAIL_SIGN_UP = 309120757;
 
     private final MessengerServer server;
     private final Map<String, Login> byPhone = new ConcurrentHashMap<>();
+    /** The users who signed up by email (their accounts have no phone), by email. */
+    private final Map<String, Login> byEmail = new ConcurrentHashMap<>();
     private final Map<String, SentCode> codes = new ConcurrentHashMap<>();
     /** The code last sent to each phone or email: what the user would read there. */
     private final Map<String, String> inbox = new ConcurrentHashMap<>();
@@ -76,6 +80,8 @@ public class LoginHandlers {
     LoginHandlers(MessengerServer server) {
         this.server = server;
         server.on(PTRPC2.PT_auth_sendCode_Captcha.constructor, this::sendPhoneCode);
+        server.on(PTRPC2.PT_auth_sendEmailCodeCaptcha.constructor, this::sendEmailCode);
+        server.on(EMAIL_SIGN_UP, this::signUpEmail);
         server.on(TLRPC.SignInRequest.constructor, this::signIn);
         server.on(PHONE_SIGN_UP, this::signUp);
         server.on(TlTypes.GetPasswordSaltRequest.constructor, this::passwordSalt);
@@ -148,9 +154,24 @@ public class LoginHandlers {
         if (phone.length() < 5) {
             throw new MessengerServer.RpcException(400, "PHONE_NUMBER_INVALID");
         }
+        return sentCode(byPhone.containsKey(phone), phone);
+    }
+
+    /** auth.sendEmailCode with its captcha fields: a code goes to the mailbox. */
+    private TLObject sendEmailCode(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        PTRPC2.PT_auth_sendEmailCodeCaptcha request = new PTRPC2.PT_auth_sendEmailCodeCaptcha();
+        request.readParams(params, true);
+        String email = request.email == null ? "" : request.email.trim().toLowerCase(Locale.ROOT);
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new MessengerServer.RpcException(400, "EMAIL_INVALID");
+        }
+        return sentCode(byEmail.containsKey(email), email);
+    }
+
+    private TLObject sentCode(boolean registered, String to) {
         PTRPC2.SentCode sentCode = new PTRPC2.SentCode();
-        sentCode.phone_registered = byPhone.containsKey(phone);
-        sentCode.phone_code_hash = issueCode(phone);
+        sentCode.phone_registered = registered;
+        sentCode.phone_code_hash = issueCode(to);
         sentCode.type = new TLRPC.CodeType();
         sentCode.type.length = CODE_LENGTH;
         sentCode.type.push_number = "";
@@ -206,6 +227,49 @@ public class LoginHandlers {
         Login login = new Login(user);
         byPhone.put(phone, login);
         return authorize(session, login, true);
+    }
+
+    /**
+     * Sign-up by email: the emailed code signs a registered email in; for a new email the names and
+     * a login password (salt and hash, as the password step sends them) make the account, and
+     * without them (the code step) the code stays good and EMAIL_UNOCCUPIED asks for them.
+     */
+    private TLObject signUpEmail(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        String email = params.readString(true).trim().toLowerCase(Locale.ROOT);
+        String codeHash = params.readString(true);
+        String code = params.readString(true);
+        String firstName = params.readString(true).trim();
+        String lastName = params.readString(true).trim();
+        TlTypes.PasswordInputSettings password = new TlTypes.PasswordInputSettings();
+        if (params.readInt32(true) == TlTypes.PasswordInputSettings.constructor) {
+            password.readParams(params, true);
+        }
+        if (!email.equals(checkCode(codeHash, code))) {
+            throw new MessengerServer.RpcException(400, "PHONE_CODE_INVALID");
+        }
+        Login login = byEmail.get(email);
+        if (login == null && (firstName.isEmpty() || password.newPasswordHash.length == 0)) {
+            throw new MessengerServer.RpcException(400, "EMAIL_UNOCCUPIED");
+        }
+        codes.remove(codeHash);
+        if (login != null) {
+            return authorize(session, login, false);
+        }
+        // the session's own user registers, unless it already belongs to an account
+        boolean taken = session.user.phone != null || byEmail.values().stream().anyMatch(other -> other.user == session.user);
+        TLRPC.User user = taken ? server.newUser() : session.user;
+        user.first_name = firstName;
+        user.last_name = lastName;
+        login = new Login(user);
+        login.passwordSalt = password.newSalt;
+        login.passwordHash = password.newPasswordHash;
+        byEmail.put(email, login);
+        return authorize(session, login, true);
+    }
+
+    /** The user registered with the email; null if none is. */
+    public Login loginByEmail(String email) {
+        return byEmail.get(email);
     }
 
     /** The session is now the login's user. */

@@ -147,4 +147,40 @@ public class SearchFragmentTest extends ServerTest {
         waitFor(() -> UserConfig.getInstance(0).isClientActivated());
         assertEquals(userId, UserConfig.getInstance(0).getClientUserId());
     }
+
+    /** The shown button with this text (the steps' own buttons have no ids). */
+    private static View button(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int a = 0; view instanceof ViewGroup && a < ((ViewGroup) view).getChildCount(); a++) {
+            View found = button(((ViewGroup) view).getChildAt(a), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void signUpByEmail() throws Exception {
+        // the email gets a code; with it, a new email goes on to the names and the login password
+        click(activity, R.id.tv_introduction);
+        type(activity, R.id.etEmail, "lovelace@example.org");
+        button(activity.getCurrentFragment().getFragmentView(), LocaleController.getString("Next", R.string.Next)).performClick();
+        waitFor(() -> server.login.lastCode("lovelace@example.org") != null && shown(activity, R.id.edit_email_code) != null);
+        type(activity, R.id.edit_email_code, server.login.lastCode("lovelace@example.org"));
+        waitFor(() -> shown(activity, R.id.etFirstName) != null);
+        type(activity, R.id.etFirstName, "Augusta");
+        click(activity, R.id.btnNext);
+        type(activity, R.id.etOldPwd, "engine1843");
+        type(activity, R.id.etConfirm, "engine1843");
+        click(activity, R.id.tv_next);
+        waitFor(() -> UserConfig.getInstance(0).isClientActivated() && shown(activity, R.id.tv_start) != null);
+        assertEquals(server.login.loginByEmail("lovelace@example.org").user.id, UserConfig.getInstance(0).getClientUserId());
+        assertEquals("Augusta", UserConfig.getInstance(0).getCurrentUser().first_name);
+    }
 }
