@@ -2,6 +2,7 @@ package org.welnovel.messenger;
 
 import static server.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,5 +55,17 @@ public class MessagesControllerTest extends ServerTest {
         // Earlier tests of this process may have left messages of another server's user with the same id in memory.
         assertTrue(objects.stream().anyMatch(object -> object.messageOwner.random_id == 42));
         assertEquals(7, args[10]);
+    }
+
+    @Test
+    public void aBlockedUserIsKeptOnceAndSaved() {
+        MessagesController controller = MessagesController.getInstance(0);
+        controller.blockUser(1234);
+        controller.blockUser(1234);
+        controller.loadBlockedUsers();
+        assertEquals(1, java.util.Collections.frequency(controller.blockedUsers, 1234));
+        controller.unblockUser(1234);
+        controller.loadBlockedUsers();
+        assertFalse(controller.blockedUsers.contains(1234));
     }
 }
