@@ -103,7 +103,7 @@ public class ContactHandlers {
         contactsOf(b.user.id).add(a);
     }
 
-    private Set<MessengerServer.Session> contactsOf(int userId) {
+    public Set<MessengerServer.Session> contactsOf(int userId) {
         return contacts.computeIfAbsent(userId, key -> new CopyOnWriteArraySet<>());
     }
 

@@ -86,6 +86,8 @@ public class MessengerServer implements Closeable {
     public final AdHandlers ads;
     /** The login answers (codes, signing up and in, passwords) and the users they keep. */
     public final LoginHandlers login;
+    /** The payment answers (pay password, its email, key exchange) and what they keep. */
+    public final PaymentHandlers payments;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -101,6 +103,7 @@ public class MessengerServer implements Closeable {
         nearby = new NearbyHandlers(this);
         ads = new AdHandlers(this);
         login = new LoginHandlers(this);
+        payments = new PaymentHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();

@@ -20,7 +20,11 @@ object PTWalletRPC {
         }
 
         override fun deserializeResponse(stream: TlStream, constructor: Int, exception: Boolean): TLObject {
-            return TLRPC.InputPaymentCredentials.TLdeserialize(stream, stream.readInt32(exception), exception)
+            // The server answers with the same object; the caller has read its constructor id.
+            if (constructor == this.constructor) {
+                return inputPayment().also { it.readParams(stream, exception) }
+            }
+            return TLRPC.InputPaymentCredentials.TLdeserialize(stream, constructor, exception)
         }
     }
 

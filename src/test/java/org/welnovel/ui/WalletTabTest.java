@@ -1,15 +1,24 @@
 package org.welnovel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.math.BigDecimal;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -19,23 +28,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.databinding.ActivityAssetDetailBinding;
 import org.welnovel.messenger.databinding.ActivityChargeBinding;
+import org.welnovel.messenger.databinding.ActivityTransferBinding;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.bottombar.BottomBar;
+import org.welnovel.ui.myviews.pwlib.PasswordInput;
 import org.welnovel.ui.wallet.AssetDetailActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
+import org.welnovel.ui.wallet.TransferActivity;
+import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
+import org.welnovel.ui.walletactivities.PaymentSettingActivity;
 
 import server.Host;
+import server.MessengerServer;
 import server.ServerTest;
 import server.WalletService;
 
-/** The wallet tab against the stand-in server: its two coins, each coin's detail with its balance and deposit address */
+/**
+ * The wallet tab against the stand-in server: its two coins, each coin's detail with its balance and deposit address;
+ * the pay password set in the payment settings, then asked for before a transfer to a contact, which moves the amount
+ * between the two users.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class WalletTabTest extends ServerTest {
@@ -43,11 +63,12 @@ public class WalletTabTest extends ServerTest {
     /** What the stand-in's wallet holds for a new user. */
     private static final Map<String, String> START_BALANCES = Map.of("BTC", "1.5", "USDT", "500");
 
+    private WalletService wallet;
     private ActionBarLayout layout;
 
     @Before
     public void start() throws Exception {
-        new WalletService().register(server);
+        wallet = new WalletService().register(server);
         Host.prepare();
         LaunchActivityTest.signIn();
         layout = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
@@ -92,5 +113,94 @@ public class WalletTabTest extends ServerTest {
             current().finishFragment(false);
             current().finishFragment(false);
         }
+    }
+
+    private static void tap(View listView, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        listView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        listView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private BigDecimal balance(MessengerServer.Session session) {
+        return new BigDecimal(wallet.balance(session, "USDT"));
+    }
+
+    @Test
+    public void payPasswordSetInTheSettingsIsAskedBeforeATransferToAContact() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        MessengerServer.Session self = server.getSession(authKey);
+        MessengerServer.Session friend = server.session(new Random().nextLong());
+        server.contacts.add(self, friend);
+        BigDecimal ownStart = balance(self);
+        BigDecimal friendStart = balance(friend);
+
+        // the payment settings' first row sets the pay password, then binds an email with its code
+        layout.presentFragment(new PaymentSettingActivity());
+        View rows = ((ViewGroup) current().getFragmentView()).getChildAt(0);
+        waitFor("rows", () -> ((ViewGroup) rows).getChildCount() > 0);
+        tap(rows, ((ViewGroup) rows).getChildAt(0));
+        waitFor("password screen", () -> current() instanceof ChangePaymentPasswordActivity);
+        View screen = current().getFragmentView();
+        PasswordInput input = screen.findViewById(R.id.inputPassword);
+        input.setText("135790");
+        waitFor("asked again", () -> input.length() == 0);
+        input.setText("135790");
+        waitFor("email form", () -> screen.findViewById(R.id.passwordLayout).getVisibility() == View.GONE);
+        ((EditText) screen.findViewById(R.id.emailInput)).setText("ada@example.com");
+        screen.findViewById(R.id.getCode).performClick();
+        waitFor("code mailed", () -> server.payments.mailedCode("ada@example.com") != null);
+        ((EditText) screen.findViewById(R.id.inputVertifyCode)).setText(server.payments.mailedCode("ada@example.com"));
+        screen.findViewById(R.id.doneButton).performClick();
+        BaseFragment passwordScreen = current();
+        waitFor("set", () -> passwordScreen.getVisibleDialog() != null && server.payments.hasPassword(self));
+        passwordScreen.getVisibleDialog().dismiss();
+        waitFor("back in the settings", () -> current() instanceof PaymentSettingActivity);
+
+        // the transfer from the coin's detail: to the contact's address, not sent without an amount
+        Bundle args = new Bundle();
+        args.putString("coinType", "USDT");
+        AssetDetailActivity asset = new AssetDetailActivity();
+        asset.setArguments(args);
+        layout.presentFragment(asset);
+        ActivityAssetDetailBinding detail = DataBindingUtil.getBinding(asset.getFragmentView());
+        waitFor("balance", () -> !detail.getViewModel().getBalance().get().isEmpty());
+        ((View) detail.transferIcon.getParent()).performClick();
+        waitFor("transfer screen", () -> current() instanceof TransferActivity);
+        ActivityTransferBinding transfer = DataBindingUtil.getBinding(current().getFragmentView());
+        waitFor("the contact's address", () -> Long.valueOf(friend.authKeyId).equals(wallet.addressOwner(transfer.getViewModel().getCurrentWalletAddressString().get())));
+        Button send = first(transfer.getRoot(), Button.class);
+        assertFalse(send.isEnabled());
+
+        transfer.amountInput.setText("20");
+        waitFor("amount taken", send::isEnabled);
+        send.performClick();
+        PasswordInput password = ShadowDialog.getLatestDialog().findViewById(R.id.passwordInput);
+        assertNotNull(password);
+        password.setText("111111");
+        waitFor("wrong password refused", () -> current().getVisibleDialog() != null);
+        assertEquals(0, ownStart.compareTo(balance(self)));
+        current().getVisibleDialog().dismiss();
+
+        send.performClick();
+        PasswordInput again = ShadowDialog.getLatestDialog().findViewById(R.id.passwordInput);
+        again.setText("135790");
+        waitFor("moved", () -> friendStart.add(new BigDecimal(20)).compareTo(balance(friend)) == 0);
+        waitFor("own balance shown", () -> ownStart.subtract(new BigDecimal(20)).compareTo(new BigDecimal(detail.getViewModel().getBalance().get())) == 0);
     }
 }
