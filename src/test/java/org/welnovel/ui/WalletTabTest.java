@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.math.BigDecimal;
@@ -33,16 +34,23 @@ import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.databinding.ActivityAssetDetailBinding;
+import org.welnovel.messenger.databinding.ActivityBuyCoinBinding;
 import org.welnovel.messenger.databinding.ActivityChargeBinding;
+import org.welnovel.messenger.databinding.ActivityConfirmPaymentBuyCoinBinding;
 import org.welnovel.messenger.databinding.ActivityTransferBinding;
+import org.welnovel.messenger.databinding.ActivityWalletMainBinding;
+import org.welnovel.messenger.databinding.CurrencyPickerLayoutBinding;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.myviews.pwlib.PasswordInput;
 import org.welnovel.ui.wallet.AssetDetailActivity;
+import org.welnovel.ui.wallet.BuyCoinActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
+import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
 import org.welnovel.ui.wallet.TransferActivity;
+import org.welnovel.ui.wallet.model.CurrencyPickerData;
 import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
 import org.welnovel.ui.walletactivities.PaymentSettingActivity;
 
@@ -168,7 +176,8 @@ public class WalletTabTest extends ServerTest {
         ((EditText) screen.findViewById(R.id.inputVertifyCode)).setText(server.payments.mailedCode("ada@example.com"));
         screen.findViewById(R.id.doneButton).performClick();
         BaseFragment passwordScreen = current();
-        waitFor("set", () -> passwordScreen.getVisibleDialog() != null && server.payments.hasPassword(self));
+        waitFor("set", () -> server.payments.hasPassword(self));
+        waitFor("told", () -> passwordScreen.getVisibleDialog() != null);
         passwordScreen.getVisibleDialog().dismiss();
         waitFor("back in the settings", () -> current() instanceof PaymentSettingActivity);
 
@@ -202,5 +211,54 @@ public class WalletTabTest extends ServerTest {
         again.setText("135790");
         waitFor("moved", () -> friendStart.add(new BigDecimal(20)).compareTo(balance(friend)) == 0);
         waitFor("own balance shown", () -> ownStart.subtract(new BigDecimal(20)).compareTo(new BigDecimal(detail.getViewModel().getBalance().get())) == 0);
+    }
+
+    private static <T extends ViewDataBinding> T bindingIn(View view, Class<T> type) {
+        if (type.isInstance(DataBindingUtil.getBinding(view))) {
+            return (T) DataBindingUtil.getBinding(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = bindingIn(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void coinBoughtOnTheTabReachesTheWallet() throws Exception {
+        View home = current().getFragmentView();
+        ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab().performClick();
+        ActivityWalletMainBinding wallet = bindingIn(home, ActivityWalletMainBinding.class);
+        waitFor("buy-coin block", () -> wallet.buyCoinAsset.buyCoinAsset.getVisibility() == View.VISIBLE);
+        wallet.buyCoinAsset.getViewModel().onBuyCoinClick();
+        waitFor("buy-coin screen", () -> current() instanceof BuyCoinActivity);
+        ActivityBuyCoinBinding buy = DataBindingUtil.getBinding(current().getFragmentView());
+        waitFor("coins on sale", () -> !buy.getViewModel().getCurrentCoin().get().getSYMBOL().isEmpty());
+        String coin = buy.getViewModel().getCurrentCoin().get().getSYMBOL();
+        waitFor("form bound", () -> !buy.hasPendingBindings());
+        buy.amountInputView.setText("2");
+        buy.name.setText("Ada");
+        waitFor("order can be placed", () -> buy.getViewModel().getCanPlaceOrder().get());
+        buy.getViewModel().placeOrder();
+        CurrencyPickerLayoutBinding payTypes = bindingIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), CurrencyPickerLayoutBinding.class);
+        payTypes.getViewModel().selectItem(new CurrencyPickerData("bank transfer", "", "-1"));
+
+        waitFor("order to pay", () -> current() instanceof ConfirmPaymentBuyCoinActivity);
+        ActivityConfirmPaymentBuyCoinBinding order = DataBindingUtil.getBinding(current().getFragmentView());
+        waitFor("order detail", () -> !order.getViewModel().getOrderDetail().get().getOrderNo().isEmpty());
+        order.getViewModel().confirmPayment();
+        waitFor("order closed", () -> !(current() instanceof ConfirmPaymentBuyCoinActivity));
+
+        Bundle args = new Bundle();
+        args.putString("coinType", coin);
+        AssetDetailActivity asset = new AssetDetailActivity();
+        asset.setArguments(args);
+        layout.presentFragment(asset);
+        ActivityAssetDetailBinding detail = DataBindingUtil.getBinding(asset.getFragmentView());
+        BigDecimal expected = new BigDecimal(START_BALANCES.get(coin)).add(new BigDecimal(2));
+        waitFor("bought coins in the wallet", () -> !detail.getViewModel().getBalance().get().isEmpty()
+                && expected.compareTo(new BigDecimal(detail.getViewModel().getBalance().get())) == 0);
     }
 }
