@@ -3,6 +3,8 @@ package server;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.components.RecyclerListView;
 
 /** What the screen tests share: a fragment stack in an activity, waiting on the main looper, and the texts a screen shows. */
 public final class Screens {
@@ -76,5 +79,35 @@ public final class Screens {
             }
         }
         return text.toString();
+    }
+
+    /** The shown view whose text is this. */
+    public static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int a = 0; view instanceof ViewGroup && a < ((ViewGroup) view).getChildCount(); a++) {
+            View found = withText(((ViewGroup) view).getChildAt(a), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the list's row that holds this view. */
+    public static void tapRow(View view) {
+        while (!(view.getParent() instanceof RecyclerListView)) {
+            view = (View) view.getParent();
+        }
+        float x = view.getLeft() + view.getWidth() / 2f;
+        float y = view.getTop() + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        ((View) view.getParent()).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        ((View) view.getParent()).dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 }

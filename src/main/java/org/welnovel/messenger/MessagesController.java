@@ -441,6 +441,60 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         return getConnectionsManager().sendRequest(req, delegate);
     }
 
+    /** Turns the authors' signatures under the channel's posts on or off; the server's updates follow. */
+    public void toogleChannelSignatures(int chatId, boolean enabled) {
+        sendChannelToggle(new TlTypes.ToggleChannelSignatures(), chatId, enabled, null);
+    }
+
+    /** Lets the group's admins mention all members, or stops them; toggleAdminAtAll tells the value the server took. */
+    public void toggleChatAdminAtAll(int chatId, boolean enabled) {
+        sendChannelToggle(new TlTypes.ToggleChatAdminAtAll(), chatId, enabled,
+                () -> getNotificationCenter().postNotificationName(NotificationCenter.toggleAdminAtAll, enabled));
+    }
+
+    /** Lets every member of the group add users, or only its admins; the server's updates follow. */
+    public void toggleChatDemocracy(int chatId, boolean enabled) {
+        sendChannelToggle(new TlTypes.ToggleChatDemocracy(), chatId, enabled, null);
+    }
+
+    /** Sends the switch for the chat and applies the server's updates; done, when given, runs on the UI thread after. */
+    private void sendChannelToggle(TlTypes.ChannelToggle req, int chatId, boolean enabled, Runnable done) {
+        req.channel = getInputChannel(chatId);
+        req.enabled = enabled;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, req.getClass().getSimpleName() + " " + chatId + ": " + error.text);
+                return;
+            }
+            processUpdates((TLRPC.Updates) response, false);
+            if (done != null) {
+                AndroidUtilities.runOnUIThread(done);
+            }
+        });
+    }
+
+    /**
+     * Sets what the member may do in the channel or supergroup (empty rights lift every
+     * restriction); an error is shown on the parent fragment.
+     */
+    public void setUserBannedRole(int chatId, TLRPC.User user, TLRPC.ChatBannedRights rights, boolean isChannel, org.welnovel.ui.ActionBar.BaseFragment parentFragment) {
+        if (user == null || rights == null) {
+            return;
+        }
+        TLRPC.TL_channels_editBanned req = new TLRPC.TL_channels_editBanned();
+        req.channel = getInputChannel(chatId);
+        req.user_id = getInputUser(user);
+        req.banned_rights = rights;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (response instanceof TLRPC.Updates) {
+                processUpdates((TLRPC.Updates) response, false);
+                AndroidUtilities.runOnUIThread(() -> loadFullChat(chatId, 0, true));
+            } else if (error != null && parentFragment != null) {
+                AndroidUtilities.runOnUIThread(() -> parentFragment.showAlertDialog(error.text));
+            }
+        });
+    }
+
     /** A full chat could not be loaded; a later loadFullChat asks again. */
     public void onChatLoadError(String text, int chatId) {
         FileLog.e(currentAccount, "full chat " + chatId + ": " + text);
@@ -1805,6 +1859,11 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         AndroidUtilities.runOnUIThread(() -> callback.onResult(file));
     }
 
+    /** processUploadedPhoto for a chat that is already made: the callback gets the uploaded file on the UI thread. */
+    public void uploadAndCheckChatPhoto(TLRPC.InputFile file, Callback callback) {
+        processUploadedPhoto(file, args -> callback.callback(args));
+    }
+
     /**
      * Takes a profile photo of the account off: photo names it, null the one shown now. The user
      * shows no photo at once; mainUserInfoChanged and updateInterfaces follow.
@@ -2017,6 +2076,39 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
     /** How many groups with a place the user may have, as the server last set it (0: no limit shown). */
     public int getGeoGroupLimit() {
         return getMainSettings().getInt("geoGroupLimit", 0);
+    }
+
+    /**
+     * Whether the group the peer names may take a place: it has one already, or the groups with a
+     * place the account created are fewer than getGeoGroupLimit(). The callback gets TL_boolTrue or
+     * TL_boolFalse on the UI thread.
+     */
+    public void getCanEditGeoInfo(TLRPC.InputPeer peer, org.welnovel.ui.components.ActionCallback callback) {
+        int chatId = peer.channel_id != 0 ? peer.channel_id : peer.chat_id;
+        int limit = getGeoGroupLimit();
+        int placed = 0;
+        boolean hasPlace = false;
+        for (TLRPC.Chat chat : chats.values()) {
+            if (chat.creator && chat.address != null && !chat.address.isEmpty()) {
+                placed++;
+                hasPlace |= chat.id == chatId;
+            }
+        }
+        boolean allowed = hasPlace || limit <= 0 || placed < limit;
+        AndroidUtilities.runOnUIThread(() -> callback.onResult(allowed ? new TLRPC.TL_boolTrue() : new TLRPC.TL_boolFalse()));
+    }
+
+    /**
+     * Whether the group or channel the peer names is saved to the account's collection, as
+     * setCollectionDialog keeps it; the callback, when given, is told it too.
+     */
+    public boolean getDialogCollectedStatus(TLRPC.InputPeer peer, org.welnovel.ui.components.ActionCallback callback) {
+        long dialogId = peer.channel_id != 0 ? -peer.channel_id : -peer.chat_id;
+        boolean collected = getMainSettings().getBoolean("collected_" + dialogId, false);
+        if (callback != null) {
+            callback.onResult(collected);
+        }
+        return collected;
     }
 
     /** createChat without tags, place or auto-delete period. */

@@ -9752,4 +9752,76 @@ public class TlTypes {
             return TLRPC.Updates.TLdeserialize(stream, constructor, exception);
         }
     }
+
+
+
+
+    /** Gives a channel or supergroup a public username, or takes it away (empty: private); answered with Updates. */
+    public static class UpdateChannelUsername extends TLObject {
+        public static int constructor = -15953427;
+        public TLRPC.InputChannel channel;
+        public String username;
+
+        @Override
+        public void serializeToStream(TlStream os) {
+            os.writeInt32(constructor);
+            channel.serializeToStream(os);
+            os.writeString(username);
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream is, int constructor, boolean exception) {
+            return TLRPC.Updates.TLdeserialize(is, constructor, exception);
+        }
+    }
+
+    /** A switch of a channel or supergroup (the toggles below); answered with Updates. */
+    public abstract static class ChannelToggle extends TLObject {
+        public TLRPC.InputChannel channel;
+        public boolean enabled;
+
+        protected abstract int id();
+
+        @Override
+        public void serializeToStream(TlStream os) {
+            os.writeInt32(id());
+            channel.serializeToStream(os);
+            os.writeBool(enabled);
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream is, int constructor, boolean exception) {
+            return TLRPC.Updates.TLdeserialize(is, constructor, exception);
+        }
+    }
+
+    /** Turns the authors' signatures under a channel's posts on or off. */
+    public static class ToggleChannelSignatures extends ChannelToggle {
+        public static int constructor = -193014715;
+
+        @Override
+        protected int id() {
+            return constructor;
+        }
+    }
+
+    /** Lets a group's admins mention all members (@all), or stops them. */
+    public static class ToggleChatAdminAtAll extends ChannelToggle {
+        public static int constructor = -127260911;
+
+        @Override
+        protected int id() {
+            return constructor;
+        }
+    }
+
+    /** Lets every member of a group add users (democracy), or only its admins. */
+    public static class ToggleChatDemocracy extends ChannelToggle {
+        public static int constructor = -1660158219;
+
+        @Override
+        protected int id() {
+            return constructor;
+        }
+    }
 }

@@ -33,6 +33,8 @@ import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.ChatMessageCell;
+import org.welnovel.ui.chat.GroupManageActivity;
+import org.welnovel.ui.chat.ProfilePageKt;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 
@@ -181,6 +183,20 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         getMessagesController().loadMessages(dialog_id, MESSAGES_PER_PAGE, maxId, 0, true, 0, classGuid, 0, 0, ChatObject.isChannel(currentChat), 0);
     }
 
+    /**
+     * The header opens the chat's info: a group's management screen, or the user's profile.
+     */
+    private void openChatInfo() {
+        Bundle args = new Bundle();
+        if (currentChat != null) {
+            args.putInt("chat_id", currentChat.id);
+            presentFragment(new GroupManageActivity(args));
+        } else if (currentUser != null) {
+            args.putInt("user_id", currentUser.id);
+            ProfilePageKt.openUserProfile(getParentLayout(), args);
+        }
+    }
+
     @Override
     public View createView(Context context) {
         actionBar.setBackButtonImage(R.drawable.ic_ab_back);
@@ -194,6 +210,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             }
         });
         updateTitle();
+        actionBar.setOnClickListener(v -> openChatInfo());
 
         LinearLayout contentView = new LinearLayout(context);
         contentView.setOrientation(LinearLayout.VERTICAL);

@@ -2,15 +2,12 @@ package org.welnovel.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static server.Screens.tapRow;
 import static server.Screens.texts;
 import static server.Screens.waitFor;
+import static server.Screens.withText;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +18,6 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
-import org.welnovel.ui.components.RecyclerListView;
 
 import server.HttpServer;
 import server.Loopback;
@@ -38,36 +34,6 @@ public class ProfileEditFragmentTest {
     public void stopServer() throws Exception {
         server.close();
         http.close();
-    }
-
-    /** The shown view whose text is this. */
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int a = 0; view instanceof ViewGroup && a < ((ViewGroup) view).getChildCount(); a++) {
-            View found = withText(((ViewGroup) view).getChildAt(a), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** A tap on the list's row that holds this view. */
-    private static void tapRow(View view) {
-        while (!(view.getParent() instanceof RecyclerListView)) {
-            view = (View) view.getParent();
-        }
-        float x = view.getLeft() + view.getWidth() / 2f;
-        float y = view.getTop() + view.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        ((View) view.getParent()).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        ((View) view.getParent()).dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        SearchFragmentTest.idle();
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.welnovel.messenger.AndroidUtilities;
+import org.welnovel.messenger.ChatUtils;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.UserObject;
@@ -36,6 +37,8 @@ public class UserCell extends FrameLayout {
     private TLRPC.User currentUser;
     private CharSequence currentStatus;
     private boolean touchOnAvatar;
+    private int cellHeight = AndroidUtilities.dp(64);
+    private int chatId;
 
     /**
      * padding moves the texts further in, in dp; clickable lets the cell hand its taps to the
@@ -98,7 +101,8 @@ public class UserCell extends FrameLayout {
         }
         avatarDrawable.setInfo(user);
         avatarImageView.setImage(user.photo != null ? user.photo.photo_small : null, "50_50", avatarDrawable);
-        nameTextView.setText(name != null ? name : UserObject.getUserName(user));
+        String nickname = chatId != 0 ? ChatUtils.getNickname(UserConfig.selectedAccount, chatId, user.id) : null;
+        nameTextView.setText(name != null ? name : !TextUtils.isEmpty(nickname) ? nickname : UserObject.getUserName(user));
         statusTextView.setText(status != null ? status : LocaleController.formatUserStatus(UserConfig.selectedAccount, user));
         updateStatusColor(0);
     }
@@ -113,6 +117,22 @@ public class UserCell extends FrameLayout {
         statusTextView.setTextColor(Theme.getColor(online ? "windowBackgroundWhiteBlueText" : "windowBackgroundWhiteGrayText"));
     }
 
+    /** The row's height in pixels (64dp unless set). */
+    public void setCellHeight(int height) {
+        cellHeight = height;
+        requestLayout();
+    }
+
+    /** The group the member list belongs to: the user's nickname in it is shown for the name. */
+    public void setChatId(int chatId) {
+        this.chatId = chatId;
+    }
+
+    /** Shows the member's nickname in the group in place of the name. */
+    public void setNickname(String nickname) {
+        nameTextView.setText(nickname);
+    }
+
     /**
      * Lets go of the avatar image when the row leaves the list.
      */
@@ -122,6 +142,6 @@ public class UserCell extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(64), MeasureSpec.EXACTLY));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(cellHeight, MeasureSpec.EXACTLY));
     }
 }

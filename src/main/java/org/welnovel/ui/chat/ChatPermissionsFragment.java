@@ -29,7 +29,7 @@ import org.welnovel.ui.Cells.EmptyCell;
 import org.welnovel.ui.Cells.TextCheckCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
 import org.welnovel.ui.chat.profile.GroupMemberCell;
-import org.welnovel.ui.chat.profile.UserCell;
+import org.welnovel.ui.Cells.UserCell;
 import org.welnovel.ui.components.OptBar;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.LayoutHelper;
@@ -257,7 +257,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
 
 
     /**
-     * This is the ChannelRightsEditor result. Action 0 or 2 removes the member from the local
+     * This is the GroupAddExceptionActivity result. Action 0 or 2 removes the member from the local
      * list, and any other action keeps the member with the new banned rights. Rows are rebuilt
      * even if the user was not found.
      */
@@ -285,7 +285,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
     private void onParticipantAction(final TLRPC.ChannelParticipant participant, DialogInterface dialog, int which) {
         final int user_id = participant.user_id;
         if (which == 0) {
-            ChannelRightsEditor rightsEditor = new ChannelRightsEditor(user_id, chatId, participant.admin_rights, participant.banned_rights, bannedRights, 1,true,false);
+            GroupAddExceptionActivity rightsEditor = new GroupAddExceptionActivity(user_id, chatId, participant.admin_rights, participant.banned_rights, bannedRights, 1,true,false);
             rightsEditor.setDelegate((action, admin_rights, rights) -> applyKickResult(participant, user_id, action, admin_rights, rights));
             presentFragment(rightsEditor);
         } else if (which == 1) {
@@ -424,7 +424,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
             }
             final TLRPC.ChannelParticipant participant = adapter.getParticipant(position);
             final int user_id = participant.user_id;
-            ChannelRightsEditor rightsEditor = new ChannelRightsEditor(user_id, chatId, participant.admin_rights, participant.banned_rights, bannedRights, 1,true,false);
+            GroupAddExceptionActivity rightsEditor = new GroupAddExceptionActivity(user_id, chatId, participant.admin_rights, participant.banned_rights, bannedRights, 1,true,false);
             rightsEditor.setDelegate((action, admin_rights, rights) -> applyRestrictResult(participant, user_id, action, admin_rights, rights));
             presentFragment(rightsEditor);
         }
@@ -692,7 +692,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
                     view.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
                     ((UserCell) view).setDelegate(new UserCell.UserCellDelegate() {
                         @Override
-                        public boolean onOptionsClick(UserCell cell, boolean click) {
+                        public boolean onCellClick(UserCell cell, boolean click) {
                             // The tag holds the adapter position, which is set when the cell is
                             // bound.
                             TLRPC.ChannelParticipant participant = getParticipant((int) cell.getTag());

@@ -63,7 +63,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
     var chat: TLRPC.Chat? = null
 
     /**
-     * Holds the result of loadChatSettings from onFragmentCreate.
+     * Holds the result of getDialogCollectedStatus from onFragmentCreate.
      */
     private var requestPending = false
 
@@ -293,8 +293,8 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
                     req.chat_id = chat!!.id
                     req.access_hash = chat!!.access_hash
                 }
-                getMessagesController().checkGeoGroupLimit(req) { res ->
-                    if (res[0] is TLRPC.BoolSuccess) {
+                getMessagesController().getCanEditGeoInfo(req) { res ->
+                    if (res[0] is TLRPC.TL_boolTrue) {
                         pickLocation()
                     } else {
                         AndroidUtilities.showToast(LocaleController.getString("GeoGroupCountLimit", R.string.GeoGroupCountLimit))
@@ -610,7 +610,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
                 req.chat_id = chatId
                 inputPeer = req
             }
-            requestPending = getMessagesController().loadChatSettings(inputPeer,null)
+            requestPending = getMessagesController().getDialogCollectedStatus(inputPeer,null)
             // Only a member who is neither creator nor admin needs the expansion, because only
             // that member can get rowDelete.
             if (!ChatUtils.isCreatorChat(chat) && !ChatUtils.hasAnyAdminRights(chat)) {

@@ -464,8 +464,8 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 			} else if (i == permissionRow) {
 				Bundle args = new Bundle();
 				args.putInt("chat_id", chatId);
-				GroupRightsEditActivity fragment = new GroupRightsEditActivity(args);
-				fragment.setInfo(info);
+				ChatPermissionsFragment fragment = new ChatPermissionsFragment(args);
+				fragment.setChatInfo(info);
 				presentFragment(fragment);
 			} else if (i == transferGroupRow) {
 				loadPassWordInfo();
@@ -707,7 +707,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 		boolean check = cell.isChecked();
 		adminCanAtAll = !check;
 		cell.setChecked(adminCanAtAll);
-		getMessagesController().toggleAdminAtAl(chatId, !check);
+		getMessagesController().toggleChatAdminAtAll(chatId, !check);
 	}
 
 	private void editGroupLabel() {

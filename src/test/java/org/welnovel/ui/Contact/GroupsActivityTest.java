@@ -3,10 +3,13 @@ package org.welnovel.ui.Contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.await;
+import static server.Screens.tapRow;
 import static server.Screens.texts;
 import static server.Screens.waitFor;
+import static server.Screens.withText;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,20 +21,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.ContactsController;
+import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.tgnet.ConnectionsManager;
-import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ChannelRightsEditActivity;
+import org.welnovel.ui.ChannelUsersActivity;
+import org.welnovel.ui.ChatActivity;
+import org.welnovel.ui.chat.GroupManageActivity;
 import org.welnovel.ui.chat.GroupMembersActivity;
 
 import server.MessengerServer;
 import server.Screens;
 import server.ServerTest;
 
-/** A group made with two contacts is listed under my groups, its members screen shows both, and one is made admin. */
+/** A group made with two contacts is listed under my groups, its info screen, opened from the chat's header, picks one of both members and makes them admin. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class GroupsActivityTest extends ServerTest {
@@ -60,19 +66,30 @@ public class GroupsActivityTest extends ServerTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(texts(groups.getFragmentView()).contains("Book club"));
 
+        // The chat's header opens the group's info; its admins row lists the admins and adds one
+        // from the members' picker.
         Bundle args = new Bundle();
         args.putInt("chat_id", chatId);
-        GroupMembersActivity membersScreen = new GroupMembersActivity(args);
-        assertTrue(layout.presentFragment(membersScreen));
+        assertTrue(layout.presentFragment(new ChatActivity(args)));
+        layout.getLastFragment().getActionBar().performClick();
+        GroupManageActivity info = (GroupManageActivity) layout.getLastFragment();
+        texts(info.getFragmentView());
+        tapRow(withText(info.getFragmentView(), LocaleController.getString("setGroupAdmin", R.string.setGroupAdmin)));
+        ChannelUsersActivity admins = (ChannelUsersActivity) layout.getLastFragment();
+        String addAdmin = LocaleController.getString("EditAdminAddAdmins", R.string.EditAdminAddAdmins);
+        waitFor(() -> texts(admins.getFragmentView()).contains(addAdmin));
+        tapRow(withText(admins.getFragmentView(), addAdmin));
+        GroupMembersActivity picker = (GroupMembersActivity) layout.getLastFragment();
         controller.loadFullChat(chatId, 0, true);
-        waitFor(() -> texts(membersScreen.getFragmentView()).contains("Ada") && texts(membersScreen.getFragmentView()).contains("Bob"));
-
-        TLRPC.TL_channelAdminRights rights = new TLRPC.TL_channelAdminRights();
-        rights.change_info = true;
-        ChannelRightsEditActivity rightsScreen = new ChannelRightsEditActivity(bob.user.id, chatId, rights, null, 0, true);
-        assertTrue(layout.presentFragment(rightsScreen));
+        waitFor(() -> texts(picker.getFragmentView()).contains("Ada") && texts(picker.getFragmentView()).contains("Bob"));
+        tapRow(withText(picker.getFragmentView(), "Bob"));
+        waitFor(() -> layout.getLastFragment() instanceof ChannelRightsEditActivity);
+        ChannelRightsEditActivity rightsScreen = (ChannelRightsEditActivity) layout.getLastFragment();
+        texts(rightsScreen.getFragmentView());
+        ((View) withText(rightsScreen.getFragmentView(), LocaleController.getString("EditAdminChangeGroupInfo", R.string.EditAdminChangeGroupInfo)).getParent()).performClick();
         rightsScreen.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
         waitFor(() -> server.chats.getChat(chatId).adminRights.containsKey(bob.user.id));
         assertEquals(1, server.chats.getChat(chatId).adminRights.size());
+        waitFor(() -> layout.getLastFragment() == admins && texts(admins.getFragmentView()).contains("Bob"));
     }
 }
