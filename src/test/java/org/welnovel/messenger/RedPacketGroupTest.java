@@ -1,0 +1,98 @@
+package org.welnovel.messenger;
+
+import static org.junit.Assert.assertEquals;
+import static server.Screens.await;
+import static server.Screens.waitFor;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.components.Callback;
+import org.welnovel.ui.redpacket.jsondata.DeviceInfoJsonData;
+import org.welnovel.ui.redpacket.jsondata.GetRpmResultJsonData;
+import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData.SendRpmResultJsonData;
+import org.welnovel.ui.redpacket.jsondata.RpmIdJsonData;
+import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData2;
+import org.welnovel.ui.redpacket.jsondata.SendRpmRequest;
+
+import server.MessengerServer;
+import server.ServerTest;
+import server.WalletService;
+
+/** A red packet of two shares sent in a group is opened by another member and is in both users' histories. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationLoader.class)
+public class RedPacketGroupTest extends ServerTest {
+
+    private final Object[][] reply = new Object[1][];
+
+    private Object call(java.util.function.Consumer<Callback> request) throws InterruptedException {
+        reply[0] = null;
+        request.accept(args -> reply[0] = args);
+        waitFor(() -> reply[0] != null);
+        return reply[0].length > 0 ? reply[0][0] : null;
+    }
+
+    @Test
+    public void groupRedPacketIsOpenedAndListed() throws Exception {
+        new WalletService().register(server);
+        MessengerServer.Session ada = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
+        MessengerServer.Session ben = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
+        for (int account = 0; account < 2; account++) {
+            TLRPC.TL_user user = new TLRPC.TL_user();
+            user.id = (account == 0 ? ada : ben).user.id;
+            user.first_name = account == 0 ? "Ada" : "Ben";
+            UserConfig.getInstance(account).setCurrentUser(user);
+        }
+        UserConfig.selectedAccount = 0;
+        server.contacts.add(ada, ben);
+        await(NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(0).loadContacts(false));
+        ArrayList<Integer> members = new ArrayList<>();
+        members.add(ben.user.id);
+        int chatId = (int) await(NotificationCenter.chatDidCreated, () -> MessagesController.getInstance(0)
+                .createChat("Lunch", members, new ArrayList<>(), null, 5, null, new ArrayList<>(), null, 0))[0];
+
+        // Ada sends 0.5 BTC in two shares to the group, as the confirm screen does
+        RedpacketController controller = RedpacketController.getInstance();
+        GetRpmResultJsonData config = (GetRpmResultJsonData) call(controller::getRpm);
+        SendRpmRequest data = new SendRpmRequest("", "Lunch is on me", chatId, RedpacketController.CHAT_TYPE_MEGAGROUP, "0.5", 2,
+                RedpacketController.RPM_TYPE_COMMON, RedpacketController.BTC, "Ada", null, 0);
+        data.setToken(config.getToken());
+        TLRPC.InputPeer group = MessagesController.getInstance(0).getInputPeer(-chatId);
+        SendRpmResultJsonData sent = (SendRpmResultJsonData) call(callback -> controller.sendRpm(group, data, callback));
+        String rpmId = String.valueOf(sent.getRPMId());
+
+        // Ben, a member, finds it unopened and opens it
+        UserConfig.selectedAccount = 1;
+        ConnectionsManager.getInstance(1).resumeNetwork();
+        RpmIdJsonData id = new RpmIdJsonData();
+        id.setRPMId(rpmId);
+        RpmInfoJsonData2 check = (RpmInfoJsonData2) call(callback -> controller.checkRpm(1, 1, group, id, callback));
+        assertEquals(1, check.getResultCode());
+        DeviceInfoJsonData device = new DeviceInfoJsonData();
+        device.setName("Ben");
+        device.setRPMId(rpmId);
+        RpmInfoJsonData2 opened = (RpmInfoJsonData2) call(callback -> controller.receiveRpm(group, 1, device, callback));
+        assertEquals(2, opened.getResultCode());
+        assertEquals("0.25", opened.getToUids().get(0).getNumber());
+
+        // Ada's sent and Ben's received histories list it
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        RedPacketManager adaPackets = RedPacketManager.getInstance(0);
+        RedPacketManager benPackets = RedPacketManager.getInstance(1);
+        adaPackets.requestHistory(year, RedPacketManager.KIND_ONE, 0);
+        waitFor(() -> adaPackets.typeOneResult != null);
+        benPackets.requestHistory(year, 0, 0);
+        waitFor(() -> benPackets.typeTwoResult != null);
+        assertEquals(rpmId, adaPackets.typeOneResult.getDetail().get(0).getRpmid());
+        assertEquals(2, adaPackets.typeOneResult.getDetail().get(0).getCount());
+        assertEquals(rpmId, benPackets.typeTwoResult.getDetail().get(0).getRpmid());
+        assertEquals("0.25", benPackets.typeTwoResult.getDetail().get(0).getAmount());
+    }
+}
