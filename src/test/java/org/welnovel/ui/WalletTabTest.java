@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,14 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.Map;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -28,11 +33,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.camera.CameraView;
 import org.welnovel.messenger.databinding.ActivityAssetDetailBinding;
 import org.welnovel.messenger.databinding.ActivityBuyCoinBinding;
 import org.welnovel.messenger.databinding.ActivityChargeBinding;
@@ -41,10 +52,12 @@ import org.welnovel.messenger.databinding.ActivityTransferBinding;
 import org.welnovel.messenger.databinding.ActivityWalletMainBinding;
 import org.welnovel.messenger.databinding.CurrencyPickerLayoutBinding;
 import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.myviews.pwlib.PasswordInput;
+import org.welnovel.ui.ptactivities.QrScanActivity;
 import org.welnovel.ui.wallet.AssetDetailActivity;
 import org.welnovel.ui.wallet.BuyCoinActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
@@ -52,20 +65,25 @@ import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
 import org.welnovel.ui.wallet.TransferActivity;
 import org.welnovel.ui.wallet.model.CurrencyPickerData;
 import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
+import org.welnovel.ui.walletactivities.CreateQrCodeToReceiveActivity;
+import org.welnovel.ui.walletactivities.PayConfirmActivity;
+import org.welnovel.ui.walletactivities.PayMoneySettingActivity;
 import org.welnovel.ui.walletactivities.PaymentSettingActivity;
 
 import server.Host;
 import server.MessengerServer;
+import server.PaymentHandlers;
 import server.ServerTest;
 import server.WalletService;
 
 /**
  * The wallet tab against the stand-in server: its two coins, each coin's detail with its balance and deposit address;
  * the pay password set in the payment settings, then asked for before a transfer to a contact, which moves the amount
- * between the two users.
+ * between the two users, and before paying the contact's receive QR, scanned with the camera; buying a coin.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletTabTest extends ServerTest {
 
     /** What the stand-in's wallet holds for a new user. */
@@ -149,11 +167,12 @@ public class WalletTabTest extends ServerTest {
     }
 
     @Test
-    public void payPasswordSetInTheSettingsIsAskedBeforeATransferToAContact() throws Exception {
+    public void payPasswordSetInTheSettingsIsAskedBeforeATransferAndAReceiveQrPayment() throws Exception {
         long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
         waitFor("session", () -> server.getSession(authKey) != null);
         MessengerServer.Session self = server.getSession(authKey);
-        MessengerServer.Session friend = server.session(new Random().nextLong());
+        // the contact is the app's second account
+        MessengerServer.Session friend = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
         server.contacts.add(self, friend);
         BigDecimal ownStart = balance(self);
         BigDecimal friendStart = balance(friend);
@@ -211,6 +230,51 @@ public class WalletTabTest extends ServerTest {
         again.setText("135790");
         waitFor("moved", () -> friendStart.add(new BigDecimal(20)).compareTo(balance(friend)) == 0);
         waitFor("own balance shown", () -> ownStart.subtract(new BigDecimal(20)).compareTo(new BigDecimal(detail.getViewModel().getBalance().get())) == 0);
+
+        // the contact shows a receive QR on the second account; the first scans it and pays it with the pay password
+        TLRPC.TL_user payee = new TLRPC.TL_user();
+        payee.id = friend.user.id;
+        payee.first_name = "Bob";
+        UserConfig.getInstance(1).setCurrentUser(payee);
+        MessagesController.getInstance(1).putUser(payee, false);
+        UserConfig.selectedAccount = 1;
+        layout.presentFragment(new CreateQrCodeToReceiveActivity());
+        UserConfig.selectedAccount = 0;
+        ImageView qr = current().getFragmentView().findViewById(R.id.qrCode);
+        waitFor("receive QR", () -> qr.getDrawable() instanceof BitmapDrawable);
+        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        QrScanActivity scan = new QrScanActivity();
+        layout.presentFragment(scan);
+        CameraView cameraView = scan.getFragmentView().findViewById(R.id.camera);
+        cameraView.surfaceCreated(cameraView.getHolder());
+        Camera camera = cameraView.getCameraSession().getCamera();
+        Shadows.shadowOf(camera).invokePreviewCallback(frame(code, camera.getParameters().getPreviewSize()));
+        waitFor("pay screen", () -> current() instanceof PayMoneySettingActivity);
+        ((EditText) current().getFragmentView().findViewById(R.id.etAmount)).setText("12.5");
+        current().getFragmentView().findViewById(R.id.tvConfirm).performClick();
+        waitFor("confirm screen", () -> current() instanceof PayConfirmActivity);
+        ((PasswordInput) current().getFragmentView().findViewById(R.id.inputPassword)).setText("135790");
+        waitFor("paid", () -> server.payments.money(friend) == PaymentHandlers.START_MONEY + 1250);
+        assertEquals(PaymentHandlers.START_MONEY - 1250, server.payments.money(self));
+    }
+
+    /** A camera preview frame (NV21) of the size showing the code on white. */
+    private static byte[] frame(Bitmap code, Camera.Size size) {
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 255);
+        int left = (size.width - code.getWidth()) / 2;
+        int top = (size.height - code.getHeight()) / 2;
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                int pixel = code.getPixel(x, y);
+                frame[(top + y) * size.width + left + x] = (byte) (Color.alpha(pixel) < 128 ? 255 : (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel)) / 3);
+            }
+        }
+        return frame;
     }
 
     private static <T extends ViewDataBinding> T bindingIn(View view, Class<T> type) {

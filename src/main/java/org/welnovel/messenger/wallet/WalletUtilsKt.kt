@@ -33,6 +33,7 @@ import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.components.Callback
 import org.welnovel.ui.transfer.ChatTransferActivity
 import org.welnovel.ui.wallet.model.QrCodePaymentInfo
+import org.welnovel.ui.walletactivities.CreateQrCodeToReceiveActivity
 import org.welnovel.ui.walletactivities.PayMoneySettingActivity
 import org.welnovel.ui.walletactivities.model.PaymentInfo
 
@@ -582,7 +583,7 @@ fun afterScanPaymentQrCode(baseFragment: BaseFragment, tmpRes: String, needClose
     }
     val base64 = tmpRes.substring(tmpRes.indexOf(potatoPayKey) + potatoPayKey.length, tmpRes.length)
     val byteArray = Base64.decode(base64, Base64.NO_WRAP)
-    val result = Utilities.aesCbcNoPaddingDecrypt(byteArray, "<QR_AES_KEY_PLACEHOLDER>", "<QR_AES_KEY_PLACEHOLDER>")
+    val result = Utilities.aesCbcNoPaddingDecrypt(byteArray, CreateQrCodeToReceiveActivity.AES_KEY, CreateQrCodeToReceiveActivity.AES_KEY)
     val jsonStr = String(result)
 
     val qrCodePaymentInfo = Gson().fromJson(jsonStr, PaymentInfo::class.java)
@@ -609,7 +610,7 @@ private fun afterScanPaymentQrCodeForBitCoin(baseFragment: BaseFragment, tmpRes:
     val potatoPayByBitCoinKey = getPotatoPayByBitCoinKey()
     val base64 = tmpRes.substring(tmpRes.indexOf(potatoPayByBitCoinKey) + potatoPayByBitCoinKey.length, tmpRes.length)
     val byteArray = Base64.decode(base64, Base64.NO_WRAP)
-    val result = Utilities.aesCbcNoPaddingDecrypt(byteArray, "<QR_AES_KEY_PLACEHOLDER>", "<QR_AES_KEY_PLACEHOLDER>")
+    val result = Utilities.aesCbcNoPaddingDecrypt(byteArray, CreateQrCodeToReceiveActivity.AES_KEY, CreateQrCodeToReceiveActivity.AES_KEY)
     val jsonStr = String(result)
     Log.d("QR Scan pay by bitcoin", "jsonStr:$jsonStr")
     val qrCodePaymentInfo = Gson().fromJson(jsonStr, QrCodePaymentInfo::class.java)
