@@ -64,6 +64,7 @@ import org.welnovel.ui.wallet.ChargeActivity;
 import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
 import org.welnovel.ui.wallet.TransferActivity;
 import org.welnovel.ui.wallet.model.CurrencyPickerData;
+import org.welnovel.ui.wallet.model.WalletModelKt;
 import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
 import org.welnovel.ui.walletactivities.CreateQrCodeToReceiveActivity;
 import org.welnovel.ui.walletactivities.PayConfirmActivity;
@@ -71,8 +72,11 @@ import org.welnovel.ui.walletactivities.PayMoneySettingActivity;
 import org.welnovel.ui.walletactivities.PaymentSettingActivity;
 
 import server.Host;
+import server.Loopback;
 import server.MessengerServer;
 import server.PaymentHandlers;
+import server.QuotesServer;
+import server.Screens;
 import server.ServerTest;
 import server.WalletService;
 
@@ -260,6 +264,20 @@ public class WalletTabTest extends ServerTest {
         ((PasswordInput) current().getFragmentView().findViewById(R.id.inputPassword)).setText("135790");
         waitFor("paid", () -> server.payments.money(friend) == PaymentHandlers.START_MONEY + 1250);
         assertEquals(PaymentHandlers.START_MONEY - 1250, server.payments.money(self));
+    }
+
+    @Test
+    public void quotesPushedReachTheWalletTab() throws Exception {
+        QuotesServer quotes = new QuotesServer(wallet);
+        Loopback.pointAt(server, quotes.getUrl());
+        View home = current().getFragmentView();
+        ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab().performClick();
+        RecyclerView coins = home.findViewById(R.id.focusList);
+        waitFor("two coins", () -> coins.getChildCount() == 2);
+        quotes.quote("BTC", "43050.5");
+        waitFor("quote in the wallet", () -> WalletModelKt.getFullWalletInfo().getCoin_detail().stream().anyMatch(coin -> coin.getCoin().equals("BTC") && coin.getPrice().equals("43050.5")));
+        waitFor("quote shown", () -> Screens.texts(coins).contains("43050.5"));
+        quotes.close();
     }
 
     /** A camera preview frame (NV21) of the size showing the code on white. */
