@@ -15,7 +15,7 @@ import srv.upload.Upload
 /**
  * 更换朋友圈背景图的任务
  */
-private class ChangeCoverTask(private val controller: MomentsProtoController
+internal class ChangeCoverTask(private val controller: MomentsProtoController
                               , private val file: File
                               , private val onSuccess:()->Unit
                               , private val allocate:Int// 分段大小
@@ -62,20 +62,20 @@ private class ChangeCoverTask(private val controller: MomentsProtoController
                     .map {
                         // This second request sets the cover; the upload above only stores the
                         // file.
-                        val reply = it.coversChange(req.build())
-                        FileLog.d("cover cmd reply:" + reply.code)
-                        reply.data
+                        val reply = it.momentCoverChange(req.build())
+                        FileLog.d("cover cmd reply:" + reply.status)
+                        reply
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(controller.retry<Schema.CoversInfo>())
                     .subscribe({
                         coverDM.uid = UserConfig.getClientUserId()
-                        coverDM.fileName = file.name
+                        coverDM.fileName = file.path
                         coverDM.createTime = it.fileTime
                         // The row is keyed by uid, so each user keeps one cover record that is
                         // overwritten on every change.
                         coverDM.saveOrUpdate("uid = ?", coverDM.uid.toString())
-                        controller.download(coverDM.coverKey, file.name)
+                        controller.download(coverDM.coverKey, controller.momentCacheFile(coverDM.coverKey)!!.path)
                         onSuccess()
                     }, Consumer {
                         MomentsProtoController.handleRxError(it)

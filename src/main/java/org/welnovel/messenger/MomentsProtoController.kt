@@ -50,6 +50,8 @@ import java.util.regex.Pattern
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
+import kotlin.jvm.internal.Ref
+
 import org.litepal.LitePal
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.PTRPC2
@@ -452,45 +454,19 @@ class MomentsProtoController private constructor() {
 
     private fun resumeSendComment() {
         isResendingComment = true
-        var sendSuccessCount = 0
-        var sendFailCount = 0
+        // Every reply, a failure too, counts in successResendCount; failures count in errorResendCount as well.
+        val successResendCount = Ref.IntRef()
+        val errorResendCount = Ref.IntRef()
         // LitePal stores booleans as 0 and 1, so "0" selects comments not yet published.
-        val waitingForSendComments = LitePal.where("isPublish = ?", "0").find(CommentDM::class.java)
-        val checkComplete = {
-            if (sendSuccessCount + sendFailCount == waitingForSendComments.size) {
+        val waitingForSendComments = LitePal.where("isPublish = ?", "0").find(CommentDM::class.java).toMutableList()
+        val checkComplete = ResumeSendCommentCheck {
+            if (successResendCount.element == waitingForSendComments.size) {
                 isResendingComment = false
                 FileLog.d("sendComment complete")
             }
         }
         if (RxNetTool.isConnected()) {
-            offlineQueue.postRunnable {
-                waitingForSendComments.forEach { comment ->
-                    // resend lookups find the comment by the task id carried in the moment text
-                    val moment = MomentDM()
-                    moment.mid = comment.mid
-                    moment.uid = comment.mUid
-                    moment.text = comment.taskId
-                    // commentType 1 is a text comment. Anything else was stored by vote, which
-                    // writes 2, and is resent with its saved operation.
-                    if (comment.commentType == 1) {
-                        addTextComment(moment, comment.content, comment.toUid, {}, {
-                            sendSuccessCount++
-                            checkComplete()
-                        }, {
-                            sendFailCount++
-                            checkComplete()
-                        }, true)
-                    } else {
-                        vote(moment, comment.operation, {}, {
-                            sendSuccessCount++
-                            checkComplete()
-                        }, {
-                            sendFailCount++
-                            checkComplete()
-                        }, true)
-                    }
-                }
-            }
+            offlineQueue.postRunnable(ResumeSendCommentTask(this, waitingForSendComments, successResendCount, checkComplete, errorResendCount))
         }
     }
 
@@ -585,7 +561,7 @@ class MomentsProtoController private constructor() {
         }
     }
 
-    private fun momentCacheFile(fid: String): File? {
+    internal fun momentCacheFile(fid: String): File? {
         return try {
             val dir = ApplicationLoader.applicationContext.getExternalFilesDir("moment")
             val file = File(dir, fid)
@@ -1612,8 +1588,7 @@ class MomentsProtoController private constructor() {
                     .compose(retry())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map { DBHelper.getInstance(ApplicationLoader.applicationContext).saveMoment(listOf(it))[0] }
-                    .subscribe({ onSuccess(it) }, { onError(it) })
+                    .subscribe(MomentCallback(this, onSuccess), { onError(it) })
             }
         } else {
             onError(getNetworkError())
@@ -1623,57 +1598,7 @@ class MomentsProtoController private constructor() {
     fun changeCover(file: File, onSuccess: () -> Unit = {}, onError: (Exception) -> Unit = {}) {
         val mediumBufSize = 128 * 1024
         if (RxNetTool.isConnected(ApplicationLoader.applicationContext)) {
-            operationQueue.postRunnable {
-                attachToken(uploadStub)
-                    .subscribe({ stub ->
-                        val streamObservable = stub.uploadPicture(object : StreamObserver<Upload.UpReply> {
-                            override fun onNext(value: Upload.UpReply) {
-                                Log.d("upload", "onNext $value")
-                            }
-
-                            // Stream errors are only logged. onError is reached only through the
-                            // offline branch.
-                            override fun onError(t: Throwable) {
-                                Log.e("upload", "onError", t)
-                            }
-
-                            override fun onCompleted() {
-                                AndroidUtilities.runOnUIThread {
-                                    onSuccess()
-                                }
-                                Log.d("upload", "onCompleted")
-                            }
-                        })
-                        val buffer = ByteArray(mediumBufSize)
-                        FileInputStream(file).use { input ->
-                            var index = 0
-                            var read = input.read(buffer)
-                            while (read > 0) {
-                                val upPart = Upload.UpPart.newBuilder()
-                                upPart.setPart(ByteString.copyFrom(buffer, 0, read))
-                                upPart.setState(1)
-                                upPart.setFName(file.name)
-                                // Every part carries the whole file length, and index counts
-                                // chunks here, unlike in doUploadParts.
-                                upPart.setSize(file.length().toInt())
-                                upPart.setUid(UserConfig.getClientUserId())
-                                upPart.setIndex(index)
-                                Log.d("upload", "uploadPart:$index")
-                                index++
-                                read = input.read(buffer)
-                                // The next read happens before this part is sent, so the part
-                                // already knows whether it is the last. 300000 bytes give parts 0
-                                // and 1 of 131072 bytes, then part 2 of 37856 bytes with isLast
-                                // set. An empty file sends no parts.
-                                upPart.setIsLast(read <= 0)
-                                streamObservable.onNext(upPart.build())
-                            }
-                        }
-                        streamObservable.onCompleted()
-                    }, {
-                        Log.e("upload", "onError", it)
-                    })
-            }
+            operationQueue.postRunnable(ChangeCoverTask(this, file, onSuccess, mediumBufSize))
         } else {
             onError(getNetworkError())
         }
@@ -2099,5 +2024,14 @@ class MomentsProtoController private constructor() {
 
         /** The moments controller serves the selected account, so every account gets the one instance. */
         fun getInstance(account: Int): MomentsProtoController = getInstance()
+
+        /** The moment a moments server answered, saved as the app keeps it. */
+        fun toMomentDM(controller: MomentsProtoController, resp: Schema.MomentInfo): MomentDM =
+            DBHelper.getInstance(ApplicationLoader.applicationContext).saveMoment(listOf(resp))[0]
+
+        /** Logs the error of a chain whose caller takes no error. */
+        fun handleRxError(e: Throwable) {
+            FileLog.e(e)
+        }
     }
 }

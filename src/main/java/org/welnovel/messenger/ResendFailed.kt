@@ -1,7 +1,7 @@
 package org.welnovel.messenger
 
 class ResendFailed(
-    private val task: ResendCommentsRunner
+    private val task: ResumeSendCommentTask
 ) : Function1<Exception, Unit> {
 
     override fun invoke(it: Exception) {

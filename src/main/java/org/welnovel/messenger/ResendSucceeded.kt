@@ -4,7 +4,7 @@ import org.welnovel.ui.moment.db.dbmodel.CommentDM
 
 class ResendSucceeded(
     private val sendingComment: CommentDM,
-    private val task: ResendCommentsRunner
+    private val task: ResumeSendCommentTask
 ) : Function1<CommentDM, Unit> {
 
     override operator fun invoke(it: CommentDM) {

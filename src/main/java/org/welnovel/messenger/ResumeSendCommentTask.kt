@@ -8,7 +8,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
  * Resends each queued comment. Every reply, success or failure, must raise successResendCount once
  * so the completion check can reach the queue size.
  */
-internal class ResumeSendCommentTask(private val controller: MomentsProtoController, private val waitingForSendComments: MutableList<CommentDM>, private val successResendCount: Ref.IntRef, private val checkComplete: ResumeSendCommentCheck, private val errorResendCount: Ref.IntRef) : Runnable {
+class ResumeSendCommentTask(private val controller: MomentsProtoController, private val waitingForSendComments: MutableList<CommentDM>, val successResendCount: Ref.IntRef, val checkComplete: ResumeSendCommentCheck, val errorResendCount: Ref.IntRef) : Runnable {
     override fun run() {
         for (sendingComment in waitingForSendComments) {
             FileLog.d("sending: $sendingComment")
@@ -23,7 +23,7 @@ internal class ResumeSendCommentTask(private val controller: MomentsProtoControl
             // count.
             when (sendingComment.commentType) {
                 1 -> {
-                    controller.addTextComment(momentDM, sendingComment.content, sendingComment.toUid, {}, ResendCommentTextSuccess(sendingComment, this), ResendCommentTextError(this), true)
+                    controller.addTextComment(momentDM, sendingComment.content, sendingComment.toUid, {}, ResendSucceeded(sendingComment, this), ResendFailed(this), true)
                 }
                 2 -> {
                     controller.vote(momentDM, sendingComment.operation, {}, {
