@@ -88,6 +88,8 @@ public class MessengerServer implements Closeable {
     public final LoginHandlers login;
     /** The payment answers (pay password, its email, key exchange) and what they keep. */
     public final PaymentHandlers payments;
+    /** The file answers (uploads, downloads, the profile photo) and the files they keep. */
+    public final FileHandlers files;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -104,6 +106,7 @@ public class MessengerServer implements Closeable {
         ads = new AdHandlers(this);
         login = new LoginHandlers(this);
         payments = new PaymentHandlers(this);
+        files = new FileHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();

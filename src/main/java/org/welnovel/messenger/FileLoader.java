@@ -717,7 +717,7 @@ public class FileLoader extends AccountInstance {
             fileName = getAttachFileNameWithExt(webDocument, null);
         }
 
-        if (fileName != null && !fileName.contains("")) {
+        if (fileName != null && !fileName.contains("" + Integer.MIN_VALUE)) {
             final FileLoadOperation oldOperation = loadingOperations.get(fileName);
             if (oldOperation != null) {
                 if(loadForceNoStream){

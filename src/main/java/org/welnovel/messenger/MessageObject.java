@@ -265,9 +265,9 @@ public class MessageObject {
         return slash == -1 ? "" : mime.substring(slash + 1).toUpperCase();
     }
 
-    /** No document, or the server's empty one. */
+    /** The server's empty document (a load without a document is one by location). */
     public static boolean isInvalidDocument(TLRPC.Document document) {
-        return document == null || document instanceof TLRPC.TL_documentEmpty || document instanceof TLRPC.MediaEmpty;
+        return document instanceof TLRPC.TL_documentEmpty || document instanceof TLRPC.MediaEmpty;
     }
 
     private static boolean webMime(TLRPC.WebDocument document, String prefix) {

@@ -7,28 +7,54 @@ import static server.Screens.texts;
 import static server.Screens.waitFor;
 import static server.Screens.withText;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.ActionBar.ActionBarMenuItem;
+import org.welnovel.ui.components.BackupImageView;
+import org.welnovel.ui.settings.EditBioFragment;
 
 import server.HttpServer;
 import server.Loopback;
 import server.MessengerServer;
 
-/** The profile's name row opens the name editor; the new name is saved on the server and shows on the profile. */
+/**
+ * The profile: its name row opens the name editor, its bio row the bio editor, and what they save on
+ * the server shows on the profile; a picture from the gallery becomes the user's photo.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditFragmentTest {
 
     private MessengerServer server;
     private HttpServer http;
+    private LaunchActivity activity;
+    private ProfileEditFragment profile;
 
     @After
     public void stopServer() throws Exception {
@@ -36,19 +62,23 @@ public class ProfileEditFragmentTest {
         http.close();
     }
 
-    @Test
-    public void nameIsChangedFromTheProfile() throws Exception {
+    @Before
+    public void signUp() throws Exception {
         server = new MessengerServer(0);
         http = new HttpServer(0);
         Loopback.pointAt(server);
         UserConfig.getInstance(0).clearConfig();
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Loopback.pointAt(server, http);
         SearchFragmentTest.signUp(activity, SearchFragmentTest.requestCode(activity, server, "5550004001"), "Grace");
         SearchFragmentTest.start(activity);
 
-        ProfileEditFragment profile = new ProfileEditFragment();
+        profile = new ProfileEditFragment();
         activity.getActionBarLayout().presentFragment(profile);
+    }
+
+    @Test
+    public void nameAndBioAreChangedFromTheProfile() throws Exception {
         waitFor(() -> MessagesController.getInstance(0).getUserFull() != null);
         assertTrue(texts(profile.getFragmentView()).contains("Grace"));
         tapRow(withText(profile.getFragmentView(), LocaleController.getString("Name", R.string.Name)));
@@ -60,5 +90,54 @@ public class ProfileEditFragmentTest {
         waitFor(() -> activity.getCurrentFragment() == profile);
         assertEquals("Hopper", server.login.login("15550004001").user.first_name);
         assertTrue(texts(profile.getFragmentView()).contains("Hopper"));
+
+        // the bio row's Add opens the bio editor; its Done saves the bio, which the profile shows
+        View bioRow = withText(profile.getFragmentView(), LocaleController.getString("UserBio", R.string.UserBio));
+        withText((View) bioRow.getParent(), LocaleController.getString("Add", R.string.Add)).performClick();
+        waitFor(() -> activity.getCurrentFragment() instanceof EditBioFragment);
+        find(activity.getCurrentFragment().getFragmentView(), EditText.class).setText("Compilers");
+        find(activity.getCurrentFragment().getActionBar(), ActionBarMenuItem.class).performClick();
+        waitFor(() -> activity.getCurrentFragment() == profile && texts(profile.getFragmentView()).contains("Compilers"));
+        assertEquals("Compilers", server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).about);
+    }
+
+    /** The first shown view of this class. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int a = 0; view instanceof ViewGroup && a < ((ViewGroup) view).getChildCount(); a++) {
+            T found = find(((ViewGroup) view).getChildAt(a), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarIsUploadedAndShowsAsTheUsersPhoto() throws Exception {
+        // a picture from the gallery
+        File picture = new File(activity.getCacheDir(), "portrait.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 120, 200));
+        try (OutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        waitFor(() -> find(profile.getFragmentView(), BackupImageView.class) != null);
+        find(profile.getFragmentView(), BackupImageView.class).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocaleController.getString("SelectPic", R.string.SelectPic)).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        Shadows.shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        // the server makes it the user's photo; the profile's avatar shows it, fetched from the server
+        MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
+        waitFor(() -> self.user.photo != null);
+        TLRPC.User user = UserConfig.getInstance(0).getCurrentUser();
+        waitFor(() -> user.photo != null && user.photo.photo_id == self.user.photo.photo_id);
+        BackupImageView avatar = find(profile.getFragmentView(), BackupImageView.class);
+        waitFor(() -> avatar.getImageReceiver().getBitmap() != null);
+        assertEquals(100, Math.max(avatar.getImageReceiver().getBitmap().getWidth(), avatar.getImageReceiver().getBitmap().getHeight()));
     }
 }
