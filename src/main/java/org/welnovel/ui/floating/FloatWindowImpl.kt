@@ -23,7 +23,8 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
 import org.welnovel.ui.components.ActionCallback
 import org.welnovel.ui.components.BackupImageView
-import org.welnovel.ui.floating.view.FloatCoverView
+import org.welnovel.ui.components.Callback
+import org.welnovel.ui.floating.view.FloatContainer
 import org.welnovel.ui.floating.view.FloatSubItemView
 import org.welnovel.ui.floating.view.FloatWindowAdapter
 import org.welnovel.ui.floating.view.FloatWindowConfig
@@ -36,7 +37,7 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
     }
 
     private var isShowing: Boolean = false
-    private var coverView: FloatCoverView? = null
+    private var coverView: FloatContainer? = null
     private var positioner: FloatWindowAdapter? = null
     private var animator: ValueAnimator? = null
     private var interpolator: TimeInterpolator? = null
@@ -55,7 +56,7 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
 
     init {
         computeEdgeOffset()
-        coverView = FloatCoverView(build.context)
+        coverView = FloatContainer(build.context)
         positioner = FloatingWindow(build.context)
         setupTouchListener()
         positioner?.setSize(build.width, build.height)
@@ -65,8 +66,8 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
     }
 
     override fun show() {
-        coverView?.attachDeleteArea()
-        coverView?.attachItemLayer()
+        coverView?.addDeleteArea()
+        coverView?.addBgArea()
         // The window is added only once per attach; hide() clears attached so the next show() adds
         // it again.
         if (!attached)
@@ -84,7 +85,7 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
         positioner?.hide()
         isShowing = false
         build.viewStateListener?.onDismiss()
-        coverView?.detach()
+        coverView?.removeAllWindowView()
         savePosition()
     }
 
@@ -180,14 +181,14 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
 
     override fun expand() {
         positioner?.onAttached()
-        coverView?.collapseItems()
+        coverView?.hidden()
         expanded = false
     }
 
     override fun collapse() {
         // Nothing is shown without overlay permission or while floating is disabled.
-        if (!FloatManager.hasPermission(ApplicationLoader.getAppContext())) return
-        if (FloatManager.isDisabled()) return
+        if (!FloatWindowUtils.hasPermission(ApplicationLoader.getAppContext())) return
+        if (FloatWindowUtils.isDisabled()) return
 
         val data = floatingData() ?: return
         // With no items the window is only moved to the top right, not shown.
@@ -213,10 +214,10 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
         val data = floatingData() ?: return
 
         val context = build.context
-        if (coverView == null) coverView = FloatCoverView(context)
-        coverView?.reset()
-        coverView?.setOnOutsideClickCallback(object : ActionCallback {
-            override fun onResult(vararg args: Any) {
+        if (coverView == null) coverView = FloatContainer(context)
+        coverView?.removeAllItem()
+        coverView?.setRootViewCallback(object : Callback {
+            override fun callback(vararg args: Any?) {
                 expand()
                 collapse()
             }
@@ -247,7 +248,7 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
                     override fun onResult(vararg args: Any) {
                         if (args.isNotEmpty()) {
                             val active = args[0] as Boolean
-                            coverView?.setDeleteAreaVisible(active)
+                            coverView?.ifShowDeleteArea(active)
                         }
                     }
                 })
@@ -267,7 +268,7 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
                     override fun onResult(vararg args: Any) {
                         if (args.isNotEmpty()) {
                             val onBottomEdge = args[0] as Boolean
-                            coverView?.setDeleteAreaHighlighted(onBottomEdge)
+                            coverView?.moveInDeleteArea(onBottomEdge)
                         }
                     }
                 })
@@ -281,7 +282,7 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
 
 
     private fun floatingData(): FloatingData.FloatingViewData? {
-        return FloatManager.getFloatingData()
+        return FloatWindowUtils.getFloatingData()
     }
 
     private fun setupTouchListener() {
@@ -335,8 +336,8 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
                         // bottom-edge test see the raw drag position.
                         if (clampedY <= AndroidUtilities.dp(60f)) {
                             clampedY = AndroidUtilities.dp(60f)
-                        } else if (viewY > AndroidUtilities.getRealScreenSize().y - (FloatManager.getDeleteAreaHeight() - AndroidUtilities.dp(10f)) - (view.height - edgeOffset)) {
-                            clampedY = AndroidUtilities.getRealScreenSize().y - (FloatManager.getDeleteAreaHeight() - AndroidUtilities.dp(10f)) - (view.height - edgeOffset)
+                        } else if (viewY > AndroidUtilities.getRealScreenSize().y - (FloatWindowUtils.getDeleteAreaHeight() - AndroidUtilities.dp(10f)) - (view.height - edgeOffset)) {
+                            clampedY = AndroidUtilities.getRealScreenSize().y - (FloatWindowUtils.getDeleteAreaHeight() - AndroidUtilities.dp(10f)) - (view.height - edgeOffset)
                         }
                         positioner?.onPositionChanged(viewX, clampedY)
                         val xOffset = event.rawX - downRawX
@@ -345,16 +346,16 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
                         // The delete area appears once the finger has moved over 50px on either
                         // axis from the down point. It is hidden again only on release.
                         if (coverView != null && (Math.abs(xOffset) > dragThreshold || Math.abs(yOffset) > dragThreshold)) {
-                            coverView?.setDeleteAreaVisible(true)
+                            coverView?.ifShowDeleteArea(true)
                         }
                         if (build != null)
                             build.viewStateListener?.onMove(viewX, viewY)
                         if (isOverBottomEdge(viewY, view)) {
                             performHapticOnce(view)
-                            coverView?.setDeleteAreaHighlighted(true)
+                            coverView?.moveInDeleteArea(true)
                         } else {
                             hapticCountdown = 1
-                            coverView?.setDeleteAreaHighlighted(false)
+                            coverView?.moveInDeleteArea(false)
                         }
 
                         lastRawX = event.rawX
@@ -385,8 +386,8 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
                         animator?.addUpdateListener { v -> onAnimationUpdate(this@FloatWindowImpl, animator = v) }
                         animateToEdge()
                         coverView?.let {
-                            it.setDeleteAreaVisible(false)
-                            it.collapseItems()
+                            it.ifShowDeleteArea(false)
+                            it.hidden()
                         }
 
                         // Recomputes the final position with the last delta so the bottom-edge
@@ -421,7 +422,7 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
         // Tests whether the window has reached the delete area: y + 1.5*height + dp2(10) -
         // edgeOffset >= screenHeight - deleteAreaHeight. With height 100px, dp2(10) = 30px,
         // edgeOffset 90px, a 2000px screen and a 300px delete area, this is true from y = 1610.
-        return (y + view.height + view.height / 2 + AndroidUtilities.dp2(10f) - edgeOffset >= AndroidUtilities.getRealScreenSize().y - FloatManager.getDeleteAreaHeight())
+        return (y + view.height + view.height / 2 + AndroidUtilities.dp2(10f) - edgeOffset >= AndroidUtilities.getRealScreenSize().y - FloatWindowUtils.getDeleteAreaHeight())
     }
 
     private fun shouldExpandDownward(itemList: ArrayList<FloatingData.FloatingItem>): Boolean {
@@ -484,7 +485,7 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
     private fun onItemClicked(itemList: ArrayList<FloatingData.FloatingItem>, i: Int, it: View) {
         expand()
         collapse()
-        FloatManager.openMiniProgram(itemList[i].targetObj)
+        FloatWindowUtils.openMiniProgram(itemList[i].targetObj)
     }
 
     private fun animateToEdge() {
@@ -529,7 +530,7 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
                         // A radius of 60dp is more than half the 57dp box, so the images render as
                         // circles.
                         imageView.setRoundRadius(iconSize)
-                        imageView.setImageBitmap(image.bitmap)
+                        imageView.setImageBitmap(image.getBitmap())
                         rlRoot.removeAllViews()
                         rlRoot.addView(imageView, iconLayoutParams)
                     }
@@ -540,8 +541,8 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
                     val right = layout.findViewById<BackupImageView>(R.id.ivItemRight)
                     left.setRoundRadius(iconSize)
                     right.setRoundRadius(iconSize)
-                    left.setImageBitmap(items!![0].cover?.bitmap)
-                    right.setImageBitmap(items[1].cover?.bitmap)
+                    left.setImageBitmap(items!![0].cover?.getBitmap())
+                    right.setImageBitmap(items[1].cover?.getBitmap())
                     rlRoot.removeAllViews()
                     rlRoot.addView(layout, iconLayoutParams)
                 }
@@ -553,9 +554,9 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
                     left.setRoundRadius(iconSize)
                     right.setRoundRadius(iconSize)
                     top.setRoundRadius(iconSize)
-                    left.setImageBitmap(items!![0].cover?.bitmap)
-                    right.setImageBitmap(items[1].cover?.bitmap)
-                    top.setImageBitmap(items[2].cover?.bitmap)
+                    left.setImageBitmap(items!![0].cover?.getBitmap())
+                    right.setImageBitmap(items[1].cover?.getBitmap())
+                    top.setImageBitmap(items[2].cover?.getBitmap())
 
                     rlRoot.removeAllViews()
                     rlRoot.addView(layout, iconLayoutParams)
@@ -570,10 +571,10 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
                     ivItemRight.setRoundRadius(iconSize)
                     ivItemTop.setRoundRadius(iconSize)
                     ivItemBottom.setRoundRadius(iconSize)
-                    ivItemLeft.setImageBitmap(items!![0].cover?.bitmap)
-                    ivItemRight.setImageBitmap(items[1].cover?.bitmap)
-                    ivItemTop.setImageBitmap(items[2].cover?.bitmap)
-                    ivItemBottom.setImageBitmap(items[3].cover?.bitmap)
+                    ivItemLeft.setImageBitmap(items!![0].cover?.getBitmap())
+                    ivItemRight.setImageBitmap(items[1].cover?.getBitmap())
+                    ivItemTop.setImageBitmap(items[2].cover?.getBitmap())
+                    ivItemBottom.setImageBitmap(items[3].cover?.getBitmap())
                     rlRoot.removeAllViews()
                     rlRoot.addView(layout, iconLayoutParams)
                 }
@@ -589,11 +590,11 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
                     ivItemTop.setRoundRadius(iconSize)
                     ivItemBottomLeft.setRoundRadius(iconSize)
                     ivItemBottomRight.setRoundRadius(iconSize)
-                    ivItemLeft.setImageBitmap(items!![0].cover?.bitmap)
-                    ivItemRight.setImageBitmap(items[1].cover?.bitmap)
-                    ivItemTop.setImageBitmap(items[2].cover?.bitmap)
-                    ivItemBottomLeft.setImageBitmap(items[3].cover?.bitmap)
-                    ivItemBottomRight.setImageBitmap(items[4].cover?.bitmap)
+                    ivItemLeft.setImageBitmap(items!![0].cover?.getBitmap())
+                    ivItemRight.setImageBitmap(items[1].cover?.getBitmap())
+                    ivItemTop.setImageBitmap(items[2].cover?.getBitmap())
+                    ivItemBottomLeft.setImageBitmap(items[3].cover?.getBitmap())
+                    ivItemBottomRight.setImageBitmap(items[4].cover?.getBitmap())
 
                     rlRoot.removeAllViews()
                     rlRoot.addView(layout, iconLayoutParams)

@@ -3,7 +3,14 @@ package org.welnovel.ui.floating
 import android.app.Activity
 import android.content.Context
 import android.provider.Settings
+import android.view.View
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.messenger.AppConfig
+import org.welnovel.messenger.R
+import org.welnovel.ui.floating.addhandler.MiniProgramAddHandler
+import org.welnovel.ui.floating.clickhandler.MiniProgramClickHandler
+import org.welnovel.ui.floating.view.FloatWindowConfig
+import org.welnovel.ui.miniProgram.MiniProgramObject
 
 /**
  * The app's way to the floating window that holds minimized mini programs.
@@ -23,6 +30,48 @@ object FloatWindowUtils {
     var floatWindow: IFloatWindow? = null
 
     /**
+     * True while a mini program shows full screen: the window stays hidden until show().
+     */
+    private var disabled = false
+
+    @JvmStatic
+    fun getDeleteAreaHeight(): Int = DELETE_AREA_HEIGHT
+
+    @JvmStatic
+    fun getRemoveAreaHeight(): Int = DELETE_AREA_HEIGHT
+
+    @JvmStatic
+    fun isDisabled(): Boolean = disabled
+
+    @JvmStatic
+    fun getFloatingData(): FloatingData.FloatingViewData? = AppConfig.getFloatingData()
+
+    /**
+     * A tap on a floating item: the mini program comes back in front.
+     */
+    @JvmStatic
+    fun openMiniProgram(miniProgram: MiniProgramObject?) {
+        MiniProgramClickHandler().handlerClick(miniProgram)
+    }
+
+    /**
+     * Minimizes the mini program into the floating window (made at the screen's top right the
+     * first time); a tap on the window opens its items.
+     */
+    @JvmStatic
+    fun floatMiniProgram(context: Context, miniProgram: MiniProgramObject) {
+        val window = FloatWindowConfig.getFloatingView() ?: FloatWindowConfig.Builder2(context.applicationContext).apply {
+            width = AndroidUtilities.dp(62f)
+            height = AndroidUtilities.dp(62f)
+            offsetX = AndroidUtilities.getRealScreenSize().x - AndroidUtilities.dpRound(67f)
+            offsetY = AndroidUtilities.dpRound(67f)
+            contentView = View.inflate(context, R.layout.floating_view_layout, null)
+        }.build().also { built -> built.getView()?.setOnClickListener { built.release() } }
+        MiniProgramAddHandler().handle(miniProgram)
+        show()
+    }
+
+    /**
      * Drawing over other apps is allowed.
      */
     @JvmStatic
@@ -32,12 +81,13 @@ object FloatWindowUtils {
 
     @JvmStatic
     fun getFloatingItemCount(): Int {
-        return floatWindow?.getFloatingItemList()?.size ?: 0
+        return getFloatingData()?.itemList?.size ?: 0
     }
 
     @JvmStatic
     fun show() {
-        floatWindow?.show()
+        disabled = false
+        FloatWindowConfig.getFloatingView()?.collapse()
     }
 
     /**
@@ -45,6 +95,7 @@ object FloatWindowUtils {
      */
     @JvmStatic
     fun hidden(activity: Activity?) {
-        floatWindow?.hide()
+        disabled = true
+        FloatWindowConfig.getFloatingView()?.refresh()
     }
 }

@@ -26,7 +26,7 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.UserConfig
 import org.welnovel.ui.components.ActionCallback
 import org.welnovel.ui.components.BackupImageView
-import org.welnovel.ui.floating.FloatManager
+import org.welnovel.ui.floating.FloatWindowUtils
 import org.welnovel.ui.floating.FloatingData
 import java.util.ArrayList
 import kotlin.math.abs
@@ -48,9 +48,9 @@ class FloatSubItemView(
     var stopLocation: Point? = null
 
     var floatingItem: FloatingData.FloatingItem? = null
-    private var dragCallback: ActionCallback<Boolean>? = null
-    private var releaseCallback: ActionCallback<Boolean>? = null
-    private var moveCallback: ActionCallback<Boolean>? = null
+    private var dragCallback: ActionCallback? = null
+    private var releaseCallback: ActionCallback? = null
+    private var moveCallback: ActionCallback? = null
     val logTag = "FloatSubItem"
 
     private val touchThreshold = 50
@@ -192,13 +192,13 @@ class FloatSubItemView(
                     val moveY = event.rawY - downRawY
                     // Uses the previous layout's v.y. Once the view sits past half the remove area
                     // from the bottom it stops following the finger.
-                    if (v.y <= AndroidUtilities.getScreenSize().y - FloatManager.getRemoveAreaHeight() / 2) {
+                    if (v.y <= AndroidUtilities.getScreenSize().y - FloatWindowUtils.getRemoveAreaHeight() / 2) {
                         updatePosition(deltaX, deltaY)
                         dragCallback?.let {
                             // Fires on every move once the finger is more than 50px from the down
                             // point on either axis.
                             if (abs(moveX) > touchThreshold || abs(moveY) > touchThreshold) {
-                                it.call(true)
+                                it.onResult(true)
                             }
                         }
                     }
@@ -206,8 +206,8 @@ class FloatSubItemView(
                     // True while the bottom edge plus status bar height reaches the remove area.
                     // For example, screen 2000, area 300, height 186, status 60 gives true once
                     // v.y >= 1454.
-                    moveCallback?.call(v.y + height + statusBarHeight >= AndroidUtilities.getScreenSize().y - FloatManager.getRemoveAreaHeight())
-                    if (v.y + height + statusBarHeight >= AndroidUtilities.getScreenSize().y - FloatManager.getRemoveAreaHeight()) {
+                    moveCallback?.onResult(v.y + height + statusBarHeight >= AndroidUtilities.getScreenSize().y - FloatWindowUtils.getRemoveAreaHeight())
+                    if (v.y + height + statusBarHeight >= AndroidUtilities.getScreenSize().y - FloatWindowUtils.getRemoveAreaHeight()) {
                         vibrateIfCounted(v)
                     } else {
                         hapticCounter = 1
@@ -226,16 +226,16 @@ class FloatSubItemView(
                     // (0, 0) before any has. The dragged position is not kept.
                     updatePosition(lastX, lastY)
 
-                    dragCallback?.call(false)
+                    dragCallback?.onResult(false)
                     releaseCallback?.apply {
-                        if (v.y + height + statusBarHeight >= AndroidUtilities.getScreenSize().y - FloatManager.getRemoveAreaHeight()) {
+                        if (v.y + height + statusBarHeight >= AndroidUtilities.getScreenSize().y - FloatWindowUtils.getRemoveAreaHeight()) {
                             AndroidUtilities.runOnUIThread {
                                 NotificationCenter.getInstance(UserConfig.selectedAccount)
                                     .postNotificationName(NotificationCenter.floatingViewRemove)
                             }
-                            call(true)
+                            onResult(true)
                         } else {
-                            call(false)
+                            onResult(false)
                         }
                     }
                 }
@@ -324,15 +324,15 @@ class FloatSubItemView(
         }?.start()
     }
 
-    fun setDragCallback(callback: ActionCallback<Boolean>) {
+    fun setDragCallback(callback: ActionCallback) {
         dragCallback = callback
     }
 
-    fun setReleaseCallback(callback: ActionCallback<Boolean>) {
+    fun setReleaseCallback(callback: ActionCallback) {
         releaseCallback = callback
     }
 
-    fun setMoveCallback(callback: ActionCallback<Boolean>) {
+    fun setMoveCallback(callback: ActionCallback) {
         moveCallback = callback
     }
 
