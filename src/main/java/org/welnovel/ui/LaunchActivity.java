@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.Triple;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,13 +26,16 @@ import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.databinding.LaunchActivityBinding;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
+import org.welnovel.ui.floating.FloatWindowUtils;
 import org.welnovel.ui.miniProgram.MiniProgramObject;
+import org.welnovel.ui.miniProgram.ShareDialog;
 import org.welnovel.ui.miniProgram.MiniProgramUtils;
 import org.welnovel.ui.oauth.OauthFragment;
 import org.welnovel.ui.ptactivities.InnerBrowseActivity;
@@ -88,6 +93,9 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
             NotificationCenter.closeActivityForMiniProgram,
             NotificationCenter.openPayForMiniProgram,
             NotificationCenter.openScanForMiniProgram,
+            NotificationCenter.miniProgramShareMenu,
+            NotificationCenter.miniProgramShareToFriends,
+            NotificationCenter.floatingMiniProgram,
     };
 
     private static final int[] globalEvents = {
@@ -286,6 +294,62 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
         actionBarLayout.presentFragment(new OrderPayActivity(args));
     }
 
+    /**
+     * The share menu of the mini program in front, as the game tab's (which its game has).
+     */
+    private void showMiniProgramShareMenu(String shareInfo) {
+        ShareDialog menu = new ShareDialog(this);
+        menu.putItem(0, new Triple<>(LocaleController.getString("sendtofriends", R.string.sendtofriends), Theme.webShareFriendDrawable,
+                view -> {
+                    menu.dismiss();
+                    shareMiniProgramToChats(shareInfo);
+                }));
+        menu.putItem(1, new Triple<>(LocaleController.getString("AddToHome", R.string.AddToHome), Theme.webAddToDesktopDrawable,
+                view -> {
+                    menu.dismiss();
+                    MiniProgramUtils.createShortcut(this, MiniProgramUtils.topUsedApp());
+                }));
+        menu.putItem(2, new Triple<>("", Theme.transparent, null));
+        menu.putItem(3, new Triple<>(LocaleController.getString("floating", R.string.floating), Theme.webShareFloatingDrawable,
+                view -> {
+                    menu.dismiss();
+                    FloatWindowUtils.floatMiniProgram(this, MiniProgramUtils.topUsedApp());
+                }));
+        try {
+            menu.setText(new JSONObject(shareInfo).optString("name"));
+        } catch (JSONException e) {
+            FileLog.e(e);
+        }
+        menu.show();
+    }
+
+    /**
+     * Sends a mini program ({app_id, name, logo}) to the chats picked, as its link, then tells
+     * the mini program it was shared.
+     */
+    private void shareMiniProgramToChats(String shareInfo) {
+        JSONObject app;
+        try {
+            app = new JSONObject(shareInfo);
+        } catch (JSONException e) {
+            FileLog.e(e);
+            return;
+        }
+        String link = "webapp://game?appid=" + Uri.encode(app.optString("app_id")) + "&appName=" + Uri.encode(app.optString("name"))
+                + "&appIcon=" + Uri.encode(app.optString("logo"));
+        Bundle args = new Bundle();
+        args.putBoolean(DialogListActivity.KEY_IS_FROM_MINI_PROGRAM, true);
+        DialogListActivity picker = new DialogListActivity();
+        picker.setArguments(args);
+        picker.setCallback(dialogs -> {
+            for (long did : dialogs) {
+                SendMessagesHelper.getInstance(currentAccount).sendMessage(link, did, null, null, true, null, null, null);
+            }
+            NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.shareToFrendSuccessfulForMiniProgram);
+        });
+        actionBarLayout.presentFragment(picker);
+    }
+
     private void setLoadingShown(boolean shown) {
         if (shown && loadingDialog == null) {
             loadingDialog = new AlertDialog(this, 3);
@@ -409,6 +473,17 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
             QrScanFragment scanner = new QrScanFragment();
             scanner.setArguments(scanArgs);
             actionBarLayout.presentFragment(scanner);
+        } else if (id == NotificationCenter.miniProgramShareMenu) {
+            if (args.length > 3 && (Boolean) args[3] && MiniProgramUtils.getTopAppId().equals(args[1])) {
+                MiniProgramUtils.launchPotatoApp(this);
+                showMiniProgramShareMenu((String) args[0]);
+            }
+        } else if (id == NotificationCenter.miniProgramShareToFriends) {
+            shareMiniProgramToChats((String) args[0]);
+        } else if (id == NotificationCenter.floatingMiniProgram) {
+            // The mini program in front is minimized to the floating window, and the app comes back.
+            MiniProgramUtils.launchPotatoApp(this);
+            FloatWindowUtils.floatMiniProgram(this, (MiniProgramObject) args[0]);
         } else if (id == NotificationCenter.mainUserInfoChanged) {
             // Posted on profile changes too: only a signed-out account goes back to the login.
             if (!UserConfig.getInstance(currentAccount).isClientActivated()) {

@@ -59,7 +59,8 @@ object FloatWindowUtils {
      * first time); a tap on the window opens its items.
      */
     @JvmStatic
-    fun floatMiniProgram(context: Context, miniProgram: MiniProgramObject) {
+    fun floatMiniProgram(context: Context, miniProgram: MiniProgramObject?) {
+        miniProgram ?: return
         val window = FloatWindowConfig.getFloatingView() ?: FloatWindowConfig.Builder2(context.applicationContext).apply {
             width = AndroidUtilities.dp(62f)
             height = AndroidUtilities.dp(62f)

@@ -1,0 +1,123 @@
+package org.welnovel.ui.miniProgram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
+import org.welnovel.messenger.NotificationCenter;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.ChatActivityTest;
+import org.welnovel.ui.components.RecyclerListView;
+import org.welnovel.ui.floating.FloatWindowUtils;
+import org.welnovel.ui.floating.view.FloatSubItemView;
+import org.welnovel.ui.floating.view.FloatWindowConfig;
+import org.welnovel.ui.miniProgram.activity.MiniProgramFragment;
+import org.welnovel.ui.miniProgram.activity.MiniProgramUIActivity5;
+
+import server.Host;
+import server.HttpServer;
+import server.Loopback;
+import server.MessengerServer;
+import server.Screens;
+
+/** A mini program shares itself to a chat, is minimized to the floating window, and a tap brings it back. */
+@RunWith(RobolectricTestRunner.class)
+public class MiniProgramShareTest {
+
+    /** The views of every window on screen (activities, dialogs and overlays). */
+    private static List<View> onScreen() {
+        List<View> found = new ArrayList<>();
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View root : new ArrayList<>(roots)) {
+            collect(root, found);
+        }
+        return found;
+    }
+
+    private static void collect(View view, List<View> found) {
+        found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    private static View clickable(String text) {
+        View view = onScreen().stream().filter(v -> v instanceof TextView && v.isShown()
+                && text.contentEquals(((TextView) v).getText())).findFirst().get();
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void call(Object bridge, String plugin, String args) throws Exception {
+        Method invoke = bridge.getClass().getMethod("invoke", String.class, String.class, String.class);
+        invoke.setAccessible(true);
+        invoke.invoke(bridge, plugin, args, "1");
+    }
+
+    @Test
+    public void sharedToAChatThenMinimizedAndTappedBack() throws Exception {
+        try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
+            Host.prepare();
+            Loopback.pointAt(server, http);
+            http.console.publish("demo1", "Demo", "", "a demo");
+            ChatActivityTest.startSignedIn(server);
+            ShadowSettings.setCanDrawOverlays(true);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("app_id", "demo1");
+            params.put("app_url", http.getUrl() + "/webapps/demo1/index.html");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniProgramUIActivity5.class)
+                    .putExtra("FragmentClass", MiniProgramFragment.class.getName())
+                    .putExtra("app_id_key_", "demo1").putExtra("app_name_key_", "Demo").putExtra("appID", "demo1")
+                    .putExtra("initParams", params);
+            MiniProgramUIActivity5 activity = Robolectric.buildActivity(MiniProgramUIActivity5.class, intent).setup().get();
+            WebView page = ((MiniProgramFragment) activity.getSupportFragmentManager().getFragments().get(0)).getController();
+            Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");
+
+            call(bridge, "shareToAppMessage", "{\"shareInfo\":\"play with me\",\"isShow\":true}");
+            Screens.waitFor(() -> onScreen().stream().anyMatch(v -> v instanceof TextView && "Sendtofriends".contentEquals(((TextView) v).getText())));
+            clickable("Sendtofriends").performClick();
+            RecyclerListView chats = (RecyclerListView) onScreen().stream().filter(v -> v instanceof RecyclerListView && v.isShown()).findFirst().get();
+            Screens.waitFor(() -> chats.getChildCount() > 0);
+            ChatActivityTest.press(chats.getChildAt(0), 50);
+            clickable("Send").performClick();
+            int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+            Screens.waitFor(() -> server.messages.textsOf(selfId).size() == 2);
+            assertEquals("webapp://game?appid=demo1&appName=Demo&appIcon=", server.messages.textsOf(selfId).get(1));
+
+            call(bridge, "openUrl", "{\"url\":\"pt://resolve?domain=demo\"}");
+            Screens.waitFor(() -> FloatWindowUtils.getFloatingItemCount() == 1);
+            View window = FloatWindowConfig.getFloatingView().getView();
+            assertTrue(window.isAttachedToWindow());
+            window.performClick();
+            // The window's items open in its cover (FloatContainer), an overlay of its own.
+            List<View> items = new ArrayList<>();
+            collect(ReflectionHelpers.getField(ReflectionHelpers.getField(FloatWindowConfig.getFloatingView(), "coverView"), "container"), items);
+            View item = items.stream().filter(v -> v instanceof FloatSubItemView).findFirst().get();
+            Object[] reopened = Screens.await(NotificationCenter.miniProgramObjectReceived, item::performClick);
+            assertEquals("demo1", ((MiniProgramObject) reopened[0]).getApp_id());
+        }
+    }
+}
