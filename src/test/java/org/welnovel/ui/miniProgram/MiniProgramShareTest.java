@@ -118,6 +118,9 @@ public class MiniProgramShareTest {
             View item = items.stream().filter(v -> v instanceof FloatSubItemView).findFirst().get();
             Object[] reopened = Screens.await(NotificationCenter.miniProgramObjectReceived, item::performClick);
             assertEquals("demo1", ((MiniProgramObject) reopened[0]).getApp_id());
+            // What the run keeps for the next tests: no mini program open, no recent tap.
+            MiniProgramUtils.closeMiniProgram("demo1");
+            ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
         }
     }
 }
