@@ -28,6 +28,7 @@ import java.util.List;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.BitmapUtil;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.config.ConfigPreferences;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.DetailRewardCell.AlbumInfo2.PhotoInfo;
@@ -133,7 +134,7 @@ public class DetailRewardCell extends FrameLayout {
 	 * cells.
 	 */
 	private synchronized DetailRewardCell.AlbumInfo2 loadAlbum(int userId) {
-		SharedPreferences preferences = ConfigPreferences.Companion.getInstance().getUserAlbumConfig();
+		SharedPreferences preferences = ConfigPreferences.Companion.getInstance(UserConfig.selectedAccount).getUserAlbumConfig();
 		return (DetailRewardCell.AlbumInfo2) AndroidUtilities.deserialize(preferences.getString("album_" + userId, null));
 	}
 
@@ -147,7 +148,7 @@ public class DetailRewardCell extends FrameLayout {
 	}
 
 	private void saveAlbum(int userId, DetailRewardCell.AlbumInfo2 albumInfo) {
-		SharedPreferences preferences = ConfigPreferences.Companion.getInstance().getUserAlbumConfig();
+		SharedPreferences preferences = ConfigPreferences.Companion.getInstance(UserConfig.selectedAccount).getUserAlbumConfig();
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("album_" + userId, AndroidUtilities.serialize(albumInfo));
 		// apply() writes to disk in the background, but the in-memory preferences change at once,
