@@ -290,10 +290,10 @@ class MomentsProtoController private constructor() {
                 val metadata = Metadata()
                 val header = Metadata.Key.of("requestId", Metadata.ASCII_STRING_MARSHALLER)
                 val authorization = Metadata.Key.of("authorization", Metadata.ASCII_STRING_MARSHALLER)
-                // The header is built from the field rather than the emitted value. All
-                // whitespace, line breaks included, is stripped first. The requestId header is
-                // only added when one is given.
-                metadata.put(authorization, "Bearer ${replaceBlank(token)}")
+                // The header carries the token this subscription was handed (the field may have
+                // been reset since by another call's failure). All whitespace, line breaks
+                // included, is stripped first. The requestId header is only added when one is given.
+                metadata.put(authorization, "Bearer ${replaceBlank(it)}")
                 if (requestId.isNotEmpty()) {
                     metadata.put(header, requestId)
                 }
@@ -330,18 +330,23 @@ class MomentsProtoController private constructor() {
                     val req = PTRPC2.MomentTokenReq()
                     req.randomInt = Random(10).nextInt()
                     ConnectionsManager.getInstance().sendRequest(req, RequestDelegate { response, error ->
+                        // Cleared before the waiters run, on success, error and exception alike, so
+                        // the next caller that finds no token (a waiter's own failure may have reset
+                        // it) starts a new request.
+                        isRequestingToken = false
                         try {
                             if (error == null) {
                                 val resp = (response as PTRPC2.MomentToken).token
                                 // The raw token bytes are kept as URL-safe base64 without padding,
                                 // which is the form later put into the authorization header.
-                                token = Base64Utils.encodeUrlSafeNoPadding(resp)
+                                val received = Base64Utils.encodeUrlSafeNoPadding(resp)
+                                token = received
                                 FileLog.d("get token")
                                 // forEach on a CopyOnWriteArrayList walks a snapshot, so removing
                                 // the current wrapper inside the loop neither throws nor skips the
                                 // next one.
                                 tokenCallbacks.forEach {
-                                    it.onGetToken(token)
+                                    it.onGetToken(received)
                                     tokenCallbacks.remove(it)
                                 }
                             } else {
@@ -356,9 +361,6 @@ class MomentsProtoController private constructor() {
                                 tokenCallbacks.remove(it)
                             }
                         }
-                        // Cleared after success, error and exception alike, so the next caller
-                        // that finds no token starts a new request.
-                        isRequestingToken = false
                     })
                 }
             } else {

@@ -121,10 +121,17 @@ public class MomentsTest {
         return result.get();
     }
 
+    /** A composer, opened by the feed's camera button. */
+    private MomentsSendActivity compose() {
+        MomentsActivity feedScreen = new MomentsActivity(new Bundle());
+        assertTrue(layout.presentFragment(feedScreen));
+        feedScreen.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        return (MomentsSendActivity) layout.fragmentsStack.get(layout.fragmentsStack.size() - 1);
+    }
+
     /** Writes the text, picks the photos and presses send in a new composer; the moment as published. */
     private MomentDM send(String text, File... photos) throws InterruptedException {
-        MomentsSendActivity composer = new MomentsSendActivity(new Bundle());
-        assertTrue(layout.presentFragment(composer));
+        MomentsSendActivity composer = compose();
         ((EditText) ((ViewGroup) composer.getFragmentView()).getChildAt(0)).setText(text);
         for (File photo : photos) {
             NotificationCenter.getInstance().postNotificationName(NotificationCenter.friendCirclePhotograph, photo.getPath());
@@ -167,8 +174,7 @@ public class MomentsTest {
         assertEquals(2, moments.momentsOf(uid).size());
 
         // with nothing typed or picked, send sends nothing
-        MomentsSendActivity empty = new MomentsSendActivity(new Bundle());
-        assertTrue(layout.presentFragment(empty));
+        MomentsSendActivity empty = compose();
         empty.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
         ShadowLooper.idleMainLooper();
         assertEquals(2, moments.momentsOf(uid).size());
