@@ -1,6 +1,7 @@
 package org.welnovel.messenger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static server.Screens.await;
 import static server.Screens.waitFor;
 
@@ -14,6 +15,7 @@ import org.robolectric.annotation.Config;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.components.Callback;
+import org.welnovel.ui.redpacket.RedpacketHistoryActivity;
 import org.welnovel.ui.redpacket.jsondata.DeviceInfoJsonData;
 import org.welnovel.ui.redpacket.jsondata.GetRpmResultJsonData;
 import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData.SendRpmResultJsonData;
@@ -22,6 +24,7 @@ import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData2;
 import org.welnovel.ui.redpacket.jsondata.SendRpmRequest;
 
 import server.MessengerServer;
+import server.Screens;
 import server.ServerTest;
 import server.WalletService;
 
@@ -82,17 +85,15 @@ public class RedPacketGroupTest extends ServerTest {
         assertEquals(2, opened.getResultCode());
         assertEquals("0.25", opened.getToUids().get(0).getNumber());
 
-        // Ada's sent and Ben's received histories list it
-        int year = Calendar.getInstance().get(Calendar.YEAR);
+        // Ben's history screen lists it as received; Ada's sent history has it
+        RedpacketHistoryActivity history = new RedpacketHistoryActivity();
+        assertTrue(Screens.stack().presentFragment(history));
+        waitFor(() -> Screens.texts(history.getFragmentView()).contains("0.25"));
+        UserConfig.selectedAccount = 0;
         RedPacketManager adaPackets = RedPacketManager.getInstance(0);
-        RedPacketManager benPackets = RedPacketManager.getInstance(1);
-        adaPackets.requestHistory(year, RedPacketManager.KIND_ONE, 0);
+        adaPackets.requestHistory(Calendar.getInstance().get(Calendar.YEAR), RedPacketManager.KIND_ONE, 0);
         waitFor(() -> adaPackets.typeOneResult != null);
-        benPackets.requestHistory(year, 0, 0);
-        waitFor(() -> benPackets.typeTwoResult != null);
         assertEquals(rpmId, adaPackets.typeOneResult.getDetail().get(0).getRpmid());
         assertEquals(2, adaPackets.typeOneResult.getDetail().get(0).getCount());
-        assertEquals(rpmId, benPackets.typeTwoResult.getDetail().get(0).getRpmid());
-        assertEquals("0.25", benPackets.typeTwoResult.getDetail().get(0).getAmount());
     }
 }
