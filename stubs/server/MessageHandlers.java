@@ -27,6 +27,9 @@ public class MessageHandlers {
         final String text;
         final long randomId;
         final int replyTo;
+        /** What the message carries besides its text (a photo ...), and the event a service message tells of (a call ...). */
+        TLRPC.MessageMedia media;
+        TLRPC.MessageAction action;
         /** The users who deleted the message for themselves only. */
         final java.util.Set<Integer> deletedFor = ConcurrentHashMap.newKeySet();
 
@@ -51,7 +54,9 @@ public class MessageHandlers {
 
         /** The message as the viewing user gets it. */
         TLRPC.Message forViewer(int viewerId) {
-            TLRPC.TL_message message = new TLRPC.TL_message();
+            TLRPC.Message message = action != null ? new TLRPC.MessageService() : new TLRPC.TL_message();
+            message.media = media;
+            message.action = action;
             message.id = id;
             message.from_id = fromId;
             message.to_id = new TLRPC.Peer();
@@ -116,22 +121,61 @@ public class MessageHandlers {
         TLRPC.SendMessageRequest request = new TLRPC.SendMessageRequest();
         request.readParams(params, true);
         int toId = request.peer instanceof TLRPC.TL_inputPeerUser ? request.peer.user_id : request.peer instanceof TLRPC.TL_inputPeerSelf ? session.user.id : 0;
-        MessengerServer.Session receiver = sessionsByUser.get(toId);
-        if (receiver == null) {
+        if (sessionsByUser.get(toId) == null) {
             throw new MessengerServer.RpcException(400, "PEER_ID_INVALID");
         }
         if (request.message == null || request.message.isEmpty()) {
             throw new MessengerServer.RpcException(400, "MESSAGE_EMPTY");
         }
+        return deliver(session, toId, request.message, request.random_id, request.reply_to_msg_id, null, null);
+    }
+
+    /**
+     * Keeps a message from the session's user to the user toId and pushes it to the receiver's open
+     * connection; the sender's answer is the Updates with the new message.
+     */
+    TLRPC.Updates deliver(MessengerServer.Session session, int toId, String text, long randomId, int replyTo, TLRPC.MessageMedia media, TLRPC.MessageAction action) throws MessengerServer.RpcException {
+        know(session);
+        MessengerServer.Session receiver = sessionsByUser.get(toId);
+        if (receiver == null) {
+            throw new MessengerServer.RpcException(400, "PEER_ID_INVALID");
+        }
         StoredMessage stored;
         synchronized (messages) {
-            stored = new StoredMessage(++lastMessageId, session.user.id, toId, (int) (System.currentTimeMillis() / 1000), request.message, request.random_id, request.reply_to_msg_id);
+            stored = new StoredMessage(++lastMessageId, session.user.id, toId, (int) (System.currentTimeMillis() / 1000), text, randomId, replyTo);
+            stored.media = media;
+            stored.action = action;
             messages.add(stored);
         }
         if (receiver != session) {
             server.push(receiver.authKeyId, updatesWith(stored, toId, session.user));
         }
         return updatesWith(stored, session.user.id, session.user);
+    }
+
+    /**
+     * The user's messages, newest first, older than offsetId when it is not 0, in the dialog with
+     * peerId (every dialog when 0), that match.
+     */
+    public ArrayList<TLRPC.Message> search(int userId, int peerId, int offsetId, int limit, java.util.function.Predicate<TLRPC.Message> matches) {
+        ArrayList<TLRPC.Message> found = new ArrayList<>();
+        synchronized (messages) {
+            for (int a = messages.size() - 1; a >= 0 && (limit <= 0 || found.size() < limit); a--) {
+                StoredMessage stored = messages.get(a);
+                if (stored.involves(userId) && (peerId == 0 || stored.peerOf(userId) == peerId) && (offsetId == 0 || stored.id < offsetId)) {
+                    TLRPC.Message message = stored.forViewer(userId);
+                    if (matches.test(message)) {
+                        found.add(message);
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The users of these ids the server knows. */
+    ArrayList<TLRPC.User> users(Iterable<Integer> ids) {
+        return usersOf(ids);
     }
 
     private static TLRPC.Updates updatesWith(StoredMessage stored, int viewerId, TLRPC.User sender) {

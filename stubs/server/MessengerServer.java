@@ -90,6 +90,7 @@ public class MessengerServer implements Closeable {
     public final PaymentHandlers payments;
     /** The file answers (uploads, downloads, the profile photo) and the files they keep. */
     public final FileHandlers files;
+    public final MediaHandlers media;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -107,6 +108,7 @@ public class MessengerServer implements Closeable {
         login = new LoginHandlers(this);
         payments = new PaymentHandlers(this);
         files = new FileHandlers(this);
+        media = new MediaHandlers(this, messages, files);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();

@@ -33,6 +33,8 @@ public class MessageObject {
     public boolean needsRedraw;
     /** True while the voice-to-text request for this message is in flight. */
     public boolean isConverting;
+    /** The year and month the message was sent in ("2024_03"): the section of the shared media lists. */
+    public String monthKey;
 
     public MessageObject(int accountNum, TLRPC.Message message, AbstractMap<Integer, TLRPC.User> users, boolean generateLayout) {
         this(accountNum, message, users, null, generateLayout);
@@ -42,6 +44,9 @@ public class MessageObject {
         currentAccount = accountNum;
         messageOwner = message;
         messageText = message.message == null ? "" : message.message;
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis((long) message.date * 1000);
+        monthKey = String.format(java.util.Locale.US, "%d_%02d", calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH) + 1);
         TLRPC.Document document = getDocument(message);
         if (document == null) {
             type = message.media != null && message.media.photo != null ? TYPE_PHOTO : TYPE_TEXT;
@@ -127,6 +132,29 @@ public class MessageObject {
 
     public boolean isVoice() {
         return type == TYPE_VOICE;
+    }
+
+    /** The file name of the message's document. */
+    public String getDocumentName() {
+        return FileLoader.getDocumentName(getDocument(), false);
+    }
+
+    /** A photo sent with its original: a size larger than the one shown is there to fetch. */
+    public static boolean isOriginPhoto(MessageObject messageObject) {
+        TLRPC.MessageMedia media = messageObject.messageOwner.media;
+        if (media == null || media.photo == null || media.photo.sizes.isEmpty()) {
+            return false;
+        }
+        return FileLoader.findLargestPhotoSize(media.photo.sizes) != FileLoader.findPhotoSizeBySide(media.photo.sizes, AndroidUtilities.getPhotoSize(), false);
+    }
+
+    /** Where the original of the message's photo is on this device, or null when it is not here. */
+    public static String getValidOriginPhotoPath(TLRPC.Message message) {
+        if (message.attachPath != null && message.attachPath.length() != 0 && new java.io.File(message.attachPath).exists()) {
+            return message.attachPath;
+        }
+        java.io.File file = FileLoader.getPathToMessage(message, true);
+        return file != null && file.exists() ? file.getAbsolutePath() : null;
     }
 
     public boolean isMusic() {

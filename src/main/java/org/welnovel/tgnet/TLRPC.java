@@ -278,6 +278,8 @@ public class TLRPC {
                     classes.putIfAbsent(MessageMedia.constructor, MessageMedia::new);
                     classes.putIfAbsent(MessageMediaDocument.constructor, MessageMediaDocument::new);
                     classes.putIfAbsent(MessageMediaPhoto.constructor, MessageMediaPhoto::new);
+                    classes.putIfAbsent(TL_inputMediaUploadedPhoto.constructor, TL_inputMediaUploadedPhoto::new);
+                    classes.putIfAbsent(TL_inputMediaUploadedDocument.constructor, TL_inputMediaUploadedDocument::new);
                     classes.putIfAbsent(MessageMediaVenue.constructor, MessageMediaVenue::new);
                     classes.putIfAbsent(MessageMediaWebDocument.constructor, MessageMediaWebDocument::new);
                     classes.putIfAbsent(MessageMediaWebPage.constructor, MessageMediaWebPage::new);

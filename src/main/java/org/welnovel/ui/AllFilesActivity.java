@@ -930,7 +930,7 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
                         // Files whose names end with "attheme" are applied and previewed as themes
                         // instead of being opened externally.
                         if (path.getName().endsWith("attheme")) {
-                            Theme.ThemeInfo themeInfo = Theme.applyThemeFile(path, message.getDocumentName(), true);
+                            Theme.ThemeInfo themeInfo = Theme.applyThemeFile(path.getAbsolutePath(), message.getDocumentName(), true);
                             if (themeInfo != null) {
                                 presentFragment(new ThemePreviewActivity(path, themeInfo));
                             } else {
@@ -1680,8 +1680,7 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
                     containerRadius, containerRadius,
                     containerRadius, containerRadius,
                     containerRadius, containerRadius,
-                    containerRadius, containerRadius,
-                    containerRadius });
+                    containerRadius, containerRadius });
             containerView.setPadding(padding, padding, padding, padding);
             containerView.setBackground(drawable);
 

@@ -27,9 +27,11 @@ import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.messenger.UserObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBar;
+import org.welnovel.ui.ActionBar.ActionBarMenu;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.ChatMessageCell;
@@ -37,6 +39,7 @@ import org.welnovel.ui.chat.GroupManageActivity;
 import org.welnovel.ui.chat.ProfilePageKt;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
+import org.welnovel.ui.components.voip.VoIPHelper;
 
 /**
  * A chat: the messages of one dialog, oldest at the top, and a field to write a text message.
@@ -47,6 +50,12 @@ import org.welnovel.ui.components.RecyclerListView;
 public class ChatActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
 
     private static final int MESSAGES_PER_PAGE = 50;
+
+    /** The menu's entries, as the attach panel names them: the cloud disk's files, music, and the calls. */
+    private static final int cloud_disk = 1;
+    private static final int voice_call = 2;
+    private static final int video_call = 3;
+    private static final int music = 4;
 
     public TLRPC.User currentUser;
     public TLRPC.Chat currentChat;
@@ -206,9 +215,22 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             public void onItemClick(int id) {
                 if (id == -1) {
                     finishFragment();
+                } else if (id == cloud_disk) {
+                    openCloudDisk();
+                } else if (id == music) {
+                    openMusic();
+                } else if (id == voice_call || id == video_call) {
+                    VoIPHelper.startCall(currentAccount, currentUser, getParentActivity(), null, id == video_call ? VoIPHelper.TYPE_VIDEO : VoIPHelper.TYPE_VOICE);
                 }
             }
         });
+        ActionBarMenu menu = actionBar.createMenu();
+        menu.addItem(cloud_disk, LocaleController.getString("ChatMyCloudDisk", R.string.ChatMyCloudDisk));
+        menu.addItem(music, LocaleController.getString("ChatMusic", R.string.ChatMusic));
+        if (currentUser != null && currentChat == null && !UserObject.isUserSelf(currentUser)) {
+            menu.addItem(voice_call, LocaleController.getString("ChatVoiceCall", R.string.ChatVoiceCall));
+            menu.addItem(video_call, LocaleController.getString("ChatVideoCall", R.string.ChatVideoCall));
+        }
         updateTitle();
         actionBar.setOnClickListener(v -> openChatInfo());
 
@@ -268,6 +290,66 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         inputLayout.addView(sendButton, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, 48, Gravity.CENTER_VERTICAL));
 
         return fragmentView;
+    }
+
+    /**
+     * The files of the device and of the cloud disk (the user's own notes) to send here: the
+     * device's are uploaded, the cloud disk's go as the media they are.
+     */
+    public void openCloudDisk() {
+        AllFilesActivity fragment = new AllFilesActivity();
+        fragment.setArguments(new Bundle());
+        fragment.setParentChatActivity(this);
+        fragment.setDelegate(new AllFilesActivity.AllFileActivityDelegate() {
+            @Override
+            public void sendFiles(ArrayList<String> paths) {
+                sendPaths(paths, false);
+            }
+
+            @Override
+            public void sendMedias(ArrayList<MessageObject> objects) {
+                for (MessageObject object : objects) {
+                    getSendMessagesHelper().sendMedia(object.messageOwner.media, dialog_id);
+                }
+            }
+
+            @Override
+            public boolean returnChatFinishSend() {
+                // The picker closes on sending, back to this chat.
+                return true;
+            }
+        });
+        presentFragment(fragment);
+    }
+
+    /** Music of the device and of the cloud disk to send here, the device's as files. */
+    public void openMusic() {
+        AllMusicActivity fragment = new AllMusicActivity();
+        fragment.setDialog_id(dialog_id);
+        fragment.setDelegate(selects -> {
+            ArrayList<String> paths = new ArrayList<>();
+            for (Object item : selects) {
+                if (item instanceof MessageObject) {
+                    getSendMessagesHelper().sendMedia(((MessageObject) item).messageOwner.media, dialog_id);
+                } else {
+                    paths.add(item.toString());
+                }
+            }
+            sendPaths(paths, true);
+            return true;
+        });
+        presentFragment(fragment);
+    }
+
+    /** Uploads the device's files at these paths and sends each as its own message. */
+    private void sendPaths(java.util.List<String> paths, boolean forceDocument) {
+        ArrayList<SendMessagesHelper.SendingMediaInfo> media = new ArrayList<>();
+        for (String path : paths) {
+            SendMessagesHelper.SendingMediaInfo info = new SendMessagesHelper.SendingMediaInfo();
+            info.path = path;
+            media.add(info);
+        }
+        getSendMessagesHelper().prepareSendingMedia(media, dialog_id, null, null, forceDocument, false);
     }
 
     private void updateTitle() {

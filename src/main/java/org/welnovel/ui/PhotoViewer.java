@@ -56,6 +56,8 @@ public class PhotoViewer {
         public int radius;
         public int orientation;
         public float scale = 1.0f;
+        /** Height clipped off the top of the place while the viewer opens or closes over it. */
+        public int clipTopAddition;
     }
 
     /** What the viewer asks of, and tells, the screen that opened it. */
@@ -88,6 +90,9 @@ public class PhotoViewer {
         boolean scaleToFill();
 
         boolean canScrollAway();
+
+        /** Whether the full-size original of the message's photo can still be fetched. */
+        boolean showOriginButton(MessageObject messageObject, TLRPC.FileLocation fileLocation, int index);
     }
 
     /**
@@ -170,6 +175,11 @@ public class PhotoViewer {
 
         /** A downward swipe may close the viewer. */
         @Override
+        public boolean showOriginButton(MessageObject messageObject, TLRPC.FileLocation fileLocation, int index) {
+            return false;
+        }
+
+        @Override
         public boolean canScrollAway() {
             return true;
         }
@@ -225,6 +235,12 @@ public class PhotoViewer {
     private boolean needDismissOnSwipe = true;
     private boolean photoEditHidden;
     private boolean videoEditHidden;
+    /** Set by the picker screens that only show and pick media: no edit is offered. */
+    private boolean editDisabled;
+    /** The cloud disk's kind of media opened next (SharedMediaQuery.MEDIA_PHOTO or MEDIA_VIDEO). */
+    private int currentMediaType;
+    /** A remote item shown from the cloud disk may be sent on to the chat. */
+    private boolean canPrivateChat;
 
     public void setParentActivity(Activity activity) {
         if (parentActivity == activity) {
@@ -274,6 +290,48 @@ public class PhotoViewer {
     public void hideVideoEdit() {
         videoEditHidden = true;
         updateBars();
+    }
+
+    public void setDisAbleEdit(boolean value) {
+        editDisabled = value;
+    }
+
+    public void setCurrentMediaType(int type) {
+        currentMediaType = type;
+    }
+
+    public void setCanPrivateChat(boolean value) {
+        canPrivateChat = value;
+    }
+
+    /** Device media to pick from, shown with the edits left out when setDisAbleEdit asked so. */
+    public void openPhotoForSelectByStyle1(ArrayList<MediaController.PhotoEntry> photos, int index, int type, PhotoViewerProvider provider, ChatActivity chatActivity) {
+        openPhotoForSelect(photos == null ? null : new ArrayList<Object>(photos), index, type, provider, chatActivity);
+        if (editDisabled) {
+            hidePhotoEdit(false);
+            hideVideoEdit();
+        }
+    }
+
+    /**
+     * The cloud disk's media message at index: its photo, or its video's thumbnail, as the kind
+     * set by setCurrentMediaType. The provider is asked for its place by the message.
+     */
+    public void openPhotoForCloudDiskMenu(ArrayList<MessageObject> messages, int index, int type, long dialogId, long mergeDialogId, PhotoViewerProvider provider) {
+        if (messages == null || index < 0 || index >= messages.size()) {
+            return;
+        }
+        TLRPC.MessageMedia media = messages.get(index).messageOwner.media;
+        TLRPC.FileLocation location = null;
+        if (currentMediaType == org.welnovel.messenger.query.SharedMediaQuery.MEDIA_PHOTO && media != null && media.photo != null) {
+            TLRPC.PhotoSize size = org.welnovel.messenger.FileLoader.getClosestPhotoSizeWithSize(media.photo.sizes, AndroidUtilities.getPhotoSize());
+            location = size == null ? null : size.location;
+        } else if (media != null && media.document != null) {
+            location = media.document.thumb;
+        }
+        if (location != null) {
+            openPhoto(location, provider);
+        }
     }
 
     /** Back to a plain viewer: no moment, camera or cover mode, every edit offered. */
@@ -616,7 +674,7 @@ public class PhotoViewer {
         } else {
             checkView.setVisibility(View.GONE);
         }
-        bottomBar.setVisibility(remote ? View.GONE : View.VISIBLE);
+        bottomBar.setVisibility(remote && !canPrivateChat ? View.GONE : View.VISIBLE);
         captionField.setVisibility(provider != null && provider.allowCaption() && parentChatActivity != null && !selectingCover && !video ? View.VISIBLE : View.GONE);
         rotateButton.setVisibility(!video && !photoEditHidden ? View.VISIBLE : View.GONE);
         rotateButton.setAlpha(1.0f);

@@ -1,0 +1,117 @@
+package org.welnovel.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.ui.ActionBar.BaseFragment;
+import org.welnovel.ui.components.CheckBox;
+import org.welnovel.ui.Cells.SharedPhotoVideoCell;
+import org.welnovel.ui.myviews.CustomTabView;
+import org.welnovel.ui.Adapters.SharedPhotoVideoAdapter;
+import org.welnovel.ui.ptactivities.MainActivity_V2;
+
+import server.Screens;
+import server.ServerTest;
+
+/**
+ * Two pictures of the device, picked from the cloud disk chat's file picker, are sent as photos
+ * and then listed on the picker's cloud page, under its photos.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationLoader.class)
+public class AllFilesActivityTest extends ServerTest {
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int a = 0; a < ((ViewGroup) view).getChildCount(); a++) {
+                View found = find(((ViewGroup) view).getChildAt(a), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list showing the cloud disk's photos, once it shows them. */
+    private static RecyclerView photoList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof SharedPhotoVideoAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int a = 0; a < ((ViewGroup) view).getChildCount(); a++) {
+                RecyclerView found = photoList(((ViewGroup) view).getChildAt(a));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int photosShown(View view) {
+        if (view instanceof SharedPhotoVideoCell) {
+            int count = 0;
+            for (int a = 0; a < 4; a++) {
+                count += ((SharedPhotoVideoCell) view).getMessageObject(a) != null ? 1 : 0;
+            }
+            return count;
+        }
+        int count = 0;
+        if (view instanceof ViewGroup) {
+            for (int a = 0; a < ((ViewGroup) view).getChildCount(); a++) {
+                count += photosShown(((ViewGroup) view).getChildAt(a));
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void picturesSentToTheCloudDiskAreListedUnderItsPhotos() throws Exception {
+        for (String name : new String[]{"one.png", "two.png"}) {
+            ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", new File(Environment.getExternalStorageDirectory(), name));
+        }
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        ChatActivityTest.press(ChatActivityTest.firstChatRow(home), 50);
+        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
+
+        chat.getActionBar().createMenu().getItem(1).performClick();
+        AllFilesActivity picker = (AllFilesActivity) home.getParentLayout().getLastFragment();
+        picker.getActionBar().createMenu().getItem(1).performClick();
+        BaseFragment documents = home.getParentLayout().getLastFragment();
+        Screens.texts(documents.getFragmentView());
+        ViewGroup list = (ViewGroup) find(documents.getFragmentView(), RecyclerView.class);
+        for (int a = 0; a < list.getChildCount(); a++) {
+            find(list.getChildAt(a), CheckBox.class).performClick();
+        }
+        documents.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        Screens.waitFor(() -> home.getParentLayout().getLastFragment() == chat);
+        int selfId = server.getSession(org.welnovel.tgnet.ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+        Screens.waitFor(() -> server.messages.search(selfId, selfId, 0, 0, message -> message.media != null && message.media.photo != null).size() == 2);
+
+        chat.getActionBar().createMenu().getItem(1).performClick();
+        AllFilesActivity cloud = (AllFilesActivity) home.getParentLayout().getLastFragment();
+        ((CustomTabView) find(cloud.getActionBar(), CustomTabView.class)).performItemClick(1);
+        Screens.waitFor(() -> photoList(cloud.getFragmentView()) != null && photoList(cloud.getFragmentView()).getAdapter().getItemCount() == 2);
+        Screens.texts(cloud.getFragmentView());
+        assertEquals(2, photosShown(cloud.getFragmentView()));
+    }
+}
