@@ -113,5 +113,10 @@ public class AllFilesActivityTest extends ServerTest {
         Screens.waitFor(() -> photoList(cloud.getFragmentView()) != null && photoList(cloud.getFragmentView()).getAdapter().getItemCount() == 2);
         Screens.texts(cloud.getFragmentView());
         assertEquals(2, photosShown(cloud.getFragmentView()));
+        // The account's storage outlives the test: the cloud disk is emptied for the next one.
+        org.welnovel.messenger.MessagesController.getInstance(0).deleteDialog(selfId, 0);
+        java.util.concurrent.CountDownLatch deleted = new java.util.concurrent.CountDownLatch(1);
+        org.welnovel.messenger.MessagesStorage.getInstance(0).getStorageQueue().postRunnable(deleted::countDown);
+        Screens.waitFor(() -> deleted.getCount() == 0);
     }
 }
