@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -418,27 +419,29 @@ public class MomentsServer implements Closeable {
             observer.onError(notFound("no comment " + request.getAid() + " the user may delete").asRuntimeException());
         }
 
-        /** The user's notices older than cmid (0: from the newest), a page, the last isPull when more are left. */
+        /**
+         * The user's notices older than cmid (0: from the newest), a page oldest first (the app pages on from the
+         * first), the oldest isPull when more are left.
+         */
         @Override
         public void commentMessageList(Comment.MsgReq request, StreamObserver<Comment.MsgRes> observer) {
-            Comment.MsgRes.Builder response = Comment.MsgRes.newBuilder();
+            List<Comment.MsgInfo> page = new ArrayList<>();
             synchronized (MomentsServer.this) {
                 List<Comment.MsgInfo> all = notices.getOrDefault(user(), new ArrayList<>());
-                int count = 0;
                 for (int i = all.size() - 1; i >= 0; i--) {
                     Comment.MsgInfo notice = all.get(i);
                     if (request.getCmid() != 0 && notice.getCmid() >= request.getCmid()) {
                         continue;
                     }
-                    if (count++ == PAGE) {
-                        int last = response.getMsgInfoListCount() - 1;
-                        response.setMsgInfoList(last, response.getMsgInfoList(last).toBuilder().setIsPull(true));
+                    if (page.size() == PAGE) {
+                        page.set(PAGE - 1, page.get(PAGE - 1).toBuilder().setIsPull(true).build());
                         break;
                     }
-                    response.addMsgInfoList(notice);
+                    page.add(notice);
                 }
             }
-            reply(observer, response.build());
+            Collections.reverse(page);
+            reply(observer, Comment.MsgRes.newBuilder().addAllMsgInfoList(page).build());
         }
 
         /** The notices the user has not confirmed as seen. */

@@ -1286,7 +1286,7 @@ class MomentsProtoController private constructor() {
                     .map { it.commentMessageList(Comment.MsgReq.newBuilder().setUid(UserConfig.getClientUserId()).setCmid(cMid).build()) }
                     .compose(retry())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ onSuccess(it.msgInfoListList, it.msgInfoListList.any { msg -> msg.isPull }, it.msgInfoListList.lastOrNull()?.cid ?: 0L) }, { onError(it) })
+                    .subscribe(MessageListSuccessHandler(onSuccess), { onError(it) })
             }
         }
     }
