@@ -6,6 +6,13 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.security.KeyPair;
+import java.security.GeneralSecurityException;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.ECPublicKey;
+import java.security.spec.ECGenParameterSpec;
+import java.security.spec.ECPoint;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -13,6 +20,11 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.welnovel.messenger.Utilities;
 import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.RedPacketTLRPC;
 import org.welnovel.tgnet.TLObject;
@@ -28,7 +40,9 @@ import org.welnovel.tgnet.TlTypes;
  * group members; PT_checkRpm tells a user whether a packet can still be opened, PT_ReceiveRpm
  * gives the next share to a user who has none (credited to the balance), PT_queryRpm answers who
  * got what, and the history request (RedPacketTLRPC.DataResult) lists a user's sent or received
- * packets of a year with their sums per coin.
+ * packets of a year with their sums per coin. PT_rpmExchangePubKey answers the app's secp384r1
+ * key with the session's own, so both sides share an ECDH secret; a send's pay password must be
+ * encrypted under it (AES-CBC, key the secret's first 16 bytes, IV its last 16).
  */
 public class RedPacketHandlers {
 
@@ -71,16 +85,70 @@ public class RedPacketHandlers {
     private final WalletService wallet;
     private final Gson gson = new Gson();
     private final Map<Long, RedPacket> packets = new ConcurrentHashMap<>();
+    /** Each session's key pair, and the secret it shares with the app's last key. */
+    private final Map<Long, KeyPair> keys = new ConcurrentHashMap<>();
+    private final Map<Long, byte[]> secrets = new ConcurrentHashMap<>();
     private int lastMessageId;
 
     RedPacketHandlers(MessengerServer server, WalletService wallet) {
         this.server = server;
         this.wallet = wallet;
+        server.on(PTRPC2.PT_rpmExchangePubKey.constructor, this::exchangePubKey);
         server.on(PTRPC2.PT_sendRpm.constructor, this::sendRpm);
         server.on(PTRPC2.PT_checkRpm.constructor, this::checkRpm);
         server.on(PTRPC2.PT_ReceiveRpm.constructor, this::receiveRpm);
         server.on(PTRPC2.PT_queryRpm.constructor, this::queryRpm);
         server.on(RedPacketTLRPC.DataResult.constructor, this::history);
+    }
+
+    /** PT_rpmExchangePubKey: the session's public key, compressed, for the app's "publicKey". */
+    private TLObject exchangePubKey(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        TLRPC.TL_dataJSON data = TLRPC.TL_dataJSON.TLdeserialize(params, params.readInt32(true), true);
+        KeyPair pair = keys.get(session.authKeyId);
+        if (pair == null) {
+            try {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+                generator.initialize(new ECGenParameterSpec("secp384r1"));
+                pair = generator.generateKeyPair();
+            } catch (GeneralSecurityException e) {
+                throw new MessengerServer.RpcException(500, "InternalError");
+            }
+            keys.put(session.authKeyId, pair);
+        }
+        byte[] secret = Utilities.doECDH(pair.getPrivate(), WalletService.string(gson.fromJson(data.data, JsonObject.class), "publicKey"));
+        if (secret == null) {
+            throw new MessengerServer.RpcException(400, "ErrorRequestInvalid");
+        }
+        secrets.put(session.authKeyId, secret);
+        ECPoint point = ((ECPublicKey) pair.getPublic()).getW();
+        byte[] x = point.getAffineX().toByteArray();
+        byte[] key = new byte[49];
+        key[0] = (byte) (point.getAffineY().testBit(0) ? 3 : 2);
+        System.arraycopy(x, Math.max(0, x.length - 48), key, 49 - Math.min(48, x.length), Math.min(48, x.length));
+        JsonObject result = new JsonObject();
+        result.addProperty("resultCode", 0);
+        result.addProperty("publicKey", Utilities.bytesToHex(key));
+        PTRPC2.PT_UpdateRpm update = new PTRPC2.PT_UpdateRpm();
+        update.status = new TLRPC.UserStatus();
+        update.data = new TLRPC.TL_dataJSON();
+        update.data.data = result.toString();
+        return update;
+    }
+
+    /** Whether password is a pay-password digest encrypted under the session's shared secret. */
+    private boolean encrypted(MessengerServer.Session session, String password) {
+        byte[] secret = secrets.get(session.authKeyId);
+        if (secret == null || password.isEmpty()) {
+            return false;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(secret, 16), "AES"),
+                    new IvParameterSpec(Arrays.copyOfRange(secret, secret.length - 16, secret.length)));
+            return cipher.doFinal(Utilities.hexToBytes(password)).length == 32;
+        } catch (GeneralSecurityException e) {
+            return false;
+        }
     }
 
     /** PT_sendRpm: amount is the whole sum, shared by number packets. */
@@ -99,7 +167,8 @@ public class RedPacketHandlers {
         synchronized (wallet.rpmBalances) {
             Map<String, BigDecimal> balances = wallet.rpmBalances(session);
             BigDecimal balance = balances.get(symbol);
-            if (balance == null || !request.has("amount") || !request.has("number") || !WalletService.string(request, "token").equals(wallet.rpmTokens.get(session.authKeyId))) {
+            if (balance == null || !request.has("amount") || !request.has("number") || !WalletService.string(request, "token").equals(wallet.rpmTokens.get(session.authKeyId))
+                    || !encrypted(session, WalletService.string(request, "password"))) {
                 throw new MessengerServer.RpcException(400, "ErrorRequestInvalid");
             }
             BigDecimal amount = request.get("amount").getAsBigDecimal();

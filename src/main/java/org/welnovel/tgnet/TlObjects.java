@@ -6743,7 +6743,7 @@ public class TlObjects {
 
         @Override
         public TLObject deserializeResponse(TlStream stream, int magic, boolean exception) {
-            return TlObjects.BaseResult.TLdeserialize(stream, magic, exception);
+            return PTRPC2.PT_UpdateRpm.TLdeserialize(stream, magic, exception);
         }
 
         @Override

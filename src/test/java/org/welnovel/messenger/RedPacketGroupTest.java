@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static server.Screens.await;
 import static server.Screens.waitFor;
 
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -13,15 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.myviews.PasswordView;
+import org.welnovel.ui.ptactivities.RedRpmActivity;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.components.Callback;
 import org.welnovel.ui.redpacket.RedpacketHistoryActivity;
 import org.welnovel.ui.redpacket.jsondata.DeviceInfoJsonData;
-import org.welnovel.ui.redpacket.jsondata.GetRpmResultJsonData;
-import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData.SendRpmResultJsonData;
 import org.welnovel.ui.redpacket.jsondata.RpmIdJsonData;
 import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData2;
-import org.welnovel.ui.redpacket.jsondata.SendRpmRequest;
 
 import server.MessengerServer;
 import server.Screens;
@@ -40,6 +45,16 @@ public class RedPacketGroupTest extends ServerTest {
         request.accept(args -> reply[0] = args);
         waitFor(() -> reply[0] != null);
         return reply[0].length > 0 ? reply[0][0] : null;
+    }
+
+    private static PasswordView passwordView(View view) {
+        for (int a = 0; view instanceof ViewGroup && !(view instanceof PasswordView) && a < ((ViewGroup) view).getChildCount(); a++) {
+            PasswordView found = passwordView(((ViewGroup) view).getChildAt(a));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof PasswordView ? (PasswordView) view : null;
     }
 
     @Test
@@ -61,15 +76,31 @@ public class RedPacketGroupTest extends ServerTest {
         int chatId = (int) await(NotificationCenter.chatDidCreated, () -> MessagesController.getInstance(0)
                 .createChat("Lunch", members, new ArrayList<>(), null, 5, null, new ArrayList<>(), null, 0))[0];
 
-        // Ada sends 0.5 BTC in two shares to the group, as the confirm screen does
+        // Ada sends 0.5 BTC in two shares from the group's red-packet screen and confirms with her pay password
+        Bundle args = new Bundle();
+        args.putBoolean("isChat", true);
+        args.putInt("count", 2);
+        args.putInt("chatType", RedpacketController.CHAT_TYPE_MEGAGROUP);
+        args.putInt("id", chatId);
+        RedRpmActivity send = new RedRpmActivity();
+        send.setArguments(args);
+        ActionBarLayout stack = Screens.stack();
+        assertTrue(stack.presentFragment(send));
+        View screen = send.getFragmentView();
+        waitFor(() -> Screens.texts(screen).contains("BTC"));
+        ((EditText) screen.findViewById(R.id.redMoneyField)).setText("0.5");
+        ((EditText) screen.findViewById(R.id.redCountField)).setText("2");
+        screen.findViewById(R.id.btnRedSend).performClick();
+        waitFor(() -> stack.fragmentsStack.size() == 2);
+        ((EditText) passwordView(stack.fragmentsStack.get(1).getFragmentView()).getChildAt(0)).setText("123456");
+        waitFor(() -> stack.fragmentsStack.isEmpty());
+        RedPacketManager adaPackets = RedPacketManager.getInstance(0);
+        adaPackets.requestHistory(Calendar.getInstance().get(Calendar.YEAR), RedPacketManager.KIND_ONE, 0);
+        waitFor(() -> adaPackets.typeOneResult != null);
+        String rpmId = adaPackets.typeOneResult.getDetail().get(0).getRpmid();
+        assertEquals(2, adaPackets.typeOneResult.getDetail().get(0).getCount());
         RedpacketController controller = RedpacketController.getInstance();
-        GetRpmResultJsonData config = (GetRpmResultJsonData) call(controller::getRpm);
-        SendRpmRequest data = new SendRpmRequest("", "Lunch is on me", chatId, RedpacketController.CHAT_TYPE_MEGAGROUP, "0.5", 2,
-                RedpacketController.RPM_TYPE_COMMON, RedpacketController.BTC, "Ada", null, 0);
-        data.setToken(config.getToken());
         TLRPC.InputPeer group = MessagesController.getInstance(0).getInputPeer(-chatId);
-        SendRpmResultJsonData sent = (SendRpmResultJsonData) call(callback -> controller.sendRpm(group, data, callback));
-        String rpmId = String.valueOf(sent.getRPMId());
 
         // Ben, a member, finds it unopened and opens it
         UserConfig.selectedAccount = 1;
@@ -90,10 +121,5 @@ public class RedPacketGroupTest extends ServerTest {
         assertTrue(Screens.stack().presentFragment(history));
         waitFor(() -> Screens.texts(history.getFragmentView()).contains("0.25"));
         UserConfig.selectedAccount = 0;
-        RedPacketManager adaPackets = RedPacketManager.getInstance(0);
-        adaPackets.requestHistory(Calendar.getInstance().get(Calendar.YEAR), RedPacketManager.KIND_ONE, 0);
-        waitFor(() -> adaPackets.typeOneResult != null);
-        assertEquals(rpmId, adaPackets.typeOneResult.getDetail().get(0).getRpmid());
-        assertEquals(2, adaPackets.typeOneResult.getDetail().get(0).getCount());
     }
 }
