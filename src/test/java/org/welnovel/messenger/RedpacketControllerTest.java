@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import java.security.KeyPair;
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -14,9 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.redpacket.jsondata.ExchangePublicKeyResultJsonData;
 import org.welnovel.ui.redpacket.jsondata.GetRpmResultJsonData;
+import org.welnovel.ui.redpacket.jsondata.PublicKeyRequestJsonData;
 import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData.SendRpmResultJsonData;
 import org.welnovel.ui.redpacket.jsondata.SendRpmRequest;
 
@@ -69,6 +74,13 @@ public class RedpacketControllerTest {
         SendRpmRequest data = new SendRpmRequest("", "hi", peer.user_id, RedpacketController.CHAT_TYPE_USER, amount, number,
                 RedpacketController.RPM_TYPE_COMMON, RedpacketController.BTC, "Ada", null, 0);
         data.setToken(token);
+        // the pay password goes encrypted under the secret of a key exchange, as the confirm screen sends it
+        KeyPair pair = Utilities.generateSecp384r1KeyPair();
+        PublicKeyRequestJsonData key = new PublicKeyRequestJsonData();
+        key.setPublicKey(Utilities.bytesToHex(((BCECPublicKey) pair.getPublic()).getQ().getEncoded(true)));
+        ExchangePublicKeyResultJsonData exchanged = (ExchangePublicKeyResultJsonData) await(done -> controller.exchangePublicKey(key, args -> { reply = args; done.countDown(); }))[0];
+        byte[] secret = Utilities.doECDH(pair.getPrivate(), exchanged.getPublicKey());
+        data.setPassword(Utilities.bytesToHex(Utilities.aesCbcEncrypt(new byte[32], Arrays.copyOf(secret, 16), Arrays.copyOfRange(secret, secret.length - 16, secret.length))));
         return await(done -> controller.sendRpm(peer, data, args -> { reply = args; done.countDown(); }))[0];
     }
 
