@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
 
 import com.google.common.base.Strings;
 
@@ -64,7 +64,7 @@ import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.AvatarUpdater;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.ToastHelper;
-import org.welnovel.ui.ChatMembersListFragment;
+import org.welnovel.ui.ChannelUsersActivity;
 import org.welnovel.ui.LocalizedStrings;
 import org.welnovel.ui.moment.ui.MomentLocationActivity;
 import org.welnovel.ui.myviews.LoadingView;
@@ -183,7 +183,7 @@ public class GroupInfoActivity extends BaseFragment implements AvatarUpdater.Ava
                     // Type 1 opens the member list as a picker for the new owner.
                     bundle.putInt("type", 1);
                     GroupMembersActivity group = new GroupMembersActivity(bundle);
-                    group.setChatInfo(chatFull);
+                    group.setInfo(chatFull);
                     presentFragment(group);
                 } else {
                     showAlertDialog(LocaleController.getString("TransferGroupHint", R.string.TransferGroupHint), LocaleController.getString("EnableVerification", R.string.EnableVerification), new DialogInterface.OnClickListener() {
@@ -251,7 +251,7 @@ public class GroupInfoActivity extends BaseFragment implements AvatarUpdater.Ava
         if (error.text.equals("CHANNEL_RESTRICTED") || error.text.equals("CHAT_RESTRICTED")) {
             AlertsCreator.showRestrictedAlert(currentAccount, error, chat.id);
         } else {
-            FragmentActivity parentActivity = getParentActivity();
+            Activity parentActivity = getParentActivity();
             // The message is picked from the cached chat.isPrivateChat flag.
             Toast.makeText(parentActivity, chat.isPrivateChat ?
                     LocaleController.getString("DismissalChatFail", R.string.DismissalChatFail) : LocaleController.getString("NoPrivateChatFail", R.string.NoPrivateChatFail), Toast.LENGTH_LONG).show();
@@ -305,7 +305,7 @@ public class GroupInfoActivity extends BaseFragment implements AvatarUpdater.Ava
         boolean enabled = cell.isChecked();
         canAdminAtAll = !enabled;
         cell.setChecked(!enabled);
-        getMessagesController().setCanAdminAtAll(chatId, !enabled);
+        getMessagesController().toggleChatAdminAtAll(chatId, !enabled);
     }
 
     private long lastAllBannedToggleTime;
@@ -434,16 +434,16 @@ public class GroupInfoActivity extends BaseFragment implements AvatarUpdater.Ava
         Bundle args = new Bundle();
         args.putInt("chat_id", chat.id);
         GroupInfoFragment fragment = new GroupInfoFragment();
-        fragment.setChatFull(chatFull);
+        fragment.setChatInfo(chatFull);
         fragment.setArguments(args);
         presentFragment(fragment);
     }
 
     private void openTagsEditor() {
-        TagsEditorFragment fragment = new TagsEditorFragment();
-        fragment.setOnTagsSelectedListener(list -> saveTags(fragment, list));
-        fragment.setMode(TagsEditorFragment.Mode.FOR_EDIT);
-        fragment.setSelectedTags(chatFull == null ? null : chatFull.tagCodes);
+        TagSelectActivity fragment = new TagSelectActivity();
+        fragment.setDelegate(list -> saveTags(fragment, list));
+        fragment.setForWhat(TagSelectActivity.ForType.FOR_EDIT);
+        fragment.setSelected(chatFull == null ? null : chatFull.tagCodes);
 
         presentFragment(fragment);
     }
@@ -559,24 +559,24 @@ public class GroupInfoActivity extends BaseFragment implements AvatarUpdater.Ava
             Bundle args = new Bundle();
             args.putInt("chat_id", chatId);
             if (position == blockedRow) {
-                args.putInt("type", ChatMembersListFragment.TYPE_BLOCKED);
+                args.putInt("type", ChannelUsersActivity.TYPE_BLOCKED);
             } else if (position == groupAdminRow) {
-                args.putInt("type", ChatMembersListFragment.TYPE_ADMIN);
+                args.putInt("type", ChannelUsersActivity.TYPE_ADMINS);
             }
 
-            presentFragment(new ChatMembersListFragment(args));
+            presentFragment(new ChannelUsersActivity(args));
         } else if (position == typeRow) {
             Bundle args = new Bundle();
             args.putInt("chat_id", chatId);
             args.putInt("type", 0);
-            ChatTypeFragment fragment = new ChatTypeFragment(args);
-            fragment.setChatFull(chatFull);
+            GroupManageDetailActivity fragment = new GroupManageDetailActivity(args);
+            fragment.setInfo(chatFull);
             presentFragment(fragment);
         } else if (position == permissionsRow) {
             Bundle args = new Bundle();
             args.putInt("chat_id", chatId);
             ChatPermissionsFragment fragment = new ChatPermissionsFragment(args);
-            fragment.setChatFull(chatFull);
+            fragment.setChatInfo(chatFull);
             presentFragment(fragment);
         } else if (position == transferRow) {
             requestOwnershipTransfer();
@@ -657,7 +657,7 @@ public class GroupInfoActivity extends BaseFragment implements AvatarUpdater.Ava
     /**
      * The editor is closed first, so it closes even when the chat is missing.
      */
-    private void saveTags(TagsEditorFragment fragment, ArrayList list) {
+    private void saveTags(TagSelectActivity fragment, ArrayList list) {
         fragment.finishFragment();
         if (chat == null) {
             return;
@@ -807,7 +807,7 @@ public class GroupInfoActivity extends BaseFragment implements AvatarUpdater.Ava
                     }
                     if (signaturesEnabled != chat.signatures) {
                         chat.signatures = true;
-                        getMessagesController().toggleSignatures(chatId, signaturesEnabled);
+                        getMessagesController().toogleChannelSignatures(chatId, signaturesEnabled);
                     }
 
                     // A newly uploaded file replaces the avatar. Otherwise, if the local avatar
@@ -1193,7 +1193,7 @@ public class GroupInfoActivity extends BaseFragment implements AvatarUpdater.Ava
         loadAdminCandidates();
     }
 
-    private class ListAdapter extends RecyclerListView.Adapter {
+    private class ListAdapter extends RecyclerListView.SelectionAdapter {
 
         private Context context;
 
@@ -1217,7 +1217,7 @@ public class GroupInfoActivity extends BaseFragment implements AvatarUpdater.Ava
 
 
         @Override
-        public boolean isSelectable(RecyclerView.ViewHolder holder) {
+        public boolean isEnabled(RecyclerView.ViewHolder holder) {
             int position = holder.getAdapterPosition();
             // Section headers of type 6, except disband, and spacer cells are not selectable. Keep
             // this list in step with onRowClick.
