@@ -1606,8 +1606,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
     /** Asks for a peer's QR code, the own one for TL_inputPeerSelf; the callback gets it on the UI thread. */
     public void getQrCode(TLRPC.InputPeer peer, Utilities.Callback<org.welnovel.tgnet.PTRPC2.GroupQrCode> callback) {
         org.welnovel.tgnet.PTRPC2.GroupQrCodeReq req = new org.welnovel.tgnet.PTRPC2.GroupQrCodeReq();
-        req.peer = getPeer(peer instanceof TLRPC.TL_inputPeerSelf ? getUserConfig().getClientUserId()
-                : peer.user_id != 0 ? peer.user_id : -(peer.channel_id != 0 ? peer.channel_id : peer.chat_id));
+        req.peer = peer;
         getConnectionsManager().sendRequest(req, (response, error) -> {
             if (response instanceof org.welnovel.tgnet.PTRPC2.GroupQrCode) {
                 AndroidUtilities.runOnUIThread(() -> callback.run((org.welnovel.tgnet.PTRPC2.GroupQrCode) response));

@@ -317,10 +317,10 @@ public class PTRPC2 {
 
     public static class GroupQrCode extends TLObject {
         public static final int constructor = 0xa7289166;
-        public int date;
-        public boolean isUserName;
         public String link;
-        public String styleId;
+        public long date;
+        public int styleId;
+        public boolean isUserName;
 
         public static GroupQrCode TLdeserialize(TlStream stream, int constructor, boolean exception) {
             GroupQrCode result = null;
@@ -328,21 +328,22 @@ public class PTRPC2 {
             return TLRPC.read(result, stream, constructor, exception, "GroupQrCode");
         }
 
+        /** The fields as its twin TlTypes.GroupQrCode reads them: link, 64-bit date, 32-bit style, bool. */
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            date = stream.readInt32(exception);
-            isUserName = stream.readBool(exception);
             link = stream.readString(exception);
-            styleId = stream.readString(exception);
+            date = stream.readInt64(exception);
+            styleId = stream.readInt32(exception);
+            isUserName = stream.readBool(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeInt32(date);
-            stream.writeBool(isUserName);
             stream.writeString(link);
-            stream.writeString(styleId);
+            stream.writeInt64(date);
+            stream.writeInt32(styleId);
+            stream.writeBool(isUserName);
         }
     }
 
@@ -376,7 +377,7 @@ public class PTRPC2 {
 
     public static class GroupQrCodeReq extends TLObject {
         public static final int constructor = 0x5a6e85f9;
-        public TLRPC.Peer peer;
+        public TLRPC.InputPeer peer;
 
         public static GroupQrCodeReq TLdeserialize(TlStream stream, int constructor, boolean exception) {
             GroupQrCodeReq result = null;
@@ -386,7 +387,7 @@ public class PTRPC2 {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            peer = TLRPC.Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            peer = TLRPC.InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override

@@ -31,6 +31,11 @@ public class ActionBar extends AbsActionBar {
      */
     public static abstract class ActionBarMenuOnItemClick {
         public abstract void onItemClick(int id);
+
+        /** Whether a menu item's sub items may open now. */
+        public boolean canOpenMenu() {
+            return true;
+        }
     }
 
     /**

@@ -108,7 +108,10 @@ public class ActionBarMenuItem extends FrameLayout {
             return;
         }
         if (!subItems.isEmpty() && (showSubMenu || actionButton)) {
-            toggleSubMenu();
+            ActionBar.ActionBarMenuOnItemClick listener = parentMenu.parentActionBar != null ? parentMenu.parentActionBar.getActionBarMenuOnItemClick() : null;
+            if (listener == null || listener.canOpenMenu()) {
+                toggleSubMenu();
+            }
             return;
         }
         parentMenu.onItemClick(id);

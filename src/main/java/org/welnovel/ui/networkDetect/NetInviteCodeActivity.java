@@ -101,8 +101,8 @@ public class NetInviteCodeActivity extends BaseFragment implements NotificationC
         leaveMessage.setSpan(new SpannableClickable(Theme.isDarkTheme() ? 0xff33a8e6 : 0xff007ee5) {
             @Override
             public void onClick(View widget) {
-                if (SharedPreferencesUtilities.Companion.getUrlConfigObject() != null) {
-                    Browser.openUrl(getParentActivity(), SharedPreferencesUtilities.Companion.getUrlConfigObject().getActivation_code_url_twitter());
+                if (SharedPreferencesUtilities.Companion.parseUrlConfig() != null) {
+                    Browser.openUrl(getParentActivity(), SharedPreferencesUtilities.Companion.parseUrlConfig().getActivation_code_url_twitter());
                 }
             }
         }, tempIndex, tempIndex + 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -114,8 +114,8 @@ public class NetInviteCodeActivity extends BaseFragment implements NotificationC
         leaveMessage.setSpan(new SpannableClickable(!Theme.isDarkTheme() ? 0xff007ee5 : 0xff33a8e6) {
             @Override
             public void onClick(View widget) {
-                if (SharedPreferencesUtilities.Companion.getUrlConfigObject() != null) {
-                    Browser.openUrl(getParentActivity(), SharedPreferencesUtilities.Companion.getUrlConfigObject().getActivation_code_url_github());
+                if (SharedPreferencesUtilities.Companion.parseUrlConfig() != null) {
+                    Browser.openUrl(getParentActivity(), SharedPreferencesUtilities.Companion.parseUrlConfig().getActivation_code_url_github());
                 }
             }
         }, tempIndex, tempIndex + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

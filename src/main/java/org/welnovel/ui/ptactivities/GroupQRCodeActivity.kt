@@ -176,7 +176,7 @@ class GroupQRCodeActivity : BaseFragment() {
 
     private fun initPersonalProfile(name: TextView, context: Context) {
         this.actionBar.setTitle(LocaleController.getString("QRCode", R.string.MyQrCode))
-        val selfUser = userConfig.getCurrentUser()
+        val selfUser = userConfig.getCurrentUser()!!
         initUserAvatar(selfUser)
         peer = TL_inputPeerSelf()
         initUserName(selfUser, name)
@@ -190,7 +190,7 @@ class GroupQRCodeActivity : BaseFragment() {
         if (messagesController.getSelfUserPtFull() == null) {
             manDrawable!!.setColorFilter(Theme.getColor("key_personalinfo_icon_glay_color"), PorterDuff.Mode.MULTIPLY)
         } else {
-            val gender = messagesController.getSelfUserPtFull().userDetailInfo.getGender()
+            val gender = messagesController.getSelfUserPtFull().userDetailInfo.gender
             if (gender == GenderMale) {
                 manDrawable!!.setColorFilter(Theme.getColor("key_personalinfo_icon_blue_color"), PorterDuff.Mode.MULTIPLY)
             } else if (gender == GenderFemale) {

@@ -39,7 +39,7 @@ class QrCodeDialog(context: Context) : Dialog(context, R.style.QrCodeDialog) {
     /** Asks the server for the link of the account's own code and draws it. */
     private fun requestQrCode(fragment: BaseFragment) {
         val req = PTRPC2.GroupQrCodeReq()
-        req.peer = TLRPC.TL_peerUser().apply { user_id = fragment.userConfig.clientUserId }
+        req.peer = TLRPC.TL_inputPeerSelf()
         fragment.connectionsManager.sendRequest(req) { response, error ->
             AndroidUtilities.runOnUIThread {
                 if (error == null && response is PTRPC2.GroupQrCode) {
