@@ -77,6 +77,8 @@ public class MessageHandlers {
     /** The users the server knows, by id, and the auth key of each. */
     private final Map<Integer, MessengerServer.Session> sessionsByUser = new ConcurrentHashMap<>();
     private int lastMessageId;
+    /** Each user's update sequence: one more for each new message the user gets. */
+    private final Map<Integer, Integer> ptsByUser = new ConcurrentHashMap<>();
 
     MessageHandlers(MessengerServer server) {
         this.server = server;
@@ -178,9 +180,11 @@ public class MessageHandlers {
         return usersOf(ids);
     }
 
-    private static TLRPC.Updates updatesWith(StoredMessage stored, int viewerId, TLRPC.User sender) {
+    private TLRPC.Updates updatesWith(StoredMessage stored, int viewerId, TLRPC.User sender) {
         TLRPC.NewMessageUpdate update = new TLRPC.NewMessageUpdate();
         update.message = stored.forViewer(viewerId);
+        update.pts = ptsByUser.merge(viewerId, 1, Integer::sum);
+        update.pts_count = 1;
         TLRPC.Updates updates = new TLRPC.Updates();
         updates.updates.add(update);
         updates.users.add(sender);

@@ -326,4 +326,19 @@ public class MessageObject {
     public static boolean isDocument(TLRPC.Message message) {
         return getDocument(message) != null;
     }
+
+    /** The dialog of the message replied to: the reply's own dialog. */
+    public static long getReplyDialogId(TLRPC.Message message) {
+        return getDialogId(message);
+    }
+
+    /** A message of a secret chat. */
+    public static boolean isEncryptedMessage(TLRPC.Message message) {
+        return DialogObject.isEncryptedChat(getDialogId(message));
+    }
+
+    /** A message whose media deletes itself ttl_seconds after it is sent. */
+    public static boolean isSelfDestructing(TLRPC.Message message) {
+        return message.media != null && message.media.ttl_seconds != 0;
+    }
 }

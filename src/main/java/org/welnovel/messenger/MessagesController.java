@@ -100,6 +100,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
     public final ConcurrentHashMap<Long, Integer> readOutboxMaxIds = new ConcurrentHashMap<>(100, 1.0f, 2);
     public final ConcurrentHashMap<Long, Integer> dialogsReadInboxMaxId = readInboxMaxIds;
     public final ConcurrentHashMap<Long, Integer> dialogsReadOutboxMaxId = readOutboxMaxIds;
+    public final ConcurrentHashMap<Long, Integer> dialogReadIds = readOutboxMaxIds;
     /** Chats whose full info is being loaded or is here, users whose full info is here, users waiting to be loaded. */
     public final ArrayList<Integer> loadingFullChats = new ArrayList<>();
     public final ArrayList<Integer> loadedFullChats = new ArrayList<>();
@@ -2317,6 +2318,91 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         SendMessagesHelper.getInstance(currentAccount).sendMedia(request.media, request.dialogId);
     }
 
+    // ---- what the send steps read
+
+    /** The storage, under the names the send steps use for it. */
+    public MessagesStorage getAccountDispatcher() {
+        return getMessagesStorage();
+    }
+
+    public MessagesStorage getSelfDestructManager() {
+        return getMessagesStorage();
+    }
+
+    public MessagesController getDialogsManager() {
+        return this;
+    }
+
+    /** Drops the dialog's cached read max of sent messages; it is read from the storage again when needed. */
+    public void clearDialogCache(long dialogId) {
+        readOutboxMaxIds.remove(dialogId);
+    }
+
+    /** The newest of the messages becomes the dialog's top message; with resort the dialogs are ordered again. */
+    public void putDialogMessages(long dialogId, ArrayList<MessageObject> messages, boolean resort) {
+        dialogMessage.put(dialogId, messages.get(messages.size() - 1));
+        if (resort) {
+            sortDialogs();
+        }
+    }
+
+    /** The sent message takes the server copy's media, and keeps the local file it was made from. */
+    public void updateSentMessageObject(MessageObject messageObject, TLRPC.Message sent, String originalPath, boolean post) {
+        if (sent.media != null) {
+            messageObject.messageOwner.media = sent.media;
+        }
+        messageObject.messageOwner.attachPath = originalPath;
+    }
+
+    public void removeSendingMessage(int id) {
+        SendMessagesHelper.getInstance(currentAccount).removeSendingMessage(id);
+    }
+
+    public void removeFromSendQueue(int id) {
+        SendMessagesHelper.getInstance(currentAccount).removeFromSendQueue(id);
+    }
+
+    /** Deletes a copy made in the app's cache for a send; the user's own files stay. */
+    public void deleteAttachFile(String path) {
+        if (path != null && path.startsWith(context.getCacheDir().getPath())) {
+            new java.io.File(path).delete();
+        }
+    }
+
+    /**
+     * Moves the account's update sequence (-1: not given). A pts past the kept one is taken and
+     * saved: it follows the kept one by ptsCount when in order, else it leaves a gap that nothing
+     * here fills. A pts at or before the kept one was applied already: false.
+     */
+    public boolean applyPts(int seq, int pts, int date, int ptsCount) {
+        MessagesStorage storage = getMessagesStorage();
+        boolean moved = pts != -1 && pts > storage.lastPtsValue;
+        if (moved) {
+            if (storage.lastPtsValue + ptsCount != pts) {
+                FileLog.d(logTag, "pts gap: " + storage.lastPtsValue + " + " + ptsCount + " to " + pts);
+            }
+            storage.lastPtsValue = pts;
+        }
+        if (date != -1) {
+            storage.lastDateValue = date;
+        }
+        if (seq != -1) {
+            storage.lastSeqValue = seq;
+        }
+        storage.saveDiffParams();
+        return moved;
+    }
+
+    /** The same for a channel's own sequence. */
+    public boolean updateChannelPts(int pts, int ptsCount, int channelId) {
+        Integer kept = getMessagesStorage().channelsPts.get(channelId);
+        if (kept != null && pts <= kept) {
+            return false;
+        }
+        getMessagesStorage().saveChannelPts(channelId, pts);
+        return true;
+    }
+
     // ---- updates
 
     /** Applies what the server pushed or returned: its users and chats, then each update. */
@@ -2389,7 +2475,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         AndroidUtilities.runOnUIThread(() -> {
             for (java.util.Map.Entry<Long, ArrayList<MessageObject>> entry : byDialog.entrySet()) {
                 ArrayList<MessageObject> list = entry.getValue();
-                dialogMessage.put(entry.getKey(), list.get(list.size() - 1));
+                putDialogMessages(entry.getKey(), list, false);
                 getNotificationCenter().postNotificationName(NotificationCenter.didReceiveNewMessages, entry.getKey(), list);
                 getNotificationsController().processNewMessages(list);
             }

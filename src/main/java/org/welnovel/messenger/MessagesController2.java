@@ -45,6 +45,11 @@ public class MessagesController2 extends MessagesController {
         messageFontSize = getGlobalMainSettings().getInt("message_font_size", messageFontSize);
     }
 
+    /** The channel a channel message update is about: its message's channel. */
+    public static long getUpdateChannelId(org.welnovel.tgnet.TLRPC.ChannelMessageUpdate update) {
+        return update.message.to_id.channel_id;
+    }
+
     public boolean isWalletDisabled() {
         return walletDisabled;
     }

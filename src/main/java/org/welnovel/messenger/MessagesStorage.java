@@ -1,5 +1,9 @@
 package org.welnovel.messenger;
 
+import android.util.SparseArray;
+
+import androidx.collection.LongSparseArray;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,6 +16,7 @@ import org.welnovel.SQLite.SQLitePreparedStatement;
 import org.welnovel.tgnet.NativeByteBuffer;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlObjects;
 import org.welnovel.tgnet.TlStream;
 
 /**
@@ -85,10 +90,14 @@ public class MessagesStorage {
                 "CREATE TABLE IF NOT EXISTS stickers_featured(id INTEGER PRIMARY KEY, data BLOB, unread BLOB, date INTEGER, hash INTEGER)",
                 "CREATE TABLE IF NOT EXISTS wallpapers(uid INTEGER PRIMARY KEY, data BLOB)",
                 "CREATE TABLE IF NOT EXISTS botsquare(type INTEGER, id INTEGER, data BLOB, hash TEXT, PRIMARY KEY (type, id))",
+                "CREATE TABLE IF NOT EXISTS params(id INTEGER PRIMARY KEY, seq INTEGER, pts INTEGER, date INTEGER, qts INTEGER)",
+                "CREATE TABLE IF NOT EXISTS channel_pts(uid INTEGER PRIMARY KEY, pts INTEGER)",
+                "CREATE TABLE IF NOT EXISTS messages_replies(uid INTEGER, mid INTEGER, replies INTEGER, PRIMARY KEY (uid, mid))",
         };
         for (String sql : schema) {
             database.executeFast(sql).stepThis().dispose();
         }
+        loadDiffParams();
     }
 
     private static NativeByteBuffer serialize(TLObject object) {
@@ -449,14 +458,86 @@ public class MessagesStorage {
         }
     }
 
-    /** Stores a sent message under the id the server gave it, in place of its local copy. */
-    public void replaceMessage(int oldId, TLRPC.Message message) {
-        storageQueue.postRunnable(() -> execute("DELETE FROM messages WHERE mid = ?", oldId));
+    public void updateMessageMedia(TLRPC.Message message) {
         updateMessage(message);
     }
 
-    public void updateMessageMedia(TLRPC.Message message) {
+    /** Moves a sent message's stored copy, and its dialog's top, from its local id to the server's; call on storageQueue. */
+    public void updateSentMessageId(long randomId, int oldId, int newId, int date, boolean scheduled, int channelId) {
+        if (oldId != newId) {
+            execute("UPDATE OR REPLACE messages SET mid = ? WHERE mid = ?", newId, oldId);
+            execute("UPDATE dialogs SET last_mid = ? WHERE last_mid = ?", newId, oldId);
+        }
+    }
+
+    /** Stores the messages as they are now. */
+    public void putMessages(ArrayList<TLRPC.Message> messages, boolean withTransaction, boolean useQueue, boolean doNotUpdateDialogDate, int downloadMask) {
+        for (TLRPC.Message message : messages) {
+            updateMessage(message);
+        }
+    }
+
+    /** Stores the message as one that could not be sent. */
+    public void saveFailedMessage(TLRPC.Message message) {
+        message.send_state = MessageObject.MESSAGE_SEND_STATE_SEND_ERROR;
         updateMessage(message);
+    }
+
+    /** Adds the replies counted by dialog and message to the stored reply counts (sets them without inc). */
+    public void putMessageReplies(TLRPC.Chat chat, LongSparseArray<SparseArray<TlObjects.MessageReplies>> replies, boolean inc, boolean useQueue) {
+        storageQueue.postRunnable(() -> {
+            for (int a = 0; a < replies.size(); a++) {
+                SparseArray<TlObjects.MessageReplies> array = replies.valueAt(a);
+                for (int b = 0; b < array.size(); b++) {
+                    execute("INSERT OR IGNORE INTO messages_replies VALUES(?, ?, 0)", replies.keyAt(a), array.keyAt(b));
+                    execute(inc ? "UPDATE messages_replies SET replies = replies + ? WHERE uid = ? AND mid = ?" : "UPDATE messages_replies SET replies = ? WHERE uid = ? AND mid = ?", array.valueAt(b).replies, replies.keyAt(a), array.keyAt(b));
+                }
+            }
+        });
+    }
+
+    /** Keeps the time a self-destructing message goes: period seconds after its date. */
+    public void scheduleSelfDestruct(long dialogId, int messageId, int period, TLRPC.Message message) {
+        storageQueue.postRunnable(() -> execute("REPLACE INTO enc_tasks_v2 VALUES(?, ?)", messageId, message.date + period));
+    }
+
+    // ---- the update sequence
+
+    /** The account's update sequence as last applied, kept in the params table. */
+    public volatile int lastSeqValue, lastPtsValue, lastDateValue, lastQtsValue;
+    /** Each channel's pts, by channel id, kept in the channel_pts table. */
+    public final java.util.concurrent.ConcurrentHashMap<Integer, Integer> channelsPts = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private void loadDiffParams() {
+        try {
+            SQLiteCursor cursor = database.queryFinalized("SELECT seq, pts, date, qts FROM params WHERE id = 1");
+            if (cursor.next()) {
+                lastSeqValue = cursor.intValue(0);
+                lastPtsValue = cursor.intValue(1);
+                lastDateValue = cursor.intValue(2);
+                lastQtsValue = cursor.intValue(3);
+            }
+            cursor.dispose();
+            cursor = database.queryFinalized("SELECT uid, pts FROM channel_pts");
+            while (cursor.next()) {
+                channelsPts.put(cursor.intValue(0), cursor.intValue(1));
+            }
+            cursor.dispose();
+        } catch (Exception e) {
+            FileLog.e(logTag, e);
+        }
+    }
+
+    /** Saves the kept update sequence. */
+    public void saveDiffParams() {
+        int seq = lastSeqValue, pts = lastPtsValue, date = lastDateValue, qts = lastQtsValue;
+        storageQueue.postRunnable(() -> execute("REPLACE INTO params VALUES(1, ?, ?, ?, ?)", seq, pts, date, qts));
+    }
+
+    /** Keeps the channel's pts. */
+    public void saveChannelPts(int channelId, int pts) {
+        channelsPts.put(channelId, pts);
+        storageQueue.postRunnable(() -> execute("REPLACE INTO channel_pts VALUES(?, ?)", channelId, pts));
     }
 
     /** Deletes every stored message; without onlyMessages the stored users' photos go too. */

@@ -366,7 +366,6 @@ public class NotificationCenter {
     public static final int messagesReadContent = 354;
     public static final int messagesViewsDidUpdate = 355;
     public static final int messageThumbGenerated = 356;
-    public static final int MESSAGE_ID_UPDATED = 357;
     public static final int miniProgramConfigChanged = 358;
     public static final int miniProgramEntryChanged = 359;
     public static final int miniProgramEvent = 360;
@@ -812,6 +811,7 @@ public class NotificationCenter {
 
     // Posted under the first name and observed under the second: one event, one id.
     public static final int MESSAGE_SEND_ERROR = messageSendError;
+    public static final int MESSAGE_ID_UPDATED = messageReceivedByServer;
     public static final int bindAccountFail = bindAccountFailed;
     public static final int blockedUsersDidLoad = blockedUsersDidLoaded;
     public static final int featuredStickersDidLoad = featuredStickersDidLoaded;

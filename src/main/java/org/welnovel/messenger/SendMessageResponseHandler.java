@@ -53,7 +53,7 @@ class SendMessageResponseHandler implements Runnable {
                     callback.message.flags |= 0x200;
                 }
                 // Server text is taken only when it comes with an empty media.
-                if (res.media instanceof TLRPC.MediaEmpty && !TextUtils.isEmpty(res.message)) {
+                if (res.media instanceof TLRPC.TL_messageMediaEmpty && !TextUtils.isEmpty(res.message)) {
                     callback.message.message = res.message;
                 }
                 if (!callback.message.entities.isEmpty()) {
@@ -125,7 +125,7 @@ class SendMessageResponseHandler implements Runnable {
 
                     Integer dread = callback.controller.getMessagesController2().dialogReadIds.get(newMsg.dialog_id);
                     if (dread == null) {
-                        dread = callback.controller.getAccountDispatcher().getReadMaxId(newMsg.out, newMsg.dialog_id);
+                        dread = callback.controller.getAccountDispatcher().getDialogReadMax(newMsg.out, newMsg.dialog_id);
                         callback.controller.getMessagesController2().dialogReadIds.put(newMsg.dialog_id, dread);
                     }
                     // For example, read max id 100 and new id 101 give unread.
@@ -154,7 +154,7 @@ class SendMessageResponseHandler implements Runnable {
 
             // Runs whenever error is null, even right after isSentError was set above.
             if (MessageObject.isSelfDestructing(callback.message)) {
-                callback.controller.getSelfDestructManager().scheduleSelfDestruct(callback.message.dialog_id, callback.message.id, callback.message.media.period, callback.message);
+                callback.controller.getSelfDestructManager().scheduleSelfDestruct(callback.message.dialog_id, callback.message.id, callback.message.media.ttl_seconds, callback.message);
             }
             if (!isSentError) {
                 callback.controller.getStatsController().incrementSentItemsCount(ConnectionsManager.getCurrentNetworkType(), 1, 1);
@@ -172,7 +172,7 @@ class SendMessageResponseHandler implements Runnable {
         } else {
             isSentError = true;
             // The alert uses the message's to_id as the peer.
-            AlertsCreator.showSendErrorAlert(callback.controller.context, error, callback.request, callback.messageObject.message.to_id);
+            AlertsCreator.showSendErrorAlert(callback.controller.context, error, callback.request, callback.messageObject.messageOwner.to_id);
         }
         // On failure the message keeps its local id. Video, gif and document sends also lose their
         // attach file.

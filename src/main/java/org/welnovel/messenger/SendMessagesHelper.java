@@ -56,6 +56,8 @@ public class SendMessagesHelper implements NotificationCenter.NotificationCenter
     public final int currentAccount;
     private final HashMap<String, ArrayList<DelayedMessage>> delayedMessages = new HashMap<>();
     private int lastSendMessageId;
+    /** The account's messages on their way to the server, by local id, until sent or failed. */
+    private final android.util.SparseArray<TLRPC.Message> sendingMessages = new android.util.SparseArray<>();
 
     public static SendMessagesHelper getInstance(int num) {
         SendMessagesHelper localInstance = Instance[num];
@@ -268,6 +270,9 @@ public class SendMessagesHelper implements NotificationCenter.NotificationCenter
     /** Keeps the local message and shows it in its chat. */
     private MessageObject announce(TLRPC.Message newMsg) {
         MessageObject messageObject = new MessageObject(currentAccount, newMsg, null, false);
+        synchronized (sendingMessages) {
+            sendingMessages.put(newMsg.id, newMsg);
+        }
         MessagesStorage.getInstance(currentAccount).updateMessage(newMsg);
         ArrayList<MessageObject> objects = new ArrayList<>();
         objects.add(messageObject);
@@ -276,56 +281,28 @@ public class SendMessagesHelper implements NotificationCenter.NotificationCenter
     }
 
     private void performSendMessageRequest(TLObject req, TLRPC.Message newMsg, MessageObject messageObject) {
-        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
-            if (error != null) {
-                FileLog.e(currentAccount, "message " + newMsg.id + " not sent: " + error.text);
-                markFailed(newMsg);
-                return;
-            }
-            int oldId = newMsg.id;
-            TLRPC.Message serverMessage = null;
-            if (response instanceof TLRPC.SentMessageResult) {
-                TLRPC.SentMessageResult res = (TLRPC.SentMessageResult) response;
-                newMsg.id = res.id;
-                newMsg.date = res.date;
-                if (res.media != null) {
-                    newMsg.media = res.media;
-                }
-            } else if (response instanceof TLRPC.Updates) {
-                TLRPC.Updates updates = (TLRPC.Updates) response;
-                for (int a = 0; a < updates.updates.size(); a++) {
-                    TLRPC.Update update = updates.updates.get(a);
-                    TLRPC.Message message = update instanceof TLRPC.NewMessageUpdate ? ((TLRPC.NewMessageUpdate) update).message
-                            : update instanceof TLRPC.ChannelMessageUpdate ? ((TLRPC.ChannelMessageUpdate) update).message : null;
-                    if (message != null && (message.random_id == newMsg.random_id || serverMessage == null)) {
-                        serverMessage = message;
-                        updates.updates.remove(a);
-                        break;
-                    }
-                }
-                if (serverMessage != null) {
-                    newMsg.id = serverMessage.id;
-                    newMsg.date = serverMessage.date;
-                    if (serverMessage.media != null) {
-                        newMsg.media = serverMessage.media;
-                    }
-                }
-                MessagesController.getInstance(currentAccount).processUpdates(updates, false);
-            }
-            if (newMsg.id == oldId) {
-                markFailed(newMsg);
-                return;
-            }
-            newMsg.send_state = MessageObject.MESSAGE_SEND_STATE_SENT;
-            newMsg.unread = true;
-            MessagesStorage.getInstance(currentAccount).replaceMessage(oldId, newMsg);
-            NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messageReceivedByServer, oldId, newMsg.id, newMsg, newMsg.dialog_id);
-        }));
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, new SendMessageCallback(MessagesController.getInstance(currentAccount), req, newMsg, messageObject, newMsg.attachPath));
     }
 
     private void markFailed(TLRPC.Message newMsg) {
-        newMsg.send_state = MessageObject.MESSAGE_SEND_STATE_SEND_ERROR;
-        MessagesStorage.getInstance(currentAccount).updateMessage(newMsg);
+        MessagesStorage.getInstance(currentAccount).saveFailedMessage(newMsg);
+        removeSendingMessage(newMsg.id);
         AndroidUtilities.runOnUIThread(() -> NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messageSendError, newMsg.id));
+    }
+
+    /** The message is no longer on its way: it was sent or failed. */
+    void removeSendingMessage(int id) {
+        synchronized (sendingMessages) {
+            sendingMessages.remove(id);
+        }
+    }
+
+    /** Drops the message from those waiting for their file's upload. */
+    void removeFromSendQueue(int id) {
+        synchronized (delayedMessages) {
+            for (ArrayList<DelayedMessage> list : delayedMessages.values()) {
+                list.removeIf(delayed -> delayed.message.id == id);
+            }
+        }
     }
 }

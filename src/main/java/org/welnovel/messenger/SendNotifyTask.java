@@ -23,7 +23,7 @@ class SendNotifyTask implements Runnable {
             for (int a = 0; a < broadcastTask.sentMessages.size(); a++) {
                 TLRPC.Message sentMessage = (TLRPC.Message) broadcastTask.sentMessages.get(a);
                 ArrayList<MessageObject> arr = new ArrayList<>();
-                MessageObject messageObject = new MessageObject(broadcastTask.handler.callback.controller.context,sentMessage, null, false);
+                MessageObject messageObject = new MessageObject(broadcastTask.handler.callback.controller.currentAccount, sentMessage, null, false);
                 arr.add(messageObject);
                 broadcastTask.handler.callback.controller.getMessagesController2().putDialogMessages(messageObject.getDialogId(), arr, true);
             }

@@ -5356,7 +5356,7 @@ public class TLRPC {
         public ArrayList<TLObject> entities = new ArrayList<>();
         public int flags;
         public int from_id;
-        public String from_peer;
+        public Peer from_peer;
         public TLMessageFwdHeader fwd_from;
         public long grouped_id;
         public int id;
@@ -5374,7 +5374,7 @@ public class TLRPC {
         public long random_id;
         public String replyMessage;
         public ReplyMarkup reply_markup;
-        public String reply_to;
+        public MessageReplyHeader reply_to;
         public int reply_to_msg_id;
         public int send_state;
         public int seq_in;
@@ -5413,7 +5413,7 @@ public class TLRPC {
             entities = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
             flags = stream.readInt32(exception);
             from_id = stream.readInt32(exception);
-            from_peer = stream.readString(exception);
+            from_peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             fwd_from = TLMessageFwdHeader.TLdeserialize(stream, stream.readInt32(exception), exception);
             grouped_id = stream.readInt64(exception);
             id = stream.readInt32(exception);
@@ -5429,7 +5429,7 @@ public class TLRPC {
             random_id = stream.readInt64(exception);
             replyMessage = stream.readString(exception);
             reply_markup = ReplyMarkup.TLdeserialize(stream, stream.readInt32(exception), exception);
-            reply_to = stream.readString(exception);
+            reply_to = MessageReplyHeader.TLdeserialize(stream, stream.readInt32(exception), exception);
             reply_to_msg_id = stream.readInt32(exception);
             send_state = stream.readInt32(exception);
             seq_in = stream.readInt32(exception);
@@ -5460,7 +5460,7 @@ public class TLRPC {
             TLRPC.writeVector(stream, entities);
             stream.writeInt32(flags);
             stream.writeInt32(from_id);
-            stream.writeString(from_peer);
+            TLRPC.writeObject(stream, from_peer);
             TLRPC.writeObject(stream, fwd_from);
             stream.writeInt64(grouped_id);
             stream.writeInt32(id);
@@ -5476,7 +5476,7 @@ public class TLRPC {
             stream.writeInt64(random_id);
             stream.writeString(replyMessage);
             TLRPC.writeObject(stream, reply_markup);
-            stream.writeString(reply_to);
+            TLRPC.writeObject(stream, reply_to);
             stream.writeInt32(reply_to_msg_id);
             stream.writeInt32(send_state);
             stream.writeInt32(seq_in);
@@ -5798,6 +5798,32 @@ public class TLRPC {
         }
     }
 
+    /** What a message replies to: the message, and the top of its thread when it is in one. */
+    public static class MessageReplyHeader extends TLObject {
+        public static final int constructor = 0x5b4d9167;
+        public int reply_to_msg_id;
+        public int reply_to_top_id;
+
+        public static MessageReplyHeader TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            MessageReplyHeader result = null;
+            if (constructor == MessageReplyHeader.constructor) result = new MessageReplyHeader();
+            return TLRPC.read(result, stream, constructor, exception, "MessageReplyHeader");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            reply_to_msg_id = stream.readInt32(exception);
+            reply_to_top_id = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(reply_to_msg_id);
+            stream.writeInt32(reply_to_top_id);
+        }
+    }
+
     public static class MessageService extends Message {
         public static final int constructor = 0x2d50a11a;
 
@@ -5818,7 +5844,7 @@ public class TLRPC {
             entities = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
             flags = stream.readInt32(exception);
             from_id = stream.readInt32(exception);
-            from_peer = stream.readString(exception);
+            from_peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             fwd_from = TLMessageFwdHeader.TLdeserialize(stream, stream.readInt32(exception), exception);
             grouped_id = stream.readInt64(exception);
             id = stream.readInt32(exception);
@@ -5834,7 +5860,7 @@ public class TLRPC {
             random_id = stream.readInt64(exception);
             replyMessage = stream.readString(exception);
             reply_markup = ReplyMarkup.TLdeserialize(stream, stream.readInt32(exception), exception);
-            reply_to = stream.readString(exception);
+            reply_to = MessageReplyHeader.TLdeserialize(stream, stream.readInt32(exception), exception);
             reply_to_msg_id = stream.readInt32(exception);
             send_state = stream.readInt32(exception);
             seq_in = stream.readInt32(exception);
@@ -5865,7 +5891,7 @@ public class TLRPC {
             TLRPC.writeVector(stream, entities);
             stream.writeInt32(flags);
             stream.writeInt32(from_id);
-            stream.writeString(from_peer);
+            TLRPC.writeObject(stream, from_peer);
             TLRPC.writeObject(stream, fwd_from);
             stream.writeInt64(grouped_id);
             stream.writeInt32(id);
@@ -5881,7 +5907,7 @@ public class TLRPC {
             stream.writeInt64(random_id);
             stream.writeString(replyMessage);
             TLRPC.writeObject(stream, reply_markup);
-            stream.writeString(reply_to);
+            TLRPC.writeObject(stream, reply_to);
             stream.writeInt32(reply_to_msg_id);
             stream.writeInt32(send_state);
             stream.writeInt32(seq_in);
@@ -11414,7 +11440,7 @@ public class TLRPC {
             entities = TLRPC.readVector(stream, exception, TLRPC::TLdeserializeAny);
             flags = stream.readInt32(exception);
             from_id = stream.readInt32(exception);
-            from_peer = stream.readString(exception);
+            from_peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             fwd_from = TLMessageFwdHeader.TLdeserialize(stream, stream.readInt32(exception), exception);
             grouped_id = stream.readInt64(exception);
             id = stream.readInt32(exception);
@@ -11430,7 +11456,7 @@ public class TLRPC {
             random_id = stream.readInt64(exception);
             replyMessage = stream.readString(exception);
             reply_markup = ReplyMarkup.TLdeserialize(stream, stream.readInt32(exception), exception);
-            reply_to = stream.readString(exception);
+            reply_to = MessageReplyHeader.TLdeserialize(stream, stream.readInt32(exception), exception);
             reply_to_msg_id = stream.readInt32(exception);
             send_state = stream.readInt32(exception);
             seq_in = stream.readInt32(exception);
@@ -11461,7 +11487,7 @@ public class TLRPC {
             TLRPC.writeVector(stream, entities);
             stream.writeInt32(flags);
             stream.writeInt32(from_id);
-            stream.writeString(from_peer);
+            TLRPC.writeObject(stream, from_peer);
             TLRPC.writeObject(stream, fwd_from);
             stream.writeInt64(grouped_id);
             stream.writeInt32(id);
@@ -11477,7 +11503,7 @@ public class TLRPC {
             stream.writeInt64(random_id);
             stream.writeString(replyMessage);
             TLRPC.writeObject(stream, reply_markup);
-            stream.writeString(reply_to);
+            TLRPC.writeObject(stream, reply_to);
             stream.writeInt32(reply_to_msg_id);
             stream.writeInt32(send_state);
             stream.writeInt32(seq_in);
