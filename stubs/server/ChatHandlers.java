@@ -28,6 +28,11 @@ public class ChatHandlers {
         public final ArrayList<Integer> memberIds = new ArrayList<>();
         /** The members made admin, with their rights. */
         public final Map<Integer, TLRPC.ChatAdminRights> adminRights = new ConcurrentHashMap<>();
+        /** The public username ("": private), and the switches GroupHandlers sets. */
+        public volatile String username = "";
+        public volatile boolean signatures;
+        public volatile boolean democracy;
+        public volatile boolean adminAtAll;
 
         StoredChat(int id, String title, String about, boolean broadcast, boolean megagroup, int creatorId) {
             this.id = id;
@@ -120,6 +125,9 @@ public class ChatHandlers {
         chat.participants_count = stored.memberIds.size() + 1;
         chat.date = stored.date;
         chat.admin_rights = stored.adminRights.get(viewerId);
+        chat.username = stored.username;
+        chat.signatures = stored.signatures;
+        chat.democracy = stored.democracy;
         return chat;
     }
 }

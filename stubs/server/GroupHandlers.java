@@ -6,11 +6,13 @@ import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlStream;
+import org.welnovel.tgnet.TlTypes;
 
 /**
  * The stand-in server's group answers (part of MessengerServer, which registers them), from the
  * chats ChatHandlers keeps: the groups and channels the account is in, a group's full info, its
- * members (all, admins or by name) and making a member admin. Only the chat's members get answers.
+ * members (all, admins or by name), making a member admin, the creator's switches (signatures,
+ * members adding users, admins mentioning all) and public username. Only the chat's members get answers.
  */
 public class GroupHandlers {
 
@@ -22,6 +24,56 @@ public class GroupHandlers {
         server.on(TLRPC.TL_channels_getFullChannel.constructor, this::getFullChannel);
         server.on(TLRPC.TL_channels_getParticipants.constructor, this::getParticipants);
         server.on(TLRPC.TL_channels_editAdmin.constructor, this::editAdmin);
+        server.on(TlTypes.ToggleChannelSignatures.constructor, (session, params) ->
+                toggle(session, params, new TlTypes.ToggleChannelSignatures(), (chat, on) -> chat.signatures = on));
+        server.on(TlTypes.ToggleChatDemocracy.constructor, (session, params) ->
+                toggle(session, params, new TlTypes.ToggleChatDemocracy(), (chat, on) -> chat.democracy = on));
+        server.on(TlTypes.ToggleChatAdminAtAll.constructor, (session, params) ->
+                toggle(session, params, new TlTypes.ToggleChatAdminAtAll(), (chat, on) -> chat.adminAtAll = on));
+        server.on(TlTypes.UpdateChannelUsername.constructor, this::updateUsername);
+    }
+
+    private interface Switch {
+        void set(ChatHandlers.StoredChat chat, boolean on);
+    }
+
+    /** The chat as Updates, as the app applies a change to it. */
+    private static TLRPC.Updates changed(ChatHandlers.StoredChat chat, int viewerId) {
+        TLRPC.Updates updates = new TLRPC.Updates();
+        updates.chats.add(ChatHandlers.forViewer(chat, viewerId));
+        return updates;
+    }
+
+    /** A switch of the chat: only its creator sets it. */
+    private TLObject toggle(MessengerServer.Session session, TlStream params, TlTypes.ChannelToggle req, Switch change) throws MessengerServer.RpcException {
+        req.readParams(params, true);
+        ChatHandlers.StoredChat chat = chatOf(req.channel, session.user.id);
+        if (chat.creatorId != session.user.id) {
+            throw new MessengerServer.RpcException(403, "CHAT_ADMIN_REQUIRED");
+        }
+        change.set(chat, req.enabled);
+        return changed(chat, session.user.id);
+    }
+
+    /** The chat's public username: letters, digits and underscores, 5 to 32, not taken by another chat; "" makes it private. */
+    private TLObject updateUsername(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        TlTypes.UpdateChannelUsername req = new TlTypes.UpdateChannelUsername();
+        req.readParams(params, true);
+        ChatHandlers.StoredChat chat = chatOf(req.channel, session.user.id);
+        if (chat.creatorId != session.user.id) {
+            throw new MessengerServer.RpcException(403, "CHAT_ADMIN_REQUIRED");
+        }
+        String username = req.username == null ? "" : req.username;
+        if (!username.isEmpty() && !username.matches("[A-Za-z_][A-Za-z0-9_]{4,31}")) {
+            throw new MessengerServer.RpcException(400, "USERNAME_INVALID");
+        }
+        for (ChatHandlers.StoredChat other : server.chats.getChats()) {
+            if (other != chat && !username.isEmpty() && username.equalsIgnoreCase(other.username)) {
+                throw new MessengerServer.RpcException(400, "USERNAME_OCCUPIED");
+            }
+        }
+        chat.username = username;
+        return changed(chat, session.user.id);
     }
 
     private static boolean isMember(ChatHandlers.StoredChat chat, int userId) {
@@ -60,6 +112,7 @@ public class GroupHandlers {
         TLRPC.TL_channelFull full = new TLRPC.TL_channelFull();
         full.id = chat.id;
         full.about = chat.about;
+        full.can_admin_atall = chat.adminAtAll;
         full.date = chat.date;
         full.participants_count = chat.memberIds.size() + 1;
         full.admins_count = chat.adminRights.size() + 1;
@@ -145,8 +198,7 @@ public class GroupHandlers {
         } else {
             chat.adminRights.remove(userId);
         }
-        TLRPC.Updates updates = new TLRPC.Updates();
-        updates.chats.add(ChatHandlers.forViewer(chat, session.user.id));
+        TLRPC.Updates updates = changed(chat, session.user.id);
         updates.users.add(server.sessionOfUser(userId).user);
         return updates;
     }

@@ -9763,6 +9763,12 @@ public class TlTypes {
         public String username;
 
         @Override
+        public void readParams(TlStream stream, boolean exception) {
+            channel = TLRPC.InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
+            username = stream.readString(exception);
+        }
+
+        @Override
         public void serializeToStream(TlStream os) {
             os.writeInt32(constructor);
             channel.serializeToStream(os);
@@ -9781,6 +9787,12 @@ public class TlTypes {
         public boolean enabled;
 
         protected abstract int id();
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            channel = TLRPC.InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
+            enabled = stream.readBool(exception);
+        }
 
         @Override
         public void serializeToStream(TlStream os) {
