@@ -1,7 +1,6 @@
 package org.welnovel.ui.ptactivities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -65,7 +64,8 @@ public class ChatsListTest extends ServerTest {
 
         int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
         ChatActivityTest.waitFor(() -> server.messages.textsOf(selfId).isEmpty());
-        assertTrue(MessagesController.getInstance(0).dialogs_dict.get((long) selfId) == null
+        // the app clears its dialog as the server's answer comes, on the UI thread
+        ChatActivityTest.waitFor(() -> MessagesController.getInstance(0).dialogs_dict.get((long) selfId) == null
                 || MessagesController.getInstance(0).dialogs_dict.get((long) selfId).top_message == 0);
     }
 }
