@@ -139,6 +139,9 @@ public class MessageHandlers {
     TLRPC.Updates deliver(MessengerServer.Session session, int toId, String text, long randomId, int replyTo, TLRPC.MessageMedia media, TLRPC.MessageAction action) throws MessengerServer.RpcException {
         know(session);
         MessengerServer.Session receiver = sessionsByUser.get(toId);
+        if (receiver == null && server.sessionOfUser(toId) != null) {
+            know(receiver = server.sessionOfUser(toId));
+        }
         if (receiver == null) {
             throw new MessengerServer.RpcException(400, "PEER_ID_INVALID");
         }

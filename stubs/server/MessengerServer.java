@@ -91,6 +91,7 @@ public class MessengerServer implements Closeable {
     /** The file answers (uploads, downloads, the profile photo) and the files they keep. */
     public final FileHandlers files;
     public final MediaHandlers media;
+    public final CallHandlers calls;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -109,6 +110,7 @@ public class MessengerServer implements Closeable {
         payments = new PaymentHandlers(this);
         files = new FileHandlers(this);
         media = new MediaHandlers(this, messages, files);
+        calls = new CallHandlers(this, messages);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();

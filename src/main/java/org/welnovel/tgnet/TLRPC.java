@@ -12180,6 +12180,62 @@ public class TLRPC {
         }
     }
 
+    /** phone.requestCall: a voice or video call to the peer; the call the server made of it. */
+    public static class TL_phone_requestCall extends TLObject {
+        public static final int constructor = 0xfec94abe;
+        public InputPeer peer;
+        public int random_id;
+        public boolean video;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return TL_phoneCallRequested.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            random_id = stream.readInt32(exception);
+            video = stream.readBool(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, peer);
+            stream.writeInt32(random_id);
+            stream.writeBool(video);
+        }
+    }
+
+    /** phone.discardCall: ends the call, after duration seconds, for the reason; the call's service message. */
+    public static class TL_phone_discardCall extends TLObject {
+        public static final int constructor = 0x6967d4a6;
+        public long id;
+        public int duration;
+        public PhoneCallDiscardReason reason;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            id = stream.readInt64(exception);
+            duration = stream.readInt32(exception);
+            reason = PhoneCallDiscardReason.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(id);
+            stream.writeInt32(duration);
+            TLRPC.writeObject(stream, reason);
+        }
+    }
+
     public static class TL_photoSizeEmpty extends PhotoSizeEmpty {
         public static final int constructor = 0xd28d2d97;
 
