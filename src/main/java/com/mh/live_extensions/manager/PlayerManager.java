@@ -106,6 +106,9 @@ public class PlayerManager{
             playType = 1;
         } else if ((playUrl.startsWith("http://") || playUrl.startsWith("https://")) && playUrl.contains(".m3u8")) {
             playType = 3;
+        } else if (playUrl.startsWith("http://") || playUrl.startsWith("https://")) {
+            // Any other web stream is a plain video file (LiteAV's PLAY_TYPE_VOD_MP4).
+            playType = 4;
         }
     }
 

@@ -1,0 +1,85 @@
+package com.mh.live_extensions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.welnovel.ui.miniProgram.MiniProgramUtils;
+import org.welnovel.ui.miniProgram.activity.MiniProgramFragment;
+import org.welnovel.ui.miniProgram.activity.MiniProgramUIActivity5;
+
+import server.HttpServer;
+import server.Loopback;
+import server.MessengerServer;
+
+/** A mini program's page plays a live stream from a loopback URL in its player view, then removes the player. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveFragmentTest {
+
+    private static boolean hasPlayerView(ViewGroup root) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof TXCloudVideoView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aLoopbackStreamPlaysAndIsRemoved() throws Exception {
+        try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
+            Loopback.pointAt(server, http);
+            String stream = http.getUrl() + "/live/demo.mp4";
+            // Robolectric's MediaPlayer plays a source it is told about: ten seconds, ready at once.
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(stream)),
+                    new ShadowMediaPlayer.MediaInfo(10000, 0));
+            HashMap<String, String> params = new HashMap<>();
+            params.put("app_id", "live1");
+            params.put("app_url", http.getUrl() + "/webapps/live1/index.html");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniProgramUIActivity5.class)
+                    .putExtra("FragmentClass", MiniProgramFragment.class.getName())
+                    .putExtra("app_id_key_", "live1").putExtra("appID", "live1").putExtra("initParams", params);
+            MiniProgramUIActivity5 activity = Robolectric.buildActivity(MiniProgramUIActivity5.class, intent).setup().get();
+            MiniProgramFragment fragment = (MiniProgramFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            WebView page = fragment.getController();
+            Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");
+            Method invoke = bridge.getClass().getMethod("invoke", String.class, String.class, String.class);
+            invoke.setAccessible(true);
+
+            invoke.invoke(bridge, "initPlayerAndInsertView", "{}", "1");
+            invoke.invoke(bridge, "operationPlayer", "{\"action\":1,\"pullStreamUrl\":\"" + stream + "\"}", "2");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(hasPlayerView((ViewGroup) fragment.getView()));
+            assertEquals("window.webapps&&webapps._event(\"playerStatusChange\",{\"success\":true,\"status\":1})",
+                    shadowOf(page).getLastEvaluatedJavascript());
+            invoke.invoke(bridge, "getPlayerIsPlaying", "{}", "3");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("当前正在播放", ShadowToast.getTextOfLatestToast());
+
+            invoke.invoke(bridge, "removePlayer", "{}", "4");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(hasPlayerView((ViewGroup) fragment.getView()));
+            MiniProgramUtils.closeMiniProgram("live1");
+        }
+    }
+}
