@@ -4,10 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -50,7 +50,9 @@ import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.moment.db.dbmodel.CommentDM;
 import org.welnovel.ui.moment.db.dbmodel.MomentDM;
 import org.welnovel.ui.moment.db.dbmodel.SettingDM;
+import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.PrivacyScopeFragment;
+import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.settings.PrivacySettingsActivity;
 
@@ -90,10 +92,8 @@ public class MomentsTest {
         UserConfig.getInstance(0).setCurrentUser(self);
         UserConfig.getInstance(0).saveConfig(true);
         UserConfig.selectedAccount = 0;
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        layout = new ActionBarLayout(activity);
-        layout.init(new ArrayList<>());
-        activity.setContentView(layout);
+        layout = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
+        ShadowLooper.idleMainLooper();
     }
 
     @After
@@ -121,12 +121,28 @@ public class MomentsTest {
         return result.get();
     }
 
+    private BaseFragment top() {
+        return layout.fragmentsStack.get(layout.fragmentsStack.size() - 1);
+    }
+
+    /** The feed, opened as the app does: the home screen's discovery tab, its "My circle" row. */
+    private MomentsActivity openFeed() throws InterruptedException {
+        View home = layout.fragmentsStack.get(0).getFragmentView();
+        ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getDiscoveryTab().performClick();
+        View[] row = new View[1];
+        Screens.waitFor(() -> !Screens.texts(home).isEmpty() && (row[0] = Screens.withText(home, "My circle")) != null);
+        while (!row[0].hasOnClickListeners()) {
+            row[0] = (View) row[0].getParent();
+        }
+        row[0].performClick();
+        return (MomentsActivity) top();
+    }
+
     /** A composer, opened by the feed's camera button. */
-    private MomentsSendActivity compose() {
-        MomentsActivity feedScreen = new MomentsActivity(new Bundle());
-        assertTrue(layout.presentFragment(feedScreen));
+    private MomentsSendActivity compose() throws InterruptedException {
+        MomentsActivity feedScreen = top() instanceof MomentsActivity ? (MomentsActivity) top() : openFeed();
         feedScreen.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
-        return (MomentsSendActivity) layout.fragmentsStack.get(layout.fragmentsStack.size() - 1);
+        return (MomentsSendActivity) top();
     }
 
     /** Writes the text, picks the photos and presses send in a new composer; the moment as published. */
@@ -211,8 +227,10 @@ public class MomentsTest {
         assertEquals(first.getMid(), feed.get(0).getMid());
 
         // a picture picked in the cover screen becomes the feed's cover
-        MomentsActivity feedScreen = new MomentsActivity(new Bundle());
-        assertTrue(layout.presentFragment(feedScreen));
+        while (layout.fragmentsStack.size() > 1) {
+            top().finishFragment(false);
+        }
+        MomentsActivity feedScreen = openFeed();
         // the feed screen lists the moment left: header, new-messages row, the moment, footer
         RecyclerView feedList = feedScreen.getFragmentView().findViewById(R.id.swipe_target);
         for (int a = 0; a < 500 && feedList.getAdapter().getItemCount() != 4; a++) {
