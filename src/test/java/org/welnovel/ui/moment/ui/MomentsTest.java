@@ -4,15 +4,21 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -35,18 +41,22 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.BaseFragment;
+import org.welnovel.ui.moment.cells.MomHeaderCell;
 import org.welnovel.ui.moment.db.dbmodel.CommentDM;
 import org.welnovel.ui.moment.db.dbmodel.MomentDM;
 import org.welnovel.ui.moment.db.dbmodel.SettingDM;
@@ -128,6 +138,8 @@ public class MomentsTest {
     /** The feed, opened as the app does: the home screen's discovery tab, its "My circle" row. */
     private MomentsActivity openFeed() throws InterruptedException {
         View home = layout.fragmentsStack.get(0).getFragmentView();
+        // the discovery page reads its addresses from the configuration the server sends
+        Screens.waitFor(() -> !GlobalConfig.INSTANCE.getUrlConfigObject().isEmpty());
         ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getDiscoveryTab().performClick();
         View[] row = new View[1];
         Screens.waitFor(() -> !Screens.texts(home).isEmpty() && (row[0] = Screens.withText(home, "My circle")) != null);
@@ -238,8 +250,23 @@ public class MomentsTest {
             Thread.sleep(10);
         }
         assertEquals(4, feedList.getAdapter().getItemCount());
+        // the gallery holds the picture; the header's "Change cover" opens the cover screen, its album row the picker
         File picked = picture("cover.jpg", Color.RED);
-        NotificationCenter.getInstance().postNotificationName(NotificationCenter.coverImageSelected, picked.getPath());
+        ContentValues shot = new ContentValues();
+        shot.put(MediaStore.Images.Media.DISPLAY_NAME, picked.getName());
+        shot.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (OutputStream out = resolver.openOutputStream(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot))) {
+            out.write(Files.readAllBytes(picked.toPath()));
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Screens.texts(feedScreen.getFragmentView());
+        ((MomHeaderCell) feedList.getChildAt(0)).getBackgroundView().performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change cover").performClick();
+        ((View) Screens.withText(top().getFragmentView(), "Select from album").getParent()).performClick();
+        GridView photos = (GridView) top().getFragmentView();
+        Screens.waitFor(() -> photos.getAdapter().getCount() == 2);
+        photos.performItemClick(null, 1, 1);
         byte[] expected = Files.readAllBytes(picked.toPath());
         byte[] shownCover = null;
         // the upload runs after the screen shows the picked file: ask until the server's cover comes back
