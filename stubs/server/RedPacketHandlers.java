@@ -258,15 +258,17 @@ public class RedPacketHandlers {
         for (Integer uid : packet.receivers) {
             MessengerServer.Session session = server.sessionOfUser(uid);
             if (session != null) {
-                server.push(session.authKeyId, messageUpdates(packet, id, rpm, uid, sender.user));
+                server.push(session.authKeyId, messageUpdates(packet, id, rpm, uid, sender.user, server.chats.getChat(packet.chatId)));
             }
         }
-        TLRPC.Updates own = messageUpdates(packet, id, rpm, sender.user.id, sender.user);
+        TLRPC.Updates own = messageUpdates(packet, id, rpm, sender.user.id, sender.user, server.chats.getChat(packet.chatId));
         reply.updates.addAll(own.updates);
         reply.users.addAll(own.users);
+        reply.chats.addAll(own.chats);
     }
 
-    private static TLRPC.Updates messageUpdates(RedPacket packet, int id, JsonObject rpm, int viewerId, TLRPC.User sender) {
+    /** The packet's message as viewerId gets it, with its sender and its group (null for a user's packet). */
+    private static TLRPC.Updates messageUpdates(RedPacket packet, int id, JsonObject rpm, int viewerId, TLRPC.User sender, ChatHandlers.StoredChat chat) {
         TlTypes.RedPacketLite media = new TlTypes.RedPacketLite();
         media.data = new TLRPC.TL_dataJSON();
         media.data.data = rpm.toString();
@@ -297,6 +299,9 @@ public class RedPacketHandlers {
         TLRPC.Updates updates = new TLRPC.Updates();
         updates.updates.add(update);
         updates.users.add(sender);
+        if (chat != null) {
+            updates.chats.add(ChatHandlers.forViewer(chat, viewerId));
+        }
         return updates;
     }
 

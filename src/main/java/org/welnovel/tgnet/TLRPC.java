@@ -901,7 +901,7 @@ public class TLRPC {
                     classes.putIfAbsent(TlObjects.JsonUrls.constructor, TlObjects.JsonUrls::new);
                     classes.putIfAbsent(TlObjects.JsonUrlsWrapper.constructor, TlObjects.JsonUrlsWrapper::new);
                     classes.putIfAbsent(TlObjects.GameShareMessage.constructor, TlObjects.GameShareMessage::new);
-                    classes.putIfAbsent(TlObjects.RedPacketMessageLite.constructor, TlObjects.RedPacketMessageLite::new);
+                    classes.putIfAbsent(TlTypes.RedPacketLite.constructor, TlTypes.RedPacketLite::new);
                     classes.putIfAbsent(TlObjects.RedPacketMessage.constructor, TlObjects.RedPacketMessage::new);
                     classes.putIfAbsent(TlObjects.RedPacketMessageRequest.constructor, TlObjects.RedPacketMessageRequest::new);
                     classes.putIfAbsent(TlObjects.RedPacketPeerBase.constructor, TlObjects.RedPacketPeerBase::new);
@@ -5561,7 +5561,7 @@ public class TLRPC {
             else if (constructor == TlObjects.TypedDataMessage.constructor) result = new TlObjects.TypedDataMessage();
             else if (constructor == TlObjects.MomentPost.constructor) result = new TlObjects.MomentPost();
             else if (constructor == TlObjects.GameShareMessage.constructor) result = new TlObjects.GameShareMessage();
-            else if (constructor == TlObjects.RedPacketMessageLite.constructor) result = new TlObjects.RedPacketMessageLite();
+            else if (constructor == TlTypes.RedPacketLite.constructor) result = new TlTypes.RedPacketLite();
             else if (constructor == TlObjects.RedPacketMessage.constructor) result = new TlObjects.RedPacketMessage();
             else if (constructor == TlObjects.PaymentStatus.constructor) result = new TlObjects.PaymentStatus();
             else if (constructor == TlObjects.DataWrapper.constructor) result = new TlObjects.DataWrapper();

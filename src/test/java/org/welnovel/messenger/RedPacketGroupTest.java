@@ -22,6 +22,7 @@ import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.myviews.PasswordView;
 import org.welnovel.ui.ptactivities.RedRpmActivity;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.components.Callback;
 import org.welnovel.ui.redpacket.RedpacketHistoryActivity;
 import org.welnovel.ui.redpacket.jsondata.DeviceInfoJsonData;
@@ -76,6 +77,11 @@ public class RedPacketGroupTest extends ServerTest {
         int chatId = (int) await(NotificationCenter.chatDidCreated, () -> MessagesController.getInstance(0)
                 .createChat("Lunch", members, new ArrayList<>(), null, 5, null, new ArrayList<>(), null, 0))[0];
 
+        // Ben is online (his contacts load), so the packet's message reaches him
+        ConnectionsManager.getInstance(1).resumeNetwork();
+        ContactsController.getInstance(1).loadContacts(false);
+        waitFor(() -> !ContactsController.getInstance(1).contacts.isEmpty());
+
         // Ada sends 0.5 BTC in two shares from the group's red-packet screen and confirms with her pay password
         Bundle args = new Bundle();
         args.putBoolean("isChat", true);
@@ -102,9 +108,11 @@ public class RedPacketGroupTest extends ServerTest {
         RedpacketController controller = RedpacketController.getInstance();
         TLRPC.InputPeer group = MessagesController.getInstance(0).getInputPeer(-chatId);
 
-        // Ben, a member, finds it unopened and opens it
+        // Ben, a member, gets the packet's message in the group, finds it unopened and opens it
+        MessagesController benChats = MessagesController.getInstance(1);
+        waitFor(() -> benChats.dialogMessage.get((long) -chatId) != null && benChats.dialogMessage.get((long) -chatId).messageOwner.media instanceof TlTypes.RedPacketLite);
+        int messageId = benChats.dialogMessage.get((long) -chatId).getId();
         UserConfig.selectedAccount = 1;
-        ConnectionsManager.getInstance(1).resumeNetwork();
         RpmIdJsonData id = new RpmIdJsonData();
         id.setRPMId(rpmId);
         RpmInfoJsonData2 check = (RpmInfoJsonData2) call(callback -> controller.checkRpm(1, 1, group, id, callback));
@@ -112,7 +120,7 @@ public class RedPacketGroupTest extends ServerTest {
         DeviceInfoJsonData device = new DeviceInfoJsonData();
         device.setName("Ben");
         device.setRPMId(rpmId);
-        RpmInfoJsonData2 opened = (RpmInfoJsonData2) call(callback -> controller.receiveRpm(group, 1, device, callback));
+        RpmInfoJsonData2 opened = (RpmInfoJsonData2) call(callback -> controller.receiveRpm(group, messageId, device, callback));
         assertEquals(2, opened.getResultCode());
         assertEquals("0.25", opened.getToUids().get(0).getNumber());
 
