@@ -10,8 +10,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -40,6 +38,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
@@ -56,6 +55,8 @@ import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.bottombar.BottomBar;
+import org.welnovel.ui.components.RecyclerListView;
+import org.welnovel.ui.main.DiscoveryView;
 import org.welnovel.ui.myviews.pwlib.PasswordInput;
 import org.welnovel.ui.ptactivities.QrScanActivity;
 import org.welnovel.ui.wallet.AssetDetailActivity;
@@ -70,6 +71,7 @@ import org.welnovel.ui.walletactivities.CreateQrCodeToReceiveActivity;
 import org.welnovel.ui.walletactivities.PayConfirmActivity;
 import org.welnovel.ui.walletactivities.PayMoneySettingActivity;
 import org.welnovel.ui.walletactivities.PaymentSettingActivity;
+import org.welnovel.ui.walletactivities.WalletInfoActivity;
 
 import server.Host;
 import server.Loopback;
@@ -83,7 +85,8 @@ import server.WalletService;
 /**
  * The wallet tab against the stand-in server: its two coins, each coin's detail with its balance and deposit address;
  * the pay password set in the payment settings, then asked for before a transfer to a contact, which moves the amount
- * between the two users, and before paying the contact's receive QR, scanned with the camera; buying a coin.
+ * between the two users, and before paying the contact's receive QR, scanned with the camera; buying a coin; live
+ * quotes; the fiat wallet's balance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -145,14 +148,6 @@ public class WalletTabTest extends ServerTest {
         }
     }
 
-    private static void tap(View listView, View row) {
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        listView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        listView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private static <T extends View> T first(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
@@ -185,7 +180,7 @@ public class WalletTabTest extends ServerTest {
         layout.presentFragment(new PaymentSettingActivity());
         View rows = ((ViewGroup) current().getFragmentView()).getChildAt(0);
         waitFor("rows", () -> ((ViewGroup) rows).getChildCount() > 0);
-        tap(rows, ((ViewGroup) rows).getChildAt(0));
+        Screens.tapRow(((ViewGroup) rows).getChildAt(0));
         waitFor("password screen", () -> current() instanceof ChangePaymentPasswordActivity);
         View screen = current().getFragmentView();
         PasswordInput input = screen.findViewById(R.id.inputPassword);
@@ -278,6 +273,22 @@ public class WalletTabTest extends ServerTest {
         waitFor("quote in the wallet", () -> WalletModelKt.getFullWalletInfo().getCoin_detail().stream().anyMatch(coin -> coin.getCoin().equals("BTC") && coin.getPrice().equals("43050.5")));
         waitFor("quote shown", () -> Screens.texts(coins).contains("43050.5"));
         quotes.close();
+    }
+
+    @Test
+    public void fiatWalletOfTheDiscoveryTabShowsItsBalance() throws Exception {
+        View home = current().getFragmentView();
+        ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getDiscoveryTab().performClick();
+        String title = LocaleController.getString("LegalWallet", R.string.LegalWallet);
+        RecyclerListView rows = first(first(home, DiscoveryView.class), RecyclerListView.class);
+        waitFor("fiat wallet row", () -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            Screens.texts(rows);
+            return Screens.withText(rows, title) != null;
+        });
+        Screens.tapRow(Screens.withText(rows, title));
+        waitFor("fiat wallet", () -> current() instanceof WalletInfoActivity);
+        waitFor("its balance", () -> Screens.texts(current().getFragmentView()).contains("1000.00"));
     }
 
     /** A camera preview frame (NV21) of the size showing the code on white. */
