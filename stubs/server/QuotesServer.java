@@ -41,6 +41,7 @@ public class QuotesServer implements Closeable {
     /** Each coin's rate and opening rate. */
     private final Map<String, String[]> quotes = new ConcurrentHashMap<>();
     private final Set<OutputStream> subscribers = new CopyOnWriteArraySet<>();
+    private final Set<Socket> connections = new CopyOnWriteArraySet<>();
 
     public QuotesServer(WalletService wallet) throws IOException {
         this.wallet = wallet;
@@ -67,9 +68,13 @@ public class QuotesServer implements Closeable {
         }
     }
 
+    /** Stops serving and ends the open connections. */
     @Override
     public void close() throws IOException {
         serverSocket.close();
+        for (Socket connection : connections) {
+            connection.close();
+        }
     }
 
     private void acceptLoop() {
@@ -87,6 +92,7 @@ public class QuotesServer implements Closeable {
 
     private void serve(Socket socket) {
         OutputStream output = null;
+        connections.add(socket);
         try (Socket s = socket) {
             DataInputStream input = new DataInputStream(s.getInputStream());
             output = s.getOutputStream();
@@ -143,6 +149,7 @@ public class QuotesServer implements Closeable {
             // the client went away
         } finally {
             subscribers.remove(output);
+            connections.remove(socket);
         }
     }
 

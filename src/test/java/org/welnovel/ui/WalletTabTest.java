@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.camera.CameraView;
@@ -54,6 +56,7 @@ import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.BaseFragment;
+import org.welnovel.ui.OrderPayActivity;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.main.DiscoveryView;
@@ -86,7 +89,7 @@ import server.WalletService;
  * The wallet tab against the stand-in server: its two coins, each coin's detail with its balance and deposit address;
  * the pay password set in the payment settings, then asked for before a transfer to a contact, which moves the amount
  * between the two users, and before paying the contact's receive QR, scanned with the camera; buying a coin; live
- * quotes; the fiat wallet's balance.
+ * quotes; the fiat wallet's balance; the order a mini program asks to pay.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -97,15 +100,23 @@ public class WalletTabTest extends ServerTest {
     private static final Map<String, String> START_BALANCES = Map.of("BTC", "1.5", "USDT", "500");
 
     private WalletService wallet;
+    private QuotesServer quotes;
     private ActionBarLayout layout;
 
     @Before
     public void start() throws Exception {
         wallet = new WalletService().register(server);
+        quotes = new QuotesServer(wallet);
+        Loopback.pointAt(server, quotes.getUrl());
         Host.prepare();
         LaunchActivityTest.signIn();
         layout = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
         ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stopQuotes() throws Exception {
+        quotes.close();
     }
 
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
@@ -263,8 +274,6 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     public void quotesPushedReachTheWalletTab() throws Exception {
-        QuotesServer quotes = new QuotesServer(wallet);
-        Loopback.pointAt(server, quotes.getUrl());
         View home = current().getFragmentView();
         ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab().performClick();
         RecyclerView coins = home.findViewById(R.id.focusList);
@@ -272,7 +281,6 @@ public class WalletTabTest extends ServerTest {
         quotes.quote("BTC", "43050.5");
         waitFor("quote in the wallet", () -> WalletModelKt.getFullWalletInfo().getCoin_detail().stream().anyMatch(coin -> coin.getCoin().equals("BTC") && coin.getPrice().equals("43050.5")));
         waitFor("quote shown", () -> Screens.texts(coins).contains("43050.5"));
-        quotes.close();
     }
 
     @Test
@@ -289,6 +297,14 @@ public class WalletTabTest extends ServerTest {
         Screens.tapRow(Screens.withText(rows, title));
         waitFor("fiat wallet", () -> current() instanceof WalletInfoActivity);
         waitFor("its balance", () -> Screens.texts(current().getFragmentView()).contains("1000.00"));
+    }
+
+    @Test
+    public void orderAMiniProgramAsksToPayIsLoaded() throws Exception {
+        String orderId = wallet.merchantOrder("Book shop", "Two books", "USDT", "12.5");
+        NotificationCenter.getInstance(0).postNotificationName(NotificationCenter.openPayForMiniProgram, "{\"orderId\":\"" + orderId + "\"}", "shop");
+        waitFor("pay screen", () -> current() instanceof OrderPayActivity);
+        waitFor("its order", () -> Screens.texts(current().getFragmentView()).contains("Two books"));
     }
 
     /** A camera preview frame (NV21) of the size showing the code on white. */
