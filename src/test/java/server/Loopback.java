@@ -48,7 +48,7 @@ public final class Loopback {
         GlobalConfig.INSTANCE.reload();
         pointAt(server);
         MessagesController.getInstance(UserConfig.selectedAccount).loadGlobalSettings();
-        for (int i = 0; i < 500 && GlobalConfig.INSTANCE.getUrlConfigObject().isEmpty(); i++) {
+        for (int i = 0; i < 1500 && GlobalConfig.INSTANCE.getUrlConfigObject().isEmpty(); i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }

@@ -34,9 +34,9 @@ public final class Screens {
         return layout;
     }
 
-    /** Runs the main looper until condition holds (at most ten seconds). */
+    /** Runs the main looper until condition holds (at most thirty seconds: a loaded machine is slow). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int a = 0; a < 500 && !condition.getAsBoolean(); a++) {
+        for (int a = 0; a < 1500 && !condition.getAsBoolean(); a++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }

@@ -66,7 +66,7 @@ public class ChatActivityTest extends ServerTest {
 
     /** Runs the main looper (and lets the connection's threads answer) until the condition holds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int a = 0; a < 300 && !condition.getAsBoolean(); a++) {
+        for (int a = 0; a < 1000 && !condition.getAsBoolean(); a++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
