@@ -11,41 +11,25 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import server.Loopback;
-import server.MessengerServer;
+import server.ServerTest;
 import server.WalletService;
 
 /** Buying a coin: the order is placed, paid and closed through the wallet relay of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
-public class BuyMoneyControllerTest {
-
-    private static MessengerServer server;
+public class BuyMoneyControllerTest extends ServerTest {
 
     private Object[] reply;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new MessengerServer(0);
-        new WalletService().register(server);
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
-    }
-
     @Before
-    public void pointAtServer() {
-        Loopback.pointAt(server);
+    public void startWallet() {
+        new WalletService().register(server);
     }
 
     private interface Call {

@@ -9,9 +9,7 @@ import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,33 +23,19 @@ import org.welnovel.ui.redpacket.jsondata.PublicKeyRequestJsonData;
 import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData.SendRpmResultJsonData;
 import org.welnovel.ui.redpacket.jsondata.SendRpmRequest;
 
-import server.Loopback;
-import server.MessengerServer;
+import server.ServerTest;
 import server.WalletService;
 
 /** Sending a coin red packet: the coins come with getRpm, a send is taken off the balance, a send above it is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
-public class RedpacketControllerTest {
-
-    private static MessengerServer server;
+public class RedpacketControllerTest extends ServerTest {
 
     private Object[] reply;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new MessengerServer(0);
-        new WalletService().register(server);
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
-    }
-
     @Before
-    public void pointAtServer() {
-        Loopback.pointAt(server);
+    public void startWallet() {
+        new WalletService().register(server);
     }
 
     private interface Call {

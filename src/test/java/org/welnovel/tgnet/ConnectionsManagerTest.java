@@ -8,42 +8,21 @@ import static org.junit.Assert.assertTrue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.welnovel.messenger.ApplicationLoader;
 
-import server.Loopback;
-import server.MessengerServer;
+import server.ServerTest;
 
 /** Requests go through ConnectionsManager to the stand-in server on loopback and come back parsed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
-public class ConnectionsManagerTest {
-
-    private static MessengerServer server;
+public class ConnectionsManagerTest extends ServerTest {
 
     private TLObject response;
     private TLRPC.RpcError error;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new MessengerServer(0);
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
-    }
-
-    @Before
-    public void pointAtServer() {
-        Loopback.pointAt(server);
-    }
 
     private void send(TLObject request) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
