@@ -55,6 +55,7 @@ import org.welnovel.messenger.databinding.CurrencyPickerLayoutBinding;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.ActionBar.ActionBarMenuItem;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.OrderPayActivity;
 import org.welnovel.ui.bottombar.BottomBar;
@@ -67,6 +68,7 @@ import org.welnovel.ui.wallet.BuyCoinActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
 import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
 import org.welnovel.ui.wallet.TransferActivity;
+import org.welnovel.ui.wallet.WalletSettingActivity;
 import org.welnovel.ui.wallet.model.CurrencyPickerData;
 import org.welnovel.ui.wallet.model.WalletModelKt;
 import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
@@ -160,7 +162,7 @@ public class WalletTabTest extends ServerTest {
     }
 
     private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
+        if (type.isInstance(view) && view.isShown()) {
             return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -187,8 +189,18 @@ public class WalletTabTest extends ServerTest {
         BigDecimal ownStart = balance(self);
         BigDecimal friendStart = balance(friend);
 
-        // the payment settings' first row sets the pay password, then binds an email with its code
-        layout.presentFragment(new PaymentSettingActivity());
+        // the wallet tab's settings item, the wallet settings' first row: the payment settings, whose first row sets
+        // the pay password, then binds an email with its code
+        View home = current().getFragmentView();
+        ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab().performClick();
+        RecyclerView coins = home.findViewById(R.id.focusList);
+        waitFor("two coins", () -> coins.getChildCount() == 2);
+        first(layout, ActionBarMenuItem.class).performClick();
+        waitFor("wallet settings", () -> current() instanceof WalletSettingActivity);
+        ViewDataBinding settings = DataBindingUtil.getBinding(current().getFragmentView());
+        waitFor("settings bound", () -> !settings.hasPendingBindings());
+        ((ViewGroup) settings.getRoot()).getChildAt(0).performClick();
+        waitFor("payment settings", () -> current() instanceof PaymentSettingActivity);
         View rows = ((ViewGroup) current().getFragmentView()).getChildAt(0);
         waitFor("rows", () -> ((ViewGroup) rows).getChildCount() > 0);
         Screens.tapRow(((ViewGroup) rows).getChildAt(0));
@@ -210,13 +222,16 @@ public class WalletTabTest extends ServerTest {
         passwordScreen.getVisibleDialog().dismiss();
         waitFor("back in the settings", () -> current() instanceof PaymentSettingActivity);
 
-        // the transfer from the coin's detail: to the contact's address, not sent without an amount
-        Bundle args = new Bundle();
-        args.putString("coinType", "USDT");
-        AssetDetailActivity asset = new AssetDetailActivity();
-        asset.setArguments(args);
-        layout.presentFragment(asset);
-        ActivityAssetDetailBinding detail = DataBindingUtil.getBinding(asset.getFragmentView());
+        // the transfer from the coin's detail on the tab: to the contact's address, not sent without an amount
+        current().finishFragment(false);
+        current().finishFragment(false);
+        for (int i = 0; i < coins.getChildCount(); i++) {
+            if (Screens.withText(coins.getChildAt(i), "USDT") != null) {
+                coins.getChildAt(i).performClick();
+            }
+        }
+        waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
+        ActivityAssetDetailBinding detail = DataBindingUtil.getBinding(current().getFragmentView());
         waitFor("balance", () -> !detail.getViewModel().getBalance().get().isEmpty());
         ((View) detail.transferIcon.getParent()).performClick();
         waitFor("transfer screen", () -> current() instanceof TransferActivity);
