@@ -2,9 +2,11 @@ package server;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -13,7 +15,7 @@ import com.google.gson.JsonObject;
 /**
  * Stand-in for the mini-program console (the /console/applet and /console/program endpoints): keeps
  * the published mini programs, each user's recently used ones, the share texts saved and the close
- * and statistics reports, and answers from them in the console's reply form
+ * and statistics reports, the discovery tab's mini-program ad and who opened it, and answers from them in the console's reply form
  * ({@code {"success":true,"code":0,"data":...}}); also for the statistics collector (/collect/info),
  * keeping each log entry uploaded.
  */
@@ -42,6 +44,10 @@ public class ConsoleHandlers {
     public final List<String> reports = new ArrayList<>();
     /** The statistics log entries uploaded, each {"content":..., "key":...}. */
     public final List<JsonObject> logs = new ArrayList<>();
+    /** The discovery tab's mini-program ad (app_id, logo, discovery_pro, discovery_version); null while none is published. */
+    private JsonObject discoveryAd;
+    /** The users (uid) who opened the mini programs while the discovery ad showed: it no longer shows to them. */
+    public final Set<String> discoveryClicks = new LinkedHashSet<>();
 
     ConsoleHandlers(HttpServer server) {
         server.on("/console/applet/used", this::used);
@@ -53,11 +59,25 @@ public class ConsoleHandlers {
         server.on("/console/program/saveUserClosedApp", this::report);
         server.on("/console/program/saveProgramUserStatisticApp", this::report);
         server.on("/collect/info", this::collect);
+        server.on("/console/applet/getAppletDiscovery", this::discoveryAd);
+        server.on("/console/applet/saveAppletDiscovery", this::discoveryClicked);
     }
 
     /** Publishes a mini program on the console. */
     public synchronized void publish(String appId, String name, String logo, String desc) {
         apps.put(appId, new App(appId, name, logo, desc));
+    }
+
+    /** Advertises a published mini program on the discovery tab with this text; a new ad shows to every user again. */
+    public synchronized void publishDiscoveryAd(String appId, String text) {
+        App app = app(appId);
+        JsonObject ad = new JsonObject();
+        ad.addProperty("app_id", app.appId);
+        ad.addProperty("logo", app.logo);
+        ad.addProperty("discovery_pro", text);
+        ad.addProperty("discovery_version", discoveryAd == null ? 1 : discoveryAd.get("discovery_version").getAsInt() + 1);
+        discoveryAd = ad;
+        discoveryClicks.clear();
     }
 
     /** The app ids the user used, the latest first. */
@@ -158,6 +178,17 @@ public class ConsoleHandlers {
 
     private synchronized HttpServer.Response report(HttpServer.Request request) {
         reports.add(request.path + " " + app(request.param("app_id")).appId);
+        return HttpServer.Response.json(ok(null));
+    }
+
+    /** The discovery ad for a user who has not opened it yet; an empty object for the rest. */
+    private synchronized HttpServer.Response discoveryAd(HttpServer.Request request) {
+        boolean shows = discoveryAd != null && !discoveryClicks.contains(request.param("uid"));
+        return HttpServer.Response.json(ok(shows ? discoveryAd : new JsonObject()));
+    }
+
+    private synchronized HttpServer.Response discoveryClicked(HttpServer.Request request) {
+        discoveryClicks.add(request.param("uid"));
         return HttpServer.Response.json(ok(null));
     }
 

@@ -1,0 +1,64 @@
+package org.welnovel.ui.main;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.welnovel.messenger.R;
+import org.welnovel.messenger.UserConfig;
+import org.welnovel.ui.ActionBar.BaseFragment;
+import org.welnovel.ui.LaunchActivity;
+import org.welnovel.ui.LaunchActivityTest;
+import org.welnovel.ui.bottombar.BottomBar;
+import org.welnovel.ui.components.RecyclerListView;
+import org.welnovel.ui.miniProgram.activity.RecentUseActivity;
+
+import server.Host;
+import server.HttpServer;
+import server.Loopback;
+import server.MessengerServer;
+import server.Screens;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryViewTest {
+
+    private static RecyclerListView rowsIn(View view) {
+        if (view instanceof DiscoveryView) {
+            return (RecyclerListView) ((ViewGroup) view).getChildAt(0);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerListView rows = rowsIn(((ViewGroup) view).getChildAt(i));
+            if (rows != null) {
+                return rows;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theDiscoveryTabsMiniProgramAdShowsAndOpeningItReachesTheServer() throws Exception {
+        try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
+            LaunchActivityTest.signIn();
+            Host.prepare();
+            Loopback.pointAt(server, http);
+            http.console.publish("snake", "Snake", "", "a snake game");
+            http.console.publishDiscoveryAd("snake", "Snake: beat your best today");
+            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
+            ((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getDiscoveryTab().performClick();
+
+            RecyclerListView rows = rowsIn(home.getFragmentView());
+            Screens.waitFor(() -> Screens.texts(rows).contains("Snake: beat your best today"));
+            Screens.tapRow(Screens.withText(rows, "Snake: beat your best today"));
+            Screens.waitFor(() -> activity.getCurrentFragment() instanceof RecentUseActivity);
+            String uid = String.valueOf(UserConfig.getInstance(0).getClientUserId());
+            Screens.waitFor(() -> http.console.discoveryClicks.contains(uid));
+        }
+    }
+}
