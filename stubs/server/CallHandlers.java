@@ -54,6 +54,22 @@ public class CallHandlers {
         return false;
     }
 
+    /** The user who made the running call, or 0 when no such call runs (the signaling server's rooms are calls). */
+    public int callerOf(long callId) {
+        StoredCall call = calls.get(callId);
+        return call == null ? 0 : call.callerId;
+    }
+
+    /** The running call to this user, as its app learns of it, or 0. */
+    public long callTo(int userId) {
+        for (StoredCall call : calls.values()) {
+            if (call.calleeId == userId) {
+                return call.id;
+            }
+        }
+        return 0;
+    }
+
     /** phone.requestCall to another user the server knows: the call, by id and date. */
     private TLObject requestCall(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         TLRPC.TL_phone_requestCall request = new TLRPC.TL_phone_requestCall();

@@ -3,13 +3,10 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -31,27 +28,23 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * heartbeat ("heart") is answered. Tests point the configuration at it with
  * {@code Loopback.pointAt(server, quotes.getUrl())}.
  */
-public class QuotesServer implements Closeable {
+public class QuotesServer extends LoopbackServer {
 
     private static final String ACCEPT_GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
 
-    private final ServerSocket serverSocket;
     private final WalletService wallet;
     private final Gson gson = new Gson();
     /** Each coin's rate and opening rate. */
     private final Map<String, String[]> quotes = new ConcurrentHashMap<>();
     private final Set<OutputStream> subscribers = new CopyOnWriteArraySet<>();
-    private final Set<Socket> connections = new CopyOnWriteArraySet<>();
 
     public QuotesServer(WalletService wallet) throws IOException {
+        super(0, "quotes");
         this.wallet = wallet;
         for (Map.Entry<String, String> rate : wallet.usdRates().entrySet()) {
             quotes.put(rate.getKey(), new String[]{rate.getValue(), rate.getValue()});
         }
-        serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        Thread thread = new Thread(this::acceptLoop, "quotes-server");
-        thread.setDaemon(true);
-        thread.start();
+        start();
     }
 
     public String getUrl() {
@@ -68,31 +61,9 @@ public class QuotesServer implements Closeable {
         }
     }
 
-    /** Stops serving and ends the open connections. */
     @Override
-    public void close() throws IOException {
-        serverSocket.close();
-        for (Socket connection : connections) {
-            connection.close();
-        }
-    }
-
-    private void acceptLoop() {
-        while (!serverSocket.isClosed()) {
-            try {
-                Socket socket = serverSocket.accept();
-                Thread thread = new Thread(() -> serve(socket), "quotes-client");
-                thread.setDaemon(true);
-                thread.start();
-            } catch (IOException e) {
-                return;
-            }
-        }
-    }
-
-    private void serve(Socket socket) {
+    protected void serve(Socket socket) {
         OutputStream output = null;
-        connections.add(socket);
         try (Socket s = socket) {
             DataInputStream input = new DataInputStream(s.getInputStream());
             output = s.getOutputStream();
@@ -149,7 +120,6 @@ public class QuotesServer implements Closeable {
             // the client went away
         } finally {
             subscribers.remove(output);
-            connections.remove(socket);
         }
     }
 

@@ -96,12 +96,12 @@ public class WebSocketChannelClient {
 		}
 
 		@Override
-		public void c(WebSocket websocket, WebSocketFrame frame) throws Exception {
+		public void onPongFrame(WebSocket websocket, WebSocketFrame frame) throws Exception {
 			FileLog.d(logTag + ":onPongFrame()");
 		}
 
 		@Override
-		public void d(WebSocket websocket, WebSocketException exception) throws Exception {
+		public void onConnectError(WebSocket websocket, WebSocketException exception) throws Exception {
 			FileLog.d(logTag + ":onConnectError()->" + exception.getMessage());
 			// Only the change into ERROR schedules a reconnect, so repeated error callbacks in the
 			// same state do not stack attempts.
@@ -122,7 +122,7 @@ public class WebSocketChannelClient {
 		 * Called when a ping frame is received. @param websocket This object @param frame A ping frame.
 		 */
 		@Override
-		public void i(WebSocket websocket, WebSocketFrame frame) throws Exception {
+		public void onPingFrame(WebSocket websocket, WebSocketFrame frame) throws Exception {
 			FileLog.d(logTag + ":onPingFrame()");
 			respondToPing();
 		}
@@ -172,7 +172,7 @@ public class WebSocketChannelClient {
 			@Override
 			public void run() {
 				try {
-					webSocket = new WebSocketFactory().createSocket(url, CONNECT_TIMEOUT_MS).R0(5).T0(false).d(webSocketObserver = new WebSocketObserver()).p();
+					webSocket = new WebSocketFactory().createSocket(url, CONNECT_TIMEOUT_MS).setFrameQueueSize(5).setMissingCloseFrameAllowed(false).addListener(webSocketObserver = new WebSocketObserver()).connectAsynchronously();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -196,7 +196,7 @@ public class WebSocketChannelClient {
 				json.put("deviceid", deviceId);
 				json.put(versionKey, protocolVersion);
 				FileLog.d(logTag + ":C->WSS: " + json.toString());
-				webSocket.K0(json.toString());
+				webSocket.sendText(json.toString());
 			} catch (JSONException e) {
 				reportError("WebSocket reconnect JSON error: " + e.getMessage());
 			}
@@ -232,7 +232,7 @@ public class WebSocketChannelClient {
 
 	private void respondToPing() {
 		if (webSocket != null) {
-			webSocket.H0();
+			webSocket.sendPong();
 			// Every ping re-arms the 19 s check, so the check only fires after 19000 ms with no
 			// ping.
 			schedulePingPongCheck();
@@ -260,10 +260,10 @@ public class WebSocketChannelClient {
 				pingPongTask = null;
 				if (webSocket != null) {
 					FileLog.d(logTag + ":checkPingPong()  timeout");
-					WebSocket state = webSocket.r();
+					WebSocket state = webSocket.disconnect();
 					scheduleReconnect();
 					if (state != null) {
-						FileLog.d(logTag + ":websocketstate is " + state.S());
+						FileLog.d(logTag + ":websocketstate is " + state.getState());
 					}
 				}
 			}
@@ -275,7 +275,7 @@ public class WebSocketChannelClient {
 		FileLog.d(logTag + ":reconnect()");
 		// Skipped once disconnect() has cleared reconnectEnabled, and skipped while an attempt is
 		// already pending in CONNECTING.
-		if (reconnectEnabled && webSocket != null && !webSocket.a0() && connectionState != ConnectionState.CONNECTING) {
+		if (reconnectEnabled && webSocket != null && !webSocket.isOpen() && connectionState != ConnectionState.CONNECTING) {
 			// Drop the ping check so it cannot start a second reconnect while this one waits.
 			Runnable objectPingPong = this.pingPongTask;
 			if (objectPingPong != null) {
@@ -307,7 +307,7 @@ public class WebSocketChannelClient {
 				json.put("deviceid", deviceId);
 				json.put(versionKey, protocolVersion);
 				FileLog.d(logTag + ":C->WSS: " + json.toString());
-				webSocket.K0(json.toString());
+				webSocket.sendText(json.toString());
 			} catch (JSONException e) {
 				reportError("WebSocket register JSON error: " + e.getMessage());
 			}
@@ -339,7 +339,7 @@ public class WebSocketChannelClient {
 			json.put("msg", message);
 			String jsonString = json.toString();
 			FileLog.d(logTag + ":C->WSS: " + jsonString);
-			webSocket.K0(jsonString);
+			webSocket.sendText(jsonString);
 			// Queued entries stay until a matching receipt arrives and are resent on every
 			// onConnected.
 			if (add) {
@@ -366,7 +366,7 @@ public class WebSocketChannelClient {
 			this.url = wsUrl;
 			DebugLog.log(logTag + ":Connecting WebSocket to: ", wsUrl);
 			try {
-				this.webSocket = new WebSocketFactory().createSocket(wsUrl, CONNECT_TIMEOUT_MS).R0(5).T0(false).d(this.webSocketObserver = new WebSocketObserver()).p();
+				this.webSocket = new WebSocketFactory().createSocket(wsUrl, CONNECT_TIMEOUT_MS).setFrameQueueSize(5).setMissingCloseFrameAllowed(false).addListener(this.webSocketObserver = new WebSocketObserver()).connectAsynchronously();
 			} catch (Exception e) {
 				FileLog.e(logTag + ":ws client connect err: " + e.getMessage());
 			}
@@ -385,10 +385,10 @@ public class WebSocketChannelClient {
 		}
 		if (webSocket != null) {
 			if (webSocketObserver != null) {
-				webSocket.p0(webSocketObserver);
+				webSocket.removeListener(webSocketObserver);
 				webSocketObserver = null;
 			}
-			webSocket.r();
+			webSocket.disconnect();
 		}
 	}
 
@@ -416,7 +416,7 @@ public class WebSocketChannelClient {
 				}
 				json.put("msg", "");
 				FileLog.d(logTag + ":C->WSS: " + json.toString());
-				webSocket.K0(json.toString());
+				webSocket.sendText(json.toString());
 				// JOINED is set only after the join was built and handed to the socket.
 				// onConnected uses it to avoid joining twice.
 				registrationState = RegistrationState.JOINED;

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.bradarex.apprtc.SignalingClient;
+import org.bradarex.apprtc.WebSocketRtcClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +22,22 @@ import org.robolectric.annotation.Config;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.voip.VoIPService;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.CallLog.CallLogNewVersionActivity;
+import org.webrtc.IceCandidate;
+import org.webrtc.SessionDescription;
 
 import server.MessengerServer;
 import server.Screens;
 import server.ServerTest;
+import server.SignalingServer;
 
 /**
- * A voice call started from a chat shows the call screen while the server holds the call; hanging
- * up closes it, and the call log lists the call.
+ * A voice call started from a chat shows the call screen while the server holds the call; the
+ * callee's side, in the call's room on the signaling server, gets the caller's offer; hanging up
+ * closes the screen, and the call log lists the call.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -38,6 +45,9 @@ public class VoIPActivityTest extends ServerTest {
 
     @Test
     public void startedCallShowsTheCallScreenAndTheLogListsIt() throws Exception {
+        SignalingServer signaling = new SignalingServer(0, server.calls::callerOf);
+        ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, 0).edit()
+                .putInt(VoIPService.SIGNALING_PORT_KEY, signaling.getPort()).commit();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
         MessengerServer.Session ada = server.session(self.authKeyId + 1);
@@ -59,6 +69,13 @@ public class VoIPActivityTest extends ServerTest {
         View screen = call.findViewById(android.R.id.content);
         waitFor(() -> texts(screen).contains("Ada") && texts(screen).contains("Call waiting"));
 
+        Callee callee = new Callee();
+        callee.client.connect(new SignalingClient.ConnectionParameters("ws://127.0.0.1:" + signaling.getPort(),
+                String.valueOf(server.calls.callTo(ada.user.id)), String.valueOf(ada.user.id), "ada-phone", false, null));
+        waitFor(() -> callee.offer != null);
+        assertTrue(callee.offer.type == SessionDescription.Type.OFFER && callee.offer.description.contains("m=audio"));
+        callee.client.disconnect();
+
         ViewGroup content = (ViewGroup) ((ViewGroup) screen).getChildAt(0);
         content.getChildAt(content.getChildCount() - 1).performClick();
         assertTrue(call.isFinishing());
@@ -66,5 +83,42 @@ public class VoIPActivityTest extends ServerTest {
         CallLogNewVersionActivity log = new CallLogNewVersionActivity();
         assertTrue(stack.presentFragment(log));
         waitFor(() -> texts(log.getFragmentView()).contains("Ada"));
+        signaling.close();
+    }
+
+    /** Ada's side of the call's signaling: in the room, it takes the caller's messages. */
+    private static final class Callee implements SignalingClient.SignalingEvents {
+        final WebSocketRtcClient client = new WebSocketRtcClient(this);
+        volatile SessionDescription offer;
+
+        @Override
+        public void onConnectedToRoom(SignalingClient.RoomParameters params) {
+            client.register();
+        }
+
+        @Override
+        public void onRemoteDescription(SessionDescription sdp) {
+            offer = sdp;
+        }
+
+        @Override
+        public void onRemoteIceCandidate(IceCandidate candidate) {
+        }
+
+        @Override
+        public void onRemoteIceCandidatesRemoved(IceCandidate[] candidates) {
+        }
+
+        @Override
+        public void onChannelClose() {
+        }
+
+        @Override
+        public void onChannelError(String description) {
+        }
+
+        @Override
+        public void onClientMessage(String message) {
+        }
     }
 }
