@@ -14,9 +14,10 @@ import org.welnovel.tgnet.TlStream;
 /**
  * The stand-in server's contact answers (part of MessengerServer, which registers them): the
  * account's contact list with the users in it, finding users by phone or username, friend
- * requests and a user's full profile. Two users become each other's contacts with {@link #add},
- * or when each has asked to add the other; the lists and the requests waiting for an answer are
- * kept in memory, in the order they came.
+ * requests, a user's full profile (with the groups shared) and the star marks each user puts on
+ * contacts. Two users become each other's contacts with {@link #add}, or when each has asked to
+ * add the other; the lists, the requests waiting for an answer and the marks are kept in memory,
+ * in the order they came.
  */
 public class ContactHandlers {
 
@@ -24,6 +25,8 @@ public class ContactHandlers {
     private final Map<Integer, Set<MessengerServer.Session>> contacts = new ConcurrentHashMap<>();
     /** The users who asked each user to add them, by the asked user's id. */
     private final Map<Integer, Set<Integer>> requests = new ConcurrentHashMap<>();
+    /** The contacts each user star-marked, by the user's id. */
+    private final Map<Integer, Set<Integer>> stars = new ConcurrentHashMap<>();
     private final MessengerServer server;
 
     ContactHandlers(MessengerServer server) {
@@ -32,6 +35,27 @@ public class ContactHandlers {
         server.on(TlObjects.ContactPhoneList.constructor, this::searchUser);
         server.on(TlObjects.ContactApplyRequest.constructor, this::applyContact);
         server.on(TlObjects.GetFullUser.constructor, this::getFullUser);
+        server.on(TLRPC.TL_contacts_starMarkContact.constructor, this::starMark);
+    }
+
+    /** The ids of the contacts the user star-marked. */
+    public Set<Integer> starredBy(int userId) {
+        return stars.computeIfAbsent(userId, key -> new CopyOnWriteArraySet<>());
+    }
+
+    /** contacts.starMarkContact (user, star): only a contact takes a mark. */
+    private TLObject starMark(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        MessengerServer.Session user = userOf(params);
+        boolean star = params.readBool(true);
+        if (!contactsOf(session.user.id).contains(user)) {
+            throw new MessengerServer.RpcException(400, "CONTACT_ID_INVALID");
+        }
+        if (star) {
+            starredBy(session.user.id).add(user.user.id);
+        } else {
+            starredBy(session.user.id).remove(user.user.id);
+        }
+        return new TLRPC.TL_boolTrue();
     }
 
     /** The ids of the users waiting for the user to add them. */
@@ -84,7 +108,7 @@ public class ContactHandlers {
         return new TLRPC.TL_boolTrue();
     }
 
-    /** users.getFullUser: the user with the bio they keep. */
+    /** users.getFullUser: the user with the bio they keep and how many groups they share with the asking user. */
     private TLObject getFullUser(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         MessengerServer.Session user = userOf(params);
         TlObjects.UserFull result = new TlObjects.UserFull();
@@ -92,6 +116,7 @@ public class ContactHandlers {
         result.user_full.id = user.user.id;
         result.user_full.user = user.user;
         result.user_full.about = user.about;
+        result.user_full.common_chats_count = server.groups.commonChats(session.user.id, user.user.id).size();
         result.data = new TLRPC.TL_dataJSON();
         result.data.data = "";
         return result;

@@ -12,7 +12,8 @@ import org.welnovel.tgnet.TlTypes;
  * The stand-in server's group answers (part of MessengerServer, which registers them), from the
  * chats ChatHandlers keeps: the groups and channels the account is in, a group's full info, its
  * members (all, admins or by name), making a member admin, the creator's switches (signatures,
- * members adding users, admins mentioning all) and public username. Only the chat's members get answers.
+ * members adding users, admins mentioning all) and public username, the groups two users share.
+ * Only the chat's members get answers.
  */
 public class GroupHandlers {
 
@@ -31,6 +32,36 @@ public class GroupHandlers {
         server.on(TlTypes.ToggleChatAdminAtAll.constructor, (session, params) ->
                 toggle(session, params, new TlTypes.ToggleChatAdminAtAll(), (chat, on) -> chat.adminAtAll = on));
         server.on(TlTypes.UpdateChannelUsername.constructor, this::updateUsername);
+        server.on(TLRPC.TL_messages_getCommonChats.constructor, this::getCommonChats);
+    }
+
+    /** The chats both users are in, the newest (highest id) first. */
+    public ArrayList<ChatHandlers.StoredChat> commonChats(int userId, int otherId) {
+        ArrayList<ChatHandlers.StoredChat> common = new ArrayList<>();
+        for (ChatHandlers.StoredChat chat : server.chats.getChats()) {
+            if (isMember(chat, userId) && isMember(chat, otherId)) {
+                common.add(chat);
+            }
+        }
+        common.sort((a, b) -> Integer.compare(b.id, a.id));
+        return common;
+    }
+
+    /** messages.getCommonChats (user, max_id, limit): the shared chats below max_id (0: all), at most limit. */
+    private TLObject getCommonChats(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        TLRPC.TL_messages_getCommonChats req = new TLRPC.TL_messages_getCommonChats();
+        req.readParams(params, true);
+        MessengerServer.Session other = req.user_id == null ? null : server.sessionOfUser(req.user_id.user_id);
+        if (other == null) {
+            throw new MessengerServer.RpcException(400, "USER_ID_INVALID");
+        }
+        TLRPC.messages_Chats result = new TLRPC.messages_Chats();
+        for (ChatHandlers.StoredChat chat : commonChats(session.user.id, other.user.id)) {
+            if ((req.max_id == 0 || chat.id < req.max_id) && (req.limit <= 0 || result.chats.size() < req.limit)) {
+                result.chats.add(ChatHandlers.forViewer(chat, session.user.id));
+            }
+        }
+        return result;
     }
 
     private interface Switch {

@@ -67,6 +67,7 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import org.welnovel.messenger.voip.DeviceUuidFactory;
 import org.welnovel.messenger.voip.VoIPService;
 import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.Contact.Country;
 import org.welnovel.ui.GameWebView;
 import org.welnovel.ui.components.Callback;
@@ -1084,6 +1085,73 @@ public class AndroidUtilities {
 
     public static boolean isEmptyText(CharSequence text) {
         return text == null || text.toString().trim().length() == 0;
+    }
+
+    /** The bit of User.flags that marks a star-marked contact. */
+    public static final int USER_FLAG_STAR = 1;
+
+    public static boolean isStarMarContact(int userFlags) {
+        return (userFlags & USER_FLAG_STAR) != 0;
+    }
+
+    // home-screen shortcuts to a chat, one per account and dialog
+
+    /** The intent action of a chat's shortcut; its extras name the account and the dialog. */
+    public static final String ACTION_OPEN_CHAT_SHORTCUT = "org.welnovel.messenger.open_chat";
+
+    private static String shortcutId(int account, long did) {
+        return "ndid_" + account + "_" + did;
+    }
+
+    /** Whether the dialog has a home-screen shortcut that is still enabled. */
+    public static boolean hasShortcut(int account, long did) {
+        android.content.pm.ShortcutManager manager = context().getSystemService(android.content.pm.ShortcutManager.class);
+        String id = shortcutId(account, did);
+        for (android.content.pm.ShortcutInfo info : manager.getPinnedShortcuts()) {
+            if (info.getId().equals(id) && info.isEnabled()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Asks the launcher to pin a shortcut that opens the dialog (a user's chat, or a secret chat
+     * when the upper 32 bits hold its id), labelled with the user's name.
+     */
+    public static void installShortcut(int account, Activity activity, long did) {
+        int encId = (int) (did >> 32);
+        TLRPC.User user;
+        android.content.Intent intent = new android.content.Intent(activity, org.welnovel.ui.LaunchActivity.class);
+        intent.setAction(ACTION_OPEN_CHAT_SHORTCUT);
+        intent.putExtra("currentAccount", account);
+        if (encId != 0) {
+            TLRPC.EncryptedChat chat = MessagesController.getInstance(account).getEncryptedChat(encId);
+            user = chat == null ? null : MessagesController.getInstance(account).getUser(chat.user_id);
+            intent.putExtra("enc_id", encId);
+        } else {
+            user = MessagesController.getInstance(account).getUser((int) did);
+            intent.putExtra("user_id", (int) did);
+        }
+        if (user == null) {
+            return;
+        }
+        android.content.pm.ShortcutInfo info = new android.content.pm.ShortcutInfo.Builder(activity, shortcutId(account, did))
+                .setShortLabel(UserObject.getUserName(user))
+                .setIcon(android.graphics.drawable.Icon.createWithResource(activity, R.drawable.book_logo))
+                .setIntent(intent)
+                .build();
+        android.content.pm.ShortcutManager manager = activity.getSystemService(android.content.pm.ShortcutManager.class);
+        if (manager.isRequestPinShortcutSupported()) {
+            manager.enableShortcuts(java.util.Collections.singletonList(info.getId()));
+            manager.requestPinShortcut(info, null);
+        }
+    }
+
+    /** Disables the dialog's shortcut: the launcher greys out a pinned shortcut it cannot drop. */
+    public static void removeShortcut(int account, Activity activity, long did) {
+        activity.getSystemService(android.content.pm.ShortcutManager.class)
+                .disableShortcuts(java.util.Collections.singletonList(shortcutId(account, did)));
     }
 
     /**

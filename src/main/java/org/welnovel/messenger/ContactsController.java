@@ -441,6 +441,30 @@ public class ContactsController {
         getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, MessagesController.UPDATE_MASK_NAME);
     }
 
+    /**
+     * Star-marks the contact (or takes the mark away) on the server; once it keeps the mark, the
+     * cached user carries it and the screens showing the user update.
+     */
+    public void starMarkContact(boolean star, TLRPC.InputUser inputUser) {
+        TLRPC.TL_contacts_starMarkContact req = new TLRPC.TL_contacts_starMarkContact();
+        req.id = inputUser;
+        req.star = star;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (!(response instanceof TLRPC.TL_boolTrue)) {
+                FileLog.e(currentAccount, "star mark " + inputUser.user_id + ": " + (error != null ? error.text : "refused"));
+                return;
+            }
+            AndroidUtilities.runOnUIThread(() -> {
+                TLRPC.User user = getMessagesController().getUser(inputUser.user_id);
+                if (user != null) {
+                    user.flags = star ? user.flags | AndroidUtilities.USER_FLAG_STAR : user.flags & ~AndroidUtilities.USER_FLAG_STAR;
+                }
+                buildContactsSectionsArrays(true);
+                getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, MessagesController.UPDATE_MASK_NAME);
+            });
+        });
+    }
+
     /** Reads the phone book again although a read is running (after the permission was granted). */
     public void forceImportContacts() {
         readContacts(true);

@@ -2927,6 +2927,11 @@ public class PTRPC2 {
         public static TL_userFullPt TLdeserialize(TlStream stream, int constructor, boolean exception) {
             return TlObjects.UserFull.TLdeserialize(stream, constructor, exception, false);
         }
+
+        /** How many groups the user shares with the account, as the profile's UserFull tells. */
+        public int getCommon_chats_count() {
+            return user_full != null ? user_full.common_chats_count : 0;
+        }
     }
 
     /** The wallet relay request, twin of TlObjects.HeaderData: a header number picks the call, the JSON is its body. */

@@ -4082,6 +4082,8 @@ public class TLRPC {
     public static class EncryptedChat extends TLObject {
         public static final int constructor = 0x6d28a37a;
         public int id;
+        /** The hash of the chat's key, worked out on this device when the key is made (not sent). */
+        public transient byte[] key_hash;
         public String title;
         public int ttl;
         public int user_id;
@@ -12548,6 +12550,7 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             about = stream.readString(exception);
             bot_info = BotInfo.TLdeserialize(stream, stream.readInt32(exception), exception);
+            common_chats_count = stream.readInt32(exception);
             flags = stream.readInt32(exception);
             id = stream.readInt32(exception);
             notify_settings = PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -12565,6 +12568,7 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeString(about);
             TLRPC.writeObject(stream, bot_info);
+            stream.writeInt32(common_chats_count);
             stream.writeInt32(flags);
             stream.writeInt32(id);
             TLRPC.writeObject(stream, notify_settings);
@@ -13131,6 +13135,8 @@ public class TLRPC {
         public boolean contact;
         public boolean deleted;
         public String first_name;
+        /** The account's marks on the user (AndroidUtilities.USER_FLAG_STAR), set on this device from the server's answers (not sent). */
+        public transient int flags;
         public boolean hasAlias;
         public int id;
         public int inviter_id;
@@ -13636,6 +13642,8 @@ public class TLRPC {
         public static final int constructor = 0xb54a96cb;
         public String about;
         public BotInfo bot_info;
+        /** How many groups the user shares with the account. */
+        public int common_chats_count;
         public int flags;
         public int id;
         public PeerNotifySettings notify_settings;
@@ -13662,6 +13670,7 @@ public class TLRPC {
         public void readParams(TlStream stream, boolean exception) {
             about = stream.readString(exception);
             bot_info = BotInfo.TLdeserialize(stream, stream.readInt32(exception), exception);
+            common_chats_count = stream.readInt32(exception);
             flags = stream.readInt32(exception);
             id = stream.readInt32(exception);
             notify_settings = PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -13674,6 +13683,7 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeString(about);
             TLRPC.writeObject(stream, bot_info);
+            stream.writeInt32(common_chats_count);
             stream.writeInt32(flags);
             stream.writeInt32(id);
             TLRPC.writeObject(stream, notify_settings);
@@ -15561,6 +15571,59 @@ public class TLRPC {
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+        }
+    }
+
+    /** The groups the account shares with a user (max_id: below which chat id, limit: at most how many); the reply is messages_Chats. */
+    public static class TL_messages_getCommonChats extends TLObject {
+        public static final int constructor = 0xbb60b999;
+        public InputUser user_id;
+        public int max_id;
+        public int limit;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return messages_Chats.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            user_id = InputUser.TLdeserialize(stream, stream.readInt32(exception), exception);
+            max_id = stream.readInt32(exception);
+            limit = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, user_id);
+            stream.writeInt32(max_id);
+            stream.writeInt32(limit);
+        }
+    }
+
+    /** Star-marks a contact or takes the mark away: the reply is TL_boolTrue once the server keeps it. */
+    public static class TL_contacts_starMarkContact extends TLObject {
+        public static final int constructor = 0xdf0ab492;
+        public InputUser id;
+        public boolean star;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            id = InputUser.TLdeserialize(stream, stream.readInt32(exception), exception);
+            star = stream.readBool(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, id);
+            stream.writeBool(star);
         }
     }
 }

@@ -227,10 +227,15 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
     }
 
     /**
-     * Opens what a VIEW intent links to: a mini program, or a web page in the in-app browser.
-     * Returns false for an intent that is not such a link.
+     * Opens what a VIEW intent links to: a mini program, or a web page in the in-app browser; or
+     * the chat a shortcut opens. Returns false for an intent that is neither.
      */
     public boolean judgeViewActionIntent(Intent intent) {
+        if (intent != null && AndroidUtilities.ACTION_OPEN_CHAT_SHORTCUT.equals(intent.getAction())
+                && intent.getIntExtra("currentAccount", currentAccount) == currentAccount) {
+            // a chat's home-screen shortcut: its extras are the chat's arguments
+            return actionBarLayout.presentFragment(new ChatActivity(intent.getExtras()));
+        }
         if (intent == null || !Intent.ACTION_VIEW.equals(intent.getAction()) || intent.getData() == null) {
             return false;
         }

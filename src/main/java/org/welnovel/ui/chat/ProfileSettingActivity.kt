@@ -39,7 +39,7 @@ import org.welnovel.ui.Cells.UserProfileCell
 import org.welnovel.ui.CommonGroupsActivity
 import org.welnovel.ui.ContactAddActivity
 import org.welnovel.ui.IdenticonActivity
-import org.welnovel.ui.UserProfileEditActivity
+import org.welnovel.ui.ProfileEditFragment
 import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.ui.components.IdenticonDrawable
 import org.welnovel.ui.components.LayoutHelper
@@ -293,8 +293,8 @@ class ProfileSettingActivity(args: Bundle) : BaseFragment(args), NotificationCen
                                 // The name is forced onto one line with an ellipsis, since first
                                 // and last name can be long.
                                 userInfo.setLeftText(LocaleController.getString("NickName", R.string.NickName) + ":" + fullName)
-                                (userInfo.findViewById(R.id.leftTextView) as TextView).maxLines = 1
-                                (userInfo.findViewById(R.id.leftTextView) as TextView).ellipsize = TextUtils.TruncateAt.END
+                                (userInfo.findViewById(R.id.left_text_view) as TextView).maxLines = 1
+                                (userInfo.findViewById(R.id.left_text_view) as TextView).ellipsize = TextUtils.TruncateAt.END
                                 userInfo.showRightArrow(false)
                             }
                         }
@@ -461,7 +461,7 @@ class ProfileSettingActivity(args: Bundle) : BaseFragment(args), NotificationCen
             // For the signed-in user this opens the own profile editor instead of the contact
             // alias screen.
             if (userConfig.isSelf(messagesController.getUser(userId))) {
-                presentFragment(UserProfileEditActivity())
+                presentFragment(ProfileEditFragment())
             } else {
                 val args = Bundle()
                 args.putInt("user_id", userId)

@@ -29,9 +29,12 @@ import org.welnovel.ui.components.LayoutHelper;
 
 /**
  * A user's profile, opened with "user_id": avatar, name, last seen, username, phone and bio (from
- * the full profile, loaded on opening), and a button that opens the chat with the user.
+ * the full profile, loaded on opening), and a button that opens the chat with the user; the menu
+ * opens the settings of the contact.
  */
 public class UserProfileActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
+
+    private static final int SETTINGS = 1;
 
     protected int userId;
     protected TLRPC.User currentUser;
@@ -101,9 +104,13 @@ public class UserProfileActivity extends BaseFragment implements NotificationCen
             public void onItemClick(int id) {
                 if (id == -1) {
                     finishFragment();
+                } else if (id == SETTINGS) {
+                    // the settings of this contact, with what the profile was opened with
+                    presentFragment(new ProfileSettingActivity(new Bundle(arguments)));
                 }
             }
         });
+        actionBar.createMenu().addItemWithWidth(SETTINGS, R.drawable.ic_ab_other, AndroidUtilities.dp(56));
 
         ScrollView scrollView = new ScrollView(context);
         scrollView.setBackgroundColor(Theme.getColor("windowBackgroundGray"));

@@ -1,40 +1,63 @@
 package org.welnovel.ui.chat;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.Screens.tapRow;
 import static server.Screens.texts;
 import static server.Screens.waitFor;
+import static server.Screens.withText;
 
 import android.os.Bundle;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.R;
 import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.ActionBar.ActionBarLayout;
 
 import server.MessengerServer;
 import server.Screens;
 import server.ServerTest;
 
-/** A contact's profile shows the bio the server holds for them. */
+/** A contact's profile shows the bio the server holds for them; its settings star-mark the contact on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class UserProfileActivityTest extends ServerTest {
 
     @Test
-    public void profileShowsTheServersBio() throws Exception {
+    public void profileShowsTheServersBioAndItsSettingsStarMarkTheContact() throws Exception {
         MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
         MessengerServer.Session ada = server.session(self.authKeyId + 1);
         ada.user.first_name = "Ada";
+        ada.user.contact = true;
         ada.about = "Counts the engines";
+        server.contacts.add(self, ada);
 
         Bundle args = new Bundle();
         args.putInt("user_id", ada.user.id);
         UserProfileActivity profile = new UserProfileActivity(args);
         profile.setCurrentUser(ada.user);
-        assertTrue(Screens.stack().presentFragment(profile));
+        ActionBarLayout layout = Screens.stack();
+        assertTrue(layout.presentFragment(profile));
         waitFor(() -> texts(profile.getFragmentView()).contains("Counts the engines"));
         assertTrue(texts(profile.getFragmentView()).contains("Ada"));
+
+        profile.getActionBar().createMenu().getChildAt(0).performClick();
+        ProfileSettingActivity settings = (ProfileSettingActivity) layout.getLastFragment();
+        texts(settings.getFragmentView());
+        tapRow(withText(settings.getFragmentView(), LocaleController.getString("SetStarFriend", R.string.SetStarFriend)));
+        // the mark is sent a moment after the tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> AndroidUtilities.isStarMarContact(MessagesController.getInstance(0).getUser(ada.user.id).flags));
+        assertTrue(server.contacts.starredBy(self.user.id).contains(ada.user.id));
     }
 }
