@@ -256,7 +256,7 @@ public class WalletTabTest extends ServerTest {
         waitFor("moved", () -> friendStart.add(new BigDecimal(20)).compareTo(balance(friend)) == 0);
         waitFor("own balance shown", () -> ownStart.subtract(new BigDecimal(20)).compareTo(new BigDecimal(detail.getViewModel().getBalance().get())) == 0);
 
-        // the contact shows a receive QR on the second account; the first scans it and pays it with the pay password
+        // the contact shows a receive QR on the second account; the first scans it from the tab and pays it with the pay password
         TLRPC.TL_user payee = new TLRPC.TL_user();
         payee.id = friend.user.id;
         payee.first_name = "Bob";
@@ -272,8 +272,12 @@ public class WalletTabTest extends ServerTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        QrScanActivity scan = new QrScanActivity();
-        layout.presentFragment(scan);
+        while (layout.fragmentsStack.size() > 1) {
+            current().finishFragment(false);
+        }
+        bindingIn(home, ActivityWalletMainBinding.class).newWalletAsset.btnScan.performClick();
+        waitFor("scan screen", () -> current() instanceof QrScanActivity);
+        BaseFragment scan = current();
         CameraView cameraView = scan.getFragmentView().findViewById(R.id.camera);
         cameraView.surfaceCreated(cameraView.getHolder());
         Camera camera = cameraView.getCameraSession().getCamera();
