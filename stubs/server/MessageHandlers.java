@@ -30,6 +30,8 @@ public class MessageHandlers {
         /** What the message carries besides its text (a photo ...), and the event a service message tells of (a call ...). */
         TLRPC.MessageMedia media;
         TLRPC.MessageAction action;
+        /** Where a forwarded message was first sent from, or null. */
+        TLRPC.TLMessageFwdHeader fwdFrom;
         /** The users who deleted the message for themselves only. */
         final java.util.Set<Integer> deletedFor = ConcurrentHashMap.newKeySet();
 
@@ -57,6 +59,7 @@ public class MessageHandlers {
             TLRPC.Message message = action != null ? new TLRPC.MessageService() : new TLRPC.TL_message();
             message.media = media;
             message.action = action;
+            message.fwd_from = fwdFrom;
             message.id = id;
             message.from_id = fromId;
             message.to_id = new TLRPC.Peer();
@@ -137,6 +140,11 @@ public class MessageHandlers {
      * connection; the sender's answer is the Updates with the new message.
      */
     TLRPC.Updates deliver(MessengerServer.Session session, int toId, String text, long randomId, int replyTo, TLRPC.MessageMedia media, TLRPC.MessageAction action) throws MessengerServer.RpcException {
+        return deliver(session, toId, text, randomId, replyTo, media, action, null);
+    }
+
+    /** As deliver, for a message forwarded from where fwdFrom tells. */
+    TLRPC.Updates deliver(MessengerServer.Session session, int toId, String text, long randomId, int replyTo, TLRPC.MessageMedia media, TLRPC.MessageAction action, TLRPC.TLMessageFwdHeader fwdFrom) throws MessengerServer.RpcException {
         know(session);
         MessengerServer.Session receiver = sessionsByUser.get(toId);
         if (receiver == null && server.sessionOfUser(toId) != null) {
@@ -150,6 +158,7 @@ public class MessageHandlers {
             stored = new StoredMessage(++lastMessageId, session.user.id, toId, (int) (System.currentTimeMillis() / 1000), text, randomId, replyTo);
             stored.media = media;
             stored.action = action;
+            stored.fwdFrom = fwdFrom;
             messages.add(stored);
         }
         if (receiver != session) {

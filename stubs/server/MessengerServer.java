@@ -111,6 +111,7 @@ public class MessengerServer implements Closeable {
         files = new FileHandlers(this);
         media = new MediaHandlers(this, messages, files);
         calls = new CallHandlers(this, messages);
+        new ForwardHandlers(this, messages);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();

@@ -15,7 +15,11 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.NotificationCenter;
+import org.welnovel.messenger.UserConfig;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.components.RecyclerListView;
 
@@ -109,5 +113,38 @@ public final class Screens {
         ((View) view.getParent()).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         ((View) view.getParent()).dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The first view under view (itself included) that passes the test. */
+    public static View find(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        for (int a = 0; view instanceof ViewGroup && a < ((ViewGroup) view).getChildCount(); a++) {
+            View found = find(((ViewGroup) view).getChildAt(a), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Ada (account 0, the selected one) and Ben (account 1), the users the server made for the two
+     * accounts, signed in and each other's contacts; Ada's contacts are loaded.
+     */
+    public static MessengerServer.Session[] adaAndBen(MessengerServer server) throws InterruptedException {
+        MessengerServer.Session ada = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
+        MessengerServer.Session ben = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
+        for (int account = 0; account < 2; account++) {
+            TLRPC.TL_user user = new TLRPC.TL_user();
+            user.id = (account == 0 ? ada : ben).user.id;
+            user.first_name = account == 0 ? "Ada" : "Ben";
+            UserConfig.getInstance(account).setCurrentUser(user);
+        }
+        UserConfig.selectedAccount = 0;
+        server.contacts.add(ada, ben);
+        await(NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(0).loadContacts(false));
+        return new MessengerServer.Session[]{ada, ben};
     }
 }

@@ -54,12 +54,12 @@ public class ForwardBuilder {
             // the first source.
             if (msgObject.isForwarded()) {
                 newMsg.fwd_from = new TLRPC.TLMessageFwdHeader();
-                newMsg.fwd_from.flags = msgObject.tlMessage.fwd_from.flags;
-                newMsg.fwd_from.from_id = msgObject.tlMessage.fwd_from.from_id;
-                newMsg.fwd_from.date = msgObject.tlMessage.fwd_from.date;
-                newMsg.fwd_from.channel_id = msgObject.tlMessage.fwd_from.channel_id;
-                newMsg.fwd_from.channel_post = msgObject.tlMessage.fwd_from.channel_post;
-                newMsg.fwd_from.post_author = msgObject.tlMessage.fwd_from.post_author;
+                newMsg.fwd_from.flags = msgObject.messageOwner.fwd_from.flags;
+                newMsg.fwd_from.from_id = msgObject.messageOwner.fwd_from.from_id;
+                newMsg.fwd_from.date = msgObject.messageOwner.fwd_from.date;
+                newMsg.fwd_from.channel_id = msgObject.messageOwner.fwd_from.channel_id;
+                newMsg.fwd_from.channel_post = msgObject.messageOwner.fwd_from.channel_post;
+                newMsg.fwd_from.post_author = msgObject.messageOwner.fwd_from.post_author;
                 newMsg.flags = 4;
             } else {
                 // Otherwise a new header points at this message. Each flag bit is set together
@@ -70,46 +70,46 @@ public class ForwardBuilder {
                 newMsg.fwd_from.flags |= 4;
 
                 if (msgObject.isFromUser()) {
-                    newMsg.fwd_from.from_id = msgObject.tlMessage.from_id;
+                    newMsg.fwd_from.from_id = msgObject.messageOwner.from_id;
                     newMsg.fwd_from.flags |= 1;
                 } else {
-                    newMsg.fwd_from.channel_id = msgObject.tlMessage.to_id.channel_id;
+                    newMsg.fwd_from.channel_id = msgObject.messageOwner.to_id.channel_id;
                     newMsg.fwd_from.flags |= 2;
                 }
-                if (msgObject.tlMessage.post_author != null) {
-                    newMsg.fwd_from.post_author = msgObject.tlMessage.post_author;
+                if (msgObject.messageOwner.post_author != null) {
+                    newMsg.fwd_from.post_author = msgObject.messageOwner.post_author;
                     newMsg.fwd_from.flags |= 8;
-                } else if (!msgObject.isOutgoing() && msgObject.tlMessage.from_id > 0 && msgObject.tlMessage.post) {
-                    TLRPC.User sign = MessagesController2.getInstance(msgObject.currentAccount).getUser(msgObject.tlMessage.from_id);
+                } else if (!msgObject.isOut() && msgObject.messageOwner.from_id > 0 && msgObject.messageOwner.post) {
+                    TLRPC.User sign = MessagesController2.getInstance(msgObject.currentAccount).getUser(msgObject.messageOwner.from_id);
                     if (sign != null && msgObject.isFromUser()) {
                         newMsg.fwd_from.post_author = ContactsController.formatName(sign.first_name, sign.last_name);
                         newMsg.fwd_from.flags |= 8;
                     }
                 }
-                newMsg.date = msgObject.tlMessage.date;
+                newMsg.date = msgObject.messageOwner.date;
                 newMsg.flags = 4;
             }
 
-            newMsg.id = msgObject.tlMessage.id;
-            newMsg.grouped_id = msgObject.tlMessage.grouped_id;
-            newMsg.from_id = msgObject.tlMessage.from_id;
-            newMsg.message = msgObject.tlMessage.message;
-            newMsg.media = msgObject.tlMessage.media;
-            newMsg.action = msgObject.tlMessage.action;
+            newMsg.id = msgObject.messageOwner.id;
+            newMsg.grouped_id = msgObject.messageOwner.grouped_id;
+            newMsg.from_id = msgObject.messageOwner.from_id;
+            newMsg.message = msgObject.messageOwner.message;
+            newMsg.media = msgObject.messageOwner.media;
+            newMsg.action = msgObject.messageOwner.action;
             // Zeroed so the preview is not shown as edited.
             newMsg.edit_date = 0;
-            if (msgObject.tlMessage.entities != null) {
-                newMsg.entities.addAll(msgObject.tlMessage.entities);
+            if (msgObject.messageOwner.entities != null) {
+                newMsg.entities.addAll(msgObject.messageOwner.entities);
             }
             // Marked outgoing and read, as the copy stands for what this account will send.
             newMsg.out = true;
             newMsg.unread = false;
 
-            newMsg.via_bot_id = msgObject.tlMessage.via_bot_id;
-            newMsg.reply_markup = msgObject.tlMessage.reply_markup;
+            newMsg.via_bot_id = msgObject.messageOwner.via_bot_id;
+            newMsg.reply_markup = msgObject.messageOwner.reply_markup;
 
-            newMsg.post = msgObject.tlMessage.post;
-            newMsg.replyMessage = msgObject.tlMessage.replyMessage;
+            newMsg.post = msgObject.messageOwner.post;
+            newMsg.replyMessage = msgObject.messageOwner.replyMessage;
 
             newMsg.to_id = MessagesController2.getInstance(msgObject.currentAccount).getPeer((int) dialogId);
 
@@ -152,11 +152,11 @@ public class ForwardBuilder {
             MessageObject msgObject = messages.get(i);
             long key;
             if (msgObject.isFromUser()) {
-                key = msgObject.tlMessage.to_id.user_id;
+                key = msgObject.messageOwner.to_id.user_id;
             } else {
-                TLRPC.TLChat chat = MessagesController2.getInstance(msgObject.currentAccount).getChat(msgObject.tlMessage.to_id.channel_id);
+                TLRPC.Chat chat = MessagesController2.getInstance(msgObject.currentAccount).getChat(msgObject.messageOwner.to_id.channel_id);
                 if (ChatObject.isChannel(chat) && chat.megagroup) {
-                    key = -msgObject.tlMessage.to_id.channel_id;
+                    key = -msgObject.messageOwner.to_id.channel_id;
                 } else {
                     key = 0;
                 }

@@ -35,6 +35,26 @@ public class MessageObject {
     public boolean isConverting;
     /** The year and month the message was sent in ("2024_03"): the section of the shared media lists. */
     public String monthKey;
+    /** The text that goes with the message's photo or file, or null. */
+    public CharSequence caption;
+    /** A copy that only shows what is about to be sent (a forward's preview), never sent itself. */
+    public boolean previewOnly;
+
+    /** Messages sent as one album (one grouped id): their places in it. */
+    public static class MessageGroup {
+        public final java.util.ArrayList<MessageObject> messages = new java.util.ArrayList<>();
+        /** Each message's row and column in the album, once calculated. */
+        public final java.util.HashMap<MessageObject, int[]> positions = new java.util.HashMap<>();
+
+        /** Puts the album's messages in the order sent and places them in rows of two, an odd last one alone. */
+        public void calculate() {
+            positions.clear();
+            messages.sort(java.util.Comparator.comparingInt((MessageObject m) -> m.messageOwner.date).thenComparingInt(m -> Math.abs(m.getId())));
+            for (int a = 0; a < messages.size(); a++) {
+                positions.put(messages.get(a), new int[]{a / 2, a % 2});
+            }
+        }
+    }
 
     public MessageObject(int accountNum, TLRPC.Message message, AbstractMap<Integer, TLRPC.User> users, boolean generateLayout) {
         this(accountNum, message, users, null, generateLayout);
@@ -44,6 +64,7 @@ public class MessageObject {
         currentAccount = accountNum;
         messageOwner = message;
         messageText = message.message == null ? "" : message.message;
+        caption = message.media != null && message.message != null && !message.message.isEmpty() ? message.message : null;
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         calendar.setTimeInMillis((long) message.date * 1000);
         monthKey = String.format(java.util.Locale.US, "%d_%02d", calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH) + 1);
@@ -110,6 +131,21 @@ public class MessageObject {
 
     public boolean isSent() {
         return messageOwner.send_state == MESSAGE_SEND_STATE_SENT || messageOwner.id > 0;
+    }
+
+    /** Sent by a user (not posted by a channel). */
+    public boolean isFromUser() {
+        return messageOwner.from_id > 0 && !messageOwner.post;
+    }
+
+    /** The album the message belongs to, or 0. */
+    public long getGroupId() {
+        return messageOwner.grouped_id;
+    }
+
+    /** Whether the message can be picked (to forward, delete ...): service messages can't. */
+    public boolean isSelectable() {
+        return !(messageOwner instanceof TLRPC.MessageService);
     }
 
     public boolean isForwarded() {

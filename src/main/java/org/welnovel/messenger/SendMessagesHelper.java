@@ -142,6 +142,50 @@ public class SendMessagesHelper implements NotificationCenter.NotificationCenter
         performSendMessageRequest(mediaRequest(newMsg, media), newMsg, messageObject);
     }
 
+    // ---- forwards
+
+    /**
+     * Forwards the messages (of one dialog) to peer in one request: each is copied with its forward
+     * header (ForwardBuilder), kept and shown at once under a local id, and the server's copies take
+     * their places when the answer comes (SendRequestCallback).
+     */
+    public void sendMessage(ArrayList<MessageObject> messages, long peer) {
+        if (messages == null || messages.isEmpty() || peer == 0) {
+            return;
+        }
+        ForwardBuilder forward = new ForwardBuilder(messages, peer);
+        ArrayList<MessageObject> selected = new ArrayList<>();
+        forward.collectSelected(selected);
+        MessagesController controller = MessagesController.getInstance(currentAccount);
+        TLRPC.ForwardMessagesRequest req = new TLRPC.ForwardMessagesRequest();
+        req.from_peer = controller.getInputPeer((int) messages.get(0).getDialogId());
+        req.peer = controller.getInputPeer((int) peer);
+        ArrayList<MessageObject> objects = new ArrayList<>();
+        ArrayList<String> originalPaths = new ArrayList<>();
+        for (int a = 0; a < messages.size(); a++) {
+            if (!selected.contains(messages.get(a))) {
+                continue;
+            }
+            TLRPC.Message newMsg = forward.forwardedMessages.get(a).messageOwner;
+            TLRPC.Message local = createMessage(peer, null);
+            if (newMsg.fwd_from.date == 0) {
+                newMsg.fwd_from.date = messages.get(a).messageOwner.date;
+            }
+            newMsg.local_id = newMsg.id = local.id;
+            newMsg.random_id = local.random_id;
+            newMsg.date = local.date;
+            newMsg.from_id = local.from_id;
+            newMsg.unread = true;
+            newMsg.send_state = local.send_state;
+            newMsg.attachPath = messages.get(a).messageOwner.attachPath;
+            req.id.add(messages.get(a).getId());
+            req.random_id.add(newMsg.random_id);
+            objects.add(announce(newMsg));
+            originalPaths.add(newMsg.attachPath);
+        }
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, new SendRequestCallback(controller, req, objects, originalPaths));
+    }
+
     // ---- media files
 
     /**

@@ -13,11 +13,11 @@ import org.welnovel.tgnet.TLRPC;
 class SendRequestCallback implements RequestDelegate{
 
     final MessagesController controller;
-    final TLRPC.SendMessageRequest request;
+    final TLRPC.ForwardMessagesRequest request;
     final ArrayList messageObjects;
     final ArrayList originalPaths;
 
-    SendRequestCallback(final MessagesController controller, final TLRPC.SendMessageRequest request,
+    SendRequestCallback(final MessagesController controller, final TLRPC.ForwardMessagesRequest request,
             final ArrayList messageObjects, final ArrayList originalPaths) {
         this.controller = controller;
         this.request = request;

@@ -111,7 +111,7 @@ class UpdatesResponseHandler implements Runnable {
                 MessageObject messageObject = (MessageObject) callback.messageObjects.get(a);
                 String originalPath = (String) callback.originalPaths.get(a);
 
-                TLRPC.Message message = messageObject.message;
+                TLRPC.Message message = messageObject.messageOwner;
 
                 int oldId = message.id;
                 final ArrayList<TLRPC.Message> sentMessages = new ArrayList<>();
@@ -141,7 +141,7 @@ class UpdatesResponseHandler implements Runnable {
                 // caches it.
                 Integer file_read_max_id = callback.controller.getMessagesController2().dialogReadIds.get(newMsgObj.dialog_id);
                 if (file_read_max_id == null) {
-                    file_read_max_id = callback.controller.getAccountDispatcher().getReadMaxId(newMsgObj.out, newMsgObj.dialog_id);
+                    file_read_max_id = callback.controller.getAccountDispatcher().getDialogReadMax(newMsgObj.out, newMsgObj.dialog_id);
                     callback.controller.getMessagesController2().dialogReadIds.put(newMsgObj.dialog_id, file_read_max_id);
                 }
                 // For example, read max id 100 and new id 101 give unread. A new id of 100 or
@@ -172,7 +172,7 @@ class UpdatesResponseHandler implements Runnable {
         }
         if (!isSended) {
             for (int a = 0; a < callback.messageObjects.size(); a++) {
-                TLRPC.Message newMsgObj = ((MessageObject) callback.messageObjects.get(a)).message;
+                TLRPC.Message newMsgObj = ((MessageObject) callback.messageObjects.get(a)).messageOwner;
                 callback.controller.getAccountDispatcher().saveFailedMessage(newMsgObj);
                 newMsgObj.send_state = 2;
                 callback.controller.getNotificationCenter().postNotification(NotificationCenter.MESSAGE_SEND_ERROR, newMsgObj.id);

@@ -7551,6 +7551,43 @@ public class TLRPC {
         }
     }
 
+    /** messages.forwardMessages: the messages of from_peer with these ids, sent again to peer, each with its random id. */
+    public static class ForwardMessagesRequest extends TLObject {
+        public static final int constructor = 0xc85a0f03;
+        public InputPeer from_peer;
+        public ArrayList<Integer> id = new ArrayList<>();
+        public ArrayList<Long> random_id = new ArrayList<>();
+        public InputPeer peer;
+
+        public static ForwardMessagesRequest TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            ForwardMessagesRequest result = null;
+            if (constructor == ForwardMessagesRequest.constructor) result = new ForwardMessagesRequest();
+            return TLRPC.read(result, stream, constructor, exception, "ForwardMessagesRequest");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            from_peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            id = TLRPC.readIntVector(stream, exception);
+            random_id = TLRPC.readLongVector(stream, exception);
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, from_peer);
+            TLRPC.writeIntVector(stream, id);
+            TLRPC.writeLongVector(stream, random_id);
+            TLRPC.writeObject(stream, peer);
+        }
+    }
+
     public static class SendMessageRequest extends TLObject {
         public static final int constructor = 0x699813e9;
         public InputPeer peer;
@@ -8645,7 +8682,8 @@ public class TLRPC {
     public static class TLMessageFwdHeader extends TLObject {
         public static final int constructor = 0xa6501ac7;
         public int channel_id;
-        public boolean channel_post;
+        /** The id of the message forwarded, in its first dialog. */
+        public int channel_post;
         public int date;
         public int flags;
         public int from_id;
@@ -8660,7 +8698,7 @@ public class TLRPC {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             channel_id = stream.readInt32(exception);
-            channel_post = stream.readBool(exception);
+            channel_post = stream.readInt32(exception);
             date = stream.readInt32(exception);
             flags = stream.readInt32(exception);
             from_id = stream.readInt32(exception);
@@ -8671,7 +8709,7 @@ public class TLRPC {
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
             stream.writeInt32(channel_id);
-            stream.writeBool(channel_post);
+            stream.writeInt32(channel_post);
             stream.writeInt32(date);
             stream.writeInt32(flags);
             stream.writeInt32(from_id);

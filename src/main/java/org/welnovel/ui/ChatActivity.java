@@ -294,7 +294,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
 
     /**
      * The files of the device and of the cloud disk (the user's own notes) to send here: the
-     * device's are uploaded, the cloud disk's go as the media they are.
+     * device's are uploaded, the cloud disk's are forwarded.
      */
     public void openCloudDisk() {
         AllFilesActivity fragment = new AllFilesActivity();
@@ -308,9 +308,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
 
             @Override
             public void sendMedias(ArrayList<MessageObject> objects) {
-                for (MessageObject object : objects) {
-                    getSendMessagesHelper().sendMedia(object.messageOwner.media, dialog_id);
-                }
+                getSendMessagesHelper().sendMessage(objects, dialog_id);
             }
 
             @Override

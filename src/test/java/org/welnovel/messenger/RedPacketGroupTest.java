@@ -61,17 +61,9 @@ public class RedPacketGroupTest extends ServerTest {
     @Test
     public void groupRedPacketIsOpenedAndListed() throws Exception {
         new WalletService().register(server);
-        MessengerServer.Session ada = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
-        MessengerServer.Session ben = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
-        for (int account = 0; account < 2; account++) {
-            TLRPC.TL_user user = new TLRPC.TL_user();
-            user.id = (account == 0 ? ada : ben).user.id;
-            user.first_name = account == 0 ? "Ada" : "Ben";
-            UserConfig.getInstance(account).setCurrentUser(user);
-        }
-        UserConfig.selectedAccount = 0;
-        server.contacts.add(ada, ben);
-        await(NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(0).loadContacts(false));
+        MessengerServer.Session[] users = Screens.adaAndBen(server);
+        MessengerServer.Session ada = users[0];
+        MessengerServer.Session ben = users[1];
         ArrayList<Integer> members = new ArrayList<>();
         members.add(ben.user.id);
         int chatId = (int) await(NotificationCenter.chatDidCreated, () -> MessagesController.getInstance(0)
