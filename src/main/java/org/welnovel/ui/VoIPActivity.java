@@ -1,6 +1,7 @@
 package org.welnovel.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -13,13 +14,17 @@ import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserObject;
 import org.welnovel.messenger.voip.VoIPBaseService;
 import org.welnovel.messenger.voip.VoIPService;
+import org.welnovel.messenger.voip.VoipSmallCallService;
 import org.welnovel.ui.ActionBar.Theme;
 
 /**
  * The screen of the running call: the other party, the call's state, and the button that hangs
- * up. It closes when the call ends (or when no call runs).
+ * up. It closes when the call ends (or when no call runs), and back minimises the call.
  */
 public class VoIPActivity extends Activity implements VoIPBaseService.StateListener {
+
+    /** Whether the call screen is in front (the small call window hides meanwhile). */
+    public static boolean isRun;
 
     private VoIPService service;
     private TextView stateView;
@@ -62,6 +67,25 @@ public class VoIPActivity extends Activity implements VoIPBaseService.StateListe
 
         service.registerStateListener(this);
         onStateChanged(service.currentState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isRun = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isRun = false;
+        super.onPause();
+    }
+
+    /** Back minimises the call: it goes on in the small call window, and the screen closes. */
+    @Override
+    public void onBackPressed() {
+        startService(new Intent(this, VoipSmallCallService.class));
+        finish();
     }
 
     @Override

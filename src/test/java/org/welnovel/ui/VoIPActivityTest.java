@@ -18,26 +18,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.voip.VoIPService;
+import org.welnovel.messenger.voip.VoipSmallCallService;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.CallLog.CallLogNewVersionActivity;
+import org.welnovel.ui.components.voip.VoipOverlayManager;
 import org.webrtc.IceCandidate;
 import org.webrtc.SessionDescription;
 
 import server.MessengerServer;
-import server.Screens;
 import server.ServerTest;
 import server.SignalingServer;
 
 /**
  * A voice call started from a chat shows the call screen while the server holds the call; the
- * callee's side, in the call's room on the signaling server, gets the caller's offer; hanging up
- * closes the screen, and the call log lists the call.
+ * callee's side, in the call's room on the signaling server, gets the caller's offer; back minimises
+ * the call into the small call window, whose tap brings the screen back; hanging up closes the
+ * screen, and the call log lists the call.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -57,7 +61,8 @@ public class VoIPActivityTest extends ServerTest {
         UserConfig.getInstance(0).setCurrentUser(me);
         MessagesController.getInstance(0).putUser(ada.user, false);
 
-        ActionBarLayout stack = Screens.stack();
+        ShadowSettings.setCanDrawOverlays(true);
+        ActionBarLayout stack = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
         Bundle args = new Bundle();
         args.putInt("user_id", ada.user.id);
         ChatActivity chat = new ChatActivity(args);
@@ -65,7 +70,8 @@ public class VoIPActivityTest extends ServerTest {
         chat.getActionBar().createMenu().getItem(2).performClick();
 
         Intent started = Shadows.shadowOf(chat.getParentActivity()).getNextStartedActivity();
-        VoIPActivity call = Robolectric.buildActivity(VoIPActivity.class, started).setup().get();
+        ActivityController<VoIPActivity> shown = Robolectric.buildActivity(VoIPActivity.class, started).setup();
+        VoIPActivity call = shown.get();
         View screen = call.findViewById(android.R.id.content);
         waitFor(() -> texts(screen).contains("Ada") && texts(screen).contains("Call waiting"));
 
@@ -76,9 +82,24 @@ public class VoIPActivityTest extends ServerTest {
         assertTrue(callee.offer.type == SessionDescription.Type.OFFER && callee.offer.description.contains("m=audio"));
         callee.client.disconnect();
 
-        ViewGroup content = (ViewGroup) ((ViewGroup) screen).getChildAt(0);
+        // back minimises the call into the small call window; tapping the window brings the screen back
+        call.onBackPressed();
+        shown.pause().stop().destroy();
+        Intent small = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        // created and started in one go, as the system does (between the two the main looper idles here)
+        VoipSmallCallService service = Robolectric.buildService(VoipSmallCallService.class, small).get();
+        service.onCreate();
+        service.onStartCommand(small, 0, 1);
+        View window = VoipOverlayManager.getInstance().getCallView();
+        waitFor(() -> window.getVisibility() == View.VISIBLE);
+        window.performClick();
+        call = Robolectric.buildActivity(VoIPActivity.class, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View screen2 = call.findViewById(android.R.id.content);
+
+        ViewGroup content = (ViewGroup) ((ViewGroup) screen2).getChildAt(0);
         content.getChildAt(content.getChildCount() - 1).performClick();
         assertTrue(call.isFinishing());
+        service.onDestroy();
 
         CallLogNewVersionActivity log = new CallLogNewVersionActivity();
         assertTrue(stack.presentFragment(log));

@@ -16,6 +16,7 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.Utilities;
 import org.welnovel.tgnet.ConnectionsManager;
@@ -132,6 +133,7 @@ public class VoIPService extends VoIPBaseService implements SignalingClient.Sign
                 service.end();
             }
         }));
+        NotificationCenter.getInstance(account).postNotificationName(NotificationCenter.voipCallStarted);
         Intent intent = new Intent(context, VoIPActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

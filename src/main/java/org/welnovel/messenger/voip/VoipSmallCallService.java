@@ -15,7 +15,7 @@ import java.util.TimerTask;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
-import org.welnovel.ui.components.voip.SmallCallLayout;
+import org.welnovel.ui.components.voip.VoipOverlayManager;
 import org.welnovel.ui.VoIPActivity;
 
 /**
@@ -46,9 +46,9 @@ public class VoipSmallCallService extends Service implements VoIPBaseService.Sta
         // still runs.
         try {
             VoIPService.getSharedInstance().unregisterStateListener(this);
-            if (SmallCallLayout.getInstance() != null) {
-                VoIPService.getSharedInstance().unregisterStateListener(SmallCallLayout.getInstance());
-                SmallCallLayout.getInstance().setGone();
+            if (VoipOverlayManager.getInstance().getCallView() != null) {
+                VoIPService.getSharedInstance().unregisterStateListener(VoipOverlayManager.getInstance().getCallView());
+                VoipOverlayManager.getInstance().getCallView().dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,8 +84,8 @@ public class VoipSmallCallService extends Service implements VoIPBaseService.Sta
     }
 
     private void registLayout() {
-        if (isRegistSmallLayout && SmallCallLayout.getInstance() != null && VoIPService.getSharedInstance() != null) {
-            VoIPService.getSharedInstance().registerStateListener(SmallCallLayout.getInstance());
+        if (isRegistSmallLayout && VoipOverlayManager.getInstance().getCallView() != null && VoIPService.getSharedInstance() != null) {
+            VoIPService.getSharedInstance().registerStateListener(VoipOverlayManager.getInstance().getCallView());
             isRegistSmallLayout = true;
         } else {
             isRegistSmallLayout = false;
@@ -114,16 +114,16 @@ public class VoipSmallCallService extends Service implements VoIPBaseService.Sta
 
                         // The layout is updated only when its state differs from the service's, so
                         // repeated ticks do not resend the same state.
-                        if (SmallCallLayout.getInstance() != null && VoIPService.getSharedInstance() != null) {
-                            if (SmallCallLayout.getInstance().currentState != VoIPService.getSharedInstance().currentState) {
-                                SmallCallLayout.getInstance().onStateChanged(VoIPService.getSharedInstance().currentState);
+                        if (VoipOverlayManager.getInstance().getCallView() != null && VoIPService.getSharedInstance() != null) {
+                            if (VoipOverlayManager.getInstance().getCallView().currentState != VoIPService.getSharedInstance().currentState) {
+                                VoipOverlayManager.getInstance().getCallView().onStateChanged(VoIPService.getSharedInstance().currentState);
                             }
                         }
-                        if (SmallCallLayout.getInstance() != null) {
+                        if (VoipOverlayManager.getInstance().getCallView() != null) {
                             if (VoIPActivity.isRun) {
-                                SmallCallLayout.getInstance().setGone();
+                                VoipOverlayManager.getInstance().getCallView().dismiss();
                             } else {
-                                SmallCallLayout.getInstance().setShow();
+                                VoipOverlayManager.getInstance().getCallView().show();
                             }
                         }
                     }

@@ -62,7 +62,7 @@ public class VoIPFloatingWindowLayout extends FrameLayout implements VoIPBaseSer
     private View ivCloseCameraBig;
     private View rlWindowVideo;
     private View llWindowAudio;
-    private int currentState;
+    public int currentState;
     private PeerConnectionClient peerConnectionClient;
     private EglBase.Context rootEglBaseContext;
     private boolean isSurfaceViewAdded;
