@@ -2479,7 +2479,16 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         AndroidUtilities.runOnUIThread(() -> {
             for (java.util.Map.Entry<Long, ArrayList<MessageObject>> entry : byDialog.entrySet()) {
                 ArrayList<MessageObject> list = entry.getValue();
+                boolean newDialog = !dialogs_dict.containsKey(entry.getKey());
                 putDialogMessages(entry.getKey(), list, false);
+                if (newDialog) {
+                    // A message of a dialog not held yet (a group the user was added to ...) opens it in the list.
+                    TLRPC.Dialog dialog = new TLRPC.Dialog();
+                    dialog.id = entry.getKey();
+                    dialog.peer = getPeer((int) dialog.id);
+                    dialog.top_message = list.get(list.size() - 1).getId();
+                    applyDialogs(new ArrayList<>(Collections.singletonList(dialog)), new ArrayList<>(), false);
+                }
                 getNotificationCenter().postNotificationName(NotificationCenter.didReceiveNewMessages, entry.getKey(), list);
                 getNotificationsController().processNewMessages(list);
             }

@@ -1000,43 +1000,14 @@ public class PTRPC2 {
         }
     }
 
-    public static class PT_UpdateRpm extends TLRPC.Update {
+    /** The red-packet update under the name the coin red-packet controller reads; one type with RedPacketTLRPC.UpdateRedPacket. */
+    public static class PT_UpdateRpm extends RedPacketTLRPC.UpdateRedPacket {
         public static final int constructor = 0x712c0730;
-        public TLRPC.TL_dataJSON data;
 
         public static PT_UpdateRpm TLdeserialize(TlStream stream, int constructor, boolean exception) {
             PT_UpdateRpm result = null;
             if (constructor == PT_UpdateRpm.constructor) result = new PT_UpdateRpm();
             return TLRPC.read(result, stream, constructor, exception, "PT_UpdateRpm");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            channel_id = stream.readInt32(exception);
-            id = stream.readInt32(exception);
-            max_id = stream.readInt32(exception);
-            random_id = stream.readInt64(exception);
-            flags = stream.readInt32(exception);
-            available_min_id = stream.readInt32(exception);
-            pts = stream.readInt32(exception);
-            pts_count = stream.readInt32(exception);
-            status = TLRPC.UserStatus.TLdeserialize(stream, stream.readInt32(exception), exception);
-            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeInt32(channel_id);
-            stream.writeInt32(id);
-            stream.writeInt32(max_id);
-            stream.writeInt64(random_id);
-            stream.writeInt32(flags);
-            stream.writeInt32(available_min_id);
-            stream.writeInt32(pts);
-            stream.writeInt32(pts_count);
-            TLRPC.writeObject(stream, status);
-            TLRPC.writeObject(stream, data);
         }
     }
 

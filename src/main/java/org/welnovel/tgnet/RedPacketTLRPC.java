@@ -55,10 +55,10 @@ public class RedPacketTLRPC {
     }
 
     public static class RedPacketMessageRef extends TLObject {
-        public static final int constructor = 0x92f4a73f;
-        public TLRPC.TL_dataJSON data;
-        public int msgId;
+        public static final int constructor = 862653744;
         public TLRPC.InputPeer peer;
+        public int msgId;
+        public TLRPC.TL_dataJSON data;
 
         public static RedPacketMessageRef TLdeserialize(TlStream stream, int constructor, boolean exception) {
             RedPacketMessageRef result = null;
@@ -68,25 +68,25 @@ public class RedPacketTLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
-            msgId = stream.readInt32(exception);
             peer = TLRPC.InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            msgId = stream.readInt32(exception);
+            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            TLRPC.writeObject(stream, data);
-            stream.writeInt32(msgId);
             TLRPC.writeObject(stream, peer);
+            stream.writeInt32(msgId);
+            TLRPC.writeObject(stream, data);
         }
     }
 
     public static class RedPacketPeerMessage extends TLObject {
-        public static final int constructor = 0x3fa128fd;
-        public TLRPC.TL_dataJSON data;
-        public int id;
+        public static final int constructor = 1691579544;
         public TLRPC.InputPeer peer;
+        public int id;
+        public TLRPC.TL_dataJSON data;
 
         public static RedPacketPeerMessage TLdeserialize(TlStream stream, int constructor, boolean exception) {
             RedPacketPeerMessage result = null;
@@ -96,17 +96,17 @@ public class RedPacketTLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
-            id = stream.readInt32(exception);
             peer = TLRPC.InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            id = stream.readInt32(exception);
+            data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            TLRPC.writeObject(stream, data);
-            stream.writeInt32(id);
             TLRPC.writeObject(stream, peer);
+            stream.writeInt32(id);
+            TLRPC.writeObject(stream, data);
         }
     }
 
@@ -207,7 +207,7 @@ public class RedPacketTLRPC {
     }
 
     public static class UpdateRedPacket extends TLRPC.Update {
-        public static final int constructor = 0xb5533bc9;
+        public static final int constructor = 0x712c0730;
         public TLRPC.TL_dataJSON data;
 
         public static UpdateRedPacket TLdeserialize(TlStream stream, int constructor, boolean exception) {

@@ -27,9 +27,11 @@ import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.RedPacketManager;
 import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.messenger.UserObject;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.ActionBarMenu;
 import org.welnovel.ui.ActionBar.BaseFragment;
@@ -40,6 +42,9 @@ import org.welnovel.ui.chat.ProfilePageKt;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.voip.VoIPHelper;
+import org.welnovel.ui.redpacket.RedpacketOpenDialog;
+import org.welnovel.ui.redpacket.jsondata.RpmIdJsonData;
+import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData2;
 
 /**
  * A chat: the messages of one dialog, oldest at the top, and a field to write a text message.
@@ -247,6 +252,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         chatListView.setClipToPadding(false);
         chatListView.setPadding(0, AndroidUtilities.dp(4), 0, AndroidUtilities.dp(3));
         chatListView.setAdapter(chatAdapter = new ChatAdapter(context));
+        chatListView.setOnItemClickListener((view, position) -> openRedPacket(messages.get(position)));
         chatListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -348,6 +354,29 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             media.add(info);
         }
         getSendMessagesHelper().prepareSendingMedia(media, dialog_id, null, null, forceDocument, false);
+    }
+
+    /**
+     * A red packet's row opens it: the server tells whether it can still be opened, and the open
+     * dialog shows that, with its button to take a share.
+     */
+    private void openRedPacket(MessageObject messageObject) {
+        TlTypes.RedPacketLite media = (TlTypes.RedPacketLite) messageObject.messageOwner.media;
+        if (media.rpmData == null) {
+            return;
+        }
+        String rpmId = String.valueOf(media.rpmData.getRPMId());
+        RpmIdJsonData id = new RpmIdJsonData();
+        id.setRPMId(rpmId);
+        TLRPC.InputPeer peer = getMessagesController().getInputPeer((int) dialog_id);
+        RedPacketManager.getInstance(currentAccount).checkRpm(classGuid, messageObject.getId(), peer, id, result -> AndroidUtilities.runOnUIThread(() -> {
+            if (result.length > 0 && result[0] instanceof String) {
+                showAlert((String) result[0]);
+            } else if (getParentActivity() != null) {
+                RedpacketOpenDialog.getInstance().attach(currentAccount, getParentActivity()).setParentFragment(this)
+                        .setData(result.length > 0 ? (RpmInfoJsonData2) result[0] : null, media, peer, rpmId, messageObject.messageOwner).showDialog();
+            }
+        }));
     }
 
     private void updateTitle() {
@@ -500,7 +529,8 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
 
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            return false;
+            // Only a red packet's row takes a tap (it opens the packet).
+            return messages.get(holder.getAdapterPosition()).messageOwner.media instanceof TlTypes.RedPacketLite;
         }
 
         @Override

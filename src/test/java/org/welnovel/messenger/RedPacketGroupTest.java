@@ -5,29 +5,33 @@ import static org.junit.Assert.assertTrue;
 import static server.Screens.await;
 import static server.Screens.waitFor;
 
+import android.animation.Animator;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.ChatActivity;
+import org.welnovel.ui.ChatActivityTest;
+import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.myviews.PasswordView;
+import org.welnovel.ui.ptactivities.MainActivity_V2;
 import org.welnovel.ui.ptactivities.RedRpmActivity;
+import org.welnovel.ui.ptactivities.RpmDetailActivity;
 import org.welnovel.tgnet.TLRPC;
-import org.welnovel.tgnet.TlTypes;
-import org.welnovel.ui.components.Callback;
 import org.welnovel.ui.redpacket.RedpacketHistoryActivity;
-import org.welnovel.ui.redpacket.jsondata.DeviceInfoJsonData;
-import org.welnovel.ui.redpacket.jsondata.RpmIdJsonData;
-import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData2;
+import org.welnovel.ui.redpacket.RedpacketOpenDialog;
 
 import server.MessengerServer;
 import server.Screens;
@@ -38,15 +42,6 @@ import server.WalletService;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class RedPacketGroupTest extends ServerTest {
-
-    private final Object[][] reply = new Object[1][];
-
-    private Object call(java.util.function.Consumer<Callback> request) throws InterruptedException {
-        reply[0] = null;
-        request.accept(args -> reply[0] = args);
-        waitFor(() -> reply[0] != null);
-        return reply[0].length > 0 ? reply[0][0] : null;
-    }
 
     private static PasswordView passwordView(View view) {
         for (int a = 0; view instanceof ViewGroup && !(view instanceof PasswordView) && a < ((ViewGroup) view).getChildCount(); a++) {
@@ -88,38 +83,47 @@ public class RedPacketGroupTest extends ServerTest {
         waitFor(() -> Screens.texts(screen).contains("BTC"));
         ((EditText) screen.findViewById(R.id.redMoneyField)).setText("0.5");
         ((EditText) screen.findViewById(R.id.redCountField)).setText("2");
+        ((EditText) screen.findViewById(R.id.redAboutField)).setText("Happy lunch");
         screen.findViewById(R.id.btnRedSend).performClick();
         waitFor(() -> stack.fragmentsStack.size() == 2);
         ((EditText) passwordView(stack.fragmentsStack.get(1).getFragmentView()).getChildAt(0)).setText("123456");
         waitFor(() -> stack.fragmentsStack.isEmpty());
-        RedPacketManager adaPackets = RedPacketManager.getInstance(0);
-        adaPackets.requestHistory(Calendar.getInstance().get(Calendar.YEAR), RedPacketManager.KIND_ONE, 0);
-        waitFor(() -> adaPackets.typeOneResult != null);
-        String rpmId = adaPackets.typeOneResult.getDetail().get(0).getRpmid();
-        assertEquals(2, adaPackets.typeOneResult.getDetail().get(0).getCount());
-        RedpacketController controller = RedpacketController.getInstance();
-        TLRPC.InputPeer group = MessagesController.getInstance(0).getInputPeer(-chatId);
 
-        // Ben, a member, gets the packet's message in the group, finds it unopened and opens it
-        MessagesController benChats = MessagesController.getInstance(1);
-        waitFor(() -> benChats.dialogMessage.get((long) -chatId) != null && benChats.dialogMessage.get((long) -chatId).messageOwner.media instanceof TlTypes.RedPacketLite);
-        int messageId = benChats.dialogMessage.get((long) -chatId).getId();
+        // Ben opens the group from his chats list, taps the packet's row and takes a share in the open dialog
+        waitFor(() -> MessagesController.getInstance(1).dialogMessage.get((long) -chatId) != null);
         UserConfig.selectedAccount = 1;
-        RpmIdJsonData id = new RpmIdJsonData();
-        id.setRPMId(rpmId);
-        RpmInfoJsonData2 check = (RpmInfoJsonData2) call(callback -> controller.checkRpm(1, 1, group, id, callback));
-        assertEquals(1, check.getResultCode());
-        DeviceInfoJsonData device = new DeviceInfoJsonData();
-        device.setName("Ben");
-        device.setRPMId(rpmId);
-        RpmInfoJsonData2 opened = (RpmInfoJsonData2) call(callback -> controller.receiveRpm(group, messageId, device, callback));
-        assertEquals(2, opened.getResultCode());
-        assertEquals("0.25", opened.getToUids().get(0).getNumber());
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        MainActivity_V2 home = (MainActivity_V2) launch.getActionBarLayout().fragmentsStack.get(0);
+        ChatActivityTest.press(ChatActivityTest.firstChatRow(home), 50);
+        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
+        waitFor(() -> chat.chatListView.getChildCount() == 1);
+        Screens.tapRow(chat.chatListView.getChildAt(0));
+        ViewGroup decor = (ViewGroup) launch.getWindow().getDecorView();
+        waitFor(() -> Screens.texts(decor).contains("Happy"));
+        // the envelope's gold button (its tenth view)
+        View gold = ((ViewGroup) ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0)).getChildAt(9);
+        assertEquals(View.VISIBLE, gold.getVisibility());
+        // the phone plays the taken share's sound (a short clip, here of no length)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        gold.performClick();
+        // Robolectric cuts the coin's endless spin (INFINITE repeats) to one repeat: its second turn, after which the share shows, is played here
+        java.lang.reflect.Field field = RedpacketOpenDialog.class.getDeclaredField("rotateAnimator");
+        field.setAccessible(true);
+        Animator spin = (Animator) field.get(RedpacketOpenDialog.getInstance());
+        ChatActivityTest.waitFor(() -> gold.getRotationY() > 0 && !spin.isRunning());
+        spin.getListeners().get(0).onAnimationRepeat(spin);
+        ChatActivityTest.waitFor(() -> home.getParentLayout().getLastFragment() instanceof RpmDetailActivity);
+        waitFor(() -> Screens.texts(home.getParentLayout().getLastFragment().getFragmentView()).contains("0.25"));
 
-        // Ben's history screen lists it as received; Ada's sent history has it
-        RedpacketHistoryActivity history = new RedpacketHistoryActivity();
-        assertTrue(Screens.stack().presentFragment(history));
-        waitFor(() -> Screens.texts(history.getFragmentView()).contains("0.25"));
+        // Ben's history lists it as received, Ada's (its sent packets) as sent in two shares
+        RedpacketHistoryActivity received = new RedpacketHistoryActivity();
+        assertTrue(home.getParentLayout().presentFragment(received));
+        waitFor(() -> Screens.texts(received.getFragmentView()).contains("0.25"));
         UserConfig.selectedAccount = 0;
+        RedpacketHistoryActivity sent = new RedpacketHistoryActivity();
+        assertTrue(Screens.stack().presentFragment(sent));
+        sent.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sent redpacket").performClick();
+        waitFor(() -> Screens.texts(sent.getFragmentView()).contains("0.5"));
     }
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessageObject;
+import org.welnovel.messenger.R;
+import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.ActionBar.Theme;
 
 /**
@@ -108,6 +110,11 @@ public class ChatMessageCell extends View {
         int contentWidth = 0;
         if (currentMessageObject != null) {
             CharSequence text = currentMessageObject.messageText == null ? "" : currentMessageObject.messageText;
+            if (currentMessageObject.messageOwner.media instanceof TlTypes.RedPacketLite) {
+                // A red packet shows as one, with the sender's greeting.
+                TlTypes.RedPacketLite media = (TlTypes.RedPacketLite) currentMessageObject.messageOwner.media;
+                text = LocaleController.getString("Redpacket", R.string.Redpacket) + (media.rpmData != null && !TextUtils.isEmpty(media.rpmData.getMessage()) ? "\n" + media.rpmData.getMessage() : "");
+            }
             textLayout = layout(text, Theme.chatTextPaint, textWidth);
             contentWidth = widthOf(textLayout);
             height += textLayout.getHeight();
