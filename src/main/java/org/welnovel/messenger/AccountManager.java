@@ -76,6 +76,7 @@ public class AccountManager extends BaseController {
         userConfig.accountStatus = null;
         userConfig.setCurrentUser(null);
         userConfig.saveConfig(true);
+        getMessagesStorage().clearDiffParams();
         if (notify) {
             getNotificationCenter().postNotificationName(NotificationCenter.mainUserInfoChanged);
         }

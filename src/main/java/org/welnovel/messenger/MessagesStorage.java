@@ -534,6 +534,14 @@ public class MessagesStorage {
         storageQueue.postRunnable(() -> execute("REPLACE INTO params VALUES(1, ?, ?, ?, ?)", seq, pts, date, qts));
     }
 
+    /** Forgets the kept update sequence and the channels' pts, for the next user of the account. */
+    public void clearDiffParams() {
+        lastSeqValue = lastPtsValue = lastDateValue = lastQtsValue = 0;
+        channelsPts.clear();
+        saveDiffParams();
+        storageQueue.postRunnable(() -> execute("DELETE FROM channel_pts"));
+    }
+
     /** Keeps the channel's pts. */
     public void saveChannelPts(int channelId, int pts) {
         channelsPts.put(channelId, pts);

@@ -135,6 +135,7 @@ class UserConfig private constructor(val account: Int) {
     fun clearConfig() {
         synchronized(lock) {
             preferences().edit().clear().commit()
+            MessagesStorage.getInstance(account).clearDiffParams()
             setCurrentUser(null)
             isGuest = false
             accountType = 0
