@@ -14,7 +14,8 @@ import org.welnovel.tgnet.TlTypes;
  * The stand-in server's message answers (part of MessengerServer, which registers them): sending
  * a text to a user (the sender gets the new message back as an update, the receiver's open
  * connection gets it pushed), the dialogs of the account (one per user it wrote with, newest
- * first), a dialog's history, deleting messages and clearing or deleting dialogs. Messages between users are kept in memory, in the order sent.
+ * first), a dialog's history, deleting messages and clearing or deleting dialogs, the difference of
+ * what a user got after a pts. Messages between users are kept in memory, in the order sent.
  */
 public class MessageHandlers {
 
@@ -80,8 +81,8 @@ public class MessageHandlers {
     /** The users the server knows, by id, and the auth key of each. */
     private final Map<Integer, MessengerServer.Session> sessionsByUser = new ConcurrentHashMap<>();
     private int lastMessageId;
-    /** Each user's update sequence: one more for each new message the user gets. */
-    private final Map<Integer, Integer> ptsByUser = new ConcurrentHashMap<>();
+    /** The new messages each user got, in order: the user's pts is how many. */
+    private final Map<Integer, ArrayList<StoredMessage>> receivedByUser = new ConcurrentHashMap<>();
 
     MessageHandlers(MessengerServer server) {
         this.server = server;
@@ -90,6 +91,7 @@ public class MessageHandlers {
         server.on(TLRPC.TL_messages_getHistory.constructor, this::getHistory);
         server.on(TLRPC.TL_messages_deleteMessages.constructor, this::deleteMessages);
         server.on(TlTypes.ReadHistoryRequest.constructor, this::clearHistory);
+        server.on(TLRPC.TL_updates_getDifference.constructor, this::getDifference);
     }
 
     private void know(MessengerServer.Session session) {
@@ -195,12 +197,42 @@ public class MessageHandlers {
     private TLRPC.Updates updatesWith(StoredMessage stored, int viewerId, TLRPC.User sender) {
         TLRPC.NewMessageUpdate update = new TLRPC.NewMessageUpdate();
         update.message = stored.forViewer(viewerId);
-        update.pts = ptsByUser.merge(viewerId, 1, Integer::sum);
+        ArrayList<StoredMessage> received = receivedByUser.computeIfAbsent(viewerId, id -> new ArrayList<>());
+        synchronized (received) {
+            received.add(stored);
+            update.pts = received.size();
+        }
         update.pts_count = 1;
         TLRPC.Updates updates = new TLRPC.Updates();
         updates.updates.add(update);
         updates.users.add(sender);
         return updates;
+    }
+
+    /** updates.getDifference: the messages the user got after pts (those still kept), with the user's pts now. */
+    private TLObject getDifference(MessengerServer.Session session, TlStream params) {
+        know(session);
+        TLRPC.TL_updates_getDifference request = new TLRPC.TL_updates_getDifference();
+        request.readParams(params, true);
+        int userId = session.user.id;
+        TLRPC.DifferenceResult result = new TLRPC.DifferenceResult();
+        java.util.LinkedHashSet<Integer> peers = new java.util.LinkedHashSet<>();
+        ArrayList<StoredMessage> received = receivedByUser.computeIfAbsent(userId, id -> new ArrayList<>());
+        synchronized (messages) {
+            synchronized (received) {
+                for (int a = Math.max(request.pts, 0); a < received.size(); a++) {
+                    StoredMessage message = received.get(a);
+                    if (messages.contains(message) && message.involves(userId)) {
+                        result.new_messages.add(message.forViewer(userId));
+                        peers.add(message.peerOf(userId));
+                    }
+                }
+                result.pts = received.size();
+            }
+        }
+        result.date = (int) (System.currentTimeMillis() / 1000);
+        result.users = usersOf(peers);
+        return result;
     }
 
     /** messages.getDialogs: the account's dialogs, newest first, older than offset_date when given. */

@@ -59,7 +59,7 @@ class DifferenceUpdatesRunnable implements Runnable {
 			    // A failing message is logged and skipped, so the remaining ones are still added.
 			    try {
 					MessageObject msg=new MessageObject(controller.currentAccount, listenAudioUpdates2.message, null, false);
-					AccountDispatcher.getInstance(controller.currentAccount).addMessage(msg);
+					controller.getAccountDispatcher().addMessage(msg);
 				} catch (Exception e) {
 					FileLog.v("TL_updateListenAudio failure:"+e.toString());
 				}

@@ -2375,16 +2375,13 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
 
     /**
      * Moves the account's update sequence (-1: not given). A pts past the kept one is taken and
-     * saved: it follows the kept one by ptsCount when in order, else it leaves a gap that nothing
-     * here fills. A pts at or before the kept one was applied already: false.
+     * saved (a pushed update that leaves a gap asks the difference instead, see takesPts). A pts
+     * at or before the kept one was applied already: false.
      */
     public boolean applyPts(int seq, int pts, int date, int ptsCount) {
         MessagesStorage storage = getMessagesStorage();
         boolean moved = pts != -1 && pts > storage.lastPtsValue;
         if (moved) {
-            if (storage.lastPtsValue + ptsCount != pts) {
-                FileLog.d(logTag, "pts gap: " + storage.lastPtsValue + " + " + ptsCount + " to " + pts);
-            }
             storage.lastPtsValue = pts;
         }
         if (date != -1) {
@@ -2409,13 +2406,102 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
 
     // ---- updates
 
-    /** Applies what the server pushed or returned: its users and chats, then each update. */
+    /**
+     * Applies what the server pushed or returned: its users and chats, then each update. While the
+     * difference is asked, updates of the update sequence (with a pts) wait and are applied after it.
+     */
     @Override
     public void processUpdates(TLRPC.Updates updates, boolean fromQueue) {
         if (updates == null) {
             return;
         }
-        processUpdateArray(updates.updates, updates.users, updates.chats, fromQueue);
+        synchronized (heldUpdates) {
+            if (gettingDifference && updates.updates.stream().anyMatch(update -> update.pts != 0)) {
+                heldUpdates.add(updates);
+                return;
+            }
+        }
+        processUpdateArray(updates.updates, updates.users, updates.chats, false);
+    }
+
+    /** Whether the difference is being asked; updates with a pts that come meanwhile wait in heldUpdates. */
+    public boolean gettingDifference;
+    private final ArrayList<TLRPC.Updates> heldUpdates = new ArrayList<>();
+    /** The asks of the difference so far: only the answer to the latest is applied. */
+    private volatile int differenceAsks;
+
+    /**
+     * Asks the server what the account got after the kept update sequence: at each connection (an
+     * ask made on an earlier connection may never be answered), and when an update leaves a gap.
+     * DifferenceUpdatesRunnable stores the answer's users and chats and the sent messages it names;
+     * DifferenceNotifyRunnable applies the rest.
+     */
+    @Override
+    public void getDifference() {
+        int ask;
+        synchronized (heldUpdates) {
+            gettingDifference = true;
+            ask = ++differenceAsks;
+        }
+        TLRPC.TL_updates_getDifference req = new TLRPC.TL_updates_getDifference();
+        req.pts = getMessagesStorage().lastPtsValue;
+        req.date = getMessagesStorage().lastDateValue;
+        req.qts = getMessagesStorage().lastQtsValue;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (ask != differenceAsks) {
+                return;
+            }
+            if (!(response instanceof TLRPC.DifferenceResult)) {
+                FileLog.e(currentAccount, "difference: " + (error == null ? null : error.text));
+                Utilities.stageQueue.postRunnable(this::endDifference);
+                return;
+            }
+            TLRPC.DifferenceResult res = (TLRPC.DifferenceResult) response;
+            ArrayList<TLRPC.Update> msgUpdates = new ArrayList<>();
+            ArrayList<TLRPC.Update> listenAudioUpdates = new ArrayList<>();
+            for (TLRPC.Update update : res.other_updates) {
+                if (update instanceof TLRPC.SecretMessageUpdate) {
+                    msgUpdates.add(update);
+                } else if (update instanceof TLRPC.ListenAudioUpdate) {
+                    listenAudioUpdates.add(update);
+                }
+            }
+            HashMap<Integer, TLRPC.User> usersDict = new HashMap<>();
+            for (TLRPC.User user : res.users) {
+                usersDict.put(user.id, user);
+            }
+            HashMap<Integer, TLRPC.Chat> chatsDict = new HashMap<>();
+            for (TLRPC.Chat chat : res.chats) {
+                chatsDict.put(chat.id, chat);
+            }
+            getMessagesStorage().getStorageQueue().postRunnable(new DifferenceUpdatesRunnable(getMessagesController2(), res, msgUpdates, listenAudioUpdates, usersDict, chatsDict));
+        });
+    }
+
+    /** The difference was applied (or could not be had): the updates held meanwhile are applied now. */
+    void endDifference() {
+        ArrayList<TLRPC.Updates> held;
+        synchronized (heldUpdates) {
+            gettingDifference = false;
+            held = new ArrayList<>(heldUpdates);
+            heldUpdates.clear();
+        }
+        for (TLRPC.Updates updates : held) {
+            processUpdates(updates, true);
+        }
+    }
+
+    /**
+     * Whether a pushed update's pts is the next of the kept sequence (it is kept then). One at or
+     * before the kept pts was applied already; one further on leaves a gap: the difference is
+     * asked, and brings this update too.
+     */
+    private boolean takesPts(TLRPC.Update update) {
+        if (update.pts > getMessagesStorage().lastPtsValue + update.pts_count) {
+            getDifference();
+            return false;
+        }
+        return applyPts(-1, update.pts, -1, update.pts_count);
     }
 
     /** Applies what a push carried: its updates, and its messages as new messages. */
@@ -2449,7 +2535,9 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             if (update instanceof TLRPC.UpdateUserBlocked) {
                 new BlockUpdateRunnable(getMessagesController2(), (TLRPC.UpdateUserBlocked) update).run();
             } else if (update instanceof TLRPC.NewMessageUpdate) {
-                messages.add(((TLRPC.NewMessageUpdate) update).message);
+                if (fromGetDifference || update.pts == 0 || takesPts(update)) {
+                    messages.add(((TLRPC.NewMessageUpdate) update).message);
+                }
             } else if (update instanceof TLRPC.ChannelMessageUpdate) {
                 messages.add(((TLRPC.ChannelMessageUpdate) update).message);
             } else if (update.status != null) {

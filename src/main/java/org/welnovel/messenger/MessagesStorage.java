@@ -470,6 +470,34 @@ public class MessagesStorage {
         }
     }
 
+    /**
+     * A message sent from here that the server took while the answer was lost (the difference
+     * names it by random id): it gets the server's id and counts as sent. Returns its dialog and
+     * its local id, or null when no message of that random id (or of oldId, when given) waits
+     * here. Call on storageQueue.
+     */
+    public long[] getSecretChatIds(long randomId, Integer oldId, int newId, int date, boolean scheduled, int channelId) {
+        long[] ids = null;
+        try (Reader<TLRPC.Message> reader = new Reader<>("SELECT data FROM messages WHERE out = 1 AND send_state != 0")) {
+            TLRPC.Message message;
+            while (ids == null && (message = reader.next((data, constructor) -> TLRPC.Message.TLdeserialize(data, constructor, false))) != null) {
+                if (oldId != null ? message.id == oldId : message.random_id == randomId) {
+                    ids = new long[]{message.dialog_id, message.id};
+                }
+            }
+        }
+        if (ids != null) {
+            updateSentMessageId(randomId, (int) ids[1], newId, date, scheduled, channelId);
+            execute("UPDATE messages SET send_state = 0 WHERE mid = ?", newId);
+        }
+        return ids;
+    }
+
+    /** Stores the message of the object. */
+    public void addMessage(MessageObject messageObject) {
+        updateMessage(messageObject.messageOwner);
+    }
+
     /** Stores the messages as they are now. */
     public void putMessages(ArrayList<TLRPC.Message> messages, boolean withTransaction, boolean useQueue, boolean doNotUpdateDialogDate, int downloadMask) {
         for (TLRPC.Message message : messages) {

@@ -92,6 +92,9 @@ public class ConnectionsManager {
     /** Takes the updates the server sends on its own; MessagesController is the one. */
     public interface UpdatesReceiver {
         void processUpdates(TLRPC.Updates updates, boolean fromQueue);
+
+        /** Asks what came while there was no connection; called at each new connection. */
+        void getDifference();
     }
 
     private UpdatesReceiver updatesReceiver;
@@ -484,6 +487,10 @@ public class ConnectionsManager {
         readerThread.setDaemon(true);
         readerThread.start();
         setConnectionState(ConnectionStateConnected);
+        UpdatesReceiver receiver = updatesReceiver;
+        if (receiver != null) {
+            receiver.getDifference();
+        }
         ArrayList<Request> waiting = new ArrayList<>();
         synchronized (sync) {
             for (int a = 0; a < requests.size(); a++) {

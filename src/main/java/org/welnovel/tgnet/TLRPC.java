@@ -3673,10 +3673,20 @@ public class TLRPC {
         }
     }
 
+    /**
+     * What the account got after the pts it asked from: the new messages, the other updates, their
+     * users and chats, and the account's state now (pts, date, qts, seq).
+     */
     public static class DifferenceResult extends TLObject {
         public static final int constructor = 0x6f8fa60c;
+        public ArrayList<Message> new_messages = new ArrayList<>();
+        public ArrayList<Update> other_updates = new ArrayList<>();
         public ArrayList<Chat> chats = new ArrayList<>();
         public ArrayList<User> users = new ArrayList<>();
+        public int pts;
+        public int date;
+        public int qts;
+        public int seq;
 
         public static DifferenceResult TLdeserialize(TlStream stream, int constructor, boolean exception) {
             DifferenceResult result = null;
@@ -3686,17 +3696,64 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
+            new_messages = TLRPC.readVector(stream, exception, Message::TLdeserialize);
+            other_updates = TLRPC.readVector(stream, exception, Update::TLdeserialize);
             chats = TLRPC.readVector(stream, exception, Chat::TLdeserialize);
             users = TLRPC.readVector(stream, exception, User::TLdeserialize);
+            pts = stream.readInt32(exception);
+            date = stream.readInt32(exception);
+            qts = stream.readInt32(exception);
+            seq = stream.readInt32(exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            TLRPC.writeVector(stream, new_messages);
+            TLRPC.writeVector(stream, other_updates);
             TLRPC.writeVector(stream, chats);
             TLRPC.writeVector(stream, users);
+            stream.writeInt32(pts);
+            stream.writeInt32(date);
+            stream.writeInt32(qts);
+            stream.writeInt32(seq);
         }
     }
+
+    /** updates.getDifference: what the account got after the pts, date and qts it keeps; answers a DifferenceResult. */
+    public static class TL_updates_getDifference extends TLObject {
+        public static final int constructor = 0x95ca5d7;
+        public int pts;
+        public int date;
+        public int qts;
+
+        public static TL_updates_getDifference TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_updates_getDifference result = null;
+            if (constructor == TL_updates_getDifference.constructor) result = new TL_updates_getDifference();
+            return TLRPC.read(result, stream, constructor, exception, "TL_updates_getDifference");
+        }
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return DifferenceResult.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            pts = stream.readInt32(exception);
+            date = stream.readInt32(exception);
+            qts = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(pts);
+            stream.writeInt32(date);
+            stream.writeInt32(qts);
+        }
+    }
+
 
     public static class Document extends TLObject {
         public static final int constructor = 0x211fe820;
@@ -5240,9 +5297,9 @@ public class TLRPC {
         }
     }
 
-    public static class ListenAudioUpdate extends TLObject {
+    public static class ListenAudioUpdate extends Update {
         public static final int constructor = 0x49ee6bbb;
-        public String message;
+        public Message message;
 
         public static ListenAudioUpdate TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ListenAudioUpdate result = null;
@@ -5252,13 +5309,13 @@ public class TLRPC {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            message = stream.readString(exception);
+            message = Message.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeString(message);
+            TLRPC.writeObject(stream, message);
         }
     }
 
@@ -12899,6 +12956,7 @@ public class TLRPC {
             else if (constructor == ChannelMessageUpdate.constructor) result = new ChannelMessageUpdate();
             else if (constructor == NewMessageUpdate.constructor) result = new NewMessageUpdate();
             else if (constructor == SecretMessageUpdate.constructor) result = new SecretMessageUpdate();
+            else if (constructor == ListenAudioUpdate.constructor) result = new ListenAudioUpdate();
             else if (constructor == TL_updateServiceNotification.constructor) result = new TL_updateServiceNotification();
             else if (constructor == UpdateReadChannelInbox.constructor) result = new UpdateReadChannelInbox();
             else if (constructor == UpdateReadChannelOutbox.constructor) result = new UpdateReadChannelOutbox();

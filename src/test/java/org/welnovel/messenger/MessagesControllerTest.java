@@ -1,11 +1,17 @@
 package org.welnovel.messenger;
 
 import static server.Screens.await;
+import static server.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -15,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 
@@ -55,6 +62,45 @@ public class MessagesControllerTest extends ServerTest {
         // Earlier tests of this process may have left messages of another server's user with the same id in memory.
         assertTrue(objects.stream().anyMatch(object -> object.messageOwner.random_id == 42));
         assertEquals(7, args[10]);
+    }
+
+    @Test
+    public void messagesSentWhileOfflineComeWithTheDifferenceAtConnection() throws Exception {
+        ConnectionsManager ben = ConnectionsManager.getInstance(0);
+        ConnectionsManager ada = ConnectionsManager.getInstance(1);
+        MessagesController controller = MessagesController.getInstance(0);
+        int benId = server.session(ben.getAuthKeyId()).user.id;
+        await(NotificationCenter.dialogsNeedReload, () -> controller.loadDialogs(0, 100, false));
+        waitFor(() -> !controller.gettingDifference);
+        ada.resumeNetwork();
+        waitFor(() -> !ada.getCurrentIp().isEmpty());
+
+        // The network goes (Ada's open connection stays) and Ben's connection with it; Ada writes twice
+        ConnectivityManager connectivity = (ConnectivityManager) ApplicationLoader.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        ben.cleanup();
+        waitFor(() -> ben.getCurrentIp().isEmpty());
+        CountDownLatch sent = new CountDownLatch(2);
+        for (String text : new String[]{"one", "two"}) {
+            TLRPC.SendMessageRequest request = new TLRPC.SendMessageRequest();
+            request.peer = new TLRPC.TL_inputPeerUser();
+            request.peer.user_id = benId;
+            request.message = text;
+            ada.sendRequest(request, (response, e) -> sent.countDown());
+        }
+        assertTrue(sent.await(10, TimeUnit.SECONDS));
+        int adaId = server.getSession(ada.getAuthKeyId()).user.id;
+
+        network.setActiveNetworkInfo(online);
+        ben.resumeNetwork();
+        waitFor(() -> controller.dialogs_dict.containsKey((long) adaId) && controller.dialogMessage.containsKey((long) adaId)
+                && "two".equals(controller.dialogMessage.get((long) adaId).messageOwner.message));
+        assertEquals(2, controller.getMessagesStorage().lastPtsValue);
+        // Ben reads them and deletes the chat: its notification goes, his list is as before
+        controller.markDialogAsRead(adaId, controller.dialogMessage.get((long) adaId).getId(), 0, 0, false, false);
+        controller.deleteDialog(adaId, 0);
     }
 
     @Test
