@@ -27,14 +27,14 @@ class LaunchMiniProgramPlugin(context: Context?, appId: String) : Plugin("launch
      */
     override fun process(data: String?, callback: PluginCallback?) {
         if (data != null) {
-            // Paused is set before any parsing happens.
-            MiniProgramUtils.setPaused(true)
+            // The return-to-opener flag is set before any parsing happens.
+            MiniProgramUtils.NEED_RETURN_TO_OPENTER = true
         } else {
             return
         }
         val jsonObj = JSONObject(data)
         val appId = jsonObj.optString("appId")
-        MiniProgramUtils.setAppIdPrefix(appId)
+        MiniProgramUtils.PROMOTETION_OPENED_APPID = appId
         val appName = jsonObj.optString("appName")
         val icon = jsonObj.optString("icon")
         val attach = jsonObj.optString("attach")
@@ -46,7 +46,7 @@ class LaunchMiniProgramPlugin(context: Context?, appId: String) : Plugin("launch
         } else { // parentAppId不为空，则从父应用打开
             appKey = parentAppId
         }
-        MiniProgramUtils.setAppKey(appKey)
+        MiniProgramUtils.PROMOTETION_MINI_PROGRAM_APP_ID = appKey
         var url = StringBuilder()
         url.append("webapp://game?")
         url.append("appid=")

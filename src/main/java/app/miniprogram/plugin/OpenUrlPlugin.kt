@@ -11,7 +11,7 @@ import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
-import org.welnovel.ui.floating.FloatingManager
+import org.welnovel.ui.floating.FloatWindowUtils
 import org.welnovel.ui.miniProgram.GameInfo
 import org.welnovel.ui.miniProgram.MiniProgramUtils
 
@@ -45,12 +45,12 @@ class OpenUrlPlugin(currentAccount: Int, context: Context?, appId: String) : Plu
      */
     private fun handleFloatingOpen(url: String, callback: PluginCallback?): Boolean {
         // At five floating items, a further open is refused with a toast.
-        if (FloatingManager.getItemCount() >= 5) {    // 最大数量为5
+        if (FloatWindowUtils.getFloatingItemCount() >= 5) {    // 最大数量为5
             sendResult(callback, false)
             AndroidUtilities.showToast(LocaleController.getString("MaxFloatingItemForMiniProgram", R.string.MaxFloatingItemForMiniProgram))
             return false
         }
-        val appInTop = MiniProgramUtils.getTopApp()
+        val appInTop = MiniProgramUtils.topUsedApp()
         if (appInTop != null) {
             // A floating window opens only when this plugin's app is on top. Otherwise the request
             // still answers true.
