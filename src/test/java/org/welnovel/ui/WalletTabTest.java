@@ -68,6 +68,7 @@ import org.welnovel.ui.wallet.BuyCoinActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
 import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
 import org.welnovel.ui.wallet.TransferActivity;
+import org.welnovel.ui.wallet.WalletAddressSelectFragment;
 import org.welnovel.ui.wallet.WalletSettingActivity;
 import org.welnovel.ui.wallet.model.CurrencyPickerData;
 import org.welnovel.ui.wallet.model.WalletModelKt;
@@ -183,8 +184,9 @@ public class WalletTabTest extends ServerTest {
         long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
         waitFor("session", () -> server.getSession(authKey) != null);
         MessengerServer.Session self = server.getSession(authKey);
-        // the contact is the app's second account
+        // the contact is the app's second account; the address book holds another contact's address too
         MessengerServer.Session friend = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
+        server.contacts.add(self, server.session(authKey + 1));
         server.contacts.add(self, friend);
         BigDecimal ownStart = balance(self);
         BigDecimal friendStart = balance(friend);
@@ -222,7 +224,8 @@ public class WalletTabTest extends ServerTest {
         passwordScreen.getVisibleDialog().dismiss();
         waitFor("back in the settings", () -> current() instanceof PaymentSettingActivity);
 
-        // the transfer from the coin's detail on the tab: to the contact's address, not sent without an amount
+        // the transfer from the coin's detail on the tab: to the contact picked in the address book, not sent without
+        // an amount
         current().finishFragment(false);
         current().finishFragment(false);
         for (int i = 0; i < coins.getChildCount(); i++) {
@@ -236,7 +239,16 @@ public class WalletTabTest extends ServerTest {
         ((View) detail.transferIcon.getParent()).performClick();
         waitFor("transfer screen", () -> current() instanceof TransferActivity);
         ActivityTransferBinding transfer = DataBindingUtil.getBinding(current().getFragmentView());
-        waitFor("the contact's address", () -> Long.valueOf(friend.authKeyId).equals(wallet.addressOwner(transfer.getViewModel().getCurrentWalletAddressString().get())));
+        waitFor("addresses", () -> transfer.getViewModel().getWalletAddresses() != null && transfer.getViewModel().getWalletAddresses().size() == 2);
+        transfer.getViewModel().selectAddress();
+        waitFor("address book", () -> current() instanceof WalletAddressSelectFragment);
+        RecyclerView book = current().getFragmentView().findViewById(R.id.addressList);
+        waitFor("both addresses", () -> book.getChildCount() == 2);
+        Arrays.asList(book.getChildAt(0), book.getChildAt(1)).stream()
+                .filter(row -> Arrays.stream(Screens.texts(row).split("\n")).anyMatch(text -> Long.valueOf(friend.authKeyId).equals(wallet.addressOwner(text))))
+                .findFirst().get().performClick();
+        waitFor("the contact's address", () -> current() instanceof TransferActivity
+                && Long.valueOf(friend.authKeyId).equals(wallet.addressOwner(transfer.getViewModel().getCurrentWalletAddressString().get())));
         Button send = first(transfer.getRoot(), Button.class);
         assertFalse(send.isEnabled());
 

@@ -2,22 +2,22 @@ package org.welnovel.ui.wallet.viewModel
 
 import androidx.databinding.ObservableField
 import org.welnovel.ui.wallet.WalletAddressSelectFragment
-import org.welnovel.ui.wallet.adapter.AddressSelectAdapter
+import org.welnovel.ui.wallet.adapter.SelectAddressAdapter
 import org.welnovel.ui.wallet.model.WalletAddressRes.WalletAddress as AddressItem
 
 class AddressListViewModel(val context: WalletAddressSelectFragment, val viewModel: SelectAddressViewModel) {
-       val adapter:ObservableField<AddressSelectAdapter>;
+       val listAdapter:ObservableField<SelectAddressAdapter>;
 
        init {
             // Starts with an empty list so a binding always has an adapter before addresses
             // arrive.
-            adapter = ObservableField( AddressSelectAdapter(context.parentActivity, viewModel, arrayListOf<AddressItem>()));
+            listAdapter = ObservableField( SelectAddressAdapter(context.parentActivity, viewModel, arrayListOf<AddressItem>()));
 
        }
 
        fun updateAddresses(address: ArrayList<AddressItem>){
             // The whole adapter is replaced, so observers of this field rebind to a new instance.
-            adapter.set( AddressSelectAdapter(context.parentActivity, viewModel, address));
+            listAdapter.set( SelectAddressAdapter(context.parentActivity, viewModel, address));
        }
 
 }
