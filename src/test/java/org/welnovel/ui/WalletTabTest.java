@@ -43,6 +43,7 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.SharedPreferencesUtilities;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.camera.CameraView;
 import org.welnovel.messenger.databinding.ActivityAssetDetailBinding;
@@ -114,7 +115,9 @@ public class WalletTabTest extends ServerTest {
         Host.prepare();
         LaunchActivityTest.signIn();
         layout = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
+        // the wallet's push reads the quotes address from the server's configuration
         ShadowLooper.idleMainLooper();
+        waitFor("configuration", () -> SharedPreferencesUtilities.Companion.parseUrlConfig() != null);
     }
 
     @After
