@@ -530,7 +530,8 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
             // Only a red packet's row takes a tap (it opens the packet).
-            return messages.get(holder.getAdapterPosition()).messageOwner.media instanceof TlTypes.RedPacketLite;
+            int position = holder.getAdapterPosition();
+            return position >= 0 && messages.get(position).messageOwner.media instanceof TlTypes.RedPacketLite;
         }
 
         @Override
