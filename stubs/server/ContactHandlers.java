@@ -108,7 +108,7 @@ public class ContactHandlers {
         return new TLRPC.TL_boolTrue();
     }
 
-    /** users.getFullUser: the user with the bio they keep and how many groups they share with the asking user. */
+    /** users.getFullUser: the user with the bio and names they keep and how many groups they share with the asking user. */
     private TLObject getFullUser(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         MessengerServer.Session user = userOf(params);
         TlObjects.UserFull result = new TlObjects.UserFull();
@@ -117,8 +117,19 @@ public class ContactHandlers {
         result.user_full.user = user.user;
         result.user_full.about = user.about;
         result.user_full.common_chats_count = server.groups.commonChats(session.user.id, user.user.id).size();
+        // the names as the user set them, in the JSON the profile reads its name and detail fields
+        // from (no note, no source of the contact, no birth date or country given, gender unknown)
+        Map<String, Object> info = new java.util.LinkedHashMap<>();
+        info.put("first_name", user.user.first_name == null ? "" : user.user.first_name);
+        info.put("last_name", user.user.last_name == null ? "" : user.user.last_name);
+        for (String empty : new String[] {"contact_first_name", "contact_last_name", "contact_chat_source", "country_short2"}) {
+            info.put(empty, "");
+        }
+        info.put("birth_date", 0);
+        info.put("contact_source", 0);
+        info.put("gender", 2);
         result.data = new TLRPC.TL_dataJSON();
-        result.data.data = "";
+        result.data.data = new com.google.gson.Gson().toJson(info);
         return result;
     }
 
