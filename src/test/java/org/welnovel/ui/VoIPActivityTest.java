@@ -62,7 +62,8 @@ public class VoIPActivityTest extends ServerTest {
         MessagesController.getInstance(0).putUser(ada.user, false);
 
         ShadowSettings.setCanDrawOverlays(true);
-        ActionBarLayout stack = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
+        ActivityController<LaunchActivity> app = Robolectric.buildActivity(LaunchActivity.class).setup();
+        ActionBarLayout stack = app.get().getActionBarLayout();
         Bundle args = new Bundle();
         args.putInt("user_id", ada.user.id);
         ChatActivity chat = new ChatActivity(args);
@@ -105,6 +106,7 @@ public class VoIPActivityTest extends ServerTest {
         assertTrue(stack.presentFragment(log));
         waitFor(() -> texts(log.getFragmentView()).contains("Ada"));
         signaling.close();
+        app.pause().stop().destroy();
     }
 
     /** Ada's side of the call's signaling: in the room, it takes the caller's messages. */
