@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSettings;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.UserConfig;
@@ -34,6 +33,7 @@ import org.webrtc.IceCandidate;
 import org.webrtc.SessionDescription;
 
 import server.MessengerServer;
+import server.Screens;
 import server.ServerTest;
 import server.SignalingServer;
 
@@ -61,14 +61,14 @@ public class VoIPActivityTest extends ServerTest {
         UserConfig.getInstance(0).setCurrentUser(me);
         MessagesController.getInstance(0).putUser(ada.user, false);
 
-        ShadowSettings.setCanDrawOverlays(true);
-        ActivityController<LaunchActivity> app = Robolectric.buildActivity(LaunchActivity.class).setup();
-        ActionBarLayout stack = app.get().getActionBarLayout();
+        ActionBarLayout stack = Screens.stack();
         Bundle args = new Bundle();
         args.putInt("user_id", ada.user.id);
         ChatActivity chat = new ChatActivity(args);
         assertTrue(stack.presentFragment(chat));
         chat.getActionBar().createMenu().getItem(2).performClick();
+        // the home screen attaches the small call window when the call starts (voipCallStarted)
+        VoipOverlayManager.getInstance().attachCallView(chat.getParentActivity());
 
         Intent started = Shadows.shadowOf(chat.getParentActivity()).getNextStartedActivity();
         ActivityController<VoIPActivity> shown = Robolectric.buildActivity(VoIPActivity.class, started).setup();
@@ -106,7 +106,7 @@ public class VoIPActivityTest extends ServerTest {
         assertTrue(stack.presentFragment(log));
         waitFor(() -> texts(log.getFragmentView()).contains("Ada"));
         signaling.close();
-        app.pause().stop().destroy();
+        VoipOverlayManager.getInstance().removeCallView();
     }
 
     /** Ada's side of the call's signaling: in the room, it takes the caller's messages. */
