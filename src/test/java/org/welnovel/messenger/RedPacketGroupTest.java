@@ -94,7 +94,7 @@ public class RedPacketGroupTest extends ServerTest {
         UserConfig.selectedAccount = 1;
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         MainActivity_V2 home = (MainActivity_V2) launch.getActionBarLayout().fragmentsStack.get(0);
-        ChatActivityTest.press(ChatActivityTest.firstChatRow(home), 50);
+        ChatActivityTest.press(ChatActivityTest.chatRow(home, -chatId), 50);
         ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
         waitFor(() -> chat.chatListView.getChildCount() == 1);
         Screens.tapRow(chat.chatListView.getChildAt(0));

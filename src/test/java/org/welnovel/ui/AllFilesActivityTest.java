@@ -90,7 +90,7 @@ public class AllFilesActivityTest extends ServerTest {
             ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", new File(Environment.getExternalStorageDirectory(), name));
         }
         MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
-        ChatActivityTest.press(ChatActivityTest.firstChatRow(home), 50);
+        ChatActivityTest.press(ChatActivityTest.selfChatRow(home), 50);
         ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
 
         chat.getActionBar().createMenu().getItem(1).performClick();

@@ -34,6 +34,7 @@ import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.Cells.ChatMessageCell;
+import org.welnovel.ui.Cells.DialogCell;
 import org.welnovel.ui.main.ChatView;
 import org.welnovel.ui.myviews.MainViewPager;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
@@ -64,9 +65,13 @@ public class ChatActivityTest extends ServerTest {
         http.close();
     }
 
-    /** Runs the main looper (and lets the connection's threads answer) until the condition holds. */
+    /**
+     * Runs the main looper, its clock moving, (and lets the connection's threads answer) until the
+     * condition holds, for at most thirty seconds (a loaded machine is slow).
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int a = 0; a < 1000 && !condition.getAsBoolean(); a++) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
@@ -98,8 +103,13 @@ public class ChatActivityTest extends ServerTest {
         return home;
     }
 
-    /** The first row of the chats list shown on the home screen. */
-    public static View firstChatRow(MainActivity_V2 home) throws InterruptedException {
+    /** The row of the signed-in user's own chat in the chats list shown on the home screen. */
+    public static View selfChatRow(MainActivity_V2 home) throws InterruptedException {
+        return chatRow(home, UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId());
+    }
+
+    /** The row of the dialog in the chats list shown on the home screen (chats of earlier tests may stand beside it). */
+    public static View chatRow(MainActivity_V2 home, long dialogId) throws InterruptedException {
         MainViewPager pager = home.getFragmentView().findViewById(R.id.viewPager);
         ViewGroup[] list = new ViewGroup[1];
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -107,8 +117,15 @@ public class ChatActivityTest extends ServerTest {
                 list[0] = (ViewGroup) ((ChatView) pager.getChildAt(i)).getChildAt(0);
             }
         }
-        waitFor(() -> list[0].getChildCount() > 0);
-        return list[0].getChildAt(0);
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list[0].getChildCount() && row[0] == null; i++) {
+                View child = list[0].getChildAt(i);
+                row[0] = child instanceof DialogCell && ((DialogCell) child).getDialogId() == dialogId ? child : null;
+            }
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     /** A finger put down on the view and lifted after holdMillis. */
@@ -135,7 +152,7 @@ public class ChatActivityTest extends ServerTest {
     @Test
     public void chatFromTheListShowsHistoryAndSentTextsInOrder() throws Exception {
         MainActivity_V2 home = startSignedIn(server);
-        press(firstChatRow(home), 50);
+        press(selfChatRow(home), 50);
         ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
         waitFor(() -> shown(chat).contains("first"));
 

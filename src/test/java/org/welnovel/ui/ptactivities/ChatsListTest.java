@@ -45,7 +45,7 @@ public class ChatsListTest extends ServerTest {
     @Test
     public void chatPinnedFromTheLongPressMenu() throws Exception {
         MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
-        ChatActivityTest.press(ChatActivityTest.firstChatRow(home), 1000);
+        ChatActivityTest.press(ChatActivityTest.selfChatRow(home), 1000);
         View pin = home.actionBarBuilder.getPinItem();
         assertEquals(View.VISIBLE, pin.getVisibility());
 
@@ -57,7 +57,7 @@ public class ChatsListTest extends ServerTest {
     @Test
     public void clearedChatStaysClearedOnTheServer() throws Exception {
         MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
-        View row = ChatActivityTest.firstChatRow(home);
+        View row = ChatActivityTest.selfChatRow(home);
         ChatActivityTest.press(row, 1000);
         ((ChatView) ((ViewGroup) row.getParent()).getParent()).clearSelectedHistory();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
