@@ -92,6 +92,7 @@ public class MessengerServer implements Closeable {
     public final FileHandlers files;
     public final MediaHandlers media;
     public final CallHandlers calls;
+    public final PushHandlers push;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -112,6 +113,7 @@ public class MessengerServer implements Closeable {
         media = new MediaHandlers(this, messages, files);
         calls = new CallHandlers(this, messages);
         new ForwardHandlers(this, messages);
+        push = new PushHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();

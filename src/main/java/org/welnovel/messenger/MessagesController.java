@@ -133,6 +133,29 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         return getInstance(UserConfig.selectedAccount);
     }
 
+    /**
+     * Tells the server the push service's token for this device (type 5 Huawei, 6 Xiaomi), from
+     * every signed-in account, so its pushes reach them.
+     */
+    public static void registerForPush(String token, int type) {
+        if (token == null || token.isEmpty()) {
+            return;
+        }
+        for (int a = 0; a < UserConfig.MAX_ACCOUNT_COUNT; a++) {
+            if (!UserConfig.getInstance(a).isClientActivated()) {
+                continue;
+            }
+            TLRPC.TL_account_registerDevice req = new TLRPC.TL_account_registerDevice();
+            req.token_type = type;
+            req.token = token;
+            ConnectionsManager.getInstance(a).sendRequest(req, (response, error) -> {
+                if (error != null) {
+                    FileLog.e("registerForPush " + error.code + " " + error.text);
+                }
+            });
+        }
+    }
+
     public static MessagesController getCurrentInstance() {
         return getInstance(UserConfig.selectedAccount);
     }

@@ -250,10 +250,10 @@ class UserConfig private constructor(val account: Int) {
         @JvmField
         var pushString = ""
 
-        var pushToken: String
+        var pushToken: String?
             get() = pushString
             set(value) {
-                pushString = value
+                pushString = value ?: ""
             }
 
         /** The chats list is hidden behind the passcode. */

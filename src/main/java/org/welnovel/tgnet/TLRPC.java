@@ -9302,6 +9302,31 @@ public class TLRPC {
         }
     }
 
+    /** account.registerDevice: the push service's token of this device (its type names the service); true. */
+    public static class TL_account_registerDevice extends TLObject {
+        public static final int constructor = 0xb6400a75;
+        public int token_type;
+        public String token;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            token_type = stream.readInt32(exception);
+            token = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(token_type);
+            stream.writeString(token);
+        }
+    }
+
     public static class TL_account_updatePasswordSettings extends TLObject {
         public static final int constructor = 0x1043d464;
         public int code;

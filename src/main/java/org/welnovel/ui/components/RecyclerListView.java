@@ -392,6 +392,18 @@ public class RecyclerListView extends RecyclerView {
         return currentChildView;
     }
 
+    /**
+     * Forgets the row under the finger, so the press no longer ends in a tap or long press;
+     * uncheck also clears the row's pressed state.
+     */
+    public void cancelClickRunnables(boolean uncheck) {
+        if (currentChildView != null && uncheck) {
+            currentChildView.setPressed(false);
+        }
+        currentChildView = null;
+        currentChildPosition = NO_POSITION;
+    }
+
     public void setEmptyView(View view) {
         if (emptyView == view) {
             return;
