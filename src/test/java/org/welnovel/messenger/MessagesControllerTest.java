@@ -104,6 +104,37 @@ public class MessagesControllerTest extends ServerTest {
     }
 
     @Test
+    public void aRepeatedPtsIsSkippedAndAGapAsksTheDifference() throws Exception {
+        MessagesController controller = MessagesController.getInstance(0);
+        await(NotificationCenter.dialogsNeedReload, () -> controller.loadDialogs(0, 100, false));
+        waitFor(() -> !controller.gettingDifference);
+        controller.processUpdates(pushed("one", 1), false);
+        controller.processUpdates(pushed("again", 1), false);
+        controller.processUpdates(pushed("after a gap", 5), false);
+        // the difference brings nothing of the gap here: the server's state (no message) is taken
+        waitFor(() -> !controller.gettingDifference && controller.getMessagesStorage().lastPtsValue == 0);
+        waitFor(() -> controller.dialogMessage.containsKey(777L));
+        assertEquals("one", controller.dialogMessage.get(777L).messageOwner.message);
+        controller.markDialogAsRead(777, 1, 0, 0, false, false);
+        controller.deleteDialog(777, 0);
+    }
+
+    /** A new message from user 777 as the server pushes it, with its pts. */
+    private static TLRPC.Updates pushed(String text, int pts) {
+        TLRPC.NewMessageUpdate update = new TLRPC.NewMessageUpdate();
+        update.message = new TLRPC.TL_message();
+        update.message.id = pts;
+        update.message.from_id = 777;
+        update.message.to_id = new TLRPC.Peer();
+        update.message.message = text;
+        update.pts = pts;
+        update.pts_count = 1;
+        TLRPC.Updates updates = new TLRPC.Updates();
+        updates.updates.add(update);
+        return updates;
+    }
+
+    @Test
     public void aBlockedUserIsKeptOnceAndSaved() {
         MessagesController controller = MessagesController.getInstance(0);
         controller.blockUser(1234);
