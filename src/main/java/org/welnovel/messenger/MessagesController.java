@@ -2454,13 +2454,16 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
     private volatile int differenceAsks;
 
     /**
-     * Asks the server what the account got after the kept update sequence: at each connection (an
+     * Asks the server what the signed-in account got after the kept update sequence: at each connection (an
      * ask made on an earlier connection may never be answered), and when an update leaves a gap.
      * DifferenceUpdatesRunnable stores the answer's users and chats and the sent messages it names;
      * DifferenceNotifyRunnable applies the rest.
      */
     @Override
     public void getDifference() {
+        if (!getUserConfig().isClientActivated()) {
+            return;
+        }
         int ask;
         synchronized (heldUpdates) {
             gettingDifference = true;

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,13 @@ import server.ServerTest;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class MessagesControllerTest extends ServerTest {
+
+    @Before
+    public void signIn() {
+        TLRPC.TL_user user = new TLRPC.TL_user();
+        user.id = server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+        UserConfig.getInstance(0).setCurrentUser(user);
+    }
 
     @Test
     public void dialogsAndHistoryComeFromTheServer() throws Exception {
