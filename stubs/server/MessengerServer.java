@@ -93,6 +93,7 @@ public class MessengerServer implements Closeable {
     public final MediaHandlers media;
     public final CallHandlers calls;
     public final PushHandlers push;
+    public final StatusHandlers statuses;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -114,6 +115,7 @@ public class MessengerServer implements Closeable {
         calls = new CallHandlers(this, messages);
         new ForwardHandlers(this, messages);
         push = new PushHandlers(this);
+        statuses = new StatusHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();

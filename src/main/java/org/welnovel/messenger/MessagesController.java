@@ -2650,7 +2650,14 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         TlObjects.IdStatusRequest req = new TlObjects.IdStatusRequest();
         req.id = id;
         req.status = status;
-        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> callback.callback(response != null ? response : error)));
+        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(new UserStatusRunnable(getMessagesController2(), status, callback, response, error)));
+    }
+
+    /** True while a clear of the user's status (applyUserStatus with none) waits for its answer. */
+    public boolean statusUpdating;
+
+    public void setStatusUpdating(boolean updating) {
+        statusUpdating = updating;
     }
 
     /**
@@ -2667,7 +2674,10 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         TlObjects.StatusRequest req = new TlObjects.StatusRequest();
         req.status = status;
         req.sync2Moment = sync2Moment;
-        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> callback.callback(response != null ? response : error)));
+        if (status == null) {
+            setStatusUpdating(true);
+        }
+        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(new UserStatusRunnable(getMessagesController2(), status, callback, response, error)));
     }
 
     /**

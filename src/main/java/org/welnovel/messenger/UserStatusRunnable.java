@@ -3,7 +3,7 @@ package org.welnovel.messenger;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
-import org.welnovel.ui.components.ResponseCallback;
+import org.welnovel.ui.components.Callback;
 
 /**
  * Delivers a request result to an optional callback on the UI thread.
@@ -11,11 +11,11 @@ import org.welnovel.ui.components.ResponseCallback;
 class UserStatusRunnable implements Runnable {
     final MessagesController2 controller;
     final TlObjects.StickerSetInfo userStatus;
-    final ResponseCallback callback;
+    final Callback callback;
     final TLObject response;
     final TLRPC.RpcError error;
 
-    UserStatusRunnable(final MessagesController2 controller, final TlObjects.StickerSetInfo userStatus, final ResponseCallback callback, final TLObject response, final TLRPC.RpcError error) {
+    UserStatusRunnable(final MessagesController2 controller, final TlObjects.StickerSetInfo userStatus, final Callback callback, final TLObject response, final TLRPC.RpcError error) {
         this.controller = controller;
         this.userStatus = userStatus;
         this.callback = callback;
@@ -33,9 +33,9 @@ class UserStatusRunnable implements Runnable {
             // The callback gets the response if present, otherwise the error object. That error is
             // null if both are null.
             if (response != null) {
-                callback.onResult(response);
+                callback.callback(response);
             } else {
-                callback.onResult(error);
+                callback.callback(error);
             }
         }
     }

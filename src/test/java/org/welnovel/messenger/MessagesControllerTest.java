@@ -153,4 +153,27 @@ public class MessagesControllerTest extends ServerTest {
         controller.loadBlockedUsers();
         assertFalse(controller.blockedUsers.contains(1234));
     }
+
+    /** The status picked on the status screens shows on the user's profile until cleared; each answer reaches the screen's callback. */
+    @Test
+    public void aPersonalizedStatusIsSetAndCleared() throws Exception {
+        MessagesController controller = MessagesController.getInstance(0);
+        int userId = server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+        org.welnovel.tgnet.PTRPC2.PT_personalizedStatus busy = new org.welnovel.tgnet.PTRPC2.PT_personalizedStatus();
+        busy.id = 3;
+        busy.title = "Busy";
+        busy.duration = 3600;
+        Object[][] answer = new Object[1][];
+        controller.applyUserStatus(busy, null, false, args -> answer[0] = args);
+        waitFor(() -> answer[0] != null);
+        assertTrue(answer[0][0] instanceof TLRPC.TL_boolTrue);
+        assertEquals("Busy", server.statuses.shownBy(userId).title);
+
+        answer[0] = null;
+        controller.applyUserStatus(null, null, false, args -> answer[0] = args);
+        assertTrue(controller.statusUpdating);
+        waitFor(() -> answer[0] != null);
+        assertFalse(controller.statusUpdating);
+        assertNull(server.statuses.shownBy(userId));
+    }
 }
