@@ -2,6 +2,7 @@ package server;
 
 import org.junit.After;
 import org.junit.Before;
+import org.welnovel.tgnet.ConnectionsManager;
 
 /** A test against the stand-in messenger server: started and pointed at before each test, closed after it. */
 public abstract class ServerTest {
@@ -11,6 +12,9 @@ public abstract class ServerTest {
     @Before
     public void startServer() throws Exception {
         server = new MessengerServer(0);
+        // the account's user is the server's first, as when it connects alone (another signed-in
+        // account that connects asks the difference, and the server makes its user then)
+        server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
         Loopback.pointAt(server);
     }
 
