@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -25,6 +28,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.Icon;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -70,6 +74,7 @@ import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.Contact.Country;
 import org.welnovel.ui.GameWebView;
+import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.components.Callback;
 
 import java.io.ByteArrayInputStream;
@@ -1105,9 +1110,9 @@ public class AndroidUtilities {
 
     /** Whether the dialog has a home-screen shortcut that is still enabled. */
     public static boolean hasShortcut(int account, long did) {
-        android.content.pm.ShortcutManager manager = context().getSystemService(android.content.pm.ShortcutManager.class);
+        ShortcutManager manager = context().getSystemService(ShortcutManager.class);
         String id = shortcutId(account, did);
-        for (android.content.pm.ShortcutInfo info : manager.getPinnedShortcuts()) {
+        for (ShortcutInfo info : manager.getPinnedShortcuts()) {
             if (info.getId().equals(id) && info.isEnabled()) {
                 return true;
             }
@@ -1122,7 +1127,7 @@ public class AndroidUtilities {
     public static void installShortcut(int account, Activity activity, long did) {
         int encId = (int) (did >> 32);
         TLRPC.User user;
-        android.content.Intent intent = new android.content.Intent(activity, org.welnovel.ui.LaunchActivity.class);
+        Intent intent = new Intent(activity, LaunchActivity.class);
         intent.setAction(ACTION_OPEN_CHAT_SHORTCUT);
         intent.putExtra("currentAccount", account);
         if (encId != 0) {
@@ -1136,22 +1141,22 @@ public class AndroidUtilities {
         if (user == null) {
             return;
         }
-        android.content.pm.ShortcutInfo info = new android.content.pm.ShortcutInfo.Builder(activity, shortcutId(account, did))
+        ShortcutInfo info = new ShortcutInfo.Builder(activity, shortcutId(account, did))
                 .setShortLabel(UserObject.getUserName(user))
-                .setIcon(android.graphics.drawable.Icon.createWithResource(activity, R.drawable.book_logo))
+                .setIcon(Icon.createWithResource(activity, R.drawable.book_logo))
                 .setIntent(intent)
                 .build();
-        android.content.pm.ShortcutManager manager = activity.getSystemService(android.content.pm.ShortcutManager.class);
+        ShortcutManager manager = activity.getSystemService(ShortcutManager.class);
         if (manager.isRequestPinShortcutSupported()) {
-            manager.enableShortcuts(java.util.Collections.singletonList(info.getId()));
+            manager.enableShortcuts(Collections.singletonList(info.getId()));
             manager.requestPinShortcut(info, null);
         }
     }
 
     /** Disables the dialog's shortcut: the launcher greys out a pinned shortcut it cannot drop. */
     public static void removeShortcut(int account, Activity activity, long did) {
-        activity.getSystemService(android.content.pm.ShortcutManager.class)
-                .disableShortcuts(java.util.Collections.singletonList(shortcutId(account, did)));
+        activity.getSystemService(ShortcutManager.class)
+                .disableShortcuts(Collections.singletonList(shortcutId(account, did)));
     }
 
     /**
