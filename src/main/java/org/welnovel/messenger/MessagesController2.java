@@ -91,4 +91,12 @@ public class MessagesController2 extends MessagesController {
             }
         }
     }
+
+    /**
+     * Asks the server again for the switches of the discovery page (which entries show and which
+     * the user may turn off): they come with the app's configuration and are kept in the main settings.
+     */
+    public void refreshDiscoverySettings() {
+        loadGlobalSettings();
+    }
 }

@@ -2006,6 +2006,11 @@ class MomentsProtoController private constructor() {
         )
     }
 
+    /** Tells the screens that show the moments privacy that it changed: each loads it again. */
+    fun notifySettingChanged() {
+        NotificationCenter.getInstance().postNotificationName(NotificationCenter.momentSettingChanged)
+    }
+
     fun closeChannel() {
         // Drops pending database work of the moments, then starts offline sync again.
         DBHelper.getInstance(ApplicationLoader.applicationContext).release()

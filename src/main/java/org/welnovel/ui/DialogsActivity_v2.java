@@ -125,7 +125,7 @@ public class DialogsActivity_v2 extends BaseFragment implements NotificationCent
 			@Override public void onTextChanged(String text) {
 				// The list switches to search results on any text, or on empty text when recent
 				// searches exist. Otherwise the dialog list stays.
-				if (text.length() != 0 || dialogsSearchAdapter != null && dialogsSearchAdapter.hasRecentRearch()) {
+				if (text.length() != 0 || dialogsSearchAdapter != null && dialogsSearchAdapter.hasRecentSearch()) {
 					searchWas = true;
 					if (dialogsSearchAdapter != null && listView.getAdapter() != dialogsSearchAdapter) {
 						listView.setAdapter(dialogsSearchAdapter);
@@ -239,8 +239,8 @@ public class DialogsActivity_v2 extends BaseFragment implements NotificationCent
 							// Pages come from the cache until dialogsEndReached, then from the
 							// server until serverDialogsEndReached. After that nothing more is
 							// requested.
-							boolean fromCache = !MessagesController.getInstance().dialogsEndReached;
-							if (fromCache || !MessagesController.getInstance().serverDialogsEndReached) {
+							boolean fromCache = !MessagesController.getInstance().dialogsEndReached.get(0);
+							if (fromCache || !MessagesController.getInstance().serverDialogsEndReached.get(0)) {
 								MessagesController.getInstance().loadDialogs(-1, 100, fromCache);
 							}
 						}
@@ -249,9 +249,28 @@ public class DialogsActivity_v2 extends BaseFragment implements NotificationCent
 			}
 		});
 		dialogsSearchAdapter = new DialogsSearchAdapter(context, 0, 3, false);
-		dialogsSearchAdapter.setDelegate(new DialogsSearchAdapter.DialogsSearchAdapterDelegate() {
+		dialogsSearchAdapter.setDelegate(new DialogsSearchAdapter.Delegate() {
 			@Override
 			public void searchStateChanged(boolean searching) {
+			}
+
+			// The search's start, end, clearing, long presses, touches and avatars change nothing on this picker.
+			@Override public void needClearList() {
+			}
+
+			@Override public void onSearchFinish() {
+			}
+
+			@Override public void onSearchStart() {
+			}
+
+			@Override public void onItemLongClick(boolean canDelete, int adapterPosition) {
+			}
+
+			@Override public void onTouchPosition(int x, int y) {
+			}
+
+			@Override public void onAvatarClick(BackupImageView imageView) {
 			}
 
 			@Override public void didPressedOnSubDialog(long did) {
@@ -612,8 +631,8 @@ public class DialogsActivity_v2 extends BaseFragment implements NotificationCent
 				// list.
 				cell.setData((Long) obj);
 				cell.setChecked(true);
-			} else if (obj instanceof TLRPC.TL_dialog) {
-				long did = ((TLRPC.TL_dialog) obj).id;
+			} else if (obj instanceof TLRPC.Dialog) {
+				long did = ((TLRPC.Dialog) obj).id;
 				cell.setData(did);
 				if (getSelectedDialogs().contains(did)) {
 					cell.setChecked(true);
@@ -647,7 +666,7 @@ public class DialogsActivity_v2 extends BaseFragment implements NotificationCent
 
 		public void selectAll() {
 			getSelectedDialogs().clear();
-			for (TLRPC.TL_dialog d : getDialogsArray()) {
+			for (TLRPC.Dialog d : getDialogsArray()) {
 				getSelectedDialogs().add(d.id);
 			}
 			notifyDataSetChanged();

@@ -99,6 +99,11 @@ public class DialogsSearchAdapter extends RecyclerListView.SelectionAdapter {
         this.emptyView = emptyView;
     }
 
+    /** Whether the empty query has rows to show: recent picks or recent hashtags. */
+    public boolean hasRecentSearch() {
+        return !recentSearches.isEmpty() || !recentHashtags.isEmpty();
+    }
+
     public String getLastSearchString() {
         return lastSearchString;
     }

@@ -192,7 +192,7 @@ class DiscoverySettingActivity : ActionBarFragment() {
                     editor?.putBoolean("showScan", showScan)
                     editor?.apply()
 
-                    NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.settingsUpdated)
+                    NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.settingsUpdated)
                 }
             }
         }
@@ -201,8 +201,8 @@ class DiscoverySettingActivity : ActionBarFragment() {
     override fun canKeepAlive(): Boolean {
         // The refresh is requested first, then the current stored values are read into fields,
         // which this screen edits from then on.
-        MessagesController2.getInstance(accountId).refreshDiscoverySettings()
-        preferences = config.preferences
+        MessagesController2.getInstance(currentAccount).refreshDiscoverySettings()
+        preferences = messagesController.mainSettings
         // One editor is created here and reused for every save in sendSettingsUpdate.
         editor = preferences?.edit()
         // Missing keys read as false, so an entry with no stored canEdit value gets no row at all.

@@ -33,22 +33,22 @@ import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.CallLogActivity
+import org.welnovel.ui.CallLog.CallLogNewVersionActivity
 import org.welnovel.ui.ChatActivity
 import org.welnovel.ui.Cells.EmptyCell
 import org.welnovel.ui.Cells.SelfAccoutCell
 import org.welnovel.ui.Cells.SelfInfoCell
 import org.welnovel.ui.Cells.SelfItemCell
-import org.welnovel.ui.ChatSettingActivity
-import org.welnovel.ui.DataSettingsActivity
+import org.welnovel.ui.ChatSettingsFragment
+import org.welnovel.ui.DataSettingsFragment
 import org.welnovel.ui.LanguageSelectFragment
 import org.welnovel.ui.LaunchActivity
 import org.welnovel.ui.SearchFragment
-import org.welnovel.ui.NotificationsSettingsActivity
-import org.welnovel.ui.PrivacySettingsActivity
-import org.welnovel.ui.SessionsActivity
+import org.welnovel.ui.NotificationsSettingsFragment
+import org.welnovel.ui.AccountSecurityActivity
+import org.welnovel.ui.DeviceManagementActivity
 import org.welnovel.ui.StatesListActivity
-import org.welnovel.ui.UserProfileEditActivity
+import org.welnovel.ui.ProfileEditFragment
 import org.welnovel.ui.components.Callback
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.RecyclerListView
@@ -57,7 +57,7 @@ import org.welnovel.ui.moment.model.Unread
 import org.welnovel.ui.moment.ui.PersonAlbumActivity
 import org.welnovel.ui.myviews.DotCounterView
 import org.welnovel.ui.settings.AboutPtActivity
-import org.welnovel.ui.settings.PrivacyAndPermmisonsActivity
+import org.welnovel.ui.settings.PrivacySettingsActivity
 import org.welnovel.ui.settings.UserSignatureActivity
 import org.welnovel.ui.userguidance.DisplayHighLight
 import org.welnovel.ui.userguidance.HighLightArea
@@ -129,7 +129,7 @@ class MineActivity : BaseFragment(), NotificationCenter.NotificationCenterDelega
             AndroidUtilities.dp(70f))
 
         // Tapping the highlight ends the guide before opening profile editing.
-        displayHighLights.add(DisplayHighLight(selfInfoView?.tvStatusText,{closeUserGuide();presentFragment(UserProfileEditActivity())},1,highLightArea))
+        displayHighLights.add(DisplayHighLight(selfInfoView?.tvStatusText,{closeUserGuide();presentFragment(ProfileEditFragment())},1,highLightArea))
 
         UserGuidance.checkNeedShowGuidanceV2(currentAccount,context,displayHighLights,
             object :Callback
@@ -169,7 +169,7 @@ class MineActivity : BaseFragment(), NotificationCenter.NotificationCenterDelega
         }
         // The header's own dot view, so it exists only after initView has run.
         messagePromptDot = selfInfoView!!.dotView
-        selfInfoView!!.setFragment(this)
+        selfInfoView!!.fragment = this
         // A stored last_uid makes the delegate show its indicator with a count of 0.
         if (lastUid != 0) {
             delegate?.updateUnreadMsgs(true, 0)
@@ -188,16 +188,16 @@ class MineActivity : BaseFragment(), NotificationCenter.NotificationCenterDelega
         // through to accountRows, where -1 means there is no account at that position.
         listView!!.setOnItemClickListener { view, position ->
             when {
-                position == privacyRow -> presentFragment(PrivacySettingsActivity())
+                position == privacyRow -> presentFragment(AccountSecurityActivity())
                 userConfig.isGuest -> {
                 }
-                position == notificationRow -> presentFragment(NotificationsSettingsActivity())
-                position == sessionRow -> presentFragment(SessionsActivity())
-                position == callsRow -> presentFragment(CallLogActivity())
-                position == dataRow -> presentFragment(DataSettingsActivity())
-                position == privacyPermissionsRow -> presentFragment(PrivacyAndPermmisonsActivity())
+                position == notificationRow -> presentFragment(NotificationsSettingsFragment())
+                position == sessionRow -> presentFragment(DeviceManagementActivity())
+                position == callsRow -> presentFragment(CallLogNewVersionActivity())
+                position == dataRow -> presentFragment(DataSettingsFragment())
+                position == privacyPermissionsRow -> presentFragment(PrivacySettingsActivity())
                 position == languageRow -> presentFragment(LanguageSelectFragment())
-                position == themeRow -> presentFragment(ChatSettingActivity())
+                position == themeRow -> presentFragment(ChatSettingsFragment())
                 position == aboutPtRow -> presentFragment(AboutPtActivity())
                 position == addAccountRow -> {
                     val freeAccount = UserConfig.getFreeAccountNum()
@@ -289,7 +289,6 @@ class MineActivity : BaseFragment(), NotificationCenter.NotificationCenterDelega
         menu.addRightItemView(1, LocaleController.getString("Close", R.string.Close))
         actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuOnItemClick() {
             override fun onItemClick(id: Int) {
-                super.onItemClick(id)
                 finishFragment()
             }
         })
@@ -452,7 +451,7 @@ class MineActivity : BaseFragment(), NotificationCenter.NotificationCenterDelega
 
             NotificationCenter.didUpdatedConnectionState -> updateUserData()
             NotificationCenter.getUpdateInfo -> {
-                if (args[0] is UpdateController.UpdateMsg) {
+                if (args[0] is UpdateController.UpdateMessage) {
                     listAdapter?.notifyItemChanged(aboutPtRow)
                 }
             }
@@ -574,9 +573,9 @@ class MineActivity : BaseFragment(), NotificationCenter.NotificationCenterDelega
                                 } catch (e: PackageManager.NameNotFoundException) {
                                     e.printStackTrace()
                                 }
-                                // The dot follows UpdateController.isUpdate(); a getUpdateInfo
+                                // The dot follows UpdateController.isUpdateReady(); a getUpdateInfo
                                 // notification rebinds only this row.
-                                setIcon(R.drawable.icon_mine_about).setLable(LocaleController.getString("SettingAboutPt", R.string.SettingAboutPt)).setText(versionName).showDot(UpdateController.isUpdate())
+                                setIcon(R.drawable.icon_mine_about).setLable(LocaleController.getString("SettingAboutPt", R.string.SettingAboutPt)).setText(versionName).showDot(UpdateController.isUpdateReady())
                             }
                         }
                     }
@@ -590,9 +589,9 @@ class MineActivity : BaseFragment(), NotificationCenter.NotificationCenterDelega
                 0 -> {
                     holder.itemView.apply {
                         this as SelfInfoCell
-                        this.setData(userConfig.currentUser)
+                        userConfig.currentUser?.let { this.setData(it) }
                         this.setData(messagesController.selfUserPtFull)
-                        this.setDelegate(object : SelfInfoCell.Delegate {
+                        this.delegate = object : SelfInfoCell.Delegate {
                             override fun onAlbumClick() {
                                 // The album is not opened when running on an emulator.
                                 if (EmulatorDetectUtil.isEmulator(parentActivity)) return
@@ -609,15 +608,15 @@ class MineActivity : BaseFragment(), NotificationCenter.NotificationCenterDelega
                             }
 
                             override fun onCallsClick() {
-                                presentFragment(CallLogActivity())
+                                presentFragment(CallLogNewVersionActivity())
                             }
 
                             override fun onQrCodeClick() {
-                                QrCodeDialog.Companion.Builder().baseFragment(this@MineActivity).qrCodeType(2).buildDialog().show()
+                                QrCodeDialog.Options.Builder().setFragment(this@MineActivity).setType(2).build().show()
                             }
 
                             override fun onEditProfile() {
-                                presentFragment(UserProfileEditActivity())
+                                presentFragment(ProfileEditFragment())
                             }
 
                             override fun onEditStatus() {
@@ -634,7 +633,7 @@ class MineActivity : BaseFragment(), NotificationCenter.NotificationCenterDelega
                                 bioActivity.arguments = bundle
                                 presentFragment(bioActivity)
                             }
-                        })
+                        }
 
                     }
                 }

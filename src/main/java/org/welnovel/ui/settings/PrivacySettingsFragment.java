@@ -696,7 +696,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
      * only store the setting, and the list picks it up on its next rebind. Errors are logged only.
      */
     private void loadSettings() {
-        getMomentSettingsController().loadSetting(getUserConfig().getClientUserId(), this::onSettingLoaded, this::onSettingRefreshed,
+        getMomentSettingsController().getUserPrivateSetting(getUserConfig().getClientUserId(), this::onSettingLoaded, this::onSettingRefreshed,
                 PrivacySettingsFragment::logError);
     }
 
@@ -1019,7 +1019,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
      * dropped.
      */
     private void pushSettingBuild(ContactProto.ContactInfo.Builder builder) {
-        getMomentSettingsController().updateSetting(builder, this::onSettingUpdated, PrivacySettingsFragment::ignoreError);
+        getMomentSettingsController().saveMomentSetting(builder, this::onSettingUpdated, PrivacySettingsFragment::ignoreError);
     }
 
     /**
