@@ -826,7 +826,7 @@ public class TlTypes {
     public long	access_hash;
     public String first_name;
     public String last_name;
-    public TLRPC.Photo photo;
+    public TLRPC.UserPhoto photo;
     public int count;
     public int friend_type;
     public String friend_type_name;
@@ -858,7 +858,7 @@ public class TlTypes {
             // starts, so this order must match serialize.
             count = stream.readInt32(exception);
             if ((flags & (1 << 0)) != 0) {
-                photo = TLRPC.Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
+                photo = TLRPC.UserPhoto.TLdeserialize(stream, stream.readInt32(exception), exception);
             }
             friend_type = stream.readInt32(exception);
             friend_type_name = stream.readString(exception);

@@ -19,14 +19,14 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import cells.RecommendFriendCell;
+import org.welnovel.ui.Contact.view.RecommendFriendCell;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.UserConfig2;
+import org.welnovel.messenger.PrivacySettingsController;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TlTypes;
@@ -101,11 +101,11 @@ public class RecommendFriendFragment extends BaseFragment implements Notificatio
      * onFragmentCreate checks with isPending.
      */
     private void onTipConfirmed(DialogInterface dialog, int which) {
-        UserConfig2.getInstance(getCurrentAccount()).setRecommendTipEnabled(true);
-        UserGuidance.set(6, 1);
-        UserGuidance.save(this.currentAccount, 6);
-        UserGuidance.set(7, 1);
-        UserGuidance.save(this.currentAccount, 7);
+        PrivacySettingsController.getInstance(getCurrentAccount()).setRecommendFriendSearch(true);
+        UserGuidance.cacheData(6, 1);
+        UserGuidance.reportUserGuidanceFinish(this.currentAccount, 6);
+        UserGuidance.cacheData(7, 1);
+        UserGuidance.reportUserGuidanceFinish(this.currentAccount, 7);
     }
 
     private static void dismissDialog(DialogInterface dialog, int which) {
@@ -194,7 +194,7 @@ public class RecommendFriendFragment extends BaseFragment implements Notificatio
         requestRecommendFriends();
         // Recommendations load first and regardless. The guidance query is sent only while entry 7
         // is pending.
-        if (UserGuidance.isPending(7, 1)) {
+        if (UserGuidance.noCacheData(7, 1)) {
             requestGuidance(new ActionCallback() {
                 @Override
                 public void onResult(Object... args) {
@@ -202,7 +202,7 @@ public class RecommendFriendFragment extends BaseFragment implements Notificatio
                     // other status shows the tip.
                     if (guidanceInfo != null) {
                         if (guidanceInfo.guidanceStatus == 1) {
-                            UserGuidance.set(7, 1);
+                            UserGuidance.cacheData(7, 1);
                             return;
                         }
                         showRecommendTip();
@@ -341,7 +341,7 @@ public class RecommendFriendFragment extends BaseFragment implements Notificatio
             // fields.
             args.putInt("user_id", selectedUser.user_id);
             UserProfileActivity fragment = new UserProfileActivity(args);
-            fragment.setUser(user);
+            fragment.setCurrentUser(user);
             presentFragment(fragment);
         }
 

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ChatObject;
+import org.welnovel.messenger.ChatUtils;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
@@ -29,8 +30,8 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.CheckBoxCell;
 import org.welnovel.ui.Cells.EmptyCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
-import org.welnovel.ui.chat.profile.ProfileTextCell;
-import org.welnovel.ui.chat.profile.ProfileUserCell;
+import org.welnovel.ui.Cells.UserCell;
+import org.welnovel.ui.chat.profile.GroupMemberCell;
 import org.welnovel.ui.components.OptBar;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.LayoutHelper;
@@ -189,7 +190,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
         // The callback keeps the offset. A reply for offset 0 replaces the list and any other
         // offset appends to it.
         int reqId = getMessagesController().loadChannelParticipants(chatId, req, offset, count, new ParticipantsLoadCallback(GroupPermissionsFragment.this, offset));
-        getConnectionsManager().bindRequestToGuid(reqId, connectionId);
+        getConnectionsManager().bindRequestToGuid(reqId, classGuid);
     }
 
     /**
@@ -231,7 +232,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
                 // Updates the server, then the local chatInfo, then notifies. args[2] is true
                 // here, so this fragment's own observer treats the notification as cached and
                 // ignores it.
-                getMessagesController().setChatSlowModeSeconds(chatId, slowModeSecondsOptions[slowModeIndex]);
+                getMessagesController().setSlowModeSeconds(chatId, slowModeSecondsOptions[slowModeIndex]);
                 chatInfo.slowModeSeconds = slowModeSecondsOptions[slowModeIndex];
                 getNotificationCenter().postNotificationName(NotificationCenter.chatInfoDidLoad, chatInfo, 0, true, null, 1);
             }
@@ -244,7 +245,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
      * from the list; other types replace their banned rights. Only the first entry with that uid
      * is touched. Rows are rebuilt even when no entry matched.
      */
-    private void applyParticipantRights(TLRPC.ChannelParticipant participant, int uid, int type, TLRPC.AdminRights rights, TLRPC.ChatBannedRights bRights) {
+    private void applyParticipantRights(TLRPC.ChannelParticipant participant, int uid, int type, TLRPC.ChatAdminRights rights, TLRPC.ChatBannedRights bRights) {
         participant.admin_rights = rights;
         participant.banned_rights = bRights;
         for (int i = 0; i < participants.size(); i++) {
@@ -268,7 +269,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
     private void onParticipantMenuClick(TLRPC.ChannelParticipant participant, DialogInterface dialog, int index) {
         int uid = participant.user_id;
         if (index == 0) {
-            ParticipantRightsFragment rightsFragment = new ParticipantRightsFragment(accountId, uid, chatId, participant.admin_rights,
+            GroupAddExceptionActivity rightsFragment = new GroupAddExceptionActivity(uid, chatId, participant.admin_rights,
                     participant.banned_rights, bannedRights, 1, true, false);
             rightsFragment.setDelegate((type, rights, bRights) -> applyParticipantRights(participant, uid, type, rights, bRights));
             isFragmentInStack(rightsFragment);
@@ -277,7 +278,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
             TLRPC.User user = getMessagesController().getUser(uid);
             // Replaces the user's rights with a newly built BannedRights, then removes them from
             // the local list. Rows are rebuilt only if an entry was removed.
-            getMessagesController().setParticipantBannedRights(chatId, user, new TLRPC.ChatBannedRights(), true, GroupPermissionsFragment.this);
+            getMessagesController().setUserBannedRole(chatId, user, new TLRPC.ChatBannedRights(), true, GroupPermissionsFragment.this);
             for (int a = 0; a < participants.size(); a++) {
                 TLRPC.ChannelParticipant p = participants.get(a);
                 if (p.user_id == uid) {
@@ -297,7 +298,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
      * Same as applyParticipantRights, but rows are rebuilt only when an entry with this uid was
      * found.
      */
-    private void applyParticipantRightsWithFlag(TLRPC.ChannelParticipant participant, int uid, int type, TLRPC.AdminRights rights, TLRPC.ChatBannedRights bRights) {
+    private void applyParticipantRightsWithFlag(TLRPC.ChannelParticipant participant, int uid, int type, TLRPC.ChatAdminRights rights, TLRPC.ChatBannedRights bRights) {
         boolean changed = false;
         participant.admin_rights = rights;
         participant.banned_rights = bRights;
@@ -326,8 +327,8 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
             final Bundle args = new Bundle();
             args.putInt("chat_id", chatId);
             args.putInt("type", 2);
-            ChatOwner fragment = new ChatOwner(args);
-            fragment.setChatInfo(chatInfo);
+            GroupMembersActivity fragment = new GroupMembersActivity(args);
+            fragment.setInfo(chatInfo);
             isFragmentInStack(fragment);
         } else {
             if (view instanceof CheckBoxCell) {
@@ -413,7 +414,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
                 }
                 TLRPC.ChannelParticipant part = adapter.getParticipantAt(position);
                 int uid = part.user_id;
-                ParticipantRightsFragment rightsFragment = new ParticipantRightsFragment(accountId, uid, chatId, part.admin_rights, part.banned_rights, bannedRights, 1, true, false);
+                GroupAddExceptionActivity rightsFragment = new GroupAddExceptionActivity(uid, chatId, part.admin_rights, part.banned_rights, bannedRights, 1, true, false);
                 // This path uses the variant that rebuilds rows only when the user is still in the
                 // list.
                 rightsFragment.setDelegate((type, rights, bRights) -> applyParticipantRightsWithFlag(part, uid, type, rights, bRights));
@@ -427,14 +428,14 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
      * key. The rights go out only when their key changed. The screen closes in both cases.
      */
     private void saveDefaultRights() {
-        String newRights = ChatObject.getRestrictionsKey(bannedRights);
+        String newRights = ChatUtils.bannedRightsKey(bannedRights);
         if (chat != null && democracy != chat.democracy) {
             chat.democracy = democracy;
-            getMessagesController().setChatDemocracy(chat.id, democracy);
+            getMessagesController().toggleChatDemocracy(chat.id, democracy);
         }
         if (!newRights.equals(originalRightsKey)) {
             TLRPC.ChatBannedRights newBannedRights = bannedRights;
-            getMessagesController().setChatDefaultBannedRights(chatId, newBannedRights);
+            getMessagesController().setDefaultBannedRights(chatId, newBannedRights);
             chatInfo.defaultBannedRight = newBannedRights;
             // Unregisters before posting, so this fragment does not handle its own notification
             // while closing.
@@ -518,7 +519,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
             bannedRights.send_gifs = defaultRightsInfo.send_gifs;
             bannedRights.send_stickers = defaultRightsInfo.send_stickers;
             bannedRights.embed_links = defaultRightsInfo.embed_links;
-            originalRightsKey = ChatObject.getRestrictionsKey(bannedRights);
+            originalRightsKey = ChatUtils.bannedRightsKey(bannedRights);
             for (int i = 0; i < slowModeSecondsOptions.length; i++) {
                 if (slowModeSecondsOptions[i] == this.chatInfo.slowModeSeconds) {
                     slowModeIndex = i;
@@ -765,12 +766,12 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
                     break;
                 }
                 case 3: {
-                    ProfileTextCell actionCell = (ProfileTextCell) holder.itemView;
-                    actionCell.setText(LocaleController.getString("AddException", R.string.AddException), Theme.avatarPlaceholder, true);
+                    GroupMemberCell actionCell = (GroupMemberCell) holder.itemView;
+                    actionCell.setAddData(LocaleController.getString("AddException", R.string.AddException), Theme.avatarPlaceholder, true);
                     break;
                 }
                 case 4: {
-                    ProfileUserCell userCell = (ProfileUserCell) holder.itemView;
+                    UserCell userCell = (UserCell) holder.itemView;
                     // The click listener reads this tag to find the participant, so it must be
                     // reset on every bind of a recycled cell.
                     userCell.setTag(position);
@@ -778,10 +779,10 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
                     TLRPC.ChannelParticipant channelParticipant = getParticipantAt(position);
                     TLRPC.User user = getMessagesController().getUser(channelParticipant.user_id);
                     if (user != null) {
-                        userCell.setUser(user, null, buildRestrictionsText(channelParticipant.banned_rights));
+                        userCell.setData(user, null, buildRestrictionsText(channelParticipant.banned_rights));
                         // A status is set only when the user has a non-empty rank.
-                        if (!TextUtils.isEmpty(ChatObject.getUserRank(accountId, chatId, user.id, true))) {
-                            userCell.setStatus(ChatObject.getUserRank(accountId, chatId, user.id, true));
+                        if (!TextUtils.isEmpty(ChatUtils.getNicknameChecked(currentAccount, chatId, user.id, true))) {
+                            userCell.setNickname(ChatUtils.getNicknameChecked(currentAccount, chatId, user.id, true));
                     }
                     }
                     break;
@@ -791,7 +792,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
 
         /**
          * View types:
-         * 0 = TextSettingsCell, 1 = EmptyCell, 2 = CheckBoxCell, 3 = ProfileTextCell, 4 = ProfileUserCell,
+         * 0 = TextSettingsCell, 1 = EmptyCell, 2 = CheckBoxCell, 3 = GroupMemberCell, 4 = UserCell,
          * 5 = slow mode bar, 6 = slow mode text cell
          */
         @Override
@@ -812,18 +813,18 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
                     cell.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
                     break;
                 case 3:
-                    view = new ProfileTextCell(context, 0, 0, false, true);
-                    ((ProfileTextCell) view).setHeight(49);
+                    view = new GroupMemberCell(context, 0, 0, false, true);
+                    ((GroupMemberCell) view).resetHeight(49);
                     view.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
                     break;
                 case 4:
-                    view = new ProfileUserCell(context, 0, canBanUsers);
-                    ProfileUserCell profileUserCell = (ProfileUserCell) view;
-                    profileUserCell.setHeight(AndroidUtilities.dp(49));
+                    view = new UserCell(context, 0, canBanUsers);
+                    UserCell profileUserCell = (UserCell) view;
+                    profileUserCell.setCellHeight(AndroidUtilities.dp(49));
                     profileUserCell.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
-                    profileUserCell.setClickListener(new ProfileUserCell.ClickListener() {
+                    profileUserCell.setDelegate(new UserCell.UserCellDelegate() {
                         @Override
-                        public boolean onClick(ProfileUserCell cell, boolean accessoryClicked) {
+                        public boolean onCellClick(UserCell cell, boolean accessoryClicked) {
                             TLRPC.ChannelParticipant participant = getParticipantAt((Integer) cell.getTag());
                             // A tap on the cell body passes resultOnly true and gets true without
                             // a menu; only the accessory opens it. A tap with no participant at
