@@ -32,7 +32,7 @@ import org.welnovel.messenger.FileLoader;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MediaController;
-import org.welnovel.messenger.MediaSectionData;
+import org.welnovel.messenger.SharedMediaData;
 import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
@@ -45,9 +45,9 @@ import org.welnovel.ui.Adapters.MediaListAdapter;
 import org.welnovel.ui.Cells.SharedDocumentCell;
 import org.welnovel.ui.components.FragmentContextView;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.components.SelectionCountBar;
+import org.welnovel.ui.components.BottomSendBar;
 import org.welnovel.ui.myviews.EmptyView;
-import org.welnovel.ui.myviews.ScrollSlidingTabStrip;
+import org.welnovel.ui.myviews.CustomTabView;
 
 /**
  * Music picker with two tabs: tab 0 lists music messages paged from the server, tab 1 lists local
@@ -70,10 +70,10 @@ public class MusicFragment extends BaseFragment
     private LinearLayoutManager layoutManager;
     private EmptyView emptyView;
     private MediaListAdapter adapter;
-    private ScrollSlidingTabStrip tabs;
-    private SelectionCountBar selectionBar;
+    private CustomTabView tabs;
+    private BottomSendBar selectionBar;
 
-    private MediaSectionData mediaState = new MediaSectionData(getUserConfig().getClientUserId());
+    private SharedMediaData mediaState = new SharedMediaData(getUserConfig().getClientUserId());
     private TLRPC.ChatFull chatInfo;
     private long dialogId;
     private long migratedDialogId;
@@ -167,12 +167,12 @@ public class MusicFragment extends BaseFragment
         	// empty.
         	scanView.setVisibility(View.INVISIBLE);
             arrayList = mediaState.messages;
-            adapter.setItems(arrayList);
+            adapter.replaceEntries(arrayList);
         }else if(selected == 1){
         	scanView.setVisibility(View.VISIBLE);
         	emptyView.requestLayout();
             arrayList = musicList;
-            adapter.setItems(arrayList);
+            adapter.replaceEntries(arrayList);
         }        
     }
 
@@ -223,20 +223,20 @@ public class MusicFragment extends BaseFragment
         layout.setOrientation(LinearLayout.VERTICAL);
         frameLayout.addView(layout, LayoutHelper.createFrame(-1, -1));
 
-        tabs = new ScrollSlidingTabStrip(context, true);
+        tabs = new CustomTabView(context, true);
         layout.addView(tabs, LayoutHelper.createLinear(-1, 44));
         tabs.setTextSize(12.0f);
-        tabs.setUnderlineHeight(AndroidUtilities.dp(0.25f));
+        tabs.setBorderWidth(AndroidUtilities.dp(0.25f));
         tabs.setBackgroundColor(0);
-        tabs.setTextColors(Theme.getColor("key_share_media_tab_color_1"),
+        tabs.setTabTextColor(Theme.getColor("key_share_media_tab_color_1"),
                 Theme.getColor("key_share_media_tab_color_2"));
-        tabs.setTabColors(Theme.getColor("key_share_media_tab_color_2"),
+        tabs.setTabBgColor(Theme.getColor("key_share_media_tab_color_2"),
                 Theme.getColor("key_share_media_tab_color_1"));
-        tabs.setIndicatorColor(Theme.getColor("key_global_light_color"));
+        tabs.setBorderColor(Theme.getColor("key_global_light_color"));
         tabs.setPadding(AndroidUtilities.dp(19.0f), AndroidUtilities.dp(5.0f),
                 AndroidUtilities.dp(19.0f), AndroidUtilities.dp(5.0f));
-        tabs.addTextTab(LocaleController.getString("PotatoMusic",R.string.PotatoMusic));
-        tabs.addTextTab(LocaleController.getString("LocalMusic",R.string.LocalMusic));
+        tabs.addTab(LocaleController.getString("PotatoMusic",R.string.PotatoMusic));
+        tabs.addTab(LocaleController.getString("LocalMusic",R.string.LocalMusic));
 
         recyclerView = new RecyclerView(context);
         recyclerView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft,
@@ -268,12 +268,12 @@ public class MusicFragment extends BaseFragment
                         if (!mediaState.endReached[0]) {
                             mediaState.loading = true;
                             getMediaDataController().loadMedia(dialogId,
-                                    50, mediaState.maxId[0], MediaDataController2.MEDIA_MUSIC, true,
+                                    50, mediaState.max_id[0], MediaDataController2.MEDIA_MUSIC, true,
                                     classGuid);
                         } else if (migratedDialogId != 0 && !mediaState.endReached[1]) {
                             mediaState.loading = true;
                             getMediaDataController().loadMedia(migratedDialogId,
-                                    50, mediaState.maxId[1], MediaDataController2.MEDIA_MUSIC, true,
+                                    50, mediaState.max_id[1], MediaDataController2.MEDIA_MUSIC, true,
                                     classGuid);
                         }
 
@@ -312,7 +312,7 @@ public class MusicFragment extends BaseFragment
 	        f.startMediaScan(text, image, v);
 	    });
 
-        selectionBar = new SelectionCountBar(context);
+        selectionBar = new BottomSendBar(context);
         layout.addView(selectionBar, LayoutHelper.createFrame(-1, -2, Gravity.BOTTOM));
 
         if (!AndroidUtilities.isTablet()) {
@@ -321,21 +321,21 @@ public class MusicFragment extends BaseFragment
         
         adapter = new MediaListAdapter() {
             @Override
-            public void onItemChecked(SharedDocumentCell cell, Object item) {
+            public void onItemClick(SharedDocumentCell cell, Object item) {
                 boolean checked = selectedItems.contains(item);
                 // The cell is flipped before the list changes, and the count bar is updated
-                // afterwards. The adapter was given this same list through setSelectedItems.
+                // afterwards. The adapter was given this same list through setSelects.
                 cell.setChecked(!checked, true);
                 if (checked) {
                     selectedItems.remove(item);
                 } else {
                     selectedItems.add(item);
                 }
-                selectionBar.updateSelectedCount(selectedItems.size());
+                selectionBar.setCountWithFile(selectedItems.size());
             }
 
             @Override
-            public void onItemClick(SharedDocumentCell cell, Object item, int position) {
+            public void onItemClickAt(SharedDocumentCell cell, Object item, int position) {
             	if (cell == null) {
     				return;
     			}else{
@@ -370,18 +370,18 @@ public class MusicFragment extends BaseFragment
     			}
             }
         };
-        adapter.setType(1);
+        adapter.setIconType(1);
         adapter.setCheckable(true);
-        adapter.setSelectedItems(selectedItems);
+        adapter.setSelects(selectedItems);
         recyclerView.setAdapter(adapter);
 
-        tabs.setOnTabSelectedListener((selected) -> f.onTabSelected(selected));
-        selectionBar.setDoneClickListener((v) -> f.onSelectionConfirm(v));
+        tabs.setOnTabCheckedChangeListener((selected) -> f.onTabSelected(selected));
+        selectionBar.setSendButtonClickListener((v) -> f.onSelectionConfirm(v));
 
         // ready must be set before selectTab, so the first selection fills the adapter even when
         // tabIndex already equals the selected tab.
         ready = true;
-        tabs.selectTab(tabIndex);
+        tabs.performItemClick(tabIndex);
         return fragmentView;
     }
 
@@ -394,11 +394,11 @@ public class MusicFragment extends BaseFragment
         getNotificationCenter().addObserver(this, NotificationCenter.messageReceivedByServer);
 		// Only the low 32 bits of dialogId are tested. When they are zero, paging starts from
 		// Integer.MIN_VALUE, and otherwise from Integer.MAX_VALUE.
-		mediaState.maxId[0] = (int) dialogId == 0 ? Integer.MIN_VALUE : Integer.MAX_VALUE;
+		mediaState.max_id[0] = (int) dialogId == 0 ? Integer.MIN_VALUE : Integer.MAX_VALUE;
         // Section 1 pages backwards from the migrated chat's last id. Its endReached is cleared so
         // the scroll listener can reach it.
         if (migratedDialogId != 0 && chatInfo != null) {
-            mediaState.maxId[1] = chatInfo.migrated_from_max_id;
+            mediaState.max_id[1] = chatInfo.migrated_from_max_id;
             mediaState.endReached[1] = false;
         }
         MediaController.loadMusic();
@@ -434,7 +434,7 @@ public class MusicFragment extends BaseFragment
 	        // showing.
 	        if (tabs.getCurrentPosition() == 1) {
                 if (adapter != null) {
-                    adapter.setItems(musicList);
+                    adapter.replaceEntries(musicList);
                 }
 	        }
 	    }else if (id == NotificationCenter.mediaDidLoad) {
@@ -455,7 +455,7 @@ public class MusicFragment extends BaseFragment
 				mediaState.endReached[0] = (Boolean) args[5];
 				if (tabs.getCurrentPosition() == 0) {
                     if (adapter != null) {
-                        adapter.setItems(mediaState.messages);
+                        adapter.replaceEntries(mediaState.messages);
                     }
 				}
 			}
@@ -476,7 +476,7 @@ public class MusicFragment extends BaseFragment
             }
 
             if (updateCount != 0 && tabs.getCurrentPosition() == 0) {
-                adapter.setItems(mediaState.messages);
+                adapter.replaceEntries(mediaState.messages);
             }
         }else if (id == NotificationCenter.didReceiveNewMessages) {
 
@@ -507,7 +507,7 @@ public class MusicFragment extends BaseFragment
             }
 
             if (isChanged && tabs.getCurrentPosition() == 0) {
-                adapter.setItems(mediaState.messages);
+                adapter.replaceEntries(mediaState.messages);
             }
         }else if (id == NotificationCenter.messageReceivedByServer) {
             Integer mid = (Integer) args[0];

@@ -22,6 +22,7 @@ public class MediaListAdapter extends RecyclerView.Adapter {
     private List selects = new ArrayList();
     private int iconType = 0;
     private boolean musicList = false;
+    private boolean checkable = true;
 
     public void setIconType(int iconType) {
         this.iconType = iconType;
@@ -29,6 +30,11 @@ public class MediaListAdapter extends RecyclerView.Adapter {
 
     public void setMusicList(boolean musicList) {
         this.musicList = musicList;
+    }
+
+    /** Whether the rows show their check boxes. */
+    public void setCheckable(boolean checkable) {
+        this.checkable = checkable;
     }
 
     public void setSelects(List selects) {
@@ -58,7 +64,7 @@ public class MediaListAdapter extends RecyclerView.Adapter {
         SharedDocumentCell cell = (SharedDocumentCell) holder.itemView;
         final Object item = items.get(position);
         // The last argument is false only for the final row, e.g. position 4 of 5 items.
-        cell.setData(true, item, position != getItemCount() - 1);
+        cell.setData(checkable, item, position != getItemCount() - 1);
         // Selection is tracked by the entry's key, or by the item itself for other types
         Object tag = item;
         if (item instanceof MediaController.PhotoEntry) {
