@@ -13,7 +13,7 @@ import org.welnovel.messenger.databinding.ActivityAddFocusBinding
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.dialog.LoadingDialog
-import org.welnovel.ui.wallet.viewModel.CoinFocusViewModel
+import org.welnovel.ui.wallet.viewModel.AddFocusViewModel
 
 class AddFocusFragment : BaseWalletFragment() {
 
@@ -32,9 +32,9 @@ class AddFocusFragment : BaseWalletFragment() {
 
     override fun createView(context: Context): View {
         actionBar.setTitle(LocaleController.getString("wallet_tracking_currency", R.string.wallet_tracking_currency))
-        // The bar colour comes from CoinDetailFragment's style, not from this fragment's own
+        // The bar colour comes from the coin screens' shared profile, not from this fragment's own
         // style.
-        actionBar.setBackgroundColor(CoinDetailFragment.getStyle().getBackgroundColor())
+        actionBar.setBackgroundColor(ChargeActivity.profile.backgroundColor)
         actionBar.setBackButtonImage(R.drawable.ic_ab_back)
         actionBar.setActionBarMenuOnItemClickListener(object : ActionBarMenu.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
@@ -51,10 +51,10 @@ class AddFocusFragment : BaseWalletFragment() {
         // beneath this fragment.
         fragmentView.isClickable = true
         // The cast throws if activity_add_focus yields another binding class.
-        mBinding = DataBindingUtil.a<ViewDataBinding>(fragmentView)!! as ActivityAddFocusBinding
+        mBinding = DataBindingUtil.bind<ViewDataBinding>(fragmentView)!! as ActivityAddFocusBinding
         walletDialog = LoadingDialog(context)
-        mBinding.viewModel = CoinFocusViewModel(this)
-        mBinding.listener = getStyle()
+        mBinding.viewModel = AddFocusViewModel(this)
+        mBinding.profile = AddFocusActivity.profile
         return fragmentView
     }
 

@@ -10,7 +10,7 @@ import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import org.welnovel.messenger.databinding.ActivityWalletPasswordSettingBinding
 import org.welnovel.ui.ActionBar.ActionBar
-import org.welnovel.ui.wallet.viewModel.WalletMenuViewModel
+import org.welnovel.ui.wallet.viewModel.WalletPasswordSettingViewModel
 
 /**
  * Password settings screen. It reuses the wallet settings click handler and refreshes its view
@@ -20,10 +20,10 @@ class PasswordSettingFragment : BaseWalletFragment(),NotificationCenter.Notifica
 
 
     private lateinit var mBinding: ActivityWalletPasswordSettingBinding
-    private lateinit var mViewModel: WalletMenuViewModel
+    private lateinit var mViewModel: WalletPasswordSettingViewModel
 
     override fun onCreateView(context: Context?): View {
-        // Registered on the global center and paired with removeObserver in onDestroyView. Without
+        // Registered on the global center and paired with removeObserver in onFragmentDestroy. Without
         // that removal, a destroyed view would still get refresh calls.
         getGlobalNotificationCenter().addObserver(
             this,
@@ -43,14 +43,14 @@ class PasswordSettingFragment : BaseWalletFragment(),NotificationCenter.Notifica
             .inflate(R.layout.activity_wallet_password_setting, null)
             .apply { isClickable = true }
         mBinding = DataBindingUtil.bind<ViewDataBinding>(fragmentView)!! as ActivityWalletPasswordSettingBinding
-        mViewModel = WalletMenuViewModel(this)
-        // Item clicks go through the same handler as WalletSettingFragment.
-        mBinding.handler = WalletSettingFragment.SETTING_ITEM_CLICK
+        mViewModel = WalletPasswordSettingViewModel(this)
+        // Colours and texts come from the same profile as the wallet settings screen.
+        mBinding.profile = WalletSettingActivity.profile
         mBinding.viewModel = mViewModel
         return fragmentView
     }
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onFragmentDestroy() {
+        super.onFragmentDestroy()
         getGlobalNotificationCenter().removeObserver(this, NotificationCenter.walletPasswordChanged)
     }
 
@@ -62,7 +62,7 @@ class PasswordSettingFragment : BaseWalletFragment(),NotificationCenter.Notifica
         // Only walletPasswordChanged is registered, so other ids are ignored.
         when (id) {
             NotificationCenter.walletPasswordChanged -> {
-                mViewModel.refresh()
+                mViewModel.updatePasswordState()
             }
         }
     }

@@ -56,7 +56,7 @@ class SelectAddressActivity:BaseWalletFragment() {
         }
 
         mProfile = DigitalWalletView.WalletProfile(parentActivity)
-        actionBar.setBackgroundColor(mProfile.getBackgroundColor())
+        actionBar.setBackgroundColor(mProfile.backgroundColor)
 
         fragmentView = LayoutInflater.from(context).inflate(R.layout.activity_wallet_address,null)
         fragmentView.setBackgroundColor(Theme.getColor("key_walletBg"))
@@ -69,7 +69,7 @@ class SelectAddressActivity:BaseWalletFragment() {
         addressListViewModel = AddressListViewModel(this,selectAddressViewModel)
         // With no list in the arguments, the address list view model receives no addresses.
         walletAddressList?.let {
-                addressListViewModel.updateAddress(it)
+                addressListViewModel.updateAddresses(it)
             }
 
         mBinding.viewModel = selectAddressViewModel

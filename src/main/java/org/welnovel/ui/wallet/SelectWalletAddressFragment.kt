@@ -8,22 +8,22 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
-import org.welnovel.messenger.databinding.WalletAddressBinding
+import org.welnovel.messenger.databinding.ActivityWalletAddressBinding
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.main.MainProfiles
+import org.welnovel.ui.main.DigitalWalletView
 import org.welnovel.ui.wallet.viewModel.AddressListViewModel
 import org.welnovel.ui.wallet.viewModel.SelectAddressViewModel
-import wallet.WalletAddressRes
+import org.welnovel.ui.wallet.model.WalletAddressRes
 
 class SelectWalletAddressFragment : BaseWalletFragment() {
    var walletAddressList: ArrayList<WalletAddressRes.WalletAddress>? = null
    var currentWalletAddressString:ObservableField<String> = ObservableField("")
    var currentWalletAddress: ObservableField<WalletAddressRes.WalletAddress> = ObservableField()
-   private var themeDelegate:MainProfiles.UserProfile? = null
+   private var themeDelegate:DigitalWalletView.WalletProfile? = null
    private lateinit var selectAddressViewModel:SelectAddressViewModel
    private lateinit var addressListViewModel: AddressListViewModel
-   private lateinit var  mBinding: WalletAddressBinding
+   private lateinit var  mBinding: ActivityWalletAddressBinding
 
     override fun createView(context: Context?): View {
         actionBar.setTitle(LocaleController.getString("wallet_choose_address_2", R.string.wallet_choose_address_2))
@@ -47,23 +47,23 @@ class SelectWalletAddressFragment : BaseWalletFragment() {
         }
 
         // This is created right before use, so the !! below cannot fail.
-        themeDelegate =  MainProfiles.UserProfile(parentActivity)
-        actionBar.setBackgroundColor(themeDelegate!!.getBackgroundColor())
+        themeDelegate =  DigitalWalletView.WalletProfile(parentActivity)
+        actionBar.setBackgroundColor(themeDelegate!!.backgroundColor)
 
         val layoutInflater = LayoutInflater.from(context)
         fragmentView = layoutInflater.inflate(R.layout.activity_wallet_address,null)
         fragmentView.setBackgroundColor(Theme.getColor("key_walletBg"))
         // The cast throws if activity_wallet_address yields another binding class.
-        mBinding = DataBindingUtil.a<ViewDataBinding>(fragmentView)!! as WalletAddressBinding
+        mBinding = DataBindingUtil.bind<ViewDataBinding>(fragmentView)!! as ActivityWalletAddressBinding
         // The view models are built after the arguments are read, so they receive the caller's
         // fields rather than the defaults. The list model takes the selection model, which fixes
         // this order.
         selectAddressViewModel = SelectAddressViewModel(this,currentWalletAddressString,currentWalletAddress)
         addressListViewModel = AddressListViewModel(this,selectAddressViewModel)
-        // With no list, setAddresses is never called.
-        walletAddressList?.let { addressListViewModel.setAddresses(it) }
-        mBinding.addressViewModel = selectAddressViewModel
-        mBinding.walletViewModel = addressListViewModel
+        // With no list, updateAddresses is never called.
+        walletAddressList?.let { addressListViewModel.updateAddresses(it) }
+        mBinding.viewModel = selectAddressViewModel
+        mBinding.listViewModel = addressListViewModel
         return fragmentView
 
     }

@@ -17,10 +17,14 @@ import org.welnovel.messenger.R
 import org.welnovel.messenger.databinding.ActivityTransferBinding
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.DrawableUtils
+import org.welnovel.ui.getMutableDrawable
 import org.welnovel.ui.components.dialog.LoadingDialog
 import org.welnovel.ui.wallet.viewModel.TransferViewModel
-import wallet.WalletManager
+import org.welnovel.ui.wallet.model.coinSupportTransfer
+import org.welnovel.ui.wallet.model.coinSupportTransferForPoc
+import org.welnovel.ui.wallet.model.coinWalletIsLocked
+import org.welnovel.ui.wallet.model.coinWalletLockedText
+import org.welnovel.ui.wallet.model.setInputFilters
 
 /**
  * Transfer screen: builds the action bar and layout, binds a TransferViewModel and the shared
@@ -49,28 +53,28 @@ class TransferFragment : BaseWalletFragment() {
         // here instead of later.
         mBinding = DataBindingUtil.bind<ViewDataBinding>(fragmentView)!! as ActivityTransferBinding
         mViewModel = TransferViewModel(this)
-        mViewModel.initData()
+        mViewModel.subscribeCoinUpdates()
         // Use the requested coin if one was passed, otherwise the first one available
         val coinType = arguments.getString("coinType", "")
-        // If the wallet list is non-empty but lacks the requested symbol, the default coins are
-        // not searched and coin ends up null.
+        // If the wallet's transfer coins are non-empty but lack the requested symbol, the POC
+        // coins are not searched and coin ends up null.
         val coin = if (coinType.isNotEmpty()) {
-            if (WalletManager.getWalletCoins().isNotEmpty())
-                WalletManager.getWalletCoins().find { it.symbol == coinType }
-            else WalletManager.getDefaultCoins().find { it.symbol == coinType }
-        } else if (WalletManager.getWalletCoins().isNotEmpty()) {
-            WalletManager.getWalletCoins().firstOrNull()
+            if (coinSupportTransfer.isNotEmpty())
+                coinSupportTransfer.find { it.SYMBOL == coinType }
+            else coinSupportTransferForPoc.find { it.SYMBOL == coinType }
+        } else if (coinSupportTransfer.isNotEmpty()) {
+            coinSupportTransfer.firstOrNull()
         } else {
-            WalletManager.getDefaultCoins().firstOrNull()
+            coinSupportTransferForPoc.firstOrNull()
         }
         // A null coin leaves the amount field's symbol and the view model's selection as they
         // were.
         coin?.run {
-            setAmountSymbol(this.symbol)
+            setAmountSymbol(this.SYMBOL)
             mViewModel.selectCoin(this)
         }
         mBinding.setViewModel(mViewModel)
-        mBinding.setTransferInfo(helper)
+        mBinding.setProfile(TransferActivity.profile)
         dialog = LoadingDialog(context)
         return fragmentView
     }
@@ -79,12 +83,12 @@ class TransferFragment : BaseWalletFragment() {
      * Returning false keeps this fragment open while the intercept notification is posted; true
      * lets the back press proceed.
      */
-    override fun onBackPressed() = when (WalletManager.shouldInterceptBack()) {
+    override fun onBackPressed() = when (coinWalletIsLocked()) {
         true -> {
             getNotificationCenter().postNotificationName(
                 NotificationCenter.walletBackIntercepted,
                 2,
-                WalletManager.getBackInterceptArgs()
+                coinWalletLockedText()
             )
             false
         }
@@ -97,7 +101,7 @@ class TransferFragment : BaseWalletFragment() {
      */
     fun setAmountSymbol(symbol: String) {
         val et = mBinding.amountInput
-        WalletManager.setAmountInputSymbol(et, symbol)
+        setInputFilters(et, symbol)
     }
     companion object  {
         /**
@@ -146,7 +150,7 @@ class TransferFragment : BaseWalletFragment() {
          * SRC_IN keeps the arrow's shape and alpha but paints it in coinTextColor.
          */
         val AllDrawable: Drawable
-            get() = DrawableUtils.getMutableDrawable(context, R.drawable.btn_dw_home_assets_arrow,"context.resources.getDra…me_assets_arrow).mutate()")
+            get() = getMutableDrawable(context, R.drawable.btn_dw_home_assets_arrow,"context.resources.getDra…me_assets_arrow).mutate()")
                 .apply {
                     setColorFilter(PorterDuffColorFilter(coinTextColor, PorterDuff.Mode.SRC_IN))
                 }
@@ -177,7 +181,7 @@ class TransferFragment : BaseWalletFragment() {
             get() = LocaleController.getString("wallet_no_address", R.string.wallet_no_address)
 
         val addressDrawable: Drawable
-            get() = DrawableUtils.getMutableDrawable(context, R.drawable.wallet_corner_bg,"context.resources.getDra…allet_corner_bg).mutate()")
+            get() = getMutableDrawable(context, R.drawable.wallet_corner_bg,"context.resources.getDra…allet_corner_bg).mutate()")
                 .apply {
                     setColorFilter(PorterDuffColorFilter(Theme.getColor("key_walletFocusItemBg"), PorterDuff.Mode.SRC_IN))
                 }
@@ -210,7 +214,7 @@ class TransferFragment : BaseWalletFragment() {
             get() = LocaleController.getString("available", R.string.wallet_available)
 
         val AvailableDrawable: Drawable
-            get() = DrawableUtils.getMutableDrawable(context, R.drawable.wallet_dot,"context.resources.getDra…able.wallet_dot).mutate()")
+            get() = getMutableDrawable(context, R.drawable.wallet_dot,"context.resources.getDra…able.wallet_dot).mutate()")
                 .apply {
                     setColorFilter(PorterDuffColorFilter(Theme.getColor("key_walletTransferDotTo"), PorterDuff.Mode.SRC_IN))
                 }
@@ -219,7 +223,7 @@ class TransferFragment : BaseWalletFragment() {
             get() = Theme.getColor("key_walletWithdrawSymbol")
 
         val fromAddressDrawable: Drawable
-            get() = DrawableUtils.getMutableDrawable(context, R.drawable.wallet_dot,"context.resources.getDra…able.wallet_dot).mutate()")
+            get() = getMutableDrawable(context, R.drawable.wallet_dot,"context.resources.getDra…able.wallet_dot).mutate()")
                 .apply {
                     setColorFilter(PorterDuffColorFilter(Theme.getColor("key_walletTransferDotFrom"), PorterDuff.Mode.SRC_IN))
                 }
@@ -248,7 +252,7 @@ class TransferFragment : BaseWalletFragment() {
          * Returned without a color filter, unlike the other drawables here.
          */
         val noPocTipsBg: Drawable
-            get() = DrawableUtils.getMutableDrawable(context, R.drawable.wallet_no_poc_tips_bg,"context.resources.getDra…_no_poc_tips_bg).mutate()")
+            get() = getMutableDrawable(context, R.drawable.wallet_no_poc_tips_bg,"context.resources.getDra…_no_poc_tips_bg).mutate()")
 
         val noPocTipsTextColor: Int
             get() = context.resources.getColor(R.color.colorb2b2b2)

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
@@ -13,7 +14,7 @@ import org.welnovel.messenger.databinding.ActivityAddFocusBinding
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.dialog.LoadingDialog
-import org.welnovel.ui.wallet.viewModel.FocusViewModel
+import org.welnovel.ui.wallet.viewModel.AddFocusViewModel
 
 class WalletAddFragment : BaseWalletFragment() {
     companion object {
@@ -32,7 +33,7 @@ class WalletAddFragment : BaseWalletFragment() {
     override fun createView(context: Context): View {
         actionBar.title =
                 LocaleController.getString("wallet_tracking_currency", R.string.wallet_tracking_currency)
-        actionBar.setBackgroundColor(WalletFragment.walletTheme.color)
+        actionBar.setBackgroundColor(ChargeActivity.profile.backgroundColor)
 
         actionBar.backButtonImage = R.drawable.ic_ab_back
         actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener() {
@@ -51,14 +52,15 @@ class WalletAddFragment : BaseWalletFragment() {
             isClickable = true
         }
         binding = DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(fragmentView) as ActivityAddFocusBinding
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        // The layout's root is its list.
+        (binding.root as RecyclerView).layoutManager = LinearLayoutManager(context)
         dialog = LoadingDialog(context)
 
         // Built after `binding` exists and the recycler has its layout manager, then handed to the
         // layout with the shared resources.
-        val viewModel = FocusViewModel(this@WalletAddFragment)
-        binding.focusViewModel = viewModel
-        binding.resources = walletResources
+        val viewModel = AddFocusViewModel(this@WalletAddFragment)
+        binding.viewModel = viewModel
+        binding.profile = AddFocusActivity.profile
         return fragmentView
     }
 

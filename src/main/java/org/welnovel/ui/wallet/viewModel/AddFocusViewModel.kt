@@ -12,7 +12,6 @@ import org.welnovel.messenger.R
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.PTRPC2
 import org.welnovel.ui.moment.util.RxUtil
-import org.welnovel.ui.wallet.AddFocusActivity
 import org.welnovel.ui.wallet.BaseWalletFragment
 import org.welnovel.ui.wallet.adapter.AddFocusAdapter
 import org.welnovel.ui.wallet.model.WalletFocusListReq
@@ -22,7 +21,7 @@ import org.welnovel.ui.wallet.model.fullWalletInfo
 /**
  * Construction alone starts the network load. Each instance fetches the list once.
  */
-class AddFocusViewModel(val context: AddFocusActivity) {
+class AddFocusViewModel(val context: BaseWalletFragment) {
     val adapter = ObservableField<AddFocusAdapter>()
     private val currentAccount = context.currentAccount
 

@@ -1,11 +1,11 @@
 package org.welnovel.ui.wallet.viewModel
 
 import androidx.databinding.ObservableField
-import org.welnovel.ui.wallet.WalletAddressSelectFragment
+import org.welnovel.ui.wallet.BaseWalletFragment
 import org.welnovel.ui.wallet.adapter.SelectAddressAdapter
 import org.welnovel.ui.wallet.model.WalletAddressRes.WalletAddress as AddressItem
 
-class AddressListViewModel(val context: WalletAddressSelectFragment, val viewModel: SelectAddressViewModel) {
+class AddressListViewModel(val context: BaseWalletFragment, val viewModel: SelectAddressViewModel) {
        val listAdapter:ObservableField<SelectAddressAdapter>;
 
        init {

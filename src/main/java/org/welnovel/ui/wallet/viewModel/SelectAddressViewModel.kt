@@ -1,10 +1,10 @@
 package org.welnovel.ui.wallet.viewModel
 
 import androidx.databinding.ObservableField
-import org.welnovel.ui.wallet.WalletAddressSelectFragment
+import org.welnovel.ui.wallet.BaseWalletFragment
 import org.welnovel.ui.wallet.model.WalletAddressRes.WalletAddress as AddressItem
 
-class SelectAddressViewModel(val context: WalletAddressSelectFragment,currentWalletAddressString_: ObservableField<String>, currentWalletAddress_: ObservableField<AddressItem>) {
+class SelectAddressViewModel(val context: BaseWalletFragment,currentWalletAddressString_: ObservableField<String>, currentWalletAddress_: ObservableField<AddressItem>) {
 
     private val TAG = "SelectAddressViewModel"
 

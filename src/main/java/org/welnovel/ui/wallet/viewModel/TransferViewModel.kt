@@ -20,6 +20,8 @@ import org.welnovel.ui.components.ActionCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.welnovel.ui.wallet.TransferActivity
+import org.welnovel.ui.wallet.TransferFragment
+import org.welnovel.ui.wallet.BaseWalletFragment
 import org.welnovel.ui.wallet.WalletSettingActivity
 import org.welnovel.ui.wallet.WalletAddressSelectFragment
 import org.welnovel.ui.wallet.model.CurrencyPickerData
@@ -40,7 +42,7 @@ import org.welnovel.ui.wallet.utils.NetworkUtils
 import org.welnovel.ui.wallet.view.CurrencyPickerDialog
 import org.welnovel.ui.wallet.view.WalletPasswordDialog
 
-class TransferViewModel(val context: TransferActivity) {
+class TransferViewModel(val context: BaseWalletFragment) {
 
     private val walletId = context.currentAccount
     val currentWalletAddressString = ObservableField("")
@@ -179,7 +181,10 @@ class TransferViewModel(val context: TransferActivity) {
         if (coinConf != null) {
             currentSelectedBalance.set(formatScale(coinConf.balance, coin.SYMBOL))
         }
-        context.updateSymbol(coin.SYMBOL)
+        when (context) {
+            is TransferActivity -> context.updateSymbol(coin.SYMBOL)
+            is TransferFragment -> context.setAmountSymbol(coin.SYMBOL)
+        }
         // init 执行期间 amountWatcher 还未初始化
         if (amountWatcher != null) {
             amountWatcher.run {
