@@ -13,16 +13,16 @@ import org.welnovel.messenger.databinding.QuotesActivityLayoutBinding
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.myviews.ArrowDrawable
-import org.welnovel.ui.wallet.adapter.CheckoutAdapter
-import org.welnovel.ui.wallet.viewModel.CheckoutViewModel
-import wallet.Quote
-import wallet.WalletManager
+import org.welnovel.ui.myviews.FilterDrawable
+import org.welnovel.ui.wallet.adapter.QuotesAdapter
+import org.welnovel.ui.wallet.model.Quote
+import org.welnovel.ui.wallet.model.getTickData
+import org.welnovel.ui.wallet.viewModel.QuotesViewModel
 
 class WalletQuoteFragment : BaseFragment() {
 
     private var binding: QuotesActivityLayoutBinding? = null
-    private var adapter: CheckoutAdapter? = null
+    private var adapter: QuotesAdapter? = null
 
     override fun createView(context: Context): View {
         actionBar.setBackButtonImage(R.drawable.ic_ab_back)
@@ -43,11 +43,11 @@ class WalletQuoteFragment : BaseFragment() {
 
         // One instance is shared by the layout binding and the adapter, so both use the same arrow
         // and background drawables.
-        val drawables = QuoteDrawables(context)
-        binding?.listener = drawables
+        val drawables = QuotesActivity.QuotesActivityProfile(context)
+        binding?.profile = drawables
 
-        val model = CheckoutViewModel(this)
-        model.setAdapter(CheckoutAdapter(drawables, model).also { adapter = it })
+        val model = QuotesViewModel(this)
+        model.adapter = QuotesAdapter(drawables, model).also { adapter = it }
 
         binding?.viewModel = model
 
@@ -59,27 +59,27 @@ class WalletQuoteFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // Forwarded so the view model can stop its own work while the screen is hidden.
-        binding?.viewModel?.onPause()
+        binding?.viewModel?.clearSubscriptions()
     }
 
     override fun onResume() {
         super.onResume()
         // Quotes are fetched again on every resume, and the result is posted to the UI thread
         // before the binding is touched.
-        WalletManager.fetchQuotes {
+        getTickData {
             val context = this
             AndroidUtilities.runOnUIThread { context.submitQuotes(it) }
         }
     }
 
     private fun submitQuotes(list: ArrayList<Quote>) {
-        binding?.viewModel?.setQuotes(list)
+        binding?.viewModel?.updateQuotes(list)
     }
 
     class QuoteDrawables(val context: Context) {
-        val flatArrow = ArrowDrawable()
-        val upArrow = ArrowDrawable()
-        val downArrow = ArrowDrawable()
+        val flatArrow = FilterDrawable()
+        val upArrow = FilterDrawable()
+        val downArrow = FilterDrawable()
 
         val greenBackground = Theme.createRoundRectDrawable(AndroidUtilities.dp(4f), Theme.getColor("key_walletFocusItemQuotationGreen"))
         val redBackground = Theme.createRoundRectDrawable(AndroidUtilities.dp(4f), Theme.getColor("key_walletFocusItemQuotationRed"))
@@ -88,20 +88,20 @@ class WalletQuoteFragment : BaseFragment() {
         init {
             // All three arrows share an 8×13 dp box and colours; they differ only in direction.
             flatArrow.setBounds(0, 0, AndroidUtilities.dp(8f), AndroidUtilities.dp(13f))
-            flatArrow.setDirection(0)
-            flatArrow.setFillColor(Theme.getColor("key_dayb2b2b2_night979799"))
-            flatArrow.setStrokeColor(Theme.getColor("key_global_general_text_color"))
+            flatArrow.state = 0
+            flatArrow.normalColor = Theme.getColor("key_dayb2b2b2_night979799")
+            flatArrow.checkedColor = Theme.getColor("key_global_general_text_color")
 
 
             upArrow.setBounds(0, 0, AndroidUtilities.dp(8f), AndroidUtilities.dp(13f))
-            upArrow.setDirection(1)
-            upArrow.setFillColor(Theme.getColor("key_dayb2b2b2_night979799"))
-            upArrow.setStrokeColor(Theme.getColor("key_global_general_text_color"))
+            upArrow.state = 1
+            upArrow.normalColor = Theme.getColor("key_dayb2b2b2_night979799")
+            upArrow.checkedColor = Theme.getColor("key_global_general_text_color")
 
             downArrow.setBounds(0, 0, AndroidUtilities.dp(8f), AndroidUtilities.dp(13f))
-            downArrow.setDirection(-1)
-            downArrow.setFillColor(Theme.getColor("key_dayb2b2b2_night979799"))
-            downArrow.setStrokeColor(Theme.getColor("key_global_general_text_color"))
+            downArrow.state = -1
+            downArrow.normalColor = Theme.getColor("key_dayb2b2b2_night979799")
+            downArrow.checkedColor = Theme.getColor("key_global_general_text_color")
         }
 
         /**

@@ -2,6 +2,7 @@ package org.welnovel.ui.wallet
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.DialogInterface
 import android.content.pm.ActivityInfo
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -21,11 +22,12 @@ import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.wallet.viewModel.WalletSettingViewModel
-import rx.RxSchedulers
-import wallet.WalletChangeCurrencyRs
-import wallet.WalletChangeCurrencyReq
-import wallet.WalletCurrencyReq
-import wallet.WalletCurrencyRes
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.welnovel.ui.wallet.model.WalletChangeCurrencyRs
+import org.welnovel.ui.wallet.model.WalletChangeCurrencyReq
+import org.welnovel.ui.wallet.model.WalletCurrencyReq
+import org.welnovel.ui.wallet.model.WalletCurrencyRes
 
 class WalletSettingFragment : BaseWalletFragment() {
 
@@ -39,20 +41,20 @@ class WalletSettingFragment : BaseWalletFragment() {
     fun requestCurrencyChange(context: BaseFragment, currency: String) {
         // Runs when the user picks a currency; the view model is updated only after the server
         // reports success.
-        baseModel()
-            .sendRequest(
+        connectionsManager
+            .request(
                 TlTypes.HeaderData().apply {
                     // The same header value is used by loadCurrencyList.
                     header = 1L
-                    data = WalletChangeCurrencyReq(currency_name = currency)
+                    data = WalletChangeCurrencyReq(currency = currency)
                         .toJson()
                 },
                 WalletChangeCurrencyRs::class.java
             )
-            .r0(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { showListLoading(this) }
-            .Z1 { postRefresh(this) }
-            .r0(RxSchedulers.mainThread())
+            .doFinally { postRefresh(this) }
+            .observeOn(AndroidSchedulers.mainThread())
             .map { requireSuccess(it) }
             .subscribe({ onCurrencySaved(this, currency, it) }, { onCurrencyFailed(context, this, it) })
     }
@@ -80,7 +82,7 @@ class WalletSettingFragment : BaseWalletFragment() {
             binding.viewModel = it
         }
         // The handler is the process-wide shared instance, not one created per fragment.
-        binding.handler = cachedResources
+        binding.profile = WalletSettingActivity.profile
 
         // The list is requested on every view creation; there is no cached copy.
         loadCurrencyList(this)
@@ -90,8 +92,8 @@ class WalletSettingFragment : BaseWalletFragment() {
 
     @SuppressLint("CheckResult")
     fun loadCurrencyList(context: BaseFragment) {
-        baseModel()
-            .sendRequest(
+        connectionsManager
+            .request(
                 TlTypes.HeaderData().apply {
                     header = 1L
                     data = WalletCurrencyReq()
@@ -99,10 +101,10 @@ class WalletSettingFragment : BaseWalletFragment() {
                 },
                 WalletCurrencyRes::class.java
             )
-            .r0(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { showListLoadingAgain(this) }
-            .Z1 { refreshListAfterError(this) }
-            .r0(RxSchedulers.mainThread())
+            .doFinally { refreshListAfterError(this) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { applyCurrencyList(this, it) },
                 { onCurrencyListFailed(context, this, it) })
@@ -169,11 +171,11 @@ class WalletSettingFragment : BaseWalletFragment() {
 
         private fun postRefresh(fragment: WalletSettingFragment) {
             // Posted to the UI thread because it may be called off the main thread.
-            AndroidUtilities.runOnUIThread { fragment.refresh() }
+            AndroidUtilities.runOnUIThread { fragment.dismissLoading() }
         }
 
         private fun showListLoading(fragment: WalletSettingFragment) {
-            AndroidUtilities.runOnUIThread { fragment.showListLoadingDialog() }
+            AndroidUtilities.runOnUIThread { fragment.showLoading() }
         }
 
         /**
@@ -201,7 +203,7 @@ class WalletSettingFragment : BaseWalletFragment() {
         ) {
             // The local view model is updated before other screens are told through
             // walletCurrencyChanged.
-            fragment.viewModel.setCurrency(currency)
+            fragment.viewModel.setSelectedCurrency(currency)
             fragment.getNotificationCenter().postNotificationName(NotificationCenter.walletCurrencyChanged, response.coin_detail)
         }
 
@@ -212,13 +214,13 @@ class WalletSettingFragment : BaseWalletFragment() {
                 if ("100020" == throwable.message) {
                     AlertsCreator.guideToBindPhone(context, null)
                 } else {
-                    fragment.showError(throwable.message)
+                    fragment.showAlertDialog(throwable.message)
                 }
             }
         }
 
         private fun applyCurrencyList(fragment: WalletSettingFragment, response: WalletCurrencyRes) {
-            fragment.viewModel.setCurrencyList(response.currency_list)
+            fragment.viewModel.setCurrencies(response.currency_list)
         }
 
         private fun onCurrencyListFailed(context: BaseFragment, fragment: WalletSettingFragment, throwable: Throwable) {
@@ -228,7 +230,7 @@ class WalletSettingFragment : BaseWalletFragment() {
                 } else {
                     // Closing the dialog also closes the screen, because the settings cannot be
                     // used without a currency list.
-                    fragment.showErrorDialog(throwable.message) { _ -> fragment.finishFragment() }
+                    fragment.showAlertDialog(throwable.message, DialogInterface.OnDismissListener { fragment.finishFragment() })
                 }
             }
         }
