@@ -23,12 +23,15 @@ import org.welnovel.messenger.databinding.ActivityAssetDetailBinding
 import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.ActionBarMenu
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.wallet.viewModel.AssetViewModel
-import rx.RxSchedulers
-import wallet.WalletGetBalanceRequest
-import wallet.WalletManager
-import wallet.WalletModels.Assets
-import wallet.WalletModels.CoinConf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.welnovel.ui.wallet.model.WalletGetBalanceRequest
+import org.welnovel.ui.wallet.model.WalletMainInfo.Assets
+import org.welnovel.ui.wallet.model.WalletMainInfo.CoinConf
+import org.welnovel.ui.wallet.model.fullWalletInfo
+import org.welnovel.ui.wallet.model.getCoinConf
+import org.welnovel.ui.wallet.model.openWalletUrl
+import org.welnovel.ui.wallet.viewModel.AssetDetailViewModel
 
 class WalletAssetDetailFragment : BaseWalletFragment(), NotificationCenter.NotificationCenterDelegate {
 
@@ -38,25 +41,25 @@ class WalletAssetDetailFragment : BaseWalletFragment(), NotificationCenter.Notif
     fun loadAssets() {
         val header = TlTypes.HeaderData().apply {
             header = 3L
-            data = WalletGetBalanceRequest(listOf(coinType)).toJson()
+            data = WalletGetBalanceRequest(arrayListOf(coinType)).toJson()
         }
-        getRequestManager().sendRequest(header, Assets::class.java)
-                .subscribeOn(RxSchedulers.io())
+        connectionsManager.request(header, Assets::class.java)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(::onRequestStart)
                 .doFinally(::onRequestDone)
                 .map { it.balance[0] }
-                .subscribeOn(RxSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::updateBalance, ::onLoadError)
     }
 
     private fun onRequestStart(c: Disposable) {
         // Rx callbacks may run on a worker thread, so view changes are posted to the UI thread.
-        AndroidUtilities.runOnUIThread { setLoading() }
+        AndroidUtilities.runOnUIThread { showLoading() }
     }
 
     private fun onRequestDone() {
         AndroidUtilities.runOnUIThread {
-            hideLoading()
+            dismissLoading()
         }
     }
 
@@ -73,13 +76,13 @@ class WalletAssetDetailFragment : BaseWalletFragment(), NotificationCenter.Notif
     }
 
     private fun updateBalance(balance: Assets.Balance) {
-        mViewModel.bindBalance(balance)
+        mViewModel.updateAsset(balance)
     }
 
     override fun createView(context: Context): View {
         actionBar.setTitle("$coinType ${LocaleController.getString("asset", R.string.wallet_assets)}")
-        actionBar.setBackResource(R.drawable.ic_ab_back)
-        actionBar.setMenuListener(object : ActionBarMenu.ActionBarMenuListener() {
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back)
+        actionBar.setActionBarMenuOnItemClick(object : ActionBarMenu.ActionBarMenuListener() {
             private fun showVersionUpdateMessage() {
                 showMessage(LocaleController.getString("VersionUpdate", R.string.VersionUpdate))
             }
@@ -90,15 +93,15 @@ class WalletAssetDetailFragment : BaseWalletFragment(), NotificationCenter.Notif
                         finishFragment()
                     }
                     1 -> { // transactions
-                        WalletManager.openBill(WalletManager.getConfigModel().bill_url, this@WalletAssetDetailFragment, coinType = coinType)
+                        openWalletUrl(fullWalletInfo.bill_url, this@WalletAssetDetailFragment, coin = coinType)
                     }
                 }
             }
         })
         // Id 1 is the item that onItemClick routes to the bill page; it is added only when
         // bill_state is 0 or 2.
-        if (WalletManager.getConfigModel().bill_state == 0 || WalletManager.getConfigModel().bill_state == 2) {
-            actionBar.getActionMenu().addItem(1, LocaleController.getString("transactions", R.string.wallet_transactions))
+        if (fullWalletInfo.bill_state == 0 || fullWalletInfo.bill_state == 2) {
+            actionBar.createMenu().addItem(1, LocaleController.getString("transactions", R.string.wallet_transactions))
         }
 
 
@@ -109,22 +112,22 @@ class WalletAssetDetailFragment : BaseWalletFragment(), NotificationCenter.Notif
         // Throws if the inflated layout has no data binding.
         mBinding = DataBindingUtil.bind<ViewDataBinding>(fragmentView)!! as ActivityAssetDetailBinding
 
-        mViewModel = AssetViewModel(this)
+        mViewModel = AssetDetailViewModel(this)
         // Set before binding so the first render shows the focus state from the arguments.
-        mViewModel.updateFocus(focused)
-        val visible: ObservableBoolean = mViewModel.focusObservable()
-        val c: CoinConf? = WalletManager.getCoinConf(coinType)
-        // A missing coin config leaves quotes visible; only an explicit quotesSupported of 0 hides
+        mViewModel.focused = focused
+        val visible: ObservableBoolean = mViewModel.quotesSupport
+        val c: CoinConf? = getCoinConf(coinType)
+        // A missing coin config leaves quotes visible; only an explicit QUOTES_SUPPORTED of 0 hides
         // them.
-        visible.set(!(c?.quotesSupported == 0))
-        mBinding.assetHandler = cacheResources
+        visible.set(!(c?.QUOTES_SUPPORTED == 0))
+        mBinding.profile = AssetDetailActivity.theme
         mBinding.viewModel = mViewModel
         loadAssets()
         return fragmentView
     }
 
     private lateinit var mBinding: ActivityAssetDetailBinding
-    private lateinit var mViewModel: AssetViewModel
+    private lateinit var mViewModel: AssetDetailViewModel
     private var focused = false
 
     override fun onFragmentCreate(): Boolean {
@@ -154,16 +157,16 @@ class WalletAssetDetailFragment : BaseWalletFragment(), NotificationCenter.Notif
                 val assets = args[0] as Assets
                 // Cached on the config model so later walletAssetsUpdated notifications read this
                 // same data.
-                WalletManager.getConfigModel().assets = assets
-                assets.balance.firstOrNull { it.coinType == coinType }?.also {
-                    mViewModel.bindBalance(it)
+                fullWalletInfo.assets = assets
+                assets.balance.firstOrNull { it.coin_type == coinType }?.also {
+                    mViewModel.updateAsset(it)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else if (id == NotificationCenter.walletAssetsUpdated) {
-            WalletManager.getConfigModel().assets.balance.firstOrNull { it.coinType == coinType }?.also {
-                mViewModel.bindBalance(it)
+            fullWalletInfo.assets.balance.firstOrNull { it.coin_type == coinType }?.also {
+                mViewModel.updateAsset(it)
             }
         } else if (id == NotificationCenter.walletCoinFocusChanged) {
             // This local coinType hides the field, so the lookup uses the coin named in the
@@ -171,9 +174,9 @@ class WalletAssetDetailFragment : BaseWalletFragment(), NotificationCenter.Notif
             val coinType = args[0] as String
             // The Boolean argument is stored as 1 or 0 in the balance's focus field.
             val focus = if (args[1] as Boolean) 1 else 0
-            WalletManager.getConfigModel().assets.balance.firstOrNull { it.coinType == coinType }?.also {
+            fullWalletInfo.assets.balance.firstOrNull { it.coin_type == coinType }?.also {
                 it.focus = focus
-                mViewModel.updateFocus(focus != 0)
+                mViewModel.focused = focus != 0
             }
         }
     }
