@@ -40,14 +40,14 @@ import org.welnovel.ui.ActionBar.ActionBarFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.CellHelper;
 import org.welnovel.ui.Cells.ContactCell;
-import org.welnovel.ui.chat.ProfileActivity;
+import org.welnovel.ui.chat.ProfilePageKt;
 import org.welnovel.ui.components.SearchView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.EmptyTextProgressView;
 import org.welnovel.ui.components.dialog.LoadingDialog;
 import org.welnovel.ui.myviews.DotCounterView;
-import org.welnovel.ui.myviews.SideIndexView;
-import org.welnovel.ui.nearby.NearbyStats;
+import org.welnovel.ui.myviews.IndexView;
+import org.welnovel.ui.nearby.SourceRecord;
 import org.welnovel.ui.StringMatcher;
 
 public class InviteContactsFragment extends ActionBarFragment implements NotificationCenter.NotificationCenterDelegate {
@@ -55,7 +55,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
     private DotCounterView selectedCounter;
     private TextView selectedCountText;
 
-    private SideIndexView sideIndexView;
+    private IndexView sideIndexView;
     private TextView selectAllText;
     private LoadingDialog progressDialog;
     /**
@@ -64,7 +64,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
      */
     public ArrayList<String> sectionTitles = new ArrayList<>();
     public HashMap<String, ArrayList<ContactEntry>> sectionContacts = new HashMap<>();
-    private SearchBar searchBar;
+    private InviteContactHeaderView searchBar;
     private ContactAdapter adapter;
     private LinearLayoutManager layoutManager;
     private EmptyTextProgressView emptyView;
@@ -79,10 +79,10 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
     private String recommendTitle;
 
     /**
-     * True once a friend request to this id has been recorded in requestedUserIds.
+     * True once a friend request to this id has been recorded in appliedContacts.
      */
     private boolean isUserSelected(int id) {
-        return getContactsController().requestedUserIds.contains(id);
+        return getContactsController().appliedContacts.contains(id);
     }
 
     public InviteContactsFragment() {
@@ -113,7 +113,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
         getNotificationCenter().addObserver(this, NotificationCenter.phoneBookDidLoad);
         getNotificationCenter().addObserver(this, NotificationCenter.friendRequestSent);
         getNotificationCenter().addObserver(this, NotificationCenter.contactsDidLoad);
-        getContactsController().loadInviteText(false, 0);
+        getContactsController().checkInviteText();
         loadContacts();
         return true;
     }
@@ -140,7 +140,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
                 phones.append(';');
             }
             phones.append(contact.phones.get(0));
-            int selectType = contact.inviteType;
+            int selectType = contact.imported;
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phones.toString()));
             intent.putExtra("sms_body", getContactsController().getInviteText(selectType));
             getActivityFragmentManager().startActivityForResult(intent, 500);
@@ -165,7 +165,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
      * keeps the last entry read. The result goes back to the UI thread before anything reads it.
      */
     private void buildContactMaps() {
-        final HashMap<TLRPC.TL_contact, TLRPC.User> contactMap = getMessagesStorage().getRegisteredContacts();
+        final HashMap<TLRPC.TL_contact, TLRPC.User> contactMap = getMessagesStorage().getPhoneBookContactUser();
         final HashMap<String, TLRPC.User> users = new HashMap<>();
         final HashMap<String, TLRPC.TL_contact> telegramUsers = new HashMap<>();
         for (Map.Entry<TLRPC.TL_contact, TLRPC.User> entry :
@@ -184,7 +184,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
         this.sectionTitles = sectionTitles;
         this.sectionContacts = sectionContacts;
         adapter.notifyDataSetChanged();
-        sideIndexView.setLetters(this.sectionTitles);
+        sideIndexView.setIndexData(this.sectionTitles);
         if (adapter.filtering) {
             if (filteredContacts.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
         ArrayList<String> sectionTitles = new ArrayList<>();
         HashMap<String, ArrayList<ContactEntry>> sectionContacts = new HashMap<>();
         ArrayList<ContactEntry> recommendContacts = new ArrayList<ContactEntry>();
-        ArrayList<ContactEntry> contacts = null;
+        ArrayList<ContactsController.Contact> contacts = null;
         for (int i = 0; i < getContactsController().phoneBookSectionKeys.size(); i++) {
             String section = getContactsController().phoneBookSectionKeys.get(i);
             contacts = getContactsController().phoneBookSections.get(section);
@@ -300,12 +300,12 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
         LinearLayout contentLayout = new LinearLayout(context);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         fragmentView.addView(contentLayout, new FrameLayout.LayoutParams(-1, -1));
-        searchBar = new SearchBar(context);
-        searchBar.setOnShareClickListener(this::shareInvite);
+        searchBar = new InviteContactHeaderView(context);
+        searchBar.setCallback(this::shareInvite);
         // Called on every query change; empty text turns filtering off.
-        searchBar.setOnTextChangedListener(new SearchView.OnQueryListener() {
+        searchBar.setSearchCallback(new SearchView.Callback() {
             @Override
-            public void onQueryChanged(String query) {
+            public void onTextChanged(String query) {
                 adapter.filtering = !TextUtils.isEmpty(query);
                 adapter.filterContactsInBackground(query);
             }
@@ -381,13 +381,13 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
         contactText.setText(LocaleController.getString("InviteToPotato", R.string.InviteToPotato));
         bottomLayout.addView(contactText, new LinearLayout.LayoutParams(-2, -2));
 
-        sideIndexView = new SideIndexView(context, false, false, false);
-        sideIndexView.setOnSectionListener(new SideIndexView.OnSectionClickListener() {
+        sideIndexView = new IndexView(context, false, false, false);
+        sideIndexView.setCallback(new IndexView.Callback() {
             @Override
-            public void onTouchUp() {}
+            public void onCancelSelect() {}
 
             @Override
-            public void onSectionSelected(String section) {
+            public void onSelectSectionChanged(String section) {
                 if (section == null) {
                     return;
                 }
@@ -411,9 +411,9 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
         bottomBar.setOnClickListener(this::sendSmsToSelected);
         // Clearing the query turns filtering off and shows the select-all item again; a non-empty
         // query hides it and switches the empty text to NoResult.
-        SearchView.OnQueryListener mOnQueryListener = new SearchView.OnQueryListener() {
+        SearchView.Callback mOnQueryListener = new SearchView.Callback() {
             @Override
-            public void onQueryChanged(String query) {
+            public void onTextChanged(String query) {
 
                 if (query.length() != 0) {
                     adapter.filtering = true;
@@ -428,7 +428,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
                 }
             }
         };
-        searchBar.setOnQueryListener(mOnQueryListener);
+        searchBar.setSearchViewCallback(mOnQueryListener);
         listView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@androidx.annotation.NonNull RecyclerView recyclerView, int newState) {
@@ -498,10 +498,10 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
             if (user.user == null) {
                 sendSmsTo(user);
             } else if (!(user.user.contact || isUserSelected(user.user.id))) {
-                NearbyStats.instance.report(user.user.id, 12, 0);
+                SourceRecord.Companion.recordSource(user.user.id, 12, 0);
                 LoadingDialog dialog = new LoadingDialog(getActivityFragmentManager());
                 showDialog(dialog);
-                getContactsController().sendFriendRequest(user.user,
+                getContactsController().requestAddContactWidthSource(user.user,
                         new FriendRequestCallback(this, dialog));
             }
         }
@@ -538,7 +538,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
             String q;
             for (int a = 0; a < getContactsController().phoneBookContacts.size(); a++) {
                 ContactEntry contact = getContactsController().phoneBookContacts.get(a);
-                tname = ContactsController.formatName(contact.firstName, contact.lastName, true).toLowerCase();
+                tname = ContactsController.formatName(contact.first_name, contact.last_name, true).toLowerCase();
                 String contactNameTranslated = LocaleController.getInstance().getTranslitString(tname);
                 if (tname.equals(contactNameTranslated)) {
                     contactNameTranslated = null;
@@ -583,7 +583,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
                 if (contact.user != null) {
                     Bundle args = new Bundle();
                     args.putInt("user_id", contact.user.id);
-                    ProfileActivity.open(getActionBarLayout(), args, false, contact.user);
+                    ProfilePageKt.openUserProfile(getParentLayout(), args, false, contact.user);
                 } else {
                     if (selectedContacts.contains(contact)) {
                         selectedContacts.remove(contact);
@@ -664,7 +664,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
                 // maps; clicks and the invite button read these fields, so they are only as fresh
                 // as the last bind.
                 contact.user = contactsByPhone.get(phone);
-                contact.contact = telegramUsersByPhone.get(phone);
+                ((ContactsController.Contact) contact).contact = telegramUsersByPhone.get(phone);
                 boolean selected;
                 if (contact.user != null) {
                     selected = isUserSelected(contact.user.id);
@@ -749,7 +749,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
                 }
                 phones.append(contact.phones.get(0));
                 if (a == 0 && selectedContacts.size() == 1) {
-                    selectType = contact.inviteType;
+                    selectType = contact.imported;
                 }
             }
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phones.toString()));
@@ -819,7 +819,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
             if (args.length > 0 && args[0] instanceof Integer) {
                 // A recorded id makes isUserSelected true, so on the next build that row leaves
                 // the recommend section and its invite button stops sending requests.
-                getContactsController().requestedUserIds.add(((Integer) args[0]).intValue());
+                getContactsController().appliedContacts.add(((Integer) args[0]).intValue());
                 refreshList();
             }
         } else if (id == NotificationCenter.friendRequestFailed) {
