@@ -1,13 +1,22 @@
 package app.adapter;
 
-import androidx.recyclerview.widget.RecyclerView;
+import decoration.SectionAdapter;
 
-public abstract class SectionedAdapter extends RecyclerView.Adapter {
+/**
+ * A sectioned list adapter under the names its adapters use (a section's title is its header),
+ * so that StickyHeaderDecoration draws its headers.
+ */
+public abstract class SectionedAdapter extends SectionAdapter {
     public abstract int getSectionCount();
 
     public abstract int getSectionItemCount(int i);
 
     public abstract String getSectionHeader(int i);
+
+    @Override
+    public String getSectionTitle(int section) {
+        return getSectionHeader(section);
+    }
 
     /**
      * Every item counts as enabled unless a subclass overrides this.

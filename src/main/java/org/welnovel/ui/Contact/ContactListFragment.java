@@ -28,15 +28,15 @@ import org.welnovel.tgnet.TLObject;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
-import org.welnovel.ui.Adapters.ContactSearchAdapter;
+import org.welnovel.ui.Adapters.SearchAdapter;
 import org.welnovel.ui.Contact.adapter.ContactSectionAdapter;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.SearchView;
 import org.welnovel.ui.myviews.EmptyView;
-import org.welnovel.ui.myviews.SectionIndexView;
-import org.welnovel.ui.ptcells.UserCell;
-import recycler.SectionItemDecoration;
+import org.welnovel.ui.myviews.IndexView;
+import org.welnovel.ui.ptcells.ContactUserCell;
+import decoration.StickyHeaderDecoration;
 
 /**
  * Contact picker screen: a sectioned contact list under a 44dp search bar, an index strip on the
@@ -45,18 +45,18 @@ import recycler.SectionItemDecoration;
 public class ContactListFragment extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
 
     private RecyclerView recyclerView;
-    private SectionIndexView sectionView;
+    private IndexView sectionView;
     private SearchView searchView;
     private RecyclerListView searchResultsView;
 
     private ContactSectionAdapter adapter;
-    private ContactSearchAdapter searchAdapter;
+    private SearchAdapter searchAdapter;
     private EmptyView emptyView;
     private AnimatorSet searchAnimator = new AnimatorSet();
 
-    private UserCell userCell;
+    private ContactUserCell userCell;
     private ContactSelectFilter contactFilter;
-    private SectionItemDecoration decoration;
+    private StickyHeaderDecoration decoration;
 
     public ContactListFragment() {
         super();
@@ -71,7 +71,7 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
             @Override
             public void onItemClick(int id) {
                 if (id == -1) {
-                    if (searchView.isSearching()) closeSearchMode();
+                    if (searchView.isSearchMode()) closeSearchMode();
                     else finishFragment();
                 }
             }
@@ -95,7 +95,7 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
                 super.onLayout(changed, l, t, r, b);
                 // The contact list sets the empty view only outside search mode, and the results
                 // list only inside it, so the two never fight over it.
-                if (!searchView.isSearching()) {
+                if (!searchView.isSearchMode()) {
                     if (getAdapter() == null || getAdapter().getItemCount() == 0) emptyView.setVisibility(View.VISIBLE);
                     else emptyView.setVisibility(View.GONE);
                 }
@@ -107,16 +107,16 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
         recyclerView.setClipToPadding(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        decoration = new SectionItemDecoration();
+        decoration = new StickyHeaderDecoration();
         recyclerView.addItemDecoration(decoration);
         layout.addView(recyclerView, LayoutHelper.createFrame(-1, -1, Gravity.TOP));
-        sectionView = new SectionIndexView(context, true, false, false);
+        sectionView = new IndexView(context, true, false, false);
         layout.addView(sectionView, LayoutHelper.createFrame(-2, -1, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
         searchResultsView = new RecyclerListView(context) {
             @Override
             protected void onLayout(boolean changed, int l, int t, int r, int b) {
                 super.onLayout(changed, l, t, r, b);
-                if (searchView.isSearching()) {
+                if (searchView.isSearchMode()) {
                     if (getAdapter() == null || getAdapter().getItemCount() == 0)
                         emptyView.setVisibility(View.VISIBLE);
                     else emptyView.setVisibility(View.GONE);
@@ -130,9 +130,8 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
         // The 44dp top margin keeps the results list below the search bar.
         layout.addView(searchResultsView, LayoutHelper.createFrame(-1, -1.0f, Gravity.TOP, 0.0f, 44.0f, 0.0f, 0.0f));
 
-        searchView = new SearchView(context);
-        searchView.setClickToOpen(true);
-        searchView.setHint(LocaleController.getString("SearchContactOrUserName", R.string.SearchContactOrUserName));
+        searchView = new SearchView(context, true, false, false);
+        searchView.setHintText(LocaleController.getString("SearchContactOrUserName", R.string.SearchContactOrUserName));
         layout.addView(searchView, LayoutHelper.createFrame(-1, 44));
 
         emptyView = new EmptyView(context);
@@ -163,12 +162,12 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
                         searchView.setTranslationY(view.getBottom() - top);
                         // A top above 0 means the list is pulled fully down, so the index marks
                         // the search entry instead of a letter.
-                        if (view.getTop() > 0) sectionView.setCurrentSection("search");
+                        if (view.getTop() > 0) sectionView.setSectionSelected("search");
                         else
-                            sectionView.setCurrentSection(adapter.getSectionHeader(adapter.getSectionForPosition(pos)));
+                            sectionView.setSectionSelected(adapter.getSectionHeader(adapter.getSectionForPosition(pos)));
                     }
                 } else {
-                    sectionView.setCurrentSection(adapter.getSectionHeader(adapter.getSectionForPosition(pos)));
+                    sectionView.setSectionSelected(adapter.getSectionHeader(adapter.getSectionForPosition(pos)));
                     // Once row 0 is gone, the bar is pinned fully hidden. The check only skips
                     // setting a value it already has.
                     if (searchView.getTranslationY() > -searchView.getMeasuredHeight()) {
@@ -194,9 +193,9 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
         adapter.setOnItemClickListener((view, user) -> onContactSelected(view, user));
 
         searchView.setOnClickListener(this::onSearchClick);
-        searchView.setSearchListener(new SearchView.SearchListener() {
+        searchView.setCallback(new SearchView.Callback() {
             @Override
-            public void onClose() {
+            public void onCancel() {
                 closeSearchMode();
             }
 
@@ -205,11 +204,11 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
                 // Old results are cleared and the "no result" text is used only for a non-empty
                 // query. An empty query still goes to search.
                 if (s.length() != 0) {
-                    searchAdapter.clearResults();
+                    searchAdapter.cleanSearchResult();
                     if (emptyView != null)
                         emptyView.setText(LocaleController.getString("NoResult", R.string.NoResult));
                 }
-                searchAdapter.search(s);
+                searchAdapter.searchDialogs(s);
             }
         });
 
@@ -217,10 +216,10 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
         sections.addAll(adapter.getSectionTitles());
         // The untitled section gets no index letter. remove drops only the first "" entry.
         sections.remove("");
-        sectionView.setSections(sections);
-        sectionView.setListener(new SectionIndexView.SectionIndexListener() {
+        sectionView.setIndexData(sections);
+        sectionView.setCallback(new IndexView.Callback() {
             @Override
-            public void onSectionSelected(String section) {
+            public void onSelectSectionChanged(String section) {
                 ArrayList<String> sections = adapter.getSectionTitles();
                 if (sections != null) {
                     int index = sections.indexOf(section);
@@ -243,12 +242,12 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
             }
 
             @Override
-            public void onTouchReleased() {
+            public void onCancelSelect() {
             }
         });
 
 
-        searchAdapter = new ContactSearchAdapter(account, context, null, true, false, false, true, 0);
+        searchAdapter = new SearchAdapter(currentAccount, context, null, true, false, false, true, 0);
         searchResultsView.setAdapter(searchAdapter);
         searchResultsView.setOnItemClickListener(new RecyclerListView.OnItemClickListener() {
             @Override
@@ -261,12 +260,12 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
                 }
             }
         });
-        searchResultsView.addOnScrollListener(new RecyclerView.ScrollListener() {
+        searchResultsView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any change in scroll state of the results closes the keyboard.
-                AndroidUtilities.hideKeyboard(searchView.getEditText());
+                searchView.hideKeyboard();
             }
         });
         fragmentView = layout;
@@ -275,7 +274,7 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
     }
 
     private void closeSearchMode() {
-        searchView.closeSearch();
+        searchView.openLabelMode(true);
         actionBar.closeSearchField(true);
         FileLog.debug("searchView closeSearchMode");
         searchResultsView.setVisibility(View.GONE);
@@ -288,7 +287,7 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
         searchAnimator.start();
     }
 
-    private void onContactSelected(UserCell view, TLObject user) {
+    private void onContactSelected(ContactUserCell view, TLObject user) {
         if (contactFilter != null && contactFilter.isSelectable(view, user)) {
             finishFragment();
         }
@@ -297,7 +296,7 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
     private void onSearchClick(View view) {
         FileLog.debug("searchView searchView.setOnClickListener");
         // Clicks are ignored while search is already open.
-        if (searchView.isSearching()) return;
+        if (searchView.isSearchMode()) return;
         FileLog.debug("searchView OnClickListener");
         searchResultsView.setVisibility(View.VISIBLE);
         openSearchMode();
@@ -308,7 +307,7 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
     }
 
     private void openSearchMode() {
-        searchView.openSearch();
+        searchView.openSearchMode(true);
         actionBar.openSearchField(true);
         FileLog.debug("searchView openSearchMode");
         searchResultsView.setVisibility(View.VISIBLE);
@@ -349,7 +348,7 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
      */
     public static class ContactSelectFilter {
 
-        public boolean isSelectable(UserCell cell, TLObject user) {
+        public boolean isSelectable(ContactUserCell cell, TLObject user) {
             return false;
         }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import org.welnovel.messenger.AccountInstance;
+import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.AndroidUtilities;
@@ -21,13 +21,13 @@ import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
-import org.welnovel.ui.ptcells.UserCell;
+import org.welnovel.ui.ptcells.ContactUserCell;
 
 public class ContactSectionAdapter extends SectionedAdapter {
 
     private OnItemClickListener clickListener;
     private ArrayList<String> sectionTitles;
-    private HashMap<String, ArrayList<TLRPC.UserBase>> sectionMap;
+    private HashMap<String, ArrayList<TLRPC.TL_contact>> sectionMap;
     private int chatId;
     private int itemCount = 0;
     private int account = UserConfig.selectedAccount;
@@ -38,25 +38,25 @@ public class ContactSectionAdapter extends SectionedAdapter {
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        UserCell cell = (UserCell) holder.itemView;
+        ContactUserCell cell = (ContactUserCell) holder.itemView;
         if (position == 0) {
-            cell.setCellHeight(AndroidUtilities.dp(90f));
+            cell.resetHeight(AndroidUtilities.dp(90f));
         }
         int section = getSectionForPosition(position);
         String header = this.sectionTitles.get(section);
-        ArrayList<TLRPC.UserBase> sectionItems = this.sectionMap.get(header);
+        ArrayList<TLRPC.TL_contact> sectionItems = this.sectionMap.get(header);
         if (null != sectionItems) {
             int posInSection = getPositionInSection(position);
             // Out-of-range positions inside a section leave the cell without new data.
             if (posInSection >= 0 && posInSection < sectionItems.size()) {
-                TLRPC.UserBase item = sectionItems.get(posInSection);
+                TLRPC.TL_contact item = sectionItems.get(posInSection);
                 cell.setData(MessagesController.getInstance(account).getUser(item.user_id), null, null, 0);
             }
         }
 
         // The status is set after setData so this label is applied last.
         if (position == 0) {
-            cell.setStatus(LocaleController.getString("SelfInfoCard", R.string.SelfInfoCard));
+            cell.setStatusText(LocaleController.getString("SelfInfoCard", R.string.SelfInfoCard));
         }
     }
 
@@ -67,11 +67,11 @@ public class ContactSectionAdapter extends SectionedAdapter {
         // View type 0 only occurs at position 0, the self card, which uses the two-argument cell
         // constructor.
         if (viewType == 0) {
-            view = new UserCell(parent.getContext(),true);
+            view = new ContactUserCell(parent.getContext(),true);
         } else {
-            view = new UserCell(parent.getContext());
+            view = new ContactUserCell(parent.getContext());
         }
-        view.setOnClickListener((v) -> ContactSectionAdapter.this.onViewClick((UserCell) v));
+        view.setOnClickListener((v) -> ContactSectionAdapter.this.onViewClick((ContactUserCell) v));
         return new RecyclerView.ViewHolder(view) {};
     }
 
@@ -94,7 +94,7 @@ public class ContactSectionAdapter extends SectionedAdapter {
     @Override
     public int getSectionItemCount(int section) {
         String header = this.getSectionHeader(section);
-        ArrayList<TLRPC.UserBase> item = this.sectionMap.get(header);
+        ArrayList<TLRPC.TL_contact> item = this.sectionMap.get(header);
         return item == null ? 0 : item.size();
     }
 
@@ -120,7 +120,7 @@ public class ContactSectionAdapter extends SectionedAdapter {
         this.clickListener = listener;
     }
 
-    private void onViewClick(UserCell cell) {
+    private void onViewClick(ContactUserCell cell) {
         TLObject object = cell.getCurrentObject();
         if (clickListener != null) {
             clickListener.onItemClick(cell,object);
@@ -128,7 +128,7 @@ public class ContactSectionAdapter extends SectionedAdapter {
     }
 
     public void update() {
-        AccountInstance.getInstance(this.account).loadContacts(this::reloadData);
+        ContactsController.getInstance(this.account).buildContactsSectionsArrays(this::reloadData);
     }
 
     /**
@@ -136,20 +136,20 @@ public class ContactSectionAdapter extends SectionedAdapter {
      * old and new data.
      */
     private void reloadData(Object[] args) {
-        HashMap<String, ArrayList<TLRPC.UserBase>> sectionMap = new HashMap();
-        Iterator titleIterator = AccountInstance.getInstance(this.account).sectionsDict.keySet().iterator();
+        HashMap<String, ArrayList<TLRPC.TL_contact>> sectionMap = new HashMap();
+        Iterator titleIterator = ContactsController.getInstance(this.account).usersSectionsDict.keySet().iterator();
 
         while(titleIterator.hasNext()) {
             String item = (String) titleIterator.next();
-            ArrayList<TLRPC.UserBase> sectionUsers = new ArrayList();
+            ArrayList<TLRPC.TL_contact> sectionUsers = new ArrayList();
             // Each section list is copied, so later changes to the account's sections do not reach
             // this adapter.
-            sectionUsers.addAll(AccountInstance.getInstance(this.account).sectionsDict.get(item));
+            sectionUsers.addAll(ContactsController.getInstance(this.account).usersSectionsDict.get(item));
             sectionMap.put(item, sectionUsers);
         }
 
         ArrayList<String> sectionTitles = new ArrayList();
-        sectionTitles.addAll(AccountInstance.getInstance(this.account).sortedSections);
+        sectionTitles.addAll(ContactsController.getInstance(this.account).sortedUsersSectionsArray);
 
         int itemCount = 0;
         // For example sections A with 3 users and B with 2 give 5 here, and 6 after the self card
@@ -161,9 +161,9 @@ public class ContactSectionAdapter extends SectionedAdapter {
 
         // The first section only holds the current user's own card
         sectionTitles.add(0, "");
-        TLRPC.UserBase selfUserInfo = new TLRPC.UserBase();
+        TLRPC.TL_contact selfUserInfo = new TLRPC.TL_contact();
         selfUserInfo.user_id = UserConfig.getInstance(account).getClientUserId();
-        ArrayList<TLRPC.UserBase> infoCardList = new ArrayList();
+        ArrayList<TLRPC.TL_contact> infoCardList = new ArrayList();
         infoCardList.add(selfUserInfo);
         sectionMap.put("", infoCardList);
         itemCount += 1;
@@ -175,6 +175,6 @@ public class ContactSectionAdapter extends SectionedAdapter {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(UserCell cell, TLObject object);
+        void onItemClick(ContactUserCell cell, TLObject object);
     }
 }
