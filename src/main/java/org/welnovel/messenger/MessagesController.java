@@ -2566,6 +2566,8 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 }
             } else if (update instanceof TLRPC.ChannelMessageUpdate) {
                 messages.add(((TLRPC.ChannelMessageUpdate) update).message);
+            } else if (update instanceof TLRPC.TL_updateServiceNotification) {
+                messages.add(serviceNotificationMessage((TLRPC.TL_updateServiceNotification) update));
             } else if (update.status != null) {
                 TLRPC.User user = getUser(update.id);
                 if (user != null) {
@@ -2611,6 +2613,30 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             }
         });
         return true;
+    }
+
+    /**
+     * A notice (an announcement) as a message of the service number in its chat; the number is
+     * made known here when the app has not met it yet.
+     */
+    private TLRPC.Message serviceNotificationMessage(TLRPC.TL_updateServiceNotification update) {
+        if (getUser(777000) == null) {
+            TLRPC.TL_user user = new TLRPC.TL_user();
+            user.id = 777000;
+            user.verified = true;
+            user.first_name = LocaleController.getString("AppName", R.string.AppName);
+            putUser(user, false);
+        }
+        TLRPC.TL_message message = new TLRPC.TL_message();
+        message.local_id = message.id = SendMessagesHelper.getInstance(currentAccount).getNewMessageId();
+        message.unread = true;
+        message.date = update.inbox_date != 0 ? update.inbox_date : getConnectionsManager().getCurrentTime();
+        message.from_id = 777000;
+        message.dialog_id = 777000;
+        message.to_id = getPeer(getUserConfig().getClientUserId());
+        message.message = update.message;
+        message.media = update.media;
+        return message;
     }
 
     // ---- personalized status

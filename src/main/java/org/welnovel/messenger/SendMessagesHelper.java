@@ -85,8 +85,8 @@ public class SendMessagesHelper implements NotificationCenter.NotificationCenter
         return MessagesController.getInstance(currentAccount).getMainSettings();
     }
 
-    /** A local id no sent message had: they count down from -210000. */
-    private synchronized int getNewMessageId() {
+    /** A local id no other message had (sent from here, or a notice): they count down from -210000. */
+    synchronized int getNewMessageId() {
         int id = lastSendMessageId--;
         getPreferences().edit().putInt("lastSendMessageId", lastSendMessageId).apply();
         return id;

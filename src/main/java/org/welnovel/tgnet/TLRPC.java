@@ -4560,8 +4560,9 @@ public class TLRPC {
         }
     }
 
+    /** The two-step password's state: its own id (CRC32 of its name), not the login password's request's. */
     public static class GetPasswordRequest extends TLObject {
-        public static final int constructor = 0xbc863d01;
+        public static final int constructor = 0x6f420c94;
 
         public static GetPasswordRequest TLdeserialize(TlStream stream, int constructor, boolean exception) {
             GetPasswordRequest result = null;

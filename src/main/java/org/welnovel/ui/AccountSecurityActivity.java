@@ -249,7 +249,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
         updateRows();
         getNotificationCenter().addObserver(this, NotificationCenter.accountSettingsChanged);
         getNotificationCenter().addObserver(this, NotificationCenter.privacyRulesUpdated);
-        getNotificationCenter().addObserver(this, NotificationCenter.passwordStateChanged);
+        getNotificationCenter().addObserver(this, NotificationCenter.passwordStateUpdated);
         getNotificationCenter().addObserver(this, NotificationCenter.lookupByUsernameChanged);
         getNotificationCenter().addObserver(this, NotificationCenter.multiDeviceLoginChanged);
         getNotificationCenter().addObserver(this, NotificationCenter.connectionStateChanged);
@@ -273,7 +273,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
         super.markFinishing();
         getNotificationCenter().removeObserver(this, NotificationCenter.privacyRulesUpdated);
         getNotificationCenter().removeObserver(this, NotificationCenter.accountSettingsChanged);
-        getNotificationCenter().removeObserver(this, NotificationCenter.passwordStateChanged);
+        getNotificationCenter().removeObserver(this, NotificationCenter.passwordStateUpdated);
         getNotificationCenter().removeObserver(this, NotificationCenter.lookupByUsernameChanged);
         getNotificationCenter().removeObserver(this, NotificationCenter.multiDeviceLoginChanged);
         getNotificationCenter().removeObserver(this, NotificationCenter.connectionStateChanged);
@@ -670,6 +670,9 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
             adapter.notifyDataSetChanged();
         } else if (id == NotificationCenter.autoDeleteChanged) {
             adapter.notifyItemChanged(autoDeleteRow);
+        } else if (id == NotificationCenter.passwordStateUpdated) {
+            // A login password was set: the password row reads the status asked anew.
+            getAccountManager().loadAccountStatus(classGuid, this::onAccountInfoUpdated);
         }
     }
 

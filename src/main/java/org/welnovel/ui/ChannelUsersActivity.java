@@ -138,6 +138,7 @@ public class ChannelUsersActivity extends BaseFragment implements NotificationCe
         args.putInt("chat_id", chatId);
         args.putInt("type", 3);
         GroupMembersActivity picker = new GroupMembersActivity(args);
+        picker.setInfo(getMessagesController().getChatFull(chatId));
         // The picker closes itself after telling the user, so the editor opens after that.
         picker.setDelegate(user -> AndroidUtilities.runOnUIThread(() -> openRightsEditor(user.id, null, true)));
         presentFragment(picker);

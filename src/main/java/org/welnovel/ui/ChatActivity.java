@@ -198,13 +198,17 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     }
 
     /**
-     * The header opens the chat's info: a group's management screen, or the user's profile.
+     * The header opens the chat's info: a group's management screen, with the full info held and
+     * loaded anew, or the user's profile.
      */
     private void openChatInfo() {
         Bundle args = new Bundle();
         if (currentChat != null) {
             args.putInt("chat_id", currentChat.id);
-            presentFragment(new GroupManageActivity(args));
+            GroupManageActivity fragment = new GroupManageActivity(args);
+            fragment.setInfo(getMessagesController().getChatFull(currentChat.id));
+            getMessagesController().loadFullChat(currentChat.id, classGuid, true);
+            presentFragment(fragment);
         } else if (currentUser != null) {
             args.putInt("user_id", currentUser.id);
             ProfilePageKt.openUserProfile(getParentLayout(), args);

@@ -102,6 +102,7 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
             NotificationCenter.needShowAlert,
             NotificationCenter.showAlert,
             NotificationCenter.showErrorAlert,
+            NotificationCenter.showToast,
     };
 
     private final ArrayList<BaseFragment> mainFragmentsStack = new ArrayList<>();
@@ -405,6 +406,8 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
     public void didReceivedNotification(int id, int account, Object... args) {
         if (id == NotificationCenter.needShowAlert || id == NotificationCenter.showAlert || id == NotificationCenter.showErrorAlert) {
             showAlert(args);
+        } else if (id == NotificationCenter.showToast) {
+            AndroidUtilities.showToast((String) args[1], this);
         } else if (id == NotificationCenter.closeDrawerMenu) {
             binding.pullExtend.closeExtend();
         } else if (id == NotificationCenter.openUrlInApp || id == NotificationCenter.openUrlInAppWithFlag) {

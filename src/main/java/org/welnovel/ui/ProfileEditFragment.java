@@ -974,7 +974,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
             int position = holder.getAdapterPosition();
             return position == nameRow || position == usernameRow || (position == phoneRow && MessagesController2.profileEnabled) || position == genderRow || position == birthRow
-                    || position == areaRow || accountRows.indexOfKey(position) >= 0;
+                    || position == areaRow || position == logoutRow || accountRows.indexOfKey(position) >= 0;
         }
 
         @Override

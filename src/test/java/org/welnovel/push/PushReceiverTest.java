@@ -28,7 +28,10 @@ import server.MessengerServer;
 import server.PushHandlers;
 import server.ServerTest;
 
-/** The push services' broadcasts reach the receivers the manifest declares, and through them the server. */
+/**
+ * The push services' broadcasts reach the receivers the manifest declares, and through them the
+ * server; an announcement pushed shows in the service number's chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class PushReceiverTest extends ServerTest {
@@ -47,6 +50,22 @@ public class PushReceiverTest extends ServerTest {
         waitFor(() -> tokenOn(server) != null);
         assertEquals("mi-token", tokenOn(server).token);
         assertEquals(6, tokenOn(server).type);
+    }
+
+    @Test
+    public void announcementPushShowsAsAServiceMessage() throws Exception {
+        LaunchActivityTest.signIn();
+        JSONObject payload = new JSONObject().put("loc_key", "MESSAGE_ANNOUNCEMENT").put("userId", 1001).put("message", "Maintenance tonight");
+        JSONObject content = new JSONObject().put("time", 1).put("a", payload.toString());
+        String message = new JSONObject().put("content", content.toString()).toString();
+        ApplicationLoader.applicationContext.sendBroadcast(new Intent(PushReceiver.ACTION_PUSH_MESSAGE)
+                .putExtra("msg_data", message.getBytes(StandardCharsets.UTF_8)));
+
+        // the service number's chat shows it
+        MessagesController controller = MessagesController.getInstance(0);
+        waitFor(() -> controller.dialogMessage.get(777000L) != null && controller.dialogs_dict.containsKey(777000L));
+        assertEquals("Maintenance tonight", controller.dialogMessage.get(777000L).messageOwner.message);
+        assertEquals(777000, controller.dialogMessage.get(777000L).messageOwner.from_id);
     }
 
     @Test

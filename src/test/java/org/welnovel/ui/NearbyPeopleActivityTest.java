@@ -34,8 +34,9 @@ import server.ServerTest;
 import server.MessengerServer;
 
 /**
- * Two users at nearby places see each other in people nearby; one greets the other, and the other
- * finds the greeting in the greetings list that the people-nearby screen opens.
+ * Two users at nearby places see each other in people nearby; one greets the other (after an empty
+ * try, which sends nothing), and the other finds the greeting in the greetings list that the
+ * people-nearby screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyPeopleActivityTest extends ServerTest {
@@ -94,6 +95,9 @@ public class NearbyPeopleActivityTest extends ServerTest {
 
         GreetingActivity greeting = new GreetingActivity(ben, (double) adaNearby.getNearbyUsers().get(0).distance);
         adaNearby.presentFragment(greeting);
+        // an empty greeting is not sent, and the next one still is
+        greeting.getGreetingEditText().setText(" ");
+        greeting.sendGreet();
         greeting.getGreetingEditText().setText("Hello from the tower");
         greeting.sendGreet();
         String sent = LocaleController.getString("SmsSendSuccess", R.string.SmsSendSuccess);

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,9 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.welnovel.messenger.AccountManager;
+import org.robolectric.shadows.ShadowToast;
 import org.welnovel.messenger.LocaleController;
-import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 
@@ -33,7 +34,9 @@ import server.ServerTest;
 
 /**
  * The login screen against the stand-in server, from the start with no account: a new user signs
- * up by phone and code (a wrong code is refused), signs out, and signs in again by password.
+ * up by phone and code (a wrong code is refused), sets a login password on the security screen (one
+ * without a digit is refused with its message), signs out from the profile, and signs in again by
+ * password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest extends ServerTest {
@@ -133,12 +136,38 @@ public class SearchFragmentTest extends ServerTest {
         assertEquals(server.login.login("15550002001").user.id, userId);
         assertEquals("Grace", UserConfig.getInstance(0).getCurrentUser().first_name);
 
-        // a login password is set, the user signs out and back in with it
-        boolean[] set = new boolean[1];
-        MessagesController.getInstance(0).setPassword(null, null, "secret99", args -> set[0] = true);
-        waitFor(() -> set[0]);
-        AccountManager.getInstance(0).logout(true);
-        idle();
+        // the security screen's password row sets a login password: one without a digit is refused
+        // with its message, a good one is set
+        AccountSecurityActivity security = new AccountSecurityActivity();
+        activity.getActionBarLayout().presentFragment(security);
+        String unset = LocaleController.getString("UnSet", R.string.UnSet);
+        waitFor(() -> Screens.texts(security.getFragmentView()).contains(unset));
+        Screens.tapRow(Screens.withText(security.getFragmentView(), LocaleController.getString("PotatoPassword", R.string.PotatoPassword)));
+        waitFor(() -> activity.getCurrentFragment() instanceof SetPasswordFragment && shown(activity, R.id.etPwd) != null);
+        type(activity, R.id.etPwd, "secretpw");
+        type(activity, R.id.etConfirm, "secretpw");
+        click(activity, R.id.btnNext);
+        assertEquals(LocaleController.getString("InvalidPasswordPrompt", R.string.InvalidPasswordPrompt), ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.etPwd, "secret99");
+        type(activity, R.id.etConfirm, "secret99");
+        click(activity, R.id.btnNext);
+        String done = LocaleController.getString("SetSuccessful", R.string.SetSuccessful);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(done));
+        ShadowDialog.getLatestDialog().dismiss();
+        String set = LocaleController.getString("HasBeenSet", R.string.HasBeenSet);
+        waitFor(() -> activity.getCurrentFragment() == security && Screens.texts(security.getFragmentView()).contains(set));
+
+        // the profile's Log out row signs out
+        ProfileEditFragment profile = new ProfileEditFragment();
+        activity.getActionBarLayout().presentFragment(profile);
+        RecyclerView rows = (RecyclerView) Screens.find(profile.getFragmentView(), view -> view instanceof RecyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Screens.texts(profile.getFragmentView());
+        Screens.tapRow(Screens.withText(profile.getFragmentView(), LocaleController.getString("LogOut", R.string.LogOut)));
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocaleController.getString("OK", R.string.OK)).performClick();
+        waitFor(() -> activity.getCurrentFragment() instanceof SearchFragment);
+        assertTrue(!UserConfig.getInstance(0).isClientActivated());
+        // and in again with the password
         click(activity, R.id.tv_methoder);
         click(activity, R.id.tv_account_login);
         type(activity, R.id.etPhone, "5550002001");
@@ -146,6 +175,11 @@ public class SearchFragmentTest extends ServerTest {
         click(activity, R.id.tv_account_login);
         waitFor(() -> UserConfig.getInstance(0).isClientActivated());
         assertEquals(userId, UserConfig.getInstance(0).getClientUserId());
+
+        // signed in with it, the security screen shows the password set
+        AccountSecurityActivity again = new AccountSecurityActivity();
+        activity.getActionBarLayout().presentFragment(again);
+        waitFor(() -> Screens.texts(again.getFragmentView()).contains(set));
     }
 
     /** The shown button with this text (the steps' own buttons have no ids). */

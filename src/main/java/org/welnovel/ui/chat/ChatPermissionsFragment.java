@@ -182,28 +182,16 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
                 getMessagesController().putUsers(res.users, false);
                 getMessagesController().putChats(res.chats, false);
 
-                // Each response replaces the participant list instead of appending to it.
-                participants = res.participants;
-
-                loadingInfo = false;
-                if (offset == 0) {
-                    if (res.count > count) {
-                        // The row count grows from its current value rather than being rebuilt. If
-                        // more members exist than were asked for, it adds count + 1 + 3, so
-                        // rowCount 10, count 200 and res.count 500 give 214. Otherwise it adds
-                        // res.count + 2, so 10 rows with 50 members give 62.
-                        participantsEndRow = rowCount = rowCount + (res.count > count ? count + 1 : res.count) + 3;
-                    } else {
-                        participantsEndRow = rowCount = rowCount + (res.count > count ? count + 1 : res.count) + 2;
+                // Each response replaces the participant list instead of appending to it; the rows
+                // are rebuilt from it on the UI thread, where the list reads them.
+                AndroidUtilities.runOnUIThread(() -> {
+                    participants = res.participants;
+                    loadingInfo = false;
+                    buildRows();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
                     }
-                } else {
-                    // Later pages only add the number of participants returned.
-                    participantsEndRow = rowCount = rowCount + res.participants.size();
-                }
-
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
-                }
+                });
             }
             isLoading = false;
         });

@@ -80,7 +80,6 @@ public class GroupsActivityTest extends ServerTest {
         waitFor(() -> texts(admins.getFragmentView()).contains(addAdmin));
         tapRow(withText(admins.getFragmentView(), addAdmin));
         GroupMembersActivity picker = (GroupMembersActivity) layout.getLastFragment();
-        controller.loadFullChat(chatId, 0, true);
         waitFor(() -> texts(picker.getFragmentView()).contains("Ada") && texts(picker.getFragmentView()).contains("Bob"));
         tapRow(withText(picker.getFragmentView(), "Bob"));
         waitFor(() -> layout.getLastFragment() instanceof ChannelRightsEditActivity);

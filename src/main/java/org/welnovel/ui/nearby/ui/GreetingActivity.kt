@@ -277,9 +277,9 @@ class GreetingActivity(
      */
     fun sendGreet() {
         if (isSend) return
-        isSend = true
         val txt = greetingEditText?.text.toString()
         if (txt.trim().isEmpty()) return
+        isSend = true
         switch?.let {
             // Permission is written only if the switch differs from isChecked, or the block status
             // is 3 or 4. Unchecked sends 1, checked sends 0. With no switch, nothing is written.
