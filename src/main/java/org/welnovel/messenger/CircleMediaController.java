@@ -260,6 +260,20 @@ public class CircleMediaController {
         }
     }
 
+    /** Plays on the paused file in the row it played in. */
+    public void resumeAudio() {
+        if (player == null || !audioPaused) {
+            return;
+        }
+        player.start();
+        audioPaused = false;
+        startWave(waveView);
+        AndroidUtilities.runOnUIThread(playProgress);
+        if (momentView != null) {
+            momentView.resumeAudioPlay();
+        }
+    }
+
     /** Stops and releases the player and puts the playing row back to its resting state. */
     public void cleanupPlayerFriendCircle(Context context, int reason) {
         AndroidUtilities.cancelRunOnUIThread(playProgress);

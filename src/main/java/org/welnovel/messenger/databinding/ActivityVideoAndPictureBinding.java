@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.camera.CameraView;
-import org.welnovel.messenger.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import org.welnovel.ui.components.ShutterButton2;
 
 /**

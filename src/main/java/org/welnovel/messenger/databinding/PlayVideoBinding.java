@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.welnovel.messenger.R;
-import org.welnovel.messenger.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import org.welnovel.ui.moment.componets.AudioPlayView;
 import org.welnovel.ui.moment.componets.WindowFrameLayout;
 import org.welnovel.ui.moment.messenger.video.VideoShowView;

@@ -1,12 +1,12 @@
 package org.welnovel.ui.moment.messenger;
 
-import org.welnovel.messenger.MomentAudioRecorder;
+import org.welnovel.messenger.CircleMediaController;
 
 import java.io.File;
 
 /**
  * Holds the moments audio while the camera records: pauseAudio pauses the voice moment that is
- * playing, and resumeAudio plays it on from where it stopped.
+ * playing (CircleMediaController plays them), and resumeAudio plays it on from where it stopped.
  */
 public class MomentAudioManager {
 
@@ -29,17 +29,19 @@ public class MomentAudioManager {
     }
 
     public void pauseAudio() {
-        MomentAudioRecorder recorder = MomentAudioRecorder.getInstance();
-        File file = recorder.getCurrentFile();
-        if (!recorder.isPaused() && recorder.pausePlayback()) {
+        CircleMediaController controller = CircleMediaController.getInstance();
+        File file = controller.getPlayingFile();
+        if (file != null && !controller.isAudioPaused()) {
+            controller.pauseAudio();
             pausedFile = file;
         }
     }
 
     public void resumeAudio() {
-        if (pausedFile != null) {
-            MomentAudioRecorder.getInstance().resumePlayback(pausedFile);
-            pausedFile = null;
+        CircleMediaController controller = CircleMediaController.getInstance();
+        if (pausedFile != null && pausedFile.equals(controller.getPlayingFile())) {
+            controller.resumeAudio();
         }
+        pausedFile = null;
     }
 }

@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.FriendsAllowWathSettingActivity
-import org.welnovel.ui.FriendsSettingMainActivity
-import org.welnovel.ui.FriendsWatchScopeActivity
+import org.welnovel.ui.MomentBlockListActivity
+import org.welnovel.ui.PrivacyScopeFragment
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.moment.db.dbmodel.SettingDM
+import org.welnovel.ui.settings.PrivacySettingsActivity
 import service.contact.ContactProto
 
 class MomentPermissionFastActivity : BaseFragment() {
@@ -102,9 +102,9 @@ class MomentPermissionFastActivity : BaseFragment() {
         // callback.
         listView?.setOnItemClickListener(RecyclerListView.OnItemClickListener { view, position ->
             if (position == notViewToWhomRow) {
-                presentFragment(FriendsAllowWathSettingActivity(FriendsAllowWathSettingActivity.ActType.NoAllowWath, settingDM, callback))
+                presentFragment(MomentBlockListActivity(MomentBlockListActivity.ListType.NoAllowWath, settingDM, callback))
             } else if (position == notViewWhoRow) {
-                presentFragment(FriendsAllowWathSettingActivity(FriendsAllowWathSettingActivity.ActType.NoWath, settingDM, callback))
+                presentFragment(MomentBlockListActivity(MomentBlockListActivity.ListType.NoWath, settingDM, callback))
             } else if (position == contactVisiableRangeRow) {
                 presentContactVisRangeActivity()
             } else if (position == strangerVisiableRangeRow) {
@@ -118,12 +118,12 @@ class MomentPermissionFastActivity : BaseFragment() {
         // Codes 10 to 12 map to stranger scope types. A null setting or any other code opens as
         // allNot.
         val type = when (value) {
-            10 -> FriendsWatchScopeActivity.ScopeType.sevenDay
-            11 -> FriendsWatchScopeActivity.ScopeType.halfMon
-            12 -> FriendsWatchScopeActivity.ScopeType.allNot
-            else-> FriendsWatchScopeActivity.ScopeType.allNot
+            10 -> PrivacyScopeFragment.ScopeType.sevenDay
+            11 -> PrivacyScopeFragment.ScopeType.halfMon
+            12 -> PrivacyScopeFragment.ScopeType.allNot
+            else-> PrivacyScopeFragment.ScopeType.allNot
         }
-        presentFragment(FriendsWatchScopeActivity(type, false, settingDM, callback))
+        presentFragment(PrivacyScopeFragment(type, false, settingDM, callback))
     }
 
     private fun presentContactVisRangeActivity() {
@@ -131,13 +131,13 @@ class MomentPermissionFastActivity : BaseFragment() {
         // Codes 1 to 3 map to contact scope types. A null setting or any other code opens as
         // oneMon.
         val type = when (value) {
-            1 -> FriendsWatchScopeActivity.ScopeType.all
-            2 -> FriendsWatchScopeActivity.ScopeType.halfYear
-            3 -> FriendsWatchScopeActivity.ScopeType.oneMon
-            else -> FriendsWatchScopeActivity.ScopeType.oneMon
+            1 -> PrivacyScopeFragment.ScopeType.all
+            2 -> PrivacyScopeFragment.ScopeType.halfYear
+            3 -> PrivacyScopeFragment.ScopeType.oneMon
+            else -> PrivacyScopeFragment.ScopeType.oneMon
         }
 
-        presentFragment(FriendsWatchScopeActivity(type, true, settingDM, callback))
+        presentFragment(PrivacyScopeFragment(type, true, settingDM, callback))
     }
 
     private fun getPrivacy() {
@@ -145,7 +145,7 @@ class MomentPermissionFastActivity : BaseFragment() {
     }
 
     // Takes over the edited setting and sends it to the server when a builder is given
-    internal var callback: FriendsSettingMainActivity.Callback = FriendsSettingMainActivity.Callback { build, settingDM ->
+    internal var callback: PrivacySettingsActivity.SettingUpdateCallback = PrivacySettingsActivity.SettingUpdateCallback { build, settingDM ->
         if (!settingDM.notView.equals(this@MomentPermissionFastActivity.settingDM?.notView)) {
             needUpdateMoments = true
         }
@@ -191,9 +191,9 @@ class MomentPermissionFastActivity : BaseFragment() {
             return RecyclerListView.Holder(view)
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // Every holder is a Cell, because onCreateViewHolder builds nothing else.
-            val cell = holder?.itemView as Cell
+            val cell = holder.itemView as Cell
             when (position) {
                 notViewToWhomRow -> {
                     cell.setKey(LocaleController.getString("FriendSettingNoAllowWhoWatch", R.string.FriendSettingNoAllowWhoWatch))
@@ -225,7 +225,7 @@ class MomentPermissionFastActivity : BaseFragment() {
             return position
         }
 
-        override fun isEnabled(holder: RecyclerView.ViewHolder?): Boolean {
+        override fun isEnabled(holder: RecyclerView.ViewHolder): Boolean {
             return true
         }
 

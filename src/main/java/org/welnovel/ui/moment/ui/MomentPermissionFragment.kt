@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import org.welnovel.messenger.AndroidUtilities
-import org.welnovel.messenger.ImageLoader
 import org.welnovel.messenger.LocaleController
+import org.welnovel.messenger.MomentsProtoController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -150,8 +150,8 @@ class MomentPermissionFragment() : BaseFragment() {
     private fun requestSettings(builder: ContactProto.ContactInfo.Builder) {
         // Only a successful response updates the list. Failures go to PermissionErrorListener and
         // leave the current settings on screen.
-        momentController.updateMomentSetting(builder, object : ImageLoader.SettingCallback {
-            override fun onResult(setting: SettingDM) {
+        momentController.saveMomentSetting(builder, object : MomentsProtoController.OnGetPrivacySetting {
+            override fun onGetPrivacySetting(setting: SettingDM) {
                 settings = setting
                 adapter?.notifyDataSetChanged()
             }
@@ -239,15 +239,15 @@ class MomentPermissionFragment() : BaseFragment() {
             return rowCount
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             // Requires onCreateView to have stored the context, otherwise this throws.
             val view = PermissionCell(context!!)
             view.layoutParams = RecyclerView.LayoutParams(-1, AndroidUtilities.dp(40F))
             return RecyclerListView.Holder(view)
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
-            val cell = holder?.itemView as PermissionCell
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val cell = holder.itemView as PermissionCell
             when (position) {
                 noAllowWatchRow -> {
                     cell.setTitle(LocaleController.getString("FriendSettingNoAllowWhoWatch", R.string.FriendSettingNoAllowWhoWatch))
@@ -276,7 +276,7 @@ class MomentPermissionFragment() : BaseFragment() {
         /**
          * Returning true lets the list reuse holders that still have transient state.
          */
-        override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder?): Boolean {
+        override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean {
             return true
         }
 

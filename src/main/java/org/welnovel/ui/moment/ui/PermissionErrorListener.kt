@@ -1,11 +1,11 @@
 package org.welnovel.ui.moment.ui
 
-import org.welnovel.messenger.ImageLoader
+import org.welnovel.messenger.MomentsProtoController
 
 /**
  * Discards the error, so the fragment keeps its last settings.
  */
-class PermissionErrorListener : ImageLoader.ErrorCallback {
+class PermissionErrorListener : MomentsProtoController.OnError {
     override fun onError(throwable: Throwable) {
 
     }

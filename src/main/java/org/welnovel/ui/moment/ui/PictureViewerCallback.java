@@ -21,7 +21,7 @@ class PictureViewerCallback extends PhotoViewer.EmptyPhotoViewerProvider {
     }
 
     @Override
-    public void onApplyEdit(int index, VideoEditedInfo info) {
+    public void sendButtonPressed(int index, VideoEditedInfo info) {
         if (saveRunnable.listener.fragment.outputFile == null) {
             return;
         }
@@ -45,12 +45,12 @@ class PictureViewerCallback extends PhotoViewer.EmptyPhotoViewerProvider {
     }
 
     @Override
-    public void onClosed() {
+    public void willHidePhotoViewer() {
         saveRunnable.listener.fragment.stopRequested = false;
     }
 
     @Override
-    public boolean isAutoRotateEnabled() {
+    public boolean scaleToFill() {
         // ACCELEROMETER_ROTATION is 1 when system auto-rotate is on. A missing setting reads as 0.
         boolean autoRotateOn = Settings.System.getInt(saveRunnable.listener.fragment.getActivityFragmentManager().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
         // Rotation is allowed if the picture kept the capture orientation or auto-rotate is on.
@@ -63,7 +63,7 @@ class PictureViewerCallback extends PhotoViewer.EmptyPhotoViewerProvider {
     }
 
     @Override
-    public boolean onDeleteRequested() {
+    public boolean cancelButtonPressed() {
         // Same rule as the video delete, but thumbnailBitmap is left as it is.
         if (saveRunnable.listener.fragment.cameraShown && saveRunnable.listener.fragment.cameraView != null && saveRunnable.listener.fragment.outputFile != null) {
             saveRunnable.listener.fragment.outputFile.delete();

@@ -4,10 +4,10 @@ import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.ui.moment.db.dbmodel.SettingDM;
 
 /**
- * Success callback that ignores setting changes; onSettingChanged has an empty body.
+ * Success callback that ignores setting changes; onGetPrivacySetting has an empty body.
  */
-public final class SettingDmListener implements MomentsProtoController.SuccessCallback {
+public final class SettingDmListener implements MomentsProtoController.OnGetPrivacySetting {
     @Override
-    public final void onSettingChanged(SettingDM dm) {
+    public final void onGetPrivacySetting(SettingDM dm) {
     }
 }

@@ -28,8 +28,8 @@ class VideoPreviewCallback extends PhotoViewer.EmptyPhotoViewerProvider {
     }
     
     @Override
-    public void onApplyEdit(int index, VideoEditedInfo info) {
-        // thumbnailBitmap is set only in getThumbnailBitmap, so nothing is saved until the viewer
+    public void sendButtonPressed(int index, VideoEditedInfo info) {
+        // thumbnailBitmap is set only in getThumbForPhoto, so nothing is saved until the viewer
         // has asked for the thumbnail.
         if (callback.listener.fragment.outputFile == null || callback.listener.fragment.thumbnailBitmap == null || !callback.listener.fragment.outputFile.exists() ||
                 TextUtils.isEmpty(callback.listener.fragment.outputFile.getAbsolutePath())) {
@@ -50,14 +50,14 @@ class VideoPreviewCallback extends PhotoViewer.EmptyPhotoViewerProvider {
     }
 
     @Override
-    public void onClosed() {
+    public void willHidePhotoViewer() {
         // Clearing stopRequested re-enables the shutter after the preview closes.
         callback.listener.fragment.stopRequested = false;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public boolean onDeleteRequested() {
+    public boolean cancelButtonPressed() {
         // Deletes and discards only when the camera is shown and a file exists. Returns true
         // either way.
         if (callback.listener.fragment.cameraShown && callback.listener.fragment.cameraView != null && callback.listener.fragment.outputFile != null) {
@@ -70,8 +70,8 @@ class VideoPreviewCallback extends PhotoViewer.EmptyPhotoViewerProvider {
     }
 
     @Override
-    public Bitmap getThumbnailBitmap(MessageObject message, TLRPC.FileLocation location, int side) {
-        // Storing the thumbnail on the fragment here is what lets onApplyEdit proceed.
+    public Bitmap getThumbForPhoto(MessageObject message, TLRPC.FileLocation location, int side) {
+        // Storing the thumbnail on the fragment here is what lets sendButtonPressed proceed.
         callback.listener.fragment.thumbnailBitmap = thumbnail;
         return thumbnail;
     }

@@ -9,13 +9,16 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -44,6 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
@@ -51,6 +57,7 @@ import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.camera.CameraView;
 import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
@@ -65,6 +72,8 @@ import org.welnovel.ui.PrivacyScopeFragment;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.settings.PrivacySettingsActivity;
+
+import srv.schema.Schema;
 
 import server.Host;
 import server.Loopback;
@@ -164,6 +173,11 @@ public class MomentsTest {
         for (File photo : photos) {
             NotificationCenter.getInstance().postNotificationName(NotificationCenter.friendCirclePhotograph, photo.getPath());
         }
+        return publish(composer);
+    }
+
+    /** Presses send in the composer; the moment as published. */
+    private static MomentDM publish(MomentsSendActivity composer) throws InterruptedException {
         return await(published -> {
             NotificationCenter.NotificationCenterDelegate observer = new NotificationCenter.NotificationCenterDelegate() {
                 @Override
@@ -277,6 +291,49 @@ public class MomentsTest {
             shownCover = file == null || file.equals(picked) || !file.exists() ? null : Files.readAllBytes(file.toPath());
         }
         assertArrayEquals(expected, shownCover);
+    }
+
+    /** The back camera's picture as a JPEG of one colour (Robolectric's own camera hands an empty one). */
+    @Implements(Camera.class)
+    public static class ShadowPictureCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.YELLOW);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowPictureCamera.class)
+    public void photoTakenInTheCameraScreenIsPosted() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MomentsSendActivity composer = compose();
+        ((EditText) ((ViewGroup) composer.getFragmentView()).getChildAt(0)).setText("From the camera");
+        Screens.withText(composer.getFragmentView(), "Take photo").performClick();
+        View cameraScreen = ((VideoAndPictureActivity) top()).getFragmentView();
+        Screens.waitFor(() -> ((CameraView) cameraScreen.findViewById(R.id.camera)).isInitialized());
+        View shutter = cameraScreen.findViewById(R.id.shutter);
+        // laid out at a phone's size, so the touch falls on the shutter
+        Screens.texts(cameraScreen);
+        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        // the picture shows in the viewer, whose Done hands it to the composer
+        View[] done = new View[1];
+        Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                && (done[0] = Screens.withText(dialog.getWindow().getDecorView(), "Done")) != null));
+        done[0].performClick();
+        assertTrue(top() == composer);
+        MomentDM posted = publish(composer);
+        assertEquals("From the camera", posted.getText());
+        Schema.MomentInfo kept = moments.momentsOf(UserConfig.getClientUserId()).get(0);
+        assertEquals("From the camera", kept.getText());
+        assertEquals(1, kept.getMomentFileCount());
     }
 
     /** The screen's private field, as the screen holds it. */
