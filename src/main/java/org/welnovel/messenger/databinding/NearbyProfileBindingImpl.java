@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import org.welnovel.ui.components.BindingAdapters;
+import org.welnovel.ui.nearby.ui.NearbyCompleteProfileActivity;
 import org.welnovel.ui.nearby.ui.NearbyCompleteProfileFragment.ColorState;
 
 /**
@@ -79,8 +80,8 @@ public class NearbyProfileBindingImpl extends ActivityNearbyCompleteProfileBindi
   }
 
   @Override
-  public void setProfile(@Nullable ColorState Profile) {
-    this.nearbyProfile = Profile;
+  public void setProfile(@Nullable NearbyCompleteProfileActivity.NearbyCompleteProfile Profile) {
+    this.mProfile = Profile;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -105,7 +106,7 @@ public class NearbyProfileBindingImpl extends ActivityNearbyCompleteProfileBindi
     } 
 
     int profileColor = 0;
-    ColorState colorState = nearbyProfile;
+    ColorState colorState = (ColorState) mProfile;
 
     if ((dirtyFlags & 0x3L) != 0) {
 

@@ -12,32 +12,35 @@ import org.welnovel.ui.miniProgram.widget.pullextend.ExtendListHeader
 class MiniProgramRecentUseFragment : BaseFragment(), NotificationCenter.NotificationCenterDelegate {
     private var context: Context? = null
     private lateinit var extendListHeader: ExtendListHeader
+    private var collapsed = true
+    private var resumeTime = 0L
+    private var pauseTime = 0L
 
     override fun createView(context: Context?): View {
         this.context = context
         fragmentView = View.inflate(context, R.layout.miniprogram_recent_use_layout, null)
-        actionBarHelper.setVisibility(View.GONE)
+        actionBar.visibility = View.GONE
         extendListHeader = fragmentView.findViewById(R.id.extend_header)
-        extendListHeader.initView()
-        extendListHeader.setup()
-        // Pulling to refresh closes this fragment rather than reloading it.
-        extendListHeader.setOnRefreshListener({ this.finishFragment() })
+        extendListHeader.addObserver()
+        extendListHeader.onOpened()
+        // The header's back key closes this fragment.
+        extendListHeader.setOnKeyBackListener({ this.finishFragment() })
         // Both listeners update collapsed the same way, so either source keeps the flag in sync.
-        extendListHeader.setOnExpandListener(object : ExtendListHeader.ExpandListener {
-            override fun onExpanded() {
+        extendListHeader.setOnSearchLayoutStatusListener(object : ExtendListHeader.OnSearchLayoutStatusListener {
+            override fun opened() {
                 collapsed = false
             }
 
-            override fun onCollapsed() {
+            override fun closed() {
                 collapsed = true
             }
         })
-        extendListHeader.setHeaderListener(object : ExtendListHeader.HeaderListener {
-            override fun onExpanded() {
+        extendListHeader.setOnSearchLayoutStatusListener(object : ExtendListHeader.OnSearchLayoutStatusListener {
+            override fun opened() {
                 collapsed = false
             }
 
-            override fun onCollapsed() {
+            override fun closed() {
                 collapsed = true
             }
         })
@@ -47,8 +50,8 @@ class MiniProgramRecentUseFragment : BaseFragment(), NotificationCenter.Notifica
 
     override fun onBackPressed(): Boolean {
         // While expanded, back only collapses the header and does not call super.
-        if (extendListHeader.isExpanded) {
-            extendListHeader.collapse()
+        if (extendListHeader.isSearchMode()) {
+            extendListHeader.closeSearch()
             return false
         }
         return super.onBackPressed()
@@ -66,15 +69,15 @@ class MiniProgramRecentUseFragment : BaseFragment(), NotificationCenter.Notifica
 
     override fun onPause() {
         notificationCenter.removeObserver(this, NotificationCenter.RECENT_USE_REFRESH)
-        extendListHeader.pause()
+        extendListHeader.removeObserver()
         pauseTime = System.currentTimeMillis()
         LogStatistic.functionServiceLog(3, resumeTime, pauseTime)
         super.onPause()
     }
 
-    override fun onNotify(id: Int, account: Int, vararg args: Any) {
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any) {
         if (id == NotificationCenter.RECENT_USE_REFRESH) {
-            extendListHeader.refresh()
+            extendListHeader.loadMiniProgramRecentList()
         }
     }
 

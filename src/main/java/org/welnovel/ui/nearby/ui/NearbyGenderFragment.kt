@@ -5,10 +5,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.edit
 import com.google.gson.Gson
-import network.NetworkUtils
-import org.bradarex.apprtc.j0_2
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
@@ -19,14 +18,15 @@ import org.welnovel.tgnet.TlTypes
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.NearbyMainActivity
+import org.welnovel.ui.NearbyPeopleActivity
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.moment.messenger.MomentMessenger
-import org.welnovel.ui.nearby.view.GenderSelectView
+import org.welnovel.ui.moment.messenger.MomentsUtils
+import org.welnovel.ui.moment.util.RxNetTool
+import org.welnovel.ui.nearby.view.SexsetView
 
 /**
  * Gender picker. Choosing a gender uploads the profile at once; on success it opens
- * NearbyMainActivity in place of this screen.
+ * NearbyPeopleActivity in place of this screen.
  */
 class NearbyGenderFragment : BaseFragment() {
     override fun onCreateView(context: Context): View {
@@ -36,7 +36,7 @@ class NearbyGenderFragment : BaseFragment() {
         actionBar.background.alpha = 0
         actionBar.setBackButtonImage(R.drawable.ic_ab_back)
 
-        actionBar.setBackgroundColor(Theme.getColor("key_greeter_setsex_sexbg"), false)
+        actionBar.setItemsColor(Theme.getColor("key_greeter_setsex_sexbg"), false)
         actionBar.setActionBarMenuOnItemClickListener(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(id: Int) {
                 if (id == -1) {
@@ -47,17 +47,17 @@ class NearbyGenderFragment : BaseFragment() {
         })
 
         fragmentView = FrameLayout(context).apply {
-            addView(GenderSelectView(context).apply {
-                setOnGenderSelectedListener(object : GenderSelectView.GenderSelectListener {
-                    override fun onGenderSelected(gender: Int) {
-                        this@NearbyGenderFragment.sendProfileUpdate(gender)
+            addView(SexsetView(context).apply {
+                sexCheckListener = object : SexsetView.SexCheckListener {
+                    override fun onConfirm(sex: Int) {
+                        this@NearbyGenderFragment.sendProfileUpdate(sex)
                     }
 
-                    override fun onGenderHover(gender: Int) {
+                    override fun onSexCheck(sex: Int) {
                     }
-                })
+                }
             }, LayoutHelper.createFrame(-1, -1))
-            // Added after GenderSelectView so it sits above it in the FrameLayout.
+            // Added after SexsetView so it sits above it in the FrameLayout.
             addView(actionBar)
         }
         return fragmentView
@@ -68,8 +68,8 @@ class NearbyGenderFragment : BaseFragment() {
      */
     private fun sendProfileUpdate(gender: Int) {
         // When offline, only a toast is shown and no request is made.
-        if (!NetworkUtils.isNetworkAvailable(ApplicationLoader.applicationContext)) {
-            MomentMessenger.getInstance().showToast(
+        if (!RxNetTool.isConnected(ApplicationLoader.applicationContext)) {
+            MomentsUtils.getInstance().showToast(
                 LocaleController.getString(
                     "networkUnavailable",
                     R.string.networkUnavailable
@@ -85,10 +85,10 @@ class NearbyGenderFragment : BaseFragment() {
             update.first_name = user.first_name
             update.last_name = user.last_name
             val info = HashMap<String, Any>().apply {
-                put("birth_date", userFullInfo.userDetailInfo.birthDate)
-                put("contact_source", userFullInfo.userDetailInfo.contactSource)
+                put("birth_date", userFullInfo.userDetailInfo.birth_date)
+                put("contact_source", userFullInfo.userDetailInfo.contact_source)
                 put("gender", gender)
-                put("country_short2", userFullInfo.userDetailInfo.countryShort2)
+                put("country_short2", userFullInfo.userDetailInfo.country_short2)
             }
             // The detail fields travel as a JSON string in this object's data field.
             update.data = TLRPC.TL_captchaAnswer().apply {
@@ -133,18 +133,18 @@ class NearbyGenderFragment : BaseFragment() {
 
                 if (userDetailInfo != null) {
                     // The updated profile is cached under selfUserInfo.
-                    t.accountManagers.getConfigStore().edit {
-                        putString("selfUserInfo", AndroidUtilities.userFullInfoToString(myInfo))
+                    t.sharedPreferencesController.userpt.edit {
+                        putString("selfUserInfo", AndroidUtilities.serialize(myInfo))
                     }
                 }
 
-                // Observers are notified before this screen is replaced by NearbyMainActivity.
+                // Observers are notified before this screen is replaced by NearbyPeopleActivity.
                 t.notificationCenter.postNotificationName(NotificationCenter.userFullUpdated)
                 t.notificationCenter.postNotificationName(NotificationCenter.userInfoChanged, 1)
-                t.presentFragment(NearbyMainActivity(), true)
+                t.presentFragment(NearbyPeopleActivity(), true)
             } else {
                 // On error the code and text are logged and the screen stays open.
-                j0_2.a(StringBuilder("TL_account_updateProfilePt ").append(error.code), error.text)
+                FileLog.d("TL_account_updateProfilePt " + error.code + error.text)
             }
         }
     }
