@@ -9,27 +9,26 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import app.model.StringQuintet;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalvivo.mh.webapp_extensions.fragments.MainFragment;
 import com.jalvivo.mh.webapps.listener.JSResponseListener;
 import com.mh.live_extensions.manager.PlayerManager;
-import com.mh.live_extensions.plugins.AdController;
+import com.mh.live_extensions.model.LoginEntity;
+import com.mh.live_extensions.plugins.ActiveLoginPlugin;
+import com.mh.live_extensions.plugins.BasePlugin;
+import com.mh.live_extensions.plugins.CallLoginViewPlugin;
 import com.mh.live_extensions.plugins.ChannelConfigPlugin;
-import com.mh.live_extensions.plugins.ExtraPlugin;
-import com.mh.live_extensions.plugins.GetPlayerIsPlayingPlugin;
+import com.mh.live_extensions.plugins.GetPlayerInfoPlugin;
 import com.mh.live_extensions.plugins.InitPlayerPlugin;
 import com.mh.live_extensions.plugins.NativeLoginPlugin;
 import com.mh.live_extensions.plugins.OperationPlayerPlugin;
-import com.mh.live_extensions.plugins.PlayerPlugin;
 import com.mh.live_extensions.plugins.PlayerStatusChangePlugin;
 import com.mh.live_extensions.plugins.RemovePlayerPlugin;
 import com.mh.live_extensions.utils.DebugLog;
 import com.mh.live_extensions.view.PullView;
-import com.mh.live_extensions.view.dialog.AdIntro;
+import com.mh.live_extensions.view.dialog.NativeLoginDialog;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.HashMap;
@@ -47,12 +46,12 @@ public class LivePlayerFragment extends MainFragment {
     private String playUrl;
 
     /**
-     * Plugins call these methods on the UI thread, because PlayerPlugin.process posts every
+     * Plugins call these methods on the UI thread, because BasePlugin.process posts every
      * request there first.
      */
-    private PlayerPlugin.Listener playerListener = new PlayerPlugin.NoopListener() {
+    private BasePlugin.FragmentHandler playerListener = new BasePlugin.SimpleFragmentHandler() {
         @Override
-        public void onPlayerInserted() {
+        public void initPlayerPlugin() {
             // The manager and view are created lazily and kept across removals, so a later insert
             // reuses whichever still exists.
             if (playManager == null) {
@@ -80,12 +79,12 @@ public class LivePlayerFragment extends MainFragment {
         }
 
         @Override
-        public void onLogin() {
-            AdIntro.create(new AdIntro.Listener() {
+        public void nativeLoginPlugin() {
+            NativeLoginDialog.newInstance(new NativeLoginDialog.LoginListener() {
                 @Override
-                public void onResult(String time) {
-                    // Only the fourth value varies: it is the time picked in the ad intro.
-                    StringQuintet params = new StringQuintet("1111", "2222", "http://www.gpqqtx.com/uploads/allimg/151027/231H1B03-3.jpg", time, "1");
+                public void onLogin(String time) {
+                    // Only the fourth value varies: it is what the login dialog took.
+                    LoginEntity params = new LoginEntity("1111", "2222", "http://www.gpqqtx.com/uploads/allimg/151027/231H1B03-3.jpg", time, "1");
                     executeEvent("nativeLogin", params, new JSResponseListener() {
                         @Override
                         public void onResponse(Object response) {
@@ -93,11 +92,11 @@ public class LivePlayerFragment extends MainFragment {
                         }
                     });
                 }
-            }).show(getChildFragmentManager());
+            }).showDialog(requireActivity().getFragmentManager());
         }
 
         @Override
-        public void onRemove() {
+        public void removePlayerPlugin() {
             // stop() also drops the status listener, so status events stop until the next insert.
             if (playManager != null) {
                 playManager.stop();
@@ -114,7 +113,7 @@ public class LivePlayerFragment extends MainFragment {
         }
 
         @Override
-        public void onOperate(OperationPlayerPlugin.OperationPlayerResponse request) {
+        public void operationPlayerPlugin(OperationPlayerPlugin.OperationPlayerResponse request) {
             if (request == null) {
                 return;
             }
@@ -138,7 +137,7 @@ public class LivePlayerFragment extends MainFragment {
         }
 
         @Override
-        public void onCheckPlaying() {
+        public void getPlayerInfoPlugin() {
             if (playManager != null && playManager.isPlaying()) {
                 showToast("当前正在播放");
             }
@@ -195,12 +194,12 @@ public class LivePlayerFragment extends MainFragment {
         registerPlugin(new RemovePlayerPlugin(playerListener));
         //操作播放器
         registerPlugin(new OperationPlayerPlugin(playerListener));
-        registerPlugin(new ExtraPlugin());
-        registerPlugin(new AdController());
+        registerPlugin(new ActiveLoginPlugin());
+        registerPlugin(new CallLoginViewPlugin());
         //分配推流信息
         registerPlugin(new ChannelConfigPlugin());
         //播放器是否正在播放
-        registerPlugin(new GetPlayerIsPlayingPlugin(playerListener));
+        registerPlugin(new GetPlayerInfoPlugin(playerListener));
         //播放器状态变化
         registerPlugin(new PlayerStatusChangePlugin(playerListener));
         //登录

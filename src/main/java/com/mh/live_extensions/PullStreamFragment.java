@@ -15,17 +15,18 @@ import androidx.annotation.Nullable;
 import com.jalvivo.mh.webapp_extensions.fragments.MainFragment;
 import com.jalvivo.mh.webapps.listener.JSResponseListener;
 import com.mh.live_extensions.manager.PlayerManager;
+import com.mh.live_extensions.model.LoginEntity;
+import com.mh.live_extensions.plugins.ActiveLoginPlugin;
 import com.mh.live_extensions.plugins.BasePlugin;
-import com.mh.live_extensions.plugins.DeviceStatusPlugin;
-import com.mh.live_extensions.plugins.LogPlugin;
-import com.mh.live_extensions.plugins.LoginPlugin;
-import com.mh.live_extensions.plugins.NetworkPlugin;
-import com.mh.live_extensions.plugins.PlayerControlPlugin;
-import com.mh.live_extensions.plugins.PlayerEventPlugin;
-import com.mh.live_extensions.plugins.ScreenPlugin;
-import com.mh.live_extensions.plugins.ShareAndSharePlugin;
-import com.mh.live_extensions.plugins.StreamPlugin;
-import com.mh.live_extensions.utils.LogUtils;
+import com.mh.live_extensions.plugins.CallLoginViewPlugin;
+import com.mh.live_extensions.plugins.ChannelConfigInfoPlugin;
+import com.mh.live_extensions.plugins.GetPlayerInfoPlugin;
+import com.mh.live_extensions.plugins.InitPlayerPlugin;
+import com.mh.live_extensions.plugins.NativeLoginPlugin;
+import com.mh.live_extensions.plugins.OperationPlayerPlugin;
+import com.mh.live_extensions.plugins.PlayerStatusChangePlugin;
+import com.mh.live_extensions.plugins.RemovePlayerPlugin;
+import com.mh.live_extensions.utils.DebugLog;
 import com.mh.live_extensions.view.PullView;
 import com.mh.live_extensions.view.dialog.NativeLoginDialog;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -48,29 +49,29 @@ public class PullStreamFragment extends MainFragment {
     /**
      * 播放事件监听器
      */
-    private BasePlugin.PlayerActionListener actionListener = new BasePlugin.PlayerActionAdapter() {
+    private BasePlugin.FragmentHandler actionListener = new BasePlugin.SimpleFragmentHandler() {
         @Override
-        public void onRelease() {
+        public void removePlayerPlugin() {
             onStopPlay();
         }
 
         @Override
-        public void onStartPlay() {
+        public void initPlayerPlugin() {
             startPlay();
         }
 
         // The URL is stored before the player check, so it is kept even when no player exists yet.
         // Without a player, the action itself is dropped.
         @Override
-        public void onAction(PlayerEventPlugin.PlayInfo info) {
+        public void operationPlayerPlugin(OperationPlayerPlugin.OperationPlayerResponse info) {
             if (info == null) return;
             streamUrl = info.pullStreamUrl;
-            LogUtils.log("pullStreamUrl>>>" + streamUrl);
-            LogUtils.log("action>>>"+info.action);
+            DebugLog.logInfo("pullStreamUrl>>>" + streamUrl);
+            DebugLog.logInfo("action>>>"+info.action);
             if (player != null){
                 // At most one of play, pause, resume and stop runs per call, checked in that
                 // order.
-                if (info.isPlay()) player.play(streamUrl);
+                if (info.isPlay()) player.startPlay(streamUrl);
                 else if (info.isPause()) player.pause();
                 else if (info.isResume()) player.resume(true);
                 else if (info.isStop()) player.stop();
@@ -78,13 +79,13 @@ public class PullStreamFragment extends MainFragment {
         }
 
         @Override
-        public void onLogin() {
+        public void nativeLoginPlugin() {
             // The nickname typed in the dialog is sent to the page as a "nativeLogin" event,
             // together with fixed values. The response is ignored.
             NativeLoginDialog.newInstance(new NativeLoginDialog.LoginListener() {
                 @Override
                 public void onLogin(String nickName) {
-                    JsEvent.EventParams eventParams = new JsEvent.EventParams("1111", "2222", "http://www.gpqqtx.com/uploads/allimg/151027/231H1B03-3.jpg",
+                    LoginEntity eventParams = new LoginEntity("1111", "2222", "http://www.gpqqtx.com/uploads/allimg/151027/231H1B03-3.jpg",
                             nickName, "1");
                     executeEvent("nativeLogin", eventParams, new JSResponseListener() {
                         @Override
@@ -92,11 +93,11 @@ public class PullStreamFragment extends MainFragment {
                         }
                     });
                 }
-            }).showDialog(getChildFragmentManager());
+            }).showDialog(requireActivity().getFragmentManager());
         }
 
         @Override
-        public void onAlreadyPlaying() {
+        public void getPlayerInfoPlugin() {
             // The toast appears only when a player exists and reports that it is playing.
             if (player != null && player.isPlaying()) {
                 showMessage("当前正在播放");
@@ -107,14 +108,14 @@ public class PullStreamFragment extends MainFragment {
     /**
      * 播放状态监听器
      */
-    private PlayerManager.PlayerListener playerListener = new PlayerManager.PlayerListener() {
+    private PlayerManager.Listener playerListener = new PlayerManager.Listener() {
         @Override
-        public void onPlayError() {
+        public void onError() {
         }
 
         @Override
-        public void onPlayBegin() {
-            // Status 1 reports that playback began. onPlayEnd sends status 3 on the same event
+        public void onPlaying() {
+            // Status 1 reports that playback began. onLoading sends status 3 on the same event
             // name.
             HashMap<String, Object> map = new HashMap<>();
             map.put("success", true);
@@ -123,7 +124,7 @@ public class PullStreamFragment extends MainFragment {
         }
 
         @Override
-        public void onDisconnect() {
+        public void onFirstFrame() {
         }
 
         @Override
@@ -131,7 +132,7 @@ public class PullStreamFragment extends MainFragment {
         }
 
         @Override
-        public void onPlayEnd() {
+        public void onLoading() {
             HashMap<String, Object> map = new HashMap<>();
             map.put("success", true);
             map.put("status", 3);
@@ -139,7 +140,7 @@ public class PullStreamFragment extends MainFragment {
         }
 
         @Override
-        public void onWarning() {
+        public void onPrepared() {
 
         }
 
@@ -173,8 +174,8 @@ public class PullStreamFragment extends MainFragment {
             // already hold at least one child, or addView throws.
             container.addView(videoView, 1);
         }
-        player.setVideoView(videoView);
-        player.setPlayerListener(playerListener);
+        player.attachView(videoView);
+        player.setListener(playerListener);
     }
 
 
@@ -206,15 +207,15 @@ public class PullStreamFragment extends MainFragment {
         // Base plugins are registered first. Plugins given actionListener forward page calls into
         // this fragment.
         super.initializerPlugins();
-        registerPlugin(new StreamPlugin(actionListener));
-        registerPlugin(new LoginPlugin(actionListener));
-        registerPlugin(new PlayerEventPlugin(actionListener));
-        registerPlugin(new LogPlugin());
-        registerPlugin(new DeviceStatusPlugin());
-        registerPlugin(new NetworkPlugin());
-        registerPlugin(new ScreenPlugin(actionListener));
-        registerPlugin(new PlayerControlPlugin(actionListener));
-        registerPlugin(new ShareAndSharePlugin(actionListener));
+        registerPlugin(new InitPlayerPlugin(actionListener));
+        registerPlugin(new NativeLoginPlugin(actionListener));
+        registerPlugin(new OperationPlayerPlugin(actionListener));
+        registerPlugin(new ActiveLoginPlugin());
+        registerPlugin(new CallLoginViewPlugin());
+        registerPlugin(new ChannelConfigInfoPlugin());
+        registerPlugin(new GetPlayerInfoPlugin(actionListener));
+        registerPlugin(new RemovePlayerPlugin(actionListener));
+        registerPlugin(new PlayerStatusChangePlugin(actionListener));
     }
 
     /**
