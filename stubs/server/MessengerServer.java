@@ -88,6 +88,8 @@ public class MessengerServer implements Closeable {
     public final LoginHandlers login;
     /** The payment answers (pay password, its email, key exchange) and what they keep. */
     public final PaymentHandlers payments;
+    /** The wallet relay's answers (coins, orders, payments) and the red packets, and what they keep. */
+    public final WalletService wallet;
     /** The file answers (uploads, downloads, the profile photo) and the files they keep. */
     public final FileHandlers files;
     public final MediaHandlers media;
@@ -110,6 +112,7 @@ public class MessengerServer implements Closeable {
         ads = new AdHandlers(this);
         login = new LoginHandlers(this);
         payments = new PaymentHandlers(this);
+        wallet = new WalletService().register(this);
         files = new FileHandlers(this);
         media = new MediaHandlers(this, messages, files);
         calls = new CallHandlers(this, messages);

@@ -12,17 +12,12 @@ import java.security.KeyPairGenerator;
 import java.security.interfaces.ECPublicKey;
 import java.security.spec.ECGenParameterSpec;
 import java.security.spec.ECPoint;
-import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.welnovel.messenger.Utilities;
 import org.welnovel.tgnet.PTRPC2;
@@ -42,7 +37,9 @@ import org.welnovel.tgnet.TlTypes;
  * got what, and the history request (RedPacketTLRPC.DataResult) lists a user's sent or received
  * packets of a year with their sums per coin. PT_rpmExchangePubKey answers the app's secp384r1
  * key with the session's own, so both sides share an ECDH secret; a send's pay password must be
- * encrypted under it (AES-CBC, key the secret's first 16 bytes, IV its last 16).
+ * encrypted under it (AES-CBC, key the secret's first 16 bytes, IV its last 16) and be the pay
+ * password PaymentHandlers keeps. A packet's USD value must stay within the total limit and what
+ * the sender's packets of the day (UTC) leave of the day limit.
  */
 public class RedPacketHandlers {
 
@@ -52,6 +49,15 @@ public class RedPacketHandlers {
     static final int ALL_TAKEN = 4;
     /** Receive result code when the shares were all taken (a share got is RECEIVED). */
     static final int TOO_LATE = 1;
+    /** Send result codes: wrong pay password, payments locked, over the total limit, over the day's. */
+    static final int WRONG_PASSWORD = -2;
+    static final int LOCKED = -8;
+    static final int OVER_TOTAL = -4;
+    static final int OVER_DAY = -5;
+    /** The USD limits of one share, of one packet and of a user's packets of a day. */
+    static final BigDecimal SINGLE_LIMIT = new BigDecimal(50000);
+    static final BigDecimal GROUP_LIMIT = new BigDecimal(100000);
+    static final BigDecimal DAY_LIMIT = new BigDecimal(200000);
 
     /** One share taken. */
     static class Grab {
@@ -135,20 +141,18 @@ public class RedPacketHandlers {
         return update;
     }
 
-    /** Whether password is a pay-password digest encrypted under the session's shared secret. */
-    private boolean encrypted(MessengerServer.Session session, String password) {
-        byte[] secret = secrets.get(session.authKeyId);
-        if (secret == null || password.isEmpty()) {
-            return false;
+    /** What the user's packets sent today (UTC) leave of the day limit, in USD. */
+    BigDecimal remainToday(int uid) {
+        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        BigDecimal remain = DAY_LIMIT;
+        for (RedPacket packet : packets.values()) {
+            Calendar sent = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            sent.setTimeInMillis(packet.sendTime);
+            if (packet.fromUid == uid && sent.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR) && sent.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
+                remain = remain.subtract(usd(packet.symbol, packet.amount));
+            }
         }
-        try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(secret, 16), "AES"),
-                    new IvParameterSpec(Arrays.copyOfRange(secret, secret.length - 16, secret.length)));
-            return cipher.doFinal(Utilities.hexToBytes(password)).length == 32;
-        } catch (GeneralSecurityException e) {
-            return false;
-        }
+        return remain.max(BigDecimal.ZERO);
     }
 
     /** PT_sendRpm: amount is the whole sum, shared by number packets. */
@@ -167,8 +171,7 @@ public class RedPacketHandlers {
         synchronized (wallet.rpmBalances) {
             Map<String, BigDecimal> balances = wallet.rpmBalances(session);
             BigDecimal balance = balances.get(symbol);
-            if (balance == null || !request.has("amount") || !request.has("number") || !WalletService.string(request, "token").equals(wallet.rpmTokens.get(session.authKeyId))
-                    || !encrypted(session, WalletService.string(request, "password"))) {
+            if (balance == null || !request.has("amount") || !request.has("number") || !WalletService.string(request, "token").equals(wallet.rpmTokens.get(session.authKeyId))) {
                 throw new MessengerServer.RpcException(400, "ErrorRequestInvalid");
             }
             BigDecimal amount = request.get("amount").getAsBigDecimal();
@@ -176,7 +179,17 @@ public class RedPacketHandlers {
             if (amount.signum() <= 0 || number <= 0) {
                 throw new MessengerServer.RpcException(400, "ErrorRequestInvalid");
             }
-            if (amount.compareTo(balance) > 0) {
+            String password = server.payments.checkDigest(session, PaymentHandlers.decrypt(WalletService.string(request, "password"), secrets.get(session.authKeyId)));
+            if (!PaymentHandlers.OK.equals(password)) {
+                boolean locked = "ERR_ACCOUNT_LOCKED".equals(password);
+                result.addProperty("resultCode", locked ? LOCKED : WRONG_PASSWORD);
+                result.addProperty("errortimes", locked ? PaymentHandlers.ATTEMPTS : server.payments.remain(session));
+                result.addProperty("freezeTime", 0);
+            } else if (usd(symbol, amount).compareTo(GROUP_LIMIT) > 0) {
+                result.addProperty("resultCode", OVER_TOTAL);
+            } else if (usd(symbol, amount).compareTo(remainToday(session.user.id)) > 0) {
+                result.addProperty("resultCode", OVER_DAY);
+            } else if (amount.compareTo(balance) > 0) {
                 result.addProperty("resultCode", -1);
                 result.add("currencys", wallet.rpmCoins(session));
             } else {
@@ -330,7 +343,7 @@ public class RedPacketHandlers {
         RedPacket packet = packet(gson.fromJson(request.data.data, JsonObject.class));
         synchronized (packet) {
             int code = grabOf(packet, session.user.id) != null ? RECEIVED : packet.shares.isEmpty() ? ALL_TAKEN : CAN_OPEN;
-            return rpmUpdates(info(packet, code));
+            return rpmUpdates(info(packet, code, session.user.id));
         }
     }
 
@@ -346,7 +359,7 @@ public class RedPacketHandlers {
         synchronized (packet) {
             if (grabOf(packet, session.user.id) == null) {
                 if (packet.shares.isEmpty()) {
-                    return rpmUpdates(info(packet, TOO_LATE));
+                    return rpmUpdates(info(packet, TOO_LATE, session.user.id));
                 }
                 Grab grab = new Grab();
                 grab.uid = session.user.id;
@@ -358,7 +371,7 @@ public class RedPacketHandlers {
                     wallet.rpmBalances(session).merge(packet.symbol, grab.amount, BigDecimal::add);
                 }
             }
-            return rpmUpdates(info(packet, RECEIVED));
+            return rpmUpdates(info(packet, RECEIVED, session.user.id));
         }
     }
 
@@ -368,12 +381,12 @@ public class RedPacketHandlers {
         request.readParams(params, true);
         RedPacket packet = packet(gson.fromJson(request.data.data, JsonObject.class));
         synchronized (packet) {
-            return rpmUpdates(info(packet, RECEIVED));
+            return rpmUpdates(info(packet, RECEIVED, session.user.id));
         }
     }
 
-    /** The packet as RpmInfoJsonData2 reads it. */
-    private static JsonObject info(RedPacket packet, int resultCode) {
+    /** The packet as RpmInfoJsonData2 reads it, with the share viewerId took ("0" for none). */
+    private static JsonObject info(RedPacket packet, int resultCode, int viewerId) {
         JsonObject info = new JsonObject();
         info.addProperty("resultCode", resultCode);
         info.addProperty("RPMId", String.valueOf(packet.id));
@@ -385,6 +398,7 @@ public class RedPacketHandlers {
         info.addProperty("totalAmount", packet.amount.toPlainString());
         info.addProperty("totalNumber", packet.number);
         info.addProperty("allReceived", packet.shares.isEmpty());
+        info.addProperty("amount", grabOf(packet, viewerId) == null ? "0" : grabOf(packet, viewerId).amount.toPlainString());
         JsonArray toUids = new JsonArray();
         Grab best = null;
         for (Grab grab : packet.grabs) {

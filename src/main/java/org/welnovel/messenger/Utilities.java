@@ -552,11 +552,11 @@ public class Utilities {
         if (secret == null || secret.length < 16) {
             return "";
         }
-        byte[] iv = new byte[16];
         byte[] key = new byte[16];
-        System.arraycopy(secret, 0, iv, 0, 16);
-        System.arraycopy(secret, secret.length - 16, key, 0, 16);
-        byte[] hashed = hashBytes(password.getBytes(StandardCharsets.UTF_8));
+        byte[] iv = new byte[16];
+        System.arraycopy(secret, 0, key, 0, 16);
+        System.arraycopy(secret, secret.length - 16, iv, 0, 16);
+        byte[] hashed = computeSHA256(password.getBytes(StandardCharsets.UTF_8));
         byte[] withSuffix = new byte[hashed.length + PASSWORD_SUFFIX.length];
         System.arraycopy(hashed, 0, withSuffix, 0, hashed.length);
         System.arraycopy(PASSWORD_SUFFIX, 0, withSuffix, hashed.length, PASSWORD_SUFFIX.length);

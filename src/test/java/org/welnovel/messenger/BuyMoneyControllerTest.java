@@ -11,7 +11,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import server.WalletService;
 public class BuyMoneyControllerTest extends ServerTest {
 
     private Object[] reply;
-
-    @Before
-    public void startWallet() {
-        new WalletService().register(server);
-    }
 
     private interface Call {
         void run(CountDownLatch done);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ChatActivity;
 import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.LaunchActivity;
@@ -36,9 +38,11 @@ import org.welnovel.ui.redpacket.RedpacketOpenDialog;
 import server.MessengerServer;
 import server.Screens;
 import server.ServerTest;
-import server.WalletService;
 
-/** A red packet of two shares sent in a group is opened by another member and is in both users' histories. */
+/**
+ * A red packet of two shares sent in a group with the pay password is opened by another member, whose detail shows
+ * the share, and is in both users' histories.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class RedPacketGroupTest extends ServerTest {
@@ -55,7 +59,6 @@ public class RedPacketGroupTest extends ServerTest {
 
     @Test
     public void groupRedPacketIsOpenedAndListed() throws Exception {
-        new WalletService().register(server);
         MessengerServer.Session[] users = Screens.adaAndBen(server);
         MessengerServer.Session ada = users[0];
         MessengerServer.Session ben = users[1];
@@ -69,7 +72,8 @@ public class RedPacketGroupTest extends ServerTest {
         ContactsController.getInstance(1).loadContacts(false);
         waitFor(() -> !ContactsController.getInstance(1).contacts.isEmpty());
 
-        // Ada sends 0.5 BTC in two shares from the group's red-packet screen and confirms with her pay password
+        // Ada sends 0.3 BTC in two shares from the group's red-packet screen (within the day's limit) and confirms with
+        // her pay password: refused before she set one, and when wrong
         Bundle args = new Bundle();
         args.putBoolean("isChat", true);
         args.putInt("count", 2);
@@ -81,12 +85,25 @@ public class RedPacketGroupTest extends ServerTest {
         assertTrue(stack.presentFragment(send));
         View screen = send.getFragmentView();
         waitFor(() -> Screens.texts(screen).contains("BTC"));
-        ((EditText) screen.findViewById(R.id.redMoneyField)).setText("0.5");
+        ((EditText) screen.findViewById(R.id.redMoneyField)).setText("0.3");
         ((EditText) screen.findViewById(R.id.redCountField)).setText("2");
         ((EditText) screen.findViewById(R.id.redAboutField)).setText("Happy lunch");
+        assertTrue(screen.findViewById(R.id.btnRedSend).isEnabled());
         screen.findViewById(R.id.btnRedSend).performClick();
         waitFor(() -> stack.fragmentsStack.size() == 2);
-        ((EditText) passwordView(stack.fragmentsStack.get(1).getFragmentView()).getChildAt(0)).setText("123456");
+        BaseFragment confirm = stack.fragmentsStack.get(1);
+        PasswordView password = passwordView(confirm.getFragmentView());
+        ((EditText) password.getChildAt(0)).setText("135790");
+        waitFor(() -> confirm.getVisibleDialog() != null);
+        confirm.getVisibleDialog().dismiss();
+        server.payments.setPassword(ada, "135790");
+        password.clear();
+        ((EditText) password.getChildAt(0)).setText("111111");
+        waitFor(() -> confirm.getVisibleDialog() != null);
+        confirm.getVisibleDialog().dismiss();
+        assertEquals("1.5", server.wallet.balance(ada, "BTC"));
+        password.clear();
+        ((EditText) password.getChildAt(0)).setText("135790");
         waitFor(() -> stack.fragmentsStack.isEmpty());
 
         // Ben opens the group from his chats list, taps the packet's row and takes a share in the open dialog
@@ -113,17 +130,21 @@ public class RedPacketGroupTest extends ServerTest {
         ChatActivityTest.waitFor(() -> gold.getRotationY() > 0 && !spin.isRunning());
         spin.getListeners().get(0).onAnimationRepeat(spin);
         ChatActivityTest.waitFor(() -> home.getParentLayout().getLastFragment() instanceof RpmDetailActivity);
-        waitFor(() -> Screens.texts(home.getParentLayout().getLastFragment().getFragmentView()).contains("0.25"));
+        // the detail's header shows Ben's share and its value in USD
+        View detail = home.getParentLayout().getLastFragment().getFragmentView();
+        waitFor(() -> Screens.texts(detail).contains("0.15"));
+        assertEquals("0.15", ((TextView) detail.findViewById(R.id.valueText)).getText().toString());
+        assertEquals(String.format(LocaleController.getString("LegalValue", R.string.LegalValue), "6300.00"), ((TextView) detail.findViewById(R.id.legalText)).getText().toString());
 
         // Ben's history lists it as received, Ada's (its sent packets) as sent in two shares
         RedpacketHistoryActivity received = new RedpacketHistoryActivity();
         assertTrue(home.getParentLayout().presentFragment(received));
-        waitFor(() -> Screens.texts(received.getFragmentView()).contains("0.25"));
+        waitFor(() -> Screens.texts(received.getFragmentView()).contains("0.15"));
         UserConfig.selectedAccount = 0;
         RedpacketHistoryActivity sent = new RedpacketHistoryActivity();
         assertTrue(Screens.stack().presentFragment(sent));
         sent.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
         Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sent redpacket").performClick();
-        waitFor(() -> Screens.texts(sent.getFragmentView()).contains("0.5"));
+        waitFor(() -> Screens.texts(sent.getFragmentView()).contains("0.3"));
     }
 }

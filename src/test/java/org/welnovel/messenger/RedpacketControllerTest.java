@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 
 import java.security.KeyPair;
+import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +24,6 @@ import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData.SendRpmResultJsonDat
 import org.welnovel.ui.redpacket.jsondata.SendRpmRequest;
 
 import server.ServerTest;
-import server.WalletService;
 
 /** Sending a coin red packet: the coins come with getRpm, a send is taken off the balance, a send above it is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +31,6 @@ import server.WalletService;
 public class RedpacketControllerTest extends ServerTest {
 
     private Object[] reply;
-
-    @Before
-    public void startWallet() {
-        new WalletService().register(server);
-    }
 
     private interface Call {
         void run(CountDownLatch done);
@@ -54,7 +48,7 @@ public class RedpacketControllerTest extends ServerTest {
         return (GetRpmResultJsonData) await(done -> controller.getRpm(args -> { reply = args; done.countDown(); }))[0];
     }
 
-    private Object send(RedpacketController controller, TLRPC.InputPeer peer, String amount, int number, String token) throws InterruptedException {
+    private Object send(RedpacketController controller, TLRPC.InputPeer peer, String amount, int number, String token) throws Exception {
         SendRpmRequest data = new SendRpmRequest("", "hi", peer.user_id, RedpacketController.CHAT_TYPE_USER, amount, number,
                 RedpacketController.RPM_TYPE_COMMON, RedpacketController.BTC, "Ada", null, 0);
         data.setToken(token);
@@ -64,13 +58,16 @@ public class RedpacketControllerTest extends ServerTest {
         key.setPublicKey(Utilities.bytesToHex(((BCECPublicKey) pair.getPublic()).getQ().getEncoded(true)));
         ExchangePublicKeyResultJsonData exchanged = (ExchangePublicKeyResultJsonData) await(done -> controller.exchangePublicKey(key, args -> { reply = args; done.countDown(); }))[0];
         byte[] secret = Utilities.doECDH(pair.getPrivate(), exchanged.getPublicKey());
-        data.setPassword(Utilities.bytesToHex(Utilities.aesCbcEncrypt(new byte[32], Arrays.copyOf(secret, 16), Arrays.copyOfRange(secret, secret.length - 16, secret.length))));
+        MessageDigest sha = MessageDigest.getInstance("SHA-256");
+        sha.update(Utilities.computeSHA256("135790".getBytes()));
+        data.setPassword(Utilities.bytesToHex(Utilities.aesCbcEncrypt(sha.digest("PCPAY".getBytes()), Arrays.copyOf(secret, 16), Arrays.copyOfRange(secret, secret.length - 16, secret.length))));
         return await(done -> controller.sendRpm(peer, data, args -> { reply = args; done.countDown(); }))[0];
     }
 
     @Test
     public void redPacketIsPaidFromTheBalance() throws Exception {
         RedpacketController controller = RedpacketController.getInstance();
+        server.payments.setPassword(server.session(ConnectionsManager.getInstance(0).getAuthKeyId()), "135790");
         GetRpmResultJsonData config = getRpm(controller);
         assertEquals("1.5", controller.getBalance(RedpacketController.BTC));
         assertEquals(5, controller.getPrecision(RedpacketController.BTC));

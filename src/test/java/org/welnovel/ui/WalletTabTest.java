@@ -60,6 +60,7 @@ import org.welnovel.ui.ActionBar.ActionBarMenuItem;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.OrderPayActivity;
 import org.welnovel.ui.bottombar.BottomBar;
+import org.welnovel.ui.components.WalletPayViewBottom;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.main.DiscoveryView;
 import org.welnovel.ui.myviews.pwlib.PasswordInput;
@@ -71,7 +72,6 @@ import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
 import org.welnovel.ui.wallet.TransferActivity;
 import org.welnovel.ui.wallet.WalletAddressSelectFragment;
 import org.welnovel.ui.wallet.WalletSettingActivity;
-import org.welnovel.ui.wallet.model.CurrencyPickerData;
 import org.welnovel.ui.wallet.model.WalletModelKt;
 import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
 import org.welnovel.ui.walletactivities.CreateQrCodeToReceiveActivity;
@@ -93,7 +93,7 @@ import server.WalletService;
  * The wallet tab against the stand-in server: its two coins, each coin's detail with its balance and deposit address;
  * the pay password set in the payment settings, then asked for before a transfer to a contact, which moves the amount
  * between the two users, and before paying the contact's receive QR, scanned with the camera; buying a coin; live
- * quotes; the fiat wallet's balance; the order a mini program asks to pay.
+ * quotes; the fiat wallet's balance; the order a mini program asks to pay, paid with the pay password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -109,7 +109,7 @@ public class WalletTabTest extends ServerTest {
 
     @Before
     public void start() throws Exception {
-        wallet = new WalletService().register(server);
+        wallet = server.wallet;
         quotes = new QuotesServer(wallet);
         Loopback.pointAt(server, quotes.getUrl());
         Host.prepare();
@@ -270,6 +270,8 @@ public class WalletTabTest extends ServerTest {
         again.setText("135790");
         waitFor("moved", () -> friendStart.add(new BigDecimal(20)).compareTo(balance(friend)) == 0);
         waitFor("own balance shown", () -> ownStart.subtract(new BigDecimal(20)).compareTo(new BigDecimal(detail.getViewModel().getBalance().get())) == 0);
+        // the transfer screen's available amount is what the transfer left
+        waitFor("available left", () -> Screens.texts(transfer.getRoot()).contains(ownStart.subtract(new BigDecimal(20)).setScale(2).toPlainString()));
 
         // the contact shows a receive QR on the second account; the first scans it from the tab and pays it with the pay password
         TLRPC.TL_user payee = new TLRPC.TL_user();
@@ -334,11 +336,28 @@ public class WalletTabTest extends ServerTest {
     }
 
     @Test
-    public void orderAMiniProgramAsksToPayIsLoaded() throws Exception {
+    public void orderAMiniProgramAsksToPayIsPaidWithThePayPassword() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        MessengerServer.Session self = server.getSession(authKey);
+        server.payments.setPassword(self, "135790");
+        BigDecimal start = balance(self);
         String orderId = wallet.merchantOrder("Book shop", "Two books", "USDT", "12.5");
         NotificationCenter.getInstance(0).postNotificationName(NotificationCenter.openPayForMiniProgram, "{\"orderId\":\"" + orderId + "\"}", "shop");
         waitFor("pay screen", () -> current() instanceof OrderPayActivity);
-        waitFor("its order", () -> Screens.texts(current().getFragmentView()).contains("Two books"));
+        BaseFragment pay = current();
+        waitFor("its order", () -> Screens.texts(pay.getFragmentView()).contains("Two books"));
+
+        // confirming asks the ways to pay and opens the pay sheet: a wrong pay password is refused, the one set pays
+        Screens.withText(pay.getFragmentView(), LocaleController.getString("reward_confirm", R.string.reward_confirm)).performClick();
+        waitFor("pay sheet", () -> ShadowDialog.getLatestDialog() instanceof WalletPayViewBottom && ShadowDialog.getLatestDialog().isShowing());
+        EditText password = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
+        password.setText("111111");
+        waitFor("wrong password refused", () -> pay.getVisibleDialog() != null);
+        assertEquals(0, start.compareTo(balance(self)));
+        pay.getVisibleDialog().dismiss();
+        password.setText("135790");
+        waitFor("paid", () -> start.subtract(new BigDecimal("12.5")).compareTo(balance(self)) == 0);
     }
 
     /** A camera preview frame (NV21) of the size showing the code on white. */
@@ -386,7 +405,9 @@ public class WalletTabTest extends ServerTest {
         waitFor("order can be placed", () -> buy.getViewModel().getCanPlaceOrder().get());
         buy.getViewModel().placeOrder();
         CurrencyPickerLayoutBinding payTypes = bindingIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), CurrencyPickerLayoutBinding.class);
-        payTypes.getViewModel().selectItem(new CurrencyPickerData("bank transfer", "", "-1"));
+        // the sheet lists the coin's pay types: the bank transfer is tapped
+        waitFor("pay types listed", () -> Screens.texts(payTypes.rv).contains("bank transfer"));
+        ((View) Screens.withText(payTypes.rv, "bank transfer").getParent()).performClick();
 
         waitFor("order to pay", () -> current() instanceof ConfirmPaymentBuyCoinActivity);
         ActivityConfirmPaymentBuyCoinBinding order = DataBindingUtil.getBinding(current().getFragmentView());

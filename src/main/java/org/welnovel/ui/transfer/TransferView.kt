@@ -85,6 +85,8 @@ class TransferView(context: Context, val fragment: BaseFragment) : LinearLayout(
 
         passwordView = PasswordInputView(context, ContextCompat.getColor(context, R.color.color323232))
         passwordView.setBoxCount(6)
+        // the boxes the typed digits show in (clear() and typing write into them)
+        passwordView.layoutBoxes()
         passwordView.setCompleteCallback(object : PasswordInputView.CompleteCallback() {
             override fun onComplete(inputText: String) {
                 delegate?.onPay(PASSWORD_PAY, null, false)

@@ -342,6 +342,8 @@ class TransferViewModel(val context: TransferActivity) {
                             //发通知刷新余额
                             if(it.result == "ok") {
                                 fullWalletInfo = it.coin_detail
+                                // the screen's available amount is what the transfer left
+                                fullWalletInfo.assets.balance.find { coin -> coin.coin_type == symbol }?.let { coin -> currentSelectedBalance.set(formatScale(coin.balance, symbol)) }
                                 // Posted after updateMainInfo so listeners read the new data.
                                 NotificationCenter.getInstance(walletId).postNotificationName(NotificationCenter.walletAssetsUpdated, it.coin_detail.assets)
                                 NotificationCenter.getInstance(walletId).postNotificationName(NotificationCenter.walletCoinDetailUpdated, it.coin_detail)
