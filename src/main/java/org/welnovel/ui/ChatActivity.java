@@ -1,16 +1,16 @@
 package org.welnovel.ui;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,44 +23,62 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ChatObject;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.MediaController;
 import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.RedPacketManager;
+import org.welnovel.messenger.RedpacketController;
 import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.messenger.UserObject;
+import org.welnovel.messenger.VideoEditedInfo;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.ActionBar.ActionBar;
-import org.welnovel.ui.ActionBar.ActionBarMenu;
-import org.welnovel.ui.ActionBar.BaseFragment;
+import org.welnovel.ui.ActionBar.ActionBarFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.chat.GroupManageActivity;
 import org.welnovel.ui.chat.ProfilePageKt;
+import org.welnovel.ui.components.ChatActivityEnterView;
+import org.welnovel.ui.components.ChatAttachView.CameraAttachDialog;
+import org.welnovel.ui.components.ChatAttachView.ChatAttachView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.voip.VoIPHelper;
+import org.welnovel.ui.ptactivities.RedRpmActivity;
 import org.welnovel.ui.redpacket.RedpacketOpenDialog;
 import org.welnovel.ui.redpacket.jsondata.RpmIdJsonData;
 import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData2;
+import org.welnovel.ui.transfer.ChatTransferActivity;
 
 /**
- * A chat: the messages of one dialog, oldest at the top, and a field to write a text message.
- * The dialog is named by one of the arguments "user_id", "chat_id" or "enc_id". The messages come
- * from MessagesController (messagesDidLoad for this screen's classGuid, then
- * didReceiveNewMessages), and a text is sent through SendMessagesHelper.
+ * A chat: the messages of one dialog, oldest at the top, and the input bar to write a text
+ * message, whose attach button opens the attach panel under it. The dialog is named by one of the
+ * arguments "user_id", "chat_id" or "enc_id". The messages come from MessagesController
+ * (messagesDidLoad for this screen's classGuid, then didReceiveNewMessages), and a text is sent
+ * through SendMessagesHelper.
  */
-public class ChatActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
+public class ChatActivity extends ActionBarFragment implements NotificationCenter.NotificationCenterDelegate {
 
     private static final int MESSAGES_PER_PAGE = 50;
 
-    /** The menu's entries, as the attach panel names them: the cloud disk's files, music, and the calls. */
-    private static final int cloud_disk = 1;
-    private static final int voice_call = 2;
-    private static final int video_call = 3;
-    private static final int music = 4;
+    /**
+     * The attach panel's buttons, by the value ChatAttachViewChild posts with
+     * clickedChatAttachViewButton. The location (6) and the business card (7) have no screen here.
+     */
+    private static final int attach_gallery = 0;
+    private static final int attach_camera = 1;
+    private static final int attach_voice_call = 2;
+    private static final int attach_video_call = 3;
+    private static final int attach_red_packet = 4;
+    private static final int attach_transfer = 5;
+    private static final int attach_music = 8;
+    private static final int attach_cloud_disk = 9;
+    private static final int attach_document = 10;
+    /** The system's file picker's result, when the documents screen hands the choice to it. */
+    private static final int request_document = 21;
 
     public TLRPC.User currentUser;
     public TLRPC.Chat currentChat;
@@ -70,8 +88,10 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     public RecyclerListView chatListView;
     public LinearLayoutManager chatLayoutManager;
     private ChatAdapter chatAdapter;
-    private EditText messageEditText;
-    private TextView sendButton;
+    private ChatActivityEnterView chatActivityEnterView;
+    private ChatAttachView chatAttachView;
+    private PhotoPickerDialog2 photoPickerDialog;
+    private CameraAttachDialog cameraAlert;
 
     /**
      * The dialog's messages, in the order they are shown: by date, then by id.
@@ -129,6 +149,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         getNotificationCenter().addObserver(this, NotificationCenter.messagesDeleted);
         getNotificationCenter().addObserver(this, NotificationCenter.updateInterfaces);
         getNotificationCenter().addObserver(this, NotificationCenter.closeChats);
+        getNotificationCenter().addObserver(this, NotificationCenter.clickedChatAttachViewButton);
         super.onFragmentCreate();
         loadMessages(0);
         return true;
@@ -142,6 +163,13 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         getNotificationCenter().removeObserver(this, NotificationCenter.messagesDeleted);
         getNotificationCenter().removeObserver(this, NotificationCenter.updateInterfaces);
         getNotificationCenter().removeObserver(this, NotificationCenter.closeChats);
+        getNotificationCenter().removeObserver(this, NotificationCenter.clickedChatAttachViewButton);
+        if (chatAttachView != null) {
+            chatAttachView.onDestroy();
+        }
+        if (cameraAlert != null) {
+            cameraAlert.release();
+        }
         super.onFragmentDestroy();
     }
 
@@ -220,22 +248,9 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             public void onItemClick(int id) {
                 if (id == -1) {
                     finishFragment();
-                } else if (id == cloud_disk) {
-                    openCloudDisk();
-                } else if (id == music) {
-                    openMusic();
-                } else if (id == voice_call || id == video_call) {
-                    VoIPHelper.startCall(currentAccount, currentUser, getParentActivity(), null, id == video_call ? VoIPHelper.TYPE_VIDEO : VoIPHelper.TYPE_VOICE);
                 }
             }
         });
-        ActionBarMenu menu = actionBar.createMenu();
-        menu.addItem(cloud_disk, LocaleController.getString("ChatMyCloudDisk", R.string.ChatMyCloudDisk));
-        menu.addItem(music, LocaleController.getString("ChatMusic", R.string.ChatMusic));
-        if (currentUser != null && currentChat == null && !UserObject.isUserSelf(currentUser)) {
-            menu.addItem(voice_call, LocaleController.getString("ChatVoiceCall", R.string.ChatVoiceCall));
-            menu.addItem(video_call, LocaleController.getString("ChatVideoCall", R.string.ChatVideoCall));
-        }
         updateTitle();
         actionBar.setOnClickListener(v -> openChatInfo());
 
@@ -264,36 +279,84 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         });
         contentView.addView(chatListView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 0, 1f));
 
-        LinearLayout inputLayout = new LinearLayout(context);
-        inputLayout.setOrientation(LinearLayout.HORIZONTAL);
-        inputLayout.setBackgroundColor(Theme.getColor("chat_messagePanelBackground"));
-        contentView.addView(inputLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
-
-        messageEditText = new EditText(context);
-        messageEditText.setHint(LocaleController.getString("TypeMessage", R.string.TypeMessage));
-        messageEditText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-        messageEditText.setTextColor(Theme.getColor("chat_messagePanelText"));
-        messageEditText.setHintTextColor(Theme.getColor("chat_messagePanelHint"));
-        messageEditText.setBackgroundDrawable(null);
-        messageEditText.setMaxLines(4);
-        messageEditText.setImeOptions(EditorInfo.IME_ACTION_SEND);
-        messageEditText.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEND) {
-                sendMessage();
-                return true;
+        chatActivityEnterView = new ChatActivityEnterView(getParentActivity(), null, this, true, true);
+        chatActivityEnterView.setDelegate(new ChatActivityEnterView.ChatActivityEnterViewDelegate() {
+            @Override
+            public void onMessageSend(CharSequence message) {
+                sendMessage(message.toString());
             }
-            return false;
-        });
-        inputLayout.addView(messageEditText, LayoutHelper.createLinear(0, LayoutHelper.WRAP_CONTENT, 1f, Gravity.CENTER_VERTICAL, 12, 4, 0, 4));
 
-        sendButton = new TextView(context);
-        sendButton.setText(LocaleController.getString("Send", R.string.Send));
-        sendButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        sendButton.setTextColor(Theme.getColor("chat_messagePanelSend"));
-        sendButton.setGravity(Gravity.CENTER);
-        sendButton.setPadding(AndroidUtilities.dp(12), 0, AndroidUtilities.dp(12), 0);
-        sendButton.setOnClickListener(v -> sendMessage());
-        inputLayout.addView(sendButton, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, 48, Gravity.CENTER_VERTICAL));
+            @Override
+            public void didPressedAttachButton() {
+                if (chatAttachView.getVisibility() == View.VISIBLE) {
+                    hideAttachView();
+                } else {
+                    chatActivityEnterView.lockedAtAttachView();
+                    chatAttachView.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onAttachButtonHidden() {
+                // typing closes the panel, as the keyboard takes its place
+                hideAttachView();
+            }
+
+            // The bar's other calls are for parts this chat does not have: typing notices,
+            // stickers, voice and video notes, editing.
+            @Override
+            public void needSendTyping() {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, boolean bigChange) {
+            }
+
+            @Override
+            public void onAttachButtonShow() {
+            }
+
+            @Override
+            public void onWindowSizeChanged(int size) {
+            }
+
+            @Override
+            public void onStickersTab(boolean opened) {
+            }
+
+            @Override
+            public void needStartRecordVideo(int state) {
+            }
+
+            @Override
+            public void onSwitchRecordMode(boolean video) {
+            }
+
+            @Override
+            public void onPreAudioVideoRecord() {
+            }
+
+            @Override
+            public void needStartRecordAudio(int state) {
+            }
+
+            @Override
+            public void onMessageEditEnd(boolean loading) {
+            }
+
+            @Override
+            public void needChangeVideoPreviewState(int state, float seekProgress) {
+            }
+
+            @Override
+            public void needShowMediaBanHint() {
+            }
+        });
+        contentView.addView(chatActivityEnterView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+
+        chatAttachView = new ChatAttachView(context, chatActivityEnterView);
+        chatAttachView.setVisibility(View.GONE);
+        contentView.addView(chatAttachView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
         return fragmentView;
     }
@@ -356,6 +419,217 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         getSendMessagesHelper().prepareSendingMedia(media, dialog_id, null, null, forceDocument, false);
     }
 
+    private void hideAttachView() {
+        if (chatAttachView != null && chatAttachView.getVisibility() == View.VISIBLE) {
+            chatAttachView.setVisibility(View.GONE);
+            chatActivityEnterView.robotListClosed();
+        }
+    }
+
+    /**
+     * A button of the attach panel: the panel closes and the button's screen or picker opens.
+     * Only the chat whose panel shows takes it (other chats of the account stay in the stack).
+     */
+    private void onAttachButton(int which) {
+        if (chatAttachView == null || chatAttachView.getVisibility() != View.VISIBLE || getParentActivity() == null) {
+            return;
+        }
+        hideAttachView();
+        switch (which) {
+            case attach_gallery:
+                openPhotoPicker();
+                break;
+            case attach_camera:
+                openCamera();
+                break;
+            case attach_voice_call:
+            case attach_video_call:
+                VoIPHelper.startCall(currentAccount, currentUser, getParentActivity(), null, which == attach_video_call ? VoIPHelper.TYPE_VIDEO : VoIPHelper.TYPE_VOICE);
+                break;
+            case attach_red_packet:
+                openRedPacketSend();
+                break;
+            case attach_transfer:
+                Bundle args = new Bundle();
+                args.putInt("user_id", currentUser.id);
+                ChatTransferActivity transfer = new ChatTransferActivity();
+                transfer.setArguments(args);
+                presentFragment(transfer);
+                break;
+            case attach_music:
+                openMusic();
+                break;
+            case attach_cloud_disk:
+                openCloudDisk();
+                break;
+            case attach_document:
+                openDocuments();
+                break;
+        }
+    }
+
+    /** The device's pictures and videos, picked in the photo picker and sent here. */
+    private void openPhotoPicker() {
+        if (getParentActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            getParentActivity().requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4);
+            return;
+        }
+        if (photoPickerDialog == null) {
+            photoPickerDialog = new PhotoPickerDialog2(this);
+            photoPickerDialog.setDelegate(new PhotoPickerDialog2.PhotoPickerDialogDelegate() {
+                @Override
+                public void onSend(SendMessagesHelper.SendingMediaInfo info) {
+                    ArrayList<SendMessagesHelper.SendingMediaInfo> media = new ArrayList<>();
+                    media.add(info);
+                    onSend(media, false, false);
+                }
+
+                @Override
+                public void onSend(ArrayList<SendMessagesHelper.SendingMediaInfo> media, boolean forGroup, boolean original) {
+                    photoPickerDialog.hide();
+                    getSendMessagesHelper().prepareSendingMedia(media, dialog_id, null, null, original, forGroup);
+                }
+
+                @Override
+                public void hide() {
+                    chatActivityEnterView.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void show() {
+                    // the input bar gives the picker its place while it shows
+                    chatActivityEnterView.lockedAtAttachView();
+                    chatActivityEnterView.setVisibility(View.INVISIBLE);
+                }
+
+                @Override
+                public void startHide() {
+                    chatActivityEnterView.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public Point getMessageCellRBPoint() {
+                    return new Point(chatListView.getRight(), chatListView.getBottom());
+                }
+            });
+        }
+        photoPickerDialog.show();
+    }
+
+    /** A photo taken with the camera is sent here; the camera is busy while a call runs. */
+    private void openCamera() {
+        if (AndroidUtilities.isOnVideoCall() || AndroidUtilities.isOnVoiceCall()) {
+            AndroidUtilities.toastInMiddle(LocaleController.getString(AndroidUtilities.isOnVideoCall() ? "VoIPOnVideoCall" : "VoIPOnVoiceCall",
+                    AndroidUtilities.isOnVideoCall() ? R.string.VoIPOnVideoCall : R.string.VoIPOnVoiceCall));
+            return;
+        }
+        if (cameraAlert == null) {
+            cameraAlert = new CameraAttachDialog(getParentActivity(), this);
+            cameraAlert.setMaxRecordSeconds(60);
+            cameraAlert.setCanRecord(false);
+            cameraAlert.setCaptureListener(new CameraAttachDialog.CameraCaptureListener() {
+                @Override
+                public void onCameraOpened() {
+                    chatActivityEnterView.closeKeyboard();
+                }
+
+                @Override
+                public void onMediaCaptured(MediaController.MediaEntry media, VideoEditedInfo videoEdit) {
+                    ArrayList<String> paths = new ArrayList<>();
+                    paths.add(media.path);
+                    sendPaths(paths, false);
+                }
+
+                @Override
+                public void onCaptureFailed() {
+                    cameraAlert.dismiss();
+                }
+            });
+        }
+        cameraAlert.checkPermissionsAndOpen(true);
+        cameraAlert.show();
+        cameraAlert.openCamera();
+    }
+
+    @Override
+    public void onRequestPermissionsResultFragment(int requestCode, String[] permissions, int[] grantResults) {
+        if (chatActivityEnterView != null) {
+            chatActivityEnterView.onRequestPermissionsResultFragment(requestCode, permissions, grantResults);
+        }
+        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        if (requestCode == 17 && cameraAlert != null) {
+            if (granted) {
+                cameraAlert.checkPermissionsAndOpen(false);
+            } else {
+                cameraAlert.dismiss();
+            }
+        } else if (requestCode == 4 && granted) {
+            openPhotoPicker();
+        }
+    }
+
+    /**
+     * The red-packet screen for this chat: a group's packet is cut into shares for its members,
+     * whose count the screen shows; a user's goes to the user.
+     */
+    private void openRedPacketSend() {
+        Bundle args = new Bundle();
+        if (currentChat != null) {
+            args.putBoolean("isChat", true);
+            args.putInt("count", currentChat.participants_count);
+            args.putInt("chatType", ChatObject.isChannel(currentChat) ? RedpacketController.CHAT_TYPE_MEGAGROUP : RedpacketController.CHAT_TYPE_GROUP);
+            args.putInt("id", currentChat.id);
+        } else {
+            args.putInt("chatType", RedpacketController.CHAT_TYPE_USER);
+            args.putInt("id", currentUser.id);
+        }
+        RedRpmActivity fragment = new RedRpmActivity();
+        fragment.setArguments(args);
+        presentFragment(fragment);
+    }
+
+    /**
+     * The device's files, sent here as documents; the screen may hand the choice to another app:
+     * it closes, and the files picked there come back to this chat's onFragmentResult.
+     */
+    private void openDocuments() {
+        DocumentSelectActivity fragment = new DocumentSelectActivity();
+        fragment.setDelegate(new DocumentSelectActivity.DocumentSelectActivityDelegate() {
+            @Override
+            public void didSelectFiles(DocumentSelectActivity activity, ArrayList<String> files) {
+                activity.finishFragment();
+                sendPaths(files, true);
+            }
+
+            @Override
+            public void startDocumentSelectActivity() {
+                fragment.finishFragment();
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+                intent.setType("*/*");
+                startActivityForResult2(intent, request_document);
+            }
+        });
+        presentFragment(fragment);
+    }
+
+    @Override
+    public void onFragmentResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != request_document || resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        if (data.getClipData() != null) {
+            for (int a = 0; a < data.getClipData().getItemCount(); a++) {
+                paths.add(AndroidUtilities.getPath(data.getClipData().getItemAt(a).getUri()));
+            }
+        } else if (data.getData() != null) {
+            paths.add(AndroidUtilities.getPath(data.getData()));
+        }
+        paths.remove(null);
+        sendPaths(paths, true);
+    }
+
     /**
      * A red packet's row opens it: the server tells whether it can still be opened, and the open
      * dialog shows that, with its button to take a share.
@@ -394,16 +668,13 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
      * Sends what the field holds, trimmed; an empty field sends nothing. The message shows once
      * the helper announces it with didReceiveNewMessages.
      */
-    public void sendMessage() {
-        if (messageEditText == null) {
-            return;
-        }
-        String text = messageEditText.getText().toString().trim();
+    private void sendMessage(String message) {
+        String text = message.trim();
         if (TextUtils.isEmpty(text)) {
             return;
         }
         getSendMessagesHelper().sendMessage(text, dialog_id, null, null, true, null, null, null);
-        messageEditText.setText("");
+        chatActivityEnterView.clearInput();
     }
 
     private int indexOf(int messageId) {
@@ -516,6 +787,8 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             updateTitle();
         } else if (id == NotificationCenter.closeChats) {
             removeSelfFromStack();
+        } else if (id == NotificationCenter.clickedChatAttachViewButton) {
+            onAttachButton((Integer) args[0]);
         }
     }
 

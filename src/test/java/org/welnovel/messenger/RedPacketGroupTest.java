@@ -38,7 +38,10 @@ import server.Screens;
 import server.ServerTest;
 import server.WalletService;
 
-/** A red packet of two shares sent in a group is opened by another member and is in both users' histories. */
+/**
+ * A red packet of two shares sent from a group's attach panel is opened by another member and is in
+ * both users' histories.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class RedPacketGroupTest extends ServerTest {
@@ -69,25 +72,23 @@ public class RedPacketGroupTest extends ServerTest {
         ContactsController.getInstance(1).loadContacts(false);
         waitFor(() -> !ContactsController.getInstance(1).contacts.isEmpty());
 
-        // Ada sends 0.5 BTC in two shares from the group's red-packet screen and confirms with her pay password
+        // In the group's chat, Ada presses the attach panel's red packet, sends 0.5 BTC in two shares
+        // and confirms with her pay password
         Bundle args = new Bundle();
-        args.putBoolean("isChat", true);
-        args.putInt("count", 2);
-        args.putInt("chatType", RedpacketController.CHAT_TYPE_MEGAGROUP);
-        args.putInt("id", chatId);
-        RedRpmActivity send = new RedRpmActivity();
-        send.setArguments(args);
+        args.putInt("chat_id", chatId);
+        ChatActivity group = new ChatActivity(args);
         ActionBarLayout stack = Screens.stack();
-        assertTrue(stack.presentFragment(send));
-        View screen = send.getFragmentView();
+        assertTrue(stack.presentFragment(group));
+        ChatActivityTest.pressAttachButton(group, "Red packet");
+        View screen = ((RedRpmActivity) stack.getLastFragment()).getFragmentView();
         waitFor(() -> Screens.texts(screen).contains("BTC"));
         ((EditText) screen.findViewById(R.id.redMoneyField)).setText("0.5");
         ((EditText) screen.findViewById(R.id.redCountField)).setText("2");
         ((EditText) screen.findViewById(R.id.redAboutField)).setText("Happy lunch");
         screen.findViewById(R.id.btnRedSend).performClick();
-        waitFor(() -> stack.fragmentsStack.size() == 2);
-        ((EditText) passwordView(stack.fragmentsStack.get(1).getFragmentView()).getChildAt(0)).setText("123456");
-        waitFor(() -> stack.fragmentsStack.isEmpty());
+        waitFor(() -> stack.fragmentsStack.size() == 3);
+        ((EditText) passwordView(stack.fragmentsStack.get(2).getFragmentView()).getChildAt(0)).setText("123456");
+        waitFor(() -> stack.getLastFragment() == group);
 
         // Ben opens the group from his chats list, taps the packet's row and takes a share in the open dialog
         waitFor(() -> MessagesController.getInstance(1).dialogMessage.get((long) -chatId) != null);

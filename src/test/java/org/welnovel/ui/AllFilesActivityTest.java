@@ -93,7 +93,7 @@ public class AllFilesActivityTest extends ServerTest {
         ChatActivityTest.press(ChatActivityTest.selfChatRow(home), 50);
         ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
 
-        chat.getActionBar().createMenu().getItem(1).performClick();
+        ChatActivityTest.pressAttachButton(chat, "My cloud disk");
         AllFilesActivity picker = (AllFilesActivity) home.getParentLayout().getLastFragment();
         picker.getActionBar().createMenu().getItem(1).performClick();
         BaseFragment documents = home.getParentLayout().getLastFragment();
@@ -107,7 +107,7 @@ public class AllFilesActivityTest extends ServerTest {
         int selfId = server.getSession(org.welnovel.tgnet.ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
         Screens.waitFor(() -> server.messages.search(selfId, selfId, 0, 0, message -> message.media != null && message.media.photo != null).size() == 2);
 
-        chat.getActionBar().createMenu().getItem(1).performClick();
+        ChatActivityTest.pressAttachButton(chat, "My cloud disk");
         AllFilesActivity cloud = (AllFilesActivity) home.getParentLayout().getLastFragment();
         ((CustomTabView) find(cloud.getActionBar(), CustomTabView.class)).performItemClick(1);
         Screens.waitFor(() -> photoList(cloud.getFragmentView()) != null && photoList(cloud.getFragmentView()).getAdapter().getItemCount() == 2);

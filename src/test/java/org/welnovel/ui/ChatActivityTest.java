@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,6 +42,7 @@ import org.welnovel.ui.ptactivities.MainActivity_V2;
 import server.HttpServer;
 import server.Loopback;
 import server.MessengerServer;
+import server.Screens;
 import server.ServerTest;
 
 /**
@@ -149,6 +150,22 @@ public class ChatActivityTest extends ServerTest {
         return texts;
     }
 
+    /**
+     * Opens the chat's attach panel with the input bar's attach button; returns the texts of the
+     * chat's screen, the panel's buttons among them.
+     */
+    public static String openAttachPanel(ChatActivity chat) {
+        Screens.find(chat.getFragmentView(), view -> view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && Shadows.shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.attach_audio).performClick();
+        return Screens.texts(chat.getFragmentView());
+    }
+
+    /** Presses the attach panel's button of this title. */
+    public static void pressAttachButton(ChatActivity chat, String title) {
+        openAttachPanel(chat);
+        ((View) Screens.withText(chat.getFragmentView(), title).getParent()).performClick();
+    }
+
     @Test
     public void chatFromTheListShowsHistoryAndSentTextsInOrder() throws Exception {
         MainActivity_V2 home = startSignedIn(server);
@@ -156,10 +173,10 @@ public class ChatActivityTest extends ServerTest {
         ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
         waitFor(() -> shown(chat).contains("first"));
 
-        ViewGroup input = (ViewGroup) ((ViewGroup) chat.getFragmentView()).getChildAt(1);
+        View input = ((ViewGroup) chat.getFragmentView()).getChildAt(1);
         for (String text : new String[]{"reply one", "   ", "reply two"}) {
-            ((EditText) input.getChildAt(0)).setText(text);
-            ((TextView) input.getChildAt(1)).performClick();
+            ((EditText) Screens.find(input, view -> view instanceof EditText)).setText(text);
+            Screens.withText(input, "Send").performClick();
         }
         waitFor(() -> shown(chat).size() == 3 && !shown(chat).toString().contains("(sending)"));
         assertEquals("[first, reply one, reply two]", shown(chat).toString());

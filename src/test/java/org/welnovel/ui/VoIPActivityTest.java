@@ -66,7 +66,7 @@ public class VoIPActivityTest extends ServerTest {
         args.putInt("user_id", ada.user.id);
         ChatActivity chat = new ChatActivity(args);
         assertTrue(stack.presentFragment(chat));
-        chat.getActionBar().createMenu().getItem(2).performClick();
+        ChatActivityTest.pressAttachButton(chat, "Voice call");
         // the home screen attaches the small call window when the call starts (voipCallStarted)
         VoipOverlayManager.getInstance().attachCallView(chat.getParentActivity());
 

@@ -13,6 +13,8 @@ public abstract class GVPAdapter<T> {
     final int layoutResId;
     private final List<T> data;
     GridViewPager pager;
+    private OnItemClickListener<T> onItemClickListener;
+    private OnItemLongClickListener<T> onItemLongClickListener;
 
     public GVPAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -25,8 +27,28 @@ public abstract class GVPAdapter<T> {
         return data == null ? 0 : data.size();
     }
 
+    /** A tap on an item's view, when set, is told with the item. */
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+        onItemClickListener = listener;
+    }
+
+    /** A long press on an item's view, when set, is told with the item. */
+    public void setOnItemLongClickListener(OnItemLongClickListener<T> listener) {
+        onItemLongClickListener = listener;
+    }
+
     void bindAt(View view, int position) {
-        bind(view, position, data.get(position));
+        T item = data.get(position);
+        if (onItemClickListener != null) {
+            view.setOnClickListener(v -> onItemClickListener.onItemClick(v, position, item));
+        }
+        if (onItemLongClickListener != null) {
+            view.setOnLongClickListener(v -> {
+                onItemLongClickListener.onItemLongClick(v, position, item);
+                return true;
+            });
+        }
+        bind(view, position, item);
     }
 
     public void notifyDataSetChanged() {
