@@ -40,8 +40,8 @@ import server.Screens;
 import server.ServerTest;
 
 /**
- * A red packet of two shares sent in a group with the pay password is opened by another member, whose detail shows
- * the share, and is in both users' histories.
+ * A red packet of two shares sent from a group's attach panel with the pay password is opened by another member, whose
+ * detail shows the share, and is in both users' histories.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -72,26 +72,23 @@ public class RedPacketGroupTest extends ServerTest {
         ContactsController.getInstance(1).loadContacts(false);
         waitFor(() -> !ContactsController.getInstance(1).contacts.isEmpty());
 
-        // Ada sends 0.3 BTC in two shares from the group's red-packet screen (within the day's limit) and confirms with
-        // her pay password: refused before she set one, and when wrong
+        // In the group's chat, Ada presses the attach panel's red packet, sends 0.3 BTC in two shares (within the day's
+        // limit) and confirms with her pay password: refused before she set one, and when wrong
         Bundle args = new Bundle();
-        args.putBoolean("isChat", true);
-        args.putInt("count", 2);
-        args.putInt("chatType", RedpacketController.CHAT_TYPE_MEGAGROUP);
-        args.putInt("id", chatId);
-        RedRpmActivity send = new RedRpmActivity();
-        send.setArguments(args);
+        args.putInt("chat_id", chatId);
+        ChatActivity group = new ChatActivity(args);
         ActionBarLayout stack = Screens.stack();
-        assertTrue(stack.presentFragment(send));
-        View screen = send.getFragmentView();
+        assertTrue(stack.presentFragment(group));
+        ChatActivityTest.pressAttachButton(group, "Red packet");
+        View screen = ((RedRpmActivity) stack.getLastFragment()).getFragmentView();
         waitFor(() -> Screens.texts(screen).contains("BTC"));
         ((EditText) screen.findViewById(R.id.redMoneyField)).setText("0.3");
         ((EditText) screen.findViewById(R.id.redCountField)).setText("2");
         ((EditText) screen.findViewById(R.id.redAboutField)).setText("Happy lunch");
         assertTrue(screen.findViewById(R.id.btnRedSend).isEnabled());
         screen.findViewById(R.id.btnRedSend).performClick();
-        waitFor(() -> stack.fragmentsStack.size() == 2);
-        BaseFragment confirm = stack.fragmentsStack.get(1);
+        waitFor(() -> stack.fragmentsStack.size() == 3);
+        BaseFragment confirm = stack.fragmentsStack.get(2);
         PasswordView password = passwordView(confirm.getFragmentView());
         ((EditText) password.getChildAt(0)).setText("135790");
         waitFor(() -> confirm.getVisibleDialog() != null);
@@ -104,7 +101,7 @@ public class RedPacketGroupTest extends ServerTest {
         assertEquals("1.5", server.wallet.balance(ada, "BTC"));
         password.clear();
         ((EditText) password.getChildAt(0)).setText("135790");
-        waitFor(() -> stack.fragmentsStack.isEmpty());
+        waitFor(() -> stack.getLastFragment() == group);
 
         // Ben opens the group from his chats list, taps the packet's row and takes a share in the open dialog
         waitFor(() -> MessagesController.getInstance(1).dialogMessage.get((long) -chatId) != null);
