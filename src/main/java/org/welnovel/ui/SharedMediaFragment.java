@@ -40,17 +40,17 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import org.welnovel.messenger.AccountManager2;
+import org.welnovel.messenger.FileLoader;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ChatUtils;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MediaController;
-import org.welnovel.messenger.MediaSectionData;
-import org.welnovel.messenger.MessageKey;
+import org.welnovel.messenger.SharedMediaData;
 import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.VideoEditedInfo;
 import org.welnovel.messenger.query.MediaDataController2;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarMenu;
@@ -64,17 +64,18 @@ import org.welnovel.ui.Adapters.MediaListAdapter;
 import org.welnovel.ui.Adapters.SharedLinksAdapter;
 import org.welnovel.ui.Adapters.SharedMediaAdapter;
 import org.welnovel.ui.Adapters.SharedPhotoVideoAdapter;
-import org.welnovel.ui.Cells.GalleryImageCell;
+import org.welnovel.ui.Cells.LocalPhotoVideoCell;
 import org.welnovel.ui.Cells.SharedDocumentCell;
 import org.welnovel.ui.Cells.SharedLinkCell;
+import org.welnovel.ui.Cells.SharedLinkCell_v2;
 import org.welnovel.ui.Cells.SharedPhotoVideoCell;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.FragmentContextView;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.components.WebPageViewer;
+import org.welnovel.ui.components.EmbedBottomSheet;
 import org.welnovel.ui.myviews.EmptyView;
 import org.welnovel.ui.myviews.LoadingView;
-import org.welnovel.ui.myviews.ScrollSlidingTabStrip;
+import org.welnovel.ui.myviews.CustomTabView;
 
 @SuppressWarnings("unchecked")
 public class SharedMediaFragment extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
@@ -321,14 +322,14 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
     private ActionBarMenuItem fileEntranceItem;
 
     //top bar
-    private ScrollSlidingTabStrip topTabStrip;
+    private CustomTabView topTabStrip;
 
     //----------------- Body data ---------------------
     private String[] tabTitles = new String[]{
             LocaleController.getString("LocalDevice", R.string.LocalDevice),
             LocaleController.getString("CloudDisk", R.string.CloudDisk),
     };
-    private MediaSectionData[] mediaStates = new MediaSectionData[MediaDataController2.MEDIA_COUNT];
+    private SharedMediaData[] mediaStates = new SharedMediaData[MediaDataController2.MEDIA_COUNT];
     private int currentMediaType = 0;
     private int currentFilesType = 0;
     private int[] filesTypes = new int[]{
@@ -368,7 +369,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                                 break;
                             }
                             BackupImageView imageView = cell.getImageView(idx);
-                            if (message.getMessageId() == messageObject.getMessageId()) {
+                            if (message.getId() == messageObject.getId()) {
                                 int[] coords = new int[2];
                                 imageView.getLocationInWindow(coords);
                                 PhotoViewer.PlaceProviderObject object = new PhotoViewer.PlaceProviderObject();
@@ -389,21 +390,21 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         }
 
         @Override
-        public void onSendClicked(int index, MessageKey videoEditedInfo) {
+        public void sendButtonPressed(int index, VideoEditedInfo videoEditedInfo) {
             sendSelectedFiles();
         }
 
         @Override
-        public boolean needDownload(MessageObject messageObject, TLRPC.FileLocation fileLocation, int index) {
+        public boolean showOriginButton(MessageObject messageObject, TLRPC.FileLocation fileLocation, int index) {
             if (messageObject == null) {
                 return false;
             }
-            File file = AccountManager2.getPathToMessage(messageObject.message, true);
-            return MessageObject.canSaveFile(messageObject) && MessageObject.getDocumentAttachment(messageObject.message) == null && file != null && !getFileLoader().isLoadingFile(file.getName());
+            File file = FileLoader.getPathToMessage(messageObject.messageOwner, true);
+            return MessageObject.isOriginPhoto(messageObject) && MessageObject.getValidOriginPhotoPath(messageObject.messageOwner) == null && file != null && !getFileLoader().isLoadingFile(file.getName());
         }
 
         @Override
-        public int toggleSelectionAt(int index, MessageKey videoEditedInfo) {
+        public int setPhotoChecked(int index, VideoEditedInfo videoEditedInfo) {
             MessageObject message = getMessageAt(index);
             if (message == null) {
                 return -1;
@@ -416,13 +417,13 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         }
 
         @Override
-        public boolean isSelectedAt(int index) {
+        public boolean isPhotoChecked(int index) {
             MessageObject message = getMessageAt(index);
-            if (message == null || message.message == null) {
+            if (message == null || message.messageOwner == null) {
                 return false;
             }
             SparseArray<MessageObject> messageIds = selectedFiles.get(message.getDialogId() == dialogId ? 0 : 1);
-            return messageIds != null && messageIds.get(message.message.id) != null;
+            return messageIds != null && messageIds.get(message.messageOwner.id) != null;
         }
 
         @Override
@@ -446,8 +447,8 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         @Override
         public PhotoViewer.PlaceProviderObject getPlaceForPhoto(MessageObject messageObject, TLRPC.FileLocation fileLocation, int index) {
             View selected = getViewAt(index);
-            if (selected instanceof GalleryImageCell) {
-                GalleryImageCell cell = (GalleryImageCell) selected;
+            if (selected instanceof LocalPhotoVideoCell) {
+                LocalPhotoVideoCell cell = (LocalPhotoVideoCell) selected;
                 int[] coords = new int[2];
                 cell.imageView.getLocationInWindow(coords);
                 PhotoViewer.PlaceProviderObject object = new PhotoViewer.PlaceProviderObject();
@@ -475,16 +476,16 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         }
 
         @Override
-        public void onSendClicked(int index, MessageKey videoEditedInfo) {
+        public void sendButtonPressed(int index, VideoEditedInfo videoEditedInfo) {
             sendSelectedItems();
         }
 
         @Override
-        public Bitmap getThumbBitmap(MessageObject messageObject, TLRPC.FileLocation fileLocation, int index) {
+        public Bitmap getThumbForPhoto(MessageObject messageObject, TLRPC.FileLocation fileLocation, int index) {
             View selected = getViewAt(index);
             Bitmap bitmap;
-            if (selected instanceof GalleryImageCell) {
-                bitmap = ((GalleryImageCell) selected).imageView.getImageReceiver().getBitmap();
+            if (selected instanceof LocalPhotoVideoCell) {
+                bitmap = ((LocalPhotoVideoCell) selected).imageView.getImageReceiver().getBitmap();
             } else if (selected instanceof SharedDocumentCell) {
                 bitmap = ((SharedDocumentCell) selected).imageView.getImageReceiver().getBitmap();
             } else {
@@ -497,11 +498,11 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         // Selection is keyed by entry.key, the same key the grid and list adapters use, so all
         // views of selectedItems agree.
         @Override
-        public int toggleSelectionAt(int index, MessageKey videoEditedInfo) {
-            boolean selected = isSelectedAt(index);
+        public int setPhotoChecked(int index, VideoEditedInfo videoEditedInfo) {
+            boolean selected = isPhotoChecked(index);
             View obj = getViewAt(index);
-            if (obj instanceof GalleryImageCell) {
-                ((GalleryImageCell) obj).setChecked(!selected, false);
+            if (obj instanceof LocalPhotoVideoCell) {
+                ((LocalPhotoVideoCell) obj).setChecked(!selected, false);
             } else if (obj instanceof SharedDocumentCell) {
                 ((SharedDocumentCell) obj).setChecked(!selected, false);
             }
@@ -524,7 +525,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         }
 
         @Override
-        public boolean isSelectedAt(int index) {
+        public boolean isPhotoChecked(int index) {
             if (currentMediaType == TAB_VIDEOS) {
                 return selectedItems.contains(MediaController.videoAlbum.entries.get(index).key);
             } else if (currentMediaType == TAB_PHOTOS) {
@@ -539,7 +540,6 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
             return selectedItems.size();
         }
 
-        @Override
         public boolean isSelectable() {
             return false;
         }
@@ -561,39 +561,39 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
     private void onMessageClicked(int position, View view, MessageObject message) {
         if (filesTypes[currentFilesType] == MediaDataController2.MEDIA_PHOTOS || filesTypes[currentFilesType] == MediaDataController2.MEDIA_VIDEOS) {
             PhotoViewer.getInstance().setParentActivity(getParentActivity());
-            PhotoViewer.getInstance().setMediaType(filesTypes[currentFilesType]);
-            PhotoViewer.getInstance().setPrivateChat(isPrivateChat);
-            PhotoViewer.getInstance().openPhotoForMessage(mediaStates[filesTypes[currentFilesType]].messages, position, 0, dialogId, migratedChatId, fileViewerProvider);
+            PhotoViewer.getInstance().setCurrentMediaType(filesTypes[currentFilesType]);
+            PhotoViewer.getInstance().setCanPrivateChat(isPrivateChat);
+            PhotoViewer.getInstance().openPhotoForCloudDiskMenu(mediaStates[filesTypes[currentFilesType]].messages, position, 0, dialogId, migratedChatId, fileViewerProvider);
         } else if (filesTypes[currentFilesType] == MediaDataController2.MEDIA_FILES || filesTypes[currentFilesType] == MediaDataController2.MEDIA_MUSIC) {
             if (view instanceof SharedDocumentCell) {
                 SharedDocumentCell cell = (SharedDocumentCell) view;
                 if (cell.isFileAvailable()) {
-                    if (message.isMusicMessage()) {
+                    if (message.isMusic()) {
                         // When the audio player accepts the message, nothing else happens.
                         if (MediaController.getInstance().tryPlayAudio(mediaStates[filesTypes[currentFilesType]].messages, message)) {
                             return;
                         }
                     }
-                    String fileName = message.message.media != null ? AccountManager2.getDocumentFileName(message.getDocument()) : "";
+                    String fileName = message.messageOwner.media != null ? FileLoader.getDocumentFileName(message.getDocument()) : "";
                     File file = null;
                     // A stored attachPath wins if that file still exists. Otherwise the path comes
-                    // from AccountManager2.getPathToAttach.
-                    if (message.message.attachPath != null && message.message.attachPath.length() != 0) {
-                        file = new File(message.message.attachPath);
+                    // from FileLoader.getPathToAttach.
+                    if (message.messageOwner.attachPath != null && message.messageOwner.attachPath.length() != 0) {
+                        file = new File(message.messageOwner.attachPath);
                         if (!file.exists()) {
                             file = null;
                         }
                     }
                     if (file == null) {
-                        file = AccountManager2.getPathToAttach(message.message);
+                        file = FileLoader.getPathToAttach(message.messageOwner);
                     }
                     if (file != null && file.exists()) {
                         // Any name ending in "attheme" is treated as a theme. If it loads, it
                         // opens a preview; if not, the error dialog is shown.
                         if (file.getName().endsWith("attheme")) {
-                            Theme.ThemeInfo themeInfo = Theme.loadTheme(file, message.getThemeAccent(), true);
+                            Theme.ThemeInfo themeInfo = Theme.applyThemeFile(file.getAbsolutePath(), message.getDocumentName(), true);
                             if (themeInfo != null) {
-                                presentFragment(new ThemePreviewFragment(file, themeInfo));
+                                presentFragment(new ThemePreviewActivity(file, themeInfo));
                             } else {
                                 AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getParentActivity());
                                 builder.setTitle(LocaleController.getString("AppName", R.string.AppName));
@@ -602,7 +602,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                                 showDialog(builder.create());
                             }
                         } else {
-                            if (message.message.media != null && message.message.media.document != null) {
+                            if (message.messageOwner.media != null && message.messageOwner.media.document != null) {
                                 // No MIME type is passed, so openFile derives it from fileName's
                                 // extension alone.
                                 openFile(null, file, fileName);
@@ -623,7 +623,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
             // that, the first URL in the cell. Any exception, such as missing media, is only
             // logged.
             try {
-                TLRPC.WebPage webPage = message.message.media.webpage;
+                TLRPC.WebPage webPage = message.messageOwner.media.webpage;
                 String link = null;
                 if (webPage != null && !(webPage instanceof TLRPC.TL_webPageEmpty)) {
                     if (webPage.embed_url != null && webPage.embed_url.length() != 0) {
@@ -688,12 +688,12 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
 
         videoAdapter = new SharedPhotoVideoAdapter(context, MediaDataController2.MEDIA_VIDEOS) {
             @Override
-            public void onItemClicked(int index, SharedPhotoVideoCell cell, MessageObject message, int dir) {
+            public void onItemClick(int index, SharedPhotoVideoCell cell, MessageObject message, int dir) {
                 onMessageClicked(index, cell, message);
             }
 
             @Override
-            public void onItemCheckChanged(int index, SharedPhotoVideoCell cell, MessageObject message, int dir) {
+            public void onItemCheckedChange(int index, SharedPhotoVideoCell cell, MessageObject message, int dir) {
                 boolean selected = toggleMessageSelection(message);
                 cell.setChecked(true, dir, selected, true);
             }
@@ -701,16 +701,16 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         videoAdapter.setSharedMediaData(mediaStates[MediaDataController2.MEDIA_VIDEOS]);
         videoAdapter.setSelectMode(true);
         videoAdapter.setSelectedFiles(selectedFiles);
-        videoAdapter.setDialogId(dialogId);
+        videoAdapter.setDialog_id(dialogId);
 
         photoAdapter = new SharedPhotoVideoAdapter(context, MediaDataController2.MEDIA_PHOTOS) {
             @Override
-            public void onItemClicked(int index, SharedPhotoVideoCell cell, MessageObject message, int dir) {
+            public void onItemClick(int index, SharedPhotoVideoCell cell, MessageObject message, int dir) {
                 onMessageClicked(index, cell, message);
             }
 
             @Override
-            public void onItemCheckChanged(int index, SharedPhotoVideoCell cell, MessageObject message, int dir) {
+            public void onItemCheckedChange(int index, SharedPhotoVideoCell cell, MessageObject message, int dir) {
                 boolean selected = toggleMessageSelection(message);
                 cell.setChecked(true, dir, selected, true);
             }
@@ -718,7 +718,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         photoAdapter.setSharedMediaData(mediaStates[MediaDataController2.MEDIA_PHOTOS]);
         photoAdapter.setSelectMode(true);
         photoAdapter.setSelectedFiles(selectedFiles);
-        photoAdapter.setDialogId(dialogId);
+        photoAdapter.setDialog_id(dialogId);
 
         musicAdapter = new SharedMediaAdapter(context, MediaDataController2.MEDIA_MUSIC) {
             @Override
@@ -739,12 +739,12 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
 
         linksAdapter = new SharedLinksAdapter(context) {
             @Override
-            public void onItemClicked(int index, SharedLinkCell cell, MessageObject message, int dir) {
+            public void onItemClick(int index, SharedLinkCell_v2 cell, MessageObject message, int dir) {
                 onMessageClicked(index, cell, message);
             }
 
             @Override
-            public void onItemCheckChanged(int index, SharedLinkCell cell, MessageObject message, int dir) {
+            public void onItemCheckedChange(int index, SharedLinkCell_v2 cell, MessageObject message, int dir) {
                 boolean selected = toggleMessageSelection(message);
                 cell.setChecked(selected, true);
             }
@@ -752,7 +752,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         linksAdapter.setSharedMediaData(mediaStates[MediaDataController2.MEDIA_LINKS]);
         linksAdapter.setSelectMode(true);
         linksAdapter.setSelectedFiles(selectedFiles);
-        linksAdapter.setDialogId(dialogId);
+        linksAdapter.setDialog_id(dialogId);
     }
 
     private void setupListeners() {
@@ -772,9 +772,9 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                                 // otherwise only the picker closes. The delegate is called after
                                 // closing.
                                 if (selectionDelegate.shouldCloseOnSend()) {
-                                    actionBarLayout.closeLastFragments(2);
+                                    parentLayout.closeLastFragments(2);
                                 } else {
-                                    actionBarLayout.closeLastFragments(1);
+                                    parentLayout.closeLastFragments(1);
                                 }
                                 selectionDelegate.onPathsSelected(files);
                             }
@@ -797,7 +797,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
             }
         });
 
-        topTabStrip.setOnPageSelectedListener((position) -> onPageSelected(position));
+        topTabStrip.setOnTabCheckedChangeListener((position) -> onPageSelected(position));
 
         mediaTabs.setOnTabSelectedListener((parent, view, position, id) -> onMediaTabSelected(parent, view, position, id));
 
@@ -849,10 +849,10 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 if (visibleItemCount != 0 && firstVisibleItem + visibleItemCount > totalItemCount - 2 && !mediaStates[filesTypes[currentFilesType]].loading) {
                     if (!mediaStates[filesTypes[currentFilesType]].endReached[0]) {
                         mediaStates[filesTypes[currentFilesType]].loading = true;
-                        MediaDataController2.getInstance(currentAccount).loadMedia(dialogId, 50, mediaStates[filesTypes[currentFilesType]].maxIds[0], filesTypes[currentFilesType], true, classGuid);
+                        MediaDataController2.getInstance(currentAccount).loadMedia(dialogId, 50, mediaStates[filesTypes[currentFilesType]].max_id[0], filesTypes[currentFilesType], true, classGuid);
                     } else if (migratedChatId != 0 && !mediaStates[filesTypes[currentFilesType]].endReached[1]) {
                         mediaStates[filesTypes[currentFilesType]].loading = true;
-                        MediaDataController2.getInstance(currentAccount).loadMedia(migratedChatId, 50, mediaStates[filesTypes[currentFilesType]].maxIds[1], filesTypes[currentFilesType], true, classGuid);
+                        MediaDataController2.getInstance(currentAccount).loadMedia(migratedChatId, 50, mediaStates[filesTypes[currentFilesType]].max_id[1], filesTypes[currentFilesType], true, classGuid);
                     }
                 }
             }
@@ -868,7 +868,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
     private void setupMediaAdapters() {
         galleryAdapter = new MediaGridAdapter() {
             @Override
-            public void onItemSelectedCell(GalleryImageCell cell, MediaController.PhotoEntry photoEntry) {
+            public void onCellSelected(LocalPhotoVideoCell cell, MediaController.PhotoEntry photoEntry) {
                 if (cell != null && photoEntry != null) {
                     if (selectedItems.contains(photoEntry.key)) {
                         selectedItems.remove(photoEntry.key);
@@ -883,7 +883,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
             }
 
             @Override
-            public void onItemClick(int index, MediaController.PhotoEntry photoEntry) {
+            public void onItemSelected(int index, MediaController.PhotoEntry photoEntry) {
                 ArrayList<MediaController.PhotoEntry> list;
                 if (currentMediaType == TAB_VIDEOS) {
                     list = MediaController.videoAlbum.entries;
@@ -893,15 +893,15 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                     return;
                 }
                 PhotoViewer.getInstance().setParentActivity(getParentActivity());
-                PhotoViewer.getInstance().setOpenedFromSharedMedia(true);
-                PhotoViewer.getInstance().openPhotoForEntries(list, index, 0, mediaViewerProvider, parentChat);
+                PhotoViewer.getInstance().setDisAbleEdit(true);
+                PhotoViewer.getInstance().openPhotoForSelectByStyle1(list, index, 0, mediaViewerProvider, parentChat);
             }
         };
         galleryAdapter.setSelectedItems(selectedItems);
 
         mediaAdapter = new MediaListAdapter() {
             @Override
-            public void onItemCheckChanged(SharedDocumentCell cell, Object obj) {
+            public void onItemClick(SharedDocumentCell cell, Object obj) {
                 if (selectedItems.contains(obj)) {
                     selectedItems.remove(obj);
                     cell.setChecked(false, true);
@@ -914,14 +914,14 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
             }
 
             @Override
-            public void onItemClicked(SharedDocumentCell cell, Object obj, int position) {
+            public void onItemClickAt(SharedDocumentCell cell, Object obj, int position) {
                 if (obj instanceof MediaController.DocumentEntry) {
                     MediaController.DocumentEntry doc = (MediaController.DocumentEntry) obj;
                     openFile(doc.mimeType, new File(doc.path), doc.getFileName());
                 } else if (obj instanceof MediaController.AudioEntry) {
                     MediaController.AudioEntry audioEntry = (MediaController.AudioEntry) obj;
                     File file = new File(audioEntry.path);
-                    openFile(audioEntry.message.message.media.document.mime_type, file, file.getName());
+                    openFile(audioEntry.message.messageOwner.media.document.mime_type, file, file.getName());
                 } else if (obj instanceof MediaController.PhotoEntry) {
                     // A PhotoEntry opens the viewer only on the videos tab; on other tabs the
                     // click is ignored.
@@ -932,12 +932,12 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                         return;
                     }
                     PhotoViewer.getInstance().setParentActivity(getParentActivity());
-                    PhotoViewer.getInstance().setOpenedFromSharedMedia(true);
-                    PhotoViewer.getInstance().openPhotoForEntries(list, position, 0, mediaViewerProvider, parentChat);
+                    PhotoViewer.getInstance().setDisAbleEdit(true);
+                    PhotoViewer.getInstance().openPhotoForSelectByStyle1(list, position, 0, mediaViewerProvider, parentChat);
                 }
             }
         };
-        mediaAdapter.setSelectedItems(selectedItems);
+        mediaAdapter.setSelects(selectedItems);
 
         mediaListView.setAdapter(galleryAdapter);
     }
@@ -1000,7 +1000,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         currentMediaType = (int) id;
         emptyView.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
-        mediaAdapter.reset();
+        mediaAdapter.clearEntries();
         switch (currentMediaType) {
             case TAB_PHOTOS:
                 if (MediaController.photoAlbum == null || MediaController.photoAlbum.entries.size() == 0) {
@@ -1021,7 +1021,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 }
                 MediaController.loadMusic();
                 emptyView.setText(LocaleController.getString("NoMusic", R.string.NoMusic));
-                mediaAdapter.setMediaType(1);
+                mediaAdapter.setIconType(1);
                 mediaListView.setLayoutManager(mediaLayoutManager);
                 mediaListView.setAdapter(mediaAdapter);
                 break;
@@ -1035,7 +1035,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                     MediaController.loadDocuments(false);
                 }
                 emptyView.setText(LocaleController.getString("NoDocument", R.string.NoDocument));
-                mediaAdapter.setMediaType(0);
+                mediaAdapter.setIconType(0);
                 mediaListView.setLayoutManager(mediaLayoutManager);
                 mediaListView.setAdapter(mediaAdapter);
                 break;
@@ -1049,7 +1049,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                     MediaController.loadOtherFiles(false);
                 }
                 emptyView.setText(LocaleController.getString("NoFile", R.string.NoFile));
-                mediaAdapter.setMediaType(2);
+                mediaAdapter.setIconType(2);
                 mediaListView.setLayoutManager(mediaLayoutManager);
                 mediaListView.setAdapter(mediaAdapter);
                 break;
@@ -1061,7 +1061,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 }
                 MediaController.loadGallery(classGuid);
                 emptyView.setText(LocaleController.getString("NoVideo", R.string.NoVideo));
-                mediaAdapter.setMediaType(1);
+                mediaAdapter.setIconType(1);
                 mediaListView.setLayoutManager(mediaLayoutManager);
                 mediaListView.setAdapter(mediaAdapter);
                 break;
@@ -1139,17 +1139,17 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 galleryAdapter.setAlbumEntry(MediaController.photoAlbum);
                 break;
             case TAB_MUSIC:
-                mediaAdapter.setItems(musicList);
+                mediaAdapter.replaceEntries(musicList);
                 break;
             case TAB_FILES:
-                mediaAdapter.setItems(MediaController.documentFiles);
+                mediaAdapter.replaceEntries(MediaController.documentFiles);
                 break;
             case TAB_LINKS:
-                mediaAdapter.setItems(MediaController.otherFiles);
+                mediaAdapter.replaceEntries(MediaController.otherFiles);
                 break;
             case TAB_VIDEOS:
                 // A missing video album becomes an empty list rather than null.
-                mediaAdapter.setItems(MediaController.videoAlbum == null ? new ArrayList<>() : MediaController.videoAlbum.entries);
+                mediaAdapter.replaceEntries(MediaController.videoAlbum == null ? new ArrayList<>() : MediaController.videoAlbum.entries);
                 break;
         }
     }
@@ -1157,7 +1157,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
     private void updateFilesAdapterData() {
         switch (currentFilesType) {
             case TAB_PHOTOS:
-                photoAdapter.recalculateItemCount();
+                photoAdapter.update();
                 break;
             case TAB_MUSIC:
                 musicAdapter.recalculateItemCount();
@@ -1166,10 +1166,10 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 filesAdapter.recalculateItemCount();
                 break;
             case TAB_LINKS:
-                linksAdapter.recalculateItemCount();
+                linksAdapter.update();
                 break;
             case TAB_VIDEOS:
-                videoAdapter.recalculateItemCount();
+                videoAdapter.update();
                 break;
         }
     }
@@ -1244,7 +1244,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
     }
 
     private void openWebPage(TLRPC.WebPage webPage) {
-        WebPageViewer.show(getParentActivity(), webPage.site_name, webPage.description, webPage.url, webPage.embed_url, webPage.embed_width, webPage.embed_height);
+        EmbedBottomSheet.show(getParentActivity(), webPage.site_name, webPage.description, webPage.url, webPage.embed_url, webPage.embed_width, webPage.embed_height);
     }
 
     /**
@@ -1259,12 +1259,12 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         // The same slot rule is used by isSelectedAt in fileViewerProvider and by
         // getSelectedFilesCount. The constructor guarantees both slots exist.
         int key = message.getDialogId() == dialogId ? 0 : 1;
-        if (selectedFiles.get(key).get(message.getMessageId()) != null) {
-            selectedFiles.get(key).remove(message.getMessageId());
-            getFileLoader().cancelDownload(message.message);
+        if (selectedFiles.get(key).get(message.getId()) != null) {
+            selectedFiles.get(key).remove(message.getId());
+            getFileLoader().cancelDownload(message.messageOwner);
         } else {
-            getFileLoader().startDownload(message.message);
-            selectedFiles.get(key).put(message.getMessageId(), message);
+            getFileLoader().startDownload(message.messageOwner);
+            selectedFiles.get(key).put(message.getId(), message);
             selected = true;
         }
         updateSelectionTitle(selected);
@@ -1395,7 +1395,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         actionBar.setBackButtonImage(R.drawable.ic_ab_back);
         actionBar.setAllowOverlay(true);
         ActionBarMenu2 menu = actionBar.createMenu();
-        topTabStrip = new ScrollSlidingTabStrip(context, true) {
+        topTabStrip = new CustomTabView(context, true) {
             @Override
             protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -1406,21 +1406,21 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 setLayoutParams(params);
             }
         };
-        topTabStrip.setExpanded(false);
-        topTabStrip.setTabTextColors(Theme.getColor("key_allfile_main_tab_normal_text_color"), Theme.getColor("key_allfile_main_tab_checked_text_color"));
-        topTabStrip.setTabBackgroundColors(Theme.getColor("key_allfile_main_tab_normal_bg_color"), Theme.getColor("key_allfile_main_tab_checked_bg_color"));
-        topTabStrip.setUnderlineColor(Theme.getColor("key_allfile_main_tab_border_color"));
-        topTabStrip.setTabTextSize(13);
-        topTabStrip.setUnderlineHeight(AndroidUtilities.dp(0.25f));
-        topTabStrip.setIndicatorHeight(AndroidUtilities.dp(7));
+        topTabStrip.setNeedDivider(false);
+        topTabStrip.setTabTextColor(Theme.getColor("key_allfile_main_tab_normal_text_color"), Theme.getColor("key_allfile_main_tab_checked_text_color"));
+        topTabStrip.setTabBgColor(Theme.getColor("key_allfile_main_tab_normal_bg_color"), Theme.getColor("key_allfile_main_tab_checked_bg_color"));
+        topTabStrip.setBorderColor(Theme.getColor("key_allfile_main_tab_border_color"));
+        topTabStrip.setTextSize(13);
+        topTabStrip.setBorderWidth(AndroidUtilities.dp(0.25f));
+        topTabStrip.setCornerRadius(AndroidUtilities.dp(7));
         float maxWidth = 0;
         for (String title : tabTitles) {
             // Every tab gets the width of the widest title plus 20dp. The strip is that width
             // times the number of titles.
-            maxWidth = Math.max(maxWidth, topTabStrip.getTabView(title).getPaint().measureText(title) + AndroidUtilities.dp(20));
+            maxWidth = Math.max(maxWidth, topTabStrip.addTab(title).getPaint().measureText(title) + AndroidUtilities.dp(20));
         }
-        topTabStrip.setSelectedPosition(0);
-        actionBar.addView(topTabStrip, LayoutHelper.createFrame(AndroidUtilities.getAdjustedWidth(maxWidth * tabTitles.length), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
+        topTabStrip.setCheckedItem(0);
+        actionBar.addView(topTabStrip, LayoutHelper.createFrame(AndroidUtilities.getAdjustedWidth(AndroidUtilities.px2dip(maxWidth * tabTitles.length)), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
 
         fileEntranceItem = menu.addItem(1, R.drawable.btn_file_fileentrance);
 
@@ -1620,14 +1620,14 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         getGlobalNotificationCenter().addObserver(this, NotificationCenter.mediaCacheReset);
 
         for (int a = 0; a < mediaStates.length; a++) {
-            mediaStates[a] = new MediaSectionData(dialogId);
+            mediaStates[a] = new SharedMediaData(dialogId);
 
             // Paging starts at Integer.MIN_VALUE when the low 32 bits of dialogId are 0, and at
             // Integer.MAX_VALUE otherwise. didReceivedNotification uses the same test for its enc
             // flag.
-            mediaStates[a].maxIds[0] = ((int) dialogId) == 0 ? Integer.MIN_VALUE : Integer.MAX_VALUE;
+            mediaStates[a].max_id[0] = ((int) dialogId) == 0 ? Integer.MIN_VALUE : Integer.MAX_VALUE;
             if (migratedChatId != 0 && chatInfo != null) {
-                mediaStates[a].maxIds[1] = chatInfo.migrated_from_max_id;
+                mediaStates[a].max_id[1] = chatInfo.migrated_from_max_id;
                 mediaStates[a].endReached[1] = false;
             }
         }
@@ -1674,7 +1674,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
             // chat. loading stays true, so the loading view is not hidden in between.
             if (key == 0 && mediaStates[loadType].endReached[key] && migratedChatId != 0) {
                 mediaStates[loadType].loading = true;
-                MediaDataController2.getInstance(currentAccount).loadMedia(migratedChatId, 50, mediaStates[loadType].maxIds[1], loadType, true, classGuid);
+                MediaDataController2.getInstance(currentAccount).loadMedia(migratedChatId, 50, mediaStates[loadType].max_id[1], loadType, true, classGuid);
             }
             if (!mediaStates[loadType].loading) {
                 if (loadingView != null) {
@@ -1685,7 +1685,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         } else if (id == NotificationCenter.chatInfoUpdated) {
             TLRPC.Chat currentChat = null;
             if (((int) dialogId) < 0) {
-                currentChat = getChatsController().getChat(-(int) dialogId);
+                currentChat = getMessagesController().getChat(-(int) dialogId);
             }
             int inCurrentType = (Integer) args[1];
             boolean update = false;
@@ -1706,7 +1706,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
             for (int a = 0; a < mids.size(); a++) {
                 Integer mid = mids.get(a);
                 for (int b = 0; b < mediaStates.length; b++) {
-                    if (mediaStates[b].removeMessage(mid, inCurrentType)) {
+                    if (mediaStates[b].deleteMessage(mid, inCurrentType)) {
                         update = true;
                     }
                 }
@@ -1724,10 +1724,10 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                 for (int a = 0; a < arr.size(); a++) {
                     MessageObject message = arr.get(a);
                     // Messages without media and local messages are never added to a section.
-                    if (message.message.media == null || message.isLocalMessage()) {
+                    if (message.messageOwner.media == null || !message.isSent()) {
                         continue;
                     }
-                    int type = MediaDataController2.getMediaType(message.message);
+                    int type = MediaDataController2.getMediaType(message.messageOwner);
                     if (type == -1) {
                         return;
                     }
@@ -1742,15 +1742,15 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
         } else if (id == NotificationCenter.mediaUpdated) {
             Integer mid0 = (Integer) args[0];
             Integer mid1 = (Integer) args[1];
-            for (MediaSectionData state : mediaStates) {
-                state.updateMessageId(mid0, mid1);
+            for (SharedMediaData state : mediaStates) {
+                state.replaceMid(mid0, mid1);
             }
         } else if (id == NotificationCenter.chatChanged || id == NotificationCenter.sharedDocumentsLoaded
                 || id == NotificationCenter.sharedLinksLoaded) {
             // The loading view is hidden only while page 0 is selected and the event matches the
             // current tab. The videos tab accepts any of the three events. The data refresh at the
             // end runs for every one of these events.
-            if (topTabStrip.getSelectedPosition() == 0) {
+            if (topTabStrip.getCurrentPosition() == 0) {
                 boolean notify = false;
                 if (id == NotificationCenter.chatChanged && currentMediaType == TAB_PHOTOS) {
                     notify = true;
