@@ -1241,7 +1241,7 @@ class MomentsProtoController private constructor() {
         }
     }
 
-    internal fun clearUnreadMessageCount() {
+    fun clearUnreadMessageCount() {
         // The badge is cleared locally and announced before the server call, whatever its outcome.
         SharedPreferencesUtilities.getMainConfig().edit().putInt("momentUnreadMessageCount", 0).apply()
         NotificationCenter.getInstance().postNotificationName(
@@ -1265,6 +1265,14 @@ class MomentsProtoController private constructor() {
                     })
             }
         }
+    }
+
+    /** The notices list closed: the screens that show the unread count read it again. */
+    fun onMessagesClosed() {
+        val config = SharedPreferencesUtilities.getMainConfig()
+        NotificationCenter.getInstance().postNotificationName(
+            NotificationCenter.momentUnreadMessageCount, config.getInt("momentUnreadMessageCount", 0), config.getInt("momentLastUid", 0)
+        )
     }
 
     fun clearMessageList(onSuccess: () -> Unit = {}, onError: (Throwable) -> Unit = {}) {

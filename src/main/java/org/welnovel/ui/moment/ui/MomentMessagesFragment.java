@@ -39,19 +39,20 @@ import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.ThemeDescription;
-import org.welnovel.ui.chat.UserProfileHelper;
+import org.welnovel.ui.chat.ProfilePageKt;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.AvatarDrawable;
+import org.welnovel.ui.components.ForegroundDetector;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.moment.cells.MomentMessageCell;
-import org.welnovel.ui.moment.messenger.MomentMessenger;
+import org.welnovel.ui.moment.cells.MsgOpinionCell;
+import org.welnovel.ui.moment.messenger.MomentsUtils;
 import org.welnovel.ui.moment.view.swiperefresh.SwipeRefreshLayout;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.refresh.LoadRequestListener;
 import app.refresh.RefreshRequestListener;
 
-import app.comment.CommentProto;
+import srv.comment.Comment;
 
 /**
  * Shows moment comment messages, either as a paged full list (type 1) or as the unread batch. One
@@ -60,7 +61,7 @@ import app.comment.CommentProto;
 public class MomentMessagesFragment extends BaseFragment implements LoadRequestListener,
         RefreshRequestListener, NotificationCenter.NotificationCenterDelegate {
 
-    private ArrayList<CommentProto.Item> messages = new ArrayList<>();
+    private ArrayList<Comment.MsgInfo> messages = new ArrayList<>();
     private LinearLayoutManager layoutManager;
     private RecyclerListView recyclerView;
     private MessageAdapter adapter;
@@ -92,7 +93,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
                 if (id == -1) {
                     // The unread count is announced as changed when the screen is left with the
                     // back button. onFragmentDestroy posts the same notice again.
-                    getNotificationCenter().postNotificationName(NotificationCenter.UNREAD_COUNT_CHANGED, 10, 10);
+                    getNotificationCenter().postNotificationName(NotificationCenter.friendCicleUpdateInfo, 10, 10);
                     finishFragment();
                 } else if (id == 1) {
                     AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(a);
@@ -101,7 +102,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
                         // Nothing waits for the server here. The local list is emptied at once,
                         // the server result is ignored, and the clear button goes back to its
                         // disabled grey state.
-                        getMomentMessenger().clearMessages(() -> null, throwable -> null);
+                        getMomentController().clearMessageList(() -> null, throwable -> null);
                         messages.clear();
                         clearButton.setEnabled(false);
                         clearButton.setTextColor(Color.GRAY);
@@ -178,13 +179,13 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         return fragmentView;
     }
 
-    private void appendMessages(List<CommentProto.Item> msgInfos) {
+    private void appendMessages(List<Comment.MsgInfo> msgInfos) {
         if (msgInfos != null && !msgInfos.isEmpty()) {
             for (int i = 0; i < msgInfos.size(); i++) {
-                CommentProto.Item j = msgInfos.get(i);
-                // Items with rank 2 and score 2 never enter messages. Positions, counts and the
+                Comment.MsgInfo j = msgInfos.get(i);
+                // Items with comment type 2 and operation 2 never enter messages. Positions, counts and the
                 // empty state all follow the filtered list, not the list that was received.
-                if (j.getRank() == 2 && j.getScore() == 2) {
+                if (j.getCommentType() == 2 && j.getCommentOperation() == 2) {
                     continue;
                 }
                 messages.add(j);
@@ -227,20 +228,20 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
     private void onItemClick(View view, int index) {
         // Taps on the footer or the empty-view row fall outside messages and are ignored.
         if (index >= messages.size()) return;
-        CommentProto.Item j = messages.get(index);
+        Comment.MsgInfo j = messages.get(index);
 
         Bundle args = new Bundle();
-        args.putSerializable("mid", j.getId());
+        args.putSerializable("mid", j.getMid());
         args.putInt("uid", j.getUid());
-        presentFragment(new MomentDetailFragment(args));
+        presentFragment(new MomsDetailActivity(args));
     }
 
     /**
      * These callbacks are Kotlin functions that must return Unit. Returning null from Java meets
      * that.
      */
-    private Unit onMessagesLoaded(Boolean clear, List<CommentProto.Item> list, Boolean hasMore, Long firstId) {
-        if (AppConfig2.DEBUG) {
+    private Unit onMessagesLoaded(Boolean clear, List<Comment.MsgInfo> list, Boolean hasMore, Long firstId) {
+        if (AppConfig2.LOGGING_ENABLED) {
             FileLog.log("loadMessageList " + list.size());
         }
         // The next page request starts from the id reported with this page, so pages chain in
@@ -284,7 +285,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         return null;
     }
 
-    private Unit onUnreadLoaded(List<CommentProto.Item> messagesInfos) {
+    private Unit onUnreadLoaded(List<Comment.MsgInfo> messagesInfos) {
         FileLog.log("loadUnreadMessageList " + messagesInfos.size());
         // The unread list comes as one batch. Clearing hasMore here keeps the scroll listener from
         // paging it.
@@ -306,8 +307,8 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         // The unread batch is marked as seen only while the activity exists and is in the
         // foreground. A batch that arrives in the background stays unread.
         if (getParentActivity() != null
-                && appstate.AppState.INSTANCE.isForeground(getParentActivity())) {
-            getMomentMessenger().markUnreadLoaded();
+                && ForegroundDetector.getInstance().isForeground()) {
+            getMomentController().clearUnreadMessageCount();
         }
         return null;
     }
@@ -321,10 +322,10 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
     private void loadMessages(Boolean clear) {
         //加载消息列表
         if(type==1) {
-            getMomentMessenger().fetchMessages(loadOffset, (list, aBoolean1, offset) -> onMessagesLoaded(clear, list, aBoolean1, offset),
+            getMomentController().loadMessageList(loadOffset, (list, aBoolean1, offset) -> onMessagesLoaded(clear, list, aBoolean1, offset),
                     throwable -> onMessagesLoadError(clear, throwable));
         }else{
-            getMomentMessenger().fetchUnreadMessages(this::onUnreadLoaded,
+            getMomentController().loadUnreadMessageList(this::onUnreadLoaded,
                     this::onUnreadLoadError);
         }
     }
@@ -343,29 +344,29 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
                 null, null, null, null, "actionBarDefaultSelector");
         ThemeDescription localThemeDescription6 = new ThemeDescription(clearButton, ThemeDescription.FLAG_TEXTCOLOR,
                 null, null, null, null, "actionBarDefaultTitle");
-        // The string names below must match field names in MomentMessageCell as they are spelled,
+        // The string names below must match field names in MsgOpinionCell as they are spelled,
         // "dateTextViwe" included. Renaming a field in the cell breaks its theme color.
         ThemeDescription localThemeDescription14 = new ThemeDescription(recyclerView, 0,
-                new Class[]{MomentMessageCell.class}, null,
+                new Class[]{MsgOpinionCell.class}, null,
                 new Drawable[]{Theme.avatarPrimaryDrawable, Theme.avatarSecondaryDrawable}, null,
                 "avatar_text");
         ThemeDescription localThemeDescription15 = new ThemeDescription(recyclerView, 0,
-                new Class[]{MomentMessageCell.class}, new String[]{"nameTextView"}, null, null, null,
+                new Class[]{MsgOpinionCell.class}, new String[]{"nameTextView"}, null, null, null,
                 "moment_itemUserNameColor");
         //评论内容字体颜色
-        ThemeDescription localThemeDescription16 = new ThemeDescription(recyclerView, 0, new Class[]{MomentMessageCell.class},
+        ThemeDescription localThemeDescription16 = new ThemeDescription(recyclerView, 0, new Class[]{MsgOpinionCell.class},
                 new String[]{"mContent"}, null, null, null, "moment_contentTextColor");
-        ThemeDescription localThemeDescription17 = new ThemeDescription(recyclerView, ThemeDescription.FLAG_BACKGROUNDFILTER, new Class[]{MomentMessageCell.class},
+        ThemeDescription localThemeDescription17 = new ThemeDescription(recyclerView, ThemeDescription.FLAG_BACKGROUNDFILTER, new Class[]{MsgOpinionCell.class},
                 new String[]{"mContent"}, null, null, null,
                 "moment_albumBackgroundGray");
-        ThemeDescription localThemeDescription18 = new ThemeDescription(recyclerView, 0, new Class[]{MomentMessageCell.class}, new String[]{"cContent"}, null, null, null,
+        ThemeDescription localThemeDescription18 = new ThemeDescription(recyclerView, 0, new Class[]{MsgOpinionCell.class}, new String[]{"cContent"}, null, null, null,
                 "moment_contentTextColorGray");
         //时间字体颜色
-        ThemeDescription localThemeDescription19 = new ThemeDescription(recyclerView, 0, new Class[]{MomentMessageCell.class},
+        ThemeDescription localThemeDescription19 = new ThemeDescription(recyclerView, 0, new Class[]{MsgOpinionCell.class},
                 new String[]{"dateTextViwe"}, null, null, null, "moment_dateTextColor");
-        ThemeDescription localThemeDescription20 = new ThemeDescription(recyclerView, 0, new Class[]{MomentMessageCell.class},
+        ThemeDescription localThemeDescription20 = new ThemeDescription(recyclerView, 0, new Class[]{MsgOpinionCell.class},
                 new String[]{"opnImage"}, null, null, null, "moment_supportIconColor");
-        ThemeDescription localThemeDescription21 = new ThemeDescription(recyclerView, ThemeDescription.FLAG_BACKGROUND, new Class[]{MomentMessageCell.class}, new String[]{"divider"}, null, null, null, "divider");
+        ThemeDescription localThemeDescription21 = new ThemeDescription(recyclerView, ThemeDescription.FLAG_BACKGROUND, new Class[]{MsgOpinionCell.class}, new String[]{"divider"}, null, null, null, "divider");
 
         return new ThemeDescription[]{
                 localThemeDescription1, localThemeDescription2, localThemeDescription3, localThemeDescription4, localThemeDescription5,
@@ -380,7 +381,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
 
     @Override
     public void onFragmentDestroy() {
-        getNotificationCenter().postNotificationName(NotificationCenter.UNREAD_COUNT_CHANGED, 10, 10);
+        getNotificationCenter().postNotificationName(NotificationCenter.friendCicleUpdateInfo, 10, 10);
         super.onFragmentDestroy();
     }
 
@@ -406,7 +407,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         super.onFragmentRemoved();
         // The messenger is told the list is closed only when the fragment is removed, not when it
         // is paused.
-        getMomentMessenger().onMessagesClosed();
+        getMomentController().onMessagesClosed();
     }
 
     @Override
@@ -430,21 +431,21 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
             this.context = context;
         }
 
-        private void openMessage(CommentProto.Item j) {
-            long mid = j.getId();
+        private void openMessage(Comment.MsgInfo j) {
+            long mid = j.getMid();
             Bundle args = new Bundle();
             args.putSerializable("mid", mid);
             args.putInt("uid", j.getUid());
-            presentFragment(new MomentDetailFragment(args));
+            presentFragment(new MomsDetailActivity(args));
         }
 
-        private void openUserProfile(TLRPC.User user,CommentProto.Item j, View view){
+        private void openUserProfile(TLRPC.User user,Comment.MsgInfo j, View view){
             // Nothing opens for an author who is not in the local cache.
             if(user!=null){
                 Bundle args = new Bundle();
-                args.putInt("user_id", j.getPriority());
-                UserProfileHelper
-                        .openProfile(getParentActivityContext(), args);
+                args.putInt("user_id", j.getCommentUid());
+                ProfilePageKt
+                        .openUserProfile(getParentLayout(), args);
             }
         }
 
@@ -453,7 +454,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
             View view = null;
             switch (viewType) {
                 case 0:
-                    view = new MomentMessageCell(context);
+                    view = new MsgOpinionCell(context);
                     view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                     break;
                 case -1:
@@ -508,54 +509,54 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             if (holder.getItemViewType() == 0) {
-                CommentProto.Item j = messages.get(position);
-                MomentMessageCell cell = (MomentMessageCell) holder.itemView;
+                Comment.MsgInfo j = messages.get(position);
+                MsgOpinionCell cell = (MsgOpinionCell) holder.itemView;
 
-                // The author is looked up by priority. openUserProfile passes the same value as
+                // The author is looked up by comment uid. openUserProfile passes the same value as
                 // "user_id", so the avatar click opens the user shown in the row.
-                TLRPC.User user = getMessagesController().getUser(j.getPriority());
+                TLRPC.User user = getMessagesController().getUser(j.getCommentUid());
                 // This placeholder stays when the user is not in the local cache. In that case the
                 // cell keeps whatever user it showed before.
                 String name="Uknown";
                 if (user != null) {
-                    cell.setUser(user);
+                    cell.setUserPhoto(user);
                     name = UserObject.getUserName(user);
                 }
-                if(name != null) cell.setUserName(name);
+                if(name != null) cell.setUsername(name);
 
                 // A pinned item shows the commentDelete text on a red background instead of its
-                // own content. Otherwise rank 2 shows a like (score 1) and rank 1 shows the text.
-                if(j.getPinned()){
+                // own content. Otherwise type 2 shows a like (operation 1) and type 1 shows the text.
+                if(j.getIsDeleted()){
                     SpannableString content = new SpannableString(LocaleController.getString("commentDelete", R.string.commentDelete));
                     BackgroundColorSpan span = new BackgroundColorSpan(Theme.getColor(Theme.key_dialogRedIcon));
                     content.setSpan(span, 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    cell.setContent(content);
+                    cell.setDelete(content);
                 }else {
-                    if(j.getRank()==2) {
-                        cell.setLiked(j.getScore() == 1);
-                    }else if(j.getRank()==1){
-                        cell.setContentText(j.getContent());
+                    if(j.getCommentType()==2) {
+                        cell.setOpnImage(j.getCommentOperation() == 1);
+                    }else if(j.getCommentType()==1){
+                        cell.setcContent(j.getContent());
                     }
                 }
 
-                // Sources other than 0 and 3 to 7 set no title or card.
-                if(j.getSource()==0){
-                    cell.setTitle(j.getTitle());
-                }else if(j.getSource()==4){
-                    cell.setLinkCard(j.getLink(),j.getSummary(),false);
-                }else if(j.getSource()==5){
-                    cell.setEmpty();
-                }else if(j.getSource()==3){
-                    cell.setLinkCard2(j.getLink(),j.getSummary());
-                }else if(j.getSource()==6){
-                    cell.setLinkCard(j.getLink(),j.getSummary(),false);
-                }else if(j.getSource()==7){
-                    // For source 7 the image address is built by adding ".png" to the link.
-                    cell.setLinkCard(j.getLink(),j.getLink()+".png",true);
+                // Text types other than 0 and 3 to 7 set no moment preview.
+                if(j.getTextType()==0){
+                    cell.setMomText(j.getMomentText());
+                }else if(j.getTextType()==4){
+                    cell.setMomImage(j.getMomentFid(),j.getMomentFileName());
+                }else if(j.getTextType()==5){
+                    cell.setAudioVisiable();
+                }else if(j.getTextType()==3){
+                    cell.setVideoImage(j.getMomentFid(),j.getMomentFileName());
+                }else if(j.getTextType()==6){
+                    cell.setMomImage(j.getMomentFid(),j.getMomentFileName());
+                }else if(j.getTextType()==7){
+                    // For type 7 the image name is built by adding ".png" to the file id.
+                    cell.setMomImage(j.getMomentFid(),j.getMomentFid()+".png");
                 }
-                cell.setOnContentClick(() -> openMessage(j));
-                cell.getAvatarView().setOnClickListener(v -> openUserProfile(user,j,v));
-                cell.setDate(MomentMessenger.getInstance().getDateText(j.getStartTime()));
+                cell.setDelegate(() -> openMessage(j));
+                cell.getAvatarImage().setOnClickListener(v -> openUserProfile(user,j,v));
+                cell.setDateTextViwe(MomentsUtils.getInstance().formatMomentDate(j.getPostTime()));
             } else if (holder.getItemViewType() == -2) {
                 // The empty row stays in place but is invisible until noMsgVisible is set. It is
                 // never removed from the layout.
