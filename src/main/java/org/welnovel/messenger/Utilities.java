@@ -287,10 +287,11 @@ public class Utilities {
     }
 
     /**
-     * The first step of every password hash: the 16 bytes of the password's MD5.
+     * The first step of every password hash: the password's SHA-256 (computeSHA256, as the pay
+     * screens that call it by that name hash it before the SHA-256 with "PCPAY").
      */
     public static byte[] hashBytes(byte[] password) {
-        return password == null ? null : digest("MD5", password, 0, password.length);
+        return password == null ? null : computeSHA256(password);
     }
 
     public static byte[] encodeBytes(byte[] password) {
