@@ -94,6 +94,8 @@ public class MessengerServer implements Closeable {
     public final CallHandlers calls;
     public final PushHandlers push;
     public final StatusHandlers statuses;
+    public final WallpaperHandlers wallpapers;
+    public final GuidanceHandlers guidance;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -116,6 +118,8 @@ public class MessengerServer implements Closeable {
         new ForwardHandlers(this, messages);
         push = new PushHandlers(this);
         statuses = new StatusHandlers(this);
+        wallpapers = new WallpaperHandlers(this);
+        guidance = new GuidanceHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();

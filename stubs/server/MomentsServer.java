@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +21,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -66,8 +68,9 @@ import srv.upload.UploadServiceGrpc;
  * Every call carries "authorization: Bearer token", a moments token of the messenger server
  * (MomentHandlers.userOf names its user). It keeps, in memory, each user's moments with their
  * files, comments and likes, the uploaded files, covers, notices and privacy settings, and
- * answers from them. A user's feed and album are the user's own moments. Point the app's
- * "momentServerAddress" setting (main config) at it.
+ * answers from them. A user's album is the user's own moments; the feed adds those of the user's
+ * contacts on the messenger server it is made with. Point the app's "momentServerAddress" setting
+ * (main config) at it.
  */
 public class MomentsServer implements Closeable {
 
@@ -106,6 +109,8 @@ public class MomentsServer implements Closeable {
 
     private final Server server;
     private final Function<String, Integer> tokens;
+    /** The users whose moments join each user's feed (the user's contacts). */
+    private final Function<Integer, Collection<Integer>> friends;
     private final SecureRandom random = new SecureRandom();
     private long lastMid;
     private long lastAid;
@@ -131,10 +136,20 @@ public class MomentsServer implements Closeable {
 
     /**
      * Serves on the loopback port (0: any free one); tokens names the user of a token, or null
-     * for one it does not know.
+     * for one it does not know. Each feed is the user's own moments.
      */
     public MomentsServer(int port, Function<String, Integer> tokens) throws Exception {
+        this(port, tokens, uid -> Collections.emptySet());
+    }
+
+    /** Serves the users of the messenger server, each feed with the moments of the user's contacts there. */
+    public MomentsServer(int port, MessengerServer messenger) throws Exception {
+        this(port, messenger.moments::userOf, uid -> messenger.contacts.contactsOf(uid).stream().map(contact -> contact.user.id).collect(Collectors.toSet()));
+    }
+
+    private MomentsServer(int port, Function<String, Integer> tokens, Function<Integer, Collection<Integer>> friends) throws Exception {
         this.tokens = tokens;
+        this.friends = friends;
         ServerInterceptor auth = new ServerInterceptor() {
             @Override
             public <Q, R> ServerCall.Listener<Q> interceptCall(ServerCall<Q, R> call, Metadata headers, ServerCallHandler<Q, R> next) {
@@ -160,7 +175,7 @@ public class MomentsServer implements Closeable {
 
     public static void main(String[] args) throws Exception {
         MessengerServer messenger = new MessengerServer(args.length > 0 ? Integer.parseInt(args[0]) : 4430);
-        MomentsServer moments = new MomentsServer(args.length > 1 ? Integer.parseInt(args[1]) : 19527, messenger.moments::userOf);
+        MomentsServer moments = new MomentsServer(args.length > 1 ? Integer.parseInt(args[1]) : 19527, messenger);
         System.out.println("messenger server on 127.0.0.1:" + messenger.getPort() + ", moments server on 127.0.0.1:" + moments.getPort());
         Thread.currentThread().join();
     }
@@ -224,11 +239,21 @@ public class MomentsServer implements Closeable {
         return list;
     }
 
+    /** The user's moments privacy setting as kept; null when the user has set none. */
+    public ContactProto.Contact settingOf(int uid) {
+        return settings.get(uid);
+    }
+
     /** The user's moments older than mid (0: from the newest), at most a page, the last marked isPull when more are left. */
-    private synchronized List<Schema.MomentInfo> page(int uid, long beforeMid) {
+    private List<Schema.MomentInfo> page(int uid, long beforeMid) {
+        return page(Collections.singleton(uid), beforeMid);
+    }
+
+    /** As above, of the moments of these users. */
+    private synchronized List<Schema.MomentInfo> page(Collection<Integer> uids, long beforeMid) {
         ArrayList<Schema.MomentInfo> older = new ArrayList<>();
         for (Schema.MomentInfo moment : moments.values()) {
-            if (moment.getUid() == uid && (beforeMid == 0 || moment.getMid() < beforeMid)) {
+            if (uids.contains(moment.getUid()) && (beforeMid == 0 || moment.getMid() < beforeMid)) {
                 older.add(0, moment);
             }
         }
@@ -242,11 +267,13 @@ public class MomentsServer implements Closeable {
 
     private class Operating_ extends OperatingServiceGrpc.OperatingServiceImplBase {
 
-        /** The feed: operation 1 the newest page, 2 the page older than xyzId. */
+        /** The feed, the user's moments and the contacts': operation 1 the newest page, 2 the page older than xyzId. */
         @Override
         public void momentList(Operating.OpRequest request, StreamObserver<Operating.MomentsResp> observer) {
             long before = request.getOperation() == 2 ? request.getXyzId() : 0;
-            reply(observer, Operating.MomentsResp.newBuilder().addAllList(page(user(), before)).build());
+            Set<Integer> authors = new HashSet<>(friends.apply(user()));
+            authors.add(user());
+            reply(observer, Operating.MomentsResp.newBuilder().addAllList(page(authors, before)).build());
         }
 
         /** A user's album as moments, paged like the feed; hidden from a stranger the user chose. */

@@ -79,7 +79,8 @@ class ApplicationLoader : Application() {
         }
 
         /**
-         * Loads the accounts and starts their connections, once per process.
+         * Loads the accounts, puts each signed-in account's own user among its controller's users
+         * (as the screens look it up there) and starts their connections, once per process.
          */
         @JvmStatic
         fun postInitApplication() {
@@ -89,6 +90,7 @@ class ApplicationLoader : Application() {
             applicationInited = true
             UserConfig.loadConfig()
             for (account in UserConfig.getActiveAccounts()) {
+                MessagesController.getInstance(account).putUser(UserConfig.getInstance(account).currentUser, true)
                 ConnectionsManager.getInstance(account)
             }
         }

@@ -361,8 +361,8 @@ public class ContactsController {
                     }
                 }
                 buildContactsSectionsArrays(true);
-                buildContacts_v2(null);
-                getNotificationCenter().postNotificationName(NotificationCenter.contactsDidLoaded);
+                // the contacts tab reads the _v2 sections: they are told once those hold the new list
+                buildContacts_v2(() -> getNotificationCenter().postNotificationName(NotificationCenter.contactsDidLoaded));
             });
         });
     }

@@ -8730,6 +8730,12 @@ public class TLRPC {
             return TLRPC.read(result, stream, constructor, exception, "TLGetWallpapers");
         }
 
+        /** A vector of TLWallpaper, as the wallpaper screen reads it. */
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return VectorMagic.TLdeserialize(stream, constructor, exception);
+        }
+
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);

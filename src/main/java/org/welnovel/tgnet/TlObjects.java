@@ -1895,6 +1895,13 @@ public class TlObjects {
             guidanceStatus = stream.readInt32(exception);
         }
 
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(guidanceType);
+            stream.writeInt32(guidanceStatus);
+        }
+
         public boolean isEmpty() {
             // A freshly constructed object, before readParams runs, counts as empty.
             return guidanceType == 0 && guidanceStatus == 0;
@@ -6379,6 +6386,12 @@ public class TlObjects {
             } else {
                 throw new RuntimeException(String.format("can't parse magic %x in Vector", constructor));
             }
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeVector(stream, guidInfos);
         }
     }
 

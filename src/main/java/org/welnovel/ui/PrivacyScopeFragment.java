@@ -123,10 +123,10 @@ public class PrivacyScopeFragment extends ActionBarFragment {
                 setting.setStrangerView(value);
             }
         }
-        // With no setting, the builder gets the defaults 1 and 10 and the chosen value is not
-        // used.
-        settingsBuilder.setVisibleRange(setting != null ? setting.getVisibleRange() : 1);
-        settingsBuilder.setStrangerView(setting != null ? setting.getStrangerView() : 10);
+        // With no setting loaded yet, the builder takes the chosen value, and the other scope its
+        // default (1 or 10).
+        settingsBuilder.setVisibleRange(setting != null ? setting.getVisibleRange() : isFriend ? value : 1);
+        settingsBuilder.setStrangerView(setting != null ? setting.getStrangerView() : isFriend ? 10 : value);
 
     }
 

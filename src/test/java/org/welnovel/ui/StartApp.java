@@ -39,7 +39,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         try (MessengerServer server = new MessengerServer(0);
-             MomentsServer moments = new MomentsServer(0, server.moments::userOf)) {
+             MomentsServer moments = new MomentsServer(0, server)) {
             Loopback.pointAt(server);
             Loopback.pointAt(moments);
             Host.prepare();

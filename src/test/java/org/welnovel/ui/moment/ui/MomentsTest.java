@@ -116,7 +116,7 @@ public class MomentsTest {
     }
 
     /** Runs the action and waits, running the main looper, for what it hands to its callback. */
-    private static <T> T await(Consumer<Consumer<T>> action) throws InterruptedException {
+    static <T> T await(Consumer<Consumer<T>> action) throws InterruptedException {
         AtomicReference<T> result = new AtomicReference<>();
         CountDownLatch done = new CountDownLatch(1);
         action.accept(value -> {
@@ -136,7 +136,7 @@ public class MomentsTest {
     }
 
     /** The feed, opened as the app does: the home screen's discovery tab, its "My circle" row. */
-    private MomentsActivity openFeed() throws InterruptedException {
+    static MomentsActivity openFeed(ActionBarLayout layout) throws InterruptedException {
         View home = layout.fragmentsStack.get(0).getFragmentView();
         // the discovery page reads its addresses from the configuration the server sends
         Screens.waitFor(() -> !GlobalConfig.INSTANCE.getUrlConfigObject().isEmpty());
@@ -147,12 +147,12 @@ public class MomentsTest {
             row[0] = (View) row[0].getParent();
         }
         row[0].performClick();
-        return (MomentsActivity) top();
+        return (MomentsActivity) layout.fragmentsStack.get(layout.fragmentsStack.size() - 1);
     }
 
     /** A composer, opened by the feed's camera button. */
     private MomentsSendActivity compose() throws InterruptedException {
-        MomentsActivity feedScreen = top() instanceof MomentsActivity ? (MomentsActivity) top() : openFeed();
+        MomentsActivity feedScreen = top() instanceof MomentsActivity ? (MomentsActivity) top() : openFeed(layout);
         feedScreen.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
         return (MomentsSendActivity) top();
     }
@@ -242,7 +242,7 @@ public class MomentsTest {
         while (layout.fragmentsStack.size() > 1) {
             top().finishFragment(false);
         }
-        MomentsActivity feedScreen = openFeed();
+        MomentsActivity feedScreen = openFeed(layout);
         // the feed screen lists the moment left: header, new-messages row, the moment, footer
         RecyclerView feedList = feedScreen.getFragmentView().findViewById(R.id.swipe_target);
         for (int a = 0; a < 500 && feedList.getAdapter().getItemCount() != 4; a++) {
@@ -280,7 +280,7 @@ public class MomentsTest {
     }
 
     /** The screen's private field, as the screen holds it. */
-    private static Object field(Object owner, String name) {
+    static Object field(Object owner, String name) {
         try {
             Field field = owner.getClass().getDeclaredField(name);
             field.setAccessible(true);
@@ -291,7 +291,7 @@ public class MomentsTest {
     }
 
     /** Taps the row at the screen's position field in its list. */
-    private static void tapRow(BaseFragment screen, String row) throws Exception {
+    static void tapRow(BaseFragment screen, String row) throws Exception {
         RecyclerListView list = (RecyclerListView) field(screen, "listView");
         Field listener = RecyclerListView.class.getDeclaredField("onItemClickListener");
         listener.setAccessible(true);

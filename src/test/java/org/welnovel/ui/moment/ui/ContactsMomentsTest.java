@@ -1,0 +1,190 @@
+package org.welnovel.ui.moment.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Unit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.MomentsProtoController;
+import org.welnovel.messenger.R;
+import org.welnovel.messenger.UserConfig;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.ActionBar.BaseFragment;
+import org.welnovel.ui.LaunchActivity;
+import org.welnovel.ui.PrivacyScopeFragment;
+import org.welnovel.ui.moment.db.DBHelper;
+import org.welnovel.ui.moment.db.dbmodel.MomentDM;
+import org.welnovel.ui.settings.PrivacySettingsActivity;
+
+import server.Host;
+import server.Loopback;
+import server.MessengerServer;
+import server.MomentsServer;
+import server.Screens;
+import srv.comment.Comment;
+import srv.schema.Schema;
+
+/**
+ * Moments between two contacts, Ada (account 0, whose app is on screen) and Ben (account 1), against
+ * the stand-in servers: Ben's moments reach Ada's feed, his like and comment her notices, her own
+ * moments keep her name after a restart, and the moments scope she picks is kept as picked.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = ApplicationLoader.class)
+public class ContactsMomentsTest {
+
+    private MessengerServer server;
+    private MomentsServer moments;
+    private MessengerServer.Session ada;
+    private ActionBarLayout layout;
+
+    @Before
+    public void start() throws Exception {
+        server = new MessengerServer(0);
+        server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.first_name = "Ada";
+        server.session(ConnectionsManager.getInstance(1).getAuthKeyId()).user.first_name = "Ben";
+        moments = new MomentsServer(0, server);
+        Loopback.pointAt(server);
+        for (int account = 1; account >= 0; account--) {
+            // each account's settings name the moments server
+            UserConfig.selectedAccount = account;
+            Loopback.pointAt(moments);
+        }
+        Host.prepare();
+        ada = Screens.adaAndBen(server)[0];
+        UserConfig.getInstance(0).saveConfig(true);
+    }
+
+    @After
+    public void stop() throws Exception {
+        for (BaseFragment fragment : layout == null ? new ArrayList<BaseFragment>() : new ArrayList<>(layout.fragmentsStack)) {
+            fragment.onFragmentDestroy();
+        }
+        UserConfig.selectedAccount = 0;
+        moments.close();
+        server.close();
+    }
+
+    /** The moments controller of the account's app: one serves the selected account, made anew when it changes. */
+    private static MomentsProtoController actAs(int account) throws Exception {
+        UserConfig.selectedAccount = account;
+        DBHelper.Companion.getInstance(account);
+        Field singleton = MomentsProtoController.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+        return MomentsProtoController.Companion.getInstance();
+    }
+
+    /** The account's app publishes a text moment. */
+    private static void post(MomentsProtoController controller, String text) throws InterruptedException {
+        MomentsTest.await(published -> controller.sendTextMoment(Schema.MomentInfo.newBuilder().setText(text).setTextTp(0),
+                m -> Unit.INSTANCE, m -> { published.accept(m); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }, false));
+    }
+
+    /** Ada's app starts: LaunchActivity with the home screen at the root. */
+    private void startApp() {
+        layout = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private BaseFragment top() {
+        return layout.fragmentsStack.get(layout.fragmentsStack.size() - 1);
+    }
+
+    /** The feed, opened as the app does, once it lists the moments of these texts; the texts it shows. */
+    private String feedShowing(String... texts) throws InterruptedException {
+        RecyclerView list = MomentsTest.openFeed(layout).getFragmentView().findViewById(R.id.swipe_target);
+        // header, new-messages row, the moments, footer
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == texts.length + 3);
+        String shown = Screens.texts(list);
+        for (String text : texts) {
+            assertTrue(shown, shown.contains(text));
+        }
+        return shown;
+    }
+
+    @Test
+    public void aContactsMomentsReachTheFeed() throws Exception {
+        MomentsProtoController bens = actAs(1);
+        post(bens, "At the lake");
+        post(bens, "On the hill");
+        actAs(0);
+        startApp();
+        String shown = feedShowing("At the lake", "On the hill");
+        assertTrue(shown, shown.contains("Ben"));
+    }
+
+    @Test
+    public void anotherUsersLikeAndCommentShowInTheNotices() throws Exception {
+        post(actAs(0), "First light");
+        MomentsProtoController bens = actAs(1);
+        // Ben's feed holds his contact Ada's moment: he likes it and comments on it
+        List<MomentDM> feed = MomentsTest.<List<MomentDM>>await(loaded -> bens.loadMoments(true, 0L, list -> { loaded.accept(list); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }));
+        MomentDM moment = feed.get(0);
+        MomentsTest.await(liked -> bens.vote(moment, 1, c -> Unit.INSTANCE, c -> { liked.accept(c); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }, false));
+        MomentsTest.await(commented -> bens.addTextComment(moment, "Lovely colours", 0, c -> Unit.INSTANCE,
+                c -> { commented.accept(c); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }, false));
+        actAs(0);
+        startApp();
+        // the notices, as the feed's new-messages row opens them
+        OpinionMsgActivity notices = new OpinionMsgActivity(null);
+        assertTrue(layout.presentFragment(notices));
+        Screens.waitFor(() -> Screens.texts(notices.getFragmentView()).contains("Lovely colours"));
+        @SuppressWarnings("unchecked")
+        List<Comment.MsgInfo> shown = (List<Comment.MsgInfo>) MomentsTest.field(notices, "list");
+        assertEquals(2, shown.size());
+        assertTrue(Screens.texts(notices.getFragmentView()).contains("Ben"));
+    }
+
+    @Test
+    public void ownMomentsShowTheAccountsNameAfterARestart() throws Exception {
+        post(actAs(0), "By the sea");
+        // a restart: a new process, whose controller holds no users yet
+        Field users = MessagesController.class.getDeclaredField("users");
+        users.setAccessible(true);
+        ((Map<?, ?>) users.get(MessagesController.getInstance(0))).remove(ada.user.id);
+        Field inited = ApplicationLoader.class.getDeclaredField("applicationInited");
+        inited.setAccessible(true);
+        inited.set(null, false);
+        startApp();
+        String shown = feedShowing("By the sea");
+        assertTrue(shown, shown.contains("Ada"));
+        assertFalse(shown, shown.contains(String.valueOf(ada.user.id)));
+    }
+
+    @Test
+    public void aNewUsersMomentsScopeIsKeptAsPicked() throws Exception {
+        actAs(0);
+        startApp();
+        PrivacySettingsActivity privacy = new PrivacySettingsActivity();
+        assertTrue(layout.presentFragment(privacy));
+        // the scope is picked before the moments server's answer (a new user has no setting there) has come
+        MomentsTest.tapRow(privacy, "allowScopeRow");
+        PrivacyScopeFragment scope = (PrivacyScopeFragment) top();
+        MomentsTest.tapRow(scope, "halfYearPosition");
+        scope.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        // half a year is visible range 2
+        Screens.waitFor(() -> moments.settingOf(ada.user.id) != null && moments.settingOf(ada.user.id).getVisibleRange() == 2);
+    }
+}
