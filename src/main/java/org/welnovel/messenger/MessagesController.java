@@ -227,6 +227,23 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         return ApplicationLoader.applicationContext.getSharedPreferences(currentAccount == 0 ? "mainconfig" : "mainconfig" + currentAccount, Context.MODE_PRIVATE);
     }
 
+    /**
+     * Asks the server's fraud check for this peer (type 3: a red packet being sent there); the
+     * callback gets the alert, or its empty form, on the UI thread.
+     */
+    public void loadFraudAlert(int type, TLRPC.InputPeer peer, Utilities.Callback<Object[]> callback) {
+        TlObjects.PeerTypeRequest req = new TlObjects.PeerTypeRequest();
+        req.peer = peer;
+        req.type = type;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (response instanceof TlObjects.FraudAlert) {
+                AndroidUtilities.runOnUIThread(() -> callback.run(new Object[]{response}));
+            } else if (error != null) {
+                FileLog.e(currentAccount, "load fraud alert: " + error.text);
+            }
+        });
+    }
+
     public static SharedPreferences getGlobalMainSettings() {
         return ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE);
     }

@@ -39,12 +39,12 @@ import java.security.NoSuchAlgorithmException
 import java.security.Signature
 
 import org.welnovel.messenger.AndroidUtilities
-import org.welnovel.messenger.CryptoManager
+import org.welnovel.messenger.FingerprintKeyStore
 import org.welnovel.messenger.ExchgPubKey
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
-import org.welnovel.messenger.PasswordInputConfig
+import org.welnovel.messenger.Rom
 import org.welnovel.messenger.R
 import org.welnovel.messenger.Utilities
 import org.welnovel.messenger.config.AccountConfig
@@ -53,12 +53,12 @@ import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.Cells.EmptyCell
 import org.welnovel.ui.Cells.TextSettingsCell
-import org.welnovel.ui.components.ActionCallback
+import org.welnovel.ui.components.Callback
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.PaymentDialog
 import org.welnovel.ui.myviews.LoadingView
-import org.welnovel.ui.transfer.PayMethodView
-import org.welnovel.ui.wallet.BuyCoinsFragment
+import org.welnovel.ui.transfer.PayView
+import org.welnovel.ui.wallet.BuyCoinActivity
 import org.welnovel.ui.wallet.model.ModifyNosecretTokenRes
 import org.welnovel.ui.wallet.model.PayRes
 import org.welnovel.ui.walletactivities.EmailVerificationFragment
@@ -66,11 +66,11 @@ import org.welnovel.ui.walletactivities.PaymentSettingFragment
 
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
 
-import wallet.BiometricPayReq
-import wallet.BiometricPayReqSign
-import wallet.CurrencyIconRes
-import wallet.OrderDetailRes
-import wallet.PayConfigRes
+import org.welnovel.ui.wallet.model.BiometricPayReq
+import org.welnovel.ui.wallet.model.BiometricPayReqSign
+import org.welnovel.ui.wallet.model.CurrencyIconRes
+import org.welnovel.ui.wallet.model.OrderDetailRes
+import org.welnovel.ui.wallet.model.PayConfigRes
 
 class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCenter.NotificationCenterDelegate {
 
@@ -155,14 +155,14 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
         }
         fragmentView = rootLayout
         initViews(rootLayout!!)
-        getWalletController().prepare()
+        getWalletController().getSecretFreePaymentStatus()
         loadOrderDetail()
         return fragmentView
     }
 
     private fun loadOrderDetail() {
         loadingView?.visibility = View.VISIBLE
-        getWalletController().requestOrderDetail(orderId)
+        getWalletController().getOrderDetail(orderId)
     }
 
     override fun onFragmentCreate(): Boolean {
@@ -176,25 +176,25 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
     }
 
     private fun registerObservers() {
-        getNotificationCenter().addObserver(this, NotificationCenter.orderDetailLoaded)
-        getNotificationCenter().addObserver(this, NotificationCenter.payConfigLoaded)
-        getNotificationCenter().addObserver(this, NotificationCenter.payResult)
-        getNotificationCenter().addObserver(this, NotificationCenter.nosecretTokenModified)
-        getNotificationCenter().addObserver(this, NotificationCenter.currencyIconsLoaded)
-        getNotificationCenter().addObserver(this, NotificationCenter.payOrderClose)
+        getNotificationCenter().addObserver(this, NotificationCenter.getOrderDetail)
+        getNotificationCenter().addObserver(this, NotificationCenter.getPayConfig)
+        getNotificationCenter().addObserver(this, NotificationCenter.getPayResult)
+        getNotificationCenter().addObserver(this, NotificationCenter.modifyNosecretTokenSuccess)
+        getNotificationCenter().addObserver(this, NotificationCenter.getCurrencyIcon)
+        getNotificationCenter().addObserver(this, NotificationCenter.closeOrderPayActivity)
         getNotificationCenter().addObserver(this, NotificationCenter.payOrderUpdated)
-        getNotificationCenter().addObserver(this, NotificationCenter.payOrderError)
+        getNotificationCenter().addObserver(this, NotificationCenter.WalletRequestErr)
     }
 
     private fun unregisterObservers() {
-        getNotificationCenter().removeObserver(this, NotificationCenter.orderDetailLoaded)
-        getNotificationCenter().removeObserver(this, NotificationCenter.payConfigLoaded)
-        getNotificationCenter().removeObserver(this, NotificationCenter.payResult)
-        getNotificationCenter().removeObserver(this, NotificationCenter.nosecretTokenModified)
-        getNotificationCenter().removeObserver(this, NotificationCenter.currencyIconsLoaded)
-        getNotificationCenter().removeObserver(this, NotificationCenter.payOrderClose)
+        getNotificationCenter().removeObserver(this, NotificationCenter.getOrderDetail)
+        getNotificationCenter().removeObserver(this, NotificationCenter.getPayConfig)
+        getNotificationCenter().removeObserver(this, NotificationCenter.getPayResult)
+        getNotificationCenter().removeObserver(this, NotificationCenter.modifyNosecretTokenSuccess)
+        getNotificationCenter().removeObserver(this, NotificationCenter.getCurrencyIcon)
+        getNotificationCenter().removeObserver(this, NotificationCenter.closeOrderPayActivity)
         getNotificationCenter().removeObserver(this, NotificationCenter.payOrderUpdated)
-        getNotificationCenter().removeObserver(this, NotificationCenter.payOrderError)
+        getNotificationCenter().removeObserver(this, NotificationCenter.WalletRequestErr)
     }
 
     override fun onFragmentDestroy() {
@@ -206,8 +206,8 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
         parentActivity?.window?.setSoftInputMode(savedSoftInputMode)
         super.onFragmentDestroy()
         if (fromMiniProgram) {
-            getNotificationCenter().postNotificationName(NotificationCenter.miniProgramPayFinished, miniProgramAppId)
-            getNotificationCenter().postNotificationName(NotificationCenter.miniProgramPayEnded)
+            getNotificationCenter().postNotificationName(NotificationCenter.takeMiniProgramToFront, miniProgramAppId)
+            getNotificationCenter().postNotificationName(NotificationCenter.closePayForMiniProgram)
         }
         val url = orderDetail?.data?.redirectUrl
         if (!url.isNullOrEmpty()) {
@@ -216,7 +216,7 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
             }
             parentActivity?.startActivity(intent)
         } else if (endType.isEmpty()) {
-            getNotificationCenter().postNotificationName(NotificationCenter.payOrderFinished)
+            getNotificationCenter().postNotificationName(NotificationCenter.closePotato)
         }
     }
 
@@ -226,12 +226,12 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
     }
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
-        if (id == NotificationCenter.orderDetailLoaded) { // got order detail
+        if (id == NotificationCenter.getOrderDetail) { // got order detail
             loadingView?.visibility = View.GONE
             orderDetail = args[0] as OrderDetailRes
             adapter?.notifyDataSetChanged()
             applyOrderCurrency()
-        } else if (id == NotificationCenter.payConfigLoaded) { // got pay config
+        } else if (id == NotificationCenter.getPayConfig) { // got pay config
             loadingView?.visibility = View.GONE
             payConfig = args[0] as PayConfigRes
             if (supportsPasswordPay()) {
@@ -239,32 +239,32 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
             } else {
                 showNoPasswordGuide()
             }
-        } else if (id == NotificationCenter.payResult) { // got payResult delegate
+        } else if (id == NotificationCenter.getPayResult) { // got payResult delegate
             val errno = args[0] as Int
             if (errno == 0) { // 支付成功
                 if (payType != PAY_TYPE_NOSECRET) {
                     AccountConfig.getInstance(currentAccount).setWalletPayType(payType)
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && payType == PAY_TYPE_PASSWORD && useFingerprint) {
-                    getWalletController().saveFingerprintPassword("${payDialog?.getPasswordText()}", getFingerPayToken())
+                    getWalletController().updateBiologicalData("${payDialog?.getPasswordText()}", getFingerPayToken())
                 }
                 handlePayResult(null, args[0] as Int)
             } else {
                 val data = args[2] as PayRes?
                 handlePayResult(data, args[0] as Int)
             }
-        } else if (id == NotificationCenter.nosecretTokenModified) { // got nosecretToken
+        } else if (id == NotificationCenter.modifyNosecretTokenSuccess) { // got nosecretToken
             val res = args[0] as ModifyNosecretTokenRes
             if (TextUtils.isEmpty(nosecretToken) && !TextUtils.isEmpty(res.result.token)) {
                 nosecretToken = res.result.token
                 exchangePublicKey()
             } else showPayFailed()
-        } else if (id == NotificationCenter.currencyIconsLoaded) { // got currency icons
+        } else if (id == NotificationCenter.getCurrencyIcon) { // got currency icons
             currencyIcons = args[0] as CurrencyIconRes
             adapter?.notifyDataSetChanged()
-        } else if (id == NotificationCenter.payOrderClose) { // close requested
+        } else if (id == NotificationCenter.closeOrderPayActivity) { // close requested
             finishFragment()
-        } else if (id == NotificationCenter.payOrderError) {
+        } else if (id == NotificationCenter.WalletRequestErr) {
             loadingView?.visibility = View.GONE
             showAlertDialog(args[0] as String) { onDismissDialog(it) }
             AndroidUtilities.showToast(args[0] as String, parentActivity)
@@ -272,11 +272,11 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
     }
 
     /**
-     * @see org.welnovel.messenger.NotificationCenter.orderDetailLoaded
+     * @see org.welnovel.messenger.NotificationCenter.getOrderDetail
      */
     private fun applyOrderCurrency() {
         orderDetail?.data?.let {
-            getWalletController().loadCurrencyInfo(it.currency)
+            getWalletController().getCurrencyIcon(it.currency)
         }
     }
 
@@ -304,8 +304,8 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
         rootLayout.addView(actionBar)
 
         payDialog = context?.let { PaymentDialog(it, this) }
-        payDialog?.setDelegate(object : PayMethodView.PayCallback {
-            override fun onConfirm(payType: String, signature: Signature?, useFingerprint: Boolean) {
+        payDialog?.setDelegate(object : PayView.PayViewDelegate {
+            override fun onChange(payType: String, signature: Signature?, useFingerprint: Boolean) {
                 this@PayOrderFragment.payType = payType
                 this@PayOrderFragment.useFingerprint = useFingerprint
                 this@PayOrderFragment.signature = signature
@@ -363,8 +363,8 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
 
     private fun exchangePublicKey() {
         if (getConnectionsManager().getConnectionState() != 3) {
-            if (PasswordInputConfig.clearOnNetworkError()) {
-                payDialog?.getInputView()?.reset()
+            if (Rom.isHuawei()) {
+                payDialog?.getInputView()?.hideKeyboard()
             }
             AndroidUtilities.showToast(LocaleController.getString("NetworkDisable", R.string.NetworkDisable), context)
             return
@@ -382,8 +382,8 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
         }
 
         val strPublicKey = Utilities.bytesToString(((keyPair?.public) as BCECPublicKey).q.getEncoded(true))
-        getWalletController().exchangePublicKey(strPublicKey, object : ActionCallback {
-            override fun onResult(vararg args: Any?) {
+        getWalletController().exchangePublicKey(strPublicKey, object : Callback {
+            override fun callback(vararg args: Any?) {
                 AndroidUtilities.runOnUIThread {
                     if (args.isNotEmpty()) {
                         val result = args[0] as ExchgPubKey
@@ -407,12 +407,12 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
     private fun submitPayment() {
         payConfig?.payway_get?.forEach { payWay ->
             if (payType == PAY_TYPE_PASSWORD && payWay.type == PAY_TYPE_PASSWORD) {
-                getWalletController().payOrder(orderId, payWay.type, if (payWay.nonce == 0L) getConnectionsManager().getCurrentTime() else payWay.nonce, pubKeyId, hashPayPassword())
+                getWalletController().payForOrder(orderId, payWay.type, if (payWay.nonce == 0L) getConnectionsManager().currentTimeMillis() else payWay.nonce, pubKeyId, hashPayPassword())
                 return
             }
             if (payType == PAY_TYPE_NOSECRET && payWay.type == PAY_TYPE_NOSECRET) {
                 selectedPayWay = payWay
-                getWalletController().payOrder(orderId, payWay.type, if (payWay.nonce == 0L) getConnectionsManager().getCurrentTime() else payWay.nonce, pubKeyId, encryptPassword(if (TextUtils.isEmpty(nosecretToken)) payWay.token else nosecretToken))
+                getWalletController().payForOrder(orderId, payWay.type, if (payWay.nonce == 0L) getConnectionsManager().currentTimeMillis() else payWay.nonce, pubKeyId, encryptPassword(if (TextUtils.isEmpty(nosecretToken)) payWay.token else nosecretToken))
                 return
             }
             if (payType == PAY_TYPE_FINGER && payWay.type == PAY_TYPE_FINGER) {
@@ -420,15 +420,15 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
                 val signRequest = BiometricPayReqSign()
                 signRequest.orderId = orderId.also { request.orderId = it }
                 signRequest.payType = payType.also { request.payType = it }
-                signRequest.nonce = (if (payWay.nonce == 0L) getConnectionsManager().getCurrentTime() else payWay.nonce).also { request.nonce = it }
+                signRequest.nonce = (if (payWay.nonce == 0L) getConnectionsManager().currentTimeMillis() else payWay.nonce).also { request.nonce = it }
                 signRequest.token = payWay.token.also { request.token = it }
                 signRequest.amount = getAmount().also { request.amount = it }
                 signRequest.coinType = getCurrency().also { request.coinType = it }
                 val plainText = signRequest.toJson().data
                 val data = Utilities.sortJson(plainText)
                 val map = Utilities.toMapData(data)
-                request.sign = CryptoManager.getInstance().signWithSignature(map.toByteArray(Charset.defaultCharset()), signature)
-                getWalletController().payOrderWithBiometric(request)
+                request.sign = FingerprintKeyStore.getInstance().signWith(map.toByteArray(Charset.defaultCharset()), signature)
+                getWalletController().payForOrder(request)
             }
         }
     }
@@ -492,7 +492,7 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
     private fun requestRecharge() {
         orderDetail?.data?.let {
             loadingView?.visibility = View.VISIBLE
-            getWalletController().recharge(fromMiniProgram, it.currency, it.amount)
+            getWalletController().getPayConfig(fromMiniProgram, it.currency, it.amount)
         }
     }
 
@@ -528,7 +528,7 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
                         setValueTextSize(AndroidUtilities.getTextSize(28))
                         setTextColor(Theme.getColor("key_day323232_nightffffff"))
                         setValueTextColor(Theme.getColor(Theme.key_settingsValueText))
-                        setCellHeight(AndroidUtilities.dp(50f))
+                        setHeight(AndroidUtilities.dp(50f))
                         setBackgroundColor(Theme.getColor("discoveryItemBackground"))
                     }
                 }
@@ -560,7 +560,7 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
                 }
                 1 -> {
                     val cell = holder.itemView as TextSettingsCell
-                    cell.setShowArrow(false)
+                    cell.setArrowVisible(false)
                     orderDetail?.data?.let {
                         when (i) {
                             collectMoneyPosition -> {
@@ -668,7 +668,7 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
 
     private fun openCoinWallet() {
         orderDetail?.data?.let {
-            val walletFragment = BuyCoinsFragment().apply {
+            val walletFragment = BuyCoinActivity().apply {
                 setArguments(Bundle().apply {
                     putString("coinType", it.currency)
                 })
@@ -820,7 +820,7 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
     }
 
     private fun dismissPayDialog() {
-        dialogDismissRequested = true
+        swipeBackEnabled = true
         val dialog = payDialog
         dialog?.dismiss()
     }

@@ -16,6 +16,7 @@ import org.welnovel.messenger.NotificationsController;
 import org.welnovel.messenger.ObtainAddress;
 import org.welnovel.messenger.PrivacySettingsController;
 import org.welnovel.messenger.RedpacketController;
+import org.welnovel.messenger.RedPacketManager;
 import org.welnovel.messenger.SecretChatHelper;
 import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.messenger.StatsController;
@@ -276,6 +277,13 @@ public class BaseFragmentExt {
         checkCurrentAccount();
         return RedpacketController.getInstance(getCurrentAccount());
     }
+
+    /** The account's red packets of coins: their args, themes, pay config and sends. */
+    public RedPacketManager getRpmController() {
+        checkCurrentAccount();
+        return RedPacketManager.getInstance(getCurrentAccount());
+    }
+
     public PwdRpController getPwdRpController() {
         checkCurrentAccount();
         return PwdRpController.Companion.getInstance(getCurrentAccount());

@@ -16,6 +16,7 @@ import org.welnovel.messenger.MessagesController2
 import org.welnovel.messenger.R
 import org.welnovel.messenger.databinding.ViewFraudFloatBinding
 import org.welnovel.tgnet.PTRPC2
+import org.welnovel.tgnet.TlObjects
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.components.LayoutHelper
 
@@ -78,6 +79,18 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun bindFraud(fraud: PTRPC2.FraudAlert) {
         this.fraud = fraud
         binding.messageText.text = fraud.message
+    }
+
+    /**
+     * Shows an alert as the server's fraud check gives it (MessagesController.loadFraudAlert).
+     */
+    fun setFraudAlert(alert: TlObjects.FraudAlert) {
+        val fraud = PTRPC2.FraudAlert()
+        fraud.id = alert.id
+        fraud.message = alert.message
+        fraud.peer = alert.peer
+        fraud.type = alert.type
+        bindFraud(fraud)
     }
 
     fun setMessage(message: String) {

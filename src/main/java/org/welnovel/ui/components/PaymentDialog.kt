@@ -3,69 +3,72 @@ package org.welnovel.ui.components
 import android.content.Context
 import android.os.Build
 import androidx.annotation.RequiresApi
+import com.google.gson.Gson
 import org.welnovel.tgnet.TLRPC
-import org.welnovel.ui.ActionBar.ActionBarPopup
 import org.welnovel.ui.ActionBar.BaseFragment
-import org.welnovel.ui.myviews.PasswordInputView
+import org.welnovel.ui.ActionBar.BottomSheet
+import org.welnovel.ui.myviews.PasswordView
 import org.welnovel.ui.redpacket.jsondata.SendRpmRequest
-import org.welnovel.ui.transfer.PayMethodView
-import wallet.CurrencyIconRes
-import wallet.OrderDetailRes.OrderDetailData
-import wallet.PayConfigRes
-import wallet.Symbols
-import wallet.TransferConfigRes.CoinData
+import org.welnovel.ui.redpacket.jsondata.SendRpmRequestJsonData
+import org.welnovel.ui.transfer.PayView
+import org.welnovel.ui.wallet.model.CurrencyIconRes
+import org.welnovel.ui.wallet.model.OrderDetailRes.Data as OrderDetailData
+import org.welnovel.ui.wallet.model.PayConfigRes
+import org.welnovel.ui.wallet.model.Symbols
+import org.welnovel.ui.wallet.model.TransferConfigRes.Data as CoinData
 
 /**
  * 支付dialog
  */
-class PaymentDialog(context: Context, parentFragment: BaseFragment) : ActionBarPopup(context, true) {
+class PaymentDialog(context: Context, parentFragment: BaseFragment) : BottomSheet(context, true) {
 
-    private var paymentView: PayMethodView? = null
+    private var paymentView: PayView? = null
     private val parentFragment: BaseFragment
 
     init {
         // Touching outside does not dismiss the popup and closing is disabled, so the dialog ends
         // through PayMethodView's callbacks.
-        this.setCanTouchOutside(false)
-        this.setCanClose(false)
+        this.setDismissOnTouchOutside(false)
+        this.setCanDismissWithSwipe(false)
 
         this.parentFragment = parentFragment
 
         // The dialog creates paymentView only here and never clears it, so it is always non-null
         // after construction.
-        this.paymentView = PayMethodView(context, parentFragment)
+        this.paymentView = PayView(context, parentFragment)
 
         this.setCustomView(this.paymentView)
-        this.fullWidth = true
-        this.setRequestInputedFocus(true)
+        this.setFullWidth(true)
+        this.setFocusable(true)
     }
 
-    fun setDelegate(delegate: PayMethodView.PayCallback) {
-        paymentView?.setCallback(delegate)
+    fun setDelegate(delegate: PayView.PayViewDelegate) {
+        paymentView?.delegate = delegate
     }
 
     fun showError(err: String) {
         // The error dialog is shown with an empty title and err as its message.
-        paymentView?.showErrorDialog(context, "", err)
+        paymentView?.showErrorAlert(context, "", err)
     }
 
     fun showPaymentMethod(orderDetail: OrderDetailData?, currencyIcon: CurrencyIconRes?, payConfig: PayConfigRes?) {
-        paymentView?.showPaymentMethod(orderDetail, currencyIcon, payConfig)
+        paymentView?.updateOrderPay(orderDetail, currencyIcon, payConfig)
     }
 
     fun showRedPacketInfo(request: SendRpmRequest?, payConfig: PayConfigRes?)
     {
-        paymentView?.showRedPacketInfo(request, payConfig)
+        // The pay view reads the red packet's request under its twin's class; both write the same JSON.
+        paymentView?.updateRpmPay(request?.let { Gson().fromJson(it.toJson(), SendRpmRequestJsonData::class.java) }, payConfig)
     }
 
     fun showTransferRequest(user: TLRPC.User?, from_amount: String, symbols: Symbols?, payConfig: PayConfigRes?)
     {
-        paymentView?.showTransferRequest(user, from_amount, symbols, payConfig)
+        paymentView?.updateTransactionPay(user, from_amount, symbols, payConfig)
     }
 
     fun showTransferConfirm(user: TLRPC.User?, amount: String, coinData: CoinData?, payConfig: PayConfigRes?)
     {
-        paymentView?.showTransferConfirm(user, amount, coinData, payConfig)
+        paymentView?.updateTransferPay(user, amount, coinData, payConfig)
     }
 
     /**
@@ -77,7 +80,8 @@ class PaymentDialog(context: Context, parentFragment: BaseFragment) : ActionBarP
     }
 
     fun hidePasswordInput() {
-        paymentView?.passwordView?.hide()
+        paymentView?.passwordInputView?.clear()
+        paymentView?.passwordInputView?.hideKeyboard()
     }
 
     /**
@@ -85,21 +89,21 @@ class PaymentDialog(context: Context, parentFragment: BaseFragment) : ActionBarP
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     fun prepareFingerprint() {
-        paymentView?.dismissFingerprintDialog()
+        paymentView?.dismissDialog()
     }
 
 
     fun getPasswordText():String? {
         // Returns null when PayMethodView has no password view.
-        return paymentView?.passwordView?.getPassword()
+        return paymentView?.passwordInputView?.inputContent
     }
 
-    fun getInputView(): PasswordInputView? {
-        return paymentView?.passwordView
+    fun getInputView(): PasswordView? {
+        return paymentView?.passwordInputView
     }
 
     fun setSecureEnabled(enabled: Boolean)
     {
-        paymentView?.setHideSwitch(enabled)
+        paymentView?.hiddenPayType(enabled)
     }
 }

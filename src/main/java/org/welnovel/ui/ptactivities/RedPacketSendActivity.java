@@ -1,5 +1,6 @@
 package org.welnovel.ui.ptactivities;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -22,6 +23,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.math.BigDecimal;
 import java.security.KeyPair;
@@ -41,9 +43,10 @@ import org.welnovel.messenger.R;
 import org.welnovel.messenger.Utilities;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.RedPacketManager;
-import org.welnovel.messenger.CryptoManager;
+import org.welnovel.messenger.FingerprintKeyStore;
+import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLRPC;
-import org.welnovel.tgnet.TlTypes;
+import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.ActionBarMenu;
@@ -57,6 +60,7 @@ import org.welnovel.ui.chat.GroupMembersActivity;
 import org.welnovel.ui.components.PaymentDialog;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.ActionCallback;
+import org.welnovel.ui.components.Callback;
 import org.welnovel.ui.myviews.LoadingView;
 import org.welnovel.ui.LocalizedStrings;
 import org.welnovel.ui.redpacket.jsondata.ExchangePublicKeyResultJsonData;
@@ -65,27 +69,29 @@ import org.welnovel.ui.redpacket.jsondata.PublicKeyJsonData;
 import org.welnovel.ui.redpacket.jsondata.RpmDetailData;
 import org.welnovel.ui.redpacket.jsondata.SendRpmRequest;
 import org.welnovel.ui.redpacket.jsondata.RedPacketResultJson;
-import org.welnovel.ui.redpacket.jsondata.WalletBalanceJsonData;
-import org.welnovel.ui.redpacket.LegalRpmRecordFragment;
+import org.welnovel.ui.redpacket.jsondata.CurrencyBalanceJsonData;
+import org.welnovel.ui.redpacket.jsondata.RpmNotificationInfo;
+import org.welnovel.ui.redpacket.jsondata.SendRpmResultJsonData;
+import org.welnovel.ui.redpacket.CNYRedpacketHistoryActivity;
 import org.welnovel.ui.redpacket.RedpacketDisplayInfo;
 import org.welnovel.ui.redpacket.RpmThemeFragment;
-import org.welnovel.ui.redpacket.RpmRecordFragment;
-import org.welnovel.ui.redpacket.TypeSelectDialog;
-import org.welnovel.ui.redpacket.RpmSendConfirmFragment;
-import org.welnovel.ui.transfer.PayMethodView;
+import org.welnovel.ui.redpacket.RedpacketHistoryActivity;
+import org.welnovel.ui.redpacket.RedPacketTypeDialog;
+import org.welnovel.ui.redpacket.CNYRepackedConfirmActivity;
+import org.welnovel.ui.transfer.PayView;
 import org.welnovel.ui.transfer.CoinSelectView;
-import org.welnovel.ui.wallet.BuyCoinsFragment;
-import org.welnovel.ui.wallet.CoinDetailFragment;
+import org.welnovel.ui.wallet.AssetDetailActivity;
+import org.welnovel.ui.wallet.BuyCoinActivity;
 import org.welnovel.ui.walletactivities.PayPasswordFragment;
 import org.welnovel.ui.walletactivities.EmailVerificationFragment;
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
 
-import wallet.PayConfigRes;
+import org.welnovel.ui.wallet.model.PayConfigRes;
 import wallet.TransferConfigRes;
 
 /**
  * Screen for composing and sending a red packet in a private chat or a group. A "CNY" packet is
- * handed to RpmSendConfirmFragment; any other coin loads a pay config, shows PaymentDialog, then
+ * handed to CNYRepackedConfirmActivity; any other coin loads a pay config, shows PaymentDialog, then
  * sends with an encrypted password or a fingerprint signature.
  */
 public class RedPacketSendActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
@@ -134,7 +140,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	private boolean isChat;
 	private boolean canPrivateChat;
 
-	RpmDetailData.LegalRpmArgs exclusiveData;
+	RpmNotificationInfo.GetRpmResultJsonData_v2 exclusiveData;
 	GetRpmResultJsonData groupData;
 
 	private int decimalPlaces, packetType, selectedPosition = -1;
@@ -147,8 +153,8 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	private boolean rpmEnabled;
 	private boolean rpmV2Enabled;
 
-	private ArrayList<WalletBalanceJsonData> coinItems;
-	private ArrayList<RedPacketResultJson.RpmSymbolItem> symbolItems;
+	private ArrayList<CurrencyBalanceJsonData> coinItems;
+	private ArrayList<SendRpmResultJsonData.CNYCurrency> symbolItems;
 	private TransferConfigRes.CoinData selectedCoin;
 	private TextView themeTitle;
 	private TextView themeText;
@@ -198,7 +204,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	}
 
 	/**
-	 * Set in submitRedPacket and cleared when rpmPayConfigLoaded arrives, so a pay config
+	 * Set in submitRedPacket and cleared when getPayConfig arrives, so a pay config
 	 * broadcast opens the pay dialog only for a send this screen started.
 	 */
 	private boolean sending = false;
@@ -256,7 +262,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 
 	/**
 	 * Returns the token of the first "fingerpay" entry, or "" if there is none. payWay must
-	 * already be set by rpmPayConfigLoaded.
+	 * already be set by getPayConfig.
 	 */
 	private String getFingerPayToken() {
 		for (PayConfigRes.PayWay way : payWay.getPayway_get()) {
@@ -316,7 +322,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	 */
 	private String signPayload() {
 		String sha256str = Utilities.hexOf(Utilities.sha256Of(pendingSendData.toJson()));
-		String singData = CryptoManager.getInstance().sign(sha256str.getBytes(), signature);
+		String singData = FingerprintKeyStore.getInstance().signWith(sha256str.getBytes(), signature);
 		return singData;
 	}
 
@@ -377,11 +383,11 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 		if (fraudView == null) {
 			return;
 		}
-		if (fraudInfo != null && !(fraudInfo instanceof TlTypes.FraudAlertEmpty) && !fraudInfo.closed) {
-			fraudView.bindFraud(fraudInfo);
-			fraudView.expand(false, () -> nullFraudCallbackTwo());
+		if (fraudInfo != null && !(fraudInfo instanceof TlObjects.FraudAlertEmpty) && !fraudInfo.closed) {
+			fraudView.setFraudAlert(fraudInfo);
+			fraudView.show(false, () -> nullFraudCallbackTwo());
 		} else {
-			fraudView.collapse(false, () -> nullFraudCallbackOne());
+			fraudView.hide(false, () -> nullFraudCallbackOne());
 		}
 	}
 
@@ -397,7 +403,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	}
 
 
-	private TlTypes.FraudAlert fraudInfo;
+	private TlObjects.FraudAlert fraudInfo;
 
 	/**
 	 * With both red packet versions enabled, the record menu offers two entries, 10 for digital
@@ -437,9 +443,9 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 				}
 
 				if (tag == 10) {
-					presentFragment(new RpmRecordFragment());
+					presentFragment(new RedpacketHistoryActivity());
 				} else if (tag == 11) {
-					presentFragment(new LegalRpmRecordFragment());
+					presentFragment(new CNYRedpacketHistoryActivity());
 				}
 			}
 		});
@@ -452,16 +458,16 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	 */
 	private void loadCoinList() {
 		coinInfos.clear();
-		currentCoin = getRpmController().getCurrentCoin();
+		currentCoin = getRpmController().getCurrentCurrency();
 		if (exclusiveData != null) {
-			symbolItems = exclusiveData.getSymbolList();
+			symbolItems = exclusiveData.getCurrencys();
 			if (symbolItems == null || symbolItems.size() <= 0) {
 				return;
 			}
-			for (RedPacketResultJson.RpmSymbolItem symbolItem : symbolItems) {
+			for (SendRpmResultJsonData.CNYCurrency symbolItem : symbolItems) {
 				String name = symbolItem.getSymbol();
-				String imageUrl = getRpmController().getCoinIcon(name);
-				String balance = getRpmController().getCoinBalance(name);
+				String imageUrl = getRpmController().getIconUrl(name);
+				String balance = getRpmController().getBalance(name);
 				// Placeholder purchase data with no prices; only name, icon and balance are shown
 				// by the picker.
 				TransferConfigRes.CoinData.BuyCoin buyCoin = new TransferConfigRes.CoinData.BuyCoin(0, 2, new String[]{"cny"}, new TransferConfigRes.CoinData.BuyCoin.CoinPrice[0]);
@@ -470,7 +476,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 				if (TextUtils.isEmpty(currentCoin)) {
 					currentCoin = symbolItems.get(0).getSymbol();
 					selectedCoin = coinData;
-					getRpmController().setCurrentCoin(currentCoin);
+					getRpmController().setCurrentCurrency(currentCoin);
 					continue;
 				}
 				if (currentCoin.equals(name)) {
@@ -480,13 +486,13 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 		}
 		if (groupData != null) {
 
-			coinItems = groupData.getCoinList();
+			coinItems = groupData.getCurrencys();
 
 			if (coinItems == null || coinItems.size() <= 0) {
 				return;
 			}
 
-			for (WalletBalanceJsonData coin : coinItems) {
+			for (CurrencyBalanceJsonData coin : coinItems) {
 
 				String name = coin.getSymbol();
 				String iconUrl = coin.getIconurl();
@@ -497,7 +503,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 				if (TextUtils.isEmpty(currentCoin)) {
 					currentCoin = coinItems.get(0).getSymbol();
 					selectedCoin = coinData;
-					getRpmController().setCurrentCoin(currentCoin);
+					getRpmController().setCurrentCurrency(currentCoin);
 					continue;
 				}
 				if (currentCoin.equals(name)) {
@@ -1024,9 +1030,9 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	 */
 	private void createPayDialog(Context context) {
 		paymentDialog = new PaymentDialog(context, this);
-		paymentDialog.setDelegate(new PayMethodView.PayCallback() {
+		paymentDialog.setDelegate(new PayView.PayViewDelegate() {
 			@Override
-			public void onConfirm(@w4.d_2 String type, @w4.e_2 Signature signature, boolean isFirstUseFingerprint) {
+			public void onChange(@NonNull String type, @Nullable Signature signature, boolean isFirstUseFingerprint) {
 				payType = type;
 				fingerprintChanged = isFirstUseFingerprint;
 				RedPacketSendActivity.this.signature = signature;
@@ -1060,25 +1066,25 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 			moneyField.getText().clear();
 			countField.getText().clear();
 			countMoneyText.setText(getRpmController().formatAmount(currentCoin, "0"));
-			decimalPlaces = getLegalRpmController().getLegalDecimals(currentCoin);
+			decimalPlaces = getCNYRedPacketController().getPrecision(currentCoin);
 			maxLength = 8;
 			unitRate = new BigDecimal(100);
-			minSingle = new BigDecimal(getLegalRpmController().getLegalMinAmount(currentCoin));
-			walletBalance = new BigDecimal(getLegalRpmController().getLegalBalance(currentCoin));
+			minSingle = new BigDecimal(getCNYRedPacketController().getLimit(currentCoin));
+			walletBalance = new BigDecimal(getCNYRedPacketController().getBalance(currentCoin));
 			maxSingle = new BigDecimal(exclusiveData.getMaxSingle());
 			maxTotal = new BigDecimal(exclusiveData.getMaxTotal());
-			maxGroupTotal = new BigDecimal(exclusiveData.getMaxGroupTotal());
+			maxGroupTotal = new BigDecimal(exclusiveData.getMaxTotal());
 			dayMax = new BigDecimal(exclusiveData.getDayMax());
-			maxCount = new BigDecimal(exclusiveData.getMaxCount());
+			maxCount = new BigDecimal(exclusiveData.getCountLimit());
 
 			minSingleText = minSingle.toString();
 			// The display limits are the converted limits divided back by the rate, rounded down,
 			// e.g. 200 / 100 at 2 places gives "2.00". A zero rate shows MAX_AMOUNT instead of
 			// dividing.
 			if(BigDecimal.ZERO.compareTo(unitRate)==0){
-				maxSingleText = RedPacketManager.MAX_AMOUNT.toString();
-				maxTotalText = RedPacketManager.MAX_AMOUNT.toString();
-				maxGroupTotalText = RedPacketManager.MAX_AMOUNT.toString();
+				maxSingleText = RedPacketManager.ONE_MILLION.toString();
+				maxTotalText = RedPacketManager.ONE_MILLION.toString();
+				maxGroupTotalText = RedPacketManager.ONE_MILLION.toString();
 			}else{
 				maxSingleText = maxSingle.divide(unitRate, decimalPlaces, BigDecimal.ROUND_DOWN).toString();
 				maxTotalText = maxTotal.divide(unitRate, decimalPlaces, BigDecimal.ROUND_DOWN).toString();
@@ -1093,24 +1099,25 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 			countField.getText().clear();
 			countMoneyText.setText(getRpmController().formatAmount(currentCoin, "0"));
 			updateLegalValue(getRpmController().formatAmount(currentCoin, "0"));
-			decimalPlaces = getRpmController().getDecimalPlaces(currentCoin);
+			decimalPlaces = getRpmController().getDecimals(currentCoin);
 			maxLength = 8;
 			// The hint shows zero at the coin's precision, e.g. 4 places gives "0.0000".
 			moneyHintText.setText(BigDecimal.ZERO.setScale(decimalPlaces).toString());
-			unitRate = new BigDecimal(getRpmController().getExchangeRate(currentCoin, "USD"));
-			minSingle = new BigDecimal(getRpmController().getMinAmount(currentCoin));
-			walletBalance = new BigDecimal(getRpmController().getCoinBalance(currentCoin));
-			maxSingle = new BigDecimal(groupData.getMaxSingle());
-			maxTotal = new BigDecimal(groupData.getMaxTotal());
-			maxGroupTotal = new BigDecimal(groupData.getMaxGroupTotal());
-			dayMax = new BigDecimal(groupData.getDayMax());
-			maxCount = new BigDecimal(groupData.getMaxCount());
+			String rate = getRpmController().getRate(currentCoin, "USD");
+			unitRate = new BigDecimal(TextUtils.isEmpty(rate) ? "0" : rate);
+			minSingle = new BigDecimal(getRpmController().getLimit(currentCoin));
+			walletBalance = new BigDecimal(getRpmController().getBalance(currentCoin));
+			maxSingle = new BigDecimal(groupData.getSignalLimit());
+			maxTotal = new BigDecimal(groupData.getGroupLimit());
+			maxGroupTotal = new BigDecimal(groupData.getGroupLimit());
+			dayMax = new BigDecimal(groupData.getDayLimit());
+			maxCount = new BigDecimal(groupData.getCountLimit());
 
 			minSingleText = minSingle.toString();
 			if(BigDecimal.ZERO.compareTo(unitRate)==0){
-				maxSingleText = RedPacketManager.MAX_AMOUNT.toString();
-				maxTotalText = RedPacketManager.MAX_AMOUNT.toString();
-				maxGroupTotalText = RedPacketManager.MAX_AMOUNT.toString();
+				maxSingleText = RedPacketManager.ONE_MILLION.toString();
+				maxTotalText = RedPacketManager.ONE_MILLION.toString();
+				maxGroupTotalText = RedPacketManager.ONE_MILLION.toString();
 			}else{
 				maxSingleText = maxSingle.divide(unitRate, decimalPlaces, BigDecimal.ROUND_DOWN).toString();
 				maxTotalText = maxTotal.divide(unitRate, decimalPlaces, BigDecimal.ROUND_DOWN).toString();
@@ -1146,9 +1153,9 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	 * Must run before buildView, which reads the theme name.
 	 */
 	private void loadTheme() {
-		getRpmController().loadThemes();
-		theme = getRpmController().getCurrentTheme();
-		getRpmController().setCurrentTheme(theme);
+		getRpmController().initThemes();
+		theme = getRpmController().getSelectedTheme();
+		getRpmController().setSelectedTheme(theme);
 	}
 
 	private void buildView(Context context) {
@@ -1235,7 +1242,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 		fraudView.setBackgroundColor(Theme.getColor("key_chat_potato_rpm_prompt_color"));
 		fraudView.setMessageColor(Theme.getColor("key_chat_potato_rpm_button_default_color"));
 		fraudView.setMessageSize(14);
-		fraudView.centerText();
+		fraudView.centerMessage();
 		rightIcon.setImageDrawable(Theme.rpmArrowDrawable);
 
 		cnyIcon.setImageDrawable(Theme.rpmLegalDrawable);
@@ -1302,7 +1309,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	}
 
 	private void showInternetError() {
-		showErrorAlert(LocaleController.getString("InternetError", R.string.InternetError), (di) -> onErrorDismissed(di));
+		showAlertDialog(LocaleController.getString("InternetError", R.string.InternetError), (di) -> onErrorDismissed(di));
 	}
 
 	private void onErrorDismissed(DialogInterface di) {
@@ -1310,7 +1317,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	}
 
 	private void showInternetErrorExit() {
-		showErrorAlert(LocaleController.getString("InternetError", R.string.InternetError), createExitOnDismiss());
+		showAlertDialog(LocaleController.getString("InternetError", R.string.InternetError), createExitOnDismiss());
 	}
 
 	/**
@@ -1332,7 +1339,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 			}
 			// A String reply is a server message; it is shown and then the screen closes.
 			if (results[0] instanceof String) {
-				showErrorAlert((String) (results[0]), createExitOnDismiss());
+				showAlertDialog((String) (results[0]), createExitOnDismiss());
 				return;
 			}
 		}
@@ -1346,7 +1353,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	}
 
 	private void onFraudInfoLoaded(Object[] results) {
-		fraudInfo = (TlTypes.FraudAlert) results[0];
+		fraudInfo = (TlObjects.FraudAlert) results[0];
 		refreshFraudView();
 	}
 
@@ -1366,19 +1373,19 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	}
 
 	/**
-	 * Opens the member list for this chat; chatInfo comes from setChatInfo.
+	 * Opens the member list for this chat; chatInfo comes from setChatInfo and is handed on as the picker's info.
 	 */
 	private void openContactPicker(View view) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("chat_id", chatId);
 		bundle.putInt("type", 3);
 		GroupMembersActivity pickerFragment = new GroupMembersActivity(bundle);
-		pickerFragment.setChatInfo(chatInfo);
+		pickerFragment.setInfo(chatInfo);
 		pickerFragment.setDelegate(contact -> onContactSelected(contact));
 		presentFragment(pickerFragment);
 	}
 
-	private void onTypeSelected(TypeSelectDialog bottomSheet, int type) {
+	private void onTypeSelected(RedPacketTypeDialog bottomSheet, int type) {
 		setPacketType(type);
 		bottomSheet.dismiss();
 	}
@@ -1386,13 +1393,14 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	private void showBottomPicker(View view) {
 
 		// Packet types offered come from groupData, which must be loaded.
-		TypeSelectDialog bottomSheet = new TypeSelectDialog(context, R.style.BottomDialogStyle, groupData.getRpmTypes(), canPrivateChat);
-		bottomSheet.setListener(type -> onTypeSelected(bottomSheet, type));
+		RedPacketTypeDialog bottomSheet = new RedPacketTypeDialog(context, R.style.BottomDialogStyle, groupData.getGrpmType(), canPrivateChat);
+		bottomSheet.setDelegate(type -> onTypeSelected(bottomSheet, type));
 		bottomSheet.show();
 	}
 
-	private Unit onFraudInfoChanged(TlTypes.FraudAlert fraudAlert) {
-		fraudInfo = fraudAlert;
+	private Unit onFraudInfoChanged(PTRPC2.FraudAlert closedAlert) {
+		// The server closed the shown alert.
+		fraudInfo.closed = true;
 		refreshFraudView();
 		return null;
 	}
@@ -1455,7 +1463,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	}
 
 	private void showInternalErrorDialog() {
-		showErrorAlert(LocaleController.getString("InternalError", R.string.InternalError), createExitOnDismiss());
+		showAlertDialog(LocaleController.getString("InternalError", R.string.InternalError), createExitOnDismiss());
 	}
 
 	/**
@@ -1465,7 +1473,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	 */
 	private void loadLegacyPayInfo() {
 		loadingView.setVisibility(View.VISIBLE);
-		getRpmController().loadRpmArgs(new ActionCallback() {
+		getRpmController().getRpm(new ActionCallback() {
 			@Override
 			public void onResult(final Object... results) {
 
@@ -1486,7 +1494,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 										Bundle bundle = new Bundle();
 										bundle.putInt("type", 0);
 										bundle.putBoolean("isfromsend", true);
-										openFragment(new PayPasswordFragment(bundle), true);
+										presentFragment(new PayPasswordFragment(bundle), true);
 									}
 								}, LocaleController.getString("Cancel", R.string.Cancel), new DialogInterface.OnClickListener() {
 									@Override
@@ -1503,7 +1511,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 										Bundle bundle = new Bundle();
 										bundle.putInt("type", 2);
 										bundle.putBoolean("isfromsend", true);
-										openFragment(new PayPasswordFragment(bundle), true);
+										presentFragment(new PayPasswordFragment(bundle), true);
 									}
 								}, LocaleController.getString("Cancel", R.string.Cancel), new DialogInterface.OnClickListener() {
 									@Override
@@ -1521,10 +1529,10 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 								loadCoinList();
 							}
 						} else {
-							AlertDialog.Builder builder;
+							AlertDialog.AlertDialogBuilder builder;
 							AlertDialog alert;
-							builder = new AlertDialog.Builder(getParentActivity());
-							builder.setPositiveButton(LocalizedStrings.prepareAlert("AppName", R.string.AppName, builder, "InternetError", R.string.InternetError, "OK", R.string.OK),
+							builder = new AlertDialog.AlertDialogBuilder(getParentActivity());
+							builder.setPositiveButton(LocalizedStrings.applyTitleAndMessage("AppName", R.string.AppName, builder, "InternetError", R.string.InternetError, "OK", R.string.OK),
 									new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
@@ -1552,17 +1560,17 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	 */
 	private void loadPayInfoV2() {
 		loadingView.setVisibility(View.VISIBLE);
-		getLegalRpmController().loadLegalRpmArgs(new ActionCallback() {
+		getCNYRedPacketController().getRpm_v2(new Callback() {
 			@Override
-			public void onResult(final Object... results) {
+			public void callback(final Object... results) {
 
 				AndroidUtilities.runOnUIThread(new Runnable() {
 
 					@Override
 					public void run() {
 						loadingView.setVisibility(View.GONE);
-						if (results != null && results.length > 0 && results[0] != null && results[0] instanceof RpmDetailData.LegalRpmArgs) {
-							exclusiveData = (RpmDetailData.LegalRpmArgs) results[0];
+						if (results != null && results.length > 0 && results[0] != null && results[0] instanceof RpmNotificationInfo.GetRpmResultJsonData_v2) {
+							exclusiveData = (RpmNotificationInfo.GetRpmResultJsonData_v2) results[0];
 							// a payment password and an email must be set before sending
 							if (!exclusiveData.isPayPassword()) {
 								showConfirmDialog(LocaleController.getString("NoPasswordGuide", R.string.NoPasswordGuide), LocaleController.getString("Set", R.string.Set), new DialogInterface.OnClickListener() {
@@ -1571,7 +1579,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 										Bundle bundle = new Bundle();
 										bundle.putInt("type", 0);
 										bundle.putBoolean("isfromsend", true);
-										openFragment(new PayPasswordFragment(bundle), true);
+										presentFragment(new PayPasswordFragment(bundle), true);
 									}
 								}, LocaleController.getString("Cancel", R.string.Cancel), new DialogInterface.OnClickListener() {
 									@Override
@@ -1586,7 +1594,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 										Bundle bundle = new Bundle();
 										bundle.putInt("type", 2);
 										bundle.putBoolean("isfromsend", true);
-										openFragment(new PayPasswordFragment(bundle), true);
+										presentFragment(new PayPasswordFragment(bundle), true);
 									}
 								}, LocaleController.getString("Cancel", R.string.Cancel), new DialogInterface.OnClickListener() {
 									@Override
@@ -1667,7 +1675,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	}
 
 	/**
-	 * Shown after a low-balance reply: "TATO" (any case) opens BuyCoinsFragment, and other coins
+	 * Shown after a low-balance reply: "TATO" (any case) opens BuyCoinActivity, and other coins
 	 * open their detail page.
 	 */
 	private void onPayConfirmed() {
@@ -1680,7 +1688,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	}
 
 	private void openTatoWallet() {
-		BaseFragment fragment = new BuyCoinsFragment();
+		BaseFragment fragment = new BuyCoinActivity();
 		Bundle bundle = new Bundle();
 		bundle.putString("coinType", "TATO");
 		fragment.setArguments(bundle);
@@ -1690,7 +1698,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	/**
 	 * "CNY" sends the amount in cents to the confirm screen, e.g. "12.34" × 100 = 1234; longValue
 	 * drops anything past two places. Other coins request a pay config, and the reply arrives as
-	 * rpmPayConfigLoaded.
+	 * getPayConfig.
 	 */
 	private void submitRedPacket() {
 		// Takes the computed total from the summary text, i.e. amount × count for common packets,
@@ -1699,13 +1707,13 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 		String sender = getUserConfig().getCurrentUser().first_name;
 		if (currentCoin.equals("CNY")) {
 
-			getRpmController().setCurrentCoin(currentCoin);
+			getRpmController().setCurrentCurrency(currentCoin);
 
 			BigDecimal bigDecimal = new BigDecimal(value);
 			BigDecimal unitRate = new BigDecimal("100");
 			long amount = bigDecimal.multiply(unitRate).longValue(); // 金额 分
 
-			getLegalRpmController().setLegalCoin(currentCoin);
+			getCNYRedPacketController().setCurrentCurrency(currentCoin);
 
 			int packetNum = 1;
 			// Exclusive packets and private chats always send one packet.
@@ -1730,17 +1738,17 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 					about = aboutField.getText().toString();
 				}
 			}
-			RpmDetailData.RpmCreateRequest sendRpmRequestData = new RpmDetailData.RpmCreateRequest("", about, chatId, chatType, amount, packetNum, packetType, currentCoin, sender, 0, theme.getCode());
+			RpmNotificationInfo.SendCNYRedPacketJsonData_ sendRpmRequestData = new RpmNotificationInfo.SendCNYRedPacketJsonData_(about, chatId, chatType, amount, packetNum, packetType, currentCoin, sender, theme.getCode());
 
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("sendData", sendRpmRequestData);
 			bundle.putSerializable("getData", exclusiveData);
 
-			BaseFragment fragment = new RpmSendConfirmFragment();
+			BaseFragment fragment = new CNYRepackedConfirmActivity();
 			fragment.setArguments(bundle);
 			presentFragment(fragment);
 		} else {
-			getRpmController().setCurrentCoin(currentCoin);
+			getRpmController().setCurrentCurrency(currentCoin);
 			int packetNum = 1;
 			if (isChat && packetType != 4) {
 				try {
@@ -1762,7 +1770,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 				}
 			}
 			pendingSendData = new SendRpmRequest("", about, chatId, chatType, value, packetNum, packetType, currentCoin, sender, theme.getCode(), exclusiveUserId);
-			getRpmController().loadPayConfig(currentCoin, value);
+			getRpmController().requestByCurrency(currentCoin, value);
 			sending = true;
 			loadingView.show();
 		}
@@ -1861,7 +1869,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 			if (result[0] instanceof RedPacketResultJson) {
 				RedPacketResultJson resultData = (RedPacketResultJson) result[0];
 				// 返回code:
-				switch (resultData.getCode()) {
+				switch (resultData.getStatus()) {
 					case -9:
 						showAlertDialog(LocaleController.getString("AccountBeLocked", R.string.AccountBeLocked), LocaleController.getString("OK", R.string.OK), createExitOnDismiss());
 						break;
@@ -1881,14 +1889,14 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 					case -2:
 						// With attempts left the user may retry. Otherwise the lock message is
 						// shown with a fixed count of 5 and the lock time.
-						if (resultData.getRemainingAttempts() > 0) {
-							showConfirmDialog(String.format(LocaleController.getString("PayPasswordError", R.string.PayPasswordError), resultData.getRemainingAttempts()), LocaleController.getString("ForgotPassword", R.string.ForgotPassword), (di, which) -> onForgotPasswordClicked(di, which), LocaleController.getString("Retry", R.string.Retry), (di, which) -> onRetryClicked(di, which));
+						if (resultData.getErrortimes() > 0) {
+							showConfirmDialog(String.format(LocaleController.getString("PayPasswordError", R.string.PayPasswordError), resultData.getErrortimes()), LocaleController.getString("ForgotPassword", R.string.ForgotPassword), (di, which) -> onForgotPasswordClicked(di, which), LocaleController.getString("Retry", R.string.Retry), (di, which) -> onRetryClicked(di, which));
 						} else {
-							showConfirmDialog(String.format(LocaleController.getString("CantEnterPasswordHint", R.string.CantEnterPasswordHint), 5, resultData.getLockTime()), LocaleController.getString("RetryLater", R.string.RetryLater), (di, which) -> onRetryLaterClicked(di, which), LocaleController.getString("ForgotPassword", R.string.ForgotPassword), (di, which) -> onForgotLaterClicked(di, which));
+							showConfirmDialog(String.format(LocaleController.getString("CantEnterPasswordHint", R.string.CantEnterPasswordHint), 5, resultData.getFreezeTime()), LocaleController.getString("RetryLater", R.string.RetryLater), (di, which) -> onRetryLaterClicked(di, which), LocaleController.getString("ForgotPassword", R.string.ForgotPassword), (di, which) -> onForgotLaterClicked(di, which));
 						}
 						break;
 					case -8:
-						showConfirmDialog(String.format(LocaleController.getString("CantEnterPasswordHint", R.string.CantEnterPasswordHint), resultData.getRemainingAttempts(), resultData.getLockTime()), LocaleController.getString("RetryLater", R.string.RetryLater), (di, which) -> onRetryCancel(di, which), LocaleController.getString("ForgotPassword", R.string.ForgotPassword), (di, which) -> onForgotClicked(di, which));
+						showConfirmDialog(String.format(LocaleController.getString("CantEnterPasswordHint", R.string.CantEnterPasswordHint), resultData.getErrortimes(), resultData.getFreezeTime()), LocaleController.getString("RetryLater", R.string.RetryLater), (di, which) -> onRetryCancel(di, which), LocaleController.getString("ForgotPassword", R.string.ForgotPassword), (di, which) -> onForgotClicked(di, which));
 						break;
 					case 0: // 支付成功
 						if (closeCallback != null) {
@@ -1901,11 +1909,11 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 								// payment on API 23+.
 								if (fingerprintChanged) {
 									fingerprintChanged = false;
-									getPayController().updateFingerPay("", getFingerPayToken());
+									getWalletRequestManager().updateBiologicalData(paymentDialog.getPasswordText(), getFingerPayToken());
 								}
 							}
 						}
-						getPaySettings().saveLastPayType(payType);
+						getMainConfig().setLatestWalletPayType(payType);
 						paymentDialog.dismiss();
 
 						finishFragment();
@@ -1923,7 +1931,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 				}
 				return;
 			} else if (result[0] instanceof String) {
-				showErrorAlert(String.valueOf(result[0]), createExitOnDismiss());
+				showAlertDialog(String.valueOf(result[0]), createExitOnDismiss());
 				return;
 			}
 		}
@@ -1935,7 +1943,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 		Bundle bundle = new Bundle();
 		bundle.putString("coinType", pendingSendData.getSymbol());
 
-		BaseFragment fragment = new CoinDetailFragment();
+		BaseFragment fragment = new AssetDetailActivity();
 		fragment.setArguments(bundle);
 		presentFragment(fragment);
 	}
@@ -1957,16 +1965,16 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 		for (PayConfigRes.PayWay payway : payWay.getPayway_get()) {
 			if (payType.equals(pwdPayType) && payway.getType().equals(pwdPayType)) {
 				pendingSendData.setPassword(paypassword);
-				pendingSendData.setNonce(payway.getNonce());
+				pendingSendData.setNonce((int) payway.getNonce());
 				pendingSendData.setToken(payway.getToken());
 			} else if (payType.equals(fingerPayType) && payway.getType().equals(fingerPayType)) {
 				pendingSendData.setToken(payway.getToken());
-				pendingSendData.setNonce(payway.getNonce());
+				pendingSendData.setNonce((int) payway.getNonce());
 				String signResult = signPayload();
 				pendingSendData.setSign(signResult);
 			}
 		}
-		getRpmController().sendRedPacket(inputPeer, pendingSendData, results -> postSendResult(results));
+		getRpmController().sendRpm(inputPeer, pendingSendData, results -> postSendResult(results));
 	}
 
 	private void resetAvatar() {
@@ -1983,7 +1991,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	 * Locks portrait, restored in onFragmentDestroy. The action bar reads the flags set in
 	 * onFragmentCreate, and the listeners need the views from buildView.
 	 */
-	@a.a_2("SourceLockedOrientationActivity")
+	@SuppressLint("SourceLockedOrientationActivity")
 	@Override
 	public View onCreateView(Context context) {
 		this.context = context;
@@ -2020,14 +2028,14 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 			groupData = (GetRpmResultJsonData) arguments.getSerializable("data");
 		}
 
-		prefs = getAccountSettings().getPreferences();
+		prefs = getMessagesController().getMainSettings();
 		readRpmPrefs();
 
 		loadTheme();
 		loadPayInfo();
 		getNotificationCenter().addObserver(this, NotificationCenter.didUpdateConnectionState);
 		getNotificationCenter().addObserver(this, NotificationCenter.rpmArgsUpdated);
-		getNotificationCenter().addObserver(this, NotificationCenter.rpmPayConfigLoaded);
+		getNotificationCenter().addObserver(this, NotificationCenter.getPayConfig);
 		return true;
 	}
 
@@ -2036,8 +2044,8 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 		super.onFragmentDestroy();
 		getNotificationCenter().removeObserver(this, NotificationCenter.didUpdateConnectionState);
 		getNotificationCenter().removeObserver(this, NotificationCenter.rpmArgsUpdated);
-		getNotificationCenter().removeObserver(this, NotificationCenter.rpmPayConfigLoaded);
-		getRpmController().cancelRequests();
+		getNotificationCenter().removeObserver(this, NotificationCenter.getPayConfig);
+		getRpmController().cancelRequest();
 		getParentActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 	}
 
@@ -2058,12 +2066,12 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 			int state = getConnectionsManager().getConnectionState();
 			// State 2 cancels pending requests and shows an alert that closes the screen.
 			if (state == 2) {
-				getRpmController().cancelRequests();
+				getRpmController().cancelRequest();
 				AndroidUtilities.runOnUIThread(() -> showInternetError());
 			}
 		} else if (id == NotificationCenter.rpmArgsUpdated) {
 			loadLegacyPayInfo();
-		} else if (id == NotificationCenter.rpmPayConfigLoaded) {
+		} else if (id == NotificationCenter.getPayConfig) {
 			// Ignores pay configs unless a send started here is waiting for one.
 			if (sending) {
 				loadingView.hide();

@@ -32,8 +32,7 @@ import kotlin.Unit;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import org.welnovel.logstatistic.StatisticsLog;
-import org.welnovel.messenger.AmountConstants;
+import org.welnovel.logstatistic.LogStatistic;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.DialogTextHelper;
 import org.welnovel.messenger.FileLog;
@@ -41,8 +40,11 @@ import org.welnovel.messenger.FingerprintKeyStore;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.RedPacketManager;
+import org.welnovel.messenger.UserObject;
 import org.welnovel.messenger.UserUtils;
 import org.welnovel.messenger.Utilities;
+import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.ActionBar.ActionBar;
@@ -50,41 +52,45 @@ import org.welnovel.ui.ActionBar.ActionBarFragment;
 import org.welnovel.ui.ActionBar.ActionBarMenu;
 import org.welnovel.ui.ActionBar.ActionBarMenuItem;
 import org.welnovel.ui.ActionBar.AlertDialog2;
+import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.BottomSheet;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.FraudFloatView;
-import org.welnovel.ui.chat.GroupMemberSelectFragment;
+import org.welnovel.ui.chat.GroupMembersActivity;
 import org.welnovel.ui.components.ActionCallback;
+import org.welnovel.ui.components.Callback;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.BackupImageView;
-import org.welnovel.ui.components.PayPasswordDialog;
+import org.welnovel.ui.components.PaymentDialog;
 import org.welnovel.ui.myviews.LoadingView;
-import org.welnovel.ui.redpacket.DigitalRpmRecordFragment;
-import org.welnovel.ui.redpacket.LegalRpmPayFragment;
-import org.welnovel.ui.redpacket.LegalRpmRecordFragment;
+import org.welnovel.ui.redpacket.CNYRedpacketHistoryActivity;
+import org.welnovel.ui.redpacket.CNYRepackedConfirmActivity;
+import org.welnovel.ui.redpacket.RedpacketHistoryActivity;
 import org.welnovel.ui.redpacket.RedPacketTypeDialog;
-import org.welnovel.ui.redpacket.RpmTheme;
-import org.welnovel.ui.redpacket.RpmThemeSelectFragment;
+import org.welnovel.ui.redpacket.RedpacketDisplayInfo;
+import org.welnovel.ui.redpacket.RpmThemeFragment;
 import org.welnovel.ui.redpacket.jsondata.CurrencyBalanceJsonData;
 import org.welnovel.ui.redpacket.jsondata.ExchangePublicKeyResultJsonData;
 import org.welnovel.ui.redpacket.jsondata.GetRpmResultJsonData;
-import org.welnovel.ui.redpacket.jsondata.PublicKeyRequestJsonData;
-import org.welnovel.ui.redpacket.jsondata.RedPacketJsonData;
-import org.welnovel.ui.redpacket.jsondata.SendRpmRequestJsonData;
+import org.welnovel.ui.redpacket.jsondata.PublicKeyJsonData;
+import org.welnovel.ui.redpacket.jsondata.RedPacketResultJson;
+import org.welnovel.ui.redpacket.jsondata.RpmNotificationInfo;
+import org.welnovel.ui.redpacket.jsondata.SendRpmRequest;
 import org.welnovel.ui.redpacket.jsondata.SendRpmResultJsonData;
 import org.welnovel.ui.transfer.CoinSelectView;
-import org.welnovel.ui.transfer.PayVerifyHelper;
-import org.welnovel.ui.wallet.CoinRechargeFragment;
-import org.welnovel.ui.wallet.TatoRechargeFragment;
+import org.welnovel.ui.transfer.PayView;
+import org.welnovel.ui.wallet.AssetDetailActivity;
+import org.welnovel.ui.wallet.BuyCoinActivity;
 import org.welnovel.ui.wallet.model.PayConfigRes;
-import org.welnovel.ui.wallet.model.TransferConfigRes;
-import org.welnovel.ui.walletactivities.ResetPayPasswordFragment;
+import org.welnovel.ui.walletactivities.EmailVerificationFragment;
 import org.welnovel.ui.walletactivities.WalletPasswordFragment;
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
 
+import wallet.TransferConfigRes;
+
 /**
  * Screen for composing a red packet in a private or group chat. It validates the amount and count
- * against limits converted by coinRate. CNY packets are handed to LegalRpmPayFragment; other
+ * against limits converted by coinRate. CNY packets are handed to CNYRepackedConfirmActivity; other
  * currencies are paid here through pay ways, the pay dialog and, for password pay, an EC key
  * exchange.
  */
@@ -108,7 +114,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
     private ImageView rightIcon;
     GetRpmResultJsonData rpmArgs;
     private ImageView cnyIcon;
-    RedPacketJsonData.LegalRpmArgs legalRpmArgs;
+    RpmNotificationInfo.GetRpmResultJsonData_v2 legalRpmArgs;
     private ImageView btcIcon;
     private FrameLayout themeLayout;
     private TextView themeTitle;
@@ -120,7 +126,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
     private String maxSingleText;
     private FrameLayout contentFrame;
     private String maxTotalText;
-    private PayPasswordDialog payDialog;
+    private PaymentDialog payDialog;
     private String maxGroupTotalText;
     private LinearLayout exclusiveLayout;
     private ActionBarMenuItem recordMenuItem;
@@ -142,9 +148,9 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
     private ArrayList<CurrencyBalanceJsonData> digitalBalances;
     private RelativeLayout typeLayout;
     private TextView typeText;
-    private ArrayList<SendRpmResultJsonData.CoinBalance> legalCoins;
+    private ArrayList<SendRpmResultJsonData.CNYCurrency> legalCoins;
     private View contentView;
-    private RpmTheme theme;
+    private RedpacketDisplayInfo theme;
     private Context context;
     private TextView totalMoneyText;
     private RedPacketSendDelegate delegate;
@@ -164,7 +170,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
     private EditText countField;
     private TextView payTypeView;
     private int chatType;
-    private TransferConfigRes.CoinInfo selectedCoin;
+    private TransferConfigRes.CoinData selectedCoin;
     private int lastIndex = -1;
     private boolean fingerprintChanged = false;
     private boolean pendingSend = false;
@@ -175,7 +181,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
     private byte[] sharedKey;
     private boolean keyRequested;
     private PayConfigRes payWays;
-    private SendRpmRequestJsonData sendData;
+    private SendRpmRequest sendData;
     private String payType;
     private BigDecimal minSingle;
     private BigDecimal maxSingle;
@@ -185,7 +191,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
     private BigDecimal coinRate;
     private BigDecimal maxCount;
     private Signature signature;
-    private ArrayList<TransferConfigRes.CoinInfo> coinList;
+    private ArrayList<TransferConfigRes.CoinData> coinList;
 
     public RedPacketSendFragment() {
         pwdPayType = "pwdpay";
@@ -352,7 +358,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                         }
                         // For type 3 the shown total is the amount itself, because it is already
                         // the total.
-                        String formatted = getRedPacketController().formatAmount(currentCurrency, amount.toString());
+                        String formatted = getRpmController().formatAmount(currentCurrency, amount.toString());
                         countMoneyText.setText(formatted);
                         updateLegalText(formatted);
                     }
@@ -390,7 +396,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                         setWarning(1, false);
                     }
                     // For type 2 the shown total is amount × count. For example, 0.5 × 4 shows 2.
-                    String formatted = getRedPacketController().formatAmount(currentCurrency, amount.multiply(redCount).toString());
+                    String formatted = getRpmController().formatAmount(currentCurrency, amount.multiply(redCount).toString());
                     countMoneyText.setText(formatted);
                     updateLegalText(formatted);
                 }
@@ -423,9 +429,9 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                         // re-enters this watcher with the shorter text.
                         try {
                             if (TextUtils.isEmpty(input)) {
-                                getRedPacketController().formatAmount(currentCurrency, "0");
+                                getRpmController().formatAmount(currentCurrency, "0");
                             } else {
-                                getRedPacketController().formatAmount(currentCurrency, input);
+                                getRpmController().formatAmount(currentCurrency, input);
                             }
                         } catch (NumberFormatException e) {
                             moneyField.setText(input.substring(0, input.length() - 1));
@@ -478,7 +484,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                             sendButton.setEnabled(false);
                             sendButton.setBackgroundResource(R.drawable.rpm_button_disable);
                             setWarning(0, false);
-                            String formatted = getRedPacketController().formatAmount(currentCurrency, "0");
+                            String formatted = getRpmController().formatAmount(currentCurrency, "0");
                             countMoneyText.setText(formatted);
                             updateLegalText(formatted);
                             return;
@@ -505,7 +511,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                         // A zero amount disables sending without any prompt and resets the amount
                         // highlight.
                         if (amount.compareTo(BigDecimal.ZERO) == 0) {
-                            String formatted = getRedPacketController().formatAmount(currentCurrency, amount.toString());
+                            String formatted = getRpmController().formatAmount(currentCurrency, amount.toString());
                             countMoneyText.setText(formatted);
                             updateLegalText(formatted);
                             sendButton.setEnabled(false);
@@ -556,12 +562,12 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                                             sendButton.setBackgroundResource(R.drawable.rpm_button_default);
                                             setWarning(0, false);
                                         }
-                                        String formatted = getRedPacketController().formatAmount(currentCurrency, total.toString());
+                                        String formatted = getRpmController().formatAmount(currentCurrency, total.toString());
                                         countMoneyText.setText(formatted);
                                         updateLegalText(formatted);
                                     }
                                 } else {
-                                    String formatted = getRedPacketController().formatAmount(currentCurrency, amount.toString());
+                                    String formatted = getRpmController().formatAmount(currentCurrency, amount.toString());
                                     countMoneyText.setText(formatted);
                                     updateLegalText(formatted);
                                     if (amountInUsd.compareTo(maxDayTotal) > 0) {
@@ -637,7 +643,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                                     sendButton.setBackgroundResource(R.drawable.rpm_button_default);
                                     setWarning(0, false);
                                 }
-                                String formatted = getRedPacketController().formatAmount(currentCurrency, total.toString());
+                                String formatted = getRpmController().formatAmount(currentCurrency, total.toString());
                                 countMoneyText.setText(formatted);
                                 updateLegalText(formatted);
                             }
@@ -661,7 +667,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                                 sendButton.setBackgroundResource(R.drawable.rpm_button_default);
                                 setWarning(0, false);
                             }
-                            String formatted = getRedPacketController().formatAmount(currentCurrency, amount.toString());
+                            String formatted = getRpmController().formatAmount(currentCurrency, amount.toString());
                             countMoneyText.setText(formatted);
                             updateLegalText(formatted);
                         }
@@ -672,10 +678,10 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         themeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RpmThemeSelectFragment fragment = new RpmThemeSelectFragment();
-                fragment.setDelegate(new RpmThemeSelectFragment.Delegate() {
+                RpmThemeFragment fragment = new RpmThemeFragment();
+                fragment.setOnThemeSelectedListener(new RpmThemeFragment.OnThemeSelectedListener() {
                     @Override
-                    public void onThemeSelected(RpmTheme rpmTheme) {
+                    public void onThemeSelected(RedpacketDisplayInfo rpmTheme) {
                         theme = rpmTheme;
                         updateTheme();
                     }
@@ -683,13 +689,13 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                 presentFragment(fragment);
             }
         });
-        fraudView.setOnFraudChangedListener(fraud -> onFraudAlertChanged(fraud));
+        fraudView.setOnCloseListener(fraud -> onFraudAlertChanged(fraud));
     }
 
     private void initPayDialog(Context context) {
-        (payDialog = new PayPasswordDialog(context, this)).setPayListener(new PayVerifyHelper.Listener() {
+        (payDialog = new PaymentDialog(context, this)).setDelegate(new PayView.PayViewDelegate() {
             @Override
-            public void onVerified(@NonNull String payType, @Nullable Signature signature, boolean modifyFingerprint) {
+            public void onChange(@NonNull String payType, @Nullable Signature signature, boolean modifyFingerprint) {
                 // The chosen pay type, the fingerprint-changed flag and the Signature are stored
                 // before dispatching. doPay, signWithFingerprint and the success branch of
                 // handleSendResult read them later.
@@ -725,24 +731,24 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
             // resets the shown total before the new limits are set.
             moneyField.getText().clear();
             countField.getText().clear();
-            countMoneyText.setText(getRedPacketController().formatAmount(currentCurrency, "0"));
-            decimalPlaces = getLegalRpmController().getDecimalPlaces(currentCurrency);
+            countMoneyText.setText(getRpmController().formatAmount(currentCurrency, "0"));
+            decimalPlaces = getCNYRedPacketController().getPrecision(currentCurrency);
             maxIntDigits = 8;
             // For CNY the conversion factor is fixed at 100. Limits from legalRpmArgs are divided
             // by 100 for display, so 20000 shows as 200.00 with 2 decimal places.
             coinRate = new BigDecimal(100);
-            minSingle = new BigDecimal(getLegalRpmController().getMinAmount(currentCurrency));
-            balance = new BigDecimal(getLegalRpmController().getBalance(currentCurrency));
+            minSingle = new BigDecimal(getCNYRedPacketController().getLimit(currentCurrency));
+            balance = new BigDecimal(getCNYRedPacketController().getBalance(currentCurrency));
             maxSingle = new BigDecimal(legalRpmArgs.getMaxSingle());
             maxTotal = new BigDecimal(legalRpmArgs.getMaxTotal());
-            maxGroupTotal = new BigDecimal(legalRpmArgs.getMaxGroupTotal());
+            maxGroupTotal = new BigDecimal(legalRpmArgs.getMaxTotal());
             maxDayTotal = new BigDecimal(legalRpmArgs.getDayMax());
-            maxCount = new BigDecimal(legalRpmArgs.getMaxCount());
+            maxCount = new BigDecimal(legalRpmArgs.getCountLimit());
             minAmountText = minSingle.toString();
             // A zero rate would make the divisions below throw ArithmeticException. The limit
-            // texts then use AmountConstants.DEFAULT_LIMIT instead.
+            // texts then use RedPacketManager.ONE_MILLION instead.
             if (BigDecimal.ZERO.compareTo(coinRate) == 0) {
-                BigDecimal defaultLimit = AmountConstants.DEFAULT_LIMIT;
+                BigDecimal defaultLimit = RedPacketManager.ONE_MILLION;
                 maxSingleText = defaultLimit.toString();
                 maxTotalText = defaultLimit.toString();
                 maxGroupTotalText = defaultLimit.toString();
@@ -759,24 +765,25 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
             legalText.setVisibility(View.VISIBLE);
             moneyField.getText().clear();
             countField.getText().clear();
-            countMoneyText.setText(getRedPacketController().formatAmount(currentCurrency, "0"));
-            updateLegalText(getRedPacketController().formatAmount(currentCurrency, "0"));
-            int scale = decimalPlaces = getRedPacketController().getDecimalPlaces(currentCurrency);
+            countMoneyText.setText(getRpmController().formatAmount(currentCurrency, "0"));
+            updateLegalText(getRpmController().formatAmount(currentCurrency, "0"));
+            int scale = decimalPlaces = getRpmController().getDecimals(currentCurrency);
             maxIntDigits = 8;
             // The hint shows zero at the currency's scale. With 8 decimal places it reads
             // "0.00000000".
             moneyHintText.setText(BigDecimal.ZERO.setScale(scale).toString());
-            coinRate = new BigDecimal(getRedPacketController().getExchangeRate(currentCurrency, "USD"));
-            minSingle = new BigDecimal(getRedPacketController().getMinAmount(currentCurrency));
-            balance = new BigDecimal(getRedPacketController().getBalance(currentCurrency));
-            maxSingle = new BigDecimal(rpmArgs.getMaxSingle());
-            maxTotal = new BigDecimal(rpmArgs.getMaxTotal());
-            maxGroupTotal = new BigDecimal(rpmArgs.getMaxGroupTotal());
-            maxDayTotal = new BigDecimal(rpmArgs.getDayMax());
-            maxCount = new BigDecimal(rpmArgs.getMaxCount());
+            String rate = getRpmController().getRate(currentCurrency, "USD");
+            coinRate = new BigDecimal(TextUtils.isEmpty(rate) ? "0" : rate);
+            minSingle = new BigDecimal(getRpmController().getLimit(currentCurrency));
+            balance = new BigDecimal(getRpmController().getBalance(currentCurrency));
+            maxSingle = new BigDecimal(rpmArgs.getSignalLimit());
+            maxTotal = new BigDecimal(rpmArgs.getGroupLimit());
+            maxGroupTotal = new BigDecimal(rpmArgs.getGroupLimit());
+            maxDayTotal = new BigDecimal(rpmArgs.getDayLimit());
+            maxCount = new BigDecimal(rpmArgs.getCountLimit());
             minAmountText = minSingle.toString();
             if (BigDecimal.ZERO.compareTo(coinRate) == 0) {
-                BigDecimal defaultLimit = AmountConstants.DEFAULT_LIMIT;
+                BigDecimal defaultLimit = RedPacketManager.ONE_MILLION;
                 maxSingleText = defaultLimit.toString();
                 maxTotalText = defaultLimit.toString();
                 maxGroupTotalText = defaultLimit.toString();
@@ -807,9 +814,9 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
     }
 
     private void initTheme() {
-        getRedPacketController().loadThemes();
-        theme = getRedPacketController().getCurrentTheme();
-        getRedPacketController().setCurrentTheme(theme);
+        getRpmController().initThemes();
+        theme = getRpmController().getSelectedTheme();
+        getRpmController().setSelectedTheme(theme);
     }
 
     private void initView(Context context) {
@@ -884,9 +891,9 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         promptText.setBackgroundColor(Theme.getColor("key_chat_potato_rpm_prompt_color"));
         promptText.setTextColor(Theme.getColor("key_chat_potato_rpm_button_default_color"));
         fraudView.setBackgroundColor(Theme.getColor("key_chat_potato_rpm_prompt_color"));
-        fraudView.setTitleColor(Theme.getColor("key_chat_potato_rpm_button_default_color"));
-        fraudView.setTitleSize(14.0F);
-        fraudView.updateStyle();
+        fraudView.setMessageColor(Theme.getColor("key_chat_potato_rpm_button_default_color"));
+        fraudView.setMessageSize(14.0F);
+        fraudView.centerMessage();
         rightIcon.setImageDrawable(Theme.rpmRightDrawable);
         cnyIcon.setImageDrawable(Theme.legalRpmDrawable);
         btcIcon.setImageDrawable(Theme.digitalRpmDrawable);
@@ -976,7 +983,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                 // The shared key comes from the private half of the key pair generated in
                 // startPasswordPay and the server's public key. keyPair must therefore still hold
                 // that pair when this runs.
-                byte[] key = Utilities.computeSharedKey(keyPair.getPrivate(), data.getServerPublicKey());
+                byte[] key = Utilities.computeSharedKey(keyPair.getPrivate(), data.getPublicKey());
                 sharedKey = key;
                 // encryptPasswordAndPay copies 16 bytes from each end of the shared key. A null
                 // key, or one shorter than 16 bytes, is routed to the internal-error alert.
@@ -1017,7 +1024,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         avatarDrawable.setInfo(user);
         TLRPC.FileLocation photo = UserUtils.getUserPhoto(user, false);
         avatarImage.setImage(photo, "50_50", avatarDrawable);
-        exclusiveUserNameText.setText(UserUtils.getUserName(user, true));
+        exclusiveUserNameText.setText(UserObject.getUserName(user));
         exclusiveUserId = user.id;
         EditText editText = moneyField;
         // Setting the field's own text re-runs the amount watcher, so the send button is
@@ -1028,12 +1035,12 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
     private void openExclusiveUserPicker(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("chat_id", chatId);
-        // Type 3 is passed to GroupMemberSelectFragment for picking the recipient of a type 4
+        // Type 3 is passed to GroupMembersActivity for picking the recipient of a type 4
         // packet.
         bundle.putInt("type", 3);
-        GroupMemberSelectFragment fragment = new GroupMemberSelectFragment(bundle);
-        fragment.setChatInfo(chatInfo);
-        fragment.setOnUserSelectedListener(user -> onExclusiveUserSelected(user));
+        GroupMembersActivity fragment = new GroupMembersActivity(bundle);
+        fragment.setInfo(chatInfo);
+        fragment.setDelegate(user -> onExclusiveUserSelected(user));
         presentFragment(fragment);
     }
 
@@ -1043,13 +1050,14 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
     }
 
     private void showTypeDialog(View view) {
-        RedPacketTypeDialog dialog = new RedPacketTypeDialog(context, R.style.BottomDialogStyle, rpmArgs.getRpmTypes(), canPrivateChat);
-        dialog.setOnTypeSelectedListener(type -> onTypeSelected(dialog, type));
+        RedPacketTypeDialog dialog = new RedPacketTypeDialog(context, R.style.BottomDialogStyle, rpmArgs.getGrpmType(), canPrivateChat);
+        dialog.setDelegate(type -> onTypeSelected(dialog, type));
         dialog.show();
     }
 
-    private Unit onFraudAlertChanged(TlObjects.FraudAlert fraudAlert) {
-        this.fraudAlert = fraudAlert;
+    private Unit onFraudAlertChanged(PTRPC2.FraudAlert closedAlert) {
+        // The server closed the shown alert.
+        this.fraudAlert.closed = true;
         updateFraudView();
         // The listener has a Kotlin function type, so returning null stands in for Unit.
         return null;
@@ -1071,32 +1079,32 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
 
     private void onForgotPasswordClick(DialogInterface dialog, int which) {
         payDialog.dismiss();
-        presentFragment(new ResetPayPasswordFragment());
+        presentFragment(new EmailVerificationFragment());
     }
 
     private void onRetryPassword(DialogInterface dialog, int which) {
-        payDialog.clearPassword();
+        payDialog.hidePasswordInput();
         dialog.dismiss();
     }
 
     private void onRetryLater(DialogInterface dialog, int which) {
-        payDialog.clearPassword();
+        payDialog.hidePasswordInput();
         dialog.dismiss();
     }
 
     private void onForgotPasswordAfterLimit(DialogInterface dialog, int which) {
         payDialog.dismiss();
-        presentFragment(new ResetPayPasswordFragment());
+        presentFragment(new EmailVerificationFragment());
     }
 
     private void onRetryLaterLocked(DialogInterface dialog, int which) {
-        payDialog.clearPassword();
+        payDialog.hidePasswordInput();
         dialog.dismiss();
     }
 
     private void onForgotPasswordLocked(DialogInterface dialog, int which) {
         payDialog.dismiss();
-        presentFragment(new ResetPayPasswordFragment());
+        presentFragment(new EmailVerificationFragment());
     }
 
     private void onSendResult(Object[] args) {
@@ -1115,7 +1123,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
 
     private void loadRpmArgs() {
         loadingView.setVisibility(View.VISIBLE);
-        getRedPacketController().loadRpmArgs(new ActionCallback() {
+        getRpmController().getRpm(new ActionCallback() {
             @Override
             public void onResult(final Object... args) {
                 AndroidUtilities.runOnUIThread(new Runnable() {
@@ -1126,7 +1134,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                             // A wallet without a pay password is sent to WalletPasswordFragment
                             // with type 0. Without an email it is sent there with type 2.
                             // Cancelling either dialog closes this screen.
-                            if (!(rpmArgs = (GetRpmResultJsonData) args[0]).hasPassword()) {
+                            if (!(rpmArgs = (GetRpmResultJsonData) args[0]).isPw()) {
                                 showConfirmDialog(LocaleController.getString("NoPasswordGuide", R.string.NoPasswordGuide),
                                         LocaleController.getString("Set", R.string.Set),
                                         new DialogInterface.OnClickListener() {
@@ -1146,7 +1154,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                                 });
                                 return;
                             }
-                            if (!rpmArgs.hasEmail()) {
+                            if (!rpmArgs.isEmailValid()) {
                                 showConfirmDialog(LocaleController.getString("NoEmailGuide", R.string.NoEmailGuide),
                                         LocaleController.getString("Set", R.string.Set),
                                         new DialogInterface.OnClickListener() {
@@ -1174,8 +1182,8 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                                 initCoinList();
                             }
                         } else {
-                            AlertDialog2.Builder builder = new AlertDialog2.Builder(getParentActivity());
-                            builder.setPositiveButton(DialogTextHelper.setTitleAndMessage("AppName", R.string.AppName, builder, "InternetError",
+                            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getParentActivity());
+                            builder.setPositiveButton(DialogTextHelper.buildDialogText("AppName", R.string.AppName, builder, "InternetError",
                                     R.string.InternetError, "OK", R.string.OK),
                                     new DialogInterface.OnClickListener() {
                                 @Override
@@ -1196,15 +1204,15 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
 
     private void loadLegalRpmArgs() {
         loadingView.setVisibility(View.VISIBLE);
-        getLegalRpmController().loadRpmArgs(new ActionCallback() {
+        getCNYRedPacketController().getRpm_v2(new Callback() {
             @Override
-            public void onResult(final Object... args) {
+            public void callback(final Object... args) {
                 AndroidUtilities.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
                         loadingView.setVisibility(View.GONE);
-                        if (args != null && args.length > 0 && args[0] instanceof RedPacketJsonData.LegalRpmArgs) {
-                            if (!(legalRpmArgs = (RedPacketJsonData.LegalRpmArgs) args[0]).hasPassword()) {
+                        if (args != null && args.length > 0 && args[0] instanceof RpmNotificationInfo.GetRpmResultJsonData_v2) {
+                            if (!(legalRpmArgs = (RpmNotificationInfo.GetRpmResultJsonData_v2) args[0]).isPayPassword()) {
                                 showConfirmDialog(LocaleController.getString("NoPasswordGuide", R.string.NoPasswordGuide),
                                         LocaleController.getString("Set", R.string.Set),
                                         new DialogInterface.OnClickListener() {
@@ -1222,7 +1230,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                                         finishFragment();
                                     }
                                 });
-                            } else if (!legalRpmArgs.hasEmail()) {
+                            } else if (!legalRpmArgs.isEmail()) {
                                 showConfirmDialog(LocaleController.getString("NoEmailGuide", R.string.NoEmailGuide),
                                         LocaleController.getString("Set", R.string.Set),
                                         new DialogInterface.OnClickListener() {
@@ -1312,7 +1320,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         // sendData must be non-null here. It is set in sendRedPacket before any pay result can
         // arrive. TATO has its own recharge screen; other coins pass their coin type to
         // CoinRechargeFragment.
-        if ("TATO".equals(sendData.getCoinType().toUpperCase())) {
+        if ("TATO".equals(sendData.getSymbol().toUpperCase())) {
             openTatoRecharge();
         } else {
             openCoinRecharge();
@@ -1320,7 +1328,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
     }
 
     private void openTatoRecharge() {
-        ActionBarFragment fragment = new TatoRechargeFragment();
+        BaseFragment fragment = new BuyCoinActivity();
         Bundle bundle = new Bundle();
         bundle.putString("coinType", "TATO");
         fragment.setArguments(bundle);
@@ -1332,14 +1340,14 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         // is not read from the raw input field.
         String amount = countMoneyText.getText().toString();
         String firstName = getUserConfig().getCurrentUser().first_name;
-        // CNY sends hand off to LegalRpmPayFragment together with legalRpmArgs. Every other
+        // CNY sends hand off to CNYRepackedConfirmActivity together with legalRpmArgs. Every other
         // currency goes through pay ways and the pay dialog on this screen.
         if (currentCurrency.equals("CNY")) {
-            getRedPacketController().setLastCurrency(currentCurrency);
+            getRpmController().setCurrentCurrency(currentCurrency);
             // CNY amounts are sent as a long in cents, for example "12.34" becomes 1234. longValue
             // drops any digits past the second decimal place.
             long amountInCents = new BigDecimal(amount).multiply(new BigDecimal("100")).longValue();
-            getLegalRpmController().setLastCurrency(currentCurrency);
+            getCNYRedPacketController().setCurrentCurrency(currentCurrency);
             int count;
             // A count is only parsed for group packets that are not type 4. Private packets and
             // type 4 always send a count of 1. A count that does not parse shows a toast and sends
@@ -1358,15 +1366,15 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
             // An empty or whitespace-only greeting falls back to the theme's default message.
             String greeting = TextUtils.isEmpty(aboutField.getText()) ? theme.getDefaultMessage()
                     : TextUtils.isEmpty(aboutField.getText().toString().trim()) ? theme.getDefaultMessage() : aboutField.getText().toString();
-            RedPacketJsonData.LegalSendData data = new RedPacketJsonData.LegalSendData("", greeting, chatId, chatType, amountInCents, count, redType, currentCurrency, firstName, 0, theme.getId());
+            RpmNotificationInfo.SendCNYRedPacketJsonData_ data = new RpmNotificationInfo.SendCNYRedPacketJsonData_(greeting, chatId, chatType, amountInCents, count, redType, currentCurrency, firstName, theme.getCode());
             Bundle bundle = new Bundle();
             bundle.putSerializable("sendData", data);
             bundle.putSerializable("getData", legalRpmArgs);
-            ActionBarFragment fragment = new LegalRpmPayFragment();
+            BaseFragment fragment = new CNYRepackedConfirmActivity();
             fragment.setArguments(bundle);
             presentFragment(fragment);
         } else {
-            getRedPacketController().setLastCurrency(currentCurrency);
+            getRpmController().setCurrentCurrency(currentCurrency);
             int count;
             if (isChat && redType != 4) {
                 try {
@@ -1386,13 +1394,13 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                     ? LocaleController.getString("RpmAboutHint", R.string.RpmAboutHint) : aboutField.getText().toString();
             // The request is kept in sendData because the pay dialog, doPay and the recharge
             // screens read it later.
-            sendData = new SendRpmRequestJsonData("", greeting, chatId, chatType, amount, count, redType, currentCurrency, firstName, theme.getId(), exclusiveUserId);
-            // Pay ways arrive through the rpmPayWaysLoaded notification, not a callback.
+            sendData = new SendRpmRequest("", greeting, chatId, chatType, amount, count, redType, currentCurrency, firstName, theme.getCode(), exclusiveUserId);
+            // Pay ways arrive through the getPayConfig notification, not a callback.
             // pendingSend marks that this screen asked for them, so didReceivedNotification opens
             // the pay dialog only for this request.
-            getRedPacketController().loadPayWays(currentCurrency, amount);
+            getRpmController().requestByCurrency(currentCurrency, amount);
             pendingSend = true;
-            // The loading view stays up until rpmPayWaysLoaded arrives and hideLoading runs.
+            // The loading view stays up until getPayConfig arrives and hideLoading runs.
             loadingView.show();
         }
     }
@@ -1401,7 +1409,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         if (coinRate == null) {
             return;
         }
-        String converted = getRedPacketController().convertCurrency("USD", currentCurrency, value);
+        String converted = getRpmController().convertAmount("USD", currentCurrency, value);
         legalText.setText(String.format(LocaleController.getString("", R.string.LegalValue), converted));
     }
 
@@ -1409,7 +1417,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         // The typed password goes through Utilities.computePasswordHash.
         // MessageDigest.digest(input) then hashes that value followed by the bytes of "PCPAY",
         // giving SHA-256(hash || "PCPAY") as the AES plaintext.
-        byte[] hash = Utilities.computePasswordHash(payDialog.getPassword().getBytes());
+        byte[] hash = Utilities.computePasswordHash(payDialog.getPasswordText().getBytes());
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             digest.update(hash);
@@ -1470,26 +1478,26 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
 
     private void handleSendResult(Object[] args) {
         // The duration from createView to this result is logged for every outcome.
-        StatisticsLog.logRedPacketSend(startTime, System.currentTimeMillis());
+        LogStatistic.redPacketSendLog(startTime, System.currentTimeMillis());
         if (args != null && args.length > 0) {
             Object result = args[0];
             if (result != null) {
-                if (result instanceof SendRpmResultJsonData) {
-                    SendRpmResultJsonData data = (SendRpmResultJsonData) result;
+                if (result instanceof RedPacketResultJson) {
+                    RedPacketResultJson data = (RedPacketResultJson) result;
                     // Codes -4 to -7 only close the pay dialog and keep the form for editing.
                     // Codes -100, -9, the default case and string results close the fragment.
-                    switch (data.getCode()) {
+                    switch (data.getStatus()) {
                         case -100:
-                            showNoticeDialog(LocaleController.getString("RedpacketCountError", R.string.InternalError),
+                            showAlertDialog(LocaleController.getString("RedpacketCountError", R.string.InternalError),
                                     LocaleController.getString("OK", R.string.OK), dialog -> onErrorDialogDismiss(dialog));
                             return;
                         case -2:
                             // With tries left, the user may retry (the password input is cleared)
                             // or reset the password. With none left, the lock notice shows 5
                             // attempts and the lock time in minutes.
-                            if (data.getRemainingTries() > 0) {
+                            if (data.getErrortimes() > 0) {
                                 showConfirmDialog(String.format(LocaleController.getString("PayPasswordError", R.string.PayPasswordError),
-                                        Integer.valueOf(data.getRemainingTries())),
+                                        Integer.valueOf(data.getErrortimes())),
                                         LocaleController.getString("ForgotPassword", R.string.ForgotPassword),
                                         (dialog, which) -> onForgotPasswordClick(dialog, which),
                                         LocaleController.getString("Retry", R.string.Retry),
@@ -1497,7 +1505,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                             } else {
                                 showConfirmDialog(String.format(LocaleController.getString("CantEnterPasswordHint",
                                         R.string.CantEnterPasswordHint), Integer.valueOf(5),
-                                        Integer.valueOf(data.getLockMinutes())),
+                                        Integer.valueOf(data.getFreezeTime())),
                                         LocaleController.getString("RetryLater", R.string.RetryLater),
                                         (dialog, which) -> onRetryLater(dialog, which),
                                         LocaleController.getString("ForgotPassword", R.string.ForgotPassword),
@@ -1521,49 +1529,49 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                             // again.
                             if (payType.equals("pwdpay") && fingerprintChanged) {
                                 fingerprintChanged = false;
-                                getWalletConfig().saveFingerprintToken("", getFingerprintToken());
+                                getWalletRequestManager().updateBiologicalData(payDialog.getPasswordText(), getFingerprintToken());
                             }
                             // The successful pay type is remembered as the last one used.
-                            getPayConfig().setLastPayType(payType);
+                            getMainConfig().setLatestWalletPayType(payType);
                             payDialog.dismiss();
                             finishFragment();
                             return;
                         case -9:
-                            showNoticeDialog(LocaleController.getString("AccountBeLocked", R.string.AccountBeLocked),
+                            showAlertDialog(LocaleController.getString("AccountBeLocked", R.string.AccountBeLocked),
                                     LocaleController.getString("OK", R.string.OK),
                                     dialog -> onErrorDialogDismiss(dialog));
                             return;
                         case -8:
                             showConfirmDialog(String.format(LocaleController.getString("CantEnterPasswordHint",
                                     R.string.CantEnterPasswordHint),
-                                    Integer.valueOf(data.getRemainingTries()), Integer.valueOf(data.getLockMinutes())),
+                                    Integer.valueOf(data.getErrortimes()), Integer.valueOf(data.getFreezeTime())),
                                     LocaleController.getString("RetryLater", R.string.RetryLater),
                                     (dialog, which) -> onRetryLaterLocked(dialog, which),
                                     LocaleController.getString("ForgotPassword", R.string.ForgotPassword),
                                     (dialog, which) -> onForgotPasswordLocked(dialog, which));
                             return;
                         case -7:
-                            showNoticeDialog(LocaleController.getString("RedpacketCountError", R.string.RedpacketCountError),
+                            showAlertDialog(LocaleController.getString("RedpacketCountError", R.string.RedpacketCountError),
                                     LocaleController.getString("OK", R.string.OK),
                                     dialog -> onLimitDialogDismiss(dialog));
                             return;
                         case -6:
-                            showNoticeDialog(LocaleController.getString("OverSingleLowerLimit", R.string.OverSingleLowerLimit),
+                            showAlertDialog(LocaleController.getString("OverSingleLowerLimit", R.string.OverSingleLowerLimit),
                                     LocaleController.getString("OK", R.string.OK),
                                     dialog -> onLimitDialogDismiss(dialog));
                             return;
                         case -5:
-                            showNoticeDialog(LocaleController.getString("OverDayUpperLimit", R.string.OverDayUpperLimit),
+                            showAlertDialog(LocaleController.getString("OverDayUpperLimit", R.string.OverDayUpperLimit),
                                     LocaleController.getString("OK", R.string.OK),
                                     dialog -> onLimitDialogDismiss(dialog));
                             return;
                         case -4:
-                            showNoticeDialog(LocaleController.getString("OverAmountUpperLimit", R.string.OverAmountUpperLimit),
+                            showAlertDialog(LocaleController.getString("OverAmountUpperLimit", R.string.OverAmountUpperLimit),
                                     LocaleController.getString("OK", R.string.OK),
                                     dialog -> onLimitDialogDismiss(dialog));
                             return;
                         default:
-                            showNoticeDialog(LocaleController.getString("RedpacketSendFailed", R.string.RedpacketInvalid),
+                            showAlertDialog(LocaleController.getString("RedpacketSendFailed", R.string.RedpacketInvalid),
                                     LocaleController.getString("OK", R.string.OK),
                                     dialog -> onErrorDialogDismiss(dialog));
                             return;
@@ -1577,14 +1585,14 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         }
         // A null result, an empty result or a result of an unknown type shows the generic failure
         // notice.
-        showNoticeDialog(LocaleController.getString("RedpacketSendFailed", R.string.RedpacketInvalid),
+        showAlertDialog(LocaleController.getString("RedpacketSendFailed", R.string.RedpacketInvalid),
                 LocaleController.getString("OK", R.string.OK), dialog -> onErrorDialogDismiss(dialog));
     }
 
     private void openCoinRecharge() {
         Bundle bundle = new Bundle();
-        bundle.putString("coinType", sendData.getCoinType());
-        ActionBarFragment fragment = new CoinRechargeFragment();
+        bundle.putString("coinType", sendData.getSymbol());
+        BaseFragment fragment = new AssetDetailActivity();
         fragment.setArguments(bundle);
         presentFragment(fragment);
     }
@@ -1595,28 +1603,28 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         TLRPC.InputPeer peer = sendData.getChatType() == 1 ? getMessagesController().getInputPeer(sendData.getChatId())
                 : getMessagesController().getInputPeer(-sendData.getChatId());
         // rpmArgs must be non-null here. It comes from the "data" argument or from loadRpmArgs.
-        // Only non-CNY sends reach doPay, because CNY sends hand off to LegalRpmPayFragment.
+        // Only non-CNY sends reach doPay, because CNY sends hand off to CNYRepackedConfirmActivity.
         sendData.setVersion(rpmArgs.getVersion());
         sendData.setPayType(payType);
-        // payWays is filled by the rpmPayWaysLoaded notification before the pay dialog opens, so
+        // payWays is filled by the getPayConfig notification before the pay dialog opens, so
         // it is set whenever a verified payment reaches here. Only the entry whose type matches
         // the chosen pay type is copied. If none matches, token, nonce and password or signature
         // stay unset on sendData.
         for (PayConfigRes.PayWay payWay : payWays.getPayway_get()) {
             if (payType.equals("pwdpay") && payWay.getType().equals("pwdpay")) {
                 sendData.setPassword(password);
-                sendData.setNonce(payWay.getNonce());
+                sendData.setNonce((int) payWay.getNonce());
                 sendData.setToken(payWay.getToken());
             } else if (payType.equals("fingerpay") && payWay.getType().equals("fingerpay")) {
                 sendData.setToken(payWay.getToken());
-                sendData.setNonce(payWay.getNonce());
+                sendData.setNonce((int) payWay.getNonce());
                 // The signature is computed after token and nonce have been set on sendData, in
                 // the same loop iteration.
                 String fingerprintSign = signWithFingerprint();
-                sendData.setSignature(fingerprintSign);
+                sendData.setSign(fingerprintSign);
             }
         }
-        getRedPacketController().sendRedPacket(peer, sendData, args -> onSendResponse(args));
+        getRpmController().sendRpm(peer, sendData, args -> onSendResponse(args));
     }
 
     private void clearExclusiveUser() {
@@ -1665,11 +1673,11 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
             e.printStackTrace();
             onPayError();
         }
-        PublicKeyRequestJsonData request = new PublicKeyRequestJsonData();
+        PublicKeyJsonData request = new PublicKeyJsonData();
         // The public key is sent as the compressed encoding of the EC point (getEncoded(true)),
         // hex-encoded. The cast requires the key pair to come from the Spongy Castle EC provider.
         request.setPublicKey(Utilities.bytesToHex(((BCECPublicKey) keyPair.getPublic()).getQ().getEncoded(true)));
-        getRedPacketController().exchangePublicKey(request, args -> onPublicKeyResponse(args));
+        getRpmController().exchangePublicKey(request, args -> onPublicKeyResponse(args));
     }
 
     private void onPayError() {
@@ -1686,11 +1694,11 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         return "";
     }
 
-    private void showPayDialog(SendRpmRequestJsonData sendData) {
+    private void showPayDialog(SendRpmRequest sendData) {
         // The dialog is shown before its data is set, and receives the current request and pay
         // ways.
         payDialog.show();
-        payDialog.setData(sendData, payWays);
+        payDialog.showRedPacketInfo(sendData, payWays);
     }
 
     /**
@@ -1715,7 +1723,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
     private String signWithFingerprint() {
         // The fingerprint key signs the Base64 text of SHA-256 over sendData's sign content. It
         // uses the Signature object handed over by the pay dialog's onVerified.
-        String content = Utilities.base64Encode(Utilities.sha256(sendData.getSignContent()));
+        String content = Utilities.base64Encode(Utilities.sha256(sendData.toJson()));
         return FingerprintKeyStore.getInstance().signWith(content.getBytes(), signature);
     }
 
@@ -1732,7 +1740,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                 }
                 return;
             }
-            (coinSelectView = new CoinSelectView(context, coinList, selectedCoin)).setOnCoinSelectListener(new CoinSelectView.OnCoinSelectListener() {
+            (coinSelectView = new CoinSelectView(context, coinList, selectedCoin)).setListener(new CoinSelectView.OnCoinSelectListener() {
                 @Override
                 public void onCoinSelected(int position) {
                     // Picking a coin re-runs initCurrency, which resets both fields and loads that
@@ -1804,9 +1812,9 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                     finishFragment();
                 }
                 if (id == 10) {
-                    presentFragment(new DigitalRpmRecordFragment());
+                    presentFragment(new RedpacketHistoryActivity());
                 } else if (id == 11) {
-                    presentFragment(new LegalRpmRecordFragment());
+                    presentFragment(new CNYRedpacketHistoryActivity());
                 }
             }
         });
@@ -1816,29 +1824,29 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         // The coin list is rebuilt on every call: legal coins first, then digital balances. The
         // selected coin is the one matching the last used currency.
         coinList.clear();
-        currentCurrency = getRedPacketController().getLastCurrency();
-        RedPacketJsonData.LegalRpmArgs legalArgs = legalRpmArgs;
+        currentCurrency = getRpmController().getCurrentCurrency();
+        RpmNotificationInfo.GetRpmResultJsonData_v2 legalArgs = legalRpmArgs;
         if (legalArgs != null) {
-            ArrayList<SendRpmResultJsonData.CoinBalance> list = legalArgs.getCoins();
+            ArrayList<SendRpmResultJsonData.CNYCurrency> list = legalArgs.getCurrencys();
             legalCoins = list;
             // An empty or missing legal coin list returns before digital balances are read and
             // before initCurrency runs.
             if (list == null || list.size() <= 0) {
                 return;
             }
-            for (SendRpmResultJsonData.CoinBalance coin : legalCoins) {
+            for (SendRpmResultJsonData.CNYCurrency coin : legalCoins) {
                 String symbol = coin.getSymbol();
-                String iconUrl = getRedPacketController().getIconUrl(symbol);
-                String coinBalance = getRedPacketController().getBalance(symbol);
-                TransferConfigRes.CoinInfo.ExchangeConfig config = new TransferConfigRes.CoinInfo.ExchangeConfig(0, 2, new String[]{"cny"}, new TransferConfigRes.CoinInfo.ExchangeConfig.Rate[0]);
-                TransferConfigRes.CoinInfo coinInfo = new TransferConfigRes.CoinInfo(symbol, iconUrl, config, "", "", "", coinBalance);
+                String iconUrl = getRpmController().getIconUrl(symbol);
+                String coinBalance = getRpmController().getBalance(symbol);
+                TransferConfigRes.CoinData.BuyCoin config = new TransferConfigRes.CoinData.BuyCoin(0, 2, new String[]{"cny"}, new TransferConfigRes.CoinData.BuyCoin.CoinPrice[0]);
+                TransferConfigRes.CoinData coinInfo = new TransferConfigRes.CoinData(symbol, iconUrl, config, "", "", "", coinBalance);
                 coinList.add(coinInfo);
                 // If no currency was used before, the first coin of the list becomes current and
                 // is saved as the last currency. Later coins are then matched against it.
                 if (TextUtils.isEmpty(currentCurrency)) {
                     currentCurrency = legalCoins.get(0).getSymbol();
                     selectedCoin = coinInfo;
-                    getRedPacketController().setLastCurrency(currentCurrency);
+                    getRpmController().setCurrentCurrency(currentCurrency);
                     continue;
                 }
                 if (currentCurrency.equals(symbol)) {
@@ -1848,7 +1856,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         }
         GetRpmResultJsonData digitalArgs = rpmArgs;
         if (digitalArgs != null) {
-            ArrayList<CurrencyBalanceJsonData> list = digitalArgs.getBalances();
+            ArrayList<CurrencyBalanceJsonData> list = digitalArgs.getCurrencys();
             digitalBalances = list;
             // An empty balance list returns without calling initCurrency, so the limits keep their
             // previous values.
@@ -1859,13 +1867,13 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                 String symbol = currencyBalance.getSymbol();
                 String iconurl = currencyBalance.getIconurl();
                 String coinBalance = currencyBalance.getBalance();
-                TransferConfigRes.CoinInfo.ExchangeConfig config = new TransferConfigRes.CoinInfo.ExchangeConfig(0, 2, new String[]{"cny"}, new TransferConfigRes.CoinInfo.ExchangeConfig.Rate[0]);
-                TransferConfigRes.CoinInfo coinInfo = new TransferConfigRes.CoinInfo(symbol, iconurl, config, "", "", "", coinBalance);
+                TransferConfigRes.CoinData.BuyCoin config = new TransferConfigRes.CoinData.BuyCoin(0, 2, new String[]{"cny"}, new TransferConfigRes.CoinData.BuyCoin.CoinPrice[0]);
+                TransferConfigRes.CoinData coinInfo = new TransferConfigRes.CoinData(symbol, iconurl, config, "", "", "", coinBalance);
                 coinList.add(coinInfo);
                 if (TextUtils.isEmpty(currentCurrency)) {
                     currentCurrency = digitalBalances.get(0).getSymbol();
                     selectedCoin = coinInfo;
-                    getRedPacketController().setLastCurrency(currentCurrency);
+                    getRpmController().setCurrentCurrency(currentCurrency);
                     continue;
                 }
                 if (currentCurrency.equals(symbol)) {
@@ -1886,7 +1894,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
             chatId = arguments.getInt("id", 0);
             rpmArgs = (GetRpmResultJsonData) arguments.getSerializable("data");
         }
-        preferences = getAccountInstance().getMainSettings();
+        preferences = getMessagesController().getMainSettings();
         loadRpmSwitches();
         initTheme();
         loadFraudAlert();
@@ -1894,7 +1902,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         // together.
         getNotificationCenter().addObserver(this, NotificationCenter.didUpdateConnectionState);
         getNotificationCenter().addObserver(this, NotificationCenter.walletPasswordChanged);
-        getNotificationCenter().addObserver(this, NotificationCenter.rpmPayWaysLoaded);
+        getNotificationCenter().addObserver(this, NotificationCenter.getPayConfig);
         return true;
     }
 
@@ -1903,9 +1911,9 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
         super.onFragmentDestroy();
         getNotificationCenter().removeObserver(this, NotificationCenter.didUpdateConnectionState);
         getNotificationCenter().removeObserver(this, NotificationCenter.walletPasswordChanged);
-        getNotificationCenter().removeObserver(this, NotificationCenter.rpmPayWaysLoaded);
+        getNotificationCenter().removeObserver(this, NotificationCenter.getPayConfig);
         // Cancelling in-flight requests on destroy keeps callbacks from reaching a closed screen.
-        getRedPacketController().cancelRequests();
+        getRpmController().cancelRequest();
         getParentActivity().setRequestedOrientation(-1);
     }
 
@@ -1934,7 +1942,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
     @Override
     public void onResume() {
         super.onResume();
-        payDialog.onResume();
+        payDialog.prepareFingerprint();
     }
 
     @Override
@@ -1958,14 +1966,14 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
             // In connection state 2, pending red-packet requests are cancelled. The resulting
             // alert closes the fragment when dismissed.
             if (getConnectionsManager().getConnectionState() == 2) {
-                getRedPacketController().cancelRequests();
+                getRpmController().cancelRequest();
                 AndroidUtilities.runOnUIThread(() -> showConnectionError());
             }
         } else if (id == NotificationCenter.walletPasswordChanged) {
             // After WalletPasswordFragment sets a password or an email, reloading the args re-runs
             // the hasPassword and hasEmail checks in loadRpmArgs.
             loadRpmArgs();
-        } else if (id == NotificationCenter.rpmPayWaysLoaded && pendingSend) {
+        } else if (id == NotificationCenter.getPayConfig && pendingSend) {
             loadingView.hide();
             pendingSend = false;
             // args[0] must be a PayConfigRes. doPay and getFingerprintToken both iterate its

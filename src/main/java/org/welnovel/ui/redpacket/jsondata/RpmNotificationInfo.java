@@ -44,6 +44,9 @@ public class RpmNotificationInfo {
         private ArrayList<SendRpmResultJsonData.CNYCurrency> currencys;
         private boolean payPassword;
         private boolean email;
+        private String signalLimit;
+        private String groupLimit;
+        private String dayLimit;
 
         public int getResultCode() {
             return resultCode;
@@ -77,6 +80,27 @@ public class RpmNotificationInfo {
         public ArrayList<SendRpmResultJsonData.CNYCurrency> getCurrencys() {
             return currencys;
         }
+
+        /**
+         * The most one packet may hold, in fen; a missing limit reads as "0", as the coin packet's.
+         */
+        public String getMaxSingle() {
+            return signalLimit == null ? "0" : signalLimit;
+        }
+
+        /**
+         * The most one send into a group may hold, in fen.
+         */
+        public String getMaxTotal() {
+            return groupLimit == null ? "0" : groupLimit;
+        }
+
+        /**
+         * The most the user may send in a day, in fen.
+         */
+        public String getDayMax() {
+            return dayLimit == null ? "0" : dayLimit;
+        }
     }
 
     /**
@@ -91,6 +115,28 @@ public class RpmNotificationInfo {
         private String token;
         private int pubkeyid;
         private long randomId;
+        private String message;
+        private int number;
+        private int RPMType;
+        private String name;
+        private String theme;
+
+        /**
+         * A packet of amount fen in symbol, cut into number shares of RPMType (1 single, 2 common,
+         * 3 lucky, 4 exclusive), with its greeting, the sender's name and the theme's code.
+         */
+        public SendCNYRedPacketJsonData_(String message, int chatId, int chatType, long amount, int number, int RPMType,
+                                         String symbol, String name, String theme) {
+            this.message = message;
+            this.chatId = chatId;
+            this.chatType = chatType;
+            this.amount = amount;
+            this.number = number;
+            this.RPMType = RPMType;
+            this.symbol = symbol;
+            this.name = name;
+            this.theme = theme;
+        }
 
         public String getSymbol() {
             return symbol;
