@@ -128,7 +128,7 @@ public class MessageHandlers {
         TLRPC.SendMessageRequest request = new TLRPC.SendMessageRequest();
         request.readParams(params, true);
         int toId = request.peer instanceof TLRPC.TL_inputPeerUser ? request.peer.user_id : request.peer instanceof TLRPC.TL_inputPeerSelf ? session.user.id : 0;
-        if (sessionsByUser.get(toId) == null) {
+        if (sessionsByUser.get(toId) == null && server.sessionOfUser(toId) == null) {
             throw new MessengerServer.RpcException(400, "PEER_ID_INVALID");
         }
         if (request.message == null || request.message.isEmpty()) {

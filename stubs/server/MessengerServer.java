@@ -116,6 +116,7 @@ public class MessengerServer implements Closeable {
         new ForwardHandlers(this, messages);
         push = new PushHandlers(this);
         statuses = new StatusHandlers(this);
+        new TopPeerHandlers(this, messages);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();

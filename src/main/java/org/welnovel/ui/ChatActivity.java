@@ -43,6 +43,7 @@ import org.welnovel.ui.chat.GroupManageActivity;
 import org.welnovel.ui.chat.ProfilePageKt;
 import org.welnovel.ui.components.ChatActivityEnterView;
 import org.welnovel.ui.components.ChatAttachView.CameraAttachDialog;
+import org.welnovel.ui.components.ChatAttachView.ChatAttachRobotList;
 import org.welnovel.ui.components.ChatAttachView.ChatAttachView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
@@ -77,6 +78,7 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
     private static final int attach_music = 8;
     private static final int attach_cloud_disk = 9;
     private static final int attach_document = 10;
+    private static final int attach_bot = 11;
     /** The system's file picker's result, when the documents screen hands the choice to it. */
     private static final int request_document = 21;
 
@@ -90,6 +92,7 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
     private ChatAdapter chatAdapter;
     private ChatActivityEnterView chatActivityEnterView;
     private ChatAttachView chatAttachView;
+    private ChatAttachRobotList robotList;
     private PhotoPickerDialog2 photoPickerDialog;
     private CameraAttachDialog cameraAlert;
 
@@ -166,6 +169,7 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
         getNotificationCenter().removeObserver(this, NotificationCenter.clickedChatAttachViewButton);
         if (chatAttachView != null) {
             chatAttachView.onDestroy();
+            robotList.onDestroy();
         }
         if (cameraAlert != null) {
             cameraAlert.release();
@@ -288,7 +292,7 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
 
             @Override
             public void didPressedAttachButton() {
-                if (chatAttachView.getVisibility() == View.VISIBLE) {
+                if (chatAttachView.getVisibility() == View.VISIBLE || robotList.getVisibility() == View.VISIBLE) {
                     hideAttachView();
                 } else {
                     chatActivityEnterView.lockedAtAttachView();
@@ -353,6 +357,15 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
             }
         });
         contentView.addView(chatActivityEnterView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+
+        // the panel's bot list: a bot picked starts the message with its name
+        robotList = new ChatAttachRobotList(context);
+        robotList.setVisibility(View.GONE);
+        robotList.setDelegate(user -> {
+            hideAttachView();
+            chatActivityEnterView.setFieldText("@" + user.username + " ");
+        });
+        contentView.addView(robotList, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 100));
 
         chatAttachView = new ChatAttachView(context, chatActivityEnterView);
         chatAttachView.setVisibility(View.GONE);
@@ -419,9 +432,11 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
         getSendMessagesHelper().prepareSendingMedia(media, dialog_id, null, null, forceDocument, false);
     }
 
+    /** Closes the attach panel and its bot list. */
     private void hideAttachView() {
-        if (chatAttachView != null && chatAttachView.getVisibility() == View.VISIBLE) {
+        if (chatAttachView != null) {
             chatAttachView.setVisibility(View.GONE);
+            robotList.setVisibility(View.GONE);
             chatActivityEnterView.robotListClosed();
         }
     }
@@ -464,6 +479,12 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
                 break;
             case attach_document:
                 openDocuments();
+                break;
+            case attach_bot:
+                // the list shows the bots the server rates highest now
+                getSearchQuery().loadInlineBots();
+                chatActivityEnterView.lockedAtAttachView();
+                robotList.setVisibility(View.VISIBLE);
                 break;
         }
     }

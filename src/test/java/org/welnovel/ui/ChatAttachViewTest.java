@@ -1,5 +1,6 @@
 package org.welnovel.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.await;
@@ -7,6 +8,8 @@ import static server.Screens.texts;
 import static server.Screens.waitFor;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 
 import java.util.ArrayList;
 
@@ -17,6 +20,8 @@ import org.robolectric.annotation.Config;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
+import org.welnovel.messenger.SendMessagesHelper;
+import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.transfer.ChatTransferActivity;
 
@@ -49,6 +54,23 @@ public class ChatAttachViewTest extends ServerTest {
         ChatActivityTest.pressAttachButton(chat, "Transfer");
         assertTrue(chat.getParentLayout().getLastFragment() instanceof ChatTransferActivity);
         waitFor(() -> texts(chat.getParentLayout().getLastFragment().getFragmentView()).contains("Transfer for " + ben.user.first_name));
+    }
+
+    @Test
+    public void botPickedInTheBotListStartsTheMessage() throws Exception {
+        MessengerServer.Session ada = Screens.adaAndBen(server)[0];
+        // Ada has written to the bot, so the server rates it among her inline bots
+        TLRPC.User bot = server.bots.addBot("Weather", "Forecasts", true);
+        bot.username = "weatherbot";
+        MessagesController.getInstance(0).putUser(bot, false);
+        SendMessagesHelper.getInstance(0).sendMessage("/start", bot.id, null, null, true, null, null, null);
+        waitFor(() -> server.messages.textsOf(ada.user.id).contains("/start"));
+
+        ChatActivity chat = open("user_id", bot.id);
+        ChatActivityTest.pressAttachButton(chat, "Bots");
+        waitFor(() -> texts(chat.getFragmentView()).contains("Weather"));
+        ((View) Screens.withText(chat.getFragmentView(), "Weather").getParent()).performClick();
+        assertEquals("@weatherbot ", ((EditText) Screens.find(chat.getFragmentView(), view -> view instanceof EditText)).getText().toString());
     }
 
     @Test
