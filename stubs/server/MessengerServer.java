@@ -123,6 +123,7 @@ public class MessengerServer implements Closeable {
         statuses = new StatusHandlers(this);
         wallpapers = new WallpaperHandlers(this);
         guidance = new GuidanceHandlers(this);
+        new TopPeerHandlers(this, messages);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();
