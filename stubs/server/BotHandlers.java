@@ -16,7 +16,9 @@ import org.welnovel.tgnet.TlStream;
 /**
  * The stand-in server's bot square answers (part of MessengerServer, which registers them): the
  * official and developer bots the server holds, a page at a time, and the bots each user
- * collected. A bot is a user of the server made with {@link #addBot}; all is kept in memory.
+ * collected. A bot is a user of the server made with {@link #addBot}, its description its bio;
+ * the customer-service bot (username Support_Bot) is made with the server and is not in the
+ * square. A bot answers "/start" with its description. All is kept in memory.
  */
 public class BotHandlers {
 
@@ -35,27 +37,48 @@ public class BotHandlers {
     private final List<StoredBot> bots = new CopyOnWriteArrayList<>();
     /** The bot ids each user collected, by user id, in the order collected. */
     private final Map<Integer, Set<Integer>> collected = new ConcurrentHashMap<>();
+    /** How many bot users were made: each has the auth key below the last one's. */
+    private int botUsers;
+    /** The customer-service bot, which About's customer-service row opens by its username. */
+    public final TLRPC.User support;
 
     BotHandlers(MessengerServer server) {
         this.server = server;
         server.on(PTRPC2.PT_getBotlist.constructor, this::getBotlist);
         server.on(PTRPC2.PT_getCollectedBots.constructor, this::getCollectedBots);
         server.on(PTRPC2.PT_CollectionBot.constructor, this::collectBot);
+        support = botUser("Customer Service", "Questions about the app and your account are answered here.");
+        support.username = "Support_Bot";
+    }
+
+    /** A new bot user of the server with this name and description (its bio). */
+    private synchronized TLRPC.User botUser(String name, String description) {
+        MessengerServer.Session session = server.session(-1 - botUsers++);
+        session.user.self = false;
+        session.user.bot = true;
+        session.user.first_name = name;
+        session.about = description;
+        return session.user;
+    }
+
+    /** The bot toId answers the session's text: "/start" with its description. */
+    void answer(MessengerServer.Session session, int toId, String text, TLRPC.Updates reply) {
+        MessengerServer.Session bot = server.sessionOfUser(toId);
+        if (bot.user.bot && "/start".equals(text.trim())) {
+            server.messages.answer(bot, session.user.id, bot.about, reply);
+        }
     }
 
     /** Makes a bot user with this name and description, listed with the official or the developer bots. */
     public TLRPC.User addBot(String name, String description, boolean official) {
-        MessengerServer.Session session = server.session(-1 - bots.size());
-        session.user.self = false;
-        session.user.bot = true;
-        session.user.first_name = name;
+        TLRPC.User user = botUser(name, description);
         PTRPC2.PT_BotIdInfo info = new PTRPC2.PT_BotIdInfo();
-        info.bot_id = session.user.id;
+        info.bot_id = user.id;
         info.description = description;
         info.type = official ? 1 : 2;
-        info.user = session.user;
+        info.user = user;
         bots.add(new StoredBot(info, official));
-        return session.user;
+        return user;
     }
 
     private StoredBot bot(int botId) {

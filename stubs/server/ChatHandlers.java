@@ -28,6 +28,8 @@ public class ChatHandlers {
         public final ArrayList<Integer> memberIds = new ArrayList<>();
         /** The members made admin, with their rights. */
         public final Map<Integer, TLRPC.ChatAdminRights> adminRights = new ConcurrentHashMap<>();
+        /** What members who are not admins may not do: nothing is banned in a new chat. */
+        public final TLRPC.ChatBannedRights defaultBannedRights = new TLRPC.ChatBannedRights();
         /** The public username ("": private), and the switches GroupHandlers sets. */
         public volatile String username = "";
         public volatile boolean signatures;

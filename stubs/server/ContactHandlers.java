@@ -1,9 +1,11 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.welnovel.tgnet.TLObject;
@@ -13,13 +15,30 @@ import org.welnovel.tgnet.TlStream;
 
 /**
  * The stand-in server's contact answers (part of MessengerServer, which registers them): the
- * account's contact list with the users in it, finding users by phone or username, friend
- * requests, a user's full profile (with the groups shared) and the star marks each user puts on
- * contacts. Two users become each other's contacts with {@link #add}, or when each has asked to
- * add the other; the lists, the requests waiting for an answer and the marks are kept in memory,
- * in the order they came.
+ * account's contact list with the users in it, finding users by phone or username, the account's
+ * own username, friend requests (sent, listed, read, accepted), a user's full profile (with the
+ * groups shared, the name the asking user gave them and a bot's description) and the star marks
+ * and names each user puts on contacts. Two users become each other's contacts with {@link #add},
+ * when each has asked to add the other, or when a request is accepted; the lists, the requests
+ * with their ids, the marks and names are kept in memory, in the order they came.
  */
 public class ContactHandlers {
+
+    /** A friend request as the server keeps it, by its apply id. */
+    private static class Apply {
+        final int id;
+        final int fromId;
+        final int toId;
+        final int date = (int) (System.currentTimeMillis() / 1000);
+        final String source;
+
+        Apply(int id, int fromId, int toId, String source) {
+            this.id = id;
+            this.fromId = fromId;
+            this.toId = toId;
+            this.source = source;
+        }
+    }
 
     /** The contacts of each user, by user id. */
     private final Map<Integer, Set<MessengerServer.Session>> contacts = new ConcurrentHashMap<>();
@@ -27,6 +46,12 @@ public class ContactHandlers {
     private final Map<Integer, Set<Integer>> requests = new ConcurrentHashMap<>();
     /** The contacts each user star-marked, by the user's id. */
     private final Map<Integer, Set<Integer>> stars = new ConcurrentHashMap<>();
+    /** Every friend request made, in the order made (its apply id is its place, from 1). */
+    private final List<Apply> applies = new CopyOnWriteArrayList<>();
+    /** The highest apply id each user has read, by user id. */
+    private final Map<Integer, Integer> readApplies = new ConcurrentHashMap<>();
+    /** The names each user gave contacts (first and last), by the user's id and the contact's. */
+    private final Map<Integer, Map<Integer, String[]>> names = new ConcurrentHashMap<>();
     private final MessengerServer server;
 
     ContactHandlers(MessengerServer server) {
@@ -36,6 +61,122 @@ public class ContactHandlers {
         server.on(TlObjects.ContactApplyRequest.constructor, this::applyContact);
         server.on(TlObjects.GetFullUser.constructor, this::getFullUser);
         server.on(TLRPC.TL_contacts_starMarkContact.constructor, this::starMark);
+        server.on(TlObjects.ContactApplyLimit.constructor, this::getApplies);
+        server.on(TlObjects.ContactMaxApplyIdRequest.constructor, this::readApplies);
+        server.on(TlObjects.ContactApplyIdRequest.constructor, this::acceptApply);
+        server.on(TlObjects.ContactList.constructor, this::nameContacts);
+        server.on(TLRPC.TL_account_updateUsername.constructor, this::updateUsername);
+    }
+
+    /** Whether otherId is one of the user's contacts. */
+    public boolean isContact(int userId, int otherId) {
+        for (MessengerServer.Session contact : contactsOf(userId)) {
+            if (contact.user.id == otherId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The friend requests to the user after apply_id (apply_id, total_limit, date), at most
+     * total_limit, with their senders, and the state: the highest apply id and how many are
+     * unread (after the highest the user read).
+     */
+    private TLObject getApplies(MessengerServer.Session session, TlStream params) {
+        int after = params.readInt32(true);
+        int limit = params.readInt32(true);
+        params.readInt32(true);
+        int userId = session.user.id;
+        ArrayList<TLRPC.User> users = new ArrayList<>();
+        ArrayList<TlObjects.ContactApplyUpdate> updates = new ArrayList<>();
+        TlObjects.UpdatesStateContactsApply state = new TlObjects.UpdatesStateContactsApply();
+        for (Apply apply : applies) {
+            if (apply.toId != userId) {
+                continue;
+            }
+            state.apply_id = apply.id;
+            state.unread_count += apply.id > readApplies.getOrDefault(userId, 0) ? 1 : 0;
+            if (apply.id > after && (limit <= 0 || updates.size() < limit)) {
+                TlObjects.ContactApplyFull full = new TlObjects.ContactApplyFull();
+                full.apply_id = apply.id;
+                full.from_id = apply.fromId;
+                full.date = apply.date;
+                full.source_name = apply.source;
+                TlObjects.ContactApplyUpdate update = new TlObjects.ContactApplyUpdate();
+                update.contactApply = full;
+                updates.add(update);
+                users.add(server.sessionOfUser(apply.fromId).user);
+            }
+        }
+        state.date = (int) (System.currentTimeMillis() / 1000);
+        return new TLObject() {
+            @Override
+            public void serializeToStream(TlStream stream) {
+                stream.writeInt32(TlObjects.ContactUpdatesFull.constructor);
+                TLRPC.writeVector(stream, users);
+                TLRPC.writeVector(stream, updates);
+                state.serializeToStream(stream);
+            }
+        };
+    }
+
+    /** The user read the friend requests up to max_apply_id. */
+    private TLObject readApplies(MessengerServer.Session session, TlStream params) {
+        readApplies.merge(session.user.id, params.readInt32(true), Math::max);
+        return new TLRPC.TL_boolTrue();
+    }
+
+    /** Accepts the friend request of apply_id made to the user: its sender becomes a contact, and is returned. */
+    private TLObject acceptApply(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        int applyId = params.readInt32(true);
+        Apply apply = applyId > 0 && applyId <= applies.size() ? applies.get(applyId - 1) : null;
+        if (apply == null || apply.toId != session.user.id) {
+            throw new MessengerServer.RpcException(400, "INVALID_APPLY_ID");
+        }
+        MessengerServer.Session sender = server.sessionOfUser(apply.fromId);
+        requestsTo(session.user.id).remove(apply.fromId);
+        add(session, sender);
+        return sender.user;
+    }
+
+    /** The names the user gives contacts (a vector of contacts: client id, user id, first and last name); only a contact takes one. */
+    private TLObject nameContacts(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        params.readInt32(true);
+        for (int a = params.readInt32(true); a > 0; a--) {
+            params.readInt32(true);
+            params.readInt64(true);
+            int userId = params.readInt32(true);
+            String[] name = {params.readString(true), params.readString(true)};
+            if (!isContact(session.user.id, userId)) {
+                throw new MessengerServer.RpcException(400, "CONTACT_ID_INVALID");
+            }
+            names.computeIfAbsent(session.user.id, key -> new ConcurrentHashMap<>()).put(userId, name);
+        }
+        return new TLRPC.ContactParser();
+    }
+
+    /**
+     * account.updateUsername: the user's public username, letters, digits and underscores, 5 to
+     * 32, not taken by another user or a chat ("" takes it away); returns the user.
+     */
+    private TLObject updateUsername(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        String username = params.readString(true).trim();
+        if (!username.isEmpty() && !username.matches("[A-Za-z_][A-Za-z0-9_]{4,31}")) {
+            throw new MessengerServer.RpcException(400, "USERNAME_INVALID");
+        }
+        for (MessengerServer.Session other : server.getSessions()) {
+            if (other != session && !username.isEmpty() && username.equalsIgnoreCase(other.user.username)) {
+                throw new MessengerServer.RpcException(400, "USERNAME_OCCUPIED");
+            }
+        }
+        for (ChatHandlers.StoredChat chat : server.chats.getChats()) {
+            if (!username.isEmpty() && username.equalsIgnoreCase(chat.username)) {
+                throw new MessengerServer.RpcException(400, "USERNAME_OCCUPIED");
+            }
+        }
+        session.user.username = username;
+        return session.user;
     }
 
     /** The ids of the contacts the user star-marked. */
@@ -94,7 +235,7 @@ public class ContactHandlers {
 
     /** A friend request (source, from whom): kept for the asked user; two users who asked each other become contacts. */
     private TLObject applyContact(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
-        params.readString(true);
+        String source = params.readString(true);
         params.readInt32(true);
         MessengerServer.Session asked = userOf(params);
         if (asked.user.id == session.user.id) {
@@ -102,13 +243,18 @@ public class ContactHandlers {
         }
         if (requestsTo(session.user.id).remove(asked.user.id)) {
             add(session, asked);
-        } else if (!contactsOf(session.user.id).contains(asked)) {
-            requestsTo(asked.user.id).add(session.user.id);
+        } else if (!contactsOf(session.user.id).contains(asked) && requestsTo(asked.user.id).add(session.user.id)) {
+            synchronized (applies) {
+                applies.add(new Apply(applies.size() + 1, session.user.id, asked.user.id, source));
+            }
         }
         return new TLRPC.TL_boolTrue();
     }
 
-    /** users.getFullUser: the user with the bio and names they keep and how many groups they share with the asking user. */
+    /**
+     * users.getFullUser: the user with the bio and names they keep, the name the asking user gave
+     * them, how many groups they share with the asking user, and for a bot its description.
+     */
     private TLObject getFullUser(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         MessengerServer.Session user = userOf(params);
         TlObjects.UserFull result = new TlObjects.UserFull();
@@ -117,12 +263,21 @@ public class ContactHandlers {
         result.user_full.user = user.user;
         result.user_full.about = user.about;
         result.user_full.common_chats_count = server.groups.commonChats(session.user.id, user.user.id).size();
-        // the names as the user set them, in the JSON the profile reads its name and detail fields
-        // from (no note, no source of the contact, no birth date or country given, gender unknown)
+        if (user.user.bot) {
+            result.user_full.bot_info = new TLRPC.BotInfo();
+            result.user_full.bot_info.user_id = user.user.id;
+            result.user_full.bot_info.description = user.about;
+        }
+        // the names as the user set them and the one the asking user gave them, in the JSON the
+        // profile reads its name and detail fields from (no source of the contact, no birth date
+        // or country given, gender unknown)
         Map<String, Object> info = new java.util.LinkedHashMap<>();
         info.put("first_name", user.user.first_name == null ? "" : user.user.first_name);
         info.put("last_name", user.user.last_name == null ? "" : user.user.last_name);
-        for (String empty : new String[] {"contact_first_name", "contact_last_name", "contact_chat_source", "country_short2"}) {
+        String[] name = names.getOrDefault(session.user.id, new ConcurrentHashMap<>()).getOrDefault(user.user.id, new String[] {"", ""});
+        info.put("contact_first_name", name[0]);
+        info.put("contact_last_name", name[1]);
+        for (String empty : new String[] {"contact_chat_source", "country_short2"}) {
             info.put(empty, "");
         }
         info.put("birth_date", 0);

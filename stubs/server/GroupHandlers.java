@@ -1,10 +1,14 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlObjects;
 import org.welnovel.tgnet.TlStream;
 import org.welnovel.tgnet.TlTypes;
 
@@ -12,12 +16,15 @@ import org.welnovel.tgnet.TlTypes;
  * The stand-in server's group answers (part of MessengerServer, which registers them), from the
  * chats ChatHandlers keeps: the groups and channels the account is in, a group's full info, its
  * members (all, admins or by name), making a member admin, the creator's switches (signatures,
- * members adding users, admins mentioning all) and public username, the groups two users share.
- * Only the chat's members get answers.
+ * members adding users, admins mentioning all) and public username, the groups two users share,
+ * the chats' dialogs and the groups and channels each user saved to their collection. Only the
+ * chat's members get answers.
  */
 public class GroupHandlers {
 
     private final MessengerServer server;
+    /** The ids of the groups and channels each user saved, by user id. */
+    private final Map<Integer, Set<Integer>> collected = new ConcurrentHashMap<>();
 
     GroupHandlers(MessengerServer server) {
         this.server = server;
@@ -33,6 +40,50 @@ public class GroupHandlers {
                 toggle(session, params, new TlTypes.ToggleChatAdminAtAll(), (chat, on) -> chat.adminAtAll = on));
         server.on(TlTypes.UpdateChannelUsername.constructor, this::updateUsername);
         server.on(TLRPC.TL_messages_getCommonChats.constructor, this::getCommonChats);
+        server.on(TlObjects.ContactCollectionRequest.constructor, this::collect);
+    }
+
+    /** The ids of the groups and channels the user saved. */
+    private Set<Integer> collectedBy(int userId) {
+        return collected.computeIfAbsent(userId, key -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** Saves the group or channel of the peer to the user's collection (the collection is the TL_ok id) or takes it out. */
+    private TLObject collect(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        TLRPC.InputPeer peer = TLRPC.InputPeer.TLdeserialize(params, params.readInt32(true), true);
+        boolean collection = params.readInt32(true) == TLRPC.TL_ok.constructor;
+        ChatHandlers.StoredChat chat = server.chats.getChat(peer.channel_id != 0 ? peer.channel_id : peer.chat_id);
+        if (chat == null || !isMember(chat, session.user.id)) {
+            throw new MessengerServer.RpcException(400, "PEER_ID_INVALID");
+        }
+        if (collection) {
+            collectedBy(session.user.id).add(chat.id);
+        } else {
+            collectedBy(session.user.id).remove(chat.id);
+        }
+        return new TLRPC.TL_boolTrue();
+    }
+
+    /**
+     * Adds a dialog for each group and channel the user is in to the dialogs, with the chats (they
+     * have no messages here, so they come after the users' dialogs).
+     */
+    void addDialogs(int userId, TLRPC.DialogsResult result) {
+        for (ChatHandlers.StoredChat chat : server.chats.getChats()) {
+            if (isMember(chat, userId)) {
+                TLRPC.Dialog dialog = new TLRPC.Dialog();
+                dialog.id = -chat.id;
+                dialog.peer = new TLRPC.Peer();
+                if (chat.broadcast || chat.megagroup) {
+                    dialog.peer.channel_id = chat.id;
+                } else {
+                    dialog.peer.chat_id = chat.id;
+                }
+                result.dialogs.add(dialog);
+                result.chats.add(ChatHandlers.forViewer(chat, userId));
+                result.count++;
+            }
+        }
     }
 
     /** The chats both users are in, the newest (highest id) first. */
@@ -148,6 +199,7 @@ public class GroupHandlers {
         full.participants_count = chat.memberIds.size() + 1;
         full.admins_count = chat.adminRights.size() + 1;
         full.can_view_participants = true;
+        full.defaultBannedRight = chat.defaultBannedRights;
         // no invite link made for the group yet
         full.exported_invite = new TLRPC.ExportedChatInvite();
         result.full_chat = full;

@@ -14,8 +14,9 @@ import org.welnovel.tgnet.TlTypes;
  * The stand-in server's message answers (part of MessengerServer, which registers them): sending
  * a text to a user (the sender gets the new message back as an update, the receiver's open
  * connection gets it pushed), the dialogs of the account (one per user it wrote with, newest
- * first), a dialog's history, deleting messages and clearing or deleting dialogs, the difference of
- * what a user got after a pts. Messages between users are kept in memory, in the order sent.
+ * first, then its groups and channels), a dialog's history, deleting messages and clearing or deleting dialogs, the difference of
+ * what a user got after a pts. Messages between users are kept in memory, in the order sent; a
+ * bot's answer to a text goes back in the sender's reply.
  */
 public class MessageHandlers {
 
@@ -128,13 +129,31 @@ public class MessageHandlers {
         TLRPC.SendMessageRequest request = new TLRPC.SendMessageRequest();
         request.readParams(params, true);
         int toId = request.peer instanceof TLRPC.TL_inputPeerUser ? request.peer.user_id : request.peer instanceof TLRPC.TL_inputPeerSelf ? session.user.id : 0;
-        if (sessionsByUser.get(toId) == null) {
+        if (server.sessionOfUser(toId) == null) {
             throw new MessengerServer.RpcException(400, "PEER_ID_INVALID");
         }
         if (request.message == null || request.message.isEmpty()) {
             throw new MessengerServer.RpcException(400, "MESSAGE_EMPTY");
         }
-        return deliver(session, toId, request.message, request.random_id, request.reply_to_msg_id, null, null);
+        TLRPC.Updates updates = deliver(session, toId, request.message, request.random_id, request.reply_to_msg_id, null, null);
+        server.bots.answer(session, toId, request.message, updates);
+        return updates;
+    }
+
+    /**
+     * Keeps a message from the session's user (a bot) to toId that answers toId's request: its
+     * update goes into answer, the reply to that request, after the request's own.
+     */
+    void answer(MessengerServer.Session session, int toId, String text, TLRPC.Updates answer) {
+        know(session);
+        StoredMessage stored;
+        synchronized (messages) {
+            stored = new StoredMessage(++lastMessageId, session.user.id, toId, (int) (System.currentTimeMillis() / 1000), text, 0, 0);
+            messages.add(stored);
+        }
+        TLRPC.Updates updates = updatesWith(stored, toId, session.user);
+        answer.updates.addAll(updates.updates);
+        answer.users.addAll(updates.users);
     }
 
     /**
@@ -266,6 +285,9 @@ public class MessageHandlers {
         }
         result.users = usersOf(tops.keySet());
         result.count = tops.size();
+        if (request.offset_date == 0) {
+            server.groups.addDialogs(userId, result);
+        }
         return result;
     }
 

@@ -220,6 +220,8 @@ public class MessengerServer implements Closeable {
             public synchronized void serializeToStream(TlStream stream) {
                 // Self only in what goes to the user's own session.
                 self = reader.get() != null && reader.get().user == this;
+                // A contact (contacts are mutual here) of the user it goes to.
+                contact = mutual_contact = reader.get() != null && contacts.isContact(reader.get().user.id, id);
                 super.serializeToStream(stream);
             }
         };

@@ -12,7 +12,7 @@ public abstract class ServerTest {
     @Before
     public void startServer() throws Exception {
         server = new MessengerServer(0);
-        // the account's user is the server's first, as when it connects alone (another signed-in
+        // the account's user is the first the server makes for a client, as when it connects alone (another signed-in
         // account that connects asks the difference, and the server makes its user then)
         server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
         Loopback.pointAt(server);

@@ -574,11 +574,20 @@ public class ContactsController {
         getNotificationCenter().postNotificationName(NotificationCenter.contactsUnreadCountChanged);
     }
 
-    /** Accepts the friend request: its user becomes a contact; callback gets whether it did. */
+    /**
+     * Accepts the friend request: its user becomes a contact, and the request's user is the one the
+     * answer brings (its row shows it added); callback gets whether it did.
+     */
     public void acceptContactsApply(int applyId, Callback callback) {
         TlObjects.ContactApplyIdRequest req = new TlObjects.ContactApplyIdRequest();
         req.apply_id = applyId;
-        getConnectionsManager().sendRequest(req, new AddContactCallback(this, null, new boolean[1], callback::callback));
+        getConnectionsManager().sendRequest(req, new AddContactCallback(this, null, new boolean[1], args -> {
+            TLRPC.User user = applyRequestUserMap.get(applyId);
+            if (user != null) {
+                applyRequestUserMap.put(applyId, getMessagesController().getUser(user.id));
+            }
+            callback.callback(args);
+        }));
     }
 
     /** Hides the friend requests from the list for good. */

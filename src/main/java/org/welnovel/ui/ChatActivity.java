@@ -198,13 +198,15 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     }
 
     /**
-     * The header opens the chat's info: a group's management screen, or the user's profile.
+     * The header opens the chat's info: a group's management screen, which shows the full info
+     * loaded then, or the user's profile.
      */
     private void openChatInfo() {
         Bundle args = new Bundle();
         if (currentChat != null) {
             args.putInt("chat_id", currentChat.id);
             presentFragment(new GroupManageActivity(args));
+            getMessagesController().loadFullChat(currentChat.id, classGuid, true);
         } else if (currentUser != null) {
             args.putInt("user_id", currentUser.id);
             ProfilePageKt.openUserProfile(getParentLayout(), args);

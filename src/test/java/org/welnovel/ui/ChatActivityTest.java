@@ -140,7 +140,8 @@ public class ChatActivityTest extends ServerTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static ArrayList<String> shown(ChatActivity chat) {
+    /** The texts of the chat's messages shown, "(sending)" after those not sent yet. */
+    public static ArrayList<String> shown(ChatActivity chat) {
         ArrayList<String> texts = new ArrayList<>();
         for (int i = 0; i < chat.chatListView.getChildCount(); i++) {
             MessageObject message = ((ChatMessageCell) chat.chatListView.getChildAt(i)).getMessageObject();

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,8 +47,9 @@ import server.Loopback;
 import server.MessengerServer;
 
 /**
- * The profile: its name row opens the name editor, its bio row the bio editor, and what they save on
- * the server shows on the profile; a picture from the gallery becomes the user's photo.
+ * The profile: its name row opens the name editor, its bio row the bio editor, its username row the
+ * username editor, and what they save on the server shows on the profile; a picture from the
+ * gallery becomes the user's photo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditFragmentTest {
@@ -78,7 +81,7 @@ public class ProfileEditFragmentTest {
     }
 
     @Test
-    public void nameAndBioAreChangedFromTheProfile() throws Exception {
+    public void nameBioAndUsernameAreChangedFromTheProfile() throws Exception {
         waitFor(() -> MessagesController.getInstance(0).getUserFull() != null);
         assertTrue(texts(profile.getFragmentView()).contains("Grace"));
         tapRow(withText(profile.getFragmentView(), LocaleController.getString("Name", R.string.Name)));
@@ -99,6 +102,16 @@ public class ProfileEditFragmentTest {
         find(activity.getCurrentFragment().getActionBar(), ActionBarMenuItem.class).performClick();
         waitFor(() -> activity.getCurrentFragment() == profile && texts(profile.getFragmentView()).contains("Compilers"));
         assertEquals("Compilers", server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).about);
+
+        // the username row opens the username editor (a moment after the last tap: the list's
+        // gesture detector takes a tap at the same instant for a second one); its Done saves it
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapRow(withText(profile.getFragmentView(), LocaleController.getString("Username", R.string.Username)));
+        waitFor(() -> activity.getCurrentFragment() instanceof UsernameEditFragment);
+        find(activity.getCurrentFragment().getFragmentView(), EditText.class).setText("grace_hopper");
+        withText(activity.getCurrentFragment().getActionBar(), LocaleController.getString("Done", R.string.Done)).performClick();
+        waitFor(() -> activity.getCurrentFragment() == profile && texts(profile.getFragmentView()).contains("@grace_hopper"));
+        assertEquals("grace_hopper", server.login.login("15550004001").user.username);
     }
 
     /** The first shown view of this class. */

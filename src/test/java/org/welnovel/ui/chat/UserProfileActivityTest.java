@@ -1,7 +1,9 @@
 package org.welnovel.ui.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.Screens.await;
 import static server.Screens.tapRow;
 import static server.Screens.texts;
 import static server.Screens.waitFor;
@@ -9,6 +11,7 @@ import static server.Screens.withText;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.time.Duration;
 
@@ -18,34 +21,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.UserObject;
 import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.ContactAddActivity;
 
 import server.MessengerServer;
 import server.Screens;
 import server.ServerTest;
 
-/** A contact's profile shows the bio the server holds for them; its settings star-mark the contact on the server. */
+/**
+ * A contact's profile shows the bio the server holds for them; its settings, with the rows of a
+ * contact, star-mark the contact on the server and give them a name the server keeps.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class UserProfileActivityTest extends ServerTest {
 
     @Test
-    public void profileShowsTheServersBioAndItsSettingsStarMarkTheContact() throws Exception {
+    public void profileShowsTheServersBioAndItsSettingsStarAndNameTheContact() throws Exception {
         MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
         MessengerServer.Session ada = server.session(self.authKeyId + 1);
         ada.user.first_name = "Ada";
-        ada.user.contact = true;
         ada.about = "Counts the engines";
         server.contacts.add(self, ada);
+        await(NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(0).loadContacts(false));
 
         Bundle args = new Bundle();
         args.putInt("user_id", ada.user.id);
         UserProfileActivity profile = new UserProfileActivity(args);
-        profile.setCurrentUser(ada.user);
         ActionBarLayout layout = Screens.stack();
         assertTrue(layout.presentFragment(profile));
         waitFor(() -> texts(profile.getFragmentView()).contains("Counts the engines"));
@@ -59,5 +69,18 @@ public class UserProfileActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         waitFor(() -> AndroidUtilities.isStarMarContact(MessagesController.getInstance(0).getUser(ada.user.id).flags));
         assertTrue(server.contacts.starredBy(self.user.id).contains(ada.user.id));
+
+        // the note row opens the note editor; its Done saves the name, which the row and the
+        // profile the server sends again show
+        tapRow(withText(settings.getFragmentView(), LocaleController.getString("EditNote", R.string.EditNote)));
+        ContactAddActivity note = (ContactAddActivity) layout.getLastFragment();
+        ((EditText) Screens.find(note.getFragmentView(), view -> view instanceof EditText)).setText("Countess");
+        note.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        waitFor(() -> layout.getLastFragment() == settings && texts(settings.getFragmentView()).contains("Countess"));
+        MessagesController controller = MessagesController.getInstance(0);
+        TlObjects.UserFull saved = controller.getUserPtFull(ada.user.id);
+        controller.loadFullUser(controller.getUser(ada.user.id), 0, true);
+        waitFor(() -> controller.getUserPtFull(ada.user.id) != saved);
+        assertEquals("Countess", UserObject.getAlias(controller.getUserPtFull(ada.user.id).userNameInfo));
     }
 }

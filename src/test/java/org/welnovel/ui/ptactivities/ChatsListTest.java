@@ -1,10 +1,13 @@
 package org.welnovel.ui.ptactivities;
 
 import static org.junit.Assert.assertEquals;
+import static server.Screens.texts;
 
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,17 +17,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.NotificationCenter;
+import org.welnovel.messenger.R;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.AlertDialog;
+import org.welnovel.ui.ChatActivity;
 import org.welnovel.ui.ChatActivityTest;
+import org.welnovel.ui.chat.GroupManageActivity;
 import org.welnovel.ui.main.ChatView;
 
 import server.HttpServer;
 import server.Loopback;
+import server.Screens;
 import server.ServerTest;
 
-/** A long press on a chat in the home screen's list selects it: pinned from the pin button, cleared on the server. */
+/**
+ * A long press on a chat in the home screen's list selects it: pinned from the pin button, cleared
+ * on the server. A group just made is in the list; its info screen, opened from its chat, loads.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class ChatsListTest extends ServerTest {
@@ -67,5 +79,23 @@ public class ChatsListTest extends ServerTest {
         // the app clears its dialog as the server's answer comes, on the UI thread
         ChatActivityTest.waitFor(() -> MessagesController.getInstance(0).dialogs_dict.get((long) selfId) == null
                 || MessagesController.getInstance(0).dialogs_dict.get((long) selfId).top_message == 0);
+    }
+
+    @Test
+    public void groupJustMadeIsListedAndItsInfoLoads() throws Exception {
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        MessagesController controller = MessagesController.getInstance(0);
+        int chatId = (int) Screens.await(NotificationCenter.chatDidCreated,
+                () -> controller.createChat("Book club", new ArrayList<>(), new ArrayList<>(), null, 5, null, new ArrayList<>(), null, 0))[0];
+        // the dialogs load again, as at each start of the home screen
+        controller.reloadDialogs();
+        ChatActivityTest.press(ChatActivityTest.chatRow(home, -chatId), 50);
+        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
+
+        // the chat's header opens the group's info; its permissions row reads the full info's default rights
+        chat.getActionBar().performClick();
+        GroupManageActivity info = (GroupManageActivity) home.getParentLayout().getLastFragment();
+        String allowed = LocaleController.getString("Message", R.string.Message) + "、";
+        ChatActivityTest.waitFor(() -> texts(info.getFragmentView()).contains(allowed));
     }
 }

@@ -1,0 +1,63 @@
+package org.welnovel.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static server.Screens.tapRow;
+import static server.Screens.texts;
+import static server.Screens.waitFor;
+import static server.Screens.withText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.R;
+import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.BotSquare.BotSquareActivity;
+import org.welnovel.ui.BotSquare.BotSquareController;
+import org.welnovel.ui.ChatActivity;
+import org.welnovel.ui.ChatActivityTest;
+import org.welnovel.ui.settings.AboutPtActivity;
+
+import server.ServerTest;
+
+/**
+ * A bot of the bot square shows its description on its profile, and its Start button sends
+ * "/start", which the bot answers in its chat; About's customer-service row opens the chat with
+ * the customer-service bot.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationLoader.class)
+public class BotProfileActivityTest extends ServerTest {
+
+    @Test
+    public void botProfileShowsItsDescriptionAndItsChatAnswersStart() throws Exception {
+        ActionBarLayout layout = ChatActivityTest.startSignedIn(server).getParentLayout();
+        server.bots.addBot("ForecastBot", "Tomorrow's weather for your city", true);
+        BotSquareActivity square = new BotSquareActivity();
+        assertTrue(layout.presentFragment(square));
+        waitFor(() -> BotSquareController.getInstance().officalBots.stream().anyMatch(bot -> "ForecastBot".equals(bot.user.first_name)));
+        waitFor(() -> texts(square.getFragmentView()).contains("ForecastBot"));
+        tapRow(withText(square.getFragmentView(), "Tomorrow's weather for your city"));
+        BotProfileActivity profile = (BotProfileActivity) layout.getLastFragment();
+        waitFor(() -> texts(profile.getFragmentView()).contains("Tomorrow's weather for your city"));
+
+        withText(profile.getFragmentView(), LocaleController.getString("BotStart", R.string.BotStart)).performClick();
+        ChatActivity chat = (ChatActivity) layout.getLastFragment();
+        ChatActivityTest.waitFor(() -> ChatActivityTest.shown(chat).size() == 2 && !ChatActivityTest.shown(chat).toString().contains("(sending)"));
+        assertEquals("[/start, Tomorrow's weather for your city]", ChatActivityTest.shown(chat).toString());
+    }
+
+    @Test
+    public void customerServiceRowOfAboutOpensItsChat() throws Exception {
+        ActionBarLayout layout = ChatActivityTest.startSignedIn(server).getParentLayout();
+        AboutPtActivity about = new AboutPtActivity();
+        assertTrue(layout.presentFragment(about));
+        texts(about.getFragmentView());
+        tapRow(withText(about.getFragmentView(), LocaleController.getString("CustomerService", R.string.CustomerService)));
+        waitFor(() -> layout.getLastFragment() instanceof ChatActivity);
+        assertEquals(server.bots.support.id, ((ChatActivity) layout.getLastFragment()).getDialogId());
+    }
+}
