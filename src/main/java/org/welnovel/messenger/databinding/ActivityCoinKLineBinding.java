@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.welnovel.messenger.R;
-import org.welnovel.ui.wallet.CoinKLineActivity;
+import org.welnovel.ui.wallet.CoinKLineScreen;
 import org.welnovel.ui.wallet.view.KLineView;
 import org.welnovel.ui.wallet.viewModel.CoinKLineViewModel;
 
@@ -28,7 +28,7 @@ public abstract class ActivityCoinKLineBinding extends ViewDataBinding {
   public final KLineView klineView;
 
   @Bindable
-  protected CoinKLineActivity mActivity;
+  protected CoinKLineScreen mActivity;
 
   @Bindable
   protected CoinKLineViewModel mViewModel;
@@ -44,10 +44,10 @@ public abstract class ActivityCoinKLineBinding extends ViewDataBinding {
     this.klineView = klineView;
   }
 
-  public abstract void setActivity(@Nullable CoinKLineActivity activity);
+  public abstract void setActivity(@Nullable CoinKLineScreen activity);
 
   @Nullable
-  public CoinKLineActivity getActivity() {
+  public CoinKLineScreen getActivity() {
     // Returns the last activity stored in mActivity. It is null until one is set.
     return mActivity;
   }

@@ -113,7 +113,7 @@ public class ActivityCoinKLineBindingImpl extends ActivityCoinKLineBinding imple
         // 1 and 18 are the same ids that setActivity and setViewModel pass to
         // notifyPropertyChanged. Any other id returns false and leaves both variables unchanged.
         if (1 == variableId) {
-            setActivity((org.welnovel.ui.wallet.CoinKLineActivity) variable);
+            setActivity((org.welnovel.ui.wallet.CoinKLineScreen) variable);
         }
         else if (18 == variableId) {
             setViewModel((org.welnovel.ui.wallet.viewModel.CoinKLineViewModel) variable);
@@ -125,7 +125,7 @@ public class ActivityCoinKLineBindingImpl extends ActivityCoinKLineBinding imple
     }
 
     @Override
-    public void setActivity(@Nullable org.welnovel.ui.wallet.CoinKLineActivity Activity) {
+    public void setActivity(@Nullable org.welnovel.ui.wallet.CoinKLineScreen Activity) {
         this.mActivity = Activity;
         synchronized(this) {
             // Flag 7 (0x80). requestRebind schedules the update, so the views do not change inside
@@ -252,7 +252,7 @@ public class ActivityCoinKLineBindingImpl extends ActivityCoinKLineBinding imple
         java.lang.String viewModelCurrentPrice = null;
         java.lang.String viewModelVolume = null;
         int priceDownColor = 0;
-        org.welnovel.ui.wallet.CoinKLineActivity activity = mActivity;
+        org.welnovel.ui.wallet.CoinKLineScreen activity = mActivity;
         java.lang.String viewModelCurrentPriceWithCNY = null;
         int trendColor = 0;
         int auxPriceColor = 0;

@@ -26,7 +26,7 @@ import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.R
 import com.google.android.exoplayer2.util.Log
-import org.welnovel.messenger.qrcode.util.DrawableUtils
+import org.welnovel.messenger.qrcode.util.BitmapUtils
 import org.welnovel.tgnet.TLRPC
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.AlertDialog
@@ -35,18 +35,18 @@ import org.welnovel.ui.Cells.CheckBoxCell
 import org.welnovel.ui.components.PaymentDialog
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.myviews.LoadingView
-import org.welnovel.ui.transfer.PayMethodView
-import org.welnovel.ui.wallet.CoinDetailFragment
+import org.welnovel.ui.transfer.PayView
+import org.welnovel.ui.wallet.ChargeActivity
 import org.welnovel.ui.wallet.BaseWalletFragment
 import org.welnovel.ui.wallet.BaseWalletFragment.ExchangePublicKeyData
 import org.welnovel.ui.walletactivities.EmailVerificationFragment
-import wallet.PayConfigRes
-import wallet.CheckTransactionReqData
-import walletmodel.CheckTransactionRespData
-import wallet.ConfirmTransactionReq
-import wallet.Symbols
-import wallet.TransactionConfigRes
-import wallet.OrderInfo
+import org.welnovel.ui.wallet.model.PayConfigRes
+import org.welnovel.ui.wallet.model.CheckTransactionReqData
+import org.welnovel.ui.wallet.model.CheckTransactionRespData
+import org.welnovel.ui.wallet.model.ConfirmTransactionReqData
+import org.welnovel.ui.wallet.model.Symbols
+import org.welnovel.ui.wallet.model.TransactionConfigRes
+import org.welnovel.ui.wallet.model.GuaranteedTransactionOrderInfo
 
 /**
  * Receiver side of a guaranteed transaction. Startup runs in this order: load the transaction
@@ -64,7 +64,7 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
     }
 
     private var context: Context? = null
-    private var orderInfo: OrderInfo? = null
+    private var orderInfo: GuaranteedTransactionOrderInfo? = null
 
     private lateinit var frameLayout: FrameLayout
     private lateinit var ivStatus: ImageView
@@ -103,42 +103,42 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
      * this fragment after it pauses.
      */
     private fun addObservers() {
-        notificationCenter().addObserver(this, NotificationCenter.walletPayConfigLoaded)
-        notificationCenter().addObserver(this, NotificationCenter.walletTransactionConfigLoaded)
-        notificationCenter().addObserver(this, NotificationCenter.walletRequestFailed)
-        notificationCenter().addObserver(this, NotificationCenter.walletPaySucceeded)
-        notificationCenter().addObserver(this, NotificationCenter.walletPayFailed)
-        notificationCenter().addObserver(this, NotificationCenter.walletPaymentUpdated)
-        notificationCenter().addObserver(this, NotificationCenter.walletTransactionChecked)
-        notificationCenter().addObserver(this, NotificationCenter.walletCheckTransactionFailed)
+        notificationCenter.addObserver(this, NotificationCenter.getPayConfig)
+        notificationCenter.addObserver(this, NotificationCenter.getTransactionConfigSuccessful)
+        notificationCenter.addObserver(this, NotificationCenter.getTransactionConfigFailure)
+        notificationCenter.addObserver(this, NotificationCenter.confirmTransactionOrderSuccess)
+        notificationCenter.addObserver(this, NotificationCenter.confirmTransactionOrderFailure)
+        notificationCenter.addObserver(this, NotificationCenter.WalletRequestErr)
+        notificationCenter.addObserver(this, NotificationCenter.checkTransactionOrderSuccess)
+        notificationCenter.addObserver(this, NotificationCenter.checkTransactionOrderFailure)
     }
 
     /**
      * requestPayConfig starts the chain. Each later step runs from a notification handled in
      * didReceivedNotification.
      */
-    override fun onCreateView(context: Context?): View {
+    override fun onCreateView(context: Context): View {
         initActionBar()
-        initView(context!!)
+        initView(context)
         requestPayConfig()
-        return fragmentView!!
+        return fragmentView
     }
 
     private fun removeObservers() {
-        notificationCenter().removeObserver(this, NotificationCenter.walletPayConfigLoaded)
-        notificationCenter().removeObserver(this, NotificationCenter.walletTransactionConfigLoaded)
-        notificationCenter().removeObserver(this, NotificationCenter.walletRequestFailed)
-        notificationCenter().removeObserver(this, NotificationCenter.walletPaySucceeded)
-        notificationCenter().removeObserver(this, NotificationCenter.walletPayFailed)
-        notificationCenter().removeObserver(this, NotificationCenter.walletPaymentUpdated)
-        notificationCenter().removeObserver(this, NotificationCenter.walletTransactionChecked)
-        notificationCenter().removeObserver(this, NotificationCenter.walletCheckTransactionFailed)
+        notificationCenter.removeObserver(this, NotificationCenter.getPayConfig)
+        notificationCenter.removeObserver(this, NotificationCenter.getTransactionConfigSuccessful)
+        notificationCenter.removeObserver(this, NotificationCenter.getTransactionConfigFailure)
+        notificationCenter.removeObserver(this, NotificationCenter.confirmTransactionOrderSuccess)
+        notificationCenter.removeObserver(this, NotificationCenter.confirmTransactionOrderFailure)
+        notificationCenter.removeObserver(this, NotificationCenter.WalletRequestErr)
+        notificationCenter.removeObserver(this, NotificationCenter.checkTransactionOrderSuccess)
+        notificationCenter.removeObserver(this, NotificationCenter.checkTransactionOrderFailure)
     }
 
     /**
      * Observers live only while resumed, so results that arrive while paused are not seen here.
      */
-    override fun onFragmentResume(): Boolean {
+    override fun onFragmentResume() {
         super.onFragmentResume()
         addObservers()
         arguments?.run {
@@ -147,10 +147,9 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
             orderMsgId = this.getString(KEY_MSG_ID, "")
             orderTransId = this.getString(KEY_TRANS_ID, "")
         }
-        walletInfo = walletData.walletInfo
+        walletInfo = userConfig.getCurrentUser()
         // Portrait is locked only while resumed and released again in onFragmentPause.
         parentActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        return true
     }
 
     override fun onFragmentPause() {
@@ -161,26 +160,26 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
         when (id) {
-            NotificationCenter.walletTransactionConfigLoaded -> { // transaction config
+            NotificationCenter.getTransactionConfigSuccessful -> { // transaction config
                 loadingView?.visibility = View.GONE
                 transactionConfig = args[0] as TransactionConfigRes
                 // With no config data, the flow stops here with the loading view already hidden
                 // and no order check.
                 if (transactionConfig?.data.isNullOrEmpty()) return
-                // A pwdSetState of 0 sends the user to email verification instead of loading the
-                // order.
-                if (transactionConfig?.pwdSetState == 0) openEmailVerification()
+                // A pwdSetState of 0 (no pay password) asks the user to set one instead of loading
+                // the order.
+                if (transactionConfig?.pwdSetState == 0) showGuideSetPwdDialog()
                 else requestOrderStatus()
             }
-            NotificationCenter.walletPayConfigLoaded -> {  // pay config
+            NotificationCenter.getPayConfig -> {  // pay config
                 if (args.isEmpty()) return
                 loadingView?.visibility = View.GONE
                 val payConfig = args[0] as PayConfigRes
-                updatePayConfig(payConfig)
+                this.payConfig = payConfig
                 showPayDialog()
             }
-            NotificationCenter.walletTransactionChecked -> {  // CheckTransactionRespData, 获取交易的状态成功回调
-                hideError()
+            NotificationCenter.checkTransactionOrderSuccess -> {  // CheckTransactionRespData, 获取交易的状态成功回调
+                dismissLoading()
                 if (args.isEmpty()) return
                 val resp = args[0] as CheckTransactionRespData
                 orderInfo = resp.order_info
@@ -191,20 +190,20 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
                     showMainLayout()
                 }
             }
-            NotificationCenter.walletPaySucceeded -> {
+            NotificationCenter.confirmTransactionOrderSuccess -> {
                 if (args.isEmpty()) return
                 // Only a non-null first argument counts as success and replaces this screen with
                 // the result.
                 if (args[0] != null) {
                     payDialog?.dismiss()
-                    presentFragment(TransactionResultFragment(), true)
+                    presentFragment(DealSuccessfulActivity(), true)
                 }
             }
-            NotificationCenter.walletCheckTransactionFailed, NotificationCenter.walletRequestFailed, NotificationCenter.walletPayFailed -> {
-                hideError()
+            NotificationCenter.checkTransactionOrderFailure, NotificationCenter.getTransactionConfigFailure, NotificationCenter.confirmTransactionOrderFailure -> {
+                dismissLoading()
                 // A failed order check or a failed request closes this screen. The message below
                 // is still shown after that.
-                if (id == NotificationCenter.walletCheckTransactionFailed || id == NotificationCenter.walletRequestFailed) {
+                if (id == NotificationCenter.checkTransactionOrderFailure || id == NotificationCenter.getTransactionConfigFailure) {
                     finishFragment()
                 }
                 if (args.isEmpty()) return
@@ -216,18 +215,18 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
                 if (args.size > 1) try { code = args[1] as Int } catch (e: Exception) {}
                 payDialog?.hidePasswordInput()
                 when (code) {
-                    // Code 100001 closes the pay dialog and offers the coin detail screen for the
+                    // Code 100001 (balance too low) closes the pay dialog and offers a top-up of the
                     // current coin.
                     100001 -> {
                         dismissPayDialog()
                         AndroidUtilities.hideKeyboard(tvPay)
-                        showCoinDetail { openCoinDetail(it) }
+                        showInsufficientBalance { openCoinDetail(it) }
                     }
                     // Code 100010 offers either password recovery by email or a retry that only
                     // closes the alert.
                     100010 -> {
                         dismissPayDialog()
-                        showAlert(
+                        showAlertDialog(
                                 errorMsg,
                                 LocaleController.getString("ForgotPassword", R.string.ForgotPassword),
                                 DialogInterface.OnClickListener { _, _ -> presentFragment(EmailVerificationFragment(), true) },
@@ -235,7 +234,7 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
                                 DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() }
                         )
                     }
-                    else -> { AndroidUtilities.showToast(errorMsg) }
+                    else -> { AndroidUtilities.toastInCenter(errorMsg) }
                 }
             }
         }
@@ -381,7 +380,7 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
                 tvPay.visibility = View.VISIBLE
                 val waitDrawable = context?.resources?.getDrawable(R.drawable.icon_trade_wait)
                 val blueColor = context?.resources?.getColor(R.color.color007ee5)
-                ivDrawable = DrawableUtils.tint(waitDrawable, blueColor!!)
+                ivDrawable = BitmapUtils.setDrawableColor(waitDrawable, blueColor!!)
                 tvPaidAmount.text = "${LocaleController.getString(
                         "GuaranteedTradingOtherPaid",
                         R.string.GuaranteedTradingOtherPaid
@@ -408,7 +407,7 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
                 )} ${orderInfo?.from_amount} ${orderInfo?.from_symbol}"
                 val successDrawable = context?.resources?.getDrawable(R.drawable.icon_trade_success)
                 val greenColor = context?.resources?.getColor(R.color.color06B464)
-                ivDrawable = DrawableUtils.tint(successDrawable, greenColor!!)
+                ivDrawable = BitmapUtils.setDrawableColor(successDrawable, greenColor!!)
                 tvTime1.visibility = View.VISIBLE
                 tvTime2.visibility = View.VISIBLE
                 tvTime1.text =
@@ -426,7 +425,7 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
                 tvReceiveAmount.visibility = View.GONE
                 val pendingRefundDrawable = context?.resources?.getDrawable(R.drawable.icon_trade_sendback)
                 val blueColor = context?.resources?.getColor(R.color.color007ee5)
-                ivDrawable = DrawableUtils.tint(pendingRefundDrawable, blueColor!!)
+                ivDrawable = BitmapUtils.setDrawableColor(pendingRefundDrawable, blueColor!!)
                 tvPaidAmount.text = "${LocaleController.getString(
                         "GuaranteedTradingRefunded",
                         R.string.GuaranteedTradingRefunded
@@ -512,7 +511,7 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
         )
 
         dialog = builder.create()
-        dialog?.setCancelOnTouchOutside(false)
+        dialog?.setCanceledOnTouchOutside(false)
         builder.setOnDismissListener { cancelTimer() }
         dialog?.show()
 
@@ -550,12 +549,12 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
     }
 
     /**
-     * The loading state shown here is cleared by hideError when either the check result or a
+     * The loading state shown here is cleared by dismissLoading when either the check result or a
      * failure arrives.
      */
     private fun requestOrderStatus() {
-        showError()
-        walletController().checkTransaction(CheckTransactionReqData(orderMsgId, orderTransId))
+        showLoading()
+        walletRequestManager.checkTransactionOrder(CheckTransactionReqData(orderMsgId, orderTransId))
     }
 
     private fun requestDeal() {
@@ -563,8 +562,8 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
         // check.
         coinInfo?.run {
             loadingView?.visibility = View.VISIBLE
-            // The resulting walletPayConfigLoaded notification is what opens the payment dialog.
-            walletController().loadPayConfig("deal", this.coin_type, toAmount)
+            // The resulting getPayConfig notification is what opens the payment dialog.
+            walletRequestManager.getPayConfig("deal", this.coin_type, toAmount)
         }
     }
 
@@ -581,12 +580,12 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
 
     private fun requestPayConfig() {
         loadingView?.visibility = View.VISIBLE
-        walletController().loadTransactionConfig()
+        walletRequestManager.getTransactionConfig()
     }
 
     private fun dismissPayDialog() {
         payDialog?.let {
-            AndroidUtilities.hideKeyboard(it.inputView)
+            AndroidUtilities.hideKeyboard(it.getInputView())
             it.dismiss()
         }
     }
@@ -599,24 +598,24 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
     private fun showPayDialog() {
         coinInfo?.let {
             payDialog?.show()
-            payDialog?.showTransferRequest(walletInfo, toAmount, coinInfo, currentPayConfig())
+            payDialog?.showTransferRequest(walletInfo, toAmount, coinInfo, payConfig)
             // After 200 ms the dialog's input view is clicked, so password entry starts without a
             // tap.
             AndroidUtilities.runOnUIThread({ clickPayDialogLayout() }, 200)
         }
     }
 
-    private fun clickPayDialogLayout() { payDialog?.inputView?.performClick() }
+    private fun clickPayDialogLayout() { payDialog?.getInputView()?.performClick() }
 
     private fun initPayDialog() {
         payDialog = context?.run { PaymentDialog(this, this@ReceiverPayFragment) }
         // QR code payments put the payment dialog into secure mode.
-        if (payMode == "qrcode_pay") { payDialog?.setSecureEnabled(true) }
-        payDialog?.setDelegate(object : PayMethodView.PayCallback {
-            override fun onSelectedPayMethod(payType: String, signature: Signature?, validatedSuccess: Boolean) {
+        if (currentPayType == "qrcode_pay") { payDialog?.setSecureEnabled(true) }
+        payDialog?.setDelegate(object : PayView.PayViewDelegate {
+            override fun onChange(payType: String, signature: Signature?, validatedSuccess: Boolean) {
                 // For QR code payments the selected pay type name is not recorded.
-                if (payMode != "qrcode_pay") {
-                    payTypeName(payType)
+                if (currentPayType != "qrcode_pay") {
+                    currentPayType = payType
                 }
                 this@ReceiverPayFragment.signature = signature
                 when (payType) {
@@ -624,11 +623,11 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
                         // Both QR code and password payments encrypt the typed password with the
                         // exchanged key before confirming. The fingerprint choice sends nothing
                         // from here.
-                        buildExchangeDataCallback {
+                        exchangePubKey {
                             // The confirmation is sent only when the callback delivers a non-null
                             // key.
                             if (it.isNotEmpty() && it[0] != null) {
-                                walletController().confirmTransaction(buildExchangeData(it[0] as ExchangePublicKeyData))
+                                walletRequestManager.confirmTransactionOrder(buildExchangeData(it[0] as ExchangePublicKeyData))
                             }
                         }
                     }
@@ -642,25 +641,25 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
         })
     }
 
-    private fun buildExchangeData(exchangePubKeyData: ExchangePublicKeyData): ConfirmTransactionReq {
+    private fun buildExchangeData(exchangePubKeyData: ExchangePublicKeyData): ConfirmTransactionReqData {
         // If walletInfo is null, wallet id 0 is sent.
         val walletId = walletInfo?.id ?: 0
-        val password = payDialog?.passwordText?:""
+        val password = payDialog?.getPasswordText()?:""
         // An empty password is still encrypted and sent when the dialog has no text.
-        val encryptedPassword = wrapExchangeData(password, exchangePubKeyData)
-        // keyId goes along with the ciphertext to identify which exchanged key encrypted it.
-        return ConfirmTransactionReq(walletId, orderTransId, orderMsgId, encryptedPassword, exchangePubKeyData.keyId)
+        val encryptedPassword = getPasswordPayToken(password, exchangePubKeyData)
+        // pubkeyid goes along with the ciphertext to identify which exchanged key encrypted it.
+        return ConfirmTransactionReqData(walletId, orderTransId, orderMsgId, encryptedPassword, exchangePubKeyData.pubkeyid)
     }
 
     /**
      * The arguments are ignored. The coin type comes from coinInfo, or an empty string when it is
      * unset.
      */
-    private fun openCoinDetail(os: Array<Any?>) {
+    private fun openCoinDetail(os: Array<out Any?>) {
         val bundle = Bundle()
         bundle.putString("coinType", coinInfo?.coin_type ?:"")
         val coinDetailActivity =
-            CoinDetailFragment()
+            ChargeActivity()
         coinDetailActivity.arguments = bundle
         presentFragment(coinDetailActivity, true)
     }

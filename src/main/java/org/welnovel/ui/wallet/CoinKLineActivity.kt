@@ -33,7 +33,7 @@ import org.welnovel.ui.wallet.model.getCoinConf
 import org.welnovel.ui.wallet.view.KLineView
 import org.welnovel.ui.wallet.viewModel.CoinKLineViewModel
 
-class CoinKLineActivity : BaseFragment() {
+class CoinKLineActivity : BaseFragment(), CoinKLineScreen {
 
     private var binding: ActivityCoinKLineBinding? = null
     private var focusedItem: ActionBarMenuItem? = null
@@ -50,16 +50,16 @@ class CoinKLineActivity : BaseFragment() {
      * When quotation is 1, the rising and falling colors swap, so rising prices use the red key
      * and falling prices use the green key.
      */
-    val priceUpwardColor = Theme.getColor(
+    override val priceUpwardColor = Theme.getColor(
         if (quotation == 1) "key_walletFocusItemQuotationRed"
         else "key_walletFocusItemQuotationGreen"
     )
-    val priceDownColor = Theme.getColor(
+    override val priceDownColor = Theme.getColor(
         if (quotation == 1) "key_walletFocusItemQuotationGreen"
         else "key_walletFocusItemQuotationRed"
     )
 
-    val auxPriceColor = Theme.getColor("key_walletKLineAuxPriceColor")
+    override val auxPriceColor = Theme.getColor("key_walletKLineAuxPriceColor")
     val tabCNYText = ObservableField<String>("")
     val tabUSDTText = ObservableField<String>("")
 
@@ -128,7 +128,7 @@ class CoinKLineActivity : BaseFragment() {
         binding?.klineView?.needExchange = viewModel.needExchange.get()
     }
 
-    fun updateExchangeRate() {
+    override fun updateExchangeRate() {
         binding?.klineView?.exchangeRate = viewModel.currentCNYRate
         // The rate only changes drawing when needExchange is set, so a redraw is skipped
         // otherwise.
@@ -191,7 +191,7 @@ class CoinKLineActivity : BaseFragment() {
         })
     }
 
-    fun updateKLineView() {
+    override fun updateKLineView() {
         // Redraws only when the view model's flag differs from the chart's current flag.
         if (binding?.klineView != null &&
             binding?.klineView?.needExchange != viewModel.needExchange.get()
@@ -201,7 +201,7 @@ class CoinKLineActivity : BaseFragment() {
         }
     }
 
-    fun updateChart() {
+    override fun updateChart() {
         // A type with no loaded data yet is drawn as an empty chart instead of keeping the old
         // series.
         binding?.klineView?.setData(viewModel.chartData[viewModel.currentKLineType] as java.util.ArrayList<KLineView.Entry>?

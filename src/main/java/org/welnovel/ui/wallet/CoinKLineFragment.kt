@@ -9,6 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -28,10 +29,10 @@ import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.ActionBarMenuItem
 import org.welnovel.ui.ActionBar.Theme
 import org.welnovel.ui.wallet.adapter.KlineTypeAdapter
-import org.welnovel.ui.wallet.model.FavoriteRequest
+import org.welnovel.ui.wallet.model.WalletFocusListReq
 import org.welnovel.ui.wallet.model.getCoinConf
 import org.welnovel.ui.wallet.view.KLineView
-import org.welnovel.ui.wallet.viewModel.KLineViewModel
+import org.welnovel.ui.wallet.viewModel.CoinKLineViewModel
 
 /**
  * Fragment: K线详情页。
@@ -40,7 +41,7 @@ import org.welnovel.ui.wallet.viewModel.KLineViewModel
  *  - coin_type: 币种类型 as String
  *  - focused: 是否已收藏 as Boolean
  */
-class CoinKLineFragment : ActionBarFragment() {
+class CoinKLineFragment : ActionBarFragment(), CoinKLineScreen {
 
     private var binding: ActivityCoinKLineBinding? = null//布局绑定对象
     private var collectItem: ActionBarMenuItem? = null
@@ -56,18 +57,18 @@ class CoinKLineFragment : ActionBarFragment() {
     /**
      * Color mode 1 swaps the rise and fall colors. Both values are read once, at construction.
      */
-    val upColor = Theme.getColor(
+    override val priceUpwardColor = Theme.getColor(
         if (getQuoteColorMode() == 1) "key_walletFocusItemQuotationRed" else "key_walletFocusItemQuotationGreen"
     )
-    val downColor = Theme.getColor(
+    override val priceDownColor = Theme.getColor(
         if (getQuoteColorMode() == 1) "key_walletFocusItemQuotationGreen" else "key_walletFocusItemQuotationRed"
     )
-    val auxPriceColor = Theme.getColor("key_walletKLineAuxPriceColor")
+    override val auxPriceColor = Theme.getColor("key_walletKLineAuxPriceColor")
 
     val priceText = ObservableField("")
     val changeText = ObservableField("")
 
-    private var viewModel = KLineViewModel(this)
+    private var viewModel = CoinKLineViewModel(this)
 
     //时间格式器
     private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
@@ -78,11 +79,11 @@ class CoinKLineFragment : ActionBarFragment() {
         val coinType = arguments.getString("coin_type", null) ?: return false
         val isFocused = arguments.getBoolean("focused", false)
         if (!supportsQuotes(coinType)) return false
-        // Coin type and favorite state must be set before load(), since the view model uses them
-        // to fetch data.
-        viewModel.setCoinType(coinType)
-        viewModel.setFocused(isFocused)
-        viewModel.load()
+        // Coin type and favorite state must be set before initWebSocket(), since the view model
+        // subscribes to the coin's channels with them.
+        viewModel.coinType = coinType
+        viewModel.focused = isFocused
+        viewModel.initWebSocket()
         return true
     }
 
@@ -90,7 +91,7 @@ class CoinKLineFragment : ActionBarFragment() {
         super.markFinishing()
         // Releases the view model's resources as soon as the fragment starts finishing, not when
         // it is destroyed.
-        viewModel.release()
+        viewModel.unsubscribe()
     }
 
     /**
@@ -106,7 +107,9 @@ class CoinKLineFragment : ActionBarFragment() {
         )
         fragmentView = binding?.root
         fragmentView.setBackgroundColor(Theme.getColor("key_walletBg"))
-        binding?.lifecycleOwner = this
+        // The screen lives as long as its host activity's lifecycle, which the binding follows.
+        binding?.lifecycleOwner = parentActivity as? LifecycleOwner
+        binding?.activity = this
         binding?.viewModel = viewModel
         setupTypeList(context)
         setupKLineView()
@@ -120,28 +123,28 @@ class CoinKLineFragment : ActionBarFragment() {
      */
     private fun setupTypeList(context: Context) {
         val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding?.typeRecyclerView?.layoutManager = manager
+        binding?.klineTypeView?.layoutManager = manager
         // Clears the old entries first, so the previous type's candles are not drawn while the new
         // type loads.
         val adapter = KlineTypeAdapter { _, item ->
-            binding?.kLineView?.clear()
-            viewModel.selectType(item.type)
+            binding?.klineView?.cleanDetail()
+            viewModel.changeKLineType(item.type)
         }
-        binding?.typeRecyclerView?.adapter = adapter
+        binding?.klineTypeView?.adapter = adapter
         // Selects the first tab by default. An empty string is passed when no item is selected.
-        adapter.setSelectedType(adapter.getItemAt(0))
-        viewModel.selectType(adapter.getSelectedType()?.type ?: "")
+        adapter.selectedType = adapter.getItemAt(0)
+        viewModel.changeKLineType(adapter.selectedType?.type ?: "")
     }
 
     /**
      * 设置 K 线视图的配色与指标参数。
      */
     private fun setupKLineView() {
-        // Mirrors the upColor/downColor swap. Rise and fall take opposite colors depending on the
+        // Mirrors the priceUpwardColor/priceDownColor swap. Rise and fall take opposite colors depending on the
         // color mode.
-        binding?.kLineView?.setRiseColor(if (getQuoteColorMode() == 1) -0xec6ba else -0xfc5271)
-        binding?.kLineView?.setFallColor(if (getQuoteColorMode() == 1) -0xfc5271 else -0xec6ba)
-        binding?.kLineView?.setShowVolume(viewModel.getIndicatorConfig().isShowVolume)
+        binding?.klineView?.upwardColor = if (getQuoteColorMode() == 1) -0xec6ba else -0xfc5271
+        binding?.klineView?.downColor = if (getQuoteColorMode() == 1) -0xfc5271 else -0xec6ba
+        binding?.klineView?.needExchange = viewModel.needExchange.get()
     }
 
     /**
@@ -154,7 +157,7 @@ class CoinKLineFragment : ActionBarFragment() {
         actionBar.setTitle(LocaleController.formatString(
             "Quotes",
             R.string.Quotes,
-            viewModel.getCoinType()
+            viewModel.coinType
         ))
         val menu = actionBar.menu
         // Item 1 is the filled "collected" icon, and tapping it removes the favorite. Item 2 adds
@@ -162,7 +165,7 @@ class CoinKLineFragment : ActionBarFragment() {
         collectedItem = menu.addItem(1, 0, ContextCompat.getDrawable(context, R.drawable.icon_wallet_collected), false)
         collectItem = menu.addItem(2, 0, ContextCompat.getDrawable(context, R.drawable.icon_wallet_collect), true)
         // Only one of the two icons is visible at a time.
-        if (viewModel.isCollected()) {
+        if (viewModel.focused) {
             collectItem?.visibility = View.GONE
         } else {
             collectedItem?.visibility = View.GONE
@@ -181,15 +184,15 @@ class CoinKLineFragment : ActionBarFragment() {
     //页面恢复时刷新数据展示
     override fun resumeFragment() {
         super.resumeFragment()
-        // Range and style are applied first so that the invalidate in updateKLineData draws with
-        // both.
-        updateKLineRange()
-        updateKLineStyle()
-        updateKLineData()
+        // The rate and the exchange flag are applied first so that the invalidate in updateChart
+        // draws with both.
+        updateExchangeRate()
+        updateKLineView()
+        updateChart()
     }
 
     private fun getQuoteColorMode(): Int {
-        return getQuoteSettings().colorMode
+        return mainConfig.walletQuotationKey
     }
 
     /**
@@ -200,7 +203,7 @@ class CoinKLineFragment : ActionBarFragment() {
         val type = if (need) "add" else "delete"
         val request = TlObjects.HeaderData().apply {
             this.header = 2L
-            this.data = FavoriteRequest(type, viewModel.getCoinType()).toJson()
+            this.data = WalletFocusListReq(type, viewModel.coinType).toJson()
         }
         // The callback can run off the UI thread, so UI work is posted back to it.
         ConnectionsManager.getInstance(UserConfig.selectedAccount).sendRequest(request) { response: TLObject?, error: TLRPC.RpcError? ->
@@ -210,8 +213,8 @@ class CoinKLineFragment : ActionBarFragment() {
                 if (response != null) {
                     updateFavoriteIcons(need)
                     notificationCenter.postNotificationName(
-                        NotificationCenter.favoriteUpdated,
-                        viewModel.getCoinType(),
+                        NotificationCenter.coinFocusChanged,
+                        viewModel.coinType,
                         need
                     )
                 }
@@ -280,43 +283,43 @@ class CoinKLineFragment : ActionBarFragment() {
     private fun supportsQuotes(coinType: String): Boolean {
         val conf = getCoinConf(coinType) ?: return false
         // A coin with no config is treated as unsupported. Only the value 1 enables quotes.
-        return conf.quotesSupported == 1
+        return conf.QUOTES_SUPPORTED == 1
     }
     /**
      * 绑定 K 线数据到视图。
      */
-    fun updateKLineData() {
-        binding?.kLineView?.let {
+    override fun updateChart() {
+        binding?.klineView?.let {
             @Suppress("UNCHECKED_CAST")
-            val list = (viewModel.getKLineMap()[viewModel.getSelectedType()] as ArrayList<KLineView.Entry>?) ?: arrayListOf()
+            val list = (viewModel.chartData[viewModel.currentKLineType] as ArrayList<KLineView.Entry>?) ?: arrayListOf()
             it.setData(list)
         }
-        binding?.kLineView?.setRange(viewModel.getRange())
-        binding?.kLineView?.invalidate()
+        binding?.klineView?.dateFormator = viewModel.currentDateFormator
+        binding?.klineView?.invalidate()
     }
 
     /**
-     * 刷新 K 线价格区间。
+     * 刷新 K 线的换算汇率。
      */
-    fun updateKLineRange() {
-        binding?.kLineView?.setPriceRange(viewModel.getPriceRange())
-        binding?.kLineView?.let {
-            // The new price range is redrawn right away only when volume is shown. Otherwise the
+    override fun updateExchangeRate() {
+        binding?.klineView?.exchangeRate = viewModel.currentCNYRate
+        binding?.klineView?.let {
+            // The new rate is redrawn right away only when prices are converted. Otherwise the
             // next invalidate picks it up.
-            if (it.isShowVolume()) {
+            if (it.needExchange) {
                 it.invalidate()
             }
         }
     }
 
     /**
-     * 刷新 K 线指标样式（如成交量展示）。
+     * 刷新 K 线是否按汇率换算显示。
      */
-    fun updateKLineStyle() {
-        binding?.kLineView.let { view ->
-            if (viewModel.getIndicatorConfig().isShowVolume == view?.isShowVolume()) return
-            binding?.kLineView?.setShowVolume(viewModel.getIndicatorConfig().isShowVolume)
-            binding?.kLineView?.invalidate()
+    override fun updateKLineView() {
+        binding?.klineView.let { view ->
+            if (viewModel.needExchange.get() == view?.needExchange) return
+            binding?.klineView?.needExchange = viewModel.needExchange.get()
+            binding?.klineView?.invalidate()
         }
     }
 }

@@ -23,45 +23,45 @@ import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarMenuItem
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.wallet.adapter.KLineTypeAdapter
+import org.welnovel.ui.wallet.adapter.KLViewTypeAdapter
+import org.welnovel.ui.wallet.model.WalletFocusListReq
+import org.welnovel.ui.wallet.model.getCoinConf
 import org.welnovel.ui.wallet.view.KLineView
-import org.welnovel.ui.wallet.viewModel.KLineViewModel
-import wallet.CoinActionRequest
-import wallet.WalletManager
+import org.welnovel.ui.wallet.viewModel.CoinKLineViewModel
 
-class WalletKLineFragment : BaseFragment() {
+class WalletKLineFragment : BaseFragment(), CoinKLineScreen {
 
     private var collectItem: ActionBarMenuItem? = null
     private var collectedItem: ActionBarMenuItem? = null
 
     /**
      * Quote color mode 1 reverses the usual mapping, so rises use the red key and falls use the
-     * green key. Any other mode uses green for rises. downColor below mirrors this, and
+     * green key. Any other mode uses green for rises. priceDownColor below mirrors this, and
      * applyKLineColors applies the same swap to the chart.
      */
-    private val upColor: Int = if (getThemeMode() == 1) {
+    override val priceUpwardColor: Int = if (getThemeMode() == 1) {
         Theme.getColor("key_walletFocusItemQuotationRed")
     } else {
         Theme.getColor("key_walletFocusItemQuotationGreen")
     }
-    private val downColor: Int = if (getThemeMode() == 1) {
+    override val priceDownColor: Int = if (getThemeMode() == 1) {
         Theme.getColor("key_walletFocusItemQuotationGreen")
     } else {
         Theme.getColor("key_walletFocusItemQuotationRed")
     }
-    private val auxPriceColor = Theme.getColor("key_walletKLineAuxPriceColor")
+    override val auxPriceColor = Theme.getColor("key_walletKLineAuxPriceColor")
 
     private val coinType: ObservableField<String> = ObservableField("")
     private val tradeType: ObservableField<String> = ObservableField("")
     private val tabAreaDrawable by lazy {
         GradientDrawable().apply {
-            cornerRadius = AndroidUtilities.dpFloat(7F)
+            cornerRadius = AndroidUtilities.dpf2(7F)
             setColor(Theme.getColor("key_walletKLineTabAreaBg"))
         }
     }
 
-    private var viewModel: KLineViewModel =
-        KLineViewModel(this)
+    private var viewModel: CoinKLineViewModel =
+        CoinKLineViewModel(this)
     private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
 
     private var binding: ActivityCoinKLineBinding? =
@@ -69,9 +69,9 @@ class WalletKLineFragment : BaseFragment() {
 
 
     private fun isCoinEnabled(coinType: String): Boolean {
-        val conf = WalletManager.getCoinConfig(coinType)
-        // A coin with no config counts as unsupported, the same as quotesSupported not being 1.
-        return conf?.quotesSupported == 1
+        val conf = getCoinConf(coinType)
+        // A coin with no config counts as unsupported, the same as QUOTES_SUPPORTED not being 1.
+        return conf?.QUOTES_SUPPORTED == 1
     }
 
     override fun onFragmentCreate(): Boolean {
@@ -82,9 +82,9 @@ class WalletKLineFragment : BaseFragment() {
         if (!isCoinEnabled(coin)) {
             return false
         }
-        viewModel.setCoinType(coin)
-        viewModel.setFocused(focused)
-        viewModel.loadData()
+        viewModel.coinType = coin
+        viewModel.focused = focused
+        viewModel.initWebSocket()
         return super.onFragmentCreate()
     }
 
@@ -92,17 +92,17 @@ class WalletKLineFragment : BaseFragment() {
         super.onFragmentPause()
         // Refresh stops while paused. onFragmentResume pushes the current data back into the
         // chart.
-        viewModel.stopRefresh()
+        viewModel.unsubscribe()
     }
 
 
     override fun onFragmentResume() {
         super.onFragmentResume()
-        // Timeline data is set before syncing timeline visibility, so a timeline that becomes
-        // visible draws current data. Candle data is applied last.
-        refreshKLineView()
-        syncKLineTimeline()
-        refreshKLineData()
+        // The rate is set before the exchange flag is synced, so a chart that starts converting
+        // draws with the current rate. Candle data is applied last.
+        updateExchangeRate()
+        updateKLineView()
+        updateChart()
     }
 
     private fun createTabDrawable(first: Boolean, last: Boolean): GradientDrawable {
@@ -158,7 +158,7 @@ class WalletKLineFragment : BaseFragment() {
         }
     }
 
-    private fun getThemeMode(): Int = getUserConfig().getQuoteColorMode()
+    private fun getThemeMode(): Int = mainConfig.walletQuotationKey
 
     override fun onCreateView(context: Context): View {
         // The title reads the coin type that onFragmentCreate gave the view model, so this must
@@ -170,19 +170,19 @@ class WalletKLineFragment : BaseFragment() {
             null,
             false
         )
-        mFragmentView = binding?.root
-        mFragmentView.setBackgroundColor(Theme.getColor("key_walletBg"))
-        binding?.klineTypeData = this
-        binding?.klineViewModel = viewModel
+        fragmentView = binding?.root
+        fragmentView.setBackgroundColor(Theme.getColor("key_walletBg"))
+        binding?.activity = this
+        binding?.viewModel = viewModel
         initKLineTabs(context)
         applyKLineColors()
-        return mFragmentView
+        return fragmentView
     }
 
     private fun initActionBar(context: Context) {
-        actionBar.showBackButton()
+        actionBar.enableCommonBackButton()
         actionBar.setBackgroundColor(Theme.getColor("key_walletBg"))
-        actionBar.setTitle(LocaleController.formatString("Quotes", R.string.Quotes, viewModel.getCoinType()))
+        actionBar.setTitle(LocaleController.formatString("Quotes", R.string.Quotes, viewModel.coinType))
         val menu = actionBar.createMenu()
         // Both menu items are always added, and only one is shown at a time. Ids 1 and 2 must
         // match the cases in the click handler, where -1 is the back button.
@@ -195,7 +195,7 @@ class WalletKLineFragment : BaseFragment() {
             true
         )
 
-        if (viewModel.isFocused()) {
+        if (viewModel.focused) {
             collectItem?.visibility = View.GONE
         } else {
             collectedItem?.visibility = View.GONE
@@ -221,9 +221,9 @@ class WalletKLineFragment : BaseFragment() {
 
     private fun applyKLineColors() {
         val klineView = binding?.klineView ?: return
-        klineView.setRiseColor(if (getThemeMode() == 1) -968378 else -16536177)
-        klineView.setFallColor(if (getThemeMode() == 1) -16536177 else -968378)
-        klineView.setShowTimeline(viewModel.getTimelineState().get())
+        klineView.upwardColor = if (getThemeMode() == 1) -968378 else -16536177
+        klineView.downColor = if (getThemeMode() == 1) -16536177 else -968378
+        klineView.needExchange = viewModel.needExchange.get()
     }
 
     private fun initKLineTabs(context: Context) {
@@ -233,15 +233,15 @@ class WalletKLineFragment : BaseFragment() {
                 LinearLayoutManager.HORIZONTAL, false
             )
         }
-        val adapter = KLineTypeAdapter { _, type ->
-            binding?.klineView?.clearData()
+        val adapter = KLViewTypeAdapter { _, type ->
+            binding?.klineView?.cleanDetail()
             viewModel.changeKLineType(type.type)
         }
         binding?.klineTypeView?.adapter = adapter
         // The first tab starts selected and its type is loaded at once. With no selection the type
         // is an empty string.
-        adapter.setSelected(adapter.getItem(0))
-        val type = adapter.getSelectedItem()?.type ?: ""
+        adapter.selected = adapter.getItemObject(0)
+        val type = adapter.selected?.type ?: ""
         viewModel.changeKLineType(type)
     }
 
@@ -251,7 +251,7 @@ class WalletKLineFragment : BaseFragment() {
 
         val lc = TlTypes.HeaderData()
         lc.header = 2
-        lc.data = CoinActionRequest(type, viewModel.getCoinType()).toJson()
+        lc.data = WalletFocusListReq(type, viewModel.coinType).toJson()
         ConnectionsManager.getInstance(
             org.welnovel.messenger.UserConfig.selectedAccount
         ).sendRequest(lc) { response, error ->
@@ -260,8 +260,8 @@ class WalletKLineFragment : BaseFragment() {
                     updateCollectIcons(like)
                     // 通知自选状态变更
                     getNotificationCenter().postNotificationName(
-                        org.welnovel.messenger.NotificationCenter.walletCoinFocusChanged,
-                        viewModel.getCoinType(),
+                        org.welnovel.messenger.NotificationCenter.coinFocusChanged,
+                        viewModel.coinType,
                         like
                     )
                 }
@@ -279,18 +279,6 @@ class WalletKLineFragment : BaseFragment() {
         }
     }
 
-    fun getAuxPriceColor(): Int {
-        return auxPriceColor
-    }
-
-    fun getDownColor(): Int {
-        return downColor
-    }
-
-    fun getUpColor(): Int {
-        return upColor
-    }
-
     fun getTabAreaDrawable(): Drawable {
         return tabAreaDrawable
     }
@@ -301,35 +289,35 @@ class WalletKLineFragment : BaseFragment() {
         return tradeType
     }
 
-    fun refreshKLineData() {
+    override fun updateChart() {
         // 第一次显示的数据 或者 更新的数据  点击不同的实时数据 都在这里展示
         binding?.klineView?.let {
-            it.setKLineData(
-                viewModel.getKLineDataMap()[viewModel.getCurrentType()] as ArrayList<KLineView.KLineItem>?
+            it.setData(
+                viewModel.chartData[viewModel.currentKLineType] as ArrayList<KLineView.Entry>?
                     ?: ArrayList()
             )
         }
-        binding?.klineView?.setLatestData(viewModel.getLatestData())
+        binding?.klineView?.dateFormator = viewModel.currentDateFormator
         binding?.klineView?.invalidate()
     }
 
-    fun refreshKLineView() {
+    override fun updateExchangeRate() {
         binding?.klineView?.let {
-            it.setTimelineData(viewModel.getTimelineData())
+            it.exchangeRate = viewModel.currentCNYRate
         }
-        // Only redraw when the timeline is visible. Otherwise the new data just waits in the view.
-        if (binding?.klineView?.isShowTimeline() == true) {
+        // Only redraw when prices are converted. Otherwise the new rate just waits in the view.
+        if (binding?.klineView?.needExchange == true) {
             binding?.klineView?.invalidate()
         }
     }
 
-    fun syncKLineTimeline() {
+    override fun updateKLineView() {
         val klineView = binding?.klineView
         // A null view gives true here, but the safe calls below then do nothing.
-        val shouldUpdate = klineView == null || viewModel.getTimelineState().get() != klineView.isShowTimeline()
+        val shouldUpdate = klineView == null || viewModel.needExchange.get() != klineView.needExchange
 
         if (shouldUpdate) {
-            klineView?.setShowTimeline(viewModel.getTimelineState().get())
+            klineView?.needExchange = viewModel.needExchange.get()
             klineView?.invalidate()
         }
     }

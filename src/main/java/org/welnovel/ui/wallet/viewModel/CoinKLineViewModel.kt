@@ -16,7 +16,7 @@ import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
 import org.welnovel.messenger.Utilities
-import org.welnovel.ui.wallet.CoinKLineActivity
+import org.welnovel.ui.wallet.CoinKLineScreen
 import org.welnovel.ui.wallet.model.KLineDataBase
 import org.welnovel.ui.wallet.model.KLineRequestActiveParam
 import org.welnovel.ui.wallet.model.RecieveData
@@ -48,7 +48,7 @@ class CoinKLineViewModel {
     //是否转换指定币种
     var needExchange = ObservableBoolean(true)
     //活动
-    val activity:CoinKLineActivity
+    val activity:CoinKLineScreen
     //当前汇率
     var currentCNYRate: BigDecimal = newBigDecimal(fullWalletInfo.cny_rate)
     //当前切换币种
@@ -384,7 +384,7 @@ class CoinKLineViewModel {
         WalletPush.unsubscribe(tickDataSubscribeParam)
     }
 
-    constructor(activity:CoinKLineActivity) {
+    constructor(activity:CoinKLineScreen) {
         this.activity = activity
     }
 }
