@@ -43,8 +43,6 @@ class UserConfig private constructor(val account: Int) {
     @JvmField
     var autoDeleteMinutes = 0
     var networkCheckEnabled = true
-    @JvmField
-    var quoteColorMode = 0
     /** The email the account is bound to, as its account status gives it. */
     var email: String? = null
     @JvmField
@@ -117,7 +115,6 @@ class UserConfig private constructor(val account: Int) {
                 .putString("currentRpCurrency", currentRpCurrency)
                 .putInt("autoDeleteMinutes", autoDeleteMinutes)
                 .putBoolean("networkCheckEnabled", networkCheckEnabled)
-                .putInt("quoteColorMode", quoteColorMode)
                 .putString("email", email)
             val current = user
             if (current == null) {
@@ -147,7 +144,6 @@ class UserConfig private constructor(val account: Int) {
             currentRpCurrency = ""
             autoDeleteMinutes = 0
             networkCheckEnabled = true
-            quoteColorMode = 0
             email = null
             personalizedStatus = null
             accountStatus = null
@@ -171,7 +167,6 @@ class UserConfig private constructor(val account: Int) {
             currentRpCurrency = preferences.getString("currentRpCurrency", null) ?: ""
             autoDeleteMinutes = preferences.getInt("autoDeleteMinutes", 0)
             networkCheckEnabled = preferences.getBoolean("networkCheckEnabled", true)
-            quoteColorMode = preferences.getInt("quoteColorMode", 0)
             email = preferences.getString("email", null)
             val saved = preferences.getString("user", null)
             if (saved != null) {
@@ -218,8 +213,6 @@ class UserConfig private constructor(val account: Int) {
     fun hasWallet(): Boolean = isWalletActivated
 
     fun isNetworkCheckEnabled(): Boolean = networkCheckEnabled
-
-    fun getQuoteColorMode(): Int = quoteColorMode
 
     fun getAutoDeleteMinutes(): Int = autoDeleteMinutes
 
