@@ -33,6 +33,8 @@ public class ChatHandlers {
         public volatile boolean signatures;
         public volatile boolean democracy;
         public volatile boolean adminAtAll;
+        /** The reactions the members may use (null: none set), as ReactionHandlers keeps them. */
+        public volatile TLRPC.ChatReactions reactions;
 
         StoredChat(int id, String title, String about, boolean broadcast, boolean megagroup, int creatorId) {
             this.id = id;

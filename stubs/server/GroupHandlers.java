@@ -144,6 +144,9 @@ public class GroupHandlers {
         full.id = chat.id;
         full.about = chat.about;
         full.can_admin_atall = chat.adminAtAll;
+        full.available_reactions = chat.reactions;
+        // no default bans: the server bans no one
+        full.defaultBannedRight = new TLRPC.ChatBannedRights();
         full.date = chat.date;
         full.participants_count = chat.memberIds.size() + 1;
         full.admins_count = chat.adminRights.size() + 1;

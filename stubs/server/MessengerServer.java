@@ -117,6 +117,7 @@ public class MessengerServer implements Closeable {
         media = new MediaHandlers(this, messages, files);
         calls = new CallHandlers(this, messages);
         new ForwardHandlers(this, messages);
+        new ReactionHandlers(this);
         push = new PushHandlers(this);
         statuses = new StatusHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");

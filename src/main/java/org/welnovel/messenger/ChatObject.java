@@ -45,6 +45,11 @@ public class ChatObject {
         return chat != null && chat.creator;
     }
 
+    /** Only who may change the chat's info may change its reactions. */
+    public static boolean isReactionLocked(TLRPC.Chat chat) {
+        return !ChatUtils.canChangeInfo(chat);
+    }
+
     /** The creator, or an admin with any right. */
     public static boolean hasAdminRights(TLRPC.Chat chat) {
         return chat != null && (chat.creator || chat.admin || chat.admin_rights != null && chat.admin_rights.flags != 0);

@@ -2487,7 +2487,8 @@ public class TLRPC {
         public String about;
         public String address;
         public int admins_count;
-        public ArrayList<AvailableReaction> available_reactions = new ArrayList<>();
+        /** The reactions the chat's members may use: all (the base type), some, or none (null: none set). */
+        public ChatReactions available_reactions;
         public boolean can_admin_atall;
         public boolean can_view_participants;
         public ChatBannedRights defaultBannedRight;
@@ -2540,7 +2541,7 @@ public class TLRPC {
             about = stream.readString(exception);
             address = stream.readString(exception);
             admins_count = stream.readInt32(exception);
-            available_reactions = TLRPC.readVector(stream, exception, AvailableReaction::TLdeserialize);
+            available_reactions = ChatReactions.TLdeserialize(stream, stream.readInt32(exception), exception);
             can_admin_atall = stream.readBool(exception);
             can_view_participants = stream.readBool(exception);
             defaultBannedRight = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -2585,7 +2586,7 @@ public class TLRPC {
             stream.writeString(about);
             stream.writeString(address);
             stream.writeInt32(admins_count);
-            TLRPC.writeVector(stream, available_reactions);
+            TLRPC.writeObject(stream, available_reactions);
             stream.writeBool(can_admin_atall);
             stream.writeBool(can_view_participants);
             TLRPC.writeObject(stream, defaultBannedRight);
@@ -2667,7 +2668,7 @@ public class TLRPC {
             about = stream.readString(exception);
             address = stream.readString(exception);
             admins_count = stream.readInt32(exception);
-            available_reactions = TLRPC.readVector(stream, exception, AvailableReaction::TLdeserialize);
+            available_reactions = ChatReactions.TLdeserialize(stream, stream.readInt32(exception), exception);
             can_admin_atall = stream.readBool(exception);
             can_view_participants = stream.readBool(exception);
             defaultBannedRight = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -2712,7 +2713,7 @@ public class TLRPC {
             stream.writeString(about);
             stream.writeString(address);
             stream.writeInt32(admins_count);
-            TLRPC.writeVector(stream, available_reactions);
+            TLRPC.writeObject(stream, available_reactions);
             stream.writeBool(can_admin_atall);
             stream.writeBool(can_view_participants);
             TLRPC.writeObject(stream, defaultBannedRight);
@@ -9924,7 +9925,7 @@ public class TLRPC {
             about = stream.readString(exception);
             address = stream.readString(exception);
             admins_count = stream.readInt32(exception);
-            available_reactions = TLRPC.readVector(stream, exception, AvailableReaction::TLdeserialize);
+            available_reactions = ChatReactions.TLdeserialize(stream, stream.readInt32(exception), exception);
             can_admin_atall = stream.readBool(exception);
             can_view_participants = stream.readBool(exception);
             defaultBannedRight = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -9970,7 +9971,7 @@ public class TLRPC {
             stream.writeString(about);
             stream.writeString(address);
             stream.writeInt32(admins_count);
-            TLRPC.writeVector(stream, available_reactions);
+            TLRPC.writeObject(stream, available_reactions);
             stream.writeBool(can_admin_atall);
             stream.writeBool(can_view_participants);
             TLRPC.writeObject(stream, defaultBannedRight);
@@ -10474,7 +10475,7 @@ public class TLRPC {
             about = stream.readString(exception);
             address = stream.readString(exception);
             admins_count = stream.readInt32(exception);
-            available_reactions = TLRPC.readVector(stream, exception, AvailableReaction::TLdeserialize);
+            available_reactions = ChatReactions.TLdeserialize(stream, stream.readInt32(exception), exception);
             can_admin_atall = stream.readBool(exception);
             can_view_participants = stream.readBool(exception);
             defaultBannedRight = ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -10519,7 +10520,7 @@ public class TLRPC {
             stream.writeString(about);
             stream.writeString(address);
             stream.writeInt32(admins_count);
-            TLRPC.writeVector(stream, available_reactions);
+            TLRPC.writeObject(stream, available_reactions);
             stream.writeBool(can_admin_atall);
             stream.writeBool(can_view_participants);
             TLRPC.writeObject(stream, defaultBannedRight);
@@ -14650,6 +14651,31 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeInt32(type);
             stream.writeInt32(hash);
+        }
+    }
+
+    /** Sets which reactions the chat's members may use; the server answers true once it keeps them. */
+    public static class TL_messages_setChatAvailableReactions extends TLObject {
+        public static final int constructor = 0x9c11fab2;
+        public InputPeer peer;
+        public ChatReactions available_reactions;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            available_reactions = ChatReactions.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, peer);
+            TLRPC.writeObject(stream, available_reactions);
         }
     }
 

@@ -36,11 +36,11 @@ import java.util.concurrent.Semaphore;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ChatObject;
+import org.welnovel.messenger.ChatUtils;
 import org.welnovel.messenger.DebugLog;
 import org.welnovel.messenger.DialogTextHelper;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
-import org.welnovel.messenger.MenuTextHelper;
 import org.welnovel.messenger.MessagesController2;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.networkHealth.ui.ToastUtils2;
@@ -54,18 +54,18 @@ import org.welnovel.ui.ActionBar.AlertDialog2;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.CheckBoxCell;
 import org.welnovel.ui.Cells.EmptyCell;
-import org.welnovel.ui.Cells.LocationCell;
+import org.welnovel.ui.Cells.ImageTextLabelCell;
 import org.welnovel.ui.Cells.GroupInfoLabelCell;
 import org.welnovel.ui.Cells.TextSettingsCell;
-import org.welnovel.ui.ChatUsersFragment;
+import org.welnovel.ui.ChannelUsersActivity;
 import org.welnovel.ui.LinkedChannelFragment;
-import org.welnovel.ui.components.ActionCallback;
 import org.welnovel.ui.components.AlertsCreator;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.BackupImageView;
+import org.welnovel.ui.components.Callback;
 import org.welnovel.ui.components.ChatInfoItems;
 import org.welnovel.ui.components.EditTextBoldCursor;
-import org.welnovel.ui.components.ImageUpdater;
+import org.welnovel.ui.components.AvatarUpdater;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.StickerLoader;
 import org.welnovel.ui.components.RecyclerListView;
@@ -75,7 +75,7 @@ import org.welnovel.ui.myviews.LoadingView;
 /**
  * 电报群控制界面
  */
-public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.ImageUpdaterDelegate, NotificationCenter.NotificationCenterDelegate {
+public class ChatInfoFragment extends ActionBarFragment implements AvatarUpdater.AvatarUpdaterDelegate, NotificationCenter.NotificationCenterDelegate {
 
     private static final int TYPE_DEFAULT = 1;
 
@@ -101,7 +101,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
     int chatId;
     TLRPC.Chat chat;
     private long lastPrivateClick;
-    private HashMap<Integer, TLRPC.ChatUser> participantsMap = new HashMap<>();
+    private HashMap<Integer, TLRPC.ChatParticipant> participantsMap = new HashMap<>();
     private boolean canCreatePublicLink = true;
 
     private int rowCount = -1;
@@ -144,7 +144,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
     private boolean isPrivateChat;
 
     private ArrayList<TLRPC.ChannelParticipant> participants = null;
-    private ImageUpdater imageUpdater = new ImageUpdater();
+    private AvatarUpdater imageUpdater = new AvatarUpdater();
 
     private LinearLayoutManager layoutManager;
 
@@ -166,8 +166,8 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
      * their next bind.
      */
     private void updateParticipantsCount(final TLObject response, final TLRPC.RpcError error) {
-        if(error == null && (response instanceof TLRPC.ChannelParticipants)){
-            participantsCount = ((TLRPC.ChannelParticipants) response).participants == null ? 0 : ((TLRPC.ChannelParticipants) response).participants.size();
+        if(error == null && (response instanceof TLRPC.TL_channels_channelParticipants)){
+            participantsCount = ((TLRPC.TL_channels_channelParticipants) response).participants == null ? 0 : ((TLRPC.TL_channels_channelParticipants) response).participants.size();
         }
     }
     /**
@@ -194,8 +194,8 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                     Bundle bundle =new Bundle();
                     bundle.putInt("chat_id",chatId);
                     bundle.putInt("type",TYPE_DEFAULT);
-                    ChatOwner fragment = new ChatOwner(bundle);
-                    fragment.setChatInfo(chatFull);
+                    GroupMembersActivity fragment = new GroupMembersActivity(bundle);
+                    fragment.setInfo(chatFull);
                     isFragmentInStack(fragment);
                 } else {
                     showConfirmDialog(LocaleController.getString("TransferGroupHint", org.welnovel.messenger.R.string.TransferGroupHint), LocaleController.getString("EnableVerification", org.welnovel.messenger.R.string.EnableVerification), new EnableVerificationListener(this),
@@ -399,8 +399,8 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                             textCell.setParticipants(participants);
                         }
                     } else if (position == editInfoRow) {
-                        String summary = ChatObject.hasLabel(chatFull)?  LocaleController.getString("avatarNickLabel",org.welnovel.messenger.R.string.avatarNickLabel):
-                                (ChatObject.hasLocation(chatFull) ? LocaleController.getString("avatarNickLocation",org.welnovel.messenger.R.string.avatarNickLocation):LocaleController.getString("avatarNick",org.welnovel.messenger.R.string.avatarNick));
+                        String summary = ChatUtils.hasTagCodes(chatFull)?  LocaleController.getString("avatarNickLabel",org.welnovel.messenger.R.string.avatarNickLabel):
+                                (ChatUtils.hasChatLocation(chatFull) ? LocaleController.getString("avatarNickLocation",org.welnovel.messenger.R.string.avatarNickLocation):LocaleController.getString("avatarNick",org.welnovel.messenger.R.string.avatarNick));
                         textCell.setTextAndValue(LocaleController.getString("editGroupInfo",org.welnovel.messenger.R.string.editGroupInfo),summary,true);
                     } else if (position == chatAdminRow) {
                         textCell.setText(LocaleController.getString("ChannelAdministrators",org.welnovel.messenger.R.string.ChannelAdministrators),true);
@@ -460,8 +460,8 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                 }
                 case 3:
                     if(position ==locationRow){
-                        LocationCell layoutCell = (LocationCell) holder.itemView;
-                        layoutCell.setLocation(ChatObject.getLocation(chatFull), true, false, true, getMessagesController().getCurrentLocation());
+                        ImageTextLabelCell layoutCell = (ImageTextLabelCell) holder.itemView;
+                        layoutCell.forGroupInfoLocationRow(ChatUtils.getChatLocationText(chatFull), true, false, true, getMessagesController().getGeoGroupLimit());
                     }
                     break;
                 case 4: {
@@ -482,7 +482,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                     }else if(position == chatAdminRow) {
                         cell.setText(LocaleController.getString("ChatAdmin", org.welnovel.messenger.R.string.ChatAdmin), false);
                         if (chatFull != null && cell.isChecked() != chatFull.can_admin_atall) {
-                            DebugLog.appendAndLog(new StringBuilder("info.can_admin_atall--"), chatFull.can_admin_atall);
+                            DebugLog.log(new StringBuilder("info.can_admin_atall--"), chatFull.can_admin_atall);
                             cell.setChecked(chatFull.can_admin_atall);
                         }
                     }else if(position == realNameRow) {
@@ -494,7 +494,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                 case 5: {
                     GroupInfoLabelCell cell = (GroupInfoLabelCell) holder.itemView;
                         if(position ==tagsRow) {
-                            cell.setData(ChatObject.getTags(chatFull), true);
+                            cell.setData(ChatUtils.getChatTagNames(chatFull), true);
                         }
                     break;
                 }
@@ -543,7 +543,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                     view = cell;
                     break;
                 case 3:
-                    view = new LocationCell(context);
+                    view = new ImageTextLabelCell(context);
                     view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(49)));
                     view.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
                     break;
@@ -598,7 +598,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
             @Override
             public void run(final TLObject response, final TLRPC.RpcError error) {
                 if(error == null){
-                    TLRPC.TLChannelParticipantsResponse participantsResponse = (TLRPC.ChannelParticipants) response;
+                    TLRPC.TL_channels_channelParticipants participantsResponse = (TLRPC.TL_channels_channelParticipants) response;
                     participants = participantsResponse.participants;
                 }
             }
@@ -679,7 +679,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
             getConnectionsManager().sendRequest(request, (response, error) -> onPublicLinkCheck(response, error));
         }
 
-        // Wires imageUpdater back to this fragment, so upload results come back to didUploadPhoto.
+        // Wires imageUpdater back to this fragment, so upload results come back to didUploadedPhoto.
         imageUpdater.delegate = this;
         imageUpdater.parentFragment = this;
         signatures = chat.signatures;
@@ -687,7 +687,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
         getNotificationCenter().addObserver(this, NotificationCenter.updateInterfaces);
         getNotificationCenter().addObserver(this, NotificationCenter.editGroupSuccess);
         getNotificationCenter().addObserver(this, NotificationCenter.chatParticipantsChanged);
-        getNotificationCenter().addObserver(this, NotificationCenter.canAdminAtAllChanged);
+        getNotificationCenter().addObserver(this, NotificationCenter.toggleAdminAtAll);
         getNotificationCenter().addObserver(this, NotificationCenter.reactionsUpdated);
 
         fetchParticipantsCount();
@@ -751,7 +751,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
 
     /**
      * Uses a 700 ms debounce. The new value goes straight to the controller;
-     * chatFull.can_admin_atall is updated later through the canAdminAtAllChanged notification.
+     * chatFull.can_admin_atall is updated later through the toggleAdminAtAll notification.
      */
     private void toggleChatAdmin(CheckBoxCell checkBoxCell) {
         if (System.currentTimeMillis() - lastSignClick < 700) {
@@ -951,8 +951,8 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
         if(error != null){
             return;
         }
-        if(response instanceof TLRPC.ChannelParticipants){
-            participantsCount = ((TLRPC.ChannelParticipants) response).participants == null ? 0 : ((TLRPC.ChannelParticipants) response).participants.size();
+        if(response instanceof TLRPC.TL_channels_channelParticipants){
+            participantsCount = ((TLRPC.TL_channels_channelParticipants) response).participants == null ? 0 : ((TLRPC.TL_channels_channelParticipants) response).participants.size();
             AndroidUtilities.runOnUIThread(new RowsRefresher(this));
         }
     }
@@ -970,7 +970,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
     private void fillParticipantsMap(){
          if(chatFull instanceof TLRPC.ChatFull && chatFull.participants != null){
             for (int a = 0; a < chatFull.participants.participants.size(); a++) {
-                TLRPC.ChatUser participant = chatFull.participants.participants.get(a);
+                TLRPC.ChatParticipant participant = chatFull.participants.participants.get(a);
                 participantsMap.put(participant.user_id, participant);
             }
         }
@@ -979,17 +979,17 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
     private void openChatSettings(){
         Bundle args = new Bundle();
         args.putInt("chat_id", chat.id);
-        EditGroupInfoFragment fragment = new EditGroupInfoFragment();
+        GroupInfoEditActivity fragment = new GroupInfoEditActivity();
         fragment.setChatInfo(chatFull);
         fragment.setArguments(args);
         isFragmentInStack(fragment);
     }
 
     private void openTagSelection(){
-        TagSelectFragment fragment = new TagSelectFragment();
-        fragment.setOnTagsSelected(list -> saveTags(fragment,list));
-        fragment.setMode(TagSelectFragment.Mode.FOR_EDIT);
-        fragment.setSelectedTags(chatFull == null ? null : chatFull.tagCodes);
+        TagSelectActivity fragment = new TagSelectActivity();
+        fragment.setDelegate(list -> saveTags(fragment,list));
+        fragment.setForWhat(TagSelectActivity.ForType.FOR_EDIT);
+        fragment.setSelected(chatFull == null ? null : chatFull.tagCodes);
         isFragmentInStack(fragment);
     }
 
@@ -999,7 +999,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
         Bundle args = new Bundle();
         args.putBoolean("finishAfterSelect", false);
         fragment.setArguments(args);
-        fragment.locationCallback = info -> saveLocation(fragment,info);
+        fragment.locationDelegate = info -> saveLocation(fragment,info);
         isFragmentInStack(fragment);
     }
 
@@ -1014,22 +1014,22 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
             Bundle args = new Bundle();
             args.putInt("chat_id", chatId);
             if(position ==blockedRow){
-                args.putInt("type", ChatUsersFragment.TYPE_BANNED);
+                args.putInt("type", ChannelUsersActivity.TYPE_BLOCKED);
             } else{
-                args.putInt("type",ChatUsersFragment.TYPE_ADMINS);
+                args.putInt("type",ChannelUsersActivity.TYPE_ADMINS);
             }
-            isFragmentInStack(new ChatUsersFragment(args));
+            isFragmentInStack(new ChannelUsersActivity(args));
         } else if(position == groupTypeRow){
             Bundle args = new Bundle();
             args.putInt("chat_id", chatId);
             args.putInt("type", 0);
-            GroupTypeFragment fragment = new GroupTypeFragment(args);
-            fragment.setChatInfo(chatFull);
+            GroupManageDetailActivity fragment = new GroupManageDetailActivity(args);
+            fragment.setInfo(chatFull);
             isFragmentInStack(fragment);
         }else if(position == permissionRow){
             Bundle args = new Bundle();
             args.putInt("chat_id",chatId);
-            GroupPermissionFragment fragment = new GroupPermissionFragment(args);
+            GroupPermissionsFragment fragment = new GroupPermissionsFragment(args);
             fragment.setChatInfo(chatFull);
             isFragmentInStack(fragment);
         }else if(position == transferRow){
@@ -1067,7 +1067,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
             isFragmentInStack(channelFragment);
         } else if(position == resetMembersRow){
             AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(context);
-            builder.setPositiveButton(MenuTextHelper.buildAlertText("ResetAllMembersHint",org.welnovel.messenger.R.string.ResetAllMembersHint,builder,"AppName",org.welnovel.messenger.R.string.AppName,"OK",org.welnovel.messenger.R.string.OK), (dialog, which) -> resetAllMembersNickname());
+            builder.setPositiveButton(DialogTextHelper.buildDialogText("ResetAllMembersHint",org.welnovel.messenger.R.string.ResetAllMembersHint,builder,"AppName",org.welnovel.messenger.R.string.AppName,"OK",org.welnovel.messenger.R.string.OK), (dialog, which) -> resetAllMembersNickname());
             builder.setNegativeButton(LocaleController.getString("Cancel",org.welnovel.messenger.R.string.Cancel), null);
             showDialog(builder.create());
         }
@@ -1186,7 +1186,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
             // A participant change only refetches the count; RowsRefresher redraws the list once
             // the count arrives.
             reloadParticipantsCount();
-        } else if (id == NotificationCenter.canAdminAtAllChanged) {
+        } else if (id == NotificationCenter.toggleAdminAtAll) {
             if (chatFull != null) {
                 chatFull.can_admin_atall = (Boolean) args[0];
             }
@@ -1212,7 +1212,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
      */
     private void onDisbandConfirm(DialogInterface dialog, int which) {
         getNotificationCenter().postNotificationName(NotificationCenter.closeChats);
-        popFragmentAnimated(false);
+        finishFragment(false);
         getNotificationCenter().postNotificationName(NotificationCenter.chatDisbanded, (long) -chat.id, Boolean.FALSE, chatFull, Boolean.TRUE);
     }
     void onDisbandCancel(DialogInterface dialog, int which) {
@@ -1228,8 +1228,8 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                 "Cancel", org.welnovel.messenger.R.string.Cancel),new ChatDialogClickListener(this));
         builder.setPositiveButton(LocaleController.getString("DisbandGroup",org.welnovel.messenger.R.string.DisbandGroup), (dialog, which) -> onDisbandConfirm(dialog, which));
         builder.setButtonColors(Theme.getColor("text_important"),Theme.getColor("dialogButton"));
-        if (currentDialog != null) {
-            currentDialog.dismiss();
+        if (visibleDialog != null) {
+            visibleDialog.dismiss();
         }
         AlertDialog2 alert = builder.create();
         alert.setCancelable(false);
@@ -1271,7 +1271,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
      * Builds the peer the same way saveLocation does. The picker closes first, and nothing is sent
      * without a chat.
      */
-    private void saveTags(TagSelectFragment fragment, ArrayList list){
+    private void saveTags(TagSelectActivity fragment, ArrayList list){
         fragment.finishFragment();
         if (chat == null) {
             return;
@@ -1299,7 +1299,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
         getNotificationCenter().removeObserver(this, NotificationCenter.updateInterfaces);
         getNotificationCenter().removeObserver(this, NotificationCenter.editGroupSuccess);
         getNotificationCenter().removeObserver(this, NotificationCenter.chatParticipantsChanged);
-        getNotificationCenter().removeObserver(this, NotificationCenter.canAdminAtAllChanged);
+        getNotificationCenter().removeObserver(this, NotificationCenter.toggleAdminAtAll);
         getNotificationCenter().removeObserver(this, NotificationCenter.reactionsUpdated);
         if (imageUpdater != null) {
             imageUpdater.clear();
@@ -1331,7 +1331,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                 // -1 is the back button and 1 is save. Save rejects an empty title with a
                 // vibration and a shake. photoUploading blocks a second save while one is running.
                 // If a photo is still uploading, a progress dialog is shown and the save stops
-                // there. didUploadPhoto or Cancel then clears the flag, and the user saves again.
+                // there. didUploadedPhoto or Cancel then clears the flag, and the user saves again.
                 if (id == -1) {
                     finishFragment();
                 } else if (id == 1) {
@@ -1347,7 +1347,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                         return;
                     }
                     photoUploading = true;
-                    if (imageUpdater.uploadingImage != null) {
+                    if (imageUpdater.uploadingAvatar != null) {
                         progressShowing = true;
                         progressDialog = new AlertDialog2(getActivityFragmentManager(), 1);
                         progressDialog.setMessage(LocaleController.getString("Loading",org.welnovel.messenger.R.string.Loading));
@@ -1369,7 +1369,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                     }
                     if (signatures != chat.signatures) {
                         chat.signatures = true;
-                        getMessagesController().toggleChannelSignatures(chatId, signatures);
+                        getMessagesController().toogleChannelSignatures(chatId, signatures);
                     }
                     // A newly uploaded photo wins. Otherwise a cleared photo (photoLocation null
                     // after "delete photo") removes the avatar, but only if the chat currently has
@@ -1377,7 +1377,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
                     if (uploadedPhoto != null) {
                         getMessagesController().changeChatAvatar(chatId, uploadedPhoto);
                     } else if (photoLocation == null) {
-                        if (chat.photo instanceof TLRPC.ChatPhotoSet) {
+                        if (chat.photo instanceof TLRPC.TL_chatPhoto) {
                             getMessagesController().changeChatAvatar(chatId, null);
                         }
                     }
@@ -1460,7 +1460,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
         titleEdit.setPadding(0, 0, AndroidUtilities.dp(30), AndroidUtilities.dp(8));
         // Title and description are editable only when the user may change chat info. Focusability
         // follows the enabled state, so read-only fields cannot take focus.
-        titleEdit.setEnabled(ChatObject.canChangeChatInfo(chat));
+        titleEdit.setEnabled(ChatUtils.canChangeInfo(chat));
         titleEdit.setFocusable(titleEdit.isEnabled());
 
         InputFilter[] inputFilters = new InputFilter[1];
@@ -1518,7 +1518,7 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
         descriptionEdit.setGravity(LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT);
         descriptionEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         descriptionEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        descriptionEdit.setEnabled(ChatObject.canChangeChatInfo(chat));
+        descriptionEdit.setEnabled(ChatUtils.canChangeInfo(chat));
         descriptionEdit.setFocusable(descriptionEdit.isEnabled());
         inputFilters = new InputFilter[1];
         // A 255-char limit, matched by the description counter.
@@ -1567,18 +1567,18 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
     }
 
     /**
-     * Results are applied on the UI thread once checkChatPhoto reports back. uploadedPhoto and
+     * Results are applied on the UI thread once uploadAndCheckChatPhoto reports back. uploadedPhoto and
      * photoLocation are what save reads. If the save progress dialog was showing, it is closed and
      * photoUploading is cleared so save can be tapped again.
      */
     @Override
-    public void didUploadPhoto(final TLRPC.InputFile file, final TLRPC.PhotoSize small, final TLRPC.PhotoSize big) {
+    public void didUploadedPhoto(final TLRPC.InputFile file, final TLRPC.PhotoSize small, final TLRPC.PhotoSize big) {
         AndroidUtilities.runOnUIThread(new Runnable() {
             @Override
             public void run() {
-                getMessagesController().checkChatPhoto(file, new ActionCallback(){
+                getMessagesController().uploadAndCheckChatPhoto(file, new Callback(){
                     @Override
-                    public void onResult(Object... callArgs) {
+                    public void callback(Object... callArgs) {
                         uploadedPhoto = file;
                         photoLocation = small.location;
                         photoView.setImage(photoLocation,"50_50",avatarDrawable);
@@ -1703,8 +1703,8 @@ public class ChatInfoFragment extends ActionBarFragment implements ImageUpdater.
             Bundle bundle =new Bundle();
             bundle.putInt("chat_id",self.chatId);
             bundle.putInt("type",TYPE_DEFAULT);
-            ChatOwner fragment = new ChatOwner(bundle);
-            fragment.setChatInfo(self.chatFull);
+            GroupMembersActivity fragment = new GroupMembersActivity(bundle);
+            fragment.setInfo(self.chatFull);
             self.isFragmentInStack(fragment);
         }
     }
