@@ -39,6 +39,14 @@ public class MessageObject {
     public CharSequence caption;
     /** A copy that only shows what is about to be sent (a forward's preview), never sent itself. */
     public boolean previewOnly;
+    /** The cell a message list makes for it: 0 a message bubble, 1 a service line (ChatActionCell). */
+    public int contentType;
+    /** A date line a list puts between days, not a message. */
+    public boolean isDateObject;
+    /** The message this one answers, quoted above it. */
+    public MessageObject replyMessageObject;
+    /** The name shown for the answered message's sender in place of the user's, when set. */
+    public String customReplyName;
 
     /** Messages sent as one album (one grouped id): their places in it. */
     public static class MessageGroup {

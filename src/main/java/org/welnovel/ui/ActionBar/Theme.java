@@ -453,6 +453,8 @@ public class Theme {
         defaultColors.put("chat_recordedVoicePlayPausePressed", 0xff222222);
         defaultColors.put("chat_recordedVoiceProgress", 0xff222222);
         defaultColors.put("chat_recordedVoiceProgressInner", 0xff222222);
+        defaultColors.put("chat_serviceBackground", 0x99728fa6);
+        defaultColors.put("chat_serviceText", 0xffffffff);
         defaultColors.put("chat_topPanelClose", 0xff222222);
         defaultColors.put("chat_wallpaper", 0xffeef2f5);
         defaultColors.put("chats_leftMenuItemText", 0xff222222);

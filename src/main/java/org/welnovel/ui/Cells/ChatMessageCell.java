@@ -7,12 +7,15 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.style.CharacterStyle;
 import android.view.View;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessageObject;
+import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
+import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.ActionBar.Theme;
 
@@ -26,6 +29,26 @@ public class ChatMessageCell extends View {
 
     /** What ChatMessageCellUtils binds a message to, updates with it and releases: a message cell. */
     public interface ChatMessageCellCallback {
+    }
+
+    /** What a screen does with the cell's taps; a long press reaches it while canPerformActions() holds. */
+    public interface ChatMessageCellDelegate {
+        void didPressedChannelAvatar(ChatMessageCell cell, TLRPC.Chat chat, int postId);
+        void needOpenWebView(String url, String title, String description, String originalUrl, int w, int h);
+        void didPressedOther(ChatMessageCell cell);
+        void didPressedBotButton(ChatMessageCell cell, TLRPC.KeyboardButton button);
+        void didPressedUserAvatar(ChatMessageCell cell, TLRPC.User user);
+        void didPressedCancelSendButton(ChatMessageCell cell);
+        boolean canPerformActions();
+        void didLongPressed(ChatMessageCell cell);
+        void didPressedUrl(MessageObject messageObject, CharacterStyle url, boolean longPress);
+        boolean needPlayMessage(MessageObject messageObject);
+        void didPressedReplyMessage(ChatMessageCell cell, int id);
+        void didPressedViaBot(ChatMessageCell cell, String username);
+        void didPressedImage(ChatMessageCell cell);
+        void didPressedInstantButton(ChatMessageCell cell, int type);
+        boolean isChatAdminCell(int uid);
+        void didPressedShare(ChatMessageCell cell);
     }
 
     private static final int PADDING = 10;
@@ -56,6 +79,11 @@ public class ChatMessageCell extends View {
     private final TextPaint timePaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     /** The bubble's width, its text's width plus the padding on both sides. */
     public int backgroundWidth;
+    /** In a group an incoming message shows its sender's name above its text. */
+    public boolean isChat;
+    /** Draw at once, laying the message out then, even before the list has measured the cell. */
+    private boolean fullyDraw;
+    private StaticLayout nameLayout;
 
     public ChatMessageCell(Context context) {
         super(context);
@@ -71,9 +99,25 @@ public class ChatMessageCell extends View {
         return currentMessageObject;
     }
 
+    public void setDelegate(ChatMessageCellDelegate delegate) {
+        setOnLongClickListener(delegate == null ? null : v -> {
+            if (!delegate.canPerformActions()) {
+                return false;
+            }
+            delegate.didLongPressed(this);
+            return true;
+        });
+    }
+
+    public void setFullyDraw(boolean fullyDraw) {
+        this.fullyDraw = fullyDraw;
+        invalidate();
+    }
+
     /** Rebuilds the text from the message as it is now and lays the cell out again. */
     public void updateCellState() {
         textLayout = null;
+        nameLayout = null;
         convertedLayout = null;
         timeLayout = null;
         if (currentMessageObject != null) {
@@ -115,8 +159,15 @@ public class ChatMessageCell extends View {
                 TlTypes.RedPacketLite media = (TlTypes.RedPacketLite) currentMessageObject.messageOwner.media;
                 text = LocaleController.getString("Redpacket", R.string.Redpacket) + (media.rpmData != null && !TextUtils.isEmpty(media.rpmData.getMessage()) ? "\n" + media.rpmData.getMessage() : "");
             }
+            TLRPC.User sender = isChat && !currentMessageObject.isOutOwner()
+                    ? MessagesController.getInstance(currentMessageObject.currentAccount).getUser(currentMessageObject.messageOwner.from_id) : null;
+            if (sender != null) {
+                nameLayout = layout(TextUtils.isEmpty(sender.last_name) ? sender.first_name : sender.first_name + " " + sender.last_name, timePaint, textWidth);
+                contentWidth = widthOf(nameLayout);
+                height += nameLayout.getHeight();
+            }
             textLayout = layout(text, Theme.chatTextPaint, textWidth);
-            contentWidth = widthOf(textLayout);
+            contentWidth = Math.max(contentWidth, widthOf(textLayout));
             height += textLayout.getHeight();
             String converted = currentMessageObject.messageOwner.converted_string;
             if (currentMessageObject.messageOwner.convert_state == 2 && !TextUtils.isEmpty(converted)) {
@@ -134,6 +185,9 @@ public class ChatMessageCell extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (fullyDraw && currentMessageObject != null && textLayout == null && getWidth() > 0) {
+            onMeasure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        }
         if (currentMessageObject == null || textLayout == null) {
             return;
         }
@@ -147,6 +201,12 @@ public class ChatMessageCell extends View {
 
         canvas.save();
         canvas.translate(left + padding, top + padding);
+        if (nameLayout != null) {
+            timePaint.setColor(Theme.getColor("chat_inTimeText"));
+            timePaint.setAlpha(255);
+            nameLayout.draw(canvas);
+            canvas.translate(0, nameLayout.getHeight());
+        }
         Theme.chatTextPaint.setColor(Theme.getColor(out ? "chat_messageTextOut" : "chat_messageTextIn"));
         textLayout.draw(canvas);
         canvas.translate(0, textLayout.getHeight());

@@ -355,7 +355,7 @@ class ChangeMsgSizeActivity : BaseFragment() {
             message.to_id.user_id = 0
             // Kept for use as the reply target of the incoming message below, and added to the
             // list after it.
-            replyMessageObject = MessageObject(message, null, true)
+            replyMessageObject = MessageObject(currentAccount, message, null, true)
 
             message = TLRPC.TL_message()
             message.message = "This is my current project."
@@ -369,7 +369,7 @@ class ChangeMsgSizeActivity : BaseFragment() {
             message.to_id = TLRPC.TL_peerUser()
             message.to_id.user_id = 0
             // Added first, so it shows at the bottom as the newest message.
-            messages.add(MessageObject(message, null, true))
+            messages.add(MessageObject(currentAccount, message, null, true))
 
             message = TLRPC.TL_message()
             message.message = "We excuse our sloth under the pretext of difficulty"
@@ -384,7 +384,7 @@ class ChangeMsgSizeActivity : BaseFragment() {
             message.to_id = TLRPC.TL_peerUser()
             message.to_id.user_id = UserConfig.getClientUserId()
 
-            val messageObject = MessageObject(message, null, true)
+            val messageObject = MessageObject(currentAccount, message, null, true)
             messageObject.customReplyName = "Michelle"
             messageObject.replyMessageObject = replyMessageObject
             messages.add(messageObject)
@@ -394,7 +394,7 @@ class ChangeMsgSizeActivity : BaseFragment() {
             message.message = LocaleController.formatDateChat(dt.toLong())
             message.id = 0
             message.date = dt
-            val dateObject = MessageObject(message, null, false)
+            val dateObject = MessageObject(currentAccount, message, null, false)
             // Type 10 with contentType 1 routes this row to ChatActionCell as a date header. Added
             // last, it sits at the top of the list.
             dateObject.type = 10
