@@ -27,6 +27,15 @@ public class ChatActionCell extends View {
         void didPressedReplyMessage(ChatActionCell cell, int id);
     }
 
+    /** The same cell's events as a later screen names them; a long press dismisses the cell's line. */
+    public interface Listener {
+        void onButtonClicked(MessageObject messageObject, TLRPC.KeyboardButton button);
+        void onIndexSelected(int index);
+        void onCellMoved(ChatActionCell cell, float x, float y);
+        void onCellIndexChanged(ChatActionCell cell, int index);
+        void onCellDismissed(ChatActionCell cell);
+    }
+
     private static final int PADDING = 6;
     private static final int MARGIN = 4;
 
@@ -42,6 +51,13 @@ public class ChatActionCell extends View {
     public void setDelegate(ChatActionCellDelegate delegate) {
         setOnLongClickListener(delegate == null ? null : v -> {
             delegate.didLongPressed(this);
+            return true;
+        });
+    }
+
+    public void setDelegate(Listener listener) {
+        setOnLongClickListener(listener == null ? null : v -> {
+            listener.onCellDismissed(this);
             return true;
         });
     }

@@ -16,6 +16,7 @@ import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlObjects;
 import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.ActionBar.Theme;
 
@@ -49,6 +50,31 @@ public class ChatMessageCell extends View {
         void didPressedInstantButton(ChatMessageCell cell, int type);
         boolean isChatAdminCell(int uid);
         void didPressedShare(ChatMessageCell cell);
+    }
+
+    /** The same taps as a later screen names them; a long press reaches it unless onTouchIgnored(). */
+    public interface Listener {
+        void onUserClicked(ChatMessageCell cell, TLRPC.User user);
+        void onGameShareClicked(ChatMessageCell cell, TlObjects.GameShareMessage message);
+        void onButtonClicked(ChatMessageCell cell, TLRPC.KeyboardButton button);
+        void onWebPageClicked(String url, String title, String description, String originalUrl, int w, int h);
+        void onCellLongPressed(ChatMessageCell cell);
+        void onUsernameClicked(ChatMessageCell cell, String username);
+        void onChatClicked(ChatMessageCell cell, TLRPC.Chat chat, int index);
+        void onUserSelected(boolean selected, TLRPC.User user);
+        void onCellPressed(ChatMessageCell cell);
+        void onAnimationEnd();
+        void onIndexChanged(int index);
+        void onCellIndexChanged(ChatMessageCell cell, int index);
+        boolean onMessageLongClicked(MessageObject messageObject);
+        void onCellMoved(ChatMessageCell cell, float x, float y);
+        void onCellDragEnd(ChatMessageCell cell, float x, float y);
+        void onCellDragStart(ChatMessageCell cell, float x, float y);
+        void onUrlClicked(MessageObject messageObject, CharacterStyle url, boolean longPress);
+        boolean onUidClicked(int uid);
+        void onMessageClicked(ChatMessageCell cell, TLRPC.Message message);
+        void onCellOptionSelected(ChatMessageCell cell, int index);
+        boolean onTouchIgnored();
     }
 
     private static final int PADDING = 10;
@@ -105,6 +131,16 @@ public class ChatMessageCell extends View {
                 return false;
             }
             delegate.didLongPressed(this);
+            return true;
+        });
+    }
+
+    public void setDelegate(Listener listener) {
+        setOnLongClickListener(listener == null ? null : v -> {
+            if (listener.onTouchIgnored()) {
+                return false;
+            }
+            listener.onCellLongPressed(this);
             return true;
         });
     }

@@ -25,16 +25,15 @@ import org.welnovel.tgnet.TlObjects
 import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.ActionBar.Theme
-import org.welnovel.ui.Cells.BaseCell
-import org.welnovel.ui.Cells.MessageCell
-import org.welnovel.ui.Cells.SimpleMessageCell
+import org.welnovel.ui.Cells.ChatActionCell
+import org.welnovel.ui.Cells.ChatMessageCell
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.components.ThemedLayout
+import org.welnovel.ui.components.SizeNotifierFrameLayout
 import org.welnovel.ui.components.RecyclerListView
 
 /**
  * Live preview for the message font size. Changes are applied to
- * MessagesController2.messageFontSize as they happen. Done writes that value to GlobalConfig,
+ * MessagesController2.fontSize as they happen. Done writes that value to GlobalConfig,
  * while the back button and the back press put originalMessageSize back.
  */
 class ChangeMessageSizeActivity : ActionBarFragment() {
@@ -45,7 +44,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
     private var doneItem: View? = null
     private var messageList: RecyclerListView? = null
     private var adapter: MessageAdapter? = null
-    private var container: ThemedLayout? = null
+    private var container: SizeNotifierFrameLayout? = null
     /**
      * Filled at the end of createFragmentView. Both exit paths that discard changes restore this
      * value.
@@ -55,7 +54,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
     override fun canKeepAlive(): Boolean = true
 
     init {
-        animationsEnabled = false
+        swipeBackEnabled = false
     }
 
     override fun markFinishing() {
@@ -68,7 +67,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
      */
     override fun handleBackPress(): Boolean {
         Theme.reloadTheme()
-        MessagesController2.messageFontSize = originalMessageSize
+        MessagesController2.fontSize = originalMessageSize
         parentLayout.refreshFragments(false, false)
         return super.handleBackPress()
     }
@@ -88,13 +87,13 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
             override fun onItemClick(id: Int) {
                 when (id) {
                     -1 -> {
-                        MessagesController2.messageFontSize = originalMessageSize
+                        MessagesController2.fontSize = originalMessageSize
                         finishFragment()
                     }
                     // Only this path persists the value. The live size stays as previewed, and
                     // originalMessageSize is not applied.
                     doneMenuId -> {
-                        GlobalConfig.setFonsSize(MessagesController2.messageFontSize)
+                        GlobalConfig.fonsSize = MessagesController2.fontSize
                         finishFragment()
                     }
                 }
@@ -102,7 +101,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
         })
 
         container = ChangeMessageSizeLayout(context, this)
-        container?.setBackgroundFromTheme(Theme.getDefaultBackground())
+        container?.setBackgroundImage(Theme.getDefaultBackground())
 
         container?.addView(actionBar, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, -2f))
         messageList = RecyclerListView(context, null, null)
@@ -139,7 +138,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
         }
         // This is captured after the view is built, so it holds the size in effect when the screen
         // opened.
-        originalMessageSize = MessagesController2.messageFontSize
+        originalMessageSize = MessagesController2.fontSize
         return fragmentView
     }
 
@@ -211,7 +210,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
             message.to_id.user_id = getUserConfig().getClientUserId()
 
             var p1 = MessageObject(currentAccount, message, null,true).apply {
-                customName = "Michelle"
+                customReplyName = "Michelle"
                 replyMessageObject = p2
             }
 
@@ -228,10 +227,10 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
             message.id = 0
             message.date = date
             val dateMsg = MessageObject(currentAccount, message, null, false)
-            dateMsg.spacing = 10
-            // Type 1 makes this row a SimpleMessageCell in onCreateViewHolder.
-            dateMsg.type = 1
-            dateMsg.isSelectedItem = true
+            dateMsg.type = 10
+            // Content type 1 makes this row a ChatActionCell in onCreateViewHolder.
+            dateMsg.contentType = 1
+            dateMsg.isDateObject = true
 
             messages.add(dateMsg)
 
@@ -253,7 +252,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
          */
         override fun getItemViewType(i: Int): Int {
             if (i >= 0 && i < messages.size) {
-                return messages[i].type
+                return messages[i].contentType
             }
             return 4
         }
@@ -261,8 +260,8 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val message = messages[position]
             val view = holder.itemView
-            if (view is MessageCell) {
-                view.drawTime = false
+            if (view is ChatMessageCell) {
+                view.isChat = false
                 var pinnedBotton: Boolean
                 var pinnedTop: Boolean
                 var nextNextMessage: MessageObject?
@@ -278,7 +277,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
                 // messages[position - 1] reachable.
                 if (holder.itemViewType == next_type && hasPhoto) {
                     val prevMessage = messages[position - 1]
-                    pinnedTop = prevMessage.getSenderId() == message.getSenderId()
+                    pinnedTop = prevMessage.isOutOwner() == message.isOutOwner()
                     if (pinnedTop) {
                         // Same-sender rows pin together only within 5 * 60 = 300 seconds. p1 and
                         // p2 share date + 60, so their difference is 0.
@@ -292,7 +291,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
                 // valid.
                 if (pinnedBotton) {
                     nextNextMessage = messages[position + 1]
-                    maxWidth = ((nextNextMessage.messageOwner.reply_markup as? TLRPC.TLReplyMarkup) == null && nextNextMessage.getSenderId() == message.getSenderId())
+                    maxWidth = ((nextNextMessage.messageOwner.reply_markup as? TLRPC.TLReplyMarkup) == null && nextNextMessage.isOutOwner() == message.isOutOwner())
                     if (maxWidth) {
                         pinnedBotton = abs(nextNextMessage.messageOwner.date - message.messageOwner.date) <= 5 * 60
                     }
@@ -301,8 +300,8 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
                 }
 
 
-                view.setAnimateLayout(true)
-            } else if (view is SimpleMessageCell) {
+                view.setFullyDraw(true)
+            } else if (view is ChatActionCell) {
                 val cell = view
                 cell.setMessageObject(message)
                 cell.setAlpha(1.0f)
@@ -314,21 +313,21 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
          * return a Boolean return false.
          */
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            var view: BaseCell? = null
+            var view: View? = null
             when (viewType) {
                 0 -> {
-                    val messageCell = MessageCell(context)
+                    val messageCell = ChatMessageCell(context)
                     view = messageCell
-                    messageCell.setDelegate(object : MessageCell.Listener {
-                        override fun onUserClicked(cell: MessageCell, user: TLRPC.User) {
+                    messageCell.setDelegate(object : ChatMessageCell.Listener {
+                        override fun onUserClicked(cell: ChatMessageCell, user: TLRPC.User) {
 
                         }
 
-                        override fun onGameShareClicked(cell: MessageCell?, message: TlObjects.GameShareMessage?) {
+                        override fun onGameShareClicked(cell: ChatMessageCell?, message: TlObjects.GameShareMessage?) {
 
                         }
 
-                        override fun onButtonClicked(cell: MessageCell, button: TLRPC.KeyboardButton) {
+                        override fun onButtonClicked(cell: ChatMessageCell, button: TLRPC.KeyboardButton) {
 
                         }
 
@@ -336,16 +335,16 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
 
                         }
 
-                        override fun onCellLongPressed(cell: MessageCell) {
+                        override fun onCellLongPressed(cell: ChatMessageCell) {
 
 
                         }
 
-                        override fun onUsernameClicked(cell: MessageCell, username: String) {
+                        override fun onUsernameClicked(cell: ChatMessageCell, username: String) {
 
                         }
 
-                        override fun onChatClicked(cell: MessageCell, chat: TLRPC.Chat, index: Int) {
+                        override fun onChatClicked(cell: ChatMessageCell, chat: TLRPC.Chat, index: Int) {
 
                         }
 
@@ -353,7 +352,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
 
                         }
 
-                        override fun onCellPressed(cell: MessageCell) {
+                        override fun onCellPressed(cell: ChatMessageCell) {
 
                         }
 
@@ -363,7 +362,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
 
                         }
 
-                        override fun onCellIndexChanged(cell: MessageCell, index: Int) {
+                        override fun onCellIndexChanged(cell: ChatMessageCell, index: Int) {
 
                         }
 
@@ -372,14 +371,14 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
                             return false
                         }
 
-                        override fun onCellMoved(cell: MessageCell, x: Float, y: Float) {
+                        override fun onCellMoved(cell: ChatMessageCell, x: Float, y: Float) {
                         }
 
-                        override fun onCellDragEnd(cell: MessageCell, x: Float, y: Float) {
+                        override fun onCellDragEnd(cell: ChatMessageCell, x: Float, y: Float) {
 
                         }
 
-                        override fun onCellDragStart(cell: MessageCell, x: Float, y: Float) {
+                        override fun onCellDragStart(cell: ChatMessageCell, x: Float, y: Float) {
 
                         }
 
@@ -392,10 +391,10 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
                             return false
                         }
 
-                        override fun onMessageClicked(cell: MessageCell?, message: TLRPC.Message?) {
+                        override fun onMessageClicked(cell: ChatMessageCell?, message: TLRPC.Message?) {
 
                         }
-                        override fun onCellOptionSelected(cell: MessageCell, index: Int) {
+                        override fun onCellOptionSelected(cell: ChatMessageCell, index: Int) {
 
                         }
 
@@ -408,9 +407,9 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
 
                 }
                 1 -> {
-                    val simpleCell = SimpleMessageCell(currentAccount, context)
+                    val simpleCell = ChatActionCell(context)
                     view = simpleCell
-                    simpleCell.setDelegate(object : SimpleMessageCell.Listener {
+                    simpleCell.setDelegate(object : ChatActionCell.Listener {
                         override fun onButtonClicked(messageObject: MessageObject, button: TLRPC.KeyboardButton) {
 
                         }
@@ -419,15 +418,15 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
 
                         }
 
-                        override fun onCellMoved(cell: SimpleMessageCell, x: Float, y: Float) {
+                        override fun onCellMoved(cell: ChatActionCell, x: Float, y: Float) {
 
                         }
 
-                        override fun onCellIndexChanged(cell: SimpleMessageCell, index: Int) {
+                        override fun onCellIndexChanged(cell: ChatActionCell, index: Int) {
 
                         }
 
-                        override fun onCellDismissed(cell: SimpleMessageCell) {
+                        override fun onCellDismissed(cell: ChatActionCell) {
 
                         }
                     })
