@@ -940,7 +940,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
             notifyItemChangedAt(phoneRow);
         } else if (id == NotificationCenter.userInfoDidLoad) {
             // Rereads country, birth date and gender from the freshly loaded details. A zero birth
-            // date keeps the previous text.
+            // date keeps the previous text. The rows show them and the loaded bio.
             TlObjects.UserFull userFull = getMessagesController().getUserFull();
             if (userFull != null && userFull.userDetailInfo != null) {
                 countryShort = userFull.userDetailInfo.getCountry_short2();
@@ -950,7 +950,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
                 }
                 gender = userFull.userDetailInfo.getGender();
             }
-            notifyItemChangedAt(statusRow);
+            notifyAdapterChanged();
         } else if (id == NotificationCenter.userFullReloadRequested) {
             getMessagesController().loadUserFull(getUserConfig().getCurrentUser(), 0, true, null, true);
         }

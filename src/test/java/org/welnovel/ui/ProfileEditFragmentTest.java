@@ -38,6 +38,7 @@ import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarMenuItem;
 import org.welnovel.ui.components.BackupImageView;
+import org.welnovel.ui.ptactivities.MineFragment;
 import org.welnovel.ui.settings.EditBioFragment;
 
 import server.HttpServer;
@@ -46,7 +47,8 @@ import server.MessengerServer;
 
 /**
  * The profile: its name row opens the name editor, its bio row the bio editor, and what they save on
- * the server shows on the profile; a picture from the gallery becomes the user's photo.
+ * the server shows on the profile; a picture from the gallery becomes the user's photo. A bio set
+ * from Mine's bio line shows there and on the profile, and stays after the profile's Done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditFragmentTest {
@@ -99,6 +101,48 @@ public class ProfileEditFragmentTest {
         find(activity.getCurrentFragment().getActionBar(), ActionBarMenuItem.class).performClick();
         waitFor(() -> activity.getCurrentFragment() == profile && texts(profile.getFragmentView()).contains("Compilers"));
         assertEquals("Compilers", server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).about);
+    }
+
+    @Test
+    public void bioSetFromMineStaysAfterTheProfilesDone() throws Exception {
+        profile.finishFragment();
+        MineFragment mine = new MineFragment();
+        activity.getActionBarLayout().presentFragment(mine);
+        // Mine's bio line opens the bio editor; the bio saved shows there
+        String placeholder = LocaleController.getString("UserBio", R.string.UserBio);
+        waitFor(() -> texts(mine.getFragmentView()).contains(placeholder));
+        withText(mine.getFragmentView(), placeholder).performClick();
+        waitFor(() -> activity.getCurrentFragment() instanceof EditBioFragment);
+        find(activity.getCurrentFragment().getFragmentView(), EditText.class).setText("Compilers");
+        find(activity.getCurrentFragment().getActionBar(), ActionBarMenuItem.class).performClick();
+        waitFor(() -> activity.getCurrentFragment() == mine && texts(mine.getFragmentView()).contains("Compilers"));
+
+        // the profile Mine opens keeps it after its Done, and shows it opened again
+        ((View) withText(mine.getFragmentView(), "Compilers").getParent()).performClick();
+        waitFor(() -> activity.getCurrentFragment() instanceof ProfileEditFragment);
+        ProfileEditFragment edited = (ProfileEditFragment) activity.getCurrentFragment();
+        waitFor(() -> texts(edited.getFragmentView()).contains("Compilers"));
+        find(edited.getActionBar(), ActionBarMenuItem.class).performClick();
+        waitFor(() -> activity.getCurrentFragment() == mine);
+        ((View) withText(mine.getFragmentView(), "Compilers").getParent()).performClick();
+        waitFor(() -> activity.getCurrentFragment() instanceof ProfileEditFragment && activity.getCurrentFragment() != edited);
+        ProfileEditFragment reopened = (ProfileEditFragment) activity.getCurrentFragment();
+        waitFor(() -> texts(reopened.getFragmentView()).contains("Compilers"));
+        assertEquals("Compilers", server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).about);
+
+        // back on Mine, its bio line opens the editor on the bio
+        reopened.finishFragment();
+        waitFor(() -> activity.getCurrentFragment() == mine);
+        withText(mine.getFragmentView(), "Compilers").performClick();
+        waitFor(() -> activity.getCurrentFragment() instanceof EditBioFragment);
+        assertEquals("Compilers", find(activity.getCurrentFragment().getFragmentView(), EditText.class).getText().toString());
+
+        // Mine closed drops the profiles held: a profile opened then shows the bio once loaded
+        activity.getCurrentFragment().finishFragment();
+        mine.finishFragment();
+        ProfileEditFragment loaded = new ProfileEditFragment();
+        activity.getActionBarLayout().presentFragment(loaded);
+        waitFor(() -> texts(loaded.getFragmentView()).contains("Compilers"));
     }
 
     /** The first shown view of this class. */

@@ -339,15 +339,15 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
     }
 
     override fun canKeepAlive(): Boolean {
-        unregisterNotifications()
-        messagesController.clearPendingRequests()
-        messagesController.clearUserCache()
+        registerNotifications()
         return true
     }
 
     override fun markFinishing() {
         super.markFinishing()
-        registerNotifications()
+        unregisterNotifications()
+        messagesController.clearPendingRequests()
+        messagesController.clearUserCache()
     }
 
     override fun createFragmentView(c: Context): View {

@@ -268,7 +268,7 @@ public class EditBioFragment extends org.welnovel.ui.ActionBar.BaseFragment {
 							getMessagesController().reloadUserInfo(getUserConfig().getClientUserId());
 							getUserConfig().saveConfig(true);
 							getNotificationCenter().postNotificationName(
-									NotificationCenter.userInfoUpdated);
+									NotificationCenter.userInfoUpdated, getUserConfig().getClientUserId());
 							finishFragment();
 						}
 					});
