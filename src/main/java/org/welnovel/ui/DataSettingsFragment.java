@@ -41,7 +41,7 @@ import org.welnovel.ui.components.dialog.LoadingDialog;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.ActionCallback;
 import org.welnovel.ui.components.AlertsCreator;
-import org.welnovel.ui.settings.AutoDownloadSettingsFragment;
+import org.welnovel.ui.settings.AutoSavePhotoSettingActivity;
 import org.welnovel.ui.settings.AutoDownloadTypeFragment;
 import org.welnovel.ui.settings.NetworkUsageFragment;
 
@@ -575,7 +575,7 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
                     }
                     isFragmentInStack(new AutoDownloadTypeFragment(type));
                 } else if(position == autoSavePhotosRow) {
-                    isFragmentInStack(new AutoDownloadSettingsFragment());
+                    isFragmentInStack(new AutoSavePhotoSettingActivity());
                 } else if(position == autoplayGifsRow) {
                     // The checkbox is updated directly from the new state instead of rebinding the
                     // row. The instanceof check skips the update if the clicked view is some other
