@@ -182,10 +182,14 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
                 getMessagesController().putUsers(res.users, false);
                 getMessagesController().putChats(res.chats, false);
 
-                // Each response replaces the participant list instead of appending to it; the rows
+                // The first page replaces the participant list and later pages add to it; the rows
                 // are rebuilt from it on the UI thread, where the list reads them.
                 AndroidUtilities.runOnUIThread(() -> {
-                    participants = res.participants;
+                    if (offset == 0) {
+                        participants = res.participants;
+                    } else {
+                        participants.addAll(res.participants);
+                    }
                     loadingInfo = false;
                     buildRows();
                     if (adapter != null) {

@@ -14,11 +14,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.LocaleController;
@@ -30,6 +32,7 @@ import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ChannelRightsEditActivity;
 import org.welnovel.ui.ChannelUsersActivity;
 import org.welnovel.ui.ChatActivity;
+import org.welnovel.ui.chat.ChatPermissionsFragment;
 import org.welnovel.ui.chat.GroupManageActivity;
 import org.welnovel.ui.chat.GroupMembersActivity;
 
@@ -37,13 +40,16 @@ import server.MessengerServer;
 import server.Screens;
 import server.ServerTest;
 
-/** A group made with two contacts is listed under my groups, its info screen, opened from the chat's header, picks one of both members and makes them admin. */
+/**
+ * A group made with two contacts is listed under my groups, its info screen, opened from the chat's
+ * header, picks one of both members and makes them admin; its permission screen lists the members.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class GroupsActivityTest extends ServerTest {
 
-    @Test
-    public void groupOfTwoContactsIsListedAndAMemberMadeAdmin() throws Exception {
+    /** The group "Book club" made with two contacts, Ada and Bob; its id. */
+    private int bookClub() throws InterruptedException {
         MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
         MessengerServer.Session ada = server.session(self.authKeyId + 1);
         MessengerServer.Session bob = server.session(self.authKeyId + 2);
@@ -55,9 +61,14 @@ public class GroupsActivityTest extends ServerTest {
         ArrayList<Integer> members = new ArrayList<>();
         members.add(ada.user.id);
         members.add(bob.user.id);
-        MessagesController controller = MessagesController.getInstance(0);
-        int chatId = (int) await(NotificationCenter.chatDidCreated,
-                () -> controller.createChat("Book club", members, new ArrayList<>(), null, 5, null, new ArrayList<>(), null, 0))[0];
+        return (int) await(NotificationCenter.chatDidCreated,
+                () -> MessagesController.getInstance(0).createChat("Book club", members, new ArrayList<>(), null, 5, null, new ArrayList<>(), null, 0))[0];
+    }
+
+    @Test
+    public void groupOfTwoContactsIsListedAndAMemberMadeAdmin() throws Exception {
+        int chatId = bookClub();
+        int bobId = server.chats.getChat(chatId).memberIds.get(1);
 
         ActionBarLayout layout = Screens.stack();
         GroupsActivity groups = new GroupsActivity();
@@ -87,8 +98,33 @@ public class GroupsActivityTest extends ServerTest {
         texts(rightsScreen.getFragmentView());
         ((View) withText(rightsScreen.getFragmentView(), LocaleController.getString("EditAdminChangeGroupInfo", R.string.EditAdminChangeGroupInfo)).getParent()).performClick();
         rightsScreen.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
-        waitFor(() -> server.chats.getChat(chatId).adminRights.containsKey(bob.user.id));
+        waitFor(() -> server.chats.getChat(chatId).adminRights.containsKey(bobId));
         assertEquals(1, server.chats.getChat(chatId).adminRights.size());
         waitFor(() -> layout.getLastFragment() == admins && texts(admins.getFragmentView()).contains("Bob"));
+    }
+
+    @Test
+    public void permissionScreenListsTheMembers() throws Exception {
+        int chatId = bookClub();
+        ActionBarLayout layout = Screens.stack();
+        Bundle args = new Bundle();
+        args.putInt("chat_id", chatId);
+        ChatPermissionsFragment permissions = new ChatPermissionsFragment(args);
+        assertTrue(layout.presentFragment(permissions));
+        // a row for each member follows the switches, and no more; they stay when a scroll to the end
+        // asks for the next page, which has none
+        waitFor(() -> texts(permissions.getFragmentView()).contains("Ada") && texts(permissions.getFragmentView()).contains("Bob"));
+        RecyclerView rows = (RecyclerView) Screens.find(permissions.getFragmentView(), view -> view instanceof RecyclerView);
+        View screen = permissions.getFragmentView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 300);
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // the next page's answer comes within a second
+        for (int a = 0; a < 50; a++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(texts(permissions.getFragmentView()).contains("Bob"));
     }
 }
