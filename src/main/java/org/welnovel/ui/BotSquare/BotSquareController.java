@@ -146,7 +146,12 @@ public class BotSquareController {
 	public void getBotlistFromServer(final boolean offical,final int offset_id ,final Callback callback){
 		ConnectionsManager.getInstance().sendRequest(new PTRPC2.PT_getBotlist(offical ? officalBotsHash : developerBotsHash, offical,offset_id,pageSize), new RequestDelegate() {
 			@Override
-			public void run(TLObject response, TLRPC.RpcError error) {
+			public void run(final TLObject response, final TLRPC.RpcError error) {
+				// The lists the screens' adapters read change on the UI thread, before they are told.
+				AndroidUtilities.runOnUIThread(() -> applyBotlist(response, error));
+			}
+
+			private void applyBotlist(TLObject response, TLRPC.RpcError error) {
 				if (response != null && response instanceof PTRPC2.PT_Botlists) {
 					PTRPC2.PT_Botlists botlists = (PTRPC2.PT_Botlists) response;
 					// A reply with count 0 leaves the list, hash and storage as they were, even
