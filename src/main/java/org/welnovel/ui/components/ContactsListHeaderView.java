@@ -72,7 +72,8 @@ public class ContactsListHeaderView extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         if (needSearchView) {
-            searchView = new SearchView(context);
+            // a label until tapped: the screens open and close its search mode on it
+            searchView = new SearchView(context, true, false, false);
             searchView.setHintText(LocaleController.getString("Search", R.string.Search));
             searchView.setOnClickListener(v -> {
                 if (callback != null) {

@@ -19,10 +19,11 @@ import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.UserConfig;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBar;
-import org.welnovel.ui.ActionBar.MyLinearLayoutManager;
+import org.welnovel.ui.ActionBar.ScrollableLinearLayoutManager;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Adapters.SearchAdapter;
 import org.welnovel.ui.ChatActivity;
@@ -31,11 +32,13 @@ import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.SearchView;
 import decoration.StickyHeaderDecoration;
+import org.welnovel.ui.Contact.AddContactActivity;
 import org.welnovel.ui.Contact.ChannelsActivity;
 import org.welnovel.ui.Contact.GroupsActivity_v2;
 import org.welnovel.ui.Contact.InviteContactsActivity;
 import org.welnovel.ui.Contact.NewFriendsActivity;
 import org.welnovel.ui.LaunchActivity;
+import org.welnovel.ui.NearbyPeopleActivity;
 import org.welnovel.ui.fragments.base.ModuleFragmentBase;
 import org.welnovel.ui.myviews.EmptyView;
 import org.welnovel.ui.myviews.IndexView;
@@ -48,7 +51,7 @@ import org.welnovel.ui.myviews.IndexView;
 public class FmtContactsSection_v2 extends ModuleFragmentBase implements NotificationCenter.NotificationCenterDelegate {
 
     private RecyclerView rv;
-    private MyLinearLayoutManager rvLM;
+    private ScrollableLinearLayoutManager rvLM;
     private StickyHeaderDecoration decor;
     private EmptyView emptyView;
     private IndexView indexView;
@@ -95,7 +98,7 @@ public class FmtContactsSection_v2 extends ModuleFragmentBase implements Notific
         rv = new RecyclerView(activity);
         frameLayout.addView(rv);
 
-        rvLM = new MyLinearLayoutManager(activity);
+        rvLM = new ScrollableLinearLayoutManager(activity);
 
         rv.setLayoutManager(rvLM);
         rv.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
@@ -128,6 +131,25 @@ public class FmtContactsSection_v2 extends ModuleFragmentBase implements Notific
             @Override
             public void onOpenNewFriendsList() {
                 presentFragment(new NewFriendsActivity());
+            }
+
+            @Override
+            public void onOpenAddFriendsList() {
+                presentFragment(new AddContactActivity());
+            }
+
+            @Override
+            public void onOpenNearGroupPersonList() {
+                presentFragment(new NearbyPeopleActivity());
+            }
+
+            @Override
+            public void onEmptySearch() {
+                // The header holds a search view (setNeedSearchView), so its label shows only
+                // where none is made; the search opens once the header's search view is known.
+                if (currentSearchView != null) {
+                    openSearchMode();
+                }
             }
         };
 
@@ -189,7 +211,7 @@ public class FmtContactsSection_v2 extends ModuleFragmentBase implements Notific
         searchContainer.addView(searchListView);
         searchContainer.addView(emptyView);
 
-        searchListViewAdapter = new SearchAdapter(activity, null, true, false, false, true, 0);
+        searchListViewAdapter = new SearchAdapter(UserConfig.selectedAccount, activity, null, true, false, false, true, 0);
 
         searchListView.setOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
             @Override
@@ -228,6 +250,7 @@ public class FmtContactsSection_v2 extends ModuleFragmentBase implements Notific
 
     private void noSectionLayout() {
         noSectionAdapter = new ContactsNoSectionAdapter();
+        noSectionAdapter.setNeedSearchView(true);
         rv.setAdapter(noSectionAdapter);
         noSectionAdapter.setMenuCallBack(menuCallBack);
         noSectionAdapter.setFriendData();
@@ -237,6 +260,7 @@ public class FmtContactsSection_v2 extends ModuleFragmentBase implements Notific
     private void needSectionLayout(FrameLayout fragment) {
         decor = new StickyHeaderDecoration();
         sectionAdapter = new ContactsNeedSectionAdapter();
+        sectionAdapter.setNeedSearchView(true);
         decor.setAdapter(sectionAdapter);
         rv.addItemDecoration(decor);
         rv.setAdapter(sectionAdapter);
@@ -289,13 +313,18 @@ public class FmtContactsSection_v2 extends ModuleFragmentBase implements Notific
         sectionAdapter.setSearchViewCallback(searchViewCallback);
         sectionAdapter.setCallback(new ContactsNeedSectionAdapter.Callback() {
             @Override
-            public void onUserSelected(TLRPC.User user) {
+            public void onUserSelected(int position, TLRPC.User user) {
                 Bundle args = new Bundle();
                 args.putInt("user_id", user.id);
                 if (MessagesController.getInstance().checkCanOpenChat(args, ((LaunchActivity) getActivity()).getActionBarLayout().getCurrentFragment())) {
 
                     presentFragment(new ChatActivity(args));
                 }
+            }
+
+            @Override
+            public void onLongClickUserSelected(TLRPC.User user) {
+                // No menu on a long press here: a contact only opens its chat, on a tap.
             }
         });
 

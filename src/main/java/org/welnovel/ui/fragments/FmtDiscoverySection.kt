@@ -37,7 +37,7 @@ import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.components.RecyclerListView
 import org.welnovel.ui.MomentUpdateController
 import org.welnovel.ui.NearbyPeopleActivity
-import org.welnovel.ui.StickersActivity
+import org.welnovel.ui.sticker.StickersActivity
 import org.welnovel.ui.VirtualCurrencyActivity
 import org.welnovel.ui.bottombar.BottomBar
 import org.welnovel.ui.fragments.base.ModuleFragmentBase
@@ -144,7 +144,7 @@ class FmtDiscoverySection : ModuleFragmentBase(), NotificationCenter.Notificatio
                 val fragment = MomentsActivity(Bundle())
                 presentFragment(fragment)
             } else if (position == stickerRow) {
-                presentFragment(StickersActivity(0))
+                presentFragment(StickersActivity())
             } else if (position == robotsRow) {
                 presentFragment(BotSquareActivity())
             } else if (position == saveMessageRow) {
@@ -341,7 +341,7 @@ class FmtDiscoverySection : ModuleFragmentBase(), NotificationCenter.Notificatio
 
                     } else {
                         momCount.setTextSize(AndroidUtilities.dp(11f))
-                        momCount.number = unreadCount
+                        momCount.setNumber(unreadCount)
                         momCount.visibility = View.VISIBLE
                     }
 

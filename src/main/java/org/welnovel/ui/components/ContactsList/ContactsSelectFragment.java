@@ -36,20 +36,21 @@ import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.AlertDialog.AlertDialogBuilder;
 import org.welnovel.ui.Adapters.SearchAdapter;
-import org.welnovel.ui.Contact.ContactsInviteFragment;
-import org.welnovel.ui.Contact.NewChannelFragment;
-import org.welnovel.ui.Contact.GroupCreateFragment;
+import org.welnovel.ui.Contact.AddContactActivity;
+import org.welnovel.ui.Contact.ChannelsActivity;
+import org.welnovel.ui.Contact.GroupsActivity;
+import org.welnovel.ui.Contact.InviteContactsActivity;
 import org.welnovel.ui.Contact.NewFriendsActivity;
 import org.welnovel.ui.LaunchActivity;
-import org.welnovel.ui.components.ActionCallback;
+import org.welnovel.ui.components.Callback;
+import org.welnovel.ui.components.ContactsListHeaderView;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.SearchView;
-import org.welnovel.ui.components.HeaderView;
 import org.welnovel.ui.components.LayoutHelper;
-import org.welnovel.ui.ProfileFragment;
-import org.welnovel.ui.fragments.ContactsAdapter;
+import org.welnovel.ui.NearbyPeopleActivity;
+import org.welnovel.ui.fragments.ContactsNeedSectionAdapter;
 import org.welnovel.ui.myviews.EmptyView;
-import org.welnovel.ui.myviews.SectionIndexView;
+import org.welnovel.ui.myviews.IndexView;
 import org.welnovel.ui.ChatActivity;
 
 public class ContactsSelectFragment extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
@@ -61,11 +62,11 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
     private boolean creatingChat;
     private int chatId;
     private RecyclerView recyclerView;
-    private ContactsAdapter contactsAdapter;
-    private HeaderView.HeaderListener headerListener;
-    private SearchView.SearchListener searchListener;
+    private ContactsNeedSectionAdapter contactsAdapter;
+    private ContactsListHeaderView.Callback headerListener;
+    private SearchView.Callback searchListener;
     private boolean searching = false;
-    private SectionIndexView sideBar;
+    private IndexView sideBar;
     private RecyclerListView searchListView;
     private SearchAdapter searchAdapter;
     private FrameLayout searchMask;
@@ -160,7 +161,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
 
     private void ensureAdapter() {
         if (contactsAdapter == null) {
-            contactsAdapter = new ContactsAdapter();
+            contactsAdapter = new ContactsNeedSectionAdapter();
         }
     }
 
@@ -171,7 +172,9 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
         // That instance is reused, so its loaded data is kept.
         ensureAdapter();
 
-        contactsAdapter.setDisplaySections(false);
+        // The header holds the search field that onSearch hands over.
+        contactsAdapter.setNeedSearchView(true);
+        contactsAdapter.setNeedEmptySearchView(false);
 
         itemDecoration.setAdapter(contactsAdapter);
 
@@ -179,13 +182,13 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
 
         recyclerView.setAdapter(contactsAdapter);
 
-        sideBar = new SectionIndexView(parentActivity, true, true, true);
+        sideBar = new IndexView(parentActivity, true, true, true);
 
         // Reverses the mapping in the scroll listener below. Index symbols are turned back into
         // adapter section titles before the lookup, so the two mappings must be kept in step.
-        sideBar.setOnSectionChangeListener(new SectionIndexView.SectionIndexListener() {
+        sideBar.setCallback(new IndexView.Callback() {
             @Override
-            public void onSectionSelected(String sectionText) {
+            public void onSelectSectionChanged(String sectionText) {
                 if (sectionText == null) return;
 
                 // "search" stands for position 0, the header that holds the search field.
@@ -199,13 +202,13 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
                         sectionText = LocaleController.getString("", R.string.Online);
                     }
 
-                    int nsection = contactsAdapter.getSectionTitles().indexOf(sectionText);
+                    int nsection = contactsAdapter.getSectionArray().indexOf(sectionText);
 
                     // A symbol with no matching section, or a section with no rows, is ignored
                     // rather than scrolling to -1.
                     if (nsection < 0) return;
 
-                    int position = contactsAdapter.getPositionForSection(nsection);
+                    int position = contactsAdapter.getSectionStartPosition(nsection);
 
                     if (position < 0) return;
 
@@ -215,7 +218,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
             }
 
             @Override
-            public void onSelectionCleared() {
+            public void onCancelSelect() {
             }
         });
 
@@ -225,13 +228,13 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
 
         // Passes the listener values as they are now, so headerListener and searchListener must be
         // assigned before setupViews runs. onCreateView creates both first.
-        contactsAdapter.setHeaderListener(headerListener);
+        contactsAdapter.setMenuCallBack(headerListener);
 
-        contactsAdapter.setSearchListener(searchListener);
+        contactsAdapter.setSearchViewCallback(searchListener);
 
-        contactsAdapter.setUserClickListener(new ContactsAdapter.UserClickListener() {
+        contactsAdapter.setCallback(new ContactsNeedSectionAdapter.Callback() {
             @Override
-            public void onUserClick(int position, TLRPC.User user) {
+            public void onUserSelected(int position, TLRPC.User user) {
                 Bundle args = new Bundle();
 
                 args.putInt("user_id", user.id);
@@ -266,9 +269,9 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
                         // No chat exists yet, so one is requested. Its id is looked up again only
                         // after the callback reports success with result[0] == true; any other
                         // result opens nothing.
-                        getSecretHelper().requestSecretChat(getParentActivity(), doneUser, new ActionCallback() {
+                        getSecretChatHelper().startSecretChat(getParentActivity(), doneUser, new Callback() {
                             @Override
-                            public void onResult(Object... result) {
+                            public void callback(Object... result) {
                                 if (result == null || result[0] == null || !(boolean) result[0]) return;
 
                                 int encId = getMessagesController().getEncryptedChatId(user.id);
@@ -306,7 +309,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
 
 
             @Override
-            public void onUserAction(TLRPC.User user) {
+            public void onLongClickUserSelected(TLRPC.User user) {
 
             }
 
@@ -323,9 +326,9 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
                 // and StarFriend titles are shown in the index as the xian string and the star
                 // symbol.
                 if (firstPos == 0) {
-                    sideBar.setSection("search");
+                    sideBar.setSectionSelected("search");
                 } else {
-                    String sectionTitle = contactsAdapter.getSectionTitle(contactsAdapter.getSectionIndex(firstPos));
+                    String sectionTitle = contactsAdapter.getSectionTitle(contactsAdapter.getSectionForPosition(firstPos));
 
                     if (sectionTitle == null) return;
 
@@ -335,16 +338,16 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
                         sectionTitle = "\u2606";
                     }
 
-                    sideBar.setSection(sectionTitle);
+                    sideBar.setSectionSelected(sectionTitle);
                 }
             }
         });
 
         // Refresh runs after all listeners are attached, and the side bar reads the section titles
         // only after the refresh, so the index matches the rows.
-        contactsAdapter.refresh();
+        contactsAdapter.updateData();
 
-        sideBar.setSections(contactsAdapter.getSectionTitles());
+        sideBar.setIndexData(contactsAdapter.getSectionArray());
     }
 
     /**
@@ -354,7 +357,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
     private void showSearch() {
         layoutManager.scrollToPositionWithOffset(0, 0);
         layoutManager.setScrollEnabled(false);
-        searchView.setSearchActive(true);
+        searchView.openSearchMode(true);
 
         searchMask.setVisibility(View.VISIBLE);
 
@@ -370,8 +373,8 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
     private void hideSearch() {
         layoutManager.setScrollEnabled(true);
 
-        searchView.clearSearch();
-        searchView.getSearchField().setText("");
+        searchView.hideKeyboard();
+        searchView.getEditText().setText("");
 
         if (sideBar != null) sideBar.setVisibility(View.VISIBLE);
 
@@ -486,57 +489,62 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
             }
         });
 
-        headerListener = new HeaderView.HeaderListener() {
+        headerListener = new ContactsListHeaderView.Callback() {
             @Override
-            public void onNewFriendsClick() {
+            public void onOpenNewFriendsList() {
                 presentFragment(new NewFriendsActivity());
             }
 
             @Override
-            public void onCreateGroupClick() {
-                presentFragment(new GroupCreateFragment());
+            public void onOpenGroupList() {
+                presentFragment(new GroupsActivity());
             }
 
             @Override
-            public void onProfileClick() {
-                presentFragment(new ProfileFragment());
+            public void onOpenNearGroupPersonList() {
+                presentFragment(new NearbyPeopleActivity());
             }
 
             @Override
-            public void onSearchClick(SearchView view) {
+            public void onOpenAddFriendsList() {
+                presentFragment(new AddContactActivity());
+            }
+
+            @Override
+            public void onSearch(SearchView view) {
                 searchView = view;
                 showSearch();
             }
 
             @Override
-            public void onCreateChannelClick() {
-                presentFragment(new NewChannelFragment());
+            public void onOpenChannelList() {
+                presentFragment(new ChannelsActivity());
             }
 
             @Override
-            public void onInviteClick() {
-                presentFragment(new ContactsInviteFragment());
+            public void onInvite() {
+                presentFragment(new InviteContactsActivity());
             }
 
             @Override
-            public void onHeaderClick() {
+            public void onOpenPrivateList() {
 
             }
 
             @Override
-            public void onHeaderDismiss() {
+            public void onEmptySearch() {
 
             }
         };
 
-        searchListener = new SearchView.SearchListener() {
+        searchListener = new SearchView.Callback() {
             @Override
-            public void onSearchCollapsed() {
+            public void onCancel() {
                 closeSearch(true);
             }
 
             @Override
-            public void onSearchTextChanged(String text) {
+            public void onTextChanged(String text) {
                 // The listener is created before searchAdapter, so early text changes are dropped
                 // until the adapter exists.
                 if (searchAdapter == null) return;
@@ -546,7 +554,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
                 if (text.length() != 0) {
                     if (searchListView != null) {
                         searchListView.setAdapter(searchAdapter);
-                        searchAdapter.clearResults();
+                        searchAdapter.cleanSearchResult();
                         searchListView.setVerticalScrollBarEnabled(false);
                     }
                     if (emptyView != null) {
@@ -557,9 +565,9 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
                 // Clearing the text closes search and clears the adapter with an empty query.
                 if (text.length() <= 0) {
                     closeSearch(true);
-                    searchAdapter.search("");
+                    searchAdapter.searchDialogs("");
                 } else {
-                    searchAdapter.search(text);
+                    searchAdapter.searchDialogs(text);
                 }
             }
         };
@@ -603,7 +611,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any change in the result list's scroll state calls clearSearch on the header's
                 // search view.
-                searchView.clearSearch();
+                searchView.hideKeyboard();
             }
         });
 
@@ -615,7 +623,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
 
                 // A phone-book result is added to contacts before the chat or selection proceeds,
                 // so the later steps see it as a contact.
-                if (searchAdapter.isPhoneContact(position)) {
+                if (searchAdapter.isGlobalSearch(position)) {
                     ArrayList<TLRPC.User> rq = new ArrayList<>();
 
                     rq.add(user);
@@ -653,9 +661,9 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
                         creatingChat = true;
                         TLRPC.User doneUser = user;
 
-                        getSecretHelper().requestSecretChat(getParentActivity(), doneUser, new ActionCallback() {
+                        getSecretChatHelper().startSecretChat(getParentActivity(), doneUser, new Callback() {
                             @Override
-                            public void onResult(Object... result) {
+                            public void callback(Object... result) {
                                 if (result == null || result[0] == null || !(boolean) result[0]) return;
 
                                 int encId = getMessagesController().getEncryptedChatId(user.id);
@@ -723,7 +731,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
     public boolean onFragmentCreate() {
         super.onFragmentCreate();
         // These four observers must match the four removed in onFragmentDestroy.
-        getNotificationCenter().addObserver(this, NotificationCenter.contactsChanged);
+        getNotificationCenter().addObserver(this, NotificationCenter.contactsDidLoaded);
         getNotificationCenter().addObserver(this, NotificationCenter.updateInterfaces);
         getNotificationCenter().addObserver(this, NotificationCenter.userStatusChanged);
         getNotificationCenter().addObserver(this, NotificationCenter.phoneBookChanged);
@@ -731,20 +739,20 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
         // Missing keys fall back to these defaults: allowUsernameSearch, needForwardCount,
         // allowBots and needFinishFragment default to true, the other flags to false, and chat_id
         // to 0.
-        if (fragmentArguments != null) {
+        if (getArguments() != null) {
             onlyUsers = getArguments().getBoolean("onlyUsers", false);
-            destroyAfterSelect = fragmentArguments.getBoolean("destroyAfterSelect", false);
-            returnAsResult = fragmentArguments.getBoolean("returnAsResult", false);
-            createSecretChat = fragmentArguments.getBoolean("createSecretChat", false);
-            selectAlertString = fragmentArguments.getString("selectAlertString");
-            allowUsernameSearch = fragmentArguments.getBoolean("allowUsernameSearch", true);
-            needForwardCount = fragmentArguments.getBoolean("needForwardCount", true);
-            allowBots = fragmentArguments.getBoolean("allowBots", true);
-            addingToChannel = fragmentArguments.getBoolean("addingToChannel", false);
-            needFinishFragment = fragmentArguments.getBoolean("needFinishFragment", true);
-            chatId = fragmentArguments.getInt("chat_id", 0);
+            destroyAfterSelect = getArguments().getBoolean("destroyAfterSelect", false);
+            returnAsResult = getArguments().getBoolean("returnAsResult", false);
+            createSecretChat = getArguments().getBoolean("createSecretChat", false);
+            selectAlertString = getArguments().getString("selectAlertString");
+            allowUsernameSearch = getArguments().getBoolean("allowUsernameSearch", true);
+            needForwardCount = getArguments().getBoolean("needForwardCount", true);
+            allowBots = getArguments().getBoolean("allowBots", true);
+            addingToChannel = getArguments().getBoolean("addingToChannel", false);
+            needFinishFragment = getArguments().getBoolean("needFinishFragment", true);
+            chatId = getArguments().getInt("chat_id", 0);
 
-            ignoreIds = fragmentArguments.getIntegerArrayList("ignoreIds");
+            ignoreIds = getArguments().getIntegerArrayList("ignoreIds");
 
             // A missing list becomes empty, so later code can read ignoreIds without a null check.
             if (ignoreIds == null) {
@@ -761,7 +769,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
     public void onFragmentDestroy() {
         super.onFragmentDestroy();
 
-        getNotificationCenter().removeObserver(this, NotificationCenter.contactsChanged);
+        getNotificationCenter().removeObserver(this, NotificationCenter.contactsDidLoaded);
         getNotificationCenter().removeObserver(this, NotificationCenter.updateInterfaces);
         getNotificationCenter().removeObserver(this, NotificationCenter.userStatusChanged);
         getNotificationCenter().removeObserver(this, NotificationCenter.phoneBookChanged);
@@ -785,10 +793,10 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
             });
 
             actionBar.setSearchFieldVisible(true);
-            searchView.setAnimating(true);
+            searchView.openLabelMode(true);
         } else {
             actionBar.setSearchFieldVisible(false);
-            searchView.setAnimating(false);
+            searchView.openLabelMode(false);
             hideSearch();
         }
     }
@@ -803,10 +811,10 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
 
     @Override
     public void didReceivedNotification(int id, int account, Object... args) {
-        if (id == NotificationCenter.contactsChanged) {
+        if (id == NotificationCenter.contactsDidLoaded) {
             if (contactsAdapter != null) {
-                contactsAdapter.refresh();
-                sideBar.setSections(contactsAdapter.getSectionTitles());
+                contactsAdapter.updateData();
+                sideBar.setIndexData(contactsAdapter.getSectionArray());
             }
         } else if (id == NotificationCenter.updateInterfaces) {
             // With no args the mask stays 0, so neither refresh branch runs.
@@ -818,13 +826,13 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
 
             if ((mask & 5) != 0) {
                 if (contactsAdapter != null) {
-                    contactsAdapter.refresh();
-                    sideBar.setSections(contactsAdapter.getSectionTitles());
+                    contactsAdapter.updateData();
+                    sideBar.setIndexData(contactsAdapter.getSectionArray());
                 }
             } else if ((mask & 0x482) != 0) {
                 if (contactsAdapter != null) {
-                    contactsAdapter.refresh();
-                    sideBar.setSections(contactsAdapter.getSectionTitles());
+                    contactsAdapter.updateData();
+                    sideBar.setIndexData(contactsAdapter.getSectionArray());
                 }
             }
 
@@ -835,7 +843,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
                     @Override
                     public void run() {
 
-                        searchView.focusSearchField();
+                        searchView.requestFocusForInputView();
                     }
                 }, 500);
             }
@@ -851,7 +859,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
         ensureAdapter();
 
         if (contactsAdapter != null) {
-            contactsAdapter.refreshAllContacts();
+            contactsAdapter.updateData();
             contactsAdapter.notifyDataSetChanged();
         }
 
@@ -881,7 +889,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
         ensureAdapter();
 
         if (contactsAdapter != null) {
-            contactsAdapter.refreshPhoneContacts();
+            contactsAdapter.updateData();
             contactsAdapter.notifyDataSetChanged();
         }
 
@@ -924,7 +932,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
         ensureAdapter();
 
         if (contactsAdapter != null) {
-            contactsAdapter.refreshOnlineContacts();
+            contactsAdapter.updateData();
             contactsAdapter.notifyDataSetChanged();
         }
 
@@ -935,7 +943,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
         ensureAdapter();
 
         if (contactsAdapter != null) {
-            contactsAdapter.setHideSections(false);
+            contactsAdapter.setShowNearby(false);
             contactsAdapter.notifyDataSetChanged();
         }
 
@@ -946,7 +954,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
         ensureAdapter();
 
         if (contactsAdapter != null) {
-            contactsAdapter.refreshSortedContacts();
+            contactsAdapter.updateData();
             contactsAdapter.notifyDataSetChanged();
         }
 
