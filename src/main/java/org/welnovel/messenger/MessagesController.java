@@ -1841,13 +1841,6 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         AccountManager.getInstance(currentAccount).logout(notify);
     }
 
-    /** Sends each user (found in the phone book) a friend request, as adding a contact does. */
-    public void addContacts(ArrayList<TLRPC.User> users, boolean fromSearch) {
-        for (TLRPC.User user : users) {
-            ContactsController.getInstance(currentAccount).requestAddContact(getInputUser(user), !fromSearch);
-        }
-    }
-
     /**
      * The user's member record: the server sends it with the user in a chat's member list, so it
      * is the one of the chat whose members were loaded last. Null when none came.

@@ -621,13 +621,13 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
                 TLRPC.User user = (TLRPC.User) searchAdapter.getItem(position);
                 if (user == null) return;
 
-                // A phone-book result is added to contacts before the chat or selection proceeds,
-                // so the later steps see it as a contact.
+                // A user the server found by phone is put into the messages controller before the
+                // chat or selection proceeds, so the later steps find the user there.
                 if (searchAdapter.isGlobalSearch(position)) {
                     ArrayList<TLRPC.User> rq = new ArrayList<>();
 
                     rq.add(user);
-                    getMessagesController().addContacts(rq, false);
+                    getMessagesController().putUsers(rq, false);
                 }
 
 
