@@ -38,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
@@ -414,6 +415,7 @@ public class WalletTabTest extends ServerTest {
         waitFor("order detail", () -> !order.getViewModel().getOrderDetail().get().getOrderNo().isEmpty());
         order.getViewModel().confirmPayment();
         waitFor("order closed", () -> !(current() instanceof ConfirmPaymentBuyCoinActivity));
+        assertFalse(ShadowToast.showedToast(LocaleController.getString("InternalError", R.string.InternalError)));
 
         Bundle args = new Bundle();
         args.putString("coinType", coin);
