@@ -28,8 +28,8 @@ public class ChatHandlers {
         public final ArrayList<Integer> memberIds = new ArrayList<>();
         /** The members made admin, with their rights. */
         public final Map<Integer, TLRPC.ChatAdminRights> adminRights = new ConcurrentHashMap<>();
-        /** What members who are not admins may not do: nothing is banned in a new chat. */
-        public final TLRPC.ChatBannedRights defaultBannedRights = new TLRPC.ChatBannedRights();
+        /** What members who are not admins may not do, as GroupHandlers sets it: nothing in a new chat. */
+        public volatile TLRPC.ChatBannedRights defaultBannedRights = new TLRPC.ChatBannedRights();
         /** The public username ("": private), and the switches GroupHandlers sets. */
         public volatile String username = "";
         public volatile boolean signatures;
@@ -129,6 +129,7 @@ public class ChatHandlers {
         chat.participants_count = stored.memberIds.size() + 1;
         chat.date = stored.date;
         chat.admin_rights = stored.adminRights.get(viewerId);
+        chat.default_banned_rights = stored.defaultBannedRights;
         chat.username = stored.username;
         chat.signatures = stored.signatures;
         chat.democracy = stored.democracy;

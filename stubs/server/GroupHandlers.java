@@ -15,10 +15,10 @@ import org.welnovel.tgnet.TlTypes;
 /**
  * The stand-in server's group answers (part of MessengerServer, which registers them), from the
  * chats ChatHandlers keeps: the groups and channels the account is in, a group's full info, its
- * members (all, admins or by name), making a member admin, the creator's switches (signatures,
- * members adding users, admins mentioning all) and public username, the groups two users share,
- * the chats' dialogs and the groups and channels each user saved to their collection. Only the
- * chat's members get answers.
+ * members (all, admins or by name), making a member admin, what members may not do, the
+ * creator's switches (signatures, members adding users, admins mentioning all) and public
+ * username, the groups two users share, the chats' dialogs and the groups and channels each user
+ * saved to their collection. Only the chat's members get answers.
  */
 public class GroupHandlers {
 
@@ -32,6 +32,7 @@ public class GroupHandlers {
         server.on(TLRPC.TL_channels_getFullChannel.constructor, this::getFullChannel);
         server.on(TLRPC.TL_channels_getParticipants.constructor, this::getParticipants);
         server.on(TLRPC.TL_channels_editAdmin.constructor, this::editAdmin);
+        server.on(TlObjects.ChannelBannedRightsRequest.constructor, this::editDefaultRights);
         server.on(TlTypes.ToggleChannelSignatures.constructor, (session, params) ->
                 toggle(session, params, new TlTypes.ToggleChannelSignatures(), (chat, on) -> chat.signatures = on));
         server.on(TlTypes.ToggleChatDemocracy.constructor, (session, params) ->
@@ -196,8 +197,6 @@ public class GroupHandlers {
         full.about = chat.about;
         full.can_admin_atall = chat.adminAtAll;
         full.available_reactions = chat.reactions;
-        // no default bans: the server bans no one
-        full.defaultBannedRight = new TLRPC.ChatBannedRights();
         full.date = chat.date;
         full.participants_count = chat.memberIds.size() + 1;
         full.admins_count = chat.adminRights.size() + 1;
@@ -287,5 +286,18 @@ public class GroupHandlers {
         TLRPC.Updates updates = changed(chat, session.user.id);
         updates.users.add(server.sessionOfUser(userId).user);
         return updates;
+    }
+
+    /** The chat's default banned rights (channel, rights): set by its creator or an admin who bans users. */
+    private TLObject editDefaultRights(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        TLRPC.InputChannel channel = TLRPC.InputChannel.TLdeserialize(params, params.readInt32(true), true);
+        TLRPC.ChatBannedRights rights = TLRPC.ChatBannedRights.TLdeserialize(params, params.readInt32(true), true);
+        ChatHandlers.StoredChat chat = chatOf(channel, session.user.id);
+        TLRPC.ChatAdminRights admin = chat.adminRights.get(session.user.id);
+        if (chat.creatorId != session.user.id && (admin == null || !admin.ban_users)) {
+            throw new MessengerServer.RpcException(403, "CHAT_ADMIN_REQUIRED");
+        }
+        chat.defaultBannedRights = rights;
+        return changed(chat, session.user.id);
     }
 }

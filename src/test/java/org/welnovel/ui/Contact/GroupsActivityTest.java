@@ -1,6 +1,7 @@
 package org.welnovel.ui.Contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.await;
 import static server.Screens.tapRow;
@@ -32,6 +33,7 @@ import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ChannelRightsEditActivity;
 import org.welnovel.ui.ChannelUsersActivity;
 import org.welnovel.ui.ChatActivity;
+import org.welnovel.ui.Cells.TextCheckCell;
 import org.welnovel.ui.chat.ChatPermissionsFragment;
 import org.welnovel.ui.chat.GroupManageActivity;
 import org.welnovel.ui.chat.GroupMembersActivity;
@@ -42,7 +44,8 @@ import server.ServerTest;
 
 /**
  * A group made with two contacts is listed under my groups, its info screen, opened from the chat's
- * header, picks one of both members and makes them admin; its permission screen lists the members.
+ * header, picks one of both members and makes them admin; its permission screen lists the members,
+ * and, opened from the info screen, saves the members' default rights on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -65,6 +68,17 @@ public class GroupsActivityTest extends ServerTest {
                 () -> MessagesController.getInstance(0).createChat("Book club", members, new ArrayList<>(), null, 5, null, new ArrayList<>(), null, 0))[0];
     }
 
+    /** The group's info screen, opened from its chat's header. */
+    private static GroupManageActivity infoScreen(ActionBarLayout layout, int chatId) {
+        Bundle args = new Bundle();
+        args.putInt("chat_id", chatId);
+        assertTrue(layout.presentFragment(new ChatActivity(args)));
+        layout.getLastFragment().getActionBar().performClick();
+        GroupManageActivity info = (GroupManageActivity) layout.getLastFragment();
+        texts(info.getFragmentView());
+        return info;
+    }
+
     @Test
     public void groupOfTwoContactsIsListedAndAMemberMadeAdmin() throws Exception {
         int chatId = bookClub();
@@ -79,12 +93,7 @@ public class GroupsActivityTest extends ServerTest {
 
         // The chat's header opens the group's info; its admins row lists the admins and adds one
         // from the members' picker.
-        Bundle args = new Bundle();
-        args.putInt("chat_id", chatId);
-        assertTrue(layout.presentFragment(new ChatActivity(args)));
-        layout.getLastFragment().getActionBar().performClick();
-        GroupManageActivity info = (GroupManageActivity) layout.getLastFragment();
-        texts(info.getFragmentView());
+        GroupManageActivity info = infoScreen(layout, chatId);
         tapRow(withText(info.getFragmentView(), LocaleController.getString("setGroupAdmin", R.string.setGroupAdmin)));
         ChannelUsersActivity admins = (ChannelUsersActivity) layout.getLastFragment();
         String addAdmin = LocaleController.getString("EditAdminAddAdmins", R.string.EditAdminAddAdmins);
@@ -126,5 +135,29 @@ public class GroupsActivityTest extends ServerTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(texts(permissions.getFragmentView()).contains("Bob"));
+    }
+
+    @Test
+    public void permissionScreenFromTheInfoScreenSavesTheDefaultRights() throws Exception {
+        int chatId = bookClub();
+        ActionBarLayout layout = Screens.stack();
+        GroupManageActivity info = infoScreen(layout, chatId);
+        String permission = LocaleController.getString("GroupPermission", R.string.GroupPermission);
+        String media = LocaleController.getString("BannedSendMedia", R.string.BannedSendMedia);
+        tapRow(withText(info.getFragmentView(), permission));
+        ChatPermissionsFragment permissions = (ChatPermissionsFragment) layout.getLastFragment();
+        texts(permissions.getFragmentView());
+        tapRow(withText(permissions.getFragmentView(), media));
+        permissions.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        waitFor(() -> server.chats.getChat(chatId).defaultBannedRights.send_media);
+        assertFalse(server.chats.getChat(chatId).defaultBannedRights.send_messages);
+        // the group the server sends back carries them, and the info screen opened anew shows them
+        waitFor(() -> MessagesController.getInstance(0).getChat(chatId).default_banned_rights.send_media);
+        ActionBarLayout newLayout = Screens.stack();
+        GroupManageActivity again = infoScreen(newLayout, chatId);
+        tapRow(withText(again.getFragmentView(), permission));
+        ChatPermissionsFragment reopened = (ChatPermissionsFragment) newLayout.getLastFragment();
+        texts(reopened.getFragmentView());
+        assertFalse(((TextCheckCell) withText(reopened.getFragmentView(), media).getParent()).isChecked());
     }
 }
