@@ -11,8 +11,9 @@ import org.welnovel.tgnet.TlStream;
 
 /**
  * The stand-in server's account answers (part of MessengerServer, which registers them): the
- * account's status, its devices and multi-device switch, its search switches, deleting it, and
- * signing in a PC by a QR token. What it keeps per account is in {@link Account}.
+ * account's devices and multi-device switch, its search switches, deleting it, and signing in a
+ * PC by a QR token (its status is LoginHandlers', which keeps its password and email). What it
+ * keeps per account is in {@link Account}.
  */
 public class AccountHandlers {
 
@@ -22,8 +23,6 @@ public class AccountHandlers {
         public volatile int ttlDays = 180;
         public volatile boolean deleted;
         public volatile String deleteReason;
-        public volatile String email = "";
-        public volatile boolean hasLoginPassword;
         /** Switch constructor id to on/off; a switch never set is on. */
         public final Map<Integer, Boolean> switches = new ConcurrentHashMap<>();
         /** Devices signed in besides the phone, by QR. */
@@ -54,7 +53,6 @@ public class AccountHandlers {
         server.on(TLRPC.TL_accountGetTtl.constructor, (session, params) -> ttl(account(session)));
         server.on(TLRPC.TL_accountSetTtl.constructor, this::setTtl);
         server.on(TLRPC.TL_accountDeleteAccount.constructor, this::deleteAccount);
-        server.on(TlObjects.EmptyLoginRequest.constructor, (session, params) -> status(account(session)));
         server.on(TlObjects.AuthorizationsNumRequest.constructor, (session, params) -> {
             TlObjects.AuthorizationsNum result = new TlObjects.AuthorizationsNum();
             result.number = 1 + account(session).otherDevices;
@@ -122,18 +120,6 @@ public class AccountHandlers {
         account.deleted = true;
         account.deleteReason = request.reason;
         return new TLRPC.TL_ok();
-    }
-
-    /** The account status as TlObjects.AccountStatus reads it: flags, then the email. */
-    private static TLObject status(Account account) {
-        return new TLObject() {
-            @Override
-            public void serializeToStream(TlStream stream) {
-                stream.writeInt32(TlObjects.AccountStatus.constructor);
-                stream.writeInt32(account.hasLoginPassword ? 4 : 0);
-                stream.writeString(account.email);
-            }
-        };
     }
 
     /** The token of a scanned QR code, while it may still be used. */

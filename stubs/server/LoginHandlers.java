@@ -16,10 +16,11 @@ import org.welnovel.tgnet.TlTypes;
 /**
  * The stand-in server's login answers (part of MessengerServer, which registers them): codes sent
  * to a phone or an email (kept here, where a test reads them as the user would read the SMS or the
- * mail), signing up and in by code, signing in by the login password, and the two-step password
- * with its recovery by email. The users it keeps are in {@link Login}, by phone number; a session
- * signed in takes the user of its login. The app hashes passwords (SHA-256 of salt, password,
- * salt); the server keeps the salt and hash it was given and compares what it is sent with them.
+ * mail), signing up and in by code, signing in by the login password, the account's status, and
+ * the two-step password with its recovery by email. The users it keeps are in {@link Login}, by
+ * phone number; a session signed in takes the user of its login. The app hashes passwords
+ * (SHA-256 of salt, password, salt); the server keeps the salt and hash it was given and compares
+ * what it is sent with them.
  */
 public class LoginHandlers {
 
@@ -334,15 +335,21 @@ public class LoginHandlers {
         return authorize(session, login, false);
     }
 
-    /** What the signed-in account has: flags 4 for a login password, then its email. */
+    /**
+     * What the signed-in account has (the account status, TlObjects.EmptyLoginRequest, has this
+     * request's id): flags 4 for a login password, then its email, the one it signed up with or
+     * else its recovery email.
+     */
     private TLObject passwordInfo(MessengerServer.Session session) throws MessengerServer.RpcException {
-        Login login = signedIn(session);
+        String email = byEmail.entrySet().stream().filter(entry -> entry.getValue().user == session.user)
+                .map(Map.Entry::getKey).findFirst().orElse(null);
+        Login login = email == null ? signedIn(session) : byEmail.get(email);
         return new TLObject() {
             @Override
             public void serializeToStream(TlStream stream) {
                 stream.writeInt32(TlTypes.AccountPasswordInfo.constructor);
                 stream.writeInt32(login.passwordHash.length > 0 ? 4 : 0);
-                stream.writeString(login.recoveryEmail);
+                stream.writeString(email == null ? login.recoveryEmail : email);
             }
         };
     }
@@ -361,7 +368,6 @@ public class LoginHandlers {
         }
         login.passwordSalt = settings.newSalt;
         login.passwordHash = settings.newPasswordHash;
-        server.account.account(session).hasLoginPassword = true;
         return new TLRPC.BoolSuccess();
     }
 

@@ -36,7 +36,7 @@ import server.ServerTest;
  * The login screen against the stand-in server, from the start with no account: a new user signs
  * up by phone and code (a wrong code is refused), sets a login password on the security screen (one
  * without a digit is refused with its message), signs out from the profile, and signs in again by
- * password.
+ * password; an account made by email shows its email and password there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest extends ServerTest {
@@ -216,5 +216,11 @@ public class SearchFragmentTest extends ServerTest {
         waitFor(() -> UserConfig.getInstance(0).isClientActivated() && shown(activity, R.id.tv_start) != null);
         assertEquals(server.login.loginByEmail("lovelace@example.org").user.id, UserConfig.getInstance(0).getClientUserId());
         assertEquals("Augusta", UserConfig.getInstance(0).getCurrentUser().first_name);
+
+        // the security screen finds the account by its email: the email bound, the password set
+        AccountSecurityActivity security = new AccountSecurityActivity();
+        activity.getActionBarLayout().presentFragment(security);
+        String set = LocaleController.getString("HasBeenSet", R.string.HasBeenSet);
+        waitFor(() -> Screens.texts(security.getFragmentView()).contains("lovelace@example.org") && Screens.texts(security.getFragmentView()).contains(set));
     }
 }
