@@ -16,9 +16,9 @@ import org.welnovel.tgnet.TlTypes;
  * The stand-in server's group answers (part of MessengerServer, which registers them), from the
  * chats ChatHandlers keeps: the groups and channels the account is in, a group's full info, its
  * members (all, admins or by name), making a member admin, the creator's switches (signatures,
- * members adding users, admins mentioning all) and public username, the groups two users share,
- * the chats' dialogs and the groups and channels each user saved to their collection. Only the
- * chat's members get answers.
+ * members adding users, admins mentioning all) and public username (and whether one is free), the
+ * groups two users share, the chats' dialogs and the groups and channels each user saved to their
+ * collection. Only the chat's members get answers.
  */
 public class GroupHandlers {
 
@@ -39,6 +39,16 @@ public class GroupHandlers {
         server.on(TlTypes.ToggleChatAdminAtAll.constructor, (session, params) ->
                 toggle(session, params, new TlTypes.ToggleChatAdminAtAll(), (chat, on) -> chat.adminAtAll = on));
         server.on(TlTypes.UpdateChannelUsername.constructor, this::updateUsername);
+        server.on(TLRPC.TL_channels_checkUsername.constructor, (session, params) -> {
+            TLRPC.TL_channels_checkUsername req = new TLRPC.TL_channels_checkUsername();
+            req.readParams(params, true);
+            return checkUsername(req.channel, req.username);
+        });
+        server.on(TLRPC.CheckUsernameRequest.constructor, (session, params) -> {
+            TLRPC.CheckUsernameRequest req = new TLRPC.CheckUsernameRequest();
+            req.readParams(params, false);
+            return checkUsername(req.channel, req.username);
+        });
         server.on(TLRPC.TL_messages_getCommonChats.constructor, this::getCommonChats);
         server.on(TlObjects.ContactCollectionRequest.constructor, this::collect);
     }
@@ -146,6 +156,18 @@ public class GroupHandlers {
             throw new MessengerServer.RpcException(403, "CHAT_ADMIN_REQUIRED");
         }
         String username = req.username == null ? "" : req.username;
+        checkFree(chat, username);
+        chat.username = username;
+        return changed(chat, session.user.id);
+    }
+
+    /** Whether the chat (none: a new one) may take the public username: true, or the error updateUsername gives. */
+    private TLObject checkUsername(TLRPC.InputChannel channel, String username) throws MessengerServer.RpcException {
+        checkFree(channel == null ? null : server.chats.getChat(channel.channel_id), username == null ? "" : username);
+        return new TLRPC.TL_boolTrue();
+    }
+
+    private void checkFree(ChatHandlers.StoredChat chat, String username) throws MessengerServer.RpcException {
         if (!username.isEmpty() && !username.matches("[A-Za-z_][A-Za-z0-9_]{4,31}")) {
             throw new MessengerServer.RpcException(400, "USERNAME_INVALID");
         }
@@ -154,8 +176,6 @@ public class GroupHandlers {
                 throw new MessengerServer.RpcException(400, "USERNAME_OCCUPIED");
             }
         }
-        chat.username = username;
-        return changed(chat, session.user.id);
     }
 
     private static boolean isMember(ChatHandlers.StoredChat chat, int userId) {

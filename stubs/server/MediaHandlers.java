@@ -15,7 +15,7 @@ import org.welnovel.tgnet.TlStream;
  * The stand-in server's media answers (part of MessengerServer, which registers them): a photo or
  * file sent to a user from a file uploaded to FileHandlers (which keeps it) or sent again (kept with
  * the other messages, as MessageHandlers keeps them), and the search of the user's messages by
- * kind (photos, videos, files, voice, music, links, calls), in one dialog or in all.
+ * kind (photos, videos, files, voice, music, links, calls), in one dialog or in all; no sticker sets.
  */
 public class MediaHandlers {
 
@@ -27,6 +27,9 @@ public class MediaHandlers {
         this.files = files;
         server.on(TLRPC.SendMediaRequest.constructor, this::sendMedia);
         server.on(TLRPC.TL_messages_search.constructor, this::search);
+        // The sticker sets installed and featured: none, as the server keeps no stickers.
+        server.on(TLRPC.TL_messages_getAllStickers.constructor, (session, params) -> new TLRPC.AllStickers());
+        server.on(TLRPC.TL_messages_getFeaturedStickers.constructor, (session, params) -> new TLRPC.TL_messages_featuredStickers());
     }
 
     /**

@@ -16,6 +16,8 @@ public class ReactionHandlers {
     ReactionHandlers(MessengerServer server) {
         this.server = server;
         server.on(TLRPC.TL_messages_setChatAvailableReactions.constructor, this::setChatAvailableReactions);
+        // The reactions offered with their animations: none, as the server keeps no reaction documents.
+        server.on(TLRPC.TL_messages_getAvailableReactions.constructor, (session, params) -> new TLRPC.TL_messages_availableReactions());
     }
 
     private TLObject setChatAvailableReactions(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {

@@ -334,6 +334,8 @@ public class WalletTabTest extends ServerTest {
         Screens.tapRow(Screens.withText(rows, title));
         waitFor("fiat wallet", () -> current() instanceof WalletInfoActivity);
         waitFor("its balance", () -> Screens.texts(current().getFragmentView()).contains("1000.00"));
+        // the month's total, asked before the balance, came back without an error
+        assertFalse(ShadowToast.showedToast(LocaleController.getString("InternalError", R.string.InternalError)));
     }
 
     @Test
@@ -348,6 +350,9 @@ public class WalletTabTest extends ServerTest {
         waitFor("pay screen", () -> current() instanceof OrderPayActivity);
         BaseFragment pay = current();
         waitFor("its order", () -> Screens.texts(pay.getFragmentView()).contains("Two books"));
+        // the order's coin can be bought, so its buy button is on
+        String buy = LocaleController.getString("BuyCoinTitle", R.string.BuyCoinTitle);
+        waitFor("buy button on", () -> Screens.withText(pay.getFragmentView(), buy) != null && Screens.withText(pay.getFragmentView(), buy).isEnabled());
 
         // confirming asks the ways to pay and opens the pay sheet: a wrong pay password is refused, the one set pays
         Screens.withText(pay.getFragmentView(), LocaleController.getString("reward_confirm", R.string.reward_confirm)).performClick();
