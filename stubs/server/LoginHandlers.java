@@ -92,7 +92,7 @@ public class LoginHandlers {
         server.on(TLRPC.TL_account_getPassword.constructor, (session, params) -> twoStepState(signedIn(session), false));
         server.on(TLRPC.GetPasswordRequest.constructor, (session, params) -> twoStepState(signedIn(session), true));
         server.on(TLRPC.PasswordCheckRequest.constructor, (session, params) -> twoStepState(awaiting(session), false));
-        server.on(SEND_CODE, (session, params) -> sendCodeFor(signedIn(session).user.phone));
+        server.on(SEND_CODE, (session, params) -> sendCodeFor(emailOf(session) == null ? signedIn(session).user.phone : emailOf(session)));
         server.on(SEND_PASSWORD_EMAIL, (session, params) -> sendCodeFor(signedIn(session).recoveryEmail));
         server.on(CHECK_PHONE_CODE, this::updateTwoStep);
         server.on(TLRPC.TL_account_updatePasswordSettings.constructor, this::updateRecoveryEmail);
@@ -285,9 +285,16 @@ public class LoginHandlers {
         return result;
     }
 
-    /** The login of the session's user; an error when it signed in to none. */
+    /** The email the session's user signed up with; null for one signed up by phone. */
+    private String emailOf(MessengerServer.Session session) {
+        return byEmail.entrySet().stream().filter(entry -> entry.getValue().user == session.user)
+                .map(Map.Entry::getKey).findFirst().orElse(null);
+    }
+
+    /** The login of the session's user, by its phone or its email; an error when it signed in to none. */
     private Login signedIn(MessengerServer.Session session) throws MessengerServer.RpcException {
-        Login login = session.user.phone == null ? null : byPhone.get(session.user.phone);
+        String email = emailOf(session);
+        Login login = email != null ? byEmail.get(email) : session.user.phone == null ? null : byPhone.get(session.user.phone);
         if (login == null || login.user != session.user) {
             throw new MessengerServer.RpcException(401, "AUTH_KEY_UNREGISTERED");
         }
@@ -313,10 +320,14 @@ public class LoginHandlers {
         return login;
     }
 
-    /** The salts of an account's login password: the current one and the start of a new one. */
+    /**
+     * The salts of an account's login password: the current one and the start of a new one. The
+     * signed-in account sends its phone, or none when it was made by email: then it is the session's.
+     */
     private TLObject passwordSalt(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         params.readInt32(true);
-        Login login = loginOf(params.readString(true));
+        String account = params.readString(true);
+        Login login = account.isEmpty() ? signedIn(session) : loginOf(account);
         TlTypes.PasswordSalt salt = new TlTypes.PasswordSalt();
         salt.currentSalt = login.passwordSalt;
         salt.newSalt = new byte[8];
@@ -341,9 +352,8 @@ public class LoginHandlers {
      * else its recovery email.
      */
     private TLObject passwordInfo(MessengerServer.Session session) throws MessengerServer.RpcException {
-        String email = byEmail.entrySet().stream().filter(entry -> entry.getValue().user == session.user)
-                .map(Map.Entry::getKey).findFirst().orElse(null);
-        Login login = email == null ? signedIn(session) : byEmail.get(email);
+        String email = emailOf(session);
+        Login login = signedIn(session);
         return new TLObject() {
             @Override
             public void serializeToStream(TlStream stream) {
@@ -424,7 +434,7 @@ public class LoginHandlers {
         TLRPC.PasswordInputSettings settings = new TLRPC.PasswordInputSettings();
         settings.readParams(params, true);
         String to = checkCode(codeHash, code);
-        if (!to.equals(login.user.phone) && !to.equals(login.recoveryEmail)) {
+        if (!to.equals(login.user.phone) && !to.equals(login.recoveryEmail) && !to.equals(emailOf(session))) {
             throw new MessengerServer.RpcException(400, "PHONE_CODE_INVALID");
         }
         if ((flags & 2) != 0) {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.ui.TowStep.TwoStepPasswordFragment;
 
 import server.HttpServer;
 import server.Loopback;
@@ -36,7 +37,8 @@ import server.ServerTest;
  * The login screen against the stand-in server, from the start with no account: a new user signs
  * up by phone and code (a wrong code is refused), sets a login password on the security screen (one
  * without a digit is refused with its message), signs out from the profile, and signs in again by
- * password; an account made by email shows its email and password there.
+ * password; an account made by email shows its email and password there, changes that password and
+ * sets a two-step password with a code to its email.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest extends ServerTest {
@@ -222,5 +224,33 @@ public class SearchFragmentTest extends ServerTest {
         activity.getActionBarLayout().presentFragment(security);
         String set = LocaleController.getString("HasBeenSet", R.string.HasBeenSet);
         waitFor(() -> Screens.texts(security.getFragmentView()).contains("lovelace@example.org") && Screens.texts(security.getFragmentView()).contains(set));
+
+        // its password row changes the login password with the old one
+        Screens.tapRow(Screens.withText(security.getFragmentView(), LocaleController.getString("PotatoPassword", R.string.PotatoPassword)));
+        waitFor(() -> activity.getCurrentFragment() instanceof SetPasswordFragment && shown(activity, R.id.etOldPwd) != null);
+        type(activity, R.id.etOldPwd, "engine1843");
+        type(activity, R.id.etPwd, "analytic42");
+        type(activity, R.id.etConfirm, "analytic42");
+        click(activity, R.id.btnNext);
+        String done = LocaleController.getString("SetSuccessful", R.string.SetSuccessful);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(done));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // a two-step password is set with a code to its email
+        activity.getActionBarLayout().presentFragment(new TwoStepPasswordFragment(0));
+        waitFor(() -> shown(activity, R.id.tv_goto_setpass) != null);
+        click(activity, R.id.tv_goto_setpass);
+        waitFor(() -> shown(activity, R.id.tv_vcode_sender) != null);
+        click(activity, R.id.tv_vcode_sender);
+        waitFor(() -> shown(activity, R.id.tv_vcode_sender) == null);
+        type(activity, R.id.et_vcode, server.login.lastCode("lovelace@example.org"));
+        waitFor(() -> shown(activity, R.id.pwdSetEditView) != null);
+        type(activity, R.id.pwdSetEditView, "difference7");
+        type(activity, R.id.pwdConfirmEditView, "difference7");
+        button(activity.getCurrentFragment().getActionBar(), LocaleController.getString("Next", R.string.Next)).performClick();
+        waitFor(() -> shown(activity, R.id.et_emailaddress) != null);
+        type(activity, R.id.et_emailaddress, "ada@example.org");
+        button(activity.getCurrentFragment().getActionBar(), LocaleController.getString("Next", R.string.Next)).performClick();
+        waitFor(() -> server.login.loginByEmail("lovelace@example.org").hasTwoStepPassword());
     }
 }
