@@ -166,6 +166,11 @@ public class MessageHandlers {
 
     /** As deliver, for a message forwarded from where fwdFrom tells. */
     TLRPC.Updates deliver(MessengerServer.Session session, int toId, String text, long randomId, int replyTo, TLRPC.MessageMedia media, TLRPC.MessageAction action, TLRPC.TLMessageFwdHeader fwdFrom) throws MessengerServer.RpcException {
+        return deliver(session, toId, text, randomId, replyTo, id -> media, action, fwdFrom);
+    }
+
+    /** As deliver, with the media made for the new message's id (a wallet transfer names its message). */
+    TLRPC.Updates deliver(MessengerServer.Session session, int toId, String text, long randomId, int replyTo, java.util.function.IntFunction<TLRPC.MessageMedia> media, TLRPC.MessageAction action, TLRPC.TLMessageFwdHeader fwdFrom) throws MessengerServer.RpcException {
         know(session);
         MessengerServer.Session receiver = sessionsByUser.get(toId);
         if (receiver == null && server.sessionOfUser(toId) != null) {
@@ -177,7 +182,7 @@ public class MessageHandlers {
         StoredMessage stored;
         synchronized (messages) {
             stored = new StoredMessage(++lastMessageId, session.user.id, toId, (int) (System.currentTimeMillis() / 1000), text, randomId, replyTo);
-            stored.media = media;
+            stored.media = media.apply(stored.id);
             stored.action = action;
             stored.fwdFrom = fwdFrom;
             messages.add(stored);

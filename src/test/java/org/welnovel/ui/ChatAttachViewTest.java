@@ -11,19 +11,30 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.SendMessagesHelper;
+import org.welnovel.messenger.wallet.WalletRequestManager;
+import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.Cells.ChatMessageCell;
+import org.welnovel.ui.components.WalletPayViewBottom;
 import org.welnovel.ui.transfer.ChatTransferActivity;
+import org.welnovel.ui.wallet.model.PcPayData;
 
 import server.MessengerServer;
 import server.Screens;
@@ -44,8 +55,13 @@ public class ChatAttachViewTest extends ServerTest {
     }
 
     @Test
-    public void privateChatsTransferOpensTheTransferScreen() throws Exception {
-        MessengerServer.Session ben = Screens.adaAndBen(server)[1];
+    public void privateChatsTransferIsPaidWithThePayPasswordAndTakenByTheReceiver() throws Exception {
+        MessengerServer.Session[] users = Screens.adaAndBen(server);
+        MessengerServer.Session ada = users[0];
+        MessengerServer.Session ben = users[1];
+        server.payments.setPassword(ada, "135790");
+        BigDecimal adaStart = new BigDecimal(server.wallet.balance(ada, "BTC"));
+        BigDecimal benStart = new BigDecimal(server.wallet.balance(ben, "BTC"));
         // the server shows the wallet to the app
         server.config.switches.put("showWallet", true);
         await(NotificationCenter.getConfig, () -> MessagesController.getInstance(0).loadGlobalSettings());
@@ -53,7 +69,46 @@ public class ChatAttachViewTest extends ServerTest {
         ChatActivity chat = open("user_id", ben.user.id);
         ChatActivityTest.pressAttachButton(chat, "Transfer");
         assertTrue(chat.getParentLayout().getLastFragment() instanceof ChatTransferActivity);
-        waitFor(() -> texts(chat.getParentLayout().getLastFragment().getFragmentView()).contains("Transfer for " + ben.user.first_name));
+        View screen = chat.getParentLayout().getLastFragment().getFragmentView();
+        waitFor(() -> texts(screen).contains("Transfer for " + ben.user.first_name) && texts(screen).contains("1.5 BTC"));
+        ((EditText) Screens.find(screen, view -> view instanceof EditText)).setText("0.5");
+        Screens.withText(screen, "Confirm").performClick();
+
+        // the pay sheet refuses a wrong pay password, and the one set sends the transfer
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WalletPayViewBottom && ShadowDialog.getLatestDialog().isShowing());
+        EditText password = (EditText) Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), view -> view instanceof EditText);
+        password.setText("111111");
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("ERR_WRONG_PASSWORD"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(0, adaStart.compareTo(new BigDecimal(server.wallet.balance(ada, "BTC"))));
+        password.setText("135790");
+        waitFor(() -> chat.getParentLayout().getLastFragment() == chat);
+        assertEquals(0, adaStart.subtract(new BigDecimal("0.5")).compareTo(new BigDecimal(server.wallet.balance(ada, "BTC"))));
+
+        // the transfer reaches the chat as a message carrying it; Ben takes it into his coins
+        PcPayData[] sent = new PcPayData[1];
+        waitFor(() -> {
+            texts(chat.getFragmentView());
+            for (int i = 0; i < chat.chatListView.getChildCount(); i++) {
+                TLRPC.MessageMedia media = ((ChatMessageCell) chat.chatListView.getChildAt(i)).getMessageObject().messageOwner.media;
+                if (media instanceof PTRPC2.PT_messageMediaPcPay) {
+                    sent[0] = new Gson().fromJson(((PTRPC2.PT_messageMediaPcPay) media).payment.data, PcPayData.class);
+                }
+            }
+            return sent[0] != null;
+        });
+        assertEquals("0.5 BTC " + ben.user.id, sent[0].getAmount() + " " + sent[0].getCoin_type() + " " + sent[0].getUid_to());
+        WalletRequestManager.Companion.getInstance(1).confirmReceive(sent[0].getMsgId(), sent[0].getTransId());
+        waitFor(() -> benStart.add(new BigDecimal("0.5")).compareTo(new BigDecimal(server.wallet.balance(ben, "BTC"))) == 0);
+
+        // The accounts' storage outlives the test: their chat goes for the next one.
+        MessagesController.getInstance(0).deleteDialog(ben.user.id, 0);
+        MessagesController.getInstance(1).deleteDialog(ada.user.id, 0);
+        CountDownLatch deleted = new CountDownLatch(2);
+        MessagesStorage.getInstance(0).getStorageQueue().postRunnable(deleted::countDown);
+        MessagesStorage.getInstance(1).getStorageQueue().postRunnable(deleted::countDown);
+        waitFor(() -> deleted.getCount() == 0 && server.messages.search(ada.user.id, 0, 0, 0, message -> true).isEmpty()
+                && server.messages.search(ben.user.id, 0, 0, 0, message -> true).isEmpty());
     }
 
     @Test
