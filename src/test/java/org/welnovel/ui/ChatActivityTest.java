@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.MessagesController;
@@ -99,9 +100,21 @@ public class ChatActivityTest extends ServerTest {
         UserConfig.selectedAccount = 0;
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         MainActivity_V2 home = (MainActivity_V2) activity.getActionBarLayout().fragmentsStack.get(0);
+        // the start's own load (or one an earlier test left running) ends first: a load asked for meanwhile is dropped
+        waitFor(ChatActivityTest::dialogsLoaded);
         MessagesController.getInstance(0).loadDialogs(0, 100, false);
-        waitFor(() -> MessagesController.getInstance(0).dialogs_dict.containsKey((long) user.id));
+        // the dialogs of earlier tests' servers stay in the controller, their users under the same ids: this load's answer is waited for
+        waitFor(() -> dialogsLoaded() && MessagesController.getInstance(0).dialogs_dict.containsKey((long) user.id));
         return home;
+    }
+
+    /**
+     * Whether no load of the account's dialogs is running. The app's singletons outlive a test, but the main looper's
+     * queue does not: a test must not end with a load whose answer is still to be applied there, or every later load
+     * of the run is dropped.
+     */
+    public static boolean dialogsLoaded() {
+        return !ReflectionHelpers.<Boolean>getField(MessagesController.getInstance(0), "loadingDialogs");
     }
 
     /** The row of the signed-in user's own chat in the chats list shown on the home screen. */

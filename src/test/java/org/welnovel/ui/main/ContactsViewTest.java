@@ -147,6 +147,7 @@ public class ContactsViewTest extends ServerTest {
         waitFor(() -> controller.getDialogCollectedStatus(peer, null));
         // the dialogs load again, as at each start of the home screen
         controller.reloadDialogs();
+        waitFor(ChatActivityTest::dialogsLoaded);
 
         ChannelsActivity channels = (ChannelsActivity) openRow(home, LocaleController.getString("Channel", R.string.Channel));
         waitFor(() -> texts(channels.getFragmentView()) != null && find(channels.getFragmentView(),

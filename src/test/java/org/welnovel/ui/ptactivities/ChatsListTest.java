@@ -89,6 +89,7 @@ public class ChatsListTest extends ServerTest {
                 () -> controller.createChat("Book club", new ArrayList<>(), new ArrayList<>(), null, 5, null, new ArrayList<>(), null, 0))[0];
         // the dialogs load again, as at each start of the home screen
         controller.reloadDialogs();
+        ChatActivityTest.waitFor(ChatActivityTest::dialogsLoaded);
         ChatActivityTest.press(ChatActivityTest.chatRow(home, -chatId), 50);
         ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
 
