@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.DispatchQueue;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.messenger.R;
@@ -93,7 +95,12 @@ public class ContactsMomentsTest {
         Field singleton = MomentsProtoController.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
-        return MomentsProtoController.Companion.getInstance();
+        MomentsProtoController controller = MomentsProtoController.Companion.getInstance();
+        // a new controller first sends again the moments its database holds unsent, on its operation queue: a moment
+        // posted before that round has read the database is sent twice
+        DispatchQueue queue = ReflectionHelpers.getField(controller, "operationQueue");
+        MomentsTest.await(read -> queue.postRunnable(() -> read.accept(null)));
+        return controller;
     }
 
     /** The account's app publishes a text moment. */
