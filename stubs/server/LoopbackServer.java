@@ -33,6 +33,11 @@ abstract class LoopbackServer implements Closeable {
     /** Serves one connection until it ends. */
     protected abstract void serve(Socket socket);
 
+    /** Whether a connection it accepted is still open. */
+    public boolean isConnected() {
+        return !connections.isEmpty();
+    }
+
     /** Stops serving and ends the open connections. */
     @Override
     public void close() throws IOException {

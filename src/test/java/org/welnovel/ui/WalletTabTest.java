@@ -73,6 +73,7 @@ import org.welnovel.ui.wallet.TransferActivity;
 import org.welnovel.ui.wallet.WalletAddressSelectFragment;
 import org.welnovel.ui.wallet.WalletSettingActivity;
 import org.welnovel.ui.wallet.model.WalletModelKt;
+import org.welnovel.ui.wallet.utils.WalletPush;
 import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
 import org.welnovel.ui.walletactivities.CreateQrCodeToReceiveActivity;
 import org.welnovel.ui.walletactivities.PayConfirmActivity;
@@ -122,6 +123,15 @@ public class WalletTabTest extends ServerTest {
 
     @After
     public void stopQuotes() throws Exception {
+        // The app's quotes push outlives the test and reads its address from the configuration, which the next test
+        // has not loaded at its start: a push whose server goes reconnects, into the next test at times, and a wallet
+        // tab left shown starts the push again as later tests connect. The tab hides, and the push (started again by a
+        // wallet load still under way) is closed, before its server goes.
+        ((BottomBar) layout.fragmentsStack.get(0).getFragmentView().findViewById(R.id.bottomBarLayout)).getChatTab().performClick();
+        waitFor("push closed", () -> {
+            WalletPush.INSTANCE.disconnect();
+            return !quotes.isConnected();
+        });
         quotes.close();
     }
 

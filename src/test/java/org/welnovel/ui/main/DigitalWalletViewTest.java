@@ -57,6 +57,9 @@ public class DigitalWalletViewTest {
 
             Screens.waitFor(() -> bannerIn(home.getFragmentView()) != null && bannerIn(home.getFragmentView()).getRealCount() == 1);
             assertEquals(View.VISIBLE, bannerIn(home.getFragmentView()).getVisibility());
+            // the tab hides, which stops the app's quotes push: left shown, it would start the push again as later tests
+            // connect, before they have loaded the configuration that gives the push its address
+            bottomBar.getChatTab().performClick();
         }
     }
 }
