@@ -73,6 +73,8 @@ public class ContactsViewTest extends ServerTest {
         UserConfig.selectedAccount = 0;
         View home = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout().fragmentsStack.get(0).getFragmentView();
         ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getContactsTab().performClick();
+        // once the app holds this server's contacts: earlier tests' users, under the same ids, may stand in it
+        await(NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(0).loadContacts(false));
         bens.resumeNetwork();
         Screens.waitFor(() -> !bens.getCurrentIp().isEmpty());
 
