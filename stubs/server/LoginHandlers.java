@@ -92,7 +92,10 @@ public class LoginHandlers {
         server.on(TLRPC.TL_account_getPassword.constructor, (session, params) -> twoStepState(signedIn(session), false));
         server.on(TLRPC.GetPasswordRequest.constructor, (session, params) -> twoStepState(signedIn(session), true));
         server.on(TLRPC.PasswordCheckRequest.constructor, (session, params) -> twoStepState(awaiting(session), false));
-        server.on(SEND_CODE, (session, params) -> sendCodeFor(emailOf(session) == null ? signedIn(session).user.phone : emailOf(session)));
+        server.on(SEND_CODE, (session, params) -> {
+            String email = emailOf(session);
+            return sendCodeFor(email == null ? signedIn(session).user.phone : email);
+        });
         server.on(SEND_PASSWORD_EMAIL, (session, params) -> sendCodeFor(signedIn(session).recoveryEmail));
         server.on(CHECK_PHONE_CODE, this::updateTwoStep);
         server.on(TLRPC.TL_account_updatePasswordSettings.constructor, this::updateRecoveryEmail);
