@@ -196,6 +196,13 @@ public class MomentsServer implements Closeable {
     }
 
     static synchronized KeyPair identity() throws Exception {
+        // one identity for the run, kept in the JVM's properties: each Robolectric sandbox loads this class anew, while
+        // the run's TLS trust is set once
+        Object[] kept = (Object[]) System.getProperties().get("moments.identity");
+        if (keyPair == null && kept != null) {
+            keyPair = (KeyPair) kept[0];
+            certificate = (X509Certificate) kept[1];
+        }
         if (keyPair == null) {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
@@ -209,6 +216,7 @@ public class MomentsServer implements Closeable {
             certificate = new JcaX509CertificateConverter().getCertificate(
                     builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())));
             keyPair = pair;
+            System.getProperties().put("moments.identity", new Object[]{keyPair, certificate});
         }
         return keyPair;
     }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.DataCenter;
 import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.messenger.MessagesController;
@@ -32,17 +33,30 @@ public final class Loopback {
     private Loopback() {
     }
 
-    public static void pointAt(MessengerServer server) {
+    /** The moments stand-in of the messenger server the app was last pointed at. */
+    private static MomentsServer moments;
+    private static MessengerServer momentsOf;
+
+    /** Points the app at the server, and its moments setting at a moments stand-in of the server's users. */
+    public static void pointAt(MessengerServer server) throws Exception {
         ArrayList<ObtainAddress.AddressInfo> addresses = new ArrayList<>();
         addresses.add(new ObtainAddress.AddressInfo("127.0.0.1", server.getPort(), 0));
         ConnectionsManager.applyDataCenter(new DataCenter(2, addresses, false));
+        if (momentsOf != server) {
+            if (moments != null) {
+                moments.close();
+            }
+            moments = new MomentsServer(0, server);
+            momentsOf = server;
+        }
+        pointAt(moments);
     }
 
     /**
      * Points the app at the server with its web services at httpBase (an HTTP stand-in), and
      * loads the configuration the server sends, as the home screen does at the start.
      */
-    public static void pointAt(MessengerServer server, String httpBase) throws InterruptedException {
+    public static void pointAt(MessengerServer server, String httpBase) throws Exception {
         server.config.httpBase = httpBase;
         // GlobalConfig holds the preferences of the JVM's first application: this test's are read.
         GlobalConfig.INSTANCE.reload();
@@ -72,11 +86,13 @@ public final class Loopback {
 
     /**
      * Points the moments setting at the stand-in moments server and has the run trust its
-     * certificate (the default trust store becomes one holding it).
+     * certificate (the default trust store becomes one holding it). The moments controller reads
+     * the setting when made: it is made anew.
      */
     public static void pointAt(MomentsServer server) throws Exception {
         SharedPreferencesUtilities.Companion.getMainConfig().edit()
                 .putString(MomentsProtoController.MOMENT_ADDRESS_KEY, "127.0.0.1:" + server.getPort()).commit();
+        ReflectionHelpers.setStaticField(MomentsProtoController.class, "singleton", null);
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(null, null);
         store.setCertificateEntry("moments", MomentsServer.certificate());

@@ -2028,7 +2028,7 @@ class MomentsProtoController private constructor() {
     companion object {
         private const val PAGE_COUNT = 10
         const val MOMENT_ADDRESS_KEY = "momentServerAddress"
-        const val DEFAULT_MOMENT_ADDRESS = "127.0.0.1:19527"
+        const val DEFAULT_MOMENT_ADDRESS = "moment.messenger.example:19527"
         @Volatile
         private var singleton: MomentsProtoController? = null
 

@@ -22,12 +22,14 @@ import org.welnovel.ui.main.ChatView;
 import org.welnovel.ui.myviews.MainViewPager;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 
+import server.ServerTest;
+
 /**
  * Starts the launcher activity with a signed-in account and finds the home screen at the root of
  * its stack, showing its tabs with the chats page selected; signing out puts the login back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchActivityTest {
+public class LaunchActivityTest extends ServerTest {
 
     public static void signIn() {
         TLRPC.TL_user user = new TLRPC.TL_user();

@@ -102,10 +102,6 @@ public class MomentsTest {
         Loopback.pointAt(server);
         Loopback.pointAt(moments);
         Host.prepare();
-        // the controller reads the server's address when made: make it anew for this run's servers
-        Field singleton = MomentsProtoController.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
         // the app's user is the server's user of this connection
         TLRPC.User self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user;
         UserConfig.getInstance(0).setCurrentUser(self);
