@@ -110,12 +110,15 @@ public class HttpServer implements Closeable {
     public final ConsoleHandlers console;
     /** The OAuth host's answers and the clients, sessions and tokens it keeps. */
     public final OAuthHandlers oauth;
+    /** The customer-service page. */
+    public final SupportHandlers support;
 
     public HttpServer(int port) throws IOException {
         server = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         server.createContext("/", this::serve);
         console = new ConsoleHandlers(this);
         oauth = new OAuthHandlers(this);
+        support = new SupportHandlers(this);
         Executor executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "http-server");
             thread.setDaemon(true);

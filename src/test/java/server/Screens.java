@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ContactsController;
@@ -102,6 +104,17 @@ public final class Screens {
         return null;
     }
 
+    /** The shown view whose text is this, in the screen's list scrolled row by row until it shows. */
+    public static View scrolledTo(View screen, String text) {
+        RecyclerView list = (RecyclerView) find(screen, view -> view instanceof RecyclerView);
+        texts(screen);
+        for (int a = 0; a < list.getAdapter().getItemCount() && withText(screen, text) == null; a++) {
+            list.scrollToPosition(a);
+            texts(screen);
+        }
+        return withText(screen, text);
+    }
+
     /** A tap on the list's row that holds this view. */
     public static void tapRow(View view) {
         while (!(view.getParent() instanceof RecyclerListView)) {
@@ -112,6 +125,18 @@ public final class Screens {
         long time = SystemClock.uptimeMillis();
         ((View) view.getParent()).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         ((View) view.getParent()).dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger's tap at the middle of the view, where it shows in its window. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
     }
 

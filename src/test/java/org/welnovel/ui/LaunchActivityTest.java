@@ -7,26 +7,41 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 import android.view.View;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.welnovel.messenger.AccountManager;
+import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.main.ChatView;
 import org.welnovel.ui.myviews.MainViewPager;
+import org.welnovel.ui.ptactivities.DefultWebView;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
+import org.welnovel.ui.ptactivities.MineFragment;
 
+import server.HttpServer;
+import server.Loopback;
+import server.Screens;
 import server.ServerTest;
 
 /**
  * Starts the launcher activity with a signed-in account and finds the home screen at the root of
- * its stack, showing its tabs with the chats page selected; signing out puts the login back.
+ * its stack, showing its tabs with the chats page selected; signing out puts the login back. A tap
+ * on the home screen's avatar opens Mine, whose customer-service row opens the customer-service page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest extends ServerTest {
@@ -68,6 +83,41 @@ public class LaunchActivityTest extends ServerTest {
             chatsShown |= pager.getChildAt(i) instanceof ChatView && pager.getChildAt(i).getVisibility() == View.VISIBLE;
         }
         assertTrue(chatsShown);
+    }
+
+    /** Mine, opened by a tap on the avatar of the home screen at the layout's root, once it shows. */
+    public static MineFragment openMine(ActionBarLayout layout) throws InterruptedException {
+        View avatar = layout.fragmentsStack.get(0).getActionBar().getAvatarView();
+        // the avatar shows once the account's user is loaded, and has its place after the next frame
+        ChatActivityTest.waitFor(() -> avatar.isShown() && avatar.getWidth() > 0);
+        Screens.tap(avatar);
+        Screens.waitFor(() -> layout.getLastFragment() instanceof MineFragment);
+        return (MineFragment) layout.getLastFragment();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void avatarOpensMineWhoseCustomerServiceRowOpensItsPage() throws Exception {
+        try (HttpServer http = new HttpServer(0)) {
+            Loopback.pointAt(server, http);
+            TLRPC.TL_user user = new TLRPC.TL_user();
+            user.id = server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+            user.first_name = "Ada";
+            UserConfig.getInstance(0).setCurrentUser(user);
+            // the app's start puts the account's user among its controller's users, once a process (whose first test may be another)
+            MessagesController.getInstance(0).putUser(user, false);
+            ActionBarLayout layout = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
+            MineFragment mine = openMine(layout);
+
+            Screens.tapRow(Screens.scrolledTo(mine.getFragmentView(), LocaleController.getString("ConnectCustomerService", R.string.ConnectCustomerService)));
+            Screens.waitFor(() -> layout.getLastFragment() instanceof DefultWebView);
+            // the web view loads the configuration's customer-service address, which answers a page
+            String url = ((DefultWebView) layout.getLastFragment()).getCurrentUrl();
+            assertTrue(url, url.startsWith(http.getUrl()));
+            HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(200, page.getResponseCode());
+            assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Customer service"));
+        }
     }
 
     @Test

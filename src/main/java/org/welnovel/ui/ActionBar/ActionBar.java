@@ -118,6 +118,8 @@ public class ActionBar extends AbsActionBar {
         avatarView.setTextColor(Color.WHITE);
         avatarView.setGravity(Gravity.CENTER);
         avatarView.setVisibility(GONE);
+        // the avatar is the bar's left button, as the back button is
+        avatarView.setOnClickListener(v -> onBackClick());
         addView(avatarView, new LayoutParams(AndroidUtilities.dp(32), AndroidUtilities.dp(32), Gravity.LEFT | Gravity.TOP));
 
         titleTextView = new SimpleTextView(context);
