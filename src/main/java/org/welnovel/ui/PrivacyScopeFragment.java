@@ -288,7 +288,7 @@ public class PrivacyScopeFragment extends ActionBarFragment {
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
             int pos = holder.getAdapterPosition();
-            return pos == allPosition || pos == oneMonPosition || pos == halfYearPosition || pos == dividerPosition || pos == spacerPosition;
+            return pos == allPosition || pos == oneMonPosition || pos == halfYearPosition || pos == sevenDayPosition || pos == halfMonPosition || pos == allNotPosition || pos == dividerPosition || pos == spacerPosition;
         }
 
         @Override

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.DispatchQueue;
+import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.messenger.R;
@@ -33,6 +34,7 @@ import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.LaunchActivity;
+import org.welnovel.ui.LaunchActivityTest;
 import org.welnovel.ui.PrivacyScopeFragment;
 import org.welnovel.ui.moment.db.DBHelper;
 import org.welnovel.ui.moment.db.dbmodel.MomentDM;
@@ -49,7 +51,8 @@ import srv.schema.Schema;
 /**
  * Moments between two contacts, Ada (account 0, whose app is on screen) and Ben (account 1), against
  * the stand-in servers: Ben's moments reach Ada's feed, his like and comment her notices, her own
- * moments keep her name after a restart, and the moments scope she picks is kept as picked.
+ * moments keep her name after a restart, and the moments scopes she picks (the strangers' one from Mine's privacy
+ * row) are kept as picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -193,5 +196,22 @@ public class ContactsMomentsTest {
         scope.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
         // half a year is visible range 2
         Screens.waitFor(() -> moments.settingOf(ada.user.id) != null && moments.settingOf(ada.user.id).getVisibleRange() == 2);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aStrangersScopePickedFromMineIsKept() throws Exception {
+        actAs(0);
+        startApp();
+        BaseFragment mine = LaunchActivityTest.openMine(layout);
+        Screens.tapRow(Screens.scrolledTo(mine.getFragmentView(), LocaleController.getString("PrivacyPermission", R.string.PrivacyPermission)));
+        BaseFragment privacy = top();
+        Screens.tapRow(Screens.scrolledTo(privacy.getFragmentView(), LocaleController.getString("StrangerSettingAllowScope", R.string.StrangerSettingAllowScope)));
+        PrivacyScopeFragment scope = (PrivacyScopeFragment) top();
+        Screens.texts(scope.getFragmentView());
+        Screens.tapRow(Screens.withText(scope.getFragmentView(), LocaleController.getString("StrangerSettingHalfMon", R.string.StrangerSettingHalfMon)));
+        Screens.tap(scope.getActionBar().createMenu().getItem(1));
+        // half a month is stranger view 11
+        Screens.waitFor(() -> moments.settingOf(ada.user.id) != null && moments.settingOf(ada.user.id).getStrangerView() == 11);
     }
 }
