@@ -45,6 +45,9 @@ class AddContactResultRunnable implements Runnable {
 					callback.contactsController.contactsMap.put(contact.user_id, contact);
 				}
 				callback.contactsController.getMessagesController().putUser(rUser, false);
+				// the contacts tab lists the new contact once its sections are built again
+				callback.contactsController.buildContactsSectionsArrays(true);
+				callback.contactsController.buildContacts_v2(() -> callback.contactsController.getNotificationCenter().postNotificationName(NotificationCenter.contactsDidLoaded));
 				callback.acceptResult[0] = true;
 			}
 		}

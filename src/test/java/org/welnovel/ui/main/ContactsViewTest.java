@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.LocaleController;
@@ -46,7 +47,8 @@ import server.ServerTest;
 
 /**
  * The contacts tab: it shows a user who accepted the account's friend request while it was away; New friends lists the
- * friend request another user sent, and accepts it; My channels lists a channel the user saved.
+ * friend request another user sent, and accepts it, and the tab lists that user at once; My channels lists a channel the
+ * user saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -130,11 +132,18 @@ public class ContactsViewTest extends ServerTest {
         ContactsController.getInstance(1).requestAddContact(asked, false);
         waitFor(() -> server.contacts.requestsTo(self.user.id).contains(ben.user.id));
 
+        // the app holds this server's contacts (earlier tests' users, under the same ids, may stand in it): Ben is not one
+        await(NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(0).loadContacts(false));
         NewFriendsActivity friends = (NewFriendsActivity) openRow(home, LocaleController.getString("NewFriends", R.string.NewFriends));
+        assertFalse(texts(home.getFragmentView()).contains("Ben"));
         waitFor(() -> texts(friends.getFragmentView()).contains("Ben"));
         withText(friends.getFragmentView(), LocaleController.getString("Add", R.string.Add)).performClick();
         waitFor(() -> server.contacts.isContact(self.user.id, ben.user.id));
         waitFor(() -> texts(friends.getFragmentView()).contains(LocaleController.getString("Added", R.string.Added)));
+        // back on the contacts tab, Ben is listed at once
+        friends.finishFragment();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(home.getFragmentView()).contains("Ben"));
     }
 
     @Test
