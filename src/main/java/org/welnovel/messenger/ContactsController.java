@@ -224,6 +224,7 @@ public class ContactsController {
             }
             phoneBookContacts = result;
             buildLocalContactsSectionsArrays(true);
+            AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.phoneBookSynced));
         });
     }
 
@@ -363,6 +364,8 @@ public class ContactsController {
                 buildContactsSectionsArrays(true);
                 // the contacts tab reads the _v2 sections: they are told once those hold the new list
                 buildContacts_v2(() -> getNotificationCenter().postNotificationName(NotificationCenter.contactsDidLoaded));
+                // the phone book is synced with the contacts (without the permission, the read marks the fault)
+                readContacts();
             });
         });
     }

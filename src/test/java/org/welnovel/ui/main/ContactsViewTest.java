@@ -9,9 +9,16 @@ import static server.Screens.texts;
 import static server.Screens.waitFor;
 import static server.Screens.withText;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -20,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,6 +44,7 @@ import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.Cells.DialogCell;
 import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.Contact.ChannelsActivity;
+import org.welnovel.ui.Contact.InviteContactsActivity;
 import org.welnovel.ui.Contact.NewFriendsActivity;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.bottombar.BottomBar;
@@ -48,7 +57,7 @@ import server.ServerTest;
 /**
  * The contacts tab: it shows a user who accepted the account's friend request while it was away; New friends lists the
  * friend request another user sent, and accepts it, and the tab lists that user at once; My channels lists a channel the
- * user saved.
+ * user saved; Invite friends lists the phone book.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -144,6 +153,67 @@ public class ContactsViewTest extends ServerTest {
         friends.finishFragment();
         ShadowLooper.idleMainLooper();
         assertTrue(texts(home.getFragmentView()).contains("Ben"));
+    }
+
+    /** The phone book: three people, none of them a user of the app. */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String[][] people = {{"1", "Carol Reed", "+1 555 0100 201"}, {"2", "Dan Ortiz", "+1 555 0100 202"}, {"3", "Erin Walsh", "+1 555 0100 203"}};
+            for (String[] person : people) {
+                Object[] row = new Object[projection.length];
+                for (int a = 0; a < projection.length; a++) {
+                    String column = projection[a];
+                    row[a] = column.equals(ContactsContract.CommonDataKinds.Phone.NUMBER) ? person[2]
+                            : column.equals(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME) ? person[1] : person[0];
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theInviteScreenListsThePhoneBook() throws Exception {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        BottomBar bottomBar = home.getFragmentView().findViewById(R.id.bottomBarLayout);
+        Screens.tap(bottomBar.getContactsTab());
+        texts(home.getFragmentView());
+        Screens.tap(withText(home.getFragmentView(), LocaleController.getString("InviteFriends", R.string.InviteFriends)));
+        BaseFragment invite = home.getParentLayout().getLastFragment();
+        assertTrue(invite instanceof InviteContactsActivity);
+        waitFor(() -> texts(invite.getFragmentView()).contains("Carol Reed"));
+        String listed = texts(invite.getFragmentView());
+        assertTrue(listed, listed.contains("Dan Ortiz") && listed.contains("Erin Walsh"));
     }
 
     @Test
