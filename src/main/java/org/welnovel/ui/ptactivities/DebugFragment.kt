@@ -334,6 +334,7 @@ class DebugFragment : ActionBarFragment() {
                     ) { di, which -> saveCustomAddress(address, port, this@DebugFragment, di, which) }
                     val dialog = builder.create()
                     dialog.setCanceledOnTouchOutside(false)
+                    showDialog(dialog)
                 }
                 sendRecentRow -> {
                     sendRecentLog(this@DebugFragment)
