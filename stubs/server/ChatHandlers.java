@@ -19,7 +19,8 @@ public class ChatHandlers {
     /** A chat as the server keeps it. */
     public static class StoredChat {
         public final int id;
-        public final String title;
+        /** The title, as GroupHandlers renames the chat. */
+        public volatile String title;
         public final String about;
         public final boolean broadcast;
         public final boolean megagroup;

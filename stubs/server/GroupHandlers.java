@@ -17,7 +17,7 @@ import org.welnovel.tgnet.TlTypes;
  * chats ChatHandlers keeps: the groups and channels the account is in, a group's full info, its
  * members (all, admins or by name), making a member admin, what members may not do, the
  * creator's switches (signatures, members adding users, admins mentioning all) and public
- * username (and whether one is free), the groups two users share, the chats' dialogs and the
+ * username (and whether one is free), its title, the groups two users share, the chats' dialogs and the
  * groups and channels each user saved to their collection. Only the chat's members get answers.
  */
 public class GroupHandlers {
@@ -33,6 +33,7 @@ public class GroupHandlers {
         server.on(TLRPC.TL_channels_getParticipants.constructor, this::getParticipants);
         server.on(TLRPC.TL_channels_editAdmin.constructor, this::editAdmin);
         server.on(TlObjects.ChannelBannedRightsRequest.constructor, this::editDefaultRights);
+        server.on(TLRPC.TL_channels_editTitle.constructor, this::editTitle);
         server.on(TlTypes.ToggleChannelSignatures.constructor, (session, params) ->
                 toggle(session, params, new TlTypes.ToggleChannelSignatures(), (chat, on) -> chat.signatures = on));
         server.on(TlTypes.ToggleChatDemocracy.constructor, (session, params) ->
@@ -306,6 +307,22 @@ public class GroupHandlers {
         TLRPC.Updates updates = changed(chat, session.user.id);
         updates.users.add(server.sessionOfUser(userId).user);
         return updates;
+    }
+
+    /** channels.editTitle: a new title, not blank, set by the creator or an admin who changes the chat's info. */
+    private TLObject editTitle(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        TLRPC.TL_channels_editTitle req = new TLRPC.TL_channels_editTitle();
+        req.readParams(params, true);
+        ChatHandlers.StoredChat chat = chatOf(req.channel, session.user.id);
+        TLRPC.ChatAdminRights admin = chat.adminRights.get(session.user.id);
+        if (chat.creatorId != session.user.id && (admin == null || !admin.change_info)) {
+            throw new MessengerServer.RpcException(403, "CHAT_ADMIN_REQUIRED");
+        }
+        if (req.title == null || req.title.trim().isEmpty()) {
+            throw new MessengerServer.RpcException(400, "CHAT_TITLE_EMPTY");
+        }
+        chat.title = req.title;
+        return changed(chat, session.user.id);
     }
 
     /** The chat's default banned rights (channel, rights): set by its creator or an admin who bans users. */

@@ -35,8 +35,10 @@ import org.welnovel.ui.ChannelUsersActivity;
 import org.welnovel.ui.ChatActivity;
 import org.welnovel.ui.Cells.TextCheckCell;
 import org.welnovel.ui.chat.ChatPermissionsFragment;
+import org.welnovel.ui.chat.GroupInfoEditActivity;
 import org.welnovel.ui.chat.GroupManageActivity;
 import org.welnovel.ui.chat.GroupMembersActivity;
+import org.welnovel.ui.nearby.ui.GreetingActivity;
 
 import server.MessengerServer;
 import server.Screens;
@@ -45,7 +47,8 @@ import server.ServerTest;
 /**
  * A group made with two contacts is listed under my groups, its info screen, opened from the chat's
  * header, picks one of both members and makes them admin; its permission screen lists the members,
- * and, opened from the info screen, saves the members' default rights on the server.
+ * and, opened from the info screen, saves the members' default rights on the server; a name given on its edit screen
+ * renames it on the server and in the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -159,5 +162,24 @@ public class GroupsActivityTest extends ServerTest {
         ChatPermissionsFragment reopened = (ChatPermissionsFragment) newLayout.getLastFragment();
         texts(reopened.getFragmentView());
         assertFalse(((TextCheckCell) withText(reopened.getFragmentView(), media).getParent()).isChecked());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void groupRenamedFromTheInfoScreenIsKeptAndShown() throws Exception {
+        int chatId = bookClub();
+        ActionBarLayout layout = Screens.stack();
+        GroupManageActivity info = infoScreen(layout, chatId);
+        tapRow(withText(info.getFragmentView(), LocaleController.getString("editGroupInfo", R.string.editGroupInfo)));
+        GroupInfoEditActivity edit = (GroupInfoEditActivity) layout.getLastFragment();
+        texts(edit.getFragmentView());
+        tapRow(withText(edit.getFragmentView(), LocaleController.getString("GroupsName", R.string.GroupsName)));
+        GreetingActivity name = (GreetingActivity) layout.getLastFragment();
+        name.getGreetingEditText().setText("Reading club");
+        Screens.tap(withText(name.getActionBar(), LocaleController.getString("Done", R.string.Done)));
+        waitFor(() -> "Reading club".equals(server.chats.getChat(chatId).title));
+        // the group the server sends back carries it: the edit screen and the chat's header show it
+        waitFor(() -> layout.getLastFragment() == edit && texts(edit.getFragmentView()).contains("Reading club"));
+        assertEquals("Reading club", layout.fragmentsStack.get(0).getActionBar().getTitle().toString());
     }
 }
