@@ -17,7 +17,7 @@ import org.welnovel.tgnet.TlStream;
  * The stand-in server's people-nearby answers (part of MessengerServer, which registers them): the
  * places users report, the users near a place, and the greetings users leave each other. A
  * greeting is kept in the dialog of its two users; the greetings list shows one row per dialog,
- * with its last text. Sex 0 and 1 pick users of that sex, 2 picks all.
+ * with its last text; a dialog's screen, all its greetings. Sex 0 and 1 pick users of that sex, 2 picks all.
  */
 public class NearbyHandlers {
 
@@ -77,6 +77,7 @@ public class NearbyHandlers {
         server.on(PTRPC2.PT_sendMessage.constructor, this::sendGreeting);
         server.on(PTRPC2.PT_getMessageList.constructor, this::greetingList);
         server.on(PTRPC2.PT_getUnReadMsgNum.constructor, this::unreadCount);
+        server.on(PTRPC2.PT_userInfoDialogList.constructor, this::dialogGreetings);
         server.on(PTRPC2.PT_cleanUnReadMsg.constructor, (session, params) -> {
             for (Greeting greeting : greetings) {
                 if (greeting.toId == session.user.id) {
@@ -210,6 +211,35 @@ public class NearbyHandlers {
                 TLRPC.TL_dataJSON data = new TLRPC.TL_dataJSON();
                 data.data = "{\"gender\":" + (place == null ? 2 : place.sex) + "}";
                 data.serializeToStream(stream);
+            }
+        });
+    }
+
+    /** The greetings of the dialog (none given: of the user and from_id), oldest first, each with its sender's and receiver's names. */
+    private TLObject dialogGreetings(MessengerServer.Session session, TlStream params) {
+        PTRPC2.PT_userInfoDialogList request = new PTRPC2.PT_userInfoDialogList();
+        request.readParams(params, true);
+        String dialogId = request.dialog_id == null || request.dialog_id.isEmpty()
+                ? Math.min(session.user.id, request.from_id) + "_" + Math.max(session.user.id, request.from_id) : request.dialog_id;
+        List<PTRPC2.PT_DialogInfo> infos = new ArrayList<>();
+        for (Greeting greeting : greetings) {
+            if (greeting.dialogId.equals(dialogId) && (greeting.fromId == session.user.id || greeting.toId == session.user.id)) {
+                PTRPC2.PT_DialogInfo info = new PTRPC2.PT_DialogInfo();
+                info.uid = greeting.fromId;
+                info.to_uid = greeting.toId;
+                info.caller_name = server.sessionOfUser(greeting.fromId).user.first_name;
+                info.target_name = server.sessionOfUser(greeting.toId).user.first_name;
+                info.content = greeting.content;
+                info.dialog_id = greeting.dialogId;
+                infos.add(info);
+            }
+        }
+        return written(stream -> {
+            stream.writeInt32(PTRPC2.PT_DialogList.constructor);
+            stream.writeInt32(TLRPC.TLVector.constructor);
+            stream.writeInt32(infos.size());
+            for (PTRPC2.PT_DialogInfo info : infos) {
+                info.serializeToStream(stream);
             }
         });
     }

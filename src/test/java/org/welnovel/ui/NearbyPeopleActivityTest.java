@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
@@ -27,16 +28,18 @@ import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.nearby.NearbyController;
 import org.welnovel.ui.nearby.ui.GreetNearbyActivity;
+import org.welnovel.ui.nearby.ui.GreeterInfoActivity;
 import org.welnovel.ui.nearby.ui.GreetingActivity;
 
 import server.Host;
+import server.Screens;
 import server.ServerTest;
 import server.MessengerServer;
 
 /**
  * Two users at nearby places see each other in people nearby; one greets the other (after an empty
  * try, which sends nothing), and the other finds the greeting in the greetings list that the
- * people-nearby screen opens.
+ * people-nearby screen opens; his tap on it opens her greeter screen with their greetings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyPeopleActivityTest extends ServerTest {
@@ -72,6 +75,7 @@ public class NearbyPeopleActivityTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void nearbyUsersSeeEachOtherAndGreet() throws Exception {
         TLRPC.User ada = signIn(server, 0, "Ada");
         signIn(server, 1, "Ben");
@@ -118,5 +122,12 @@ public class NearbyPeopleActivityTest extends ServerTest {
         waitFor(() -> greetings.getGreeterNearby().size() == 1);
         assertEquals(ada.id, greetings.getGreeterNearby().get(0).userFull.user.id);
         assertEquals("Hello from the tower", greetings.getGreeterNearby().get(0).msg_info.last_msg);
+
+        // his tap on it opens her greeter screen, which shows the greetings between them
+        Screens.texts(greetings.getFragmentView());
+        Screens.tap(Screens.withText(greetings.getFragmentView(), "Hello from the tower"));
+        waitFor(() -> activity.getActionBarLayout().getLastFragment() instanceof GreeterInfoActivity);
+        BaseFragment greeter = activity.getActionBarLayout().getLastFragment();
+        waitFor(() -> Screens.texts(greeter.getFragmentView()).contains("Ada:Hello from the tower"));
     }
 }
