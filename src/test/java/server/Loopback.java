@@ -20,8 +20,8 @@ import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.ObtainAddress;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.config.ConfigPreferences;
 import org.welnovel.messenger.config.GlobalConfig;
-import org.welnovel.messenger.SharedPreferencesUtilities;
 import org.welnovel.tgnet.ConnectionsManager;
 
 /**
@@ -85,13 +85,15 @@ public final class Loopback {
     }
 
     /**
-     * Points the moments setting at the stand-in moments server and has the run trust its
-     * certificate (the default trust store becomes one holding it). The moments controller reads
-     * the setting when made: it is made anew.
+     * Points the moments setting of each account at the stand-in moments server and has the run trust
+     * its certificate (the default trust store becomes one holding it). The moments controller reads
+     * the setting of the account selected when it is made: it is made anew.
      */
     public static void pointAt(MomentsServer server) throws Exception {
-        SharedPreferencesUtilities.Companion.getMainConfig().edit()
-                .putString(MomentsProtoController.MOMENT_ADDRESS_KEY, "127.0.0.1:" + server.getPort()).commit();
+        for (int account = 0; account < UserConfig.MAX_ACCOUNT_COUNT; account++) {
+            ConfigPreferences.Companion.getInstance(account).getMainConfig().edit()
+                    .putString(MomentsProtoController.MOMENT_ADDRESS_KEY, "127.0.0.1:" + server.getPort()).commit();
+        }
         ReflectionHelpers.setStaticField(MomentsProtoController.class, "singleton", null);
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(null, null);

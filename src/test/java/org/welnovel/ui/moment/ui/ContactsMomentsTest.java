@@ -71,11 +71,7 @@ public class ContactsMomentsTest {
         server.session(ConnectionsManager.getInstance(1).getAuthKeyId()).user.first_name = "Ben";
         moments = new MomentsServer(0, server);
         Loopback.pointAt(server);
-        for (int account = 1; account >= 0; account--) {
-            // each account's settings name the moments server
-            UserConfig.selectedAccount = account;
-            Loopback.pointAt(moments);
-        }
+        Loopback.pointAt(moments);
         Host.prepare();
         ada = Screens.adaAndBen(server)[0];
         UserConfig.getInstance(0).saveConfig(true);
