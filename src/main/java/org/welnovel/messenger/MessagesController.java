@@ -1276,10 +1276,10 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             putUsers(res.users, false);
             putChats(res.chats, false);
             getMessagesStorage().putUsersAndChats(res.users, res.chats, true, true);
-            getMessagesStorage().putDialogs(res.dialogs, res.messages);
             dialogsEndReached.put(0, res.dialogs.size() < count);
             serverDialogsEndReached.put(0, res.dialogs.size() < count);
             applyDialogs(res.dialogs, res.messages, false);
+            getMessagesStorage().putDialogs(res.dialogs, res.messages);
         }));
     }
 
@@ -1301,6 +1301,8 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 }
                 TLRPC.Dialog old = dialogs_dict.put(dialog.id, dialog);
                 if (old != null) {
+                    // a pin is kept on this device alone (pinDialog tells no server): the server's dialog keeps it
+                    dialog.pinned = old.pinned;
                     allDialogs.remove(old);
                 }
                 allDialogs.add(dialog);

@@ -1,6 +1,7 @@
 package org.welnovel.ui.ptactivities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static server.Screens.texts;
 
 import android.content.DialogInterface;
@@ -13,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +27,7 @@ import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ChatActivity;
 import org.welnovel.ui.ChatActivityTest;
+import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.chat.GroupManageActivity;
 import org.welnovel.ui.main.ChatView;
 
@@ -34,8 +37,9 @@ import server.Screens;
 import server.ServerTest;
 
 /**
- * A long press on a chat in the home screen's list selects it: pinned from the pin button, cleared
- * on the server. A group just made is in the list; its info screen, opened from its chat, loads.
+ * A long press on a chat in the home screen's list selects it: pinned from the pin button (the pin
+ * stays through the next dialogs load and a restart), cleared on the server. A group just made is
+ * in the list; its info screen, opened from its chat, loads.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -55,15 +59,29 @@ public class ChatsListTest extends ServerTest {
     }
 
     @Test
-    public void chatPinnedFromTheLongPressMenu() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void chatPinnedFromTheLongPressMenuStaysPinnedAfterALoadAndARestart() throws Exception {
         MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
         ChatActivityTest.press(ChatActivityTest.selfChatRow(home), 1000);
         View pin = home.actionBarBuilder.getPinItem();
         assertEquals(View.VISIBLE, pin.getVisibility());
 
-        pin.performClick();
+        ChatActivityTest.press(pin, 50);
         long selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
-        ChatActivityTest.waitFor(() -> MessagesController.getInstance(0).dialogs_dict.get(selfId).pinned);
+        MessagesController controller = MessagesController.getInstance(0);
+        ChatActivityTest.waitFor(() -> controller.dialogs_dict.get(selfId).pinned);
+        // the server's dialogs, loaded again, keep the pin; so does a start of the app with no dialogs in memory
+        controller.reloadDialogs();
+        ChatActivityTest.waitFor(ChatActivityTest::dialogsLoaded);
+        assertTrue(controller.dialogs_dict.get(selfId).pinned);
+        synchronized (controller.allDialogs) {
+            controller.allDialogs.clear();
+            controller.dialogs_dict.clear();
+        }
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        ChatActivityTest.waitFor(() -> ChatActivityTest.dialogsLoaded() && controller.dialogs_dict.containsKey(selfId));
+        assertTrue(controller.dialogs_dict.get(selfId).pinned);
+        controller.pinDialog(selfId, false, null, 0);
     }
 
     @Test
