@@ -76,12 +76,15 @@ public class GroupHandlers {
     }
 
     /**
-     * Adds a dialog for each group and channel the user is in to the dialogs, with the chats (they
-     * have no messages here, so they come after the users' dialogs).
+     * Adds the chats of the groups and channels the user is in to the dialogs, and a dialog for each
+     * one with no messages yet (after the users' dialogs).
      */
     void addDialogs(int userId, TLRPC.DialogsResult result) {
         for (ChatHandlers.StoredChat chat : server.chats.getChats()) {
-            if (isMember(chat, userId)) {
+            boolean listed = result.dialogs.stream().anyMatch(dialog -> dialog.id == -chat.id);
+            if (isMember(chat, userId) && listed) {
+                result.chats.add(ChatHandlers.forViewer(chat, userId));
+            } else if (isMember(chat, userId)) {
                 TLRPC.Dialog dialog = new TLRPC.Dialog();
                 dialog.id = -chat.id;
                 dialog.peer = new TLRPC.Peer();
@@ -179,7 +182,7 @@ public class GroupHandlers {
         }
     }
 
-    private static boolean isMember(ChatHandlers.StoredChat chat, int userId) {
+    static boolean isMember(ChatHandlers.StoredChat chat, int userId) {
         return chat.creatorId == userId || chat.memberIds.contains(userId);
     }
 

@@ -12,8 +12,8 @@ import org.welnovel.tgnet.TlTypes;
 
 /**
  * The stand-in server's message answers (part of MessengerServer, which registers them): sending
- * a text to a user (the sender gets the new message back as an update, the receiver's open
- * connection gets it pushed), the dialogs of the account (one per user it wrote with, newest
+ * a text to a user, or to a group or channel (the sender gets the new message back as an update,
+ * the receiver's or the other members' open connections get it pushed), the dialogs of the account (one per user it wrote with, newest
  * first, then its groups and channels), a dialog's history, deleting messages and clearing or deleting dialogs, the difference of
  * what a user got after a pts. Messages between users are kept in memory, in the order sent; a
  * bot's answer to a text goes back in the sender's reply.
@@ -36,6 +36,8 @@ public class MessageHandlers {
         TLRPC.TLMessageFwdHeader fwdFrom;
         /** The users who deleted the message for themselves only. */
         final java.util.Set<Integer> deletedFor = ConcurrentHashMap.newKeySet();
+        /** The group or channel the message went to, whose members have it; null for a message to a user. */
+        ChatHandlers.StoredChat chat;
 
         StoredMessage(int id, int fromId, int toId, int date, String text, long randomId, int replyTo) {
             this.id = id;
@@ -48,12 +50,25 @@ public class MessageHandlers {
         }
 
         boolean involves(int userId) {
-            return (fromId == userId || toId == userId) && !deletedFor.contains(userId);
+            return (chat != null ? GroupHandlers.isMember(chat, userId) : fromId == userId || toId == userId) && !deletedFor.contains(userId);
         }
 
-        /** The other side of the dialog, as the user sees it (the user for their own notes). */
+        /** The other side of the dialog, as the user sees it (the user for their own notes; minus the chat's id for a chat's message). */
         int peerOf(int userId) {
-            return fromId == userId ? toId : fromId;
+            return chat != null ? -chat.id : fromId == userId ? toId : fromId;
+        }
+
+        /** The dialog's peer as the user gets it: the other user, or the group or channel. */
+        TLRPC.Peer dialogPeer(int userId) {
+            TLRPC.Peer peer = new TLRPC.Peer();
+            if (chat == null) {
+                peer.user_id = peerOf(userId);
+            } else if (chat.broadcast || chat.megagroup) {
+                peer.channel_id = chat.id;
+            } else {
+                peer.chat_id = chat.id;
+            }
+            return peer;
         }
 
         /** The message as the viewing user gets it. */
@@ -64,7 +79,7 @@ public class MessageHandlers {
             message.fwd_from = fwdFrom;
             message.id = id;
             message.from_id = fromId;
-            message.to_id = new TLRPC.Peer();
+            message.to_id = chat != null ? dialogPeer(viewerId) : new TLRPC.Peer();
             message.to_id.user_id = toId;
             message.date = date;
             message.message = text;
@@ -123,21 +138,51 @@ public class MessageHandlers {
         return texts;
     }
 
-    /** messages.sendMessage to a user: Updates with the new message. */
+    /** messages.sendMessage to a user, or to a group or channel the sender is in: Updates with the new message. */
     private TLObject sendMessage(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         know(session);
         TLRPC.SendMessageRequest request = new TLRPC.SendMessageRequest();
         request.readParams(params, true);
+        ChatHandlers.StoredChat chat = server.chats.getChat(request.peer.channel_id != 0 ? request.peer.channel_id : request.peer.chat_id);
         int toId = request.peer instanceof TLRPC.TL_inputPeerUser ? request.peer.user_id : request.peer instanceof TLRPC.TL_inputPeerSelf ? session.user.id : 0;
-        if (server.sessionOfUser(toId) == null) {
+        if (chat == null && server.sessionOfUser(toId) == null) {
             throw new MessengerServer.RpcException(400, "PEER_ID_INVALID");
         }
         if (request.message == null || request.message.isEmpty()) {
             throw new MessengerServer.RpcException(400, "MESSAGE_EMPTY");
         }
+        if (chat != null) {
+            return deliverToChat(session, chat, request);
+        }
         TLRPC.Updates updates = deliver(session, toId, request.message, request.random_id, request.reply_to_msg_id, null, null);
         server.bots.answer(session, toId, request.message, updates);
         return updates;
+    }
+
+    /**
+     * Keeps a message from the session's user to a group or channel the user is in and pushes it
+     * to the other members' open connections (with the chat, which a member may not have loaded
+     * yet); the sender's answer is the Updates with the new message.
+     */
+    private TLRPC.Updates deliverToChat(MessengerServer.Session session, ChatHandlers.StoredChat chat, TLRPC.SendMessageRequest request) throws MessengerServer.RpcException {
+        if (!GroupHandlers.isMember(chat, session.user.id)) {
+            throw new MessengerServer.RpcException(400, "PEER_ID_INVALID");
+        }
+        StoredMessage stored;
+        synchronized (messages) {
+            stored = new StoredMessage(++lastMessageId, session.user.id, 0, (int) (System.currentTimeMillis() / 1000), request.message, request.random_id, request.reply_to_msg_id);
+            stored.chat = chat;
+            messages.add(stored);
+        }
+        ArrayList<Integer> members = new ArrayList<>(chat.memberIds);
+        members.add(chat.creatorId);
+        for (int memberId : members) {
+            MessengerServer.Session member = server.sessionOfUser(memberId);
+            if (member != null && memberId != session.user.id) {
+                server.push(member.authKeyId, updatesWith(stored, memberId, session.user));
+            }
+        }
+        return updatesWith(stored, session.user.id, session.user);
     }
 
     /**
@@ -230,6 +275,9 @@ public class MessageHandlers {
         TLRPC.Updates updates = new TLRPC.Updates();
         updates.updates.add(update);
         updates.users.add(sender);
+        if (stored.chat != null) {
+            updates.chats.add(ChatHandlers.forViewer(stored.chat, viewerId));
+        }
         return updates;
     }
 
@@ -282,8 +330,7 @@ public class MessageHandlers {
             }
             TLRPC.Dialog dialog = new TLRPC.Dialog();
             dialog.id = top.peerOf(userId);
-            dialog.peer = new TLRPC.Peer();
-            dialog.peer.user_id = top.peerOf(userId);
+            dialog.peer = top.dialogPeer(userId);
             dialog.top_message = top.id;
             result.dialogs.add(dialog);
             result.messages.add(top.forViewer(userId));
@@ -296,25 +343,26 @@ public class MessageHandlers {
         return result;
     }
 
-    /** messages.getHistory of a user dialog: up to limit messages older than offset_id, newest first. */
+    /** messages.getHistory of a user's, group's or channel's dialog: up to limit messages older than offset_id, newest first. */
     private TLObject getHistory(MessengerServer.Session session, TlStream params) {
         know(session);
         TLRPC.TL_messages_getHistory request = new TLRPC.TL_messages_getHistory();
         request.readParams(params, true);
         int userId = session.user.id;
-        int peerId = request.peer instanceof TLRPC.TL_inputPeerSelf ? userId : request.peer.user_id;
+        int peerId = request.peer instanceof TLRPC.TL_inputPeerSelf ? userId : request.peer.channel_id != 0 ? -request.peer.channel_id : request.peer.chat_id != 0 ? -request.peer.chat_id : request.peer.user_id;
         TLRPC.messages_Messages result = new TLRPC.messages_Messages();
+        java.util.LinkedHashSet<Integer> ids = new java.util.LinkedHashSet<>();
+        ids.add(userId);
+        ids.add(peerId);
         synchronized (messages) {
             for (int a = messages.size() - 1; a >= 0 && (request.limit <= 0 || result.messages.size() < request.limit); a--) {
                 StoredMessage message = messages.get(a);
                 if (message.involves(userId) && message.peerOf(userId) == peerId && (request.offset_id == 0 || message.id < request.offset_id)) {
                     result.messages.add(message.forViewer(userId));
+                    ids.add(message.fromId);
                 }
             }
         }
-        ArrayList<Integer> ids = new ArrayList<>();
-        ids.add(userId);
-        ids.add(peerId);
         result.users = usersOf(ids);
         result.count = result.messages.size();
         return result;

@@ -27,6 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
@@ -48,7 +49,8 @@ import server.ServerTest;
 
 /**
  * A chat opened from the chats list shows its history in ChatMessageCells; texts typed and sent
- * reach the server and show in the order sent, a blank one is not sent.
+ * reach the server and show in the order sent, a blank one is not sent. A text sent to a group
+ * reaches its members and its history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -178,6 +180,43 @@ public class ChatActivityTest extends ServerTest {
     public static void pressAttachButton(ChatActivity chat, String title) {
         openAttachPanel(chat);
         ((View) Screens.withText(chat.getFragmentView(), title).getParent()).performClick();
+    }
+
+    /** Types the text into the chat's input bar and taps its send button. */
+    public static void send(ChatActivity chat, String text) {
+        View input = ((ViewGroup) chat.getFragmentView()).getChildAt(1);
+        ((EditText) Screens.find(input, view -> view instanceof EditText)).setText(text);
+        Screens.texts(chat.getFragmentView());
+        press(Screens.withText(input, "Send"), 50);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void groupMessageReachesTheMembersAndTheGroupsHistory() throws Exception {
+        MessengerServer.Session ben = Screens.adaAndBen(server)[1];
+        // Ben is online (his contacts load), so the message reaches him
+        ConnectionsManager.getInstance(1).resumeNetwork();
+        ContactsController.getInstance(1).loadContacts(false);
+        waitFor(() -> !ContactsController.getInstance(1).contacts.isEmpty());
+        MainActivity_V2 home = startSignedIn(server);
+        MessagesController controller = MessagesController.getInstance(0);
+        ArrayList<Integer> members = new ArrayList<>();
+        members.add(ben.user.id);
+        int chatId = (int) Screens.await(NotificationCenter.chatDidCreated,
+                () -> controller.createChat("Book club", members, new ArrayList<>(), null, 5, null, new ArrayList<>(), null, 0))[0];
+        controller.reloadDialogs();
+        waitFor(ChatActivityTest::dialogsLoaded);
+        press(chatRow(home, -chatId), 50);
+        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
+
+        send(chat, "Chapter one tonight");
+        waitFor(() -> shown(chat).toString().equals("[Chapter one tonight]"));
+        // Ben's app gets it pushed, and the group's history on the server answers it
+        waitFor(() -> MessagesController.getInstance(1).dialogMessage.containsKey((long) -chatId));
+        assertEquals("Chapter one tonight", MessagesController.getInstance(1).dialogMessage.get((long) -chatId).messageOwner.message);
+        ArrayList<?> history = (ArrayList<?>) Screens.await(NotificationCenter.messagesDidLoad,
+                () -> controller.loadMessages(-chatId, 20, 0, 0, false, 0, chat.getClassGuid(), 0, 0, true, 0))[2];
+        assertEquals("Chapter one tonight", ((MessageObject) history.get(0)).messageOwner.message);
     }
 
     @Test
