@@ -194,6 +194,10 @@ public class ImageLoader2 {
 
                 @Override
                 public void onDownloadComplete(String fileName, File finalFile, int type, int chatType) {
+                    if (chatType >= 0) {
+                        // a photo received in a chat whose kind saves to the gallery (MediaController.autoSavePhotos)
+                        FileLoader.saveToGallery(finalFile);
+                    }
                     fileLoaded(fileName);
                     post(account, NotificationCenter.fileDidLoad, fileName, finalFile);
                 }

@@ -951,6 +951,24 @@ public class MediaController {
         return setting;
     }
 
+    /**
+     * Loads the photos received in these new messages of the dialog when the switch of its kind is
+     * on, the kind (0 a contact's, 1 another user's, 2 a group's, 3 a channel's chat) going with the
+     * load: ImageLoader2 saves such a photo to the gallery once it is loaded.
+     */
+    public void autoSavePhotos(int account, long dialogId, ArrayList<MessageObject> messages) {
+        AutoSavePhotoSetting setting = getAutoSavaSetting();
+        TLRPC.Chat chat = dialogId < 0 ? MessagesController.getInstance(account).getChat((int) -dialogId) : null;
+        int chatType = chat != null ? (chat.broadcast ? 3 : 2) : ContactsController.getInstance(account).contactsDict.containsKey((int) dialogId) ? 0 : 1;
+        boolean[] allowed = {setting.allowContact, setting.allowPrivate, setting.allowGroup, setting.allowChannel};
+        for (MessageObject message : messages) {
+            TLRPC.MessageMedia media = message.messageOwner.media;
+            if (allowed[chatType] && !message.isOut() && media instanceof TLRPC.MessageMediaPhoto && media.photo != null && !media.photo.sizes.isEmpty()) {
+                FileLoader.getInstance(account).loadPhotoWithChat(FileLoader.findLargestPhotoSize(media.photo.sizes), null, 0, chatType);
+            }
+        }
+    }
+
     public void toggleAtuSavaPhoto(AutoSavePhotoSetting setting) {
         getPreferences().edit()
                 .putBoolean("save_gallery_contact", setting.allowContact)

@@ -2619,6 +2619,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 }
                 getNotificationCenter().postNotificationName(NotificationCenter.didReceiveNewMessages, entry.getKey(), list);
                 getNotificationsController().processNewMessages(list);
+                MediaController.getInstance().autoSavePhotos(currentAccount, entry.getKey(), list);
             }
             if (updateMask != 0) {
                 getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, updateMask);

@@ -1,5 +1,6 @@
 package org.welnovel.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.find;
@@ -8,28 +9,48 @@ import static server.Screens.texts;
 import static server.Screens.waitFor;
 import static server.Screens.withText;
 
+import android.graphics.Bitmap;
+import android.os.Environment;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MediaController;
+import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.SendMessagesHelper;
+import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.Cells.TextCheckCell;
 import org.welnovel.ui.settings.AutoSavePhotoSettingActivity;
 
+import server.MessengerServer;
+import server.Screens;
 import server.ServerTest;
 
-/** The data settings' save-to-gallery row opens its switches; one tapped on keeps its state, and the row reads it. */
+/**
+ * The data settings' save-to-gallery row opens its switches; one tapped on keeps its state, the row
+ * reads it, and a photo received from a contact is saved to the gallery.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DataSettingsFragmentTest extends ServerTest {
 
     @Test
-    public void saveToGallerySwitchKeepsItsState() throws Exception {
-        LaunchActivityTest.signIn();
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void saveToGallerySwitchKeepsItsStateAndSavesAContactsPhoto() throws Exception {
+        MessengerServer.Session[] users = Screens.adaAndBen(server);
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         DataSettingsFragment settings = new DataSettingsFragment();
         activity.getActionBarLayout().presentFragment(settings);
@@ -53,5 +74,23 @@ public class DataSettingsFragmentTest extends ServerTest {
         activity.getActionBarLayout().presentFragment(again);
         texts(again.getFragmentView());
         assertTrue(((TextCheckCell) find(again.getFragmentView(), view -> view instanceof TextCheckCell)).isChecked());
+
+        // Ben, a contact, sends Ada a photo: it is saved to the gallery
+        ConnectionsManager.getInstance(1).resumeNetwork();
+        File picture = new File(activity.getCacheDir(), "lake.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        SendMessagesHelper.SendingMediaInfo info = new SendMessagesHelper.SendingMediaInfo();
+        info.path = picture.getPath();
+        SendMessagesHelper.getInstance(1).prepareSendingMedia(new ArrayList<>(Collections.singletonList(info)), users[0].user.id, null, null, false, false);
+        File saved = new File(Environment.getExternalStorageDirectory(), "Pictures/ExampleApp");
+        waitFor(() -> saved.listFiles() != null && saved.listFiles().length == 1);
+        assertEquals(picture.length(), saved.listFiles()[0].length());
+        // The account's storage outlives the test: the chat with Ben goes for the next one.
+        MessagesController.getInstance(0).deleteDialog(users[1].user.id, 0);
+        CountDownLatch deleted = new CountDownLatch(1);
+        MessagesStorage.getInstance(0).getStorageQueue().postRunnable(deleted::countDown);
+        waitFor(() -> deleted.getCount() == 0);
     }
 }
