@@ -168,7 +168,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         currentAccount = num;
         logTag = "MessagesController" + num;
         chatInfoCache = fullChats;
-        fontSize = getGlobalMainSettings().getInt("msg_font_size", fontSize);
+        fontSize = GlobalConfig.INSTANCE.getFonsSize();
         linkPrefix = getGlobalMainSettings().getString("linkPrefix", linkPrefix);
         getConnectionsManager().setUpdatesReceiver(this);
         applyAppChannelConfig(SharedPreferencesUtilities.Companion.getDigitalWalletConfig(currentAccount, true));
@@ -254,7 +254,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
 
     public void setFontSize(int size) {
         fontSize = size;
-        getGlobalMainSettings().edit().putInt("msg_font_size", size).apply();
+        GlobalConfig.INSTANCE.setFonsSize(size);
     }
 
     public String getLinkPrefix() {

@@ -264,7 +264,7 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
 
         LinearLayout contentView = new LinearLayout(context);
         contentView.setOrientation(LinearLayout.VERTICAL);
-        contentView.setBackgroundColor(Theme.getColor("chat_wallpaper"));
+        contentView.setBackground(Theme.getCachedWallpaper());
         fragmentView = contentView;
 
         chatListView = new RecyclerListView(context);

@@ -3,14 +3,22 @@ package org.welnovel.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.StaticLayout;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -25,18 +33,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.ContactsController;
+import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.ActionBar.AlertDialog;
+import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.Cells.DialogCell;
+import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.main.ChatView;
 import org.welnovel.ui.myviews.MainViewPager;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
@@ -50,7 +65,8 @@ import server.ServerTest;
 /**
  * A chat opened from the chats list shows its history in ChatMessageCells; texts typed and sent
  * reach the server and show in the order sent, a blank one is not sent. A text sent to a group
- * reaches its members and its history.
+ * reaches its members and its history. Send by Enter, the text size and the wallpaper picked in the
+ * chat settings change the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -217,6 +233,75 @@ public class ChatActivityTest extends ServerTest {
         ArrayList<?> history = (ArrayList<?>) Screens.await(NotificationCenter.messagesDidLoad,
                 () -> controller.loadMessages(-chatId, 20, 0, 0, false, 0, chat.getClassGuid(), 0, 0, true, 0))[2];
         assertEquals("Chapter one tonight", ((MessageObject) history.get(0)).messageOwner.message);
+    }
+
+    /** The chat settings' row of this title, tapped on the screen opened over the home screen (as Mine's chat settings row opens it). */
+    private static ChatSettingsFragment tapChatSetting(MainActivity_V2 home, String title) {
+        ChatSettingsFragment settings = new ChatSettingsFragment();
+        assertTrue(home.presentFragment(settings));
+        Screens.texts(settings.getFragmentView());
+        Screens.tapRow(Screens.withText(settings.getFragmentView(), title));
+        return settings;
+    }
+
+    /** The own chat, opened from the chats list once the screens over the home screen are closed. */
+    private static ChatActivity ownChat(MainActivity_V2 home) throws InterruptedException {
+        while (home.getParentLayout().getLastFragment() != home) {
+            home.getParentLayout().getLastFragment().finishFragment(false);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        press(selfChatRow(home), 50);
+        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
+        waitFor(() -> shown(chat).contains("first"));
+        return chat;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void enterSendsWithSendByEnterOn() throws Exception {
+        MainActivity_V2 home = startSignedIn(server);
+        tapChatSetting(home, LocaleController.getString("SendByEnter", R.string.SendByEnter));
+        ChatActivity chat = ownChat(home);
+        EditText field = (EditText) Screens.find(chat.getFragmentView(), view -> view instanceof EditText);
+        field.setText("Sent by Enter");
+        field.requestFocus();
+        chat.getParentActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        chat.getParentActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        GlobalConfig.INSTANCE.setSendByEnter(false);
+        waitFor(() -> shown(chat).contains("Sent by Enter"));
+        int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+        assertEquals("[first, Sent by Enter]", server.messages.textsOf(selfId).toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void chatDrawsTheTextSizePickedInTheChatSettings() throws Exception {
+        MainActivity_V2 home = startSignedIn(server);
+        tapChatSetting(home, LocaleController.getString("TextSize", R.string.TextSize));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) Screens.find(dialog.getWindow().getDecorView(), view -> view instanceof NumberPicker)).setValue(24);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        StaticLayout text = ReflectionHelpers.getField(ownChat(home).chatListView.getChildAt(0), "textLayout");
+        MessagesController.getInstance(0).setFontSize(16);
+        assertEquals(AndroidUtilities.dp(24), text.getPaint().getTextSize(), 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void chatShowsTheWallpaperPickedInTheChatSettings() throws Exception {
+        MainActivity_V2 home = startSignedIn(server);
+        tapChatSetting(home, LocaleController.getString("ChatBackground", R.string.ChatBackground));
+        // the chat background screen's second picture
+        View wallpapers = home.getParentLayout().getLastFragment().getFragmentView();
+        Screens.texts(wallpapers);
+        press(((ViewGroup) Screens.find(wallpapers, view -> view instanceof RecyclerListView)).getChildAt(2), 50);
+
+        Drawable background = ownChat(home).getFragmentView().getBackground();
+        GlobalConfig.INSTANCE.setSelectedBackground(1000001);
+        Theme.reloadWallpaper();
+        assertEquals(BitmapFactory.decodeFile(new File(ApplicationLoader.getFilesDirFixed(), "wallpaper.jpg").getPath()).getWidth(),
+                ((BitmapDrawable) background).getBitmap().getWidth());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.text.TextPaint;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.config.GlobalConfig;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -1155,8 +1156,20 @@ public class Theme {
         return currentTheme.colors.containsKey("chat_wallpaper");
     }
 
+    /**
+     * The chat background picked in the chat settings (WallpaperSettingsFragment keeps its id and
+     * copies a picture to wallpaper.jpg): that picture, or the colour its colour row keeps as the
+     * id; the theme's colour while none is picked (1000001) or the theme's own is not overridden.
+     */
     public static void reloadWallpaper() {
-        cachedWallpaper = new ColorDrawable(getColor("chat_wallpaper"));
+        int selected = GlobalConfig.INSTANCE.getSelectedBackground();
+        File picture = new File(ApplicationLoader.getFilesDirFixed(), "wallpaper.jpg");
+        boolean themeColour = selected == 1000001 || hasWallpaperFromTheme() && !GlobalConfig.INSTANCE.isOverrideThemeWallpaper();
+        if (!themeColour && (selected > 1000001 || selected == -1)) {
+            cachedWallpaper = picture.exists() ? Drawable.createFromPath(picture.getAbsolutePath()) : new ColorDrawable(getColor("chat_wallpaper"));
+        } else {
+            cachedWallpaper = new ColorDrawable(themeColour ? getColor("chat_wallpaper") : selected);
+        }
     }
 
     public static void resetWallpaperForOther() {

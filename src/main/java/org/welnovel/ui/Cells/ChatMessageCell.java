@@ -202,6 +202,8 @@ public class ChatMessageCell extends View {
                 contentWidth = widthOf(nameLayout);
                 height += nameLayout.getHeight();
             }
+            // the text size picked in the chat settings
+            Theme.chatTextPaint.setTextSize(AndroidUtilities.dp(MessagesController.fontSize));
             textLayout = layout(text, Theme.chatTextPaint, textWidth);
             contentWidth = Math.max(contentWidth, widthOf(textLayout));
             height += textLayout.getHeight();
