@@ -168,7 +168,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         currentAccount = num;
         logTag = "MessagesController" + num;
         chatInfoCache = fullChats;
-        fontSize = getGlobalMainSettings().getInt("msg_font_size", fontSize);
+        fontSize = GlobalConfig.INSTANCE.getFonsSize();
         linkPrefix = getGlobalMainSettings().getString("linkPrefix", linkPrefix);
         getConnectionsManager().setUpdatesReceiver(this);
         applyAppChannelConfig(SharedPreferencesUtilities.Companion.getDigitalWalletConfig(currentAccount, true));
@@ -254,7 +254,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
 
     public void setFontSize(int size) {
         fontSize = size;
-        getGlobalMainSettings().edit().putInt("msg_font_size", size).apply();
+        GlobalConfig.INSTANCE.setFonsSize(size);
     }
 
     public String getLinkPrefix() {
@@ -1276,10 +1276,10 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             putUsers(res.users, false);
             putChats(res.chats, false);
             getMessagesStorage().putUsersAndChats(res.users, res.chats, true, true);
-            getMessagesStorage().putDialogs(res.dialogs, res.messages);
             dialogsEndReached.put(0, res.dialogs.size() < count);
             serverDialogsEndReached.put(0, res.dialogs.size() < count);
             applyDialogs(res.dialogs, res.messages, false);
+            getMessagesStorage().putDialogs(res.dialogs, res.messages);
         }));
     }
 
@@ -1301,6 +1301,8 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 }
                 TLRPC.Dialog old = dialogs_dict.put(dialog.id, dialog);
                 if (old != null) {
+                    // a pin is kept on this device alone (pinDialog tells no server): the server's dialog keeps it
+                    dialog.pinned = old.pinned;
                     allDialogs.remove(old);
                 }
                 allDialogs.add(dialog);
@@ -2617,6 +2619,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 }
                 getNotificationCenter().postNotificationName(NotificationCenter.didReceiveNewMessages, entry.getKey(), list);
                 getNotificationsController().processNewMessages(list);
+                MediaController.getInstance().autoSavePhotos(currentAccount, entry.getKey(), list);
             }
             if (updateMask != 0) {
                 getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, updateMask);
