@@ -1,5 +1,6 @@
 package server;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -17,7 +18,7 @@ import com.google.gson.JsonObject;
  * the published mini programs, each user's recently used ones, the share texts saved and the close
  * and statistics reports, the discovery tab's mini-program ad and who opened it, and answers from them in the console's reply form
  * ({@code {"success":true,"code":0,"data":...}}); also for the statistics collector (/collect/info),
- * keeping each log entry uploaded.
+ * keeping each log entry uploaded; and for the web-app host, serving each published mini program's page.
  */
 public class ConsoleHandlers {
 
@@ -61,6 +62,7 @@ public class ConsoleHandlers {
         server.on("/collect/info", this::collect);
         server.on("/console/applet/getAppletDiscovery", this::discoveryAd);
         server.on("/console/applet/saveAppletDiscovery", this::discoveryClicked);
+        server.on("/webapps/*", this::page);
     }
 
     /** Publishes a mini program on the console. */
@@ -165,6 +167,14 @@ public class ConsoleHandlers {
         data.addProperty("page_size", size);
         data.add("apps", items);
         return HttpServer.Response.json(ok(data));
+    }
+
+    /** A published mini program's page (/webapps/<app_id>/index.html): its name and description. */
+    private synchronized HttpServer.Response page(HttpServer.Request request) {
+        App app = app(request.path.split("/")[2]);
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + app.name + "</title></head><body><h1>"
+                + app.name + "</h1><p>" + app.desc + "</p></body></html>";
+        return new HttpServer.Response(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private synchronized HttpServer.Response appInfo(HttpServer.Request request) {

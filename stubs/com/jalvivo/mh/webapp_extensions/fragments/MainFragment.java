@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -230,14 +231,16 @@ public class MainFragment extends Fragment {
     }
 
     /**
-     * Finds the app: the launch's "app_url", else its pages on the API host. Subclasses ask a
-     * server instead.
+     * Finds the app: the launch's "app_url" when it is a web page, else its pages on the API host
+     * (a launch link such as webapp://game?appid=... names the app only). Subclasses ask a server
+     * instead.
      */
     public void requestAppInfo(String appId, OnAppInfoResponse callback) {
         Map<String, Object> params = getInitParams();
         AppResponse response = new AppResponse();
-        if (params != null && params.get("app_url") != null) {
-            response.url = String.valueOf(params.get("app_url"));
+        String url = params != null && params.get("app_url") != null ? String.valueOf(params.get("app_url")) : "";
+        if (URLUtil.isNetworkUrl(url) || URLUtil.isFileUrl(url)) {
+            response.url = url;
         } else if (!apiHost.isEmpty()) {
             response.url = apiHost + "/webapps/" + appId + "/index.html";
         } else {

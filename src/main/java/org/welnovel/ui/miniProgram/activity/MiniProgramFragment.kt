@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.jalvivo.mh.webapp_extensions.fragments.MainFragment
 import com.jalvivo.mh.webapp_extensions.listener.VideoViewFloatingListener
 import com.jalvivo.mh.webapp_extensions.views.LiquidView
 import com.jalvivo.mh.webapps.webEngine.WebEngineManager
@@ -38,6 +39,7 @@ import org.welnovel.ui.miniProgram.plugin.RequestOAuthPlugin
 import org.welnovel.ui.miniProgram.plugin.ScanQrPlugin
 import org.welnovel.ui.miniProgram.plugin.ShareToAppPlugin
 import org.welnovel.ui.miniProgram.plugin.SystemConfigPlugin
+import org.welnovel.ui.moment.ApiConfig
 
 class MiniProgramFragment : LiveFragment(), NotificationCenter.NotificationCenterDelegate {
 
@@ -229,6 +231,8 @@ class MiniProgramFragment : LiveFragment(), NotificationCenter.NotificationCente
         // Set on the shared WebEngineManager instance before the view is created, so it applies to
         // every web view created after this point.
         WebEngineManager.getInstance().setWebEngine(DefaultWebEngine())
+        // A mini program opened by its launch link has its pages on the web-app host.
+        MainFragment.setApiHost(ApiConfig.getInstance().consoleUrl)
         // Paired with removeObserver() in onDestroy. Both use the same currentAccount.
         addObserver()
     }

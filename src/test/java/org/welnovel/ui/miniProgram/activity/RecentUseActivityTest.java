@@ -1,26 +1,41 @@
 package org.welnovel.ui.miniProgram.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.welnovel.messenger.BuildVars;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.LaunchActivity;
-import org.welnovel.ui.LaunchActivityTest;
 import org.welnovel.ui.components.SearchView;
 import org.welnovel.ui.miniProgram.LaunchFrom;
+import org.welnovel.ui.miniProgram.MiniProgramUtils;
 import org.welnovel.ui.miniProgram.NetworkUtils;
 import org.welnovel.ui.miniProgram.adapter.RecentAdapter;
 import org.welnovel.ui.miniProgram.adapter.SearchResultAdapter;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +47,9 @@ import server.MessengerServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecentUseActivityTest {
+
+    /** The app runs as account 3: the launch screens earlier tests left open take account 0's mini-program launches. */
+    private static final int ACCOUNT = 3;
 
     @SuppressWarnings("unchecked")
     private static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
@@ -56,18 +74,23 @@ public class RecentUseActivityTest {
     }
 
     @Test
-    public void twoRecentMiniProgramsListAndOneIsFoundBySearch() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void twoRecentMiniProgramsListAndOneIsFoundBySearchAndOpensItsPage() throws Exception {
         try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
-            LaunchActivityTest.signIn();
+            TLRPC.TL_user user = new TLRPC.TL_user();
+            user.id = server.session(ConnectionsManager.getInstance(ACCOUNT).getAuthKeyId()).user.id;
+            UserConfig.getInstance(ACCOUNT).setCurrentUser(user);
+            UserConfig.selectedAccount = ACCOUNT;
             Host.prepare();
             Loopback.pointAt(server, http);
             http.console.publish("snake", "Snake", "", "a snake game");
             http.console.publish("chess", "Chess", "", "a chess game");
-            String uid = String.valueOf(UserConfig.getInstance(0).getClientUserId());
+            String uid = String.valueOf(user.id);
             NetworkUtils.addUseRecord("snake", LaunchFrom.RECOMMEND_LIST);
             NetworkUtils.addUseRecord("chess", LaunchFrom.RECOMMEND_LIST);
             Screens.waitFor(() -> http.console.recentOf(uid).size() == 2);
-            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            ActivityController<LaunchActivity> app = Robolectric.buildActivity(LaunchActivity.class).setup();
+            LaunchActivity activity = app.get();
 
             RecentUseActivity recent = new RecentUseActivity();
             activity.getActionBarLayout().presentFragment(recent);
@@ -81,6 +104,34 @@ public class RecentUseActivityTest {
             RecyclerView results = list(header, SearchResultAdapter.class);
             Screens.waitFor(() -> results.getAdapter().getItemCount() == 1 && results.getChildCount() == 1);
             assertTrue(shown(results.getChildAt(0)));
+
+            // A tap on it opens the mini program from its launch link: its page comes from the web-app host and answers.
+            ChatActivityTest.press(results.getChildAt(0), 50);
+            Intent[] started = new Intent[1];
+            Screens.waitFor(() -> {
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                started[0] = next != null && next.getComponent() != null ? next : started[0];
+                return started[0] != null;
+            });
+            FragmentActivity program = (FragmentActivity) Robolectric.buildActivity(
+                    Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]).setup().get();
+            WebView page = ((MiniProgramFragment) program.getSupportFragmentManager().getFragments().get(0)).getController();
+            assertEquals(http.getUrl() + "/webapps/chess/index.html", shadowOf(page).getLastLoadedUrl());
+            Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");
+            Method invoke = bridge.getClass().getMethod("invoke", String.class, String.class, String.class);
+            invoke.setAccessible(true);
+            invoke.invoke(bridge, "getAppVersion", "{}", "3");
+            Screens.waitFor(() -> ("webapps._response(\"3\",{\"result\":\"" + BuildVars.getVersionName() + "\"})").equals(shadowOf(page).getLastEvaluatedJavascript()));
+            // What the run keeps for the next tests: no mini program open, no recent tap.
+            MiniProgramUtils.closeMiniProgram("chess");
+            ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
+            app.pause().stop().destroy();
         }
+    }
+
+    @After
+    public void signOut() {
+        UserConfig.getInstance(ACCOUNT).setCurrentUser(null);
+        UserConfig.selectedAccount = 0;
     }
 }
