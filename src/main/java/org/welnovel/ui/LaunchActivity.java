@@ -15,6 +15,8 @@ import java.util.HashMap;
 
 import kotlin.Triple;
 
+import com.google.gson.JsonObject;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -303,12 +305,12 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
     /**
      * The share menu of the mini program in front, as the game tab's (which its game has).
      */
-    private void showMiniProgramShareMenu(String shareInfo) {
+    private void showMiniProgramShareMenu(String shareInfo, boolean callbackToMiniProgram) {
         ShareDialog menu = new ShareDialog(this);
         menu.putItem(0, new Triple<>(LocaleController.getString("sendtofriends", R.string.sendtofriends), Theme.webShareFriendDrawable,
                 view -> {
                     menu.dismiss();
-                    shareMiniProgramToChats(shareInfo);
+                    shareMiniProgramToChats(shareInfo, callbackToMiniProgram);
                 }));
         menu.putItem(1, new Triple<>(LocaleController.getString("AddToHome", R.string.AddToHome), Theme.webAddToDesktopDrawable,
                 view -> {
@@ -331,9 +333,9 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
 
     /**
      * Sends a mini program ({app_id, name, logo}) to the chats picked, as its link, then tells
-     * the mini program it was shared.
+     * the mini program it was shared: its page too when the share began from its menu.
      */
-    private void shareMiniProgramToChats(String shareInfo) {
+    private void shareMiniProgramToChats(String shareInfo, boolean callbackToMiniProgram) {
         JSONObject app;
         try {
             app = new JSONObject(shareInfo);
@@ -352,6 +354,11 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
                 SendMessagesHelper.getInstance(currentAccount).sendMessage(link, did, null, null, true, null, null, null);
             }
             NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.shareToFrendSuccessfulForMiniProgram);
+            if (callbackToMiniProgram) {
+                JsonObject result = new JsonObject();
+                result.addProperty("result", "true");
+                NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.callBackToMiniProgramForShare, app.optString("app_id"), result);
+            }
         });
         actionBarLayout.presentFragment(picker);
     }
@@ -484,10 +491,10 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
         } else if (id == NotificationCenter.miniProgramShareMenu) {
             if (args.length > 3 && (Boolean) args[3] && MiniProgramUtils.getTopAppId().equals(args[1])) {
                 MiniProgramUtils.launchPotatoApp(this);
-                showMiniProgramShareMenu((String) args[0]);
+                showMiniProgramShareMenu((String) args[0], (Boolean) args[2]);
             }
         } else if (id == NotificationCenter.miniProgramShareToFriends) {
-            shareMiniProgramToChats((String) args[0]);
+            shareMiniProgramToChats((String) args[0], (Boolean) args[1]);
         } else if (id == NotificationCenter.floatingMiniProgram) {
             // The mini program in front is minimized to the floating window, and the app comes back.
             MiniProgramUtils.launchPotatoApp(this);

@@ -58,7 +58,7 @@ class ShareDialog(private val context: Context) {
             false
         ).also {
             // Cancelling from the panel dismisses the dialog, which in turn posts
-            // shareDialogDismissed.
+            // miniProgramMenuClose.
             it.setOnCancelListener {
                 onShareCancelled()
             }
@@ -69,7 +69,7 @@ class ShareDialog(private val context: Context) {
             it.setApplyTopPadding(false)
             it.setNeedShadowBg(true)
             it.setApplyBottomPadding(false)
-            // Runs on every dismissal, not only on panel cancel, pairing with shareDialogShown in
+            // Runs on every dismissal, not only on panel cancel, pairing with miniProgramMenuOpen in
             // show().
             it.setOnDismissListener {
                 onDialogDismissed(it)
@@ -83,7 +83,7 @@ class ShareDialog(private val context: Context) {
 
     private fun onDialogDismissed(di: DialogInterface) {
         NotificationCenter.getInstance(UserConfig.selectedAccount).postNotification(
-            NotificationCenter.shareDialogDismissed
+            NotificationCenter.miniProgramMenuClose
         )
     }
 
@@ -140,7 +140,7 @@ class ShareDialog(private val context: Context) {
         }
         sharePanel?.hide()
         NotificationCenter.getInstance(UserConfig.selectedAccount).postNotification(
-            NotificationCenter.shareDialogShown
+            NotificationCenter.miniProgramMenuOpen
         )
     }
 

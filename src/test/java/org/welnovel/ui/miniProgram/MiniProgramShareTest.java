@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.lang.reflect.Method;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.NotificationCenter;
@@ -39,7 +41,7 @@ import server.Loopback;
 import server.MessengerServer;
 import server.Screens;
 
-/** A mini program shares itself to a chat, is minimized to the floating window, and a tap brings it back. */
+/** A mini program shares itself to a chat from its menu, is minimized to the floating window, and a tap brings it back. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramShareTest {
 
@@ -78,7 +80,8 @@ public class MiniProgramShareTest {
     }
 
     @Test
-    public void sharedToAChatThenMinimizedAndTappedBack() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void sharedToAChatFromItsMenuThenMinimizedAndTappedBack() throws Exception {
         try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
             Host.prepare();
             Loopback.pointAt(server, http);
@@ -93,12 +96,18 @@ public class MiniProgramShareTest {
                     .putExtra("app_id_key_", "demo1").putExtra("app_name_key_", "Demo").putExtra("appID", "demo1")
                     .putExtra("initParams", params);
             MiniProgramUIActivity5 activity = Robolectric.buildActivity(MiniProgramUIActivity5.class, intent).setup().get();
-            WebView page = ((MiniProgramFragment) activity.getSupportFragmentManager().getFragments().get(0)).getController();
+            MiniProgramFragment fragment = (MiniProgramFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            WebView page = fragment.getController();
             Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");
 
-            call(bridge, "shareToAppMessage", "{\"shareInfo\":\"play with me\",\"isShow\":true}");
+            // The menu's "more" icon (after the close icon) opens the share menu; the page is told it opened and closed.
+            List<View> views = new ArrayList<>();
+            collect(fragment.getView(), views);
+            ChatActivityTest.press(views.stream().filter(v -> v instanceof ImageView && v.hasOnClickListeners()).skip(1).findFirst().get(), 50);
             Screens.waitFor(() -> onScreen().stream().anyMatch(v -> v instanceof TextView && "Sendtofriends".contentEquals(((TextView) v).getText())));
+            ChatActivityTest.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("showExpandButtonsObserved"));
             clickable("Sendtofriends").performClick();
+            ChatActivityTest.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("cancelExpandButtonsObserved"));
             RecyclerListView chats = (RecyclerListView) onScreen().stream().filter(v -> v instanceof RecyclerListView && v.isShown()).findFirst().get();
             Screens.waitFor(() -> chats.getChildCount() > 0);
             ChatActivityTest.press(chats.getChildAt(0), 50);
@@ -106,6 +115,7 @@ public class MiniProgramShareTest {
             int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
             Screens.waitFor(() -> server.messages.textsOf(selfId).size() == 2);
             assertEquals("webapp://game?appid=demo1&appName=Demo&appIcon=", server.messages.textsOf(selfId).get(1));
+            ChatActivityTest.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("\"shareActionObserved\",{\"result\":\"true\"}"));
 
             call(bridge, "openUrl", "{\"url\":\"pt://resolve?domain=demo\"}");
             Screens.waitFor(() -> FloatWindowUtils.getFloatingItemCount() == 1);
