@@ -426,10 +426,10 @@ public class MessagesStorage {
         updateMessage(messageObject.messageOwner);
     }
 
-    /** Up to count stored messages of the dialog older than maxId (0: the newest), newest first; call on storageQueue. */
+    /** Up to count stored messages of the dialog older than maxId (0: the newest), newest first, of local ids (below 0) only incoming ones (a service notice); call on storageQueue. */
     public ArrayList<TLRPC.Message> getMessages(long dialogId, int maxId, int count) {
         ArrayList<TLRPC.Message> result = new ArrayList<>();
-        String sql = maxId != 0 ? "SELECT data FROM messages WHERE uid = ? AND mid < ? AND mid > 0 ORDER BY mid DESC LIMIT ?" : "SELECT data FROM messages WHERE uid = ? AND mid > 0 ORDER BY mid DESC LIMIT ?";
+        String sql = maxId != 0 ? "SELECT data FROM messages WHERE uid = ? AND mid < ? AND (mid > 0 OR out = 0) ORDER BY mid DESC LIMIT ?" : "SELECT data FROM messages WHERE uid = ? AND (mid > 0 OR out = 0) ORDER BY mid DESC LIMIT ?";
         Object[] args = maxId != 0 ? new Object[]{dialogId, maxId, count} : new Object[]{dialogId, count};
         try (Reader<TLRPC.Message> reader = new Reader<>(sql, args)) {
             TLRPC.Message message;

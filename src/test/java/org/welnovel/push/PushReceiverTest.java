@@ -20,8 +20,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.ChatActivity;
+import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.LaunchActivityTest;
+import org.welnovel.ui.ptactivities.MainActivity_V2;
 
 import server.Loopback;
 import server.MessengerServer;
@@ -30,7 +34,7 @@ import server.ServerTest;
 
 /**
  * The push services' broadcasts reach the receivers the manifest declares, and through them the
- * server; an announcement pushed shows in the service number's chat.
+ * server; an announcement pushed shows in the service number's chat, opened from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -53,9 +57,11 @@ public class PushReceiverTest extends ServerTest {
     }
 
     @Test
-    public void announcementPushShowsAsAServiceMessage() throws Exception {
-        LaunchActivityTest.signIn();
-        JSONObject payload = new JSONObject().put("loc_key", "MESSAGE_ANNOUNCEMENT").put("userId", 1001).put("message", "Maintenance tonight");
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void announcementPushShowsAsAServiceMessageAndInItsChat() throws Exception {
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        JSONObject payload = new JSONObject().put("loc_key", "MESSAGE_ANNOUNCEMENT")
+                .put("userId", UserConfig.getInstance(0).getClientUserId()).put("message", "Maintenance tonight");
         JSONObject content = new JSONObject().put("time", 1).put("a", payload.toString());
         String message = new JSONObject().put("content", content.toString()).toString();
         ApplicationLoader.applicationContext.sendBroadcast(new Intent(PushReceiver.ACTION_PUSH_MESSAGE)
@@ -66,6 +72,10 @@ public class PushReceiverTest extends ServerTest {
         waitFor(() -> controller.dialogMessage.get(777000L) != null && controller.dialogs_dict.containsKey(777000L));
         assertEquals("Maintenance tonight", controller.dialogMessage.get(777000L).messageOwner.message);
         assertEquals(777000, controller.dialogMessage.get(777000L).messageOwner.from_id);
+        // opened from its row, the chat shows it
+        ChatActivityTest.press(ChatActivityTest.chatRow(home, 777000), 50);
+        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
+        ChatActivityTest.waitFor(() -> ChatActivityTest.shown(chat).toString().contains("Maintenance tonight"));
     }
 
     @Test
