@@ -164,7 +164,7 @@ object UserGuidanceManager {
         if (!isStepPending(type, step)) {
             return false
         }
-        // Types 3 and 5 ignore the highlight view and click callback; only 8 receives
+        // Types 3 and 5 ignore the highlight view and click callback; only 8 and 11 receive
         // doneCallback. Type 11, the chat page's guide, is the chat menu step over the given view.
         val stepView = when (type) {
             1 -> UserGuidanceAddFriend.getView(currentAccount, context, heightLightView, asCallback(heightLightClickCallback), step)
@@ -172,7 +172,7 @@ object UserGuidanceManager {
             3 -> UserGuidanceChatMenu.getView(currentAccount, context, null, null, step)
             5 -> UserGuidanceKnockKnock.getView(currentAccount, context, null, null, step)
             8 -> UserGuidanceOpenMine.getView(currentAccount, context, heightLightView, asCallback(heightLightClickCallback), asCallback(doneCallback), step)
-            11 -> UserGuidanceChatMenu.getView(currentAccount, context, heightLightView, asCallback(heightLightClickCallback), step)
+            11 -> UserGuidanceChatMenu.getView(currentAccount, context, heightLightView, asCallback(heightLightClickCallback), step, asCallback(doneCallback))
             else -> null
         }
         if (stepView != null) {

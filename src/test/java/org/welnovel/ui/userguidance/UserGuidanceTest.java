@@ -1,8 +1,12 @@
 package org.welnovel.ui.userguidance;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
 import android.view.View;
 
-import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Test;
@@ -10,9 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.LaunchActivity;
 
 import server.Screens;
@@ -20,7 +27,8 @@ import server.ServerTest;
 
 /**
  * At the start the home screen asks the server which guidances the user still has to see, and the
- * first of them (open "me") shows over the app; "Got it" tells the server it is done.
+ * first of them (open "me") shows over the app, then the chat page's (the chat menu); each "Got it"
+ * tells the server that guidance, by its own type, is done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserGuidanceTest extends ServerTest {
@@ -28,27 +36,32 @@ public class UserGuidanceTest extends ServerTest {
     /** The app runs as account 2: the home screens earlier tests left open show the guidances of accounts 0 and 1. */
     private static final int ACCOUNT = 2;
 
+    /** The "Got it" of the guidance shown over the app, once laid out, other than the one before. */
+    private static View gotIt(ActivityController<LaunchActivity> app, View before) throws InterruptedException {
+        View[] gotIt = new View[1];
+        ChatActivityTest.waitFor(() -> {
+            View shown = ReflectionHelpers.getField(app.get(), "guidanceOverlay");
+            gotIt[0] = shown == null ? null : Screens.withText(shown, "Got it");
+            return gotIt[0] != null && gotIt[0] != before && gotIt[0].getWidth() > 0;
+        });
+        return gotIt[0];
+    }
+
     @Test
-    public void aPendingGuidanceShowsAtTheStartAndIsReportedDone() throws Exception {
-        server.guidance.offer(8);
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pendingGuidancesShowAtTheStartAndAreReportedDoneByTheirTypes() throws Exception {
+        server.guidance.offer(8, 11);
         TLRPC.TL_user user = new TLRPC.TL_user();
         user.id = server.session(ConnectionsManager.getInstance(ACCOUNT).getAuthKeyId()).user.id;
         UserConfig.getInstance(ACCOUNT).setCurrentUser(user);
         UserConfig.selectedAccount = ACCOUNT;
         ActivityController<LaunchActivity> app = Robolectric.buildActivity(LaunchActivity.class).setup();
-        Field overlay = LaunchActivity.class.getDeclaredField("guidanceOverlay");
-        overlay.setAccessible(true);
-        View[] gotIt = new View[1];
-        Screens.waitFor(() -> {
-            try {
-                View shown = (View) overlay.get(app.get());
-                return shown != null && (gotIt[0] = Screens.withText(shown, "Got it")) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
-        gotIt[0].performClick();
-        Screens.waitFor(() -> server.guidance.doneBy(user.id).contains(8));
+        View openMine = gotIt(app, null);
+        ChatActivityTest.press(openMine, 50);
+        ChatActivityTest.press(gotIt(app, openMine), 50);
+        Screens.waitFor(() -> server.guidance.doneBy(user.id).contains(11));
+        assertEquals(new HashSet<>(Arrays.asList(8, 11)), server.guidance.doneBy(user.id));
+        assertNull(ReflectionHelpers.getField(app.get(), "guidanceOverlay"));
         app.pause().stop().destroy();
     }
 
