@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import java.util.ArrayList
 import kotlin.jvm.JvmStatic
+import org.welnovel.messenger.NotificationCenter
 import org.welnovel.ui.components.Callback
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.userguidance.factory.OpenMineGuidanceFactory
@@ -21,7 +22,13 @@ object UserGuidanceOpenMine {
         // or there is no highlight view.
         val spotlights = ArrayList<SpotLightDisplay>(1)
         if (step == 1) {
-            view = OpenMineGuidanceFactory().createUserGuidanceStepOne(heightLightView, heightLightClickCallback, doneCallBack)
+            view = OpenMineGuidanceFactory().createUserGuidanceStepOne(heightLightView, heightLightClickCallback, object : Callback {
+                override fun callback(vararg objs: Any) {
+                    // Hides the overlay first, then hands on to the done callback.
+                    NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.hiddenUserGuidance, true)
+                    doneCallBack?.callback()
+                }
+            })
             viewParams = LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT.toFloat(), Gravity.TOP, 0f, 0f, 0f, 0f)
             if (heightLightView != null) {
                 // Uses the view's measured size and on-screen position, so the view must already

@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.config.AccountConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ChatActivityTest;
@@ -51,18 +52,39 @@ public class UserGuidanceTest extends ServerTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pendingGuidancesShowAtTheStartAndAreReportedDoneByTheirTypes() throws Exception {
         server.guidance.offer(8, 11);
+        ActivityController<LaunchActivity> app = start();
+        int user = UserConfig.getInstance(ACCOUNT).getClientUserId();
+        View openMine = gotIt(app, null);
+        ChatActivityTest.press(openMine, 50);
+        ChatActivityTest.press(gotIt(app, openMine), 50);
+        Screens.waitFor(() -> server.guidance.doneBy(user).contains(11));
+        assertEquals(new HashSet<>(Arrays.asList(8, 11)), server.guidance.doneBy(user));
+        assertNull(ReflectionHelpers.getField(app.get(), "guidanceOverlay"));
+        app.pause().stop().destroy();
+    }
+
+    /** With the chat page's guidance done elsewhere, nothing follows the open "me" one: its "Got it" uncovers the app. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void lastGuidanceDoneUncoversTheApp() throws Exception {
+        server.guidance.offer(8, 11);
+        int user = server.session(ConnectionsManager.getInstance(ACCOUNT).getAuthKeyId()).user.id;
+        server.guidance.doneBy(user).add(11);
+        ActivityController<LaunchActivity> app = start();
+        ChatActivityTest.press(gotIt(app, null), 50);
+        Screens.waitFor(() -> server.guidance.doneBy(user).contains(8));
+        assertNull(ReflectionHelpers.getField(app.get(), "guidanceOverlay"));
+        app.pause().stop().destroy();
+    }
+
+    /** The app started for the account's user, none of whose guidance steps it has shown yet (the account's config outlives a test). */
+    private ActivityController<LaunchActivity> start() {
+        AccountConfig.Companion.getInstance(ACCOUNT).setUserGuidanceInfo("");
         TLRPC.TL_user user = new TLRPC.TL_user();
         user.id = server.session(ConnectionsManager.getInstance(ACCOUNT).getAuthKeyId()).user.id;
         UserConfig.getInstance(ACCOUNT).setCurrentUser(user);
         UserConfig.selectedAccount = ACCOUNT;
-        ActivityController<LaunchActivity> app = Robolectric.buildActivity(LaunchActivity.class).setup();
-        View openMine = gotIt(app, null);
-        ChatActivityTest.press(openMine, 50);
-        ChatActivityTest.press(gotIt(app, openMine), 50);
-        Screens.waitFor(() -> server.guidance.doneBy(user.id).contains(11));
-        assertEquals(new HashSet<>(Arrays.asList(8, 11)), server.guidance.doneBy(user.id));
-        assertNull(ReflectionHelpers.getField(app.get(), "guidanceOverlay"));
-        app.pause().stop().destroy();
+        return Robolectric.buildActivity(LaunchActivity.class).setup();
     }
 
     @After
