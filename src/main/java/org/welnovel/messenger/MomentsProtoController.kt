@@ -57,6 +57,7 @@ import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.RequestDelegate
 import org.welnovel.tgnet.TLRPC
+import org.welnovel.ui.MomentReadStateStore
 import org.welnovel.ui.moment.db.DBHelper
 import org.welnovel.ui.moment.db.dbmodel.CommentDM
 import org.welnovel.ui.moment.db.dbmodel.CommentDeleteQueue
@@ -1458,7 +1459,8 @@ class MomentsProtoController private constructor() {
         val baseBuilder = Operating.Base.newBuilder()
         baseBuilder.setUid(UserConfig.getClientUserId())
         // The newest stored mid is sent so the server can answer relative to the local cache.
-        baseBuilder.setMid(LitePal.max(MomentDM::class.java, "mid", Long::class.javaObjectType).toLong())
+        val newest = LitePal.max(MomentDM::class.java, "mid", Long::class.javaObjectType).toLong()
+        baseBuilder.setMid(newest)
         val reqBuilder = Operating.OpRequest.newBuilder()
         reqBuilder.setBase(baseBuilder)
         reqBuilder.setOperation(1)
@@ -1490,6 +1492,11 @@ class MomentsProtoController private constructor() {
                 .subscribe({ moments ->
                     try {
                         moments.filter { it.isPull }.forEach { setPullMid(it.mid) }
+                        // a contact's moment newer than those kept: the moments are unread until the feed shows them
+                        if (moments.any { it.mid > newest && it.uid.toInt() != UserConfig.getClientUserId() }) {
+                            MomentReadStateStore.markMomentUnread(UserConfig.selectedAccount)
+                            NotificationCenter.getInstance().postNotificationName(NotificationCenter.momentsUpdated)
+                        }
                         finalMoments.addAll(moments)
                         onSuccess(sort(finalMoments))
                     } catch (e: Exception) {
@@ -1539,7 +1546,7 @@ class MomentsProtoController private constructor() {
                     .find(MomentDM::class.java, true)
                 AndroidUtilities.runOnUIThread {
                     if (moments.isNotEmpty() || !isTry) {
-                        onSuccess(sort(moments))
+                        onSuccess(sort(moments.toMutableList()))
                     } else {
                         onError(Exception("No more moments"))
                     }
@@ -1582,8 +1589,10 @@ class MomentsProtoController private constructor() {
         }
     }
 
-    fun sort(data: List<MomentDM>): List<MomentDM> {
-        return data.sortedByDescending { it.postTime }
+    /** Sorts the list in place, newest first, and returns it. */
+    fun sort(data: MutableList<MomentDM>): List<MomentDM> {
+        data.sortByDescending { it.postTime }
+        return data
     }
 
     fun loadMomentDetail(uid: Int, mid: Long, onSuccess: (MomentDM) -> Unit = {}, onError: (Throwable) -> Unit) {

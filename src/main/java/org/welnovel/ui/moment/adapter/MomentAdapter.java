@@ -159,6 +159,8 @@ public class MomentAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case TYPE_HEADER:
                 view = new MomHeaderCell(context);
+                // the cell measures itself at this height only (the album's header is as tall)
+                ((MomHeaderCell) view).setCellHeight(AndroidUtilities.dp(370));
                 view.setLayoutParams(new RecyclerView.LayoutParams(LayoutHelper.MATCH_PARENT, AndroidUtilities.dp(350)));
                 return new Holder(view);
             case TYPE_NEW_MESSAGES:

@@ -65,6 +65,7 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.ThemeDescription;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.SizeNotifierFrameLayout;
+import org.welnovel.ui.MomentReadStateStore;
 import org.welnovel.ui.MomentUpdateController;
 import org.welnovel.ui.moment.cells.CircleCell;
 import org.welnovel.ui.moment.cells.MomHeaderCell;
@@ -1459,7 +1460,9 @@ public class MomentsActivity extends BaseFragment implements NotificationCenter.
             final List<MomentDM> moments = (List<MomentDM>) args[0];
             // New moments are appended and then the whole list is re-sorted. An empty page means
             // there is nothing more, so ishaveMore stays false until a pull-to-refresh sets it
-            // back to true.
+            // back to true. A page read from the server after the pull marker may hold moments the
+            // list already shows (read from the database): they are not added again.
+            moments.removeIf(moment -> list.stream().anyMatch(listed -> listed.getMid() == moment.getMid()));
             list.addAll(moments);
             MomentsProtoController.Companion.getInstance().sort(list);
             if(moments.size()==0){
@@ -1479,6 +1482,9 @@ public class MomentsActivity extends BaseFragment implements NotificationCenter.
                 adapter.setFirst(false);
                 adapter.notifyDataSetChanged();
             }
+            // the feed shows the newest moments: they are read
+            MomentReadStateStore.markMomentRead(currentAccount);
+            NotificationCenter.getInstance().postNotificationName(NotificationCenter.momentsUpdated);
 
         } else if(id == NotificationCenter.momentDeleteMom){
             long mid = (Long) args[0];

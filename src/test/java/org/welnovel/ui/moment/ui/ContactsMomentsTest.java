@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.DispatchQueue;
 import org.welnovel.messenger.MessagesController;
@@ -34,8 +37,10 @@ import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.PrivacyScopeFragment;
+import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.moment.db.DBHelper;
 import org.welnovel.ui.moment.db.dbmodel.MomentDM;
+import org.welnovel.ui.moment.messenger.MomentsUtils;
 import org.welnovel.ui.settings.PrivacySettingsActivity;
 
 import server.Host;
@@ -53,7 +58,7 @@ import srv.schema.Schema;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = ApplicationLoader.class)
+@Config(application = ApplicationLoader.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ContactsMomentsTest {
 
     private MessengerServer server;
@@ -80,9 +85,9 @@ public class ContactsMomentsTest {
 
     @After
     public void stop() throws Exception {
-        for (BaseFragment fragment : layout == null ? new ArrayList<BaseFragment>() : new ArrayList<>(layout.fragmentsStack)) {
-            fragment.onFragmentDestroy();
-        }
+        closeScreens();
+        // the feed keeps its scroll place for the process: the next test's opens at the top
+        MomentsUtils.lastPosition = MomentsUtils.lastOffset = MomentsUtils.distance = MomentsUtils.lastVisiablePosition = 0;
         UserConfig.selectedAccount = 0;
         moments.close();
         server.close();
@@ -109,10 +114,22 @@ public class ContactsMomentsTest {
                 m -> Unit.INSTANCE, m -> { published.accept(m); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }, false));
     }
 
-    /** Ada's app starts: LaunchActivity with the home screen at the root. */
+    private void closeScreens() {
+        for (BaseFragment fragment : layout == null ? new ArrayList<BaseFragment>() : new ArrayList<>(layout.fragmentsStack)) {
+            fragment.onFragmentDestroy();
+        }
+    }
+
+    /** Ada's app starts (again: the screens shown before close): LaunchActivity with the home screen at the root. */
     private void startApp() {
+        closeScreens();
         layout = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The moments badge of the home screen's discovery tab. */
+    private View momentsBadge() {
+        return layout.fragmentsStack.get(0).getFragmentView().findViewById(R.id.unReadCount_moment);
     }
 
     private BaseFragment top() {
@@ -140,6 +157,68 @@ public class ContactsMomentsTest {
         startApp();
         String shown = feedShowing("At the lake", "On the hill");
         assertTrue(shown, shown.contains("Ben"));
+    }
+
+    @Test
+    public void aPullOnTheFeedFetchesNewMomentsAndTheNextPageListsEachOnceInOrder() throws Exception {
+        MomentsProtoController bens = actAs(1);
+        post(bens, "Moment 1");
+        post(bens, "Moment 2");
+        actAs(0);
+        startApp();
+        feedShowing("Moment 1", "Moment 2");
+        bens = actAs(1);
+        for (int i = 3; i <= 13; i++) {
+            post(bens, "Moment " + i);
+        }
+        actAs(0);
+        // pulled down at its top, the feed fetches its newest page
+        MomentsActivity feed = (MomentsActivity) top();
+        RecyclerView list = feed.getFragmentView().findViewById(R.id.swipe_target);
+        MomentsTest.finger(list, AndroidUtilities.dp(300));
+        Screens.waitFor(() -> Screens.texts(list).contains("Moment 13"));
+
+        // opened again it lists what it keeps (the newest page and, older than that page, moments 2 and 1); scrolled to
+        // its end, it lists the next page: each moment once, newest first
+        feed.finishFragment(false);
+        MomentsActivity again = MomentsTest.openFeed(layout);
+        RecyclerView shown = again.getFragmentView().findViewById(R.id.swipe_target);
+        Screens.waitFor(() -> {
+            MomentsTest.finger(shown, -AndroidUtilities.dp(300));
+            ArrayList<String> moments = new ArrayList<>();
+            for (String line : Screens.texts(shown).split("\n")) {
+                if (line.matches("Moment \\d+")) {
+                    moments.add(line);
+                }
+            }
+            return shown.getAdapter().getItemCount() == 16 && moments.toString().endsWith("Moment 3, Moment 2, Moment 1]");
+        });
+        ArrayList<String> listed = new ArrayList<>();
+        for (MomentDM moment : (List<MomentDM>) MomentsTest.field(again, "list")) {
+            listed.add(moment.getText());
+        }
+        ArrayList<String> expected = new ArrayList<>();
+        for (int i = 13; i >= 1; i--) {
+            expected.add("Moment " + i);
+        }
+        assertEquals(expected, listed);
+    }
+
+    @Test
+    public void aContactsNewMomentIsFetchedWhenTheFeedIsOpenedAfterAStart() throws Exception {
+        post(actAs(1), "At the lake");
+        actAs(0);
+        startApp();
+        feedShowing("At the lake");
+        top().finishFragment(false);
+        Screens.waitFor(() -> momentsBadge().getVisibility() == View.GONE);
+        post(actAs(1), "On the hill");
+        actAs(0);
+        // at the next start the discovery tab learns of the new moment: its badge shows, and the feed fetches it
+        startApp();
+        MomentsTest.finger(((BottomBar) layout.fragmentsStack.get(0).getFragmentView().findViewById(R.id.bottomBarLayout)).getDiscoveryTab(), 0);
+        Screens.waitFor(() -> momentsBadge().getVisibility() == View.VISIBLE);
+        feedShowing("At the lake", "On the hill");
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -88,7 +89,7 @@ import server.Screens;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = ApplicationLoader.class)
+@Config(application = ApplicationLoader.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class MomentsTest {
 
     private MessengerServer server;
@@ -149,13 +150,10 @@ public class MomentsTest {
         View home = layout.fragmentsStack.get(0).getFragmentView();
         // the discovery page reads its addresses from the configuration the server sends
         Screens.waitFor(() -> !GlobalConfig.INSTANCE.getUrlConfigObject().isEmpty());
-        ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getDiscoveryTab().performClick();
+        finger(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getDiscoveryTab(), 0);
         View[] row = new View[1];
         Screens.waitFor(() -> !Screens.texts(home).isEmpty() && (row[0] = Screens.withText(home, "My circle")) != null);
-        while (!row[0].hasOnClickListeners()) {
-            row[0] = (View) row[0].getParent();
-        }
-        row[0].performClick();
+        finger(row[0], 0);
         return (MomentsActivity) layout.fragmentsStack.get(layout.fragmentsStack.size() - 1);
     }
 
@@ -201,6 +199,28 @@ public class MomentsTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
+    }
+
+    /**
+     * A finger put down on the middle of the view, moved by dy in steps, held still and lifted (a tap for dy 0), on the
+     * window laid out at a phone's size.
+     */
+    static void finger(View view, float dy) {
+        View window = view.getRootView();
+        Screens.texts(window);
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        for (View child = view; child != window; child = (View) child.getParent()) {
+            x += child.getLeft() + child.getTranslationX() - ((View) child.getParent()).getScrollX();
+            y += child.getTop() + child.getTranslationY() - ((View) child.getParent()).getScrollY();
+        }
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10 && dy != 0; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + (dy == 0 ? 50 : 600), MotionEvent.ACTION_UP, x, y + dy, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static List<MomentDM> feed(MomentsProtoController controller) throws InterruptedException {
@@ -275,7 +295,7 @@ public class MomentsTest {
         }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Screens.texts(feedScreen.getFragmentView());
-        ((MomHeaderCell) feedList.getChildAt(0)).getBackgroundView().performClick();
+        finger(((MomHeaderCell) feedList.getChildAt(0)).getBackgroundView(), 0);
         Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change cover").performClick();
         ((View) Screens.withText(top().getFragmentView(), "Select from album").getParent()).performClick();
         GridView photos = (GridView) top().getFragmentView();
