@@ -537,32 +537,41 @@ class MomentsProtoController private constructor() {
     }
 
     fun getVideoCover(fileInfo: MomentFileDM, onSuccess: (File) -> Unit = {}, onError: (Throwable) -> Unit = {}) {
+        val onCover = onUiThread(onSuccess)
+        val onFailure = onUiThread(onError)
         queryQueue.postRunnable {
             val fid = if (fileInfo.thumbnailFileKey.isNotEmpty()) fileInfo.thumbnailFileKey else fileInfo.fileKey
             val cacheFile = momentCacheFile(fid)
             if (cacheFile == null) {
-                onError(Throwable("Invalid file key"))
+                onFailure(Throwable("Invalid file key"))
             } else if (cacheFile.exists()) {
-                onSuccess(cacheFile)
+                onCover(cacheFile)
             } else {
-                download(fid, cacheFile.path, onSuccess, onError, {}, true)
+                download(fid, cacheFile.path, onCover, onFailure, {}, true)
             }
         }
     }
 
     fun getFile(fileInfo: MomentFileDM, onSuccess: (File) -> Unit = {}, onError: (Throwable) -> Unit = {}, onProgressUpdate: (Float) -> Unit = {}, mode: Int = 0) {
+        val onFile = onUiThread(onSuccess)
+        val onFailure = onUiThread(onError)
+        val onProgress = onUiThread(onProgressUpdate)
         downloadQueue.postRunnable {
             val fid = if (mode == 0) fileInfo.fileKey else fileInfo.thumbnailFileKey
-            val cacheFile = momentCacheFile(fid)
+            // the key and the extension of the file's name: the cells take the key from the name before its dot
+            val cacheFile = momentCacheFile(fid + "." + File(fileInfo.fileName).extension)
             if (cacheFile == null) {
-                onError(Throwable("Invalid file key"))
+                onFailure(Throwable("Invalid file key"))
             } else if (cacheFile.exists()) {
-                onSuccess(cacheFile)
+                onFile(cacheFile)
             } else {
-                download(fid, cacheFile.path, onSuccess, onError, onProgressUpdate, fileInfo.type == 1)
+                download(fid, cacheFile.path, onFile, onFailure, onProgress, fileInfo.type == 1)
             }
         }
     }
+
+    /** The callback run on the UI thread: the cells that ask for a file draw it when it comes. */
+    private fun <T> onUiThread(callback: (T) -> Unit): (T) -> Unit = { AndroidUtilities.runOnUIThread { callback(it) } }
 
     internal fun momentCacheFile(fid: String): File? {
         return try {

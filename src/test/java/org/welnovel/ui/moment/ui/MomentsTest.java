@@ -9,6 +9,9 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -18,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -68,9 +72,11 @@ import org.welnovel.ui.moment.cells.MomHeaderCell;
 import org.welnovel.ui.moment.db.dbmodel.CommentDM;
 import org.welnovel.ui.moment.db.dbmodel.MomentDM;
 import org.welnovel.ui.moment.db.dbmodel.SettingDM;
+import org.welnovel.ui.moment.view.likeView.AlbumImageView;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.PrivacyScopeFragment;
 import org.welnovel.ui.bottombar.BottomBar;
+import org.welnovel.ui.ptactivities.MineFragment;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.settings.PrivacySettingsActivity;
 
@@ -191,7 +197,7 @@ public class MomentsTest {
         });
     }
 
-    private static File picture(String name, int color) throws Exception {
+    static File picture(String name, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
@@ -221,6 +227,21 @@ public class MomentsTest {
         }
         window.dispatchTouchEvent(MotionEvent.obtain(time, time + (dy == 0 ? 50 : 600), MotionEvent.ACTION_UP, x, y + dy, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether the image view shows a picture of about this colour (a cross-fade's last layer). */
+    static boolean shows(ImageView view, int color) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(((TransitionDrawable) drawable).getNumberOfLayers() - 1);
+        }
+        if (!(drawable instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        int shown = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Math.abs(Color.red(shown) - Color.red(color)) + Math.abs(Color.green(shown) - Color.green(color))
+                + Math.abs(Color.blue(shown) - Color.blue(color)) < 90;
     }
 
     private static List<MomentDM> feed(MomentsProtoController controller) throws InterruptedException {
@@ -311,6 +332,26 @@ public class MomentsTest {
             shownCover = file == null || file.equals(picked) || !file.exists() ? null : Files.readAllBytes(file.toPath());
         }
         assertArrayEquals(expected, shownCover);
+    }
+
+    @Test
+    public void theAlbumShowsItsPictureDownloadedAndOpenedAgainFromTheCache() throws Exception {
+        send("Red roofs", picture("roofs.jpg", Color.RED));
+        for (int open = 0; open < 2; open++) {
+            while (layout.fragmentsStack.size() > 1) {
+                top().finishFragment(false);
+            }
+            // Mine, as the home screen's left button opens it; its "My story" row opens the album
+            assertTrue(layout.presentFragment(new MineFragment()));
+            Screens.waitFor(() -> Screens.withText(top().getFragmentView(), "My story") != null);
+            finger(Screens.withText(top().getFragmentView(), "My story"), 0);
+            PersonAlbumActivity album = (PersonAlbumActivity) top();
+            Screens.waitFor(() -> {
+                Screens.texts(album.getFragmentView());
+                View tile = Screens.find(album.getFragmentView(), view -> view instanceof AlbumImageView);
+                return tile != null && shows((ImageView) ((ViewGroup) tile).getChildAt(0), Color.RED);
+            });
+        }
     }
 
     /** The back camera's picture as a JPEG of one colour (Robolectric's own camera hands an empty one). */
