@@ -1690,6 +1690,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             SharedPreferences preferences = SharedPreferencesUtilities.Companion.getMainConfig();
             preferences.edit().putInt("momentUnreadMessageCount", list.size()).apply();
             getNotificationCenter().postNotificationName(NotificationCenter.momentUnreadMessageCount, list.size(), preferences.getInt("momentLastUid", 0));
+            getNotificationCenter().postNotificationName(NotificationCenter.momentsUpdated);
             getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_AVATAR);
             return kotlin.Unit.INSTANCE;
         }, e -> {

@@ -1258,6 +1258,7 @@ class MomentsProtoController private constructor() {
             NotificationCenter.momentUnreadMessageCount, 0,
             SharedPreferencesUtilities.getMainConfig().getInt("momentLastUid", 0)
         )
+        NotificationCenter.getInstance().postNotificationName(NotificationCenter.momentsUpdated)
         if (RxNetTool.isConnected()) {
             operationQueue.postRunnable {
                 val req = ContactProto.ContactField.newBuilder()

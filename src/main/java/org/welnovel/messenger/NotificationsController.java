@@ -167,7 +167,7 @@ public class NotificationsController {
         }
         Notification notification = newBuilder()
                 .setContentTitle(LocaleController.getString("AppName", R.string.AppName))
-                .setContentText(LocaleController.getString("NewMessages", R.string.NewMessages))
+                .setContentText(LocaleController.getString("NewMessagesNotice", R.string.NewMessagesNotice))
                 .build();
         manager.notify(notificationId(0), notification);
     }
@@ -240,7 +240,7 @@ public class NotificationsController {
     private NotificationManager getNotificationManager() {
         NotificationManager manager = (NotificationManager) ApplicationLoader.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null && Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, LocaleController.getString("NewMessages", R.string.NewMessages), NotificationManager.IMPORTANCE_HIGH));
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, LocaleController.getString("NewMessagesNotice", R.string.NewMessagesNotice), NotificationManager.IMPORTANCE_HIGH));
         }
         return manager;
     }

@@ -304,6 +304,8 @@ public class OpinionMsgActivity extends BaseFragment implements OnRefreshListene
                     }
                     adapter.notifyDataSetChanged();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    // the unread notices shown are seen: the server and the counts are told
+                    MomentsProtoController.Companion.getInstance().clearUnreadMessageCount();
                     return null;
                 }
             }, new Function1<Throwable, Unit>() {

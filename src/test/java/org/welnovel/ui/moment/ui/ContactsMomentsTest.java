@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -30,6 +33,7 @@ import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.DispatchQueue;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.MomentsProtoController;
+import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
@@ -38,6 +42,7 @@ import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.PrivacyScopeFragment;
 import org.welnovel.ui.bottombar.BottomBar;
+import org.welnovel.ui.moment.cells.MsgOpinionCell;
 import org.welnovel.ui.moment.db.DBHelper;
 import org.welnovel.ui.moment.db.dbmodel.MomentDM;
 import org.welnovel.ui.moment.messenger.MomentsUtils;
@@ -223,7 +228,10 @@ public class ContactsMomentsTest {
 
     @Test
     public void anotherUsersLikeAndCommentShowInTheNotices() throws Exception {
-        post(actAs(0), "First light");
+        MomentsProtoController adas = actAs(0);
+        List<File> photos = Collections.singletonList(MomentsTest.picture("light.jpg", Color.RED));
+        MomentsTest.await(published -> adas.sendImageMoment(Schema.MomentInfo.newBuilder().setText("First light").setTextTp(4), photos, m -> Unit.INSTANCE,
+                m -> { published.accept(m); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }, false));
         MomentsProtoController bens = actAs(1);
         // Ben's feed holds his contact Ada's moment: he likes it and comments on it
         List<MomentDM> feed = MomentsTest.<List<MomentDM>>await(loaded -> bens.loadMoments(true, 0L, list -> { loaded.accept(list); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }));
@@ -233,14 +241,30 @@ public class ContactsMomentsTest {
                 c -> { commented.accept(c); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }, false));
         actAs(0);
         startApp();
-        // the notices, as the feed's new-messages row opens them
-        OpinionMsgActivity notices = new OpinionMsgActivity(null);
-        assertTrue(layout.presentFragment(notices));
+        // the discovery tab's badge counts the notices, and so does the feed's new-messages row, whose tap opens them
+        Screens.waitFor(() -> momentsBadge().getVisibility() == View.VISIBLE);
+        MomentsActivity feedScreen = MomentsTest.openFeed(layout);
+        Screens.waitFor(() -> Screens.withText(feedScreen.getFragmentView(), "2 new messages") != null);
+        MomentsTest.finger(Screens.withText(feedScreen.getFragmentView(), "2 new messages"), 0);
+        OpinionMsgActivity notices = (OpinionMsgActivity) top();
         Screens.waitFor(() -> Screens.texts(notices.getFragmentView()).contains("Lovely colours"));
         @SuppressWarnings("unchecked")
         List<Comment.MsgInfo> shown = (List<Comment.MsgInfo>) MomentsTest.field(notices, "list");
         assertEquals(2, shown.size());
         assertTrue(Screens.texts(notices.getFragmentView()).contains("Ben"));
+        // each notice shows the moment's picture
+        Screens.waitFor(() -> {
+            Screens.texts(notices.getFragmentView());
+            MsgOpinionCell cell = (MsgOpinionCell) Screens.find(notices.getFragmentView(), view -> view instanceof MsgOpinionCell);
+            return MomentsTest.shows(cell.getImageView(), Color.RED);
+        });
+
+        // read, the notices leave the badge, also at the next start
+        notices.finishFragment(false);
+        feedScreen.finishFragment(false);
+        Screens.waitFor(() -> momentsBadge().getVisibility() == View.GONE);
+        Screens.await(NotificationCenter.momentsUpdated, this::startApp);
+        assertEquals(View.GONE, momentsBadge().getVisibility());
     }
 
     @Test
