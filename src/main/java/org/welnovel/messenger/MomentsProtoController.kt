@@ -57,6 +57,7 @@ import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.PTRPC2
 import org.welnovel.tgnet.RequestDelegate
 import org.welnovel.tgnet.TLRPC
+import org.welnovel.ui.MomentReadStateStore
 import org.welnovel.ui.moment.db.DBHelper
 import org.welnovel.ui.moment.db.dbmodel.CommentDM
 import org.welnovel.ui.moment.db.dbmodel.CommentDeleteQueue
@@ -536,32 +537,41 @@ class MomentsProtoController private constructor() {
     }
 
     fun getVideoCover(fileInfo: MomentFileDM, onSuccess: (File) -> Unit = {}, onError: (Throwable) -> Unit = {}) {
+        val onCover = onUiThread(onSuccess)
+        val onFailure = onUiThread(onError)
         queryQueue.postRunnable {
             val fid = if (fileInfo.thumbnailFileKey.isNotEmpty()) fileInfo.thumbnailFileKey else fileInfo.fileKey
             val cacheFile = momentCacheFile(fid)
             if (cacheFile == null) {
-                onError(Throwable("Invalid file key"))
+                onFailure(Throwable("Invalid file key"))
             } else if (cacheFile.exists()) {
-                onSuccess(cacheFile)
+                onCover(cacheFile)
             } else {
-                download(fid, cacheFile.path, onSuccess, onError, {}, true)
+                download(fid, cacheFile.path, onCover, onFailure, {}, true)
             }
         }
     }
 
     fun getFile(fileInfo: MomentFileDM, onSuccess: (File) -> Unit = {}, onError: (Throwable) -> Unit = {}, onProgressUpdate: (Float) -> Unit = {}, mode: Int = 0) {
+        val onFile = onUiThread(onSuccess)
+        val onFailure = onUiThread(onError)
+        val onProgress = onUiThread(onProgressUpdate)
         downloadQueue.postRunnable {
             val fid = if (mode == 0) fileInfo.fileKey else fileInfo.thumbnailFileKey
-            val cacheFile = momentCacheFile(fid)
+            // the key and the extension of the file's name: the cells take the key from the name before its dot
+            val cacheFile = momentCacheFile(fid + "." + File(fileInfo.fileName).extension)
             if (cacheFile == null) {
-                onError(Throwable("Invalid file key"))
+                onFailure(Throwable("Invalid file key"))
             } else if (cacheFile.exists()) {
-                onSuccess(cacheFile)
+                onFile(cacheFile)
             } else {
-                download(fid, cacheFile.path, onSuccess, onError, onProgressUpdate, fileInfo.type == 1)
+                download(fid, cacheFile.path, onFile, onFailure, onProgress, fileInfo.type == 1)
             }
         }
     }
+
+    /** The callback run on the UI thread: the cells that ask for a file draw it when it comes. */
+    private fun <T> onUiThread(callback: (T) -> Unit): (T) -> Unit = { AndroidUtilities.runOnUIThread { callback(it) } }
 
     internal fun momentCacheFile(fid: String): File? {
         return try {
@@ -1248,6 +1258,7 @@ class MomentsProtoController private constructor() {
             NotificationCenter.momentUnreadMessageCount, 0,
             SharedPreferencesUtilities.getMainConfig().getInt("momentLastUid", 0)
         )
+        NotificationCenter.getInstance().postNotificationName(NotificationCenter.momentsUpdated)
         if (RxNetTool.isConnected()) {
             operationQueue.postRunnable {
                 val req = ContactProto.ContactField.newBuilder()
@@ -1458,7 +1469,8 @@ class MomentsProtoController private constructor() {
         val baseBuilder = Operating.Base.newBuilder()
         baseBuilder.setUid(UserConfig.getClientUserId())
         // The newest stored mid is sent so the server can answer relative to the local cache.
-        baseBuilder.setMid(LitePal.max(MomentDM::class.java, "mid", Long::class.javaObjectType).toLong())
+        val newest = LitePal.max(MomentDM::class.java, "mid", Long::class.javaObjectType).toLong()
+        baseBuilder.setMid(newest)
         val reqBuilder = Operating.OpRequest.newBuilder()
         reqBuilder.setBase(baseBuilder)
         reqBuilder.setOperation(1)
@@ -1490,6 +1502,11 @@ class MomentsProtoController private constructor() {
                 .subscribe({ moments ->
                     try {
                         moments.filter { it.isPull }.forEach { setPullMid(it.mid) }
+                        // a contact's moment newer than those kept: the moments are unread until the feed shows them
+                        if (moments.any { it.mid > newest && it.uid.toInt() != UserConfig.getClientUserId() }) {
+                            MomentReadStateStore.markMomentUnread(UserConfig.selectedAccount)
+                            NotificationCenter.getInstance().postNotificationName(NotificationCenter.momentsUpdated)
+                        }
                         finalMoments.addAll(moments)
                         onSuccess(sort(finalMoments))
                     } catch (e: Exception) {
@@ -1539,7 +1556,7 @@ class MomentsProtoController private constructor() {
                     .find(MomentDM::class.java, true)
                 AndroidUtilities.runOnUIThread {
                     if (moments.isNotEmpty() || !isTry) {
-                        onSuccess(sort(moments))
+                        onSuccess(sort(moments.toMutableList()))
                     } else {
                         onError(Exception("No more moments"))
                     }
@@ -1582,8 +1599,10 @@ class MomentsProtoController private constructor() {
         }
     }
 
-    fun sort(data: List<MomentDM>): List<MomentDM> {
-        return data.sortedByDescending { it.postTime }
+    /** Sorts the list in place, newest first, and returns it. */
+    fun sort(data: MutableList<MomentDM>): List<MomentDM> {
+        data.sortByDescending { it.postTime }
+        return data
     }
 
     fun loadMomentDetail(uid: Int, mid: Long, onSuccess: (MomentDM) -> Unit = {}, onError: (Throwable) -> Unit) {

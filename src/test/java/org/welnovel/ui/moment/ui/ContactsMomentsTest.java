@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.view.View;
+
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -23,11 +28,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.DispatchQueue;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.MomentsProtoController;
+import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
@@ -36,8 +43,11 @@ import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.LaunchActivityTest;
 import org.welnovel.ui.PrivacyScopeFragment;
+import org.welnovel.ui.bottombar.BottomBar;
+import org.welnovel.ui.moment.cells.MsgOpinionCell;
 import org.welnovel.ui.moment.db.DBHelper;
 import org.welnovel.ui.moment.db.dbmodel.MomentDM;
+import org.welnovel.ui.moment.messenger.MomentsUtils;
 import org.welnovel.ui.settings.PrivacySettingsActivity;
 
 import server.Host;
@@ -56,7 +66,7 @@ import srv.schema.Schema;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = ApplicationLoader.class)
+@Config(application = ApplicationLoader.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ContactsMomentsTest {
 
     private MessengerServer server;
@@ -79,9 +89,9 @@ public class ContactsMomentsTest {
 
     @After
     public void stop() throws Exception {
-        for (BaseFragment fragment : layout == null ? new ArrayList<BaseFragment>() : new ArrayList<>(layout.fragmentsStack)) {
-            fragment.onFragmentDestroy();
-        }
+        closeScreens();
+        // the feed keeps its scroll place for the process: the next test's opens at the top
+        MomentsUtils.lastPosition = MomentsUtils.lastOffset = MomentsUtils.distance = MomentsUtils.lastVisiablePosition = 0;
         UserConfig.selectedAccount = 0;
         moments.close();
         server.close();
@@ -108,10 +118,22 @@ public class ContactsMomentsTest {
                 m -> Unit.INSTANCE, m -> { published.accept(m); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }, false));
     }
 
-    /** Ada's app starts: LaunchActivity with the home screen at the root. */
+    private void closeScreens() {
+        for (BaseFragment fragment : layout == null ? new ArrayList<BaseFragment>() : new ArrayList<>(layout.fragmentsStack)) {
+            fragment.onFragmentDestroy();
+        }
+    }
+
+    /** Ada's app starts (again: the screens shown before close): LaunchActivity with the home screen at the root. */
     private void startApp() {
+        closeScreens();
         layout = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The moments badge of the home screen's discovery tab. */
+    private View momentsBadge() {
+        return layout.fragmentsStack.get(0).getFragmentView().findViewById(R.id.unReadCount_moment);
     }
 
     private BaseFragment top() {
@@ -142,8 +164,73 @@ public class ContactsMomentsTest {
     }
 
     @Test
+    public void aPullOnTheFeedFetchesNewMomentsAndTheNextPageListsEachOnceInOrder() throws Exception {
+        MomentsProtoController bens = actAs(1);
+        post(bens, "Moment 1");
+        post(bens, "Moment 2");
+        actAs(0);
+        startApp();
+        feedShowing("Moment 1", "Moment 2");
+        bens = actAs(1);
+        for (int i = 3; i <= 13; i++) {
+            post(bens, "Moment " + i);
+        }
+        actAs(0);
+        // pulled down at its top, the feed fetches its newest page
+        MomentsActivity feed = (MomentsActivity) top();
+        RecyclerView list = feed.getFragmentView().findViewById(R.id.swipe_target);
+        MomentsTest.finger(list, AndroidUtilities.dp(300));
+        Screens.waitFor(() -> Screens.texts(list).contains("Moment 13"));
+
+        // opened again it lists what it keeps (the newest page and, older than that page, moments 2 and 1); scrolled to
+        // its end, it lists the next page: each moment once, newest first
+        feed.finishFragment(false);
+        MomentsActivity again = MomentsTest.openFeed(layout);
+        RecyclerView shown = again.getFragmentView().findViewById(R.id.swipe_target);
+        Screens.waitFor(() -> {
+            MomentsTest.finger(shown, -AndroidUtilities.dp(300));
+            ArrayList<String> moments = new ArrayList<>();
+            for (String line : Screens.texts(shown).split("\n")) {
+                if (line.matches("Moment \\d+")) {
+                    moments.add(line);
+                }
+            }
+            return shown.getAdapter().getItemCount() == 16 && moments.toString().endsWith("Moment 3, Moment 2, Moment 1]");
+        });
+        ArrayList<String> listed = new ArrayList<>();
+        for (MomentDM moment : (List<MomentDM>) MomentsTest.field(again, "list")) {
+            listed.add(moment.getText());
+        }
+        ArrayList<String> expected = new ArrayList<>();
+        for (int i = 13; i >= 1; i--) {
+            expected.add("Moment " + i);
+        }
+        assertEquals(expected, listed);
+    }
+
+    @Test
+    public void aContactsNewMomentIsFetchedWhenTheFeedIsOpenedAfterAStart() throws Exception {
+        post(actAs(1), "At the lake");
+        actAs(0);
+        startApp();
+        feedShowing("At the lake");
+        top().finishFragment(false);
+        Screens.waitFor(() -> momentsBadge().getVisibility() == View.GONE);
+        post(actAs(1), "On the hill");
+        actAs(0);
+        // at the next start the discovery tab learns of the new moment: its badge shows, and the feed fetches it
+        startApp();
+        MomentsTest.finger(((BottomBar) layout.fragmentsStack.get(0).getFragmentView().findViewById(R.id.bottomBarLayout)).getDiscoveryTab(), 0);
+        Screens.waitFor(() -> momentsBadge().getVisibility() == View.VISIBLE);
+        feedShowing("At the lake", "On the hill");
+    }
+
+    @Test
     public void anotherUsersLikeAndCommentShowInTheNotices() throws Exception {
-        post(actAs(0), "First light");
+        MomentsProtoController adas = actAs(0);
+        List<File> photos = Collections.singletonList(MomentsTest.picture("light.jpg", Color.RED));
+        MomentsTest.await(published -> adas.sendImageMoment(Schema.MomentInfo.newBuilder().setText("First light").setTextTp(4), photos, m -> Unit.INSTANCE,
+                m -> { published.accept(m); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }, false));
         MomentsProtoController bens = actAs(1);
         // Ben's feed holds his contact Ada's moment: he likes it and comments on it
         List<MomentDM> feed = MomentsTest.<List<MomentDM>>await(loaded -> bens.loadMoments(true, 0L, list -> { loaded.accept(list); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }));
@@ -153,14 +240,30 @@ public class ContactsMomentsTest {
                 c -> { commented.accept(c); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }, false));
         actAs(0);
         startApp();
-        // the notices, as the feed's new-messages row opens them
-        OpinionMsgActivity notices = new OpinionMsgActivity(null);
-        assertTrue(layout.presentFragment(notices));
+        // the discovery tab's badge counts the notices, and so does the feed's new-messages row, whose tap opens them
+        Screens.waitFor(() -> momentsBadge().getVisibility() == View.VISIBLE);
+        MomentsActivity feedScreen = MomentsTest.openFeed(layout);
+        Screens.waitFor(() -> Screens.withText(feedScreen.getFragmentView(), "2 new messages") != null);
+        MomentsTest.finger(Screens.withText(feedScreen.getFragmentView(), "2 new messages"), 0);
+        OpinionMsgActivity notices = (OpinionMsgActivity) top();
         Screens.waitFor(() -> Screens.texts(notices.getFragmentView()).contains("Lovely colours"));
         @SuppressWarnings("unchecked")
         List<Comment.MsgInfo> shown = (List<Comment.MsgInfo>) MomentsTest.field(notices, "list");
         assertEquals(2, shown.size());
         assertTrue(Screens.texts(notices.getFragmentView()).contains("Ben"));
+        // each notice shows the moment's picture
+        Screens.waitFor(() -> {
+            Screens.texts(notices.getFragmentView());
+            MsgOpinionCell cell = (MsgOpinionCell) Screens.find(notices.getFragmentView(), view -> view instanceof MsgOpinionCell);
+            return MomentsTest.shows(cell.getImageView(), Color.RED);
+        });
+
+        // read, the notices leave the badge, also at the next start
+        notices.finishFragment(false);
+        feedScreen.finishFragment(false);
+        Screens.waitFor(() -> momentsBadge().getVisibility() == View.GONE);
+        Screens.await(NotificationCenter.momentsUpdated, this::startApp);
+        assertEquals(View.GONE, momentsBadge().getVisibility());
     }
 
     @Test

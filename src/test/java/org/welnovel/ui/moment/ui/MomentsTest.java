@@ -9,14 +9,19 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.hardware.Camera;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -67,9 +72,11 @@ import org.welnovel.ui.moment.cells.MomHeaderCell;
 import org.welnovel.ui.moment.db.dbmodel.CommentDM;
 import org.welnovel.ui.moment.db.dbmodel.MomentDM;
 import org.welnovel.ui.moment.db.dbmodel.SettingDM;
+import org.welnovel.ui.moment.view.likeView.AlbumImageView;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.PrivacyScopeFragment;
 import org.welnovel.ui.bottombar.BottomBar;
+import org.welnovel.ui.ptactivities.MineFragment;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.settings.PrivacySettingsActivity;
 
@@ -88,7 +95,7 @@ import server.Screens;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = ApplicationLoader.class)
+@Config(application = ApplicationLoader.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class MomentsTest {
 
     private MessengerServer server;
@@ -145,13 +152,10 @@ public class MomentsTest {
         View home = layout.fragmentsStack.get(0).getFragmentView();
         // the discovery page reads its addresses from the configuration the server sends
         Screens.waitFor(() -> !GlobalConfig.INSTANCE.getUrlConfigObject().isEmpty());
-        ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getDiscoveryTab().performClick();
+        finger(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getDiscoveryTab(), 0);
         View[] row = new View[1];
         Screens.waitFor(() -> !Screens.texts(home).isEmpty() && (row[0] = Screens.withText(home, "My circle")) != null);
-        while (!row[0].hasOnClickListeners()) {
-            row[0] = (View) row[0].getParent();
-        }
-        row[0].performClick();
+        finger(row[0], 0);
         return (MomentsActivity) layout.fragmentsStack.get(layout.fragmentsStack.size() - 1);
     }
 
@@ -189,7 +193,7 @@ public class MomentsTest {
         });
     }
 
-    private static File picture(String name, int color) throws Exception {
+    static File picture(String name, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
@@ -197,6 +201,43 @@ public class MomentsTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
+    }
+
+    /**
+     * A finger put down on the middle of the view, moved by dy in steps, held still and lifted (a tap for dy 0), on the
+     * window laid out at a phone's size.
+     */
+    static void finger(View view, float dy) {
+        View window = view.getRootView();
+        Screens.texts(window);
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        for (View child = view; child != window; child = (View) child.getParent()) {
+            x += child.getLeft() + child.getTranslationX() - ((View) child.getParent()).getScrollX();
+            y += child.getTop() + child.getTranslationY() - ((View) child.getParent()).getScrollY();
+        }
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10 && dy != 0; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + (dy == 0 ? 50 : 600), MotionEvent.ACTION_UP, x, y + dy, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether the image view shows a picture of about this colour (a cross-fade's last layer). */
+    static boolean shows(ImageView view, int color) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(((TransitionDrawable) drawable).getNumberOfLayers() - 1);
+        }
+        if (!(drawable instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        int shown = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Math.abs(Color.red(shown) - Color.red(color)) + Math.abs(Color.green(shown) - Color.green(color))
+                + Math.abs(Color.blue(shown) - Color.blue(color)) < 90;
     }
 
     private static List<MomentDM> feed(MomentsProtoController controller) throws InterruptedException {
@@ -271,7 +312,7 @@ public class MomentsTest {
         }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Screens.texts(feedScreen.getFragmentView());
-        ((MomHeaderCell) feedList.getChildAt(0)).getBackgroundView().performClick();
+        finger(((MomHeaderCell) feedList.getChildAt(0)).getBackgroundView(), 0);
         Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change cover").performClick();
         ((View) Screens.withText(top().getFragmentView(), "Select from album").getParent()).performClick();
         GridView photos = (GridView) top().getFragmentView();
@@ -287,6 +328,26 @@ public class MomentsTest {
             shownCover = file == null || file.equals(picked) || !file.exists() ? null : Files.readAllBytes(file.toPath());
         }
         assertArrayEquals(expected, shownCover);
+    }
+
+    @Test
+    public void theAlbumShowsItsPictureDownloadedAndOpenedAgainFromTheCache() throws Exception {
+        send("Red roofs", picture("roofs.jpg", Color.RED));
+        for (int open = 0; open < 2; open++) {
+            while (layout.fragmentsStack.size() > 1) {
+                top().finishFragment(false);
+            }
+            // Mine, as the home screen's left button opens it; its "My story" row opens the album
+            assertTrue(layout.presentFragment(new MineFragment()));
+            Screens.waitFor(() -> Screens.withText(top().getFragmentView(), "My story") != null);
+            finger(Screens.withText(top().getFragmentView(), "My story"), 0);
+            PersonAlbumActivity album = (PersonAlbumActivity) top();
+            Screens.waitFor(() -> {
+                Screens.texts(album.getFragmentView());
+                View tile = Screens.find(album.getFragmentView(), view -> view instanceof AlbumImageView);
+                return tile != null && shows((ImageView) ((ViewGroup) tile).getChildAt(0), Color.RED);
+            });
+        }
     }
 
     /** The back camera's picture as a JPEG of one colour (Robolectric's own camera hands an empty one). */
