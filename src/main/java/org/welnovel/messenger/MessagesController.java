@@ -317,7 +317,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             user.flags = oldUser.flags;
         }
         users.put(user.id, user);
-        if (user.id == getUserConfig().getClientUserId()) {
+        if (user.id == getUserConfig().getUserId()) {
             getUserConfig().setCurrentUser(user);
             getUserConfig().saveConfig(true);
         }
