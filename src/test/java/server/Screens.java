@@ -115,6 +115,20 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A finger's tap on the middle of the view, where the screen shows it: the view on top there takes it. */
+    public static void tap(View view) {
+        // the screen is laid out first, as a finger meets what is drawn
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The first view under view (itself included) that passes the test. */
     public static View find(View view, java.util.function.Predicate<View> test) {
         if (test.test(view)) {

@@ -33,6 +33,7 @@ import org.welnovel.messenger.RedpacketController;
 import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.messenger.UserObject;
 import org.welnovel.messenger.VideoEditedInfo;
+import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.ActionBar.ActionBar;
@@ -53,6 +54,7 @@ import org.welnovel.ui.redpacket.RedpacketOpenDialog;
 import org.welnovel.ui.redpacket.jsondata.RpmIdJsonData;
 import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData2;
 import org.welnovel.ui.transfer.ChatTransferActivity;
+import org.welnovel.ui.walletactivities.TransferDetailActivity;
 
 /**
  * A chat: the messages of one dialog, oldest at the top, and the input bar to write a text
@@ -275,7 +277,13 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
         chatListView.setClipToPadding(false);
         chatListView.setPadding(0, AndroidUtilities.dp(4), 0, AndroidUtilities.dp(3));
         chatListView.setAdapter(chatAdapter = new ChatAdapter(context));
-        chatListView.setOnItemClickListener((view, position) -> openRedPacket(messages.get(position)));
+        chatListView.setOnItemClickListener((view, position) -> {
+            if (messages.get(position).messageOwner.media instanceof PTRPC2.PT_messageMediaPcPay) {
+                openTransfer(messages.get(position));
+            } else {
+                openRedPacket(messages.get(position));
+            }
+        });
         chatListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -678,6 +686,16 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
         }));
     }
 
+    /** A transfer's row opens its detail: its receiver takes it there, its sender sees its state. */
+    private void openTransfer(MessageObject messageObject) {
+        Bundle args = new Bundle();
+        args.putString("jsonData", ((PTRPC2.PT_messageMediaPcPay) messageObject.messageOwner.media).payment.data);
+        args.putInt("fromId", messageObject.messageOwner.from_id);
+        TransferDetailActivity fragment = new TransferDetailActivity();
+        fragment.setArguments(args);
+        presentFragment(fragment);
+    }
+
     private void updateTitle() {
         if (actionBar == null) {
             return;
@@ -827,9 +845,10 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
 
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            // Only a red packet's row takes a tap (it opens the packet).
+            // Only a red packet's or a transfer's row takes a tap (it opens the packet or the transfer).
             int position = holder.getAdapterPosition();
-            return position >= 0 && messages.get(position).messageOwner.media instanceof TlTypes.RedPacketLite;
+            return position >= 0 && (messages.get(position).messageOwner.media instanceof TlTypes.RedPacketLite
+                    || messages.get(position).messageOwner.media instanceof PTRPC2.PT_messageMediaPcPay);
         }
 
         @Override

@@ -8,8 +8,10 @@ import static server.Screens.texts;
 import static server.Screens.waitFor;
 
 import android.os.Bundle;
+import android.text.StaticLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -19,22 +21,28 @@ import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.SendMessagesHelper;
-import org.welnovel.messenger.wallet.WalletRequestManager;
+import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.R;
+import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.components.WalletPayViewBottom;
 import org.welnovel.ui.transfer.ChatTransferActivity;
+import org.welnovel.ui.ptactivities.MainActivity_V2;
 import org.welnovel.ui.wallet.model.PcPayData;
+import org.welnovel.ui.walletactivities.TransferDetailActivity;
 
 import server.MessengerServer;
 import server.Screens;
@@ -55,6 +63,7 @@ public class ChatAttachViewTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void privateChatsTransferIsPaidWithThePayPasswordAndTakenByTheReceiver() throws Exception {
         MessengerServer.Session[] users = Screens.adaAndBen(server);
         MessengerServer.Session ada = users[0];
@@ -85,21 +94,29 @@ public class ChatAttachViewTest extends ServerTest {
         waitFor(() -> chat.getParentLayout().getLastFragment() == chat);
         assertEquals(0, adaStart.subtract(new BigDecimal("0.5")).compareTo(new BigDecimal(server.wallet.balance(ada, "BTC"))));
 
-        // the transfer reaches the chat as a message carrying it; Ben takes it into his coins
-        PcPayData[] sent = new PcPayData[1];
-        waitFor(() -> {
-            texts(chat.getFragmentView());
-            for (int i = 0; i < chat.chatListView.getChildCount(); i++) {
-                TLRPC.MessageMedia media = ((ChatMessageCell) chat.chatListView.getChildAt(i)).getMessageObject().messageOwner.media;
-                if (media instanceof PTRPC2.PT_messageMediaPcPay) {
-                    sent[0] = new Gson().fromJson(((PTRPC2.PT_messageMediaPcPay) media).payment.data, PcPayData.class);
-                }
-            }
-            return sent[0] != null;
-        });
-        assertEquals("0.5 BTC " + ben.user.id, sent[0].getAmount() + " " + sent[0].getCoin_type() + " " + sent[0].getUid_to());
-        WalletRequestManager.Companion.getInstance(1).confirmReceive(sent[0].getMsgId(), sent[0].getTransId());
+        // the transfer reaches the chat as a message carrying it, shown with its amount and coin
+        waitFor(() -> transferCell(chat) != null);
+        PcPayData sent = new Gson().fromJson(((PTRPC2.PT_messageMediaPcPay) transferCell(chat).getMessageObject().messageOwner.media).payment.data, PcPayData.class);
+        assertEquals("0.5 BTC " + ben.user.id, sent.getAmount() + " " + sent.getCoin_type() + " " + sent.getUid_to());
+        assertEquals("Transfer\n0.5 BTC", ReflectionHelpers.<StaticLayout>getField(transferCell(chat), "textLayout").getText().toString());
+
+        // Ben taps it in his chat with Ada, and takes it into his coins on its detail
+        UserConfig.selectedAccount = 1;
+        MainActivity_V2 home = (MainActivity_V2) Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout().fragmentsStack.get(0);
+        ChatActivityTest.press(ChatActivityTest.chatRow(home, ada.user.id), 50);
+        ChatActivity benChat = (ChatActivity) home.getParentLayout().getLastFragment();
+        waitFor(() -> transferCell(benChat) != null);
+        Screens.tapRow(transferCell(benChat));
+        assertTrue(home.getParentLayout().getLastFragment() instanceof TransferDetailActivity);
+        View detail = home.getParentLayout().getLastFragment().getFragmentView();
+        String confirm = LocaleController.getString("ConfirmReceive", R.string.ConfirmReceive);
+        View accept = Screens.find(detail, view -> view instanceof TextView && confirm.equals(((TextView) view).getText().toString()));
+        // it shows once the transfer's state has come, waiting for Ben
+        waitFor(() -> accept.isShown());
+        Screens.tap(accept);
         waitFor(() -> benStart.add(new BigDecimal("0.5")).compareTo(new BigDecimal(server.wallet.balance(ben, "BTC"))) == 0);
+        waitFor(() -> texts(detail).contains(LocaleController.getString("CoinReceived", R.string.CoinReceived)));
+        UserConfig.selectedAccount = 0;
 
         // The accounts' storage outlives the test: their chat goes for the next one.
         MessagesController.getInstance(0).deleteDialog(ben.user.id, 0);
@@ -109,6 +126,18 @@ public class ChatAttachViewTest extends ServerTest {
         MessagesStorage.getInstance(1).getStorageQueue().postRunnable(deleted::countDown);
         waitFor(() -> deleted.getCount() == 0 && server.messages.search(ada.user.id, 0, 0, 0, message -> true).isEmpty()
                 && server.messages.search(ben.user.id, 0, 0, 0, message -> true).isEmpty());
+    }
+
+    /** The chat's cell that shows a transfer; null while none shows. */
+    private static ChatMessageCell transferCell(ChatActivity chat) {
+        texts(chat.getFragmentView());
+        for (int i = 0; i < chat.chatListView.getChildCount(); i++) {
+            ChatMessageCell cell = (ChatMessageCell) chat.chatListView.getChildAt(i);
+            if (cell.getMessageObject().messageOwner.media instanceof PTRPC2.PT_messageMediaPcPay) {
+                return cell;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -10,15 +10,19 @@ import android.text.TextUtils;
 import android.text.style.CharacterStyle;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
+import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
 import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.ActionBar.Theme;
+import org.welnovel.ui.wallet.model.PcPayData;
 
 /**
  * A message in the chat list: its text in a bubble, on the right when this account sent it, the
@@ -194,6 +198,10 @@ public class ChatMessageCell extends View {
                 // A red packet shows as one, with the sender's greeting.
                 TlTypes.RedPacketLite media = (TlTypes.RedPacketLite) currentMessageObject.messageOwner.media;
                 text = LocaleController.getString("Redpacket", R.string.Redpacket) + (media.rpmData != null && !TextUtils.isEmpty(media.rpmData.getMessage()) ? "\n" + media.rpmData.getMessage() : "");
+            } else if (currentMessageObject.messageOwner.media instanceof PTRPC2.PT_messageMediaPcPay) {
+                // A transfer shows as one, with its amount and coin.
+                PcPayData pay = new Gson().fromJson(((PTRPC2.PT_messageMediaPcPay) currentMessageObject.messageOwner.media).payment.data, PcPayData.class);
+                text = LocaleController.getString("ChatTransfer", R.string.ChatTransfer) + "\n" + pay.getAmount() + " " + pay.getCoin_type();
             }
             TLRPC.User sender = isChat && !currentMessageObject.isOutOwner()
                     ? MessagesController.getInstance(currentMessageObject.currentAccount).getUser(currentMessageObject.messageOwner.from_id) : null;
