@@ -52,6 +52,8 @@ public class ConfigHandlers {
         for (String key : URL_KEYS) {
             json.addProperty(key, httpBase);
         }
+        // the wallet's pages are the user's own: its red-packet records are at its "rpm/history/"
+        json.addProperty("coin_wallet_url", httpBase + "/wallet/" + session.user.id);
         JsonArray history = new JsonArray();
         history.add(httpBase);
         json.add("history_domain_url", history);

@@ -254,8 +254,11 @@ public class RedPacketHandlers {
         packet.shares.add(rest.stripTrailingZeros());
     }
 
-    /** Posts the packet as a message to its receivers, and to the sender in the reply's updates. */
-    private void post(MessengerServer.Session sender, RedPacket packet, TLRPC.Updates reply) {
+    /**
+     * Posts the packet as a message to its receivers, and to the sender in the reply's updates: a
+     * user's packet is a message of their chat, kept with its other messages.
+     */
+    private void post(MessengerServer.Session sender, RedPacket packet, TLRPC.Updates reply) throws MessengerServer.RpcException {
         JsonObject rpm = new JsonObject();
         rpm.addProperty("RPMId", packet.id);
         rpm.addProperty("RPMType", packet.rpmType);
@@ -264,6 +267,12 @@ public class RedPacketHandlers {
         rpm.addProperty("chatType", packet.chatType);
         rpm.addProperty("message", packet.message);
         rpm.addProperty("theme", packet.theme);
+        if (packet.chatId == 0) {
+            TLRPC.Updates own = server.messages.deliver(sender, packet.receivers.get(0), "", 0, 0, media(rpm), null);
+            reply.updates.addAll(own.updates);
+            reply.users.addAll(own.users);
+            return;
+        }
         int id;
         synchronized (this) {
             id = ++lastMessageId;
@@ -282,9 +291,6 @@ public class RedPacketHandlers {
 
     /** The packet's message as viewerId gets it, with its sender and its group (null for a user's packet). */
     private static TLRPC.Updates messageUpdates(RedPacket packet, int id, JsonObject rpm, int viewerId, TLRPC.User sender, ChatHandlers.StoredChat chat) {
-        TlTypes.RedPacketLite media = new TlTypes.RedPacketLite();
-        media.data = new TLRPC.TL_dataJSON();
-        media.data.data = rpm.toString();
         TLRPC.TL_message message = new TLRPC.TL_message();
         message.id = id;
         message.from_id = packet.fromUid;
@@ -296,7 +302,7 @@ public class RedPacketHandlers {
         }
         message.date = (int) (packet.sendTime / 1000);
         message.message = "";
-        message.media = media;
+        message.media = media(rpm);
         message.out = packet.fromUid == viewerId;
         message.unread = !message.out;
         TLRPC.Update update;
@@ -316,6 +322,13 @@ public class RedPacketHandlers {
             updates.chats.add(ChatHandlers.forViewer(chat, viewerId));
         }
         return updates;
+    }
+
+    private static TlTypes.RedPacketLite media(JsonObject rpm) {
+        TlTypes.RedPacketLite media = new TlTypes.RedPacketLite();
+        media.data = new TLRPC.TL_dataJSON();
+        media.data.data = rpm.toString();
+        return media;
     }
 
     /** The packet named by the request's RPMId. */
@@ -521,6 +534,32 @@ public class RedPacketHandlers {
         reply.data = new TLRPC.TL_dataJSON();
         reply.data.data = "{}";
         return reply;
+    }
+
+    /**
+     * Serves on http each user's red-packet records, a page at the user's wallet address (see
+     * ConfigHandlers) + "rpm/history/": the packets the user sent and the shares taken, newest first.
+     */
+    public void serveRecords(HttpServer http) {
+        http.on("/wallet/*", request -> {
+            String[] path = request.path.split("/");
+            if (path.length != 5 || !"rpm".equals(path[3]) || !"history".equals(path[4])) {
+                return HttpServer.Response.error(404, "no page " + request.path);
+            }
+            int uid = Integer.parseInt(path[2]);
+            List<RedPacket> sorted = new ArrayList<>(packets.values());
+            sorted.sort((a, b) -> Long.compare(b.sendTime, a.sendTime));
+            StringBuilder page = new StringBuilder("<html><body><ul>");
+            for (RedPacket packet : sorted) {
+                synchronized (packet) {
+                    Grab grab = grabOf(packet, uid);
+                    String about = " " + packet.symbol + " " + packet.message.replace("&", "&amp;").replace("<", "&lt;") + "</li>";
+                    page.append(packet.fromUid == uid ? "<li>Sent " + packet.amount.toPlainString() + about : "");
+                    page.append(grab != null ? "<li>Received " + grab.amount.toPlainString() + about : "");
+                }
+            }
+            return new HttpServer.Response(200, "text/html; charset=utf-8", page.append("</ul></body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
     }
 
     private static BigDecimal usd(String symbol, BigDecimal amount) {

@@ -56,7 +56,8 @@ public final class Loopback {
 
     /**
      * Points the app at the server, with its web services at the stand-in HTTP server, whose TLS
-     * side (the run's certificate) HttpsURLConnection trusts.
+     * side (the run's certificate) HttpsURLConnection trusts; the server's red-packet records are
+     * served there.
      */
     public static void pointAt(MessengerServer server, HttpServer http) throws Exception {
         KeyStore store = KeyStore.getInstance("PKCS12");
@@ -67,6 +68,7 @@ public final class Loopback {
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(null, trust.getTrustManagers(), null);
         HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+        server.wallet.redPackets.serveRecords(http);
         pointAt(server, http.getUrl());
     }
 

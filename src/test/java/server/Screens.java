@@ -16,6 +16,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ContactsController;
+import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
@@ -141,6 +143,17 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Deletes Ada's and Ben's chat on both sides and waits till it is gone: the accounts' storage outlives the test. */
+    public static void deleteChat(MessengerServer server, MessengerServer.Session ada, MessengerServer.Session ben) throws InterruptedException {
+        MessagesController.getInstance(0).deleteDialog(ben.user.id, 0);
+        MessagesController.getInstance(1).deleteDialog(ada.user.id, 0);
+        CountDownLatch deleted = new CountDownLatch(2);
+        MessagesStorage.getInstance(0).getStorageQueue().postRunnable(deleted::countDown);
+        MessagesStorage.getInstance(1).getStorageQueue().postRunnable(deleted::countDown);
+        waitFor(() -> deleted.getCount() == 0 && server.messages.search(ada.user.id, 0, 0, 0, message -> true).isEmpty()
+                && server.messages.search(ben.user.id, 0, 0, 0, message -> true).isEmpty());
     }
 
     /**

@@ -47,7 +47,7 @@ import server.ServerTest;
 @Config(application = ApplicationLoader.class)
 public class RedPacketGroupTest extends ServerTest {
 
-    private static PasswordView passwordView(View view) {
+    public static PasswordView passwordView(View view) {
         for (int a = 0; view instanceof ViewGroup && !(view instanceof PasswordView) && a < ((ViewGroup) view).getChildCount(); a++) {
             PasswordView found = passwordView(((ViewGroup) view).getChildAt(a));
             if (found != null) {
@@ -55,6 +55,42 @@ public class RedPacketGroupTest extends ServerTest {
             }
         }
         return view instanceof PasswordView ? (PasswordView) view : null;
+    }
+
+    /**
+     * Opens the packet in the open dialog shown and waits for its detail: the envelope's gold button (its tenth view)
+     * is tapped; Robolectric cuts the coin's endless spin (INFINITE repeats) to one repeat: its second turn, after
+     * which the share shows, is played here.
+     */
+    public static void openPacket(ViewGroup decor, MainActivity_V2 home, boolean tap) throws Exception {
+        View gold = ((ViewGroup) ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0)).getChildAt(9);
+        assertEquals(View.VISIBLE, gold.getVisibility());
+        // the phone plays the taken share's sound (a short clip, here of no length)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        if (tap) {
+            Screens.tap(gold);
+        } else {
+            gold.performClick();
+        }
+        java.lang.reflect.Field field = RedpacketOpenDialog.class.getDeclaredField("rotateAnimator");
+        field.setAccessible(true);
+        Animator spin = (Animator) field.get(RedpacketOpenDialog.getInstance());
+        ChatActivityTest.waitFor(() -> gold.getRotationY() > 0 && !spin.isRunning());
+        spin.getListeners().get(0).onAnimationRepeat(spin);
+        ChatActivityTest.waitFor(() -> home.getParentLayout().getLastFragment() instanceof RpmDetailActivity);
+    }
+
+    /** A chat's red-packet screen, opened from the chat's attach panel on a stack of its own. */
+    public static ActionBarLayout openSendScreen(String key, int id) throws InterruptedException {
+        Bundle args = new Bundle();
+        args.putInt(key, id);
+        ChatActivity chat = new ChatActivity(args);
+        ActionBarLayout stack = Screens.stack();
+        assertTrue(stack.presentFragment(chat));
+        ChatActivityTest.pressAttachButton(chat, "Red packet");
+        assertTrue(stack.getLastFragment() instanceof RedRpmActivity);
+        waitFor(() -> Screens.texts(stack.getLastFragment().getFragmentView()).contains("BTC"));
+        return stack;
     }
 
     @Test
@@ -74,14 +110,9 @@ public class RedPacketGroupTest extends ServerTest {
 
         // In the group's chat, Ada presses the attach panel's red packet, sends 0.3 BTC in two shares (within the day's
         // limit) and confirms with her pay password: refused before she set one, and when wrong
-        Bundle args = new Bundle();
-        args.putInt("chat_id", chatId);
-        ChatActivity group = new ChatActivity(args);
-        ActionBarLayout stack = Screens.stack();
-        assertTrue(stack.presentFragment(group));
-        ChatActivityTest.pressAttachButton(group, "Red packet");
-        View screen = ((RedRpmActivity) stack.getLastFragment()).getFragmentView();
-        waitFor(() -> Screens.texts(screen).contains("BTC"));
+        ActionBarLayout stack = openSendScreen("chat_id", chatId);
+        BaseFragment group = stack.fragmentsStack.get(0);
+        View screen = stack.getLastFragment().getFragmentView();
         ((EditText) screen.findViewById(R.id.redMoneyField)).setText("0.3");
         ((EditText) screen.findViewById(R.id.redCountField)).setText("2");
         ((EditText) screen.findViewById(R.id.redAboutField)).setText("Happy lunch");
@@ -114,19 +145,7 @@ public class RedPacketGroupTest extends ServerTest {
         Screens.tapRow(chat.chatListView.getChildAt(0));
         ViewGroup decor = (ViewGroup) launch.getWindow().getDecorView();
         waitFor(() -> Screens.texts(decor).contains("Happy"));
-        // the envelope's gold button (its tenth view)
-        View gold = ((ViewGroup) ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0)).getChildAt(9);
-        assertEquals(View.VISIBLE, gold.getVisibility());
-        // the phone plays the taken share's sound (a short clip, here of no length)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        gold.performClick();
-        // Robolectric cuts the coin's endless spin (INFINITE repeats) to one repeat: its second turn, after which the share shows, is played here
-        java.lang.reflect.Field field = RedpacketOpenDialog.class.getDeclaredField("rotateAnimator");
-        field.setAccessible(true);
-        Animator spin = (Animator) field.get(RedpacketOpenDialog.getInstance());
-        ChatActivityTest.waitFor(() -> gold.getRotationY() > 0 && !spin.isRunning());
-        spin.getListeners().get(0).onAnimationRepeat(spin);
-        ChatActivityTest.waitFor(() -> home.getParentLayout().getLastFragment() instanceof RpmDetailActivity);
+        openPacket(decor, home, false);
         // the detail's header shows Ben's share and its value in USD
         View detail = home.getParentLayout().getLastFragment().getFragmentView();
         waitFor(() -> Screens.texts(detail).contains("0.15"));

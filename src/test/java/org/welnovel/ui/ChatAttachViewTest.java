@@ -10,14 +10,17 @@ import static server.Screens.waitFor;
 import android.os.Bundle;
 import android.text.StaticLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MessagesController;
-import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.RedPacketGroupTest;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.config.GlobalConfig;
+import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
@@ -44,6 +49,8 @@ import org.welnovel.ui.ptactivities.MainActivity_V2;
 import org.welnovel.ui.wallet.model.PcPayData;
 import org.welnovel.ui.walletactivities.TransferDetailActivity;
 
+import server.HttpServer;
+import server.Loopback;
 import server.MessengerServer;
 import server.Screens;
 import server.ServerTest;
@@ -118,14 +125,64 @@ public class ChatAttachViewTest extends ServerTest {
         waitFor(() -> texts(detail).contains(LocaleController.getString("CoinReceived", R.string.CoinReceived)));
         UserConfig.selectedAccount = 0;
 
-        // The accounts' storage outlives the test: their chat goes for the next one.
-        MessagesController.getInstance(0).deleteDialog(ben.user.id, 0);
-        MessagesController.getInstance(1).deleteDialog(ada.user.id, 0);
-        CountDownLatch deleted = new CountDownLatch(2);
-        MessagesStorage.getInstance(0).getStorageQueue().postRunnable(deleted::countDown);
-        MessagesStorage.getInstance(1).getStorageQueue().postRunnable(deleted::countDown);
-        waitFor(() -> deleted.getCount() == 0 && server.messages.search(ada.user.id, 0, 0, 0, message -> true).isEmpty()
-                && server.messages.search(ben.user.id, 0, 0, 0, message -> true).isEmpty());
+        Screens.deleteChat(server, ada, ben);
+    }
+
+    /**
+     * A packet sent in a private chat is a message of the chat like its others: its receiver opens it there, and the
+     * records page of the wallet's site lists it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void privateRedPacketIsOpenedFromTheChatAndInTheRecords() throws Exception {
+        MessengerServer.Session[] users = Screens.adaAndBen(server);
+        MessengerServer.Session ada = users[0], ben = users[1];
+        server.payments.setPassword(ada, "135790");
+        try (HttpServer http = new HttpServer(0)) {
+            Loopback.pointAt(server, http);
+            ConnectionsManager.getInstance(1).resumeNetwork();
+            SendMessagesHelper.getInstance(1).sendMessage("Hi Ada", ada.user.id, null, null, true, null, null, null);
+            waitFor(() -> server.messages.textsOf(ada.user.id).contains("Hi Ada"));
+
+            // Ada sends Ben 0.5 BTC from their chat's attach panel
+            ActionBarLayout stack = RedPacketGroupTest.openSendScreen("user_id", ben.user.id);
+            View screen = stack.getLastFragment().getFragmentView();
+            ((EditText) screen.findViewById(R.id.redMoneyField)).setText("0.5");
+            ((EditText) screen.findViewById(R.id.redAboutField)).setText("For Ben");
+            waitFor(() -> screen.findViewById(R.id.btnRedSend).isEnabled());
+            Screens.tap(screen.findViewById(R.id.btnRedSend));
+            waitFor(() -> stack.fragmentsStack.size() == 3);
+            ((EditText) RedPacketGroupTest.passwordView(stack.fragmentsStack.get(2).getFragmentView()).getChildAt(0)).setText("135790");
+            waitFor(() -> stack.fragmentsStack.size() == 1);
+            // the chat keeps both of its messages
+            assertEquals("[Hi Ada, ]", server.messages.textsOf(ada.user.id).toString());
+
+            // Ben opens their chat, taps the packet under Ada's greeting and takes it
+            UserConfig.selectedAccount = 1;
+            LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            MainActivity_V2 home = (MainActivity_V2) launch.getActionBarLayout().fragmentsStack.get(0);
+            ChatActivityTest.press(ChatActivityTest.chatRow(home, ada.user.id), 50);
+            ChatActivity benChat = (ChatActivity) home.getParentLayout().getLastFragment();
+            waitFor(() -> ChatActivityTest.shown(benChat).size() == 2);
+            assertEquals("[Hi Ada, ]", ChatActivityTest.shown(benChat).toString());
+            Screens.tapRow(benChat.chatListView.getChildAt(1));
+            ViewGroup decor = (ViewGroup) launch.getWindow().getDecorView();
+            waitFor(() -> Screens.texts(decor).contains("For Ben"));
+            RedPacketGroupTest.openPacket(decor, home, true);
+            View detail = home.getParentLayout().getLastFragment().getFragmentView();
+            waitFor(() -> "0.5".equals(((TextView) detail.findViewById(R.id.valueText)).getText().toString()));
+
+            // the detail's records open the page of Ben's packets on the wallet's site (Ben's start loaded his configuration)
+            waitFor(() -> GlobalConfig.INSTANCE.getUrlConfigObject().contains("/wallet/" + ben.user.id));
+            Screens.tap(Screens.withText(home.getParentLayout().getLastFragment().getActionBar(), LocaleController.getString("RpmRecord", R.string.RpmRecord)));
+            waitFor(() -> home.getParentLayout().getLastFragment() instanceof VirtualCurrencyActivity);
+            String url = ((VirtualCurrencyActivity) home.getParentLayout().getLastFragment()).getCurrentUrl();
+            try (InputStream page = new URL(url).openStream()) {
+                assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<li>Received 0.5 BTC For Ben</li>"));
+            }
+            UserConfig.selectedAccount = 0;
+            Screens.deleteChat(server, ada, ben);
+        }
     }
 
     /** The chat's cell that shows a transfer; null while none shows. */

@@ -41,7 +41,7 @@ import org.welnovel.ui.ActionBar.BottomSheet;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.Callback;
 import org.welnovel.ui.VirtualCurrencyActivity;
-import org.welnovel.ui.moment.HttpUrlUtils;
+import org.welnovel.ui.moment.ApiConfig;
 import org.welnovel.ui.myviews.LoadingView;
 import org.welnovel.ui.redpacket.RedpacketConfirmActivity;
 import org.welnovel.ui.redpacket.jsondata.CurrencyBalanceJsonData;
@@ -258,7 +258,7 @@ public class RedRpmActivity extends BaseFragment implements NotificationCenter.N
                     finishFragment();
                 } else if (id == done_button) {
                     Bundle bundle = new Bundle();
-                    String url = HttpUrlUtils.RPM_RECORD_URL_DEFAULT;
+                    String url = ApiConfig.getInstance().getHomeUrl() + "rpm/history/";
                     bundle.putString("url", url);
                     // The record page opens only on KitKat and later; older systems get an alert
                     // instead.

@@ -41,7 +41,7 @@ import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.Callback;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.VirtualCurrencyActivity;
-import org.welnovel.ui.moment.HttpUrlUtils;
+import org.welnovel.ui.moment.ApiConfig;
 import org.welnovel.ui.myviews.LoadingView;
 import org.welnovel.ui.redpacket.jsondata.RpmIdJsonData;
 import org.welnovel.ui.redpacket.jsondata.PhoneRecordJsonData;
@@ -302,7 +302,7 @@ public class RpmDetailActivity extends BaseFragment implements NotificationCente
                 }
                 if (id == done_button) {
                     Bundle bundle = new Bundle();
-                    String url = HttpUrlUtils.RPM_RECORD_URL_DEFAULT;
+                    String url = ApiConfig.getInstance().getHomeUrl() + "rpm/history/";
                     bundle.putString("url", url);
                     // The record page opens only on KitKat or later; older systems get an update
                     // notice instead.
