@@ -194,6 +194,7 @@ public class WalletTabTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void payPasswordSetInTheSettingsIsAskedBeforeATransferAndAReceiveQrPayment() throws Exception {
         long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
         waitFor("session", () -> server.getSession(authKey) != null);
@@ -254,7 +255,7 @@ public class WalletTabTest extends ServerTest {
         waitFor("transfer screen", () -> current() instanceof TransferActivity);
         ActivityTransferBinding transfer = DataBindingUtil.getBinding(current().getFragmentView());
         waitFor("addresses", () -> transfer.getViewModel().getWalletAddresses() != null && transfer.getViewModel().getWalletAddresses().size() == 2);
-        transfer.getViewModel().selectAddress();
+        Screens.tap(transfer.tvAddressTitle);
         waitFor("address book", () -> current() instanceof WalletAddressSelectFragment);
         RecyclerView book = current().getFragmentView().findViewById(R.id.addressList);
         waitFor("both addresses", () -> book.getChildCount() == 2);
@@ -378,6 +379,9 @@ public class WalletTabTest extends ServerTest {
 
     /** A camera preview frame (NV21) of the size showing the code on white. */
     private static byte[] frame(Bitmap code, Camera.Size size) {
+        // a code larger than the preview (a dense screen's) is seen smaller, as from farther away
+        int side = Math.min(code.getWidth(), Math.min(size.width, size.height) * 3 / 4);
+        code = Bitmap.createScaledBitmap(code, side, side, false);
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(frame, (byte) 255);
         int left = (size.width - code.getWidth()) / 2;
