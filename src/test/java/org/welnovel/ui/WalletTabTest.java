@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -72,6 +73,7 @@ import org.welnovel.ui.wallet.ChargeActivity;
 import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
 import org.welnovel.ui.wallet.TransferActivity;
 import org.welnovel.ui.wallet.WalletAddressSelectFragment;
+import org.welnovel.ui.wallet.WalletPasswordSettingActivity;
 import org.welnovel.ui.wallet.WalletSettingActivity;
 import org.welnovel.ui.wallet.model.WalletModelKt;
 import org.welnovel.ui.wallet.utils.WalletPush;
@@ -79,6 +81,7 @@ import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
 import org.welnovel.ui.walletactivities.CreateQrCodeToReceiveActivity;
 import org.welnovel.ui.walletactivities.PayConfirmActivity;
 import org.welnovel.ui.walletactivities.PayMoneySettingActivity;
+import org.welnovel.ui.walletactivities.PaymentCodeVertifyActivity;
 import org.welnovel.ui.walletactivities.PaymentSettingActivity;
 import org.welnovel.ui.walletactivities.WalletInfoActivity;
 
@@ -318,6 +321,67 @@ public class WalletTabTest extends ServerTest {
         ((PasswordInput) current().getFragmentView().findViewById(R.id.inputPassword)).setText("135790");
         waitFor("paid", () -> server.payments.money(friend) == PaymentHandlers.START_MONEY + 1250);
         assertEquals(PaymentHandlers.START_MONEY - 1250, server.payments.money(self));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void payPasswordIsChangedAndResetByAMailedCode() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        MessengerServer.Session self = server.getSession(authKey);
+        server.payments.setPassword(self, "135790");
+        server.payments.setEmail(self, "ada@example.com");
+
+        // the wallet tab's settings, their security row, the payment settings' password row
+        View home = current().getFragmentView();
+        Screens.tap(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab());
+        RecyclerView coins = home.findViewById(R.id.focusList);
+        waitFor("two coins", () -> coins.getChildCount() == 2);
+        Screens.tap(first(layout, ActionBarMenuItem.class));
+        waitFor("wallet settings", () -> current() instanceof WalletSettingActivity);
+        ViewDataBinding settings = DataBindingUtil.getBinding(current().getFragmentView());
+        waitFor("settings bound", () -> !settings.hasPendingBindings());
+        Screens.tap(((ViewGroup) settings.getRoot()).getChildAt(0));
+        waitFor("payment settings", () -> current() instanceof PaymentSettingActivity);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) current().getFragmentView()).getChildAt(0);
+        waitFor("rows", () -> rows.getChildCount() > 0);
+        Screens.tapRow(rows.getChildAt(0));
+        waitFor("password settings", () -> current() instanceof WalletPasswordSettingActivity);
+        BaseFragment passwordSettings = current();
+
+        // the change row takes the old password, then the new one twice
+        Screens.tap(Screens.withText(passwordSettings.getFragmentView(), LocaleController.getString("ChangePwd", R.string.ChangePwd)));
+        waitFor("change screen", () -> current() instanceof ChangePaymentPasswordActivity);
+        BaseFragment change = current();
+        PasswordInput input = change.getFragmentView().findViewById(R.id.inputPassword);
+        TextView prompt = change.getFragmentView().findViewById(R.id.paypasswordPromt);
+        input.setText("135790");
+        waitFor("new one asked", () -> prompt.getText().toString().equals(LocaleController.getString("SetPwd", R.string.SetPwd)));
+        input.setText("246801");
+        waitFor("asked again", () -> prompt.getText().toString().equals(LocaleController.getString("PleaseReEnterPassword", R.string.PleaseReEnterPassword)));
+        input.setText("246801");
+        waitFor("changed", () -> change.getVisibleDialog() != null);
+        assertTrue(server.payments.isPassword(self, "246801"));
+        change.getVisibleDialog().dismiss();
+        waitFor("back", () -> current() == passwordSettings);
+
+        // the forgot row shows the email bound; the code mailed there sets a new password
+        Screens.tap(Screens.withText(passwordSettings.getFragmentView(), LocaleController.getString("ForgotPwd", R.string.ForgotPwd)));
+        waitFor("code screen", () -> current() instanceof PaymentCodeVertifyActivity);
+        View code = current().getFragmentView();
+        waitFor("email shown", () -> "ada@example.com".equals(((TextView) code.findViewById(R.id.emailPrompt)).getText().toString()));
+        ((EditText) code.findViewById(R.id.emailInput)).setText("ada@example.com");
+        Screens.tap(code.findViewById(R.id.getCode));
+        waitFor("code mailed", () -> server.payments.mailedCode("ada@example.com") != null);
+        ((EditText) code.findViewById(R.id.inputVertifyCode)).setText(server.payments.mailedCode("ada@example.com"));
+        Screens.tap(code.findViewById(R.id.vertifyCode));
+        waitFor("new password screen", () -> current() instanceof ChangePaymentPasswordActivity);
+        PasswordInput reset = current().getFragmentView().findViewById(R.id.inputPassword);
+        reset.setText("975310");
+        waitFor("asked again", () -> reset.length() == 0);
+        reset.setText("975310");
+        waitFor("reset", () -> current() == passwordSettings);
+        assertTrue(server.payments.isPassword(self, "975310"));
     }
 
     @Test
