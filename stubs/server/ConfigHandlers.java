@@ -39,7 +39,7 @@ public class ConfigHandlers {
 
     ConfigHandlers(MessengerServer server) {
         for (String name : new String[]{"enableMomment", "enableNearby", "discovery_knockknock", "enableMiniprogram",
-                "showBot", "showBotMall", "wallet_enabled_v2"}) {
+                "showBot", "showBotMall", "wallet_enabled_v2", "showWallet"}) {
             switches.put(name, true);
         }
         server.on(TlObjects.JsonUrlsWrapper.constructor, this::getJsonUrls);

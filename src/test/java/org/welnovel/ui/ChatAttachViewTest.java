@@ -78,8 +78,7 @@ public class ChatAttachViewTest extends ServerTest {
         server.payments.setPassword(ada, "135790");
         BigDecimal adaStart = new BigDecimal(server.wallet.balance(ada, "BTC"));
         BigDecimal benStart = new BigDecimal(server.wallet.balance(ben, "BTC"));
-        // the server shows the wallet to the app
-        server.config.switches.put("showWallet", true);
+        // the server's configuration shows the wallet
         await(NotificationCenter.getConfig, () -> MessagesController.getInstance(0).loadGlobalSettings());
 
         ChatActivity chat = open("user_id", ben.user.id);

@@ -79,6 +79,7 @@ import org.welnovel.ui.wallet.model.WalletModelKt;
 import org.welnovel.ui.wallet.utils.WalletPush;
 import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
 import org.welnovel.ui.walletactivities.CreateQrCodeToReceiveActivity;
+import org.welnovel.ui.walletactivities.MoneyDetailActivity;
 import org.welnovel.ui.walletactivities.PayConfirmActivity;
 import org.welnovel.ui.walletactivities.PayMoneySettingActivity;
 import org.welnovel.ui.walletactivities.PaymentCodeVertifyActivity;
@@ -321,6 +322,21 @@ public class WalletTabTest extends ServerTest {
         ((PasswordInput) current().getFragmentView().findViewById(R.id.inputPassword)).setText("135790");
         waitFor("paid", () -> server.payments.money(friend) == PaymentHandlers.START_MONEY + 1250);
         assertEquals(PaymentHandlers.START_MONEY - 1250, server.payments.money(self));
+
+        // the fiat wallet receives (its account is not locked), and its bill lists the payment and the month's expense
+        while (layout.fragmentsStack.size() > 1) {
+            current().finishFragment(false);
+        }
+        View fiat = openFiatWallet();
+        Screens.tap(fiat.findViewById(R.id.tvReceive));
+        waitFor("receive QR", () -> current() instanceof CreateQrCodeToReceiveActivity);
+        current().finishFragment(false);
+        Screens.tap(fiat.findViewById(R.id.tvWallet));
+        waitFor("bill", () -> current() instanceof MoneyDetailActivity);
+        View bill = current().getFragmentView();
+        waitFor("payment listed", () -> Screens.texts(bill).contains(LocaleController.getString("PayByQrCode", R.string.PayByQrCode)));
+        assertTrue(Screens.texts(bill).contains("-12.50\n"));
+        assertTrue(Screens.texts(bill).contains("¥12.50\n"));
     }
 
     @Test
@@ -395,11 +411,12 @@ public class WalletTabTest extends ServerTest {
         waitFor("quote shown", () -> Screens.texts(coins).contains("43050.5"));
     }
 
-    @Test
-    public void fiatWalletOfTheDiscoveryTabShowsItsBalance() throws Exception {
+    /** Opens the fiat wallet from its row on the discovery tab; returns its screen. */
+    private View openFiatWallet() throws Exception {
         View home = current().getFragmentView();
         ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getDiscoveryTab().performClick();
         String title = LocaleController.getString("LegalWallet", R.string.LegalWallet);
+        waitFor("discovery tab", () -> first(home, DiscoveryView.class) != null);
         RecyclerListView rows = first(first(home, DiscoveryView.class), RecyclerListView.class);
         waitFor("fiat wallet row", () -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
@@ -408,6 +425,12 @@ public class WalletTabTest extends ServerTest {
         });
         Screens.tapRow(Screens.withText(rows, title));
         waitFor("fiat wallet", () -> current() instanceof WalletInfoActivity);
+        return current().getFragmentView();
+    }
+
+    @Test
+    public void fiatWalletOfTheDiscoveryTabShowsItsBalance() throws Exception {
+        openFiatWallet();
         waitFor("its balance", () -> Screens.texts(current().getFragmentView()).contains("1000.00"));
         // the month's total, asked before the balance, came back without an error
         assertFalse(ShadowToast.showedToast(LocaleController.getString("InternalError", R.string.InternalError)));
