@@ -39,7 +39,7 @@ public class ConfigHandlers {
 
     ConfigHandlers(MessengerServer server) {
         for (String name : new String[]{"enableMomment", "enableNearby", "discovery_knockknock", "enableMiniprogram",
-                "showBot", "showBotMall", "wallet_enabled_v2"}) {
+                "showBot", "showBotMall", "wallet_enabled_v2", "showWallet"}) {
             switches.put(name, true);
         }
         server.on(TlObjects.JsonUrlsWrapper.constructor, this::getJsonUrls);
@@ -52,6 +52,8 @@ public class ConfigHandlers {
         for (String key : URL_KEYS) {
             json.addProperty(key, httpBase);
         }
+        // the wallet's pages are the user's own: its red-packet records are at its "rpm/history/"
+        json.addProperty("coin_wallet_url", httpBase + "/wallet/" + session.user.id);
         JsonArray history = new JsonArray();
         history.add(httpBase);
         json.add("history_domain_url", history);

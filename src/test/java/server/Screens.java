@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ContactsController;
+import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
@@ -128,8 +130,10 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A finger's tap at the middle of the view, where it shows in its window. */
+    /** A finger's tap on the middle of the view, where the screen shows it: the view on top there takes it. */
     public static void tap(View view) {
+        // the screen is laid out first, as a finger meets what is drawn
+        ShadowLooper.idleMainLooper();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -152,6 +156,17 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Deletes Ada's and Ben's chat on both sides and waits till it is gone: the accounts' storage outlives the test. */
+    public static void deleteChat(MessengerServer server, MessengerServer.Session ada, MessengerServer.Session ben) throws InterruptedException {
+        MessagesController.getInstance(0).deleteDialog(ben.user.id, 0);
+        MessagesController.getInstance(1).deleteDialog(ada.user.id, 0);
+        CountDownLatch deleted = new CountDownLatch(2);
+        MessagesStorage.getInstance(0).getStorageQueue().postRunnable(deleted::countDown);
+        MessagesStorage.getInstance(1).getStorageQueue().postRunnable(deleted::countDown);
+        waitFor(() -> deleted.getCount() == 0 && server.messages.search(ada.user.id, 0, 0, 0, message -> true).isEmpty()
+                && server.messages.search(ben.user.id, 0, 0, 0, message -> true).isEmpty());
     }
 
     /**

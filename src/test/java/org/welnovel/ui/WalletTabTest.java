@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -72,13 +73,16 @@ import org.welnovel.ui.wallet.ChargeActivity;
 import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
 import org.welnovel.ui.wallet.TransferActivity;
 import org.welnovel.ui.wallet.WalletAddressSelectFragment;
+import org.welnovel.ui.wallet.WalletPasswordSettingActivity;
 import org.welnovel.ui.wallet.WalletSettingActivity;
 import org.welnovel.ui.wallet.model.WalletModelKt;
 import org.welnovel.ui.wallet.utils.WalletPush;
 import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
 import org.welnovel.ui.walletactivities.CreateQrCodeToReceiveActivity;
+import org.welnovel.ui.walletactivities.MoneyDetailActivity;
 import org.welnovel.ui.walletactivities.PayConfirmActivity;
 import org.welnovel.ui.walletactivities.PayMoneySettingActivity;
+import org.welnovel.ui.walletactivities.PaymentCodeVertifyActivity;
 import org.welnovel.ui.walletactivities.PaymentSettingActivity;
 import org.welnovel.ui.walletactivities.WalletInfoActivity;
 
@@ -194,6 +198,7 @@ public class WalletTabTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void payPasswordSetInTheSettingsIsAskedBeforeATransferAndAReceiveQrPayment() throws Exception {
         long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
         waitFor("session", () -> server.getSession(authKey) != null);
@@ -254,7 +259,7 @@ public class WalletTabTest extends ServerTest {
         waitFor("transfer screen", () -> current() instanceof TransferActivity);
         ActivityTransferBinding transfer = DataBindingUtil.getBinding(current().getFragmentView());
         waitFor("addresses", () -> transfer.getViewModel().getWalletAddresses() != null && transfer.getViewModel().getWalletAddresses().size() == 2);
-        transfer.getViewModel().selectAddress();
+        Screens.tap(transfer.tvAddressTitle);
         waitFor("address book", () -> current() instanceof WalletAddressSelectFragment);
         RecyclerView book = current().getFragmentView().findViewById(R.id.addressList);
         waitFor("both addresses", () -> book.getChildCount() == 2);
@@ -317,6 +322,82 @@ public class WalletTabTest extends ServerTest {
         ((PasswordInput) current().getFragmentView().findViewById(R.id.inputPassword)).setText("135790");
         waitFor("paid", () -> server.payments.money(friend) == PaymentHandlers.START_MONEY + 1250);
         assertEquals(PaymentHandlers.START_MONEY - 1250, server.payments.money(self));
+
+        // the fiat wallet receives (its account is not locked), and its bill lists the payment and the month's expense
+        while (layout.fragmentsStack.size() > 1) {
+            current().finishFragment(false);
+        }
+        View fiat = openFiatWallet();
+        Screens.tap(fiat.findViewById(R.id.tvReceive));
+        waitFor("receive QR", () -> current() instanceof CreateQrCodeToReceiveActivity);
+        current().finishFragment(false);
+        Screens.tap(fiat.findViewById(R.id.tvWallet));
+        waitFor("bill", () -> current() instanceof MoneyDetailActivity);
+        View bill = current().getFragmentView();
+        waitFor("payment listed", () -> Screens.texts(bill).contains(LocaleController.getString("PayByQrCode", R.string.PayByQrCode)));
+        assertTrue(Screens.texts(bill).contains("-12.50\n"));
+        assertTrue(Screens.texts(bill).contains("¥12.50\n"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void payPasswordIsChangedAndResetByAMailedCode() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        MessengerServer.Session self = server.getSession(authKey);
+        server.payments.setPassword(self, "135790");
+        server.payments.setEmail(self, "ada@example.com");
+
+        // the wallet tab's settings, their security row, the payment settings' password row
+        View home = current().getFragmentView();
+        Screens.tap(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab());
+        RecyclerView coins = home.findViewById(R.id.focusList);
+        waitFor("two coins", () -> coins.getChildCount() == 2);
+        Screens.tap(first(layout, ActionBarMenuItem.class));
+        waitFor("wallet settings", () -> current() instanceof WalletSettingActivity);
+        ViewDataBinding settings = DataBindingUtil.getBinding(current().getFragmentView());
+        waitFor("settings bound", () -> !settings.hasPendingBindings());
+        Screens.tap(((ViewGroup) settings.getRoot()).getChildAt(0));
+        waitFor("payment settings", () -> current() instanceof PaymentSettingActivity);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) current().getFragmentView()).getChildAt(0);
+        waitFor("rows", () -> rows.getChildCount() > 0);
+        Screens.tapRow(rows.getChildAt(0));
+        waitFor("password settings", () -> current() instanceof WalletPasswordSettingActivity);
+        BaseFragment passwordSettings = current();
+
+        // the change row takes the old password, then the new one twice
+        Screens.tap(Screens.withText(passwordSettings.getFragmentView(), LocaleController.getString("ChangePwd", R.string.ChangePwd)));
+        waitFor("change screen", () -> current() instanceof ChangePaymentPasswordActivity);
+        BaseFragment change = current();
+        PasswordInput input = change.getFragmentView().findViewById(R.id.inputPassword);
+        TextView prompt = change.getFragmentView().findViewById(R.id.paypasswordPromt);
+        input.setText("135790");
+        waitFor("new one asked", () -> prompt.getText().toString().equals(LocaleController.getString("SetPwd", R.string.SetPwd)));
+        input.setText("246801");
+        waitFor("asked again", () -> prompt.getText().toString().equals(LocaleController.getString("PleaseReEnterPassword", R.string.PleaseReEnterPassword)));
+        input.setText("246801");
+        waitFor("changed", () -> change.getVisibleDialog() != null);
+        assertTrue(server.payments.isPassword(self, "246801"));
+        change.getVisibleDialog().dismiss();
+        waitFor("back", () -> current() == passwordSettings);
+
+        // the forgot row shows the email bound; the code mailed there sets a new password
+        Screens.tap(Screens.withText(passwordSettings.getFragmentView(), LocaleController.getString("ForgotPwd", R.string.ForgotPwd)));
+        waitFor("code screen", () -> current() instanceof PaymentCodeVertifyActivity);
+        View code = current().getFragmentView();
+        waitFor("email shown", () -> "ada@example.com".equals(((TextView) code.findViewById(R.id.emailPrompt)).getText().toString()));
+        ((EditText) code.findViewById(R.id.emailInput)).setText("ada@example.com");
+        Screens.tap(code.findViewById(R.id.getCode));
+        waitFor("code mailed", () -> server.payments.mailedCode("ada@example.com") != null);
+        ((EditText) code.findViewById(R.id.inputVertifyCode)).setText(server.payments.mailedCode("ada@example.com"));
+        Screens.tap(code.findViewById(R.id.vertifyCode));
+        waitFor("new password screen", () -> current() instanceof ChangePaymentPasswordActivity);
+        PasswordInput reset = current().getFragmentView().findViewById(R.id.inputPassword);
+        reset.setText("975310");
+        waitFor("asked again", () -> reset.length() == 0);
+        reset.setText("975310");
+        waitFor("reset", () -> current() == passwordSettings);
+        assertTrue(server.payments.isPassword(self, "975310"));
     }
 
     @Test
@@ -330,11 +411,12 @@ public class WalletTabTest extends ServerTest {
         waitFor("quote shown", () -> Screens.texts(coins).contains("43050.5"));
     }
 
-    @Test
-    public void fiatWalletOfTheDiscoveryTabShowsItsBalance() throws Exception {
+    /** Opens the fiat wallet from its row on the discovery tab; returns its screen. */
+    private View openFiatWallet() throws Exception {
         View home = current().getFragmentView();
         ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getDiscoveryTab().performClick();
         String title = LocaleController.getString("LegalWallet", R.string.LegalWallet);
+        waitFor("discovery tab", () -> first(home, DiscoveryView.class) != null);
         RecyclerListView rows = first(first(home, DiscoveryView.class), RecyclerListView.class);
         waitFor("fiat wallet row", () -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
@@ -343,6 +425,12 @@ public class WalletTabTest extends ServerTest {
         });
         Screens.tapRow(Screens.withText(rows, title));
         waitFor("fiat wallet", () -> current() instanceof WalletInfoActivity);
+        return current().getFragmentView();
+    }
+
+    @Test
+    public void fiatWalletOfTheDiscoveryTabShowsItsBalance() throws Exception {
+        openFiatWallet();
         waitFor("its balance", () -> Screens.texts(current().getFragmentView()).contains("1000.00"));
         // the month's total, asked before the balance, came back without an error
         assertFalse(ShadowToast.showedToast(LocaleController.getString("InternalError", R.string.InternalError)));
@@ -378,6 +466,9 @@ public class WalletTabTest extends ServerTest {
 
     /** A camera preview frame (NV21) of the size showing the code on white. */
     private static byte[] frame(Bitmap code, Camera.Size size) {
+        // a code larger than the preview (a dense screen's) is seen smaller, as from farther away
+        int side = Math.min(code.getWidth(), Math.min(size.width, size.height) * 3 / 4);
+        code = Bitmap.createScaledBitmap(code, side, side, false);
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(frame, (byte) 255);
         int left = (size.width - code.getWidth()) / 2;
