@@ -152,7 +152,7 @@ public class MessageHandlers {
             throw new MessengerServer.RpcException(400, "MESSAGE_EMPTY");
         }
         if (chat != null) {
-            return deliverToChat(session, chat, request);
+            return deliverToChat(session, chat, request.message, request.random_id, request.reply_to_msg_id, null);
         }
         TLRPC.Updates updates = deliver(session, toId, request.message, request.random_id, request.reply_to_msg_id, null, null);
         server.bots.answer(session, toId, request.message, updates);
@@ -164,14 +164,15 @@ public class MessageHandlers {
      * to the other members' open connections (with the chat, which a member may not have loaded
      * yet); the sender's answer is the Updates with the new message.
      */
-    private TLRPC.Updates deliverToChat(MessengerServer.Session session, ChatHandlers.StoredChat chat, TLRPC.SendMessageRequest request) throws MessengerServer.RpcException {
+    TLRPC.Updates deliverToChat(MessengerServer.Session session, ChatHandlers.StoredChat chat, String text, long randomId, int replyTo, TLRPC.MessageMedia media) throws MessengerServer.RpcException {
         if (!GroupHandlers.isMember(chat, session.user.id)) {
             throw new MessengerServer.RpcException(400, "PEER_ID_INVALID");
         }
         StoredMessage stored;
         synchronized (messages) {
-            stored = new StoredMessage(++lastMessageId, session.user.id, 0, (int) (System.currentTimeMillis() / 1000), request.message, request.random_id, request.reply_to_msg_id);
+            stored = new StoredMessage(++lastMessageId, session.user.id, 0, (int) (System.currentTimeMillis() / 1000), text, randomId, replyTo);
             stored.chat = chat;
+            stored.media = media;
             messages.add(stored);
         }
         ArrayList<Integer> members = new ArrayList<>(chat.memberIds);

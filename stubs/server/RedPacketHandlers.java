@@ -94,7 +94,6 @@ public class RedPacketHandlers {
     /** Each session's key pair, and the secret it shares with the app's last key. */
     private final Map<Long, KeyPair> keys = new ConcurrentHashMap<>();
     private final Map<Long, byte[]> secrets = new ConcurrentHashMap<>();
-    private int lastMessageId;
 
     RedPacketHandlers(MessengerServer server, WalletService wallet) {
         this.server = server;
@@ -256,7 +255,7 @@ public class RedPacketHandlers {
 
     /**
      * Posts the packet as a message to its receivers, and to the sender in the reply's updates: a
-     * user's packet is a message of their chat, kept with its other messages.
+     * packet is a message of its chat, kept with its other messages.
      */
     private void post(MessengerServer.Session sender, RedPacket packet, TLRPC.Updates reply) throws MessengerServer.RpcException {
         JsonObject rpm = new JsonObject();
@@ -267,61 +266,11 @@ public class RedPacketHandlers {
         rpm.addProperty("chatType", packet.chatType);
         rpm.addProperty("message", packet.message);
         rpm.addProperty("theme", packet.theme);
-        if (packet.chatId == 0) {
-            TLRPC.Updates own = server.messages.deliver(sender, packet.receivers.get(0), "", 0, 0, media(rpm), null);
-            reply.updates.addAll(own.updates);
-            reply.users.addAll(own.users);
-            return;
-        }
-        int id;
-        synchronized (this) {
-            id = ++lastMessageId;
-        }
-        for (Integer uid : packet.receivers) {
-            MessengerServer.Session session = server.sessionOfUser(uid);
-            if (session != null) {
-                server.push(session.authKeyId, messageUpdates(packet, id, rpm, uid, sender.user, server.chats.getChat(packet.chatId)));
-            }
-        }
-        TLRPC.Updates own = messageUpdates(packet, id, rpm, sender.user.id, sender.user, server.chats.getChat(packet.chatId));
+        TLRPC.Updates own = packet.chatId == 0 ? server.messages.deliver(sender, packet.receivers.get(0), "", 0, 0, media(rpm), null)
+                : server.messages.deliverToChat(sender, server.chats.getChat(packet.chatId), "", 0, 0, media(rpm));
         reply.updates.addAll(own.updates);
         reply.users.addAll(own.users);
         reply.chats.addAll(own.chats);
-    }
-
-    /** The packet's message as viewerId gets it, with its sender and its group (null for a user's packet). */
-    private static TLRPC.Updates messageUpdates(RedPacket packet, int id, JsonObject rpm, int viewerId, TLRPC.User sender, ChatHandlers.StoredChat chat) {
-        TLRPC.TL_message message = new TLRPC.TL_message();
-        message.id = id;
-        message.from_id = packet.fromUid;
-        message.to_id = new TLRPC.Peer();
-        if (packet.chatId != 0) {
-            message.to_id.channel_id = packet.chatId;
-        } else {
-            message.to_id.user_id = packet.receivers.get(0);
-        }
-        message.date = (int) (packet.sendTime / 1000);
-        message.message = "";
-        message.media = media(rpm);
-        message.out = packet.fromUid == viewerId;
-        message.unread = !message.out;
-        TLRPC.Update update;
-        if (packet.chatId != 0) {
-            TLRPC.ChannelMessageUpdate channelUpdate = new TLRPC.ChannelMessageUpdate();
-            channelUpdate.message = message;
-            update = channelUpdate;
-        } else {
-            TLRPC.NewMessageUpdate userUpdate = new TLRPC.NewMessageUpdate();
-            userUpdate.message = message;
-            update = userUpdate;
-        }
-        TLRPC.Updates updates = new TLRPC.Updates();
-        updates.updates.add(update);
-        updates.users.add(sender);
-        if (chat != null) {
-            updates.chats.add(ChatHandlers.forViewer(chat, viewerId));
-        }
-        return updates;
     }
 
     private static TlTypes.RedPacketLite media(JsonObject rpm) {
