@@ -30,6 +30,8 @@ class ApplicationLoader : Application() {
         instance = this
         Companion.applicationContext = applicationContext ?: this
         applicationHandler = Handler(Looper.getMainLooper())
+        // the display's size and density, as this start finds them
+        AndroidUtilities.checkDisplaySize(this, null)
         super.onCreate()
         MiniProgramUtils.init2(this)
     }
