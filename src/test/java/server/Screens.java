@@ -115,6 +115,29 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * A finger put down on the middle of the first view under root on the screen that passes the test, and lifted:
+     * what is on top there takes it. The window lays itself out first (texts() may have laid root out
+     * at another size), and the view is looked up after that, as a list may make its rows anew.
+     */
+    public static void tap(View root, java.util.function.Predicate<View> test) {
+        root.requestLayout();
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View view = find(root, candidate -> candidate.isShown() && candidate.getGlobalVisibleRect(new android.graphics.Rect()) && test.test(candidate));
+        ViewGroup window = (ViewGroup) view.getRootView();
+        android.graphics.Rect place = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        window.offsetDescendantRectToMyCoords(view, place);
+        tapAt(window, place.exactCenterX(), place.exactCenterY());
+    }
+
+    /** A finger put down at x, y in the view and lifted: the view hands it on to what is there. */
+    public static void tapAt(View view, float x, float y) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The first view under view (itself included) that passes the test. */
     public static View find(View view, java.util.function.Predicate<View> test) {
         if (test.test(view)) {

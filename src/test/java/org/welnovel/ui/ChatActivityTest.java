@@ -169,23 +169,20 @@ public class ChatActivityTest extends ServerTest {
      * chat's screen, the panel's buttons among them.
      */
     public static String openAttachPanel(ChatActivity chat) {
-        Screens.find(chat.getFragmentView(), view -> view instanceof ImageView && ((ImageView) view).getDrawable() != null
-                && Shadows.shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.attach_audio).performClick();
+        Screens.tap(chat.getFragmentView(), view -> view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && Shadows.shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.attach_audio);
         return Screens.texts(chat.getFragmentView());
     }
 
-    /** Presses the attach panel's button of this title. */
+    /** Taps the attach panel's button of this title. */
     public static void pressAttachButton(ChatActivity chat, String title) {
         openAttachPanel(chat);
-        ((View) Screens.withText(chat.getFragmentView(), title).getParent()).performClick();
+        Screens.tap(chat.getFragmentView(), view -> view.hasOnClickListeners() && Screens.withText(view, title) != null);
     }
 
     @Test
     public void chatFromTheListShowsHistoryAndSentTextsInOrder() throws Exception {
-        MainActivity_V2 home = startSignedIn(server);
-        press(selfChatRow(home), 50);
-        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
-        waitFor(() -> shown(chat).contains("first"));
+        ChatActivity chat = selfChat(server);
 
         View input = ((ViewGroup) chat.getFragmentView()).getChildAt(1);
         for (String text : new String[]{"reply one", "   ", "reply two"}) {
@@ -196,5 +193,14 @@ public class ChatActivityTest extends ServerTest {
         assertEquals("[first, reply one, reply two]", shown(chat).toString());
         int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
         assertEquals("[first, reply one, reply two]", server.messages.textsOf(selfId).toString());
+    }
+
+    /** The chat of the signed-in user's own notes, opened from the chats list of the app's start. */
+    public static ChatActivity selfChat(MessengerServer server) throws InterruptedException {
+        MainActivity_V2 home = startSignedIn(server);
+        press(selfChatRow(home), 50);
+        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
+        waitFor(() -> shown(chat).contains("first"));
+        return chat;
     }
 }

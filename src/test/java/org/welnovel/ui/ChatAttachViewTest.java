@@ -129,6 +129,15 @@ public class ChatAttachViewTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void panelsButtonsOpenTheirScreensOnAPhone() throws Exception {
+        ChatActivity chat = ChatActivityTest.selfChat(server);
+        // the tap finds the button only where the panel shows it
+        ChatActivityTest.pressAttachButton(chat, "My cloud disk");
+        assertTrue(chat.getParentLayout().getLastFragment() instanceof AllFilesActivity);
+    }
+
+    @Test
     public void channelsPanelHasNoRedPacket() throws Exception {
         Screens.adaAndBen(server);
         int channelId = (int) await(NotificationCenter.chatDidCreated, () -> MessagesController.getInstance(0)

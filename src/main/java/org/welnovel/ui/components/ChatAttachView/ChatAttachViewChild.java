@@ -45,6 +45,7 @@ import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.messenger.qrcode.util.BitmapUtils;
 import org.welnovel.messenger.query.SearchQuery;
 import org.welnovel.tgnet.TLRPC;
@@ -181,8 +182,8 @@ public class ChatAttachViewChild extends FrameLayout implements NestedScrollingC
     private int getEachItemHeight() {
         // The grid height follows the saved keyboard height, so the panel fills the space the
         // keyboard would take.
-        int keyboardSize = ApplicationLoader.applicationContext.getSharedPreferences("emoji", 0).getInt("kbd_height", AndroidUtilities.KEYBOARD_HEIGHT);
-        int landscapeKeyboardSize = ApplicationLoader.applicationContext.getSharedPreferences("emoji", 0).getInt("kbd_height_land3", AndroidUtilities.KEYBOARD_HEIGHT_LAND);
+        int keyboardSize = GlobalConfig.INSTANCE.getKbdHeight();
+        int landscapeKeyboardSize = GlobalConfig.INSTANCE.getKbdHeightLand();
         isPortrait = AndroidUtilities.displaySize.x < AndroidUtilities.displaySize.y;
         // Two rows share the keyboard height minus a margin. For example, an 800 px keyboard at
         // density 3 gives (800 - 300) / 2 = 250 px per row. This also refreshes isPortrait from
