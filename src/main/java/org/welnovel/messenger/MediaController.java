@@ -303,7 +303,7 @@ public class MediaController {
                 allPhotosAlbumEntry = photoAlbum = allPhotos;
                 allVideosEntry = videoAlbum = allVideos;
                 albums = result;
-                NotificationCenter.getInstance(UserConfig.selectedAccount).postNotificationName(NotificationCenter.albumsDidLoaded, guid, result, allVideos);
+                NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.albumsDidLoaded, guid, result, allVideos);
             });
         });
     }

@@ -49,13 +49,13 @@ class PhotoPickerActivity(
     }
 
     override fun onFragmentCreate(): Boolean {
-        NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.albumsDidLoaded)
+        NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.albumsDidLoaded)
         MediaController.loadGalleryPhotosAlbums(classGuid)
         return super.onFragmentCreate()
     }
 
     override fun onFragmentDestroy() {
-        NotificationCenter.getInstance(currentAccount).removeObserver(this, NotificationCenter.albumsDidLoaded)
+        NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.albumsDidLoaded)
         super.onFragmentDestroy()
     }
 

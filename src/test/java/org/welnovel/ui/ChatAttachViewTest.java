@@ -7,12 +7,18 @@ import static server.Screens.await;
 import static server.Screens.texts;
 import static server.Screens.waitFor;
 
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
 
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -20,6 +26,8 @@ import java.util.concurrent.CountDownLatch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.welnovel.messenger.ApplicationLoader;
@@ -32,6 +40,7 @@ import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.Cells.ChatMessageCell;
+import org.welnovel.ui.Cells.LocalPhotoVideoCell;
 import org.welnovel.ui.components.WalletPayViewBottom;
 import org.welnovel.ui.transfer.ChatTransferActivity;
 import org.welnovel.ui.wallet.model.PcPayData;
@@ -135,6 +144,28 @@ public class ChatAttachViewTest extends ServerTest {
         // the tap finds the button only where the panel shows it
         ChatActivityTest.pressAttachButton(chat, "My cloud disk");
         assertTrue(chat.getParentLayout().getLastFragment() instanceof AllFilesActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void albumListsTheDevicesPhotos() throws Exception {
+        ContentValues shot = new ContentValues();
+        shot.put(MediaStore.Images.Media.DISPLAY_NAME, "shot.png");
+        shot.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (OutputStream out = resolver.openOutputStream(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot))) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ChatActivity chat = ChatActivityTest.selfChat(server);
+
+        View window = chat.getParentActivity().getWindow().getDecorView();
+        ChatActivityTest.pressAttachButton(chat, "Album");
+        // the picker's strip shows the photo
+        waitFor(() -> {
+            texts(window);
+            return Screens.find(window, view -> view instanceof LocalPhotoVideoCell && view.isShown()) != null;
+        });
     }
 
     @Test

@@ -117,7 +117,16 @@ public class GridViewPager extends ViewPager {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView != null ? convertView
                     : LayoutInflater.from(parent.getContext()).inflate(gvpAdapter.layoutResId, parent, false);
+            // bind may size the item with layout params of its own; the grid's (which tell it whether
+            // to attach the item anew) stay, taking that size, or the item it measured first is never
+            // attached and drops its taps
+            ViewGroup.LayoutParams own = view.getLayoutParams();
             gvpAdapter.bindAt(view, first + position);
+            if (own != null && own != view.getLayoutParams()) {
+                own.width = view.getLayoutParams().width;
+                own.height = view.getLayoutParams().height;
+                view.setLayoutParams(own);
+            }
             return view;
         }
     }
