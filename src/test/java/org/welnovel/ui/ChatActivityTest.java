@@ -3,6 +3,10 @@ package org.welnovel.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
+import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.MessagesController;
@@ -202,5 +208,35 @@ public class ChatActivityTest extends ServerTest {
         ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
         waitFor(() -> shown(chat).contains("first"));
         return chat;
+    }
+
+    /** The shown cell of the message with this text. */
+    private static ChatMessageCell cellOf(ChatActivity chat, String text) {
+        return (ChatMessageCell) Screens.find(chat.chatListView, view -> view instanceof ChatMessageCell
+                && text.equals(((ChatMessageCell) view).getMessageObject().messageOwner.message));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void messageTextIsDarkOnALightBubble() throws Exception {
+        ChatActivity chat = selfChat(server);
+        View window = chat.getParentActivity().getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(screen));
+        // inside the bubble, clear of its round corners: its own colour and its text's
+        ChatMessageCell cell = cellOf(chat, "first");
+        Rect bubble = new Rect(cell.getBubbleX(), 0, cell.getBubbleX() + cell.backgroundWidth, cell.getHeight());
+        ((ViewGroup) window).offsetDescendantRectToMyCoords(cell, bubble);
+        bubble.inset(AndroidUtilities.dp(6), AndroidUtilities.dp(10));
+        float lightest = 0;
+        float darkest = 1;
+        for (int x = bubble.left; x < bubble.right; x++) {
+            for (int y = bubble.top; y < bubble.bottom; y++) {
+                lightest = Math.max(lightest, Color.luminance(screen.getPixel(x, y)));
+                darkest = Math.min(darkest, Color.luminance(screen.getPixel(x, y)));
+            }
+        }
+        assertTrue(lightest + " " + darkest, lightest > 0.7f && darkest < 0.1f);
     }
 }

@@ -435,6 +435,7 @@ public class Theme {
         defaultColors.put("chat_emojiPanelNewTrending", 0xff222222);
         defaultColors.put("chat_gifSaveHintBackground", 0xffffffff);
         defaultColors.put("chat_gifSaveHintText", 0xffb2b2b2);
+        defaultColors.put("chat_inBubble", 0xffffffff);
         defaultColors.put("chat_inTimeText", 0xff999999);
         defaultColors.put("chat_mediaTimeText", 0xff999999);
         defaultColors.put("chat_messagePanelBackground", 0xffffffff);
@@ -447,6 +448,10 @@ public class Theme {
         defaultColors.put("chat_messagePanelVoiceDuration", 0xff222222);
         defaultColors.put("chat_messagePanelVoicePressed", 0xff222222);
         defaultColors.put("chat_messagePanelVoiceShadow", 0xffd9d9d9);
+        defaultColors.put("chat_messageTextIn", 0xff222222);
+        defaultColors.put("chat_messageTextOut", 0xff222222);
+        defaultColors.put("chat_outBubble", 0xffd2e8fc);
+        defaultColors.put("chat_outTimeText", 0xff999999);
         defaultColors.put("chat_recordedVoiceBackground", 0xffffffff);
         defaultColors.put("chat_recordedVoiceDot", 0xff007ee5);
         defaultColors.put("chat_recordedVoicePlayPause", 0xff222222);
