@@ -71,7 +71,9 @@ public class MessageObject {
     public MessageObject(int accountNum, TLRPC.Message message, AbstractMap<Integer, TLRPC.User> users, AbstractMap<Integer, TLRPC.Chat> chats, boolean generateLayout) {
         currentAccount = accountNum;
         messageOwner = message;
-        messageText = message.message == null ? "" : message.message;
+        // the text's links take a tap
+        messageText = new android.text.SpannableString(message.message == null ? "" : message.message);
+        addLinks(isOutOwner(), messageText, false);
         caption = message.media != null && message.message != null && !message.message.isEmpty() ? message.message : null;
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         calendar.setTimeInMillis((long) message.date * 1000);

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -33,6 +34,7 @@ import org.welnovel.messenger.RedpacketController;
 import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.messenger.UserObject;
 import org.welnovel.messenger.VideoEditedInfo;
+import org.welnovel.messenger.browser.Browser;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.ActionBar.ActionBar;
@@ -835,6 +837,12 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ChatMessageCell cell = new ChatMessageCell(context);
+            // a tapped link opens as links do elsewhere in the app: a web page in its browser
+            cell.setDelegate((ChatMessageCell.ChatMessageCellDelegate) (messageObject, url, longPress) -> {
+                if (url instanceof URLSpan) {
+                    Browser.openUrl(getParentActivity(), ((URLSpan) url).getURL());
+                }
+            });
             cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new RecyclerListView.Holder(cell);
         }

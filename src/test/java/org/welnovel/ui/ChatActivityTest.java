@@ -3,6 +3,7 @@ package org.welnovel.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,8 +13,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,15 +38,18 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.Cells.DialogCell;
 import org.welnovel.ui.main.ChatView;
 import org.welnovel.ui.myviews.MainViewPager;
+import org.welnovel.ui.ptactivities.InnerBrowseActivity;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 
 import server.HttpServer;
@@ -210,6 +216,21 @@ public class ChatActivityTest extends ServerTest {
         return chat;
     }
 
+    /** The account's storage outlives the test: the user's own chat (the cloud disk) is emptied for the next one. */
+    public static void emptySelfChat(MessengerServer server) throws InterruptedException {
+        MessagesController.getInstance(0).deleteDialog(server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id, 0);
+        CountDownLatch deleted = new CountDownLatch(1);
+        MessagesStorage.getInstance(0).getStorageQueue().postRunnable(deleted::countDown);
+        waitFor(() -> deleted.getCount() == 0);
+    }
+
+    /** Types the text in the chat's input bar and taps Send; waits until the chat shows it. */
+    public static void send(ChatActivity chat, String text) throws InterruptedException {
+        ((EditText) Screens.find(chat.getFragmentView(), view -> view instanceof EditText)).setText(text);
+        Screens.tap(chat.getFragmentView(), view -> view instanceof TextView && "Send".contentEquals(((TextView) view).getText()));
+        waitFor(() -> shown(chat).contains(text));
+    }
+
     /** The shown cell of the message with this text. */
     private static ChatMessageCell cellOf(ChatActivity chat, String text) {
         return (ChatMessageCell) Screens.find(chat.chatListView, view -> view instanceof ChatMessageCell
@@ -238,5 +259,36 @@ public class ChatActivityTest extends ServerTest {
             }
         }
         assertTrue(lightest + " " + darkest, lightest > 0.7f && darkest < 0.1f);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void linkInAMessageOpensInTheAppsBrowser() throws Exception {
+        ChatActivity chat = selfChat(server);
+        String link = http.getUrl() + "/page";
+        send(chat, link);
+
+        // a finger on the bubble's text, which is all link
+        LaunchActivity activity = (LaunchActivity) chat.getParentActivity();
+        Shadows.shadowOf(activity).clearNextStartedActivities();
+        ChatMessageCell cell = cellOf(chat, link);
+        Screens.tapAt(chat.chatListView, cell.getLeft() + cell.getBubbleX() + cell.backgroundWidth / 2f, cell.getTop() + cell.getHeight() / 3f);
+        assertOpenedInTheAppsBrowser(activity, link);
+        emptySelfChat(server);
+    }
+
+    /**
+     * The link went to the app's launcher, which the system hands it to as it is on top; the launcher shows it in the
+     * app's browser.
+     */
+    public static void assertOpenedInTheAppsBrowser(LaunchActivity activity, String link) {
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName() + " " + link, opened.getComponent().getClassName() + " " + opened.getDataString());
+        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, opened));
+        BaseFragment browser = activity.getActionBarLayout().getLastFragment();
+        assertTrue(browser instanceof InnerBrowseActivity);
+        WebView page = (WebView) Screens.find(browser.getFragmentView(), view -> view instanceof WebView);
+        assertEquals(link, Shadows.shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -438,6 +438,8 @@ public class Theme {
         defaultColors.put("chat_inBubble", 0xffffffff);
         defaultColors.put("chat_inTimeText", 0xff999999);
         defaultColors.put("chat_mediaTimeText", 0xff999999);
+        defaultColors.put("chat_messageLinkIn", 0xff007ee5);
+        defaultColors.put("chat_messageLinkOut", 0xff007ee5);
         defaultColors.put("chat_messagePanelBackground", 0xffffffff);
         defaultColors.put("chat_messagePanelCancelInlineBot", 0xff222222);
         defaultColors.put("chat_messagePanelHint", 0xffb2b2b2);

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.CharacterStyle;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.welnovel.messenger.AndroidUtilities;
@@ -32,24 +35,28 @@ public class ChatMessageCell extends View {
     public interface ChatMessageCellCallback {
     }
 
-    /** What a screen does with the cell's taps; a long press reaches it while canPerformActions() holds. */
+    /**
+     * What a screen does with the cell's taps; a long press reaches it while canPerformActions() holds,
+     * a tap on a link of the text as didPressedUrl. A screen takes the taps it has a use for; the others
+     * do nothing there.
+     */
     public interface ChatMessageCellDelegate {
-        void didPressedChannelAvatar(ChatMessageCell cell, TLRPC.Chat chat, int postId);
-        void needOpenWebView(String url, String title, String description, String originalUrl, int w, int h);
-        void didPressedOther(ChatMessageCell cell);
-        void didPressedBotButton(ChatMessageCell cell, TLRPC.KeyboardButton button);
-        void didPressedUserAvatar(ChatMessageCell cell, TLRPC.User user);
-        void didPressedCancelSendButton(ChatMessageCell cell);
-        boolean canPerformActions();
-        void didLongPressed(ChatMessageCell cell);
+        default void didPressedChannelAvatar(ChatMessageCell cell, TLRPC.Chat chat, int postId) {}
+        default void needOpenWebView(String url, String title, String description, String originalUrl, int w, int h) {}
+        default void didPressedOther(ChatMessageCell cell) {}
+        default void didPressedBotButton(ChatMessageCell cell, TLRPC.KeyboardButton button) {}
+        default void didPressedUserAvatar(ChatMessageCell cell, TLRPC.User user) {}
+        default void didPressedCancelSendButton(ChatMessageCell cell) {}
+        default boolean canPerformActions() { return false; }
+        default void didLongPressed(ChatMessageCell cell) {}
         void didPressedUrl(MessageObject messageObject, CharacterStyle url, boolean longPress);
-        boolean needPlayMessage(MessageObject messageObject);
-        void didPressedReplyMessage(ChatMessageCell cell, int id);
-        void didPressedViaBot(ChatMessageCell cell, String username);
-        void didPressedImage(ChatMessageCell cell);
-        void didPressedInstantButton(ChatMessageCell cell, int type);
-        boolean isChatAdminCell(int uid);
-        void didPressedShare(ChatMessageCell cell);
+        default boolean needPlayMessage(MessageObject messageObject) { return false; }
+        default void didPressedReplyMessage(ChatMessageCell cell, int id) {}
+        default void didPressedViaBot(ChatMessageCell cell, String username) {}
+        default void didPressedImage(ChatMessageCell cell) {}
+        default void didPressedInstantButton(ChatMessageCell cell, int type) {}
+        default boolean isChatAdminCell(int uid) { return false; }
+        default void didPressedShare(ChatMessageCell cell) {}
     }
 
     /** The same taps as a later screen names them; a long press reaches it unless onTouchIgnored(). */
@@ -110,6 +117,9 @@ public class ChatMessageCell extends View {
     /** Draw at once, laying the message out then, even before the list has measured the cell. */
     private boolean fullyDraw;
     private StaticLayout nameLayout;
+    private ChatMessageCellDelegate delegate;
+    /** The link of the text the finger went down on, handed to the delegate when it comes up there. */
+    private ClickableSpan pressedLink;
 
     public ChatMessageCell(Context context) {
         super(context);
@@ -126,6 +136,7 @@ public class ChatMessageCell extends View {
     }
 
     public void setDelegate(ChatMessageCellDelegate delegate) {
+        this.delegate = delegate;
         setOnLongClickListener(delegate == null ? null : v -> {
             if (!delegate.canPerformActions()) {
                 return false;
@@ -219,6 +230,41 @@ public class ChatMessageCell extends View {
         setMeasuredDimension(width, height);
     }
 
+    /** The link of the text under x, y (the cell's own place), or null. */
+    private ClickableSpan linkAt(float x, float y) {
+        if (textLayout == null || !(textLayout.getText() instanceof Spanned)) {
+            return null;
+        }
+        int padding = AndroidUtilities.dp(PADDING);
+        x -= (animationState.bubbleX >= 0 ? animationState.bubbleX : getBubbleX()) + padding;
+        y -= AndroidUtilities.dp(EDGE_GAP) / 2 + padding + (nameLayout != null ? nameLayout.getHeight() : 0);
+        if (y < 0 || y > textLayout.getHeight()) {
+            return null;
+        }
+        int line = textLayout.getLineForVertical((int) y);
+        if (x < textLayout.getLineLeft(line) || x > textLayout.getLineRight(line)) {
+            return null;
+        }
+        int offset = textLayout.getOffsetForHorizontal(line, x);
+        ClickableSpan[] links = ((Spanned) textLayout.getText()).getSpans(offset, offset, ClickableSpan.class);
+        return links.length > 0 ? links[0] : null;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (delegate != null && event.getAction() == MotionEvent.ACTION_DOWN) {
+            pressedLink = linkAt(event.getX(), event.getY());
+        } else if (pressedLink != null && event.getAction() == MotionEvent.ACTION_UP) {
+            if (pressedLink == linkAt(event.getX(), event.getY())) {
+                delegate.didPressedUrl(currentMessageObject, pressedLink, false);
+            }
+            pressedLink = null;
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            pressedLink = null;
+        }
+        return super.onTouchEvent(event) || pressedLink != null;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (fullyDraw && currentMessageObject != null && textLayout == null && getWidth() > 0) {
@@ -244,6 +290,7 @@ public class ChatMessageCell extends View {
             canvas.translate(0, nameLayout.getHeight());
         }
         Theme.chatTextPaint.setColor(Theme.getColor(out ? "chat_messageTextOut" : "chat_messageTextIn"));
+        Theme.chatTextPaint.linkColor = Theme.getColor(out ? "chat_messageLinkOut" : "chat_messageLinkIn");
         textLayout.draw(canvas);
         canvas.translate(0, textLayout.getHeight());
         if (convertedLayout != null) {
