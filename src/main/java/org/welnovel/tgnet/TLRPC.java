@@ -5481,6 +5481,10 @@ public class TLRPC {
             inbox_date = stream.readInt32(exception);
             isOutOwner = stream.readBool(exception);
             media = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            // a message without media carries an empty one
+            if (media == null) {
+                media = new TL_messageMediaEmpty();
+            }
             message = stream.readString(exception);
             messageOwner = Message.TLdeserialize(stream, stream.readInt32(exception), exception);
             out = stream.readBool(exception);
@@ -11577,6 +11581,10 @@ public class TLRPC {
             inbox_date = stream.readInt32(exception);
             isOutOwner = stream.readBool(exception);
             media = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            // a message without media carries an empty one
+            if (media == null) {
+                media = new TL_messageMediaEmpty();
+            }
             message = stream.readString(exception);
             messageOwner = Message.TLdeserialize(stream, stream.readInt32(exception), exception);
             out = stream.readBool(exception);

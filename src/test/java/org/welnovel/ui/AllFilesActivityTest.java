@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -16,10 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.components.CheckBox;
+import org.welnovel.ui.Cells.SharedLinkCell_v2;
 import org.welnovel.ui.Cells.SharedPhotoVideoCell;
 import org.welnovel.ui.myviews.CustomTabView;
 import org.welnovel.ui.Adapters.SharedPhotoVideoAdapter;
@@ -114,9 +118,28 @@ public class AllFilesActivityTest extends ServerTest {
         Screens.texts(cloud.getFragmentView());
         assertEquals(2, photosShown(cloud.getFragmentView()));
         // The account's storage outlives the test: the cloud disk is emptied for the next one.
-        org.welnovel.messenger.MessagesController.getInstance(0).deleteDialog(selfId, 0);
-        java.util.concurrent.CountDownLatch deleted = new java.util.concurrent.CountDownLatch(1);
-        org.welnovel.messenger.MessagesStorage.getInstance(0).getStorageQueue().postRunnable(deleted::countDown);
-        Screens.waitFor(() -> deleted.getCount() == 0);
+        ChatActivityTest.emptySelfChat(server);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void linkSentToTheCloudDiskOpensFromItsLinksRow() throws Exception {
+        ChatActivity chat = ChatActivityTest.selfChat(server);
+        String link = "http://127.0.0.1:" + server.getPort() + "/notes";
+        ChatActivityTest.send(chat, link);
+        ChatActivityTest.pressAttachButton(chat, "My cloud disk");
+        AllFilesActivity cloud = (AllFilesActivity) chat.getParentLayout().getLastFragment();
+        Screens.tap(cloud.getActionBar(), view -> view instanceof TextView && "Cloud disk".contentEquals(((TextView) view).getText()));
+        Screens.tap(cloud.getFragmentView(), view -> view instanceof TextView && "Other".contentEquals(((TextView) view).getText()));
+        SharedLinkCell_v2[] row = new SharedLinkCell_v2[1];
+        Screens.waitFor(() -> (row[0] = (SharedLinkCell_v2) Screens.find(cloud.getFragmentView(),
+                view -> view instanceof SharedLinkCell_v2 && link.equals(((SharedLinkCell_v2) view).getLink(0)))) != null);
+
+        // a finger on the row beside its link's text (which opens the link itself)
+        LaunchActivity activity = (LaunchActivity) cloud.getParentActivity();
+        Shadows.shadowOf(activity).clearNextStartedActivities();
+        Screens.tapAt((View) row[0].getParent(), row[0].getRight() - AndroidUtilities.dp(7), row[0].getTop() + row[0].getHeight() / 2f);
+        ChatActivityTest.assertOpenedInTheAppsBrowser(activity, link);
+        ChatActivityTest.emptySelfChat(server);
     }
 }
