@@ -7,6 +7,11 @@ import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.StaticLayout;
@@ -14,9 +19,11 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import java.io.File;
 import java.time.Duration;
@@ -34,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
@@ -41,6 +49,7 @@ import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
@@ -49,11 +58,13 @@ import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.Theme;
+import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.Cells.DialogCell;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.main.ChatView;
 import org.welnovel.ui.myviews.MainViewPager;
+import org.welnovel.ui.ptactivities.InnerBrowseActivity;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 
 import server.HttpServer;
@@ -187,23 +198,15 @@ public class ChatActivityTest extends ServerTest {
      * chat's screen, the panel's buttons among them.
      */
     public static String openAttachPanel(ChatActivity chat) {
-        Screens.find(chat.getFragmentView(), view -> view instanceof ImageView && ((ImageView) view).getDrawable() != null
-                && Shadows.shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.attach_audio).performClick();
+        Screens.tap(chat.getFragmentView(), view -> view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && Shadows.shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.attach_audio);
         return Screens.texts(chat.getFragmentView());
     }
 
-    /** Presses the attach panel's button of this title. */
+    /** Taps the attach panel's button of this title. */
     public static void pressAttachButton(ChatActivity chat, String title) {
         openAttachPanel(chat);
-        ((View) Screens.withText(chat.getFragmentView(), title).getParent()).performClick();
-    }
-
-    /** Types the text into the chat's input bar and taps its send button. */
-    public static void send(ChatActivity chat, String text) {
-        View input = ((ViewGroup) chat.getFragmentView()).getChildAt(1);
-        ((EditText) Screens.find(input, view -> view instanceof EditText)).setText(text);
-        Screens.texts(chat.getFragmentView());
-        press(Screens.withText(input, "Send"), 50);
+        Screens.tap(chat.getFragmentView(), view -> view.hasOnClickListeners() && Screens.withText(view, title) != null);
     }
 
     @Test
@@ -306,10 +309,7 @@ public class ChatActivityTest extends ServerTest {
 
     @Test
     public void chatFromTheListShowsHistoryAndSentTextsInOrder() throws Exception {
-        MainActivity_V2 home = startSignedIn(server);
-        press(selfChatRow(home), 50);
-        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
-        waitFor(() -> shown(chat).contains("first"));
+        ChatActivity chat = selfChat(server);
 
         View input = ((ViewGroup) chat.getFragmentView()).getChildAt(1);
         for (String text : new String[]{"reply one", "   ", "reply two"}) {
@@ -320,5 +320,90 @@ public class ChatActivityTest extends ServerTest {
         assertEquals("[first, reply one, reply two]", shown(chat).toString());
         int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
         assertEquals("[first, reply one, reply two]", server.messages.textsOf(selfId).toString());
+    }
+
+    /** The chat of the signed-in user's own notes, opened from the chats list of the app's start. */
+    public static ChatActivity selfChat(MessengerServer server) throws InterruptedException {
+        MainActivity_V2 home = startSignedIn(server);
+        press(selfChatRow(home), 50);
+        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
+        waitFor(() -> shown(chat).contains("first"));
+        return chat;
+    }
+
+    /** The account's storage outlives the test: the user's own chat (the cloud disk) is emptied for the next one. */
+    public static void emptySelfChat(MessengerServer server) throws InterruptedException {
+        MessagesController.getInstance(0).deleteDialog(server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id, 0);
+        CountDownLatch deleted = new CountDownLatch(1);
+        MessagesStorage.getInstance(0).getStorageQueue().postRunnable(deleted::countDown);
+        waitFor(() -> deleted.getCount() == 0);
+    }
+
+    /** Types the text in the chat's input bar and taps Send; waits until the chat shows it. */
+    public static void send(ChatActivity chat, String text) throws InterruptedException {
+        ((EditText) Screens.find(chat.getFragmentView(), view -> view instanceof EditText)).setText(text);
+        Screens.tap(chat.getFragmentView(), view -> view instanceof TextView && "Send".contentEquals(((TextView) view).getText()));
+        waitFor(() -> shown(chat).contains(text));
+    }
+
+    /** The shown cell of the message with this text. */
+    private static ChatMessageCell cellOf(ChatActivity chat, String text) {
+        return (ChatMessageCell) Screens.find(chat.chatListView, view -> view instanceof ChatMessageCell
+                && text.equals(((ChatMessageCell) view).getMessageObject().messageOwner.message));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void messageTextIsDarkOnALightBubble() throws Exception {
+        ChatActivity chat = selfChat(server);
+        View window = chat.getParentActivity().getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(screen));
+        // inside the bubble, clear of its round corners: its own colour and its text's
+        ChatMessageCell cell = cellOf(chat, "first");
+        Rect bubble = new Rect(cell.getBubbleX(), 0, cell.getBubbleX() + cell.backgroundWidth, cell.getHeight());
+        ((ViewGroup) window).offsetDescendantRectToMyCoords(cell, bubble);
+        bubble.inset(AndroidUtilities.dp(6), AndroidUtilities.dp(10));
+        float lightest = 0;
+        float darkest = 1;
+        for (int x = bubble.left; x < bubble.right; x++) {
+            for (int y = bubble.top; y < bubble.bottom; y++) {
+                lightest = Math.max(lightest, Color.luminance(screen.getPixel(x, y)));
+                darkest = Math.min(darkest, Color.luminance(screen.getPixel(x, y)));
+            }
+        }
+        assertTrue(lightest + " " + darkest, lightest > 0.7f && darkest < 0.1f);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void linkInAMessageOpensInTheAppsBrowser() throws Exception {
+        ChatActivity chat = selfChat(server);
+        String link = http.getUrl() + "/page";
+        send(chat, link);
+
+        // a finger on the bubble's text, which is all link
+        LaunchActivity activity = (LaunchActivity) chat.getParentActivity();
+        Shadows.shadowOf(activity).clearNextStartedActivities();
+        ChatMessageCell cell = cellOf(chat, link);
+        Screens.tapAt(chat.chatListView, cell.getLeft() + cell.getBubbleX() + cell.backgroundWidth / 2f, cell.getTop() + cell.getHeight() / 3f);
+        assertOpenedInTheAppsBrowser(activity, link);
+        emptySelfChat(server);
+    }
+
+    /**
+     * The link went to the app's launcher, which the system hands it to as it is on top; the launcher shows it in the
+     * app's browser.
+     */
+    public static void assertOpenedInTheAppsBrowser(LaunchActivity activity, String link) {
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName() + " " + link, opened.getComponent().getClassName() + " " + opened.getDataString());
+        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, opened));
+        BaseFragment browser = activity.getActionBarLayout().getLastFragment();
+        assertTrue(browser instanceof InnerBrowseActivity);
+        WebView page = (WebView) Screens.find(browser.getFragmentView(), view -> view instanceof WebView);
+        assertEquals(link, Shadows.shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -7,8 +7,13 @@ import static server.Screens.await;
 import static server.Screens.texts;
 import static server.Screens.waitFor;
 
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.StaticLayout;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +22,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,6 +51,7 @@ import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.Cells.ChatMessageCell;
+import org.welnovel.ui.Cells.LocalPhotoVideoCell;
 import org.welnovel.ui.components.WalletPayViewBottom;
 import org.welnovel.ui.transfer.ChatTransferActivity;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
@@ -211,6 +220,37 @@ public class ChatAttachViewTest extends ServerTest {
         waitFor(() -> texts(chat.getFragmentView()).contains("Weather"));
         ((View) Screens.withText(chat.getFragmentView(), "Weather").getParent()).performClick();
         assertEquals("@weatherbot ", ((EditText) Screens.find(chat.getFragmentView(), view -> view instanceof EditText)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void panelsButtonsOpenTheirScreensOnAPhone() throws Exception {
+        ChatActivity chat = ChatActivityTest.selfChat(server);
+        // the tap finds the button only where the panel shows it
+        ChatActivityTest.pressAttachButton(chat, "My cloud disk");
+        assertTrue(chat.getParentLayout().getLastFragment() instanceof AllFilesActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void albumListsTheDevicesPhotos() throws Exception {
+        ContentValues shot = new ContentValues();
+        shot.put(MediaStore.Images.Media.DISPLAY_NAME, "shot.png");
+        shot.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (OutputStream out = resolver.openOutputStream(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot))) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ChatActivity chat = ChatActivityTest.selfChat(server);
+
+        View window = chat.getParentActivity().getWindow().getDecorView();
+        ChatActivityTest.pressAttachButton(chat, "Album");
+        // the picker's strip shows the photo
+        waitFor(() -> {
+            texts(window);
+            return Screens.find(window, view -> view instanceof LocalPhotoVideoCell && view.isShown()) != null;
+        });
     }
 
     @Test
