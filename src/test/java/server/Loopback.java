@@ -42,6 +42,12 @@ public final class Loopback {
         ArrayList<ObtainAddress.AddressInfo> addresses = new ArrayList<>();
         addresses.add(new ObtainAddress.AddressInfo("127.0.0.1", server.getPort(), 0));
         ConnectionsManager.applyDataCenter(new DataCenter(2, addresses, false));
+        // profile loads an earlier test left running wait on a server gone: none would be asked again
+        for (int account = 0; account < UserConfig.MAX_ACCOUNT_COUNT; account++) {
+            if (UserConfig.getInstance(account).isClientActivated()) {
+                MessagesController.getInstance(account).clearPendingRequests();
+            }
+        }
         if (momentsOf != server) {
             if (moments != null) {
                 moments.close();
