@@ -203,10 +203,10 @@ public class ChatActivityTest extends ServerTest {
         return Screens.texts(chat.getFragmentView());
     }
 
-    /** Taps the attach panel's button of this title. */
+    /** Taps the attach panel's button of this title on its label, where the panel shows it. */
     public static void pressAttachButton(ChatActivity chat, String title) {
         openAttachPanel(chat);
-        Screens.tap(chat.getFragmentView(), view -> view.hasOnClickListeners() && Screens.withText(view, title) != null);
+        Screens.tap(chat.getFragmentView(), view -> view instanceof TextView && title.contentEquals(((TextView) view).getText()));
     }
 
     @Test

@@ -537,7 +537,7 @@ public class Theme {
         defaultColors.put("key_buy_coin_selected_text", 0xff007ee5);
         defaultColors.put("key_buy_coin_unchecked_button_bg", 0xff007ee5);
         defaultColors.put("key_channel_intro_create", 0xff007ee5);
-        defaultColors.put("key_chat_attach_view_icon_bg", 0xffffffff);
+        defaultColors.put("key_chat_attach_view_icon_bg", 0xff007ee5);
         defaultColors.put("key_chat_attach_view_text_color", 0xff222222);
         defaultColors.put("key_chat_bannedBackgroud", 0xffff3b30);
         defaultColors.put("key_chat_bannedTextColor", 0xffff3b30);
