@@ -437,7 +437,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
         headerCell.setText(LocaleController.getString("Theme", R.string.Theme));
         headerCell.hideDivider();
         headerCell.setTextColor(Theme.getColor("key_section_text_color2"));
-        layout.addView(headerCell, LayoutHelper.createLinear(-1, -1f, Gravity.TOP, 0f, 13, 0, 0));
+        layout.addView(headerCell, LayoutHelper.createLinear(-1, LayoutHelper.WRAP_CONTENT, Gravity.TOP, 0f, 13, 0, 0));
 
         recyclerView = new RecyclerListView(context);
         recyclerView.setClipToPadding(false);

@@ -298,7 +298,7 @@ public class ChatActivityTest extends ServerTest {
         // the chat background screen's second picture
         View wallpapers = home.getParentLayout().getLastFragment().getFragmentView();
         Screens.texts(wallpapers);
-        press(((ViewGroup) Screens.find(wallpapers, view -> view instanceof RecyclerListView)).getChildAt(2), 50);
+        Screens.tap(((ViewGroup) Screens.find(wallpapers, view -> view instanceof RecyclerListView)).getChildAt(2));
 
         Drawable background = ownChat(home).getFragmentView().getBackground();
         GlobalConfig.INSTANCE.setSelectedBackground(1000001);
