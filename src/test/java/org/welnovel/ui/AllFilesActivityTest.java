@@ -1,7 +1,9 @@
 package org.welnovel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.ui.ActionBar.BaseFragment;
@@ -131,6 +135,11 @@ public class AllFilesActivityTest extends ServerTest {
         AllFilesActivity cloud = (AllFilesActivity) chat.getParentLayout().getLastFragment();
         Screens.tap(cloud.getActionBar(), view -> view instanceof TextView && "Cloud disk".contentEquals(((TextView) view).getText()));
         Screens.tap(cloud.getFragmentView(), view -> view instanceof TextView && "Other".contentEquals(((TextView) view).getText()));
+        // the tabs tapped show their labels on the tab's colour
+        TextView disk = (TextView) Screens.withText(cloud.getActionBar(), "Cloud disk");
+        assertTrue(ColorUtils.calculateContrast(disk.getCurrentTextColor(), ReflectionHelpers.<Integer>getField(find(cloud.getActionBar(), CustomTabView.class), "checkedBgColor")) > 3);
+        TextView other = (TextView) Screens.withText(cloud.getFragmentView(), "Other");
+        assertTrue(ColorUtils.calculateContrast(other.getCurrentTextColor(), ((GradientDrawable) other.getBackground()).getColor().getDefaultColor()) > 3);
         SharedLinkCell_v2[] row = new SharedLinkCell_v2[1];
         Screens.waitFor(() -> (row[0] = (SharedLinkCell_v2) Screens.find(cloud.getFragmentView(),
                 view -> view instanceof SharedLinkCell_v2 && link.equals(((SharedLinkCell_v2) view).getLink(0)))) != null);

@@ -512,7 +512,7 @@ public class Theme {
         defaultColors.put("key_album_send_bar_bygroup_btn_normal_color", 0xff007ee5);
         defaultColors.put("key_allfile_main_tab_border_color", 0xff007ee5);
         defaultColors.put("key_allfile_main_tab_checked_bg_color", 0xff007ee5);
-        defaultColors.put("key_allfile_main_tab_checked_text_color", 0xff007ee5);
+        defaultColors.put("key_allfile_main_tab_checked_text_color", 0xffffffff);
         defaultColors.put("key_allfile_main_tab_normal_bg_color", 0xffffffff);
         defaultColors.put("key_allfile_main_tab_normal_text_color", 0xff999999);
         defaultColors.put("key_bottom_dialog_bg", 0xffffffff);
@@ -747,7 +747,7 @@ public class Theme {
         defaultColors.put("key_shareToContactsSelectText", 0xff222222);
         defaultColors.put("key_share_list_bg", 0xfff5f5f5);
         defaultColors.put("key_share_media_tab_color_1", 0xff007ee5);
-        defaultColors.put("key_share_media_tab_color_2", 0xff007ee5);
+        defaultColors.put("key_share_media_tab_color_2", 0xffffffff);
         defaultColors.put("key_share_select_bg", 0xffffffff);
         defaultColors.put("key_sms_veri_code_text", 0xff222222);
         defaultColors.put("key_sms_veri_error_text", 0xffff3b30);
@@ -829,6 +829,7 @@ public class Theme {
         defaultColors.put("key_white_black_text_color", 0xff222222);
         defaultColors.put("key_windowBackgroundRedText", 0xffff3b30);
         defaultColors.put("listMenuIconColor", 0xff8e8e93);
+        defaultColors.put("listSelectorSDK21", 0x0f000000);
         defaultColors.put("location_momentLocationCancle", 0xff222222);
         defaultColors.put("mainColor", 0xff007ee5);
         defaultColors.put("miniProgramRecentActivityBG", 0xffffffff);

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static server.Screens.texts;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.ArrayList;
+
+import androidx.core.graphics.ColorUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +68,10 @@ public class ChatsListTest extends ServerTest {
     public void chatPinnedFromTheLongPressMenuStaysPinnedAfterALoadAndARestart() throws Exception {
         MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
         ChatActivityTest.press(ChatActivityTest.selfChatRow(home), 1000);
+        // the selected row is tinted, and its name can still be read on it
+        View row = ChatActivityTest.selfChatRow(home);
+        int name = ((TextView) Screens.find(row, view -> view instanceof TextView)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(name, ColorUtils.compositeColors(((ColorDrawable) row.getBackground()).getColor(), Color.WHITE)) > 4.5);
         View pin = home.actionBarBuilder.getPinItem();
         assertEquals(View.VISIBLE, pin.getVisibility());
 
