@@ -26,7 +26,6 @@ import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
-import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.components.SearchView;
 import org.welnovel.ui.miniProgram.LaunchFrom;
@@ -105,8 +104,8 @@ public class RecentUseActivityTest {
             Screens.waitFor(() -> results.getAdapter().getItemCount() == 1 && results.getChildCount() == 1);
             assertTrue(shown(results.getChildAt(0)));
 
-            // A tap on it opens the mini program from its launch link: its page comes from the web-app host and answers.
-            ChatActivityTest.press(results.getChildAt(0), 50);
+            // A finger on its name opens the mini program from its launch link: its page comes from the web-app host and answers.
+            Screens.tap(results.getChildAt(0).findViewById(R.id.tv_name));
             Intent[] started = new Intent[1];
             Screens.waitFor(() -> {
                 Intent next = shadowOf(activity).getNextStartedActivity();

@@ -78,7 +78,8 @@ public class ExtendListHeader extends ExtendLayout {
             }
             return false;
         });
-        addView(recentListView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP, 0, SEARCH_HEIGHT, 0, 0));
+        // Beneath the search bar, whose results cover the row while a search is open.
+        addView(recentListView, 0, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP, 0, SEARCH_HEIGHT, 0, 0));
         setFocusableInTouchMode(true);
         setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && onKeyBackListener != null) {
