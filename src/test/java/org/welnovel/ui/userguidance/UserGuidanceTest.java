@@ -2,8 +2,13 @@ package org.welnovel.ui.userguidance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -37,7 +42,7 @@ public class UserGuidanceTest extends ServerTest {
     /** The app runs as account 2: the home screens earlier tests left open show the guidances of accounts 0 and 1. */
     private static final int ACCOUNT = 2;
 
-    /** The "Got it" of the guidance shown over the app, once laid out, other than the one before. */
+    /** The "Got it" of the guidance shown over the app, once laid out, other than the one before; its word stands out from its button. */
     private static View gotIt(ActivityController<LaunchActivity> app, View before) throws InterruptedException {
         View[] gotIt = new View[1];
         ChatActivityTest.waitFor(() -> {
@@ -45,6 +50,8 @@ public class UserGuidanceTest extends ServerTest {
             gotIt[0] = shown == null ? null : Screens.withText(shown, "Got it");
             return gotIt[0] != null && gotIt[0] != before && gotIt[0].getWidth() > 0;
         });
+        int button = ((GradientDrawable) gotIt[0].getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) gotIt[0]).getCurrentTextColor(), button) > 3);
         return gotIt[0];
     }
 
