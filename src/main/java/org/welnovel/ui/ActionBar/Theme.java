@@ -933,7 +933,7 @@ public class Theme {
         defaultColors.put("momentNewMsgBg", 0xffffffff);
         defaultColors.put("momentlocationText", 0xff222222);
         defaultColors.put("newMessagesArrow", 0xff8e8e93);
-        defaultColors.put("newMessagesBackground", 0xffffffff);
+        defaultColors.put("newMessagesBackground", 0xff4c4c4c);
         defaultColors.put("primaryText", 0xff007ee5);
         defaultColors.put("rpPwdDigit", 0xff222222);
         defaultColors.put("secondaryText", 0xff999999);

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -44,7 +48,9 @@ import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.LaunchActivityTest;
 import org.welnovel.ui.PrivacyScopeFragment;
 import org.welnovel.ui.bottombar.BottomBar;
+import org.welnovel.ui.moment.cells.CircleCell;
 import org.welnovel.ui.moment.cells.MsgOpinionCell;
+import org.welnovel.ui.moment.componets.PressDimImageView;
 import org.welnovel.ui.moment.db.DBHelper;
 import org.welnovel.ui.moment.db.dbmodel.MomentDM;
 import org.welnovel.ui.moment.messenger.MomentsUtils;
@@ -244,6 +250,20 @@ public class ContactsMomentsTest {
         Screens.waitFor(() -> momentsBadge().getVisibility() == View.VISIBLE);
         MomentsActivity feedScreen = MomentsTest.openFeed(layout);
         Screens.waitFor(() -> Screens.withText(feedScreen.getFragmentView(), "2 new messages") != null);
+        // the row's white words stand out on its pill
+        TextView row = (TextView) Screens.withText(feedScreen.getFragmentView(), "2 new messages");
+        assertFalse(MomentsTest.near(((GradientDrawable) ((View) row.getParent()).getBackground()).getColor().getDefaultColor(), row.getCurrentTextColor()));
+        // the moment reads at a phone's width: its text on one line, Ben's like counted, its picture wider than a thumb
+        Screens.waitFor(() -> {
+            TextView text = (TextView) Screens.scrolledTo(feedScreen.getFragmentView(), "First light");
+            View cell = text;
+            while (!(cell instanceof CircleCell)) {
+                cell = (View) cell.getParent();
+            }
+            ImageView picture = (ImageView) Screens.find(cell, view -> view instanceof PressDimImageView);
+            return text.getLineCount() == 1 && ((ViewGroup) cell.findViewById(R.id.likeText)).getChildAt(1).getHeight() > 0
+                    && picture.getWidth() > AndroidUtilities.dp(60) && MomentsTest.shows(picture, Color.RED);
+        });
         MomentsTest.finger(Screens.withText(feedScreen.getFragmentView(), "2 new messages"), 0);
         OpinionMsgActivity notices = (OpinionMsgActivity) top();
         Screens.waitFor(() -> Screens.texts(notices.getFragmentView()).contains("Lovely colours"));

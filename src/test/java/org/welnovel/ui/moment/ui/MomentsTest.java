@@ -225,6 +225,12 @@ public class MomentsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Whether the two colours are about the same. */
+    static boolean near(int shown, int color) {
+        return Math.abs(Color.red(shown) - Color.red(color)) + Math.abs(Color.green(shown) - Color.green(color))
+                + Math.abs(Color.blue(shown) - Color.blue(color)) < 90;
+    }
+
     /** Whether the image view shows a picture of about this colour (a cross-fade's last layer). */
     static boolean shows(ImageView view, int color) {
         Drawable drawable = view.getDrawable();
@@ -235,9 +241,7 @@ public class MomentsTest {
             return false;
         }
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        int shown = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-        return Math.abs(Color.red(shown) - Color.red(color)) + Math.abs(Color.green(shown) - Color.green(color))
-                + Math.abs(Color.blue(shown) - Color.blue(color)) < 90;
+        return near(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2), color);
     }
 
     private static List<MomentDM> feed(MomentsProtoController controller) throws InterruptedException {
