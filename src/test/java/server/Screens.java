@@ -164,6 +164,16 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Whether the two views show apart where the window lays them out, neither drawn over the other. */
+    public static boolean apart(View one, View two) {
+        one.requestLayout();
+        two.requestLayout();
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        android.graphics.Rect a = new android.graphics.Rect();
+        android.graphics.Rect b = new android.graphics.Rect();
+        return one.getGlobalVisibleRect(a) && two.getGlobalVisibleRect(b) && !android.graphics.Rect.intersects(a, b);
+    }
+
     /** The first view under view (itself included) that passes the test. */
     public static View find(View view, java.util.function.Predicate<View> test) {
         if (test.test(view)) {

@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 
 import java.io.InputStream;
@@ -179,6 +181,10 @@ public class ChatAttachViewTest extends ServerTest {
             RedPacketGroupTest.openPacket(decor, home, true);
             View detail = home.getParentLayout().getLastFragment().getFragmentView();
             waitFor(() -> "0.5".equals(((TextView) detail.findViewById(R.id.valueText)).getText().toString()));
+            // the row of his share shows his name apart from the amount
+            RecyclerView takers = detail.findViewById(R.id.receivedList);
+            waitFor(() -> takers.getChildCount() == 2);
+            assertTrue(Screens.apart(takers.getChildAt(1).findViewById(R.id.listName), takers.getChildAt(1).findViewById(R.id.listValue)));
 
             // the detail's records open the page of Ben's packets on the wallet's site (Ben's start loaded his configuration)
             waitFor(() -> GlobalConfig.INSTANCE.getUrlConfigObject().contains("/wallet/" + ben.user.id));

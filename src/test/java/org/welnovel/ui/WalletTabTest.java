@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
@@ -263,9 +264,10 @@ public class WalletTabTest extends ServerTest {
         waitFor("address book", () -> current() instanceof WalletAddressSelectFragment);
         RecyclerView book = current().getFragmentView().findViewById(R.id.addressList);
         waitFor("both addresses", () -> book.getChildCount() == 2);
-        Arrays.asList(book.getChildAt(0), book.getChildAt(1)).stream()
-                .filter(row -> Arrays.stream(Screens.texts(row).split("\n")).anyMatch(text -> Long.valueOf(friend.authKeyId).equals(wallet.addressOwner(text))))
-                .findFirst().get().performClick();
+        // the contact's address reads apart from his name, and a finger on it picks it
+        View address = Screens.find(book, view -> view instanceof TextView && Long.valueOf(friend.authKeyId).equals(wallet.addressOwner(((TextView) view).getText().toString())));
+        assertTrue(Screens.apart(address, ((View) address.getParent()).findViewById(R.id.tvName)));
+        Screens.tap(address);
         waitFor("the contact's address", () -> current() instanceof TransferActivity
                 && Long.valueOf(friend.authKeyId).equals(wallet.addressOwner(transfer.getViewModel().getCurrentWalletAddressString().get())));
         Button send = first(transfer.getRoot(), Button.class);
@@ -337,6 +339,10 @@ public class WalletTabTest extends ServerTest {
         waitFor("payment listed", () -> Screens.texts(bill).contains(LocaleController.getString("PayByQrCode", R.string.PayByQrCode)));
         assertTrue(Screens.texts(bill).contains("-12.50\n"));
         assertTrue(Screens.texts(bill).contains("¥12.50\n"));
+        // the payment's amount reads apart from its kind, and the month's expense shows beside them
+        View paid = Screens.withText(bill, "-12.50");
+        assertTrue(Screens.apart(paid, Screens.withText(bill, LocaleController.getString("PayByQrCode", R.string.PayByQrCode))));
+        assertTrue(Screens.apart(paid, Screens.withText(bill, "¥12.50")));
     }
 
     @Test
@@ -371,6 +377,18 @@ public class WalletTabTest extends ServerTest {
         BaseFragment change = current();
         PasswordInput input = change.getFragmentView().findViewById(R.id.inputPassword);
         TextView prompt = change.getFragmentView().findViewById(R.id.paypasswordPromt);
+        // the field's cells show on the screen where the password is typed
+        View screen = change.getFragmentView();
+        waitFor("laid out", () -> input.getHeight() > 0);
+        Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shown));
+        int[] field = new int[2];
+        int[] top = new int[2];
+        input.getLocationInWindow(field);
+        screen.getLocationInWindow(top);
+        int[] cells = new int[input.getWidth() * input.getHeight()];
+        shown.getPixels(cells, 0, input.getWidth(), field[0] - top[0], field[1] - top[1], input.getWidth(), input.getHeight());
+        assertTrue(Arrays.stream(cells).distinct().count() > 1);
         input.setText("135790");
         waitFor("new one asked", () -> prompt.getText().toString().equals(LocaleController.getString("SetPwd", R.string.SetPwd)));
         input.setText("246801");

@@ -198,6 +198,8 @@ public class PasswordInput extends EditText {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        // The field lays its text out on one very wide line, scrolled to its centre: the cells stay in its bounds.
+        canvas.translate(getScrollX(), getScrollY());
         int length = getText() != null ? getText().length() : 0;
         int total = MAX_LENGTH * cellWidth + (MAX_LENGTH - 1) * cellSpacing;
         int left = getPaddingLeft() + Math.max(0, (getWidth() - getPaddingLeft() - getPaddingRight() - total) / 2);
