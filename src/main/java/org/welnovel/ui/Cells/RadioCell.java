@@ -64,7 +64,7 @@ public class RadioCell extends FrameLayout {
 
         checkImage = new ImageView(context);
         checkImage.setScaleType(ImageView.ScaleType.CENTER);
-        checkImage.setImageDrawable(new CheckDrawable(Theme.getColor("checkboxSquareBackground")));
+        checkImage.setImageDrawable(new CheckDrawable(Theme.getColor("checkboxSquareCheck")));
         checkImage.setVisibility(GONE);
         addView(checkImage, LayoutHelper.createFrame(18, 18, (LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL, 21, 0, 21, 0));
     }

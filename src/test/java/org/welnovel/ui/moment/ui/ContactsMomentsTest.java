@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -308,7 +312,22 @@ public class ContactsMomentsTest {
         Screens.tapRow(Screens.scrolledTo(privacy.getFragmentView(), LocaleController.getString("StrangerSettingAllowScope", R.string.StrangerSettingAllowScope)));
         PrivacyScopeFragment scope = (PrivacyScopeFragment) top();
         Screens.texts(scope.getFragmentView());
-        Screens.tapRow(Screens.withText(scope.getFragmentView(), LocaleController.getString("StrangerSettingHalfMon", R.string.StrangerSettingHalfMon)));
+        String halfMon = LocaleController.getString("StrangerSettingHalfMon", R.string.StrangerSettingHalfMon);
+        Screens.tapRow(Screens.withText(scope.getFragmentView(), halfMon));
+        // the picked row shows its check mark at its right, dark on the screen's white
+        Screens.texts(scope.getFragmentView());
+        View picked = (View) Screens.withText(scope.getFragmentView(), halfMon).getParent();
+        Bitmap screen = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        scope.getFragmentView().draw(new Canvas(screen));
+        Rect mark = new Rect(picked.getWidth() - AndroidUtilities.dp(60), 0, picked.getWidth(), picked.getHeight());
+        ((ViewGroup) scope.getFragmentView()).offsetDescendantRectToMyCoords(picked, mark);
+        float darkest = 1;
+        for (int x = mark.left; x < mark.right; x++) {
+            for (int y = mark.top; y < mark.bottom; y++) {
+                darkest = Math.min(darkest, Color.luminance(screen.getPixel(x, y)));
+            }
+        }
+        assertTrue(String.valueOf(darkest), darkest < 0.5f);
         Screens.tap(scope.getActionBar().createMenu().getItem(1));
         // half a month is stranger view 11
         Screens.waitFor(() -> moments.settingOf(ada.user.id) != null && moments.settingOf(ada.user.id).getStrangerView() == 11);
