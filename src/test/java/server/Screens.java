@@ -174,6 +174,19 @@ public final class Screens {
         return one.getGlobalVisibleRect(a) && two.getGlobalVisibleRect(b) && !android.graphics.Rect.intersects(a, b);
     }
 
+    /** The pixels the screen draws over this area of one of its views (in the view's place, its own scrolling aside), row by row. */
+    public static int[] pixels(View screen, View view, android.graphics.Rect area) {
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        screen.draw(new android.graphics.Canvas(shown));
+        int[] at = new int[2];
+        int[] top = new int[2];
+        view.getLocationInWindow(at);
+        screen.getLocationInWindow(top);
+        int[] pixels = new int[area.width() * area.height()];
+        shown.getPixels(pixels, 0, area.width(), at[0] - top[0] + area.left, at[1] - top[1] + area.top, area.width(), area.height());
+        return pixels;
+    }
+
     /** The first view under view (itself included) that passes the test. */
     public static View find(View view, java.util.function.Predicate<View> test) {
         if (test.test(view)) {

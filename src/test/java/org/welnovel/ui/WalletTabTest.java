@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -380,14 +380,7 @@ public class WalletTabTest extends ServerTest {
         // the field's cells show on the screen where the password is typed
         View screen = change.getFragmentView();
         waitFor("laid out", () -> input.getHeight() > 0);
-        Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shown));
-        int[] field = new int[2];
-        int[] top = new int[2];
-        input.getLocationInWindow(field);
-        screen.getLocationInWindow(top);
-        int[] cells = new int[input.getWidth() * input.getHeight()];
-        shown.getPixels(cells, 0, input.getWidth(), field[0] - top[0], field[1] - top[1], input.getWidth(), input.getHeight());
+        int[] cells = Screens.pixels(screen, input, new Rect(0, 0, input.getWidth(), input.getHeight()));
         assertTrue(Arrays.stream(cells).distinct().count() > 1);
         input.setText("135790");
         waitFor("new one asked", () -> prompt.getText().toString().equals(LocaleController.getString("SetPwd", R.string.SetPwd)));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
@@ -336,15 +334,10 @@ public class ContactsMomentsTest {
         // the picked row shows its check mark at its right, dark on the screen's white
         Screens.texts(scope.getFragmentView());
         View picked = (View) Screens.withText(scope.getFragmentView(), halfMon).getParent();
-        Bitmap screen = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        scope.getFragmentView().draw(new Canvas(screen));
         Rect mark = new Rect(picked.getWidth() - AndroidUtilities.dp(60), 0, picked.getWidth(), picked.getHeight());
-        ((ViewGroup) scope.getFragmentView()).offsetDescendantRectToMyCoords(picked, mark);
         float darkest = 1;
-        for (int x = mark.left; x < mark.right; x++) {
-            for (int y = mark.top; y < mark.bottom; y++) {
-                darkest = Math.min(darkest, Color.luminance(screen.getPixel(x, y)));
-            }
+        for (int pixel : Screens.pixels(scope.getFragmentView(), picked, mark)) {
+            darkest = Math.min(darkest, Color.luminance(pixel));
         }
         assertTrue(String.valueOf(darkest), darkest < 0.5f);
         Screens.tap(scope.getActionBar().createMenu().getItem(1));
