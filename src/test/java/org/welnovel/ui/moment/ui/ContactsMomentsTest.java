@@ -92,6 +92,8 @@ public class ContactsMomentsTest {
         Host.prepare();
         ada = Screens.adaAndBen(server)[0];
         UserConfig.getInstance(0).saveConfig(true);
+        // the app's start puts the account's user among its controller's users, once a process (whose first test may be another)
+        MessagesController.getInstance(0).putUser(UserConfig.getInstance(0).getCurrentUser(), true);
     }
 
     @After
