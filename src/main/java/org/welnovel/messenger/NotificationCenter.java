@@ -632,8 +632,6 @@ public class NotificationCenter {
     public static final int settingsChanged = 621;
     public static final int settingsUpdated = 622;
     public static final int sharedDocumentsLoaded = 623;
-    public static final int shareDialogDismissed = 624;
-    public static final int shareDialogShown = 625;
     public static final int sharedLinksLoaded = 626;
     public static final int shareMessageCanceled = 627;
     public static final int shareMessageCompleted = 628;
