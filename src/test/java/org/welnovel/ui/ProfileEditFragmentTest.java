@@ -121,9 +121,9 @@ public class ProfileEditFragmentTest {
         profile.finishFragment();
         MineFragment mine = new MineFragment();
         activity.getActionBarLayout().presentFragment(mine);
-        // Mine's bio line opens the bio editor; the bio saved shows there
+        // Mine's bio line, once the profile is loaded, opens the bio editor; the bio saved shows there
         String placeholder = LocaleController.getString("UserBio", R.string.UserBio);
-        waitFor(() -> texts(mine.getFragmentView()).contains(placeholder));
+        waitFor(() -> MessagesController.getInstance(0).getUserFull() != null && texts(mine.getFragmentView()).contains(placeholder));
         withText(mine.getFragmentView(), placeholder).performClick();
         waitFor(() -> activity.getCurrentFragment() instanceof EditBioFragment);
         find(activity.getCurrentFragment().getFragmentView(), EditText.class).setText("Compilers");
