@@ -71,6 +71,10 @@ public class ImageLoader2 {
                 return FileLoader.getAttachFileInDir(location, ext, cacheType != 0);
             }
             String url = httpUrl != null ? httpUrl : ((TLRPC.TL_webFile) location).url;
+            if (url.startsWith("/")) {
+                // a file on the device, as the album's photos
+                return new File(url);
+            }
             File cached = MediaCache.getInstance().get(url);
             if (cached != null) {
                 return cached;

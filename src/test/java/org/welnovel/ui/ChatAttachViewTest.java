@@ -252,10 +252,11 @@ public class ChatAttachViewTest extends ServerTest {
 
         View window = chat.getParentActivity().getWindow().getDecorView();
         ChatActivityTest.pressAttachButton(chat, "Album");
-        // the picker's strip shows the photo
+        // the picker's strip shows the photo, read from its file
         waitFor(() -> {
             texts(window);
-            return Screens.find(window, view -> view instanceof LocalPhotoVideoCell && view.isShown()) != null;
+            View cell = Screens.find(window, view -> view instanceof LocalPhotoVideoCell && view.isShown());
+            return cell != null && ((LocalPhotoVideoCell) cell).imageView.getImageReceiver().getBitmap() != null;
         });
     }
 
