@@ -232,12 +232,12 @@ public class WalletTabTest extends ServerTest {
         input.setText("135790");
         waitFor("asked again", () -> input.length() == 0);
         input.setText("135790");
-        waitFor("email form", () -> screen.findViewById(R.id.passwordLayout).getVisibility() == View.GONE);
+        waitFor("email form", () -> !input.isShown() && screen.findViewById(R.id.emailInput).isShown());
         ((EditText) screen.findViewById(R.id.emailInput)).setText("ada@example.com");
-        screen.findViewById(R.id.getCode).performClick();
+        Screens.tap(screen.findViewById(R.id.getCode));
         waitFor("code mailed", () -> server.payments.mailedCode("ada@example.com") != null);
         ((EditText) screen.findViewById(R.id.inputVertifyCode)).setText(server.payments.mailedCode("ada@example.com"));
-        screen.findViewById(R.id.doneButton).performClick();
+        Screens.tap(screen.findViewById(R.id.doneButton));
         BaseFragment passwordScreen = current();
         waitFor("set", () -> server.payments.hasPassword(self));
         waitFor("told", () -> passwordScreen.getVisibleDialog() != null);
@@ -380,6 +380,7 @@ public class WalletTabTest extends ServerTest {
         // the field's cells show on the screen where the password is typed
         View screen = change.getFragmentView();
         waitFor("laid out", () -> input.getHeight() > 0);
+        assertFalse(screen.findViewById(R.id.emailInput).isShown());
         int[] cells = Screens.pixels(screen, input, new Rect(0, 0, input.getWidth(), input.getHeight()));
         assertTrue(Arrays.stream(cells).distinct().count() > 1);
         input.setText("135790");
