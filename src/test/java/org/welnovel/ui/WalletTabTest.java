@@ -154,6 +154,7 @@ public class WalletTabTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void eachCoinOfTheTabShowsItsBalanceAndDepositAddress() throws Exception {
         View home = current().getFragmentView();
         BottomBar bottomBar = home.findViewById(R.id.bottomBarLayout);
@@ -176,6 +177,7 @@ public class WalletTabTest extends ServerTest {
             ActivityChargeBinding charge = DataBindingUtil.findBinding(current().getFragmentView());
             waitFor("deposit address", () -> !charge.getViewModel().getMainAddress().get().isEmpty());
             assertEquals(coin.toLowerCase() + "1" + ownAddressPrefix, charge.getViewModel().getMainAddress().get());
+            assertTrue(Screens.apart(charge.tvMainAddress, charge.selectLayout));
             current().finishFragment(false);
             current().finishFragment(false);
         }
