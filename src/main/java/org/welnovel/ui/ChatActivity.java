@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.style.CharacterStyle;
 import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import java.util.concurrent.CountDownLatch;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ChatObject;
+import org.welnovel.messenger.FileLoader;
 import org.welnovel.messenger.FileLog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MediaController;
@@ -788,16 +790,19 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
             }
         } else if (id == NotificationCenter.messageReceivedByServer) {
             // The server gave the sent message its own id (and, when known, its copy of it); the
-            // message shown may be the helper's own object, already under the new id.
-            int index = Math.max(indexOf((Integer) args[0]), indexOf((Integer) args[1]));
+            // message shown may be the helper's own object, already under the new id. A media
+            // message's notice names its old id twice: its copy holds the new one.
+            TLRPC.Message sent = args.length > 2 && args[2] instanceof TLRPC.Message ? (TLRPC.Message) args[2] : null;
+            int newId = sent != null ? sent.id : (Integer) args[1];
+            int index = Math.max(indexOf((Integer) args[0]), indexOf(newId));
             if (index < 0) {
                 return;
             }
             MessageObject object = messages.get(index);
-            if (args.length > 2 && args[2] instanceof TLRPC.Message) {
-                object.messageOwner = (TLRPC.Message) args[2];
+            if (sent != null) {
+                object.messageOwner = sent;
             }
-            object.messageOwner.id = (Integer) args[1];
+            object.messageOwner.id = newId;
             object.messageOwner.send_state = MessageObject.MESSAGE_SEND_STATE_SENT;
             sortMessages();
             if (chatAdapter != null) {
@@ -856,10 +861,21 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ChatMessageCell cell = new ChatMessageCell(context);
-            // a tapped link opens as links do elsewhere in the app: a web page in its browser
-            cell.setDelegate((ChatMessageCell.ChatMessageCellDelegate) (messageObject, url, longPress) -> {
-                if (url instanceof URLSpan) {
-                    Browser.openUrl(getParentActivity(), ((URLSpan) url).getURL());
+            cell.setDelegate(new ChatMessageCell.ChatMessageCellDelegate() {
+                // a tapped link opens as links do elsewhere in the app: a web page in its browser
+                @Override
+                public void didPressedUrl(MessageObject messageObject, CharacterStyle url, boolean longPress) {
+                    if (url instanceof URLSpan) {
+                        Browser.openUrl(getParentActivity(), ((URLSpan) url).getURL());
+                    }
+                }
+
+                // a tapped photo opens in the viewer in its biggest size
+                @Override
+                public void didPressedImage(ChatMessageCell cell) {
+                    TLRPC.PhotoSize size = FileLoader.getClosestPhotoSizeWithSize(cell.getMessageObject().messageOwner.media.photo.sizes, Integer.MAX_VALUE);
+                    PhotoViewer.getInstance().setParentActivity(getParentActivity());
+                    PhotoViewer.getInstance().openPhoto(size.location, new PhotoViewer.EmptyPhotoViewerProvider());
                 }
             });
             cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

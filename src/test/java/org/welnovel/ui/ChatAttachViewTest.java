@@ -11,12 +11,15 @@ import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.StaticLayout;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,9 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.ImageReceiver;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.SendMessagesHelper;
@@ -52,8 +57,10 @@ import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.Cells.LocalPhotoVideoCell;
+import org.welnovel.ui.components.CheckBox;
 import org.welnovel.ui.components.WalletPayViewBottom;
 import org.welnovel.ui.transfer.ChatTransferActivity;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
@@ -237,15 +244,19 @@ public class ChatAttachViewTest extends ServerTest {
         assertTrue(chat.getParentLayout().getLastFragment() instanceof AllFilesActivity);
     }
 
+    /** A photo picked in the album is sent, and the chat shows its picture, loaded from the server; a tap opens it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void albumListsTheDevicesPhotos() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void albumsPhotoIsSentAndShownInTheChat() throws Exception {
         ContentValues shot = new ContentValues();
         shot.put(MediaStore.Images.Media.DISPLAY_NAME, "shot.png");
         shot.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Bitmap picture = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
         try (OutputStream out = resolver.openOutputStream(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot))) {
-            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ChatActivity chat = ChatActivityTest.selfChat(server);
@@ -258,6 +269,25 @@ public class ChatAttachViewTest extends ServerTest {
             View cell = Screens.find(window, view -> view instanceof LocalPhotoVideoCell && view.isShown());
             return cell != null && ((LocalPhotoVideoCell) cell).imageView.getImageReceiver().getBitmap() != null;
         });
+
+        // its check box and the send button send it; the chat's bubble shows the picture the server keeps
+        Screens.tap(Screens.find(window, view -> view instanceof LocalPhotoVideoCell && view.isShown()), view -> view instanceof CheckBox);
+        Screens.tap(window, view -> view instanceof ImageView && ((ImageView) view).getDrawable() == Theme.sendIconDrawable);
+        View[] cell = new View[1];
+        waitFor(() -> {
+            texts(chat.getFragmentView());
+            cell[0] = Screens.find(chat.chatListView, view -> view instanceof ChatMessageCell
+                    && ReflectionHelpers.<ImageReceiver>getField(view, "photoImage").getBitmap() != null);
+            return cell[0] != null;
+        });
+        ImageReceiver photo = ReflectionHelpers.getField(cell[0], "photoImage");
+        Rect middle = new Rect((int) photo.getCenterX(), (int) photo.getCenterY(), (int) photo.getCenterX() + 1, (int) photo.getCenterY() + 1);
+        // the screen draws it in the bubble, once it has faded in
+        waitFor(() -> Screens.pixels(window, cell[0], middle)[0] == Color.RED);
+        Screens.tapAt(chat.chatListView, cell[0].getLeft() + photo.getCenterX(), cell[0].getTop() + photo.getCenterY());
+        assertTrue(PhotoViewer.getInstance().isImageOpened((TLRPC.FileLocation) photo.getImageLocation()));
+        PhotoViewer.getInstance().closePhoto();
+        ChatActivityTest.emptySelfChat(server);
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.view.View;
 import com.google.gson.Gson;
 
 import org.welnovel.messenger.AndroidUtilities;
+import org.welnovel.messenger.FileLoader;
+import org.welnovel.messenger.ImageReceiver;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.MessagesController;
@@ -28,10 +30,11 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.wallet.model.PcPayData;
 
 /**
- * A message in the chat list: its text in a bubble, on the right when this account sent it, the
- * time under it (faded while the message is on its way) and, for a voice message whose text has
- * been converted (convert_state 2), the converted text under that. updateCellState lays the cell
- * out again after the message's state has changed.
+ * A message in the chat list: its text in a bubble, on the right when this account sent it, a
+ * photo's picture above its caption (a tap on it reaches didPressedImage), the time under it
+ * (faded while the message is on its way) and, for a voice message whose text has been converted
+ * (convert_state 2), the converted text under that. updateCellState lays the cell out again after
+ * the message's state has changed.
  */
 public class ChatMessageCell extends View {
 
@@ -124,6 +127,13 @@ public class ChatMessageCell extends View {
     private ChatMessageCellDelegate delegate;
     /** The link of the text the finger went down on, handed to the delegate when it comes up there. */
     private ClickableSpan pressedLink;
+    /** The picture of a photo message, loaded through FileLoader, and its size; null for other messages. */
+    private final ImageReceiver photoImage = new ImageReceiver(this);
+    private TLRPC.PhotoSize photoSize;
+    /** The picture's size as the bubble shows it; 0 without one. */
+    private int photoWidth;
+    private int photoHeight;
+    private boolean pressedPhoto;
 
     public ChatMessageCell(Context context) {
         super(context);
@@ -171,8 +181,21 @@ public class ChatMessageCell extends View {
         nameLayout = null;
         convertedLayout = null;
         timeLayout = null;
+        photoSize = null;
         if (currentMessageObject != null) {
             currentMessageObject.needsRedraw = false;
+            // the server's copy of a sent photo comes with its sizes
+            TLRPC.MessageMedia media = currentMessageObject.messageOwner.media;
+            TLRPC.PhotoSize size = media != null && media.photo != null ? FileLoader.getClosestPhotoSizeWithSize(media.photo.sizes, AndroidUtilities.getPhotoSize()) : null;
+            if (size != null && size.w > 0 && size.h > 0) {
+                photoSize = size;
+                photoImage.setCurrentAccount(currentMessageObject.currentAccount);
+                photoImage.setImage(size.location, null, null, null, 0);
+            }
+        }
+        if (photoSize == null) {
+            // a cell the list uses again lets go of the picture it showed
+            photoImage.setImageBitmap((Drawable) null);
         }
         requestLayout();
         invalidate();
@@ -203,6 +226,7 @@ public class ChatMessageCell extends View {
         int textWidth = Math.max(1, width - AndroidUtilities.dp(SIDE_GAP + EDGE_GAP) - padding * 2);
         int height = AndroidUtilities.dp(EDGE_GAP) + padding * 2;
         int contentWidth = 0;
+        photoWidth = 0;
         if (currentMessageObject != null) {
             CharSequence text = currentMessageObject.messageText == null ? "" : currentMessageObject.messageText;
             if (currentMessageObject.messageOwner.media instanceof TlTypes.RedPacketLite) {
@@ -221,6 +245,14 @@ public class ChatMessageCell extends View {
                 contentWidth = widthOf(nameLayout);
                 height += nameLayout.getHeight();
             }
+            if (photoSize != null) {
+                // the picture keeps its sides' ratio, fitted into a square as wide as the text may be
+                float scale = Math.min(1f, (float) textWidth / Math.max(photoSize.w, photoSize.h));
+                photoWidth = (int) (photoSize.w * scale);
+                photoHeight = (int) (photoSize.h * scale);
+                contentWidth = Math.max(contentWidth, photoWidth);
+                height += photoHeight;
+            }
             // the text size picked in the chat settings
             Theme.chatTextPaint.setTextSize(AndroidUtilities.dp(MessagesController.fontSize));
             textLayout = layout(text, Theme.chatTextPaint, textWidth);
@@ -238,6 +270,10 @@ public class ChatMessageCell extends View {
         }
         backgroundWidth = contentWidth + padding * 2;
         setMeasuredDimension(width, height);
+        if (photoWidth > 0) {
+            // the picture's place in the cell, where a tap opens it
+            photoImage.setImageCoords(getBubbleX() + padding, AndroidUtilities.dp(EDGE_GAP) / 2 + padding + (nameLayout != null ? nameLayout.getHeight() : 0), photoWidth, photoHeight);
+        }
     }
 
     /** The link of the text under x, y (the cell's own place), or null. */
@@ -264,6 +300,12 @@ public class ChatMessageCell extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (delegate != null && event.getAction() == MotionEvent.ACTION_DOWN) {
             pressedLink = linkAt(event.getX(), event.getY());
+            pressedPhoto = photoWidth > 0 && photoImage.isInsideImage(event.getX(), event.getY());
+        } else if (pressedPhoto && event.getAction() == MotionEvent.ACTION_UP) {
+            if (photoImage.isInsideImage(event.getX(), event.getY())) {
+                delegate.didPressedImage(this);
+            }
+            pressedPhoto = false;
         } else if (pressedLink != null && event.getAction() == MotionEvent.ACTION_UP) {
             if (pressedLink == linkAt(event.getX(), event.getY())) {
                 delegate.didPressedUrl(currentMessageObject, pressedLink, false);
@@ -271,8 +313,21 @@ public class ChatMessageCell extends View {
             pressedLink = null;
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             pressedLink = null;
+            pressedPhoto = false;
         }
-        return super.onTouchEvent(event) || pressedLink != null;
+        return super.onTouchEvent(event) || pressedLink != null || pressedPhoto;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        photoImage.onAttachedToWindow();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        photoImage.onDetachedFromWindow();
     }
 
     @Override
@@ -290,6 +345,10 @@ public class ChatMessageCell extends View {
         Drawable bubble = Theme.createRoundRectDrawable(AndroidUtilities.dp(12), Theme.getColor(out ? "chat_outBubble" : "chat_inBubble"));
         bubble.setBounds(left, top, left + backgroundWidth, getMeasuredHeight() - top);
         bubble.draw(canvas);
+        if (photoWidth > 0) {
+            photoImage.setImageX(left + padding);
+            photoImage.draw(canvas);
+        }
 
         canvas.save();
         canvas.translate(left + padding, top + padding);
@@ -298,6 +357,9 @@ public class ChatMessageCell extends View {
             timePaint.setAlpha(255);
             nameLayout.draw(canvas);
             canvas.translate(0, nameLayout.getHeight());
+        }
+        if (photoWidth > 0) {
+            canvas.translate(0, photoHeight);
         }
         Theme.chatTextPaint.setColor(Theme.getColor(out ? "chat_messageTextOut" : "chat_messageTextIn"));
         Theme.chatTextPaint.linkColor = Theme.getColor(out ? "chat_messageLinkOut" : "chat_messageLinkIn");
