@@ -36,6 +36,8 @@ public class FileHandlers {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final AtomicInteger lastId = new AtomicInteger();
     private final SecureRandom random = new SecureRandom();
+    /** The volume this server keeps its files on: another server's (an earlier run's) files are never taken for its own. */
+    private final long volumeId = random.nextLong() & Long.MAX_VALUE;
 
     FileHandlers(MessengerServer server) {
         server.on(TLRPC.TL_upload_saveFilePart.constructor, this::saveFilePart);
@@ -72,8 +74,8 @@ public class FileHandlers {
     public TLRPC.FileLocation keep(byte[] data) {
         TLRPC.TL_fileLocation location = new TLRPC.TL_fileLocation();
         location.dc_id = DC_ID;
-        location.volume_id = lastId.incrementAndGet();
-        location.local_id = (int) location.volume_id;
+        location.volume_id = volumeId;
+        location.local_id = lastId.incrementAndGet();
         location.secret = random.nextLong();
         files.put(location.volume_id + " " + location.local_id, data);
         return location;

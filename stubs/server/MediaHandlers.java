@@ -57,7 +57,7 @@ public class MediaHandlers {
                 throw new MessengerServer.RpcException(400, "PHOTO_INVALID_DIMENSIONS");
             }
             TLRPC.Photo photo = new TLRPC.Photo();
-            photo.id = (int) size.location.volume_id;
+            photo.id = size.location.local_id;
             photo.sizes.add(size);
             media = new TLRPC.MessageMediaPhoto();
             media.photo = photo;
@@ -65,7 +65,7 @@ public class MediaHandlers {
             TLRPC.TL_inputMediaUploadedDocument uploaded = (TLRPC.TL_inputMediaUploadedDocument) request.media;
             byte[] data = files.uploaded(session, uploaded.file);
             TLRPC.TL_document document = new TLRPC.TL_document();
-            document.id = files.keep(data).volume_id;
+            document.id = files.keep(data).local_id;
             document.mime_type = uploaded.mime_type;
             document.size = data.length;
             document.attributes = uploaded.attributes;
