@@ -14,14 +14,15 @@ import org.welnovel.tgnet.TlStream;
 /**
  * The stand-in server's configuration answers (part of MessengerServer, which registers them): the
  * app's configuration JSON (the addresses of the web services and the feature switches) and the
- * features of the app channel. The web services' addresses all point at {@link #httpBase}, a
+ * features of the app channel. The web services' addresses all point at {@link #httpBase} (the
+ * wallet's at the user's own page below it), a
  * loopback address the tests set to their HTTP stand-ins; the switches are kept here, all on at
  * the start.
  */
 public class ConfigHandlers {
 
     /** The URL config's keys, as the app reads them. */
-    private static final String[] URL_KEYS = {"coin_wallet_url", "coin_purse_url", "pcpay_url", "poc_trends_url",
+    private static final String[] URL_KEYS = {"coin_purse_url", "pcpay_url", "poc_trends_url",
             "universal_token_url", "log_upload_url", "webapp_url", "app_check_update", "potato_authorize",
             "potato_introduction", "potato_official_website", "useragreement_url", "activation_code_url_github",
             "activation_code_url_twitter", "complaint_url", "quotes_socket_url", "apply_market_url", "download_link_url",

@@ -1,6 +1,5 @@
 package server;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -174,7 +173,7 @@ public class ConsoleHandlers {
         App app = app(request.path.split("/")[2]);
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + app.name + "</title></head><body><h1>"
                 + app.name + "</h1><p>" + app.desc + "</p></body></html>";
-        return new HttpServer.Response(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        return HttpServer.Response.html(html);
     }
 
     private synchronized HttpServer.Response appInfo(HttpServer.Request request) {

@@ -82,20 +82,15 @@ public class GroupHandlers {
      */
     void addDialogs(int userId, TLRPC.DialogsResult result) {
         for (ChatHandlers.StoredChat chat : server.chats.getChats()) {
-            boolean listed = result.dialogs.stream().anyMatch(dialog -> dialog.id == -chat.id);
-            if (isMember(chat, userId) && listed) {
-                result.chats.add(ChatHandlers.forViewer(chat, userId));
-            } else if (isMember(chat, userId)) {
+            if (!isMember(chat, userId)) {
+                continue;
+            }
+            result.chats.add(ChatHandlers.forViewer(chat, userId));
+            if (result.dialogs.stream().noneMatch(dialog -> dialog.id == -chat.id)) {
                 TLRPC.Dialog dialog = new TLRPC.Dialog();
                 dialog.id = -chat.id;
-                dialog.peer = new TLRPC.Peer();
-                if (chat.broadcast || chat.megagroup) {
-                    dialog.peer.channel_id = chat.id;
-                } else {
-                    dialog.peer.chat_id = chat.id;
-                }
+                dialog.peer = peerOf(chat);
                 result.dialogs.add(dialog);
-                result.chats.add(ChatHandlers.forViewer(chat, userId));
                 result.count++;
             }
         }
@@ -181,6 +176,17 @@ public class GroupHandlers {
                 throw new MessengerServer.RpcException(400, "USERNAME_OCCUPIED");
             }
         }
+    }
+
+    /** The chat's peer: a channel for groups and channels, else a basic chat. */
+    static TLRPC.Peer peerOf(ChatHandlers.StoredChat chat) {
+        TLRPC.Peer peer = new TLRPC.Peer();
+        if (chat.broadcast || chat.megagroup) {
+            peer.channel_id = chat.id;
+        } else {
+            peer.chat_id = chat.id;
+        }
+        return peer;
     }
 
     static boolean isMember(ChatHandlers.StoredChat chat, int userId) {

@@ -97,6 +97,10 @@ public class HttpServer implements Closeable {
             return new Response(200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         }
 
+        public static Response html(String text) {
+            return new Response(200, "text/html; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        }
+
         public static Response error(int code, String text) {
             return new Response(code, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         }

@@ -20,7 +20,7 @@ import org.welnovel.tgnet.TlTypes;
  */
 public class MessageHandlers {
 
-    /** One message as the server keeps it: from a user to a user. */
+    /** One message as the server keeps it: from a user to a user, or to a group or channel. */
     private static class StoredMessage {
         final int id;
         final int fromId;
@@ -60,14 +60,11 @@ public class MessageHandlers {
 
         /** The dialog's peer as the user gets it: the other user, or the group or channel. */
         TLRPC.Peer dialogPeer(int userId) {
-            TLRPC.Peer peer = new TLRPC.Peer();
-            if (chat == null) {
-                peer.user_id = peerOf(userId);
-            } else if (chat.broadcast || chat.megagroup) {
-                peer.channel_id = chat.id;
-            } else {
-                peer.chat_id = chat.id;
+            if (chat != null) {
+                return GroupHandlers.peerOf(chat);
             }
+            TLRPC.Peer peer = new TLRPC.Peer();
+            peer.user_id = peerOf(userId);
             return peer;
         }
 

@@ -507,7 +507,7 @@ public class RedPacketHandlers {
                     page.append(grab != null ? "<li>Received " + grab.amount.toPlainString() + about : "");
                 }
             }
-            return new HttpServer.Response(200, "text/html; charset=utf-8", page.append("</ul></body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return HttpServer.Response.html(page.append("</ul></body></html>").toString());
         });
     }
 

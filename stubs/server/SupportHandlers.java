@@ -1,7 +1,5 @@
 package server;
 
-import java.nio.charset.StandardCharsets;
-
 /**
  * Stand-in for the customer-service page (the URL config's customer_url, which Mine's "Connect
  * customer service" row opens in a web view), part of HttpServer, which registers it: the
@@ -11,9 +9,9 @@ import java.nio.charset.StandardCharsets;
 public class SupportHandlers {
 
     SupportHandlers(HttpServer server) {
-        server.on("/", request -> new HttpServer.Response(200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head>"
+        server.on("/", request -> HttpServer.Response.html("<!DOCTYPE html><html><head>"
                 + "<meta name=\"viewport\" content=\"width=device-width\"><title>Customer service</title></head><body>"
                 + "<h1>Customer service</h1><p>Write to @Support_Bot in the app: questions about the app and your"
-                + " account are answered there.</p></body></html>").getBytes(StandardCharsets.UTF_8)));
+                + " account are answered there.</p></body></html>"));
     }
 }

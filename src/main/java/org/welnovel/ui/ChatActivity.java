@@ -873,7 +873,7 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
                 // a tapped photo opens in the viewer in its biggest size
                 @Override
                 public void didPressedImage(ChatMessageCell cell) {
-                    TLRPC.PhotoSize size = FileLoader.getClosestPhotoSizeWithSize(cell.getMessageObject().messageOwner.media.photo.sizes, Integer.MAX_VALUE);
+                    TLRPC.PhotoSize size = FileLoader.findLargestPhotoSize(cell.getMessageObject().messageOwner.media.photo.sizes);
                     PhotoViewer.getInstance().setParentActivity(getParentActivity());
                     PhotoViewer.getInstance().openPhoto(size.location, new PhotoViewer.EmptyPhotoViewerProvider());
                 }

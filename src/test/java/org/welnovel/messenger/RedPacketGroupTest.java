@@ -6,7 +6,6 @@ import static server.Screens.await;
 import static server.Screens.waitFor;
 
 import android.animation.Animator;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +25,7 @@ import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ChatActivity;
 import org.welnovel.ui.ChatActivityTest;
+import org.welnovel.ui.ChatAttachViewTest;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.myviews.PasswordView;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
@@ -60,7 +60,7 @@ public class RedPacketGroupTest extends ServerTest {
     /**
      * Opens the packet in the open dialog shown and waits for its detail: the envelope's gold button (its tenth view)
      * is tapped; Robolectric cuts the coin's endless spin (INFINITE repeats) to one repeat: its second turn, after
-     * which the share shows, is played here.
+     * which the share shows, is played here. tap: a finger's tap on the button (Screens.tap), else performClick.
      */
     public static void openPacket(ViewGroup decor, MainActivity_V2 home, boolean tap) throws Exception {
         View gold = ((ViewGroup) ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0)).getChildAt(9);
@@ -82,11 +82,8 @@ public class RedPacketGroupTest extends ServerTest {
 
     /** A chat's red-packet screen, opened from the chat's attach panel on a stack of its own. */
     public static ActionBarLayout openSendScreen(String key, int id) throws InterruptedException {
-        Bundle args = new Bundle();
-        args.putInt(key, id);
-        ChatActivity chat = new ChatActivity(args);
-        ActionBarLayout stack = Screens.stack();
-        assertTrue(stack.presentFragment(chat));
+        ChatActivity chat = ChatAttachViewTest.open(key, id);
+        ActionBarLayout stack = chat.getParentLayout();
         ChatActivityTest.pressAttachButton(chat, "Red packet");
         assertTrue(stack.getLastFragment() instanceof RedRpmActivity);
         waitFor(() -> Screens.texts(stack.getLastFragment().getFragmentView()).contains("BTC"));

@@ -324,11 +324,7 @@ public class ChatActivityTest extends ServerTest {
 
     /** The chat of the signed-in user's own notes, opened from the chats list of the app's start. */
     public static ChatActivity selfChat(MessengerServer server) throws InterruptedException {
-        MainActivity_V2 home = startSignedIn(server);
-        press(selfChatRow(home), 50);
-        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
-        waitFor(() -> shown(chat).contains("first"));
-        return chat;
+        return ownChat(startSignedIn(server));
     }
 
     /** The account's storage outlives the test: the user's own chat (the cloud disk) is emptied for the next one. */

@@ -78,7 +78,8 @@ import server.ServerTest;
 @Config(application = ApplicationLoader.class)
 public class ChatAttachViewTest extends ServerTest {
 
-    private static ChatActivity open(String key, int id) {
+    /** A chat of this key (user_id, chat_id) and id on a stack of its own. */
+    public static ChatActivity open(String key, int id) {
         Bundle args = new Bundle();
         args.putInt(key, id);
         ChatActivity chat = new ChatActivity(args);

@@ -18,7 +18,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MediaController;
-import org.welnovel.messenger.MessagesController;
-import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.tgnet.ConnectionsManager;
@@ -87,10 +84,6 @@ public class DataSettingsFragmentTest extends ServerTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "Pictures/ExampleApp");
         waitFor(() -> saved.listFiles() != null && saved.listFiles().length == 1);
         assertEquals(picture.length(), saved.listFiles()[0].length());
-        // The account's storage outlives the test: the chat with Ben goes for the next one.
-        MessagesController.getInstance(0).deleteDialog(users[1].user.id, 0);
-        CountDownLatch deleted = new CountDownLatch(1);
-        MessagesStorage.getInstance(0).getStorageQueue().postRunnable(deleted::countDown);
-        waitFor(() -> deleted.getCount() == 0);
+        Screens.deleteChat(server, users[0], users[1]);
     }
 }

@@ -215,19 +215,8 @@ public class WalletTabTest extends ServerTest {
 
         // the wallet tab's settings item, the wallet settings' first row: the payment settings, whose first row sets
         // the pay password, then binds an email with its code
-        View home = current().getFragmentView();
-        ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab().performClick();
+        View home = openPaymentSettingsFirstRow();
         RecyclerView coins = home.findViewById(R.id.focusList);
-        waitFor("two coins", () -> coins.getChildCount() == 2);
-        first(layout, ActionBarMenuItem.class).performClick();
-        waitFor("wallet settings", () -> current() instanceof WalletSettingActivity);
-        ViewDataBinding settings = DataBindingUtil.getBinding(current().getFragmentView());
-        waitFor("settings bound", () -> !settings.hasPendingBindings());
-        ((ViewGroup) settings.getRoot()).getChildAt(0).performClick();
-        waitFor("payment settings", () -> current() instanceof PaymentSettingActivity);
-        View rows = ((ViewGroup) current().getFragmentView()).getChildAt(0);
-        waitFor("rows", () -> ((ViewGroup) rows).getChildCount() > 0);
-        Screens.tapRow(((ViewGroup) rows).getChildAt(0));
         waitFor("password screen", () -> current() instanceof ChangePaymentPasswordActivity);
         View screen = current().getFragmentView();
         PasswordInput input = screen.findViewById(R.id.inputPassword);
@@ -347,16 +336,8 @@ public class WalletTabTest extends ServerTest {
         assertTrue(Screens.apart(paid, Screens.withText(bill, "¥12.50")));
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void payPasswordIsChangedAndResetByAMailedCode() throws Exception {
-        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
-        waitFor("session", () -> server.getSession(authKey) != null);
-        MessengerServer.Session self = server.getSession(authKey);
-        server.payments.setPassword(self, "135790");
-        server.payments.setEmail(self, "ada@example.com");
-
-        // the wallet tab's settings, their security row, the payment settings' password row
+    /** The wallet tab's settings item, the wallet settings' first row (the payment settings), whose first row is tapped; the home screen. */
+    private View openPaymentSettingsFirstRow() throws Exception {
         View home = current().getFragmentView();
         Screens.tap(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab());
         RecyclerView coins = home.findViewById(R.id.focusList);
@@ -370,6 +351,20 @@ public class WalletTabTest extends ServerTest {
         ViewGroup rows = (ViewGroup) ((ViewGroup) current().getFragmentView()).getChildAt(0);
         waitFor("rows", () -> rows.getChildCount() > 0);
         Screens.tapRow(rows.getChildAt(0));
+        return home;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void payPasswordIsChangedAndResetByAMailedCode() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        MessengerServer.Session self = server.getSession(authKey);
+        server.payments.setPassword(self, "135790");
+        server.payments.setEmail(self, "ada@example.com");
+
+        // the wallet tab's settings, their security row, the payment settings' password row
+        openPaymentSettingsFirstRow();
         waitFor("password settings", () -> current() instanceof WalletPasswordSettingActivity);
         BaseFragment passwordSettings = current();
 

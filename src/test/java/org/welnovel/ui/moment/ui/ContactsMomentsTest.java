@@ -321,7 +321,6 @@ public class ContactsMomentsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aStrangersScopePickedFromMineIsKept() throws Exception {
         actAs(0);
         startApp();
