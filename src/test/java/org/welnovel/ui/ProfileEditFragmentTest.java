@@ -106,8 +106,10 @@ public class ProfileEditFragmentTest {
         assertEquals("Compilers", server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).about);
 
         // the username row opens the username editor (a moment after the last tap: the list's
-        // gesture detector takes a tap at the same instant for a second one); its Done saves it
+        // gesture detector takes a tap at the same instant for a second one), laid out again as the
+        // screen's next frame does after the profile's updates; its Done saves it
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        texts(profile.getFragmentView());
         tapRow(withText(profile.getFragmentView(), LocaleController.getString("Username", R.string.Username)));
         waitFor(() -> activity.getCurrentFragment() instanceof UsernameEditFragment);
         find(activity.getCurrentFragment().getFragmentView(), EditText.class).setText("grace_hopper");
