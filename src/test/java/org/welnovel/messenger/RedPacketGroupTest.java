@@ -1,6 +1,7 @@
 package org.welnovel.messenger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.await;
 import static server.Screens.waitFor;
@@ -41,7 +42,8 @@ import server.ServerTest;
 
 /**
  * A red packet of two shares sent from a group's attach panel with the pay password is opened by another member, whose
- * detail shows the share, and is in both users' histories.
+ * detail shows the share, and is in both users' histories; lucky shares under the coin's minimum are refused with the
+ * minimum and its coin.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -159,5 +161,31 @@ public class RedPacketGroupTest extends ServerTest {
         sent.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
         Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sent redpacket").performClick();
         waitFor(() -> Screens.texts(sent.getFragmentView()).contains("0.3"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void luckySharesUnderTheMinimumShowTheMinimumAndItsCoin() throws Exception {
+        MessengerServer.Session ben = Screens.adaAndBen(server)[1];
+        ArrayList<Integer> members = new ArrayList<>();
+        members.add(ben.user.id);
+        int chatId = (int) await(NotificationCenter.chatDidCreated, () -> MessagesController.getInstance(0)
+                .createChat("Lunch", members, new ArrayList<>(), null, 5, null, new ArrayList<>(), null, 0))[0];
+
+        // In the group's red packet screen, Ada splits 0.00003 BTC into four lucky shares: each is under the coin's
+        // minimum (0.00001 BTC), which the prompt names with its coin, and the packet can't be sent
+        ActionBarLayout stack = openSendScreen("chat_id", chatId);
+        View screen = stack.getLastFragment().getFragmentView();
+        EditText money = screen.findViewById(R.id.redMoneyField);
+        Screens.tap(money);
+        money.setText("0.00003");
+        EditText count = screen.findViewById(R.id.redCountField);
+        Screens.tap(count);
+        count.setText("4");
+        TextView prompt = screen.findViewById(R.id.rpmPrompt);
+        assertEquals("Prompt min single 0.00001 BTC", prompt.getText().toString());
+        Screens.texts(screen);
+        assertTrue(prompt.isShown() && prompt.getLineCount() == 1);
+        assertFalse(screen.findViewById(R.id.btnRedSend).isEnabled());
     }
 }

@@ -80,7 +80,7 @@ public class AlertsCreator {
             return LocaleController.getString("EmailOccupied", R.string.EmailOccupied);
         }
         if (text.contains("PASSWORD_HASH_INVALID") || text.contains("PASSWORD_INVALID")) {
-            return LocaleController.getString("WrongPwd", R.string.WrongPwd);
+            return LocaleController.getString("InvalidPasswordText", R.string.InvalidPasswordText);
         }
         if (text.contains("FIRSTNAME_INVALID")) {
             return LocaleController.getString("InvalidFirstName", R.string.InvalidFirstName);

@@ -93,7 +93,7 @@ class ChatTransferActivity : BaseWalletFragment(), NotificationCenter.Notificati
 
         val toTextView = createText(context, 16f)
         val name = if (user != null) UserObject.getUserName(user) else userName
-        toTextView.text = LocaleController.getString("TransferFor", R.string.TransferFor) + " " + name
+        toTextView.text = LocaleController.formatString("TransferFor", R.string.TransferFor, name)
         layout.addView(toTextView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 20, 20, 20, 0))
 
         coinTextView = createText(context, 16f)

@@ -158,7 +158,7 @@ class TransferView(context: Context, val fragment: BaseFragment) : LinearLayout(
     }
 
     fun showPayment(toUser: TLRPC.User?, amount: String, transferConfig: TransferConfigRes?, config: PayConfigRes?) {
-        val title = if (toUser != null) LocaleController.getString("TransferFor", R.string.TransferFor) + " " + UserObject.getUserName(toUser)
+        val title = if (toUser != null) LocaleController.formatString("TransferFor", R.string.TransferFor, UserObject.getUserName(toUser))
         else LocaleController.getString("PotatoPaymentLower", R.string.PotatoPaymentLower)
         show(title, amount, "", config)
     }
