@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -91,7 +92,7 @@ import server.Screens;
 /**
  * Moments against the stand-in servers: moments written and sent in the composer are published,
  * the feed lists them, a like and a comment show in the detail, a moment is deleted, and a picture
- * picked for the cover becomes the cover; the privacy settings' moments scope is kept by the moments server.
+ * picked for the cover becomes the cover the feed shows; the privacy settings' moments scope is kept by the moments server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -332,6 +333,9 @@ public class MomentsTest {
             shownCover = file == null || file.equals(picked) || !file.exists() ? null : Files.readAllBytes(file.toPath());
         }
         assertArrayEquals(expected, shownCover);
+        // the feed's header shows the cover through the shade that keeps the name readable
+        MomHeaderCell header = (MomHeaderCell) feedList.getChildAt(0);
+        Screens.waitFor(() -> near(Screens.pixels(feedScreen.getFragmentView(), header, new Rect(40, 240, 41, 241))[0], Color.RED));
     }
 
     @Test
