@@ -157,6 +157,8 @@ public class AlbumShowActivity extends BaseFragment implements NotificationCente
         containerView.addView(imageViewpager, LayoutHelper.createFrame(
                 LayoutHelper.MATCH_PARENT,
                 LayoutHelper.MATCH_PARENT));
+        // the pictures take the screen below the bar
+        ((FrameLayout.LayoutParams) imageViewpager.getLayoutParams()).topMargin = actionBar.getBarHeight();
         containerView.addView(actionBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP));
 
         textContent = new TextView(context);

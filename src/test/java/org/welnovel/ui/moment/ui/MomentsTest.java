@@ -356,6 +356,14 @@ public class MomentsTest {
                 return tile != null && shows((ImageView) ((ViewGroup) tile).getChildAt(0), Color.RED);
             });
         }
+        // a tap on the tile opens the viewer, whose picture takes the screen below its bar
+        Screens.tap(top().getFragmentView(), view -> view instanceof AlbumImageView);
+        AlbumShowActivity viewer = (AlbumShowActivity) top();
+        ImageView picture = viewer.getFragmentView().findViewById(R.id.iv_imageshow);
+        Screens.waitFor(() -> picture.getDrawable() != null);
+        assertTrue(Screens.apart(viewer.getActionBar(), picture) && picture.getHeight() > picture.getRootView().getHeight() / 2);
+        assertTrue(near(Screens.pixels(picture.getRootView(), picture, new Rect(picture.getWidth() / 2, picture.getHeight() / 2,
+                picture.getWidth() / 2 + 1, picture.getHeight() / 2 + 1))[0], Color.RED));
     }
 
     /** The back camera's picture as a JPEG of one colour (Robolectric's own camera hands an empty one). */
