@@ -280,6 +280,25 @@ public class ContactsMomentsTest {
             MsgOpinionCell cell = (MsgOpinionCell) Screens.find(notices.getFragmentView(), view -> view instanceof MsgOpinionCell);
             return MomentsTest.shows(cell.getImageView(), Color.RED);
         });
+        // a notice shows its avatar, name, comment, time and picture in one row: the texts one under another, between
+        // the avatar and the picture
+        View comment = Screens.withText(notices.getFragmentView(), "Lovely colours");
+        View parent = comment;
+        while (!(parent instanceof MsgOpinionCell)) {
+            parent = (View) parent.getParent();
+        }
+        MsgOpinionCell notice = (MsgOpinionCell) parent;
+        View name = notice.findViewById(R.id.name);
+        View date = notice.findViewById(R.id.date);
+        assertTrue(Screens.apart(name, comment) && Screens.apart(comment, date));
+        Rect avatar = new Rect();
+        Rect picture = new Rect();
+        Rect text = new Rect();
+        notice.getAvatarImage().getGlobalVisibleRect(avatar);
+        notice.getImageView().getGlobalVisibleRect(picture);
+        for (View part : new View[]{name, comment, date}) {
+            assertTrue(part.getGlobalVisibleRect(text) && text.left >= avatar.right && text.right <= picture.left && text.top >= avatar.top);
+        }
 
         // read, the notices leave the badge, also at the next start
         notices.finishFragment(false);
