@@ -74,6 +74,16 @@ public class MessageObject {
         // the text's links take a tap
         messageText = new android.text.SpannableString(message.message == null ? "" : message.message);
         addLinks(isOutOwner(), messageText, false);
+        if (message.action instanceof TLRPC.TL_messageActionPhoneCall) {
+            // a call's service message says what call it was, as the call log does
+            boolean missed = message.action.reason instanceof TLRPC.TL_phoneCallDiscardReasonMissed;
+            if (isOutOwner()) {
+                messageText = missed ? LocaleController.getString("CanceledCall", R.string.CanceledCall) : LocaleController.getString("OutGoingCall", R.string.OutGoingCall);
+            } else {
+                messageText = missed || message.action.reason instanceof TLRPC.TL_phoneCallDiscardReasonBusy
+                        ? LocaleController.getString("MissedCall", R.string.MissedCall) : LocaleController.getString("InComingCall", R.string.InComingCall);
+            }
+        }
         caption = message.media != null && message.message != null && !message.message.isEmpty() ? message.message : null;
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         calendar.setTimeInMillis((long) message.date * 1000);

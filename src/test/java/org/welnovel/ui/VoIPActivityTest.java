@@ -7,6 +7,7 @@ import static server.Screens.waitFor;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.StaticLayout;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,13 +21,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.voip.VoIPService;
 import org.welnovel.messenger.voip.VoipSmallCallService;
 import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.CallLog.CallLogNewVersionActivity;
 import org.welnovel.ui.components.voip.VoipOverlayManager;
 import org.webrtc.IceCandidate;
@@ -41,13 +45,14 @@ import server.SignalingServer;
  * A voice call started from a chat shows the call screen while the server holds the call; the
  * callee's side, in the call's room on the signaling server, gets the caller's offer; back minimises
  * the call into the small call window, whose tap brings the screen back; hanging up closes the
- * screen, and the call log lists the call.
+ * screen, the chat shows the call's message, and the call log lists the call.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class VoIPActivityTest extends ServerTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void startedCallShowsTheCallScreenAndTheLogListsIt() throws Exception {
         SignalingServer signaling = new SignalingServer(0, server.calls::callerOf);
         ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, 0).edit()
@@ -101,6 +106,13 @@ public class VoIPActivityTest extends ServerTest {
         content.getChildAt(content.getChildCount() - 1).performClick();
         assertTrue(call.isFinishing());
         service.onDestroy();
+        // the chat shows the call's message in the words of the call log
+        waitFor(() -> {
+            texts(chat.getFragmentView());
+            View message = Screens.find(chat.chatListView, view -> view instanceof ChatMessageCell
+                    && ((ChatMessageCell) view).getMessageObject().messageOwner.action instanceof TLRPC.TL_messageActionPhoneCall);
+            return message != null && "Out going call".contentEquals(ReflectionHelpers.<StaticLayout>getField(message, "textLayout").getText());
+        });
 
         CallLogNewVersionActivity log = new CallLogNewVersionActivity();
         assertTrue(stack.presentFragment(log));
