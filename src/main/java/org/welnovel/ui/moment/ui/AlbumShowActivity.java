@@ -118,15 +118,15 @@ public class AlbumShowActivity extends BaseFragment implements NotificationCente
         actionBar.setTitleColor(Theme.getColor(Theme.key_AlbumShowBottomText));
         actionBar.setSubtitleColor(Theme.getColor(Theme.key_AlbumShowBottomText));
         // The subtitle follows the type of the moment's first file: 1 shows a page counter, 2 and
-        // 3 a label, and any other type leaves it unchanged. The moment must hold at least one
+        // 3 a label with the count of files, and any other type leaves it unchanged. The moment must hold at least one
         // file.
         int curItemType = curItem.momentDM.getFiles().get(0).getType();
         if (curItemType == 1) {
             actionBar.setSubtitle("1/" + curItem.momentDM.getFiles().size());
         } else if (curItemType == 2) {
-            actionBar.setSubtitle(LocaleController.getString("video", R.string.video));
+            actionBar.setSubtitle(LocaleController.formatString("video", R.string.video, curItem.momentDM.getFiles().size()));
         } else if (curItemType == 3) {
-            actionBar.setSubtitle(LocaleController.getString("audio", R.string.audio));
+            actionBar.setSubtitle(LocaleController.formatString("audio", R.string.audio, curItem.momentDM.getFiles().size()));
         }
         actionBar.setBackTitle(LocaleController.getString("Back", R.string.Back));
         actionBar.setBackTitleColor(Theme.getColor(Theme.key_AlbumShowBottomText));
@@ -402,9 +402,9 @@ public class AlbumShowActivity extends BaseFragment implements NotificationCente
                     // third of five images shows "3/5".
                     actionBar.setSubtitle((curItem.curPostition + 1) + "/" + curItem.totalCount);
                 } else if (curItemType == 2) {
-                    actionBar.setSubtitle(LocaleController.getString("video", R.string.video));
+                    actionBar.setSubtitle(LocaleController.formatString("video", R.string.video, curItem.momentDM.getFiles().size()));
                 } else if (curItemType == 3) {
-                    actionBar.setSubtitle(LocaleController.getString("audio", R.string.audio));
+                    actionBar.setSubtitle(LocaleController.formatString("audio", R.string.audio, curItem.momentDM.getFiles().size()));
                 }
 
                 actionBar.setTitle(MomentsUtils.getInstance().formatAlbumShowDate(curItem.momentDM.getPostTime()));
