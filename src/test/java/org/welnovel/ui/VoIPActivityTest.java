@@ -98,12 +98,16 @@ public class VoIPActivityTest extends ServerTest {
         service.onStartCommand(small, 0, 1);
         View window = VoipOverlayManager.getInstance().getCallView();
         waitFor(() -> window.getVisibility() == View.VISIBLE);
-        window.performClick();
-        call = Robolectric.buildActivity(VoIPActivity.class, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // a phone has been up for more than the window's one second between taps
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Screens.tap(window);
+        Intent back = Shadows.shadowOf(chat.getParentActivity()).getNextStartedActivity();
+        assertTrue(back != null && VoIPActivity.class.getName().equals(back.getComponent().getClassName()));
+        call = Robolectric.buildActivity(VoIPActivity.class, back).setup().get();
         View screen2 = call.findViewById(android.R.id.content);
 
         ViewGroup content = (ViewGroup) ((ViewGroup) screen2).getChildAt(0);
-        content.getChildAt(content.getChildCount() - 1).performClick();
+        Screens.tap(content.getChildAt(content.getChildCount() - 1));
         assertTrue(call.isFinishing());
         service.onDestroy();
         // the chat shows the call's message in the words of the call log
