@@ -9,7 +9,11 @@ import static server.Screens.texts;
 import static server.Screens.waitFor;
 import static server.Screens.withText;
 
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.ContactsController;
@@ -33,12 +38,15 @@ import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ChannelRightsEditActivity;
 import org.welnovel.ui.ChannelUsersActivity;
 import org.welnovel.ui.ChatActivity;
+import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.Cells.TextCheckCell;
+import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.chat.ChatPermissionsFragment;
 import org.welnovel.ui.chat.GroupInfoEditActivity;
 import org.welnovel.ui.chat.GroupManageActivity;
 import org.welnovel.ui.chat.GroupMembersActivity;
 import org.welnovel.ui.nearby.ui.GreetingActivity;
+import org.welnovel.ui.ptactivities.MainActivity_V2;
 
 import server.MessengerServer;
 import server.Screens;
@@ -48,7 +56,8 @@ import server.ServerTest;
  * A group made with two contacts is listed under my groups, its info screen, opened from the chat's
  * header, picks one of both members and makes them admin; its permission screen lists the members,
  * and, opened from the info screen, saves the members' default rights on the server; a name given on its edit screen
- * renames it on the server and in the app.
+ * renames it on the server and in the app. Opened from the contacts tab on a phone, my groups shows the group's name
+ * dark on a light row, and its Delete and exit only once the row is swiped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -181,5 +190,44 @@ public class GroupsActivityTest extends ServerTest {
         // the group the server sends back carries it: the edit screen and the chat's header show it
         waitFor(() -> layout.getLastFragment() == edit && texts(edit.getFragmentView()).contains("Reading club"));
         assertEquals("Reading club", layout.fragmentsStack.get(0).getActionBar().getTitle().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void groupsNameReadsAndItsMenuShowsOnASwipe() throws Exception {
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        bookClub();
+        Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getContactsTab());
+        texts(home.getFragmentView());
+        Screens.tap(withText(home.getFragmentView(), LocaleController.getString("myGroup", R.string.myGroup)));
+        View screen = home.getParentLayout().getLastFragment().getFragmentView();
+        waitFor(() -> withText(screen, "Book club") != null && withText(screen, "Book club").getWidth() > 0);
+        View name = withText(screen, "Book club");
+        String delete = LocaleController.getString("DeleteAndExit", R.string.DeleteAndExit);
+        assertTrue(withText(screen, delete) == null);
+
+        // the name's letters are dark and the row around them light
+        int[] shown = Screens.pixels(screen, name, new Rect(0, 0, name.getWidth(), name.getHeight()));
+        int darkest = 255;
+        for (int pixel : shown) {
+            darkest = Math.min(darkest, Color.red(pixel));
+        }
+        assertTrue(darkest < 100);
+        assertTrue(Color.red(shown[shown.length - 1]) > 200);
+
+        // a finger drawn leftwards over the row uncovers its menu
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        View window = screen.getRootView();
+        float y = at[1] + name.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 600, y, 0));
+        for (int x = 560; x >= 200; x -= 40) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time += 16, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 16, MotionEvent.ACTION_UP, 200, y, 0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertTrue(withText(screen, delete) != null && withText(screen, delete).getGlobalVisibleRect(new Rect()));
     }
 }

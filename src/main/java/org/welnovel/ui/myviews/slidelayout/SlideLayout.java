@@ -54,6 +54,8 @@ public class SlideLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         itemsLayout = new LinearLayout(context);
         itemsLayout.setOrientation(LinearLayout.HORIZONTAL);
+        // The items lie under the content, which may be transparent: they show once it slides.
+        itemsLayout.setVisibility(INVISIBLE);
         addView(itemsLayout, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.RIGHT));
     }
 
@@ -130,6 +132,7 @@ public class SlideLayout extends FrameLayout {
     private void setOffset(float value) {
         if (contentView != null) {
             contentView.setTranslationX(-Math.max(0, Math.min(menuWidth(), value)));
+            itemsLayout.setVisibility(contentView.getTranslationX() < 0 ? VISIBLE : INVISIBLE);
         }
     }
 
