@@ -685,6 +685,7 @@ class DiscoveryView(val fragment: MainActivity_V2) : BaseMainView(fragment) {
                     drawable.cornerRadius = AndroidUtilities.dp(5f).toFloat()
                     nearbyNewText?.setTextColor(if (Theme.isDarkTheme()) -0x1000000 else -0x1)
                     nearbyNewText?.background = drawable
+                    nearbyNewText?.visibility = View.GONE
                     textName?.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"))
                     // The nested list starts hidden with the arrow at 270°; only the game live
                     // branch shows it.

@@ -4,11 +4,21 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.welnovel.messenger.AndroidUtilities;
+import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.ui.ActionBar.BaseFragment;
@@ -16,6 +26,8 @@ import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.LaunchActivityTest;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.components.RecyclerListView;
+import org.welnovel.ui.components.Switch;
+import org.welnovel.ui.myviews.DotCounterView;
 import org.welnovel.ui.miniProgram.activity.RecentUseActivity;
 
 import server.Host;
@@ -59,6 +71,37 @@ public class DiscoveryViewTest {
             Screens.waitFor(() -> activity.getCurrentFragment() instanceof RecentUseActivity);
             String uid = String.valueOf(UserConfig.getInstance(0).getClientUserId());
             Screens.waitFor(() -> http.console.discoveryClicks.contains(uid));
+        }
+    }
+
+    /** On a phone each row shows its name at a row's height, and neither a switch nor a dot the code did not show. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theDiscoveryTabsRowsShowTheirNamesOnAPhone() throws Exception {
+        try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
+            LaunchActivityTest.signIn();
+            Host.prepare();
+            Loopback.pointAt(server, http);
+            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
+            Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getDiscoveryTab());
+
+            RecyclerListView rows = rowsIn(home.getFragmentView());
+            String miniProgram = LocaleController.getString("MiniProgram", R.string.MiniProgram);
+            Screens.waitFor(() -> Screens.withText(rows, miniProgram) != null);
+            rows.requestLayout();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(Screens.withText(rows, LocaleController.getString("Moments", R.string.Moments)));
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                TextView name = row.findViewById(R.id.textName);
+                if (name != null) {
+                    assertTrue(name.isShown() && name.getText().length() > 0);
+                    assertTrue(name.getText() + " " + row.getHeight(), row.getHeight() < AndroidUtilities.dp(row.findViewById(R.id.rcy_moment) != null ? 160 : 64));
+                }
+            }
+            assertNull(Screens.find(rows, view -> (view instanceof Switch || view instanceof DotCounterView) && view.isShown()));
         }
     }
 }
