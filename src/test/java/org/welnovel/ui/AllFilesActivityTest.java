@@ -93,6 +93,7 @@ public class AllFilesActivityTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void picturesSentToTheCloudDiskAreListedUnderItsPhotos() throws Exception {
         for (String name : new String[]{"one.png", "two.png"}) {
             ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", new File(Environment.getExternalStorageDirectory(), name));
@@ -103,23 +104,21 @@ public class AllFilesActivityTest extends ServerTest {
 
         ChatActivityTest.pressAttachButton(chat, "My cloud disk");
         AllFilesActivity picker = (AllFilesActivity) home.getParentLayout().getLastFragment();
-        picker.getActionBar().createMenu().getItem(1).performClick();
+        Screens.tap(picker.getActionBar().createMenu().getItem(1));
         BaseFragment documents = home.getParentLayout().getLastFragment();
-        Screens.texts(documents.getFragmentView());
-        ViewGroup list = (ViewGroup) find(documents.getFragmentView(), RecyclerView.class);
-        for (int a = 0; a < list.getChildCount(); a++) {
-            find(list.getChildAt(a), CheckBox.class).performClick();
+        for (String name : new String[]{"one.png", "two.png"}) {
+            View row = (View) Screens.withText(documents.getFragmentView(), name).getParent();
+            Screens.tap(Screens.find(row, view -> view instanceof CheckBox));
         }
-        documents.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        Screens.tap(documents.getActionBar(), view -> view instanceof TextView && "Done".contentEquals(((TextView) view).getText()));
         Screens.waitFor(() -> home.getParentLayout().getLastFragment() == chat);
         int selfId = server.getSession(org.welnovel.tgnet.ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
         Screens.waitFor(() -> server.messages.search(selfId, selfId, 0, 0, message -> message.media != null && message.media.photo != null).size() == 2);
 
         ChatActivityTest.pressAttachButton(chat, "My cloud disk");
         AllFilesActivity cloud = (AllFilesActivity) home.getParentLayout().getLastFragment();
-        ((CustomTabView) find(cloud.getActionBar(), CustomTabView.class)).performItemClick(1);
+        Screens.tap(cloud.getActionBar(), view -> view instanceof TextView && "Cloud disk".contentEquals(((TextView) view).getText()));
         Screens.waitFor(() -> photoList(cloud.getFragmentView()) != null && photoList(cloud.getFragmentView()).getAdapter().getItemCount() == 2);
-        Screens.texts(cloud.getFragmentView());
         assertEquals(2, photosShown(cloud.getFragmentView()));
         // The account's storage outlives the test: the cloud disk is emptied for the next one.
         ChatActivityTest.emptySelfChat(server);
