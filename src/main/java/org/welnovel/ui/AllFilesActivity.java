@@ -1049,7 +1049,8 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
             localListView.post(() -> {
                 switch (localType) {
                     case TYPE_DOC:
-                        localFileAdapter.update(MediaController.allDocuments);
+                        localFileAdapter.update(MediaController.allDocuments != null ?
+                                                MediaController.allDocuments : new ArrayList<MediaController.FileEntry>());
                         break;
                     case TYPE_VIDEO:
                         localFileAdapter.update(MediaController.allVideosEntry != null ?
@@ -1062,7 +1063,8 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
                         localFileAdapter.update(allAudioEntries);
                         break;
                     case TYPE_OTHER:
-                        localFileAdapter.update(MediaController.allOtherFiles);
+                        localFileAdapter.update(MediaController.allOtherFiles != null ?
+                                                MediaController.allOtherFiles : new ArrayList<MediaController.FileEntry>());
                         break;
                 }
             });

@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.MediaController;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.components.CheckBox;
 import org.welnovel.ui.Cells.SharedLinkCell_v2;
@@ -149,5 +150,23 @@ public class AllFilesActivityTest extends ServerTest {
         Screens.tapAt((View) row[0].getParent(), row[0].getRight() - AndroidUtilities.dp(7), row[0].getTop() + row[0].getHeight() / 2f);
         ChatActivityTest.assertOpenedInTheAppsBrowser(activity, link);
         ChatActivityTest.emptySelfChat(server);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void deviceOtherFilesShowUnderTheTabsThatStillTakeATap() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", new File(downloads, "notes.bin"));
+        // a started app has read none of the device's files yet
+        MediaController.resetMediaCache();
+        ChatActivity chat = ChatActivityTest.selfChat(server);
+        ChatActivityTest.pressAttachButton(chat, "My cloud disk");
+        AllFilesActivity picker = (AllFilesActivity) chat.getParentLayout().getLastFragment();
+        Screens.tap(picker.getFragmentView(), view -> view instanceof TextView && "Other".contentEquals(((TextView) view).getText()));
+        Screens.waitFor(() -> Screens.withText(picker.getFragmentView(), "notes.bin") != null);
+        assertTrue(Screens.apart(picker.getActionBar(), Screens.withText(picker.getFragmentView(), "Other")));
+        Screens.tap(picker.getFragmentView(), view -> view instanceof TextView && "Documents".contentEquals(((TextView) view).getText()));
+        Screens.waitFor(() -> Screens.withText(picker.getFragmentView(), "notes.bin") == null);
     }
 }
