@@ -2,12 +2,15 @@ package org.welnovel.ui;
 
 import static server.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +99,15 @@ public class NearbyPeopleActivityTest extends ServerTest {
         waitFor(() -> adaNearby.getNearbyUsers().size() == 1);
         TLRPC.User ben = adaNearby.getNearbyUsers().get(0).userFull.user;
         assertEquals("Ben", ben.first_name);
+        // his row, in the list the refresh layout holds, shows his avatar, name and distance apart
+        View[] name = new View[1];
+        waitFor(() -> (name[0] = Screens.find(adaNearby.getFragmentView(), view -> view.getId() == R.id.nameView && view.isShown()
+                && ((TextView) view).getText().toString().startsWith("Ben"))) != null);
+        View avatar = ((View) name[0].getParent()).findViewById(R.id.avatorView);
+        View distance = ((View) name[0].getParent()).findViewById(R.id.distanceView);
+        assertTrue(Screens.apart(avatar, name[0]) && Screens.apart(name[0], distance) && Screens.apart(avatar, distance));
+        assertNull(Screens.find(adaNearby.getFragmentView(), view -> view instanceof TextView && view.isShown()
+                && ((TextView) view).getText().toString().contains("SmartRefreshLayout")));
 
         GreetingActivity greeting = new GreetingActivity(ben, (double) adaNearby.getNearbyUsers().get(0).distance);
         adaNearby.presentFragment(greeting);
