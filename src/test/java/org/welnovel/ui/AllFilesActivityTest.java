@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.MediaController;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.components.CheckBox;
 import org.welnovel.ui.Cells.SharedLinkCell_v2;
@@ -93,6 +94,7 @@ public class AllFilesActivityTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void picturesSentToTheCloudDiskAreListedUnderItsPhotos() throws Exception {
         for (String name : new String[]{"one.png", "two.png"}) {
             ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", new File(Environment.getExternalStorageDirectory(), name));
@@ -103,23 +105,21 @@ public class AllFilesActivityTest extends ServerTest {
 
         ChatActivityTest.pressAttachButton(chat, "My cloud disk");
         AllFilesActivity picker = (AllFilesActivity) home.getParentLayout().getLastFragment();
-        picker.getActionBar().createMenu().getItem(1).performClick();
+        Screens.tap(picker.getActionBar().createMenu().getItem(1));
         BaseFragment documents = home.getParentLayout().getLastFragment();
-        Screens.texts(documents.getFragmentView());
-        ViewGroup list = (ViewGroup) find(documents.getFragmentView(), RecyclerView.class);
-        for (int a = 0; a < list.getChildCount(); a++) {
-            find(list.getChildAt(a), CheckBox.class).performClick();
+        for (String name : new String[]{"one.png", "two.png"}) {
+            View row = (View) Screens.withText(documents.getFragmentView(), name).getParent();
+            Screens.tap(Screens.find(row, view -> view instanceof CheckBox));
         }
-        documents.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        Screens.tap(documents.getActionBar(), view -> view instanceof TextView && "Done".contentEquals(((TextView) view).getText()));
         Screens.waitFor(() -> home.getParentLayout().getLastFragment() == chat);
         int selfId = server.getSession(org.welnovel.tgnet.ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
         Screens.waitFor(() -> server.messages.search(selfId, selfId, 0, 0, message -> message.media != null && message.media.photo != null).size() == 2);
 
         ChatActivityTest.pressAttachButton(chat, "My cloud disk");
         AllFilesActivity cloud = (AllFilesActivity) home.getParentLayout().getLastFragment();
-        ((CustomTabView) find(cloud.getActionBar(), CustomTabView.class)).performItemClick(1);
+        Screens.tap(cloud.getActionBar(), view -> view instanceof TextView && "Cloud disk".contentEquals(((TextView) view).getText()));
         Screens.waitFor(() -> photoList(cloud.getFragmentView()) != null && photoList(cloud.getFragmentView()).getAdapter().getItemCount() == 2);
-        Screens.texts(cloud.getFragmentView());
         assertEquals(2, photosShown(cloud.getFragmentView()));
         // The account's storage outlives the test: the cloud disk is emptied for the next one.
         ChatActivityTest.emptySelfChat(server);
@@ -150,5 +150,23 @@ public class AllFilesActivityTest extends ServerTest {
         Screens.tapAt((View) row[0].getParent(), row[0].getRight() - AndroidUtilities.dp(7), row[0].getTop() + row[0].getHeight() / 2f);
         ChatActivityTest.assertOpenedInTheAppsBrowser(activity, link);
         ChatActivityTest.emptySelfChat(server);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void deviceOtherFilesShowUnderTheTabsThatStillTakeATap() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", new File(downloads, "notes.bin"));
+        // a started app has read none of the device's files yet
+        MediaController.resetMediaCache();
+        ChatActivity chat = ChatActivityTest.selfChat(server);
+        ChatActivityTest.pressAttachButton(chat, "My cloud disk");
+        AllFilesActivity picker = (AllFilesActivity) chat.getParentLayout().getLastFragment();
+        Screens.tap(picker.getFragmentView(), view -> view instanceof TextView && "Other".contentEquals(((TextView) view).getText()));
+        Screens.waitFor(() -> Screens.withText(picker.getFragmentView(), "notes.bin") != null);
+        assertTrue(Screens.apart(picker.getActionBar(), Screens.withText(picker.getFragmentView(), "Other")));
+        Screens.tap(picker.getFragmentView(), view -> view instanceof TextView && "Documents".contentEquals(((TextView) view).getText()));
+        Screens.waitFor(() -> Screens.withText(picker.getFragmentView(), "notes.bin") == null);
     }
 }
