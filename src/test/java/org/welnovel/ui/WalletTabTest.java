@@ -22,11 +22,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +61,7 @@ import org.welnovel.messenger.databinding.ActivityConfirmPaymentBuyCoinBinding;
 import org.welnovel.messenger.databinding.ActivityTransferBinding;
 import org.welnovel.messenger.databinding.ActivityWalletMainBinding;
 import org.welnovel.messenger.databinding.CurrencyPickerLayoutBinding;
+import org.welnovel.messenger.databinding.NewWalletAssetBinding;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
@@ -72,10 +78,12 @@ import org.welnovel.ui.wallet.AssetDetailActivity;
 import org.welnovel.ui.wallet.BuyCoinActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
 import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
+import org.welnovel.ui.wallet.CreateQrCodeActivity;
 import org.welnovel.ui.wallet.TransferActivity;
 import org.welnovel.ui.wallet.WalletAddressSelectFragment;
 import org.welnovel.ui.wallet.WalletPasswordSettingActivity;
 import org.welnovel.ui.wallet.WalletSettingActivity;
+import org.welnovel.ui.wallet.WithdrawActivity;
 import org.welnovel.ui.wallet.model.WalletModelKt;
 import org.welnovel.ui.wallet.utils.WalletPush;
 import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
@@ -88,6 +96,7 @@ import org.welnovel.ui.walletactivities.PaymentSettingActivity;
 import org.welnovel.ui.walletactivities.WalletInfoActivity;
 
 import server.Host;
+import server.HttpServer;
 import server.Loopback;
 import server.MessengerServer;
 import server.PaymentHandlers;
@@ -180,6 +189,64 @@ public class WalletTabTest extends ServerTest {
             assertTrue(Screens.apart(charge.tvMainAddress, charge.selectLayout));
             current().finishFragment(false);
             current().finishFragment(false);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void coinRowsOfTheTabReadApart() throws Exception {
+        View home = openTab();
+        RecyclerView coins = home.findViewById(R.id.focusList);
+        for (int i = 0; i < 2; i++) {
+            ViewGroup row = (ViewGroup) coins.getChildAt(i);
+            // the coin's name, price and change, each apart from the others; the list's More covers no row
+            List<View> texts = new ArrayList<>();
+            for (int a = 0; a < row.getChildCount(); a++) {
+                if (row.getChildAt(a) instanceof TextView) {
+                    texts.add(row.getChildAt(a));
+                }
+            }
+            assertEquals(3, texts.size());
+            for (int a = 0; a < 3; a++) {
+                assertTrue(Screens.apart(texts.get(a), texts.get((a + 1) % 3)));
+            }
+            assertTrue(Screens.apart(home.findViewById(R.id.tvMore), row));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void headerButtonsOfTheTabOpenTheirScreens() throws Exception {
+        View home = openTab();
+        NewWalletAssetBinding header = bindingIn(home, ActivityWalletMainBinding.class).newWalletAsset;
+        Map<View, Class<?>> screens = Map.of(header.btnScan, QrScanActivity.class, header.btnReceive, CreateQrCodeActivity.class,
+                header.btnDeposit, ChargeActivity.class, header.btnWithDraw, WithdrawActivity.class);
+        for (Map.Entry<View, Class<?>> button : screens.entrySet()) {
+            Screens.tap(button.getKey());
+            waitFor(button.getValue().getSimpleName(), () -> button.getValue().isInstance(current()));
+            current().finishFragment(false);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void adTappedInTheTabsBannerOpensItsLinkInTheAppsBrowser() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(255, 136, 0));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        try (HttpServer http = new HttpServer(0)) {
+            http.on("/ad.png", request -> new HttpServer.Response(200, "image/png", png.toByteArray()));
+            server.ads.publish(http, "{\"wallet\":[{\"id\":\"w1\",\"image\":\"" + http.getUrl() + "/ad.png\",\"href\":\"" + http.getUrl()
+                    + "/shop\",\"hideAdTag\":0,\"disableClose\":0}]}", System.currentTimeMillis() / 1000 + 3600);
+            View home = openTab();
+            waitFor("ad shown", () -> first(home, Banner.class) != null);
+            Banner<?, ?> banner = first(home, Banner.class);
+            // the page shows its picture, where a finger meets it
+            waitFor("picture shown", () -> Screens.pixels(home.getRootView(), banner, new Rect(banner.getWidth() / 2, banner.getHeight() / 2,
+                    banner.getWidth() / 2 + 1, banner.getHeight() / 2 + 1))[0] == Color.rgb(255, 136, 0));
+            Screens.tap(banner);
+            ChatActivityTest.assertOpenedInTheAppsBrowser((LaunchActivity) banner.getContext(), http.getUrl() + "/shop");
         }
     }
 
@@ -283,32 +350,7 @@ public class WalletTabTest extends ServerTest {
         waitFor("available left", () -> Screens.texts(transfer.getRoot()).contains(ownStart.subtract(new BigDecimal(20)).setScale(2).toPlainString()));
 
         // the contact shows a receive QR on the second account; the first scans it from the tab and pays it with the pay password
-        TLRPC.TL_user payee = new TLRPC.TL_user();
-        payee.id = friend.user.id;
-        payee.first_name = "Bob";
-        UserConfig.getInstance(1).setCurrentUser(payee);
-        MessagesController.getInstance(1).putUser(payee, false);
-        UserConfig.selectedAccount = 1;
-        layout.presentFragment(new CreateQrCodeToReceiveActivity());
-        UserConfig.selectedAccount = 0;
-        ImageView qr = current().getFragmentView().findViewById(R.id.qrCode);
-        waitFor("receive QR", () -> qr.getDrawable() instanceof BitmapDrawable);
-        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
-
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        while (layout.fragmentsStack.size() > 1) {
-            current().finishFragment(false);
-        }
-        bindingIn(home, ActivityWalletMainBinding.class).newWalletAsset.btnScan.performClick();
-        waitFor("scan screen", () -> current() instanceof QrScanActivity);
-        BaseFragment scan = current();
-        CameraView cameraView = scan.getFragmentView().findViewById(R.id.camera);
-        cameraView.surfaceCreated(cameraView.getHolder());
-        Camera camera = cameraView.getCameraSession().getCamera();
-        Shadows.shadowOf(camera).invokePreviewCallback(frame(code, camera.getParameters().getPreviewSize()));
-        waitFor("pay screen", () -> current() instanceof PayMoneySettingActivity);
+        payScreenOfReceiveQr(home, friend);
         ((EditText) current().getFragmentView().findViewById(R.id.etAmount)).setText("12.5");
         current().getFragmentView().findViewById(R.id.tvConfirm).performClick();
         waitFor("confirm screen", () -> current() instanceof PayConfirmActivity);
@@ -336,12 +378,52 @@ public class WalletTabTest extends ServerTest {
         assertTrue(Screens.apart(paid, Screens.withText(bill, "¥12.50")));
     }
 
-    /** The wallet tab's settings item, the wallet settings' first row (the payment settings), whose first row is tapped; the home screen. */
-    private View openPaymentSettingsFirstRow() throws Exception {
+    /** The wallet tab tapped on the home screen, with its two coins, its first-time welcome tapped away; the home screen. */
+    private View openTab() throws Exception {
         View home = current().getFragmentView();
         Screens.tap(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab());
         RecyclerView coins = home.findViewById(R.id.focusList);
         waitFor("two coins", () -> coins.getChildCount() == 2);
+        View welcome = home.getRootView().findViewById(R.id.view_welcome_pt_wallet);
+        if (welcome.isShown()) {
+            Screens.tap(welcome);
+        }
+        return home;
+    }
+
+    /** The pay screen of the receive QR (no amount) the contact shows on the second account, scanned from the tab's Scan for pay. */
+    private void payScreenOfReceiveQr(View home, MessengerServer.Session friend) throws Exception {
+        TLRPC.TL_user payee = new TLRPC.TL_user();
+        payee.id = friend.user.id;
+        payee.first_name = "Bob";
+        UserConfig.getInstance(1).setCurrentUser(payee);
+        MessagesController.getInstance(1).putUser(payee, false);
+        UserConfig.selectedAccount = 1;
+        layout.presentFragment(new CreateQrCodeToReceiveActivity());
+        UserConfig.selectedAccount = 0;
+        ImageView qr = current().getFragmentView().findViewById(R.id.qrCode);
+        waitFor("receive QR", () -> qr.getDrawable() instanceof BitmapDrawable);
+        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        while (layout.fragmentsStack.size() > 1) {
+            current().finishFragment(false);
+        }
+        Screens.tap(bindingIn(home, ActivityWalletMainBinding.class).newWalletAsset.btnScan);
+        waitFor("scan screen", () -> current() instanceof QrScanActivity);
+        BaseFragment scan = current();
+        CameraView cameraView = scan.getFragmentView().findViewById(R.id.camera);
+        cameraView.surfaceCreated(cameraView.getHolder());
+        Camera camera = cameraView.getCameraSession().getCamera();
+        Shadows.shadowOf(camera).invokePreviewCallback(frame(code, camera.getParameters().getPreviewSize()));
+        waitFor("pay screen", () -> current() instanceof PayMoneySettingActivity);
+    }
+
+    /** The wallet tab's settings item, the wallet settings' first row (the payment settings), whose first row is tapped; the home screen. */
+    private View openPaymentSettingsFirstRow() throws Exception {
+        View home = openTab();
         Screens.tap(first(layout, ActionBarMenuItem.class));
         waitFor("wallet settings", () -> current() instanceof WalletSettingActivity);
         ViewDataBinding settings = DataBindingUtil.getBinding(current().getFragmentView());
