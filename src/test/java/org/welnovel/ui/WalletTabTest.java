@@ -250,6 +250,25 @@ public class WalletTabTest extends ServerTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void confirmOfAReceiveQrWithAnEmptyAmountDoesNothing() throws Exception {
+        // a wallet with a pay password and an email pays a QR
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        server.payments.setPassword(server.getSession(authKey), "135790");
+        server.payments.setEmail(server.getSession(authKey), "ada@example.com");
+        View home = openTab();
+        payScreenOfReceiveQr(home, server.session(ConnectionsManager.getInstance(1).getAuthKeyId()));
+        View pay = current().getFragmentView();
+        EditText amount = pay.findViewById(R.id.etAmount);
+        assertEquals("", amount.getText().toString());
+        Screens.tap(pay.findViewById(R.id.tvConfirm));
+        assertTrue(current() instanceof PayMoneySettingActivity);
+        amount.setText("3");
+        assertTrue(pay.findViewById(R.id.tvConfirm).isEnabled());
+    }
+
     private static <T extends View> T first(View view, Class<T> type) {
         if (type.isInstance(view) && view.isShown()) {
             return type.cast(view);
