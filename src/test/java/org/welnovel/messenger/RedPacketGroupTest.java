@@ -186,6 +186,14 @@ public class RedPacketGroupTest extends ServerTest {
         assertEquals("Prompt min single 0.00001 BTC", prompt.getText().toString());
         Screens.texts(screen);
         assertTrue(prompt.isShown() && prompt.getLineCount() == 1);
-        assertFalse(screen.findViewById(R.id.btnRedSend).isEnabled());
+        View send = screen.findViewById(R.id.btnRedSend);
+        assertFalse(send.isEnabled());
+        // the form reads from its top: the amount sits above Send, apart from it
+        assertTrue(Screens.apart(money, send));
+        int[] moneyAt = new int[2];
+        int[] sendAt = new int[2];
+        money.getLocationInWindow(moneyAt);
+        send.getLocationInWindow(sendAt);
+        assertTrue(moneyAt[1] < sendAt[1]);
     }
 }
