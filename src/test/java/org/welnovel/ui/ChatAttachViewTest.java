@@ -56,6 +56,7 @@ import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.ChatMessageCell;
@@ -152,6 +153,7 @@ public class ChatAttachViewTest extends ServerTest {
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void privateRedPacketIsOpenedFromTheChatAndInTheRecords() throws Exception {
         MessengerServer.Session[] users = Screens.adaAndBen(server);
         MessengerServer.Session ada = users[0], ben = users[1];
@@ -196,7 +198,11 @@ public class ChatAttachViewTest extends ServerTest {
 
             // the detail's records open the page of Ben's packets on the wallet's site (Ben's start loaded his configuration)
             waitFor(() -> GlobalConfig.INSTANCE.getUrlConfigObject().contains("/wallet/" + ben.user.id));
-            Screens.tap(Screens.withText(home.getParentLayout().getLastFragment().getActionBar(), LocaleController.getString("RpmRecord", R.string.RpmRecord)));
+            ActionBar bar = home.getParentLayout().getLastFragment().getActionBar();
+            View records = Screens.withText(bar, LocaleController.getString("RpmRecord", R.string.RpmRecord));
+            // the detail's title reads apart from the records' word beside it
+            assertTrue(Screens.apart(bar.getTitleTextView(), records));
+            Screens.tap(records);
             waitFor(() -> home.getParentLayout().getLastFragment() instanceof VirtualCurrencyActivity);
             String url = ((VirtualCurrencyActivity) home.getParentLayout().getLastFragment()).getCurrentUrl();
             try (InputStream page = new URL(url).openStream()) {

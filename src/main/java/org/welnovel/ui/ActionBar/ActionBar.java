@@ -208,6 +208,11 @@ public class ActionBar extends AbsActionBar {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // a title at the left ends where the menu starts, which may be wider than an icon (a word such as "Done")
+        if (menu != null && menu.getVisibility() != GONE && !allowOverlayTitle && !titleCentered) {
+            menu.measure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(getContentHeight(), MeasureSpec.EXACTLY));
+            ((LayoutParams) titleTextView.getLayoutParams()).rightMargin = Math.max(AndroidUtilities.dp(56), menu.getMeasuredWidth());
+        }
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getBarHeight(), MeasureSpec.EXACTLY));
     }
 
