@@ -22,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MediaController;
+import org.welnovel.messenger.R;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.components.CheckBox;
 import org.welnovel.ui.Cells.SharedLinkCell_v2;
@@ -154,6 +157,7 @@ public class AllFilesActivityTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void deviceOtherFilesShowUnderTheTabsThatStillTakeATap() throws Exception {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
@@ -166,6 +170,8 @@ public class AllFilesActivityTest extends ServerTest {
         Screens.tap(picker.getFragmentView(), view -> view instanceof TextView && "Other".contentEquals(((TextView) view).getText()));
         Screens.waitFor(() -> Screens.withText(picker.getFragmentView(), "notes.bin") != null);
         assertTrue(Screens.apart(picker.getActionBar(), Screens.withText(picker.getFragmentView(), "Other")));
+        // the music tab's label fits its tab on one line
+        assertEquals(1, ((TextView) Screens.withText(picker.getFragmentView(), LocaleController.getString("MediaMusic", R.string.MediaMusic))).getLineCount());
         Screens.tap(picker.getFragmentView(), view -> view instanceof TextView && "Documents".contentEquals(((TextView) view).getText()));
         Screens.waitFor(() -> Screens.withText(picker.getFragmentView(), "notes.bin") == null);
     }
