@@ -519,6 +519,16 @@ public class WalletTabTest extends ServerTest {
         quotes.quote("BTC", "43050.5");
         waitFor("quote in the wallet", () -> WalletModelKt.getFullWalletInfo().getCoin_detail().stream().anyMatch(coin -> coin.getCoin().equals("BTC") && coin.getPrice().equals("43050.5")));
         waitFor("quote shown", () -> Screens.texts(coins).contains("43050.5"));
+        // two wallet loads that start the push before its token comes open one socket, which the push can close
+        WalletPush.INSTANCE.disconnect();
+        WalletPush.INSTANCE.start();
+        WalletPush.INSTANCE.start();
+        quotes.quote("BTC", "43100.5");
+        waitFor("quote shown again", () -> Screens.texts(coins).contains("43100.5"));
+        waitFor("push closed", () -> {
+            WalletPush.INSTANCE.disconnect();
+            return !quotes.isConnected();
+        });
     }
 
     /** Opens the fiat wallet from its row on the discovery tab; returns its screen. */

@@ -149,6 +149,8 @@ object WalletPush {
     }
 
     private fun onTokenResponse(response: TLObject?, error: TLRPC.RpcError?) {
+        // A start made while an earlier one waited for its token finds that one's socket: one socket serves.
+        if (webSocket != null) return
         // On an error or empty data it still connects, using whatever token is already stored.
         if (response !is TLRPC.TL_dataJSON || response.data.isNullOrEmpty()) {
             connect()
