@@ -714,7 +714,7 @@ public class Theme {
         defaultColors.put("key_rewardContainerBg", 0xffffffff);
         defaultColors.put("key_rewardDivider", 0xffe5e5e5);
         defaultColors.put("key_rpm_best_luck_color", 0xff222222);
-        defaultColors.put("key_rpm_detail_color", 0xff222222);
+        defaultColors.put("key_rpm_detail_color", 0xffffffff);
         defaultColors.put("key_rpm_edit_color", 0xfff5f5f5);
         defaultColors.put("key_rpm_theme_color", 0xff007ee5);
         defaultColors.put("key_rpm_type_select_bg_color", 0xffffffff);
