@@ -118,8 +118,8 @@ public class AlbumShowActivity extends BaseFragment implements NotificationCente
         actionBar.setTitleColor(Theme.getColor(Theme.key_AlbumShowBottomText));
         actionBar.setSubtitleColor(Theme.getColor(Theme.key_AlbumShowBottomText));
         // The subtitle follows the type of the moment's first file: 1 shows a page counter, 2 and
-        // 3 a label with the count of files, and any other type leaves it unchanged. The moment must hold at least one
-        // file.
+        // 3 a label with the count of files, and any other type leaves it unchanged. The moment
+        // must hold at least one file.
         int curItemType = curItem.momentDM.getFiles().get(0).getType();
         if (curItemType == 1) {
             actionBar.setSubtitle("1/" + curItem.momentDM.getFiles().size());
