@@ -85,7 +85,7 @@ public class GroupsActivityTest extends ServerTest {
         Bundle args = new Bundle();
         args.putInt("chat_id", chatId);
         assertTrue(layout.presentFragment(new ChatActivity(args)));
-        layout.getLastFragment().getActionBar().performClick();
+        Screens.tap(layout.getLastFragment().getActionBar());
         GroupManageActivity info = (GroupManageActivity) layout.getLastFragment();
         texts(info.getFragmentView());
         return info;
@@ -117,8 +117,9 @@ public class GroupsActivityTest extends ServerTest {
         waitFor(() -> layout.getLastFragment() instanceof ChannelRightsEditActivity);
         ChannelRightsEditActivity rightsScreen = (ChannelRightsEditActivity) layout.getLastFragment();
         texts(rightsScreen.getFragmentView());
-        ((View) withText(rightsScreen.getFragmentView(), LocaleController.getString("EditAdminChangeGroupInfo", R.string.EditAdminChangeGroupInfo)).getParent()).performClick();
-        rightsScreen.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        String changeInfo = LocaleController.getString("EditAdminChangeGroupInfo", R.string.EditAdminChangeGroupInfo);
+        Screens.tap(rightsScreen.getFragmentView(), view -> view instanceof TextCheckCell && withText(view, changeInfo) != null);
+        Screens.tap(withText(rightsScreen.getActionBar(), LocaleController.getString("Done", R.string.Done)));
         waitFor(() -> server.chats.getChat(chatId).adminRights.containsKey(bobId));
         assertEquals(1, server.chats.getChat(chatId).adminRights.size());
         waitFor(() -> layout.getLastFragment() == admins && texts(admins.getFragmentView()).contains("Bob"));

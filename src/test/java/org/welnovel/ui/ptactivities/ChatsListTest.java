@@ -121,7 +121,7 @@ public class ChatsListTest extends ServerTest {
         ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
 
         // the chat's header opens the group's info; its permissions row reads the full info's default rights
-        chat.getActionBar().performClick();
+        Screens.tap(chat.getActionBar());
         GroupManageActivity info = (GroupManageActivity) home.getParentLayout().getLastFragment();
         String allowed = LocaleController.getString("Message", R.string.Message) + "、";
         ChatActivityTest.waitFor(() -> texts(info.getFragmentView()).contains(allowed));
