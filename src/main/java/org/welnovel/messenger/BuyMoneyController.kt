@@ -96,7 +96,8 @@ class BuyMoneyController(val currentAccount: Int) {
     }
 
     /**
-     * @param responseResult(error: TL_error, body: BuyMoneyError, data: String)
+     * @param responseResult(error: TL_error, body: BuyMoneyError, data: String), called on the UI
+     * thread, where the screens that ask read it
      */
     private fun request(req: PTRPC2.WalletRelay, responseResult: (error: TLRPC.RpcError?, errorBody: BuyMoneyError?, data: String?) -> Unit) =
             ConnectionsManager.getInstance(currentAccount).sendRequest(req) { response, error ->
@@ -105,7 +106,7 @@ class BuyMoneyController(val currentAccount: Int) {
                     // null.
                     error != null -> {
                         FileLog.w("buy money error ${error.code} ${error.text}")
-                        responseResult(error, null, null)
+                        AndroidUtilities.runOnUIThread { responseResult(error, null, null) }
                     }
                     // Only a TL_dataJSON reply reaches the callback. Any other response type
                     // invokes nothing.
@@ -117,10 +118,10 @@ class BuyMoneyController(val currentAccount: Int) {
                         // to null, counts as an error, and errorBody may then be null.
                         if (buyMoneyError?.e != 0) {
                             //error body
-                            responseResult(null, buyMoneyError, null)
+                            AndroidUtilities.runOnUIThread { responseResult(null, buyMoneyError, null) }
                         } else {
                             //success body
-                            responseResult(null, null, response.data)
+                            AndroidUtilities.runOnUIThread { responseResult(null, null, response.data) }
                         }
                     }
                     else -> {

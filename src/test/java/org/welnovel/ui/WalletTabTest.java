@@ -79,6 +79,7 @@ import org.welnovel.ui.wallet.BuyCoinActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
 import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
 import org.welnovel.ui.wallet.CreateQrCodeActivity;
+import org.welnovel.ui.wallet.FastBuyCoinActivity;
 import org.welnovel.ui.wallet.TransferActivity;
 import org.welnovel.ui.wallet.WalletAddressSelectFragment;
 import org.welnovel.ui.wallet.WalletPasswordSettingActivity;
@@ -226,6 +227,20 @@ public class WalletTabTest extends ServerTest {
             waitFor(button.getValue().getSimpleName(), () -> button.getValue().isInstance(current()));
             current().finishFragment(false);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void fastBuyOpensFromACoinsDetail() throws Exception {
+        View home = openTab();
+        Screens.tap(Screens.withText(home.findViewById(R.id.focusList), "BTC"));
+        waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
+        View detail = current().getFragmentView();
+        waitFor("buy button", () -> Screens.withText(detail, "Buy BTC") != null);
+        Screens.tap(Screens.withText(detail, "Buy BTC"));
+        waitFor("fast buy", () -> current() instanceof FastBuyCoinActivity);
+        View fastBuy = current().getFragmentView();
+        waitFor("its rates", () -> Screens.texts(fastBuy).contains("bank transfer"));
     }
 
     @Test

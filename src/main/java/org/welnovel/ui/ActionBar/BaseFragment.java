@@ -29,7 +29,8 @@ public class BaseFragment extends BaseFragmentExt {
     protected View fragmentView;
     protected ActionBarLayout parentLayout;
     protected ActionBar actionBar;
-    protected Bundle arguments;
+    /** Screens read their arguments without a null check: one opened with none reads an empty Bundle. */
+    protected Bundle arguments = new Bundle();
     protected int classGuid;
     protected Dialog visibleDialog;
     protected boolean swipeBackEnabled = true;
