@@ -94,6 +94,7 @@ import org.welnovel.ui.walletactivities.PayConfirmActivity;
 import org.welnovel.ui.walletactivities.PayMoneySettingActivity;
 import org.welnovel.ui.walletactivities.PaymentCodeVertifyActivity;
 import org.welnovel.ui.walletactivities.PaymentSettingActivity;
+import org.welnovel.ui.walletactivities.RechargeActivity;
 import org.welnovel.ui.walletactivities.WalletInfoActivity;
 
 import server.Host;
@@ -241,6 +242,28 @@ public class WalletTabTest extends ServerTest {
         waitFor("fast buy", () -> current() instanceof FastBuyCoinActivity);
         View fastBuy = current().getFragmentView();
         waitFor("its rates", () -> Screens.texts(fastBuy).contains("bank transfer"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void collectionCodeShowsItsQrAndCoinAndTakesAnotherCoinFromItsPicker() throws Exception {
+        View home = openTab();
+        Screens.tap(bindingIn(home, ActivityWalletMainBinding.class).newWalletAsset.btnReceive);
+        waitFor("collection code", () -> current() instanceof CreateQrCodeActivity);
+        View screen = current().getFragmentView();
+        ImageView qr = screen.findViewById(R.id.qrCode);
+        TextView coin = screen.findViewById(R.id.tvCoinType);
+        waitFor("its QR", () -> qr.getDrawable() instanceof BitmapDrawable && !coin.getText().toString().isEmpty());
+        assertTrue(START_BALANCES.containsKey(coin.getText().toString()));
+        assertTrue(Screens.apart(coin, qr));
+
+        String other = coin.getText().toString().equals("BTC") ? "USDT" : "BTC";
+        Bitmap before = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        Screens.tap(screen.findViewById(R.id.selectLayout));
+        CurrencyPickerLayoutBinding picker = bindingIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), CurrencyPickerLayoutBinding.class);
+        waitFor("coins listed", () -> Screens.withText(picker.rv, other) != null);
+        Screens.tap(Screens.withText(picker.rv, other));
+        waitFor("the other coin's QR", () -> coin.getText().toString().equals(other) && ((BitmapDrawable) qr.getDrawable()).getBitmap() != before);
     }
 
     @Test
@@ -569,6 +592,24 @@ public class WalletTabTest extends ServerTest {
         waitFor("its balance", () -> Screens.texts(current().getFragmentView()).contains("1000.00"));
         // the month's total, asked before the balance, came back without an error
         assertFalse(ShadowToast.showedToast(LocaleController.getString("InternalError", R.string.InternalError)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void topupOfTheFiatWalletOpensTheRechargeWithItsRange() throws Exception {
+        View fiat = openFiatWallet();
+        waitFor("top-up ways", () -> current().getWalletRequestManager().getRechargeArgsData() != null);
+        Screens.tap(fiat.findViewById(R.id.layoutRecharge));
+        waitFor("recharge screen", () -> current() instanceof RechargeActivity);
+        View screen = current().getFragmentView();
+        EditText amount = screen.findViewById(R.id.customEdit);
+        waitFor("its range", () -> amount.isShown() && String.valueOf(amount.getHint()).contains("50000"));
+        View recharge = screen.findViewById(R.id.rechargeButton);
+        amount.setText("0.5");
+        assertFalse(recharge.isEnabled());
+        assertTrue(screen.findViewById(R.id.rechargePrompt).isShown());
+        amount.setText("20");
+        assertTrue(recharge.isEnabled());
     }
 
     @Test
