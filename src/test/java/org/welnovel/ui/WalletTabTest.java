@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +61,7 @@ import org.welnovel.messenger.databinding.ActivityChargeBinding;
 import org.welnovel.messenger.databinding.ActivityConfirmPaymentBuyCoinBinding;
 import org.welnovel.messenger.databinding.ActivityTransferBinding;
 import org.welnovel.messenger.databinding.ActivityWalletMainBinding;
+import org.welnovel.messenger.databinding.ActivityWithdrawBinding;
 import org.welnovel.messenger.databinding.CurrencyPickerLayoutBinding;
 import org.welnovel.messenger.databinding.NewWalletAssetBinding;
 import org.welnovel.tgnet.ConnectionsManager;
@@ -264,6 +266,23 @@ public class WalletTabTest extends ServerTest {
         waitFor("coins listed", () -> Screens.withText(picker.rv, other) != null);
         Screens.tap(Screens.withText(picker.rv, other));
         waitFor("the other coin's QR", () -> coin.getText().toString().equals(other) && ((BitmapDrawable) qr.getDrawable()).getBitmap() != before);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void withdrawBeyondTheBalanceReadsBalanceLowOnItsBar() throws Exception {
+        View home = openTab();
+        Screens.tap(bindingIn(home, ActivityWalletMainBinding.class).newWalletAsset.btnWithDraw);
+        waitFor("withdraw", () -> current() instanceof WithdrawActivity);
+        ActivityWithdrawBinding form = DataBindingUtil.getBinding(current().getFragmentView());
+        waitFor("its coin", () -> !form.getViewModel().getCurrentCoin().get().getSYMBOL().isEmpty());
+        form.amountInput.setText("100000");
+        String low = LocaleController.getString("BalanceLow", R.string.BalanceLow);
+        waitFor("balance low", () -> Screens.withText(form.getRoot(), low) != null);
+        View bar = Screens.withText(form.getRoot(), low);
+        // its text shows on its bar, and the amount typed reads as text, not as the grey of the hint
+        assertTrue(Arrays.stream(Screens.pixels(form.getRoot(), bar, new Rect(0, 0, bar.getWidth(), bar.getHeight()))).distinct().count() > 1);
+        assertTrue(ColorUtils.calculateContrast(form.amountInput.getCurrentTextColor(), Color.WHITE) >= 4.5);
     }
 
     @Test

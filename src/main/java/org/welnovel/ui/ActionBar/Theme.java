@@ -815,10 +815,10 @@ public class Theme {
         defaultColors.put("key_walletTransferTextHintDarker", 0xff999999);
         defaultColors.put("key_walletTransferTextNormal", 0xff999999);
         defaultColors.put("key_walletWithdrawCoinName", 0xff222222);
-        defaultColors.put("key_walletWithdrawCoinTip", 0xff999999);
+        defaultColors.put("key_walletWithdrawCoinTip", 0xff222222);
         defaultColors.put("key_walletWithdrawDivider", 0xffe5e5e5);
         defaultColors.put("key_walletWithdrawError", 0xffff3b30);
-        defaultColors.put("key_walletWithdrawErrorBg", 0xffff3b30);
+        defaultColors.put("key_walletWithdrawErrorBg", 0xffffebea);
         defaultColors.put("key_walletWithdrawInputHint", 0xffb2b2b2);
         defaultColors.put("key_walletWithdrawSymbol", 0xff222222);
         defaultColors.put("key_wallet_card_bg", 0xffffffff);
