@@ -591,7 +591,7 @@ public class WalletTabTest extends ServerTest {
     /** Opens the fiat wallet from its row on the discovery tab; returns its screen. */
     private View openFiatWallet() throws Exception {
         View home = current().getFragmentView();
-        ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getDiscoveryTab().performClick();
+        Screens.tap(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getDiscoveryTab());
         String title = LocaleController.getString("LegalWallet", R.string.LegalWallet);
         waitFor("discovery tab", () -> first(home, DiscoveryView.class) != null);
         RecyclerListView rows = first(first(home, DiscoveryView.class), RecyclerListView.class);
