@@ -169,23 +169,19 @@ public class WalletTabTest extends ServerTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void eachCoinOfTheTabShowsItsBalanceAndDepositAddress() throws Exception {
-        View home = current().getFragmentView();
-        BottomBar bottomBar = home.findViewById(R.id.bottomBarLayout);
-        assertEquals(View.VISIBLE, bottomBar.getWalletTab().getVisibility());
-        bottomBar.getWalletTab().performClick();
+        View home = openTab();
         RecyclerView coins = home.findViewById(R.id.focusList);
-        waitFor("two coins", () -> coins.getAdapter() != null && coins.getAdapter().getItemCount() == 2 && coins.getChildCount() == 2);
 
         String ownAddressPrefix = Long.toHexString(ConnectionsManager.getInstance(0).getAuthKeyId());
         for (int i = 0; i < 2; i++) {
-            coins.getChildAt(i).performClick();
+            Screens.tap(coins.getChildAt(i));
             waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
             String coin = current().getArguments().getString("coinType");
             ActivityAssetDetailBinding detail = DataBindingUtil.getBinding(current().getFragmentView());
             waitFor("balance", () -> !detail.getViewModel().getBalance().get().isEmpty());
             assertEquals(0, new BigDecimal(START_BALANCES.get(coin)).compareTo(new BigDecimal(detail.getViewModel().getBalance().get())));
 
-            ((View) detail.chargeIcon.getParent()).performClick();
+            Screens.tap((View) detail.chargeIcon.getParent());
             waitFor("deposit screen", () -> current() instanceof ChargeActivity);
             ActivityChargeBinding charge = DataBindingUtil.findBinding(current().getFragmentView());
             waitFor("deposit address", () -> !charge.getViewModel().getMainAddress().get().isEmpty());
