@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.ServerTest;
 import server.WalletService;
@@ -34,7 +35,12 @@ public class BuyMoneyControllerTest extends ServerTest {
         CountDownLatch done = new CountDownLatch(1);
         reply = null;
         call.run(done);
-        assertTrue("no reply", done.await(10, TimeUnit.SECONDS));
+        // the controller hands its results to the UI thread
+        for (int i = 0; i < 500 && done.getCount() > 0; i++) {
+            ShadowLooper.idleMainLooper();
+            done.await(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("no reply", done.getCount() == 0);
         return reply;
     }
 
