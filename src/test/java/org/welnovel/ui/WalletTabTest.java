@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +61,7 @@ import org.welnovel.messenger.databinding.ActivityChargeBinding;
 import org.welnovel.messenger.databinding.ActivityConfirmPaymentBuyCoinBinding;
 import org.welnovel.messenger.databinding.ActivityTransferBinding;
 import org.welnovel.messenger.databinding.ActivityWalletMainBinding;
+import org.welnovel.messenger.databinding.ActivityWithdrawBinding;
 import org.welnovel.messenger.databinding.CurrencyPickerLayoutBinding;
 import org.welnovel.messenger.databinding.NewWalletAssetBinding;
 import org.welnovel.tgnet.ConnectionsManager;
@@ -79,6 +81,7 @@ import org.welnovel.ui.wallet.BuyCoinActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
 import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
 import org.welnovel.ui.wallet.CreateQrCodeActivity;
+import org.welnovel.ui.wallet.FastBuyCoinActivity;
 import org.welnovel.ui.wallet.TransferActivity;
 import org.welnovel.ui.wallet.WalletAddressSelectFragment;
 import org.welnovel.ui.wallet.WalletPasswordSettingActivity;
@@ -93,6 +96,7 @@ import org.welnovel.ui.walletactivities.PayConfirmActivity;
 import org.welnovel.ui.walletactivities.PayMoneySettingActivity;
 import org.welnovel.ui.walletactivities.PaymentCodeVertifyActivity;
 import org.welnovel.ui.walletactivities.PaymentSettingActivity;
+import org.welnovel.ui.walletactivities.RechargeActivity;
 import org.welnovel.ui.walletactivities.WalletInfoActivity;
 
 import server.Host;
@@ -165,23 +169,19 @@ public class WalletTabTest extends ServerTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void eachCoinOfTheTabShowsItsBalanceAndDepositAddress() throws Exception {
-        View home = current().getFragmentView();
-        BottomBar bottomBar = home.findViewById(R.id.bottomBarLayout);
-        assertEquals(View.VISIBLE, bottomBar.getWalletTab().getVisibility());
-        bottomBar.getWalletTab().performClick();
+        View home = openTab();
         RecyclerView coins = home.findViewById(R.id.focusList);
-        waitFor("two coins", () -> coins.getAdapter() != null && coins.getAdapter().getItemCount() == 2 && coins.getChildCount() == 2);
 
         String ownAddressPrefix = Long.toHexString(ConnectionsManager.getInstance(0).getAuthKeyId());
         for (int i = 0; i < 2; i++) {
-            coins.getChildAt(i).performClick();
+            Screens.tap(coins.getChildAt(i));
             waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
             String coin = current().getArguments().getString("coinType");
             ActivityAssetDetailBinding detail = DataBindingUtil.getBinding(current().getFragmentView());
             waitFor("balance", () -> !detail.getViewModel().getBalance().get().isEmpty());
             assertEquals(0, new BigDecimal(START_BALANCES.get(coin)).compareTo(new BigDecimal(detail.getViewModel().getBalance().get())));
 
-            ((View) detail.chargeIcon.getParent()).performClick();
+            Screens.tap((View) detail.chargeIcon.getParent());
             waitFor("deposit screen", () -> current() instanceof ChargeActivity);
             ActivityChargeBinding charge = DataBindingUtil.findBinding(current().getFragmentView());
             waitFor("deposit address", () -> !charge.getViewModel().getMainAddress().get().isEmpty());
@@ -226,6 +226,59 @@ public class WalletTabTest extends ServerTest {
             waitFor(button.getValue().getSimpleName(), () -> button.getValue().isInstance(current()));
             current().finishFragment(false);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void fastBuyOpensFromACoinsDetail() throws Exception {
+        View home = openTab();
+        Screens.tap(Screens.withText(home.findViewById(R.id.focusList), "BTC"));
+        waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
+        View detail = current().getFragmentView();
+        waitFor("buy button", () -> Screens.withText(detail, "Buy BTC") != null);
+        Screens.tap(Screens.withText(detail, "Buy BTC"));
+        waitFor("fast buy", () -> current() instanceof FastBuyCoinActivity);
+        View fastBuy = current().getFragmentView();
+        waitFor("its rates", () -> Screens.texts(fastBuy).contains("bank transfer"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void collectionCodeShowsItsQrAndCoinAndTakesAnotherCoinFromItsPicker() throws Exception {
+        View home = openTab();
+        Screens.tap(bindingIn(home, ActivityWalletMainBinding.class).newWalletAsset.btnReceive);
+        waitFor("collection code", () -> current() instanceof CreateQrCodeActivity);
+        View screen = current().getFragmentView();
+        ImageView qr = screen.findViewById(R.id.qrCode);
+        TextView coin = screen.findViewById(R.id.tvCoinType);
+        waitFor("its QR", () -> qr.getDrawable() instanceof BitmapDrawable && !coin.getText().toString().isEmpty());
+        assertTrue(START_BALANCES.containsKey(coin.getText().toString()));
+        assertTrue(Screens.apart(coin, qr));
+
+        String other = coin.getText().toString().equals("BTC") ? "USDT" : "BTC";
+        Bitmap before = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        Screens.tap(screen.findViewById(R.id.selectLayout));
+        CurrencyPickerLayoutBinding picker = bindingIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), CurrencyPickerLayoutBinding.class);
+        waitFor("coins listed", () -> Screens.withText(picker.rv, other) != null);
+        Screens.tap(Screens.withText(picker.rv, other));
+        waitFor("the other coin's QR", () -> coin.getText().toString().equals(other) && ((BitmapDrawable) qr.getDrawable()).getBitmap() != before);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void withdrawBeyondTheBalanceReadsBalanceLowOnItsBar() throws Exception {
+        View home = openTab();
+        Screens.tap(bindingIn(home, ActivityWalletMainBinding.class).newWalletAsset.btnWithDraw);
+        waitFor("withdraw", () -> current() instanceof WithdrawActivity);
+        ActivityWithdrawBinding form = DataBindingUtil.getBinding(current().getFragmentView());
+        waitFor("its coin", () -> !form.getViewModel().getCurrentCoin().get().getSYMBOL().isEmpty());
+        form.amountInput.setText("100000");
+        String low = LocaleController.getString("BalanceLow", R.string.BalanceLow);
+        waitFor("balance low", () -> Screens.withText(form.getRoot(), low) != null);
+        View bar = Screens.withText(form.getRoot(), low);
+        // its text shows on its bar, and the amount typed reads as text, not as the grey of the hint
+        assertTrue(Arrays.stream(Screens.pixels(form.getRoot(), bar, new Rect(0, 0, bar.getWidth(), bar.getHeight()))).distinct().count() > 1);
+        assertTrue(ColorUtils.calculateContrast(form.amountInput.getCurrentTextColor(), Color.WHITE) >= 4.5);
     }
 
     @Test
@@ -534,7 +587,7 @@ public class WalletTabTest extends ServerTest {
     /** Opens the fiat wallet from its row on the discovery tab; returns its screen. */
     private View openFiatWallet() throws Exception {
         View home = current().getFragmentView();
-        ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getDiscoveryTab().performClick();
+        Screens.tap(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getDiscoveryTab());
         String title = LocaleController.getString("LegalWallet", R.string.LegalWallet);
         waitFor("discovery tab", () -> first(home, DiscoveryView.class) != null);
         RecyclerListView rows = first(first(home, DiscoveryView.class), RecyclerListView.class);
@@ -554,6 +607,24 @@ public class WalletTabTest extends ServerTest {
         waitFor("its balance", () -> Screens.texts(current().getFragmentView()).contains("1000.00"));
         // the month's total, asked before the balance, came back without an error
         assertFalse(ShadowToast.showedToast(LocaleController.getString("InternalError", R.string.InternalError)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void topupOfTheFiatWalletOpensTheRechargeWithItsRange() throws Exception {
+        View fiat = openFiatWallet();
+        waitFor("top-up ways", () -> current().getWalletRequestManager().getRechargeArgsData() != null);
+        Screens.tap(fiat.findViewById(R.id.layoutRecharge));
+        waitFor("recharge screen", () -> current() instanceof RechargeActivity);
+        View screen = current().getFragmentView();
+        EditText amount = screen.findViewById(R.id.customEdit);
+        waitFor("its range", () -> amount.isShown() && String.valueOf(amount.getHint()).contains("50000"));
+        View recharge = screen.findViewById(R.id.rechargeButton);
+        amount.setText("0.5");
+        assertFalse(recharge.isEnabled());
+        assertTrue(screen.findViewById(R.id.rechargePrompt).isShown());
+        amount.setText("20");
+        assertTrue(recharge.isEnabled());
     }
 
     @Test
