@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.ContactsController;
@@ -34,6 +36,8 @@ import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ChannelRightsEditActivity;
 import org.welnovel.ui.ChannelUsersActivity;
@@ -57,7 +61,8 @@ import server.ServerTest;
  * header, picks one of both members and makes them admin; its permission screen lists the members,
  * and, opened from the info screen, saves the members' default rights on the server; a name given on its edit screen
  * renames it on the server and in the app. Opened from the contacts tab on a phone, my groups shows the group's name
- * dark on a light row, and its Delete and exit only once the row is swiped.
+ * dark on a light row, which a tap opens, and its Delete and exit only once the row is swiped: a tap on it leaves the
+ * group after asking.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -192,12 +197,34 @@ public class GroupsActivityTest extends ServerTest {
         assertEquals("Reading club", layout.fragmentsStack.get(0).getActionBar().getTitle().toString());
     }
 
+    /** The group "Book club" Ada (the second account's user) made with me among its members, in my dialogs; its id. */
+    private int adasBookClub() throws InterruptedException {
+        MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
+        server.session(ConnectionsManager.getInstance(1).getAuthKeyId()).user.first_name = "Ada";
+        ConnectionsManager.getInstance(1).resumeNetwork();
+        TlObjects.ChatCreation req = new TlObjects.ChatCreation();
+        req.megagroup = true;
+        req.title = "Book club";
+        req.about = "";
+        TLRPC.TL_inputUser me = new TLRPC.TL_inputUser();
+        me.user_id = self.user.id;
+        req.users.add(me);
+        int[] chatId = new int[1];
+        ConnectionsManager.getInstance(1).sendRequest(req, (response, error) -> chatId[0] = ((TLRPC.Updates) response).chats.get(0).id);
+        waitFor(() -> chatId[0] != 0);
+        waitFor(ChatActivityTest::dialogsLoaded);
+        MessagesController.getInstance(0).loadDialogs(0, 100, false);
+        waitFor(() -> MessagesController.getInstance(0).getChat(chatId[0]) != null);
+        return chatId[0];
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void groupsNameReadsAndItsMenuShowsOnASwipe() throws Exception {
+    public void groupsNameReadsAndItsSwipedMenuLeavesTheGroup() throws Exception {
         MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
-        bookClub();
+        int chatId = adasBookClub();
+        int selfId = server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
         Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getContactsTab());
         texts(home.getFragmentView());
         Screens.tap(withText(home.getFragmentView(), LocaleController.getString("myGroup", R.string.myGroup)));
@@ -216,6 +243,11 @@ public class GroupsActivityTest extends ServerTest {
         assertTrue(darkest < 100);
         assertTrue(Color.red(shown[shown.length - 1]) > 200);
 
+        // a finger's tap on the row opens the group's chat
+        Screens.tap(name);
+        waitFor(() -> home.getParentLayout().getLastFragment() instanceof ChatActivity);
+        home.getParentLayout().getLastFragment().finishFragment(false);
+
         // a finger drawn leftwards over the row uncovers its menu
         int[] at = new int[2];
         name.getLocationInWindow(at);
@@ -229,5 +261,17 @@ public class GroupsActivityTest extends ServerTest {
         window.dispatchTouchEvent(MotionEvent.obtain(time, time + 16, MotionEvent.ACTION_UP, 200, y, 0));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertTrue(withText(screen, delete) != null && withText(screen, delete).getGlobalVisibleRect(new Rect()));
+
+        // its Delete and exit asks first, and leaves the group on the server and in the list
+        Screens.tap(withText(screen, delete));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).contains(LocaleController.getString("AreYouSureDeleteAndExit", R.string.AreYouSureDeleteAndExit)));
+        assertTrue(home.getParentLayout().getLastFragment() instanceof GroupsActivity);
+        String ok = LocaleController.getString("OK", R.string.OK);
+        Screens.tap(dialog, view -> view instanceof TextView && ok.equalsIgnoreCase(((TextView) view).getText().toString()));
+        waitFor(() -> !server.chats.getChat(chatId).memberIds.contains(selfId));
+        waitFor(() -> !texts(screen).contains("Book club"));
+        assertTrue(home.getParentLayout().getLastFragment() instanceof GroupsActivity);
     }
 }

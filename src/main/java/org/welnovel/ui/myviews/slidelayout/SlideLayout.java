@@ -153,6 +153,11 @@ public class SlideLayout extends FrameLayout {
                 if (slideLayoutManager != null) {
                     slideLayoutManager.closeOthers(this);
                 }
+                // An open row takes the whole touch (an item's tap, or a close): the list, which
+                // sees it first, reports no tap on the row.
+                if (open) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
