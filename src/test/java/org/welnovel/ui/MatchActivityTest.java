@@ -1,13 +1,16 @@
 package org.welnovel.ui;
 
 import static org.welnovel.ui.NearbyPeopleActivityTest.signIn;
+import static org.junit.Assert.assertTrue;
 import static server.Screens.waitFor;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.tgnet.ConnectionsManager;
@@ -32,10 +38,11 @@ import server.Host;
 import server.KnockServer;
 import server.Loopback;
 import server.MessengerServer;
+import server.Screens;
 
 /**
  * Two users knock at the knock-knock door, are matched, and a text one sends shows in the other's
- * chat; leaving ends the match for the other one too.
+ * chat, on the left, the answer typed there on the right; leaving ends the match for the other one too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchActivityTest {
@@ -62,6 +69,7 @@ public class MatchActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void knockingUsersAreMatchedAndTalk() throws Exception {
         SessionManager ben = new SessionManager();
         try (MessengerServer server = new MessengerServer(0); KnockServer knock = new KnockServer(0)) {
@@ -96,6 +104,25 @@ public class MatchActivityTest {
                 KnockChatAdapter chat = chatIn(match.getFragmentView());
                 return chat != null && chat.getData().stream().anyMatch(m -> !m.getOut() && "Who's there?".equals(m.getMsg().getText()));
             });
+
+            // Ada answers from the chat's input with a finger: Ben's text reads on the left, hers on the right, each as wide as its text
+            View screen = match.getFragmentView();
+            ((EditText) Screens.find(screen, view -> view instanceof EditText && view.isShown())).setText("Ada here");
+            Screens.tap(Screens.withText(screen, LocaleController.getString("Send", R.string.Send)));
+            waitFor(() -> {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return Screens.withText(screen, "Ada here") != null && Screens.withText(screen, "Who's there?") != null;
+            });
+            View received = Screens.withText(screen, "Who's there?");
+            View sent = Screens.withText(screen, "Ada here");
+            assertTrue(Screens.apart(received, sent));
+            Rect in = new Rect();
+            Rect out = new Rect();
+            received.getGlobalVisibleRect(in);
+            sent.getGlobalVisibleRect(out);
+            int width = screen.getWidth();
+            assertTrue(in.left < width / 4 && in.right < width / 2);
+            assertTrue(out.right > width * 3 / 4 && out.left > width / 2);
 
             ada.leaveChat();
             waitFor(ben::isSendError);
