@@ -97,8 +97,10 @@ public class RecentUseActivityTest {
             RecyclerView recentList = list(header, RecentAdapter.class);
             Screens.waitFor(() -> recentList.getAdapter().getItemCount() == 2 && recentList.getChildCount() == 2);
 
+            // one search bar shows, the header's, and a finger opens it
+            assertEquals(1, find(recent.getFragmentView(), SearchView.class, new ArrayList<>()).stream().filter(View::isShown).count());
             SearchView search = find(header, SearchView.class, new ArrayList<>()).get(0);
-            search.performClick();
+            Screens.tap(search);
             search.getEditText().setText("che");
             RecyclerView results = list(header, SearchResultAdapter.class);
             Screens.waitFor(() -> results.getAdapter().getItemCount() == 1 && results.getChildCount() == 1);
