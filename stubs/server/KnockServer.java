@@ -40,7 +40,7 @@ import solvavel.Knockmedia;
  * images, audio and friend requests of one go to the other's message stream; leaving ends the
  * match for both (the other's state becomes PeerLeave). Uploaded files are kept in memory and
  * sent back in parts. The app reaches it at the messenger server's host, on the port of the
- * "knock_port" setting (SharedPreferences "dataconfig").
+ * "knock_port" setting (SharedPreferences "dataconfig"). KnockSettings serves the settings' help.
  */
 public class KnockServer implements Closeable {
 
@@ -64,6 +64,8 @@ public class KnockServer implements Closeable {
     }
 
     private final Server server;
+    /** The help's questions and answers. */
+    public final KnockSettings settings = new KnockSettings();
     private final Map<String, KnockSession> sessions = new ConcurrentHashMap<>();
     private final Deque<KnockSession> waiting = new ArrayDeque<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -75,6 +77,7 @@ public class KnockServer implements Closeable {
                 .addService(new Matching())
                 .addService(new Messages())
                 .addService(new Media())
+                .addService(settings)
                 .build()
                 .start();
     }

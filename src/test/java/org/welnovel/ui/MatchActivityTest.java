@@ -18,18 +18,22 @@ import java.time.Duration;
 
 import kotlin.Unit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.components.dialog.KnockTipDialog;
 import org.welnovel.ui.knockknock.MatchActivity;
 import org.welnovel.ui.knockknock.SessionManager;
 import org.welnovel.ui.knockknock.adapter.KnockChatAdapter;
@@ -42,7 +46,8 @@ import server.Screens;
 
 /**
  * Two users knock at the knock-knock door, are matched, and a text one sends shows in the other's
- * chat, on the left, the answer typed there on the right; leaving ends the match for the other one too.
+ * chat, on the left, the answer typed there on the right; leaving ends the match for the other one too. The help
+ * button shows the server's answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchActivityTest {
@@ -53,6 +58,12 @@ public class MatchActivityTest {
             view.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /** Each test's knock server has a port of its own: the app's session manager starts anew, with no channel to an earlier one. */
+    @Before
+    public void newSessionManager() {
+        ReflectionHelpers.setStaticField(SessionManager.class, "singleton", null);
     }
 
     private static KnockChatAdapter chatIn(View view) {
@@ -66,6 +77,36 @@ public class MatchActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void helpShowsTheServersAnswers() throws Exception {
+        try (MessengerServer server = new MessengerServer(0); KnockServer knock = new KnockServer(0)) {
+            Loopback.pointAt(server);
+            Host.prepare();
+            ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, 0).edit().putInt("knock_port", knock.getPort()).commit();
+            signIn(server, 0, "Ada");
+            UserConfig.selectedAccount = 0;
+            knock.settings.publish(LocaleController.getInstance().getCurrentLocaleInfo().shortName, "Knock twice at the door.", "Leaving ends the chat for both.");
+            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            MatchActivity match = new MatchActivity();
+            activity.getActionBarLayout().fragmentsStack.get(0).presentFragment(match);
+            waitFor(SessionManager.Companion.getInstance()::isBuilded);
+
+            // a finger on the help button shows the answers, numbered
+            View helpButton = match.getActionBar().createMenu().getItem(2);
+            Screens.tap(match.getFragmentView(), view -> view == helpButton);
+            waitFor(() -> {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return ShadowDialog.getLatestDialog() instanceof KnockTipDialog && ShadowDialog.getLatestDialog().isShowing();
+            });
+            View help = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            String shown = Screens.texts(help);
+            assertTrue(shown.contains("1.Knock twice at the door.") && shown.contains("2.Leaving ends the chat for both."));
+        } finally {
+            SessionManager.Companion.getInstance().destroySession();
+        }
     }
 
     @Test
