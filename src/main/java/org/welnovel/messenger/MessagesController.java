@@ -1069,6 +1069,15 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             req.user_id = getInputUser(user);
             request = req;
         }
+        // Sent before the lists hear of it: a list that reloads from the server on
+        // dialogsNeedReload asks after the server has the change.
+        getConnectionsManager().sendRequest(request, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "delete from chat " + chatId + ": " + error.text);
+            } else if (response instanceof TLRPC.Updates) {
+                processUpdates((TLRPC.Updates) response, false);
+            }
+        });
         if (self) {
             if (chat != null) {
                 chat.left = true;
@@ -1081,13 +1090,6 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 getNotificationCenter().postNotificationName(NotificationCenter.chatInfoDidLoad, info, 0, false, null);
             }
         }
-        getConnectionsManager().sendRequest(request, (response, error) -> {
-            if (error != null) {
-                FileLog.e(currentAccount, "delete from chat " + chatId + ": " + error.text);
-            } else if (response instanceof TLRPC.Updates) {
-                processUpdates((TLRPC.Updates) response, false);
-            }
-        });
     }
 
     /** Takes the dialogs out of the list at once, while their deletion is asked for. */

@@ -271,7 +271,10 @@ public class GroupsActivityTest extends ServerTest {
         String ok = LocaleController.getString("OK", R.string.OK);
         Screens.tap(dialog, view -> view instanceof TextView && ok.equalsIgnoreCase(((TextView) view).getText().toString()));
         waitFor(() -> !server.chats.getChat(chatId).memberIds.contains(selfId));
-        waitFor(() -> !texts(screen).contains("Book club"));
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return !texts(screen).contains("Book club");
+        });
         assertTrue(home.getParentLayout().getLastFragment() instanceof GroupsActivity);
     }
 }
