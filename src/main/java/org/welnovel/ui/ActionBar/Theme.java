@@ -735,7 +735,7 @@ public class Theme {
         defaultColors.put("key_send_btn_disable_bg_color", 0xff007ee5);
         defaultColors.put("key_setRewardBg", 0xffffffff);
         defaultColors.put("key_setRewardCurrency", 0xff222222);
-        defaultColors.put("key_setRewardErrorBg", 0xffff3b30);
+        defaultColors.put("key_setRewardErrorBg", 0xffffebea);
         defaultColors.put("key_setRewardErrorContent", 0xffff3b30);
         defaultColors.put("key_setRewardItemBg", 0xffffffff);
         defaultColors.put("key_setRewardItemContent", 0xff222222);
