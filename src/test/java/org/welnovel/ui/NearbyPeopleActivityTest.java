@@ -113,9 +113,9 @@ public class NearbyPeopleActivityTest extends ServerTest {
         adaNearby.presentFragment(greeting);
         // an empty greeting is not sent, and the next one still is
         greeting.getGreetingEditText().setText(" ");
-        greeting.sendGreet();
+        Screens.tap(Screens.withText(greeting.getActionBar(), "Send"));
         greeting.getGreetingEditText().setText("Hello from the tower");
-        greeting.sendGreet();
+        Screens.tap(Screens.withText(greeting.getActionBar(), "Send"));
         String sent = LocaleController.getString("SmsSendSuccess", R.string.SmsSendSuccess);
         waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
 
@@ -128,7 +128,7 @@ public class NearbyPeopleActivityTest extends ServerTest {
         assertEquals(ada.id, benNearbyScreen.getNearbyUsers().get(0).userFull.user.id);
         View pill = benNearbyScreen.getFragmentView().findViewById(R.id.greeterNotifyView);
         waitFor(() -> pill.getVisibility() == View.VISIBLE);
-        pill.performClick();
+        Screens.tap(pill);
         waitFor(() -> activity.getActionBarLayout().getLastFragment() instanceof GreetNearbyActivity);
         GreetNearbyActivity greetings = (GreetNearbyActivity) activity.getActionBarLayout().getLastFragment();
         waitFor(() -> greetings.getGreeterNearby().size() == 1);

@@ -63,7 +63,7 @@ public class DiscoveryViewTest {
             LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
-            ((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getDiscoveryTab().performClick();
+            Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getDiscoveryTab());
 
             RecyclerListView rows = rowsIn(home.getFragmentView());
             Screens.waitFor(() -> Screens.texts(rows).contains("Snake: beat your best today"));

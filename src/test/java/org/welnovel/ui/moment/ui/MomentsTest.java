@@ -163,7 +163,7 @@ public class MomentsTest {
     /** A composer, opened by the feed's camera button. */
     private MomentsSendActivity compose() throws InterruptedException {
         MomentsActivity feedScreen = top() instanceof MomentsActivity ? (MomentsActivity) top() : openFeed(layout);
-        feedScreen.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        Screens.tap(feedScreen.getActionBar().createMenu().getItem(1));
         return (MomentsSendActivity) top();
     }
 
@@ -190,7 +190,7 @@ public class MomentsTest {
                 }
             };
             NotificationCenter.getInstance().addObserver(observer, NotificationCenter.momentSend);
-            composer.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+            Screens.tap(Screens.withText(composer.getActionBar(), "Send"));
         });
     }
 
@@ -259,7 +259,7 @@ public class MomentsTest {
 
         // with nothing typed or picked, send sends nothing
         MomentsSendActivity empty = compose();
-        empty.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        Screens.tap(Screens.withText(empty.getActionBar(), "Send"));
         ShadowLooper.idleMainLooper();
         assertEquals(2, moments.momentsOf(uid).size());
 
@@ -318,8 +318,8 @@ public class MomentsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Screens.texts(feedScreen.getFragmentView());
         finger(((MomHeaderCell) feedList.getChildAt(0)).getBackgroundView(), 0);
-        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change cover").performClick();
-        ((View) Screens.withText(top().getFragmentView(), "Select from album").getParent()).performClick();
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change cover"));
+        Screens.tap(Screens.withText(top().getFragmentView(), "Select from album"));
         GridView photos = (GridView) top().getFragmentView();
         Screens.waitFor(() -> photos.getAdapter().getCount() == 2);
         photos.performItemClick(null, 1, 1);
@@ -388,19 +388,16 @@ public class MomentsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MomentsSendActivity composer = compose();
         ((EditText) ((ViewGroup) composer.getFragmentView()).getChildAt(0)).setText("From the camera");
-        Screens.withText(composer.getFragmentView(), "Take photo").performClick();
+        Screens.tap(Screens.withText(composer.getFragmentView(), "Take photo"));
         View cameraScreen = ((VideoAndPictureActivity) top()).getFragmentView();
         Screens.waitFor(() -> ((CameraView) cameraScreen.findViewById(R.id.camera)).isInitialized());
         View shutter = cameraScreen.findViewById(R.id.shutter);
-        // laid out at a phone's size, so the touch falls on the shutter
-        Screens.texts(cameraScreen);
-        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screens.tap(shutter);
         // the picture shows in the viewer, whose Done hands it to the composer
         View[] done = new View[1];
         Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
                 && (done[0] = Screens.withText(dialog.getWindow().getDecorView(), "Done")) != null));
-        done[0].performClick();
+        Screens.tap(done[0]);
         assertTrue(top() == composer);
         MomentDM posted = publish(composer);
         assertEquals("From the camera", posted.getText());
