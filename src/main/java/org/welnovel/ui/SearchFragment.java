@@ -877,7 +877,7 @@ public class SearchFragment extends ActionBarFragment {
 
         PhoneView(Context context) {
             super(context);
-            setPadding(0, ActionBar.getCurrentActionBarHeight(), 0, 0);
+            setPadding(0, ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight, 0, 0);
             binding = AccountLoginLayoutsBinding.inflate(LayoutInflater.from(context), this, true);
             int textColor = Theme.getColor("key_day323232_nightffffff");
             int hintColor = Theme.getColor("key_dayb2b2b2_night777777");
@@ -1014,7 +1014,7 @@ public class SearchFragment extends ActionBarFragment {
 
         CodeView(Context context) {
             super(context);
-            setPadding(0, ActionBar.getCurrentActionBarHeight(), 0, 0);
+            setPadding(0, ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight, 0, 0);
             binding = LayoutEmailVerificationBinding.inflate(LayoutInflater.from(context), this, true);
             binding.getRoot().setBackgroundColor(Theme.getColor("key_dayffffff_night1C1C1E"));
             binding.tvTitle.setText(LocaleController.getString("AppName", R.string.AppName));
@@ -1145,7 +1145,7 @@ public class SearchFragment extends ActionBarFragment {
 
         EmailView(Context context) {
             super(context);
-            setPadding(0, ActionBar.getCurrentActionBarHeight(), 0, 0);
+            setPadding(0, ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight, 0, 0);
             binding = EmailRegisterLayoutBinding.inflate(LayoutInflater.from(context), this, true);
             binding.getRoot().setLayoutParams(new LinearLayout.LayoutParams(LayoutHelper.MATCH_PARENT, 0, 1f));
             binding.getRoot().setBackgroundColor(Theme.getColor("key_dayffffff_night1C1C1E"));
@@ -1211,7 +1211,7 @@ public class SearchFragment extends ActionBarFragment {
 
         RegisterView(Context context) {
             super(context);
-            setPadding(0, ActionBar.getCurrentActionBarHeight(), 0, 0);
+            setPadding(0, ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight, 0, 0);
             binding = GuestLoginLayoutBinding.inflate(LayoutInflater.from(context), this, true);
             binding.getRoot().setBackgroundColor(Theme.getColor("key_dayffffff_night1C1C1E"));
             binding.tvTitle.setText(LocaleController.getString("AppName", R.string.AppName));
@@ -1288,7 +1288,7 @@ public class SearchFragment extends ActionBarFragment {
             super(context);
             this.recovery = recovery;
             setBackgroundColor(Theme.getColor("key_dayffffff_night1C1C1E"));
-            setPadding(AndroidUtilities.dp(24), ActionBar.getCurrentActionBarHeight() + AndroidUtilities.dp(24), AndroidUtilities.dp(24), 0);
+            setPadding(AndroidUtilities.dp(24), ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight + AndroidUtilities.dp(24), AndroidUtilities.dp(24), 0);
 
             TextView titleView = new TextView(context);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);

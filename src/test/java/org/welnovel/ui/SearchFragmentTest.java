@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.welnovel.messenger.LocaleController;
@@ -34,13 +35,14 @@ import server.Screens;
 import server.ServerTest;
 
 /**
- * The login screen against the stand-in server, from the start with no account: a new user signs
- * up by phone and code (a wrong code is refused), sets a login password on the security screen (one
- * without a digit is refused with its message), signs out from the profile, and signs in again by
- * password; an account made by email shows its email and password there, changes that password and
- * sets a two-step password with a code to its email.
+ * The login screen against the stand-in server, from the start with no account, tapped by a finger
+ * at a phone's size: a new user signs up by phone and code (a wrong code is refused), sets a login
+ * password on the security screen (one without a digit is refused with its message), signs out from
+ * the profile, and signs in again by password; an account made by email shows its email and
+ * password there, changes that password and sets a two-step password with a code to its email.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchFragmentTest extends ServerTest {
 
     private HttpServer http;
@@ -92,8 +94,9 @@ public class SearchFragmentTest extends ServerTest {
         idle();
     }
 
+    /** A finger's tap on the shown view with this id. */
     private static void click(LaunchActivity activity, int id) {
-        shown(activity, id).performClick();
+        Screens.tap(shown(activity, id));
         idle();
     }
 
@@ -166,7 +169,7 @@ public class SearchFragmentTest extends ServerTest {
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         Screens.texts(profile.getFragmentView());
         Screens.tapRow(Screens.withText(profile.getFragmentView(), LocaleController.getString("LogOut", R.string.LogOut)));
-        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocaleController.getString("OK", R.string.OK)).performClick();
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocaleController.getString("OK", R.string.OK)));
         waitFor(() -> activity.getCurrentFragment() instanceof SearchFragment);
         assertTrue(!UserConfig.getInstance(0).isClientActivated());
         // and in again with the password
