@@ -820,6 +820,7 @@ public class SearchFragment extends ActionBarFragment {
 
     private SlideView createSetPasswordView(Context context) {
         SetPasswordView view = new SetPasswordView(currentAccount, context, this);
+        view.setPadding(0, ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight, 0, 0);
         view.setDelegate(new SetPasswordView.SetPasswordViewDelegate() {
             @Override
             public void onSuccess(TLRPC.TL_auth_authorization res) {

@@ -209,7 +209,7 @@ public class SearchFragmentTest extends ServerTest {
         // the email gets a code; with it, a new email goes on to the names and the login password
         click(activity, R.id.tv_introduction);
         type(activity, R.id.etEmail, "lovelace@example.org");
-        button(activity.getCurrentFragment().getFragmentView(), LocaleController.getString("Next", R.string.Next)).performClick();
+        Screens.tap(button(activity.getCurrentFragment().getFragmentView(), LocaleController.getString("Next", R.string.Next)));
         waitFor(() -> server.login.lastCode("lovelace@example.org") != null && shown(activity, R.id.edit_email_code) != null);
         type(activity, R.id.edit_email_code, server.login.lastCode("lovelace@example.org"));
         waitFor(() -> shown(activity, R.id.etFirstName) != null);
