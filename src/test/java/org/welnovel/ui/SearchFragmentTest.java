@@ -239,9 +239,10 @@ public class SearchFragmentTest extends ServerTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(done));
         ShadowDialog.getLatestDialog().dismiss();
 
-        // a two-step password is set with a code to its email
-        activity.getActionBarLayout().presentFragment(new TwoStepPasswordFragment(0));
-        waitFor(() -> shown(activity, R.id.tv_goto_setpass) != null);
+        // the security screen's two-step row: a two-step password is set with a code to its email
+        waitFor(() -> activity.getCurrentFragment() == security);
+        Screens.tapRow(Screens.scrolledTo(security.getFragmentView(), LocaleController.getString("TwoStepVerification", R.string.TwoStepVerification)));
+        waitFor(() -> activity.getCurrentFragment() instanceof TwoStepPasswordFragment && shown(activity, R.id.tv_goto_setpass) != null);
         click(activity, R.id.tv_goto_setpass);
         waitFor(() -> shown(activity, R.id.tv_vcode_sender) != null);
         click(activity, R.id.tv_vcode_sender);
@@ -250,10 +251,11 @@ public class SearchFragmentTest extends ServerTest {
         waitFor(() -> shown(activity, R.id.pwdSetEditView) != null);
         type(activity, R.id.pwdSetEditView, "difference7");
         type(activity, R.id.pwdConfirmEditView, "difference7");
-        button(activity.getCurrentFragment().getActionBar(), LocaleController.getString("Next", R.string.Next)).performClick();
+        type(activity, R.id.pwdHintEditView, "engine");
+        Screens.tap(button(activity.getCurrentFragment().getActionBar(), LocaleController.getString("Next", R.string.Next)));
         waitFor(() -> shown(activity, R.id.et_emailaddress) != null);
         type(activity, R.id.et_emailaddress, "ada@example.org");
-        button(activity.getCurrentFragment().getActionBar(), LocaleController.getString("Next", R.string.Next)).performClick();
+        Screens.tap(button(activity.getCurrentFragment().getActionBar(), LocaleController.getString("Next", R.string.Next)));
         waitFor(() -> server.login.loginByEmail("lovelace@example.org").hasTwoStepPassword());
     }
 }

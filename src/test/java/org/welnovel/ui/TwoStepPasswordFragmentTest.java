@@ -14,22 +14,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.welnovel.messenger.AccountManager;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.TowStep.TwoStepPasswordFragment;
 
 import server.HttpServer;
 import server.Loopback;
 import server.MessengerServer;
+import server.Screens;
 
 /**
- * The two-step password from its screens: a signed-up user sets one (with a code to the phone and a
- * recovery email), is asked for it at the next sign-in, and recovers it by the emailed code.
+ * The two-step password from its screens, by a finger at a phone's size: a signed-up user sets one
+ * from Mine, Account and security, Two-step verification (with a code to the phone and a recovery
+ * email), is asked for it at the next sign-in, and recovers it by the emailed code.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TwoStepPasswordFragmentTest {
 
     private static final String PHONE = "15550003001";
@@ -69,7 +74,7 @@ public class TwoStepPasswordFragmentTest {
     }
 
     private static void next(LaunchActivity activity) {
-        withText(activity.getCurrentFragment().getActionBar(), LocaleController.getString("Next", R.string.Next)).performClick();
+        Screens.tap(withText(activity.getCurrentFragment().getActionBar(), LocaleController.getString("Next", R.string.Next)));
         SearchFragmentTest.idle();
     }
 
@@ -77,7 +82,7 @@ public class TwoStepPasswordFragmentTest {
     private static void ok() throws Exception {
         String ok = LocaleController.getString("OK", R.string.OK);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok) != null);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok).performClick();
+        Screens.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok));
         SearchFragmentTest.idle();
     }
 
@@ -92,12 +97,16 @@ public class TwoStepPasswordFragmentTest {
         SearchFragmentTest.signUp(activity, SearchFragmentTest.requestCode(activity, server, PHONE.substring(1)), "Alan");
         SearchFragmentTest.start(activity);
 
-        // the settings ask for a code to the phone, then the password, its hint and a recovery email
-        activity.getActionBarLayout().presentFragment(new TwoStepPasswordFragment(0));
-        waitFor(() -> shown(activity, R.id.tv_goto_setpass) != null);
-        shown(activity, R.id.tv_goto_setpass).performClick();
+        // Mine, Account and security, Two-step verification: with no password yet it offers to set
+        // one, which asks for a code to the phone, then the password, its hint and a recovery email
+        ActionBarLayout layout = activity.getActionBarLayout();
+        Screens.tapRow(Screens.scrolledTo(LaunchActivityTest.openMine(layout).getFragmentView(), LocaleController.getString("AccountSecurity", R.string.AccountSecurity)));
+        waitFor(() -> layout.getLastFragment() instanceof AccountSecurityActivity);
+        Screens.tapRow(Screens.scrolledTo(layout.getLastFragment().getFragmentView(), LocaleController.getString("TwoStepVerification", R.string.TwoStepVerification)));
+        waitFor(() -> layout.getLastFragment() instanceof TwoStepPasswordFragment && shown(activity, R.id.tv_goto_setpass) != null);
+        Screens.tap(shown(activity, R.id.tv_goto_setpass));
         waitFor(() -> shown(activity, R.id.tv_vcode_sender) != null);
-        shown(activity, R.id.tv_vcode_sender).performClick();
+        Screens.tap(shown(activity, R.id.tv_vcode_sender));
         waitFor(() -> shown(activity, R.id.tv_vcode_sender) == null);
         type(shown(activity, R.id.et_vcode), server.login.lastCode(PHONE));
         waitFor(() -> shown(activity, R.id.pwdSetEditView) != null);
@@ -121,12 +130,12 @@ public class TwoStepPasswordFragmentTest {
         assertFalse(UserConfig.getInstance(0).isClientActivated());
 
         // forgotten: a code goes to the recovery email, and with it the user is in, the password off
-        withText(activity.getCurrentFragment().getFragmentView(), LocaleController.getString("ForgotPassword", R.string.ForgotPassword)).performClick();
+        Screens.tap(withText(activity.getCurrentFragment().getFragmentView(), LocaleController.getString("ForgotPassword", R.string.ForgotPassword)));
         ok();
         String codeHint = LocaleController.getString("PasswordCode", R.string.PasswordCode);
         waitFor(() -> withText(activity.getCurrentFragment().getFragmentView(), codeHint) != null);
         type(withText(activity.getCurrentFragment().getFragmentView(), codeHint), server.login.lastCode("alan@example.org"));
-        withText(activity.getCurrentFragment().getFragmentView(), LocaleController.getString("Next", R.string.Next)).performClick();
+        Screens.tap(withText(activity.getCurrentFragment().getFragmentView(), LocaleController.getString("Next", R.string.Next)));
         waitFor(() -> UserConfig.getInstance(0).isClientActivated());
         assertEquals(server.login.login(PHONE).user.id, UserConfig.getInstance(0).getClientUserId());
         assertFalse(server.login.login(PHONE).hasTwoStepPassword());

@@ -479,7 +479,7 @@ public class Theme {
         defaultColors.put("checkboxSquareCheck", 0xff222222);
         defaultColors.put("checkboxSquareUnchecked", 0xff999999);
         defaultColors.put("contactNameText", 0xff222222);
-        defaultColors.put("containerWihteWithBlack", 0xff222222);
+        defaultColors.put("containerWihteWithBlack", 0xffffffff);
         defaultColors.put("dialogBackground", 0xffffffff);
         defaultColors.put("dialogBackgroundForWallet", 0xffffffff);
         defaultColors.put("dialogButton", 0xff007ee5);

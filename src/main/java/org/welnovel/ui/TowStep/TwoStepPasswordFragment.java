@@ -261,7 +261,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
                 Utilities.random.nextBytes(newSalt);
                 System.arraycopy(passwordState.new_salt, 0, newSalt, 0, passwordState.new_salt.length);
                 passwordState.new_salt = newSalt;
-                setAdditionalLayout.setVisibility(passwordState.current_salt != null ? View.GONE : View.VISIBLE);
+                setAdditionalLayout.setVisibility(passwordState instanceof TLRPC.NoPasswordInfo && !hasUnconfirmedEmail ? View.VISIBLE : View.GONE);
                 refreshPasswordList();
             } catch (Exception e) {
                 e.printStackTrace();
