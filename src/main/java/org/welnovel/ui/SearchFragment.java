@@ -144,6 +144,7 @@ public class SearchFragment extends ActionBarFragment {
         views[STEP_RETRIEVE] = createRetrieveView(context);
         views[STEP_SET_PASSWORD] = createSetPasswordView(context);
         views[STEP_WELCOME] = new LoginWelcomeView(context, args -> openHome());
+        views[STEP_WELCOME].setPadding(0, ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight, 0, 0);
 
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setBackgroundColor(Theme.getColor("key_dayffffff_night1C1C1E"));
@@ -695,6 +696,7 @@ public class SearchFragment extends ActionBarFragment {
 
     private SlideView createEmailCodeView(Context context) {
         EmailPushVerificationView view = new EmailPushVerificationView(currentAccount, context, this);
+        view.setPadding(0, ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight, 0, 0);
         view.setDelegate(new EmailPushVerificationView.EmailVerificationDelegate() {
             @Override
             public void onGetNextIsClick(boolean isNextClick, TextView tvNext) {
@@ -747,6 +749,7 @@ public class SearchFragment extends ActionBarFragment {
 
     private SlideView createRetrieveView(Context context) {
         RetrievePasswordView view = new RetrievePasswordView(currentAccount, context, this);
+        view.setPadding(0, ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight, 0, 0);
         view.setListener(new RetrievePasswordView.RetrievePasswordListener() {
             @Override
             public void setNextEnabled(boolean enabled, TextView nextView) {

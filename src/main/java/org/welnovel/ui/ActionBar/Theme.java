@@ -755,8 +755,8 @@ public class Theme {
         defaultColors.put("key_sms_veri_phone_text", 0xff222222);
         defaultColors.put("key_sms_veri_quick_send_text1", 0xff007ee5);
         defaultColors.put("key_sms_veri_send_bg", 0xff007ee5);
-        defaultColors.put("key_sms_veri_send_text", 0xff007ee5);
-        defaultColors.put("key_sms_veri_sent_bg", 0xffffffff);
+        defaultColors.put("key_sms_veri_send_text", 0xffffffff);
+        defaultColors.put("key_sms_veri_sent_bg", 0xff999999);
         defaultColors.put("key_sms_veri_timer_bg_disable", 0xffffffff);
         defaultColors.put("key_sms_veri_timer_bg_enable", 0xffffffff);
         defaultColors.put("key_sms_veri_verifying_bg", 0xffffffff);
