@@ -3,13 +3,10 @@ package org.welnovel.ui;
 import static server.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
-
-import java.lang.reflect.Method;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,11 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.PrivacySettingsController;
 import org.welnovel.messenger.R;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.networkDetect.InviteCodeActivity;
 
+import server.Screens;
 import server.ServerTest;
 
 /**
@@ -38,6 +39,7 @@ public class AccountSecurityActivityTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void deleteIfAwayPeriodIsLoadedAndSet() throws Exception {
         long authKeyId = ConnectionsManager.getInstance(0).getAuthKeyId();
         server.account.account(authKeyId).ttlDays = 365;
@@ -48,10 +50,11 @@ public class AccountSecurityActivityTest extends ServerTest {
         PrivacySettingsController privacy = PrivacySettingsController.getInstance(0);
         waitFor(() -> !privacy.isLoadingDeleteAccountTtl() && privacy.getDeleteAccountTtl() == 365);
 
-        // the user picks the third period offered: six months
-        Method select = AccountSecurityActivity.class.getDeclaredMethod("onDeleteDaysSelected", DialogInterface.class, int.class);
-        select.setAccessible(true);
-        select.invoke(fragment, null, 2);
+        // the user taps its row and, in the periods offered, six months
+        Screens.tapRow(Screens.scrolledTo(fragment.getFragmentView(), LocaleController.getString("DeleteAccountOffline", R.string.DeleteAccountOffline)));
+        String sixMonths = LocaleController.formatPluralString("Months", 6);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sixMonths) != null);
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sixMonths));
         waitFor(() -> privacy.getDeleteAccountTtl() == 182);
         assertEquals(182, server.account.account(authKeyId).ttlDays);
     }
