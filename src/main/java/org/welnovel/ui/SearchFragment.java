@@ -144,6 +144,7 @@ public class SearchFragment extends ActionBarFragment {
         views[STEP_RETRIEVE] = createRetrieveView(context);
         views[STEP_SET_PASSWORD] = createSetPasswordView(context);
         views[STEP_WELCOME] = new LoginWelcomeView(context, args -> openHome());
+        views[STEP_WELCOME].setPadding(0, ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight, 0, 0);
 
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setBackgroundColor(Theme.getColor("key_dayffffff_night1C1C1E"));
@@ -695,6 +696,7 @@ public class SearchFragment extends ActionBarFragment {
 
     private SlideView createEmailCodeView(Context context) {
         EmailPushVerificationView view = new EmailPushVerificationView(currentAccount, context, this);
+        view.setPadding(0, ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight, 0, 0);
         view.setDelegate(new EmailPushVerificationView.EmailVerificationDelegate() {
             @Override
             public void onGetNextIsClick(boolean isNextClick, TextView tvNext) {
@@ -747,6 +749,7 @@ public class SearchFragment extends ActionBarFragment {
 
     private SlideView createRetrieveView(Context context) {
         RetrievePasswordView view = new RetrievePasswordView(currentAccount, context, this);
+        view.setPadding(0, ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight, 0, 0);
         view.setListener(new RetrievePasswordView.RetrievePasswordListener() {
             @Override
             public void setNextEnabled(boolean enabled, TextView nextView) {
@@ -820,6 +823,7 @@ public class SearchFragment extends ActionBarFragment {
 
     private SlideView createSetPasswordView(Context context) {
         SetPasswordView view = new SetPasswordView(currentAccount, context, this);
+        view.setPadding(0, ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight, 0, 0);
         view.setDelegate(new SetPasswordView.SetPasswordViewDelegate() {
             @Override
             public void onSuccess(TLRPC.TL_auth_authorization res) {
@@ -877,7 +881,7 @@ public class SearchFragment extends ActionBarFragment {
 
         PhoneView(Context context) {
             super(context);
-            setPadding(0, ActionBar.getCurrentActionBarHeight(), 0, 0);
+            setPadding(0, ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight, 0, 0);
             binding = AccountLoginLayoutsBinding.inflate(LayoutInflater.from(context), this, true);
             int textColor = Theme.getColor("key_day323232_nightffffff");
             int hintColor = Theme.getColor("key_dayb2b2b2_night777777");
@@ -1014,7 +1018,7 @@ public class SearchFragment extends ActionBarFragment {
 
         CodeView(Context context) {
             super(context);
-            setPadding(0, ActionBar.getCurrentActionBarHeight(), 0, 0);
+            setPadding(0, ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight, 0, 0);
             binding = LayoutEmailVerificationBinding.inflate(LayoutInflater.from(context), this, true);
             binding.getRoot().setBackgroundColor(Theme.getColor("key_dayffffff_night1C1C1E"));
             binding.tvTitle.setText(LocaleController.getString("AppName", R.string.AppName));
@@ -1145,7 +1149,7 @@ public class SearchFragment extends ActionBarFragment {
 
         EmailView(Context context) {
             super(context);
-            setPadding(0, ActionBar.getCurrentActionBarHeight(), 0, 0);
+            setPadding(0, ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight, 0, 0);
             binding = EmailRegisterLayoutBinding.inflate(LayoutInflater.from(context), this, true);
             binding.getRoot().setLayoutParams(new LinearLayout.LayoutParams(LayoutHelper.MATCH_PARENT, 0, 1f));
             binding.getRoot().setBackgroundColor(Theme.getColor("key_dayffffff_night1C1C1E"));
@@ -1211,7 +1215,7 @@ public class SearchFragment extends ActionBarFragment {
 
         RegisterView(Context context) {
             super(context);
-            setPadding(0, ActionBar.getCurrentActionBarHeight(), 0, 0);
+            setPadding(0, ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight, 0, 0);
             binding = GuestLoginLayoutBinding.inflate(LayoutInflater.from(context), this, true);
             binding.getRoot().setBackgroundColor(Theme.getColor("key_dayffffff_night1C1C1E"));
             binding.tvTitle.setText(LocaleController.getString("AppName", R.string.AppName));
@@ -1288,7 +1292,7 @@ public class SearchFragment extends ActionBarFragment {
             super(context);
             this.recovery = recovery;
             setBackgroundColor(Theme.getColor("key_dayffffff_night1C1C1E"));
-            setPadding(AndroidUtilities.dp(24), ActionBar.getCurrentActionBarHeight() + AndroidUtilities.dp(24), AndroidUtilities.dp(24), 0);
+            setPadding(AndroidUtilities.dp(24), ActionBar.getCurrentActionBarHeight() + AndroidUtilities.statusBarHeight + AndroidUtilities.dp(24), AndroidUtilities.dp(24), 0);
 
             TextView titleView = new TextView(context);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
