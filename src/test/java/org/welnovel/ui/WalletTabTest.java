@@ -93,6 +93,7 @@ import org.welnovel.ui.walletactivities.PayConfirmActivity;
 import org.welnovel.ui.walletactivities.PayMoneySettingActivity;
 import org.welnovel.ui.walletactivities.PaymentCodeVertifyActivity;
 import org.welnovel.ui.walletactivities.PaymentSettingActivity;
+import org.welnovel.ui.walletactivities.ReceiveMoneySettingActivity;
 import org.welnovel.ui.walletactivities.WalletInfoActivity;
 
 import server.Host;
@@ -652,5 +653,37 @@ public class WalletTabTest extends ServerTest {
         BigDecimal expected = new BigDecimal(START_BALANCES.get(coin)).add(new BigDecimal(2));
         waitFor("bought coins in the wallet", () -> !detail.getViewModel().getBalance().get().isEmpty()
                 && expected.compareTo(new BigDecimal(detail.getViewModel().getBalance().get())) == 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void amountAndNoteSetForTheFiatReceiveQrReadUnderItsCode() throws Exception {
+        View fiat = openFiatWallet();
+        Screens.tap(fiat.findViewById(R.id.tvReceive));
+        waitFor("receive QR", () -> current() instanceof CreateQrCodeToReceiveActivity);
+        View screen = current().getFragmentView();
+        ImageView code = screen.findViewById(R.id.qrCode);
+        // the amount setting, its limits come; an amount and a note are typed and confirmed
+        Screens.await(NotificationCenter.querySystemConfig, () -> Screens.tap(screen.findViewById(R.id.tvAmountSetting)));
+        assertTrue(current() instanceof ReceiveMoneySettingActivity);
+        View setting = current().getFragmentView();
+        ((EditText) setting.findViewById(R.id.etAmount)).setText("3");
+        Screens.tap(setting.findViewById(R.id.layoutAddReason));
+        ((EditText) setting.findViewById(R.id.etReason)).setText("Lunch");
+        Screens.tap(setting.findViewById(R.id.tvConfirm));
+        waitFor("back at the code", () -> current() instanceof CreateQrCodeToReceiveActivity);
+
+        // the code stands in the screen's middle, as wide as half the screen, with the amount and the note read under it
+        waitFor("code drawn", () -> code.getDrawable() instanceof BitmapDrawable);
+        View amount = Screens.withText(screen, "¥ 3.00");
+        View note = Screens.withText(screen, "Lunch");
+        assertTrue(Screens.apart(code, amount) && Screens.apart(amount, note));
+        int[] at = new int[2];
+        code.getLocationInWindow(at);
+        assertEquals(screen.getRootView().getWidth() / 2f, at[0] + code.getWidth() / 2f, 1);
+        assertTrue(code.getWidth() >= screen.getRootView().getWidth() / 2);
+        int[] amountAt = new int[2];
+        amount.getLocationInWindow(amountAt);
+        assertTrue(amountAt[1] >= at[1] + code.getHeight());
     }
 }
