@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -322,7 +323,10 @@ public class MomentsTest {
         Screens.tap(Screens.withText(top().getFragmentView(), "Select from album"));
         GridView photos = (GridView) top().getFragmentView();
         Screens.waitFor(() -> photos.getAdapter().getCount() == 2);
-        photos.performItemClick(null, 1, 1);
+        Screens.tap(photos.getChildAt(1));
+        // a grid takes a tap on its cell once the cell has shown pressed; the picker and the cover screen close on the feed
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+        Screens.waitFor(() -> top() == feedScreen);
         byte[] expected = Files.readAllBytes(picked.toPath());
         byte[] shownCover = null;
         // the upload runs after the screen shows the picked file: ask until the server's cover comes back
