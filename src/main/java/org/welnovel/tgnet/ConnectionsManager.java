@@ -369,14 +369,31 @@ public class ConnectionsManager {
         networkQueue.execute(this::connect);
     }
 
-    /** Drops the connection and every request waiting on it, and starts a new session. */
+    /**
+     * Drops the connection and every request waiting on it, each answered as failed (as answers
+     * come, off the caller's thread), and starts a new session.
+     */
     public void cleanup() {
+        ArrayList<Request> dropped = new ArrayList<>();
         synchronized (sync) {
+            for (int a = 0; a < requests.size(); a++) {
+                dropped.add(requests.valueAt(a));
+            }
             requests.clear();
             requestsByGuid.clear();
         }
         sessionId = random.nextLong();
-        networkQueue.execute(this::disconnect);
+        networkQueue.execute(() -> {
+            for (Request request : dropped) {
+                if (request.delegate != null) {
+                    TLRPC.RpcError error = new TLRPC.RpcError();
+                    error.code = -1000;
+                    error.text = "CONNECTION_RESET";
+                    request.delegate.run(null, error);
+                }
+            }
+            disconnect();
+        });
     }
 
     public static boolean isNetworkOnline() {
@@ -635,6 +652,9 @@ public class ConnectionsManager {
             }
         }
         synchronized (sync) {
+            if (requests.get(request.id) != request) {
+                return; // dropped or cancelled meanwhile (cleanup() answers what it drops)
+            }
             requests.remove(request.id);
         }
         if (request.delegate != null) {

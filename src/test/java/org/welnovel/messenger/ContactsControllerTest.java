@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.fragments.ContactsNeedSectionAdapter;
 
 import server.MessengerServer;
@@ -66,5 +67,21 @@ public class ContactsControllerTest extends ServerTest {
         assertEquals(1, adapter.getSectionItemCount(0));
         TLRPC.TL_contact shown = controller.usersSectionsDict_v2.get("A").get(0);
         assertEquals(friend.user.id, shown.user_id);
+    }
+
+    @Test
+    public void aLoadCutOffByTheConnectionsCleanupHoldsBackNoLaterLoad() throws Exception {
+        ContactsController controller = ContactsController.getInstance(0);
+        ConnectionsManager connection = ConnectionsManager.getInstance(0);
+        await(NotificationCenter.contactsDidLoaded, () -> controller.loadContacts(false));
+
+        // a code asked for (the sign-in screens clean the connection up) while the contacts load; the
+        // connection's requests go in order, so the dropped one is answered before one made after it
+        controller.loadContacts(false);
+        connection.cleanup();
+        CountDownLatch after = new CountDownLatch(1);
+        connection.sendRequest(new TlObjects.OffsetRequest(), (response, error) -> after.countDown());
+        assertTrue(after.await(10, TimeUnit.SECONDS));
+        await(NotificationCenter.contactsDidLoaded, () -> controller.loadContacts(false));
     }
 }
