@@ -51,6 +51,7 @@ import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
+import org.welnovel.messenger.QueryBindInfoData;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.SharedPreferencesUtilities;
 import org.welnovel.messenger.UserConfig;
@@ -89,12 +90,16 @@ import org.welnovel.ui.wallet.WalletSettingActivity;
 import org.welnovel.ui.wallet.WithdrawActivity;
 import org.welnovel.ui.wallet.model.WalletModelKt;
 import org.welnovel.ui.wallet.utils.WalletPush;
+import org.welnovel.ui.walletactivities.BankDetailActivity;
+import org.welnovel.ui.walletactivities.BankListActivity;
+import org.welnovel.ui.walletactivities.BindBagActivity;
 import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
 import org.welnovel.ui.walletactivities.CreateQrCodeToReceiveActivity;
 import org.welnovel.ui.walletactivities.MoneyDetailActivity;
 import org.welnovel.ui.walletactivities.PayConfirmActivity;
 import org.welnovel.ui.walletactivities.PayMoneySettingActivity;
 import org.welnovel.ui.walletactivities.PaymentCodeVertifyActivity;
+import org.welnovel.ui.walletactivities.PaymentManagerActivity;
 import org.welnovel.ui.walletactivities.PaymentSettingActivity;
 import org.welnovel.ui.walletactivities.ReceiveMoneySettingActivity;
 import org.welnovel.ui.walletactivities.RechargeActivity;
@@ -114,7 +119,8 @@ import server.WalletService;
  * The wallet tab against the stand-in server: its two coins, each coin's detail with its balance and deposit address;
  * the pay password set in the payment settings, then asked for before a transfer to a contact, which moves the amount
  * between the two users, and before paying the contact's receive QR, scanned with the camera; buying a coin; live
- * quotes; the fiat wallet's balance; the order a mini program asks to pay, paid with the pay password.
+ * quotes; the fiat wallet's balance and the bank card bound from its Payment manage; the order a mini program asks to
+ * pay, paid with the pay password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -756,5 +762,73 @@ public class WalletTabTest extends ServerTest {
         int[] amountAt = new int[2];
         amount.getLocationInWindow(amountAt);
         assertTrue(amountAt[1] >= at[1] + code.getHeight());
+    }
+
+    /** The fiat wallet's Payment manage, from its menu once the wallet's cards came. */
+    private BaseFragment openPaymentManage() throws Exception {
+        Screens.await(NotificationCenter.queryBagBind, () -> {
+            try {
+                openFiatWallet();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Screens.tap(first(current().getActionBar(), ActionBarMenuItem.class));
+        waitFor("payment manage", () -> current() instanceof PaymentManagerActivity);
+        return current();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void cardBoundFromPaymentManageShowsOnItsBankRow() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        server.payments.setPassword(server.getSession(authKey), "135790");
+        BaseFragment manage = openPaymentManage();
+        String bank = LocaleController.getString("Bank", R.string.Bank);
+
+        // no card yet: the bank row shows the empty card, whose add button opens the form
+        Screens.tapRow(Screens.withText(manage.getFragmentView(), bank));
+        waitFor("no card", () -> current() instanceof BankDetailActivity && current().getFragmentView().findViewById(R.id.emptyView).isShown());
+        Screens.tap(first(current().getActionBar(), ActionBarMenuItem.class));
+        waitFor("bind form", () -> current() instanceof BindBagActivity);
+        View form = current().getFragmentView();
+        EditText field = form.findViewById(R.id.numberView);
+        field.setText("6222020012345678");
+        Screens.tap(form.findViewById(R.id.nextView));
+        // the bank is picked from the list the server keeps
+        waitFor("bank list", () -> current() instanceof BankListActivity);
+        View banks = current().getFragmentView();
+        waitFor("banks", () -> Screens.withText(banks, "Loopback Bank") != null);
+        Screens.tapRow(Screens.withText(banks, "Loopback Bank"));
+        waitFor("bank picked", () -> current() instanceof BindBagActivity && field.getText().toString().equals("Loopback Bank"));
+        // the holder, the phone and the pay password
+        for (String value : new String[]{"", "Ada Lovelace", "13800000000", "135790"}) {
+            if (!value.isEmpty()) {
+                field.setText(value);
+            }
+            Screens.tap(form.findViewById(R.id.nextView));
+        }
+        String linked = LocaleController.getString("Linked", R.string.Linked);
+        waitFor("linked", () -> current() == manage && Screens.texts(manage.getFragmentView()).contains(linked));
+
+        // the bank row shows the card: its bank and its number's last four digits, apart
+        Screens.tapRow(Screens.withText(manage.getFragmentView(), bank));
+        waitFor("card", () -> current() instanceof BankDetailActivity && Screens.withText(current().getFragmentView(), "5678") != null);
+        View card = current().getFragmentView();
+        assertTrue(Screens.apart(Screens.withText(card, "Loopback Bank"), Screens.withText(card, "5678")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void cardOfABankTheServerNoLongerKeepsAsksToLoadAgain() throws Exception {
+        BaseFragment manage = openPaymentManage();
+        // Payment manage, under the card, takes the icon's error as the wallet's other errors
+        Bundle args = new Bundle();
+        args.putString("bankCode", "OLD");
+        List<QueryBindInfoData> cards = new ArrayList<>(List.of(new QueryBindInfoData(1, 2, "Ada", "", "6222020012345678", "OLD", "Old Bank")));
+        layout.presentFragment(new BankDetailActivity(args, cards));
+        waitFor("asked to load again", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(layout.fragmentsStack.contains(manage));
     }
 }

@@ -662,7 +662,7 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
             runOnUIThread {
                 if (response != null && error == null) {
                     if (response !is PTWalletRPC.bankIcon) {
-                        notificationCenter.postNotificationName(NotificationCenter.walletError)
+                        notificationCenter.postNotificationName(NotificationCenter.walletError, getErrorMessage(parserCode), 0, parserCode, 0L)
                     } else {
                         notificationCenter.postNotificationName(
                             NotificationCenter.loadBankIcon,
@@ -670,7 +670,7 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
                         )
                     }
                 } else {
-                    notificationCenter.postNotificationName(NotificationCenter.walletError, error.code)
+                    notificationCenter.postNotificationName(NotificationCenter.walletError, error.text, 0, error.code, 0L)
                     FileLog.d(currentAccount, "error:" + error.code + ":" + error.text)
                 }
             }
