@@ -7,6 +7,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -21,8 +22,9 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * Stand-in for the wallet's quotes push server: a WebSocket at the configuration's
  * quotes_socket_url + "/quotes_push?token=...", on loopback, over the JDK's sockets (the RFC 6455
- * handshake and text frames). It keeps each coin's quote (its rate and the day's opening rate, at
- * first the wallet server's USD rates) and the connections that asked for the rates ("get_rate_ex",
+ * handshake and text frames). It keeps each coin's quote (its rate, the day's opening rate and the
+ * highest and lowest since, at first the wallet server's USD rates), which the wallet server lists
+ * too (WalletService, header 33), and the connections that asked for the rates ("get_rate_ex",
  * until "cancel_rate_ex"); a connection whose token the wallet server did not give (WalletService,
  * header 21) is refused. A subscriber gets every quote at once, and each new quote as it is set; a
  * heartbeat ("heart") is answered. Tests point the configuration at it with
@@ -34,7 +36,7 @@ public class QuotesServer extends LoopbackServer {
 
     private final WalletService wallet;
     private final Gson gson = new Gson();
-    /** Each coin's rate and opening rate. */
+    /** Each coin's rate, opening rate, highest and lowest rate. */
     private final Map<String, String[]> quotes = new ConcurrentHashMap<>();
     private final Set<OutputStream> subscribers = new CopyOnWriteArraySet<>();
 
@@ -42,8 +44,9 @@ public class QuotesServer extends LoopbackServer {
         super(0, "quotes");
         this.wallet = wallet;
         for (Map.Entry<String, String> rate : wallet.usdRates().entrySet()) {
-            quotes.put(rate.getKey(), new String[]{rate.getValue(), rate.getValue()});
+            quotes.put(rate.getKey(), new String[]{rate.getValue(), rate.getValue(), rate.getValue(), rate.getValue()});
         }
+        wallet.quotes = this;
         start();
     }
 
@@ -51,9 +54,15 @@ public class QuotesServer extends LoopbackServer {
         return "http://127.0.0.1:" + serverSocket.getLocalPort();
     }
 
+    /** Each coin's rate, opening rate, highest and lowest rate. */
+    public Map<String, String[]> quotes() {
+        return new HashMap<>(quotes);
+    }
+
     /** A new rate of coin, sent to every subscriber. */
     public void quote(String coin, String rate) {
-        quotes.compute(coin, (key, old) -> new String[]{rate, old == null ? rate : old[1]});
+        quotes.compute(coin, (key, old) -> old == null ? new String[]{rate, rate, rate, rate} : new String[]{rate, old[1],
+                new BigDecimal(rate).max(new BigDecimal(old[2])).toPlainString(), new BigDecimal(rate).min(new BigDecimal(old[3])).toPlainString()});
         Map<String, String[]> one = new HashMap<>();
         one.put(coin, quotes.get(coin));
         for (OutputStream subscriber : subscribers) {

@@ -77,12 +77,14 @@ import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.main.DiscoveryView;
 import org.welnovel.ui.myviews.pwlib.PasswordInput;
 import org.welnovel.ui.ptactivities.QrScanActivity;
+import org.welnovel.ui.wallet.AddFocusActivity;
 import org.welnovel.ui.wallet.AssetDetailActivity;
 import org.welnovel.ui.wallet.BuyCoinActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
 import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
 import org.welnovel.ui.wallet.CreateQrCodeActivity;
 import org.welnovel.ui.wallet.FastBuyCoinActivity;
+import org.welnovel.ui.wallet.QuotesActivity;
 import org.welnovel.ui.wallet.TransferActivity;
 import org.welnovel.ui.wallet.WalletAddressSelectFragment;
 import org.welnovel.ui.wallet.WalletPasswordSettingActivity;
@@ -119,8 +121,8 @@ import server.WalletService;
  * The wallet tab against the stand-in server: its two coins, each coin's detail with its balance and deposit address;
  * the pay password set in the payment settings, then asked for before a transfer to a contact, which moves the amount
  * between the two users, and before paying the contact's receive QR, scanned with the camera; buying a coin; live
- * quotes; the fiat wallet's balance and the bank card bound from its Payment manage; the order a mini program asks to
- * pay, paid with the pay password.
+ * quotes, the quotes list and the watchlist; the fiat wallet's balance and the bank card bound from its Payment
+ * manage; the order a mini program asks to pay, paid with the pay password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -762,6 +764,51 @@ public class WalletTabTest extends ServerTest {
         int[] amountAt = new int[2];
         amount.getLocationInWindow(amountAt);
         assertTrue(amountAt[1] >= at[1] + code.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void quotesOfTheTabsMoreListEachCoinAtItsRate() throws Exception {
+        View home = openTab();
+        quotes.quote("BTC", "43050.5");
+        Screens.tap(home.findViewById(R.id.tvMore));
+        waitFor("quotes", () -> current() instanceof QuotesActivity);
+        RecyclerView list = current().getFragmentView().findViewById(R.id.listview);
+        waitFor("both coins", () -> list.getChildCount() == 2);
+        // each row reads its pair, its rate (BTC's as the quotes server last set it) and its change since the day opened
+        View btc = (View) Screens.withText(list, "BTC /USD").getParent();
+        assertTrue(Screens.texts(btc).contains("43050.5\n"));
+        assertTrue(Screens.texts(btc).contains("+2.5%\n"));
+        assertTrue(Screens.texts((View) Screens.withText(list, "USDT /USD").getParent()).contains("1.00\n"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void coinFollowedInAddFocusShowsOnTheTab() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        wallet.unwatch(server.getSession(authKey), "BTC");
+        wallet.unwatch(server.getSession(authKey), "USDT");
+        View home = current().getFragmentView();
+        Screens.tap(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab());
+        View add = home.findViewById(R.id.emptyView);
+        waitFor("add focus", add::isShown);
+        View welcome = home.getRootView().findViewById(R.id.view_welcome_pt_wallet);
+        if (welcome.isShown()) {
+            Screens.tap(welcome);
+        }
+
+        // the watchlist lists both coins, neither followed; BTC is followed
+        Screens.tap(add);
+        waitFor("add focus screen", () -> current() instanceof AddFocusActivity);
+        View screen = current().getFragmentView();
+        waitFor("coins listed", () -> Screens.withText(screen, "BTC") != null && Screens.withText(screen, "USDT") != null);
+        // the row's add button, at its end
+        Screens.tap(((ViewGroup) Screens.withText(screen, "BTC").getParent()).getChildAt(2));
+        waitFor("followed", () -> ShadowToast.showedToast(LocaleController.getString("followSuccess", R.string.wallet_follow_success)));
+        current().finishFragment(false);
+        RecyclerView coins = home.findViewById(R.id.focusList);
+        waitFor("on the tab", () -> coins.isShown() && coins.getChildCount() == 1 && Screens.withText(coins, "BTC") != null);
     }
 
     /** The fiat wallet's Payment manage, from its menu once the wallet's cards came. */
