@@ -105,6 +105,7 @@ import org.welnovel.ui.walletactivities.PaymentManagerActivity;
 import org.welnovel.ui.walletactivities.PaymentSettingActivity;
 import org.welnovel.ui.walletactivities.ReceiveMoneySettingActivity;
 import org.welnovel.ui.walletactivities.RechargeActivity;
+import org.welnovel.ui.walletactivities.TransactionDetailsActivity;
 import org.welnovel.ui.walletactivities.WalletInfoActivity;
 
 import server.Host;
@@ -457,6 +458,17 @@ public class WalletTabTest extends ServerTest {
         View paid = Screens.withText(bill, "-12.50");
         assertTrue(Screens.apart(paid, Screens.withText(bill, LocaleController.getString("PayByQrCode", R.string.PayByQrCode))));
         assertTrue(Screens.apart(paid, Screens.withText(bill, "¥12.50")));
+
+        // the payment's detail reads its amount, its kind, its number and its time
+        Screens.tapRow(paid);
+        waitFor("payment's detail", () -> current() instanceof TransactionDetailsActivity);
+        View payment = current().getFragmentView();
+        TextView number = payment.findViewById(R.id.transactionNumberView);
+        waitFor("its number", () -> number.getText().toString().matches("[0-9]+"));
+        assertEquals(LocaleController.getString("PayByQrCode", R.string.PayByQrCode), ((TextView) payment.findViewById(R.id.transactionTypeView)).getText().toString());
+        assertFalse(((TextView) payment.findViewById(R.id.transactionTimeView)).getText().toString().isEmpty());
+        assertTrue(Screens.texts(payment).contains("12.50\n"));
+        assertFalse(ShadowToast.showedToast(LocaleController.getString("loadMoreFailed", R.string.loadMoreFailed)));
     }
 
     /** The wallet tab tapped on the home screen, with its two coins, its first-time welcome tapped away; the home screen. */
