@@ -51,6 +51,7 @@ import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
+import org.welnovel.messenger.QueryBindInfoData;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.SharedPreferencesUtilities;
 import org.welnovel.messenger.UserConfig;
@@ -76,12 +77,14 @@ import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.main.DiscoveryView;
 import org.welnovel.ui.myviews.pwlib.PasswordInput;
 import org.welnovel.ui.ptactivities.QrScanActivity;
+import org.welnovel.ui.wallet.AddFocusActivity;
 import org.welnovel.ui.wallet.AssetDetailActivity;
 import org.welnovel.ui.wallet.BuyCoinActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
 import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
 import org.welnovel.ui.wallet.CreateQrCodeActivity;
 import org.welnovel.ui.wallet.FastBuyCoinActivity;
+import org.welnovel.ui.wallet.QuotesActivity;
 import org.welnovel.ui.wallet.TransferActivity;
 import org.welnovel.ui.wallet.WalletAddressSelectFragment;
 import org.welnovel.ui.wallet.WalletPasswordSettingActivity;
@@ -89,15 +92,20 @@ import org.welnovel.ui.wallet.WalletSettingActivity;
 import org.welnovel.ui.wallet.WithdrawActivity;
 import org.welnovel.ui.wallet.model.WalletModelKt;
 import org.welnovel.ui.wallet.utils.WalletPush;
+import org.welnovel.ui.walletactivities.BankDetailActivity;
+import org.welnovel.ui.walletactivities.BankListActivity;
+import org.welnovel.ui.walletactivities.BindBagActivity;
 import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
 import org.welnovel.ui.walletactivities.CreateQrCodeToReceiveActivity;
 import org.welnovel.ui.walletactivities.MoneyDetailActivity;
 import org.welnovel.ui.walletactivities.PayConfirmActivity;
 import org.welnovel.ui.walletactivities.PayMoneySettingActivity;
 import org.welnovel.ui.walletactivities.PaymentCodeVertifyActivity;
+import org.welnovel.ui.walletactivities.PaymentManagerActivity;
 import org.welnovel.ui.walletactivities.PaymentSettingActivity;
 import org.welnovel.ui.walletactivities.ReceiveMoneySettingActivity;
 import org.welnovel.ui.walletactivities.RechargeActivity;
+import org.welnovel.ui.walletactivities.TransactionDetailsActivity;
 import org.welnovel.ui.walletactivities.WalletInfoActivity;
 
 import server.Host;
@@ -114,7 +122,8 @@ import server.WalletService;
  * The wallet tab against the stand-in server: its two coins, each coin's detail with its balance and deposit address;
  * the pay password set in the payment settings, then asked for before a transfer to a contact, which moves the amount
  * between the two users, and before paying the contact's receive QR, scanned with the camera; buying a coin; live
- * quotes; the fiat wallet's balance; the order a mini program asks to pay, paid with the pay password.
+ * quotes, the quotes list and the watchlist; the fiat wallet's balance and the bank card bound from its Payment
+ * manage; the order a mini program asks to pay, paid with the pay password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -449,6 +458,17 @@ public class WalletTabTest extends ServerTest {
         View paid = Screens.withText(bill, "-12.50");
         assertTrue(Screens.apart(paid, Screens.withText(bill, LocaleController.getString("PayByQrCode", R.string.PayByQrCode))));
         assertTrue(Screens.apart(paid, Screens.withText(bill, "¥12.50")));
+
+        // the payment's detail reads its amount, its kind, its number and its time
+        Screens.tapRow(paid);
+        waitFor("payment's detail", () -> current() instanceof TransactionDetailsActivity);
+        View payment = current().getFragmentView();
+        TextView number = payment.findViewById(R.id.transactionNumberView);
+        waitFor("its number", () -> number.getText().toString().matches("[0-9]+"));
+        assertEquals(LocaleController.getString("PayByQrCode", R.string.PayByQrCode), ((TextView) payment.findViewById(R.id.transactionTypeView)).getText().toString());
+        assertFalse(((TextView) payment.findViewById(R.id.transactionTimeView)).getText().toString().isEmpty());
+        assertTrue(Screens.texts(payment).contains("12.50\n"));
+        assertFalse(ShadowToast.showedToast(LocaleController.getString("loadMoreFailed", R.string.loadMoreFailed)));
     }
 
     /** The wallet tab tapped on the home screen, with its two coins, its first-time welcome tapped away; the home screen. */
@@ -756,5 +776,118 @@ public class WalletTabTest extends ServerTest {
         int[] amountAt = new int[2];
         amount.getLocationInWindow(amountAt);
         assertTrue(amountAt[1] >= at[1] + code.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void quotesOfTheTabsMoreListEachCoinAtItsRate() throws Exception {
+        View home = openTab();
+        quotes.quote("BTC", "43050.5");
+        Screens.tap(home.findViewById(R.id.tvMore));
+        waitFor("quotes", () -> current() instanceof QuotesActivity);
+        RecyclerView list = current().getFragmentView().findViewById(R.id.listview);
+        waitFor("both coins", () -> list.getChildCount() == 2);
+        // each row reads its pair, its rate (BTC's as the quotes server last set it) and its change since the day opened
+        View btc = (View) Screens.withText(list, "BTC /USD").getParent();
+        assertTrue(Screens.texts(btc).contains("43050.5\n"));
+        assertTrue(Screens.texts(btc).contains("+2.5%\n"));
+        assertTrue(Screens.texts((View) Screens.withText(list, "USDT /USD").getParent()).contains("1.00\n"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void coinFollowedInAddFocusShowsOnTheTab() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        wallet.unwatch(server.getSession(authKey), "BTC");
+        wallet.unwatch(server.getSession(authKey), "USDT");
+        View home = current().getFragmentView();
+        Screens.tap(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab());
+        View add = home.findViewById(R.id.emptyView);
+        waitFor("add focus", add::isShown);
+        View welcome = home.getRootView().findViewById(R.id.view_welcome_pt_wallet);
+        if (welcome.isShown()) {
+            Screens.tap(welcome);
+        }
+
+        // the watchlist lists both coins, neither followed; BTC is followed
+        Screens.tap(add);
+        waitFor("add focus screen", () -> current() instanceof AddFocusActivity);
+        View screen = current().getFragmentView();
+        waitFor("coins listed", () -> Screens.withText(screen, "BTC") != null && Screens.withText(screen, "USDT") != null);
+        // the row's add button, at its end
+        Screens.tap(((ViewGroup) Screens.withText(screen, "BTC").getParent()).getChildAt(2));
+        waitFor("followed", () -> ShadowToast.showedToast(LocaleController.getString("followSuccess", R.string.wallet_follow_success)));
+        current().finishFragment(false);
+        RecyclerView coins = home.findViewById(R.id.focusList);
+        waitFor("on the tab", () -> coins.isShown() && coins.getChildCount() == 1 && Screens.withText(coins, "BTC") != null);
+    }
+
+    /** The fiat wallet's Payment manage, from its menu once the wallet's cards came. */
+    private BaseFragment openPaymentManage() throws Exception {
+        Screens.await(NotificationCenter.queryBagBind, () -> {
+            try {
+                openFiatWallet();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Screens.tap(first(current().getActionBar(), ActionBarMenuItem.class));
+        waitFor("payment manage", () -> current() instanceof PaymentManagerActivity);
+        return current();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void cardBoundFromPaymentManageShowsOnItsBankRow() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        server.payments.setPassword(server.getSession(authKey), "135790");
+        BaseFragment manage = openPaymentManage();
+        String bank = LocaleController.getString("Bank", R.string.Bank);
+
+        // no card yet: the bank row shows the empty card, whose add button opens the form
+        Screens.tapRow(Screens.withText(manage.getFragmentView(), bank));
+        waitFor("no card", () -> current() instanceof BankDetailActivity && current().getFragmentView().findViewById(R.id.emptyView).isShown());
+        Screens.tap(first(current().getActionBar(), ActionBarMenuItem.class));
+        waitFor("bind form", () -> current() instanceof BindBagActivity);
+        View form = current().getFragmentView();
+        EditText field = form.findViewById(R.id.numberView);
+        field.setText("6222020012345678");
+        Screens.tap(form.findViewById(R.id.nextView));
+        // the bank is picked from the list the server keeps
+        waitFor("bank list", () -> current() instanceof BankListActivity);
+        View banks = current().getFragmentView();
+        waitFor("banks", () -> Screens.withText(banks, "Loopback Bank") != null);
+        Screens.tapRow(Screens.withText(banks, "Loopback Bank"));
+        waitFor("bank picked", () -> current() instanceof BindBagActivity && field.getText().toString().equals("Loopback Bank"));
+        // the holder, the phone and the pay password
+        for (String value : new String[]{"", "Ada Lovelace", "13800000000", "135790"}) {
+            if (!value.isEmpty()) {
+                field.setText(value);
+            }
+            Screens.tap(form.findViewById(R.id.nextView));
+        }
+        String linked = LocaleController.getString("Linked", R.string.Linked);
+        waitFor("linked", () -> current() == manage && Screens.texts(manage.getFragmentView()).contains(linked));
+
+        // the bank row shows the card: its bank and its number's last four digits, apart
+        Screens.tapRow(Screens.withText(manage.getFragmentView(), bank));
+        waitFor("card", () -> current() instanceof BankDetailActivity && Screens.withText(current().getFragmentView(), "5678") != null);
+        View card = current().getFragmentView();
+        assertTrue(Screens.apart(Screens.withText(card, "Loopback Bank"), Screens.withText(card, "5678")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void cardOfABankTheServerNoLongerKeepsAsksToLoadAgain() throws Exception {
+        BaseFragment manage = openPaymentManage();
+        // Payment manage, under the card, takes the icon's error as the wallet's other errors
+        Bundle args = new Bundle();
+        args.putString("bankCode", "OLD");
+        List<QueryBindInfoData> cards = new ArrayList<>(List.of(new QueryBindInfoData(1, 2, "Ada", "", "6222020012345678", "OLD", "Old Bank")));
+        layout.presentFragment(new BankDetailActivity(args, cards));
+        waitFor("asked to load again", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(layout.fragmentsStack.contains(manage));
     }
 }
