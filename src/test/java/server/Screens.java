@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.MessagesController;
@@ -25,12 +26,36 @@ import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.components.RecyclerListView;
 
 /** What the screen tests share: a fragment stack in an activity, waiting on the main looper, and the texts a screen shows. */
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** The LaunchActivities the test started, closed at its end by closeLaunched(). */
+    private static final ArrayList<ActivityController<LaunchActivity>> launched = new ArrayList<>();
+
+    /** The app started as the user starts it: LaunchActivity made, started and resumed. */
+    public static LaunchActivity launch() {
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Closes the LaunchActivities the test started (paused, stopped, destroyed), as the app's own is when it ends.
+     * One left running stays an observer of the account's notifications, which outlive the test, and rebuilds its
+     * screens in a later test (at a sign-out); its window keeps the traversal it had pending, with a barrier token
+     * the next test's looper hands out again, and taken down then it removes another window's barrier.
+     */
+    public static void closeLaunched() {
+        for (ActivityController<LaunchActivity> controller : launched) {
+            controller.pause().stop().destroy();
+        }
+        launched.clear();
     }
 
     /** An empty fragment stack shown in a new activity. */

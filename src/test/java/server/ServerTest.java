@@ -20,6 +20,7 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() throws Exception {
+        Screens.closeLaunched();
         server.close();
     }
 }

@@ -8,9 +8,9 @@ import android.app.Application;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.welnovel.ui.LaunchActivity;
@@ -30,6 +30,11 @@ import server.MessengerServer;
 @RunWith(RobolectricTestRunner.class)
 public class LogStatisticTest {
 
+    @After
+    public void closeApp() {
+        Screens.closeLaunched();
+    }
+
     @Test
     public void theDaysLogIsUploadedToTheCollectorAtStart() throws Exception {
         try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
@@ -45,7 +50,7 @@ public class LogStatisticTest {
             assertTrue(text, text.startsWith("{\"error_type\":3,\"ter_type\":\"ANDROID\""));
             assertTrue(text, text.endsWith("|log_key|2|<br>|"));
 
-            Robolectric.buildActivity(LaunchActivity.class).setup();
+            Screens.launch();
             Screens.waitFor(() -> !file.exists());
             JsonObject entry = http.console.logs.get(0);
             assertEquals("2", entry.get("key").getAsString());

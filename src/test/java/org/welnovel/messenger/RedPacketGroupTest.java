@@ -16,7 +16,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -136,7 +135,7 @@ public class RedPacketGroupTest extends ServerTest {
         // Ben opens the group from his chats list, taps the packet's row and takes a share in the open dialog
         waitFor(() -> MessagesController.getInstance(1).dialogMessage.get((long) -chatId) != null);
         UserConfig.selectedAccount = 1;
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity launch = Screens.launch();
         MainActivity_V2 home = (MainActivity_V2) launch.getActionBarLayout().fragmentsStack.get(0);
         ChatActivityTest.press(ChatActivityTest.chatRow(home, -chatId), 50);
         ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();

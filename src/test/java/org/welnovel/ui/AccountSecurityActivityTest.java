@@ -11,7 +11,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -43,7 +42,7 @@ public class AccountSecurityActivityTest extends ServerTest {
     public void deleteIfAwayPeriodIsLoadedAndSet() throws Exception {
         long authKeyId = ConnectionsManager.getInstance(0).getAuthKeyId();
         server.account.account(authKeyId).ttlDays = 365;
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = Screens.launch();
         AccountSecurityActivity fragment = new AccountSecurityActivity();
         // opening the screen asks the server for the period
         activity.getActionBarLayout().presentFragment(fragment);
@@ -61,7 +60,7 @@ public class AccountSecurityActivityTest extends ServerTest {
 
     @Test
     public void inviteCodeScreenOpensWithItsLinks() {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = Screens.launch();
         InviteCodeActivity fragment = new InviteCodeActivity();
         activity.getActionBarLayout().presentFragment(fragment);
         Shadows.shadowOf(Looper.getMainLooper()).idle();

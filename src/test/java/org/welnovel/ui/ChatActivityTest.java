@@ -36,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -127,7 +126,7 @@ public class ChatActivityTest extends ServerTest {
         UserConfig.getInstance(0).setCurrentUser(user);
         UserConfig.getInstance(0).saveConfig(true);
         UserConfig.selectedAccount = 0;
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = Screens.launch();
         MainActivity_V2 home = (MainActivity_V2) activity.getActionBarLayout().fragmentsStack.get(0);
         // the start's own load (or one an earlier test left running) ends first: a load asked for meanwhile is dropped
         waitFor(ChatActivityTest::dialogsLoaded);

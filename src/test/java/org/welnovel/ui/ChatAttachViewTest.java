@@ -35,7 +35,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -128,7 +127,7 @@ public class ChatAttachViewTest extends ServerTest {
 
         // Ben taps it in his chat with Ada, and takes it into his coins on its detail
         UserConfig.selectedAccount = 1;
-        MainActivity_V2 home = (MainActivity_V2) Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout().fragmentsStack.get(0);
+        MainActivity_V2 home = (MainActivity_V2) Screens.launch().getActionBarLayout().fragmentsStack.get(0);
         ChatActivityTest.press(ChatActivityTest.chatRow(home, ada.user.id), 50);
         ChatActivity benChat = (ChatActivity) home.getParentLayout().getLastFragment();
         waitFor(() -> transferCell(benChat) != null);
@@ -179,7 +178,7 @@ public class ChatAttachViewTest extends ServerTest {
 
             // Ben opens their chat, taps the packet under Ada's greeting and takes it
             UserConfig.selectedAccount = 1;
-            LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            LaunchActivity launch = Screens.launch();
             MainActivity_V2 home = (MainActivity_V2) launch.getActionBarLayout().fragmentsStack.get(0);
             ChatActivityTest.press(ChatActivityTest.chatRow(home, ada.user.id), 50);
             ChatActivity benChat = (ChatActivity) home.getParentLayout().getLastFragment();

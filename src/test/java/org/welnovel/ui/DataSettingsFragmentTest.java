@@ -21,7 +21,6 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.welnovel.messenger.LocaleController;
@@ -48,7 +47,7 @@ public class DataSettingsFragmentTest extends ServerTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void saveToGallerySwitchKeepsItsStateAndSavesAContactsPhoto() throws Exception {
         MessengerServer.Session[] users = Screens.adaAndBen(server);
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = Screens.launch();
         DataSettingsFragment settings = new DataSettingsFragment();
         activity.getActionBarLayout().presentFragment(settings);
         RecyclerView rows = (RecyclerView) find(settings.getFragmentView(), view -> view instanceof RecyclerView);

@@ -15,7 +15,6 @@ import java.math.BigDecimal;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,7 +41,7 @@ public class FansActivityTest extends ServerTest {
 
     @Test
     public void scannedShortLinkOpensTheFansPage() {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = Screens.launch();
         QrScanActivity scan = new QrScanActivity();
         activity.getActionBarLayout().presentFragment(scan);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -61,7 +60,7 @@ public class FansActivityTest extends ServerTest {
         MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
         server.payments.setPassword(self, "135790");
         BigDecimal start = new BigDecimal(server.wallet.balance(self, "USDT"));
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = Screens.launch();
         Bundle args = new Bundle();
         args.putString("link", FansUrlBuilder.INSTANCE.buildShortLink("user", "a1b2c3"));
         FansActivity fans = new FansActivity(args);

@@ -12,9 +12,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -26,6 +26,7 @@ import org.welnovel.ui.bottombar.BottomBar;
 import server.Host;
 import server.Loopback;
 import server.MessengerServer;
+import server.Screens;
 
 /**
  * The first start against the stand-in server, with no configuration written by hand: the wallet
@@ -36,13 +37,18 @@ import server.MessengerServer;
 @Config(qualifiers = "w360dp-h3000dp")
 public class HomeScreenConfigTest {
 
+    @After
+    public void closeApp() {
+        Screens.closeLaunched();
+    }
+
     @Test
     public void theServersConfigurationTurnsOnTheHomeScreensPages() throws Exception {
         try (MessengerServer server = new MessengerServer(0)) {
             Loopback.pointAt(server);
             Host.prepare();
             LaunchActivityTest.signIn();
-            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            LaunchActivity activity = Screens.launch();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
             BottomBar bottomBar = home.getFragmentView().findViewById(R.id.bottomBarLayout);

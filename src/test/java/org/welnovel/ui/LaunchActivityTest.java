@@ -13,7 +13,6 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -60,7 +59,7 @@ public class LaunchActivityTest extends ServerTest {
     @Test
     public void signedInStartShowsHomeScreenTabs() {
         signIn();
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = Screens.launch();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         BaseFragment root = activity.getActionBarLayout().fragmentsStack.get(0);
@@ -106,7 +105,7 @@ public class LaunchActivityTest extends ServerTest {
             UserConfig.getInstance(0).setCurrentUser(user);
             // the app's start puts the account's user among its controller's users, once a process (whose first test may be another)
             MessagesController.getInstance(0).putUser(user, false);
-            ActionBarLayout layout = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
+            ActionBarLayout layout = Screens.launch().getActionBarLayout();
             MineFragment mine = openMine(layout);
 
             Screens.tapRow(Screens.scrolledTo(mine.getFragmentView(), LocaleController.getString("ConnectCustomerService", R.string.ConnectCustomerService)));
@@ -123,7 +122,7 @@ public class LaunchActivityTest extends ServerTest {
     @Test
     public void signingOutGoesBackToLogin() {
         signIn();
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = Screens.launch();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         AccountManager.getInstance(0).logout(true);

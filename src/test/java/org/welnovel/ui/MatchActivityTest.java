@@ -18,10 +18,10 @@ import java.time.Duration;
 
 import kotlin.Unit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -66,6 +66,11 @@ public class MatchActivityTest {
         ReflectionHelpers.setStaticField(SessionManager.class, "singleton", null);
     }
 
+    @After
+    public void closeApp() {
+        Screens.closeLaunched();
+    }
+
     private static KnockChatAdapter chatIn(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof KnockChatAdapter) {
             return (KnockChatAdapter) ((RecyclerView) view).getAdapter();
@@ -89,7 +94,7 @@ public class MatchActivityTest {
             signIn(server, 0, "Ada");
             UserConfig.selectedAccount = 0;
             knock.settings.publish(LocaleController.getInstance().getCurrentLocaleInfo().shortName, "Knock twice at the door.", "Leaving ends the chat for both.");
-            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            LaunchActivity activity = Screens.launch();
             MatchActivity match = new MatchActivity();
             activity.getActionBarLayout().fragmentsStack.get(0).presentFragment(match);
             waitFor(SessionManager.Companion.getInstance()::isBuilded);
@@ -120,7 +125,7 @@ public class MatchActivityTest {
             signIn(server, 0, "Ada");
             signIn(server, 1, "Ben");
             UserConfig.selectedAccount = 0;
-            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            LaunchActivity activity = Screens.launch();
             waitFor(() -> !GlobalConfig.INSTANCE.getUrlConfigObject().isEmpty());
 
             // Ada opens knock-knock from the home screen and knocks twice at the door

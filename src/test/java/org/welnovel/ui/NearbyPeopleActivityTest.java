@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -90,7 +89,7 @@ public class NearbyPeopleActivityTest extends ServerTest {
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = Screens.launch();
         waitFor(() -> !GlobalConfig.INSTANCE.getUrlConfigObject().isEmpty());
         BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
         NearbyPeopleActivity adaNearby = new NearbyPeopleActivity();

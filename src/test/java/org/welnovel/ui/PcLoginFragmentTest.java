@@ -15,13 +15,13 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.welnovel.messenger.DeviceManager;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 
+import server.Screens;
 import server.ServerTest;
 
 /**
@@ -54,7 +54,7 @@ public class PcLoginFragmentTest extends ServerTest {
     @Test
     public void scannedTokenLetsThePcIn() throws Exception {
         byte[] token = server.account.issueLoginToken();
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = Screens.launch();
         PcLoginFragment fragment = new PcLoginFragment();
         Bundle args = new Bundle();
         args.putString("token", Base64.encodeToString(token, Base64.URL_SAFE | Base64.NO_WRAP));

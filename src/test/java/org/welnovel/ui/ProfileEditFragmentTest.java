@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,6 +45,7 @@ import org.welnovel.ui.settings.EditBioFragment;
 import server.HttpServer;
 import server.Loopback;
 import server.MessengerServer;
+import server.Screens;
 
 /**
  * The profile: its name row opens the name editor, its bio row the bio editor, its username row the
@@ -63,6 +63,7 @@ public class ProfileEditFragmentTest {
 
     @After
     public void stopServer() throws Exception {
+        Screens.closeLaunched();
         server.close();
         http.close();
     }
@@ -73,7 +74,7 @@ public class ProfileEditFragmentTest {
         http = new HttpServer(0);
         Loopback.pointAt(server);
         UserConfig.getInstance(0).clearConfig();
-        activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        activity = Screens.launch();
         Loopback.pointAt(server, http);
         SearchFragmentTest.signUp(activity, SearchFragmentTest.requestCode(activity, server, "5550004001"), "Grace");
         SearchFragmentTest.start(activity);

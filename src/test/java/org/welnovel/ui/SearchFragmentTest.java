@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -52,7 +51,7 @@ public class SearchFragmentTest extends ServerTest {
     public void start() throws Exception {
         http = new HttpServer(0);
         UserConfig.getInstance(0).clearConfig();
-        activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        activity = Screens.launch();
         Loopback.pointAt(server, http);
         idle();
     }

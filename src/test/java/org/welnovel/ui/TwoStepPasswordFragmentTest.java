@@ -12,7 +12,6 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +42,7 @@ public class TwoStepPasswordFragmentTest {
 
     @After
     public void stopServer() throws Exception {
+        Screens.closeLaunched();
         server.close();
         http.close();
     }
@@ -92,7 +92,7 @@ public class TwoStepPasswordFragmentTest {
         http = new HttpServer(0);
         Loopback.pointAt(server);
         UserConfig.getInstance(0).clearConfig();
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = Screens.launch();
         Loopback.pointAt(server, http);
         SearchFragmentTest.signUp(activity, SearchFragmentTest.requestCode(activity, server, PHONE.substring(1)), "Alan");
         SearchFragmentTest.start(activity);

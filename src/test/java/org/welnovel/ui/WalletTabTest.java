@@ -38,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -135,7 +134,7 @@ public class WalletTabTest extends ServerTest {
         Loopback.pointAt(server, quotes.getUrl());
         Host.prepare();
         LaunchActivityTest.signIn();
-        layout = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
+        layout = Screens.launch().getActionBarLayout();
         // the wallet's push reads the quotes address from the server's configuration
         ShadowLooper.idleMainLooper();
         waitFor("configuration", () -> SharedPreferencesUtilities.Companion.parseUrlConfig() != null);

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.MessagesStorage;
@@ -35,7 +34,7 @@ public class WallpaperSettingsFragmentTest extends ServerTest {
         server.wallpapers.add(blue);
         server.wallpapers.add(picture);
         LaunchActivityTest.signIn();
-        ActionBarLayout layout = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
+        ActionBarLayout layout = Screens.launch().getActionBarLayout();
         ShadowLooper.idleMainLooper();
 
         ChatSettingsFragment settings = new ChatSettingsFragment();

@@ -82,7 +82,7 @@ public class ContactsViewTest extends ServerTest {
             UserConfig.getInstance(account).setCurrentUser(user);
         }
         UserConfig.selectedAccount = 0;
-        View home = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout().fragmentsStack.get(0).getFragmentView();
+        View home = Screens.launch().getActionBarLayout().fragmentsStack.get(0).getFragmentView();
         ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getContactsTab().performClick();
         // once the app holds this server's contacts: earlier tests' users, under the same ids, may stand in it
         await(NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(0).loadContacts(false));

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.welnovel.messenger.R;
@@ -27,6 +27,11 @@ import server.MessengerServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DigitalWalletViewTest {
+
+    @After
+    public void closeApp() {
+        Screens.closeLaunched();
+    }
 
     private static Banner<?, ?> bannerIn(View view) {
         if (view instanceof Banner) {
@@ -49,7 +54,7 @@ public class DigitalWalletViewTest {
             Loopback.pointAt(server, http);
             server.ads.publish(http, "{\"wallet\":[{\"id\":\"w1\",\"image\":\"\",\"href\":\"\",\"hideAdTag\":0,\"disableClose\":0}]}",
                     System.currentTimeMillis() / 1000 + 3600);
-            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            LaunchActivity activity = Screens.launch();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
             BottomBar bottomBar = home.getFragmentView().findViewById(R.id.bottomBarLayout);

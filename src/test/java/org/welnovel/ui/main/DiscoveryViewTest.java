@@ -11,9 +11,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -39,6 +39,11 @@ import server.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryViewTest {
 
+    @After
+    public void closeApp() {
+        Screens.closeLaunched();
+    }
+
     private static RecyclerListView rowsIn(View view) {
         if (view instanceof DiscoveryView) {
             return (RecyclerListView) ((ViewGroup) view).getChildAt(0);
@@ -60,7 +65,7 @@ public class DiscoveryViewTest {
             Loopback.pointAt(server, http);
             http.console.publish("snake", "Snake", "", "a snake game");
             http.console.publishDiscoveryAd("snake", "Snake: beat your best today");
-            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            LaunchActivity activity = Screens.launch();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
             Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getDiscoveryTab());
@@ -82,7 +87,7 @@ public class DiscoveryViewTest {
             LaunchActivityTest.signIn();
             Host.prepare();
             Loopback.pointAt(server, http);
-            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            LaunchActivity activity = Screens.launch();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
             Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getDiscoveryTab());

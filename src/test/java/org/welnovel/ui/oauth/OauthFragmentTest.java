@@ -10,7 +10,6 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.OauthResult;
@@ -23,6 +22,7 @@ import org.welnovel.ui.miniProgram.plugin.RequestOAuthPlugin;
 import server.HttpServer;
 import server.Loopback;
 import server.MessengerServer;
+import server.Screens;
 
 /**
  * A mini program's OAuth request (its requestOAuth plugin) opens the OAuth screen with the client
@@ -36,6 +36,7 @@ public class OauthFragmentTest {
 
     @After
     public void stopServers() throws Exception {
+        Screens.closeLaunched();
         server.close();
         http.close();
     }
@@ -59,7 +60,7 @@ public class OauthFragmentTest {
         http = new HttpServer(0);
         LaunchActivityTest.signIn();
         Loopback.pointAt(server, http);
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = Screens.launch();
         http.oauth.register("app-chess", "Chess Club", http.getUrl() + "/icons/chess.png", "https://chess.example/back");
 
         OauthResult[] result = new OauthResult[1];

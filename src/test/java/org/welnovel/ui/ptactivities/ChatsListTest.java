@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,7 +86,7 @@ public class ChatsListTest extends ServerTest {
             controller.allDialogs.clear();
             controller.dialogs_dict.clear();
         }
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Screens.launch();
         ChatActivityTest.waitFor(() -> ChatActivityTest.dialogsLoaded() && controller.dialogs_dict.containsKey(selfId));
         assertTrue(controller.dialogs_dict.get(selfId).pinned);
         controller.pinDialog(selfId, false, null, 0);

@@ -18,7 +18,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -34,6 +33,7 @@ import org.welnovel.ui.LaunchActivityTest;
 import org.welnovel.ui.ptactivities.DebugFragment;
 
 import server.MessengerServer;
+import server.Screens;
 import server.ServerTest;
 
 /** Five quick taps on About's empty row open the debug page, which shows its rows; its custom address row's dialog saves an address the app connects to. */
@@ -43,7 +43,7 @@ public class AboutPtActivityTest extends ServerTest {
     /** The debug page, opened by five quick taps on About's empty row. */
     private static DebugFragment openDebugPage() throws InterruptedException {
         LaunchActivityTest.signIn();
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = Screens.launch();
         AboutPtActivity about = new AboutPtActivity();
         activity.getActionBarLayout().presentFragment(about);
         texts(about.getFragmentView());

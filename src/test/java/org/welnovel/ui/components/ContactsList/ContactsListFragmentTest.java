@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.welnovel.messenger.ApplicationLoader;
@@ -36,7 +35,7 @@ public class ContactsListFragmentTest extends ServerTest {
     public void theHeadersSearchBarFindsAContact() throws Exception {
         MessengerServer.Session ben = Screens.adaAndBen(server)[1];
         String name = UserObject.getUserName(MessagesController.getInstance(0).getUser(ben.user.id));
-        ActionBarLayout layout = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
+        ActionBarLayout layout = Screens.launch().getActionBarLayout();
         View bar = layout.getLastFragment().getActionBar();
         String entry = LocaleController.getString("NewSecretChat", R.string.NewSecretChat);
         ActionBarMenuItem add = (ActionBarMenuItem) Screens.find(bar, v -> v instanceof ActionBarMenuItem && ((ActionBarMenuItem) v).getSubItemIds().stream()

@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -98,6 +97,7 @@ public class ContactsMomentsTest {
 
     @After
     public void stop() throws Exception {
+        Screens.closeLaunched();
         closeScreens();
         // the feed keeps its scroll place for the process: the next test's opens at the top
         MomentsUtils.lastPosition = MomentsUtils.lastOffset = MomentsUtils.distance = MomentsUtils.lastVisiablePosition = 0;
@@ -136,7 +136,7 @@ public class ContactsMomentsTest {
     /** Ada's app starts (again: the screens shown before close): LaunchActivity with the home screen at the root. */
     private void startApp() {
         closeScreens();
-        layout = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
+        layout = Screens.launch().getActionBarLayout();
         ShadowLooper.idleMainLooper();
     }
 

@@ -48,7 +48,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -116,12 +115,13 @@ public class MomentsTest {
         UserConfig.getInstance(0).setCurrentUser(self);
         UserConfig.getInstance(0).saveConfig(true);
         UserConfig.selectedAccount = 0;
-        layout = Robolectric.buildActivity(LaunchActivity.class).setup().get().getActionBarLayout();
+        layout = Screens.launch().getActionBarLayout();
         ShadowLooper.idleMainLooper();
     }
 
     @After
     public void stop() throws Exception {
+        Screens.closeLaunched();
         for (BaseFragment fragment : new ArrayList<>(layout.fragmentsStack)) {
             fragment.onFragmentDestroy();
         }
