@@ -1,6 +1,8 @@
 package server;
 
+import java.util.ArrayList;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.welnovel.tgnet.TLObject;
@@ -11,15 +13,21 @@ import org.welnovel.tgnet.TlStream;
 /**
  * The stand-in server's personalized statuses (part of MessengerServer, which registers them): the
  * status each user shows on the profile, set or cleared by the app's status request (flags 1: a
- * status follows; 2: post it to moments too).
+ * status follows; 2: post it to moments too), and the statuses each user made: listed, saved or
+ * deleted by their id (flags 1: a status follows).
  */
 public class StatusHandlers {
 
     /** The status each user shows, by user id; none when cleared. */
     private final Map<Integer, TLRPC.UserStatus> shown = new ConcurrentHashMap<>();
 
+    /** The statuses each user made, by user id, then by the status's id. */
+    private final Map<Integer, Map<Integer, TLRPC.UserStatus>> made = new ConcurrentHashMap<>();
+
     StatusHandlers(MessengerServer server) {
         server.on(TlObjects.StatusRequest.constructor, this::setStatus);
+        server.on(TlObjects.EmptyRequestD7.constructor, this::madeStatuses);
+        server.on(TlObjects.IdStatusRequest.constructor, this::saveStatus);
     }
 
     /** The status the user shows, or null. */
@@ -33,6 +41,29 @@ public class StatusHandlers {
             shown.put(session.user.id, TLRPC.UserStatus.TLdeserialize(params, params.readInt32(true), true));
         } else {
             shown.remove(session.user.id);
+        }
+        return new TLRPC.TL_boolTrue();
+    }
+
+    private TLObject madeStatuses(MessengerServer.Session session, TlStream params) {
+        Map<Integer, TLRPC.UserStatus> statuses = made.computeIfAbsent(session.user.id, user -> new TreeMap<>());
+        TlObjects.StatusVector vector = new TlObjects.StatusVector();
+        synchronized (statuses) {
+            vector.statuses = new ArrayList<>(statuses.values());
+        }
+        return vector;
+    }
+
+    private TLObject saveStatus(MessengerServer.Session session, TlStream params) {
+        int flags = params.readInt32(true);
+        int id = params.readInt32(true);
+        Map<Integer, TLRPC.UserStatus> statuses = made.computeIfAbsent(session.user.id, user -> new TreeMap<>());
+        synchronized (statuses) {
+            if ((flags & 1) != 0) {
+                statuses.put(id, TLRPC.UserStatus.TLdeserialize(params, params.readInt32(true), true));
+            } else {
+                statuses.remove(id);
+            }
         }
         return new TLRPC.TL_boolTrue();
     }

@@ -2,6 +2,7 @@ package org.welnovel.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static server.Screens.tap;
 import static server.Screens.tapRow;
 import static server.Screens.texts;
 import static server.Screens.waitFor;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,22 +41,27 @@ import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.ActionBar.ActionBarMenuItem;
+import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.ptactivities.MineFragment;
 import org.welnovel.ui.settings.EditBioFragment;
 
+import server.Host;
 import server.HttpServer;
 import server.Loopback;
 import server.MessengerServer;
+import server.Screens;
 
 /**
  * The profile: its name row opens the name editor, its bio row the bio editor, its username row the
  * username editor, and what they save on the server shows on the profile; a picture from the
  * gallery becomes the user's photo. A bio set from Mine's bio line shows there and on the profile,
- * and stays after the profile's Done.
+ * and stays after the profile's Done. A status made from Mine's status line is kept by the server and listed.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProfileEditFragmentTest {
 
     private MessengerServer server;
@@ -91,17 +99,17 @@ public class ProfileEditFragmentTest {
 
         // the editor opens on the current name; Done saves the new one
         ((EditText) withText(activity.getCurrentFragment().getFragmentView(), "Grace")).setText("Hopper");
-        withText(activity.getCurrentFragment().getActionBar(), LocaleController.getString("Completed", R.string.Completed)).performClick();
+        tap(withText(activity.getCurrentFragment().getActionBar(), LocaleController.getString("Completed", R.string.Completed)));
         waitFor(() -> activity.getCurrentFragment() == profile);
         assertEquals("Hopper", server.login.login("15550004001").user.first_name);
         assertTrue(texts(profile.getFragmentView()).contains("Hopper"));
 
         // the bio row's Add opens the bio editor; its Done saves the bio, which the profile shows
         View bioRow = withText(profile.getFragmentView(), LocaleController.getString("UserBio", R.string.UserBio));
-        withText((View) bioRow.getParent(), LocaleController.getString("Add", R.string.Add)).performClick();
+        tapIn(profile.getFragmentView(), withText((View) bioRow.getParent(), LocaleController.getString("Add", R.string.Add)));
         waitFor(() -> activity.getCurrentFragment() instanceof EditBioFragment);
         find(activity.getCurrentFragment().getFragmentView(), EditText.class).setText("Compilers");
-        find(activity.getCurrentFragment().getActionBar(), ActionBarMenuItem.class).performClick();
+        tap(find(activity.getCurrentFragment().getActionBar(), ActionBarMenuItem.class));
         waitFor(() -> activity.getCurrentFragment() == profile && texts(profile.getFragmentView()).contains("Compilers"));
         assertEquals("Compilers", server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).about);
 
@@ -113,7 +121,7 @@ public class ProfileEditFragmentTest {
         tapRow(withText(profile.getFragmentView(), LocaleController.getString("Username", R.string.Username)));
         waitFor(() -> activity.getCurrentFragment() instanceof UsernameEditFragment);
         find(activity.getCurrentFragment().getFragmentView(), EditText.class).setText("grace_hopper");
-        withText(activity.getCurrentFragment().getActionBar(), LocaleController.getString("Done", R.string.Done)).performClick();
+        tap(withText(activity.getCurrentFragment().getActionBar(), LocaleController.getString("Done", R.string.Done)));
         waitFor(() -> activity.getCurrentFragment() == profile && texts(profile.getFragmentView()).contains("@grace_hopper"));
         assertEquals("grace_hopper", server.login.login("15550004001").user.username);
     }
@@ -126,20 +134,22 @@ public class ProfileEditFragmentTest {
         // Mine's bio line, once the profile is loaded, opens the bio editor; the bio saved shows there
         String placeholder = LocaleController.getString("UserBio", R.string.UserBio);
         waitFor(() -> MessagesController.getInstance(0).getUserFull() != null && texts(mine.getFragmentView()).contains(placeholder));
-        withText(mine.getFragmentView(), placeholder).performClick();
+        tapIn(mine.getFragmentView(), withText(mine.getFragmentView(), placeholder));
         waitFor(() -> activity.getCurrentFragment() instanceof EditBioFragment);
         find(activity.getCurrentFragment().getFragmentView(), EditText.class).setText("Compilers");
-        find(activity.getCurrentFragment().getActionBar(), ActionBarMenuItem.class).performClick();
+        tap(find(activity.getCurrentFragment().getActionBar(), ActionBarMenuItem.class));
         waitFor(() -> activity.getCurrentFragment() == mine && texts(mine.getFragmentView()).contains("Compilers"));
 
-        // the profile Mine opens keeps it after its Done, and shows it opened again
-        ((View) withText(mine.getFragmentView(), "Compilers").getParent()).performClick();
+        // the profile Mine's header opens (a tap on the phone number under the name) keeps it after its Done, and
+        // shows it opened again
+        String phone = "+1 555-000-4001";
+        tapIn(mine.getFragmentView(), withText(mine.getFragmentView(), phone));
         waitFor(() -> activity.getCurrentFragment() instanceof ProfileEditFragment);
         ProfileEditFragment edited = (ProfileEditFragment) activity.getCurrentFragment();
         waitFor(() -> texts(edited.getFragmentView()).contains("Compilers"));
-        find(edited.getActionBar(), ActionBarMenuItem.class).performClick();
+        tap(find(edited.getActionBar(), ActionBarMenuItem.class));
         waitFor(() -> activity.getCurrentFragment() == mine);
-        ((View) withText(mine.getFragmentView(), "Compilers").getParent()).performClick();
+        tapIn(mine.getFragmentView(), withText(mine.getFragmentView(), phone));
         waitFor(() -> activity.getCurrentFragment() instanceof ProfileEditFragment && activity.getCurrentFragment() != edited);
         ProfileEditFragment reopened = (ProfileEditFragment) activity.getCurrentFragment();
         waitFor(() -> texts(reopened.getFragmentView()).contains("Compilers"));
@@ -148,7 +158,7 @@ public class ProfileEditFragmentTest {
         // back on Mine, its bio line opens the editor on the bio
         reopened.finishFragment();
         waitFor(() -> activity.getCurrentFragment() == mine);
-        withText(mine.getFragmentView(), "Compilers").performClick();
+        tapIn(mine.getFragmentView(), withText(mine.getFragmentView(), "Compilers"));
         waitFor(() -> activity.getCurrentFragment() instanceof EditBioFragment);
         assertEquals("Compilers", find(activity.getCurrentFragment().getFragmentView(), EditText.class).getText().toString());
 
@@ -158,6 +168,38 @@ public class ProfileEditFragmentTest {
         ProfileEditFragment loaded = new ProfileEditFragment();
         activity.getActionBarLayout().presentFragment(loaded);
         waitFor(() -> texts(loaded.getFragmentView()).contains("Compilers"));
+    }
+
+    @Test
+    public void statusMadeFromMineIsListed() throws Exception {
+        Host.prepare();
+        profile.finishFragment();
+        MineFragment mine = new MineFragment();
+        activity.getActionBarLayout().presentFragment(mine);
+        // Mine's status line opens the statuses; Customize opens the editor of a new one
+        String status = LocaleController.getString("Status", R.string.Status);
+        waitFor(() -> MessagesController.getInstance(0).getUserFull() != null && texts(mine.getFragmentView()).contains(status));
+        tapIn(mine.getFragmentView(), withText(mine.getFragmentView(), status));
+        waitFor(() -> activity.getCurrentFragment() instanceof StatesListActivity);
+        BaseFragment states = activity.getCurrentFragment();
+        String customize = LocaleController.getString("Customize", R.string.Customize);
+        waitFor(() -> texts(states.getFragmentView()).contains(customize));
+        tapIn(states.getFragmentView(), withText(states.getFragmentView(), customize));
+        waitFor(() -> activity.getCurrentFragment() instanceof EditOnlineStatusActivity);
+        BaseFragment editor = activity.getCurrentFragment();
+        find(editor.getFragmentView(), EditText.class).setText("Reading");
+        tap(withText(editor.getActionBar(), LocaleController.getString("Save", R.string.Save)));
+
+        // the server keeps it: the list it sends again shows it, its name apart from its emoji
+        waitFor(() -> activity.getCurrentFragment() == states && texts(states.getFragmentView()).contains("Reading"));
+        assertEquals("Reading", MessagesController.getInstance(0).customizedStatusResult.statuses.get(0).title);
+        View made = Screens.find(states.getFragmentView(), view -> view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith("Reading"));
+        assertTrue(Screens.apart(made, ((View) made.getParent()).findViewById(R.id.svStatus)));
+    }
+
+    /** A finger's tap on the view where the screen shows it, the screen laid out again first (texts() lays it out at its own size). */
+    private static void tapIn(View screen, View view) {
+        Screens.tap(screen, candidate -> candidate == view);
     }
 
     /** The first shown view of this class. */
@@ -185,8 +227,8 @@ public class ProfileEditFragmentTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         waitFor(() -> find(profile.getFragmentView(), BackupImageView.class) != null);
-        find(profile.getFragmentView(), BackupImageView.class).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocaleController.getString("SelectPic", R.string.SelectPic)).performClick();
+        tapIn(profile.getFragmentView(), find(profile.getFragmentView(), BackupImageView.class));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocaleController.getString("SelectPic", R.string.SelectPic)));
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(activity).getNextStartedActivityForResult();
         Shadows.shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
