@@ -106,12 +106,12 @@ public class MiniProgramShareTest {
             ChatActivityTest.press(views.stream().filter(v -> v instanceof ImageView && v.hasOnClickListeners()).skip(1).findFirst().get(), 50);
             Screens.waitFor(() -> onScreen().stream().anyMatch(v -> v instanceof TextView && "Sendtofriends".contentEquals(((TextView) v).getText())));
             ChatActivityTest.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("showExpandButtonsObserved"));
-            clickable("Sendtofriends").performClick();
+            Screens.tap(clickable("Sendtofriends"));
             ChatActivityTest.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("cancelExpandButtonsObserved"));
             RecyclerListView chats = (RecyclerListView) onScreen().stream().filter(v -> v instanceof RecyclerListView && v.isShown()).findFirst().get();
             Screens.waitFor(() -> chats.getChildCount() > 0);
             ChatActivityTest.press(chats.getChildAt(0), 50);
-            clickable("Send").performClick();
+            Screens.tap(clickable("Send"));
             int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
             Screens.waitFor(() -> server.messages.textsOf(selfId).size() == 2);
             assertEquals("webapp://game?appid=demo1&appName=Demo&appIcon=", server.messages.textsOf(selfId).get(1));
@@ -121,12 +121,12 @@ public class MiniProgramShareTest {
             Screens.waitFor(() -> FloatWindowUtils.getFloatingItemCount() == 1);
             View window = FloatWindowConfig.getFloatingView().getView();
             assertTrue(window.isAttachedToWindow());
-            window.performClick();
+            Screens.tap(window);
             // The window's items open in its cover (FloatContainer), an overlay of its own.
             List<View> items = new ArrayList<>();
             collect(ReflectionHelpers.getField(ReflectionHelpers.getField(FloatWindowConfig.getFloatingView(), "coverView"), "container"), items);
             View item = items.stream().filter(v -> v instanceof FloatSubItemView).findFirst().get();
-            Object[] reopened = Screens.await(NotificationCenter.miniProgramObjectReceived, item::performClick);
+            Object[] reopened = Screens.await(NotificationCenter.miniProgramObjectReceived, () -> Screens.tap(item));
             assertEquals("demo1", ((MiniProgramObject) reopened[0]).getApp_id());
             // What the run keeps for the next tests: no mini program open, no recent tap.
             MiniProgramUtils.closeMiniProgram("demo1");
