@@ -61,7 +61,7 @@ public class UserProfileActivityTest extends ServerTest {
         waitFor(() -> texts(profile.getFragmentView()).contains("Counts the engines"));
         assertTrue(texts(profile.getFragmentView()).contains("Ada"));
 
-        profile.getActionBar().createMenu().getChildAt(0).performClick();
+        Screens.tap(profile.getActionBar().createMenu().getChildAt(0));
         ProfileSettingActivity settings = (ProfileSettingActivity) layout.getLastFragment();
         texts(settings.getFragmentView());
         tapRow(withText(settings.getFragmentView(), LocaleController.getString("SetStarFriend", R.string.SetStarFriend)));
