@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.find;
 import static server.Screens.tap;
+import static server.Screens.tapAt;
 import static server.Screens.texts;
 import static server.Screens.waitFor;
 import static server.Screens.withText;
@@ -48,8 +49,12 @@ public class AboutPtActivityTest extends ServerTest {
         activity.getActionBarLayout().presentFragment(about);
         texts(about.getFragmentView());
         View emptyRow = find(about.getFragmentView(), view -> view instanceof EmptyCell && view.hasOnClickListeners() && ((ViewGroup) view).getChildCount() == 0);
+        // a finger taps the row beside About's footer, which floats over the row's middle
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        emptyRow.getLocationInWindow(at);
         for (int a = 0; a < 5; a++) {
-            emptyRow.performClick();
+            tapAt(emptyRow.getRootView(), at[0] + emptyRow.getWidth() / 10f, at[1] + emptyRow.getHeight() / 2f);
         }
         // the page opens a second later, once the taps' toast was seen
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -58,6 +63,7 @@ public class AboutPtActivityTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void fiveTapsOnTheEmptyRowOpenTheDebugPage() throws Exception {
         // the CDN row shows its value under its title
         String cdn = "是否强制关闭CDN下载\n" + (BuildVars.IS_STANDALONE ? "是" : "否");
