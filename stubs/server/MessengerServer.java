@@ -126,6 +126,7 @@ public class MessengerServer implements Closeable {
         wallpapers = new WallpaperHandlers(this);
         guidance = new GuidanceHandlers(this);
         new TopPeerHandlers(this, messages);
+        new QrCodeHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();

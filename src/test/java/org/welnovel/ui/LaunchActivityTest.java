@@ -4,23 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.welnovel.messenger.AccountManager;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.qrcode.QRCodeDecoder;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
@@ -34,13 +41,15 @@ import org.welnovel.ui.ptactivities.MineFragment;
 
 import server.HttpServer;
 import server.Loopback;
+import server.MessengerServer;
 import server.Screens;
 import server.ServerTest;
 
 /**
  * Starts the launcher activity with a signed-in account and finds the home screen at the root of
  * its stack, showing its tabs with the chats page selected; signing out puts the login back. A tap
- * on the home screen's avatar opens Mine, whose customer-service row opens the customer-service page.
+ * on the home screen's avatar opens Mine, whose customer-service row opens the customer-service page
+ * and whose Share shows the user's QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest extends ServerTest {
@@ -117,6 +126,29 @@ public class LaunchActivityTest extends ServerTest {
             assertEquals(200, page.getResponseCode());
             assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Customer service"));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void minesShareShowsTheUsersQrCode() throws Exception {
+        MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
+        self.user.first_name = "Ada";
+        self.user.phone = "15550001001";
+        TLRPC.TL_user user = new TLRPC.TL_user();
+        user.id = self.user.id;
+        user.first_name = "Ada";
+        UserConfig.getInstance(0).setCurrentUser(user);
+        MessagesController.getInstance(0).putUser(user, false);
+        MineFragment mine = openMine(Screens.launch().getActionBarLayout());
+
+        Screens.tap(Screens.scrolledTo(mine.getFragmentView(), LocaleController.getString("Share", R.string.Share)));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ImageView qr = dialog.findViewById(R.id.ivQrCode);
+        Screens.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable && qr.isShown());
+        // the code the app's own My QR code writes: the phone the app's scan searches, then the name
+        String link = QRCodeDecoder.decodeQRCode(((BitmapDrawable) qr.getDrawable()).getBitmap());
+        assertEquals("http://u.messenger.example/" + Base64.getEncoder().encodeToString("+15550001001-Ada-".getBytes(StandardCharsets.UTF_8)), link);
     }
 
     @Test
