@@ -38,6 +38,7 @@ import org.welnovel.ui.myviews.MainViewPager;
 import org.welnovel.ui.ptactivities.DefultWebView;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 import org.welnovel.ui.ptactivities.MineFragment;
+import org.welnovel.ui.ptactivities.QrScanActivity;
 
 import server.HttpServer;
 import server.Loopback;
@@ -149,6 +150,17 @@ public class LaunchActivityTest extends ServerTest {
         // the code the app's own My QR code writes: the phone the app's scan searches, then the name
         String link = QRCodeDecoder.decodeQRCode(((BitmapDrawable) qr.getDrawable()).getBitmap());
         assertEquals("http://u.messenger.example/" + Base64.getEncoder().encodeToString("+15550001001-Ada-".getBytes(StandardCharsets.UTF_8)), link);
+        // Ben's code in that form, scanned, finds him by his phone and opens the chat with him
+        MessengerServer.Session ben = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
+        ben.user.phone = "15550001002";
+        dialog.dismiss();
+        QrScanActivity scan = new QrScanActivity();
+        ActionBarLayout layout = mine.getParentLayout();
+        layout.presentFragment(scan);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        scan.handleResult("http://u.messenger.example/" + Base64.getEncoder().encodeToString("+15550001002-Ben-".getBytes(StandardCharsets.UTF_8)));
+        Screens.waitFor(() -> layout.getLastFragment() instanceof ChatActivity);
+        assertEquals(ben.user.id, ((ChatActivity) layout.getLastFragment()).getArguments().getInt("user_id"));
     }
 
     @Test

@@ -546,9 +546,9 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
             if (isBtc) {
                 notificationCenter.postNotificationName(NotificationCenter.btcQrScanResult, tmpRes)
                 finishFragment()
-            } else if(tmpRes!!.contains("u.potato.im", ignoreCase = true)){
+            } else if(tmpRes!!.contains("u.messenger.example", ignoreCase = true)){
                 var newText = tmpRes
-                newText = newText.substring(19)
+                newText = newText.substring("http://u.messenger.example/".length)
                 val base64Bytes = Base64.decode(newText, Base64.DEFAULT)
                 val message = String(base64Bytes)
                 val strArr = message.split("-").toTypedArray()
