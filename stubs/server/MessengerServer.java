@@ -232,6 +232,7 @@ public class MessengerServer implements Closeable {
                 self = reader.get() != null && reader.get().user == this;
                 // A contact (contacts are mutual here) of the user it goes to.
                 contact = mutual_contact = reader.get() != null && contacts.isContact(reader.get().user.id, id);
+                status = statuses.statusOf(id);
                 super.serializeToStream(stream);
             }
         };

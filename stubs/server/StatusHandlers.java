@@ -35,10 +35,17 @@ public class StatusHandlers {
         return shown.get(userId);
     }
 
+    /** The status a user carries: the one shown, around the user's presence, or the presence alone (none kept here, so empty). */
+    TLRPC.UserStatus statusOf(int userId) {
+        return shown.getOrDefault(userId, new TLRPC.UserStatus());
+    }
+
     private TLObject setStatus(MessengerServer.Session session, TlStream params) {
         int flags = params.readInt32(true);
         if ((flags & 1) != 0) {
-            shown.put(session.user.id, TLRPC.UserStatus.TLdeserialize(params, params.readInt32(true), true));
+            TLRPC.UserStatus status = TLRPC.UserStatus.TLdeserialize(params, params.readInt32(true), true);
+            status.onlineStatus = new TLRPC.UserStatus();
+            shown.put(session.user.id, status);
         } else {
             shown.remove(session.user.id);
         }

@@ -45,8 +45,6 @@ class UserConfig private constructor(val account: Int) {
     var networkCheckEnabled = true
     /** The email the account is bound to, as its account status gives it. */
     var email: String? = null
-    @JvmField
-    var personalizedStatus: PTRPC2.PT_personalizedStatus? = null
     /** What the account is bound to, as the server last told (AccountManager.loadAccountStatus). */
     @JvmField
     var accountStatus: org.welnovel.tgnet.TlObjects.AccountStatus? = null
@@ -145,7 +143,6 @@ class UserConfig private constructor(val account: Int) {
             autoDeleteMinutes = 0
             networkCheckEnabled = true
             email = null
-            personalizedStatus = null
             accountStatus = null
         }
     }
@@ -216,11 +213,12 @@ class UserConfig private constructor(val account: Int) {
 
     fun getAutoDeleteMinutes(): Int = autoDeleteMinutes
 
-    fun getPersonalizedStatus(): PTRPC2.PT_personalizedStatus? = personalizedStatus
+    /** The personalized status the account's user shows, as the user carries it; null when none. */
+    fun getPersonalizedStatus(): PTRPC2.PT_personalizedStatus? = MessagesController.getInstance(account).getUser(clientUserId)?.status as? PTRPC2.PT_personalizedStatus
 
-    fun hasPersonlizedStatus(): Boolean = personalizedStatus != null
+    fun hasPersonlizedStatus(): Boolean = getPersonalizedStatus() != null
 
-    fun checkIsCurrentPersonlizedStatus(id: Int): Boolean = personalizedStatus?.id == id
+    fun checkIsCurrentPersonlizedStatus(id: Int): Boolean = getPersonalizedStatus()?.id == id
 
     /** Where the next page of the folder's dialogs starts: message id, date, user, chat, channel, access hash. */
     fun getDialogsLoadOffset(folderId: Int): LongArray = synchronized(lock) {

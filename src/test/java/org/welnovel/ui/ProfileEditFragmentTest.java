@@ -1,6 +1,7 @@
 package org.welnovel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.tap;
 import static server.Screens.tapRow;
@@ -57,7 +58,8 @@ import server.Screens;
  * The profile: its name row opens the name editor, its bio row the bio editor, its username row the
  * username editor, and what they save on the server shows on the profile; a picture from the
  * gallery becomes the user's photo. A bio set from Mine's bio line shows there and on the profile,
- * and stays after the profile's Done. A status made from Mine's status line is kept by the server and listed.
+ * and stays after the profile's Done. A status made from Mine's status line is kept by the server and listed;
+ * picked there, it shows on Mine and the profile until cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -172,13 +174,56 @@ public class ProfileEditFragmentTest {
 
     @Test
     public void statusMadeFromMineIsListed() throws Exception {
+        BaseFragment states = madeFromMine(mine(), "Reading");
+
+        // the server keeps it: the list it sends again shows it, its name apart from its emoji
+        assertEquals("Reading", MessagesController.getInstance(0).customizedStatusResult.statuses.get(0).title);
+        View made = Screens.find(states.getFragmentView(), view -> view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith("Reading"));
+        assertTrue(Screens.apart(made, ((View) made.getParent()).findViewById(R.id.svStatus)));
+    }
+
+    @Test
+    public void statusPickedFromMineShowsUntilCleared() throws Exception {
+        MineFragment mine = mine();
+        BaseFragment states = madeFromMine(mine, "Reading");
+        // the status picked (a moment later: the list's rows, made anew, settle) and Completed shows on Mine
+        // in place of the Status button, and on the profile
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.tap(states.getFragmentView(), view -> view instanceof TextView && ((TextView) view).getText().toString().startsWith("Reading"));
+        tap(withText(states.getActionBar(), LocaleController.getString("Completed", R.string.Completed)));
+        waitFor(() -> activity.getCurrentFragment() == mine);
+        String status = LocaleController.getString("Status", R.string.Status);
+        waitFor(() -> texts(mine.getFragmentView()).contains("Reading") && withText(mine.getFragmentView(), status) == null);
+        assertEquals("Reading", server.statuses.shownBy(server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id).title);
+        ProfileEditFragment shown = new ProfileEditFragment();
+        activity.getActionBarLayout().presentFragment(shown);
+        waitFor(() -> texts(shown.getFragmentView()).contains("Reading "));
+        shown.finishFragment();
+
+        // Clear status, at the list's foot, takes it off Mine
+        tapIn(mine.getFragmentView(), withText(mine.getFragmentView(), "Reading"));
+        waitFor(() -> activity.getCurrentFragment() instanceof StatesListActivity);
+        BaseFragment list = activity.getCurrentFragment();
+        String clear = LocaleController.getString("ClearStatus", R.string.ClearStatus);
+        tapIn(list.getFragmentView(), Screens.scrolledTo(list.getFragmentView(), clear));
+        waitFor(() -> activity.getCurrentFragment() == mine && texts(mine.getFragmentView()).contains(status));
+        assertNull(withText(mine.getFragmentView(), "Reading"));
+        assertNull(server.statuses.shownBy(server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id));
+    }
+
+    /** Mine, shown once the profile is loaded. */
+    private MineFragment mine() throws Exception {
         Host.prepare();
         profile.finishFragment();
         MineFragment mine = new MineFragment();
         activity.getActionBarLayout().presentFragment(mine);
-        // Mine's status line opens the statuses; Customize opens the editor of a new one
+        waitFor(() -> MessagesController.getInstance(0).getUserFull() != null && texts(mine.getFragmentView()).contains(LocaleController.getString("Status", R.string.Status)));
+        return mine;
+    }
+
+    /** The statuses, opened by Mine's status line, once a status of this title is made by Customize there and listed. */
+    private BaseFragment madeFromMine(MineFragment mine, String title) throws Exception {
         String status = LocaleController.getString("Status", R.string.Status);
-        waitFor(() -> MessagesController.getInstance(0).getUserFull() != null && texts(mine.getFragmentView()).contains(status));
         tapIn(mine.getFragmentView(), withText(mine.getFragmentView(), status));
         waitFor(() -> activity.getCurrentFragment() instanceof StatesListActivity);
         BaseFragment states = activity.getCurrentFragment();
@@ -187,14 +232,10 @@ public class ProfileEditFragmentTest {
         tapIn(states.getFragmentView(), withText(states.getFragmentView(), customize));
         waitFor(() -> activity.getCurrentFragment() instanceof EditOnlineStatusActivity);
         BaseFragment editor = activity.getCurrentFragment();
-        find(editor.getFragmentView(), EditText.class).setText("Reading");
+        find(editor.getFragmentView(), EditText.class).setText(title);
         tap(withText(editor.getActionBar(), LocaleController.getString("Save", R.string.Save)));
-
-        // the server keeps it: the list it sends again shows it, its name apart from its emoji
-        waitFor(() -> activity.getCurrentFragment() == states && texts(states.getFragmentView()).contains("Reading"));
-        assertEquals("Reading", MessagesController.getInstance(0).customizedStatusResult.statuses.get(0).title);
-        View made = Screens.find(states.getFragmentView(), view -> view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith("Reading"));
-        assertTrue(Screens.apart(made, ((View) made.getParent()).findViewById(R.id.svStatus)));
+        waitFor(() -> activity.getCurrentFragment() == states && texts(states.getFragmentView()).contains(title));
+        return states;
     }
 
     /** A finger's tap on the view where the screen shows it, the screen laid out again first (texts() lays it out at its own size). */

@@ -38,7 +38,7 @@ class EditProfileGuidanceFactory : AbstractGuidanceFactory() {
         val tipsBottomImgView = buildIconView(R.drawable.icon_guide_arrow_l_2, 50, R.drawable.icon_guide_pt_2, 5)
         // spacer, taller when a personalized status is shown
         val view1 = View(context)
-        param = LayoutHelper.createLinear(LinearLayout.LayoutParams.WRAP_CONTENT, (if (UserConfig.getInstance(currentAccount).personalizedStatus != null) 200 else 190))
+        param = LayoutHelper.createLinear(LinearLayout.LayoutParams.WRAP_CONTENT, (if (UserConfig.getInstance(currentAccount).getPersonalizedStatus() != null) 200 else 190))
         addToRootVIew(view1, param)
         param = LayoutHelper.createLinear(LinearLayout.LayoutParams.WRAP_CONTENT, 75, Gravity.LEFT, 54, 10, 0, 0)
         addToRootVIew(tipsBottomImgView, param)
