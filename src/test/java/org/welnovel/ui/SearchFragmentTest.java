@@ -127,6 +127,9 @@ public class SearchFragmentTest extends ServerTest {
         assertTrue(activity.getCurrentFragment() instanceof SearchFragment);
         String code = requestCode(activity, server, "5550002001");
 
+        // the code step's Next reads in the middle of its button
+        assertEquals(android.view.Gravity.CENTER, ((TextView) shown(activity, R.id.tv_email_next)).getGravity() & (android.view.Gravity.HORIZONTAL_GRAVITY_MASK | android.view.Gravity.VERTICAL_GRAVITY_MASK));
+
         // a wrong code is refused: no account, the code step stays
         type(activity, R.id.edit_email_code, code.equals("00000") ? "11111" : "00000");
         String invalid = LocaleController.getString("InvalidCode", R.string.InvalidCode);
