@@ -195,9 +195,10 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
         // recyclerView is assigned inside the call, so it is non-null from the next line on.
         RecyclerLayoutHelper.setupLinearLayout(context, 1, false, recyclerView = new RecyclerListView(context, null, null));
         recyclerView.setVerticalScrollBarEnabled(false);
-        frameLayout.addView(recyclerView, LayoutHelper.createFrame(-1, -1));
+        frameLayout.addView(recyclerView, LayoutHelper.createFrame(-1, -1, Gravity.TOP, 0, 0, 0, 48));
 
-        // The footer is added after the list, so it is drawn above it at full size.
+        // The footer is added after the list at full size; the list stops 48 dp above the foot,
+        // where the footer shows the version, so the last rows are not drawn under it.
         FooterView footerView = new FooterView(context);
         frameLayout.addView(footerView, LayoutHelper.createFrame(-1, -1));
 

@@ -2,6 +2,7 @@ package org.welnovel.ui;
 
 import static server.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.text.Spanned;
@@ -27,7 +28,8 @@ import server.ServerTest;
 /**
  * The account and security screen: it shows after how long an unused account is deleted, as the
  * server keeps it, and picking another period sets it on the server; the invite-code screen it
- * opens shows its links.
+ * opens shows its links; Delete account, its last row, reads apart from the version at the foot
+ * and asks to confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityActivityTest extends ServerTest {
@@ -56,6 +58,23 @@ public class AccountSecurityActivityTest extends ServerTest {
         Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sixMonths));
         waitFor(() -> privacy.getDeleteAccountTtl() == 182);
         assertEquals(182, server.account.account(authKeyId).ttlDays);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void deleteAccountReadsApartFromTheVersionAndAsks() throws Exception {
+        LaunchActivity activity = Screens.launch();
+        AccountSecurityActivity fragment = new AccountSecurityActivity();
+        activity.getActionBarLayout().presentFragment(fragment);
+        // the last row, scrolled to, shows clear of the app's version at the foot of the screen
+        android.view.View delete = Screens.scrolledTo(fragment.getFragmentView(), LocaleController.getString("deleteAccount", R.string.deleteAccount));
+        android.view.View version = Screens.find(fragment.getFragmentView(), view -> view instanceof TextView
+                && ((TextView) view).getText().toString().startsWith(LocaleController.getString("AppName", R.string.AppName) + " "));
+        assertTrue(Screens.apart(delete, version));
+        // a finger's tap on it (the window laid out anew, its row found again) asks to confirm
+        Screens.tapRow(Screens.scrolledTo(fragment.getFragmentView(), LocaleController.getString("deleteAccount", R.string.deleteAccount)));
+        String title = LocaleController.getString("ConfirmRemoveAccountTitle", R.string.ConfirmRemoveAccountTitle);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
     }
 
     @Test
