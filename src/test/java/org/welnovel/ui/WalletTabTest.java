@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -31,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
 
 import com.youth.banner.Banner;
 
@@ -645,6 +647,11 @@ public class WalletTabTest extends ServerTest {
         assertTrue(screen.findViewById(R.id.rechargePrompt).isShown());
         amount.setText("20");
         assertTrue(recharge.isEnabled());
+        // Recharge takes the top-up as an order of the server and opens the channel's pay page for it
+        Screens.tap(recharge);
+        waitFor("pay page", () -> !(current() instanceof RechargeActivity));
+        Intent page = Shadows.shadowOf(current().getParentActivity()).getNextStartedActivity();
+        assertTrue(page.getDataString().matches(Pattern.quote(server.config.httpBase) + "/recharge/[0-9]+"));
     }
 
     @Test
