@@ -108,6 +108,7 @@ import org.welnovel.ui.walletactivities.ReceiveMoneySettingActivity;
 import org.welnovel.ui.walletactivities.RechargeActivity;
 import org.welnovel.ui.walletactivities.TransactionDetailsActivity;
 import org.welnovel.ui.walletactivities.WalletInfoActivity;
+import org.welnovel.ui.walletactivities.WithdrawAmountActivity;
 
 import server.Host;
 import server.HttpServer;
@@ -882,6 +883,20 @@ public class WalletTabTest extends ServerTest {
         waitFor("card", () -> current() instanceof BankDetailActivity && Screens.withText(current().getFragmentView(), "5678") != null);
         View card = current().getFragmentView();
         assertTrue(Screens.apart(Screens.withText(card, "Loopback Bank"), Screens.withText(card, "5678")));
+
+        // the fiat wallet's Withdraw takes an amount to the card with the pay password
+        while (!(current() instanceof WalletInfoActivity)) {
+            current().finishFragment(false);
+        }
+        Screens.tap(current().getFragmentView().findViewById(R.id.layoutWithdraw));
+        waitFor("withdraw screen", () -> current() instanceof WithdrawAmountActivity);
+        View withdraw = current().getFragmentView();
+        waitFor("its limits", () -> String.valueOf(((EditText) withdraw.findViewById(R.id.amountView)).getHint()).contains("50000"));
+        ((EditText) withdraw.findViewById(R.id.amountView)).setText("10");
+        Screens.tap(withdraw.findViewById(R.id.rechargeView));
+        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("135790");
+        waitFor("withdrawn", () -> server.payments.money(server.getSession(authKey)) == PaymentHandlers.START_MONEY - 1000);
+        waitFor("back at the wallet", () -> current() instanceof WalletInfoActivity);
     }
 
     @Test
