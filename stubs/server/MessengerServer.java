@@ -110,6 +110,7 @@ public class MessengerServer implements Closeable {
         config = new ConfigHandlers(this);
         groups = new GroupHandlers(this);
         bots = new BotHandlers(this);
+        new BotInfoHandlers(this);
         nearby = new NearbyHandlers(this);
         ads = new AdHandlers(this);
         login = new LoginHandlers(this);

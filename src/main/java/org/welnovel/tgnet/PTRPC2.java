@@ -76,6 +76,12 @@ public class PTRPC2 {
             lang = stream.readString(exception);
         }
 
+        /** The reply is the bot's profile. */
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return BotInfo.TLdeserialize(stream, constructor, exception);
+        }
+
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);

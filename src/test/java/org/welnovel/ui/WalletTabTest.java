@@ -242,6 +242,20 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void supportOfTheWalletSettingsOpensTheCustomerServiceChat() throws Exception {
+        openTab();
+        Screens.tap(first(layout, ActionBarMenuItem.class));
+        waitFor("wallet settings", () -> current() instanceof WalletSettingActivity);
+        View settings = current().getFragmentView();
+        String support = LocaleController.getString("support", R.string.wallet_support);
+        waitFor("support row", () -> Screens.withText(settings, support) != null);
+        Screens.tap(Screens.withText(settings, support));
+        waitFor("customer service chat", () -> current() instanceof ChatActivity);
+        assertEquals(server.bots.support.id, current().getArguments().getInt("user_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void fastBuyOpensFromACoinsDetail() throws Exception {
         View home = openTab();
         Screens.tap(Screens.withText(home.findViewById(R.id.focusList), "BTC"));
