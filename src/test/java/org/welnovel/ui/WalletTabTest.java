@@ -262,6 +262,7 @@ public class WalletTabTest extends ServerTest {
         waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
         View detail = current().getFragmentView();
         waitFor("buy button", () -> Screens.withText(detail, "Buy BTC") != null);
+        assertLabelReadable(detail, (TextView) Screens.withText(detail, "Buy BTC"));
         Screens.tap(Screens.withText(detail, "Buy BTC"));
         waitFor("fast buy", () -> current() instanceof FastBuyCoinActivity);
         View fastBuy = current().getFragmentView();
@@ -361,6 +362,12 @@ public class WalletTabTest extends ServerTest {
         return null;
     }
 
+    /** The button's label stands out from the button's own colour, taken at its start. */
+    private static void assertLabelReadable(View screen, TextView button) {
+        int edge = Screens.pixels(screen, button, new Rect(8, button.getHeight() / 2, 9, button.getHeight() / 2 + 1))[0];
+        assertTrue(ColorUtils.calculateContrast(button.getCurrentTextColor(), edge | 0xff000000) >= 3);
+    }
+
     private BigDecimal balance(MessengerServer.Session session) {
         return new BigDecimal(wallet.balance(session, "USDT"));
     }
@@ -431,7 +438,8 @@ public class WalletTabTest extends ServerTest {
 
         transfer.amountInput.setText("20");
         waitFor("amount taken", send::isEnabled);
-        send.performClick();
+        assertLabelReadable(transfer.getRoot(), send);
+        Screens.tap(send);
         PasswordInput password = ShadowDialog.getLatestDialog().findViewById(R.id.passwordInput);
         assertNotNull(password);
         password.setText("111111");
@@ -439,7 +447,7 @@ public class WalletTabTest extends ServerTest {
         assertEquals(0, ownStart.compareTo(balance(self)));
         current().getVisibleDialog().dismiss();
 
-        send.performClick();
+        Screens.tap(send);
         PasswordInput again = ShadowDialog.getLatestDialog().findViewById(R.id.passwordInput);
         again.setText("135790");
         waitFor("moved", () -> friendStart.add(new BigDecimal(20)).compareTo(balance(friend)) == 0);
