@@ -72,6 +72,7 @@ import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.ActionBarMenuItem;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.OrderPayActivity;
+import org.welnovel.ui.VirtualCurrencyActivity;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.components.WalletPayViewBottom;
 import org.welnovel.ui.components.RecyclerListView;
@@ -267,6 +268,13 @@ public class WalletTabTest extends ServerTest {
         waitFor("fast buy", () -> current() instanceof FastBuyCoinActivity);
         View fastBuy = current().getFragmentView();
         waitFor("its rates", () -> Screens.texts(fastBuy).contains("bank transfer"));
+        // an amount is picked and confirmed: the order is placed and its pay page opens
+        RecyclerView amounts = fastBuy.findViewById(R.id.selectListView);
+        waitFor("its amounts", () -> amounts.getChildCount() == 3);
+        Screens.tap(amounts.getChildAt(0));
+        Screens.tap(fastBuy.findViewById(R.id.confirmButton));
+        waitFor("pay page", () -> current() instanceof VirtualCurrencyActivity);
+        assertTrue(current().getArguments().getString("url").contains("/buycoins/bcoins"));
     }
 
     @Test
