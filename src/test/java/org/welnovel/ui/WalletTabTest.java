@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -31,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
 
 import com.youth.banner.Banner;
 
@@ -70,6 +72,7 @@ import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.ActionBarMenuItem;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.OrderPayActivity;
+import org.welnovel.ui.VirtualCurrencyActivity;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.components.WalletPayViewBottom;
 import org.welnovel.ui.components.RecyclerListView;
@@ -106,6 +109,7 @@ import org.welnovel.ui.walletactivities.ReceiveMoneySettingActivity;
 import org.welnovel.ui.walletactivities.RechargeActivity;
 import org.welnovel.ui.walletactivities.TransactionDetailsActivity;
 import org.welnovel.ui.walletactivities.WalletInfoActivity;
+import org.welnovel.ui.walletactivities.WithdrawAmountActivity;
 
 import server.Host;
 import server.HttpServer;
@@ -239,16 +243,38 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void supportOfTheWalletSettingsOpensTheCustomerServiceChat() throws Exception {
+        openTab();
+        Screens.tap(first(layout, ActionBarMenuItem.class));
+        waitFor("wallet settings", () -> current() instanceof WalletSettingActivity);
+        View settings = current().getFragmentView();
+        String support = LocaleController.getString("support", R.string.wallet_support);
+        waitFor("support row", () -> Screens.withText(settings, support) != null);
+        Screens.tap(Screens.withText(settings, support));
+        waitFor("customer service chat", () -> current() instanceof ChatActivity);
+        assertEquals(server.bots.support.id, current().getArguments().getInt("user_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void fastBuyOpensFromACoinsDetail() throws Exception {
         View home = openTab();
         Screens.tap(Screens.withText(home.findViewById(R.id.focusList), "BTC"));
         waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
         View detail = current().getFragmentView();
         waitFor("buy button", () -> Screens.withText(detail, "Buy BTC") != null);
+        assertLabelReadable(detail, (TextView) Screens.withText(detail, "Buy BTC"));
         Screens.tap(Screens.withText(detail, "Buy BTC"));
         waitFor("fast buy", () -> current() instanceof FastBuyCoinActivity);
         View fastBuy = current().getFragmentView();
         waitFor("its rates", () -> Screens.texts(fastBuy).contains("bank transfer"));
+        // an amount is picked and confirmed: the order is placed and its pay page opens
+        RecyclerView amounts = fastBuy.findViewById(R.id.selectListView);
+        waitFor("its amounts", () -> amounts.getChildCount() == 3);
+        Screens.tap(amounts.getChildAt(0));
+        Screens.tap(fastBuy.findViewById(R.id.confirmButton));
+        waitFor("pay page", () -> current() instanceof VirtualCurrencyActivity);
+        assertTrue(current().getArguments().getString("url").contains("/buycoins/bcoins"));
     }
 
     @Test
@@ -344,6 +370,12 @@ public class WalletTabTest extends ServerTest {
         return null;
     }
 
+    /** The button's label stands out from the button's own colour, taken at its start. */
+    private static void assertLabelReadable(View screen, TextView button) {
+        int edge = Screens.pixels(screen, button, new Rect(8, button.getHeight() / 2, 9, button.getHeight() / 2 + 1))[0];
+        assertTrue(ColorUtils.calculateContrast(button.getCurrentTextColor(), edge | 0xff000000) >= 3);
+    }
+
     private BigDecimal balance(MessengerServer.Session session) {
         return new BigDecimal(wallet.balance(session, "USDT"));
     }
@@ -414,7 +446,8 @@ public class WalletTabTest extends ServerTest {
 
         transfer.amountInput.setText("20");
         waitFor("amount taken", send::isEnabled);
-        send.performClick();
+        assertLabelReadable(transfer.getRoot(), send);
+        Screens.tap(send);
         PasswordInput password = ShadowDialog.getLatestDialog().findViewById(R.id.passwordInput);
         assertNotNull(password);
         password.setText("111111");
@@ -422,7 +455,7 @@ public class WalletTabTest extends ServerTest {
         assertEquals(0, ownStart.compareTo(balance(self)));
         current().getVisibleDialog().dismiss();
 
-        send.performClick();
+        Screens.tap(send);
         PasswordInput again = ShadowDialog.getLatestDialog().findViewById(R.id.passwordInput);
         again.setText("135790");
         waitFor("moved", () -> friendStart.add(new BigDecimal(20)).compareTo(balance(friend)) == 0);
@@ -645,6 +678,11 @@ public class WalletTabTest extends ServerTest {
         assertTrue(screen.findViewById(R.id.rechargePrompt).isShown());
         amount.setText("20");
         assertTrue(recharge.isEnabled());
+        // Recharge takes the top-up as an order of the server and opens the channel's pay page for it
+        Screens.tap(recharge);
+        waitFor("pay page", () -> !(current() instanceof RechargeActivity));
+        Intent page = Shadows.shadowOf(current().getParentActivity()).getNextStartedActivity();
+        assertTrue(page.getDataString().matches(Pattern.quote(server.config.httpBase) + "/recharge/[0-9]+"));
     }
 
     @Test
@@ -875,6 +913,20 @@ public class WalletTabTest extends ServerTest {
         waitFor("card", () -> current() instanceof BankDetailActivity && Screens.withText(current().getFragmentView(), "5678") != null);
         View card = current().getFragmentView();
         assertTrue(Screens.apart(Screens.withText(card, "Loopback Bank"), Screens.withText(card, "5678")));
+
+        // the fiat wallet's Withdraw takes an amount to the card with the pay password
+        while (!(current() instanceof WalletInfoActivity)) {
+            current().finishFragment(false);
+        }
+        Screens.tap(current().getFragmentView().findViewById(R.id.layoutWithdraw));
+        waitFor("withdraw screen", () -> current() instanceof WithdrawAmountActivity);
+        View withdraw = current().getFragmentView();
+        waitFor("its limits", () -> String.valueOf(((EditText) withdraw.findViewById(R.id.amountView)).getHint()).contains("50000"));
+        ((EditText) withdraw.findViewById(R.id.amountView)).setText("10");
+        Screens.tap(withdraw.findViewById(R.id.rechargeView));
+        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("135790");
+        waitFor("withdrawn", () -> server.payments.money(server.getSession(authKey)) == PaymentHandlers.START_MONEY - 1000);
+        waitFor("back at the wallet", () -> current() instanceof WalletInfoActivity);
     }
 
     @Test
