@@ -11,6 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.OauthResult;
 import org.welnovel.messenger.R;
@@ -55,6 +56,7 @@ public class OauthFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void requestOpensTheScreenAndTheGrantReachesTheMiniProgram() throws Exception {
         server = new MessengerServer(0);
         http = new HttpServer(0);
@@ -72,7 +74,7 @@ public class OauthFragmentTest {
                 && ((View) withText(activity.getCurrentFragment().getFragmentView(), allow).getParent().getParent()).getVisibility() == View.VISIBLE);
         assertEquals("Chess Club", String.valueOf(activity.getCurrentFragment().getActionBar().getTitle()));
 
-        withText(activity.getCurrentFragment().getFragmentView(), allow).performClick();
+        Screens.tap(withText(activity.getCurrentFragment().getFragmentView(), allow));
         waitFor(() -> result[0] != null);
         plugin.removeObserver();
         assertEquals(OauthController.Companion.getOAuthSuccessful(), result[0].getCode());

@@ -32,6 +32,7 @@ import server.ServerTest;
 public class ContactsListFragmentTest extends ServerTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theHeadersSearchBarFindsAContact() throws Exception {
         MessengerServer.Session ben = Screens.adaAndBen(server)[1];
         String name = UserObject.getUserName(MessagesController.getInstance(0).getUser(ben.user.id));
@@ -40,13 +41,14 @@ public class ContactsListFragmentTest extends ServerTest {
         String entry = LocaleController.getString("NewSecretChat", R.string.NewSecretChat);
         ActionBarMenuItem add = (ActionBarMenuItem) Screens.find(bar, v -> v instanceof ActionBarMenuItem && ((ActionBarMenuItem) v).getSubItemIds().stream()
                 .anyMatch(id -> entry.equals(((TextView) ((ActionBarMenuItem) v).getSubItemView(id)).getText().toString())));
-        add.getSubItemIds().stream().map(add::getSubItemView).filter(v -> entry.equals(((TextView) v).getText().toString())).findFirst().get().performClick();
+        Screens.tap(add);
+        Screens.tap(Screens.withText(add.getPopupWindow().getContentView(), entry));
         View picker = layout.getLastFragment().getFragmentView();
         assertTrue(layout.getLastFragment() instanceof ContactsListFragment);
         Screens.waitFor(() -> Screens.texts(picker).contains(name));
 
         SearchView search = (SearchView) Screens.find(picker, v -> v instanceof SearchView);
-        search.performClick();
+        Screens.tap(search);
         search.getEditText().setText(name.substring(0, 3));
         View results = Screens.find(picker, v -> v instanceof org.welnovel.ui.components.RecyclerListView && v.getVisibility() == View.VISIBLE);
         Screens.waitFor(() -> Screens.texts(results).contains(name));
