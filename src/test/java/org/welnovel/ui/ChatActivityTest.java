@@ -282,7 +282,7 @@ public class ChatActivityTest extends ServerTest {
         tapChatSetting(home, LocaleController.getString("TextSize", R.string.TextSize));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((NumberPicker) Screens.find(dialog.getWindow().getDecorView(), view -> view instanceof NumberPicker)).setValue(24);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
         StaticLayout text = ReflectionHelpers.getField(ownChat(home).chatListView.getChildAt(0), "textLayout");
         MessagesController.getInstance(0).setFontSize(16);
@@ -307,13 +307,14 @@ public class ChatActivityTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void chatFromTheListShowsHistoryAndSentTextsInOrder() throws Exception {
         ChatActivity chat = selfChat(server);
 
         View input = ((ViewGroup) chat.getFragmentView()).getChildAt(1);
         for (String text : new String[]{"reply one", "   ", "reply two"}) {
             ((EditText) Screens.find(input, view -> view instanceof EditText)).setText(text);
-            Screens.withText(input, "Send").performClick();
+            Screens.tap(input, view -> view instanceof TextView && "Send".contentEquals(((TextView) view).getText()));
         }
         waitFor(() -> shown(chat).size() == 3 && !shown(chat).toString().contains("(sending)"));
         assertEquals("[first, reply one, reply two]", shown(chat).toString());

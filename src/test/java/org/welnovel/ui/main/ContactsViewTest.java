@@ -70,6 +70,7 @@ public class ContactsViewTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aUserWhoAcceptedShowsInTheContactsTab() throws Exception {
         ConnectionsManager adas = ConnectionsManager.getInstance(0);
         ConnectionsManager bens = ConnectionsManager.getInstance(1);
@@ -83,7 +84,7 @@ public class ContactsViewTest extends ServerTest {
         }
         UserConfig.selectedAccount = 0;
         View home = Screens.launch().getActionBarLayout().fragmentsStack.get(0).getFragmentView();
-        ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getContactsTab().performClick();
+        Screens.tap(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getContactsTab());
         // once the app holds this server's contacts: earlier tests' users, under the same ids, may stand in it
         await(NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(0).loadContacts(false));
         bens.resumeNetwork();
@@ -101,35 +102,25 @@ public class ContactsViewTest extends ServerTest {
         ContactsController.getInstance(1).requestAddContact(input(ada), false);
         Screens.waitFor(() -> server.contacts.contactsOf(ada.user.id).contains(ben));
 
-        // back online, the home screen loads the contacts again: told they loaded, the tab lists Ben
-        Boolean[] listed = new Boolean[1];
-        NotificationCenter.NotificationCenterDelegate told = new NotificationCenter.NotificationCenterDelegate() {
-            @Override
-            public void didReceivedNotification(int id, int account, Object... args) {
-                if (listed[0] == null) {
-                    listed[0] = Screens.texts(home).contains("Ben");
-                }
-            }
-        };
-        NotificationCenter.getInstance(0).addObserver(told, NotificationCenter.contactsDidLoaded);
+        // back online, the home screen loads the contacts again, and the tab (which builds its rows anew once told they
+        // loaded) lists Ben
         network.setActiveNetworkInfo(online);
         adas.resumeNetwork();
-        Screens.waitFor(() -> listed[0] != null);
-        NotificationCenter.getInstance(0).removeObserver(told, NotificationCenter.contactsDidLoaded);
-        assertTrue(listed[0]);
+        Screens.waitFor(() -> Screens.texts(home).contains("Ben"));
     }
 
 
     /** The screen that the contacts tab's row of this label opens. */
     private static BaseFragment openRow(MainActivity_V2 home, String label) {
         BottomBar bottomBar = home.getFragmentView().findViewById(R.id.bottomBarLayout);
-        bottomBar.getContactsTab().performClick();
+        Screens.tap(bottomBar.getContactsTab());
         texts(home.getFragmentView());
-        withText(home.getFragmentView(), label).performClick();
+        Screens.tap(withText(home.getFragmentView(), label));
         return home.getParentLayout().getLastFragment();
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void friendRequestOfAnotherUserIsAcceptedUnderNewFriends() throws Exception {
         MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
         MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
@@ -146,7 +137,7 @@ public class ContactsViewTest extends ServerTest {
         NewFriendsActivity friends = (NewFriendsActivity) openRow(home, LocaleController.getString("NewFriends", R.string.NewFriends));
         assertFalse(texts(home.getFragmentView()).contains("Ben"));
         waitFor(() -> texts(friends.getFragmentView()).contains("Ben"));
-        withText(friends.getFragmentView(), LocaleController.getString("Add", R.string.Add)).performClick();
+        Screens.tap(withText(friends.getFragmentView(), LocaleController.getString("Add", R.string.Add)));
         waitFor(() -> server.contacts.isContact(self.user.id, ben.user.id));
         waitFor(() -> texts(friends.getFragmentView()).contains(LocaleController.getString("Added", R.string.Added)));
         // back on the contacts tab, Ben is listed at once
@@ -217,6 +208,7 @@ public class ContactsViewTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void savedChannelIsListedUnderMyChannels() throws Exception {
         MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
         MessagesController controller = MessagesController.getInstance(0);

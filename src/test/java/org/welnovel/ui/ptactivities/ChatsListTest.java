@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -28,12 +27,12 @@ import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.ActionBar.ActionBarMenuItem;
 import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ChatActivity;
 import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.chat.GroupManageActivity;
-import org.welnovel.ui.main.ChatView;
 
 import server.HttpServer;
 import server.Loopback;
@@ -93,12 +92,15 @@ public class ChatsListTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void clearedChatStaysClearedOnTheServer() throws Exception {
         MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
-        View row = ChatActivityTest.selfChatRow(home);
-        ChatActivityTest.press(row, 1000);
-        ((ChatView) ((ViewGroup) row.getParent()).getParent()).clearSelectedHistory();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ChatActivityTest.press(ChatActivityTest.selfChatRow(home), 1000);
+        // the selection's more menu: Clear history, then the dialog's button
+        ActionBarMenuItem more = home.actionBarBuilder.getMoreButton();
+        Screens.tap(more);
+        Screens.tap(Screens.withText(more.getPopupWindow().getContentView(), LocaleController.getString("ClearHistory", R.string.ClearHistory)));
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
         ChatActivityTest.waitFor(() -> server.messages.textsOf(selfId).isEmpty());
