@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.ActionBar.ActionBarMenuItem;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ChatActivity;
 import org.welnovel.ui.ChatActivityTest;
@@ -61,18 +62,14 @@ public class RedPacketGroupTest extends ServerTest {
     /**
      * Opens the packet in the open dialog shown and waits for its detail: the envelope's gold button (its tenth view)
      * is tapped; Robolectric cuts the coin's endless spin (INFINITE repeats) to one repeat: its second turn, after
-     * which the share shows, is played here. tap: a finger's tap on the button (Screens.tap), else performClick.
+     * which the share shows, is played here.
      */
-    public static void openPacket(ViewGroup decor, MainActivity_V2 home, boolean tap) throws Exception {
+    public static void openPacket(ViewGroup decor, MainActivity_V2 home) throws Exception {
         View gold = ((ViewGroup) ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0)).getChildAt(9);
         assertEquals(View.VISIBLE, gold.getVisibility());
         // the phone plays the taken share's sound (a short clip, here of no length)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        if (tap) {
-            Screens.tap(gold);
-        } else {
-            gold.performClick();
-        }
+        Screens.tap(gold);
         java.lang.reflect.Field field = RedpacketOpenDialog.class.getDeclaredField("rotateAnimator");
         field.setAccessible(true);
         Animator spin = (Animator) field.get(RedpacketOpenDialog.getInstance());
@@ -92,6 +89,7 @@ public class RedPacketGroupTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void groupRedPacketIsOpenedAndListed() throws Exception {
         MessengerServer.Session[] users = Screens.adaAndBen(server);
         MessengerServer.Session ada = users[0];
@@ -115,7 +113,7 @@ public class RedPacketGroupTest extends ServerTest {
         ((EditText) screen.findViewById(R.id.redCountField)).setText("2");
         ((EditText) screen.findViewById(R.id.redAboutField)).setText("Happy lunch");
         assertTrue(screen.findViewById(R.id.btnRedSend).isEnabled());
-        screen.findViewById(R.id.btnRedSend).performClick();
+        Screens.tap(screen.findViewById(R.id.btnRedSend));
         waitFor(() -> stack.fragmentsStack.size() == 3);
         BaseFragment confirm = stack.fragmentsStack.get(2);
         PasswordView password = passwordView(confirm.getFragmentView());
@@ -143,7 +141,7 @@ public class RedPacketGroupTest extends ServerTest {
         Screens.tapRow(chat.chatListView.getChildAt(0));
         ViewGroup decor = (ViewGroup) launch.getWindow().getDecorView();
         waitFor(() -> Screens.texts(decor).contains("Happy"));
-        openPacket(decor, home, false);
+        openPacket(decor, home);
         // the detail's header shows Ben's share and its value in USD
         View detail = home.getParentLayout().getLastFragment().getFragmentView();
         waitFor(() -> Screens.texts(detail).contains("0.15"));
@@ -157,8 +155,8 @@ public class RedPacketGroupTest extends ServerTest {
         UserConfig.selectedAccount = 0;
         RedpacketHistoryActivity sent = new RedpacketHistoryActivity();
         assertTrue(Screens.stack().presentFragment(sent));
-        sent.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
-        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sent redpacket").performClick();
+        Screens.tap(sent.getActionBar(), view -> view instanceof ActionBarMenuItem);
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sent redpacket"));
         waitFor(() -> Screens.texts(sent.getFragmentView()).contains("0.3"));
     }
 

@@ -106,7 +106,7 @@ public class ChatAttachViewTest extends ServerTest {
         View screen = chat.getParentLayout().getLastFragment().getFragmentView();
         waitFor(() -> texts(screen).contains("Transfer for " + ben.user.first_name) && texts(screen).contains("1.5 BTC"));
         ((EditText) Screens.find(screen, view -> view instanceof EditText)).setText("0.5");
-        Screens.withText(screen, "Confirm").performClick();
+        Screens.tap(Screens.withText(screen, "Confirm"));
 
         // the pay sheet refuses a wrong pay password, and the one set sends the transfer
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof WalletPayViewBottom && ShadowDialog.getLatestDialog().isShowing());
@@ -187,7 +187,7 @@ public class ChatAttachViewTest extends ServerTest {
             Screens.tapRow(benChat.chatListView.getChildAt(1));
             ViewGroup decor = (ViewGroup) launch.getWindow().getDecorView();
             waitFor(() -> Screens.texts(decor).contains("For Ben"));
-            RedPacketGroupTest.openPacket(decor, home, true);
+            RedPacketGroupTest.openPacket(decor, home);
             View detail = home.getParentLayout().getLastFragment().getFragmentView();
             waitFor(() -> "0.5".equals(((TextView) detail.findViewById(R.id.valueText)).getText().toString()));
             // the row of his share shows his name apart from the amount
@@ -230,6 +230,7 @@ public class ChatAttachViewTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void botPickedInTheBotListStartsTheMessage() throws Exception {
         MessengerServer.Session ada = Screens.adaAndBen(server)[0];
         // Ada has written to the bot, so the server rates it among her inline bots
@@ -242,7 +243,7 @@ public class ChatAttachViewTest extends ServerTest {
         ChatActivity chat = open("user_id", bot.id);
         ChatActivityTest.pressAttachButton(chat, "Bots");
         waitFor(() -> texts(chat.getFragmentView()).contains("Weather"));
-        ((View) Screens.withText(chat.getFragmentView(), "Weather").getParent()).performClick();
+        Screens.tap(Screens.withText(chat.getFragmentView(), "Weather"));
         assertEquals("@weatherbot ", ((EditText) Screens.find(chat.getFragmentView(), view -> view instanceof EditText)).getText().toString());
     }
 
@@ -302,6 +303,7 @@ public class ChatAttachViewTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void channelsPanelHasNoRedPacket() throws Exception {
         Screens.adaAndBen(server);
         int channelId = (int) await(NotificationCenter.chatDidCreated, () -> MessagesController.getInstance(0)
