@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.welnovel.messenger.DeviceManager;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
@@ -52,6 +53,7 @@ public class PcLoginFragmentTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void scannedTokenLetsThePcIn() throws Exception {
         byte[] token = server.account.issueLoginToken();
         LaunchActivity activity = Screens.launch();
@@ -68,7 +70,7 @@ public class PcLoginFragmentTest extends ServerTest {
 
         TextView loginButton = findText(fragment.getFragmentView(), LocaleController.getString("Login", R.string.Login));
         assertNotNull(loginButton);
-        loginButton.performClick();
+        Screens.tap(loginButton);
         waitFor(() -> server.account.isLoginTokenConfirmed(token));
 
         DeviceManager devices = DeviceManager.getInstance(0);

@@ -22,6 +22,7 @@ import org.welnovel.ui.components.RecyclerListView;
 
 import server.HttpServer;
 import server.Loopback;
+import server.Screens;
 import server.ServerTest;
 
 /** Text shared from another app opens the chat picker, and goes to the chat picked. */
@@ -52,6 +53,7 @@ public class ShareActivityTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void sharedTextReachesThePickedChat() throws Exception {
         ChatActivityTest.startSignedIn(server);
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "look at this");
@@ -71,10 +73,7 @@ public class ShareActivityTest extends ServerTest {
         RecyclerListView rows = list;
         ChatActivityTest.waitFor(() -> rows.getChildCount() > 0);
         ChatActivityTest.press(rows.getChildAt(0), 50);
-        while (!send.hasOnClickListeners()) {
-            send = (View) send.getParent();
-        }
-        send.performClick();
+        Screens.tap(send);
 
         int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
         ChatActivityTest.waitFor(() -> server.messages.textsOf(selfId).contains("look at this"));

@@ -21,6 +21,7 @@ import org.welnovel.ui.ChatActivity;
 import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.settings.AboutPtActivity;
 
+import server.Screens;
 import server.ServerTest;
 
 /**
@@ -33,6 +34,7 @@ import server.ServerTest;
 public class BotProfileActivityTest extends ServerTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void botProfileShowsItsDescriptionAndItsChatAnswersStart() throws Exception {
         ActionBarLayout layout = ChatActivityTest.startSignedIn(server).getParentLayout();
         server.bots.addBot("ForecastBot", "Tomorrow's weather for your city", true);
@@ -44,13 +46,14 @@ public class BotProfileActivityTest extends ServerTest {
         BotProfileActivity profile = (BotProfileActivity) layout.getLastFragment();
         waitFor(() -> texts(profile.getFragmentView()).contains("Tomorrow's weather for your city"));
 
-        withText(profile.getFragmentView(), LocaleController.getString("BotStart", R.string.BotStart)).performClick();
+        Screens.tap(withText(profile.getFragmentView(), LocaleController.getString("BotStart", R.string.BotStart)));
         ChatActivity chat = (ChatActivity) layout.getLastFragment();
         ChatActivityTest.waitFor(() -> ChatActivityTest.shown(chat).size() == 2 && !ChatActivityTest.shown(chat).toString().contains("(sending)"));
         assertEquals("[/start, Tomorrow's weather for your city]", ChatActivityTest.shown(chat).toString());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void customerServiceRowOfAboutOpensItsChat() throws Exception {
         ActionBarLayout layout = ChatActivityTest.startSignedIn(server).getParentLayout();
         AboutPtActivity about = new AboutPtActivity();
