@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
@@ -40,6 +41,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+import server.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class InnerBrowserFragmentTest {
@@ -112,6 +114,7 @@ public class InnerBrowserFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aBookmarkAddedInTheDialogIsStored() throws Exception {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         Bookmark bookmark = new Bookmark();
@@ -124,7 +127,7 @@ public class InnerBrowserFragmentTest {
         }, bookmark);
         dialog.show();
         ((EditText) dialog.findViewById(R.id.etTitle)).setText("Renamed page");
-        dialog.findViewById(R.id.btnDone).performClick();
+        Screens.tap(dialog.findViewById(R.id.btnDone));
         waitFor(() -> saved[0] != null);
 
         Bookmark found = offMainThread(() ->

@@ -34,7 +34,7 @@ import server.Screens;
  * screen stays up past the discovery page's delayed loads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeScreenConfigTest {
 
     @After
@@ -58,17 +58,20 @@ public class HomeScreenConfigTest {
                 Thread.sleep(20);
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
             }
-            bottomBar.getDiscoveryTab().performClick();
+            Screens.tap(bottomBar.getDiscoveryTab());
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             assertEquals(home, activity.getCurrentFragment());
 
             List<String> texts = new ArrayList<>();
             collectTexts(home.getFragmentView(), texts);
+            // the rows a finger scrolls through, one by one
             for (View v : listsOf(home.getFragmentView(), new ArrayList<>())) {
-                ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() - 1);
+                for (int a = 0; a < ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount(); a++) {
+                    ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(a);
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                    collectTexts(home.getFragmentView(), texts);
+                }
             }
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            collectTexts(home.getFragmentView(), texts);
             for (String row : new String[]{"My circle", "Nearby peoples", "Mini program", "Knockknock", "Robot mall"}) {
                 assertTrue(row + " in " + texts, texts.contains(row));
             }

@@ -5,14 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.welnovel.messenger.AndroidUtilities;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import server.Screens;
 
 /**
  * The received / sent tabs of the password red-packet screen: tapping the other tab selects it
@@ -23,6 +28,7 @@ import java.util.List;
 public class ScrollSlidingTextTabStripTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void tappingAnotherTabSelectsItAndSlidesOver() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ScrollSlidingTextTabStrip strip = new ScrollSlidingTextTabStrip(activity, null);
@@ -44,17 +50,19 @@ public class ScrollSlidingTextTabStripTest {
         strip.addTextTab(10, "Received");
         strip.addTextTab(20, "Sent");
         strip.finishAddingTabs();
+        // shown as a tab bar across the screen's top
+        activity.setContentView(strip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(48)));
         assertEquals(10, strip.getFirstTabId());
 
-        strip.getChildAt(0).performClick();
+        Screens.tap(strip.getChildAt(0));
         assertEquals(0, events.size());
 
-        strip.getChildAt(1).performClick();
+        Screens.tap(strip.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals("selected 20 true", events.get(0));
         assertEquals("scrolled 1", events.get(events.size() - 1));
 
-        strip.getChildAt(0).performClick();
+        Screens.tap(strip.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals("selected 10 false", events.get(events.size() - 2));
     }
