@@ -6,15 +6,22 @@ import static server.Screens.await;
 import static server.Screens.find;
 import static server.Screens.waitFor;
 
-import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.MessagesController;
@@ -23,10 +30,8 @@ import org.welnovel.messenger.R;
 import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
-import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.Cells.SharedPhotoVideoCell;
 import org.welnovel.ui.components.CheckBox;
-import org.welnovel.ui.myviews.CustomTabView;
 
 import server.MessengerServer;
 import server.Screens;
@@ -37,7 +42,25 @@ import server.ServerTest;
 @Config(application = ApplicationLoader.class)
 public class CloudDiskForwardTest extends ServerTest {
 
+    /** A finger drawn across the view from its right to its left. */
+    private static void swipeLeft(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        float y = at[1] + view.getHeight() / 2f;
+        float from = at[0] + view.getWidth() * 0.9f;
+        float to = at[0] + view.getWidth() * 0.1f;
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int a = 1; a <= 10; a++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + a * 10, MotionEvent.ACTION_MOVE, from + (to - from) * a / 10, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, to, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void cloudDiskPhotoIsForwardedToTheChat() throws Exception {
         MessengerServer.Session[] users = Screens.adaAndBen(server);
         MessengerServer.Session ada = users[0];
@@ -51,20 +74,19 @@ public class CloudDiskForwardTest extends ServerTest {
         SendMessagesHelper.getInstance(0).sendMedia(photo, ada.user.id);
         waitFor(() -> server.messages.search(ada.user.id, ada.user.id, 0, 0, message -> message.media != null && message.media.photo != null).size() == 1);
 
-        // Ada, in her chat with Ben, picks the photo on the cloud disk's page and sends it
-        Bundle args = new Bundle();
-        args.putInt("user_id", ben.user.id);
-        ChatActivity chat = new ChatActivity(args);
-        ActionBarLayout stack = Screens.stack();
-        assertTrue(stack.presentFragment(chat));
-        chat.openCloudDisk();
-        AllFilesActivity cloud = (AllFilesActivity) stack.getLastFragment();
-        ((CustomTabView) find(cloud.getActionBar(), view -> view instanceof CustomTabView)).performItemClick(1);
+        // Ada, in her chat with Ben, opens the cloud disk from the attach panel, picks the photo on its page and sends it
+        ChatActivity chat = ChatAttachViewTest.open("user_id", ben.user.id);
+        // the panel's first page holds eight buttons: a finger swipes to the second for the cloud disk's
+        ChatActivityTest.openAttachPanel(chat);
+        swipeLeft(find(chat.getFragmentView(), view -> view instanceof ViewPager && view.isShown()));
+        Screens.tap(chat.getFragmentView(), view -> view instanceof TextView && "My cloud disk".contentEquals(((TextView) view).getText()));
+        AllFilesActivity cloud = (AllFilesActivity) chat.getParentLayout().getLastFragment();
+        Screens.tap(cloud.getActionBar(), view -> view instanceof TextView && "Cloud disk".contentEquals(((TextView) view).getText()));
         waitFor(() -> find(cloud.getFragmentView(), view -> view instanceof SharedPhotoVideoCell && ((SharedPhotoVideoCell) view).getMessageObject(0) != null) != null);
-        find(find(cloud.getFragmentView(), view -> view instanceof SharedPhotoVideoCell), view -> view instanceof CheckBox).performClick();
+        Screens.tap(find(find(cloud.getFragmentView(), view -> view instanceof SharedPhotoVideoCell), view -> view instanceof CheckBox));
         View send = find(cloud.getFragmentView(), view -> view instanceof ImageView && ((ImageView) view).getDrawable() != null
                 && Shadows.shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.btn_a_send_58x58);
-        TLRPC.Message sent = (TLRPC.Message) await(NotificationCenter.messageReceivedByServer, send::performClick)[2];
+        TLRPC.Message sent = (TLRPC.Message) await(NotificationCenter.messageReceivedByServer, () -> Screens.tap(send))[2];
 
         // Ada's copy has the server's id; Ben gets it, forwarded from Ada
         assertTrue(sent.id > 0);
