@@ -22,6 +22,7 @@ public class TwoStepActivity extends ActionBarFragment {
         fragmentView = new FrameLayout(context);
         final ViewGroup frameLayout = (ViewGroup) fragmentView;
         actionBar.setAllowOverlayTitle(false);
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back);
         actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuListener() {
             @Override
             public void onItemClick(int id) {
