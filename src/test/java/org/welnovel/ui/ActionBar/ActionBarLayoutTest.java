@@ -14,8 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.welnovel.ui.TowStep.TwoStepActivity;
 import org.welnovel.ui.ptactivities.RcvPaymentActivity;
+
+import server.Screens;
 
 /**
  * Presents a screen of each dialect (a BaseFragment and an ActionBarFragment) in one
@@ -46,7 +49,7 @@ public class ActionBarLayoutTest {
         assertSame(layout, screen.getFragmentView().getParent().getParent());
 
         View backItem = screen.getActionBar().getBackButton();
-        assertTrue(backItem.performClick());
+        Screens.tap(backItem);
 
         assertTrue(screen.isFinishing());
         assertEquals(1, layout.fragmentsStack.size());
@@ -55,18 +58,21 @@ public class ActionBarLayoutTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void baseFragmentScreenClosesOnBack() {
         RcvPaymentActivity screen = new RcvPaymentActivity();
         presentAndGoBack(screen);
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void actionBarFragmentScreenClosesOnBack() {
         TwoStepActivity screen = new TwoStepActivity();
         presentAndGoBack(screen);
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void backOnTheLastScreenFinishesTheActivity() {
         root.getActionBar().setBackButtonImage(android.R.drawable.ic_menu_revert);
         root.getActionBar().setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
@@ -77,7 +83,7 @@ public class ActionBarLayoutTest {
                 }
             }
         });
-        assertTrue(root.getActionBar().getBackButton().performClick());
+        Screens.tap(root.getActionBar().getBackButton());
         assertTrue(root.isFinishing());
         assertTrue(activity.isFinishing());
     }
