@@ -110,6 +110,7 @@ public class ChatsListTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void groupJustMadeIsListedAndItsInfoLoads() throws Exception {
         MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
         MessagesController controller = MessagesController.getInstance(0);
