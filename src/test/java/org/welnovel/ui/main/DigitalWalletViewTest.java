@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.welnovel.messenger.R;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.LaunchActivity;
@@ -47,6 +48,7 @@ public class DigitalWalletViewTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void anAdPublishedOnTheServerShowsInTheWalletBanner() throws Exception {
         try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
             LaunchActivityTest.signIn();
@@ -58,13 +60,13 @@ public class DigitalWalletViewTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
             BottomBar bottomBar = home.getFragmentView().findViewById(R.id.bottomBarLayout);
-            bottomBar.getWalletTab().performClick();
+            Screens.tap(bottomBar.getWalletTab());
 
             Screens.waitFor(() -> bannerIn(home.getFragmentView()) != null && bannerIn(home.getFragmentView()).getRealCount() == 1);
             assertEquals(View.VISIBLE, bannerIn(home.getFragmentView()).getVisibility());
             // the tab hides, which stops the app's quotes push: left shown, it would start the push again as later tests
             // connect, before they have loaded the configuration that gives the push its address
-            bottomBar.getChatTab().performClick();
+            Screens.tap(bottomBar.getChatTab());
         }
     }
 }
