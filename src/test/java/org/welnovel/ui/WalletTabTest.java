@@ -159,7 +159,7 @@ public class WalletTabTest extends ServerTest {
         // has not loaded at its start: a push whose server goes reconnects, into the next test at times, and a wallet
         // tab left shown starts the push again as later tests connect. The tab hides, and the push (started again by a
         // wallet load still under way) is closed, before its server goes.
-        ((BottomBar) layout.fragmentsStack.get(0).getFragmentView().findViewById(R.id.bottomBarLayout)).getChatTab().performClick();
+        Screens.tap(((BottomBar) layout.fragmentsStack.get(0).getFragmentView().findViewById(R.id.bottomBarLayout)).getChatTab());
         waitFor("push closed", () -> {
             WalletPush.INSTANCE.disconnect();
             return !quotes.isConnected();
@@ -421,13 +421,13 @@ public class WalletTabTest extends ServerTest {
         current().finishFragment(false);
         for (int i = 0; i < coins.getChildCount(); i++) {
             if (Screens.withText(coins.getChildAt(i), "USDT") != null) {
-                coins.getChildAt(i).performClick();
+                Screens.tap(coins.getChildAt(i));
             }
         }
         waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
         ActivityAssetDetailBinding detail = DataBindingUtil.getBinding(current().getFragmentView());
         waitFor("balance", () -> !detail.getViewModel().getBalance().get().isEmpty());
-        ((View) detail.transferIcon.getParent()).performClick();
+        Screens.tap((View) detail.transferIcon.getParent());
         waitFor("transfer screen", () -> current() instanceof TransferActivity);
         ActivityTransferBinding transfer = DataBindingUtil.getBinding(current().getFragmentView());
         waitFor("addresses", () -> transfer.getViewModel().getWalletAddresses() != null && transfer.getViewModel().getWalletAddresses().size() == 2);
@@ -466,7 +466,7 @@ public class WalletTabTest extends ServerTest {
         // the contact shows a receive QR on the second account; the first scans it from the tab and pays it with the pay password
         payScreenOfReceiveQr(home, friend);
         ((EditText) current().getFragmentView().findViewById(R.id.etAmount)).setText("12.5");
-        current().getFragmentView().findViewById(R.id.tvConfirm).performClick();
+        Screens.tap(current().getFragmentView().findViewById(R.id.tvConfirm));
         waitFor("confirm screen", () -> current() instanceof PayConfirmActivity);
         ((PasswordInput) current().getFragmentView().findViewById(R.id.inputPassword)).setText("135790");
         waitFor("paid", () -> server.payments.money(friend) == PaymentHandlers.START_MONEY + 1250);
@@ -686,6 +686,7 @@ public class WalletTabTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void orderAMiniProgramAsksToPayIsPaidWithThePayPassword() throws Exception {
         long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
         waitFor("session", () -> server.getSession(authKey) != null);
@@ -702,7 +703,7 @@ public class WalletTabTest extends ServerTest {
         waitFor("buy button on", () -> Screens.withText(pay.getFragmentView(), buy) != null && Screens.withText(pay.getFragmentView(), buy).isEnabled());
 
         // confirming asks the ways to pay and opens the pay sheet: a wrong pay password is refused, the one set pays
-        Screens.withText(pay.getFragmentView(), LocaleController.getString("reward_confirm", R.string.reward_confirm)).performClick();
+        Screens.tap(Screens.withText(pay.getFragmentView(), LocaleController.getString("reward_confirm", R.string.reward_confirm)));
         waitFor("pay sheet", () -> ShadowDialog.getLatestDialog() instanceof WalletPayViewBottom && ShadowDialog.getLatestDialog().isShowing());
         EditText password = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
         password.setText("111111");
@@ -745,9 +746,10 @@ public class WalletTabTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void coinBoughtOnTheTabReachesTheWallet() throws Exception {
         View home = current().getFragmentView();
-        ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab().performClick();
+        Screens.tap(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab());
         ActivityWalletMainBinding wallet = bindingIn(home, ActivityWalletMainBinding.class);
         waitFor("buy-coin block", () -> wallet.buyCoinAsset.buyCoinAsset.getVisibility() == View.VISIBLE);
         wallet.buyCoinAsset.getViewModel().onBuyCoinClick();
@@ -763,7 +765,7 @@ public class WalletTabTest extends ServerTest {
         CurrencyPickerLayoutBinding payTypes = bindingIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), CurrencyPickerLayoutBinding.class);
         // the sheet lists the coin's pay types: the bank transfer is tapped
         waitFor("pay types listed", () -> Screens.texts(payTypes.rv).contains("bank transfer"));
-        ((View) Screens.withText(payTypes.rv, "bank transfer").getParent()).performClick();
+        Screens.tap((View) Screens.withText(payTypes.rv, "bank transfer").getParent());
 
         waitFor("order to pay", () -> current() instanceof ConfirmPaymentBuyCoinActivity);
         ActivityConfirmPaymentBuyCoinBinding order = DataBindingUtil.getBinding(current().getFragmentView());
