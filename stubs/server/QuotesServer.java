@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.DataInputStream;
@@ -27,7 +28,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * too (WalletService, header 33), and the connections that asked for the rates ("get_rate_ex",
  * until "cancel_rate_ex"); a connection whose token the wallet server did not give (WalletService,
  * header 21) is refused. A subscriber gets every quote at once, and each new quote as it is set; a
- * heartbeat ("heart") is answered. Tests point the configuration at it with
+ * heartbeat ("heart") is answered. A connection may also subscribe to a coin's channels ("subscribe",
+ * until "unsubscribe"): "tick_data_{coin}" gets the coin's tick ([rate, percent since the day opened,
+ * highest, lowest, volume], the volume 0 as no trades are kept) now and as each rate is set, and
+ * "kchart_{type}_{coin}" the K-line of the rates kept (QuotesChart). Tests point the configuration at it with
  * {@code Loopback.pointAt(server, quotes.getUrl())}.
  */
 public class QuotesServer extends LoopbackServer {
@@ -39,12 +43,16 @@ public class QuotesServer extends LoopbackServer {
     /** Each coin's rate, opening rate, highest and lowest rate. */
     private final Map<String, String[]> quotes = new ConcurrentHashMap<>();
     private final Set<OutputStream> subscribers = new CopyOnWriteArraySet<>();
+    /** The channels each connection subscribed to. */
+    private final Map<OutputStream, Set<String>> channels = new ConcurrentHashMap<>();
+    private final QuotesChart chart = new QuotesChart();
 
     public QuotesServer(WalletService wallet) throws IOException {
         super(0, "quotes");
         this.wallet = wallet;
         for (Map.Entry<String, String> rate : wallet.usdRates().entrySet()) {
             quotes.put(rate.getKey(), new String[]{rate.getValue(), rate.getValue(), rate.getValue(), rate.getValue()});
+            chart.add(rate.getKey(), rate.getValue());
         }
         wallet.quotes = this;
         start();
@@ -63,10 +71,18 @@ public class QuotesServer extends LoopbackServer {
     public void quote(String coin, String rate) {
         quotes.compute(coin, (key, old) -> old == null ? new String[]{rate, rate, rate, rate} : new String[]{rate, old[1],
                 new BigDecimal(rate).max(new BigDecimal(old[2])).toPlainString(), new BigDecimal(rate).min(new BigDecimal(old[3])).toPlainString()});
+        chart.add(coin, rate);
         Map<String, String[]> one = new HashMap<>();
         one.put(coin, quotes.get(coin));
         for (OutputStream subscriber : subscribers) {
             send(subscriber, rates(one));
+        }
+        for (Map.Entry<OutputStream, Set<String>> connection : channels.entrySet()) {
+            for (String channel : connection.getValue()) {
+                if (channel.endsWith("_" + coin.toLowerCase())) {
+                    send(connection.getKey(), channel(channel, false));
+                }
+            }
         }
     }
 
@@ -129,6 +145,9 @@ public class QuotesServer extends LoopbackServer {
             // the client went away
         } finally {
             subscribers.remove(output);
+            if (output != null) {
+                channels.remove(output);
+            }
         }
     }
 
@@ -148,7 +167,49 @@ public class QuotesServer extends LoopbackServer {
             send(output, rates(quotes));
         } else if ("cancel_rate_ex".equals(active)) {
             subscribers.remove(output);
+        } else if ("subscribe".equals(active)) {
+            String channel = request.getAsJsonObject("activeParam").get("channel").getAsString();
+            channels.computeIfAbsent(output, key -> new CopyOnWriteArraySet<>()).add(channel);
+            send(output, channel(channel, true));
+        } else if ("unsubscribe".equals(active)) {
+            channels.computeIfAbsent(output, key -> new CopyOnWriteArraySet<>()).remove(request.getAsJsonObject("activeParam").get("channel").getAsString());
         }
+    }
+
+    /** A channel's reply: a coin's tick, or its K-line, whole or its last candle. */
+    private JsonObject channel(String channel, boolean whole) {
+        String[] parts = channel.split("_");
+        String coin = parts[parts.length - 1].toUpperCase();
+        String[] quote = quotes.getOrDefault(coin, new String[]{"0", "0", "0", "0"});
+        JsonObject data = new JsonObject();
+        data.addProperty("channel", channel);
+        if (channel.startsWith("tick_data_")) {
+            double rate = Double.parseDouble(quote[0]);
+            double open = Double.parseDouble(quote[1]);
+            JsonArray tick = new JsonArray();
+            tick.add(quote[0]);
+            tick.add(String.format(java.util.Locale.US, "%.2f", (rate - open) * 100 / open));
+            tick.add(quote[2]);
+            tick.add(quote[3]);
+            tick.add("0");
+            JsonArray ticks = new JsonArray();
+            ticks.add(tick);
+            data.addProperty("isFull", false);
+            data.add("kdata", ticks);
+        } else {
+            JsonArray candles = chart.candles(parts[1], coin, !whole);
+            data.addProperty("isFull", whole);
+            if (whole) {
+                data.addProperty("kdata", QuotesChart.packed(candles));
+            } else {
+                data.add("kdata", candles);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("active", "subscribe");
+        reply.addProperty("errno", "0");
+        reply.add("data", data);
+        return reply;
     }
 
     private static JsonObject rates(Map<String, String[]> quotes) {

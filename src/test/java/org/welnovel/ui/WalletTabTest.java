@@ -83,6 +83,7 @@ import org.welnovel.ui.wallet.AddFocusActivity;
 import org.welnovel.ui.wallet.AssetDetailActivity;
 import org.welnovel.ui.wallet.BuyCoinActivity;
 import org.welnovel.ui.wallet.ChargeActivity;
+import org.welnovel.ui.wallet.CoinKLineActivity;
 import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
 import org.welnovel.ui.wallet.CreateQrCodeActivity;
 import org.welnovel.ui.wallet.FastBuyCoinActivity;
@@ -829,6 +830,21 @@ public class WalletTabTest extends ServerTest {
         assertTrue(Screens.texts(btc).contains("43050.5\n"));
         assertTrue(Screens.texts(btc).contains("+2.5%\n"));
         assertTrue(Screens.texts((View) Screens.withText(list, "USDT /USD").getParent()).contains("1.00\n"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void quoteSetShowsOnTheCoinsKLine() throws Exception {
+        Screens.tap(openTab().findViewById(R.id.tvMore));
+        waitFor("quotes", () -> current() instanceof QuotesActivity);
+        RecyclerView list = current().getFragmentView().findViewById(R.id.listview);
+        waitFor("both coins", () -> list.getChildCount() == 2);
+        Screens.tap((View) Screens.withText(list, "BTC /USD").getParent());
+        waitFor("k-line", () -> current() instanceof CoinKLineActivity);
+        View kLine = current().getFragmentView();
+        quotes.quote("BTC", "43050.5");
+        // the price heads the screen where "-.-" stood until a tick came
+        waitFor("price shown", () -> Screens.texts(kLine).startsWith("43050.5\n"));
     }
 
     @Test
