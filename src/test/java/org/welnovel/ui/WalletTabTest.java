@@ -2,6 +2,7 @@ package org.welnovel.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -620,7 +621,7 @@ public class WalletTabTest extends ServerTest {
     @Test
     public void quotesPushedReachTheWalletTab() throws Exception {
         View home = current().getFragmentView();
-        ((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab().performClick();
+        Screens.tap(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab());
         RecyclerView coins = home.findViewById(R.id.focusList);
         waitFor("two coins", () -> coins.getChildCount() == 2);
         quotes.quote("BTC", "43050.5");
@@ -847,6 +848,11 @@ public class WalletTabTest extends ServerTest {
         quotes.quote("BTC", "43050.5");
         // the price heads the screen where "-.-" stood until a tick came
         waitFor("price shown", () -> Screens.texts(kLine).startsWith("43050.5\n"));
+        // the periods to pick stand side by side, the one picked told apart
+        TextView minute = (TextView) Screens.withText(kLine, "1m");
+        TextView day = (TextView) Screens.withText(kLine, "1D");
+        assertTrue(Screens.apart(minute, day));
+        assertNotEquals(minute.getCurrentTextColor(), day.getCurrentTextColor());
     }
 
     @Test

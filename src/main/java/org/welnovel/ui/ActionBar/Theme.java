@@ -802,7 +802,7 @@ public class Theme {
         defaultColors.put("key_walletKLineTabAreaBg", 0xffffffff);
         defaultColors.put("key_walletKLineTabCheckedBgColor", 0xff007ee5);
         defaultColors.put("key_walletKLineTypeSelectedColor", 0xff007ee5);
-        defaultColors.put("key_walletKLineTypeUnSelectedColor", 0xff007ee5);
+        defaultColors.put("key_walletKLineTypeUnSelectedColor", 0xff999999);
         defaultColors.put("key_walletRechargeContainerBg", 0xffffffff);
         defaultColors.put("key_walletSettingIcon", 0xff8e8e93);
         defaultColors.put("key_walletSettingText", 0xff222222);
