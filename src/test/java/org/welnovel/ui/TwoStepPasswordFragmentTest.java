@@ -9,12 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.AccountManager;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
@@ -86,8 +89,12 @@ public class TwoStepPasswordFragmentTest {
         SearchFragmentTest.idle();
     }
 
-    @Test
-    public void passwordIsSetAskedAtSignInAndRecovered() throws Exception {
+    /**
+     * A new account signed up with PHONE sets its two-step password from Mine, Account and security,
+     * Two-step verification: with no password yet the screen offers to set one, which asks for a
+     * code to the phone, then the password, its hint and a recovery email.
+     */
+    private LaunchActivity signUpAndSetPassword() throws Exception {
         server = new MessengerServer(0);
         http = new HttpServer(0);
         Loopback.pointAt(server);
@@ -97,29 +104,25 @@ public class TwoStepPasswordFragmentTest {
         SearchFragmentTest.signUp(activity, SearchFragmentTest.requestCode(activity, server, PHONE.substring(1)), "Alan");
         SearchFragmentTest.start(activity);
 
-        // Mine, Account and security, Two-step verification: with no password yet it offers to set
-        // one, which asks for a code to the phone, then the password, its hint and a recovery email
         ActionBarLayout layout = activity.getActionBarLayout();
         Screens.tapRow(Screens.scrolledTo(LaunchActivityTest.openMine(layout).getFragmentView(), LocaleController.getString("AccountSecurity", R.string.AccountSecurity)));
         waitFor(() -> layout.getLastFragment() instanceof AccountSecurityActivity);
         Screens.tapRow(Screens.scrolledTo(layout.getLastFragment().getFragmentView(), LocaleController.getString("TwoStepVerification", R.string.TwoStepVerification)));
         waitFor(() -> layout.getLastFragment() instanceof TwoStepPasswordFragment && shown(activity, R.id.tv_goto_setpass) != null);
         Screens.tap(shown(activity, R.id.tv_goto_setpass));
-        waitFor(() -> shown(activity, R.id.tv_vcode_sender) != null);
-        Screens.tap(shown(activity, R.id.tv_vcode_sender));
-        waitFor(() -> shown(activity, R.id.tv_vcode_sender) == null);
-        type(shown(activity, R.id.et_vcode), server.login.lastCode(PHONE));
-        waitFor(() -> shown(activity, R.id.pwdSetEditView) != null);
-        type(shown(activity, R.id.pwdSetEditView), "turing42");
-        type(shown(activity, R.id.pwdConfirmEditView), "turing42");
-        type(shown(activity, R.id.pwdHintEditView), "enigma");
-        next(activity);
+        sendAndTypeCode(activity, "turing42", "enigma");
         waitFor(() -> shown(activity, R.id.et_emailaddress) != null);
         type(shown(activity, R.id.et_emailaddress), "alan@example.org");
         next(activity);
         ok();
         assertTrue(server.login.login(PHONE).hasTwoStepPassword());
         assertEquals("alan@example.org", server.login.login(PHONE).recoveryEmail);
+        return activity;
+    }
+
+    @Test
+    public void passwordIsSetAskedAtSignInAndRecovered() throws Exception {
+        LaunchActivity activity = signUpAndSetPassword();
 
         // signed out and in by code again, the password is asked for with its hint
         AccountManager.getInstance(0).logout(true);
@@ -139,5 +142,59 @@ public class TwoStepPasswordFragmentTest {
         waitFor(() -> UserConfig.getInstance(0).isClientActivated());
         assertEquals(server.login.login(PHONE).user.id, UserConfig.getInstance(0).getClientUserId());
         assertFalse(server.login.login(PHONE).hasTwoStepPassword());
+    }
+
+    @Test
+    public void passwordIsChangedAndTurnedOff() throws Exception {
+        LaunchActivity activity = signUpAndSetPassword();
+        ActionBarLayout layout = activity.getActionBarLayout();
+        activity.getCurrentFragment().finishFragment();
+        SearchFragmentTest.idle();
+        waitFor(() -> layout.getLastFragment() instanceof AccountSecurityActivity && !layout.isTransitioning());
+        pause();
+        Screens.tapRow(Screens.scrolledTo(layout.getLastFragment().getFragmentView(), LocaleController.getString("TwoStepVerification", R.string.TwoStepVerification)));
+        waitFor(() -> layout.getLastFragment() instanceof TwoStepPasswordFragment && shown(activity, R.id.et_twopass) != null);
+        type(shown(activity, R.id.et_twopass), "turing42");
+        next(activity);
+
+        // Change password: a code to the phone, then the new password and its hint
+        String change = LocaleController.getString("ChangePassword", R.string.ChangePassword);
+        waitFor(() -> Screens.withText(activity.getCurrentFragment().getFragmentView(), change) != null);
+        Screens.tapRow(Screens.withText(activity.getCurrentFragment().getFragmentView(), change));
+        sendAndTypeCode(activity, "hopper7", "cobol");
+        ok();
+
+        // Turn password off, confirmed and with a code to the phone: the server holds none, which
+        // it gives only for the hash of the changed password
+        String turnOff = LocaleController.getString("TurnPasswordOff", R.string.TurnPasswordOff);
+        waitFor(() -> Screens.withText(activity.getCurrentFragment().getFragmentView(), turnOff) != null);
+        pause();
+        Screens.tapRow(Screens.withText(activity.getCurrentFragment().getFragmentView(), turnOff));
+        ok();
+        sendAndTypeCode(activity);
+        waitFor(() -> !server.login.login(PHONE).hasTwoStepPassword());
+    }
+
+    /** A finger's second tap on a list comes a second after its first, not as a double tap. */
+    private static void pause() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The code step: the code sent to the phone and typed in. */
+    private void sendAndTypeCode(LaunchActivity activity) throws Exception {
+        waitFor(() -> shown(activity, R.id.tv_vcode_sender) != null);
+        Screens.tap(shown(activity, R.id.tv_vcode_sender));
+        waitFor(() -> shown(activity, R.id.tv_vcode_sender) == null);
+        type(shown(activity, R.id.et_vcode), server.login.lastCode(PHONE));
+    }
+
+    /** The code step, then the password step: the password twice and its hint, and Next. */
+    private void sendAndTypeCode(LaunchActivity activity, String password, String hint) throws Exception {
+        sendAndTypeCode(activity);
+        waitFor(() -> shown(activity, R.id.pwdSetEditView) != null);
+        type(shown(activity, R.id.pwdSetEditView), password);
+        type(shown(activity, R.id.pwdConfirmEditView), password);
+        type(shown(activity, R.id.pwdHintEditView), hint);
+        next(activity);
     }
 }
