@@ -4,6 +4,7 @@ import static server.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.PrivacySettingsController;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.networkDetect.InviteCodeActivity;
 
@@ -29,7 +31,7 @@ import server.ServerTest;
  * The account and security screen: it shows after how long an unused account is deleted, as the
  * server keeps it, and picking another period sets it on the server; the invite-code screen it
  * opens shows its links; Delete account, its last row, reads apart from the version at the foot
- * and asks to confirm.
+ * and, confirmed twice, deletes the account and signs the user out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityActivityTest extends ServerTest {
@@ -75,6 +77,28 @@ public class AccountSecurityActivityTest extends ServerTest {
         Screens.tapRow(Screens.scrolledTo(fragment.getFragmentView(), LocaleController.getString("deleteAccount", R.string.deleteAccount)));
         String title = LocaleController.getString("ConfirmRemoveAccountTitle", R.string.ConfirmRemoveAccountTitle);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
+        Screens.tap(button(LocaleController.getString("Delete", R.string.Delete)));
+        // the second asks for the word typed in; then the snack bar tells it, and when it ends the
+        // server deletes the account and the user is signed out
+        waitFor(() -> Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), view -> view.getId() == R.id.editCheckText) != null);
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) Screens.find(dialog, view -> view.getId() == R.id.editCheckText)).setText("delete");
+        Screens.tap(button(LocaleController.getString("accountDeleteSecondaryConfirm", R.string.accountDeleteSecondaryConfirm)));
+        String deleted = LocaleController.getString("AccountDeleted1", R.string.AccountDeleted1);
+        TextView snack = (TextView) Screens.withText(fragment.getFragmentView(), deleted);
+        // its text light on its dark bar
+        assertEquals(0xffffffff, snack.getCurrentTextColor());
+        assertEquals(0xff272f38, ((ColorDrawable) ((android.view.View) snack.getParent().getParent()).getBackground()).getColor());
+        long authKeyId = ConnectionsManager.getInstance(0).getAuthKeyId();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        waitFor(() -> server.account.account(authKeyId).deleted);
+        waitFor(() -> !UserConfig.getInstance(0).isClientActivated());
+    }
+
+    /** The button of the dialog shown last that reads this (buttons may show it in capitals). */
+    private static android.view.View button(String text) {
+        return Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), view -> view instanceof TextView
+                && view.isShown() && ((TextView) view).getText().toString().equalsIgnoreCase(text));
     }
 
     @Test

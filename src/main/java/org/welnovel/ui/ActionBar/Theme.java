@@ -862,6 +862,9 @@ public class Theme {
         defaultColors.put("text_functional", 0xff222222);
         defaultColors.put("text_important", 0xff222222);
         defaultColors.put("text_subTitle", 0xff999999);
+        defaultColors.put("undo_background", 0xff272f38);
+        defaultColors.put("undo_cancelColor", 0xff85caff);
+        defaultColors.put("undo_infoColor", 0xffffffff);
         defaultColors.put("windowBackgroundGray", 0xfff5f5f5);
         defaultColors.put("windowBackgroundGray1", 0xfff5f5f5);
         defaultColors.put("windowBackgroundWhite", 0xffffffff);
