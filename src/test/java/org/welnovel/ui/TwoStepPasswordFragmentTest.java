@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.waitFor;
 
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.AccountManager;
@@ -145,6 +148,7 @@ public class TwoStepPasswordFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void passwordIsChangedAndTurnedOff() throws Exception {
         LaunchActivity activity = signUpAndSetPassword();
         ActionBarLayout layout = activity.getActionBarLayout();
@@ -160,6 +164,9 @@ public class TwoStepPasswordFragmentTest {
         // Change password: a code to the phone, then the new password and its hint
         String change = LocaleController.getString("ChangePassword", R.string.ChangePassword);
         waitFor(() -> Screens.withText(activity.getCurrentFragment().getFragmentView(), change) != null);
+        // the note that a password is on reads on a light strip
+        View note = Screens.withText(activity.getCurrentFragment().getFragmentView(), LocaleController.getString("EnabledPasswordText", R.string.EnabledPasswordText));
+        assertTrue(Color.red(Screens.pixels(activity.getCurrentFragment().getFragmentView(), note, new Rect(0, 0, 1, 1))[0]) > 0xc0);
         Screens.tapRow(Screens.withText(activity.getCurrentFragment().getFragmentView(), change));
         sendAndTypeCode(activity, "hopper7", "cobol");
         ok();

@@ -867,6 +867,7 @@ public class Theme {
         defaultColors.put("undo_infoColor", 0xffffffff);
         defaultColors.put("windowBackgroundGray", 0xfff5f5f5);
         defaultColors.put("windowBackgroundGray1", 0xfff5f5f5);
+        defaultColors.put("windowBackgroundGrayShadow", 0xffffffff);
         defaultColors.put("windowBackgroundWhite", 0xffffffff);
         defaultColors.put("windowBackgroundWhiteBlackText", 0xff222222);
         defaultColors.put("windowBackgroundWhiteBlueText", 0xff007ee5);
