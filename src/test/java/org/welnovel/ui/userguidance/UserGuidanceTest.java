@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.config.AccountConfig;
@@ -67,6 +68,11 @@ public class UserGuidanceTest extends ServerTest {
         Screens.waitFor(() -> server.guidance.doneBy(user).contains(11));
         assertEquals(new HashSet<>(Arrays.asList(8, 11)), server.guidance.doneBy(user));
         assertNull(ReflectionHelpers.getField(app.get(), "guidanceOverlay"));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView cancel = (TextView) Screens.withText(tip, "CANCEL");
+        TextView enable = (TextView) Screens.withText(tip, "ENABLE");
+        assertTrue(Screens.apart(cancel, enable) && cancel.getLineCount() == 1 && enable.getLineCount() == 1);
         app.pause().stop().destroy();
     }
 
