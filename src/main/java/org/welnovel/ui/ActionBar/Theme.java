@@ -928,6 +928,10 @@ public class Theme {
         defaultColors.put("headerText", 0xff222222);
         defaultColors.put("hintText", 0xffb2b2b2);
         defaultColors.put("hintTextColor", 0xffb2b2b2);
+        defaultColors.put("inappPlayerBackground", 0xffffffff);
+        defaultColors.put("inappPlayerClose", 0xff8e8e93);
+        defaultColors.put("inappPlayerPlayPause", 0xff007ee5);
+        defaultColors.put("inappPlayerTitle", 0xff222222);
         defaultColors.put("inputText", 0xff222222);
         defaultColors.put("linkText", 0xff007ee5);
         defaultColors.put("momentAudioBackground", 0xffffffff);
