@@ -13,6 +13,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.GZIPOutputStream;
 
+import org.welnovel.messenger.Utilities;
+
 /**
  * The K-line part of the quotes push stand-in (QuotesServer): each coin's rates as they were set,
  * with the second each was set at, drawn as candles ([time, open, high, low, close], time in
@@ -81,10 +83,6 @@ public class QuotesChart {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        StringBuilder hex = new StringBuilder();
-        for (byte b : bytes.toByteArray()) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+        return Utilities.bytesToHex(bytes.toByteArray());
     }
 }

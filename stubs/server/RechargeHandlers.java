@@ -2,16 +2,12 @@ package server;
 
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in for the payment server's top-ups of the fiat wallet, answered through {@link PaymentHandlers}'
  * payment requests (head 2966542353): a top-up of an amount (in hundredths of a yuan) by the channel the
- * recharge arguments list (channel 1, from RECHARGE_MIN to RECHARGE_MAX) is kept as the session's unpaid
+ * recharge arguments list (channel 1, from RECHARGE_MIN to RECHARGE_MAX) is numbered as an unpaid
  * order, and the answer is its trade id and the channel's pay page for it, under the web services' address
  * ({@link ConfigHandlers#httpBase}). Another channel answers 21 (channel invalid), an amount out of the
  * range 36 (top-up failed). The money reaches the wallet only once the channel is paid, which no stand-in does.
@@ -23,8 +19,6 @@ class RechargeHandlers {
 
     private final MessengerServer server;
     private final AtomicLong lastTrade = new AtomicLong();
-    /** Each session's top-ups: trade id, amount and channel. */
-    private final Map<Long, List<JsonObject>> orders = new ConcurrentHashMap<>();
 
     RechargeHandlers(MessengerServer server) {
         this.server = server;
@@ -39,17 +33,10 @@ class RechargeHandlers {
         if (money < PaymentHandlers.RECHARGE_MIN || money > PaymentHandlers.RECHARGE_MAX) {
             return PaymentHandlers.result(RECHARGE_FAILED);
         }
-        JsonObject order = new JsonObject();
-        order.addProperty("tradeId", lastTrade.incrementAndGet());
-        order.addProperty("money", money);
-        order.addProperty("channel", 1);
-        List<JsonObject> list = orders.computeIfAbsent(session.authKeyId, key -> new ArrayList<>());
-        synchronized (list) {
-            list.add(order);
-        }
+        long tradeId = lastTrade.incrementAndGet();
         JsonObject data = new JsonObject();
-        data.addProperty("tradeId", order.get("tradeId").getAsLong());
-        data.addProperty("uri", server.config.httpBase + "/recharge/" + order.get("tradeId").getAsLong());
+        data.addProperty("tradeId", tradeId);
+        data.addProperty("uri", server.config.httpBase + "/recharge/" + tradeId);
         JsonObject reply = PaymentHandlers.result(0);
         reply.add("data", data);
         return reply;

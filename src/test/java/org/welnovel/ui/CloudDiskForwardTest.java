@@ -6,13 +6,10 @@ import static server.Screens.await;
 import static server.Screens.find;
 import static server.Screens.waitFor;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.concurrent.TimeUnit;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.MessagesController;
@@ -42,23 +38,6 @@ import server.ServerTest;
 @Config(application = ApplicationLoader.class)
 public class CloudDiskForwardTest extends ServerTest {
 
-    /** A finger drawn across the view from its right to its left. */
-    private static void swipeLeft(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View window = view.getRootView();
-        float y = at[1] + view.getHeight() / 2f;
-        float from = at[0] + view.getWidth() * 0.9f;
-        float to = at[0] + view.getWidth() * 0.1f;
-        long time = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int a = 1; a <= 10; a++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(time, time + a * 10, MotionEvent.ACTION_MOVE, from + (to - from) * a / 10, y, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, to, y, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void cloudDiskPhotoIsForwardedToTheChat() throws Exception {
@@ -78,7 +57,7 @@ public class CloudDiskForwardTest extends ServerTest {
         ChatActivity chat = ChatAttachViewTest.open("user_id", ben.user.id);
         // the panel's first page holds eight buttons: a finger swipes to the second for the cloud disk's
         ChatActivityTest.openAttachPanel(chat);
-        swipeLeft(find(chat.getFragmentView(), view -> view instanceof ViewPager && view.isShown()));
+        Screens.swipeLeft(find(chat.getFragmentView(), view -> view instanceof ViewPager && view.isShown()));
         Screens.tap(chat.getFragmentView(), view -> view instanceof TextView && "My cloud disk".contentEquals(((TextView) view).getText()));
         AllFilesActivity cloud = (AllFilesActivity) chat.getParentLayout().getLastFragment();
         Screens.tap(cloud.getActionBar(), view -> view instanceof TextView && "Cloud disk".contentEquals(((TextView) view).getText()));

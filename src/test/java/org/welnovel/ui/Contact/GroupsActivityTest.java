@@ -12,8 +12,6 @@ import static server.Screens.withText;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -250,17 +248,7 @@ public class GroupsActivityTest extends ServerTest {
         home.getParentLayout().getLastFragment().finishFragment(false);
 
         // a finger drawn leftwards over the row uncovers its menu
-        int[] at = new int[2];
-        name.getLocationInWindow(at);
-        View window = screen.getRootView();
-        float y = at[1] + name.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 600, y, 0));
-        for (int x = 560; x >= 200; x -= 40) {
-            window.dispatchTouchEvent(MotionEvent.obtain(time, time += 16, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 16, MotionEvent.ACTION_UP, 200, y, 0));
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Screens.swipeLeft(name);
         assertTrue(withText(screen, delete) != null && withText(screen, delete).getGlobalVisibleRect(new Rect()));
 
         // its Delete and exit asks first, and leaves the group on the server and in the list
