@@ -115,7 +115,7 @@ public class VoIPActivityTest extends ServerTest {
             texts(chat.getFragmentView());
             View message = Screens.find(chat.chatListView, view -> view instanceof ChatMessageCell
                     && ((ChatMessageCell) view).getMessageObject().messageOwner.action instanceof TLRPC.TL_messageActionPhoneCall);
-            return message != null && "Out going call".contentEquals(ReflectionHelpers.<StaticLayout>getField(message, "textLayout").getText());
+            return message != null && "Outgoing call".contentEquals(ReflectionHelpers.<StaticLayout>getField(message, "textLayout").getText());
         });
 
         CallLogNewVersionActivity log = new CallLogNewVersionActivity();
