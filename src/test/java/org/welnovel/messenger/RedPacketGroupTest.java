@@ -180,7 +180,7 @@ public class RedPacketGroupTest extends ServerTest {
         Screens.tap(count);
         count.setText("4");
         TextView prompt = screen.findViewById(R.id.rpmPrompt);
-        assertEquals("Prompt min single 0.00001 BTC", prompt.getText().toString());
+        assertEquals("At least 0.00001 BTC per red packet", prompt.getText().toString());
         Screens.texts(screen);
         assertTrue(prompt.isShown() && prompt.getLineCount() == 1);
         View send = screen.findViewById(R.id.btnRedSend);
