@@ -59,7 +59,7 @@ import server.ServerTest;
  * header, picks one of both members and makes them admin; its permission screen lists the members,
  * and, opened from the info screen, saves the members' default rights on the server; a name given on its edit screen
  * renames it on the server and in the app. Opened from the contacts tab on a phone, my groups shows the group's name
- * dark on a light row, which a tap opens, and its Delete and exit only once the row is swiped: a tap on it leaves the
+ * dark on a light row, which a tap opens, and its Leave only once the row is swiped: a tap on it leaves the
  * group after asking.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -251,7 +251,7 @@ public class GroupsActivityTest extends ServerTest {
         Screens.swipeLeft(name);
         assertTrue(withText(screen, delete) != null && withText(screen, delete).getGlobalVisibleRect(new Rect()));
 
-        // its Delete and exit asks first, and leaves the group on the server and in the list
+        // its Leave asks first, and leaves the group on the server and in the list
         Screens.tap(withText(screen, delete));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
