@@ -104,9 +104,9 @@ public class MiniProgramShareTest {
             List<View> views = new ArrayList<>();
             collect(fragment.getView(), views);
             ChatActivityTest.press(views.stream().filter(v -> v instanceof ImageView && v.hasOnClickListeners()).skip(1).findFirst().get(), 50);
-            Screens.waitFor(() -> onScreen().stream().anyMatch(v -> v instanceof TextView && "Sendtofriends".contentEquals(((TextView) v).getText())));
+            Screens.waitFor(() -> onScreen().stream().anyMatch(v -> v instanceof TextView && "Send to friends".contentEquals(((TextView) v).getText())));
             ChatActivityTest.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("showExpandButtonsObserved"));
-            Screens.tap(clickable("Sendtofriends"));
+            Screens.tap(clickable("Send to friends"));
             ChatActivityTest.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("cancelExpandButtonsObserved"));
             RecyclerListView chats = (RecyclerListView) onScreen().stream().filter(v -> v instanceof RecyclerListView && v.isShown()).findFirst().get();
             Screens.waitFor(() -> chats.getChildCount() > 0);
