@@ -15,7 +15,7 @@ import org.welnovel.tgnet.TlStream;
  * The stand-in server's configuration answers (part of MessengerServer, which registers them): the
  * app's configuration JSON (the addresses of the web services and the feature switches) and the
  * features of the app channel. The web services' addresses all point at {@link #httpBase} (the
- * wallet's at the user's own page below it), a
+ * wallet's at the user's own page below it; the quotes push's at {@link #quotesBase} once set), a
  * loopback address the tests set to their HTTP stand-ins; the switches are kept here, all on at
  * the start.
  */
@@ -32,6 +32,8 @@ public class ConfigHandlers {
 
     /** Where the web services are served, without a trailing slash; on loopback. */
     public volatile String httpBase = "http://127.0.0.1";
+    /** Where the quotes push is served (QuotesServer), without a trailing slash; httpBase while null. */
+    public volatile String quotesBase;
     /** The feature switches the configuration carries, by the name the app keeps them under. */
     public final Map<String, Boolean> switches = new ConcurrentHashMap<>();
     /** Whether the app channel has the digital wallet and red packets. */
@@ -53,6 +55,7 @@ public class ConfigHandlers {
         for (String key : URL_KEYS) {
             json.addProperty(key, httpBase);
         }
+        json.addProperty("quotes_socket_url", quotesBase != null ? quotesBase : httpBase);
         // the wallet's pages are the user's own: its red-packet records are at its "rpm/history/"
         json.addProperty("coin_wallet_url", httpBase + "/wallet/" + session.user.id);
         JsonArray history = new JsonArray();

@@ -2,6 +2,9 @@ package server;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -10,7 +13,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * recharge arguments list (channel 1, from RECHARGE_MIN to RECHARGE_MAX) is numbered as an unpaid
  * order, and the answer is its trade id and the channel's pay page for it, under the web services' address
  * ({@link ConfigHandlers#httpBase}). Another channel answers 21 (channel invalid), an amount out of the
- * range 36 (top-up failed). The money reaches the wallet only once the channel is paid, which no stand-in does.
+ * range 36 (top-up failed). The money reaches the wallet once the channel is paid: its pay page
+ * ({@link #servePage}, "/recharge/{tradeId}") shows the top-up and, while it is unpaid, a form that posts to
+ * "/recharge/{tradeId}/pay", which pays it into the session's fiat money, once.
  */
 class RechargeHandlers {
 
@@ -19,6 +24,20 @@ class RechargeHandlers {
 
     private final MessengerServer server;
     private final AtomicLong lastTrade = new AtomicLong();
+    /** The top-ups asked for, by trade id. */
+    private final Map<Long, TopUp> topUps = new ConcurrentHashMap<>();
+
+    /** A top-up: whose, how much (hundredths of a yuan), and whether its channel paid it. */
+    private static class TopUp {
+        final MessengerServer.Session session;
+        final long money;
+        boolean paid;
+
+        TopUp(MessengerServer.Session session, long money) {
+            this.session = session;
+            this.money = money;
+        }
+    }
 
     RechargeHandlers(MessengerServer server) {
         this.server = server;
@@ -34,11 +53,34 @@ class RechargeHandlers {
             return PaymentHandlers.result(RECHARGE_FAILED);
         }
         long tradeId = lastTrade.incrementAndGet();
+        topUps.put(tradeId, new TopUp(session, money));
         JsonObject data = new JsonObject();
         data.addProperty("tradeId", tradeId);
         data.addProperty("uri", server.config.httpBase + "/recharge/" + tradeId);
         JsonObject reply = PaymentHandlers.result(0);
         reply.add("data", data);
         return reply;
+    }
+
+    /** Serves on http each top-up's pay page, where the channel pays it. */
+    void servePage(HttpServer http) {
+        http.on("/recharge/*", request -> {
+            String[] path = request.path.split("/");
+            boolean pay = path.length == 4 && "pay".equals(path[3]) && "POST".equals(request.method);
+            TopUp topUp = path.length == 3 || pay ? topUps.get(Long.parseLong(path[2])) : null;
+            if (topUp == null) {
+                return HttpServer.Response.error(404, "no page " + request.path);
+            }
+            synchronized (topUp) {
+                if (pay && !topUp.paid) {
+                    topUp.paid = true;
+                    server.payments.give(topUp.session, topUp.money);
+                }
+                String amount = BigDecimal.valueOf(topUp.money, 2).toPlainString() + " CNY";
+                return HttpServer.Response.html("<html><body><h1>Top-up " + path[2] + "</h1><p>Amount: " + amount
+                        + "</p><p>Status: " + (topUp.paid ? "paid" : "unpaid") + "</p>" + (topUp.paid ? "" : "<form method=\"post\" action=\"/recharge/"
+                        + path[2] + "/pay\"><button type=\"submit\">Pay " + amount + "</button></form>") + "</body></html>");
+            }
+        });
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -24,15 +24,22 @@ import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.youth.banner.Banner;
@@ -140,13 +147,17 @@ public class WalletTabTest extends ServerTest {
 
     private WalletService wallet;
     private QuotesServer quotes;
+    private HttpServer http;
     private ActionBarLayout layout;
 
     @Before
     public void start() throws Exception {
         wallet = server.wallet;
         quotes = new QuotesServer(wallet);
-        Loopback.pointAt(server, quotes.getUrl());
+        // the wallet server's pages stand apart from its quotes push
+        server.config.quotesBase = quotes.getUrl();
+        http = new HttpServer(0);
+        Loopback.pointAt(server, http);
         Host.prepare();
         LaunchActivityTest.signIn();
         layout = Screens.launch().getActionBarLayout();
@@ -167,6 +178,7 @@ public class WalletTabTest extends ServerTest {
             return !quotes.isConnected();
         });
         quotes.close();
+        http.close();
     }
 
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
@@ -259,7 +271,7 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void fastBuyOpensFromACoinsDetail() throws Exception {
+    public void fastBuyOfACoinsDetailIsPaidOnItsPayPage() throws Exception {
         View home = openTab();
         Screens.tap(Screens.withText(home.findViewById(R.id.focusList), "BTC"));
         waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
@@ -276,7 +288,44 @@ public class WalletTabTest extends ServerTest {
         Screens.tap(amounts.getChildAt(0));
         Screens.tap(fastBuy.findViewById(R.id.confirmButton));
         waitFor("pay page", () -> current() instanceof VirtualCurrencyActivity);
-        assertTrue(current().getArguments().getString("url").contains("/buycoins/bcoins"));
+        String url = ((VirtualCurrencyActivity) current()).getCurrentUrl();
+        assertTrue(url.contains("/buycoins/bcoins"));
+        // the page reads the order, and its form pays it as the page's browser posts it
+        String page = page(url, "GET");
+        assertTrue(page.contains("Amount: 100.00 CNY") && page.contains("Stand-in OTC Desk"));
+        Matcher coins = Pattern.compile("Coins: ([0-9.]+) BTC").matcher(page);
+        assertTrue(coins.find());
+        assertTrue(submit(url, page).contains("Status: paid"));
+
+        // back on the tab, the coin's detail shows the coins bought
+        while (layout.fragmentsStack.size() > 1) {
+            current().finishFragment(false);
+        }
+        Screens.tap(Screens.withText(home.findViewById(R.id.focusList), "BTC"));
+        waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
+        ActivityAssetDetailBinding asset = DataBindingUtil.getBinding(current().getFragmentView());
+        BigDecimal bought = new BigDecimal(START_BALANCES.get("BTC")).add(new BigDecimal(coins.group(1)));
+        // shown to the coin's precision
+        waitFor("coins bought", () -> {
+            String shown = asset.getViewModel().getBalance().get();
+            return !shown.isEmpty() && bought.setScale(new BigDecimal(shown).scale(), RoundingMode.HALF_UP).compareTo(new BigDecimal(shown)) == 0;
+        });
+    }
+
+    /** The page at url as a browser loads it ("GET") or posts its form ("POST"). */
+    private static String page(String url, String method) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod(method);
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The page at url, shown as page, has its form's button pressed: the page its post answers. */
+    private static String submit(String url, String page) throws Exception {
+        Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\"").matcher(page);
+        assertTrue(form.find());
+        return page(new URL(new URL(url), form.group(1)).toString(), "POST");
     }
 
     @Test
@@ -666,7 +715,7 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void topupOfTheFiatWalletOpensTheRechargeWithItsRange() throws Exception {
+    public void topupOfTheFiatWalletTakesItsRangeAndIsPaidOnItsPayPage() throws Exception {
         View fiat = openFiatWallet();
         waitFor("top-up ways", () -> current().getWalletRequestManager().getRechargeArgsData() != null);
         Screens.tap(fiat.findViewById(R.id.layoutRecharge));
@@ -678,13 +727,23 @@ public class WalletTabTest extends ServerTest {
         amount.setText("0.5");
         assertFalse(recharge.isEnabled());
         assertTrue(screen.findViewById(R.id.rechargePrompt).isShown());
-        amount.setText("20");
+        amount.setText("37.5");
         assertTrue(recharge.isEnabled());
-        // Recharge takes the top-up as an order of the server and opens the channel's pay page for it
+        // Recharge takes the top-up as an order of the server and opens the channel's pay page for it in the browser
         Screens.tap(recharge);
         waitFor("pay page", () -> !(current() instanceof RechargeActivity));
-        Intent page = Shadows.shadowOf(current().getParentActivity()).getNextStartedActivity();
-        assertTrue(page.getDataString().matches(Pattern.quote(server.config.httpBase) + "/recharge/[0-9]+"));
+        String url = Shadows.shadowOf(current().getParentActivity()).getNextStartedActivity().getDataString();
+        assertTrue(url.matches(Pattern.quote(server.config.httpBase) + "/recharge/[0-9]+"));
+        // the browser, over the app, shows the top-up, and its form pays it
+        Instrumentation app = InstrumentationRegistry.getInstrumentation();
+        app.callActivityOnPause(current().getParentActivity());
+        String page = page(url, "GET");
+        assertTrue(page.contains("Amount: 37.50 CNY"));
+        assertTrue(submit(url, page).contains("Status: paid"));
+
+        // back from the browser, the fiat wallet shows the money topped up
+        app.callActivityOnResume(current().getParentActivity());
+        waitFor("its balance topped up", () -> Screens.texts(current().getFragmentView()).contains("1037.50"));
     }
 
     @Test
