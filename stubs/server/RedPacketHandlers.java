@@ -90,7 +90,7 @@ public class RedPacketHandlers {
     private final MessengerServer server;
     private final WalletService wallet;
     private final Gson gson = new Gson();
-    private final Map<Long, RedPacket> packets = new ConcurrentHashMap<>();
+    final Map<Long, RedPacket> packets = new ConcurrentHashMap<>();
     /** Each session's key pair, and the secret it shares with the app's last key. */
     private final Map<Long, KeyPair> keys = new ConcurrentHashMap<>();
     private final Map<Long, byte[]> secrets = new ConcurrentHashMap<>();
@@ -289,7 +289,7 @@ public class RedPacketHandlers {
         return packet;
     }
 
-    private static Grab grabOf(RedPacket packet, int uid) {
+    static Grab grabOf(RedPacket packet, int uid) {
         for (Grab grab : packet.grabs) {
             if (grab.uid == uid) {
                 return grab;

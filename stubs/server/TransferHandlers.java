@@ -34,7 +34,7 @@ class TransferHandlers {
     private final WalletService wallet;
     /** Each session's transfer token, and the transfers made, by id (their info as the app reads it). */
     private final Map<Long, String> tokens = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> transfers = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> transfers = new ConcurrentHashMap<>();
 
     TransferHandlers(MessengerServer server, WalletService wallet) {
         this.server = server;

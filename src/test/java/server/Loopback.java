@@ -77,7 +77,7 @@ public final class Loopback {
     /**
      * Points the app at the server, with its web services at the stand-in HTTP server, whose TLS
      * side (the run's certificate) HttpsURLConnection trusts; the server's red-packet records, its
-     * buy-coin orders' and top-ups' pay pages are served there.
+     * wallet's records, its buy-coin orders' and top-ups' pay pages are served there.
      */
     public static void pointAt(MessengerServer server, HttpServer http) throws Exception {
         KeyStore store = KeyStore.getInstance("PKCS12");
@@ -89,6 +89,7 @@ public final class Loopback {
         context.init(null, trust.getTrustManagers(), null);
         HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
         server.wallet.redPackets.serveRecords(http);
+        server.wallet.records.serve(http);
         new BuyCoinPage(server).serve(http);
         server.payments.recharges.servePage(http);
         pointAt(server, http.getUrl());

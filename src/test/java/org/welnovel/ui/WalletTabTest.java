@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -87,6 +88,7 @@ import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.main.DiscoveryView;
 import org.welnovel.ui.myviews.pwlib.PasswordInput;
 import org.welnovel.ui.ptactivities.QrScanActivity;
+import org.welnovel.ui.transfer.ChatTransferActivity;
 import org.welnovel.ui.wallet.AddFocusActivity;
 import org.welnovel.ui.wallet.AssetDetailActivity;
 import org.welnovel.ui.wallet.BuyCoinActivity;
@@ -513,6 +515,18 @@ public class WalletTabTest extends ServerTest {
         waitFor("own balance shown", () -> ownStart.subtract(new BigDecimal(20)).compareTo(new BigDecimal(detail.getViewModel().getBalance().get())) == 0);
         // the transfer screen's available amount is what the transfer left
         waitFor("available left", () -> Screens.texts(transfer.getRoot()).contains(ownStart.subtract(new BigDecimal(20)).setScale(2).toPlainString()));
+        // the success's View detail opens the transfer's record, and the coin's transactions list it
+        String to = transfer.getViewModel().getCurrentWalletAddressString().get();
+        waitFor("success told", () -> current().getVisibleDialog() != null);
+        Screens.tap(Screens.withText(current().getVisibleDialog().getWindow().getDecorView(),
+                LocaleController.getString("viewDetail", R.string.wallet_view_detail).toUpperCase()));
+        waitFor("its record", () -> current() instanceof VirtualCurrencyActivity);
+        String record = page(((VirtualCurrencyActivity) current()).getCurrentUrl(), "GET");
+        assertTrue(record.contains("<h1>Transfer</h1><p>Amount: -20 USDT</p><p>To: " + to + "</p>"));
+        current().finishFragment(false);
+        Screens.tap(Screens.withText(current().getActionBar(), LocaleController.getString("transactions", R.string.wallet_transactions)));
+        waitFor("the coin's records", () -> current() instanceof VirtualCurrencyActivity);
+        assertTrue(page(((VirtualCurrencyActivity) current()).getCurrentUrl(), "GET").contains(" Transfer -20 USDT " + to + " (completed)</li>"));
 
         // the contact shows a receive QR on the second account; the first scans it from the tab and pays it with the pay password
         payScreenOfReceiveQr(home, friend);
@@ -569,18 +583,30 @@ public class WalletTabTest extends ServerTest {
 
     /** The pay screen of the receive QR (no amount) the contact shows on the second account, scanned from the tab's Scan for pay. */
     private void payScreenOfReceiveQr(View home, MessengerServer.Session friend) throws Exception {
+        scan(home, codeShownByContact(friend, CreateQrCodeToReceiveActivity::new));
+        waitFor("pay screen", () -> current() instanceof PayMoneySettingActivity);
+    }
+
+    /** The receive QR the contact's screen, made on the second account (its user "Bob"), shows once drawn; the screen is on top. */
+    private Bitmap codeShownByContact(MessengerServer.Session friend, Supplier<BaseFragment> screen) throws Exception {
         TLRPC.TL_user payee = new TLRPC.TL_user();
         payee.id = friend.user.id;
         payee.first_name = "Bob";
         UserConfig.getInstance(1).setCurrentUser(payee);
         MessagesController.getInstance(1).putUser(payee, false);
         UserConfig.selectedAccount = 1;
-        layout.presentFragment(new CreateQrCodeToReceiveActivity());
-        UserConfig.selectedAccount = 0;
-        ImageView qr = current().getFragmentView().findViewById(R.id.qrCode);
-        waitFor("receive QR", () -> qr.getDrawable() instanceof BitmapDrawable);
-        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        try {
+            layout.presentFragment(screen.get());
+            ImageView qr = current().getFragmentView().findViewById(R.id.qrCode);
+            waitFor("receive QR", () -> qr.getDrawable() instanceof BitmapDrawable);
+            return ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        } finally {
+            UserConfig.selectedAccount = 0;
+        }
+    }
 
+    /** The code scanned with the camera from the tab's Scan for pay, the screens over the home screen closed first. */
+    private void scan(View home, Bitmap code) throws Exception {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
@@ -594,7 +620,39 @@ public class WalletTabTest extends ServerTest {
         cameraView.surfaceCreated(cameraView.getHolder());
         Camera camera = cameraView.getCameraSession().getCamera();
         Shadows.shadowOf(camera).invokePreviewCallback(frame(code, camera.getParameters().getPreviewSize()));
-        waitFor("pay screen", () -> current() instanceof PayMoneySettingActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void paymentThroughACoinsReceiveQrIsListedInItsLedger() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        MessengerServer.Session self = server.getSession(authKey);
+        server.payments.setPassword(self, "135790");
+        server.payments.setEmail(self, "ada@example.com");
+        MessengerServer.Session friend = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
+        View home = openTab();
+
+        // the contact shows his wallet's receive QR of a coin; the tab's Scan for pay takes it to the transfer to him
+        Bitmap code = codeShownByContact(friend, CreateQrCodeActivity::new);
+        String coin = ((TextView) current().getFragmentView().findViewById(R.id.tvCoinType)).getText().toString();
+        BigDecimal friendStart = new BigDecimal(wallet.balance(friend, coin));
+        scan(home, code);
+        waitFor("transfer screen", () -> current() instanceof ChatTransferActivity && Screens.withText(current().getFragmentView(), coin) != null);
+        View transfer = current().getFragmentView();
+        first(transfer, EditText.class).setText("0.5");
+        Screens.tap(Screens.withText(transfer, LocaleController.getString("Confirm", R.string.Confirm)));
+        waitFor("pay sheet", () -> ShadowDialog.getLatestDialog() instanceof WalletPayViewBottom && ShadowDialog.getLatestDialog().isShowing());
+        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("135790");
+        waitFor("paid", () -> !(current() instanceof ChatTransferActivity));
+        assertEquals(0, friendStart.add(new BigDecimal("0.5")).compareTo(new BigDecimal(wallet.balance(friend, coin))));
+
+        // the Ledger of his receive QR lists the payment
+        codeShownByContact(friend, CreateQrCodeActivity::new);
+        Screens.tap(current().getFragmentView().findViewById(R.id.tvLedger));
+        waitFor("ledger", () -> current() instanceof VirtualCurrencyActivity);
+        assertTrue(page(((VirtualCurrencyActivity) current()).getCurrentUrl(), "GET")
+                .contains(" Received by QR +0.5 " + coin + " " + self.user.first_name));
     }
 
     /** The wallet tab's settings item, the wallet settings' first row (the payment settings), whose first row is tapped; the home screen. */
