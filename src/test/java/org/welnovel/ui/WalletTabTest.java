@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -24,15 +24,23 @@ import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.youth.banner.Banner;
@@ -80,6 +88,7 @@ import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.main.DiscoveryView;
 import org.welnovel.ui.myviews.pwlib.PasswordInput;
 import org.welnovel.ui.ptactivities.QrScanActivity;
+import org.welnovel.ui.transfer.ChatTransferActivity;
 import org.welnovel.ui.wallet.AddFocusActivity;
 import org.welnovel.ui.wallet.AssetDetailActivity;
 import org.welnovel.ui.wallet.BuyCoinActivity;
@@ -140,13 +149,17 @@ public class WalletTabTest extends ServerTest {
 
     private WalletService wallet;
     private QuotesServer quotes;
+    private HttpServer http;
     private ActionBarLayout layout;
 
     @Before
     public void start() throws Exception {
         wallet = server.wallet;
         quotes = new QuotesServer(wallet);
-        Loopback.pointAt(server, quotes.getUrl());
+        // the wallet server's pages stand apart from its quotes push
+        server.config.quotesBase = quotes.getUrl();
+        http = new HttpServer(0);
+        Loopback.pointAt(server, http);
         Host.prepare();
         LaunchActivityTest.signIn();
         layout = Screens.launch().getActionBarLayout();
@@ -167,6 +180,7 @@ public class WalletTabTest extends ServerTest {
             return !quotes.isConnected();
         });
         quotes.close();
+        http.close();
     }
 
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
@@ -259,7 +273,7 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void fastBuyOpensFromACoinsDetail() throws Exception {
+    public void fastBuyOfACoinsDetailIsPaidOnItsPayPage() throws Exception {
         View home = openTab();
         Screens.tap(Screens.withText(home.findViewById(R.id.focusList), "BTC"));
         waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
@@ -276,7 +290,44 @@ public class WalletTabTest extends ServerTest {
         Screens.tap(amounts.getChildAt(0));
         Screens.tap(fastBuy.findViewById(R.id.confirmButton));
         waitFor("pay page", () -> current() instanceof VirtualCurrencyActivity);
-        assertTrue(current().getArguments().getString("url").contains("/buycoins/bcoins"));
+        String url = ((VirtualCurrencyActivity) current()).getCurrentUrl();
+        assertTrue(url.contains("/buycoins/bcoins"));
+        // the page reads the order, and its form pays it as the page's browser posts it
+        String page = page(url, "GET");
+        assertTrue(page.contains("Amount: 100.00 CNY") && page.contains("Stand-in OTC Desk"));
+        Matcher coins = Pattern.compile("Coins: ([0-9.]+) BTC").matcher(page);
+        assertTrue(coins.find());
+        assertTrue(submit(url, page).contains("Status: paid"));
+
+        // back on the tab, the coin's detail shows the coins bought
+        while (layout.fragmentsStack.size() > 1) {
+            current().finishFragment(false);
+        }
+        Screens.tap(Screens.withText(home.findViewById(R.id.focusList), "BTC"));
+        waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
+        ActivityAssetDetailBinding asset = DataBindingUtil.getBinding(current().getFragmentView());
+        BigDecimal bought = new BigDecimal(START_BALANCES.get("BTC")).add(new BigDecimal(coins.group(1)));
+        // shown to the coin's precision
+        waitFor("coins bought", () -> {
+            String shown = asset.getViewModel().getBalance().get();
+            return !shown.isEmpty() && bought.setScale(new BigDecimal(shown).scale(), RoundingMode.HALF_UP).compareTo(new BigDecimal(shown)) == 0;
+        });
+    }
+
+    /** The page at url as a browser loads it ("GET") or posts its form ("POST"). */
+    private static String page(String url, String method) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod(method);
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The page at url, shown as page, has its form's button pressed: the page its post answers. */
+    private static String submit(String url, String page) throws Exception {
+        Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\"").matcher(page);
+        assertTrue(form.find());
+        return page(new URL(new URL(url), form.group(1)).toString(), "POST");
     }
 
     @Test
@@ -464,6 +515,18 @@ public class WalletTabTest extends ServerTest {
         waitFor("own balance shown", () -> ownStart.subtract(new BigDecimal(20)).compareTo(new BigDecimal(detail.getViewModel().getBalance().get())) == 0);
         // the transfer screen's available amount is what the transfer left
         waitFor("available left", () -> Screens.texts(transfer.getRoot()).contains(ownStart.subtract(new BigDecimal(20)).setScale(2).toPlainString()));
+        // the success's View detail opens the transfer's record, and the coin's transactions list it
+        String to = transfer.getViewModel().getCurrentWalletAddressString().get();
+        waitFor("success told", () -> current().getVisibleDialog() != null);
+        Screens.tap(Screens.withText(current().getVisibleDialog().getWindow().getDecorView(),
+                LocaleController.getString("viewDetail", R.string.wallet_view_detail).toUpperCase()));
+        waitFor("its record", () -> current() instanceof VirtualCurrencyActivity);
+        String record = page(((VirtualCurrencyActivity) current()).getCurrentUrl(), "GET");
+        assertTrue(record.contains("<h1>Transfer</h1><p>Amount: -20 USDT</p><p>To: " + to + "</p>"));
+        current().finishFragment(false);
+        Screens.tap(Screens.withText(current().getActionBar(), LocaleController.getString("transactions", R.string.wallet_transactions)));
+        waitFor("the coin's records", () -> current() instanceof VirtualCurrencyActivity);
+        assertTrue(page(((VirtualCurrencyActivity) current()).getCurrentUrl(), "GET").contains(" Transfer -20 USDT " + to + " (completed)</li>"));
 
         // the contact shows a receive QR on the second account; the first scans it from the tab and pays it with the pay password
         payScreenOfReceiveQr(home, friend);
@@ -520,18 +583,30 @@ public class WalletTabTest extends ServerTest {
 
     /** The pay screen of the receive QR (no amount) the contact shows on the second account, scanned from the tab's Scan for pay. */
     private void payScreenOfReceiveQr(View home, MessengerServer.Session friend) throws Exception {
+        scan(home, codeShownByContact(friend, CreateQrCodeToReceiveActivity::new));
+        waitFor("pay screen", () -> current() instanceof PayMoneySettingActivity);
+    }
+
+    /** The receive QR the contact's screen, made on the second account (its user "Bob"), shows once drawn; the screen is on top. */
+    private Bitmap codeShownByContact(MessengerServer.Session friend, Supplier<BaseFragment> screen) throws Exception {
         TLRPC.TL_user payee = new TLRPC.TL_user();
         payee.id = friend.user.id;
         payee.first_name = "Bob";
         UserConfig.getInstance(1).setCurrentUser(payee);
         MessagesController.getInstance(1).putUser(payee, false);
         UserConfig.selectedAccount = 1;
-        layout.presentFragment(new CreateQrCodeToReceiveActivity());
-        UserConfig.selectedAccount = 0;
-        ImageView qr = current().getFragmentView().findViewById(R.id.qrCode);
-        waitFor("receive QR", () -> qr.getDrawable() instanceof BitmapDrawable);
-        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        try {
+            layout.presentFragment(screen.get());
+            ImageView qr = current().getFragmentView().findViewById(R.id.qrCode);
+            waitFor("receive QR", () -> qr.getDrawable() instanceof BitmapDrawable);
+            return ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        } finally {
+            UserConfig.selectedAccount = 0;
+        }
+    }
 
+    /** The code scanned with the camera from the tab's Scan for pay, the screens over the home screen closed first. */
+    private void scan(View home, Bitmap code) throws Exception {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
@@ -545,7 +620,39 @@ public class WalletTabTest extends ServerTest {
         cameraView.surfaceCreated(cameraView.getHolder());
         Camera camera = cameraView.getCameraSession().getCamera();
         Shadows.shadowOf(camera).invokePreviewCallback(frame(code, camera.getParameters().getPreviewSize()));
-        waitFor("pay screen", () -> current() instanceof PayMoneySettingActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void paymentThroughACoinsReceiveQrIsListedInItsLedger() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        MessengerServer.Session self = server.getSession(authKey);
+        server.payments.setPassword(self, "135790");
+        server.payments.setEmail(self, "ada@example.com");
+        MessengerServer.Session friend = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
+        View home = openTab();
+
+        // the contact shows his wallet's receive QR of a coin; the tab's Scan for pay takes it to the transfer to him
+        Bitmap code = codeShownByContact(friend, CreateQrCodeActivity::new);
+        String coin = ((TextView) current().getFragmentView().findViewById(R.id.tvCoinType)).getText().toString();
+        BigDecimal friendStart = new BigDecimal(wallet.balance(friend, coin));
+        scan(home, code);
+        waitFor("transfer screen", () -> current() instanceof ChatTransferActivity && Screens.withText(current().getFragmentView(), coin) != null);
+        View transfer = current().getFragmentView();
+        first(transfer, EditText.class).setText("0.5");
+        Screens.tap(Screens.withText(transfer, LocaleController.getString("Confirm", R.string.Confirm)));
+        waitFor("pay sheet", () -> ShadowDialog.getLatestDialog() instanceof WalletPayViewBottom && ShadowDialog.getLatestDialog().isShowing());
+        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("135790");
+        waitFor("paid", () -> !(current() instanceof ChatTransferActivity));
+        assertEquals(0, friendStart.add(new BigDecimal("0.5")).compareTo(new BigDecimal(wallet.balance(friend, coin))));
+
+        // the Ledger of his receive QR lists the payment
+        codeShownByContact(friend, CreateQrCodeActivity::new);
+        Screens.tap(current().getFragmentView().findViewById(R.id.tvLedger));
+        waitFor("ledger", () -> current() instanceof VirtualCurrencyActivity);
+        assertTrue(page(((VirtualCurrencyActivity) current()).getCurrentUrl(), "GET")
+                .contains(" Received by QR +0.5 " + coin + " " + self.user.first_name));
     }
 
     /** The wallet tab's settings item, the wallet settings' first row (the payment settings), whose first row is tapped; the home screen. */
@@ -666,7 +773,7 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void topupOfTheFiatWalletOpensTheRechargeWithItsRange() throws Exception {
+    public void topupOfTheFiatWalletTakesItsRangeAndIsPaidOnItsPayPage() throws Exception {
         View fiat = openFiatWallet();
         waitFor("top-up ways", () -> current().getWalletRequestManager().getRechargeArgsData() != null);
         Screens.tap(fiat.findViewById(R.id.layoutRecharge));
@@ -678,13 +785,23 @@ public class WalletTabTest extends ServerTest {
         amount.setText("0.5");
         assertFalse(recharge.isEnabled());
         assertTrue(screen.findViewById(R.id.rechargePrompt).isShown());
-        amount.setText("20");
+        amount.setText("37.5");
         assertTrue(recharge.isEnabled());
-        // Recharge takes the top-up as an order of the server and opens the channel's pay page for it
+        // Recharge takes the top-up as an order of the server and opens the channel's pay page for it in the browser
         Screens.tap(recharge);
         waitFor("pay page", () -> !(current() instanceof RechargeActivity));
-        Intent page = Shadows.shadowOf(current().getParentActivity()).getNextStartedActivity();
-        assertTrue(page.getDataString().matches(Pattern.quote(server.config.httpBase) + "/recharge/[0-9]+"));
+        String url = Shadows.shadowOf(current().getParentActivity()).getNextStartedActivity().getDataString();
+        assertTrue(url.matches(Pattern.quote(server.config.httpBase) + "/recharge/[0-9]+"));
+        // the browser, over the app, shows the top-up, and its form pays it
+        Instrumentation app = InstrumentationRegistry.getInstrumentation();
+        app.callActivityOnPause(current().getParentActivity());
+        String page = page(url, "GET");
+        assertTrue(page.contains("Amount: 37.50 CNY"));
+        assertTrue(submit(url, page).contains("Status: paid"));
+
+        // back from the browser, the fiat wallet shows the money topped up
+        app.callActivityOnResume(current().getParentActivity());
+        waitFor("its balance topped up", () -> Screens.texts(current().getFragmentView()).contains("1037.50"));
     }
 
     @Test
