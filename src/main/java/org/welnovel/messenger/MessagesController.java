@@ -2380,12 +2380,32 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         readOutboxMaxIds.remove(dialogId);
     }
 
-    /** The newest of the messages becomes the dialog's top message; with resort the dialogs are ordered again. */
+    /**
+     * New messages of the dialog, received or sent, in the order sent: the newest becomes the
+     * dialog's top message, whichever way it went, and the received ones not read yet count as
+     * unread. With resort the dialogs are ordered again; the list is told.
+     */
     public void putDialogMessages(long dialogId, ArrayList<MessageObject> messages, boolean resort) {
-        dialogMessage.put(dialogId, messages.get(messages.size() - 1));
+        MessageObject newest = messages.get(messages.size() - 1);
+        dialogMessage.put(dialogId, newest);
+        TLRPC.Dialog dialog = dialogs_dict.get(dialogId);
+        if (dialog == null) {
+            // A message of a dialog not held yet (a group the user was added to, a first message ...) opens it in the list.
+            dialog = new TLRPC.Dialog();
+            dialog.id = dialogId;
+            dialog.peer = getPeer((int) dialogId);
+            applyDialogs(new ArrayList<>(Collections.singletonList(dialog)), new ArrayList<>(), false);
+        }
+        dialog.top_message = newest.getId();
+        for (MessageObject message : messages) {
+            if (!message.isOutOwner() && message.isUnread()) {
+                dialog.unread_count++;
+            }
+        }
         if (resort) {
             sortDialogs();
         }
+        getNotificationCenter().postNotificationName(NotificationCenter.dialogsNeedReload);
     }
 
     /** The sent message takes the server copy's media, and keeps the local file it was made from. */
@@ -2610,16 +2630,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         AndroidUtilities.runOnUIThread(() -> {
             for (java.util.Map.Entry<Long, ArrayList<MessageObject>> entry : byDialog.entrySet()) {
                 ArrayList<MessageObject> list = entry.getValue();
-                boolean newDialog = !dialogs_dict.containsKey(entry.getKey());
-                putDialogMessages(entry.getKey(), list, false);
-                if (newDialog) {
-                    // A message of a dialog not held yet (a group the user was added to ...) opens it in the list.
-                    TLRPC.Dialog dialog = new TLRPC.Dialog();
-                    dialog.id = entry.getKey();
-                    dialog.peer = getPeer((int) dialog.id);
-                    dialog.top_message = list.get(list.size() - 1).getId();
-                    applyDialogs(new ArrayList<>(Collections.singletonList(dialog)), new ArrayList<>(), false);
-                }
+                putDialogMessages(entry.getKey(), list, true);
                 getNotificationCenter().postNotificationName(NotificationCenter.didReceiveNewMessages, entry.getKey(), list);
                 getNotificationsController().processNewMessages(list);
                 MediaController.getInstance().autoSavePhotos(currentAccount, entry.getKey(), list);

@@ -311,7 +311,7 @@ public class SendMessagesHelper implements NotificationCenter.NotificationCenter
         return newMsg;
     }
 
-    /** Keeps the local message and shows it in its chat. */
+    /** Keeps the local message and shows it in its chat, and as its dialog's last message in the chats list. */
     private MessageObject announce(TLRPC.Message newMsg) {
         MessageObject messageObject = new MessageObject(currentAccount, newMsg, null, false);
         synchronized (sendingMessages) {
@@ -320,7 +320,10 @@ public class SendMessagesHelper implements NotificationCenter.NotificationCenter
         MessagesStorage.getInstance(currentAccount).updateMessage(newMsg);
         ArrayList<MessageObject> objects = new ArrayList<>();
         objects.add(messageObject);
-        AndroidUtilities.runOnUIThread(() -> NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.didReceiveNewMessages, newMsg.dialog_id, objects));
+        AndroidUtilities.runOnUIThread(() -> {
+            MessagesController.getInstance(currentAccount).putDialogMessages(newMsg.dialog_id, objects, true);
+            NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.didReceiveNewMessages, newMsg.dialog_id, objects);
+        });
         return messageObject;
     }
 

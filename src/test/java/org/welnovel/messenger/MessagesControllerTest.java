@@ -127,6 +127,30 @@ public class MessagesControllerTest extends ServerTest {
         controller.deleteDialog(777, 0);
     }
 
+    @Test
+    public void theNewestMessageIsTheDialogsLastEitherWayAndOnlyReceivedOnesCountUnread() throws Exception {
+        MessagesController controller = MessagesController.getInstance(0);
+        await(NotificationCenter.dialogsNeedReload, () -> controller.loadDialogs(0, 100, false));
+        waitFor(() -> !controller.gettingDifference);
+        TLRPC.Updates received = pushed("hello", 1);
+        ((TLRPC.NewMessageUpdate) received.updates.get(0)).message.unread = true;
+        controller.processUpdates(received, false);
+        waitFor(() -> controller.dialogMessage.containsKey(777L));
+        assertEquals(1, controller.dialogs_dict.get(777L).unread_count);
+        // the account's answer to 777, sent from another device, comes pushed too
+        TLRPC.Updates sent = pushed("answered elsewhere", 2);
+        TLRPC.Message answer = ((TLRPC.NewMessageUpdate) sent.updates.get(0)).message;
+        answer.out = true;
+        answer.unread = true;
+        answer.from_id = UserConfig.getInstance(0).getClientUserId();
+        answer.to_id.user_id = 777;
+        controller.processUpdates(sent, false);
+        waitFor(() -> "answered elsewhere".equals(controller.dialogMessage.get(777L).messageOwner.message));
+        assertEquals(1, controller.dialogs_dict.get(777L).unread_count);
+        controller.markDialogAsRead(777, 2, 0, 0, false, false);
+        controller.deleteDialog(777, 0);
+    }
+
     /** A new message from user 777 as the server pushes it, with its pts. */
     private static TLRPC.Updates pushed(String text, int pts) {
         TLRPC.NewMessageUpdate update = new TLRPC.NewMessageUpdate();
