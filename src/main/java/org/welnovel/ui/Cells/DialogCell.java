@@ -6,14 +6,19 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.UserObject;
+import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.AvatarDrawable;
 import org.welnovel.ui.components.BackupImageView;
@@ -21,8 +26,9 @@ import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.myviews.DotCounterView;
 
 /**
- * A chat in a list of chats: avatar, name and the count of unread messages. The row lifts while
- * it is dragged to a new place.
+ * A chat in a list of chats: avatar, name with the time of the last message at its end, and under
+ * them the last message with the count of unread messages. The row lifts while it is dragged to a
+ * new place.
  */
 public class DialogCell extends FrameLayout {
 
@@ -31,6 +37,8 @@ public class DialogCell extends FrameLayout {
     private final BackupImageView avatarImageView;
     private final AvatarDrawable avatarDrawable = new AvatarDrawable();
     private final TextView nameTextView;
+    private final TextView timeTextView;
+    private final TextView messageTextView;
     private final DotCounterView unreadView;
     private TLRPC.Dialog currentDialog;
 
@@ -44,19 +52,42 @@ public class DialogCell extends FrameLayout {
         avatarImageView.setRoundRadius(AndroidUtilities.dp(26));
         addView(avatarImageView, LayoutHelper.createFrame(52, 52, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 10, 0, 10, 0));
 
+        // the name over the last message, each line with what ends it: the time, the unread count
+        LinearLayout lines = new LinearLayout(context);
+        lines.setOrientation(LinearLayout.VERTICAL);
+        addView(lines, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, LocaleController.isRTL ? 16 : 76, 0, LocaleController.isRTL ? 76 : 16, 0));
+        LinearLayout nameLine = new LinearLayout(context);
+        lines.addView(nameLine, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+        LinearLayout messageLine = new LinearLayout(context);
+        lines.addView(messageLine, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 4, 0, 0));
+
         nameTextView = new TextView(context);
         nameTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
         nameTextView.setTextColor(Theme.getColor("chats_name"));
         nameTextView.setSingleLine(true);
         nameTextView.setEllipsize(TextUtils.TruncateAt.END);
         nameTextView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
-        addView(nameTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, LocaleController.isRTL ? 56 : 76, 0, LocaleController.isRTL ? 76 : 56, 0));
+        nameLine.addView(nameTextView, LayoutHelper.createLinear(0, LayoutHelper.WRAP_CONTENT, 1f, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
+
+        timeTextView = new TextView(context);
+        timeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Theme.chat_timePaint.getTextSize());
+        timeTextView.setTextColor(Theme.chat_timePaint.getColor());
+        timeTextView.setSingleLine(true);
+        nameLine.addView(timeTextView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 8, 0, 0, 0));
+
+        messageTextView = new TextView(context);
+        messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Theme.dialogs_messagePaint.getTextSize());
+        messageTextView.setTextColor(Theme.dialogs_messagePaint.getColor());
+        messageTextView.setSingleLine(true);
+        messageTextView.setEllipsize(TextUtils.TruncateAt.END);
+        messageTextView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
+        messageLine.addView(messageTextView, LayoutHelper.createLinear(0, LayoutHelper.WRAP_CONTENT, 1f, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
 
         unreadView = new DotCounterView(context);
         unreadView.setBackgroundColor(Theme.getColor("chats_unreadCounter"));
         unreadView.useCountStyle();
         unreadView.setCount(0);
-        addView(unreadView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL, 16, 0, 16, 0));
+        messageLine.addView(unreadView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 8, 0, 0, 0));
     }
 
     public void setDialog(TLRPC.Dialog dialog) {
@@ -87,8 +118,40 @@ public class DialogCell extends FrameLayout {
             }
         }
         nameTextView.setText(name != null ? name : title);
+        MessageObject message = controller.dialogMessage.get(dialog.id);
+        messageTextView.setText(message != null ? messageText(message) : null);
+        timeTextView.setText(message != null ? LocaleController.stringForMessageListDate(message.messageOwner.date) : null);
         unreadView.setCount(dialog.unread_count);
         invalidate();
+    }
+
+    /**
+     * What the row says of the message: its text, or what kind of message it is (as the chat and
+     * its attach panel name it) when it carries more than a text.
+     */
+    private static CharSequence messageText(MessageObject message) {
+        TLRPC.MessageMedia media = message.messageOwner.media;
+        if (media instanceof TlTypes.RedPacketLite) {
+            return LocaleController.getString("Redpacket", R.string.Redpacket);
+        } else if (media instanceof PTRPC2.PT_messageMediaPcPay) {
+            return LocaleController.getString("ChatTransfer", R.string.ChatTransfer);
+        }
+        switch (message.type) {
+            case MessageObject.TYPE_PHOTO:
+                return LocaleController.getString("MediaPhoto", R.string.MediaPhoto);
+            case MessageObject.TYPE_VOICE:
+                return LocaleController.getString("AttachAudio", R.string.AttachAudio);
+            case MessageObject.TYPE_VIDEO:
+                return LocaleController.getString("MediaVideo", R.string.MediaVideo);
+            case MessageObject.TYPE_DOCUMENT:
+                return LocaleController.getString("ChatDocument", R.string.ChatDocument);
+            case MessageObject.TYPE_MUSIC:
+                return LocaleController.getString("ChatMusic", R.string.ChatMusic);
+            case MessageObject.TYPE_STICKER:
+                return LocaleController.getString("AttachSticker", R.string.AttachSticker);
+            default:
+                return message.messageText;
+        }
     }
 
     public long getDialogId() {

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -21,28 +22,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.ActionBarMenuItem;
 import org.welnovel.ui.ActionBar.AlertDialog;
+import org.welnovel.ui.Cells.DialogCell;
 import org.welnovel.ui.ChatActivity;
 import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.chat.GroupManageActivity;
+import org.welnovel.ui.myviews.DotCounterView;
 
 import server.HttpServer;
 import server.Loopback;
+import server.MessengerServer;
 import server.Screens;
 import server.ServerTest;
 
 /**
  * A long press on a chat in the home screen's list selects it: pinned from the pin button (the pin
  * stays through the next dialogs load and a restart), cleared on the server. A group just made is
- * in the list; its info screen, opened from its chat, loads.
+ * in the list; its info screen, opened from its chat, loads. A chat's row shows its last message,
+ * received or sent, with its time and the count of those unread.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -127,5 +134,57 @@ public class ChatsListTest extends ServerTest {
         GroupManageActivity info = (GroupManageActivity) home.getParentLayout().getLastFragment();
         String allowed = LocaleController.getString("Message", R.string.Message) + "、";
         ChatActivityTest.waitFor(() -> texts(info.getFragmentView()).contains(allowed));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void chatsRowShowsTheLastMessageItsTimeAndTheUnreadCount() throws Exception {
+        server.session(ConnectionsManager.getInstance(1).getAuthKeyId()).user.first_name = "Ben";
+        MessengerServer.Session[] users = Screens.adaAndBen(server);
+        MessengerServer.Session ada = users[0], ben = users[1];
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        ConnectionsManager.getInstance(1).resumeNetwork();
+        SendMessagesHelper.getInstance(1).sendMessage("Hi Ada", ada.user.id, null, null, true, null, null, null);
+        SendMessagesHelper.getInstance(1).sendMessage("Lunch at noon?", ada.user.id, null, null, true, null, null, null);
+
+        // Ada's row of their chat: Ben's name and the time of his last text, under them the text and the two unread
+        ChatActivityTest.waitFor(() -> server.messages.textsOf(ada.user.id).contains("Lunch at noon?"));
+        String time = LocaleController.stringForMessageListDate(server.messages.search(ada.user.id, ben.user.id, 0, 1, message -> true).get(0).date);
+        ChatActivityTest.waitFor(() -> ("Ben|" + time + "|Lunch at noon?|2|").equals(rowShows(home, ben.user.id)));
+        View row = ChatActivityTest.chatRow(home, ben.user.id);
+        View name = Screens.withText(row, "Ben"), text = Screens.withText(row, "Lunch at noon?");
+        assertTrue(Screens.apart(name, text) && Screens.apart(name, Screens.withText(row, time))
+                && Screens.apart(text, Screens.find(row, view -> view instanceof DotCounterView)));
+
+        // she opens the chat from the row and answers: the row shows her answer, nothing unread
+        ChatActivityTest.press(row, 50);
+        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
+        ChatActivityTest.send(chat, "reply one");
+        ChatActivityTest.send(chat, "reply two");
+        chat.finishFragment(false);
+        ChatActivityTest.waitFor(() -> rowShows(home, ben.user.id).matches("Ben\\|.+\\|reply two\\|"));
+        ChatActivityTest.emptySelfChat(server);
+        Screens.deleteChat(server, ada, ben);
+    }
+
+    /** The texts a chats row shows, in reading order, each followed by "|"; its unread count's among them while it shows. */
+    private static String rowShows(MainActivity_V2 home, long dialogId) {
+        View row = Screens.find(home.getFragmentView(), view -> view instanceof DialogCell && ((DialogCell) view).getDialogId() == dialogId);
+        return row == null ? "" : shown(row);
+    }
+
+    private static String shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        } else if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        } else if (view instanceof DotCounterView) {
+            return ReflectionHelpers.getField(view, "text") + "|";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int a = 0; view instanceof ViewGroup && a < ((ViewGroup) view).getChildCount(); a++) {
+            text.append(shown(((ViewGroup) view).getChildAt(a)));
+        }
+        return text.toString();
     }
 }
