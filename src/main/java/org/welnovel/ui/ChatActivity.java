@@ -735,7 +735,8 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
 
     /**
      * Puts the messages of this dialog in their place, replacing those already shown under the
-     * same id; the messages shown are read. Returns whether the list changed.
+     * same id; while the chat is on the screen, the messages shown are read. Returns whether the
+     * list changed.
      */
     private boolean addMessages(ArrayList<MessageObject> objects) {
         boolean changed = false;
@@ -756,7 +757,7 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
             // the chats list stops counting them as unread
             TLRPC.Dialog dialog = getMessagesController().dialogs_dict.get(dialog_id);
             MessageObject last = messages.get(messages.size() - 1);
-            if (dialog != null && dialog.unread_count > 0) {
+            if (!isPaused && dialog != null && dialog.unread_count > 0) {
                 getMessagesController().markDialogAsRead(dialog_id, last.getId(), 0, last.messageOwner.date, false, false);
             }
         }
