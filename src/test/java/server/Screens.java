@@ -45,17 +45,25 @@ public final class Screens {
         return controller.get();
     }
 
+    /** The fragment stacks the test made, paused at its end by closeLaunched(). */
+    private static final ArrayList<ActionBarLayout> stacks = new ArrayList<>();
+
     /**
      * Closes the LaunchActivities the test started (paused, stopped, destroyed), as the app's own is when it ends.
      * One left running stays an observer of the account's notifications, which outlive the test, and rebuilds its
      * screens in a later test (at a sign-out); its window keeps the traversal it had pending, with a barrier token
-     * the next test's looper hands out again, and taken down then it removes another window's barrier.
+     * the next test's looper hands out again, and taken down then it removes another window's barrier. The stacks
+     * the test made are paused too: a chat left shown on one would read a later test's messages.
      */
     public static void closeLaunched() {
         for (ActivityController<LaunchActivity> controller : launched) {
             controller.pause().stop().destroy();
         }
         launched.clear();
+        for (ActionBarLayout layout : stacks) {
+            layout.onPause();
+        }
+        stacks.clear();
     }
 
     /** An empty fragment stack shown in a new activity. */
@@ -64,6 +72,7 @@ public final class Screens {
         ActionBarLayout layout = new ActionBarLayout(activity);
         layout.init(new ArrayList<>());
         activity.setContentView(layout);
+        stacks.add(layout);
         return layout;
     }
 
