@@ -22,6 +22,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Timeout;
 
 /**
  * One shared OkHttpClient for the app's HTTP requests. The builders (get(), post(), postJson())
@@ -126,14 +127,21 @@ public class OkHttpUtils {
     }
 
     /**
-     * Sends the call in the background. A response with an error status, a failed parse or a
-     * network failure ends in onError; otherwise onResponse gets the parsed value. Both run on
-     * the main thread.
+     * Sends the call in the background. A response with an error status, a failed parse, a
+     * network failure or an address that is no URL ends in onError; otherwise onResponse gets the
+     * parsed value. Both run on the main thread.
      */
     public void execute(final RequestCall requestCall, final Callback callback) {
         final int id = requestCall.getOkHttpRequest().getId();
-        Call okCall = requestCall.buildCall();
-        if (callback instanceof FileCallBack) {
+        Call okCall;
+        try {
+            okCall = requestCall.buildCall();
+        } catch (IllegalArgumentException e) {
+            // an address that is no URL, as a web service's is ("") until the server's URL
+            // configuration comes: the request fails as one to an unreachable address does
+            okCall = new UnsentCall(new IOException(e.getMessage(), e));
+        }
+        if (callback instanceof FileCallBack && !(okCall instanceof UnsentCall)) {
             ((FileCallBack) callback).onBefore(okCall.request(), id);
         }
         okCall.enqueue(new okhttp3.Callback() {
@@ -162,6 +170,72 @@ public class OkHttpUtils {
                 }
             }
         });
+    }
+
+    /**
+     * The call of a request that could not be made: nothing is sent, and it fails with the reason
+     * it could not be made.
+     */
+    private static final class UnsentCall implements Call {
+        private final IOException failure;
+        private boolean executed;
+        private volatile boolean canceled;
+
+        UnsentCall(IOException failure) {
+            this.failure = failure;
+        }
+
+        /**
+         * There is no request: asking for it throws the reason.
+         */
+        @Override
+        public Request request() {
+            throw new IllegalStateException(failure.getMessage(), failure);
+        }
+
+        @Override
+        public Response execute() throws IOException {
+            markExecuted();
+            throw failure;
+        }
+
+        @Override
+        public void enqueue(okhttp3.Callback responseCallback) {
+            markExecuted();
+            responseCallback.onFailure(this, failure);
+        }
+
+        private synchronized void markExecuted() {
+            if (executed) {
+                throw new IllegalStateException("Already Executed");
+            }
+            executed = true;
+        }
+
+        @Override
+        public void cancel() {
+            canceled = true;
+        }
+
+        @Override
+        public synchronized boolean isExecuted() {
+            return executed;
+        }
+
+        @Override
+        public boolean isCanceled() {
+            return canceled;
+        }
+
+        @Override
+        public Timeout timeout() {
+            return Timeout.NONE;
+        }
+
+        @Override
+        public Call clone() {
+            return new UnsentCall(failure);
+        }
     }
 
     private void sendFailResultCallback(final Call call, final Exception e, final Callback callback, final int id) {

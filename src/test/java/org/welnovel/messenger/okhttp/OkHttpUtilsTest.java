@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.welnovel.messenger.okhttp.callback.HttpCallback;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
@@ -77,5 +78,31 @@ public class OkHttpUtilsTest {
         } finally {
             server.shutdown();
         }
+    }
+
+    /**
+     * The console's address is "" until the server's URL configuration comes: a request made then fails, on the main
+     * thread, as one to an unreachable address does.
+     */
+    @Test
+    public void aRequestBeforeItsAddressHasComeEndsInOnError() {
+        final Exception[] error = new Exception[1];
+        OkHttpUtils.postJson().url("/console/applet/getAppletDiscovery")
+                .jsonContent("{\"uid\":\"1001\"}")
+                .build()
+                .execute(new HttpCallback<Reply>() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        assertSame(Looper.getMainLooper().getThread(), Thread.currentThread());
+                        error[0] = e;
+                    }
+
+                    @Override
+                    public void onResponse(Reply response, int id) {
+                        fail(String.valueOf(response));
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(error[0]), error[0] instanceof IOException);
     }
 }
