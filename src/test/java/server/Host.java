@@ -10,18 +10,29 @@ import org.robolectric.Shadows;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+import org.welnovel.messenger.config.ConfigPreferences;
+import org.welnovel.messenger.config.MainConfig;
+import org.welnovel.messenger.config.SharedPreferencesController;
+
+import java.util.Arrays;
 
 /**
  * The host's own facts under Robolectric, which a phone has and Robolectric's device lacks: a
  * fingerprint that is not an emulator's (set for every test before the app starts, since the app
  * reads it once, when AndroidUtilities loads), and, through {@link #prepare}, a connected network
- * and the device's android_id. The app's own checks read them as on a phone.
+ * and the device's android_id. The app's own checks read them as on a phone. Each test's app
+ * starts as in a new process: the accounts' holders of preference files, which keep the files of
+ * the application they were first asked in, open this test's.
  */
 public final class Host implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
         ShadowBuild.setFingerprint("welnovel/phone/phone:15/AP3A.240905.015/1:user/release-keys");
+        Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(SharedPreferencesController.class, "Instance"), null);
+        Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(ConfigPreferences.class, "instances"), null);
+        Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(MainConfig.class, "instances"), null);
     }
 
     /** A connected network with internet and the device's android_id, for the running app. */

@@ -23,6 +23,7 @@ import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.config.ConfigPreferences;
 import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.moment.ApiConfig;
 
 /**
  * Points the app's connections at a stand-in server on loopback, the way a datacenter address from
@@ -39,6 +40,8 @@ public final class Loopback {
 
     /** Points the app at the server, and its moments setting at a moments stand-in of the server's users. */
     public static void pointAt(MessengerServer server) throws Exception {
+        // GlobalConfig holds the preferences of the JVM's first application: this test's are read.
+        GlobalConfig.INSTANCE.reload();
         ArrayList<ObtainAddress.AddressInfo> addresses = new ArrayList<>();
         addresses.add(new ObtainAddress.AddressInfo("127.0.0.1", server.getPort(), 0));
         ConnectionsManager.applyDataCenter(new DataCenter(2, addresses, false));
@@ -64,11 +67,10 @@ public final class Loopback {
      */
     public static void pointAt(MessengerServer server, String httpBase) throws Exception {
         server.config.httpBase = httpBase;
-        // GlobalConfig holds the preferences of the JVM's first application: this test's are read.
-        GlobalConfig.INSTANCE.reload();
         pointAt(server);
         MessagesController.getInstance(UserConfig.selectedAccount).loadGlobalSettings();
-        for (int i = 0; i < 1500 && GlobalConfig.INSTANCE.getUrlConfigObject().isEmpty(); i++) {
+        // this server's configuration: its web services at httpBase
+        for (int i = 0; i < 1500 && !httpBase.equals(ApiConfig.getInstance().getConsoleUrl()); i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }

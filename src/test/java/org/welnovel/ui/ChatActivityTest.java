@@ -126,6 +126,8 @@ public class ChatActivityTest extends ServerTest {
         UserConfig.getInstance(0).setCurrentUser(user);
         UserConfig.getInstance(0).saveConfig(true);
         UserConfig.selectedAccount = 0;
+        // the server's configuration is the app's before waitFor moves the clock past the home screen's delayed loads
+        Screens.await(NotificationCenter.getConfig, () -> MessagesController.getInstance(0).loadGlobalSettings());
         LaunchActivity activity = Screens.launch();
         MainActivity_V2 home = (MainActivity_V2) activity.getActionBarLayout().fragmentsStack.get(0);
         // the start's own load (or one an earlier test left running) ends first: a load asked for meanwhile is dropped
