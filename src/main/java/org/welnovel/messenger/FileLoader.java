@@ -292,7 +292,8 @@ public class FileLoader extends AccountInstance {
         String documentName = null;
         if (document != null) {
             documentName = document.file_name;
-            if (documentName == null) {
+            // a document from the server names its file in an attribute, its file_name left empty
+            if (TextUtils.isEmpty(documentName)) {
                 for (int a = 0; a < document.attributes.size(); a++) {
                     TLRPC.DocumentAttribute attribute = document.attributes.get(a);
                     if (!music && attribute instanceof TLRPC.DocumentAttributeFilename) {

@@ -552,8 +552,8 @@ public class MediaController {
         return messageObject != null && playingMessageObject != null && playingMessageObject.getId() == messageObject.getId() && playingMessageObject.getDialogId() == messageObject.getDialogId();
     }
 
-    /** The file a message's audio plays from: what was sent from this device, else its download. */
-    private static File audioFile(MessageObject messageObject) {
+    /** The file of a message's document (an audio plays from it): what was sent from this device, else its download. */
+    public static File messageFile(MessageObject messageObject) {
         TLRPC.Message message = messageObject.messageOwner;
         if (message.attachPath != null && !message.attachPath.isEmpty()) {
             File file = new File(message.attachPath);
@@ -579,7 +579,7 @@ public class MediaController {
             return true;
         }
         cleanupPlayer(true, false);
-        File file = audioFile(messageObject);
+        File file = messageFile(messageObject);
         if (!file.exists()) {
             FileLoader.getInstance(messageObject.currentAccount).loadFile(messageObject.getDocument(), true, 0);
             return false;

@@ -255,8 +255,8 @@ public class MessageObject {
         if (attribute != null && attribute.title != null && !attribute.title.isEmpty()) {
             return attribute.title;
         }
-        TLRPC.Document document = getDocument();
-        return document == null || document.file_name == null ? "" : document.file_name;
+        // without a title, the file's name (the server's copy keeps it in a file name attribute)
+        return getDocumentName();
     }
 
     public String getMusicAuthor() {

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
@@ -50,6 +51,7 @@ import org.welnovel.ui.components.ChatActivityEnterView;
 import org.welnovel.ui.components.ChatAttachView.CameraAttachDialog;
 import org.welnovel.ui.components.ChatAttachView.ChatAttachRobotList;
 import org.welnovel.ui.components.ChatAttachView.ChatAttachView;
+import org.welnovel.ui.components.FragmentContextView;
 import org.welnovel.ui.components.LayoutHelper;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.voip.VoIPHelper;
@@ -65,7 +67,7 @@ import org.welnovel.ui.walletactivities.TransferDetailActivity;
  * message, whose attach button opens the attach panel under it. The dialog is named by one of the
  * arguments "user_id", "chat_id" or "enc_id". The messages come from MessagesController
  * (messagesDidLoad for this screen's classGuid, then didReceiveNewMessages), and a text is sent
- * through SendMessagesHelper.
+ * through SendMessagesHelper. While an audio plays, the player's bar shows over the messages.
  */
 public class ChatActivity extends ActionBarFragment implements NotificationCenter.NotificationCenterDelegate {
 
@@ -272,6 +274,9 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
         contentView.setOrientation(LinearLayout.VERTICAL);
         contentView.setBackground(Theme.getCachedWallpaper());
         fragmentView = contentView;
+        // the bar lays itself over the padding it gives the screen while it shows, where the screen draws it
+        contentView.setClipToPadding(false);
+        contentView.addView(new FragmentContextView(context, this, false), LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 36, 0, -36, 0, 0));
 
         chatListView = new RecyclerListView(context);
         chatLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
@@ -870,9 +875,26 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
                     }
                 }
 
-                // a tapped photo opens in the viewer in its biggest size
+                // a tapped audio plays, with the player's bar over the list (a second tap pauses it)
+                @Override
+                public boolean needPlayMessage(MessageObject messageObject) {
+                    return MediaController.getInstance().tryPlayAudio(null, messageObject);
+                }
+
+                // a tapped photo opens in the viewer in its biggest size; another file opens in an app that shows
+                // its kind, as the file screens open it, once it is on the device (the tap fetches it first)
                 @Override
                 public void didPressedImage(ChatMessageCell cell) {
+                    MessageObject message = cell.getMessageObject();
+                    if (message.getDocument() != null) {
+                        File file = MediaController.messageFile(message);
+                        if (file.exists()) {
+                            MediaController.openFile(ChatActivity.this, message.getMimeType(), file, message.getDocumentName());
+                        } else {
+                            getFileLoader().loadFile(message.getDocument(), true, 0);
+                        }
+                        return;
+                    }
                     TLRPC.PhotoSize size = FileLoader.findLargestPhotoSize(cell.getMessageObject().messageOwner.media.photo.sizes);
                     PhotoViewer.getInstance().setParentActivity(getParentActivity());
                     PhotoViewer.getInstance().openPhoto(size.location, new PhotoViewer.EmptyPhotoViewerProvider());

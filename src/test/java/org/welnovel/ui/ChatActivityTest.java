@@ -311,7 +311,7 @@ public class ChatActivityTest extends ServerTest {
     public void chatFromTheListShowsHistoryAndSentTextsInOrder() throws Exception {
         ChatActivity chat = selfChat(server);
 
-        View input = ((ViewGroup) chat.getFragmentView()).getChildAt(1);
+        View input = ((ViewGroup) chat.getFragmentView()).getChildAt(2);
         for (String text : new String[]{"reply one", "   ", "reply two"}) {
             ((EditText) Screens.find(input, view -> view instanceof EditText)).setText(text);
             Screens.tap(input, view -> view instanceof TextView && "Send".contentEquals(((TextView) view).getText()));

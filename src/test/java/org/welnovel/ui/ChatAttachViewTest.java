@@ -10,10 +10,14 @@ import static server.Screens.waitFor;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.StaticLayout;
 import android.provider.MediaStore;
 import android.view.View;
@@ -26,11 +30,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -41,9 +47,11 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.ImageReceiver;
+import org.welnovel.messenger.MediaController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.SendMessagesHelper;
@@ -61,6 +69,7 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.Cells.LocalPhotoVideoCell;
 import org.welnovel.ui.components.CheckBox;
+import org.welnovel.ui.components.FragmentContextView;
 import org.welnovel.ui.components.WalletPayViewBottom;
 import org.welnovel.ui.transfer.ChatTransferActivity;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
@@ -299,6 +308,68 @@ public class ChatAttachViewTest extends ServerTest {
         Screens.tapAt(chat.chatListView, cell[0].getLeft() + photo.getCenterX(), cell[0].getTop() + photo.getCenterY());
         assertTrue(PhotoViewer.getInstance().isImageOpened((TLRPC.FileLocation) photo.getImageLocation()));
         PhotoViewer.getInstance().closePhoto();
+        ChatActivityTest.emptySelfChat(server);
+    }
+
+    /**
+     * A track of the device ticked in the Music picker and a file picked under Document are sent, and the chat shows
+     * their names: a finger's tap on the track plays it, with the player's bar over the chat, one on the file opens it
+     * in an app that shows it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void musicAndFileShowTheirNamesAndOpenOnATap() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, "morning.mp3");
+        values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
+        values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri trackUri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = resolver.openOutputStream(trackUri)) {
+            out.write(new byte[64]);
+        }
+        // the name the device's storage gave the file
+        String song;
+        try (Cursor row = resolver.query(trackUri, new String[]{MediaStore.Audio.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            song = new File(row.getString(0)).getName();
+        }
+        Files.write(new File(Environment.getExternalStorageDirectory(), "notes.txt").toPath(), "Bring the score".getBytes(StandardCharsets.UTF_8));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ChatActivity chat = ChatActivityTest.selfChat(server);
+
+        ChatActivityTest.pressAttachButton(chat, "Music");
+        View music = chat.getParentLayout().getLastFragment().getFragmentView();
+        Screens.tap(music, view -> view instanceof TextView && "Local music".contentEquals(((TextView) view).getText()));
+        waitFor(() -> Screens.withText(music, song) != null);
+        Screens.tap((View) Screens.withText(music, song).getParent(), view -> view instanceof CheckBox);
+        Screens.tap(music, view -> view instanceof ImageView && ((ImageView) view).getDrawable() == Theme.sendIconDrawable);
+        waitFor(() -> ChatActivityTest.shown(chat).toString().equals("[first, ]"));
+        ChatActivityTest.pressAttachButton(chat, "Document");
+        Screens.tap(chat.getParentLayout().getLastFragment().getFragmentView(), view -> view instanceof TextView && "notes.txt".contentEquals(((TextView) view).getText()));
+        waitFor(() -> ChatActivityTest.shown(chat).toString().equals("[first, , ]"));
+
+        // each bubble reads its file's name
+        ChatMessageCell track = (ChatMessageCell) chat.chatListView.getChildAt(1);
+        ChatMessageCell notes = (ChatMessageCell) chat.chatListView.getChildAt(2);
+        assertEquals(song + " notes.txt", ReflectionHelpers.<StaticLayout>getField(track, "textLayout").getText()
+                + " " + ReflectionHelpers.<StaticLayout>getField(notes, "textLayout").getText());
+
+        // the track plays, its name on the player's bar between the action bar and the messages
+        Screens.tapAt(chat.chatListView, track.getLeft() + track.getBubbleX() + track.backgroundWidth / 2f, track.getTop() + track.getHeight() / 2f);
+        assertTrue(MediaController.getInstance().isPlayingMessage(track.getMessageObject()) && !MediaController.getInstance().isMessagePaused());
+        View bar = Screens.find(chat.getFragmentView(), view -> view instanceof FragmentContextView);
+        assertTrue(bar.isShown() && Screens.withText(bar, song) != null);
+        assertTrue(Screens.apart(bar, chat.getActionBar()) && Screens.apart(bar, chat.chatListView));
+
+        // the file goes to an app that shows text
+        LaunchActivity activity = (LaunchActivity) chat.getParentActivity();
+        Shadows.shadowOf(activity).clearNextStartedActivities();
+        Screens.tapAt(chat.chatListView, notes.getLeft() + notes.getBubbleX() + notes.backgroundWidth / 2f, notes.getTop() + notes.getHeight() / 2f);
+        Intent view = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW + " text/plain notes.txt", view.getAction() + " " + view.getType() + " " + view.getData().getLastPathSegment());
+        MediaController.getInstance().cleanupPlayer(true, true);
         ChatActivityTest.emptySelfChat(server);
     }
 

@@ -31,10 +31,11 @@ import org.welnovel.ui.wallet.model.PcPayData;
 
 /**
  * A message in the chat list: its text in a bubble, on the right when this account sent it, a
- * photo's picture above its caption (a tap on it reaches didPressedImage), the time under it
- * (faded while the message is on its way) and, for a voice message whose text has been converted
- * (convert_state 2), the converted text under that. updateCellState lays the cell out again after
- * the message's state has changed.
+ * photo's picture above its caption (a tap on it reaches didPressedImage), a file's name above it
+ * (an audio's title and performer; a tap on the bubble reaches needPlayMessage for an audio,
+ * didPressedImage for another file), the time under it (faded while the message is on its way)
+ * and, for a voice message whose text has been converted (convert_state 2), the converted text
+ * under that. updateCellState lays the cell out again after the message's state has changed.
  */
 public class ChatMessageCell extends View {
 
@@ -134,6 +135,8 @@ public class ChatMessageCell extends View {
     private int photoWidth;
     private int photoHeight;
     private boolean pressedPhoto;
+    /** A finger went down on the bubble of a message with a file. */
+    private boolean pressedDocument;
 
     public ChatMessageCell(Context context) {
         super(context);
@@ -237,6 +240,11 @@ public class ChatMessageCell extends View {
                 // A transfer shows as one, with its amount and coin.
                 PcPayData pay = new Gson().fromJson(((PTRPC2.PT_messageMediaPcPay) currentMessageObject.messageOwner.media).payment.data, PcPayData.class);
                 text = LocaleController.getString("ChatTransfer", R.string.ChatTransfer) + "\n" + pay.getAmount() + " " + pay.getCoin_type();
+            } else if (currentMessageObject.getDocument() != null) {
+                // A file shows its name (an audio its title, and its performer where it has one) above its caption.
+                String author = currentMessageObject.isAudio() ? currentMessageObject.getMusicAuthor() : "";
+                String name = currentMessageObject.isAudio() ? currentMessageObject.getMusicTitle() : currentMessageObject.getDocumentName();
+                text = TextUtils.concat(name, TextUtils.isEmpty(author) ? "" : "\n" + author, text.length() > 0 ? "\n" : "", text);
             }
             TLRPC.User sender = isChat && !currentMessageObject.isOutOwner()
                     ? MessagesController.getInstance(currentMessageObject.currentAccount).getUser(currentMessageObject.messageOwner.from_id) : null;
@@ -276,13 +284,24 @@ public class ChatMessageCell extends View {
         }
     }
 
+    /** The bubble's left edge as drawn: where the item animator holds it, else getBubbleX(). */
+    private int bubbleLeft() {
+        return animationState.bubbleX >= 0 ? animationState.bubbleX : getBubbleX();
+    }
+
+    /** Whether x, y (the cell's own place) is on the bubble. */
+    private boolean insideBubble(float x, float y) {
+        int top = AndroidUtilities.dp(EDGE_GAP) / 2;
+        return x >= bubbleLeft() && x <= bubbleLeft() + backgroundWidth && y >= top && y <= getMeasuredHeight() - top;
+    }
+
     /** The link of the text under x, y (the cell's own place), or null. */
     private ClickableSpan linkAt(float x, float y) {
         if (textLayout == null || !(textLayout.getText() instanceof Spanned)) {
             return null;
         }
         int padding = AndroidUtilities.dp(PADDING);
-        x -= (animationState.bubbleX >= 0 ? animationState.bubbleX : getBubbleX()) + padding;
+        x -= bubbleLeft() + padding;
         y -= AndroidUtilities.dp(EDGE_GAP) / 2 + padding + (nameLayout != null ? nameLayout.getHeight() : 0);
         if (y < 0 || y > textLayout.getHeight()) {
             return null;
@@ -301,6 +320,17 @@ public class ChatMessageCell extends View {
         if (delegate != null && event.getAction() == MotionEvent.ACTION_DOWN) {
             pressedLink = linkAt(event.getX(), event.getY());
             pressedPhoto = photoWidth > 0 && photoImage.isInsideImage(event.getX(), event.getY());
+            pressedDocument = pressedLink == null && currentMessageObject != null && currentMessageObject.getDocument() != null && insideBubble(event.getX(), event.getY());
+        } else if (pressedDocument && event.getAction() == MotionEvent.ACTION_UP) {
+            // an audio plays, another file opens
+            if (insideBubble(event.getX(), event.getY())) {
+                if (currentMessageObject.isAudio()) {
+                    delegate.needPlayMessage(currentMessageObject);
+                } else {
+                    delegate.didPressedImage(this);
+                }
+            }
+            pressedDocument = false;
         } else if (pressedPhoto && event.getAction() == MotionEvent.ACTION_UP) {
             if (photoImage.isInsideImage(event.getX(), event.getY())) {
                 delegate.didPressedImage(this);
@@ -314,8 +344,9 @@ public class ChatMessageCell extends View {
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             pressedLink = null;
             pressedPhoto = false;
+            pressedDocument = false;
         }
-        return super.onTouchEvent(event) || pressedLink != null || pressedPhoto;
+        return super.onTouchEvent(event) || pressedLink != null || pressedPhoto || pressedDocument;
     }
 
     @Override
@@ -341,7 +372,7 @@ public class ChatMessageCell extends View {
         boolean out = currentMessageObject.isOutOwner();
         int padding = AndroidUtilities.dp(PADDING);
         int top = AndroidUtilities.dp(EDGE_GAP) / 2;
-        int left = animationState.bubbleX >= 0 ? animationState.bubbleX : getBubbleX();
+        int left = bubbleLeft();
         Drawable bubble = Theme.createRoundRectDrawable(AndroidUtilities.dp(12), Theme.getColor(out ? "chat_outBubble" : "chat_inBubble"));
         bubble.setBounds(left, top, left + backgroundWidth, getMeasuredHeight() - top);
         bubble.draw(canvas);
