@@ -151,14 +151,19 @@ public class MatchActivityTest {
                 return chat != null && chat.getData().stream().anyMatch(m -> !m.getOut() && "Who's there?".equals(m.getMsg().getText()));
             });
 
-            // Ada answers from the chat's input with a finger: Ben's text reads on the left, hers on the right, each as wide as its text
+            // Ada answers from the chat's input with a finger (spaces alone send nothing): Ben's text reads on the left,
+            // hers on the right, each as wide as its text
             View screen = match.getFragmentView();
-            ((EditText) Screens.find(screen, view -> view instanceof EditText && view.isShown())).setText("Ada here");
+            EditText input = (EditText) Screens.find(screen, view -> view instanceof EditText && view.isShown());
+            input.setText("   ");
+            Screens.tap(Screens.withText(screen, LocaleController.getString("Send", R.string.Send)));
+            input.setText("Ada here");
             Screens.tap(Screens.withText(screen, LocaleController.getString("Send", R.string.Send)));
             waitFor(() -> {
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 return Screens.withText(screen, "Ada here") != null && Screens.withText(screen, "Who's there?") != null;
             });
+            assertTrue(chatIn(screen).getData().stream().noneMatch(m -> m.getOut() && "   ".equals(m.getMsg().getText())));
             View received = Screens.withText(screen, "Who's there?");
             View sent = Screens.withText(screen, "Ada here");
             assertTrue(Screens.apart(received, sent));
