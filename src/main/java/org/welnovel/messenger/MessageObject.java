@@ -280,10 +280,12 @@ public class MessageObject {
     }
 
     private static final java.util.regex.Pattern LINK_WORD = java.util.regex.Pattern.compile("(^|\\s)([@#]\\w+|/[a-zA-Z]\\w*(@\\w+)?)");
+    private static final java.util.regex.Pattern MINI_PROGRAM_LINK = java.util.regex.Pattern.compile("(webapp://|pt://startapp)\\S*");
 
     /**
-     * Marks the links of a text: web addresses open in the browser; @usernames, #hashtags and, with
-     * botCommands, /commands become URLSpanNoUnderline spans whose URL is the word itself.
+     * Marks the links of a text: web addresses open in the browser, the app's own mini-program links
+     * (webapp://, pt://startapp) open the mini program; @usernames, #hashtags and, with botCommands,
+     * /commands become URLSpanNoUnderline spans whose URL is the word itself.
      */
     public static void addLinks(boolean isOut, CharSequence messageText, boolean botCommands) {
         if (!(messageText instanceof android.text.Spannable)) {
@@ -291,6 +293,7 @@ public class MessageObject {
         }
         android.text.Spannable text = (android.text.Spannable) messageText;
         android.text.util.Linkify.addLinks(text, android.text.util.Linkify.WEB_URLS);
+        android.text.util.Linkify.addLinks(text, MINI_PROGRAM_LINK, null);
         java.util.regex.Matcher matcher = LINK_WORD.matcher(text);
         while (matcher.find()) {
             String word = matcher.group(2);

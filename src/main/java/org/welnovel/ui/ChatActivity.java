@@ -862,7 +862,7 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ChatMessageCell cell = new ChatMessageCell(context);
             cell.setDelegate(new ChatMessageCell.ChatMessageCellDelegate() {
-                // a tapped link opens as links do elsewhere in the app: a web page in its browser
+                // a tapped link opens as links do elsewhere in the app: a web page in its browser, a mini program's link the mini program
                 @Override
                 public void didPressedUrl(MessageObject messageObject, CharacterStyle url, boolean longPress) {
                     if (url instanceof URLSpan) {

@@ -317,11 +317,16 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
                     menu.dismiss();
                     MiniProgramUtils.createShortcut(this, MiniProgramUtils.topUsedApp());
                 }));
-        menu.putItem(2, new Triple<>("", Theme.transparent, null));
-        menu.putItem(3, new Triple<>(LocaleController.getString("floating", R.string.floating), Theme.webShareFloatingDrawable,
+        menu.putItem(2, new Triple<>(LocaleController.getString("floating", R.string.floating), Theme.webShareFloatingDrawable,
                 view -> {
                     menu.dismiss();
                     FloatWindowUtils.floatMiniProgram(this, MiniProgramUtils.topUsedApp());
+                }));
+        menu.putItem(3, new Triple<>(LocaleController.getString("CopyLink", R.string.CopyLink), Theme.webCopyLinkDrawable,
+                view -> {
+                    menu.dismiss();
+                    AndroidUtilities.addToClipboard(miniProgramLink(shareInfo));
+                    AndroidUtilities.showToast(LocaleController.getString("CopySuccess", R.string.CopySuccess));
                 }));
         try {
             menu.setText(new JSONObject(shareInfo).optString("name"));
@@ -329,6 +334,21 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
             FileLog.e(e);
         }
         menu.show();
+    }
+
+    /**
+     * The link of a mini program ({app_id, name, logo}) that opens it, in a chat as from outside
+     * the app; null when the share info cannot be read.
+     */
+    private static String miniProgramLink(String shareInfo) {
+        try {
+            JSONObject app = new JSONObject(shareInfo);
+            return "webapp://game?appid=" + Uri.encode(app.optString("app_id")) + "&appName=" + Uri.encode(app.optString("name"))
+                    + "&appIcon=" + Uri.encode(app.optString("logo"));
+        } catch (JSONException e) {
+            FileLog.e(e);
+            return null;
+        }
     }
 
     /**
@@ -343,8 +363,7 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
             FileLog.e(e);
             return;
         }
-        String link = "webapp://game?appid=" + Uri.encode(app.optString("app_id")) + "&appName=" + Uri.encode(app.optString("name"))
-                + "&appIcon=" + Uri.encode(app.optString("logo"));
+        String link = miniProgramLink(shareInfo);
         Bundle args = new Bundle();
         args.putBoolean(DialogListActivity.KEY_IS_FROM_MINI_PROGRAM, true);
         DialogListActivity picker = new DialogListActivity();

@@ -247,7 +247,7 @@ public class ChatActivityTest extends ServerTest {
     }
 
     /** The own chat, opened from the chats list once the screens over the home screen are closed. */
-    private static ChatActivity ownChat(MainActivity_V2 home) throws InterruptedException {
+    public static ChatActivity ownChat(MainActivity_V2 home) throws InterruptedException {
         while (home.getParentLayout().getLastFragment() != home) {
             home.getParentLayout().getLastFragment().finishFragment(false);
         }

@@ -27,13 +27,17 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.Cells.ChatMessageCell;
+import org.welnovel.ui.ChatActivity;
 import org.welnovel.ui.ChatActivityTest;
+import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.floating.FloatWindowUtils;
 import org.welnovel.ui.floating.view.FloatSubItemView;
 import org.welnovel.ui.floating.view.FloatWindowConfig;
 import org.welnovel.ui.miniProgram.activity.MiniProgramFragment;
 import org.welnovel.ui.miniProgram.activity.MiniProgramUIActivity5;
+import org.welnovel.ui.ptactivities.MainActivity_V2;
 
 import server.Host;
 import server.HttpServer;
@@ -41,7 +45,10 @@ import server.Loopback;
 import server.MessengerServer;
 import server.Screens;
 
-/** A mini program shares itself to a chat from its menu, is minimized to the floating window, and a tap brings it back. */
+/**
+ * A mini program shares itself to a chat from its menu, is minimized to the floating window, and a tap brings it back;
+ * its link in the chat opens it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramShareTest {
 
@@ -86,7 +93,7 @@ public class MiniProgramShareTest {
             Host.prepare();
             Loopback.pointAt(server, http);
             http.console.publish("demo1", "Demo", "", "a demo");
-            ChatActivityTest.startSignedIn(server);
+            MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
             ShadowSettings.setCanDrawOverlays(true);
             HashMap<String, String> params = new HashMap<>();
             params.put("app_id", "demo1");
@@ -128,6 +135,23 @@ public class MiniProgramShareTest {
             View item = items.stream().filter(v -> v instanceof FloatSubItemView).findFirst().get();
             Object[] reopened = Screens.await(NotificationCenter.miniProgramObjectReceived, () -> Screens.tap(item));
             assertEquals("demo1", ((MiniProgramObject) reopened[0]).getApp_id());
+            // closed, it opens anew from its link
+            MiniProgramUtils.closeMiniProgram("demo1");
+            ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
+
+            // In the chat the shared link is a link: a finger on it opens the mini program, as the link does from outside the app.
+            String link = server.messages.textsOf(selfId).get(1);
+            ChatActivity chat = ChatActivityTest.ownChat(home);
+            ChatActivityTest.waitFor(() -> ChatActivityTest.shown(chat).contains(link));
+            LaunchActivity launcher = (LaunchActivity) chat.getParentActivity();
+            shadowOf(launcher).clearNextStartedActivities();
+            ChatMessageCell cell = (ChatMessageCell) Screens.find(chat.chatListView, v -> v instanceof ChatMessageCell
+                    && link.equals(((ChatMessageCell) v).getMessageObject().messageOwner.message));
+            Screens.tapAt(chat.chatListView, cell.getLeft() + cell.getBubbleX() + cell.backgroundWidth / 2f, cell.getTop() + cell.getHeight() / 3f);
+            Intent opened = shadowOf(launcher).getNextStartedActivity();
+            assertEquals(LaunchActivity.class.getName() + " " + link, opened.getComponent().getClassName() + " " + opened.getDataString());
+            ReflectionHelpers.callInstanceMethod(launcher, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, opened));
+            assertEquals("demo1", shadowOf(launcher).getNextStartedActivity().getStringExtra("appID"));
             // What the run keeps for the next tests: no mini program open, no recent tap.
             MiniProgramUtils.closeMiniProgram("demo1");
             ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
