@@ -216,6 +216,20 @@ public final class Screens {
         return one.getGlobalVisibleRect(a) && two.getGlobalVisibleRect(b) && !android.graphics.Rect.intersects(a, b);
     }
 
+    /** Whether the text view shows its whole text where the window lays it out: none of it cut off or put in an ellipsis. */
+    public static boolean readsWhole(TextView view) {
+        view.requestLayout();
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        android.text.Layout layout = view.getLayout();
+        boolean whole = view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight()
+                && layout != null && layout.getHeight() <= view.getHeight() - view.getTotalPaddingTop() - view.getTotalPaddingBottom();
+        for (int line = 0; whole && line < layout.getLineCount(); line++) {
+            whole = layout.getEllipsisCount(line) == 0 && layout.getLineWidth(line) <= view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
+        }
+        return whole;
+    }
+
     /** The pixels the screen draws over this area of one of its views (in the view's place, its own scrolling aside), row by row. */
     public static int[] pixels(View screen, View view, android.graphics.Rect area) {
         android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);

@@ -5,21 +5,32 @@ import static org.junit.Assert.assertTrue;
 import static server.Screens.texts;
 import static server.Screens.waitFor;
 
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.R;
+import org.welnovel.ui.Cells.BotInfoCell;
 
 import server.Screens;
 import server.ServerTest;
 
-/** The bot square lists the official bots the server holds; a bot collected there is what the collection screen lists. */
+/**
+ * The bot square lists the official bots the server holds, each a row on a phone; a bot collected there is what the
+ * collection screen lists.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class BotSquareActivityTest extends ServerTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void botSquareListsTheServersBots() throws Exception {
         server.bots.addBot("WeatherBot", "Forecasts", true);
         server.bots.addBot("QuizBot", "Daily quiz", true);
@@ -30,6 +41,18 @@ public class BotSquareActivityTest extends ServerTest {
         waitFor(() -> BotSquareController.getInstance().officalBots.size() == 2);
         String shown = texts(square.getFragmentView());
         assertTrue(shown, shown.contains("WeatherBot") && shown.contains("QuizBot") && !shown.contains("DevToolBot"));
+        // on a phone a bot reads as a row: its avatar at the start, its name over its description beside it, its count
+        // and collect button at the end
+        View cell = Screens.find(square.getFragmentView(), view -> view instanceof BotInfoCell);
+        Rect[] places = new Rect[5];
+        int[] ids = {R.id.iv, R.id.title, R.id.desc, R.id.tv_heat, R.id.btn_add};
+        for (int a = 0; a < ids.length; a++) {
+            assertTrue(a == 0 || Screens.apart(cell.findViewById(ids[a - 1]), cell.findViewById(ids[a])));
+            cell.findViewById(ids[a]).getGlobalVisibleRect(places[a] = new Rect());
+        }
+        assertTrue(places[0].right <= places[1].left && places[1].bottom <= places[2].top && places[2].right <= places[3].left
+                && places[3].right <= places[4].left && cell.getHeight() < AndroidUtilities.dp(80));
+        assertTrue(Screens.readsWhole((TextView) cell.findViewById(R.id.title)));
 
         // A bot collected from the square is what the collection screen lists.
         BotSquareController controller = BotSquareController.getInstance();
