@@ -1,5 +1,6 @@
 package org.welnovel.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.texts;
 import static server.Screens.waitFor;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.text.StaticLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.bradarex.apprtc.SignalingClient;
 import org.bradarex.apprtc.WebSocketRtcClient;
@@ -23,7 +25,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.voip.VoIPService;
 import org.welnovel.messenger.voip.VoipSmallCallService;
@@ -45,7 +49,7 @@ import server.SignalingServer;
  * A voice call started from a chat shows the call screen while the server holds the call; the
  * callee's side, in the call's room on the signaling server, gets the caller's offer; back minimises
  * the call into the small call window, whose tap brings the screen back; hanging up closes the
- * screen, the chat shows the call's message, and the call log lists the call.
+ * screen, the chat shows the call's message, and the call log lists the call in a row as wide as the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -121,6 +125,14 @@ public class VoIPActivityTest extends ServerTest {
         CallLogNewVersionActivity log = new CallLogNewVersionActivity();
         assertTrue(stack.presentFragment(log));
         waitFor(() -> texts(log.getFragmentView()).contains("Ada"));
+        // its two tabs read side by side in the action bar; the call's row is as wide as the screen, its time apart from
+        // what call it was
+        TextView all = (TextView) Screens.withText(log.getActionBar(), LocaleController.getString("AllCallLog", R.string.AllCallLog));
+        TextView missed = (TextView) Screens.withText(log.getActionBar(), LocaleController.getString("AllMissedCall", R.string.AllMissedCall));
+        assertTrue(Screens.apart(all, missed) && Screens.readsWhole(all) && Screens.readsWhole(missed));
+        View time = Screens.find(log.getFragmentView(), view -> view instanceof TextView && ((TextView) view).getText().toString().matches("\\d+:\\d\\d.*"));
+        assertTrue(Screens.apart(time, Screens.withText(log.getFragmentView(), LocaleController.getString("OutGoingCall", R.string.OutGoingCall))));
+        assertEquals(log.getFragmentView().getWidth(), ((View) time.getParent()).getWidth());
         signaling.close();
         VoipOverlayManager.getInstance().removeCallView();
     }

@@ -98,9 +98,9 @@ public class CallLogNewVersionActivity extends BaseFragment implements View.OnCl
 
         actionBar.setBackButtonImage(R.drawable.ic_ab_back);
 
-        // The tab strip is 83 by 29 dp, centred along the bottom of the action bar and lifted 11
-        // dp.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AndroidUtilities.dp(83), AndroidUtilities.dp(29),
+        // The tab strip is as wide as its two tabs and 29 dp high, centred along the bottom of the
+        // action bar and lifted 11 dp.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, AndroidUtilities.dp(29),
                 Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
         layoutParams.bottomMargin = AndroidUtilities.dp(11);
         actionBar.addView(callLogTab,layoutParams);

@@ -54,6 +54,15 @@ public class ProfileSearchCell extends FrameLayout {
     }
 
     /**
+     * A list's row: as wide as the list lets it be (a row without layout params of its own is
+     * measured at most that wide), as high as its content.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), heightMeasureSpec);
+    }
+
+    /**
      * Moves the name and the line under it by offset pixels, towards the reading end when
      * positive.
      */
