@@ -82,8 +82,8 @@ public class RecentUseActivityTest {
             UserConfig.selectedAccount = ACCOUNT;
             Host.prepare();
             Loopback.pointAt(server, http);
-            http.console.publish("snake", "Snake", "", "a snake game");
-            http.console.publish("chess", "Chess", "", "a chess game");
+            http.console.publish("snake", "Snake Arena", "", "a snake game");
+            http.console.publish("chess", "Chess Club", "", "a chess game");
             String uid = String.valueOf(user.id);
             NetworkUtils.addUseRecord("snake", LaunchFrom.RECOMMEND_LIST);
             NetworkUtils.addUseRecord("chess", LaunchFrom.RECOMMEND_LIST);
@@ -96,6 +96,12 @@ public class RecentUseActivityTest {
             View header = recent.getFragmentView().findViewById(R.id.extend_header);
             RecyclerView recentList = list(header, RecentAdapter.class);
             Screens.waitFor(() -> recentList.getAdapter().getItemCount() == 2 && recentList.getChildCount() == 2);
+
+            // on a phone each two-word name reads whole under its icon, within its item (the first one's name set in)
+            for (int a = 0; a < 2; a++) {
+                View item = recentList.getChildAt(a);
+                assertTrue(Screens.readsWhole(item.findViewById(R.id.tv_name)) && Screens.apart(item.findViewById(R.id.iv_img), item.findViewById(R.id.tv_name)));
+            }
 
             // one search bar shows, the header's, and a finger opens it
             assertEquals(1, find(recent.getFragmentView(), SearchView.class, new ArrayList<>()).stream().filter(View::isShown).count());
