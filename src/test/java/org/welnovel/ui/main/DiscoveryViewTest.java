@@ -58,6 +58,7 @@ public class DiscoveryViewTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theDiscoveryTabsMiniProgramAdShowsAndOpeningItReachesTheServer() throws Exception {
         try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
             LaunchActivityTest.signIn();
@@ -72,6 +73,9 @@ public class DiscoveryViewTest {
 
             RecyclerListView rows = rowsIn(home.getFragmentView());
             Screens.waitFor(() -> Screens.texts(rows).contains("Snake: beat your best today"));
+            // on a phone the row's title reads whole beside the ad's text
+            TextView title = (TextView) Screens.withText(rows, LocaleController.getString("MiniProgram", R.string.MiniProgram));
+            assertTrue(Screens.readsWhole(title) && Screens.apart(title, Screens.withText(rows, "Snake: beat your best today")));
             Screens.tapRow(Screens.withText(rows, "Snake: beat your best today"));
             Screens.waitFor(() -> activity.getCurrentFragment() instanceof RecentUseActivity);
             String uid = String.valueOf(UserConfig.getInstance(0).getClientUserId());
