@@ -213,17 +213,19 @@ public class ContactHandlers {
         return user;
     }
 
-    /** Search by phone (digits, a leading + left out) or username: the users other than the asking one. */
+    /**
+     * Search by phone (digits, a leading + left out) or username: the users other than the asking
+     * one, among every user the server holds (registered, or of a session), signed in or not.
+     */
     private TLObject searchUser(MessengerServer.Session session, TlStream params) {
         String query = params.readString(true).trim();
         String digits = query.startsWith("+") ? query.substring(1) : query;
         ArrayList<TLRPC.User> found = new ArrayList<>();
-        for (MessengerServer.Session other : server.getSessions()) {
-            TLRPC.User user = other.user;
-            if (other != session && !query.isEmpty() && (digits.equals(user.phone) || query.equalsIgnoreCase(user.username))) {
+        java.util.stream.Stream.concat(server.getSessions().stream().map(other -> other.user), server.login.users()).distinct().forEach(user -> {
+            if (user != session.user && !query.isEmpty() && (digits.equals(user.phone) || query.equalsIgnoreCase(user.username))) {
                 found.add(user);
             }
-        }
+        });
         // a bare vector of users, as the request reads it
         return new TLObject() {
             @Override

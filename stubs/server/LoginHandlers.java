@@ -122,6 +122,11 @@ public class LoginHandlers {
         return byPhone.get(phone);
     }
 
+    /** Every registered user, by phone and by email, signed in or not. */
+    public java.util.stream.Stream<TLRPC.User> users() {
+        return java.util.stream.Stream.concat(byPhone.values().stream(), byEmail.values().stream()).map(login -> login.user);
+    }
+
     // ---- codes
 
     private String issueCode(String to) {

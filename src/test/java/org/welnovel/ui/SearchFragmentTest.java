@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.ui.TowStep.TwoStepPasswordFragment;
+import org.welnovel.ui.ptactivities.QrScanActivity;
 
 import server.HttpServer;
 import server.Loopback;
@@ -38,7 +42,8 @@ import server.ServerTest;
  * at a phone's size: a new user signs up by phone and code (a wrong code is refused), sets a login
  * password on the security screen (one without a digit is refused with its message), signs out from
  * the profile, and signs in again by password; an account made by email shows its email and
- * password there, changes that password and sets a two-step password with a code to its email.
+ * password there, changes that password and sets a two-step password with a code to its email; a
+ * user's QR code still finds the user once signed out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -164,16 +169,7 @@ public class SearchFragmentTest extends ServerTest {
         String set = LocaleController.getString("HasBeenSet", R.string.HasBeenSet);
         waitFor(() -> activity.getCurrentFragment() == security && Screens.texts(security.getFragmentView()).contains(set));
 
-        // the profile's Log out row signs out
-        ProfileEditFragment profile = new ProfileEditFragment();
-        activity.getActionBarLayout().presentFragment(profile);
-        RecyclerView rows = (RecyclerView) Screens.find(profile.getFragmentView(), view -> view instanceof RecyclerView);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        Screens.texts(profile.getFragmentView());
-        Screens.tapRow(Screens.withText(profile.getFragmentView(), LocaleController.getString("LogOut", R.string.LogOut)));
-        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocaleController.getString("OK", R.string.OK)));
-        waitFor(() -> activity.getCurrentFragment() instanceof SearchFragment);
-        assertTrue(!UserConfig.getInstance(0).isClientActivated());
+        signOut(activity);
         // and in again with the password
         click(activity, R.id.tv_methoder);
         click(activity, R.id.tv_account_login);
@@ -187,6 +183,37 @@ public class SearchFragmentTest extends ServerTest {
         AccountSecurityActivity again = new AccountSecurityActivity();
         activity.getActionBarLayout().presentFragment(again);
         waitFor(() -> Screens.texts(again.getFragmentView()).contains(set));
+    }
+
+    /** The profile's Log out row signs out: the login screen shows. */
+    static void signOut(LaunchActivity activity) throws Exception {
+        ProfileEditFragment profile = new ProfileEditFragment();
+        activity.getActionBarLayout().presentFragment(profile);
+        RecyclerView rows = (RecyclerView) Screens.find(profile.getFragmentView(), view -> view instanceof RecyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Screens.texts(profile.getFragmentView());
+        Screens.tapRow(Screens.withText(profile.getFragmentView(), LocaleController.getString("LogOut", R.string.LogOut)));
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocaleController.getString("OK", R.string.OK)));
+        waitFor(() -> activity.getCurrentFragment() instanceof SearchFragment);
+        assertTrue(!UserConfig.getInstance(0).isClientActivated());
+    }
+
+    /** Grace's QR code, scanned by Alan after she signed out and he signed up on the same phone, still finds her. */
+    @Test
+    public void qrCodeOfASignedOutUserFindsThem() throws Exception {
+        signUp(activity, requestCode(activity, server, "5550002003"), "Grace");
+        int grace = UserConfig.getInstance(0).getClientUserId();
+        start(activity);
+        signOut(activity);
+        signUp(activity, requestCode(activity, server, "5550002004"), "Alan");
+        start(activity);
+        QrScanActivity scan = new QrScanActivity();
+        activity.getActionBarLayout().presentFragment(scan);
+        idle();
+        // the code My QR code writes for her: her phone, then her name
+        scan.handleResult("http://u.messenger.example/" + Base64.getEncoder().encodeToString("+15550002003-Grace-".getBytes(StandardCharsets.UTF_8)));
+        waitFor(() -> activity.getCurrentFragment() instanceof ChatActivity);
+        assertEquals(grace, activity.getCurrentFragment().getArguments().getInt("user_id"));
     }
 
     /** The shown button with this text (the steps' own buttons have no ids). */
