@@ -1,20 +1,17 @@
 package org.welnovel.messenger;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 /**
- * The user's choice about friend recommendations, asked once from the home screen. It is kept in
- * the app's main settings file.
+ * The user's choice about friend recommendations, asked once from the home screen. It is the
+ * recommend-friend switch of the privacy settings, which the server keeps for the account in use:
+ * it is set as the privacy screen sets it.
  */
 public class RecommendSettings {
 
     private static volatile RecommendSettings instance;
 
-    private final SharedPreferences preferences;
-
-    private RecommendSettings(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("mainconfig", Context.MODE_PRIVATE);
+    private RecommendSettings() {
     }
 
     public static RecommendSettings getInstance(Context context) {
@@ -23,7 +20,7 @@ public class RecommendSettings {
             synchronized (RecommendSettings.class) {
                 local = instance;
                 if (local == null) {
-                    instance = local = new RecommendSettings(context);
+                    instance = local = new RecommendSettings();
                 }
             }
         }
@@ -31,6 +28,6 @@ public class RecommendSettings {
     }
 
     public void setRecommendEnabled(boolean enabled) {
-        preferences.edit().putBoolean("recommendFriendEnabled", enabled).apply();
+        PrivacySettingsController.getInstance(UserConfig.selectedAccount).setRecommendFriend(enabled);
     }
 }

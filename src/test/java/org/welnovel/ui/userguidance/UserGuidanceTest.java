@@ -12,6 +12,7 @@ import androidx.core.graphics.ColorUtils;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,12 +23,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.config.AccountConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlObjects;
+import org.welnovel.ui.Cells.CheckBoxCell;
 import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.LaunchActivity;
+import org.welnovel.ui.LaunchActivityTest;
+import org.welnovel.ui.ptactivities.MineFragment;
+import org.welnovel.ui.settings.PrivacySettingsActivity;
 
 import server.Screens;
 import server.ServerTest;
@@ -35,7 +44,8 @@ import server.ServerTest;
 /**
  * At the start the home screen asks the server which guidances the user still has to see, and the
  * first of them (open "me") shows over the app, then the chat page's (the chat menu); each "Got it"
- * tells the server that guidance, by its own type, is done.
+ * tells the server that guidance, by its own type, is done. The friend-recommend tip that follows
+ * turns friend recommendation on in the privacy settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserGuidanceTest extends ServerTest {
@@ -60,6 +70,9 @@ public class UserGuidanceTest extends ServerTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pendingGuidancesShowAtTheStartAndAreReportedDoneByTheirTypes() throws Exception {
         server.guidance.offer(8, 11);
+        // the account has friend recommendation off
+        Map<Integer, Boolean> switches = server.account.account(ConnectionsManager.getInstance(ACCOUNT).getAuthKeyId()).switches;
+        switches.put(TlObjects.InputSwitchBeta.constructor, false);
         ActivityController<LaunchActivity> app = start();
         int user = UserConfig.getInstance(ACCOUNT).getClientUserId();
         View openMine = gotIt(app, null);
@@ -73,6 +86,19 @@ public class UserGuidanceTest extends ServerTest {
         TextView cancel = (TextView) Screens.withText(tip, "CANCEL");
         TextView enable = (TextView) Screens.withText(tip, "ENABLE");
         assertTrue(Screens.apart(cancel, enable) && cancel.getLineCount() == 1 && enable.getLineCount() == 1);
+
+        // its Enable turns friend recommendation on where privacy keeps it, on the server, and the
+        // privacy screen opened from Mine reads it on (the tip, asked once more as it closes, is put away by Cancel)
+        Screens.tap(enable);
+        Screens.waitFor(() -> Boolean.TRUE.equals(switches.get(TlObjects.InputSwitchBeta.constructor)));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView() != tip && ShadowDialog.getLatestDialog().isShowing());
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "CANCEL"));
+        MineFragment mine = LaunchActivityTest.openMine(app.get().getActionBarLayout());
+        Screens.tapRow(Screens.scrolledTo(mine.getFragmentView(), LocaleController.getString("PrivacyPermission", R.string.PrivacyPermission)));
+        Screens.waitFor(() -> app.get().getCurrentFragment() instanceof PrivacySettingsActivity);
+        View privacy = app.get().getCurrentFragment().getFragmentView();
+        String recommend = LocaleController.getString("RecommendFriend", R.string.RecommendFriend);
+        Screens.waitFor(() -> Screens.scrolledTo(privacy, recommend) != null && ((CheckBoxCell) Screens.withText(privacy, recommend).getParent()).isChecked());
         app.pause().stop().destroy();
     }
 
@@ -96,6 +122,8 @@ public class UserGuidanceTest extends ServerTest {
         TLRPC.TL_user user = new TLRPC.TL_user();
         user.id = server.session(ConnectionsManager.getInstance(ACCOUNT).getAuthKeyId()).user.id;
         UserConfig.getInstance(ACCOUNT).setCurrentUser(user);
+        // the app's start puts the account's user among its controller's users, once a process: the avatar that opens Mine shows it
+        MessagesController.getInstance(ACCOUNT).putUser(user, false);
         UserConfig.selectedAccount = ACCOUNT;
         return Robolectric.buildActivity(LaunchActivity.class).setup();
     }
