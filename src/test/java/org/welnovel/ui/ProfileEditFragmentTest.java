@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -59,7 +61,7 @@ import server.Screens;
  * username editor, and what they save on the server shows on the profile; a picture from the
  * gallery becomes the user's photo. A bio set from Mine's bio line shows there and on the profile,
  * and stays after the profile's Done. A status made from Mine's status line is kept by the server and listed;
- * picked there, it shows on Mine and the profile until cleared.
+ * one the server offers, listed there and picked, shows on Mine and the profile until cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -184,30 +186,39 @@ public class ProfileEditFragmentTest {
 
     @Test
     public void statusPickedFromMineShowsUntilCleared() throws Exception {
+        server.statuses.offer("\u2615", "Coffee break", 1800);
         MineFragment mine = mine();
-        BaseFragment states = madeFromMine(mine, "Reading");
-        // the status picked (a moment later: the list's rows, made anew, settle) and Completed shows on Mine
-        // in place of the Status button, and on the profile
+        String status = LocaleController.getString("Status", R.string.Status);
+        tapIn(mine.getFragmentView(), withText(mine.getFragmentView(), status));
+        waitFor(() -> activity.getCurrentFragment() instanceof StatesListActivity);
+        BaseFragment states = activity.getCurrentFragment();
+        // the statuses the server offers are listed; one picked (a moment later: the list's rows, made
+        // anew, settle) and Completed shows on Mine in place of the Status button, and on the profile
+        waitFor(() -> texts(states.getFragmentView()).contains("Coffee break"));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Screens.tap(states.getFragmentView(), view -> view instanceof TextView && ((TextView) view).getText().toString().startsWith("Reading"));
+        Screens.tap(states.getFragmentView(), view -> view instanceof TextView && ((TextView) view).getText().toString().startsWith("Coffee break"));
         tap(withText(states.getActionBar(), LocaleController.getString("Completed", R.string.Completed)));
         waitFor(() -> activity.getCurrentFragment() == mine);
-        String status = LocaleController.getString("Status", R.string.Status);
-        waitFor(() -> texts(mine.getFragmentView()).contains("Reading") && withText(mine.getFragmentView(), status) == null);
-        assertEquals("Reading", server.statuses.shownBy(server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id).title);
+        waitFor(() -> texts(mine.getFragmentView()).contains("Coffee break") && withText(mine.getFragmentView(), status) == null);
+        assertEquals("Coffee break", server.statuses.shownBy(server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id).title);
         ProfileEditFragment shown = new ProfileEditFragment();
         activity.getActionBarLayout().presentFragment(shown);
-        waitFor(() -> texts(shown.getFragmentView()).contains("Reading "));
+        waitFor(() -> texts(shown.getFragmentView()).contains("Coffee break "));
         shown.finishFragment();
 
-        // Clear status, at the list's foot, takes it off Mine
-        tapIn(mine.getFragmentView(), withText(mine.getFragmentView(), "Reading"));
-        waitFor(() -> activity.getCurrentFragment() instanceof StatesListActivity);
+        // Clear status, at the foot of the list (scrolled once its rows are made anew from the offered statuses), takes it off Mine
+        TlObjects.StatusVector offered = MessagesController.officialStatusResult;
+        tapIn(mine.getFragmentView(), withText(mine.getFragmentView(), "Coffee break"));
+        waitFor(() -> activity.getCurrentFragment() instanceof StatesListActivity && MessagesController.officialStatusResult != offered);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         BaseFragment list = activity.getCurrentFragment();
         String clear = LocaleController.getString("ClearStatus", R.string.ClearStatus);
-        tapIn(list.getFragmentView(), Screens.scrolledTo(list.getFragmentView(), clear));
+        RecyclerView rows = (RecyclerView) Screens.find(list.getFragmentView(), view -> view instanceof RecyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tapIn(list.getFragmentView(), withText(list.getFragmentView(), clear));
         waitFor(() -> activity.getCurrentFragment() == mine && texts(mine.getFragmentView()).contains(status));
-        assertNull(withText(mine.getFragmentView(), "Reading"));
+        assertNull(withText(mine.getFragmentView(), "Coffee break"));
         assertNull(server.statuses.shownBy(server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id));
     }
 
