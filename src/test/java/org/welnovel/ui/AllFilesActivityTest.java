@@ -106,7 +106,7 @@ public class AllFilesActivityTest extends ServerTest {
         ChatActivityTest.press(ChatActivityTest.selfChatRow(home), 50);
         ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
 
-        ChatActivityTest.pressAttachButton(chat, "My cloud disk");
+        ChatActivityTest.pressAttachButton(chat, "My cloud drive");
         AllFilesActivity picker = (AllFilesActivity) home.getParentLayout().getLastFragment();
         Screens.tap(picker.getActionBar().createMenu().getItem(1));
         BaseFragment documents = home.getParentLayout().getLastFragment();
@@ -119,9 +119,9 @@ public class AllFilesActivityTest extends ServerTest {
         int selfId = server.getSession(org.welnovel.tgnet.ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
         Screens.waitFor(() -> server.messages.search(selfId, selfId, 0, 0, message -> message.media != null && message.media.photo != null).size() == 2);
 
-        ChatActivityTest.pressAttachButton(chat, "My cloud disk");
+        ChatActivityTest.pressAttachButton(chat, "My cloud drive");
         AllFilesActivity cloud = (AllFilesActivity) home.getParentLayout().getLastFragment();
-        Screens.tap(cloud.getActionBar(), view -> view instanceof TextView && "Cloud disk".contentEquals(((TextView) view).getText()));
+        Screens.tap(cloud.getActionBar(), view -> view instanceof TextView && "Cloud drive".contentEquals(((TextView) view).getText()));
         Screens.waitFor(() -> photoList(cloud.getFragmentView()) != null && photoList(cloud.getFragmentView()).getAdapter().getItemCount() == 2);
         assertEquals(2, photosShown(cloud.getFragmentView()));
         // The account's storage outlives the test: the cloud disk is emptied for the next one.
@@ -134,12 +134,12 @@ public class AllFilesActivityTest extends ServerTest {
         ChatActivity chat = ChatActivityTest.selfChat(server);
         String link = "http://127.0.0.1:" + server.getPort() + "/notes";
         ChatActivityTest.send(chat, link);
-        ChatActivityTest.pressAttachButton(chat, "My cloud disk");
+        ChatActivityTest.pressAttachButton(chat, "My cloud drive");
         AllFilesActivity cloud = (AllFilesActivity) chat.getParentLayout().getLastFragment();
-        Screens.tap(cloud.getActionBar(), view -> view instanceof TextView && "Cloud disk".contentEquals(((TextView) view).getText()));
+        Screens.tap(cloud.getActionBar(), view -> view instanceof TextView && "Cloud drive".contentEquals(((TextView) view).getText()));
         Screens.tap(cloud.getFragmentView(), view -> view instanceof TextView && "Other".contentEquals(((TextView) view).getText()));
         // the tabs tapped show their labels on the tab's colour
-        TextView disk = (TextView) Screens.withText(cloud.getActionBar(), "Cloud disk");
+        TextView disk = (TextView) Screens.withText(cloud.getActionBar(), "Cloud drive");
         assertTrue(ColorUtils.calculateContrast(disk.getCurrentTextColor(), ReflectionHelpers.<Integer>getField(find(cloud.getActionBar(), CustomTabView.class), "checkedBgColor")) > 3);
         TextView other = (TextView) Screens.withText(cloud.getFragmentView(), "Other");
         assertTrue(ColorUtils.calculateContrast(other.getCurrentTextColor(), ((GradientDrawable) other.getBackground()).getColor().getDefaultColor()) > 3);
@@ -165,7 +165,7 @@ public class AllFilesActivityTest extends ServerTest {
         // a started app has read none of the device's files yet
         MediaController.resetMediaCache();
         ChatActivity chat = ChatActivityTest.selfChat(server);
-        ChatActivityTest.pressAttachButton(chat, "My cloud disk");
+        ChatActivityTest.pressAttachButton(chat, "My cloud drive");
         AllFilesActivity picker = (AllFilesActivity) chat.getParentLayout().getLastFragment();
         Screens.tap(picker.getFragmentView(), view -> view instanceof TextView && "Other".contentEquals(((TextView) view).getText()));
         Screens.waitFor(() -> Screens.withText(picker.getFragmentView(), "notes.bin") != null);

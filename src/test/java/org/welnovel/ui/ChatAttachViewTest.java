@@ -252,7 +252,7 @@ public class ChatAttachViewTest extends ServerTest {
     public void panelsButtonsOpenTheirScreensOnAPhone() throws Exception {
         ChatActivity chat = ChatActivityTest.selfChat(server);
         // the tap finds the button only where the panel shows it
-        ChatActivityTest.pressAttachButton(chat, "My cloud disk");
+        ChatActivityTest.pressAttachButton(chat, "My cloud drive");
         assertTrue(chat.getParentLayout().getLastFragment() instanceof AllFilesActivity);
     }
 

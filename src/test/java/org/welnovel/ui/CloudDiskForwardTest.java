@@ -58,9 +58,9 @@ public class CloudDiskForwardTest extends ServerTest {
         // the panel's first page holds eight buttons: a finger swipes to the second for the cloud disk's
         ChatActivityTest.openAttachPanel(chat);
         Screens.swipeLeft(find(chat.getFragmentView(), view -> view instanceof ViewPager && view.isShown()));
-        Screens.tap(chat.getFragmentView(), view -> view instanceof TextView && "My cloud disk".contentEquals(((TextView) view).getText()));
+        Screens.tap(chat.getFragmentView(), view -> view instanceof TextView && "My cloud drive".contentEquals(((TextView) view).getText()));
         AllFilesActivity cloud = (AllFilesActivity) chat.getParentLayout().getLastFragment();
-        Screens.tap(cloud.getActionBar(), view -> view instanceof TextView && "Cloud disk".contentEquals(((TextView) view).getText()));
+        Screens.tap(cloud.getActionBar(), view -> view instanceof TextView && "Cloud drive".contentEquals(((TextView) view).getText()));
         waitFor(() -> find(cloud.getFragmentView(), view -> view instanceof SharedPhotoVideoCell && ((SharedPhotoVideoCell) view).getMessageObject(0) != null) != null);
         Screens.tap(find(find(cloud.getFragmentView(), view -> view instanceof SharedPhotoVideoCell), view -> view instanceof CheckBox));
         View send = find(cloud.getFragmentView(), view -> view instanceof ImageView && ((ImageView) view).getDrawable() != null
