@@ -72,7 +72,7 @@ public class HomeScreenConfigTest {
                     collectTexts(home.getFragmentView(), texts);
                 }
             }
-            for (String row : new String[]{"My circle", "People nearby", "Mini program", "Knock Knock", "Robot mall"}) {
+            for (String row : new String[]{"My circle", "People nearby", "Mini program", "Knock Knock", "Bot store"}) {
                 assertTrue(row + " in " + texts, texts.contains(row));
             }
         }
