@@ -156,7 +156,7 @@ public class RedPacketGroupTest extends ServerTest {
         RedpacketHistoryActivity sent = new RedpacketHistoryActivity();
         assertTrue(Screens.stack().presentFragment(sent));
         Screens.tap(sent.getActionBar(), view -> view instanceof ActionBarMenuItem);
-        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sent redpacket"));
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sent"));
         waitFor(() -> Screens.texts(sent.getFragmentView()).contains("0.3"));
     }
 

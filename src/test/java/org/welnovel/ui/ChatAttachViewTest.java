@@ -104,7 +104,7 @@ public class ChatAttachViewTest extends ServerTest {
         ChatActivityTest.pressAttachButton(chat, "Transfer");
         assertTrue(chat.getParentLayout().getLastFragment() instanceof ChatTransferActivity);
         View screen = chat.getParentLayout().getLastFragment().getFragmentView();
-        waitFor(() -> texts(screen).contains("Transfer for " + ben.user.first_name) && texts(screen).contains("1.5 BTC"));
+        waitFor(() -> texts(screen).contains("Transfer to " + ben.user.first_name) && texts(screen).contains("1.5 BTC"));
         ((EditText) Screens.find(screen, view -> view instanceof EditText)).setText("0.5");
         Screens.tap(Screens.withText(screen, "Confirm"));
 
