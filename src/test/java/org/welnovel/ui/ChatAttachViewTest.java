@@ -113,7 +113,7 @@ public class ChatAttachViewTest extends ServerTest {
         ChatActivityTest.pressAttachButton(chat, "Transfer");
         assertTrue(chat.getParentLayout().getLastFragment() instanceof ChatTransferActivity);
         View screen = chat.getParentLayout().getLastFragment().getFragmentView();
-        waitFor(() -> texts(screen).contains("Transfer for " + ben.user.first_name) && texts(screen).contains("1.5 BTC"));
+        waitFor(() -> texts(screen).contains("Transfer to " + ben.user.first_name) && texts(screen).contains("1.5 BTC"));
         ((EditText) Screens.find(screen, view -> view instanceof EditText)).setText("0.5");
         Screens.tap(Screens.withText(screen, "Confirm"));
 
@@ -261,7 +261,7 @@ public class ChatAttachViewTest extends ServerTest {
     public void panelsButtonsOpenTheirScreensOnAPhone() throws Exception {
         ChatActivity chat = ChatActivityTest.selfChat(server);
         // the tap finds the button only where the panel shows it
-        ChatActivityTest.pressAttachButton(chat, "My cloud disk");
+        ChatActivityTest.pressAttachButton(chat, "My cloud drive");
         assertTrue(chat.getParentLayout().getLastFragment() instanceof AllFilesActivity);
     }
 
