@@ -28,7 +28,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * too (WalletService, header 33), and the connections that asked for the rates ("get_rate_ex",
  * until "cancel_rate_ex"); a connection whose token the wallet server did not give (WalletService,
  * header 21) is refused. A subscriber gets every quote at once, and each new quote as it is set; a
- * heartbeat ("heart") is answered. A connection may also subscribe to a coin's channels ("subscribe",
+ * heartbeat ("heart") is answered, and "cny_rate_get" with the wallet server's CNY rate (US dollars per yuan,
+ * WalletService.cnyRate). A connection may also subscribe to a coin's channels ("subscribe",
  * until "unsubscribe"): "tick_data_{coin}" gets the coin's tick ([rate, percent since the day opened,
  * highest, lowest, volume], the volume 0 as no trades are kept) now and as each rate is set, and
  * "kchart_{type}_{coin}" the K-line of the rates kept (QuotesChart). Tests point the configuration at it with
@@ -151,7 +152,7 @@ public class QuotesServer extends LoopbackServer {
         }
     }
 
-    /** A heartbeat is answered; "get_rate_ex" subscribes (and gets every quote), "cancel_rate_ex" ends it. */
+    /** A heartbeat and the CNY rate are answered; "get_rate_ex" subscribes (and gets every quote), "cancel_rate_ex" ends it. */
     private void message(OutputStream output, String text) {
         if ("heart".equals(text)) {
             JsonObject reply = new JsonObject();
@@ -167,6 +168,14 @@ public class QuotesServer extends LoopbackServer {
             send(output, rates(quotes));
         } else if ("cancel_rate_ex".equals(active)) {
             subscribers.remove(output);
+        } else if ("cny_rate_get".equals(active)) {
+            JsonObject rate = new JsonObject();
+            rate.addProperty("CNY", wallet.cnyRate());
+            JsonObject reply = new JsonObject();
+            reply.addProperty("active", "cny_rate_get");
+            reply.addProperty("errno", "0");
+            reply.add("data", rate);
+            send(output, reply);
         } else if ("subscribe".equals(active)) {
             String channel = request.getAsJsonObject("activeParam").get("channel").getAsString();
             channels.computeIfAbsent(output, key -> new CopyOnWriteArraySet<>()).add(channel);

@@ -822,15 +822,21 @@ public class WalletTabTest extends ServerTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void quotesOfTheTabsMoreListEachCoinAtItsRate() throws Exception {
+        // a user whose wallet shows yuan
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        wallet.setCurrency(server.getSession(authKey), "CNY");
         View home = openTab();
         quotes.quote("BTC", "43050.5");
         Screens.tap(home.findViewById(R.id.tvMore));
         waitFor("quotes", () -> current() instanceof QuotesActivity);
         RecyclerView list = current().getFragmentView().findViewById(R.id.listview);
         waitFor("both coins", () -> list.getChildCount() == 2);
-        // each row reads its pair, its rate (BTC's as the quotes server last set it) and its change since the day opened
+        // each row reads its pair, its rate (BTC's as the quotes server last set it), its price in yuan (at 7.10 yuan a
+        // dollar, the buy-coin price of USDT) and its change since the day opened
         View btc = (View) Screens.withText(list, "BTC /USD").getParent();
         assertTrue(Screens.texts(btc).contains("43050.5\n"));
+        assertTrue(Screens.texts(btc).contains("¥305658.55\n"));
         assertTrue(Screens.texts(btc).contains("+2.5%\n"));
         assertTrue(Screens.texts((View) Screens.withText(list, "USDT /USD").getParent()).contains("1.00\n"));
     }
@@ -848,6 +854,8 @@ public class WalletTabTest extends ServerTest {
         quotes.quote("BTC", "43050.5");
         // the price heads the screen where "-.-" stood until a tick came
         waitFor("price shown", () -> Screens.texts(kLine).startsWith("43050.5\n"));
+        // and under it the price in yuan, at the buy-coin price of USDT (7.10 yuan a dollar)
+        waitFor("price in yuan", () -> Screens.texts(kLine).contains("≈305658.55CNY\n"));
         // the periods to pick stand side by side, the one picked told apart
         TextView minute = (TextView) Screens.withText(kLine, "1m");
         TextView day = (TextView) Screens.withText(kLine, "1D");

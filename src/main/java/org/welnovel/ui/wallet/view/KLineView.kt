@@ -14,9 +14,9 @@ import org.welnovel.messenger.AndroidUtilities
 
 /**
  * Candlestick chart of a coin's price, one candle per Entry (time in seconds), rising and falling
- * candles in their own colours. With needExchange the prices are shown multiplied by
- * exchangeRate. A touch shows the time and prices of the candle under the finger until
- * cleanDetail.
+ * candles in their own colours. With needExchange the prices are shown divided by
+ * exchangeRate (the wallet's cny_rate, US dollars per yuan), as the screen's own prices are. A
+ * touch shows the time and prices of the candle under the finger until cleanDetail.
  */
 class KLineView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
@@ -55,7 +55,7 @@ class KLineView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         return true
     }
 
-    private fun price(value: Float): Float = if (needExchange) value * exchangeRate.toFloat() else value
+    private fun price(value: Float): Float = if (needExchange) value / exchangeRate.toFloat() else value
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
