@@ -29,13 +29,18 @@ import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
 
 import com.youth.banner.Banner;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +100,7 @@ import org.welnovel.ui.wallet.WalletPasswordSettingActivity;
 import org.welnovel.ui.wallet.WalletSettingActivity;
 import org.welnovel.ui.wallet.WithdrawActivity;
 import org.welnovel.ui.wallet.model.WalletModelKt;
+import org.welnovel.ui.wallet.utils.NetworkUtils;
 import org.welnovel.ui.wallet.utils.WalletPush;
 import org.welnovel.ui.walletactivities.BankDetailActivity;
 import org.welnovel.ui.walletactivities.BankListActivity;
@@ -316,6 +322,42 @@ public class WalletTabTest extends ServerTest {
         // its text shows on its bar, and the amount typed reads as text, not as the grey of the hint
         assertTrue(Arrays.stream(Screens.pixels(form.getRoot(), bar, new Rect(0, 0, bar.getWidth(), bar.getHeight()))).distinct().count() > 1);
         assertTrue(ColorUtils.calculateContrast(form.amountInput.getCurrentTextColor(), Color.WHITE) >= 4.5);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void usdtTransferListsUsdtAddressesWhenTheFirstCoinsAnswerLandsLast() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        MessengerServer.Session friend = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
+        server.contacts.add(server.getSession(authKey), friend);
+        Screens.tap(Screens.withText(openTab().findViewById(R.id.focusList), "USDT"));
+        waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
+        ActivityAssetDetailBinding detail = DataBindingUtil.getBinding(current().getFragmentView());
+        waitFor("balance", () -> !detail.getViewModel().getBalance().get().isEmpty());
+
+        // the transfer screen asks for the address book of the first coin (BTC) as it starts, then of USDT, each sent
+        // from a thread of the app's io pool, in either order: here USDT's goes first, and the stand-in, answering in
+        // turn, answers BTC last
+        List<Runnable> sends = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(sends::add));
+        try {
+            Screens.tap((View) detail.transferIcon.getParent());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        Collections.reverse(sends);
+        sends.forEach(Runnable::run);
+        waitFor("transfer screen", () -> current() instanceof TransferActivity);
+        View transfer = current().getFragmentView();
+        // an address asked after them comes back after them, once the BTC answer has reached the screen
+        AtomicBoolean after = new AtomicBoolean();
+        NetworkUtils.fetchAddress(0, "BTC", args -> after.set(true));
+        waitFor("answers in", after::get);
+        ShadowLooper.idleMainLooper();
+        String usdt = "usdt1" + Long.toHexString(friend.authKeyId);
+        assertTrue(Screens.texts(transfer).contains(usdt));
+        assertFalse(Screens.texts(transfer).contains("btc1"));
     }
 
     @Test

@@ -456,8 +456,13 @@ class TransferViewModel(val context: BaseWalletFragment) {
     fun loadWalletAddresses() {
         // Cleared before each request and set again only when a response arrives.
         isEmptyAddress.set(false)
-        NetworkUtils.fetchAddress(walletId, coinSymbol) {
-            onWalletAddressesLoaded(it)
+        val coin = coinSymbol
+        NetworkUtils.fetchAddress(walletId, coin) {
+            // An answer for a coin no longer chosen (init asks for the first coin before the
+            // screen picks its own) may land last; only the chosen coin's addresses are shown.
+            if (coin == coinSymbol) {
+                onWalletAddressesLoaded(it)
+            }
         }
     }
 
