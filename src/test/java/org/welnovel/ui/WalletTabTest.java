@@ -322,6 +322,13 @@ public class WalletTabTest extends ServerTest {
         // its text shows on its bar, and the amount typed reads as text, not as the grey of the hint
         assertTrue(Arrays.stream(Screens.pixels(form.getRoot(), bar, new Rect(0, 0, bar.getWidth(), bar.getHeight()))).distinct().count() > 1);
         assertTrue(ColorUtils.calculateContrast(form.amountInput.getCurrentTextColor(), Color.WHITE) >= 4.5);
+        // to an address, within the balance, its confirm button reads white on its blue, as the other blue buttons
+        form.addressInput.setText("btc1abc");
+        form.amountInput.setText("0.5");
+        Button confirm = first(form.getRoot(), Button.class);
+        waitFor("confirm enabled", confirm::isEnabled);
+        assertLabelReadable(form.getRoot(), confirm);
+        assertEquals(Color.WHITE, confirm.getCurrentTextColor());
     }
 
     @Test
