@@ -58,7 +58,6 @@ import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
-import org.welnovel.messenger.QueryBindInfoData;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.SharedPreferencesUtilities;
 import org.welnovel.messenger.UserConfig;
@@ -1013,13 +1012,18 @@ public class WalletTabTest extends ServerTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void cardOfABankTheServerNoLongerKeepsAsksToLoadAgain() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        server.payments.bindCard(server.getSession(authKey), "HBK", "6222020012345678", "Ada");
         BaseFragment manage = openPaymentManage();
-        // Payment manage, under the card, takes the icon's error as the wallet's other errors
-        Bundle args = new Bundle();
-        args.putString("bankCode", "OLD");
-        List<QueryBindInfoData> cards = new ArrayList<>(List.of(new QueryBindInfoData(1, 2, "Ada", "", "6222020012345678", "OLD", "Old Bank")));
-        layout.presentFragment(new BankDetailActivity(args, cards));
+        waitFor("linked", () -> Screens.texts(manage.getFragmentView()).contains(LocaleController.getString("Linked", R.string.Linked)));
+        // the card's bank is no longer kept: Bank's card screen asks to load again, over Payment manage, which takes
+        // the icon's error as the wallet's other errors
+        server.payments.dropBank("HBK");
+        Screens.tapRow(Screens.withText(manage.getFragmentView(), LocaleController.getString("Bank", R.string.Bank)));
         waitFor("asked to load again", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(current() instanceof BankDetailActivity);
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(LocaleController.getString("LoadingFail", R.string.LoadingFail)));
         assertTrue(layout.fragmentsStack.contains(manage));
     }
 }
