@@ -1021,9 +1021,10 @@ public class WalletTabTest extends ServerTest {
         // the icon's error as the wallet's other errors
         server.payments.dropBank("HBK");
         Screens.tapRow(Screens.withText(manage.getFragmentView(), LocaleController.getString("Bank", R.string.Bank)));
-        waitFor("asked to load again", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String loadAgain = LocaleController.getString("LoadingFail", R.string.LoadingFail);
+        waitFor("asked to load again", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(loadAgain));
         assertTrue(current() instanceof BankDetailActivity);
-        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(LocaleController.getString("LoadingFail", R.string.LoadingFail)));
         assertTrue(layout.fragmentsStack.contains(manage));
     }
 }
