@@ -35,15 +35,20 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.youth.banner.Banner;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +66,6 @@ import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
-import org.welnovel.messenger.QueryBindInfoData;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.SharedPreferencesUtilities;
 import org.welnovel.messenger.UserConfig;
@@ -104,6 +108,7 @@ import org.welnovel.ui.wallet.WalletPasswordSettingActivity;
 import org.welnovel.ui.wallet.WalletSettingActivity;
 import org.welnovel.ui.wallet.WithdrawActivity;
 import org.welnovel.ui.wallet.model.WalletModelKt;
+import org.welnovel.ui.wallet.utils.NetworkUtils;
 import org.welnovel.ui.wallet.utils.WalletPush;
 import org.welnovel.ui.walletactivities.BankDetailActivity;
 import org.welnovel.ui.walletactivities.BankListActivity;
@@ -367,6 +372,49 @@ public class WalletTabTest extends ServerTest {
         // its text shows on its bar, and the amount typed reads as text, not as the grey of the hint
         assertTrue(Arrays.stream(Screens.pixels(form.getRoot(), bar, new Rect(0, 0, bar.getWidth(), bar.getHeight()))).distinct().count() > 1);
         assertTrue(ColorUtils.calculateContrast(form.amountInput.getCurrentTextColor(), Color.WHITE) >= 4.5);
+        // to an address, within the balance, its confirm button reads white on its blue, as the other blue buttons
+        form.addressInput.setText("btc1abc");
+        form.amountInput.setText("0.5");
+        Button confirm = first(form.getRoot(), Button.class);
+        waitFor("confirm enabled", confirm::isEnabled);
+        assertLabelReadable(form.getRoot(), confirm);
+        assertEquals(Color.WHITE, confirm.getCurrentTextColor());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void usdtTransferListsUsdtAddressesWhenTheFirstCoinsAnswerLandsLast() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        MessengerServer.Session friend = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
+        server.contacts.add(server.getSession(authKey), friend);
+        Screens.tap(Screens.withText(openTab().findViewById(R.id.focusList), "USDT"));
+        waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
+        ActivityAssetDetailBinding detail = DataBindingUtil.getBinding(current().getFragmentView());
+        waitFor("balance", () -> !detail.getViewModel().getBalance().get().isEmpty());
+
+        // the transfer screen asks for the address book of the first coin (BTC) as it starts, then of USDT, each sent
+        // from a thread of the app's io pool, in either order: here USDT's goes first, and the stand-in, answering in
+        // turn, answers BTC last
+        List<Runnable> sends = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(sends::add));
+        try {
+            Screens.tap((View) detail.transferIcon.getParent());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        Collections.reverse(sends);
+        sends.forEach(Runnable::run);
+        waitFor("transfer screen", () -> current() instanceof TransferActivity);
+        View transfer = current().getFragmentView();
+        // an address asked after them comes back after them, once the BTC answer has reached the screen
+        AtomicBoolean after = new AtomicBoolean();
+        NetworkUtils.fetchAddress(0, "BTC", args -> after.set(true));
+        waitFor("answers in", after::get);
+        ShadowLooper.idleMainLooper();
+        String usdt = "usdt1" + Long.toHexString(friend.authKeyId);
+        assertTrue(Screens.texts(transfer).contains(usdt));
+        assertFalse(Screens.texts(transfer).contains("btc1"));
     }
 
     @Test
@@ -939,15 +987,21 @@ public class WalletTabTest extends ServerTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void quotesOfTheTabsMoreListEachCoinAtItsRate() throws Exception {
+        // a user whose wallet shows yuan
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        wallet.setCurrency(server.getSession(authKey), "CNY");
         View home = openTab();
         quotes.quote("BTC", "43050.5");
         Screens.tap(home.findViewById(R.id.tvMore));
         waitFor("quotes", () -> current() instanceof QuotesActivity);
         RecyclerView list = current().getFragmentView().findViewById(R.id.listview);
         waitFor("both coins", () -> list.getChildCount() == 2);
-        // each row reads its pair, its rate (BTC's as the quotes server last set it) and its change since the day opened
+        // each row reads its pair, its rate (BTC's as the quotes server last set it), its price in yuan (at 7.10 yuan a
+        // dollar, the buy-coin price of USDT) and its change since the day opened
         View btc = (View) Screens.withText(list, "BTC /USD").getParent();
         assertTrue(Screens.texts(btc).contains("43050.5\n"));
+        assertTrue(Screens.texts(btc).contains("¥305658.55\n"));
         assertTrue(Screens.texts(btc).contains("+2.5%\n"));
         assertTrue(Screens.texts((View) Screens.withText(list, "USDT /USD").getParent()).contains("1.00\n"));
     }
@@ -965,6 +1019,8 @@ public class WalletTabTest extends ServerTest {
         quotes.quote("BTC", "43050.5");
         // the price heads the screen where "-.-" stood until a tick came
         waitFor("price shown", () -> Screens.texts(kLine).startsWith("43050.5\n"));
+        // and under it the price in yuan, at the buy-coin price of USDT (7.10 yuan a dollar)
+        waitFor("price in yuan", () -> Screens.texts(kLine).contains("≈305658.55CNY\n"));
         // the periods to pick stand side by side, the one picked told apart
         TextView minute = (TextView) Screens.withText(kLine, "1m");
         TextView day = (TextView) Screens.withText(kLine, "1D");
@@ -1073,13 +1129,19 @@ public class WalletTabTest extends ServerTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void cardOfABankTheServerNoLongerKeepsAsksToLoadAgain() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        server.payments.bindCard(server.getSession(authKey), "HBK", "6222020012345678", "Ada");
         BaseFragment manage = openPaymentManage();
-        // Payment manage, under the card, takes the icon's error as the wallet's other errors
-        Bundle args = new Bundle();
-        args.putString("bankCode", "OLD");
-        List<QueryBindInfoData> cards = new ArrayList<>(List.of(new QueryBindInfoData(1, 2, "Ada", "", "6222020012345678", "OLD", "Old Bank")));
-        layout.presentFragment(new BankDetailActivity(args, cards));
-        waitFor("asked to load again", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("linked", () -> Screens.texts(manage.getFragmentView()).contains(LocaleController.getString("Linked", R.string.Linked)));
+        // the card's bank is no longer kept: Bank's card screen asks to load again, over Payment manage, which takes
+        // the icon's error as the wallet's other errors
+        server.payments.dropBank("HBK");
+        Screens.tapRow(Screens.withText(manage.getFragmentView(), LocaleController.getString("Bank", R.string.Bank)));
+        String loadAgain = LocaleController.getString("LoadingFail", R.string.LoadingFail);
+        waitFor("asked to load again", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(loadAgain));
+        assertTrue(current() instanceof BankDetailActivity);
         assertTrue(layout.fragmentsStack.contains(manage));
     }
 }
