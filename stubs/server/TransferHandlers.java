@@ -49,7 +49,7 @@ class TransferHandlers {
         synchronized (wallet.rpmBalances) {
             for (String[] coin : WalletService.RPM_COINS) {
                 JsonObject buy = new JsonObject();
-                buy.addProperty("BUY_SUPPORT", wallet.prices.containsKey(coin[0]) ? 1 : 0);
+                buy.addProperty("BUY_SUPPORT", coin[0].equals(WalletService.FAST_BUY_COIN) ? 1 : 0);
                 buy.add("SUPPORT_CURRENCY", new JsonArray());
                 buy.add("COIN_PRICE", new JsonArray());
                 JsonObject data = new JsonObject();

@@ -280,12 +280,12 @@ public class WalletTabTest extends ServerTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void fastBuyOfACoinsDetailIsPaidOnItsPayPage() throws Exception {
         View home = openTab();
-        Screens.tap(Screens.withText(home.findViewById(R.id.focusList), "BTC"));
+        Screens.tap(Screens.withText(home.findViewById(R.id.focusList), "USDT"));
         waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
         View detail = current().getFragmentView();
-        waitFor("buy button", () -> Screens.withText(detail, "Buy BTC") != null);
-        assertLabelReadable(detail, (TextView) Screens.withText(detail, "Buy BTC"));
-        Screens.tap(Screens.withText(detail, "Buy BTC"));
+        waitFor("buy button", () -> Screens.withText(detail, "Buy USDT") != null);
+        assertLabelReadable(detail, (TextView) Screens.withText(detail, "Buy USDT"));
+        Screens.tap(Screens.withText(detail, "Buy USDT"));
         waitFor("fast buy", () -> current() instanceof FastBuyCoinActivity);
         View fastBuy = current().getFragmentView();
         waitFor("its rates", () -> Screens.texts(fastBuy).contains("bank transfer"));
@@ -293,6 +293,8 @@ public class WalletTabTest extends ServerTest {
         RecyclerView amounts = fastBuy.findViewById(R.id.selectListView);
         waitFor("its amounts", () -> amounts.getChildCount() == 3);
         Screens.tap(amounts.getChildAt(0));
+        // the pay button reads the money in the currency paid
+        assertEquals("Pay 100 CNY", ((TextView) fastBuy.findViewById(R.id.confirmButton)).getText().toString());
         Screens.tap(fastBuy.findViewById(R.id.confirmButton));
         waitFor("pay page", () -> current() instanceof VirtualCurrencyActivity);
         String url = ((VirtualCurrencyActivity) current()).getCurrentUrl();
@@ -300,7 +302,7 @@ public class WalletTabTest extends ServerTest {
         // the page reads the order, and its form pays it as the page's browser posts it
         String page = page(url, "GET");
         assertTrue(page.contains("Amount: 100.00 CNY") && page.contains("Stand-in OTC Desk"));
-        Matcher coins = Pattern.compile("Coins: ([0-9.]+) BTC").matcher(page);
+        Matcher coins = Pattern.compile("Coins: ([0-9.]+) USDT").matcher(page);
         assertTrue(coins.find());
         assertTrue(submit(url, page).contains("Status: paid"));
 
@@ -308,10 +310,10 @@ public class WalletTabTest extends ServerTest {
         while (layout.fragmentsStack.size() > 1) {
             current().finishFragment(false);
         }
-        Screens.tap(Screens.withText(home.findViewById(R.id.focusList), "BTC"));
+        Screens.tap(Screens.withText(home.findViewById(R.id.focusList), "USDT"));
         waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
         ActivityAssetDetailBinding asset = DataBindingUtil.getBinding(current().getFragmentView());
-        BigDecimal bought = new BigDecimal(START_BALANCES.get("BTC")).add(new BigDecimal(coins.group(1)));
+        BigDecimal bought = new BigDecimal(START_BALANCES.get("USDT")).add(new BigDecimal(coins.group(1)));
         // shown to the coin's precision
         waitFor("coins bought", () -> {
             String shown = asset.getViewModel().getBalance().get();

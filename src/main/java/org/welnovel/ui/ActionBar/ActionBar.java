@@ -590,11 +590,11 @@ public class ActionBar extends AbsActionBar {
     }
 
     /**
-     * The view that hints and guides point at: the first menu item, else the back button.
+     * The view that hints and guides point at: the avatar, the left button that opens Mine, else the back button.
      */
     public View getAnchorView() {
-        if (menu != null && menu.getChildCount() > 0) {
-            return menu.getChildAt(0);
+        if (avatarView.getVisibility() == VISIBLE) {
+            return avatarView;
         }
         return backButtonImageView.getVisibility() == VISIBLE ? backButtonImageView : null;
     }

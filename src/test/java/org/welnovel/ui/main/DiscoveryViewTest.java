@@ -107,6 +107,8 @@ public class DiscoveryViewTest {
                 TextView name = row.findViewById(R.id.textName);
                 if (name != null) {
                     assertTrue(name.isShown() && name.getText().length() > 0);
+                    TextView newTag = row.findViewById(R.id.nearbyNewText);
+                    assertTrue(name.getText().toString(), newTag == null || !newTag.isShown() || newTag.getText().length() > 0);
                     assertTrue(name.getText() + " " + row.getHeight(), row.getHeight() < AndroidUtilities.dp(row.findViewById(R.id.rcy_moment) != null ? 160 : 64));
                 }
             }

@@ -76,6 +76,13 @@ public class UserGuidanceTest extends ServerTest {
         ActivityController<LaunchActivity> app = start();
         int user = UserConfig.getInstance(ACCOUNT).getClientUserId();
         View openMine = gotIt(app, null);
+        // its spotlight circles the avatar its text and arrow name, the home's left button that opens Mine
+        View avatar = app.get().getActionBarLayout().fragmentsStack.get(0).getActionBar().getAvatarView();
+        View spotlight = Screens.find(ReflectionHelpers.getField(app.get(), "guidanceOverlay"), v -> v instanceof SpotlightView);
+        int[] avatarAt = new int[2], spotlightAt = new int[2];
+        avatar.getLocationOnScreen(avatarAt);
+        spotlight.getLocationOnScreen(spotlightAt);
+        assertTrue(Arrays.equals(avatarAt, spotlightAt) && spotlight.getWidth() == avatar.getWidth() && avatar.isShown());
         ChatActivityTest.press(openMine, 50);
         ChatActivityTest.press(gotIt(app, openMine), 50);
         Screens.waitFor(() -> server.guidance.doneBy(user).contains(11));
