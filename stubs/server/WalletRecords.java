@@ -233,7 +233,8 @@ class WalletRecords {
         return (record.amount.signum() < 0 ? "" : "+") + record.amount.stripTrailingZeros().toPlainString() + " " + html(record.coin);
     }
 
-    private static String name(MessengerServer.Session session) {
+    /** The session's user as a wallet page and its receive QR name them: first and last name. */
+    static String name(MessengerServer.Session session) {
         return session == null ? "" : (session.user.first_name + " " + (session.user.last_name == null ? "" : session.user.last_name)).trim();
     }
 

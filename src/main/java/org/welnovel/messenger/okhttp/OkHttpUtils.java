@@ -178,8 +178,6 @@ public class OkHttpUtils {
      */
     private static final class UnsentCall implements Call {
         private final IOException failure;
-        private boolean executed;
-        private volatile boolean canceled;
 
         UnsentCall(IOException failure) {
             this.failure = failure;
@@ -195,36 +193,26 @@ public class OkHttpUtils {
 
         @Override
         public Response execute() throws IOException {
-            markExecuted();
             throw failure;
         }
 
         @Override
         public void enqueue(okhttp3.Callback responseCallback) {
-            markExecuted();
             responseCallback.onFailure(this, failure);
-        }
-
-        private synchronized void markExecuted() {
-            if (executed) {
-                throw new IllegalStateException("Already Executed");
-            }
-            executed = true;
         }
 
         @Override
         public void cancel() {
-            canceled = true;
         }
 
         @Override
-        public synchronized boolean isExecuted() {
-            return executed;
+        public boolean isExecuted() {
+            return true;
         }
 
         @Override
         public boolean isCanceled() {
-            return canceled;
+            return false;
         }
 
         @Override
