@@ -31,6 +31,8 @@ public class SendMessagesHelper implements NotificationCenter.NotificationCenter
         public VideoEditedInfo videoEditedInfo;
         /** A picture too large to go as the original file: it is sent as a photo. */
         public boolean oversize;
+        /** What the file's document tells besides its name: a piece of music's title, performer and length. */
+        public ArrayList<TLRPC.DocumentAttribute> attributes = new ArrayList<>();
     }
 
     /** A media message waiting for its file to be uploaded. */
@@ -217,6 +219,7 @@ public class SendMessagesHelper implements NotificationCenter.NotificationCenter
                 document.mime_type = mime;
                 document.file_name = new File(info.path).getName();
                 document.size = (int) new File(info.path).length();
+                document.attributes.addAll(info.attributes);
                 newMsg.media = new TLRPC.TL_messageMediaDocument();
                 newMsg.media.document = document;
             }
@@ -258,6 +261,7 @@ public class SendMessagesHelper implements NotificationCenter.NotificationCenter
                     uploaded.file = file;
                     uploaded.mime_type = delayed.mimeType;
                     uploaded.caption = delayed.message.message;
+                    uploaded.attributes.addAll(delayed.info.attributes);
                     TLRPC.DocumentAttributeFilename name = new TLRPC.DocumentAttributeFilename();
                     name.file_name = new File(location).getName();
                     uploaded.attributes.add(name);

@@ -442,12 +442,20 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
         presentFragment(fragment);
     }
 
-    /** Uploads the device's files at these paths and sends each as its own message. */
+    /**
+     * Uploads the device's files at these paths and sends each as its own message, a piece of the
+     * device's music with the title, performer and length its music list read (MediaController.musicEntries).
+     */
     private void sendPaths(java.util.List<String> paths, boolean forceDocument) {
         ArrayList<SendMessagesHelper.SendingMediaInfo> media = new ArrayList<>();
         for (String path : paths) {
             SendMessagesHelper.SendingMediaInfo info = new SendMessagesHelper.SendingMediaInfo();
             info.path = path;
+            for (int a = 0; MediaController.musicEntries != null && a < MediaController.musicEntries.size(); a++) {
+                if (path.equals(MediaController.musicEntries.get(a).path)) {
+                    info.attributes = MediaController.musicEntries.get(a).messageObject.getDocument().attributes;
+                }
+            }
             media.add(info);
         }
         getSendMessagesHelper().prepareSendingMedia(media, dialog_id, null, null, forceDocument, false);

@@ -313,8 +313,8 @@ public class ChatAttachViewTest extends ServerTest {
 
     /**
      * A track of the device ticked in the Music picker and a file picked under Document are sent, and the chat shows
-     * their names: a finger's tap on the track plays it, with the player's bar over the chat, one on the file opens it
-     * in an app that shows it.
+     * the track's title and performer and the file's name: a finger's tap on the track plays it, with the player's bar
+     * over the chat reading them too, one on the file opens it in an app that shows it.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -324,6 +324,8 @@ public class ChatAttachViewTest extends ServerTest {
         values.put(MediaStore.Audio.Media.DISPLAY_NAME, "morning.mp3");
         values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
         values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        values.put(MediaStore.Audio.Media.TITLE, "Blue Morning");
+        values.put(MediaStore.Audio.Media.ARTIST, "Ada Lane");
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Uri trackUri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         try (OutputStream out = resolver.openOutputStream(trackUri)) {
@@ -350,17 +352,17 @@ public class ChatAttachViewTest extends ServerTest {
         Screens.tap(chat.getParentLayout().getLastFragment().getFragmentView(), view -> view instanceof TextView && "notes.txt".contentEquals(((TextView) view).getText()));
         waitFor(() -> ChatActivityTest.shown(chat).toString().equals("[first, , ]"));
 
-        // each bubble reads its file's name
+        // the track's bubble reads its title and performer, the file's its name
         ChatMessageCell track = (ChatMessageCell) chat.chatListView.getChildAt(1);
         ChatMessageCell notes = (ChatMessageCell) chat.chatListView.getChildAt(2);
-        assertEquals(song + " notes.txt", ReflectionHelpers.<StaticLayout>getField(track, "textLayout").getText()
+        assertEquals("Blue Morning\nAda Lane notes.txt", ReflectionHelpers.<StaticLayout>getField(track, "textLayout").getText()
                 + " " + ReflectionHelpers.<StaticLayout>getField(notes, "textLayout").getText());
 
-        // the track plays, its name on the player's bar between the action bar and the messages
+        // the track plays, its performer and title on the player's bar between the action bar and the messages
         Screens.tapAt(chat.chatListView, track.getLeft() + track.getBubbleX() + track.backgroundWidth / 2f, track.getTop() + track.getHeight() / 2f);
         assertTrue(MediaController.getInstance().isPlayingMessage(track.getMessageObject()) && !MediaController.getInstance().isMessagePaused());
         View bar = Screens.find(chat.getFragmentView(), view -> view instanceof FragmentContextView);
-        assertTrue(bar.isShown() && Screens.withText(bar, song) != null);
+        assertTrue(bar.isShown() && Screens.withText(bar, "Ada Lane - Blue Morning") != null);
         assertTrue(Screens.apart(bar, chat.getActionBar()) && Screens.apart(bar, chat.chatListView));
 
         // the file goes to an app that shows text
