@@ -956,6 +956,51 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void buyCoinOrderCancelledByItsButtonShowsItAsCancelled() throws Exception {
+        View home = openTab();
+        ActivityWalletMainBinding wallet = bindingIn(home, ActivityWalletMainBinding.class);
+        waitFor("buy-coin block", () -> wallet.buyCoinAsset.buyCoinAsset.isShown());
+        Screens.tap(wallet.buyCoinAsset.buyCoinAsset);
+        waitFor("buy-coin screen", () -> current() instanceof BuyCoinActivity);
+        ActivityBuyCoinBinding buy = DataBindingUtil.getBinding(current().getFragmentView());
+        waitFor("coins on sale", () -> !buy.getViewModel().getCurrentCoin().get().getSYMBOL().isEmpty());
+        waitFor("form bound", () -> !buy.hasPendingBindings());
+        buy.amountInputView.setText("2");
+        buy.name.setText("Ada");
+        waitFor("order can be placed", () -> buy.getViewModel().getCanPlaceOrder().get());
+        Screens.tap(buy.getRoot().findViewById(R.id.placeOrderButton));
+        waitFor("pay types", () -> ShadowDialog.getLatestDialog() != null
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("bank transfer"));
+        Screens.tap((View) Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank transfer").getParent());
+        waitFor("order to pay", () -> current() instanceof ConfirmPaymentBuyCoinActivity);
+        ActivityConfirmPaymentBuyCoinBinding order = DataBindingUtil.getBinding(current().getFragmentView());
+        waitFor("order detail shown", () -> !order.getViewModel().getOrderDetail().get().getOrderNo().isEmpty() && !order.hasPendingBindings());
+
+        // the open order shows its amount and buttons, not the cancelled notice
+        View screen = order.getRoot();
+        String cancelOrder = LocaleController.getString("CancelOrder", R.string.CancelOrder);
+        String cancelled = LocaleController.getString("OrderCancelled", R.string.OrderCancelled);
+        TextView cancel = (TextView) Screens.withText(screen, cancelOrder);
+        assertNotNull(Screens.withText(screen, order.getViewModel().getAmountString().get()));
+        assertEquals(null, Screens.withText(screen, cancelled));
+        assertLabelReadable(screen, cancel);
+        assertLabelReadable(screen, (TextView) Screens.withText(screen, LocaleController.getString("PaymentCompleted", R.string.PaymentCompleted)));
+        Screens.tap(cancel);
+        String checkFirst = LocaleController.getString("CancelTradingTip2", R.string.CancelTradingTip2);
+        waitFor("asked to cancel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), checkFirst) != null);
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.tap(Screens.withText(ask, checkFirst));
+        Screens.tap(Screens.withText(ask, LocaleController.getString("OK", R.string.OK)));
+        // the cancelled notice and its OK show, the order's views do not
+        waitFor("cancelled", () -> Screens.withText(screen, cancelled) != null);
+        assertNotNull(Screens.withText(screen, LocaleController.getString("OK", R.string.OK)));
+        assertEquals(null, Screens.withText(screen, cancelOrder));
+        assertEquals(null, Screens.withText(screen, order.getViewModel().getAmountString().get()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void amountAndNoteSetForTheFiatReceiveQrReadUnderItsCode() throws Exception {
         View fiat = openFiatWallet();
         Screens.tap(fiat.findViewById(R.id.tvReceive));
