@@ -121,7 +121,7 @@ public class ChatAttachViewTest extends ServerTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof WalletPayViewBottom && ShadowDialog.getLatestDialog().isShowing());
         EditText password = (EditText) Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), view -> view instanceof EditText);
         password.setText("111111");
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("ERR_WRONG_PASSWORD"));
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Wrong payment password"));
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals(0, adaStart.compareTo(new BigDecimal(server.wallet.balance(ada, "BTC"))));
         password.setText("135790");

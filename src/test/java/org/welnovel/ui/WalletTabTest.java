@@ -554,9 +554,11 @@ public class WalletTabTest extends ServerTest {
         PasswordInput password = ShadowDialog.getLatestDialog().findViewById(R.id.passwordInput);
         assertNotNull(password);
         password.setText("111111");
-        waitFor("wrong password refused", () -> current().getVisibleDialog() != null);
+        // the refusal reads the server's words and offers Retry (the loading dialog shows before it)
+        waitFor("wrong password refused", () -> current().getVisibleDialog() != null
+                && Screens.withText(current().getVisibleDialog().getWindow().getDecorView(), "Wrong payment password") != null);
         assertEquals(0, ownStart.compareTo(balance(self)));
-        current().getVisibleDialog().dismiss();
+        Screens.tap(Screens.withText(current().getVisibleDialog().getWindow().getDecorView(), LocaleController.getString("Retry", R.string.Retry).toUpperCase()));
 
         Screens.tap(send);
         PasswordInput again = ShadowDialog.getLatestDialog().findViewById(R.id.passwordInput);
