@@ -14,7 +14,8 @@ import org.welnovel.tgnet.TlTypes;
  * The stand-in server's message answers (part of MessengerServer, which registers them): sending
  * a text to a user, or to a group or channel (the sender gets the new message back as an update,
  * the receiver's or the other members' open connections get it pushed), the dialogs of the account (one per user it wrote with, newest
- * first, then its groups and channels), a dialog's history, deleting messages and clearing or deleting dialogs, the difference of
+ * first, then its groups and channels, each with the count of the messages received in it after those the user read), a dialog's
+ * history, the messages of a dialog the user read, deleting messages and clearing or deleting dialogs, the difference of
  * what a user got after a pts. Messages between users are kept in memory, in the order sent; a
  * bot's answer to a text goes back in the sender's reply.
  */
@@ -96,6 +97,8 @@ public class MessageHandlers {
     private int lastMessageId;
     /** The new messages each user got, in order: the user's pts is how many. */
     private final Map<Integer, ArrayList<StoredMessage>> receivedByUser = new ConcurrentHashMap<>();
+    /** The newest message each user read in each dialog, by the user's id and the dialog's peer id. */
+    private final Map<Integer, Map<Integer, Integer>> readUpTo = new ConcurrentHashMap<>();
 
     MessageHandlers(MessengerServer server) {
         this.server = server;
@@ -104,6 +107,7 @@ public class MessageHandlers {
         server.on(TLRPC.TL_messages_getHistory.constructor, this::getHistory);
         server.on(TLRPC.TL_messages_deleteMessages.constructor, this::deleteMessages);
         server.on(TlTypes.ReadHistoryRequest.constructor, this::clearHistory);
+        server.on(TLRPC.TL_messages_readHistory.constructor, this::readHistory);
         server.on(TLRPC.TL_updates_getDifference.constructor, this::getDifference);
     }
 
@@ -312,9 +316,14 @@ public class MessageHandlers {
         request.readParams(params, true);
         int userId = session.user.id;
         LinkedHashMap<Integer, StoredMessage> tops = new LinkedHashMap<>();
+        Map<Integer, Integer> read = readUpTo.computeIfAbsent(userId, id -> new ConcurrentHashMap<>());
+        Map<Integer, Integer> unread = new java.util.HashMap<>();
         synchronized (messages) {
             for (int a = messages.size() - 1; a >= 0; a--) {
                 StoredMessage message = messages.get(a);
+                if (message.involves(userId) && message.fromId != userId && message.id > read.getOrDefault(message.peerOf(userId), 0)) {
+                    unread.merge(message.peerOf(userId), 1, Integer::sum);
+                }
                 if (message.involves(userId) && !tops.containsKey(message.peerOf(userId))
                         && (request.offset_date == 0 || message.date < request.offset_date || message.date == request.offset_date && message.id < request.offset_id)) {
                     tops.put(message.peerOf(userId), message);
@@ -330,6 +339,7 @@ public class MessageHandlers {
             dialog.id = top.peerOf(userId);
             dialog.peer = top.dialogPeer(userId);
             dialog.top_message = top.id;
+            dialog.unread_count = unread.getOrDefault(top.peerOf(userId), 0);
             result.dialogs.add(dialog);
             result.messages.add(top.forViewer(userId));
         }
@@ -347,7 +357,7 @@ public class MessageHandlers {
         TLRPC.TL_messages_getHistory request = new TLRPC.TL_messages_getHistory();
         request.readParams(params, true);
         int userId = session.user.id;
-        int peerId = request.peer instanceof TLRPC.TL_inputPeerSelf ? userId : request.peer.channel_id != 0 ? -request.peer.channel_id : request.peer.chat_id != 0 ? -request.peer.chat_id : request.peer.user_id;
+        int peerId = peerIdOf(userId, request.peer);
         TLRPC.messages_Messages result = new TLRPC.messages_Messages();
         java.util.LinkedHashSet<Integer> ids = new java.util.LinkedHashSet<>();
         ids.add(userId);
@@ -364,6 +374,20 @@ public class MessageHandlers {
         result.users = usersOf(ids);
         result.count = result.messages.size();
         return result;
+    }
+
+    /** The dialog's peer id, as the user sees it, of the peer the app names. */
+    private static int peerIdOf(int userId, TLRPC.InputPeer peer) {
+        return peer instanceof TLRPC.TL_inputPeerSelf ? userId : peer.channel_id != 0 ? -peer.channel_id : peer.chat_id != 0 ? -peer.chat_id : peer.user_id;
+    }
+
+    /** The request the app tells a dialog read with (peer, max_id): the user read the messages received in it up to max_id. */
+    private TLObject readHistory(MessengerServer.Session session, TlStream params) {
+        know(session);
+        TLRPC.TL_messages_readHistory request = new TLRPC.TL_messages_readHistory();
+        request.readParams(params, true);
+        readUpTo.computeIfAbsent(session.user.id, id -> new ConcurrentHashMap<>()).merge(peerIdOf(session.user.id, request.peer), request.max_id, Math::max);
+        return new TLRPC.TL_boolTrue();
     }
 
     /** messages.deleteMessages: the user's messages of these ids go, for both sides when revoked. */

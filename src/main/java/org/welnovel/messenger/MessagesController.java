@@ -810,7 +810,8 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
 
     /**
      * Marks the dialog's incoming messages up to maxPositiveId read: its unread count and mark are
-     * cleared here and in the storage, and the screens are told.
+     * cleared here, in the storage and on the server (whose dialogs count those after it as unread),
+     * and the screens are told.
      */
     public void markDialogAsRead(long dialogId, int maxPositiveId, int maxNegativeId, int maxDate, boolean popup, boolean countDiff) {
         TLRPC.Dialog dialog = dialogs_dict.get(dialogId);
@@ -821,6 +822,14 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         Integer readMax = readInboxMaxIds.get(dialogId);
         readInboxMaxIds.put(dialogId, Math.max(readMax == null ? 0 : readMax, maxPositiveId));
         getMessagesStorage().markDialogAsRead(dialogId, maxPositiveId);
+        TLRPC.TL_messages_readHistory req = new TLRPC.TL_messages_readHistory();
+        req.peer = getInputPeer((int) dialogId);
+        req.max_id = maxPositiveId;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error != null) {
+                FileLog.e(currentAccount, "read dialog " + dialogId + ": " + error.text);
+            }
+        });
         getNotificationsController().processReadMessages(null, dialogId, maxDate, maxPositiveId, popup);
         getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_READ_DIALOG_MESSAGE);
         getNotificationCenter().postNotificationName(NotificationCenter.dialogsUnreadCounterChanged);

@@ -15393,6 +15393,31 @@ public class TLRPC {
         }
     }
 
+    /** Tells the server the dialog's received messages up to max_id are read (its own id: the CRC32 of its name). */
+    public static class TL_messages_readHistory extends TLObject {
+        public static final int constructor = 0x86808a21;
+        public InputPeer peer;
+        public int max_id;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            max_id = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, peer);
+            stream.writeInt32(max_id);
+        }
+    }
+
     /** Adds a user to a basic group; the reply is the updates of the change. */
     public static class TL_messages_addChatUser extends TLObject {
         public static final int constructor = 0xe95fc565;

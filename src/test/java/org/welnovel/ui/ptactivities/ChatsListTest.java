@@ -49,7 +49,7 @@ import server.ServerTest;
  * A long press on a chat in the home screen's list selects it: pinned from the pin button (the pin
  * stays through the next dialogs load and a restart), cleared on the server. A group just made is
  * in the list; its info screen, opened from its chat, loads. A chat's row shows its last message,
- * received or sent, with its time and the count of those unread.
+ * received or sent, with its time and the count of those unread, which a start of the app loads from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -156,15 +156,32 @@ public class ChatsListTest extends ServerTest {
         assertTrue(Screens.apart(name, text) && Screens.apart(name, Screens.withText(row, time))
                 && Screens.apart(text, Screens.find(row, view -> view instanceof DotCounterView)));
 
-        // she opens the chat from the row and answers: the row shows her answer, nothing unread
-        ChatActivityTest.press(row, 50);
-        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
+        // a start of her app afresh, with only the dialogs it loads, counts them too
+        MainActivity_V2 started = startAfresh();
+        ChatActivityTest.waitFor(() -> ("Ben|" + time + "|Lunch at noon?|2|").equals(rowShows(started, ben.user.id)));
+
+        // she opens the chat from the row and answers: the row shows her answer, nothing unread, also at the next start
+        ChatActivityTest.press(ChatActivityTest.chatRow(started, ben.user.id), 50);
+        ChatActivity chat = (ChatActivity) started.getParentLayout().getLastFragment();
         ChatActivityTest.send(chat, "reply one");
         ChatActivityTest.send(chat, "reply two");
         chat.finishFragment(false);
-        ChatActivityTest.waitFor(() -> rowShows(home, ben.user.id).matches("Ben\\|.+\\|reply two\\|"));
+        ChatActivityTest.waitFor(() -> rowShows(started, ben.user.id).matches("Ben\\|.+\\|reply two\\|"));
+        MainActivity_V2 again = startAfresh();
+        ChatActivityTest.waitFor(() -> MessagesController.getInstance(0).dialogs_dict.get((long) ben.user.id).unread_count == 0
+                && rowShows(again, ben.user.id).matches("Ben\\|.+\\|reply two\\|"));
         ChatActivityTest.emptySelfChat(server);
         Screens.deleteChat(server, ada, ben);
+    }
+
+    /** A start of Ada's app that holds no dialogs in memory, as after the app was closed. */
+    private MainActivity_V2 startAfresh() throws InterruptedException {
+        MessagesController controller = MessagesController.getInstance(0);
+        synchronized (controller.allDialogs) {
+            controller.allDialogs.clear();
+            controller.dialogs_dict.clear();
+        }
+        return ChatActivityTest.startSignedIn(server);
     }
 
     /** The texts a chats row shows, in reading order, each followed by "|"; its unread count's among them while it shows. */
