@@ -285,7 +285,6 @@ public class NotificationCenter {
     public static final int guidanceStepFinished = 272;
     public static final int guidanceSyncStart = 273;
     public static final int guidanceUpdated = 274;
-    public static final int guideDismissed = 275;
     public static final int hasPwdState = 276;
     public static final int hiddenCoverAfterDialogFolderLongClick = 277;
     public static final int hiddenKeyboard = 278;
@@ -820,6 +819,7 @@ public class NotificationCenter {
     public static final int oauthTokenReceived = authTokenReceived;
     public static final int mediaDidLoad = mediaDidLoaded;
     public static final int FileDidFailedLoad = fileDidFailedLoad;
+    public static final int guideDismissed = hiddenUserGuidance;
 
     private static final SparseArray<NotificationCenter> instances = new SparseArray<>();
     private static volatile NotificationCenter globalInstance;

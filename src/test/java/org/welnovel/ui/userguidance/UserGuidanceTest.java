@@ -35,6 +35,7 @@ import org.welnovel.ui.Cells.CheckBoxCell;
 import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.LaunchActivityTest;
+import org.welnovel.ui.StatesListActivity;
 import org.welnovel.ui.ptactivities.MineFragment;
 import org.welnovel.ui.settings.PrivacySettingsActivity;
 
@@ -120,6 +121,27 @@ public class UserGuidanceTest extends ServerTest {
         ChatActivityTest.press(gotIt(app, null), 50);
         Screens.waitFor(() -> server.guidance.doneBy(user).contains(8));
         assertNull(ReflectionHelpers.getField(app.get(), "guidanceOverlay"));
+        app.pause().stop().destroy();
+    }
+
+    /** Mine, opened through the open "me" guidance's avatar, shows the status guidance, whose "Got it" uncovers Mine. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void statusGuidanceOnMineClosesWithGotIt() throws Exception {
+        server.guidance.offer(8, 9);
+        int user = server.session(ConnectionsManager.getInstance(ACCOUNT).getAuthKeyId()).user.id;
+        ActivityController<LaunchActivity> app = start();
+        View openMine = gotIt(app, null);
+        Screens.tap(Screens.find(ReflectionHelpers.getField(app.get(), "guidanceOverlay"), v -> v instanceof SpotlightView));
+        ChatActivityTest.press(gotIt(app, openMine), 50);
+        Screens.waitFor(() -> server.guidance.doneBy(user).contains(9));
+        assertNull(ReflectionHelpers.getField(app.get(), "guidanceOverlay"));
+        MineFragment mine = (MineFragment) app.get().getActionBarLayout().getLastFragment();
+        // a finger on Mine's Status, which the guidance covered, opens the statuses
+        String status = LocaleController.getString("Status", R.string.Status);
+        Screens.waitFor(() -> Screens.withText(mine.getFragmentView(), status) != null);
+        Screens.tap(mine.getFragmentView(), v -> v instanceof TextView && status.equals(((TextView) v).getText().toString()));
+        Screens.waitFor(() -> app.get().getCurrentFragment() instanceof StatesListActivity);
         app.pause().stop().destroy();
     }
 
