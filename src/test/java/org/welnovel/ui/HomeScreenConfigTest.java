@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.ui.ActionBar.BaseFragment;
@@ -43,6 +44,7 @@ public class HomeScreenConfigTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theServersConfigurationTurnsOnTheHomeScreensPages() throws Exception {
         try (MessengerServer server = new MessengerServer(0)) {
             Loopback.pointAt(server);
@@ -74,6 +76,13 @@ public class HomeScreenConfigTest {
             }
             for (String row : new String[]{"My circle", "People nearby", "Mini program", "Knock Knock", "Bot store"}) {
                 assertTrue(row + " in " + texts, texts.contains(row));
+            }
+
+            // each tab a finger switches to reads its whole title in the home's bar, not the first title's width
+            TextView title = home.getActionBar().getTitleTextView();
+            for (View tab : new View[]{bottomBar.getContactsTab(), bottomBar.getChatTab(), bottomBar.getDiscoveryTab()}) {
+                Screens.tap(tab);
+                assertTrue(title.getText() + " whole", Screens.readsWhole(title));
             }
         }
     }

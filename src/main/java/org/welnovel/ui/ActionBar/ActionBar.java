@@ -335,6 +335,8 @@ public class ActionBar extends AbsActionBar {
     public void setTitle(CharSequence value) {
         titleTextView.setText(value);
         titleTextView.setVisibility(value != null ? VISIBLE : GONE);
+        // a width set for the title fits the text it was set for
+        titleWidth = 0;
         updateLayout();
     }
 
