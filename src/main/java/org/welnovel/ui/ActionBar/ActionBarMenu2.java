@@ -39,7 +39,10 @@ public class ActionBarMenu2 extends LinearLayout {
      */
     public View addView(int id, View view) {
         view.setOnClickListener(v -> onItemClick(id));
-        addView(view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        // the view keeps the layout params it has, its margins from the screen's edge, as high as the bar
+        LinearLayout.LayoutParams params = view.getLayoutParams() != null ? generateLayoutParams(view.getLayoutParams()) : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        params.height = LayoutParams.MATCH_PARENT;
+        addView(view, params);
         MenuItemHelper helper = new MenuItemHelper();
         if (view instanceof ActionBarMenuItem) {
             helper.setMenuItem((ActionBarMenuItem) view);

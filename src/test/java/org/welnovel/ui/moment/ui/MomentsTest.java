@@ -58,6 +58,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.messenger.NotificationCenter;
@@ -360,6 +361,13 @@ public class MomentsTest {
                 return tile != null && shows((ImageView) ((ViewGroup) tile).getChildAt(0), Color.RED);
             });
         }
+        // the album's Message opens the notices, whose Clear ends its margin before the screen's edge
+        finger(Screens.withText(top().getActionBar(), "Message"), 0);
+        View clear = Screens.withText(top().getActionBar(), "Clear");
+        int[] at = new int[2];
+        clear.getLocationOnScreen(at);
+        assertEquals(clear.getRootView().getWidth() - AndroidUtilities.dp(15), at[0] + clear.getWidth());
+        top().finishFragment(false);
         // a tap on the tile opens the viewer, whose picture takes the screen below its bar
         Screens.tap(top().getFragmentView(), view -> view instanceof AlbumImageView);
         AlbumShowActivity viewer = (AlbumShowActivity) top();
