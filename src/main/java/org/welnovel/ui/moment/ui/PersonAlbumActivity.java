@@ -166,6 +166,7 @@ public class PersonAlbumActivity extends BaseFragment implements NotificationCen
             msgText.setTextSize(16);
             msgText.setTextColor(Theme.getColor(Theme.key_AlbumShowBottomText));
             msgText.setGravity(Gravity.CENTER_VERTICAL);
+            msgText.setLayoutParams(LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 0, 0, 15, 0));
             // Menu id 2 is handled in onItemClick and opens OpinionMsgActivity with type 1.
             menu.addItemView(2, msgText);
         }

@@ -361,10 +361,13 @@ public class MomentsTest {
                 return tile != null && shows((ImageView) ((ViewGroup) tile).getChildAt(0), Color.RED);
             });
         }
-        // the album's Message opens the notices, whose Clear ends its margin before the screen's edge
-        finger(Screens.withText(top().getActionBar(), "Message"), 0);
-        View clear = Screens.withText(top().getActionBar(), "Clear");
+        // the album's Message, and the notices' Clear it opens, end their margin before the screen's edge
         int[] at = new int[2];
+        View message = Screens.withText(top().getActionBar(), "Message");
+        message.getLocationOnScreen(at);
+        assertEquals(message.getRootView().getWidth() - AndroidUtilities.dp(15), at[0] + message.getWidth());
+        finger(message, 0);
+        View clear = Screens.withText(top().getActionBar(), "Clear");
         clear.getLocationOnScreen(at);
         assertEquals(clear.getRootView().getWidth() - AndroidUtilities.dp(15), at[0] + clear.getWidth());
         top().finishFragment(false);
