@@ -6,7 +6,7 @@ import android.view.Display;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.core.view.z1_2;
+import androidx.core.view.ViewCompat;
 
 public class LayoutSizing {
 
@@ -99,7 +99,7 @@ public class LayoutSizing {
      * The double is narrowed to float, and the Y axis gets the same factor.
      */
     public static<T extends ViewGroup> void applyScale(T layout, double scaleFactor) {
-        z1_2.l2(layout, (float) scaleFactor);
+        ViewCompat.setScaleX(layout, (float) scaleFactor);
         layout.setScaleY((float) scaleFactor);
     }
 

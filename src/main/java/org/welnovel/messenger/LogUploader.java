@@ -33,7 +33,7 @@ public class LogUploader {
      * records statistic event code 0.
      */
     private boolean isLogFile(String fileName) {
-        return !TextUtils.isEmpty (fileName) && fileName.contains (ImageLoaderUtils.getLogFileMarker ());
+        return !TextUtils.isEmpty (fileName) && fileName.contains (AndroidUtilities.getCrshLogsDir ());
     }
 
     /**
@@ -139,7 +139,7 @@ public class LogUploader {
      */
     public void uploadAccountLogs(int currentAccount, String path, int type) {
         if ((type & FLAG_4) == FLAG_4) {
-            String url = ApiConfig.getInstance ().resolveUrl ("971341C6AC268423D14E04C45FC738A8AE0D3877D5A851757885B8366E328B3394F4D7808B0EFFE1283B6D07228C8E4D") + UserConfig.getInstance (currentAccount).getLogPathSuffix ();
+            String url = ApiConfig.getInstance ().resolveUrl ("971341C6AC268423D14E04C45FC738A8AE0D3877D5A851757885B8366E328B3394F4D7808B0EFFE1283B6D07228C8E4D") + UserConfig.getInstance (currentAccount).getClientUserId ();
             uploadDirectory (path, url);
         }
     }
@@ -165,8 +165,8 @@ public class LogUploader {
                 zipsDir.mkdirs ();
             }
             try {
-                ImageLoaderUtils.zipDirectory (logDir.getAbsolutePath (), zipsDir.getAbsolutePath () + "/" + System.currentTimeMillis () + ".zip");
-                String url = ApiConfig.getInstance ().resolveUrl ("971341C6AC268423D14E04C45FC738A83C56DF7C52C256A2222634A170354AE7B27B1A6CC0B2E51D6041F8188C5A3784") + UserConfig.getSharedLogSuffix ();
+                AndroidUtilities.zipFolder (logDir.getAbsolutePath (), zipsDir.getAbsolutePath () + "/" + System.currentTimeMillis () + ".zip");
+                String url = ApiConfig.getInstance ().resolveUrl ("971341C6AC268423D14E04C45FC738A83C56DF7C52C256A2222634A170354AE7B27B1A6CC0B2E51D6041F8188C5A3784") + UserConfig.getCurrentClientUserId ();
                 uploadDirectory (zipsDir.getAbsolutePath (), url);
             } catch (Exception e) {
                 FileLog.exception (e);

@@ -7,7 +7,7 @@ public final class TextAppender {
      * part.
      */
     public static String appendAndGet(String main, String suffix, StringBuilder builder) {
-        builder.append(TextHelper.combine(main, suffix));
+        builder.append(ImageLoader2.joinText(main, suffix));
         return builder.toString();
     }
 }

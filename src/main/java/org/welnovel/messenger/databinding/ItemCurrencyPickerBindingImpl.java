@@ -19,7 +19,7 @@ import org.welnovel.ui.wallet.viewModel.CurrencyPickerViewModel;
 
 /**
  * Fills one currency picker row from a CurrencyPickerItemViewModel. A tap on the row passes the
- * item's data to CurrencyPickerViewModel.itemClick.
+ * item's data to CurrencyPickerViewModel.selectItem.
  */
 public class ItemCurrencyPickerBindingImpl extends ItemCurrencyPickerBinding implements org.welnovel.messenger.generated.callback.OnClickListener.Listener {
 
@@ -354,7 +354,7 @@ public class ItemCurrencyPickerBindingImpl extends ItemCurrencyPickerBinding imp
         // Nothing happens unless both view models are set at click time.
         if (viewModelJavaLangObjectNull && itemViewModelJavaLangObjectNull) {
 
-            viewModel.itemClick(itemViewModel.getData());
+            viewModel.selectItem(itemViewModel.getData());
         }
     }
 
