@@ -1778,6 +1778,18 @@ class MomentsProtoController private constructor() {
         }
     }
 
+    /** Puts a vote the user made on the moment it was made on, so that its counts and isUpvote show it. */
+    fun addVote(moment: MomentDM, vote: CommentDM) {
+        moment.comments.add(vote)
+    }
+
+    /** Takes the user's own upvote off the moment and returns it, for its delete; null when there is none. */
+    fun cancelVote(moment: MomentDM): CommentDM? {
+        val vote = moment.comments.firstOrNull { it.uid == UserConfig.getClientUserId() && it.commentType == 2 && it.operation == 1 }
+        vote?.let { moment.comments.remove(it) }
+        return vote
+    }
+
     /**
      * Text comment.
      * @param content text of the comment
