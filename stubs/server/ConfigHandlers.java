@@ -16,8 +16,8 @@ import org.welnovel.tgnet.TlStream;
  * app's configuration JSON (the addresses of the web services and the feature switches) and the
  * features of the app channel. The web services' addresses all point at {@link #httpBase} (the
  * wallet's at the user's own page below it; the quotes push's at {@link #quotesBase} once set), a
- * loopback address the tests set to their HTTP stand-ins; the switches are kept here, all on at
- * the start.
+ * loopback address the tests set to their HTTP stand-ins, and the Game tab's game is the one
+ * those publish (GameCenterHandlers); the switches are kept here, all on at the start.
  */
 public class ConfigHandlers {
 
@@ -42,7 +42,7 @@ public class ConfigHandlers {
 
     ConfigHandlers(MessengerServer server) {
         for (String name : new String[]{"enableMomment", "enableNearby", "discovery_knockknock", "enableMiniprogram",
-                "showBot", "showBotMall", "wallet_enabled_v2", "showWallet"}) {
+                "showBot", "showBotMall", "wallet_enabled_v2", "showWallet", "enableGameCenter"}) {
             switches.put(name, true);
         }
         server.on(TlObjects.JsonUrlsWrapper.constructor, this::getJsonUrls);
@@ -56,6 +56,9 @@ public class ConfigHandlers {
             json.addProperty(key, httpBase);
         }
         json.addProperty("quotes_socket_url", quotesBase != null ? quotesBase : httpBase);
+        // the Game tab's game, as the mini-program parameters it reads, and the discovery page's game center
+        json.addProperty("gamecenter_url", GameCenterHandlers.GAME);
+        json.addProperty("discovery_page_gamecenter_url", httpBase + GameCenterHandlers.PAGE);
         // the wallet's pages are the user's own: its red-packet records are at its "rpm/history/"
         json.addProperty("coin_wallet_url", httpBase + "/wallet/" + session.user.id);
         JsonArray history = new JsonArray();

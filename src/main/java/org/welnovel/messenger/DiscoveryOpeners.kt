@@ -22,7 +22,7 @@ fun openGameLive(fragment: ActionBarFragment, roomId: Long? = null, smallapp: Bu
 }
 
 fun openGameCenter(fragment: ActionBarFragment) {
-    Browser.openUrl(fragment.parentActivity, ApiConfig.getInstance().gameCenterUrl)
+    Browser.openUrl(fragment.parentActivity, SharedPreferencesUtilities.parseUrlConfig()?.discovery_page_gamecenter_url)
 }
 
 fun openAppMarket(fragment: ActionBarFragment) {
