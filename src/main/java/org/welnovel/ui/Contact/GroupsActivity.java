@@ -130,7 +130,7 @@ public class GroupsActivity extends BaseFragment
 
         });
 
-        searchView = new SearchView(context);
+        searchView = new SearchView(context, true, false, true);
         searchView.setHintText(LocaleController.getString("SearchGroups", R.string.SearchGroups));
         searchView.setHintTextSize(13);
         searchView.setBackgroundColor(Color.parseColor(Theme.isDarkTheme()? "#ff1c1c1e":"#fff7f7f7"));

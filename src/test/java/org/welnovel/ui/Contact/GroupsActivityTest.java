@@ -47,6 +47,7 @@ import org.welnovel.ui.chat.ChatPermissionsFragment;
 import org.welnovel.ui.chat.GroupInfoEditActivity;
 import org.welnovel.ui.chat.GroupManageActivity;
 import org.welnovel.ui.chat.GroupMembersActivity;
+import org.welnovel.ui.components.SearchView;
 import org.welnovel.ui.nearby.ui.GreetingActivity;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 
@@ -60,7 +61,7 @@ import server.ServerTest;
  * and, opened from the info screen, saves the members' default rights on the server; a name given on its edit screen
  * renames it on the server and in the app. Opened from the contacts tab on a phone, my groups shows the group's name
  * dark on a light row, which a tap opens, and its Leave only once the row is swiped: a tap on it leaves the
- * group after asking.
+ * group after asking. Its search bar, tapped, filters the groups by what is typed, and Back returns to the tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -265,5 +266,31 @@ public class GroupsActivityTest extends ServerTest {
             return !texts(screen).contains("Book club");
         });
         assertTrue(home.getParentLayout().getLastFragment() instanceof GroupsActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void searchBarFiltersMyGroupsAndBackReturnsToTheTabs() throws Exception {
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        adasBookClub();
+        Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getContactsTab());
+        texts(home.getFragmentView());
+        Screens.tap(withText(home.getFragmentView(), LocaleController.getString("myGroup", R.string.myGroup)));
+        View screen = home.getParentLayout().getLastFragment().getFragmentView();
+        waitFor(() -> withText(screen, "Book club") != null);
+
+        // a finger on the search bar opens the search in place of the tabs; what is typed filters the groups
+        SearchView search = (SearchView) Screens.find(screen, view -> view instanceof SearchView);
+        Screens.tap(search);
+        assertTrue(search.isSearchMode() && !screen.findViewById(R.id.rl_tap).isShown());
+        search.getEditText().setText("book");
+        waitFor(() -> withText(screen, "Book club") != null);
+        search.getEditText().setText("zzz");
+        waitFor(() -> withText(screen, "Book club") == null);
+
+        // the back arrow returns to the tabs and the whole list
+        Screens.tap(home.getParentLayout().getLastFragment().getActionBar().getBackButton());
+        assertTrue(home.getParentLayout().getLastFragment() instanceof GroupsActivity && screen.findViewById(R.id.rl_tap).isShown());
+        waitFor(() -> withText(screen, "Book club") != null);
     }
 }
