@@ -13,6 +13,7 @@ import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import androidx.recyclerview.widget.RecyclerView;
 import org.welnovel.ui.miniProgram.MiniProgramObject;
+import org.welnovel.ui.miniProgram.MiniProgramUtils;
 
 /**
  * Rows come after headerCount header slots, so item i sits at adapter position i + headerCount.
@@ -114,6 +115,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 					.setImage(items.get(position - headerCount).getLogo(),null,null);
 
 			itemHolder.nameView.setText(items.get(position - headerCount).getName());
+			itemHolder.itemLayout.setOnClickListener(v -> MiniProgramUtils.launchMiniProgram(items.get(position - headerCount)));
 
 			if(textColor != -1){
 				itemHolder.nameView.setTextColor(textColor);

@@ -18,15 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.BuildVars;
+import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.LaunchActivity;
+import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.components.SearchView;
 import org.welnovel.ui.miniProgram.LaunchFrom;
 import org.welnovel.ui.miniProgram.MiniProgramUtils;
@@ -72,24 +74,41 @@ public class RecentUseActivityTest {
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
+    /** The page of the mini program the app started last, its activity made as the system makes it. */
+    private static WebView startedPage(Activity activity) throws Exception {
+        Intent[] started = new Intent[1];
+        Screens.waitFor(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            started[0] = next != null && next.getComponent() != null ? next : started[0];
+            return started[0] != null;
+        });
+        FragmentActivity program = (FragmentActivity) Robolectric.buildActivity(
+                Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]).setup().get();
+        return ((MiniProgramFragment) program.getSupportFragmentManager().getFragments().get(0)).getController();
+    }
+
+    /** The signed-in app started as account 3, with the stand-ins' console holding a recent mini program for each appId. */
+    private static LaunchActivity start(MessengerServer server, HttpServer http, String... appIds) throws Exception {
+        TLRPC.TL_user user = new TLRPC.TL_user();
+        user.id = server.session(ConnectionsManager.getInstance(ACCOUNT).getAuthKeyId()).user.id;
+        UserConfig.getInstance(ACCOUNT).setCurrentUser(user);
+        UserConfig.selectedAccount = ACCOUNT;
+        Host.prepare();
+        Loopback.pointAt(server, http);
+        for (String appId : appIds) {
+            NetworkUtils.addUseRecord(appId, LaunchFrom.RECOMMEND_LIST);
+        }
+        Screens.waitFor(() -> http.console.recentOf(String.valueOf(user.id)).size() == appIds.length);
+        return Screens.launch();
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void twoRecentMiniProgramsListAndOneIsFoundBySearchAndOpensItsPage() throws Exception {
         try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
-            TLRPC.TL_user user = new TLRPC.TL_user();
-            user.id = server.session(ConnectionsManager.getInstance(ACCOUNT).getAuthKeyId()).user.id;
-            UserConfig.getInstance(ACCOUNT).setCurrentUser(user);
-            UserConfig.selectedAccount = ACCOUNT;
-            Host.prepare();
-            Loopback.pointAt(server, http);
             http.console.publish("snake", "Snake Arena", "", "a snake game");
             http.console.publish("chess", "Chess Club", "", "a chess game");
-            String uid = String.valueOf(user.id);
-            NetworkUtils.addUseRecord("snake", LaunchFrom.RECOMMEND_LIST);
-            NetworkUtils.addUseRecord("chess", LaunchFrom.RECOMMEND_LIST);
-            Screens.waitFor(() -> http.console.recentOf(uid).size() == 2);
-            ActivityController<LaunchActivity> app = Robolectric.buildActivity(LaunchActivity.class).setup();
-            LaunchActivity activity = app.get();
+            LaunchActivity activity = start(server, http, "snake", "chess");
 
             RecentUseActivity recent = new RecentUseActivity();
             activity.getActionBarLayout().presentFragment(recent);
@@ -114,30 +133,44 @@ public class RecentUseActivityTest {
 
             // A finger on its name opens the mini program from its launch link: its page comes from the web-app host and answers.
             Screens.tap(results.getChildAt(0).findViewById(R.id.tv_name));
-            Intent[] started = new Intent[1];
-            Screens.waitFor(() -> {
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                started[0] = next != null && next.getComponent() != null ? next : started[0];
-                return started[0] != null;
-            });
-            FragmentActivity program = (FragmentActivity) Robolectric.buildActivity(
-                    Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]).setup().get();
-            WebView page = ((MiniProgramFragment) program.getSupportFragmentManager().getFragments().get(0)).getController();
+            WebView page = startedPage(activity);
             assertEquals(http.getUrl() + "/webapps/chess/index.html", shadowOf(page).getLastLoadedUrl());
             Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");
             Method invoke = bridge.getClass().getMethod("invoke", String.class, String.class, String.class);
             invoke.setAccessible(true);
             invoke.invoke(bridge, "getAppVersion", "{}", "3");
             Screens.waitFor(() -> ("webapps._response(\"3\",{\"result\":\"" + BuildVars.getVersionName() + "\"})").equals(shadowOf(page).getLastEvaluatedJavascript()));
-            // What the run keeps for the next tests: no mini program open, no recent tap.
             MiniProgramUtils.closeMiniProgram("chess");
-            ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
-            app.pause().stop().destroy();
         }
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aRecentMiniProgramTappedOnTheDiscoveryTabOpensItsPage() throws Exception {
+        try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
+            http.console.publish("snake", "Snake Run", "", "a snake game");
+            LaunchActivity activity = start(server, http, "snake");
+            BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
+            Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getDiscoveryTab());
+            String miniProgram = LocaleController.getString("MiniProgram", R.string.MiniProgram);
+            Screens.waitFor(() -> Screens.withText(home.getFragmentView(), miniProgram) != null);
+            Screens.tapRow(Screens.withText(home.getFragmentView(), miniProgram));
+            RecentUseActivity recent = (RecentUseActivity) activity.getActionBarLayout().getLastFragment();
+            RecyclerView recentList = list(recent.getFragmentView(), RecentAdapter.class);
+            Screens.waitFor(() -> recentList.getChildCount() == 1);
+
+            // a finger on the recent program opens its page from the web-app host
+            Screens.tap(recentList.getChildAt(0).findViewById(R.id.tv_name));
+            assertEquals(http.getUrl() + "/webapps/snake/index.html", shadowOf(startedPage(activity)).getLastLoadedUrl());
+            MiniProgramUtils.closeMiniProgram("snake");
+        }
+    }
+
+    /** What the run keeps for the next tests: the app closed, no recent tap, no one signed in. */
     @After
     public void signOut() {
+        Screens.closeLaunched();
+        ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
         UserConfig.getInstance(ACCOUNT).setCurrentUser(null);
         UserConfig.selectedAccount = 0;
     }
