@@ -100,12 +100,12 @@ public class LoginHandlers {
         server.on(CHECK_PHONE_CODE, this::updateTwoStep);
         server.on(TLRPC.TL_account_updatePasswordSettings.constructor, this::updateRecoveryEmail);
         server.on(TLRPC.TL_account_checkPassword.constructor, (session, params) -> {
-            checkTwoStep(signedIn(session), params.readByteArray(true));
+            checkTwoStep(signedIn(session), params.readByteArray(true), "INVALID_PASSWORD");
             return new TLRPC.TL_ok();
         });
         server.on(TLRPC.CheckPasswordRequest.constructor, (session, params) -> {
             Login login = awaiting(session);
-            checkTwoStep(login, params.readByteArray(true));
+            checkTwoStep(login, params.readByteArray(true), "PASSWORD_HASH_INVALID");
             return authorize(session, login, false);
         });
         server.on(TLRPC.TL_auth_requestPasswordRecovery.constructor, this::requestRecovery);
@@ -421,9 +421,10 @@ public class LoginHandlers {
         return result;
     }
 
-    private static void checkTwoStep(Login login, byte[] hash) throws MessengerServer.RpcException {
+    /** Refuses a hash other than the two-step password's with error, the code that the asking screen words. */
+    private static void checkTwoStep(Login login, byte[] hash, String error) throws MessengerServer.RpcException {
         if (!login.hasTwoStepPassword() || !MessageDigest.isEqual(login.twoStepHash, hash)) {
-            throw new MessengerServer.RpcException(400, "PASSWORD_HASH_INVALID");
+            throw new MessengerServer.RpcException(400, error);
         }
     }
 
@@ -447,7 +448,7 @@ public class LoginHandlers {
         }
         if ((flags & 2) != 0) {
             if (login.hasTwoStepPassword()) {
-                checkTwoStep(login, currentHash);
+                checkTwoStep(login, currentHash, "PASSWORD_HASH_INVALID");
             }
             codes.remove(codeHash);
             applyTwoStep(login, settings);
@@ -461,7 +462,7 @@ public class LoginHandlers {
         TLRPC.TL_account_updatePasswordSettings request = new TLRPC.TL_account_updatePasswordSettings();
         request.readParams(params, true);
         if (login.hasTwoStepPassword()) {
-            checkTwoStep(login, request.current_password_hash);
+            checkTwoStep(login, request.current_password_hash, "PASSWORD_HASH_INVALID");
         }
         applyTwoStep(login, request.new_settings);
         return new TLRPC.TL_ok();

@@ -36,7 +36,8 @@ import server.Screens;
 /**
  * The two-step password from its screens, by a finger at a phone's size: a signed-up user sets one
  * from Mine, Account and security, Two-step verification (with a code to the phone and a recovery
- * email), is asked for it at the next sign-in, and recovers it by the emailed code.
+ * email), is asked for it at the next sign-in, and recovers it by the emailed code; changing it
+ * asks for the current one, a wrong one told in words.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -158,6 +159,12 @@ public class TwoStepPasswordFragmentTest {
         pause();
         Screens.tapRow(Screens.scrolledTo(layout.getLastFragment().getFragmentView(), LocaleController.getString("TwoStepVerification", R.string.TwoStepVerification)));
         waitFor(() -> layout.getLastFragment() instanceof TwoStepPasswordFragment && shown(activity, R.id.et_twopass) != null);
+        // a wrong current password is told in words, not by the server's code
+        type(shown(activity, R.id.et_twopass), "turing41");
+        next(activity);
+        String invalid = LocaleController.getString("InvalidPasswordText", R.string.InvalidPasswordText);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), invalid) != null);
+        ok();
         type(shown(activity, R.id.et_twopass), "turing42");
         next(activity);
 
