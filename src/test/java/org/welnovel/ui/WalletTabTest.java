@@ -87,6 +87,7 @@ import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.OrderPayActivity;
 import org.welnovel.ui.VirtualCurrencyActivity;
 import org.welnovel.ui.bottombar.BottomBar;
+import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.WalletPayViewBottom;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.main.DiscoveryView;
@@ -987,6 +988,9 @@ public class WalletTabTest extends ServerTest {
         assertEquals(null, Screens.withText(screen, cancelled));
         assertLabelReadable(screen, cancel);
         assertLabelReadable(screen, (TextView) Screens.withText(screen, LocaleController.getString("PaymentCompleted", R.string.PaymentCompleted)));
+        // the payment method shows by its icon
+        View icon = Screens.find(screen, view -> view instanceof BackupImageView);
+        waitFor("pay type icon", () -> Screens.pixels(screen, icon, new Rect(40, 40, 41, 41))[0] == Color.rgb(0x1e, 0x88, 0xe5));
         Screens.tap(cancel);
         String checkFirst = LocaleController.getString("CancelTradingTip2", R.string.CancelTradingTip2);
         waitFor("asked to cancel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
