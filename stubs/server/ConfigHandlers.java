@@ -42,7 +42,7 @@ public class ConfigHandlers {
 
     ConfigHandlers(MessengerServer server) {
         for (String name : new String[]{"enableMomment", "enableNearby", "discovery_knockknock", "enableMiniprogram",
-                "showBot", "showBotMall", "wallet_enabled_v2", "showWallet"}) {
+                "showBot", "showBotMall", "wallet_enabled_v2", "showWallet", "gameliveEnabled", "appMarketSwitch"}) {
             switches.put(name, true);
         }
         server.on(TlObjects.JsonUrlsWrapper.constructor, this::getJsonUrls);
@@ -58,6 +58,9 @@ public class ConfigHandlers {
         json.addProperty("quotes_socket_url", quotesBase != null ? quotesBase : httpBase);
         // the wallet's pages are the user's own: its red-packet records are at its "rpm/history/"
         json.addProperty("coin_wallet_url", httpBase + "/wallet/" + session.user.id);
+        // the game live page (GameLiveHandlers') is the user's own too: the app adds the room and its sign-in after "&"
+        json.addProperty("live_streaming_url", httpBase + "/gamelive?uid=" + session.user.id);
+        json.addProperty("apply_market_url", httpBase + "/appmarket");
         JsonArray history = new JsonArray();
         history.add(httpBase);
         json.add("history_domain_url", history);

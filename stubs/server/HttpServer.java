@@ -123,6 +123,7 @@ public class HttpServer implements Closeable {
         console = new ConsoleHandlers(this);
         oauth = new OAuthHandlers(this);
         support = new SupportHandlers(this);
+        new AppMarketHandlers(this);
         Executor executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "http-server");
             thread.setDaemon(true);

@@ -94,6 +94,7 @@ public final class Loopback {
         server.wallet.records.serve(http);
         new BuyCoinPage(server).serve(http);
         server.payments.recharges.servePage(http);
+        server.wallet.gameLive.serve(http);
         pointAt(server, http.getUrl());
     }
 
