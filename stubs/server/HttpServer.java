@@ -124,6 +124,7 @@ public class HttpServer implements Closeable {
         oauth = new OAuthHandlers(this);
         support = new SupportHandlers(this);
         new GameCenterHandlers(this);
+        new AppMarketHandlers(this);
         Executor executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "http-server");
             thread.setDaemon(true);
