@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import org.welnovel.messenger.R;
 import org.welnovel.ui.wallet.WalletKLineFragment;
-import org.welnovel.ui.wallet.viewModel.KLineViewModel;
+import org.welnovel.ui.wallet.viewModel.CoinKLineViewModel;
 
 /**
  * Data-binding base for activity_coin_k_line_actionbar_layout. Both setters are abstract and
@@ -25,7 +25,7 @@ public abstract class CoinKLineActionbarBinding extends ViewDataBinding {
   protected WalletKLineFragment mListener;
 
   @Bindable
-  protected KLineViewModel mViewModel;
+  protected CoinKLineViewModel mViewModel;
 
   @NonNull
   public final RadioButton cnyButton;
@@ -55,10 +55,10 @@ public abstract class CoinKLineActionbarBinding extends ViewDataBinding {
     return mListener;
   }
 
-  public abstract void setViewModel(@Nullable KLineViewModel viewModel);
+  public abstract void setViewModel(@Nullable CoinKLineViewModel viewModel);
 
   @Nullable
-  public KLineViewModel getViewModel() {
+  public CoinKLineViewModel getViewModel() {
     return mViewModel;
   }
 

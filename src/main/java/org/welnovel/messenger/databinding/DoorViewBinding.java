@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import org.welnovel.messenger.R;
 import org.welnovel.ui.knockknock.view.MatchDoorView;
 
-import viewmodel.BindingViewModel;
+import org.welnovel.ui.knockknock.viewModel.MatchViewModel;
 
 public class DoorViewBinding extends ActivityMatchBinding {
 
@@ -80,7 +80,7 @@ public class DoorViewBinding extends ActivityMatchBinding {
         // Only variable id 12, the view model, is accepted. Any other id returns false and is
         // ignored.
         if (12 == variableId) {
-            setViewModel((BindingViewModel) value);
+            setViewModel((MatchViewModel) value);
         } else {
             boundVariable = false;
         }
@@ -100,9 +100,9 @@ public class DoorViewBinding extends ActivityMatchBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable BindingViewModel viewModel) {
+    public void setViewModel(@Nullable MatchViewModel viewModel) {
         // The value is stored without setting a dirty flag or calling requestRebind.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
 

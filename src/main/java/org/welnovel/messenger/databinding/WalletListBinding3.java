@@ -96,7 +96,7 @@ public class WalletListBinding3 extends WalletAddressBinding {
 
     @Override
     public void setWalletViewModel(@Nullable AddressListViewModel WalletViewModel) {
-        this.walletViewModel= WalletViewModel;
+        this.mWalletViewModel= WalletViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -107,7 +107,7 @@ public class WalletListBinding3 extends WalletAddressBinding {
 
     @Override
     public void setAddressViewModel(@Nullable SelectAddressViewModel addressViewModel) {
-        this.addressViewModel = addressViewModel;
+        this.mAddressViewModel = addressViewModel;
     }
 
 
@@ -121,7 +121,7 @@ public class WalletListBinding3 extends WalletAddressBinding {
             this.dirtyFlags = 0;
         }
    
-        org.welnovel.ui.wallet.viewModel.AddressListViewModel WalletViewModel = walletViewModel;
+        org.welnovel.ui.wallet.viewModel.AddressListViewModel WalletViewModel = mWalletViewModel;
 
         ObservableField<SelectAddressAdapter> ViewModelList = null;
         SelectAddressAdapter ViewModelListGet = null;
@@ -132,7 +132,7 @@ public class WalletListBinding3 extends WalletAddressBinding {
 
 
             if (WalletViewModel != null) {
-                ViewModelList = WalletViewModel.getAdapter();
+                ViewModelList = WalletViewModel.getListAdapter();
             }
             // This re-registers local field 0 so later adapter changes reach
             // onChangeViewModelList. A null field drops the earlier registration.

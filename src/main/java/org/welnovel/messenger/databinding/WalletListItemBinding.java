@@ -51,9 +51,9 @@ public class WalletListItemBinding extends CurrencyPickerLayoutBinding {
     android.graphics.drawable.Drawable viewModelListBackground = null;
     int viewModelTextColor = 0;
     java.lang.String viewModelTitle = null;
-    org.welnovel.ui.wallet.adapter.CoinListAdapter viewModelAdapterGet = null;
+    org.welnovel.ui.wallet.adapter.CurrencyPickerAdapter viewModelAdapterGet = null;
     int viewModelListColor = 0;
-    androidx.databinding.ObservableField<org.welnovel.ui.wallet.adapter.CoinListAdapter> viewModelAdapter = null;
+    androidx.databinding.ObservableField<org.welnovel.ui.wallet.adapter.CurrencyPickerAdapter> viewModelAdapter = null;
     android.graphics.drawable.Drawable viewModelTitleBackground = null;
     org.welnovel.ui.wallet.viewModel.CurrencyPickerViewModel viewModel = mViewModel;
 
@@ -62,7 +62,7 @@ public class WalletListItemBinding extends CurrencyPickerLayoutBinding {
 
         if (viewModel != null) {
           // read viewModel.adapter
-          viewModelAdapter = viewModel.getAdapter();
+          viewModelAdapter = viewModel.getAdapterField();
         }
         // Moves the change listener in slot 0 to the current adapter field, or drops it when null.
         // After viewModel is replaced, changes from the old field no longer rebind.
@@ -83,7 +83,7 @@ public class WalletListItemBinding extends CurrencyPickerLayoutBinding {
               // read viewModel.titleBackground
               viewModelTitleBackground = viewModel.getTitleBackground();
               // read viewModel.listColor
-              viewModelListColor = viewModel.getListColor();
+              viewModelListColor = viewModel.getListBackgroundColor();
               // read viewModel.textColor
               viewModelTextColor = viewModel.getTextColor();
               // read viewModel.listBackground
@@ -95,7 +95,7 @@ public class WalletListItemBinding extends CurrencyPickerLayoutBinding {
     if ((dirtyFlags & 0x6L) != 0) {
       // With a null viewModel, colors are applied as 0 and the drawables and title as null.
       BindingAdapters.setBackgroundColor(this.contentLayout, viewModelListColor);
-      BindingAdapters.setBackground(this.recyclerView, viewModelListBackground);
+      BindingAdapters.setBackground(this.rv, viewModelListBackground);
       BindingAdapters.setBackground(this.tvTitle, viewModelTitleBackground);
       this.tvTitle.setTextColor(viewModelTextColor);
       TextViewBindingAdapter.setText(this.tvTitle, viewModelTitle);
@@ -103,7 +103,7 @@ public class WalletListItemBinding extends CurrencyPickerLayoutBinding {
     if ((dirtyFlags & 0x7L) != 0) {
       // Also runs when only the adapter field fires (0x1), so putting a new adapter into the field
       // swaps the RecyclerView adapter.
-      this.recyclerView.setAdapter(viewModelAdapterGet);
+      this.rv.setAdapter(viewModelAdapterGet);
     }
   }
   // dirty flag
@@ -124,7 +124,7 @@ public class WalletListItemBinding extends CurrencyPickerLayoutBinding {
     this.container.setTag(null);
     this.contentLayout = (android.widget.RelativeLayout) bindings[2];
     this.contentLayout.setTag(null);
-    this.recyclerView.setTag(null);
+    this.rv.setTag(null);
     this.tvTitle.setTag(null);
     setRootTag(root);
     // Schedules the first full pass so every view receives its values.
@@ -179,11 +179,11 @@ public class WalletListItemBinding extends CurrencyPickerLayoutBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelAdapter((androidx.databinding.ObservableField<org.welnovel.ui.wallet.adapter.CoinListAdapter>) object, fieldId);
+        return onChangeViewModelAdapter((androidx.databinding.ObservableField<org.welnovel.ui.wallet.adapter.CurrencyPickerAdapter>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelAdapter(androidx.databinding.ObservableField<org.welnovel.ui.wallet.adapter.CoinListAdapter> ViewModelAdapter, int fieldId) {
+  private boolean onChangeViewModelAdapter(androidx.databinding.ObservableField<org.welnovel.ui.wallet.adapter.CurrencyPickerAdapter> ViewModelAdapter, int fieldId) {
     // fieldId 0 means the whole observable changed. Other ids are ignored and cause no rebind.
     if (fieldId == 0) {
       synchronized(this) {

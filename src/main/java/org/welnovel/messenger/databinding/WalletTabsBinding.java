@@ -17,7 +17,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import org.welnovel.ui.wallet.WalletKLineFragment;
-import org.welnovel.ui.wallet.viewModel.KLineViewModel;
+import org.welnovel.ui.wallet.viewModel.CoinKLineViewModel;
 
 /**
  * dirtyFlags bits: 0x1 coin-type text observable, 0x2 trade-type text observable, 0x4 needExchange
@@ -101,9 +101,9 @@ public class WalletTabsBinding extends CoinKLineActionbarBinding {
 			this.dirtyFlags = 0L;
 		}
 		// Get Listener
-		WalletKLineFragment listener = this.listener;
+		WalletKLineFragment listener = this.mListener;
 		// Get ViewModel
-		KLineViewModel viewModel = this.viewModel;
+		CoinKLineViewModel viewModel = this.mViewModel;
 		// Field Background 
 		Drawable background = null;
 		// 0x28 is listener (0x8) plus full (0x20). A text or checked-state change alone does not
@@ -228,7 +228,7 @@ public class WalletTabsBinding extends CoinKLineActionbarBinding {
 			setListener((WalletKLineFragment) variable);
 		}
 		else if (12 == variableId) {
-			setViewModel((KLineViewModel) variable);
+			setViewModel((CoinKLineViewModel) variable);
 		}
 		else {
 			variableSet = false;
@@ -240,7 +240,7 @@ public class WalletTabsBinding extends CoinKLineActionbarBinding {
 	public void setListener(@Nullable WalletKLineFragment Listener) {
 		// Example: setting only the listener gives 0x8, and 0x8 & 0x34 == 0, so the checked states
 		// are left as they are.
-		this.listener = Listener;
+		this.mListener = Listener;
 		synchronized(this) {
 			this.dirtyFlags |= 0x8L;
 		}
@@ -248,8 +248,8 @@ public class WalletTabsBinding extends CoinKLineActionbarBinding {
 		super.requestRebind();
 	}
 	@Override
-	public void setViewModel(@Nullable KLineViewModel ViewModel) {
-		this.viewModel = ViewModel;
+	public void setViewModel(@Nullable CoinKLineViewModel ViewModel) {
+		this.mViewModel = ViewModel;
 		synchronized(this) {
 			this.dirtyFlags |= 0x10L;
 		}
