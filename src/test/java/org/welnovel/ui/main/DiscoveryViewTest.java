@@ -109,7 +109,10 @@ public class DiscoveryViewTest {
                     assertTrue(name.isShown() && name.getText().length() > 0);
                     TextView newTag = row.findViewById(R.id.nearbyNewText);
                     assertTrue(name.getText().toString(), newTag == null || !newTag.isShown() || newTag.getText().length() > 0);
-                    assertTrue(name.getText() + " " + row.getHeight(), row.getHeight() < AndroidUtilities.dp(row.findViewById(R.id.rcy_moment) != null ? 160 : 64));
+                    // a row's own list (the game live row's rooms) stands below it
+                    View listed = row.findViewById(R.id.rcy_expand);
+                    int below = listed != null && listed.isShown() ? listed.getHeight() : 0;
+                    assertTrue(name.getText() + " " + row.getHeight(), row.getHeight() - below < AndroidUtilities.dp(row.findViewById(R.id.rcy_moment) != null ? 160 : 64));
                 }
             }
             assertNull(Screens.find(rows, view -> (view instanceof Switch || view instanceof DotCounterView) && view.isShown()));
