@@ -2,14 +2,8 @@ package server;
 
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the buy-coin desk's pay page, whose address {@link WalletService} gives with each order it takes
@@ -27,16 +21,7 @@ class BuyCoinPage {
     }
 
     void serve(HttpServer http) {
-        http.on("/buycoins/paytype/*", request -> {
-            BufferedImage square = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-            Graphics2D graphics = square.createGraphics();
-            graphics.setColor(new Color(0x1E88E5));
-            graphics.fillRect(0, 0, 48, 48);
-            graphics.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(square, "png", png);
-            return new HttpServer.Response(200, "image/png", png.toByteArray());
-        });
+        http.on("/buycoins/paytype/*", request -> new HttpServer.Response(200, "image/png", HttpServer.solidPng(48, 48, 0x1E88E5)));
         http.on("/buycoins/*", request -> {
             String[] path = request.path.split("/");
             boolean pay = path.length == 4 && "pay".equals(path[3]) && "POST".equals(request.method);

@@ -3,19 +3,12 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
-
-import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the game live server: the rooms live (a test opens them with {@link #open}), which
@@ -91,7 +84,8 @@ public class GameLiveHandlers {
         http.on("/gamelive", request -> {
             String name = null;
             MessengerServer.Session viewer = request.query.containsKey("uid") ? server.sessionOfUser(Integer.parseInt(request.query.get("uid"))) : null;
-            if (viewer != null && tokens.containsKey(viewer.authKeyId) && tokens.get(viewer.authKeyId).equals(request.query.get("token"))) {
+            String token = viewer != null ? tokens.get(viewer.authKeyId) : null;
+            if (token != null && token.equals(request.query.get("token"))) {
                 name = viewer.user.first_name;
             }
             StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\"><title>Game live</title></head><body>");
@@ -119,14 +113,8 @@ public class GameLiveHandlers {
             if (room == null) {
                 return HttpServer.Response.error(404, "no room " + request.path);
             }
-            BufferedImage square = new BufferedImage(236, 220, BufferedImage.TYPE_INT_RGB);
-            Graphics2D graphics = square.createGraphics();
-            graphics.setColor(new Color(Integer.parseInt(COVERS[(int) (room.get("id").getAsLong() % COVERS.length)], 16)));
-            graphics.fillRect(0, 0, square.getWidth(), square.getHeight());
-            graphics.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(square, "png", png);
-            return new HttpServer.Response(200, "image/png", png.toByteArray());
+            return new HttpServer.Response(200, "image/png", HttpServer.solidPng(236, 220,
+                    Integer.parseInt(COVERS[(int) (room.get("id").getAsLong() % COVERS.length)], 16)));
         });
     }
 }

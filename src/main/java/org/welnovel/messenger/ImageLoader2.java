@@ -3,6 +3,7 @@ package org.welnovel.messenger;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.util.LruCache;
 
 import java.io.File;
@@ -396,6 +397,79 @@ public class ImageLoader2 {
         } catch (OutOfMemoryError e) {
             FileLog.e(e);
             return null;
+        }
+    }
+
+    /**
+     * The picture at path (or, without a path, at uri) sampled down by a power of two: with useMaxScale it fits
+     * within maxWidth x maxHeight, without it it still covers them. Null when nothing can be decoded.
+     */
+    public static Bitmap loadBitmap(String path, Uri uri, float maxWidth, float maxHeight, boolean useMaxScale) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        decode(path, uri, options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return null;
+        }
+        float scaleW = options.outWidth / maxWidth;
+        float scaleH = options.outHeight / maxHeight;
+        float scale = useMaxScale ? Math.max(scaleW, scaleH) : Math.min(scaleW, scaleH);
+        int sample = 1;
+        while (sample * 2 <= scale) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return decode(path, uri, options);
+    }
+
+    private static Bitmap decode(String path, Uri uri, BitmapFactory.Options options) {
+        try {
+            if (path != null) {
+                return BitmapFactory.decodeFile(path, options);
+            }
+            if (uri != null) {
+                try (InputStream input = ApplicationLoader.applicationContext.getContentResolver().openInputStream(uri)) {
+                    return BitmapFactory.decodeStream(input, null, options);
+                }
+            }
+        } catch (Exception | OutOfMemoryError e) {
+            FileLog.e(e);
+        }
+        return null;
+    }
+
+    /**
+     * The bitmap scaled down to fit maxWidth x maxHeight, no side below minWidth x minHeight where the picture has
+     * them, saved as a JPEG of the given quality under fileName in the cache directory; with cache, a file already
+     * saved under that name is kept. The saved file, or null when there is no bitmap or it cannot be written.
+     */
+    public static File scaleAndSaveImage2(Bitmap bitmap, float maxWidth, float maxHeight, int quality, boolean cache,
+                                          int minWidth, int minHeight, String fileName) {
+        if (bitmap == null) {
+            return null;
+        }
+        File file = new File(FileLoader.getDirectory(4), fileName);
+        if (cache && file.exists()) {
+            return file;
+        }
+        float photoW = bitmap.getWidth();
+        float photoH = bitmap.getHeight();
+        float scale = Math.max(1f, Math.min(Math.max(photoW / maxWidth, photoH / maxHeight),
+                Math.min(photoW / minWidth, photoH / minHeight)));
+        int w = Math.max(1, (int) (photoW / scale));
+        int h = Math.max(1, (int) (photoH / scale));
+        Bitmap scaled = w == bitmap.getWidth() && h == bitmap.getHeight() ? bitmap : Bitmap.createScaledBitmap(bitmap, w, h, true);
+        try (FileOutputStream output = new FileOutputStream(file)) {
+            scaled.compress(Bitmap.CompressFormat.JPEG, quality, output);
+            return file;
+        } catch (Exception e) {
+            FileLog.e(e);
+            return null;
+        } finally {
+            if (scaled != bitmap) {
+                scaled.recycle();
+            }
         }
     }
 

@@ -45,7 +45,7 @@ import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.DispatchQueue;
 import org.welnovel.messenger.FileLoader;
 import org.welnovel.messenger.FileLog;
-import org.welnovel.messenger.ImageLoader;
+import org.welnovel.messenger.ImageLoader2;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
@@ -639,7 +639,7 @@ public class MomentsController {
                     for (int i = 0; i < paths.length; i++) {
                         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(paths[i], MediaStore.Video.Thumbnails.MINI_KIND);
                         if (bitmap != null) {
-                            ImageLoader.scaleAndSaveImage2(bitmap, AndroidUtilities.getPhotoSize(), AndroidUtilities.getPhotoSize(), 100, false,
+                            ImageLoader2.scaleAndSaveImage2(bitmap, AndroidUtilities.getPhotoSize(), AndroidUtilities.getPhotoSize(), 100, false,
                                     101,
                                     101, Utilities.MD5(paths[i]) + ".jpg");
                         }
@@ -902,12 +902,12 @@ public class MomentsController {
      * again at 800x800, then saves the result at quality 80 under the original file name.
      */
     private File compressFile(File file) {
-        Bitmap bitmap = ImageLoader.loadBitmap(file.getAbsolutePath(), null, AndroidUtilities.getPhotoSize(),
+        Bitmap bitmap = ImageLoader2.loadBitmap(file.getAbsolutePath(), null, AndroidUtilities.getPhotoSize(),
                 AndroidUtilities.getPhotoSize(), true);
         if (bitmap == null && AndroidUtilities.getPhotoSize() != 800) {
-            bitmap = ImageLoader.loadBitmap(file.getAbsolutePath(), null, (float) 800, (float) 800, true);
+            bitmap = ImageLoader2.loadBitmap(file.getAbsolutePath(), null, (float) 800, (float) 800, true);
         }
-        return ImageLoader.scaleAndSaveImage2(bitmap, AndroidUtilities.getPhotoSize(), AndroidUtilities.getPhotoSize(), 80, false, 101,
+        return ImageLoader2.scaleAndSaveImage2(bitmap, AndroidUtilities.getPhotoSize(), AndroidUtilities.getPhotoSize(), 80, false, 101,
                 101, file.getName());
     }
 
@@ -928,7 +928,7 @@ public class MomentsController {
             // taken from that thumbnail rather than from the file itself.
             if ("3".equals(uploadFinal.type)) {
                 Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Video.Thumbnails.MINI_KIND);
-                attachFile = ImageLoader.scaleAndSaveImage2(bitmap, bitmap.getWidth(), bitmap.getHeight(), 80, false, 101, 101,
+                attachFile = ImageLoader2.scaleAndSaveImage2(bitmap, bitmap.getWidth(), bitmap.getHeight(), 80, false, 101, 101,
                         Utilities.MD5(file.getAbsolutePath()) + ".jpg");
                 if (attachFile != null) {
                     FileInputStream fis = null;
@@ -1260,7 +1260,7 @@ public class MomentsController {
                         @Override public void run() {
                             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
                             if (bitmap != null) {
-                                ImageLoader.scaleAndSaveImage2(bitmap, AndroidUtilities.getPhotoSize(), AndroidUtilities.getPhotoSize(), 100, false,
+                                ImageLoader2.scaleAndSaveImage2(bitmap, AndroidUtilities.getPhotoSize(), AndroidUtilities.getPhotoSize(), 100, false,
                                         101, 101, Utilities.MD5(file.getAbsolutePath()) + ".jpg");
                             }
                             AndroidUtilities.runOnUIThread(new Runnable() {

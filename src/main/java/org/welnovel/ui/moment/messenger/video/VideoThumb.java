@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.FileLoader;
-import org.welnovel.messenger.ImageLoader;
+import org.welnovel.messenger.ImageLoader2;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.Utilities;
 import org.welnovel.ui.moment.messenger.MomentsController;
@@ -38,7 +38,7 @@ public class VideoThumb {
   }
 
   /**
-   * Bounds passed to ImageLoader.loadBitmap when a cached frame is read back.
+   * Bounds passed to ImageLoader2.loadBitmap when a cached frame is read back.
    */
   public static final int imageMaxWidth = 288;
   public static final int imageMaxheight = 512;
@@ -154,7 +154,7 @@ public class VideoThumb {
           // Frames from a local file are not written to the cache in this overload.
           bitmap = ThumbnailUtils.createVideoThumbnail(mediafile.getPath(), MediaStore.Video.Thumbnails.MINI_KIND);
         }else if(cacheFile != null){
-          bitmap = ImageLoader.loadBitmap(cacheFile.getAbsolutePath(), null, imageMaxWidth, imageMaxheight, false);
+          bitmap = ImageLoader2.loadBitmap(cacheFile.getAbsolutePath(), null, imageMaxWidth, imageMaxheight, false);
         }else if(!TextUtils.isEmpty(url_) && url_.startsWith("http")){
           MediaMetadataRetriever mediaMetadataRetriever = null;
           try {
@@ -164,7 +164,7 @@ public class VideoThumb {
             bitmap = mediaMetadataRetriever.getFrameAtTime();
             // Saved under MD5(url)+".jpg", the name getFirstFrame looks for, so the next request
             // reads the cache instead of the network.
-            ImageLoader.scaleAndSaveImage2(bitmap, AndroidUtilities.getPhotoSize(),
+            ImageLoader2.scaleAndSaveImage2(bitmap, AndroidUtilities.getPhotoSize(),
                 AndroidUtilities.getPhotoSize(), 80, false, 101, 101, Utilities.MD5(url_) + ".jpg");
           } catch (RuntimeException e) { 
             e.printStackTrace();
@@ -266,11 +266,11 @@ public class VideoThumb {
                 MediaStore.Video.Thumbnails.MINI_KIND);
             // Caches the frame under the file path's MD5, so the next call takes the cache branch
             // via getFirstFrame.
-            ImageLoader.scaleAndSaveImage2(bitmap, AndroidUtilities.getPhotoSize(),
+            ImageLoader2.scaleAndSaveImage2(bitmap, AndroidUtilities.getPhotoSize(),
                 AndroidUtilities.getPhotoSize(), 80, false, 101, 101,
                 Utilities.MD5(mediafile.getAbsolutePath()) + ".jpg");
           } else if (cacheFile != null) {
-            bitmap = ImageLoader.loadBitmap(cacheFile.getAbsolutePath(), null, imageMaxWidth,
+            bitmap = ImageLoader2.loadBitmap(cacheFile.getAbsolutePath(), null, imageMaxWidth,
                 imageMaxheight, false);
           } else if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
             MediaMetadataRetriever mediaMetadataRetriever = null;
@@ -279,7 +279,7 @@ public class VideoThumb {
               HashMap<String, String> headers = new HashMap<String, String>();
               mediaMetadataRetriever.setDataSource(url, headers);
               bitmap = mediaMetadataRetriever.getFrameAtTime();
-              ImageLoader.scaleAndSaveImage2(bitmap, AndroidUtilities.getPhotoSize(),
+              ImageLoader2.scaleAndSaveImage2(bitmap, AndroidUtilities.getPhotoSize(),
                   AndroidUtilities.getPhotoSize(), 80, false, 101, 101, Utilities.MD5(url) + ".jpg");
             } catch (RuntimeException e) {
               e.printStackTrace();
