@@ -104,7 +104,7 @@ class AllStickersLoader implements Runnable {
 				}
 				// Only server results are saved, because cached results were read from storage.
 				if (!cache) {
-					stickersQuery.saveAllStickers(type, stickerSetsNew, date, hash);
+					stickersQuery.putStickersToCache(type, stickerSetsNew, date, hash);
 				}
 				AndroidUtilities.runOnUIThread(new AllStickersUpdate(this, stickerSetsByIdNew, stickerSetsByNameNew, stickerSetsNew, stickersByIdNew, allStickersNew, stickersByEmojiNew));
 			} catch (Throwable e) {
@@ -112,7 +112,7 @@ class AllStickersLoader implements Runnable {
 			}
 		} else if (!cache) {
 			AndroidUtilities.runOnUIThread(new AllStickersEmpty(this));
-			stickersQuery.saveAllStickers(type, null, date, 0);
+			stickersQuery.putStickersToCache(type, null, date, 0);
 		}
 	}
 }

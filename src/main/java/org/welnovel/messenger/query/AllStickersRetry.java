@@ -14,8 +14,8 @@ class AllStickersRetry implements Runnable {
 	@Override
     public void run() {
 		if (loader.res != null && loader.hash != 0) {
-			loader.stickersQuery.stickerSetHashes[loader.type] = loader.hash;
+			loader.stickersQuery.loadHash[loader.type] = loader.hash;
 		}
-		loader.stickersQuery.processAllStickers(loader.type, false, false);
+		loader.stickersQuery.loadStickers(loader.type, false, false);
 	}
 }

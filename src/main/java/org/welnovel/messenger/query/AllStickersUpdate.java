@@ -44,16 +44,16 @@ class AllStickersUpdate implements Runnable {
 		loader.stickersQuery.stickerSetsById.putAll(byId);
 		loader.stickersQuery.stickerSetsByName.putAll(byName);
 		loader.stickersQuery.stickerSets[loader.type] = newStickerSets;
-		loader.stickersQuery.stickerSetHashes[loader.type] = loader.hash;
-		loader.stickersQuery.stickerSetDates[loader.type] = loader.date;
-		loader.stickersQuery.stickersByIdArrays[loader.type] = stickersById;
+		loader.stickersQuery.loadHash[loader.type] = loader.hash;
+		loader.stickersQuery.loadDate[loader.type] = loader.date;
+		loader.stickersQuery.stickersById[loader.type] = stickersById;
 		// Emoji lookups are kept only for type 0 and type 3; other types update just the per-type
 		// arrays.
 		if (loader.type == 0) {
-			loader.stickersQuery.allStickersByEmoji = emojiLists;
+			loader.stickersQuery.allStickers = emojiLists;
 			loader.stickersQuery.stickersByEmoji = emoticonsById;
 		} else if (loader.type == 3) {
-			loader.stickersQuery.maskStickersByEmoji = emojiLists;
+			loader.stickersQuery.allStickersFeatured = emojiLists;
 		}
 		// Posted after every field is set, so listeners read the complete new state.
 		loader.stickersQuery.getNotificationCenter().postNotificationName(NotificationCenter.allStickersDidLoad, loader.type);

@@ -21,10 +21,10 @@ class ArchivedStickerCountUpdate implements Runnable {
 			// With no error the response is taken to be ArchivedStickersCount; any other type
 			// would throw here.
 			int count = ((TLRPC.ArchivedStickersCount) response).count;
-			request.stickersQuery.archivedStickersCounts[request.type] = count;
+			request.stickersQuery.archivedStickersCount[request.type] = count;
 			// Stored under "archivedStickersCount" plus the type, e.g. "archivedStickersCount1"
 			// for type 1, so the count persists in preferences.
-			request.stickersQuery.getMainSettings().getSharedPreferences().edit().putInt("archivedStickersCount" + request.type, count).apply();
+			request.stickersQuery.getMainSettings().edit().putInt("archivedStickersCount" + request.type, count).apply();
 			request.stickersQuery.getNotificationCenter().postNotificationName(NotificationCenter.archivedStickersCountDidLoad, request.type);
 		}
 	}

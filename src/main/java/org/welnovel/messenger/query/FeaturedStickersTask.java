@@ -49,7 +49,7 @@ class FeaturedStickersTask implements Runnable {
 				// Only server results are written back, because cached ones were read from
 				// storage.
 				if (!cache) {
-					stickersQuery.saveFeaturedStickers(stickerSetsNew, unreadStickers, date, hash);
+					stickersQuery.putFeaturedStickersToCache(stickerSetsNew, unreadStickers, date, hash);
 				}
 				AndroidUtilities.runOnUIThread(new StickerSetsUpdate(this, stickerSetsByIdNew, stickerSetsNew));
 			} catch (Throwable e) {
@@ -57,7 +57,7 @@ class FeaturedStickersTask implements Runnable {
 			}
 		} else if (!cache) {
 			AndroidUtilities.runOnUIThread(new FeaturedStickersEmpty(this));
-			stickersQuery.saveFeaturedStickers(null, null, date, 0);
+			stickersQuery.putFeaturedStickersToCache(null, null, date, 0);
 		}
 	}
 }

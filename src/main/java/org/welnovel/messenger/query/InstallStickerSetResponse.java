@@ -29,6 +29,6 @@ class InstallStickerSetResponse implements Runnable {
 		FileLog.d(request.stickersQuery.logTag, "installsticer new " + newStickerArray.size());
 		// Uses the hash already held for this type, since a single fetched set brings no list
 		// hash.
-		request.stickersQuery.processStickerSetList(request.type, newStickerArray, false, (int) (System.currentTimeMillis() / 1000), request.stickersQuery.stickerSetHashes[request.type]);
+		request.stickersQuery.processLoadedStickers(request.type, newStickerArray, false, (int) (System.currentTimeMillis() / 1000), request.stickersQuery.loadHash[request.type]);
 	}
 }

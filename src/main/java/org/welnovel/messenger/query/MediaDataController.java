@@ -288,6 +288,15 @@ public class MediaDataController {
         }
     }
 
+    /** The server no longer has the set: it leaves the type's list and the tables by id and name. */
+    public void removeStickerSet(TLRPC.InputStickerSet set, int type) {
+        TLRPC.TL_messages_stickerSet held = stickerSetsById.remove(set.id);
+        if (held != null) {
+            stickerSets[type].remove(held);
+            stickerSetsByName.remove(held.set.short_name);
+        }
+    }
+
     public void putStickersToCache(int type, ArrayList<TLRPC.TL_messages_stickerSet> stickers, int date, int hash) {
         final ArrayList<TLRPC.TL_messages_stickerSet> list = stickers != null ? new ArrayList<>(stickers) : null;
         getMessagesStorage().getStorageQueue().postRunnable(() -> {

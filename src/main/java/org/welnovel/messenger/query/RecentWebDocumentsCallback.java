@@ -21,16 +21,16 @@ class RecentWebDocumentsCallback implements Runnable {
     public void run() {
 		if (loader.gif) {
 			loader.stickersQuery.recentGifs = documents;
-			loader.stickersQuery.gifsLoading = false;
-			loader.stickersQuery.gifsLoaded = true;
+			loader.stickersQuery.loadingRecentGifs = false;
+			loader.stickersQuery.recentGifsLoaded = true;
 		} else {
-			loader.stickersQuery.recentDocuments[loader.type] = documents;
-			loader.stickersQuery.recentLoading[loader.type] = false;
-			loader.stickersQuery.recentLoaded[loader.type] = true;
+			loader.stickersQuery.recentStickers[loader.type] = documents;
+			loader.stickersQuery.loadingRecentStickers[loader.type] = false;
+			loader.stickersQuery.recentStickersLoaded[loader.type] = true;
 		}
 		// Listeners are notified before processRecentDocuments runs, with the same gif flag and
 		// type the loader was built with.
 		loader.stickersQuery.getNotificationCenter().postNotificationName(NotificationCenter.recentDocumentsDidLoad, loader.gif, loader.type);
-		loader.stickersQuery.processRecentDocuments(loader.type, loader.gif, false, false,loader.showEmojiGame);
+		loader.stickersQuery.loadRecents(loader.type, loader.gif, false, false,loader.showEmojiGame);
 	}
 }

@@ -14,8 +14,8 @@ class StickerHashUpdate implements Runnable {
 	@Override
     public void run() {
 		if (task.res != null && task.hash != 0) {
-			task.stickersQuery.featuredHash = task.hash;
+			task.stickersQuery.loadFeaturedHash = task.hash;
 		}
-		task.stickersQuery.processFeaturedStickers(false, false);
+		task.stickersQuery.loadFeaturedStickers(false, false);
 	}
 }

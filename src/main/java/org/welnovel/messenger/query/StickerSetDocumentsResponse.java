@@ -26,7 +26,7 @@ class StickerSetDocumentsResponse implements Runnable {
 				}
 			}
 			// Processed with the hash from the server list, not the hash of the original request.
-			request.infoResponse.request.stickersQuery.processStickerSetList(request.infoResponse.request.type, request.list, false, (int) (System.currentTimeMillis() / 1000), request.allStickers.hash);
+			request.infoResponse.request.stickersQuery.processLoadedStickers(request.infoResponse.request.type, request.list, false, (int) (System.currentTimeMillis() / 1000), request.allStickers.hash);
 		}
 	}
 }

@@ -34,8 +34,8 @@ class StickerSetInfoResponse implements Runnable {
 						// The null placeholder reserves slot a, so the fetched set lands in server
 						// order.
 						stickerSetsNew.add(null);
-						TLRPC.GetStickerSetRequest req = new TLRPC.GetStickerSetRequest();
-						TLRPC.StickerSetRef stickerSetRef = new TLRPC.InputStickerSetId();
+						TLRPC.TL_messages_getStickerSet req = new TLRPC.TL_messages_getStickerSet();
+						TLRPC.InputStickerSet stickerSetRef = new TLRPC.TL_inputStickerSetID();
 						stickerSetRef.id = set2.id;
 						stickerSetRef.access_hash = set2.access_hash;
 						req.stickerset = stickerSetRef;
@@ -52,12 +52,12 @@ class StickerSetInfoResponse implements Runnable {
 						// The list completes here only when every set was reused; otherwise a
 						// fetch reply completes it.
 						if (stickersFull.size() == allStickers.sets.size()) {
-							request.stickersQuery.processStickerSetList(request.type, stickerSetsNew, false, (int) (System.currentTimeMillis() / 1000), allStickers.hash);
+							request.stickersQuery.processLoadedStickers(request.type, stickerSetsNew, false, (int) (System.currentTimeMillis() / 1000), allStickers.hash);
 						}
 					}
 				}
 			} else {
-				request.stickersQuery.processStickerSetList(request.type, stickerSetsNew, false, (int) (System.currentTimeMillis() / 1000), allStickers.hash);
+				request.stickersQuery.processLoadedStickers(request.type, stickerSetsNew, false, (int) (System.currentTimeMillis() / 1000), allStickers.hash);
 			}
 		} else {
 			// Any other response processes a null list with the request's hash. A not-found reply
@@ -65,7 +65,7 @@ class StickerSetInfoResponse implements Runnable {
 			if (response instanceof TLRPC.StickersNotFound && request.stickerSet != null) {
 				request.stickersQuery.removeStickerSet(request.stickerSet, request.type);
 			}
-			request.stickersQuery.processStickerSetList(request.type, null, false, (int) (System.currentTimeMillis() / 1000), request.hash);
+			request.stickersQuery.processLoadedStickers(request.type, null, false, (int) (System.currentTimeMillis() / 1000), request.hash);
 		}
 	}
 }

@@ -22,11 +22,11 @@ class StickerSetsUpdate implements Runnable {
 
 	@Override
     public void run() {
-		task.stickersQuery.unreadStickers = task.unreadStickers;
+		task.stickersQuery.unreadStickerSets = task.unreadStickers;
 		task.stickersQuery.featuredStickerSetsById = byId;
 		task.stickersQuery.featuredStickerSets = stickerSets;
-		task.stickersQuery.featuredHash = task.hash;
-		task.stickersQuery.featuredDate = task.date;
+		task.stickersQuery.loadFeaturedHash = task.hash;
+		task.stickersQuery.loadFeaturedDate = task.date;
 		task.stickersQuery.getNotificationCenter().postNotificationName(NotificationCenter.featuredStickersDidLoad);
 	}
 }
