@@ -9,7 +9,7 @@ class PinDialogAction(
     private val dialog: TLRPC.Dialog,
 ) : Function0<Unit> {
     override fun invoke() {
-        // Second argument is 0 in the main list (folderId 0), otherwise 1.
-        dialogsView.fragment.getMessagesController().pinDialog(dialog.id, if (dialogsView.folderId == 0) 0 else 1, -1, 0)
+        // Second argument (pin) is false in the main list (folderId 0), otherwise true.
+        dialogsView.fragment.getMessagesController().pinDialog(dialog.id, dialogsView.folderId != 0, null, 0)
     }
 }
