@@ -282,7 +282,6 @@ public class NotificationCenter {
     public static final int guidanceReady = 269;
     public static final int guidanceRequested = 270;
     public static final int guidanceShowStep = 271;
-    public static final int guidanceStepFinished = 272;
     public static final int guidanceSyncStart = 273;
     public static final int guidanceUpdated = 274;
     public static final int hasPwdState = 276;
@@ -710,7 +709,6 @@ public class NotificationCenter {
     public static final int userFullReloadRequested = 702;
     public static final int userFullUpdated = 703;
     public static final int userGuidanceCacheWasOK = 704;
-    public static final int userGuidanceClosed = 705;
     public static final int userGuidanceDone = 706;
     public static final int userGuidanceHighlightClicked = 707;
     public static final int userInfoChanged = 708;
@@ -820,6 +818,8 @@ public class NotificationCenter {
     public static final int mediaDidLoad = mediaDidLoaded;
     public static final int FileDidFailedLoad = fileDidFailedLoad;
     public static final int guideDismissed = hiddenUserGuidance;
+    public static final int guidanceStepFinished = hiddenUserGuidance;
+    public static final int userGuidanceClosed = hiddenUserGuidance;
 
     private static final SparseArray<NotificationCenter> instances = new SparseArray<>();
     private static volatile NotificationCenter globalInstance;

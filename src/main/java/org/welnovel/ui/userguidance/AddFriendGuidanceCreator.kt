@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import kotlin.jvm.JvmStatic
 import org.welnovel.messenger.NotificationCenter
-import org.welnovel.ui.components.ActionCallback
+import org.welnovel.ui.components.Callback
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.userguidance.factory.SendMomentGuidanceFactory
 
@@ -14,7 +14,7 @@ object AddFriendGuidanceCreator {
 
 
     @JvmStatic
-    fun createGuidance(account: Int, context: Context?, heightLightView: View?, heightLightClickCallback: ActionCallback?, step: Int): ViewWithParams {
+    fun createGuidance(account: Int, context: Context?, heightLightView: View?, heightLightClickCallback: Callback?, step: Int): ViewWithParams {
         var view: View? = null
         var params: FrameLayout.LayoutParams? = null
         when (step) {
@@ -22,8 +22,8 @@ object AddFriendGuidanceCreator {
                 val factory = SendMomentGuidanceFactory()
                 // Step 2 ends the flow, so its button only posts the closed notification and shows
                 // no further step.
-                view = factory.buildStep2(heightLightView, heightLightClickCallback, object : ActionCallback {
-                    override fun onResult(vararg args: Any) {
+                view = factory.createUserGuidanceStepTwo(heightLightView, heightLightClickCallback, object : Callback {
+                    override fun callback(vararg args: Any) {
                         val center = NotificationCenter.getInstance(account)
                         center.postNotificationName(NotificationCenter.userGuidanceClosed, true)
                     }
@@ -38,13 +38,13 @@ object AddFriendGuidanceCreator {
             }
             1 -> {
                 val factory = SendMomentGuidanceFactory()
-                // Step 1 posts the closed notification first, then asks for step 4 on the same
+                // Step 1 posts the closed notification first, then reports type 4 done on the same
                 // account.
-                view = factory.buildStep1(heightLightView, heightLightClickCallback, object : ActionCallback {
-                    override fun onResult(vararg args: Any) {
+                view = factory.createUserGuidanceStepOne(heightLightView, heightLightClickCallback, object : Callback {
+                    override fun callback(vararg args: Any) {
                         val center = NotificationCenter.getInstance(account)
                         center.postNotificationName(NotificationCenter.userGuidanceClosed, true)
-                        UserGuidance.showStep(account, 4)
+                        UserGuidance.reportUserGuidanceFinish(account, 4)
                     }
                 })
                 params = LayoutHelper.createFrame(

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import org.welnovel.messenger.NotificationCenter
-import org.welnovel.ui.components.ActionCallback
+import org.welnovel.ui.components.Callback
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.userguidance.factory.BottomTipViewFactory
+import org.welnovel.ui.userguidance.factory.ChatMenuGuidanceFactory
 
 /**
  * Builds the single-step bottom tip for guidance type 3. Any other step gives a null view and null
@@ -17,14 +17,14 @@ import org.welnovel.ui.userguidance.factory.BottomTipViewFactory
 object BottomTipGuidance {
 
     @JvmStatic
-    fun createView(currentAccount: Int, context: Context?, heightLightView: View?, heightLightClickCallback: ActionCallback?, step: Int): GuidanceStep {
+    fun createView(currentAccount: Int, context: Context?, heightLightView: View?, heightLightClickCallback: Callback?, step: Int): ViewObject {
         val stepView: View?
         val lp: FrameLayout.LayoutParams?
         when (step) {
             1 ->  {
-                stepView = BottomTipViewFactory().createView(heightLightView,heightLightClickCallback
-                        , object : ActionCallback {
-                    override fun call(vararg args: Any?) {
+                stepView = ChatMenuGuidanceFactory().createUserGuidanceStepOne(heightLightView,heightLightClickCallback
+                        , object : Callback {
+                    override fun callback(vararg args: Any) {
                         // Reports type 3 done to the server. The local step was already recorded
                         // in showStep.
                         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.guidanceStepFinished, true)
@@ -41,7 +41,7 @@ object BottomTipGuidance {
             }
         }
 
-        return GuidanceStep(stepView, lp, null)
+        return ViewObject(stepView, lp, null)
     }
 
 }

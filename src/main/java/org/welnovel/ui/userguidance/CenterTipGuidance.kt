@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import org.welnovel.messenger.NotificationCenter
-import org.welnovel.ui.components.ActionCallback
+import org.welnovel.ui.components.Callback
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.userguidance.factory.CenterTipViewFactory
+import org.welnovel.ui.userguidance.factory.KnockKnockGuidanceFactory
 
 /**
  * Builds the single-step centred tip for guidance type 5. Any other step gives a null view and
@@ -17,13 +17,13 @@ import org.welnovel.ui.userguidance.factory.CenterTipViewFactory
 object CenterTipGuidance {
 
     @JvmStatic
-    fun createCenterView(currentAccount: Int, context: Context?, heightLightView: View?, heightLightClickCallback: ActionCallback?, step: Int): GuidanceStep {
+    fun createCenterView(currentAccount: Int, context: Context?, heightLightView: View?, heightLightClickCallback: Callback?, step: Int): ViewObject {
         val stepView: View?
         val lp: FrameLayout.LayoutParams?
         when (step) {
             1 ->  {
-                stepView = CenterTipViewFactory().createView(heightLightView, heightLightClickCallback, object : ActionCallback {
-                    override fun call(vararg args: Any?) {
+                stepView = KnockKnockGuidanceFactory().createUserGuidanceStepOne(heightLightView, heightLightClickCallback, object : Callback {
+                    override fun callback(vararg args: Any) {
                         // Posts false where the other tips post true. Type 5 also skips
                         // guidanceSyncStart in sendGuidanceDone.
                         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.guidanceStepFinished, false)
@@ -39,7 +39,7 @@ object CenterTipGuidance {
                 lp = null
             }
         }
-        return GuidanceStep(stepView, lp, null)
+        return ViewObject(stepView, lp, null)
     }
 
 }

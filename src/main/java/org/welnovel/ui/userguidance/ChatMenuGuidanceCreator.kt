@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import kotlin.jvm.JvmStatic
 import org.welnovel.messenger.NotificationCenter
-import org.welnovel.ui.components.ActionCallback
+import org.welnovel.ui.components.Callback
 import org.welnovel.ui.components.LayoutHelper
 import org.welnovel.ui.userguidance.factory.ChatMenuGuidanceFactory
 
@@ -14,19 +14,19 @@ object ChatMenuGuidanceCreator {
 
 
     @JvmStatic
-    fun createGuidance(account: Int, context: Context?, heightLightView: View?, heightLightClickCallback: ActionCallback?, step: Int): ViewWithParams {
+    fun createGuidance(account: Int, context: Context?, heightLightView: View?, heightLightClickCallback: Callback?, step: Int): ViewWithParams {
         var view: View? = null
         var params: FrameLayout.LayoutParams? = null
         when (step) {
             1 -> {
                 val factory = ChatMenuGuidanceFactory()
-                // The button posts the closed notification and then asks for step 3 on the same
+                // The button posts the closed notification and then reports type 3 done on the same
                 // account.
-                view = factory.buildStep1(heightLightView, heightLightClickCallback, object : ActionCallback {
-                    override fun onResult(vararg args: Any) {
+                view = factory.createUserGuidanceStepOne(heightLightView, heightLightClickCallback, object : Callback {
+                    override fun callback(vararg args: Any) {
                         val center = NotificationCenter.getInstance(account)
                         center.postNotificationName(NotificationCenter.userGuidanceClosed, true)
-                        UserGuidance.showStep(account, 3)
+                        UserGuidance.reportUserGuidanceFinish(account, 3)
                     }
                 })
                 // Full width, anchored to the bottom, with every margin at zero.

@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.UserConfig
 import org.welnovel.messenger.UserUtils
-import org.welnovel.ui.components.ActionCallback
+import org.welnovel.ui.components.Callback
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.userguidance.factory.IntroGuidance
+import org.welnovel.ui.userguidance.factory.UserStatusGuidanceFactory
 
 /**
  * Builds the overlay for one guidance step. Only step 1 gets a prompt layout and spotlights; any
@@ -19,14 +19,14 @@ object GuidanceBuilder {
 
     @JvmStatic
     fun create(currentAccount: Int, context: Context?,
-                        displayHighLights: ArrayList<HighlightItem>?, doneCallBack: ActionCallback?,
-                        step: Int): GuidanceStep {
+                        displayHighLights: ArrayList<HighlightItem>?, doneCallBack: Callback?,
+                        step: Int): ViewObject {
         // Capacity follows the input size, and is 0 when displayHighLights is null.
         val spotLightDisplayList = ArrayList<SpotLightDisplay>(displayHighLights?.size ?: 0)
         var promportLayout: View? = null
         var promportLayoutParams: FrameLayout.LayoutParams? = null
         if (step == 1) {
-            promportLayout = IntroGuidance().buildTertiaryLayout(doneCallBack)
+            promportLayout = UserStatusGuidanceFactory().createUserGuidanceStepOne(doneCallBack)
             promportLayoutParams = LayoutHelper.createFrame(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT.toFloat(),
                     Gravity.TOP, 0f, 0f, 0f, 0f)
@@ -36,8 +36,8 @@ object GuidanceBuilder {
 
                 // all high lights
                 this.forEach {
-                    val infoView = it.view()
-                    val highlightPosition = it.type()
+                    val infoView = it.heightLightView
+                    val highlightPosition = it.displayType
                     infoView?.apply {
                         // Both specs are 0, which is UNSPECIFIED, so the view reports its wanted
                         // size even before it has been laid out.
@@ -55,7 +55,7 @@ object GuidanceBuilder {
                         }
 
                         // type 0: placed at the view's position on screen
-                        if (it.type() == 0) {
+                        if (it.displayType == 0) {
                             val location = IntArray(2)
                             infoView.getLocationOnScreen(location)
                             infoViewLayoutParams.leftMargin = location[0]
@@ -70,25 +70,25 @@ object GuidanceBuilder {
                         }
 
                         // type 1: placed at the item's own region
-                        if (it.type() == 1) {
-                            val region = it.region()
+                        if (it.displayType == 1) {
+                            val region = it.highLightArea
                             // Type 1 replaces the measured size and position with the item's
                             // region. A null region gives a 0x0 spot at the origin.
-                            infoViewLayoutParams = FrameLayout.LayoutParams(region?.width() ?: 0, region?.height() ?: 0)
-                            infoViewLayoutParams.leftMargin = region?.left() ?: 0
-                            infoViewLayoutParams.topMargin = region?.top() ?: 0
+                            infoViewLayoutParams = FrameLayout.LayoutParams(region?.width ?: 0, region?.height ?: 0)
+                            infoViewLayoutParams.leftMargin = region?.x ?: 0
+                            infoViewLayoutParams.topMargin = region?.y ?: 0
                         }
 
-                        val spot = SpotLightDisplay(it.type(), infoViewLayoutParams, 0f, it.style())
+                        val spot = SpotLightDisplay(it.displayType, infoViewLayoutParams, 0f, it.clickListener)
                         // Type 0 spots are dropped when getSelfStatus returns null; return@forEach
                         // skips only this item.
-                        if (UserUtils.getSelfStatus(UserConfig.selectedAccount) == null && it.type() == 0) return@forEach
+                        if (UserUtils.getSelfStatus(UserConfig.selectedAccount) == null && it.displayType == 0) return@forEach
                         spotLightDisplayList.add(spot)
                     }
                 }
             }
         }
-        return GuidanceStep(promportLayout, promportLayoutParams, spotLightDisplayList)
+        return ViewObject(promportLayout, promportLayoutParams, spotLightDisplayList)
     }
 
 }

@@ -15,24 +15,24 @@ import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.R
-import org.welnovel.messenger.SearchPrivacyController
+import org.welnovel.messenger.PrivacySettingsController
 import org.welnovel.ui.ActionBar.AlertDialog2
-import org.welnovel.ui.components.ActionCallback
+import org.welnovel.ui.components.Callback
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.userguidance.factory.RecommendFriendViewFactory
+import org.welnovel.ui.userguidance.factory.AddFriendGuidanceFactory
 
 /**
  * Builds guidance type 1, steps 1 to 3. Any other step yields a null view and null params.
  */
 object RecommendFriendGuidance {
     @JvmStatic
-    fun createStepView(currentAccount: Int, context: Context?, heightLightView: View?, heightLightClickCallback: ActionCallback?, step: Int): GuidanceStep {
+    fun createStepView(currentAccount: Int, context: Context?, heightLightView: View?, heightLightClickCallback: Callback?, step: Int): ViewObject {
         val stepView: View?
         val lp: FrameLayout.LayoutParams?
         when (step) {
             1 -> {
-                stepView = RecommendFriendViewFactory().createStep1View(heightLightView, heightLightClickCallback, object : ActionCallback {
-                    override fun call(vararg args: Any?) {
+                stepView = AddFriendGuidanceFactory().createUserGuidanceStepOne(heightLightView, heightLightClickCallback, object : Callback {
+                    override fun callback(vararg args: Any) {
                         // Finishing step 1 reports type 1 done. Then, on the UI thread, it offers
                         // the tip dialog unless type 6 step 1 is already recorded.
                         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.guidanceStepFinished, true)
@@ -48,16 +48,16 @@ object RecommendFriendGuidance {
                 lp = LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT.toFloat(), Gravity.RIGHT, 0F, 3F, 0F, 0F)
             }
             2 -> {
-                stepView = RecommendFriendViewFactory().createStep2View(heightLightView, heightLightClickCallback, object : ActionCallback {
-                    override fun call(vararg args: Any?) {
+                stepView = AddFriendGuidanceFactory().createUserGuidanceStepTwo(heightLightView, heightLightClickCallback, object : Callback {
+                    override fun callback(vararg args: Any) {
                         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.guidanceStepFinished, true)
                     }
                 })
                 lp = LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT.toFloat(), Gravity.RIGHT, 20F, 50F, 0F, 0F)
             }
             3 -> {
-                stepView = RecommendFriendViewFactory().createStep3View(heightLightView, heightLightClickCallback, object : ActionCallback {
-                    override fun call(vararg args: Any?) {
+                stepView = AddFriendGuidanceFactory().createUserGuidanceStepThree(heightLightView, heightLightClickCallback, object : Callback {
+                    override fun callback(vararg args: Any) {
                         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.guidanceStepFinished, true)
                         if (heightLightView != null) {
                             (heightLightView as EditText).apply {
@@ -77,7 +77,7 @@ object RecommendFriendGuidance {
             }
         }
         // This guidance has no spotlight list.
-        return GuidanceStep(stepView, lp, null)
+        return ViewObject(stepView, lp, null)
     }
 
     private fun showTipDialog(currentAccount: Int, context: Context?) {
@@ -93,7 +93,7 @@ object RecommendFriendGuidance {
         span.setSpan(StyleSpan(Typeface.BOLD), 0, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Enabling records type 6 and type 7 locally and reports both to the server.
         builder.setPositiveButton(span) { d: DialogInterface, which: Int ->
-            SearchPrivacyController.getInstance(currentAccount).setRecommendFriendEnabled(true)
+            PrivacySettingsController.getInstance(currentAccount).setRecommendFriendSearch(true)
             UserGuidanceManager.recordStepShown(6, 1)
             UserGuidanceManager.sendGuidanceDone(currentAccount, 6)
             UserGuidanceManager.recordStepShown(7, 1)

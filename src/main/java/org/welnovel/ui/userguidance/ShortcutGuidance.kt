@@ -6,22 +6,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import org.welnovel.messenger.NotificationCenter
-import org.welnovel.ui.components.ActionCallback
+import org.welnovel.ui.components.Callback
 import org.welnovel.ui.components.LayoutHelper
-import org.welnovel.ui.userguidance.factory.ShortcutViewFactory
+import org.welnovel.ui.userguidance.factory.SendMomentGuidanceFactory
 
 /**
  * Guidance type 4 has two steps. Only finishing step 1 reports the type done to the server.
  */
 object ShortcutGuidance {
     @JvmStatic
-    fun createShortcutView(currentAccount: Int, context: Context?, heightLightView: View?, heightLightClickCallback: ActionCallback?, step: Int): GuidanceStep {
+    fun createShortcutView(currentAccount: Int, context: Context?, heightLightView: View?, heightLightClickCallback: Callback?, step: Int): ViewObject {
         val stepView: View?
         val lp: FrameLayout.LayoutParams?
         when (step) {
             1 ->  {
-                stepView = ShortcutViewFactory().createFirstStepView(heightLightView, heightLightClickCallback, object : ActionCallback {
-                    override fun call(vararg args: Any?) {
+                stepView = SendMomentGuidanceFactory().createUserGuidanceStepOne(heightLightView, heightLightClickCallback, object : Callback {
+                    override fun callback(vararg args: Any) {
                         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.guidanceStepFinished, true)
                         // Type 4 counts as done on the server as soon as step 1 finishes, whether
                         // or not step 2 is ever shown.
@@ -32,8 +32,8 @@ object ShortcutGuidance {
                         Gravity.RIGHT, 0F, 3F, 0f, 0f)
             }
             2 -> {
-                stepView = ShortcutViewFactory().createSecondStepView(heightLightView, heightLightClickCallback, object : ActionCallback {
-                    override fun call(vararg args: Any?) {
+                stepView = SendMomentGuidanceFactory().createUserGuidanceStepTwo(heightLightView, heightLightClickCallback, object : Callback {
+                    override fun callback(vararg args: Any) {
                         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.guidanceStepFinished, true)
                     }
                 })
@@ -47,7 +47,7 @@ object ShortcutGuidance {
                 lp = null
             }
         }
-        return GuidanceStep(stepView, lp, null)
+        return ViewObject(stepView, lp, null)
     }
 
 }

@@ -11,7 +11,7 @@ import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.UserConfig
 import org.welnovel.ui.components.ActionCallback
 import org.welnovel.ui.userguidance.GuidanceViewProvider
-import org.welnovel.ui.userguidance.builder.GuidanceViewBuilder
+import org.welnovel.ui.userguidance.builder.BaseGuidanceBuilder
 
 abstract class BaseGuidanceFactory : GuidanceFactory, GuidanceViewProvider {
 
@@ -39,7 +39,7 @@ abstract class BaseGuidanceFactory : GuidanceFactory, GuidanceViewProvider {
     }
 
     override fun createHighlightView(style: Int, needHeightLight: View?, callback: ActionCallback?): View {
-        return GuidanceViewBuilder(context).createHighlightView(style, needHeightLight).apply {
+        return BaseGuidanceBuilder(context).buildHeightLightView(style, needHeightLight).apply {
             // The callback runs if one is given. Otherwise the click is forwarded to the
             // highlighted view. In both cases the closed notification follows, posted without the
             // extra true argument the creators pass.
@@ -56,14 +56,14 @@ abstract class BaseGuidanceFactory : GuidanceFactory, GuidanceViewProvider {
     }
 
     override fun createArrowView(resId1: Int, spaceWidth: Int, resId2: Int): View {
-        return GuidanceViewBuilder(context).createArrowView(resId1, spaceWidth, resId2)
+        return BaseGuidanceBuilder(context).buildIconView(resId1, spaceWidth, resId2)
     }
 
     /**
      * With a null callback the button stays clickable but does nothing.
      */
     override fun createButton(text: String, bgResId: Int, callback: ActionCallback?): Button {
-        return GuidanceViewBuilder(context).createButton(text, bgResId).apply {
+        return BaseGuidanceBuilder(context).buildButton(text, bgResId).apply {
             setOnClickListener {
                 if (callback != null) {
                     callback.onResult()
@@ -73,7 +73,7 @@ abstract class BaseGuidanceFactory : GuidanceFactory, GuidanceViewProvider {
     }
 
     override fun createTipsView(tips: CharSequence): TextView {
-        return GuidanceViewBuilder(context).createTipsView(tips)
+        return BaseGuidanceBuilder(context).buildTips(tips)
     }
 
     /**
