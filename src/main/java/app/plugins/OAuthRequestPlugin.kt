@@ -9,8 +9,8 @@ import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.OauthResult
 import org.welnovel.messenger.R
 import org.welnovel.messenger.ToastUtils2
-import org.welnovel.ui.miniProgram.MiniProgramController
-import org.welnovel.ui.miniProgram.MiniProgramReporter
+import org.welnovel.ui.miniProgram.MiniProgramUtils
+import org.welnovel.ui.miniProgram.MiniProgramApi
 import org.welnovel.ui.oauth.OAuthManager
 
 /**
@@ -50,7 +50,7 @@ class OAuthRequestPlugin(account: Int, var context: Context?, appId: String) : P
         if (!plugin.authDone) {
             // requestOauth is used only when no mini program is running and the context is null or
             // a mini-program context. Every other case goes to requestOauthFallback.
-            if (!MiniProgramController.isRunning() && (plugin.context == null || MiniProgramController.isMiniProgramContext(plugin.context!!))) {
+            if (!MiniProgramUtils.isWebViewEnabled() && (plugin.context == null || MiniProgramUtils.isPotatoAppRunning(plugin.context!!))) {
                 NotificationCenter.getInstance(plugin.accountId).postNotificationName(NotificationCenter.requestOauth, authParams)
             } else {
                 NotificationCenter.getInstance(plugin.accountId).postNotificationName(NotificationCenter.requestOauthFallback, authParams)
@@ -69,7 +69,7 @@ class OAuthRequestPlugin(account: Int, var context: Context?, appId: String) : P
         NotificationCenter.getInstance(accountId).removeObserver(this, NotificationCenter.oauthResult)
     }
 
-    override fun onNotify(id: Int, account: Int, vararg args: Any?) {
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
         if (id == NotificationCenter.oauthResult) {
             // args[0] must be an OauthResult. args[1], when present, is the appId the result
             // belongs to.
@@ -79,23 +79,23 @@ class OAuthRequestPlugin(account: Int, var context: Context?, appId: String) : P
                 cancelAppId = args[1] as String
             }
 
-            // The callback is answered for any non-clientInfoId result on this account, whatever
+            // The callback is answered for any non-typeToken result on this account, whatever
             // cancelAppId holds.
-            if (response.code != OAuthManager.clientInfoId) {
+            if (response.code != OAuthManager.typeToken) {
                 callback?.response(response)
                 NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.resumeMiniProgram, appId)
-                // Any code other than defaultId counts as a failure and shows a toast.
-                if (response.code != OAuthManager.defaultId) {
+                // Any code other than typeNone counts as a failure and shows a toast.
+                if (response.code != OAuthManager.typeNone) {
                     ToastUtils2.showToast("oauthFailure", R.string.oauthFailure, ApplicationLoader.applicationContext, Toast.LENGTH_SHORT)
                     if (cancelAppId == appId) {
-                        MiniProgramController.onOauthFailed(appId)
+                        MiniProgramUtils.closeMiniProgram(appId)
                     }
                 }
-                if (response.code == OAuthManager.defaultId && appId == cancelAppId) {
-                    MiniProgramReporter.reportAuthorized(accountId, cancelAppId)
+                if (response.code == OAuthManager.typeNone && appId == cancelAppId) {
+                    MiniProgramApi.reportPhoneAppUsage(accountId, cancelAppId)
                 }
             } else if (appId == cancelAppId) {
-                MiniProgramController.onOauthClientInfo()
+                MiniProgramUtils.closeCurrentMiniProgram()
                 NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.oauthClientInfo)
             }
 
