@@ -58,6 +58,9 @@ public class DiscoveryRowsTest extends ServerTest {
             View rooms = row(discovery, "Game live");
             waitFor(() -> Screens.withText(rooms, "Chess blitz") != null);
             assertTrue(Screens.withText(rooms, "Speedrun night") != null && Screens.withText(rooms, "Cleo") != null && Screens.withText(rooms, "More live games") != null);
+            // each room's hot count has its icon before it
+            android.widget.ImageView hot = rooms.findViewById(R.id.hotIcon);
+            assertTrue(hot.getDrawable() != null && hot.isShown() && hot.getWidth() > 0);
             saveScreen(discovery, new File("target/discovery-game-live.png"));
 
             // a tap on a room opens its page in the app's browser: the room, and the user its sign-in names
@@ -81,6 +84,7 @@ public class DiscoveryRowsTest extends ServerTest {
             waitFor(() -> ReflectionHelpers.getField(discovery, "livesData") != null);
             assertTrue(Screens.withText(row, "More live games") != null);
             assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) row.findViewById(R.id.rcy_expand)).getChildCount());
+            saveScreen(discovery, new File("target/discovery-game-live-none.png"));
         }
     }
 
