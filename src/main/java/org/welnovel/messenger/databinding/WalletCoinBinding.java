@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import wallet.CoinSettings;
+import org.welnovel.ui.wallet.model.WalletMainInfo;
 
-import org.welnovel.ui.wallet.viewModel.SelectableItemViewModel;
+import org.welnovel.ui.wallet.viewModel.BuyableCoinItemViewModel;
 
 /**
  * 币种
@@ -47,8 +47,8 @@ public class WalletCoinBinding extends ItemBuyableCoinTypeBinding {
         );
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        this.textView.setTag(null);
-        this.underline.setTag(null);
+        this.tv.setTag(null);
+        this.underLine.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,10 +73,10 @@ public class WalletCoinBinding extends ItemBuyableCoinTypeBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
-            setHandler((CoinSettings.CoinConf) variable);
+            setCoin((WalletMainInfo.CoinConf) variable);
         }
         else if (12 == variableId) {
-            setViewModel((org.welnovel.ui.wallet.viewModel.SelectableItemViewModel) variable);
+            setViewModel((BuyableCoinItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -103,8 +103,8 @@ public class WalletCoinBinding extends ItemBuyableCoinTypeBinding {
     }
 
     @Override
-    public void setHandler(@Nullable CoinSettings.CoinConf Handler) {
-        this.handler= Handler;
+    public void setCoin(@Nullable WalletMainInfo.CoinConf Handler) {
+        this.mCoin = Handler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -113,8 +113,8 @@ public class WalletCoinBinding extends ItemBuyableCoinTypeBinding {
     }
     
     @Override
-    public void setViewModel(@Nullable SelectableItemViewModel ViewModel) {
-        this.viewModel= ViewModel;
+    public void setViewModel(@Nullable BuyableCoinItemViewModel ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -133,8 +133,8 @@ public class WalletCoinBinding extends ItemBuyableCoinTypeBinding {
         }
    
         int viewModelCheckedState1 = 0;
-        CoinSettings.CoinConf handler = this.handler;
-        SelectableItemViewModel viewModel = this.viewModel;
+        WalletMainInfo.CoinConf handler = this.mCoin;
+        BuyableCoinItemViewModel viewModel = this.mViewModel;
     
         int viewModelHintTextColor = 0;
         boolean viewModelCheckedStateGet = false;
@@ -154,7 +154,7 @@ public class WalletCoinBinding extends ItemBuyableCoinTypeBinding {
 
                 if (handler != null) {
                     // read handler.symbol3
-                    handlerSymbol3 = handler.getSymbol3();
+                    handlerSymbol3 = handler.getSYMBOL();
                 }
         }
         // 0xd covers a checkedState change, a new viewModel and a full refresh, since each of
@@ -174,7 +174,7 @@ public class WalletCoinBinding extends ItemBuyableCoinTypeBinding {
 
             if (viewModel != null) {
                 // read viewModel.checkedState
-                viewModelCheckedState2 = viewModel.getCheckedState();
+                viewModelCheckedState2 = viewModel.getCheckedStatus();
             }
             updateRegistration(0, viewModelCheckedState2);
 
@@ -205,7 +205,7 @@ public class WalletCoinBinding extends ItemBuyableCoinTypeBinding {
 
                 if(!viewModelCheckedStateGet) {
                     // read viewModel.hintTextColor
-                    viewModelHintTextColor = viewModel.getHintTextColor();
+                    viewModelHintTextColor = viewModel.getTextUncheckedColor();
                 }
             }
         }
@@ -216,7 +216,7 @@ public class WalletCoinBinding extends ItemBuyableCoinTypeBinding {
 
                 if(viewModelCheckedStateGet) {
                     // read viewModel.lightColor
-                    viewModelCheckedState10 = viewModel.getLightColor();
+                    viewModelCheckedState10 = viewModel.getCheckedColor();
                 }
             }
         }
@@ -227,7 +227,7 @@ public class WalletCoinBinding extends ItemBuyableCoinTypeBinding {
 
                 if(!viewModelCheckedStateGet) {
                     // read viewModel.state
-                    viewModelState0 = viewModel.getState();
+                    viewModelState0 = viewModel.getUnderUncheckedColor();
                 }
             }
         }
@@ -250,15 +250,15 @@ public class WalletCoinBinding extends ItemBuyableCoinTypeBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, handlerSymbol3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv, handlerSymbol3);
         }
         if ((dirtyFlags & 0xdL) != 0) {
   
-            this.textView.setTextColor(viewModelCheckedState1);
+            this.tv.setTextColor(viewModelCheckedState1);
 
 
             // The int colour is wrapped in a ColorDrawable before it is set as the background.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.underline, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelState1));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.underLine, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelState1));
         }
     }
 /**
@@ -266,8 +266,8 @@ public class WalletCoinBinding extends ItemBuyableCoinTypeBinding {
  * passed to updateValue. The container only receives it after a non-null value was set.
  */
 public static class ViewModelClickListener implements android.view.View.OnClickListener{
-    private SelectableItemViewModel value;
-    public WalletCoinBinding.ViewModelClickListener updateValue(SelectableItemViewModel value) {
+    private BuyableCoinItemViewModel value;
+    public WalletCoinBinding.ViewModelClickListener updateValue(BuyableCoinItemViewModel value) {
         this.value = value;
         if (value == null) {
            return null;
@@ -279,6 +279,6 @@ public static class ViewModelClickListener implements android.view.View.OnClickL
     }
     @Override
     public void onClick(android.view.View arg0) {
-        this.value.onItemClick(arg0); 
+        this.value.click(arg0); 
     }
 }}

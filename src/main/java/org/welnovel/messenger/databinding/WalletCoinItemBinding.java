@@ -16,9 +16,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import org.welnovel.messenger.generated.callback.OnClickListener;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.BindingAdapters;
-import org.welnovel.ui.wallet.AddFocusFragment;
-import org.welnovel.ui.wallet.viewModel.CoinDetailViewModel;
-import org.welnovel.ui.wallet.viewModel.CoinFocusViewModel;
+import org.welnovel.ui.wallet.AddFocusActivity;
+import org.welnovel.ui.wallet.viewModel.AddFocusItemViewModel;
+import org.welnovel.ui.wallet.viewModel.AddFocusViewModel;
 
 /**
  * Binding for a coin row with icon, name, focus toggle icon and divider. It uses accountViewModel
@@ -67,8 +67,8 @@ public class WalletCoinItemBinding extends ItemAddFocusBinding implements OnClic
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CoinDetailViewModel accountViewModel = mAccountViewModel;
-    AddFocusFragment.AddFocusStyle itemModel = mItemModel;
+    AddFocusItemViewModel accountViewModel = mItemViewModel;
+    AddFocusActivity.AddFocusProfile itemModel = mProfile;
     java.lang.String accountViewModelCoinIcon = null;
     java.lang.String accountViewModelCoinName = null;
     boolean accountViewModelFocused = false;
@@ -142,18 +142,18 @@ public class WalletCoinItemBinding extends ItemAddFocusBinding implements OnClic
     // 0x50 covers itemModel or the initial pass. A null itemModel leaves all three colors at 0.
     if ((dirtyFlags & 0x50L) != 0 && itemModel != null) {
         // read itemModel.textColor, itemModel.dividerColor and itemModel.bgColor
-        itemModelTextColor = itemModel.getTextColor();
+        itemModelTextColor = itemModel.getItemNameColor();
         itemModelDividerColor = itemModel.getDividerColor();
-        itemModelBgColor = itemModel.getBgColor();
+        itemModelBgColor = itemModel.getItemBg();
     }
     if ((dirtyFlags & 0x180L) != 0) {
         if ((dirtyFlags & 0x100L) != 0 && itemModel != null) {
             // read itemModel.focusedIcon
-            itemModelFocusedIcon = itemModel.getFocusedIcon();
+            itemModelFocusedIcon = itemModel.getSuccessIcon();
         }
         if ((dirtyFlags & 0x80L) != 0 && itemModel != null) {
             // read itemModel.noFocusedIcon
-            itemModelNoFocusedIcon = itemModel.getNoFocusedIcon();
+            itemModelNoFocusedIcon = itemModel.getAddIcon();
         }
     }
     // If itemModel is null, the drawable is null whatever the focus state.
@@ -186,10 +186,10 @@ public class WalletCoinItemBinding extends ItemAddFocusBinding implements OnClic
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     // Models are read at click time, so the click acts on whichever models are currently set. It
     // does nothing if either is null.
-    CoinDetailViewModel accountViewModel = mAccountViewModel;
-    CoinFocusViewModel pageViewModel = mPageViewModel;
+    AddFocusItemViewModel accountViewModel = mItemViewModel;
+    AddFocusViewModel pageViewModel = mViewModel;
     if (pageViewModel != null && accountViewModel != null) {
-        pageViewModel.toggleFocus(accountViewModel.getData());
+        pageViewModel.changeFocusState(accountViewModel.getData());
     }
   }
   // dirty flag
@@ -243,13 +243,13 @@ public class WalletCoinItemBinding extends ItemAddFocusBinding implements OnClic
   public boolean setVariable(int variableId, @Nullable  Object variable) {
     boolean variableSet = true;
       if (5 == variableId) {
-        setAccountViewModel((org.welnovel.ui.wallet.viewModel.CoinDetailViewModel) variable);
+        setItemViewModel((org.welnovel.ui.wallet.viewModel.AddFocusItemViewModel) variable);
       }
       else if (8 == variableId) {
-        setItemModel((org.welnovel.ui.wallet.AddFocusFragment.AddFocusStyle) variable);
+        setProfile((org.welnovel.ui.wallet.AddFocusActivity.AddFocusProfile) variable);
       }
       else if (12 == variableId) {
-        setPageViewModel((org.welnovel.ui.wallet.viewModel.CoinFocusViewModel) variable);
+        setViewModel((org.welnovel.ui.wallet.viewModel.AddFocusViewModel) variable);
       }
       else {
         variableSet = false;
@@ -258,8 +258,8 @@ public class WalletCoinItemBinding extends ItemAddFocusBinding implements OnClic
   }
 
   @Override
-  public void setAccountViewModel(@Nullable org.welnovel.ui.wallet.viewModel.CoinDetailViewModel AccountViewModel) {
-    this.mAccountViewModel = AccountViewModel;
+  public void setItemViewModel(@Nullable org.welnovel.ui.wallet.viewModel.AddFocusItemViewModel AccountViewModel) {
+    this.mItemViewModel = AccountViewModel;
     synchronized(this) {
       // 0x8 lies in 0x49, 0x4a and 0x5c, so a new accountViewModel re-reads all three fields and
       // re-registers their listeners.
@@ -270,8 +270,8 @@ public class WalletCoinItemBinding extends ItemAddFocusBinding implements OnClic
   }
 
   @Override
-  public void setItemModel(@Nullable org.welnovel.ui.wallet.AddFocusFragment.AddFocusStyle ItemModel) {
-    this.mItemModel = ItemModel;
+  public void setProfile(@Nullable org.welnovel.ui.wallet.AddFocusActivity.AddFocusProfile ItemModel) {
+    this.mProfile = ItemModel;
     synchronized(this) {
       // 0x10 lies in 0x50 and 0x5c, so a new itemModel refreshes the colors and the toggle icon.
       mDirtyFlags |= 0x10L;
@@ -281,8 +281,8 @@ public class WalletCoinItemBinding extends ItemAddFocusBinding implements OnClic
   }
 
   @Override
-  public void setPageViewModel(@Nullable org.welnovel.ui.wallet.viewModel.CoinFocusViewModel PageViewModel) {
-    this.mPageViewModel = PageViewModel;
+  public void setViewModel(@Nullable org.welnovel.ui.wallet.viewModel.AddFocusViewModel PageViewModel) {
+    this.mViewModel = PageViewModel;
     synchronized(this) {
       // 0x20 is in no rebind mask. It only changes the model used on the next click.
       mDirtyFlags |= 0x20L;

@@ -142,9 +142,9 @@ public class WalletItemBinding extends ActivityWalletPasswordSettingBinding impl
         // 8 selects the handler and 12 the view model, the same ids passed to notifyPropertyChanged() by the setters.
         // Unknown ids return false so the caller knows nothing was set.
         if (8 == variableId) {
-            setHandler((org.welnovel.ui.wallet.WalletSettingResources) variable);
+            setProfile((org.welnovel.ui.wallet.WalletSettingActivity.WalletSettingProfile) variable);
         } else if (12 == variableId) {
-            setViewModel((org.welnovel.ui.wallet.viewModel.WalletMenuViewModel) variable);
+            setViewModel((org.welnovel.ui.wallet.viewModel.WalletPasswordSettingViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -181,8 +181,8 @@ public class WalletItemBinding extends ActivityWalletPasswordSettingBinding impl
     }
 
     @Override
-    public void setHandler(@androidx.annotation.Nullable org.welnovel.ui.wallet.WalletSettingResources Handler) {
-        this.handler = Handler;
+    public void setProfile(@androidx.annotation.Nullable org.welnovel.ui.wallet.WalletSettingActivity.WalletSettingProfile Handler) {
+        this.mProfile = Handler;
         // Only the flag update is locked. The field itself is written before the lock.
         synchronized(this) {
             dirtyFlags |= 0x2l;
@@ -192,8 +192,8 @@ public class WalletItemBinding extends ActivityWalletPasswordSettingBinding impl
     }
 
     @Override
-    public void setViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.WalletMenuViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.WalletPasswordSettingViewModel ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4l;
         }
@@ -211,7 +211,7 @@ public class WalletItemBinding extends ActivityWalletPasswordSettingBinding impl
             this.dirtyFlags = 0;
         }
         int walletBgColor = 0;
-        org.welnovel.ui.wallet.WalletSettingResources Handler = this.handler;
+        org.welnovel.ui.wallet.WalletSettingActivity.WalletSettingProfile Handler = this.mProfile;
         android.graphics.drawable.Drawable assetsArrowIcon = null;
         java.lang.String setPasswordText = null;
         int settingTextColor = 0;
@@ -220,7 +220,7 @@ public class WalletItemBinding extends ActivityWalletPasswordSettingBinding impl
         int paymentSettingItemColor = 0;
         java.lang.String modifyPasswordText = null;
         int viewModelVisHasPasswordZeroItem3Visible = 0;
-        org.welnovel.ui.wallet.viewModel.WalletMenuViewModel viewModel = this.viewModel;
+        org.welnovel.ui.wallet.viewModel.WalletPasswordSettingViewModel viewModel = this.mViewModel;
         java.lang.String resetPasswordText = null;
         androidx.databinding.ObservableBoolean hasPasswordObservable = null;
         boolean viewModelHasPassword = false;
@@ -309,32 +309,32 @@ public class WalletItemBinding extends ActivityWalletPasswordSettingBinding impl
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        org.welnovel.ui.wallet.viewModel.WalletMenuViewModel viewModel = this.viewModel;
+        org.welnovel.ui.wallet.viewModel.WalletPasswordSettingViewModel viewModel = this.mViewModel;
 
         // Cases follow the source ids given in the constructor, not row order: 2 is the third row
         // and 4 the second.
         switch(sourceId) {
             case 1: {
                 if (viewModel != null) {
-                    viewModel.onFirstItemClick();
+                    viewModel.forget();
                 }
                 break;
             }
             case 2: {
                 if (viewModel != null) {
-                    viewModel.onThirdItemClick();
+                    viewModel.setPassword();
                 }
                 break;
             }
             case 3: {
                 if (viewModel != null) {
-                    viewModel.onFourthItemClick();
+                    viewModel.modify();
                 }
                 break;
             }
             case 4: {
                 if (viewModel != null) {
-                    viewModel.onSecondItemClick();
+                    viewModel.payWithoutPassword();
                 }
                 break;
             }

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.generated.callback.ClickCallback;
 import org.welnovel.ui.components.BindingAdapters;
-import org.welnovel.ui.wallet.viewModel.SelectAddressItemViewModel;
+import org.welnovel.ui.wallet.viewModel.AddressItemViewModel;
 import org.welnovel.ui.wallet.viewModel.SelectAddressViewModel;
 
 /**
@@ -69,7 +69,7 @@ public class WalletItemBinding2 extends ItemSelectAddressBinding  implements
                 , (android.widget.TextView) bindings[1]
         );
         // Clears the tag mapBindings used to find each bound view, so it is not left on the view.
-        this.divider.setTag(null);
+        this.line.setTag(null);
         // mapped bindings
         this.mboundView1 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView1.setTag(null);
@@ -77,7 +77,7 @@ public class WalletItemBinding2 extends ItemSelectAddressBinding  implements
         this.mboundView2.setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.nameView.setTag(null);
+        this.tvName.setTag(null);
         // root tag
         setRootTag(root);
         // listeners
@@ -102,10 +102,10 @@ public class WalletItemBinding2 extends ItemSelectAddressBinding  implements
         // 5 and 12 are the ids the two setters pass to notifyPropertyChanged. Any other id returns
         // false, telling the caller this binding does not hold that variable.
         if (5 == variableId) {
-            setAddressViewModel((org.welnovel.ui.wallet.viewModel.SelectAddressItemViewModel) variable);
+            setItemViewModel((org.welnovel.ui.wallet.viewModel.AddressItemViewModel) variable);
         }
         else if (12 == variableId) {
-            setWalletViewModel((org.welnovel.ui.wallet.viewModel.SelectAddressViewModel) variable);
+            setViewModel((org.welnovel.ui.wallet.viewModel.SelectAddressViewModel) variable);
         }
         else {
             variableSet = false;
@@ -159,8 +159,8 @@ public class WalletItemBinding2 extends ItemSelectAddressBinding  implements
 
 
     @Override
-    public void setAddressViewModel(@Nullable org.welnovel.ui.wallet.viewModel.SelectAddressItemViewModel ItemViewModel) {
-        this.mAddressViewModel = ItemViewModel;
+    public void setItemViewModel(@Nullable org.welnovel.ui.wallet.viewModel.AddressItemViewModel ItemViewModel) {
+        this.mItemViewModel = ItemViewModel;
         synchronized(this) {
             // 0x4 is in masks 0x14, 0x15 and 0x16, so a new item view model refreshes colours,
             // image, nickname and address.
@@ -170,8 +170,8 @@ public class WalletItemBinding2 extends ItemSelectAddressBinding  implements
         super.requestRebind();
     }
     @Override
-    public void setWalletViewModel(@Nullable org.welnovel.ui.wallet.viewModel.SelectAddressViewModel ViewModel) {
-        this.mWalletViewModel = ViewModel;
+    public void setViewModel(@Nullable org.welnovel.ui.wallet.viewModel.SelectAddressViewModel ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // No mask in executeBindings includes 0x8. The wallet view model is read only in
             // onClick, when a click happens.
@@ -190,7 +190,7 @@ public class WalletItemBinding2 extends ItemSelectAddressBinding  implements
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelectAddressItemViewModel addressViewModel = mAddressViewModel;
+        AddressItemViewModel addressViewModel = mItemViewModel;
         // Initialised here because the outer else does not assign it. It is read only under 0x14,
         // and 0x14 always takes the outer branch.
         int dividerBackground = 0;
@@ -205,12 +205,12 @@ public class WalletItemBinding2 extends ItemSelectAddressBinding  implements
         // 0x17 is any bit except 0x8, which needs no view update.
         if ((dirtyFlags & 0x17L) != 0) {
             if ((dirtyFlags & 0x14L) != 0 && addressViewModel != null) {
-                imageVisibility = addressViewModel.getImageVisibility();
-                nameColor = addressViewModel.getNameColor();
-                addressColor = addressViewModel.getAddressColor();
-                itemBackground = addressViewModel.getItemBackground();
-                imageDrawable = addressViewModel.getImageDrawable();
-                dividerBackground = addressViewModel.getDividerBackground();
+                imageVisibility = addressViewModel.getSelectedIconVisibility();
+                nameColor = addressViewModel.getNameTextColor();
+                addressColor = addressViewModel.getAddressTextColor();
+                itemBackground = addressViewModel.getItemBgColor();
+                imageDrawable = addressViewModel.getSelectedIcon();
+                dividerBackground = addressViewModel.getDividerColor();
             } else {
                 // With no item view model, visibility 0 is View.VISIBLE and colour 0 is fully
                 // transparent, so the image stays visible with a null drawable.
@@ -265,12 +265,12 @@ public class WalletItemBinding2 extends ItemSelectAddressBinding  implements
             imageDrawable = null;
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            BindingAdapters.bindBackground(this.divider, dividerBackground);
+            BindingAdapters.bindBackground(this.line, dividerBackground);
             BindingAdapters.bindBackground(this.mboundView1, itemBackground);
             BindingAdapters.bindImageDrawable(this.mboundView2, imageDrawable);
             this.mboundView2.setVisibility(imageVisibility);
             this.mboundView4.setTextColor(addressColor);
-            this.nameView.setTextColor(nameColor);
+            this.tvName.setTextColor(nameColor);
         }
         // Only a full rebind sets the listener, since mCallback17 never changes after
         // construction.
@@ -281,18 +281,18 @@ public class WalletItemBinding2 extends ItemSelectAddressBinding  implements
             TextViewBindingAdapter.setText(this.mboundView4, address);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            TextViewBindingAdapter.setText(this.nameView, nickName);
+            TextViewBindingAdapter.setText(this.tvName, nickName);
         }
     }
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // addressViewModel
-        org.welnovel.ui.wallet.viewModel.SelectAddressItemViewModel addressViewModel = mAddressViewModel;
+        org.welnovel.ui.wallet.viewModel.AddressItemViewModel addressViewModel = mItemViewModel;
         // walletViewModel != null
         boolean walletViewModelJavaLangObjectNull = false;
         // walletViewModel
-        org.welnovel.ui.wallet.viewModel.SelectAddressViewModel walletViewModel = mWalletViewModel;
+        org.welnovel.ui.wallet.viewModel.SelectAddressViewModel walletViewModel = mViewModel;
         // addressViewModel != null
         boolean addressViewModelJavaLangObjectNull = false;
 
@@ -301,7 +301,7 @@ public class WalletItemBinding2 extends ItemSelectAddressBinding  implements
         // A click does nothing until both view models are set. The item passed is the one current
         // at click time.
         if (walletViewModelJavaLangObjectNull && addressViewModelJavaLangObjectNull) {
-            walletViewModel.selectAddress(addressViewModel.getAddressItem());
+            walletViewModel.selectAddress(addressViewModel.getData());
         }
     }
 }

@@ -118,12 +118,12 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
         // Any variable ID other than 1 or 12 is ignored and reported as not set.
         if (1 == variableId) {
             {
-                setKlineTypeData((org.welnovel.ui.wallet.CoinKLineActivity) variable);
+                setActivity((org.welnovel.ui.wallet.CoinKLineScreen) variable);
             }
         }
         else if (12 == variableId) {
             {
-                setKlineViewModel((org.welnovel.ui.wallet.viewModel.CoinKLineViewModel) variable);
+                setViewModel((org.welnovel.ui.wallet.viewModel.CoinKLineViewModel) variable);
             }
         }
         else {
@@ -133,8 +133,8 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
     }
 
     @Override
-    public void setKlineTypeData(@Nullable org.welnovel.ui.wallet.CoinKLineActivity Activity) {
-        this.klineTypeData = Activity;
+    public void setActivity(@Nullable org.welnovel.ui.wallet.CoinKLineScreen Activity) {
+        this.mActivity = Activity;
         synchronized(this) {
             // Masks containing 0x80 (0x280 and 0x3c0) pick this up, so the auxiliary and trend
             // colors are read again.
@@ -144,8 +144,8 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
         super.requestRebind();
     }
     @Override
-    public void setKlineViewModel(@Nullable org.welnovel.ui.wallet.viewModel.CoinKLineViewModel ViewModel) {
-        this.klineViewModel = ViewModel;
+    public void setViewModel(@Nullable org.welnovel.ui.wallet.viewModel.CoinKLineViewModel ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -169,7 +169,7 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
         int klineTypeDataDownColor = 0;
         androidx.databinding.ObservableField<java.lang.String> klineViewModelMinPrice = null;
         java.lang.String klineViewModelCurrentPriceWithCnyGet = null;
-        org.welnovel.ui.wallet.CoinKLineActivity klineTypeData = this.klineTypeData;
+        org.welnovel.ui.wallet.CoinKLineScreen klineTypeData = this.mActivity;
         int klineTypeDataUpColor = 0;
         androidx.databinding.ObservableField<java.lang.String> klineViewModelMaxPrice = null;
         androidx.databinding.ObservableField<java.lang.String> klineViewModelCurrentPriceWithCny = null;
@@ -179,7 +179,7 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
         java.lang.String klineViewModelCurrentPriceGet = null;
         androidx.databinding.ObservableField<java.lang.String> klineViewModelCurrentPrice = null;
         androidx.databinding.ObservableBoolean klineViewModelUpwardTrend = null;
-        org.welnovel.ui.wallet.viewModel.CoinKLineViewModel klineViewModel = this.klineViewModel;
+        org.welnovel.ui.wallet.viewModel.CoinKLineViewModel klineViewModel = this.mViewModel;
         java.lang.String klineViewModelVolumeGet = null;
         int klineViewModelUpwardTrendColor = 0;
 
@@ -275,7 +275,7 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
 
                     if (klineViewModel != null) {
                         // read klineViewModel.currentPriceWithCny
-                        klineViewModelCurrentPriceWithCny = klineViewModel.getCurrentPriceWithCny();
+                        klineViewModelCurrentPriceWithCny = klineViewModel.getCurrentPriceWithCNY();
                     }
                     updateRegistration(5, klineViewModelCurrentPriceWithCny);
 
@@ -323,14 +323,14 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
                 if ((dirtyFlags & 0x400L) != 0) {
                     if (klineTypeData != null) {
                         // read klineTypeData.downColor
-                        klineTypeDataDownColor = klineTypeData.getDownColor();
+                        klineTypeDataDownColor = klineTypeData.getPriceDownColor();
                     }
                 }
 
                 if ((dirtyFlags & 0x800L) != 0) {
                     if (klineTypeData != null) {
                         // read klineTypeData.upColor
-                        klineTypeDataUpColor = klineTypeData.getUpColor();
+                        klineTypeDataUpColor = klineTypeData.getPriceUpwardColor();
                     }
                 }
 
@@ -399,12 +399,12 @@ public class WalletKlineBinding extends ActivityCoinKLineBinding implements org.
 
 
 
-        klineViewModel = this.klineViewModel;
+        klineViewModel = this.mViewModel;
         klineViewModelJavaLangObjectNull = (klineViewModel) != (null);
         if (klineViewModelJavaLangObjectNull) {
 
 
-            klineViewModel.onViewAllClick();
+            klineViewModel.changeCurrency();
         }
     }
     @Override

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds a single RecyclerView, the layout root, to the adapter of a CoinFocusViewModel and the
- * background color of an AddFocusStyle listener.
+ * Binds a single RecyclerView, the layout root, to the adapter of an AddFocusViewModel and the
+ * background color of an AddFocusProfile.
  */
 public class WalletListBinding extends ActivityAddFocusBinding  {
 
@@ -65,10 +65,10 @@ public class WalletListBinding extends ActivityAddFocusBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (8 == variableId) {
-            setListener((org.welnovel.ui.wallet.AddFocusFragment.AddFocusStyle) variable);
+            setProfile((org.welnovel.ui.wallet.AddFocusActivity.AddFocusProfile) variable);
         }
         else if (12 == variableId) {
-            setViewModel((org.welnovel.ui.wallet.viewModel.CoinFocusViewModel) variable);
+            setViewModel((org.welnovel.ui.wallet.viewModel.AddFocusViewModel) variable);
         }
         else {
             variableSet = false;
@@ -97,8 +97,8 @@ public class WalletListBinding extends ActivityAddFocusBinding  {
     }
 
     @Override
-    public void setListener(@Nullable org.welnovel.ui.wallet.AddFocusFragment.AddFocusStyle Listener) {
-        this.listener = Listener;
+    public void setProfile(@Nullable org.welnovel.ui.wallet.AddFocusActivity.AddFocusProfile Listener) {
+        this.mProfile = Listener;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -106,8 +106,8 @@ public class WalletListBinding extends ActivityAddFocusBinding  {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable org.welnovel.ui.wallet.viewModel.CoinFocusViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable org.welnovel.ui.wallet.viewModel.AddFocusViewModel ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -123,17 +123,17 @@ public class WalletListBinding extends ActivityAddFocusBinding  {
             this.dirtyFlags = 0;
         }
         int listenerWalletBgColor = 0;
-        org.welnovel.ui.wallet.AddFocusFragment.AddFocusStyle listener = this.listener;
+        org.welnovel.ui.wallet.AddFocusActivity.AddFocusProfile listener = this.mProfile;
         org.welnovel.ui.wallet.adapter.AddFocusAdapter adapterGet = null;
         androidx.databinding.ObservableField<org.welnovel.ui.wallet.adapter.AddFocusAdapter> Adapter = null;
-        org.welnovel.ui.wallet.viewModel.CoinFocusViewModel viewModel = this.viewModel;
+        org.welnovel.ui.wallet.viewModel.AddFocusViewModel viewModel = this.mViewModel;
 
         // 0xa means the listener bit or a full rebind; the color does not depend on the adapter or
         // the view model.
         if ((dirtyFlags & 0xaL) != 0) {
                 if(listener != null) {
                     // read listener.WalletBgColor
-                    listenerWalletBgColor = listener.getWalletBgColor();
+                    listenerWalletBgColor = listener.getBgColor();
                 }
         }
         // 0xd means the adapter, view model or full-rebind bit. For example, 0x4 is set after
@@ -143,7 +143,7 @@ public class WalletListBinding extends ActivityAddFocusBinding  {
 
                 if(viewModel != null) {
                     // read viewModel.Adapter
-                    Adapter = viewModel.getAdapters();
+                    Adapter = viewModel.getAdapter();
                 }
                 // Re-registered on every pass, so the field of a replaced view model is the one
                 // observed. A null view model clears the registration and leads to a null adapter.
