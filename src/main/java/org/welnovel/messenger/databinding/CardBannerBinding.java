@@ -12,12 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.BindingAdapters;
-import org.welnovel.ui.main.ProfileSettings.UserProfile;
-import org.welnovel.ui.wallet.viewModel.WalletControls;
+import org.welnovel.ui.main.DigitalWalletView.WalletProfile;
+import org.welnovel.ui.wallet.viewModel.FunctionViewModel;
 
 /**
- * Binds four BackupImageView slots in a LinearLayout to the first to fourth controls of a
- * WalletControls model. The placeholder for all four comes from a UserProfile.
+ * Binds four BackupImageView slots in a LinearLayout to the left-top, left-bottom, right-top and
+ * right-bottom controls of a FunctionViewModel. The placeholder for all four is the WalletProfile's
+ * function button background.
  */
 public class CardBannerBinding  extends WalletFunctionBinding {
 
@@ -97,10 +98,10 @@ public class CardBannerBinding  extends WalletFunctionBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (8 == variableId) {
-            setProfileModel((UserProfile) variable);
+            setProfile((WalletProfile) variable);
         }
         else if (12 == variableId) {
-            setWalletFunctionModel((WalletControls) variable);
+            setViewModel((FunctionViewModel) variable);
         }
         else {
             variableSet = false;
@@ -255,8 +256,8 @@ public class CardBannerBinding  extends WalletFunctionBinding {
     }
 
     @Override
-    public void setProfileModel(@androidx.annotation.Nullable UserProfile Profile) {
-        this.profileModel = Profile;
+    public void setProfile(@androidx.annotation.Nullable WalletProfile Profile) {
+        this.mProfile = Profile;
         synchronized(this) {
             dirtyFlags |= 0x1000L;
         }
@@ -266,8 +267,8 @@ public class CardBannerBinding  extends WalletFunctionBinding {
     }
 
     @Override
-    public void setWalletFunctionModel(@androidx.annotation.Nullable WalletControls ViewModel) {
-        this.walletFunctionModel = ViewModel;
+    public void setViewModel(@androidx.annotation.Nullable FunctionViewModel ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2000L;
         }
@@ -290,13 +291,13 @@ public class CardBannerBinding  extends WalletFunctionBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        UserProfile profileModel = this.profileModel;
-        WalletControls walletFunctionModel = this.walletFunctionModel;
+        WalletProfile profileModel = this.mProfile;
+        FunctionViewModel walletFunctionModel = this.mViewModel;
         int profileModelPlaceholder = 0;
-        WalletControls.ControlWrapper walletFunctionModelFirst = null;
-        WalletControls.ControlWrapper walletFunctionModelSecond = null;
-        WalletControls.ControlWrapper walletFunctionModelThird = null;
-        WalletControls.ControlWrapper walletFunctionModelFourth = null;
+        FunctionViewModel.ControlWrapper walletFunctionModelFirst = null;
+        FunctionViewModel.ControlWrapper walletFunctionModelSecond = null;
+        FunctionViewModel.ControlWrapper walletFunctionModelThird = null;
+        FunctionViewModel.ControlWrapper walletFunctionModelFourth = null;
         ObservableField<String> walletFunctionModelFirstImg = null;
         ObservableField<String> walletFunctionModelSecondImg = null;
         ObservableField<String> walletFunctionModelThirdImg = null;
@@ -333,7 +334,7 @@ public class CardBannerBinding  extends WalletFunctionBinding {
 
                 if (profileModel != null) {
                     // read profileModel.placeholder
-                    profileModelPlaceholder = profileModel.getPlaceholder();
+                    profileModelPlaceholder = profileModel.getFunctionBtnBg();
                 }
         }
         if ((dirtyFlags & 0x6fffL) != 0) {
@@ -348,7 +349,7 @@ public class CardBannerBinding  extends WalletFunctionBinding {
                 // are always taken from the current slot object.
                 if (walletFunctionModel != null) {
                     // read walletFunctionModel.fourth
-                    walletFunctionModelFourth = walletFunctionModel.getFourth();
+                    walletFunctionModelFourth = walletFunctionModel.getRightBottom();
                 }
                 if ((dirtyFlags & 0x6080L) != 0) {
 
@@ -410,7 +411,7 @@ public class CardBannerBinding  extends WalletFunctionBinding {
 
                 if (walletFunctionModel != null) {
                     // read walletFunctionModel.first
-                    walletFunctionModelFirst = walletFunctionModel.getFirst();
+                    walletFunctionModelFirst = walletFunctionModel.getLeftTop();
                 }
                 if ((dirtyFlags & 0x6001L) != 0) {
 
@@ -468,7 +469,7 @@ public class CardBannerBinding  extends WalletFunctionBinding {
 
                 if (walletFunctionModel != null) {
                     // read walletFunctionModel.third
-                    walletFunctionModelThird = walletFunctionModel.getThird();
+                    walletFunctionModelThird = walletFunctionModel.getRightTop();
                 }
                 if ((dirtyFlags & 0x6008L) != 0) {
 
@@ -526,7 +527,7 @@ public class CardBannerBinding  extends WalletFunctionBinding {
 
                 if (walletFunctionModel != null) {
                     // read walletFunctionModel.second
-                    walletFunctionModelSecond = walletFunctionModel.getSecond();
+                    walletFunctionModelSecond = walletFunctionModel.getLeftBottom();
                 }
                 if ((dirtyFlags & 0x6004L) != 0) {
 

@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import org.welnovel.messenger.R;
-import org.welnovel.ui.main.MainProfiles;
-import org.welnovel.ui.wallet.viewModel.AssetAdapterHolder;
-import org.welnovel.ui.wallet.viewModel.AssetViewModel2;
+import org.welnovel.ui.main.DigitalWalletView;
+import org.welnovel.ui.wallet.viewModel.AssetViewModel;
+import org.welnovel.ui.wallet.viewModel.AssetsListViewModel;
 
 /**
  * Binding for R.layout.activity_my_asset. The two included layouts are exposed as walletAsset and
@@ -21,22 +21,22 @@ import org.welnovel.ui.wallet.viewModel.AssetViewModel2;
  */
 public abstract class MyAssetBinding extends ViewDataBinding {
   @NonNull
-  public final WalletAsset walletAsset;
+  public final WalletAssetBakBinding walletAsset;
 
   @NonNull
-  public final WalletAssetList walletAssetList;
+  public final WalletAssetsListBinding walletAssetList;
 
   @Bindable
-  protected AssetAdapterHolder walletViewModel;
+  protected AssetsListViewModel walletViewModel;
 
   @Bindable
-  protected MainProfiles.UserProfile mainViewModel;
+  protected DigitalWalletView.WalletProfile mainViewModel;
 
   @Bindable
-  protected AssetViewModel2 assetViewModel;
+  protected AssetViewModel assetViewModel;
 
   protected MyAssetBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      WalletAsset walletAsset, WalletAssetList walletAssetList) {
+      WalletAssetBakBinding walletAsset, WalletAssetsListBinding walletAssetList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.walletAsset = walletAsset;
     this.walletAssetList = walletAssetList;
@@ -83,24 +83,24 @@ public abstract class MyAssetBinding extends ViewDataBinding {
    * The setters are abstract and the getters only return the stored field, so a getter yields null
    * until the subclass setter has run.
    */
-  public abstract void setWalletViewModel(@Nullable AssetAdapterHolder walletViewModel);
+  public abstract void setWalletViewModel(@Nullable AssetsListViewModel walletViewModel);
 
   @Nullable
-  public AssetAdapterHolder getWalletViewModel() {
+  public AssetsListViewModel getWalletViewModel() {
     return walletViewModel;
   }
 
-  public abstract void setMainViewModel(@Nullable MainProfiles.UserProfile mainViewModel);
+  public abstract void setMainViewModel(@Nullable DigitalWalletView.WalletProfile mainViewModel);
 
   @Nullable
-  public MainProfiles.UserProfile getMainViewModel() {
+  public DigitalWalletView.WalletProfile getMainViewModel() {
     return mainViewModel;
   }
 
-  public abstract void setAssetViewModel(@Nullable AssetViewModel2 assetViewModel);
+  public abstract void setAssetViewModel(@Nullable AssetViewModel assetViewModel);
 
   @Nullable
-  public AssetViewModel2 getAssetViewModel() {
+  public AssetViewModel getAssetViewModel() {
     return assetViewModel;
   }
 }

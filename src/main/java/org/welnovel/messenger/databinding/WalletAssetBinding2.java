@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import org.welnovel.messenger.R;
-import org.welnovel.ui.main.MainProfiles.UserProfile;
+import org.welnovel.ui.main.DigitalWalletView.WalletProfile;
 import org.welnovel.ui.wallet.view.TextBannerView;
 import org.welnovel.ui.wallet.viewModel.AssetViewModel2;
 
@@ -49,7 +49,7 @@ public abstract class WalletAssetBinding2 extends ViewDataBinding {
   public final View topStub;
 
   @Bindable
-  protected UserProfile mainViewModel;
+  protected WalletProfile mainViewModel;
 
   @Bindable
   protected AssetViewModel2 walletViewModel;
@@ -76,12 +76,12 @@ public abstract class WalletAssetBinding2 extends ViewDataBinding {
   /**
    * Both setters accept null; each getter returns the last value set, or null before any set.
    */
-  public abstract void setMainViewModel(@Nullable UserProfile mainViewModel);
+  public abstract void setMainViewModel(@Nullable WalletProfile mainViewModel);
 
   public abstract void setWalletViewModel(@Nullable AssetViewModel2 mWalletViewModel);
 
   @Nullable
-  public UserProfile getMainViewModel() {
+  public WalletProfile getMainViewModel() {
     return mainViewModel;
   }
 
@@ -102,7 +102,7 @@ public abstract class WalletAssetBinding2 extends ViewDataBinding {
   @NonNull
   public static WalletAssetBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.wallet_asset, root, attachToRoot, component);
+    return (WalletAssetBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.wallet_asset, root, attachToRoot, component);
   }
 
   @NonNull
@@ -116,7 +116,7 @@ public abstract class WalletAssetBinding2 extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates detached and without a parent, so no LayoutParams are applied and the caller must
     // add the root itself.
-    return ViewDataBinding.inflate(inflater, R.layout.wallet_asset, null, false, component);
+    return (WalletAssetBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.wallet_asset, null, false, component);
   }
 
   public static WalletAssetBinding2 bind(@NonNull View view) {

@@ -103,13 +103,13 @@ public class WalletAssetsBinding extends MyAssetBinding  {
         // Ids 7, 8 and 12 select walletViewModel, mainViewModel and assetViewModel. Unknown ids
         // return false.
         if (7 == variableId) {
-            setWalletViewModel((org.welnovel.ui.wallet.viewModel.AssetAdapterHolder) variable);
+            setWalletViewModel((org.welnovel.ui.wallet.viewModel.AssetsListViewModel) variable);
         }
         else if (8 == variableId) {
-            setMainViewModel((org.welnovel.ui.main.MainProfiles.UserProfile) variable);
+            setMainViewModel((org.welnovel.ui.main.DigitalWalletView.WalletProfile) variable);
         }
         else if (12 == variableId) {
-            setAssetViewModel((org.welnovel.ui.wallet.viewModel.AssetViewModel2) variable);
+            setAssetViewModel((org.welnovel.ui.wallet.viewModel.AssetViewModel) variable);
         }
         else {
             variableSet = false;
@@ -126,7 +126,7 @@ public class WalletAssetsBinding extends MyAssetBinding  {
     }
 
     @Override
-    public void setWalletViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.AssetAdapterHolder mainViewModel) {
+    public void setWalletViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.AssetsListViewModel mainViewModel) {
         this.walletViewModel = mainViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -135,7 +135,7 @@ public class WalletAssetsBinding extends MyAssetBinding  {
         super.requestRebind();
     }
     @Override
-    public void setMainViewModel(@androidx.annotation.Nullable org.welnovel.ui.main.MainProfiles.UserProfile profile) {
+    public void setMainViewModel(@androidx.annotation.Nullable org.welnovel.ui.main.DigitalWalletView.WalletProfile profile) {
         this.mainViewModel = profile;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -144,7 +144,7 @@ public class WalletAssetsBinding extends MyAssetBinding  {
         super.requestRebind();
     }
     @Override
-    public void setAssetViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.AssetViewModel2 viewModel) {
+    public void setAssetViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.AssetViewModel viewModel) {
         this.assetViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -191,18 +191,18 @@ public class WalletAssetsBinding extends MyAssetBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        org.welnovel.ui.wallet.viewModel.AssetAdapterHolder walletViewModel = this.walletViewModel;
-        org.welnovel.ui.main.MainProfiles.UserProfile mainViewModel = this.mainViewModel;
-        org.welnovel.ui.wallet.viewModel.AssetViewModel2 assetViewModel = this.assetViewModel;
+        org.welnovel.ui.wallet.viewModel.AssetsListViewModel walletViewModel = this.walletViewModel;
+        org.welnovel.ui.main.DigitalWalletView.WalletProfile mainViewModel = this.mainViewModel;
+        org.welnovel.ui.wallet.viewModel.AssetViewModel assetViewModel = this.assetViewModel;
         // 0x28 is mainViewModel (0x8) or invalidateAll (0x20). The same profile goes to both
         // children.
         if ((dirtyFlags & 0x28L) != 0) {
-            this.walletAsset.setMainModel(mainViewModel);
-            this.walletAssetList.setAdapter(mainViewModel);
+            this.walletAsset.setProfile(mainViewModel);
+            this.walletAssetList.setProfile(mainViewModel);
         }
         // 0x30 is assetViewModel (0x10) or invalidateAll (0x20).
         if ((dirtyFlags & 0x30L) != 0) {
-            this.walletAsset.setWalletModel(assetViewModel);
+            this.walletAsset.setViewModel(assetViewModel);
         }
         // 0x24 is walletViewModel (0x4) or invalidateAll (0x20).
         if ((dirtyFlags & 0x24L) != 0) {

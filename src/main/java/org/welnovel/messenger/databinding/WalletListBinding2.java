@@ -67,7 +67,7 @@ public class WalletListBinding2 extends WalletAddressListBinding  {
         boolean variableSet = true;
         // 12 is the id for the viewModel variable. Any other id returns false.
         if (12 == variableId) {
-            setViewModel((org.welnovel.ui.wallet.viewModel.AssetAdapterHolder) variable);
+            setViewModel((org.welnovel.ui.wallet.viewModel.AssetsListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -76,8 +76,8 @@ public class WalletListBinding2 extends WalletAddressListBinding  {
     }
 
     @Override
-    public void setViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.AssetAdapterHolder viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.AssetsListViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -89,11 +89,11 @@ public class WalletListBinding2 extends WalletAddressListBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelList((androidx.databinding.ObservableField<org.welnovel.ui.wallet.adapter.AssetAdapter>) object, fieldId);
+                return onChangeViewModelList((androidx.databinding.ObservableField<org.welnovel.ui.wallet.adapter.AssetsAdapter>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelList(androidx.databinding.ObservableField<org.welnovel.ui.wallet.adapter.AssetAdapter> viewModelListAdapter, int fieldId) {
+    private boolean onChangeViewModelList(androidx.databinding.ObservableField<org.welnovel.ui.wallet.adapter.AssetsAdapter> viewModelListAdapter, int fieldId) {
         // field id 0: any property of the observed value changed
         if (fieldId == 0) {
             synchronized(this) {
@@ -113,15 +113,15 @@ public class WalletListBinding2 extends WalletAddressListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        org.welnovel.ui.wallet.viewModel.AssetAdapterHolder viewModel = this.viewModel;
-        org.welnovel.ui.wallet.adapter.AssetAdapter viewModelGetAdapterAdapterAdapter = null;
+        org.welnovel.ui.wallet.viewModel.AssetsListViewModel viewModel = this.mViewModel;
+        org.welnovel.ui.wallet.adapter.AssetsAdapter viewModelGetAdapterAdapterAdapter = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.ObservableField<org.welnovel.ui.wallet.adapter.AssetAdapter> viewModelAdapter = null;
+            androidx.databinding.ObservableField<org.welnovel.ui.wallet.adapter.AssetsAdapter> viewModelAdapter = null;
 
                 if (viewModel != null) {
                     // read viewModel.adapter
-                    viewModelAdapter = viewModel.getAdapter();
+                    viewModelAdapter = viewModel.getListAdapter();
                 }
                 // This runs even when viewModelAdapter is null, so a replaced or cleared viewModel
                 // stops listening to the old field.

@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import org.welnovel.ui.main.MainProfiles.UserProfile;
-import org.welnovel.ui.wallet.adapter.AssetAdapter;
-import org.welnovel.ui.wallet.viewModel.AssetAdapterHolder;
+import org.welnovel.ui.main.DigitalWalletView.WalletProfile;
+import org.welnovel.ui.wallet.adapter.AssetsAdapter;
+import org.welnovel.ui.wallet.viewModel.AssetsListViewModel;
 
 /**
  * dirtyFlags bits: 0x1 adapter observable, 0x4 viewModel, 0x8 full invalidation. The mask 0xd
@@ -39,12 +39,12 @@ public class WalletListBinding4 extends WalletAssetsListBinding {
 	protected boolean onFieldChange(int index, Object localFieldObject, int fieldId) {
 		switch (index) {
 		case 0:
-			return onChangeListAdapter((ObservableField<AssetAdapter>) localFieldObject, fieldId);
+			return onChangeListAdapter((ObservableField<AssetsAdapter>) localFieldObject, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeListAdapter(ObservableField<AssetAdapter> oldValue, int id) {
+	private boolean onChangeListAdapter(ObservableField<AssetsAdapter> oldValue, int id) {
 		if (id != 0) {
 			return false;
 		}
@@ -62,15 +62,15 @@ public class WalletListBinding4 extends WalletAssetsListBinding {
 			this.dirtyFlags = 0L;
 		}
 		// Field ViewModel 
-		AssetAdapterHolder viewModel = this.viewModel;
+		AssetsListViewModel viewModel = this.mViewModel;
 		// Field ViewModel ListAdapter
-		AssetAdapter viewModelListAdapter = null;
+		AssetsAdapter viewModelListAdapter = null;
 
 		// With a null viewModel or observable, the RecyclerView's adapter is set to null.
 		if ((dirtyFlags & 0xdL) != 0) {
 
 			// read ViewModel.getAdapter() 
-			ObservableField<AssetAdapter> viewModelGetAdapter = viewModel != null ? viewModel.getAdapter() : null;
+			ObservableField<AssetsAdapter> viewModelGetAdapter = viewModel != null ? viewModel.getListAdapter() : null;
 
 			// Slot 0 here matches case 0 in onFieldChange.
 			updateRegistration(0, viewModelGetAdapter);
@@ -120,12 +120,12 @@ public class WalletListBinding4 extends WalletAssetsListBinding {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		boolean variableSet = true;
-		// 8 routes to setAdapter and 12 to setViewModel. Any other id returns false.
+		// 8 routes to setProfile and 12 to setViewModel. Any other id returns false.
 		if (8 == variableId) {
-			setAdapter((UserProfile) variable);
+			setProfile((WalletProfile) variable);
 		}
 		else if (12 == variableId) {
-			setViewModel((AssetAdapterHolder) variable);
+			setViewModel((AssetsListViewModel) variable);
 		}
 		else {
 			variableSet = false;
@@ -134,14 +134,14 @@ public class WalletListBinding4 extends WalletAssetsListBinding {
 	}
 
 	@Override
-	public void setAdapter(@Nullable UserProfile Adapter) {
+	public void setProfile(@Nullable WalletProfile Adapter) {
 		// Stores the value without setting a dirty bit or requesting a rebind, so it never
 		// triggers executeBindings.
-		this.mAdapter = Adapter;
+		this.mProfile = Adapter;
 	}
 	@Override
-	public void setViewModel(@Nullable AssetAdapterHolder ViewModel) {
-		this.viewModel = ViewModel;
+	public void setViewModel(@Nullable AssetsListViewModel ViewModel) {
+		this.mViewModel = ViewModel;
 		synchronized(this) {
 			this.dirtyFlags |= 0x4L;
 		}
