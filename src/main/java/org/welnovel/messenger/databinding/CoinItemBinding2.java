@@ -15,9 +15,9 @@ import androidx.databinding.ObservableBoolean;
 import org.welnovel.messenger.generated.callback.ClickCallback;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.BindingAdapters;
-import org.welnovel.ui.main.MainProfiles.UserProfile;
+import org.welnovel.ui.main.DigitalWalletView.WalletProfile;
 import org.welnovel.ui.wallet.viewModel.AssetItemViewModel;
-import org.welnovel.ui.wallet.viewModel.AssetViewModel2;
+import org.welnovel.ui.wallet.viewModel.AssetViewModel;
 
 /**
  * Binds one asset row: coin name, balance, fiat value, icon and a click handler. Pending work is
@@ -113,17 +113,17 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
         if(5 == variableId)
         {
 
-            setWalletViewModel((AssetItemViewModel) variable);
+            setItemViewModel((AssetItemViewModel) variable);
         }
         else if(8 == variableId)
         {
 
-            setMainItemViewModel((UserProfile) variable);
+            setProfile((WalletProfile) variable);
         }
         else if(12 == variableId)
         {
 
-            setWalletInfoViewModel((AssetViewModel2) variable);
+            setViewModel((AssetViewModel) variable);
         }
         else
         {
@@ -267,9 +267,9 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
     }
 
     @Override
-    public void setWalletViewModel(@androidx.annotation.Nullable AssetItemViewModel ItemViewModel)
+    public void setItemViewModel(@androidx.annotation.Nullable AssetItemViewModel ItemViewModel)
     {
-        this.walletViewModel = ItemViewModel;
+        this.mItemViewModel = ItemViewModel;
         synchronized(this)
         {
             dirtyFlags |= 0x20L;
@@ -279,9 +279,9 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
     }
 
     @Override
-    public void setMainItemViewModel(@androidx.annotation.Nullable UserProfile Profile)
+    public void setProfile(@androidx.annotation.Nullable WalletProfile Profile)
     {
-        this.mainItemViewModel = Profile;
+        this.mProfile = Profile;
         synchronized(this)
         {
             dirtyFlags |= 0x40L;
@@ -291,9 +291,9 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
     }
 
     @Override
-    public void setWalletInfoViewModel(@androidx.annotation.Nullable AssetViewModel2 ViewModel)
+    public void setViewModel(@androidx.annotation.Nullable AssetViewModel ViewModel)
     {
-        this.walletInfoViewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this)
         {
             dirtyFlags |= 0x80L;
@@ -315,7 +315,7 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AssetItemViewModel itemViewModel = this.walletViewModel;
+        AssetItemViewModel itemViewModel = this.mItemViewModel;
         int mainItemViewModelSkinItemRightTextColor = 0;
         String itemViewModelCoinIconF = null;
         ObservableField<String> itemViewModelCoinIcon = null;
@@ -327,12 +327,12 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
         ObservableField<String> itemViewModelCoinPrice = null;
         String itemViewModelCoinPriceF = null;
         Drawable mainItemViewModelSkinItemBackground = null;
-        AssetViewModel2 walletInfoViewModel = this.walletInfoViewModel;
+        AssetViewModel walletInfoViewModel = this.mViewModel;
         boolean hideAssetF = false;
         String AssetCountF = null;
         boolean walletInfoViewModelHideAssetF1 = false;
         ObservableBoolean walletInfoViewModelHideAsset = null;
-        UserProfile mainItemViewModel = this.mainItemViewModel;
+        WalletProfile mainItemViewModel = this.mProfile;
 
         // 0x126 is the full rebind, walletViewModel, name and icon bits: the inputs of the two
         // lookups below.
@@ -345,7 +345,7 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
 
                 if(itemViewModel != null)
                 {
-                    itemViewModelCoinIcon = itemViewModel.getSubtitle();
+                    itemViewModelCoinIcon = itemViewModel.getCoinIcon();
                 }
                 updateRegistration(1, itemViewModelCoinIcon);
 
@@ -378,9 +378,9 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
 
             if(mainItemViewModel != null)
             {
-                mainItemViewModelSkinItemRightTextColor = mainItemViewModel.getSkinItemRightTextColor();
-                mainItemViewModelSkinItemLeftTextColor = mainItemViewModel.getSkinItemLeftTextColor();
-                mainItemViewModelSkinItemBackground = mainItemViewModel.getSkinItemBackground();
+                mainItemViewModelSkinItemRightTextColor = mainItemViewModel.getItemCoinPriceColor();
+                mainItemViewModelSkinItemLeftTextColor = mainItemViewModel.getItemCoinNameColor();
+                mainItemViewModelSkinItemBackground = mainItemViewModel.getItemBg();
             }
         }
 
@@ -392,7 +392,7 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
 
             if(walletInfoViewModel != null)
             {
-                walletInfoViewModelHideAsset = walletInfoViewModel.getHideBalance();
+                walletInfoViewModelHideAsset = walletInfoViewModel.getHideAsset();
             }
             updateRegistration(3, walletInfoViewModelHideAsset);
 
@@ -437,7 +437,7 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
 
                 if(itemViewModel != null)
                 {
-                    itemViewModelCoinPrice = itemViewModel.getFiatValue();
+                    itemViewModelCoinPrice = itemViewModel.getCoinPrice();
                 }
                 updateRegistration(0, itemViewModelCoinPrice);
 
@@ -452,7 +452,7 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
 
                 if(itemViewModel != null)
                 {
-                    itemViewModelCoinCount = itemViewModel.getBalance();
+                    itemViewModelCoinCount = itemViewModel.getCoinCount();
                 }
                 updateRegistration(4, itemViewModelCoinCount);
 
@@ -526,9 +526,9 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
     public final void _internalCallbackOnClick(int sourceId, View view)
     {
         // WalletViewModel
-        AssetItemViewModel itemViewModel = this.walletViewModel;
+        AssetItemViewModel itemViewModel = this.mItemViewModel;
         // WalletInfoViewModel
-        AssetViewModel2 walletInfoViewModel = this.walletInfoViewModel;
+        AssetViewModel walletInfoViewModel = this.mViewModel;
         // walletInfoViewModel != null
         boolean walletInfoViewModelJavaLangObjectNull = false;
         // WalletViewModel == null
@@ -546,7 +546,7 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
             if(!walletViewModelJavaLangObjectNull)
             {
 
-                walletInfoViewModel.openCoinDetail(itemViewModel.getAsset());
+                walletInfoViewModel.toAssetDetail(itemViewModel.getData());
             }
         }
     }
@@ -554,7 +554,7 @@ public class CoinItemBinding2 extends ItemAssetBinding implements ClickCallback.
     flag 0 (0x1L): walletViewModel.getFiatValue()
     flag 1 (0x2L): walletViewModel.getSubtitle()
     flag 2 (0x4L): walletViewModel.getCoinName()
-    flag 3 (0x8L): walletInfoViewModel.getHideBalance()
+    flag 3 (0x8L): walletInfoViewModel.getHideAsset()
     flag 4 (0x10L): walletViewModel.getBalance()
     flag 5 (0x20L): walletViewModel
     flag 6 (0x40L): mainItemViewModel

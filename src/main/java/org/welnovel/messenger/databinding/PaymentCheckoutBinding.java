@@ -11,7 +11,7 @@ import org.welnovel.messenger.R;
 
 /**
  * Binds the checkout header (four column labels, a status icon and a pay button) and the list
- * adapter to a CheckoutViewModel and a QuoteDrawables listener. The view model's filter value
+ * adapter to a QuotesViewModel and a QuotesActivityProfile. The view model's filter value
  * decides which arrow drawable each column shows.
  */
 public class PaymentCheckoutBinding extends QuotesActivityLayoutBinding implements org.welnovel.messenger.generated.callback.ClickCallback.Listener{
@@ -67,11 +67,11 @@ public class PaymentCheckoutBinding extends QuotesActivityLayoutBinding implemen
             );
         // Clears the tags mapBindings used to find these views, so they do not carry them
         // afterwards.
-        this.nameText.setTag(null);
-        this.lastPriceText.setTag(null);
-        this.changeText.setTag(null);
-        this.volumeText.setTag(null);
-        this.listView.setTag(null);
+        this.btnNameFilter.setTag(null);
+        this.btnPriceFilter.setTag(null);
+        this.btnQuoteChangeFilter.setTag(null);
+        this.btnVolumeFilter.setTag(null);
+        this.listview.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.payButton = (android.widget.LinearLayout) bindings[4];
@@ -117,10 +117,10 @@ public class PaymentCheckoutBinding extends QuotesActivityLayoutBinding implemen
         // setViewModel. Any other id returns false, meaning the variable is not part of this
         // layout.
         if (8 == variableId) {
-            setListener((org.welnovel.ui.wallet.WalletQuoteFragment.QuoteDrawables) variable);
+            setProfile((org.welnovel.ui.wallet.QuotesActivity.QuotesActivityProfile) variable);
         }
         else if (12 == variableId) {
-            setViewModel((org.welnovel.ui.wallet.viewModel.CheckoutViewModel) variable);
+            setViewModel((org.welnovel.ui.wallet.viewModel.QuotesViewModel) variable);
         }
         else {
             variableSet = false;
@@ -150,10 +150,10 @@ public class PaymentCheckoutBinding extends QuotesActivityLayoutBinding implemen
     }
 
     @Override
-    public void setListener(@Nullable org.welnovel.ui.wallet.WalletQuoteFragment.QuoteDrawables Listener) {
+    public void setProfile(@Nullable org.welnovel.ui.wallet.QuotesActivity.QuotesActivityProfile Listener) {
         // The field is stored before the bit is set, so the pass triggered by requestRebind reads
         // the new listener.
-        this.listener = Listener;
+        this.mProfile = Listener;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -161,8 +161,8 @@ public class PaymentCheckoutBinding extends QuotesActivityLayoutBinding implemen
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable org.welnovel.ui.wallet.viewModel.CheckoutViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable org.welnovel.ui.wallet.viewModel.QuotesViewModel ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -184,11 +184,11 @@ public class PaymentCheckoutBinding extends QuotesActivityLayoutBinding implemen
         android.graphics.drawable.Drawable priceTextViewDrawableImpl = null;
         androidx.databinding.ObservableInt Filter = null;
         int ViewModelFilterGet = 0;
-        org.welnovel.ui.wallet.WalletQuoteFragment.QuoteDrawables listener = this.listener;
+        org.welnovel.ui.wallet.QuotesActivity.QuotesActivityProfile listener = this.mProfile;
         android.graphics.drawable.Drawable symbolTextViewDrawableImpl = null;
-        org.welnovel.ui.wallet.viewModel.CheckoutViewModel viewModel = this.viewModel;
+        org.welnovel.ui.wallet.viewModel.QuotesViewModel viewModel = this.mViewModel;
         android.graphics.drawable.Drawable volumeTextViewDrawableImpl = null;
-        org.welnovel.ui.wallet.adapter.CheckoutAdapter viewModelGetAdapter = null;
+        org.welnovel.ui.wallet.adapter.QuotesAdapter viewModelGetAdapter = null;
 
         // The arrows depend on both the listener and the filter value, so any of the four bits
         // recomputes all four.
@@ -208,10 +208,10 @@ public class PaymentCheckoutBinding extends QuotesActivityLayoutBinding implemen
             if(listener != null) {
                 // With no listener all four drawables stay null and are still applied below, which
                 // clears the earlier arrows.
-                symbolTextViewDrawableImpl = listener.getArrow(4, ViewModelFilterGet);
-                volumeTextViewDrawableImpl = listener.getArrow(2, ViewModelFilterGet);
-                nameTextViewDrawableImpl = listener.getArrow(1, ViewModelFilterGet);
-                priceTextViewDrawableImpl = listener.getArrow(3, ViewModelFilterGet);
+                symbolTextViewDrawableImpl = listener.filterDrawable(4, ViewModelFilterGet);
+                volumeTextViewDrawableImpl = listener.filterDrawable(2, ViewModelFilterGet);
+                nameTextViewDrawableImpl = listener.filterDrawable(1, ViewModelFilterGet);
+                priceTextViewDrawableImpl = listener.filterDrawable(3, ViewModelFilterGet);
             }
         }
         // The adapter follows only the view model or a full rebind, not the filter or the
@@ -232,31 +232,31 @@ public class PaymentCheckoutBinding extends QuotesActivityLayoutBinding implemen
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            org.welnovel.ui.components.BindingAdapters.setDrawable(this.nameText, nameTextViewDrawableImpl);
-            org.welnovel.ui.components.BindingAdapters.setDrawable(this.lastPriceText, priceTextViewDrawableImpl);
-            org.welnovel.ui.components.BindingAdapters.setDrawable(this.volumeText, volumeTextViewDrawableImpl);
+            org.welnovel.ui.components.BindingAdapters.setDrawable(this.btnNameFilter, nameTextViewDrawableImpl);
+            org.welnovel.ui.components.BindingAdapters.setDrawable(this.btnPriceFilter, priceTextViewDrawableImpl);
+            org.welnovel.ui.components.BindingAdapters.setDrawable(this.btnVolumeFilter, volumeTextViewDrawableImpl);
             org.welnovel.ui.components.BindingAdapters.setImageDrawable(this.statusIcon, symbolTextViewDrawableImpl);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Labels, colors and click listeners are set only on a full rebind. changeText gets no
             // click listener.
-            this.nameText.setOnClickListener(this.nameClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, org.welnovel.messenger.LocaleController.getString("PaymentCheckoutName", org.welnovel.messenger.R.string.PaymentCheckoutName));
-            this.nameText.setTextColor(textColor);
-            this.lastPriceText.setOnClickListener(this.lastPriceClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastPriceText, org.welnovel.messenger.LocaleController.getString("LastPrice", org.welnovel.messenger.R.string.LastPrice));
-            this.lastPriceText.setTextColor(textColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.changeText, org.welnovel.messenger.LocaleController.getString("ChangeOn24h", org.welnovel.messenger.R.string.ChangeOn24h));
-            this.changeText.setTextColor(textColor);
-            this.volumeText.setOnClickListener(this.volumeClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.volumeText, org.welnovel.messenger.LocaleController.getString("Volume", org.welnovel.messenger.R.string.Volume));
-            this.volumeText.setTextColor(textColor);
+            this.btnNameFilter.setOnClickListener(this.nameClickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnNameFilter, org.welnovel.messenger.LocaleController.getString("PaymentCheckoutName", org.welnovel.messenger.R.string.PaymentCheckoutName));
+            this.btnNameFilter.setTextColor(textColor);
+            this.btnPriceFilter.setOnClickListener(this.lastPriceClickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnPriceFilter, org.welnovel.messenger.LocaleController.getString("LastPrice", org.welnovel.messenger.R.string.LastPrice));
+            this.btnPriceFilter.setTextColor(textColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnQuoteChangeFilter, org.welnovel.messenger.LocaleController.getString("ChangeOn24h", org.welnovel.messenger.R.string.ChangeOn24h));
+            this.btnQuoteChangeFilter.setTextColor(textColor);
+            this.btnVolumeFilter.setOnClickListener(this.volumeClickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnVolumeFilter, org.welnovel.messenger.LocaleController.getString("Volume", org.welnovel.messenger.R.string.Volume));
+            this.btnVolumeFilter.setTextColor(textColor);
             this.payButton.setOnClickListener(this.payClickListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.listView.setAdapter(viewModelGetAdapter);
+            this.listview.setAdapter(viewModelGetAdapter);
         }
     }
 
@@ -266,7 +266,7 @@ public class PaymentCheckoutBinding extends QuotesActivityLayoutBinding implemen
         boolean viewModelJavaLangObjectNull = false;
         // Read once so the chosen case sees one view model. A click with no view model does
         // nothing.
-        org.welnovel.ui.wallet.viewModel.CheckoutViewModel viewModel = this.viewModel;
+        org.welnovel.ui.wallet.viewModel.QuotesViewModel viewModel = this.mViewModel;
 
 
 
@@ -277,7 +277,7 @@ public class PaymentCheckoutBinding extends QuotesActivityLayoutBinding implemen
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.selectFilter(4);
+                    viewModel.changeFilter(4);
                 }
                 break;
             }
@@ -286,7 +286,7 @@ public class PaymentCheckoutBinding extends QuotesActivityLayoutBinding implemen
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.selectFilter(3);
+                    viewModel.changeFilter(3);
                 }
                 break;
             }
@@ -295,7 +295,7 @@ public class PaymentCheckoutBinding extends QuotesActivityLayoutBinding implemen
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.selectFilter(2);
+                    viewModel.changeFilter(2);
                 }
                 break;
             }
@@ -304,7 +304,7 @@ public class PaymentCheckoutBinding extends QuotesActivityLayoutBinding implemen
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.selectFilter(1);
+                    viewModel.changeFilter(1);
                 }
                 break;
             }

@@ -162,11 +162,11 @@ public class QuoteItemBinding extends QuoteItemLayoutBinding implements org.weln
         boolean variableSet = true;
         // Unknown ids return false so the caller can tell that this layout has no such variable.
         if (8 == variableId) {
-            setHandler((org.welnovel.ui.wallet.QuoteDrawables) variable);
+            setProfile((org.welnovel.ui.wallet.QuotesActivity.QuotesActivityProfile) variable);
         } else if (9 == variableId) {
-            setAdapter((org.welnovel.ui.wallet.adapter.QuoteAdapter) variable);
+            setQuoteViewModel((org.welnovel.ui.wallet.adapter.QuoteItemViewModel) variable);
         } else if (12 == variableId) {
-            setViewModel((org.welnovel.ui.wallet.viewModel.CheckoutViewModel) variable);
+            setViewModel((org.welnovel.ui.wallet.viewModel.QuotesViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -174,8 +174,8 @@ public class QuoteItemBinding extends QuoteItemLayoutBinding implements org.weln
     }
 
     @Override
-    public void setHandler(@Nullable org.welnovel.ui.wallet.QuoteDrawables Profile) {
-        this.mHandler = Profile;
+    public void setProfile(@Nullable org.welnovel.ui.wallet.QuotesActivity.QuotesActivityProfile Profile) {
+        this.mProfile = Profile;
         synchronized (this) {
             // Handler changes only the trend background, so it takes part only in the 0x2e0 mask.
             mDirtyFlags |= 0x40L;
@@ -185,8 +185,8 @@ public class QuoteItemBinding extends QuoteItemLayoutBinding implements org.weln
     }
 
     @Override
-    public void setAdapter(@Nullable org.welnovel.ui.wallet.adapter.QuoteAdapter QuoteViewModel) {
-        this.mAdapter = QuoteViewModel;
+    public void setQuoteViewModel(@Nullable org.welnovel.ui.wallet.adapter.QuoteItemViewModel QuoteViewModel) {
+        this.mQuoteViewModel = QuoteViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -195,7 +195,7 @@ public class QuoteItemBinding extends QuoteItemLayoutBinding implements org.weln
     }
 
     @Override
-    public void setViewModel(@Nullable org.welnovel.ui.wallet.viewModel.CheckoutViewModel ViewModel) {
+    public void setViewModel(@Nullable org.welnovel.ui.wallet.viewModel.QuotesViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             // No mask in executeBindings includes 0x100. Setting the view model only affects the
@@ -231,7 +231,7 @@ public class QuoteItemBinding extends QuoteItemLayoutBinding implements org.weln
         boolean viewModelTrendGet = false;
         // Read once, so one pass sees a single adapter and handler even if the setters run
         // concurrently.
-        org.welnovel.ui.wallet.adapter.QuoteAdapter adapter = mAdapter;
+        org.welnovel.ui.wallet.adapter.QuoteItemViewModel adapter = mQuoteViewModel;
         java.lang.String viewModelAmountStrGet = null;
         java.lang.String viewModelPriceGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelGainStr = null;
@@ -241,7 +241,7 @@ public class QuoteItemBinding extends QuoteItemLayoutBinding implements org.weln
         androidx.databinding.ObservableField<java.lang.CharSequence> viewModelPair = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelAmountStr = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelPrice = null;
-        org.welnovel.ui.wallet.QuoteDrawables handler = mHandler;
+        org.welnovel.ui.wallet.QuotesActivity.QuotesActivityProfile handler = mProfile;
         android.graphics.drawable.Drawable viewModelTrend1tvChangeAndroidColorTvChangeGetTrendApplyTvChangeBgDrawableQuoteAdapterColorRed = null;
         android.graphics.drawable.Drawable viewModelTrendtvChangeAndroidColorTvChangeGetTrendApplyTvChangeBgDrawableQuoteAdapterColorRedTvChangeAndroidColorTvChangeGetTrendApplyTvChangeBgDrawableQuoteAdapterColorGreen = null;
 
@@ -343,12 +343,12 @@ public class QuoteItemBinding extends QuoteItemLayoutBinding implements org.weln
                             if (handler != null) {
                                 // With a null handler the drawable stays null and the background
                                 // is cleared.
-                                viewModelTrend1tvChangeAndroidColorTvChangeGetTrendApplyTvChangeBgDrawableQuoteAdapterColorRed = handler.getTrendDownBackground();
+                                viewModelTrend1tvChangeAndroidColorTvChangeGetTrendApplyTvChangeBgDrawableQuoteAdapterColorRed = handler.getFallBg();
                             }
                 }
                 if (((dirtyFlags & 0x800L) != 0)) {
                             if (handler != null) {
-                                viewModelTrendtvChangeAndroidColorTvChangeGetTrendApplyTvChangeBgDrawableQuoteAdapterColorRedTvChangeAndroidColorTvChangeGetTrendApplyTvChangeBgDrawableQuoteAdapterColorGreen = handler.getTrendUpBackground();
+                                viewModelTrendtvChangeAndroidColorTvChangeGetTrendApplyTvChangeBgDrawableQuoteAdapterColorRedTvChangeAndroidColorTvChangeGetTrendApplyTvChangeBgDrawableQuoteAdapterColorGreen = handler.getRiseBg();
                             }
                 }
         }
@@ -397,8 +397,8 @@ public class QuoteItemBinding extends QuoteItemLayoutBinding implements org.weln
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
-        org.welnovel.ui.wallet.adapter.QuoteAdapter adapter = mAdapter;
-        org.welnovel.ui.wallet.viewModel.CheckoutViewModel viewModel = mViewModel;
+        org.welnovel.ui.wallet.adapter.QuoteItemViewModel adapter = mQuoteViewModel;
+        org.welnovel.ui.wallet.viewModel.QuotesViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // adapter != null
@@ -414,7 +414,7 @@ public class QuoteItemBinding extends QuoteItemLayoutBinding implements org.weln
             if (adapterJavaLangObjectNull) {
 
 
-                viewModel.onQuoteClick(adapter.getQuote());
+                viewModel.openQuoteDetailActivity(adapter.getQuote());
             }
         }
     }

@@ -17,9 +17,9 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.generated.callback.ClickCallback;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.BindingAdapters;
-import org.welnovel.ui.main.MainProfiles;
-import org.welnovel.ui.wallet.adapter.WalletAdapter;
-import org.welnovel.ui.wallet.viewModel.WalletHomeViewModel;
+import org.welnovel.ui.main.DigitalWalletView;
+import org.welnovel.ui.wallet.adapter.FocusAdapterMain;
+import org.welnovel.ui.wallet.viewModel.FocusViewModelMain;
 
 /**
  * Binds the wallet focus section. Bits of mDirtyFlags choose which parts of executeBindings run;
@@ -97,9 +97,9 @@ public class WalletFocusBindingImpl extends WalletFocusMainBinding implements Cl
         // These ids must match the notifyPropertyChanged ids in the setters. Any other id returns
         // false so the caller knows this binding does not hold that variable.
         if (8 == variableId) {
-            setPresenter((MainProfiles.UserProfile) variable);
+            setProfile((DigitalWalletView.WalletProfile) variable);
         } else if (12 == variableId) {
-            setViewModel((WalletHomeViewModel) variable);
+            setViewModel((FocusViewModelMain) variable);
         } else {
             variableSet = false;
         }
@@ -135,7 +135,7 @@ public class WalletFocusBindingImpl extends WalletFocusMainBinding implements Cl
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                WalletHomeViewModel viewModel = mViewModel;
+                FocusViewModelMain viewModel = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -151,7 +151,7 @@ public class WalletFocusBindingImpl extends WalletFocusMainBinding implements Cl
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                WalletHomeViewModel viewModel = mViewModel;
+                FocusViewModelMain viewModel = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -160,7 +160,7 @@ public class WalletFocusBindingImpl extends WalletFocusMainBinding implements Cl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onEmptyViewClick();
+                    viewModel.onAddIconClicked();
                 }
                 break;
             }
@@ -173,14 +173,14 @@ public class WalletFocusBindingImpl extends WalletFocusMainBinding implements Cl
         // change to a single property and is ignored (false means no rebind).
         switch (localFieldId) {
             case 0:
-                return onChangeListAdapter((androidx.databinding.ObservableField<WalletAdapter>) object, fieldId);
+                return onChangeListAdapter((androidx.databinding.ObservableField<FocusAdapterMain>) object, fieldId);
             case 1:
                 return onChangeViewModelShowEmpty((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeListAdapter(androidx.databinding.ObservableField<WalletAdapter> ViewModelListAdapter, int fieldId) {
+    private boolean onChangeListAdapter(androidx.databinding.ObservableField<FocusAdapterMain> ViewModelListAdapter, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Marks only the adapter step (mask 0x19) for the next pass.
@@ -203,8 +203,8 @@ public class WalletFocusBindingImpl extends WalletFocusMainBinding implements Cl
     }
 
     @Override
-    public void setPresenter(@Nullable MainProfiles.UserProfile Profile) {
-        this.mPresenter = Profile;
+    public void setProfile(@Nullable DigitalWalletView.WalletProfile Profile) {
+        this.mProfile = Profile;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -214,7 +214,7 @@ public class WalletFocusBindingImpl extends WalletFocusMainBinding implements Cl
     }
 
     @Override
-    public void setViewModel(@Nullable WalletHomeViewModel ViewModel) {
+    public void setViewModel(@Nullable FocusViewModelMain ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -234,7 +234,7 @@ public class WalletFocusBindingImpl extends WalletFocusMainBinding implements Cl
             mDirtyFlags = 0;
         }
         // field currentPresenter
-        MainProfiles.UserProfile currentPresenter = mPresenter;
+        DigitalWalletView.WalletProfile currentPresenter = mProfile;
         // field currentViewModelShowEmpty
         androidx.databinding.ObservableBoolean currentViewModelShowEmpty = null;
         // field currentViewModelShowGetValue
@@ -242,11 +242,11 @@ public class WalletFocusBindingImpl extends WalletFocusMainBinding implements Cl
         // field viewModelShowEmptyView
         int viewModelShowEmptyView = 0;
         // field currentViewModel
-        WalletHomeViewModel currentViewModel = mViewModel;
+        FocusViewModelMain currentViewModel = mViewModel;
         // field currentViewModelListAdapter
-        androidx.databinding.ObservableField<WalletAdapter> currentViewModelListAdapter = null;
+        androidx.databinding.ObservableField<FocusAdapterMain> currentViewModelListAdapter = null;
         // field currentViewModelListAdapterGetValue
-        WalletAdapter currentViewModelListAdapterGetValue = null;
+        FocusAdapterMain currentViewModelListAdapterGetValue = null;
         // field presenterMoreGo
         Drawable presenterMoreGo = null;
         // field dialogHeader
@@ -265,9 +265,9 @@ public class WalletFocusBindingImpl extends WalletFocusMainBinding implements Cl
 
 
             if (currentPresenter != null) {
-                viewModelShowEmptyViewFocusListPresenterFeedBg = currentPresenter.getFeedBg();
-                presenterAddFoucuse = currentPresenter.getAddFocus();
-                presenterMoreGo = currentPresenter.getMoreGo();
+                viewModelShowEmptyViewFocusListPresenterFeedBg = currentPresenter.getLastItemBg();
+                presenterAddFoucuse = currentPresenter.getFocusAddIcon();
+                presenterMoreGo = currentPresenter.getFirstItemBg();
             }
         }
         // Theme values are read only on a full rebind, so a theme change needs invalidateAll to

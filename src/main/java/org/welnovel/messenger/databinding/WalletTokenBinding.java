@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 /**
  * Data binding for a row with a title, a clickable confirm text and two divider views. A click
- * calls viewModel.onTokenClick.
+ * calls viewModel.copy.
  */
 public class WalletTokenBinding extends BankInfoItemBinding implements org.welnovel.messenger.generated.callback.ClickCallback.Listener {
 
@@ -93,19 +93,19 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
         boolean variableSet = true;
         // Ids 11, 4, 12, 2 and 10 select the five setters. Unknown ids return false.
         if (11 == variableId) {
-            setLabelColor((java.lang.Integer) variable);
+            setToken((java.lang.Integer) variable);
         }
         else if (4 == variableId) {
-            setValueColor((java.lang.Integer) variable);
+            setDividerColor((java.lang.Integer) variable);
         }
         else if (12 == variableId) {
-            setViewModel((org.welnovel.ui.wallet.viewModel.BankInfoViewModel) variable);
+            setViewModel((org.welnovel.ui.wallet.viewModel.ConfirmPaymentBuyCoinViewModel) variable);
         }
         else if (2 == variableId) {
-            setValue((java.lang.CharSequence) variable);
+            setBtnText((java.lang.CharSequence) variable);
         }
         else if (10 == variableId) {
-            setLabel((java.lang.CharSequence) variable);
+            setText((java.lang.CharSequence) variable);
         }
         else {
             variableSet = false;
@@ -114,8 +114,8 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
     }
 
     @Override
-    public void setLabelColor(@androidx.annotation.Nullable Integer token) {
-        this.valueColor = token;
+    public void setToken(@androidx.annotation.Nullable Integer token) {
+        this.mToken = token;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -123,8 +123,8 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
         super.requestRebind();
     }
     @Override
-    public void setValueColor(@androidx.annotation.Nullable Integer dividerColor) {
-        this.labelColor = dividerColor;
+    public void setDividerColor(@androidx.annotation.Nullable Integer dividerColor) {
+        this.mDividerColor = dividerColor;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,8 +132,8 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.BankInfoViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(@androidx.annotation.Nullable org.welnovel.ui.wallet.viewModel.ConfirmPaymentBuyCoinViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -141,8 +141,8 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
         super.requestRebind();
     }
     @Override
-    public void setValue(@androidx.annotation.Nullable CharSequence btnText) {
-        this.value = btnText;
+    public void setBtnText(@androidx.annotation.Nullable CharSequence btnText) {
+        this.mBtnText = btnText;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -150,8 +150,8 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
         super.requestRebind();
     }
     @Override
-    public void setLabel(@androidx.annotation.Nullable CharSequence text) {
-        this.label = text;
+    public void setText(@androidx.annotation.Nullable CharSequence text) {
+        this.mText = text;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -171,9 +171,9 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer valueColor = this.labelColor;
-        java.lang.CharSequence value = this.value;
-        java.lang.CharSequence label = this.label;
+        java.lang.Integer valueColor = this.mDividerColor;
+        java.lang.CharSequence value = this.mBtnText;
+        java.lang.CharSequence label = this.mText;
         // 0x22 is flag 1 (0x2) or invalidateAll (0x20). Both dividers get a drawable made from the
         // same color.
         if ((dirtyFlags & 0x22L) != 0) {
@@ -200,11 +200,11 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
     public final void _internalCallbackOnClick(int sourceId, View view) {
         // Fields are read at click time, so the latest viewModel and color apply without waiting
         // for a rebind.
-        Integer valueColor = this.valueColor;
-        org.welnovel.ui.wallet.viewModel.BankInfoViewModel viewModel = this.viewModel;
+        Integer valueColor = this.mToken;
+        org.welnovel.ui.wallet.viewModel.ConfirmPaymentBuyCoinViewModel viewModel = this.mViewModel;
         // A click before any viewModel is set does nothing.
         if (viewModel != null) {
-            viewModel.onTokenClick(valueColor);
+            viewModel.copy(valueColor);
         }
     }
 }
