@@ -19,12 +19,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.welnovel.messenger.R;
 import org.welnovel.ui.components.BackupImageView;
-import org.welnovel.ui.wallet.viewModel.WalletWithdrawViewModel;
+import org.welnovel.ui.wallet.viewModel.WithdrawViewModel;
 
-import wallet.CoinSettings;
+import org.welnovel.ui.wallet.model.WalletMainInfo;
 
 /**
- * Binds the withdraw screen's views to a WalletWithdrawViewModel and a WalletStyles.WalletProfile
+ * Binds the withdraw screen's views to a WithdrawViewModel and a WithdrawActivity.WithdrawProfile
  * click handler. Observable changes and setter calls mark bits in mDirtyFlags. executeBindings
  * then updates only the views whose bits are set, and clicks are routed by callback id to the view
  * model.
@@ -55,7 +55,7 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
         @Override
         public void onChange() {
             String c = TextViewBindingAdapter.getTextString(WalletWithdrawBindingImpl.this.addressInput);
-            WalletWithdrawViewModel viewModel = WalletWithdrawBindingImpl.this.viewModel;
+            WithdrawViewModel viewModel = WalletWithdrawBindingImpl.this.mViewModel;
             // With no view model the typed text is dropped. A null field drops it too.
             if (viewModel != null) {
                 ObservableField<String> f = viewModel.getAddress();
@@ -72,7 +72,7 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
         @Override
         public void onChange() {
             String c = TextViewBindingAdapter.getTextString(WalletWithdrawBindingImpl.this.amountInput);
-            WalletWithdrawViewModel viewModel = WalletWithdrawBindingImpl.this.viewModel;
+            WithdrawViewModel viewModel = WalletWithdrawBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> g = viewModel.getAmount();
                 if (g != null) {
@@ -88,7 +88,7 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
         @Override
         public void onChange() {
             String c = TextViewBindingAdapter.getTextString(WalletWithdrawBindingImpl.this.memoInput);
-            WalletWithdrawViewModel viewModel = WalletWithdrawBindingImpl.this.viewModel;
+            WithdrawViewModel viewModel = WalletWithdrawBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> g = viewModel.getMemo();
                 if (g != null) {
@@ -106,7 +106,7 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
         @Override
         public void onChange() {
             String c = TextViewBindingAdapter.getTextString(WalletWithdrawBindingImpl.this.tvServiceFee);
-            WalletWithdrawViewModel viewModel = WalletWithdrawBindingImpl.this.viewModel;
+            WithdrawViewModel viewModel = WalletWithdrawBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> g = viewModel.getFee();
                 if (g != null) {
@@ -245,7 +245,7 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
         this.tvServiceFee.setTag(null);
         this.tvServiceFeeUnit.setTag(null);
         this.tvUnit.setTag(null);
-        this.tvLabelUseable.setTag(null);
+        this.tvlabelUseable.setTag(null);
         // Ties this binding to the root view so it can be looked up from that view later.
         setRootTag(root);
         // listeners
@@ -271,9 +271,9 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
         // ids to notifyPropertyChanged. Any other id returns false so the caller knows nothing was
         // set.
         if (8 == variableId) {
-            setClickHandler((org.welnovel.ui.wallet.WalletStyles.WalletProfile) variable);
+            setProfile((org.welnovel.ui.wallet.WithdrawActivity.WithdrawProfile) variable);
         } else if (12 == variableId) {
-            setViewModel((org.welnovel.ui.wallet.viewModel.WalletWithdrawViewModel) variable);
+            setViewModel((WithdrawViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -342,7 +342,7 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
         return false;
     }
 
-    private boolean onChangeViewModelCurrentCoin(androidx.databinding.ObservableField<CoinSettings.CoinConf> ViewModelCurrentCoin, int fieldId) {
+    private boolean onChangeViewModelCurrentCoin(androidx.databinding.ObservableField<WalletMainInfo.CoinConf> ViewModelCurrentCoin, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -352,7 +352,7 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
         return false;
     }
 
-    private boolean onChangeViewModelCurrentChainType(androidx.databinding.ObservableField<CoinSettings.CoinConf.Chain> ViewModelCurrentChainTypeObservable, int fieldId) {
+    private boolean onChangeViewModelCurrentChainType(androidx.databinding.ObservableField<WalletMainInfo.CoinConf.Chain> ViewModelCurrentChainTypeObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -455,9 +455,9 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
             case 5:
                 return onChangeViewModelShowError((androidx.databinding.ObservableBoolean) object, fieldId);
             case 6:
-                return onChangeViewModelCurrentCoin((androidx.databinding.ObservableField<CoinSettings.CoinConf>) object, fieldId);
+                return onChangeViewModelCurrentCoin((androidx.databinding.ObservableField<WalletMainInfo.CoinConf>) object, fieldId);
             case 7:
-                return onChangeViewModelCurrentChainType((androidx.databinding.ObservableField<CoinSettings.CoinConf.Chain>) object, fieldId);
+                return onChangeViewModelCurrentChainType((androidx.databinding.ObservableField<WalletMainInfo.CoinConf.Chain>) object, fieldId);
             case 8:
                 return onChangeViewModelErrorText((androidx.databinding.ObservableField<String>) object, fieldId);
             case 9:
@@ -473,10 +473,10 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
     }
 
     @Override
-    public void setClickHandler(@Nullable org.welnovel.ui.wallet.WalletStyles.WalletProfile Profile) {
+    public void setProfile(@Nullable org.welnovel.ui.wallet.WithdrawActivity.WithdrawProfile Profile) {
         // The field is written before the bit is set, so a pass that sees 0x2000 reads the new
         // handler.
-        this.clickHandler = Profile;
+        this.mProfile = Profile;
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -485,8 +485,8 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
     }
 
     @Override
-    public void setViewModel(@Nullable org.welnovel.ui.wallet.viewModel.WalletWithdrawViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable WithdrawViewModel ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x4000 is in every view model mask, so a new view model, or null, rebinds all its
             // fields. With null every value falls back to its default: null text, false, GONE.
@@ -505,8 +505,8 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        org.welnovel.ui.wallet.WalletStyles.WalletProfile clickHandler = this.clickHandler;
-        WalletWithdrawViewModel viewModel = this.viewModel;
+        org.welnovel.ui.wallet.WithdrawActivity.WithdrawProfile clickHandler = this.mProfile;
+        WithdrawViewModel viewModel = this.mViewModel;
         Drawable clickHandlerBackground = null;
         StateListDrawable clickHandlerButtonBackground = null;
         Drawable clickHandlerIcon = null;
@@ -532,11 +532,11 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
         // layouts below get their backgrounds cleared.
         if ((dirtyFlags & 0xa000L) != 0 && clickHandler != null) {
             // read clickHandler.background
-            clickHandlerBackground = clickHandler.getBackground();
+            clickHandlerBackground = clickHandler.getCornerBg();
             // read clickHandler.buttonBackground
-            clickHandlerButtonBackground = clickHandler.getButtonBackground();
+            clickHandlerButtonBackground = clickHandler.getBtnBg();
             // read clickHandler.icon
-            clickHandlerIcon = clickHandler.getIcon();
+            clickHandlerIcon = clickHandler.getInfoIcon();
         }
 
         // 0xdfff is every bit except 0x2000, so a change of only the click handler skips all view
@@ -653,8 +653,8 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
                 viewModelShowErrorViewVisibility = viewModelShowErrorGet ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if ((dirtyFlags & 0xc040L) != 0) {
-                androidx.databinding.ObservableField<CoinSettings.CoinConf> viewModelCurrentCoin = null;
-                CoinSettings.CoinConf viewModelCurrentCoinGet = null;
+                androidx.databinding.ObservableField<WalletMainInfo.CoinConf> viewModelCurrentCoin = null;
+                WalletMainInfo.CoinConf viewModelCurrentCoinGet = null;
                 String[] coinSymbolParts = null;
                 if (viewModel != null) {
                     // read viewModel.currentCoin
@@ -669,8 +669,8 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
                 // A null current coin leaves symbol, image and unit null, which clears the icon
                 // and the unit labels.
                 if (viewModelCurrentCoinGet != null) {
-                    coinSymbol = viewModelCurrentCoinGet.getSymbol();
-                    urlImage = viewModelCurrentCoinGet.getUrlImage();
+                    coinSymbol = viewModelCurrentCoinGet.getSYMBOL();
+                    urlImage = viewModelCurrentCoinGet.getPIC_URL();
                 }
                 // the unit is the part of the symbol before the first "-"
                 if (coinSymbol != null) {
@@ -683,8 +683,8 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
                 }
             }
             if ((dirtyFlags & 0xc080L) != 0) {
-                androidx.databinding.ObservableField<CoinSettings.CoinConf.Chain> viewModelCurrentChainType = null;
-                CoinSettings.CoinConf.Chain viewModelCurrentChainTypeGet = null;
+                androidx.databinding.ObservableField<WalletMainInfo.CoinConf.Chain> viewModelCurrentChainType = null;
+                WalletMainInfo.CoinConf.Chain viewModelCurrentChainTypeGet = null;
                 if (viewModel != null) {
                     // read viewModel.currentChainTypeObservable
                     viewModelCurrentChainType = viewModel.getCurrentChainTypeObservable();
@@ -861,7 +861,7 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
             // tvServiceFee also gets a watcher, so its text is pushed into fee (see feeListener).
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvServiceFee, null, null, null, feeListener);
             this.tvServiceFeeUnit.setTextColor(org.welnovel.ui.ActionBar.Theme.getColor("key_global_general_text_color"));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabelUseable, org.welnovel.messenger.LocaleController.getString("wallet_available", R.string.wallet_available));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvlabelUseable, org.welnovel.messenger.LocaleController.getString("wallet_available", R.string.wallet_available));
         }
         // Address text and clear-button visibility come from the same read, so they cannot
         // disagree.
@@ -934,7 +934,7 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         android.view.View callbackArg_02 = callbackArg_0;
-        org.welnovel.ui.wallet.viewModel.WalletWithdrawViewModel viewModel = this.viewModel;
+        WithdrawViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -942,70 +942,70 @@ public class WalletWithdrawBindingImpl extends ActivityWithdrawBinding implement
             case 8: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onAllBalanceClick();
+                    viewModel.withdrawAll();
                 }
                 break;
             }
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onChooseAddressClick(callbackArg_02);
+                    viewModel.showCoinSelector(callbackArg_02);
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onClearAddressClick();
+                    viewModel.clearAddress();
                 }
                 break;
             }
             case 6: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onClearMemoClick();
+                    viewModel.clearMemo();
                 }
                 break;
             }
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPastClick();
+                    viewModel.pastAddress();
                 }
                 break;
             }
             case 9: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onServiceFeeInfoClick();
+                    viewModel.showFeeHelp();
                 }
                 break;
             }
             case 7: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPastMemoClick();
+                    viewModel.pastMemo();
                 }
                 break;
             }
             case 4: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onScanClick();
+                    viewModel.scan();
                 }
                 break;
             }
             case 5: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onMemoInfoClick();
+                    viewModel.showMemoHelp();
                 }
                 break;
             }
             case 10: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onConfirmClick();
+                    viewModel.showPasswordInput();
                 }
                 break;
             }
