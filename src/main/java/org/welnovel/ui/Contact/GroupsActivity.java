@@ -374,7 +374,7 @@ public class GroupsActivity extends BaseFragment
                     if (chat.creator) {
                         myData.add(chat);
                     } else if (ChatObject.hasAdminRight(chat)) {
-                        joinData.add(chat);
+                        myManageData.add(chat);
                     } else {
                         joinData.add(chat);
                     }

@@ -62,6 +62,7 @@ import server.ServerTest;
  * renames it on the server and in the app. Opened from the contacts tab on a phone, my groups shows the group's name
  * dark on a light row, which a tap opens, and its Leave only once the row is swiped: a tap on it leaves the
  * group after asking. Its search bar, tapped, filters the groups by what is typed, and Back returns to the tabs.
+ * Its Admin tab lists a group the user is an admin of, and not one the user only joined.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -197,14 +198,14 @@ public class GroupsActivityTest extends ServerTest {
         assertEquals("Reading club", layout.fragmentsStack.get(0).getActionBar().getTitle().toString());
     }
 
-    /** The group "Book club" Ada (the second account's user) made with me among its members, in my dialogs; its id. */
-    private int adasBookClub() throws InterruptedException {
+    /** The group Ada (the second account's user) made with me among its members, in my dialogs; its id. */
+    private int adasGroup(String title) throws InterruptedException {
         MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
         server.session(ConnectionsManager.getInstance(1).getAuthKeyId()).user.first_name = "Ada";
         ConnectionsManager.getInstance(1).resumeNetwork();
         TlObjects.ChatCreation req = new TlObjects.ChatCreation();
         req.megagroup = true;
-        req.title = "Book club";
+        req.title = title;
         req.about = "";
         TLRPC.TL_inputUser me = new TLRPC.TL_inputUser();
         me.user_id = self.user.id;
@@ -223,7 +224,7 @@ public class GroupsActivityTest extends ServerTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void groupsNameReadsAndItsSwipedMenuLeavesTheGroup() throws Exception {
         MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
-        int chatId = adasBookClub();
+        int chatId = adasGroup("Book club");
         int selfId = server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
         Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getContactsTab());
         texts(home.getFragmentView());
@@ -272,7 +273,7 @@ public class GroupsActivityTest extends ServerTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void searchBarFiltersMyGroupsAndBackReturnsToTheTabs() throws Exception {
         MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
-        adasBookClub();
+        adasGroup("Book club");
         Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getContactsTab());
         texts(home.getFragmentView());
         Screens.tap(withText(home.getFragmentView(), LocaleController.getString("myGroup", R.string.myGroup)));
@@ -292,5 +293,27 @@ public class GroupsActivityTest extends ServerTest {
         Screens.tap(home.getParentLayout().getLastFragment().getActionBar().getBackButton());
         assertTrue(home.getParentLayout().getLastFragment() instanceof GroupsActivity && screen.findViewById(R.id.rl_tap).isShown());
         waitFor(() -> withText(screen, "Book club") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void adminTabListsTheGroupIManageAndNotTheOneIOnlyJoined() throws Exception {
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        int managed = adasGroup("Book club");
+        adasGroup("Chess club");
+        // Ada made me an admin of her book club who adds users (the invite right's bit in flags)
+        TLRPC.TL_channelAdminRights rights = new TLRPC.TL_channelAdminRights();
+        rights.invite_users = true;
+        rights.flags = 32;
+        server.chats.getChat(managed).adminRights.put(server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id, rights);
+
+        Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getContactsTab());
+        texts(home.getFragmentView());
+        Screens.tap(withText(home.getFragmentView(), LocaleController.getString("myGroup", R.string.myGroup)));
+        View screen = home.getParentLayout().getLastFragment().getFragmentView();
+        waitFor(() -> withText(screen, "Book club") != null && withText(screen, "Chess club") != null);
+        Screens.tap(screen.findViewById(R.id.rb_myManage));
+        waitFor(() -> withText(screen, "Book club") != null);
+        assertTrue(withText(screen, "Chess club") == null);
     }
 }
