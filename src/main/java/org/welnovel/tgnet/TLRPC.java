@@ -1454,6 +1454,7 @@ public class TLRPC {
             stream.writeBool(ban_users);
             stream.writeBool(change_info);
             stream.writeBool(delete_messages);
+            setRightFlags();
             stream.writeInt32(flags);
             stream.writeBool(invite_link);
             stream.writeBool(invite_users);
@@ -2152,6 +2153,17 @@ public class TLRPC {
         public boolean invite_users;
         public boolean post_messages;
 
+        /** The rights set, as their bits in flags, which ChatObject and ChatUtils read. */
+        protected void setRightFlags() {
+            flags = change_info ? (flags | 1) : (flags & ~1);
+            flags = post_messages ? (flags | 2) : (flags & ~2);
+            flags = delete_messages ? (flags | 8) : (flags & ~8);
+            flags = ban_users ? (flags | 16) : (flags & ~16);
+            flags = invite_users ? (flags | 32) : (flags & ~32);
+            flags = invite_link ? (flags | 64) : (flags & ~64);
+            flags = add_admins ? (flags | 512) : (flags & ~512);
+        }
+
         public static ChatAdminRights TLdeserialize(TlStream stream, int constructor, boolean exception) {
             ChatAdminRights result = null;
             if (constructor == ChatAdminRights.constructor) result = new ChatAdminRights();
@@ -2179,6 +2191,7 @@ public class TLRPC {
             stream.writeBool(ban_users);
             stream.writeBool(change_info);
             stream.writeBool(delete_messages);
+            setRightFlags();
             stream.writeInt32(flags);
             stream.writeBool(invite_link);
             stream.writeBool(invite_users);
@@ -9793,6 +9806,7 @@ public class TLRPC {
             stream.writeBool(ban_users);
             stream.writeBool(change_info);
             stream.writeBool(delete_messages);
+            setRightFlags();
             stream.writeInt32(flags);
             stream.writeBool(invite_link);
             stream.writeBool(invite_users);

@@ -301,10 +301,9 @@ public class GroupsActivityTest extends ServerTest {
         MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
         int managed = adasGroup("Book club");
         adasGroup("Chess club");
-        // Ada made me an admin of her book club who adds users (the invite right's bit in flags)
+        // Ada made me an admin of her book club who adds users (the right's bit in flags goes with it)
         TLRPC.TL_channelAdminRights rights = new TLRPC.TL_channelAdminRights();
         rights.invite_users = true;
-        rights.flags = 32;
         server.chats.getChat(managed).adminRights.put(server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id, rights);
 
         Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getContactsTab());
