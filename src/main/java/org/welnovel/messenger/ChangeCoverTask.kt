@@ -2,12 +2,12 @@ package org.welnovel.messenger
 
 import com.google.protobuf.ByteString
 import io.grpc.stub.StreamObserver
-import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import java.io.File
 import java.io.FileInputStream
 import java.nio.channels.FileChannel
+import kotlin.jvm.internal.Ref
 import org.welnovel.ui.moment.db.dbmodel.CoverDM
 import srv.schema.Schema
 import srv.upload.Upload
@@ -15,7 +15,7 @@ import srv.upload.Upload
 /**
  * 更换朋友圈背景图的任务
  */
-internal class ChangeCoverTask(private val controller: MomentsProtoController
+class ChangeCoverTask(private val controller: MomentsProtoController
                               , private val file: File
                               , private val onSuccess:()->Unit
                               , private val allocate:Int// 分段大小
@@ -29,29 +29,10 @@ internal class ChangeCoverTask(private val controller: MomentsProtoController
             // The upload stream is opened only when the chain below is subscribed, so this is
             // assigned after subscribe() and before the part loop. While it is null, the ?. calls
             // send nothing.
-            var streamObserver: StreamObserver<Upload.UpPart>? = null
+            val streamObserver = Ref.ObjectRef<StreamObserver<Upload.UpPart>?>()
             controller.attachToken(controller.uploadStub)
-                    .flatMap<Upload.UpReply> { stub ->
-                        // 打开上传流, 分段数据通过 streamObserver 发送
-                        Observable.create<Upload.UpReply> { emitter ->
-                            streamObserver = stub.uploadPicture(object : StreamObserver<Upload.UpReply> {
-                                // Each gRPC reply, error and completion is forwarded to the Rx
-                                // emitter, so the chain sees the server's upload answer as a
-                                // normal Observable.
-                                override fun onNext(value: Upload.UpReply) {
-                                    emitter.onNext(value)
-                                }
-
-                                override fun onError(t: Throwable) {
-                                    emitter.onError(t)
-                                }
-
-                                override fun onCompleted() {
-                                    emitter.onComplete()
-                                }
-                            })
-                        }
-                    }
+                    // 打开上传流, 分段数据通过 streamObserver 发送
+                    .flatMap(ChangeCoverUpload(this, streamObserver))
                     .flatMap {
                         // The fid the server gives for the upload becomes the cover key. The
                         // success handler uses it to download the stored cover.
@@ -104,16 +85,16 @@ internal class ChangeCoverTask(private val controller: MomentsProtoController
                 // order.
                 mappedByteBuffer.get(array)
                 uploadBuilder.setState(1).part = ByteString.copyFrom(array)
-                streamObserver?.onNext(uploadBuilder.build())
+                streamObserver.element?.onNext(uploadBuilder.build())
             }
             if (residue > 0) {
                 val array1 = ByteArray(residue)
                 mappedByteBuffer.get(array1)
                 uploadBuilder.setState(2).part = ByteString.copyFrom(array1)
-                streamObserver?.onNext(uploadBuilder.build())
+                streamObserver.element?.onNext(uploadBuilder.build())
             }
             // Completing the client stream lets the server send its reply.
-            streamObserver?.onCompleted()
+            streamObserver.element?.onCompleted()
             channel.close()
         }
     }}

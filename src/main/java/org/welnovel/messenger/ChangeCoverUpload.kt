@@ -1,5 +1,6 @@
 package org.welnovel.messenger
 
+import io.grpc.stub.StreamObserver
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import kotlin.jvm.internal.Ref
@@ -7,9 +8,9 @@ import srv.upload.Upload
 import srv.upload.UploadServiceGrpc
 
 class ChangeCoverUpload(
-        private val step: ChangeCoverUploadStep,
+        private val step: ChangeCoverTask,
         // shared with the caller; receives the request stream opened by uploadPicture
-        val streamObservable: Ref.ObjectRef<Any?>
+        val streamObservable: Ref.ObjectRef<StreamObserver<Upload.UpPart>?>
 ) : Function<UploadServiceGrpc.UploadServiceStub, Observable<Upload.UpReply>> {
 
     /**
