@@ -105,6 +105,9 @@ public class MomentsServer implements Closeable {
     private static class Slot {
         String fid = "";
         String thumbnailFid = "";
+        /** A recording's length and wave, as uploadSound sends them. */
+        String duration = "";
+        String wave = "";
     }
 
     private final Server server;
@@ -328,7 +331,8 @@ public class MomentsServer implements Closeable {
                                 .setMid(mid).setUid(user()).setIndex(slot.getKey()).setType(type)
                                 .setFileKey(slot.getValue().fid).setFileName(file == null ? "" : file.name)
                                 .setFileSize(file == null ? 0 : file.size)
-                                .setThumbnailKey(slot.getValue().thumbnailFid).setThumbnailSize(thumbnail == null ? 0 : thumbnail.size)
+                                .setThumbnailKey(type == 3 ? slot.getValue().wave : slot.getValue().thumbnailFid).setThumbnailSize(thumbnail == null ? 0 : thumbnail.size)
+                                .setVideoDuration(slot.getValue().duration)
                                 .setCreateTime(lastPostTime).setThCreateTime(lastPostTime));
                     }
                 }
@@ -603,6 +607,8 @@ public class MomentsServer implements Closeable {
                                 slot.thumbnailFid = fid;
                             } else {
                                 slot.fid = fid;
+                                slot.duration = current.getDuration();
+                                slot.wave = current.getWave();
                             }
                         }
                         lastFid = fid;
@@ -626,6 +632,12 @@ public class MomentsServer implements Closeable {
                     reply(observer, Upload.UpReply.newBuilder().setFid(lastFid).build());
                 }
             };
+        }
+
+        /** A recording in parts, kept as uploadPicture keeps a picture, with its duration and wave. */
+        @Override
+        public StreamObserver<Upload.UpPart> uploadSound(StreamObserver<Upload.UpReply> observer) {
+            return uploadPicture(observer);
         }
 
         /** The file in parts of encrypted bytes (URL-safe base64), the key in each part. */

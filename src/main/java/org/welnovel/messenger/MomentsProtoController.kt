@@ -772,13 +772,8 @@ class MomentsProtoController private constructor() {
             dm.save()
             AndroidUtilities.runOnUIThread { onSuccess(dm) }
         }
-        uploadQueue.postRunnable {
-            initAuthentication { label ->
-                uploadImageQueue(listOf(ImageWrapper(file, 0, false, true)), label) {
-                    sendMoment(momentBuilder, onPublishSuccess, onError, label, dm)
-                }
-            }
-        }
+        // the recording goes up through uploadSound with its wave and duration, in parts of 128 KiB
+        uploadQueue.postRunnable(SendAudioMomentTask(this, dm, momentBuilder, onPublishSuccess, onError, file, 128 * 1024, wave, duration))
     }
 
     fun sendTextMoment(

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 
 object SendAudioMomentFailure : Consumer<Throwable> {
   /**
-   * Upload errors end here. They are logged only, and the local moment is left unchanged.
+   * Upload errors end here and are logged; SendAudioMomentLabel has left the moment to the next resend round.
    */
   override  fun accept(it: Throwable) {
         FileLog.e(it.message)

@@ -3,13 +3,14 @@ package org.welnovel.messenger
 import com.google.protobuf.ByteString
 import io.grpc.stub.StreamObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import java.io.FileInputStream
 import java.nio.channels.FileChannel
 import kotlin.jvm.internal.Ref
 import srv.upload.Upload
 
 class SendAudioMomentLabel(
-    val upload: SendAudioMomentUpload,
+    val upload: SendAudioMomentTask,
     val streamObservable : Ref.ObjectRef<StreamObserver<Upload.UpPart>?>
 ) : Function1<String,Unit>{
   override  fun invoke(label: String) {
@@ -23,7 +24,12 @@ class SendAudioMomentLabel(
             .observeOn(AndroidSchedulers.mainThread())
             .compose<Upload.UpReply>(upload.controller.retry())
             .compose<Upload.UpReply>(upload.controller.retry())
-            .subscribe(SendAudioMomentSuccess(this,label), SendAudioMomentFailure)
+            .subscribe(SendAudioMomentSuccess(this,label), Consumer {
+                // a failed upload leaves the moment to the next resend round, as a failed publish does
+                upload.localMoment.isSending = false
+                upload.localMoment.save()
+                SendAudioMomentFailure.accept(it)
+            })
 
         val fileChannel = FileInputStream(upload.file).channel
         val size = fileChannel.size()

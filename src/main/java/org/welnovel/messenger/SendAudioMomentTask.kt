@@ -2,9 +2,11 @@ package org.welnovel.messenger
 
 import io.grpc.stub.StreamObserver
 import java.io.File
+import kotlin.jvm.internal.Ref
 import org.welnovel.ui.moment.db.dbmodel.MomentDM
 import org.welnovel.ui.moment.util.RxNetTool
 import srv.schema.Schema
+import srv.upload.Upload
 
 /**
  * Publishes an audio moment through the controller. Without a network connection, run returns and
@@ -16,15 +18,12 @@ class SendAudioMomentTask(val controller: MomentsProtoController, val localMomen
     Runnable {
 
     override fun run() {
-        val uploadObserver: StreamObserver<*>? = null
+        // receives the request stream of uploadSound, where SendAudioMomentLabel writes the parts
+        val uploadObserver = Ref.ObjectRef<StreamObserver<Upload.UpPart>?>()
         if (RxNetTool.isConnected(ApplicationLoader.applicationContext)) {
-            // textTp is set only once authentication has produced a label.
-            controller.initAuthentication { authLabel ->
-                momentBuilder.textTp = 5
-
-                controller.sendMoment(momentBuilder, onPublishSuccess, onError,
-                    authLabel, localMoment)
-            }
+            // With the label the file is uploaded; textTp is set and the moment published on the
+            // upload's reply (SendAudioMomentSuccess).
+            controller.initAuthentication(SendAudioMomentLabel(this, uploadObserver))
         }
     }
 }

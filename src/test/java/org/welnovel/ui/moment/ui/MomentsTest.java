@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.AndroidUtilities;
+import org.welnovel.messenger.CircleMediaController;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.messenger.NotificationCenter;
@@ -93,7 +94,8 @@ import server.Screens;
 /**
  * Moments against the stand-in servers: moments written and sent in the composer are published,
  * the feed lists them, a like and a comment show in the detail, a moment is deleted, and a picture
- * picked for the cover becomes the cover the feed shows; the privacy settings' moments scope is kept by the moments server.
+ * picked for the cover becomes the cover the feed shows, a voice recorded in the composer goes up with its length; the
+ * privacy settings' moments scope is kept by the moments server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -419,6 +421,36 @@ public class MomentsTest {
         Schema.MomentInfo kept = moments.momentsOf(UserConfig.getClientUserId()).get(0);
         assertEquals("From the camera", kept.getText());
         assertEquals(1, kept.getMomentFileCount());
+    }
+
+    @Test
+    public void voiceRecordedInTheComposerIsPostedWithItsLength() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MomentsSendActivity composer = compose();
+        Screens.tap(Screens.withText(composer.getFragmentView(), "Record voice"));
+        RecordActivity recordScreen = (RecordActivity) top();
+        View recorder = recordScreen.getFragmentView();
+        Screens.tap(recorder.findViewById(R.id.record));
+        // the microphone's sound, written where the recorder records, for over a second (the recorder keeps no shorter one)
+        byte[] sound = new byte[300 * 1024];
+        new java.util.Random(7).nextBytes(sound);
+        Files.write(new File(CircleMediaController.getInstance().getAudioFilePath()).toPath(), sound);
+        for (long end = System.currentTimeMillis() + 1200; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        Screens.tap(recorder.findViewById(R.id.record));
+        int seconds = (int) field(recordScreen, "recordTime");
+        assertTrue(seconds >= 1);
+        Screens.tap(recorder.findViewById(R.id.done));
+        assertTrue(top() == composer);
+        publish(composer);
+        // the recording went up with its length, which the moment's voice file carries
+        Schema.MomentInfo kept = moments.momentsOf(UserConfig.getClientUserId()).get(0);
+        assertEquals(5, kept.getTextTp());
+        assertEquals(1, kept.getMomentFileCount());
+        assertEquals(sound.length, kept.getMomentFile(0).getFileSize());
+        assertEquals(String.valueOf(seconds), kept.getMomentFile(0).getVideoDuration());
     }
 
     /** The screen's private field, as the screen holds it. */
