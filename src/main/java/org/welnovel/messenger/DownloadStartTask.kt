@@ -56,16 +56,18 @@ internal class DownloadStartTask(
 
             controller
                 .attachToken(controller.uploadStub)
-                .flatMap(DownloadRequestFunction(this, req))
+                .flatMap(DownloadFileMapper(req))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(controller.retry())
                 .subscribe(
-                    DownloadDataConsumer(
-                        this,
+                    DownloadPartConsumer(
+                        controller,
+                        fid,
                         tmpFileChannel,
                         password),
-                    DownloadErrorConsumer(
-                        this),
+                    DownloadFailureHandler(
+                        controller,
+                        fid),
                     DownloadCompleteAction(
                         this,
                         tmpFileChannel,
