@@ -14,15 +14,15 @@ import androidx.databinding.ViewDataBinding;
 
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.WalletBindingAdapters;
-import org.welnovel.ui.main.MainProfile;
-import org.welnovel.ui.wallet.viewModel.CornerViewModel;
+import org.welnovel.ui.main.DigitalWalletView;
+import org.welnovel.ui.wallet.viewModel.FunctionViewModel;
 
 /**
- * Binds the four corner images of a LinearLayout to a CornerViewModel (image URL, click handler,
+ * Binds the four corner images of a LinearLayout to a FunctionViewModel (image URL, click handler,
  * visibility) and to a profile background colour. All state changes go through the mDirtyFlags bit
  * set and are applied in executeBindings.
  */
-public class ImageGridBinding extends BaseImageBinding  {
+public class ImageGridBinding extends WalletFunctionBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -180,8 +180,8 @@ public class ImageGridBinding extends BaseImageBinding  {
      * the view model.
      */
     @Override
-    public void setProfile(@Nullable MainProfile.ProfileViewModel Profile) {
-        this.profile = Profile;
+    public void setProfile(@Nullable DigitalWalletView.WalletProfile Profile) {
+        mProfile = Profile;
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -195,8 +195,8 @@ public class ImageGridBinding extends BaseImageBinding  {
      * re-registers all twelve observables.
      */
     @Override
-    public void setViewModel(@Nullable CornerViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable FunctionViewModel ViewModel) {
+        mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -265,10 +265,10 @@ public class ImageGridBinding extends BaseImageBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
-            setProfile((MainProfile.ProfileViewModel) variable);
+            setProfile((DigitalWalletView.WalletProfile) variable);
         }
         else if (18 == variableId) {
-            setViewModel((CornerViewModel) variable);
+            setViewModel((FunctionViewModel) variable);
         }
         else {
             variableSet = false;
@@ -287,25 +287,25 @@ public class ImageGridBinding extends BaseImageBinding  {
         }
         java.lang.String viewModelLeftTopImgGet = null;
         int profileBgColor = 0;
-        CornerViewModel.CornerItem viewModelRightBottom = null;
+        FunctionViewModel.ControlWrapper viewModelRightBottom = null;
         Consumer<View> viewModelLeftBottomClickGet = null;
         Consumer<View> viewModelRightTopClickGet = null;
         java.lang.String viewModelLeftBottomImgGet = null;
         ObservableBoolean viewModelLeftTopVisible = null;
         ObservableBoolean viewModelLeftBottomVisible = null;
         int viewModelLeftBottomVisibleBooleanViewVISIBLEViewGONE = 0;
-        CornerViewModel.CornerItem viewModelRightTop = null;
+        FunctionViewModel.ControlWrapper viewModelRightTop = null;
         int viewModelRightTopVisibleBooleanViewVISIBLEViewGONE = 0;
         java.lang.String viewModelRightTopImgGet = null;
-        CornerViewModel.CornerItem viewModelLeftTop = null;
+        FunctionViewModel.ControlWrapper viewModelLeftTop = null;
         java.lang.String viewModelRightBottomImgGet = null;
         int viewModelLeftTopVisibleBooleanViewVISIBLEViewGONE = 0;
-        MainProfile.ProfileViewModel profile = this.profile;
-        CornerViewModel viewModel = this.viewModel;
+        DigitalWalletView.WalletProfile profile = mProfile;
+        FunctionViewModel viewModel = mViewModel;
         int viewModelRightBottomVisibleBooleanViewVISIBLEViewGONE = 0;
         ObservableBoolean viewModelRightBottomVisible = null;
         Consumer<View> viewModelLeftTopClickGet = null;
-        CornerViewModel.CornerItem viewModelLeftBottom = null;
+        FunctionViewModel.ControlWrapper viewModelLeftBottom = null;
         ObservableField<java.lang.String> viewModelRightBottomImg = null;
         ObservableBoolean viewModelRightTopVisible = null;
         ObservableField<Consumer<View>> viewModelRightBottomClick = null;
@@ -329,7 +329,7 @@ public class ImageGridBinding extends BaseImageBinding  {
 
                 if (profile != null) {
                     // read Profile.bgColor
-                    profileBgColor = profile.getBgColor();
+                    profileBgColor = profile.getFunctionBtnBg();
                 }
         }
         // 0x6fff covers the view-model bit, rebind-all and all twelve observable bits. A

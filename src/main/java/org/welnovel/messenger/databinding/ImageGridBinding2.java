@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
 
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.WalletBindingAdapters;
-import org.welnovel.ui.main.MainProfile;
-import org.welnovel.ui.wallet.viewModel.WalletControlViewModel;
+import org.welnovel.ui.main.DigitalWalletView;
+import org.welnovel.ui.wallet.viewModel.FunctionViewModelMain;
 
 /**
  * Binding for a two-by-two grid of images: left top, right top, left bottom and right bottom. Each
  * image takes its click handler, image URL and visibility from one control of the view model, and
  * its background color from the profile.
  */
-public class ImageGridBinding2 extends ImageGridBindingBase {
+public class ImageGridBinding2 extends WalletFunctionMainBinding {
 
     /**
      * Null because this layout pulls in no other layouts.
@@ -112,8 +112,8 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
      * in executeBindings pick it up. 13 is the same id that setVariable routes here.
      */
     @Override
-    public void setProfile(@androidx.annotation.Nullable MainProfile.ProfileViewModel Profile) {
-        super.Profile = Profile;
+    public void setProfile(@androidx.annotation.Nullable DigitalWalletView.WalletProfile Profile) {
+        mProfile = Profile;
         synchronized (this) {
             dirtyFlags |= 0x1000L;
         }
@@ -127,8 +127,8 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
      * setVariable routes here.
      */
     @Override
-    public void setViewModel(@androidx.annotation.Nullable WalletControlViewModel ViewModel) {
-        super.ViewModel = ViewModel;
+    public void setViewModel(@androidx.annotation.Nullable FunctionViewModelMain ViewModel) {
+        mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2000L;
         }
@@ -309,9 +309,9 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
-            setProfile((MainProfile.ProfileViewModel) variable);
+            setProfile((DigitalWalletView.WalletProfile) variable);
         } else if (18 == variableId) {
-            setViewModel((WalletControlViewModel) variable);
+            setViewModel((FunctionViewModelMain) variable);
         } else {
             variableSet = false;
         }
@@ -329,14 +329,14 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MainProfile.ProfileViewModel profile = this.Profile;
-        WalletControlViewModel viewModel = this.ViewModel;
+        DigitalWalletView.WalletProfile profile = mProfile;
+        FunctionViewModelMain viewModel = mViewModel;
         int profileColor;
         // The profile color is read only when the profile or a full rebind is pending. Otherwise
         // it stays 0, but it is then not applied, because the apply step uses the same 0x5000
         // mask.
         if ((dirtyFlags & 0x5000L) != 0L && profile != null) {
-            profileColor = profile.getColor();
+            profileColor = profile.getFunctionBtnBg();
         } else {
             profileColor = 0;
         }
@@ -359,16 +359,16 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
             // (visible) | 0x200 (image) | 0x80 (click).
             if ((dirtyFlags & 0x6a80L) != 0L) {
                 // read ViewModel.fourthControl
-                WalletControlViewModel.Control fourthControl;
+                FunctionViewModelMain.ControlWrapper fourthControl;
                 if (viewModel != null) {
-                    fourthControl = viewModel.getFourthControl();
+                    fourthControl = viewModel.getRightBottom();
                 } else {
                     fourthControl = null;
                 }
                 if ((dirtyFlags & 0x6080L) != 0L) {
                     ObservableField<Consumer<View>> rightBottomClickField;
                     if (fourthControl != null) {
-                        rightBottomClickField = fourthControl.getClickHandler();
+                        rightBottomClickField = fourthControl.getClick();
                     } else {
                         rightBottomClickField = null;
                     }
@@ -387,7 +387,7 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
                 if ((dirtyFlags & 0x6200L) != 0L) {
                     ObservableField<String> rightBottomImgField;
                     if (fourthControl != null) {
-                        rightBottomImgField = fourthControl.getImageUrlSource();
+                        rightBottomImgField = fourthControl.getImg();
                     } else {
                         rightBottomImgField = null;
                     }
@@ -406,7 +406,7 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
                 if (visibleFlags != 0L) {
                     ObservableBoolean rightBottomVisible;
                     if (fourthControl != null) {
-                        rightBottomVisible = fourthControl.getVisibleState();
+                        rightBottomVisible = fourthControl.getVisible();
                     } else {
                         rightBottomVisible = null;
                     }
@@ -439,16 +439,16 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
             // (visible) | 0x2 (click) | 0x1 (image).
             if ((0x6103L & dirtyFlags) != 0L) {
                 // read ViewModel.firstControl
-                WalletControlViewModel.Control firstControl;
+                FunctionViewModelMain.ControlWrapper firstControl;
                 if (viewModel != null) {
-                    firstControl = viewModel.getFirstControl();
+                    firstControl = viewModel.getLeftTop();
                 } else {
                     firstControl = null;
                 }
                 if ((dirtyFlags & 0x6001L) != 0L) {
                     ObservableField<String> leftTopImgField;
                     if (firstControl != null) {
-                        leftTopImgField = firstControl.getImageUrlSource();
+                        leftTopImgField = firstControl.getImg();
                     } else {
                         leftTopImgField = null;
                     }
@@ -464,7 +464,7 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
                 if ((dirtyFlags & 0x6002L) != 0L) {
                     ObservableField<Consumer<View>> leftTopClickField;
                     if (firstControl != null) {
-                        leftTopClickField = firstControl.getClickHandler();
+                        leftTopClickField = firstControl.getClick();
                     } else {
                         leftTopClickField = null;
                     }
@@ -481,7 +481,7 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
                 if (visibleFlags != 0L) {
                     ObservableBoolean leftTopVisible;
                     if (firstControl != null) {
-                        leftTopVisible = firstControl.getVisibleState();
+                        leftTopVisible = firstControl.getVisible();
                     } else {
                         leftTopVisible = null;
                     }
@@ -512,16 +512,16 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
             // (visible) | 0x40 (image) | 0x8 (click).
             if ((dirtyFlags & 0x6448L) != 0L) {
                 // read ViewModel.secondControl
-                WalletControlViewModel.Control secondControl;
+                FunctionViewModelMain.ControlWrapper secondControl;
                 if (viewModel != null) {
-                    secondControl = viewModel.getSecondControl();
+                    secondControl = viewModel.getRightTop();
                 } else {
                     secondControl = null;
                 }
                 if ((dirtyFlags & 0x6008L) != 0L) {
                     ObservableField<Consumer<View>> rightTopClickField;
                     if (secondControl != null) {
-                        rightTopClickField = secondControl.getClickHandler();
+                        rightTopClickField = secondControl.getClick();
                     } else {
                         rightTopClickField = null;
                     }
@@ -537,7 +537,7 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
                 if ((dirtyFlags & 0x6040L) != 0L) {
                     ObservableField<String> rightTopImgField;
                     if (secondControl != null) {
-                        rightTopImgField = secondControl.getImageUrlSource();
+                        rightTopImgField = secondControl.getImg();
                     } else {
                         rightTopImgField = null;
                     }
@@ -554,7 +554,7 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
                 if (visibleFlags != 0L) {
                     ObservableBoolean rightTopVisible;
                     if (secondControl != null) {
-                        rightTopVisible = secondControl.getVisibleState();
+                        rightTopVisible = secondControl.getVisible();
                     } else {
                         rightTopVisible = null;
                     }
@@ -585,16 +585,16 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
             // (click) | 0x10 (visible) | 0x4 (image).
             if ((0x6034L & dirtyFlags) != 0L) {
                 // read ViewModel.thirdControl
-                WalletControlViewModel.Control thirdControl;
+                FunctionViewModelMain.ControlWrapper thirdControl;
                 if (viewModel != null) {
-                    thirdControl = viewModel.getThirdControl();
+                    thirdControl = viewModel.getLeftBottom();
                 } else {
                     thirdControl = null;
                 }
                 if ((dirtyFlags & 0x6004L) != 0L) {
                     ObservableField<String> leftBottomImgField;
                     if (thirdControl != null) {
-                        leftBottomImgField = thirdControl.getImageUrlSource();
+                        leftBottomImgField = thirdControl.getImg();
                     } else {
                         leftBottomImgField = null;
                     }
@@ -611,7 +611,7 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
                 if (visibleFlags != 0L) {
                     ObservableBoolean leftBottomVisible;
                     if (thirdControl != null) {
-                        leftBottomVisible = thirdControl.getVisibleState();
+                        leftBottomVisible = thirdControl.getVisible();
                     } else {
                         leftBottomVisible = null;
                     }
@@ -636,7 +636,7 @@ public class ImageGridBinding2 extends ImageGridBindingBase {
                 if ((dirtyFlags & 0x6020L) != 0L) {
                     ObservableField<Consumer<View>> leftBottomClickField;
                     if (thirdControl != null) {
-                        leftBottomClickField = thirdControl.getClickHandler();
+                        leftBottomClickField = thirdControl.getClick();
                     } else {
                         leftBottomClickField = null;
                     }
