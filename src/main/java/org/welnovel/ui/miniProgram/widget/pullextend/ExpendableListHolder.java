@@ -20,7 +20,7 @@ public interface ExpendableListHolder {
     /**
      * 获得扩展点
      */
-    public ExpendPointView getExpendView();
+    public ExpendPoint getExpendView();
 
     /**
      * 返回是否正在执行动画
