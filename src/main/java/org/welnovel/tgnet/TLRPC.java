@@ -241,7 +241,6 @@ public class TLRPC {
                     classes.putIfAbsent(GeoPoint.constructor, GeoPoint::new);
                     classes.putIfAbsent(GeoPointEmpty.constructor, GeoPointEmpty::new);
                     classes.putIfAbsent(GetPasswordRequest.constructor, GetPasswordRequest::new);
-                    classes.putIfAbsent(GetStickerSetRequest.constructor, GetStickerSetRequest::new);
                     classes.putIfAbsent(HasPasswordInfo.constructor, HasPasswordInfo::new);
                     classes.putIfAbsent(HeadedTLObject.constructor, HeadedTLObject::new);
                     classes.putIfAbsent(InputChannel.constructor, InputChannel::new);
@@ -262,7 +261,6 @@ public class TLRPC {
                     classes.putIfAbsent(InputRequestBase.constructor, InputRequestBase::new);
                     classes.putIfAbsent(InputStickerSet.constructor, InputStickerSet::new);
                     classes.putIfAbsent(InputStickerSetById.constructor, InputStickerSetById::new);
-                    classes.putIfAbsent(InputStickerSetId.constructor, InputStickerSetId::new);
                     classes.putIfAbsent(InputStickerSetShortName.constructor, InputStickerSetShortName::new);
                     classes.putIfAbsent(InputUser.constructor, InputUser::new);
                     classes.putIfAbsent(InputUserEntity.constructor, InputUserEntity::new);
@@ -368,7 +366,6 @@ public class TLRPC {
                     classes.putIfAbsent(StickerSet.constructor, StickerSet::new);
                     classes.putIfAbsent(StickerSetCovered.constructor, StickerSetCovered::new);
                     classes.putIfAbsent(StickerSetInfo.constructor, StickerSetInfo::new);
-                    classes.putIfAbsent(StickerSetRef.constructor, StickerSetRef::new);
                     classes.putIfAbsent(StickersNotFound.constructor, StickersNotFound::new);
                     classes.putIfAbsent(TLAuthSentCode.constructor, TLAuthSentCode::new);
                     classes.putIfAbsent(TLBase.constructor, TLBase::new);
@@ -4590,28 +4587,6 @@ public class TLRPC {
         }
     }
 
-    public static class GetStickerSetRequest extends TLObject {
-        public static final int constructor = 0x608bf34d;
-        public StickerSet stickerset;
-
-        public static GetStickerSetRequest TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            GetStickerSetRequest result = null;
-            if (constructor == GetStickerSetRequest.constructor) result = new GetStickerSetRequest();
-            return TLRPC.read(result, stream, constructor, exception, "GetStickerSetRequest");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            stickerset = StickerSet.TLdeserialize(stream, stream.readInt32(exception), exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            TLRPC.writeObject(stream, stickerset);
-        }
-    }
-
     public static class HasPasswordInfo extends account_Password {
         public static final int constructor = 0x06f080c0;
 
@@ -5119,29 +5094,6 @@ public class TLRPC {
             stream.writeBool(masks);
             stream.writeString(short_name);
             stream.writeString(title);
-        }
-    }
-
-    public static class InputStickerSetId extends StickerSetRef {
-        public static final int constructor = 0xea3111b6;
-
-        public static InputStickerSetId TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            InputStickerSetId result = null;
-            if (constructor == InputStickerSetId.constructor) result = new InputStickerSetId();
-            return TLRPC.read(result, stream, constructor, exception, "InputStickerSetId");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            access_hash = stream.readInt64(exception);
-            id = stream.readInt64(exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeInt64(access_hash);
-            stream.writeInt64(id);
         }
     }
 
@@ -8295,32 +8247,6 @@ public class TLRPC {
             stream.writeBool(masks);
             stream.writeString(short_name);
             stream.writeString(title);
-        }
-    }
-
-    public static class StickerSetRef extends TLObject {
-        public static final int constructor = 0x5c0dd422;
-        public long access_hash;
-        public long id;
-
-        public static StickerSetRef TLdeserialize(TlStream stream, int constructor, boolean exception) {
-            StickerSetRef result = null;
-            if (constructor == StickerSetRef.constructor) result = new StickerSetRef();
-            else if (constructor == InputStickerSetId.constructor) result = new InputStickerSetId();
-            return TLRPC.read(result, stream, constructor, exception, "StickerSetRef");
-        }
-
-        @Override
-        public void readParams(TlStream stream, boolean exception) {
-            access_hash = stream.readInt64(exception);
-            id = stream.readInt64(exception);
-        }
-
-        @Override
-        public void serializeToStream(TlStream stream) {
-            stream.writeInt32(constructor);
-            stream.writeInt64(access_hash);
-            stream.writeInt64(id);
         }
     }
 
