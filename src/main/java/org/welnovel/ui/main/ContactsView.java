@@ -171,7 +171,7 @@ public class ContactsView extends BaseMainView {
 
         showNearby = fragment.getSharedPreferencesController().getMainConfig_2().getBoolean("enableNearby", false);
         fragment.getSharedPreferencesController().getMainConfig_2().getBoolean("enableNearby", false);
-        currentSearchView = new SearchView(context);
+        currentSearchView = new SearchView(context, true, false, false);
         currentSearchView.setNeedCancelButton(true);
         currentSearchView.setCallback(searchViewCallback);
         currentSearchView.setHintText(LocaleController.getString("SearchContactOrUserName", R.string.SearchContactOrUserName));

@@ -20,6 +20,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.EditText;
 
 import java.util.ArrayList;
 
@@ -48,6 +49,8 @@ import org.welnovel.ui.Contact.InviteContactsActivity;
 import org.welnovel.ui.Contact.NewFriendsActivity;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.bottombar.BottomBar;
+import org.welnovel.ui.components.RecyclerListView;
+import org.welnovel.ui.ptcells.ContactUserCell;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 
 import server.MessengerServer;
@@ -57,7 +60,7 @@ import server.ServerTest;
 /**
  * The contacts tab: it shows a user who accepted the account's friend request while it was away; New friends lists the
  * friend request another user sent, and accepts it, and the tab lists that user at once; My channels lists a channel the
- * user saved; Invite friends lists the phone book.
+ * user saved; Invite friends lists the phone book. The tab's search lists the contact that matches what is typed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -225,5 +228,28 @@ public class ContactsViewTest extends ServerTest {
         ChannelsActivity channels = (ChannelsActivity) openRow(home, LocaleController.getString("Channel", R.string.Channel));
         waitFor(() -> texts(channels.getFragmentView()) != null && find(channels.getFragmentView(),
                 view -> view instanceof DialogCell && ((DialogCell) view).getDialogId() == -channelId) != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theTabsSearchFindsAContactAndItsCancelReturnsToTheList() throws Exception {
+        server.session(ConnectionsManager.getInstance(1).getAuthKeyId()).user.first_name = "Ben";
+        Screens.adaAndBen(server);
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        View screen = home.getFragmentView();
+        Screens.tap(((BottomBar) screen.findViewById(R.id.bottomBarLayout)).getContactsTab());
+        waitFor(() -> texts(screen).contains("Ben"));
+
+        // a finger on the search bar opens the search; what is typed lists the contact it matches
+        Screens.tap(withText(screen, LocaleController.getString("Search", R.string.Search)));
+        EditText field = (EditText) find(screen, view -> view instanceof EditText && view.isShown());
+        field.setText("Be");
+        waitFor(() -> find(screen, view -> view instanceof ContactUserCell && view.isShown() && view.getParent() instanceof RecyclerListView
+                && withText(view, "Ben") != null) != null);
+
+        // its Cancel closes the search over the tab's list
+        Screens.tap(withText(screen, LocaleController.getString("Cancel", R.string.Cancel)));
+        waitFor(() -> find(screen, view -> view instanceof ContactUserCell && view.isShown() && view.getParent() instanceof RecyclerListView) == null);
+        assertTrue(withText(screen, LocaleController.getString("NewFriends", R.string.NewFriends)).isShown());
     }
 }
