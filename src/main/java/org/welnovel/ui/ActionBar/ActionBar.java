@@ -833,7 +833,7 @@ public class ActionBar extends AbsActionBar {
 
     public void setIsSearchField(String hint, SearchView.Callback callback) {
         if (searchView == null) {
-            searchView = new SearchView(getContext());
+            searchView = new SearchView(getContext(), false, true);
             searchView.addToActionBar(this);
         }
         searchView.setHintText(hint);
