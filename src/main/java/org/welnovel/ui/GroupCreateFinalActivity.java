@@ -454,7 +454,8 @@ public class GroupCreateFinalActivity extends ActionBarFragment implements Notif
         });
         ActionBarMenu menu = actionBar.createMenu();
         FrameLayout frameLayout = new FrameLayout(context);
-        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(AndroidUtilities.dp(56), ViewGroup.LayoutParams.MATCH_PARENT));
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        frameLayout.setPadding(AndroidUtilities.dp(12), 0, AndroidUtilities.dp(12), 0);
 
         createButton = new TextView(context);
         createButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);

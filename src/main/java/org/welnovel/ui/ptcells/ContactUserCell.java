@@ -62,7 +62,7 @@ public class ContactUserCell extends FrameLayout {
         statusView.setSingleLine(true);
         statusView.setEllipsize(TextUtils.TruncateAt.END);
         statusView.setGravity(gravity);
-        addView(statusView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, gravity | Gravity.CENTER_VERTICAL, LocaleController.isRTL ? 28 : textLeft, 28, LocaleController.isRTL ? textLeft : 28, 0));
+        addView(statusView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, gravity | Gravity.CENTER_VERTICAL, LocaleController.isRTL ? 28 : textLeft, 10, LocaleController.isRTL ? textLeft : 28, 0));
 
         checkBox = new CheckBox(context);
         checkBox.setVisibility(GONE);
