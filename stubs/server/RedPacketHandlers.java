@@ -182,8 +182,8 @@ public class RedPacketHandlers {
             if (!PaymentHandlers.OK.equals(password)) {
                 boolean locked = "ERR_ACCOUNT_LOCKED".equals(password);
                 result.addProperty("resultCode", locked ? LOCKED : WRONG_PASSWORD);
-                result.addProperty("errortimes", locked ? PaymentHandlers.ATTEMPTS : server.payments.remain(session));
-                result.addProperty("freezeTime", 0);
+                result.addProperty("errortimes", server.payments.remainTold(session));
+                result.addProperty("freezeTime", server.payments.freezeMinutes(session));
             } else if (usd(symbol, amount).compareTo(GROUP_LIMIT) > 0) {
                 result.addProperty("resultCode", OVER_TOTAL);
             } else if (usd(symbol, amount).compareTo(remainToday(session.user.id)) > 0) {

@@ -16,8 +16,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * session's money, whether it has a pay password, its bindings ({@link BankHandlers}'), the withdrawals of
  * the day and the most a day takes, the least and most one takes, no fee) and a withdrawal (1731575203) of
  * an amount (hundredths of a yuan) to a binding of the session, with the pay password, which takes the
- * amount out of the session's money. A wrong pay password answers 17 with the wrong attempts so far, too
- * little money 5 (balance low), an amount out of the range 18.
+ * amount out of the session's money. A wrong pay password answers 17 with the wrong attempts so far, one
+ * that locks the payments 27 with the minutes left of the lock, too little money 5 (balance low), an amount
+ * out of the range 18.
  */
 class WithdrawHandlers {
 
@@ -74,7 +75,8 @@ class WithdrawHandlers {
             return PaymentHandlers.result(400);
         }
         String password = payments.checkPassword(session, request.get("payPassword").getAsString(), request.get("pubkeyid").getAsInt());
-        int code = !PaymentHandlers.OK.equals(password) ? BankHandlers.WRONG_PASSWORD
+        int code = "ERR_ACCOUNT_LOCKED".equals(password) ? BankHandlers.LOCKED
+                : !PaymentHandlers.OK.equals(password) ? BankHandlers.WRONG_PASSWORD
                 : money < WITHDRAW_MIN || money > WITHDRAW_MAX ? 18
                 : !payments.take(session, money) ? PaymentHandlers.BALANCE_LOW : 0;
         if (code == 0) {
@@ -82,7 +84,7 @@ class WithdrawHandlers {
         }
         JsonObject reply = PaymentHandlers.result(code);
         reply.add("data", new Gson().toJsonTree(Map.of("tradeId", code == 0 ? lastTrade.incrementAndGet() : 0, "resultCode", code,
-                "errortimes", PaymentHandlers.ATTEMPTS - payments.remain(session), "freezeTime", 0)));
+                "errortimes", PaymentHandlers.ATTEMPTS - payments.remain(session), "freezeTime", payments.freezeMinutes(session))));
         return reply;
     }
 }

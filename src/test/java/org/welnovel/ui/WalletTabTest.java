@@ -723,23 +723,29 @@ public class WalletTabTest extends ServerTest {
         return home;
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void payPasswordIsChangedAndResetByAMailedCode() throws Exception {
+    /**
+     * The user's pay password and its email set; the wallet tab's settings, their security row, the payment settings'
+     * password row, whose change row is tapped; the password settings, under the change screen.
+     */
+    private BaseFragment openChangePassword() throws Exception {
         long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
         waitFor("session", () -> server.getSession(authKey) != null);
-        MessengerServer.Session self = server.getSession(authKey);
-        server.payments.setPassword(self, "135790");
-        server.payments.setEmail(self, "ada@example.com");
-
-        // the wallet tab's settings, their security row, the payment settings' password row
+        server.payments.setPassword(server.getSession(authKey), "135790");
+        server.payments.setEmail(server.getSession(authKey), "ada@example.com");
         openPaymentSettingsFirstRow();
         waitFor("password settings", () -> current() instanceof WalletPasswordSettingActivity);
         BaseFragment passwordSettings = current();
-
-        // the change row takes the old password, then the new one twice
         Screens.tap(Screens.withText(passwordSettings.getFragmentView(), LocaleController.getString("ChangePwd", R.string.ChangePwd)));
         waitFor("change screen", () -> current() instanceof ChangePaymentPasswordActivity);
+        return passwordSettings;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void payPasswordIsChangedAndResetByAMailedCode() throws Exception {
+        // the change row takes the old password, then the new one twice
+        BaseFragment passwordSettings = openChangePassword();
+        MessengerServer.Session self = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId());
         BaseFragment change = current();
         PasswordInput input = change.getFragmentView().findViewById(R.id.inputPassword);
         TextView prompt = change.getFragmentView().findViewById(R.id.paypasswordPromt);
@@ -776,6 +782,49 @@ public class WalletTabTest extends ServerTest {
         reset.setText("975310");
         waitFor("reset", () -> current() == passwordSettings);
         assertTrue(server.payments.isPassword(self, "975310"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void payPasswordAndMailedCodesLockAfterFiveWrongTriesForTheMinutesTold() throws Exception {
+        // the change row's old password typed wrong five times: the fifth locks the payments, told with the tries made
+        // and the minutes the lock lasts
+        openChangePassword();
+        BaseFragment change = current();
+        PasswordInput input = change.getFragmentView().findViewById(R.id.inputPassword);
+        String tryLater = LocaleController.getString("RetryLater", R.string.RetryLater).toUpperCase();
+        for (int tries = 1; tries < 5; tries++) {
+            input.setText("111111");
+            waitFor("refused", () -> change.getVisibleDialog() != null);
+            Screens.tap(Screens.withText(change.getVisibleDialog().getWindow().getDecorView(), tryLater));
+            waitFor("dismissed", () -> change.getVisibleDialog() == null && input.length() == 0);
+        }
+        input.setText("111111");
+        waitFor("locked", () -> change.getVisibleDialog() != null);
+        View locked = change.getVisibleDialog().getWindow().getDecorView();
+        assertNotNull(Screens.withText(locked, "You have entered a wrong payment password 5 times. Please try again in 30 minutes."));
+
+        // its Forgot password asks for a mailed code, which five wrong ones lock in turn
+        Screens.tap(Screens.withText(locked, LocaleController.getString("ForgotPassword", R.string.ForgotPassword).toUpperCase()));
+        waitFor("code screen", () -> current() instanceof PaymentCodeVertifyActivity);
+        BaseFragment codes = current();
+        View code = codes.getFragmentView();
+        ((EditText) code.findViewById(R.id.emailInput)).setText("ada@example.com");
+        Screens.tap(code.findViewById(R.id.getCode));
+        waitFor("code mailed", () -> server.payments.mailedCode("ada@example.com") != null);
+        String wrong = server.payments.mailedCode("ada@example.com").equals("111111") ? "222222" : "111111";
+        ((EditText) code.findViewById(R.id.inputVertifyCode)).setText(wrong);
+        for (int tries = 1; tries < 5; tries++) {
+            Screens.tap(code.findViewById(R.id.vertifyCode));
+            int left = 5 - tries;
+            waitFor("refused", () -> codes.getVisibleDialog() != null
+                    && Screens.withText(codes.getVisibleDialog().getWindow().getDecorView(), "Wrong code. " + left + " tries left.") != null);
+            Screens.tap(Screens.withText(codes.getVisibleDialog().getWindow().getDecorView(), LocaleController.getString("OK", R.string.OK).toUpperCase()));
+            waitFor("dismissed", () -> codes.getVisibleDialog() == null);
+        }
+        Screens.tap(code.findViewById(R.id.vertifyCode));
+        waitFor("codes locked", () -> codes.getVisibleDialog() != null && Screens.withText(codes.getVisibleDialog().getWindow().getDecorView(),
+                "You have entered a wrong code 5 times. Please try again in 30 minutes.") != null);
     }
 
     @Test
