@@ -248,6 +248,10 @@ public class MomentAdapter extends RecyclerView.Adapter {
             });
             return;
         }
+        if (viewType == TYPE_EMPTY) {
+            ((TextView) holder.itemView.findViewById(R.id.tv_empty)).setText(LocaleController.getString("momentemptytext", R.string.momentemptytext));
+            return;
+        }
         if (!(holder instanceof CircleViewHolder)) {
             return;
         }
@@ -265,7 +269,10 @@ public class MomentAdapter extends RecyclerView.Adapter {
         cell.setDate(model.getPostTime());
         cell.setIvSelfVisiable(!model.getState().equals("1") && model.getUid() == UserConfig.getClientUserId());
         String place = model.getCoordinate().getName();
-        circleViewHolder.locationText.setText(TextUtils.isEmpty(place) ? model.getCoordinate().getAddress() : place + " • " + model.getCoordinate().getAddress());
+        String where = TextUtils.isEmpty(place) ? model.getCoordinate().getAddress() : place + " • " + model.getCoordinate().getAddress();
+        circleViewHolder.locationText.setText(where);
+        // a moment posted without a place keeps no empty line for it (as the detail's cell)
+        circleViewHolder.locationText.setVisibility(TextUtils.isEmpty(where) ? View.GONE : View.VISIBLE);
         circleViewHolder.deleteText.setVisibility(model.getUid() == UserConfig.getClientUserId() ? View.VISIBLE : View.GONE);
         String text = model.getText().trim();
         cell.setContentVisiable(!TextUtils.isEmpty(text));

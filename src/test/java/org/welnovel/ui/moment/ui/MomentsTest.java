@@ -257,6 +257,9 @@ public class MomentsTest {
     @Test
     public void postedMomentsAreInTheFeedWithLikesCommentsAndCover() throws Exception {
         int uid = UserConfig.getClientUserId();
+        // with no moment yet, the feed says so below its header
+        MomentsActivity none = openFeed(layout);
+        Screens.waitFor(() -> Screens.withText(none.getFragmentView(), "No moments from your friends yet") != null);
         MomentDM first = send("Spring in the park", picture("a.jpg", Color.GREEN), picture("b.jpg", Color.BLUE));
         MomentDM second = send("Just words");
         assertEquals(2, moments.momentsOf(uid).size());
