@@ -49,7 +49,7 @@ public class GameLiveHandlers {
         return room.get("id").getAsLong();
     }
 
-    /** Header 46: the rooms with their covers at the HTTP stand-in, and the session's sign-in to the live page. */
+    /** Header 46: the rooms with their covers and game icon at the HTTP stand-in, and the session's sign-in to the live page. */
     JsonObject liveData(MessengerServer.Session session) {
         String base = server.config.httpBase;
         JsonObject smallapp = new JsonObject();
@@ -61,6 +61,7 @@ public class GameLiveHandlers {
         for (JsonObject room : rooms) {
             JsonObject listed = room.deepCopy();
             listed.addProperty("coverUrl", base + "/gamelive/cover/" + room.get("id").getAsLong());
+            listed.addProperty("gameIcon", base + "/gamelive/icon");
             roomlist.add(listed);
         }
         JsonObject livedata = new JsonObject();
@@ -107,6 +108,8 @@ public class GameLiveHandlers {
             page.append("<p>").append(name != null ? "Signed in as " + name : "Not signed in").append("</p></body></html>");
             return HttpServer.Response.html(page.toString());
         });
+        // the game's icon, before the host's name on a room's card: a light square on the dark cover
+        http.on("/gamelive/icon", request -> new HttpServer.Response(200, "image/png", HttpServer.solidPng(30, 30, 0xFFD54F)));
         // a cover is a square of the room's colour
         http.on("/gamelive/cover/*", request -> {
             JsonObject room = room(request.path.substring("/gamelive/cover/".length()));
