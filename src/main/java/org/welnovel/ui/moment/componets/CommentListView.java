@@ -279,7 +279,7 @@ public class CommentListView extends LinearLayout {
         commentTv.setMovementMethod(circleMovementMethod);
         commentTv.cleanCount();
 
-        convertView.setOnClickListener(new OnClickListener() {
+        commentTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Row clicks fire only when circleMovementMethod.getPassToTv() is true.

@@ -235,7 +235,7 @@ public class CommentThumbListView extends LinearLayout {
         commentTv.setMovementMethod(circleMethod);
         commentTv.cleanCount();
 
-        convertView.setOnClickListener(new OnClickListener() {
+        commentTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (circleMethod.getPassToTv()) {
@@ -244,8 +244,8 @@ public class CommentThumbListView extends LinearLayout {
                 }
             }
         });
-        // Returns the inflated root, so the click listener set on convertView is attached to the
-        // row added to this layout.
+        // The text, which takes the row's touches (its movement method makes it clickable), holds
+        // the click listener; the inflated root is the row added to this layout.
         return convertView;
     }
 

@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -66,8 +67,8 @@ import srv.schema.Schema;
 
 /**
  * Moments between two contacts, Ada (account 0, whose app is on screen) and Ben (account 1), against
- * the stand-in servers: Ben's moments reach Ada's feed, his like and comment her notices, her own
- * moments keep her name after a restart, and the moments scopes she picks (the strangers' one from Mine's privacy
+ * the stand-in servers: Ben's moments reach Ada's feed, his like and comment her notices, a tap on his
+ * comment answers him, her own moments keep her name after a restart, and the moments scopes she picks (the strangers' one from Mine's privacy
  * row) are kept as picked.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -306,6 +307,30 @@ public class ContactsMomentsTest {
         Screens.waitFor(() -> momentsBadge().getVisibility() == View.GONE);
         Screens.await(NotificationCenter.momentsUpdated, this::startApp);
         assertEquals(View.GONE, momentsBadge().getVisibility());
+    }
+
+    @Test
+    public void aTapOnAContactsCommentInTheFeedRepliesToHim() throws Exception {
+        int ben = server.session(ConnectionsManager.getInstance(1).getAuthKeyId()).user.id;
+        MomentsProtoController bens = actAs(1);
+        post(bens, "At the lake");
+        MomentDM moment = MomentsTest.<List<MomentDM>>await(loaded -> bens.loadMoments(true, 0L, list -> { loaded.accept(list); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); })).get(0);
+        MomentsTest.await(commented -> bens.addTextComment(moment, "Come along", 0, c -> Unit.INSTANCE,
+                c -> { commented.accept(c); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }, false));
+        actAs(0);
+        startApp();
+        MomentsActivity feed = MomentsTest.openFeed(layout);
+        View[] comment = new View[1];
+        Screens.waitFor(() -> (comment[0] = Screens.find(feed.getFragmentView(), view -> view instanceof TextView && view.isShown()
+                && ((TextView) view).getText().toString().endsWith(": Come along"))) != null);
+        // a finger on Ben's comment opens the comment box as a reply to him; what is sent there answers him
+        MomentsTest.finger(comment[0], 0);
+        EditText input = (EditText) Screens.find(feed.getFragmentView(), view -> view instanceof EditText && view.isShown());
+        assertEquals("Reply to Ben", input.getHint().toString());
+        input.setText("On my way");
+        MomentsTest.finger(Screens.withText(feed.getFragmentView(), "Send"), 0);
+        Screens.waitFor(() -> moments.momentsOf(ben).get(0).getCommentList().stream()
+                .anyMatch(reply -> "On my way".equals(reply.getContent()) && reply.getToUid() == ben));
     }
 
     @Test
