@@ -1696,12 +1696,22 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
 
     /**
      * Loads the count of unread moment comments and likes: it is kept where the discovery page and
-     * the bottom bar read it (momentUnreadMessageCount) and posted to them.
+     * the bottom bar read it (momentUnreadMessageCount), with the sender of the newest (momentLastUid),
+     * and posted to them.
      */
     public void loadMomentConfig() {
         MomentsProtoController.Companion.getInstance(currentAccount).loadUnreadMessageList(list -> {
             SharedPreferences preferences = SharedPreferencesUtilities.Companion.getMainConfig();
-            preferences.edit().putInt("momentUnreadMessageCount", list.size()).apply();
+            // who sent the newest of them: the feed's new-messages row shows that user's avatar
+            int lastUid = 0;
+            long lastTime = Long.MIN_VALUE;
+            for (srv.comment.Comment.MsgInfo info : list) {
+                if (info.getPostTime() >= lastTime) {
+                    lastTime = info.getPostTime();
+                    lastUid = info.getCommentUid();
+                }
+            }
+            preferences.edit().putInt("momentUnreadMessageCount", list.size()).putInt("momentLastUid", lastUid).apply();
             getNotificationCenter().postNotificationName(NotificationCenter.momentUnreadMessageCount, list.size(), preferences.getInt("momentLastUid", 0));
             getNotificationCenter().postNotificationName(NotificationCenter.momentsUpdated);
             getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_AVATAR);

@@ -30,6 +30,7 @@ import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.SharedPreferencesUtilities;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.BaseFragment;
@@ -240,7 +241,9 @@ public class MomentAdapter extends RecyclerView.Adapter {
             NewMessagesView newMessages = (NewMessagesView) holder.itemView;
             newMessages.setContainerVisible(newCount > 0);
             newMessages.setCount(newCount);
-            newMessages.setUser(MessagesController.getInstance(UserConfig.selectedAccount).getUser(msgAvatarUid));
+            // the sender of the newest notice, as the count's notification or the stored count's load gave it
+            int uid = msgAvatarUid != 0 ? msgAvatarUid : SharedPreferencesUtilities.Companion.getMainConfig().getInt("momentLastUid", 0);
+            newMessages.setUser(MessagesController.getInstance(UserConfig.selectedAccount).getUser(uid));
             newMessages.setDelegate(() -> {
                 newCount = 0;
                 notifyItemChanged(TYPE_NEW_MESSAGES);

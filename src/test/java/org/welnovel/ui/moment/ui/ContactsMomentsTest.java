@@ -49,6 +49,7 @@ import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.LaunchActivityTest;
 import org.welnovel.ui.PrivacyScopeFragment;
 import org.welnovel.ui.bottombar.BottomBar;
+import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.moment.cells.CircleCell;
 import org.welnovel.ui.moment.cells.MsgOpinionCell;
 import org.welnovel.ui.moment.componets.PressDimImageView;
@@ -257,6 +258,8 @@ public class ContactsMomentsTest {
         // the row's white words stand out on its pill
         TextView row = (TextView) Screens.withText(feedScreen.getFragmentView(), "2 new messages");
         assertFalse(MomentsTest.near(((GradientDrawable) ((View) row.getParent()).getBackground()).getColor().getDefaultColor(), row.getCurrentTextColor()));
+        // and it shows the avatar of Ben, who sent the newest
+        assertTrue(Screens.find((View) row.getParent(), view -> view instanceof BackupImageView && view.isShown()) != null);
         // the moment reads at a phone's width: its text on one line, Ben's like counted, its picture wider than a thumb
         Screens.waitFor(() -> {
             TextView text = (TextView) Screens.scrolledTo(feedScreen.getFragmentView(), "First light");
