@@ -30,6 +30,7 @@ import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.SharedPreferencesUtilities;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.BaseFragment;
@@ -240,12 +241,18 @@ public class MomentAdapter extends RecyclerView.Adapter {
             NewMessagesView newMessages = (NewMessagesView) holder.itemView;
             newMessages.setContainerVisible(newCount > 0);
             newMessages.setCount(newCount);
-            newMessages.setUser(MessagesController.getInstance(UserConfig.selectedAccount).getUser(msgAvatarUid));
+            // the sender of the newest notice, as the count's notification or the stored count's load gave it
+            int uid = msgAvatarUid != 0 ? msgAvatarUid : SharedPreferencesUtilities.Companion.getMainConfig().getInt("momentLastUid", 0);
+            newMessages.setUser(MessagesController.getInstance(UserConfig.selectedAccount).getUser(uid));
             newMessages.setDelegate(() -> {
                 newCount = 0;
                 notifyItemChanged(TYPE_NEW_MESSAGES);
                 fragment.presentFragment(new OpinionMsgActivity(null));
             });
+            return;
+        }
+        if (viewType == TYPE_EMPTY) {
+            ((TextView) holder.itemView.findViewById(R.id.tv_empty)).setText(LocaleController.getString("momentemptytext", R.string.momentemptytext));
             return;
         }
         if (!(holder instanceof CircleViewHolder)) {
@@ -265,7 +272,10 @@ public class MomentAdapter extends RecyclerView.Adapter {
         cell.setDate(model.getPostTime());
         cell.setIvSelfVisiable(!model.getState().equals("1") && model.getUid() == UserConfig.getClientUserId());
         String place = model.getCoordinate().getName();
-        circleViewHolder.locationText.setText(TextUtils.isEmpty(place) ? model.getCoordinate().getAddress() : place + " • " + model.getCoordinate().getAddress());
+        String where = TextUtils.isEmpty(place) ? model.getCoordinate().getAddress() : place + " • " + model.getCoordinate().getAddress();
+        circleViewHolder.locationText.setText(where);
+        // a moment posted without a place keeps no empty line for it (as the detail's cell)
+        circleViewHolder.locationText.setVisibility(TextUtils.isEmpty(where) ? View.GONE : View.VISIBLE);
         circleViewHolder.deleteText.setVisibility(model.getUid() == UserConfig.getClientUserId() ? View.VISIBLE : View.GONE);
         String text = model.getText().trim();
         cell.setContentVisiable(!TextUtils.isEmpty(text));
