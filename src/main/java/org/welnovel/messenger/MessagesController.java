@@ -550,7 +550,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         if (settings == null) {
             return;
         }
-        SharedPreferences.Editor editor = getMainSettings().edit();
+        SharedPreferences.Editor editor = getNotificationsController().getNotificationsSettings().edit();
         int now = getConnectionsManager().getCurrentTime();
         if (settings.mute_until > now) {
             if (settings.mute_until - now > 365 * 24 * 60 * 60) {
@@ -684,7 +684,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
     }
 
     public boolean isDialogMuted(long dialogId) {
-        SharedPreferences preferences = getMainSettings();
+        SharedPreferences preferences = getNotificationsController().getNotificationsSettings();
         int type = preferences.getInt("notify2_" + dialogId, 0);
         if (type == 2) {
             return true;
@@ -1139,7 +1139,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
     }
 
     private void setDialogMuted(long dialogId, boolean mute) {
-        SharedPreferences.Editor editor = getMainSettings().edit().remove("notifyuntil_" + dialogId);
+        SharedPreferences.Editor editor = getNotificationsController().getNotificationsSettings().edit().remove("notifyuntil_" + dialogId);
         if (mute) {
             editor.putInt("notify2_" + dialogId, 2);
         } else {
@@ -1459,7 +1459,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
     /** Reads the notification flags kept for each dialog (setDialogFlags) back into the mute settings. */
     public void loadPeerSettings() {
         getMessagesStorage().getStorageQueue().postRunnable(() -> {
-            SharedPreferences.Editor editor = getMainSettings().edit();
+            SharedPreferences.Editor editor = getNotificationsController().getNotificationsSettings().edit();
             org.welnovel.SQLite.SQLiteCursor cursor = null;
             try {
                 cursor = getMessagesStorage().getDatabase().queryFinalized("SELECT did, flags FROM dialog_settings");

@@ -16,13 +16,14 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.welnovel.messenger.config.NotificationSettings;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 
 /**
  * The account's message notifications: whether a dialog notifies, with which sound, and the
- * notifications shown for a dialog. The sound settings live in the account's "Notifications"
- * preferences, the per-dialog mute state in its main settings.
+ * notifications shown for a dialog. The sound settings and the per-dialog mute state live in the
+ * account's "Notifications" preferences.
  */
 public class NotificationsController {
 
@@ -110,8 +111,15 @@ public class NotificationsController {
     /** The unread incoming messages that notify, by dialog, oldest first. */
     private final LinkedHashMap<Long, ArrayList<MessageObject>> pushMessages = new LinkedHashMap<>();
 
-    /** Keeps the new incoming messages of unmuted dialogs and shows their notifications. */
+    /**
+     * Keeps the new incoming messages of unmuted dialogs and shows their notifications; none while
+     * the user shows a personalized status and the notification settings close them then.
+     */
     public void processNewMessages(ArrayList<MessageObject> messages) {
+        if (NotificationSettings.Companion.getInstance(currentAccount).isCloseNotifyWithPersonalizedStatus()
+                && UserConfig.getInstance(currentAccount).hasPersonlizedStatus()) {
+            return;
+        }
         boolean added = false;
         synchronized (pushMessages) {
             for (MessageObject messageObject : messages) {

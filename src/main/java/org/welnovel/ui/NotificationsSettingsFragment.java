@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.config.NotificationSettings;
 import org.welnovel.ui.ActionBar.ActionBar;
@@ -45,6 +46,7 @@ public class NotificationsSettingsFragment extends BaseFragment {
             boolean value = !settings.isIncludeMutedBadgeRow();
             settings.setIncludeMutedBadgeRow(value);
             mutedBadgeCell.setChecked(value);
+            getNotificationCenter().postNotificationName(NotificationCenter.dialogsUnreadCounterChanged);
         });
         layout.addView(mutedBadgeCell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 

@@ -19,6 +19,7 @@ import org.welnovel.messenger.DialogObject;
 import org.welnovel.messenger.DialogOperateCallback;
 import org.welnovel.messenger.DialogOperateController;
 import org.welnovel.messenger.NotificationCenter;
+import org.welnovel.messenger.config.NotificationSettings;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.DialogCell;
@@ -182,8 +183,10 @@ public class ChatView extends BaseMainView implements DialogOperateCallback {
 
     private int getUnreadCount() {
         int count = 0;
+        // muted chats count too where the notification settings say so
+        boolean countMuted = NotificationSettings.Companion.getInstance(fragment.getCurrentAccount()).isIncludeMutedBadgeRow();
         for (TLRPC.Dialog dialog : dialogs) {
-            if (!fragment.getMessagesController().isDialogMuted(dialog.id)) {
+            if (countMuted || !fragment.getMessagesController().isDialogMuted(dialog.id)) {
                 count += dialog.unread_count > 0 ? dialog.unread_count : (dialog.unread_mark ? 1 : 0);
             }
         }
@@ -477,6 +480,11 @@ public class ChatView extends BaseMainView implements DialogOperateCallback {
     @Override
     public void hadDeleteDialogs(ArrayList<Long> deleteIds, ArrayList<TLRPC.DialogAd> deleteAds, boolean needDeleteBoth) {
         operateController().processDelete(deleteIds, deleteAds, needDeleteBoth);
+    }
+
+    @Override
+    public void hadToggleMute() {
+        reloadDialogs();
     }
 
     @Override
