@@ -49,7 +49,10 @@ public class AccountHandlers {
     private final Map<String, LoginToken> loginTokens = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
+    private final MessengerServer server;
+
     AccountHandlers(MessengerServer server) {
+        this.server = server;
         server.on(TLRPC.TL_accountGetTtl.constructor, (session, params) -> ttl(account(session)));
         server.on(TLRPC.TL_accountSetTtl.constructor, this::setTtl);
         server.on(TLRPC.TL_accountDeleteAccount.constructor, this::deleteAccount);
@@ -67,6 +70,16 @@ public class AccountHandlers {
         });
         server.on(AUTH_TOKEN_REF, this::checkLoginToken);
         server.on(AUTH_TOKEN, this::acceptLoginToken);
+    }
+
+    /** Whether others may find the user by the way this switch names (phone or username): no account of the user's turned it off. */
+    boolean findable(int userId, int inputSwitch) {
+        for (MessengerServer.Session session : server.getSessions()) {
+            if (session.user.id == userId && !account(session).switches.getOrDefault(inputSwitch, true)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** What the server keeps for the session's account. */
