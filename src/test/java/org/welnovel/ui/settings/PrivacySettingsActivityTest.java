@@ -1,7 +1,6 @@
 package org.welnovel.ui.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static server.Screens.waitFor;
 
 import java.util.ArrayList;
@@ -81,11 +80,14 @@ public class PrivacySettingsActivityTest extends ServerTest {
         String row = LocaleController.getString("LookupByPhone", R.string.LookupByPhone);
         Screens.tapRow(Screens.scrolledTo(privacy.getFragmentView(), row));
         waitFor(() -> !server.account.account(authKeyId).switches.getOrDefault(TlObjects.InputSwitchAlpha.constructor, true));
-        android.view.View cell = Screens.scrolledTo(privacy.getFragmentView(), row);
-        while (!(cell instanceof CheckBoxCell)) {
-            cell = (android.view.View) cell.getParent();
-        }
-        assertFalse(((CheckBoxCell) cell).isChecked());
+        // the check box reads off once the screen's answers (its first load, then the change) are in
+        waitFor(() -> {
+            android.view.View cell = Screens.scrolledTo(privacy.getFragmentView(), row);
+            while (!(cell instanceof CheckBoxCell)) {
+                cell = (android.view.View) cell.getParent();
+            }
+            return !((CheckBoxCell) cell).isChecked();
+        });
 
         // Ben's search by her number finds no one
         assertEquals(0, bensSearch("+15550001001").size());
