@@ -252,6 +252,7 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
             }
         })
         actionBar.setOccupyStatusBar(false)
+        actionBar.setAddToContainer(false)
         if (!Theme.isCurrentThemeNight()) {
             actionBar.setBackground(GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                     intArrayOf(-1511426, -789255)))
