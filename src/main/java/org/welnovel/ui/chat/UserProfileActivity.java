@@ -171,7 +171,8 @@ public class UserProfileActivity extends BaseFragment implements NotificationCen
         String name = UserObject.getUserName(currentUser);
         nameView.setText(name);
         actionBar.setTitle(name);
-        statusView.setText(LocaleController.formatUserStatus(currentAccount, currentUser));
+        // a bot has no last seen: it reads as a bot
+        statusView.setText(currentUser.bot ? LocaleController.getString("Bot", R.string.Bot) : LocaleController.formatUserStatus(currentAccount, currentUser));
 
         infoLayout.removeAllViews();
         if (!TextUtils.isEmpty(currentUser.username)) {

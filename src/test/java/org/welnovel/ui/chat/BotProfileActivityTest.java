@@ -25,7 +25,7 @@ import server.Screens;
 import server.ServerTest;
 
 /**
- * A bot of the bot square shows its description on its profile, and its Start button sends
+ * A bot of the bot square shows its description on its profile, where it reads as a bot, and its Start button sends
  * "/start", which the bot answers in its chat; About's customer-service row opens the chat with
  * the customer-service bot.
  */
@@ -45,6 +45,9 @@ public class BotProfileActivityTest extends ServerTest {
         tapRow(withText(square.getFragmentView(), "Tomorrow's weather for your city"));
         BotProfileActivity profile = (BotProfileActivity) layout.getLastFragment();
         waitFor(() -> texts(profile.getFragmentView()).contains("Tomorrow's weather for your city"));
+        // a bot has no last seen: under its name it reads as a bot
+        assertTrue(withText(profile.getFragmentView(), LocaleController.getString("Bot", R.string.Bot)) != null);
+        assertTrue(withText(profile.getFragmentView(), LocaleController.getString("ALongTimeAgo", R.string.ALongTimeAgo)) == null);
 
         Screens.tap(withText(profile.getFragmentView(), LocaleController.getString("BotStart", R.string.BotStart)));
         ChatActivity chat = (ChatActivity) layout.getLastFragment();
