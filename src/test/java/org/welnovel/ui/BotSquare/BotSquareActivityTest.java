@@ -53,6 +53,9 @@ public class BotSquareActivityTest extends ServerTest {
         assertTrue(places[0].right <= places[1].left && places[1].bottom <= places[2].top && places[2].right <= places[3].left
                 && places[3].right <= places[4].left && cell.getHeight() < AndroidUtilities.dp(80));
         assertTrue(Screens.readsWhole((TextView) cell.findViewById(R.id.title)));
+        // the count has its heat icon before it
+        android.widget.ImageView heat = cell.findViewById(R.id.iv_heat);
+        assertTrue(heat.getDrawable() != null && heat.isShown() && Screens.apart(cell.findViewById(R.id.desc), heat) && Screens.apart(heat, cell.findViewById(R.id.tv_heat)));
 
         // A bot collected from the square is what the collection screen lists.
         BotSquareController controller = BotSquareController.getInstance();
