@@ -116,10 +116,18 @@ public class RecentUseActivityTest {
             RecyclerView recentList = list(header, RecentAdapter.class);
             Screens.waitFor(() -> recentList.getAdapter().getItemCount() == 2 && recentList.getChildCount() == 2);
 
-            // on a phone each two-word name reads whole under its icon, within its item (the first one's name set in)
+            // on a phone each two-word name reads whole under its icon, within its item (the first one's name set in), the
+            // icon centred over it
             for (int a = 0; a < 2; a++) {
                 View item = recentList.getChildAt(a);
-                assertTrue(Screens.readsWhole(item.findViewById(R.id.tv_name)) && Screens.apart(item.findViewById(R.id.iv_img), item.findViewById(R.id.tv_name)));
+                View icon = item.findViewById(R.id.iv_img);
+                View name = item.findViewById(R.id.tv_name);
+                assertTrue(Screens.readsWhole((android.widget.TextView) name) && Screens.apart(icon, name));
+                int[] iconAt = new int[2];
+                int[] nameAt = new int[2];
+                icon.getLocationInWindow(iconAt);
+                name.getLocationInWindow(nameAt);
+                assertEquals(nameAt[0] + name.getWidth() / 2f, iconAt[0] + icon.getWidth() / 2f, 1f);
             }
 
             // one search bar shows, the header's, and a finger opens it
