@@ -23,9 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
+import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
+import org.welnovel.messenger.R;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.ChatActivity;
@@ -88,6 +91,7 @@ public class MiniProgramShareTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharedToAChatFromItsMenuThenMinimizedAndTappedBack() throws Exception {
         try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
             Host.prepare();
@@ -113,6 +117,11 @@ public class MiniProgramShareTest {
             ChatActivityTest.press(views.stream().filter(v -> v instanceof ImageView && v.hasOnClickListeners()).skip(1).findFirst().get(), 50);
             Screens.waitFor(() -> onScreen().stream().anyMatch(v -> v instanceof TextView && "Send to friends".contentEquals(((TextView) v).getText())));
             ChatActivityTest.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("showExpandButtonsObserved"));
+            // each of its four tiles reads its label whole
+            for (String label : new String[]{"Send to friends", "Add to home", LocaleController.getString("floating", R.string.floating), "Copy link"}) {
+                assertTrue(label, Screens.readsWhole((TextView) onScreen().stream().filter(v -> v instanceof TextView && v.isShown()
+                        && label.contentEquals(((TextView) v).getText())).findFirst().get()));
+            }
             Screens.tap(clickable("Send to friends"));
             ChatActivityTest.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("cancelExpandButtonsObserved"));
             RecyclerListView chats = (RecyclerListView) onScreen().stream().filter(v -> v instanceof RecyclerListView && v.isShown()).findFirst().get();
