@@ -65,6 +65,8 @@ public class ConfigHandlers {
         // the game live page (GameLiveHandlers') is the user's own too: the app adds the room and its sign-in after "&"
         json.addProperty("live_streaming_url", httpBase + "/gamelive?uid=" + session.user.id);
         json.addProperty("apply_market_url", httpBase + "/appmarket");
+        // the developer center is the console's page of the mini programs published there
+        json.addProperty("developer_url", httpBase + ConsoleHandlers.DEVELOPER_PAGE);
         JsonArray history = new JsonArray();
         history.add(httpBase);
         json.add("history_domain_url", history);

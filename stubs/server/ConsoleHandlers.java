@@ -17,7 +17,9 @@ import com.google.gson.JsonObject;
  * the published mini programs, each user's recently used ones, the share texts saved and the close
  * and statistics reports, the discovery tab's mini-program ad and who opened it, and answers from them in the console's reply form
  * ({@code {"success":true,"code":0,"data":...}}); also for the statistics collector (/collect/info),
- * keeping each log entry uploaded; and for the web-app host, serving each published mini program's page.
+ * keeping each log entry uploaded; for the web-app host, serving each published mini program's page; and for the
+ * developer center (the URL config's developer_url, which About's Developer center row opens), a page at
+ * {@link #DEVELOPER_PAGE} listing the mini programs published on the console.
  */
 public class ConsoleHandlers {
 
@@ -35,6 +37,9 @@ public class ConsoleHandlers {
             this.desc = desc;
         }
     }
+
+    /** Where the developer center's page is served. */
+    static final String DEVELOPER_PAGE = "/developer";
 
     private final Map<String, App> apps = new LinkedHashMap<>();
     private final Map<String, List<String>> recent = new LinkedHashMap<>();
@@ -62,6 +67,7 @@ public class ConsoleHandlers {
         server.on("/console/applet/getAppletDiscovery", this::discoveryAd);
         server.on("/console/applet/saveAppletDiscovery", this::discoveryClicked);
         server.on("/webapps/*", this::page);
+        server.on(DEVELOPER_PAGE, this::developerPage);
     }
 
     /** Publishes a mini program on the console. */
@@ -174,6 +180,17 @@ public class ConsoleHandlers {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + app.name + "</title></head><body><h1>"
                 + app.name + "</h1><p>" + app.desc + "</p></body></html>";
         return HttpServer.Response.html(html);
+    }
+
+    /** The developer center: the mini programs published on the console, each with its app id and description. */
+    private synchronized HttpServer.Response developerPage(HttpServer.Request request) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" "
+                + "content=\"width=device-width\"><title>Developer center</title></head><body><h1>Developer center</h1>"
+                + "<p>Mini programs published on the console: " + apps.size() + "</p><ul>");
+        for (App app : apps.values()) {
+            html.append("<li>").append(app.name).append(" (").append(app.appId).append("): ").append(app.desc).append("</li>");
+        }
+        return HttpServer.Response.html(html.append("</ul></body></html>").toString());
     }
 
     private synchronized HttpServer.Response appInfo(HttpServer.Request request) {

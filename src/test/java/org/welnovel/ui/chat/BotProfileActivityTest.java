@@ -7,9 +7,15 @@ import static server.Screens.texts;
 import static server.Screens.waitFor;
 import static server.Screens.withText;
 
+import android.webkit.WebView;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.LocaleController;
@@ -19,15 +25,18 @@ import org.welnovel.ui.BotSquare.BotSquareActivity;
 import org.welnovel.ui.BotSquare.BotSquareController;
 import org.welnovel.ui.ChatActivity;
 import org.welnovel.ui.ChatActivityTest;
+import org.welnovel.ui.ptactivities.InnerBrowseActivity;
 import org.welnovel.ui.settings.AboutPtActivity;
 
+import server.HttpServer;
+import server.Loopback;
 import server.Screens;
 import server.ServerTest;
 
 /**
  * A bot of the bot square shows its description on its profile, where it reads as a bot, and its Start button sends
  * "/start", which the bot answers in its chat; About's customer-service row opens the chat with
- * the customer-service bot.
+ * the customer-service bot, and its developer center row the console's page of the mini programs published there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -65,5 +74,23 @@ public class BotProfileActivityTest extends ServerTest {
         tapRow(withText(about.getFragmentView(), LocaleController.getString("CustomerService", R.string.CustomerService)));
         waitFor(() -> layout.getLastFragment() instanceof ChatActivity);
         assertEquals(server.bots.support.id, ((ChatActivity) layout.getLastFragment()).getDialogId());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void developerCenterRowOfAboutOpensTheConsolesPage() throws Exception {
+        try (HttpServer http = new HttpServer(0)) {
+            Loopback.pointAt(server, http);
+            http.console.publish("chess", "Chess Club", "", "a chess game");
+            ActionBarLayout layout = ChatActivityTest.startSignedIn(server).getParentLayout();
+            AboutPtActivity about = new AboutPtActivity();
+            assertTrue(layout.presentFragment(about));
+            texts(about.getFragmentView());
+            Screens.tap(withText(about.getFragmentView(), LocaleController.getString("webDeveloperCenter", R.string.webDeveloperCenter)));
+            waitFor(() -> layout.getLastFragment() instanceof InnerBrowseActivity);
+            WebView page = (WebView) Screens.find(layout.getLastFragment().getFragmentView(), view -> view instanceof WebView);
+            String html = new String(new URL(Shadows.shadowOf(page).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("<h1>Developer center</h1>") && html.contains("Chess Club (chess): a chess game"));
+        }
     }
 }
