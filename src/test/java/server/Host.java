@@ -13,6 +13,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.config.ConfigPreferences;
 import org.welnovel.messenger.config.MainConfig;
+import org.welnovel.messenger.config.NotificationConfig;
+import org.welnovel.messenger.config.NotificationSettings;
 import org.welnovel.messenger.config.SharedPreferencesController;
 
 import java.util.Arrays;
@@ -33,6 +35,8 @@ public final class Host implements TestEnvironmentLifecyclePlugin {
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(SharedPreferencesController.class, "Instance"), null);
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(ConfigPreferences.class, "instances"), null);
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(MainConfig.class, "instances"), null);
+        Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NotificationConfig.class, "Instance"), null);
+        Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NotificationSettings.class, "instanceCache"), null);
     }
 
     /** A connected network with internet and the device's android_id, for the running app. */
