@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +60,7 @@ public class DiscoveryRowsTest extends ServerTest {
             waitFor(() -> Screens.withText(rooms, "Chess blitz") != null);
             assertTrue(Screens.withText(rooms, "Speedrun night") != null && Screens.withText(rooms, "Cleo") != null && Screens.withText(rooms, "More live games") != null);
             // each room's hot count has its icon before it
-            android.widget.ImageView hot = rooms.findViewById(R.id.hotIcon);
+            ImageView hot = rooms.findViewById(R.id.hotIcon);
             assertTrue(hot.getDrawable() != null && hot.isShown() && hot.getWidth() > 0);
             saveScreen(discovery, new File("target/discovery-game-live.png"));
 

@@ -7,6 +7,7 @@ import static server.Screens.waitFor;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,6 +25,7 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.SendMessagesHelper;
+import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.config.NotificationSettings;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
@@ -125,9 +127,9 @@ public class NotificationsSettingsFragmentTest extends ServerTest {
         waitFor(() -> layout.getLastFragment() instanceof StatesListActivity && Screens.texts(layout.getLastFragment().getFragmentView()).contains("In a meeting"));
         BaseFragment states = layout.getLastFragment();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Screens.tap(states.getFragmentView(), view -> view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith("In a meeting"));
+        Screens.tap(states.getFragmentView(), view -> view instanceof TextView && ((TextView) view).getText().toString().startsWith("In a meeting"));
         Screens.tap(Screens.withText(states.getActionBar(), LocaleController.getString("Completed", R.string.Completed)));
-        waitFor(() -> layout.getLastFragment() == mine && org.welnovel.messenger.UserConfig.getInstance(0).hasPersonlizedStatus());
+        waitFor(() -> layout.getLastFragment() == mine && UserConfig.getInstance(0).hasPersonlizedStatus());
         mine.finishFragment(false);
 
         // Ben's text notifies nothing while she shows it

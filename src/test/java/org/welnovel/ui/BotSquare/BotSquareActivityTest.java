@@ -7,6 +7,7 @@ import static server.Screens.waitFor;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -54,7 +55,7 @@ public class BotSquareActivityTest extends ServerTest {
                 && places[3].right <= places[4].left && cell.getHeight() < AndroidUtilities.dp(80));
         assertTrue(Screens.readsWhole((TextView) cell.findViewById(R.id.title)));
         // the count has its heat icon before it
-        android.widget.ImageView heat = cell.findViewById(R.id.iv_heat);
+        ImageView heat = cell.findViewById(R.id.iv_heat);
         assertTrue(heat.getDrawable() != null && heat.isShown() && Screens.apart(cell.findViewById(R.id.desc), heat) && Screens.apart(heat, cell.findViewById(R.id.tv_heat)));
 
         // A bot collected from the square is what the collection screen lists.

@@ -3,6 +3,7 @@ package org.welnovel.ui.settings;
 import static org.junit.Assert.assertEquals;
 import static server.Screens.waitFor;
 
+import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,9 +83,9 @@ public class PrivacySettingsActivityTest extends ServerTest {
         waitFor(() -> !server.account.account(authKeyId).switches.getOrDefault(TlObjects.InputSwitchAlpha.constructor, true));
         // the check box reads off once the screen's answers (its first load, then the change) are in
         waitFor(() -> {
-            android.view.View cell = Screens.scrolledTo(privacy.getFragmentView(), row);
+            View cell = Screens.scrolledTo(privacy.getFragmentView(), row);
             while (!(cell instanceof CheckBoxCell)) {
-                cell = (android.view.View) cell.getParent();
+                cell = (View) cell.getParent();
             }
             return !((CheckBoxCell) cell).isChecked();
         });

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,7 +123,7 @@ public class RecentUseActivityTest {
                 View item = recentList.getChildAt(a);
                 View icon = item.findViewById(R.id.iv_img);
                 View name = item.findViewById(R.id.tv_name);
-                assertTrue(Screens.readsWhole((android.widget.TextView) name) && Screens.apart(icon, name));
+                assertTrue(Screens.readsWhole((TextView) name) && Screens.apart(icon, name));
                 int[] iconAt = new int[2];
                 int[] nameAt = new int[2];
                 icon.getLocationInWindow(iconAt);

@@ -34,6 +34,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -436,7 +437,7 @@ public class MomentsTest {
         Screens.tap(recorder.findViewById(R.id.record));
         // the microphone's sound, written where the recorder records, for over a second (the recorder keeps no shorter one)
         byte[] sound = new byte[300 * 1024];
-        new java.util.Random(7).nextBytes(sound);
+        new Random(7).nextBytes(sound);
         Files.write(new File(CircleMediaController.getInstance().getAudioFilePath()).toPath(), sound);
         for (long end = System.currentTimeMillis() + 1200; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
