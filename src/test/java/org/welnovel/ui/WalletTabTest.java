@@ -141,9 +141,9 @@ import server.WalletService;
 /**
  * The wallet tab against the stand-in server: its two coins, each coin's detail with its balance and deposit address;
  * the pay password set in the payment settings, then asked for before a transfer to a contact, which moves the amount
- * between the two users, and before paying the contact's receive QR, scanned with the camera; buying a coin; live
- * quotes, the quotes list and the watchlist; the fiat wallet's balance and the bank card bound from its Payment
- * manage; the order a mini program asks to pay, paid with the pay password.
+ * between the two users, and before paying the contact's receive QR, scanned with the camera, whose remark both bills'
+ * details read; buying a coin; live quotes, the quotes list and the watchlist; the fiat wallet's balance and the bank
+ * card bound from its Payment manage; the order a mini program asks to pay, paid with the pay password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -581,14 +581,17 @@ public class WalletTabTest extends ServerTest {
         waitFor("the coin's records", () -> current() instanceof VirtualCurrencyActivity);
         assertTrue(page(((VirtualCurrencyActivity) current()).getCurrentUrl(), "GET").contains(" Transfer -20 USDT " + to + " (completed)</li>"));
 
-        // the contact shows a receive QR on the second account; the first scans it from the tab and pays it with the pay password
+        // the contact shows a receive QR on the second account; the first scans it from the tab and pays it with a remark
+        // and the pay password
         payScreenOfReceiveQr(home, friend);
-        ((EditText) current().getFragmentView().findViewById(R.id.etAmount)).setText("12.5");
+        ((EditText) current().getFragmentView().findViewById(R.id.etAmount)).setText("9.25");
+        Screens.tap(current().getFragmentView().findViewById(R.id.layoutAddReason));
+        ((EditText) current().getFragmentView().findViewById(R.id.etReason)).setText("snacks for Bob");
         Screens.tap(current().getFragmentView().findViewById(R.id.tvConfirm));
         waitFor("confirm screen", () -> current() instanceof PayConfirmActivity);
         ((PasswordInput) current().getFragmentView().findViewById(R.id.inputPassword)).setText("135790");
-        waitFor("paid", () -> server.payments.money(friend) == PaymentHandlers.START_MONEY + 1250);
-        assertEquals(PaymentHandlers.START_MONEY - 1250, server.payments.money(self));
+        waitFor("paid", () -> server.payments.money(friend) == PaymentHandlers.START_MONEY + 925);
+        assertEquals(PaymentHandlers.START_MONEY - 925, server.payments.money(self));
 
         // the fiat wallet receives (its account is not locked), and its bill lists the payment and the month's expense
         while (layout.fragmentsStack.size() > 1) {
@@ -602,14 +605,14 @@ public class WalletTabTest extends ServerTest {
         waitFor("bill", () -> current() instanceof MoneyDetailActivity);
         View bill = current().getFragmentView();
         waitFor("payment listed", () -> Screens.texts(bill).contains(LocaleController.getString("PayByQrCode", R.string.PayByQrCode)));
-        assertTrue(Screens.texts(bill).contains("-12.50\n"));
-        assertTrue(Screens.texts(bill).contains("¥12.50\n"));
+        assertTrue(Screens.texts(bill).contains("-9.25\n"));
+        assertTrue(Screens.texts(bill).contains("¥9.25\n"));
         // the payment's amount reads apart from its kind, and the month's expense shows beside them
-        View paid = Screens.withText(bill, "-12.50");
+        View paid = Screens.withText(bill, "-9.25");
         assertTrue(Screens.apart(paid, Screens.withText(bill, LocaleController.getString("PayByQrCode", R.string.PayByQrCode))));
-        assertTrue(Screens.apart(paid, Screens.withText(bill, "¥12.50")));
+        assertTrue(Screens.apart(paid, Screens.withText(bill, "¥9.25")));
 
-        // the payment's detail reads its amount, its kind, its number and its time
+        // the payment's detail reads its amount, its kind, its number, its time and its remark
         Screens.tapRow(paid);
         waitFor("payment's detail", () -> current() instanceof TransactionDetailsActivity);
         View payment = current().getFragmentView();
@@ -617,8 +620,27 @@ public class WalletTabTest extends ServerTest {
         waitFor("its number", () -> number.getText().toString().matches("[0-9]+"));
         assertEquals(LocaleController.getString("PayByQrCode", R.string.PayByQrCode), ((TextView) payment.findViewById(R.id.transactionTypeView)).getText().toString());
         assertFalse(((TextView) payment.findViewById(R.id.transactionTimeView)).getText().toString().isEmpty());
-        assertTrue(Screens.texts(payment).contains("12.50\n"));
+        assertTrue(Screens.texts(payment).contains("9.25\n"));
+        View remark = Screens.withText(payment, "snacks for Bob");
+        assertTrue(remark != null && Screens.apart(remark, payment.findViewById(R.id.remarkTitleView)));
         assertFalse(ShadowToast.showedToast(LocaleController.getString("loadMoreFailed", R.string.loadMoreFailed)));
+
+        // the contact's fiat wallet, on the second account, lists the payment received, whose detail reads the remark
+        UserConfig.selectedAccount = 1;
+        try {
+            layout = Screens.launch().getActionBarLayout();
+            Screens.tap(openFiatWallet().findViewById(R.id.tvWallet));
+            waitFor("his bill", () -> current() instanceof MoneyDetailActivity);
+            View received = current().getFragmentView();
+            waitFor("payment received", () -> Screens.texts(received).contains("+9.25\n"));
+            Screens.tapRow(Screens.withText(received, "+9.25"));
+            waitFor("his detail", () -> current() instanceof TransactionDetailsActivity);
+            View receipt = current().getFragmentView();
+            waitFor("his remark", () -> Screens.withText(receipt, "snacks for Bob") != null);
+            assertEquals(LocaleController.getString("ReceiveByQrCode", R.string.ReceiveByQrCode), ((TextView) receipt.findViewById(R.id.transactionTypeView)).getText().toString());
+        } finally {
+            UserConfig.selectedAccount = 0;
+        }
     }
 
     /** The wallet tab tapped on the home screen, with its two coins, its first-time welcome tapped away; the home screen. */
