@@ -153,7 +153,7 @@ public class DiscoveryRowsTest extends ServerTest {
         return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private static void saveScreen(View view, File file) throws Exception {
+    public static void saveScreen(View view, File file) throws Exception {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         View screen = view.getRootView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

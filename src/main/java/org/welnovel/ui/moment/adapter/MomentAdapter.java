@@ -392,6 +392,8 @@ public class MomentAdapter extends RecyclerView.Adapter {
                 });
                 VideoShow.getInstance().openVideo(video);
             });
+        } else if (holder instanceof AudioViewHolder) {
+            ((AudioViewHolder) holder).bind(model.getFiles().get(0), context);
         }
     }
 

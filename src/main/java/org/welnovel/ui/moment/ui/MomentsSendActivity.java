@@ -160,7 +160,8 @@ public class MomentsSendActivity extends BaseFragment implements NotificationCen
             photos.clear();
             videoFile = null;
             audioFile = new File(((CircleMediaController) args[0]).getAudioFilePath());
-            audioDuration = (Integer) args[1];
+            // the recorder counts whole seconds; a moment's file carries its length in milliseconds, as a video's
+            audioDuration = (Integer) args[1] * 1000;
         }
         showAttachment();
     }

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.welnovel.messenger.AndroidUtilities;
-import org.welnovel.messenger.CircleMediaController;
 import org.welnovel.messenger.Emoji;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
@@ -456,71 +453,7 @@ public class MomDetailAdapter extends RecyclerView.Adapter{
                 // Audio rows are bound only when the moment has at least one file; otherwise the
                 // row keeps its recycled state.
                 if(holder instanceof AudioViewHolder&&model.getFiles().size()>0) {
-                    final AudioViewHolder audioHolder=(AudioViewHolder)holder;
-                    final MomentFileDM audioFile = model.getFiles().get(0);
-                    // The play indicator starts hidden and the waveform visible; the download
-                    // progress handler sets them again at 100.
-                    audioHolder.playAudioIv.setVisibility(View.GONE);
-                    audioHolder.ivWave.setVisibility(View.VISIBLE);
-                    String duration = audioFile.getVideoDuration();
-                    audioHolder.playTimeTv.setText(MomentsUtils.getInstance().formatVideoDuration(duration));
-                    if(!TextUtils.isEmpty(audioFile.getThumbnailFileKey())){
-                        // The thumbnail key of an audio file holds the Base64-encoded waveform
-                        // bytes, not an image key.
-                        byte[] wave= Base64.decode(audioFile.getThumbnailFileKey(),Base64.DEFAULT);
-                        audioHolder.seekBar.setWaveform(wave, MomentsUtils.formatAudioDuration(duration));
-                        audioHolder.seekBar.setProgress(0.1f);
-                    }
-                    audioHolder.playAudioIv.setProcessRect(AndroidUtilities.dp(28),AndroidUtilities.dp(28));
-                    audioHolder.playAudioIv.setParentAudioHolder(audioHolder);
-                    audioHolder.playAudioIv.setTag(audioFile.getFileKey());
-                    audioHolder.subViw.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            File file = audioFile.getFileIfExist();
-                            if (file != null) {
-                                File curPlayFile=CircleMediaController.getInstance().getPlayingFile();
-                                boolean curPaused=CircleMediaController.getInstance().isAudioPaused();
-                                // Playback starts or restarts when nothing is playing, when a
-                                // different file is playing, or when this file is paused. Only a
-                                // second tap on the file that is currently playing pauses it.
-                                if(curPlayFile==null||!curPlayFile.getAbsolutePath().equals(file.getAbsolutePath())||curPaused){
-                                    CircleMediaController.getInstance().playAudioFriendCircle(file, audioHolder.playAudioIv, audioHolder.ivWave, audioHolder.seekBar, audioHolder.playTimeTv, MomentsUtils.formatAudioDuration(audioFile.getVideoDuration()),mContext);
-                                }
-                                else{
-                                    CircleMediaController.getInstance().pauseAudio(file);
-                                    audioHolder.playAudioIv.stopAnimate();
-                                    // This assumes the wave view's background is an
-                                    // AnimationDrawable; any other background throws
-                                    // ClassCastException here.
-                                    AnimationDrawable animationDrawable = (AnimationDrawable) audioHolder.ivWave.getBackground();
-                                    animationDrawable.stop();
-
-                                }
-                            } else {
-                                MomentsProtoController.Companion.getInstance().getFile(audioFile, (downloadedFile) -> {
-                                    return null;
-                                }, (e) -> {
-                                    return null;
-                                }, (progress) -> {
-                                    // Progress is applied only while this holder's tag still names
-                                    // the file being downloaded, so a recycled row does not show
-                                    // another file's progress. Progress runs from 0 to 100: 100
-                                    // swaps the indicator for the waveform, 0 is ignored, and
-                                    // other values are scaled to 0..1.
-                                    if( audioFile.getFileKey().equals(audioHolder.playAudioIv.getTag())){
-                                        if(progress==100f){
-                                            audioHolder.playAudioIv.setVisibility(View.GONE);
-                                            audioHolder.ivWave.setVisibility(View.VISIBLE);
-                                        }else if(progress!=0.0f){
-                                            audioHolder.playAudioIv.setProgress(progress/100);
-                                        }
-                                    }
-                                    return null;
-                                }, 1);
-                            }
-                        }
-                    });
+                    ((AudioViewHolder)holder).bind(model.getFiles().get(0), mContext);
                 }
 
                 break;

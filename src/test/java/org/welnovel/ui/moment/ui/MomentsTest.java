@@ -2,6 +2,7 @@ package org.welnovel.ui.moment.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -14,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -24,6 +26,7 @@ import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -34,6 +37,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -59,6 +63,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.CircleMediaController;
 import org.welnovel.messenger.ApplicationLoader;
@@ -77,6 +83,7 @@ import org.welnovel.ui.moment.db.dbmodel.CommentDM;
 import org.welnovel.ui.moment.db.dbmodel.MomentDM;
 import org.welnovel.ui.moment.db.dbmodel.SettingDM;
 import org.welnovel.ui.moment.view.likeView.AlbumImageView;
+import org.welnovel.ui.DiscoveryRowsTest;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.PrivacyScopeFragment;
 import org.welnovel.ui.bottombar.BottomBar;
@@ -95,8 +102,8 @@ import server.Screens;
 /**
  * Moments against the stand-in servers: moments written and sent in the composer are published,
  * the feed lists them, a like and a comment show in the detail, a moment is deleted, and a picture
- * picked for the cover becomes the cover the feed shows, a voice recorded in the composer goes up with its length; the
- * privacy settings' moments scope is kept by the moments server.
+ * picked for the cover becomes the cover the feed shows, a voice recorded in the composer goes up with its length, which
+ * its row in the feed reads, and plays there; the privacy settings' moments scope is kept by the moments server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -428,7 +435,7 @@ public class MomentsTest {
     }
 
     @Test
-    public void voiceRecordedInTheComposerIsPostedWithItsLength() throws Exception {
+    public void voiceRecordedInTheComposerIsPostedWithItsLengthAndPlaysInTheFeed() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MomentsSendActivity composer = compose();
         Screens.tap(Screens.withText(composer.getFragmentView(), "Record voice"));
@@ -438,7 +445,8 @@ public class MomentsTest {
         // the microphone's sound, written where the recorder records, for over a second (the recorder keeps no shorter one)
         byte[] sound = new byte[300 * 1024];
         new Random(7).nextBytes(sound);
-        Files.write(new File(CircleMediaController.getInstance().getAudioFilePath()).toPath(), sound);
+        File recording = new File(CircleMediaController.getInstance().getAudioFilePath());
+        Files.write(recording.toPath(), sound);
         for (long end = System.currentTimeMillis() + 1200; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
@@ -454,7 +462,21 @@ public class MomentsTest {
         assertEquals(5, kept.getTextTp());
         assertEquals(1, kept.getMomentFileCount());
         assertEquals(sound.length, kept.getMomentFile(0).getFileSize());
-        assertEquals(String.valueOf(seconds), kept.getMomentFile(0).getVideoDuration());
+        assertEquals(String.valueOf(seconds * 1000), kept.getMomentFile(0).getVideoDuration());
+        // the feed's row of the moment reads that length, and a finger on its play button plays the recording
+        RecyclerView feedList = ((MomentsActivity) top()).getFragmentView().findViewById(R.id.swipe_target);
+        TextView[] length = new TextView[1];
+        Screens.waitFor(() -> {
+            RecyclerView.ViewHolder row = feedList.findViewHolderForAdapterPosition(2);
+            return row != null && (length[0] = row.itemView.findViewById(R.id.time)) != null && length[0].isShown();
+        });
+        assertEquals(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60), length[0].getText().toString());
+        DiscoveryRowsTest.saveScreen(feedList, new File("target/moments-voice-row.png"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(recording)),
+                new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        finger(((View) length[0].getParent()).findViewById(R.id.playview), 0);
+        assertEquals(recording, CircleMediaController.getInstance().getPlayingFile());
+        assertFalse(CircleMediaController.getInstance().isAudioPaused());
     }
 
     /** The screen's private field, as the screen holds it. */
