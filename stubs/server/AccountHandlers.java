@@ -13,7 +13,7 @@ import org.welnovel.tgnet.TlStream;
  * The stand-in server's account answers (part of MessengerServer, which registers them): the
  * account's devices and multi-device switch, its search switches, deleting it, and signing in a
  * PC by a QR token (its status is LoginHandlers', which keeps its password and email). What it
- * keeps per account is in {@link Account}.
+ * keeps per account is in {@link Account}; the switches are kept per user, whatever device signs in.
  */
 public class AccountHandlers {
 
@@ -23,8 +23,6 @@ public class AccountHandlers {
         public volatile int ttlDays = 180;
         public volatile boolean deleted;
         public volatile String deleteReason;
-        /** Switch constructor id to on/off; a switch never set is on. */
-        public final Map<Integer, Boolean> switches = new ConcurrentHashMap<>();
         /** Devices signed in besides the phone, by QR. */
         public volatile int otherDevices;
     }
@@ -46,6 +44,8 @@ public class AccountHandlers {
     private static final int AUTHORIZATION = -1392388579;
 
     private final Map<Long, Account> accounts = new ConcurrentHashMap<>();
+    /** Each user's switches, by user id. */
+    private final Map<Integer, Map<Integer, Boolean>> switches = new ConcurrentHashMap<>();
     private final Map<String, LoginToken> loginTokens = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
@@ -62,24 +62,24 @@ public class AccountHandlers {
             return result;
         });
         server.on(TlObjects.SetInputSwitch.constructor, (session, params) ->
-                account(session).switches.getOrDefault(params.readInt32(true), true) ? new TLRPC.TL_ok() : new TLRPC.EmptyTLObject());
+                switches(session.user.id).getOrDefault(params.readInt32(true), true) ? new TLRPC.TL_ok() : new TLRPC.EmptyTLObject());
         server.on(TlObjects.SetInputSwitchState.constructor, (session, params) -> {
             int inputSwitch = params.readInt32(true);
-            account(session).switches.put(inputSwitch, params.readBool(true));
+            switches(session.user.id).put(inputSwitch, params.readBool(true));
             return new TLRPC.TL_ok();
         });
         server.on(AUTH_TOKEN_REF, this::checkLoginToken);
         server.on(AUTH_TOKEN, this::acceptLoginToken);
     }
 
-    /** Whether others may find the user by the way this switch names (phone or username): no account of the user's turned it off. */
+    /** Whether others may find the user by the way this switch names (phone or username): the user did not turn it off. */
     boolean findable(int userId, int inputSwitch) {
-        for (MessengerServer.Session session : server.getSessions()) {
-            if (session.user.id == userId && !account(session).switches.getOrDefault(inputSwitch, true)) {
-                return false;
-            }
-        }
-        return true;
+        return switches(userId).getOrDefault(inputSwitch, true);
+    }
+
+    /** The user's switches, signed in or not: switch constructor id to on/off; a switch never set is on. */
+    public Map<Integer, Boolean> switches(int userId) {
+        return switches.computeIfAbsent(userId, key -> new ConcurrentHashMap<>());
     }
 
     /** What the server keeps for the session's account. */

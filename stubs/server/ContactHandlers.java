@@ -222,7 +222,7 @@ public class ContactHandlers {
         String digits = query.startsWith("+") ? query.substring(1) : query;
         ArrayList<TLRPC.User> found = new ArrayList<>();
         java.util.stream.Stream.concat(server.getSessions().stream().map(other -> other.user), server.login.users()).distinct().forEach(user -> {
-            // a user is found by a way the privacy switches of the user's account leave on
+            // a user is found by a way the user's privacy switches leave on
             if (user != session.user && !query.isEmpty() && (digits.equals(user.phone) && server.account.findable(user.id, TlObjects.InputSwitchAlpha.constructor)
                     || query.equalsIgnoreCase(user.username) && server.account.findable(user.id, TlObjects.InputSwitchAuto.constructor))) {
                 found.add(user);

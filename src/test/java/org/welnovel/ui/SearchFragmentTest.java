@@ -105,7 +105,7 @@ public class SearchFragmentTest extends ServerTest {
     }
 
     /** On the login screen: sign in by phone, the number (country 1) sent; returns the code the phone got. */
-    static String requestCode(LaunchActivity activity, MessengerServer server, String number) throws Exception {
+    public static String requestCode(LaunchActivity activity, MessengerServer server, String number) throws Exception {
         click(activity, R.id.tv_phone_login);
         type(activity, R.id.etPhone, number);
         click(activity, R.id.tv_account_login);
@@ -114,7 +114,7 @@ public class SearchFragmentTest extends ServerTest {
     }
 
     /** The code of a new number typed in, then the first name: the new account is signed in and welcomed. */
-    static void signUp(LaunchActivity activity, String code, String firstName) throws Exception {
+    public static void signUp(LaunchActivity activity, String code, String firstName) throws Exception {
         type(activity, R.id.edit_email_code, code);
         waitFor(() -> shown(activity, R.id.etFirstName) != null);
         type(activity, R.id.etFirstName, firstName);
@@ -123,7 +123,7 @@ public class SearchFragmentTest extends ServerTest {
     }
 
     /** The welcome's start button: the home screen. */
-    static void start(LaunchActivity activity) {
+    public static void start(LaunchActivity activity) {
         click(activity, R.id.tv_start);
     }
 
@@ -186,7 +186,7 @@ public class SearchFragmentTest extends ServerTest {
     }
 
     /** The profile's Log out row signs out: the login screen shows. */
-    static void signOut(LaunchActivity activity) throws Exception {
+    public static void signOut(LaunchActivity activity) throws Exception {
         ProfileEditFragment profile = new ProfileEditFragment();
         activity.getActionBarLayout().presentFragment(profile);
         RecyclerView rows = (RecyclerView) Screens.find(profile.getFragmentView(), view -> view instanceof RecyclerView);

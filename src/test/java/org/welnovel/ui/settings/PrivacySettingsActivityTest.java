@@ -1,6 +1,7 @@
 package org.welnovel.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static server.Screens.waitFor;
 
 import android.view.View;
@@ -21,7 +22,9 @@ import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.Cells.CheckBoxCell;
+import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.LaunchActivityTest;
+import org.welnovel.ui.SearchFragmentTest;
 import org.welnovel.ui.ptactivities.MineFragment;
 
 import server.MessengerServer;
@@ -30,16 +33,17 @@ import server.ServerTest;
 
 /**
  * The privacy screen, opened from Mine by finger at a phone's size: "Find me by phone number"
- * turned off there keeps the user out of another user's search by that number.
+ * turned off there keeps the user out of another user's search by that number. The switches are
+ * the user's: after he signs out, another user signing in on the same phone finds his own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingsActivityTest extends ServerTest {
 
-    /** The users Ben's search for the query finds. */
-    private static List<TLRPC.User> bensSearch(String query) throws InterruptedException {
+    /** The users Ben's search for the query finds, on the account he is signed in to. */
+    private static List<TLRPC.User> bensSearch(int account, String query) throws InterruptedException {
         List<TLRPC.User> found = new ArrayList<>();
         boolean[] answered = new boolean[1];
-        ContactsController.getInstance(1).searchUser(query, args -> {
+        ContactsController.getInstance(account).searchUser(query, args -> {
             synchronized (found) {
                 if (args[0] != null) {
                     found.addAll((List<TLRPC.User>) args[0]);
@@ -53,6 +57,23 @@ public class PrivacySettingsActivityTest extends ServerTest {
             }
         });
         return found;
+    }
+
+    /** The privacy screen, from the avatar of the home screen at the layout's root through Mine's Privacy row. */
+    private static PrivacySettingsActivity openPrivacy(ActionBarLayout layout) throws InterruptedException {
+        MineFragment mine = LaunchActivityTest.openMine(layout);
+        Screens.tapRow(Screens.scrolledTo(mine.getFragmentView(), LocaleController.getString("PrivacyPermission", R.string.PrivacyPermission)));
+        waitFor(() -> layout.getLastFragment() instanceof PrivacySettingsActivity && !layout.isTransitioning());
+        return (PrivacySettingsActivity) layout.getLastFragment();
+    }
+
+    /** Whether the check box of the screen's row reads on. */
+    private static boolean checked(PrivacySettingsActivity privacy, String row) {
+        View cell = Screens.scrolledTo(privacy.getFragmentView(), row);
+        while (!(cell instanceof CheckBoxCell)) {
+            cell = (View) cell.getParent();
+        }
+        return ((CheckBoxCell) cell).isChecked();
     }
 
     @Test
@@ -70,27 +91,51 @@ public class PrivacySettingsActivityTest extends ServerTest {
         MessagesController.getInstance(0).putUser(user, false);
         server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
         ConnectionsManager.getInstance(1).resumeNetwork();
-        assertEquals(1, bensSearch("+15550001001").size());
+        assertEquals(1, bensSearch(1, "+15550001001").size());
 
         // Mine's Privacy row, then the phone search's check box, tapped off
         ActionBarLayout layout = Screens.launch().getActionBarLayout();
-        MineFragment mine = LaunchActivityTest.openMine(layout);
-        Screens.tapRow(Screens.scrolledTo(mine.getFragmentView(), LocaleController.getString("PrivacyPermission", R.string.PrivacyPermission)));
-        waitFor(() -> layout.getLastFragment() instanceof PrivacySettingsActivity && !layout.isTransitioning());
-        PrivacySettingsActivity privacy = (PrivacySettingsActivity) layout.getLastFragment();
+        PrivacySettingsActivity privacy = openPrivacy(layout);
         String row = LocaleController.getString("LookupByPhone", R.string.LookupByPhone);
         Screens.tapRow(Screens.scrolledTo(privacy.getFragmentView(), row));
-        waitFor(() -> !server.account.account(authKeyId).switches.getOrDefault(TlObjects.InputSwitchAlpha.constructor, true));
+        waitFor(() -> !server.account.switches(ada.user.id).getOrDefault(TlObjects.InputSwitchAlpha.constructor, true));
         // the check box reads off once the screen's answers (its first load, then the change) are in
-        waitFor(() -> {
-            View cell = Screens.scrolledTo(privacy.getFragmentView(), row);
-            while (!(cell instanceof CheckBoxCell)) {
-                cell = (View) cell.getParent();
-            }
-            return !((CheckBoxCell) cell).isChecked();
-        });
+        waitFor(() -> !checked(privacy, row));
 
         // Ben's search by her number finds no one
-        assertEquals(0, bensSearch("+15550001001").size());
+        assertEquals(0, bensSearch(1, "+15550001001").size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void switchesStayWithTheUserWhoSignedOut() throws Exception {
+        // Ada, with a username, signs up on the phone and turns both searches off
+        server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.username = "ada_lovelace";
+        UserConfig.getInstance(0).clearConfig();
+        LaunchActivity activity = Screens.launch();
+        SearchFragmentTest.signUp(activity, SearchFragmentTest.requestCode(activity, server, "5550001101"), "Ada");
+        SearchFragmentTest.start(activity);
+        PrivacySettingsActivity privacy = openPrivacy(activity.getActionBarLayout());
+        String byPhone = LocaleController.getString("LookupByPhone", R.string.LookupByPhone);
+        String byUsername = LocaleController.getString("LookupByUserName", R.string.LookupByUserName);
+        waitFor(() -> checked(privacy, byPhone) && checked(privacy, byUsername));
+        Screens.tapRow(Screens.scrolledTo(privacy.getFragmentView(), byPhone));
+        waitFor(() -> !checked(privacy, byPhone));
+        Screens.tapRow(Screens.scrolledTo(privacy.getFragmentView(), byUsername));
+        waitFor(() -> !checked(privacy, byUsername));
+
+        // she signs out, Ben signs up on the same phone: his privacy screen reads both on, his own
+        privacy.finishFragment();
+        SearchFragmentTest.signOut(activity);
+        SearchFragmentTest.signUp(activity, SearchFragmentTest.requestCode(activity, server, "5550001102"), "Ben");
+        SearchFragmentTest.start(activity);
+        PrivacySettingsActivity bens = openPrivacy(activity.getActionBarLayout());
+        waitFor(() -> checked(bens, byPhone) && checked(bens, byUsername));
+
+        // and his search finds her by neither
+        assertEquals(0, bensSearch(0, "+15550001101").size());
+        assertEquals(0, bensSearch(0, "ada_lovelace").size());
+        // the screen's answers were in before the searches': his switches still read on
+        assertTrue(checked(bens, byPhone) && checked(bens, byUsername));
     }
 }

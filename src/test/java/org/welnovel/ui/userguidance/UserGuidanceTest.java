@@ -71,8 +71,8 @@ public class UserGuidanceTest extends ServerTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pendingGuidancesShowAtTheStartAndAreReportedDoneByTheirTypes() throws Exception {
         server.guidance.offer(8, 11);
-        // the account has friend recommendation off
-        Map<Integer, Boolean> switches = server.account.account(ConnectionsManager.getInstance(ACCOUNT).getAuthKeyId()).switches;
+        // the account's user has friend recommendation off
+        Map<Integer, Boolean> switches = server.account.switches(server.session(ConnectionsManager.getInstance(ACCOUNT).getAuthKeyId()).user.id);
         switches.put(TlObjects.InputSwitchBeta.constructor, false);
         ActivityController<LaunchActivity> app = start();
         int user = UserConfig.getInstance(ACCOUNT).getClientUserId();
