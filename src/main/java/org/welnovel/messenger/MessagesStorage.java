@@ -198,11 +198,6 @@ public class MessagesStorage {
         return result[0];
     }
 
-    /** Same as getUser; the users a chat participant entry points at are kept with the others. */
-    public TLRPC.User getChatParticipant(int userId) {
-        return getUser(userId);
-    }
-
     /** Stores the user as the controller now holds it, with its new photo. */
     public void cacheUserPhoto(int userId) {
         TLRPC.User user = MessagesController.getInstance(currentAccount).getUser(userId);

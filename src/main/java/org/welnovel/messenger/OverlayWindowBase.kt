@@ -21,7 +21,7 @@ abstract class OverlayWindowBase{
 
     protected var dialog:TLRPC.Chat?=null
     protected var chat:TLRPC.User?=null
-    protected var user:TLRPC.ChatParticipant2?=null
+    protected var user:TLRPC.EncryptedChat?=null
     protected var dialogId:Long = 0
 
     /**
@@ -78,11 +78,11 @@ abstract class OverlayWindowBase{
             }
             dialogId = userId.toLong()
         }else if(chatParticipantId!=0){
-            user = MessagesController.getInstance(account).getChatParticipant(chatParticipantId)
+            user = MessagesController.getInstance(account).getEncryptedChat(chatParticipantId)
             if (user == null) {
                 val semaphore = Semaphore(0)
                 MessagesStorage.getInstance(account).storageQueue.postRunnable {
-                    user = MessagesStorage.getInstance(account).getChatParticipant(chatParticipantId)
+                    user = MessagesStorage.getInstance(account).getEncryptedChat(chatParticipantId)
                     semaphore.release()
                 }
                 try {
@@ -93,9 +93,9 @@ abstract class OverlayWindowBase{
 
                 if (user == null)
                     return
-                MessagesController.getInstance(account).putChatParticipant(user!!, true)
+                MessagesController.getInstance(account).putEncryptedChat(user!!, true)
             }
-            // The participant's user record is also needed before showing the view.
+            // The secret chat's user record is also needed before showing the view.
             chat = MessagesController.getInstance(account).getUser(user?.user_id)
             if (chat == null) {
                 val semaphore = Semaphore(0)
@@ -113,7 +113,7 @@ abstract class OverlayWindowBase{
                     return
                 MessagesController.getInstance(account).putUser(chat!!, true)
             }
-            // Participant id goes into the high 32 bits
+            // A secret chat's id goes into the high 32 bits
             dialogId = (chatParticipantId.toLong() shl 32)
         }
         layoutParams = WindowManager.LayoutParams()

@@ -20,7 +20,7 @@ abstract class WindowOverlay {
         private set
     protected var chat: TLRPC.Chat? = null
     protected var channel: TLRPC.User? = null
-    protected var user: TLRPC.UserEntity? = null
+    protected var user: TLRPC.EncryptedChat? = null
     protected var dialogId: Long = 0
 
     abstract fun createView(): View
@@ -46,8 +46,8 @@ abstract class WindowOverlay {
             if (chat == null) {
                 // Not cached: load it on the account queue and block until it is done
                 val countDownLatch = Semaphore(0)
-                AccountDispatcher.getInstance(currentAccount).getQueue().postRunnable {
-                    chat = AccountDispatcher.getInstance(currentAccount).loadChat(chatId)
+                MessagesStorage.getInstance(currentAccount).storageQueue.postRunnable {
+                    chat = MessagesStorage.getInstance(currentAccount).getChat(chatId)
                     countDownLatch.release()
                 }
                 try {
@@ -70,8 +70,8 @@ abstract class WindowOverlay {
 
             if (channel == null) {
                 val countDownLatch = Semaphore(0)
-                AccountDispatcher.getInstance(currentAccount).getQueue().postRunnable {
-                    channel = AccountDispatcher.getInstance(currentAccount).loadUser(channelId)
+                MessagesStorage.getInstance(currentAccount).storageQueue.postRunnable {
+                    channel = MessagesStorage.getInstance(currentAccount).getUser(channelId)
                     countDownLatch.release()
                 }
 
@@ -91,12 +91,12 @@ abstract class WindowOverlay {
             // Channel ids are used as the dialog id unchanged.
             dialogId = channelId.toLong()
         } else if (userId != 0) {
-            user = MessagesController2.getInstance(currentAccount).getUserEntity(userId)
+            user = MessagesController2.getInstance(currentAccount).getEncryptedChat(userId)
 
             if (user == null) {
                 val countDownLatch = Semaphore(0)
-                AccountDispatcher.getInstance(currentAccount).getQueue().postRunnable {
-                    user = AccountDispatcher.getInstance(currentAccount).loadUserEntity(userId)
+                MessagesStorage.getInstance(currentAccount).storageQueue.postRunnable {
+                    user = MessagesStorage.getInstance(currentAccount).getEncryptedChat(userId)
                     countDownLatch.release()
                 }
 
@@ -110,16 +110,16 @@ abstract class WindowOverlay {
                     return
                 }
 
-                MessagesController2.getInstance(currentAccount).putUserEntity(user!!, true)
+                MessagesController2.getInstance(currentAccount).putEncryptedChat(user!!, true)
             }
 
-            // A user also needs its linked channel entry; if that cannot be loaded, show returns
+            // A secret chat also needs its user's entry; if that cannot be loaded, show returns
             // without adding a view.
             channel = MessagesController2.getInstance(currentAccount).getUser(user?.user_id)
             if (channel == null) {
                 val countDownLatch = Semaphore(0)
-                AccountDispatcher.getInstance(currentAccount).getQueue().postRunnable {
-                    channel = AccountDispatcher.getInstance(currentAccount).loadUser(user?.user_id ?: 0)
+                MessagesStorage.getInstance(currentAccount).storageQueue.postRunnable {
+                    channel = MessagesStorage.getInstance(currentAccount).getUser(user?.user_id ?: 0)
                     countDownLatch.release()
                 }
 
@@ -135,7 +135,7 @@ abstract class WindowOverlay {
 
                 MessagesController2.getInstance(currentAccount).putUser(channel!!, true)
             }
-            // The id goes in the high 32 bits, e.g. userId 5 gives 21474836480.
+            // A secret chat's id goes in the high 32 bits, e.g. userId 5 gives 21474836480.
             dialogId = userId.toLong() shl 32
         }
 
