@@ -13,11 +13,11 @@ import org.welnovel.tgnet.TlStream;
  * The stand-in server's account answers (part of MessengerServer, which registers them): the
  * account's devices and multi-device switch, its search switches, deleting it, and signing in a
  * PC by a QR token (its status is LoginHandlers', which keeps its password and email). What it
- * keeps per account is in {@link Account}; the switches are kept per user, whatever device signs in.
+ * keeps per user, whatever device signs in, is in {@link Account} and the switches.
  */
 public class AccountHandlers {
 
-    /** What the server keeps for one account (one session) beside its user. */
+    /** What the server keeps for one user's account beside the user. */
     public static class Account {
         /** Days of inactivity before the account is deleted; 0 never. */
         public volatile int ttlDays = 180;
@@ -43,7 +43,7 @@ public class AccountHandlers {
     private static final int AUTH_TOKEN = -392909491;
     private static final int AUTHORIZATION = -1392388579;
 
-    private final Map<Long, Account> accounts = new ConcurrentHashMap<>();
+    private final Map<Integer, Account> accounts = new ConcurrentHashMap<>();
     /** Each user's switches, by user id. */
     private final Map<Integer, Map<Integer, Boolean>> switches = new ConcurrentHashMap<>();
     private final Map<String, LoginToken> loginTokens = new ConcurrentHashMap<>();
@@ -82,13 +82,9 @@ public class AccountHandlers {
         return switches.computeIfAbsent(userId, key -> new ConcurrentHashMap<>());
     }
 
-    /** What the server keeps for the session's account. */
+    /** What the server keeps for the account of the session's user. */
     public Account account(MessengerServer.Session session) {
-        return accounts.computeIfAbsent(session.authKeyId, key -> new Account());
-    }
-
-    public Account account(long authKeyId) {
-        return accounts.computeIfAbsent(authKeyId, key -> new Account());
+        return accounts.computeIfAbsent(session.user.id, key -> new Account());
     }
 
     /** Makes the token a PC shows in its QR code ("pt://login?token=" + this, URL-safe Base64). */

@@ -29,7 +29,7 @@ import server.ServerTest;
 
 /**
  * The account and security screen: it shows after how long an unused account is deleted, as the
- * server keeps it, and picking another period sets it on the server; the invite-code screen it
+ * server keeps it for the user, and picking another period sets it on the server; the invite-code screen it
  * opens shows its links; Delete account, its last row, reads apart from the version at the foot
  * and, confirmed twice, deletes the account and signs the user out.
  */
@@ -45,7 +45,7 @@ public class AccountSecurityActivityTest extends ServerTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void deleteIfAwayPeriodIsLoadedAndSet() throws Exception {
         long authKeyId = ConnectionsManager.getInstance(0).getAuthKeyId();
-        server.account.account(authKeyId).ttlDays = 365;
+        server.account.account(server.session(authKeyId)).ttlDays = 365;
         LaunchActivity activity = Screens.launch();
         AccountSecurityActivity fragment = new AccountSecurityActivity();
         // opening the screen asks the server for the period
@@ -59,7 +59,39 @@ public class AccountSecurityActivityTest extends ServerTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sixMonths) != null);
         Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sixMonths));
         waitFor(() -> privacy.getDeleteAccountTtl() == 182);
-        assertEquals(182, server.account.account(authKeyId).ttlDays);
+        assertEquals(182, server.account.account(server.session(authKeyId)).ttlDays);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void deleteIfAwayPeriodStaysWithTheUserWhoSignedOut() throws Exception {
+        // Ada signs up on the phone and picks a year
+        UserConfig.getInstance(0).clearConfig();
+        LaunchActivity activity = Screens.launch();
+        SearchFragmentTest.signUp(activity, SearchFragmentTest.requestCode(activity, server, "5550001201"), "Ada");
+        SearchFragmentTest.start(activity);
+        String row = LocaleController.getString("DeleteAccountOffline", R.string.DeleteAccountOffline);
+        String aYear = LocaleController.formatPluralString("Years", 1);
+        AccountSecurityActivity adas = new AccountSecurityActivity();
+        activity.getActionBarLayout().presentFragment(adas);
+        PrivacySettingsController privacy = PrivacySettingsController.getInstance(0);
+        waitFor(() -> !privacy.isLoadingDeleteAccountTtl());
+        Screens.tapRow(Screens.scrolledTo(adas.getFragmentView(), row));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), aYear) != null);
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), aYear));
+        waitFor(() -> privacy.getDeleteAccountTtl() == 365);
+
+        // she signs out, Ben signs up on the same phone: his screen reads the six months a new account has
+        adas.finishFragment();
+        SearchFragmentTest.signOut(activity);
+        SearchFragmentTest.signUp(activity, SearchFragmentTest.requestCode(activity, server, "5550001202"), "Ben");
+        SearchFragmentTest.start(activity);
+        AccountSecurityActivity bens = new AccountSecurityActivity();
+        activity.getActionBarLayout().presentFragment(bens);
+        waitFor(() -> !privacy.isLoadingDeleteAccountTtl());
+        Screens.scrolledTo(bens.getFragmentView(), row);
+        assertEquals(null, Screens.withText(bens.getFragmentView(), aYear));
+        assertTrue(Screens.withText(bens.getFragmentView(), LocaleController.formatPluralString("Months", 6)) != null);
     }
 
     @Test
@@ -91,7 +123,7 @@ public class AccountSecurityActivityTest extends ServerTest {
         assertEquals(0xff272f38, ((ColorDrawable) ((android.view.View) snack.getParent().getParent()).getBackground()).getColor());
         long authKeyId = ConnectionsManager.getInstance(0).getAuthKeyId();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
-        waitFor(() -> server.account.account(authKeyId).deleted);
+        waitFor(() -> server.account.account(server.session(authKeyId)).deleted);
         waitFor(() -> !UserConfig.getInstance(0).isClientActivated());
     }
 
