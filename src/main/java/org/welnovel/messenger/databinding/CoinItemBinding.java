@@ -18,12 +18,12 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import org.welnovel.messenger.generated.callback.ClickCallback;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.BindingAdapters;
-import org.welnovel.ui.main.MainProfiles;
-import org.welnovel.ui.wallet.viewModel.CoinPriceViewModel;
-import org.welnovel.ui.wallet.viewModel.WalletHomeViewModel;
+import org.welnovel.ui.main.DigitalWalletView;
+import org.welnovel.ui.wallet.viewModel.FocusItemViewModel;
+import org.welnovel.ui.wallet.viewModel.FocusViewModelMain;
 
 /**
- * Binds one coin row to a CoinPriceViewModel, a WalletHomeViewModel and a UserProfile for colours.
+ * Binds one coin row to a FocusItemViewModel, a FocusViewModelMain and a WalletProfile for colours.
  * Each change sets a bit in mDirtyFlags, and executeBindings reapplies only the views whose mask
  * overlaps the set bits.
  */
@@ -89,13 +89,13 @@ public class CoinItemBinding extends ItemWalletFocusMainBinding implements Click
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (8 == variableId) {
-            setMainItem((MainProfiles.UserProfile) variable);
+            setProfile((DigitalWalletView.WalletProfile) variable);
         }
         else if (5 == variableId) {
-            setFocusViewModel((CoinPriceViewModel) variable);
+            setItemViewModel((FocusItemViewModel) variable);
         }
         else if (12 == variableId) {
-            setMainViewModel((WalletHomeViewModel) variable);
+            setViewModel((FocusViewModelMain) variable);
         }
         else {
             variableSet = false;
@@ -135,9 +135,9 @@ public class CoinItemBinding extends ItemWalletFocusMainBinding implements Click
                 // mainViewModel != null
                 boolean mainViewModelJavaLangObjectNull = false;
                 // focusViewModel
-                org.welnovel.ui.wallet.viewModel.CoinPriceViewModel focusViewModel = mFocusViewModel;
+                org.welnovel.ui.wallet.viewModel.FocusItemViewModel focusViewModel = mItemViewModel;
                 // mainViewModel
-                org.welnovel.ui.wallet.viewModel.WalletHomeViewModel mainViewModel = mMainViewModel;
+                org.welnovel.ui.wallet.viewModel.FocusViewModelMain mainViewModel = mViewModel;
 
                 mainViewModelJavaLangObjectNull = (mainViewModel) != (null);
 
@@ -145,7 +145,7 @@ public class CoinItemBinding extends ItemWalletFocusMainBinding implements Click
 
                     if (((focusViewModel) != (null))) {
 
-                        mainViewModel.openCoinDetail(focusViewModel.getDetail());
+                        mainViewModel.toDetail(focusViewModel.getData());
                     }
                 }
                 break;
@@ -154,12 +154,12 @@ public class CoinItemBinding extends ItemWalletFocusMainBinding implements Click
                 // mainViewModel != null
                 boolean mainViewModelJavaLangObjectNull = false;
                 // mainViewModel
-                org.welnovel.ui.wallet.viewModel.WalletHomeViewModel mainViewModel = mMainViewModel;
+                org.welnovel.ui.wallet.viewModel.FocusViewModelMain mainViewModel = mViewModel;
 
                 mainViewModelJavaLangObjectNull = (mainViewModel) != (null);
                 if (mainViewModelJavaLangObjectNull) {
 
-                    mainViewModel.toggleExpanded();
+                    mainViewModel.switchQuotation();
                 }
                 break;
             }
@@ -277,10 +277,10 @@ public class CoinItemBinding extends ItemWalletFocusMainBinding implements Click
     }
 
     @Override
-    public void setFocusViewModel(@Nullable CoinPriceViewModel FocusViewModel) {
+    public void setItemViewModel(@Nullable FocusItemViewModel FocusViewModel) {
         // The field is written before the bit is set, so the pass that requestRebind schedules
         // reads the new view model. 0x200 reaches every view fed from focusViewModel.
-        this.mFocusViewModel = FocusViewModel;
+        this.mItemViewModel = FocusViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
@@ -289,10 +289,9 @@ public class CoinItemBinding extends ItemWalletFocusMainBinding implements Click
     }
 
     @Override
-    public void setMainItem(@Nullable MainProfiles.UserProfile MainItem) {
-        // 0x100 reaches only colours: the divider and text colours, and through 0xb08 the rise or
-        // fall colour.
-        this.mMainItem = MainItem;
+    public void setProfile(@Nullable DigitalWalletView.WalletProfile MainItem) {
+        // 0x100 reaches only colours: the divider and text colours.
+        this.mProfile = MainItem;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -301,10 +300,10 @@ public class CoinItemBinding extends ItemWalletFocusMainBinding implements Click
     }
 
     @Override
-    public void setMainViewModel(@Nullable WalletHomeViewModel MainViewModel) {
+    public void setViewModel(@Nullable FocusViewModelMain MainViewModel) {
         // Only currentQuotationPercent is read from mainViewModel, so 0x400 reaches only the
         // quotation text, through 0xecc.
-        this.mMainViewModel = MainViewModel;
+        this.mViewModel = MainViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
@@ -321,18 +320,18 @@ public class CoinItemBinding extends ItemWalletFocusMainBinding implements Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        MainProfiles.UserProfile mainItem = mMainItem;
-        CoinPriceViewModel focusViewModel = mFocusViewModel;
-        WalletHomeViewModel mainViewModel = mMainViewModel;
+        DigitalWalletView.WalletProfile mainItem = mProfile;
+        FocusItemViewModel focusViewModel = mItemViewModel;
+        FocusViewModelMain mainViewModel = mViewModel;
         int mainItemPriceColor;
         int mainItemNameColor;
         int mainItemDividerColor;
         // 0x900 is mainItem (0x100) or full rebind (0x800). With no mainItem all three colours are
         // 0, which is fully transparent ARGB.
         if ((dirtyFlags & 0x900L) != 0L && mainItem != null) {
-            mainItemPriceColor = mainItem.getPriceColor();
-            mainItemNameColor = mainItem.getNameColor();
-            mainItemDividerColor = mainItem.getDividerColor();
+            mainItemPriceColor = mainItem.getItemCoinPriceColor();
+            mainItemNameColor = mainItem.getItemCoinNameColor();
+            mainItemDividerColor = mainItem.getDivider();
         } else {
             mainItemPriceColor = 0;
             mainItemNameColor = 0;
@@ -401,7 +400,7 @@ public class CoinItemBinding extends ItemWalletFocusMainBinding implements Click
                     coinQuotationRise = false;
                 }
                 // Bits 0x10000 and 0x20000 live only inside this pass. They mark whether the fall
-                // or the rise colour must be read from mainItem below.
+                // or the rise colour must be read from focusViewModel below.
                 if ((dirtyFlags & 0xb08L) != 0L) {
                     if (coinQuotationRise) {
                         dirtyFlags |= 0x20000L;
@@ -480,16 +479,17 @@ public class CoinItemBinding extends ItemWalletFocusMainBinding implements Click
         }
         int riseColor;
         int fallColor;
-        // 0x30000 holds only the local rise and fall bits. If mainItem is missing, the chosen
-        // colour is 0.
+        // 0x30000 holds only the local rise and fall bits. The row's rise and fall colours are
+        // its item's quotation red and green, as the quotation setting orders them; with no
+        // focusViewModel the chosen colour is 0.
         if ((dirtyFlags & 0x30000L) != 0L) {
-            if ((dirtyFlags & 0x20000L) != 0L && mainItem != null) {
-                riseColor = mainItem.getRiseColor();
+            if ((dirtyFlags & 0x20000L) != 0L && focusViewModel != null) {
+                riseColor = focusViewModel.getItemQuotationRed().get();
             } else {
                 riseColor = 0;
             }
-            if ((dirtyFlags & 0x10000L) != 0L && mainItem != null) {
-                fallColor = mainItem.getFallColor();
+            if ((dirtyFlags & 0x10000L) != 0L && focusViewModel != null) {
+                fallColor = focusViewModel.getItemQuotationGreen().get();
             } else {
                 fallColor = 0;
             }

@@ -54,15 +54,15 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
     private final View.OnClickListener promptRowClick;
     // Inverse Binding Event Handlers
     private InverseBindingListener primaryTextListener = new InverseBindingListener() {
-        // Pushes text typed in amountInput back into viewModel.quantity. That set raises flag
-        // 0x40, which rebinds amountInput's text; TextViewBindingAdapter.setText skips text that
+        // Pushes text typed in amountInputView back into viewModel.quantity. That set raises flag
+        // 0x40, which rebinds amountInputView's text; TextViewBindingAdapter.setText skips text that
         // is unchanged, so the round trip does not loop.
         @Override
         public void onChange() {
             // Inverse of viewModel.quantity
-            String text = TextViewBindingAdapter.getTextString(amountInput);
+            String text = TextViewBindingAdapter.getTextString(amountInputView);
             // viewModel.quantity.set(text)
-            org.welnovel.ui.wallet.viewModel.BuyCoinViewModel viewModel = CoinOrderBindingImpl.this.viewModel;
+            org.welnovel.ui.wallet.viewModel.BuyCoinViewModel viewModel = CoinOrderBindingImpl.this.mViewModel;
             // viewModel != null
             boolean viewModelNotNull = (viewModel) != (null);
             // With no view model, or a null quantity field, the typed text is kept only in the
@@ -77,15 +77,15 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
         }
     };
     /**
-     * Same round trip as primaryTextListener, for nameInput and viewModel.name (flag 0x100).
+     * Same round trip as primaryTextListener, for name and viewModel.name (flag 0x100).
      */
     private InverseBindingListener secondaryTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.name
-            String text = TextViewBindingAdapter.getTextString(nameInput);
+            String text = TextViewBindingAdapter.getTextString(name);
             // viewModel.name.set(text)
-            org.welnovel.ui.wallet.viewModel.BuyCoinViewModel viewModel = CoinOrderBindingImpl.this.viewModel;
+            org.welnovel.ui.wallet.viewModel.BuyCoinViewModel viewModel = CoinOrderBindingImpl.this.mViewModel;
             // viewModel != null
             boolean viewModelNotNull = (viewModel) != (null);
             if (viewModelNotNull) {
@@ -148,7 +148,7 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
               (androidx.recyclerview.widget.RecyclerView) data[20]);
         // mapBindings found each bound view by its layout tag. Each tag is cleared once the view
         // is held in a field.
-        this.amountInput.setTag(null);
+        this.amountInputView.setTag(null);
         this.layoutMain.setTag(null);
         this.scrollView = (android.widget.ScrollView) data[0];
         this.scrollView.setTag(null);
@@ -178,7 +178,7 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
         this.totalLabel.setTag(null);
         this.bottomDivider = (android.view.View) data[9];
         this.bottomDivider.setTag(null);
-        this.nameInput.setTag(null);
+        this.name.setTag(null);
         this.note.setTag(null);
         this.prompt.setTag(null);
         setRootTag(root);
@@ -222,7 +222,7 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
         // 8 and 12 are the variable ids that setProfile and setViewModel report through
         // notifyPropertyChanged. Any other id returns false and leaves this binding unchanged.
         if (8 == variableId) {
-            setProfile((org.welnovel.ui.wallet.BuyCoinsFragment.BuyCoinHandler) variable);
+            setProfile((org.welnovel.ui.wallet.BuyCoinActivity.BuyCoinActivityViewProfile) variable);
         }
         else if (12 == variableId) {
             setViewModel((org.welnovel.ui.wallet.viewModel.BuyCoinViewModel) variable);
@@ -234,10 +234,10 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
     }
 
     @Override
-    public void setProfile(@Nullable org.welnovel.ui.wallet.BuyCoinsFragment.BuyCoinHandler Profile) {
+    public void setProfile(@Nullable org.welnovel.ui.wallet.BuyCoinActivity.BuyCoinActivityViewProfile Profile) {
         // The field is assigned before the flag is raised, so the pass that clears 0x800 reads the
-        // new handler.
-        this.handler = Profile;
+        // new profile.
+        this.mProfile = Profile;
         synchronized(this) {
             dirtyFlags |= 0x800L;
         }
@@ -248,7 +248,7 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
     public void setViewModel(@Nullable org.welnovel.ui.wallet.viewModel.BuyCoinViewModel ViewModel) {
         // Raising 0x1000 makes the next pass re-read every viewModel field and move each
         // observable registration to the new model's fields. Profile styling is not re-applied.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1000L;
         }
@@ -264,45 +264,45 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                org.welnovel.ui.wallet.viewModel.BuyCoinViewModel viewModel = this.viewModel;
+                org.welnovel.ui.wallet.viewModel.BuyCoinViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 // A click that arrives with no view model set does nothing.
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onRowClick();
+                    viewModel.hiddenKeyBoard();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                org.welnovel.ui.wallet.viewModel.BuyCoinViewModel viewModel = this.viewModel;
+                org.welnovel.ui.wallet.viewModel.BuyCoinViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onRowClick();
+                    viewModel.hiddenKeyBoard();
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
                 // viewModel
-                org.welnovel.ui.wallet.viewModel.BuyCoinViewModel viewModel = this.viewModel;
+                org.welnovel.ui.wallet.viewModel.BuyCoinViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onClearIconClick();
+                    viewModel.setNameDditable();
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
                 // viewModel
-                org.welnovel.ui.wallet.viewModel.BuyCoinViewModel viewModel = this.viewModel;
+                org.welnovel.ui.wallet.viewModel.BuyCoinViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onOrderButtonClick();
+                    viewModel.placeOrder();
                 }
                 break;
             }
@@ -321,7 +321,7 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
             case 2 :
                 return onChangeViewModelNameHint((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelCurrentCoin((ObservableField<wallet.CoinSettings.CoinConf>) object, fieldId);
+                return onChangeViewModelCurrentCoin((ObservableField<org.welnovel.ui.wallet.model.WalletMainInfo.CoinConf>) object, fieldId);
             case 4 :
                 return onChangeViewModelNameLable((ObservableField<SpannableStringBuilder>) object, fieldId);
             case 5 :
@@ -368,7 +368,7 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
         }
         return false;
     }
-    private boolean onChangeViewModelCurrentCoin(ObservableField<wallet.CoinSettings.CoinConf> ViewModelCurrentCoin, int fieldId) {
+    private boolean onChangeViewModelCurrentCoin(ObservableField<org.welnovel.ui.wallet.model.WalletMainInfo.CoinConf> ViewModelCurrentCoin, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -452,46 +452,46 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
         }
         // localize variables for thread safety
         // profile
-        org.welnovel.ui.wallet.BuyCoinsFragment.BuyCoinHandler profile = handler;
+        org.welnovel.ui.wallet.BuyCoinActivity.BuyCoinActivityViewProfile profile = mProfile;
         // viewModel
-        org.welnovel.ui.wallet.viewModel.BuyCoinViewModel viewModel = this.viewModel;
+        org.welnovel.ui.wallet.viewModel.BuyCoinViewModel viewModel = this.mViewModel;
         // 0x2800 is bit 11 (profile) plus bit 13 (invalidate all). A view-model swap (0x1000)
         // gives 0 here and leaves the profile colors alone.
         long profileDirtyFlags = dirtyFlags & 0x2800L;
-        // profile.getHint1TextColor()
+        // profile.getHintTextColor()
         int profileGetHint1TextColor = 0;
-        // profile.getInfoText()
+        // profile.getNoteLabel()
         String profileGetInfoText = null;
-        // profile.getRightButtonBackgroundDrawable()
+        // profile.getButtonBg()
         StateListDrawable profileGetRightButtonBackgroundDrawable = null;
-        // profile.getPrimaryBackgroundColor()
+        // profile.getWallet_card_bg()
         int profileGetPrimaryBackgroundColor = 0;
-        // profile.getRightButtonTextColor()
+        // profile.getButtonTextColor()
         ColorStateList profileGetRightButtonTextColor = null;
-        // profile.getTextColor()
+        // profile.getMainTextColor()
         int profileGetTextColor = 0;
-        // profile.getSeparatorColor()
+        // profile.getEditTextUnderLineBg()
         int profileGetSeparatorColor = 0;
         // With a dirty flag but a null profile, the defaults below are still applied. Every color
         // becomes 0, and the info text, button drawable and button text colors become null.
         if (profileDirtyFlags != 0 && profile != null) {
-            profileGetHint1TextColor = profile.getHint1TextColor();
-            profileGetInfoText = profile.getInfoText();
-            profileGetRightButtonBackgroundDrawable = profile.getRightButtonBackgroundDrawable();
-            profileGetPrimaryBackgroundColor = profile.getPrimaryBackgroundColor();
-            profileGetRightButtonTextColor = profile.getRightButtonTextColor();
-            profileGetTextColor = profile.getTextColor();
-            profileGetSeparatorColor = profile.getSeparatorColor();
+            profileGetHint1TextColor = profile.getHintTextColor();
+            profileGetInfoText = profile.getNoteLabel();
+            profileGetRightButtonBackgroundDrawable = profile.getButtonBg();
+            profileGetPrimaryBackgroundColor = profile.getWallet_card_bg();
+            profileGetRightButtonTextColor = profile.getButtonTextColor();
+            profileGetTextColor = profile.getMainTextColor();
+            profileGetSeparatorColor = profile.getEditTextUnderLineBg();
         }
         // viewModel.unitPrice
         String viewModelUnitPrice = null;
         // viewModel.prompt
         String viewModelPrompt = null;
-        // viewModel.currentCoin.getSymbol3()
+        // viewModel.currentCoin.getSYMBOL()
         String viewModelCurrentCoinGetSymbol3 = null;
         // viewModel.nameHint
         String viewModelNameHint = null;
-        // LocaleController.formatString("TradingNotes", R.string.TradingNotes, viewModel.currentCoin.getSymbol3())
+        // LocaleController.formatString("TradingNotes", R.string.TradingNotes, viewModel.currentCoin.getSYMBOL())
         String viewModelCurrentCoinGetSymbol3LocaleControllerFormatString = null;
         // viewModel.nameLable
         SpannableStringBuilder viewModelNameLable = null;
@@ -507,7 +507,7 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
         String viewModelCountLabel = null;
         // viewModel.quantityHint
         String viewModelQuantityHint = null;
-        // viewModel.getClearIconVisibility()
+        // viewModel.editIfShow()
         int viewModelClearIconVisibility = 0;
 
         // 0x37ff covers bits 0 to 10, 12 and 13 but not 11, so a profile-only change skips every
@@ -556,13 +556,13 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
                 }
             }
             if ((dirtyFlags & 0x3008L) != 0) {
-                ObservableField<wallet.CoinSettings.CoinConf> viewModelCurrentCoinObservable = null;
+                ObservableField<org.welnovel.ui.wallet.model.WalletMainInfo.CoinConf> viewModelCurrentCoinObservable = null;
                 if (viewModel != null) {
                     // read viewModel.currentCoin
                     viewModelCurrentCoinObservable = viewModel.getCurrentCoin();
                 }
                 updateRegistration(3, viewModelCurrentCoinObservable);
-                wallet.CoinSettings.CoinConf viewModelCurrentCoin = null;
+                org.welnovel.ui.wallet.model.WalletMainInfo.CoinConf viewModelCurrentCoin = null;
                 if (viewModelCurrentCoinObservable != null) {
                     // read viewModel.currentCoin.get()
                     viewModelCurrentCoin = viewModelCurrentCoinObservable.get();
@@ -570,10 +570,10 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
                 // The TradingNotes string is formatted even when the coin or its symbol is null,
                 // with null passed as the argument.
                 if (viewModelCurrentCoin != null) {
-                    // read viewModel.currentCoin.getSymbol3()
-                    viewModelCurrentCoinGetSymbol3 = viewModelCurrentCoin.getSymbol3();
+                    // read viewModel.currentCoin.getSYMBOL()
+                    viewModelCurrentCoinGetSymbol3 = viewModelCurrentCoin.getSYMBOL();
                 }
-                // read LocaleController.formatString("TradingNotes", R.string.TradingNotes, viewModel.currentCoin.getSymbol3())
+                // read LocaleController.formatString("TradingNotes", R.string.TradingNotes, viewModel.currentCoin.getSYMBOL())
                 viewModelCurrentCoinGetSymbol3LocaleControllerFormatString = org.welnovel.messenger.LocaleController.formatString("TradingNotes", R.string.TradingNotes, viewModelCurrentCoinGetSymbol3);
             }
             if ((dirtyFlags & 0x3010L) != 0) {
@@ -600,11 +600,11 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
                     viewModelCountLabel = viewModelCountLabelObservable.get();
                 }
             }
-            // getClearIconVisibility is not an observable field. It is re-read only when the view
+            // editIfShow is not an observable field. It is re-read only when the view
             // model is replaced or everything is invalidated, not when quantity or name changes.
             if ((dirtyFlags & 0x3000L) != 0 && viewModel != null) {
-                // read viewModel.getClearIconVisibility()
-                viewModelClearIconVisibility = viewModel.getClearIconVisibility();
+                // read viewModel.editIfShow()
+                viewModelClearIconVisibility = viewModel.editIfShow();
             }
             if ((dirtyFlags & 0x3040L) != 0) {
                 ObservableField<String> viewModelQuantityObservable = null;
@@ -669,15 +669,15 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
         }
         // batch finished
         if ((dirtyFlags & 0x3080L) != 0) {
-            this.amountInput.setHint(viewModelQuantityHint);
+            this.amountInputView.setHint(viewModelQuantityHint);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-            TextViewBindingAdapter.setText(this.amountInput, viewModelQuantity);
+            TextViewBindingAdapter.setText(this.amountInputView, viewModelQuantity);
         }
         // Theme values from the profile are written only when bit 11 or 13 is set.
         if (profileDirtyFlags != 0) {
-            this.amountInput.setTextColor(profileGetTextColor);
-            this.amountInput.setHintTextColor(profileGetHint1TextColor);
+            this.amountInputView.setTextColor(profileGetTextColor);
+            this.amountInputView.setHintTextColor(profileGetHint1TextColor);
             this.promptLabel.setTextColor(profileGetHint1TextColor);
             ViewBindingAdapter.setBackground(this.promptLayout, Converters.convertColorToDrawable(profileGetPrimaryBackgroundColor));
             this.noteLabel.setTextColor(profileGetTextColor);
@@ -691,15 +691,15 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
             this.quantityLabel.setTextColor(profileGetTextColor);
             this.totalLabel.setTextColor(profileGetTextColor);
             ViewBindingAdapter.setBackground(this.bottomDivider, Converters.convertColorToDrawable(profileGetSeparatorColor));
-            this.nameInput.setTextColor(profileGetTextColor);
-            this.nameInput.setHintTextColor(profileGetHint1TextColor);
+            this.name.setTextColor(profileGetTextColor);
+            this.name.setHintTextColor(profileGetHint1TextColor);
             this.note.setTextColor(profileGetHint1TextColor);
         }
         // Text watchers, click listeners, the localized label and the key_walletBg /
         // key_buy_coin_note_text theme colors depend on no variable. They are set only on a full
         // invalidate, so a theme change needs invalidateAll to take effect.
         if ((dirtyFlags & 0x2000L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, primaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountInputView, null, null, null, primaryTextListener);
             ViewBindingAdapter.setBackground(this.layoutMain, Converters.convertColorToDrawable(org.welnovel.ui.ActionBar.Theme.getColor("key_walletBg")));
             TextViewBindingAdapter.setText(this.orderFieldLabel, org.welnovel.messenger.LocaleController.getString("BuyCoinOrderField", R.string.BuyCoinOrderField));
             this.orderFieldLabel.setTextColor(org.welnovel.ui.ActionBar.Theme.getColor("key_buy_coin_note_text"));
@@ -707,7 +707,7 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
             this.clearIcon.setOnClickListener(clearClick);
             this.orderButton.setOnClickListener(buyButtonClick);
             this.totalPriceRow.setOnClickListener(totalPriceRowClick);
-            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, secondaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.name, null, null, null, secondaryTextListener);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
             TextViewBindingAdapter.setText(this.promptLabel, viewModelUnitPrice);
@@ -736,10 +736,10 @@ public class CoinOrderBindingImpl extends ActivityBuyCoinBinding implements org.
             TextViewBindingAdapter.setText(this.note, viewModelCurrentCoinGetSymbol3LocaleControllerFormatString);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            this.nameInput.setHint(viewModelNameHint);
+            this.name.setHint(viewModelNameHint);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            TextViewBindingAdapter.setText(this.nameInput, viewModelName);
+            TextViewBindingAdapter.setText(this.name, viewModelName);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
             TextViewBindingAdapter.setText(this.prompt, viewModelPrompt);

@@ -25,12 +25,12 @@ import androidx.lifecycle.LifecycleOwner;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.generated.callback.ClickCallback;
-import org.welnovel.messenger.model.OrderDetail;
+import org.welnovel.messenger.BuyMoneyController.OrderDetailRequestResponse;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.BindingAdapters;
-import org.welnovel.ui.wallet.profile.WalletActionHandler;
-import org.welnovel.ui.wallet.viewModel.BankInfoViewModel;
+import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity.ConifrmPaymentBuyCoinActivityThemProfile;
+import org.welnovel.ui.wallet.viewModel.ConfirmPaymentBuyCoinViewModel;
 
 public class OrderDetailBinding extends ActivityConfirmPaymentBuyCoinBinding implements ClickCallback.Listener {
 
@@ -146,8 +146,8 @@ public class OrderDetailBinding extends ActivityConfirmPaymentBuyCoinBinding imp
                 , (TextView) bindings[18]
         );
         // mapBindings has already resolved each view from its tag, so the tags are cleared.
-        this.llBankInfo.setTag(null);
-        this.llReceiverInfo.setTag(null);
+        this.layoutBankInfo.setTag(null);
+        this.layoutNotBankInfo.setTag(null);
         this.scrollContainer = (ScrollView) bindings[0];
         this.scrollContainer.setTag(null);
         this.headerLayout = (RelativeLayout) bindings[1];
@@ -240,9 +240,9 @@ public class OrderDetailBinding extends ActivityConfirmPaymentBuyCoinBinding imp
         // Ids 8 and 12 are the same ids the setters pass to notifyPropertyChanged. Any other id
         // returns false, so the caller knows this binding has no such variable.
         if (8 == variableId) {
-            setWalletAction((WalletActionHandler) variable);
+            setProfile((ConifrmPaymentBuyCoinActivityThemProfile) variable);
         } else if (12 == variableId) {
-            setWalletViewModel((BankInfoViewModel) variable);
+            setViewModel((ConfirmPaymentBuyCoinViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -300,7 +300,7 @@ public class OrderDetailBinding extends ActivityConfirmPaymentBuyCoinBinding imp
             case 0:
                 return onAmountChanged((ObservableField<String>) object, fieldId);
             case 1:
-                return onOrderDetailChanged((ObservableField<OrderDetail>) object, fieldId);
+                return onOrderDetailChanged((ObservableField<OrderDetailRequestResponse>) object, fieldId);
             case 2:
                 return onPayTypeIconChanged((ObservableField<String>) object, fieldId);
             case 3:
@@ -327,7 +327,7 @@ public class OrderDetailBinding extends ActivityConfirmPaymentBuyCoinBinding imp
         return false;
     }
 
-    private boolean onOrderDetailChanged(ObservableField<OrderDetail> ViewModelOrderDetail, int fieldId) {
+    private boolean onOrderDetailChanged(ObservableField<OrderDetailRequestResponse> ViewModelOrderDetail, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -388,8 +388,8 @@ public class OrderDetailBinding extends ActivityConfirmPaymentBuyCoinBinding imp
     }
 
     @Override
-    public void setWalletAction(@Nullable WalletActionHandler Profile) {
-        this.mWalletAction = Profile;
+    public void setProfile(@Nullable ConifrmPaymentBuyCoinActivityThemProfile Profile) {
+        this.mProfile = Profile;
         synchronized (this) {
             // 0x80 reapplies all theme colors, strings and drawables but does not re-read the
             // observable fields.
@@ -400,8 +400,8 @@ public class OrderDetailBinding extends ActivityConfirmPaymentBuyCoinBinding imp
     }
 
     @Override
-    public void setWalletViewModel(@Nullable BankInfoViewModel ViewModel) {
-        this.mWalletViewModel = ViewModel;
+    public void setViewModel(@Nullable ConfirmPaymentBuyCoinViewModel ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x100 re-fetches all seven observable fields and hands the model to the five bank
             // rows.
@@ -420,8 +420,8 @@ public class OrderDetailBinding extends ActivityConfirmPaymentBuyCoinBinding imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WalletActionHandler walletAction = mWalletAction;
-        BankInfoViewModel walletViewModel = mWalletViewModel;
+        ConifrmPaymentBuyCoinActivityThemProfile walletAction = mProfile;
+        ConfirmPaymentBuyCoinViewModel walletViewModel = mViewModel;
         int colorPrimaryText = 0;
         String noteLabelString = null;
         int dividerColor = 0;
@@ -449,28 +449,28 @@ public class OrderDetailBinding extends ActivityConfirmPaymentBuyCoinBinding imp
         // 0x280 means a new action handler or a full rebind. With no handler, every color stays 0
         // and every string and drawable stays null, and those defaults are still applied below.
         if ((dirtyFlags & 0x280L) != 0 && walletAction != null) {
-            colorPrimaryText = walletAction.getPrimaryTextColor();
-            noteLabelString = walletAction.getNoteLabelText();
-            dividerColor = walletAction.getDividerColor();
-            confirmBtnTextColor = walletAction.getConfirmButtonTextColor();
-            receiverLabelString = walletAction.getReceiverLabelText();
-            backgroundColor = walletAction.getBackgroundColor();
-            actionsBackground = walletAction.getActionsBackgroundColor();
-            separatorColor = walletAction.getSeparatorColor();
-            title2String = walletAction.getTitle2Text();
+            colorPrimaryText = walletAction.getHintColor();
+            noteLabelString = walletAction.getPaymentAmount();
+            dividerColor = walletAction.getDividerSpace();
+            confirmBtnTextColor = walletAction.getCancelBtnTextColor();
+            receiverLabelString = walletAction.getPlatform();
+            backgroundColor = walletAction.getPageBg();
+            actionsBackground = walletAction.getButtonLayoutBg();
+            separatorColor = walletAction.getDivider();
+            title2String = walletAction.getMeansOfTransaction();
             countDownColor = walletAction.getCountDownColor();
-            bgCancelBtn = walletAction.getCancelButtonBackground();
-            tipsColor = walletAction.getTipsTextColor();
-            amountLabelString = walletAction.getAmountLabelText();
-            cancelBtnString = walletAction.getCancelButtonText();
-            cancelTextColor = walletAction.getCancelButtonTextColor();
-            statusString = walletAction.getStatusText();
-            titleString = walletAction.getTitleText();
-            tipString = walletAction.getTipText();
-            copyText = walletAction.getCopyText();
-            confirmBtnString = walletAction.getConfirmButtonText();
-            bgOkBtn = walletAction.getOkButtonBackground();
-            bgConfirmBtn = walletAction.getConfirmButtonBackground();
+            bgCancelBtn = walletAction.getConfirmBtnBg();
+            tipsColor = walletAction.getNoteColor();
+            amountLabelString = walletAction.getPlatformNote();
+            cancelBtnString = walletAction.getCompletedPayment();
+            cancelTextColor = walletAction.getConfirmBtnTextColor();
+            statusString = walletAction.getTradingNotes();
+            titleString = walletAction.getPaymentPrice();
+            tipString = walletAction.getPaymentQuantity();
+            copyText = walletAction.getCopy();
+            confirmBtnString = walletAction.getCancelOrder();
+            bgOkBtn = walletAction.getRematchBtnBg();
+            bgConfirmBtn = walletAction.getCancelBtnBg();
             mainTextColor = walletAction.getMainTextColor();
         }
 
@@ -508,12 +508,12 @@ public class OrderDetailBinding extends ActivityConfirmPaymentBuyCoinBinding imp
                 }
             }
             if ((dirtyFlags & 0x302L) != 0) {
-                ObservableField<OrderDetail> orderDetailField = null;
+                ObservableField<OrderDetailRequestResponse> orderDetailField = null;
                 if (walletViewModel != null) {
                     orderDetailField = walletViewModel.getOrderDetail();
                 }
                 updateRegistration(1, orderDetailField);
-                OrderDetail orderDetail = null;
+                OrderDetailRequestResponse orderDetail = null;
                 if (orderDetailField != null) {
                     orderDetail = orderDetailField.get();
                 }
@@ -633,16 +633,16 @@ public class OrderDetailBinding extends ActivityConfirmPaymentBuyCoinBinding imp
             TextViewBindingAdapter.setText(this.labelText2, title2String);
             this.labelText2.setTextColor(mainTextColor);
             ViewBindingAdapter.setBackground(this.divider3, Converters.convertColorToDrawable(dividerColor));
-            this.bankInfoItem1.setCopyText(copyText);
-            this.bankInfoItem1.setSeparatorColor(separatorColor);
-            this.bankInfoItem2.setCopyText(copyText);
-            this.bankInfoItem2.setSeparatorColor(separatorColor);
-            this.bankInfoItem3.setCopyText(copyText);
-            this.bankInfoItem3.setSeparatorColor(separatorColor);
-            this.bankInfoItem4.setCopyText(copyText);
-            this.bankInfoItem4.setSeparatorColor(separatorColor);
-            this.bankInfoItem5.setCopyText(copyText);
-            this.bankInfoItem5.setSeparatorColor(separatorColor);
+            this.bankInfoItem1.setBtnText(copyText);
+            this.bankInfoItem1.setDividerColor(separatorColor);
+            this.bankInfoItem2.setBtnText(copyText);
+            this.bankInfoItem2.setDividerColor(separatorColor);
+            this.bankInfoItem3.setBtnText(copyText);
+            this.bankInfoItem3.setDividerColor(separatorColor);
+            this.bankInfoItem4.setBtnText(copyText);
+            this.bankInfoItem4.setDividerColor(separatorColor);
+            this.bankInfoItem5.setBtnText(copyText);
+            this.bankInfoItem5.setDividerColor(separatorColor);
             TextViewBindingAdapter.setText(this.statusText, statusString);
             this.statusText.setTextColor(mainTextColor);
             this.tipsSecondaryText.setTextColor(colorPrimaryText);
@@ -681,11 +681,11 @@ public class OrderDetailBinding extends ActivityConfirmPaymentBuyCoinBinding imp
             this.cancelLayout.setVisibility(cancelLayoutVisibility);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            this.bankInfoItem1.setInfoText(actualNameText);
-            this.bankInfoItem2.setInfoText(beneficiaryBankText);
-            this.bankInfoItem3.setInfoText(bankAccountText);
-            this.bankInfoItem4.setInfoText(receiverText);
-            this.bankInfoItem5.setInfoText(receiveAccountText);
+            this.bankInfoItem1.setText(actualNameText);
+            this.bankInfoItem2.setText(beneficiaryBankText);
+            this.bankInfoItem3.setText(bankAccountText);
+            this.bankInfoItem4.setText(receiverText);
+            this.bankInfoItem5.setText(receiveAccountText);
             // tipsPart1 goes to the tip text from the parent layout, and tipsPart2 goes to the
             // secondary tip line.
             TextViewBindingAdapter.setText(this.tipsSecondaryText, tipsPart2);
@@ -695,11 +695,11 @@ public class OrderDetailBinding extends ActivityConfirmPaymentBuyCoinBinding imp
         // change afterwards. The info types pair with the texts above: 1 for the name rows, 2 for
         // the bank row, 3 for the account rows.
         if ((dirtyFlags & 0x200L) != 0) {
-            this.bankInfoItem1.setInfoType(1);
-            this.bankInfoItem2.setInfoType(2);
-            this.bankInfoItem3.setInfoType(3);
-            this.bankInfoItem4.setInfoType(1);
-            this.bankInfoItem5.setInfoType(3);
+            this.bankInfoItem1.setToken(1);
+            this.bankInfoItem2.setToken(2);
+            this.bankInfoItem3.setToken(3);
+            this.bankInfoItem4.setToken(1);
+            this.bankInfoItem5.setToken(3);
             this.confirmButton.setOnClickListener(confirmClickListener);
             this.cancelButton.setOnClickListener(cancelClickListener);
             TextViewBindingAdapter.setText(this.cancelledText,
@@ -736,26 +736,26 @@ public class OrderDetailBinding extends ActivityConfirmPaymentBuyCoinBinding imp
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        BankInfoViewModel walletViewModel = mWalletViewModel;
+        ConfirmPaymentBuyCoinViewModel walletViewModel = mViewModel;
         // With no view model, every click does nothing.
         boolean walletViewModelNotNull = walletViewModel != null;
         // Cases follow the source ids given to ClickCallback in the constructor.
         switch (sourceId) {
             case 1: {
                 if (walletViewModelNotNull) {
-                    walletViewModel.confirmPayed();
+                    walletViewModel.cancelOrder();
                 }
                 break;
             }
             case 2: {
                 if (walletViewModelNotNull) {
-                    walletViewModel.cancelPayed();
+                    walletViewModel.completedPayment();
                 }
                 break;
             }
             case 3: {
                 if (walletViewModelNotNull) {
-                    walletViewModel.ok();
+                    walletViewModel.canceledBack();
                 }
                 break;
             }

@@ -22,15 +22,15 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.generated.callback.ClickCallback;
 import org.welnovel.ui.components.BindingAdapters;
-import org.welnovel.ui.main.MainProfiles;
+import org.welnovel.ui.main.DigitalWalletView;
 import org.welnovel.ui.wallet.view.TextBannerView;
-import org.welnovel.ui.wallet.viewModel.AssetViewModel2;
+import org.welnovel.ui.wallet.viewModel.AssetViewModel;
 
-import wallet.CoinSettings;
+import org.welnovel.ui.wallet.model.WalletMainInfo;
 
 /**
- * Binds the wallet home layout to two variables: a MainProfiles.UserProfile for labels, colours
- * and icons, and an AssetViewModel2 for wallet state. Six click ids are routed back to the wallet
+ * Binds the wallet home layout to two variables: a DigitalWalletView.WalletProfile for labels, colours
+ * and icons, and an AssetViewModel for wallet state. Six click ids are routed back to the wallet
  * view model.
  */
 public class WalletHomeBinding extends WalletAssetBinding implements ClickCallback.Listener {
@@ -123,7 +123,7 @@ public class WalletHomeBinding extends WalletAssetBinding implements ClickCallba
     this.announcementContainer.setTag(null);
     this.assetTotalTip.setTag(null);
     this.bottomStub.setTag(null);
-    this.broadcastBanner.setTag(null);
+    this.broadcast.setTag(null);
     this.cashBtnContainer.setTag(null);
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -205,10 +205,10 @@ public class WalletHomeBinding extends WalletAssetBinding implements ClickCallba
     // 8 is the variable id of mainViewModel and 12 that of walletViewModel. Any other id is
     // ignored and reported as false.
     if (8 == variableId) {
-      setMainViewModel((MainProfiles.UserProfile) variable);
+      setProfile((DigitalWalletView.WalletProfile) variable);
     }
     else if (12 == variableId) {
-      setWalletViewModel((AssetViewModel2) variable);
+      setViewModel((AssetViewModel) variable);
     }
     else {
       variableSet = false;
@@ -217,10 +217,10 @@ public class WalletHomeBinding extends WalletAssetBinding implements ClickCallba
   }
 
   @Override
-  public void setMainViewModel(@androidx.annotation.Nullable MainProfiles.UserProfile Profile) {
+  public void setProfile(@androidx.annotation.Nullable DigitalWalletView.WalletProfile Profile) {
     // The field is written before the bit is set, so a pass that sees 0x100 reads the new profile.
     // Null is accepted: executeBindings then sets null texts and drawables and colour 0.
-    this.mMainViewModel = Profile;
+    this.mProfile = Profile;
     synchronized(this) {
         mDirtyFlags |= 0x100L;
     }
@@ -228,10 +228,10 @@ public class WalletHomeBinding extends WalletAssetBinding implements ClickCallba
     super.requestRebind();
   }
   @Override
-  public void setWalletViewModel(@androidx.annotation.Nullable AssetViewModel2 ViewModel) {
+  public void setViewModel(@androidx.annotation.Nullable AssetViewModel ViewModel) {
     // Setting 0x200 re-reads every wallet observable and moves the listeners onto the new view
     // model's fields. Null drops them, and the views fall back to false, null and 0.
-    this.mWalletViewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x200L;
     }
@@ -257,7 +257,7 @@ public class WalletHomeBinding extends WalletAssetBinding implements ClickCallba
         case 5 :
             return onChangeShowAnnouncement((ObservableBoolean) object, fieldId);
         case 6 :
-            return onChangeBroadcasts((ObservableList<CoinSettings.Broadcast.WalletBroadcastInfo>) object, fieldId);
+            return onChangeBroadcasts((ObservableList<WalletMainInfo.WalletBroadcast.WalletBroadcastInfo>) object, fieldId);
         case 7 :
             return onChangeBroadcastAnimDelay((ObservableInt) object, fieldId);
     }
@@ -319,7 +319,7 @@ public class WalletHomeBinding extends WalletAssetBinding implements ClickCallba
     }
     return false;
   }
-  private boolean onChangeBroadcasts(ObservableList<CoinSettings.Broadcast.WalletBroadcastInfo> ViewModelBroadcasts, int fieldId) {
+  private boolean onChangeBroadcasts(ObservableList<WalletMainInfo.WalletBroadcast.WalletBroadcastInfo> ViewModelBroadcasts, int fieldId) {
     // The list is registered as a whole object, so any change to it sets 0x40 and hands the same
     // list to the banner again.
     if (fieldId == 0) {
@@ -354,8 +354,8 @@ public class WalletHomeBinding extends WalletAssetBinding implements ClickCallba
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    MainProfiles.UserProfile mainViewModel = mMainViewModel;
-    AssetViewModel2 walletViewModel = mWalletViewModel;
+    DigitalWalletView.WalletProfile mainViewModel = mProfile;
+    AssetViewModel walletViewModel = mViewModel;
     String mainViewModelAnnouncementLabel = null;
     String mainViewModelMyAssetLabel = null;
     int mainViewModelItemTextColor = 0;
@@ -387,7 +387,7 @@ public class WalletHomeBinding extends WalletAssetBinding implements ClickCallba
     ObservableBoolean walletViewModelShowAnnouncement = null;
     boolean walletViewModelShowAnnouncementGet = false;
     int walletViewModelShowAnnouncementVisibility = 0;
-    ObservableList<CoinSettings.Broadcast.WalletBroadcastInfo> walletViewModelBroadcasts = null;
+    androidx.databinding.ObservableArrayList<WalletMainInfo.WalletBroadcast.WalletBroadcastInfo> walletViewModelBroadcasts = null;
     ObservableInt walletViewModelBroadcastAnimDelay = null;
     int walletViewModelBroadcastAnimDelayGet = 0;
 
@@ -396,19 +396,19 @@ public class WalletHomeBinding extends WalletAssetBinding implements ClickCallba
     if ((dirtyFlags & 0x500L) != 0) {
         if (mainViewModel != null) {
             // read mainViewModel texts, colors and drawables
-            mainViewModelAnnouncementLabel = mainViewModel.getAnnouncementLabel();
-            mainViewModelMyAssetLabel = mainViewModel.getMyAssetLabel();
-            mainViewModelItemTextColor = mainViewModel.getItemTextColor();
-            mainViewModelDividerColor = mainViewModel.getDividerColor();
-            mainViewModelTopCardBackground = mainViewModel.getTopCardBackground();
-            mainViewModelAssetTotalTip = mainViewModel.getAssetTotalTip();
-            mainViewModelTextColor = mainViewModel.getTextColor();
-            mainViewModelAnnouncementIcon = mainViewModel.getAnnouncementIcon();
-            mainViewModelHideAssetLabel = mainViewModel.getHideAssetLabel();
-            mainViewModelShowAnnouncementLabel = mainViewModel.getShowAnnouncementLabel();
-            mainViewModelHideAssetIcon = mainViewModel.getHideAssetIcon();
-            mainViewModelMyAssetIcon = mainViewModel.getMyAssetIcon();
-            mainViewModelReceiveMoneyLabel = mainViewModel.getReceiveMoneyLabel();
+            mainViewModelAnnouncementLabel = mainViewModel.getWithdraw();
+            mainViewModelMyAssetLabel = mainViewModel.getDeposit();
+            mainViewModelItemTextColor = mainViewModel.getGeneralTextColor();
+            mainViewModelDividerColor = mainViewModel.getAssetDividerColor();
+            mainViewModelTopCardBackground = mainViewModel.getItemBg();
+            mainViewModelAssetTotalTip = mainViewModel.getTotalAsset();
+            mainViewModelTextColor = mainViewModel.getAssetTextColor();
+            mainViewModelAnnouncementIcon = mainViewModel.getWithDrawDrawable();
+            mainViewModelHideAssetLabel = mainViewModel.getScan();
+            mainViewModelShowAnnouncementLabel = mainViewModel.getWallet();
+            mainViewModelHideAssetIcon = mainViewModel.getScanDrawable();
+            mainViewModelMyAssetIcon = mainViewModel.getRechargeDrawable();
+            mainViewModelReceiveMoneyLabel = mainViewModel.getReceiveMoney();
         }
     }
 
@@ -475,7 +475,7 @@ public class WalletHomeBinding extends WalletAssetBinding implements ClickCallba
         if ((dirtyFlags & 0x600L) != 0) {
                 if (walletViewModel != null) {
                     // read wallet.Broadcast
-                    walletViewModelBroadcast = walletViewModel.getBroadcast();
+                    walletViewModelBroadcast = walletViewModel.getOnBroadcastClick();
                 }
         }
         if ((dirtyFlags & 0x608L) != 0) {
@@ -582,16 +582,16 @@ public class WalletHomeBinding extends WalletAssetBinding implements ClickCallba
             this.topStub.setVisibility(walletViewModelMyAssetVisibility);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            org.welnovel.ui.components.BindingAdapterKt.setLooperClick(this.broadcastBanner, walletViewModelBroadcast);
+            org.welnovel.ui.components.BindingAdapterKt.setLooperClick(this.broadcast, walletViewModelBroadcast);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            org.welnovel.ui.components.BindingAdapterKt.setLooperRes(this.broadcastBanner, walletViewModelBroadcastAnimDelayGet);
+            org.welnovel.ui.components.BindingAdapterKt.setLooperRes(this.broadcast, walletViewModelBroadcastAnimDelayGet);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            BindingAdapters.setBannerItems(this.broadcastBanner, walletViewModelBroadcasts);
+            org.welnovel.ui.components.BindingAdapterKt.setLooperRes(this.broadcast, walletViewModelBroadcasts);
         }
         if ((dirtyFlags & 0x400L) != 0) {
-            // Listeners are attached only on a full rebind. They read mWalletViewModel at click
+            // Listeners are attached only on a full rebind. They read mViewModel at click
             // time, so swapping the view model needs no new listener.
             this.assetToggle.setOnClickListener(mCallback161);
             this.hideAssetButton.setOnClickListener(mCallback164);
@@ -623,7 +623,7 @@ public class WalletHomeBinding extends WalletAssetBinding implements ClickCallba
         switch(sourceId) {
             case 1 : {
                 // walletViewModel
-                AssetViewModel2 walletViewModel = mWalletViewModel;
+                AssetViewModel walletViewModel = mViewModel;
                 // walletViewModel != null
                 boolean walletViewModelJavaLangObjectNull = false;
 
@@ -632,72 +632,72 @@ public class WalletHomeBinding extends WalletAssetBinding implements ClickCallba
                 walletViewModelJavaLangObjectNull = (walletViewModel) != (null);
                 if (walletViewModelJavaLangObjectNull) {
 
-                    walletViewModel.onAssetToggleClick();
+                    walletViewModel.onAssetHideIconClicked();
                 }
                 break;
             }
             case 2 : {
                 // walletViewModel
-                AssetViewModel2 walletViewModel = mWalletViewModel;
+                AssetViewModel walletViewModel = mViewModel;
                 // walletViewModel != null
                 boolean walletViewModelJavaLangObjectNull = false;
 
                 walletViewModelJavaLangObjectNull = (walletViewModel) != (null);
                 if (walletViewModelJavaLangObjectNull) {
 
-                    walletViewModel.onReceiveMoneyClick();
+                    walletViewModel.onReceiveMontyClicked();
                 }
                 break;
             }
             case 3 : {
                 // walletViewModel
-                AssetViewModel2 walletViewModel = mWalletViewModel;
+                AssetViewModel walletViewModel = mViewModel;
                 // walletViewModel != null
                 boolean walletViewModelJavaLangObjectNull = false;
 
                 walletViewModelJavaLangObjectNull = (walletViewModel) != (null);
                 if (walletViewModelJavaLangObjectNull) {
 
-                    walletViewModel.onShowAnnouncementClick();
+                    walletViewModel.onAssetClicked();
                 }
                 break;
             }
             case 4 : {
                 // walletViewModel
-                AssetViewModel2 walletViewModel = mWalletViewModel;
+                AssetViewModel walletViewModel = mViewModel;
                 // walletViewModel != null
                 boolean walletViewModelJavaLangObjectNull = false;
 
                 walletViewModelJavaLangObjectNull = (walletViewModel) != (null);
                 if (walletViewModelJavaLangObjectNull) {
 
-                    walletViewModel.onHideAssetClick();
+                    walletViewModel.onScanClicked();
                 }
                 break;
             }
             case 5 : {
                 // walletViewModel
-                AssetViewModel2 walletViewModel = mWalletViewModel;
+                AssetViewModel walletViewModel = mViewModel;
                 // walletViewModel != null
                 boolean walletViewModelJavaLangObjectNull = false;
 
                 walletViewModelJavaLangObjectNull = (walletViewModel) != (null);
                 if (walletViewModelJavaLangObjectNull) {
 
-                    walletViewModel.onMyAssetClick();
+                    walletViewModel.onChargeClicked();
                 }
                 break;
             }
             case 6 : {
                 // walletViewModel
-                AssetViewModel2 walletViewModel = mWalletViewModel;
+                AssetViewModel walletViewModel = mViewModel;
                 // walletViewModel != null
                 boolean walletViewModelJavaLangObjectNull = false;
 
                 walletViewModelJavaLangObjectNull = (walletViewModel) != (null);
                 if (walletViewModelJavaLangObjectNull) {
 
-                    walletViewModel.onAnnouncementClick();
+                    walletViewModel.onWithdrawClicked();
                 }
                 break;
             }

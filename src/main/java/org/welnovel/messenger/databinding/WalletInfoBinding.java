@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.welnovel.messenger.generated.callback.ClickCallback;
 import org.welnovel.ui.components.BindingAdapters;
-import org.welnovel.ui.wallet.WalletSettingFragment;
+import org.welnovel.ui.wallet.WalletSettingActivity;
 import org.welnovel.ui.wallet.viewModel.WalletSettingViewModel;
 
 /**
@@ -29,7 +29,12 @@ public class WalletInfoBinding extends ActivityWalletSettingBinding implements C
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
-    private static final SparseIntArray viewsWithIds = null;
+    private static final SparseIntArray viewsWithIds;
+    static {
+        // The layout's dot has an id and no binding expression: mapBindings finds it at 20.
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(org.welnovel.messenger.R.id.dotView, 20);
+    }
     // views
     @NonNull
     private final LinearLayout layoutRoot;
@@ -82,14 +87,15 @@ public class WalletInfoBinding extends ActivityWalletSettingBinding implements C
     private final android.view.View.OnClickListener swapClickListener;
 
     public WalletInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 20 slots: the root at 0 plus nineteen tagged views at 1 to 19.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20
+        // 21 slots: the root at 0, nineteen tagged views at 1 to 19 and the dot at 20.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21
         , includes, viewsWithIds));
     }
     private WalletInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: slot 0 is the currency observable and slot 1 is quotationDes. They
         // match the updateRegistration calls and the onFieldChange cases.
         super(bindingComponent, root, 2
+            , (org.welnovel.ui.myviews.DotCounterView) bindings[20]
             );
         // Slot numbers do not follow field order. For example, slot 10 is dividerView and slots 2
         // to 9 are the transfer, swap and action views. Casting a slot to the wrong type throws
@@ -169,7 +175,7 @@ public class WalletInfoBinding extends ActivityWalletSettingBinding implements C
         // The ids 8 and 12 must match the notifyPropertyChanged calls in the setters. Any other id
         // returns false, and a value of the wrong type throws ClassCastException.
         if (8 == variableId) {
-            setHandler((WalletSettingFragment.WalletSettingResources) variable);
+            setProfile((WalletSettingActivity.WalletSettingProfile) variable);
         }
         else if (12 == variableId) {
             setViewModel((WalletSettingViewModel) variable);
@@ -181,10 +187,10 @@ public class WalletInfoBinding extends ActivityWalletSettingBinding implements C
     }
 
     @Override
-    public void setHandler(@Nullable WalletSettingFragment.WalletSettingResources Profile) {
+    public void setProfile(@Nullable WalletSettingActivity.WalletSettingProfile Profile) {
         // Only the flag update is synchronized. The variable itself is written before taking the
         // lock.
-        this.mHandler = Profile;
+        this.mProfile = Profile;
         synchronized(this) {
             // 0x4 falls under mask 0x14, so only the handler-driven colours, icons and texts are
             // reapplied.
@@ -231,24 +237,24 @@ public class WalletInfoBinding extends ActivityWalletSettingBinding implements C
         Drawable handlerSwapIcon = null;
         int handlerHintTextColor = 0;
         java.lang.String handlerBalanceText = null;
-        WalletSettingFragment.WalletSettingResources handler = mHandler;
+        WalletSettingActivity.WalletSettingProfile handler = mProfile;
         WalletSettingViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x14L) != 0) {
                 if (handler != null) {
-                    handlerBalanceIcon = handler.getBalanceIcon();
-                    handlerArrowIcon = handler.getArrowIcon();
-                    handlerSwapText = handler.getSwapText();
-                    handlerDividerColor = handler.getDividerColor();
+                    handlerBalanceIcon = handler.getSupportIcon();
+                    handlerArrowIcon = handler.getMoreIcon();
+                    handlerSwapText = handler.getCurrencyUnit();
+                    handlerDividerColor = handler.getBackgroundColor();
                     handlerQuotationIcon = handler.getQuotationIcon();
-                    handlerTransferText = handler.getTransferText();
+                    handlerTransferText = handler.getSecurity();
                     handlerTextColor = handler.getTextColor();
-                    handlerTransferIcon = handler.getTransferIcon();
-                    handlerItemBackgroundColor = handler.getItemBackgroundColor();
-                    handlerQuotationText = handler.getQuotationText();
-                    handlerSwapIcon = handler.getSwapIcon();
-                    handlerHintTextColor = handler.getHintTextColor();
-                    handlerBalanceText = handler.getBalanceText();
+                    handlerTransferIcon = handler.getSecurityIcon();
+                    handlerItemBackgroundColor = handler.getContentBgColor();
+                    handlerQuotationText = handler.getStyle();
+                    handlerSwapIcon = handler.getCurrencyIcon();
+                    handlerHintTextColor = handler.getTextHintColor();
+                    handlerBalanceText = handler.getSupport();
                 }
         }
         // 0x1b covers a change to either observable, a new view model, or a full invalidation.
@@ -256,7 +262,7 @@ public class WalletInfoBinding extends ActivityWalletSettingBinding implements C
                 if ((dirtyFlags & 0x19L) != 0) {
                         ObservableField<java.lang.String> viewModelCurrencyField = null;
                         if (viewModel != null) {
-                            viewModelCurrencyField = viewModel.getCurrency();
+                            viewModelCurrencyField = viewModel.getSelectedCurrency();
                         }
                         // Registration is always updated, even with null. A null field releases
                         // slot 0, so a previous view model's field stops triggering rebinds.
@@ -268,7 +274,7 @@ public class WalletInfoBinding extends ActivityWalletSettingBinding implements C
                 if ((dirtyFlags & 0x1aL) != 0) {
                         ObservableField<java.lang.String> viewModelQuotationDesField = null;
                         if (viewModel != null) {
-                            viewModelQuotationDesField = viewModel.getQuotationDes();
+                            viewModelQuotationDesField = viewModel.getDefaultCurrency();
                         }
                         updateRegistration(1, viewModelQuotationDesField);
                         if (viewModelQuotationDesField != null) {
@@ -336,7 +342,7 @@ public class WalletInfoBinding extends ActivityWalletSettingBinding implements C
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onCurrencyClick();
+                    viewModel.openWalletPage();
                 }
                 break;
             }
@@ -344,7 +350,7 @@ public class WalletInfoBinding extends ActivityWalletSettingBinding implements C
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onSwapClick();
+                    viewModel.showCurrencyPicker();
                 }
                 break;
             }
@@ -352,7 +358,7 @@ public class WalletInfoBinding extends ActivityWalletSettingBinding implements C
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onQuotationClick();
+                    viewModel.showCoinPicker();
                 }
                 break;
             }
@@ -360,7 +366,7 @@ public class WalletInfoBinding extends ActivityWalletSettingBinding implements C
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onBalanceClick();
+                    viewModel.openOnlineService();
                 }
                 break;
             }

@@ -24,12 +24,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.welnovel.messenger.generated.callback.ClickCallback;
 import org.welnovel.ui.components.BindingAdapters;
-import org.welnovel.ui.wallet.TransferFragment;
+import org.welnovel.ui.wallet.TransferActivity;
 import org.welnovel.ui.wallet.viewModel.TransferViewModel;
-import wallet.CoinSettings;
+import org.welnovel.ui.wallet.model.WalletMainInfo;
 
 /**
- * Binds the wallet transfer screen to a TransferViewModel and a TransferFragment.ResourceHelper.
+ * Binds the wallet transfer screen to a TransferViewModel and a TransferActivity.TransferProfile.
  * Pending work is kept as bits in mDirtyFlags. Bits 0x1 to 0x800 match observable slots 0 to 11 in
  * onFieldChange order, 0x1000 is the resource helper, 0x2000 is the view model and 0x4000 is a
  * full invalidation.
@@ -139,7 +139,7 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
         return false;
     }
 
-    private boolean onChangeCurrentCoin(ObservableField<CoinSettings.CoinConf> currentCoin, int fieldId) {
+    private boolean onChangeCurrentCoin(ObservableField<WalletMainInfo.CoinConf> currentCoin, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 128L;
@@ -245,7 +245,7 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
         // the caller knows it was not consumed.
         boolean variableSet = true;
         if (8 == variableId) {
-            setTransferInfo((TransferFragment.ResourceHelper) variable);
+            setProfile((TransferActivity.TransferProfile) variable);
         } else {
             if (12 != variableId) {
                 variableSet = false;
@@ -281,66 +281,66 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
         boolean viewModelNotNull = true;
         switch (sourceId) {
             case 1:
-                TransferViewModel viewModel = this.viewModel;
+                TransferViewModel viewModel = this.mViewModel;
                 if (!(viewModel != null)) {
                     viewModelNotNull = false;
                 }
                 if (viewModelNotNull) {
-                    viewModel.onAddressAction();
+                    viewModel.selectTransTo();
                 }
                 break;
             case 2:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (!(viewModel != null)) {
                     viewModelNotNull = false;
                 }
                 if (viewModelNotNull) {
-                    viewModel.onAddressAction();
+                    viewModel.selectTransTo();
                 }
                 break;
             case 3:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (!(viewModel != null)) {
                     viewModelNotNull = false;
                 }
                 if (viewModelNotNull) {
-                    viewModel.onSelectAccount();
+                    viewModel.goToDownloadPOC();
                 }
                 break;
             case 4:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (!(viewModel != null)) {
                     viewModelNotNull = false;
                 }
                 if (viewModelNotNull) {
-                    viewModel.onBottomClick();
+                    viewModel.showCoinSelector();
                 }
                 break;
             case 5:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (!(viewModel != null)) {
                     viewModelNotNull = false;
                 }
                 if (viewModelNotNull) {
-                    viewModel.onErrorClick();
+                    viewModel.selectAddress();
                 }
                 break;
             case 6:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (!(viewModel != null)) {
                     viewModelNotNull = false;
                 }
                 if (viewModelNotNull) {
-                    viewModel.onBalanceClick();
+                    viewModel.withdrawAll();
                 }
                 break;
             case 7:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (!(viewModel != null)) {
                     viewModelNotNull = false;
                 }
                 if (viewModelNotNull) {
-                    viewModel.onSubmit();
+                    viewModel.confirm();
                 }
                 break;
         }
@@ -367,7 +367,7 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
             case 6:
                 return onChangeShowError((ObservableBoolean) observable, fieldId);
             case 7:
-                return onChangeCurrentCoin((ObservableField<CoinSettings.CoinConf>) observable, fieldId);
+                return onChangeCurrentCoin((ObservableField<WalletMainInfo.CoinConf>) observable, fieldId);
             case 8:
                 return onChangeShowNoPoc((ObservableBoolean) observable, fieldId);
             case 9:
@@ -381,10 +381,10 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
     }
 
     @Override
-    public void setTransferInfo(@Nullable TransferFragment.ResourceHelper transferInfo) {
+    public void setProfile(@Nullable TransferActivity.TransferProfile transferInfo) {
         // The field is set before the bit and the rebind request, so the next pass reads the new
         // helper.
-        this.transferInfo = transferInfo;
+        this.mProfile = transferInfo;
         synchronized (this) {
             mDirtyFlags |= 4096L;
         }
@@ -397,7 +397,7 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
     public void setViewModel(@Nullable TransferViewModel viewModel) {
         // The field is set before the bit and the rebind request, so the next pass reads the new
         // view model and re-registers its observables.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 8192L;
         }
@@ -415,8 +415,8 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TransferFragment.ResourceHelper info = this.transferInfo;
-        TransferViewModel model = this.viewModel;
+        TransferActivity.TransferProfile info = mProfile;
+        TransferViewModel model = this.mViewModel;
         int amountHintColor;
         String amountHint;
         String selectedCashierText;
@@ -459,38 +459,38 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
             // helper (0x5000). With no helper they fall back to 0 and null, which clears the
             // styled views.
             if ((dirtyFlags & 0x5000L) != 0L && info != null) {
-                errorTextColor = info.getErrorTextColor();
-                moreDrawable = info.getMoreDrawable();
+                errorTextColor = info.getErrorColor();
+                moreDrawable = info.getMoreIcon();
                 tipsTextColor = info.getTipsTextColor();
-                secondTipsTextColor = info.getSecondTipsTextColor();
-                amountHintColor = info.getAmountHintColor();
-                balanceText = info.getBalanceText();
-                labelText = info.getLabelText();
-                amountHint = info.getAmountHint();
+                secondTipsTextColor = info.getGoDownloadTextColor();
+                amountHintColor = info.getInputHintColor();
+                balanceText = info.getAll();
+                labelText = info.getTransferAmount();
+                amountHint = info.getTransferEnterTip();
                 backgroundColor = info.getBackgroundColor();
-                addressPlaceholderColor = info.getAddressPlaceholderColor();
-                blockBackground = info.getBlockBackground();
-                selectedCashierText = info.getSelectedCashierText();
-                submitBackground = info.getSubmitBackground();
-                dotToDrawable = info.getDotToDrawable();
-                headFromText = info.getHeadFromText();
-                primaryTextColor = info.getPrimaryTextColor();
-                addressLabelText = info.getAddressLabelText();
-                secondaryTextColor = info.getSecondaryTextColor();
-                titleText = info.getTitleText();
-                tipsText = info.getTipsText();
-                submitText = info.getSubmitText();
-                labelSecondTextColor = info.getLabelSecondTextColor();
-                selectAccountBackground = info.getSelectAccountBackground();
-                addressPlaceholderText = info.getAddressPlaceholderText();
-                accentTextColor = info.getAccentTextColor();
-                dotFromDrawable = info.getDotFromDrawable();
-                feeText = info.getFeeText();
-                errorBackgroundColor = info.getErrorBackgroundColor();
-                secondTipsText = info.getSecondTipsText();
-                submitTextColor = info.getSubmitTextColor();
-                feeTextColor = info.getFeeTextColor();
-                cashierTipsText = info.getCashierTipsText();
+                addressPlaceholderColor = info.getNoAddressTextColor();
+                blockBackground = info.getCornerBg();
+                selectedCashierText = info.getSelectAddress();
+                submitBackground = info.getBtnBg();
+                dotToDrawable = info.getDotTo();
+                headFromText = info.getFrom();
+                primaryTextColor = info.getTextColor();
+                addressLabelText = info.getWalletAccount();
+                secondaryTextColor = info.getTextHintColor();
+                titleText = info.getSelectCoin();
+                tipsText = info.getNoPocTips();
+                submitText = info.getTransfer();
+                labelSecondTextColor = info.getSymbolColor();
+                selectAccountBackground = info.getCornerNoPocTipsBg();
+                addressPlaceholderText = info.getNoAddress();
+                accentTextColor = info.getCoinTextColor();
+                dotFromDrawable = info.getDotFrom();
+                feeText = info.getTransferTip();
+                errorBackgroundColor = info.getErrorBgColor();
+                secondTipsText = info.getGoToDownload();
+                submitTextColor = info.getBtnTextColor();
+                feeTextColor = info.getTextHintDarkerColor();
+                cashierTipsText = info.getTo();
                 dividerColor = info.getDividerColor();
             } else {
                 errorTextColor = 0;
@@ -530,7 +530,7 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
             // Java string concatenation turns a null part into the text "null", so with no helper
             // the prefix is "null ". Example: prefix "Balance:", balance "1.5" and symbol "ETH"
             // give the balance line "Balance: 1.5 ETH".
-            balancePrefix = (info != null ? info.getBalancePrefix() : null) + " ";
+            balancePrefix = (info != null ? info.getAvailable() : null) + " ";
         } else {
             moreDrawable = null;
             balancePrefix = null;
@@ -598,7 +598,7 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
             }
             long emptyAddressFlags = dirtyFlags & 0x6002L;
             if (emptyAddressFlags != 0L) {
-                ObservableBoolean isEmptyAddressObservable = model != null ? model.getIsEmptyAddress() : null;
+                ObservableBoolean isEmptyAddressObservable = model != null ? model.isEmptyAddress() : null;
                 updateRegistration(1, isEmptyAddressObservable);
                 boolean isEmptyAddress;
                 if (isEmptyAddressObservable != null) {
@@ -636,7 +636,7 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
             }
             if ((dirtyFlags & 0x7084L) != 0L) {
                 ObservableField<String> balanceObservable;
-                ObservableField<CoinSettings.CoinConf> coinObservable;
+                ObservableField<WalletMainInfo.CoinConf> coinObservable;
                 if (model != null) {
                     balanceObservable = model.getCurrentSelectedBalance();
                     coinObservable = model.getCurrentCoin();
@@ -647,7 +647,7 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
                 updateRegistration(2, balanceObservable);
                 updateRegistration(7, coinObservable);
                 String balance = balanceObservable != null ? balanceObservable.get() : null;
-                CoinSettings.CoinConf coin;
+                WalletMainInfo.CoinConf coin;
                 if (coinObservable != null) {
                     coin = coinObservable.get();
                 } else {
@@ -657,7 +657,7 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
                 // balance becomes "null" here.
                 String prefixedBalance = balancePrefix + balance;
                 if (coin != null) {
-                    coinSymbol = coin.getSymbol();
+                    coinSymbol = coin.getSYMBOL();
                 } else {
                     coinSymbol = null;
                 }
@@ -670,7 +670,7 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
             if (selectTransferFlags != 0L) {
                 ObservableBoolean showSelectTransfer;
                 if (model != null) {
-                    showSelectTransfer = model.getShowSelectTransferAccount();
+                    showSelectTransfer = model.getShowSelectTransforAccount();
                 } else {
                     showSelectTransfer = null;
                 }
@@ -698,7 +698,7 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
             if (transferToFlags != 0L) {
                 ObservableField<Integer> currentSelectedTransferTo;
                 if (model != null) {
-                    currentSelectedTransferTo = model.getCurrentSelectedTransferTo();
+                    currentSelectedTransferTo = model.getCurrentSelectedTransfarTo();
                 } else {
                     currentSelectedTransferTo = null;
                 }
@@ -721,7 +721,7 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
             if ((dirtyFlags & 0x6020L) != 0L) {
                 ObservableField<String> currentWalletAddress;
                 if (model != null) {
-                    currentWalletAddress = model.getCurrentWalletAddress();
+                    currentWalletAddress = model.getCurrentWalletAddressString();
                 } else {
                     currentWalletAddress = null;
                 }
@@ -760,7 +760,7 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
             if (showNoPocFlags != 0L) {
                 ObservableBoolean showNoPoc;
                 if (model != null) {
-                    showNoPoc = model.getShowNoPoc();
+                    showNoPoc = model.getShowNoPOC();
                 } else {
                     showNoPoc = null;
                 }
@@ -856,9 +856,9 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
         String targetText;
         // Only the text for the branch taken is fetched; the other one stays null.
         if ((dirtyFlags & 0x1800000L) != 0L) {
-            otherTargetText = (dirtyFlags & 0x800000L) != 0L && info != null ? info.getOtherTargetText() : null;
+            otherTargetText = (dirtyFlags & 0x800000L) != 0L && info != null ? info.getPocAccount() : null;
             if ((dirtyFlags & 0x1000000L) != 0L && info != null) {
-                targetText = info.getDefaultTargetText();
+                targetText = info.getOtcAccount();
             } else {
                 targetText = null;
             }
@@ -881,14 +881,14 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
         // Styling is reapplied only on a full invalidation or a new helper. Model changes alone
         // never touch it.
         if ((dirtyFlags & 0x5000L) != 0L) {
-            this.activity_wallet_transfer_et_amount.setHint(amountHint);
-            this.activity_wallet_transfer_et_amount.setTextColor(primaryTextColor);
-            this.activity_wallet_transfer_et_amount.setHintTextColor(amountHintColor);
-            BindingAdapters.setImageDrawable(this.activity_wallet_transfer_iv_dot_from, dotFromDrawable);
-            BindingAdapters.setImageDrawable(this.activity_wallet_transfer_iv_dot_to, dotToDrawable);
-            TextViewBindingAdapter.setText(this.activity_wallet_transfer_tv_head_from, headFromText);
-            this.activity_wallet_transfer_tv_head_from.setTextColor(secondaryTextColor);
-            BindingAdapters.setImageDrawable(this.activity_wallet_transfer_tv_head_select_address_more, moreDrawable);
+            this.amountInput.setHint(amountHint);
+            this.amountInput.setTextColor(primaryTextColor);
+            this.amountInput.setHintTextColor(amountHintColor);
+            BindingAdapters.setImageDrawable(this.dotFrom, dotFromDrawable);
+            BindingAdapters.setImageDrawable(this.dotTo, dotToDrawable);
+            TextViewBindingAdapter.setText(this.from, headFromText);
+            this.from.setTextColor(secondaryTextColor);
+            BindingAdapters.setImageDrawable(this.ivAddressMore, moreDrawable);
             BindingAdapters.setBackgroundColor(this.scrollView, backgroundColor);
             BindingAdapters.setBackgroundColor(this.viewDivider, dividerColor);
             BindingAdapters.setBackgroundDrawable(this.rlSelectAccount, selectAccountBackground);
@@ -917,28 +917,28 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
             TextViewBindingAdapter.setText(this.tvAddressLabel, addressLabelText);
             this.tvAddressLabel.setTextColor(primaryTextColor);
             this.tvSelectAddress.setTextColor(primaryTextColor);
-            TextViewBindingAdapter.setText(this.activity_wallet_transfer_tv_need_selected_cashier_address_tips, cashierTipsText);
-            this.activity_wallet_transfer_tv_need_selected_cashier_address_tips.setTextColor(secondaryTextColor);
-            TextViewBindingAdapter.setText(this.activity_wallet_transfer_tv_selected_cashier_value, selectedCashierText);
-            this.activity_wallet_transfer_tv_selected_cashier_value.setTextColor(primaryTextColor);
-            this.activity_wallet_transfer_tv_address_value.setTextColor(accentTextColor);
-            TextViewBindingAdapter.setText(this.activity_wallet_transfer_tv_address_value2, addressPlaceholderText);
-            this.activity_wallet_transfer_tv_address_value2.setTextColor(addressPlaceholderColor);
-            TextViewBindingAdapter.setText(this.activity_wallet_transfer_tv_address_awa_transfer_tips1, tipsText);
-            this.activity_wallet_transfer_tv_address_awa_transfer_tips1.setTextColor(tipsTextColor);
-            TextViewBindingAdapter.setText(this.activity_wallet_transfer_tv_address_awa_transfer_tips2, secondTipsText);
-            this.activity_wallet_transfer_tv_address_awa_transfer_tips2.setTextColor(secondTipsTextColor);
+            TextViewBindingAdapter.setText(this.to, cashierTipsText);
+            this.to.setTextColor(secondaryTextColor);
+            TextViewBindingAdapter.setText(this.tvAddressTitle, selectedCashierText);
+            this.tvAddressTitle.setTextColor(primaryTextColor);
+            this.tvAddressValue.setTextColor(accentTextColor);
+            TextViewBindingAdapter.setText(this.tvAddressValue2, addressPlaceholderText);
+            this.tvAddressValue2.setTextColor(addressPlaceholderColor);
+            TextViewBindingAdapter.setText(this.tvTips1, tipsText);
+            this.tvTips1.setTextColor(tipsTextColor);
+            TextViewBindingAdapter.setText(this.tvTips2, secondTipsText);
+            this.tvTips2.setTextColor(secondTipsTextColor);
         }
         // The amount field is written only for its own bit, a new view model or a full
         // invalidation. The text watcher feeds edits back into the same observable.
         if ((dirtyFlags & 0x6400L) != 0L) {
-            TextViewBindingAdapter.setText(this.activity_wallet_transfer_et_amount, amountText);
+            TextViewBindingAdapter.setText(this.amountInput, amountText);
         }
         // Click listeners and the amount text watcher are attached only on a full invalidation,
         // which the constructor triggers. Click callbacks read this.viewModel at click time, so a
         // later setViewModel needs no rewiring.
         if ((dirtyFlags & 0x4000L) != 0L) {
-            TextViewBindingAdapter.setTextWatcher(this.activity_wallet_transfer_et_amount, null, null, null, this.editAddressListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.editAddressListener);
             this.rlSelectAccount.setOnClickListener(this.selectAccountClickListener);
             this.llBottom.setOnClickListener(this.bottomClickListener);
             this.rlError.setOnClickListener(this.errorClickListener);
@@ -948,9 +948,9 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
             this.ivScan.setOnClickListener(this.scanClickListener);
         }
         if ((dirtyFlags & 0x6002L) != 0L) {
-            this.activity_wallet_transfer_tv_head_select_address_more.setVisibility(addressVisibility);
-            this.activity_wallet_transfer_tv_address_value.setVisibility(addressVisibility);
-            this.activity_wallet_transfer_tv_address_value2.setVisibility(placeholderVisibility);
+            this.ivAddressMore.setVisibility(addressVisibility);
+            this.tvAddressValue.setVisibility(addressVisibility);
+            this.tvAddressValue2.setVisibility(placeholderVisibility);
         }
         // rlSelectAccount is shown only while showNoPoc is true.
         if ((dirtyFlags & 0x6100L) != 0L) {
@@ -986,7 +986,7 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
             this.ivScan.setVisibility(scanVisibility);
         }
         if ((dirtyFlags & 0x6020L) != 0L) {
-            TextViewBindingAdapter.setText(this.activity_wallet_transfer_tv_address_value, walletAddress);
+            TextViewBindingAdapter.setText(this.tvAddressValue, walletAddress);
         }
     }
 
@@ -997,11 +997,11 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
                 (TextView) bindings[23], (TextView) bindings[24], (TextView) bindings[12], (TextView) bindings[13]);
         // Clears the tag used to locate each view during mapping. setRootTag then ties the root
         // view to this binding.
-        this.activity_wallet_transfer_et_amount.setTag(null);
-        this.activity_wallet_transfer_iv_dot_from.setTag(null);
-        this.activity_wallet_transfer_iv_dot_to.setTag(null);
-        this.activity_wallet_transfer_tv_head_from.setTag(null);
-        this.activity_wallet_transfer_tv_head_select_address_more.setTag(null);
+        this.amountInput.setTag(null);
+        this.dotFrom.setTag(null);
+        this.dotTo.setTag(null);
+        this.from.setTag(null);
+        this.ivAddressMore.setTag(null);
         this.rlRoot = (RelativeLayout) bindings[0];
         this.rlRoot.setTag(null);
         this.scrollView = (NestedScrollView) bindings[1];
@@ -1050,12 +1050,12 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
         this.tvSelectAddress.setTag(null);
         this.ivScan = (ImageView) bindings[9];
         this.ivScan.setTag(null);
-        this.activity_wallet_transfer_tv_need_selected_cashier_address_tips.setTag(null);
-        this.activity_wallet_transfer_tv_selected_cashier_value.setTag(null);
-        this.activity_wallet_transfer_tv_address_value.setTag(null);
-        this.activity_wallet_transfer_tv_address_value2.setTag(null);
-        this.activity_wallet_transfer_tv_address_awa_transfer_tips1.setTag(null);
-        this.activity_wallet_transfer_tv_address_awa_transfer_tips2.setTag(null);
+        this.to.setTag(null);
+        this.tvAddressTitle.setTag(null);
+        this.tvAddressValue.setTag(null);
+        this.tvAddressValue2.setTag(null);
+        this.tvTips1.setTag(null);
+        this.tvTips2.setTag(null);
         setRootTag(root);
         // Each id passed to ClickCallback must match a case in onClick. Ids 1 and 2 both lead to
         // onAddressAction.
@@ -1081,9 +1081,9 @@ public class WalletTransferBinding extends ActivityTransferBinding implements Cl
             boolean viewModelNotNull = true;
             // Reads the field's current text, so the amount observable holds exactly what the user
             // typed.
-            String textValue = TextViewBindingAdapter.getTextString(WalletTransferBinding.this.activity_wallet_transfer_et_amount);
+            String textValue = TextViewBindingAdapter.getTextString(WalletTransferBinding.this.amountInput);
             ObservableField<String> amount = null;
-            TransferViewModel viewModel = WalletTransferBinding.this.viewModel;
+            TransferViewModel viewModel = WalletTransferBinding.this.mViewModel;
             if (viewModel == null) {
                 viewModelNotNull = false;
             }

@@ -20,12 +20,12 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import org.welnovel.messenger.generated.callback.ClickCallback;
 import org.welnovel.ui.components.BindingAdapters;
-import org.welnovel.ui.wallet.WalletAssetDetailFragment;
-import org.welnovel.ui.wallet.viewModel.AssetViewModel;
+import org.welnovel.ui.wallet.AssetDetailActivity;
+import org.welnovel.ui.wallet.viewModel.AssetDetailViewModel;
 
 /**
- * Binds the asset detail layout to an AssetViewModel and a
- * WalletAssetDetailFragment.WalletResources handler. The view model drives values and the state of
+ * Binds the asset detail layout to an AssetDetailViewModel and a
+ * AssetDetailActivity.AssetDetailProfile handler. The view model drives values and the state of
  * the action rows, and the handler drives labels, colors and drawables.
  */
 public class WalletViewBinding extends ActivityAssetDetailBinding implements ClickCallback.Listener {
@@ -106,11 +106,11 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
     private long mDirtyFlags = -1L;
 
     /**
-     * 29 is the number of tagged views in the layout, filling indices 0 to 28 of the array used by
-     * the private constructor.
+     * 30 is the number of tagged views in the layout, filling indices 0 to 29 of the array used by
+     * the private constructor; the buy button at 29 is left as the layout draws it.
      */
     public WalletViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
 
     private WalletViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -217,7 +217,7 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
         return false;
     }
 
-    private boolean onChangeViewModelChargeEnable(ObservableField<org.welnovel.ui.wallet.viewModel.AssetViewModel.VisibilityState> ViewModelChargeEnable, int fieldId) {
+    private boolean onChangeViewModelChargeEnable(ObservableField<org.welnovel.ui.wallet.viewModel.AssetDetailViewModel.BtnState> ViewModelChargeEnable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -257,7 +257,7 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
         return false;
     }
 
-    private boolean onChangeViewModelOtcEnable(ObservableField<org.welnovel.ui.wallet.viewModel.AssetViewModel.VisibilityState> ViewModelOtcEnable, int fieldId) {
+    private boolean onChangeViewModelOtcEnable(ObservableField<org.welnovel.ui.wallet.viewModel.AssetDetailViewModel.BtnState> ViewModelOtcEnable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -297,7 +297,7 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
         return false;
     }
 
-    private boolean onChangeViewModelTransferEnable(ObservableField<org.welnovel.ui.wallet.viewModel.AssetViewModel.VisibilityState> ViewModelTransferEnable, int fieldId) {
+    private boolean onChangeViewModelTransferEnable(ObservableField<org.welnovel.ui.wallet.viewModel.AssetDetailViewModel.BtnState> ViewModelTransferEnable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -307,7 +307,7 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
         return false;
     }
 
-    private boolean onChangeViewModelWithdrawEnable(ObservableField<org.welnovel.ui.wallet.viewModel.AssetViewModel.VisibilityState> ViewModelWithdrawEnable, int fieldId) {
+    private boolean onChangeViewModelWithdrawEnable(ObservableField<org.welnovel.ui.wallet.viewModel.AssetDetailViewModel.BtnState> ViewModelWithdrawEnable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -323,9 +323,9 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
         // Ids 8 and 12 are the same ids the setters pass to notifyPropertyChanged. Any other id
         // returns false, telling the caller this layout does not use that variable.
         if (8 == variableId) {
-            setAssetHandler((org.welnovel.ui.wallet.WalletAssetDetailFragment.WalletResources) variable);
+            setProfile((org.welnovel.ui.wallet.AssetDetailActivity.AssetDetailProfile) variable);
         } else if (12 == variableId) {
-            setViewModel((org.welnovel.ui.wallet.viewModel.AssetViewModel) variable);
+            setViewModel((org.welnovel.ui.wallet.viewModel.AssetDetailViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -354,44 +354,44 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        final org.welnovel.ui.wallet.viewModel.AssetViewModel viewModel = mViewModel;
+        final org.welnovel.ui.wallet.viewModel.AssetDetailViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         switch (sourceId) {
             case 1: {
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onAssetClick();
+                    viewModel.changeCurrency();
                 }
                 break;
             }
             case 2: {
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onQuotesClick();
+                    viewModel.openKLinePage();
                 }
                 break;
             }
             case 3: {
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onChargeClick();
+                    viewModel.charge();
                 }
                 break;
             }
             case 4: {
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onWithdrawClick();
+                    viewModel.withdraw();
                 }
                 break;
             }
             case 5: {
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onTransferClick();
+                    viewModel.transfer();
                 }
                 break;
             }
             case 6: {
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onOtcClick();
+                    viewModel.otc();
                 }
                 break;
             }
@@ -407,10 +407,10 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelTransferEnable((ObservableField<org.welnovel.ui.wallet.viewModel.AssetViewModel.VisibilityState>) object, fieldId);
+                return onChangeViewModelTransferEnable((ObservableField<org.welnovel.ui.wallet.viewModel.AssetDetailViewModel.BtnState>) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelOtcEnable((ObservableField<org.welnovel.ui.wallet.viewModel.AssetViewModel.VisibilityState>) object, fieldId);
+                return onChangeViewModelOtcEnable((ObservableField<org.welnovel.ui.wallet.viewModel.AssetDetailViewModel.BtnState>) object, fieldId);
             }
             case 2: {
                 return onChangeViewModelTotalBalance((ObservableField<String>) object, fieldId);
@@ -422,7 +422,7 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
                 return onChangeViewModelCoinTrendStatus((ObservableBoolean) object, fieldId);
             }
             case 5: {
-                return onChangeViewModelWithdrawEnable((ObservableField<org.welnovel.ui.wallet.viewModel.AssetViewModel.VisibilityState>) object, fieldId);
+                return onChangeViewModelWithdrawEnable((ObservableField<org.welnovel.ui.wallet.viewModel.AssetDetailViewModel.BtnState>) object, fieldId);
             }
             case 6: {
                 return onChangeViewModelBalance((ObservableField<String>) object, fieldId);
@@ -437,7 +437,7 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
                 return onChangeViewModelPendingBalance((ObservableField<String>) object, fieldId);
             }
             case 10: {
-                return onChangeViewModelChargeEnable((ObservableField<org.welnovel.ui.wallet.viewModel.AssetViewModel.VisibilityState>) object, fieldId);
+                return onChangeViewModelChargeEnable((ObservableField<org.welnovel.ui.wallet.viewModel.AssetDetailViewModel.BtnState>) object, fieldId);
             }
             case 11: {
                 return onChangeViewModelBalanceSymbol((ObservableField<java.lang.String>) object, fieldId);
@@ -447,10 +447,10 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
     }
 
     @Override
-    public void setAssetHandler(@Nullable org.welnovel.ui.wallet.WalletAssetDetailFragment.WalletResources assetHandler) {
+    public void setProfile(@Nullable org.welnovel.ui.wallet.AssetDetailActivity.AssetDetailProfile assetHandler) {
         // The field is stored before setting dirty bit 0x1000 and notifying, so the scheduled pass
         // sees the new handler. The rebind itself runs later, not inside this call.
-        this.mAssetHandler = assetHandler;
+        this.mProfile = assetHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -459,7 +459,7 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
     }
 
     @Override
-    public void setViewModel(@Nullable org.welnovel.ui.wallet.viewModel.AssetViewModel viewModel) {
+    public void setViewModel(@Nullable org.welnovel.ui.wallet.viewModel.AssetDetailViewModel viewModel) {
         // Same order as setAssetHandler, with bit 0x2000. A null view model unregisters all twelve
         // fields on the next pass and leaves the four state-driven rows unclickable.
         this.mViewModel = viewModel;
@@ -488,8 +488,8 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
         }
         // Both variables are read once into locals, so a setter called during this pass only
         // affects the next pass.
-        WalletAssetDetailFragment.WalletResources assetHandler = mAssetHandler;
-        AssetViewModel viewModel = mViewModel;
+        AssetDetailActivity.AssetDetailProfile assetHandler = mProfile;
+        AssetDetailViewModel viewModel = mViewModel;
         String viewModelBalanceSymbolGet = null;
         String assetHandlerWithdraw;
         String assetHandlerDeposit;
@@ -517,11 +517,11 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
                 assetHandlerWithdraw = assetHandler.getWithdraw();
                 assetHandlerDeposit = assetHandler.getDeposit();
                 assetHandlerHintColor = assetHandler.getHintColor();
-                assetHandlerCoinIcon = assetHandler.getCoinIcon();
+                assetHandlerCoinIcon = assetHandler.getWithdrawIcon();
                 assetHandlerTransfer = assetHandler.getTransfer();
-                assetHandlerFocusItemBgColor = assetHandler.getFocusItemBgColor();
-                assetHandlerRechargeIcon = assetHandler.getRechargeIcon();
-                assetHandlerCornerBg = assetHandler.getCornerBg();
+                assetHandlerFocusItemBgColor = assetHandler.getContentBgColor();
+                assetHandlerRechargeIcon = assetHandler.getChargeIcon();
+                assetHandlerCornerBg = assetHandler.getItemBg();
                 assetHandlerOtc = assetHandler.getOtc();
                 assetHandlerOtcIcon = assetHandler.getOtcIcon();
                 assetHandlerAssetConversion = assetHandler.getAssetConversion();
@@ -595,18 +595,18 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
         if ((dirtyFlags & 0x7fffL) != 0) {
             if ((dirtyFlags & 0x6001L) != 0) {
                 // read viewModel.transferEnable
-                ObservableField<AssetViewModel.VisibilityState> viewModelTransferEnable = viewModel != null ? viewModel.getTransferEnable() : null;
+                ObservableField<AssetDetailViewModel.BtnState> viewModelTransferEnable = viewModel != null ? viewModel.getTransferEnable() : null;
                 // Registration slot 0 must match case 0 in onFieldChange and bit 0x1 in
                 // onChangeViewModelTransferEnable. Registering a null observable drops the old
                 // listener, so a replaced view model stops driving this binding.
                 updateRegistration(0, viewModelTransferEnable);
-                AssetViewModel.VisibilityState viewModelTransferEnableGet = viewModelTransferEnable != null ? viewModelTransferEnable.get() : null;
+                AssetDetailViewModel.BtnState viewModelTransferEnableGet = viewModelTransferEnable != null ? viewModelTransferEnable.get() : null;
                 // A null view model or a null state matches none of the three values. The row then
                 // stays visible at alpha 1f but is not clickable, because the enabled flag is
                 // false. HIDE gives GONE, and DISABLE gives alpha 0.5f with no click.
-                boolean transferHidden = viewModelTransferEnableGet == AssetViewModel.VisibilityState.HIDE;
-                transferEnabled = viewModelTransferEnableGet == AssetViewModel.VisibilityState.ENABLE;
-                boolean transferDisabled = viewModelTransferEnableGet == AssetViewModel.VisibilityState.DISABLE;
+                boolean transferHidden = viewModelTransferEnableGet == AssetDetailViewModel.BtnState.HIDE;
+                transferEnabled = viewModelTransferEnableGet == AssetDetailViewModel.BtnState.ENABLE;
+                boolean transferDisabled = viewModelTransferEnableGet == AssetDetailViewModel.BtnState.DISABLE;
                 if ((dirtyFlags & 0x6001L) != 0) {
                     dirtyFlags |= transferHidden ? 4194304L : 2097152L;
                 }
@@ -622,12 +622,12 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
             }
             if ((dirtyFlags & 0x6002L) != 0) {
                 // read viewModel.otcEnable
-                ObservableField<AssetViewModel.VisibilityState> viewModelOtcEnable = viewModel != null ? viewModel.getOtcEnable() : null;
+                ObservableField<AssetDetailViewModel.BtnState> viewModelOtcEnable = viewModel != null ? viewModel.getOtcEnable() : null;
                 updateRegistration(1, viewModelOtcEnable);
-                AssetViewModel.VisibilityState viewModelOtcEnableGet = viewModelOtcEnable != null ? viewModelOtcEnable.get() : null;
-                otcEnabled = viewModelOtcEnableGet == AssetViewModel.VisibilityState.ENABLE;
-                boolean otcHidden = viewModelOtcEnableGet == AssetViewModel.VisibilityState.HIDE;
-                boolean otcDisabled = viewModelOtcEnableGet == AssetViewModel.VisibilityState.DISABLE;
+                AssetDetailViewModel.BtnState viewModelOtcEnableGet = viewModelOtcEnable != null ? viewModelOtcEnable.get() : null;
+                otcEnabled = viewModelOtcEnableGet == AssetDetailViewModel.BtnState.ENABLE;
+                boolean otcHidden = viewModelOtcEnableGet == AssetDetailViewModel.BtnState.HIDE;
+                boolean otcDisabled = viewModelOtcEnableGet == AssetDetailViewModel.BtnState.DISABLE;
                 if ((dirtyFlags & 0x6002L) != 0) {
                     dirtyFlags |= otcHidden ? 17179869184L : 8589934592L;
                 }
@@ -679,12 +679,12 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
             }
             if ((dirtyFlags & 0x6020L) != 0) {
                 // read viewModel.withdrawEnable
-                ObservableField<AssetViewModel.VisibilityState> viewModelWithdrawEnable = viewModel != null ? viewModel.getWithdrawEnable() : null;
+                ObservableField<AssetDetailViewModel.BtnState> viewModelWithdrawEnable = viewModel != null ? viewModel.getWithdrawEnable() : null;
                 updateRegistration(5, viewModelWithdrawEnable);
-                AssetViewModel.VisibilityState viewModelWithdrawEnableGet = viewModelWithdrawEnable != null ? viewModelWithdrawEnable.get() : null;
-                boolean withdrawHidden = viewModelWithdrawEnableGet == AssetViewModel.VisibilityState.HIDE;
-                boolean withdrawDisabled = viewModelWithdrawEnableGet == AssetViewModel.VisibilityState.DISABLE;
-                withdrawEnabled = viewModelWithdrawEnableGet == AssetViewModel.VisibilityState.ENABLE;
+                AssetDetailViewModel.BtnState viewModelWithdrawEnableGet = viewModelWithdrawEnable != null ? viewModelWithdrawEnable.get() : null;
+                boolean withdrawHidden = viewModelWithdrawEnableGet == AssetDetailViewModel.BtnState.HIDE;
+                boolean withdrawDisabled = viewModelWithdrawEnableGet == AssetDetailViewModel.BtnState.DISABLE;
+                withdrawEnabled = viewModelWithdrawEnableGet == AssetDetailViewModel.BtnState.ENABLE;
                 if ((dirtyFlags & 0x6020L) != 0) {
                     dirtyFlags |= withdrawHidden ? 262144L : 131072L;
                 }
@@ -740,12 +740,12 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
             }
             if ((dirtyFlags & 0x6400L) != 0) {
                 // read viewModel.chargeEnable
-                ObservableField<AssetViewModel.VisibilityState> viewModelChargeEnable = viewModel != null ? viewModel.getChargeEnable() : null;
+                ObservableField<AssetDetailViewModel.BtnState> viewModelChargeEnable = viewModel != null ? viewModel.getChargeEnable() : null;
                 updateRegistration(10, viewModelChargeEnable);
-                AssetViewModel.VisibilityState viewModelChargeEnableGet = viewModelChargeEnable != null ? viewModelChargeEnable.get() : null;
-                boolean chargeHidden = viewModelChargeEnableGet == AssetViewModel.VisibilityState.HIDE;
-                boolean chargeDisabled = viewModelChargeEnableGet == AssetViewModel.VisibilityState.DISABLE;
-                chargeEnabled = viewModelChargeEnableGet == AssetViewModel.VisibilityState.ENABLE;
+                AssetDetailViewModel.BtnState viewModelChargeEnableGet = viewModelChargeEnable != null ? viewModelChargeEnable.get() : null;
+                boolean chargeHidden = viewModelChargeEnableGet == AssetDetailViewModel.BtnState.HIDE;
+                boolean chargeDisabled = viewModelChargeEnableGet == AssetDetailViewModel.BtnState.DISABLE;
+                chargeEnabled = viewModelChargeEnableGet == AssetDetailViewModel.BtnState.ENABLE;
                 if ((dirtyFlags & 0x6400L) != 0) {
                     dirtyFlags |= chargeHidden ? 268435456L : 134217728L;
                 }
@@ -795,8 +795,8 @@ public class WalletViewBinding extends ActivityAssetDetailBinding implements Cli
         // 0x180000 = 0x100000 | 0x80000. Both bits are clear unless the trend status was read in
         // this pass, and a null handler yields color 0.
         if ((dirtyFlags & 0x180000L) != 0) {
-            assetHandlerQuotationDownColor = (dirtyFlags & 0x80000L) != 0 && assetHandler != null ? assetHandler.getQuotationDownColor() : 0;
-            assetHandlerQuotationUpColor = (dirtyFlags & 0x100000L) != 0 && assetHandler != null ? assetHandler.getQuotationUpColor() : 0;
+            assetHandlerQuotationDownColor = (dirtyFlags & 0x80000L) != 0 && assetHandler != null ? assetHandler.getDownColor() : 0;
+            assetHandlerQuotationUpColor = (dirtyFlags & 0x100000L) != 0 && assetHandler != null ? assetHandler.getUpColor() : 0;
         } else {
             assetHandlerQuotationUpColor = 0;
             assetHandlerQuotationDownColor = 0;
