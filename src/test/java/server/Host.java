@@ -16,6 +16,7 @@ import org.welnovel.messenger.config.MainConfig;
 import org.welnovel.messenger.config.NotificationConfig;
 import org.welnovel.messenger.config.NotificationSettings;
 import org.welnovel.messenger.config.SharedPreferencesController;
+import org.welnovel.ui.nearby.NearbyController;
 
 import java.util.Arrays;
 
@@ -25,7 +26,8 @@ import java.util.Arrays;
  * reads it once, when AndroidUtilities loads), and, through {@link #prepare}, a connected network
  * and the device's android_id. The app's own checks read them as on a phone. Each test's app
  * starts as in a new process: the accounts' holders of preference files, which keep the files of
- * the application they were first asked in, open this test's.
+ * the application they were first asked in, open this test's, and their people-nearby controllers,
+ * which report the user's place at most once in ten minutes, report it anew.
  */
 public final class Host implements TestEnvironmentLifecyclePlugin {
 
@@ -37,6 +39,7 @@ public final class Host implements TestEnvironmentLifecyclePlugin {
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(MainConfig.class, "instances"), null);
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NotificationConfig.class, "Instance"), null);
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NotificationSettings.class, "instanceCache"), null);
+        Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NearbyController.class, "Instance"), null);
     }
 
     /** A connected network with internet and the device's android_id, for the running app. */

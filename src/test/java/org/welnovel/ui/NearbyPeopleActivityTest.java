@@ -76,13 +76,12 @@ public class NearbyPeopleActivityTest extends ServerTest {
         return location;
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void nearbyUsersSeeEachOtherAndGreet() throws Exception {
-        TLRPC.User ada = signIn(server, 0, "Ada");
-        signIn(server, 1, "Ben");
+    /**
+     * Puts Ben (account 1) a few hundred metres away, then launches the app and opens Ada's
+     * (account 0) people nearby at her place, once it lists him.
+     */
+    private static NearbyPeopleActivity openNearbyBesideBen() throws InterruptedException {
         UserConfig.selectedAccount = 0;
-        // Ben is a few hundred metres away
         NearbyController benNearby = NearbyController.Companion.getInstance(1);
         benNearby.addNeighbor(place(48.8590, 2.2950));
         waitFor(() -> benNearby.getExcetingReqs().isEmpty());
@@ -96,6 +95,17 @@ public class NearbyPeopleActivityTest extends ServerTest {
         home.presentFragment(adaNearby);
         Shadows.shadowOf(locationManager).simulateLocation(place(48.8584, 2.2945));
         waitFor(() -> adaNearby.getNearbyUsers().size() == 1);
+        return adaNearby;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void nearbyUsersSeeEachOtherAndGreet() throws Exception {
+        TLRPC.User ada = signIn(server, 0, "Ada");
+        signIn(server, 1, "Ben");
+        NearbyPeopleActivity adaNearby = openNearbyBesideBen();
+        LaunchActivity activity = (LaunchActivity) adaNearby.getParentActivity();
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         TLRPC.User ben = adaNearby.getNearbyUsers().get(0).userFull.user;
         assertEquals("Ben", ben.first_name);
         // his row, in the list the refresh layout holds, shows his avatar, name and distance apart
@@ -140,5 +150,23 @@ public class NearbyPeopleActivityTest extends ServerTest {
         waitFor(() -> activity.getActionBarLayout().getLastFragment() instanceof GreeterInfoActivity);
         BaseFragment greeter = activity.getActionBarLayout().getLastFragment();
         waitFor(() -> Screens.texts(greeter.getFragmentView()).contains("Ada:Hello from the tower"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aContactNearbyIsMarkedAsOne() throws Exception {
+        TLRPC.User ada = signIn(server, 0, "Ada");
+        TLRPC.User ben = signIn(server, 1, "Ben");
+        server.contacts.add(server.sessionOfUser(ada.id), server.sessionOfUser(ben.id));
+        NearbyPeopleActivity adaNearby = openNearbyBesideBen();
+
+        // Ben, her contact, is marked so under his distance
+        View[] name = new View[1];
+        waitFor(() -> (name[0] = Screens.find(adaNearby.getFragmentView(), view -> view.getId() == R.id.nameView && view.isShown()
+                && ((TextView) view).getText().toString().startsWith("Ben"))) != null);
+        TextView label = ((View) name[0].getParent()).findViewById(R.id.contactView);
+        assertTrue(label.isShown());
+        assertEquals("In your contacts", label.getText().toString());
+        assertTrue(Screens.apart(((View) name[0].getParent()).findViewById(R.id.distanceView), label));
     }
 }
