@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -1089,6 +1090,10 @@ public class WalletTabTest extends ServerTest {
         assertTrue(current() instanceof ReceiveMoneySettingActivity);
         View setting = current().getFragmentView();
         ((EditText) setting.findViewById(R.id.etAmount)).setText("3");
+        DiscoveryRowsTest.saveScreen(setting.getRootView(), new File("target/receive-amount-setting.png"));
+        // the amount typed reads in yuan, its mark before it
+        View mark = Screens.withText(setting, "¥");
+        assertTrue(mark != null && Screens.apart(mark, setting.findViewById(R.id.etAmount)));
         Screens.tap(setting.findViewById(R.id.layoutAddReason));
         ((EditText) setting.findViewById(R.id.etReason)).setText("Lunch");
         Screens.tap(setting.findViewById(R.id.tvConfirm));
