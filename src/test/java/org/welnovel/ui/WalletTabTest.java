@@ -586,6 +586,9 @@ public class WalletTabTest extends ServerTest {
         // and the pay password
         payScreenOfReceiveQr(home, friend);
         ((EditText) current().getFragmentView().findViewById(R.id.etAmount)).setText("9.25");
+        // the amount typed reads in yuan, its mark before it
+        View mark = Screens.withText(current().getFragmentView(), "¥");
+        assertTrue(mark != null && Screens.apart(mark, current().getFragmentView().findViewById(R.id.etAmount)));
         Screens.tap(current().getFragmentView().findViewById(R.id.layoutAddReason));
         ((EditText) current().getFragmentView().findViewById(R.id.etReason)).setText("snacks for Bob");
         Screens.tap(current().getFragmentView().findViewById(R.id.tvConfirm));
