@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * ({@link ConfigHandlers#httpBase}). Another channel answers 21 (channel invalid), an amount out of the
  * range 36 (top-up failed). The money reaches the wallet once the channel is paid: its pay page
  * ({@link #servePage}, "/recharge/{tradeId}") shows the top-up and, while it is unpaid, a form that posts to
- * "/recharge/{tradeId}/pay", which pays it into the session's fiat money, once.
+ * "/recharge/{tradeId}/pay", which pays it into the user's fiat money, once.
  */
 class RechargeHandlers {
 
@@ -27,14 +27,14 @@ class RechargeHandlers {
     /** The top-ups asked for, by trade id. */
     private final Map<Long, TopUp> topUps = new ConcurrentHashMap<>();
 
-    /** A top-up: whose, how much (hundredths of a yuan), and whether its channel paid it. */
+    /** A top-up: whose (the user's id), how much (hundredths of a yuan), and whether its channel paid it. */
     private static class TopUp {
-        final MessengerServer.Session session;
+        final int userId;
         final long money;
         boolean paid;
 
-        TopUp(MessengerServer.Session session, long money) {
-            this.session = session;
+        TopUp(int userId, long money) {
+            this.userId = userId;
             this.money = money;
         }
     }
@@ -53,7 +53,7 @@ class RechargeHandlers {
             return PaymentHandlers.result(RECHARGE_FAILED);
         }
         long tradeId = lastTrade.incrementAndGet();
-        topUps.put(tradeId, new TopUp(session, money));
+        topUps.put(tradeId, new TopUp(session.user.id, money));
         JsonObject data = new JsonObject();
         data.addProperty("tradeId", tradeId);
         data.addProperty("uri", server.config.httpBase + "/recharge/" + tradeId);
@@ -74,7 +74,7 @@ class RechargeHandlers {
             synchronized (topUp) {
                 if (pay && !topUp.paid) {
                     topUp.paid = true;
-                    server.payments.give(topUp.session, topUp.money);
+                    server.payments.give(topUp.userId, topUp.money);
                 }
                 String amount = BigDecimal.valueOf(topUp.money, 2).toPlainString() + " CNY";
                 return HttpServer.Response.html("<html><body><h1>Top-up " + path[2] + "</h1><p>Amount: " + amount

@@ -29,8 +29,8 @@ class WithdrawHandlers {
     private final PaymentHandlers payments;
     private final BankHandlers banks;
     private final AtomicLong lastTrade = new AtomicLong();
-    /** Each session's withdrawals of the day it last withdrew: the day, then the count. */
-    private final Map<Long, long[]> daily = new ConcurrentHashMap<>();
+    /** Each user's withdrawals of the day they last withdrew, by user id: the day, then the count. */
+    private final Map<Integer, long[]> daily = new ConcurrentHashMap<>();
 
     WithdrawHandlers(PaymentHandlers payments, BankHandlers banks) {
         this.payments = payments;
@@ -38,7 +38,7 @@ class WithdrawHandlers {
     }
 
     private int today(MessengerServer.Session session) {
-        long[] day = daily.getOrDefault(session.authKeyId, new long[2]);
+        long[] day = daily.getOrDefault(session.user.id, new long[2]);
         return day[0] == LocalDate.now().toEpochDay() ? (int) day[1] : 0;
     }
 
@@ -80,7 +80,7 @@ class WithdrawHandlers {
                 : money < WITHDRAW_MIN || money > WITHDRAW_MAX ? 18
                 : !payments.take(session, money) ? PaymentHandlers.BALANCE_LOW : 0;
         if (code == 0) {
-            daily.put(session.authKeyId, new long[]{LocalDate.now().toEpochDay(), today(session) + 1});
+            daily.put(session.user.id, new long[]{LocalDate.now().toEpochDay(), today(session) + 1});
         }
         JsonObject reply = PaymentHandlers.result(code);
         reply.add("data", new Gson().toJsonTree(Map.of("tradeId", code == 0 ? lastTrade.incrementAndGet() : 0, "resultCode", code,

@@ -198,6 +198,23 @@ public class SearchFragmentTest extends ServerTest {
         assertTrue(!UserConfig.getInstance(0).isClientActivated());
     }
 
+    /**
+     * The phone's account signs out from the profile and the user of number (country 1) signs in by the code sent,
+     * signing up as firstName when the number is new; the welcome's start opens the home screen.
+     */
+    static void signInAs(LaunchActivity activity, MessengerServer server, String number, String firstName) throws Exception {
+        signOut(activity);
+        boolean known = server.login.login("1" + number) != null;
+        String code = requestCode(activity, server, number);
+        if (known) {
+            type(activity, R.id.edit_email_code, code);
+            waitFor(() -> UserConfig.getInstance(0).isClientActivated() && shown(activity, R.id.tv_start) != null);
+        } else {
+            signUp(activity, code, firstName);
+        }
+        start(activity);
+    }
+
     /** Grace's QR code, scanned by Alan after she signed out and he signed up on the same phone, still finds her. */
     @Test
     public void qrCodeOfASignedOutUserFindsThem() throws Exception {

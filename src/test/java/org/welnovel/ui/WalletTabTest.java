@@ -143,7 +143,8 @@ import server.WalletService;
  * the pay password set in the payment settings, then asked for before a transfer to a contact, which moves the amount
  * between the two users, and before paying the contact's receive QR, scanned with the camera, whose remark both bills'
  * details read; buying a coin; live quotes, the quotes list and the watchlist; the fiat wallet's balance and the bank
- * card bound from its Payment manage; the order a mini program asks to pay, paid with the pay password.
+ * card bound from its Payment manage; the order a mini program asks to pay, paid with the pay password. A card bound
+ * stays its user's when another signs up on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -1181,6 +1182,12 @@ public class WalletTabTest extends ServerTest {
         waitFor("on the tab", () -> coins.isShown() && coins.getChildCount() == 1 && Screens.withText(coins, "BTC") != null);
     }
 
+    /** The phone's account signs out and the user of number signs in, or up as firstName: the home screen shows. */
+    private void signInAs(String number, String firstName) throws Exception {
+        SearchFragmentTest.signInAs((LaunchActivity) current().getParentActivity(), server, number, firstName);
+        waitFor("home", () -> current().getFragmentView() != null && current().getFragmentView().findViewById(R.id.bottomBarLayout) != null);
+    }
+
     /** The fiat wallet's Payment manage, from its menu once the wallet's cards came. */
     private BaseFragment openPaymentManage() throws Exception {
         Screens.await(NotificationCenter.queryBagBind, () -> {
@@ -1267,5 +1274,23 @@ public class WalletTabTest extends ServerTest {
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(loadAgain));
         assertTrue(current() instanceof BankDetailActivity);
         assertTrue(layout.fragmentsStack.contains(manage));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void cardBoundStaysWithItsUserWhenAnotherSignsInOnThePhone() throws Exception {
+        signInAs("5550007001", "Ann");
+        server.payments.bindCard(server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()), "HBK", "6222020012345678", "Ann");
+        String linked = LocaleController.getString("Linked", R.string.Linked);
+        String unlinked = LocaleController.getString("Unlinked", R.string.Unlinked);
+        // Ann signs out and Bob signs up on the same phone: his Payment manage has no card
+        signInAs("5550007002", "Bob");
+        View bob = openPaymentManage().getFragmentView();
+        waitFor("Bob's cards", () -> Screens.texts(bob).contains(unlinked));
+        assertFalse(Screens.texts(bob).contains(linked));
+        // Ann signs in again: her card is there
+        signInAs("5550007001", "Ann");
+        View ann = openPaymentManage().getFragmentView();
+        waitFor("Ann's card", () -> Screens.texts(ann).contains(linked));
     }
 }
