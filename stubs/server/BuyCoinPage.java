@@ -33,10 +33,10 @@ class BuyCoinPage {
             JsonObject detail = null;
             WalletService wallet = server.wallet;
             synchronized (wallet.orders) {
-                for (Map.Entry<Long, List<WalletService.Order>> buyer : wallet.orders.entrySet()) {
+                for (Map.Entry<Integer, List<WalletService.Order>> buyer : wallet.orders.entrySet()) {
                     if (WalletService.find(buyer.getValue(), path[2]) != null) {
                         if (pay) {
-                            wallet.closeOrder(server.getSession(buyer.getKey()), order, buyer.getValue(), "paycomplete");
+                            wallet.closeOrder(buyer.getKey(), order, buyer.getValue(), "paycomplete");
                         }
                         detail = wallet.orderDetail(order, buyer.getValue());
                     }

@@ -150,7 +150,7 @@ class TransferHandlers {
 
     /** The transfer's amount goes to the user payee's coins. The caller holds rpmBalances. */
     private void close(JsonObject order, int status, int payee, long time) {
-        wallet.rpmBalances(server.sessionOfUser(payee)).merge(order.get("coin_type").getAsString(), order.get("amount").getAsBigDecimal(), BigDecimal::add);
+        wallet.rpmBalances(payee).merge(order.get("coin_type").getAsString(), order.get("amount").getAsBigDecimal(), BigDecimal::add);
         order.addProperty("status", status);
         order.addProperty("oper_time", time);
     }

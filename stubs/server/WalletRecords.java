@@ -30,10 +30,10 @@ class WalletRecords {
     static final String TRANSFER_ORIGIN = "potato_wallet_xchg";
     static final String RECEIVED_BY_QR = "Received by QR";
 
-    /** One payment the wallet of the session "owner" made (amount negative) or took. */
+    /** One payment the wallet of the user "owner" (their id) made (amount negative) or took. */
     static class Record {
         final long time;
-        final long owner;
+        final int owner;
         /** The trade's number; 0 for what is kept elsewhere. */
         final long tradeId;
         final String kind;
@@ -43,7 +43,7 @@ class WalletRecords {
         final String other;
         final String status;
 
-        Record(long time, long owner, long tradeId, String kind, String coin, BigDecimal amount, String other, String status) {
+        Record(long time, int owner, long tradeId, String kind, String coin, BigDecimal amount, String other, String status) {
             this.time = time;
             this.owner = owner;
             this.tradeId = tradeId;
@@ -80,16 +80,16 @@ class WalletRecords {
     }
 
     private String pages(MessengerServer.Session session) {
-        return server.config.httpBase + "/coinwallet/" + Long.toHexString(session.authKeyId);
+        return server.config.httpBase + "/coinwallet/" + Integer.toHexString(session.user.id);
     }
 
-    /** Keeps the withdrawal of header 8 the session made; receiver is the session whose address took it, or null. */
-    void withdrawn(MessengerServer.Session session, Long receiver, JsonObject request, long tradeId) {
+    /** Keeps the withdrawal of header 8 the session made; receiver is the user whose address took it, or null. */
+    void withdrawn(MessengerServer.Session session, Integer receiver, JsonObject request, long tradeId) {
         String coin = WalletService.string(request, "coin_type");
         BigDecimal amount = new BigDecimal(WalletService.string(request, "amount"));
         String kind = TRANSFER_ORIGIN.equals(WalletService.string(request, "orign")) ? "Transfer" : "Withdrawal";
         synchronized (kept) {
-            kept.add(new Record(System.currentTimeMillis(), session.authKeyId, tradeId, kind, coin, amount.negate(),
+            kept.add(new Record(System.currentTimeMillis(), session.user.id, tradeId, kind, coin, amount.negate(),
                     WalletService.string(request, "to"), receiver != null ? "completed" : "pending"));
             if (receiver != null) {
                 kept.add(new Record(System.currentTimeMillis(), receiver, tradeId, "Deposit", coin, amount, name(session), "completed"));
@@ -105,7 +105,7 @@ class WalletRecords {
         String coin = WalletService.string(request, "coin_type");
         MessengerServer.Session payee;
         try {
-            payee = server.getSession(Long.parseUnsignedLong(WalletService.string(request, "guid"), 16));
+            payee = server.sessionOfUser(Integer.parseInt(WalletService.string(request, "guid"), 16));
         } catch (NumberFormatException e) {
             payee = null;
         }
@@ -119,8 +119,8 @@ class WalletRecords {
             wallet.rpmBalances(payee).merge(coin, amount, BigDecimal::add);
             long tradeId = wallet.lastOrder.incrementAndGet();
             synchronized (kept) {
-                kept.add(new Record(System.currentTimeMillis(), session.authKeyId, tradeId, "Paid by QR", coin, amount.negate(), name(payee), "completed"));
-                kept.add(new Record(System.currentTimeMillis(), payee.authKeyId, tradeId, RECEIVED_BY_QR, coin, amount, name(session), "completed"));
+                kept.add(new Record(System.currentTimeMillis(), session.user.id, tradeId, "Paid by QR", coin, amount.negate(), name(payee), "completed"));
+                kept.add(new Record(System.currentTimeMillis(), payee.user.id, tradeId, RECEIVED_BY_QR, coin, amount, name(session), "completed"));
             }
             JsonObject order = new JsonObject();
             order.addProperty("transId", String.valueOf(tradeId));
@@ -139,7 +139,7 @@ class WalletRecords {
     /** The session's records: those kept here, its orders paid, its red packets and its transfers to chat partners. */
     private List<Record> recordsOf(MessengerServer.Session session) {
         List<Record> records = new ArrayList<>();
-        long owner = session.authKeyId;
+        int owner = session.user.id;
         synchronized (kept) {
             kept.stream().filter(record -> record.owner == owner).forEach(records::add);
         }
@@ -194,7 +194,7 @@ class WalletRecords {
             String[] path = request.path.split("/");
             MessengerServer.Session session = null;
             try {
-                session = path.length == 5 ? server.getSession(Long.parseUnsignedLong(path[2], 16)) : null;
+                session = path.length == 5 ? server.sessionOfUser(Integer.parseInt(path[2], 16)) : null;
             } catch (NumberFormatException e) {
                 // no wallet has this id
             }

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the wallet server's quotes and watchlists, answered through {@link WalletService}'s
- * relay. Each session watches the wallet's coins (all of them at first); the watched coins are the
+ * relay. Each user watches the wallet's coins (all of them at first); the watched coins are the
  * coins of the wallet's main info (its coin_detail, the wallet tab's list). Header 2 lists every
  * coin with whether it is watched ("get"), or watches ("add") or stops watching ("delete") one,
  * answering the list and the main info; header 33 lists each coin's quote in USD: its rate, the
@@ -23,8 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
 class WatchlistHandlers {
 
     private final WalletService wallet;
-    /** The coins each session watches. */
-    private final Map<Long, Set<String>> watched = new ConcurrentHashMap<>();
+    /** The coins each user watches, by user id. */
+    private final Map<Integer, Set<String>> watched = new ConcurrentHashMap<>();
 
     WatchlistHandlers(WalletService wallet) {
         this.wallet = wallet;
@@ -41,7 +41,7 @@ class WatchlistHandlers {
     }
 
     private Set<String> watched(MessengerServer.Session session) {
-        return watched.computeIfAbsent(session.authKeyId, key -> {
+        return watched.computeIfAbsent(session.user.id, key -> {
             Set<String> coins = ConcurrentHashMap.newKeySet();
             for (String[] coin : WalletService.RPM_COINS) {
                 coins.add(coin[0]);

@@ -144,7 +144,7 @@ import server.WalletService;
  * between the two users, and before paying the contact's receive QR, scanned with the camera, whose remark both bills'
  * details read; buying a coin; live quotes, the quotes list and the watchlist; the fiat wallet's balance and the bank
  * card bound from its Payment manage; the order a mini program asks to pay, paid with the pay password. A card bound
- * stays its user's when another signs up on the phone.
+ * and the coins watched stay their user's when another signs up on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -208,7 +208,7 @@ public class WalletTabTest extends ServerTest {
         View home = openTab();
         RecyclerView coins = home.findViewById(R.id.focusList);
 
-        String ownAddressPrefix = Long.toHexString(ConnectionsManager.getInstance(0).getAuthKeyId());
+        String ownAddressPrefix = Integer.toHexString(server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id);
         for (int i = 0; i < 2; i++) {
             Screens.tap(coins.getChildAt(i));
             waitFor("asset detail", () -> current() instanceof AssetDetailActivity);
@@ -416,7 +416,7 @@ public class WalletTabTest extends ServerTest {
         NetworkUtils.fetchAddress(0, "BTC", args -> after.set(true));
         waitFor("answers in", after::get);
         ShadowLooper.idleMainLooper();
-        String usdt = "usdt1" + Long.toHexString(friend.authKeyId);
+        String usdt = "usdt1" + Integer.toHexString(friend.user.id);
         assertTrue(Screens.texts(transfer).contains(usdt));
         assertFalse(Screens.texts(transfer).contains("btc1"));
     }
@@ -541,11 +541,11 @@ public class WalletTabTest extends ServerTest {
         RecyclerView book = current().getFragmentView().findViewById(R.id.addressList);
         waitFor("both addresses", () -> book.getChildCount() == 2);
         // the contact's address reads apart from his name, and a finger on it picks it
-        View address = Screens.find(book, view -> view instanceof TextView && Long.valueOf(friend.authKeyId).equals(wallet.addressOwner(((TextView) view).getText().toString())));
+        View address = Screens.find(book, view -> view instanceof TextView && Integer.valueOf(friend.user.id).equals(wallet.addressOwner(((TextView) view).getText().toString())));
         assertTrue(Screens.apart(address, ((View) address.getParent()).findViewById(R.id.tvName)));
         Screens.tap(address);
         waitFor("the contact's address", () -> current() instanceof TransferActivity
-                && Long.valueOf(friend.authKeyId).equals(wallet.addressOwner(transfer.getViewModel().getCurrentWalletAddressString().get())));
+                && Integer.valueOf(friend.user.id).equals(wallet.addressOwner(transfer.getViewModel().getCurrentWalletAddressString().get())));
         Button send = first(transfer.getRoot(), Button.class);
         assertFalse(send.isEnabled());
 
@@ -1151,6 +1151,22 @@ public class WalletTabTest extends ServerTest {
         TextView day = (TextView) Screens.withText(kLine, "1D");
         assertTrue(Screens.apart(minute, day));
         assertNotEquals(minute.getCurrentTextColor(), day.getCurrentTextColor());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void watchlistStaysWithItsUserWhenAnotherSignsInOnThePhone() throws Exception {
+        signInAs("5550007003", "Ann");
+        wallet.unwatch(server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()), "BTC");
+        // Ann signs out and Bob signs up on the same phone: his tab lists both coins
+        signInAs("5550007004", "Bob");
+        openTab();
+        // Ann signs in again: her tab lists only the coin she still watches
+        signInAs("5550007003", "Ann");
+        View home = current().getFragmentView();
+        Screens.tap(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab());
+        RecyclerView coins = home.findViewById(R.id.focusList);
+        waitFor("Ann's coin", () -> coins.isShown() && coins.getChildCount() == 1 && Screens.withText(coins, "USDT") != null);
     }
 
     @Test
