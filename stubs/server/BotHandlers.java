@@ -57,7 +57,7 @@ public class BotHandlers {
         session.user.self = false;
         session.user.bot = true;
         session.user.first_name = name;
-        session.about = description;
+        server.abouts.put(session.user.id, description);
         return session.user;
     }
 
@@ -65,7 +65,7 @@ public class BotHandlers {
     void answer(MessengerServer.Session session, int toId, String text, TLRPC.Updates reply) {
         MessengerServer.Session bot = server.sessionOfUser(toId);
         if (bot.user.bot && "/start".equals(text.trim())) {
-            server.messages.answer(bot, session.user.id, bot.about, reply);
+            server.messages.answer(bot, session.user.id, server.abouts.get(bot.user.id), reply);
         }
     }
 

@@ -23,9 +23,9 @@ class BotInfoHandlers {
             throw new MessengerServer.RpcException(400, "BOT_ID_INVALID");
         }
         PTRPC2.BotInfo info = new PTRPC2.BotInfo();
-        info.about = bot.about;
+        info.about = server.abouts.get(bot.user.id);
         info.categories = "";
-        info.description = bot.about;
+        info.description = info.about;
         info.slogan = "";
         info.user = bot.user;
         return info;

@@ -265,12 +265,12 @@ public class ContactHandlers {
         result.user_full = new TLRPC.UserFull();
         result.user_full.id = user.user.id;
         result.user_full.user = user.user;
-        result.user_full.about = user.about;
+        result.user_full.about = server.abouts.getOrDefault(user.user.id, "");
         result.user_full.common_chats_count = server.groups.commonChats(session.user.id, user.user.id).size();
         if (user.user.bot) {
             result.user_full.bot_info = new TLRPC.BotInfo();
             result.user_full.bot_info.user_id = user.user.id;
-            result.user_full.bot_info.description = user.about;
+            result.user_full.bot_info.description = result.user_full.about;
         }
         // the names as the user set them and the one the asking user gave them, in the JSON the
         // profile reads its name and detail fields from (no source of the contact, no birth date

@@ -45,11 +45,10 @@ public class MessengerServer implements Closeable {
         }
     }
 
-    /** What the server keeps for one auth key. */
+    /** What the server keeps for one auth key (what is the user's is kept by user id). */
     public static class Session {
         public final long authKeyId;
         public volatile TLRPC.User user;
-        public volatile String about = "";
         private volatile OutputStream output;
 
         Session(long authKeyId, TLRPC.User user) {
@@ -64,6 +63,8 @@ public class MessengerServer implements Closeable {
     /** The session what is being written goes to. */
     private static final ThreadLocal<Session> reader = new ThreadLocal<>();
     private int lastUserId = 1000;
+    /** Each user's bio (a bot's description), by user id. */
+    public final Map<Integer, String> abouts = new ConcurrentHashMap<>();
     /** The account answers (status, devices, switches, deletion, QR login) and what they keep. */
     public final AccountHandlers account;
     /** The message answers (sending, dialogs, history) and the messages they keep. */
@@ -199,7 +200,7 @@ public class MessengerServer implements Closeable {
                 session.user.last_name = params.readString(true);
             }
             if ((flags & 4) != 0) {
-                session.about = params.readString(true);
+                abouts.put(session.user.id, params.readString(true));
             }
             return session.user;
         }

@@ -117,7 +117,7 @@ public class NearbyHandlers {
         full.user = TLRPC.User.TLdeserialize(input, input.readInt32(true), true);
         full.user.self = false;
         full.id = userId;
-        full.about = session.about;
+        full.about = server.abouts.getOrDefault(userId, "");
         full.notify_settings = new TLRPC.PeerNotifySettings();
         return full;
     }

@@ -1,6 +1,7 @@
 package org.welnovel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.tap;
@@ -60,7 +61,7 @@ import server.Screens;
  * The profile: its name row opens the name editor, its bio row the bio editor, its username row the
  * username editor, and what they save on the server shows on the profile; a picture from the
  * gallery becomes the user's photo. A bio set from Mine's bio line shows there and on the profile,
- * and stays after the profile's Done. A status made from Mine's status line is kept by the server and listed;
+ * and stays after the profile's Done; it stays its user's when another signs up on the phone. A status made from Mine's status line is kept by the server and listed;
  * one the server offers, listed there and picked, shows on Mine and the profile until cleared.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,13 +110,8 @@ public class ProfileEditFragmentTest {
         assertTrue(texts(profile.getFragmentView()).contains("Hopper"));
 
         // the bio row's Add opens the bio editor; its Done saves the bio, which the profile shows
-        View bioRow = withText(profile.getFragmentView(), LocaleController.getString("UserBio", R.string.UserBio));
-        tapIn(profile.getFragmentView(), withText((View) bioRow.getParent(), LocaleController.getString("Add", R.string.Add)));
-        waitFor(() -> activity.getCurrentFragment() instanceof EditBioFragment);
-        find(activity.getCurrentFragment().getFragmentView(), EditText.class).setText("Compilers");
-        tap(find(activity.getCurrentFragment().getActionBar(), ActionBarMenuItem.class));
-        waitFor(() -> activity.getCurrentFragment() == profile && texts(profile.getFragmentView()).contains("Compilers"));
-        assertEquals("Compilers", server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).about);
+        saveBio("Compilers");
+        assertEquals("Compilers", server.abouts.get(server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id));
 
         // the username row opens the username editor (a moment after the last tap: the list's
         // gesture detector takes a tap at the same instant for a second one), laid out again as the
@@ -128,6 +124,34 @@ public class ProfileEditFragmentTest {
         tap(withText(activity.getCurrentFragment().getActionBar(), LocaleController.getString("Done", R.string.Done)));
         waitFor(() -> activity.getCurrentFragment() == profile && texts(profile.getFragmentView()).contains("@grace_hopper"));
         assertEquals("grace_hopper", server.login.login("15550004001").user.username);
+    }
+
+    /** The profile's bio row's Add opens the bio editor, whose Done saves bio: the profile shows it. */
+    private void saveBio(String bio) throws InterruptedException {
+        View bioRow = withText(profile.getFragmentView(), LocaleController.getString("UserBio", R.string.UserBio));
+        tapIn(profile.getFragmentView(), withText((View) bioRow.getParent(), LocaleController.getString("Add", R.string.Add)));
+        waitFor(() -> activity.getCurrentFragment() instanceof EditBioFragment);
+        find(activity.getCurrentFragment().getFragmentView(), EditText.class).setText(bio);
+        tap(find(activity.getCurrentFragment().getActionBar(), ActionBarMenuItem.class));
+        waitFor(() -> activity.getCurrentFragment() == profile && texts(profile.getFragmentView()).contains(bio));
+    }
+
+    @Test
+    public void bioStaysWithItsUserWhenAnotherSignsInOnThePhone() throws Exception {
+        // Grace's bio, saved from her bio row
+        waitFor(() -> MessagesController.getInstance(0).getUserFull() != null && texts(profile.getFragmentView()).contains("Grace"));
+        saveBio("Compilers");
+        // she signs out and Alan signs up on the same phone: his profile has no bio
+        SearchFragmentTest.signInAs(activity, server, "5550004002", "Alan");
+        ProfileEditFragment alans = new ProfileEditFragment();
+        activity.getActionBarLayout().presentFragment(alans);
+        waitFor(() -> MessagesController.getInstance(0).getUserFull() != null && texts(alans.getFragmentView()).contains("Alan"));
+        assertFalse(texts(alans.getFragmentView()).contains("Compilers"));
+        // Grace signs in again: her bio is there
+        SearchFragmentTest.signInAs(activity, server, "5550004001", "Grace");
+        ProfileEditFragment graces = new ProfileEditFragment();
+        activity.getActionBarLayout().presentFragment(graces);
+        waitFor(() -> texts(graces.getFragmentView()).contains("Compilers"));
     }
 
     @Test
@@ -157,7 +181,7 @@ public class ProfileEditFragmentTest {
         waitFor(() -> activity.getCurrentFragment() instanceof ProfileEditFragment && activity.getCurrentFragment() != edited);
         ProfileEditFragment reopened = (ProfileEditFragment) activity.getCurrentFragment();
         waitFor(() -> texts(reopened.getFragmentView()).contains("Compilers"));
-        assertEquals("Compilers", server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).about);
+        assertEquals("Compilers", server.abouts.get(server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id));
 
         // back on Mine, its bio line opens the editor on the bio
         reopened.finishFragment();

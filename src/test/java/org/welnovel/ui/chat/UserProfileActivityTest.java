@@ -49,7 +49,7 @@ public class UserProfileActivityTest extends ServerTest {
         MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
         MessengerServer.Session ada = server.session(self.authKeyId + 1);
         ada.user.first_name = "Ada";
-        ada.about = "Counts the engines";
+        server.abouts.put(ada.user.id, "Counts the engines");
         server.contacts.add(self, ada);
         await(NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(0).loadContacts(false));
 
