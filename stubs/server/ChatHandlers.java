@@ -27,8 +27,9 @@ public class ChatHandlers {
         public final int creatorId;
         public final int date = (int) (System.currentTimeMillis() / 1000);
         public final ArrayList<Integer> memberIds = new ArrayList<>();
-        /** The members made admin, with their rights. */
+        /** The members made admin, with their rights and the title (rank) given them. */
         public final Map<Integer, TLRPC.ChatAdminRights> adminRights = new ConcurrentHashMap<>();
+        public final Map<Integer, String> ranks = new ConcurrentHashMap<>();
         /** What members who are not admins may not do, as GroupHandlers sets it: nothing in a new chat. */
         public volatile TLRPC.ChatBannedRights defaultBannedRights = new TLRPC.ChatBannedRights();
         /** The public username ("": private), and the switches GroupHandlers sets. */

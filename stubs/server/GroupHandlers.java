@@ -258,7 +258,7 @@ public class GroupHandlers {
         }
         participant.user_id = userId;
         participant.date = chat.date;
-        participant.rank = "";
+        participant.rank = chat.ranks.getOrDefault(userId, "");
         return participant;
     }
 
@@ -294,7 +294,7 @@ public class GroupHandlers {
         return result;
     }
 
-    /** channels.editAdmin: only the creator gives rights; rights with none set take the member's away. */
+    /** channels.editAdmin: only the creator gives rights, with a title (rank); rights with none set take the member's away. */
     private TLObject editAdmin(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         TLRPC.TL_channels_editAdmin req = new TLRPC.TL_channels_editAdmin();
         req.readParams(params, true);
@@ -310,8 +310,10 @@ public class GroupHandlers {
         if (rights != null && (rights.change_info || rights.delete_messages || rights.ban_users || rights.invite_users
                 || rights.add_admins || rights.post_messages || rights.invite_link)) {
             chat.adminRights.put(userId, rights);
+            chat.ranks.put(userId, req.rank == null ? "" : req.rank);
         } else {
             chat.adminRights.remove(userId);
+            chat.ranks.remove(userId);
         }
         TLRPC.Updates updates = changed(chat, session.user.id);
         updates.users.add(server.sessionOfUser(userId).user);

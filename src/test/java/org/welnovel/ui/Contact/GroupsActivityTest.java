@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,12 +57,12 @@ import server.Screens;
 import server.ServerTest;
 
 /**
- * A group made with two contacts is listed under my groups, its info screen, opened from the chat's
- * header, picks one of both members and makes them admin; its permission screen lists the members,
- * and, opened from the info screen, saves the members' default rights on the server; a name given on its edit screen
- * renames it on the server and in the app. Opened from the contacts tab on a phone, my groups shows the group's name
- * dark on a light row, which a tap opens, and its Leave only once the row is swiped: a tap on it leaves the
- * group after asking. Its search bar, tapped, filters the groups by what is typed, and Back returns to the tabs.
+ * A group made with two contacts is listed under my groups, its info screen, opened from the chat's header, picks one
+ * of both members and makes them admin with a title, which the members' list then shows; its permission screen lists
+ * the members, and, opened from the info screen, saves the members' default rights on the server; a name given on its
+ * edit screen renames it on the server and in the app. Opened from the contacts tab on a phone, my groups shows the
+ * group's name dark on a light row, which a tap opens, and its Leave only once the row is swiped: a tap on it leaves
+ * the group after asking. Its search bar, tapped, filters the groups by what is typed, and Back returns to the tabs.
  * Its Admin tab lists a group the user is an admin of, and not one the user only joined.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,10 +125,18 @@ public class GroupsActivityTest extends ServerTest {
         texts(rightsScreen.getFragmentView());
         String changeInfo = LocaleController.getString("EditAdminChangeGroupInfo", R.string.EditAdminChangeGroupInfo);
         Screens.tap(rightsScreen.getFragmentView(), view -> view instanceof TextCheckCell && withText(view, changeInfo) != null);
+        ((EditText) Screens.find(rightsScreen.getFragmentView(), view -> view instanceof EditText)).setText("Treasurer");
         Screens.tap(withText(rightsScreen.getActionBar(), LocaleController.getString("Done", R.string.Done)));
         waitFor(() -> server.chats.getChat(chatId).adminRights.containsKey(bobId));
         assertEquals(1, server.chats.getChat(chatId).adminRights.size());
         waitFor(() -> layout.getLastFragment() == admins && texts(admins.getFragmentView()).contains("Bob"));
+        // the members' list, loaded anew, shows the title given him (a moment after the list's last tap, which its
+        // gesture detector would take a tap at the same instant with)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tapRow(withText(admins.getFragmentView(), addAdmin));
+        waitFor(() -> layout.getLastFragment() instanceof GroupMembersActivity);
+        GroupMembersActivity members = (GroupMembersActivity) layout.getLastFragment();
+        waitFor(() -> texts(members.getFragmentView()).contains("Treasurer"));
     }
 
     @Test
