@@ -273,8 +273,8 @@ public class ContactHandlers {
             result.user_full.bot_info.description = result.user_full.about;
         }
         // the names as the user set them and the one the asking user gave them, in the JSON the
-        // profile reads its name and detail fields from (no source of the contact, no birth date
-        // or country given, gender unknown)
+        // profile reads its name and detail fields from (no source of the contact; the birth date,
+        // gender and country the user gave, else none, gender unknown)
         Map<String, Object> info = new java.util.LinkedHashMap<>();
         info.put("first_name", user.user.first_name == null ? "" : user.user.first_name);
         info.put("last_name", user.user.last_name == null ? "" : user.user.last_name);
@@ -287,6 +287,12 @@ public class ContactHandlers {
         info.put("birth_date", 0);
         info.put("contact_source", 0);
         info.put("gender", 2);
+        com.google.gson.JsonObject given = server.details.get(user.user.id);
+        for (String key : new String[] {"birth_date", "gender", "country_short2"}) {
+            if (given != null && given.has(key)) {
+                info.put(key, given.get(key));
+            }
+        }
         result.data = new TLRPC.TL_dataJSON();
         result.data.data = new com.google.gson.Gson().toJson(info);
         return result;

@@ -1,5 +1,8 @@
 package server;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -65,6 +68,8 @@ public class MessengerServer implements Closeable {
     private int lastUserId = 1000;
     /** Each user's bio (a bot's description), by user id. */
     public final Map<Integer, String> abouts = new ConcurrentHashMap<>();
+    /** Each user's details as the profile's Done sends them (birth date, gender, country ...), by user id. */
+    public final Map<Integer, JsonObject> details = new ConcurrentHashMap<>();
     /** The account answers (status, devices, switches, deletion, QR login) and what they keep. */
     public final AccountHandlers account;
     /** The message answers (sending, dialogs, history) and the messages they keep. */
@@ -189,7 +194,10 @@ public class MessengerServer implements Closeable {
 
     // ---- built-in handlers
 
-    /** account.updateProfile: flags, then first name (1), last name (2), about (4); returns the user. */
+    /**
+     * account.updateProfile: flags, then first name (1), last name (2), about (4), then the profile's details
+     * (JSON, each one sent taking its place); returns the user.
+     */
     private TLObject updateProfile(Session session, TlStream params) {
         int flags = params.readInt32(true);
         synchronized (session.user) {
@@ -201,6 +209,11 @@ public class MessengerServer implements Closeable {
             }
             if ((flags & 4) != 0) {
                 abouts.put(session.user.id, params.readString(true));
+            }
+            TLRPC.TL_dataJSON data = TLRPC.TL_dataJSON.TLdeserialize(params, params.readInt32(true), true);
+            if (data != null && data.data != null && !data.data.isEmpty()) {
+                JsonParser.parseString(data.data).getAsJsonObject().entrySet().forEach(detail ->
+                        details.computeIfAbsent(session.user.id, id -> new JsonObject()).add(detail.getKey(), detail.getValue()));
             }
             return session.user;
         }

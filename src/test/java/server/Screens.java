@@ -200,18 +200,24 @@ public final class Screens {
 
     /** A finger drawn across the view from its right to its left. */
     public static void swipeLeft(View view) {
+        swipe(view, 0.9f, 0.5f, 0.1f, 0.5f);
+    }
+
+    /** A finger drawn across the view from one place to another, each given in parts of its width and height. */
+    public static void swipe(View view, float fromX, float fromY, float toX, float toY) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();
-        float y = at[1] + view.getHeight() / 2f;
-        float from = at[0] + view.getWidth() * 0.9f;
-        float to = at[0] + view.getWidth() * 0.1f;
+        float x0 = at[0] + view.getWidth() * fromX;
+        float y0 = at[1] + view.getHeight() * fromY;
+        float x1 = at[0] + view.getWidth() * toX;
+        float y1 = at[1] + view.getHeight() * toY;
         long time = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x0, y0, 0));
         for (int a = 1; a <= 10; a++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(time, time + a * 10, MotionEvent.ACTION_MOVE, from + (to - from) * a / 10, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + a * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * a / 10, y0 + (y1 - y0) * a / 10, 0));
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, to, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x1, y1, 0));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 

@@ -48,6 +48,7 @@ import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.ActionBar.ActionBarMenuItem;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.components.BackupImageView;
+import org.welnovel.ui.components.DatePicker.LoopView;
 import org.welnovel.ui.ptactivities.MineFragment;
 import org.welnovel.ui.settings.EditBioFragment;
 
@@ -58,11 +59,12 @@ import server.MessengerServer;
 import server.Screens;
 
 /**
- * The profile: its name row opens the name editor, its bio row the bio editor, its username row the
- * username editor, and what they save on the server shows on the profile; a picture from the
- * gallery becomes the user's photo. A bio set from Mine's bio line shows there and on the profile,
- * and stays after the profile's Done; it stays its user's when another signs up on the phone. A status made from Mine's status line is kept by the server and listed;
- * one the server offers, listed there and picked, shows on Mine and the profile until cleared.
+ * The profile: its name row opens the name editor, its bio row the bio editor, its username row the username editor,
+ * and what they save on the server shows on the profile; a picture from the gallery becomes the user's photo. A bio
+ * set from Mine's bio line shows there and on the profile, and stays after the profile's Done; it stays its user's
+ * when another signs up on the phone. A gender picked is there when the user signs in again. A status made from
+ * Mine's status line is kept by the server and listed; one the server offers, listed there and picked, shows on Mine
+ * and the profile until cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -152,6 +154,31 @@ public class ProfileEditFragmentTest {
         ProfileEditFragment graces = new ProfileEditFragment();
         activity.getActionBarLayout().presentFragment(graces);
         waitFor(() -> texts(graces.getFragmentView()).contains("Compilers"));
+    }
+
+    @Test
+    public void genderPickedOnTheProfileIsThereWhenSignedInAgain() throws Exception {
+        waitFor(() -> MessagesController.getInstance(0).getUserFull() != null && texts(profile.getFragmentView()).contains("Grace"));
+        // the gender row's picker (the list scrolled to its end), drawn down to its first, Man, and its Done; the
+        // profile's Done saves it
+        RecyclerView rows = (RecyclerView) Screens.find(profile.getFragmentView(), view -> view instanceof RecyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        texts(profile.getFragmentView());
+        Object before = ShadowDialog.getLatestDialog();
+        tapRow(withText(profile.getFragmentView(), LocaleController.getString("ProfileSex", R.string.ProfileSex)));
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        Screens.swipe(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), view -> view instanceof LoopView), 0.5f, 0.1f, 0.5f, 0.9f);
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocaleController.getString("Done", R.string.Done).toUpperCase()));
+        String man = LocaleController.getString("ProfileMan", R.string.ProfileMan);
+        waitFor(() -> texts(profile.getFragmentView()).contains(man));
+        tap(find(profile.getActionBar(), ActionBarMenuItem.class));
+        waitFor(() -> activity.getCurrentFragment() != profile);
+        // signed out and in again, her profile, loaded from the server, shows it
+        SearchFragmentTest.signInAs(activity, server, "5550004001", "Grace");
+        ProfileEditFragment again = new ProfileEditFragment();
+        activity.getActionBarLayout().presentFragment(again);
+        waitFor(() -> MessagesController.getInstance(0).getUserFull() != null && texts(again.getFragmentView()).contains("Grace"));
+        assertTrue(texts(again.getFragmentView()).contains(man));
     }
 
     @Test
