@@ -40,8 +40,8 @@ public class ContactHandlers {
         }
     }
 
-    /** The contacts of each user, by user id. */
-    private final Map<Integer, Set<MessengerServer.Session>> contacts = new ConcurrentHashMap<>();
+    /** The contacts of each user, as users (not the phones they signed in on), by user id. */
+    private final Map<Integer, Set<TLRPC.User>> contacts = new ConcurrentHashMap<>();
     /** The users who asked each user to add them, by the asked user's id. */
     private final Map<Integer, Set<Integer>> requests = new ConcurrentHashMap<>();
     /** The contacts each user star-marked, by the user's id. */
@@ -70,8 +70,8 @@ public class ContactHandlers {
 
     /** Whether otherId is one of the user's contacts. */
     public boolean isContact(int userId, int otherId) {
-        for (MessengerServer.Session contact : contactsOf(userId)) {
-            if (contact.user.id == otherId) {
+        for (TLRPC.User contact : contactsOf(userId)) {
+            if (contact.id == otherId) {
                 return true;
             }
         }
@@ -188,7 +188,7 @@ public class ContactHandlers {
     private TLObject starMark(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         MessengerServer.Session user = userOf(params);
         boolean star = params.readBool(true);
-        if (!contactsOf(session.user.id).contains(user)) {
+        if (!contactsOf(session.user.id).contains(user.user)) {
             throw new MessengerServer.RpcException(400, "CONTACT_ID_INVALID");
         }
         if (star) {
@@ -247,7 +247,7 @@ public class ContactHandlers {
         }
         if (requestsTo(session.user.id).remove(asked.user.id)) {
             add(session, asked);
-        } else if (!contactsOf(session.user.id).contains(asked) && requestsTo(asked.user.id).add(session.user.id)) {
+        } else if (!contactsOf(session.user.id).contains(asked.user) && requestsTo(asked.user.id).add(session.user.id)) {
             synchronized (applies) {
                 applies.add(new Apply(applies.size() + 1, session.user.id, asked.user.id, source));
             }
@@ -300,11 +300,11 @@ public class ContactHandlers {
 
     /** Makes the two users mutual contacts. */
     public void add(MessengerServer.Session a, MessengerServer.Session b) {
-        contactsOf(a.user.id).add(b);
-        contactsOf(b.user.id).add(a);
+        contactsOf(a.user.id).add(b.user);
+        contactsOf(b.user.id).add(a.user);
     }
 
-    public Set<MessengerServer.Session> contactsOf(int userId) {
+    public Set<TLRPC.User> contactsOf(int userId) {
         return contacts.computeIfAbsent(userId, key -> new CopyOnWriteArraySet<>());
     }
 
@@ -315,16 +315,16 @@ public class ContactHandlers {
         int limit = params.readInt32(true);
         TLRPC.ContactsResult result = new TLRPC.ContactsResult();
         int index = 0;
-        for (MessengerServer.Session contact : contactsOf(session.user.id)) {
+        for (TLRPC.User contact : contactsOf(session.user.id)) {
             if (index++ < offset || limit > 0 && result.contacts.size() >= limit) {
                 continue;
             }
             TLRPC.TL_contact item = new TLRPC.TL_contact();
-            item.user_id = contact.user.id;
-            item.phone = contact.user.phone == null ? "" : contact.user.phone;
+            item.user_id = contact.id;
+            item.phone = contact.phone == null ? "" : contact.phone;
             item.mutual = true;
             result.contacts.add(item);
-            result.users.add(contact.user);
+            result.users.add(contact);
         }
         result.saved_count = result.contacts.size();
         return result;

@@ -147,7 +147,7 @@ public class MomentsServer implements Closeable {
 
     /** Serves the users of the messenger server, each feed with the moments of the user's contacts there. */
     public MomentsServer(int port, MessengerServer messenger) throws Exception {
-        this(port, messenger.moments::userOf, uid -> messenger.contacts.contactsOf(uid).stream().map(contact -> contact.user.id).collect(Collectors.toSet()));
+        this(port, messenger.moments::userOf, uid -> messenger.contacts.contactsOf(uid).stream().map(contact -> contact.id).collect(Collectors.toSet()));
     }
 
     private MomentsServer(int port, Function<String, Integer> tokens, Function<Integer, Collection<Integer>> friends) throws Exception {

@@ -87,6 +87,11 @@ public final class Screens {
 
     /** Runs action and waits for the account's notification id; returns its arguments. */
     public static Object[] await(int id, Runnable action) throws InterruptedException {
+        return await(0, id, action);
+    }
+
+    /** As await, for the notification of this account. */
+    public static Object[] await(int account, int id, Runnable action) throws InterruptedException {
         Object[][] received = new Object[1][];
         CountDownLatch done = new CountDownLatch(1);
         NotificationCenter.NotificationCenterDelegate observer = new NotificationCenter.NotificationCenterDelegate() {
@@ -96,10 +101,10 @@ public final class Screens {
                 done.countDown();
             }
         };
-        NotificationCenter.getInstance(0).addObserver(observer, id);
+        NotificationCenter.getInstance(account).addObserver(observer, id);
         action.run();
         waitFor(() -> done.getCount() == 0);
-        NotificationCenter.getInstance(0).removeObserver(observer, id);
+        NotificationCenter.getInstance(account).removeObserver(observer, id);
         return received[0];
     }
 

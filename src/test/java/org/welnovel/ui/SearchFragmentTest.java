@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.TowStep.TwoStepPasswordFragment;
 import org.welnovel.ui.ptactivities.QrScanActivity;
 
@@ -120,6 +122,22 @@ public class SearchFragmentTest extends ServerTest {
         type(activity, R.id.etFirstName, firstName);
         click(activity, R.id.btnNext);
         waitFor(() -> UserConfig.getInstance(0).isClientActivated() && shown(activity, R.id.tv_start) != null);
+    }
+
+    /**
+     * The second account signed in as the user the server made for it, named otherName, and on the phone (the first
+     * account, its config cleared) the user of number (country 1) signed up as firstName; returns the phone's launcher.
+     */
+    public static LaunchActivity signUpBesideTheSecondAccount(MessengerServer server, String otherName, String number, String firstName) throws Exception {
+        MessengerServer.Session other = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
+        TLRPC.TL_user user = new TLRPC.TL_user();
+        user.id = other.user.id;
+        user.first_name = other.user.first_name = otherName;
+        UserConfig.getInstance(1).setCurrentUser(user);
+        UserConfig.getInstance(0).clearConfig();
+        LaunchActivity activity = Screens.launch();
+        signUp(activity, requestCode(activity, server, number), firstName);
+        return activity;
     }
 
     /** The welcome's start button: the home screen. */

@@ -48,6 +48,7 @@ import org.welnovel.ui.Contact.ChannelsActivity;
 import org.welnovel.ui.Contact.InviteContactsActivity;
 import org.welnovel.ui.Contact.NewFriendsActivity;
 import org.welnovel.ui.LaunchActivity;
+import org.welnovel.ui.SearchFragmentTest;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.ptcells.ContactUserCell;
@@ -60,7 +61,8 @@ import server.ServerTest;
 /**
  * The contacts tab: it shows a user who accepted the account's friend request while it was away; New friends lists the
  * friend request another user sent, and accepts it, and the tab lists that user at once; My channels lists a channel the
- * user saved; Invite friends lists the phone book. The tab's search lists the contact that matches what is typed.
+ * user saved; Invite friends lists the phone book. The tab's search lists the contact that matches what is typed. A
+ * contact stays the user he is when another signs up on his phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -103,7 +105,7 @@ public class ContactsViewTest extends ServerTest {
         Screens.waitFor(() -> adas.getCurrentIp().isEmpty());
         assertFalse(Screens.texts(home).contains("Ben"));
         ContactsController.getInstance(1).requestAddContact(input(ada), false);
-        Screens.waitFor(() -> server.contacts.contactsOf(ada.user.id).contains(ben));
+        Screens.waitFor(() -> server.contacts.contactsOf(ada.user.id).contains(ben.user));
 
         // back online, the home screen loads the contacts again, and the tab (which builds its rows anew once told they
         // loaded) lists Ben
@@ -112,6 +114,29 @@ public class ContactsViewTest extends ServerTest {
         Screens.waitFor(() -> Screens.texts(home).contains("Ben"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aContactStaysHimselfWhenAnotherSignsUpOnHisPhone() throws Exception {
+        // Ada, on the second account; Ben signs up on the phone and they become contacts
+        LaunchActivity phone = SearchFragmentTest.signUpBesideTheSecondAccount(server, "Ada", "5550007701", "Ben");
+        server.contacts.add(server.session(ConnectionsManager.getInstance(1).getAuthKeyId()), server.session(ConnectionsManager.getInstance(0).getAuthKeyId()));
+
+        // Ben signs out and Carl signs up on his phone: Ada's contacts tab still lists Ben, not Carl
+        SearchFragmentTest.start(phone);
+        SearchFragmentTest.signOut(phone);
+        SearchFragmentTest.signUp(phone, SearchFragmentTest.requestCode(phone, server, "5550007702"), "Carl");
+        ConnectionsManager.getInstance(1).resumeNetwork();
+        UserConfig.selectedAccount = 1;
+        try {
+            View home = Screens.launch().getActionBarLayout().fragmentsStack.get(0).getFragmentView();
+            Screens.tap(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getContactsTab());
+            await(1, NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(1).loadContacts(false));
+            String listed = texts(home);
+            assertTrue(listed, listed.contains("Ben") && !listed.contains("Carl"));
+        } finally {
+            UserConfig.selectedAccount = 0;
+        }
+    }
 
     /** The screen that the contacts tab's row of this label opens. */
     private static BaseFragment openRow(MainActivity_V2 home, String label) {
