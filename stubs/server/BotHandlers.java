@@ -61,10 +61,10 @@ public class BotHandlers {
         return session.user;
     }
 
-    /** The bot toId answers the session's text: "/start" with its description. */
+    /** The bot toId answers the session's text: "/start" with its description (a user signed out answers nothing). */
     void answer(MessengerServer.Session session, int toId, String text, TLRPC.Updates reply) {
         MessengerServer.Session bot = server.sessionOfUser(toId);
-        if (bot.user.bot && "/start".equals(text.trim())) {
+        if (bot != null && bot.user.bot && "/start".equals(text.trim())) {
             server.messages.answer(bot, session.user.id, server.abouts.get(bot.user.id), reply);
         }
     }

@@ -92,8 +92,8 @@ public class MessageHandlers {
 
     private final MessengerServer server;
     private final ArrayList<StoredMessage> messages = new ArrayList<>();
-    /** The users the server knows, by id, and the auth key of each. */
-    private final Map<Integer, MessengerServer.Session> sessionsByUser = new ConcurrentHashMap<>();
+    /** The users the server knows (each one's own record, wherever they are signed in), by id. */
+    private final Map<Integer, TLRPC.User> usersById = new ConcurrentHashMap<>();
     private int lastMessageId;
     /** The new messages each user got, in order: the user's pts is how many. */
     private final Map<Integer, ArrayList<StoredMessage>> receivedByUser = new ConcurrentHashMap<>();
@@ -112,15 +112,15 @@ public class MessageHandlers {
     }
 
     private void know(MessengerServer.Session session) {
-        sessionsByUser.put(session.user.id, session);
+        usersById.put(session.user.id, session.user);
     }
 
     private ArrayList<TLRPC.User> usersOf(Iterable<Integer> ids) {
         ArrayList<TLRPC.User> users = new ArrayList<>();
         for (Integer id : ids) {
-            MessengerServer.Session session = sessionsByUser.get(id);
-            if (session != null) {
-                users.add(session.user);
+            TLRPC.User user = usersById.get(id);
+            if (user != null) {
+                users.add(user);
             }
         }
         return users;
@@ -146,7 +146,7 @@ public class MessageHandlers {
         request.readParams(params, true);
         ChatHandlers.StoredChat chat = server.chats.getChat(request.peer.channel_id != 0 ? request.peer.channel_id : request.peer.chat_id);
         int toId = request.peer instanceof TLRPC.TL_inputPeerUser ? request.peer.user_id : request.peer instanceof TLRPC.TL_inputPeerSelf ? session.user.id : 0;
-        if (chat == null && server.sessionOfUser(toId) == null) {
+        if (chat == null && server.sessionOfUser(toId) == null && !usersById.containsKey(toId)) {
             throw new MessengerServer.RpcException(400, "PEER_ID_INVALID");
         }
         if (request.message == null || request.message.isEmpty()) {
@@ -219,11 +219,11 @@ public class MessageHandlers {
     /** As deliver, with the media made for the new message's id (a wallet transfer names its message). */
     TLRPC.Updates deliver(MessengerServer.Session session, int toId, String text, long randomId, int replyTo, java.util.function.IntFunction<TLRPC.MessageMedia> media, TLRPC.MessageAction action, TLRPC.TLMessageFwdHeader fwdFrom) throws MessengerServer.RpcException {
         know(session);
-        MessengerServer.Session receiver = sessionsByUser.get(toId);
-        if (receiver == null && server.sessionOfUser(toId) != null) {
-            know(receiver = server.sessionOfUser(toId));
-        }
-        if (receiver == null) {
+        // the receiver's session, if one has them signed in now; a user signed out gets it from the difference
+        MessengerServer.Session receiver = server.sessionOfUser(toId);
+        if (receiver != null) {
+            know(receiver);
+        } else if (!usersById.containsKey(toId)) {
             throw new MessengerServer.RpcException(400, "PEER_ID_INVALID");
         }
         StoredMessage stored;
@@ -234,8 +234,11 @@ public class MessageHandlers {
             stored.fwdFrom = fwdFrom;
             messages.add(stored);
         }
-        if (receiver != session) {
-            server.push(receiver.authKeyId, updatesWith(stored, toId, session.user));
+        if (toId != session.user.id) {
+            TLRPC.Updates updates = updatesWith(stored, toId, session.user);
+            if (receiver != null) {
+                server.push(receiver.authKeyId, updates);
+            }
         }
         return updatesWith(stored, session.user.id, session.user);
     }

@@ -1,6 +1,7 @@
 package org.welnovel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -51,6 +52,7 @@ import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.MessagesStorage;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.tgnet.ConnectionsManager;
@@ -75,8 +77,9 @@ import server.ServerTest;
 /**
  * A chat opened from the chats list shows its history in ChatMessageCells; texts typed and sent
  * reach the server and show in the order sent, a blank one is not sent. A text sent to a group
- * reaches its members and its history. Send by Enter, the text size and the wallpaper picked in the
- * chat settings change the chat.
+ * reaches its members and its history; one sent to a user who signed out waits for her, not for who
+ * signs in on her phone next. Send by Enter, the text size and the wallpaper picked in the chat
+ * settings change the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -237,6 +240,39 @@ public class ChatActivityTest extends ServerTest {
         ArrayList<?> history = (ArrayList<?>) Screens.await(NotificationCenter.messagesDidLoad,
                 () -> controller.loadMessages(-chatId, 20, 0, 0, false, 0, chat.getClassGuid(), 0, 0, true, 0))[2];
         assertEquals("Chapter one tonight", ((MessageObject) history.get(0)).messageOwner.message);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void textToAUserWhoSignedOutWaitsForHerNotTheNextUserOfHerPhone() throws Exception {
+        // Carl, on the second account; Ann signs up on the phone, then signs out and Bob signs up on it
+        LaunchActivity phone = SearchFragmentTest.signUpBesideTheSecondAccount(server, "Carl", "5550007711", "Ann");
+        SearchFragmentTest.start(phone);
+        int ann = UserConfig.getInstance(0).getClientUserId();
+        waitFor(ChatActivityTest::dialogsLoaded);
+        SearchFragmentTest.signInAs(phone, server, "5550007712", "Bob");
+        View bobs = phone.getActionBarLayout().fragmentsStack.get(0).getFragmentView();
+
+        // Carl writes to her: once his app has the answer (sent after what went to her phone), Bob's chats list does not show it
+        ConnectionsManager.getInstance(1).resumeNetwork();
+        SendMessagesHelper.getInstance(1).sendMessage("Dinner at eight?", ann, null, null, true, null, null, null);
+        waitFor(() -> MessagesController.getInstance(1).dialogMessage.containsKey((long) ann) && MessagesController.getInstance(1).dialogMessage.get((long) ann).getId() > 0);
+        Thread.sleep(500);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(Screens.texts(bobs).contains("Dinner at eight?"));
+        // Carl's chats list names her
+        UserConfig.selectedAccount = 1;
+        try {
+            View carls = Screens.launch().getActionBarLayout().fragmentsStack.get(0).getFragmentView();
+            waitFor(() -> Screens.find(carls, view -> view instanceof DialogCell && ((DialogCell) view).getDialogId() == ann && Screens.withText(view, "Ann") != null) != null);
+        } finally {
+            UserConfig.selectedAccount = 0;
+        }
+
+        // Ann signs in again: her chats list shows it
+        SearchFragmentTest.signInAs(phone, server, "5550007711", "Ann");
+        View anns = phone.getActionBarLayout().fragmentsStack.get(0).getFragmentView();
+        waitFor(() -> Screens.texts(anns).contains("Carl\n") && Screens.texts(anns).contains("Dinner at eight?"));
     }
 
     /** The chat settings' row of this title, tapped on the screen opened over the home screen (as Mine's chat settings row opens it). */
