@@ -663,7 +663,15 @@ public class WalletTabTest extends ServerTest {
 
     /** The pay screen of the receive QR (no amount) the contact shows on the second account, scanned from the tab's Scan for pay. */
     private void payScreenOfReceiveQr(View home, MessengerServer.Session friend) throws Exception {
-        scan(home, codeShownByContact(friend, CreateQrCodeToReceiveActivity::new));
+        Bitmap code = codeShownByContact(friend, CreateQrCodeToReceiveActivity::new);
+        // the pay screen opens and its payment limits come, before the user types an amount
+        Screens.await(NotificationCenter.querySystemConfig, () -> {
+            try {
+                scan(home, code);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
         waitFor("pay screen", () -> current() instanceof PayMoneySettingActivity);
     }
 
