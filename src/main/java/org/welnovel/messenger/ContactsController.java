@@ -306,10 +306,9 @@ public class ContactsController {
         }
         Collections.sort(keys, ContactsController::compareSections);
         AndroidUtilities.runOnUIThread(() -> {
-            localUsersSectionsDict.clear();
-            localUsersSectionsDict.putAll(sections);
-            sortedLocalUsersSectionsArray.clear();
-            sortedLocalUsersSectionsArray.addAll(keys);
+            // new lists, not the held ones refilled: a reader off the UI thread keeps whole sections
+            localUsersSectionsDict = phoneBookSections = sections;
+            sortedLocalUsersSectionsArray = phoneBookSectionKeys = keys;
             getNotificationCenter().postNotificationName(NotificationCenter.contactsDidLoad);
         });
     }

@@ -401,9 +401,12 @@ public class InviteContactsActivity extends BaseFragment implements Notification
 					HashMap<>();
 			//获取被注册过的联系人
 			ArrayList<ContactsController.Contact> registered = new ArrayList<>();
-			for (int i = 0; i < getContactsController().sortedLocalUsersSectionsArray.size(); i++) {
-				String key = getContactsController().sortedLocalUsersSectionsArray.get(i);
-				ArrayList<ContactsController.Contact> arr = getContactsController().localUsersSectionsDict.get(key);
+			// the controller's sections as they stand now: it publishes new ones on the UI thread
+			ArrayList<String> sectionKeys = getContactsController().sortedLocalUsersSectionsArray;
+			HashMap<String, ArrayList<ContactsController.Contact>> sections = getContactsController().localUsersSectionsDict;
+			for (int i = 0; i < sectionKeys.size(); i++) {
+				String key = sectionKeys.get(i);
+				ArrayList<ContactsController.Contact> arr = sections.get(key);
 				if (arr != null) {
 					ArrayList<ContactsController.Contact> unRegistered = new ArrayList<>();
 					int insertIndex = 0;
