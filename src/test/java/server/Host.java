@@ -11,6 +11,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
+import org.welnovel.messenger.NotificationsController;
 import org.welnovel.messenger.config.ConfigPreferences;
 import org.welnovel.messenger.config.MainConfig;
 import org.welnovel.messenger.config.NotificationConfig;
@@ -26,8 +27,9 @@ import java.util.Arrays;
  * reads it once, when AndroidUtilities loads), and, through {@link #prepare}, a connected network
  * and the device's android_id. The app's own checks read them as on a phone. Each test's app
  * starts as in a new process: the accounts' holders of preference files, which keep the files of
- * the application they were first asked in, open this test's, and their people-nearby controllers,
- * which report the user's place at most once in ten minutes, report it anew.
+ * the application they were first asked in, open this test's, their people-nearby controllers,
+ * which report the user's place at most once in ten minutes, report it anew, and their
+ * notifications controllers, which keep the unread messages they show in memory, start with none.
  */
 public final class Host implements TestEnvironmentLifecyclePlugin {
 
@@ -40,6 +42,7 @@ public final class Host implements TestEnvironmentLifecyclePlugin {
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NotificationConfig.class, "Instance"), null);
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NotificationSettings.class, "instanceCache"), null);
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NearbyController.class, "Instance"), null);
+        Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NotificationsController.class, "Instance"), null);
     }
 
     /** A connected network with internet and the device's android_id, for the running app. */
