@@ -68,10 +68,12 @@ public class AccountManager extends BaseController {
     }
 
     /**
-     * Signs the account out of this device: its user and status are forgotten, and with notify the
-     * screens are told (mainUserInfoChanged), so the start shows the login again.
+     * Signs the account out of this device: its user, status and message notifications are
+     * forgotten, and with notify the screens are told (mainUserInfoChanged), so the start shows the
+     * login again.
      */
     public void logout(boolean notify) {
+        getNotificationsController().cleanup();
         UserConfig userConfig = getUserConfig();
         userConfig.accountStatus = null;
         userConfig.setCurrentUser(null);

@@ -84,6 +84,16 @@ public class NotificationsController {
         }
     }
 
+    /** Forgets the unread messages kept and takes their notifications off the status bar, as the account signs out. */
+    public void cleanup() {
+        synchronized (pushMessages) {
+            for (Long dialogId : pushMessages.keySet()) {
+                removeNotificationsForDialog(dialogId);
+            }
+            pushMessages.clear();
+        }
+    }
+
     /**
      * Sends the dialog's notification settings, as its dialog holds them (mute_until), to the
      * server, so that the account's other devices mute or unmute it too.

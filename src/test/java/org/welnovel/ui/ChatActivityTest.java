@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -245,18 +248,24 @@ public class ChatActivityTest extends ServerTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void textToAUserWhoSignedOutWaitsForHerNotTheNextUserOfHerPhone() throws Exception {
-        // Carl, on the second account; Ann signs up on the phone, then signs out and Bob signs up on it
+        // Carl, on the second account; Ann signs up on the phone, and his text notifies her
         LaunchActivity phone = SearchFragmentTest.signUpBesideTheSecondAccount(server, "Carl", "5550007711", "Ann");
         SearchFragmentTest.start(phone);
         int ann = UserConfig.getInstance(0).getClientUserId();
         waitFor(ChatActivityTest::dialogsLoaded);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        ConnectionsManager.getInstance(1).resumeNetwork();
+        SendMessagesHelper.getInstance(1).sendMessage("Are you home?", ann, null, null, true, null, null, null);
+        waitFor(() -> Shadows.shadowOf(notifications).getAllNotifications().size() == 1);
+        // she signs out, which takes her notification away, and Bob signs up on the phone
         SearchFragmentTest.signInAs(phone, server, "5550007712", "Bob");
+        assertEquals(0, Shadows.shadowOf(notifications).getAllNotifications().size());
         View bobs = phone.getActionBarLayout().fragmentsStack.get(0).getFragmentView();
 
-        // Carl writes to her: once his app has the answer (sent after what went to her phone), Bob's chats list does not show it
-        ConnectionsManager.getInstance(1).resumeNetwork();
+        // Carl writes to her again: once his app has the answer (sent after what went to her phone), Bob's chats list does not show it
         SendMessagesHelper.getInstance(1).sendMessage("Dinner at eight?", ann, null, null, true, null, null, null);
-        waitFor(() -> MessagesController.getInstance(1).dialogMessage.containsKey((long) ann) && MessagesController.getInstance(1).dialogMessage.get((long) ann).getId() > 0);
+        waitFor(() -> MessagesController.getInstance(1).dialogMessage.containsKey((long) ann) && MessagesController.getInstance(1).dialogMessage.get((long) ann).getId() > 0
+                && "Dinner at eight?".equals(MessagesController.getInstance(1).dialogMessage.get((long) ann).messageOwner.message));
         Thread.sleep(500);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(Screens.texts(bobs).contains("Dinner at eight?"));
