@@ -13,7 +13,7 @@ import org.welnovel.tgnet.TlStream;
  * The stand-in server's account answers (part of MessengerServer, which registers them): the
  * account's devices and multi-device switch, its search switches, deleting it, and signing in a
  * PC by a QR token (its status is LoginHandlers', which keeps its password and email). What it
- * keeps per user, whatever device signs in, is in {@link Account} and the switches.
+ * keeps per user, whatever device signs in, is in {@link Account}.
  */
 public class AccountHandlers {
 
@@ -23,6 +23,8 @@ public class AccountHandlers {
         public volatile int ttlDays = 180;
         public volatile boolean deleted;
         public volatile String deleteReason;
+        /** Switch constructor id to on/off; a switch never set is on. */
+        public final Map<Integer, Boolean> switches = new ConcurrentHashMap<>();
         /** Devices signed in besides the phone, by QR. */
         public volatile int otherDevices;
     }
@@ -44,8 +46,6 @@ public class AccountHandlers {
     private static final int AUTHORIZATION = -1392388579;
 
     private final Map<Integer, Account> accounts = new ConcurrentHashMap<>();
-    /** Each user's switches, by user id. */
-    private final Map<Integer, Map<Integer, Boolean>> switches = new ConcurrentHashMap<>();
     private final Map<String, LoginToken> loginTokens = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
@@ -62,10 +62,10 @@ public class AccountHandlers {
             return result;
         });
         server.on(TlObjects.SetInputSwitch.constructor, (session, params) ->
-                switches(session.user.id).getOrDefault(params.readInt32(true), true) ? new TLRPC.TL_ok() : new TLRPC.EmptyTLObject());
+                account(session).switches.getOrDefault(params.readInt32(true), true) ? new TLRPC.TL_ok() : new TLRPC.EmptyTLObject());
         server.on(TlObjects.SetInputSwitchState.constructor, (session, params) -> {
             int inputSwitch = params.readInt32(true);
-            switches(session.user.id).put(inputSwitch, params.readBool(true));
+            account(session).switches.put(inputSwitch, params.readBool(true));
             return new TLRPC.TL_ok();
         });
         server.on(AUTH_TOKEN_REF, this::checkLoginToken);
@@ -74,17 +74,17 @@ public class AccountHandlers {
 
     /** Whether others may find the user by the way this switch names (phone or username): the user did not turn it off. */
     boolean findable(int userId, int inputSwitch) {
-        return switches(userId).getOrDefault(inputSwitch, true);
-    }
-
-    /** The user's switches, signed in or not: switch constructor id to on/off; a switch never set is on. */
-    public Map<Integer, Boolean> switches(int userId) {
-        return switches.computeIfAbsent(userId, key -> new ConcurrentHashMap<>());
+        return account(userId).switches.getOrDefault(inputSwitch, true);
     }
 
     /** What the server keeps for the account of the session's user. */
     public Account account(MessengerServer.Session session) {
-        return accounts.computeIfAbsent(session.user.id, key -> new Account());
+        return account(session.user.id);
+    }
+
+    /** What the server keeps for the user's account, signed in or not. */
+    public Account account(int userId) {
+        return accounts.computeIfAbsent(userId, key -> new Account());
     }
 
     /** Makes the token a PC shows in its QR code ("pt://login?token=" + this, URL-safe Base64). */

@@ -98,7 +98,7 @@ public class PrivacySettingsActivityTest extends ServerTest {
         PrivacySettingsActivity privacy = openPrivacy(layout);
         String row = LocaleController.getString("LookupByPhone", R.string.LookupByPhone);
         Screens.tapRow(Screens.scrolledTo(privacy.getFragmentView(), row));
-        waitFor(() -> !server.account.switches(ada.user.id).getOrDefault(TlObjects.InputSwitchAlpha.constructor, true));
+        waitFor(() -> !server.account.account(ada.user.id).switches.getOrDefault(TlObjects.InputSwitchAlpha.constructor, true));
         // the check box reads off once the screen's answers (its first load, then the change) are in
         waitFor(() -> !checked(privacy, row));
 

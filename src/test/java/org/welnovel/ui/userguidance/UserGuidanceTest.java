@@ -72,7 +72,7 @@ public class UserGuidanceTest extends ServerTest {
     public void pendingGuidancesShowAtTheStartAndAreReportedDoneByTheirTypes() throws Exception {
         server.guidance.offer(8, 11);
         // the account's user has friend recommendation off
-        Map<Integer, Boolean> switches = server.account.switches(server.session(ConnectionsManager.getInstance(ACCOUNT).getAuthKeyId()).user.id);
+        Map<Integer, Boolean> switches = server.account.account(server.session(ConnectionsManager.getInstance(ACCOUNT).getAuthKeyId())).switches;
         switches.put(TlObjects.InputSwitchBeta.constructor, false);
         ActivityController<LaunchActivity> app = start();
         int user = UserConfig.getInstance(ACCOUNT).getClientUserId();
