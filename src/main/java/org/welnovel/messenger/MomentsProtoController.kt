@@ -575,15 +575,15 @@ class MomentsProtoController private constructor() {
 
     internal fun momentCacheFile(fid: String): File? {
         return try {
-            val dir = ApplicationLoader.applicationContext.getExternalFilesDir("moment")
+            val dir = ApplicationLoader.applicationContext.getExternalFilesDir("moments")
             val file = File(dir, fid)
             // With no external files directory, the base falls back to File(""), which resolves
             // against the working directory.
             val base = (dir ?: File("")).canonicalFile.path
             val basePath = if (base.endsWith(File.separator)) base else base + File.separator
-            // Accepts only paths that stay inside the moment directory once ".." and links are
-            // resolved. The separator is appended so that a sibling such as ".../moment2/x" does
-            // not pass a prefix check against ".../moment".
+            // Accepts only paths that stay inside the moments directory once ".." and links are
+            // resolved. The separator is appended so that a sibling such as ".../moments2/x" does
+            // not pass a prefix check against ".../moments".
             if (file.canonicalFile.path.startsWith(basePath)) file else null
         } catch (e: IOException) {
             null

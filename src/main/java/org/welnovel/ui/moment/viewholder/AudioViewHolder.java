@@ -140,7 +140,7 @@ public class AudioViewHolder extends CircleViewHolder {
                             }
                         }
                         return null;
-                    }, 1);
+                    }, 0);
                 }
             }
         });

@@ -1,12 +1,15 @@
 package org.welnovel.ui.moment.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,10 +18,12 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,12 +34,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.CircleMediaController;
 import org.welnovel.messenger.DispatchQueue;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
@@ -45,6 +54,7 @@ import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.BaseFragment;
+import org.welnovel.ui.DiscoveryRowsTest;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.LaunchActivityTest;
 import org.welnovel.ui.PrivacyScopeFragment;
@@ -55,6 +65,7 @@ import org.welnovel.ui.moment.cells.MsgOpinionCell;
 import org.welnovel.ui.moment.componets.PressDimImageView;
 import org.welnovel.ui.moment.db.DBHelper;
 import org.welnovel.ui.moment.db.dbmodel.MomentDM;
+import org.welnovel.ui.moment.db.dbmodel.MomentFileDM;
 import org.welnovel.ui.moment.messenger.MomentsUtils;
 import org.welnovel.ui.settings.PrivacySettingsActivity;
 
@@ -69,8 +80,8 @@ import srv.schema.Schema;
 /**
  * Moments between two contacts, Ada (account 0, whose app is on screen) and Ben (account 1), against
  * the stand-in servers: Ben's moments reach Ada's feed, his like and comment her notices, a tap on his
- * comment answers him, her own moments keep her name after a restart, and the moments scopes she picks (the strangers' one from Mine's privacy
- * row) are kept as picked.
+ * comment answers him, his voice moment is fetched and played in her feed and its detail, her own moments keep her name after a
+ * restart, and the moments scopes she picks (the strangers' one from Mine's privacy row) are kept as picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -334,6 +345,56 @@ public class ContactsMomentsTest {
         MomentsTest.finger(Screens.withText(feed.getFragmentView(), "Send"), 0);
         Screens.waitFor(() -> moments.momentsOf(ben).get(0).getCommentList().stream()
                 .anyMatch(reply -> "On my way".equals(reply.getContent()) && reply.getToUid() == ben));
+    }
+
+    @Test
+    public void aContactsVoiceMomentIsFetchedAndPlaysInTheFeedAndItsDetail() throws Exception {
+        // Ben records on his phone and posts the recording as the composer does (no wave, its length in milliseconds);
+        // the recording stays on his phone
+        MomentsProtoController bens = actAs(1);
+        byte[] sound = new byte[200 * 1024];
+        new Random(11).nextBytes(sound);
+        File recording = new File(RuntimeEnvironment.getApplication().getFilesDir(), "record_1.m4a");
+        Files.write(recording.toPath(), sound);
+        MomentsTest.await(published -> bens.sendAudioMoment(Schema.MomentInfo.newBuilder().setText("Birds at dawn"), recording,
+                m -> Unit.INSTANCE, m -> { published.accept(m); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }, false, "", 3000));
+        assertTrue(recording.delete());
+        actAs(0);
+        startApp();
+        CircleMediaController player = CircleMediaController.getInstance();
+
+        // in Ada's feed a finger on the moment's play view fetches the recording, and the next plays it
+        feedShowing("Birds at dawn");
+        MomentsActivity feed = (MomentsActivity) top();
+        MomentFileDM voice = ((List<MomentDM>) MomentsTest.field(feed, "list")).get(0).getFiles().get(0);
+        View play = Screens.find(feed.getFragmentView(), view -> view.getId() == R.id.playview && view.isShown());
+        MomentsTest.finger(play, 0);
+        Screens.waitFor(() -> voice.getFileIfExist() != null && voice.getFileIfExist().length() == sound.length);
+        File fetched = voice.getFileIfExist();
+        assertArrayEquals(sound, Files.readAllBytes(fetched.toPath()));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(fetched)),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MomentsTest.finger(play, 0);
+        assertEquals(fetched, player.getPlayingFile());
+        assertFalse(player.isAudioPaused());
+        DiscoveryRowsTest.saveScreen(play, new File("target/moments-contacts-voice-row.png"));
+
+        // the feed stops it as it closes; the discovery tab's moment of Ben opens its detail, where a finger plays it
+        feed.finishFragment(false);
+        assertNull(player.getPlayingFile());
+        RecyclerView strip = layout.fragmentsStack.get(0).getFragmentView().findViewById(R.id.rcy_moment);
+        Screens.waitFor(() -> strip.getAdapter().getItemCount() == 2 && strip.getChildCount() == 2);
+        MomentsTest.finger(strip.getChildAt(0), 0);
+        MomsDetailActivity detail = (MomsDetailActivity) top();
+        View[] detailPlay = new View[1];
+        Screens.waitFor(() -> {
+            Screens.texts(detail.getFragmentView());
+            return (detailPlay[0] = Screens.find(detail.getFragmentView(), view -> view.getId() == R.id.playview && view.isShown())) != null;
+        });
+        MomentsTest.finger(detailPlay[0], 0);
+        assertEquals(fetched, player.getPlayingFile());
+        assertFalse(player.isAudioPaused());
+        DiscoveryRowsTest.saveScreen(detailPlay[0], new File("target/moments-contacts-voice-detail.png"));
     }
 
     @Test
