@@ -143,9 +143,10 @@ import server.WalletService;
  * The wallet tab against the stand-in server: its two coins, each coin's detail with its balance and deposit address;
  * the pay password set in the payment settings, then asked for before a transfer to a contact, which moves the amount
  * between the two users, and before paying the contact's receive QR, scanned with the camera, whose remark both bills'
- * details read; buying a coin; live quotes, the quotes list and the watchlist; the fiat wallet's balance and the bank
- * card bound from its Payment manage; the order a mini program asks to pay, paid with the pay password. A card bound
- * and the coins watched stay their user's when another signs up on the phone.
+ * details read; buying a coin; live quotes, the quotes list and the watchlist (a coin followed and unfollowed from its
+ * K-line); the fiat wallet's balance and the bank card bound from its Payment manage; the order a mini program asks to
+ * pay, paid with the pay password. A card bound and the coins watched stay their user's when another signs up on the
+ * phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -1150,13 +1151,8 @@ public class WalletTabTest extends ServerTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void quoteSetShowsOnTheCoinsKLine() throws Exception {
-        Screens.tap(openTab().findViewById(R.id.tvMore));
-        waitFor("quotes", () -> current() instanceof QuotesActivity);
-        RecyclerView list = current().getFragmentView().findViewById(R.id.listview);
-        waitFor("both coins", () -> list.getChildCount() == 2);
-        Screens.tap((View) Screens.withText(list, "BTC /USD").getParent());
-        waitFor("k-line", () -> current() instanceof CoinKLineActivity);
-        View kLine = current().getFragmentView();
+        openTab();
+        View kLine = openKLine("BTC /USD");
         quotes.quote("BTC", "43050.5");
         // the price heads the screen where "-.-" stood until a tick came
         waitFor("price shown", () -> Screens.texts(kLine).startsWith("43050.5\n"));
@@ -1212,6 +1208,58 @@ public class WalletTabTest extends ServerTest {
         current().finishFragment(false);
         RecyclerView coins = home.findViewById(R.id.focusList);
         waitFor("on the tab", () -> coins.isShown() && coins.getChildCount() == 1 && Screens.withText(coins, "BTC") != null);
+    }
+
+    /** The K-line of the pair, opened from the quotes of the wallet tab's more. */
+    private View openKLine(String pair) throws Exception {
+        Screens.tap(current().getFragmentView().findViewById(R.id.tvMore));
+        waitFor("quotes", () -> current() instanceof QuotesActivity);
+        RecyclerView list = current().getFragmentView().findViewById(R.id.listview);
+        waitFor("both coins", () -> list.getChildCount() == 2);
+        Screens.tap((View) Screens.withText(list, pair).getParent());
+        waitFor("k-line", () -> current() instanceof CoinKLineActivity);
+        return current().getFragmentView();
+    }
+
+    /** The star of the item id in the K-line's bar, once shown. */
+    private View star(int id) throws Exception {
+        View star = current().getActionBar().createMenu().getItem(id);
+        waitFor("star " + id, star::isShown);
+        return star;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void coinFollowedFromItsKLineIsUnfollowedThere() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        wallet.unwatch(server.getSession(authKey), "BTC");
+        View home = current().getFragmentView();
+        Screens.tap(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab());
+        RecyclerView coins = home.findViewById(R.id.focusList);
+        waitFor("USDT alone", () -> coins.isShown() && coins.getChildCount() == 1 && Screens.withText(coins, "USDT") != null);
+        View welcome = home.getRootView().findViewById(R.id.view_welcome_pt_wallet);
+        if (welcome.isShown()) {
+            Screens.tap(welcome);
+        }
+
+        // BTC's follow star (item 2) follows it, and the followed star (item 1) takes its place
+        openKLine("BTC /USD");
+        Screens.tap(star(2));
+        star(1);
+        current().finishFragment(false);
+        current().finishFragment(false);
+        waitFor("BTC on the tab", () -> coins.getChildCount() == 2 && Screens.withText(coins, "BTC") != null);
+
+        // opened again, the K-line shows the followed star, whose tap unfollows the coin: the tab lists USDT alone
+        openKLine("BTC /USD");
+        View followed = star(1);
+        DiscoveryRowsTest.saveScreen(followed, new File("target/wallet-kline-followed.png"));
+        Screens.tap(followed);
+        star(2);
+        current().finishFragment(false);
+        current().finishFragment(false);
+        waitFor("BTC off the tab", () -> coins.getChildCount() == 1 && Screens.withText(coins, "USDT") != null);
     }
 
     /** The phone's account signs out and the user of number signs in, or up as firstName: the home screen shows. */

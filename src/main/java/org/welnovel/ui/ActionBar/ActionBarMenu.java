@@ -71,12 +71,15 @@ public class ActionBarMenu extends ActionBarMenu2 {
     }
 
     /**
-     * An item showing the drawable, or the icon resource when there is none, and visible or not
-     * from the start.
+     * An item showing the drawable, or the icon resource when there is none, tinted in the bar's
+     * items colour or, not tinted, in its own colours (a followed coin's star); the caller shows
+     * and hides it.
      */
-    public ActionBarMenuItem addItem(int id, int icon, Drawable drawable, boolean visible) {
+    public ActionBarMenuItem addItem(int id, int icon, Drawable drawable, boolean tinted) {
         ActionBarMenuItem item = drawable != null ? addItem(id, drawable) : addItem(id, icon);
-        item.setVisibility(visible ? VISIBLE : GONE);
+        if (!tinted) {
+            item.getIconView().clearColorFilter();
+        }
         return item;
     }
 
