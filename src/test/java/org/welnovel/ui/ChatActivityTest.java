@@ -65,7 +65,7 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.Cells.DialogCell;
-import org.welnovel.ui.components.RecyclerListView;
+import org.welnovel.ui.Cells.WallpaperCell;
 import org.welnovel.ui.main.ChatView;
 import org.welnovel.ui.myviews.MainViewPager;
 import org.welnovel.ui.ptactivities.InnerBrowseActivity;
@@ -338,15 +338,22 @@ public class ChatActivityTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chatShowsTheWallpaperPickedInTheChatSettings() throws Exception {
         MainActivity_V2 home = startSignedIn(server);
-        tapChatSetting(home, LocaleController.getString("ChatBackground", R.string.ChatBackground));
-        // the chat background screen's second picture
-        View wallpapers = home.getParentLayout().getLastFragment().getFragmentView();
-        Screens.texts(wallpapers);
-        Screens.tap(((ViewGroup) Screens.find(wallpapers, view -> view instanceof RecyclerListView)).getChildAt(2));
+        // the chat background screen has its wallpapers before the finger meets a picture there: those the device
+        // keeps, then the server's (the connection answers in order: in once a request sent after it is answered);
+        // each answer lays the screen's list out anew
+        Screens.await(NotificationCenter.wallpapersDidLoad, () -> tapChatSetting(home, LocaleController.getString("ChatBackground", R.string.ChatBackground)));
+        CountDownLatch after = new CountDownLatch(1);
+        ConnectionsManager.getInstance(0).sendRequest(new TLRPC.TLGetWallpapers(), (response, error) -> after.countDown());
+        waitFor(() -> after.getCount() == 0);
+        Screens.tap(home.getParentLayout().getLastFragment().getFragmentView(),
+                view -> view.getParent() instanceof WallpaperCell && ((ImageView) view).getDrawable() instanceof BitmapDrawable);
 
-        Drawable background = ownChat(home).getFragmentView().getBackground();
+        ChatActivity chat = ownChat(home);
+        DiscoveryRowsTest.saveScreen(chat.getFragmentView(), new File("target/chat-wallpaper.png"));
+        Drawable background = chat.getFragmentView().getBackground();
         GlobalConfig.INSTANCE.setSelectedBackground(1000001);
         Theme.reloadWallpaper();
         assertEquals(BitmapFactory.decodeFile(new File(ApplicationLoader.getFilesDirFixed(), "wallpaper.jpg").getPath()).getWidth(),
