@@ -11,6 +11,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
+import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationsController;
 import org.welnovel.messenger.config.ConfigPreferences;
 import org.welnovel.messenger.config.MainConfig;
@@ -28,8 +29,9 @@ import java.util.Arrays;
  * and the device's android_id. The app's own checks read them as on a phone. Each test's app
  * starts as in a new process: the accounts' holders of preference files, which keep the files of
  * the application they were first asked in, open this test's, their people-nearby controllers,
- * which report the user's place at most once in ten minutes, report it anew, and their
- * notifications controllers, which keep the unread messages they show in memory, start with none.
+ * which report the user's place at most once in ten minutes, report it anew, their
+ * notifications controllers, which keep the unread messages they show in memory, start with none,
+ * and the LocaleController formats for the test's locale, not for a language an earlier test picked.
  */
 public final class Host implements TestEnvironmentLifecyclePlugin {
 
@@ -43,6 +45,7 @@ public final class Host implements TestEnvironmentLifecyclePlugin {
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NotificationSettings.class, "instanceCache"), null);
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NearbyController.class, "Instance"), null);
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NotificationsController.class, "Instance"), null);
+        ReflectionHelpers.setStaticField(LocaleController.class, "Instance", null);
     }
 
     /** A connected network with internet and the device's android_id, for the running app. */

@@ -24,8 +24,8 @@ import org.welnovel.ui.components.RecyclerListView;
 
 /**
  * The app's language, among those LocaleController tells apart (en, zh_cn, zh_tw). The choice
- * becomes the locale of the app's resources, LocaleController formats for it again, and
- * languageChanged tells the screens.
+ * becomes the locale of the app's resources, LocaleController formats for it again,
+ * languageChanged tells the screens, and the screens below are rebuilt in it.
  */
 public class LanguageSelectFragment extends BaseFragment {
 
@@ -68,6 +68,8 @@ public class LanguageSelectFragment extends BaseFragment {
                 .putString("language", SHORT_NAMES[index]).apply();
         LocaleController.getInstance().recreateFormatters();
         NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.languageChanged);
+        // the screens below are built again in the new language when they show
+        parentLayout.rebuildAllFragmentViews(false, false);
         listView.getAdapter().notifyDataSetChanged();
     }
 

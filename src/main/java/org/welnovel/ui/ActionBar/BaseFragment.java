@@ -92,7 +92,8 @@ public class BaseFragment extends BaseFragmentExt {
     }
 
     /**
-     * Detaches the view and the bar from their parents, so the layout can rebuild them.
+     * Detaches the view and the bar from their parents and leaves the layout, so the layout can
+     * rebuild them: put into it again, the screen gets a new bar and builds its view when it shows.
      */
     public void clearViews() {
         if (fragmentView != null) {
@@ -109,6 +110,7 @@ public class BaseFragment extends BaseFragmentExt {
             }
             actionBar = null;
         }
+        parentLayout = null;
     }
 
     // ---------------------------------------------------------------- stack
