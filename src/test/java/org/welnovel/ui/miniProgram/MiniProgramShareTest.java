@@ -14,14 +14,11 @@ import android.widget.TextView;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
@@ -39,7 +36,7 @@ import org.welnovel.ui.floating.FloatWindowUtils;
 import org.welnovel.ui.floating.view.FloatSubItemView;
 import org.welnovel.ui.floating.view.FloatWindowConfig;
 import org.welnovel.ui.miniProgram.activity.MiniProgramFragment;
-import org.welnovel.ui.miniProgram.activity.MiniProgramUIActivity5;
+import org.welnovel.ui.miniProgram.activity.MiniProgramFragmentTest;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 
 import server.Host;
@@ -99,16 +96,11 @@ public class MiniProgramShareTest {
             http.console.publish("demo1", "Demo", "", "a demo");
             MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
             ShadowSettings.setCanDrawOverlays(true);
-            HashMap<String, String> params = new HashMap<>();
-            params.put("app_id", "demo1");
-            params.put("app_url", http.getUrl() + "/webapps/demo1/index.html");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniProgramUIActivity5.class)
-                    .putExtra("FragmentClass", MiniProgramFragment.class.getName())
-                    .putExtra("app_id_key_", "demo1").putExtra("app_name_key_", "Demo").putExtra("appID", "demo1")
-                    .putExtra("initParams", params);
-            MiniProgramUIActivity5 activity = Robolectric.buildActivity(MiniProgramUIActivity5.class, intent).setup().get();
-            MiniProgramFragment fragment = (MiniProgramFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            // opened from its launch link, as the app opens one
+            LaunchActivity launcher = (LaunchActivity) home.getParentActivity();
+            MiniProgramFragment fragment = MiniProgramFragmentTest.open(launcher, "webapp://game?appid=demo1&appName=Demo");
             WebView page = fragment.getController();
+            assertEquals(http.getUrl() + "/webapps/demo1/index.html", shadowOf(page).getLastLoadedUrl());
             Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");
 
             // The menu's "more" icon (after the close icon) opens the share menu; the page is told it opened and closed.
@@ -152,7 +144,6 @@ public class MiniProgramShareTest {
             String link = server.messages.textsOf(selfId).get(1);
             ChatActivity chat = ChatActivityTest.ownChat(home);
             ChatActivityTest.waitFor(() -> ChatActivityTest.shown(chat).contains(link));
-            LaunchActivity launcher = (LaunchActivity) chat.getParentActivity();
             shadowOf(launcher).clearNextStartedActivities();
             ChatMessageCell cell = (ChatMessageCell) Screens.find(chat.chatListView, v -> v instanceof ChatMessageCell
                     && link.equals(((ChatMessageCell) v).getMessageObject().messageOwner.message));

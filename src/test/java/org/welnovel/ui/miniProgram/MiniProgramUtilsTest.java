@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.ui.miniProgram.activity.MiniProgramFragment;
 
 import java.net.InetAddress;
@@ -63,6 +64,8 @@ public class MiniProgramUtilsTest {
             assertEquals("/console/applet/shareinfo", request.getPath());
             assertTrue(request.getBody().readUtf8().contains("\"app_id\":\"demo1\""));
         } finally {
+            // What the run keeps for the next tests: no recent tap.
+            ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
             console.shutdown();
             server.close();
         }

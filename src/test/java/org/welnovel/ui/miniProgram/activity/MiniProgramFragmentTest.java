@@ -2,19 +2,18 @@ package org.welnovel.ui.miniProgram.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.BuildVars;
 import org.welnovel.messenger.NotificationCenter;
@@ -22,12 +21,7 @@ import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.miniProgram.MiniProgramUtils;
 
 import java.lang.reflect.Method;
-import java.net.InetAddress;
 import java.time.Duration;
-import java.util.HashMap;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 import server.Host;
 import server.HttpServer;
@@ -38,30 +32,29 @@ import server.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramFragmentTest {
 
+    /**
+     * The mini program of the launch link, opened from the activity as the app opens one (a tap long after any earlier
+     * one, which the run's clock, set back at each test, may not show), its activity made as the system makes it.
+     */
+    public static MiniProgramFragment open(FragmentActivity from, String link) throws Exception {
+        ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
+        assertTrue(MiniProgramUtils.openMiniProgramUrl(from, link, -1));
+        return RecentUseActivityTest.startedProgram(from);
+    }
+
     @Test
     public void aPageCallReachesTheMiniProgramsPluginAndItsAnswerGoesBack() throws Exception {
-        MockWebServer console = new MockWebServer();
-        console.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"app_id\":\"demo1\",\"name\":\"Demo\",\"logo\":\"\"}}"));
-        console.start(InetAddress.getLoopbackAddress(), 0);
-        MessengerServer server = new MessengerServer(0);
-        try {
-            String host = console.url("/").toString();
-            Loopback.pointAt(server, host.substring(0, host.length() - 1));
-            HashMap<String, String> params = new HashMap<>();
-            params.put("app_id", "demo1");
-            params.put("app_url", host + "webapps/demo1/index.html");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniProgramUIActivity5.class)
-                    .putExtra("FragmentClass", MiniProgramFragment.class.getName())
-                    .putExtra("app_id_key_", "demo1")
-                    .putExtra("appID", "demo1")
-                    .putExtra("initParams", params);
-
-            MiniProgramUIActivity5 activity = Robolectric.buildActivity(MiniProgramUIActivity5.class, intent).setup().get();
+        try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
+            Host.prepare();
+            Loopback.pointAt(server, http);
+            http.console.publish("demo1", "Demo", "", "a demo");
+            // opened from its launch link, as the app opens one: its page comes from the web-app host
+            FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            WebView page = open(from, "webapp://game?appid=demo1&appName=Demo").getController();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("demo1", MiniProgramUtils.getTopAppId());
+            assertEquals(http.getUrl() + "/webapps/demo1/index.html", shadowOf(page).getLastLoadedUrl());
 
-            Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-            WebView page = ((MiniProgramFragment) fragment).getController();
             Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");
             assertNotNull(bridge);
             Method invoke = bridge.getClass().getMethod("invoke", String.class, String.class, String.class);
@@ -71,9 +64,9 @@ public class MiniProgramFragmentTest {
 
             assertEquals("webapps._response(\"7\",{\"result\":\"" + BuildVars.getVersionName() + "\"})",
                     shadowOf(page).getLastEvaluatedJavascript());
-        } finally {
-            console.shutdown();
-            server.close();
+            // What the run keeps for the next tests: no mini program open, no recent tap.
+            MiniProgramUtils.closeMiniProgram("demo1");
+            ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
         }
     }
 
@@ -83,15 +76,8 @@ public class MiniProgramFragmentTest {
             Host.prepare();
             Loopback.pointAt(server, http);
             http.console.publish("snake", "Snake", "", "a snake game");
-            ChatActivityTest.startSignedIn(server);
-            HashMap<String, String> params = new HashMap<>();
-            params.put("app_id", "snake");
-            params.put("app_url", http.getUrl() + "/webapps/snake/index.html");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniProgramUIActivity5.class)
-                    .putExtra("FragmentClass", MiniProgramFragment.class.getName())
-                    .putExtra("app_id_key_", "snake").putExtra("appID", "snake").putExtra("initParams", params);
-            MiniProgramUIActivity5 activity = Robolectric.buildActivity(MiniProgramUIActivity5.class, intent).setup().get();
-            WebView page = ((MiniProgramFragment) activity.getSupportFragmentManager().getFragments().get(0)).getController();
+            FragmentActivity launcher = (FragmentActivity) ChatActivityTest.startSignedIn(server).getParentActivity();
+            WebView page = open(launcher, "webapp://game?appid=snake&appName=Snake").getController();
             Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");
             Method invoke = bridge.getClass().getMethod("invoke", String.class, String.class, String.class);
             invoke.setAccessible(true);

@@ -75,8 +75,8 @@ public class RecentUseActivityTest {
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
-    /** The page of the mini program the app started last, its activity made as the system makes it. */
-    private static WebView startedPage(Activity activity) throws Exception {
+    /** The mini program the app started last from the activity, its activity made as the system makes it. */
+    public static MiniProgramFragment startedProgram(Activity activity) throws Exception {
         Intent[] started = new Intent[1];
         Screens.waitFor(() -> {
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -85,7 +85,7 @@ public class RecentUseActivityTest {
         });
         FragmentActivity program = (FragmentActivity) Robolectric.buildActivity(
                 Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]).setup().get();
-        return ((MiniProgramFragment) program.getSupportFragmentManager().getFragments().get(0)).getController();
+        return (MiniProgramFragment) program.getSupportFragmentManager().getFragments().get(0);
     }
 
     /** The signed-in app started as account 3, with the stand-ins' console holding a recent mini program for each appId. */
@@ -142,7 +142,7 @@ public class RecentUseActivityTest {
 
             // A finger on its name opens the mini program from its launch link: its page comes from the web-app host and answers.
             Screens.tap(results.getChildAt(0).findViewById(R.id.tv_name));
-            WebView page = startedPage(activity);
+            WebView page = startedProgram(activity).getController();
             assertEquals(http.getUrl() + "/webapps/chess/index.html", shadowOf(page).getLastLoadedUrl());
             Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");
             Method invoke = bridge.getClass().getMethod("invoke", String.class, String.class, String.class);
@@ -170,7 +170,7 @@ public class RecentUseActivityTest {
 
             // a finger on the recent program opens its page from the web-app host
             Screens.tap(recentList.getChildAt(0).findViewById(R.id.tv_name));
-            assertEquals(http.getUrl() + "/webapps/snake/index.html", shadowOf(startedPage(activity)).getLastLoadedUrl());
+            assertEquals(http.getUrl() + "/webapps/snake/index.html", shadowOf(startedProgram(activity).getController()).getLastLoadedUrl());
             MiniProgramUtils.closeMiniProgram("snake");
         }
     }
