@@ -36,7 +36,7 @@ import org.welnovel.ui.floating.FloatWindowUtils;
 import org.welnovel.ui.floating.view.FloatSubItemView;
 import org.welnovel.ui.floating.view.FloatWindowConfig;
 import org.welnovel.ui.miniProgram.activity.MiniProgramFragment;
-import org.welnovel.ui.miniProgram.activity.RecentUseActivityTest;
+import org.welnovel.ui.miniProgram.activity.MiniProgramFragmentTest;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 
 import server.Host;
@@ -98,8 +98,7 @@ public class MiniProgramShareTest {
             ShadowSettings.setCanDrawOverlays(true);
             // opened from its launch link, as the app opens one
             LaunchActivity launcher = (LaunchActivity) home.getParentActivity();
-            assertTrue(MiniProgramUtils.openMiniProgramUrl(launcher, "webapp://game?appid=demo1&appName=Demo", -1));
-            MiniProgramFragment fragment = RecentUseActivityTest.startedProgram(launcher);
+            MiniProgramFragment fragment = MiniProgramFragmentTest.open(launcher, "webapp://game?appid=demo1&appName=Demo");
             WebView page = fragment.getController();
             assertEquals(http.getUrl() + "/webapps/demo1/index.html", shadowOf(page).getLastLoadedUrl());
             Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");

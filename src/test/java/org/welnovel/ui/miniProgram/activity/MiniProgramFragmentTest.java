@@ -32,6 +32,16 @@ import server.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramFragmentTest {
 
+    /**
+     * The mini program of the launch link, opened from the activity as the app opens one (a tap long after any earlier
+     * one, which the run's clock, set back at each test, may not show), its activity made as the system makes it.
+     */
+    public static MiniProgramFragment open(FragmentActivity from, String link) throws Exception {
+        ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
+        assertTrue(MiniProgramUtils.openMiniProgramUrl(from, link, -1));
+        return RecentUseActivityTest.startedProgram(from);
+    }
+
     @Test
     public void aPageCallReachesTheMiniProgramsPluginAndItsAnswerGoesBack() throws Exception {
         try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
@@ -40,8 +50,7 @@ public class MiniProgramFragmentTest {
             http.console.publish("demo1", "Demo", "", "a demo");
             // opened from its launch link, as the app opens one: its page comes from the web-app host
             FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            assertTrue(MiniProgramUtils.openMiniProgramUrl(from, "webapp://game?appid=demo1&appName=Demo", -1));
-            WebView page = RecentUseActivityTest.startedProgram(from).getController();
+            WebView page = open(from, "webapp://game?appid=demo1&appName=Demo").getController();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("demo1", MiniProgramUtils.getTopAppId());
             assertEquals(http.getUrl() + "/webapps/demo1/index.html", shadowOf(page).getLastLoadedUrl());
@@ -68,8 +77,7 @@ public class MiniProgramFragmentTest {
             Loopback.pointAt(server, http);
             http.console.publish("snake", "Snake", "", "a snake game");
             FragmentActivity launcher = (FragmentActivity) ChatActivityTest.startSignedIn(server).getParentActivity();
-            assertTrue(MiniProgramUtils.openMiniProgramUrl(launcher, "webapp://game?appid=snake&appName=Snake", -1));
-            WebView page = RecentUseActivityTest.startedProgram(launcher).getController();
+            WebView page = open(launcher, "webapp://game?appid=snake&appName=Snake").getController();
             Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");
             Method invoke = bridge.getClass().getMethod("invoke", String.class, String.class, String.class);
             invoke.setAccessible(true);
