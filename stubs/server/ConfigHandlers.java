@@ -13,11 +13,13 @@ import org.welnovel.tgnet.TlStream;
 
 /**
  * The stand-in server's configuration answers (part of MessengerServer, which registers them): the
- * app's configuration JSON (the addresses of the web services and the feature switches) and the
- * features of the app channel. The web services' addresses all point at {@link #httpBase} (the
- * wallet's at the user's own page below it; the quotes push's at {@link #quotesBase} once set), a
- * loopback address the tests set to their HTTP stand-ins, and the Game tab's game is the one
- * those publish (GameCenterHandlers); the switches are kept here, all on at the start.
+ * app's configuration JSON (the addresses of the web services and the feature switches), the
+ * support hosts and the features of the app channel. The web services' addresses and the support
+ * hosts all point at {@link #httpBase} (the wallet's at the user's own page below it, the user
+ * agreement's and the download link's at their pages (HelpHandlers); the quotes push's at
+ * {@link #quotesBase} once set), a loopback address the tests set to their HTTP stand-ins, and the
+ * Game tab's game is the one those publish (GameCenterHandlers); the switches are kept here, all on
+ * at the start.
  */
 public class ConfigHandlers {
 
@@ -48,6 +50,7 @@ public class ConfigHandlers {
         }
         server.on(TlObjects.JsonUrlsWrapper.constructor, this::getJsonUrls);
         server.on(TlObjects.AppChannelRequest.constructor, this::getAppChannelConfig);
+        server.on(TlObjects.HostConfigWrapper.constructor, this::getSupportHosts);
     }
 
     /** The configuration JSON: each web service at httpBase, the switches as they stand. */
@@ -67,6 +70,9 @@ public class ConfigHandlers {
         json.addProperty("apply_market_url", httpBase + "/appmarket");
         // the developer center is the console's page of the mini programs published there
         json.addProperty("developer_url", httpBase + ConsoleHandlers.DEVELOPER_PAGE);
+        // About's agreement link and its site link open pages of their own
+        json.addProperty("useragreement_url", httpBase + HelpHandlers.AGREEMENT);
+        json.addProperty("download_link_url", httpBase + HelpHandlers.DOWNLOAD);
         JsonArray history = new JsonArray();
         history.add(httpBase);
         json.add("history_domain_url", history);
@@ -81,6 +87,19 @@ public class ConfigHandlers {
             public void serializeToStream(TlStream stream) {
                 stream.writeInt32(TlObjects.JsonUrls.constructor);
                 data.serializeToStream(stream);
+            }
+        };
+    }
+
+    /** The support hosts (flags, the official site, the suggestion page's host): both at httpBase. */
+    private TLObject getSupportHosts(MessengerServer.Session session, TlStream params) {
+        return new TLObject() {
+            @Override
+            public void serializeToStream(TlStream stream) {
+                stream.writeInt32(TlObjects.ConfigHosts.constructor);
+                stream.writeInt32(0);
+                stream.writeString(httpBase);
+                stream.writeString(httpBase);
             }
         };
     }

@@ -130,6 +130,7 @@ public class HttpServer implements Closeable {
         support = new SupportHandlers(this);
         new GameCenterHandlers(this);
         new AppMarketHandlers(this);
+        new HelpHandlers(this);
         Executor executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "http-server");
             thread.setDaemon(true);

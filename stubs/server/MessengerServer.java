@@ -104,6 +104,8 @@ public class MessengerServer implements Closeable {
     public final StatusHandlers statuses;
     public final WallpaperHandlers wallpapers;
     public final GuidanceHandlers guidance;
+    /** The backup address sources' answers (served by an HTTP stand-in) and the addresses they give. */
+    public final BackupHandlers backups;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -132,6 +134,7 @@ public class MessengerServer implements Closeable {
         statuses = new StatusHandlers(this);
         wallpapers = new WallpaperHandlers(this);
         guidance = new GuidanceHandlers(this);
+        backups = new BackupHandlers(this);
         new TopPeerHandlers(this, messages);
         new QrCodeHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");

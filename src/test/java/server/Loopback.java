@@ -9,12 +9,14 @@ import java.security.KeyStore;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
+import android.content.Context;
 import android.os.Looper;
 
 import java.util.ArrayList;
 
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
+import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.DataCenter;
 import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.messenger.MessagesController;
@@ -79,7 +81,8 @@ public final class Loopback {
     /**
      * Points the app at the server, with its web services at the stand-in HTTP server, whose TLS
      * side (the run's certificate) HttpsURLConnection trusts; the server's red-packet records, its
-     * wallet's records, its buy-coin orders' and top-ups' pay pages are served there.
+     * wallet's records, its buy-coin orders' and top-ups' pay pages and its backup addresses are
+     * served there.
      */
     public static void pointAt(MessengerServer server, HttpServer http) throws Exception {
         KeyStore store = KeyStore.getInstance("PKCS12");
@@ -95,6 +98,10 @@ public final class Loopback {
         new BuyCoinPage(server).serve(http);
         server.payments.recharges.servePage(http);
         server.wallet.gameLive.serve(http);
+        // the network check's backup address sources are looked up there too
+        server.backups.serve(http);
+        ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit()
+                .putString("backup_host", http.getUrl()).commit();
         pointAt(server, http.getUrl());
     }
 

@@ -1399,6 +1399,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
      */
     public void loadGlobalSettings() {
         loadJsonUrls();
+        loadSupportHosts();
         TlObjects.AppChannelRequest req = new TlObjects.AppChannelRequest();
         req.version = BuildVars.APP_VERSION_NAME;
         req.channel = "";
@@ -1442,6 +1443,20 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 });
             } else if (error != null) {
                 FileLog.e(currentAccount, "json urls: " + error.text);
+            }
+        });
+    }
+
+    /**
+     * Asks the server for the support hosts (the official site and the suggestion page's host), kept
+     * where the network check's proxy tool, the FAQ and the suggestion page read them.
+     */
+    private void loadSupportHosts() {
+        getConnectionsManager().sendRequest(new TlObjects.HostConfigWrapper(), (response, error) -> {
+            if (response instanceof TlObjects.ConfigHosts) {
+                AndroidUtilities.runOnUIThread(() -> SharedPreferencesUtilities.Companion.saveSupportHosts((TlObjects.ConfigHosts) response));
+            } else if (error != null) {
+                FileLog.e(currentAccount, "support hosts: " + error.text);
             }
         });
     }

@@ -3,8 +3,12 @@ package org.welnovel.messenger
 import android.content.Context
 import java.net.DatagramPacket
 import java.net.DatagramSocket
+import java.net.HttpURLConnection
 import java.net.InetSocketAddress
+import java.net.URI
+import java.net.URL
 import org.welnovel.tgnet.ConnectionsManager
+import org.welnovel.ui.moment.ApiConfig
 
 /**
  * The server addresses an account connects to.
@@ -70,13 +74,44 @@ class ObtainAddress {
     }
 
     /**
-     * Looks for the backup addresses (the setting "backup_address", "ip:port" entries as the
-     * datacenter address) and posts backupAddressResult: bit 1 set when there are any.
+     * Looks the backup addresses up at each of their sources (ApiConfig): the backup server, then
+     * the backup bucket in each S3 region, one after the other until one answers them, and posts
+     * backupAddressResult for each: bit 0 set when the source answered "ip:port" entries, as the
+     * datacenter address. The setting "backup_host" (scheme, host and port), when set, stands for
+     * every source's host.
      */
     fun requestBackupAddress(account: Int) {
-        val backup = ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE)
-            .getString("backup_address", "")!!
-        val mask = if (backup.contains(':')) 1 else 0
-        AndroidUtilities.runOnUIThread { NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.backupAddressResult, mask) }
+        val host = ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE)
+            .getString("backup_host", "")!!
+        val bucket = ApiConfig.backupBucketUrl.removePrefix(ApiConfig.s3SoutheastAsiaUrl)
+        val sources = listOf(ApiConfig.fetchBackupUrl) + listOf(ApiConfig.s3SoutheastAsiaUrl, ApiConfig.s3NortheastAsiaUrl,
+            ApiConfig.s3Northeast1Url, ApiConfig.s3UsEast2Url, ApiConfig.s3EuCentralUrl).map { it + bucket }
+        Thread {
+            for (source in sources) {
+                val addresses = fetchBackupList(account, if (host.isEmpty()) source else host + URI(source).rawPath)
+                val mask = if (addresses.split(",").any { it.substringAfterLast(':', "").trim().toIntOrNull() != null }) 1 else 0
+                AndroidUtilities.runOnUIThread { NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.backupAddressResult, mask) }
+                if (mask == 1) break
+            }
+        }.start()
+    }
+
+    /** What the source answers, waiting up to 5 s; "" when it answered no list. */
+    private fun fetchBackupList(account: Int, url: String): String {
+        try {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.connectTimeout = 5000
+            connection.readTimeout = 5000
+            try {
+                if (connection.responseCode == 200) {
+                    return connection.inputStream.bufferedReader().readText()
+                }
+            } finally {
+                connection.disconnect()
+            }
+        } catch (e: Exception) {
+            FileLog.e("backup address lookup of account $account at $url failed: ${e.message}")
+        }
+        return ""
     }
 }

@@ -2,8 +2,11 @@ package org.welnovel.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.find;
+import static server.Screens.scrolledTo;
+import static server.Screens.tap;
 import static server.Screens.tapRow;
 import static server.Screens.texts;
 import static server.Screens.waitFor;
@@ -11,6 +14,7 @@ import static server.Screens.withText;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,30 +22,93 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MediaController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.SendMessagesHelper;
+import org.welnovel.messenger.SharedPreferencesUtilities;
 import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.Cells.TextCheckCell;
+import org.welnovel.ui.networkDetect.NetworkDiagnosisActivity;
+import org.welnovel.ui.settings.AboutPtActivityTest;
 import org.welnovel.ui.settings.AutoSavePhotoSettingActivity;
 
+import server.HttpServer;
 import server.MessengerServer;
 import server.Screens;
 import server.ServerTest;
 
 /**
  * The data settings' save-to-gallery row opens its switches; one tapped on keeps its state, the row
- * reads it, and a photo received from a contact is saved to the gallery.
+ * reads it, and a photo received from a contact is saved to the gallery. Its network check, from
+ * Mine's row, ends complete where the backup addresses are found and failed where none is, and its
+ * proxy tool opens the page on the official site the server names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataSettingsFragmentTest extends ServerTest {
+
+    /** The network check, opened by a finger on Mine's Data settings row, then on its Network check row. */
+    private NetworkDiagnosisActivity openNetworkCheck(HttpServer http) throws Exception {
+        BaseFragment settings = LaunchActivityTest.openFromMine(server, http, LocaleController.getString("DataSettings", R.string.DataSettings));
+        ActionBarLayout layout = settings.getParentLayout();
+        tapRow(scrolledTo(settings.getFragmentView(), LocaleController.getString("NetworkCheck", R.string.NetworkCheck)));
+        waitFor(() -> layout.getLastFragment() instanceof NetworkDiagnosisActivity && !layout.isTransitioning());
+        return (NetworkDiagnosisActivity) layout.getLastFragment();
+    }
+
+    /** Runs the main looper, its clock going on, until the screen shows this text. */
+    private static void waitForText(View screen, String text) throws InterruptedException {
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return withText(screen, text) != null;
+        });
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void networkCheckEndsCompleteWithTheBackupAddressesAndFailedWithoutThem() throws Exception {
+        try (HttpServer http = new HttpServer(0)) {
+            View screen = openNetworkCheck(http).getFragmentView();
+            tap(withText(screen, LocaleController.getString("networkDiagnosisStart", R.string.networkDiagnosisStart)));
+            waitForText(screen, LocaleController.getString("networkDiagnosisDone", R.string.networkDiagnosisDone));
+            assertNotNull(withText(screen, "100%"));
+            DiscoveryRowsTest.saveScreen(screen, new File("target/network-check-complete.png"));
+
+            // with the server's backup addresses gone, every source fails; the user reads the result first
+            server.backups.addresses.clear();
+            Thread.sleep(400);
+            tap(withText(screen, LocaleController.getString("networkDiagnosisAgain", R.string.networkDiagnosisAgain)));
+            waitForText(screen, LocaleController.getString("networkConnectFailure", R.string.networkConnectFailure));
+            assertNotNull(withText(screen, LocaleController.getString("networkDiagnosisAgain", R.string.networkDiagnosisAgain)));
+            DiscoveryRowsTest.saveScreen(screen, new File("target/network-check-failed.png"));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void networkChecksProxyToolOpensThePageOnTheOfficialSite() throws Exception {
+        try (HttpServer http = new HttpServer(0)) {
+            NetworkDiagnosisActivity check = openNetworkCheck(http);
+            // the support hosts the server sent are in
+            waitFor(() -> http.getUrl().equals(SharedPreferencesUtilities.Companion.getSupportHosts().official_host));
+            tap(withText(check.getFragmentView(), LocaleController.getString("ProxyTool", R.string.ProxyTool)));
+            String url = Shadows.shadowOf(check.getParentActivity()).getNextStartedActivity().getDataString();
+            assertEquals(http.getUrl() + "/p/vpn", url);
+            assertEquals("Proxy tool", AboutPtActivityTest.pageTitle(url));
+        }
+    }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -104,19 +104,38 @@ public class LaunchActivityTest extends ServerTest {
         return (MineFragment) layout.getLastFragment();
     }
 
+    /** Mine of Ada, the server's user of the account, opened from the home screen of the app started. */
+    public static MineFragment openMineOf(MessengerServer server) throws InterruptedException {
+        MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
+        self.user.first_name = "Ada";
+        self.user.phone = "15550001001";
+        TLRPC.TL_user user = new TLRPC.TL_user();
+        user.id = self.user.id;
+        user.first_name = "Ada";
+        user.phone = "15550001001";
+        UserConfig.getInstance(0).setCurrentUser(user);
+        // the app's start puts the account's user among its controller's users, once a process (whose first test may be another)
+        MessagesController.getInstance(0).putUser(user, false);
+        return openMine(Screens.launch().getActionBarLayout());
+    }
+
+    /** The screen Mine's row of this title opens to a finger, with the app pointed at the server and the HTTP stand-in. */
+    public static BaseFragment openFromMine(MessengerServer server, HttpServer http, String row) throws Exception {
+        Loopback.pointAt(server, http);
+        MineFragment mine = openMineOf(server);
+        ActionBarLayout layout = mine.getParentLayout();
+        Screens.tapRow(Screens.scrolledTo(mine.getFragmentView(), row));
+        Screens.waitFor(() -> layout.getLastFragment() != mine && !layout.isTransitioning());
+        return layout.getLastFragment();
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void avatarOpensMineWhoseCustomerServiceRowOpensItsPage() throws Exception {
         try (HttpServer http = new HttpServer(0)) {
             Loopback.pointAt(server, http);
-            TLRPC.TL_user user = new TLRPC.TL_user();
-            user.id = server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
-            user.first_name = "Ada";
-            UserConfig.getInstance(0).setCurrentUser(user);
-            // the app's start puts the account's user among its controller's users, once a process (whose first test may be another)
-            MessagesController.getInstance(0).putUser(user, false);
-            ActionBarLayout layout = Screens.launch().getActionBarLayout();
-            MineFragment mine = openMine(layout);
+            MineFragment mine = openMineOf(server);
+            ActionBarLayout layout = mine.getParentLayout();
 
             Screens.tapRow(Screens.scrolledTo(mine.getFragmentView(), LocaleController.getString("ConnectCustomerService", R.string.ConnectCustomerService)));
             Screens.waitFor(() -> layout.getLastFragment() instanceof DefultWebView);
@@ -133,15 +152,7 @@ public class LaunchActivityTest extends ServerTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void minesShareShowsTheUsersQrCode() throws Exception {
-        MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
-        self.user.first_name = "Ada";
-        self.user.phone = "15550001001";
-        TLRPC.TL_user user = new TLRPC.TL_user();
-        user.id = self.user.id;
-        user.first_name = "Ada";
-        UserConfig.getInstance(0).setCurrentUser(user);
-        MessagesController.getInstance(0).putUser(user, false);
-        MineFragment mine = openMine(Screens.launch().getActionBarLayout());
+        MineFragment mine = openMineOf(server);
 
         Screens.tap(Screens.scrolledTo(mine.getFragmentView(), LocaleController.getString("Share", R.string.Share)));
         Dialog dialog = ShadowDialog.getLatestDialog();

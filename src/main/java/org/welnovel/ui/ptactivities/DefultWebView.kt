@@ -38,6 +38,7 @@ import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.components.EmptyTextProgressView
 import org.welnovel.ui.components.LayoutHelper
+import org.welnovel.ui.moment.ApiConfig
 
 open class DefultWebView(args:Bundle)
     :BaseFragment(args){
@@ -276,9 +277,9 @@ open class DefultWebView(args:Bundle)
         }else{
             "?lang=en"
         }
-        // The suggestion URL resource gets the query appended, so it ends in "?lang=zh" or
-        // "?lang=en". The resource must not already contain a query string.
-        url = LocaleController.getString("", R.string.PotatoSuggestionUrl)+lang
+        // The suggestion page's address (on the support hosts' qa_url) gets the query appended, so
+        // it ends in "?lang=zh" or "?lang=en".
+        url = ApiConfig.getInstance().suggestionUrl+lang
     }
     private fun openImageChooserActivity() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)

@@ -39,6 +39,7 @@ import org.welnovel.ui.ActionBar.ActionBar
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.components.EmptyTextProgressView
 import org.welnovel.ui.components.LayoutHelper
+import org.welnovel.ui.moment.ApiConfig
 
 /**
  * webview
@@ -64,9 +65,10 @@ class SuggestionWebView(args: Bundle) : BaseFragment(args) {
     override fun onFragmentCreate(): Boolean {
         super.onFragmentCreate()
         if (arguments != null) {
-            // A missing "from" argument gives -1; only 1 selects the suggestion page and builds
-            // its url.
+            // A missing "from" argument gives -1; only 1 selects the suggestion page, and builds
+            // its url when the opener gave none.
             from = arguments.getInt("from", -1)
+            url = arguments.getString("url")
         }
         return true
     }
@@ -85,7 +87,7 @@ class SuggestionWebView(args: Bundle) : BaseFragment(args) {
         var title = LocaleController.getString("webpage",R.string.webpage)
         if(from==1) {
             title = LocaleController.getString("Suggestion", R.string.Suggestion)
-            checkLanguage()
+            if (url == null) checkLanguage()
         }
         actionBar.setTitle(title)
 
@@ -262,7 +264,7 @@ class SuggestionWebView(args: Bundle) : BaseFragment(args) {
             else -> "?lang=en"
         }
 
-        url = LocaleController.getString("", R.string.PotatoSuggestionUrl) + lang
+        url = ApiConfig.getInstance().suggestionUrl + lang
     }
 
     // Lets the user pick an image for a file input of the page

@@ -144,8 +144,8 @@ public class AboutPtActivity extends BaseFragment {
         listView.setOnItemClickListener((view, i) -> {
             if (i == suggestionRow) {
                 Bundle args = new Bundle();
-                args.putInt("from", 2);
-                args.putString("phone", getUserConfig().getCurrentUser().phone);
+                args.putInt("from", 1);
+                args.putString("url", getSuggestionUrl());
                 presentFragment(new SuggestionWebView(args));
             } else if (i == introductionRow) {
                 presentFragment(new IntroductionActivity());
