@@ -268,6 +268,41 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void depositLeftBeforeItsAddressIsAskedLeavesTheTabShown() throws Exception {
+        View home = openTab();
+        // Deposit asks for its address, and queues its loading dialog, from a thread of the app's io pool, which a busy
+        // phone may start only after the user went back: that work is held here until then
+        List<Runnable> sends = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(sends::add));
+        try {
+            Screens.tap(bindingIn(home, ActivityWalletMainBinding.class).newWalletAsset.btnDeposit);
+            waitFor("deposit", () -> current() instanceof ChargeActivity);
+            Screens.tap(current().getActionBar().getBackButton());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        for (int i = 0; i < sends.size(); i++) {
+            sends.get(i).run();
+        }
+        tabShownAfterTheAnswers(home, "target/wallet-after-deposit.png");
+    }
+
+    /**
+     * The answers to what a closed screen asked (and what they queue) come before an address asked after them: the app
+     * still runs, on the tab, saved to png.
+     */
+    private void tabShownAfterTheAnswers(View home, String png) throws Exception {
+        AtomicBoolean after = new AtomicBoolean();
+        NetworkUtils.fetchAddress(0, "BTC", args -> after.set(true));
+        waitFor("answers in", after::get);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, layout.fragmentsStack.size());
+        assertTrue(home.findViewById(R.id.focusList).isShown());
+        DiscoveryRowsTest.saveScreen(home, new File(png));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void supportOfTheWalletSettingsOpensTheCustomerServiceChat() throws Exception {
         openTab();
         Screens.tap(first(layout, ActionBarMenuItem.class));

@@ -45,6 +45,7 @@ open class BaseWalletFragment : ActionBarFragment() {
     private var payLoadingView: FrameLayout? = null
 
     fun showLoading(cancelable: Boolean = false, onDismiss: () -> Unit = {}) {
+        if (parentActivity == null) return
         loadingDialog = LoadingDialog(parentActivity)
         loadingDialog!!.setCancelable(cancelable)
         showDialog(loadingDialog!!, true, false) {
