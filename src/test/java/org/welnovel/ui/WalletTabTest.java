@@ -51,6 +51,8 @@ import com.youth.banner.Banner;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import kotlin.Unit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.BuyMoneyController;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
@@ -299,6 +302,36 @@ public class WalletTabTest extends ServerTest {
         assertEquals(1, layout.fragmentsStack.size());
         assertTrue(home.findViewById(R.id.focusList).isShown());
         DiscoveryRowsTest.saveScreen(home, new File(png));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void buyCoinsLeftBeforeItsUnpaidOrderIsCheckedLeavesTheTabShown() throws Exception {
+        // the user has an order of USDT still to pay
+        AtomicBoolean placed = new AtomicBoolean();
+        new BuyMoneyController(0).createOrderRequest(new BuyMoneyController.CreateOrderRequest("USDT", 2f, BuyMoneyController.BuyType.BY_AMOUNT,
+                "en", "default", "Ada", "", 0), (error, body, order) -> {
+            placed.set(order != null);
+            return Unit.INSTANCE;
+        });
+        waitFor("order placed", placed::get);
+        View home = openTab();
+        ActivityBuyCoinBinding buy = openBuyCoins(home);
+        assertEquals("USDT", buy.getViewModel().getCurrentCoin().get().getSYMBOL());
+        // one back leaves it, before it asks for an unpaid order (300 ms after it opened), whose answer comes after that
+        Screens.tap(current().getActionBar().getBackButton());
+        assertEquals(1, layout.fragmentsStack.size());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        tabShownAfterTheAnswers(home, "target/wallet-after-buy-coins.png");
+    }
+
+    /** Buy coins opened by a finger on the tab's buy-coin block: its form. */
+    private ActivityBuyCoinBinding openBuyCoins(View home) throws Exception {
+        ActivityWalletMainBinding wallet = bindingIn(home, ActivityWalletMainBinding.class);
+        waitFor("buy-coin block", () -> wallet.buyCoinAsset.buyCoinAsset.isShown());
+        Screens.tap(wallet.buyCoinAsset.buyCoinAsset);
+        waitFor("buy-coin screen", () -> current() instanceof BuyCoinActivity);
+        return DataBindingUtil.getBinding(current().getFragmentView());
     }
 
     @Test
@@ -1080,12 +1113,7 @@ public class WalletTabTest extends ServerTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void buyCoinOrderCancelledByItsButtonShowsItAsCancelled() throws Exception {
-        View home = openTab();
-        ActivityWalletMainBinding wallet = bindingIn(home, ActivityWalletMainBinding.class);
-        waitFor("buy-coin block", () -> wallet.buyCoinAsset.buyCoinAsset.isShown());
-        Screens.tap(wallet.buyCoinAsset.buyCoinAsset);
-        waitFor("buy-coin screen", () -> current() instanceof BuyCoinActivity);
-        ActivityBuyCoinBinding buy = DataBindingUtil.getBinding(current().getFragmentView());
+        ActivityBuyCoinBinding buy = openBuyCoins(openTab());
         waitFor("coins on sale", () -> !buy.getViewModel().getCurrentCoin().get().getSYMBOL().isEmpty());
         waitFor("form bound", () -> !buy.hasPendingBindings());
         buy.amountInputView.setText("2");

@@ -382,7 +382,7 @@ class BuyCoinViewModel(
     }
 
     fun showHasOrderDialog() {
-
+        if (activity.parentActivity == null) return
         val builder = AlertDialog.Builder(activity.parentActivity, 0, Theme.getColor("dialogBackgroundForWallet"))
         builder.setMessage(LocaleController.getString("HasUnpaidOrder", R.string.HasUnpaidOrder))
         builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null)
