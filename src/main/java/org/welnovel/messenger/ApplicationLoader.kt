@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import org.welnovel.messenger.config.GlobalConfig
 import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.ui.miniProgram.MiniProgramUtils
 import java.io.File
@@ -90,6 +91,8 @@ class ApplicationLoader : Application() {
                 return
             }
             applicationInited = true
+            // the language picked in Mine > Language, over the device's
+            GlobalConfig.language?.let { LocaleController.getInstance().applyLanguage(it) }
             UserConfig.loadConfig()
             for (account in UserConfig.getActiveAccounts()) {
                 MessagesController.getInstance(account).putUser(UserConfig.getInstance(account).currentUser, true)

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.icu.text.Transliterator;
 
 import org.apache.commons.lang3.time.FastDateFormat;
+import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 
@@ -131,6 +132,22 @@ public class LocaleController {
         generalFormatter = FastDateFormat.getInstance("dd/MM/yyyy hh:mm:ss a", locale);
         generalFormatterMDYAndTime = FastDateFormat.getInstance("MM/dd/yyyy hh:mm a", locale);
         generalFormatterYMD = FastDateFormat.getInstance("yyyy-MM-dd", locale);
+    }
+
+    /**
+     * Makes the language of the short name (en, zh_cn, zh_tw) the locale of the app's resources and
+     * formats for it; it is kept as the user's language, which the app applies again at each start.
+     */
+    public void applyLanguage(String shortName) {
+        String[] parts = shortName.split("_");
+        Locale locale = new Locale(parts[0], parts.length > 1 ? parts[1].toUpperCase(Locale.US) : "");
+        Resources resources = context().getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        Locale.setDefault(locale);
+        GlobalConfig.INSTANCE.setLanguage(shortName);
+        recreateFormatters();
     }
 
     public LocaleInfo getCurrentLocaleInfo() {

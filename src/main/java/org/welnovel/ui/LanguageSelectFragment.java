@@ -1,8 +1,6 @@
 package org.welnovel.ui;
 
 import android.content.Context;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Locale;
 
-import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
@@ -59,14 +56,7 @@ public class LanguageSelectFragment extends BaseFragment {
     }
 
     private void applyLanguage(int index) {
-        Resources resources = ApplicationLoader.applicationContext.getResources();
-        Configuration configuration = new Configuration(resources.getConfiguration());
-        configuration.setLocale(LOCALES[index]);
-        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-        Locale.setDefault(LOCALES[index]);
-        ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE).edit()
-                .putString("language", SHORT_NAMES[index]).apply();
-        LocaleController.getInstance().recreateFormatters();
+        LocaleController.getInstance().applyLanguage(SHORT_NAMES[index]);
         NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.languageChanged);
         // the screens below are built again in the new language when they show
         parentLayout.rebuildAllFragmentViews(false, false);

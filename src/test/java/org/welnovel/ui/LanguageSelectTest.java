@@ -4,13 +4,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.waitFor;
 
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
 import java.io.File;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
@@ -22,7 +28,8 @@ import server.ServerTest;
 
 /**
  * Mine's Language row, by finger at a phone's size: a language picked there is the language of Mine's rows and of
- * the home screen's tabs once the user is back on them, Simplified and Traditional Chinese as English.
+ * the home screen's tabs once the user is back on them, Simplified and Traditional Chinese as English, and stays
+ * theirs when the app starts again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -72,5 +79,26 @@ public class LanguageSelectTest extends ServerTest {
         mine = pick(layout, "語言", "English");
         reads(layout, mine, new String[]{"Language", "English", "Account security", "Devices", "Data settings"},
                 new String[]{"Chats", "Contacts", "Discover"}, null);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void languagePickedInMineIsTheLanguageOfTheNextStart() throws Exception {
+        Resources resources = ApplicationLoader.applicationContext.getResources();
+        Configuration device = new Configuration(resources.getConfiguration());
+        Locale deviceLocale = Locale.getDefault();
+        ActionBarLayout layout = ChatActivityTest.startSignedIn(server).getParentLayout();
+        pick(layout, "Language", "中文 (中国)");
+
+        // a restart: a new process, in the device's language, with no LocaleController and its start still to run
+        Screens.closeLaunched();
+        resources.updateConfiguration(device, resources.getDisplayMetrics());
+        Locale.setDefault(deviceLocale);
+        ReflectionHelpers.setStaticField(LocaleController.class, "Instance", null);
+        ReflectionHelpers.setStaticField(ApplicationLoader.class, "applicationInited", false);
+        layout = Screens.launch().getActionBarLayout();
+        waitFor(ChatActivityTest::dialogsLoaded);
+        reads(layout, LaunchActivityTest.openMine(layout), new String[]{"语言", "简体中文", "账号与安全", "设备管理", "数据设置"},
+                new String[]{"聊天", "通讯录", "发现"}, new File("target/mine-zh-cn-restart.png"));
     }
 }
