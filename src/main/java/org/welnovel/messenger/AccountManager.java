@@ -3,6 +3,7 @@ package org.welnovel.messenger;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.components.Callback;
+import org.welnovel.ui.moment.messenger.MomentsController;
 
 /**
  * The account's sign-in side: what it is bound to (email, Google, Apple, a login password), binding
@@ -68,12 +69,15 @@ public class AccountManager extends BaseController {
     }
 
     /**
-     * Signs the account out of this device: its user, status and message notifications are
-     * forgotten, and with notify the screens are told (mainUserInfoChanged), so the start shows the
-     * login again.
+     * Signs the account out of this device: its user, status, message notifications, dialogs,
+     * messages and moments are forgotten, and with notify the screens are told
+     * (mainUserInfoChanged), so the start shows the login again.
      */
     public void logout(boolean notify) {
         getNotificationsController().cleanup();
+        getMessagesController().cleanup();
+        getMomentsController().cleanUp();
+        MomentsController.getInstance().cleanUp(ApplicationLoader.applicationContext);
         UserConfig userConfig = getUserConfig();
         userConfig.accountStatus = null;
         userConfig.setCurrentUser(null);

@@ -500,8 +500,9 @@ public class ContactsController {
     /** Users a friend request was sent to from this device. */
     public final ArrayList<Integer> appliedContacts = new ArrayList<>();
 
+    /** The signed-in user's read mark and hidden requests: each user of the phone keeps her own. */
     private android.content.SharedPreferences getApplyPreferences() {
-        return ApplicationLoader.applicationContext.getSharedPreferences("contact_apply" + currentAccount, android.content.Context.MODE_PRIVATE);
+        return ApplicationLoader.applicationContext.getSharedPreferences("contact_apply_" + UserConfig.getInstance(currentAccount).getClientUserId(), android.content.Context.MODE_PRIVATE);
     }
 
     /**

@@ -1860,6 +1860,16 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         }
     }
 
+    /**
+     * Forgets the dialogs of the user who signs out here, those held and those stored with their
+     * messages: the server keeps them for her, and the next user of the phone gets his own.
+     */
+    public void cleanup() {
+        removeDialogs(new ArrayList<>(dialogs_dict.keySet()));
+        getMessagesStorage().clearLocalMessages(false);
+        getMessagesStorage().clearLocalDialogs();
+    }
+
     /** Signs the account out of this device; with notify the screens show the login again. */
     public void logoutUser(boolean notify) {
         AccountManager.getInstance(currentAccount).logout(notify);

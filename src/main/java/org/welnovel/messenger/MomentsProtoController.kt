@@ -2045,6 +2045,16 @@ class MomentsProtoController private constructor() {
         NotificationCenter.getInstance().postNotificationName(NotificationCenter.momentSettingChanged)
     }
 
+    /**
+     * The user signs out here: her token goes, so the next user's calls ask for their own, and so
+     * do the moments and the count of unread notices kept for her (the moments server keeps hers).
+     */
+    fun cleanUp() {
+        token = ""
+        SharedPreferencesUtilities.getMainConfig().edit().remove("momentUnreadMessageCount").remove("momentLastUid").apply()
+        databaseQueue.postRunnable { DBHelper.getInstance(ApplicationLoader.applicationContext).clearAllData() }
+    }
+
     fun closeChannel() {
         // Drops pending database work of the moments, then starts offline sync again.
         DBHelper.getInstance(ApplicationLoader.applicationContext).release()

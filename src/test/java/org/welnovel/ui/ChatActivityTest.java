@@ -35,6 +35,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import kotlin.Unit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +55,7 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessageObject;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.MessagesStorage;
+import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.SendMessagesHelper;
@@ -65,15 +68,24 @@ import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.Cells.DialogCell;
+import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.main.ChatView;
+import org.welnovel.ui.moment.db.dbmodel.MomentDM;
+import org.welnovel.ui.moment.ui.ContactsMomentsTest;
+import org.welnovel.ui.moment.ui.MomentsActivity;
+import org.welnovel.ui.moment.ui.MomentsTest;
+import org.welnovel.ui.moment.view.swiperefresh.SwipeRefreshLayout;
+import org.welnovel.ui.myviews.DotCounterView;
 import org.welnovel.ui.myviews.MainViewPager;
 import org.welnovel.ui.ptactivities.InnerBrowseActivity;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 
+import server.Host;
 import server.HttpServer;
 import server.Loopback;
 import server.MessengerServer;
+import server.MomentsServer;
 import server.Screens;
 import server.ServerTest;
 
@@ -81,8 +93,9 @@ import server.ServerTest;
  * A chat opened from the chats list shows its history in ChatMessageCells; texts typed and sent
  * reach the server and show in the order sent, a blank one is not sent. A text sent to a group
  * reaches its members and its history; one sent to a user who signed out waits for her, not for who
- * signs in on her phone next. Send by Enter, the text size and the wallpaper picked in the chat
- * settings change the chat.
+ * signs in on her phone next, who finds none of her chats, request marks, moments or notices there,
+ * and she reads it in her chat beside the older ones when she signs in again. Send by Enter, the
+ * text size and the wallpaper picked in the chat settings change the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -245,43 +258,110 @@ public class ChatActivityTest extends ServerTest {
         assertEquals("Chapter one tonight", ((MessageObject) history.get(0)).messageOwner.message);
     }
 
+    /** The user as a request names him. */
+    private static TLRPC.InputUser inputUser(int userId) {
+        TLRPC.TL_inputUser user = new TLRPC.TL_inputUser();
+        user.user_id = userId;
+        return user;
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void textToAUserWhoSignedOutWaitsForHerNotTheNextUserOfHerPhone() throws Exception {
-        // Carl, on the second account; Ann signs up on the phone, and his text notifies her
-        LaunchActivity phone = SearchFragmentTest.signUpBesideTheSecondAccount(server, "Carl", "5550007711", "Ann");
-        SearchFragmentTest.start(phone);
-        int ann = UserConfig.getInstance(0).getClientUserId();
-        waitFor(ChatActivityTest::dialogsLoaded);
-        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        ConnectionsManager.getInstance(1).resumeNetwork();
-        SendMessagesHelper.getInstance(1).sendMessage("Are you home?", ann, null, null, true, null, null, null);
-        waitFor(() -> Shadows.shadowOf(notifications).getAllNotifications().size() == 1);
-        // she signs out, which takes her notification away, and Bob signs up on the phone
-        SearchFragmentTest.signInAs(phone, server, "5550007712", "Bob");
-        assertEquals(0, Shadows.shadowOf(notifications).getAllNotifications().size());
-        View bobs = phone.getActionBarLayout().fragmentsStack.get(0).getFragmentView();
-
-        // Carl writes to her again: once his app has the answer (sent after what went to her phone), Bob's chats list does not show it
-        SendMessagesHelper.getInstance(1).sendMessage("Dinner at eight?", ann, null, null, true, null, null, null);
-        waitFor(() -> MessagesController.getInstance(1).dialogMessage.containsKey((long) ann) && MessagesController.getInstance(1).dialogMessage.get((long) ann).getId() > 0
-                && "Dinner at eight?".equals(MessagesController.getInstance(1).dialogMessage.get((long) ann).messageOwner.message));
-        Thread.sleep(500);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(Screens.texts(bobs).contains("Dinner at eight?"));
-        // Carl's chats list names her
-        UserConfig.selectedAccount = 1;
+        MomentsServer moments = new MomentsServer(0, server);
+        Loopback.pointAt(moments);
+        Host.prepare();
         try {
-            View carls = Screens.launch().getActionBarLayout().fragmentsStack.get(0).getFragmentView();
-            waitFor(() -> Screens.find(carls, view -> view instanceof DialogCell && ((DialogCell) view).getDialogId() == ann && Screens.withText(view, "Ann") != null) != null);
-        } finally {
-            UserConfig.selectedAccount = 0;
-        }
+            // Carl, on the second account; Bob signs up on the phone, and Carl asks to add him
+            LaunchActivity phone = SearchFragmentTest.signUpBesideTheSecondAccount(server, "Carl", "5550007712", "Bob");
+            SearchFragmentTest.start(phone);
+            int bob = UserConfig.getInstance(0).getClientUserId();
+            int carl = UserConfig.getInstance(1).clientUserIdOf();
+            ConnectionsManager.getInstance(1).resumeNetwork();
+            ContactsController.getInstance(1).requestAddContact(inputUser(bob), false);
+            waitFor(() -> server.contacts.requestsTo(bob).contains(carl));
+            // the phone loads his moments
+            MomentsTest.feed(ContactsMomentsTest.actAs(0));
 
-        // Ann signs in again: her chats list shows it
-        SearchFragmentTest.signInAs(phone, server, "5550007711", "Ann");
-        View anns = phone.getActionBarLayout().fragmentsStack.get(0).getFragmentView();
-        waitFor(() -> Screens.texts(anns).contains("Carl\n") && Screens.texts(anns).contains("Dinner at eight?"));
+            // Bob signs out and Ann signs up on the phone; Carl's text notifies her
+            SearchFragmentTest.signInAs(phone, server, "5550007711", "Ann");
+            int ann = UserConfig.getInstance(0).getClientUserId();
+            waitFor(ChatActivityTest::dialogsLoaded);
+            NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+            SendMessagesHelper.getInstance(1).sendMessage("Are you home?", ann, null, null, true, null, null, null);
+            waitFor(() -> Shadows.shadowOf(notifications).getAllNotifications().size() == 1);
+            // Carl asks to add her: she reads his request in New friends and adds him
+            ContactsController.getInstance(1).requestAddContact(inputUser(ann), false);
+            waitFor(() -> server.contacts.requestsTo(ann).contains(carl));
+            View home = phone.getActionBarLayout().fragmentsStack.get(0).getFragmentView();
+            Screens.tap(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getContactsTab());
+            Screens.texts(home);
+            Screens.tap(Screens.withText(home, LocaleController.getString("NewFriends", R.string.NewFriends)));
+            BaseFragment friends = phone.getActionBarLayout().getLastFragment();
+            waitFor(() -> Screens.texts(friends.getFragmentView()).contains("Carl"));
+            Screens.tap(Screens.withText(friends.getFragmentView(), LocaleController.getString("Add", R.string.Add)));
+            waitFor(() -> server.contacts.isContact(ann, carl));
+            friends.finishFragment(false);
+            // she posts a moment and Carl likes it: her discovery tab's badge shows the notice
+            ContactsMomentsTest.post(ContactsMomentsTest.actAs(0), "Ann at the lake");
+            MomentsProtoController carls = ContactsMomentsTest.actAs(1);
+            MomentDM annsMoment = MomentsTest.feed(carls).get(0);
+            MomentsTest.await(liked -> carls.vote(annsMoment, 1, c -> Unit.INSTANCE, c -> { liked.accept(c); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }, false));
+            ContactsMomentsTest.actAs(0);
+            Screens.await(NotificationCenter.momentUnreadMessageCount, () -> MessagesController.getInstance(0).loadMomentConfig());
+            View momentsBadge = home.findViewById(R.id.unReadCount_moment);
+            waitFor(() -> momentsBadge.getVisibility() == View.VISIBLE);
+
+            // she signs out, which takes her notification away, and Bob signs in on the phone: his chats list has no row
+            // of Carl's, his contacts tab counts his own request, and neither his discovery tab nor his feed shows her
+            // moment or its notice
+            SearchFragmentTest.signInAs(phone, server, "5550007712", "Bob");
+            assertEquals(0, Shadows.shadowOf(notifications).getAllNotifications().size());
+            View bobs = phone.getActionBarLayout().fragmentsStack.get(0).getFragmentView();
+            DotCounterView requests = bobs.findViewById(R.id.unReadCount);
+            waitFor(() -> requests.getVisibility() == View.VISIBLE && "1".equals(ReflectionHelpers.getField(requests, "text")));
+            waitFor(ChatActivityTest::dialogsLoaded);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(null, Screens.find(bobs, view -> view instanceof DialogCell && ((DialogCell) view).getDialogId() == carl));
+            assertEquals(View.GONE, bobs.findViewById(R.id.unReadCount_moment).getVisibility());
+            DiscoveryRowsTest.saveScreen(bobs, new File("target/next-user-home.png"));
+            MomentsActivity bobsFeed = MomentsTest.openFeed(phone.getActionBarLayout());
+            SwipeRefreshLayout refreshing = bobsFeed.getFragmentView().findViewById(R.id.swipeToLoadLayout);
+            waitFor(() -> !refreshing.isRefreshing());
+            String shown = Screens.texts(bobsFeed.getFragmentView());
+            DiscoveryRowsTest.saveScreen(bobsFeed.getFragmentView(), new File("target/next-user-feed.png"));
+            assertFalse(shown, shown.contains("Ann at the lake") || shown.contains("1 new messages"));
+            bobsFeed.finishFragment(false);
+
+            // Carl writes to her again: once his app has the answer (sent after what went to her phone), Bob's chats list does not show it
+            SendMessagesHelper.getInstance(1).sendMessage("Dinner at eight?", ann, null, null, true, null, null, null);
+            waitFor(() -> MessagesController.getInstance(1).dialogMessage.containsKey((long) ann) && MessagesController.getInstance(1).dialogMessage.get((long) ann).getId() > 0
+                    && "Dinner at eight?".equals(MessagesController.getInstance(1).dialogMessage.get((long) ann).messageOwner.message));
+            Thread.sleep(500);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(Screens.texts(bobs).contains("Dinner at eight?"));
+            // Carl's chats list names her
+            UserConfig.selectedAccount = 1;
+            try {
+                View carlsList = Screens.launch().getActionBarLayout().fragmentsStack.get(0).getFragmentView();
+                waitFor(() -> Screens.find(carlsList, view -> view instanceof DialogCell && ((DialogCell) view).getDialogId() == ann && Screens.withText(view, "Ann") != null) != null);
+            } finally {
+                UserConfig.selectedAccount = 0;
+            }
+
+            // Ann signs in again: her chats list shows it, the chat every text of Carl's, and her discovery tab her notice
+            SearchFragmentTest.signInAs(phone, server, "5550007711", "Ann");
+            MainActivity_V2 anns = (MainActivity_V2) phone.getActionBarLayout().fragmentsStack.get(0);
+            waitFor(() -> Screens.texts(anns.getFragmentView()).contains("Carl\n") && Screens.texts(anns.getFragmentView()).contains("Dinner at eight?"));
+            press(chatRow(anns, carl), 50);
+            ChatActivity chat = (ChatActivity) phone.getActionBarLayout().getLastFragment();
+            waitFor(() -> shown(chat).toString().equals("[Are you home?, Dinner at eight?]"));
+            DiscoveryRowsTest.saveScreen(chat.getFragmentView(), new File("target/signed-in-again-chat.png"));
+            waitFor(() -> anns.getFragmentView().findViewById(R.id.unReadCount_moment).getVisibility() == View.VISIBLE);
+        } finally {
+            moments.close();
+        }
     }
 
     /** The chat settings' row of this title, tapped on the screen opened over the home screen (as Mine's chat settings row opens it). */

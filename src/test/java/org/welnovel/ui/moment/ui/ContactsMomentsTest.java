@@ -109,7 +109,7 @@ public class ContactsMomentsTest {
     }
 
     /** The moments controller of the account's app: one serves the selected account, made anew when it changes. */
-    private static MomentsProtoController actAs(int account) throws Exception {
+    public static MomentsProtoController actAs(int account) throws Exception {
         UserConfig.selectedAccount = account;
         DBHelper.Companion.getInstance(account);
         Field singleton = MomentsProtoController.class.getDeclaredField("singleton");
@@ -124,7 +124,7 @@ public class ContactsMomentsTest {
     }
 
     /** The account's app publishes a text moment. */
-    private static void post(MomentsProtoController controller, String text) throws InterruptedException {
+    public static void post(MomentsProtoController controller, String text) throws InterruptedException {
         MomentsTest.await(published -> controller.sendTextMoment(Schema.MomentInfo.newBuilder().setText(text).setTextTp(0),
                 m -> Unit.INSTANCE, m -> { published.accept(m); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }, false));
     }

@@ -141,7 +141,7 @@ public class MomentsTest {
     }
 
     /** Runs the action and waits, running the main looper, for what it hands to its callback. */
-    static <T> T await(Consumer<Consumer<T>> action) throws InterruptedException {
+    public static <T> T await(Consumer<Consumer<T>> action) throws InterruptedException {
         AtomicReference<T> result = new AtomicReference<>();
         CountDownLatch done = new CountDownLatch(1);
         action.accept(value -> {
@@ -161,7 +161,7 @@ public class MomentsTest {
     }
 
     /** The feed, opened as the app does: the home screen's discovery tab, its "My circle" row. */
-    static MomentsActivity openFeed(ActionBarLayout layout) throws InterruptedException {
+    public static MomentsActivity openFeed(ActionBarLayout layout) throws InterruptedException {
         View home = layout.fragmentsStack.get(0).getFragmentView();
         // the discovery page reads its addresses from the configuration the server sends
         Screens.waitFor(() -> !GlobalConfig.INSTANCE.getUrlConfigObject().isEmpty());
@@ -257,7 +257,7 @@ public class MomentsTest {
         return near(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2), color);
     }
 
-    private static List<MomentDM> feed(MomentsProtoController controller) throws InterruptedException {
+    public static List<MomentDM> feed(MomentsProtoController controller) throws InterruptedException {
         return MomentsTest.<List<MomentDM>>await(loaded -> controller.loadMoments(true, 0L,
                 list -> { loaded.accept(list); return Unit.INSTANCE; }, e -> { throw new AssertionError(e); }));
     }
