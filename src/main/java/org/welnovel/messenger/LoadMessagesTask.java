@@ -2,7 +2,7 @@ package org.welnovel.messenger;
 
 /**
  * One load of a dialog's history with the parameters MessagesController.loadMessages was given;
- * HistoryReloadRunnable starts it again from the server when the storage had nothing.
+ * HistoryReloadRunnable starts it again from the server when the storage could not fill the page.
  */
 class LoadMessagesTask {
     final MessagesController controller;

@@ -1325,18 +1325,20 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
 
     /**
      * Loads count messages of the dialog older than maxId (0: the newest), from the storage when
-     * fromCache and it has them, else from the server. Posts messagesDidLoad: dialog id, count,
-     * MessageObjects, from cache, first unread, last message id, unread count, last date, load
-     * type, end reached, class guid, load index, max id.
+     * fromCache and it has them, and from the server when it has fewer. Posts messagesDidLoad:
+     * dialog id, count, MessageObjects, from cache, first unread, last message id, unread count,
+     * last date, load type, end reached, class guid, load index, max id.
      */
     public void loadMessages(long dialogId, int count, int maxId, int offsetDate, boolean fromCache, int midDate, int classGuid, int loadType, int lastMessageId, boolean isChannel, int loadIndex) {
         if (fromCache) {
             getMessagesStorage().getStorageQueue().postRunnable(() -> {
                 ArrayList<TLRPC.Message> messages = getMessagesStorage().getMessages(dialogId, maxId, count);
-                if (messages.isEmpty()) {
-                    AndroidUtilities.runOnUIThread(new HistoryReloadRunnable(new LoadMessagesTask(this, dialogId, count, maxId, offsetDate, classGuid, loadType, lastMessageId, isChannel, loadIndex, false, 0)));
-                } else {
+                if (!messages.isEmpty()) {
                     processLoadedMessages(dialogId, count, messages, true, classGuid, loadType, lastMessageId, loadIndex, maxId, false);
+                }
+                // a page the storage can't fill may lack messages it never got: the server's page follows
+                if (messages.size() < count) {
+                    AndroidUtilities.runOnUIThread(new HistoryReloadRunnable(new LoadMessagesTask(this, dialogId, count, maxId, offsetDate, classGuid, loadType, lastMessageId, isChannel, loadIndex, false, 0)));
                 }
             });
             return;

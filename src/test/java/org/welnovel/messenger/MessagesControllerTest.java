@@ -72,6 +72,58 @@ public class MessagesControllerTest extends ServerTest {
         assertEquals(7, args[10]);
     }
 
+    /** Sends the server a note to self and waits for its answer. */
+    private static void noteToSelf(String text, long randomId) throws InterruptedException {
+        CountDownLatch sent = new CountDownLatch(1);
+        TLRPC.SendMessageRequest request = new TLRPC.SendMessageRequest();
+        request.peer = new TLRPC.TL_inputPeerSelf();
+        request.message = text;
+        request.random_id = randomId;
+        ConnectionsManager.getInstance(0).sendRequest(request, (response, e) -> sent.countDown());
+        assertTrue(sent.await(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aPageTheStorageCannotFillComesFromTheServerToo() throws Exception {
+        int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+        MessagesController controller = MessagesController.getInstance(0);
+        // the storage holds none of this dialog (earlier tests' users have its id)
+        controller.getMessagesStorage().deleteDialog(selfId, true);
+        noteToSelf("one", 1);
+        noteToSelf("two", 2);
+        noteToSelf("three", 3);
+        // the history is stored as the server sends it, all but "two" (which the phone never got)
+        @SuppressWarnings("unchecked")
+        ArrayList<MessageObject> history = (ArrayList<MessageObject>) await(NotificationCenter.messagesDidLoad, () -> controller.loadMessages(selfId, 50, 0, 0, false, 0, 8, 0, 0, false, 0))[2];
+        ArrayList<Integer> lost = new ArrayList<>();
+        for (MessageObject message : history) {
+            if ("two".equals(message.messageOwner.message)) {
+                lost.add(message.getId());
+            }
+        }
+        controller.getMessagesStorage().markMessagesAsDeleted(lost);
+
+        // loaded from the storage first, as a chat opens: the stored page is short, so the server's follows, with "two"
+        ArrayList<String> loaded = new ArrayList<>();
+        NotificationCenter.NotificationCenterDelegate observer = new NotificationCenter.NotificationCenterDelegate() {
+            @Override
+            public void didReceivedNotification(int id, int account, Object... args) {
+                if ((int) args[10] == 9) {
+                    for (Object message : (ArrayList<?>) args[2]) {
+                        loaded.add(((MessageObject) message).messageOwner.message);
+                    }
+                }
+            }
+        };
+        NotificationCenter.getInstance(0).addObserver(observer, NotificationCenter.messagesDidLoad);
+        try {
+            controller.loadMessages(selfId, 50, 0, 0, true, 0, 9, 0, 0, false, 0);
+            waitFor(() -> loaded.contains("two"));
+        } finally {
+            NotificationCenter.getInstance(0).removeObserver(observer, NotificationCenter.messagesDidLoad);
+        }
+    }
+
     @Test
     public void messagesSentWhileOfflineComeWithTheDifferenceAtConnection() throws Exception {
         ConnectionsManager ben = ConnectionsManager.getInstance(0);
