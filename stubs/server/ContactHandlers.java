@@ -16,7 +16,7 @@ import org.welnovel.tgnet.TlStream;
 /**
  * The stand-in server's contact answers (part of MessengerServer, which registers them): the
  * account's contact list with the users in it, finding users by phone or username, the account's
- * own username, friend requests (sent, listed, read, accepted), a user's full profile (with the
+ * own username, friend requests (sent to a user signed in or not, listed, read, accepted), a user's full profile (with the
  * groups shared, the name the asking user gave them and a bot's description) and the star marks
  * and names each user puts on contacts. Two users become each other's contacts with {@link #add},
  * when each has asked to add the other, or when a request is accepted; the lists, the requests
@@ -106,7 +106,7 @@ public class ContactHandlers {
                 TlObjects.ContactApplyUpdate update = new TlObjects.ContactApplyUpdate();
                 update.contactApply = full;
                 updates.add(update);
-                users.add(server.sessionOfUser(apply.fromId).user);
+                users.add(server.user(apply.fromId));
             }
         }
         state.date = (int) (System.currentTimeMillis() / 1000);
@@ -134,10 +134,10 @@ public class ContactHandlers {
         if (apply == null || apply.toId != session.user.id) {
             throw new MessengerServer.RpcException(400, "INVALID_APPLY_ID");
         }
-        MessengerServer.Session sender = server.sessionOfUser(apply.fromId);
+        TLRPC.User sender = server.user(apply.fromId);
         requestsTo(session.user.id).remove(apply.fromId);
-        add(session, sender);
-        return sender.user;
+        add(session.user, sender);
+        return sender;
     }
 
     /** The names the user gives contacts (a vector of contacts: client id, user id, first and last name); only a contact takes one. */
@@ -186,15 +186,15 @@ public class ContactHandlers {
 
     /** contacts.starMarkContact (user, star): only a contact takes a mark. */
     private TLObject starMark(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
-        MessengerServer.Session user = userOf(params);
+        TLRPC.User user = userOf(params);
         boolean star = params.readBool(true);
-        if (!contactsOf(session.user.id).contains(user.user)) {
+        if (!contactsOf(session.user.id).contains(user)) {
             throw new MessengerServer.RpcException(400, "CONTACT_ID_INVALID");
         }
         if (star) {
-            starredBy(session.user.id).add(user.user.id);
+            starredBy(session.user.id).add(user.id);
         } else {
-            starredBy(session.user.id).remove(user.user.id);
+            starredBy(session.user.id).remove(user.id);
         }
         return new TLRPC.TL_boolTrue();
     }
@@ -204,9 +204,10 @@ public class ContactHandlers {
         return requests.computeIfAbsent(userId, key -> new CopyOnWriteArraySet<>());
     }
 
-    private MessengerServer.Session userOf(TlStream params) throws MessengerServer.RpcException {
+    /** The user the request names, signed in or not. */
+    private TLRPC.User userOf(TlStream params) throws MessengerServer.RpcException {
         TLRPC.InputUser input = TLRPC.InputUser.TLdeserialize(params, params.readInt32(true), true);
-        MessengerServer.Session user = input == null ? null : server.sessionOfUser(input.user_id);
+        TLRPC.User user = input == null ? null : server.user(input.user_id);
         if (user == null) {
             throw new MessengerServer.RpcException(400, "USER_ID_INVALID");
         }
@@ -221,7 +222,7 @@ public class ContactHandlers {
         String query = params.readString(true).trim();
         String digits = query.startsWith("+") ? query.substring(1) : query;
         ArrayList<TLRPC.User> found = new ArrayList<>();
-        java.util.stream.Stream.concat(server.getSessions().stream().map(other -> other.user), server.login.users()).distinct().forEach(user -> {
+        server.users().forEach(user -> {
             // a user is found by a way the user's privacy switches leave on
             if (user != session.user && !query.isEmpty() && (digits.equals(user.phone) && server.account.findable(user.id, TlObjects.InputSwitchAlpha.constructor)
                     || query.equalsIgnoreCase(user.username) && server.account.findable(user.id, TlObjects.InputSwitchAuto.constructor))) {
@@ -237,19 +238,22 @@ public class ContactHandlers {
         };
     }
 
-    /** A friend request (source, from whom): kept for the asked user; two users who asked each other become contacts. */
+    /**
+     * A friend request (source, from whom): kept for the asked user, signed in or not, till they read it; two users who
+     * asked each other become contacts.
+     */
     private TLObject applyContact(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         String source = params.readString(true);
         params.readInt32(true);
-        MessengerServer.Session asked = userOf(params);
-        if (asked.user.id == session.user.id) {
+        TLRPC.User asked = userOf(params);
+        if (asked.id == session.user.id) {
             throw new MessengerServer.RpcException(400, "USER_ID_INVALID");
         }
-        if (requestsTo(session.user.id).remove(asked.user.id)) {
-            add(session, asked);
-        } else if (!contactsOf(session.user.id).contains(asked.user) && requestsTo(asked.user.id).add(session.user.id)) {
+        if (requestsTo(session.user.id).remove(asked.id)) {
+            add(session.user, asked);
+        } else if (!contactsOf(session.user.id).contains(asked) && requestsTo(asked.id).add(session.user.id)) {
             synchronized (applies) {
-                applies.add(new Apply(applies.size() + 1, session.user.id, asked.user.id, source));
+                applies.add(new Apply(applies.size() + 1, session.user.id, asked.id, source));
             }
         }
         return new TLRPC.TL_boolTrue();
@@ -260,25 +264,25 @@ public class ContactHandlers {
      * them, how many groups they share with the asking user, and for a bot its description.
      */
     private TLObject getFullUser(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
-        MessengerServer.Session user = userOf(params);
+        TLRPC.User user = userOf(params);
         TlObjects.UserFull result = new TlObjects.UserFull();
         result.user_full = new TLRPC.UserFull();
-        result.user_full.id = user.user.id;
-        result.user_full.user = user.user;
-        result.user_full.about = server.abouts.getOrDefault(user.user.id, "");
-        result.user_full.common_chats_count = server.groups.commonChats(session.user.id, user.user.id).size();
-        if (user.user.bot) {
+        result.user_full.id = user.id;
+        result.user_full.user = user;
+        result.user_full.about = server.abouts.getOrDefault(user.id, "");
+        result.user_full.common_chats_count = server.groups.commonChats(session.user.id, user.id).size();
+        if (user.bot) {
             result.user_full.bot_info = new TLRPC.BotInfo();
-            result.user_full.bot_info.user_id = user.user.id;
+            result.user_full.bot_info.user_id = user.id;
             result.user_full.bot_info.description = result.user_full.about;
         }
         // the names as the user set them and the one the asking user gave them, in the JSON the
         // profile reads its name and detail fields from (no source of the contact; the birth date,
         // gender and country the user gave, else none, gender unknown)
         Map<String, Object> info = new java.util.LinkedHashMap<>();
-        info.put("first_name", user.user.first_name == null ? "" : user.user.first_name);
-        info.put("last_name", user.user.last_name == null ? "" : user.user.last_name);
-        String[] name = names.getOrDefault(session.user.id, new ConcurrentHashMap<>()).getOrDefault(user.user.id, new String[] {"", ""});
+        info.put("first_name", user.first_name == null ? "" : user.first_name);
+        info.put("last_name", user.last_name == null ? "" : user.last_name);
+        String[] name = names.getOrDefault(session.user.id, new ConcurrentHashMap<>()).getOrDefault(user.id, new String[] {"", ""});
         info.put("contact_first_name", name[0]);
         info.put("contact_last_name", name[1]);
         for (String empty : new String[] {"contact_chat_source", "country_short2"}) {
@@ -287,7 +291,7 @@ public class ContactHandlers {
         info.put("birth_date", 0);
         info.put("contact_source", 0);
         info.put("gender", 2);
-        com.google.gson.JsonObject given = server.details.get(user.user.id);
+        com.google.gson.JsonObject given = server.details.get(user.id);
         for (String key : new String[] {"birth_date", "gender", "country_short2"}) {
             if (given != null && given.has(key)) {
                 info.put(key, given.get(key));
@@ -298,10 +302,15 @@ public class ContactHandlers {
         return result;
     }
 
-    /** Makes the two users mutual contacts. */
+    /** Makes the users of the two sessions mutual contacts. */
     public void add(MessengerServer.Session a, MessengerServer.Session b) {
-        contactsOf(a.user.id).add(b.user);
-        contactsOf(b.user.id).add(a.user);
+        add(a.user, b.user);
+    }
+
+    /** Makes the two users mutual contacts. */
+    private void add(TLRPC.User a, TLRPC.User b) {
+        contactsOf(a.id).add(b);
+        contactsOf(b.id).add(a);
     }
 
     public Set<TLRPC.User> contactsOf(int userId) {

@@ -175,6 +175,16 @@ public class MessengerServer implements Closeable {
         return null;
     }
 
+    /** Every user the server holds (of a session, or registered), signed in or not. */
+    public java.util.stream.Stream<TLRPC.User> users() {
+        return java.util.stream.Stream.concat(sessions.values().stream().map(session -> session.user), login.users()).distinct();
+    }
+
+    /** The user with this id the server holds, signed in or not; null if none. */
+    public TLRPC.User user(int userId) {
+        return users().filter(user -> user.id == userId).findFirst().orElse(null);
+    }
+
     /** Sends updates to the session's open connection; false when it has none. */
     public boolean push(long authKeyId, TLRPC.Updates updates) {
         Session session = sessions.get(authKeyId);

@@ -220,7 +220,7 @@ public class SearchFragmentTest extends ServerTest {
      * The phone's account signs out from the profile and the user of number (country 1) signs in by the code sent,
      * signing up as firstName when the number is new; the welcome's start opens the home screen.
      */
-    static void signInAs(LaunchActivity activity, MessengerServer server, String number, String firstName) throws Exception {
+    public static void signInAs(LaunchActivity activity, MessengerServer server, String number, String firstName) throws Exception {
         signOut(activity);
         boolean known = server.login.login("1" + number) != null;
         String code = requestCode(activity, server, number);

@@ -20,7 +20,9 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -44,6 +46,7 @@ import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.Cells.DialogCell;
 import org.welnovel.ui.ChatActivityTest;
+import org.welnovel.ui.Contact.AddContactActivity;
 import org.welnovel.ui.Contact.ChannelsActivity;
 import org.welnovel.ui.Contact.InviteContactsActivity;
 import org.welnovel.ui.Contact.NewFriendsActivity;
@@ -62,7 +65,8 @@ import server.ServerTest;
  * The contacts tab: it shows a user who accepted the account's friend request while it was away; New friends lists the
  * friend request another user sent, and accepts it, and the tab lists that user at once; My channels lists a channel the
  * user saved; Invite friends lists the phone book. The tab's search lists the contact that matches what is typed. A
- * contact stays the user he is when another signs up on his phone.
+ * contact stays the user he is when another signs up on his phone; a request to a user signed out waits in his New
+ * friends till he signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -172,6 +176,39 @@ public class ContactsViewTest extends ServerTest {
         friends.finishFragment();
         ShadowLooper.idleMainLooper();
         assertTrue(texts(home.getFragmentView()).contains("Ben"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void requestToASignedOutUserIsInHisNewFriendsWhenHeSignsIn() throws Exception {
+        // Carl, on the second account; Ben signs up on the phone, then signs out and Dan signs up on it
+        LaunchActivity phone = SearchFragmentTest.signUpBesideTheSecondAccount(server, "Carl", "5550007721", "Ben");
+        int ben = UserConfig.getInstance(0).getClientUserId();
+        SearchFragmentTest.start(phone);
+        SearchFragmentTest.signInAs(phone, server, "5550007722", "Dan");
+
+        // Carl finds Ben by his number on Add friends and asks him
+        int carl = server.session(ConnectionsManager.getInstance(1).getAuthKeyId()).user.id;
+        ConnectionsManager.getInstance(1).resumeNetwork();
+        UserConfig.selectedAccount = 1;
+        try {
+            MainActivity_V2 carls = (MainActivity_V2) Screens.launch().getActionBarLayout().fragmentsStack.get(0);
+            AddContactActivity add = (AddContactActivity) openRow(carls, LocaleController.getString("AddFriends", R.string.AddFriends));
+            EditText field = (EditText) find(add.getActionBar(), view -> view instanceof EditText);
+            field.setText("15550007721");
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor(() -> find(add.getFragmentView(), view -> view instanceof TextView && view.isShown() && "Ben".contentEquals(((TextView) view).getText())) != null);
+            Screens.tap(add.getFragmentView(), view -> view instanceof TextView && LocaleController.getString("Add", R.string.Add).contentEquals(((TextView) view).getText()));
+            waitFor(() -> server.contacts.requestsTo(ben).contains(carl));
+        } finally {
+            UserConfig.selectedAccount = 0;
+        }
+
+        // Ben signs in again on his phone: his New friends lists Carl's request
+        SearchFragmentTest.signInAs(phone, server, "5550007721", "Ben");
+        MainActivity_V2 bens = (MainActivity_V2) phone.getActionBarLayout().fragmentsStack.get(0);
+        NewFriendsActivity friends = (NewFriendsActivity) openRow(bens, LocaleController.getString("NewFriends", R.string.NewFriends));
+        waitFor(() -> texts(friends.getFragmentView()).contains("Carl"));
     }
 
     /** The phone book: three people, none of them a user of the app. */
