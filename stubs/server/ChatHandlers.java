@@ -32,11 +32,14 @@ public class ChatHandlers {
         public final Map<Integer, String> ranks = new ConcurrentHashMap<>();
         /** What members who are not admins may not do, as GroupHandlers sets it: nothing in a new chat. */
         public volatile TLRPC.ChatBannedRights defaultBannedRights = new TLRPC.ChatBannedRights();
-        /** The public username ("": private), and the switches GroupHandlers sets. */
+        /** What each member may not do besides, as GroupHandlers sets it; one removed from the chat may not view it. */
+        public final Map<Integer, TLRPC.ChatBannedRights> bannedRights = new ConcurrentHashMap<>();
+        /** The public username ("": private), and the switches GroupHandlers sets (quiet: every member muted). */
         public volatile String username = "";
         public volatile boolean signatures;
         public volatile boolean democracy;
         public volatile boolean adminAtAll;
+        public volatile boolean quiet;
         /** The reactions the members may use (null: none set), as ReactionHandlers keeps them. */
         public volatile TLRPC.ChatReactions reactions;
 
@@ -132,6 +135,8 @@ public class ChatHandlers {
         chat.date = stored.date;
         chat.admin_rights = stored.adminRights.get(viewerId);
         chat.default_banned_rights = stored.defaultBannedRights;
+        chat.banned_rights = stored.bannedRights.get(viewerId);
+        chat.allBanned = stored.quiet;
         chat.username = stored.username;
         chat.signatures = stored.signatures;
         chat.democracy = stored.democracy;

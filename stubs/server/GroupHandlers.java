@@ -15,9 +15,10 @@ import org.welnovel.tgnet.TlTypes;
 /**
  * The stand-in server's group answers (part of MessengerServer, which registers them), from the
  * chats ChatHandlers keeps: the groups and channels the account is in, a group's full info, its
- * members (all, admins or by name), making a member admin, what members may not do, the
- * creator's switches (signatures, members adding users, admins mentioning all) and public
- * username (and whether one is free), its title, the groups two users share, the chats' dialogs and the
+ * members (all, admins, by name or those removed), making a member admin, what members may not do
+ * (all of them, and each one: restricted or removed), muting every member, the creator's switches
+ * (signatures, members adding users, admins mentioning all) and public username (and whether one
+ * is free), its title, the groups two users share, the chats' dialogs and the
  * groups and channels each user saved to their collection. Only the chat's members get answers.
  */
 public class GroupHandlers {
@@ -33,6 +34,8 @@ public class GroupHandlers {
         server.on(TLRPC.TL_channels_getParticipants.constructor, this::getParticipants);
         server.on(TLRPC.TL_channels_editAdmin.constructor, this::editAdmin);
         server.on(TlObjects.ChannelBannedRightsRequest.constructor, this::editDefaultRights);
+        server.on(TLRPC.TL_channels_editBanned.constructor, this::editBanned);
+        server.on(PTRPC2.PT_everyoneQuiet.constructor, this::quiet);
         server.on(TLRPC.TL_channels_editTitle.constructor, this::editTitle);
         server.on(TlTypes.ToggleChannelSignatures.constructor, (session, params) ->
                 toggle(session, params, new TlTypes.ToggleChannelSignatures(), (chat, on) -> chat.signatures = on));
@@ -193,6 +196,15 @@ public class GroupHandlers {
         return chat.creatorId == userId || chat.memberIds.contains(userId);
     }
 
+    /**
+     * Whether the member may send to the chat: the creator and admins may; the others not while every member is
+     * muted, nor when their rights (else the chat's default ones) take sending, as the app reads them.
+     */
+    static boolean maySend(ChatHandlers.StoredChat chat, int userId) {
+        TLRPC.ChatBannedRights rights = chat.bannedRights.getOrDefault(userId, chat.defaultBannedRights);
+        return chat.creatorId == userId || chat.adminRights.containsKey(userId) || !chat.quiet && (rights == null || !rights.send_messages);
+    }
+
     /** The chat the request names, when the user is in it. */
     private ChatHandlers.StoredChat chatOf(TLRPC.InputChannel channel, int userId) throws MessengerServer.RpcException {
         ChatHandlers.StoredChat chat = channel == null ? null : server.chats.getChat(channel.channel_id);
@@ -243,7 +255,7 @@ public class GroupHandlers {
         return result;
     }
 
-    /** The member as a participant: creator, admin with rights, or plain member. */
+    /** The member as a participant: creator, admin with rights, restricted (or removed) with rights, or plain member. */
     private static TLRPC.ChannelParticipant participant(ChatHandlers.StoredChat chat, int userId) {
         TLRPC.ChannelParticipant participant;
         if (userId == chat.creatorId) {
@@ -251,6 +263,10 @@ public class GroupHandlers {
         } else if (chat.adminRights.containsKey(userId)) {
             participant = new TLRPC.TL_channelParticipantAdmin();
             participant.admin_rights = chat.adminRights.get(userId);
+            participant.inviter_id = chat.creatorId;
+        } else if (chat.bannedRights.containsKey(userId)) {
+            participant = new TLRPC.TL_channelParticipantBanned();
+            participant.banned_rights = chat.bannedRights.get(userId);
             participant.inviter_id = chat.creatorId;
         } else {
             participant = new TLRPC.TL_channelParticipant();
@@ -264,24 +280,31 @@ public class GroupHandlers {
 
     /**
      * channels.getParticipants: the creator first, then the members in the order they joined;
-     * the admins filter keeps the creator and admins, a search keeps names holding the query, the
-     * kicked filter none (the server bans no one). From offset, at most limit.
+     * the admins filter keeps the creator and admins, a search keeps names holding the query; the
+     * kicked filter lists those removed instead. From offset, at most limit.
      */
     private TLObject getParticipants(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         TLRPC.TL_channels_getParticipants req = new TLRPC.TL_channels_getParticipants();
         req.readParams(params, true);
         ChatHandlers.StoredChat chat = chatOf(req.channel, session.user.id);
         ArrayList<Integer> ids = new ArrayList<>();
-        ids.add(chat.creatorId);
-        ids.addAll(chat.memberIds);
+        if (req.filter instanceof TLRPC.TL_channelParticipantsKicked) {
+            chat.bannedRights.forEach((userId, rights) -> {
+                if (rights.view_messages) {
+                    ids.add(userId);
+                }
+            });
+        } else {
+            ids.add(chat.creatorId);
+            ids.addAll(chat.memberIds);
+        }
         TLRPC.TL_channels_channelParticipants result = new TLRPC.TL_channels_channelParticipants();
         int index = 0;
         for (int userId : ids) {
-            TLRPC.User user = server.sessionOfUser(userId).user;
+            TLRPC.User user = server.user(userId);
             String name = (user.first_name + " " + user.last_name).toLowerCase();
             boolean wanted = req.filter instanceof TLRPC.TL_channelParticipantsAdmins ? userId == chat.creatorId || chat.adminRights.containsKey(userId)
-                    : req.filter instanceof TLRPC.ChannelParticipantsSearch ? name.contains(req.filter.q == null ? "" : req.filter.q.toLowerCase())
-                    : !(req.filter instanceof TLRPC.TL_channelParticipantsKicked);
+                    : !(req.filter instanceof TLRPC.ChannelParticipantsSearch) || name.contains(req.filter.q == null ? "" : req.filter.q.toLowerCase());
             if (!wanted) {
                 continue;
             }
@@ -336,16 +359,67 @@ public class GroupHandlers {
         return changed(chat, session.user.id);
     }
 
+    /** Only the chat's creator or an admin who bans users sets what members may not do. */
+    private static void checkBans(ChatHandlers.StoredChat chat, int userId) throws MessengerServer.RpcException {
+        TLRPC.ChatAdminRights admin = chat.adminRights.get(userId);
+        if (chat.creatorId != userId && (admin == null || !admin.ban_users)) {
+            throw new MessengerServer.RpcException(403, "CHAT_ADMIN_REQUIRED");
+        }
+    }
+
     /** The chat's default banned rights (channel, rights): set by its creator or an admin who bans users. */
     private TLObject editDefaultRights(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         TLRPC.InputChannel channel = TLRPC.InputChannel.TLdeserialize(params, params.readInt32(true), true);
         TLRPC.ChatBannedRights rights = TLRPC.ChatBannedRights.TLdeserialize(params, params.readInt32(true), true);
         ChatHandlers.StoredChat chat = chatOf(channel, session.user.id);
-        TLRPC.ChatAdminRights admin = chat.adminRights.get(session.user.id);
-        if (chat.creatorId != session.user.id && (admin == null || !admin.ban_users)) {
-            throw new MessengerServer.RpcException(403, "CHAT_ADMIN_REQUIRED");
-        }
+        checkBans(chat, session.user.id);
         chat.defaultBannedRights = rights;
         return changed(chat, session.user.id);
+    }
+
+    /**
+     * channels.editBanned (channel, user, rights): what the member may not do, set by the creator or an admin who bans
+     * users; rights that take viewing remove the member (kept with them, to be listed as removed), rights with none set
+     * lift the member's restrictions (or a removed user's ban).
+     */
+    private TLObject editBanned(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        TLRPC.TL_channels_editBanned req = new TLRPC.TL_channels_editBanned();
+        req.readParams(params, true);
+        ChatHandlers.StoredChat chat = chatOf(req.channel, session.user.id);
+        checkBans(chat, session.user.id);
+        int userId = req.user_id == null ? 0 : req.user_id.user_id;
+        if (!chat.memberIds.contains(userId) && !chat.bannedRights.containsKey(userId)) {
+            throw new MessengerServer.RpcException(400, "USER_NOT_PARTICIPANT");
+        }
+        TLRPC.ChatBannedRights rights = req.banned_rights;
+        if (rights != null && (rights.view_messages || rights.send_messages || rights.send_media || rights.send_stickers || rights.send_gifs
+                || rights.send_games || rights.send_inline || rights.embed_links || rights.invite_user)) {
+            chat.bannedRights.put(userId, rights);
+        } else {
+            chat.bannedRights.remove(userId);
+        }
+        if (rights != null && rights.view_messages) {
+            chat.memberIds.remove(Integer.valueOf(userId));
+            chat.adminRights.remove(userId);
+            chat.ranks.remove(userId);
+        }
+        TLRPC.Updates updates = changed(chat, session.user.id);
+        updates.users.add(server.user(userId));
+        return updates;
+    }
+
+    /**
+     * PT_everyoneQuiet (channel, quiet): mutes every member but the creator and admins, or lets them speak again; set by
+     * the creator or an admin who bans users. The chat comes back as TL_updates, the form the info screen reads.
+     */
+    private TLObject quiet(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        TLRPC.InputChannel channel = TLRPC.InputChannel.TLdeserialize(params, params.readInt32(true), true);
+        boolean quiet = params.readBool(true);
+        ChatHandlers.StoredChat chat = chatOf(channel, session.user.id);
+        checkBans(chat, session.user.id);
+        chat.quiet = quiet;
+        TLRPC.TL_updates updates = new TLRPC.TL_updates();
+        updates.chats.add(ChatHandlers.forViewer(chat, session.user.id));
+        return updates;
     }
 }

@@ -161,13 +161,16 @@ public class MessageHandlers {
     }
 
     /**
-     * Keeps a message from the session's user to a group or channel the user is in and pushes it
+     * Keeps a message from the session's user to a group or channel the user is in and may send to, and pushes it
      * to the other members' open connections (with the chat, which a member may not have loaded
      * yet); the sender's answer is the Updates with the new message.
      */
     TLRPC.Updates deliverToChat(MessengerServer.Session session, ChatHandlers.StoredChat chat, String text, long randomId, int replyTo, TLRPC.MessageMedia media) throws MessengerServer.RpcException {
         if (!GroupHandlers.isMember(chat, session.user.id)) {
             throw new MessengerServer.RpcException(400, "PEER_ID_INVALID");
+        }
+        if (!GroupHandlers.maySend(chat, session.user.id)) {
+            throw new MessengerServer.RpcException(403, "CHAT_WRITE_FORBIDDEN");
         }
         StoredMessage stored;
         synchronized (messages) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -28,12 +29,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.SendMessagesHelper;
+import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
@@ -42,9 +46,11 @@ import org.welnovel.ui.ChannelRightsEditActivity;
 import org.welnovel.ui.ChannelUsersActivity;
 import org.welnovel.ui.ChatActivity;
 import org.welnovel.ui.ChatActivityTest;
+import org.welnovel.ui.DiscoveryRowsTest;
 import org.welnovel.ui.Cells.TextCheckCell;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.chat.ChatPermissionsFragment;
+import org.welnovel.ui.chat.GroupAddExceptionActivity;
 import org.welnovel.ui.chat.GroupInfoEditActivity;
 import org.welnovel.ui.chat.GroupManageActivity;
 import org.welnovel.ui.chat.GroupMembersActivity;
@@ -63,7 +69,9 @@ import server.ServerTest;
  * edit screen renames it on the server and in the app. Opened from the contacts tab on a phone, my groups shows the
  * group's name dark on a light row, which a tap opens, and its Leave only once the row is swiped: a tap on it leaves
  * the group after asking. Its search bar, tapped, filters the groups by what is typed, and Back returns to the tabs.
- * Its Admin tab lists a group the user is an admin of, and not one the user only joined.
+ * Its Admin tab lists a group the user is an admin of, and not one the user only joined. A member whose exception takes
+ * sending can't send, and one removed from the permission screen is listed under Removed users; Mute all members, on,
+ * mutes the members and shows on when the info screen opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -71,11 +79,16 @@ public class GroupsActivityTest extends ServerTest {
 
     /** The group "Book club" made with two contacts, Ada and Bob; its id. */
     private int bookClub() throws InterruptedException {
+        MessengerServer.Session bob = server.session(ConnectionsManager.getInstance(0).getAuthKeyId() + 2);
+        bob.user.first_name = "Bob";
+        return bookClub(bob);
+    }
+
+    /** The group "Book club" made with two contacts, Ada and the other member (bob); its id. */
+    private int bookClub(MessengerServer.Session bob) throws InterruptedException {
         MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
         MessengerServer.Session ada = server.session(self.authKeyId + 1);
-        MessengerServer.Session bob = server.session(self.authKeyId + 2);
         ada.user.first_name = "Ada";
-        bob.user.first_name = "Bob";
         server.contacts.add(self, ada);
         server.contacts.add(self, bob);
         await(NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(0).loadContacts(false));
@@ -186,6 +199,99 @@ public class GroupsActivityTest extends ServerTest {
         ChatPermissionsFragment reopened = (ChatPermissionsFragment) newLayout.getLastFragment();
         texts(reopened.getFragmentView());
         assertFalse(((TextCheckCell) withText(reopened.getFragmentView(), media).getParent()).isChecked());
+    }
+
+    /** Book club made with Ada and Cara, the second account's user, signed in beside me: her app holds the group. Its id. */
+    private int bookClubWithCara() throws InterruptedException {
+        MessengerServer.Session cara = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
+        TLRPC.TL_user user = new TLRPC.TL_user();
+        user.id = cara.user.id;
+        user.first_name = cara.user.first_name = "Cara";
+        UserConfig.getInstance(1).setCurrentUser(user);
+        ConnectionsManager.getInstance(1).resumeNetwork();
+        int chatId = bookClub(cara);
+        MessagesController.getInstance(1).loadDialogs(0, 100, false);
+        waitFor(() -> MessagesController.getInstance(1).getChat(chatId) != null);
+        return chatId;
+    }
+
+    /** The group's info screen, opened from the header of its chat, which its row in the home screen's chats list opens. */
+    private static GroupManageActivity infoScreen(MainActivity_V2 home, int chatId) throws InterruptedException {
+        MessagesController.getInstance(0).loadDialogs(0, 100, false);
+        ChatActivityTest.press(ChatActivityTest.chatRow(home, -chatId), 50);
+        Screens.tap(home.getParentLayout().getLastFragment().getActionBar());
+        GroupManageActivity info = (GroupManageActivity) home.getParentLayout().getLastFragment();
+        texts(info.getFragmentView());
+        return info;
+    }
+
+    /** Cara sends the text to the group: her app tells her the server refused it, and no member has it. */
+    private void caraCannotSend(int chatId, String text) throws InterruptedException {
+        SendMessagesHelper.getInstance(1).sendMessage(text, -chatId, null, null, true, null, null, null);
+        String refused = LocaleController.getString("ErrorOccurred", R.string.ErrorOccurred) + "\nCHAT_WRITE_FORBIDDEN";
+        waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.messages.textsOf(server.chats.getChat(chatId).creatorId).contains(text));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void memberBannedAndRemovedIsListedUnderRemovedUsersAndCannotSend() throws Exception {
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        int chatId = bookClubWithCara();
+        int caraId = server.session(ConnectionsManager.getInstance(1).getAuthKeyId()).user.id;
+        ActionBarLayout layout = home.getParentLayout();
+        GroupManageActivity info = infoScreen(home, chatId);
+
+        // the permission screen lists Cara; her exception's Sending messages, switched off and Done, takes it from her
+        tapRow(withText(info.getFragmentView(), LocaleController.getString("GroupPermission", R.string.GroupPermission)));
+        ChatPermissionsFragment permissions = (ChatPermissionsFragment) layout.getLastFragment();
+        waitFor(() -> texts(permissions.getFragmentView()).contains("Cara"));
+        tapRow(withText(permissions.getFragmentView(), "Cara"));
+        GroupAddExceptionActivity exception = (GroupAddExceptionActivity) layout.getLastFragment();
+        String sending = LocaleController.getString("UserRestrictionsNoSend", R.string.UserRestrictionsNoSend);
+        Screens.tap(exception.getFragmentView(), view -> view instanceof TextCheckCell && withText(view, sending) != null);
+        Screens.tap(withText(exception.getActionBar(), LocaleController.getString("Done", R.string.Done)));
+        waitFor(() -> layout.getLastFragment() == permissions);
+        caraCannotSend(chatId, "Hello, club");
+
+        // her row, opened again, removes her from the group
+        tapRow(Screens.scrolledTo(permissions.getFragmentView(), "Cara"));
+        GroupAddExceptionActivity again = (GroupAddExceptionActivity) layout.getLastFragment();
+        texts(again.getFragmentView());
+        Screens.tap(withText(again.getFragmentView(), LocaleController.getString("KickFromGroup", R.string.KickFromGroup)));
+        waitFor(() -> layout.getLastFragment() == permissions);
+        assertFalse(server.chats.getChat(chatId).memberIds.contains(caraId));
+
+        // the info screen's Removed users lists her
+        Screens.tap(permissions.getActionBar().getBackButton());
+        waitFor(() -> layout.getLastFragment() == info);
+        tapRow(withText(info.getFragmentView(), LocaleController.getString("GroupBlocked", R.string.GroupBlocked)));
+        ChannelUsersActivity removed = (ChannelUsersActivity) layout.getLastFragment();
+        waitFor(() -> withText(removed.getFragmentView(), "Cara") != null);
+        DiscoveryRowsTest.saveScreen(removed.getFragmentView(), new File("target/removed-users.png"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void muteAllMembersHoldsWhenTheInfoScreenOpensAgain() throws Exception {
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        int chatId = bookClubWithCara();
+        ActionBarLayout layout = home.getParentLayout();
+        GroupManageActivity info = infoScreen(home, chatId);
+
+        // its switch turned on mutes the members: Cara's text is refused
+        String muteAll = LocaleController.getString("AllBanned", R.string.AllBanned);
+        tapRow(Screens.scrolledTo(info.getFragmentView(), muteAll));
+        waitFor(() -> server.chats.getChat(chatId).quiet);
+        caraCannotSend(chatId, "Hello, club");
+
+        // the info screen, opened again from the chat's header, shows it on
+        Screens.tap(info.getActionBar().getBackButton());
+        waitFor(() -> layout.getLastFragment() instanceof ChatActivity);
+        Screens.tap(layout.getLastFragment().getActionBar());
+        GroupManageActivity again = (GroupManageActivity) layout.getLastFragment();
+        assertTrue(((TextCheckCell) Screens.scrolledTo(again.getFragmentView(), muteAll).getParent()).isChecked());
     }
 
     @Test
