@@ -30,8 +30,9 @@ import org.welnovel.ui.components.RecyclerListView;
 /**
  * The admins (TYPE_ADMINS) or the blocked members (TYPE_BLOCKED) of the group that the argument
  * "chat_id" names, as channels.getParticipants lists them. An admin opens the rights editor, and
- * the admins list starts with a row that picks a member (GroupMembersActivity, type 3) and makes
- * them admin; a blocked member is unblocked on a tap. The list loads again when rights change.
+ * the admins list starts with a row that opens the group's members (GroupMembersActivity), where a
+ * member's menu sets them as admin; a blocked member is unblocked on a tap. The list loads each
+ * time it shows, so it holds the rights changed on the screens it opened.
  */
 public class ChannelUsersActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
 
@@ -59,8 +60,13 @@ public class ChannelUsersActivity extends BaseFragment implements NotificationCe
             return false;
         }
         getNotificationCenter().addObserver(this, NotificationCenter.updateInterfaces);
-        loadParticipants();
         return super.onFragmentCreate();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadParticipants();
     }
 
     @Override
@@ -136,12 +142,10 @@ public class ChannelUsersActivity extends BaseFragment implements NotificationCe
     private void pickNewAdmin() {
         Bundle args = new Bundle();
         args.putInt("chat_id", chatId);
-        args.putInt("type", 3);
-        GroupMembersActivity picker = new GroupMembersActivity(args);
-        picker.setInfo(getMessagesController().getChatFull(chatId));
-        // The picker closes itself after telling the user, so the editor opens after that.
-        picker.setDelegate(user -> AndroidUtilities.runOnUIThread(() -> openRightsEditor(user.id, null, true)));
-        presentFragment(picker);
+        // no type: the list titled Members, whose menu (a long press on a member) sets one as admin
+        GroupMembersActivity members = new GroupMembersActivity(args);
+        members.setInfo(getMessagesController().getChatFull(chatId));
+        presentFragment(members);
     }
 
     private void openParticipant(TLRPC.ChannelParticipant participant) {
@@ -160,9 +164,7 @@ public class ChannelUsersActivity extends BaseFragment implements NotificationCe
     }
 
     private void openRightsEditor(int userId, TLRPC.ChatAdminRights rights, boolean canEdit) {
-        ChannelRightsEditActivity editor = new ChannelRightsEditActivity(userId, chatId, rights, null, 0, canEdit);
-        editor.setDelegate((result, rightsAdmin, rightsBanned, rank) -> loadParticipants());
-        presentFragment(editor);
+        presentFragment(new ChannelRightsEditActivity(userId, chatId, rights, null, 0, canEdit));
     }
 
     @Override

@@ -54,6 +54,7 @@ import org.welnovel.ui.chat.GroupAddExceptionActivity;
 import org.welnovel.ui.chat.GroupInfoEditActivity;
 import org.welnovel.ui.chat.GroupManageActivity;
 import org.welnovel.ui.chat.GroupMembersActivity;
+import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.SearchView;
 import org.welnovel.ui.nearby.ui.GreetingActivity;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
@@ -63,10 +64,10 @@ import server.Screens;
 import server.ServerTest;
 
 /**
- * A group made with two contacts is listed under my groups, its info screen, opened from the chat's header, picks one
- * of both members and makes them admin with a title, which the members' list then shows; its permission screen lists
- * the members, and, opened from the info screen, saves the members' default rights on the server; a name given on its
- * edit screen renames it on the server and in the app. Opened from the contacts tab on a phone, my groups shows the
+ * A group made with two contacts is listed under my groups, its info screen, opened from the chat's header, opens its
+ * members from the admins' add row, where one of both is made admin with a title, which the members' list then shows;
+ * its permission screen lists the members, and, opened from the info screen, saves the members' default rights on the
+ * server; a name given on its edit screen renames it on the server and in the app. Opened from the contacts tab on a phone, my groups shows the
  * group's name dark on a light row, which a tap opens, and its Leave only once the row is swiped: a tap on it leaves
  * the group after asking. Its search bar, tapped, filters the groups by what is typed, and Back returns to the tabs.
  * Its Admin tab lists a group the user is an admin of, and not one the user only joined. A member whose exception takes
@@ -111,6 +112,7 @@ public class GroupsActivityTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void groupOfTwoContactsIsListedAndAMemberMadeAdmin() throws Exception {
         int chatId = bookClub();
         int bobId = server.chats.getChat(chatId).memberIds.get(1);
@@ -130,9 +132,17 @@ public class GroupsActivityTest extends ServerTest {
         String addAdmin = LocaleController.getString("EditAdminAddAdmins", R.string.EditAdminAddAdmins);
         waitFor(() -> texts(admins.getFragmentView()).contains(addAdmin));
         tapRow(withText(admins.getFragmentView(), addAdmin));
+        // the group's members, so titled, where a long press on a member opens the menu that sets him as admin
         GroupMembersActivity picker = (GroupMembersActivity) layout.getLastFragment();
+        assertEquals(LocaleController.getString("GroupMember", R.string.GroupMember), picker.getActionBar().getTitle().toString());
         waitFor(() -> texts(picker.getFragmentView()).contains("Ada") && texts(picker.getFragmentView()).contains("Bob"));
-        tapRow(withText(picker.getFragmentView(), "Bob"));
+        View bobsRow = withText(picker.getFragmentView(), "Bob");
+        while (!(bobsRow.getParent() instanceof RecyclerListView)) {
+            bobsRow = (View) bobsRow.getParent();
+        }
+        ChatActivityTest.press(bobsRow, 1000);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocaleController.getString("SetAsAdmin", R.string.SetAsAdmin)));
         waitFor(() -> layout.getLastFragment() instanceof ChannelRightsEditActivity);
         ChannelRightsEditActivity rightsScreen = (ChannelRightsEditActivity) layout.getLastFragment();
         texts(rightsScreen.getFragmentView());
@@ -142,6 +152,9 @@ public class GroupsActivityTest extends ServerTest {
         Screens.tap(withText(rightsScreen.getActionBar(), LocaleController.getString("Done", R.string.Done)));
         waitFor(() -> server.chats.getChat(chatId).adminRights.containsKey(bobId));
         assertEquals(1, server.chats.getChat(chatId).adminRights.size());
+        // back from the members, the admins list lists him
+        waitFor(() -> layout.getLastFragment() == picker);
+        Screens.tap(picker.getActionBar().getBackButton());
         waitFor(() -> layout.getLastFragment() == admins && texts(admins.getFragmentView()).contains("Bob"));
         // the members' list, loaded anew, shows the title given him (a moment after the list's last tap, which its
         // gesture detector would take a tap at the same instant with)
