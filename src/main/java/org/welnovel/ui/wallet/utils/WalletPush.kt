@@ -111,6 +111,9 @@ object WalletPush {
     }
 
     private fun connect() {
+        // A start made while an earlier one waited for its token, or a retry due after a start connected, finds that
+        // one's socket: one socket serves.
+        if (webSocket != null) return
         var builder = OkHttpClient.Builder()
         builder.connectTimeout(3, TimeUnit.SECONDS)
             .readTimeout(3, TimeUnit.SECONDS)
@@ -149,8 +152,6 @@ object WalletPush {
     }
 
     private fun onTokenResponse(response: TLObject?, error: TLRPC.RpcError?) {
-        // A start made while an earlier one waited for its token finds that one's socket: one socket serves.
-        if (webSocket != null) return
         // On an error or empty data it still connects, using whatever token is already stored.
         if (response !is TLRPC.TL_dataJSON || response.data.isNullOrEmpty()) {
             connect()
