@@ -21,7 +21,8 @@ public class ChatHandlers {
         public final int id;
         /** The title, as GroupHandlers renames the chat. */
         public volatile String title;
-        public final String about;
+        /** The description, as GroupInfoHandlers sets it. */
+        public volatile String about;
         public final boolean broadcast;
         public final boolean megagroup;
         public final int creatorId;
@@ -37,6 +38,8 @@ public class ChatHandlers {
         public volatile boolean signatures;
         public volatile boolean democracy;
         public volatile boolean adminAtAll;
+        /** The nickname each member gave itself in the chat, by user id, as GroupInfoHandlers keeps them. */
+        public final Map<Integer, String> nickNames = new ConcurrentHashMap<>();
         /** The reactions the members may use (null: none set), as ReactionHandlers keeps them. */
         public volatile TLRPC.ChatReactions reactions;
 

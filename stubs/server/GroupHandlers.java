@@ -232,6 +232,7 @@ public class GroupHandlers {
         full.admins_count = chat.adminRights.size() + 1;
         full.can_view_participants = true;
         full.defaultBannedRight = chat.defaultBannedRights;
+        full.nick_name = chat.nickNames.getOrDefault(session.user.id, "");
         // no invite link made for the group yet
         full.exported_invite = new TLRPC.ExportedChatInvite();
         result.full_chat = full;
@@ -257,6 +258,7 @@ public class GroupHandlers {
             participant.inviter_id = chat.creatorId;
         }
         participant.user_id = userId;
+        participant.nick_name = chat.nickNames.getOrDefault(userId, "");
         participant.date = chat.date;
         participant.rank = chat.ranks.getOrDefault(userId, "");
         return participant;

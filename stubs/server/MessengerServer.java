@@ -129,6 +129,7 @@ public class MessengerServer implements Closeable {
         calls = new CallHandlers(this, messages);
         new ForwardHandlers(this, messages);
         new ReactionHandlers(this);
+        new GroupInfoHandlers(this);
         new LeaveHandlers(this);
         push = new PushHandlers(this);
         statuses = new StatusHandlers(this);

@@ -63,7 +63,8 @@ import server.ServerTest;
  * edit screen renames it on the server and in the app. Opened from the contacts tab on a phone, my groups shows the
  * group's name dark on a light row, which a tap opens, and its Leave only once the row is swiped: a tap on it leaves
  * the group after asking. Its search bar, tapped, filters the groups by what is typed, and Back returns to the tabs.
- * Its Admin tab lists a group the user is an admin of, and not one the user only joined.
+ * Its Admin tab lists a group the user is an admin of, and not one the user only joined. Opened from the chats list, the
+ * edit screen keeps the group's description and my nickname in it, and the group's data reads its members' figures.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -205,6 +206,89 @@ public class GroupsActivityTest extends ServerTest {
         // the group the server sends back carries it: the edit screen and the chat's header show it
         waitFor(() -> layout.getLastFragment() == edit && texts(edit.getFragmentView()).contains("Reading club"));
         assertEquals("Reading club", layout.fragmentsStack.get(0).getActionBar().getTitle().toString());
+    }
+
+    /** The group's info screen, opened by a finger on its row in the home screen's chats list, then on the chat's header. */
+    private static GroupManageActivity infoScreenFromTheChats(MainActivity_V2 home, int chatId) throws InterruptedException {
+        MessagesController.getInstance(0).reloadDialogs();
+        waitFor(ChatActivityTest::dialogsLoaded);
+        ChatActivityTest.press(ChatActivityTest.chatRow(home, -chatId), 50);
+        Screens.tap(home.getParentLayout().getLastFragment().getActionBar());
+        GroupManageActivity info = (GroupManageActivity) home.getParentLayout().getLastFragment();
+        texts(info.getFragmentView());
+        return info;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void descriptionAndMyNicknameSetOnTheEditScreenAreKept() throws Exception {
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        int chatId = bookClub();
+        ActionBarLayout layout = home.getParentLayout();
+        GroupManageActivity info = infoScreenFromTheChats(home, chatId);
+        String editInfo = LocaleController.getString("editGroupInfo", R.string.editGroupInfo);
+        tapRow(withText(info.getFragmentView(), editInfo));
+        GroupInfoEditActivity edit = (GroupInfoEditActivity) layout.getLastFragment();
+        texts(edit.getFragmentView());
+
+        // the description typed and done
+        tapRow(withText(edit.getFragmentView(), LocaleController.getString("groupAbout", R.string.groupAbout)));
+        GreetingActivity about = (GreetingActivity) layout.getLastFragment();
+        about.getGreetingEditText().setText("Novels on Sundays");
+        Screens.tap(withText(about.getActionBar(), LocaleController.getString("Done", R.string.Done)));
+        waitFor(() -> "Novels on Sundays".equals(server.chats.getChat(chatId).about));
+
+        // the nickname typed and done: the row shows it once the server has taken it
+        waitFor(() -> layout.getLastFragment() == edit);
+        tapRow(withText(edit.getFragmentView(), LocaleController.getString("myNickInGroup", R.string.myNickInGroup)));
+        GreetingActivity nick = (GreetingActivity) layout.getLastFragment();
+        nick.getGreetingEditText().setText("Captain");
+        Screens.tap(withText(nick.getActionBar(), LocaleController.getString("Done", R.string.Done)));
+        waitFor(() -> layout.getLastFragment() == edit && texts(edit.getFragmentView()).contains("Captain"));
+
+        // the edit screen opened anew reads both from the group's info the server sends
+        Screens.tap(edit.getActionBar().getBackButton());
+        waitFor(() -> layout.getLastFragment() == info);
+        Screens.await(NotificationCenter.chatInfoDidLoad, () -> tapRow(withText(info.getFragmentView(), editInfo)));
+        GroupInfoEditActivity again = (GroupInfoEditActivity) layout.getLastFragment();
+        waitFor(() -> texts(again.getFragmentView()).contains("Novels on Sundays") && texts(again.getFragmentView()).contains("Captain"));
+        again.getFragmentView().requestLayout();
+        org.welnovel.ui.DiscoveryRowsTest.saveScreen(again.getFragmentView(), new java.io.File("target/group-edit-about-nick.png"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void groupDataReadsTheMembersFigures() throws Exception {
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        int chatId = bookClub();
+        // Ada (a woman, 30) and Bob (a man, 40) gave their details on their profiles
+        java.util.Calendar born = java.util.Calendar.getInstance();
+        born.add(java.util.Calendar.DAY_OF_YEAR, -1);
+        born.add(java.util.Calendar.YEAR, -30);
+        com.google.gson.JsonObject ada = new com.google.gson.JsonObject();
+        ada.addProperty("gender", 1);
+        ada.addProperty("birth_date", born.getTimeInMillis() / 1000);
+        server.details.put(server.chats.getChat(chatId).memberIds.get(0), ada);
+        born.add(java.util.Calendar.YEAR, -10);
+        com.google.gson.JsonObject bob = new com.google.gson.JsonObject();
+        bob.addProperty("gender", 0);
+        bob.addProperty("birth_date", born.getTimeInMillis() / 1000);
+        server.details.put(server.chats.getChat(chatId).memberIds.get(1), bob);
+        GroupManageActivity info = infoScreenFromTheChats(home, chatId);
+        tapRow(withText(info.getFragmentView(), LocaleController.getString("groupData", R.string.groupData)));
+        View data = home.getParentLayout().getLastFragment().getFragmentView();
+        // three members, one admin (the creator), a man and a woman, 35 on average, no message yesterday
+        waitFor(() -> texts(data).contains("1:1"));
+        String shown = texts(data);
+        assertTrue(shown, shown.contains(LocaleController.getString("groupMemberCount", R.string.groupMemberCount) + "\n3\n"));
+        assertTrue(shown, shown.contains(LocaleController.getString("groupAdminsCount", R.string.groupAdminsCount) + "\n1\n"));
+        assertTrue(shown, shown.contains(LocaleController.getString("femaleCount", R.string.femaleCount) + "\n1\n"));
+        assertTrue(shown, shown.contains(LocaleController.getString("averageAge", R.string.averageAge) + "\n35\n"));
+        assertTrue(shown, shown.contains(LocaleController.getString("yesterdayMessageCount", R.string.yesterdayMessageCount) + "\n0\n"));
+        data.requestLayout();
+        org.welnovel.ui.DiscoveryRowsTest.saveScreen(data, new java.io.File("target/group-data.png"));
     }
 
     /** The group Ada (the second account's user) made with me among its members, in my dialogs; its id. */
