@@ -113,6 +113,7 @@ public class MessengerServer implements Closeable {
         account = new AccountHandlers(this);
         messages = new MessageHandlers(this);
         contacts = new ContactHandlers(this);
+        new ContactDeleteHandlers(this);
         chats = new ChatHandlers(this);
         moments = new MomentHandlers(this);
         config = new ConfigHandlers(this);

@@ -9,16 +9,21 @@ import static server.Screens.texts;
 import static server.Screens.waitFor;
 import static server.Screens.withText;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.ContactsController;
@@ -30,7 +35,12 @@ import org.welnovel.messenger.UserObject;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.ActionBar.AlertDialog;
+import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.ContactAddActivity;
+import org.welnovel.ui.DiscoveryRowsTest;
+import org.welnovel.ui.bottombar.BottomBar;
+import org.welnovel.ui.ptactivities.MainActivity_V2;
 
 import server.MessengerServer;
 import server.Screens;
@@ -38,7 +48,8 @@ import server.ServerTest;
 
 /**
  * A contact's profile shows the bio the server holds for them; its settings, with the rows of a
- * contact, star-mark the contact on the server and give them a name the server keeps.
+ * contact, star-mark the contact on the server and give them a name the server keeps, and remove
+ * the friend for good.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -82,5 +93,37 @@ public class UserProfileActivityTest extends ServerTest {
         controller.loadFullUser(controller.getUser(ada.user.id), 0, true);
         waitFor(() -> controller.getUserPtFull(ada.user.id) != saved);
         assertEquals("Countess", UserObject.getAlias(controller.getUserPtFull(ada.user.id).userNameInfo));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void friendRemovedFromTheProfilesSettingsStaysOutOfTheContacts() throws Exception {
+        MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
+        MessengerServer.Session ada = server.session(self.authKeyId + 1);
+        ada.user.first_name = "Ada";
+        server.contacts.add(self, ada);
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        View screen = home.getFragmentView();
+        Screens.tap(((BottomBar) screen.findViewById(R.id.bottomBarLayout)).getContactsTab());
+        await(NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(0).loadContacts(false));
+        waitFor(() -> withText(screen, "Ada") != null);
+
+        // her row opens her chat, whose header opens her profile; its settings' Remove friend, confirmed
+        Screens.tap(withText(screen, "Ada"));
+        ActionBarLayout layout = home.getParentLayout();
+        Screens.tap(layout.getLastFragment().getActionBar());
+        UserProfileActivity profile = (UserProfileActivity) layout.getLastFragment();
+        Screens.tap(profile.getActionBar().createMenu().getChildAt(0));
+        ProfileSettingActivity settings = (ProfileSettingActivity) layout.getLastFragment();
+        tapRow(Screens.scrolledTo(settings.getFragmentView(), LocaleController.getString("RemoveFriend", R.string.RemoveFriend)));
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        // the contacts the app loads again (asked after her removal, answered in order), as at its next start, leave her out
+        layout.getLastFragment().finishFragment(false);
+        layout.getLastFragment().finishFragment(false);
+        await(NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(0).loadContacts(false));
+        assertTrue(withText(screen, "Ada") == null);
+        DiscoveryRowsTest.saveScreen(screen, new File("target/contacts-friend-removed.png"));
     }
 }
