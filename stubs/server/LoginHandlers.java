@@ -68,9 +68,9 @@ public class LoginHandlers {
     private static final int EMAIL_SIGN_UP = 309120757;
 
     private final MessengerServer server;
-    private final Map<String, Login> byPhone = new ConcurrentHashMap<>();
-    /** The users who signed up by email (their accounts have no phone), by email. */
-    private final Map<String, Login> byEmail = new ConcurrentHashMap<>();
+    final Map<String, Login> byPhone = new ConcurrentHashMap<>();
+    /** The users by email: those who signed up by email (their accounts have no phone) and those who bound one. */
+    final Map<String, Login> byEmail = new ConcurrentHashMap<>();
     private final Map<String, SentCode> codes = new ConcurrentHashMap<>();
     /** The code last sent to each phone or email: what the user would read there. */
     private final Map<String, String> inbox = new ConcurrentHashMap<>();
@@ -141,7 +141,7 @@ public class LoginHandlers {
     }
 
     /** Checks a code against its hash: the phone or email it went to. */
-    private String checkCode(String codeHash, String code) throws MessengerServer.RpcException {
+    String checkCode(String codeHash, String code) throws MessengerServer.RpcException {
         SentCode sent = codeHash == null ? null : codes.get(codeHash);
         if (code == null || code.isEmpty()) {
             throw new MessengerServer.RpcException(400, "PHONE_CODE_EMPTY");
@@ -177,7 +177,7 @@ public class LoginHandlers {
         return sentCode(byEmail.containsKey(email), email);
     }
 
-    private TLObject sentCode(boolean registered, String to) {
+    TLObject sentCode(boolean registered, String to) {
         PTRPC2.SentCode sentCode = new PTRPC2.SentCode();
         sentCode.phone_registered = registered;
         sentCode.phone_code_hash = issueCode(to);
@@ -293,14 +293,14 @@ public class LoginHandlers {
         return result;
     }
 
-    /** The email the session's user signed up with; null for one signed up by phone. */
-    private String emailOf(MessengerServer.Session session) {
+    /** The email the session's user signed up with or bound; null for one that has none. */
+    String emailOf(MessengerServer.Session session) {
         return byEmail.entrySet().stream().filter(entry -> entry.getValue().user == session.user)
                 .map(Map.Entry::getKey).findFirst().orElse(null);
     }
 
     /** The login of the session's user, by its phone or its email; an error when it signed in to none. */
-    private Login signedIn(MessengerServer.Session session) throws MessengerServer.RpcException {
+    Login signedIn(MessengerServer.Session session) throws MessengerServer.RpcException {
         String email = emailOf(session);
         Login login = email != null ? byEmail.get(email) : session.user.phone == null ? null : byPhone.get(session.user.phone);
         if (login == null || login.user != session.user) {

@@ -123,6 +123,7 @@ public class MessengerServer implements Closeable {
         nearby = new NearbyHandlers(this);
         ads = new AdHandlers(this);
         login = new LoginHandlers(this);
+        new AccountBindHandlers(this);
         payments = new PaymentHandlers(this);
         wallet = new WalletService().register(this);
         files = new FileHandlers(this);

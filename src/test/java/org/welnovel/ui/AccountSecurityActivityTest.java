@@ -8,7 +8,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,13 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.PrivacySettingsController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.networkDetect.InviteCodeActivity;
+import org.welnovel.ui.ptactivities.MineFragment;
 
 import server.Screens;
 import server.ServerTest;
@@ -30,8 +38,9 @@ import server.ServerTest;
 /**
  * The account and security screen: it shows after how long an unused account is deleted, as the
  * server keeps it for the user, and picking another period sets it on the server; the invite-code screen it
- * opens shows its links; Delete account, its last row, reads apart from the version at the foot
- * and, confirmed twice, deletes the account and signs the user out.
+ * opens shows its links; its phone and email rows bind a new number or address by the code sent to
+ * it; Delete account, its last row, reads apart from the version at the foot and, confirmed twice,
+ * deletes the account and signs the user out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityActivityTest extends ServerTest {
@@ -92,6 +101,61 @@ public class AccountSecurityActivityTest extends ServerTest {
         Screens.scrolledTo(bens.getFragmentView(), row);
         assertEquals(null, Screens.withText(bens.getFragmentView(), aYear));
         assertTrue(Screens.withText(bens.getFragmentView(), LocaleController.formatPluralString("Months", 6)) != null);
+    }
+
+    /**
+     * Ada signed up on the phone by her number; Account security opened from Mine, and its row of this title tapped:
+     * the number or address typed, a code sent to it, the code typed and Done; returns the security screen shown again.
+     */
+    private AccountSecurityActivity bindFromItsRow(String row, String account, String sentTo) throws Exception {
+        UserConfig.getInstance(0).clearConfig();
+        LaunchActivity activity = Screens.launch();
+        SearchFragmentTest.signUp(activity, SearchFragmentTest.requestCode(activity, server, "5550001301"), "Ada");
+        SearchFragmentTest.start(activity);
+        ActionBarLayout layout = activity.getActionBarLayout();
+        MineFragment mine = LaunchActivityTest.openMine(layout);
+        Screens.tapRow(Screens.scrolledTo(mine.getFragmentView(), LocaleController.getString("AccountSecurity", R.string.AccountSecurity)));
+        AccountSecurityActivity security = (AccountSecurityActivity) layout.getLastFragment();
+        Screens.tapRow(Screens.scrolledTo(security.getFragmentView(), row));
+        BaseFragment bind = layout.getLastFragment();
+        View screen = bind.getFragmentView();
+        EditText accountField = (EditText) Screens.find(screen, view -> view instanceof EditText);
+        Screens.tap(accountField);
+        accountField.setText(account);
+        Screens.tap(Screens.withText(screen, LocaleController.getString("SentCode", R.string.SentCode)));
+        waitFor(() -> server.login.lastCode(sentTo) != null);
+        String received = LocaleController.getString("ReceivedCode", R.string.ReceivedCode);
+        EditText codeField = (EditText) Screens.find(screen, view -> view instanceof EditText && received.equals(String.valueOf(((EditText) view).getHint())));
+        Screens.tap(codeField);
+        codeField.setText(server.login.lastCode(sentTo));
+        Screens.tap(Screens.withText(bind.getActionBar(), LocaleController.getString("Done", R.string.Done)));
+        waitFor(() -> layout.getLastFragment() == security);
+        return security;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void emailBoundFromItsRowIsTheAccounts() throws Exception {
+        AccountSecurityActivity security = bindFromItsRow(LocaleController.getString("Email", R.string.Email), "ada@example.com", "ada@example.com");
+        // the account's status the server sends again reads it in the row, and it signs the account in
+        waitFor(() -> Screens.texts(security.getFragmentView()).contains("ada@example.com"));
+        assertEquals(server.login.login("15550001301"), server.login.loginByEmail("ada@example.com"));
+        security.getFragmentView().requestLayout();
+        DiscoveryRowsTest.saveScreen(security.getFragmentView(), new File("target/account-email-bound.png"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void phoneNumberChangedFromItsRowIsTheAccounts() throws Exception {
+        AccountSecurityActivity security = bindFromItsRow(LocaleController.getString("PhoneNum", R.string.PhoneNum), "+1 555 000 1399", "15550001399");
+        waitFor(() -> Screens.texts(security.getFragmentView()).contains("+15550001399"));
+        // the account signs in by the new number, no longer by the old one
+        assertEquals("Ada", server.login.login("15550001399").user.first_name);
+        assertEquals(null, server.login.login("15550001301"));
+        security.getFragmentView().requestLayout();
+        DiscoveryRowsTest.saveScreen(security.getFragmentView(), new File("target/account-phone-changed.png"));
     }
 
     @Test
