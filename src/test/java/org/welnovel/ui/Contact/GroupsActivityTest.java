@@ -327,17 +327,6 @@ public class GroupsActivityTest extends ServerTest {
         assertEquals("Reading club", layout.fragmentsStack.get(0).getActionBar().getTitle().toString());
     }
 
-    /** The group's info screen, opened by a finger on its row in the home screen's chats list, then on the chat's header. */
-    private static GroupManageActivity infoScreenFromTheChats(MainActivity_V2 home, int chatId) throws InterruptedException {
-        MessagesController.getInstance(0).reloadDialogs();
-        waitFor(ChatActivityTest::dialogsLoaded);
-        ChatActivityTest.press(ChatActivityTest.chatRow(home, -chatId), 50);
-        Screens.tap(home.getParentLayout().getLastFragment().getActionBar());
-        GroupManageActivity info = (GroupManageActivity) home.getParentLayout().getLastFragment();
-        texts(info.getFragmentView());
-        return info;
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -345,7 +334,7 @@ public class GroupsActivityTest extends ServerTest {
         MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
         int chatId = bookClub();
         ActionBarLayout layout = home.getParentLayout();
-        GroupManageActivity info = infoScreenFromTheChats(home, chatId);
+        GroupManageActivity info = infoScreen(home, chatId);
         String editInfo = LocaleController.getString("editGroupInfo", R.string.editGroupInfo);
         tapRow(withText(info.getFragmentView(), editInfo));
         GroupInfoEditActivity edit = (GroupInfoEditActivity) layout.getLastFragment();
@@ -395,7 +384,7 @@ public class GroupsActivityTest extends ServerTest {
         bob.addProperty("gender", 0);
         bob.addProperty("birth_date", born.getTimeInMillis() / 1000);
         server.details.put(server.chats.getChat(chatId).memberIds.get(1), bob);
-        GroupManageActivity info = infoScreenFromTheChats(home, chatId);
+        GroupManageActivity info = infoScreen(home, chatId);
         tapRow(withText(info.getFragmentView(), LocaleController.getString("groupData", R.string.groupData)));
         View data = home.getParentLayout().getLastFragment().getFragmentView();
         // three members, one admin (the creator), a man and a woman, 35 on average, no message yesterday
