@@ -113,6 +113,7 @@ public class MessengerServer implements Closeable {
         account = new AccountHandlers(this);
         messages = new MessageHandlers(this);
         contacts = new ContactHandlers(this);
+        new ContactDeleteHandlers(this);
         chats = new ChatHandlers(this);
         moments = new MomentHandlers(this);
         config = new ConfigHandlers(this);
@@ -122,6 +123,7 @@ public class MessengerServer implements Closeable {
         nearby = new NearbyHandlers(this);
         ads = new AdHandlers(this);
         login = new LoginHandlers(this);
+        new AccountBindHandlers(this);
         payments = new PaymentHandlers(this);
         wallet = new WalletService().register(this);
         files = new FileHandlers(this);
@@ -129,6 +131,7 @@ public class MessengerServer implements Closeable {
         calls = new CallHandlers(this, messages);
         new ForwardHandlers(this, messages);
         new ReactionHandlers(this);
+        new GroupInfoHandlers(this);
         new LeaveHandlers(this);
         push = new PushHandlers(this);
         statuses = new StatusHandlers(this);
