@@ -92,11 +92,11 @@ public class ChatHandlers {
         TLRPC.Updates updates = new TLRPC.Updates();
         updates.users.add(session.user);
         for (TLRPC.InputUser user : users) {
-            MessengerServer.Session member = server.sessionOfUser(user.user_id);
+            TLRPC.User member = server.user(user.user_id);
             if (member == null) {
                 throw new MessengerServer.RpcException(400, "USER_ID_INVALID");
             }
-            addMember(chat, member.user, updates);
+            addMember(chat, member, updates);
         }
         for (TLRPC.InputChannel channel : channels) {
             StoredChat group = chats.get(channel.channel_id);
@@ -104,9 +104,9 @@ public class ChatHandlers {
                 throw new MessengerServer.RpcException(400, "CHANNEL_INVALID");
             }
             for (int userId : group.memberIds) {
-                addMember(chat, server.sessionOfUser(userId).user, updates);
+                addMember(chat, server.user(userId), updates);
             }
-            addMember(chat, server.sessionOfUser(group.creatorId).user, updates);
+            addMember(chat, server.user(group.creatorId), updates);
         }
         chats.put(chat.id, chat);
         updates.chats.add(forViewer(chat, session.user.id));

@@ -236,9 +236,9 @@ public class GroupHandlers {
         full.exported_invite = new TLRPC.ExportedChatInvite();
         result.full_chat = full;
         result.chats.add(ChatHandlers.forViewer(chat, session.user.id));
-        result.users.add(server.sessionOfUser(chat.creatorId).user);
+        result.users.add(server.user(chat.creatorId));
         for (int userId : chat.memberIds) {
-            result.users.add(server.sessionOfUser(userId).user);
+            result.users.add(server.user(userId));
         }
         return result;
     }
@@ -277,7 +277,7 @@ public class GroupHandlers {
         TLRPC.TL_channels_channelParticipants result = new TLRPC.TL_channels_channelParticipants();
         int index = 0;
         for (int userId : ids) {
-            TLRPC.User user = server.sessionOfUser(userId).user;
+            TLRPC.User user = server.user(userId);
             String name = (user.first_name + " " + user.last_name).toLowerCase();
             boolean wanted = req.filter instanceof TLRPC.TL_channelParticipantsAdmins ? userId == chat.creatorId || chat.adminRights.containsKey(userId)
                     : req.filter instanceof TLRPC.ChannelParticipantsSearch ? name.contains(req.filter.q == null ? "" : req.filter.q.toLowerCase())

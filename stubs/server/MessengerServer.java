@@ -175,6 +175,12 @@ public class MessengerServer implements Closeable {
         return null;
     }
 
+    /** The user with this id, signed in or not (a session's, or a registered one); null when the server has none. */
+    public TLRPC.User user(int userId) {
+        Session session = sessionOfUser(userId);
+        return session != null ? session.user : login.users().filter(user -> user.id == userId).findFirst().orElse(null);
+    }
+
     /** Sends updates to the session's open connection; false when it has none. */
     public boolean push(long authKeyId, TLRPC.Updates updates) {
         Session session = sessions.get(authKeyId);
