@@ -1,5 +1,6 @@
 package org.welnovel.messenger;
 
+import org.welnovel.messenger.config.ConfigPreferences;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.components.Callback;
@@ -70,14 +71,17 @@ public class AccountManager extends BaseController {
 
     /**
      * Signs the account out of this device: its user, status, message notifications, dialogs,
-     * messages and moments are forgotten, and with notify the screens are told
-     * (mainUserInfoChanged), so the start shows the login again.
+     * messages and moments are forgotten, and so are the account's settings that hold what the
+     * server keeps of the user (the guidance steps shown, her groups ...), and with notify the
+     * screens are told (mainUserInfoChanged), so the start shows the login again.
      */
     public void logout(boolean notify) {
         getNotificationsController().cleanup();
         getMessagesController().cleanup();
         getMomentsController().cleanUp();
         MomentsController.getInstance().cleanUp(ApplicationLoader.applicationContext);
+        SharedPreferencesUtilities.Companion.clearAccountPreferences(currentAccount);
+        ConfigPreferences.Companion.getInstance(currentAccount).getUserGroupAndChannelConfig().edit().clear().apply();
         UserConfig userConfig = getUserConfig();
         userConfig.accountStatus = null;
         userConfig.setCurrentUser(null);

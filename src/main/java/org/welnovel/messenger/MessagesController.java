@@ -1519,9 +1519,9 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         loadDialogs(0, 100, false);
     }
 
-    /** Reads the users the account blocked (blockUser keeps them) and posts blockedUsersDidLoad. */
+    /** Reads the users the signed-in user blocked (blockUser keeps each user's own) and posts blockedUsersDidLoad. */
     public void loadBlockedUsers() {
-        String saved = getMainSettings().getString("blocked_users", "");
+        String saved = getMainSettings().getString("blocked_users" + getUserConfig().getClientUserId(), "");
         synchronized (blockedUsers) {
             blockedUsers.clear();
             for (String id : saved.split(",")) {
@@ -1535,7 +1535,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
 
     private void saveBlockedUsers() {
         synchronized (blockedUsers) {
-            getMainSettings().edit().putString("blocked_users", android.text.TextUtils.join(",", blockedUsers)).apply();
+            getMainSettings().edit().putString("blocked_users" + getUserConfig().getClientUserId(), android.text.TextUtils.join(",", blockedUsers)).apply();
         }
     }
 

@@ -61,8 +61,9 @@ public class PrivacySettingsController extends BaseController {
         deleteAccountTtl = getPreferences().getInt("delete_account_ttl", 0);
     }
 
+    /** The signed-in user's rules: each user of the phone keeps her own. */
     private SharedPreferences getPreferences() {
-        return ApplicationLoader.applicationContext.getSharedPreferences("privacy" + currentAccount, Context.MODE_PRIVATE);
+        return ApplicationLoader.applicationContext.getSharedPreferences("privacy_" + getUserConfig().getClientUserId(), Context.MODE_PRIVATE);
     }
 
     // ---- rules
@@ -89,14 +90,15 @@ public class PrivacySettingsController extends BaseController {
     }
 
     /**
-     * Reads the rules of every key kept on this device; a key never set stays null, which the
-     * screens show as "nobody".
+     * Reads the rules of every key the signed-in user kept on this device; a key she never set is
+     * null, which the screens show as "nobody".
      */
     public void loadPrivacySettings() {
         SharedPreferences preferences = getPreferences();
         for (int key = 0; key < KEY_COUNT; key++) {
             loadingRules[key] = true;
             String saved = preferences.getString("rules" + key, null);
+            privacyRules.remove(key);
             if (saved != null) {
                 TlStream stream = new TlStream(Base64.decode(saved, Base64.NO_WRAP));
                 int count = stream.readInt32(false);

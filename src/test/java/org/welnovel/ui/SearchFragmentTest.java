@@ -1,11 +1,13 @@
 package org.welnovel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.waitFor;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,15 +28,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.config.AccountConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlObjects;
+import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.Contact.GroupsActivity;
 import org.welnovel.ui.TowStep.TwoStepPasswordFragment;
+import org.welnovel.ui.bottombar.BottomBar;
+import org.welnovel.ui.chat.GroupManageActivity;
+import org.welnovel.ui.chat.GroupMembersActivity;
+import org.welnovel.ui.chat.ProfileSettingActivity;
+import org.welnovel.ui.chat.UserProfileActivity;
+import org.welnovel.ui.components.dialog.LoadingDialog;
+import org.welnovel.ui.ptactivities.MainActivity_V2;
 import org.welnovel.ui.ptactivities.QrScanActivity;
+import org.welnovel.ui.settings.PrivacySettingsActivity;
+import org.welnovel.ui.settings.PrivacySettingsActivityTest;
+import org.welnovel.ui.userguidance.UserGuidanceTest;
 
 import server.HttpServer;
 import server.Loopback;
@@ -45,7 +67,8 @@ import server.ServerTest;
  * password on the security screen (one without a digit is refused with its message), signs out from
  * the profile, and signs in again by password; an account made by email shows its email and
  * password there, changes that password and sets a two-step password with a code to its email; a
- * user's QR code still finds the user once signed out.
+ * user's QR code still finds the user once signed out; what the phone keeps of a user who signed out
+ * is hers, not the next user's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -129,15 +152,21 @@ public class SearchFragmentTest extends ServerTest {
      * account, its config cleared) the user of number (country 1) signed up as firstName; returns the phone's launcher.
      */
     public static LaunchActivity signUpBesideTheSecondAccount(MessengerServer server, String otherName, String number, String firstName) throws Exception {
-        MessengerServer.Session other = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
-        TLRPC.TL_user user = new TLRPC.TL_user();
-        user.id = other.user.id;
-        user.first_name = other.user.first_name = otherName;
-        UserConfig.getInstance(1).setCurrentUser(user);
+        nameTheSecondAccount(server, otherName);
         UserConfig.getInstance(0).clearConfig();
         LaunchActivity activity = Screens.launch();
         signUp(activity, requestCode(activity, server, number), firstName);
         return activity;
+    }
+
+    /** The second account signed in as the user the server made for it, named name; returns the user's id. */
+    public static int nameTheSecondAccount(MessengerServer server, String name) {
+        MessengerServer.Session other = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
+        TLRPC.TL_user user = new TLRPC.TL_user();
+        user.id = other.user.id;
+        user.first_name = other.user.first_name = name;
+        UserConfig.getInstance(1).setCurrentUser(user);
+        return user.id;
     }
 
     /** The welcome's start button: the home screen. */
@@ -249,6 +278,172 @@ public class SearchFragmentTest extends ServerTest {
         scan.handleResult("http://u.messenger.example/" + Base64.getEncoder().encodeToString("+15550002003-Grace-".getBytes(StandardCharsets.UTF_8)));
         waitFor(() -> activity.getCurrentFragment() instanceof ChatActivity);
         assertEquals(grace, activity.getCurrentFragment().getArguments().getInt("user_id"));
+    }
+
+    /**
+     * What the phone keeps of a user is hers. Ann, signing up on the phone Bob left, is shown the guidance he was;
+     * the members of her group include Bob, signed out. Once she has blocked Carl, shown her last seen to everybody
+     * and signs out, Bob, signing in on the phone, finds none of her groups there before the server's (his My groups
+     * waits for it), his own last seen and no blocked user; Ann, signed in again, finds hers.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void nextUserOfThePhoneFindsNoneOfHersAndSheFindsHersAgain() throws Exception {
+        // the guidances of the home screen (open "me", then the chat menu) are offered to every user; the phone has
+        // shown none of their steps yet
+        server.guidance.offer(8, 11);
+        AccountConfig.Companion.getInstance(0).setUserGuidanceInfo("");
+        int carl = nameTheSecondAccount(server, "Carl");
+        ConnectionsManager.getInstance(1).resumeNetwork();
+        signUp(activity, requestCode(activity, server, "5550002005"), "Bob");
+        int bob = UserConfig.getInstance(0).getClientUserId();
+        start(activity);
+        guidancesPutAway(bob);
+        signInAs(activity, server, "5550002006", "Ann");
+        guidancesPutAway(UserConfig.getInstance(0).getClientUserId());
+        MainActivity_V2 home = (MainActivity_V2) activity.getActionBarLayout().fragmentsStack.get(0);
+
+        // Ann makes a group with Carl and Bob, and another with Carl; the first's members, as its admins' picker lists them, are both
+        ActionBarLayout layout = activity.getActionBarLayout();
+        group("Book club", carl, bob);
+        group("Chess club", carl);
+        GroupsActivity groups = myGroups(home, false);
+        waitFor(() -> Screens.withText(groups.getFragmentView(), "Book club") != null && Screens.withText(groups.getFragmentView(), "Chess club") != null);
+        Screens.tap(Screens.withText(groups.getFragmentView(), "Book club"));
+        waitFor(() -> layout.getLastFragment() instanceof ChatActivity && !layout.isTransitioning());
+        Screens.tap(layout.getLastFragment().getActionBar());
+        View info = shown(layout, GroupManageActivity.class);
+        Screens.tapRow(Screens.withText(info, LocaleController.getString("setGroupAdmin", R.string.setGroupAdmin)));
+        View admins = shown(layout, ChannelUsersActivity.class);
+        String addAdmin = LocaleController.getString("EditAdminAddAdmins", R.string.EditAdminAddAdmins);
+        waitFor(() -> Screens.texts(admins).contains(addAdmin));
+        Screens.tapRow(Screens.withText(admins, addAdmin));
+        View picker = shown(layout, GroupMembersActivity.class);
+        waitFor(() -> Screens.texts(picker).contains("Carl") && Screens.texts(picker).contains("Bob"));
+        backTo(home);
+
+        // Carl writes to her; from his profile's settings she blocks him
+        SendMessagesHelper.getInstance(1).sendMessage("Hello Ann", UserConfig.getInstance(0).getClientUserId(), null, null, true, null, null, null);
+        ChatActivityTest.press(ChatActivityTest.chatRow(home, carl), 50);
+        waitFor(() -> layout.getLastFragment() instanceof ChatActivity && !layout.isTransitioning());
+        Screens.tap(layout.getLastFragment().getActionBar());
+        shown(layout, UserProfileActivity.class);
+        Screens.tap(layout.getLastFragment().getActionBar().createMenu().getChildAt(0));
+        View settings = shown(layout, ProfileSettingActivity.class);
+        Screens.tapRow(Screens.withText(settings, LocaleController.getString("AddToBlackListRow", R.string.AddToBlackListRow)));
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocaleController.getString("OK", R.string.OK)));
+        waitFor(() -> MessagesController.getInstance(0).blockedUsers.contains(carl));
+        backTo(home);
+        // in her privacy settings, her last seen is shown to everybody
+        PrivacySettingsActivity privacy = PrivacySettingsActivityTest.openPrivacy(layout);
+        String lastSeen = LocaleController.getString("PrivacyLastSeen", R.string.PrivacyLastSeen);
+        String everybody = LocaleController.getString("LastSeenEverybody", R.string.LastSeenEverybody);
+        tapPrivacyRow(privacy, lastSeen);
+        Screens.tapRow(Screens.withText(shown(layout, PrivacyControlActivity.class), everybody));
+        Screens.tap(layout.getLastFragment().getActionBar().createMenu().getChildAt(0));
+        waitFor(() -> layout.getLastFragment() == privacy && lastSeenReads(privacy, everybody));
+        backTo(home);
+
+        // she signs out and Bob signs in: his My groups waits for the server (its loading dialog), and shows his group only
+        signInAs(activity, server, "5550002005", "Bob");
+        MainActivity_V2 bobs = (MainActivity_V2) layout.fragmentsStack.get(0);
+        GroupsActivity his = myGroups(bobs, true);
+        waitFor(() -> Screens.withText(his.getFragmentView(), "Book club") != null);
+        assertNull(Screens.withText(his.getFragmentView(), "Chess club"));
+        backTo(bobs);
+        // his privacy settings: his last seen, shown to nobody, and no blocked user
+        PrivacySettingsActivity bobsPrivacy = PrivacySettingsActivityTest.openPrivacy(layout);
+        waitFor(() -> lastSeenReads(bobsPrivacy, LocaleController.getString("LastSeenNobody", R.string.LastSeenNobody)));
+        save(bobsPrivacy.getFragmentView(), "target/next-user-privacy.png");
+        View none = blockedUsers(bobsPrivacy);
+        waitFor(() -> Screens.withText(none, LocaleController.getString("NoBlocked", R.string.NoBlocked)) != null);
+        assertFalse(Screens.texts(none).contains("Carl"));
+
+        // Ann signs in again: her last seen is shown to everybody, and Carl is blocked
+        signInAs(activity, server, "5550002006", "Ann");
+        PrivacySettingsActivity hers = PrivacySettingsActivityTest.openPrivacy(layout);
+        waitFor(() -> lastSeenReads(hers, everybody));
+        View blocked = blockedUsers(hers);
+        waitFor(() -> Screens.texts(blocked).contains("Carl"));
+        save(blocked, "target/signed-in-again-blocked.png");
+    }
+
+    /** The group of this title that the phone's user makes with these users, as the new group screen asks the server for it. */
+    private static void group(String title, int... members) throws InterruptedException {
+        TlObjects.ChatCreation req = new TlObjects.ChatCreation();
+        req.megagroup = true;
+        req.title = title;
+        req.about = "";
+        for (int member : members) {
+            TLRPC.TL_inputUser user = new TLRPC.TL_inputUser();
+            user.user_id = member;
+            req.users.add(user);
+        }
+        Object[] answer = new Object[1];
+        ConnectionsManager.getInstance(0).sendRequest(req, (response, error) -> answer[0] = response != null ? response : error);
+        waitFor(() -> answer[0] != null);
+        assertTrue(answer[0] instanceof TLRPC.Updates);
+    }
+
+    /** The home screen's guidances, each put away by its Got it, as the server has them done by the user. */
+    private void guidancesPutAway(int userId) throws InterruptedException {
+        View openMine = UserGuidanceTest.gotIt(activity, null);
+        ChatActivityTest.press(openMine, 50);
+        ChatActivityTest.press(UserGuidanceTest.gotIt(activity, openMine), 50);
+        waitFor(() -> server.guidance.doneBy(userId).contains(11));
+    }
+
+    /** My groups, opened from the contacts tab of the home screen; once it has shown its loading dialog when waits. */
+    private static GroupsActivity myGroups(MainActivity_V2 home, boolean waits) throws InterruptedException {
+        List<Dialog> before = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getContactsTab());
+        Screens.texts(home.getFragmentView());
+        Screens.tap(Screens.withText(home.getFragmentView(), LocaleController.getString("myGroup", R.string.myGroup)));
+        if (waits) {
+            waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof LoadingDialog && !before.contains(dialog)));
+        }
+        return (GroupsActivity) home.getParentLayout().getLastFragment();
+    }
+
+    /** Whether the privacy screen's last seen row reads value. */
+    private static boolean lastSeenReads(PrivacySettingsActivity privacy, String value) {
+        View title = Screens.scrolledTo(privacy.getFragmentView(), LocaleController.getString("PrivacyLastSeen", R.string.PrivacyLastSeen));
+        return Screens.texts((View) title.getParent()).contains(value);
+    }
+
+    /** The blocked users screen, opened from the privacy screen's row. */
+    private static View blockedUsers(PrivacySettingsActivity privacy) throws InterruptedException {
+        ActionBarLayout layout = privacy.getParentLayout();
+        tapPrivacyRow(privacy, LocaleController.getString("BlockedUsers", R.string.BlockedUsers));
+        return shown(layout, BlockedUsersActivity.class);
+    }
+
+    /** A finger's tap on the privacy screen's row of this title, scrolled to where the window shows it. */
+    private static void tapPrivacyRow(PrivacySettingsActivity privacy, String title) {
+        Screens.scrolledTo(privacy.getFragmentView(), title);
+        Screens.tap(privacy.getFragmentView(), view -> view instanceof TextView && title.equals(((TextView) view).getText().toString()));
+    }
+
+    /** The window of the screen, laid out as it shows (not at the size texts() lays the screen out at), saved to path. */
+    private static void save(View screen, String path) throws Exception {
+        screen.requestLayout();
+        DiscoveryRowsTest.saveScreen(screen, new File(path));
+    }
+
+    /** The screen of this class once it tops the stack and has come in, laid out at a phone's size. */
+    private static View shown(ActionBarLayout layout, Class<?> screen) throws InterruptedException {
+        waitFor(() -> screen.isInstance(layout.getLastFragment()) && !layout.isTransitioning());
+        View view = layout.getLastFragment().getFragmentView();
+        Screens.texts(view);
+        return view;
+    }
+
+    /** The screens over the home screen closed. */
+    private static void backTo(MainActivity_V2 home) {
+        while (home.getParentLayout().getLastFragment() != home) {
+            home.getParentLayout().getLastFragment().finishFragment(false);
+        }
+        idle();
     }
 
     /** The shown button with this text (the steps' own buttons have no ids). */

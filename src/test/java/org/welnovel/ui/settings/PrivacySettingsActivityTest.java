@@ -60,7 +60,7 @@ public class PrivacySettingsActivityTest extends ServerTest {
     }
 
     /** The privacy screen, from the avatar of the home screen at the layout's root through Mine's Privacy row. */
-    private static PrivacySettingsActivity openPrivacy(ActionBarLayout layout) throws InterruptedException {
+    public static PrivacySettingsActivity openPrivacy(ActionBarLayout layout) throws InterruptedException {
         MineFragment mine = LaunchActivityTest.openMine(layout);
         Screens.tapRow(Screens.scrolledTo(mine.getFragmentView(), LocaleController.getString("PrivacyPermission", R.string.PrivacyPermission)));
         waitFor(() -> layout.getLastFragment() instanceof PrivacySettingsActivity && !layout.isTransitioning());

@@ -55,10 +55,10 @@ public class UserGuidanceTest extends ServerTest {
     private static final int ACCOUNT = 2;
 
     /** The "Got it" of the guidance shown over the app, once laid out, other than the one before; its word stands out from its button. */
-    private static View gotIt(ActivityController<LaunchActivity> app, View before) throws InterruptedException {
+    public static View gotIt(LaunchActivity app, View before) throws InterruptedException {
         View[] gotIt = new View[1];
         ChatActivityTest.waitFor(() -> {
-            View shown = ReflectionHelpers.getField(app.get(), "guidanceOverlay");
+            View shown = ReflectionHelpers.getField(app, "guidanceOverlay");
             gotIt[0] = shown == null ? null : Screens.withText(shown, "Got it");
             return gotIt[0] != null && gotIt[0] != before && gotIt[0].getWidth() > 0;
         });
@@ -76,7 +76,7 @@ public class UserGuidanceTest extends ServerTest {
         switches.put(TlObjects.InputSwitchBeta.constructor, false);
         ActivityController<LaunchActivity> app = start();
         int user = UserConfig.getInstance(ACCOUNT).getClientUserId();
-        View openMine = gotIt(app, null);
+        View openMine = gotIt(app.get(), null);
         // its spotlight circles the avatar its text and arrow name, the home's left button that opens Mine
         View avatar = app.get().getActionBarLayout().fragmentsStack.get(0).getActionBar().getAvatarView();
         View spotlight = Screens.find(ReflectionHelpers.getField(app.get(), "guidanceOverlay"), v -> v instanceof SpotlightView);
@@ -85,7 +85,7 @@ public class UserGuidanceTest extends ServerTest {
         spotlight.getLocationOnScreen(spotlightAt);
         assertTrue(Arrays.equals(avatarAt, spotlightAt) && spotlight.getWidth() == avatar.getWidth() && avatar.isShown());
         ChatActivityTest.press(openMine, 50);
-        ChatActivityTest.press(gotIt(app, openMine), 50);
+        ChatActivityTest.press(gotIt(app.get(), openMine), 50);
         Screens.waitFor(() -> server.guidance.doneBy(user).contains(11));
         assertEquals(new HashSet<>(Arrays.asList(8, 11)), server.guidance.doneBy(user));
         assertNull(ReflectionHelpers.getField(app.get(), "guidanceOverlay"));
@@ -118,7 +118,7 @@ public class UserGuidanceTest extends ServerTest {
         int user = server.session(ConnectionsManager.getInstance(ACCOUNT).getAuthKeyId()).user.id;
         server.guidance.doneBy(user).add(11);
         ActivityController<LaunchActivity> app = start();
-        ChatActivityTest.press(gotIt(app, null), 50);
+        ChatActivityTest.press(gotIt(app.get(), null), 50);
         Screens.waitFor(() -> server.guidance.doneBy(user).contains(8));
         assertNull(ReflectionHelpers.getField(app.get(), "guidanceOverlay"));
         app.pause().stop().destroy();
@@ -131,9 +131,9 @@ public class UserGuidanceTest extends ServerTest {
         server.guidance.offer(8, 9);
         int user = server.session(ConnectionsManager.getInstance(ACCOUNT).getAuthKeyId()).user.id;
         ActivityController<LaunchActivity> app = start();
-        View openMine = gotIt(app, null);
+        View openMine = gotIt(app.get(), null);
         Screens.tap(Screens.find(ReflectionHelpers.getField(app.get(), "guidanceOverlay"), v -> v instanceof SpotlightView));
-        ChatActivityTest.press(gotIt(app, openMine), 50);
+        ChatActivityTest.press(gotIt(app.get(), openMine), 50);
         Screens.waitFor(() -> server.guidance.doneBy(user).contains(9));
         assertNull(ReflectionHelpers.getField(app.get(), "guidanceOverlay"));
         MineFragment mine = (MineFragment) app.get().getActionBarLayout().getLastFragment();
