@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationsController;
+import org.welnovel.messenger.config.AccountConfig;
 import org.welnovel.messenger.config.ConfigPreferences;
 import org.welnovel.messenger.config.MainConfig;
 import org.welnovel.messenger.config.NotificationConfig;
@@ -40,6 +41,8 @@ public final class Host implements TestEnvironmentLifecyclePlugin {
         ShadowBuild.setFingerprint("welnovel/phone/phone:15/AP3A.240905.015/1:user/release-keys");
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(SharedPreferencesController.class, "Instance"), null);
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(ConfigPreferences.class, "instances"), null);
+        Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(AccountConfig.class, "instances"), null);
+        Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(ReflectionHelpers.loadClass(Host.class.getClassLoader(), "org.welnovel.ui.Contact.ObjectPreferences"), "instances"), null);
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(MainConfig.class, "instances"), null);
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NotificationConfig.class, "Instance"), null);
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NotificationSettings.class, "instanceCache"), null);
