@@ -175,10 +175,14 @@ public class MessengerServer implements Closeable {
         return null;
     }
 
-    /** The user with this id, signed in or not (a session's, or a registered one); null when the server has none. */
+    /** Every user the server holds (of a session, or registered), signed in or not. */
+    public java.util.stream.Stream<TLRPC.User> users() {
+        return java.util.stream.Stream.concat(sessions.values().stream().map(session -> session.user), login.users()).distinct();
+    }
+
+    /** The user with this id the server holds, signed in or not; null if none. */
     public TLRPC.User user(int userId) {
-        Session session = sessionOfUser(userId);
-        return session != null ? session.user : login.users().filter(user -> user.id == userId).findFirst().orElse(null);
+        return users().filter(user -> user.id == userId).findFirst().orElse(null);
     }
 
     /** Sends updates to the session's open connection; false when it has none. */
