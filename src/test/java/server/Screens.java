@@ -26,6 +26,7 @@ import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.components.RecyclerListView;
 
@@ -53,17 +54,28 @@ public final class Screens {
      * One left running stays an observer of the account's notifications, which outlive the test, and rebuilds its
      * screens in a later test (at a sign-out); its window keeps the traversal it had pending, with a barrier token
      * the next test's looper hands out again, and taken down then it removes another window's barrier. The stacks
-     * the test made are paused too: a chat left shown on one would read a later test's messages.
+     * the test made are paused too: a chat left shown on one would read a later test's messages. The screens of both
+     * are closed: one left open stays an observer of the account's notifications (My groups, refreshed at a later
+     * test's dialog reload, filled that test's cache of the user's groups).
      */
     public static void closeLaunched() {
         for (ActivityController<LaunchActivity> controller : launched) {
             controller.pause().stop().destroy();
+            closeScreens(controller.get().getActionBarLayout());
         }
         launched.clear();
         for (ActionBarLayout layout : stacks) {
             layout.onPause();
+            closeScreens(layout);
         }
         stacks.clear();
+    }
+
+    /** Closes the screens of a stack, as the stack closes each when it leaves. */
+    private static void closeScreens(ActionBarLayout layout) {
+        for (BaseFragment fragment : new ArrayList<>(layout.fragmentsStack)) {
+            fragment.onFragmentDestroy();
+        }
     }
 
     /** An empty fragment stack shown in a new activity. */
