@@ -249,9 +249,9 @@ public class GroupHandlers {
         full.exported_invite = new TLRPC.ExportedChatInvite();
         result.full_chat = full;
         result.chats.add(ChatHandlers.forViewer(chat, session.user.id));
-        result.users.add(server.sessionOfUser(chat.creatorId).user);
+        result.users.add(server.user(chat.creatorId));
         for (int userId : chat.memberIds) {
-            result.users.add(server.sessionOfUser(userId).user);
+            result.users.add(server.user(userId));
         }
         return result;
     }
