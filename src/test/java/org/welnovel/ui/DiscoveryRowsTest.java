@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,7 +68,7 @@ public class DiscoveryRowsTest extends ServerTest {
             // a tap on a room opens its page in the app's browser: the room, and the user its sign-in names
             LaunchActivity activity = (LaunchActivity) discovery.getFragment().getParentActivity();
             Shadows.shadowOf(activity).clearNextStartedActivities();
-            Screens.tap(Screens.withText(rooms, "Chess blitz"));
+            Screens.tap(discovery, view -> view instanceof TextView && "Chess blitz".contentEquals(((TextView) view).getText()));
             String url = Shadows.shadowOf(activity).peekNextStartedActivity().getDataString();
             assertTrue(url, url.startsWith(http.getUrl() + "/gamelive?uid=") && url.contains("&roomid=" + chess + "&token="));
             ChatActivityTest.assertOpenedInTheAppsBrowser(activity, url);
