@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationsController;
 import org.welnovel.messenger.config.ConfigPreferences;
 import org.welnovel.messenger.config.MainConfig;
@@ -31,7 +32,9 @@ import java.util.Arrays;
  * the application they were first asked in, open this test's, their people-nearby controllers,
  * which report the user's place at most once in ten minutes, report it anew, their
  * notifications controllers, which keep the unread messages they show in memory, start with none,
- * and the LocaleController formats for the test's locale, not for a language an earlier test picked.
+ * their messages controllers drop the chats held and stored for an earlier test's server (as at a
+ * sign-out: that server's users had this one's ids, so a bot's chat read as a user of this test), and
+ * the LocaleController formats for the test's locale, not for a language an earlier test picked.
  */
 public final class Host implements TestEnvironmentLifecyclePlugin {
 
@@ -46,6 +49,11 @@ public final class Host implements TestEnvironmentLifecyclePlugin {
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NearbyController.class, "Instance"), null);
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NotificationsController.class, "Instance"), null);
         ReflectionHelpers.setStaticField(LocaleController.class, "Instance", null);
+        for (MessagesController controller : ReflectionHelpers.<MessagesController[]>getStaticField(MessagesController.class, "Instance")) {
+            if (controller != null) {
+                controller.cleanup();
+            }
+        }
     }
 
     /** A connected network with internet and the device's android_id, for the running app. */
