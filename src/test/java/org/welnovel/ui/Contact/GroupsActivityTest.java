@@ -66,6 +66,7 @@ import server.ServerTest;
 /**
  * A group made with two contacts is listed under my groups, its info screen, opened from the chat's header, opens its
  * members from the admins' add row, where one of both is made admin with a title, which the members' list then shows;
+ * a member removed from the members' list by its menu is not listed when the list opens again;
  * its permission screen lists the members, and, opened from the info screen, saves the members' default rights on the
  * server; a name given on its edit screen renames it on the server and in the app. Opened from the contacts tab on a phone, my groups shows the
  * group's name dark on a light row, which a tap opens, and its Leave only once the row is swiped: a tap on it leaves
@@ -112,6 +113,37 @@ public class GroupsActivityTest extends ServerTest {
         return info;
     }
 
+    /** The group's admins screen, opened from its info screen's admins row, once it shows its add row. */
+    private static ChannelUsersActivity adminsScreen(ActionBarLayout layout, int chatId) throws InterruptedException {
+        GroupManageActivity info = infoScreen(layout, chatId);
+        tapRow(withText(info.getFragmentView(), LocaleController.getString("setGroupAdmin", R.string.setGroupAdmin)));
+        ChannelUsersActivity admins = (ChannelUsersActivity) layout.getLastFragment();
+        waitFor(() -> texts(admins.getFragmentView()).contains(LocaleController.getString("EditAdminAddAdmins", R.string.EditAdminAddAdmins)));
+        return admins;
+    }
+
+    /**
+     * The group's members, opened by the admins screen's add row (a moment after the screen's last tap, which its
+     * gesture detector would take a tap at the same instant with); the list loads them from the server.
+     */
+    private static GroupMembersActivity membersList(ActionBarLayout layout, ChannelUsersActivity admins) throws InterruptedException {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tapRow(withText(admins.getFragmentView(), LocaleController.getString("EditAdminAddAdmins", R.string.EditAdminAddAdmins)));
+        waitFor(() -> layout.getLastFragment() instanceof GroupMembersActivity);
+        return (GroupMembersActivity) layout.getLastFragment();
+    }
+
+    /** The menu a long press on the member's row in the members' list opens, once it shows. */
+    private static View memberMenu(GroupMembersActivity members, String name) throws InterruptedException {
+        View row = withText(members.getFragmentView(), name);
+        while (!(row.getParent() instanceof RecyclerListView)) {
+            row = (View) row.getParent();
+        }
+        ChatActivityTest.press(row, 1000);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void groupOfTwoContactsIsListedAndAMemberMadeAdmin() throws Exception {
@@ -127,23 +159,12 @@ public class GroupsActivityTest extends ServerTest {
 
         // The chat's header opens the group's info; its admins row lists the admins and adds one
         // from the members' picker.
-        GroupManageActivity info = infoScreen(layout, chatId);
-        tapRow(withText(info.getFragmentView(), LocaleController.getString("setGroupAdmin", R.string.setGroupAdmin)));
-        ChannelUsersActivity admins = (ChannelUsersActivity) layout.getLastFragment();
-        String addAdmin = LocaleController.getString("EditAdminAddAdmins", R.string.EditAdminAddAdmins);
-        waitFor(() -> texts(admins.getFragmentView()).contains(addAdmin));
-        tapRow(withText(admins.getFragmentView(), addAdmin));
+        ChannelUsersActivity admins = adminsScreen(layout, chatId);
         // the group's members, so titled, where a long press on a member opens the menu that sets him as admin
-        GroupMembersActivity picker = (GroupMembersActivity) layout.getLastFragment();
+        GroupMembersActivity picker = membersList(layout, admins);
         assertEquals(LocaleController.getString("GroupMember", R.string.GroupMember), picker.getActionBar().getTitle().toString());
         waitFor(() -> texts(picker.getFragmentView()).contains("Ada") && texts(picker.getFragmentView()).contains("Bob"));
-        View bobsRow = withText(picker.getFragmentView(), "Bob");
-        while (!(bobsRow.getParent() instanceof RecyclerListView)) {
-            bobsRow = (View) bobsRow.getParent();
-        }
-        ChatActivityTest.press(bobsRow, 1000);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Screens.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocaleController.getString("SetAsAdmin", R.string.SetAsAdmin)));
+        Screens.tap(withText(memberMenu(picker, "Bob"), LocaleController.getString("SetAsAdmin", R.string.SetAsAdmin)));
         waitFor(() -> layout.getLastFragment() instanceof ChannelRightsEditActivity);
         ChannelRightsEditActivity rightsScreen = (ChannelRightsEditActivity) layout.getLastFragment();
         texts(rightsScreen.getFragmentView());
@@ -157,13 +178,31 @@ public class GroupsActivityTest extends ServerTest {
         waitFor(() -> layout.getLastFragment() == picker);
         Screens.tap(picker.getActionBar().getBackButton());
         waitFor(() -> layout.getLastFragment() == admins && texts(admins.getFragmentView()).contains("Bob"));
-        // the members' list, loaded anew, shows the title given him (a moment after the list's last tap, which its
-        // gesture detector would take a tap at the same instant with)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        tapRow(withText(admins.getFragmentView(), addAdmin));
-        waitFor(() -> layout.getLastFragment() instanceof GroupMembersActivity);
-        GroupMembersActivity members = (GroupMembersActivity) layout.getLastFragment();
+        // the members' list, loaded anew, shows the title given him
+        GroupMembersActivity members = membersList(layout, admins);
         waitFor(() -> texts(members.getFragmentView()).contains("Treasurer"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void memberRemovedFromTheMembersListIsNotListedWhenItOpensAgain() throws Exception {
+        int chatId = bookClub();
+        ActionBarLayout layout = Screens.stack();
+        ChannelUsersActivity admins = adminsScreen(layout, chatId);
+        // the members' list, where a long press on Ada opens the menu that removes her from the group
+        GroupMembersActivity members = membersList(layout, admins);
+        waitFor(() -> texts(members.getFragmentView()).contains("Ada") && texts(members.getFragmentView()).contains("Bob"));
+        Screens.tap(withText(memberMenu(members, "Ada"), LocaleController.getString("KickFromGroup", R.string.KickFromGroup)));
+        waitFor(() -> !texts(members.getFragmentView()).contains("Ada"));
+        // the list opened again, once the server's members came, lists her no more
+        Screens.tap(members.getActionBar().getBackButton());
+        waitFor(() -> layout.getLastFragment() == admins);
+        TLRPC.ChatParticipants shown = MessagesController.getInstance(0).getChatFull(chatId).participants;
+        GroupMembersActivity again = membersList(layout, admins);
+        waitFor(() -> MessagesController.getInstance(0).getChatFull(chatId).participants != shown && texts(again.getFragmentView()).contains("Bob"));
+        DiscoveryRowsTest.saveScreen(again.getFragmentView(), new File("target/member-removed.png"));
+        assertFalse(texts(again.getFragmentView()).contains("Ada"));
     }
 
     @Test
