@@ -13,7 +13,9 @@ import org.welnovel.tgnet.TlTypes;
  * (part of MessengerServer, which registers them; Account security's phone and email rows): a code
  * goes to the new number or address, and that code binds it to the account's login, which
  * LoginHandlers keeps by phone and by email. A number takes the place of the account's old one; the
- * account then signs in with either, and its status reads the email.
+ * account then signs in with either, and its status reads the email. The same requests reset the
+ * login password (the login screen's Forgot password?): a code goes to a registered number, is
+ * checked, and with it the new password's salt and hash are the account's.
  */
 public class AccountBindHandlers {
 
@@ -23,8 +25,9 @@ public class AccountBindHandlers {
         this.login = server.login;
         server.on(TlObjects.PhoneOnlyRequest.constructor, (session, params) -> sendCode(session, phone(params.readString(true))));
         server.on(TlObjects.EmailOnlyRequest.constructor, (session, params) -> sendCode(session, email(params.readString(true))));
-        server.on(TlObjects.PhoneChangeRequest.constructor, this::bindPhone);
-        server.on(TlObjects.EmailChangeRequest.constructor, this::bindEmail);
+        server.on(TlObjects.PhoneCaptchaRequest.constructor, this::sendResetCode);
+        server.on(TlObjects.PhoneChangeRequest.constructor, (session, params) -> change(session, params, false));
+        server.on(TlObjects.EmailChangeRequest.constructor, (session, params) -> change(session, params, true));
     }
 
     private static String phone(String number) throws MessengerServer.RpcException {
@@ -53,13 +56,23 @@ public class AccountBindHandlers {
         return login.sentCode(false, to);
     }
 
+    /** A code to reset the login password of the account registered with the number (flags 1 adds a captcha answer, never asked here). */
+    private TLObject sendResetCode(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        params.readInt32(true);
+        String phone = phone(params.readString(true));
+        if (login.login(phone) == null) {
+            throw new MessengerServer.RpcException(400, "PHONE_NUMBER_UNOCCUPIED");
+        }
+        return login.sentCode(true, phone);
+    }
+
     /**
      * Reads flags, the number or address, the code sent to it and its hash, then password settings,
-     * and checks the code: the number or address to bind. The same requests check a code only
-     * (flags 1) or reset the login password with one (settings with a new password hash): no
-     * binding, and not answered here.
+     * and checks the code. A code-only check (flags 1) ends there; settings with a new password
+     * hash make it the login password of the account registered with the number or address; else
+     * the number or address is bound to the signed-in account.
      */
-    private String codeChecked(TlStream params, boolean isEmail) throws MessengerServer.RpcException {
+    private TLObject change(MessengerServer.Session session, TlStream params, boolean isEmail) throws MessengerServer.RpcException {
         int flags = params.readInt32(true);
         String account = isEmail ? email(params.readString(true)) : phone(params.readString(true));
         String code = params.readString(true);
@@ -67,18 +80,26 @@ public class AccountBindHandlers {
         params.readInt32(true);
         TlTypes.PasswordInputSettings settings = new TlTypes.PasswordInputSettings();
         settings.readParams(params, true);
-        if ((flags & 1) != 0 || settings.newPasswordHash.length > 0) {
-            throw new MessengerServer.RpcException(400, "METHOD_NOT_SUPPORTED");
-        }
         if (!account.equals(login.checkCode(codeHash, code))) {
             throw new MessengerServer.RpcException(400, "PHONE_CODE_INVALID");
         }
-        return account;
+        if ((flags & 1) != 0) {
+            return new TLRPC.TL_boolTrue();
+        }
+        if (settings.newPasswordHash.length > 0) {
+            LoginHandlers.Login reset = isEmail ? login.byEmail.get(account) : login.byPhone.get(account);
+            if (reset == null) {
+                throw new MessengerServer.RpcException(400, isEmail ? "EMAIL_UNOCCUPIED" : "PHONE_NUMBER_UNOCCUPIED");
+            }
+            reset.passwordSalt = settings.newSalt;
+            reset.passwordHash = settings.newPasswordHash;
+            return new TLRPC.TL_boolTrue();
+        }
+        return isEmail ? bindEmail(session, account) : bindPhone(session, account);
     }
 
     /** The number the code went to is the account's number now. */
-    private TLObject bindPhone(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
-        String phone = codeChecked(params, false);
+    private TLObject bindPhone(MessengerServer.Session session, String phone) throws MessengerServer.RpcException {
         LoginHandlers.Login own = login.signedIn(session);
         if (own.user.phone != null) {
             login.byPhone.remove(own.user.phone);
@@ -89,8 +110,7 @@ public class AccountBindHandlers {
     }
 
     /** The address the code went to is the account's email now. */
-    private TLObject bindEmail(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
-        String email = codeChecked(params, true);
+    private TLObject bindEmail(MessengerServer.Session session, String email) throws MessengerServer.RpcException {
         LoginHandlers.Login own = login.signedIn(session);
         String old = login.emailOf(session);
         if (old != null) {

@@ -65,7 +65,8 @@ import server.ServerTest;
  * The login screen against the stand-in server, from the start with no account, tapped by a finger
  * at a phone's size: a new user signs up by phone and code (a wrong code is refused), sets a login
  * password on the security screen (one without a digit is refused with its message), signs out from
- * the profile, and signs in again by password; an account made by email shows its email and
+ * the profile, and signs in again by password; a forgotten login password is reset by a code to the
+ * number, and only the new one signs in; an account made by email shows its email and
  * password there, changes that password and sets a two-step password with a code to its email; a
  * user's QR code still finds the user once signed out; what the phone keeps of a user who signed out
  * is hers, not the next user's.
@@ -197,32 +198,18 @@ public class SearchFragmentTest extends ServerTest {
 
         // the security screen's password row sets a login password: one without a digit is refused
         // with its message, a good one is set
-        AccountSecurityActivity security = new AccountSecurityActivity();
-        activity.getActionBarLayout().presentFragment(security);
-        String unset = LocaleController.getString("UnSet", R.string.UnSet);
-        waitFor(() -> Screens.texts(security.getFragmentView()).contains(unset));
-        Screens.tapRow(Screens.withText(security.getFragmentView(), LocaleController.getString("PotatoPassword", R.string.PotatoPassword)));
-        waitFor(() -> activity.getCurrentFragment() instanceof SetPasswordFragment && shown(activity, R.id.etPwd) != null);
+        AccountSecurityActivity security = openPasswordRow(activity);
         type(activity, R.id.etPwd, "secretpw");
         type(activity, R.id.etConfirm, "secretpw");
         click(activity, R.id.btnNext);
         assertEquals(LocaleController.getString("InvalidPasswordPrompt", R.string.InvalidPasswordPrompt), ShadowToast.getTextOfLatestToast());
-        type(activity, R.id.etPwd, "secret99");
-        type(activity, R.id.etConfirm, "secret99");
-        click(activity, R.id.btnNext);
-        String done = LocaleController.getString("SetSuccessful", R.string.SetSuccessful);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(done));
-        ShadowDialog.getLatestDialog().dismiss();
-        String set = LocaleController.getString("HasBeenSet", R.string.HasBeenSet);
-        waitFor(() -> activity.getCurrentFragment() == security && Screens.texts(security.getFragmentView()).contains(set));
+        String set = setPassword(activity, security, "secret99");
 
         signOut(activity);
         // and in again with the password
         click(activity, R.id.tv_methoder);
         click(activity, R.id.tv_account_login);
-        type(activity, R.id.etPhone, "5550002001");
-        type(activity, R.id.etPwd, "secret99");
-        click(activity, R.id.tv_account_login);
+        signInByPassword(activity, "5550002001", "secret99");
         waitFor(() -> UserConfig.getInstance(0).isClientActivated());
         assertEquals(userId, UserConfig.getInstance(0).getClientUserId());
 
@@ -230,6 +217,83 @@ public class SearchFragmentTest extends ServerTest {
         AccountSecurityActivity again = new AccountSecurityActivity();
         activity.getActionBarLayout().presentFragment(again);
         waitFor(() -> Screens.texts(again.getFragmentView()).contains(set));
+    }
+
+    /** The security screen opened over the signed-in account with no login password, and its password row tapped. */
+    private static AccountSecurityActivity openPasswordRow(LaunchActivity activity) throws Exception {
+        AccountSecurityActivity security = new AccountSecurityActivity();
+        activity.getActionBarLayout().presentFragment(security);
+        String unset = LocaleController.getString("UnSet", R.string.UnSet);
+        waitFor(() -> Screens.texts(security.getFragmentView()).contains(unset));
+        Screens.tapRow(Screens.withText(security.getFragmentView(), LocaleController.getString("PotatoPassword", R.string.PotatoPassword)));
+        waitFor(() -> activity.getCurrentFragment() instanceof SetPasswordFragment && shown(activity, R.id.etPwd) != null);
+        return security;
+    }
+
+    /** On the password row's screen the password typed twice and Next: it is set, and security reads so; returns that text. */
+    private static String setPassword(LaunchActivity activity, AccountSecurityActivity security, String password) throws Exception {
+        type(activity, R.id.etPwd, password);
+        type(activity, R.id.etConfirm, password);
+        click(activity, R.id.btnNext);
+        String done = LocaleController.getString("SetSuccessful", R.string.SetSuccessful);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(done));
+        ShadowDialog.getLatestDialog().dismiss();
+        String set = LocaleController.getString("HasBeenSet", R.string.HasBeenSet);
+        waitFor(() -> activity.getCurrentFragment() == security && Screens.texts(security.getFragmentView()).contains(set));
+        return set;
+    }
+
+    /** On the login screen's password step: the number (country 1) and the password, Login. */
+    private static void signInByPassword(LaunchActivity activity, String number, String password) {
+        type(activity, R.id.etPhone, number);
+        type(activity, R.id.etPwd, password);
+        click(activity, R.id.tv_account_login);
+    }
+
+    /**
+     * Forgot password? on the password step: a code to the number, a wrong one refused with its
+     * message, the right one, and a new password; the user then signs in with it and not the old.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void loginPasswordResetByCodeSignsInWithTheNewPasswordOnly() throws Exception {
+        signUp(activity, requestCode(activity, server, "5550002011"), "Ida");
+        int userId = UserConfig.getInstance(0).getClientUserId();
+        setPassword(activity, openPasswordRow(activity), "forgot11");
+        signOut(activity);
+
+        click(activity, R.id.tv_methoder);
+        click(activity, R.id.tv_account_login);
+        click(activity, R.id.tvForgotPwd);
+        waitFor(() -> shown(activity, R.id.edit_phone) != null);
+        type(activity, R.id.edit_nation_code, "1");
+        type(activity, R.id.edit_phone, "5550002011");
+        click(activity, R.id.tv_next);
+        waitFor(() -> server.login.lastCode("15550002011") != null && shown(activity, R.id.edit_email_code) != null);
+        String code = server.login.lastCode("15550002011");
+        type(activity, R.id.edit_email_code, code.equals("00000") ? "11111" : "00000");
+        String invalid = LocaleController.getString("InvalidCode", R.string.InvalidCode);
+        waitFor(() -> invalid.equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(shown(activity, R.id.edit_email_code));
+        type(activity, R.id.edit_email_code, code);
+        waitFor(() -> shown(activity, R.id.etOldPwd) != null);
+        type(activity, R.id.etOldPwd, "remember22");
+        type(activity, R.id.etConfirm, "remember22");
+        click(activity, R.id.tv_next);
+        waitFor(() -> shown(activity, R.id.tv_continue) != null);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        save(activity.getWindow().getDecorView(), "target/login-password-reset.png");
+        click(activity, R.id.tv_continue);
+
+        // the old password is refused, the new one signs in
+        signInByPassword(activity, "5550002011", "forgot11");
+        String wrong = LocaleController.getString("InvalidPasswordText", R.string.InvalidPasswordText);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(wrong));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(UserConfig.getInstance(0).isClientActivated());
+        signInByPassword(activity, "5550002011", "remember22");
+        waitFor(() -> UserConfig.getInstance(0).isClientActivated());
+        assertEquals(userId, UserConfig.getInstance(0).getClientUserId());
     }
 
     /** The profile's Log out row signs out: the login screen shows. */
