@@ -1,7 +1,5 @@
 package server;
 
-import java.util.Locale;
-
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
@@ -23,33 +21,17 @@ public class AccountBindHandlers {
 
     AccountBindHandlers(MessengerServer server) {
         this.login = server.login;
-        server.on(TlObjects.PhoneOnlyRequest.constructor, (session, params) -> sendCode(session, phone(params.readString(true))));
-        server.on(TlObjects.EmailOnlyRequest.constructor, (session, params) -> sendCode(session, email(params.readString(true))));
+        server.on(TlObjects.PhoneOnlyRequest.constructor, (session, params) -> sendCode(session, LoginHandlers.phone(params.readString(true))));
+        server.on(TlObjects.EmailOnlyRequest.constructor, (session, params) -> sendCode(session, LoginHandlers.email(params.readString(true))));
         server.on(TlObjects.PhoneCaptchaRequest.constructor, this::sendResetCode);
         server.on(TlObjects.PhoneChangeRequest.constructor, (session, params) -> change(session, params, false));
         server.on(TlObjects.EmailChangeRequest.constructor, (session, params) -> change(session, params, true));
     }
 
-    private static String phone(String number) throws MessengerServer.RpcException {
-        String phone = number == null ? "" : number.replaceAll("[^0-9]", "");
-        if (phone.length() < 5) {
-            throw new MessengerServer.RpcException(400, "PHONE_NUMBER_INVALID");
-        }
-        return phone;
-    }
-
-    private static String email(String address) throws MessengerServer.RpcException {
-        String email = address == null ? "" : address.trim().toLowerCase(Locale.ROOT);
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            throw new MessengerServer.RpcException(400, "EMAIL_INVALID");
-        }
-        return email;
-    }
-
     /** A code to the number or address, unless another account has it. */
     private TLObject sendCode(MessengerServer.Session session, String to) throws MessengerServer.RpcException {
         LoginHandlers.Login own = login.signedIn(session);
-        LoginHandlers.Login other = login.byPhone.containsKey(to) ? login.byPhone.get(to) : login.byEmail.get(to);
+        LoginHandlers.Login other = to.contains("@") ? login.loginByEmail(to) : login.login(to);
         if (other != null && other != own) {
             throw new MessengerServer.RpcException(400, to.contains("@") ? "EMAIL_OCCUPIED" : "PHONE_NUMBER_OCCUPIED");
         }
@@ -59,7 +41,7 @@ public class AccountBindHandlers {
     /** A code to reset the login password of the account registered with the number (flags 1 adds a captcha answer, never asked here). */
     private TLObject sendResetCode(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         params.readInt32(true);
-        String phone = phone(params.readString(true));
+        String phone = LoginHandlers.phone(params.readString(true));
         if (login.login(phone) == null) {
             throw new MessengerServer.RpcException(400, "PHONE_NUMBER_UNOCCUPIED");
         }
@@ -74,7 +56,7 @@ public class AccountBindHandlers {
      */
     private TLObject change(MessengerServer.Session session, TlStream params, boolean isEmail) throws MessengerServer.RpcException {
         int flags = params.readInt32(true);
-        String account = isEmail ? email(params.readString(true)) : phone(params.readString(true));
+        String account = isEmail ? LoginHandlers.email(params.readString(true)) : LoginHandlers.phone(params.readString(true));
         String code = params.readString(true);
         String codeHash = params.readString(true);
         params.readInt32(true);
@@ -87,7 +69,7 @@ public class AccountBindHandlers {
             return new TLRPC.TL_boolTrue();
         }
         if (settings.newPasswordHash.length > 0) {
-            LoginHandlers.Login reset = isEmail ? login.byEmail.get(account) : login.byPhone.get(account);
+            LoginHandlers.Login reset = isEmail ? login.loginByEmail(account) : login.login(account);
             if (reset == null) {
                 throw new MessengerServer.RpcException(400, isEmail ? "EMAIL_UNOCCUPIED" : "PHONE_NUMBER_UNOCCUPIED");
             }

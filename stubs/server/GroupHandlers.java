@@ -115,12 +115,12 @@ public class GroupHandlers {
     private TLObject getCommonChats(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         TLRPC.TL_messages_getCommonChats req = new TLRPC.TL_messages_getCommonChats();
         req.readParams(params, true);
-        MessengerServer.Session other = req.user_id == null ? null : server.sessionOfUser(req.user_id.user_id);
+        TLRPC.User other = req.user_id == null ? null : server.user(req.user_id.user_id);
         if (other == null) {
             throw new MessengerServer.RpcException(400, "USER_ID_INVALID");
         }
         TLRPC.messages_Chats result = new TLRPC.messages_Chats();
-        for (ChatHandlers.StoredChat chat : commonChats(session.user.id, other.user.id)) {
+        for (ChatHandlers.StoredChat chat : commonChats(session.user.id, other.id)) {
             if ((req.max_id == 0 || chat.id < req.max_id) && (req.limit <= 0 || result.chats.size() < req.limit)) {
                 result.chats.add(ChatHandlers.forViewer(chat, session.user.id));
             }
@@ -341,7 +341,7 @@ public class GroupHandlers {
             chat.ranks.remove(userId);
         }
         TLRPC.Updates updates = changed(chat, session.user.id);
-        updates.users.add(server.sessionOfUser(userId).user);
+        updates.users.add(server.user(userId));
         return updates;
     }
 
@@ -362,7 +362,7 @@ public class GroupHandlers {
     }
 
     /** Only the chat's creator or an admin who bans users sets what members may not do. */
-    private static void checkBans(ChatHandlers.StoredChat chat, int userId) throws MessengerServer.RpcException {
+    static void checkBans(ChatHandlers.StoredChat chat, int userId) throws MessengerServer.RpcException {
         TLRPC.ChatAdminRights admin = chat.adminRights.get(userId);
         if (chat.creatorId != userId && (admin == null || !admin.ban_users)) {
             throw new MessengerServer.RpcException(403, "CHAT_ADMIN_REQUIRED");

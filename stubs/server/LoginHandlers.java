@@ -159,10 +159,7 @@ public class LoginHandlers {
     private TLObject sendPhoneCode(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         PTRPC2.PT_auth_sendCode_Captcha request = new PTRPC2.PT_auth_sendCode_Captcha();
         request.readParams(params, true);
-        String phone = request.phone_number == null ? "" : request.phone_number.replaceAll("[^0-9]", "");
-        if (phone.length() < 5) {
-            throw new MessengerServer.RpcException(400, "PHONE_NUMBER_INVALID");
-        }
+        String phone = phone(request.phone_number);
         return sentCode(byPhone.containsKey(phone), phone);
     }
 
@@ -170,11 +167,26 @@ public class LoginHandlers {
     private TLObject sendEmailCode(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         PTRPC2.PT_auth_sendEmailCodeCaptcha request = new PTRPC2.PT_auth_sendEmailCodeCaptcha();
         request.readParams(params, true);
-        String email = request.email == null ? "" : request.email.trim().toLowerCase(Locale.ROOT);
+        String email = email(request.email);
+        return sentCode(byEmail.containsKey(email), email);
+    }
+
+    /** The number's digits; at least five, else PHONE_NUMBER_INVALID. */
+    static String phone(String number) throws MessengerServer.RpcException {
+        String phone = number == null ? "" : number.replaceAll("[^0-9]", "");
+        if (phone.length() < 5) {
+            throw new MessengerServer.RpcException(400, "PHONE_NUMBER_INVALID");
+        }
+        return phone;
+    }
+
+    /** The address, trimmed and in lower case; EMAIL_INVALID unless it reads as one. */
+    static String email(String address) throws MessengerServer.RpcException {
+        String email = address == null ? "" : address.trim().toLowerCase(Locale.ROOT);
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw new MessengerServer.RpcException(400, "EMAIL_INVALID");
         }
-        return sentCode(byEmail.containsKey(email), email);
+        return email;
     }
 
     TLObject sentCode(boolean registered, String to) {

@@ -133,7 +133,6 @@ public class MessengerServer implements Closeable {
         new ReactionHandlers(this);
         new GroupInfoHandlers(this);
         new LeaveHandlers(this);
-        new MemberRemoveHandlers(this);
         push = new PushHandlers(this);
         statuses = new StatusHandlers(this);
         wallpapers = new WallpaperHandlers(this);

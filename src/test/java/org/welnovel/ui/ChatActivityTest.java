@@ -70,7 +70,6 @@ import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.Cells.DialogCell;
 import org.welnovel.ui.Cells.WallpaperCell;
 import org.welnovel.ui.bottombar.BottomBar;
-import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.main.ChatView;
 import org.welnovel.ui.moment.db.dbmodel.MomentDM;
 import org.welnovel.ui.moment.ui.ContactsMomentsTest;

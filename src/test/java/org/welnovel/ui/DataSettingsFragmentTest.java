@@ -22,7 +22,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MediaController;
 import org.welnovel.messenger.R;
@@ -67,14 +65,6 @@ public class DataSettingsFragmentTest extends ServerTest {
         return (NetworkDiagnosisActivity) layout.getLastFragment();
     }
 
-    /** Runs the main looper, its clock going on, until the screen shows this text. */
-    private static void waitForText(View screen, String text) throws InterruptedException {
-        waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return withText(screen, text) != null;
-        });
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,7 +72,7 @@ public class DataSettingsFragmentTest extends ServerTest {
         try (HttpServer http = new HttpServer(0)) {
             View screen = openNetworkCheck(http).getFragmentView();
             tap(withText(screen, LocaleController.getString("networkDiagnosisStart", R.string.networkDiagnosisStart)));
-            waitForText(screen, LocaleController.getString("networkDiagnosisDone", R.string.networkDiagnosisDone));
+            ChatActivityTest.waitFor(() -> withText(screen, LocaleController.getString("networkDiagnosisDone", R.string.networkDiagnosisDone)) != null);
             assertNotNull(withText(screen, "100%"));
             DiscoveryRowsTest.saveScreen(screen, new File("target/network-check-complete.png"));
 
@@ -90,7 +80,7 @@ public class DataSettingsFragmentTest extends ServerTest {
             server.backups.addresses.clear();
             Thread.sleep(400);
             tap(withText(screen, LocaleController.getString("networkDiagnosisAgain", R.string.networkDiagnosisAgain)));
-            waitForText(screen, LocaleController.getString("networkConnectFailure", R.string.networkConnectFailure));
+            ChatActivityTest.waitFor(() -> withText(screen, LocaleController.getString("networkConnectFailure", R.string.networkConnectFailure)) != null);
             assertNotNull(withText(screen, LocaleController.getString("networkDiagnosisAgain", R.string.networkDiagnosisAgain)));
             DiscoveryRowsTest.saveScreen(screen, new File("target/network-check-failed.png"));
         }

@@ -20,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +40,6 @@ import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.SendMessagesHelper;
-import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
@@ -47,6 +49,7 @@ import org.welnovel.ui.ChannelUsersActivity;
 import org.welnovel.ui.ChatActivity;
 import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.DiscoveryRowsTest;
+import org.welnovel.ui.SearchFragmentTest;
 import org.welnovel.ui.Cells.TextCheckCell;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.chat.ChatPermissionsFragment;
@@ -256,11 +259,8 @@ public class GroupsActivityTest extends ServerTest {
 
     /** Book club made with Ada and Cara, the second account's user, signed in beside me: her app holds the group. Its id. */
     private int bookClubWithCara() throws InterruptedException {
+        SearchFragmentTest.nameTheSecondAccount(server, "Cara");
         MessengerServer.Session cara = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
-        TLRPC.TL_user user = new TLRPC.TL_user();
-        user.id = cara.user.id;
-        user.first_name = cara.user.first_name = "Cara";
-        UserConfig.getInstance(1).setCurrentUser(user);
         ConnectionsManager.getInstance(1).resumeNetwork();
         int chatId = bookClub(cara);
         MessagesController.getInstance(1).loadDialogs(0, 100, false);
@@ -401,7 +401,7 @@ public class GroupsActivityTest extends ServerTest {
         GroupInfoEditActivity again = (GroupInfoEditActivity) layout.getLastFragment();
         waitFor(() -> texts(again.getFragmentView()).contains("Novels on Sundays") && texts(again.getFragmentView()).contains("Captain"));
         again.getFragmentView().requestLayout();
-        org.welnovel.ui.DiscoveryRowsTest.saveScreen(again.getFragmentView(), new java.io.File("target/group-edit-about-nick.png"));
+        DiscoveryRowsTest.saveScreen(again.getFragmentView(), new File("target/group-edit-about-nick.png"));
     }
 
     @Test
@@ -411,15 +411,15 @@ public class GroupsActivityTest extends ServerTest {
         MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
         int chatId = bookClub();
         // Ada (a woman, 30) and Bob (a man, 40) gave their details on their profiles
-        java.util.Calendar born = java.util.Calendar.getInstance();
-        born.add(java.util.Calendar.DAY_OF_YEAR, -1);
-        born.add(java.util.Calendar.YEAR, -30);
-        com.google.gson.JsonObject ada = new com.google.gson.JsonObject();
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.DAY_OF_YEAR, -1);
+        born.add(Calendar.YEAR, -30);
+        JsonObject ada = new JsonObject();
         ada.addProperty("gender", 1);
         ada.addProperty("birth_date", born.getTimeInMillis() / 1000);
         server.details.put(server.chats.getChat(chatId).memberIds.get(0), ada);
-        born.add(java.util.Calendar.YEAR, -10);
-        com.google.gson.JsonObject bob = new com.google.gson.JsonObject();
+        born.add(Calendar.YEAR, -10);
+        JsonObject bob = new JsonObject();
         bob.addProperty("gender", 0);
         bob.addProperty("birth_date", born.getTimeInMillis() / 1000);
         server.details.put(server.chats.getChat(chatId).memberIds.get(1), bob);
@@ -435,7 +435,7 @@ public class GroupsActivityTest extends ServerTest {
         assertTrue(shown, shown.contains(LocaleController.getString("averageAge", R.string.averageAge) + "\n35\n"));
         assertTrue(shown, shown.contains(LocaleController.getString("yesterdayMessageCount", R.string.yesterdayMessageCount) + "\n0\n"));
         data.requestLayout();
-        org.welnovel.ui.DiscoveryRowsTest.saveScreen(data, new java.io.File("target/group-data.png"));
+        DiscoveryRowsTest.saveScreen(data, new File("target/group-data.png"));
     }
 
     /** The group Ada (the second account's user) made with me among its members, in my dialogs; its id. */
