@@ -11,8 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -31,6 +29,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -63,6 +64,7 @@ import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.BaseFragment;
@@ -80,6 +82,7 @@ import org.welnovel.ui.myviews.DotCounterView;
 import org.welnovel.ui.myviews.MainViewPager;
 import org.welnovel.ui.ptactivities.InnerBrowseActivity;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
+import org.welnovel.ui.ptactivities.MineFragment;
 
 import server.Host;
 import server.HttpServer;
@@ -95,7 +98,8 @@ import server.ServerTest;
  * reaches its members and its history; one sent to a user who signed out waits for her, not for who
  * signs in on her phone next, who finds none of her chats, request marks, moments or notices there,
  * and she reads it in her chat beside the older ones when she signs in again. Send by Enter, the
- * text size and the wallpaper picked in the chat settings change the chat.
+ * text size and the wallpaper picked in the chat settings change the chat; the Dark theme picked
+ * there makes the screens read light on dark until Light is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -482,28 +486,118 @@ public class ChatActivityTest extends ServerTest {
                 && text.equals(((ChatMessageCell) view).getMessageObject().messageOwner.message));
     }
 
+    /** The area of the cell's bubble inside it, clear of its round corners. */
+    private static Rect bubble(ChatMessageCell cell) {
+        Rect bubble = new Rect(cell.getBubbleX(), 0, cell.getBubbleX() + cell.backgroundWidth, cell.getHeight());
+        bubble.inset(AndroidUtilities.dp(6), AndroidUtilities.dp(10));
+        return bubble;
+    }
+
+    /**
+     * The luminance of the text and of the background the screen draws over this area of the view: the background's
+     * colour is the one most pixels have, the text's the one least like it.
+     */
+    private static float[] textOnBackground(View view, Rect area) {
+        HashMap<Integer, Integer> counts = new HashMap<>();
+        int[] pixels = Screens.pixels(view.getRootView(), view, area);
+        for (int pixel : pixels) {
+            counts.merge(pixel, 1, Integer::sum);
+        }
+        float background = Color.luminance(Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey());
+        float text = background;
+        for (int pixel : pixels) {
+            text = Math.abs(Color.luminance(pixel) - background) > Math.abs(text - background) ? Color.luminance(pixel) : text;
+        }
+        return new float[]{text, background};
+    }
+
+    /** The luminance of the text the label shows (its lines, not its icon) and of the background under it. */
+    private static float[] textOnBackground(TextView label) {
+        return textOnBackground(label, new Rect(0, label.getTotalPaddingTop(), label.getWidth(), label.getHeight() - label.getTotalPaddingBottom()));
+    }
+
+    /** Light text on a dark background, or (dark false) dark text on a light one. */
+    private static void assertReads(boolean dark, float[] textOnBackground) {
+        float text = textOnBackground[0], background = textOnBackground[1];
+        assertTrue(text + " on " + background, dark ? text > 0.6f && background < 0.05f : text < 0.1f && background > 0.7f);
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void messageTextIsDarkOnALightBubble() throws Exception {
         ChatActivity chat = selfChat(server);
-        View window = chat.getParentActivity().getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(screen));
-        // inside the bubble, clear of its round corners: its own colour and its text's
         ChatMessageCell cell = cellOf(chat, "first");
-        Rect bubble = new Rect(cell.getBubbleX(), 0, cell.getBubbleX() + cell.backgroundWidth, cell.getHeight());
-        ((ViewGroup) window).offsetDescendantRectToMyCoords(cell, bubble);
-        bubble.inset(AndroidUtilities.dp(6), AndroidUtilities.dp(10));
-        float lightest = 0;
-        float darkest = 1;
-        for (int x = bubble.left; x < bubble.right; x++) {
-            for (int y = bubble.top; y < bubble.bottom; y++) {
-                lightest = Math.max(lightest, Color.luminance(screen.getPixel(x, y)));
-                darkest = Math.min(darkest, Color.luminance(screen.getPixel(x, y)));
-            }
+        assertReads(false, textOnBackground(cell, bubble(cell)));
+    }
+
+    /** The chat settings, opened by Mine's Chat settings row on Mine opened from the home screen. */
+    private static View chatSettings(ActionBarLayout layout) throws Exception {
+        MineFragment mine = LaunchActivityTest.openMine(layout);
+        Screens.tapRow(Screens.scrolledTo(mine.getFragmentView(), LocaleController.getString("SettingChatSetting", R.string.SettingChatSetting)));
+        waitFor(() -> layout.getLastFragment() instanceof ChatSettingsFragment && !layout.isTransitioning());
+        return layout.getLastFragment().getFragmentView();
+    }
+
+    /** The theme row of this name tapped in the chat settings, which go back to Mine. */
+    private static void pickTheme(ActionBarLayout layout, View settings, String theme) throws Exception {
+        Screens.tapRow(Screens.scrolledTo(settings, theme));
+        waitFor(() -> layout.getLastFragment() instanceof MineFragment && !layout.isTransitioning());
+    }
+
+    /** Mine's Album label, where Mine shows it after a theme was picked, and Mine's screenshot. */
+    private static TextView minesAlbum(ActionBarLayout layout, File screenshot) throws Exception {
+        View mine = layout.getLastFragment().getFragmentView();
+        String album = LocaleController.getString("Album", R.string.Album);
+        waitFor(() -> Screens.withText(mine, album) != null && Screens.withText(mine, album).isShown());
+        TextView label = (TextView) Screens.withText(mine, album);
+        DiscoveryRowsTest.saveScreen(mine, screenshot);
+        return label;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void darkThemePickedInTheChatSettingsReadsLightOnDarkUntilLightIsPicked() throws Exception {
+        server.session(ConnectionsManager.getInstance(1).getAuthKeyId()).user.first_name = "Ben";
+        MessengerServer.Session[] users = Screens.adaAndBen(server);
+        MessengerServer.Session ada = users[0], ben = users[1];
+        MainActivity_V2 home = startSignedIn(server);
+        ConnectionsManager.getInstance(1).resumeNetwork();
+        SendMessagesHelper.getInstance(1).sendMessage("Hi Ada", ada.user.id, null, null, true, null, null, null);
+        chatRow(home, ben.user.id);
+        ActionBarLayout layout = home.getParentLayout();
+        try {
+            // Dark: Mine, the chats list, the chat with Ben and the chat settings read light text on dark backgrounds
+            pickTheme(layout, chatSettings(layout), "Dark");
+            assertReads(true, textOnBackground(minesAlbum(layout, new File("target/dark-mine.png"))));
+            Screens.tap(Screens.withText(layout.getLastFragment().getFragmentView(), LocaleController.getString("Close", R.string.Close)));
+            waitFor(() -> layout.getLastFragment() == home && !layout.isTransitioning());
+            View row = chatRow(home, ben.user.id);
+            assertReads(true, textOnBackground((TextView) Screens.withText(row, "Ben")));
+            DiscoveryRowsTest.saveScreen(row, new File("target/dark-chats.png"));
+            press(row, 50);
+            ChatActivity chat = (ChatActivity) layout.getLastFragment();
+            waitFor(() -> shown(chat).contains("Hi Ada"));
+            ChatMessageCell cell = cellOf(chat, "Hi Ada");
+            assertReads(true, textOnBackground(cell, bubble(cell)));
+            DiscoveryRowsTest.saveScreen(chat.getFragmentView(), new File("target/dark-chat.png"));
+            chat.finishFragment(false);
+            View settings = chatSettings(layout);
+            assertReads(true, textOnBackground((TextView) Screens.scrolledTo(settings, "Dark")));
+            DiscoveryRowsTest.saveScreen(settings, new File("target/dark-settings.png"));
+
+            // Light brings the light colours back
+            pickTheme(layout, settings, "Default");
+            assertReads(false, textOnBackground(minesAlbum(layout, new File("target/light-mine.png"))));
+            Screens.tap(Screens.withText(layout.getLastFragment().getFragmentView(), LocaleController.getString("Close", R.string.Close)));
+            waitFor(() -> layout.getLastFragment() == home && !layout.isTransitioning());
+            assertReads(false, textOnBackground((TextView) Screens.withText(chatRow(home, ben.user.id), "Ben")));
+        } finally {
+            Theme.applyTheme(Theme.themes.get(0));
+            emptySelfChat(server);
+            Screens.deleteChat(server, ada, ben);
         }
-        assertTrue(lightest + " " + darkest, lightest > 0.7f && darkest < 0.1f);
     }
 
     @Test

@@ -22,6 +22,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -29,9 +30,10 @@ import java.util.regex.Pattern;
 
 /**
  * The app's colours, and the paints and drawables that its views share. A colour is read by its
- * key from one plain light palette; a theme applied from a file overrides the keys it names, and
- * the dark theme takes the night colour of keys that name one (key_dayXXXXXX_nightYYYYYY). The
- * shared icons are plain placeholder shapes, one colour each.
+ * key from one plain light palette; a theme applied from a file, or from its asset (the dark
+ * theme's dark.attheme), overrides the keys it names, and the dark theme takes the night colour of
+ * keys that name one (key_dayXXXXXX_nightYYYYYY). The shared icons are plain placeholder shapes,
+ * one colour each.
  */
 public class Theme {
 
@@ -1095,6 +1097,13 @@ public class Theme {
         if (themeInfo == null) {
             return;
         }
+        if (themeInfo.pathToFile == null && themeInfo.colors.isEmpty()) {
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(context().getAssets().open(themeInfo.assetName)))) {
+                readColors(reader, themeInfo.colors);
+            } catch (IOException ignore) {
+                // the light theme ships no asset: its colours are the defaults
+            }
+        }
         previousTheme = currentTheme;
         currentTheme = themeInfo;
         currentColors.clear();
@@ -1120,20 +1129,7 @@ public class Theme {
         ThemeInfo themeInfo = new ThemeInfo(fileName.replace(".attheme", ""), fileName, fileName.contains("dark") || fileName.contains("night"));
         themeInfo.pathToFile = file.getAbsolutePath();
         try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                int index = line.indexOf('=');
-                if (index <= 0) {
-                    continue;
-                }
-                String key = line.substring(0, index).trim();
-                String value = line.substring(index + 1).trim();
-                try {
-                    themeInfo.colors.put(key, value.startsWith("#") ? Color.parseColor(value) : Integer.parseInt(value));
-                } catch (IllegalArgumentException ignore) {
-                    // a line that holds no colour is not a key of the theme
-                }
-            }
+            readColors(reader, themeInfo.colors);
         } catch (IOException e) {
             return null;
         }
@@ -1145,6 +1141,23 @@ public class Theme {
             applyTheme(themeInfo);
         }
         return themeInfo;
+    }
+
+    private static void readColors(BufferedReader reader, HashMap<String, Integer> colors) throws IOException {
+        String line;
+        while ((line = reader.readLine()) != null) {
+            int index = line.indexOf('=');
+            if (index <= 0) {
+                continue;
+            }
+            String key = line.substring(0, index).trim();
+            String value = line.substring(index + 1).trim();
+            try {
+                colors.put(key, value.startsWith("#") ? Color.parseColor(value) : Integer.parseInt(value));
+            } catch (IllegalArgumentException ignore) {
+                // a line that holds no colour is not a key of the theme
+            }
+        }
     }
 
     public static ThemeInfo applyThemeFile(String path, String name, boolean apply) {
