@@ -121,9 +121,8 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 
     /**
      * Position 0 of Theme.themes is the light theme and 1 is the dark one, so the list needs at
-     * least two entries. The theme is applied first and the screens below are built again in its
-     * colours when they show; then this fragment is closed, which shows the one below, and the
-     * photo viewer too.
+     * least two entries. The theme is applied first, then the fragment below this one and the
+     * photo viewer are closed, then this fragment finishes.
      */
     private void selectTheme(int position) {
         Theme.applyTheme(Theme.themes.get(position));
