@@ -127,6 +127,7 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
     private void selectTheme(int position) {
         Theme.applyTheme(Theme.themes.get(position));
         if (parentLayout != null) {
+            parentLayout.rebuildAllFragmentViews(false, false);
             parentLayout.closeLastFragment(false,false);
         }
         closePhotoViewer();
