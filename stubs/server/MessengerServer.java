@@ -106,6 +106,8 @@ public class MessengerServer implements Closeable {
     public final GuidanceHandlers guidance;
     /** The backup address sources' answers (served by an HTTP stand-in) and the addresses they give. */
     public final BackupHandlers backups;
+    /** The premium answers (when it ends, the limits and prices, the order) and the users a test made premium. */
+    public final PremiumHandlers premium;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -140,6 +142,7 @@ public class MessengerServer implements Closeable {
         backups = new BackupHandlers(this);
         new TopPeerHandlers(this, messages);
         new QrCodeHandlers(this);
+        premium = new PremiumHandlers(this);
         Thread thread = new Thread(this::acceptLoop, "messenger-server");
         thread.setDaemon(true);
         thread.start();

@@ -1778,10 +1778,11 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         return showCollectItem;
     }
 
-    /** When the account's premium ends, in seconds since 1970 (0: none), as loadUserPremium last heard. */
-    public long premiumExpireTime;
-
-    /** Asks when the account's premium ends; the profile screens are told (updateInterfaces). */
+    /**
+     * Asks when the account's premium ends (premium while that is to come) and the membership's
+     * limits and prices; each is kept for the account (UserConfig) and Mine's premium row is told
+     * (premiumStatusChanged).
+     */
     public void loadUserPremium(int userId) {
         if (userId != getUserConfig().getClientUserId()) {
             return;
@@ -1789,8 +1790,20 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         getConnectionsManager().sendRequest(new TlObjects.PremiumExpireRequest(), (response, error) -> {
             if (response instanceof TlObjects.PremiumExpire) {
                 AndroidUtilities.runOnUIThread(() -> {
-                    premiumExpireTime = ((TlObjects.PremiumExpire) response).expire;
-                    getNotificationCenter().postNotificationName(NotificationCenter.updateInterfaces, UPDATE_MASK_NAME);
+                    long expire = ((TlObjects.PremiumExpire) response).expire;
+                    getUserConfig().setPremiumExpireTime(expire);
+                    getUserConfig().setPremium(expire > getConnectionsManager().getCurrentTime());
+                    getUserConfig().saveConfig(false);
+                    getNotificationCenter().postNotificationName(NotificationCenter.premiumStatusChanged);
+                });
+            }
+        });
+        getConnectionsManager().sendRequest(new TlObjects.PremiumLimitsRequest(), (response, error) -> {
+            if (response instanceof TlObjects.PremiumLimits) {
+                AndroidUtilities.runOnUIThread(() -> {
+                    getUserConfig().setPremiumLimits((TlObjects.PremiumLimits) response);
+                    getUserConfig().saveConfig(false);
+                    getNotificationCenter().postNotificationName(NotificationCenter.premiumStatusChanged);
                 });
             }
         });

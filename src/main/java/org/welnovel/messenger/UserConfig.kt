@@ -34,7 +34,8 @@ class UserConfig private constructor(val account: Int) {
     var accountType = 0
     var restricted = false
     var premium = false
-    var premiumExpireTime = 0
+    /** When the account's premium ends, in seconds since 1970 (0: none), as MessagesController.loadUserPremium last heard. */
+    var premiumExpireTime = 0L
     var payEmailSet = false
 
     var isWalletActivated = false
@@ -49,25 +50,26 @@ class UserConfig private constructor(val account: Int) {
     @JvmField
     var accountStatus: org.welnovel.tgnet.TlObjects.AccountStatus? = null
 
-    // Membership limits and what is used of them, and the membership prices.
-    var archiveMax = 0
-    var archiveCount = 0
-    var addFriendMax = 0
-    var addFriendCount = 0
-    var groupMax = 0
-    var groupCount = 0
-    var joinMax = 0
-    var joinCount = 0
-    var captionMax = 0
-    var captionCount = 0
-    var uploadMax = 0
-    var uploadCount = 0
-    var cloudSaveDays = 0
-    var priceMonth = 0
-    var priceFull = 0
-    var priceDiscount = 0
-    var priceFinal = 0
-    var tierPrice = 0
+    /** Membership limits and what the account has of them, and the membership prices, as the server last told (MessagesController.loadUserPremium). */
+    var premiumLimits: org.welnovel.tgnet.TlObjects.PremiumLimits? = null
+    val archiveMax get() = premiumLimits?.archive_max ?: 0
+    val archiveCount get() = premiumLimits?.archive_count ?: 0
+    val addFriendMax get() = premiumLimits?.add_friend_max ?: 0
+    val addFriendCount get() = premiumLimits?.add_friend_count ?: 0
+    val groupMax get() = premiumLimits?.group_max ?: 0
+    val groupCount get() = premiumLimits?.group_count ?: 0
+    val joinMax get() = premiumLimits?.join_max ?: 0
+    val joinCount get() = premiumLimits?.join_count ?: 0
+    val captionMax get() = premiumLimits?.caption_max ?: 0
+    val captionCount get() = premiumLimits?.caption_count ?: 0
+    val uploadMax get() = premiumLimits?.upload_max ?: 0
+    val uploadCount get() = premiumLimits?.upload_count ?: 0
+    val cloudSaveDays get() = premiumLimits?.cloud_save_days ?: 0
+    val priceMonth get() = premiumLimits?.price_month ?: 0
+    val priceFull get() = premiumLimits?.price_full ?: 0
+    val priceDiscount get() = premiumLimits?.price_discount ?: 0
+    val priceFinal get() = premiumLimits?.price_final ?: 0
+    val tierPrice get() = premiumLimits?.tier_price ?: 0
 
     private val dialogsLoadOffset = HashMap<Int, LongArray>()
 
@@ -107,13 +109,14 @@ class UserConfig private constructor(val account: Int) {
                 .putInt("accountType", accountType)
                 .putBoolean("restricted", restricted)
                 .putBoolean("premium", premium)
-                .putInt("premiumExpireTime", premiumExpireTime)
+                .putLong("premiumExpireTime", premiumExpireTime)
                 .putBoolean("payEmailSet", payEmailSet)
                 .putBoolean("walletActivated", isWalletActivated)
                 .putString("currentRpCurrency", currentRpCurrency)
                 .putInt("autoDeleteMinutes", autoDeleteMinutes)
                 .putBoolean("networkCheckEnabled", networkCheckEnabled)
                 .putString("email", email)
+            premiumLimits?.let { editor.putString("premiumLimits", Base64.encodeToString(TlStream().also { stream -> it.serializeToStream(stream) }.toByteArray(), Base64.DEFAULT)) }
             val current = user
             if (current == null) {
                 editor.remove("user")
@@ -137,6 +140,7 @@ class UserConfig private constructor(val account: Int) {
             restricted = false
             premium = false
             premiumExpireTime = 0
+            premiumLimits = null
             payEmailSet = false
             isWalletActivated = false
             currentRpCurrency = ""
@@ -158,13 +162,18 @@ class UserConfig private constructor(val account: Int) {
             accountType = preferences.getInt("accountType", 0)
             restricted = preferences.getBoolean("restricted", false)
             premium = preferences.getBoolean("premium", false)
-            premiumExpireTime = preferences.getInt("premiumExpireTime", 0)
+            premiumExpireTime = preferences.getLong("premiumExpireTime", 0)
             payEmailSet = preferences.getBoolean("payEmailSet", false)
             isWalletActivated = preferences.getBoolean("walletActivated", false)
             currentRpCurrency = preferences.getString("currentRpCurrency", null) ?: ""
             autoDeleteMinutes = preferences.getInt("autoDeleteMinutes", 0)
             networkCheckEnabled = preferences.getBoolean("networkCheckEnabled", true)
             email = preferences.getString("email", null)
+            preferences.getString("premiumLimits", null)?.let {
+                val stream = TlStream(Base64.decode(it, Base64.DEFAULT))
+                stream.readInt32(false)
+                premiumLimits = org.welnovel.tgnet.TlObjects.PremiumLimits().apply { readParams(stream, false) }
+            }
             val saved = preferences.getString("user", null)
             if (saved != null) {
                 val stream = TlStream(Base64.decode(saved, Base64.DEFAULT))

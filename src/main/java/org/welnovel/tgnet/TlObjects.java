@@ -713,6 +713,102 @@ public class TlObjects {
 
     }
 
+    /**
+     * The membership's limits against what the account has (chats archived, friends, groups made
+     * and joined; the caption length, upload size and days the cloud keeps files without premium)
+     * and the prices: the yearly tier's per month, full, its discount and what is paid, and the
+     * monthly tier's. Its own id: the CRC32 of its name.
+     */
+    public static class PremiumLimits extends TLObject {
+        public static final int constructor = 0xd5a9c222;
+
+        public int archive_max;
+        public int archive_count;
+        public int add_friend_max;
+        public int add_friend_count;
+        public int group_max;
+        public int group_count;
+        public int join_max;
+        public int join_count;
+        public int caption_max;
+        public int caption_count;
+        public int upload_max;
+        public int upload_count;
+        public int cloud_save_days;
+        public int price_month;
+        public int price_full;
+        public int price_discount;
+        public int price_final;
+        public int tier_price;
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            archive_max = stream.readInt32(exception);
+            archive_count = stream.readInt32(exception);
+            add_friend_max = stream.readInt32(exception);
+            add_friend_count = stream.readInt32(exception);
+            group_max = stream.readInt32(exception);
+            group_count = stream.readInt32(exception);
+            join_max = stream.readInt32(exception);
+            join_count = stream.readInt32(exception);
+            caption_max = stream.readInt32(exception);
+            caption_count = stream.readInt32(exception);
+            upload_max = stream.readInt32(exception);
+            upload_count = stream.readInt32(exception);
+            cloud_save_days = stream.readInt32(exception);
+            price_month = stream.readInt32(exception);
+            price_full = stream.readInt32(exception);
+            price_discount = stream.readInt32(exception);
+            price_final = stream.readInt32(exception);
+            tier_price = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(archive_max);
+            stream.writeInt32(archive_count);
+            stream.writeInt32(add_friend_max);
+            stream.writeInt32(add_friend_count);
+            stream.writeInt32(group_max);
+            stream.writeInt32(group_count);
+            stream.writeInt32(join_max);
+            stream.writeInt32(join_count);
+            stream.writeInt32(caption_max);
+            stream.writeInt32(caption_count);
+            stream.writeInt32(upload_max);
+            stream.writeInt32(upload_count);
+            stream.writeInt32(cloud_save_days);
+            stream.writeInt32(price_month);
+            stream.writeInt32(price_full);
+            stream.writeInt32(price_discount);
+            stream.writeInt32(price_final);
+            stream.writeInt32(tier_price);
+        }
+    }
+
+    /** Asks the account's membership limits and prices (its own id: the CRC32 of its name). */
+    public static class PremiumLimitsRequest extends TLObject {
+        public static final int constructor = 0x9c959545;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int magic, boolean exception) {
+            PremiumLimits response = null;
+            if (magic == PremiumLimits.constructor) {
+                response = new PremiumLimits();
+                response.readParams(stream, exception);
+            } else if (exception) {
+                throw new RuntimeException(String.format("can't parse magic %x in PremiumLimitsRequest", magic));
+            }
+            return response;
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
     
     public static abstract class MessageReplies extends TLObject {
         public int flags;

@@ -568,8 +568,8 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
                     } else if (position == customerServiceRow) {
                         cell.setIcon(R.drawable.icon_mine_service).setLable(LocaleController.getString("ConnectCustomerService", R.string.ConnectCustomerService))
                     } else if (position == premiumRow) {
-                        val expire = userConfig.isPremium() && messagesController.premiumExpireTime > 0
-                        val leftTime = if(expire) ((messagesController.premiumExpireTime * 1000 - System.currentTimeMillis()) / (24 * 3600000)).toInt() else 0
+                        val expire = userConfig.isPremium() && userConfig.premiumExpireTime > 0
+                        val leftTime = if(expire) ((userConfig.premiumExpireTime * 1000 - System.currentTimeMillis()) / (24 * 3600000)).toInt() else 0
                         cell.setIcon(R.drawable.icon_mine_seniormember).setLable(LocaleController.getString("PotatoPremium", R.string.PotatoPremium)).setText(if(leftTime>0) LocaleController.getPluralString(if (leftTime == 1) R.string.PremiumExpireDay else R.string.PremiumExpireDays, leftTime) else "")
                     }
                 }
