@@ -98,14 +98,7 @@ public class ContactHandlers {
             state.apply_id = apply.id;
             state.unread_count += apply.id > readApplies.getOrDefault(userId, 0) ? 1 : 0;
             if (apply.id > after && (limit <= 0 || updates.size() < limit)) {
-                TlObjects.ContactApplyFull full = new TlObjects.ContactApplyFull();
-                full.apply_id = apply.id;
-                full.from_id = apply.fromId;
-                full.date = apply.date;
-                full.source_name = apply.source;
-                TlObjects.ContactApplyUpdate update = new TlObjects.ContactApplyUpdate();
-                update.contactApply = full;
-                updates.add(update);
+                updates.add(update(apply));
                 users.add(server.user(apply.fromId));
             }
         }
@@ -121,13 +114,25 @@ public class ContactHandlers {
         };
     }
 
+    /** The friend request as the app reads it, in a list or pushed. */
+    private static TlObjects.ContactApplyUpdate update(Apply apply) {
+        TlObjects.ContactApplyFull full = new TlObjects.ContactApplyFull();
+        full.apply_id = apply.id;
+        full.from_id = apply.fromId;
+        full.date = apply.date;
+        full.source_name = apply.source;
+        TlObjects.ContactApplyUpdate update = new TlObjects.ContactApplyUpdate();
+        update.contactApply = full;
+        return update;
+    }
+
     /** The user read the friend requests up to max_apply_id. */
     private TLObject readApplies(MessengerServer.Session session, TlStream params) {
         readApplies.merge(session.user.id, params.readInt32(true), Math::max);
         return new TLRPC.TL_boolTrue();
     }
 
-    /** Accepts the friend request of apply_id made to the user: its sender becomes a contact, and is returned. */
+    /** Accepts the friend request of apply_id made to the user: its sender becomes a contact (each is told), and is returned. */
     private TLObject acceptApply(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         int applyId = params.readInt32(true);
         Apply apply = applyId > 0 && applyId <= applies.size() ? applies.get(applyId - 1) : null;
@@ -137,6 +142,7 @@ public class ContactHandlers {
         TLRPC.User sender = server.user(apply.fromId);
         requestsTo(session.user.id).remove(apply.fromId);
         add(session.user, sender);
+        ContactUpdates.contact(server, session.user, sender);
         return sender;
     }
 
@@ -239,8 +245,8 @@ public class ContactHandlers {
     }
 
     /**
-     * A friend request (source, from whom): kept for the asked user, signed in or not, till they read it; two users who
-     * asked each other become contacts.
+     * A friend request (source, from whom): kept for the asked user, signed in or not, till they read it, and pushed to
+     * them while signed in; two users who asked each other become contacts, and each is told.
      */
     private TLObject applyContact(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         String source = params.readString(true);
@@ -251,10 +257,14 @@ public class ContactHandlers {
         }
         if (requestsTo(session.user.id).remove(asked.id)) {
             add(session.user, asked);
+            ContactUpdates.contact(server, session.user, asked);
         } else if (!contactsOf(session.user.id).contains(asked) && requestsTo(asked.id).add(session.user.id)) {
+            Apply apply;
             synchronized (applies) {
-                applies.add(new Apply(applies.size() + 1, session.user.id, asked.id, source));
+                apply = new Apply(applies.size() + 1, session.user.id, asked.id, source);
+                applies.add(apply);
             }
+            ContactUpdates.push(server, asked.id, update(apply), session.user);
         }
         return new TLRPC.TL_boolTrue();
     }

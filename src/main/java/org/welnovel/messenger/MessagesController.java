@@ -2649,6 +2649,12 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 messages.add(((TLRPC.ChannelMessageUpdate) update).message);
             } else if (update instanceof TLRPC.TL_updateServiceNotification) {
                 messages.add(serviceNotificationMessage((TLRPC.TL_updateServiceNotification) update));
+            } else if (update instanceof TlObjects.ContactApplyUpdate) {
+                // a friend request came: the requests, their unread count and the contacts tab's badge load again
+                loadFriendRequests();
+            } else if (update instanceof TlObjects.ContactPeerUpdate) {
+                // the peer's contact changed (a request of either was accepted): the contacts load again
+                ContactsController.getInstance(currentAccount).loadContacts(false);
             } else if (update.status != null) {
                 TLRPC.User user = getUser(update.id);
                 if (user != null) {

@@ -8556,6 +8556,13 @@ public class TlObjects {
             flags = stream.readInt32(exception);
             peer = TLRPC.Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(flags);
+            peer.serializeToStream(stream);
+        }
     }
 
     public static class ContactPeerRequest extends TLObject {

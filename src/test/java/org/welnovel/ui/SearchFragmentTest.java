@@ -489,7 +489,7 @@ public class SearchFragmentTest extends ServerTest {
     }
 
     /** The window of the screen, laid out as it shows (not at the size texts() lays the screen out at), saved to path. */
-    private static void save(View screen, String path) throws Exception {
+    public static void save(View screen, String path) throws Exception {
         screen.requestLayout();
         DiscoveryRowsTest.saveScreen(screen, new File(path));
     }

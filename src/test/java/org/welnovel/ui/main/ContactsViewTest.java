@@ -1,5 +1,6 @@
 package org.welnovel.ui.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,8 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.LocaleController;
@@ -54,6 +57,7 @@ import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.SearchFragmentTest;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.components.RecyclerListView;
+import org.welnovel.ui.myviews.DotCounterView;
 import org.welnovel.ui.ptcells.ContactUserCell;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 
@@ -66,7 +70,8 @@ import server.ServerTest;
  * friend request another user sent, and accepts it, and the tab lists that user at once; My channels lists a channel the
  * user saved; Invite friends lists the phone book. The tab's search lists the contact that matches what is typed. A
  * contact stays the user he is when another signs up on his phone; a request to a user signed out waits in his New
- * friends till he signs in.
+ * friends till he signs in. A request that comes while the app runs shows on the tab's badge and in New friends, and a
+ * user who accepts the account's request while it runs is listed in the tab, with no restart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -176,6 +181,58 @@ public class ContactsViewTest extends ServerTest {
         friends.finishFragment();
         ShadowLooper.idleMainLooper();
         assertTrue(texts(home.getFragmentView()).contains("Ben"));
+    }
+
+    /** The phone's screen saved to path. */
+    private static void save(MainActivity_V2 home, String path) throws Exception {
+        SearchFragmentTest.save(home.getParentActivity().getWindow().getDecorView(), path);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void friendRequestThatComesWhileTheAppRunsShowsOnTheBadgeAndInNewFriends() throws Exception {
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        MessengerServer.Session bob = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
+        // Eve, the second account
+        server.session(ConnectionsManager.getInstance(1).getAuthKeyId()).user.first_name = "Eve";
+        // the requests as the app holds them from this server (an earlier test's count may stand): none, the contacts tab's badge is hidden
+        DotCounterView badge = home.getFragmentView().findViewById(R.id.unReadCount);
+        await(NotificationCenter.contactsUnreadCountChanged, () -> ContactsController.getInstance(0).getContactsApplyDifference());
+        assertEquals(View.GONE, badge.getVisibility());
+
+        // Eve asks Bob while his app runs: the badge counts her request, and New friends lists her
+        ContactsController.getInstance(1).requestAddContact(input(bob), false);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(ReflectionHelpers.getField(badge, "text")));
+        save(home, "target/friend-request-badge.png");
+        NewFriendsActivity friends = (NewFriendsActivity) openRow(home, LocaleController.getString("NewFriends", R.string.NewFriends));
+        waitFor(() -> texts(friends.getFragmentView()).contains("Eve"));
+        save(home, "target/friend-request-new-friends.png");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void userWhoAcceptsWhileTheAppRunsIsListedInTheContactsTab() throws Exception {
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        MessengerServer.Session ada = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
+        // Dan, the second account
+        MessengerServer.Session dan = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
+        dan.user.first_name = "Dan";
+        View screen = home.getFragmentView();
+        Screens.tap(((BottomBar) screen.findViewById(R.id.bottomBarLayout)).getContactsTab());
+        // once the app holds this server's contacts (earlier tests' users, under the same ids, may stand in it)
+        await(NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(0).loadContacts(false));
+        ContactsController.getInstance(0).requestAddContact(input(dan), false);
+        waitFor(() -> server.contacts.requestsTo(dan.user.id).contains(ada.user.id));
+        assertFalse(texts(screen).contains("Dan"));
+
+        // Dan accepts Ada's request: her contacts tab lists him while her app runs
+        await(1, NotificationCenter.contactApplyNeedReload, () -> ContactsController.getInstance(1).getContactsApplyDifference());
+        ContactsController.getInstance(1).acceptContactsApply(ContactsController.getInstance(1).applyRequests.get(0), args -> { });
+        waitFor(() -> server.contacts.isContact(ada.user.id, dan.user.id));
+        waitFor(() -> texts(screen).contains("Dan"));
+        save(home, "target/friend-request-accepted.png");
     }
 
     @Test
