@@ -980,8 +980,11 @@ public class WalletTabTest extends ServerTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void topupOfTheFiatWalletTakesItsRangeAndIsPaidOnItsPayPage() throws Exception {
+        // the top-up ways the fiat wallet asks for, not those an earlier test left in the account's manager: their answer
+        // sets the recharge screen anew, which clears an amount typed before it came
+        Object held = current().getWalletRequestManager().getRechargeArgsData();
         View fiat = openFiatWallet();
-        waitFor("top-up ways", () -> current().getWalletRequestManager().getRechargeArgsData() != null);
+        waitFor("top-up ways", () -> current().getWalletRequestManager().getRechargeArgsData() != held);
         Screens.tap(fiat.findViewById(R.id.layoutRecharge));
         waitFor("recharge screen", () -> current() instanceof RechargeActivity);
         View screen = current().getFragmentView();
