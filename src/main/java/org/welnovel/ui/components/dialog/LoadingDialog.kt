@@ -23,6 +23,9 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loadingDialog) {
 
     private var startTime = System.currentTimeMillis()
 
+    /** Whether the success segment plays (doSuccess): its end, and no other, closes the dialog. */
+    private var succeeded = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = View.inflate(context, R.layout.dialog_loading, null)
@@ -50,24 +53,26 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loadingDialog) {
         animView.repeatMode = LottieDrawable.RESTART
         animView.repeatCount = LottieDrawable.INFINITE
         animView.playAnimation()
-        // With INFINITE repeats this never ends on its own. Only after doSuccess sets repeatCount
-        // to 0 does the end fire, run the callback, then dismiss. Ends reported as reversed are
-        // ignored.
+        // The loading loop ends on its own too (at once where the system's animations are off), and
+        // the dialog stays then: only the end of the success segment doSuccess plays runs the
+        // callback, then dismisses. Ends reported as reversed are ignored.
         animView.addAnimatorListener(object: Animator.AnimatorListener{
             override fun onAnimationRepeat(animation: Animator) {
 
             }
 
             override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
-                if(!isReverse){
+                if(!isReverse && succeeded){
                     onAnimEnd()
                     dismiss()
                 }
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                onAnimEnd()
-                dismiss()
+                if (succeeded) {
+                    onAnimEnd()
+                    dismiss()
+                }
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -118,6 +123,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loadingDialog) {
             // play the success segment once
             animView.setMinAndMaxFrame(236, 400)
             animView.repeatCount = 0
+            succeeded = true
             animView.playAnimation()
         }catch (e:Exception){
             FileLog.e(e)
