@@ -28,14 +28,6 @@ class ChatFullInfoApply implements Runnable {
 		// Moves the id from the loading set to the loaded set.
 		callback.controller.loadingFullChats.remove(Integer.valueOf(callback.chatId));
 		callback.controller.loadedFullChats.add(Integer.valueOf(callback.chatId));
-		// The first returned chat gets the full chat's about text as its address.
-		if (!res.chats.isEmpty()) {
-			TLRPC.Chat chat = res.chats.get(0);
-			chat.address = res.full_chat.about;
-		}
-
-		callback.controller.putUsers(res.users, false);
-		callback.controller.putChats(res.chats, false);
 		if (res.full_chat.stickerset != null) {
 			callback.controller.getStickersController().putStickerSet(res.full_chat.stickerset);
 		}

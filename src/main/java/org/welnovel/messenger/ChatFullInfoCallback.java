@@ -7,8 +7,10 @@ import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 
 /**
- * Handles the full-chat reply. Storage and read-max bookkeeping happen here; cache and UI updates
- * are deferred to ChatFullInfoApply on the UI thread.
+ * Handles the full-chat reply. Its users and chats are put here, in the order the replies come (as
+ * processUpdates puts an update's), so a later reply's chat (a rename's) is not put back by this
+ * one; storage and read-max bookkeeping happen here too; the full chat's cache and UI updates are
+ * deferred to ChatFullInfoApply on the UI thread.
  */
 class ChatFullInfoCallback implements RequestDelegate {
 	final MessagesController2 controller;
@@ -30,6 +32,12 @@ class ChatFullInfoCallback implements RequestDelegate {
 	public void run(final TLObject response, final TLRPC.RpcError error) {
 		if (error == null) {
 			TLRPC.ChatFullResponse res = (TLRPC.ChatFullResponse) response;
+			// The first returned chat gets the full chat's about text as its address.
+			if (!res.chats.isEmpty()) {
+				res.chats.get(0).address = res.full_chat.about;
+			}
+			controller.putUsers(res.users, false);
+			controller.putChats(res.chats, false);
 			controller.getMessagesStorage().putUsersAndChats(res.users, res.chats, true, true);
 			controller.getMessagesStorage().updateChatInfo(res.full_chat, false);
 			if (ChatObject.isChannel(chat)) {
