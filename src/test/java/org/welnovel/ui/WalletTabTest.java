@@ -1212,6 +1212,16 @@ public class WalletTabTest extends ServerTest {
         assertTrue(Screens.texts(btc).contains("¥305658.55\n"));
         assertTrue(Screens.texts(btc).contains("+2.5%\n"));
         assertTrue(Screens.texts((View) Screens.withText(list, "USDT /USD").getParent()).contains("1.00\n"));
+        // BTC's K-line and then USDT's, each opened from the list a moment after it came back, read their prices, three
+        // times over: the list lets its subscriptions go as the K-line takes its own, while the push hands the K-line
+        // its first tick
+        for (int a = 0; a < 6; a++) {
+            String[] coin = a % 2 == 0 ? new String[]{"BTC /USD", "43050.5"} : new String[]{"USDT /USD", "1"};
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            View kLine = kLineFromTheQuotes(coin[0]);
+            waitFor(coin[0] + " price", () -> Screens.texts(kLine).startsWith(coin[1] + "\n"));
+            current().finishFragment(false);
+        }
     }
 
     @Test
@@ -1280,9 +1290,14 @@ public class WalletTabTest extends ServerTest {
     private View openKLine(String pair) throws Exception {
         Screens.tap(current().getFragmentView().findViewById(R.id.tvMore));
         waitFor("quotes", () -> current() instanceof QuotesActivity);
+        return kLineFromTheQuotes(pair);
+    }
+
+    /** The K-line of the pair, opened by its row in the quotes list shown, once the list shows both coins. */
+    private View kLineFromTheQuotes(String pair) throws Exception {
         RecyclerView list = current().getFragmentView().findViewById(R.id.listview);
         waitFor("both coins", () -> list.getChildCount() == 2);
-        Screens.tap((View) Screens.withText(list, pair).getParent());
+        Screens.tap(list, view -> view.getParent() == list && Screens.withText(view, pair) != null);
         waitFor("k-line", () -> current() instanceof CoinKLineActivity);
         return current().getFragmentView();
     }

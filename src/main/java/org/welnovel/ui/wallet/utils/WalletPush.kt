@@ -2,6 +2,8 @@ package org.welnovel.ui.wallet.utils
 
 import com.google.gson.Gson
 import java.net.URLEncoder
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,9 +50,11 @@ object WalletPush {
     private var retryCount = 0
     /**
      * Keyed by Subscription.active. One key may hold several subscribers, and these can share the
-     * same activeParam.
+     * same activeParam. The socket's threads read it while the screens change it: each read sees
+     * the subscribers as they stood, so one added or removed meanwhile neither breaks the read nor
+     * makes it miss another.
      */
-    private var subscribes = HashMap<String, ArrayList<Subscription<out Any>>>()
+    private var subscribes = ConcurrentHashMap<String, CopyOnWriteArrayList<Subscription<out Any>>>()
 
     private var socketListener = object : WebSocketListener() {
 
@@ -194,7 +198,7 @@ object WalletPush {
         subscriber ?: return
         var subList = subscribes.get(subscriber.active)
         if (subList == null) {
-            subList = ArrayList()
+            subList = CopyOnWriteArrayList()
             subscribes.put(subscriber.active, subList)
         }
         // Duplicates are kept, so a subscriber added twice is called twice per message.
