@@ -980,8 +980,11 @@ public class WalletTabTest extends ServerTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void topupOfTheFiatWalletTakesItsRangeAndIsPaidOnItsPayPage() throws Exception {
+        // the top-up ways the fiat wallet asks for, not those an earlier test left in the account's manager: their answer
+        // sets the recharge screen anew, which clears an amount typed before it came
+        Object held = current().getWalletRequestManager().getRechargeArgsData();
         View fiat = openFiatWallet();
-        waitFor("top-up ways", () -> current().getWalletRequestManager().getRechargeArgsData() != null);
+        waitFor("top-up ways", () -> current().getWalletRequestManager().getRechargeArgsData() != held);
         Screens.tap(fiat.findViewById(R.id.layoutRecharge));
         waitFor("recharge screen", () -> current() instanceof RechargeActivity);
         View screen = current().getFragmentView();
@@ -1209,6 +1212,16 @@ public class WalletTabTest extends ServerTest {
         assertTrue(Screens.texts(btc).contains("¥305658.55\n"));
         assertTrue(Screens.texts(btc).contains("+2.5%\n"));
         assertTrue(Screens.texts((View) Screens.withText(list, "USDT /USD").getParent()).contains("1.00\n"));
+        // BTC's K-line and then USDT's, each opened from the list a moment after it came back, read their prices, three
+        // times over: the list lets its subscriptions go as the K-line takes its own, while the push hands the K-line
+        // its first tick
+        for (int a = 0; a < 6; a++) {
+            String[] coin = a % 2 == 0 ? new String[]{"BTC /USD", "43050.5"} : new String[]{"USDT /USD", "1"};
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            View kLine = kLineFromTheQuotes(coin[0]);
+            waitFor(coin[0] + " price", () -> Screens.texts(kLine).startsWith(coin[1] + "\n"));
+            current().finishFragment(false);
+        }
     }
 
     @Test
@@ -1277,9 +1290,14 @@ public class WalletTabTest extends ServerTest {
     private View openKLine(String pair) throws Exception {
         Screens.tap(current().getFragmentView().findViewById(R.id.tvMore));
         waitFor("quotes", () -> current() instanceof QuotesActivity);
+        return kLineFromTheQuotes(pair);
+    }
+
+    /** The K-line of the pair, opened by its row in the quotes list shown, once the list shows both coins. */
+    private View kLineFromTheQuotes(String pair) throws Exception {
         RecyclerView list = current().getFragmentView().findViewById(R.id.listview);
         waitFor("both coins", () -> list.getChildCount() == 2);
-        Screens.tap((View) Screens.withText(list, pair).getParent());
+        Screens.tap(list, view -> view.getParent() == list && Screens.withText(view, pair) != null);
         waitFor("k-line", () -> current() instanceof CoinKLineActivity);
         return current().getFragmentView();
     }
