@@ -10,7 +10,8 @@ import org.welnovel.tgnet.TlStream;
 /**
  * The stand-in server's push registration (part of MessengerServer, which registers it): the push
  * service's token each user's device sent (account.registerDevice), with the service it is of, the
- * latest replacing the one before.
+ * latest replacing the one before, until the device takes it back at sign-out
+ * (account.unregisterDevice).
  */
 public class PushHandlers {
 
@@ -29,6 +30,7 @@ public class PushHandlers {
 
     PushHandlers(MessengerServer server) {
         server.on(TLRPC.TL_account_registerDevice.constructor, this::registerDevice);
+        server.on(TLRPC.TL_account_unregisterDevice.constructor, this::unregisterDevice);
     }
 
     /** The token the user's device registered last, or null. */
@@ -43,6 +45,14 @@ public class PushHandlers {
             throw new MessengerServer.RpcException(400, "TOKEN_INVALID");
         }
         tokens.put(session.user.id, new PushToken(request.token_type, request.token));
+        return new TLRPC.TL_boolTrue();
+    }
+
+    /** The user's token goes, if it is the one the request names. */
+    private TLObject unregisterDevice(MessengerServer.Session session, TlStream params) {
+        TLRPC.TL_account_unregisterDevice request = new TLRPC.TL_account_unregisterDevice();
+        request.readParams(params, true);
+        tokens.computeIfPresent(session.user.id, (userId, kept) -> kept.token.equals(request.token) ? null : kept);
         return new TLRPC.TL_boolTrue();
     }
 }

@@ -70,12 +70,23 @@ public class AccountManager extends BaseController {
     }
 
     /**
-     * Signs the account out of this device: its user, status, message notifications, dialogs,
-     * messages and moments are forgotten, and so are the account's settings that hold what the
+     * Signs the account out of this device: the server no longer pushes to her on the device's push
+     * token, her user, status, message notifications, dialogs, the users held with her marks on
+     * them, messages and moments are forgotten, and so are the account's settings that hold what the
      * server keeps of the user (the guidance steps shown, her groups ...), and with notify the
      * screens are told (mainUserInfoChanged), so the start shows the login again.
      */
     public void logout(boolean notify) {
+        if (!UserConfig.pushString.isEmpty()) {
+            TLRPC.TL_account_unregisterDevice req = new TLRPC.TL_account_unregisterDevice();
+            req.token_type = UserConfig.pushType;
+            req.token = UserConfig.pushString;
+            getConnectionsManager().sendRequest(req, (response, error) -> {
+                if (error != null) {
+                    FileLog.e("unregisterDevice " + error.code + " " + error.text);
+                }
+            });
+        }
         getNotificationsController().cleanup();
         getMessagesController().cleanup();
         getMomentsController().cleanUp();

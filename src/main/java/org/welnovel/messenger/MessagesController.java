@@ -1879,10 +1879,13 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
 
     /**
      * Forgets the dialogs of the user who signs out here, those held and those stored with their
-     * messages: the server keeps them for her, and the next user of the phone gets his own.
+     * messages: the server keeps them for her, and the next user of the phone gets his own; and
+     * the users held, which carry her marks (putUser keeps them on the server's copies).
      */
     public void cleanup() {
         removeDialogs(new ArrayList<>(dialogs_dict.keySet()));
+        users.clear();
+        objectsByUsernames.clear();
         getMessagesStorage().clearLocalMessages(false);
         getMessagesStorage().clearLocalDialogs();
     }

@@ -9278,6 +9278,18 @@ public class TLRPC {
         }
     }
 
+    /** account.unregisterDevice: the token registerDevice sent no longer reaches the account signed out; true. */
+    public static class TL_account_unregisterDevice extends TL_account_registerDevice {
+        public static final int constructor = 0x9d06da5c;
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(token_type);
+            stream.writeString(token);
+        }
+    }
+
     public static class TL_account_updatePasswordSettings extends TLObject {
         public static final int constructor = 0x1043d464;
         public int code;

@@ -519,8 +519,12 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
             MiniProgramUtils.launchPotatoApp(this);
             FloatWindowUtils.floatMiniProgram(this, (MiniProgramObject) args[0]);
         } else if (id == NotificationCenter.mainUserInfoChanged) {
-            // Posted on profile changes too: only a signed-out account goes back to the login.
+            // Posted on profile changes too: only a signed-out account goes back to the login,
+            // and the mini programs the user left open, and their floating window, close.
             if (!UserConfig.getInstance(currentAccount).isClientActivated()) {
+                MiniProgramUtils.closeAllMiniProgramActivity(this);
+                MiniProgramUtils.closeAllMiniProgramAndCleanCache();
+                FloatWindowUtils.clear();
                 showRootScreen(true, false);
             }
         }

@@ -30,6 +30,7 @@ import com.google.android.gms.tasks.Task;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.BuildVars;
 import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.Utilities;
@@ -342,8 +343,9 @@ public class SearchFragment extends ActionBarFragment {
     }
 
     /**
-     * Signs the account in with the authorization's user and shows the welcome; params and the
-     * phone and code that led here are no longer needed once the user is saved.
+     * Signs the account in with the authorization's user, registers the push token the device
+     * keeps for it, and shows the welcome; params and the phone and code that led here are no
+     * longer needed once the user is saved.
      */
     public void completeSignIn(Bundle params, TLRPC.Authorization authorization, String phoneNumber, String phoneCode) {
         hideLoading();
@@ -352,6 +354,7 @@ public class SearchFragment extends ActionBarFragment {
         getMessagesController().putUser(authorization.user, false);
         userConfig.setCurrentUser(authorization.user);
         userConfig.saveConfig(true);
+        MessagesController.registerForPush(UserConfig.pushString, UserConfig.pushType);
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("isRegister", authorization.phone_registered);

@@ -44,12 +44,17 @@ public class PushReceiverTest extends ServerTest {
         return server.push.tokenOf(server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id);
     }
 
+    /** The Xiaomi push service hands the device's token over, as its broadcast does once the device is registered. */
+    public static void handOver(String token) {
+        Intent intent = new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE).putExtra(PushMessageReceiver.EXTRA_MESSAGE,
+                new MiPushCommandMessage("register", Collections.singletonList(token), 0, null));
+        ApplicationLoader.applicationContext.sendBroadcast(intent);
+    }
+
     @Test
     public void xiaomiTokenIsRegisteredWithTheServer() throws Exception {
         LaunchActivityTest.signIn();
-        Intent intent = new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE).putExtra(PushMessageReceiver.EXTRA_MESSAGE,
-                new MiPushCommandMessage("register", Collections.singletonList("mi-token"), 0, null));
-        ApplicationLoader.applicationContext.sendBroadcast(intent);
+        handOver("mi-token");
 
         waitFor(() -> tokenOn(server) != null);
         assertEquals("mi-token", tokenOn(server).token);

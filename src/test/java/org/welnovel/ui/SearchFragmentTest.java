@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -30,17 +31,21 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.config.AccountConfig;
+import org.welnovel.push.PushReceiverTest;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.Cells.TextDetailCell_New;
 import org.welnovel.ui.Contact.GroupsActivity;
 import org.welnovel.ui.TowStep.TwoStepPasswordFragment;
 import org.welnovel.ui.bottombar.BottomBar;
@@ -49,12 +54,19 @@ import org.welnovel.ui.chat.GroupMembersActivity;
 import org.welnovel.ui.chat.ProfileSettingActivity;
 import org.welnovel.ui.chat.UserProfileActivity;
 import org.welnovel.ui.components.dialog.LoadingDialog;
+import org.welnovel.ui.floating.FloatWindowUtils;
+import org.welnovel.ui.floating.view.FloatWindowConfig;
+import org.welnovel.ui.miniProgram.MiniProgramShareTest;
+import org.welnovel.ui.miniProgram.MiniProgramUtils;
+import org.welnovel.ui.miniProgram.activity.MiniProgramFragment;
+import org.welnovel.ui.miniProgram.activity.MiniProgramFragmentTest;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 import org.welnovel.ui.ptactivities.QrScanActivity;
 import org.welnovel.ui.settings.PrivacySettingsActivity;
 import org.welnovel.ui.settings.PrivacySettingsActivityTest;
 import org.welnovel.ui.userguidance.UserGuidanceTest;
 
+import server.Host;
 import server.HttpServer;
 import server.Loopback;
 import server.MessengerServer;
@@ -345,10 +357,13 @@ public class SearchFragmentTest extends ServerTest {
     }
 
     /**
-     * What the phone keeps of a user is hers. Ann, signing up on the phone Bob left, is shown the guidance he was;
-     * the members of her group include Bob, signed out. Once she has blocked Carl, shown her last seen to everybody
-     * and signs out, Bob, signing in on the phone, finds none of her groups there before the server's (his My groups
-     * waits for it), his own last seen and no blocked user; Ann, signed in again, finds hers.
+     * What the phone keeps of a user is hers. Ann, signing up on the phone Bob left, is shown the guidance he was,
+     * and the phone's push token, which his sign-out took back from him, is registered as hers; the members of her
+     * group include Bob, signed out. Once she has star-marked and blocked Carl, shown her last seen to everybody,
+     * floated a mini program in the floating window and signs out, Bob, signing in on the phone, finds none of her
+     * groups there before the server's (his My groups waits for it), his own last seen, no blocked user, Carl not
+     * star-marked, her mini program closed and no floating window, and the push token his again; Ann, signed in
+     * again, finds hers.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -363,8 +378,19 @@ public class SearchFragmentTest extends ServerTest {
         int bob = UserConfig.getInstance(0).getClientUserId();
         start(activity);
         guidancesPutAway(bob);
+        // Carl is his contact, and the phone's push service hands its token over: it is registered as his
+        MessengerServer.Session phone = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
+        MessengerServer.Session carls = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
+        server.contacts.add(phone, carls);
+        PushReceiverTest.handOver("phone-token");
+        waitFor(() -> server.push.tokenOf(bob) != null && "phone-token".equals(server.push.tokenOf(bob).token));
         signInAs(activity, server, "5550002006", "Ann");
-        guidancesPutAway(UserConfig.getInstance(0).getClientUserId());
+        int ann = UserConfig.getInstance(0).getClientUserId();
+        guidancesPutAway(ann);
+        // the token is hers now, no longer his; Carl is her contact too
+        waitFor(() -> server.push.tokenOf(ann) != null && "phone-token".equals(server.push.tokenOf(ann).token));
+        assertNull(server.push.tokenOf(bob));
+        server.contacts.add(phone, carls);
         MainActivity_V2 home = (MainActivity_V2) activity.getActionBarLayout().fragmentsStack.get(0);
 
         // Ann makes a group with Carl and Bob, and another with Carl; the first's members, as its admins' picker lists them, are both
@@ -386,14 +412,14 @@ public class SearchFragmentTest extends ServerTest {
         waitFor(() -> Screens.texts(picker).contains("Carl") && Screens.texts(picker).contains("Bob"));
         backTo(home);
 
-        // Carl writes to her; from his profile's settings she blocks him
-        SendMessagesHelper.getInstance(1).sendMessage("Hello Ann", UserConfig.getInstance(0).getClientUserId(), null, null, true, null, null, null);
-        ChatActivityTest.press(ChatActivityTest.chatRow(home, carl), 50);
-        waitFor(() -> layout.getLastFragment() instanceof ChatActivity && !layout.isTransitioning());
-        Screens.tap(layout.getLastFragment().getActionBar());
-        shown(layout, UserProfileActivity.class);
-        Screens.tap(layout.getLastFragment().getActionBar().createMenu().getChildAt(0));
-        View settings = shown(layout, ProfileSettingActivity.class);
+        // Carl writes to her; from his profile's settings she star-marks him (the mark is sent a moment after the tap),
+        // and blocks him
+        SendMessagesHelper.getInstance(1).sendMessage("Hello Ann", ann, null, null, true, null, null, null);
+        View settings = profileSettings(home, carl);
+        assertFalse(starMarked(settings));
+        Screens.tapRow(Screens.withText(settings, LocaleController.getString("SetStarFriend", R.string.SetStarFriend)));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> server.contacts.starredBy(ann).contains(carl) && starMarked(settings));
         Screens.tapRow(Screens.withText(settings, LocaleController.getString("AddToBlackListRow", R.string.AddToBlackListRow)));
         Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocaleController.getString("OK", R.string.OK)));
         waitFor(() -> MessagesController.getInstance(0).blockedUsers.contains(carl));
@@ -407,6 +433,18 @@ public class SearchFragmentTest extends ServerTest {
         Screens.tap(layout.getLastFragment().getActionBar().createMenu().getChildAt(0));
         waitFor(() -> layout.getLastFragment() == privacy && lastSeenReads(privacy, everybody));
         backTo(home);
+        statusGuidancePutAway(ann);
+        // she opens a mini program and, from its menu (online: it asks the console for the program's share details),
+        // floats it in the floating window
+        http.console.publish("chess", "Chess Club", "", "a chess game");
+        Host.prepare();
+        ShadowSettings.setCanDrawOverlays(true);
+        MiniProgramFragment program = MiniProgramFragmentTest.open(activity, "webapp://game?appid=chess&appName=Chess");
+        ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
+        MiniProgramShareTest.openMenu(program);
+        Screens.tap(MiniProgramShareTest.clickable(LocaleController.getString("floating", R.string.floating)));
+        waitFor(() -> FloatWindowConfig.getFloatingView() != null && FloatWindowConfig.getFloatingView().getView().isShown()
+                && FloatWindowUtils.getFloatingData().getItemList().stream().anyMatch(item -> item.getTargetObj() != null && "chess".equals(item.getTargetObj().getApp_id())));
 
         // she signs out and Bob signs in: his My groups waits for the server (its loading dialog), and shows his group only
         signInAs(activity, server, "5550002005", "Bob");
@@ -422,6 +460,20 @@ public class SearchFragmentTest extends ServerTest {
         View none = blockedUsers(bobsPrivacy);
         waitFor(() -> Screens.withText(none, LocaleController.getString("NoBlocked", R.string.NoBlocked)) != null);
         assertFalse(Screens.texts(none).contains("Carl"));
+        backTo(bobs);
+        statusGuidancePutAway(bob);
+        // her mini program closed at her sign-out, and the floating window neither shows nor holds it, so he cannot
+        // open it again; the push token is registered as his, no longer hers
+        assertTrue(program.requireActivity().isFinishing());
+        assertFalse(FloatWindowConfig.getFloatingView().getView().isShown());
+        assertEquals(0, FloatWindowUtils.getFloatingItemCount());
+        waitFor(() -> server.push.tokenOf(bob) != null && "phone-token".equals(server.push.tokenOf(bob).token));
+        assertNull(server.push.tokenOf(ann));
+        // Carl writes to him: his profile's settings read him not star-marked
+        SendMessagesHelper.getInstance(1).sendMessage("Hello Bob", bob, null, null, true, null, null, null);
+        View bobsSettings = profileSettings(bobs, carl);
+        save(bobsSettings, "target/next-user-star.png");
+        assertFalse(starMarked(bobsSettings));
 
         // Ann signs in again: her last seen is shown to everybody, and Carl is blocked
         signInAs(activity, server, "5550002006", "Ann");
@@ -455,6 +507,32 @@ public class SearchFragmentTest extends ServerTest {
         ChatActivityTest.press(openMine, 50);
         ChatActivityTest.press(UserGuidanceTest.gotIt(activity, openMine), 50);
         waitFor(() -> server.guidance.doneBy(userId).contains(11));
+    }
+
+    /** The profile settings of the user whose chat the chats list shows, opened from the chat's header and the profile's menu. */
+    private static View profileSettings(MainActivity_V2 home, int userId) throws InterruptedException {
+        ActionBarLayout layout = home.getParentLayout();
+        ChatActivityTest.press(ChatActivityTest.chatRow(home, userId), 50);
+        waitFor(() -> layout.getLastFragment() instanceof ChatActivity && !layout.isTransitioning());
+        Screens.tap(layout.getLastFragment().getActionBar());
+        shown(layout, UserProfileActivity.class);
+        Screens.tap(layout.getLastFragment().getActionBar().createMenu().getChildAt(0));
+        return shown(layout, ProfileSettingActivity.class);
+    }
+
+    /** Whether the profile settings' Star friend switch reads on. */
+    private static boolean starMarked(View settings) {
+        View title = Screens.withText(settings, LocaleController.getString("SetStarFriend", R.string.SetStarFriend));
+        while (!(title instanceof TextDetailCell_New)) {
+            title = (View) title.getParent();
+        }
+        return ((TextDetailCell_New) title).isChecked();
+    }
+
+    /** The status guidance that Mine (the way to the privacy screen) shows a moment after it opens, put away by its Got it. */
+    private void statusGuidancePutAway(int userId) throws InterruptedException {
+        ChatActivityTest.press(UserGuidanceTest.gotIt(activity, null), 50);
+        waitFor(() -> server.guidance.doneBy(userId).contains(9));
     }
 
     /** My groups, opened from the contacts tab of the home screen; once it has shown its loading dialog when waits. */

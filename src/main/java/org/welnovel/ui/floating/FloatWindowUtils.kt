@@ -73,6 +73,18 @@ object FloatWindowUtils {
     }
 
     /**
+     * Takes every item out of the floating window and hides it, as a drop on its delete area does.
+     */
+    @JvmStatic
+    fun clear() {
+        FloatWindowConfig.getFloatingView()?.apply {
+            isDragging()
+            expand()
+            refresh()
+        }
+    }
+
+    /**
      * Drawing over other apps is allowed.
      */
     @JvmStatic

@@ -71,13 +71,25 @@ public class MiniProgramShareTest {
         }
     }
 
-    private static View clickable(String text) {
+    /** The shown view on any window whose text is this, or its nearest parent that takes a click. */
+    public static View clickable(String text) {
         View view = onScreen().stream().filter(v -> v instanceof TextView && v.isShown()
                 && text.contentEquals(((TextView) v).getText())).findFirst().get();
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /**
+     * The menu of the mini program in front, opened by a finger on its "more" icon (after the close icon): its share
+     * tiles show.
+     */
+    public static void openMenu(MiniProgramFragment fragment) throws InterruptedException {
+        List<View> views = new ArrayList<>();
+        collect(fragment.getView(), views);
+        ChatActivityTest.press(views.stream().filter(v -> v instanceof ImageView && v.hasOnClickListeners()).skip(1).findFirst().get(), 50);
+        Screens.waitFor(() -> onScreen().stream().anyMatch(v -> v instanceof TextView && "Send to friends".contentEquals(((TextView) v).getText())));
     }
 
     private static void call(Object bridge, String plugin, String args) throws Exception {
@@ -103,11 +115,8 @@ public class MiniProgramShareTest {
             assertEquals(http.getUrl() + "/webapps/demo1/index.html", shadowOf(page).getLastLoadedUrl());
             Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");
 
-            // The menu's "more" icon (after the close icon) opens the share menu; the page is told it opened and closed.
-            List<View> views = new ArrayList<>();
-            collect(fragment.getView(), views);
-            ChatActivityTest.press(views.stream().filter(v -> v instanceof ImageView && v.hasOnClickListeners()).skip(1).findFirst().get(), 50);
-            Screens.waitFor(() -> onScreen().stream().anyMatch(v -> v instanceof TextView && "Send to friends".contentEquals(((TextView) v).getText())));
+            // The menu's "more" icon opens the share menu; the page is told it opened and closed.
+            openMenu(fragment);
             ChatActivityTest.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("showExpandButtonsObserved"));
             // each of its four tiles reads its label whole
             for (String label : new String[]{"Send to friends", "Add to home", LocaleController.getString("floating", R.string.floating), "Copy link"}) {
