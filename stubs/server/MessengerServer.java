@@ -88,6 +88,8 @@ public class MessengerServer implements Closeable {
     public final BotHandlers bots;
     /** The people-nearby answers (places, nearby users, greetings) and what they keep. */
     public final NearbyHandlers nearby;
+    /** The device reports' answer (People nearby's among them) and the reports it keeps. */
+    public final NearbyReportHandlers nearbyReports;
     /** The ad answers (intros, event reports) and the ads and reports they keep. */
     public final AdHandlers ads;
     /** The login answers (codes, signing up and in, passwords) and the users they keep. */
@@ -121,6 +123,7 @@ public class MessengerServer implements Closeable {
         bots = new BotHandlers(this);
         new BotInfoHandlers(this);
         nearby = new NearbyHandlers(this);
+        nearbyReports = new NearbyReportHandlers(this);
         ads = new AdHandlers(this);
         login = new LoginHandlers(this);
         new AccountBindHandlers(this);

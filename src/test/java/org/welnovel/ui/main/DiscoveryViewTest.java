@@ -11,6 +11,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +24,17 @@ import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.LaunchActivityTest;
+import org.welnovel.ui.NearbyPeopleActivity;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.Switch;
 import org.welnovel.ui.myviews.DotCounterView;
 import org.welnovel.ui.miniProgram.activity.RecentUseActivity;
+import org.welnovel.ui.nearby.ui.NearbySexSettingActivity;
 
 import server.Host;
 import server.HttpServer;
@@ -57,19 +63,26 @@ public class DiscoveryViewTest {
         return null;
     }
 
+    /** Ada signed in, the app started with its services at the stand-ins, and a finger on its Discover tab: the home screen. */
+    private static BaseFragment discover(MessengerServer server, HttpServer http) throws Exception {
+        LaunchActivityTest.signIn();
+        Host.prepare();
+        Loopback.pointAt(server, http);
+        LaunchActivity activity = Screens.launch();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
+        Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getDiscoveryTab());
+        return home;
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theDiscoveryTabsMiniProgramAdShowsAndOpeningItReachesTheServer() throws Exception {
         try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
-            LaunchActivityTest.signIn();
-            Host.prepare();
-            Loopback.pointAt(server, http);
             http.console.publish("snake", "Snake", "", "a snake game");
             http.console.publishDiscoveryAd("snake", "Snake: beat your best today");
-            LaunchActivity activity = Screens.launch();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
-            Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getDiscoveryTab());
+            BaseFragment home = discover(server, http);
+            LaunchActivity activity = (LaunchActivity) home.getParentActivity();
 
             RecyclerListView rows = rowsIn(home.getFragmentView());
             Screens.waitFor(() -> Screens.texts(rows).contains("Snake: beat your best today"));
@@ -88,13 +101,7 @@ public class DiscoveryViewTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theDiscoveryTabsRowsShowTheirNamesOnAPhone() throws Exception {
         try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
-            LaunchActivityTest.signIn();
-            Host.prepare();
-            Loopback.pointAt(server, http);
-            LaunchActivity activity = Screens.launch();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
-            Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getDiscoveryTab());
+            BaseFragment home = discover(server, http);
 
             RecyclerListView rows = rowsIn(home.getFragmentView());
             String miniProgram = LocaleController.getString("MiniProgram", R.string.MiniProgram);
@@ -116,6 +123,44 @@ public class DiscoveryViewTest {
                 }
             }
             assertNull(Screens.find(rows, view -> (view instanceof Switch || view instanceof DotCounterView) && view.isShown()));
+        }
+    }
+
+    /**
+     * A finger on People nearby opens it and reports to the server the gesture that opened it, as the screen saw it:
+     * the server keeps the report for the user, with its source (People nearby) and the finger's down and up on the row.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void peopleNearbyOpenedByFingerReportsItsGestureToTheServer() throws Exception {
+        try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
+            BaseFragment home = discover(server, http);
+
+            RecyclerListView rows = rowsIn(home.getFragmentView());
+            String nearby = LocaleController.getString("NearbyPeoples", R.string.NearbyPeoples);
+            Screens.waitFor(() -> Screens.withText(rows, nearby) != null);
+            View row = Screens.withText(rows, nearby);
+            while (row.getParent() != rows) {
+                row = (View) row.getParent();
+            }
+            int top = row.getTop();
+            int bottom = row.getBottom();
+            Screens.tapRow(row);
+            LaunchActivity activity = (LaunchActivity) home.getParentActivity();
+            Screens.waitFor(() -> activity.getCurrentFragment() instanceof NearbyPeopleActivity || activity.getCurrentFragment() instanceof NearbySexSettingActivity);
+
+            int user = server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+            Screens.waitFor(() -> server.nearbyReports.reports.containsKey(user));
+            JsonObject report = server.nearbyReports.reports.get(user).get(0).getAsJsonObject("native");
+            assertEquals(1, report.get("source").getAsInt());
+            JsonArray touches = report.getAsJsonArray("touchInfo");
+            assertEquals(2, touches.size());
+            assertEquals("DOWN", touches.get(0).getAsJsonObject().get("action").getAsString());
+            assertEquals("UP", touches.get(1).getAsJsonObject().get("action").getAsString());
+            for (int i = 0; i < 2; i++) {
+                float y = touches.get(i).getAsJsonObject().get("y").getAsFloat();
+                assertTrue(top + " < " + y + " < " + bottom, top < y && y < bottom);
+            }
         }
     }
 }
