@@ -21,6 +21,7 @@ import org.welnovel.tgnet.TlTypes;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.ActionBar.Theme;
+import org.welnovel.ui.components.AlertsCreator;
 import org.welnovel.ui.components.LayoutHelper;
 
 /**
@@ -160,7 +161,7 @@ public class AccountInfoActivity extends BaseFragment {
                 codeField.requestFocus();
                 AndroidUtilities.showKeyboard(codeField);
             } else if (error != null) {
-                showAlertDialog(error.text);
+                showAlertDialog(AlertsCreator.getErrorMessage(req, error));
             }
         })), classGuid);
     }
@@ -192,7 +193,7 @@ public class AccountInfoActivity extends BaseFragment {
         getConnectionsManager().bindRequestToGuid(getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
             requesting = false;
             if (error != null) {
-                showAlertDialog(error.text);
+                showAlertDialog(AlertsCreator.getErrorMessage(req, error));
                 return;
             }
             onBound(account);

@@ -105,7 +105,8 @@ public class AccountSecurityActivityTest extends ServerTest {
 
     /**
      * Ada signed up on the phone by her number; Account security opened from Mine, and its row of this title tapped:
-     * the number or address typed, a code sent to it, the code typed and Done; returns the security screen shown again.
+     * the number or address typed, a code sent to it, a wrong code typed and Done (refused), the code typed and Done;
+     * returns the security screen shown again.
      */
     private AccountSecurityActivity bindFromItsRow(String row, String account, String sentTo) throws Exception {
         UserConfig.getInstance(0).clearConfig();
@@ -127,7 +128,16 @@ public class AccountSecurityActivityTest extends ServerTest {
         String received = LocaleController.getString("ReceivedCode", R.string.ReceivedCode);
         EditText codeField = (EditText) Screens.find(screen, view -> view instanceof EditText && received.equals(String.valueOf(((EditText) view).getHint())));
         Screens.tap(codeField);
-        codeField.setText(server.login.lastCode(sentTo));
+        // a wrong code is refused in the words the login screen has for it, and the screen stays
+        String code = server.login.lastCode(sentTo);
+        codeField.setText((code.startsWith("1") ? "2" : "1") + code.substring(1));
+        Screens.tap(Screens.withText(bind.getActionBar(), LocaleController.getString("Done", R.string.Done)));
+        String invalid = LocaleController.getString("InvalidCode", R.string.InvalidCode);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(invalid + "\n"));
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocaleController.getString("OK", R.string.OK)));
+        assertEquals(bind, layout.getLastFragment());
+        codeField.setText(code);
         Screens.tap(Screens.withText(bind.getActionBar(), LocaleController.getString("Done", R.string.Done)));
         waitFor(() -> layout.getLastFragment() == security);
         return security;

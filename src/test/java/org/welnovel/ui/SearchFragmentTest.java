@@ -251,8 +251,9 @@ public class SearchFragmentTest extends ServerTest {
     }
 
     /**
-     * Forgot password? on the password step: a code to the number, a wrong one refused with its
-     * message, the right one, and a new password; the user then signs in with it and not the old.
+     * Forgot password? on the password step: a number with no account refused with its message, a code
+     * to the user's number, a wrong one refused with its message, the right one, and a new password; the
+     * user then signs in with it and not the old.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -267,6 +268,12 @@ public class SearchFragmentTest extends ServerTest {
         click(activity, R.id.tvForgotPwd);
         waitFor(() -> shown(activity, R.id.edit_phone) != null);
         type(activity, R.id.edit_nation_code, "1");
+        // a number with no account gets no code, and is told so
+        type(activity, R.id.edit_phone, "5550002099");
+        click(activity, R.id.tv_next);
+        String unoccupied = LocaleController.getString("PhoneNumberUnoccupied", R.string.PhoneNumberUnoccupied);
+        waitFor(() -> unoccupied.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.login.lastCode("15550002099"));
         type(activity, R.id.edit_phone, "5550002011");
         click(activity, R.id.tv_next);
         waitFor(() -> server.login.lastCode("15550002011") != null && shown(activity, R.id.edit_email_code) != null);

@@ -64,6 +64,9 @@ public class AlertsCreator {
         if (text.contains("PHONE_NUMBER_BANNED")) {
             return LocaleController.getString("PhoneNumberBanned", R.string.PhoneNumberBanned);
         }
+        if (text.contains("PHONE_NUMBER_UNOCCUPIED")) {
+            return LocaleController.getString("PhoneNumberUnoccupied", R.string.PhoneNumberUnoccupied);
+        }
         if (text.contains("PHONE_CODE_EMPTY") || text.contains("PHONE_CODE_INVALID") || text.contains("CODE_INVALID")) {
             return LocaleController.getString("InvalidCode", R.string.InvalidCode);
         }
