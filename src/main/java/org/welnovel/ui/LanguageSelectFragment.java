@@ -58,8 +58,9 @@ public class LanguageSelectFragment extends BaseFragment {
     private void applyLanguage(int index) {
         LocaleController.getInstance().applyLanguage(SHORT_NAMES[index]);
         NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.languageChanged);
-        // the screens below are built again in the new language when they show
+        // the screens below are built again in the new language when they show, this one's title at once
         parentLayout.rebuildAllFragmentViews(false, false);
+        actionBar.setTitle(LocaleController.getString("Language", R.string.Language));
         listView.getAdapter().notifyDataSetChanged();
     }
 

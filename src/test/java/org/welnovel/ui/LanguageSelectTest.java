@@ -35,13 +35,19 @@ import server.ServerTest;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LanguageSelectTest extends ServerTest {
 
-    /** From the home screen: Mine, its Language row (named in the language shown), the language's row, back to Mine. */
+    /**
+     * From the home screen: Mine, its Language row (named in the language shown), the language's row (the screen's title
+     * then reads the language picked), back to Mine.
+     */
     private static MineFragment pick(ActionBarLayout layout, String languageRow, String language) throws Exception {
         MineFragment mine = LaunchActivityTest.openMine(layout);
         Screens.tapRow(Screens.scrolledTo(mine.getFragmentView(), languageRow));
         waitFor(() -> layout.getLastFragment() instanceof LanguageSelectFragment && !layout.isTransitioning());
         LanguageSelectFragment select = (LanguageSelectFragment) layout.getLastFragment();
         Screens.tapRow(Screens.scrolledTo(select.getFragmentView(), language));
+        // the screen's own title reads the language picked
+        String title = LocaleController.getString("Language", R.string.Language);
+        assertNotNull(title, Screens.withText(select.getActionBar(), title));
         Screens.tap(select.getActionBar().getBackButton());
         waitFor(() -> layout.getLastFragment() == mine && !layout.isTransitioning());
         return mine;
