@@ -85,6 +85,23 @@ public final class Loopback {
      * served there.
      */
     public static void pointAt(MessengerServer server, HttpServer http) throws Exception {
+        serveAt(server, http);
+        pointAt(server, http.getUrl());
+    }
+
+    /**
+     * As pointAt(server, http), for a start with no account: the configuration is not loaded, as the
+     * app asks for it from the home screen only, so the app falls back on the hosts the settings
+     * name (the support hosts' "support_host", at the HTTP stand-in).
+     */
+    public static void pointSignedOutAt(MessengerServer server, HttpServer http) throws Exception {
+        serveAt(server, http);
+        server.config.httpBase = http.getUrl();
+        pointAt(server);
+    }
+
+    /** Serves the server's pages at the HTTP stand-in and points the fallback hosts' settings there. */
+    private static void serveAt(MessengerServer server, HttpServer http) throws Exception {
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(null, null);
         store.setCertificateEntry("run", MomentsServer.certificate());
@@ -100,9 +117,9 @@ public final class Loopback {
         server.wallet.gameLive.serve(http);
         // the network check's backup address sources are looked up there too
         server.backups.serve(http);
+        // and so are the support hosts' pages until the server sends the hosts
         ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit()
-                .putString("backup_host", http.getUrl()).commit();
-        pointAt(server, http.getUrl());
+                .putString("backup_host", http.getUrl()).putString("support_host", http.getUrl()).commit();
     }
 
     /**

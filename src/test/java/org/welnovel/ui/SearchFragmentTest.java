@@ -49,8 +49,10 @@ import org.welnovel.ui.chat.GroupMembersActivity;
 import org.welnovel.ui.chat.ProfileSettingActivity;
 import org.welnovel.ui.chat.UserProfileActivity;
 import org.welnovel.ui.components.dialog.LoadingDialog;
+import org.welnovel.ui.ptactivities.InnerBrowseActivity;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 import org.welnovel.ui.ptactivities.QrScanActivity;
+import org.welnovel.ui.settings.AboutPtActivityTest;
 import org.welnovel.ui.settings.PrivacySettingsActivity;
 import org.welnovel.ui.settings.PrivacySettingsActivityTest;
 import org.welnovel.ui.userguidance.UserGuidanceTest;
@@ -66,7 +68,8 @@ import server.ServerTest;
  * at a phone's size: a new user signs up by phone and code (a wrong code is refused), sets a login
  * password on the security screen (one without a digit is refused with its message), signs out from
  * the profile, and signs in again by password; a forgotten login password is reset by a code to the
- * number, and only the new one signs in; an account made by email shows its email and
+ * number, and only the new one signs in; an account made by email (whose code step's Didn't get the email? opens
+ * the FAQ at the support host the settings name, no host having come from the server) shows its email and
  * password there, changes that password and sets a two-step password with a code to its email; a
  * user's QR code still finds the user once signed out; what the phone keeps of a user who signed out
  * is hers, not the next user's.
@@ -83,7 +86,7 @@ public class SearchFragmentTest extends ServerTest {
         http = new HttpServer(0);
         UserConfig.getInstance(0).clearConfig();
         activity = Screens.launch();
-        Loopback.pointAt(server, http);
+        Loopback.pointSignedOutAt(server, http);
         idle();
     }
 
@@ -541,6 +544,14 @@ public class SearchFragmentTest extends ServerTest {
         type(activity, R.id.etEmail, "lovelace@example.org");
         Screens.tap(button(activity.getCurrentFragment().getFragmentView(), LocaleController.getString("Next", R.string.Next)));
         waitFor(() -> server.login.lastCode("lovelace@example.org") != null && shown(activity, R.id.edit_email_code) != null);
+        // Didn't get the email? opens the FAQ at the support host's fallback, before any host came from the server
+        click(activity, R.id.tv_email_not_received);
+        waitFor(() -> activity.getCurrentFragment() instanceof InnerBrowseActivity && !activity.getActionBarLayout().isTransitioning());
+        String faq = AboutPtActivityTest.loadedUrl(activity.getActionBarLayout());
+        assertEquals(http.getUrl() + "/faq/", faq);
+        assertEquals("FAQ", AboutPtActivityTest.pageTitle(faq));
+        Screens.tap(activity.getCurrentFragment().getActionBar().getBackButton());
+        waitFor(() -> shown(activity, R.id.edit_email_code) != null && !activity.getActionBarLayout().isTransitioning());
         type(activity, R.id.edit_email_code, server.login.lastCode("lovelace@example.org"));
         waitFor(() -> shown(activity, R.id.etFirstName) != null);
         type(activity, R.id.etFirstName, "Augusta");

@@ -1,13 +1,16 @@
 package org.welnovel.messenger.config
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
 
 import androidx.core.content.edit
 
 import org.welnovel.messenger.AccountInstance
+import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.BuildVars
 import org.welnovel.messenger.LocaleController
+import org.welnovel.tgnet.ConnectionsManager
 import org.welnovel.tgnet.SerializedBuffer
 import org.welnovel.tgnet.TlObjects
 
@@ -68,7 +71,7 @@ class AccountConfig private constructor(num: Int) : AccountInstance(num) {
     }
 
     fun getQaUrl(): String {
-        return preferences.getString("qaUrl", "https://m.app.example")?: "https://m.app.example"
+        return preferences.getString("qaUrl", null) ?: fallbackHost()
     }
 
     fun setOfficialWeb(officialWeb: String) {
@@ -78,7 +81,17 @@ class AccountConfig private constructor(num: Int) : AccountInstance(num) {
     }
 
     fun getOfficialWeb(): String {
-        return preferences.getString("officialWeb", "https://m.app.example")?: "https://m.app.example"
+        return preferences.getString("officialWeb", null) ?: fallbackHost()
+    }
+
+    /**
+     * The support hosts' address until the server has sent them (before sign-in): the setting
+     * "support_host" (scheme, host and port) when set, as "backup_host" stands for the backup
+     * sources' host.
+     */
+    private fun fallbackHost(): String {
+        val host = ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).getString("support_host", "")
+        return if (host.isNullOrEmpty()) "https://m.app.example" else host
     }
 
     fun setWalletPayType(payType: String) {

@@ -66,7 +66,7 @@ public class AboutPtActivityTest extends ServerTest {
     }
 
     /** The address the web view of the screen on top loaded. */
-    private static String loadedUrl(ActionBarLayout layout) {
+    public static String loadedUrl(ActionBarLayout layout) {
         return Shadows.shadowOf((WebView) find(layout.getLastFragment().getFragmentView(), view -> view instanceof WebView)).getLastLoadedUrl();
     }
 
