@@ -60,8 +60,10 @@ import org.welnovel.ui.miniProgram.MiniProgramShareTest;
 import org.welnovel.ui.miniProgram.MiniProgramUtils;
 import org.welnovel.ui.miniProgram.activity.MiniProgramFragment;
 import org.welnovel.ui.miniProgram.activity.MiniProgramFragmentTest;
+import org.welnovel.ui.ptactivities.InnerBrowseActivity;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 import org.welnovel.ui.ptactivities.QrScanActivity;
+import org.welnovel.ui.settings.AboutPtActivityTest;
 import org.welnovel.ui.settings.PrivacySettingsActivity;
 import org.welnovel.ui.settings.PrivacySettingsActivityTest;
 import org.welnovel.ui.userguidance.UserGuidanceTest;
@@ -78,7 +80,8 @@ import server.ServerTest;
  * at a phone's size: a new user signs up by phone and code (a wrong code is refused), sets a login
  * password on the security screen (one without a digit is refused with its message), signs out from
  * the profile, and signs in again by password; a forgotten login password is reset by a code to the
- * number, and only the new one signs in; an account made by email shows its email and
+ * number, and only the new one signs in; an account made by email (whose code step's Didn't get the email? opens
+ * the FAQ at the support host the settings name, no host having come from the server) shows its email and
  * password there, changes that password and sets a two-step password with a code to its email; a
  * user's QR code still finds the user once signed out; what the phone keeps of a user who signed out
  * is hers, not the next user's.
@@ -95,7 +98,7 @@ public class SearchFragmentTest extends ServerTest {
         http = new HttpServer(0);
         UserConfig.getInstance(0).clearConfig();
         activity = Screens.launch();
-        Loopback.pointAt(server, http);
+        Loopback.pointSignedOutAt(server, http);
         idle();
     }
 
@@ -263,8 +266,9 @@ public class SearchFragmentTest extends ServerTest {
     }
 
     /**
-     * Forgot password? on the password step: a code to the number, a wrong one refused with its
-     * message, the right one, and a new password; the user then signs in with it and not the old.
+     * Forgot password? on the password step: a number with no account refused with its message, a code
+     * to the user's number, a wrong one refused with its message, the right one, and a new password; the
+     * user then signs in with it and not the old.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -279,6 +283,12 @@ public class SearchFragmentTest extends ServerTest {
         click(activity, R.id.tvForgotPwd);
         waitFor(() -> shown(activity, R.id.edit_phone) != null);
         type(activity, R.id.edit_nation_code, "1");
+        // a number with no account gets no code, and is told so
+        type(activity, R.id.edit_phone, "5550002099");
+        click(activity, R.id.tv_next);
+        String unoccupied = LocaleController.getString("PhoneNumberUnoccupied", R.string.PhoneNumberUnoccupied);
+        waitFor(() -> unoccupied.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.login.lastCode("15550002099"));
         type(activity, R.id.edit_phone, "5550002011");
         click(activity, R.id.tv_next);
         waitFor(() -> server.login.lastCode("15550002011") != null && shown(activity, R.id.edit_email_code) != null);
@@ -612,6 +622,14 @@ public class SearchFragmentTest extends ServerTest {
         type(activity, R.id.etEmail, "lovelace@example.org");
         Screens.tap(button(activity.getCurrentFragment().getFragmentView(), LocaleController.getString("Next", R.string.Next)));
         waitFor(() -> server.login.lastCode("lovelace@example.org") != null && shown(activity, R.id.edit_email_code) != null);
+        // Didn't get the email? opens the FAQ at the support host's fallback, before any host came from the server
+        click(activity, R.id.tv_email_not_received);
+        waitFor(() -> activity.getCurrentFragment() instanceof InnerBrowseActivity && !activity.getActionBarLayout().isTransitioning());
+        String faq = AboutPtActivityTest.loadedUrl(activity.getActionBarLayout());
+        assertEquals(http.getUrl() + "/faq/", faq);
+        assertEquals("FAQ", AboutPtActivityTest.pageTitle(faq));
+        Screens.tap(activity.getCurrentFragment().getActionBar().getBackButton());
+        waitFor(() -> shown(activity, R.id.edit_email_code) != null && !activity.getActionBarLayout().isTransitioning());
         type(activity, R.id.edit_email_code, server.login.lastCode("lovelace@example.org"));
         waitFor(() -> shown(activity, R.id.etFirstName) != null);
         type(activity, R.id.etFirstName, "Augusta");
