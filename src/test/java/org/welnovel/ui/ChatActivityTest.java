@@ -146,6 +146,8 @@ public class ChatActivityTest extends ServerTest {
         TLRPC.TL_user user = new TLRPC.TL_user();
         user.id = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
         user.first_name = "Me";
+        // as a sign-in does (SearchFragment.completeSignIn): the app's start puts its user only once per process
+        MessagesController.getInstance(0).putUser(user, false);
         UserConfig.getInstance(0).setCurrentUser(user);
         UserConfig.getInstance(0).saveConfig(true);
         UserConfig.selectedAccount = 0;
