@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static server.Screens.waitFor;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,13 +68,20 @@ public class PrivacySettingsActivityTest extends ServerTest {
         return (PrivacySettingsActivity) layout.getLastFragment();
     }
 
-    /** Whether the check box of the screen's row reads on. */
+    /**
+     * Whether the check box of the screen's row reads on, in the row the list lays out: a row bound anew (a switch's
+     * answer) animates its old copy away, which the test's paused clock keeps among the list's views.
+     */
     private static boolean checked(PrivacySettingsActivity privacy, String row) {
-        View cell = Screens.scrolledTo(privacy.getFragmentView(), row);
-        while (!(cell instanceof CheckBoxCell)) {
-            cell = (View) cell.getParent();
+        RecyclerView list = (RecyclerView) Screens.find(privacy.getFragmentView(), view -> view instanceof RecyclerView);
+        Screens.scrolledTo(privacy.getFragmentView(), row);
+        for (int i = 0; i < list.getLayoutManager().getChildCount(); i++) {
+            View cell = list.getLayoutManager().getChildAt(i);
+            if (cell instanceof CheckBoxCell && Screens.withText(cell, row) != null) {
+                return ((CheckBoxCell) cell).isChecked();
+            }
         }
-        return ((CheckBoxCell) cell).isChecked();
+        throw new AssertionError(row + " is not laid out");
     }
 
     @Test
