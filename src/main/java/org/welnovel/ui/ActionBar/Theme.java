@@ -1143,6 +1143,7 @@ public class Theme {
         return themeInfo;
     }
 
+    /** Puts each "key=colour" line the reader gives (#rrggbb, #aarrggbb or a decimal int) into colors. */
     private static void readColors(BufferedReader reader, HashMap<String, Integer> colors) throws IOException {
         String line;
         while ((line = reader.readLine()) != null) {
