@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.MessagesController2;
 import org.welnovel.messenger.NotificationsController;
 import org.welnovel.messenger.config.AccountConfig;
 import org.welnovel.messenger.config.ConfigPreferences;
@@ -33,8 +34,11 @@ import java.util.Arrays;
  * the application they were first asked in, open this test's, their people-nearby controllers,
  * which report the user's place at most once in ten minutes, report it anew, their
  * notifications controllers, which keep the unread messages they show in memory, start with none,
- * their messages controllers drop the chats held and stored for an earlier test's server (as at a
- * sign-out: that server's users had this one's ids, so a bot's chat read as a user of this test), and
+ * their messages controllers (those getInstance hands out, MessagesController2's) drop the chats held
+ * and stored for an earlier test's server (as at a sign-out: that server's users had this one's ids, so
+ * a bot's chat read as a user of this test) and run no load of the dialogs (the answer of one an
+ * earlier test left running was dropped with that test's main looper, and a load asked while one runs
+ * is dropped), and
  * the LocaleController formats for the test's locale, not for a language an earlier test picked.
  */
 public final class Host implements TestEnvironmentLifecyclePlugin {
@@ -52,9 +56,10 @@ public final class Host implements TestEnvironmentLifecyclePlugin {
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NearbyController.class, "Instance"), null);
         Arrays.fill(ReflectionHelpers.<Object[]>getStaticField(NotificationsController.class, "Instance"), null);
         ReflectionHelpers.setStaticField(LocaleController.class, "Instance", null);
-        for (MessagesController controller : ReflectionHelpers.<MessagesController[]>getStaticField(MessagesController.class, "Instance")) {
+        for (MessagesController controller : ReflectionHelpers.<MessagesController[]>getStaticField(MessagesController2.class, "Instance")) {
             if (controller != null) {
                 controller.cleanup();
+                ReflectionHelpers.setField(controller, "loadingDialogs", false);
             }
         }
     }
