@@ -38,8 +38,8 @@ import java.util.Arrays;
  * and stored for an earlier test's server (as at a sign-out: that server's users had this one's ids, so
  * a bot's chat read as a user of this test) and run no load of the dialogs (the answer of one an
  * earlier test left running was dropped with that test's main looper, and a load asked while one runs
- * is dropped), and
- * the LocaleController formats for the test's locale, not for a language an earlier test picked.
+ * is dropped), and the LocaleController formats for the test's locale, not for a language an earlier
+ * test picked.
  */
 public final class Host implements TestEnvironmentLifecyclePlugin {
 
