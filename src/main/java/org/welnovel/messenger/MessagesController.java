@@ -878,7 +878,8 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         req.include_peers = new ArrayList<>();
         req.include_peers.add(getInputPeer((int) dialogId));
         req.just_clear_message = onlyHistory;
-        req.max_id = top == null ? Integer.MAX_VALUE : top.getId();
+        // a top message still being sent (or failed) has a local id below 0, which the server holds no message up to
+        req.max_id = top == null || top.getId() <= 0 ? Integer.MAX_VALUE : top.getId();
         getConnectionsManager().sendRequest(req, (response, error) -> {
             if (error != null) {
                 FileLog.e(currentAccount, "delete dialog " + dialogId + ": " + error.text);
