@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
@@ -270,6 +271,8 @@ public class MessengerServer implements Closeable {
                 self = reader.get() != null && reader.get().user == this;
                 // A contact (contacts are mutual here) of the user it goes to.
                 contact = mutual_contact = reader.get() != null && contacts.isContact(reader.get().user.id, id);
+                // The marks the user it goes to put on this one.
+                flags = reader.get() != null && contacts.starredBy(reader.get().user.id).contains(id) ? AndroidUtilities.USER_FLAG_STAR : 0;
                 status = statuses.statusOf(id);
                 super.serializeToStream(stream);
             }

@@ -312,10 +312,6 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         if (fromCache && oldUser != null) {
             return false;
         }
-        if (oldUser != null) {
-            // the marks are the account's own, kept here: the server's copy carries none
-            user.flags = oldUser.flags;
-        }
         users.put(user.id, user);
         if (user.id == getUserConfig().getUserId()) {
             getUserConfig().setCurrentUser(user);

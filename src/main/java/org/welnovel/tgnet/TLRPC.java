@@ -13224,8 +13224,8 @@ public class TLRPC {
         public boolean contact;
         public boolean deleted;
         public String first_name;
-        /** The account's marks on the user (AndroidUtilities.USER_FLAG_STAR), set on this device from the server's answers (not sent). */
-        public transient int flags;
+        /** The account's marks on the user (AndroidUtilities.USER_FLAG_STAR), as the server sends them to the account. */
+        public int flags;
         public boolean hasAlias;
         public int id;
         public int inviter_id;
@@ -13270,6 +13270,7 @@ public class TLRPC {
             contact = stream.readBool(exception);
             deleted = stream.readBool(exception);
             first_name = stream.readString(exception);
+            flags = stream.readInt32(exception);
             hasAlias = stream.readBool(exception);
             id = stream.readInt32(exception);
             inviter_id = stream.readInt32(exception);
@@ -13302,6 +13303,7 @@ public class TLRPC {
             stream.writeBool(contact);
             stream.writeBool(deleted);
             stream.writeString(first_name);
+            stream.writeInt32(flags);
             stream.writeBool(hasAlias);
             stream.writeInt32(id);
             stream.writeInt32(inviter_id);

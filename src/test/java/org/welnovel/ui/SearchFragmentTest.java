@@ -485,13 +485,21 @@ public class SearchFragmentTest extends ServerTest {
         save(bobsSettings, "target/next-user-star.png");
         assertFalse(starMarked(bobsSettings));
 
-        // Ann signs in again: her last seen is shown to everybody, and Carl is blocked
+        // Ann signs in again: her last seen is shown to everybody, Carl is blocked, and his profile's settings read him
+        // star-marked
         signInAs(activity, server, "5550002006", "Ann");
         PrivacySettingsActivity hers = PrivacySettingsActivityTest.openPrivacy(layout);
         waitFor(() -> lastSeenReads(hers, everybody));
         View blocked = blockedUsers(hers);
         waitFor(() -> Screens.texts(blocked).contains("Carl"));
         save(blocked, "target/signed-in-again-blocked.png");
+        MainActivity_V2 again = (MainActivity_V2) layout.fragmentsStack.get(0);
+        backTo(again);
+        // the status guidance her Mine showed is put away, as his was
+        statusGuidancePutAway(ann);
+        View herSettings = profileSettings(again, carl);
+        save(herSettings, "target/signed-in-again-star.png");
+        assertTrue(starMarked(herSettings));
     }
 
     /** The group of this title that the phone's user makes with these users, as the new group screen asks the server for it. */
