@@ -12,6 +12,8 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
@@ -28,6 +31,7 @@ import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.BaseFragment;
+import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.nearby.NearbyController;
 import org.welnovel.ui.nearby.ui.GreetNearbyActivity;
 import org.welnovel.ui.nearby.ui.GreeterInfoActivity;
@@ -168,5 +172,37 @@ public class NearbyPeopleActivityTest extends ServerTest {
         assertTrue(label.isShown());
         assertEquals("In your contacts", label.getText().toString());
         assertTrue(Screens.apart(((View) name[0].getParent()).findViewById(R.id.distanceView), label));
+    }
+
+    /**
+     * Ada alone where she is: her finger on People nearby in the Discover tab opens it, the server finds nobody else's
+     * place near hers, and the page says so in words she can read whole.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void nobodyNearReadsSo() throws Exception {
+        TLRPC.User ada = signIn(server, 0, "Ada");
+        // she said she is a woman, so People nearby opens without asking
+        server.details.put(ada.id, com.google.gson.JsonParser.parseString("{\"gender\":1}").getAsJsonObject());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        LaunchActivity activity = Screens.launch();
+        BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
+        Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getDiscoveryTab());
+        String nearby = LocaleController.getString("NearbyPeoples", R.string.NearbyPeoples);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = Screens.withText(home.getFragmentView(), nearby)) != null);
+        Screens.tapRow(row[0]);
+        waitFor(() -> activity.getActionBarLayout().getLastFragment() instanceof NearbyPeopleActivity);
+        NearbyPeopleActivity adaNearby = (NearbyPeopleActivity) activity.getActionBarLayout().getLastFragment();
+        Shadows.shadowOf(locationManager).simulateLocation(place(48.8584, 2.2945));
+
+        View nobodyNear = adaNearby.getFragmentView().findViewById(R.id.nobodyContainer);
+        waitFor(nobodyNear::isShown);
+        TextView nobody = nobodyNear.findViewById(R.id.nobodyDesView);
+        assertEquals("No one found nearby", nobody.getText().toString());
+        assertTrue(nobody.isShown() && Screens.readsWhole(nobody));
+        DiscoveryRowsTest.saveScreen(adaNearby.getFragmentView(), new File("target/nearby-nobody.png"));
     }
 }
