@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -26,6 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.SendMessagesHelper;
+import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.ChatActivity;
@@ -37,6 +42,7 @@ import org.welnovel.ui.floating.view.FloatSubItemView;
 import org.welnovel.ui.floating.view.FloatWindowConfig;
 import org.welnovel.ui.miniProgram.activity.MiniProgramFragment;
 import org.welnovel.ui.miniProgram.activity.MiniProgramFragmentTest;
+import org.welnovel.ui.miniProgram.activity.RecentUseActivityTest;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 
 import server.Host;
@@ -47,7 +53,7 @@ import server.Screens;
 
 /**
  * A mini program shares itself to a chat from its menu, is minimized to the floating window, and a tap brings it back;
- * its link in the chat opens it.
+ * its link in the chat opens it for the receiver under the name sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramShareTest {
@@ -105,12 +111,21 @@ public class MiniProgramShareTest {
         try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
             Host.prepare();
             Loopback.pointAt(server, http);
-            http.console.publish("demo1", "Demo", "", "a demo");
+            // a name and a logo address that a link holds encoded
+            String logo = http.getUrl() + "/snake.png";
+            http.console.publish("demo1", "Snake Run", logo, "a demo");
+            server.session(ConnectionsManager.getInstance(1).getAuthKeyId()).user.first_name = "Ben";
+            MessengerServer.Session[] users = Screens.adaAndBen(server);
+            MessengerServer.Session ada = users[0], ben = users[1];
             MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+            // Ben's greeting puts his chat among Ada's
+            ConnectionsManager.getInstance(1).resumeNetwork();
+            SendMessagesHelper.getInstance(1).sendMessage("Hi Ada", ada.user.id, null, null, true, null, null, null);
+            ChatActivityTest.chatRow(home, ben.user.id);
             ShadowSettings.setCanDrawOverlays(true);
             // opened from its launch link, as the app opens one
             LaunchActivity launcher = (LaunchActivity) home.getParentActivity();
-            MiniProgramFragment fragment = MiniProgramFragmentTest.open(launcher, "webapp://game?appid=demo1&appName=Demo");
+            MiniProgramFragment fragment = MiniProgramFragmentTest.open(launcher, "webapp://game?appid=demo1&appName=Snake Run");
             WebView page = fragment.getController();
             assertEquals(http.getUrl() + "/webapps/demo1/index.html", shadowOf(page).getLastLoadedUrl());
             Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");
@@ -126,12 +141,12 @@ public class MiniProgramShareTest {
             Screens.tap(clickable("Send to friends"));
             ChatActivityTest.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("cancelExpandButtonsObserved"));
             RecyclerListView chats = (RecyclerListView) onScreen().stream().filter(v -> v instanceof RecyclerListView && v.isShown()).findFirst().get();
-            Screens.waitFor(() -> chats.getChildCount() > 0);
-            ChatActivityTest.press(chats.getChildAt(0), 50);
+            Screens.waitFor(() -> Screens.withText(chats, "Ben") != null);
+            Screens.tapRow(Screens.withText(chats, "Ben"));
             Screens.tap(clickable("Send"));
-            int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
-            Screens.waitFor(() -> server.messages.textsOf(selfId).size() == 2);
-            assertEquals("webapp://game?appid=demo1&appName=Demo&appIcon=", server.messages.textsOf(selfId).get(1));
+            Screens.waitFor(() -> server.messages.textsOf(ben.user.id).size() == 2);
+            // the link's values are encoded, so that the chat reads it whole as a link
+            assertEquals("webapp://game?appid=demo1&appName=Snake%20Run&appIcon=" + Uri.encode(logo), server.messages.textsOf(ben.user.id).get(1));
             ChatActivityTest.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("\"shareActionObserved\",{\"result\":\"true\"}"));
 
             call(bridge, "openUrl", "{\"url\":\"pt://resolve?domain=demo\"}");
@@ -149,21 +164,38 @@ public class MiniProgramShareTest {
             MiniProgramUtils.closeMiniProgram("demo1");
             ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
 
-            // In the chat the shared link is a link: a finger on it opens the mini program, as the link does from outside the app.
-            String link = server.messages.textsOf(selfId).get(1);
-            ChatActivity chat = ChatActivityTest.ownChat(home);
+            // In Ben's chat with Ada the shared link is a link: a finger on it opens the mini program, as the link does
+            // from outside the app.
+            String link = server.messages.textsOf(ben.user.id).get(1);
+            UserConfig.selectedAccount = 1;
+            LaunchActivity bens = Screens.launch();
+            MainActivity_V2 bensHome = (MainActivity_V2) bens.getActionBarLayout().fragmentsStack.get(0);
+            ChatActivityTest.press(ChatActivityTest.chatRow(bensHome, ada.user.id), 50);
+            ChatActivity chat = (ChatActivity) bensHome.getParentLayout().getLastFragment();
             ChatActivityTest.waitFor(() -> ChatActivityTest.shown(chat).contains(link));
-            shadowOf(launcher).clearNextStartedActivities();
+            shadowOf(bens).clearNextStartedActivities();
             ChatMessageCell cell = (ChatMessageCell) Screens.find(chat.chatListView, v -> v instanceof ChatMessageCell
                     && link.equals(((ChatMessageCell) v).getMessageObject().messageOwner.message));
             Screens.tapAt(chat.chatListView, cell.getLeft() + cell.getBubbleX() + cell.backgroundWidth / 2f, cell.getTop() + cell.getHeight() / 3f);
-            Intent opened = shadowOf(launcher).getNextStartedActivity();
+            Intent opened = shadowOf(bens).getNextStartedActivity();
             assertEquals(LaunchActivity.class.getName() + " " + link, opened.getComponent().getClassName() + " " + opened.getDataString());
-            ReflectionHelpers.callInstanceMethod(launcher, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, opened));
-            assertEquals("demo1", shadowOf(launcher).getNextStartedActivity().getStringExtra("appID"));
-            // What the run keeps for the next tests: no mini program open, no recent tap.
+            ReflectionHelpers.callInstanceMethod(bens, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, opened));
+            // Ben's program has the name Ada sent, as the shortcut his menu's Add to home pins reads, and her logo's address.
+            MiniProgramFragment bensProgram = RecentUseActivityTest.startedProgram(bens);
+            openMenu(bensProgram);
+            Screens.tap(clickable("Add to home"));
+            List<ShortcutInfo> pinned = bens.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+            assertEquals("Snake Run", pinned.get(pinned.size() - 1).getShortLabel().toString());
+            Intent started = bensProgram.requireActivity().getIntent();
+            assertEquals("demo1 Snake Run " + logo, started.getStringExtra("appID") + " " + started.getStringExtra("app_name_key_")
+                    + " " + started.getStringExtra("app_icon_key_"));
+            // What the run keeps for the next tests: no mini program open, no recent tap, no chats of Ada's, no app running.
+            UserConfig.selectedAccount = 0;
             MiniProgramUtils.closeMiniProgram("demo1");
             ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
+            ChatActivityTest.emptySelfChat(server);
+            Screens.deleteChat(server, ada, ben);
+            Screens.closeLaunched();
         }
     }
 }
