@@ -247,8 +247,7 @@ public class LaunchActivity extends FragmentActivity implements NotificationCent
 
     private boolean openUrl(String url) {
         if (MiniProgramUtils.isMiniProgramUrl(url)) {
-            // a link's values come percent-encoded (miniProgramLink's, which a chat reads whole), while the parser takes each as it stands
-            return MiniProgramUtils.openMiniProgramUrl(this, Uri.decode(url), -1);
+            return MiniProgramUtils.openMiniProgramUrl(this, url, -1);
         }
         String scheme = Uri.parse(url).getScheme();
         if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {

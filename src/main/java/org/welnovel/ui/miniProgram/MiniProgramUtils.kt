@@ -1101,7 +1101,8 @@ object MiniProgramUtils {
         var groupId = ""
         var betaType = ""
         var appRelaunch = false
-        val params = url.split("&")
+        // each value as it was put in the link, which keeps it percent-encoded
+        val params = url.split("&").map { Uri.decode(it) }
         params.forEach {
             if (it.indexOf(APP_ID_PARAM) != -1) {
                 appId = it.substring(it.indexOf(APP_ID_PARAM) + APP_ID_PARAM.length, it.length)
