@@ -73,6 +73,7 @@ import org.welnovel.ui.Cells.DialogCell;
 import org.welnovel.ui.Cells.WallpaperCell;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.main.ChatView;
+import org.welnovel.ui.main.DiscoveryView;
 import org.welnovel.ui.moment.db.dbmodel.MomentDM;
 import org.welnovel.ui.moment.ui.ContactsMomentsTest;
 import org.welnovel.ui.moment.ui.MomentsActivity;
@@ -557,6 +558,38 @@ public class ChatActivityTest extends ServerTest {
         return label;
     }
 
+    /**
+     * Discover, tapped in the home screen's bottom bar, reads its Moments label and its game live row's More live games
+     * light on dark (or dark on light), with its screenshot; the Chats tab is tapped again.
+     */
+    private static void assertDiscoverReads(boolean dark, MainActivity_V2 home, File screenshot) throws Exception {
+        View view = home.getFragmentView();
+        BottomBar bottomBar = view.findViewById(R.id.bottomBarLayout);
+        Screens.tap(bottomBar.getDiscoveryTab());
+        String more = LocaleController.getString("moreGameLive", R.string.moreGameLive);
+        View[] tab = new View[1];
+        int[] at = new int[2];
+        // the pager's turn to the tab over, and the game live row's answer come
+        waitFor(() -> {
+            tab[0] = Screens.find(view, found -> found instanceof DiscoveryView);
+            if (tab[0] != null) {
+                tab[0].getLocationOnScreen(at);
+            }
+            return tab[0] != null && at[0] == 0 && tab[0].isShown() && Screens.withText(tab[0], more) != null;
+        });
+        View discovery = tab[0];
+        TextView moments = discovery.findViewById(R.id.line_moments).findViewById(R.id.textName);
+        assertEquals(LocaleController.getString("Moments", R.string.Moments), moments.getText().toString());
+        DiscoveryRowsTest.saveScreen(discovery, screenshot);
+        assertReads(dark, textOnBackground(moments));
+        assertReads(dark, textOnBackground((TextView) Screens.withText(discovery, more)));
+        Screens.tap(bottomBar.getChatTab());
+        waitFor(() -> {
+            discovery.getLocationOnScreen(at);
+            return Math.abs(at[0]) >= view.getWidth();
+        });
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -578,6 +611,7 @@ public class ChatActivityTest extends ServerTest {
             View row = chatRow(home, ben.user.id);
             assertReads(true, textOnBackground((TextView) Screens.withText(row, "Ben")));
             DiscoveryRowsTest.saveScreen(row, new File("target/dark-chats.png"));
+            assertDiscoverReads(true, home, new File("target/dark-discover.png"));
             press(row, 50);
             ChatActivity chat = (ChatActivity) layout.getLastFragment();
             waitFor(() -> shown(chat).contains("Hi Ada"));
@@ -595,6 +629,7 @@ public class ChatActivityTest extends ServerTest {
             Screens.tap(Screens.withText(layout.getLastFragment().getFragmentView(), LocaleController.getString("Close", R.string.Close)));
             waitFor(() -> layout.getLastFragment() == home && !layout.isTransitioning());
             assertReads(false, textOnBackground((TextView) Screens.withText(chatRow(home, ben.user.id), "Ben")));
+            assertDiscoverReads(false, home, new File("target/light-discover.png"));
         } finally {
             Theme.applyTheme(Theme.themes.get(0));
             emptySelfChat(server);

@@ -521,6 +521,7 @@ class DiscoveryView(val fragment: MainActivity_V2) : BaseMainView(fragment) {
                     line_moment.setBackground(drawable)
                     tvMomentTip?.setText(LocaleController.getString("createDynamic", R.string.createDynamic))
                     tvMomentTip?.setTextColor(Theme.getColor("key_day666666_nightbbbbbb"))
+                    item.findViewById<TextView>(R.id.textName)?.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"))
                     val add_moment = item.findViewById<LinearLayout>(R.id.add_moment)
                     add_moment?.setOnClickListener {
                         val bundle = Bundle()
