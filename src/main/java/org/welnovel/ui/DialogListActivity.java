@@ -659,7 +659,7 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
                         searchResult.remove(Long.valueOf(id1));
                 }
                 if (listView.getAdapter() == listAdapter) {
-                    if (listView.isComputingLayout()) {
+                    if (!listView.isComputingLayout()) {
                         listAdapter.notifyDataSetChanged();
                     }
                 }

@@ -118,10 +118,7 @@ public class MiniProgramShareTest {
             MessengerServer.Session[] users = Screens.adaAndBen(server);
             MessengerServer.Session ada = users[0], ben = users[1];
             MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
-            // Ben's greeting puts his chat among Ada's
             ConnectionsManager.getInstance(1).resumeNetwork();
-            SendMessagesHelper.getInstance(1).sendMessage("Hi Ada", ada.user.id, null, null, true, null, null, null);
-            ChatActivityTest.chatRow(home, ben.user.id);
             ShadowSettings.setCanDrawOverlays(true);
             // opened from its launch link, as the app opens one
             LaunchActivity launcher = (LaunchActivity) home.getParentActivity();
@@ -141,8 +138,10 @@ public class MiniProgramShareTest {
             Screens.tap(clickable("Send to friends"));
             ChatActivityTest.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("cancelExpandButtonsObserved"));
             RecyclerListView chats = (RecyclerListView) onScreen().stream().filter(v -> v instanceof RecyclerListView && v.isShown()).findFirst().get();
+            // Ben's greeting, come while the picker is open, lists his chat there, and a finger on his row picks it
+            SendMessagesHelper.getInstance(1).sendMessage("Hi Ada", ada.user.id, null, null, true, null, null, null);
             Screens.waitFor(() -> Screens.withText(chats, "Ben") != null);
-            Screens.tapRow(Screens.withText(chats, "Ben"));
+            Screens.tap(chats, v -> v instanceof TextView && "Ben".contentEquals(((TextView) v).getText()));
             Screens.tap(clickable("Send"));
             Screens.waitFor(() -> server.messages.textsOf(ben.user.id).size() == 2);
             // the link's values are encoded, so that the chat reads it whole as a link
