@@ -220,6 +220,8 @@ public class RecyclerListView extends RecyclerView {
                 }
             });
             gestureDetector.setIsLongpressEnabled(true);
+            // the list has no double tap: a quick second tap is a tap of its own
+            gestureDetector.setOnDoubleTapListener(null);
         }
 
         @Override

@@ -6,6 +6,7 @@ import static server.Screens.waitFor;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
@@ -129,6 +131,8 @@ public class PrivacySettingsActivityTest extends ServerTest {
         waitFor(() -> checked(privacy, byPhone) && checked(privacy, byUsername));
         Screens.tapRow(Screens.scrolledTo(privacy.getFragmentView(), byPhone));
         waitFor(() -> !checked(privacy, byPhone));
+        // her finger taps the next row a moment later, as a quick hand does: a tap of its own
+        ShadowSystemClock.advanceBy(Duration.ofMillis(150));
         Screens.tapRow(Screens.scrolledTo(privacy.getFragmentView(), byUsername));
         waitFor(() -> !checked(privacy, byUsername));
 
