@@ -924,15 +924,17 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                 if (chat != null) {
                     currentChat = chat
                 }
-                updateRowsIds()
                 if (listView != null) {
-                    // The refresh is posted to the list view's queue, so notifyDataSetChanged runs
-                    // on the UI thread after the row indices above are rebuilt.
+                    // The refresh is posted to the list view's queue, and the row indices are
+                    // rebuilt there with it, so no layout in between meets rows the list was not told of.
                     listView!!.post(Runnable {
+                        updateRowsIds()
                         if (adapter != null) {
                             adapter!!.notifyDataSetChanged()
                         }
                     })
+                } else {
+                    updateRowsIds()
                 }
             }
         } else if (id == NotificationCenter.updateInterfaces) {
@@ -949,9 +951,10 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                 var updatedGroupInfo = (updateMask and 0x2000) != 0
 
                 if (updatedGroupInfo) {
-                    updateRowsIds()
                     if (listView != null) {
-                        listView!!.post { adapter?.notifyDataSetChanged() }
+                        listView!!.post { updateRowsIds(); adapter?.notifyDataSetChanged() }
+                    } else {
+                        updateRowsIds()
                     }
                 } else {
                     if (updatedGroupInfo || (updateMask and 0x8) != 0
