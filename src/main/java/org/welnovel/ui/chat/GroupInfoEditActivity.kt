@@ -926,7 +926,8 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                 }
                 if (listView != null) {
                     // The refresh is posted to the list view's queue, and the row indices are
-                    // rebuilt there with it, so no layout in between meets rows the list was not told of.
+                    // rebuilt there with it, so no layout in between meets rows the list was not
+                    // told of.
                     listView!!.post(Runnable {
                         updateRowsIds()
                         if (adapter != null) {
@@ -952,7 +953,10 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
 
                 if (updatedGroupInfo) {
                     if (listView != null) {
-                        listView!!.post { updateRowsIds(); adapter?.notifyDataSetChanged() }
+                        listView!!.post {
+                            updateRowsIds()
+                            adapter?.notifyDataSetChanged()
+                        }
                     } else {
                         updateRowsIds()
                     }

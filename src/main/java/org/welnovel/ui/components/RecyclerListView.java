@@ -220,7 +220,7 @@ public class RecyclerListView extends RecyclerView {
                 }
             });
             gestureDetector.setIsLongpressEnabled(true);
-            // the list has no double tap: a quick second tap is a tap of its own
+            // The list has no double tap, so a quick second tap is a tap of its own.
             gestureDetector.setOnDoubleTapListener(null);
         }
 
