@@ -545,10 +545,11 @@ public class WalletTabTest extends ServerTest {
         return null;
     }
 
-    /** The button's label stands out from the button's own colour, taken at its start. */
-    private static void assertLabelReadable(View screen, TextView button) {
+    /** The button's label stands out from the button's own colour, taken at its start; answers that colour. */
+    private static int assertLabelReadable(View screen, TextView button) {
         int edge = Screens.pixels(screen, button, new Rect(8, button.getHeight() / 2, 9, button.getHeight() / 2 + 1))[0];
         assertTrue(ColorUtils.calculateContrast(button.getCurrentTextColor(), edge | 0xff000000) >= 3);
+        return edge;
     }
 
     private BigDecimal balance(MessengerServer.Session session) {
@@ -1119,10 +1120,16 @@ public class WalletTabTest extends ServerTest {
         ActivityBuyCoinBinding buy = openBuyCoins(openTab());
         waitFor("coins on sale", () -> !buy.getViewModel().getCurrentCoin().get().getSYMBOL().isEmpty());
         waitFor("form bound", () -> !buy.hasPendingBindings());
+        // with no amount the button is off and looks it: not the colour it takes once on, its label still read
+        TextView place = buy.getRoot().findViewById(R.id.placeOrderButton);
+        assertFalse(place.isEnabled());
+        int off = assertLabelReadable(buy.getRoot(), place);
         buy.amountInputView.setText("2");
         buy.name.setText("Ada");
         waitFor("order can be placed", () -> buy.getViewModel().getCanPlaceOrder().get());
-        Screens.tap(buy.getRoot().findViewById(R.id.placeOrderButton));
+        waitFor("button on", () -> !buy.hasPendingBindings() && place.isEnabled());
+        assertNotEquals(off, assertLabelReadable(buy.getRoot(), place));
+        Screens.tap(place);
         waitFor("pay types", () -> ShadowDialog.getLatestDialog() != null
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("bank transfer"));
         Screens.tap((View) Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank transfer").getParent());

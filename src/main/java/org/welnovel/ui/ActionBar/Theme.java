@@ -520,7 +520,7 @@ public class Theme {
         defaultColors.put("key_bottom_dialog_bg", 0xffffffff);
         defaultColors.put("key_buyCoinAssetBgColor", 0xffffffff);
         defaultColors.put("key_buy_coin_button_checked_text", 0xffffffff);
-        defaultColors.put("key_buy_coin_button_unchecked_text", 0xff999999);
+        defaultColors.put("key_buy_coin_button_unchecked_text", 0xff808080);
         defaultColors.put("key_buy_coin_checked_button_bg", 0xff007ee5);
         defaultColors.put("key_buy_coin_container_bg", 0xffffffff);
         defaultColors.put("key_buy_coin_container_selected_bg", 0xff007ee5);
@@ -537,7 +537,7 @@ public class Theme {
         defaultColors.put("key_buy_coin_prompt_text", 0xff999999);
         defaultColors.put("key_buy_coin_question_text", 0xff999999);
         defaultColors.put("key_buy_coin_selected_text", 0xff007ee5);
-        defaultColors.put("key_buy_coin_unchecked_button_bg", 0xff007ee5);
+        defaultColors.put("key_buy_coin_unchecked_button_bg", 0xffe5e5e5);
         defaultColors.put("key_channel_intro_create", 0xff007ee5);
         defaultColors.put("key_chat_attach_view_icon_bg", 0xff007ee5);
         defaultColors.put("key_chat_attach_view_text_color", 0xff222222);
