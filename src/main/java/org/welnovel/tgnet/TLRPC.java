@@ -20,6 +20,10 @@ public class TLRPC {
             return null;
         }
         result.readParams(stream, exception);
+        if (result instanceof User user && "".equals(user.username)) {
+            // a TL string has no null: the "" a user with no username is written with is none
+            user.username = null;
+        }
         return result;
     }
 

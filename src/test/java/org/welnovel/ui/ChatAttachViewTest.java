@@ -203,8 +203,10 @@ public class ChatAttachViewTest extends ServerTest {
             RecyclerView takers = detail.findViewById(R.id.receivedList);
             waitFor(() -> takers.getChildCount() == 2);
             assertTrue(Screens.apart(takers.getChildAt(1).findViewById(R.id.listName), takers.getChildAt(1).findViewById(R.id.listValue)));
-            // its header shows the sender's name, his greeting and the amount apart, the avatar on a band that is no dark block
+            // its header shows the sender's name (Ada has no username to add), his greeting and the amount apart, the
+            // avatar on a band that is no dark block
             View name = detail.findViewById(R.id.nameView);
+            assertEquals("Red packet from " + ada.user.first_name, ((TextView) name).getText().toString());
             assertTrue(Screens.apart(detail.findViewById(R.id.valueText), name) && Screens.apart(detail.findViewById(R.id.aboutView), name));
             int band = Screens.pixels(detail, detail.findViewById(R.id.rpmDetailHeaderBg), new Rect(0, 0, 1, 1))[0];
             assertTrue(Math.max(Color.red(band), Math.max(Color.green(band), Color.blue(band))) > 0x80);
