@@ -138,11 +138,11 @@ public class DialogCell extends FrameLayout {
         }
         switch (message.type) {
             case MessageObject.TYPE_PHOTO:
-                return LocaleController.getString("MediaPhoto", R.string.MediaPhoto);
+                return LocaleController.getString("AttachPhoto", R.string.AttachPhoto);
             case MessageObject.TYPE_VOICE:
                 return LocaleController.getString("AttachAudio", R.string.AttachAudio);
             case MessageObject.TYPE_VIDEO:
-                return LocaleController.getString("MediaVideo", R.string.MediaVideo);
+                return LocaleController.getString("AttachVideo", R.string.AttachVideo);
             case MessageObject.TYPE_DOCUMENT:
                 return LocaleController.getString("ChatDocument", R.string.ChatDocument);
             case MessageObject.TYPE_MUSIC:
