@@ -68,6 +68,8 @@ import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.AlertDialog;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.ActionBar.BaseFragment;
+import org.welnovel.ui.BotSquare.BotSquareActivity;
+import org.welnovel.ui.CallLog.CallLogNewVersionActivity;
 import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.Cells.DialogCell;
 import org.welnovel.ui.Cells.WallpaperCell;
@@ -525,6 +527,12 @@ public class ChatActivityTest extends ServerTest {
         assertTrue(text + " on " + background, dark ? text > 0.6f && background < 0.05f : text < 0.1f && background > 0.7f);
     }
 
+    /** Text (such as a grey, a blue or a red) lighter than a dark background by the 4.5:1 that text needs to read. */
+    private static void assertReadsOnDark(float[] textOnBackground) {
+        float text = textOnBackground[0], background = textOnBackground[1];
+        assertTrue(text + " on " + background, background < 0.05f && (text + 0.05f) / (background + 0.05f) >= 4.5f);
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -559,8 +567,25 @@ public class ChatActivityTest extends ServerTest {
     }
 
     /**
+     * Recent calls, opened by Mine's row, reads No calls yet light on its dark page once its calls came, with its
+     * screenshot; back to Mine.
+     */
+    private static void assertCallsReadOnDark(ActionBarLayout layout, File screenshot) throws Exception {
+        Screens.tapRow(Screens.scrolledTo(layout.getLastFragment().getFragmentView(), LocaleController.getString("RecentCalls", R.string.RecentCalls)));
+        waitFor(() -> layout.getLastFragment() instanceof CallLogNewVersionActivity && !layout.isTransitioning());
+        BaseFragment calls = layout.getLastFragment();
+        String none = LocaleController.getString("NoCallLog", R.string.NoCallLog);
+        waitFor(() -> Screens.withText(calls.getFragmentView(), none) != null);
+        DiscoveryRowsTest.saveScreen(calls.getFragmentView(), screenshot);
+        assertReadsOnDark(textOnBackground((TextView) Screens.withText(calls.getFragmentView(), none)));
+        calls.finishFragment(false);
+        waitFor(() -> layout.getLastFragment() instanceof MineFragment);
+    }
+
+    /**
      * Discover, tapped in the home screen's bottom bar, reads its Moments label and its game live row's More live games
-     * light on dark (or dark on light), with its screenshot; the Chats tab is tapped again.
+     * light on dark (or dark on light), with its screenshot, and in the dark its Bot store the server's bot's heat count
+     * (grey, which reads on dark only); the Chats tab is tapped again.
      */
     private static void assertDiscoverReads(boolean dark, MainActivity_V2 home, File screenshot) throws Exception {
         View view = home.getFragmentView();
@@ -583,6 +608,17 @@ public class ChatActivityTest extends ServerTest {
         DiscoveryRowsTest.saveScreen(discovery, screenshot);
         assertReads(dark, textOnBackground(moments));
         assertReads(dark, textOnBackground((TextView) Screens.withText(discovery, more)));
+        if (dark) {
+            ActionBarLayout layout = home.getParentLayout();
+            Screens.tapRow(Screens.scrolledTo(discovery, LocaleController.getString("RobotMall", R.string.RobotMall)));
+            waitFor(() -> layout.getLastFragment() instanceof BotSquareActivity && !layout.isTransitioning());
+            View bots = layout.getLastFragment().getFragmentView();
+            waitFor(() -> Screens.find(bots, found -> found.getId() == R.id.tv_heat && found.isShown()) != null);
+            DiscoveryRowsTest.saveScreen(bots, new File("target/dark-bots.png"));
+            assertReadsOnDark(textOnBackground((TextView) Screens.find(bots, found -> found.getId() == R.id.tv_heat)));
+            layout.getLastFragment().finishFragment(false);
+            waitFor(() -> layout.getLastFragment() == home);
+        }
         Screens.tap(bottomBar.getChatTab());
         waitFor(() -> {
             discovery.getLocationOnScreen(at);
@@ -597,15 +633,18 @@ public class ChatActivityTest extends ServerTest {
         server.session(ConnectionsManager.getInstance(1).getAuthKeyId()).user.first_name = "Ben";
         MessengerServer.Session[] users = Screens.adaAndBen(server);
         MessengerServer.Session ada = users[0], ben = users[1];
+        server.bots.addBot("WeatherBot", "Forecasts", true);
         MainActivity_V2 home = startSignedIn(server);
         ConnectionsManager.getInstance(1).resumeNetwork();
         SendMessagesHelper.getInstance(1).sendMessage("Hi Ada", ada.user.id, null, null, true, null, null, null);
         chatRow(home, ben.user.id);
         ActionBarLayout layout = home.getParentLayout();
         try {
-            // Dark: Mine, the chats list, the chat with Ben and the chat settings read light text on dark backgrounds
+            // Dark: Mine with its Recent calls, the chats list, Discover with its Bot store, the chat with Ben and the chat
+            // settings read light text on dark backgrounds
             pickTheme(layout, chatSettings(layout), "Dark");
             assertReads(true, textOnBackground(minesAlbum(layout, new File("target/dark-mine.png"))));
+            assertCallsReadOnDark(layout, new File("target/dark-calls.png"));
             Screens.tap(Screens.withText(layout.getLastFragment().getFragmentView(), LocaleController.getString("Close", R.string.Close)));
             waitFor(() -> layout.getLastFragment() == home && !layout.isTransitioning());
             View row = chatRow(home, ben.user.id);

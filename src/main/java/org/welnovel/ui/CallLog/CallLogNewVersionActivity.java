@@ -159,8 +159,9 @@ public class CallLogNewVersionActivity extends BaseFragment implements View.OnCl
 
         listViewPager.setCallLogViewList(callLogViewList);
         // ViewPager reports onPageSelected only when the page changes, so selecting page 0 here
-        // does not call setTabSelect.
+        // styles the tabs itself.
         listViewPager.setCurrentItem(0,false);
+        setTabSelect(0);
 
         return fragmentView;
     }

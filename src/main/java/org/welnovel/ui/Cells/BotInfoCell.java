@@ -71,6 +71,7 @@ public class BotInfoCell extends FrameLayout {
         desc.setTextColor(Theme.getColor("windowBackgroundWhiteGrayText"));
         ivHeat = view.findViewById(org.welnovel.messenger.R.id.iv_heat);
         tvHeat = view.findViewById(org.welnovel.messenger.R.id.tv_heat);
+        tvHeat.setTextColor(Theme.getColor("windowBackgroundWhiteGrayText"));
         btnAdd = view.findViewById(org.welnovel.messenger.R.id.btn_add);
         underLine = view.findViewById(org.welnovel.messenger.R.id.under_line);
         underLine.setBackgroundColor(Theme.getColor("divider"));

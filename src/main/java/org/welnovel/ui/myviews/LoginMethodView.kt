@@ -67,6 +67,7 @@ class LoginMethodView(
         binding.googleAccountText.text = LocaleController.getString("useGoogleAccount", R.string.useGoogleAccount)
         binding.appleAccountText.text = LocaleController.getString("useAppleAccount", R.string.useAccount)
         methodBinding.tvMethoder.text = LocaleController.getString("otherLoginMethods", R.string.otherLoginMethods)
+        methodBinding.tvMethoder.setTextColor(Theme.getColor("key_day323232_nightffffff"))
 
         // This one drawable instance is shared by the four buttons below, so changing its colour
         // or stroke changes all of them.
