@@ -208,7 +208,8 @@ public class MessageHandlers {
 
     /**
      * Keeps a message from the session's user to the user toId and pushes it to the receiver's open
-     * connection; the sender's answer is the Updates with the new message.
+     * connection (a receiver who blocked the sender does not get it: it is kept for the sender only);
+     * the sender's answer is the Updates with the new message.
      */
     TLRPC.Updates deliver(MessengerServer.Session session, int toId, String text, long randomId, int replyTo, TLRPC.MessageMedia media, TLRPC.MessageAction action) throws MessengerServer.RpcException {
         return deliver(session, toId, text, randomId, replyTo, media, action, null);
@@ -235,9 +236,12 @@ public class MessageHandlers {
             stored.media = media.apply(stored.id);
             stored.action = action;
             stored.fwdFrom = fwdFrom;
+            if (!server.blocks.reaches(session.user.id, toId)) {
+                stored.deletedFor.add(toId);
+            }
             messages.add(stored);
         }
-        if (toId != session.user.id) {
+        if (toId != session.user.id && stored.involves(toId)) {
             TLRPC.Updates updates = updatesWith(stored, toId, session.user);
             if (receiver != null) {
                 server.push(receiver.authKeyId, updates);

@@ -77,6 +77,8 @@ public class MessengerServer implements Closeable {
     public final MessageHandlers messages;
     /** The contact answers (the contact list) and the contacts they keep. */
     public final ContactHandlers contacts;
+    /** The blocked users' answers and the users each user blocked. */
+    public final BlockHandlers blocks;
     /** The chat answers (creating groups and channels) and the chats they keep. */
     public final ChatHandlers chats;
     /** The moments answers (the token for the moments server) and the tokens they gave. */
@@ -119,6 +121,7 @@ public class MessengerServer implements Closeable {
         messages = new MessageHandlers(this);
         contacts = new ContactHandlers(this);
         new ContactDeleteHandlers(this);
+        blocks = new BlockHandlers(this);
         chats = new ChatHandlers(this);
         moments = new MomentHandlers(this);
         config = new ConfigHandlers(this);

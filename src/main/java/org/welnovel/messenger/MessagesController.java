@@ -1168,15 +1168,24 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         applyBlocked(userId, true);
     }
 
-    /** Edits blockedUsers as a user-blocked update does (BlockUpdateApply, which tells the screens) and saves the list. */
+    /**
+     * Asks the server, which keeps the account's blocked users, to block or unblock the user; once it has, edits
+     * blockedUsers as a user-blocked update does (BlockUpdateApply, which tells the screens).
+     */
     private void applyBlocked(int userId, boolean blocked) {
-        TLRPC.UpdateUserBlocked update = new TLRPC.UpdateUserBlocked();
-        update.user_id = userId;
-        update.blocked = blocked;
-        synchronized (blockedUsers) {
-            new BlockUpdateApply(new BlockUpdateRunnable(getMessagesController2(), update)).run();
-        }
-        saveBlockedUsers();
+        TLRPC.TL_contacts_setBlocked req = new TLRPC.TL_contacts_setBlocked();
+        req.id = getInputUser(userId);
+        req.blocked = blocked;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (!(response instanceof TLRPC.TL_boolTrue)) {
+                FileLog.e(currentAccount, "block " + userId + ": " + (error != null ? error.text : "refused"));
+                return;
+            }
+            TLRPC.UpdateUserBlocked update = new TLRPC.UpdateUserBlocked();
+            update.user_id = userId;
+            update.blocked = blocked;
+            new BlockUpdateRunnable(getMessagesController2(), update).run();
+        });
     }
 
     private void removeDialogs(java.util.Collection<Long> dialogIds) {
@@ -1516,24 +1525,23 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         loadDialogs(0, 100, false);
     }
 
-    /** Reads the users the signed-in user blocked (blockUser keeps each user's own) and posts blockedUsersDidLoad. */
+    /** Loads the users the signed-in user blocked from the server, which keeps them, and posts blockedUsersDidLoad. */
     public void loadBlockedUsers() {
-        String saved = getMainSettings().getString("blocked_users" + getUserConfig().getClientUserId(), "");
-        synchronized (blockedUsers) {
-            blockedUsers.clear();
-            for (String id : saved.split(",")) {
-                if (!id.isEmpty()) {
-                    blockedUsers.add(Integer.parseInt(id));
+        getConnectionsManager().sendRequest(new TLRPC.TL_contacts_getBlocked(), (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            if (!(response instanceof TLRPC.TL_contacts_blocked)) {
+                FileLog.e(currentAccount, "blocked users: " + (error != null ? error.text : "none"));
+                return;
+            }
+            TLRPC.TL_contacts_blocked res = (TLRPC.TL_contacts_blocked) response;
+            putUsers(res.users, false);
+            synchronized (blockedUsers) {
+                blockedUsers.clear();
+                for (TLRPC.User user : res.users) {
+                    blockedUsers.add(user.id);
                 }
             }
-        }
-        getNotificationCenter().postNotificationName(NotificationCenter.blockedUsersDidLoad);
-    }
-
-    private void saveBlockedUsers() {
-        synchronized (blockedUsers) {
-            getMainSettings().edit().putString("blocked_users" + getUserConfig().getClientUserId(), android.text.TextUtils.join(",", blockedUsers)).apply();
-        }
+            getNotificationCenter().postNotificationName(NotificationCenter.blockedUsersDidLoad);
+        }));
     }
 
     /** Loads the account's wallet binding (the wallet's account state). */
@@ -1890,11 +1898,13 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
     /**
      * Forgets the dialogs of the user who signs out here, those held and those stored with their
      * messages: the server keeps them for her, and the next user of the phone gets his own; and
-     * the users held, which carry her marks (putUser keeps them on the server's copies).
+     * the users held, which carry her marks (putUser keeps them on the server's copies), and the
+     * users she blocked, whom the server keeps too.
      */
     public void cleanup() {
         removeDialogs(new ArrayList<>(dialogs_dict.keySet()));
         users.clear();
+        blockedUsers.clear();
         objectsByUsernames.clear();
         getMessagesStorage().clearLocalMessages(false);
         getMessagesStorage().clearLocalDialogs();

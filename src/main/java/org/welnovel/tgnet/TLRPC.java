@@ -15767,4 +15767,66 @@ public class TLRPC {
             stream.writeBool(star);
         }
     }
+
+    /** Blocks a user or unblocks them: the reply is TL_boolTrue once the server keeps it. */
+    public static class TL_contacts_setBlocked extends TLObject {
+        public static final int constructor = 0x7f306096;
+        public InputUser id;
+        public boolean blocked;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            id = InputUser.TLdeserialize(stream, stream.readInt32(exception), exception);
+            blocked = stream.readBool(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeObject(stream, id);
+            stream.writeBool(blocked);
+        }
+    }
+
+    /** The users the account blocked, as the server keeps them: the reply is TL_contacts_blocked. */
+    public static class TL_contacts_getBlocked extends TLObject {
+        public static final int constructor = 0x51754104;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return TL_contacts_blocked.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_contacts_blocked extends TLObject {
+        public static final int constructor = 0xfb8d7911;
+        public ArrayList<User> users = new ArrayList<>();
+
+        public static TL_contacts_blocked TLdeserialize(TlStream stream, int constructor, boolean exception) {
+            TL_contacts_blocked result = null;
+            if (constructor == TL_contacts_blocked.constructor) result = new TL_contacts_blocked();
+            return TLRPC.read(result, stream, constructor, exception, "TL_contacts_blocked");
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            users = TLRPC.readVector(stream, exception, User::TLdeserialize);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            TLRPC.writeVector(stream, users);
+        }
+    }
 }

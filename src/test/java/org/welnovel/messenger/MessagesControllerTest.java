@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 
+import server.MessengerServer;
 import server.ServerTest;
 
 /** MessagesController loads the dialogs and a dialog's history from the stand-in server and tells the screens. */
@@ -219,15 +220,19 @@ public class MessagesControllerTest extends ServerTest {
     }
 
     @Test
-    public void aBlockedUserIsKeptOnceAndSaved() {
+    public void aBlockedUserIsKeptOnceByTheServer() throws Exception {
         MessagesController controller = MessagesController.getInstance(0);
-        controller.blockUser(1234);
-        controller.blockUser(1234);
-        controller.loadBlockedUsers();
-        assertEquals(1, java.util.Collections.frequency(controller.blockedUsers, 1234));
-        controller.unblockUser(1234);
-        controller.loadBlockedUsers();
-        assertFalse(controller.blockedUsers.contains(1234));
+        MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
+        TLRPC.User ada = server.session(self.authKeyId + 1).user;
+        controller.putUser(ada, false);
+        await(NotificationCenter.blockedUsersDidLoad, () -> controller.blockUser(ada.id));
+        await(NotificationCenter.blockedUsersDidLoad, () -> controller.blockUser(ada.id));
+        await(NotificationCenter.blockedUsersDidLoad, controller::loadBlockedUsers);
+        assertEquals(1, java.util.Collections.frequency(controller.blockedUsers, ada.id));
+        assertTrue(server.blocks.blockedBy(self.user.id).contains(ada.id));
+        await(NotificationCenter.blockedUsersDidLoad, () -> controller.unblockUser(ada.id));
+        await(NotificationCenter.blockedUsersDidLoad, controller::loadBlockedUsers);
+        assertFalse(controller.blockedUsers.contains(ada.id) || server.blocks.blockedBy(self.user.id).contains(ada.id));
     }
 
     /** The status picked on the status screens shows on the user's profile until cleared; each answer reaches the screen's callback. */

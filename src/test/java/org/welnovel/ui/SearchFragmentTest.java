@@ -528,7 +528,7 @@ public class SearchFragmentTest extends ServerTest {
     }
 
     /** The profile settings of the user whose chat the chats list shows, opened from the chat's header and the profile's menu. */
-    private static View profileSettings(MainActivity_V2 home, int userId) throws InterruptedException {
+    public static View profileSettings(MainActivity_V2 home, int userId) throws InterruptedException {
         ActionBarLayout layout = home.getParentLayout();
         ChatActivityTest.press(ChatActivityTest.chatRow(home, userId), 50);
         waitFor(() -> layout.getLastFragment() instanceof ChatActivity && !layout.isTransitioning());
@@ -599,7 +599,7 @@ public class SearchFragmentTest extends ServerTest {
     }
 
     /** The screens over the home screen closed. */
-    private static void backTo(MainActivity_V2 home) {
+    public static void backTo(MainActivity_V2 home) {
         while (home.getParentLayout().getLastFragment() != home) {
             home.getParentLayout().getLastFragment().finishFragment(false);
         }

@@ -1,6 +1,7 @@
 package org.welnovel.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Screens.await;
@@ -31,14 +32,17 @@ import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.messenger.UserObject;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ActionBar.AlertDialog;
+import org.welnovel.ui.ChatActivity;
 import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.ContactAddActivity;
 import org.welnovel.ui.DiscoveryRowsTest;
+import org.welnovel.ui.SearchFragmentTest;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 
@@ -48,8 +52,8 @@ import server.ServerTest;
 
 /**
  * A contact's profile shows the bio the server holds for them; its settings, with the rows of a
- * contact, star-mark the contact on the server and give them a name the server keeps, and remove
- * the friend for good.
+ * contact, star-mark the contact on the server and give them a name the server keeps, remove
+ * the friend for good, and block a user, whose texts then do not reach the blocker until unblocked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -125,5 +129,45 @@ public class UserProfileActivityTest extends ServerTest {
         await(NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(0).loadContacts(false));
         assertTrue(withText(screen, "Ada") == null);
         DiscoveryRowsTest.saveScreen(screen, new File("target/contacts-friend-removed.png"));
+    }
+
+    /**
+     * Ann blocks Bob from his profile's settings (confirmed): his next text reaches neither her chats list nor their
+     * chat; once she unblocks him there, his next one reaches her.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void userBlockedFromTheProfilesSettingsReachesHerOnlyOnceUnblocked() throws Exception {
+        int ann = server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+        int bob = SearchFragmentTest.nameTheSecondAccount(server, "Bob");
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        ConnectionsManager.getInstance(1).resumeNetwork();
+        SendMessagesHelper.getInstance(1).sendMessage("Hi Ann", ann, null, null, true, null, null, null);
+        String block = LocaleController.getString("AddToBlackListRow", R.string.AddToBlackListRow);
+        tapRow(withText(SearchFragmentTest.profileSettings(home, bob), block));
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> MessagesController.getInstance(0).blockedUsers.contains(bob));
+
+        // once his app has the answer to his next text, neither their chat nor her chats list shows it
+        ActionBarLayout layout = home.getParentLayout();
+        layout.getLastFragment().finishFragment(false);
+        layout.getLastFragment().finishFragment(false);
+        ChatActivity chat = (ChatActivity) layout.getLastFragment();
+        SendMessagesHelper.getInstance(1).sendMessage("Still there, Ann?", ann, null, null, true, null, null, null);
+        MessagesController bobs = MessagesController.getInstance(1);
+        waitFor(() -> bobs.dialogMessage.containsKey((long) ann) && bobs.dialogMessage.get((long) ann).getId() > 0
+                && "Still there, Ann?".equals(bobs.dialogMessage.get((long) ann).messageOwner.message));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("[Hi Ann]", ChatActivityTest.shown(chat).toString());
+        assertFalse(texts(home.getFragmentView()).contains("Still there, Ann?"));
+
+        // she unblocks him there: his next text reaches her chats list
+        SearchFragmentTest.backTo(home);
+        tapRow(withText(SearchFragmentTest.profileSettings(home, bob), block));
+        waitFor(() -> !MessagesController.getInstance(0).blockedUsers.contains(bob));
+        SearchFragmentTest.backTo(home);
+        SendMessagesHelper.getInstance(1).sendMessage("Back again", ann, null, null, true, null, null, null);
+        waitFor(() -> texts(home.getFragmentView()).contains("Back again"));
     }
 }
