@@ -1,5 +1,7 @@
 package server;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -160,7 +162,7 @@ public class ConsoleHandlers {
             item.addProperty("type", "applet");
             item.addProperty("title", app.name);
             item.addProperty("desc", app.desc);
-            item.addProperty("link", "webapp://game?appid=" + app.appId + "&appName=" + app.name);
+            item.addProperty("link", "webapp://game?appid=" + encode(app.appId) + "&appName=" + encode(app.name));
             item.addProperty("icon", app.logo);
             item.addProperty("logo", app.logo);
             items.add(item);
@@ -172,6 +174,11 @@ public class ConsoleHandlers {
         data.addProperty("page_size", size);
         data.add("apps", items);
         return HttpServer.Response.json(ok(data));
+    }
+
+    /** A value of a link, percent-encoded as the app's Uri.encode does it (a space as %20). */
+    private static String encode(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     /** A published mini program's page (/webapps/<app_id>/index.html): its name and description. */

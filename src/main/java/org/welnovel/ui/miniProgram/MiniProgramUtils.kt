@@ -388,8 +388,10 @@ object MiniProgramUtils {
         NotificationCenter.getInstance(UserConfig.selectedAccount).postNotificationName(NotificationCenter.openUrlInApp, ApiConfig.getInstance().buildReportUrlWithMessage(Report(appId, 3)))
     }
 
+    // each value encoded, as parseMiniProgramObject decodes each parameter
     private fun buildWebappUrl(data: GameInfo?) =
-        "${WEBAPP_SCHEME}game?appid=${data?.appId}&appName=${data?.name}&appIcon=${data?.appIcon}&appIconUrl=${data?.appIconUrl}&chatId=${data?.groupId}&bateType=${data?.betaType}"
+        "${WEBAPP_SCHEME}game?appid=${Uri.encode(data?.appId)}&appName=${Uri.encode(data?.name)}&appIcon=${Uri.encode(data?.appIcon)}" +
+            "&appIconUrl=${Uri.encode(data?.appIconUrl)}&chatId=${Uri.encode(data?.groupId)}&bateType=${Uri.encode(data?.betaType)}"
 
     private fun scheduleCheckRunning(gameInfo: GameInfo?) {
         if (gameInfo == null) return

@@ -108,7 +108,7 @@ public class RecentUseActivityTest {
     public void twoRecentMiniProgramsListAndOneIsFoundBySearchAndOpensItsPage() throws Exception {
         try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
             http.console.publish("snake", "Snake Arena", "", "a snake game");
-            http.console.publish("chess", "Chess Club", "", "a chess game");
+            http.console.publish("chess", "Chess & Go=2", "", "a chess game");
             LaunchActivity activity = start(server, http, "snake", "chess");
 
             RecentUseActivity recent = new RecentUseActivity();
@@ -117,7 +117,7 @@ public class RecentUseActivityTest {
             RecyclerView recentList = list(header, RecentAdapter.class);
             Screens.waitFor(() -> recentList.getAdapter().getItemCount() == 2 && recentList.getChildCount() == 2);
 
-            // on a phone each two-word name reads whole under its icon, within its item (the first one's name set in), the
+            // on a phone each name reads whole under its icon, within its item (the first one's name set in), the
             // icon centred over it
             for (int a = 0; a < 2; a++) {
                 View item = recentList.getChildAt(a);
@@ -140,9 +140,12 @@ public class RecentUseActivityTest {
             Screens.waitFor(() -> results.getAdapter().getItemCount() == 1 && results.getChildCount() == 1);
             assertTrue(shown(results.getChildAt(0)));
 
-            // A finger on its name opens the mini program from its launch link: its page comes from the web-app host and answers.
+            // A finger on its name opens the mini program from its launch link, under its whole name: its page comes from the
+            // web-app host and answers.
             Screens.tap(results.getChildAt(0).findViewById(R.id.tv_name));
-            WebView page = startedProgram(activity).getController();
+            MiniProgramFragment program = startedProgram(activity);
+            assertEquals("Chess & Go=2", program.requireActivity().getIntent().getStringExtra("app_name_key_"));
+            WebView page = program.getController();
             assertEquals(http.getUrl() + "/webapps/chess/index.html", shadowOf(page).getLastLoadedUrl());
             Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");
             Method invoke = bridge.getClass().getMethod("invoke", String.class, String.class, String.class);
