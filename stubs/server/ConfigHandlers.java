@@ -41,6 +41,8 @@ public class ConfigHandlers {
     /** Whether the app channel has the digital wallet and red packets. */
     public volatile boolean digitalWallet = true;
     public volatile boolean redPacket = true;
+    /** How often the home screen reminds of fraud, in seconds (ReminderHandlers); 0, never, at the start. */
+    public volatile long fraudReminderInterval;
 
     ConfigHandlers(MessengerServer server) {
         for (String name : new String[]{"enableMomment", "enableNearby", "discovery_knockknock", "enableMiniprogram",

@@ -122,6 +122,7 @@ public class MessengerServer implements Closeable {
         chats = new ChatHandlers(this);
         moments = new MomentHandlers(this);
         config = new ConfigHandlers(this);
+        new ReminderHandlers(this);
         groups = new GroupHandlers(this);
         bots = new BotHandlers(this);
         new BotInfoHandlers(this);

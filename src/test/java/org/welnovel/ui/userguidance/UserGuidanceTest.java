@@ -1,9 +1,11 @@
 package org.welnovel.ui.userguidance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import androidx.core.graphics.ColorUtils;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.config.AccountConfig;
+import org.welnovel.messenger.config.MainConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
@@ -46,7 +50,7 @@ import server.ServerTest;
  * At the start the home screen asks the server which guidances the user still has to see, and the
  * first of them (open "me") shows over the app, then the chat page's (the chat menu); each "Got it"
  * tells the server that guidance, by its own type, is done. The friend-recommend tip that follows
- * turns friend recommendation on in the privacy settings.
+ * turns friend recommendation on in the privacy settings; without it, the fraud reminder follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserGuidanceTest extends ServerTest {
@@ -143,6 +147,53 @@ public class UserGuidanceTest extends ServerTest {
         Screens.tap(mine.getFragmentView(), v -> v instanceof TextView && status.equals(((TextView) v).getText().toString()));
         Screens.waitFor(() -> app.get().getCurrentFragment() instanceof StatesListActivity);
         app.pause().stop().destroy();
+    }
+
+    /**
+     * Once the guidances are done, the home reminds of fraud when the server's interval has passed
+     * since the last reminder (for a new user, at once); after its Got it, the app brought back
+     * within the interval shows none.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void fraudReminderShowsOnceAnInterval() throws Exception {
+        server.config.fraudReminderInterval = 24 * 60 * 60;
+        MainConfig.Companion.getInstance(ACCOUNT).cleanFraudReminder();
+        ActivityController<LaunchActivity> app = start();
+        // the last guidance, the friend-recommend tip, put away by its Cancel (it asks once more)
+        View cancel = inDialog("CANCEL");
+        Dialog tip = ShadowDialog.getLatestDialog();
+        Screens.tap(cancel);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != tip);
+        Screens.tap(inDialog("CANCEL"));
+
+        // the user leaves the app and comes back to the home, which reminds of fraud once; Got it puts it away
+        app.pause().resume();
+        String tips = LocaleController.getString("AntiTraudTips", R.string.AntiTraudTips);
+        assertNotNull(inDialog(tips));
+        assertNotNull(inDialog("Reminder"));
+        Screens.tap(inDialog("GOT IT"));
+        assertEquals("[false]", reminders(tips));
+
+        // back again within the interval (an hour now, asked anew), the home shows no reminder
+        server.config.fraudReminderInterval = 60 * 60;
+        app.pause().resume();
+        Screens.waitFor(() -> MainConfig.Companion.getInstance(ACCOUNT).getFraudReminderInterval() == 60 * 60);
+        assertEquals("[false]", reminders(tips));
+        app.pause().stop().destroy();
+    }
+
+    /** Whether each dialog shown with this text still shows. */
+    private static String reminders(String text) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> Screens.withText(d.getWindow().getDecorView(), text) != null)
+                .map(Dialog::isShowing).collect(Collectors.toList()).toString();
+    }
+
+    /** The view of this text in the dialog shown over the app, once it shows. */
+    private static View inDialog(String text) throws InterruptedException {
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** The app started for the account's user, none of whose guidance steps it has shown yet (the account's config outlives a test). */
