@@ -860,7 +860,7 @@ public class Theme {
         defaultColors.put("moment_albumBackgroundIconColor", 0xfff5f5f5);
         defaultColors.put("moment_albumCameraIconColor", 0xff8e8e93);
         defaultColors.put("moment_blackTextColor", 0xff222222);
-        defaultColors.put("moment_commentBackgroundColor", 0xffffffff);
+        defaultColors.put("moment_commentBackgroundColor", 0xfff5f5f5);
         defaultColors.put("moment_commentContentColor", 0xff222222);
         defaultColors.put("moment_commentNameColor", 0xff222222);
         defaultColors.put("moment_contentTextColor", 0xff222222);
