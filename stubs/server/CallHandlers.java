@@ -78,6 +78,7 @@ public class CallHandlers {
         if (calleeId == 0 || calleeId == session.user.id || server.sessionOfUser(calleeId) == null) {
             throw new MessengerServer.RpcException(400, "USER_ID_INVALID");
         }
+        server.privacy.check(session.user.id, calleeId, PrivacyHandlers.CALLS);
         if (isRunning(calleeId)) {
             throw new MessengerServer.RpcException(400, "USER_BUSY");
         }

@@ -119,8 +119,9 @@ public class ChatHandlers {
         return updates;
     }
 
-    private static void addMember(StoredChat chat, TLRPC.User user, TLRPC.Updates updates) {
-        if (user.id != chat.creatorId && !chat.memberIds.contains(user.id)) {
+    /** Adds the user, unless the user's groups rule keeps the creator from adding her. */
+    private void addMember(StoredChat chat, TLRPC.User user, TLRPC.Updates updates) {
+        if (user.id != chat.creatorId && !chat.memberIds.contains(user.id) && server.privacy.lets(user.id, PrivacyHandlers.GROUPS, chat.creatorId)) {
             chat.memberIds.add(user.id);
             updates.users.add(user);
         }

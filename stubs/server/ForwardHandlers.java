@@ -15,9 +15,11 @@ import org.welnovel.tgnet.TlStream;
  */
 public class ForwardHandlers {
 
+    private final MessengerServer server;
     private final MessageHandlers messages;
 
     ForwardHandlers(MessengerServer server, MessageHandlers messages) {
+        this.server = server;
         this.messages = messages;
         server.on(TLRPC.ForwardMessagesRequest.constructor, this::forwardMessages);
     }
@@ -34,6 +36,7 @@ public class ForwardHandlers {
         }
         int fromId = userOf(session, request.from_peer);
         int toId = userOf(session, request.peer);
+        server.privacy.check(session.user.id, toId, PrivacyHandlers.MESSAGES);
         TLRPC.Updates result = new TLRPC.Updates();
         for (int a = 0; a < request.id.size(); a++) {
             int id = request.id.get(a);

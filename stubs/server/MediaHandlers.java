@@ -19,10 +19,12 @@ import org.welnovel.tgnet.TlStream;
  */
 public class MediaHandlers {
 
+    private final MessengerServer server;
     private final MessageHandlers messages;
     private final FileHandlers files;
 
     MediaHandlers(MessengerServer server, MessageHandlers messages, FileHandlers files) {
+        this.server = server;
         this.messages = messages;
         this.files = files;
         server.on(TLRPC.SendMediaRequest.constructor, this::sendMedia);
@@ -40,6 +42,7 @@ public class MediaHandlers {
         TLRPC.SendMediaRequest request = new TLRPC.SendMediaRequest();
         request.readParams(params, true);
         int toId = request.peer instanceof TLRPC.TL_inputPeerUser ? request.peer.user_id : request.peer instanceof TLRPC.TL_inputPeerSelf ? session.user.id : 0;
+        server.privacy.check(session.user.id, toId, PrivacyHandlers.MESSAGES);
         TLRPC.MessageMedia media;
         if (request.media instanceof TLRPC.TL_inputMediaUploadedPhoto) {
             byte[] data = files.uploaded(session, ((TLRPC.TL_inputMediaUploadedPhoto) request.media).file);

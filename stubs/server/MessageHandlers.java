@@ -155,6 +155,7 @@ public class MessageHandlers {
         if (chat != null) {
             return deliverToChat(session, chat, request.message, request.random_id, request.reply_to_msg_id, null);
         }
+        server.privacy.check(session.user.id, toId, PrivacyHandlers.MESSAGES);
         TLRPC.Updates updates = deliver(session, toId, request.message, request.random_id, request.reply_to_msg_id, null, null);
         server.bots.answer(session, toId, request.message, updates);
         return updates;

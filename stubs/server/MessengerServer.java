@@ -109,12 +109,15 @@ public class MessengerServer implements Closeable {
     public final GuidanceHandlers guidance;
     /** The backup address sources' answers (served by an HTTP stand-in) and the addresses they give. */
     public final BackupHandlers backups;
+    /** Each user's privacy rules, and what they let others see and do. */
+    public final PrivacyHandlers privacy;
     /** The premium answers (when it ends, the limits and prices, the order) and the users a test made premium. */
     public final PremiumHandlers premium;
 
     public MessengerServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         on(TlObjects.UpdateProfileRequest.constructor, this::updateProfile);
+        privacy = new PrivacyHandlers(this);
         account = new AccountHandlers(this);
         messages = new MessageHandlers(this);
         contacts = new ContactHandlers(this);
@@ -274,7 +277,8 @@ public class MessengerServer implements Closeable {
                 // The marks the user it goes to put on this one.
                 flags = reader.get() != null && contacts.starredBy(reader.get().user.id).contains(id) ? AndroidUtilities.USER_FLAG_STAR : 0;
                 status = statuses.statusOf(id);
-                super.serializeToStream(stream);
+                // What the user's privacy rules let the user it goes to see.
+                privacy.write(this, reader.get() != null ? reader.get().user.id : id, super::serializeToStream, stream);
             }
         };
         synchronized (this) {

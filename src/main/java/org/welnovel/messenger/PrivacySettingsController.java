@@ -2,7 +2,6 @@ package org.welnovel.messenger;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Base64;
 import android.util.SparseArray;
 
 import java.util.ArrayList;
@@ -10,7 +9,6 @@ import java.util.ArrayList;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
-import org.welnovel.tgnet.TlStream;
 
 /**
  * The account's privacy: the rules of who sees what (keys: last seen 0, groups 1, calls 2,
@@ -61,7 +59,7 @@ public class PrivacySettingsController extends BaseController {
         deleteAccountTtl = getPreferences().getInt("delete_account_ttl", 0);
     }
 
-    /** The signed-in user's rules: each user of the phone keeps her own. */
+    /** The signed-in user's settings kept on the phone: each user of the phone keeps her own. */
     private SharedPreferences getPreferences() {
         return ApplicationLoader.applicationContext.getSharedPreferences("privacy_" + getUserConfig().getClientUserId(), Context.MODE_PRIVATE);
     }
@@ -69,50 +67,62 @@ public class PrivacySettingsController extends BaseController {
     // ---- rules
 
     /**
-     * The rules kept for the key, or null before any were set or loaded.
+     * The rules the server gave for the key, or null before its answer.
      */
     public ArrayList<TLRPC.PrivacyRuleList> getPrivacyRules(int key) {
         return privacyRules.get(key);
     }
 
     /**
-     * Keeps the rules of one key (on this device, across restarts) and tells the screens.
+     * Sends the rules of one key to the server; they are kept once the server took them, and the
+     * screens told.
      */
     public void setPrivacyRules(int key, ArrayList<TLRPC.PrivacyRuleList> rules) {
-        privacyRules.put(key, rules);
-        TlStream stream = new TlStream();
-        stream.writeInt32(rules.size());
-        for (TLRPC.PrivacyRuleList rule : rules) {
-            rule.serializeToStream(stream);
-        }
-        getPreferences().edit().putString("rules" + key, Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP)).apply();
-        getNotificationCenter().postNotificationName(NotificationCenter.privacyRulesUpdated);
+        TLRPC.TL_account_setPrivacy req = new TLRPC.TL_account_setPrivacy();
+        req.key = key;
+        req.rules = rules;
+        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            if (error == null) {
+                putRules(key, response);
+            } else {
+                FileLog.e("privacy rules " + key + ": " + error.code + " " + error.text);
+            }
+        }));
     }
 
     /**
-     * Reads the rules of every key the signed-in user kept on this device; a key she never set is
-     * null, which the screens show as "nobody".
+     * Asks the server for the rules of every key of the signed-in user; each key reads as loading
+     * until its answer.
      */
     public void loadPrivacySettings() {
-        SharedPreferences preferences = getPreferences();
         for (int key = 0; key < KEY_COUNT; key++) {
+            int rulesKey = key;
             loadingRules[key] = true;
-            String saved = preferences.getString("rules" + key, null);
             privacyRules.remove(key);
-            if (saved != null) {
-                TlStream stream = new TlStream(Base64.decode(saved, Base64.NO_WRAP));
-                int count = stream.readInt32(false);
-                ArrayList<TLRPC.PrivacyRuleList> rules = new ArrayList<>(count);
-                for (int a = 0; a < count; a++) {
-                    TLRPC.PrivacyRuleList rule = TLRPC.PrivacyRuleList.TLdeserialize(stream, stream.readInt32(false), false);
-                    if (rule != null) {
-                        rules.add(rule);
-                    }
+            TLRPC.TL_account_getPrivacy req = new TLRPC.TL_account_getPrivacy();
+            req.key = key;
+            getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+                loadingRules[rulesKey] = false;
+                if (error == null) {
+                    putRules(rulesKey, response);
+                } else {
+                    getNotificationCenter().postNotificationName(NotificationCenter.privacyRulesUpdated);
                 }
-                privacyRules.put(key, rules);
-            }
-            loadingRules[key] = false;
+            }));
         }
+    }
+
+    /**
+     * Keeps the rules of the server's answer (a vector of them) with the users they name, and
+     * tells the screens.
+     */
+    private void putRules(int key, TLObject response) {
+        ArrayList<TLRPC.PrivacyRuleList> rules = new ArrayList<>();
+        for (TLObject rule : ((TLRPC.Vector) response).objects) {
+            rules.add((TLRPC.PrivacyRuleList) rule);
+            getMessagesController().putUsers(((TLRPC.PrivacyRuleList) rule).users, false);
+        }
+        privacyRules.put(key, rules);
         getNotificationCenter().postNotificationName(NotificationCenter.privacyRulesUpdated);
     }
 

@@ -9195,6 +9195,28 @@ public class TLRPC {
         }
     }
 
+    /** account.getPrivacy: the rules of one privacy key (last seen 0 ... avatar 6); a vector of them. */
+    public static class TL_account_getPrivacy extends TLObject {
+        public static final int constructor = 0xf369acc1;
+        public int key;
+
+        @Override
+        public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
+            return Vector.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            key = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(key);
+        }
+    }
+
     public static class TL_account_password extends account_Password {
         public static final int constructor = 0xe67c3aaf;
 
@@ -9275,6 +9297,25 @@ public class TLRPC {
             stream.writeInt32(constructor);
             stream.writeInt32(token_type);
             stream.writeString(token);
+        }
+    }
+
+    /** account.setPrivacy: the rules of one privacy key, which the server keeps; the rules kept, a vector. */
+    public static class TL_account_setPrivacy extends TL_account_getPrivacy {
+        public static final int constructor = 0xdd2c8d53;
+        public ArrayList<PrivacyRuleList> rules = new ArrayList<>();
+
+        @Override
+        public void readParams(TlStream stream, boolean exception) {
+            key = stream.readInt32(exception);
+            rules = TLRPC.readVector(stream, exception, PrivacyRuleList::TLdeserialize);
+        }
+
+        @Override
+        public void serializeToStream(TlStream stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(key);
+            TLRPC.writeVector(stream, rules);
         }
     }
 

@@ -27,9 +27,9 @@ import org.welnovel.ui.components.RecyclerListView;
 
 /**
  * Who may see or reach the account for one privacy rules key (last seen 0, groups 1, calls 2,
- * messages 3, phone 4, status 5, avatar 6): everybody, contacts or nobody, with users always
- * allowed (not shown for everybody) and users never allowed (not shown for nobody). Done keeps
- * the rules in the privacy controller.
+ * messages 3, phone 4, status 5, avatar 6): everybody, contacts and groups or nobody, with users
+ * always allowed (not shown for everybody) and users never allowed (not shown for nobody). Done
+ * sends the rules to the server through the privacy controller.
  */
 public class PrivacyControlActivity extends BaseFragment {
 
@@ -265,7 +265,7 @@ public class PrivacyControlActivity extends BaseFragment {
                     if (position == everybodyRow) {
                         cell.setText(LocaleController.getString("LastSeenEverybody", R.string.LastSeenEverybody), currentType == TYPE_EVERYBODY, true);
                     } else if (position == contactsRow) {
-                        cell.setText(LocaleController.getString("LastSeenContacts", R.string.LastSeenContacts), currentType == TYPE_CONTACTS, true);
+                        cell.setText(LocaleController.getString("GroupAndContact", R.string.GroupAndContact), currentType == TYPE_CONTACTS, true);
                     } else {
                         cell.setText(LocaleController.getString("LastSeenNobody", R.string.LastSeenNobody), currentType == TYPE_NOBODY, false);
                     }

@@ -369,7 +369,7 @@ public class SearchFragmentTest extends ServerTest {
     /**
      * What the phone keeps of a user is hers. Ann, signing up on the phone Bob left, is shown the guidance he was,
      * and the phone's push token, which his sign-out took back from him, is registered as hers; the members of her
-     * group include Bob, signed out. Once she has star-marked and blocked Carl, shown her last seen to everybody,
+     * group include Bob, signed out. Once she has star-marked and blocked Carl, shown her last seen to nobody,
      * floated a mini program in the floating window and signs out, Bob, signing in on the phone, finds none of her
      * groups there before the server's (his My groups waits for it), his own last seen, no blocked user, Carl not
      * star-marked, her mini program closed and no floating window, and the push token his again; Ann, signed in
@@ -434,14 +434,14 @@ public class SearchFragmentTest extends ServerTest {
         Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocaleController.getString("OK", R.string.OK)));
         waitFor(() -> MessagesController.getInstance(0).blockedUsers.contains(carl));
         backTo(home);
-        // in her privacy settings, her last seen is shown to everybody
+        // in her privacy settings, her last seen is shown to nobody
         PrivacySettingsActivity privacy = PrivacySettingsActivityTest.openPrivacy(layout);
         String lastSeen = LocaleController.getString("PrivacyLastSeen", R.string.PrivacyLastSeen);
-        String everybody = LocaleController.getString("LastSeenEverybody", R.string.LastSeenEverybody);
+        String nobody = LocaleController.getString("LastSeenNobody", R.string.LastSeenNobody);
         tapPrivacyRow(privacy, lastSeen);
-        Screens.tapRow(Screens.withText(shown(layout, PrivacyControlActivity.class), everybody));
+        Screens.tapRow(Screens.withText(shown(layout, PrivacyControlActivity.class), nobody));
         Screens.tap(layout.getLastFragment().getActionBar().createMenu().getChildAt(0));
-        waitFor(() -> layout.getLastFragment() == privacy && lastSeenReads(privacy, everybody));
+        waitFor(() -> layout.getLastFragment() == privacy && PrivacySettingsActivityTest.reads(privacy, lastSeen, nobody));
         backTo(home);
         statusGuidancePutAway(ann);
         // she opens a mini program and, from its menu (online: it asks the console for the program's share details),
@@ -463,9 +463,10 @@ public class SearchFragmentTest extends ServerTest {
         waitFor(() -> Screens.withText(his.getFragmentView(), "Book club") != null);
         assertNull(Screens.withText(his.getFragmentView(), "Chess club"));
         backTo(bobs);
-        // his privacy settings: his last seen, shown to nobody, and no blocked user
+        // his privacy settings: his last seen, shown to everybody (as the server has it for a user who set none), and
+        // no blocked user
         PrivacySettingsActivity bobsPrivacy = PrivacySettingsActivityTest.openPrivacy(layout);
-        waitFor(() -> lastSeenReads(bobsPrivacy, LocaleController.getString("LastSeenNobody", R.string.LastSeenNobody)));
+        waitFor(() -> PrivacySettingsActivityTest.reads(bobsPrivacy, lastSeen, LocaleController.getString("LastSeenEverybody", R.string.LastSeenEverybody)));
         save(bobsPrivacy.getFragmentView(), "target/next-user-privacy.png");
         View none = blockedUsers(bobsPrivacy);
         waitFor(() -> Screens.withText(none, LocaleController.getString("NoBlocked", R.string.NoBlocked)) != null);
@@ -485,11 +486,11 @@ public class SearchFragmentTest extends ServerTest {
         save(bobsSettings, "target/next-user-star.png");
         assertFalse(starMarked(bobsSettings));
 
-        // Ann signs in again: her last seen is shown to everybody, Carl is blocked, and his profile's settings read him
+        // Ann signs in again: her last seen is shown to nobody, Carl is blocked, and his profile's settings read him
         // star-marked
         signInAs(activity, server, "5550002006", "Ann");
         PrivacySettingsActivity hers = PrivacySettingsActivityTest.openPrivacy(layout);
-        waitFor(() -> lastSeenReads(hers, everybody));
+        waitFor(() -> PrivacySettingsActivityTest.reads(hers, lastSeen, nobody));
         View blocked = blockedUsers(hers);
         waitFor(() -> Screens.texts(blocked).contains("Carl"));
         save(blocked, "target/signed-in-again-blocked.png");
@@ -565,12 +566,6 @@ public class SearchFragmentTest extends ServerTest {
         return (GroupsActivity) home.getParentLayout().getLastFragment();
     }
 
-    /** Whether the privacy screen's last seen row reads value. */
-    private static boolean lastSeenReads(PrivacySettingsActivity privacy, String value) {
-        View title = Screens.scrolledTo(privacy.getFragmentView(), LocaleController.getString("PrivacyLastSeen", R.string.PrivacyLastSeen));
-        return Screens.texts((View) title.getParent()).contains(value);
-    }
-
     /** The blocked users screen, opened from the privacy screen's row. */
     private static View blockedUsers(PrivacySettingsActivity privacy) throws InterruptedException {
         ActionBarLayout layout = privacy.getParentLayout();
@@ -579,7 +574,7 @@ public class SearchFragmentTest extends ServerTest {
     }
 
     /** A finger's tap on the privacy screen's row of this title, scrolled to where the window shows it. */
-    private static void tapPrivacyRow(PrivacySettingsActivity privacy, String title) {
+    public static void tapPrivacyRow(PrivacySettingsActivity privacy, String title) {
         Screens.scrolledTo(privacy.getFragmentView(), title);
         Screens.tap(privacy.getFragmentView(), view -> view instanceof TextView && title.equals(((TextView) view).getText().toString()));
     }
@@ -591,7 +586,7 @@ public class SearchFragmentTest extends ServerTest {
     }
 
     /** The screen of this class once it tops the stack and has come in, laid out at a phone's size. */
-    private static View shown(ActionBarLayout layout, Class<?> screen) throws InterruptedException {
+    public static View shown(ActionBarLayout layout, Class<?> screen) throws InterruptedException {
         waitFor(() -> screen.isInstance(layout.getLastFragment()) && !layout.isTransitioning());
         View view = layout.getLastFragment().getFragmentView();
         Screens.texts(view);
@@ -599,7 +594,7 @@ public class SearchFragmentTest extends ServerTest {
     }
 
     /** The screens over the home screen closed. */
-    private static void backTo(MainActivity_V2 home) {
+    public static void backTo(MainActivity_V2 home) {
         while (home.getParentLayout().getLastFragment() != home) {
             home.getParentLayout().getLastFragment().finishFragment(false);
         }

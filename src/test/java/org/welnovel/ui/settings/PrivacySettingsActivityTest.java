@@ -18,26 +18,35 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
+import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.Cells.CheckBoxCell;
+import org.welnovel.ui.ChatActivity;
+import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.LaunchActivity;
 import org.welnovel.ui.LaunchActivityTest;
+import org.welnovel.ui.PrivacyControlActivity;
 import org.welnovel.ui.SearchFragmentTest;
+import org.welnovel.ui.chat.UserProfileActivity;
+import org.welnovel.ui.ptactivities.MainActivity_V2;
 import org.welnovel.ui.ptactivities.MineFragment;
 
 import server.MessengerServer;
+import server.PrivacyHandlers;
 import server.Screens;
 import server.ServerTest;
 
 /**
  * The privacy screen, opened from Mine by finger at a phone's size: "Find me by phone number"
  * turned off there keeps the user out of another user's search by that number. The switches are
- * the user's: after he signs out, another user signing in on the same phone finds his own.
+ * the user's: after he signs out, another user signing in on the same phone finds his own. The
+ * rules of who sees what are the account's, kept by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingsActivityTest extends ServerTest {
@@ -68,6 +77,12 @@ public class PrivacySettingsActivityTest extends ServerTest {
         Screens.tapRow(Screens.scrolledTo(mine.getFragmentView(), LocaleController.getString("PrivacyPermission", R.string.PrivacyPermission)));
         waitFor(() -> layout.getLastFragment() instanceof PrivacySettingsActivity && !layout.isTransitioning());
         return (PrivacySettingsActivity) layout.getLastFragment();
+    }
+
+    /** Whether the privacy screen's row of this title reads value. */
+    public static boolean reads(PrivacySettingsActivity privacy, String title, String value) {
+        View row = Screens.scrolledTo(privacy.getFragmentView(), title);
+        return Screens.texts((View) row.getParent()).contains(value);
     }
 
     /**
@@ -149,5 +164,63 @@ public class PrivacySettingsActivityTest extends ServerTest {
         assertEquals(0, bensSearch(0, "ada_lovelace").size());
         // the screen's answers were in before the searches': his switches still read on
         assertTrue(checked(bens, byPhone) && checked(bens, byUsername));
+    }
+
+    /**
+     * A new user's seven rules read the server's defaults; Ann's phone number, shown to nobody by her
+     * finger on the rule's screen, is not in the profile Bob, no contact of hers, opens from their
+     * chat, while his own rule reads the default; and she reads her rule again once she has signed
+     * out and in.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void phoneNumberShownToNobodyIsNotInHerProfileForOthers() throws Exception {
+        UserConfig.getInstance(0).clearConfig();
+        LaunchActivity activity = Screens.launch();
+        ActionBarLayout layout = activity.getActionBarLayout();
+        SearchFragmentTest.signUp(activity, SearchFragmentTest.requestCode(activity, server, "5550001202"), "Bob");
+        int bob = UserConfig.getInstance(0).getClientUserId();
+        SearchFragmentTest.start(activity);
+        SearchFragmentTest.signInAs(activity, server, "5550001201", "Ann");
+        int ann = UserConfig.getInstance(0).getClientUserId();
+
+        // her seven rows read the server's defaults
+        PrivacySettingsActivity privacy = openPrivacy(layout);
+        String everybody = LocaleController.getString("LastSeenEverybody", R.string.LastSeenEverybody);
+        String phone = LocaleController.getString("PrivacyNumber", R.string.PrivacyNumber);
+        for (String title : new String[] {LocaleController.getString("PrivacyLastSeen", R.string.PrivacyLastSeen),
+                LocaleController.getString("Status", R.string.Status), LocaleController.getString("Calls", R.string.Calls), phone,
+                LocaleController.getString("PrivacyGroupsAndChannels", R.string.PrivacyGroupsAndChannels),
+                LocaleController.getString("Message", R.string.Message), LocaleController.getString("Avatar", R.string.Avatar)}) {
+            waitFor(() -> reads(privacy, title, everybody));
+        }
+
+        // her phone number: Nobody, then Done; the server keeps it, the row reads it
+        String nobody = LocaleController.getString("LastSeenNobody", R.string.LastSeenNobody);
+        SearchFragmentTest.tapPrivacyRow(privacy, phone);
+        Screens.tapRow(Screens.withText(SearchFragmentTest.shown(layout, PrivacyControlActivity.class), nobody));
+        Screens.tap(layout.getLastFragment().getActionBar().createMenu().getChildAt(0));
+        waitFor(() -> server.privacy.rulesOf(ann, PrivacyHandlers.PHONE).get(0) instanceof TLRPC.PrivacyValueNobody);
+        waitFor(() -> layout.getLastFragment() == privacy && reads(privacy, phone, nobody));
+        SendMessagesHelper.getInstance(0).sendMessage("Hi Bob", bob, null, null, true, null, null, null);
+        waitFor(() -> server.messages.textsOf(bob).contains("Hi Bob"));
+
+        // Bob signs in: his own rule reads the server's default, and her profile, opened from their chat, has no number
+        SearchFragmentTest.signInAs(activity, server, "5550001202", "Bob");
+        PrivacySettingsActivity his = openPrivacy(layout);
+        waitFor(() -> reads(his, phone, everybody));
+        MainActivity_V2 home = (MainActivity_V2) layout.fragmentsStack.get(0);
+        SearchFragmentTest.backTo(home);
+        ChatActivityTest.press(ChatActivityTest.chatRow(home, ann), 50);
+        waitFor(() -> layout.getLastFragment() instanceof ChatActivity && !layout.isTransitioning());
+        Screens.await(NotificationCenter.userInfoDidLoad, () -> Screens.tap(layout.getLastFragment().getActionBar()));
+        waitFor(() -> layout.getLastFragment() instanceof UserProfileActivity && !layout.isTransitioning());
+        String profile = Screens.texts(layout.getLastFragment().getFragmentView());
+        assertTrue(profile, profile.contains("Ann") && !profile.contains(LocaleController.getString("PhoneNum", R.string.PhoneNum)) && !profile.contains("555"));
+
+        // Ann, signed in again, reads her rule
+        SearchFragmentTest.signInAs(activity, server, "5550001201", "Ann");
+        PrivacySettingsActivity hers = openPrivacy(layout);
+        waitFor(() -> reads(hers, phone, nobody));
     }
 }
