@@ -79,6 +79,7 @@ public class CallHandlers {
             throw new MessengerServer.RpcException(400, "USER_ID_INVALID");
         }
         server.blocks.checkCall(session.user.id, calleeId);
+        server.privacy.check(session.user.id, calleeId, PrivacyHandlers.CALLS);
         if (isRunning(calleeId)) {
             throw new MessengerServer.RpcException(400, "USER_BUSY");
         }
