@@ -4,6 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.welnovel.messenger.PrivacySettingsController;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlStream;
@@ -79,7 +80,7 @@ public class CallHandlers {
             throw new MessengerServer.RpcException(400, "USER_ID_INVALID");
         }
         server.blocks.checkCall(session.user.id, calleeId);
-        server.privacy.check(session.user.id, calleeId, PrivacyHandlers.CALLS);
+        server.privacy.check(session.user.id, calleeId, PrivacySettingsController.KEY_CALLS);
         if (isRunning(calleeId)) {
             throw new MessengerServer.RpcException(400, "USER_BUSY");
         }

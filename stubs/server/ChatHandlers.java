@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.welnovel.messenger.PrivacySettingsController;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
@@ -121,7 +122,7 @@ public class ChatHandlers {
 
     /** Adds the user, unless the user's groups rule keeps the creator from adding her. */
     private void addMember(StoredChat chat, TLRPC.User user, TLRPC.Updates updates) {
-        if (user.id != chat.creatorId && !chat.memberIds.contains(user.id) && server.privacy.lets(user.id, PrivacyHandlers.GROUPS, chat.creatorId)) {
+        if (user.id != chat.creatorId && !chat.memberIds.contains(user.id) && server.privacy.lets(user.id, PrivacySettingsController.KEY_GROUPS, chat.creatorId)) {
             chat.memberIds.add(user.id);
             updates.users.add(user);
         }

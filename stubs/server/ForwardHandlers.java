@@ -2,6 +2,7 @@ package server;
 
 import java.util.ArrayList;
 
+import org.welnovel.messenger.PrivacySettingsController;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlStream;
@@ -36,7 +37,7 @@ public class ForwardHandlers {
         }
         int fromId = userOf(session, request.from_peer);
         int toId = userOf(session, request.peer);
-        server.privacy.check(session.user.id, toId, PrivacyHandlers.MESSAGES);
+        server.privacy.check(session.user.id, toId, PrivacySettingsController.KEY_MESSAGES);
         TLRPC.Updates result = new TLRPC.Updates();
         for (int a = 0; a < request.id.size(); a++) {
             int id = request.id.get(a);

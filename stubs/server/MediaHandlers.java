@@ -7,6 +7,7 @@ import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 
+import org.welnovel.messenger.PrivacySettingsController;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlStream;
@@ -42,7 +43,7 @@ public class MediaHandlers {
         TLRPC.SendMediaRequest request = new TLRPC.SendMediaRequest();
         request.readParams(params, true);
         int toId = request.peer instanceof TLRPC.TL_inputPeerUser ? request.peer.user_id : request.peer instanceof TLRPC.TL_inputPeerSelf ? session.user.id : 0;
-        server.privacy.check(session.user.id, toId, PrivacyHandlers.MESSAGES);
+        server.privacy.check(session.user.id, toId, PrivacySettingsController.KEY_MESSAGES);
         TLRPC.MessageMedia media;
         if (request.media instanceof TLRPC.TL_inputMediaUploadedPhoto) {
             byte[] data = files.uploaded(session, ((TLRPC.TL_inputMediaUploadedPhoto) request.media).file);

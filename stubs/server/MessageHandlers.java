@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.welnovel.messenger.PrivacySettingsController;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlStream;
@@ -155,7 +156,7 @@ public class MessageHandlers {
         if (chat != null) {
             return deliverToChat(session, chat, request.message, request.random_id, request.reply_to_msg_id, null);
         }
-        server.privacy.check(session.user.id, toId, PrivacyHandlers.MESSAGES);
+        server.privacy.check(session.user.id, toId, PrivacySettingsController.KEY_MESSAGES);
         TLRPC.Updates updates = deliver(session, toId, request.message, request.random_id, request.reply_to_msg_id, null, null);
         server.bots.answer(session, toId, request.message, updates);
         return updates;

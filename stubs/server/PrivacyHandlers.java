@@ -7,6 +7,7 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
+import org.welnovel.messenger.PrivacySettingsController;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlStream;
@@ -22,14 +23,6 @@ import org.welnovel.tgnet.TlStream;
  * gets it, and a call, an addition to a group or a message from another.
  */
 public class PrivacyHandlers {
-
-    public static final int LAST_SEEN = 0;
-    public static final int GROUPS = 1;
-    public static final int CALLS = 2;
-    public static final int MESSAGES = 3;
-    public static final int PHONE = 4;
-    public static final int STATUS = 5;
-    public static final int AVATAR = 6;
 
     private final MessengerServer server;
     /** The rules each user set, by user id, then by key. */
@@ -78,10 +71,10 @@ public class PrivacyHandlers {
      * rules keep from the other.
      */
     void write(TLRPC.User user, int otherId, Consumer<TlStream> whole, TlStream stream) {
-        boolean phone = lets(user.id, PHONE, otherId);
-        boolean photo = lets(user.id, AVATAR, otherId);
-        boolean status = lets(user.id, STATUS, otherId);
-        boolean lastSeen = lets(user.id, LAST_SEEN, otherId);
+        boolean phone = lets(user.id, PrivacySettingsController.KEY_PHONE, otherId);
+        boolean photo = lets(user.id, PrivacySettingsController.KEY_AVATAR, otherId);
+        boolean status = lets(user.id, PrivacySettingsController.KEY_STATUS, otherId);
+        boolean lastSeen = lets(user.id, PrivacySettingsController.KEY_LAST_SEEN, otherId);
         if (phone && photo && status && lastSeen) {
             whole.accept(stream);
             return;
@@ -112,7 +105,7 @@ public class PrivacyHandlers {
     private TLObject setPrivacy(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         TLRPC.TL_account_setPrivacy request = new TLRPC.TL_account_setPrivacy();
         request.readParams(params, true);
-        if (request.key < LAST_SEEN || request.key > AVATAR) {
+        if (request.key < PrivacySettingsController.KEY_LAST_SEEN || request.key > PrivacySettingsController.KEY_AVATAR) {
             throw new MessengerServer.RpcException(400, "PRIVACY_KEY_INVALID");
         }
         for (TLRPC.PrivacyRuleList rule : request.rules) {

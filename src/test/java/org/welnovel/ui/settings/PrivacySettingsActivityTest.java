@@ -19,6 +19,7 @@ import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
+import org.welnovel.messenger.PrivacySettingsController;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.messenger.UserConfig;
@@ -38,7 +39,6 @@ import org.welnovel.ui.ptactivities.MainActivity_V2;
 import org.welnovel.ui.ptactivities.MineFragment;
 
 import server.MessengerServer;
-import server.PrivacyHandlers;
 import server.Screens;
 import server.ServerTest;
 
@@ -200,7 +200,7 @@ public class PrivacySettingsActivityTest extends ServerTest {
         SearchFragmentTest.tapPrivacyRow(privacy, phone);
         Screens.tapRow(Screens.withText(SearchFragmentTest.shown(layout, PrivacyControlActivity.class), nobody));
         Screens.tap(layout.getLastFragment().getActionBar().createMenu().getChildAt(0));
-        waitFor(() -> server.privacy.rulesOf(ann, PrivacyHandlers.PHONE).get(0) instanceof TLRPC.PrivacyValueNobody);
+        waitFor(() -> server.privacy.rulesOf(ann, PrivacySettingsController.KEY_PHONE).get(0) instanceof TLRPC.PrivacyValueNobody);
         waitFor(() -> layout.getLastFragment() == privacy && reads(privacy, phone, nobody));
         SendMessagesHelper.getInstance(0).sendMessage("Hi Bob", bob, null, null, true, null, null, null);
         waitFor(() -> server.messages.textsOf(bob).contains("Hi Bob"));
