@@ -1028,7 +1028,9 @@ public class SearchFragment extends ActionBarFragment {
             binding.tvTitle.setTextColor(Theme.getColor("key_day323232_nightffffff"));
             binding.tvEmailText.setTextColor(Theme.getColor("key_day323232_nightffffff"));
             binding.tvEmailTip.setText(LocaleController.getString("SentSmsCode2", R.string.SentSmsCode2));
+            binding.tvEmailTip.setTextColor(Theme.getColor("key_dayb2b2b2_night777777"));
             binding.tvCodeTip.setText(LocaleController.getString("codeTips", R.string.codeTips));
+            binding.tvCodeTip.setTextColor(Theme.getColor("key_dayb2b2b2_night777777"));
             binding.tvEmailNotReceived.setVisibility(GONE);
             binding.editEmailCode.setHint(LocaleController.getString("EnterVertifyCode", R.string.EnterVertifyCode));
             binding.editEmailCode.setHintTextColor(Theme.getColor("key_dayb2b2b2_night777777"));
@@ -1119,6 +1121,7 @@ public class SearchFragment extends ActionBarFragment {
                 timer.cancel();
             }
             binding.tvSendCode.setEnabled(false);
+            binding.tvSendCode.setTextColor(Theme.getColor("key_dayb2b2b2_night777777"));
             timer = new CountDownTimer(Math.max(seconds, 1) * 1000L, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -1128,6 +1131,7 @@ public class SearchFragment extends ActionBarFragment {
                 @Override
                 public void onFinish() {
                     binding.tvSendCode.setEnabled(true);
+                    binding.tvSendCode.setTextColor(Theme.getColor("key_linkColor"));
                     binding.tvSendCode.setText(LocaleController.getString("resendVcode", R.string.resendVcode));
                 }
             }.start();
@@ -1225,6 +1229,8 @@ public class SearchFragment extends ActionBarFragment {
             binding.tvTitle.setTextColor(Theme.getColor("key_day323232_nightffffff"));
             binding.etFirstName.setHint(LocaleController.getString("FirstName", R.string.FirstName));
             binding.etLastName.setHint(LocaleController.getString("LastName", R.string.LastName));
+            binding.etFirstName.setHintTextColor(Theme.getColor("key_dayb2b2b2_night777777"));
+            binding.etLastName.setHintTextColor(Theme.getColor("key_dayb2b2b2_night777777"));
             binding.etFirstName.setTextColor(Theme.getColor("key_day323232_nightffffff"));
             binding.etLastName.setTextColor(Theme.getColor("key_day323232_nightffffff"));
             binding.btnNext.setText(LocaleController.getString("Next", R.string.Next));

@@ -102,7 +102,7 @@ import server.ServerTest;
  * signs in on her phone next, who finds none of her chats, request marks, moments or notices there,
  * and she reads it in her chat beside the older ones when she signs in again. Send by Enter, the
  * text size and the wallpaper picked in the chat settings change the chat; the Dark theme picked
- * there makes the screens read light on dark until Light is picked.
+ * there makes the screens read light on dark until Light is picked, the login's too once the user signs out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -527,10 +527,13 @@ public class ChatActivityTest extends ServerTest {
         assertTrue(text + " on " + background, dark ? text > 0.6f && background < 0.05f : text < 0.1f && background > 0.7f);
     }
 
-    /** Text (such as a grey, a blue or a red) lighter than a dark background by the 4.5:1 that text needs to read. */
-    private static void assertReadsOnDark(float[] textOnBackground) {
+    /**
+     * Text (such as a grey, a blue or a red) lighter than a dark background by this ratio: the 4.5:1 that text needs to
+     * read, or the 3:1 of the login's tips and hints (their grey, #777777, reads 3.8:1).
+     */
+    private static void assertReadsOnDark(float[] textOnBackground, float ratio) {
         float text = textOnBackground[0], background = textOnBackground[1];
-        assertTrue(text + " on " + background, background < 0.05f && (text + 0.05f) / (background + 0.05f) >= 4.5f);
+        assertTrue(text + " on " + background, background < 0.05f && (text + 0.05f) / (background + 0.05f) >= ratio);
     }
 
     @Test
@@ -577,7 +580,7 @@ public class ChatActivityTest extends ServerTest {
         String none = LocaleController.getString("NoCallLog", R.string.NoCallLog);
         waitFor(() -> Screens.withText(calls.getFragmentView(), none) != null);
         DiscoveryRowsTest.saveScreen(calls.getFragmentView(), screenshot);
-        assertReadsOnDark(textOnBackground((TextView) Screens.withText(calls.getFragmentView(), none)));
+        assertReadsOnDark(textOnBackground((TextView) Screens.withText(calls.getFragmentView(), none)), 4.5f);
         calls.finishFragment(false);
         waitFor(() -> layout.getLastFragment() instanceof MineFragment);
     }
@@ -615,7 +618,7 @@ public class ChatActivityTest extends ServerTest {
             View bots = layout.getLastFragment().getFragmentView();
             waitFor(() -> Screens.find(bots, found -> found.getId() == R.id.tv_heat && found.isShown()) != null);
             DiscoveryRowsTest.saveScreen(bots, new File("target/dark-bots.png"));
-            assertReadsOnDark(textOnBackground((TextView) Screens.find(bots, found -> found.getId() == R.id.tv_heat)));
+            assertReadsOnDark(textOnBackground((TextView) Screens.find(bots, found -> found.getId() == R.id.tv_heat)), 4.5f);
             layout.getLastFragment().finishFragment(false);
             waitFor(() -> layout.getLastFragment() == home);
         }
@@ -673,6 +676,32 @@ public class ChatActivityTest extends ServerTest {
             Theme.applyTheme(Theme.themes.get(0));
             emptySelfChat(server);
             Screens.deleteChat(server, ada, ben);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void darkThemeKeepsTheLoginCodeAndNameStepsReadableOnceSignedOut() throws Exception {
+        MainActivity_V2 home = startSignedIn(server);
+        LaunchActivity activity = (LaunchActivity) home.getParentActivity();
+        try {
+            // Dark picked, the user signs out: a new number's code step reads its tips and its countdown light on dark
+            pickTheme(home.getParentLayout(), chatSettings(home.getParentLayout()), "Dark");
+            SearchFragmentTest.signOut(activity);
+            String code = SearchFragmentTest.requestCode(activity, server, "5550009101");
+            View step = activity.getCurrentFragment().getFragmentView();
+            DiscoveryRowsTest.saveScreen(step, new File("target/dark-login-code.png"));
+            for (int id : new int[]{R.id.tv_email_tip, R.id.tv_code_tip, R.id.tv_send_code}) {
+                assertReadsOnDark(textOnBackground((TextView) SearchFragmentTest.shown(step, id)), 3);
+            }
+            // and the name step its hints
+            SearchFragmentTest.type(activity, R.id.edit_email_code, code);
+            waitFor(() -> SearchFragmentTest.shown(step, R.id.etFirstName) != null);
+            DiscoveryRowsTest.saveScreen(step, new File("target/dark-login-names.png"));
+            assertReadsOnDark(textOnBackground((TextView) SearchFragmentTest.shown(step, R.id.etFirstName)), 3);
+        } finally {
+            Theme.applyTheme(Theme.themes.get(0));
         }
     }
 

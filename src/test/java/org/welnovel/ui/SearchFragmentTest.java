@@ -134,7 +134,7 @@ public class SearchFragmentTest extends ServerTest {
         return shown(activity.getCurrentFragment().getFragmentView(), id);
     }
 
-    private static void type(LaunchActivity activity, int id, String text) {
+    static void type(LaunchActivity activity, int id, String text) {
         ((TextView) shown(activity, id)).setText(text);
         idle();
     }
