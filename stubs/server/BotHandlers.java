@@ -90,7 +90,8 @@ public class BotHandlers {
         return null;
     }
 
-    private Set<Integer> collectedBy(int userId) {
+    /** The bot ids the user collected. */
+    public Set<Integer> collectedBy(int userId) {
         return collected.computeIfAbsent(userId, key -> new CopyOnWriteArraySet<>());
     }
 

@@ -255,7 +255,22 @@ public class BotSquareActivity extends BaseFragment implements NotificationCente
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			BotInfoCell cell = (BotInfoCell) holder.itemView;
-			cell.setValue(datas.get(position));
+			final PTRPC2.PT_BotIdInfo bot = datas.get(position);
+			cell.setValue(bot);
+			// "+" collects the bot; the answer binds the rows anew, collected or not.
+			cell.setCheckedListener(new BotInfoCell.OnCheckedListener() {
+				@Override
+				public void onCheckedChange(boolean isChecked) {
+					if (isChecked) {
+						BotSquareController.getInstance().collectionBot(bot, new BotSquareController.Callback() {
+							@Override
+							public void callback(Object... objects) {
+								notifyDataSetChanged();
+							}
+						});
+					}
+				}
+			});
 			// Every row except the last gets an underline. With 3 bots, positions 0 and 1 are
 			// underlined and 2 is not.
 			if (position < datas.size() - 1 ) {

@@ -233,7 +233,8 @@ public class RecyclerListView extends RecyclerView {
                 currentChildPosition = NO_POSITION;
                 if (getScrollState() == SCROLL_STATE_IDLE && (onItemClickListener != null || onItemLongClickListener != null)) {
                     View child = findChildViewUnder(e.getX(), e.getY());
-                    if (child != null) {
+                    // A button of the row takes its own tap: the row is not tapped with it.
+                    if (child != null && !clickableUnder(child, e.getX() - child.getX(), e.getY() - child.getY())) {
                         ViewHolder holder = getChildViewHolder(child);
                         Adapter adapter = getAdapter();
                         if (!(adapter instanceof SelectionAdapter) || ((SelectionAdapter) adapter).isEnabled(holder)) {
@@ -257,6 +258,20 @@ public class RecyclerListView extends RecyclerView {
 
         @Override
         public void onTouchEvent(@NonNull RecyclerView view, @NonNull MotionEvent e) {
+        }
+
+        /** Whether a clickable view inside the group is under x, y (in the group's place). */
+        private boolean clickableUnder(View group, float x, float y) {
+            for (int a = 0; group instanceof ViewGroup && a < ((ViewGroup) group).getChildCount(); a++) {
+                View view = ((ViewGroup) group).getChildAt(a);
+                float inX = x + group.getScrollX() - view.getX();
+                float inY = y + group.getScrollY() - view.getY();
+                if (view.getVisibility() == VISIBLE && inX >= 0 && inY >= 0 && inX < view.getWidth() && inY < view.getHeight()
+                        && (view.isClickable() || clickableUnder(view, inX, inY))) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         @Override

@@ -1,5 +1,6 @@
 package org.welnovel.ui.BotSquare;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.texts;
@@ -16,15 +17,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.Cells.BotInfoCell;
+import org.welnovel.ui.main.DiscoveryView;
+import org.welnovel.ui.ptactivities.MainActivity_V2;
+import org.welnovel.ui.bottombar.BottomBar;
 
 import server.Screens;
 import server.ServerTest;
 
 /**
- * The bot square lists the official bots the server holds, each a row on a phone; a bot collected there is what the
- * collection screen lists.
+ * The bot square lists the official bots the server holds, each a row on a phone; a bot collected there, by a finger on
+ * its "+", is what the collection screen lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -67,5 +75,40 @@ public class BotSquareActivityTest extends ServerTest {
         assertTrue(Screens.stack().presentFragment(collection));
         waitFor(() -> texts(collection.getFragmentView()).contains("QuizBot"));
         assertFalse(texts(collection.getFragmentView()).contains("WeatherBot"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void plusOfABotInTheBotStoreCollectsIt() throws Exception {
+        server.bots.addBot("WeatherBot", "Forecasts", true);
+        int quiz = server.bots.addBot("QuizBot", "Daily quiz", true).id;
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        ActionBarLayout layout = home.getParentLayout();
+        // the controller outlives a test: bots an earlier one collected (on its server, under the same ids) are not this one's
+        BotSquareController.getInstance().collectedBots.clear();
+        Screens.tap(((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getDiscoveryTab());
+        waitFor(() -> Screens.find(home.getFragmentView(), view -> view instanceof DiscoveryView && view.isShown()) != null);
+        View discovery = Screens.find(home.getFragmentView(), view -> view instanceof DiscoveryView);
+        Screens.tapRow(Screens.scrolledTo(discovery, LocaleController.getString("RobotMall", R.string.RobotMall)));
+        waitFor(() -> layout.getLastFragment() instanceof BotSquareActivity && !layout.isTransitioning());
+        BotSquareActivity square = (BotSquareActivity) layout.getLastFragment();
+        waitFor(() -> Screens.withText(square.getFragmentView(), "Daily quiz") != null);
+        Screens.tap(row(square, "Daily quiz").findViewById(R.id.btn_add));
+        int me = server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+        waitFor(() -> server.bots.collectedBy(me).contains(quiz));
+        // the row reads collected, the other bot's not, and the store stays shown
+        waitFor(() -> !row(square, "Daily quiz").findViewById(R.id.btn_add).isEnabled());
+        assertTrue(((CollectedButton) row(square, "Daily quiz").findViewById(R.id.btn_add)).isChecked());
+        assertFalse(((CollectedButton) row(square, "Forecasts").findViewById(R.id.btn_add)).isChecked());
+        assertEquals("[" + quiz + "]", server.bots.collectedBy(me).toString());
+        assertTrue(layout.getLastFragment() == square);
+    }
+
+    private static View row(BotSquareActivity square, String name) {
+        View view = Screens.withText(square.getFragmentView(), name);
+        while (!(view instanceof BotInfoCell)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 }
