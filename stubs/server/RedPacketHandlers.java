@@ -43,10 +43,11 @@ import org.welnovel.tgnet.TlTypes;
  */
 public class RedPacketHandlers {
 
-    /** Check result codes: can be opened, received by this user, all taken. */
+    /** Check result codes: can be opened, received by this user, all taken, for its receivers alone. */
     static final int CAN_OPEN = 1;
     static final int RECEIVED = 2;
     static final int ALL_TAKEN = 4;
+    static final int EXCLUSIVE = 5;
     /** Receive result code when the shares were all taken (a share got is RECEIVED). */
     static final int TOO_LATE = 1;
     /** Send result codes: wrong pay password, payments locked, over the total limit, over the day's. */
@@ -225,7 +226,10 @@ public class RedPacketHandlers {
         return updates;
     }
 
-    /** Who may open a packet sent to peer: the user, or the group's members but the sender. */
+    /**
+     * Who may open a packet sent to peer: the user, or the group's members, its sender among them (a sender's detail
+     * shows the share he took, RpmDetailActivity).
+     */
     private ArrayList<Integer> receivers(MessengerServer.Session session, TLRPC.InputPeer peer) throws MessengerServer.RpcException {
         ArrayList<Integer> receivers = new ArrayList<>();
         if (peer.user_id != 0) {
@@ -238,7 +242,6 @@ public class RedPacketHandlers {
         }
         receivers.add(chat.creatorId);
         receivers.addAll(chat.memberIds);
-        receivers.remove(Integer.valueOf(session.user.id));
         return receivers;
     }
 
@@ -266,6 +269,9 @@ public class RedPacketHandlers {
         rpm.addProperty("chatType", packet.chatType);
         rpm.addProperty("message", packet.message);
         rpm.addProperty("theme", packet.theme);
+        if (packet.chatId == 0) {
+            rpm.addProperty("receiverUid", packet.receivers.get(0));
+        }
         TLRPC.Updates own = packet.chatId == 0 ? server.messages.deliver(sender, packet.receivers.get(0), "", 0, 0, media(rpm), null)
                 : server.messages.deliverToChat(sender, server.chats.getChat(packet.chatId), "", 0, 0, media(rpm));
         reply.updates.addAll(own.updates);
@@ -298,13 +304,14 @@ public class RedPacketHandlers {
         return null;
     }
 
-    /** PT_checkRpm: can the user still open the packet. */
+    /** PT_checkRpm: can the user still open the packet; one not among its receivers never can. */
     private TLObject checkRpm(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
         TlObjects.RedPacketMessageRequest request = new TlObjects.RedPacketMessageRequest();
         request.readParams(params, true);
         RedPacket packet = packet(gson.fromJson(request.data.data, JsonObject.class));
         synchronized (packet) {
-            int code = grabOf(packet, session.user.id) != null ? RECEIVED : packet.shares.isEmpty() ? ALL_TAKEN : CAN_OPEN;
+            int code = !packet.receivers.contains(session.user.id) ? EXCLUSIVE : grabOf(packet, session.user.id) != null ? RECEIVED
+                    : packet.shares.isEmpty() ? ALL_TAKEN : CAN_OPEN;
             return rpmUpdates(info(packet, code, session.user.id));
         }
     }

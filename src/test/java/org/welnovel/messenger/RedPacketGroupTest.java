@@ -65,7 +65,7 @@ public class RedPacketGroupTest extends ServerTest {
      * which the share shows, is played here.
      */
     public static void openPacket(ViewGroup decor, MainActivity_V2 home) throws Exception {
-        View gold = ((ViewGroup) ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0)).getChildAt(9);
+        View gold = goldButton(decor);
         assertEquals(View.VISIBLE, gold.getVisibility());
         // the phone plays the taken share's sound (a short clip, here of no length)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
@@ -76,6 +76,11 @@ public class RedPacketGroupTest extends ServerTest {
         ChatActivityTest.waitFor(() -> gold.getRotationY() > 0 && !spin.isRunning());
         spin.getListeners().get(0).onAnimationRepeat(spin);
         ChatActivityTest.waitFor(() -> home.getParentLayout().getLastFragment() instanceof RpmDetailActivity);
+    }
+
+    /** The open dialog's gold button, its envelope's tenth view. */
+    public static View goldButton(ViewGroup decor) {
+        return ((ViewGroup) ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0)).getChildAt(9);
     }
 
     /** A chat's red-packet screen, opened from the chat's attach panel on a stack of its own. */
@@ -132,16 +137,7 @@ public class RedPacketGroupTest extends ServerTest {
 
         // Ben opens the group from his chats list, taps the packet's row and takes a share in the open dialog
         waitFor(() -> MessagesController.getInstance(1).dialogMessage.get((long) -chatId) != null);
-        UserConfig.selectedAccount = 1;
-        LaunchActivity launch = Screens.launch();
-        MainActivity_V2 home = (MainActivity_V2) launch.getActionBarLayout().fragmentsStack.get(0);
-        ChatActivityTest.press(ChatActivityTest.chatRow(home, -chatId), 50);
-        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
-        waitFor(() -> chat.chatListView.getChildCount() == 1);
-        Screens.tapRow(chat.chatListView.getChildAt(0));
-        ViewGroup decor = (ViewGroup) launch.getWindow().getDecorView();
-        waitFor(() -> Screens.texts(decor).contains("Happy"));
-        openPacket(decor, home);
+        MainActivity_V2 home = takeShare(1, chatId);
         // the detail's header shows Ben's share and its value in USD
         View detail = home.getParentLayout().getLastFragment().getFragmentView();
         waitFor(() -> Screens.texts(detail).contains("0.15"));
@@ -158,6 +154,26 @@ public class RedPacketGroupTest extends ServerTest {
         Screens.tap(sent.getActionBar(), view -> view instanceof ActionBarMenuItem);
         Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sent"));
         waitFor(() -> Screens.texts(sent.getFragmentView()).contains("0.3"));
+
+        // Ada, its sender, is one of the group and takes the other share the same way
+        View own = takeShare(0, chatId).getParentLayout().getLastFragment().getFragmentView();
+        waitFor(() -> Screens.texts(own).contains("0.15"));
+        assertEquals("0.15", ((TextView) own.findViewById(R.id.valueText)).getText().toString());
+    }
+
+    /** The account's app started afresh opens the group from its chats list, taps the packet's row and takes a share. */
+    private static MainActivity_V2 takeShare(int account, int chatId) throws Exception {
+        UserConfig.selectedAccount = account;
+        LaunchActivity launch = Screens.launch();
+        MainActivity_V2 home = (MainActivity_V2) launch.getActionBarLayout().fragmentsStack.get(0);
+        ChatActivityTest.press(ChatActivityTest.chatRow(home, -chatId), 50);
+        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
+        waitFor(() -> chat.chatListView.getChildCount() == 1);
+        Screens.tapRow(chat.chatListView.getChildAt(0));
+        ViewGroup decor = (ViewGroup) launch.getWindow().getDecorView();
+        waitFor(() -> Screens.texts(decor).contains("Happy"));
+        openPacket(decor, home);
+        return home;
     }
 
     @Test

@@ -2,6 +2,7 @@ package org.welnovel.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.await;
 import static server.Screens.texts;
@@ -156,8 +157,8 @@ public class ChatAttachViewTest extends ServerTest {
     }
 
     /**
-     * A packet sent in a private chat is a message of the chat like its others: its receiver opens it there, and the
-     * records page of the wallet's site lists it.
+     * A packet sent in a private chat is a message of the chat like its others: its sender's tap shows it as the
+     * receiver's alone, its receiver opens it there, and the records page of the wallet's site lists it.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -185,16 +186,16 @@ public class ChatAttachViewTest extends ServerTest {
             // the chat keeps both of its messages
             assertEquals("[Hi Ada, ]", server.messages.textsOf(ada.user.id).toString());
 
+            // Ada taps her own packet in their chat: it is Ben's alone, with its details and no button to open it
+            ViewGroup adaDecor = (ViewGroup) tapPacket(ben.user.id).getParentActivity().getWindow().getDecorView();
+            waitFor(() -> Screens.texts(adaDecor).contains("Only " + ben.user.first_name + " can open this red packet"));
+            assertEquals(View.GONE, RedPacketGroupTest.goldButton(adaDecor).getVisibility());
+            assertNotNull(Screens.withText(adaDecor, LocaleController.getString("ReadRedpacketDetail", R.string.ReadRedpacketDetail)));
+
             // Ben opens their chat, taps the packet under Ada's greeting and takes it
             UserConfig.selectedAccount = 1;
-            LaunchActivity launch = Screens.launch();
-            MainActivity_V2 home = (MainActivity_V2) launch.getActionBarLayout().fragmentsStack.get(0);
-            ChatActivityTest.press(ChatActivityTest.chatRow(home, ada.user.id), 50);
-            ChatActivity benChat = (ChatActivity) home.getParentLayout().getLastFragment();
-            waitFor(() -> ChatActivityTest.shown(benChat).size() == 2);
-            assertEquals("[Hi Ada, ]", ChatActivityTest.shown(benChat).toString());
-            Screens.tapRow(benChat.chatListView.getChildAt(1));
-            ViewGroup decor = (ViewGroup) launch.getWindow().getDecorView();
+            MainActivity_V2 home = tapPacket(ada.user.id);
+            ViewGroup decor = (ViewGroup) home.getParentActivity().getWindow().getDecorView();
             waitFor(() -> Screens.texts(decor).contains("For Ben"));
             RedPacketGroupTest.openPacket(decor, home);
             View detail = home.getParentLayout().getLastFragment().getFragmentView();
@@ -226,6 +227,17 @@ public class ChatAttachViewTest extends ServerTest {
             UserConfig.selectedAccount = 0;
             Screens.deleteChat(server, ada, ben);
         }
+    }
+
+    /** The app started afresh opens the chat with the user from its chats list and taps the packet, its second message. */
+    private static MainActivity_V2 tapPacket(int userId) throws InterruptedException {
+        MainActivity_V2 home = (MainActivity_V2) Screens.launch().getActionBarLayout().fragmentsStack.get(0);
+        ChatActivityTest.press(ChatActivityTest.chatRow(home, userId), 50);
+        ChatActivity chat = (ChatActivity) home.getParentLayout().getLastFragment();
+        waitFor(() -> ChatActivityTest.shown(chat).size() == 2);
+        assertEquals("[Hi Ada, ]", ChatActivityTest.shown(chat).toString());
+        Screens.tapRow(chat.chatListView.getChildAt(1));
+        return home;
     }
 
     /** The chat's cell that shows a transfer; null while none shows. */
