@@ -23,9 +23,9 @@ import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.Cells.BotInfoCell;
+import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.main.DiscoveryView;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
-import org.welnovel.ui.bottombar.BottomBar;
 
 import server.Screens;
 import server.ServerTest;
@@ -104,6 +104,7 @@ public class BotSquareActivityTest extends ServerTest {
         assertTrue(layout.getLastFragment() == square);
     }
 
+    /** The square's row that shows this text. */
     private static View row(BotSquareActivity square, String name) {
         View view = Screens.withText(square.getFragmentView(), name);
         while (!(view instanceof BotInfoCell)) {
