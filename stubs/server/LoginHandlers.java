@@ -81,6 +81,7 @@ public class LoginHandlers {
     LoginHandlers(MessengerServer server) {
         this.server = server;
         server.on(PTRPC2.PT_auth_sendCode_Captcha.constructor, this::sendPhoneCode);
+        server.on(TlObjects.ResendCodeRequest.constructor, this::resendPhoneCode);
         server.on(PTRPC2.PT_auth_sendEmailCodeCaptcha.constructor, this::sendEmailCode);
         server.on(EMAIL_SIGN_UP, this::signUpEmail);
         server.on(TLRPC.SignInRequest.constructor, this::signIn);
@@ -161,6 +162,24 @@ public class LoginHandlers {
         request.readParams(params, true);
         String phone = phone(request.phone_number);
         return sentCode(byPhone.containsKey(phone), phone);
+    }
+
+    /** auth.resendCode: a new code goes to the phone under the hash the request names; the old one is void. */
+    private TLObject resendPhoneCode(MessengerServer.Session session, TlStream params) throws MessengerServer.RpcException {
+        params.readInt32(true);
+        String phone = phone(params.readString(true));
+        String codeHash = params.readString(true);
+        SentCode sent = codes.get(codeHash);
+        if (sent == null || sent.expires < System.currentTimeMillis()) {
+            throw new MessengerServer.RpcException(400, "PHONE_CODE_EXPIRED");
+        }
+        if (!sent.to.equals(phone)) {
+            throw new MessengerServer.RpcException(400, "PHONE_NUMBER_INVALID");
+        }
+        PTRPC2.SentCode sentCode = (PTRPC2.SentCode) sentCode(byPhone.containsKey(phone), phone);
+        codes.put(codeHash, codes.remove(sentCode.phone_code_hash));
+        sentCode.phone_code_hash = codeHash;
+        return sentCode;
     }
 
     /** auth.sendEmailCode with its captcha fields: a code goes to the mailbox. */

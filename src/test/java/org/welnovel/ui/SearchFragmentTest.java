@@ -77,7 +77,8 @@ import server.ServerTest;
 
 /**
  * The login screen against the stand-in server, from the start with no account, tapped by a finger
- * at a phone's size: a new user signs up by phone and code (a wrong code is refused), sets a login
+ * at a phone's size: a new user signs up by phone and code (a wrong code is refused; Resend code, once
+ * its countdown is over, sends a new one, which signs up), sets a login
  * password on the security screen (one without a digit is refused with its message), signs out from
  * the profile, and signs in again by password; a forgotten login password is reset by a code to the
  * number, and only the new one signs in; an account made by email (whose code step's Didn't get the email? opens
@@ -205,8 +206,14 @@ public class SearchFragmentTest extends ServerTest {
         assertNotNull(shown(activity, R.id.edit_email_code));
         assertNull(server.login.login("15550002001"));
 
-        // the right code of a new number leads to the names, then into the app
-        signUp(activity, code, "Grace");
+        // once the countdown is over, Resend code sends the number a new code in place of the first
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(LocaleController.getString("resendVcode", R.string.resendVcode), ((TextView) shown(activity, R.id.tv_send_code)).getText().toString());
+        click(activity, R.id.tv_send_code);
+        waitFor(() -> !code.equals(server.login.lastCode("15550002001")));
+
+        // the new code of a new number leads to the names, then into the app
+        signUp(activity, server.login.lastCode("15550002001"), "Grace");
         int userId = UserConfig.getInstance(0).getClientUserId();
         assertEquals(server.login.login("15550002001").user.id, userId);
         assertEquals("Grace", UserConfig.getInstance(0).getCurrentUser().first_name);
