@@ -1124,11 +1124,12 @@ public class WalletTabTest extends ServerTest {
         TextView place = buy.getRoot().findViewById(R.id.placeOrderButton);
         assertFalse(place.isEnabled());
         int off = assertLabelReadable(buy.getRoot(), place);
-        buy.amountInputView.setText("2");
+        buy.amountInputView.setText("6");
         buy.name.setText("Ada");
         waitFor("order can be placed", () -> buy.getViewModel().getCanPlaceOrder().get());
         waitFor("button on", () -> !buy.hasPendingBindings() && place.isEnabled());
         assertNotEquals(off, assertLabelReadable(buy.getRoot(), place));
+        String estimate = place.getText().toString();
         Screens.tap(place);
         waitFor("pay types", () -> ShadowDialog.getLatestDialog() != null
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("bank transfer"));
@@ -1136,6 +1137,8 @@ public class WalletTabTest extends ServerTest {
         waitFor("order to pay", () -> current() instanceof ConfirmPaymentBuyCoinActivity);
         ActivityConfirmPaymentBuyCoinBinding order = DataBindingUtil.getBinding(current().getFragmentView());
         waitFor("order detail shown", () -> !order.getViewModel().getOrderDetail().get().getOrderNo().isEmpty() && !order.hasPendingBindings());
+        // the button read the amount the order asks for the 6 coins typed, not the 6 itself
+        assertEquals(LocaleController.formatString("EstimatedPayment", R.string.EstimatedPayment, order.getViewModel().getAmountString().get()), estimate);
 
         // the open order shows its amount and buttons, not the cancelled notice
         View screen = order.getRoot();

@@ -605,7 +605,7 @@ class BuyCoinViewModel(
                         if (newBigDecimal(it) == BigDecimal.ZERO) {
                             totalPrice.set(LocaleController.formatString("EstimatedPayment", R.string.EstimatedPayment, "--"))
                         } else {
-                            totalPrice.set(LocaleController.formatString("EstimatedPayment", R.string.EstimatedPayment, amont.toString()))
+                            totalPrice.set(LocaleController.formatString("EstimatedPayment", R.string.EstimatedPayment, "￥" + formatCurrency(amont.multiply(newBigDecimal(it)).toPlainString())))
                         }
                     } ?: also {
                         totalPrice.set(LocaleController.formatString("EstimatedPayment", R.string.EstimatedPayment, "--"))
