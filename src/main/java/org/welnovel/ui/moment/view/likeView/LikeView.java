@@ -20,7 +20,7 @@ import android.widget.Checkable;
 
 import androidx.annotation.Nullable;
 
-import org.welnovel.messenger.StyleableAttrs;
+import org.welnovel.messenger.R;
 
 /**
  * Like animation with bursting ring & dots
@@ -103,7 +103,7 @@ public class LikeView extends View implements Checkable {
 
     public LikeView(Context context, @Nullable AttributeSet attrs, int defStyleAttrs) {
         super(context, attrs, defStyleAttrs);
-        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.StyleableIds.LikeView,
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LikeView,
                 defStyleAttrs, 0);
 
         // iconSize is used as the heart's half width, 10dp by default.
