@@ -1,6 +1,7 @@
 package app.miniprogram.plugin
 
 import android.content.Context
+import android.net.Uri
 import android.util.Log
 import com.jalvivo.mh.webapps.Plugin
 import org.json.JSONObject
@@ -52,11 +53,11 @@ class LaunchMiniProgramPlugin(context: Context?, appId: String) : Plugin("launch
         url.append("appid=")
         url.append(appId)
         url.append("&appName=")
-        url.append(appName)
+        url.append(Uri.encode(appName))
         url.append("&appIcon=")
-        url.append(icon)
+        url.append(Uri.encode(icon))
         url.append("&attach=")
-        url.append(attach)
+        url.append(Uri.encode(attach))
         val realUrl = url.toString()
         // The mini-program notification is used when the web view is enabled, or when
         // isPotatoAppRunning reports false for the context. Otherwise the mini-game one is used.
