@@ -53,10 +53,14 @@ class OAuthFlowPlugin(private val currentAccount: Int, context: Context?, privat
 
                 // With empty params nothing is fetched and the callback is never answered.
                 if (authParams.isEmpty()) return@post
-                // authParams must be JSON carrying appid. A parse error is thrown inside the
-                // posted block, outside the try.
-                val clientId = JsonUtils.fromJson(authParams, ArgsAppid::class.java).appid
-                OAuthManager.instance().fetchThirdPartyClient(currentAccount, clientId, true)
+                // authParams must be JSON carrying appid. A parse error is caught and logged
+                // inside the posted block.
+                try {
+                    val clientId = JsonUtils.fromJson(authParams, ArgsAppid::class.java).appid
+                    OAuthManager.instance().fetchThirdPartyClient(currentAccount, clientId, true)
+                } catch (e: Exception) {
+                    FileLog.d("Oauthtoken" + e.message)
+                }
             }
         } catch (e: Exception) {
             FileLog.d("Oauthtoken" + e.message)
