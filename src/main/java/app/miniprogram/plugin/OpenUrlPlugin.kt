@@ -75,6 +75,7 @@ class OpenUrlPlugin(currentAccount: Int, context: Context?, appId: String) : Plu
 
     override fun process(data: String?, callback: PluginCallback?) {
         var result = false
+        var answered = false
         try {
             val jsonObj = JSONObject(data)
             val url = jsonObj.getString("url")
@@ -84,11 +85,13 @@ class OpenUrlPlugin(currentAccount: Int, context: Context?, appId: String) : Plu
                 if (!handleFloatingOpen(url, callback)) {
                     return
                 }
+                answered = true
                 MiniProgramUtils.openUrlOrBrowser(this@OpenUrlPlugin.context, url);
             } else if (url.startsWith("pt:resolve?domain") || url.startsWith("pt://resolve?domain")) {
                 if (!handleFloatingOpen(url, callback)) {
                     return
                 }
+                answered = true
                 MiniProgramUtils.openUrlOrBrowserDeferred(this@OpenUrlPlugin.context, url);
             } else {
                 MiniProgramUtils.openUrlOrBrowserAndFlag(this@OpenUrlPlugin.context, url)
@@ -97,7 +100,9 @@ class OpenUrlPlugin(currentAccount: Int, context: Context?, appId: String) : Plu
         } catch (e: Exception) {
             ExceptionLogger.logError("openUrl error:", e)
         }
-        sendResult(callback, result)
+        if (!answered) {
+            sendResult(callback, result)
+        }
     }
 
 

@@ -21,17 +21,20 @@ class OpenUrlPlugin(val currentAccount: Int, private var context: Context?, appI
     override fun process(args: String?, callback: Plugin.PluginCallback?) {
 
         var result = false
+        var answered = false
         try{
             val obj = JSONObject(args)
             val url = obj.getString("url")
             if(url.indexOf("/joinchat/") != -1){
                 if(putTopMiniProgramInFloat(url, callback)){
+                    answered = true
                     MiniProgramUtils.openUrlOrBrowser(context, url)
                 } else {
                     return
                 }
             } else if(url.startsWith("pt:resolve?domain") || url.startsWith("pt://resolve?domain")){
                 if(putTopMiniProgramInFloat(url, callback)){
+                    answered = true
                     MiniProgramUtils.openUrlOrBrowserDeferred(context, url)
                 } else {
                     return
@@ -44,7 +47,9 @@ class OpenUrlPlugin(val currentAccount: Int, private var context: Context?, appI
             FileLog.e("openUrl error:" + e)
         }
 
-        setResult(callback, result)
+        if (!answered) {
+            setResult(callback, result)
+        }
 
     }
 
