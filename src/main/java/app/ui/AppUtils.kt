@@ -131,14 +131,17 @@ object AppUtils {
         } else {
             val entry: ZipEntry?
             val fis: InputStream = FileInputStream(file)
-            entry = ZipEntry(path)
-            zip.putNextEntry(entry)
-            val buffer = ByteArray(1024)
-            var len: Int
-            while ((fis.read(buffer).also { len = it }) >= 0) {
-                zip.write(buffer, 0, len)
+            try {
+                entry = ZipEntry(path)
+                zip.putNextEntry(entry)
+                val buffer = ByteArray(1024)
+                var len: Int
+                while ((fis.read(buffer).also { len = it }) >= 0) {
+                    zip.write(buffer, 0, len)
+                }
+            } finally {
+                fis.close()
             }
-            fis.close()
         }
     }
 
@@ -153,7 +156,7 @@ object AppUtils {
             // 计算哈希值
             val messageDigest = digest.digest()
             // 转换为16进制字符串
-            return BigInteger(1, messageDigest).toString(16)
+            return String.format(Locale.US, "%032x", BigInteger(1, messageDigest))
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
         }
