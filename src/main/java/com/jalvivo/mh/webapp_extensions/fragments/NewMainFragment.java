@@ -84,13 +84,12 @@ public class NewMainFragment extends WebAppFragment {
                 String query = remoteUrl.getQuery();
                 if (query != null) {
                     // Each "k=v" pair becomes an entry, and a repeated key keeps its last value. A
-                    // pair without '=' makes keyValue[1] throw, and the catch then drops
-                    // initParams entirely while the activity still starts.
+                    // pair without '=' gets an empty value.
                     String[] params = query.split("&");
                     Map queryMap = new HashMap();
                     for (String param : params) {
                         String[] keyValue = param.split("=");
-                        queryMap.put(keyValue[0], keyValue[1]);
+                        queryMap.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
                     }
                     intent.putExtra("initParams", (HashMap) queryMap);
                 }
