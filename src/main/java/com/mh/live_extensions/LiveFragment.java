@@ -82,6 +82,7 @@ public class LiveFragment extends MainFragment {
             if (playManager != null) {
                 // Only the first matching action runs, and an unrecognised action does nothing.
                 if (operationPlayerResponse.isPlay()) {
+                    playManager.setListener(playListener);
                     playManager.startPlay(pullStreamUrl);
                 } else if (operationPlayerResponse.isPause()) {
                     playManager.pause();
@@ -224,8 +225,7 @@ public class LiveFragment extends MainFragment {
     public void onResume() {
         super.onResume();
         if (playManager != null) {
-            // Passes whether this fragment paused the player itself. isPausing is set only when a
-            // player existed at pause time.
+            // Passes whether this fragment paused a playing player itself.
             playManager.resume(isPausing);
             isPausing = false;
         }
@@ -235,8 +235,8 @@ public class LiveFragment extends MainFragment {
     public void onPause() {
         super.onPause();
         if (playManager != null) {
+            isPausing = playManager.isPlaying();
             playManager.pause();
-            isPausing = true;
         }
     }
 

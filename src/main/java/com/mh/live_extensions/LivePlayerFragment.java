@@ -97,7 +97,7 @@ public class LivePlayerFragment extends MainFragment {
 
         @Override
         public void removePlayerPlugin() {
-            // stop() also drops the status listener, so status events stop until the next insert.
+            // stop() also drops the status listener, so status events stop until the next insert or play.
             if (playManager != null) {
                 playManager.stop();
             }
@@ -124,6 +124,7 @@ public class LivePlayerFragment extends MainFragment {
             DebugLog.logInfo("action>>>" + request.action);
             if (playManager != null) {
                 if (request.isPlay()) {
+                    playManager.setListener(playerStatusListener);
                     playManager.startPlay(pullStreamUrl);
                 } else if (request.isPause()) {
                     playManager.pause();
@@ -257,11 +258,11 @@ public class LivePlayerFragment extends MainFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // wasPlaying is set whenever a manager exists, even if nothing was playing. onResume
-        // therefore always asks it to resume.
+        // wasPlaying records whether playback was running, so onResume resumes only in that
+        // case.
         if (playManager != null) {
+            wasPlaying = playManager.isPlaying();
             playManager.pause();
-            wasPlaying = true;
         }
     }
 

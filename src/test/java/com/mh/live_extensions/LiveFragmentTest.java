@@ -2,6 +2,7 @@ package com.mh.live_extensions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -59,7 +61,8 @@ public class LiveFragmentTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniProgramUIActivity5.class)
                     .putExtra("FragmentClass", MiniProgramFragment.class.getName())
                     .putExtra("app_id_key_", "live1").putExtra("appID", "live1").putExtra("initParams", params);
-            MiniProgramUIActivity5 activity = Robolectric.buildActivity(MiniProgramUIActivity5.class, intent).setup().get();
+            ActivityController<MiniProgramUIActivity5> controller = Robolectric.buildActivity(MiniProgramUIActivity5.class, intent).setup();
+            MiniProgramUIActivity5 activity = controller.get();
             MiniProgramFragment fragment = (MiniProgramFragment) activity.getSupportFragmentManager().getFragments().get(0);
             WebView page = fragment.getController();
             Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");
@@ -75,6 +78,21 @@ public class LiveFragmentTest {
             invoke.invoke(bridge, "getPlayerIsPlaying", "{}", "3");
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("当前正在播放", ShadowToast.getTextOfLatestToast());
+
+            // Paused by the page, the stream stays paused when the app goes to the background and comes back.
+            invoke.invoke(bridge, "operationPlayer", "{\"action\":2,\"pullStreamUrl\":\"" + stream + "\"}", "5");
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().restart().resume();
+            ShadowToast.reset();
+            invoke.invoke(bridge, "getPlayerIsPlaying", "{}", "6");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowToast.getTextOfLatestToast());
+            // Stopped and played again, the page hears the stream's status again.
+            invoke.invoke(bridge, "operationPlayer", "{\"action\":3,\"pullStreamUrl\":\"" + stream + "\"}", "7");
+            invoke.invoke(bridge, "operationPlayer", "{\"action\":1,\"pullStreamUrl\":\"" + stream + "\"}", "8");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("window.webapps&&webapps._event(\"playerStatusChange\",{\"success\":true,\"status\":1})",
+                    shadowOf(page).getLastEvaluatedJavascript());
 
             invoke.invoke(bridge, "removePlayer", "{}", "4");
             shadowOf(Looper.getMainLooper()).idle();

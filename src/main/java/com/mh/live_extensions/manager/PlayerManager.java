@@ -134,6 +134,8 @@ public class PlayerManager{
 
     public void startPlay(String playUrl) {
         updatePlayType(playUrl);
+        // stop() clears the player's listener, so every play sets it again.
+        player.setPlayListener(playListener);
         player.startPlay(playUrl, playType);
     }
 
