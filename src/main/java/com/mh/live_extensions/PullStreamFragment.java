@@ -71,7 +71,12 @@ public class PullStreamFragment extends MainFragment {
             if (player != null){
                 // At most one of play, pause, resume and stop runs per call, checked in that
                 // order.
-                if (info.isPlay()) player.startPlay(streamUrl);
+                pausedByUser = info.isPause();
+                if (info.isPlay()) {
+                    startPlay();
+                    player.setListener(playerListener);
+                    player.startPlay(streamUrl);
+                }
                 else if (info.isPause()) player.pause();
                 else if (info.isResume()) player.resume(true);
                 else if (info.isStop()) player.stop();
@@ -284,11 +289,9 @@ public class PullStreamFragment extends MainFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // pausedByUser is set whenever a player exists, so onResume passes true after any
-        // lifecycle pause.
+        // pausedByUser is left as the page set it, so onResume keeps a pause the page asked for.
         if (player != null) {
             player.pause();
-            pausedByUser = true;
         }
 
     }
@@ -297,9 +300,8 @@ public class PullStreamFragment extends MainFragment {
     public void onResume() {
         super.onResume();
         if (player != null) {
-            // The flag is reset after use, so it affects only the next resume.
-            player.resume(pausedByUser);
-            pausedByUser = false;
+            // Playback resumes only when the page did not pause it.
+            if (!pausedByUser) player.resume(true);
         }
     }
 
