@@ -1,5 +1,6 @@
 package com.mh.live_extensions.plugins;
 
+import android.app.Activity;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -71,9 +72,11 @@ public abstract class BasePlugin extends Plugin {
     @Override
     public void process(String params, PluginCallback callback) {
         Log.i(tag, getName());
-        // Work is posted to the activity's UI thread. If the fragment has no activity, this throws
-        // a NullPointerException.
-        getWebViewFragment().getActivity().runOnUiThread(() -> handleProcess(params, callback));
+        // Work is posted to the activity's UI thread. If the fragment has no activity, the call is
+        // ignored.
+        Activity activity = getWebViewFragment().getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(() -> handleProcess(params, callback));
     }
 
     private void handleProcess(String params, PluginCallback callback) {
