@@ -15,14 +15,14 @@ import com.mh.live_extensions.R;
 public class NativeLoginDialog extends CenterDialogFragment {
 
     @SuppressLint("ValidFragment")
-    private NativeLoginDialog() {
+    public NativeLoginDialog() {
     }
 
     private LoginListener listener;
 
 
     /**
-     * The only way to build this dialog, since the constructor is private. The listener is kept
+     * The usual way to build this dialog with a listener. The listener is kept
      * only in a field, not in the arguments bundle.
      */
     public static NativeLoginDialog newInstance(LoginListener listener) {
