@@ -222,6 +222,7 @@ public class M3U8DloaderTask<E extends MovieInfo> {
 
     public void delete() {
         pause();
+        m3u8DownloadTask.cancel();
         dloadTaskHelper.deleteLocalMovie(mDloadTaskInfo.getMoviePath());
         changeTaskState(13);
         M3U8ParallelDloader.with().processCallWait();
@@ -246,6 +247,9 @@ public class M3U8DloaderTask<E extends MovieInfo> {
         @Override
         public void taskEnd(DownloadTask task, EndCause cause, Exception realCause, Listener1Assist.Listener1Model model) {
             super.taskEnd(task, cause, realCause, model);
+            if(mDloadTaskInfo.getDownState() == 13){
+                return;
+            }
             // Any end other than COMPLETED marks the task 9, and no ts queue is built.
             if(cause != EndCause.COMPLETED){
                 changeTaskState(9);
@@ -306,8 +310,8 @@ public class M3U8DloaderTask<E extends MovieInfo> {
 
         @Override
         public void taskEnd(DownloadContext context, DownloadTask task, EndCause cause, Exception realCause, int remainCount) {
-            // Only these two end causes count as failures. Every other cause, including cancel,
-            // goes to the counting branch below.
+            // Only these two end causes count as failures. A cancel is not counted, and every
+            // other cause goes to the counting branch below.
             if(cause== EndCause.ERROR||cause==EndCause.PRE_ALLOCATE_FAILED){
                 // pause() moves the state to 4 and stops the queue, and the line below then
                 // overwrites that 4. A NetworkPolicyException gives 14, and anything else gives
@@ -318,7 +322,7 @@ public class M3U8DloaderTask<E extends MovieInfo> {
                 }else {
                     changeTaskState(12);
                 }
-            }else {
+            }else if(cause != EndCause.CANCELED){
                 // The queue runs serially, so finished ts files equal all tasks minus those
                 // remaining. For example, 120 tasks with remainCount 30 gives 90.
                 int curTsDownCount = context.getTasks().length - remainCount;
@@ -435,6 +439,8 @@ public class M3U8DloaderTask<E extends MovieInfo> {
         // A fresh DownloadContext is built from the same builder on every start. addTsTask() must
         // have run first, or downloadBuilder is null.
         downloadContext = downloadBuilder.setListener(new MovieDownloadListener()).build();
+        // Files already finished end again in the new queue and add their lengths anew.
+        mDloadTaskInfo.setDloadSize(0L);
         // true runs the ts tasks one after another, which the remainCount arithmetic in taskEnd
         // relies on.
         downloadContext.start(new TSDownloadListener(), true);
