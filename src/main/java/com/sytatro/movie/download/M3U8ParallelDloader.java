@@ -205,7 +205,7 @@ public class M3U8ParallelDloader {
         return true;
     }
 
-    public List<M3U8DloaderTask> queryAllTask() {
+    public synchronized List<M3U8DloaderTask> queryAllTask() {
         // A fresh list, so callers can sort it or loop over it while tasks are added or removed.
         // The task objects themselves are shared.
         List<M3U8DloaderTask> list = new ArrayList<M3U8DloaderTask>();
@@ -299,7 +299,7 @@ public class M3U8ParallelDloader {
     }
 
     /** 重新变更下载状态 在出现之前的并发正在下载的任务但是因为新设置了并发比原先更大，那么，此时应该补偿开始新的任务。反之相反 */
-    public void notifyDloadParallelRunningCount(int nParallelRunningCount) {
+    public synchronized void notifyDloadParallelRunningCount(int nParallelRunningCount) {
         // A positive difference means the limit shrinks. For example, going from 3 to 1 with 3
         // downloading pauses 2. Going from 2 to 4 with 1 downloading tries up to 3 starts.
         int differenceValue = getMaxParallelRunningCount() - nParallelRunningCount;
