@@ -75,8 +75,8 @@ public class ParallelQueueHelper {
                     }
                 }
                 // The negation puts the later creation time first. For times 2000 and 1000 this
-                // gives -1000, so the 2000 task comes before the other.
-                return -(int)(o1.getmDloadTaskInfo().getCreateTaskTime()-o2.getmDloadTaskInfo().getCreateTaskTime());
+                // gives -1, so the 2000 task comes before the other.
+                return -Long.compare(o1.getmDloadTaskInfo().getCreateTaskTime(), o2.getmDloadTaskInfo().getCreateTaskTime());
             }
         });
 
@@ -101,7 +101,7 @@ public class ParallelQueueHelper {
                         return 1;
                     }
                 }
-                return -(int)(o1.getmDloadTaskInfo().getCreateTaskTime()-o2.getmDloadTaskInfo().getCreateTaskTime());
+                return -Long.compare(o1.getmDloadTaskInfo().getCreateTaskTime(), o2.getmDloadTaskInfo().getCreateTaskTime());
             }
         });
 
@@ -140,7 +140,7 @@ public class ParallelQueueHelper {
                         return 1;
                     }
                 }
-                return -(int)(o1.getmDloadTaskInfo().getCreateTaskTime()-o2.getmDloadTaskInfo().getCreateTaskTime());
+                return -Long.compare(o1.getmDloadTaskInfo().getCreateTaskTime(), o2.getmDloadTaskInfo().getCreateTaskTime());
             }
         });
 
@@ -174,7 +174,7 @@ public class ParallelQueueHelper {
                         return 1;
                     }
                 }
-                return -(int)(o1.getmDloadTaskInfo().getCreateTaskTime()-o2.getmDloadTaskInfo().getCreateTaskTime());
+                return -Long.compare(o1.getmDloadTaskInfo().getCreateTaskTime(), o2.getmDloadTaskInfo().getCreateTaskTime());
             }
         });
 
@@ -204,7 +204,7 @@ public class ParallelQueueHelper {
                         return 1;
                     }
                 }
-                return -(int)(o1.getmDloadTaskInfo().getCreateTaskTime()-o2.getmDloadTaskInfo().getCreateTaskTime());
+                return -Long.compare(o1.getmDloadTaskInfo().getCreateTaskTime(), o2.getmDloadTaskInfo().getCreateTaskTime());
             }
         });
 
