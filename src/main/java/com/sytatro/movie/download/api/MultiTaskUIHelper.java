@@ -43,7 +43,7 @@ public abstract class MultiTaskUIHelper<T> implements M3U8DloadListener {
         for (int i = 0; i < size; i++) {
             if(holderMap.valueAt(i) == holder){
                 if(!isOriginalListener){
-                    removeListener(m3U8Task.getId());
+                    removeListener(holderMap.keyAt(i));
                 }
                 //调用remove会导致map的数据顺位改变，所以break
                 holderMap.removeAt(i);
