@@ -162,6 +162,14 @@ public class SDCardSpaceCheck {
 
     public void setIntervalMillisCheckDisk(Integer intervalMillisCheckDisk) {
         this.intervalMillisCheckDisk = intervalMillisCheckDisk;
+        if (isStart) {
+            mTimerHandler.cancelTime();
+        }
+        mTimerHandler = new TimerHandler(Integer.MAX_VALUE, intervalMillisCheckDisk);
+        runCheck();
+        if (isStart) {
+            mTimerHandler.startTime();
+        }
     }
 
     public void addCheckSDCardListener(ICheckSDCardListener checkSDCardListener) {
