@@ -67,10 +67,15 @@ class DownloadService : Service() {
       AppDatabase.getInstance().downloadDao().update(task.item)
       mainHandler.post {
         model.notifyError(task, code, message)
-        processTask(task)
+        model.removeTask(task)
+        if (model.tasks.isEmpty()) {
+          stopForeground(true)
+          stopSelf()
+        }
       }
     }
 
+    @Synchronized
     override fun onProgress(task: DownloadTask) {
       val now = System.currentTimeMillis()
       // At most one notification refresh per 100 ms, shared by all tasks; progress inside the
@@ -112,7 +117,12 @@ class DownloadService : Service() {
       DownloadItem.DownloadAction.SHARE -> {
         val share = Intent(Intent.ACTION_SEND)
         share.type = task.item.mimeType
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(task.item.path))
+        val shareUri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+          FileProvider.getUriForFile(this, packageName + ".provider", File(task.item.path))
+        } else {
+          Uri.parse(task.item.path)
+        }
+        share.putExtra(Intent.EXTRA_STREAM, shareUri)
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
@@ -158,8 +168,8 @@ class DownloadService : Service() {
     val text = if (noDownloadedSize) {
       Formatter.formatShortFileSize(this, total)
     } else {
-      "${Formatter.formatShortFileSize(this, total)} of " +
-        Formatter.formatShortFileSize(this, downloaded)
+      "${Formatter.formatShortFileSize(this, downloaded)} of " +
+        Formatter.formatShortFileSize(this, total)
     }
 
     // Built once and reused, so every notify call with NOTIFICATION_ID updates the same
@@ -175,8 +185,8 @@ class DownloadService : Service() {
       .setContentText(text)
       .setSmallIcon(App.getNotificationIcon())
 
-    if (!noDownloadedSize && downloaded != 0L) {
-      notification!!.setProgress(100, (total * 100 / downloaded).toInt(), false)
+    if (!noDownloadedSize && total != 0L) {
+      notification!!.setProgress(100, (downloaded * 100 / total).toInt(), false)
     } else {
       notification!!.setProgress(0, 0, true)
     }
@@ -299,9 +309,9 @@ class DownloadService : Service() {
   }
 
   /**
-   * If the system kills the service, it asks to be recreated, with a null intent.
+   * If the system kills the service, it is not recreated.
    */
-  override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_STICKY
+  override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_NOT_STICKY
 
   override fun onBind(intent: Intent): IBinder? = binder
 

@@ -1,8 +1,11 @@
 package com.web.browser.service.downloads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -11,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.text.format.Formatter;
 
 import com.web.browser.model.DownloadItem;
 import com.web.browser.singleton.AppDatabase;
@@ -32,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
@@ -86,6 +91,47 @@ public class DownloadServiceTest {
                 }
             }).get(10, TimeUnit.SECONDS);
             assertEquals("9/1", row);
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void aRunningDownloadShowsItsProgressInTheNotification() throws Exception {
+        MockWebServer server = new MockWebServer();
+        // a quarter of the file every 300 ms, so the download is seen partway
+        server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[256 * 1024]))
+                .throttleBody(64 * 1024, 300, TimeUnit.MILLISECONDS));
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        try {
+            Robolectric.setupContentProvider(DownloadsProvider.class, MediaStore.AUTHORITY);
+            DownloadService service = Robolectric.setupService(DownloadService.class);
+            DownloadItem item = new DownloadItem(server.url("/big.bin").toString(), "big.bin", null,
+                    DownloadItem.DownloadAction.NOP, "application/octet-stream", null, null, null, null, 0);
+            service.startDownload(item);
+            NotificationManager manager = service.getSystemService(NotificationManager.class);
+            long end = System.currentTimeMillis() + 10_000;
+            Notification shown = null;
+            while (shown == null && !item.isCompleted() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Notification notification = shadowOf(manager).getNotification(DownloadService.NOTIFICATION_ID);
+                if (notification != null && item.getDownloadedSize() > 0 && item.getDownloadedSize() < item.getTotalSize()
+                        && shadowOf(notification).getMax() > 0) {
+                    shown = notification;
+                }
+                Thread.sleep(20);
+            }
+
+            assertTrue("no progress shown", shown != null);
+            // The bar and the text read the share that arrived, of the file's whole size.
+            int progress = shadowOf(shown).getProgress();
+            assertTrue(progress + "%", progress > 0 && progress < 100);
+            String text = String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT));
+            assertTrue(text, text.endsWith(" of " + Formatter.formatShortFileSize(service, 256 * 1024)));
+            while (!item.isCompleted() && !item.isCancelled() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
         } finally {
             server.shutdown();
         }
