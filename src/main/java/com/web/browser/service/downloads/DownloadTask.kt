@@ -9,7 +9,7 @@ import java.io.OutputStream
 /**
  * One download, run on a worker thread. The item is stored before the transfer starts. The
  * listener hears onProgress while bytes arrive, then either onStart, once the file is complete
- * and published, or onError, after a failed file was removed.
+ * and published, or onError, after a failed or cancelled file was removed.
  */
 abstract class DownloadTask(val item: DownloadItem, protected val listener: DownloadListener) : Runnable {
 
@@ -42,7 +42,8 @@ abstract class DownloadTask(val item: DownloadItem, protected val listener: Down
             createOutputStream(item).use { transfer(it) }
             item.isCompleted = !item.isCancelled
             finalizeFile(item)
-            listener.onStart(this)
+            if (item.isCompleted) listener.onStart(this)
+            else listener.onError(this, ERROR_IO, "Cancelled")
         } catch (e: Exception) {
             // A partial file is of no use: it is removed like a cancelled one.
             item.isCancelled = true
