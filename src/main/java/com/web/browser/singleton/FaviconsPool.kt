@@ -86,10 +86,11 @@ object FaviconsPool {
                 // One file per host, so a later download overwrites the earlier one.
                 val file = File(cacheDirPath, host + ".png")
                 val output = FileOutputStream(file)
-                val stream = ByteArrayOutputStream()
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                output.write(stream.toByteArray())
-                output.close()
+                output.use {
+                    val stream = ByteArrayOutputStream()
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                    output.write(stream.toByteArray())
+                }
 
                 // The path is saved only when the host already has a database row; otherwise the
                 // file is written but not recorded.
