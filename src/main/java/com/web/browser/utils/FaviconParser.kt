@@ -32,7 +32,8 @@ class FaviconParser {
             val size = SIZE.find(attributes["sizes"] ?: "")
             val width = size?.groupValues?.get(1)?.toInt() ?: DEFAULT_SIZE
             val height = size?.groupValues?.get(2)?.toInt() ?: DEFAULT_SIZE
-            icons.add(IconEntry(URL(pageUrl, href), width, height))
+            val iconUrl = try { URL(pageUrl, href) } catch (e: java.net.MalformedURLException) { continue }
+            icons.add(IconEntry(iconUrl, width, height))
         }
         icons.add(IconEntry(URL(pageUrl, "/favicon.ico"), DEFAULT_SIZE, DEFAULT_SIZE))
         return icons
