@@ -369,6 +369,7 @@ open class InnerBrowserFragment : Fragment() {
                 val url = tabsModel.currentTab.value?.url ?: return
                 runCatching {
                     val shareIntent = Intent(Intent.ACTION_SEND)
+                    shareIntent.setType("text/plain")
                     shareIntent.putExtra(Intent.EXTRA_TEXT, url)
                     startActivity(shareIntent)
                 }
@@ -525,6 +526,7 @@ open class InnerBrowserFragment : Fragment() {
             tabsModel.destroy()
         }
         context?.unbindService(downloadConnection)
+        uiHandler.removeCallbacks(hideProgressRunnable)
         super.onDestroy()
     }
 
@@ -623,6 +625,7 @@ open class InnerBrowserFragment : Fragment() {
         }
 
         override fun onProgressChanged(progress: Int) {
+            if (tabsModel.currentTab.value != tab) return
             this@InnerBrowserFragment.binding?.progressBar?.visibility = View.VISIBLE
             this@InnerBrowserFragment.binding?.progressBar?.setProgress(progress, true)
             // Each update cancels the pending hide. A finished load hides the bar after 1 s, and a
@@ -652,7 +655,14 @@ open class InnerBrowserFragment : Fragment() {
             // parseUri reads intent: URIs that a page can supply. Adding BROWSABLE and clearing
             // the component on both the intent and its selector means only activities that accept
             // browsable links can receive it, never an explicit target.
-            val extraIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            val extraIntent = try {
+                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            } catch (exc: Exception) {
+                exc.printStackTrace()
+                Toast.makeText(context, R.string.external_app_open_error, Toast.LENGTH_SHORT)
+                    .show()
+                return
+            }
             extraIntent.addCategory(Intent.CATEGORY_BROWSABLE)
             extraIntent.component = null
             val selector = extraIntent.selector
@@ -719,20 +729,21 @@ open class InnerBrowserFragment : Fragment() {
 
         override fun onPageFinished(url: String?) {
             if (tabsModel.currentTab.value != null) {
-                refreshNavigationButtonsFor(tab)
-
                 val currentUrl = tab.webEngine.url
                 if (currentUrl != null) {
                     tab.url = currentUrl
                 } else if (url != null) {
                     tab.url = url
                 }
-                this@InnerBrowserFragment.binding?.tvAddress?.text = tab.url
+                if (tabsModel.currentTab.value == tab) {
+                    refreshNavigationButtonsFor(tab)
+                    this@InnerBrowserFragment.binding?.tvAddress?.text = tab.url
 
-                // Once a page finishes, thumbnails of all other tabs are dropped.
-                for (otherTab in tabsModel.tabs) {
-                    if (otherTab != tab) {
-                        otherTab.thumbnail = null
+                    // Once the current tab's page finishes, thumbnails of all other tabs are dropped.
+                    for (otherTab in tabsModel.tabs) {
+                        if (otherTab != tab) {
+                            otherTab.thumbnail = null
+                        }
                     }
                 }
 
@@ -935,7 +946,8 @@ open class InnerBrowserFragment : Fragment() {
     }
 
     private fun hideProgressBarAnimated(fragment: InnerBrowserFragment) {
-        val fadeOut = AnimationUtils.loadAnimation(fragment.context, android.R.anim.fade_out)
+        val context = fragment.context ?: return
+        val fadeOut = AnimationUtils.loadAnimation(context, android.R.anim.fade_out)
         fadeOut.setAnimationListener(object : AnimationListener {
             override fun onAnimationStart(animation: Animation?) {
             }
