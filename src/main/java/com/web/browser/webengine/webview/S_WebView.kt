@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.view.MotionEvent
 import android.view.View
@@ -111,7 +113,16 @@ class S_WebView(private val tab: Tab) : WebEngine() {
             if (href != null && (result.type == WebView.HitTestResult.SRC_ANCHOR_TYPE
                         || result.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)
             ) {
-                callback?.showLinkMenu(href, touchX, touchY)
+                val x = touchX
+                val y = touchY
+                if (result.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
+                    webView.requestFocusNodeHref(Handler(Looper.getMainLooper()) { msg ->
+                        msg.data.getString("url")?.let { callback?.showLinkMenu(it, x, y) }
+                        true
+                    }.obtainMessage())
+                } else {
+                    callback?.showLinkMenu(href, x, y)
+                }
                 true
             } else {
                 false
