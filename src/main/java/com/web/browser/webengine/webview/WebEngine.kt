@@ -5,8 +5,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import org.welnovel.messenger.AndroidUtilities
@@ -64,6 +66,32 @@ class WebEngine {
             @Deprecated("Deprecated in Java")
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 return this@WebEngine.provider?.shouldOverrideUrlLoading(url) ?: false
+            }
+        }
+        webView.webChromeClient = object : WebChromeClient() {
+            private var customView: View? = null
+            private var customViewCallback: CustomViewCallback? = null
+            private var previousVisibility = View.VISIBLE
+
+            override fun onShowCustomView(view: View, callback: CustomViewCallback) {
+                if (customView != null) {
+                    callback.onCustomViewHidden()
+                    return
+                }
+                customView = view
+                customViewCallback = callback
+                previousVisibility = fullscreenContainer.visibility
+                fullscreenContainer.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                fullscreenContainer.visibility = View.VISIBLE
+            }
+
+            override fun onHideCustomView() {
+                val shown = customView ?: return
+                fullscreenContainer.removeView(shown)
+                fullscreenContainer.visibility = previousVisibility
+                customView = null
+                customViewCallback?.onCustomViewHidden()
+                customViewCallback = null
             }
         }
         webView.setDownloadListener { url, userAgent, contentDisposition, mimeType, contentLength ->
