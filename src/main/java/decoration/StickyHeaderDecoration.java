@@ -27,7 +27,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     private final Paint backgroundPaint;
     private final Paint.FontMetrics fontMetrics;
-    private final float headerTextHeight;
+    private float headerTextHeight;
 
     private TextPaint textPaint = new TextPaint();
 
@@ -73,6 +73,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     public StickyHeaderDecoration setTextSize(float textSize) {
         textPaint.setTextSize(AndroidUtilities.dp(textSize));
+        textPaint.getFontMetrics(fontMetrics);
+        headerTextHeight = fontMetrics.descent - fontMetrics.ascent;
         return this;
     }
 
@@ -103,7 +105,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 int section = adapter.getSectionForPosition(position);
                 String sectionTitle = adapter.getSectionTitle(section);
                 if (sectionTitle == null) {
-                    return;
+                    continue;
                 }
                 int left = view.getLeft();
                 int right = view.getRight();
