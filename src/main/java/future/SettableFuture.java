@@ -1,5 +1,6 @@
 package future;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -40,10 +41,13 @@ public class SettableFuture<T> implements Future<T>, Cancellable {
     }
 
     /**
-     * An exception takes precedence over value; a cancelled future has neither, so this returns
-     * null.
+     * An exception takes precedence over value; a cancelled future has neither, so this throws
+     * CancellationException.
      */
     private T getResult() throws ExecutionException {
+        if (cancelled) {
+            throw new CancellationException();
+        }
         if (exception != null) {
             throw new ExecutionException(exception);
         }
