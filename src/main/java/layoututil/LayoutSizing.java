@@ -69,6 +69,7 @@ public class LayoutSizing {
 
     public static <T extends ViewGroup> void applyFullWidthLayoutPadded(T layout, int height, int pad) {
         applyFullWidthLayout(layout, height);
+        layout.setPadding(pad, pad, pad, pad);
     }
 
     private static <T extends ViewGroup> void applyRuleLayoutParams(T layout, int height) {
