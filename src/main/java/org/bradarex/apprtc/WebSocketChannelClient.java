@@ -114,6 +114,9 @@ public class WebSocketChannelClient {
 		@Override
 		public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
 			FileLog.d(logTag + ":onDisconnected() closedByServer=" + closedByServer);
+			if (websocket != webSocket || connectionState == ConnectionState.CONNECTING) {
+				return;
+			}
 			connectionState = ConnectionState.CLOSED;
 			scheduleReconnect();
 		}
@@ -139,6 +142,7 @@ public class WebSocketChannelClient {
 			}
 			// Must be set before joinRoom, which refuses any state other than CONNECTED.
 			connectionState = ConnectionState.CONNECTED;
+			synchronized (pendingMessages) {
 			if (pendingMessages.size() > 0) {
 				for(String msg : pendingMessages) {
 					if (!TextUtils.isEmpty(msg)) {
@@ -149,6 +153,7 @@ public class WebSocketChannelClient {
 						FileLog.d(logTag + ":resend->" + extra.optString("msg"));
 					}
 				}
+			}
 			}
 			if (registrationState != RegistrationState.JOINED && registrationState != RegistrationState.REGISTERED && roomId != null && userId != null && deviceId != null) {
 				joinRoom();
@@ -208,6 +213,7 @@ public class WebSocketChannelClient {
 	 * kept.
 	 */
 	private void removePendingMessage(String localId) {
+		synchronized (pendingMessages) {
 		if (pendingMessages.size() > 0) {
 			Iterator<String> iterator = pendingMessages.iterator();
 			while (iterator.hasNext()) {
@@ -223,6 +229,7 @@ public class WebSocketChannelClient {
 					e.printStackTrace();
 				}
 			}
+		}
 		}
 	}
 	
@@ -343,7 +350,9 @@ public class WebSocketChannelClient {
 			// Queued entries stay until a matching receipt arrives and are resent on every
 			// onConnected.
 			if (add) {
-				pendingMessages.add(jsonString);
+				synchronized (pendingMessages) {
+					pendingMessages.add(jsonString);
+				}
 			}
 		} catch (JSONException e) {
 			reportError("WebSocket send JSON error: " + e.getMessage());
