@@ -115,6 +115,7 @@ class NativeMessage {
     }
 
     val data = a_2.m(flag, getCpuInfo())
+    if (data.isEmpty()) return@withContext Pair(false, data)
     val json = JSONObject(data)
 
     // The second value is the result re-serialized through JSONObject, so it must parse as a JSON
