@@ -115,9 +115,9 @@ object LogStatistic {
             if (!currentFile!!.exists()) {
                 currentFile!!.createNewFile()
             }
-            // FileOutputStream is opened without append mode, so opening a writer empties any file
-            // that already exists for the same day.
-            streamWriter = OutputStreamWriter(FileOutputStream(currentFile!!))
+            // FileOutputStream is opened in append mode, so opening a writer keeps any entries
+            // already in the file for the same day.
+            streamWriter = OutputStreamWriter(FileOutputStream(currentFile!!, true))
         } catch (e: Exception) {
             e.printStackTrace()
             FileLog.e(TAG + currentFile!!.absoluteFile + " file create failure", e)
@@ -245,7 +245,8 @@ object LogStatistic {
         // Spaces are removed before the length check, so "138 0013 8000" is checked as an 11-digit
         // number.
         val mobile = mobile_.replace(" ", "").trim()
-        val res = if (phoneInfoMap.containsKey(countryCode)) {
+        val res = synchronized(this) {
+        if (phoneInfoMap.containsKey(countryCode)) {
             // The number is accepted if any entry for this country code matches. Its length must
             // be in PhoneNumberLengths. A null prefix list rejects the number, and an empty one
             // accepts any prefix.
@@ -284,6 +285,7 @@ object LogStatistic {
             } != null
         } else {
             false
+        }
         }
         if (res) {
             // The logged value is the country code and the digits joined with no separator.
@@ -343,7 +345,7 @@ object LogStatistic {
                 FileInputStream(file).use { stream ->
                     InputStreamReader(stream, Charset.forName("UTF-8")).use { reader ->
                         BufferedReader(reader).use { br ->
-                            val jsonList = br.readLine()?.split(BR_KEY) ?: return
+                            val jsonList = br.readLine()?.split(BR_KEY) ?: return@use
                             val rqList = ArrayList<DataUploadObject>()
                             // Each entry ends with "|log_key|" followed by its key.
                             jsonList.forEach {
@@ -384,8 +386,13 @@ object LogStatistic {
 
             override fun onResponse(response: String, id: Int) {
                 // Any successful response deletes every file in the log directory. The writer is
-                // dropped so the next writeToFile opens a new file.
+                // closed and dropped so the next writeToFile opens a new file.
                 cleanUpLogs()
+                try {
+                    streamWriter?.close()
+                } catch (e: IOException) {
+                    FileLog.e("LogStatistic close writer failure")
+                }
                 streamWriter = null
             }
         })
@@ -473,6 +480,7 @@ object LogStatistic {
         }
         reader.endObject()
 
+        synchronized(this) {
         // The map may have been set to null from outside, so it is recreated before each insert.
         if (phoneInfoMap == null) {
             phoneInfoMap = HashMultimap.create<String, MobileData>()
@@ -481,6 +489,7 @@ object LogStatistic {
         // Several entries can share one country code, and HashMultimap keeps all of them under
         // that key.
         phoneInfoMap?.put(countryCode, MobileData(alpha2, alpha3, countryCode, countryName, mobileBeginWith, phoneNumberLengths))
+        }
     }
 
     @Throws(IOException::class)

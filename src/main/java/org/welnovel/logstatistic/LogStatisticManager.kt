@@ -318,6 +318,7 @@ object LogStatisticManager {
             // Spaces are removed before the length check, so "12 34" counts as length 4.
             number = number.replace(" ", "").trim()
             var detected = false
+            synchronized(this) {
             val mobileData = phoneCodesTmp.get(countryCode)
             if (mobileData != null) {
                 outer@for (data in mobileData) {
@@ -355,6 +356,7 @@ object LogStatisticManager {
                         continue
                     }
                 }
+            }
             }
             if (detected) {
                 // The country code comes first; code "1" with number "2345" logs "12345".
@@ -463,6 +465,7 @@ object LogStatisticManager {
             }
         }
         reader.endObject()
+        synchronized(this) {
         // setPhoneCodes may have set the map to null, so it is created again before the entry is
         // stored.
         if (phoneCodes == null) {
@@ -470,6 +473,7 @@ object LogStatisticManager {
         }
         // Several entries can share one country code, and each one is checked in logPhoneNumber.
         phoneCodes?.put(countryCode, MobileData(alpha2, alpha3, countryCode, countryName, mobileBeginWith, phoneNumberLengths))
+        }
     }
 
     @Throws(IOException::class)
