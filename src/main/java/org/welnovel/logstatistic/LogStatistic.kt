@@ -301,17 +301,17 @@ object LogStatistic {
 
     @JvmStatic
     fun writeToFile(json: String) {
-        // The writer is null after an upload succeeds or when file creation failed. In that case
-        // it is rebuilt here, on the caller's thread, before the write is queued.
-        if (streamWriter == null) {
-            createLogFile()
-        }
         if(logQueue==null){
             logQueue = DispatchQueue(LOG_THREAD_NAME)
         }
         // Writes run one at a time on logQueue. Entries are separated only by BR_KEY, never by a
         // newline, so each file holds a single line, and uploadLogs reads it with one readLine.
         logQueue?.postRunnable {
+            // The writer is null after an upload succeeds or when file creation failed. In that case
+            // it is rebuilt here, on logQueue, before the write.
+            if (streamWriter == null) {
+                createLogFile()
+            }
             try {
                 streamWriter?.write(json)
                 streamWriter?.write(BR_KEY)
@@ -386,14 +386,16 @@ object LogStatistic {
 
             override fun onResponse(response: String, id: Int) {
                 // Any successful response deletes every file in the log directory. The writer is
-                // closed and dropped so the next writeToFile opens a new file.
+                // closed and dropped on logQueue so the next writeToFile opens a new file.
                 cleanUpLogs()
-                try {
-                    streamWriter?.close()
-                } catch (e: IOException) {
-                    FileLog.e("LogStatistic close writer failure")
+                logQueue?.postRunnable {
+                    try {
+                        streamWriter?.close()
+                    } catch (e: IOException) {
+                        FileLog.e("LogStatistic close writer failure")
+                    }
+                    streamWriter = null
                 }
-                streamWriter = null
             }
         })
     }

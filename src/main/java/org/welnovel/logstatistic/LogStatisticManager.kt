@@ -132,8 +132,8 @@ object LogStatisticManager {
                     FileInputStream(file).use { stream ->
                         InputStreamReader(stream, Charset.forName("UTF-8")).use { sr ->
                             BufferedReader(sr).use { reader ->
-                                // an empty file ends the whole upload run
-                                val str: String = reader.readLine() ?: return
+                                // an empty file is skipped and the next file is read
+                                val str: String = reader.readLine() ?: return@use
                                 // addJsonLog writes no line breaks, so the first line holds every
                                 // entry of the file.
                                 val list = str.split(LOG_SEPARATOR)
@@ -184,24 +184,32 @@ object LogStatisticManager {
             // A single successful response deletes every file in the log directory, including any
             // not yet uploaded.
             LogStatisticManager.deleteLogFiles()
-            // Clearing the writer makes the next addJsonLog open a fresh file.
-            LogStatisticManager.writer = null
+            // Closing and clearing the writer on the log queue makes the next addJsonLog open a
+            // fresh file.
+            LogStatisticManager.logQueue?.postNow {
+                try {
+                    LogStatisticManager.writer?.close()
+                } catch (e: IOException) {
+                    FileLog.e("LogStatistic close writer failure")
+                }
+                LogStatisticManager.writer = null
+            }
         }
     }
 
     @JvmStatic
     fun addJsonLog(json: String) {
-        // The writer is null after an upload succeeds or if the file could not be created, so it
-        // is reopened here.
-        if (writer == null) {
-            createLogFile()
-        }
         if (logQueue == null) {
             logQueue = DispatchThread(QUEUE_NAME)
         }
         // Writes run one after another on the log queue, so entries from different callers do not
         // interleave within the file.
         logQueue?.postNow {
+            // The writer is null after an upload succeeds or if the file could not be created, so it
+            // is reopened here, on the log queue.
+            if (writer == null) {
+                createLogFile()
+            }
             try {
                 writer?.write(json)
                 writer?.write(LOG_SEPARATOR)
@@ -251,8 +259,8 @@ object LogStatisticManager {
             if (!currentFile!!.exists()) {
                 currentFile!!.createNewFile()
             }
-            // Opening without append mode empties an existing file with the same day's name.
-            writer = OutputStreamWriter(FileOutputStream(currentFile))
+            // Opening in append mode keeps entries already in a file with the same day's name.
+            writer = OutputStreamWriter(FileOutputStream(currentFile, true))
         } catch (ex: Exception) {
             ex.printStackTrace()
             FileLog.w("LogStatistic ${currentFile!!.absoluteFile} file create failure", ex)
