@@ -13,7 +13,7 @@ object AssetJsonReader{
             val inputReader = InputStreamReader(
                 context?.assets?.open("json/simulationDatas/$fileName")// 读取assets下的文件
             )
-            content = inputReader.readText()
+            content = inputReader.use { it.readText() }
         } catch (e: Exception) {
             FileLog.x(e)
         }
