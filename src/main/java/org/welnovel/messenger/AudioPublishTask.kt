@@ -33,7 +33,12 @@ class AudioPublishTask(
         FileLog.debug(controller.tag, "send Audio, file:${file.path}, size:$size")
         // Maps the whole file read-only, from offset 0 to its current size, for the upload
         // factory.
-        val buffer = channel.map(FileChannel.MapMode.READ_ONLY, 0, size)
+        val buffer = try {
+            channel.map(FileChannel.MapMode.READ_ONLY, 0, size)
+        } catch (e: Throwable) {
+            fileInputStream.close()
+            throw e
+        }
         val uploadStream = controller.uploadStream(controller.uploadService())
 
         val streamObservable = uploadStream
@@ -66,6 +71,7 @@ class AudioPublishTask(
                     onError, label, localMoment)
                 controller.audioTasks.remove(label)
             }, { it ->
+                channel?.close()
                 controller.sendingTasks.remove(localMoment.taskId)
                 // Within this method, only the error path counts down sendLatch.
                 controller.sendLatch.countDown()
