@@ -254,9 +254,9 @@ public class AvatarCollage {
         return mergeBitmaps(images, width, height);
     }
 
-    public static Bitmap mergeBitmaps(ArrayList<Bitmap> mTotalParts, int width, int height) {
+    public static synchronized Bitmap mergeBitmaps(ArrayList<Bitmap> mTotalParts, int width, int height) {
         // drawPiece and drawDividers read these static fields, so they must be set first. Merges
-        // running at the same time share them.
+        // share them, so they run one at a time.
         canvasWidth = width;
         canvasHeight = height;
         int imageCount = mTotalParts.size();
