@@ -124,15 +124,15 @@ public class AvatarCollage {
                     x, y, width, height), canvasWidth / 2, canvasHeight / 2, paint);
         }else if (mode == MODE_SECTOR_LEFT) {
             // The side is the chord from the top of the circle to its point at 150 degrees. For
-            // 100x100 it is ceil(sqrt(43.3^2+75^2)) = 87, and the 50x75 crop starts at (8, 6), 10
-            // px left of center.
+            // 100x100 it is ceil(sqrt(43.3^2+75^2)) = 87, and the 50x75 crop starts at (8, 6), a
+            // tenth of the width left of center, so it stays inside the square at any size.
             x = (int) ceilDistance(canvasWidth / 2, 0, canvasWidth / 2 - Math.sqrt(3) * (canvasWidth) / 4, canvasHeight * 0.75);
             y = (int) ceilDistance(canvasWidth / 2, 0, canvasWidth / 2 - Math.sqrt(3) * (canvasWidth) / 4, canvasHeight * 0.75);
 
             Bitmap bm = Bitmap.createBitmap(
                     Bitmap.createScaledBitmap(bitmap, (int) ceilDistance(canvasWidth / 2, 0, canvasWidth / 2 - Math.sqrt(3) * (canvasWidth) / 4, canvasHeight * 0.75),
                             (int) ceilDistance(canvasWidth / 2, 0, canvasWidth / 2 - Math.sqrt(3) * (canvasWidth) / 4, canvasHeight * 0.75), false),
-                    (int) ((x - canvasWidth * 0.5) / 2) - 10, (int) (y - canvasHeight * 0.75) / 2, canvasWidth / 2, (int) (canvasHeight * 0.75));
+                    (int) ((x - canvasWidth * 0.5) / 2) - canvasWidth / 10, (int) (y - canvasHeight * 0.75) / 2, canvasWidth / 2, (int) (canvasHeight * 0.75));
 
             canvas.save();
             Path path = new Path();
@@ -147,12 +147,12 @@ public class AvatarCollage {
         }else if (mode == MODE_SECTOR_RIGHT) {
             x = (int) ceilDistance(canvasWidth / 2, 0, canvasWidth / 2 - Math.sqrt(3) * (canvasWidth) / 4, canvasHeight * 0.75);
             y = (int) ceilDistance(canvasWidth / 2, 0, canvasWidth / 2 - Math.sqrt(3) * (canvasWidth) / 4, canvasHeight * 0.75);
-            // Same square as the left wedge, but the crop shifts 10 px right of center, starting
-            // at (28, 6) for 100x100.
+            // Same square as the left wedge, but the crop shifts a tenth of the width right of
+            // center, starting at (28, 6) for 100x100.
             Bitmap bm = Bitmap.createBitmap(
                     Bitmap.createScaledBitmap(bitmap, (int) ceilDistance(canvasWidth / 2, 0, canvasWidth / 2 - Math.sqrt(3) * (canvasWidth) / 4, canvasHeight * 0.75),
                             (int) ceilDistance(canvasWidth / 2, 0, canvasWidth / 2 - Math.sqrt(3) * (canvasWidth) / 4, canvasHeight * 0.75), false),
-                    (int) ((x - canvasWidth * 0.5) / 2) + 10, (int) (y - canvasHeight * 0.75) / 2, canvasWidth / 2, (int) (canvasHeight * 0.75));
+                    (int) ((x - canvasWidth * 0.5) / 2) + canvasWidth / 10, (int) (y - canvasHeight * 0.75) / 2, canvasWidth / 2, (int) (canvasHeight * 0.75));
 
             Path path = new Path();
             // Sweeping +120 degrees from the top ends at 30 degrees, the lower-right divider
@@ -220,15 +220,15 @@ public class AvatarCollage {
      * @return 合成后的头像，imageUrls为null时返回null
      */
     public static Bitmap createMergedAvatar(ArrayList<TLRPC.User> imageUrls, int width, int height) {
-        // Returns null only for a null list. More than four users yields a blank image, since
-        // mergeBitmaps draws nothing for that count.
+        // Returns null only for a null list. Only the first four users are merged, the most
+        // mergeBitmaps draws.
         if (imageUrls == null)
             return null;
         ImageReceiver ir = new ImageReceiver();
         AvatarDrawable defaultAvatar = new AvatarDrawable();
         ArrayList<Bitmap> images = new ArrayList<>();
         Bitmap bitmap;
-        for (int i = 0; i < imageUrls.size(); i++) {
+        for (int i = 0; i < imageUrls.size() && i < 4; i++) {
             TLRPC.User user = imageUrls.get(i);
             // Reset for every user so any fallback below shows that user's info.
             defaultAvatar.setInfo(user.user_id, user.first_name, user.last_name, false);

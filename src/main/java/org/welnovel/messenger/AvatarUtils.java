@@ -202,11 +202,11 @@ public class AvatarUtils {
 		}
 		else if (mode == 7) {
 			// For width 100, len is 87 and the 50 x 75 crop starts at (8, 6) here and at (28, 6)
-			// for the right sector. Below about 54 px width, the fixed 10 px shift makes the x
-			// start negative and createBitmap throws.
+			// for the right sector. The shift is a tenth of the width, so the crop stays inside
+			// the scaled square at any size.
 			int len = (int) getLen(mWidth / 2, 0, mWidth / 2 - mWidth * Math.sqrt(3) / 4, mHeight * 0.75);
 			Bitmap resizeBitmap = Bitmap.createBitmap(Bitmap.createScaledBitmap(bitmap, len, len, false)
-					, (int) ((len - mWidth * 0.5) / 2) - 10, (int) (len - mHeight * 0.75) / 2, mWidth / 2, (int) (mHeight * 0.75));
+					, (int) ((len - mWidth * 0.5) / 2) - mWidth / 10, (int) (len - mHeight * 0.75) / 2, mWidth / 2, (int) (mHeight * 0.75));
 			Path path = new Path();
 			// This is a wedge from the top sweeping 120 degrees anticlockwise and back to the
 			// centre. Save and restore keep this extra clip off later draws.
@@ -220,7 +220,7 @@ public class AvatarUtils {
 		} else if (mode == 8) {
 			int len = (int) getLen(mWidth / 2, 0, mWidth / 2 - mWidth * Math.sqrt(3) / 4, mHeight * 0.75);
 			Bitmap resizeBitmap = Bitmap.createBitmap(Bitmap.createScaledBitmap(bitmap, len, len, false)
-					, (int) ((len - mWidth * 0.5) / 2) + 10, (int) (len - mHeight * 0.75) / 2, mWidth / 2, (int) (mHeight * 0.75));
+					, (int) ((len - mWidth * 0.5) / 2) + mWidth / 10, (int) (len - mHeight * 0.75) / 2, mWidth / 2, (int) (mHeight * 0.75));
 			Path path = new Path();
 			path.arcTo(new RectF(0f, 0f, mWidth, mHeight), -90.0f, 120.0f);
 			path.lineTo(mWidth / 2, mHeight / 2);
@@ -278,7 +278,7 @@ public class AvatarUtils {
 		// the drawable matches the current member.
 		AvatarDrawable avatarDrawableChild = new AvatarDrawable();
 		ArrayList<Bitmap> bitmapList = new ArrayList<Bitmap>();
-		for (int i = 0; i < groupUserPhotoList.size(); i++) {
+		for (int i = 0; i < groupUserPhotoList.size() && i < 4; i++) {
 			final TLRPC.UserPhoto userPhoto = groupUserPhotoList.get(i);
 			avatarDrawableChild.setInfo(userPhoto.user_id, userPhoto.first_name, userPhoto.last_name, false);
 			if (userPhoto.photo == null) {
@@ -298,7 +298,7 @@ public class AvatarUtils {
 			if (bitmap == null) {
 				bitmap = DrawableUtils.toBitmap(avatarDrawableChild);
 			}
-			// Every member adds one entry, so more than four members makes getAvatar draw nothing.
+			// Each of the first four members adds one entry, the most getAvatar can draw.
 			bitmapList.add(bitmap);
 		}
 
