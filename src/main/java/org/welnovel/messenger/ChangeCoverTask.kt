@@ -62,6 +62,7 @@ class ChangeCoverTask(private val controller: MomentsProtoController
                         MomentsProtoController.handleRxError(it)
                     })
             val inputStream = FileInputStream(file)
+            try {
             val channel = inputStream.channel
             val mappedByteBuffer = channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size())
             // One buffer is reused for every full part. ByteString.copyFrom copies it, so
@@ -96,5 +97,8 @@ class ChangeCoverTask(private val controller: MomentsProtoController
             // Completing the client stream lets the server send its reply.
             streamObserver.element?.onCompleted()
             channel.close()
+            } finally {
+                inputStream.close()
+            }
         }
     }}
