@@ -89,7 +89,7 @@ public class ChatObject {
         if (chat == null || isNotInChat(chat)) {
             return false;
         }
-        return hasRight(chat, RIGHT_INVITE_USERS) || !isBroadcast(chat) && bannedRights == null;
+        return hasRight(chat, RIGHT_INVITE_USERS) || !isBroadcast(chat) && (bannedRights == null || !bannedRights.invite_user);
     }
 
     /** Whether members may write to each other privately from the group. */
