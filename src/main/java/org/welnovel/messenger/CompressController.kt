@@ -18,19 +18,19 @@ class CompressController {
     private fun writeFileToStream(outputStream: ZipOutputStream?, file: File) {
         val data = ByteArray(4 * 1024)
         // Entries use the bare file name, so folders are flattened. Two files with the same name
-        // abort the rest of the archive.
+        // fail the archive.
         outputStream?.putNextEntry(ZipEntry(file.name))
         val fis = FileInputStream(file)
         var n = 0
-        // The first pass writes zero bytes because n starts at 0. A read error ends the entry
-        // early, but it is still closed.
+        // The first pass writes zero bytes because n starts at 0. A read or write error closes the
+        // file and fails the archive.
         while (n != -1) {
             try {
                 outputStream?.write(data, 0, n)
                 n = fis.read(data)
             } catch (e: Exception) {
-                e.printStackTrace()
-                break
+                fis.close()
+                throw e
             }
 
         }
@@ -59,6 +59,7 @@ class CompressController {
 
     private fun zipFiles(temp: File, paths: ArrayList<File>): File {
         var zos: ZipOutputStream? = null
+        var failed = false
         try {
             val fileOutputStream = CheckedOutputStream(FileOutputStream(temp), CRC32())
             zos = ZipOutputStream(fileOutputStream)
@@ -70,15 +71,20 @@ class CompressController {
             zos.flush()
         } catch (e: Exception) {
             FileLog.e(e)
+            failed = true
         }
-        // Closing runs even after a failure, so a partial archive can still be returned.
+        // Closing runs even after a failure; a failed archive is then deleted.
         if (zos != null) {
             try {
                 zos.close()
             } catch (e: Exception) {
                 FileLog.e(e)
+                failed = true
             }
 
+        }
+        if (failed) {
+            temp.delete()
         }
         return temp
     }
@@ -100,7 +106,7 @@ class CompressController {
             } else {
                 val temp = checkTempFile(tempPath)
                 zipFiles(temp, paths)
-                delegate(temp)
+                delegate(if (temp.exists()) temp else null)
             }
         }
         compressQueue.postRunnable(runnable)
@@ -108,14 +114,14 @@ class CompressController {
     }
 
     /**
-     * Runs on the caller's thread. Returns null for an empty list, otherwise the archive at
+     * Runs on the caller's thread. Returns null for an empty list or a failed archive, otherwise the archive at
      * tempPath.
      */
     fun zipFilesSync(tempPath: String, paths: ArrayList<File>) = if (paths.isEmpty()) {
         null
     } else {
         val temp = checkTempFile(tempPath)
-        zipFiles(temp, paths)
+        zipFiles(temp, paths).takeIf { it.exists() }
     }
 
 
