@@ -596,13 +596,17 @@ public class ContactsController {
     /** Hides the friend requests from the list for good. */
     public void deleteContactApply(ArrayList<Integer> applyIds) {
         StringBuilder deleted = new StringBuilder(getApplyPreferences().getString("deleted", ""));
+        int readMax = getApplyPreferences().getInt("read_max", 0);
         for (Integer applyId : applyIds) {
-            applyRequests.remove(applyId);
+            if (applyRequests.remove(applyId) && applyId > readMax) {
+                unreadCount--;
+            }
             applyRequestUserMap.remove(applyId);
             deleted.append(deleted.length() == 0 ? "" : ",").append(applyId);
         }
         getApplyPreferences().edit().putString("deleted", deleted.toString()).apply();
         getNotificationCenter().postNotificationName(NotificationCenter.contactApplyNeedReload);
+        getNotificationCenter().postNotificationName(NotificationCenter.contactsUnreadCountChanged);
     }
 
     /** Sends the user a friend request; contactApplySuccessed (user id) or contactApplyFailed follows. */
