@@ -4,6 +4,6 @@ package org.welnovel.messenger
 internal object ContinueRetryPredicate : Function2<Int, Throwable, Boolean> {
     override fun invoke(retryCount: Int, e: Throwable): Boolean {
         // retryCount is ignored; whether the message contains "continue" alone decides the retry.
-        return e.message!!.contains("continue")
+        return e.message?.contains("continue") == true
     }
 }
