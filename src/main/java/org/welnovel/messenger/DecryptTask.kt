@@ -18,6 +18,7 @@ private class DecryptTask(private val password: String
                           , private val fullFileName: String
                           , private val onSuccess:(File)->Unit) : Runnable{
     override fun run() {
+        try {
         // The key arrives as URL-safe Base64 without padding. It must decode to 16, 24 or 32
         // bytes, or cipher.init throws.
         val enKey = Base64Utils.decodeUrlSafeNoPadding(password)
@@ -56,6 +57,7 @@ private class DecryptTask(private val password: String
         }
         var fileOutputStream: FileOutputStream? = null
         var bufferedOutputStream: BufferedOutputStream? = null
+        var failed = false
         try {
             fileOutputStream = FileOutputStream(tempFile)
             bufferedOutputStream = BufferedOutputStream(fileOutputStream)
@@ -65,6 +67,7 @@ private class DecryptTask(private val password: String
             e.printStackTrace()
             FileLog.e("write to file failed:" + e.message)
             // 切回主线程执行回调
+            failed = true
             AndroidUtilities.runOnUIThread { onError(e) }
         } finally {
             fileOutputStream?.close()
@@ -73,11 +76,15 @@ private class DecryptTask(private val password: String
                 file.delete()
             }
             // 复制到外部存储器
-            FileUtils.copyFile(tempFile, file)
+            if (!failed) FileUtils.copyFile(tempFile, file)
             // 删除临时文件
             tempFile.delete()
             // 切回主线程执行回调
-            AndroidUtilities.runOnUIThread { onSuccess(file) }
+            if (!failed) AndroidUtilities.runOnUIThread { onSuccess(file) }
+        }
+        } catch (e: Exception) {
+            FileLog.e(e)
+            onError(e)
         }
     }
 
