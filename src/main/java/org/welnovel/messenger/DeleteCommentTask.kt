@@ -33,7 +33,7 @@ class DeleteCommentTask(
         }
 
         /** 先删除本地数据库中的评论记录 */
-        if (aid != 0L) {
+        if (aid == 0L) {
             // Local rows are removed before any check, so they are gone even when the request
             // below is cancelled.
             FileLog.d("delete aid=$aid taskId=$taskId count ${LitePal.deleteAll<CommentDM>("taskId = ?", taskId)}")
