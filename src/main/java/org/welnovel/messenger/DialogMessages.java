@@ -60,7 +60,7 @@ public class DialogMessages {
 
         if (!enc) {
             if (messageObject.getId() > 0) {
-                maxMessageIds[index] = Math.min(messageObject.getId(), maxMessageIds[index]);
+                maxMessageIds[index] = Math.max(messageObject.getId(), maxMessageIds[index]);
             }
         } else {
             // For encrypted messages, the slot's value only ever grows to the largest id seen.
