@@ -259,7 +259,7 @@ class DialogOperateController private constructor(num: Int) : BaseController(num
             val peer = dialog.peer ?: return@find false
             val user = messagesController.getUser(peer.user_id)
             val chat = messagesController.getChat(DialogObject.getChatId(it))
-            val isEncrypted = chat != null && messagesController.getEncryptedChat(chat.id) != null
+            val isEncrypted = chat == null && it.toInt() == 0 && messagesController.getEncryptedChat((it shr 32).toInt()) != null
             // The both-sides option is offered if any selected dialog is not encrypted and not a
             // cloud disk, bot or server-number user.
             !isEncrypted && !UserObject.isCloudDisk(currentAccount, user) && !UserObject.isBot(user)
