@@ -1,5 +1,6 @@
 package org.welnovel.messenger
 
+import android.net.Uri
 import org.welnovel.messenger.browser.Browser
 import org.welnovel.ui.ActionBar.ActionBarFragment
 import org.welnovel.ui.moment.ApiConfig
@@ -16,7 +17,7 @@ fun openGameLive(fragment: ActionBarFragment, roomId: Long? = null, smallapp: Bu
     val url = ApiConfig.getInstance().getGameLiveUrl()
     var res = if (roomId != null) "$url&roomid=$roomId" else url
     if (smallapp != null) {
-        res += "&token=${smallapp.token}&entryUid=${smallapp.entryUid}&appletid=${smallapp.appid}&url=${smallapp.url}"
+        res += "&token=${Uri.encode("${smallapp.token}")}&entryUid=${Uri.encode("${smallapp.entryUid}")}&appletid=${Uri.encode("${smallapp.appid}")}&url=${Uri.encode("${smallapp.url}")}"
     }
     Browser.openUrl(fragment.parentActivity, res)
 }
