@@ -102,8 +102,10 @@ public class DispatchQueuePool {
 		} else if (queue.getPriority() != Thread.MAX_PRIORITY) {
 			queue.setPriority(Thread.MAX_PRIORITY);
 		}
-		task.run();
-		AndroidUtilities.post(() -> releaseQueue(queue));
+		queue.postRunnable(() -> {
+			task.run();
+			AndroidUtilities.post(() -> releaseQueue(queue));
+		});
 	}
 	
 	@UiThread
