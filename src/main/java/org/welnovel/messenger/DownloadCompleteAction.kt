@@ -20,8 +20,7 @@ internal class DownloadCompleteAction(
         tmpFileChannel.close()
         if (file.exists()) {
             val fi = FileInputStream(file)
-            val content = ByteArray(fi.available())
-            fi.read(content)
+            val content = fi.use { ByteArray(it.available()).also { buf -> it.read(buf) } }
 
             // The saved name is fid plus the extension of fullFileName. For example, fid "a1" with
             // "pic.jpg" gives "a1.jpg". fullFileName must contain a dot.
