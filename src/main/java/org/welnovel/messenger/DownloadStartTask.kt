@@ -47,8 +47,8 @@ internal class DownloadStartTask(
             password.element = ""
             // The temp file is named fid + fullFileName, so "a1" + "pic.jpg" gives "a1pic.jpg".
             val file = File(dir, fid + fullFileName)
-            // Append mode keeps any existing content of this file ahead of newly written bytes.
-            val tmpFileChannel = FileOutputStream(file, true).channel
+            // Opening without append clears any existing content of this file before new bytes are written.
+            val tmpFileChannel = FileOutputStream(file, false).channel
             val req = Upload.FileReq.newBuilder()
             req.fid = fid
             req.isPic = isPic
