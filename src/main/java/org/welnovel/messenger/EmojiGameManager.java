@@ -16,7 +16,7 @@ public class EmojiGameManager {
 
     public static EmojiGameManager getInstance() {
         EmojiGameManager localInstance = instance;
-        if (instance == null) {
+        if (localInstance == null) {
             synchronized (EmojiGameManager.class) {
                 localInstance = instance;
                 if (localInstance == null) {
