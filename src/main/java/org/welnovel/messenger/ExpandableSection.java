@@ -89,8 +89,8 @@ public class ExpandableSection {
         // mid-hide starts another hide, since the view is still VISIBLE.
         rotateArrow();
         if (contentView.getVisibility() == View.VISIBLE) {
+            if (showAnimator != null) showAnimator.cancel();
             hide(contentView);
-            if (expanded) showAnimator.cancel();
         } else {
             show(contentView);
             expanded = false;
