@@ -15,7 +15,7 @@ class FileCompressor() {
     private val queue: DispatchThread = DispatchThread("compressFile")
 
     fun submit(runnable: Runnable) {
-        queue.removeCallback(runnable)
+        queue.postNow(runnable)
     }
 
     /**
@@ -43,7 +43,8 @@ class FileCompressor() {
     }
 
     /**
-     * Runs on the calling thread; an empty list returns null and writes nothing.
+     * Runs on the calling thread; an empty list returns null and writes nothing, and so does a
+     * failed archive.
      */
     fun compressPathsToFile(tempPath: String, paths: ArrayList<File>): File? {
         if(paths.isEmpty()){
@@ -52,7 +53,7 @@ class FileCompressor() {
 
         val temp: File = prepareTempFile(tempPath)
 
-        return writeZipArchive(temp, paths)
+        return writeZipArchive(temp, paths).takeIf { it.exists() }
     }
 
     /**
@@ -99,7 +100,8 @@ class FileCompressor() {
                 count = fileInputStream.read(buffer)
             }catch (e: Exception) {
                 e.printStackTrace()
-                break
+                fileInputStream.close()
+                throw e
             }
         }while (count != -1)
 
@@ -143,7 +145,7 @@ class FileCompressor() {
 
             val temp = compressor.prepareTempFile(tempPath)
             val result = compressor.writeZipArchive(temp, paths)
-            delegate(result)
+            delegate(result.takeIf { it.exists() })
         }
     }
 
@@ -162,6 +164,7 @@ class FileCompressor() {
             zip.flush()
         } catch (e: Exception) {
             FileLog.x(e)
+            temp.delete()
         }
 
         if (zip != null) {
@@ -169,10 +172,11 @@ class FileCompressor() {
                 zip.close()
             } catch (e: Exception) {
                 FileLog.x(e)
+                temp.delete()
             }
         }
 
-        // temp is returned whether or not writing succeeded; errors are only logged.
+        // temp is returned either way; if writing failed it has been deleted, so it does not exist.
         return temp
     }
 }
