@@ -38,7 +38,7 @@ import javax.crypto.NoSuchPaddingException;
  */
 public class FingerprintKeyStore {
   
-  private static FingerprintKeyStore instance;
+  private static volatile FingerprintKeyStore instance;
   private static Object lock = new Object();
   private static final String rsaTransformation = "RSA/ECB/PKCS1Padding";
   public static final String keyPrefix = "FingerprintPay";
@@ -122,7 +122,7 @@ public class FingerprintKeyStore {
     }
     try {
       generator.initialize(new KeyGenParameterSpec.Builder(alias,
-          KeyProperties.PURPOSE_SIGN)
+          KeyProperties.PURPOSE_SIGN | KeyProperties.PURPOSE_DECRYPT)
           .setKeySize(1024)
           .setSignaturePaddings(KeyProperties.SIGNATURE_PADDING_RSA_PKCS1)
           .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
