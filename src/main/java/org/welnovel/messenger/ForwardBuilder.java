@@ -60,6 +60,7 @@ public class ForwardBuilder {
                 newMsg.fwd_from.channel_id = msgObject.messageOwner.fwd_from.channel_id;
                 newMsg.fwd_from.channel_post = msgObject.messageOwner.fwd_from.channel_post;
                 newMsg.fwd_from.post_author = msgObject.messageOwner.fwd_from.post_author;
+                newMsg.date = msgObject.messageOwner.date;
                 newMsg.flags = 4;
             } else {
                 // Otherwise a new header points at this message. Each flag bit is set together
@@ -146,13 +147,13 @@ public class ForwardBuilder {
 
         ArrayList<Long> chatIds = new ArrayList<>();
         int sources = fromObjects.size() + chatIds.size();
-        // There is one key per destination. User messages use to_id.user_id, megagroups use the
+        // There is one key per sender. User messages use from_id, megagroups use the
         // negated channel id, and every other chat shares key 0.
         for (int i = 0; i < messages.size(); i++) {
             MessageObject msgObject = messages.get(i);
             long key;
             if (msgObject.isFromUser()) {
-                key = msgObject.messageOwner.to_id.user_id;
+                key = msgObject.messageOwner.from_id;
             } else {
                 TLRPC.Chat chat = MessagesController2.getInstance(msgObject.currentAccount).getChat(msgObject.messageOwner.to_id.channel_id);
                 if (ChatObject.isChannel(chat) && chat.megagroup) {
