@@ -65,7 +65,7 @@ class GetFileTask(
 
             // The name is the key plus the original extension, e.g. key "ab" with "clip.mp4" gives
             // "ab.mp4".
-            val filename = "$fileKey${fileInfo.fileName.substring(fileInfo.fileName.lastIndexOf("."), fileInfo.fileName.length)}"
+            val filename = "$fileKey${if (fileInfo.fileName.contains(".")) fileInfo.fileName.substring(fileInfo.fileName.lastIndexOf("."), fileInfo.fileName.length) else ""}"
             val dest = File(
                 ApplicationLoader.applicationContext
                     .getExternalFilesDir("moments"),
@@ -117,8 +117,9 @@ class GetFileTask(
                 )
             }
         } catch (e: Exception) {
-            // Exceptions reaching here are only printed, and no callback is invoked.
+            // Exceptions reaching here are printed and passed to onError.
             ThrowableExtension.printStackTrace(e)
+            AndroidUtilities.runOnUIThread { onError.invoke(e) }
         }
     }
 }
