@@ -205,6 +205,7 @@ class HttpCdnLoadOperation(
                 if (partFile != null) {
                     runCatching {
                         val file = RandomAccessFile(partFile, "rws")
+                        rangesAccess = file
                         if (file.length() > 0L) {
                             val count = file.readInt()
                             for (i in 0 until count) {
@@ -213,7 +214,6 @@ class HttpCdnLoadOperation(
                                 fileRanges.add(FileLoadOperation.Range(start, end))
                             }
                         }
-                        rangesAccess = file
                     }
                 }
                 try {
@@ -254,10 +254,15 @@ class HttpCdnLoadOperation(
         if (cdnHashes.isNullOrEmpty()) {
             if (gzipped) {
                 runCatching {
-                    val gzipStream = GZIPInputStream(FileInputStream(gzipTempFile))
-                    FileLoader.copyStreamToFile(gzipStream, tempFile, 2 * 1024 * 1024)
-                    gzipStream.close()
+                    FileInputStream(gzipTempFile).use { fileStream ->
+                        GZIPInputStream(fileStream).use { gzipStream ->
+                            FileLoader.copyStreamToFile(gzipStream, tempFile, 2 * 1024 * 1024)
+                        }
+                    }
                     gzipTempFile?.delete()
+                }.onFailure {
+                    notifyFailed(false, 0)
+                    return
                 }
             }
             tempFile?.renameTo(finalFile)
@@ -283,6 +288,9 @@ class HttpCdnLoadOperation(
         tem?.close()
         tem = gzipAccess
         gzipAccess = null
+        tem?.close()
+        tem = rangesAccess
+        rangesAccess = null
         tem?.close()
     }
 
@@ -317,10 +325,10 @@ class HttpCdnLoadOperation(
         }
         if (dataListener == null) {
             val maxEnd = tasks.maxOf { it.cdnHash?.let { hash -> hash.offset + hash.limit } ?: 0 }
-            val hash = findHashAt(maxEnd)
+            var hash = findHashAt(maxEnd)
             if (hash == null) {
                 val minStart = tasks.minOf { (it.cdnHash?.offset ?: 1) - 1 }
-                findHashAt(minStart, true)
+                hash = findHashAt(minStart, true)
             }
             task.retryDelay = 0
             if (hash == null) {
@@ -544,6 +552,7 @@ class HttpCdnLoadOperation(
     }
 
     private fun assignCdnHashes(start: Int = 0) {
+        direction = 1
         var startIndex = -1
         val hashes = cdnHashes!!
         for (index in hashes.indices) {
