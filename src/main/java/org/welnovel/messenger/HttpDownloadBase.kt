@@ -108,6 +108,7 @@ abstract class HttpDownloadBase : DownloadCallback {
         override val coroutineContext: CoroutineContext = Dispatchers.IO
         var callback: HttpDownloadBase.SizeCallback? = null
         private val lock = Object()
+        private var retryTimes = 0
 
         private fun openConnection(token: String): HttpURLConnection? {
             try {
@@ -141,12 +142,13 @@ abstract class HttpDownloadBase : DownloadCallback {
                     val rangeValue = connection.getHeaderField("Content-Range")
                     if (rangeValue != null && callback != null) {
                         val range: String = rangeValue.substring(rangeValue.indexOf("/") + 1)
-                        callback!!.onLength(range.toInt())
+                        range.toIntOrNull()?.let { callback!!.onLength(it) }
                     }
                 }
-                connection.disconnect()
             } catch (e: Exception) {
                 retry()
+            } finally {
+                connection.disconnect()
             }
         }
 
@@ -168,7 +170,9 @@ abstract class HttpDownloadBase : DownloadCallback {
         }
 
         private fun retry(force: Boolean = false) {
-            start(force)
+            if (retryTimes++ < RETRY_COUNT) {
+                start(force)
+            }
         }
 
         fun start(force: Boolean = false) {
