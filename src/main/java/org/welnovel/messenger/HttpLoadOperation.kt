@@ -137,6 +137,7 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
      * Each field is cleared before its file is closed. A later write in onDataReceived then sees
      * null and returns instead of writing to a closed file.
      */
+    @Synchronized
     private fun stopTasks() {
         tasks.forEach { it.cancelled = true }
         tasks.clear()
@@ -146,6 +147,9 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
         val gAccess = gzipFileAccess
         gzipFileAccess = null
         gAccess?.close()
+        val rAccess = rangesFileAccess
+        rangesFileAccess = null
+        rAccess?.close()
     }
 
     /**
@@ -340,6 +344,7 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
      * Part file layout: an int count, then a start and an end int for each range. onStop reads the
      * same layout back.
      */
+    @Synchronized
     private fun saveRanges() {
         val rs = ranges
         val file = rangesFileAccess
@@ -553,8 +558,10 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
         }
 
         if (partFile != null) {
+            var opened: RandomAccessFile? = null
             try {
                 val r = RandomAccessFile(partFile, "rws")
+                opened = r
                 val length = r.length()
                 if (length > 0){
                     val count = r.readInt()
@@ -567,6 +574,11 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
                 rangesFileAccess = r
             }catch (e: Throwable){
                 // an unreadable part file is ignored
+                ranges.clear()
+                try {
+                    opened?.close()
+                } catch (e2: Throwable) {
+                }
             }
         }
 
@@ -649,19 +661,25 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
      * In the compressed case, the gzip data is inflated into tempFile before the rename. The part
      * file is deleted so a later start does not restore old ranges.
      */
+    @Synchronized
     private fun finishIfComplete() {
-        if (downloadedBytes == totalSize){
+        if (downloadedBytes == totalSize && state == stateDownloading){
             if (isCompressed){
                 try {
-                    val inputStream = GZIPInputStream(FileInputStream(gzipTempFile))
-                    FileLoader.copyStream(inputStream, tempFile, 1024 * 1024 * 2)
-                    inputStream.close()
+                    FileInputStream(gzipTempFile).use { fileStream ->
+                        GZIPInputStream(fileStream).use { inputStream ->
+                            FileLoader.copyStream(inputStream, tempFile, 1024 * 1024 * 2)
+                        }
+                    }
                     gzipTempFile?.delete()
                 }catch (e: Throwable){
-                    //ignore
+                    state = stateStopped
+                    handleFailure(true, 0)
+                    return
                 }
             }
             tempFile?.renameTo(finalFile)
+            state = stateFinished
             try {
                 if (partFile != null && partFile.exists()){
                     partFile.delete()
@@ -758,6 +776,12 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
                 readDataFromConnection(range, connection)
                 return
             } catch (e: Exception) {
+            } finally {
+                try {
+                    connection.errorStream?.close()
+                } catch (e: Throwable) {
+                }
+                connection.disconnect()
             }
             retryDownload(range)
         }
@@ -817,11 +841,7 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
                     // requests a media token if none is stored yet
                     getMediaToken(false)
                     FileLog.e("$TAG $url $range processReadDataError $e")
-                    if (!cancelled) {
-                        startRange(range)
-                    } else {
-                        retryDownload(range)
-                    }
+                    retryDownload(range)
                 }
             } finally {
                 try {
