@@ -182,6 +182,8 @@ public class ImageLocation2 {
             return null;
         } else if (location != null) {
             return location.volume_id + "_" + location.local_id;
+        } else if (document != null) {
+            return document.dc_id + "_" + document.id;
         } else if (webFile != null) {
             return Utilities.md5(webFile.url);
         } else if (path != null) {
