@@ -775,6 +775,7 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
 		if (delegate != null) {
 			delegate.didSetImage(this, currentImage != null || currentThumb != null || thumb != null, currentImage == null);
 		}
+		canceledLoading = false;
 		ImageLoader2.getInstance().loadImageForImageReceiver(this);
 		if (parentView != null) {
 			if (invalidateAll) {
