@@ -892,7 +892,7 @@ public class MediaController {
 
     private static byte[] packWaveform(int[] levels) {
         int steps = 100;
-        byte[] packed = new byte[steps * 5 / 8];
+        byte[] packed = new byte[(steps * 5 + 7) / 8];
         if (levels.length == 0) {
             return packed;
         }
