@@ -267,7 +267,7 @@ public class MessageObject {
     private static TLRPC.DocumentAttribute findAttribute(TLRPC.Document document) {
         if (document != null) {
             for (Object attribute : document.attributes) {
-                if (attribute instanceof TLRPC.DocumentAttribute) {
+                if (attribute instanceof TLRPC.DocumentAttribute && !(attribute instanceof TLRPC.DocumentAttributeFilename || attribute instanceof TLRPC.TlDocumentAttributeFilename)) {
                     return (TLRPC.DocumentAttribute) attribute;
                 }
             }
