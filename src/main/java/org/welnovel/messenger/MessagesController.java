@@ -580,6 +580,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
         TlObjects.GetFullUser req = new TlObjects.GetFullUser();
         req.id = getInputUser(user);
         req.updateUserPhoto = true;
+        loadingFullUsers.put(userId, 0);
         int reqId = getConnectionsManager().sendRequest(req, (response, error) -> {
             if (error == null && response instanceof TlObjects.UserFull && ((TlObjects.UserFull) response).user_full != null && ((TlObjects.UserFull) response).user_full.user != null) {
                 AndroidUtilities.runOnUIThread(new UserFullInfoLoaded(getMessagesController2(), response, callback, user, classGuid));
@@ -590,7 +591,7 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
                 callback.run(response, error);
             }
         });
-        loadingFullUsers.put(userId, reqId);
+        loadingFullUsers.replace(userId, 0, reqId);
         if (classGuid != 0) {
             getConnectionsManager().bindRequestToGuid(reqId, classGuid);
         }
@@ -1367,8 +1368,8 @@ public class MessagesController implements ConnectionsManager.UpdatesReceiver {
             AndroidUtilities.runOnUIThread(() -> {
                 putUsers(res.users, false);
                 putChats(res.chats, false);
+                processLoadedMessages(dialogId, count, res.messages, false, classGuid, loadType, lastMessageId, loadIndex, maxId, res.messages.size() < count);
             });
-            processLoadedMessages(dialogId, count, res.messages, false, classGuid, loadType, lastMessageId, loadIndex, maxId, res.messages.size() < count);
         });
         if (classGuid != 0) {
             getConnectionsManager().bindRequestToGuid(reqId, classGuid);
