@@ -445,7 +445,7 @@ public class MessagesStorage {
                         date = message.date;
                     }
                 }
-                execute("REPLACE INTO dialogs VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", dialog.id, date, dialog.unread_count, dialog.top_message, 0, 0, 0, dialog.unread_mark ? 1 : 0, dialog.pinned ? 1 : 0, dialog.folder_id);
+                execute("REPLACE INTO dialogs VALUES(?, ?, ?, ?, IFNULL((SELECT inbox_max FROM dialogs WHERE did = ?), 0), IFNULL((SELECT outbox_max FROM dialogs WHERE did = ?), 0), IFNULL((SELECT unread_count_i FROM dialogs WHERE did = ?), 0), ?, ?, ?)", dialog.id, date, dialog.unread_count, dialog.top_message, dialog.id, dialog.id, dialog.id, dialog.unread_mark ? 1 : 0, dialog.pinned ? 1 : 0, dialog.folder_id);
             }
         });
         for (TLRPC.Message message : topMessages) {
@@ -461,6 +461,23 @@ public class MessagesStorage {
     public void updateSentMessageId(long randomId, int oldId, int newId, int date, boolean scheduled, int channelId) {
         if (oldId != newId) {
             execute("UPDATE OR REPLACE messages SET mid = ? WHERE mid = ?", newId, oldId);
+            TLRPC.Message message;
+            try (Reader<TLRPC.Message> reader = new Reader<>("SELECT data FROM messages WHERE mid = ?", newId)) {
+                message = reader.next((data, constructor) -> TLRPC.Message.TLdeserialize(data, constructor, false));
+            }
+            if (message != null) {
+                message.id = newId;
+                message.send_state = 0;
+                try {
+                    SQLitePreparedStatement state = database.executeFast("UPDATE messages SET data = ?, send_state = 0 WHERE mid = ?");
+                    state.bindByteBuffer(1, serialize(message));
+                    state.bindInteger(2, newId);
+                    state.step();
+                    state.dispose();
+                } catch (Exception e) {
+                    FileLog.e(logTag, e);
+                }
+            }
             execute("UPDATE dialogs SET last_mid = ? WHERE last_mid = ?", newId, oldId);
         }
     }
