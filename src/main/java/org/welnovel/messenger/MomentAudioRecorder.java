@@ -233,7 +233,7 @@ public class MomentAudioRecorder implements AudioManager.OnAudioFocusChangeListe
                 freeBuffers.add(recordBuffer);
                 // A read of zero or less ends the recording and always takes the send path of
                 // releaseRecorder.
-                releaseRecorder(sendMode);
+                releaseRecorder(1);
                 AndroidUtilities.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -563,7 +563,7 @@ public class MomentAudioRecorder implements AudioManager.OnAudioFocusChangeListe
                                     float progress = 0;
                                     if (player != null) {
                                         currentMs = player.getCurrentPosition();
-                                        progress = playbackPositionMs / (float) player.getDuration();
+                                        progress = currentMs / (float) player.getDuration();
                                         // Progress moves only when the player position has moved
                                         // forward, so repeated or backward positions are ignored.
                                         if (currentMs <= playbackPositionMs) {
@@ -1021,6 +1021,7 @@ public class MomentAudioRecorder implements AudioManager.OnAudioFocusChangeListe
         if (playView != null) {
             playView.stopAudioPlay();
         }
+        stopProgressTimer();
         playbackPositionMs = 0;
         playedChunks = 0;
         playbackProgress = 0;
