@@ -81,7 +81,7 @@ internal class MomentDetailRunnable(
                         it.picWidth,
                         it.videoDuration
                     )
-                    momentFile.save()
+                    momentFile.saveOrUpdate("mid = ? and fileKey = ?", "${it.mid}", "${it.fileKey}")
                     momentFiles.add(momentFile)
                 }
 
