@@ -53,7 +53,6 @@ class MomentPostSuccessConsumer(private val localMoment: MomentDM,
         localMoment.save()
         localMoment.files.addAll(files)
 
-        localMoment.postTime = it.postTime
         localMoment.save()
 
         onPublishSuccess(localMoment)
