@@ -127,9 +127,9 @@ class MomentsProtoController private constructor() {
     }
 
     class DownloadCallbackWrapper {
-        var onSuccess: MutableList<(File) -> Unit> = arrayListOf()
-        var onError: MutableList<(Throwable) -> Unit> = arrayListOf()
-        var onProgressUpdate: MutableList<(Float) -> Unit> = arrayListOf()
+        var onSuccess: MutableList<(File) -> Unit> = CopyOnWriteArrayList()
+        var onError: MutableList<(Throwable) -> Unit> = CopyOnWriteArrayList()
+        var onProgressUpdate: MutableList<(Float) -> Unit> = CopyOnWriteArrayList()
     }
 
     fun interface OnGetAlbumImage {
@@ -268,7 +268,6 @@ class MomentsProtoController private constructor() {
             // The error still reaches the subscriber after this reset. In this file only
             // uploadImageQueue adds its own resubscribe on top.
             token = ""
-            tokenCallbacks = CopyOnWriteArrayList()
             uploadStub = UploadServiceGrpc.newStub(channel)
             operateStub = OperatingServiceGrpc.newBlockingStub(channel)
             contactStub = ContactServiceGrpc.newBlockingStub(channel)
@@ -317,9 +316,9 @@ class MomentsProtoController private constructor() {
         val tokenWrapper = TokenCallBackWrapper()
         tokenWrapper.onGetToken = onGetToken
         tokenWrapper.onGetTokenError = onGetTokenError
-        // Every caller is queued first. While a token request is in flight, later callers only
-        // wait in tokenCallbacks and are answered when that single request returns.
-        tokenCallbacks.add(tokenWrapper)
+        // A cached token is handed out at once. Otherwise the caller is queued, and while a token
+        // request is in flight, later callers only wait in tokenCallbacks and are answered when
+        // that single request returns.
         if (token.isNotEmpty()) {
             onGetToken(token)
         } else {
@@ -328,8 +327,9 @@ class MomentsProtoController private constructor() {
                     tokenCallbacks.add(tokenWrapper)
                 } else {
                     isRequestingToken = true
+                    tokenCallbacks.add(tokenWrapper)
                     val req = PTRPC2.MomentTokenReq()
-                    req.randomInt = Random(10).nextInt()
+                    req.randomInt = Random().nextInt()
                     ConnectionsManager.getInstance().sendRequest(req, RequestDelegate { response, error ->
                         // Cleared before the waiters run, on success, error and exception alike, so
                         // the next caller that finds no token (a waiter's own failure may have reset
@@ -425,7 +425,9 @@ class MomentsProtoController private constructor() {
                 FileLog.d("deleteComment complete")
             }
         }
-        if (RxNetTool.isConnected()) {
+        if (waitingForDeleteComments.isEmpty() || !RxNetTool.isConnected()) {
+            isDeletingComment = false
+        } else {
             offlineQueue.postRunnable {
                 waitingForDeleteComments.forEach { task ->
                     attachToken(commentStub)
@@ -486,7 +488,9 @@ class MomentsProtoController private constructor() {
                 FileLog.d("sendMoment complete")
             }
         }
-        if (RxNetTool.isConnected(ApplicationLoader.applicationContext)) {
+        if (waitingForSendList.isEmpty() || !RxNetTool.isConnected(ApplicationLoader.applicationContext)) {
+            isResendingMoment = false
+        } else {
             offlineQueue.postRunnable {
                 waitingForSendList.forEach { momentDm ->
                     when (momentDm.textTp) {
@@ -646,18 +650,20 @@ class MomentsProtoController private constructor() {
         if (RxNetTool.isConnected(ApplicationLoader.applicationContext)) {
             downloadQueue.postRunnable {
                 // a running download of the same file only collects the extra callbacks
-                val task = downloadTask[fid]
-                if (task != null) {
-                    task.onSuccess.add(onSuccess)
-                    task.onError.add(onError)
-                    task.onProgressUpdate.add(onProgressUpdate)
-                    return@postRunnable
-                }
                 val wrapper = DownloadCallbackWrapper()
-                wrapper.onSuccess.add(onSuccess)
-                wrapper.onError.add(onError)
-                wrapper.onProgressUpdate.add(onProgressUpdate)
-                downloadTask[fid] = wrapper
+                synchronized(downloadTask) {
+                    val task = downloadTask[fid]
+                    if (task != null) {
+                        task.onSuccess.add(onSuccess)
+                        task.onError.add(onError)
+                        task.onProgressUpdate.add(onProgressUpdate)
+                        return@postRunnable
+                    }
+                    wrapper.onSuccess.add(onSuccess)
+                    wrapper.onError.add(onError)
+                    wrapper.onProgressUpdate.add(onProgressUpdate)
+                    downloadTask[fid] = wrapper
+                }
                 File(fullFileName).parentFile?.mkdirs()
                 // The whole file is collected in memory and written, decrypted, only on
                 // completion. A failed stream never leaves a partial file, so the exists() checks
@@ -680,16 +686,16 @@ class MomentsProtoController private constructor() {
                         }
                         wrapper.onProgressUpdate.forEach { it(part.percentNum) }
                     }, { t ->
-                        downloadTask.remove(fid)
+                        synchronized(downloadTask) { downloadTask.remove(fid) }
                         wrapper.onError.forEach { it(t) }
                     }, {
                         // The entry is removed before the callbacks run, so a callback that asks
                         // for the same fid starts a fresh download.
                         decrypt(output.toByteArray(), password, fullFileName, { file ->
-                            downloadTask.remove(fid)
+                            synchronized(downloadTask) { downloadTask.remove(fid) }
                             wrapper.onSuccess.forEach { it(file) }
                         }, { e ->
-                            downloadTask.remove(fid)
+                            synchronized(downloadTask) { downloadTask.remove(fid) }
                             wrapper.onError.forEach { it(e) }
                         })
                     })
@@ -1391,7 +1397,7 @@ class MomentsProtoController private constructor() {
         if (UserConfig.getCurrentUser() == null) {
             FileLog.e("\u672a\u767b\u5f55\u72b6\u6001\u65e0\u6cd5\u540c\u6b65\u670b\u53cb\u5708\u7f13\u5b58, \u8df3\u8fc7")
         } else {
-            DispatchQueue("CacheSync").postRunnable {
+            offlineQueue.postRunnable {
                 // Skipped while a moment resend or a comment-deletion round has not finished.
                 if (!isResendingMoment && !isDeletingComment) {
                     resumeSendTask()
@@ -1534,6 +1540,7 @@ class MomentsProtoController private constructor() {
             .map { remote: List<Schema.MomentInfo> ->
                 val pullMoment = LitePal.where("mid = ?", pullMid.toString()).findFirst(MomentDM::class.java, true)
                 pullMoment?.isPull = false
+                pullMoment?.save()
                 setPullMid(0L)
                 // The marker moves to the last pulled moment of this response. Rows with mid 0 are
                 // not saved.
@@ -1725,18 +1732,20 @@ class MomentsProtoController private constructor() {
             // throws if that row is gone.
             LitePal.where("taskId = ?", moment.text).findFirst(CommentDM::class.java)!!
         }
+        if (!isResend) {
+            commentDM.isPublish = false
+            commentDM.mid = moment.mid
+            commentDM.taskId = UUID.randomUUID().toString()
+            commentDM.mUid = moment.uid
+            commentDM.uid = UserConfig.getClientUserId()
+            commentDM.operation = voteType
+            commentDM.createTime = System.currentTimeMillis() / 1000
+            // commentType 2 marks a vote, as in the comments the server lists; resumeSendComment
+            // tells votes from text comments by it.
+            commentDM.commentType = 2
+        }
         databaseQueue.postRunnable {
             if (!isResend) {
-                commentDM.isPublish = false
-                commentDM.mid = moment.mid
-                commentDM.taskId = UUID.randomUUID().toString()
-                commentDM.mUid = moment.uid
-                commentDM.uid = UserConfig.getClientUserId()
-                commentDM.operation = voteType
-                commentDM.createTime = System.currentTimeMillis() / 1000
-                // commentType 2 marks a vote, as in the comments the server lists; resumeSendComment
-                // tells votes from text comments by it.
-                commentDM.commentType = 2
                 commentDM.save()
             }
             AndroidUtilities.runOnUIThread {
