@@ -80,7 +80,7 @@ internal class NextPageMomentsRunnable(
                 override fun apply(it: Observable<Throwable>): Observable<Int> = it.flatMap(object : Function<Throwable, Observable<Int>> {
                     // Only errors whose message contains "reload" resubscribe, which reruns the
                     // database query; all others pass through.
-                    override fun apply(t: Throwable): Observable<Int> = if ((t.message)!!.contains("reload")) {
+                    override fun apply(t: Throwable): Observable<Int> = if (t.message?.contains("reload") == true) {
                         Observable.just(1)
                     } else Observable.error(t)
                 })
