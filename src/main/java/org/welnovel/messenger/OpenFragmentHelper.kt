@@ -1,6 +1,7 @@
 package org.welnovel.messenger
 
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Bundle
 import org.welnovel.messenger.browser.Browser
 import org.welnovel.messenger.BuyCoinManager.SmallAppData
@@ -223,7 +224,7 @@ fun openGameLive(parentLayout: ActionBarLayout,roomId: Long?=null,appData:SmallA
             url
         }
     if (appData != null) {
-        res += "&token=${appData.token}&entryUid=${appData.entryUid}&appletid=${appData.appid}&url=${appData.url}"
+        res += "&token=${Uri.encode("${appData.token}")}&entryUid=${Uri.encode("${appData.entryUid}")}&appletid=${Uri.encode("${appData.appid}")}&url=${Uri.encode("${appData.url}")}"
     }
 
     // the token and the data after it are kept out of the log
