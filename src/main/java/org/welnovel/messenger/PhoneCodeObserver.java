@@ -55,7 +55,10 @@ public class PhoneCodeObserver extends ContentObserver {
         FileLog.d("PhoneCodeObserver-add-" + number);
         String body = cursor.getString(cursor.getColumnIndex("body"));
         FileLog.d("PhoneCodeObserver-body-received");
-        if (!body.contains("Potato")) return;
+        if (!body.contains("Potato")) {
+          cursor.close();
+          return;
+        }
         Pattern pattern = Pattern.compile("(?<![0-9])([0-9]{5})(?![0-9])");
         Matcher matcher = pattern.matcher(body);
 
