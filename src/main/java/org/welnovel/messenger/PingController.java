@@ -14,7 +14,7 @@ import org.welnovel.ui.components.ForegroundDetector;
 import org.welnovel.ui.moment.util.RxNetTool;
 
 public class PingController {
-  private static PingController instance;
+  private static volatile PingController instance;
   private ArrayList<Ping> pingInfos = new ArrayList<>();
   private final Object sync = new Object();
 
@@ -153,7 +153,7 @@ public class PingController {
     pingInfo.connectTime = connectTime;
     pingInfo.responseTime = responseTime;
     pingInfo.logTime =
-        AndroidUtilities.getTime(System.currentTimeMillis(), "yyyy-MM-dd hh:mm:ss");
+        AndroidUtilities.getTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
     pingInfo.carrierName = AndroidUtilities.getNetworkOperatorName();
     pingInfo.isoCountryCode = AndroidUtilities.getSimOperatorName();
     String[] codes = AndroidUtilities.getMCCAndMNC();
