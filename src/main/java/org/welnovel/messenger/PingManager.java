@@ -19,7 +19,7 @@ import org.welnovel.ui.moment.util.MomentUtils;
  */
 public class PingManager {
 
-    private static PingManager instance;
+    private static volatile PingManager instance;
     private final Object lock;
     private ArrayList<PingRecord> pingRecords;
 
@@ -79,7 +79,7 @@ public class PingManager {
         pingRecord.port = port;
         pingRecord.connectTime = ctime;
         pingRecord.responseTime = rtime;
-        pingRecord.time = AndroidUtilities.formatDate(System.currentTimeMillis(), "yyyy-MM-dd hh:mm:ss");
+        pingRecord.time = AndroidUtilities.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         pingRecord.deviceModel = AndroidUtilities.getDeviceModel();
         pingRecord.networkType = AndroidUtilities.getNetworkType();
         String[] systems = AndroidUtilities.getSystemInfo();
