@@ -13,7 +13,7 @@ public class PingMonitor {
      */
     public static PingMonitor getInstance() {
         PingMonitor localInstance = instance;
-        if (instance == null) {
+        if (localInstance == null) {
             synchronized (PingMonitor.class) {
                 localInstance = instance;
                 if (localInstance == null) {
@@ -26,7 +26,7 @@ public class PingMonitor {
 
     public PingListener listener;
     private String lastResult = "";
-    public boolean running = false;
+    public volatile boolean running = false;
 
     public interface PingListener {
         void onPingResult(String avgTime);
@@ -52,6 +52,7 @@ public class PingMonitor {
                     if (!lastResult.equals(currentResult) && listener != null) {
                         listener.onPingResult(currentResult);
                     }
+                    lastResult = currentResult;
                 }
             }
         }).start();
@@ -64,8 +65,9 @@ public class PingMonitor {
      */
     public String ping(String UrlLink) {
         String avg = "max";
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime()
+            process = Runtime.getRuntime()
                     .exec(new String[]{"/system/bin/ping", "-c", "5", UrlLink});
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
@@ -77,8 +79,13 @@ public class PingMonitor {
                     avg = line.substring(i + 1, j);
                 }
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return avg;
     }
