@@ -73,6 +73,7 @@ object PromptController : CoroutineScope {
     fun playRingtone() {
         val mediaPlayer = MediaPlayer.create(ApplicationLoader.contextHolder.context, getDefaultRingtoneUri())
         mediaPlayer.isLooping = false
+        mediaPlayer.setOnCompletionListener { it.release() }
         // Errors from prepare are only logged, and start is still called.
         try {
             mediaPlayer.prepare()
