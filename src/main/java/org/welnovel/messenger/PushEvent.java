@@ -59,7 +59,7 @@ public class PushEvent {
             ArrayList<ObtainAddress.AddressInfo> addressInfos = new ArrayList<>();
             addressInfos.add(new ObtainAddress.AddressInfo(ip, port, 0));
             DataCenter dataCenter =
-                new DataCenter(2, addressInfos, false, new TLS(), new TLS());
+                new DataCenter(dc, addressInfos, false, new TLS(), new TLS());
             ConnectionsManager.applyDatacenterAddressRunMainThreadForAll(dataCenter);
           } else if ("MESSAGE_ANNOUNCEMENT".equals(loc_key)) {
             if (currentAccount != -1) {
