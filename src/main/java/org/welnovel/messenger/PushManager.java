@@ -54,7 +54,7 @@ public class PushManager {
 						account = UserConfig.getAccountForUser(json.optInt("userId"));
 					}
 					if ("DC_UPDATE".equals(locKey)) {
-						json.optInt("dc");
+						int dc = json.optInt("dc");
 						String address = json.optString("addr");
 						String[] parts = address.split(":");
 						if (parts.length != 2) {
@@ -64,7 +64,7 @@ public class PushManager {
 						int port = Integer.parseInt(parts[1]);
 						ArrayList<ObtainAddress.AddressInfo> addressInfoList = new ArrayList<>();
 						addressInfoList.add(new ObtainAddress.AddressInfo(ip, port,0));
-						ConnectionsManager.applyDataCenter(new DataCenter(2, addressInfoList, false, new TLS(), new TLS()));
+						ConnectionsManager.applyDataCenter(new DataCenter(dc, addressInfoList, false, new TLS(), new TLS()));
 					} else if ("MESSAGE_ANNOUNCEMENT".equals(locKey)) {
 						if (account != -1) {
 							TLRPC.Message message = new TLRPC.Message();
