@@ -224,6 +224,7 @@ public class RedPacketManager extends AccountScopedManagers {
         if (requestId > 0) {
             getConnectionsManager().cancelRequest(requestId, false);
             requestId = -1;
+            checkRequests.clear();
         }
     }
 
@@ -246,7 +247,7 @@ public class RedPacketManager extends AccountScopedManagers {
     /**
      * Skips the request when the map already holds this rpm id with a stored value equal to guid.
      * Otherwise any call still tracked by requestId is cancelled before the check is sent. The
-     * entry is removed when the response arrives.
+     * entry is removed when the response arrives, or when cancelRequest drops the request.
      */
     public void checkRpm(int guid, int mid, TLRPC.InputPeer peer, final RpmIdJsonData data, final ActionCallback callBack) {
         if (data == null) {
@@ -267,7 +268,7 @@ public class RedPacketManager extends AccountScopedManagers {
         params.peer = peer;
         FileLog.info(currentAccount, "rpm check start -- " + System.currentTimeMillis());
         requestId = getConnectionsManager().sendRequest(params, (response, error) -> onCheckRpmResponse(data, callBack, response, error));
-        checkRequests.put(data.getRPMId(), requestId);
+        checkRequests.put(data.getRPMId(), guid);
     }
 
     public void setSelectedTheme(RedpacketDisplayInfo data) {
@@ -353,8 +354,8 @@ public class RedPacketManager extends AccountScopedManagers {
 
     /**
      * Truncates toward zero to the currency's decimals, or to 10 decimals when no currency data is
-     * known. For example, with a limit of "0.0010", "1.23456" becomes "1.234". BigDecimal.toString
-     * switches to E notation below 1e-6, so at scale 10 a zero prints as "0E-10". Returns "0" when
+     * known. For example, with a limit of "0.0010", "1.23456" becomes "1.234". The result is always
+     * in plain notation, so at scale 10 a zero prints as "0.0000000000". Returns "0" when
      * the amount does not parse.
      */
     public String formatAmountWithCurrency(String currency, String originalAmount, WalletBalanceJsonData item) {
@@ -386,9 +387,9 @@ public class RedPacketManager extends AccountScopedManagers {
         try {
             BigDecimal reuslt = new BigDecimal(originalAmount).setScale(limit, BigDecimal.ROUND_DOWN);
             if (reuslt.compareTo(BigDecimal.ZERO) == 0) {
-                return BigDecimal.ZERO.setScale(limit, BigDecimal.ROUND_DOWN).toString();
+                return BigDecimal.ZERO.setScale(limit, BigDecimal.ROUND_DOWN).toPlainString();
             }
-            return reuslt.toString();
+            return reuslt.toPlainString();
         } catch (Exception e) {
             return "0";
         }
@@ -964,6 +965,7 @@ public class RedPacketManager extends AccountScopedManagers {
             if (response instanceof TLRPC.TLDataObject) {
                 TLRPC.TLDataObject singleResponse = (TLRPC.TLDataObject) response;
                 if (singleResponse.updates != null) {
+                    boolean removed = false;
                     for (int a = 0; a < singleResponse.updates.size(); a++) {
                         TLObject updates = singleResponse.updates.get(a);
                         if (updates instanceof UpdateRedPacket) {
@@ -996,11 +998,15 @@ public class RedPacketManager extends AccountScopedManagers {
                                     }
                                 }
                             }
-                            // Each red packet update removed here posts its own processUpdates
-                            // call for the remaining list.
+                            // Each red packet update is removed here; one processUpdates
+                            // call follows for the remaining list.
                             singleResponse.updates.remove(updates);
-                            Utilities.stageQueue.postRunnable(() -> applyDataUpdates(singleResponse));
+                            a--;
+                            removed = true;
                         }
+                    }
+                    if (removed) {
+                        Utilities.stageQueue.postRunnable(() -> applyDataUpdates(singleResponse));
                     }
                 }
             }
@@ -1022,7 +1028,8 @@ public class RedPacketManager extends AccountScopedManagers {
 
     private void resetHistory(int type) {
         noMore[type] = false;
-        loading[type] = false;
+        // The history request cancelled here can only be the other type's load, which ends with it.
+        loading[1 - type] = false;
         cancelHistoryRequest();
     }
 

@@ -169,7 +169,7 @@ public class RedpacketController {
             if (roundedOutput.compareTo(BigDecimal.ZERO) == 0) {
                 result = "0";
             } else {
-                result = roundedOutput.toString();
+                result = roundedOutput.toPlainString();
             }
         } catch (Exception e) {
         }
