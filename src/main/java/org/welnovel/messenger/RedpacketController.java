@@ -358,15 +358,13 @@ public class RedpacketController {
             if (currencyRate == null) {
                 continue;
             }
-            // The symbol's existing rate map is updated in place: only the listed legal-money
-            // codes are replaced and the others remain. The key is digitalType as passed, not
-            // upper-cased.
+            // The symbol's existing rate map is copied and the copy replaces it: only the listed
+            // legal-money codes are replaced and the others remain. The key is digitalType as
+            // passed, not upper-cased.
             HashMap<String, String> cm = ratesMap.get(digitalType);
-            if (cm == null) {
-                cm = new HashMap<>();
-                ratesMap.put(digitalType, cm);
-            }
+            cm = cm == null ? new HashMap<String, String>() : new HashMap<String, String>(cm);
             cm.put(currencyRate.getLegalMoney(), currencyRate.getRate());
+            ratesMap.put(digitalType, cm);
         }
     }
 
@@ -513,8 +511,8 @@ public class RedpacketController {
 
     public void checkRpm(final int classGuid, final int msgId, final TLRPC.InputPeer peer, final RpmIdJsonData checkRpmJsonData, final Callback callback) {
         // Returns without sending when the map entry for this packet id equals classGuid.
-        if (checkRequestMap.containsKey(checkRpmJsonData.getRPMId()) &&
-                checkRequestMap.get(checkRpmJsonData.getRPMId()) == classGuid) {
+        Integer pendingGuid = checkRequestMap.get(checkRpmJsonData.getRPMId());
+        if (pendingGuid != null && pendingGuid == classGuid) {
             return;
         }
         // Cancels whatever request requestToken last tracked, of any kind, since only one token is
@@ -525,6 +523,7 @@ public class RedpacketController {
         req.data.data = checkRpmJsonData.toJson();
         req.msgId = msgId;
         req.peer = peer;
+        checkRequestMap.put(checkRpmJsonData.getRPMId(), classGuid);
         requestToken = ConnectionsManager.getInstance().sendRequest(req, (response, error) -> {
             // The entry is cleared on every response, success or error, so the same packet can be
             // checked again.
@@ -565,7 +564,6 @@ public class RedpacketController {
                 callback.callback(processError("checkRpm",error.text));
             }
         });
-        checkRequestMap.put(checkRpmJsonData.getRPMId(), requestToken);
     }
 
     public void receiveRpm(final TLRPC.InputPeer inputPeer, final int msgId, final DeviceInfoJsonData receiveRpmJsonData, final Callback callback) {
@@ -792,6 +790,7 @@ public class RedpacketController {
         if (requestToken > 0) {
             ConnectionsManager.getInstance().cancelRequest(requestToken, false);
             requestToken = -1;
+            checkRequestMap.clear();
         }
     }
 

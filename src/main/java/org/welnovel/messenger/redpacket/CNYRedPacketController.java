@@ -395,14 +395,12 @@ public class CNYRedPacketController extends BaseController {
             if (cr == null) {
                 continue;
             }
-            // The inner map is created on the first rate for a symbol. A later rate for the same
-            // legal currency overwrites the earlier one.
+            // The inner map is copied, or created on the first rate for a symbol, and the copy
+            // replaces it. A later rate for the same legal currency overwrites the earlier one.
             HashMap<String, String> currencyRateMap = ratesMap.get(currency);
-            if (currencyRateMap == null) {
-                currencyRateMap = new HashMap<>();
-                ratesMap.put(currency, currencyRateMap);
-            }
+            currencyRateMap = currencyRateMap == null ? new HashMap<String, String>() : new HashMap<String, String>(currencyRateMap);
             currencyRateMap.put(cr.getLegalMoney(), cr.getRate());
+            ratesMap.put(currency, currencyRateMap);
         }
     }
 
