@@ -59,6 +59,7 @@ internal class ResumeSendMomentRunnable(
                         )
                     }else{
                         sendingMoment.delete()
+                        successResendCount.element++
                     }
 
                 }
@@ -78,6 +79,7 @@ internal class ResumeSendMomentRunnable(
                         )
                     }else{
                         sendingMoment.delete()
+                        successResendCount.element++
                     }
                 }
                 5->{
@@ -101,13 +103,18 @@ internal class ResumeSendMomentRunnable(
                             )
                         }else{
                             sendingMoment.delete()
+                            successResendCount.element++
                         }
                     } catch (e: Exception) {
                         sendingMoment.delete()
+                        errorResendCount.element++
+                        successResendCount.element++
                     }
                 }
             }
         }
+        // Moments deleted above get no reply, so the check also runs once here.
+        checkComplete()
     }
 
 }
