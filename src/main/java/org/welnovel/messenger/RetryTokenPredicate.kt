@@ -9,7 +9,7 @@ class RetryTokenPredicate(
      * Retries only errors whose message contains "Token", and only while times is below 2.
      */
     override fun test(times: Int, throwable: Throwable):Boolean {
-        val isNeedRetryToken = throwable.message!!.contains("Token")
+        val isNeedRetryToken = throwable.message?.contains("Token") == true
         if(isNeedRetryToken){
             // The token is blanked on every token error, even when no retry follows.
             transformer.controller.token = ""

@@ -963,7 +963,7 @@ class SessionManager {
     private fun <T> retry(): ObservableTransformer<T, T> {
         return ObservableTransformer {
             it.retry({ times: Int, throwable: Throwable ->
-                throwable.message!!.contains("Token") && times < 2
+                throwable.message?.contains("Token") == true && times < 2
             })
         }
     }
