@@ -35,8 +35,6 @@ class SendMessageResponseHandler implements Runnable {
             // Read before either branch overwrites message.id, so the notice and storage can map
             // the old id to the new one.
             int oldId = callback.message.id;
-            // For media sends the notice and storage keep oldId. See SentMessageBroadcastTask.
-            boolean isMedia = callback.request instanceof TLRPC.SendMediaRequest;
             final ArrayList<TLRPC.Message> sentMessages = new ArrayList<>();
             // Read up front so the later delete uses the local message's path.
             String attachPath = callback.message.attachPath;
@@ -159,9 +157,9 @@ class SendMessageResponseHandler implements Runnable {
             if (!isSentError) {
                 callback.controller.getStatsController().incrementSentItemsCount(ConnectionsManager.getCurrentNetworkType(), 1, 1);
                 callback.message.send_state = 0;
-                // With isMedia the old id is reported as both old and new.
-                callback.controller.getNotificationCenter().postNotification(NotificationCenter.MESSAGE_ID_UPDATED, oldId, isMedia ? oldId : callback.message.id, callback.message, callback.message.dialog_id);
-                callback.controller.getAccountDispatcher().getStorageQueue().postRunnable(new SentMessageBroadcastTask(this, oldId, isMedia, sentMessages, attachPath));
+                // The old id is reported with the server id for every send.
+                callback.controller.getNotificationCenter().postNotification(NotificationCenter.MESSAGE_ID_UPDATED, oldId, callback.message.id, callback.message, callback.message.dialog_id);
+                callback.controller.getAccountDispatcher().getStorageQueue().postRunnable(new SentMessageBroadcastTask(this, oldId, false, sentMessages, attachPath));
             }
             // Queued after the pts task above, so the remaining updates are processed after pts is
             // applied.

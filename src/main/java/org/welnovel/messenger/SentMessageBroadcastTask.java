@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import org.welnovel.tgnet.TLRPC;
 
 /**
- * Storage-queue step for a single send. The handler sets isBroadcast from isMedia, so media sends
- * keep their local id in storage.
+ * Storage-queue step for a single send. The handler passes isBroadcast false, so every send, media
+ * too, stores its server id.
  */
 class SentMessageBroadcastTask implements Runnable {
 

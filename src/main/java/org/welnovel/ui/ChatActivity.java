@@ -810,8 +810,7 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
             }
         } else if (id == NotificationCenter.messageReceivedByServer) {
             // The server gave the sent message its own id (and, when known, its copy of it); the
-            // message shown may be the helper's own object, already under the new id. A media
-            // message's notice names its old id twice: its copy holds the new one.
+            // message shown may be the helper's own object, already under the new id.
             TLRPC.Message sent = args.length > 2 && args[2] instanceof TLRPC.Message ? (TLRPC.Message) args[2] : null;
             int newId = sent != null ? sent.id : (Integer) args[1];
             int index = Math.max(indexOf((Integer) args[0]), indexOf(newId));
