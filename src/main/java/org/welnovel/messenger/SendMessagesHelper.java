@@ -202,7 +202,9 @@ public class SendMessagesHelper implements NotificationCenter.NotificationCenter
             if (info == null || info.path == null || !new File(info.path).exists()) {
                 continue;
             }
-            String extension = MimeTypeMap.getFileExtensionFromUrl(info.path);
+            String fileName = new File(info.path).getName();
+            int dot = fileName.lastIndexOf('.');
+            String extension = dot < 0 ? null : fileName.substring(dot + 1);
             String mime = extension == null ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
             if (mime == null) {
                 mime = info.isVideo ? "video/mp4" : "application/octet-stream";

@@ -285,7 +285,8 @@ public class ChatAttachViewTest extends ServerTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void albumsPhotoIsSentAndShownInTheChat() throws Exception {
         ContentValues shot = new ContentValues();
-        shot.put(MediaStore.Images.Media.DISPLAY_NAME, "shot.png");
+        // a name with a space in it, as pictures on a device often have
+        shot.put(MediaStore.Images.Media.DISPLAY_NAME, "red shot.png");
         shot.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Bitmap picture = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
