@@ -97,12 +97,11 @@ internal class SendVideoMomentsTask(
                                 upBuilder.part = ByteString.copyFrom(buffer)
                                 streamObservable.element?.onNext(upBuilder.build())
                                 streamObservable.element?.onCompleted()
-
-                                fileChannel.close()
                             }
                         } else {
                             onError(RuntimeException("Compress Video Error"))
                         }
+                        fileChannel.close()
                     }
                 })
             } else {
