@@ -197,8 +197,9 @@ object ShareController {
         val (mimeType, path, nameMap) = resolveMessageFile(messageObject)
         if (path != null && path.exists()) {
             nameMap.put(0, FileLoader.getDocumentFileName(messageObject.document))
-            runOnQueue(arrayListOf(path), nameMap, ActionCallback {
-                val uri = getUriForFile(path) ?: return@ActionCallback
+            val files = arrayListOf<File>(path)
+            runOnQueue(files, nameMap, ActionCallback {
+                val uri = getUriForFile(files[0]) ?: return@ActionCallback
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = mimeType
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
