@@ -350,7 +350,7 @@ class SharedPreferencesUtilities private constructor() {
         // zh_cn maps to lang=zh, zh_tw maps to lang=zh-TW, and every other language maps to
         // lang=en.
         param += if (lang.shortName.equals("zh_cn")) "lang=zh" else if (lang.shortName.equals("zh_tw")) "lang=zh-TW" else "lang=en"
-        val introductionAltHost = parseUrlConfig()?.potato_introduction
+        val introductionAltHost = parseUrlConfig()?.potato_introduction ?: ""
 
         // For a host H and English, the first URL is "H/p/addFriends.html?lang=en".
         val baseUrl = "$introductionAltHost/p/"
