@@ -13,7 +13,7 @@ object SimulationDataLoader {
             // A null context makes the stream null, so the non-null assertion below throws.
             val inputStream: InputStream? = context?.assets?.open("json/simulationDatas/$fileName")
             // Any failure, including a missing asset, is logged and makes the loader return null.
-            res = InputStreamReader(inputStream!!).readText()
+            res = InputStreamReader(inputStream!!).use { it.readText() }
         } catch (e: Exception) {
             FileLog.logException(e)
         }
