@@ -16,7 +16,7 @@ object SimulationDataManager {
             // 获取模拟数据
             data = InputStreamReader(context
                 ?.assets
-                ?.let { it.open("json/simulationDatas/$fileName") }).readText()
+                ?.let { it.open("json/simulationDatas/$fileName") }).use { it.readText() }
 
         } catch (e: Exception) {
             FileLog.e(e)
