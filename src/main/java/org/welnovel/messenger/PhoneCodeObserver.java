@@ -27,6 +27,12 @@ public class PhoneCodeObserver extends ContentObserver {
     super(mHandler);
     this.mContext = applicationContext;
     this.mListener = listener;
+    Cursor initial = applicationContext.getContentResolver().query(Uri.parse("content://sms/inbox"), PROJECTION, "read=?", new String[] {"0"}, "date DESC");
+    if (initial != null) {
+      firstCount = initial.getCount();
+      initial.close();
+      isFirst = false;
+    }
   }
 
   @Override
@@ -50,7 +56,9 @@ public class PhoneCodeObserver extends ContentObserver {
       cursor.moveToFirst();
 
       FileLog.d("PhoneCodeObserver-count-" + cursor.getCount());
-      if (cursor.moveToFirst() && cursor.getCount() > firstCount) {
+      int previousCount = firstCount;
+      firstCount = cursor.getCount();
+      if (cursor.moveToFirst() && firstCount > previousCount) {
         String number = cursor.getString(cursor.getColumnIndex("address"));
         FileLog.d("PhoneCodeObserver-add-" + number);
         String body = cursor.getString(cursor.getColumnIndex("body"));

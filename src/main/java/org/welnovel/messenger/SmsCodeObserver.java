@@ -24,6 +24,12 @@ public class SmsCodeObserver extends ContentObserver {
         super(handler);
         this.context = context;
         this.listener = listener;
+        Cursor initial = context.getContentResolver().query(Uri.parse("content://sms/inbox"), projection, "read=?", new String[]{"0"}, "date DESC");
+        if (initial != null) {
+            baseCount = initial.getCount();
+            initial.close();
+            firstQuery = false;
+        }
     }
 
     public interface SmsCodeListener {
@@ -41,8 +47,8 @@ public class SmsCodeObserver extends ContentObserver {
             return;
         }
 
-        // The unread count at the first change is the baseline. Later changes act only once that
-        // count grows.
+        // The unread count at construction is the baseline, or at the first change if it could not be
+        // read then. Each later change acts only when the count has grown since the one before.
         if (firstQuery) {
             baseCount = smscursor.getCount();
             firstQuery = false;
@@ -51,8 +57,10 @@ public class SmsCodeObserver extends ContentObserver {
 
         FileLog.debug("PhoneCodeObserver-count-" + smscursor.getCount());
 
+        int previousCount = baseCount;
+        baseCount = smscursor.getCount();
         // Only the newest unread message is inspected, because the query sorts by date descending.
-        if (smscursor.moveToFirst() && smscursor.getCount() > baseCount) {
+        if (smscursor.moveToFirst() && baseCount > previousCount) {
 
             FileLog.debug("PhoneCodeObserver-add-" + smscursor.getString(smscursor.getColumnIndex("address")));
 
