@@ -196,7 +196,7 @@ public abstract class SpectrumTransform
 						break;
 					}
 				}
-				avg /= (j + 1);
+				avg /= j;
 				averages[i] = avg;
 			}
 		}
