@@ -5,7 +5,7 @@ internal class TokenRetryPredicate(
     val controller: MomentsProtoController
 ): Function2<Int, Throwable, Boolean> {
     override fun invoke(times: Int, throwable: Throwable): Boolean {
-        val isTokenError = throwable.message!!.contains("Token")
+        val isTokenError = throwable.message?.contains("Token") == true
         if (isTokenError) {
             controller.token = ""
         }
