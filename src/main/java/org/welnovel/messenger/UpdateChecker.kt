@@ -107,7 +107,7 @@ class UpdateChecker {
             var partialSame = false
             var connection: HttpURLConnection? = null
             try {
-                FileInputStream(targetFile).read(localPreview)
+                FileInputStream(targetFile).use { it.read(localPreview) }
                 connection = URL(url).openConnection() as HttpURLConnection
                 connection.connectTimeout = 30000
                 connection.readTimeout = 30000
@@ -117,6 +117,7 @@ class UpdateChecker {
                     connection.inputStream.close()
                     partialSame = localPreview.contentEquals(remotePreview)
                 }
+            } catch (ignored: Exception) {
             } finally {
                 connection?.disconnect()
             }
@@ -293,6 +294,7 @@ class UpdateChecker {
             val response = response.body()
             emitter.onNext(response!!.bytes())
         } else {
+            response.close()
             emitter.onError(Throwable(response.code().toString() + response.message()))
         }
     }
@@ -340,7 +342,7 @@ class UpdateChecker {
     }
 
     private fun notifyUpdateResult(userRequested: Boolean, updateMessage: UpdateMessage?) {
-        if ((updateMessage?.isUpdate ?: false) || !userRequested) {
+        if ((updateMessage?.isUpdate ?: false) || userRequested) {
             NotificationCenter.getInstance().postNotificationName(NotificationCenter.updateCheckResult, updateMessage)
         }
     }
