@@ -148,6 +148,7 @@ class UpdateController {
             emitter.onNext(source.bytes())
 
         } else {
+            response.close()
             emitter.onError(Throwable("${response.code()}${response.message()}"))
         }
     }
@@ -180,7 +181,7 @@ class UpdateController {
                 var connection:HttpURLConnection? = null
                 try {
                     val fis =  FileInputStream(file)
-                    fis.read(file1)
+                    fis.use { it.read(file1) }
                     val u = URL(url)
                     connection = u.openConnection() as HttpURLConnection
                     connection.connectTimeout = 30000
