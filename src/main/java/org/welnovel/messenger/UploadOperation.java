@@ -52,7 +52,7 @@ public class UploadOperation {
         isEncrypted = encrypted;
         fileType = type;
         if (estimatedSize != 0) {
-            availableSize = estimatedSize;
+            totalFileSize = availableSize = estimatedSize;
         } else {
             File file = new File(location);
             totalFileSize = availableSize = file.length();
