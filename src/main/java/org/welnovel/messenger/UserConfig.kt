@@ -148,6 +148,7 @@ class UserConfig private constructor(val account: Int) {
             networkCheckEnabled = true
             email = null
             accountStatus = null
+            dialogsLoadOffset.clear()
         }
     }
 
