@@ -8,6 +8,6 @@ data class UserPinyin @JvmOverloads constructor(
         var dict: HashMap<Char, String> = HashMap()
 ) {
     /** The pinyin a name's initial is taken from: the first name's, else the last name's. */
-    val primaryPinyin: String get() = firstNamePinYin
+    val primaryPinyin: String get() = if (firstNamePinYin.isNotEmpty()) firstNamePinYin else lastNamePinYin
     val secondaryPinyin: String get() = lastNamePinYin
 }
