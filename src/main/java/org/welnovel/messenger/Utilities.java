@@ -446,8 +446,8 @@ public class Utilities {
             byte[] ivWork = changeIv ? iv : iv.clone();
             byte[] x = new byte[16];
             byte[] y = new byte[16];
-            System.arraycopy(ivWork, 0, encrypt ? x : y, 0, 16);
-            System.arraycopy(ivWork, 16, encrypt ? y : x, 0, 16);
+            System.arraycopy(ivWork, 0, x, 0, 16);
+            System.arraycopy(ivWork, 16, y, 0, 16);
             byte[] block = new byte[16];
             byte[] in = new byte[16];
             for (int pos = offset; pos + 16 <= offset + length; pos += 16) {
@@ -473,8 +473,8 @@ public class Utilities {
                 }
             }
             if (changeIv) {
-                System.arraycopy(encrypt ? x : y, 0, iv, 0, 16);
-                System.arraycopy(encrypt ? y : x, 0, iv, 16, 16);
+                System.arraycopy(x, 0, iv, 0, 16);
+                System.arraycopy(y, 0, iv, 16, 16);
             }
         } catch (Exception e) {
             FileLog.e(e);
