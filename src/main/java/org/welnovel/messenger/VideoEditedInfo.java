@@ -142,6 +142,7 @@ public class VideoEditedInfo {
             entity.rotate = rotate;
             entity.width = width;
             entity.height = height;
+            entity.additionalWidth = additionalWidth;
             entity.additionalHeight = additionalHeight;
             entity.text = text;
             if (parts != null) {
@@ -382,6 +383,7 @@ public class VideoEditedInfo {
                 rotation = Integer.parseInt(args[6]);
                 fps = Integer.parseInt(args[7]);
                 resultBitrate = Integer.parseInt(args[8]);
+                fileName = null;
                 // Rejoins the trailing parts with "_" so that a fileName containing underscores
                 // survives the split.
                 for (int i = 9; i < args.length; i++) {
