@@ -1,5 +1,6 @@
 package org.welnovel.messenger
 
+import io.grpc.Status
 import io.grpc.stub.StreamObserver
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -11,6 +12,7 @@ import srv.schema.proto.MomentReply
 import srv.upload.proto.FileUploadReply
 import srv.upload.grpc.FileUploadStub
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
 
 internal class VideoMomentSendAction(
         private val localMoment: MomentDM,
@@ -35,15 +37,18 @@ internal class VideoMomentSendAction(
         val videoUploadTask = { stub: FileUploadStub ->
             Observable.create(object : ObservableOnSubscribe<FileUploadReply> {
                 override fun subscribe(emitter: ObservableEmitter<FileUploadReply>) {
+                    val finished = AtomicBoolean(false)
                     // Forwards the gRPC responses to the Rx emitter while it is still active
                     val observer = object : StreamObserver<FileUploadReply> {
                         override fun onCompleted() {
+                            finished.set(true)
                             if (!emitter.isDisposed) {
                                 emitter.onComplete()
                             }
                         }
 
                         override fun onError(throwable: Throwable) {
+                            finished.set(true)
                             if (!emitter.isDisposed) {
                                 emitter.onError(throwable)
                             }
@@ -57,9 +62,15 @@ internal class VideoMomentSendAction(
 
                     }
                     // The task id is registered before the stream opens. It is removed on publish
-                    // success or on upload failure.
+                    // success, on upload failure or when the send is cancelled.
                     controller.uploadingTaskIds.add(localMoment.taskId);
                     val requestObserver = stub.upload(observer)
+                    emitter.setCancellable {
+                        if (finished.compareAndSet(false, true)) {
+                            requestObserver.onError(Status.CANCELLED.asRuntimeException())
+                            controller.uploadingTaskIds.remove(localMoment.taskId)
+                        }
+                    }
                     controller.submitVideoUpload(videoInfo, file, cacheFile, label, requestObserver, onError)
                 }
 
