@@ -214,8 +214,8 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
             if (null != response) {
                 // Removing the entry first keeps checkTimeouts from resetting a conversion that
                 // has already answered.
-                pendingRequests.remove(sentRequestId)
                 AndroidUtilities.runOnUIThread {
+                    pendingRequests.remove(sentRequestId)
                     val hr = response as TLRPC.TLSpeechTextContent
                     if (null != messageObject && null != messageObject.messageOwner) {
                         // An empty or "..." result counts as a failure: the toast and reset run
@@ -225,6 +225,7 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
                                 ToastUtils.make()
                                     .setGravity(Gravity.CENTER, 0, 0).show(AndroidUtilities.inflate(R.layout.toast_voice_text_failure_layout))
                                 resetConversion(messageObject)
+                                refreshMessageCell(messageObject, cell)
                             }, 1000)
                         } else {
                             messageObject.messageOwner.convert_state = 2
@@ -247,6 +248,7 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
                 AndroidUtilities.showToast(error.text)
                 resetConversion(messageObject)
                 AndroidUtilities.runOnUIThread {
+                    pendingRequests.remove(sentRequestId)
                     messageObject.needsRedraw = true
                     if (cell == null) {
                         listener?.onStart()
@@ -355,6 +357,7 @@ class VoiceToTextController private constructor(num: Int) : AccountInstance(num)
                 connectionsManager.cancelRequest(entry.key.toInt(), false)
                 ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(AndroidUtilities.inflate(R.layout.toast_voice_text_failure_layout))
                 resetConversion(entry.value.messageObject)
+                refreshMessageCell(entry.value.messageObject, null)
                 iterator.remove()
             }
         }
