@@ -261,10 +261,11 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
 
         return when {
             currentCal[Calendar.YEAR] == calendar[Calendar.YEAR] -> {
-                // The check only holds within one calendar year. Day 120 against stored day 119
-                // gives true, but any difference in year gives false.
+                // Within one calendar year the day of year decides. Day 120 against stored day 119
+                // gives true, and any later year gives true.
                 currentCal[Calendar.DAY_OF_YEAR] - calendar[Calendar.DAY_OF_YEAR] > 0
             }
+            currentCal[Calendar.YEAR] > calendar[Calendar.YEAR] -> true
             else -> false
         }
     }
@@ -440,8 +441,8 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
                 }
 
             } else {
-                // the error message is only composed, nothing reports it
-                "$tag get ad info error:${error?.code} ${error?.text}"
+                // the error message is written to the log
+                FileLog.i("$tag get ad info error:${error?.code} ${error?.text}")
             }
         }
     }
