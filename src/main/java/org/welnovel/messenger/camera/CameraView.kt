@@ -156,6 +156,11 @@ class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         clipBounds = if (clipLeft == 0 && clipTop == 0) null else Rect(clipLeft, clipTop, width - clipLeft, height - clipTop)
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        updateClip()
+    }
+
     /** Shows the filter panel of the screen's orientation, or hides both. */
     fun setFilterPanelVisible(visible: Boolean, portraitPanel: ViewGroup?, landscapePanel: ViewGroup?, portrait: Boolean) {
         filterPanel = if (portrait) portraitPanel else landscapePanel
@@ -284,6 +289,7 @@ class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         camera = cam
         Camera.getCameraInfo(id, info)
         session = CameraSession(cam, id, info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) { display?.rotation ?: 0 }
+        session?.setFilter(selectedFilter)
         delegate?.onCameraOpened(camera)
         listener?.onCameraReady()
         startPreview()
