@@ -115,6 +115,8 @@ open class BaseFilters(val vertexShader: String, val fragmentShader: String) {
                 GLES20.glAttachShader(this, verShader)
                 GLES20.glAttachShader(this, fragShader)
                 GLES20.glLinkProgram(this)
+                GLES20.glDeleteShader(verShader)
+                GLES20.glDeleteShader(fragShader)
             } else {
                 throw RuntimeException("Create Program Failed!" + GLES20.glGetError())
             }
