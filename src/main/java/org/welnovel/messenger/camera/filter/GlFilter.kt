@@ -101,6 +101,8 @@ open class GlFilter(val vertexShaderSource: String = DEFAULT_VERTEX_SHADER, val 
         GLES20.glAttachShader(programHandle, verShader)
         GLES20.glAttachShader(programHandle, fragShader)
         GLES20.glLinkProgram(programHandle)
+        GLES20.glDeleteShader(verShader)
+        GLES20.glDeleteShader(fragShader)
         return programHandle
     }
 
