@@ -160,11 +160,10 @@ object GlobalConfig {
 
     /**
      * The "proxy_port" key is also written and read as an Int by proxy. Whichever accessor wrote
-     * last decides the stored type, and SharedPreferences does not convert between String and Int
-     * on read.
+     * last decides the stored type, and both accessors accept either stored type on read.
      */
     var proxyPort: String
-        get() = prefs.getString("proxy_port", "") ?: ""
+        get() = prefs.all["proxy_port"]?.toString() ?: ""
         set(value) = prefs.edit().putString("proxy_port", value).save()
 
     /**
@@ -174,7 +173,7 @@ object GlobalConfig {
     var proxy: ProxyParams
         get() = ProxyParams(
             prefs.getString("proxy_ip", "") ?: "",
-            prefs.getInt("proxy_port", 1080),
+            prefs.all["proxy_port"]?.toString()?.toIntOrNull() ?: 1080,
             prefs.getString("proxy_user", "") ?: "",
             prefs.getString("proxy_pass", "") ?: ""
         )
