@@ -869,6 +869,8 @@ public class WalletTabTest extends ServerTest {
         assertTrue(server.payments.isPassword(self, "246801"));
         change.getVisibleDialog().dismiss();
         waitFor("back", () -> current() == passwordSettings);
+        // with a password set, the screen offers paying without it
+        assertNotNull(Screens.withText(passwordSettings.getFragmentView(), LocaleController.getString("PayWithoutPassword", R.string.PayWithoutPassword)));
 
         // the forgot row shows the email bound; the code mailed there sets a new password
         Screens.tap(Screens.withText(passwordSettings.getFragmentView(), LocaleController.getString("ForgotPwd", R.string.ForgotPwd)));

@@ -309,10 +309,10 @@ public class ActivityWalletPasswordSettingBindingImpl extends ActivityWalletPass
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            // With a password set, rows 1 and 13 are GONE and rows 5 and 9 are VISIBLE. Without
+            // With a password set, row 1 is GONE and rows 5, 9 and 13 are VISIBLE. Without
             // one, it is the reverse.
             this.mboundView1.setVisibility(viewModelHasPasswordMboundView1Int8);
-            this.mboundView13.setVisibility(viewModelHasPasswordMboundView1Int8);
+            this.mboundView13.setVisibility(viewModelHasPasswordMboundView13Int8);
             this.mboundView5.setVisibility(viewModelHasPasswordMboundView13Int8);
             this.mboundView9.setVisibility(viewModelHasPasswordMboundView13Int8);
         }
