@@ -36,7 +36,7 @@ public final class KlineTypeItemBinding implements ViewBinding {
   @NonNull
   public static KlineTypeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.kline_type_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.kline_type_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
