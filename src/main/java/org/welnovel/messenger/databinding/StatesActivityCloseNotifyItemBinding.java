@@ -66,7 +66,7 @@ public final class StatesActivityCloseNotifyItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and attaching happens below, so bind always gets the
     // inflated root.
-    View root = inflater.inflate(R.layout.states_activity_close_nofity_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.states_activity_close_notify_item, parent, false);
     // A null parent here throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
