@@ -177,8 +177,8 @@ public class WalletTokenBinding extends BankInfoItemBinding implements org.welno
         // 0x22 is flag 1 (0x2) or invalidateAll (0x20). Both dividers get a drawable made from the
         // same color.
         if ((dirtyFlags & 0x22L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.dividerTop, androidx.databinding.adapters.Converters.convertColorToDrawable(valueColor));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.dividerBottom, androidx.databinding.adapters.Converters.convertColorToDrawable(valueColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.dividerTop, androidx.databinding.adapters.Converters.convertColorToDrawable(androidx.databinding.ViewDataBinding.safeUnbox(valueColor)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.dividerBottom, androidx.databinding.adapters.Converters.convertColorToDrawable(androidx.databinding.ViewDataBinding.safeUnbox(valueColor)));
         }
         // 0x28 is value (0x8) or invalidateAll (0x20).
         if ((dirtyFlags & 0x28L) != 0) {
