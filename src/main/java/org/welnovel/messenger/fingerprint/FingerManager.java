@@ -119,6 +119,9 @@ public class FingerManager {
 
                     @Override
                     public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                        if (cancel.isCanceled()) {
+                            return;
+                        }
                         finish(dialog, cancel);
                         fingerCheckCallback.onError(errMsgId);
                     }
