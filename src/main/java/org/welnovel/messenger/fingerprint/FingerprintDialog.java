@@ -42,11 +42,11 @@ public class FingerprintDialog extends CommonDialog {
 
 
     public void onError(String errorMsg) {
-        setMessage("onError");
+        setMessage(errorMsg);
     }
 
     public void onHelp(String helpMsg) {
-        setMessage("onHelp");
+        setMessage(helpMsg);
     }
 
     public void onSucceed() {
