@@ -77,7 +77,7 @@ public class SignatureHelper {
                 keyPairGenerator.initialize(new KeyGenParameterSpec.Builder(
                         FingerprintKeyStore.getKeyAlias(UserConfig.getCurrentClientUserId()),
                         KeyProperties.PURPOSE_SIGN)
-                        .setKeySize(1024)//密钥长度
+                        .setKeySize(2048)//密钥长度
                         .setSignaturePaddings(KeyProperties.SIGNATURE_PADDING_RSA_PKCS1)//签名填充
                         .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)//加密填充
                         .setDigests(KeyProperties.DIGEST_SHA256) // 加密摘要算法
