@@ -34,6 +34,7 @@ class PwdRpController private constructor(currentAccount: Int = 0) : AccountInst
      * num must be 0..4 because the cache holds five slots. The first instance created for a slot
      * is reused afterwards.
      */
+    @Synchronized
     fun getInstance(num: Int): PwdRpController {
       instances[num]?.let { return it }
       val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PwdRpController(num) }
@@ -96,7 +97,7 @@ class PwdRpController private constructor(currentAccount: Int = 0) : AccountInst
     val g = this.config?.grpm_type
     // Rebuilt on every config. Only types 2 and 3 are kept, and any other type is dropped.
     groupTypes.clear()
-    for (tp in g!!) {
+    for (tp in g.orEmpty()) {
       when (tp.type) {
         TYPE_GROUP_RANDOM -> {
           groupTypes.add(TYPE_GROUP_RANDOM)
@@ -109,7 +110,7 @@ class PwdRpController private constructor(currentAccount: Int = 0) : AccountInst
 
     val r = this.config?.recv_type
     recvTypes.clear()
-    for (tp in r!!) {
+    for (tp in r.orEmpty()) {
       when (tp.type) {
         TYPE_SINGLE -> {
           recvTypes.add(TYPE_SINGLE)
