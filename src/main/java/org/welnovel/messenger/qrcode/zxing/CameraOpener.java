@@ -42,7 +42,7 @@ public final class CameraOpener {
             // When no back camera is found, index ends at numCameras, which sends control to the
             // camera-0 fallback below.
             cameraId = index;
-        } else {
+        } else if (cameraId < numCameras) {
             cameraInfo = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraId, cameraInfo);
         }
@@ -60,7 +60,11 @@ public final class CameraOpener {
         } else {
             if (!explicitRequest) {
                 Log.i(TAG, "No camera facing " + CameraFacing.BACK + "; returning camera #0");
-                camera = Camera.open(0);
+                try {
+                    camera = Camera.open(0);
+                } catch (Exception e) {
+                    FileLog.error(e);
+                }
                 // cameraInfo is reread so that the facing and orientation describe camera 0, the
                 // camera actually opened.
                 cameraInfo = new Camera.CameraInfo();
