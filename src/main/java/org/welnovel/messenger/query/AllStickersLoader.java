@@ -63,7 +63,7 @@ class AllStickersLoader implements Runnable {
 					stickerSetsByNameNew.put(stickerSet.set.short_name, stickerSet);
 					for (int b = 0; b < stickerSet.documents.size(); b++) {
 						TLRPC.Document document = stickerSet.documents.get(b);
-						if (document == null || document instanceof TLRPC.MediaEmpty) {
+						if (document == null || document instanceof TLRPC.TL_documentEmpty || document instanceof TLRPC.MediaEmpty) {
 							continue;
 						}
 						stickersByIdNew.put(document.id, document);
