@@ -645,14 +645,19 @@ public class MediaDataController {
 
     private void putRecentsToCache(int rowType, ArrayList<TLRPC.Document> documents) {
         getMessagesStorage().getStorageQueue().postRunnable(() -> {
+            SQLitePreparedStatement delete = null;
+            SQLitePreparedStatement state = null;
+            boolean inTransaction = false;
             try {
                 getMessagesStorage().getDatabase().beginTransaction();
-                SQLitePreparedStatement delete = getMessagesStorage().getDatabase().executeFast("DELETE FROM web_recent_v3 WHERE type = ?");
+                inTransaction = true;
+                delete = getMessagesStorage().getDatabase().executeFast("DELETE FROM web_recent_v3 WHERE type = ?");
                 delete.requery();
                 delete.bindInteger(1, rowType);
                 delete.step();
                 delete.dispose();
-                SQLitePreparedStatement state = getMessagesStorage().getDatabase().executeFast("REPLACE INTO web_recent_v3 VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+                delete = null;
+                state = getMessagesStorage().getDatabase().executeFast("REPLACE INTO web_recent_v3 VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
                 int date = (int) (System.currentTimeMillis() / 1000);
                 for (int a = 0; a < documents.size(); a++) {
                     TLRPC.Document document = documents.get(a);
@@ -672,9 +677,25 @@ public class MediaDataController {
                     state.step();
                 }
                 state.dispose();
+                state = null;
                 getMessagesStorage().getDatabase().commitTransaction();
+                inTransaction = false;
             } catch (Exception e) {
                 FileLog.e(logTag, e);
+            } finally {
+                if (delete != null) {
+                    delete.dispose();
+                }
+                if (state != null) {
+                    state.dispose();
+                }
+                if (inTransaction) {
+                    try {
+                        getMessagesStorage().getDatabase().commitTransaction();
+                    } catch (Exception e) {
+                        FileLog.e(logTag, e);
+                    }
+                }
             }
         });
     }
