@@ -18,7 +18,7 @@ public class SearchQuery extends MediaDataController {
     /** Category of the top peers that are inline bots. */
     private static final int CATEGORY_BOTS_INLINE = 1;
 
-    public static ArrayList<TLRPC.TL_topPeer> inlineBots = new ArrayList<>();
+    public ArrayList<TLRPC.TL_topPeer> inlineBots = new ArrayList<>();
     private boolean loadingInlineBots;
 
     public static SearchQuery getInstance(int num) {

@@ -201,7 +201,7 @@ public class ChatAttachViewChild extends FrameLayout implements NestedScrollingC
     }
 
     private void showHint() {
-        if (SearchQuery.inlineBots.isEmpty()) {
+        if (SearchQuery.getInstance(UserConfig.selectedAccount).inlineBots.isEmpty()) {
             return;
         }
         boolean showed = ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", 0).getBoolean("bothint", false);
