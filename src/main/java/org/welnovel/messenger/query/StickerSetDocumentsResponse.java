@@ -23,6 +23,7 @@ class StickerSetDocumentsResponse implements Runnable {
 			for (int j = 0; j < request.list.size(); j++) {
 				if (request.list.get(j) == null) {
 					request.list.remove(j);
+					j--;
 				}
 			}
 			// Processed with the hash from the server list, not the hash of the original request.
