@@ -431,7 +431,7 @@ public class RedPacketManager extends AccountScopedManagers {
             return "";
         }
         String str[] = amount.split("\\.");
-        if (amount.contains(".") && !TextUtils.isEmpty(str[1]) && new BigDecimal(str[1]).compareTo(BigDecimal.ZERO) != 0) {
+        if (amount.contains(".") && str.length > 1 && !TextUtils.isEmpty(str[1]) && new BigDecimal(str[1]).compareTo(BigDecimal.ZERO) != 0) {
 
             return amount.replaceAll("0*$", "");
         }

@@ -18,6 +18,7 @@ import org.welnovel.messenger.Utilities;
 import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.components.Callback;
 import org.welnovel.ui.redpacket.jsondata.CurrencyRateJsonData;
 import org.welnovel.ui.redpacket.jsondata.PublicKeyRequestJsonData;
@@ -39,6 +40,7 @@ public class CNYRedPacketController extends BaseController {
     public static final int HISTORY_PAGE_SIZE = 20;
 
     private int historyRequest;
+    private int[] historyRequests = new int[2];
 
     public SendRpmResultJsonData.CNYRedPacketHistoryResultJsonData_ sentHistory;
     public SendRpmResultJsonData.CNYRedPacketHistoryResultJsonData_ recvHistory;
@@ -59,8 +61,8 @@ public class CNYRedPacketController extends BaseController {
      */
     private int requestToken = -1;
     /**
-     * Keyed by RPM id as a string. Filled after checkRpm sends and cleared when its response
-     * arrives.
+     * Keyed by RPM id as a string. Filled when checkRpm sends and cleared when its response
+     * arrives or cancelRequest drops it.
      */
     private ConcurrentHashMap<String, Integer> checkRequestMap = new ConcurrentHashMap<>();
     /**
@@ -184,7 +186,7 @@ public class CNYRedPacketController extends BaseController {
         } else {
             // The limit is a float turned into its string form. For example, 0.01f gives "0.01",
             // so the precision is 2 decimal places.
-            String limit = String.valueOf(currency.getLimit());
+            String limit = new BigDecimal(String.valueOf(currency.getLimit())).toPlainString();
             precision = formatPrecision(limit);
         }
         // 没有数据 根据法币设置精度
@@ -299,7 +301,7 @@ public class CNYRedPacketController extends BaseController {
             // 获取不到limit 使用默认10位精度
             return DEFAULT_SCALE;
         }
-        return formatPrecision(String.valueOf(currency.getLimit()));
+        return formatPrecision(new BigDecimal(String.valueOf(currency.getLimit())).toPlainString());
     }
 
     public String getLimit(String symbol) {
@@ -426,7 +428,7 @@ public class CNYRedPacketController extends BaseController {
                 if (response instanceof PTRPC2.PT_updateGetRpm_v2) {
                     result = RpmNotificationInfo.GetRpmResultJsonData_v2.parseFromJson(((PTRPC2.PT_updateGetRpm_v2) response).getResult);
                     if (result == null || result.getResultCode() != 0) {
-                        callback.callback(processErrorCode("getRpm_v2",result.getResultCode()));
+                        callback.callback(result == null ? LocaleController.getString("InternalError", R.string.InternalError) : processErrorCode("getRpm_v2",result.getResultCode()));
                         return;
                     }
                     ArrayList<SendRpmResultJsonData.CNYCurrency> currencys = result.getCurrencys();
@@ -562,6 +564,8 @@ public class CNYRedPacketController extends BaseController {
 
         req.msgId = msgId;
         req.peer = peer;
+        // The caller's classGuid is stored before sendRequest, keyed by the RPM id as a string.
+        checkRequestMap.put(String.valueOf(rpmInfo.getRPMId()), classGuid);
         requestToken = getConnectionsManager().sendRequest(req, (TLObject response, TLRPC.RpcError error) -> {
             // The entry for this RPM id is dropped on any response, success or error.
             checkRequestMap.remove(String.valueOf(rpmInfo.getRPMId()));
@@ -614,8 +618,6 @@ public class CNYRedPacketController extends BaseController {
                 callback.callback(processError("checkRpm", error.text));
             }
         });
-        // The token is stored only after sendRequest returns it, keyed by the RPM id as a string.
-        checkRequestMap.put(String.valueOf(rpmInfo.getRPMId()), requestToken);
     }
 
     /**
@@ -666,8 +668,8 @@ public class CNYRedPacketController extends BaseController {
                         }
                     }
                 }
-                // If no PT_UpdateRpm was parsed, the callback is never called on this success
-                // path.
+                // If no PT_UpdateRpm was parsed, the callback gets the InternalError message on this
+                // success path.
                 if (checkResultJsonData != null) {
                     // Only result codes 0, 1713, 1714 and 1715 hand the parsed object to the
                     // callback. Every other code gets a localized string instead. 1714 and 1715
@@ -685,6 +687,8 @@ public class CNYRedPacketController extends BaseController {
 
                     callback.callback(checkResultJsonData);
 
+                } else {
+                    callback.callback(LocaleController.getString("InternalError", R.string.InternalError));
                 }
             } else {
                 callback.callback(processError("receiveRpm",error.text));
@@ -764,8 +768,8 @@ public class CNYRedPacketController extends BaseController {
         requestToken = getConnectionsManager().sendRequest(req, (TLObject response, TLRPC.RpcError error) -> {
             ExchangePublicKeyResultJsonData result = null;
             if (error == null && response != null) {
-                if (response instanceof PTRPC2.PT_UpdateRpm) {
-                    PTRPC2.PT_updateGetRpm_v2 getRpm = (PTRPC2.PT_updateGetRpm_v2) response;
+                if (response instanceof TlObjects.BaseResult) {
+                    TlObjects.BaseResult getRpm = (TlObjects.BaseResult) response;
 
                     String errorMessage = null;
 
@@ -813,11 +817,11 @@ public class CNYRedPacketController extends BaseController {
 
     public void queryHistoryByYear(int offset, int currentYear, int currentType) {
         if (checkLoading(currentType)) return;
-        // Offset 0 means first page. The finished flag is reset and any running history request is
-        // cancelled before the new one is sent.
+        // Offset 0 means first page. The finished flag is reset and this type's running history
+        // request is cancelled before the new one is sent.
         if (offset == 0) clearHistroyParamByType(currentType);
         PTRPC2.PT_queryRPMYearHistory_v2 req = generateQueryHistoryParam(offset, currentYear, currentType);
-        historyRequest = getConnectionsManager().sendRequest(req, (response, error) -> {
+        historyRequests[currentType] = historyRequest = getConnectionsManager().sendRequest(req, (response, error) -> {
             processHistoryLoaded(offset, currentType, response, error);
         });
     }
@@ -908,7 +912,7 @@ public class CNYRedPacketController extends BaseController {
             return "";
         }
         String[] split = value.split("\\.");
-        if (value.contains(".") && !TextUtils.isEmpty(split[1])) {
+        if (value.contains(".") && split.length > 1 && !TextUtils.isEmpty(split[1])) {
             BigDecimal b2 = new BigDecimal(split[1]);
 
             if (b2.compareTo(BigDecimal.ZERO) == 0) {
@@ -1099,6 +1103,8 @@ public class CNYRedPacketController extends BaseController {
         if (requestToken > 0) {
             getConnectionsManager().cancelRequest(requestToken, false);
             requestToken = -1;
+            // A cancelled check never answers, so its RPM id must not stay marked.
+            checkRequestMap.clear();
         }
     }
     public void cancelHistoryRequest() {
@@ -1120,7 +1126,7 @@ public class CNYRedPacketController extends BaseController {
     public void clearHistroyParamByType(int type) {
         historyFinished[type] = false;
         historyIsLoading[type] = false;
-        cancelHistoryRequest();
+        getConnectionsManager().cancelRequest(historyRequests[type], false);
     }
     /**
      * Resets both history types and drops the cached pages of each.
