@@ -48,8 +48,9 @@ public class RedPacketManager extends AccountScopedManagers {
 
     private int pendingRequestId = -1;
     private int historyRequestId;
+    private final int[] historyYears = new int[2];
     /**
-     * key: rpmID value:request ID
+     * key: rpmID value:classGuid
      */
     private ConcurrentHashMap<String, Integer> checkRpmRequests = new ConcurrentHashMap<>();
 
@@ -264,6 +265,8 @@ public class RedPacketManager extends AccountScopedManagers {
                             callBack.onResult(getResultCodeMessage("rpm_v2-receive rpm--", result.getResultCode()));
                             break;
                     }
+                } else {
+                    callBack.onResult(null);
                 }
             } else {
                 callBack.onResult(getErrorMessage("receiveRpm", error.text));
@@ -449,10 +452,10 @@ public class RedPacketManager extends AccountScopedManagers {
             return;
         }
 
-        // Offset 0 starts a fresh list. It clears the end-reached state for this type and cancels
-        // any outstanding history request.
+        historyYears[type] = year;
+        // Offset 0 starts a fresh list. It clears the end-reached state for this type.
         if (offset == 0) {
-            resetType(type);
+            endReachedFlags[type] = false;
         }
 
         TlTypes.TypedData typedData = buildHistoryRequest(offset, year, type);
@@ -570,8 +573,9 @@ public class RedPacketManager extends AccountScopedManagers {
             }
         }
         // Posted on the UI thread after every response, error or not, so listeners always learn
-        // the request finished. The value passed is the page offset.
-        AndroidUtilities.runOnUIThread(() -> onHistoryByYearResult(offset, error));
+        // the request finished. The value passed is the requested year.
+        final int year = historyYears[type];
+        AndroidUtilities.runOnUIThread(() -> onHistoryByYearResult(year, error));
     }
 
     private void pushHistoryUpdates(TLRPC.TLDataObject res) {
@@ -607,6 +611,8 @@ public class RedPacketManager extends AccountScopedManagers {
         if (pendingRequestId > 0) {
             getConnectionsManager().cancelRequest(pendingRequestId, false);
             pendingRequestId = -1;
+            // A cancelled check never answers, so its red-packet id must not stay marked.
+            checkRpmRequests.clear();
         }
     }
 
@@ -628,6 +634,8 @@ public class RedPacketManager extends AccountScopedManagers {
         req.msgId = messageID;
         req.peer = peer;
 
+        // Stores the classGuid of this check under the red-packet id.
+        checkRpmRequests.put(String.valueOf(checkRpmJsonData.getRPMId()), classGuid);
         pendingRequestId = getConnectionsManager().sendRequest(req, (response, error) -> {
             // The entry is removed when any response or error arrives, so the same red packet can
             // be checked again afterwards.
@@ -665,8 +673,6 @@ public class RedPacketManager extends AccountScopedManagers {
                 rMCallBack.onResult(getErrorMessage("checkRpm",error.text));
             }
         });
-        // Stores the request id of this check under the red-packet id.
-        checkRpmRequests.put(String.valueOf(checkRpmJsonData.getRPMId()), pendingRequestId);
 
     }
 
@@ -746,7 +752,7 @@ public class RedPacketManager extends AccountScopedManagers {
         String result = "0";
         int position = DEFAULT_SCALE;
         if (currentCurrency != null) {
-            decimalPlaces = decimalPlacesOf(String.valueOf(currentCurrency.getLimit()));
+            decimalPlaces = decimalPlacesOf(new BigDecimal(String.valueOf(currentCurrency.getLimit())).toPlainString());
         } else {
             decimalPlaces = position;
         }
@@ -837,7 +843,7 @@ public class RedPacketManager extends AccountScopedManagers {
         if (rpmSymbolItem == null) {
             return DEFAULT_SCALE;
         }
-        return decimalPlacesOf(String.valueOf(rpmSymbolItem.getLimit()));
+        return decimalPlacesOf(new BigDecimal(String.valueOf(rpmSymbolItem.getLimit())).toPlainString());
     }
 
     /**
@@ -851,7 +857,7 @@ public class RedPacketManager extends AccountScopedManagers {
         }
         String[] parts = amount.split("\\.");
 
-        if (amount.contains(".") && !TextUtils.isEmpty(parts[1])) {
+        if (amount.contains(".") && parts.length > 1 && !TextUtils.isEmpty(parts[1])) {
             BigDecimal rh1 = new BigDecimal(parts[1]);
             //整数部分 小数部分不全为0
             if (rh1.compareTo(BigDecimal.ZERO) != 0) {
@@ -1017,7 +1023,7 @@ public class RedPacketManager extends AccountScopedManagers {
     private void onExchangePublicKeyResult(ActionCallback rMCallBack, TLObject response, TLRPC.RpcError error) {
         ExchangePublicKeyResultJsonData result = null;
         if (error == null && response != null && response instanceof TlTypes.UpdateRedPacket) {
-            TLRPC.TL_dataJSON captchaAnswer = ((TlTypes.RedPacketResult) response).data;
+            TLRPC.TL_dataJSON captchaAnswer = ((TlTypes.UpdateRedPacket) response).data;
             String errorString = null;
             if (captchaAnswer != null) {
                 result = ExchangePublicKeyResultJsonData.parse(captchaAnswer.data);
@@ -1033,6 +1039,8 @@ public class RedPacketManager extends AccountScopedManagers {
             } else {
                 rMCallBack.onResult(result);
             }
+        } else if (error == null) {
+            rMCallBack.onResult(result);
         }
         if (error != null) {
             rMCallBack.onResult(getErrorMessage("exchangePublicKey",error.text));
