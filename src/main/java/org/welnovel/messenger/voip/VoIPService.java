@@ -122,6 +122,17 @@ public class VoIPService extends VoIPBaseService implements SignalingClient.Sign
         req.video = video;
         ConnectionsManager.getInstance(account).sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
             if (service.currentState == STATE_ENDED) {
+                if (response instanceof TLRPC.TL_phoneCallRequested) {
+                    TLRPC.TL_phone_discardCall discard = new TLRPC.TL_phone_discardCall();
+                    discard.id = ((TLRPC.TL_phoneCallRequested) response).id;
+                    discard.duration = (int) (service.getCallDuration() / 1000);
+                    discard.reason = new TLRPC.TL_phoneCallDiscardReasonHangup();
+                    ConnectionsManager.getInstance(account).sendRequest(discard, (r, e) -> {
+                        if (r instanceof TLRPC.Updates) {
+                            MessagesController.getInstance(account).processUpdates((TLRPC.Updates) r, false);
+                        }
+                    });
+                }
                 return;
             }
             if (response instanceof TLRPC.TL_phoneCallRequested) {
