@@ -42,12 +42,16 @@ public class VoipSmallCallService extends Service implements VoIPBaseService.Sta
             timer.cancel();
             timer = null;
         }
-        // A null shared service throws inside this try and is only logged, so super.onDestroy
-        // still runs.
+        // A null shared service is skipped, so the layout is still dismissed. Any exception is
+        // only logged, so super.onDestroy still runs.
         try {
-            VoIPService.getSharedInstance().unregisterStateListener(this);
+            if (VoIPService.getSharedInstance() != null) {
+                VoIPService.getSharedInstance().unregisterStateListener(this);
+            }
             if (VoipOverlayManager.getInstance().getCallView() != null) {
-                VoIPService.getSharedInstance().unregisterStateListener(VoipOverlayManager.getInstance().getCallView());
+                if (VoIPService.getSharedInstance() != null) {
+                    VoIPService.getSharedInstance().unregisterStateListener(VoipOverlayManager.getInstance().getCallView());
+                }
                 VoipOverlayManager.getInstance().getCallView().dismiss();
             }
         } catch (Exception e) {
@@ -84,7 +88,7 @@ public class VoipSmallCallService extends Service implements VoIPBaseService.Sta
     }
 
     private void registLayout() {
-        if (isRegistSmallLayout && VoipOverlayManager.getInstance().getCallView() != null && VoIPService.getSharedInstance() != null) {
+        if (VoipOverlayManager.getInstance().getCallView() != null && VoIPService.getSharedInstance() != null) {
             VoIPService.getSharedInstance().registerStateListener(VoipOverlayManager.getInstance().getCallView());
             isRegistSmallLayout = true;
         } else {
