@@ -20,6 +20,7 @@ class VoipDBInstance private constructor(num: Int): AccountInstance(num) {
                         for(j in all){
                             if(i.action.call_id == j.callId){
                                 iterator.remove()
+                                break
                             }
                         }
                     }
