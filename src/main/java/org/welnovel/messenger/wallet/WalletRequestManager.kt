@@ -233,9 +233,9 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
                             resPayment.data.data,
                             OrderDetail::class.java
                         )
-                        delegate?.updateInterface(model.data)
                         runOnUIThread {
                             if (model.code == 0) {
+                                delegate?.updateInterface(model.data)
                                 notificationCenter.postNotificationName(
                                     NotificationCenter.updateOrderDetail,
                                     model.data,
@@ -1059,8 +1059,8 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
         val payment = WalletRelay()
         payment.header = 23L
         payment.data = FingerprintPayModifyReq(pubkeyid, encryptPwd, encryptRsaPubkey,  token).toJson()
-        connectionsManager.sendRequest(payment) { response, _ ->
-            response is TLRPC.TL_dataJSON
+        connectionsManager.sendRequest(payment) { response, error ->
+            processResult(response, error, 23)
         }
     }
 
