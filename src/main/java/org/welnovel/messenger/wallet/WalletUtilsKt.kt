@@ -100,7 +100,7 @@ fun getOrderType(code: Long, json: String = ""): Triple<String, String, String> 
             return Triple(getString("SuperRpmExpenditure", R.string.SuperRpmExpenditure), "#22ae6e", "-")
         }
         17179869184L -> {
-            return Triple(getString("SuperRpmIncome", R.string.SuperRpmIncome), "#22ae6e", "-")
+            return Triple(getString("SuperRpmIncome", R.string.SuperRpmIncome), "#fa5f4b", "+")
         }
         64L -> {
             return Triple(getString("PotataoPayment", R.string.PotataoPayment), "#22ae6e", "-")
