@@ -57,16 +57,17 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
     fun checkConnectionSpeed() {
         // The address list is read when the call is made, not when the coroutine runs.
         val currentDatacenters =
-            ConnectionsManager.native_getCurrentDatacenterAddress(UserConfig.selectedAccount)
+            ConnectionsManager.native_getCurrentDatacenterAddress(this.currentAccount)
         scope.launch {
             var totalSpeed = 0L
-            // Only the first entry sets connect, so its own time is never added. Once connect is
+            // The first reachable entry sets connect and adds its own time. Once connect is
             // true, every later entry adds its time whatever its result.
             var connect = false
             for (entry in currentDatacenters) {
                 val result = serviceProbe.testConnection(entry.address, entry.port)
                 if (!connect) {
                     connect = result.isConnected
+                    if (connect) totalSpeed += result.latencyMs
                 } else {
                     totalSpeed += result.latencyMs
                 }
@@ -77,13 +78,11 @@ class NetworkHealthController(num: Int) : AccountInstance(num) {
                 return@launch
             }
             // The sum is divided by the full list size, including entries whose time was not
-            // added. For example, with three entries where the first connects and the next two
-            // take 300 and 500 ms, the result is 800 / 3 = 266, which is FAST.
+            // added. For example, with three entries where the first connects in 100 ms and the
+            // next two take 300 and 500 ms, the result is 900 / 3 = 300, which is FAST.
             val averageSpeed = (totalSpeed / currentDatacenters.size).toInt()
             val connectionSpeed = when {
-                // An average of 0, as with a single reachable datacenter, falls through to
-                // DISCONNECTED.
-                averageSpeed in 1..2000 && connect -> ConnectionSpeed.FAST
+                averageSpeed in 0..2000 && connect -> ConnectionSpeed.FAST
                 averageSpeed > 2000 && connect -> ConnectionSpeed.SLOW
                 else -> ConnectionSpeed.DISCONNECTED
             }

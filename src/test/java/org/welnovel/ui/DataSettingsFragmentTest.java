@@ -49,9 +49,10 @@ import server.ServerTest;
 
 /**
  * The data settings' save-to-gallery row opens its switches; one tapped on keeps its state, the row
- * reads it, and a photo received from a contact is saved to the gallery. Its network check, from
- * Mine's row, ends complete where the backup addresses are found and failed where none is, and its
- * proxy tool opens the page on the official site the server names.
+ * reads it, and a photo received from a contact is saved to the gallery. Its network check row
+ * reads the connection as working while the server is up; the check, from Mine's row, ends
+ * complete where the backup addresses are found and failed where none is, and its proxy tool
+ * opens the page on the official site the server names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataSettingsFragmentTest extends ServerTest {
@@ -60,6 +61,9 @@ public class DataSettingsFragmentTest extends ServerTest {
     private NetworkDiagnosisActivity openNetworkCheck(HttpServer http) throws Exception {
         BaseFragment settings = LaunchActivityTest.openFromMine(server, http, LocaleController.getString("DataSettings", R.string.DataSettings));
         ActionBarLayout layout = settings.getParentLayout();
+        // with the server up, its row reads the connection as working
+        scrolledTo(settings.getFragmentView(), LocaleController.getString("NetworkCheck", R.string.NetworkCheck));
+        waitFor(() -> texts(settings.getFragmentView()).contains(LocaleController.getString("networkConnectSuccessful", R.string.networkConnectSuccessful)));
         tapRow(scrolledTo(settings.getFragmentView(), LocaleController.getString("NetworkCheck", R.string.NetworkCheck)));
         waitFor(() -> layout.getLastFragment() instanceof NetworkDiagnosisActivity && !layout.isTransitioning());
         return (NetworkDiagnosisActivity) layout.getLastFragment();
