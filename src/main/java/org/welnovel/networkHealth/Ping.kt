@@ -64,9 +64,10 @@ class Ping {
      */
     suspend fun ping(host: String, count: Int = 4, timeout: Int = 1): Pair<Boolean, PingResult> =
         withContext(Dispatchers.IO) {
+            var process: Process? = null
             try {
                 // Arguments passed separately so the host cannot add extra ones
-                val process = Runtime.getRuntime().exec(arrayOf("ping", "-c", "$count", "-W", "$timeout", host))
+                process = Runtime.getRuntime().exec(arrayOf("ping", "-c", "$count", "-W", "$timeout", host))
 
                 val reader = BufferedReader(InputStreamReader(process.inputStream))
                 val errorReader = BufferedReader(InputStreamReader(process.errorStream))
@@ -96,10 +97,15 @@ class Ping {
                 PingResult(
                     isSuccess = false,
                     host = host,
-                    timeMs = timeout.toFloat(),
+                    timeMs = timeout * 1000f,
                     error = e.message,
                     sourceType = SourceType.PING_COMMAND
                 )
+            } finally {
+                process?.inputStream?.close()
+                process?.errorStream?.close()
+                process?.outputStream?.close()
+                process?.destroy()
             }.also {
                 FileLog.o("ping result $it")
             }.let {
