@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room DAO for ad_report. Rows with report_state 0 are the ones getPendingReports returns.
+ * Room DAO for ad_report. Rows with report_state 0 are the ones queryReportFailed returns.
  */
 public final class AdReportDaoImpl implements AdReportDao {
   private final RoomDatabase database;
@@ -79,7 +79,7 @@ public final class AdReportDaoImpl implements AdReportDao {
   }
 
   @Override
-  public void insert(final AdReportTable adReportTable) {
+  public void insertAll(final AdReportTable adReportTable) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -91,7 +91,7 @@ public final class AdReportDaoImpl implements AdReportDao {
   }
 
   @Override
-  public AdReportTable getReport(final String adId, final int adType) {
+  public AdReportTable queryAdShowEventByAdId(final String adId, final int adType) {
     final String _sql = "SELECT * FROM ad_report WHERE ad_id = ? AND event_type = 1 AND ad_type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -176,7 +176,7 @@ public final class AdReportDaoImpl implements AdReportDao {
   }
 
   @Override
-  public List<AdReportTable> getPendingReports() {
+  public List<AdReportTable> queryReportFailed() {
     final String _sql = "SELECT * FROM ad_report WHERE report_state = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
