@@ -42,7 +42,7 @@ fun reportConnectError(first: Boolean, addr: String, err: String, currentAccount
 
     try {
         val call = OkHttpUtils.getInstance().okHttpClient.newCall(OkHttpUtils.post(builder).build())
-        call.execute()
+        call.execute().close()
     } catch (e: Exception) {
         e.printStackTrace()
         // Only a first attempt is retried, and the retry is flagged first = false.
