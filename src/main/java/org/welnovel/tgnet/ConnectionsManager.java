@@ -22,6 +22,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import io.reactivex.Observable;
@@ -486,6 +488,10 @@ public class ConnectionsManager {
             try {
                 Socket s = tls ? SSLSocketFactory.getDefault().createSocket() : new Socket();
                 s.connect(new InetSocketAddress(address.getIp(), address.getPort()), 10000);
+                if (tls && !HttpsURLConnection.getDefaultHostnameVerifier().verify(address.getIp(), ((SSLSocket) s).getSession())) {
+                    s.close();
+                    throw new IOException("certificate does not match " + address.getIp());
+                }
                 s.setTcpNoDelay(true);
                 socket = s;
                 output = s.getOutputStream();
@@ -585,7 +591,7 @@ public class ConnectionsManager {
                 input.readFully(data);
                 onFrame(new TlStream(data));
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             FileLog.d("connection " + currentAccount + " closed: " + e.getMessage());
         }
         networkQueue.execute(() -> {
