@@ -764,6 +764,7 @@ public class PTRPC2 {
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
+            TLRPC.writeVector(stream, dialog_list);
         }
     }
 
