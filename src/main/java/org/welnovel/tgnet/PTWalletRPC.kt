@@ -46,7 +46,7 @@ object PTWalletRPC {
         }
 
         override fun deserializeResponse(stream: TlStream, constructor: Int, exception: Boolean): TLObject {
-            return TLRPC.TL_updates.TLdeserialize(stream, stream.readInt32(exception), exception)
+            return TLRPC.TL_updates.TLdeserialize(stream, constructor, exception)
         }
     }
 
