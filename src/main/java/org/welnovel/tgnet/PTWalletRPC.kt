@@ -14,7 +14,7 @@ object PTWalletRPC {
         }
 
         override fun readParams(stream: TlStream?, exception: Boolean) {
-            head = stream!!.readInt64(true)
+            head = stream!!.readInt64(exception)
             // The payload carries its own constructor id, read here and passed to TL_dataJSON.
             data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception)
         }
@@ -41,7 +41,7 @@ object PTWalletRPC {
         }
 
         override fun readParams(stream: TlStream?, exception: Boolean) {
-            head = stream!!.readInt64(true)
+            head = stream!!.readInt64(exception)
             data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception)
         }
 

@@ -19,8 +19,8 @@ object PaymentSchema {
         }
 
         override fun readParams(stream: TlStream?, exception: Boolean) {
-            // Passing true means a failed head read throws whatever the exception flag says.
-            head = stream!!.readInt64(true)
+            // A failed head read follows the exception flag, like the reads after it.
+            head = stream!!.readInt64(exception)
             data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception)
         }
 
@@ -41,7 +41,7 @@ object PaymentSchema {
         }
 
         override fun readParams(stream: TlStream?, exception: Boolean) {
-            head = stream!!.readInt64(true)
+            head = stream!!.readInt64(exception)
             data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception)
         }
 

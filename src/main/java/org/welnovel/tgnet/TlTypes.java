@@ -9659,7 +9659,7 @@ public class TlTypes {
         @Override
         public void readParams(TlStream stream, boolean exception) {
             // A null stream fails here with a NullPointerException.
-            head = stream.readInt64(true);
+            head = stream.readInt64(exception);
             data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
@@ -9743,7 +9743,7 @@ public class TlTypes {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            head = stream.readInt64(true);
+            head = stream.readInt64(exception);
             data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
