@@ -1279,7 +1279,7 @@ public class TlObjects {
             flags = stream.readInt32(exception);
             out = (flags & 2) != 0;
             mentioned = (flags & 16) != 0;
-            media_unread = (flags & 5) != 0;
+            media_unread = (flags & 32) != 0;
             silent = (flags & 8192) != 0;
             post = (flags & 16384) != 0;
             id = stream.readInt32(exception);
@@ -1977,7 +1977,7 @@ public class TlObjects {
                 if(exception) {
                     throw new RuntimeException(String.format("can't parse magic %x in TL_UserGuidanceInfo", magic));
                 } else {
-                    throw null;
+                    return null;
                 }
             }
             UserGuidanceInfo result = new UserGuidanceInfo();
@@ -2639,6 +2639,12 @@ public class TlObjects {
                     result = new InputSmsTypeFirst();
                     break;
                 case 1923290508:
+                    result = new InputSmsTypeSecond();
+                    break;
+                case 1877228596:
+                    result = new InputSmsTypeFirst();
+                    break;
+                case 146975321:
                     result = new InputSmsTypeSecond();
                     break;
             }
@@ -6221,6 +6227,7 @@ public class TlObjects {
 
 		@Override
 		public void serializeToStream(TlStream stream) {
+			stream.writeInt32(constructor);
 			peer.serializeToStream(stream);
 			default_banned_rights.serializeToStream(stream);
 		}
@@ -6459,9 +6466,7 @@ public class TlObjects {
             } else if (exception) {
                 throw new RuntimeException(String.format("can't parse magic %x in PT_UserGuidanceRes", magic));
             }
-            // With exception false, a mismatched magic still ends here, and throw null raises a
-            // NullPointerException, so this parse never returns null.
-            throw null;
+            return null;
         }
 
         @Override
@@ -6990,6 +6995,8 @@ public class TlObjects {
 
             // Photos are skipped when the list is null even if bit 1 is set.
             if((flags & 1) != 0 && photos!=null) {
+                stream.writeInt32(TLRPC.TLVector.constructor);
+                stream.writeInt32(photos.size());
                 for (int a = 0, N = photos.size(); a < N; a++) {
                     photos.get(a).serializeToStream(stream);
                 }
@@ -7051,6 +7058,7 @@ public class TlObjects {
             // With bit 4 set and peers null, nothing is written for the peers even though the flag
             // claims they follow.
             if((flags & 4) != 0 && peers!=null) {
+                stream.writeInt32(TLRPC.TLVector.constructor);
                 int count = peers.size();
                 stream.writeInt32(count);
                 for (int i = 0; i < count; i++) {
@@ -8305,7 +8313,7 @@ public class TlObjects {
                 }
                 return null;
             }
-            TLRPC.ChatFull result = new TLRPC.ChatFull();
+            UpdatesStateContactsApply result = new UpdatesStateContactsApply();
             result.readParams(stream, exception);
             return result;
         }
@@ -8615,7 +8623,7 @@ public class TlObjects {
             if (a != null) {
                 a.readParams(stream, exception);
             }
-            return null;
+            return a;
         }
     }
 
@@ -9038,6 +9046,12 @@ public class TlObjects {
             stream.writeInt32(flags);
             payment.serializeToStream(stream);
             stream.writeInt64(access_hash);
+            if ((flags & 2) != 0) {
+                stream.writeString(caption);
+            }
+            if ((flags & 4) != 0) {
+                stream.writeInt32(ttl_seconds);
+            }
         }
     }
 

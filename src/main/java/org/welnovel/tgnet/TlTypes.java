@@ -743,7 +743,7 @@ public class TlTypes {
             flags = stream.readInt32(exception);
             out = (flags & (1 << 1)) != 0;
             mentioned = (flags & (1 << 4)) != 0;
-            media_unread = (flags & 5) != 0;
+            media_unread = (flags & (1 << 5)) != 0;
             silent = (flags & (1 << 13)) != 0;
             post = (flags & (1 << 14)) != 0;
             id = stream.readInt32(exception);
@@ -959,6 +959,12 @@ public class TlTypes {
                     result = new InputSmsTypeCode();
                     break;
                 case 1948046307:
+                    result = new InputSmsTypeCode2();
+                    break;
+                case 1877228596:
+                    result = new InputSmsTypeCode();
+                    break;
+                case 146975321:
                     result = new InputSmsTypeCode2();
                     break;
             }
@@ -4516,6 +4522,7 @@ public class TlTypes {
 
         @Override
         public void serializeToStream(TlStream os) {
+            os.writeInt32(constructor);
             peer.serializeToStream(os);
             default_banned_rights.serializeToStream(os);
         }
@@ -5004,7 +5011,7 @@ public class TlTypes {
                 if (exception) {
                     throw new RuntimeException(String.format("can't parse magic %x in PT_UserGuidanceRes", magic));
                 }
-                throw null;
+                return null;
             }
             UserGuidanceList result = new UserGuidanceList();
             result.readParams(stream, exception);
@@ -5532,6 +5539,8 @@ public class TlTypes {
             stream.writeString(this.text);
             // Photos are written only when bit 0 is set and the list exists.
             if ((this.flags & 1) != 0 && this.photos != null) {
+                stream.writeInt32(org.welnovel.tgnet.TLRPC.VectorMagic.constructor);
+                stream.writeInt32(this.photos.size());
                 int a = 0;
                 while (true) {
                     int a1 = a;
@@ -5621,6 +5630,7 @@ public class TlTypes {
             }
             // With bit 4 set but peers null, nothing is written for this field.
             if ((this.flags & 4) != 0 && this.peers != null) {
+                stream.writeInt32(org.welnovel.tgnet.TLRPC.VectorMagic.constructor);
                 int count = this.peers.size();
                 stream.writeInt32(count);
                 for (a = 0; a < count; a++) {
@@ -6613,7 +6623,7 @@ public class TlTypes {
 			if(object != null) {
 				object.readParams(stream, utfException);
 			}
-			return super.deserializeResponse(stream, magic, utfException);
+			return object;
 		}
 	}
 	
@@ -6683,7 +6693,7 @@ public class TlTypes {
 				}
 			}
 
-            TLObject object = new org.welnovel.tgnet.TLRPC.UpdatesStateBase();
+            TLObject object = new ContactsApplyState();
             object.readParams(stream, utfException);
 			return object;
 		}
@@ -7760,6 +7770,12 @@ public class TlTypes {
             stream.writeInt32(flags);
             payment.serializeToStream(stream);
             stream.writeInt64(access_hash);
+            if ((flags & 2) != 0) {
+                stream.writeString(caption);
+            }
+            if ((flags & 4) != 0) {
+                stream.writeInt32(ttl_seconds);
+            }
         }
     }
 
