@@ -23,6 +23,7 @@ abstract class WebSocketClient {
     protected var webSocket: WebSocket? = null
 
     private var retryCount = 0
+    private var retryTimer: Timer? = null
     /**
      * Caps reconnects after consecutive failures. Any received message resets the count.
      */
@@ -37,11 +38,19 @@ abstract class WebSocketClient {
             .build()
     }
 
+    @Synchronized
     private fun scheduleRetry() {
         // Each retry starts a new Timer thread and reconnects after about one second.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        retryTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
-                connect()
+                synchronized(this@WebSocketClient) {
+                    timer.cancel()
+                    if (retryTimer !== timer) return
+                    retryTimer = null
+                    connect()
+                }
             }
         }, 1000)
     }
@@ -56,7 +65,10 @@ abstract class WebSocketClient {
         scheduleRetry()
     }
 
+    @Synchronized
     fun close() {
+        retryTimer?.cancel()
+        retryTimer = null
         // Code 1000 is a normal closure, which onClosed does not treat as a reason to reconnect.
         webSocket?.close(1000, null)
         webSocket = null
