@@ -96,6 +96,7 @@ class AdBannerView : RelativeLayout {
         val layoutParams = binding?.adIcon?.layoutParams as LayoutParams
         layoutParams.topMargin = AndroidUtilities.dp(4f)
         layoutParams.marginStart = AndroidUtilities.dp(4f)
+        layoutParams.removeRule(CENTER_VERTICAL)
 
         binding?.adIcon?.layoutParams = layoutParams
     }
@@ -103,9 +104,8 @@ class AdBannerView : RelativeLayout {
     private fun applySmallIconLayout() {
         binding?.adIcon?.setImageResource(R.drawable.icon_ad_24)
 
-        // Neither layout method undoes the other's changes. The centering rule and the large
-        // layout's top margin persist after switching modes.
         val layoutParams = binding?.adIcon?.layoutParams as LayoutParams
+        layoutParams.topMargin = 0
         layoutParams.marginStart = AndroidUtilities.dp(10f)
         layoutParams.addRule(CENTER_VERTICAL)
 
