@@ -111,6 +111,7 @@ class AdChatLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         adMarkView.setImageResource(R.drawable.icon_ad_28)
         // Assigning the params back makes the mark view lay out again with the new margins.
         val params = adMarkView.layoutParams as RelativeLayout.LayoutParams
+        params.removeRule(RelativeLayout.CENTER_VERTICAL)
         params.topMargin = AndroidUtilities.dp(4f)
         params.marginStart = AndroidUtilities.dp(4f)
         adMarkView.layoutParams = params
@@ -120,6 +121,7 @@ class AdChatLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun updateTextTypeAdMarkView(){
         adMarkView.setImageResource(R.drawable.icon_ad_24)
         val params = adMarkView.layoutParams as RelativeLayout.LayoutParams
+        params.topMargin = 0
         params.marginStart = AndroidUtilities.dp(10f)
         params.addRule(RelativeLayout.CENTER_VERTICAL)
         adMarkView.layoutParams = params
