@@ -23,7 +23,6 @@ class AdOptionView : RelativeLayout {
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         binding = AdMarkBinding.inflate(LayoutInflater.from(context), this, true)
-        LayoutInflater.from(context).inflate(R.layout.view_moment_ad_mark, this, true)
         binding.adMarkText.text = LocaleController.getString("ADMark", R.string.ADMark);
 
         // One menu view is built per instance and reused every time the popup opens.
