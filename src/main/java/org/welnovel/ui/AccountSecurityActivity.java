@@ -156,7 +156,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
         } else if (error.text.contains("LASTNAME_INVALID")) {
             errorStr = LocaleController.getString("InvalidLastName", org.welnovel.messenger.R.string.InvalidLastName);
         } else if (error.text.contains("FIRSTNAME_LASTNAME_EMPTY")) {
-            errorStr = LocaleController.getString("InvalidLastName", org.welnovel.messenger.R.string.EmptyLastName);
+            errorStr = LocaleController.getString("EmptyLastName", org.welnovel.messenger.R.string.EmptyLastName);
         } else if (error.text.startsWith("CONTAINS_SENSITIVE_WORDS")) {
             errorStr = LocaleController.getString("SensitiveWords", org.welnovel.messenger.R.string.SensitiveWords);
         } else if (error.text.startsWith("FLOOD_WAIT")) {
@@ -164,7 +164,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
         } else if (error.text.startsWith("PHONE_NUMBER_REPEATED_REG_LIMIT")) {
             errorStr = LocaleController.getString("PhoneNumberRepeatedRegLimit", org.welnovel.messenger.R.string.PhoneNumberRepeatedRegLimit);
         } else if ("PHONE_NUMBER_RESTRICTED".equals(error.text)) {
-            errorStr = LocaleController.getString("PhoneNumberRepeatedRegLimit", org.welnovel.messenger.R.string.PhoneNumberBanned);
+            errorStr = LocaleController.getString("PhoneNumberBanned", org.welnovel.messenger.R.string.PhoneNumberBanned);
         } else {
             errorStr = error.text;
         }
