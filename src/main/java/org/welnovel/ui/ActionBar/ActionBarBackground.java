@@ -50,6 +50,7 @@ public class ActionBarBackground extends Drawable {
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
         fillPaint.setColorFilter(colorFilter);
+        dividerPaint.setColorFilter(colorFilter);
         invalidateSelf();
     }
 
