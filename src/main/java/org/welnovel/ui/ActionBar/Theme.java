@@ -1062,7 +1062,12 @@ public class Theme {
      */
     public static void setColor(String key, int color, boolean useDefault) {
         if (useDefault) {
-            currentColors.remove(key);
+            Integer themeColor = currentTheme.colors.get(key);
+            if (themeColor != null) {
+                currentColors.put(key, themeColor);
+            } else {
+                currentColors.remove(key);
+            }
         } else {
             currentColors.put(key, color);
         }
@@ -1155,7 +1160,18 @@ public class Theme {
         if (accentColor != 0) {
             themeInfo.colors.put(KEY_ACCENT, accentColor);
         }
-        themes.add(themeInfo);
+        int existing = -1;
+        for (int a = 0; a < themes.size(); a++) {
+            if (themeInfo.pathToFile.equals(themes.get(a).pathToFile)) {
+                existing = a;
+                break;
+            }
+        }
+        if (existing >= 0) {
+            themes.set(existing, themeInfo);
+        } else {
+            themes.add(themeInfo);
+        }
         if (apply) {
             applyTheme(themeInfo);
         }
@@ -1222,7 +1238,7 @@ public class Theme {
     }
 
     public static void resetWallpaperForOther() {
-        currentColors.remove("chat_wallpaper");
+        setColor("chat_wallpaper", 0, true);
         reloadWallpaper();
     }
 
@@ -1253,7 +1269,9 @@ public class Theme {
     }
 
     public static void reloadTheme() {
+        ThemeInfo previous = previousTheme;
         applyTheme(currentTheme);
+        previousTheme = previous;
     }
 
     private static Paint paint(int color) {
