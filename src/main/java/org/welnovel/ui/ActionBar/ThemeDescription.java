@@ -4,11 +4,14 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.lang.reflect.Field;
 
 /**
  * Tells which colour key a view (or the views of some classes inside it, or some paints and
@@ -140,6 +143,8 @@ public class ThemeDescription {
                     for (Class cls : listClasses) {
                         if (cls.isInstance(child) && listClassesFieldName == null) {
                             applyToView(child, color);
+                        } else if (cls.isInstance(child)) {
+                            applyToFields(cls, child, color);
                         }
                     }
                     child.invalidate();
@@ -149,6 +154,24 @@ public class ThemeDescription {
         }
         if (delegate != null) {
             delegate.didSetColor(currentKey, color);
+        }
+    }
+
+    private void applyToFields(Class cls, View child, int color) {
+        for (String name : listClassesFieldName) {
+            try {
+                Field field = cls.getDeclaredField(name);
+                field.setAccessible(true);
+                Object value = field.get(child);
+                if (value instanceof View) {
+                    applyToView((View) value, color);
+                } else if (value instanceof Paint) {
+                    ((Paint) value).setColor(color);
+                } else if (value instanceof Drawable) {
+                    Theme.setDrawableColor((Drawable) value, color);
+                }
+            } catch (Exception ignore) {
+            }
         }
     }
 
@@ -179,6 +202,9 @@ public class ThemeDescription {
             }
             if ((changeFlags & FLAG_CURSORCOLOR) != 0 && view instanceof EditText) {
                 ((EditText) view).setHighlightColor(color);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ((EditText) view).getTextCursorDrawable() != null) {
+                    ((EditText) view).getTextCursorDrawable().setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+                }
             }
         } else if (view instanceof ImageView && (changeFlags & FLAG_IMAGECOLOR) != 0) {
             ((ImageView) view).setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
