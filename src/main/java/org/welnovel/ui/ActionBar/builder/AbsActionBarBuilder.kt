@@ -38,9 +38,8 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
         this.actionBar = this.baseFragment?.getActionBar()
         this.actionBar?.setAllowOverlayTitle(true)
         this.actionBar?.setUseCustomTitleHeight(true)
-        // menu and secondaryMenu are read only here. If the fragment has no action bar yet, both
-        // stay null even after createActionBar() builds one, and every menu helper then returns
-        // early.
+        // menu and secondaryMenu are read here. If the fragment has no action bar yet, both stay
+        // null until createActionBar() builds one and reads them again.
         this.menu = this.actionBar?.getActionMenu()
         this.secondaryMenu = this.actionBar?.getSecondaryActionMenu()
     }
@@ -386,6 +385,8 @@ abstract class AbsActionBarBuilder(baseFragment: ActionBarFragment) : ActionBarB
     fun createActionBar(): ActionBar {
         if (actionBar == null) {
             actionBar = baseFragment?.createActionBar(baseFragment?.getActivityFragmentManager())
+            menu = actionBar?.getActionMenu()
+            secondaryMenu = actionBar?.getSecondaryActionMenu()
         }
 
         // Cleared before buildMenu() so that building again does not add the items twice.
