@@ -122,6 +122,7 @@ public class DialogsSearchAdapter extends RecyclerListView.SelectionAdapter {
         if (q.length() == 0) {
             if (delegate != null) {
                 delegate.needClearList();
+                delegate.searchStateChanged(false);
             }
             notifyResultsChanged();
             return;
@@ -201,6 +202,10 @@ public class DialogsSearchAdapter extends RecyclerListView.SelectionAdapter {
     private void searchMessages(String q) {
         MessagesController controller = MessagesController.getInstance(currentAccount);
         for (MessageObject messageObject : controller.dialogMessage.values()) {
+            int lower = (int) messageObject.getDialogId();
+            if (dialogsType == 4 && lower >= 0 || lower < 0 && (ignoreChats.contains(-lower) || ignoreChats.contains(lower))) {
+                continue;
+            }
             if (messageObject.messageText != null && messageObject.messageText.toString().toLowerCase().contains(q)) {
                 messageMatches.add(messageObject);
             }
@@ -382,9 +387,11 @@ public class DialogsSearchAdapter extends RecyclerListView.SelectionAdapter {
         } else if (item instanceof MessageObject) {
             MessageObject messageObject = (MessageObject) item;
             long did = messageObject.getDialogId();
-            TLRPC.User user = did > 0 ? controller.getUser((int) did) : null;
-            TLRPC.Chat chat = did < 0 ? controller.getChat((int) -did) : null;
-            cell.setData(user, null, chat, messageObject.messageText, false, false);
+            int lower = (int) did;
+            TLRPC.EncryptedChat encryptedChat = lower == 0 ? controller.getEncryptedChat((int) (did >> 32)) : null;
+            TLRPC.User user = encryptedChat != null ? controller.getUser(encryptedChat.user_id) : lower > 0 ? controller.getUser(lower) : null;
+            TLRPC.Chat chat = lower < 0 ? controller.getChat(-lower) : null;
+            cell.setData(user, encryptedChat, chat, messageObject.messageText, false, false);
         }
     }
 }
