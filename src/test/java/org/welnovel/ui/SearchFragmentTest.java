@@ -445,6 +445,8 @@ public class SearchFragmentTest extends ServerTest {
         PrivacySettingsActivity privacy = PrivacySettingsActivityTest.openPrivacy(layout);
         String lastSeen = LocaleController.getString("PrivacyLastSeen", R.string.PrivacyLastSeen);
         String nobody = LocaleController.getString("LastSeenNobody", R.string.LastSeenNobody);
+        // the row opens once its rules have come (Everybody, the server's default)
+        waitFor(() -> PrivacySettingsActivityTest.reads(privacy, lastSeen, LocaleController.getString("LastSeenEverybody", R.string.LastSeenEverybody)));
         tapPrivacyRow(privacy, lastSeen);
         Screens.tapRow(Screens.withText(shown(layout, PrivacyControlActivity.class), nobody));
         Screens.tap(layout.getLastFragment().getActionBar().createMenu().getChildAt(0));
