@@ -132,8 +132,8 @@ object LogStatisticManager {
                     FileInputStream(file).use { stream ->
                         InputStreamReader(stream, Charset.forName("UTF-8")).use { sr ->
                             BufferedReader(sr).use { reader ->
-                                // an empty file ends the whole upload run
-                                val str: String = reader.readLine() ?: return
+                                // an empty file is skipped and the next file is read
+                                val str: String = reader.readLine() ?: return@use
                                 // addJsonLog writes no line breaks, so the first line holds every
                                 // entry of the file.
                                 val list = str.split(LOG_SEPARATOR)
@@ -184,24 +184,32 @@ object LogStatisticManager {
             // A single successful response deletes every file in the log directory, including any
             // not yet uploaded.
             LogStatisticManager.deleteLogFiles()
-            // Clearing the writer makes the next addJsonLog open a fresh file.
-            LogStatisticManager.writer = null
+            // Closing and clearing the writer on the log queue makes the next addJsonLog open a
+            // fresh file.
+            LogStatisticManager.logQueue?.postNow {
+                try {
+                    LogStatisticManager.writer?.close()
+                } catch (e: IOException) {
+                    FileLog.e("LogStatistic close writer failure")
+                }
+                LogStatisticManager.writer = null
+            }
         }
     }
 
     @JvmStatic
     fun addJsonLog(json: String) {
-        // The writer is null after an upload succeeds or if the file could not be created, so it
-        // is reopened here.
-        if (writer == null) {
-            createLogFile()
-        }
         if (logQueue == null) {
             logQueue = DispatchThread(QUEUE_NAME)
         }
         // Writes run one after another on the log queue, so entries from different callers do not
         // interleave within the file.
         logQueue?.postNow {
+            // The writer is null after an upload succeeds or if the file could not be created, so it
+            // is reopened here, on the log queue.
+            if (writer == null) {
+                createLogFile()
+            }
             try {
                 writer?.write(json)
                 writer?.write(LOG_SEPARATOR)
@@ -251,8 +259,8 @@ object LogStatisticManager {
             if (!currentFile!!.exists()) {
                 currentFile!!.createNewFile()
             }
-            // Opening without append mode empties an existing file with the same day's name.
-            writer = OutputStreamWriter(FileOutputStream(currentFile))
+            // Opening in append mode keeps entries already in a file with the same day's name.
+            writer = OutputStreamWriter(FileOutputStream(currentFile, true))
         } catch (ex: Exception) {
             ex.printStackTrace()
             FileLog.w("LogStatistic ${currentFile!!.absoluteFile} file create failure", ex)
@@ -318,6 +326,7 @@ object LogStatisticManager {
             // Spaces are removed before the length check, so "12 34" counts as length 4.
             number = number.replace(" ", "").trim()
             var detected = false
+            synchronized(this) {
             val mobileData = phoneCodesTmp.get(countryCode)
             if (mobileData != null) {
                 outer@for (data in mobileData) {
@@ -355,6 +364,7 @@ object LogStatisticManager {
                         continue
                     }
                 }
+            }
             }
             if (detected) {
                 // The country code comes first; code "1" with number "2345" logs "12345".
@@ -463,6 +473,7 @@ object LogStatisticManager {
             }
         }
         reader.endObject()
+        synchronized(this) {
         // setPhoneCodes may have set the map to null, so it is created again before the entry is
         // stored.
         if (phoneCodes == null) {
@@ -470,6 +481,7 @@ object LogStatisticManager {
         }
         // Several entries can share one country code, and each one is checked in logPhoneNumber.
         phoneCodes?.put(countryCode, MobileData(alpha2, alpha3, countryCode, countryName, mobileBeginWith, phoneNumberLengths))
+        }
     }
 
     @Throws(IOException::class)

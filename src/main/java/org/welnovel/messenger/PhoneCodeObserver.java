@@ -27,6 +27,12 @@ public class PhoneCodeObserver extends ContentObserver {
     super(mHandler);
     this.mContext = applicationContext;
     this.mListener = listener;
+    Cursor initial = applicationContext.getContentResolver().query(Uri.parse("content://sms/inbox"), PROJECTION, "read=?", new String[] {"0"}, "date DESC");
+    if (initial != null) {
+      firstCount = initial.getCount();
+      initial.close();
+      isFirst = false;
+    }
   }
 
   @Override
@@ -50,12 +56,17 @@ public class PhoneCodeObserver extends ContentObserver {
       cursor.moveToFirst();
 
       FileLog.d("PhoneCodeObserver-count-" + cursor.getCount());
-      if (cursor.moveToFirst() && cursor.getCount() > firstCount) {
+      int previousCount = firstCount;
+      firstCount = cursor.getCount();
+      if (cursor.moveToFirst() && firstCount > previousCount) {
         String number = cursor.getString(cursor.getColumnIndex("address"));
         FileLog.d("PhoneCodeObserver-add-" + number);
         String body = cursor.getString(cursor.getColumnIndex("body"));
         FileLog.d("PhoneCodeObserver-body-received");
-        if (!body.contains("Potato")) return;
+        if (!body.contains("Potato")) {
+          cursor.close();
+          return;
+        }
         Pattern pattern = Pattern.compile("(?<![0-9])([0-9]{5})(?![0-9])");
         Matcher matcher = pattern.matcher(body);
 

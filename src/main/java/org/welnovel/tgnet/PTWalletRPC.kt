@@ -14,7 +14,7 @@ object PTWalletRPC {
         }
 
         override fun readParams(stream: TlStream?, exception: Boolean) {
-            head = stream!!.readInt64(true)
+            head = stream!!.readInt64(exception)
             // The payload carries its own constructor id, read here and passed to TL_dataJSON.
             data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception)
         }
@@ -41,12 +41,12 @@ object PTWalletRPC {
         }
 
         override fun readParams(stream: TlStream?, exception: Boolean) {
-            head = stream!!.readInt64(true)
+            head = stream!!.readInt64(exception)
             data = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception)
         }
 
         override fun deserializeResponse(stream: TlStream, constructor: Int, exception: Boolean): TLObject {
-            return TLRPC.TL_updates.TLdeserialize(stream, stream.readInt32(exception), exception)
+            return TLRPC.TL_updates.TLdeserialize(stream, constructor, exception)
         }
     }
 
