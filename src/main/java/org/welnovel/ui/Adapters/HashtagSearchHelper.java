@@ -381,6 +381,9 @@ public class HashtagSearchHelper {
             channelRequest = MessagesController2.getInstance(currentAccount).loadChannelParticipants(channelId, req, 0, 50, new RequestDelegate() {
                 @Override
                 public void run(final TLObject response, final TLRPC.RpcError error) {
+                    AndroidUtilities.runOnUIThread(new Runnable() {
+                        @Override
+                        public void run() {
                     if (requestId == channelRequestId && error == null) {
                         final TLRPC.TL_channels_channelParticipants res = (TLRPC.TL_channels_channelParticipants) response;
 
@@ -413,6 +416,8 @@ public class HashtagSearchHelper {
                         });
                     }
                     channelRequest = 0;
+                        }
+                    });
                 }
             });
 
@@ -423,6 +428,9 @@ public class HashtagSearchHelper {
                 kickedRequest = MessagesController2.getInstance(currentAccount).loadChannelParticipants(channelId, req, 0, 50, new RequestDelegate() {
                     @Override
                     public void run(final TLObject response, final TLRPC.RpcError error) {
+                        AndroidUtilities.runOnUIThread(new Runnable() {
+                            @Override
+                            public void run() {
                         if (kickedId == kickedRequestId && error == null) {
                             final TLRPC.TL_channels_channelParticipants res = (TLRPC.TL_channels_channelParticipants) response;
 
@@ -452,6 +460,8 @@ public class HashtagSearchHelper {
                             });
                         }
                         kickedRequest = 0;
+                            }
+                        });
                     }
                 });
             }
@@ -537,7 +547,7 @@ public class HashtagSearchHelper {
         }
         // The table is written only when at least one hashtag was found.
         if (set) {
-            saveRecentHashtags(recentHashtags);
+            saveRecentHashtags(new ArrayList<>(recentHashtags));
         }
     }
 
