@@ -142,9 +142,9 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
             @Override
             public boolean onLongClick(View v) {
                 MediaGridAdapter.this.onItemLongClick(position, entry);
-                // Returning false leaves the long press unconsumed, so the click listener also
-                // fires on release.
-                return false;
+                // Returning true consumes the long press, so the click listener does not fire on
+                // release.
+                return true;
             }
         });
     }
