@@ -52,6 +52,7 @@ public class MediaListAdapter extends RecyclerView.Adapter {
 
     public void clearEntries() {
         this.items.clear();
+        this.notifyDataSetChanged();
     }
 
     @Override
