@@ -122,6 +122,11 @@ public class SearchAdapter extends RecyclerListView.SelectionAdapter {
                 return true;
             }
         }
+        for (TLRPC.User user : globalResults) {
+            if (user.id == userId) {
+                return true;
+            }
+        }
         return false;
     }
 
