@@ -105,7 +105,7 @@ public class SharedDocumentsAdapter extends RecyclerView.Adapter implements ISec
     }
 
     public String[] getSectionTitle(int section) {
-        if (section < 0 ||section >= getSectionCount())
+        if (section < 0 ||section >= sharedMediaData.sections.size())
             return null;
         // Index 0 holds the month and year, index 1 the count text. Both stay null for types other
         // than file and music.
