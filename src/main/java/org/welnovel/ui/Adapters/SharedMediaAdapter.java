@@ -86,8 +86,8 @@ public class SharedMediaAdapter extends RecyclerView.Adapter implements MeasureP
     }
 
     public String[] getSectionHeaderTexts(int i) {
-        // Returns null for any index outside getCount().
-        if (i < 0 || i >= getCount()) {
+        // Returns null for any index outside the real sections.
+        if (i < 0 || i >= sharedMediaData.sections.size()) {
             return null;
         }
         String[] texts = new String[2];
