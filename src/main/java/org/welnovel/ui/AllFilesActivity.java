@@ -1030,7 +1030,8 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
             AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
             builder.setTitle(LocaleController.getString("AppName", R.string.AppName));
             builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), null);
-            builder.setMessage(LocaleController.formatString("NoHandleAppInstalled", R.string.NoHandleAppInstalled, mime));
+            builder.setMessage(LocaleController.formatString("NoHandleAppInstalled", R.string.NoHandleAppInstalled,
+                    mime != null ? mime : fileName.substring(fileName.lastIndexOf('.') + 1)));
             showDialog(builder.create());
         }
     }
@@ -1352,7 +1353,7 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
                 }
                 int type = SharedMediaQuery.getMediaType(message.messageOwner);
                 if (type == -1) {
-                    return;
+                    continue;
                 }
                 if (sharedMediaData[type].addMessage(message, true, enc)) {
                     updated = true;
@@ -1375,8 +1376,8 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
             // The loading view is hidden only while the local page is showing a tab that this
             // notification feeds; the adapter is refreshed either way.
             if (mainTabView.getCurrentPosition() == 0) {
-                if ((id == NotificationCenter.albumsDidLoaded && localType == TYPE_PICTURE)
-                        || localType == TYPE_VIDEO) {
+                if (id == NotificationCenter.albumsDidLoaded
+                        && (localType == TYPE_PICTURE || localType == TYPE_VIDEO)) {
                     shouldUpdate = true;
                 } else if (id == NotificationCenter.localAudioLoaded && localType == TYPE_MUSIC) {
                     // The audio list is replaced, not appended, so a repeated loadAudio call does

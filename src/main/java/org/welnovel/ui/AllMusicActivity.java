@@ -418,10 +418,10 @@ public class AllMusicActivity extends BaseFragment implements NotificationCenter
 						continue;
 					}
 					int type = SharedMediaQuery.getMediaType(message.messageOwner);
-					// A type of -1 ends handling of the whole batch, including the adapter refresh
-					// below.
+					// A type of -1 skips only this message; the rest of the batch and the adapter
+					// refresh below still run.
 					if (type == -1) {
-						return;
+						continue;
 					}
 					// addMessage returns true only when the message was actually added, so the
 					// list is refreshed only for real changes.

@@ -1729,7 +1729,7 @@ public class SharedMediaFragment extends BaseFragment implements NotificationCen
                     }
                     int type = MediaDataController2.getMediaType(message.messageOwner);
                     if (type == -1) {
-                        return;
+                        continue;
                     }
                     if (mediaStates[type].addMessage(message, true, enc)) {
                         update = true;
