@@ -114,7 +114,7 @@ public class AllMusicActivity extends BaseFragment implements NotificationCenter
 		getNotificationCenter().removeObserver(this, NotificationCenter.didReceivedNewMessages);
 		getNotificationCenter().removeObserver(this, NotificationCenter.messagesDeleted);
 		getNotificationCenter().removeObserver(this, NotificationCenter.messageReceivedByServer);
-		// The scan receiver removes itself when a broadcast arrives, so it is only still
+		// The scan receiver removes itself when the finished broadcast arrives, so it is only still
 		// registered here if none came.
 		if (scanReceiver != null && getParentActivity() != null) {
 			getParentActivity().unregisterReceiver(scanReceiver);
@@ -184,7 +184,7 @@ public class AllMusicActivity extends BaseFragment implements NotificationCenter
 					if (firstVisibleItem + visibleItemCount > totalItemCount - 2 && !cloudMusicData.loading) {
 						if (!cloudMusicData.endReached[0]) {
 							cloudMusicData.loading = true;
-							getSharedMediaQuery().loadMedia(dialog_id, 50, cloudMusicData.max_id[0], SharedMediaQuery.MEDIA_MUSIC, true, classGuid);
+							getSharedMediaQuery().loadMedia(getUserConfig().getClientUserId(), 50, cloudMusicData.max_id[0], SharedMediaQuery.MEDIA_MUSIC, true, classGuid);
 						} else if (mergeDialogId != 0 && !cloudMusicData.endReached[1]) {
 							cloudMusicData.loading = true;
 							getSharedMediaQuery().loadMedia(mergeDialogId, 50, cloudMusicData.max_id[1], SharedMediaQuery.MEDIA_MUSIC, true, classGuid);
@@ -228,10 +228,13 @@ public class AllMusicActivity extends BaseFragment implements NotificationCenter
 			scanReceiver = new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context context, Intent intent) {
-					// The receiver unregisters on the first broadcast of either action, started or
-					// finished.
+					// The receiver unregisters when the scan finishes and reloads the local audio.
+					if (!Intent.ACTION_MEDIA_SCANNER_FINISHED.equals(intent.getAction())) {
+						return;
+					}
 					getParentActivity().unregisterReceiver(this);
 					scanReceiver = null;
+					MediaController.loadAudio();
 				}
 			};
 			getParentActivity().registerReceiver(scanReceiver, filter);
@@ -421,6 +424,9 @@ public class AllMusicActivity extends BaseFragment implements NotificationCenter
 					// A type of -1 skips only this message; the rest of the batch and the adapter
 					// refresh below still run.
 					if (type == -1) {
+						continue;
+					}
+					if (type != SharedMediaQuery.MEDIA_MUSIC) {
 						continue;
 					}
 					// addMessage returns true only when the message was actually added, so the
