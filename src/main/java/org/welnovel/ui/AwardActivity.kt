@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
@@ -149,7 +151,7 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
                     amount = editable.toString()
                 }
                 // This writes the field; the local "amount" above shadows it.
-                this@AwardActivity.amount = amount.toDouble()
+                this@AwardActivity.amount = amount.toDoubleOrNull() ?: 0.00
                 validateAmount()
             }
 
@@ -200,6 +202,7 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
                 }
                 .doOnSubscribe{ progressDialog?.show() }
                 .doFinally{ progressDialog?.dismiss() }
+                .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                 .subscribe({ config ->
                     FileLog.d(config.toString())
                     minAmount = (if (config.min.isEmpty()) "0.00" else config.min).toDouble()
@@ -246,7 +249,7 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
                   // USD value = usdText × amount, rounded to 2 places with mode 4 (ROUND_HALF_UP).
                   // For example, "0.5" × 1.235 = 0.6175, which becomes 0.62.
                   val bigDecimal = BigDecimal(selectedCoin!!.usd)
-                          .multiply(BigDecimal(amount))
+                          .multiply(BigDecimal.valueOf(amount))
                           .setScale(2, 4)
                   // Values that round below 0.01, e.g. 0.5 × 0.001 = 0.0005 → 0.00, leave the USD
                   // line hidden.
@@ -300,8 +303,8 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
           request.peer = this.peer
 
           val args = TLRPC.TL_dataJSON()
-          // The amount is sent in Double.toString form, so typing "12" sends "12.0".
-          args.data = Gson().toJson(AwardPayLinkParams(amount.toString(), selectedCoin!!.cointype))
+          // The amount is sent as a plain decimal, so typing "12" sends "12.0".
+          args.data = Gson().toJson(AwardPayLinkParams(BigDecimal.valueOf(amount).toPlainString(), selectedCoin!!.cointype))
           request.config = args
 
           connectionsManager.sendRequest(request)
@@ -312,6 +315,7 @@ class AwardActivity(private val arguments2: Bundle) : ActionBarFragment() {
                   .subscribeOn(Schedulers.io())
                   .doOnSubscribe{ progressDialog?.show() }
                   .doFinally{ progressDialog?.dismiss() }
+                  .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                   .subscribe({ payLink ->
                       val bundle = Bundle()
                       // The next screen reads the pay link under the key "url".
