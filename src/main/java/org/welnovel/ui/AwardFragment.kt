@@ -129,7 +129,7 @@ class AwardFragment(private val args: Bundle) : BaseFragment() {
             override fun afterTextChanged(s: Editable) {
                 // Empty text counts as 0.0, so clearing the field shows the zero or below-minimum
                 // error.
-                amount = if ((s.toString().isEmpty())) 0.00 else s.toString().toDouble()
+                amount = if ((s.toString().isEmpty())) 0.00 else s.toString().toDoubleOrNull() ?: 0.00
                 validateAmount()
             }
         })
