@@ -75,8 +75,11 @@ class BiologicalPaymentActivity : BaseFragment(), NotificationCenter.Notificatio
             // Shows as on only when the server flag is 1 and the local keystore key exists. A
             // server flag of 1 with no local key shows as off. Without usable fingerprint hardware
             // the value stays false.
-            isFingerprintSet = getWalletPaySetInfo(currentAccount).result!!.status!!.fingerpay == 1
-                    && FingerprintKeyStore.getInstance().hasKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
+            val serverOn = getWalletPaySetInfo(currentAccount).result!!.status!!.fingerpay == 1
+            val hasLocalKey = FingerprintKeyStore.getInstance().hasKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
+            isFingerprintSet = serverOn && hasLocalKey
+            // A server flag of 1 with no local key is enabled again through a modify request.
+            needModify = serverOn && !hasLocalKey
         }
         updateRowsId()
         return true
@@ -160,7 +163,7 @@ class BiologicalPaymentActivity : BaseFragment(), NotificationCenter.Notificatio
                     pwdFragment.setDelegate(object : PayPasswordVerifyActivity.PayPasswordVerifyDelegate {
                         override fun onInput(pwd: String) {
                             // The loading dialog stays up until the server responds to the set
-                            // request.
+                            // request or the key exchange fails.
                             showDialog(LoadingDialog(parentActivity))
                             exchangePubKey(pwd)
                         }
@@ -211,8 +214,14 @@ class BiologicalPaymentActivity : BaseFragment(), NotificationCenter.Notificatio
                             if (sharekey != null && sharekey.size >= 16) {
                                 val encryptPwd = getEncryptPwd(pwd, sharekey)
                                 setFingerprintPay(pubkeyid, encryptPwd, getEncryptPubkey(publicKey, sharekey), false)
+                            } else {
+                                dismissCurrentDialog()
                             }
+                        } else {
+                            dismissCurrentDialog()
                         }
+                    } else {
+                        dismissCurrentDialog()
                     }
                 }
             }
@@ -377,8 +386,8 @@ class BiologicalPaymentActivity : BaseFragment(), NotificationCenter.Notificatio
         FileLog.d("header id = 23  " + wr.data.data)
         connectionsManager.sendRequest(wr) { response, error ->
             AndroidUtilities.runOnUIThread {
-                // Only a JSON data response is handled. The loading dialog shown after password
-                // entry is dismissed here.
+                // A JSON data response is parsed; any other result restores the switch after a
+                // cancel. The loading dialog shown after password entry is dismissed here.
                 if (response is TLRPC.TL_dataJSON) {
                     dismissCurrentDialog()
                     FileLog.d("header id = 23  " + (response as TLRPC.TL_dataJSON).data)
@@ -409,6 +418,12 @@ class BiologicalPaymentActivity : BaseFragment(), NotificationCenter.Notificatio
                         // this screen does not show the switch as on.
                         FingerprintKeyStore.getInstance().deleteKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
                         notificationCenter.postNotificationName(NotificationCenter.paymentVerifyError, res)
+                    }
+                } else {
+                    dismissCurrentDialog()
+                    if (cancel) {
+                        isFingerprintSet = true
+                        adapter?.notifyDataSetChanged()
                     }
                 }
             }
