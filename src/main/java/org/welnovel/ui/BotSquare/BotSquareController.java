@@ -121,8 +121,10 @@ public class BotSquareController {
 					// A collected-bots reply replaces the whole list. Storage key 4 is cleared and
 					// rewritten with the same data and hash.
 					collectedBotsHash = bots.hash;
-					collectedBots.clear();
-					collectedBots.addAll(bots.collectedBots);
+					AndroidUtilities.runOnUIThread(() -> {
+						collectedBots.clear();
+						collectedBots.addAll(bots.collectedBots);
+					});
 					MessagesStorage.getInstance().cleanBotsquareData(4);
 					MessagesStorage.getInstance().putBotsquareData(4, bots.collectedBots, collectedBotsHash);
 				}
@@ -247,7 +249,7 @@ public class BotSquareController {
 					// Unlike the paged bot lists, there is no count check here, so an offset-0
 					// reply clears the list even when it holds no bots.
 					if(offset_id == 0) {
-						myCreateBots.clear();
+						AndroidUtilities.runOnUIThread(() -> myCreateBots.clear());
 						MessagesStorage.getInstance().cleanBotsquareData(3);
 					}
 					if (botlists.bots != null) {
@@ -256,7 +258,7 @@ public class BotSquareController {
 						}
 					}
 					myCreateBotsHash = botlists.hash;
-					myCreateBots.addAll(botlists.bots);
+					AndroidUtilities.runOnUIThread(() -> myCreateBots.addAll(botlists.bots));
 					MessagesStorage.getInstance().putBotsquareData(3, botlists.bots, botlists.hash);
 
 				}
@@ -285,7 +287,7 @@ public class BotSquareController {
 				if(response instanceof TLRPC.TL_boolTrue){
 					// ArrayList.remove matches with equals(), so pass the element taken from
 					// collectedBots.
-					collectedBots.remove(collectBotIdInfo);
+					AndroidUtilities.runOnUIThread(() -> collectedBots.remove(collectBotIdInfo));
 					AndroidUtilities.toast("已取消收藏機器人");
 
 				}else if(response instanceof TLRPC.TL_boolFalse){
@@ -324,7 +326,7 @@ public class BotSquareController {
 					collectBotIdInfo.type = botIdInfo.type;
 					collectBotIdInfo.user = botIdInfo.user;
 
-					collectedBots.add(collectBotIdInfo);
+					AndroidUtilities.runOnUIThread(() -> collectedBots.add(collectBotIdInfo));
 
 
 				}else if(response instanceof TLRPC.TL_boolFalse){
