@@ -204,7 +204,8 @@ public class CollectionBotActivity extends BaseFragment implements NotificationC
 
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            return false;
+            int position = holder.getAdapterPosition();
+            return position == botSqureRow || (position >= botListStartRow && position < bottomRow);
         }
 
         @Override
@@ -251,12 +252,13 @@ public class CollectionBotActivity extends BaseFragment implements NotificationC
                 cell.setText(LocaleController.getString("BotSqureHint", R.string.BotSqureHint), Theme.getColor("windowBackgroundWhiteBlackText"));
             } else {
                 BotInfoCell cell = (BotInfoCell) holder.itemView;
-                // index is final so the dialog callback below can use it after the bind returns.
+                // index is this row's position in the data at bind time.
                 final int index = position - botListStartRow;
                 // Past the end of the data the cell is hidden rather than bound, so a stale row
                 // never shows old content.
                 if (index < datas.size()) {
-                    cell.setValue(datas.get(index));
+                    final PTRPC2.PT_CollectBotIdInfo info = datas.get(index);
+                    cell.setValue(info);
                     // Every bot row but the last draws a divider under it.
                     if (index < datas.size() - 1) {
                         cell.enableUnderLine(true);
@@ -270,7 +272,7 @@ public class CollectionBotActivity extends BaseFragment implements NotificationC
                             builder.setItems(new String[]{LocaleController.getString("CancelCollection", R.string.CancelCollection)}, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    BotSquareController.getInstance().cancelCollectionBot(datas.get(index), new BotSquareController.Callback() {
+                                    BotSquareController.getInstance().cancelCollectionBot(info, new BotSquareController.Callback() {
                                         @Override
                                         public void callback(Object... objects) {
                                             // objects[0] is read as a Boolean success flag; the
@@ -278,7 +280,7 @@ public class CollectionBotActivity extends BaseFragment implements NotificationC
                                             if (objects != null && objects.length > 0) {
                                                 boolean is = (Boolean) objects[0];
                                                 if (is) {
-                                                    BotSquareController.getInstance().collectedBots.remove(index);
+                                                    BotSquareController.getInstance().collectedBots.remove(info);
                                                     // Removing a bot shifts bottomRow and listItemCount,
                                                     // so rows must be renumbered.
                                                     updateRowNumber();

@@ -75,6 +75,9 @@ public class BotSquareActivityTest extends ServerTest {
         assertTrue(Screens.stack().presentFragment(collection));
         waitFor(() -> texts(collection.getFragmentView()).contains("QuizBot"));
         assertFalse(texts(collection.getFragmentView()).contains("WeatherBot"));
+        // its Browse bots row, tapped, opens the square
+        Screens.tapRow(Screens.withText(collection.getFragmentView(), LocaleController.getString("BotSquare", R.string.BotSquare)));
+        waitFor(() -> collection.getParentLayout().getLastFragment() instanceof BotSquareActivity);
     }
 
     @Test
