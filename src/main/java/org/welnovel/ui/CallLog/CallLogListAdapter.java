@@ -220,7 +220,7 @@ public class CallLogListAdapter extends RecyclerListView.SelectionAdapter implem
                 viewItem.button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CallLogRow row = calls.get(position);
+                        CallLogRow row = (CallLogRow) v.getTag();
 						Bundle bundle = new Bundle();
 						bundle.putInt("user_id", row.user.id);
 						ProfilePageKt.openUserProfile(baseFragment.getParentLayout(), bundle);
@@ -255,7 +255,10 @@ public class CallLogListAdapter extends RecyclerListView.SelectionAdapter implem
 						viewItem.ivStatus.setImageResource(R.drawable.btn_callout);
 						formatName = mContext.getResources().getString(R.string.CanceledCall);
 				}
-				String name = call.user.first_name + call.user.last_name;
+				String name = call.user.first_name == null ? "" : call.user.first_name;
+				if (!TextUtils.isEmpty(call.user.last_name)) {
+					name = TextUtils.isEmpty(name) ? call.user.last_name : name + " " + call.user.last_name;
+				}
 				viewItem.tvName.setText(name);
 				cell.setData(call.user, null, null, formatName, false, false);
 
