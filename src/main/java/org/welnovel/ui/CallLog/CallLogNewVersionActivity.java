@@ -152,6 +152,10 @@ public class CallLogNewVersionActivity extends BaseFragment implements View.OnCl
 
         // The order of this list is the page order: index 0 is all calls and index 1 is missed
         // calls. onClick and setTabSelect both assume this order.
+        for (int i = 0; i < callLogViewList.size(); i++) {
+            callLogViewList.get(i).destory();
+        }
+        callLogViewList.clear();
         callLogView = new CallLogView(context,CallLogNewVersionActivity.this,CallLogNewVersionActivity.TYPE_ALL);
         callLogView2 = new CallLogView(context,CallLogNewVersionActivity.this,CallLogNewVersionActivity.TYPE_MISSED);
         callLogViewList.add(callLogView);
