@@ -47,6 +47,7 @@ public class CallLogView extends FrameLayout implements NotificationCenter.Notif
     public CallLogView(Context context, AttributeSet attrs, BaseFragment fragment) {
         super(context, attrs);
         baseFragment = fragment;
+        dataType = TYPE_ALL;
         init(context, attrs);
     }
 
