@@ -66,14 +66,14 @@ class ArrowRowView(context: Context) : LinearLayout(context) {
     fun updateArrow(show: Boolean, placeHolder: Boolean = false): ArrowRowView {
         if (show) {
             arrowView.visibility = View.VISIBLE
-            (valueView.layoutParams as LinearLayout.LayoutParams).rightMargin = AndroidUtilities.dp(36F)
+            (valueView.layoutParams as LinearLayout.LayoutParams).rightMargin = AndroidUtilities.dp(16F)
             // Assigning the params back requests a new layout; changing the margin field alone
             // does not.
             valueView.layoutParams = valueView.layoutParams
         } else {
             if (placeHolder) {
                 arrowView.visibility = View.INVISIBLE
-                (valueView.layoutParams as LinearLayout.LayoutParams).rightMargin = AndroidUtilities.dp(36F)
+                (valueView.layoutParams as LinearLayout.LayoutParams).rightMargin = AndroidUtilities.dp(16F)
                 valueView.layoutParams = valueView.layoutParams
             } else {
                 arrowView.visibility = View.GONE
