@@ -98,6 +98,7 @@ public class AudioChatMessageCell {
 
     public void init(MessageObject messageObject) {
         chatMessageCell.radialProgress.setMode(RadialProgress.MODE_AUDIO);
+        voiceChangedTextRect.setEmpty();
         chatMessageCell.drawForwardedName = true;
         if (AndroidUtilities.isTablet()) {
             // Width is the screen or tablet side minus the avatar margin, capped at 270dp. For
@@ -581,8 +582,8 @@ public class AudioChatMessageCell {
         } else {
             boolean wasPressed = voiceToTextPressed;
             // A release that follows a press on the button starts the conversion. ACTION_CANCEL
-            // starts it too, just like ACTION_UP.
-            if (wasPressed && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
+            // only clears the pressed state.
+            if (wasPressed && event.getAction() == MotionEvent.ACTION_UP) {
                 voiceToTextPressed = false;
                 String convertedText = message.messageOwner.converted_string == null ? "" : message.messageOwner.converted_string;
                 // If text was already converted, no new request is made. The touch still reports
@@ -601,6 +602,8 @@ public class AudioChatMessageCell {
                 if (chatMessageCell.delegate != null) {
                     chatMessageCell.delegate.clickVoiceToText(message);
                 }
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                voiceToTextPressed = false;
             }
             result = wasPressed;
         }
