@@ -80,17 +80,23 @@ public class BotCell extends FrameLayout {
 
     /**
      * Skips work when the same BotSquareData instance is passed again, compared by reference.
-     * botData is stored before the user null check, so a later call with the same botData and a
-     * non-null user is also skipped and the views keep their old content.
+     * botData is stored only once the user is known, so a later call with the same botData and a
+     * non-null user still binds the views.
      */
     public void setData(BotSquareData botData, TLRPC.User user) {
         if (botData == this.botData) {
             return;
         }
-        this.botData = botData;
         if(user == null){
+            this.botData = null;
+            avatarView.setImageDrawable(null);
+            tvName.setText("");
+            tvUserName.setText("");
+            tvIcon.setImageDrawable(null);
+            tvSlogn.setText("");
             return;
         }
+        this.botData = botData;
 
         avatarDrawable.setInfo(user);
 
