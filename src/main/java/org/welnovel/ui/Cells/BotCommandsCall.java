@@ -37,7 +37,7 @@ public class BotCommandsCall extends LinearLayout{
         tvDescription.setEllipsize(TextUtils.TruncateAt.END);
         // Weight 1 makes the description take the width left over after the command, ending in an
         // ellipsis on one line.
-        linearLayout.addView(tvDescription, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 1f, 16, 0, 0, AndroidUtilities.dp(8), 0));
+        linearLayout.addView(tvDescription, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 1f, 16, 0, 0, 8, 0));
 
         tvCommand = new TextView(context);
         tvCommand.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
