@@ -132,7 +132,7 @@ public class BotInfoCell extends FrameLayout {
         if (user.photo != null) {
             fileLocation = user.photo.photo_small;
         }
-        title.setText(user.first_name + " " + user.last_name);
+        title.setText(((user.first_name != null ? user.first_name : "") + " " + (user.last_name != null ? user.last_name : "")).trim());
         desc.setText(dto.description + "");
         tvHeat.setText(dto.count + "");
         backupImageView.setImage(fileLocation, "50_50", avatarDrawable);
@@ -161,7 +161,7 @@ public class BotInfoCell extends FrameLayout {
         if (user == null) {
             user = new TLRPC.TL_user();
         }
-        title.setText(user.first_name + " " + user.last_name);
+        title.setText(((user.first_name != null ? user.first_name : "") + " " + (user.last_name != null ? user.last_name : "")).trim());
         desc.setText(dto.description + "");
         avatarDrawable.setInfo(user);
 
