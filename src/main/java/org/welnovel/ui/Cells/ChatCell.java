@@ -118,7 +118,7 @@ public class ChatCell extends LinearLayout {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Re-apply the text after the layout changed so the ellipsis is recomputed
-                titleView.setText(titleView.getText().toString());
+                titleView.setText(titleView.getText());
             }
         });
         row.addView(titleView, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 12, 0, 0, 0));
@@ -170,6 +170,7 @@ public class ChatCell extends LinearLayout {
     }
 
     public void setChat(TLRPC.Chat chat, String groupName) {
+        arrowView.setVisibility(GONE);
         // A null chat clears only the avatar and leaves the previous texts in place.
         if (chat == null) {
             avatarView.setImageDrawable(null);
@@ -207,7 +208,7 @@ public class ChatCell extends LinearLayout {
 
         subtitleView.setSingleLine();
         subtitleView.setMaxLines(1);
-        // No other setter changes arrowView, so it stays visible after this call.
+        // setChat, setPlainText and setUser hide arrowView again.
         arrowView.setVisibility(VISIBLE);
         subtitleView.setVisibility(VISIBLE);
         titleView.setText(botCommand);
@@ -267,6 +268,7 @@ public class ChatCell extends LinearLayout {
     }
 
     public void setPlainText(String plain) {
+        arrowView.setVisibility(GONE);
         // Both views stay INVISIBLE rather than GONE, so the title keeps the same position as in
         // avatar rows.
         avatarView.setVisibility(INVISIBLE);
@@ -275,6 +277,7 @@ public class ChatCell extends LinearLayout {
     }
 
     public void setUser(TLRPC.User tlUser) {
+        arrowView.setVisibility(GONE);
         // A null user clears both texts and the avatar, so no data from an earlier binding stays
         // visible.
         if (tlUser == null) {
