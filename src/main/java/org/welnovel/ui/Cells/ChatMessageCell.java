@@ -159,6 +159,9 @@ public class ChatMessageCell extends View {
                 return false;
             }
             delegate.didLongPressed(this);
+            pressedLink = null;
+            pressedPhoto = false;
+            pressedDocument = false;
             return true;
         });
     }
@@ -169,6 +172,9 @@ public class ChatMessageCell extends View {
                 return false;
             }
             listener.onCellLongPressed(this);
+            pressedLink = null;
+            pressedPhoto = false;
+            pressedDocument = false;
             return true;
         });
     }
@@ -302,7 +308,7 @@ public class ChatMessageCell extends View {
         }
         int padding = AndroidUtilities.dp(PADDING);
         x -= bubbleLeft() + padding;
-        y -= AndroidUtilities.dp(EDGE_GAP) / 2 + padding + (nameLayout != null ? nameLayout.getHeight() : 0);
+        y -= AndroidUtilities.dp(EDGE_GAP) / 2 + padding + (nameLayout != null ? nameLayout.getHeight() : 0) + (photoWidth > 0 ? photoHeight : 0);
         if (y < 0 || y > textLayout.getHeight()) {
             return null;
         }
