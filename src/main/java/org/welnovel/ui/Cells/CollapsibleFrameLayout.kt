@@ -16,7 +16,7 @@ open class CollapsibleFrameLayout @JvmOverloads constructor(
 
     var animator: ValueAnimator? = null
     /**
-     * Set by collapse and cleared by expand. While it is set, onMeasure keeps the layout-params
+     * Set by collapse and while expand animates, cleared once expanded. While it is set, onMeasure keeps the layout-params
      * height instead of wrapping the first child.
      */
     private var animating = false
@@ -47,6 +47,7 @@ open class CollapsibleFrameLayout @JvmOverloads constructor(
             // Cancelling a running animator also fires its onAnimationEnd, so the earlier onEnd
             // callback still runs.
             animator?.takeIf { it.isRunning }?.cancel()
+            animating = true
             // Starts from the current height, so reversing mid-animation continues from where it
             // stopped.
             animator = ValueAnimator.ofInt(measuredHeight, 0)
@@ -70,9 +71,10 @@ open class CollapsibleFrameLayout @JvmOverloads constructor(
         measureChildrenExactly()
         if (animated) {
             animator?.takeIf { it.isRunning }?.cancel()
+            animating = true
             animator = ValueAnimator.ofInt(measuredHeight, getChildAt(0).measuredHeight)
             animator?.addUpdateListener(updateListener)
-            animator?.addListener(ExpandEndListener(onEnd))
+            animator?.addListener(ExpandEndListener { animating = false; onEnd() })
             animator?.duration = 200L
             animator?.start()
         } else {
@@ -85,7 +87,7 @@ open class CollapsibleFrameLayout @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // While collapsed the height is driven by layout params, otherwise it wraps the first child
+        // While collapsed or animating the height is driven by layout params, otherwise it wraps the first child
         if (!animating) {
             measureChildrenExactly()
             // Without a first child the measured height is 0.
