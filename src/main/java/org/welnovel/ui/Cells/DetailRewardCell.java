@@ -173,14 +173,12 @@ public class DetailRewardCell extends FrameLayout {
 					}
 				} else {
 					int size = photoInfo.size();
-					// slots beyond the number of stored photos are cleared
+					// slots with no stored photo are cleared
 					for (int i = 0; i < 4; i++) {
-						// Slot i is filled only while i is below the number of stored entries, and
-						// it is read from map key i, so the album is expected to hold keys 0 to
-						// size-1. A stored key at or past that count is not shown. A slot whose
-						// key is missing, or whose file does not decode, is left as it was rather
-						// than cleared.
-						if(i+1 > size) {
+						// Slot i is read from map key i. A slot whose key is missing is cleared.
+						// A slot whose file does not decode is left as it was rather than
+						// cleared.
+						if(photoInfo.get(i) == null) {
 							clearPhoto(i);
 						}else{
 							PhotoInfo value = photoInfo.get(i);
