@@ -137,7 +137,7 @@ public class GroupCreateChatCell extends FrameLayout {
 
                 // bit 2: avatar changed
                 if ((mask & 2) != 0) {
-                    if (lastAvatar != null && photo == null || lastAvatar == null && photo != null && lastAvatar != null && photo != null && (lastAvatar.volume_id != photo.volume_id || lastAvatar.local_id != photo.local_id)) {
+                    if (lastAvatar != null && photo == null || lastAvatar == null && photo != null || lastAvatar != null && photo != null && (lastAvatar.volume_id != photo.volume_id || lastAvatar.local_id != photo.local_id)) {
                         continueUpdate = true;
                     }
                 }
@@ -155,6 +155,7 @@ public class GroupCreateChatCell extends FrameLayout {
                 }
             }
             avatarDrawable.setInfo(chat);
+            lastAvatar = photo;
 
             if (currentName != null) {
                 // Cleared so a later name-change mask never compares against an explicitly
