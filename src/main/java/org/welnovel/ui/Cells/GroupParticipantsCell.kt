@@ -214,6 +214,8 @@ class GroupParticipantsCell(context: Context) : LinearLayout(context) {
                 val user = MessagesController.getCurrentInstance().getUser(mParticipants[position].user_id)
                 if (user != null)
                     participantCell.setUser(user)
+                else
+                    participantCell.clear()
             }
         }
 
