@@ -102,6 +102,7 @@ public class GuaranteedTradeCell extends FrameLayout{
                 downY = ev.getY();
                 moveX = 0;
                 moveY = 0;
+                isLongClickInLayoutMain=false;
                 break;
             case MotionEvent.ACTION_UP:
                 // Consumes the UP that ends a long press, so layoutMain's click listener does not
@@ -123,9 +124,9 @@ public class GuaranteedTradeCell extends FrameLayout{
                 // 手指移动时，更新按下的坐标
                 downX = ev.getX();
                 downY = ev.getY();
-                // Both axes must pass 10 px. A purely horizontal drag keeps moveY at 0, so it
-                // never releases the parent here.
-                if (moveX>10&&moveY>10){
+                // Movement past 10 px on either axis releases the parent, so a vertical drag
+                // can scroll the list.
+                if (moveX>10||moveY>10){
                     if (isTouchInLayoutMain)
                         requestDisallowInterceptTouchEvent(false);
                 }else if (System.currentTimeMillis()-touchDownMS>500&&isTouchInLayoutMain){
@@ -344,6 +345,9 @@ public class GuaranteedTradeCell extends FrameLayout{
 
         tv_icon_amount.setText(msgInfo.getFrom_amount());
 
+        final PcPayGuaranteedTradeInfo info = msgInfo;
+        iv_icon_from.setImageDrawable(null);
+
         // The icon callback may arrive on another thread, so the bitmap is set on the UI thread.
         // args[0] is expected to be a Bitmap.
         AndroidUtilities.downloadIcon(mContext, msgInfo.getFrom_symbol_icon(), new Callback() {
@@ -354,6 +358,8 @@ public class GuaranteedTradeCell extends FrameLayout{
                 AndroidUtilities.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (info != msgInfo)
+                            return;
                         iv_icon_from.setImageBitmap((Bitmap) args[0]);
                         iv_icon_from.invalidate();
                     }
@@ -372,6 +378,9 @@ public class GuaranteedTradeCell extends FrameLayout{
 
         tv_icon_amount_2.setText(msgInfo.getTo_amount());
 
+        final PcPayGuaranteedTradeInfo info = msgInfo;
+        iv_icon_to.setImageDrawable(null);
+
         AndroidUtilities.downloadIcon(mContext, msgInfo.getTo_symbol_icon(), new Callback() {
             public void callback(Object... args) {
                 if (null == args || args.length <= 0)
@@ -380,6 +389,8 @@ public class GuaranteedTradeCell extends FrameLayout{
                 AndroidUtilities.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (info != msgInfo)
+                            return;
                         iv_icon_to.setImageBitmap((Bitmap) args[0]);
                         iv_icon_to.invalidate();
                     }
@@ -419,7 +430,7 @@ public class GuaranteedTradeCell extends FrameLayout{
 
     /**
      * One check means sent but unread; two mean read. Sending or failed messages set neither flag,
-     * so visibility is left as it was.
+     * so both check marks are hidden.
      */
     private void drawCheckMark() {
         if (messageObject == null) {
@@ -444,6 +455,9 @@ public class GuaranteedTradeCell extends FrameLayout{
                 drawCheck2 = false;
             }
         }
+
+        iv_msg_check.setVisibility(GONE);
+        iv_msg_both_check.setVisibility(GONE);
 
         if (drawCheck1) {
             iv_msg_check.setVisibility(VISIBLE);
