@@ -235,9 +235,8 @@ class ListItemCell(context: Context) : FrameLayout(context), NotificationCenterD
 
     // Shows the end text only when the left text does not fit into the row width.
     fun updateCenterVisibility(visibility: Int) {
-        // The measured pixel width is passed through dp() again before being compared with the
-        // pixel row width.
-        val size = AndroidUtilities.dp(measureTextWidth(leftText.text.toString()))
+        // The measured pixel width is compared directly with the pixel row width.
+        val size = measureTextWidth(leftText.text.toString())
         // The passive-contact-source text always hides the end text, whatever its width.
         if (leftText.text == LocaleController.getString("contactSourceChatPassive", R.string.contactSourceChatPassive)
                 || size < AndroidUtilities.getDisplaySize().x - AndroidUtilities.dp(40f)) {
