@@ -122,7 +122,7 @@ public class LocalPhotoVideoCell extends FrameLayout {
 		counterCheckBox.setVisibility(GONE);
 
 		floatMargin = AndroidUtilities.dp(1.5f);
-		container.addView(counterCheckBox, LayoutHelper.createFrame(22, 22, Gravity.END | Gravity.TOP, floatMargin, 3.5f, floatMargin, 0));
+		container.addView(counterCheckBox, LayoutHelper.createFrame(22, 22, Gravity.END | Gravity.TOP, 1.5f, 3.5f, 1.5f, 0));
 	}
 
 	/**
