@@ -103,7 +103,7 @@ class ProfileAlbumCellNew(context: Context) : FrameLayout(context) {
                                 currentPicCount = albumImages.size
 
                                 // Album image n is drawn into slot n.
-                                for (index in 0 until errCount) {
+                                for (index in 0 until minOf(errCount, TOTAL_PICCOUNT)) {
                                     MomentsProtoController.getInstance(UserConfig.selectedAccount).getAlbumFile(albumImages[index],
                                             object : MomentsProtoController.OnGetFile {
                                                 override fun onGetFile(file: File, fid: String, isVideo: Boolean) {
@@ -161,6 +161,7 @@ class ProfileAlbumCellNew(context: Context) : FrameLayout(context) {
             findViewById<ImageFilterView>(R.id.leftImageView).visibility = View.GONE
             params.leftMargin = (AndroidUtilities.dp(21f))
         }
+        findViewById<LinearLayout>(R.id.llay_album).layoutParams = params
     }
 
     /**
