@@ -100,7 +100,7 @@ class EditSelfInfoCell(context: Context) : FrameLayout(context) {
             tvText.setTextColor(Theme.getColor("key_global_general_text_color"))
         } else {
             ivStatus.visibility = View.GONE
-            tvText.hint = LocaleController.getString("EditStatusHint", R.string.AddStatusHint)
+            tvText.hint = LocaleController.getString("AddStatusHint", R.string.AddStatusHint)
             tvText.gravity = Gravity.CENTER
             // The hint only shows while the text is empty, so any earlier status title has to be
             // cleared.

@@ -117,7 +117,7 @@ class ProfileStatusCell(context: Context) : FrameLayout(context) {
         else {
             statusView.visibility = View.GONE
             signText.apply {
-                hint = LocaleController.getString("EditStatusHint", R.string.AddStatusHint)
+                hint = LocaleController.getString("AddStatusHint", R.string.AddStatusHint)
                 gravity = Gravity.CENTER
                 text = ""
                 setHintTextColor(Theme.getColor("key_personalinfo_hint_color"))
