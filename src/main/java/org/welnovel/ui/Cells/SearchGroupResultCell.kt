@@ -241,12 +241,13 @@ abstract class SearchGroupResultCell(context: Context) : FrameLayout(context), V
             val tags = MessagesController.getCurrentInstance().getChatTagFilterEmptyByCode(data.tags)
             labels.text = SpannableStringBuilder().apply {
                 (tags ?: java.util.ArrayList<String>()).forEach {
+                    val start = length
                     append(" ").append(it).append(" ")
                     setSpan(
                         RoundedBackgroundSpan(
                             AndroidUtilities.dpf2(2f),
                             Color.rgb(181, 128, 254)
-                        ), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                        ), start, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     append(" ")
                 }
