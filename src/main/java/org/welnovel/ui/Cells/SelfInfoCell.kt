@@ -380,8 +380,8 @@ class SelfInfoCell @JvmOverloads constructor(context: Context, attrs: AttributeS
 				return
 			}
 		}
-		// The gender icon is set only for 0 or 1. With an unknown gender and a known
-		// constellation, the earlier compound drawable is left in place.
+		// The gender icon is set only for 0 or 1. With an unknown gender, any earlier compound
+		// drawable is cleared.
 		if (gender == 0 || gender == 1) {
 			tvConstellation.setCompoundDrawablesWithIntrinsicBounds(
 					when (gender) {
@@ -395,6 +395,8 @@ class SelfInfoCell @JvmOverloads constructor(context: Context, attrs: AttributeS
 							0
 						}
 					}, 0, 0, 0)
+		} else {
+			tvConstellation.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 		}
 
 		// A 2dp gap separates the badge from the flag, but only when the flag is shown.
