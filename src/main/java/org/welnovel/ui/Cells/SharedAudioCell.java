@@ -143,9 +143,11 @@ public class SharedAudioCell extends FrameLayout implements DownloadController.F
         frameLayout.addView(placeholderImageView, LayoutHelper.createFrame(40, 40, Gravity.CENTER));
 
         extTextView = new TextView(context);
+        frameLayout.addView(extTextView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
 
 
         thumbImageView = new BackupImageView(context);
+        frameLayout.addView(thumbImageView, LayoutHelper.createFrame(40, 40, Gravity.CENTER));
         // Hides the extension label and placeholder once a real thumbnail is set, and shows them
         // again when it is cleared.
         thumbImageView.getImageReceiver().setDelegate(new ImageReceiver.ImageReceiverDelegate() {
@@ -433,6 +435,8 @@ public class SharedAudioCell extends FrameLayout implements DownloadController.F
         nameTextView.setText(name);
         placeholderImageView.setVisibility(VISIBLE);
 
+        Resources resources = thumbImageView.getResources();
+        Drawable bg = resources.getDrawable(getThumbForNameOrMime(name, null));
         if (iconType == ICON_DEFAULT && !notDrawExt) {
             extTextView.setVisibility(VISIBLE);
             // Lower-cased text after the last dot, or empty with no dot. Example: "Clip.MP4" gives
@@ -452,8 +456,6 @@ public class SharedAudioCell extends FrameLayout implements DownloadController.F
         );
         infoTextView.setText(date);
 
-        Resources resources = thumbImageView.getResources();
-        Drawable bg = resources.getDrawable(getThumbForNameOrMime(name, null));
         if (entry.isVideo) {
             thumbImageView.setImage("vthumb://" + entry.imageId + ":" + entry.path, "60_60", bg);
         } else {
@@ -501,6 +503,8 @@ public class SharedAudioCell extends FrameLayout implements DownloadController.F
             AudioInfo audioInfo = AudioInfo.getAudioInfo(path);
             if (audioInfo != null && audioInfo.getArtist() != null) {
                 infoTextView.setText(audioInfo.getArtist());
+            } else {
+                infoTextView.setText("");
             }
         }
 
@@ -541,6 +545,9 @@ public class SharedAudioCell extends FrameLayout implements DownloadController.F
         message = messageObject;
         loaded = false;
         loading = false;
+        if (getWindowToken() != null) {
+            NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.FileDidFailedLoad);
+        }
         String name = null;
         int duration = 0;
         if (messageObject != null && messageObject.getDocument() != null) {
@@ -574,6 +581,8 @@ public class SharedAudioCell extends FrameLayout implements DownloadController.F
             // Document rows show the play/pause state drawable as the placeholder, not a file-type
             // icon.
             placeholderImageView.setImageDrawable(getDrawableForAudioItem());
+            // Refreshes notDrawExt for this file name.
+            getThumbForNameOrMime(fname, null);
             if (iconType == ICON_DEFAULT && !notDrawExt) {
                 extTextView.setVisibility(VISIBLE);
                 extTextView.setText(!fname.contains(".") ? "" : fname.substring(fname.lastIndexOf('.') + 1).toLowerCase());
@@ -587,6 +596,8 @@ public class SharedAudioCell extends FrameLayout implements DownloadController.F
                     AudioInfo audioInfo = AudioInfo.getAudioInfo(file);
 
                     thumbImageView.setImageBitmap(audioInfo != null ? audioInfo.getCover() : (Bitmap) null);
+                } else {
+                    thumbImageView.setImageBitmap((Bitmap) null);
                 }
             } else {
                 // A missing thumbnail clears the image rather than loading a
