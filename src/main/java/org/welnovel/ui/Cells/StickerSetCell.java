@@ -205,7 +205,7 @@ public class StickerSetCell extends FrameLayout {
             if( MessageObject.isAnimatedSticker(pack.cover)) {
                 if(GlobalConfig.INSTANCE.isAnimatedStickerEnabled()) {
                     imageView.setImage(pack.cover, "60_60", MessageObject.getDocumentExtension(pack.cover), pack.cover.size);
-                }else{
+                }else if (pack.cover.thumb != null && pack.cover.thumb.location != null) {
                     imageView.setImage(pack.cover.thumb.location, "60_60", "webp", null);
                 }
             } else {
@@ -235,7 +235,7 @@ public class StickerSetCell extends FrameLayout {
             if( MessageObject.isAnimatedSticker(document)) {
                 if(GlobalConfig.INSTANCE.isAnimatedStickerEnabled()) {
                     imageView.setImage(document, "60_60", MessageObject.getDocumentExtension(document), document.size);
-                }else{
+                }else if (document.thumb != null && document.thumb.location != null) {
                     imageView.setImage(document.thumb.location, "60_60", "webp", null);
                 }
             } else {
