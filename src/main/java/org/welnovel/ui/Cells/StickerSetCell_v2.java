@@ -141,7 +141,7 @@ public class StickerSetCell_v2 extends FrameLayout {
 			if(MessageObject.lottieMimeType(set.cover)) {
 				if(GlobalConfig.INSTANCE.getLoopForStickers()) {
 					imageView.setImage(set.cover, "60_60", MessageObject.getDocumentThumbFileLocation(set.cover), set.cover.size);
-				} else {
+				} else if(set.cover.thumb != null && set.cover.thumb.location != null) {
 					imageView.setImage(set.cover.thumb.location, "60_60", "webp", null);
 				}
 			} else if(set.cover != null && set.cover.thumb != null && set.cover.thumb.location != null) {
@@ -157,6 +157,7 @@ public class StickerSetCell_v2 extends FrameLayout {
 	public void setStickerAmout(long amount, TLRPC.StickerSetCovered stickerSet) {
 		// A positive amount shows the usage count. Otherwise the row falls back to the number of
 		// stickers, taken from the cache or fetched.
+		valueTextView.setTag(null);
 		if(valueTextView != null && amount > 0) {
 			valueTextView.setText(StickersQuery.getInstance(currentAccount).formatStickerAmout((int) amount));
 		} else {
@@ -177,6 +178,7 @@ public class StickerSetCell_v2 extends FrameLayout {
 				valueTextView.setText("");
 				TLRPC.TL_messages_getStickerSet req = new TLRPC.TL_messages_getStickerSet();
 				req.stickerset = inputStickerSet;
+				valueTextView.setTag(req);
 				// The reply is handled on the UI thread because views may only be touched there.
 				ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(new Runnable() {
 					@Override
@@ -186,7 +188,7 @@ public class StickerSetCell_v2 extends FrameLayout {
 							// Caching the reply lets the next bind of this set skip the request.
 							StickersQuery.getInstance(currentAccount).putServerStickerSet(res);
 							
-							if(valueTextView != null) {
+							if(valueTextView != null && valueTextView.getTag() == req) {
 								valueTextView.setText(LocaleController.formatPluralString("Stickers", res.documents.size()));
 							}
 						} else {
@@ -231,6 +233,7 @@ public class StickerSetCell_v2 extends FrameLayout {
 		// stickerSet must be assigned before setPeopleUse, which reads its id.
 		needDivider = divider;
 		stickerSet = set;
+		valueTextView.setTag(null);
 		textView.setText(set.set.title);
 		
 		ArrayList<TLRPC.Document> documents = set.documents;
@@ -239,7 +242,7 @@ public class StickerSetCell_v2 extends FrameLayout {
 			if(MessageObject.lottieMimeType(sticker)) {
 				if(GlobalConfig.INSTANCE.getLoopForStickers()) {
 					imageView.setImage(sticker, "60_60", MessageObject.getDocumentThumbFileLocation(sticker), sticker.size);
-				} else {
+				} else if(sticker.thumb != null && sticker.thumb.location != null) {
 					imageView.setImage(sticker.thumb.location, "60_60", "webp", null);
 				}
 			} else if(sticker.thumb != null && sticker.thumb.location != null) {
