@@ -169,9 +169,9 @@ public class StoryGridView extends FrameLayout implements NotificationCenter.Not
         int itemCount = recyclerView.getAdapter().getItemCount();
         StoryList.StoryListData storyList = adapter.storyList;
         if (storyList == null) return;
-        // Loads once the visible range passes three items before the total. For example, total 30,
-        // first 20 and count 9 gives 29, which is above 27, so it loads.
-        if ((firstId + count) > (storyList.getTotalCount() - 3)) {
+        // Loads once the visible range passes three items before the loaded count. For example, 30
+        // loaded, first 20 and count 9 gives 29, which is above 27, so it loads.
+        if ((firstId + count) > (itemCount - 3)) {
             adapter.requestMoreStories(false);
         }
     }
