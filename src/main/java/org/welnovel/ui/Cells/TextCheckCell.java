@@ -99,6 +99,9 @@ public class TextCheckCell extends FrameLayout {
     public void setText(String text, boolean divider) {
         textView.setText(text);
         valueTextView.setVisibility(GONE);
+        LayoutParams layoutParams = (LayoutParams) textView.getLayoutParams();
+        layoutParams.height = LayoutParams.MATCH_PARENT;
+        layoutParams.topMargin = 0;
         isMultiline = false;
         setDivider(divider);
     }
