@@ -169,10 +169,9 @@ public class TextDetailCellReward extends FrameLayout {
     }
 
     /**
-     * Fills the four album slots from the stored entity. Slots whose key is at or beyond the entry
-     * count are cleared. For example, with 2 entries, slots 2 and 3 are cleared and only keys 0
-     * and 1 are looked up. A missing entry or an undecodable file skips that slot without changing
-     * it.
+     * Fills the four album slots from the stored entity. Slots whose key is not stored are
+     * cleared. For example, with entries only at keys 0 and 3, slots 1 and 2 are cleared. A null
+     * entry or an undecodable file skips that slot without changing it.
      */
     private void setImageByCache(int userId){
         try {
@@ -194,7 +193,7 @@ public class TextDetailCellReward extends FrameLayout {
             }
             int size = photoInfo.size();
             for (int index = 0; index < 4; index++) {
-                if(index+1 > size){
+                if(!photoInfo.containsKey(index)){
                     clearImage(index);
                 }else {
                     PhotoEntity.Data data = photoInfo.get(index);
@@ -420,6 +419,7 @@ public class TextDetailCellReward extends FrameLayout {
         imageView.setVisibility(GONE);
         tv_lastvalue.setVisibility(GONE);
         tv_center.setVisibility(GONE);
+        input.setVisibility(GONE);
         llay_album.setVisibility(GONE);
         iv_rightarrow.setVisibility(INVISIBLE);
         beforeText.setVisibility(GONE);
@@ -485,7 +485,7 @@ public class TextDetailCellReward extends FrameLayout {
                 if (data == null) {
                     continue;
                 }
-                if (data.fid.equals(fid)) {
+                if (fid.equals(data.fid)) {
                     return photoInfo.get(i);
                 }
             }

@@ -321,7 +321,7 @@ public class TextDetailCell_New extends FrameLayout {
                 if (data == null) {
                     continue;
                 }
-                if (data.fid.equals(fid)) {
+                if (fid.equals(data.fid)) {
                     return photoInfo.get(i);
                 }
             }
