@@ -29,9 +29,9 @@ open class TranslationChildLayout @JvmOverloads constructor(context: Context, at
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // When hidden, keep the size from the parent's spec, which follows the layoutParams.height
-        // written by hide().
-        if (hide) {
+        // When hidden or animating, keep the size from the parent's spec, which follows the
+        // layoutParams.height written by hide() or the animator.
+        if (hide || animator?.isRunning == true) {
             return
         }
         remeasureChild()
