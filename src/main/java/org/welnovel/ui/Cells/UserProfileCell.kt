@@ -200,7 +200,7 @@ class UserProfileCell(content: Context) : FrameLayout(content), NotificationCent
 
 
     fun setLeftTextViewEndVisibility(visibility: Int) {
-        val width = AndroidUtilities.dp(getStringWidth(leftTextView.text.toString()))
+        val width = getStringWidth(leftTextView.text.toString()).toInt()
         // The end view follows the argument only when the text isn't the passive-source string and
         // is at least as wide as the screen minus 40 dp. Otherwise it is always GONE.
         if (leftTextView.text != LocaleController.getString("contactSourceChatPassive", R.string.contactSourceChatPassive)
