@@ -137,6 +137,7 @@ class UserProfileCellNew(context: Context) : FrameLayout(context),
         @ColorInt color : Int = Theme.getColor("key_profile_label_text")
     ) {
         labelTextView.visibility = VISIBLE
+        contentTextView.visibility = VISIBLE
         imageView.visibility = VISIBLE
         contentTextView.text = content
         labelTextView.text = label
@@ -154,6 +155,7 @@ class UserProfileCellNew(context: Context) : FrameLayout(context),
         drawable: Drawable
     ) {
         labelTextView.visibility = VISIBLE
+        contentTextView.visibility = VISIBLE
         imageView.visibility = VISIBLE
         contentTextView.text = content
         labelTextView.text = label
