@@ -314,6 +314,11 @@ public class VoiceToTextDrawer {
             // A press that began on the hint ends here. UP and CANCEL both end it.
             if (wasPressed && (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP)) {
                 this.pressed = false;
+                // Only a release on the hint counts as a tap; a cancelled gesture or a release
+                // elsewhere just ends the press.
+                if (event.getAction() != MotionEvent.ACTION_UP || !this.hintRect.contains(x, y)) {
+                    return wasPressed;
+                }
                 convertedString = message.messageOwner.converted_string == null ? "" : message.messageOwner.converted_string;
                 // Text that is already stored is never requested again, and the method returns
                 // false.
@@ -495,6 +500,9 @@ public class VoiceToTextDrawer {
             this.cell.cellBackground.draw(canvas);
             canvas.restore();
             this.drawHintBox(canvas);
+            if (message.messageOwner.convert_state == 2) {
+                this.drawConvertedText(canvas);
+            }
         } else {
             canvas.save();
             canvas.translate(this.cell.contentX, AndroidUtilities.dp(29) + this.cell.cellOffset + this.cell.textOffsetY);
