@@ -676,7 +676,7 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
         } else if (data.getData() != null) {
             paths.add(AndroidUtilities.getPath(data.getData()));
         }
-        paths.remove(null);
+        paths.removeAll(Collections.singleton(null));
         sendPaths(paths, true);
     }
 

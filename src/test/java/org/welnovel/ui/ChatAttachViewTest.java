@@ -9,6 +9,8 @@ import static server.Screens.texts;
 import static server.Screens.waitFor;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -66,6 +68,7 @@ import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.ActionBar.ActionBarMenuItem;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.Cells.LocalPhotoVideoCell;
@@ -386,6 +389,18 @@ public class ChatAttachViewTest extends ServerTest {
         Screens.tapAt(chat.chatListView, notes.getLeft() + notes.getBubbleX() + notes.backgroundWidth / 2f, notes.getTop() + notes.getHeight() / 2f);
         Intent view = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW + " text/plain notes.txt", view.getAction() + " " + view.getType() + " " + view.getData().getLastPathSegment());
+
+        // files picked in another app, two of them without a path on the device: the one with a path is sent
+        ChatActivityTest.pressAttachButton(chat, "Document");
+        Screens.tap(Screens.find(chat.getParentLayout().getLastFragment().getActionBar(), v -> v instanceof ActionBarMenuItem));
+        Intent pick = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "notes.txt")));
+        picked.addItem(new ClipData.Item(Uri.parse("content://org.example.drive/1")));
+        picked.addItem(new ClipData.Item(Uri.parse("content://org.example.drive/2")));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result);
+        waitFor(() -> ChatActivityTest.shown(chat).toString().equals("[first, , , ]"));
         MediaController.getInstance().cleanupPlayer(true, true);
         ChatActivityTest.emptySelfChat(server);
     }
