@@ -56,6 +56,8 @@ public class AddContactActivity extends BaseFragment  implements NotificationCen
     private FrameLayout frameLayout;
     private List<TLRPC.User> searchResult=new ArrayList<>();
     private UserLabel currentSelected;
+    private TLRPC.User currentSelectedUser;
+    private ArrayList<Integer> addedUserIds = new ArrayList<>();
 
 
     @Override
@@ -178,14 +180,17 @@ public class AddContactActivity extends BaseFragment  implements NotificationCen
     }
 
     /**
-     * Only the most recently pressed row is updated. Earlier presses are not tracked once another
-     * row is chosen.
+     * Only the user of the most recently pressed row is marked. Earlier presses are not tracked
+     * once another row is chosen.
      */
     @Override
     public void didReceivedNotification(int id, Object... args) {
         if (id == NotificationCenter.contactApplySuccessed) {
-            if (currentSelected != null) {
-                currentSelected.setChecked();
+            if (currentSelectedUser != null) {
+                addedUserIds.add(currentSelectedUser.id);
+                if (listAdapter != null) {
+                    listAdapter.notifyDataSetChanged();
+                }
             }
         }
     }
@@ -297,12 +302,16 @@ public class AddContactActivity extends BaseFragment  implements NotificationCen
                 // Subtract 1 because row 0 is the hint, so row 1 shows the first search result.
                 final TLRPC.User user = searchResult.get(position - 1);
                 userLabel.setData(user, isPhone, searchText);
+                if (addedUserIds.contains(user.id)) {
+                    userLabel.setChecked();
+                }
                 userLabel.setCallback(new UserLabel.Callback() {
                     @Override
                     public void onAddBtnClick() {
-                        // Remember the row whose button was pressed, so that the later
-                        // contactApplySuccessed notification marks that row as added.
+                        // Remember the user whose button was pressed, so that the later
+                        // contactApplySuccessed notification marks that user as added.
                         currentSelected = userLabel;
+                        currentSelectedUser = user;
                         requestAddContact(user);
                     }
                 });
