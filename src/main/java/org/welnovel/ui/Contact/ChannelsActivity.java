@@ -148,7 +148,7 @@ public class ChannelsActivity extends BaseFragment implements NotificationCenter
         slideLayoutManager = new SlideLayoutManager();
 
         emptyView = new EmptyView(context);
-        emptyView.setText(LocaleController.getString("NoGroupsSaveToConnect", R.string.NoChannelSaveToConnect));
+        emptyView.setText(LocaleController.getString("NoChannelSaveToConnect", R.string.NoChannelSaveToConnect));
         rootView.addView(emptyView);
         emptyView.setVisibility(View.GONE);
         adapter.setEmptyView(emptyView);
@@ -572,14 +572,17 @@ public class ChannelsActivity extends BaseFragment implements NotificationCenter
                 searchNames.clear();
                 notifyDataSetChanged();
             } else {
-                searchTimer = new Timer();
+                final Timer timer = new Timer();
+                searchTimer = timer;
                 // The 300 ms period never fires a second time, because the task cancels its own
                 // timer on its first run. The search runs once per scheduled query.
                 searchTimer.schedule(new TimerTask() {
                     @Override public void run() {
                         try {
-                            searchTimer.cancel();
-                            searchTimer = null;
+                            timer.cancel();
+                            if (searchTimer == timer) {
+                                searchTimer = null;
+                            }
                         } catch (Exception e) {
                             FileLog.e(e);
                         }
