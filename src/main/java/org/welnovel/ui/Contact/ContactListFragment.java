@@ -226,9 +226,9 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
                     // A section missing from the titles, such as the search marker, scrolls to the
                     // very top and shows the bar fully.
                     if (index < 0) {
-                        // An offset of -paddingTop puts the row at the list's true top, under the
-                        // bar, rather than below the padding.
-                        layoutManager.scrollToPositionWithOffset(0, -recyclerView.getPaddingTop());
+                        // An offset of 0 puts the row just below the padding, so the fully shown
+                        // bar does not cover it.
+                        layoutManager.scrollToPositionWithOffset(0, 0);
                         searchView.setTranslationY(0);
                     } else {
                         int position = adapter.getSectionStartPosition(index);
@@ -278,11 +278,11 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
         actionBar.closeSearchField(true);
         FileLog.debug("searchView closeSearchMode");
         searchResultsView.setVisibility(View.GONE);
-        // The same AnimatorSet is reused, so a running open fade is stopped before the close fade
-        // starts.
+        // A running open fade is stopped before the close fade starts in a fresh AnimatorSet.
         if (searchAnimator.isRunning()) {
             searchAnimator.cancel();
         }
+        searchAnimator = new AnimatorSet();
         searchAnimator.playTogether(ObjectAnimator.ofFloat(sectionView, "alpha", 0.0f, 1.0f), ObjectAnimator.ofFloat(searchResultsView, "alpha", 1f, 0f));
         searchAnimator.start();
     }
@@ -312,6 +312,7 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
         FileLog.debug("searchView openSearchMode");
         searchResultsView.setVisibility(View.VISIBLE);
         if (searchAnimator.isRunning()) searchAnimator.cancel();
+        searchAnimator = new AnimatorSet();
         searchAnimator.playTogether(ObjectAnimator.ofFloat(sectionView, "alpha", 1.0f, 0.0f), ObjectAnimator.ofFloat(searchResultsView, "alpha", 0f, 1f));
         searchAnimator.start();
     }
@@ -362,6 +363,9 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
     public void didReceivedNotification(int id, int account, Object... args) {
         if (id == NotificationCenter.contactsDidLoad) {
             adapter.update();
+            ArrayList<String> sections = new ArrayList<>(adapter.getSectionTitles());
+            sections.remove("");
+            sectionView.setIndexData(sections);
         }
     }
 
