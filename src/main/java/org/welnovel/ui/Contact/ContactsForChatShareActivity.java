@@ -320,10 +320,11 @@ public class ContactsForChatShareActivity extends BaseFragment implements Notifi
         actionBar.close(true);
         FileLog.d("searchView openSearchMode");
         searchRV.setVisibility(View.VISIBLE);
-        // The set is shared by both modes, so a running transition is cancelled before the next
-        // one starts.
+        // The field is shared by both modes, so a running transition is cancelled before a fresh
+        // set starts the next one.
         if (changeModeAnimatorSet.isRunning())
             changeModeAnimatorSet.cancel();
+        changeModeAnimatorSet = new AnimatorSet();
         changeModeAnimatorSet.playTogether(ObjectAnimator.ofFloat(indexView, "alpha", 1, 0), ObjectAnimator.ofFloat(searchRV, "alpha", 0, 1));
         changeModeAnimatorSet.start();
     }
@@ -335,6 +336,7 @@ public class ContactsForChatShareActivity extends BaseFragment implements Notifi
         searchRV.setVisibility(View.GONE);
         if (changeModeAnimatorSet.isRunning())
             changeModeAnimatorSet.cancel();
+        changeModeAnimatorSet = new AnimatorSet();
         changeModeAnimatorSet.playTogether(ObjectAnimator.ofFloat(indexView, "alpha", 0, 1), ObjectAnimator.ofFloat(searchRV, "alpha", 1, 0));
         changeModeAnimatorSet.start();
     }
