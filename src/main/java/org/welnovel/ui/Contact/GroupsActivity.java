@@ -272,10 +272,10 @@ public class GroupsActivity extends BaseFragment
             @Override
             public void run() {
                 ArrayList<TLRPC.Chat> list = ObjectPreferences.getInstance(currentAccount).getArrayList("GroupAndChannel");
-                filterData(list);
                 AndroidUtilities.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
+                        filterData(list);
                         if (list != null && list.size() > 0) {
                             if (loadingDialog != null) {
                                 if (loadingDialog.isShowing()) {
@@ -309,10 +309,10 @@ public class GroupsActivity extends BaseFragment
             return;
         }
 
+        isRequesting = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                isRequesting = true;
 
                 PTRPC2.GroupListReq req = new PTRPC2.GroupListReq();
                 req.type = 0;
@@ -326,12 +326,14 @@ public class GroupsActivity extends BaseFragment
                             ArrayList<TLRPC.Chat> chats = ((TLRPC.messages_Chats)response).chats;
                             // 记录到缓存
                             ObjectPreferences.getInstance(currentAccount).putList("GroupAndChannel", chats);
-                            // 数据过滤
-                            filterData(chats);
                         }
                         AndroidUtilities.runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (response instanceof TLRPC.messages_Chats) {
+                                    // 数据过滤
+                                    filterData(((TLRPC.messages_Chats) response).chats);
+                                }
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                     loadingDialog = null;
@@ -619,7 +621,7 @@ public class GroupsActivity extends BaseFragment
             TLRPC.FileLocation photo = null;
             AvatarDrawable avatarDrawable = new AvatarDrawable();
             avatarDrawable.setAvatarType(0);
-            TLRPC.User user = MessagesController.getInstance(currentAccount).getUser(item.id);
+            TLRPC.User user = null;
             holder.ivHeadPhoto.setRoundRadius(AndroidUtilities.dp(25));
             if (user != null) {
                 avatarDrawable.setInfo(user);
@@ -964,7 +966,7 @@ public class GroupsActivity extends BaseFragment
                     byte[] new_salt = new byte[currentPassword.new_salt.length + 8];
                     System.arraycopy(currentPassword.new_salt, 0, new_salt, 0, currentPassword.new_salt.length);
                     currentPassword.new_salt = new_salt;
-                    if (currentPassword.email_unconfirmed_pattern.length() > 0) {
+                    if (!TextUtils.isEmpty(currentPassword.email_unconfirmed_pattern)) {
                     }
 
                     // Ownership transfer opens the member picker only when a password with
@@ -1008,6 +1010,11 @@ public class GroupsActivity extends BaseFragment
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else if (getParentActivity() != null) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
+                builder.setMessage(error.text);
+                builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), null);
+                showDialog(builder.create());
             }
         }), 10);
     }

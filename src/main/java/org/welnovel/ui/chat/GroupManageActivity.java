@@ -952,9 +952,6 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 					System.arraycopy(currentPassword.new_salt, 0, newSalt, 0, currentPassword.new_salt.length);
 					currentPassword.new_salt = newSalt;
 
-					// Throws when the pattern is null. The catch below then ends the handler
-					// without showing anything.
-					currentPassword.email_unconfirmed_pattern.length();
 					// Transfer needs a password of the full type that has a recovery email.
 					// Without one, the user is offered the two-step verification setup instead.
 					if (!(currentPassword instanceof TLRPC.PasswordInfo && currentPassword.has_recovery)) {
@@ -980,6 +977,11 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else if (getParentActivity() != null) {
+				AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
+				builder.setMessage(error.text);
+				builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), null);
+				showDialog(builder.create());
 			}
 		}), 10);
 	}
