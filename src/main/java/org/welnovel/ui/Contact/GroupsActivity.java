@@ -758,15 +758,18 @@ public class GroupsActivity extends BaseFragment
                 searchNames.clear();
                 notifyDataSetChanged();
             } else {
-                searchTimer = new Timer();
+                final Timer timer = new Timer();
+                searchTimer = timer;
                 // The task cancels its own timer on the first run, so the 300 ms period never
                 // repeats. Each query is processed once.
-                searchTimer.schedule(new TimerTask() {
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         try {
-                            searchTimer.cancel();
-                            searchTimer = null;
+                            timer.cancel();
+                            if (searchTimer == timer) {
+                                searchTimer = null;
+                            }
                         } catch (Exception e) {
                             FileLog.e(e);
                         }

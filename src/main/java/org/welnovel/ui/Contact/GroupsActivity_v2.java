@@ -529,15 +529,22 @@ public class GroupsActivity_v2 extends BaseFragment implements NotificationCente
                 searchNames.clear();
                 notifyDataSetChanged();
             } else {
-                searchTimer = new Timer();
-                searchTimer.schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                synchronized (this) {
+                    searchTimer = timer;
+                }
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         try {
                             // The task cancels its own timer, so the 300 ms repeat in the schedule
                             // never fires and each query runs once.
-                            searchTimer.cancel();
-                            searchTimer = null;
+                            timer.cancel();
+                            synchronized (ListAdapter.this) {
+                                if (searchTimer == timer) {
+                                    searchTimer = null;
+                                }
+                            }
                         } catch (Exception e) {
                             FileLog.e(e);
                         }
