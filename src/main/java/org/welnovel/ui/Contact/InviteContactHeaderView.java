@@ -64,7 +64,7 @@ public class InviteContactHeaderView extends FrameLayout {
         ll.addView(shareView, new LinearLayout.LayoutParams(-1, AndroidUtilities.dp(40)));
 
         ImageView shareIV = new ImageView(context);
-        LayoutParams shareIVLP = new LayoutParams(AndroidUtilities.dp(21), AndroidUtilities.dp(21), Gravity.CENTER_VERTICAL);
+        LayoutParams shareIVLP = new LayoutParams(AndroidUtilities.dp(21), AndroidUtilities.dp(21), Gravity.CENTER_VERTICAL | (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT));
         shareIVLP.setMargins(AndroidUtilities.dp(12), 0, AndroidUtilities.dp(12), 0);
         Drawable shareDrawable = getResources().getDrawable(R.drawable.share);
         // MULTIPLY tints the share icon with the theme colour.
@@ -75,7 +75,7 @@ public class InviteContactHeaderView extends FrameLayout {
         TextView shareTV = new TextView(context);
         shareTV.setText(LocaleController.getString("SharePotato", R.string.SharePotato));
         shareTV.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"));
-        LayoutParams shareTVLP = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
+        LayoutParams shareTVLP = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT));
         // The 43dp margin on the start side clears the icon: 12dp margin + 21dp icon + 10dp gap.
         // It swaps sides under RTL so the text stays after the icon.
         shareTVLP.setMargins(LocaleController.isRTL ? 0 : AndroidUtilities.dp(43), 0, LocaleController.isRTL ? AndroidUtilities.dp(43) : 0, 0);
