@@ -487,8 +487,10 @@ public class InviteContactsActivity extends BaseFragment implements Notification
 	 * Every search result, including an empty one, triggers a full section rebuild.
 	 */
 	private void updateSearchResults(final ArrayList<ContactsController.Contact> users) {
-		searchResult = users;
-		updateListView();
+		AndroidUtilities.runOnUIThread(() -> {
+			searchResult = users;
+			updateListView();
+		});
 	}
 
 	@Override
@@ -512,6 +514,22 @@ public class InviteContactsActivity extends BaseFragment implements Notification
 
 	private boolean applied(int uid) {
 		return getContactsController().appliedContacts.contains(uid);
+	}
+
+	private int getSelectableCount() {
+		int count = 0;
+		for (String s : sortedLocalUsersSectionsArray) {
+			ArrayList<ContactsController.Contact> arr = localUsersSectionsDict.get(s);
+			if (arr == null || recommandSection.equals(s)) {
+				continue;
+			}
+			for (ContactsController.Contact c : arr) {
+				if (phoneUsers.get(PhoneFormat.stripExceptNumbers(c.phones.get(0))) == null) {
+					count++;
+				}
+			}
+		}
+		return count;
 	}
 
 	private class InviteAdapter extends SectionAdapter {
@@ -596,6 +614,8 @@ public class InviteContactsActivity extends BaseFragment implements Notification
 								public void callback(Object... args) {
 									if ((boolean) args[0]) {
 										loadingDialog.success();
+									} else {
+										loadingDialog.dismiss();
 									}
 								}
 							});
@@ -681,9 +701,9 @@ public class InviteContactsActivity extends BaseFragment implements Notification
 						selectedList.add(contact);
 						cell.setChecked(true, true);
 					}
-					// The label flips to UnSelectAll only when the selection count equals the full
-					// item count.
-					if (selectedList.size() == listAdapter.getItemCount()) {
+					// The label flips to UnSelectAll only when the selection count equals the
+					// selectable contact count.
+					if (selectedList.size() == getSelectableCount()) {
 						selectAll.setText(LocaleController.getString("UnSelectAll", R.string.UnSelectAll));
 					} else {
 						selectAll.setText(LocaleController.getString("SelectAll", R.string.SelectAll));
