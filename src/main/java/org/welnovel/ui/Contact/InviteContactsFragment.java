@@ -592,7 +592,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
                         selectedContacts.add(contact);
                         cell.setChecked(true, true);
                     }
-                    if (selectedContacts.size() == adapter.getItemCount()) {
+                    if (selectedContacts.size() == getSelectableCount()) {
                         selectAllText.setText(LocaleController.getString("UnSelectAll", R.string.UnSelectAll));
                     } else {
                         selectAllText.setText(LocaleController.getString("SelectAll", R.string.SelectAll));
@@ -600,6 +600,17 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
                 }
                 updateSelectionBar();
             }
+        }
+
+        private int getSelectableCount() {
+            int count = 0;
+            for (int i = 0; i < getItemCount(); i++) {
+                ContactEntry entry = filtering ? filteredContacts.get(i) : getContactAt(i);
+                if (entry != null && contactsByPhone.get(PhoneFormat.stripExceptNumbers(entry.phones.get(0))) == null) {
+                    count++;
+                }
+            }
+            return count;
         }
 
         /**
@@ -795,11 +806,15 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
     }
 
     /**
-     * Can be called from the search queue. It swaps the list reference and regroups the sections.
+     * Can be called from the search queue. It swaps the list reference on the UI thread and
+     * regroups the sections.
      */
     private void setFilteredContacts(final ArrayList<ContactEntry> users) {
-        filteredContacts = users;
-        refreshList();
+        AndroidUtilities.runOnUIThread(() -> {
+            filteredContacts = users;
+            adapter.notifyDataSetChanged();
+            refreshList();
+        });
     }
 
     /**
