@@ -28,7 +28,7 @@ class ObjectPreferences extends AccountScopedManagers {
     /**
      * Set after super(account) returns, so getConfigManager() already belongs to this account.
      */
-    private SharedPreferences prefs = getConfigManager().getUserGroupAndChannelConfig();
+    private final SharedPreferences prefs = getConfigManager().getUserGroupAndChannelConfig();
 
     private ObjectPreferences(int account) {
         super(account);
