@@ -286,6 +286,7 @@ public class RecommendFriendFragment extends BaseFragment implements Notificatio
             // An error goes to AlertsCreator. On success, contactApplySent is posted first, then the
             // dialog switches to its finished state.
             if (error != null) {
+                progressDialog.dismiss();
                 AlertsCreator.processError(currentAccount, error, null, contactApplyFromWrapper, 0);
             } else {
                 getNotificationCenter().postNotificationName(NotificationCenter.contactApplySent);
@@ -328,6 +329,15 @@ public class RecommendFriendFragment extends BaseFragment implements Notificatio
             AndroidUtilities.runOnUIThread(() -> removeSelectedUser(error));
         }
 
+        private void removeUser(TlTypes.RecommendFriendInfo user, TLRPC.RpcError error) {
+            if (error == null) {
+                users.remove(user);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        }
+
         private void openUserProfile(int pos) {
             selectedUser = users.get(pos);
             TLRPC.User user = new TLRPC.UserDetails();
@@ -346,14 +356,15 @@ public class RecommendFriendFragment extends BaseFragment implements Notificatio
         }
 
         /**
-         * selectedUser is shared with openUserProfile. The entry removed on response is whatever
-         * selectedUser holds when the response arrives.
+         * selectedUser is shared with openUserProfile. The entry removed on response is the one
+         * selected when the request was sent.
          */
         private void removeRecommendUser(int pos) {
             selectedUser = users.get(pos);
+            final TlTypes.RecommendFriendInfo removedUser = selectedUser;
             TlTypes.UserIdRequest userIdRequest = new TlTypes.UserIdRequest();
             userIdRequest.user_id = selectedUser.user_id;
-            getConnectionsManager().sendRequest(userIdRequest, (response, error) -> onRemoveResponse(response, error));
+            getConnectionsManager().sendRequest(userIdRequest, (response, error) -> AndroidUtilities.runOnUIThread(() -> removeUser(removedUser, error)));
         }
 
         /**
