@@ -280,6 +280,7 @@ public class RecommendFriendsActivity extends BaseFragment implements Notificati
             // notifications.
             requestToken[0] = getConnectionsManager().sendRequest(source, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
                 if (error != null) {
+                    loadingDialog.dismiss();
                     AlertsCreator.processError(currentAccount, error, null, source, 0);
                 } else {
                     getNotificationCenter().postNotificationName(NotificationCenter.contactApplySuccessed);
