@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -69,8 +70,8 @@ public class SearchHeaderView extends FrameLayout {
         container.addView(fl, layoutParams);
 
         ImageView shareImageView = new ImageView(context);
-        // Gravity 16 is CENTER_VERTICAL. The icon is 21dp square with 12dp on each side.
-        FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(AndroidUtilities.dp(21.0f), AndroidUtilities.dp(21.0f), 16);
+        // The icon is 21dp square with 12dp on each side, on the start side of the row.
+        FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(AndroidUtilities.dp(21.0f), AndroidUtilities.dp(21.0f), (LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
         layoutParam.setMargins(AndroidUtilities.dp(12.0f), 0, AndroidUtilities.dp(12.0f), 0);
         Drawable drawable = getResources().getDrawable(R.drawable.icon_share);
         // MULTIPLY tints the icon with the theme colour.
@@ -81,7 +82,7 @@ public class SearchHeaderView extends FrameLayout {
         TextView shareText = new TextView(context);
         shareText.setText(LocaleController.getString("SharePotato", R.string.SharePotato));
         shareText.setTextColor(Theme.getColor("key_global_light_color"));
-        layoutParam = new FrameLayout.LayoutParams(-2, -2, 16);
+        layoutParam = new FrameLayout.LayoutParams(-2, -2, (LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
         // 43dp = 12dp margin + 21dp icon + 10dp gap. In RTL the margin moves to the right side.
         layoutParam.setMargins(LocaleController.isRtl ? 0 : AndroidUtilities.dp(43.0f), 0,
                 LocaleController.isRtl ? AndroidUtilities.dp(43.0f) : 0, 0);
