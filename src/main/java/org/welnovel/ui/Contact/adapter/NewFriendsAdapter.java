@@ -232,15 +232,18 @@ public class NewFriendsAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
             return;
         }
-        searchTimer = new Timer();
+        final Timer timer = new Timer();
+        searchTimer = timer;
         // The task cancels its own timer on its first run. So it fires once, 200ms after the last
         // keystroke, despite the 300ms period.
         searchTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 try {
-                    searchTimer.cancel();
-                    searchTimer = null;
+                    timer.cancel();
+                    if (searchTimer == timer) {
+                        searchTimer = null;
+                    }
                 } catch (Exception e) {
                     FileLog.e(e);
                 }
