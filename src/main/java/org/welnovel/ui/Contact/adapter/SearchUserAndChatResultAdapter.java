@@ -142,7 +142,7 @@ public class SearchUserAndChatResultAdapter extends SectionAdapter{
     private Object getItemObject(int position){
         int section = getSectionForPosition(position);
         int start = 0;
-        for (int i = 0; i < section - 1; i++) {
+        for (int i = 0; i < section; i++) {
             start += getSectionItemCount(i);
         }
 
