@@ -39,7 +39,7 @@ public class ChatRecommendFriendsCell extends FrameLayout {
     public ChatRecommendFriendsCell(Context context) {
         super(context);
         View view = LayoutInflater.from(context).inflate(R.layout.chat_recommend_friends_item, this);
-        setBackgroundColor(!Theme.isDarkTheme() ? getResources().getColor(R.color.color161616):
+        setBackgroundColor(Theme.isDarkTheme() ? getResources().getColor(R.color.color161616):
                 getResources().getColor(R.color.colorffffff));
         // Layout direction follows the app locale, not the view's inherited direction.
         if (LocaleController.isRTL) {
