@@ -94,6 +94,12 @@ public class CreateGroupIntroFragment extends ActionBarFragment implements Notif
     }
 
     @Override
+    public void onFragmentDestroy() {
+        getNotificationCenter().removeObserver(this, NotificationCenter.gameGroupConfigChanged);
+        super.onFragmentDestroy();
+    }
+
+    @Override
     public View createFragmentView(Context context) {
         actionBar.setBackButtonImage(R.drawable.ic_ab_back);
         actionBar.setAllowOverlayTitle(true);
@@ -120,6 +126,7 @@ public class CreateGroupIntroFragment extends ActionBarFragment implements Notif
         // Initial visibility of the game group card; didReceivedNotification applies the same rule
         // when the account config changes.
         gameGroupIntroLayout.setVisibility(getMessagesController().enableGameGroup ? View.VISIBLE : View.GONE);
+        getNotificationCenter().addObserver(this, NotificationCenter.gameGroupConfigChanged);
 
         anonymousGroupIntroLayout.setOnClickListener(this::onAnonymousGroupClicked);
         return fragmentView;
