@@ -495,7 +495,6 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
         actionBar.setCenterTitle();
         // On tablets the action bar does not take the status bar area.
         if (AndroidUtilities.isTablet()) {
-            dataUsageRow = rowCount++;
             actionBar.setOccupyStatusBar(false);
         }
         actionBar.setAllowOverlayTitle(true);
