@@ -653,7 +653,7 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
             if (listView != null) {
                 // Search picks that have since arrived in the loaded dialogs are dropped, so they
                 // are not listed twice once the dialog list contains them.
-                for (int i = 0; i < searchResult.size(); i++) {
+                for (int i = searchResult.size() - 1; i >= 0; i--) {
                     long id1 = searchResult.get(i);
                     if (getMessagesController().dialogs_dict.containsKey(id1))
                         searchResult.remove(Long.valueOf(id1));
@@ -666,7 +666,7 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
             }
         } else if (id == NotificationCenter.encryptedChatUpdated) {
             if (listView.getAdapter() == listAdapter) {
-                if (listView.isComputingLayout()) {
+                if (!listView.isComputingLayout()) {
                     listAdapter.notifyDataSetChanged();
                 }
             }
@@ -819,11 +819,11 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
             // Holders are reused, so alpha is reset before an ignored dialog may dim it again.
             cell.enable();
 
-            // Long items come from searchResult and are always drawn checked, whether or not they
-            // are still in the selection.
+            // Long items come from searchResult and are drawn checked while they are in the
+            // selection.
             if (object instanceof Long) {
                 cell.setData((long) object);
-                cell.setChecked(true);
+                cell.setChecked(getSelectedDialogs() != null && getSelectedDialogs().contains((long) object));
             } else if (object instanceof TLRPC.Dialog) {
                 TLRPC.Dialog dialog = (TLRPC.Dialog) object;
                 did = dialog.id;
@@ -1135,6 +1135,7 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
                     nameTV.setTextColor(Theme.getColor("chats_name1"));
                 }
             } else if (chat != null) {
+                nameTV.setTextColor(Theme.getColor("chats_name1"));
                 name = chat.title;
                 if (chat.photo != null) {
                     photo = chat.photo.photo_small;
