@@ -427,7 +427,7 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
                     searchResult.add(did);
                 }
                 ArrayList<Long> selectedDialogs = listAdapter.getSelectedDialogs();
-                if (selectedDialogs != null)
+                if (selectedDialogs != null && !selectedDialogs.contains(did))
                     selectedDialogs.add(did);
                 closeSearch();
                 updateSelectCount();

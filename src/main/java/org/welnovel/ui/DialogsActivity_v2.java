@@ -277,9 +277,10 @@ public class DialogsActivity_v2 extends BaseFragment implements NotificationCent
 				if (!MessagesController.getInstance().dialogs_dict.containsKey(did) && !searchResult.contains(did)) {
 					searchResult.add(did);
 				}
-				// This adds the id without a contains check, unlike the path for tapped search
-				// rows.
-				listAdapter.getSelectedDialogs().add(did);
+				// The contains check keeps each id once, as on the path for tapped search rows.
+				if (!listAdapter.getSelectedDialogs().contains(did)) {
+					listAdapter.getSelectedDialogs().add(did);
+				}
 				closeSearch();
 				updateSelectCount();
 			}
@@ -550,6 +551,7 @@ public class DialogsActivity_v2 extends BaseFragment implements NotificationCent
 					nameTV.setTextColor(Theme.getColor("chats_name1"));
 				}
 			} else if (chat != null) {
+				nameTV.setTextColor(Theme.getColor("key_global_general_text_color"));
 				name = chat.title;
 				if (chat.photo != null) {
 					photo = chat.photo.photo_small;
@@ -627,10 +629,9 @@ public class DialogsActivity_v2 extends BaseFragment implements NotificationCent
 			CheckableDialogCell cell = (CheckableDialogCell) holder.itemView;
 			Object obj = getItemObject(position);
 			if (obj instanceof Long) {
-				// Rows taken from searchResult are drawn checked. Dialog rows follow the selection
-				// list.
+				// Rows taken from searchResult also follow the selection list.
 				cell.setData((Long) obj);
-				cell.setChecked(true);
+				cell.setChecked(getSelectedDialogs().contains((Long) obj));
 			} else if (obj instanceof TLRPC.Dialog) {
 				long did = ((TLRPC.Dialog) obj).id;
 				cell.setData(did);
