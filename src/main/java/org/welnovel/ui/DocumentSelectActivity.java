@@ -94,10 +94,12 @@ public class DocumentSelectActivity extends BaseFragment {
         listView.setAdapter(adapter);
         frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
-        ArrayList<MediaController.FileEntry> entries = new ArrayList<>();
-        listFiles(Environment.getExternalStorageDirectory(), entries);
-        Collections.sort(entries, (a, b) -> Long.compare(b.modifyDate, a.modifyDate));
-        adapter.update(entries);
+        new Thread(() -> {
+            ArrayList<MediaController.FileEntry> entries = new ArrayList<>();
+            listFiles(Environment.getExternalStorageDirectory(), entries);
+            Collections.sort(entries, (a, b) -> Long.compare(b.modifyDate, a.modifyDate));
+            listView.post(() -> adapter.update(entries));
+        }).start();
         return fragmentView;
     }
 

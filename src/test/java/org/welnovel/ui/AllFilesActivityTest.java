@@ -110,6 +110,8 @@ public class AllFilesActivityTest extends ServerTest {
         AllFilesActivity picker = (AllFilesActivity) home.getParentLayout().getLastFragment();
         Screens.tap(picker.getActionBar().createMenu().getItem(1));
         BaseFragment documents = home.getParentLayout().getLastFragment();
+        // the storage is read off the screen's thread: its files are listed a moment later
+        Screens.waitFor(() -> Screens.withText(documents.getFragmentView(), "two.png") != null);
         for (String name : new String[]{"one.png", "two.png"}) {
             View row = (View) Screens.withText(documents.getFragmentView(), name).getParent();
             Screens.tap(Screens.find(row, view -> view instanceof CheckBox));

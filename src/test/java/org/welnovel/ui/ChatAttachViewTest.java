@@ -367,6 +367,7 @@ public class ChatAttachViewTest extends ServerTest {
         Screens.tap(music, view -> view instanceof ImageView && ((ImageView) view).getDrawable() == Theme.sendIconDrawable);
         waitFor(() -> ChatActivityTest.shown(chat).toString().equals("[first, ]"));
         ChatActivityTest.pressAttachButton(chat, "Document");
+        waitFor(() -> Screens.withText(chat.getParentLayout().getLastFragment().getFragmentView(), "notes.txt") != null);
         Screens.tap(chat.getParentLayout().getLastFragment().getFragmentView(), view -> view instanceof TextView && "notes.txt".contentEquals(((TextView) view).getText()));
         waitFor(() -> ChatActivityTest.shown(chat).toString().equals("[first, , ]"));
 
