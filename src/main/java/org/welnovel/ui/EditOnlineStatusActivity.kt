@@ -83,6 +83,7 @@ class EditOnlineStatusActivity(val status: PTRPC2.PT_personalizedStatus?, val sy
     private var hours = arrayListOf<DateTimeData>()
     private var minutes = arrayListOf<DateTimeData>()
     private var curDuration: Duration? = null
+    private var durationBeforeSelect: Duration? = null
     private val customizeDurationCalendar: Calendar by lazy {
         Calendar.getInstance()
     }
@@ -195,9 +196,9 @@ class EditOnlineStatusActivity(val status: PTRPC2.PT_personalizedStatus?, val sy
     }
 
     private fun saveStatus(reqStatus: PTRPC2.PT_personalizedStatus, shouldApply: Boolean) {
-        // saveOrApply routes custom durations to applyStatus, so this cast expects an official
-        // duration.
-        reqStatus.duration = (curDuration as OfficalDuration).duration
+        // saveOrApply routes custom durations to applyStatus, so this is an official duration, or
+        // null when an edited status keeps its stored duration.
+        reqStatus.duration = (curDuration as? OfficalDuration)?.duration ?: status!!.duration
         // An edited status keeps its id; a new one takes nextId.
         reqStatus.id = status?.id ?: nextId
         messagesController.editUserStatus(reqStatus.id, reqStatus) { getObjects ->
@@ -402,6 +403,7 @@ class EditOnlineStatusActivity(val status: PTRPC2.PT_personalizedStatus?, val sy
         if (curDuration !is CustomizeDuration) {
             layoutCustomize?.visibility = View.GONE
         }
+        durationBeforeSelect = curDuration
         showDialog(durationSelectDialog)
     }
 
@@ -420,6 +422,8 @@ class EditOnlineStatusActivity(val status: PTRPC2.PT_personalizedStatus?, val sy
             it.background = Theme.getSelectorDrawable(false)
             it.setOnClickListener {
                 this@EditOnlineStatusActivity.dismissCurrentDialog()
+                curDuration = durationBeforeSelect
+                root.findViewById<RecyclerView>(R.id.rvDurations).adapter?.notifyDataSetChanged()
             }
         }
         root.findViewById<TextView>(R.id.tvDone).let {
@@ -722,7 +726,7 @@ class EditOnlineStatusActivity(val status: PTRPC2.PT_personalizedStatus?, val sy
         var minutes = 60
         if (calendar.get(Calendar.YEAR) != dtd.year && calendar.get(Calendar.MONTH) == dtd.month
                 && calendar.get(Calendar.DAY_OF_MONTH) == dtd.day && calendar.get(Calendar.HOUR_OF_DAY) == dtd.hour) {
-            minutes = currentMin
+            minutes = currentMin + 1
         }
         // Only the current hour starts at the current minute; for example, 45 gives 45..59.
         if (calendar.get(Calendar.YEAR) != dtd.year || calendar.get(Calendar.MONTH) != dtd.month || calendar.get(Calendar.DAY_OF_MONTH) != dtd.day ||

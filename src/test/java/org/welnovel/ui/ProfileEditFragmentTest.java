@@ -236,6 +236,21 @@ public class ProfileEditFragmentTest {
     }
 
     @Test
+    public void durationCancelledInItsSheetIsNotSaved() throws Exception {
+        BaseFragment states = customizingFromMine(mine());
+        BaseFragment editor = activity.getCurrentFragment();
+        find(editor.getFragmentView(), EditText.class).setText("Reading");
+        // One hour picked in the duration sheet, then Cancel: the status is saved with its thirty minutes
+        tap(editor.getFragmentView().findViewById(R.id.tvDurationLabel));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.tap(sheet, view -> view instanceof TextView && LocaleController.getString("OneHour", R.string.OneHour).contentEquals(((TextView) view).getText()));
+        Screens.tap(sheet, view -> view.getId() == R.id.tvCancel);
+        tap(withText(editor.getActionBar(), LocaleController.getString("Save", R.string.Save)));
+        waitFor(() -> activity.getCurrentFragment() == states && texts(states.getFragmentView()).contains("Reading"));
+        assertEquals(30 * 60, ((TLRPC.StatusBase) MessagesController.getInstance(0).customizedStatusResult.statuses.get(0)).duration);
+    }
+
+    @Test
     public void statusPickedFromMineShowsUntilCleared() throws Exception {
         server.statuses.offer("\u2615", "Coffee break", 1800);
         MineFragment mine = mine();
@@ -285,18 +300,23 @@ public class ProfileEditFragmentTest {
 
     /** The statuses, opened by Mine's status line, once a status of this title is made by Customize there and listed. */
     private BaseFragment madeFromMine(MineFragment mine, String title) throws Exception {
-        String status = LocaleController.getString("Status", R.string.Status);
-        tapIn(mine.getFragmentView(), withText(mine.getFragmentView(), status));
+        BaseFragment states = customizingFromMine(mine);
+        BaseFragment editor = activity.getCurrentFragment();
+        find(editor.getFragmentView(), EditText.class).setText(title);
+        tap(withText(editor.getActionBar(), LocaleController.getString("Save", R.string.Save)));
+        waitFor(() -> activity.getCurrentFragment() == states && texts(states.getFragmentView()).contains(title));
+        return states;
+    }
+
+    /** The statuses, opened by Mine's status line, with Customize's editor opened over them. */
+    private BaseFragment customizingFromMine(MineFragment mine) throws Exception {
+        tapIn(mine.getFragmentView(), withText(mine.getFragmentView(), LocaleController.getString("Status", R.string.Status)));
         waitFor(() -> activity.getCurrentFragment() instanceof StatesListActivity);
         BaseFragment states = activity.getCurrentFragment();
         String customize = LocaleController.getString("Customize", R.string.Customize);
         waitFor(() -> texts(states.getFragmentView()).contains(customize));
         tapIn(states.getFragmentView(), withText(states.getFragmentView(), customize));
         waitFor(() -> activity.getCurrentFragment() instanceof EditOnlineStatusActivity);
-        BaseFragment editor = activity.getCurrentFragment();
-        find(editor.getFragmentView(), EditText.class).setText(title);
-        tap(withText(editor.getActionBar(), LocaleController.getString("Save", R.string.Save)));
-        waitFor(() -> activity.getCurrentFragment() == states && texts(states.getFragmentView()).contains(title));
         return states;
     }
 
