@@ -241,12 +241,14 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
 
                 val pubKey = args[0] as ExchgPubKey
                 if (pubKey.errno != "ERR_OK") {
+                    fragment.dismissCurrentDialog()
                     return@runOnUIThread
                 }
 
                 val shareKey = Utilities.deriveSecret(keyPair!!.private, pubKey.data.publickey)
                 val pkid = pubKey.data.pubkeyid
                 if (shareKey == null || shareKey.size < 16) {
+                    fragment.dismissCurrentDialog()
                     return@runOnUIThread
                 }
 
@@ -284,14 +286,24 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
 
                 usesTokenPay = false
             } else {
-                FingerprintKeyStore.getInstance().deleteKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
+                if (!cancelFingerprint) {
+                    FingerprintKeyStore.getInstance().deleteKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
+                }
                 notificationCenter.postNotificationName(NotificationCenter.fingerprintPaySetFailed, paySetRes)
             }
         }
     }
 
     private fun onPaySettingsResponse(cancelFingerprint: Boolean, response: TLObject?, error: TLRPC.RpcError?) {
-        AndroidUtilities.runOnUIThread { applyPaySettingsResponse(response, cancelFingerprint) }
+        AndroidUtilities.runOnUIThread {
+            if (error != null && response !is TLRPC.TL_dataJSON) {
+                dismissCurrentDialog()
+                if (!cancelFingerprint) {
+                    AndroidUtilities.showToast(LocaleController.getString("openFingerprintPayFailed", R.string.openFingerprintPayFailed))
+                }
+            }
+            applyPaySettingsResponse(response, cancelFingerprint)
+        }
     }
 
     private fun showFingerprintFailedDialog() {

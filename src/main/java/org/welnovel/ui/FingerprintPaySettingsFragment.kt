@@ -204,8 +204,10 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
                     adapter?.notifyDataSetChanged()
                     useFingerpayModel = false
                 } else {
-                    FingerprintKeyStore.getInstance().deleteKey(
-                            FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
+                    if (!isUnset) {
+                        FingerprintKeyStore.getInstance().deleteKey(
+                                FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
+                    }
 
                     notificationCenter.postNotificationName(NotificationCenter.fingerprintPaySetFailed, res)
                 }

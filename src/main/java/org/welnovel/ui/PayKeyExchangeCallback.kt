@@ -25,8 +25,12 @@ class PayKeyExchangeCallback(private val keyPair: KeyPair, private val fragment:
                         val rsaPub = fragment.encryptPubkeyHex(pemPair, sharekey)
 
                         fragment.requestSetPaySettings(keyid, pwd, rsaPub, false)
+                    } else {
+                        fragment.dismissCurrentDialog()
                     }
 
+                } else {
+                    fragment.dismissCurrentDialog()
                 }
             }
         }
