@@ -91,6 +91,8 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            dismissCurrentDialog()
+            return
         }
 
         FingerprintKeyStore.getInstance().generateKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))

@@ -75,6 +75,8 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
             keyPair = Utilities.generateKeyPair() ?: return
         } catch (e: Exception) {
             e.printStackTrace()
+            dismissCurrentDialog()
+            return
         }
         FingerprintKeyStore.getInstance().generateKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
         val keyAlias = FingerprintKeyStore.getKeyAlias(userConfig.clientUserId)
@@ -210,6 +212,11 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
                     }
 
                     notificationCenter.postNotificationName(NotificationCenter.fingerprintPaySetFailed, res)
+                }
+            } else {
+                dismissCurrentDialog()
+                if (!isUnset) {
+                    AndroidUtilities.showToast(LocaleController.getString("openFingerprintPayFailed", R.string.openFingerprintPayFailed))
                 }
             }
         }
