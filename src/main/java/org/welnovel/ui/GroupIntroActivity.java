@@ -32,12 +32,14 @@ public class GroupIntroActivity extends BaseFragment implements  NotificationCen
     private FrameLayout frameLayout;
 
     public boolean onFragmentCreate() {
+        getNotificationCenter().addObserver(this, NotificationCenter.getConfig);
         return super.onFragmentCreate();
     }
 
     @Override
     public void onFragmentDestroy() {
         super.onFragmentDestroy();
+        getNotificationCenter().removeObserver(this, NotificationCenter.getConfig);
         // Pairs with the lock taken in onResume, so orientation is not left locked after this
         // screen goes away.
         AndroidUtilities.unlockOrientation(getParentActivity());
@@ -110,9 +112,9 @@ public class GroupIntroActivity extends BaseFragment implements  NotificationCen
     @Override
     public void didReceivedNotification(int id, int account, Object... args) {
         // Only getConfig is handled, and it re-evaluates the same flag used in createView. This
-        // handler reads gameGroupIntroLayout, so it must not run before createView has built the
+        // handler reads gameGroupIntroLayout, so it does nothing until createView has built the
         // view.
-        if (id == NotificationCenter.getConfig) {
+        if (id == NotificationCenter.getConfig && gameGroupIntroLayout != null) {
             if(getMessagesController().enableGameGroup){
                 gameGroupIntroLayout.setVisibility(View.VISIBLE);
             }else {
