@@ -359,6 +359,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
         // are picked up by the updateMembers call below.
         getNotificationCenter().addObserver(this, NotificationCenter.chatInfoDidLoad);
         updateMembers();
+        updateLayoutPositions();
     }
 
     @Override
@@ -603,6 +604,9 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
                             for (int a = 0; a < copy.size(); a++) {
                                 TLRPC.ChatParticipant part = copy.get(a);
                                 TLRPC.User user = getMessagesController().getUser(part.user_id);
+                                if (user == null) {
+                                    continue;
+                                }
                                 String name = ContactsController.formatName(user.first_name, user.last_name).toLowerCase();
                                 // tName is cleared when transliteration does not change the name,
                                 // so the same name is not tested twice.
@@ -686,15 +690,18 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
                 resultNames.clear();
                 notifyDataSetChanged();
             } else {
-                searchTimer = new Timer();
-                searchTimer.schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                searchTimer = timer;
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         try {
                             // The task cancels its own timer, so the 300 ms repeat never fires and
                             // each query runs once, 200 ms after scheduling.
-                            searchTimer.cancel();
-                            searchTimer = null;
+                            timer.cancel();
+                            if (searchTimer == timer) {
+                                searchTimer = null;
+                            }
                         } catch (Exception e) {
                             FileLog.logException(e);
                         }
