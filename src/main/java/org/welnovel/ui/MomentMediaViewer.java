@@ -5,9 +5,11 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +100,44 @@ public class MomentMediaViewer {
             removeWindowView();
         }
         parentActivity = activity;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(@NonNull Activity destroyed) {
+                if (destroyed != activity) {
+                    return;
+                }
+                destroyed.getApplication().unregisterActivityLifecycleCallbacks(this);
+                synchronized (MomentMediaViewer.class) {
+                    if (parentActivity == activity && Instance == MomentMediaViewer.this) {
+                        Instance = null;
+                    }
+                }
+            }
+
+            @Override
+            public void onActivityCreated(@NonNull Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(@NonNull Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(@NonNull Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(@NonNull Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(@NonNull Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(@NonNull Activity a, @NonNull Bundle outState) {
+            }
+        });
 
         windowView = new FrameLayout(activity);
         windowView.setBackgroundColor(Color.BLACK);
