@@ -87,7 +87,7 @@ public class MomentPrivacyFragment extends BaseFragment implements NotificationC
     private String getStrangerScopeText(int visibleRange) {
         switch (visibleRange) {
             case 10:
-                return LocaleController.getString("FriendSettingOneMon", R.string.StrangerSettingSevenDay);
+                return LocaleController.getString("StrangerSettingSevenDay", R.string.StrangerSettingSevenDay);
             case 11:
                 return LocaleController.getString("StrangerSettingHalfMon", R.string.StrangerSettingHalfMon);
             case 12:
@@ -182,7 +182,7 @@ public class MomentPrivacyFragment extends BaseFragment implements NotificationC
     }
 
     /**
-     * Save failures are dropped, so the screen keeps the settings set in onSettingsBuilt.
+     * Drops the error without any further action.
      */
     private static void ignoreError(Throwable throwable) {
         // ignore
@@ -209,7 +209,10 @@ public class MomentPrivacyFragment extends BaseFragment implements NotificationC
     }
 
     private void saveBuild(ContactProto.ContactInfo.Builder builder) {
-        getMomentController().saveMomentSetting(builder, this::onSettingsSaved, MomentPrivacyFragment::ignoreError);
+        getMomentController().saveMomentSetting(builder, this::onSettingsSaved, throwable -> {
+            logError(throwable);
+            loadSettings();
+        });
     }
 
     /**

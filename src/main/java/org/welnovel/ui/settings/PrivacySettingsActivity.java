@@ -221,7 +221,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
         String str = "";
         switch (type){
             case 10://七天
-                str = LocaleController.getString("FriendSettingOneMon", R.string.StrangerSettingSevenDay);
+                str = LocaleController.getString("StrangerSettingSevenDay", R.string.StrangerSettingSevenDay);
                 break;
             case 11://半个月
                 str = LocaleController.getString("StrangerSettingHalfMon", R.string.StrangerSettingHalfMon);

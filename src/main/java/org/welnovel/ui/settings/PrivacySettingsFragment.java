@@ -606,7 +606,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
             String visibleRange = "";
             switch (value) {
                 case 10:
-                    visibleRange = LocaleController.getString("FriendSettingOneMon", R.string.StrangerSettingSevenDay);
+                    visibleRange = LocaleController.getString("StrangerSettingSevenDay", R.string.StrangerSettingSevenDay);
                     break;
                 case 11:
                     visibleRange = LocaleController.getString("StrangerSettingHalfMon", R.string.StrangerSettingHalfMon);

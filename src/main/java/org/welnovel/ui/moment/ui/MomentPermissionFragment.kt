@@ -203,7 +203,7 @@ class MomentPermissionFragment() : BaseFragment() {
             // A null strangerView is shown as 10. Values outside 10 to 12 give an empty summary.
             return when (if (settings?.strangerView != null) settings?.strangerView else 10) {
                 10 -> {
-                    LocaleController.getString("FriendSettingOneMon", R.string.StrangerSettingSevenDay)
+                    LocaleController.getString("StrangerSettingSevenDay", R.string.StrangerSettingSevenDay)
                 }
                 11 -> {
                     LocaleController.getString("StrangerSettingHalfMon", R.string.StrangerSettingHalfMon)
