@@ -123,6 +123,9 @@ public class MusicFragment extends BaseFragment
         ifs.addDataScheme("file");
         // The receiver unregisters itself on the first scanner broadcast, whether started or
         // finished. It then clears the field, so onFragmentDestroy does not unregister it again.
+        if (scanReceiver != null) {
+            getParentActivity().unregisterReceiver(scanReceiver);
+        }
         scanReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -442,9 +445,10 @@ public class MusicFragment extends BaseFragment
 			int guid = (int) args[3];
 			int type = (int) args[4];
 			// The notification is shared with other screens. Only this fragment's classGuid, music
-			// type and the client user id are accepted.
+			// type and the client user id or this fragment's dialog ids are accepted.
 			if (guid == classGuid && type == MediaDataController2.MEDIA_MUSIC
-					&& did == getUserConfig().getClientUserId()) {
+					&& (did == getUserConfig().getClientUserId() || did == dialogId
+					|| (migratedDialogId != 0 && did == migratedDialogId))) {
 				mediaState.loading = false;
 				mediaState.totalCount = (Integer) args[1];
 				ArrayList<MessageObject> arr = (ArrayList<MessageObject>) args[2];
@@ -452,7 +456,7 @@ public class MusicFragment extends BaseFragment
 					MessageObject message = arr.get(a);
 					mediaState.addMessage(message, false, false);
 				}
-				mediaState.endReached[0] = (Boolean) args[5];
+				mediaState.endReached[migratedDialogId != 0 && did == migratedDialogId ? 1 : 0] = (Boolean) args[5];
 				if (tabs.getCurrentPosition() == 0) {
                     if (adapter != null) {
                         adapter.replaceEntries(mediaState.messages);
@@ -496,6 +500,9 @@ public class MusicFragment extends BaseFragment
                 int f = MediaDataController2.getMediaType(message.messageOwner);
                 if (f == -1) {
                     return;
+                }
+                if (f != MediaDataController2.MEDIA_MUSIC) {
+                    continue;
                 }
 
                 // addMessage returns true only when the section changed. Only then is the adapter
