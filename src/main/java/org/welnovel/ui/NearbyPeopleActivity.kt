@@ -82,7 +82,13 @@ class NearbyPeopleActivity : BaseFragment() {
         val provider = lm.getBestProvider(criteria, true)
         // Removing first keeps repeated onResume calls from registering the same listener twice.
         lm.removeUpdates(locationListener)
-        lm.requestLocationUpdates(provider, 0, 0f, locationListener)
+        if (provider != null) {
+            try {
+                lm.requestLocationUpdates(provider, 0, 0f, locationListener)
+            } catch (e: SecurityException) {
+                FileLog.e(e)
+            }
+        }
     }
 
     override fun onFragmentDestroy() {
@@ -263,8 +269,8 @@ class NearbyPeopleActivity : BaseFragment() {
 
     /**
      * Loads nearby users. The response is expected to be a TLRPC.Vector of NeighborUser; other
-     * element types would fail the cast. The list is rebuilt in the network callback, then the
-     * views are updated on the UI thread.
+     * element types would fail the cast. The list is built in the network callback, then swapped
+     * in and the views are updated on the UI thread.
      */
     private fun getNearByPeople(location: Location) {
         val req = TlObjects.NearbyUsers()
@@ -275,14 +281,15 @@ class NearbyPeopleActivity : BaseFragment() {
         req.limit = 100
         ConnectionsManager.getInstance().sendRequest(req, object :RequestDelegate{
             override fun run(response: TLObject?, error: TLRPC.RpcError?) {
+                var sortedUsers: List<TlObjects.NeighborUser>? = null
                 if (response != null && error == null) {
-                    nearbyUsers.clear()
+                    val fetchedUsers = ArrayList<TlObjects.NeighborUser>()
                     val vecoter = response as TLRPC.Vector
-                    vecoter.objects.forEach { item -> nearbyUsers.add(item as TlObjects.NeighborUser) }
+                    vecoter.objects.forEach { item -> fetchedUsers.add(item as TlObjects.NeighborUser) }
                     // contacts first, then strangers, each sorted by distance
                     val contactsUsers = ArrayList<TlObjects.NeighborUser>()
                     val strangerUsers = ArrayList<TlObjects.NeighborUser>()
-                    nearbyUsers.forEach { item ->
+                    fetchedUsers.forEach { item ->
                         if (item.userFull.user.contact) {
                             contactsUsers.add(item)
                         } else {
@@ -293,9 +300,7 @@ class NearbyPeopleActivity : BaseFragment() {
                     // order.
                     if (contactsUsers.size > 1) contactsUsers.sortBy { item -> item.distance }
                     if (strangerUsers.size > 1) strangerUsers.sortBy { item -> item.distance }
-                    nearbyUsers.clear()
-                    nearbyUsers.addAll(contactsUsers)
-                    nearbyUsers.addAll(strangerUsers)
+                    sortedUsers = contactsUsers + strangerUsers
                 } else {
                     // On error nearbyUsers is left as it was, so the UI below re-shows the
                     // previous results. A later successful registration fetches again.
@@ -303,6 +308,10 @@ class NearbyPeopleActivity : BaseFragment() {
                 }
                 AndroidUtilities.runOnUIThread(object : Runnable {
                     override fun run() {
+                        sortedUsers?.let {
+                            nearbyUsers.clear()
+                            nearbyUsers.addAll(it)
+                        }
                         if (nearbyUsers.size != 0) {
                             nobodyContainer.visibility = View.INVISIBLE
                             // Only the first result fades out the loading cell. Later results
@@ -313,6 +322,7 @@ class NearbyPeopleActivity : BaseFragment() {
                             } else {
                                 loadingView.visibility = View.INVISIBLE
                                 nobodyContainer.visibility = View.INVISIBLE
+                                listView.visibility = View.VISIBLE
                             }
                             listAdapter.notifyDataSetChanged()
                         } else {

@@ -175,6 +175,35 @@ public class NearbyPeopleActivityTest extends ServerTest {
     }
 
     /**
+     * Ada opens people nearby at the place her phone last knew, where nobody is yet; Ben comes near,
+     * and her next fix lists him on the page.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void someoneComingNearAfterNobodyIsListed() throws Exception {
+        signIn(server, 0, "Ada");
+        signIn(server, 1, "Ben");
+        UserConfig.selectedAccount = 0;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(locationManager).simulateLocation(place(48.8584, 2.2945));
+        LaunchActivity activity = Screens.launch();
+        waitFor(() -> !GlobalConfig.INSTANCE.getUrlConfigObject().isEmpty());
+        NearbyPeopleActivity adaNearby = new NearbyPeopleActivity();
+        activity.getActionBarLayout().fragmentsStack.get(0).presentFragment(adaNearby);
+        View nobodyNear = adaNearby.getFragmentView().findViewById(R.id.nobodyContainer);
+        waitFor(nobodyNear::isShown);
+
+        NearbyController benNearby = NearbyController.Companion.getInstance(1);
+        benNearby.addNeighbor(place(48.8590, 2.2950));
+        waitFor(() -> benNearby.getExcetingReqs().isEmpty());
+        Shadows.shadowOf(locationManager).simulateLocation(place(48.8584, 2.2945));
+        waitFor(() -> adaNearby.getNearbyUsers().size() == 1);
+        waitFor(() -> Screens.find(adaNearby.getFragmentView(), view -> view.getId() == R.id.nameView && view.isShown()
+                && ((TextView) view).getText().toString().startsWith("Ben")) != null);
+    }
+
+    /**
      * Ada alone where she is: her finger on People nearby in the Discover tab opens it, the server finds nobody else's
      * place near hers, and the page says so in words she can read whole.
      */
