@@ -1,5 +1,6 @@
 package org.welnovel.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -369,6 +370,8 @@ class OrderPayActivity(bundle: Bundle) : BaseFragment(bundle), NotificationCente
         } catch (e: Exception) {
             FileLog.e("RPM-> generate pubkey error 02$e")
             e.printStackTrace()
+            loadingView?.setVisibility(View.GONE)
+            return
         }
 
         val spublicKey: BCECPublicKey = keyPair?.public as BCECPublicKey
@@ -390,11 +393,14 @@ class OrderPayActivity(bundle: Bundle) : BaseFragment(bundle), NotificationCente
                         // here.
                         if ((shareKey?.size ?: 0) >= 16) {
                             payOrder() //秘钥交换，然后支付
+                            return@runOnUIThread
                         }
                     }
                 } else {
                     FileLog.e("RPM_v2-> exchange pubkey error")
                 }
+                loadingView?.setVisibility(View.GONE)
+                showPayFaile()
             }
         })
     }
@@ -953,7 +959,11 @@ class OrderPayActivity(bundle: Bundle) : BaseFragment(bundle), NotificationCente
         if (!url.isNullOrEmpty()) {
             val intent = Intent()
             intent.setData(Uri.parse(url))
-            parentActivity?.startActivity(intent)
+            try {
+                parentActivity?.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                FileLog.e("RPM-> open redirect url error$e")
+            }
         } else if (TextUtils.isEmpty(endType)) {
             notificationCenter.postNotificationName(NotificationCenter.closePotato)
         }

@@ -1,5 +1,6 @@
 package org.welnovel.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -214,7 +215,11 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
             val intent = Intent().apply {
                 data = Uri.parse(orderDetail?.data?.redirectUrl)
             }
-            parentActivity?.startActivity(intent)
+            try {
+                parentActivity?.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                FileLog.e("RPM-> open redirect url error$e")
+            }
         } else if (endType.isEmpty()) {
             getNotificationCenter().postNotificationName(NotificationCenter.closePotato)
         }
@@ -379,6 +384,8 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
         } catch (e: Exception) {
             FileLog.e("RPM-> generate pubkey error 02$e")
             e.printStackTrace()
+            loadingView?.visibility = View.GONE
+            return
         }
 
         val strPublicKey = Utilities.bytesToString(((keyPair?.public) as BCECPublicKey).q.getEncoded(true))
