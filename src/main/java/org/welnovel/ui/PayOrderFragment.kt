@@ -393,19 +393,22 @@ class PayOrderFragment(bundle: Bundle) : BaseFragment(bundle), NotificationCente
             override fun callback(vararg args: Any?) {
                 AndroidUtilities.runOnUIThread {
                     if (args.isNotEmpty()) {
-                        val result = args[0] as ExchgPubKey
-                        if (result.errno == "ERR_OK") {
+                        val result = args[0] as? ExchgPubKey
+                        if (result != null && result.errno == "ERR_OK") {
                             secretKey = Utilities.generateSharedSecret(keyPair?.private, result.data.publickey)
                             pubKeyId = result.data.pubkeyid
                             if (secretKey != null && (secretKey?.size
                                             ?: 0) >= 16
                             ) {
                                 submitPayment()
+                                return@runOnUIThread
                             }
                         }
                     } else {
                         FileLog.e("RPM_v2-> exchange pubkey error")
                     }
+                    loadingView?.visibility = View.GONE
+                    showPayFailed()
                 }
             }
         })
