@@ -89,6 +89,7 @@ class PcLoginFragment : BaseFragment() {
         super.onStart()
         if (getUserConfig().isClientActivated()) {
             if (pendingLoginClick) {
+                pendingLoginClick = false
                 // performClick runs the same listener as a tap, so scanRequired still decides
                 // between rescanning and logging in.
                 loginButton?.performClick()
@@ -120,11 +121,16 @@ class PcLoginFragment : BaseFragment() {
 
 
     private fun confirmLogin() {
+        if (token == null) {
+            showExpiredState()
+            return
+        }
         if (hostContext != null) {
             loadingDialog = AlertDialog(getParentActivity(), 1)
             loadingDialog?.setMessage(LocaleController.getString("Loading", R.string.Loading))
             loadingDialog?.setCanceledOnTouchOutside(false)
             loadingDialog?.setCancelable(false)
+            loadingDialog?.show()
         }
         val authTokenRef = TlTypes.AuthTokenRef()
         authTokenRef.token = Base64.decode(token, Base64.URL_SAFE)
