@@ -1375,6 +1375,7 @@ public class PhotoPickerDialog implements NotificationCenter.NotificationCenterD
                     if (!new File(path).exists()) {
                         selects.remove(path);
                         selectMap.remove(path);
+                        cantOriginMap.remove(path);
                         // Steps back because the removal shifted the next path into this slot.
                         i--;
                     }
@@ -1490,13 +1491,13 @@ public class PhotoPickerDialog implements NotificationCenter.NotificationCenterD
      */
     public void hide() {
         if (rootLayout == null) return;
-        NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.albumsDidLoaded);
         // 如果动画有时，不执行动画
         if (animatorSet != null && animatorSet.isRunning()) {
             if (animatorStatus != ANIMATOR_STATUS_IDLE) {
                 return;
             }
         }
+        NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.albumsDidLoaded);
         if (delegate != null)
             delegate.startHide();
         animatorStatus = ANIMATOR_STATUS_HIDING;

@@ -2169,10 +2169,6 @@ public class PhotoPickerDialog2 implements NotificationCenter.NotificationCenter
     }
 
     public void hide() {
-        // The observer is removed before the busy check, so a hide that returns early still stops
-        // album updates.
-        NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.albumsDidLoaded);
-
         if (animatorSet != null && animatorSet.isRunning()) {
             // A running show or hide animation blocks a new hide. A finished animator with a stale
             // non-idle status does not.
@@ -2180,6 +2176,9 @@ public class PhotoPickerDialog2 implements NotificationCenter.NotificationCenter
                 return;
             }
         }
+        // The observer is removed after the busy check, so a hide that returns early keeps album
+        // updates.
+        NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.albumsDidLoaded);
         if (delegate != null) {
             delegate.startHide();
         }
