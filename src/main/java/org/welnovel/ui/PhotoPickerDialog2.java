@@ -550,8 +550,8 @@ public class PhotoPickerDialog2 implements NotificationCenter.NotificationCenter
                                     // A finger moving down gives a positive diffY, which becomes a
                                     // negative dy and shrinks the sheet.
                                     onDragingLayout((int) -(diffY));
+                                    last.set(e.getRawX(), e.getRawY());
                                 }
-                                last.set(e.getRawX(), e.getRawY());
                             } else {
                                 last = new PointF(e.getRawX(), e.getRawY());
                             }
@@ -997,8 +997,10 @@ public class PhotoPickerDialog2 implements NotificationCenter.NotificationCenter
         FlingAnimation yAnimator = new FlingAnimation(new FloatValueHolder())
                 .setStartVelocity(yVelocity)
                 .setFriction(10);
+        final float[] lastFlingValue = {0f};
         yAnimator.addUpdateListener((animation, value, velocity) -> {
-            onDragingImage(value);
+            onDragingImage(value - lastFlingValue[0]);
+            lastFlingValue[0] = value;
         });
         yAnimator.addEndListener((animation, canceled, value, velocity) -> {
             dragFlingStatus++;
@@ -2056,6 +2058,7 @@ public class PhotoPickerDialog2 implements NotificationCenter.NotificationCenter
                     if (!new File(p).exists()) {
                         selects.remove(p);
                         selectMap.remove(p);
+                        cantOriginMap.remove(p);
                         i--;
                     }
                 }
