@@ -330,7 +330,7 @@ public class PhotoViewer {
             location = media.document.thumb;
         }
         if (location != null) {
-            openPhoto(location, provider);
+            openPhoto(messages.get(index), location, provider, index);
         }
     }
 
@@ -359,6 +359,10 @@ public class PhotoViewer {
 
     /** Shows one remote picture, such as a profile photo. */
     public void openPhoto(TLRPC.FileLocation fileLocation, PhotoViewerProvider provider) {
+        openPhoto(null, fileLocation, provider, 0);
+    }
+
+    private void openPhoto(MessageObject messageObject, TLRPC.FileLocation fileLocation, PhotoViewerProvider provider, int index) {
         if (fileLocation == null || provider == null || !createDialog()) {
             return;
         }
@@ -368,7 +372,7 @@ public class PhotoViewer {
         currentFileLocation = fileLocation;
         currentIndex = 0;
         selectType = -1;
-        PlaceProviderObject place = provider.getPlaceForPhoto(null, fileLocation, 0);
+        PlaceProviderObject place = provider.getPlaceForPhoto(messageObject, fileLocation, index);
         Drawable thumb = place != null && place.thumb != null ? new BitmapDrawable(parentActivity.getResources(), place.thumb) : null;
         showVideo(null);
         imageView.setAspectFit(true);
@@ -648,6 +652,11 @@ public class PhotoViewer {
             if (Math.abs(dx) > Math.abs(dy) && Math.abs(dx) > threshold && provider != null && currentFileLocation == null) {
                 int next = currentIndex + (dx < 0 ? 1 : -1);
                 if (next >= 0 && next < imagesArrLocals.size()) {
+                    MediaController.MediaEntry entry = currentEntry();
+                    if (entry instanceof MediaController.PhotoEntry && captionField.getVisibility() == View.VISIBLE) {
+                        CharSequence caption = captionField.getText();
+                        ((MediaController.PhotoEntry) entry).caption = TextUtils.isEmpty(caption) ? null : caption.toString();
+                    }
                     setIndex(next);
                 }
             } else if (dy > threshold && needDismissOnSwipe && (provider == null || provider.canScrollAway())) {
