@@ -549,7 +549,9 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         if (TextUtils.isEmpty(pendingBirthDate) && !TextUtils.isEmpty(birthDateText)) {
             extras.put("birth_date", DatePickerUtils.parseDate(birthDateText));
         }
-        extras.put("contact_source", userFull.userDetailInfo.getContact_source());
+        if (userFull.userDetailInfo != null) {
+            extras.put("contact_source", userFull.userDetailInfo.getContact_source());
+        }
         if (gender != -1) {
             extras.put("gender", gender);
         }
