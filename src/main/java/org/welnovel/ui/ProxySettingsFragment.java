@@ -123,5 +123,9 @@ public class ProxySettingsFragment extends BaseFragment {
         int portNumber = port.isEmpty() ? old.getPort() : Utilities.parseInt(port);
         GlobalConfig.INSTANCE.setProxy(new ProxyParams(addressField.getText().toString().trim(), portNumber > 0 ? portNumber : old.getPort(),
                 userField.getText().toString(), passwordField.getText().toString()));
+        if (addressField.getText().toString().trim().isEmpty()) {
+            GlobalConfig.INSTANCE.setProxyEnabled(false);
+            useProxyCell.setChecked(false);
+        }
     }
 }
