@@ -61,6 +61,7 @@ class PwdRpHistoryActivity(args: Bundle? = null) : ActionBarFragment(args) {
     private var type: Int = 0
     private var receiveType = 0
     private var currentResult: PwdRpHistoryRes? = null
+    private var pendingKey: String? = null
 
     private lateinit var binding: PwdRpHistoryBinding
     private var adapter: RedPacketAdapter? = null
@@ -227,25 +228,31 @@ class PwdRpHistoryActivity(args: Bundle? = null) : ActionBarFragment(args) {
     private fun loadData() {
         // Any type other than sendType is requested as received.
         val typeStr = if (type == sendType) "sent" else "recv"
-        getPwdRpController().history(typeStr, year.toString(), page, { pwdRpHistoryRes ->
+        val reqYear = year
+        val reqPage = page
+        val key = "$typeStr/$reqYear/$reqPage"
+        if (key == pendingKey) return
+        pendingKey = key
+        getPwdRpController().history(typeStr, reqYear.toString(), reqPage, { pwdRpHistoryRes ->
+            if (pendingKey == key) pendingKey = null
             // The first page replaces the cached result of the year, later pages are appended to it
-            if (page == 0) {
+            if (reqPage == 0) {
                 when (typeStr) {
-                    "sent" -> sentResults[year] = pwdRpHistoryRes
-                    "recv" -> receivedResults[year] = pwdRpHistoryRes
+                    "sent" -> sentResults[reqYear] = pwdRpHistoryRes
+                    "recv" -> receivedResults[reqYear] = pwdRpHistoryRes
                 }
             }
             // Appending needs a cached first page; if that entry is null, later pages are dropped.
-            if (page > 0) {
+            if (reqPage > 0) {
                 when (typeStr) {
                     "sent" -> pwdRpHistoryRes?.data?.let {
                         // Appends in place to the cached list, which the adapter holds by
                         // reference, so the new rows show on the next bind.
-                        sentResults[year]?.data?.addAll(it)
+                        sentResults[reqYear]?.data?.addAll(it)
                     }
 
                     "recv" -> pwdRpHistoryRes?.data?.let {
-                        receivedResults[year]?.data?.addAll(it)
+                        receivedResults[reqYear]?.data?.addAll(it)
                     }
                 }
             }
@@ -257,7 +264,7 @@ class PwdRpHistoryActivity(args: Bundle? = null) : ActionBarFragment(args) {
                 else -> null
             }
             bindCurrentData()
-        }, { _, _ -> })
+        }, { _, _ -> if (pendingKey == key) pendingKey = null })
     }
 
     private fun bindCurrentData() {
@@ -353,8 +360,8 @@ class PwdRpHistoryActivity(args: Bundle? = null) : ActionBarFragment(args) {
         }
 
         override fun isEnabled(holder: RecyclerView.ViewHolder?): Boolean {
-            // Every row reports as disabled to the selection adapter.
-            return false
+            // Every row reports as enabled to the selection adapter.
+            return true
         }
     }
 
