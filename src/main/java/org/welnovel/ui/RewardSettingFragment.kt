@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
+import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
@@ -138,9 +140,9 @@ class RewardSettingFragment : BaseFragment() {
                 // An empty or missing field counts as "0.00". Both fields are parsed again on
                 // every change, so an edit to either one checks the pair together.
                 val minText = if (minItem != null) if (minItem!!.inputContent.isNotEmpty()) minItem!!.inputContent else "0.00" else "0.00"
-                minValue = minText.toDouble()
+                minValue = minText.toDoubleOrNull() ?: 0.0
                 val maxText = if (maxItem != null) if (maxItem!!.inputContent.isNotEmpty()) maxItem!!.inputContent else "0.00" else "0.00"
-                maxValue = maxText.toDouble()
+                maxValue = maxText.toDoubleOrNull() ?: 0.0
                 validateInput(minValue, maxValue)
             }
 
@@ -260,6 +262,7 @@ class RewardSettingFragment : BaseFragment() {
             tv.setOnClickListener(View.OnClickListener {
                 selectedCoin = coin
                 updateCoinViews()
+                validateInput(minValue, maxValue)
                 dismissCurrentDialog()
             })
             bottheme.addView(tv, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 45))
@@ -390,6 +393,7 @@ class RewardSettingFragment : BaseFragment() {
 
         connectionsManager.sendRequest(req)
             .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
             .doOnSubscribe{progressDialog?.show()}
             .doFinally{progressDialog?.dismiss()}
             .subscribe({ t ->
@@ -431,6 +435,7 @@ class RewardSettingFragment : BaseFragment() {
                     else -> t
                 }
             }
+            .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
             .doOnSubscribe{progressDialog?.show()}
             .doFinally{progressDialog?.dismiss()}
             .subscribe({ t ->
