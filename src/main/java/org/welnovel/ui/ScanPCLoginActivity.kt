@@ -67,6 +67,7 @@ class ScanPCLoginActivity : BaseFragment() {
             }
             progressDialog?.setCanceledOnTouchOutside(false)
             progressDialog?.setCancelable(false)
+            progressDialog?.show()
         }
         // The token is URL-safe Base64. Malformed input makes Base64.decode throw
         // IllegalArgumentException before any request is sent.
@@ -286,6 +287,7 @@ class ScanPCLoginActivity : BaseFragment() {
             }
         } else {
             if (autoLogin) {
+                autoLogin = false
                 // Goes through the same click handler as a manual tap, so the current checkFailed
                 // value still decides between rescanning and accepting.
                 loginTv?.performClick()
