@@ -292,12 +292,13 @@ public class ScopeSettingsFragment extends BaseFragment {
         }
 
         /**
-         * Only the friend rows and the two spare positions count as enabled here.
+         * The friend rows, the stranger rows and the two spare positions count as enabled here.
          */
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
             int position = holder.getAdapterPosition();
             return position == allRow || position == oneMonRow || position == halfYearRow
+                    || position == sevenDayRow || position == halfMonRow || position == allNotRow
                     || position == spareRowB || position == spareRowA;
         }
 
