@@ -152,6 +152,19 @@ class SetPasswordActivity @JvmOverloads constructor(accountNumbver: Int = UserCo
         etOldPwd?.filters = pwdFilters
         etOldPwd?.background = null
         etOldPwd?.hint = LocaleController.getString("EnterOldPassword", R.string.EnterOldPassword)
+        etOldPwd?.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                updateNextButtonStatus()
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+        })
 
         tvPwdLabel?.setTextColor(color)
         tvPwdLabel?.text = LocaleController.getString("YourPassword", R.string.YourPassword)
@@ -207,7 +220,7 @@ class SetPasswordActivity @JvmOverloads constructor(accountNumbver: Int = UserCo
         btnForgot?.setOnClickListener { forgotPassword() }
 
         btnNext?.setTextColor(Color.WHITE)
-        // Starts disabled. The text watchers on the new and confirm fields re-evaluate it.
+        // Starts disabled. The text watchers on the old, new and confirm fields re-evaluate it.
         btnNext?.isEnabled = false
         btnNext?.background = Theme.getEnableStatusBrawable()
         // The label is fixed here from hasPwd(). It reads "Next" if bind info has not loaded yet.
@@ -252,12 +265,14 @@ class SetPasswordActivity @JvmOverloads constructor(accountNumbver: Int = UserCo
                     if (type == TYPE_FORGOT) {
                         // On success in the reset flow, this screen and the one below it are both
                         // closed. Only a TL_boolTrue result shows the success alert; any other
-                        // result just dismisses loading.
+                        // result shows an error.
                         parentLayout.closeLastNFragment(2)
                     } else {
                         finishFragment()
                     }
                 }
+            } else {
+                AlertsCreator.processSetPasswordError(os[0] as? TLRPC.RpcError)
             }
         }
     }
