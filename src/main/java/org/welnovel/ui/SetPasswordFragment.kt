@@ -120,8 +120,8 @@ class SetPasswordFragment @JvmOverloads constructor(
             passwordInput?.text.toString()
         ) { os ->
             progressDialog?.dismiss()
-            // Only success gives feedback. Any other reply just closes the progress dialog and
-            // leaves the page open.
+            // Success shows a confirmation. An RpcError reply is shown as is, and any other reply
+            // is shown as a generic error, leaving the page open.
             if (os[0] is TLRPC.TL_boolTrue) {
                 showAlertDialog(LocaleController.getString("SetSuccessful", R.string.SetSuccessful), DialogInterface.OnDismissListener {
                     if (mode == MODE_RESET) {
@@ -132,14 +132,18 @@ class SetPasswordFragment @JvmOverloads constructor(
                         finishFragment()
                     }
                 })
+            } else if (os[0] is TLRPC.RpcError) {
+                AlertsCreator.processSetPasswordError(os[0] as TLRPC.RpcError?)
+            } else {
+                AlertsCreator.processSetPasswordError(null)
             }
         }
     }
 
     /**
      * Each visible field needs at least 8 characters. The old-password field counts only while
-     * changing an existing password. Only the new and confirm fields have watchers, so this is
-     * re-run only when those two change.
+     * changing an existing password. All three fields have watchers, so this is re-run whenever
+     * any of them changes.
      */
     private fun updateNextButtonState() {
         nextButton?.isEnabled =
@@ -259,6 +263,19 @@ class SetPasswordFragment @JvmOverloads constructor(
         oldPasswordInput?.filters = inputFilters
         oldPasswordInput?.background = null
         oldPasswordInput?.hint = LocaleController.getString("EnterOldPassword", R.string.EnterOldPassword)
+        oldPasswordInput?.addTextChangedListener(object : TextWatcher {
+
+            override fun afterTextChanged(s: Editable?) {
+                updateNextButtonState()
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+        })
 
         passwordLabel?.setTextColor(color)
         passwordLabel?.text = LocaleController.getString("YourPassword", R.string.YourPassword)
