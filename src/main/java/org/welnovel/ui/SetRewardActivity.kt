@@ -3,6 +3,8 @@ package org.welnovel.ui
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
+import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
@@ -44,6 +46,7 @@ class SetRewardActivity : ActionBarFragment() {
     private var confirmButton: Button? = null
     private var errorView: TextView? = null
     private var coinPicker: BottomSheet.Builder? = null
+    private val mainThread = Schedulers.from { command -> Handler(Looper.getMainLooper()).post(command) }
 
     private var min: Double = 0.toDouble()
     private var max: Double = 0.toDouble()
@@ -80,6 +83,7 @@ class SetRewardActivity : ActionBarFragment() {
                 .map { if (it is TLRPC.TL_dataJSON) it as TLRPC.TL_dataJSON else throw Exception("Illegal Return Type.") }
                 .map { GsonBuilder().create().fromJson<AwardConfig>(it.data, AwardConfig::class.java) }
                 .subscribeOn(Schedulers.io())
+                .observeOn(mainThread)
                 .map { if (it.coins.isEmpty()) throw Exception("There is no enabled coin type.")  else it}
                 .doOnSubscribe { progressDialog?.show() }
                 .doFinally { progressDialog?.dismiss() }
@@ -87,9 +91,10 @@ class SetRewardActivity : ActionBarFragment() {
                     FileLog.B(it.toString())
                     showCoinPicker(it.coins)
                 }, {
-                    // Failures are only logged. The progress dialog is still dismissed, but
+                    // Failures are logged and shown. The progress dialog is still dismissed, but
                     // coinPicker is never built and no coin is selected.
                     FileLog.x(it)
+                    showMessage(it.message ?: it.toString())
                 })
     }
 
@@ -148,9 +153,9 @@ class SetRewardActivity : ActionBarFragment() {
                     // checks. Both fields share this watcher, so editing either one revalidates
                     // the pair.
                     val start = if (minItem != null) if (minItem!!.inputText.isNotEmpty()) minItem!!.inputText else "0.00" else "0.00"
-                    min = start.toDouble()
+                    min = start.toDoubleOrNull() ?: 0.0
                     val end = if (maxItem != null) if (maxItem!!.inputText.isNotEmpty()) maxItem!!.inputText else "0.00" else "0.00"
-                    max = end.toDouble()
+                    max = end.toDoubleOrNull() ?: 0.0
                     validateAmounts(min, max)
                 }
 
@@ -324,15 +329,17 @@ class SetRewardActivity : ActionBarFragment() {
             }
         })
                 .subscribeOn(Schedulers.io())
+                .observeOn(mainThread)
                 .doOnSubscribe { progressDialog?.show() }
                 .doFinally { progressDialog?.dismiss() }
                 .subscribe({
                     FileLog.B(it.toString())
                     // The fragment closes only when the submit succeeds. On failure the error is
-                    // logged and the user stays on this screen.
+                    // logged and shown, and the user stays on this screen.
                     finishFragment()
                 }, {
                     FileLog.x(it)
+                    showMessage(it.message ?: it.toString())
                 })
     }
 }
