@@ -539,13 +539,13 @@ public class ShareFragment extends BaseFragment
 
 			@Override
 			public void didPressedOnSubDialog(long did) {
-				// Appends without a duplicate check. updateSendState and onSendClick count and
+				// Skips an id that is already selected. updateSendState and onSendClick count and
 				// send distinct ids.
 				if(!getMessagesController().dialogsDict.containsKey(did) && !pendingDialogIds.contains(did)) {
 					pendingDialogIds.add(did);
 				}
 				ArrayList<Long> dialogIds = dialogsAdapter.getSelectedIds();
-				if(dialogIds != null){
+				if(dialogIds != null && !dialogIds.contains(did)){
 					dialogIds.add(did);
 				}
 
