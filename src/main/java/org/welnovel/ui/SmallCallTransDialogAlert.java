@@ -268,11 +268,13 @@ public class SmallCallTransDialogAlert extends AlertDialog implements Notificati
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // On this notch branch the animation runs only on the first focus gain. Elsewhere it runs
-        // on every focus change.
+        // only on the first focus change.
         if (AndroidUtilities.isNotchScreen && AndroidUtilities.isXiaomi()) {
             if (!hasFocus || inited) {
                 return;
             }
+        } else if (inited) {
+            return;
         }
         if (isShow) {
             BitmapUtil.show(rlay_dialog, aler_x, aler_y, new BitmapUtil.CallBack() {
@@ -366,7 +368,7 @@ public class SmallCallTransDialogAlert extends AlertDialog implements Notificati
                     // slides from 0 to (toX1, toY1).
                     rlay_dialog.setScaleX((-2.99f) * progress + 3.0f);
                     rlay_dialog.setScaleY((-2.99f) * progress + 3.0f);
-                    iv_icon.setAlpha((1f - progress) * 250);
+                    iv_icon.setAlpha(1f - progress);
                 }
             }
         });
@@ -438,7 +440,7 @@ public class SmallCallTransDialogAlert extends AlertDialog implements Notificati
                         // fromY) to the origin.
                         rlay_dialog.setScaleX(3.99f * toProgressTemp + 0.01f);
                         rlay_dialog.setScaleY(3.99f * toProgressTemp + 0.01f);
-                        iv_icon.setAlpha((1f - toProgressTemp) * 250);
+                        iv_icon.setAlpha(1f - toProgressTemp);
                     } else if (progress > 0.5f) {
                         if (!isFirst) {
                             isFirst = true;
