@@ -106,7 +106,7 @@ class StatesListActivity : BaseFragment(), NotificationCenter.NotificationCenter
                     1 -> {
                         // Menu id 1 is the item created in initActionBar. The selected status is
                         // applied and the screen closes on success.
-                        applyUserStatus(listAdapter?.getObjectSelect())
+                        listAdapter?.getObjectSelect()?.let { applyUserStatus(it) }
                     }
                     else -> {
                     }
@@ -346,6 +346,7 @@ class StatesListActivity : BaseFragment(), NotificationCenter.NotificationCenter
                 // background, even when it is also the last row. With no label, rowCustomLabel is
                 // -1, so rowCustomLabel + 1 is 0 and rowCustomLabel - 1 is -2, which matches no
                 // row.
+                (holder.itemView as? ItemCell)?.isHideDivider(false)
                 when (position) {
                     0 -> {
                         holder.itemView.background = Theme.getResDrawableWithColorFilter(
