@@ -298,7 +298,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
             if(error.text.equals("PASSWORD_HASH_INVALID")){
                 showAlert(LocaleController.getString("AppName", R.string.AppName), error.text);
             }
-            if(error.text.equals("INVALID_PASSWORD")){
+            else if(error.text.equals("INVALID_PASSWORD")){
                 showAlert(null, LocaleController.getString("InvalidPasswordText", R.string.InvalidPasswordText));
             }else if(error.text.startsWith("FLOOD_WAIT")) {
                 int time = Utilities.parseFloodWait(error.text);
@@ -628,12 +628,6 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
                 TLRPC.TL_account_checkPassword req = new TLRPC.TL_account_checkPassword();
                 if (hash != null) {
                     req.current_password_hash = Utilities.sha256(hash, 0, hash.length);
-                }
-
-                if(passwordCallback != null) {
-                    passwordCallback.onPasswordHash(passwordHash = req.current_password_hash);
-                    finishFragment();
-                    return;
                 }
 
                 getConnectionsManager().sendRequest(req, (response, error) -> postCheckPasswordResult(req,response,error), 10);
