@@ -374,8 +374,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 			if (response == null || error != null) {
 				if (error.text.equals("PASSWORD_HASH_INVALID")) {
 					showAlert(LocaleController.getString("AppName", R.string.AppName), error.text);
-				}
-				if (error.text.equals("INVALID_PASSWORD")) {
+				} else if (error.text.equals("INVALID_PASSWORD")) {
 					showAlert(null, LocaleController.getString("InvalidPasswordText", R.string.InvalidPasswordText));
 				} else if (error.text.startsWith("FLOOD_WAIT")) {
 					// Same seconds/minutes split as in the forgot-password handler.
