@@ -102,6 +102,13 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
             e.printStackTrace();
         }
         Drawable drawable = Drawable.createFromStream(is, null);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         try {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
@@ -424,7 +431,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
         TextDetailSettingsCell textCell = new TextDetailSettingsCell(context);
         textCell.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
         textCell.setTextAndValue(LocaleController.getString("PicAlbum", R.string.PicAlbum), "", true);
-        layout.addView(textCell, LayoutHelper.createLinear(-1, -1f, Gravity.TOP, 0f, 13, 0, 0));
+        layout.addView(textCell, LayoutHelper.createLinear(-1, LayoutHelper.WRAP_CONTENT, Gravity.TOP, 0f, 13, 0, 0));
 
         textCell.setOnClickListener(new View.OnClickListener() {
             @Override
