@@ -43,8 +43,9 @@ public class BitmapIndicator extends BaseIndicator {
         if (a != null) {
             BitmapDrawable normal = (BitmapDrawable) a.getDrawable(0);
             BitmapDrawable selected = (BitmapDrawable) a.getDrawable(1);
-            normalBitmap = normal.getBitmap();
-            selectedBitmap = selected.getBitmap();
+            normalBitmap = normal != null ? normal.getBitmap() : null;
+            selectedBitmap = selected != null ? selected.getBitmap() : null;
+            a.recycle();
         }
     }
 
@@ -60,9 +61,9 @@ public class BitmapIndicator extends BaseIndicator {
         for (int i = 0; i < count; i++) {
             Bitmap bitmap = config.getCurrentPosition() == i ? selectedBitmap : normalBitmap;
             canvas.drawBitmap(bitmap, start, 0, paint);
-            // Steps by the normal bitmap width plus spacing: width 10 and space 5 give x = 0, 15,
+            // Steps by the selected bitmap width plus spacing: width 10 and space 5 give x = 0, 15,
             // 30 for three pages.
-            start += normalBitmap.getWidth() + config.getIndicatorSpace();
+            start += selectedBitmap.getWidth() + config.getIndicatorSpace();
         }
     }
 
@@ -70,8 +71,8 @@ public class BitmapIndicator extends BaseIndicator {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int count = config.getIndicatorSize();
-        // With one page or none the default measured size stays.
-        if (count <= 1) {
+        // With one page or none, or without bitmaps, the default measured size stays.
+        if (count <= 1 || normalBitmap == null || selectedBitmap == null) {
             return;
         }
         // Every slot is sized by the selected bitmap: three pages of width 10 with space 5 give 30
