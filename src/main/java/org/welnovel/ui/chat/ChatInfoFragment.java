@@ -188,7 +188,9 @@ public class ChatInfoFragment extends ActionBarFragment implements AvatarUpdater
                 byte[] salt = new byte[newSalt.length + 8];
                 System.arraycopy(newSalt, 0, salt,0 , newSalt.length);
                 pendingFull.new_salt = salt;
-                pendingFull.email_unconfirmed_pattern.length();
+                if (pendingFull.email_unconfirmed_pattern != null) {
+                    pendingFull.email_unconfirmed_pattern.length();
+                }
 
                 if(pendingFull instanceof TLRPC.HasPasswordInfo && pendingFull.has_recovery){
                     Bundle bundle =new Bundle();
@@ -716,11 +718,13 @@ public class ChatInfoFragment extends ActionBarFragment implements AvatarUpdater
                         }
                     });
                 } else if (error != null){
-                    if(error.text.equals("RESET_NICK_MAXNUM")){
-                        AlertsCreator.showSimpleAlert(currentAccount, ChatInfoFragment.this,  LocaleController.getString("ResetAllMembersLimitError",org.welnovel.messenger.R.string.ResetAllMembersLimitError));
-                    } else{
-                        AlertsCreator.processError(currentAccount, error, ChatInfoFragment.this, response);
-                    }
+                    AndroidUtilities.runOnUIThread(() -> {
+                        if(error.text.equals("RESET_NICK_MAXNUM")){
+                            AlertsCreator.showSimpleAlert(currentAccount, ChatInfoFragment.this,  LocaleController.getString("ResetAllMembersLimitError",org.welnovel.messenger.R.string.ResetAllMembersLimitError));
+                        } else{
+                            AlertsCreator.processError(currentAccount, error, ChatInfoFragment.this, response);
+                        }
+                    });
                 }
             }
         });
