@@ -558,7 +558,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
                     // range, the next 200 members are requested. loadParticipants itself ignores
                     // the call while a request is pending.
                     if (layoutManager.findLastVisibleItemPosition() > participantsEndRow - 8) {
-                        participantsOffset += 200;
+                        participantsOffset = participants.size();
                         loadParticipants(participantsOffset, 200);
                     }
                 }
@@ -622,6 +622,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
                     @Override
                     public void run() {
                         // The member list is reloaded from offset 0 after new chat info arrives.
+                        participantsOffset = 0;
                         loadParticipants(0, 200);
                     }
                 });
