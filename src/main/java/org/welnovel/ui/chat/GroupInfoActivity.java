@@ -156,8 +156,14 @@ public class GroupInfoActivity extends BaseFragment implements AvatarUpdater.Ava
         if (error == null && response instanceof TLRPC.TL_channels_channelParticipants) {
             TLRPC.TL_channels_channelParticipants participants = (TLRPC.TL_channels_channelParticipants) response;
             // This is the size of the first page of at most 200 results, not the chat's total
-            // member count. The count is stored on the network thread and no redraw is triggered.
-            participantsCount = participants.participants == null ? 0 : participants.participants.size();
+            // member count. The count is stored and the list redrawn on the UI thread.
+            int count = participants.participants == null ? 0 : participants.participants.size();
+            AndroidUtilities.runOnUIThread(() -> {
+                participantsCount = count;
+                if (listAdapter != null) {
+                    listAdapter.notifyDataSetChanged();
+                }
+            });
         }
     }
 
@@ -171,8 +177,10 @@ public class GroupInfoActivity extends BaseFragment implements AvatarUpdater.Ava
                 byte[] salt_new = new byte[passwordInfo.new_salt.length + 8];
                 System.arraycopy(passwordInfo.new_salt, 0, salt_new, 0, passwordInfo.new_salt.length);
                 passwordInfo.new_salt = salt_new;
-                // throws when the pattern is missing; the exception is caught below
-                passwordInfo.email_unconfirmed_pattern.length();
+                // the pattern may be missing when no unconfirmed email is set
+                if (passwordInfo.email_unconfirmed_pattern != null) {
+                    passwordInfo.email_unconfirmed_pattern.length();
+                }
                 // Ownership transfer continues only when the account has a password with recovery
                 // set. Every other case, including an account with no password, gets the prompt to
                 // enable two-step verification instead.
@@ -1129,7 +1137,7 @@ public class GroupInfoActivity extends BaseFragment implements AvatarUpdater.Ava
                 // Unless args[4] is 1, the slow-mode value from the chatFull already held is
                 // carried into the incoming one. Updates for other chat ids are ignored.
                 boolean byChannelUsers = args.length > 4 ? (Integer) args[4] == 1 : false;
-                if (!byChannelUsers) {
+                if (!byChannelUsers && this.chatFull != null) {
                     chatFull.slowModeSeconds = this.chatFull.slowModeSeconds;
                 }
                 this.chatFull = chatFull;
