@@ -412,8 +412,8 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
             }
 
             override fun isEnabled(holder: RecyclerView.ViewHolder?): Boolean {
-                // Spacer rows (type -1), the about text row, the stats row and the tag row report
-                // themselves as not enabled.
+                // Spacer rows (type -1), the about text row and the stats row report themselves as
+                // not enabled. The tag row is enabled while its cell shows it as editable.
                 val position = holder?.adapterPosition
                 var result = true
                 if (holder?.itemViewType == -1) {
@@ -423,7 +423,7 @@ class GroupInfoEditActivity: BaseFragment(), NotificationCenter.NotificationCent
                 } else if (position == groupDataRow) {
                     result = false
                 } else if (position == groupTagRow) {
-                    result = false
+                    result = ChatObject.hasAdminRight(currentChat) && !ChatUtils.hasTagInRange(info)
                 }
                 return result
             }
