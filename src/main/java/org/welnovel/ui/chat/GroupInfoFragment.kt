@@ -515,8 +515,8 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
     override fun didUploadedPhoto(file: TLRPC.InputFile?, small: TLRPC.PhotoSize?, big: TLRPC.PhotoSize?) {
         AndroidUtilities.runOnUIThread{
             photoPeer = file
-            // photoLocation is set only here and is one of the two conditions for hasAvatar in
-            // showPhotoMenu.
+            // photoLocation is set here and from the chat's photo on create, and is one of the two
+            // conditions for hasAvatar in showPhotoMenu.
             photoLocation = big?.location
 
             avatarView?.setImage(big?.location, "30_30", avatarHelper)
@@ -596,6 +596,7 @@ class GroupInfoFragment : BaseFragment(), NotificationCenter.NotificationCenterD
                 getMessagesController().putChat(chat, true)
             }
             getNotificationCenter().addObserver(this, NotificationCenter.chatInfoDidLoad)
+            photoLocation = chat?.photo?.photo_big
             photoPicker = AvatarUpdater()
             photoPicker!!.parentFragment = this
             photoPicker!!.delegate = this
