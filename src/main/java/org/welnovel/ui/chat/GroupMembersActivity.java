@@ -736,10 +736,8 @@ public class GroupMembersActivity extends BaseFragment implements
                             }
                         }
                         if (changed) {
-                            // In a lambda, this is the fragment, so from here on the fragment
-                            // stops listening for chatInfoDidLoaded. Later info updates no longer
-                            // reach this screen.
-                            getNotificationCenter().removeObserver(this, NotificationCenter.chatInfoDidLoaded);
+                            // The fragment keeps listening for chatInfoDidLoaded, so this post
+                            // refreshes the list and later info updates still reach this screen.
                             getNotificationCenter().postNotificationName(NotificationCenter.chatInfoDidLoaded, info, 0, true, null);
                         }
                     }
@@ -1617,7 +1615,7 @@ public class GroupMembersActivity extends BaseFragment implements
                                     // with "@". The first matching variant wins, so each member
                                     // appears at most once from this pass.
                                     if (name.startsWith(q1) || name.contains(" " + q1) ||
-                                            !TextUtils.isEmpty(nickName) && (nickName.startsWith(q1)|| nickName.contains(q1)) ||
+                                            !TextUtils.isEmpty(nickName) && (nickName.toLowerCase().startsWith(q1)|| nickName.toLowerCase().contains(q1)) ||
                                             !TextUtils.isEmpty(nickName2) && (nickName2.startsWith(q1)|| nickName2.contains(q1)) ||
                                             tName != null && (tName.startsWith(q1) || tName.contains(" " + q1))) {
                                         found = 1;
@@ -1635,7 +1633,7 @@ public class GroupMembersActivity extends BaseFragment implements
                                     }
                                 }
                             }
-                            updateSearchResults(resultArray, resultArrayNames);
+                            updateSearchResults(resultArray, resultArrayNames, q);
                         }
                     });
                 }
@@ -1657,7 +1655,7 @@ public class GroupMembersActivity extends BaseFragment implements
                                 ArrayList<CharSequence> resultArrayNames = new ArrayList<>();
                                 resultArray.add(chatParticipant);
                                 resultArrayNames.add(AndroidUtilities.generateSearchName(user.first_name, user.last_name, q1));
-                                updateSearchResults(resultArray,resultArrayNames);
+                                updateSearchResults(resultArray,resultArrayNames, query[0]);
                                 break;
                             }
 
@@ -1681,11 +1679,34 @@ public class GroupMembersActivity extends BaseFragment implements
                     // Results are appended, never replaced. The container is shown only while the
                     // search field has text, so answers arriving after the text was cleared do not
                     // reopen it.
-                    searchResult.addAll(users);
-                    searchResultNames.addAll(names);
+                    for (int a = 0; a < users.size(); a++) {
+                        TLRPC.ChatParticipant p = users.get(a);
+                        boolean exists = false;
+                        for (TLRPC.ChatParticipant old : searchResult) {
+                            if (old.user_id == p.user_id) {
+                                exists = true;
+                                break;
+                            }
+                        }
+                        if (!exists) {
+                            searchResult.add(p);
+                            searchResultNames.add(names.get(a));
+                        }
+                    }
                     if (searchView.getText().length() != 0) {
                         searchContainer.setVisibility(View.VISIBLE);
                         notifyDataSetChanged();
+                    }
+                }
+            });
+        }
+
+        private void updateSearchResults(final ArrayList<TLRPC.ChatParticipant> users, final ArrayList<CharSequence> names, final String q) {
+            AndroidUtilities.runOnUIThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (currentQuery != null && q != null && q.equals(currentQuery.trim().toLowerCase())) {
+                        updateSearchResults(users, names);
                     }
                 }
             });
@@ -1833,7 +1854,7 @@ public class GroupMembersActivity extends BaseFragment implements
 
                                 }
                             }
-                            updateSearchResults(contacts, contactsNames);
+                            updateSearchResults(contacts, contactsNames, query.trim().toLowerCase());
                         } else {
                             searchUsersEndReached = true;
                         }
