@@ -609,7 +609,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
                     // no participant rows, participantsEndRow is -1 and the threshold is -9. In
                     // that case any scroll-state change triggers a load until noMoreParticipants
                     // is set.
-                    if (lastVisibleItem > participantsEndRow - 8) {
+                    if (lastVisibleItem > participantsEndRow - 8 && !loadingParticipants) {
                         participantsOffset += 200;
                         loadParticipants(participantsOffset, 200);
                     }
@@ -648,6 +648,8 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
                 AndroidUtilities.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
+                        participantsOffset = 0;
+                        loadingParticipants = false;
                         loadParticipants(0, 200);
                     }
                 });
