@@ -123,7 +123,9 @@ public class MarqueeTextView extends View implements Drawable.Callback {
                 }
                 computeLineMetrics(widthSize);
             } catch (Exception e) {
-
+                layout = null;
+                textWidth = 0;
+                textHeight = 0;
             }
         } else {
             // With null text, onMeasure reports height 0 unless the height spec is EXACTLY.
@@ -308,9 +310,9 @@ public class MarqueeTextView extends View implements Drawable.Callback {
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
             heightSize = textHeight;
         }
-        // Overflow is judged against the full measured width, before padding and drawable widths
-        // are removed.
-        updateOverflow(widthSize);
+        // Overflow is judged against the width left after padding and drawable widths are
+        // removed.
+        updateOverflow(widthSize - getPaddingLeft() - getPaddingRight() - getDrawablesWidth());
 
         setMeasuredDimension(widthSize, heightSize);
     }
@@ -413,6 +415,9 @@ public class MarqueeTextView extends View implements Drawable.Callback {
     private void startScroll() {
         if (!marqueeEnabled || !overflows) {
             return;
+        }
+        if (scrollAnimator != null) {
+            scrollAnimator.cancel();
         }
         // Runs once from 0 to 1 and does not repeat, so the text stays scrolled at the end.
         scrollAnimator = ValueAnimator.ofFloat(1);
