@@ -621,6 +621,8 @@ public class GroupMembersActivity extends BaseFragment implements
                             p.channelParticipant.user_id = p.user_id;
                             p.channelParticipant.date = p.date;
                             p.channelParticipant.rank = rank;
+                            p.channelParticipant.admin_rights = rightsAdmin;
+                            p.channelParticipant.banned_rights = rightsBanned;
                         }
                     }
                 });
@@ -1438,6 +1440,8 @@ public class GroupMembersActivity extends BaseFragment implements
                             participant.channelParticipant.user_id = finalResult.user_id;
                             participant.channelParticipant.date = finalResult.date;
                             participant.channelParticipant.rank = rank;
+                            participant.channelParticipant.admin_rights = rightsAdmin;
+                            participant.channelParticipant.banned_rights = rightsBanned;
                         }
                     }
                 });

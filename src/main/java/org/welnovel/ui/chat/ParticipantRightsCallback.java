@@ -50,6 +50,8 @@ class ParticipantRightsCallback implements ChannelRightsEditActivity.ChannelRigh
                 part.channelParticipant.user_id = part.user_id;
                 part.channelParticipant.date = part.date;
                 part.channelParticipant.rank=rank;
+                part.channelParticipant.admin_rights = rightsAdmin;
+                part.channelParticipant.banned_rights = rightsBanned;
             }
         }
     }
