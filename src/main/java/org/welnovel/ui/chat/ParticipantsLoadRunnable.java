@@ -35,7 +35,7 @@ class ParticipantsLoadRunnable implements Runnable {
         // Rows are rebuilt before notifying, so participantsStartRow reflects the new list.
         if (callback.fragment.adapter != null) {
             callback.fragment.updateRows();
-            callback.fragment.adapter.notifyItemRangeChanged(callback.fragment.participantsStartRow, callback.fragment.participants.size());
+            callback.fragment.adapter.notifyDataSetChanged();
         }
     }
 }
