@@ -32,7 +32,7 @@ fun openUserProfile(actionBarLayout: ActionBarLayout?, args: Bundle, playAnimati
             if (user != null) {
                 activity.setCurrentUser(user)
             }
-            actionBarLayout?.presentFragment(activity.setPlayProfileAnimation()) ?: false
+            actionBarLayout?.presentFragment(activity.setPlayProfileAnimation(playAnimation)) ?: false
         }
     }
 }
