@@ -707,9 +707,12 @@ class ProfileSettingActivity(args: Bundle) : BaseFragment(args), NotificationCen
     }
 
     private fun requestServer(build: ContactProto.Contact.Builder) {
-        // The server reply replaces the local setting; errors are ignored, so a failed update
-        // leaves the optimistic local change in place.
-        MomentsProtoController.getInstance(currentAccount).updateUserPrivateSetting(build, MomentsProtoController.OnGetPrivacySetting { value -> setting = value }, MomentsProtoController.OnError { })
+        // The server reply replaces the local setting; on error the setting is loaded again from
+        // the server, so the rows go back to what it stored.
+        MomentsProtoController.getInstance(currentAccount).updateUserPrivateSetting(build, MomentsProtoController.OnGetPrivacySetting { value -> setting = value }, MomentsProtoController.OnError { throwable ->
+            FileLog.e(throwable)
+            AndroidUtilities.runOnUIThread { initMomentSettingData() }
+        })
     }
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
@@ -774,7 +777,7 @@ class ProfileSettingActivity(args: Bundle) : BaseFragment(args), NotificationCen
             // The deletion is handed to the snack view as its action instead of being run
             // directly, and cell.isChecked is read when that action runs.
             snackView.show(text, null, null, true,
-                    { messagesController.deleteDialog(DeleteDialogParam(dialog_id, 1, cell.isChecked)) })
+                    { messagesController.deleteDialog(DeleteDialogParam(if (dialog_id != 0L) dialog_id else userId.toLong(), 1, cell.isChecked)) })
         }
         builder.setCustomBunttonColor(Theme.getColor("text_important"), Theme.getColor("dialogButton"))
         builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null)

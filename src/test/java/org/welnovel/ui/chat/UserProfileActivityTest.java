@@ -170,4 +170,26 @@ public class UserProfileActivityTest extends ServerTest {
         SendMessagesHelper.getInstance(1).sendMessage("Back again", ann, null, null, true, null, null, null);
         waitFor(() -> texts(home.getFragmentView()).contains("Back again"));
     }
+
+    /**
+     * Ann clears her chat with Bob from his profile's settings (confirmed): once its undo bar is gone,
+     * her chats list no longer shows his text.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void historyClearedFromTheProfilesSettingsLeavesTheChatsList() throws Exception {
+        int ann = server.session(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+        int bob = SearchFragmentTest.nameTheSecondAccount(server, "Bob");
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        ConnectionsManager.getInstance(1).resumeNetwork();
+        SendMessagesHelper.getInstance(1).sendMessage("Hi Ann", ann, null, null, true, null, null, null);
+        waitFor(() -> texts(home.getFragmentView()).contains("Hi Ann"));
+        View settings = SearchFragmentTest.profileSettings(home, bob);
+        tapRow(Screens.scrolledTo(settings, LocaleController.getString("ClearHistory", R.string.ClearHistory)));
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        // the history is cleared once the undo bar times out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        SearchFragmentTest.backTo(home);
+        waitFor(() -> !texts(home.getFragmentView()).contains("Hi Ann"));
+    }
 }
