@@ -281,9 +281,9 @@ class TagSelectActivity : BaseFragment(), NotificationCenter.NotificationCenterD
             val tagSubject = tagSubject
             if (tagSubject is TagSubjectFull) {
                 val tagFields = tagSubject.tagFields
-                // No range check here. The index must lie within tagFields, and a non-null element
-                // must be a TagFieldFull or the cast throws.
-                return tagFields?.get(index) as TagFieldFull?
+                // No range check here. The index must lie within tagFields; an element that is not
+                // a TagFieldFull gives null.
+                return tagFields?.get(index) as? TagFieldFull
             }
             return null
         }
