@@ -250,7 +250,12 @@ public class UserProfileActivity extends BaseFragment implements NotificationCen
      */
     public void showMessageInChat(MessageObject messageObject) {
         if (messageObject != null) {
-            openChat();
+            Bundle args = new Bundle();
+            args.putInt("user_id", userId);
+            args.putInt("message_id", messageObject.getId());
+            if (getMessagesController().checkCanOpenChat(args, this)) {
+                presentFragment(new ChatActivity(args));
+            }
         }
     }
 
