@@ -115,6 +115,7 @@ public class GroupAboutCell extends FrameLayout {
             if(textLayout.getLineCount()>3){
                 expandView.setVisibility(VISIBLE);
                 isExpand = false;
+                expandIcon.setRotation(0f);
                 int lines = 3;
                 // The collapsed text ends where line three ends, with its last three characters
                 // replaced by "...". For example, a third line ending at index 120 keeps
