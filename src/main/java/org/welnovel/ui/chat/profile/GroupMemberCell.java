@@ -103,7 +103,7 @@ public class GroupMemberCell extends FrameLayout {
 
             if (isAdmin) {
                 adminImage = new ImageView(context);
-                addView(adminImage, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT | Gravity.CENTER_VERTICAL, LocaleController.isRTL ? 24 : 0, 0, LocaleController.isRTL ? 0 : 24, 0));
+                addView(adminImage, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL, LocaleController.isRTL ? 24 : 0, 0, LocaleController.isRTL ? 0 : 24, 0));
             }
         }
     }
@@ -259,7 +259,7 @@ public class GroupMemberCell extends FrameLayout {
         if (mask != 0) {
             boolean continueUpdate = false;
             if ((mask & MessagesController.UPDATE_MASK_AVATAR) != 0) {
-                if (lastAvatar != null && photo == null || lastAvatar == null && photo != null && lastAvatar != null && photo != null && (lastAvatar.volume_id != photo.volume_id || lastAvatar.local_id != photo.local_id)) {
+                if (lastAvatar != null && photo == null || lastAvatar == null && photo != null || lastAvatar != null && photo != null && (lastAvatar.volume_id != photo.volume_id || lastAvatar.local_id != photo.local_id)) {
                     continueUpdate = true;
                 }
             }
@@ -353,6 +353,7 @@ public class GroupMemberCell extends FrameLayout {
             imageView.setColorFilter(Theme.getColor("chats_nameIcon"));
         }
         // When photo is null, avatarDrawable is what shows.
+        lastAvatar = photo;
         avatarImageView.setImage(photo, "50_50", avatarDrawable);
     }
 
