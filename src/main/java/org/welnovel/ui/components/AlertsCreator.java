@@ -67,7 +67,7 @@ public class AlertsCreator {
         if (text.contains("PHONE_NUMBER_UNOCCUPIED")) {
             return LocaleController.getString("PhoneNumberUnoccupied", R.string.PhoneNumberUnoccupied);
         }
-        if (text.contains("PHONE_CODE_EMPTY") || text.contains("PHONE_CODE_INVALID") || text.contains("CODE_INVALID")) {
+        if (text.contains("PHONE_CODE_EMPTY") || text.contains("PHONE_CODE_INVALID") || (text.contains("CODE_INVALID") && !text.contains("EMAIL_CODE_INVALID"))) {
             return LocaleController.getString("InvalidCode", R.string.InvalidCode);
         }
         if (text.contains("CODE_EXPIRED")) {
@@ -225,7 +225,7 @@ public class AlertsCreator {
 
     public static void showSendErrorAlert(Context context, TLRPC.RpcError error, TLObject request, TLRPC.Peer peer) {
         String text;
-        if (error != null && (error.text.equals("CHANNEL_RESTRICTED") || error.text.equals("CHAT_RESTRICTED"))) {
+        if (error != null && error.text != null && (error.text.equals("CHANNEL_RESTRICTED") || error.text.equals("CHAT_RESTRICTED"))) {
             text = peer != null && peer.channel_id != 0
                     ? LocaleController.getString("ChannelBannedText", R.string.ChannelBannedText)
                     : LocaleController.getString("ChatBannedText", R.string.ChatBannedText);
