@@ -142,11 +142,13 @@ public class AnimatedFileDrawable extends BitmapDrawable implements Animatable {
         recycled = true;
         decodeQueue.execute(() -> {
             releaseRetriever();
-            Bitmap old = frame;
-            frame = null;
-            if (old != null) {
-                old.recycle();
-            }
+            handler.post(() -> {
+                Bitmap old = frame;
+                frame = null;
+                if (old != null) {
+                    old.recycle();
+                }
+            });
         });
     }
 
