@@ -279,6 +279,7 @@ public class AvatarDrawable extends Drawable {
         }
         int size = bounds.width();
         backgroundPaint.setColor(color);
+        backgroundPaint.setAlpha(Color.alpha(color) * namePaint.getAlpha() / 255);
         canvas.save();
         canvas.translate(bounds.left, bounds.top);
         rect.set(0, 0, size, bounds.height());
