@@ -107,8 +107,7 @@ fun setAdapter(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>?) {
 
 @BindingAdapter(value = ["imgUrl"])
 fun loadImageFromUrl(imageView: BackupImageView, url: String?) {
-    // An empty url returns before anything is set, so the previous image and corner radius stay as
-    // they were.
+    // An empty url clears the image, so a rebound row shows none of the previous item's picture.
     BindingAdapters.setImageUrl(imageView, url)
 }
 

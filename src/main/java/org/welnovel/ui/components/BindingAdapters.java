@@ -66,10 +66,11 @@ public class BindingAdapters {
     }
 
     /**
-     * An empty url leaves the current image.
+     * An empty url clears the current image.
      */
     public static void setImageUrl(BackupImageView imageView, String url) {
         if (TextUtils.isEmpty(url)) {
+            imageView.setImage((String) null, null, null);
             return;
         }
         imageView.setRoundRadius(AndroidUtilities.dp(6f));
