@@ -21,8 +21,10 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.text.StaticLayout;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,6 +43,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.ApplicationLoader;
@@ -364,6 +368,16 @@ public class ChatAttachViewTest extends ServerTest {
         Screens.tap(music, view -> view instanceof TextView && "Local music".contentEquals(((TextView) view).getText()));
         waitFor(() -> Screens.withText(music, song) != null);
         Screens.tap((View) Screens.withText(music, song).getParent(), view -> view instanceof CheckBox);
+        // ticked off and on again at once (two taps before the next frame), the track keeps the send bar
+        View box = Screens.find((View) Screens.withText(music, song).getParent(), view -> view instanceof CheckBox);
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        for (int tap = 0; tap < 2; tap++) {
+            long time = SystemClock.uptimeMillis();
+            box.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0] + box.getWidth() / 2f, at[1] + box.getHeight() / 2f, 0));
+            box.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at[0] + box.getWidth() / 2f, at[1] + box.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Screens.tap(music, view -> view instanceof ImageView && ((ImageView) view).getDrawable() == Theme.sendIconDrawable);
         waitFor(() -> ChatActivityTest.shown(chat).toString().equals("[first, ]"));
         ChatActivityTest.pressAttachButton(chat, "Document");

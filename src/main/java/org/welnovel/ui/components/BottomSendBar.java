@@ -33,6 +33,7 @@ public class BottomSendBar extends FrameLayout {
     private ImageView sendButton;
     private ValueAnimator animator;
     private TextView selectCountTV;
+    private boolean shown;
 
     public BottomSendBar(Context context) {
         super(context);
@@ -88,9 +89,10 @@ public class BottomSendBar extends FrameLayout {
     private void show(final boolean show) {
         // No-op when already in the requested state. A hide request returns early unless the bar
         // is VISIBLE.
-        if (!show && getVisibility() != VISIBLE || show && getVisibility() == VISIBLE) {
+        if (!show && getVisibility() != VISIBLE || show && getVisibility() == VISIBLE && shown) {
             return;
         }
+        shown = show;
         // Cancelling also fires the old listener's onAnimationEnd.
         if (animator != null && animator.isRunning()) {
             animator.cancel();
