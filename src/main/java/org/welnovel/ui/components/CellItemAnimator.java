@@ -186,8 +186,8 @@ public class CellItemAnimator extends s0_2 {
 		// A change is animated only when newHolder is not at adapter position 0. Position 0, or a
 		// holder that can't animate, takes the other branch. In that branch it waits for any
 		// animator already running on newHolder.
-		if (!canAnimateHolder(changeInfo.newHolder) || changeInfo.newHolder == null
-				|| changeInfo.newHolder.getAdapterPosition() != 0) {
+		if (canAnimateHolder(changeInfo.newHolder) && changeInfo.newHolder != null
+				&& changeInfo.newHolder.getAdapterPosition() != 0) {
 			final int toY = changeInfo.fromY - changeInfo.toY;
 
 			final RecyclerView.ViewHolder newHolder = changeInfo.oldHolder;
