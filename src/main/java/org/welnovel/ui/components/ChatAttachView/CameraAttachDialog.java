@@ -1033,7 +1033,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
             lastTouchY = -1;
         }
 
-        return isPortrait && lastTouchX != -1 || !isPortrait && lastTouchY == -1 || super.onTouchEvent(event);
+        return isPortrait && lastTouchX != -1 || !isPortrait && lastTouchY != -1 || super.onTouchEvent(event);
     }
 
     public void setMaxRecordSeconds(int maxRecordSeconds) {
@@ -1338,7 +1338,8 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
         /**
          * This is an inner class, so the bare cameraView reads the enclosing dialog's field. It
          * matches dialog.cameraView only because the dialog passes itself in. isStopping is set
-         * before either branch and stays set until a preview closes or onRecordStarted clears it.
+         * before either branch and stays set until a preview closes or onRecordStarted clears it,
+         * or until a photo capture fails to start.
          * A recording is stopped; otherwise a photo is taken. isTakingPhoto takes takePicture's
          * return value, so a capture that fails to start does not block later taps.
          */
@@ -1361,6 +1362,9 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
                 dialog.outputFile = AndroidUtilities.generatePicturePath();
                 final boolean sameTakePictureOrientation = dialog.cameraView.getCameraSession().isSameTakePictureOrientation();
                 dialog.isTakingPhoto = CameraController.getInstance().takePicture(dialog.outputFile, dialog.isPortrait, cameraView, cameraView.getCameraSession(), () ->  RecordCallback.this.onPhotoTaken(sameTakePictureOrientation));
+                if (!dialog.isTakingPhoto) {
+                    dialog.isStopping = false;
+                }
 
             }
         }
