@@ -133,7 +133,7 @@ public class ChatAttachLayout extends LinearLayout implements NestedScrollingPar
             @Override
             public void onAnimationEnd(Animator animation) {
                 animating = false;
-                // End and cancel do the same work. Even an interrupted close leaves botOpened
+                // End also runs after a cancel, so even an interrupted close leaves botOpened
                 // false, duration at 400 and the container notified.
                 botOpened = false;
                 duration = DEFAULT_DURATION;
@@ -145,11 +145,6 @@ public class ChatAttachLayout extends LinearLayout implements NestedScrollingPar
             @Override
             public void onAnimationCancel(Animator animation) {
                 animating = false;
-                botOpened = false;
-                duration = DEFAULT_DURATION;
-                if (containerView != null) {
-                    ((ChatActivityEnterView) containerView).onBotPanelClosed();
-                }
             }
 
             @Override
@@ -211,6 +206,7 @@ public class ChatAttachLayout extends LinearLayout implements NestedScrollingPar
     public void animateBotPanelNow() {
         // A duration of 0 closes the panel at once. onAnimationEnd then restores the default
         // duration.
+        if (!botOpened) return;
         duration = 0;
         animateBotPanel();
     }
