@@ -96,12 +96,12 @@ public class ChatAttachRobotList extends FrameLayout implements NotificationCent
                 final TLRPC.User user = MessagesController.getInstance(currentAccount).getUser(s.peer.user_id);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle(LocaleController.getString("AppName", R.string.AppName));
-                builder.setMessage(LocaleController.formatString("ChatHintsDelete", R.string.ChatHintsDelete, ContactsController.formatName(user.first_name, user.last_name)));
+                builder.setMessage(LocaleController.formatString("ChatHintsDelete", R.string.ChatHintsDelete, user != null ? ContactsController.formatName(user.first_name, user.last_name) : ""));
                 // The bot is removed only on OK. Cancel just dismisses the dialog.
                 builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        SearchQuery.getInstance(currentAccount).removeInline(user.id);
+                        SearchQuery.getInstance(currentAccount).removeInline(s.peer.user_id);
                     }
                 });
                 builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null);
@@ -156,7 +156,7 @@ public class ChatAttachRobotList extends FrameLayout implements NotificationCent
                 if (user != null && user.photo != null) {
                     photo = user.photo.photo_small;
                 }
-                nameTextView.setText(ContactsController.formatName(user.first_name, user.last_name));
+                nameTextView.setText(user != null ? ContactsController.formatName(user.first_name, user.last_name) : "");
                 iconImageView.setImage(photo, "50_50", drawable);
             }catch (Exception e){
                 // an item whose user can't be bound is left empty
