@@ -96,11 +96,11 @@ public class ChatAttachRobotListView extends FrameLayout implements Notification
                 final TLRPC.User user = MessagesController2.getInstance(currentAccount).getUser(data.peer.user_id);
                 AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getContext());
                 builder.setTitle(LocaleController.getString("AppName", R.string.AppName));
-                builder.setMessage(LocaleController.formatString("ChatHintsDelete", R.string.ChatHintsDelete, ContactsController.formatName(user.first_name, user.last_name)));
+                builder.setMessage(LocaleController.formatString("ChatHintsDelete", R.string.ChatHintsDelete, user != null ? ContactsController.formatName(user.first_name, user.last_name) : ""));
                 builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        BotQueryController.getInstance(currentAccount).removeBot(user.id);
+                        BotQueryController.getInstance(currentAccount).removeBot(data.peer.user_id);
                     }
                 });
                 builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null);
@@ -165,7 +165,7 @@ public class ChatAttachRobotListView extends FrameLayout implements Notification
                 if (robot != null && robot.photo != null) {
                     avatar = robot.photo.photo_small;
                 }
-                textView.setText(ContactsController.formatName(robot.first_name, robot.last_name));
+                textView.setText(robot != null ? ContactsController.formatName(robot.first_name, robot.last_name) : "");
 
                 imageView.setImage(avatar, "50_50", avatarDrawable);
             }catch (Exception e){}
