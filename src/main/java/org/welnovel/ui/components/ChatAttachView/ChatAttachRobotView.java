@@ -88,13 +88,12 @@ public class ChatAttachRobotView extends FrameLayout implements NotificationCent
                 final TLRPC.User usr = MessagesController.getInstance(currentAccount).getUser(robotInfo.peer.user_id);
                 AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(getContext());
                 builder.setTitle(LocaleController.getString("AppName", R.string.AppName));
-                builder.setMessage(LocaleController.formatString("ChatHintsDelete", R.string.ChatHintsDelete, ContactsController.formatName(usr.first_name, usr.last_name)));
+                builder.setMessage(LocaleController.formatString("ChatHintsDelete", R.string.ChatHintsDelete, usr != null ? ContactsController.formatName(usr.first_name, usr.last_name) : ""));
                 builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // Removal is by the user's id, taken from the user fetched when the long
-                        // press happened.
-                        RobotsQuery.getInstance(currentAccount).removeRobot(usr.id);
+                        // Removal is by the user's id, taken from the robot that was long pressed.
+                        RobotsQuery.getInstance(currentAccount).removeRobot(robotInfo.peer.user_id);
                     }
                 });
                 builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null);
@@ -132,7 +131,7 @@ public class ChatAttachRobotView extends FrameLayout implements NotificationCent
                 if (user != null && user.photo != null) {
                     photo = user.photo.photo_small;
                 }
-                name.setText(ContactsController.formatName(user.first_name, user.last_name));
+                name.setText(user != null ? ContactsController.formatName(user.first_name, user.last_name) : "");
                 view.setImage(photo, "50_50", avatarDrawable);
             } catch (Exception e) {
 
