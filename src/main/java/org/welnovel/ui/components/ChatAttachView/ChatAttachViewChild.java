@@ -355,7 +355,7 @@ public class ChatAttachViewChild extends FrameLayout implements NestedScrollingC
             mediaEnabled = ChatObject.canSendMedia(currentChat);
             if (!mediaEnabled) {
                 if (currentChat.banned_rights != null && AndroidUtilities.isBannedForever(currentChat.banned_rights.until_date) ||
-                        currentChat.default_banned_rights != null && currentChat.admin_rights == null && !currentChat.creator) {
+                        currentChat.default_banned_rights != null && currentChat.default_banned_rights.send_media && currentChat.admin_rights == null && !currentChat.creator) {
                     mediaBanTooltip.setText(LocaleController.formatString("AttachMediaRestrictedForever", R.string.AttachMediaRestrictedForever));
                 } else {
                     int date = currentChat.banned_rights.until_date;
