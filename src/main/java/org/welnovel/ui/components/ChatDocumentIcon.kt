@@ -24,10 +24,10 @@ import org.welnovel.ui.ActionBar.Theme
 class ChatDocumentIcon(private val parent: View) {
 
     /**
-     * This is the Theme field itself, so a color filter set here stays on that drawable for every
-     * other user; setFileName re-applies one on every call.
+     * A private copy of the Theme drawable, so a color filter set here affects only this icon;
+     * setFileName re-applies one on every call.
      */
-    private val bgDrawable = Theme.chat_msgDocumentBgDrawable
+    private val bgDrawable = Theme.chat_msgDocumentBgDrawable.let { it.constantState?.newDrawable()?.mutate() ?: it }
     private var extensionLayout: StaticLayout? = null
     private var contentDrawable: Drawable? = null
 

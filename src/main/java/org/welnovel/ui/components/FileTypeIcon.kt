@@ -28,10 +28,10 @@ class FileTypeIcon {
 
     private var textLayout: StaticLayout? = null
     /**
-     * This is the Theme.fileBaseIcon instance itself, so the bounds and tint set here apply to
-     * that object.
+     * A private copy of Theme.fileBaseIcon, so the bounds and tint set here apply only to this
+     * badge.
      */
-    private val baseIcon = Theme.fileBaseIcon
+    private val baseIcon = Theme.fileBaseIcon.let { it.constantState?.newDrawable()?.mutate() ?: it }
     private var extensionIcon: Drawable? = null
 
     private var fileName = ""
