@@ -77,6 +77,7 @@ class ChatProgressBar(private val parent: View) {
         // A lower value snaps back at once; only increases are animated.
         if (animatedProgressValue > value) {
             animatedProgressValue = value
+            animatedAlphaValue = 1f
         }
         // The animation restarts from the value on screen, so a new target set mid-animation does
         // not jump.

@@ -112,6 +112,7 @@ class ProgressBarAnimator(private val parentView: View) {
         // timing from there.
         if (progress > target) {
             progress = target
+            alpha = 1f
         }
         startProgress = progress
         targetProgress = target

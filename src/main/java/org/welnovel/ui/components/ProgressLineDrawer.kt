@@ -105,6 +105,7 @@ class ProgressLineDrawer(private val parent: View) {
         // A lower value jumps down at once. Only increases are animated.
         if(currentProgress > percent){
             currentProgress = percent
+            alpha = 1f
         }
         startProgress = currentProgress
         targetProgress = percent
