@@ -234,7 +234,6 @@ public class ChatSelectionBar extends BottomSheet implements NotificationCenter.
 
 	@Override
 	public void dismiss() {
-        actionDelegate.onActionSheetDismissed();
 		super.dismiss();
 	}
 
