@@ -13,7 +13,7 @@ import android.view.View
 import org.welnovel.messenger.AndroidUtilities
 import kotlin.math.max
 import kotlin.math.min
-import kotlin.math.round
+import kotlin.math.ceil
 
 class CircleCountdownView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     View(context, attrs, defStyleAttr) {
@@ -95,13 +95,13 @@ class CircleCountdownView @JvmOverloads constructor(context: Context?, attrs: At
     private fun drawCountdown(canvas: Canvas) {
         if (running) {
             val currentFrameTime = SystemClock.elapsedRealtime()
-            remainingMillis -= currentFrameTime - lastFrameTime
+            remainingMillis = max(remainingMillis - (currentFrameTime - lastFrameTime), 0L)
             lastFrameTime = currentFrameTime
             canvas.drawArc(arcRect, -90f, -sweepFactor * remainingMillis, false, arcPaint)
-            // Rounded, not truncated, so 9600 ms shows 10 and the label changes at each half
-            // second. It reaches 0 with under 500 ms left, which ends the countdown below while
-            // the arc is not yet empty.
-            val nextSecond = round(remainingMillis / 1000f).toLong()
+            // Rounded up, not truncated, so 9600 ms shows 10 and the label changes at each whole
+            // second. It reaches 0 only when no time is left, which ends the countdown below once
+            // the arc is empty.
+            val nextSecond = ceil(remainingMillis / 1000f).toLong()
             if (nextSecond != remainingSeconds) {
                 textProgress = 0f
                 previousText = remainingSeconds.toString()

@@ -13,7 +13,7 @@ import android.view.View
 import org.welnovel.messenger.AndroidUtilities
 import kotlin.math.max
 import kotlin.math.min
-import kotlin.math.round
+import kotlin.math.ceil
 
 /**
  * Circular countdown showing whole seconds left. The arc shrinks as time passes, and each new
@@ -95,15 +95,15 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
             val now = SystemClock.elapsedRealtime()
             // Time left is cut by real elapsed time, not by the post delay, so slow frames do not
             // stretch the countdown.
-            msCounter -= (now - lastTime)
+            msCounter = max(msCounter - (now - lastTime), 0L)
             lastTime = now
             // Negative sweep runs counterclockwise from the top. At the start, step * msCounter is
             // 360, a full circle.
             canvas.drawArc(rect, -90f, -step * msCounter, false, paint)
 
-            // remaining whole seconds, rounded to nearest (ties to even)
+            // remaining whole seconds, rounded up
             val durSec = (msCounter / 1000f).run {
-                round(this).toLong()
+                ceil(this).toLong()
             }
             if (durSec != duration) {
                 // Restart the slide. At 0.1 per frame it finishes in about 10 frames.
@@ -163,7 +163,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
             )
         }
 
-        // Rounding makes duration 0 once 500 ms or less remain. Clearing counting first ensures
+        // Rounding up makes duration 0 only once no time remains. Clearing counting first ensures
         // onEnd runs only once per start.
         if (duration <= 0L && counting) {
             counting = false
