@@ -282,7 +282,7 @@ public class FmtContactsSection_v2 extends ModuleFragmentBase implements Notific
                     if ("☆".equals(sc)) {
                         sc = LocaleController.getString("StarFriend", R.string.StarFriend);
                     } else if (LocaleController.getString("xian", R.string.xian).equals(sc)) {
-                        sc = LocaleController.getString("", R.string.Online);
+                        sc = LocaleController.getString("Online", R.string.Online);
                     }
                     // Section keys are looked up in ContactsController's
                     // sortedUsersSectionsArray_v2. A key that is not there, or a section with no

@@ -635,7 +635,7 @@ public class ContactsLiewView extends BaseFragment implements NotificationCenter
                     if (("☆").equals(section)) {
                         section = LocaleController.getString("StarFriend", R.string.StarFriend);
                     } else if (LocaleController.getString("xian", R.string.xian).equals(section)) {
-                        section = LocaleController.getString("", R.string.OnlineFriend);
+                        section = LocaleController.getString("OnlineFriend", R.string.OnlineFriend);
                     }
                     // Either lookup can return a negative value when the label has no section. In
                     // that case nothing scrolls.

@@ -199,7 +199,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
                     if ("\u2606".equals(sectionText)) {
                         sectionText = LocaleController.getString("StarFriend", R.string.StarFriend);
                     } else if (LocaleController.getString("xian", R.string.xian).equals(sectionText)) {
-                        sectionText = LocaleController.getString("", R.string.Online);
+                        sectionText = LocaleController.getString("Online", R.string.Online);
                     }
 
                     int nsection = contactsAdapter.getSectionArray().indexOf(sectionText);
@@ -814,7 +814,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
         if (id == NotificationCenter.contactsDidLoaded) {
             if (contactsAdapter != null) {
                 contactsAdapter.updateData();
-                sideBar.setIndexData(contactsAdapter.getSectionArray());
+                if (sideBar != null) sideBar.setIndexData(contactsAdapter.getSectionArray());
             }
         } else if (id == NotificationCenter.updateInterfaces) {
             // With no args the mask stays 0, so neither refresh branch runs.
@@ -827,12 +827,12 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
             if ((mask & 5) != 0) {
                 if (contactsAdapter != null) {
                     contactsAdapter.updateData();
-                    sideBar.setIndexData(contactsAdapter.getSectionArray());
+                    if (sideBar != null) sideBar.setIndexData(contactsAdapter.getSectionArray());
                 }
             } else if ((mask & 0x482) != 0) {
                 if (contactsAdapter != null) {
                     contactsAdapter.updateData();
-                    sideBar.setIndexData(contactsAdapter.getSectionArray());
+                    if (sideBar != null) sideBar.setIndexData(contactsAdapter.getSectionArray());
                 }
             }
 
