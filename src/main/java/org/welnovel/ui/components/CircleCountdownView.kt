@@ -121,14 +121,13 @@ class CircleCountdownView @JvmOverloads constructor(context: Context?, attrs: At
         if (textProgress >= 1f || !running) {
             textPaint.getTextBounds(currentText, 0, currentText.length, textBounds)
             textPaint.alpha = 255
-            // The baseline puts the glyph box's vertical center at half the width, which is the
-            // view's center only when the view is square.
+            // The baseline puts the glyph box's vertical center at half the height.
             canvas.drawText(
                 currentText,
                 0,
                 currentText.length,
                 (measuredWidth - textBounds.right) / 2f,
-                (measuredWidth - textBounds.bottom - textBounds.top) / 2f,
+                (measuredHeight - textBounds.bottom - textBounds.top) / 2f,
                 textPaint
             )
         } else {
@@ -142,7 +141,7 @@ class CircleCountdownView @JvmOverloads constructor(context: Context?, attrs: At
                 0,
                 previousText.length,
                 (measuredWidth - textBounds.right) / 2f,
-                (measuredWidth - textBounds.bottom - textBounds.top) / 2f,
+                (measuredHeight - textBounds.bottom - textBounds.top) / 2f,
                 textPaint
             )
             canvas.restore()
@@ -155,7 +154,7 @@ class CircleCountdownView @JvmOverloads constructor(context: Context?, attrs: At
                 0,
                 currentText.length,
                 (measuredWidth - textBounds.right) / 2f,
-                (measuredWidth - textBounds.bottom - textBounds.top) / 2f,
+                (measuredHeight - textBounds.bottom - textBounds.top) / 2f,
                 textPaint
             )
             canvas.restore()

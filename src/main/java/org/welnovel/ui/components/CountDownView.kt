@@ -132,7 +132,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
                 0,
                 oldTimeStr.length,
                 (measuredWidth - textBount.right) / 2f,
-                (measuredWidth - textBount.bottom - textBount.top) / 2f,
+                (measuredHeight - textBount.bottom - textBount.top) / 2f,
                 textPaint
             )
             canvas.restore()
@@ -146,7 +146,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
                 0,
                 timeStr.length,
                 (measuredWidth - textBount.right) / 2f,
-                (measuredWidth - textBount.bottom - textBount.top) / 2f,
+                (measuredHeight - textBount.bottom - textBount.top) / 2f,
                 textPaint
             )
             canvas.restore()
@@ -158,7 +158,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
                 0,
                 timeStr.length,
                 (measuredWidth - textBount.right) / 2f,
-                (measuredWidth - textBount.bottom - textBount.top) / 2f,
+                (measuredHeight - textBount.bottom - textBount.top) / 2f,
                 textPaint
             )
         }
