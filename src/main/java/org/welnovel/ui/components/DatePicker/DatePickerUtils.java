@@ -3,6 +3,7 @@ package org.welnovel.ui.components.DatePicker;
 import org.welnovel.messenger.FileLog;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -29,8 +30,14 @@ public class DatePickerUtils {
      */
     public static long parseDate(String date) {
         try {
-            Date parsed = new SimpleDateFormat(PATTERN, Locale.US).parse(date);
-            return parsed == null ? 0 : parsed.getTime() / 1000;
+            SimpleDateFormat format = new SimpleDateFormat(PATTERN, Locale.US);
+            format.setLenient(false);
+            ParsePosition position = new ParsePosition(0);
+            Date parsed = format.parse(date, position);
+            if (parsed == null || position.getIndex() != date.length()) {
+                throw new ParseException(date, position.getIndex());
+            }
+            return parsed.getTime() / 1000;
         } catch (ParseException e) {
             FileLog.e(e);
             return 0;
