@@ -63,7 +63,7 @@ class FileTypeIcon {
         extensionIcon?.let {
             val r = Rect()
             r.left = (left + (width - iconSize) / 2f).toInt()
-            r.top = (top + (width - iconSize) / 2f).toInt()
+            r.top = (top + (height - iconSize) / 2f).toInt()
             r.right = r.left + iconSize
             r.bottom = r.top + iconSize
             it.setBounds(r)
