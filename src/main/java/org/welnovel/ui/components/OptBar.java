@@ -224,6 +224,7 @@ public class OptBar extends View {
     public void setItemTextSize(int itemTextSize) {
         if (itemTextSize != this.itemTextSize) {
             this.itemTextSize = itemTextSize;
+            requestLayout();
             invalidate();
         }
     }
@@ -255,8 +256,9 @@ public class OptBar extends View {
     }
 
     public void setSectionCount(int sectionCount) {
-        if ((sectionCount > 0) && (sectionCount != this.progress)) {
+        if ((sectionCount > 0) && (sectionCount != this.sectionCount)) {
             this.sectionCount = sectionCount;
+            requestLayout();
             invalidate();
         }
     }
@@ -266,6 +268,8 @@ public class OptBar extends View {
      */
     public void setProgress(int sectionPosition) {
         this.progress = sectionPosition;
+        dragX = (sectionWidth + (littleCircleRadius * 2) + (lineSpace * 2))
+                * progress + startX;
 
         postInvalidate();
         if (listener != null) {
@@ -473,7 +477,8 @@ public class OptBar extends View {
 
         paint.setTextSize(itemTextSize);
         if ((sectionTexts != null) && (sectionTexts.size() > 0)) {
-            paint.getTextBounds(sectionTexts.get(0), 0, 1, textBounds);
+            paint.getTextBounds(sectionTexts.get(0), 0,
+                    Math.min(1, sectionTexts.get(0).length()), textBounds);
         } else {
             paint.getTextBounds("", 0, 0, textBounds);
         }
