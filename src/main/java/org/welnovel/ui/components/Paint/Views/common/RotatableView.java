@@ -354,12 +354,14 @@ public class RotatableView extends FrameLayout {
     private int stickyX = STICK_NONE;
     private int pendingStickyX;
     private ValueAnimator stickyXAnimator;
+    private float stickyXLeaveFrom;
 
     private Runnable applyStickyX = () -> updateStickyX();
 
     private int stickyY = STICK_NONE;
     private int pendingStickyY;
     private ValueAnimator stickyYAnimator;
+    private float stickyYLeaveFrom;
     private Runnable applyStickyY = () -> updateStickyY();
 
 
@@ -370,6 +372,7 @@ public class RotatableView extends FrameLayout {
             // Reversing mid-animation starts from the current selectionProgress, so the selection
             // view never jumps.
             if (selectionAnimator != null) {
+                selectionAnimator.removeAllListeners();
                 selectionAnimator.cancel();
                 selectionAnimator = null;
             }
@@ -414,6 +417,7 @@ public class RotatableView extends FrameLayout {
     private void updateStickyX() {
         AndroidUtilities.cancelRunOnUIThread(applyStickyX);
         if (stickyX == pendingStickyX) return;
+        stickyXLeaveFrom = getTargetX();
         stickyX = pendingStickyX;
         if (getParent() instanceof EntityContainerView) {
             ((EntityContainerView) getParent()).invalidate();
@@ -436,6 +440,7 @@ public class RotatableView extends FrameLayout {
     private void updateStickyY() {
         AndroidUtilities.cancelRunOnUIThread(applyStickyY);
         if (stickyY == pendingStickyY) return;
+        stickyYLeaveFrom = getTargetY();
         stickyY = pendingStickyY;
         if (getParent() instanceof EntityContainerView) {
             ((EntityContainerView) getParent()).invalidate();
@@ -635,7 +640,7 @@ public class RotatableView extends FrameLayout {
 
                 // The rotation step is the change in angle of the line joining the two fingers,
                 // added to the last requested angle.
-                rotateTo(rotationAngle + (float) Math.toDegrees(a1 - a2) - delegate.getRotationOffset());
+                rotateTo(rotationAngle + (float) Math.toDegrees(a1 - a2));
             }
 
             // Baselines move to the current points so the next scale and rotation steps are
@@ -921,7 +926,7 @@ public class RotatableView extends FrameLayout {
             } else if (stickyX == STICK_END) {
                 xOffset = parentView.getMeasuredWidth() - AndroidUtilities.dp(EDGE_MARGIN) - getScaleX() * (getRotatedWidth() / 2f + getRightInset());
             } else {
-                xOffset = x;
+                xOffset = stickyXAnimator != null ? stickyXLeaveFrom : x;
             }
             if (stickyXAnimator != null) {
                 x = AndroidUtilities.lerp(x, xOffset, (float) stickyXAnimator.getAnimatedValue());
@@ -948,7 +953,7 @@ public class RotatableView extends FrameLayout {
             } else if (stickyY == STICK_END) {
                 yOffset = parentView.getMeasuredHeight() - AndroidUtilities.dp(BOTTOM_MARGIN) - getScaleY() * (getRotatedHeight() / 2f + getBottomInset());
             } else {
-                yOffset = y;
+                yOffset = stickyYAnimator != null ? stickyYLeaveFrom : y;
             }
             if (stickyYAnimator != null) {
                 y = AndroidUtilities.lerp(y, yOffset, (float) stickyYAnimator.getAnimatedValue());
@@ -1153,9 +1158,9 @@ public class RotatableView extends FrameLayout {
                 if (Math.abs(position.x - parent.getMeasuredWidth() / 2f) <= AndroidUtilities.dp(CENTER_SNAP_DISTANCE) &&
                         position.y < parent.getMeasuredHeight() - AndroidUtilities.dp(112)) {
                     newStickyX = STICK_CENTER;
-                } else if ((Math.abs(position.x - getScaleX() * (getRotatedWidth() / 2f + getLeftInset()) - AndroidUtilities.dp(EDGE_MARGIN)) <= AndroidUtilities.dp(EDGE_SNAP_DISTANCE))) {
+                } else if ((Math.abs(position.x - getScaleX() * (getRotatedWidth() / 2f - getLeftInset()) - AndroidUtilities.dp(EDGE_MARGIN)) <= AndroidUtilities.dp(EDGE_SNAP_DISTANCE))) {
                     newStickyX = STICK_START;
-                } else if ((Math.abs(position.x + getScaleX() * (getRotatedWidth() / 2f - getRightInset()) - (parent.getMeasuredWidth() - AndroidUtilities.dp(EDGE_MARGIN))) <= AndroidUtilities.dp(EDGE_SNAP_DISTANCE))) {
+                } else if ((Math.abs(position.x + getScaleX() * (getRotatedWidth() / 2f + getRightInset()) - (parent.getMeasuredWidth() - AndroidUtilities.dp(EDGE_MARGIN))) <= AndroidUtilities.dp(EDGE_SNAP_DISTANCE))) {
                     newStickyX = STICK_END;
                 }
             }
@@ -1168,6 +1173,7 @@ public class RotatableView extends FrameLayout {
                 if (pendingStickyX == STICK_NONE) {
                     updateStickyX();
                 } else {
+                    AndroidUtilities.cancelRunOnUIThread(applyStickyX);
                     AndroidUtilities.runOnUIThread(applyStickyX, (long) STICKY_DELAY_MS);
                 }
             }
@@ -1177,9 +1183,9 @@ public class RotatableView extends FrameLayout {
                 // EDGE_MARGIN.
                 if (Math.abs(position.y - parent.getMeasuredHeight() / 2f) <= AndroidUtilities.dp(CENTER_SNAP_DISTANCE)) {
                     newStickyY = STICK_CENTER;
-                } else if ((Math.abs(position.y - getScaleY() * (getRotatedHeight() / 2f + getTopInset()) - AndroidUtilities.dp(BOTTOM_MARGIN)) <= AndroidUtilities.dp(EDGE_SNAP_DISTANCE))) {
+                } else if ((Math.abs(position.y - getScaleY() * (getRotatedHeight() / 2f - getTopInset()) - AndroidUtilities.dp(BOTTOM_MARGIN)) <= AndroidUtilities.dp(EDGE_SNAP_DISTANCE))) {
                     newStickyY = STICK_START;
-                } else if ((Math.abs(position.y + getScaleY() * (getRotatedHeight() / 2f - getBottomInset()) - (parent.getMeasuredHeight() - AndroidUtilities.dp(BOTTOM_MARGIN))) <= AndroidUtilities.dp(EDGE_SNAP_DISTANCE))) {
+                } else if ((Math.abs(position.y + getScaleY() * (getRotatedHeight() / 2f + getBottomInset()) - (parent.getMeasuredHeight() - AndroidUtilities.dp(BOTTOM_MARGIN))) <= AndroidUtilities.dp(EDGE_SNAP_DISTANCE))) {
                     newStickyY = STICK_END;
                 }
             }
@@ -1189,12 +1195,18 @@ public class RotatableView extends FrameLayout {
                 if (pendingStickyY == STICK_NONE) {
                     updateStickyY();
                 } else {
+                    AndroidUtilities.cancelRunOnUIThread(applyStickyY);
                     AndroidUtilities.runOnUIThread(applyStickyY, (long) STICKY_DELAY_MS);
                 }
             }
         }
 
         updatePosition();
+    }
+
+    private static float angleDistance(float a, float b) {
+        float d = Math.abs(a - b) % 360f;
+        return d > 180f ? 360f - d : d;
     }
 
     public void rotateTo(float angle) {
@@ -1214,7 +1226,7 @@ public class RotatableView extends FrameLayout {
         // rescheduled on every move; -1 marks "none" because it is not in SNAP_ANGLES.
         if (!snapPending && !multiTouch) {
             for (int finalTarget : SNAP_ANGLES) {
-                if (Math.abs(finalTarget - angle) < ROTATE_SNAP_TOLERANCE) {
+                if (angleDistance(finalTarget, angle) < ROTATE_SNAP_TOLERANCE) {
                     if (lastSnapAngle != finalTarget) {
                         lastSnapAngle = finalTarget;
 
@@ -1233,7 +1245,7 @@ public class RotatableView extends FrameLayout {
             // degrees away from the snap target (CENTER_SNAP_DISTANCE reused as degrees) or a
             // second finger arrives. Breaking out animates from the target back to the real angle
             // over 150 ms.
-            boolean isTouchedSnap = Math.abs(snapTarget - angle) >= CENTER_SNAP_DISTANCE || multiTouch;
+            boolean isTouchedSnap = angleDistance(snapTarget, angle) >= CENTER_SNAP_DISTANCE || multiTouch;
             if (isTouchedSnap) {
                 lastSnapAngle = -1;
                 if (pendingSnapRunnable != null) {
@@ -1260,6 +1272,7 @@ public class RotatableView extends FrameLayout {
                         }
                     }
                 });
+                fromAngle = snapTarget;
                 snapAnimator.start();
                 snapPending = false;
             } else {
