@@ -389,7 +389,7 @@ public class ShapeEditor {
             mapPointToShape(px, py, false);
             // A touch away from every point and from the shape outline commits the shape and ends
             // editing.
-            if (nearestPoint == null && !hitTest(px, py)) {
+            if (nearestPoint == null && !hitTest(tempPoint[0], tempPoint[1])) {
                 //按下的点离所有点都不位于一个范围 就停止编辑。
                 finishEditing();
                 return;
