@@ -117,6 +117,7 @@ class ProgressBarAnimator(private val parentView: View) {
         startProgress = progress
         targetProgress = target
         elapsedMillis = 0
+        lastFrameTime = System.currentTimeMillis()
         invalidateBounds()
     }
 
