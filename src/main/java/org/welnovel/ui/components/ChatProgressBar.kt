@@ -40,9 +40,9 @@ class ChatProgressBar(private val parent: View) {
 
     private fun updateAnimation(instant:Boolean) {
         val newTime = System.currentTimeMillis()
-        // lastUpdateTime starts at 0, so the first dt is huge and the first frame jumps straight
-        // to the target. A long pause between draws does the same.
-        val dt = newTime - lastUpdateTime
+        // lastUpdateTime starts at 0, so the first frame counts no time. A long pause between
+        // draws still jumps straight to the target.
+        val dt = if (lastUpdateTime == 0L) 0L else newTime - lastUpdateTime
         lastUpdateTime = newTime
 
         if (instant && animatedProgressValue != 1f) {

@@ -40,7 +40,7 @@ class ProgressLineDrawer(private val parent: View) {
      */
     private fun updateAnimation(animated: Boolean) {
         val newTime = System.currentTimeMillis()
-        val dt = newTime - lastUpdateTime
+        val dt = if (lastUpdateTime == 0L) 0L else newTime - lastUpdateTime
         lastUpdateTime = newTime
 
         if (animated) {
