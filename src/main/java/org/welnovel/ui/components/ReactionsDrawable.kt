@@ -43,7 +43,7 @@ class ReactionsDrawable : Drawable(), ImageReceiver.ImageReceiverDelegate {
         val y1 = bounds.top.toFloat()
         val x2 = bounds.right.toFloat()
         val y2 = bounds.bottom.toFloat()
-        canvas.drawRect(x1, y1, x2, y2, Paint().apply { color = 0x7F00FF00 })
+
         canvas.save()
         canvas.translate(bounds.left.toFloat(), bounds.top.toFloat())
         var offsetX = 0f
@@ -80,7 +80,7 @@ class ReactionsDrawable : Drawable(), ImageReceiver.ImageReceiverDelegate {
 
     override fun getOpacity() = PixelFormat.UNKNOWN
 
-    override fun getIntrinsicWidth() = items.size
+    override fun getIntrinsicWidth() = items.sumOf { (it.width + itemSpacing).toDouble() }.toInt()
 
     companion object {
         private val translucentPaint = Paint().apply {
@@ -132,7 +132,7 @@ class ReactionsDrawable : Drawable(), ImageReceiver.ImageReceiverDelegate {
 
         fun bindUser(user: TLRPC.User?) {
             avatarDrawable.setInfo(user)
-            imageReceiver.setImage(UserUtils.getUserPhoto(user,false), "${imageReceiver.imageKey}_${imageReceiver.imageKey}", avatarDrawable, null, 0)
+            imageReceiver.setImage(UserUtils.getUserPhoto(user,false), "18_18", avatarDrawable, null, 0)
         }
     }
 }
