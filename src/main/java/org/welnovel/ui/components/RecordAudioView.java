@@ -180,6 +180,8 @@ public class RecordAudioView extends FrameLayout implements NotificationCenter.N
 					}
 					if (!pressed && !isRecording()) {//防止视图没有隐藏变成8之前再次点击
 						pressed = true;
+						final float downRawX = event.getRawX();
+						final float downRawY = event.getRawY();
 						// Recording starts only if the finger is still down 300 ms later, no
 						// recording or animation is running, and the down point lies inside this
 						// view's visible rect on screen.
@@ -190,7 +192,7 @@ public class RecordAudioView extends FrameLayout implements NotificationCenter.N
 								if (isRecording() || animatorSet != null) {
 									return;
 								}
-								if (!rect.contains((int) event.getRawX(), (int) event.getRawY())) {//不在按键上
+								if (!rect.contains((int) downRawX, (int) downRawY)) {//不在按键上
 									return;
 								}
 								// Audio focus is muted before asking the delegate and restored if
@@ -441,7 +443,7 @@ public class RecordAudioView extends FrameLayout implements NotificationCenter.N
 			tvTimer.setBackground(Theme.recordTimerWhiteBgDrawable);
 			tvTimer.setTextColor(Theme.getColor("key_keyboard_record_timer_text_ecolor"));
 		} else {
-			tvTimer.setBackground(Theme.recordTimerBlueBgDrawable);
+			tvTimer.setBackground(mFromKnock ? Theme.recordTimerGrayBgDrawable : Theme.recordTimerBlueBgDrawable);
 			tvTimer.setTextColor(Theme.getColor("key_keyboard_record_timer_text_scolor"));
 		}
 		borderView.invalidate();
