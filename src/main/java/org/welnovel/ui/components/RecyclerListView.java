@@ -51,11 +51,13 @@ public class RecyclerListView extends RecyclerView {
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
             checkIfEmpty();
+            pinnedHeaderSection = -1;
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             checkIfEmpty();
+            pinnedHeaderSection = -1;
         }
     };
 
