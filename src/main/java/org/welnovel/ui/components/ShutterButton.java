@@ -208,6 +208,7 @@ public class ShutterButton extends View {
 				break;
 			case MotionEvent.ACTION_UP:
 				AndroidUtilities.cancelRunOnUIThread(longPressRunnable);
+				pressed = false;
 				if(pendingClick) {
 					// A release counts only inside the view.
 					if (x >= 0 && y >= 0 && x <= getMeasuredWidth() && y <= getMeasuredHeight()) {

@@ -209,6 +209,7 @@ public class ShutterButton2 extends View {
             break;
         case MotionEvent.ACTION_UP:
             AndroidUtilities.cancelRunOnUIThread(longPressed);
+            pressed = false;
             // A release is reported only inside the bounds and only when the long press was not
             // rejected.
             if (processRelease) {
