@@ -75,6 +75,8 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
             keyPair = Utilities.generateKeyPair() ?: return
         } catch (e: Exception) {
             e.printStackTrace()
+            dismissCurrentDialog()
+            return
         }
         FingerprintKeyStore.getInstance().generateKey(FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
         val keyAlias = FingerprintKeyStore.getKeyAlias(userConfig.clientUserId)
@@ -204,10 +206,17 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
                     adapter?.notifyDataSetChanged()
                     useFingerpayModel = false
                 } else {
-                    FingerprintKeyStore.getInstance().deleteKey(
-                            FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
+                    if (!isUnset) {
+                        FingerprintKeyStore.getInstance().deleteKey(
+                                FingerprintKeyStore.getKeyAlias(userConfig.clientUserId))
+                    }
 
                     notificationCenter.postNotificationName(NotificationCenter.fingerprintPaySetFailed, res)
+                }
+            } else {
+                dismissCurrentDialog()
+                if (!isUnset) {
+                    AndroidUtilities.showToast(LocaleController.getString("openFingerprintPayFailed", R.string.openFingerprintPayFailed))
                 }
             }
         }

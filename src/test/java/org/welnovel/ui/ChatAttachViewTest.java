@@ -9,6 +9,8 @@ import static server.Screens.texts;
 import static server.Screens.waitFor;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -19,8 +21,10 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.text.StaticLayout;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,6 +43,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +53,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.ApplicationLoader;
@@ -66,6 +72,7 @@ import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.ui.ActionBar.ActionBar;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.ActionBar.ActionBarMenuItem;
 import org.welnovel.ui.ActionBar.Theme;
 import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.Cells.LocalPhotoVideoCell;
@@ -361,9 +368,20 @@ public class ChatAttachViewTest extends ServerTest {
         Screens.tap(music, view -> view instanceof TextView && "Local music".contentEquals(((TextView) view).getText()));
         waitFor(() -> Screens.withText(music, song) != null);
         Screens.tap((View) Screens.withText(music, song).getParent(), view -> view instanceof CheckBox);
+        // ticked off and on again at once (two taps before the next frame), the track keeps the send bar
+        View box = Screens.find((View) Screens.withText(music, song).getParent(), view -> view instanceof CheckBox);
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        for (int tap = 0; tap < 2; tap++) {
+            long time = SystemClock.uptimeMillis();
+            box.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0] + box.getWidth() / 2f, at[1] + box.getHeight() / 2f, 0));
+            box.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at[0] + box.getWidth() / 2f, at[1] + box.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Screens.tap(music, view -> view instanceof ImageView && ((ImageView) view).getDrawable() == Theme.sendIconDrawable);
         waitFor(() -> ChatActivityTest.shown(chat).toString().equals("[first, ]"));
         ChatActivityTest.pressAttachButton(chat, "Document");
+        waitFor(() -> Screens.withText(chat.getParentLayout().getLastFragment().getFragmentView(), "notes.txt") != null);
         Screens.tap(chat.getParentLayout().getLastFragment().getFragmentView(), view -> view instanceof TextView && "notes.txt".contentEquals(((TextView) view).getText()));
         waitFor(() -> ChatActivityTest.shown(chat).toString().equals("[first, , ]"));
 
@@ -386,6 +404,18 @@ public class ChatAttachViewTest extends ServerTest {
         Screens.tapAt(chat.chatListView, notes.getLeft() + notes.getBubbleX() + notes.backgroundWidth / 2f, notes.getTop() + notes.getHeight() / 2f);
         Intent view = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW + " text/plain notes.txt", view.getAction() + " " + view.getType() + " " + view.getData().getLastPathSegment());
+
+        // files picked in another app, two of them without a path on the device: the one with a path is sent
+        ChatActivityTest.pressAttachButton(chat, "Document");
+        Screens.tap(Screens.find(chat.getParentLayout().getLastFragment().getActionBar(), v -> v instanceof ActionBarMenuItem));
+        Intent pick = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "notes.txt")));
+        picked.addItem(new ClipData.Item(Uri.parse("content://org.example.drive/1")));
+        picked.addItem(new ClipData.Item(Uri.parse("content://org.example.drive/2")));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result);
+        waitFor(() -> ChatActivityTest.shown(chat).toString().equals("[first, , , ]"));
         MediaController.getInstance().cleanupPlayer(true, true);
         ChatActivityTest.emptySelfChat(server);
     }

@@ -40,9 +40,9 @@ class ChatProgressBar(private val parent: View) {
 
     private fun updateAnimation(instant:Boolean) {
         val newTime = System.currentTimeMillis()
-        // lastUpdateTime starts at 0, so the first dt is huge and the first frame jumps straight
-        // to the target. A long pause between draws does the same.
-        val dt = newTime - lastUpdateTime
+        // lastUpdateTime starts at 0, so the first frame counts no time. A long pause between
+        // draws still jumps straight to the target.
+        val dt = if (lastUpdateTime == 0L) 0L else newTime - lastUpdateTime
         lastUpdateTime = newTime
 
         if (instant && animatedProgressValue != 1f) {
@@ -77,6 +77,7 @@ class ChatProgressBar(private val parent: View) {
         // A lower value snaps back at once; only increases are animated.
         if (animatedProgressValue > value) {
             animatedProgressValue = value
+            animatedAlphaValue = 1f
         }
         // The animation restarts from the value on screen, so a new target set mid-animation does
         // not jump.

@@ -112,10 +112,12 @@ class ProgressBarAnimator(private val parentView: View) {
         // timing from there.
         if (progress > target) {
             progress = target
+            alpha = 1f
         }
         startProgress = progress
         targetProgress = target
         elapsedMillis = 0
+        lastFrameTime = System.currentTimeMillis()
         invalidateBounds()
     }
 

@@ -40,7 +40,7 @@ class ProgressLineDrawer(private val parent: View) {
      */
     private fun updateAnimation(animated: Boolean) {
         val newTime = System.currentTimeMillis()
-        val dt = newTime - lastUpdateTime
+        val dt = if (lastUpdateTime == 0L) 0L else newTime - lastUpdateTime
         lastUpdateTime = newTime
 
         if (animated) {
@@ -105,6 +105,7 @@ class ProgressLineDrawer(private val parent: View) {
         // A lower value jumps down at once. Only increases are animated.
         if(currentProgress > percent){
             currentProgress = percent
+            alpha = 1f
         }
         startProgress = currentProgress
         targetProgress = percent
