@@ -421,11 +421,8 @@ public class AllMusicActivity extends BaseFragment implements NotificationCenter
 						continue;
 					}
 					int type = SharedMediaQuery.getMediaType(message.messageOwner);
-					// A type of -1 skips only this message; the rest of the batch and the adapter
-					// refresh below still run.
-					if (type == -1) {
-						continue;
-					}
+					// A message that isn't music, type -1 included, skips only itself; the rest of
+					// the batch and the adapter refresh below still run.
 					if (type != SharedMediaQuery.MEDIA_MUSIC) {
 						continue;
 					}

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import org.welnovel.messenger.AndroidUtilities;
+import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
@@ -255,10 +256,7 @@ public class CallLogListAdapter extends RecyclerListView.SelectionAdapter implem
 						viewItem.ivStatus.setImageResource(R.drawable.btn_callout);
 						formatName = mContext.getResources().getString(R.string.CanceledCall);
 				}
-				String name = call.user.first_name == null ? "" : call.user.first_name;
-				if (!TextUtils.isEmpty(call.user.last_name)) {
-					name = TextUtils.isEmpty(name) ? call.user.last_name : name + " " + call.user.last_name;
-				}
+				String name = ContactsController.formatName(call.user.first_name, call.user.last_name);
 				viewItem.tvName.setText(name);
 				cell.setData(call.user, null, null, formatName, false, false);
 

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.welnovel.messenger.AndroidUtilities;
+import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.R;
 import org.welnovel.tgnet.PTRPC2;
 import org.welnovel.tgnet.TLRPC;
@@ -132,7 +133,7 @@ public class BotInfoCell extends FrameLayout {
         if (user.photo != null) {
             fileLocation = user.photo.photo_small;
         }
-        title.setText(((user.first_name != null ? user.first_name : "") + " " + (user.last_name != null ? user.last_name : "")).trim());
+        title.setText(ContactsController.formatName(user.first_name, user.last_name));
         desc.setText(dto.description + "");
         tvHeat.setText(dto.count + "");
         backupImageView.setImage(fileLocation, "50_50", avatarDrawable);
@@ -161,7 +162,7 @@ public class BotInfoCell extends FrameLayout {
         if (user == null) {
             user = new TLRPC.TL_user();
         }
-        title.setText(((user.first_name != null ? user.first_name : "") + " " + (user.last_name != null ? user.last_name : "")).trim());
+        title.setText(ContactsController.formatName(user.first_name, user.last_name));
         desc.setText(dto.description + "");
         avatarDrawable.setInfo(user);
 

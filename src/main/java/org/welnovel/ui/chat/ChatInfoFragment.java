@@ -188,9 +188,6 @@ public class ChatInfoFragment extends ActionBarFragment implements AvatarUpdater
                 byte[] salt = new byte[newSalt.length + 8];
                 System.arraycopy(newSalt, 0, salt,0 , newSalt.length);
                 pendingFull.new_salt = salt;
-                if (pendingFull.email_unconfirmed_pattern != null) {
-                    pendingFull.email_unconfirmed_pattern.length();
-                }
 
                 if(pendingFull instanceof TLRPC.HasPasswordInfo && pendingFull.has_recovery){
                     Bundle bundle =new Bundle();

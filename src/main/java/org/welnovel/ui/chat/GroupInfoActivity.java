@@ -177,10 +177,6 @@ public class GroupInfoActivity extends BaseFragment implements AvatarUpdater.Ava
                 byte[] salt_new = new byte[passwordInfo.new_salt.length + 8];
                 System.arraycopy(passwordInfo.new_salt, 0, salt_new, 0, passwordInfo.new_salt.length);
                 passwordInfo.new_salt = salt_new;
-                // the pattern may be missing when no unconfirmed email is set
-                if (passwordInfo.email_unconfirmed_pattern != null) {
-                    passwordInfo.email_unconfirmed_pattern.length();
-                }
                 // Ownership transfer continues only when the account has a password with recovery
                 // set. Every other case, including an account with no password, gets the prompt to
                 // enable two-step verification instead.
