@@ -44,7 +44,14 @@ public class VideoPlayer implements Player.Listener, TextureView.SurfaceTextureL
     public void setTextureView(TextureView textureView) {
         textureView.setSurfaceTextureListener(this);
         if (textureView.isAvailable()) {
+            Surface oldSurface = surface;
             surface = new Surface(textureView.getSurfaceTexture());
+            if (oldSurface != null) {
+                if (player != null) {
+                    player.setVideoSurface(surface);
+                }
+                oldSurface.release();
+            }
         }
     }
 
@@ -129,9 +136,13 @@ public class VideoPlayer implements Player.Listener, TextureView.SurfaceTextureL
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+        Surface oldSurface = surface;
         surface = new Surface(surfaceTexture);
         if (player != null) {
             player.setVideoSurface(surface);
+        }
+        if (oldSurface != null) {
+            oldSurface.release();
         }
     }
 
@@ -144,6 +155,9 @@ public class VideoPlayer implements Player.Listener, TextureView.SurfaceTextureL
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         if (player != null) {
             player.clearVideoSurface();
+        }
+        if (surface != null) {
+            surface.release();
         }
         surface = null;
         return delegate == null || !delegate.onSurfaceDestroyed(surfaceTexture);
