@@ -83,7 +83,7 @@ object WalletBindingAdapters {
     fun bindDrawableEnd(view: TextView, res: Drawable?) {
         // Keeps the other three compound drawables and swaps only the end one. A null res removes
         // it.
-        val drawables = view.compoundDrawables
+        val drawables = view.compoundDrawablesRelative
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], res, drawables[3])
     }
 
