@@ -71,6 +71,7 @@ public class WallpaperPicker {
             }
         } catch (Exception e) {
             FileLog.e(e);
+            currentPicturePath = null;
             if (callback != null) {
                 callback.onPickCanceled();
             }
