@@ -69,12 +69,13 @@ class EditSelfQrCodeCell(context: Context) : FrameLayout(context) {
             val qrCodePicture = ivQrCode.drawable?.toBitmap() ?: return@setOnClickListener
             delegate?.showLoading()
             // The loading indicator is shown only around this call, which returns the file that is
-            // shared next.
+            // shared next, or null when it could not be written.
             val saveFile = QRCodeUtil.getQrCodeShareFile(
                     context, null,
                     UserConfig.getInstance(UserConfig.selectedAccount).currentUser, qrCodeInfo.date.toLong(),
                     qrCodePicture)
             delegate?.dismissLoading()
+            saveFile ?: return@setOnClickListener
             ShareController.shareImage(context, saveFile)
         }
     }

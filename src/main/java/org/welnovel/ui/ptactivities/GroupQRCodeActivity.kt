@@ -540,7 +540,7 @@ class GroupQRCodeActivity : BaseFragment() {
                         val groupQrCode = response as GroupQrCode
                         if (type == TYPE_GROUP) {
                             val date = String.format(
-                                LocaleController.getString("groupQrCode", R.string.groupQrCodeDate),
+                                LocaleController.getString("groupQrCodeDate", R.string.groupQrCodeDate),
                                 LocaleController.formatDateChat(groupQrCode.date)
                             )
                             hint.text = date
@@ -614,7 +614,7 @@ class GroupQRCodeActivity : BaseFragment() {
                                 hint.text = LocaleController.getString("groupQrCodePublic", R.string.groupQrCodePublic)
                             } else {
                                 val date = String.format(
-                                    LocaleController.getString("groupQrCode", R.string.groupQrCodeDate),
+                                    LocaleController.getString("groupQrCodeDate", R.string.groupQrCodeDate),
                                     LocaleController.formatDateChat(groupQrCode.date)
                                 )
                                 hint.text = date

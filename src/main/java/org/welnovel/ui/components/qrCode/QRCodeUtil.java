@@ -181,11 +181,14 @@ public class QRCodeUtil {
         float targetX;
         float targetY;
 
-        // For 90 the top-left corner goes to (height, 0); every other angle sends it to (height,
-        // width).
+        // For 90 the top-left corner goes to (height, 0) and for 270 to (0, width); every other
+        // angle sends it to (height, width).
         if (orientationDegree == 90) {
             targetX = bm.getHeight();
             targetY = 0;
+        } else if (orientationDegree == 270) {
+            targetX = 0;
+            targetY = bm.getWidth();
         } else {
             targetX = bm.getHeight();
             targetY = bm.getWidth();
@@ -338,8 +341,8 @@ public class QRCodeUtil {
     public static void createQrCodeByText(Context context, String text, int style,
                                           int qrCodeSize, Bitmap avatarBitmap,
                                           final CallbackT<Bitmap> callback) {
-        // Passes no AvatarDrawable. Every draw method only calls attachAvatar when the drawable is
-        // non-null, so avatarBitmap leaves no mark through this overload.
+        // Passes no AvatarDrawable. The draw methods call attachAvatar when either the drawable or
+        // avatarBitmap is non-null, so avatarBitmap alone is drawn through this overload.
         createQrCodeByText(context, text, style, qrCodeSize, null, avatarBitmap, callback);
     }
 
@@ -458,7 +461,7 @@ public class QRCodeUtil {
 
             int logoWidth = (int) (bitMatrix.getWidth() / 3.5f);
             int logoHeight = (int) (bitMatrix.getWidth() / 3.5f);
-            if (avatarDrawable != null) {
+            if (avatarDrawable != null || avatarBitmap != null) {
                 attachAvatar(avatarDrawable, avatarBitmap, logoWidth, logoHeight, canvas, bitMatrix);
             }
             emitter.onNext(defaultBitmap);
@@ -545,7 +548,7 @@ public class QRCodeUtil {
 
             int logoWidth = (int) (bitMatrix.getWidth() / 3.5f);
             int logoHeight = (int) (bitMatrix.getWidth() / 3.5f);
-            if (avatarDrawable != null) {
+            if (avatarDrawable != null || avatarBitmap != null) {
                 attachAvatar(avatarDrawable, avatarBitmap, logoWidth, logoHeight, canvas, bitMatrix);
             }
 
@@ -583,7 +586,7 @@ public class QRCodeUtil {
 
             int logoWidth = (int) (bitMatrix.getWidth() / 3.5f);
             int logoHeight = (int) (bitMatrix.getWidth() / 3.5f);
-            if (avatarDrawable != null) {
+            if (avatarDrawable != null || avatarBitmap != null) {
                 attachAvatar(avatarDrawable, avatarBitmap, logoWidth, logoHeight, canvas, bitMatrix);
             }
 
@@ -653,7 +656,7 @@ public class QRCodeUtil {
 
             int logoWidth = (int) (bitMatrix.getWidth() / 3.5);
             int logoHeight = (int) (bitMatrix.getWidth() / 3.5);
-            if (avatarDrawable != null) {
+            if (avatarDrawable != null || avatarBitmap != null) {
                 attachAvatar(avatarDrawable, avatarBitmap, logoWidth, logoHeight, canvas, bitMatrix);
             }
 
@@ -781,7 +784,7 @@ public class QRCodeUtil {
 
             int logoWidth = (int) (bitMatrix.getWidth() / 3.5f);
             int logoHeight = (int) (bitMatrix.getWidth() / 3.5f);
-            if (avatarDrawable != null) {
+            if (avatarDrawable != null || avatarBitmap != null) {
                 attachAvatar(avatarDrawable, avatarBitmap, logoWidth, logoHeight, canvas, bitMatrix);
             }
             Canvas qrCodeCanvas = new Canvas(bitmap);
@@ -954,7 +957,7 @@ public class QRCodeUtil {
             layoutBinding.ivProfilePhotoForDraw.setImage(UserObject.getPhoto(user, false), "50_50",
                     new AvatarDrawable(user));
         } else {
-            layoutBinding.tvHintForDraw.setText(expire_time > 0 ? String.format(LocaleController.getString("groupQrCode",
+            layoutBinding.tvHintForDraw.setText(expire_time > 0 ? String.format(LocaleController.getString("groupQrCodeDate",
                     R.string.groupQrCodeDate), LocaleController.formatDateChat(expire_time))
                     : LocaleController.getString("groupQrCodePublic",
                     R.string.groupQrCodePublic));
@@ -1010,9 +1013,8 @@ public class QRCodeUtil {
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality argument has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-        // An IOException is only printed. The File is still returned and handed to saveToAlbum.
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        // An IOException is printed and null is returned; the file is not handed to saveToAlbum.
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             outStream.writeTo(fileOutputStream);
             fileOutputStream.close();
             outStream.flush();
@@ -1020,6 +1022,7 @@ public class QRCodeUtil {
             bitmap.recycle();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         FileLoader.saveToAlbum(file);
         return file;
