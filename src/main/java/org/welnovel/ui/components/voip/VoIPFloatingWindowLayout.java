@@ -196,6 +196,15 @@ public class VoIPFloatingWindowLayout extends FrameLayout implements VoIPBaseSer
         currentState = 0;
         remoteProxyRenderer.setTarget(null);
         localProxyVideoSink.setTarget(null);
+        if (isSurfaceViewAdded) {
+            isSurfaceViewAdded = false;
+            if (smallRemoteSurfaceView != null) {
+                smallRemoteSurfaceView.release();
+            }
+            if (smallLocalSurfaceView != null) {
+                smallLocalSurfaceView.release();
+            }
+        }
         tvTime.setText(LocaleController.getString("CallWaiting", R.string.CallWaiting));
         stopAnimation();
     }
@@ -312,8 +321,8 @@ public class VoIPFloatingWindowLayout extends FrameLayout implements VoIPBaseSer
     }
 
     public void addRenderToVideoTrack(EglBase.Context rootEglBaseContext, PeerConnectionClient pClient) {
-        // Runs once. Only release() clears the flag, so the proxies are never added to the client
-        // twice.
+        // Runs once per call. Only release() and reset() clear the flag, so the proxies are never
+        // added to the client twice.
         if (!isSurfaceViewAdded) {
             isSurfaceViewAdded = true;
             smallLocalSurfaceView.setVisibility(isVideoCall ? View.VISIBLE : View.INVISIBLE);
@@ -436,9 +445,8 @@ public class VoIPFloatingWindowLayout extends FrameLayout implements VoIPBaseSer
             // the animation is still going.
             if (wmParams != null) {
                 if (goLeft) {
-                    // endX is 0 on this side, so distance equals startX and x falls from startX to
-                    // 0.
-                    wmParams.x = (int) (distance * (1 - fraction));
+                    // endX is 0 on this side, so x moves from startX to 0.
+                    wmParams.x = (int) (startX * (1 - fraction));
                 } else {
                     wmParams.x = (int) (startX + distance * fraction);
                 }
@@ -497,6 +505,8 @@ public class VoIPFloatingWindowLayout extends FrameLayout implements VoIPBaseSer
                 }
                 wManager.updateViewLayout(this, wmParams);
             }
+        } else if (wmParams != null && wManager != null) {
+            wManager.updateViewLayout(this, wmParams);
         }
     }
 
