@@ -13,6 +13,8 @@ import app.ui.AppUtils as Utils
 import com.jalvivo.mh.webapps.utils.Logger
 import org.welnovel.messenger.ApplicationLoader
 import java.util.HashMap
+import java.util.concurrent.Callable
+import java.util.concurrent.FutureTask
 
 class FansJsBridge(private val agent: AgentWeb, private val callback: WebEngineWindowProvider?) {
 
@@ -51,7 +53,12 @@ class FansJsBridge(private val agent: AgentWeb, private val callback: WebEngineW
 
     @JavascriptInterface
     fun currentUrl(): String {
-        return agent.webCreator.webView.url ?: ""
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return agent.webCreator.webView.url ?: ""
+        }
+        val task = FutureTask(Callable { agent.webCreator.webView.url ?: "" })
+        handler.post(task)
+        return task.get()
     }
 
     @JavascriptInterface
