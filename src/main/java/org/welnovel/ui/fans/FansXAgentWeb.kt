@@ -224,6 +224,7 @@ class FansXAgentWeb(
     }
 
     private fun disableAppBarScroll() {
+        if (appBarLayout == null) return
         val params = appBarLayout!!.layoutParams as CoordinatorLayout.LayoutParams
         params.behavior = null
         appBarLayout.layoutParams = params
