@@ -216,6 +216,9 @@ abstract class WebEngineWindowCallback : WebEngineWindowProvider{
     override fun startFileChooser(
             intent: Intent
     ): Boolean {
+        if (activity == null) {
+            return false
+        }
         try {
             activity?.startActivityForResult(
                     intent,
