@@ -298,7 +298,7 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
             private inline fun onAnimationUpdate(owner: FloatWindowImpl, animator: ValueAnimator) {
                 val x = animator.animatedValue as Int
                 owner.positioner?.onPositionChanged(x, owner.getY())
-                if (owner.build.viewStateListener != null) owner.build.viewStateListener?.onMove(x, owner.upRawY.toInt())
+                if (owner.build.viewStateListener != null) owner.build.viewStateListener?.onMove(x, owner.getY())
             }
 
             override fun onTouch(view: View, event: MotionEvent): Boolean {
@@ -361,10 +361,10 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
                         lastRawX = event.rawX
                         lastRawY = event.rawY
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         upRawX = event.rawX
                         upRawY = event.rawY
-                        // Only an ACTION_UP that travelled beyond touchSlop from the down point
+                        // Only an ACTION_UP or ACTION_CANCEL that travelled beyond touchSlop from the down point
                         // sets moved, so onTouch returns true only for that event. DOWN and MOVE
                         // return false, leaving short taps to the view's own handling.
                         moved = Math.abs(upRawX - downRawX) > touchSlop || Math.abs(upRawY - downRawY) > touchSlop
@@ -400,12 +400,13 @@ internal class FloatWindowImpl(private var build: FloatWindowConfig.Builder2) : 
                         }
                         // Dropping over the delete area clears all items, resets expanded, hides
                         // the content, parks the window at the top right and posts
-                        // floatingWindowCleared. The snap animation has already started by this
-                        // point.
-                        if (isOverBottomEdge(viewY, view)) {
+                        // floatingWindowCleared. The snap animation started above is cancelled
+                        // first, so it does not move the parked window back to a side.
+                        if (event.action == MotionEvent.ACTION_UP && isOverBottomEdge(viewY, view)) {
                             isDragging()
                             expand()
                             refresh()
+                            cancelRunningAnimator()
                             placeAtTopRight()
                             NotificationCenter.getInstance(UserConfig.selectedAccount).postNotificationName(NotificationCenter.floatingWindowCleared)
                         }

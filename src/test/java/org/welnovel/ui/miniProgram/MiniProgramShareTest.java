@@ -1,6 +1,7 @@
 package org.welnovel.ui.miniProgram;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,19 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
+import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
@@ -194,6 +201,54 @@ public class MiniProgramShareTest {
             ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
             ChatActivityTest.emptySelfChat(server);
             Screens.deleteChat(server, ada, ben);
+            Screens.closeLaunched();
+        }
+    }
+
+    /**
+     * A drag of the floating window that the system takes over (a cancel comes instead of the lift) ends as a lift
+     * does: the window goes to the side of the screen it is nearer, and the delete area the drag showed goes away.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void floatingWindowDragTakenOverEndsAtTheScreensSide() throws Exception {
+        try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
+            Host.prepare();
+            Loopback.pointAt(server, http);
+            http.console.publish("demo1", "Snake Run", "", "a demo");
+            Screens.adaAndBen(server);
+            MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+            ShadowSettings.setCanDrawOverlays(true);
+            MiniProgramFragment fragment = MiniProgramFragmentTest.open((LaunchActivity) home.getParentActivity(), "webapp://game?appid=demo1&appName=Snake Run");
+            ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
+            openMenu(fragment);
+            Screens.tap(clickable(LocaleController.getString("floating", R.string.floating)));
+            Screens.waitFor(() -> FloatWindowUtils.getFloatingItemCount() > 0 && FloatWindowConfig.getFloatingView().getView().isShown());
+            View window = FloatWindowConfig.getFloatingView().getView();
+            View deleteArea = ReflectionHelpers.getField(ReflectionHelpers.getField(FloatWindowConfig.getFloatingView(), "coverView"), "deleteAreaView");
+
+            // a finger drags the window from the top right toward the left of the screen; the delete area shows
+            float x = window.getWidth() / 2f;
+            float y = window.getHeight() / 2f;
+            long time = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int a = 1; a <= 10; a++) {
+                window.dispatchTouchEvent(MotionEvent.obtain(time, time + a * 10, MotionEvent.ACTION_MOVE, x - a * 40, y + a * 30, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertTrue(deleteArea.isShown());
+            int dragged = ((WindowManager.LayoutParams) window.getLayoutParams()).x;
+            assertTrue(dragged * 2 + window.getWidth() < AndroidUtilities.getRealScreenSize().x);
+
+            // the system takes the gesture over
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_CANCEL, x - 400, y + 300, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(0, ((WindowManager.LayoutParams) window.getLayoutParams()).x);
+            assertFalse(deleteArea.isShown());
+        } finally {
+            FloatWindowUtils.clear();
+            MiniProgramUtils.closeMiniProgram("demo1");
+            ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
             Screens.closeLaunched();
         }
     }
