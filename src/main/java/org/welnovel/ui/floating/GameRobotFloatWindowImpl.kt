@@ -274,8 +274,8 @@ class GameRobotFloatWindowImpl: FloatWindow {
                             }
 
                         animator = ValueAnimator.ofInt(startX, left ?: 0)
-                        // Only X is animated; each frame keeps the window's current Y, but the
-                        // listener gets the finger's raw Y from the up event.
+                        // Only X is animated; each frame keeps the window's current Y, and the
+                        // listener gets that same Y.
                         animator?.addUpdateListener { animation ->
                             val animatedX = animation.animatedValue as Int
                             windowView?.updatePosition(
@@ -283,7 +283,7 @@ class GameRobotFloatWindowImpl: FloatWindow {
                             )
                             builder?.getListener()?.onPositionUpdate(
                                 animatedX,
-                                lastY.toInt()
+                                this@GameRobotFloatWindowImpl.getY()
                             )
                         }
 
@@ -461,8 +461,8 @@ class GameRobotFloatWindowImpl: FloatWindow {
             }
 
         val y = getY()
-        // 仅在超出屏幕底部时调整 Y 坐标，否则为 0
-        var finalY: Int = 0
+        // 仅在超出屏幕底部时调整 Y 坐标，否则保持当前位置（负值为 0）
+        var finalY: Int = max(y, 0)
 
         Log.d(TAG, "y:$y")
         Log.d(TAG, "(AndroidUtilities.getRealScreenSize().y - (height + locationOffset)):" + (AndroidUtilities.getRealScreenSize().y - (height + locationOffset)))
