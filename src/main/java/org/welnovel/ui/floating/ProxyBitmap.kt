@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import java.io.Serializable
 
 // Keeps a copy of the pixels so an equivalent bitmap can be rebuilt later.
-class ProxyBitmap(private var bitmap: Bitmap) : Serializable {
+class ProxyBitmap(@Transient private var bitmap: Bitmap) : Serializable {
     private var width: Int =0
     private var height: Int =0
     private var pixels: IntArray? = null
