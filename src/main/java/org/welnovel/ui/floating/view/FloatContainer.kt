@@ -114,10 +114,10 @@ class FloatContainer(context: Context) : RelativeLayout(context),NotificationCen
                 // didReceivedNotification.
                 this.addObserver()
                 NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.checkKeyboardIfShowed);
-                // After 100 ms, skip the slide-in if the reply said the keyboard is showing.
-                // deleteAreaShowing is already true either way.
+                // After 100 ms, skip the slide-in if the reply said the keyboard is showing, or
+                // if a hide has come meanwhile (it clears deleteAreaShowing).
                 AndroidUtilities.runOnUIThread({
-                    if(keyBoardShowed){
+                    if(keyBoardShowed || !deleteAreaShowing){
                         return@runOnUIThread
                     }
                     deleteAreaView.visibility = View.VISIBLE
@@ -278,6 +278,7 @@ class FloatContainer(context: Context) : RelativeLayout(context),NotificationCen
             windowManager!!.removeViewImmediate(container)
         }
         bgLayout.visibility = View.GONE
+        this.removeObserver()
         deleteAreaShowing=false
     }
 
@@ -290,6 +291,7 @@ class FloatContainer(context: Context) : RelativeLayout(context),NotificationCen
             windowManager!!.removeViewImmediate(bgLayout)
         }
         removeDeleteArea()
+        this.removeObserver()
         deleteAreaShowing=false
     }
 
