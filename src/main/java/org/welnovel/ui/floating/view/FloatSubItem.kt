@@ -152,6 +152,7 @@ class FloatSubItem(context: Context, floatingItem: DataModels.FloatingItem, open
 
                     rawDownX = event.getRawX()
                     rawDownY = event.getRawY()
+                    isClick = false
 
                     // The parent must give this view RelativeLayout.LayoutParams, or the cast
                     // throws. The object is cached and its margins are edited in place.
@@ -239,6 +240,12 @@ class FloatSubItem(context: Context, floatingItem: DataModels.FloatingItem, open
                         } else {
                             doDeleteCallback!!.callback(false)
                         }
+                    }
+                } else if (event.action == MotionEvent.ACTION_CANCEL) {
+                    updateXY(origenX, origenY)
+
+                    if (deleteAreaCallback != null) {
+                        deleteAreaCallback!!.callback(false)
                     }
                 }
                 return isClick
