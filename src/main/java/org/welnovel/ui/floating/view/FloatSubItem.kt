@@ -40,6 +40,7 @@ class FloatSubItem(context: Context, floatingItem: DataModels.FloatingItem, open
     private var downX: Float = 0.toFloat()
     private var downY: Float = 0.toFloat()
     private var mAnimator: ValueAnimator? = null
+    private var mAnimatorSet: AnimatorSet? = null
     private var interpolator: TimeInterpolator? = null
     private var decelerateInterpolator: TimeInterpolator? = null
     var x: Int = 0
@@ -284,6 +285,7 @@ class FloatSubItem(context: Context, floatingItem: DataModels.FloatingItem, open
             })
             set.playTogether(animList)
             set.duration = 300
+            mAnimatorSet = set
             set.start()
         }
     }
@@ -342,6 +344,9 @@ class FloatSubItem(context: Context, floatingItem: DataModels.FloatingItem, open
     private fun cancelAnimator() {
         if (mAnimator != null && mAnimator!!.isRunning) {
             mAnimator!!.cancel()
+        }
+        if (mAnimatorSet != null && mAnimatorSet!!.isRunning) {
+            mAnimatorSet!!.end()
         }
     }
 }

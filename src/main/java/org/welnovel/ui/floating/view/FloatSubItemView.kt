@@ -75,6 +75,7 @@ class FloatSubItemView(
 
     // Animation
     private var animator: ValueAnimator? = null
+    private var animatorSet: AnimatorSet? = null
     private var interpolator: TimeInterpolator? = null
     private var defaultInterpolator: TimeInterpolator? = null
 
@@ -94,6 +95,11 @@ class FloatSubItemView(
     private fun cancelAnimator() {
         animator?.apply {
             if (isRunning) cancel()
+        }
+        // The open/stop move is ended rather than cancelled, so the item stands at its stop
+        // place and its end listener records lastX/lastY before the drag.
+        animatorSet?.apply {
+            if (isRunning) end()
         }
     }
 
@@ -239,6 +245,12 @@ class FloatSubItemView(
                         }
                     }
                 }
+
+                MotionEvent.ACTION_CANCEL -> {
+                    updatePosition(lastX, lastY)
+                    dragCallback?.onResult(false)
+                    releaseCallback?.onResult(false)
+                }
             }
             dragging
         })
@@ -294,6 +306,7 @@ class FloatSubItemView(
         })
         animatorSet.playTogether(properties)
         animatorSet.duration = 300
+        this.animatorSet = animatorSet
         animatorSet.start()
 
     }
