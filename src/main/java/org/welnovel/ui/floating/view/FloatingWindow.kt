@@ -44,7 +44,7 @@ class FloatingWindow(context: Context?) : FloatWindowAdapter() {
                 }
                 // Recorded before addView, so onAttached can later remove every panel that is
                 // still attached.
-                panels?.add(panel)
+                if (panels?.contains(panel) != true) panels?.add(panel)
                 panelWindowManager?.addView(panel, wmParams)
                 panel.animateToStop()
             }
@@ -96,10 +96,15 @@ class FloatingWindow(context: Context?) : FloatWindowAdapter() {
      */
     override fun onAttached() {
         if (panelWindowManager == null || panels == null) return
-        for (panel in panels!!) {
+        val iterator = panels!!.iterator()
+        while (iterator.hasNext()) {
+            val panel = iterator.next()
             if (panel != null && panel.isAttachedToWindow) {
                 panel.animateToOpen()
                 panelWindowManager?.removeViewImmediate(panel)
+                iterator.remove()
+            } else if (panel == null) {
+                iterator.remove()
             }
         }
     }
