@@ -51,7 +51,7 @@ public class ContactAdapter extends RecyclerListView.SectionsAdapter {
      * 加载联系人（排除当前用户）并按在线状态排序
      */
     public void setFriendData() {
-        arrContacts = ContactsController.getInstance().contacts;
+        arrContacts = new ArrayList<>(ContactsController.getInstance().contacts);
         // Only the first entry that matches the client user is removed, because the loop stops
         // there.
         for(int i = 0; i < arrContacts.size(); i++){
@@ -238,7 +238,7 @@ public class ContactAdapter extends RecyclerListView.SectionsAdapter {
                     // are null or empty.
                     if (contact.first_name != null && contact.first_name.length() > 0
                             || contact.last_name != null && contact.last_name.length() > 0) {
-                        textCell.setText(contact.first_name + " " + contact.last_name);
+                        textCell.setText(((contact.first_name != null ? contact.first_name : "") + " " + (contact.last_name != null ? contact.last_name : "")).trim());
                     } else {
                         textCell.setText(contact.phones.get(0));
                     }
@@ -299,7 +299,7 @@ public class ContactAdapter extends RecyclerListView.SectionsAdapter {
         if (section == -1) {
             section = sortedUsersSectionsArray.size() - 1;
         }
-        if (section <= 1 || section > sortedUsersSectionsArray.size()) {
+        if (section <= 1 || section > sortedUsersSectionsArray.size() + 1) {
             return null;
         }
         return sortedUsersSectionsArray.get(section - 2);
