@@ -130,6 +130,9 @@ public class ContactsNeedSectionAdapter extends SectionAdapter {
         } else if (type == 1) {
             ContactUserCell userCell = (ContactUserCell) holder.itemView;
             int sectionIndex = getSectionForPosition(position);
+            if (sectionIndex < 0) {
+                return;
+            }
             String sectionKey = ContactsController.getInstance().sortedUsersSectionsArray_v2.get(sectionIndex);
             ArrayList<TLRPC.TL_contact> tl_contacts = ContactsController.getInstance().usersSectionsDict_v2.get(sectionKey);
             int positionInSection = getPositionInSection(position);
