@@ -94,10 +94,10 @@ class DialogItemDragCallback(itemOperaCallback: ItemOperaCallback) : ItemTouchHe
             return 0
         }
         val dialog = MessagesController.getInstance().dialogsById[dialogId] ?: return 0
-        skipMove = DialogObject.isFixedDialog(cell.getDialogId())
+        val fixedDialog = DialogObject.isFixedDialog(cell.getDialogId())
         // The own chat and dialog 777000 may only be dragged vertically, and only while pinned.
         // They can never be swiped.
-        if (dialogId == UserConfig.getClientUserId().toLong() || dialogId == 777000L || skipMove) {
+        if (dialogId == UserConfig.getClientUserId().toLong() || dialogId == 777000L || fixedDialog) {
             if ((dialogId == UserConfig.getClientUserId().toLong() || dialogId == 777000L) && dialog.pinned) {
                 return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
             }
