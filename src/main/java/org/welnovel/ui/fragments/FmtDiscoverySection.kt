@@ -84,13 +84,13 @@ class FmtDiscoverySection : ModuleFragmentBase(), NotificationCenter.Notificatio
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.momentUnreadMessageCount)
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.getConfig)
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.contactLinkHasChange)
-        initRows()
         adapter = ListAdapter()
         preferences = ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", Activity.MODE_PRIVATE)
         lastUid = preferences?.getInt("momentLastUid", 0) ?: 0
         NotificationCenter.getInstance().postNotificationName(NotificationCenter.momentUnreadMessageCount, preferences!!.getInt("momentUnreadMessageCount", 0), lastUid)
         showBot = preferences?.getBoolean("showBot", false) ?: false
         showWallet = preferences?.getBoolean("showWallet", false) ?: false
+        initRows()
     }
 
     override fun onDestroy() {
@@ -102,6 +102,9 @@ class FmtDiscoverySection : ModuleFragmentBase(), NotificationCenter.Notificatio
 
     private fun initRows() {
         rowCount = 0
+        robotsRow = -1
+        coinWalletRow = -1
+        emptyRow4 = -1
         // Each row index is its adapter position, handed out in this order. With showBot true and
         // showWallet false: moment 0, save message 1, spacer 2, scan 3, spacer 4, robots 5,
         // sticker 6, spacer 7, rowCount 8. Turning the wallet on too adds coin wallet 8 and spacer
