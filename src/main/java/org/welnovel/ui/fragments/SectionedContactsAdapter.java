@@ -175,7 +175,7 @@ public class SectionedContactsAdapter extends SectionAdapter {
     public void setShowNearby(boolean shouldShow) {
         showNearby = shouldShow;
         if (headerView != null) {
-            headerView.setShowNearby(true);
+            headerView.setShowNearby(shouldShow);
         }
         notifyDataSetChanged();
     }
