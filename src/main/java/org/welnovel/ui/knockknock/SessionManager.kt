@@ -23,6 +23,7 @@ import java.nio.channels.FileChannel
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 import javax.net.ssl.HostnameVerifier
@@ -427,7 +428,10 @@ class SessionManager {
                         }
                         SessionState.PeerLeave -> {
                             leaveChat()
-                            if (!inSafeHouse) return@subscribe
+                            if (!inSafeHouse) {
+                                currentState = res.status
+                                return@subscribe
+                            }
                             NotificationCenter.getInstance(currentAccount)
                                 .postNotificationName(NotificationCenter.knockLeaveAddContactTip)
                             NotificationCenter.getInstance(currentAccount)
@@ -467,7 +471,7 @@ class SessionManager {
         }.flatMap {
             Observable.create<MediaMessage> { s ->
                 // stop streaming once the heartbeat is gone
-                while (it.hasNext() && keepAliveTimer?.isDisposed == false) {
+                while (it.hasNext() && !s.isDisposed && keepAliveTimer?.isDisposed == false) {
                     s.onNext(it.next())
                 }
                 s.onComplete()
@@ -496,6 +500,8 @@ class SessionManager {
                         .postNotificationName(NotificationCenter.knockReceivedMessage, it)
                 }
             }, {
+                FileLog.e(it)
+                reconnecting = true
                 onNetworkError()
             })
     }
@@ -536,7 +542,7 @@ class SessionManager {
                     if (width > 0 && height > 0) {
                         val ratio = if (height > width) height / width else width / height
                     }
-                    true
+                    !AndroidUtilities.isGifFile(path)
                 }
                 .ignoreBy(520)
                 .get()
@@ -640,7 +646,7 @@ class SessionManager {
         return file.canonicalPath.startsWith(basePath)
     }
 
-    private val downloadProgress = HashMap<String, Float>()
+    private val downloadProgress = ConcurrentHashMap<String, Float>()
     private val downloadTask = HashMap<String, DownloadCallbackWrapper>()
 
     private fun initDownloadCallback(onSuccess: (File) -> Unit, onProgressUpdate: (Float) -> Unit, fid: String) {
@@ -725,6 +731,8 @@ class SessionManager {
                 downloadTask[fid]?.onProgressUpdate?.forEach { it(downloadProgress[fid] ?: 50f) }
             }, {
                 e(it.message ?: "Download media {$fid} 出错")
+                outputChannel.close()
+                file.delete()
                 downloadTask.remove(fid)
                 downloadProgress.remove(fid)
             }, {
@@ -779,6 +787,7 @@ class SessionManager {
                 streamObservable?.onNext(req.build())
             }
             streamObservable?.onCompleted()
+            inputChannel.close()
 
         }.compose(RxUtil.ioMain())
             .subscribe({
@@ -907,6 +916,7 @@ class SessionManager {
             body(observer)
         }
 
+    @Synchronized
     fun getChannel(): ManagedChannel {
         if (channel == null) {
             do {
