@@ -753,7 +753,7 @@ class SessionManager {
                 }
 
                 override fun onError(t: Throwable) {
-                    subscription.onError(t)
+                    subscription.tryOnError(t)
                 }
 
                 override fun onCompleted() {

@@ -18,7 +18,7 @@ class SessionManagerUploadMediaObserver(
     }
 
     override fun onError(error: Throwable) {
-        subscription.onError(error)
+        subscription.tryOnError(error)
     }
 
     override fun onCompleted() {
