@@ -77,6 +77,7 @@ class KnockChatAdapter(
         holder.imageIn.gone()
         holder.imageOut.gone()
         holder.imageIn.setImageDrawable(holderDrawable)
+        holder.imageIn.setStringTag("")
         holder.imageOut.setImageDrawable(holderDrawable)
         holder.audioIn.gone()
         holder.audioOut.gone()
@@ -127,9 +128,9 @@ class KnockChatAdapter(
                                 // Taps are ignored while this file is still downloading.
                                 if (!SessionManager.instance.isDownloading(msg.msg.text)) {
                                     if (SessionManager.instance.isDownloaded(msg.msg.text, msg.msg.mediaInfo).isNotEmpty()) {
-                                        download(msg.msg.text, msg.msg.mediaInfo, v, holder)
-                                    } else {
                                         preViewImage(v, momentFileDM)
+                                    } else {
+                                        download(msg.msg.text, msg.msg.mediaInfo, v, holder)
                                     }
                                 }
                             }
@@ -315,12 +316,12 @@ class KnockChatAdapter(
         var currentIndex = 0
         val imagesList = arrayListOf<MomentFileDM>()
         // currentIndex stays 0 when no listed file name matches the tapped one.
-        val resultFileList = data.filter { it.msg.type == 1 && SessionManager.instance.isDownloaded(momentFile.fileKey, it.msg.mediaInfo).isNotEmpty() }
+        val resultFileList = data.filter { it.msg.type == 1 && (it.out || SessionManager.instance.isDownloaded(it.msg.text, it.msg.mediaInfo).isNotEmpty()) }
         for (i in 0 until resultFileList.size) {
             val result = resultFileList[i]
             val momentFileDM = MomentFileDM()
             momentFileDM.type = 1
-            momentFileDM.fileName = if (result.out) result.msg.text else SessionManager.instance.isDownloaded(momentFile.fileKey, result.msg.mediaInfo)
+            momentFileDM.fileName = if (result.out) result.msg.text else SessionManager.instance.isDownloaded(result.msg.text, result.msg.mediaInfo)
             if (momentFileDM.fileName == momentFile.fileName) {
                 currentIndex = i
             }
