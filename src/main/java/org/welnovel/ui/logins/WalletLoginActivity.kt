@@ -170,7 +170,7 @@ class WalletLoginActivity : BaseFragment() {
         val default: String
             get() = LocaleController.getString("Default", R.string.Default)
         val thisDevice: String
-            get() = LocaleController.getString("Default", R.string.thisDevice)
+            get() = LocaleController.getString("thisDevice", R.string.thisDevice)
         val thisDeviceTip: String
             get() = LocaleController.getString("thisDeviceTip", R.string.thisDeviceTip)
         val next: String
