@@ -151,7 +151,7 @@ class WalletLoginFragment : ActionBarFragment() {
 
     open class StringResources(val context: Context) {
 
-        val thisDeviceLabel: String get() = LocaleController.getString("Default", R.string.thisDevice)
+        val thisDeviceLabel: String get() = LocaleController.getString("thisDevice", R.string.thisDevice)
 
         val thisDeviceTip: String get() = LocaleController.getString("thisDeviceTip", R.string.thisDeviceTip)
 
