@@ -271,10 +271,9 @@ class DigitalWalletView(context: Context, private val fragment: BaseFragment, pr
                                 adDetailInfos.add(it)
                                 fragment.adController.saveAdHash(adJson,AdController.AdType.WALLET_AD,it.id)
                             }else {
-                                // This ends the whole callback, not just this item. The first ad
-                                // that is neither shown nor new leaves the banner unchanged,
-                                // though ads accepted before it have already been saved.
-                                return@getAdDetail
+                                // This skips only this item. Ads that are neither shown nor new
+                                // are left out, and the rest still reach the banner.
+                                return@forEach
                             }
                         }
 
