@@ -578,6 +578,7 @@ class DiscoveryView(val fragment: MainActivity_V2) : BaseMainView(fragment) {
                     adapterMoment = ListMomentAdapter()
                     listViewMoment?.setAdapter(adapterMoment)
                     // 横向滑动动态列表时切换小图标的展开状态
+                    listViewMoment?.clearOnScrollListeners()
                     listViewMoment?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                             // dx is summed over the whole session, so the total is above 0
@@ -593,7 +594,8 @@ class DiscoveryView(val fragment: MainActivity_V2) : BaseMainView(fragment) {
                             }
                         }
                     })
-                    listViewMoment?.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+                    (listViewMoment?.getTag(R.id.rcy_moment) as? RecyclerView.OnItemTouchListener)?.let { listViewMoment?.removeOnItemTouchListener(it) }
+                    val momentTouchListener = object : RecyclerView.OnItemTouchListener {
                         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                             when (e.action) {
                                 MotionEvent.ACTION_DOWN -> setScrollLocked(true)
@@ -607,7 +609,9 @@ class DiscoveryView(val fragment: MainActivity_V2) : BaseMainView(fragment) {
 
                         override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
                         }
-                    })
+                    }
+                    listViewMoment?.setTag(R.id.rcy_moment, momentTouchListener)
+                    listViewMoment?.addOnItemTouchListener(momentTouchListener)
                 }
                 1 -> {
                     val cellView = holder.itemView
@@ -634,8 +638,9 @@ class DiscoveryView(val fragment: MainActivity_V2) : BaseMainView(fragment) {
                         itemChildDecoration = object : RecyclerView.ItemDecoration() {
                             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                                 // Two columns: odd child positions get a 6 dp left gap, and every
-                                // child gets a 6 dp top gap. A null list counts as column 0.
-                                val column = (lineDialogList?.getChildAdapterPosition(view) ?: 0) % 2
+                                // child gets a 6 dp top gap. The position is read from the list
+                                // being laid out.
+                                val column = parent.getChildAdapterPosition(view) % 2
                                 outRect.left = if (column == 0) 0 else AndroidUtilities.dp(6f)
                                 outRect.top = AndroidUtilities.dp(6f)
                             }
