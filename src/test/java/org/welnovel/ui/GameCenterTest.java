@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -60,6 +64,33 @@ public class GameCenterTest {
             assertEquals(http.getUrl() + "/webapps/" + GameCenterHandlers.GAME_ID + "/index.html", url);
             assertTrue(read(url).contains("<title>" + GameCenterHandlers.GAME_NAME + "</title>"));
             assertFalse(ShadowToast.showedToast(LocaleController.getString("CreateSortcutHint", R.string.CreateSortcutHint)));
+        }
+    }
+
+    @Test
+    public void screenshotsTheGameForbidsStayAllowedWhileItsTabIsHidden() throws Exception {
+        try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
+            BaseFragment home = startOnDiscover(server, http);
+            BottomBar bar = (BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout);
+            Screens.tap(bar.getGameTab());
+            View game = Screens.find(home.getFragmentView(), view -> view instanceof GameCenterView);
+            Screens.waitFor(() -> game.isShown() && loaded(game) != null);
+            Screens.tap(bar.getDiscoveryTab());
+            Screens.waitFor(() -> !game.getGlobalVisibleRect(new Rect()));
+
+            // the game, behind Discover, forbids screenshots: the window stays open to them until its tab shows
+            WebView page = (WebView) Screens.find(game, view -> view instanceof WebView);
+            Object bridge = Shadows.shadowOf(page).getJavascriptInterface("WebAppsNative");
+            Method invoke = bridge.getClass().getMethod("invoke", String.class, String.class, String.class);
+            invoke.setAccessible(true);
+            invoke.invoke(bridge, "system_config", "{\"method\":\"screen_shot\",\"value\":\"disable\"}", "5");
+            Screens.waitFor(() -> "webapps._response(\"5\",{\"result\":true})".equals(Shadows.shadowOf(page).getLastEvaluatedJavascript()));
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Window window = home.getParentActivity().getWindow();
+            assertEquals(0, window.getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
+            Screens.tap(bar.getGameTab());
+            Screens.waitFor(() -> game.getGlobalVisibleRect(new Rect()));
+            assertTrue((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         }
     }
 

@@ -80,7 +80,7 @@ class GameCenterView(mainActivity: MainActivity_V2): BaseMainView(mainActivity) 
     private fun setScreenShotDisabled(value: String) {
         // Only the exact value "disable" turns the secure flag on; any other value turns it off.
         screenShotDisabled = value == "disable"
-        applySecureFlag(screenShotDisabled)
+        applySecureFlag(visible && screenShotDisabled)
     }
 
     private fun applySecureFlag(secure: Boolean) {
