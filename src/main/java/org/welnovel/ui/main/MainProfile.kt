@@ -68,6 +68,8 @@ class MainProfile(mainActivity: MainActivity_V2) : BaseMainView(mainActivity) {
             view.visibility = View.VISIBLE
             view.setUserVisibleHint(true)
         }
+        val otherWelcome = if (web3Mode) mainActivity.welcomePtWallet else mainActivity.welcomeWeb3Wallet
+        otherWelcome?.visibility = View.GONE
         val welcome = if (web3Mode) mainActivity.welcomeWeb3Wallet else mainActivity.welcomePtWallet
         if (welcome != null && !WelcomeClickListener.wasSeen(welcome)) {
             welcome.visibility = View.VISIBLE
