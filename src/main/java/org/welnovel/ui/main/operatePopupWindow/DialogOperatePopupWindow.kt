@@ -335,7 +335,7 @@ class DialogOperatePopupWindow(context: Context) : BottomSheet(context, false), 
                     // The delete entry is found by its localized label, so its red styling depends
                     // on GenDatas using that exact string.
                     if (cell.text == LocaleController.getString("Delete", R.string.Delete)) {
-                        cell.setTextColor(context.resources.getColor(if ( Theme.isDarkTheme()) R.color.colorff3b30 else R.color.color222222))
+                        cell.setTextColor(context.resources.getColor(R.color.colorff3b30))
                     } else {
                         cell.setTextColor(Theme.getColor(Theme.key_day222222_nightffffff))
                     }
