@@ -507,7 +507,7 @@ object MiniProgramApi {
                 ""
             }
 
-            put("uid", UserConfig.getInstance(UserConfig.selectedAccount).clientUserId.toString())
+            put("uid", UserConfig.getInstance(uid).clientUserId.toString())
             put("country_code", countryCode)
             put("phone", phone)
             put("app_id", appId)
