@@ -97,9 +97,8 @@ object NetworkUtils {
         // If splitPhoneCode returns null or an empty array, country_code is sent as an empty
         // string rather than being omitted.
         val countryCode = if (phoneNum != null && phoneNum.size > 0) phoneNum[0] else ""
-        // uid comes from the selected account, while the phone comes from the currentAccount
-        // argument.
-        json.put("uid", UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId().toString())
+        // uid and phone both come from the currentAccount argument.
+        json.put("uid", UserConfig.getInstance(currentAccount).getClientUserId().toString())
         json.put("country_code", countryCode)
         json.put("phone", phone)
         json.put("app_id", app_id)
