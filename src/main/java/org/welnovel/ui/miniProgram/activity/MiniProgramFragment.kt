@@ -326,6 +326,7 @@ class MiniProgramFragment : LiveFragment(), NotificationCenter.NotificationCente
         closeMap["onClick"] = closeClickListener
         moreMap["src"] = R.drawable.mini_program_menu_more
         moreMap["onClick"] = shareClickListener
+        iconList.clear()
         iconList.add(closeMap)
         iconList.add(moreMap)
         setMenuIcons(iconList)
