@@ -15,6 +15,7 @@ class MiniProgramRecentUseFragment : BaseFragment(), NotificationCenter.Notifica
     private var collapsed = true
     private var resumeTime = 0L
     private var pauseTime = 0L
+    private var observersRemoved = false
 
     override fun createView(context: Context?): View {
         this.context = context
@@ -59,17 +60,28 @@ class MiniProgramRecentUseFragment : BaseFragment(), NotificationCenter.Notifica
 
 
     override fun onFragmentCreate(): Boolean {
-        // Removed again in onPause, so refreshes arriving after a pause are not handled.
+        // Removed in onPause and added again in onResume.
         notificationCenter.addObserver(this, NotificationCenter.RECENT_USE_REFRESH)
-        // Timing starts at creation; the span up to each pause is logged in onPause.
+        // Timing starts at creation and restarts on each resume; the span up to each pause is logged in onPause.
         resumeTime = System.currentTimeMillis()
         return super.onFragmentCreate()
     }
 
 
+    override fun onResume() {
+        super.onResume()
+        if (observersRemoved) {
+            observersRemoved = false
+            notificationCenter.addObserver(this, NotificationCenter.RECENT_USE_REFRESH)
+            extendListHeader.addObserver()
+            resumeTime = System.currentTimeMillis()
+        }
+    }
+
     override fun onPause() {
         notificationCenter.removeObserver(this, NotificationCenter.RECENT_USE_REFRESH)
         extendListHeader.removeObserver()
+        observersRemoved = true
         pauseTime = System.currentTimeMillis()
         LogStatistic.functionServiceLog(3, resumeTime, pauseTime)
         super.onPause()
