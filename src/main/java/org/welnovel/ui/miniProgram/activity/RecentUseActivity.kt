@@ -73,7 +73,7 @@ class RecentUseActivity : BaseFragment(),NotificationCenter.NotificationCenterDe
             }
 
             override fun released() {
-                swipeBackEnabled = true
+                swipeBackEnabled = !extendListHeader.isSearchMode()
             }
         })
 
