@@ -41,6 +41,8 @@ public class RecentlyUseListAdapter extends CommonAdapter<MiniProgramObject> {
     private NoDataListener noDataListener;
     //滑动菜单是否展开
     private boolean slideLayoutOpened = false;
+    // 当前展开的滑动菜单
+    private SlideLayout openedSlideLayout;
 
     private LoadingDialog loadingDialog;
 
@@ -170,6 +172,7 @@ public class RecentlyUseListAdapter extends CommonAdapter<MiniProgramObject> {
             @Override
             public void isOpen() {
                 slideLayoutOpened = true;
+                openedSlideLayout = slideLayout;
             }
 
             @Override
@@ -179,7 +182,9 @@ public class RecentlyUseListAdapter extends CommonAdapter<MiniProgramObject> {
                 ApplicationLoader.applicationHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        slideLayoutOpened = false;
+                        if (openedSlideLayout == slideLayout) {
+                            slideLayoutOpened = false;
+                        }
                     }
                 }, 200);
             }
