@@ -15,8 +15,8 @@ import org.welnovel.ui.oauth.OAuthManager
 
 /**
  * Passes the "requestOAuth" plugin call on through NotificationCenter and answers the stored
- * callback when an oauthResult arrives. Failure handling and reporting apply only when the
- * result's appId equals this plugin's appId.
+ * callback when an oauthResult for its appId, or for none, arrives. Failure handling and reporting
+ * apply only when the result's appId equals this plugin's appId.
  */
 class OAuthRequestPlugin(account: Int, var context: Context?, appId: String) : Plugin("requestOAuth"),
         NotificationCenter.NotificationCenterDelegate {
@@ -79,11 +79,12 @@ class OAuthRequestPlugin(account: Int, var context: Context?, appId: String) : P
                 cancelAppId = args[1] as String
             }
 
-            // The callback is answered for any non-typeToken result on this account, whatever
-            // cancelAppId holds.
+            // The callback is answered for a non-typeToken result carrying this appId or no id.
             if (response.code != OAuthManager.typeToken) {
-                callback?.response(response)
-                NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.resumeMiniProgram, appId)
+                if (cancelAppId.isEmpty() || cancelAppId == appId) {
+                    callback?.response(response)
+                    NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.resumeMiniProgram, appId)
+                }
                 // Any code other than typeNone counts as a failure and shows a toast.
                 if (response.code != OAuthManager.typeNone) {
                     ToastUtils2.showToast("oauthFailure", R.string.oauthFailure, ApplicationLoader.applicationContext, Toast.LENGTH_SHORT)

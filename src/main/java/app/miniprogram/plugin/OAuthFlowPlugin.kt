@@ -81,7 +81,9 @@ class OAuthFlowPlugin(private val currentAccount: Int, context: Context?, privat
 
                 // typeToken results are never sent back to the page here.
                 if (response.code != OAuthManager.typeToken) {
-                    callback?.response(response)
+                    if (appId.isEmpty() || this.appId == appId) {
+                        callback?.response(response)
+                    }
                     if (response.code != OAuthManager.typeNone) {
                         HintController.showHint("oauthFailure", R.string.oauthFailure, ApplicationLoader.applicationContext, 0)
                     }

@@ -66,11 +66,13 @@ class OAuthPlugin(private val currentAccount: Int, context: Context?, private va
                 // Results flagged true belong to OAuthFlowPlugin's chain and are ignored here.
                 if (skipAuth) return
 
-                // Every code except typeToken answers the page and posts returnToMiniProgram for
-                // this appId.
+                // Every code except typeToken, carrying this appId or no id, answers the page and
+                // posts returnToMiniProgram for this appId.
                 if (response.code != OAuthManager.typeToken) {
-                    callback?.response(response)
-                    NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.returnToMiniProgram, this.appId)
+                    if (appId.isEmpty() || appId == this.appId) {
+                        callback?.response(response)
+                        NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.returnToMiniProgram, this.appId)
+                    }
                     // A failure (neither typeToken nor typeNone) shows a hint. The mini program is
                     // closed only if the result names this appId.
                     if (response.code != OAuthManager.typeNone) {

@@ -42,11 +42,14 @@ class RequestOAuthPlugin(private val currentAccount: Int, var context: Context?,
             // A cancelled result never reaches the callback. For the matching app, the top mini
             // program entry is removed and the main app is brought forward.
             if (result.code != OauthController.SOAuthCancle) {
-                if (pluginCallback != null) {
+                val forThisApp = appId.isEmpty() || appId == currentAppId
+                if (pluginCallback != null && forThisApp) {
                     pluginCallback!!.response(result)
                 }
-                // This runs for any non-cancel result, even one carrying another app's id.
-                NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.takeMiniProgramToFront, currentAppId)
+                // This runs for a non-cancel result carrying this app's id or no id.
+                if (forThisApp) {
+                    NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.takeMiniProgramToFront, currentAppId)
+                }
                 if (result.code != OauthController.OAuthSuccessful) {
                     Toast.makeText(ApplicationLoader.applicationContext, LocaleController.getString("oauthFailure", R.string.oauthFailure), Toast.LENGTH_SHORT).show()
                     if (appId == currentAppId) {
