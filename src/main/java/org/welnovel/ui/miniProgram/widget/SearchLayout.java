@@ -54,6 +54,7 @@ public class SearchLayout extends RelativeLayout implements NotificationCenter.N
     private int page = 1;
     private ArrayList<SearchResultItem> dataList = new ArrayList<>();
     private boolean searchMode = false;
+    private int searchGeneration = 0;
 
     public SearchLayout(Context context) {
         super(context);
@@ -86,6 +87,7 @@ public class SearchLayout extends RelativeLayout implements NotificationCenter.N
                         searchListView.reSetLoadingMore();
                     }
                     cleanData();
+                    searchGeneration++;
                     page = 1;
                     doSearch(page, text);
                 }
@@ -225,9 +227,13 @@ public class SearchLayout extends RelativeLayout implements NotificationCenter.N
             searchListView.noMoreLoading();
             return;
         }
+        final int generation = searchGeneration;
         NetworkUtils.searchMiniProgram(UserConfig.getInstance(currentAccount).getClientUserId(), page, key, new Callback() {
             @Override
             public void callback(Object... args) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 // Results for every page are appended to dataList, and the adapter is given the
                 // whole list. An empty page ends loading but shows the empty view only when
                 // nothing has been loaded yet, so earlier pages stay visible. A null result, or
@@ -267,13 +273,14 @@ public class SearchLayout extends RelativeLayout implements NotificationCenter.N
     }
 
     /**
-     * With hasAnimator, this only switches the bar to label mode. searchMode stays true and the
-     * container stays visible, because only the path without the animator calls resetLayout.
+     * With hasAnimator, the bar switches to label mode with animation; both paths call
+     * resetLayout, which ends search mode and hides the container.
      */
     private void closeSearch(boolean hasAnimator) {
         if (!searchMode) return;
         if (hasAnimator) {
             currentSearchView.openLabelMode(true);
+            resetLayout();
         } else {
             currentSearchView.openLabelMode(false);
             resetLayout();

@@ -158,7 +158,7 @@ public class RecentUseActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void aRecentMiniProgramTappedOnTheDiscoveryTabOpensItsPage() throws Exception {
+    public void aRecentMiniProgramTappedOnTheDiscoveryTabOpensItsPageAfterACancelledSearch() throws Exception {
         try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
             http.console.publish("snake", "Snake Run", "", "a snake game");
             LaunchActivity activity = start(server, http, "snake");
@@ -168,10 +168,20 @@ public class RecentUseActivityTest {
             Screens.waitFor(() -> Screens.withText(home.getFragmentView(), miniProgram) != null);
             Screens.tapRow(Screens.withText(home.getFragmentView(), miniProgram));
             RecentUseActivity recent = (RecentUseActivity) activity.getActionBarLayout().getLastFragment();
-            RecyclerView recentList = list(recent.getFragmentView(), RecentAdapter.class);
+            View header = recent.getFragmentView().findViewById(R.id.extend_header);
+            RecyclerView recentList = list(header, RecentAdapter.class);
             Screens.waitFor(() -> recentList.getChildCount() == 1);
 
-            // a finger on the recent program opens its page from the web-app host
+            // a search finds the program, and Cancel closes the search and its results
+            SearchView search = find(header, SearchView.class, new ArrayList<>()).get(0);
+            Screens.tap(search);
+            search.getEditText().setText("sna");
+            RecyclerView results = list(header, SearchResultAdapter.class);
+            Screens.waitFor(() -> results.getChildCount() == 1 && shown(results.getChildAt(0)));
+            Screens.tap(Screens.withText(search, LocaleController.getString("Cancel", R.string.Cancel)));
+            Screens.waitFor(() -> !results.isShown());
+
+            // a finger on the recent program under them opens its page from the web-app host
             Screens.tap(recentList.getChildAt(0).findViewById(R.id.tv_name));
             assertEquals(http.getUrl() + "/webapps/snake/index.html", shadowOf(startedProgram(activity).getController()).getLastLoadedUrl());
             MiniProgramUtils.closeMiniProgram("snake");
