@@ -1,5 +1,6 @@
 package org.welnovel.ui.miniProgram.widget.pullextend;
 
+import android.os.SystemClock;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
@@ -14,6 +15,7 @@ public class ExpendPointAnimation extends Animation {
     private ExpendPoint expendPoint;
     //动画的状态
     private int range = 0;
+    private long lastStepTime = 0;
 
     // 初始化动画组件
     public ExpendPointAnimation(ExpendPoint expendPoint) {
@@ -30,16 +32,15 @@ public class ExpendPointAnimation extends Animation {
 
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
-        // The index advances once per frame, ignoring interpolatedTime, and cycles 0, 1, 2, 0;
-        // speed depends on frame rate.
+        // The index advances at most once every 120 ms, ignoring interpolatedTime, and cycles 0, 1, 2, 0.
         expendPoint.setAnimationIndex(range);
         expendPoint.requestLayout();
-        ++range;
-        if (range > 2)
-            range = 0;
-        try {
-            Thread.sleep(120);
-        } catch (Exception e) {
+        long now = SystemClock.uptimeMillis();
+        if (now - lastStepTime >= 120) {
+            lastStepTime = now;
+            ++range;
+            if (range > 2)
+                range = 0;
         }
     }
 }
