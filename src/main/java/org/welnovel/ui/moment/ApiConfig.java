@@ -198,7 +198,8 @@ public class ApiConfig {
     }
 
     public String getAccountBaseUrl() {
-        return currentAccount().getCoinWalletUrl();
+        UrlConfigObject user = currentAccount();
+        return user == null ? "" : user.getCoinWalletUrl();
     }
 
     public String getForgotPincodeUrl() {
@@ -214,7 +215,8 @@ public class ApiConfig {
      * the caller can append query parameters directly.
      */
     public String getWalletPushUrl() {
-        String url = currentAccount().getQuotesSocketUrl();
+        UrlConfigObject user = currentAccount();
+        String url = user == null ? "" : user.getQuotesSocketUrl();
         FileLog.log(("WalletPush-getWalletPushUrl-" + url));
         return (url.isEmpty() ? quotesPushUrl : url + "/quotes_push?");
     }
@@ -372,7 +374,8 @@ public class ApiConfig {
     }
 
     public String getAccountDomain() {
-        return currentAccount().getDownloadLinkUrl();
+        UrlConfigObject user = currentAccount();
+        return user == null ? "" : user.getDownloadLinkUrl();
     }
 
     public String getFaqUrl() {
@@ -392,7 +395,7 @@ public class ApiConfig {
         if (user.getLogUploadUrl().equals("")) {
             return resolveUrl(collectKey);
         }
-        return user.getLogUploadUrl() + (endsWithSlash(user.getLogUploadUrl()) ? "collect/info/" : "/collect/info");
+        return user.getLogUploadUrl() + (endsWithSlash(user.getLogUploadUrl()) ? "collect/info/" : "/collect/info/");
     }
 
     public String getClientInfoUrl() {
@@ -551,7 +554,8 @@ public class ApiConfig {
      * "/#/?lang=en&source=2&reportId=15". A chatType of 0 omits reportChatType.
      */
     public String buildReportUrl(int source, String reportId, int chatType) {
-        String prefixUrl = currentAccount().getComplaint_url();
+        UrlConfigObject user = currentAccount();
+        String prefixUrl = user == null ? null : user.getComplaint_url();
         if (TextUtils.isEmpty(prefixUrl)) {
             prefixUrl = resolveUrl("FB75816BF4399DF50D31C4E0753610AE098885B0E32DD4354D945614BB28BCD7");
         }
@@ -570,7 +574,8 @@ public class ApiConfig {
     }
 
     public String buildReportUrlWithMessage(Report report) {
-        String prefixUrl = currentAccount().getComplaint_url();
+        UrlConfigObject user = currentAccount();
+        String prefixUrl = user == null ? null : user.getComplaint_url();
         if (TextUtils.isEmpty(prefixUrl)) {
             prefixUrl = resolveUrl("FB75816BF4399DF50D31C4E0753610AE098885B0E32DD4354D945614BB28BCD7");
         }
