@@ -25,7 +25,7 @@ public class HttpUrlUtils {
     public static String PAYMENT_URL          = "https://wallet.example/payment/";
     public static String QR_PAYMENT_URL       = "https://wallet.example/";
     public static String RPM_RECORD_URL       = "https://wallet.example/rpm/";
-    public static String WALLET_RECHARGE_URL  = WALLET_URL + "/#/trading/home" ;
+    public static String WALLET_RECHARGE_URL  = WALLET_URL + "#/trading/home" ;
     public static String WALLET_INIT_PWD_URL  = WALLET_URL + "#/settings/set-pincode?type=init&re=im";
     public static String WALLET_FORGOT_PWD_URL= WALLET_URL + "#/settings/forgot-pincode?re=im";
     public static String RPM_RECORD_URL_DEFAULT = RPM_RECORD_URL + "history/";
