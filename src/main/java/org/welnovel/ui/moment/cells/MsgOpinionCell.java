@@ -63,6 +63,8 @@ public class MsgOpinionCell extends FrameLayout {
 
     private Rect rect = new Rect();
 
+    private MomentFileDM currentThumb;
+
     public MsgOpinionCell(@NonNull Context context) {
         super(context);
 		setWillNotDraw(false);
@@ -202,7 +204,8 @@ public class MsgOpinionCell extends FrameLayout {
 		rightVideoView.setVisibility(View.VISIBLE);
 		mContent.setVisibility(View.GONE);
 		rightAudioView.setVisibility(View.GONE);
-		MomentFileDM imgDm = new MomentFileDM();
+		final MomentFileDM imgDm = new MomentFileDM();
+		currentThumb = imgDm;
 		imgDm.setThumbnailFileKey(thumbFileKey);
 		imgDm.setFileName(filename);
 		imgDm.setType(1);
@@ -211,6 +214,9 @@ public class MsgOpinionCell extends FrameLayout {
 		MomentsProtoController.Companion.getInstance().getFile(imgDm, new Function1<File, Unit>() {
 			@Override
 			public Unit invoke(File file) {
+				if (currentThumb != imgDm) {
+					return null;
+				}
 				Glide.with(getContext()).load(file)
 						.apply(new RequestOptions()
 								.centerCrop()
@@ -261,7 +267,8 @@ public class MsgOpinionCell extends FrameLayout {
 		rightAudioView.setVisibility(View.GONE);
 		rightVideoView.setVisibility(View.GONE);
 		imageView.setVisibility(View.VISIBLE);
-		MomentFileDM imgDm = new MomentFileDM();
+		final MomentFileDM imgDm = new MomentFileDM();
+		currentThumb = imgDm;
 		imgDm.setThumbnailFileKey(thumbFileKey);
 		imgDm.setType(1);
 		imgDm.setFileName(filename);
@@ -270,6 +277,9 @@ public class MsgOpinionCell extends FrameLayout {
             @Override
             public Unit invoke(File file) {
                 FileLog.d("msg imgae suc");
+				if (currentThumb != imgDm) {
+					return null;
+				}
 				Glide.with(getContext()).load(file)
 					 .apply(new RequestOptions()
  							.centerCrop()
@@ -350,6 +360,7 @@ public class MsgOpinionCell extends FrameLayout {
     public void setUrl(String url) {
         // Unlike setMomImage, no override size is given, so the image is decoded for the view's
         // own size.
+        currentThumb = null;
         Glide.with(getContext()).load(url).apply(new RequestOptions()
 				.centerCrop()
 				.placeholder(R.drawable.nophotos)
