@@ -156,7 +156,7 @@ public class OpinionMsgCell extends FrameLayout {
         if (!TextUtils.isEmpty(thumbnailKey)&&!TextUtils.isEmpty(thumbnailName)&&!thumbnailKey.equals(rightImage.getTag())){
             rightImage.setTag(thumbnailKey);
             rightImage.setDefaultImage(R.drawable.img_url_empty);
-            MomentsProtoController.Companion.getInstance(UserConfig.selectedAccount).downloadThumbnail(momentFileDM, (file)->loadThumbnail(file),
+            MomentsProtoController.Companion.getInstance(UserConfig.selectedAccount).downloadThumbnail(momentFileDM, (file)->thumbnailKey.equals(rightImage.getTag())?loadThumbnail(file):null,
                     (throwable)-> logImageError(throwable),(f)->nullFloatCallback(f),1,isGame);
 
         }
@@ -239,7 +239,8 @@ public class OpinionMsgCell extends FrameLayout {
         momentFileDM.setFileKey(key);
         momentFileDM.setFileName(name);
         momentFileDM.setType(1);
-        MomentsProtoController.Companion.getInstance(UserConfig.selectedAccount).downloadFile(momentFileDM, (file)->loadPreview(file),
+        rightImage.setTag(key);
+        MomentsProtoController.Companion.getInstance(UserConfig.selectedAccount).downloadFile(momentFileDM, (file)->key!=null&&key.equals(rightImage.getTag())?loadPreview(file):null,
                 (throwable)->nullErrorCallback(throwable));
     }
     private Unit loadPreview(File preview){
