@@ -76,6 +76,8 @@ public class PersonAlbumStatusCell extends LinearLayout {
                 firstIndex = momentDMText.indexOf(":") + 1;
                 String statusText = momentDMText.substring(0, firstIndex);
                 tvUpdateStatus.setText(statusText);
+            } else {
+                tvUpdateStatus.setVisibility(GONE);
             }
 
             // For flag 4 only the last space-separated word is shown, e.g. "Mood: feeling ok"
@@ -99,7 +101,7 @@ public class PersonAlbumStatusCell extends LinearLayout {
         stickerImg.setVisibility(GONE);
         if (momentDM.getFlags() == 4 && momentDM.getFlags() != 8) {
             // emoji binding data
-            Emoji.EmojiDrawable emojiDrawable = Emoji.getEmojiDrawable(Emoji.fixEmojiForGetEmojiDrawable(momentDM.getText().trim()));
+            Emoji.EmojiDrawable emojiDrawable = Emoji.getEmojiDrawable(Emoji.fixEmojiForGetEmojiDrawable(momentDMText));
             if (emojiDrawable != null) {
                 stickerImg.setVisibility(VISIBLE);
                 stickerImg.setImageDrawable(emojiDrawable);
@@ -155,6 +157,9 @@ public class PersonAlbumStatusCell extends LinearLayout {
             }
             return null;
         }, (e) -> {
+            if (StringUtils.equals(filterImageView.getStringTag(), photoInfo.getThumbnailFileKey())) {
+                filterImageView.setStringTag(null);
+            }
             return null;
         }, (e) -> {
             return null;
