@@ -108,7 +108,7 @@ public class StateCell extends FrameLayout {
     public void setTextSize(int pix) {
         // The single-argument TextView.setTextSize uses scaled sp units. The constructor sets this
         // view's size in raw px.
-        textView.setTextSize(pix);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, pix);
     }
 
     public void setTextAndIcon(String text, String desc, int resId, boolean divider) {
