@@ -141,12 +141,15 @@ public class CommentListView extends LinearLayout {
 
     /**
      * datas should already exclude the deleted comment. The old child at commentPosition collapses
-     * to 0 height over 300 ms, then the list is rebuilt from datas. An empty or null datas returns
-     * without touching the current children.
+     * to 0 height over 300 ms, then the list is rebuilt from datas. An empty or null datas removes
+     * all current children at once.
      */
     public void notifyItemDelete(List<CommentDM> datas, int commentPosition) {
         this.mDatas = datas;
-        if (mDatas == null || mDatas.size() == 0) return;
+        if (mDatas == null || mDatas.size() == 0) {
+            notifyDataSetChanged();
+            return;
+        }
         View curView = getChildAt(commentPosition);
         if (curView == null) return;
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) curView.getLayoutParams();
@@ -243,7 +246,7 @@ public class CommentListView extends LinearLayout {
             int cutIndex = 12;
             for (int i = 0; i < wrappers.size(); i++) {
                 MomentsUtils.EmojiWrapper emoji = wrappers.get(i);
-                if (emoji.startAt <= 9 && emoji.startAt + emoji.length > 9) {
+                if (emoji.startAt <= 9 && emoji.startAt + emoji.length > 9 || emoji.startAt < cutIndex && emoji.startAt + emoji.length > cutIndex) {
                     cutIndex = emoji.startAt;
                     break;
                 }

@@ -199,7 +199,7 @@ public class CommentThumbListView extends LinearLayout {
             int cutIndex = 12;
             for (int i = 0; i < wrappers.size(); i++) {
                 MomentsUtils.EmojiWrapper emoji = wrappers.get(i);
-                if (emoji.startAt <= 9 && emoji.startAt + emoji.length > 9) {
+                if (emoji.startAt <= 9 && emoji.startAt + emoji.length > 9 || emoji.startAt < cutIndex && emoji.startAt + emoji.length > cutIndex) {
                     cutIndex = emoji.startAt;
                     break;
                 }
