@@ -30,7 +30,7 @@ public class DateTextView extends TextView {
             TextAppearanceSpan span = new TextAppearanceSpan(null, 0, 0, ColorStateList.valueOf(Theme.getColor("moment_blackTextColor")), null);
             // In the Chinese locale the whole content gets the color; in any other locale only the
             // first two characters do.
-            content.setSpan(span,0,LocaleController.isZH?content.length():2,Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            content.setSpan(span,0,LocaleController.isZH?content.length():Math.min(2, content.length()),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         setText(content);
         setTextColor(Theme.getColor("moment_blackTextColor"));
