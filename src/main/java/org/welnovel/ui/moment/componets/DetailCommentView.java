@@ -120,7 +120,9 @@ public class DetailCommentView extends FrameLayout {
     public void setDateView(long time) {
         // The time is in seconds and is scaled to milliseconds for the formatter, e.g. 1500000000
         // becomes 1500000000000.
-        dateView.setText(LocaleController.getInstance().formatterStats.format(1000L * time));
+        String date = LocaleController.getInstance().formatterStats.format(1000L * time);
+        dateView.setText(date);
+        nameView.setPadding(0, 0, (int) Math.ceil(dateView.getPaint().measureText(date)) + AndroidUtilities.dp(5), 0);
     }
 
     public EmojiTextView getContentView() {
