@@ -48,12 +48,14 @@ public class ExpandTextView extends LinearLayout {
 
     public ExpandTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initAttrs(attrs);
         initView();
 
     }
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initAttrs(attrs);
         initView();
 
     }
