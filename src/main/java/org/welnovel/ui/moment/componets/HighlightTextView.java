@@ -29,7 +29,7 @@ public class HighlightTextView extends TextView {
     public void applyHighlight() {
         if (content != null && content.length() > 0) {
             TextAppearanceSpan thickSpan =
-                    new TextAppearanceSpan(null, Typeface.NORMAL, 0,
+                    new TextAppearanceSpan(null, Typeface.BOLD, 0,
                             ColorStateList.valueOf(Theme.getColor("moment_blackTextColor")), null);
             // The span covers the whole text, or only the first two characters. Math.min keeps the
             // end inside a one-character text. EXCLUSIVE_INCLUSIVE lets text typed at the end join
