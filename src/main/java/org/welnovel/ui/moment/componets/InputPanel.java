@@ -1437,6 +1437,7 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
             }
             tempRecordPath = null;
         } else {
+            recordingState = 0;
             if (recordWakeLock != null) {
                 try {
                     recordWakeLock.release();
@@ -1562,6 +1563,8 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
         NotificationCenter.getInstance(currentAccount).removeObserver(this, NotificationCenter.RECORDED_AUDIO);
         NotificationCenter.getInstance(currentAccount).removeObserver(this, NotificationCenter.SPEAKER_CHANGED);
         NotificationCenter.getInstance(currentAccount).removeObserver(this, NotificationCenter.EMOJI_BUTTON_REFRESH);
+        NotificationCenter.getInstance(currentAccount).removeObserver(this, NotificationCenter.PLAYING_RESET);
+        NotificationCenter.getInstance(currentAccount).removeObserver(this, NotificationCenter.PLAYING_PROGRESS_CHANGED);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.THEME_CHANGED);
     }
 
@@ -1816,7 +1819,9 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
             sendButton.setVisibility(GONE);
             inlineBotButton.setVisibility(GONE);
             micContainer.setVisibility(GONE);
-            attachRow.setVisibility(GONE);
+            if (attachRow != null) {
+                attachRow.setVisibility(GONE);
+            }
             sendContainer.setVisibility(GONE);
         } else {
             // Leaving edit mode restores the idle layout: mic visible, send and inline buttons
@@ -1824,10 +1829,12 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
             doneContainer.setVisibility(GONE);
             messageField.setFilters(new InputFilter[0]);
             micContainer.setVisibility(VISIBLE);
-            attachRow.setVisibility(VISIBLE);
             sendContainer.setVisibility(VISIBLE);
-            attachRow.setScaleX(1.0F);
-            attachRow.setAlpha(1.0F);
+            if (attachRow != null) {
+                attachRow.setVisibility(VISIBLE);
+                attachRow.setScaleX(1.0F);
+                attachRow.setAlpha(1.0F);
+            }
             sendButton.setScaleX(0.1F);
             sendButton.setScaleY(0.1F);
             sendButton.setAlpha(0.0F);
@@ -1951,6 +1958,8 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
         NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.RECORDED_AUDIO);
         NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.SPEAKER_CHANGED);
         NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.EMOJI_BUTTON_REFRESH);
+        NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.PLAYING_RESET);
+        NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.PLAYING_PROGRESS_CHANGED);
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.THEME_CHANGED);
     }
 
@@ -2074,6 +2083,11 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
         } else if (id == NotificationCenter.RECORD_STARTED) {
             if (!recordingAudio) {
                 recordingAudio = true;
+                updateRecordingState();
+            }
+        } else if (id == NotificationCenter.RECORD_STOPPED) {
+            if (recordingAudio) {
+                recordingAudio = false;
                 updateRecordingState();
             }
         } else if (id == NotificationCenter.RECORDED_AUDIO) {
