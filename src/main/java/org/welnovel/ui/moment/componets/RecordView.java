@@ -152,7 +152,7 @@ public class RecordView extends FrameLayout {
                  public void onAnimationEnd(Animator animation) {
                      // Same guard: only the current set may reset and hide timeText.
                      if (animatorSet != null && animatorSet.equals(animation)) {
-                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) timeText.getLayoutParams();
+                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) timeText.getLayoutParams();
                          layoutParams.leftMargin = AndroidUtilities.dp(30);
                          timeText.setLayoutParams(layoutParams);
                          timeText.setAlpha(1.0f);
