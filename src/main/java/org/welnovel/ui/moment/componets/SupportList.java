@@ -91,6 +91,7 @@ public class SupportList extends EmojiTextView {
     }
 
     private int upListMaxVisiableSize,downListMaxVisiableSize;
+    private boolean nameCutToStart;
 
     /**
      * The entries are copied, so later changes to the passed lists themselves don't alter what is
@@ -103,7 +104,7 @@ public class SupportList extends EmojiTextView {
         downList.addAll(downDatas);
         upListMaxVisiableSize = upList.size();
         downListMaxVisiableSize = downList.size();
-        setBuilderData(downVisiable ?downListMaxVisiableSize:upListMaxVisiableSize,false,0);
+        setBuilderData(upListMaxVisiableSize,false,0);
     }
 
     public void notifyDataSetChanged() {
@@ -121,11 +122,12 @@ public class SupportList extends EmojiTextView {
         }
         upListMaxVisiableSize = upList.size();
         downListMaxVisiableSize = downList.size();
-        setBuilderData(downVisiable ?downListMaxVisiableSize:upListMaxVisiableSize,false,0);
+        setBuilderData(upListMaxVisiableSize,false,0);
     }
 
     @SuppressLint("CheckResult")
     private void setBuilderData(int curCreateUpListSize,boolean isCutDownList,int lastCutCount){
+        nameCutToStart = false;
         createBuilder(curCreateUpListSize,lastCutCount);
         setText(builder);
         setMovementMethod(new SpanTouchMovement(itemSelectorColor));
@@ -154,12 +156,16 @@ public class SupportList extends EmojiTextView {
                 {
                     downName = downName+"...";
                     List<MomentsUtils.EmojiWrapper> nameWrapper = MomentsUtils.generateWrapper(downName);
-                    MomentsUtils.EmojiWrapper nearlyWrapper = nameWrapper.get(nameWrapper.size()-3-lastCutCount-2);
-                    MomentsUtils.EmojiWrapper cutNameEndWrapper = nameWrapper.get(nameWrapper.size()-3-1);
-                    int startIndex = nearlyWrapper.startAt;
-                    int endIndex = cutNameEndWrapper.startAt+cutNameEndWrapper.length;
-                    String cutDownName = downName.substring(startIndex,endIndex);
-                    downName = downName.replace(cutDownName,"");
+                    int nearlyIndex = Math.max(0, nameWrapper.size()-3-lastCutCount-2);
+                    if (nearlyIndex == 0) nameCutToStart = true;
+                    if (nameWrapper.size() > 3) {
+                        MomentsUtils.EmojiWrapper nearlyWrapper = nameWrapper.get(nearlyIndex);
+                        MomentsUtils.EmojiWrapper cutNameEndWrapper = nameWrapper.get(nameWrapper.size()-3-1);
+                        int startIndex = nearlyWrapper.startAt;
+                        int endIndex = cutNameEndWrapper.startAt+cutNameEndWrapper.length;
+                        String cutDownName = downName.substring(startIndex,endIndex);
+                        downName = downName.replace(cutDownName,"");
+                    }
                 }
                 if (i == curCreateUpListSize - 1) {
                     builder.append(setClickableSpan(downName, i));
@@ -230,7 +236,7 @@ public class SupportList extends EmojiTextView {
             }
         }
         // more than three lines: show fewer names, then start shortening the last one
-        if(cutLine>3&&!isShowAllUp){
+        if(cutLine>3&&!isShowAllUp&&!nameCutToStart){
             int cutCount= lastCutCount;
             // At one name each further pass raises cutCount. The first cut removes three wrappers
             // before "...", and every later pass removes one more.
