@@ -126,7 +126,7 @@ public class RecordView extends FrameLayout {
              }
              timeText.setVisibility(VISIBLE);
              animatorSet = new AnimatorSet();
-             animatorSet.playTogether(ObjectAnimator.ofFloat(timeText, "alpha", new float[]{0.0f}));
+             animatorSet.playTogether(ObjectAnimator.ofFloat(timeText, "alpha", new float[]{0.0f, 1.0f}));
              animatorSet.setDuration(300);
              animatorSet.addListener(new AnimatorListenerAdapter() {
                  @Override
@@ -145,7 +145,7 @@ public class RecordView extends FrameLayout {
                  animatorSet.cancel();
              }
              animatorSet = new AnimatorSet();
-             animatorSet.playTogether(ObjectAnimator.ofFloat(timeText, "alpha", new float[]{1.0f}));
+             animatorSet.playTogether(ObjectAnimator.ofFloat(timeText, "alpha", new float[]{0.0f}));
              animatorSet.setDuration(300);
              animatorSet.addListener(new AnimatorListenerAdapter() {
                  @Override

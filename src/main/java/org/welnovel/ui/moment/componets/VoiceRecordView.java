@@ -121,7 +121,7 @@ public class VoiceRecordView extends FrameLayout {
 
             timeText.setVisibility(VISIBLE);
             animatorSet = new AnimatorSet();
-            animatorSet.playTogether(ObjectAnimator.ofFloat(timeText, "alpha", 0f));
+            animatorSet.playTogether(ObjectAnimator.ofFloat(timeText, "alpha", 0f, 1f));
             animatorSet.setDuration(300);
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -138,13 +138,13 @@ public class VoiceRecordView extends FrameLayout {
                 animatorSet.cancel();
             }
             animatorSet = new AnimatorSet();
-            animatorSet.playTogether(ObjectAnimator.ofFloat(timeText, "alpha", 1f));
+            animatorSet.playTogether(ObjectAnimator.ofFloat(timeText, "alpha", 0f));
             animatorSet.setDuration(300);
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     if (animatorSet != null && animatorSet.equals(animation)) {
-                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) timeText.getLayoutParams();
+                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) timeText.getLayoutParams();
                         layoutParams.leftMargin = AndroidUtilities.dp(30);
                         timeText.setLayoutParams(layoutParams);
                         timeText.setAlpha(1f);
@@ -153,7 +153,7 @@ public class VoiceRecordView extends FrameLayout {
                     }
                 }
             });
-            // The fade back to full alpha speeds up toward its end.
+            // The fade out to transparent speeds up toward its end.
             animatorSet.setInterpolator(new AccelerateInterpolator());
             animatorSet.start();
         }
