@@ -51,7 +51,7 @@ public class WaveformSeekBar {
         if (waveform == null || width == 0) {
             return;
         }
-        float maxBars = (width / AndroidUtilities.dp(5f));
+        float maxBars = (width / AndroidUtilities.dp(3f));
         if (maxBars <= 0.1f) {
             return;
         }
