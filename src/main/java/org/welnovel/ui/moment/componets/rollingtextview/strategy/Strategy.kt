@@ -17,7 +17,7 @@ abstract class CharOrderStrategy(val direction: Direction) {
     /** At progress (0 to 1) of the roll: the list index shown and how far the next one has come in. */
     fun nextProgress(listSize: Int, progress: Double): NextProgress {
         val position = progress * (listSize - 1)
-        val index = minOf(position.toInt(), listSize - 1)
+        val index = maxOf(0, minOf(position.toInt(), listSize - 1))
         return NextProgress(index, position - index, progress)
     }
 }
