@@ -44,9 +44,9 @@ public class GravitySpanTouchMovement extends BaseMovementMethod {
                 y += widget.getScrollY();
                 Layout layout = widget.getLayout();
                 int line = layout.getLineForVertical(y);
-                // Gravity.CENTER combines the horizontal and vertical centre bits, and the test
-                // passes if either bit is set. So text centred only vertically is shifted too.
-                if ((widget.getGravity() & Gravity.CENTER) > 0) {
+                // Only the horizontal gravity bits are tested, so only text centred horizontally
+                // is shifted.
+                if ((widget.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL) {
                     float lineWidth = layout.getLineWidth(line);
                     // The shift is half the free width of the tapped line. For example, a layout
                     // width of 600 and a line width of 400 give a gap of 100, so a tap at x 150 is
