@@ -309,6 +309,7 @@ class DBHelper private constructor(num: Int) : AccountInstance(num) {
             AndroidUtilities.runOnUIThread {
                 onError(e)
             }
+            return momentDMList
         }
         AndroidUtilities.runOnUIThread {
             onSuccess(momentDMList)
@@ -323,15 +324,15 @@ class DBHelper private constructor(num: Int) : AccountInstance(num) {
     fun saveMoment(list: List<Schema.MomentInfo>): List<MomentDM> {
         val momentDMList = list.map { info ->
             val comments = info.commentList.mapTo(ArrayList<CommentDM>()) {
-                CommentDM(it.content, it.aid, it.uid, it.toUid, it.commentType, it.mid, it.muid, it.operation, it.samples, it.createTime)
+                CommentDM(it.content, it.aid, it.uid, it.toUid, it.commentType, it.mid, it.muid, it.operation, it.samples, it.createTime).apply { save() }
             }
             val files = info.momentFileList.sortedBy { it.index }.mapTo(ArrayList<MomentFileDM>()) {
                 MomentFileDM(it.region, it.fileName, it.fileSize, it.fileKey, it.fileKeyHash, it.thumbnailKey, it.thumbKeyHash,
-                    it.mid, it.uid, it.index, it.thumbnailSize, it.type, it.createTime, it.thCreateTime, it.picHeight, it.picWidth, it.videoDuration)
+                    it.mid, it.uid, it.index, it.thumbnailSize, it.type, it.createTime, it.thCreateTime, it.picHeight, it.picWidth, it.videoDuration).apply { save() }
             }
             val c = info.coordinate
             MomentDM(info.uid.toLong(), info.mid, info.text, info.textTp, info.state, info.stateList, info.postTime,
-                CoordinateDM(c.name, c.country, c.city, c.address, c.lat, c.lng), info.xyzMid, info.isPull, info.authLabel,
+                CoordinateDM(c.name, c.country, c.city, c.address, c.lat, c.lng).apply { save() }, info.xyzMid, info.isPull, info.authLabel,
                 true, false, 0L, comments, files)
         }
         momentDMList.forEach {
@@ -372,7 +373,7 @@ class DBHelper private constructor(num: Int) : AccountInstance(num) {
                 )
                 if (it != null) {
                     LitePal.find(AppActivePeriod::class.java, it.id + 1)?.apply {
-                        this.startTime
+                        activeState = this.startTime > time
                     }
                 }
             }
