@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.welnovel.messenger.AndroidUtilities;
@@ -439,7 +440,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 postFinal.req_uuid = c.getString(c.getColumnIndex("req_uuid"));
                 postFinal.data = new PostRes();
                 postFinal.data.moment.mid = c.getString(c.getColumnIndex("mid"));
-                postFinal.data.moment.post_time = Long.parseLong(c.getString(c.getColumnIndex("post_time")));
+                postFinal.data.moment.post_time = c.getLong(c.getColumnIndex("post_time"));
                 postFinal.id = c.getInt(c.getColumnIndex("id"));
                 postFinal.repost_title = c.getString(c.getColumnIndex("repost_title"));
                 postFinal.repost_image = c.getString(c.getColumnIndex("repost_image"));
@@ -526,6 +527,9 @@ public class DbHelper extends SQLiteOpenHelper {
             // Returns 0 when no row matches.
             if (c != null && c.moveToFirst()) {
                 count = c.getInt(0);
+            }
+            if (c != null) {
+                c.close();
             }
             return count;
         }
@@ -680,10 +684,9 @@ public class DbHelper extends SQLiteOpenHelper {
             @Override
             public void run() {
                 // Flag 4 hides the matched moments from queryList.
-                String sql = "UPDATE list SET flag = 4 WHERE uid IN(?)";
-                database.execSQL(sql, new String[]{
-                        ids
-                });
+                String[] uids = splitIds(ids);
+                String sql = "UPDATE list SET flag = 4 WHERE uid IN(" + placeholders(uids.length) + ")";
+                database.execSQL(sql, uids);
             }
         });
     }
@@ -707,13 +710,27 @@ public class DbHelper extends SQLiteOpenHelper {
         dbHelperQueue.postRunnable(new Runnable() {
             @Override
             public void run() {
-                String sql = "UPDATE list_comments SET flag = 4 WHERE uid IN(?) OR reuid IN(?)";
-                database.execSQL(sql, new String[]{
-                        ids,
-                        ids
-                });
+                String[] uids = splitIds(ids);
+                String in = placeholders(uids.length);
+                String sql = "UPDATE list_comments SET flag = 4 WHERE uid IN(" + in + ") OR reuid IN(" + in + ")";
+                String[] args = new String[uids.length * 2];
+                System.arraycopy(uids, 0, args, 0, uids.length);
+                System.arraycopy(uids, 0, args, uids.length, uids.length);
+                database.execSQL(sql, args);
             }
         });
+    }
+
+    private static String[] splitIds(String ids) {
+        String[] parts = ids.split(",");
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = parts[i].trim();
+        }
+        return parts;
+    }
+
+    private static String placeholders(int count) {
+        return TextUtils.join(",", Collections.nCopies(count, "?"));
     }
 
     /**
@@ -1082,6 +1099,9 @@ public class DbHelper extends SQLiteOpenHelper {
             str.append(c.getString(c.getColumnIndex("mid")));
             str.append(",");
         }
+        if (c != null) {
+            c.close();
+        }
         String strs = str.toString();
         if (!TextUtils.isEmpty(strs)) {
             // Drops the trailing comma left by the loop.
@@ -1099,6 +1119,9 @@ public class DbHelper extends SQLiteOpenHelper {
         while (c != null && c.moveToNext()) {
             str.append(c.getString(c.getColumnIndex("mid")));
             str.append(",");
+        }
+        if (c != null) {
+            c.close();
         }
         String strs = str.toString();
         if (!TextUtils.isEmpty(strs)) {
@@ -1141,7 +1164,7 @@ public class DbHelper extends SQLiteOpenHelper {
                     model.setContent(c.getString(c.getColumnIndex("content")));
                     model.setComment_time(c.getString(c.getColumnIndex("comment_time")));
                     model.setUid(c.getString(c.getColumnIndex("uid")));
-                    model.setCtype(Integer.parseInt(c.getString(c.getColumnIndex("type"))));
+                    model.setCtype(c.getInt(c.getColumnIndex("type")));
                     model.setRid(c.getString(c.getColumnIndex("rid")));
                     model.setReuid(c.getString(c.getColumnIndex("reuid")));
                     // For type 4 the picture comes from repost_image. Every other type uses the
@@ -1246,6 +1269,9 @@ public class DbHelper extends SQLiteOpenHelper {
             Cursor c = database.rawQuery(sql.toString(), new String[]{circleModel.getMid()});
             ArrayList<FileBean> fileBeanList = new ArrayList<>();
             while (c != null && c.moveToNext()) {
+                if (c.isNull(c.getColumnIndex("index"))) {
+                    continue;
+                }
                 FileBean fileBean = new FileBean();
                 fileBean.setFilename(c.getString(c.getColumnIndex("filename")));
                 fileBean.setSize(c.getInt(c.getColumnIndex("size")));
@@ -1389,6 +1415,9 @@ public class DbHelper extends SQLiteOpenHelper {
                 c.close();
                 return true;
             }
+            if (c != null) {
+                c.close();
+            }
         } catch (Exception e) {
             FileLog.e(e);
         }
@@ -1400,11 +1429,14 @@ public class DbHelper extends SQLiteOpenHelper {
         String sql = "SELECT uid FROM [list_messages] WHERE cid = ?";
         Cursor c = database.rawQuery(sql, new String[]{cid});
 
+        String uid = null;
         if (c != null && c.moveToNext()) {
-            String uid = c.getString(c.getColumnIndex("uid"));
-            return uid;
+            uid = c.getString(c.getColumnIndex("uid"));
         }
-        return null;
+        if (c != null) {
+            c.close();
+        }
+        return uid;
     }
 
     public boolean isJoined(String uid, String mid) {
@@ -1426,9 +1458,11 @@ public class DbHelper extends SQLiteOpenHelper {
         // type is compared as text, as stored by String.valueOf in the insert methods.
         String sql = "SELECT * FROM [list_comments] WHERE uid = ? AND mid = ? AND type = ?";
         Cursor c = database.rawQuery(sql, new String[]{uid, mid, type});
-        if (c != null && c.moveToNext())
-            return true;
-        return false;
+        boolean like = c != null && c.moveToNext();
+        if (c != null) {
+            c.close();
+        }
+        return like;
 
     }
 
@@ -2068,6 +2102,9 @@ public class DbHelper extends SQLiteOpenHelper {
             if (bean != null)
                 uncompletList.add(bean);
         }
+        if (c != null) {
+            c.close();
+        }
 
         return uncompletList;
     }
@@ -2081,6 +2118,9 @@ public class DbHelper extends SQLiteOpenHelper {
             String data = c.getString(c.getColumnIndex("mid"));
             if (data != null)
                 list.add(data);
+        }
+        if (c != null) {
+            c.close();
         }
 
         return list;
