@@ -76,6 +76,7 @@ data class MomentFileDM(
 			}
 		}
 		var pos = fileName.lastIndexOf(".")
+		if (pos < 0) return null
 		var fileLocalPath: File? = File(ApplicationLoader.getContext().getExternalFilesDir("moments"), fileKey + fileName.substring(pos, fileName.length))
 		return if (fileLocalPath?.exists()!!)
 			fileLocalPath.path
@@ -93,6 +94,7 @@ data class MomentFileDM(
 			}
 		}
 		var pos = fileName.lastIndexOf(".")
+		if (pos < 0) return null
 		val fileLocalPath = File(ApplicationLoader.getContext().getExternalFilesDir("moments"), thumbnailFileKey + fileName.substring(pos, fileName.length))
 
 		return if (fileLocalPath?.exists()!!)
