@@ -29,9 +29,10 @@ public class Connect {
     private static DispatchQueue queue = new DispatchQueue("connect");
     private static long lastTime = 0;
     private static final ThreadLocal<Socket> threadConnect = new ThreadLocal<>();
-    private static boolean sub = false;
-    private static boolean reply = false;
+    private static volatile boolean sub = false;
+    private static volatile boolean reply = false;
     private static String[] replyStr;
+    private static final Object replyLock = new Object();
 
     public static synchronized void connect() throws UnknownHostException, IOException {
         client = threadConnect.get();
@@ -100,6 +101,9 @@ public class Connect {
                     SystemClock.sleep(500);
                     byte[] buffer = new byte[1024];
                     int count = inStr.read(buffer);
+                    if (count == -1) {
+                        throw new IOException("end of stream");
+                    }
                     if (count > -1) {
                         String received = new String(buffer, 0, count);
                         if (TextUtils.isEmpty(received)) {
@@ -108,8 +112,10 @@ public class Connect {
                         } else if ("+ok\r\n".equals(received.toString())) {
                             sub = true;
                         } else if (received.startsWith("*")) {
-                            replyStr = received.split("\r\n");
-                            reply = true;
+                            synchronized (replyLock) {
+                                replyStr = received.split("\r\n");
+                                reply = true;
+                            }
                             MomentsController.getInstance().updateMoments();
                         } else if (received.equals("+h")) {
                         }
@@ -147,14 +153,16 @@ public class Connect {
                     }
                     if (reply) {
                         message = "";
-                        if (replyStr != null) {
-                            message += "*2\r\n" +
-                                    "$5\r\n" +
-                                    "reply\r\n" +
-                                    "$" + replyStr[replyStr.length - 1].length() + "\r\n" +
-                                    replyStr[replyStr.length - 1];
-                            reply = false;
-                            replyStr = null;
+                        synchronized (replyLock) {
+                            if (replyStr != null) {
+                                message += "*2\r\n" +
+                                        "$5\r\n" +
+                                        "reply\r\n" +
+                                        "$" + replyStr[replyStr.length - 1].length() + "\r\n" +
+                                        replyStr[replyStr.length - 1] + "\r\n";
+                                reply = false;
+                                replyStr = null;
+                            }
                         }
                     }
                     if (heart) {
