@@ -201,6 +201,14 @@ public class FileUtils
 				output.write(buffer, 0, bufferLen);
 			}
 			byte[] data = output.toByteArray();
+			try
+			{
+				input.close();
+			}
+			catch (IOException ex)
+			{
+				ex.printStackTrace();
+			}
 			return data;
 		}
 		catch (Exception e)
