@@ -124,10 +124,11 @@ public class LinkifyHelper {
                     }else {
                         offset = 1;
                     }
+                    final String userName = mention.substring(offset + 1);
                     builder.setSpan(new SpannableClickable(0xff0060ae){
                         @Override
                         public void onClick(View widget) {
-                            MessagesController2.getInstance().openByUserName(mention.substring(2),fragment,0);
+                            MessagesController2.getInstance().openByUserName(userName,fragment,0);
                         }
                     }, start + offset, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
