@@ -213,6 +213,7 @@ public class MomentsController {
                 }
                 return res.token;
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
             FileLog.e(e);
@@ -588,6 +589,7 @@ public class MomentsController {
                     });
                 }
             } else {
+                response.close();
                 if (maxCount > 0) {
                     maxCount--;
                     sendPost(postFinal, maxCount, isShare);
@@ -783,6 +785,7 @@ public class MomentsController {
                     authFinal = auth1;
                     return authFinal;
                 }
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 FileLog.e(e);
@@ -885,9 +888,9 @@ public class MomentsController {
             if (cacheFile.exists())
                 cacheFile.delete();
             videoInfo.attachPath = cacheFile.getAbsolutePath();
-            if (!getInstance().getMediaCacheDir(compressFile.getName(), 2).exists()) {
+            if (!getInstance().getMediaCacheDir(file.getName(), 2).exists()) {
                 try {
-                    FileUtils.copyFile(compressFile, getInstance().getMediaCacheDir(compressFile.getName(), 2));
+                    FileUtils.copyFile(file, getInstance().getMediaCacheDir(file.getName(), 2));
                 } catch (Exception e) {
                     e.printStackTrace();
                     FileLog.e(e);
@@ -928,7 +931,7 @@ public class MomentsController {
             // taken from that thumbnail rather than from the file itself.
             if ("3".equals(uploadFinal.type)) {
                 Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Video.Thumbnails.MINI_KIND);
-                attachFile = ImageLoader2.scaleAndSaveImage2(bitmap, bitmap.getWidth(), bitmap.getHeight(), 80, false, 101, 101,
+                attachFile = bitmap == null ? null : ImageLoader2.scaleAndSaveImage2(bitmap, bitmap.getWidth(), bitmap.getHeight(), 80, false, 101, 101,
                         Utilities.MD5(file.getAbsolutePath()) + ".jpg");
                 if (attachFile != null) {
                     FileInputStream fis = null;
@@ -940,6 +943,13 @@ public class MomentsController {
                         }
                     } catch (Exception e) {
                         FileLog.e(e);
+                    } finally {
+                        if (fis != null) {
+                            try {
+                                fis.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                 }
             } else if ("4".equals(uploadFinal.type)) {
@@ -957,6 +967,13 @@ public class MomentsController {
                     }
                 } catch (Exception e) {
                     FileLog.e(e);
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
             DbHelper.getInstance(ApplicationLoader.applicationContext).insertUpload(uploadFinal);
@@ -997,6 +1014,7 @@ public class MomentsController {
                     DbHelper.getInstance(ApplicationLoader.applicationContext).updateUpload(uploadFinal, "1");
                 }
             }
+            response.close();
         } catch (IOException e) {
             FileLog.e("tg uploadMedia:" + e);
             if (maxCount > 0) {
@@ -1093,6 +1111,7 @@ public class MomentsController {
                             });
                         }
                     }
+                    response.close();
                 } catch (IOException e) {
                     FileLog.e(e);
                 }
@@ -1191,7 +1210,7 @@ public class MomentsController {
                                                     NotificationCenter.getInstance().postNotificationName(NotificationCenter
                                                             .friendCirclePersonAlbumLoaded, arr, type, TextUtils.isEmpty(albumLastmid));
                                                     if (!TextUtils.isEmpty(albumLastmid) && type == 0) {
-                                                        requiredMid = "";
+                                                        albumLastmid = "";
                                                     }
                                                 }
                                             });
@@ -1353,6 +1372,7 @@ public class MomentsController {
                     }
                 }
             } else {
+                response.close();
                 count--;
                 delOpinionReq(mid, type, count, cid);
             }
@@ -1447,6 +1467,7 @@ public class MomentsController {
                     }
                 }
             } else {
+                response.close();
                 FileLog.e("add opinion failed:" + (type.equals("5") ? "赞" : "踩"));
                 count--;
                 addOpinionReq(mid, type, count, uuid, position);
@@ -1530,6 +1551,7 @@ public class MomentsController {
                     deleteMomentReq(mid, maxRCount - 1, true);
                 }
             } else {
+                response.close();
                 deleteMomentReq(mid, maxRCount - 1, true);
             }
         } catch (IOException e) {
@@ -1621,6 +1643,7 @@ public class MomentsController {
                     }
                 }
             } else {
+                response.close();
                 count--;
                 addCommentsReq(mid, content, type, bean, count);
             }
@@ -1706,6 +1729,7 @@ public class MomentsController {
                     FileLog.e("pt :reply comments failed!");
                 }
             } else {
+                response.close();
                 FileLog.e("pt :reply comments failed!");
                 count--;
                 replyCommentReq(mid, bean, content, type, count);
@@ -1793,6 +1817,7 @@ public class MomentsController {
                     delCommentReq(mid, commentItem, count);
                 }
             }
+            response.close();
         } catch (IOException e) {
             FileLog.e(e);
             count--;
@@ -2084,6 +2109,7 @@ public class MomentsController {
                             }
                         });
                     }
+                    response.close();
                 } catch (IOException e) {
                     FileLog.e(e);
                 } catch (JSONException e) {
@@ -2339,6 +2365,7 @@ public class MomentsController {
         if (response.isSuccessful()) {
             Log.i("------>res", new String(response.body().bytes()));
         }
+        response.close();
     }
 
     public void getGooglePOIs(Location location) {
