@@ -291,6 +291,10 @@ public class MomentsUtils {
                     if (i > 0) {
                         char c2 = cs.charAt(goodChar);
                         if ((c2 >= '0' && c2 <= '9') || c2 == '#' || c2 == '*') {
+                            int last = emojiWrappers.size() - 1;
+                            if (last >= 0 && emojiWrappers.get(last).startAt == goodChar) {
+                                emojiWrappers.remove(last);
+                            }
                             startAt = goodChar;
                             emojiCount = i - goodChar + 1;
                             emojiCode.append(c2);
@@ -541,6 +545,7 @@ public class MomentsUtils {
                     }
                     String fileName = System.currentTimeMillis() + ".jpg";
                     File destFile = new File(appDir, fileName);
+                    FileUtils.copyFile(file, destFile);
                     MediaScannerConnection.scanFile(mContext, new String[]{destFile.getAbsolutePath()}, new String[]{"image/jpeg"}, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
@@ -548,6 +553,7 @@ public class MomentsUtils {
                         }
                     });
                 } catch (Exception e) {
+                    FileLog.e(e);
                 }
                 return file;
             }
@@ -601,14 +607,16 @@ public class MomentsUtils {
     }
 
     /**
-     * Copies in 1 KB chunks. Returns false on an IOException; any other exception propagates after
-     * the source is deleted.
+     * Copies in 1 KB chunks. Returns false on an IOException; any other exception propagates and
+     * the source is kept.
      */
     public final boolean CopyFile(File from, File to) throws Exception {
         boolean success = false;
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
-            FileInputStream fis = new FileInputStream(from);
-            FileOutputStream fos = new FileOutputStream(to);
+            fis = new FileInputStream(from);
+            fos = new FileOutputStream(to);
             byte[] buf = new byte[1024];
             int i = 0;
             while ((i = fis.read(buf)) != -1) {
@@ -621,11 +629,23 @@ public class MomentsUtils {
 
             ioe.printStackTrace();
         } finally {
-            // the source file is removed whether or not the copy succeeded
-            if (from != null)
+            closeQuietly(fis);
+            closeQuietly(fos);
+            // the source file is removed only when the copy succeeded
+            if (success && from != null)
                 from.delete();
         }
         return success;
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                FileLog.e(e);
+            }
+        }
     }
     @NonNull
     public File getMediaCacheDir(int type) {
@@ -917,8 +937,8 @@ public class MomentsUtils {
         String newfileName = System.currentTimeMillis() + "." + oldfileName.substring(oldfileName.indexOf(".") + 1, oldfileName.length());
         File destFile = new File(appDir, newfileName);
         try {
-            // CopyFile deletes its source in every case, so this moves the file rather than
-            // copying it.
+            // CopyFile deletes its source once the copy succeeds, so this moves the file rather
+            // than copying it.
             CopyFile(file, destFile);
             // The scan makes the new file appear in the media store and in gallery apps.
             MediaScannerConnection.scanFile(ApplicationLoader.applicationContext, new String[]{destFile.getAbsolutePath()}, new String[]{"image/*", "video/*"}, new MediaScannerConnection.OnScanCompletedListener() {
