@@ -220,6 +220,7 @@ public class VideoShow {
      * animation throws, in which case isVisible stays unchanged.
      */
     public boolean openVideo(File file) {
+        NotificationsController.getInstance().audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         if (thumb != null) {
             animView.setImageBitmap(thumb);
         }
