@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -48,7 +49,7 @@ public class VideoThumb {
   /**
    * Keys currently being decoded. A request for a key already listed is dropped, not queued.
    */
-  private List<String> urls = new ArrayList<>();
+  private List<String> urls = Collections.synchronizedList(new ArrayList<String>());
   
   private VideoThumb(){
     if(service == null){
@@ -128,8 +129,11 @@ public class VideoThumb {
           return;
         }
         // A URL already in progress gets no callback at all, not even loading.
-        if(urls.contains(url_)){
-          return;
+        synchronized (urls) {
+          if(urls.contains(url_)){
+            return;
+          }
+          urls.add(url_);
         }
         if(delegate_ != null){
           AndroidUtilities.runOnUIThread(new Runnable() {
@@ -139,8 +143,6 @@ public class VideoThumb {
             }
           });
         }
-        urls.add(url_);
-
         Bitmap bitmap = null;
         File mediafile = null;
         if(!isLoading_){
@@ -225,12 +227,17 @@ public class VideoThumb {
     execute(new Runnable() {
       @Override
       public void run() {
+        boolean added = false;
         try {
           if (url == null) {
             return;
           }
-          if (urls.contains(url)) {
-            return;
+          synchronized (urls) {
+            if (urls.contains(url)) {
+              return;
+            }
+            urls.add(url);
+            added = true;
           }
           AndroidUtilities.runOnUIThread(new Runnable() {
             @Override
@@ -240,8 +247,6 @@ public class VideoThumb {
               }
             }
           });
-          urls.add(url);
-
           Bitmap bitmap = null;
 
           File mediafile = null;
@@ -310,6 +315,9 @@ public class VideoThumb {
           urls.remove(url);
         } catch (Exception e) {
           e.printStackTrace();
+          if (added) {
+            urls.remove(url);
+          }
         }
       }
 
