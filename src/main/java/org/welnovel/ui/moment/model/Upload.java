@@ -23,9 +23,9 @@ public class Upload {
     @SerializedName(value = "fid")
     public String res_fid;
     /**
-     * The key is "url " with a trailing space, and only that exact key maps to res_url.
+     * The key is "url"; "url " with a trailing space is also accepted and maps to res_url.
      */
-    @SerializedName(value = "url ")
+    @SerializedName(value = "url", alternate = {"url "})
     public String res_url;
     public transient String type;
     // not parse
