@@ -91,6 +91,7 @@ public class AlbumShowActivity extends BaseFragment implements NotificationCente
             items = (List<Item>) arguments.getSerializable("models");
             curIndex = arguments.getInt("curIndex");
             curItem = items.get(curIndex);
+            curMomMid = curItem.momentDM.getMid();
         }
         return true;
     }
@@ -103,8 +104,8 @@ public class AlbumShowActivity extends BaseFragment implements NotificationCente
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.MomentDeleteTextComment);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.momentDeleteMom);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.didStartRinging);
-        // Tells the screen that opened this one which moment was shown last. curMomMid is only
-        // written in onPageSelected.
+        // Tells the screen that opened this one which moment was shown last. curMomMid is set from
+        // the opening item and updated in onPageSelected.
         NotificationCenter.getInstance().postNotificationName(NotificationCenter.albumshowposition, curMomMid);
     }
 
