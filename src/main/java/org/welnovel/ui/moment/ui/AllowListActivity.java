@@ -132,7 +132,9 @@ public class AllowListActivity extends BaseFragment {
             if (user != null) {
                 // An empty last_name is replaced by "", not printed as "null".
                 sub = user.first_name + " " + (TextUtils.isEmpty(user.last_name) ? "" : user.last_name);
-                photo = user.photo.photo_small;
+                if (user.photo != null) {
+                    photo = user.photo.photo_small;
+                }
             }
             myHolder.name.setText(sub);
             // Built even when user is null, so an unknown user still gets a drawable.
