@@ -18,6 +18,9 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import org.welnovel.messenger.AndroidUtilities;
@@ -197,8 +200,8 @@ public class ChangeCoverFragment extends BaseFragment {
     @Override
     public void onActivityResultFragment(int requestCode, int resultCode, Intent data) {
         super.onActivityResultFragment(requestCode, resultCode, data);
-        // Only a successful camera result is handled; cancelled results and other request codes do
-        // nothing.
+        // Only successful camera and system gallery results are handled; cancelled results and
+        // other request codes do nothing.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 13) {
                 // The viewer is attached to this activity before openPhotoForSelect is called.
@@ -258,6 +261,34 @@ public class ChangeCoverFragment extends BaseFragment {
                 // Safe to clear here, since the entry already holds its own reference to the path
                 // string.
                 cameraPhotoPath = null;
+            } else if (requestCode == 21 && data != null && data.getData() != null) {
+                try {
+                    File f = AndroidUtilities.generatePicturePath();
+                    InputStream in = f != null ? getParentActivity().getContentResolver().openInputStream(data.getData()) : null;
+                    if (in != null) {
+                        OutputStream out = new FileOutputStream(f);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            int len;
+                            while ((len = in.read(buffer)) > 0) {
+                                out.write(buffer, 0, len);
+                            }
+                        } finally {
+                            in.close();
+                            out.close();
+                        }
+                        final String photoPath = f.getAbsolutePath();
+                        AndroidUtilities.runOnUIThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                getNotificationCenter().postNotificationName(NotificationCenter.coverImageSelected, photoPath);
+                            }
+                        });
+                        removeSelfFromStack();
+                    }
+                } catch (Exception e) {
+                    FileLog.e(e);
+                }
             }
         }
     }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -60,6 +62,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -102,7 +105,7 @@ import server.Screens;
 /**
  * Moments against the stand-in servers: moments written and sent in the composer are published,
  * the feed lists them, a like and a comment show in the detail, a moment is deleted, and a picture
- * picked for the cover becomes the cover the feed shows, a voice recorded in the composer goes up with its length, which
+ * picked for the cover (in the app's picker or the phone's gallery) becomes the cover the feed shows, a voice recorded in the composer goes up with its length, which
  * its row in the feed reads, and plays there; the privacy settings' moments scope is kept by the moments server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -354,6 +357,39 @@ public class MomentsTest {
         // the feed's header shows the cover through the shade that keeps the name readable
         MomHeaderCell header = (MomHeaderCell) feedList.getChildAt(0);
         Screens.waitFor(() -> near(Screens.pixels(feedScreen.getFragmentView(), header, new Rect(40, 240, 41, 241))[0], Color.RED));
+    }
+
+    @Test
+    public void aPicturePickedInThePhonesGalleryShowsAsTheFeedsCover() throws Exception {
+        MomentsActivity feedScreen = openFeed(layout);
+        RecyclerView feedList = feedScreen.getFragmentView().findViewById(R.id.swipe_target);
+        Screens.waitFor(() -> Screens.withText(feedScreen.getFragmentView(), "No moments from your friends yet") != null);
+        // the header's "Change cover" opens the cover screen, its album row the picker, whose first cell the phone's gallery
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        finger(((MomHeaderCell) feedList.getChildAt(0)).getBackgroundView(), 0);
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change cover"));
+        Screens.tap(Screens.withText(top().getFragmentView(), "Select from album"));
+        GridView cells = (GridView) top().getFragmentView();
+        Screens.waitFor(() -> cells.getChildCount() > 0);
+        Screens.tap(cells.getChildAt(0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+        ShadowActivity phone = Shadows.shadowOf(layout.getParentActivity());
+        Intent asked = phone.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
+        // the gallery hands back the picture picked there
+        File picked = picture("gallery.jpg", Color.GREEN);
+        ContentValues shot = new ContentValues();
+        shot.put(MediaStore.Images.Media.DISPLAY_NAME, picked.getName());
+        shot.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            out.write(Files.readAllBytes(picked.toPath()));
+        }
+        phone.receiveResult(asked, Activity.RESULT_OK, new Intent().setData(uri));
+        // the cover screen closes on the feed, whose header shows the picture through its shade
+        Screens.waitFor(() -> top() == feedScreen);
+        Screens.waitFor(() -> near(Screens.pixels(feedScreen.getFragmentView(), feedList.getChildAt(0), new Rect(40, 240, 41, 241))[0], Color.GREEN));
     }
 
     @Test
