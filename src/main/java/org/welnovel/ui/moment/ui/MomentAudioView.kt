@@ -183,10 +183,10 @@ class MomentAudioView : View, AudioPlayView {
             if (tracking) {
                 if (scrolling) {
                     progressX = (x - touchOffset).toInt()
-                    if (progressX < 0) {
-                        progressX = 0
-                    } else if (progressX > width) {
-                        progressX = width
+                    if (progressX < progressRect.left) {
+                        progressX = progressRect.left
+                    } else if (progressX > progressRect.right) {
+                        progressX = progressRect.right
                     }
                 }
                 // Dragging begins only after 0.2 cm of travel. The -1 sentinel makes this check
@@ -211,7 +211,7 @@ class MomentAudioView : View, AudioPlayView {
             if (tracking) {
                 // A seek is reported only on ACTION_UP. ACTION_CANCEL ends tracking without one.
                 if (action == MotionEvent.ACTION_UP) {
-                    seekBarDelegate?.seekTo(progressX.toFloat() / width)
+                    seekBarDelegate?.seekTo((progressX - progressRect.left).toFloat() / progressRect.width())
                 }
                 tracking = false
                 return true
