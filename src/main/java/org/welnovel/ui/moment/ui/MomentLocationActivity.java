@@ -119,10 +119,14 @@ public class MomentLocationActivity extends BaseFragment {
             info.address = String.format(Locale.US, "%f, %f", info.lat, info.lng);
             info.name = info.address;
             if (Geocoder.isPresent()) {
-                List<Address> addresses = new Geocoder(context, Locale.getDefault()).getFromLocation(info.lat, info.lng, 1);
-                if (addresses != null && !addresses.isEmpty() && addresses.get(0).getMaxAddressLineIndex() >= 0) {
-                    info.address = addresses.get(0).getAddressLine(0);
-                    info.name = addresses.get(0).getFeatureName() != null ? addresses.get(0).getFeatureName() : info.address;
+                try {
+                    List<Address> addresses = new Geocoder(context, Locale.getDefault()).getFromLocation(info.lat, info.lng, 1);
+                    if (addresses != null && !addresses.isEmpty() && addresses.get(0).getMaxAddressLineIndex() >= 0) {
+                        info.address = addresses.get(0).getAddressLine(0);
+                        info.name = addresses.get(0).getFeatureName() != null ? addresses.get(0).getFeatureName() : info.address;
+                    }
+                } catch (Exception e) {
+                    FileLog.e(e);
                 }
             }
             return info;
