@@ -160,7 +160,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
                         && !loadingMore && dy != 0 && hasMore) {
                     FileLog.log("loadmore...  ");
                     // The flag is set before the request so later scroll events don't start a
-                    // second request for the same page. Only the paged success path clears it.
+                    // second request for the same page. The paged callbacks clear it.
                     loadingMore = true;
                     if (adapter != null) {
                         adapter.setFooterText(LocaleController.getString("loadMore", R.string.loadMore));
@@ -251,16 +251,17 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         // appended. A later page adds to the end.
         if (clear) {
             messages.clear();
+            appendMessages(list);
             swipeRefreshLayout.setRefreshing(false);
             // The clear button is turned on only when the refresh brought back at least one
             // message.
-            if (list.size() > 0) {
+            if (messages.size() > 0) {
                 clearButton.setEnabled(true);
                 clearButton.setTextColor(Theme.getColor("location_momentLocationCancle"));
             }
             // The empty view shows only after a refresh result says the list is empty. This keeps
             // it hidden while the first load is still running.
-            adapter.setNoMsgVisible(list.size() == 0);
+            adapter.setNoMsgVisible(messages.size() == 0);
         } else {
             loadingMore = false;
             // An empty later page is the only thing that stops paging. It sets hasMore to false
@@ -269,18 +270,21 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
                 this.hasMore = false;
                 adapter.setFooterText(LocaleController.getString("noMoreData", R.string.noMoreData));
             }
+            appendMessages(list);
         }
 
-        appendMessages(list);
         adapter.notifyDataSetChanged();
         return null;
     }
 
     private Unit onMessagesLoadError(Boolean clear, Throwable throwable) {
-        // A failed page leaves loadingMore set, so no further paging is tried for that list.
+        // A failed page clears loadingMore, so paging can be tried again on the next scroll.
         FileLog.log("loadMessageList err " + throwable.getMessage());
         if (clear) {
             swipeRefreshLayout.setRefreshing(false);
+        } else {
+            loadingMore = false;
+            adapter.setFooterText(LocaleController.getString("noMoreData", R.string.noMoreData));
         }
         return null;
     }
@@ -294,10 +298,10 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         appendMessages(messagesInfos);
 
         if (adapter != null) {
-            adapter.setNoMsgVisible(messagesInfos.size() == 0);
+            adapter.setNoMsgVisible(messages.size() == 0);
             adapter.notifyDataSetChanged();
         }
-        if(messagesInfos.size()>0){
+        if(messages.size()>0){
             clearButton.setEnabled(true);
             clearButton.setTextColor(Theme.getColor("location_momentLocationCancle"));
         }
