@@ -49,6 +49,7 @@ class MomentPermissionFastActivity : BaseFragment() {
         this.context = context
 
         initActionBar()
+        updateRowId()
         initContent()
         getPrivacy()
         return fragmentView
@@ -114,9 +115,9 @@ class MomentPermissionFastActivity : BaseFragment() {
     }
 
     private fun persentStrangerVisRangeActivity() {
-        val value = settingDM?.strangerView
-        // Codes 10 to 12 map to stranger scope types. A null setting or any other code opens as
-        // allNot.
+        val value = settingDM?.strangerView ?: 10
+        // Codes 10 to 12 map to stranger scope types. A null setting opens as sevenDay, like the
+        // list shows it, and any other code opens as allNot.
         val type = when (value) {
             10 -> PrivacyScopeFragment.ScopeType.sevenDay
             11 -> PrivacyScopeFragment.ScopeType.halfMon
@@ -127,9 +128,9 @@ class MomentPermissionFastActivity : BaseFragment() {
     }
 
     private fun presentContactVisRangeActivity() {
-        val value = settingDM?.visibleRange
-        // Codes 1 to 3 map to contact scope types. A null setting or any other code opens as
-        // oneMon.
+        val value = settingDM?.visibleRange ?: 1
+        // Codes 1 to 3 map to contact scope types. A null setting opens as all, like the list
+        // shows it, and any other code opens as oneMon.
         val type = when (value) {
             1 -> PrivacyScopeFragment.ScopeType.all
             2 -> PrivacyScopeFragment.ScopeType.halfYear
