@@ -1074,7 +1074,7 @@ public class MomentsActivity extends BaseFragment implements NotificationCenter.
         if(selectCircleItem != null) {
             selectCircleItemH = selectCircleItem.getHeight();
         }
-        if (commentConfig.commentType == CommentConfig.Type.REPLY) {
+        if (commentConfig.commentType == CommentConfig.Type.REPLY && selectCircleItem != null) {
             CommentListView commentLv = (CommentListView) selectCircleItem.findViewWithTag("commentListView");
             if (commentLv != null) {
                 // find the comment item being replied to
@@ -1462,15 +1462,16 @@ public class MomentsActivity extends BaseFragment implements NotificationCenter.
             // there is nothing more, so ishaveMore stays false until a pull-to-refresh sets it
             // back to true. A page read from the server after the pull marker may hold moments the
             // list already shows (read from the database): they are not added again.
+            boolean pageEmpty = moments.size()==0;
             moments.removeIf(moment -> list.stream().anyMatch(listed -> listed.getMid() == moment.getMid()));
             list.addAll(moments);
             MomentsProtoController.Companion.getInstance().sort(list);
-            if(moments.size()==0){
+            if(pageEmpty){
                 ishaveMore=false;
             }
             if(adapter!=null){
-                adapter.setFooterContent(moments.size() == 0?LocaleController.getString("noMoreData", R.string.noMoreData):LocaleController.getString("loadMore", R.string.loadMore));
-                adapter.notifyItemRangeInserted(adapter.getItemCount(),moments.size());
+                adapter.setFooterContent(pageEmpty?LocaleController.getString("noMoreData", R.string.noMoreData):LocaleController.getString("loadMore", R.string.loadMore));
+                adapter.notifyDataSetChanged();
             }
 
         } else if(id == NotificationCenter.updateMoment) {
