@@ -164,6 +164,7 @@ public class MomsDetailActivity extends BaseFragment implements NotificationCent
             enterView.onPause();
             enterView.setFieldFocused(false);
         }
+        AndroidUtilities.removeAdjustResize(getParentActivity(), classGuid);
     }
 
     @Override
@@ -747,6 +748,10 @@ public class MomsDetailActivity extends BaseFragment implements NotificationCent
         if (id == NotificationCenter.momentAddTextComment) {
             // An entry with the same task id is removed and the new one is appended, so an updated
             // comment moves to the end of the list.
+            long mid = (Long) args[0];
+            if (list.isEmpty() || list.get(0).getMid() != mid) {
+                return;
+            }
             List<CommentDM> commentDMList = list.get(0).getComments();
             CommentDM newCommentDM = (CommentDM) args[1];
             for (int i = 0; i < commentDMList.size(); i++) {
