@@ -99,15 +99,17 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
                     AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(a);
                     builder.setTitle(LocaleController.getString("ClearAllMessage", R.string.ClearAllMessage));
                     builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), (di, i) -> {
-                        // Nothing waits for the server here. The local list is emptied at once,
-                        // the server result is ignored, and the clear button goes back to its
-                        // disabled grey state.
-                        getMomentController().clearMessageList(() -> null, throwable -> null);
-                        messages.clear();
-                        clearButton.setEnabled(false);
-                        clearButton.setTextColor(Color.GRAY);
-                        adapter.setNoMsgVisible(true);
-                        adapter.notifyDataSetChanged();
+                        // The local list is emptied only after the server confirms the clear,
+                        // and the clear button goes back to its disabled grey state; on an error
+                        // the shown messages are kept.
+                        getMomentController().clearMessageList(() -> {
+                            messages.clear();
+                            clearButton.setEnabled(false);
+                            clearButton.setTextColor(Color.GRAY);
+                            adapter.setNoMsgVisible(true);
+                            adapter.notifyDataSetChanged();
+                            return null;
+                        }, throwable -> null);
                     });
                     builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null);
                     showDialog(builder.create());

@@ -112,25 +112,26 @@ public class OpinionMsgActivity extends BaseFragment implements OnRefreshListene
                     builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            // Both server callbacks are empty, so the local list is emptied at
-                            // once whatever the server answers.
+                            // The local list is emptied only after the server confirms the
+                            // clear; on an error the shown messages are kept.
                             MomentsProtoController.Companion.getInstance().clearMessageList(new Function0<Unit>() {
                                             @Override
                                             public Unit invoke() {
+                                                list.clear();
+                                                clearTextView.setEnabled(false);
+                                                clearTextView.setTextColor(0xff888888);
+                                                adapter.setNoMsgVisiable(true);
+                                                adapter.notifyDataSetChanged();
                                                 return null;
                                             }
                                         },
                                     new Function1<Throwable, Unit>() {
                                         @Override
                                         public Unit invoke(Throwable throwable) {
+                                            FileLog.d("clearMessageList err " + throwable.getMessage());
                                             return null;
                                         }
                             });
-                            list.clear();
-                            clearTextView.setEnabled(false);
-                            clearTextView.setTextColor(0xff888888);
-                            adapter.setNoMsgVisiable(true);
-                            adapter.notifyDataSetChanged();
                         }
                     });
                     builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null);
@@ -196,7 +197,7 @@ public class OpinionMsgActivity extends BaseFragment implements OnRefreshListene
                 // second request until this one answers. ishaveMore stops paging after an empty
                 // page.
                 if (layoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1
-                        && !isloadMore && dy != 0 && ishaveMore) {
+                        && !isloadMore && dy != 0 && ishaveMore && type == 1) {
                     FileLog.d("loadmore...  ");
                     isloadMore = true;
                     if (adapter != null) {
@@ -264,6 +265,7 @@ public class OpinionMsgActivity extends BaseFragment implements OnRefreshListene
                         adapter.setNoMsgVisiable(msgInfos.size() == 0);
                         // After a refresh a second page is requested at once, starting from the
                         // cursor just stored.
+                        isloadMore = true;
                         loadMsg(false);
                     } else {
                         isloadMore = false;
@@ -284,6 +286,10 @@ public class OpinionMsgActivity extends BaseFragment implements OnRefreshListene
                     FileLog.d("loadMessageList err " + throwable.getMessage());
                     if (isRefresh)
                         mSwipeToLoadLayout.setRefreshing(false);
+                    else {
+                        isloadMore = false;
+                        adapter.setFooterContent(LocaleController.getString("noMoreData", R.string.noMoreData));
+                    }
                     return null;
                 }
             });
