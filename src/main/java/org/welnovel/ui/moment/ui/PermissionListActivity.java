@@ -149,7 +149,7 @@ private class ListAdapter extends RecyclerView.Adapter {
 		}
 		h.avatar.setRoundRadius(AndroidUtilities.dp(37));
 
-		// With a null user, only the name is set; the avatar is left as it was.
+		// With a null user, the name stays "Unknown" and the avatar is reset to a placeholder.
 		if (user != null) {
 			nameString[0] = UserObject.getUserName(user);
 			if (user.photo != null && user.photo.photo_small != null) {
@@ -157,6 +157,8 @@ private class ListAdapter extends RecyclerView.Adapter {
 			}
 			AvatarDrawable avatarDrawable = new AvatarDrawable(user);
 			h.avatar.setImage(photo, "37_37", avatarDrawable);
+		} else {
+			h.avatar.setImage(photo, "37_37", new AvatarDrawable());
 		}
 		h.name.setText(nameString[0]);
 	}
