@@ -65,6 +65,7 @@ public class PersonAlbumActivity extends BaseFragment implements NotificationCen
     private static final String TAG = "PersonAlbumActivity";
     private int currentUid;
     private int softInputMode;
+    private boolean softInputModeSaved;
     private AlbumAdapter adapter;
     private ArrayList<MomentDM> list = new ArrayList<>();
     private SwipeToLoadLayout mSwipeToLoadLayout;
@@ -121,9 +122,12 @@ public class PersonAlbumActivity extends BaseFragment implements NotificationCen
     @Override
     public void onResume() {
         super.onResume();
-        // The mode is captured before requestAdjustResize changes it, so onFragmentDestroy can put
-        // it back.
-        softInputMode = getParentActivity().getWindow().getAttributes().softInputMode;
+        // The mode is captured once, before requestAdjustResize first changes it, so
+        // onFragmentDestroy can put it back.
+        if (!softInputModeSaved) {
+            softInputModeSaved = true;
+            softInputMode = getParentActivity().getWindow().getAttributes().softInputMode;
+        }
         AndroidUtilities.requestAdjustResize(getParentActivity(), this.classGuid);
     }
 
@@ -297,7 +301,7 @@ public class PersonAlbumActivity extends BaseFragment implements NotificationCen
             @Override
             public Unit invoke(File file) {
                 headUrl = file.getAbsolutePath();
-               NotificationCenter.getInstance().postNotificationName(NotificationCenter.AlbumQueryCover,headUrl);
+               NotificationCenter.getInstance().postNotificationName(NotificationCenter.AlbumQueryCover,headUrl,currentUid);
                return null;
             }
         }, new Function1<Throwable, Unit>() {
@@ -306,7 +310,7 @@ public class PersonAlbumActivity extends BaseFragment implements NotificationCen
                 AndroidUtilities.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        NotificationCenter.getInstance().postNotificationName(NotificationCenter.AlbumQueryCover,"err");
+                        NotificationCenter.getInstance().postNotificationName(NotificationCenter.AlbumQueryCover,"err",currentUid);
                     }
                 });
                 return null;
@@ -360,7 +364,7 @@ public class PersonAlbumActivity extends BaseFragment implements NotificationCen
      * */
     @Override
     public void didReceivedNotification(int id, Object... args) {
-        if (id == NotificationCenter.userInfoDidLoaded) {
+        if (id == NotificationCenter.userInfoDidLoaded && (int) args[0] == currentUid) {
             if (mMomHeaderCell != null) {
                 mMomHeaderCell.setSignature(((TLRPC.TL_userFull) args[1]).about);
             }
@@ -507,7 +511,7 @@ public class PersonAlbumActivity extends BaseFragment implements NotificationCen
                 }
 
             }
-        } else if (id == NotificationCenter.AlbumLoadMore) {
+        } else if (id == NotificationCenter.AlbumLoadMore && (int) args[1] == currentUid) {
             List<MomentDM> momentDMS = (List<MomentDM>) args[0];
             list.addAll(momentDMS);
             // An empty page ends paging. ishaveMore stays false, so the scroll listener no longer
@@ -554,7 +558,7 @@ public class PersonAlbumActivity extends BaseFragment implements NotificationCen
                     return null;
                 }
             });
-        } else if (id == NotificationCenter.AlbumQueryCover) {
+        } else if (id == NotificationCenter.AlbumQueryCover && (int) args[1] == currentUid) {
             // On a failed cover query, the value received here is the literal "err".
             String filePath = (String) args[0];
             if (adapter != null) {
@@ -599,13 +603,13 @@ public class PersonAlbumActivity extends BaseFragment implements NotificationCen
             @Override
             public Unit invoke(List<MomentDM> momentDMS) {
                 isloadMore = false;
-                NotificationCenter.getInstance().postNotificationName(NotificationCenter.AlbumLoadMore, momentDMS);
+                NotificationCenter.getInstance().postNotificationName(NotificationCenter.AlbumLoadMore, momentDMS, currentUid);
                 return null;
             }
         }, new Function1<Exception, Unit>() {
             @Override
             public Unit invoke(Exception e) {
-
+                isloadMore = false;
                 return null;
             }
         });
