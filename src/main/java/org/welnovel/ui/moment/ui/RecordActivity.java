@@ -204,6 +204,11 @@ public class RecordActivity extends BaseFragment implements NotificationCenter.N
 	public boolean onBackPressed()
 	{
 		// Leaving by back always removes the file at the current audio path.
+		if (isRecord && mediaController != null)
+		{
+			mediaController.stopRecordingFriendCircle(0);
+			isRecord = false;
+		}
 		if (mediaController != null && mediaController.getAudioFilePath() != null)
 		{
 			File audioFile = new File(mediaController.getAudioFilePath());
@@ -236,6 +241,7 @@ public class RecordActivity extends BaseFragment implements NotificationCenter.N
 		if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING)
 		{
 			hasPermission = false;
+			audioRecord.release();
 		} else
 		{
 			audioRecord.stop();

@@ -3,6 +3,8 @@ package org.welnovel.ui.moment.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -106,7 +108,8 @@ import server.Screens;
  * Moments against the stand-in servers: moments written and sent in the composer are published,
  * the feed lists them, a like and a comment show in the detail, a moment is deleted, and a picture
  * picked for the cover (in the app's picker or the phone's gallery) becomes the cover the feed shows, a voice recorded in the composer goes up with its length, which
- * its row in the feed reads, and plays there; the privacy settings' moments scope is kept by the moments server.
+ * its row in the feed reads, and plays there, and a back press while recording stops the microphone; the privacy
+ * settings' moments scope is kept by the moments server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -513,6 +516,21 @@ public class MomentsTest {
         finger(((View) length[0].getParent()).findViewById(R.id.playview), 0);
         assertEquals(recording, CircleMediaController.getInstance().getPlayingFile());
         assertFalse(CircleMediaController.getInstance().isAudioPaused());
+    }
+
+    @Test
+    public void aBackPressWhileRecordingAVoiceStopsTheMicrophone() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MomentsSendActivity composer = compose();
+        Screens.tap(Screens.withText(composer.getFragmentView(), "Record voice"));
+        Screens.tap(top().getFragmentView().findViewById(R.id.record));
+        CircleMediaController controller = CircleMediaController.getInstance();
+        assertNotNull(field(controller, "recorder"));
+        // the phone's back button closes the recorder screen on the composer, and the microphone with it
+        layout.getParentActivity().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(top() == composer);
+        assertNull(field(controller, "recorder"));
     }
 
     /** The screen's private field, as the screen holds it. */
