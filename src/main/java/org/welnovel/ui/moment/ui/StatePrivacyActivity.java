@@ -195,10 +195,10 @@ public class StatePrivacyActivity extends BaseFragment implements NotificationCe
         for (int i = 0; i < list.size(); i++) {
             Integer id = (Integer) list.get(i);
             if (id != 0) {
-                sb.append(id);
-                if (i < list.size() - 1) {
+                if (sb.length() > 0) {
                     sb.append(",");
                 }
+                sb.append(id);
             }
         }
         if (selected == 2) {
