@@ -93,10 +93,14 @@ public class VideoAndPictureActivity extends BaseFragment implements Notificatio
         super.onFragmentDestroy();
         PhotoViewer.getInstance().setMoments(false);
         // If the fragment is closed mid-recording, the timer, orientation lock and recorder are
-        // stopped before the camera view is destroyed.
+        // stopped and the clip is discarded before the camera view is destroyed.
         if(shutterButton.getState()== ShutterButton2.State.RECORDING){
             resetRecordState();
-            CameraController.getInstance().stopVideoRecording(cameraView.getCameraSession(), false);
+            CameraController.getInstance().stopVideoRecording(cameraView.getCameraSession(), true);
+            if (cameraFile != null) {
+                cameraFile.delete();
+                cameraFile = null;
+            }
             shutterButton.setState(ShutterButton2.State.DEFAULT, true);
         }
         cameraView.setVisibility(View.GONE);
