@@ -99,8 +99,8 @@ public class WaveformView extends View {
 
     public void setProgress(float progress) {
         if (waveform != null && waveform.length != 0) {
-            // progress must lie in [0, 1) for position to stay inside the array.
-            int position = (int) (progress * waveform.length);
+            // progress lies in [0, 1]; a progress of 1 maps onto the last byte.
+            int position = Math.min((int) (progress * waveform.length), waveform.length - 1);
             // Maps a signed byte -128..127 onto 0..0.996, so byte 0 gives 0.5.
             level = ((float) (waveform[position] + 128)) * 1 / 256.0f;
             if (level < 0) {
