@@ -16,7 +16,6 @@ import org.welnovel.ui.moment.PressedLinkDelegate;
  * itself.
  */
 public class LinkMovementClickMethods extends LinkMovementMethod {
-private static LinkMovementClickMethods sInstance;
 private PressedLinkDelegate linkDelegate;
 
 
@@ -73,12 +72,9 @@ public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event
 }
 
 /**
- * Only the first delegate is kept. Later calls return the same instance and ignore their argument.
+ * Each call returns a new instance bound to the given delegate.
  */
 public static LinkMovementClickMethods getInstance(PressedLinkDelegate linkDelegate) {
-	if (sInstance == null) {
-		sInstance = new LinkMovementClickMethods(linkDelegate);
-	}
-	return sInstance;
+	return new LinkMovementClickMethods(linkDelegate);
 }
 }
