@@ -54,6 +54,18 @@ class PotatoHeader(context: Context, attrs: AttributeSet) : FrameLayout(context,
         start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!startAnimator.isStarted) {
+            start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stop()
+        super.onDetachedFromWindow()
+    }
+
     override fun setPrimaryColors(vararg colors: Int) {
 
     }
@@ -134,17 +146,18 @@ class PotatoHeader(context: Context, attrs: AttributeSet) : FrameLayout(context,
             override fun onAnimationUpdate(animation: ValueAnimator) {
                 val value = animation.animatedValue as Float
                 viewXZ.rotation = value
-                // 1800 is exactly five turns, so restarting from 0 keeps the icon at the same
-                // visual angle. acc makes this handover happen only once. After it, each
+                // 1800 is exactly five turns, so restarting from the amount past 1800 keeps the
+                // icon at the same visual angle. acc makes this handover happen only once. After it, each
                 // 360-degree turn takes 200 ms at constant speed.
                 if (acc && value >= 1800) {
                     acc = false
-                    startAnimator.setFloatValues(0f, 360f)
+                    val over = value - 1800
+                    startAnimator.setFloatValues(over, over + 360f)
                     startAnimator.duration = 200
                     startAnimator.repeatCount = ValueAnimator.INFINITE
                     startAnimator.interpolator = LinearInterpolator()
                     // start() is called again so the new range, duration and interpolator take
-                    // effect from 0.
+                    // effect from the current angle.
                     startAnimator.start()
                 }
             }
