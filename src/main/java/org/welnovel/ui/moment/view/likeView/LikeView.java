@@ -257,7 +257,7 @@ public class LikeView extends View implements Checkable {
         }
 
         // draw the heart
-        drawHeartShape(canvas, (int) iconSize, uncheckedColor);
+        drawHeartShape(canvas, currentRadius, uncheckedColor);
 
         // Dots fade out as progress runs from 0 to 1.
         paint.setAlpha((int) (255 * (1 - animationProgress)));
@@ -272,6 +272,7 @@ public class LikeView extends View implements Checkable {
 
         for (int i = 0; i < 7; i++) {
             paint.setColor(dotColors[i]);
+            paint.setAlpha((int) (255 * (1 - animationProgress)));
             float centerX = (float) (dotRadius * Math.sin(angle));
             float centerY = (float) (dotRadius * Math.cos(angle));
             canvas.drawCircle(centerX, centerY, radius1, paint);
@@ -319,12 +320,13 @@ public class LikeView extends View implements Checkable {
 
     /**
      * radius is the half width of the drawn shape. When both custom icons are set, checkedIcon is
-     * drawn and color is ignored.
+     * drawn while checked and defaultIcon otherwise, and color is ignored.
      */
     private void drawHeartShape(Canvas canvas, int radius, int color) {
         if (hasCustomIcons()) {
-            checkedIcon.setBounds(-radius, -radius, radius, radius);
-            checkedIcon.draw(canvas);
+            Drawable icon = checked ? checkedIcon : defaultIcon;
+            icon.setBounds(-radius, -radius, radius, radius);
+            icon.draw(canvas);
             return;
         }
 
