@@ -69,6 +69,7 @@ open class SwipeRefreshLayout @JvmOverloads constructor(context: Context, attrs:
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         if (!canStartPull()) {
+            downY = ev.y
             return false
         }
         when (ev.actionMasked) {
