@@ -64,6 +64,7 @@ class AdViewHolder(
             return
         }
 
+        adImageView?.visibility = View.VISIBLE
         AdController.getInstance(UserConfig.selectedAccount)?.getAdImage(image.imageUrl) {
             // Nothing is loaded if the stub was not inflated or the downloaded file is missing;
             // Glide skips its disk cache for this file.

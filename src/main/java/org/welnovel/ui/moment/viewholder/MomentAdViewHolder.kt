@@ -57,6 +57,7 @@ class MomentAdViewHolder(private val adContext: Context, itemView: View) : Momen
         }
         // The callback can run after the holder is rebound. It is skipped if the stub was never
         // inflated, and a missing file leaves the view unchanged.
+        adImageView?.visibility = View.VISIBLE
         AdController.getInstance(UserConfig.currentAccount)?.fetchAdImage(image.imageUrl) { file ->
             if (adImageView == null) return@fetchAdImage
             if (file.exists()) {
