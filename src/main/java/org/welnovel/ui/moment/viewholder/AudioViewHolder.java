@@ -93,6 +93,9 @@ public class AudioViewHolder extends CircleViewHolder {
             byte[] wave= Base64.decode(audioFile.getThumbnailFileKey(),Base64.DEFAULT);
             seekBar.setWaveform(wave, MomentsUtils.formatAudioDuration(duration));
             seekBar.setProgress(0.1f);
+            seekBar.setVisibility(View.VISIBLE);
+        } else {
+            seekBar.setVisibility(View.INVISIBLE);
         }
         playAudioIv.setProcessRect(AndroidUtilities.dp(28),AndroidUtilities.dp(28));
         playAudioIv.setParentAudioHolder(this);
@@ -124,6 +127,10 @@ public class AudioViewHolder extends CircleViewHolder {
                     MomentsProtoController.Companion.getInstance().getFile(audioFile, (downloadedFile) -> {
                         return null;
                     }, (e) -> {
+                        if( audioFile.getFileKey().equals(playAudioIv.getTag())){
+                            playAudioIv.setVisibility(View.GONE);
+                            ivWave.setVisibility(View.VISIBLE);
+                        }
                         return null;
                     }, (progress) -> {
                         // Progress is applied only while this holder's tag still names
