@@ -392,7 +392,7 @@ public class MomDetailAdapter extends RecyclerView.Adapter{
                 // when the button's tag differs from this file's key.
                 if (model.getMid() == 0) {
                     videoHolder.playVideoIv.setPlayBackground(mContext,R.drawable.playvideo_pressed,false,false);
-                }else if(videoHolder.playVideoIv.getTag()!=videoFileDM.getFileKey()){
+                }else if(videoFileDM.getFileKey() == null ? videoHolder.playVideoIv.getTag() != null : !videoFileDM.getFileKey().equals(videoHolder.playVideoIv.getTag())){
                     videoHolder.playVideoIv.setTag(videoFileDM.getFileKey());
                     videoHolder.playVideoIv.setPlayBackground(mContext,R.drawable.playvideo_pressed,false,false);
                 }
