@@ -215,10 +215,14 @@ public class MomentAdapter extends RecyclerView.Adapter {
                 View view1 = LayoutInflater.from(context).inflate(R.layout.layout_moment_empty, viewGroup, false);
                 return new SimpleHolder(view1);
             case -2:
-                // The same footer view instance is handed to every footer holder, and
-                // setFooterText updates that instance.
+                // A footer view that is already attached is replaced by a new one that keeps its
+                // text, and setFooterText updates the newest instance.
                 if (footerContainer == null) {
                     footerContainer = createFooterView(context);
+                } else if (footerContainer.getParent() != null) {
+                    CharSequence footerTextValue = footerText.getText();
+                    footerContainer = createFooterView(context);
+                    footerText.setText(footerTextValue);
                 }
                 View footerView = footerContainer;
                 footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(50)));
@@ -483,7 +487,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
                             }
                         } else {
                             if (!MiniProgramUtils.openIfMiniProgram(MomentAdapter.this.fragment.getActivityFragmentManager(), url, 4)) {
-                                GameWebView.companion.open(UserConfig.selectedAccount,
+                                GameWebView.companion.open(currentAccount,
                                         url,
                                         null,
                                         MomentAdapter.this.fragment.getActivityFragmentManager(),
