@@ -85,8 +85,8 @@ public class MomentAudioViewHolder extends MomentViewHolder {
     @Override
     public void bind(final MomentDM momentDM) {
         moment = momentDM;
-        // Only the first file is used. With no files nothing is rebound, so the view keeps what an
-        // earlier bind left.
+        // Only the first file is used. With no files the view is cleared of what an earlier bind
+        // left.
         if (momentDM.getFiles().size() > 0) {
             MomentFileDM fileDM = momentDM.getFiles().get(0);
             // Kept in a field because the popup menu callback reads it when an item is selected.
@@ -104,6 +104,12 @@ public class MomentAudioViewHolder extends MomentViewHolder {
             });
 
             ((AudioPlayView_V2) audioView).setPopupListener(new AudioPopupListener(this, momentDM));
+        } else {
+            duration = 0;
+            audioView.setDuration(duration);
+            AudioPlayer.getInstance().removeDelegate(audioView);
+            audioView.reset();
+            ((AudioPlayView_V2) audioView).setOnClickListener(null);
         }
     }
 
