@@ -486,6 +486,9 @@ public class MomentCellAdapter extends RecyclerView.Adapter {
 						()->{
 							return null;
 						}, (Exception e)->{
+						cell.setLiked(false);
+						cell.refreshCounts();
+						cell.invalidateLayout();
 						return null;
 					});
 			}
