@@ -326,8 +326,10 @@ public class MomentAdapter extends RecyclerView.Adapter {
             @Override
             public void deleteMom() {
                 confirm(LocaleController.getString("Confirm deletion", R.string.AreSureDelete), () -> {
-                    NotificationCenter.getInstance().postNotificationName(NotificationCenter.momentDeleteMom, model.getMid());
-                    MomentsProtoController.Companion.getInstance().deleteMoment(model.getMid(), () -> null, (e) -> null);
+                    MomentsProtoController.Companion.getInstance().deleteMoment(model.getMid(), () -> {
+                        NotificationCenter.getInstance().postNotificationName(NotificationCenter.momentDeleteMom, model.getMid());
+                        return null;
+                    }, (e) -> null);
                 });
             }
 

@@ -471,10 +471,10 @@ public class MomDetailAdapter extends RecyclerView.Adapter{
                 builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // The moment is removed locally through the notification before the server
-                        // confirms, and the delete result is ignored.
-                        NotificationCenter.getInstance().postNotificationName(NotificationCenter.momentDeleteMom, model.getMid());
+                        // The moment is removed locally through the notification once the server
+                        // confirms; a failed delete leaves it shown.
                         MomentsProtoController.Companion.getInstance().deleteMoment(model.getMid(), ()-> {
+                            NotificationCenter.getInstance().postNotificationName(NotificationCenter.momentDeleteMom, model.getMid());
                             return null;
                         }, (e)-> {
                             return null;

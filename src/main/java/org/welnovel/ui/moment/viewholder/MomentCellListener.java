@@ -142,11 +142,14 @@ class MomentCellListener implements MomentCell.Listener {
     }
 
     private void deleteMoment(long mid, DialogInterface dialog, int which) {
-        // momentDeleted is posted before the request, so the UI drops the moment at once. The
-        // error path only prints the stack trace and restores nothing.
-        NotificationCenter.getInstance(adapter.accountId).postNotificationName(NotificationCenter.momentDeleted, mid);
+        // momentDeleted is posted once the request succeeds, so a failed delete leaves the
+        // moment in the UI. The error path only prints the stack trace.
         MomentsProtoController.INSTANCE.forAccount(adapter.accountId).deleteMomentRequest(mid,
-                MomentCellListener::onDeleteMomentSuccess, MomentCellListener::onDeleteMomentError);
+                () -> {
+                    AndroidUtilities.runOnUIThread(() -> NotificationCenter.getInstance(adapter.accountId)
+                            .postNotificationName(NotificationCenter.momentDeleted, mid));
+                    return onDeleteMomentSuccess();
+                }, MomentCellListener::onDeleteMomentError);
     }
 
     @Override
