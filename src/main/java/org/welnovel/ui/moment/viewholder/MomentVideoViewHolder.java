@@ -231,7 +231,7 @@ public class MomentVideoViewHolder extends MomentViewHolder {
                 }
             }
         } else {
-            if (audioPlayView.getTag() != videoFile.getFileKey()) {
+            if (!TextUtils.equals((String) audioPlayView.getTag(), videoFile.getFileKey())) {
                 audioPlayView.setTag(videoFile.getFileKey());
                 // 刚发布的
                 audioPlayView.setPlayBackground(audioPlayView.getContext(), R.drawable.btn_play, false, false);
@@ -240,11 +240,17 @@ public class MomentVideoViewHolder extends MomentViewHolder {
             // placeholder until loadCover replaces it.
             if (!TextUtils.isEmpty(videoFile.getFileKey()) && firstLoad) {
                 coverView.setImageResource(R.drawable.shape_videocover);
+                final String requestTag = (String) coverView.getTag();
                 // 通过key获取
                 ImageLoader.Companion.forAccount(UserConfig.selectedAccount).loadVideoCover(
                         videoFile,
-                        file -> loadCover(videoFile, file),
-                        throwable -> onLoadError(throwable)
+                        file -> TextUtils.equals(requestTag, (String) coverView.getTag()) ? loadCover(videoFile, file) : null,
+                        throwable -> {
+                            if (TextUtils.equals(requestTag, (String) coverView.getTag())) {
+                                coverView.setTag(null);
+                            }
+                            return onLoadError(throwable);
+                        }
                 );
             }
 
@@ -262,8 +268,8 @@ public class MomentVideoViewHolder extends MomentViewHolder {
     }
 
     /**
-     * Load failures are ignored, which leaves the placeholder cover and no click listener from
-     * loadCover.
+     * Load failures leave the placeholder cover and no click listener from loadCover; bind clears
+     * the cover tag so a later bind loads again.
      */
     private static Unit onLoadError(Throwable throwable) {
         return null;
