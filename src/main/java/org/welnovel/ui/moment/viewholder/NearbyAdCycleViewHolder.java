@@ -148,8 +148,8 @@ public class NearbyAdCycleViewHolder extends RecyclerView.ViewHolder {
         public int getCount() {
             // More than one ad reports Integer.MAX_VALUE pages so swiping never reaches an end.
             // Each position maps back to an ad by modulo.
-            if (adDetailInfos.size() == 1) {
-                return 1;
+            if (adDetailInfos.size() <= 1) {
+                return adDetailInfos.size();
             } else {
                 return Integer.MAX_VALUE;
             }
@@ -220,6 +220,9 @@ public class NearbyAdCycleViewHolder extends RecyclerView.ViewHolder {
                         AdController.Companion.getInstance(UserConfig.selectedAccount).getAdImage(adDetailInfo.getHead(), file -> {
                             if (file.exists()) {
                                 byte[] data = readFileToByteArray(file);
+                                if (data == null) {
+                                    return null;
+                                }
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, (int) file.length());
                                 v.setImageBitmap(bitmap);
                             }
@@ -268,6 +271,9 @@ public class NearbyAdCycleViewHolder extends RecyclerView.ViewHolder {
                         AdController.Companion.getInstance(UserConfig.selectedAccount).getAdImage(adDetailInfo.getHead(), file -> {
                             if (file.exists()) {
                                 byte[] data = readFileToByteArray(file);
+                                if (data == null) {
+                                    return null;
+                                }
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, (int) file.length());
                                 v.setImageBitmap(bitmap);
                             }
