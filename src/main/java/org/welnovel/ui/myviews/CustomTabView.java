@@ -223,7 +223,12 @@ public class CustomTabView extends FrameLayout {
         contentView.setWillNotDraw(false);
         contentView.setOrientation(LinearLayout.HORIZONTAL);
         if (!average) {
-            container = new HorizontalScrollView(context);
+            container = new HorizontalScrollView(context) {
+                @Override protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+                    super.onScrollChanged(l, t, oldl, oldt);
+                    frameLayout.invalidate();
+                }
+            };
             ((HorizontalScrollView) container).setScrollBarSize(0);
             ((HorizontalScrollView) container).addView(contentView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
