@@ -155,12 +155,14 @@ class DialogCustomView(context: Context) : FrameLayout(context) {
     }
 
     fun setOkBtnDisable() {
-        // Only okBtn is toggled; okBtnOnly keeps its enabled state.
+        // Both okBtn and okBtnOnly are toggled together.
         okBtn.isEnabled = false
+        okBtnOnly.isEnabled = false
     }
 
     fun setOkBtnEnable() {
         okBtn.isEnabled = true
+        okBtnOnly.isEnabled = true
     }
 
     fun setOkTextColor(color: Int): DialogCustomView {
