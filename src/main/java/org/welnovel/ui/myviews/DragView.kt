@@ -150,7 +150,7 @@ class DragView(context: Context) : FrameLayout(context, null) {
                         animSlideHorizontal(this, l, false)
                     }
                     WELT_VERTICAL -> {
-                        if (t < topHeight + (maxHeight - width) / 2) {
+                        if (t < topHeight + (maxHeight - height) / 2) {
                             animSlideVertical(this, t, true)
                         } else {
                             animSlideVertical(this, t, false)
