@@ -269,9 +269,9 @@ class EmailPushVerificationView(
             AndroidUtilities.runOnUIThread {
                 // The countdown restarts whether the send succeeded or failed.
                 startCountDownTimer()
+                mBinding.tvSendCode.isEnabled = false
+                isTimeOut = false
                 if (error == null) {
-                    mBinding.tvSendCode.isEnabled = false
-                    isTimeOut = false
                     delegate?.onSendCodeSuccess(response)
                 } else {
                     AlertsCreator.processSendVerificationCodeError(error);
@@ -369,9 +369,10 @@ class EmailPushVerificationView(
     }
 
     private fun processSendCodeResult(arg: Any?, call: ((Any?) -> Unit)? = null) {
-        // A captcha reply opens the human-verification screen instead of finishing the send.
+        // Without a callback, a captcha reply opens the human-verification screen instead of
+        // finishing the send.
         if (arg is PTRPC2.PT_auth_sentCodeCaptcha) {
-            processVerify(arg)
+            if (call != null) call.invoke(arg) else processVerify(arg)
         } else if (arg is PTRPC2.SentCode) {
             // On SentCode the caller's callback runs first, then the delegate is told.
             call?.invoke(arg)
@@ -379,7 +380,7 @@ class EmailPushVerificationView(
             // key yields 0.
             delegate?.onEnterSuccess(accounts ?: "", arg, currentParams?.getInt("retrieve_type") ?: 1)
         } else if (arg is TLRPC.RpcError) {
-            AlertsCreator.processSendVerificationCodeError(arg)
+            if (call != null) call.invoke(arg) else AlertsCreator.processSendVerificationCodeError(arg)
         } else {
             AlertsCreator.processSendVerificationCodeError(null)
         }

@@ -154,12 +154,12 @@ class EmailVerificationView(val account: Int, context: Context) : SlideView(cont
     }
 
     private fun handleSendResponse(error: TLRPC.RpcError?, response: TLObject?) {
-        // The countdown restarts whether or not the send worked; only success turns the resend
-        // link and flag off.
+        // The countdown restarts whether or not the send worked, and turns the resend link and
+        // flag off.
         startResendTimer()
+        binding.tvSendCode.isEnabled = false
+        canResend = false
         if (error == null) {
-            binding.tvSendCode.isEnabled = false
-            canResend = false
             listener?.onCodeSent(response)
         } else {
             AlertsCreator.processSendVerificationCodeError(error)
