@@ -104,7 +104,7 @@ class EmojiListView @JvmOverloads constructor(context: Context, attrs: Attribute
         get() = layoutManager.findFirstCompletelyVisibleItemPosition() != 0
 
     val firstIsVisible: Boolean
-        get() = layoutManager.findFirstVisibleItemPosition() == 1
+        get() = layoutManager.findFirstVisibleItemPosition() == 0
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
@@ -425,6 +425,7 @@ class EmojiListView @JvmOverloads constructor(context: Context, attrs: Attribute
                 , LocaleController.getString("Flags", R.string.Flags)
                 , LocaleController.getString("Symbols", R.string.Symbols)
                 , LocaleController.getString("Objects", R.string.Objects))
+        private val fixedTitleCount = emojiSectionTitle.size
 
         fun hasRecents(): Boolean = !recents.isEmpty()
 
@@ -584,6 +585,7 @@ class EmojiListView @JvmOverloads constructor(context: Context, attrs: Attribute
 
             stickerList.clear()
             stickerMap.clear()
+            emojiSectionTitle.subList(fixedTitleCount, emojiSectionTitle.size).clear()
             val stickerSets = StickersQuery.getInstance(UserConfig.selectedAccount).getStickerSets(0)
 
             // Points at the first sticker, one past the first sticker section's title at position
