@@ -39,15 +39,15 @@ class FilterDrawable : Drawable() {
     override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
         path1.rewind()
-        path1.moveTo(bounds.centerX().toFloat(), 0f)
-        path1.lineTo(0f, bounds.height() * 0.4f)
-        path1.lineTo(bounds.width().toFloat(), bounds.height() * 0.4f)
-        path1.lineTo(bounds.centerX().toFloat(), 0f)
+        path1.moveTo(bounds.centerX().toFloat(), bounds.top.toFloat())
+        path1.lineTo(bounds.left.toFloat(), bounds.top + bounds.height() * 0.4f)
+        path1.lineTo(bounds.right.toFloat(), bounds.top + bounds.height() * 0.4f)
+        path1.lineTo(bounds.centerX().toFloat(), bounds.top.toFloat())
         path2.rewind()
-        path2.moveTo(bounds.centerX().toFloat(), bounds.height().toFloat())
-        path2.lineTo(0f, bounds.height() * 0.6f)
-        path2.lineTo(bounds.width().toFloat(), bounds.height() * 0.6f)
-        path2.lineTo(bounds.centerX().toFloat(), bounds.height().toFloat())
+        path2.moveTo(bounds.centerX().toFloat(), bounds.bottom.toFloat())
+        path2.lineTo(bounds.left.toFloat(), bounds.top + bounds.height() * 0.6f)
+        path2.lineTo(bounds.right.toFloat(), bounds.top + bounds.height() * 0.6f)
+        path2.lineTo(bounds.centerX().toFloat(), bounds.bottom.toFloat())
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
@@ -100,7 +100,7 @@ class FilterDrawable : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE//透明度
+        return PixelFormat.TRANSLUCENT//透明度
     }
 
     override fun getIntrinsicWidth(): Int {
