@@ -187,9 +187,11 @@ public class GroupTagsLayout extends ViewGroup {
             int w = child.getMeasuredWidth();
             if (x > 0 && x + w > available) {
                 lines++;
-                y += lineHeight + spacing;
-                x = 0;
-                lineHeight = 0;
+                if (!overflow || lines <= maxLine) {
+                    y += lineHeight + spacing;
+                    x = 0;
+                    lineHeight = 0;
+                }
             }
             boolean shown = !overflow || lines <= maxLine;
             // On the last shown row, the tags that leave no room for the "more" item are folded too.
