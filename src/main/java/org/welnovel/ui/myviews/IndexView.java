@@ -291,7 +291,7 @@ public class IndexView extends View {
 				hintLayout.draw(canvas);
 				canvas.restore();
 			}
-		} else if (progress != 0) {
+		} else if (progress != 0 && currentPosition >= 0) {
 			hintTextPaint.setAlpha(progress);
 			dropPaint.setAlpha(progress);
 			Path path = new Path();

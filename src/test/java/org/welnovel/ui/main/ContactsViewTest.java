@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.ContactsController;
 import org.welnovel.messenger.LocaleController;
@@ -58,6 +59,7 @@ import org.welnovel.ui.SearchFragmentTest;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.myviews.DotCounterView;
+import org.welnovel.ui.myviews.IndexView;
 import org.welnovel.ui.ptcells.ContactUserCell;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 
@@ -71,7 +73,8 @@ import server.ServerTest;
  * user saved; Invite friends lists the phone book. The tab's search lists the contact that matches what is typed. A
  * contact stays the user he is when another signs up on his phone; a request to a user signed out waits in his New
  * friends till he signs in. A request that comes while the app runs shows on the tab's badge and in New friends, and a
- * user who accepts the account's request while it runs is listed in the tab, with no restart.
+ * user who accepts the account's request while it runs is listed in the tab, with no restart. The tab draws when its
+ * contacts load again right after a finger on its index.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -370,5 +373,26 @@ public class ContactsViewTest extends ServerTest {
         Screens.tap(withText(screen, LocaleController.getString("Cancel", R.string.Cancel)));
         waitFor(() -> find(screen, view -> view instanceof ContactUserCell && view.isShown() && view.getParent() instanceof RecyclerListView) == null);
         assertTrue(withText(screen, LocaleController.getString("NewFriends", R.string.NewFriends)).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTabDrawsWhenItsContactsLoadAgainRightAfterAFingerOnItsIndex() throws Exception {
+        String ben = Screens.adaAndBen(server)[1].user.first_name;
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        View tab = home.getFragmentView();
+        Screens.tap(((BottomBar) tab.findViewById(R.id.bottomBarLayout)).getContactsTab());
+
+        // a finger on the index's letters at the right edge, lifted: its bubble fades out; the contacts load again
+        // before it has, and the tab draws with its contact
+        waitFor(() -> find(tab, view -> view instanceof IndexView && view.isShown()) != null);
+        View index = find(tab, view -> view instanceof IndexView && view.isShown());
+        int[] at = new int[2];
+        index.getLocationInWindow(at);
+        Screens.tapAt(index.getRootView(), at[0] + index.getWidth() - AndroidUtilities.dp(8), at[1] + index.getHeight() / 2f);
+        await(NotificationCenter.contactsDidLoaded, () -> ContactsController.getInstance(0).loadContacts(false));
+        save(home, "target/contacts-index-reloaded.png");
+        assertTrue(texts(tab).contains(ben));
     }
 }
