@@ -154,6 +154,20 @@ public class LoadingView2 extends FrameLayout {
     public void setCallback(ActionCallback callback) {
         this.callback = callback;
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loading && !rotateAnimator.isStarted()) {
+            rotateAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        rotateAnimator.cancel();
+    }
     
     public void start() {
         // Reset first so a start during a run or a fade begins from a clean state.

@@ -128,6 +128,18 @@ class RocketRefreshView(context: Context, color: Int) : FrameLayout(context) {
         spinnerView.alpha = 1f
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loading && !rotateAnimator.isStarted) {
+            rotateAnimator.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        rotateAnimator.cancel()
+    }
+
     override fun onAnimationEnd() {
         super.onAnimationEnd()
         // animation is the View's current animation and may be null.
