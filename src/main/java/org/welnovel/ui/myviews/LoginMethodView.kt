@@ -186,6 +186,8 @@ class LoginMethodView(
             animator.setFloatValues(1f, 0f)
         }
 
+        animator.removeAllUpdateListeners()
+        animator.removeAllListeners()
         animator.addUpdateListener {
             val num = it.animatedValue as Float
 
