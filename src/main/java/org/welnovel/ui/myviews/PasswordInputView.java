@@ -130,7 +130,9 @@ public class PasswordInputView extends FrameLayout {
             // "123", start = 2, so box 2 shows "3". Deleting it gives s = "12", start = 2, so box
             // 2 is cleared.
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                setBoxText(s, start);
+                for (int i = start; i < boxViews.size(); i++) {
+                    setBoxText(s, i);
+                }
             }
 
             public void afterTextChanged(Editable s) {

@@ -109,10 +109,10 @@ public class PasswordView extends FrameLayout {
 					if(PasswordView.this.callback != null) PasswordView.this.callback.intpuEnd(edi.toString());
 				}
 			}
-			// Only the box at start is updated, which covers one-character edits at the end. For
+			// The boxes from start on are updated, so several digits put in at once all show. For
 			// example, "12" to "123" gives start 2, so box 2 shows "3". "123" to "12" gives start
 			// 2, which equals the new length, so box 2 is cleared.
-			@Override public void onTextChanged(CharSequence cs, int start, int before, int count) {updateView(cs, start);}
+			@Override public void onTextChanged(CharSequence cs, int start, int before, int count) {for (int i = start; i < boxes.size(); i++) updateView(cs, i);}
 		});
 	}
 	
