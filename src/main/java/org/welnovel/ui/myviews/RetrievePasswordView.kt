@@ -201,7 +201,7 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
         })
 
         binding.editEmail.apply {
-            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             filters = arrayOf<InputFilter>(EmailInputFilter())
         }
 
