@@ -49,6 +49,7 @@ public class SideBar extends View {
     public void setData(List<String> data) {
         this.data = data;
         choose = -1;
+        invalidate();
     }
 
     public void setTextView(TextView textView) {
