@@ -1,5 +1,6 @@
 package org.welnovel.ui.myviews
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -249,7 +250,11 @@ open class SmsPushVerificationView(private val account: Int, context: Context) :
         intent.putExtra("sms_body", captcha)
         // This flag lets startActivity work even when this view's context is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            FileLog.e(e)
+        }
     }
 
     override fun getHeaderName(): String {
