@@ -279,7 +279,11 @@ open class SmsVerificationView(val account: Int, context: Context) :
         val intent = Intent(Intent.ACTION_SENDTO, smsUri)
         intent.putExtra("sms_body", code)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (t: Exception) {
+            FileLog.error(t)
+        }
     }
 
     /**
