@@ -399,7 +399,14 @@ public class TabsView extends FrameLayout {
         // A scroller needs a wrap-width child. In the average layout the container fills its
         // parent so the weights can share the width.
         if (!average) {
-            scrollContainer = new HorizontalScrollView(context);
+            scrollContainer = new HorizontalScrollView(context) {
+                @Override
+                protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+                    super.onScrollChanged(l, t, oldl, oldt);
+                    // The selected background is painted by tabFrame, so it must redraw on scroll.
+                    tabFrame.invalidate();
+                }
+            };
             ((HorizontalScrollView)scrollContainer).setScrollBarSize(0);
             scrollContainer.addView(tabContainer, LayoutHelper.createFrame(-2, -1));
         } else {
