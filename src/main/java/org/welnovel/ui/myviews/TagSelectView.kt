@@ -193,10 +193,6 @@ class TagSelectView(context: Context) : LinearLayout(context) {
         requestLayout()
     }
 
-    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec * 4 / 5)
-    }
-
     private fun updateNextMenu(checked: Boolean) {
         // The next menu toggles only on transitions: when the first tag is checked (size becomes
         // 1) and when the last one is unchecked (size becomes 0).
@@ -322,13 +318,14 @@ class TagSelectView(context: Context) : LinearLayout(context) {
                         tmpsSelectedTags.clear()
                     }
                     tmpsSelectedTags.add(tagField.code)
-                    // A toggle only recolours the select button. Cancel-select visibility is
-                    // refreshed in update().
+                    // A toggle recolours the select button and refreshes cancel-select visibility.
                     selectButton?.setTextColor(Theme.getColor("key_group_tagSelectButton"))
+                    cancelSelectButton?.visibility = View.VISIBLE
                 } else {
                     // This removes the code by value, not the entry at that position.
                     tmpsSelectedTags.remove(Integer.valueOf(tagField.code))
                     selectButton?.setTextColor(Theme.getColor("key_dayb2b2b2_nightffffff"))
+                    if (tmpsSelectedTags.isEmpty()) cancelSelectButton?.visibility = View.GONE
                 }
             }
             // This runs even when the index resolved to no tag field.
@@ -363,7 +360,7 @@ class TagSelectView(context: Context) : LinearLayout(context) {
             this.tagSubject?.let {
                 if (it is TlTypes.TagSubjectFull) {
                     val fields = it.tagFields
-                    return fields?.get(index) as TlTypes.TagFieldFull?
+                    return fields?.get(index) as? TlTypes.TagFieldFull
                 }
             }
             // Returns null when no subject is set or when it is not a TagSubjectFull.
