@@ -98,8 +98,8 @@ public class ProgressButton extends FrameLayout {
         if (animated) {
             animatorSet = new AnimatorSet();
             animatorSet.playTogether(
-                    ObjectAnimator.ofFloat(tv, "alpha", mode == 0 ? 0 : 1, mode == 0 ? 1 : 0).setDuration(200),
-                    ObjectAnimator.ofFloat(progressBar, "alpha", mode == 0 ? 1 : 0, mode == 0 ? 0 : 1).setDuration(100));
+                    ObjectAnimator.ofFloat(tv, "alpha", mode == 0 ? 1 : 0).setDuration(200),
+                    ObjectAnimator.ofFloat(progressBar, "alpha", mode == 0 ? 0 : 1).setDuration(100));
             animatorSet.start();
             updateMode(mode);
         } else {

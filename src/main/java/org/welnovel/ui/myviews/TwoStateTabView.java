@@ -140,8 +140,8 @@ public class TwoStateTabView extends FrameLayout {
 
     /**
      * Mode is updated before the fade finishes, so repeating the same mode during the fade returns
-     * early. A cancelled fade leaves the alphas partway, and the next fade starts from fixed 0/1
-     * values.
+     * early. A cancelled fade leaves the alphas partway, and the next fade starts from those
+     * current values.
      */
     public void switchMode(int mode, boolean animator) {
         if (this.mode == mode)
@@ -153,8 +153,8 @@ public class TwoStateTabView extends FrameLayout {
         if (animator) {
             this.animator = new AnimatorSet();
             // The label fades over 200 ms and the progress bar over 100 ms.
-            this.animator.playTogether(ObjectAnimator.ofFloat(label, "alpha", mode == 0 ? 0f : 1f, mode == 0 ? 1f : 0f).setDuration(200),
-                    ObjectAnimator.ofFloat(progressView, "alpha", mode == 0 ? 1f : 0, mode == 0 ? 0 : 1f).setDuration(100));
+            this.animator.playTogether(ObjectAnimator.ofFloat(label, "alpha", mode == 0 ? 1f : 0f).setDuration(200),
+                    ObjectAnimator.ofFloat(progressView, "alpha", mode == 0 ? 0 : 1f).setDuration(100));
             this.animator.start();
             this.mode = mode;
         } else {
