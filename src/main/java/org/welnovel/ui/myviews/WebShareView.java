@@ -36,7 +36,7 @@ public class WebShareView extends FrameLayout {
 
     /**
      * Both fields are static, so every instance shares them. initView overwrites the column count,
-     * and eachItemWidth is computed once from the display width and then kept.
+     * and eachItemWidth is recomputed from the current display width on each use.
      */
     private static int NUMS_COLUMNS = 4;
     private static int eachItemWidth = 0;
@@ -66,8 +66,8 @@ public class WebShareView extends FrameLayout {
         };
         icons = new Drawable[]{
                 Theme.webShareFriendDrawable,
-                Theme.webShareMomentsDrawable,
-                Theme.webShareLinkDrawable
+                Theme.webShareLinkDrawable,
+                Theme.webShareMomentsDrawable
         };
         init(context);
     }
@@ -89,8 +89,8 @@ public class WebShareView extends FrameLayout {
         if(this.icons == null) {
             this.icons = new Drawable[]{
                     Theme.webShareFriendDrawable,
-                    Theme.webShareMomentsDrawable,
-                    Theme.webShareLinkDrawable
+                    Theme.webShareLinkDrawable,
+                    Theme.webShareMomentsDrawable
             };
         }
         init(context);
@@ -122,8 +122,8 @@ public class WebShareView extends FrameLayout {
         if(this.icons == null) {
             this.icons = new Drawable[]{
                     Theme.webShareFriendDrawable,
-                    Theme.webShareMomentsDrawable,
-                    Theme.webShareLinkDrawable
+                    Theme.webShareLinkDrawable,
+                    Theme.webShareMomentsDrawable
             };
         }
         init(context);
@@ -156,7 +156,7 @@ public class WebShareView extends FrameLayout {
         layoutParams.topMargin = AndroidUtilities.dp(20);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         layoutParams.width = getEachItemWidth() * NUMS_COLUMNS;
-        layoutParams.height = items == null ? getEachItemHeight() : (items.length / NUMS_COLUMNS) * getEachItemHeight();
+        layoutParams.height = items == null ? getEachItemHeight() : ((items.length + NUMS_COLUMNS - 1) / NUMS_COLUMNS) * getEachItemHeight();
         viewPager.setLayoutParams(layoutParams);
         if (viewPager != null && viewPager.getGVPAdapter() != null) {
             viewPager.getGVPAdapter().notifyDataSetChanged();
@@ -222,13 +222,11 @@ public class WebShareView extends FrameLayout {
     }
 
     /**
-     * Computed only on the first call and cached statically, so later size changes do not update
-     * it. For example, a display 1080 px wide gives 1080 / 4 = 270.
+     * Recomputed on every call from the current display width, so size changes are picked up.
+     * For example, a display 1080 px wide gives 1080 / 4 = 270.
      */
     private int getEachItemWidth() {
-        if (eachItemWidth == 0) {
-            eachItemWidth = AndroidUtilities.displaySize.x / NUMS_COLUMNS;
-        }
+        eachItemWidth = AndroidUtilities.displaySize.x / NUMS_COLUMNS;
         return eachItemWidth;
     }
 
