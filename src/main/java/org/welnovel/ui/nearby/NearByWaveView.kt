@@ -108,7 +108,7 @@ class NearByWaveView : View {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        this.setMeasuredDimension(-1, -1)
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         paint.color = Theme.getColor("key_nearbyWaveDefault")
         paint.style = Paint.Style.FILL
 
