@@ -45,7 +45,7 @@ class NearbyContactUtils {
                 // Zero and negative distances also fall here and show as 100 metres.
                 distance <= 100 -> LocaleController.formatString("DistanceMeters", R.string.DistanceMeters, 100)
                 distance >= 1000 -> LocaleController.formatString("DistanceKilometres", R.string.DistanceKilometres, ceil(distance / 1000).toInt())
-                else -> LocaleController.formatString("DistanceKilometres", R.string.DistanceMeters, ceil(distance / 100).toInt() * 100)
+                else -> LocaleController.formatString("DistanceMeters", R.string.DistanceMeters, ceil(distance / 100).toInt() * 100)
             }
         }
 
@@ -73,7 +73,7 @@ class NearbyContactUtils {
                     // 101 to 999 rounds up to the next hundred, so 250 -> 300 and 901 -> 1000
                     // metres.
                     val roundedByHundreds = ceil(distanceValue / 100.0).toInt() * 100
-                    LocaleController.formatString("DistanceKilometres", R.string.DistanceMeters, roundedByHundreds)
+                    LocaleController.formatString("DistanceMeters", R.string.DistanceMeters, roundedByHundreds)
                 }
             }
             // Zero or negative counts leave only the distance text.
@@ -125,7 +125,7 @@ class NearbyContactUtils {
                 }
             }
 
-            return showChatSource!!
+            return showChatSource ?: ("" to false)
         }
 
         /**
