@@ -38,7 +38,7 @@ class NearbyUtils() {
                     R.string.DistanceKilometres,
                     ceil(dis / 1000).toInt()
                 )
-                else -> formatString("DistanceKilometres", R.string.DistanceMeters, ceil(dis / 100).toInt() * 100)
+                else -> formatString("DistanceMeters", R.string.DistanceMeters, ceil(dis / 100).toInt() * 100)
             }
         }
 
@@ -51,7 +51,7 @@ class NearbyUtils() {
                 // Divides by 1000.0 and 100.0 so ceil sees the fraction. Integer division would
                 // truncate first, and 1500 would show as 1 km instead of 2.
                 dis >= 1000 -> formatString("DistanceKilometres", R.string.DistanceKilometres, ceil(dis / 1000.0).toInt())
-                else -> formatString("DistanceKilometres", R.string.DistanceMeters, ceil(dis / 100.0).toInt() * 100)
+                else -> formatString("DistanceMeters", R.string.DistanceMeters, ceil(dis / 100.0).toInt() * 100)
             }
             // The member count is appended after a comma only when it is positive. Zero or a
             // negative count leaves the distance alone.
