@@ -10,6 +10,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
@@ -154,6 +156,47 @@ public class NearbyPeopleActivityTest extends ServerTest {
         waitFor(() -> activity.getActionBarLayout().getLastFragment() instanceof GreeterInfoActivity);
         BaseFragment greeter = activity.getActionBarLayout().getLastFragment();
         waitFor(() -> Screens.texts(greeter.getFragmentView()).contains("Ada:Hello from the tower"));
+    }
+
+    /**
+     * Ben answers Ada's greeting from her greeter screen, which he opened from his greetings list; back on the list,
+     * her row shows his reply as its last greeting.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aReplyShowsOnTheGreetingsListItWasOpenedFrom() throws Exception {
+        signIn(server, 0, "Ada");
+        signIn(server, 1, "Ben");
+        NearbyPeopleActivity adaNearby = openNearbyBesideBen();
+        LaunchActivity activity = (LaunchActivity) adaNearby.getParentActivity();
+        GreetingActivity greeting = new GreetingActivity(adaNearby.getNearbyUsers().get(0).userFull.user, (double) adaNearby.getNearbyUsers().get(0).distance);
+        adaNearby.presentFragment(greeting);
+        greeting.getGreetingEditText().setText("Hello from the tower");
+        Screens.tap(Screens.withText(greeting.getActionBar(), "Send"));
+        String sent = LocaleController.getString("SmsSendSuccess", R.string.SmsSendSuccess);
+        waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+
+        // Ben's greetings list, as his greetings pill opens it (nearbyUsersSeeEachOtherAndGreet taps the pill)
+        UserConfig.selectedAccount = 1;
+        GreetNearbyActivity greetings = new GreetNearbyActivity();
+        activity.getActionBarLayout().presentFragment(greetings);
+        waitFor(() -> Screens.texts(greetings.getFragmentView()).contains("Hello from the tower"));
+        Screens.tap(Screens.withText(greetings.getFragmentView(), "Hello from the tower"));
+        waitFor(() -> activity.getActionBarLayout().getLastFragment() instanceof GreeterInfoActivity);
+        BaseFragment greeter = activity.getActionBarLayout().getLastFragment();
+        String reply = LocaleController.getString("greeter_userinfo_reply", R.string.greeter_userinfo_reply);
+        waitFor(() -> Screens.texts(greeter.getFragmentView()).contains(reply));
+        Screens.tap(Screens.withText(greeter.getFragmentView(), reply));
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) Screens.find(dialog, view -> view instanceof EditText)).setText("Hi Ada");
+        int toasts = ShadowToast.shownToastCount();
+        Screens.tap(Screens.withText(dialog, LocaleController.getString("Send", R.string.Send)));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts && sent.equals(ShadowToast.getTextOfLatestToast()));
+        activity.onBackPressed();
+        waitFor(() -> activity.getActionBarLayout().getLastFragment() == greetings);
+        waitFor(() -> Screens.texts(greetings.getFragmentView()).contains("Hi Ada"));
     }
 
     @Test

@@ -63,6 +63,7 @@ class GreetNearbyActivity : BaseFragment(), NotificationCenter.NotificationCente
         notificationCenter.addObserver(this, NotificationCenter.nearbyContactAccept)
         notificationCenter.addObserver(this, NotificationCenter.peopleNearbyDeleteContact)
         notificationCenter.addObserver(this, NotificationCenter.updateIsConfirm)
+        notificationCenter.addObserver(this, NotificationCenter.sendGreeting)
         return super.onFragmentCreate()
     }
 
@@ -74,6 +75,7 @@ class GreetNearbyActivity : BaseFragment(), NotificationCenter.NotificationCente
         notificationCenter.removeObserver(this, NotificationCenter.nearbyContactAccept)
         notificationCenter.removeObserver(this, NotificationCenter.peopleNearbyDeleteContact)
         notificationCenter.removeObserver(this, NotificationCenter.updateIsConfirm)
+        notificationCenter.removeObserver(this, NotificationCenter.sendGreeting)
         super.onFragmentDestroy()
     }
 
@@ -182,12 +184,9 @@ class GreetNearbyActivity : BaseFragment(), NotificationCenter.NotificationCente
                             it.delegate = object : GreeterInfoActivity.Delegate {
                                 override fun onAccept() {
                                     // The list can change while the info screen is open, so the
-                                    // index is checked again. The entry is reread at that position
-                                    // rather than reusing the captured one.
-                                    if (position < greeterNearby.size) {
-                                        val info = greeterNearby[position]
-                                        getNearbyController().updateIsConfirm(info.msg_info.dialog_id, info.msg_info.from_id, info.msg_info.user_id)
-                                    }
+                                    // entry captured when the screen opened is used rather than
+                                    // whatever now sits at that position.
+                                    getNearbyController().updateIsConfirm(info.msg_info.dialog_id, info.msg_info.from_id, info.msg_info.user_id)
                                 }
                             }
                         }
@@ -246,7 +245,7 @@ class GreetNearbyActivity : BaseFragment(), NotificationCenter.NotificationCente
                 // Unread greetings are marked read whenever a page is shown.
                 getNearbyController().cleanUnReadMsg()
             } else if (args[0] is TLRPC.RpcError) {
-
+                refreshLayout?.finishLoadMore()
             }
             // Clear is only enabled while there is something to clear.
             clearTv?.isEnabled = greeterNearby.size != 0
@@ -261,12 +260,16 @@ class GreetNearbyActivity : BaseFragment(), NotificationCenter.NotificationCente
                     val info = greeterNearby[i]
                     if (info.userFull.user.id == uid) {
                         greeterNearby.remove(info)
-                        adapter?.notifyItemRemoved(i)
-                        // Each row's click listeners capture the position at bind time. Rebinding
-                        // every row after the removed one keeps their positions matching
-                        // greeterNearby. Without this, accept, delete or open would act on the
-                        // wrong entry.
-                        adapter?.notifyItemRangeChanged(i, greeterNearby.size - i)
+                        if (greeterNearby.isEmpty()) {
+                            adapter?.notifyDataSetChanged()
+                        } else {
+                            adapter?.notifyItemRemoved(i)
+                            // Each row's click listeners capture the position at bind time. Rebinding
+                            // every row after the removed one keeps their positions matching
+                            // greeterNearby. Without this, accept, delete or open would act on the
+                            // wrong entry.
+                            adapter?.notifyItemRangeChanged(i, greeterNearby.size - i)
+                        }
                         break
                     }
                 }
@@ -275,6 +278,7 @@ class GreetNearbyActivity : BaseFragment(), NotificationCenter.NotificationCente
             if (args[0] is PTRPC2.PT_NearResponse) {
                 greeterNearby.clear()
                 adapter?.notifyDataSetChanged()
+                clearTv?.isEnabled = false
             }
         } else if (id == NotificationCenter.sendGreeting) {
             if (args[0] is PTRPC2.PT_NearResponse) {
