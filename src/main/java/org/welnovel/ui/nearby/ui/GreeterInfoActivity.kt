@@ -753,7 +753,9 @@ class GreeterInfoActivity(
             fun setUserInfo(user: TLRPC.User?, dis: Double?, sex: Int?, countryCode: String?) {
                 nameTv?.text = UserObject.getUserName(user)
                 distanceTv?.let {
-                    it.text = NearbyUtils.formatDis(dis!!)
+                    if (dis != null) {
+                        it.text = NearbyUtils.formatDis(dis)
+                    }
                 }
 
                 val drawable = AvatarDrawable()
