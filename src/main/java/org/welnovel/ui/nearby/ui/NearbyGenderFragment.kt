@@ -85,10 +85,12 @@ class NearbyGenderFragment : BaseFragment() {
             update.first_name = user.first_name
             update.last_name = user.last_name
             val info = HashMap<String, Any>().apply {
-                put("birth_date", userFullInfo.userDetailInfo.birth_date)
-                put("contact_source", userFullInfo.userDetailInfo.contact_source)
+                userFullInfo.userDetailInfo?.let {
+                    put("birth_date", it.birth_date)
+                    put("contact_source", it.contact_source)
+                    put("country_short2", it.country_short2)
+                }
                 put("gender", gender)
-                put("country_short2", userFullInfo.userDetailInfo.country_short2)
             }
             // The detail fields travel as a JSON string in this object's data field.
             update.data = TLRPC.TL_captchaAnswer().apply {
@@ -125,8 +127,8 @@ class NearbyGenderFragment : BaseFragment() {
                     val birthDate = if (info.containsKey("birth_date")) info["birth_date"] as Long else 0L
                     val contactSource = if (info.containsKey("contact_source")) info["contact_source"] as Int else 0
                     val gender = if (info.containsKey("gender")) info["gender"] as Int else 2
-                    // A null country value becomes the text "null" through the string template.
-                    val countryShort2 = "${info["country_short2"]}"
+                    // A missing country value becomes an empty code, as in NearbySexSettingActivity.
+                    val countryShort2 = info["country_short2"] as? String ?: ""
                     userDetailInfo = UserDetailInfo(birthDate, contactSource, gender, countryShort2)
                 }
                 myInfo.userDetailInfo = userDetailInfo
