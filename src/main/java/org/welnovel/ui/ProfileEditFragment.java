@@ -346,7 +346,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
             if (updatedUserFull.userDetailInfo != null) {
                 // Rebuilt only when details already exist. The values come from the same extras
                 // that were sent; a missing birth date becomes 0 and a missing gender becomes 2.
-                updatedUserFull.userDetailInfo = new UserDetailInfo(extras.containsKey("birth_date") ? (long) extras.get("birth_date") : 0, extras.containsKey("contact_source") ? (int) extras.get("contact_source") : 0, extras.containsKey("gender") ? (int) extras.get("gender") : 2, "" + extras.get("country_short2"));
+                updatedUserFull.userDetailInfo = new UserDetailInfo(extras.containsKey("birth_date") ? (long) extras.get("birth_date") : 0, extras.containsKey("contact_source") ? (int) extras.get("contact_source") : 0, extras.containsKey("gender") ? (int) extras.get("gender") : 2, extras.get("country_short2") != null ? "" + extras.get("country_short2") : "");
             }
             if (updatedUserFull.userDetailInfo != null) {
                 SharedPreferences.Editor editor = ConfigPreferences.Companion.getDefault().getUserPtConfig().edit();

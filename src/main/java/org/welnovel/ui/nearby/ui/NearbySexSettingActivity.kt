@@ -43,10 +43,15 @@ class NearbySexSettingActivity : BaseFragment() {
         // The other detail fields are re-sent with their current values so that only gender
         // changes in the stored profile.
         val params = HashMap<String, Any>()
-        params["birth_date"] = userPt.userDetailInfo.birth_date
-        params["contact_source"] = userPt.userDetailInfo.contact_source
+        val detailInfo = userPt.userDetailInfo
+        if (detailInfo != null) {
+            params["birth_date"] = detailInfo.birth_date
+            params["contact_source"] = detailInfo.contact_source
+        }
         params["gender"] = sex
-        params["country_short2"] = userPt.userDetailInfo.country_short2
+        if (detailInfo != null) {
+            params["country_short2"] = detailInfo.country_short2
+        }
         val pt = TLRPC.TL_dataJSON()
         pt.data = Gson().toJson(params)
         req.data = pt
@@ -63,7 +68,7 @@ class NearbySexSettingActivity : BaseFragment() {
                             if (params.containsKey("birth_date")) params["birth_date"] as Long else 0,
                             if (params.containsKey("contact_source")) params["contact_source"] as Int else 0,
                             if (params.containsKey("gender")) params["gender"] as Int else 2,
-                            "" + params["country_short2"]
+                            params["country_short2"]?.toString() ?: ""
                         )
 
                     }
