@@ -76,7 +76,7 @@ class GreetNotifyView @JvmOverloads constructor(context: Context, attrs: Attribu
             // The pop-in runs only on the hidden-to-shown change. Updates while visible only
             // refresh the text and avatar.
             if (visibility == GONE) {
-                scaleY = 0f
+                scaleX = 0f
                 scaleY = 0f
                 visibility = VISIBLE
                 // The set is built once and reused for every later show.
@@ -98,7 +98,7 @@ class GreetNotifyView @JvmOverloads constructor(context: Context, attrs: Attribu
             // stuck mid-animation.
             if (animatorSet?.isRunning == true) {
                 animatorSet?.cancel()
-                scaleY = 1f
+                scaleX = 1f
                 scaleY = 1f
             }
             visibility = View.GONE
