@@ -115,7 +115,7 @@ class SwipeItemLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                     if (open != null && open !== target && open.isOpen()) {
                         open.close()
                     }
-                    openRow = null
+                    if (open !== target) openRow = null
                 }
                 MotionEvent.ACTION_MOVE -> {
                     val dx = e.x - downX
