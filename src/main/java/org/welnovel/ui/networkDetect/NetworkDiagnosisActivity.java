@@ -94,6 +94,7 @@ public class NetworkDiagnosisActivity extends ActionBarFragment implements View.
 
    getNotificationCenter().removeObserver(this, NotificationCenter.serverCheckSuccess);
    getNotificationCenter().removeObserver(this, NotificationCenter.serverCheckFailure);
+   getNotificationCenter().removeObserver(this, NotificationCenter.serverConnectTimeout);
 
    getNotificationCenter().removeObserver(this, NotificationCenter.inviteCodeConnectSuccess);
 
@@ -385,6 +386,7 @@ public class NetworkDiagnosisActivity extends ActionBarFragment implements View.
 
   getNotificationCenter().addObserver(this, NotificationCenter.serverCheckSuccess);
   getNotificationCenter().addObserver(this, NotificationCenter.serverCheckFailure);
+  getNotificationCenter().addObserver(this, NotificationCenter.serverConnectTimeout);
   getNotificationCenter().addObserver(this, NotificationCenter.inviteCodeConnectSuccess);
   getGlobalNotificationCenter().addObserver(this, NotificationCenter.backupAddressResult);
   return true;
