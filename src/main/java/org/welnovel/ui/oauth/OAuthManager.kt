@@ -70,6 +70,8 @@ class OAuthManager private constructor() {
                     } finally {
                         inputStream?.close()
                     }
+                } else {
+                    response.close()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -185,6 +187,8 @@ class OAuthManager private constructor() {
 
                     }
 
+                } else {
+                    response?.close()
                 }
 
             } catch (e: Exception) {
@@ -233,6 +237,8 @@ class OAuthManager private constructor() {
 
                     }
 
+                } else {
+                    response?.close()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -274,6 +280,8 @@ class OAuthManager private constructor() {
 
                     }
 
+                } else {
+                    response?.close()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
