@@ -129,7 +129,7 @@ class OauthActivity(appid: String) : BaseFragment(), NotificationCenter.Notifica
         contentLayout!!.addView(infoNeed,LayoutHelper.createLinear(-2, -2, 30f, 0f, 0f, 0f))
 
         val infos =  TextView(context)
-        infos.setText(LocaleController.getString("gameNeedInfo", R.string.gameneedinfos))
+        infos.setText(LocaleController.getString("gameNeedInfos", R.string.gameneedinfos))
         //setImage
         val mSelectedDrawable  = ContextCompat.getDrawable(parentActivity!!, R.drawable.btn_select)!!
         mSelectedDrawable.setBounds(0, 0, mSelectedDrawable.intrinsicWidth, mSelectedDrawable.intrinsicHeight)

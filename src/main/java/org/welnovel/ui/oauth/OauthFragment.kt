@@ -128,7 +128,7 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
         tipTitle.setTextColor(Theme.getColor("moment_itemContentText"))
         //permission text
         var permissionTextView: TextView = CellHelper.addViewAndCreateTextView(contentLayout!!, tipTitle, LayoutHelper.createLinear(-2, -2, 30f, 0f, 0f, 0f), context)
-        permissionTextView.setText(LocaleController.getString("gameNeedInfo", R.string.gameneedinfos))
+        permissionTextView.setText(LocaleController.getString("gameNeedInfos", R.string.gameneedinfos))
         // The !! throws if the drawable cannot be resolved.
         val checkDrawable: Drawable = ContextCompat.getDrawable(getParentActivity(), R.drawable.btn_select)!!
         checkDrawable.setBounds(0, 0, checkDrawable.getIntrinsicWidth(), checkDrawable.getIntrinsicHeight())
