@@ -62,6 +62,7 @@ class OauthController private constructor() {
                     } catch (e: Exception) {
                     }
                 }
+                use.close()
             } finally {
                 // 请求失败时也会以空内容解析并通知结果
                 val result1 = thirdPartyClient.parseJson(result) as Model.ThirdPartyClient
@@ -103,6 +104,7 @@ class OauthController private constructor() {
                     } catch (e: Exception) {
                     }
                 }
+                use.close()
             } finally {
                 val result1 = applyAuth.parseJson(result) as Model.ApplyAuth
                 AndroidUtilities.runOnUIThread { NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.oauthSessionIdResult, result1) }
@@ -137,6 +139,7 @@ class OauthController private constructor() {
                     } catch (e: Exception) {
                     }
                 }
+                use.close()
             } finally {
                 val result1 = authToken.parseJson(result) as AuthToken
                 // applyAuth.clientId goes with the token so that listeners can tell which client
@@ -184,6 +187,8 @@ class OauthController private constructor() {
                         inputStream?.close()
                         byte?.close()
                     }
+                } else {
+                    use.close()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
