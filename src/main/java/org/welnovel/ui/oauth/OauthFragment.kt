@@ -249,7 +249,7 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
                 Observable.just(ApplicationLoader.getAppContext())
                         .map<Bitmap> { context -> loadClientIcon(clientInfo,context) }
                         .subscribeOn(Schedulers.io())
-                        .subscribe({ bitmap -> applyAvatar(bitmap)}, { e -> logThrowable(e)})
+                        .subscribe({ bitmap -> avatarView?.post { applyAvatar(bitmap) } }, { e -> logThrowable(e)})
             }
         } else if (id == NotificationCenter.oauthApplyAuthLoaded) {
             //request access token
