@@ -223,6 +223,7 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
             messages.add(p2)
 
 
+            message = TLRPC.Message()
             message.message = LocaleController.formatDate(date)
             message.id = 0
             message.date = date
