@@ -391,6 +391,7 @@ class ChangeMsgSizeActivity : BaseFragment() {
             // The reply target is also shown as its own row, above the reply.
             messages.add(replyMessageObject)
 
+            message = TLRPC.TL_message()
             message.message = LocaleController.formatDateChat(dt.toLong())
             message.id = 0
             message.date = dt
