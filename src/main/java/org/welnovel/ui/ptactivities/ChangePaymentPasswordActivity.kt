@@ -138,7 +138,7 @@ class ChangePaymentPasswordActivity(type: Int): BaseFragment() {
                 AndroidUtilities.shakeView(inputPasswordView,2f,0)
             }else{
                 operationgPromtText!!.setText("请再次输入")
-                currentType = INPUT_NEW_PASSWORD
+                currentType = INPUT_CONFIRM_PASSWORD
 
                 inputPasswordView!!.setText(null)
             }

@@ -95,8 +95,8 @@ class ChangePaymentPasswordActivityOld(type: Int) : BaseFragment() {
      * Each press of the done item moves the flow one step. From the old-password step it switches
      * to the new-password step, keeps the typed text in first_pwd and clears the field. In the
      * new-password step, input that differs from first_pwd vibrates for 200 ms, shakes the field
-     * and keeps the step. Matching input changes the prompt and clears the field. Other types do
-     * nothing.
+     * and keeps the step. Matching input changes the prompt, moves to the confirm step and clears
+     * the field. Other types do nothing.
      */
     fun nextPress() {
         if (currentType == INPUT_OLD_PASSWORD) {
@@ -115,7 +115,7 @@ class ChangePaymentPasswordActivityOld(type: Int) : BaseFragment() {
                 return
             }else {
                 operationgPromtText!!.text = "请再次输入"
-                currentType = INPUT_NEW_PASSWORD
+                currentType = INPUT_CONFIRM_PASSWORD
 
                 inputPasswordView!!.setText(null)
             }
