@@ -127,8 +127,9 @@ class ChangePaymentPasswordActivity(type: Int): BaseFragment() {
             first_pwd=inputPasswordView!!.text.toString()
             inputPasswordView!!.setText(null)
         }else if(currentType == INPUT_NEW_PASSWORD){
-            // Kotlin != on strings compares content. A null first_pwd never equals the typed text,
-            // so it always takes the mismatch path.
+            // Kotlin != on strings compares content. A screen opened on this step has no first_pwd
+            // yet, so the typed text becomes it.
+            if (first_pwd == null) first_pwd = inputPasswordView!!.text.toString()
             if(first_pwd != inputPasswordView!!.text.toString()){
                 // The !! throws if the fragment is no longer attached to an activity.
                 var v:Vibrator = getParentActivity()!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

@@ -107,6 +107,7 @@ class ChangePaymentPasswordActivityOld(type: Int) : BaseFragment() {
             first_pwd = inputPasswordView!!.text.toString()
             inputPasswordView!!.setText(null)
         }else if (currentType == INPUT_NEW_PASSWORD) {
+            if (first_pwd == null) first_pwd = inputPasswordView!!.text.toString()
             if (first_pwd != inputPasswordView!!.text.toString()) {
                 // parentActivity!! throws if the fragment is no longer attached.
                 val v = parentActivity!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
