@@ -322,7 +322,7 @@ class DebugFragment : ActionBarFragment() {
                     builder.setView(dialogView)
                     builder.setNegativeButton(
                         LocaleController.getString(
-                            "CustomAddressSure",
+                            "CustomAddressCancle",
                             R.string.CustomAddressCancle
                         ), null
                     )
@@ -362,7 +362,7 @@ class DebugFragment : ActionBarFragment() {
                     // Every entry in the dump directory is added to the archive.
                     val dumpFiles = crashDir.list()
                     val pathFiles = ArrayList<File>()
-                    dumpFiles.forEach {
+                    dumpFiles?.forEach {
                         pathFiles.add(File(crashDir, it))
                     }
 
