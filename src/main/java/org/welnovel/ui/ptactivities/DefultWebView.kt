@@ -176,9 +176,9 @@ open class DefultWebView(args:Bundle)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Log.d("innerweb", "httperror=" + error!!.statusCode)
                 }
-                // A failed favicon request for a subresource only hides the spinner. Any other
-                // HTTP error, whether for the main frame or a subresource, covers the page with
-                // the not-found text.
+                // A failed favicon request for a subresource only hides the spinner. Other
+                // subresource HTTP errors are ignored; a main-frame HTTP error covers the page
+                // with the not-found text.
                 if (!request!!.isForMainFrame) {
                     val url = request.url
                     var path = url.path
@@ -187,6 +187,7 @@ open class DefultWebView(args:Bundle)
                         progressDialog.visibility = View.GONE
                         return
                     }
+                    return
                 }
                 progressDialog?.visibility = View.GONE
                 showPageNotfound(containerLayout)
@@ -335,7 +336,7 @@ open class DefultWebView(args:Bundle)
     private fun onActivityResultAbovel(requestCode: Int, resultCode: Int, intent: Intent?) {
         if (requestCode != FILE_CHOOSER_RESULT_CODE || uploadMessageAboveL == null)
             return
-        // The page receives this value, which is null unless dataString was set.
+        // The page receives this value, which is null unless clipData or dataString was set.
         var results: Array<Uri>? = null
         // Check that the response is a good one
         if (resultCode == Activity.RESULT_OK) {
@@ -343,6 +344,7 @@ open class DefultWebView(args:Bundle)
                 val dataString = intent.dataString
                 val clipData = intent.clipData
                 if (clipData != null) {
+                    results = Array(clipData.itemCount) { Uri.EMPTY }
                     for (i in 0 until clipData!!.itemCount) {
                         val item = clipData!!.getItemAt(i)
                         if(null!=results){

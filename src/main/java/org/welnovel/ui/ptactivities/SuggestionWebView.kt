@@ -162,13 +162,14 @@ class SuggestionWebView(args: Bundle) : BaseFragment(args) {
                 }
                 // a failed favicon request is not treated as a missing page
                 if (!request!!.isForMainFrame) {
-                    // Any other failed HTTP response, including one for a subresource, replaces
-                    // the page with the not-found text.
+                    // Other failed subresources are ignored; only a failed main frame replaces the
+                    // page with the not-found text.
                     val path = request.url.path
                     if (path.endsWith("/favicon.ico")) {
                         progressBar.setVisibility(View.GONE)
                         return
                     }
+                    return
                 }
                 progressBar.setVisibility(View.GONE)
 
@@ -325,6 +326,7 @@ class SuggestionWebView(args: Bundle) : BaseFragment(args) {
                 val dataString = data.dataString
                 val clipData = data.clipData
                 if (clipData != null) {
+                    results = Array(clipData.itemCount) { Uri.EMPTY }
                     for (i in 0 until clipData.itemCount) {
                         val item = clipData.getItemAt(i)
                         if (results!= null) {
