@@ -158,19 +158,19 @@ class DiscoverySettingActivity : ActionBarFragment() {
 
     private fun sendSettingsUpdate() {
         val req = TLRPC.SetDiscoverySettings()
-        // The request carries the inverse of each local flag, while the preferences below store
-        // the flags as they are. Keep both sides in step when adding an entry.
-        req.show_applet = !showApplet
-        req.show_bot_mall = !showBotMall
-        req.show_market = !showMarket
-        req.show_game_center = !showGameCenter
-        req.show_user_moment = !showUserMoment
-        req.show_live_streaming = !showLiveStreaming
-        req.show_nearby_people = !showNearbyPeople
-        req.show_sticker = !showSticker
-        req.show_fansx = !showFansX
-        req.show_stories = !showStory
-        req.show_scan = !showScan
+        // The request carries each local flag as it is, matching the preferences stored below.
+        // Keep both sides in step when adding an entry.
+        req.show_applet = showApplet
+        req.show_bot_mall = showBotMall
+        req.show_market = showMarket
+        req.show_game_center = showGameCenter
+        req.show_user_moment = showUserMoment
+        req.show_live_streaming = showLiveStreaming
+        req.show_nearby_people = showNearbyPeople
+        req.show_sticker = showSticker
+        req.show_fansx = showFansX
+        req.show_stories = showStory
+        req.show_scan = showScan
         connectionsManager.sendRequest(req) { response, error ->
             AndroidUtilities.runOnUIThread {
                 if (error != null) {
