@@ -41,6 +41,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.Hashtable
 import java.util.Random
 import java.util.concurrent.TimeUnit
@@ -205,7 +206,7 @@ class GroupQRCodeActivity : BaseFragment() {
     }
 
     private fun initUserName(selfUser: User, name: TextView) {
-        name.text = selfUser.first_name + " " + selfUser.last_name
+        name.text = selfUser.first_name + " " + (selfUser.last_name ?: "")
     }
 
     private fun initUserAvatar(selfUser: User) {
@@ -423,7 +424,10 @@ class GroupQRCodeActivity : BaseFragment() {
             val tempFile = pair.second
             val outputFile = copyQrCodeToAlbum(tempFile)
             try {
-                MomentsUtils.getInstance().CopyFile(tempFile, outputFile)
+                // CopyFile reports a failed copy by returning false, not by throwing.
+                if (!MomentsUtils.getInstance().CopyFile(tempFile, outputFile)) {
+                    throw IOException(LocaleController.getString("SaveFailt", R.string.SaveFailt))
+                }
                 // Scanning registers the new file so gallery apps list it.
                 MediaScannerConnection.scanFile(ApplicationLoader.applicationContext, arrayOf(outputFile.getAbsolutePath()),
                     arrayOf("image/*", "video/*"),
@@ -431,6 +435,12 @@ class GroupQRCodeActivity : BaseFragment() {
                 bitmap.recycle()
             } catch (e: Exception) {
                 e.printStackTrace()
+                AndroidUtilities.runOnUIThread(Runnable {
+                    dismissCurrentDialog()
+                    val msg = e.message
+                    showError(if (msg != null) msg else "Unknown Error")
+                })
+                return@Runnable
             }
             AndroidUtilities.runOnUIThread(Runnable {
                 loadingDialog?.success()
@@ -553,15 +563,21 @@ class GroupQRCodeActivity : BaseFragment() {
                     }
                 } else {
                     Log.e("qrCode", error.text)
-                    dismissCurrentDialog()
-                    val msg = error.text
-                    showError(msg)
+                    AndroidUtilities.runOnUIThread {
+                        loadingTimer?.dispose()
+                        dismissCurrentDialog()
+                        val msg = error.text
+                        showError(msg)
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                dismissCurrentDialog()
-                val msg = e.message
-                showError(if (msg != null) msg else "Unknown Error")
+                AndroidUtilities.runOnUIThread {
+                    loadingTimer?.dispose()
+                    dismissCurrentDialog()
+                    val msg = e.message
+                    showError(if (msg != null) msg else "Unknown Error")
+                }
             }
         }
     }
@@ -739,7 +755,7 @@ class GroupQRCodeActivity : BaseFragment() {
         val modeColor = Color.parseColor("#000000")
         picPaint.color = modeColor
         Observable.create<Bitmap> { emitter ->
-            qrCode = Bitmap.createBitmap(bitMatrix.width, bitMatrix.height, Bitmap.Config.ARGB_8888)
+            val qrCode = Bitmap.createBitmap(bitMatrix.width, bitMatrix.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(qrCode!!)
             val rectShape = RectF()
             var posX = 0
@@ -766,8 +782,6 @@ class GroupQRCodeActivity : BaseFragment() {
             .subscribeOn(Schedulers.io())
             .subscribe { qrCodeView.setImageBitmap(it) }
     }
-
-    private var qrCode: Bitmap? = null
 
     private fun buildMatrixAndVersion(
         errorCorrectionLevel: com.google.zxing.qrcode.decoder.ErrorCorrectionLevel, link: String, hints: Hashtable<EncodeHintType, Any>,
@@ -800,7 +814,7 @@ class GroupQRCodeActivity : BaseFragment() {
         val centerWithoutBottom = matrixW - piccW * startModel
         val centerWithoutBottom1 = matrixW - piccW * endModel
         val observable = Observable.create<Bitmap> { emitter ->
-            qrCode = Bitmap.createBitmap(bitMatrix.width, bitMatrix.height, Bitmap.Config.ARGB_8888)
+            val qrCode = Bitmap.createBitmap(bitMatrix.width, bitMatrix.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(qrCode!!)
             for (i in 0 until bitMatrix.height step piccW) {
                 var j = 0
@@ -885,7 +899,7 @@ class GroupQRCodeActivity : BaseFragment() {
         val piccW = matrixW / qrcodeWidth
 
         val observable = Observable.create<Bitmap> { emitter ->
-            qrCode = Bitmap.createBitmap(bitMatrix.width, bitMatrix.height, Bitmap.Config.ARGB_8888)
+            val qrCode = Bitmap.createBitmap(bitMatrix.width, bitMatrix.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(qrCode!!)
 
             val onColor = Color.parseColor("#FFCAC2")
@@ -964,7 +978,7 @@ class GroupQRCodeActivity : BaseFragment() {
         val piccW = matrixW / qrcodeWidth
 
         val observable = Observable.create<Bitmap> { emitter ->
-            qrCode = Bitmap.createBitmap(bitMatrix.width, bitMatrix.height, Bitmap.Config.ARGB_8888)
+            val qrCode = Bitmap.createBitmap(bitMatrix.width, bitMatrix.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(qrCode!!)
             val onColor = Color.parseColor("#000000")
             val onBgColor = Color.parseColor("#FFFFFF")
@@ -1062,7 +1076,7 @@ class GroupQRCodeActivity : BaseFragment() {
         val piccW = matrixW / qrcodeWidth
 
         val observable = Observable.create<Bitmap> { emitter ->
-            qrCode = Bitmap.createBitmap(bitMatrix.width, bitMatrix.height, Bitmap.Config.ARGB_8888)
+            val qrCode = Bitmap.createBitmap(bitMatrix.width, bitMatrix.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(qrCode!!)
 
             val onColor = Color.parseColor("#30D083")
@@ -1161,7 +1175,7 @@ class GroupQRCodeActivity : BaseFragment() {
         val piccW = matrixW / qrcodeWidth
 
         val observable = Observable.create<Bitmap> { emitter ->
-            qrCode = Bitmap.createBitmap(bitMatrix.width, bitMatrix.height, Bitmap.Config.ARGB_8888)
+            val qrCode = Bitmap.createBitmap(bitMatrix.width, bitMatrix.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(qrCode!!)
 
             val onColor = Color.parseColor("#640F14")

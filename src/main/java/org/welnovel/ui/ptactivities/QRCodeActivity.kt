@@ -76,7 +76,7 @@ class QRCodeActivity : BaseFragment() {
         avatorPhoto = user?.photo?.photo_small
         avatarDrawable = AvatarDrawable(user, true)
         avatorView.setImage(avatorPhoto, "48_48", avatarDrawable)
-        nameView.setText(user?.first_name + " " + user?.last_name)
+        nameView.setText(user?.first_name + " " + (user?.last_name ?: ""))
 
         // The QR code is only regenerated from the theme colour when the file checked here is
         // absent. Otherwise a stored bitmap is decoded instead.

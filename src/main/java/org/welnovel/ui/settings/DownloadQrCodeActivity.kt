@@ -86,8 +86,9 @@ class DownloadQrCodeActivity : BaseFragment() {
                     // a public album file named by copyQrCodeToAlbum.
                     var (bitmap, qrCodeFile) = writeQrcodeToTmpFile(it)
                     var dstFile = copyQrCodeToAlbum(qrCodeFile)
+                    var saved = false
                     try {
-                        MomentsUtils.getInstance().CopyFile(qrCodeFile, dstFile)
+                        saved = MomentsUtils.getInstance().CopyFile(qrCodeFile, dstFile)
                         MediaScannerConnection.scanFile(ApplicationLoader.applicationContext, arrayOf(dstFile.absolutePath), arrayOf("image/*", "video/*")) { path, uri ->
 
                         }
@@ -96,9 +97,9 @@ class DownloadQrCodeActivity : BaseFragment() {
                         e.printStackTrace()
                     }
                     // Runs on the main thread for the toast and is reached after the try whether
-                    // or not the copy succeeded.
+                    // or not the copy succeeded; a failed copy says so.
                     withContext(Dispatchers.Main) {
-                        var message = LocaleController.getString("SaveQrcodeSucessed", R.string.SaveQrcodeSucessed)
+                        var message = if (saved) LocaleController.getString("SaveQrcodeSucessed", R.string.SaveQrcodeSucessed) else LocaleController.getString("SaveFailt", R.string.SaveFailt)
                         toast(message, 17, Theme.getToastBg(AndroidUtilities.dpf2(4f)), 0xffffffff.toInt(), AndroidUtilities.dp(16f), AndroidUtilities.dp(7f))
                     }
                 }

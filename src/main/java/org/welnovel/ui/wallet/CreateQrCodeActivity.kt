@@ -582,14 +582,15 @@ class CreateQrCodeActivity : BaseFragment() {
                 val substring = originalName.substring(originalName.indexOf(".") + 1)
                 val newName = "$currentTimeMillis.$substring"
                 shareFile = File(appDir, newName)
+                var saved = false
                 try {
-                    MomentsUtils.getInstance().CopyFile(file, shareFile)
+                    saved = MomentsUtils.getInstance().CopyFile(file, shareFile)
                     MediaScannerConnection.scanFile(ApplicationLoader.applicationContext, arrayOf(shareFile.absolutePath), arrayOf("image/*", "video/*"), null)
                     bitmap.recycle()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                if (!forshare) {
+                if (!forshare && saved) {
                     AndroidUtilities.runOnUIThread {
                         snackView?.show(LocaleController.getString("QrCodeSaved", R.string.QrCodeSaved), SnackView.AnimateType.SAVE_IMAGE)
                     }

@@ -418,8 +418,9 @@ class CreateQrCodeToReceiveActivity : BaseFragment() {
                 }
                 val fileName = System.currentTimeMillis().toString() + "." + file.name.substring(file.name.indexOf(".") + 1)
                 val f = File(appDir, fileName)
+                var saved = false
                 try {
-                    MomentsUtils.getInstance().CopyFile(file, f)
+                    saved = MomentsUtils.getInstance().CopyFile(file, f)
                     MediaScannerConnection.scanFile(ApplicationLoader.applicationContext, arrayOf(f.absolutePath),
                             arrayOf("image/*", "video/*")) { _, _ -> }
                     bmp.recycle()
@@ -430,7 +431,7 @@ class CreateQrCodeToReceiveActivity : BaseFragment() {
                 if (needDelete)
                     f.delete()
                 if (loadingDialog != null) {
-                    loadingDialog!!.success()
+                    if (saved) loadingDialog!!.success() else loadingDialog!!.dismiss()
                 }
             }
         }

@@ -361,8 +361,9 @@ class ChargeViewModel(val context: ChargeActivity) {
       }
       val dstFile = File(dir,
           "${System.currentTimeMillis()}.${srcFile.name.toString().substring(srcFile.name.toString().indexOf(".") + 1)}")
+      var saved = false
       try {
-        MomentsUtils.getInstance().CopyFile(srcFile, dstFile)
+        saved = MomentsUtils.getInstance().CopyFile(srcFile, dstFile)
         MediaScannerConnection.scanFile(ApplicationLoader.applicationContext,
             arrayOf<String>(dstFile.absolutePath),
             arrayOf("image/*", "video/*"),
@@ -372,7 +373,7 @@ class ChargeViewModel(val context: ChargeActivity) {
       } catch (e: Exception) {
         e.printStackTrace()
       }
-      AndroidUtilities.runOnUIThread(Runnable {
+      if (saved) AndroidUtilities.runOnUIThread(Runnable {
         context.snackView?.show(LocaleController.getString("SaveQrcodeSucessed", R.string.SaveQrcodeSucessed), SnackView.AnimateType.SAVE_IMAGE)
       })
     }
