@@ -125,8 +125,9 @@ class MomentPermissionFragment() : BaseFragment() {
     }
 
     private fun showStrangerSettings(){
-        // Maps 10, 11 and 12 to editor scopes. A null or unknown value opens the editor at allNot.
-        val scope = when (settings?.strangerView) {
+        // Maps 10, 11 and 12 to editor scopes. A null value opens at sevenDay, as the summary row
+        // shows it, and an unknown value opens the editor at allNot.
+        val scope = when (settings?.strangerView ?: 10) {
             12 -> ScopeSettingsFragment.VisibleScope.allNot
             11 -> ScopeSettingsFragment.VisibleScope.halfMon
             10 -> ScopeSettingsFragment.VisibleScope.sevenDay
@@ -137,8 +138,9 @@ class MomentPermissionFragment() : BaseFragment() {
     }
 
     private fun showVisibleRangeSettings() {
-        // A null or unknown value opens the editor at oneMon. The summary row shows null as 1.
-        val scope = when (settings?.visibleRange) {
+        // A null value opens at all, as the summary row shows it, and an unknown value opens the
+        // editor at oneMon.
+        val scope = when (settings?.visibleRange ?: 1) {
             1 -> ScopeSettingsFragment.VisibleScope.all
             2 -> ScopeSettingsFragment.VisibleScope.halfYear
             3 -> ScopeSettingsFragment.VisibleScope.oneMon
@@ -161,6 +163,7 @@ class MomentPermissionFragment() : BaseFragment() {
     override fun onCreateView(context: Context?): View {
         // Must come before initListView, which builds nothing without a context.
         this.context = context
+        resetRows()
         initActionBar()
         initListView()
         loadSettings()
