@@ -40,6 +40,7 @@ class FloatSubItem(context: Context, floatingItem: DataModels.FloatingItem, open
     private var downX: Float = 0.toFloat()
     private var downY: Float = 0.toFloat()
     private var mAnimator: ValueAnimator? = null
+    private var mAnimatorSet: AnimatorSet? = null
     private var interpolator: TimeInterpolator? = null
     private var decelerateInterpolator: TimeInterpolator? = null
     var x: Int = 0
@@ -152,6 +153,7 @@ class FloatSubItem(context: Context, floatingItem: DataModels.FloatingItem, open
 
                     rawDownX = event.getRawX()
                     rawDownY = event.getRawY()
+                    isClick = false
 
                     // The parent must give this view RelativeLayout.LayoutParams, or the cast
                     // throws. The object is cached and its margins are edited in place.
@@ -240,6 +242,12 @@ class FloatSubItem(context: Context, floatingItem: DataModels.FloatingItem, open
                             doDeleteCallback!!.callback(false)
                         }
                     }
+                } else if (event.action == MotionEvent.ACTION_CANCEL) {
+                    updateXY(origenX, origenY)
+
+                    if (deleteAreaCallback != null) {
+                        deleteAreaCallback!!.callback(false)
+                    }
                 }
                 return isClick
             }
@@ -277,6 +285,7 @@ class FloatSubItem(context: Context, floatingItem: DataModels.FloatingItem, open
             })
             set.playTogether(animList)
             set.duration = 300
+            mAnimatorSet = set
             set.start()
         }
     }
@@ -335,6 +344,9 @@ class FloatSubItem(context: Context, floatingItem: DataModels.FloatingItem, open
     private fun cancelAnimator() {
         if (mAnimator != null && mAnimator!!.isRunning) {
             mAnimator!!.cancel()
+        }
+        if (mAnimatorSet != null && mAnimatorSet!!.isRunning) {
+            mAnimatorSet!!.end()
         }
     }
 }

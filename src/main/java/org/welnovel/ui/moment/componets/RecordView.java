@@ -126,7 +126,7 @@ public class RecordView extends FrameLayout {
              }
              timeText.setVisibility(VISIBLE);
              animatorSet = new AnimatorSet();
-             animatorSet.playTogether(ObjectAnimator.ofFloat(timeText, "alpha", new float[]{0.0f}));
+             animatorSet.playTogether(ObjectAnimator.ofFloat(timeText, "alpha", new float[]{0.0f, 1.0f}));
              animatorSet.setDuration(300);
              animatorSet.addListener(new AnimatorListenerAdapter() {
                  @Override
@@ -145,14 +145,14 @@ public class RecordView extends FrameLayout {
                  animatorSet.cancel();
              }
              animatorSet = new AnimatorSet();
-             animatorSet.playTogether(ObjectAnimator.ofFloat(timeText, "alpha", new float[]{1.0f}));
+             animatorSet.playTogether(ObjectAnimator.ofFloat(timeText, "alpha", new float[]{0.0f}));
              animatorSet.setDuration(300);
              animatorSet.addListener(new AnimatorListenerAdapter() {
                  @Override
                  public void onAnimationEnd(Animator animation) {
                      // Same guard: only the current set may reset and hide timeText.
                      if (animatorSet != null && animatorSet.equals(animation)) {
-                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) timeText.getLayoutParams();
+                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) timeText.getLayoutParams();
                          layoutParams.leftMargin = AndroidUtilities.dp(30);
                          timeText.setLayoutParams(layoutParams);
                          timeText.setAlpha(1.0f);

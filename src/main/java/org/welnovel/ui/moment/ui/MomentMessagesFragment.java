@@ -99,15 +99,17 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
                     AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(a);
                     builder.setTitle(LocaleController.getString("ClearAllMessage", R.string.ClearAllMessage));
                     builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), (di, i) -> {
-                        // Nothing waits for the server here. The local list is emptied at once,
-                        // the server result is ignored, and the clear button goes back to its
-                        // disabled grey state.
-                        getMomentController().clearMessageList(() -> null, throwable -> null);
-                        messages.clear();
-                        clearButton.setEnabled(false);
-                        clearButton.setTextColor(Color.GRAY);
-                        adapter.setNoMsgVisible(true);
-                        adapter.notifyDataSetChanged();
+                        // The local list is emptied only after the server confirms the clear,
+                        // and the clear button goes back to its disabled grey state; on an error
+                        // the shown messages are kept.
+                        getMomentController().clearMessageList(() -> {
+                            messages.clear();
+                            clearButton.setEnabled(false);
+                            clearButton.setTextColor(Color.GRAY);
+                            adapter.setNoMsgVisible(true);
+                            adapter.notifyDataSetChanged();
+                            return null;
+                        }, throwable -> null);
                     });
                     builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null);
                     showDialog(builder.create());
@@ -160,7 +162,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
                         && !loadingMore && dy != 0 && hasMore) {
                     FileLog.log("loadmore...  ");
                     // The flag is set before the request so later scroll events don't start a
-                    // second request for the same page. Only the paged success path clears it.
+                    // second request for the same page. The paged callbacks clear it.
                     loadingMore = true;
                     if (adapter != null) {
                         adapter.setFooterText(LocaleController.getString("loadMore", R.string.loadMore));
@@ -251,16 +253,17 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         // appended. A later page adds to the end.
         if (clear) {
             messages.clear();
+            appendMessages(list);
             swipeRefreshLayout.setRefreshing(false);
             // The clear button is turned on only when the refresh brought back at least one
             // message.
-            if (list.size() > 0) {
+            if (messages.size() > 0) {
                 clearButton.setEnabled(true);
                 clearButton.setTextColor(Theme.getColor("location_momentLocationCancle"));
             }
             // The empty view shows only after a refresh result says the list is empty. This keeps
             // it hidden while the first load is still running.
-            adapter.setNoMsgVisible(list.size() == 0);
+            adapter.setNoMsgVisible(messages.size() == 0);
         } else {
             loadingMore = false;
             // An empty later page is the only thing that stops paging. It sets hasMore to false
@@ -269,18 +272,21 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
                 this.hasMore = false;
                 adapter.setFooterText(LocaleController.getString("noMoreData", R.string.noMoreData));
             }
+            appendMessages(list);
         }
 
-        appendMessages(list);
         adapter.notifyDataSetChanged();
         return null;
     }
 
     private Unit onMessagesLoadError(Boolean clear, Throwable throwable) {
-        // A failed page leaves loadingMore set, so no further paging is tried for that list.
+        // A failed page clears loadingMore, so paging can be tried again on the next scroll.
         FileLog.log("loadMessageList err " + throwable.getMessage());
         if (clear) {
             swipeRefreshLayout.setRefreshing(false);
+        } else {
+            loadingMore = false;
+            adapter.setFooterText(LocaleController.getString("noMoreData", R.string.noMoreData));
         }
         return null;
     }
@@ -294,10 +300,10 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         appendMessages(messagesInfos);
 
         if (adapter != null) {
-            adapter.setNoMsgVisible(messagesInfos.size() == 0);
+            adapter.setNoMsgVisible(messages.size() == 0);
             adapter.notifyDataSetChanged();
         }
-        if(messagesInfos.size()>0){
+        if(messages.size()>0){
             clearButton.setEnabled(true);
             clearButton.setTextColor(Theme.getColor("location_momentLocationCancle"));
         }

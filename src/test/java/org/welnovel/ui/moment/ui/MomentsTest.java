@@ -3,11 +3,15 @@ package org.welnovel.ui.moment.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -60,6 +64,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -102,8 +107,9 @@ import server.Screens;
 /**
  * Moments against the stand-in servers: moments written and sent in the composer are published,
  * the feed lists them, a like and a comment show in the detail, a moment is deleted, and a picture
- * picked for the cover becomes the cover the feed shows, a voice recorded in the composer goes up with its length, which
- * its row in the feed reads, and plays there; the privacy settings' moments scope is kept by the moments server.
+ * picked for the cover (in the app's picker or the phone's gallery) becomes the cover the feed shows, a voice recorded in the composer goes up with its length, which
+ * its row in the feed reads, and plays there, and a back press while recording stops the microphone; the privacy
+ * settings' moments scope is kept by the moments server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -357,6 +363,39 @@ public class MomentsTest {
     }
 
     @Test
+    public void aPicturePickedInThePhonesGalleryShowsAsTheFeedsCover() throws Exception {
+        MomentsActivity feedScreen = openFeed(layout);
+        RecyclerView feedList = feedScreen.getFragmentView().findViewById(R.id.swipe_target);
+        Screens.waitFor(() -> Screens.withText(feedScreen.getFragmentView(), "No moments from your friends yet") != null);
+        // the header's "Change cover" opens the cover screen, its album row the picker, whose first cell the phone's gallery
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        finger(((MomHeaderCell) feedList.getChildAt(0)).getBackgroundView(), 0);
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change cover"));
+        Screens.tap(Screens.withText(top().getFragmentView(), "Select from album"));
+        GridView cells = (GridView) top().getFragmentView();
+        Screens.waitFor(() -> cells.getChildCount() > 0);
+        Screens.tap(cells.getChildAt(0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+        ShadowActivity phone = Shadows.shadowOf(layout.getParentActivity());
+        Intent asked = phone.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
+        // the gallery hands back the picture picked there
+        File picked = picture("gallery.jpg", Color.GREEN);
+        ContentValues shot = new ContentValues();
+        shot.put(MediaStore.Images.Media.DISPLAY_NAME, picked.getName());
+        shot.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            out.write(Files.readAllBytes(picked.toPath()));
+        }
+        phone.receiveResult(asked, Activity.RESULT_OK, new Intent().setData(uri));
+        // the cover screen closes on the feed, whose header shows the picture through its shade
+        Screens.waitFor(() -> top() == feedScreen);
+        Screens.waitFor(() -> near(Screens.pixels(feedScreen.getFragmentView(), feedList.getChildAt(0), new Rect(40, 240, 41, 241))[0], Color.GREEN));
+    }
+
+    @Test
     public void theAlbumShowsItsPictureDownloadedAndOpenedAgainFromTheCache() throws Exception {
         send("Red roofs", picture("roofs.jpg", Color.RED));
         for (int open = 0; open < 2; open++) {
@@ -477,6 +516,21 @@ public class MomentsTest {
         finger(((View) length[0].getParent()).findViewById(R.id.playview), 0);
         assertEquals(recording, CircleMediaController.getInstance().getPlayingFile());
         assertFalse(CircleMediaController.getInstance().isAudioPaused());
+    }
+
+    @Test
+    public void aBackPressWhileRecordingAVoiceStopsTheMicrophone() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MomentsSendActivity composer = compose();
+        Screens.tap(Screens.withText(composer.getFragmentView(), "Record voice"));
+        Screens.tap(top().getFragmentView().findViewById(R.id.record));
+        CircleMediaController controller = CircleMediaController.getInstance();
+        assertNotNull(field(controller, "recorder"));
+        // the phone's back button closes the recorder screen on the composer, and the microphone with it
+        layout.getParentActivity().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(top() == composer);
+        assertNull(field(controller, "recorder"));
     }
 
     /** The screen's private field, as the screen holds it. */
