@@ -18,9 +18,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 import org.welnovel.messenger.AndroidUtilities;
@@ -262,21 +260,9 @@ public class ChangeCoverFragment extends BaseFragment {
                 // string.
                 cameraPhotoPath = null;
             } else if (requestCode == 21 && data != null && data.getData() != null) {
-                try {
-                    File f = AndroidUtilities.generatePicturePath();
-                    InputStream in = f != null ? getParentActivity().getContentResolver().openInputStream(data.getData()) : null;
-                    if (in != null) {
-                        OutputStream out = new FileOutputStream(f);
-                        try {
-                            byte[] buffer = new byte[8192];
-                            int len;
-                            while ((len = in.read(buffer)) > 0) {
-                                out.write(buffer, 0, len);
-                            }
-                        } finally {
-                            in.close();
-                            out.close();
-                        }
+                File f = AndroidUtilities.generatePicturePath();
+                try (InputStream in = getParentActivity().getContentResolver().openInputStream(data.getData())) {
+                    if (f != null && in != null && AndroidUtilities.copyFile(in, f)) {
                         final String photoPath = f.getAbsolutePath();
                         AndroidUtilities.runOnUIThread(new Runnable() {
                             @Override
