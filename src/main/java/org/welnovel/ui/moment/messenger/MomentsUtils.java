@@ -612,11 +612,7 @@ public class MomentsUtils {
      */
     public final boolean CopyFile(File from, File to) throws Exception {
         boolean success = false;
-        FileInputStream fis = null;
-        FileOutputStream fos = null;
-        try {
-            fis = new FileInputStream(from);
-            fos = new FileOutputStream(to);
+        try (FileInputStream fis = new FileInputStream(from); FileOutputStream fos = new FileOutputStream(to)) {
             byte[] buf = new byte[1024];
             int i = 0;
             while ((i = fis.read(buf)) != -1) {
@@ -629,8 +625,6 @@ public class MomentsUtils {
 
             ioe.printStackTrace();
         } finally {
-            closeQuietly(fis);
-            closeQuietly(fos);
             // the source file is removed only when the copy succeeded
             if (success && from != null)
                 from.delete();
@@ -638,15 +632,6 @@ public class MomentsUtils {
         return success;
     }
 
-    private static void closeQuietly(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                FileLog.e(e);
-            }
-        }
-    }
     @NonNull
     public File getMediaCacheDir(int type) {
         StringBuilder builder = new StringBuilder();
