@@ -71,7 +71,10 @@ class InnerBrowseActivity(args: Bundle) : BaseFragment(args) {
     }
 
     override fun onFragmentDestroy() {
-
+        webView?.stopLoading()
+        (webView?.parent as? ViewGroup)?.removeView(webView)
+        webView?.destroy()
+        webView = null
         super.onFragmentDestroy()
     }
 
@@ -137,6 +140,9 @@ class InnerBrowseActivity(args: Bundle) : BaseFragment(args) {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
                 progressBar!!.visibility = View.GONE
+                if (request?.isForMainFrame != false) {
+                    showPageNotfound(true)
+                }
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -237,7 +243,7 @@ class InnerBrowseActivity(args: Bundle) : BaseFragment(args) {
                 textContent = TextView(getParentActivity())
                 textContent!!.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 textContent!!.text = LocaleController.getString("WebPageNotFound", R.string.WebPageNotFound)
-                containerLayout!!.addView(textContent, LayoutHelper.createFrame(AndroidUtilities.dip2px(25f), AndroidUtilities.dip2px(25f), Gravity.CENTER))
+                containerLayout!!.addView(textContent, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
             }
             textContent!!.visibility = if (isShow) View.VISIBLE else View.GONE
         } catch (e: Exception) {
