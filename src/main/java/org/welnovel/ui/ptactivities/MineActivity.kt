@@ -367,6 +367,8 @@ class MineActivity : BaseFragment(), NotificationCenter.NotificationCenterDelega
         notificationCenter.addObserver(this, NotificationCenter.personalizedStatusChanged)
         notificationCenter.addObserver(this, NotificationCenter.officialPersonalizedStatusListLoaded)
         globalNotificationCenter.addObserver(this,NotificationCenter.drawerLayoutContainerOpenDrawer)
+        notificationCenter.addObserver(this, NotificationCenter.friendCicleUpdateInfo)
+        notificationCenter.addObserver(this, NotificationCenter.friendCircleUreadMsgLoad)
     }
 
     fun removeObserver() {
@@ -384,6 +386,8 @@ class MineActivity : BaseFragment(), NotificationCenter.NotificationCenterDelega
         notificationCenter.removeObserver(this, NotificationCenter.personalizedStatusChanged)
         notificationCenter.removeObserver(this, NotificationCenter.officialPersonalizedStatusListLoaded)
         globalNotificationCenter.removeObserver(this,NotificationCenter.drawerLayoutContainerOpenDrawer)
+        notificationCenter.removeObserver(this, NotificationCenter.friendCicleUpdateInfo)
+        notificationCenter.removeObserver(this, NotificationCenter.friendCircleUreadMsgLoad)
     }
 
     /**
@@ -392,10 +396,10 @@ class MineActivity : BaseFragment(), NotificationCenter.NotificationCenterDelega
      */
     private fun updateUserData() {
         messagesController.getUser(userConfig.clientUserId)?.let { user ->
-            selfInfoView!!.setData(user)
+            selfInfoView?.setData(user)
             floatNameView?.text = UserObject.getUserName(user, false)
         }
-        selfInfoView!!.setData(messagesController.selfUserPtFull)
+        selfInfoView?.setData(messagesController.selfUserPtFull)
     }
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
@@ -646,7 +650,7 @@ class MineActivity : BaseFragment(), NotificationCenter.NotificationCenterDelega
          */
         override fun isEnabled(holder: RecyclerView.ViewHolder): Boolean {
             var position = holder.adapterPosition
-            return accountRows.indexOfKey(position) != -1 || position == addAccountRow || position == callsRow || position == sessionRow || position == privacyRow || position == privacyPermissionsRow || position == dataRow || position == notificationRow || position == themeRow || position == languageRow || position == aboutPtRow
+            return accountRows.indexOfKey(position) >= 0 || position == addAccountRow || position == callsRow || position == sessionRow || position == privacyRow || position == privacyPermissionsRow || position == dataRow || position == notificationRow || position == themeRow || position == languageRow || position == aboutPtRow
         }
 
         override fun getItemCount(): Int {

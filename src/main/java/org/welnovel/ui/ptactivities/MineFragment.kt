@@ -136,10 +136,10 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
             }else{
                 tv?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
-            selfInfoCell!!.setData(user)
+            selfInfoCell?.setData(user)
             tv?.text = UserUtils.getFullNameText(user, false)
         }
-        selfInfoCell!!.setData(messagesController.userFull)
+        selfInfoCell?.setData(messagesController.userFull)
     }
 
     // Keeps the name label aligned with the top of the info cell's header
@@ -456,7 +456,7 @@ class MineFragment : ActionBarFragment(), NotificationCenter.NotificationCenterD
 
         override fun isEnabled(holder: RecyclerView.ViewHolder): Boolean {
             val position = holder.adapterPosition
-            return (accountRows.indexOfKey(position) != -1 || position == addAccountRow || position == callsRow || position == deviceRow
+            return (accountRows.indexOfKey(position) >= 0 || position == myStoryRow || position == addAccountRow || position == callsRow || position == deviceRow
                     || position == accountSecurityRow || position == privacyRow || position == dataSettingsRow || position == notificationsRow
                     || position == chatSettingsRow || position == languageRow || position == aboutRow||position == customerServiceRow || position == premiumRow)
         }
