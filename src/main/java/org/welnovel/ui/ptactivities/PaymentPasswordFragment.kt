@@ -102,8 +102,9 @@ class PaymentPasswordFragment(private var mode: Int) : BaseFragment() {
     }
 
     /**
-     * In MODE_MODIFY the first entry is stored and the screen moves to MODE_SET. In MODE_SET the
-     * entry must equal the stored one, otherwise the device vibrates and the input shakes.
+     * In MODE_MODIFY the first entry is stored and the screen moves to MODE_SET. In MODE_SET an
+     * entry is stored if none is yet; otherwise it must equal the stored one, else the device
+     * vibrates and the input shakes.
      */
     fun onNextClicked() {
         if (mode == MODE_MODIFY) {
@@ -118,7 +119,11 @@ class PaymentPasswordFragment(private var mode: Int) : BaseFragment() {
             passwordInput!!.setText(null)
         } else if (mode == MODE_SET) {
             // Kotlin `!=` on strings compares contents, not references.
-            if (firstPassword != passwordInput!!.text.toString()) {
+            if (firstPassword == null) {
+                firstPassword = passwordInput!!.text.toString()
+                promptText!!.text = "请再次输入"
+                passwordInput!!.setText(null)
+            } else if (firstPassword != passwordInput!!.text.toString()) {
                 val vibrator = parentActivity!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 // Vibration length is in milliseconds.
                 vibrator.vibrate(200)
