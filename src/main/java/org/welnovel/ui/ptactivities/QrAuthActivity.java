@@ -146,6 +146,13 @@ public class QrAuthActivity extends BaseFragment implements View.OnClickListener
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                AndroidUtilities.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideDialog();
+                        finishFragment();
+                    }
+                });
             }
         }
 
@@ -245,6 +252,12 @@ public class QrAuthActivity extends BaseFragment implements View.OnClickListener
     }
 
     @Override
+    public void onFragmentDestroy() {
+        super.onFragmentDestroy();
+        dispatchQueue.quitLooper();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancleView:
@@ -275,6 +288,8 @@ public class QrAuthActivity extends BaseFragment implements View.OnClickListener
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
+                isCancle = true;
+                auth(false, false);
                 finishFragment();
             }
         });

@@ -93,7 +93,7 @@ public class QrLoginFragment extends ActionBarFragment implements View.OnClickLi
 
     /**
      * Any shown dialog is dismissed and the same object is reused, so only one loading dialog is
-     * on screen. Its Cancel closes the screen without sending a refusal.
+     * on screen. Its Cancel sends a refusal and closes the screen.
      */
     private void showLoadingDialog() {
         if (loadingDialog != null) {
@@ -107,6 +107,8 @@ public class QrLoginFragment extends ActionBarFragment implements View.OnClickLi
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
+                cancelled = true;
+                submitLogin(false, false);
                 finishFragment();
             }
         });
@@ -184,6 +186,12 @@ public class QrLoginFragment extends ActionBarFragment implements View.OnClickLi
         cancelButton.setOnClickListener(this);
         getNotificationCenter().postNotificationName(NotificationCenter.qrLoginViewCreated);
         return fragmentView;
+    }
+
+    @Override
+    public void markFinishing() {
+        super.markFinishing();
+        worker.quitLooper();
     }
 
     @Override
