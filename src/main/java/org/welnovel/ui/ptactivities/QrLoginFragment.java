@@ -317,6 +317,7 @@ public class QrLoginFragment extends ActionBarFragment implements View.OnClickLi
     private void submitLogin(final boolean agree, final boolean nonce) {
         if (TextUtils.isEmpty(sessionId) || userInfo == null) {
             FileLog.error("sessionId or userInfo is null");
+            dismissLoadingDialog();
             return;
         }
         String toSign = getUserConfig().getClientUserId() + "";
