@@ -175,6 +175,22 @@ public class LaunchActivityTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void userLinkScannedOverHttpsOpensTheChatWithTheUser() throws Exception {
+        MineFragment mine = openMineOf(server);
+        MessengerServer.Session ben = server.session(ConnectionsManager.getInstance(1).getAuthKeyId());
+        ben.user.phone = "15550001002";
+        QrScanActivity scan = new QrScanActivity();
+        ActionBarLayout layout = mine.getParentLayout();
+        layout.presentFragment(scan);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // Ben's link as a web page gives it, over https
+        scan.handleResult("https://u.messenger.example/" + Base64.getEncoder().encodeToString("+15550001002-Ben-".getBytes(StandardCharsets.UTF_8)));
+        Screens.waitFor(() -> layout.getLastFragment() instanceof ChatActivity);
+        assertEquals(ben.user.id, ((ChatActivity) layout.getLastFragment()).getArguments().getInt("user_id"));
+    }
+
+    @Test
     public void signingOutGoesBackToLogin() {
         signIn();
         LaunchActivity activity = Screens.launch();

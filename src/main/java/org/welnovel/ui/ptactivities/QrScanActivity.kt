@@ -340,6 +340,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
         if (resumeSensor) {
             AndroidUtilities.unlockOrientation(parentActivity)
         }
+        parentActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         arguments?.clear()
         cameraView?.setVisibility(View.GONE)
         cameraView?.destroy(true, null)
@@ -548,7 +549,8 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
                 finishFragment()
             } else if(tmpRes!!.contains("u.messenger.example", ignoreCase = true)){
                 var newText = tmpRes
-                newText = newText.substring("http://u.messenger.example/".length)
+                val hostIndex = newText.indexOf("u.messenger.example", ignoreCase = true)
+                newText = newText.substring(hostIndex + "u.messenger.example".length).trimStart('/')
                 val base64Bytes = Base64.decode(newText, Base64.DEFAULT)
                 val message = String(base64Bytes)
                 val strArr = message.split("-").toTypedArray()
@@ -613,7 +615,8 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
                 fragment.setArguments(tokenBundle)
                 presentFragment(fragment, true)
             } else if (!TextUtils.isEmpty(tmpRes) && tmpRes!!.contains(FansUrlBuilder.getShortLinkBase(), false)) {
-                var newText = tmpRes.substring(tmpRes.indexOf("shortLink/") + "shortLink/".length, tmpRes.indexOf("/space"))
+                val spaceIndex = tmpRes.indexOf("/space")
+                var newText = tmpRes.substring(tmpRes.indexOf("shortLink/") + "shortLink/".length, if (spaceIndex >= 0) spaceIndex else tmpRes.length)
                 val urlBundle = Bundle()
                 urlBundle.putString("link", FansUrlBuilder.buildShortLink("user",newText))
                 openFansPageAnimated(parentLayout,urlBundle,true)

@@ -359,7 +359,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                 return null
             }
             if (tmpRes.contains("app.example", ignoreCase = true)) {
-                val base64 = scanResult.substring(19)
+                val base64 = scanResult.substring(scanResult.indexOf("app.example", ignoreCase = true) + "app.example".length).trimStart('/')
                 val bytes = Base64.decode(base64, Base64.DEFAULT)
                 val decoded = String(bytes)
                 val result = decoded.split("-".toRegex()).toTypedArray()
@@ -616,6 +616,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         if (resumeSensor) {
             AndroidUtilities.unlockOrientation(parentActivity)
         }
+        parentActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         arguments?.clear()
 
         cameraView?.visibility = View.GONE
