@@ -324,14 +324,16 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
 
     override fun canKeepAlive(): Boolean {
         isWeb3 =  arguments?.getBoolean("fromWeb3", false) ?: false
-        notificationCenter.addObserver(this, NotificationCenter.cameraInitialized)
         if (FloatWindowUtils_in_sdk.isShowing) {
             notificationCenter.postNotificationName(NotificationCenter.hideFloatWindow)
         }
         return if (AndroidUtilities.isOnVideoCall()) {
             AndroidUtilities.showToast(LocaleController.getString("onVideoCall", R.string.VoIPOnVideoCall))
             false
-        } else true
+        } else {
+            notificationCenter.addObserver(this, NotificationCenter.cameraInitialized)
+            true
+        }
     }
 
 
@@ -551,7 +553,13 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
                 var newText = tmpRes
                 val hostIndex = newText.indexOf("u.messenger.example", ignoreCase = true)
                 newText = newText.substring(hostIndex + "u.messenger.example".length).trimStart('/')
-                val base64Bytes = Base64.decode(newText, Base64.DEFAULT)
+                val base64Bytes = try {
+                    Base64.decode(newText, Base64.DEFAULT)
+                } catch (e: IllegalArgumentException) {
+                    FileLog.e(e)
+                    showAlert(LocaleController.getString("AppName", R.string.AppName), LocaleController.getString("NoResultOfPersion", R.string.NoResultOfPersion))
+                    return null
+                }
                 val message = String(base64Bytes)
                 val strArr = message.split("-").toTypedArray()
                 var userId = if (strArr.isNotEmpty()) {

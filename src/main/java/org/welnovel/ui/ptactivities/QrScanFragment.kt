@@ -360,7 +360,13 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             }
             if (tmpRes.contains("app.example", ignoreCase = true)) {
                 val base64 = scanResult.substring(scanResult.indexOf("app.example", ignoreCase = true) + "app.example".length).trimStart('/')
-                val bytes = Base64.decode(base64, Base64.DEFAULT)
+                val bytes = try {
+                    Base64.decode(base64, Base64.DEFAULT)
+                } catch (e: IllegalArgumentException) {
+                    FileLog.e(e)
+                    showAlert(LocaleController.getString("AppName", R.string.AppName), LocaleController.getString("NoResultOfPersion", R.string.NoResultOfPersion))
+                    return null
+                }
                 val decoded = String(bytes)
                 val result = decoded.split("-".toRegex()).toTypedArray()
                 val userName = if (result.isNotEmpty()) result[0] else ""
@@ -602,11 +608,11 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
     }
 
     override fun onFragmentCreate(): Boolean {
-        getNotificationCenter().addObserver(this, NotificationCenter.showCameraView)
         if (AndroidUtilities.isOnVideoCall()) {
             AndroidUtilities.showToast(LocaleController.getString("onVideoCall", R.string.VoIPOnVideoCall))
             return false
         }
+        getNotificationCenter().addObserver(this, NotificationCenter.showCameraView)
         return super.onFragmentCreate()
     }
 
@@ -651,6 +657,13 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             if (i != PackageManager.PERMISSION_GRANTED) {
                 granted = false
             }
+        }
+
+        if (requestCode == 4) {
+            if (granted) {
+                openGallery()
+            }
+            return
         }
 
         if (!granted) {
