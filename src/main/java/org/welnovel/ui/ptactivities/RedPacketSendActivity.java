@@ -247,6 +247,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 			FileLog.error("RPM-> generate pubkey error 02" + e);
 			e.printStackTrace();
 			postInternalError();
+			return;
 		}
 		PublicKeyJsonData data = new PublicKeyJsonData();
 		// getEncoded(true) gives the compressed point, one prefix byte plus X. For a 256-bit curve
@@ -645,7 +646,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 								showPrompt(String.format(LocaleController.getString("PromptMaxCount", R.string.PromptMaxCount), maxCount.toBigInteger(), currentCoin));
 								setHighlight(1, true);
 							}
-						} else if (legalTotal.compareTo(dayMax) > 0) {
+						} else if (legalTotal.multiply(packetCount).compareTo(dayMax) > 0) {
 							showPrompt(LocaleController.getString("PromptDayMax", R.string.PromptDayMax));
 							setHighlight(0, true);
 						} else if (packetCount.compareTo(maxCount) > 0) {
@@ -1587,6 +1588,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 										finishFragment();
 									}
 								});
+								return;
 							} else if (!exclusiveData.isEmail()) {
 								showConfirmDialog(LocaleController.getString("NoEmailGuide", R.string.NoEmailGuide), LocaleController.getString("Set", R.string.Set), new DialogInterface.OnClickListener() {
 									@Override
@@ -1926,7 +1928,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 							LocaleController.getString("Recharge", R.string.Recharge), (di, which) -> onRechargeClicked(di, which), LocaleController.getString("Cancel", R.string.Cancel), (di, which) -> onCancelRecharge(di, which));
 						break;
 					case -100:
-						showAlertDialog(LocaleController.getString("RedpacketCountError", R.string.InternalError), LocaleController.getString("OK", R.string.OK), createExitOnDismiss());
+						showAlertDialog(LocaleController.getString("InternalError", R.string.InternalError), LocaleController.getString("OK", R.string.OK), createExitOnDismiss());
 						break;
 				}
 				return;

@@ -369,7 +369,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                                     R.string.PromptMaxCount), maxCount.toBigInteger(), currentCurrency));
                             setWarning(1, true);
                         }
-                    } else if (amountInUsd.compareTo(maxDayTotal) > 0) {
+                    } else if (amountInUsd.multiply(redCount).compareTo(maxDayTotal) > 0) {
                         showPrompt(LocaleController.getString("PromptDayMax", R.string.PromptDayMax));
                         setWarning(0, true);
                     } else if (redCount.compareTo(maxCount) > 0) {

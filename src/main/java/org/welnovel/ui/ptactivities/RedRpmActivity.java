@@ -560,7 +560,7 @@ public class RedRpmActivity extends BaseFragment implements NotificationCenter.N
                             noticeLayout(1, true);
                         }
                     } else {
-                        if (rateValueDecimal.compareTo(remainValue) > 0) {
+                        if (rateValueDecimal.multiply(countDecimal).compareTo(remainValue) > 0) {
                             showPrompt(LocaleController.getString("PromptDayMax", R.string.PromptDayMax));
                             noticeLayout(0, true);
                         } else if (countDecimal.compareTo(rpmMaxcount) > 0) {
