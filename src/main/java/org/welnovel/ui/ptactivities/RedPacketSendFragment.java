@@ -1230,6 +1230,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                                         finishFragment();
                                     }
                                 });
+                                return;
                             } else if (!legalRpmArgs.isEmail()) {
                                 showConfirmDialog(LocaleController.getString("NoEmailGuide", R.string.NoEmailGuide),
                                         LocaleController.getString("Set", R.string.Set),
@@ -1488,7 +1489,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
                     // Codes -100, -9, the default case and string results close the fragment.
                     switch (data.getStatus()) {
                         case -100:
-                            showAlertDialog(LocaleController.getString("RedpacketCountError", R.string.InternalError),
+                            showAlertDialog(LocaleController.getString("InternalError", R.string.InternalError),
                                     LocaleController.getString("OK", R.string.OK), dialog -> onErrorDialogDismiss(dialog));
                             return;
                         case -2:
@@ -1672,6 +1673,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
             FileLog.e("RPM-> generate pubkey error 02" + e);
             e.printStackTrace();
             onPayError();
+            return;
         }
         PublicKeyJsonData request = new PublicKeyJsonData();
         // The public key is sent as the compressed encoding of the EC point (getEncoded(true)),
