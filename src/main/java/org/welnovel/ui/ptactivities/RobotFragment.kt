@@ -70,6 +70,8 @@ class RobotFragment : BaseFragment() {
         // -1 is MATCH_PARENT for both width and height, and 48 is Gravity.TOP.
         layout.addView(listView, LayoutHelper.createFrame(-1, -1, 48))
         // The adapter and layout manager are attached only after the list is added to the frame.
+        adapter = RobotAdapter()
+        layoutManager = LinearLayoutManager(context)
         listView.setAdapter(adapter)
         listView.setLayoutManager(layoutManager)
 
