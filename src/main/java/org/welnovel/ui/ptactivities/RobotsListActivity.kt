@@ -40,8 +40,10 @@ class RobotsListActivity : BaseFragment() {
 
         listView = RecyclerListView(context)
         frameLayout.addView(listView, LayoutHelper.createFrame(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT, Gravity.TOP))
-        // adapter and layoutManager are lateinit, so both must be assigned before createView runs.
+        // adapter and layoutManager are lateinit, so both must be assigned before they are read.
         // Reading them unassigned throws UninitializedPropertyAccessException.
+        adapter = ListAdapter()
+        layoutManager = LinearLayoutManager(context)
         listView.setAdapter(adapter)
         listView.setLayoutManager(layoutManager)
 
