@@ -167,7 +167,7 @@ public class RpmDetailActivity extends BaseFragment implements NotificationCente
                     // Every share is claimed when the record count equals the total number, so
                     // only the total is shown; otherwise the claimed sum is shown against the
                     // total.
-                    if (detailData.getTotalNumber() == receiveInfos.size()) {
+                    if (detailData.getTotalNumber() == (receiveInfos != null ? receiveInfos.size() : 0)) {
                         groupRpmStatusText.setText(String.format(LocaleController.getString(
                                 "GroupRpmStatus2", R.string.GroupRpmStatus2), receivedCount,
                                 rpmCount, rpmValue, currentCurrency));
@@ -178,7 +178,7 @@ public class RpmDetailActivity extends BaseFragment implements NotificationCente
                     }
                     // The sender of a multi-share packet sees the own-amount row only when the
                     // sender's own uid is among the receive records.
-                    if (receiveInfos.size() > 0) {
+                    if (receiveInfos != null && receiveInfos.size() > 0) {
                         returnText.setVisibility(View.GONE);
                         for (int i = 0; i < receiveInfos.size(); i++) {
                             PhoneRecordJsonData info = receiveInfos.get(i);
@@ -478,20 +478,19 @@ public class RpmDetailActivity extends BaseFragment implements NotificationCente
                 rpmStatusLayout.setVisibility(View.GONE);
 
                 TLRPC.User senderUser = MessagesController.getInstance().getUser(senderId);
-                // Falls back to the current user when the sender is not cached, so the avatar and
-                // name code below always has a user.
-                if (senderUser == null) {
-                    senderUser = UserConfig.getCurrentUser();
-                }
-                AvatarDrawable drawable = new AvatarDrawable(senderUser, true, true);
+                // When the sender is not cached, a placeholder avatar and no photo are shown.
+                AvatarDrawable drawable = new AvatarDrawable();
                 TLRPC.FileLocation photo = null;
-                if (senderUser.photo != null && senderUser.photo.photo_small != null) {
-                    photo = senderUser.photo.photo_small;
+                if (senderUser != null) {
+                    drawable = new AvatarDrawable(senderUser, true, true);
+                    if (senderUser.photo != null && senderUser.photo.photo_small != null) {
+                        photo = senderUser.photo.photo_small;
+                    }
                 }
                 headView.setRoundRadius(AndroidUtilities.dp(22));
                 headView.setImage(photo, "44_44", drawable);
 
-                if (senderUser.username != null) {
+                if (senderUser != null && senderUser.username != null) {
                     nameView.setText(String.format(LocaleController.getString("RpmDetailName1",
                             R.string.RpmDetailName1), UserObject.getUserName(senderUser),
                             senderUser.username));
@@ -548,17 +547,16 @@ public class RpmDetailActivity extends BaseFragment implements NotificationCente
                     listHeadView.setRoundRadius(AndroidUtilities.dp(20));
                     AvatarDrawable avatarDrawable = new AvatarDrawable();
                     TLRPC.User receiver = MessagesController.getInstance().getUser(userId);
-                    // The avatar is only set when the receiver is in the local cache; otherwise
-                    // the recycled view keeps whatever image it had.
+                    // The photo is only taken when the receiver is in the local cache; otherwise
+                    // the placeholder avatar is shown.
+                    TLRPC.FileLocation photo = null;
                     if (receiver != null) {
                         avatarDrawable.setInfo(receiver);
-                        TLRPC.FileLocation photo = null;
                         if (receiver.photo != null && receiver.photo.photo_small != null) {
                             photo = receiver.photo.photo_small;
                         }
-
-                        listHeadView.setImage(photo, "37_37", avatarDrawable);
                     }
+                    listHeadView.setImage(photo, "37_37", avatarDrawable);
                     listName.setText(UserObject.getUserName(receiver));
                     listValue.setText(String.format(
                             "%s %s",
