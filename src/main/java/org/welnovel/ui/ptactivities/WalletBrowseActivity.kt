@@ -36,6 +36,9 @@ class WalletBrowseActivity(args: Bundle) : BaseFragment(args) {
     }
 
     override fun onFragmentDestroy() {
+        (webView?.parent as? ViewGroup)?.removeView(webView)
+        webView?.destroy()
+        webView = null
         super.onFragmentDestroy()
     }
 
