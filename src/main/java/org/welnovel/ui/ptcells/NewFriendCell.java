@@ -148,10 +148,11 @@ public class NewFriendCell extends FrameLayout{
 
     public void setData(TLRPC.User user, CharSequence name, PTRPC2.PT_ContactApply apply, Callback action){
         // A missing user or apply clears the name, the source text and the avatar, then returns.
-        // The button text, click state and currentApply are not touched.
+        // The button text and click state are not touched, while currentApply is cleared.
         if (user == null || apply == null) {
             this.currentName = null;
             currentObject = null;
+            currentApply = null;
             nameTextView.setText("");
             preTextView.setText("");
             avatarImageView.setImageDrawable(null);
@@ -184,6 +185,9 @@ public class NewFriendCell extends FrameLayout{
 
     /* 设置申请来源文本 */
     private void setApplySourceText(){
+        if (currentApply == null) {
+            return;
+        }
         StringBuilder builder = new StringBuilder();
 
         // 申请时间
