@@ -67,8 +67,8 @@ class PaymentManagerCell : RelativeLayout {
     fun showArrowRight(show: Boolean): PaymentManagerCell {
         if (show) {
             optionDescriptionView!!.setVisibility(View.GONE)
-            // the arrow follows the cell's own visibility
-            arrowView!!.setVisibility(visibility)
+            // the cell's own visibility still hides the arrow along with the rest of the row
+            arrowView!!.setVisibility(View.VISIBLE)
             // The tint color is read from Theme on each call, so calling this again after a theme
             // change picks up the new color.
             arrowView!!.colorFilter = PorterDuffColorFilter(Theme.getColor("windowBackgroundWhiteGrayIcon"), PorterDuff.Mode.MULTIPLY)
