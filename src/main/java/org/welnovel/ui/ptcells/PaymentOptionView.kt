@@ -59,8 +59,8 @@ class PaymentOptionView : RelativeLayout {
     fun setArrowVisible(show:Boolean):PaymentOptionView {
         if (show) {
             optionDescriptionView!!.visibility = View.GONE
-            // The arrow copies this row's current visibility instead of being forced to VISIBLE.
-            arrowView!!.visibility = getVisibility()
+            // The arrow is shown; the row's own visibility still decides whether it is drawn.
+            arrowView!!.visibility = View.VISIBLE
             arrowView!!.colorFilter = PorterDuffColorFilter(Theme.getColor("windowBackgroundWhiteGrayIcon"), PorterDuff.Mode.MULTIPLY)
         } else {
             arrowView!!.visibility = View.GONE
