@@ -80,7 +80,7 @@ class WalletButton(context: Context, attrs: AttributeSet) : Button(context, attr
         }
         if (marginApplied) {
             // The height is always exactly px124, whichever branch is taken.
-            setMeasuredDimension(
+            super.onMeasure(
                 MeasureSpec.makeMeasureSpec(
                     widthMeasureSpec,
                     MeasureSpec.EXACTLY
@@ -91,7 +91,7 @@ class WalletButton(context: Context, attrs: AttributeSet) : Button(context, attr
                 )
             )
         } else {
-            setMeasuredDimension(
+            super.onMeasure(
                 MeasureSpec.makeMeasureSpec(
                     AndroidUtilities.dp(350f),
                     MeasureSpec.EXACTLY
@@ -102,7 +102,6 @@ class WalletButton(context: Context, attrs: AttributeSet) : Button(context, attr
                 )
             )
         }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
 }
