@@ -567,6 +567,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
     }
 
     private fun showPayTypeDialog() {
+        if (pwdRpTypes.size < 2) return
         val d =
             TypeSelectDialog(
                 parentActivity
@@ -579,7 +580,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
         d.delegate = object : TypeSelectDialog.OptionSelectListener {
             override fun onOptionSelected(position: Int) {
                 // Receives the position of the picked entry.
-                setRpType(position)
+                setRpType(if (pwdRpTypes[position] == LocaleController.getString(R.string.PwdRpNormal)) 2 else 3)
             }
         }
         d.show()
@@ -606,6 +607,7 @@ class PwdRpSendActivity(args: Bundle) : ActionBarFragment(args), NotificationCen
     }
 
     private fun showScopeDialog() {
+        if (pwdRpScopes.size < 2) return
         val d =
             TypeSelectDialog(
                 parentActivity
