@@ -42,8 +42,8 @@ class RpPwdView(context: Context, attr: AttributeSet? = null) : LinearLayout(con
         if (value.length > digitViews.size){
             data = value.substring(0, digitViews.size)
         }
-        // This shows boxes 0 to length-1 and stops at the first index past the input. Later boxes
-        // keep their earlier state. An empty string changes nothing.
+        // This shows boxes 0 to length-1 and hides every box past the input. An empty string
+        // hides them all.
         digitViews.forEachIndexed { index, textView ->
             if (index <= data.length -1) {
                 textView?.apply {
@@ -51,7 +51,7 @@ class RpPwdView(context: Context, attr: AttributeSet? = null) : LinearLayout(con
                     text = data[index].toString()
                 }
             } else {
-                return
+                textView?.visibility = GONE
             }
         }
     }
