@@ -98,6 +98,7 @@ public class RpmDetailActivity extends BaseFragment implements NotificationCente
             senderId = arguments.getInt("from", 0);
             aboutMessage = (String) arguments.getString("about");
         }
+        getNotificationCenter().addObserver(this, NotificationCenter.didUpdatedConnectionState);
         return true;
     }
 
@@ -105,6 +106,7 @@ public class RpmDetailActivity extends BaseFragment implements NotificationCente
     public void onFragmentDestroy() {
         // Cancels the controller's pending request when the fragment goes away.
         super.onFragmentDestroy();
+        getNotificationCenter().removeObserver(this, NotificationCenter.didUpdatedConnectionState);
         RedpacketController.getInstance().cancelRequest();
     }
 
@@ -139,7 +141,7 @@ public class RpmDetailActivity extends BaseFragment implements NotificationCente
                 if (currentId == senderId) {
                     getValueLayout.setVisibility(View.GONE);
                     // 收到回执为空时,不显示回执文本
-                    if (receiveInfos.size() == 0) {
+                    if (receiveInfos == null || receiveInfos.size() == 0) {
                         groupRpmStatusText.setVisibility(View.GONE);
                         singleRpmStatusText.setText(String.format(LocaleController.getString(
                                 "SingleRpmStatus2", R.string.SingleRpmStatus2), rpmValue,

@@ -93,12 +93,14 @@ public class CNYRedPacketDetailActivity extends BaseFragment implements Notifica
             // The record button is shown unless the caller passes false.
             hasHistory = arguments.getBoolean("hasHistory", true);
         }
+        getNotificationCenter().addObserver(this, NotificationCenter.didUpdatedConnectionState);
         return true;
     }
 
     @Override
     public void onFragmentDestroy() {
         super.onFragmentDestroy();
+        getNotificationCenter().removeObserver(this, NotificationCenter.didUpdatedConnectionState);
         // Asks the controller to cancel a query that may still be pending when the screen goes
         // away.
         getCNYRedPacketController().cancelRequest();
@@ -240,6 +242,8 @@ public class CNYRedPacketDetailActivity extends BaseFragment implements Notifica
         rpmType = detailData.getRPMType();
         senderId = detailData.getFromUid();
         receiveInfos = detailData.getToUids();
+        if (receiveInfos == null)
+            receiveInfos = new ArrayList<>();
 
         currentCurrency = detailData.getSymbol();
         currentRate = new BigDecimal(getCNYRedPacketController().getRateNotNull(currentCurrency,"USD"));
