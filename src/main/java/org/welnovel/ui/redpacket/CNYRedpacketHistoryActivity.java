@@ -188,7 +188,7 @@ public class CNYRedpacketHistoryActivity extends BaseFragment implements Notific
 			yearView.setVisibility(View.GONE);
 		}else if(view == 1){
 			yearView.setVisibility(View.VISIBLE);
-			int year = Calendar.getInstance().get(Calendar.YEAR) - currentYear;
+			int year = currentYear - 2019;
 			if(year < 0){
 				year = 0;
 			}
@@ -663,10 +663,10 @@ public class CNYRedpacketHistoryActivity extends BaseFragment implements Notific
 			tvAmount1 = new TextView(context);
 			tvAmount1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 40);
 			tvAmount1.setTextColor(Theme.getColor("key_global_general_text_color"));
-			addView(tvAmount1, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, AndroidUtilities.dp(20), 125, AndroidUtilities.dp(20), 0));
+			addView(tvAmount1, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 20, 125, 20, 0));
 			tvAmount2 = new TextView(context);
 			tvAmount2.setTextColor(Theme.getColor("key_global_general_text_color"));
-			addView(tvAmount2, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, AndroidUtilities.dp(20), 185, AndroidUtilities.dp(20), 0));
+			addView(tvAmount2, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 20, 185, 20, 0));
 			tvAmount2.setVisibility(View.GONE);
 			//当前年份帮定的Redpacket总数量
 			tvTotalCount = new TextView(context);
@@ -737,7 +737,7 @@ public class CNYRedpacketHistoryActivity extends BaseFragment implements Notific
 				tvBestLuckCount.setVisibility(View.VISIBLE);
 				tvTotalCount.setText(String.format(LocaleController.getString("ReceivedRedpacketCount", R.string.ReceivedRedpacketCount),
 						totalCount));
-				tvBestLuckCount.setText(String.format(LocaleController.getString("ReceivedRedpacketCount", R.string.BestRedpacketCount),
+				tvBestLuckCount.setText(String.format(LocaleController.getString("BestRedpacketCount", R.string.BestRedpacketCount),
 						bestCount));
 			}else{
 				tvTotalCount.setVisibility(View.GONE);
