@@ -202,6 +202,7 @@ public class CNYRepackedConfirmActivity extends BaseFragment implements Notifica
         getCNYRedPacketController().sendRpm(inputPeer, sendRpmJsonData,
                 objects -> AndroidUtilities.runOnUIThread(() -> {
                     loadingView.setVisibility(View.GONE);
+                    sending = false;
                     processSendResult(objects);
                 }));
     }

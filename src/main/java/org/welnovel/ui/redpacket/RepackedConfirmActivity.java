@@ -217,6 +217,7 @@ public class RepackedConfirmActivity extends BaseFragment implements Notificatio
             // The controller callback is moved to the UI thread before any view is touched.
             AndroidUtilities.runOnUIThread(() -> {
                 loadingView.setVisibility(View.GONE);
+                sending = false;
                 processSendResult(response);
             });
         }));
