@@ -294,6 +294,7 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
 
     private void playAudio() {
         MediaPlayer mediaPlayer = MediaPlayer.create(mContext, R.raw.rpm_receive_sound);
+        mediaPlayer.setOnCompletionListener(mp -> mp.release());
         mediaPlayer.start();
     }
 
@@ -635,6 +636,7 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
         // Closing by any path cancels a pending receive request, so its callback cannot act on a
         // dialog that is gone.
         CNYRedPacketController.getInstance(currentAccount).cancelRequest();
+        stopOpenAnimation();
         if (transition) {
             openIV.setVisibility(View.GONE);
             bgIV.setVisibility(View.GONE);
@@ -674,6 +676,7 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     ((ViewGroup) activity.getWindow().getDecorView()).removeView(contentView);
+                    releaseInstance();
                 }
             });
         } else {
@@ -681,6 +684,7 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
             // before init.
             if (contentView != null && activity != null) {
                 ((ViewGroup) activity.getWindow().getDecorView()).removeView(contentView);
+                releaseInstance();
             }
         }
         // Unregistered on every dismiss path, so a closed dialog no longer reacts to connection
@@ -693,6 +697,14 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
      */
     public boolean showing() {
         return contentView != null && contentView.getParent() != null;
+    }
+
+    private void releaseInstance() {
+        synchronized (lock) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     public ReceiveCNYRedpPacketDialog setParentFragment(BaseFragment parentFragment) {

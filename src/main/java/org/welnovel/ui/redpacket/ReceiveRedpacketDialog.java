@@ -534,6 +534,7 @@ public class ReceiveRedpacketDialog implements NotificationCenter.NotificationCe
     public void dismiss(boolean animate) {
         // Cancelled first so a pending receive reply can't act on a closed popup.
         RedpacketController.getInstance().cancelRequest();
+        stopOpenAnimation();
         if(animate){
             // The background is hidden and the top and bottom covers are shown. Growing the popup
             // far past the screen pushes the covers out of view.
@@ -571,15 +572,25 @@ public class ReceiveRedpacketDialog implements NotificationCenter.NotificationCe
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     ((ViewGroup)activity.getWindow().getDecorView()).removeView(contentView);
+                    releaseInstance();
                 }
             });
         }else{
             if (contentView != null && activity != null) {
                 ((ViewGroup)activity.getWindow().getDecorView()).removeView(contentView);
+                releaseInstance();
             }
         }
         // Removed at once, even when the animated removal is still running.
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.didUpdatedConnectionState);
+    }
+
+    private void releaseInstance(){
+        synchronized (lock){
+            if(instance == this){
+                instance = null;
+            }
+        }
     }
 
     /**

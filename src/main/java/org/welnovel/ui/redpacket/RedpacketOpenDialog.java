@@ -748,14 +748,24 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     ((ViewGroup) activity.getWindow().getDecorView()).removeView(rootLayout);
+                    releaseInstance();
                 }
             });
         } else if (rootLayout != null) {
             if(activity!=null) {
                 ((ViewGroup) activity.getWindow().getDecorView()).removeView(rootLayout);
+                releaseInstance();
             }
         }
         NotificationCenter.getInstance(currentAccount).removeObserver(this, NotificationCenter.didUpdateConnectionState);
+    }
+
+    private void releaseInstance() {
+        synchronized (lock) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     public RedpacketOpenDialog attach(int currentAccount, Activity activity) {
