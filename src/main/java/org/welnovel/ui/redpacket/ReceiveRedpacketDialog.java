@@ -516,12 +516,11 @@ public class ReceiveRedpacketDialog implements NotificationCenter.NotificationCe
     public void show(){
         try {
             InputMethodManager imm = (InputMethodManager)this.activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
-            // When the input method is not active, this returns before showAniamtion, so the popup
-            // keeps scale 0.
-            if (!imm.isActive()) {
-                return;
+            // The soft input is hidden only when the input method is active. The popup is shown
+            // either way.
+            if (imm.isActive()) {
+                imm.hideSoftInputFromWindow(this.activity.getWindow().getDecorView().getWindowToken(), 0);
             }
-            imm.hideSoftInputFromWindow(this.activity.getWindow().getDecorView().getWindowToken(), 0);
         } catch (Exception e) {
             FileLog.e(e);
         }
