@@ -562,6 +562,7 @@ public class RedpacketConfirmActivity extends BaseFragment implements Notificati
 				AndroidUtilities.runOnUIThread(new Runnable() {
 					@Override
 					public void run() {
+						sending = false;
 						loadingView.setVisibility(View.GONE);
 						processSendResult(args);
 					}
@@ -649,6 +650,7 @@ public class RedpacketConfirmActivity extends BaseFragment implements Notificati
 			FileLog.e("RPM-> generate pubkey error 02" + e);
 			e.printStackTrace();
 			showInternalErrorDialog();
+			return;
 		}
 
 		PublicKeyRequestJsonData data = new PublicKeyRequestJsonData();
