@@ -533,11 +533,11 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 			tvAmount1 = new TextView(context);
 			tvAmount1.setTextSize(1, 40.0F);
 			tvAmount1.setTextColor(Theme.getColor("key_global_general_text_color"));
-			addView(tvAmount1, LayoutHelper.createFrame(-2, -2.0F, Gravity.CENTER_HORIZONTAL, AndroidUtilities.dp(20), 125, AndroidUtilities.dp(20), 0));
+			addView(tvAmount1, LayoutHelper.createFrame(-2, -2.0F, Gravity.CENTER_HORIZONTAL, 20.0F, 125, 20.0F, 0));
 
 			tvAmount2 = new TextView(context);
 			tvAmount2.setTextColor(Theme.getColor("key_global_general_text_color"));
-			addView(tvAmount2, LayoutHelper.createFrame(-2, -2.0F, Gravity.CENTER_HORIZONTAL, AndroidUtilities.dp(20), 185, AndroidUtilities.dp(20), 0));
+			addView(tvAmount2, LayoutHelper.createFrame(-2, -2.0F, Gravity.CENTER_HORIZONTAL, 20.0F, 185, 20.0F, 0));
 
 			tvTotalCount = new TextView(context);
 			tvTotalCount.setTextColor(Theme.getColor("key_global_hint_label_text_color"));
