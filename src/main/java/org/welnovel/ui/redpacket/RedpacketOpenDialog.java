@@ -232,7 +232,9 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
     }
 
     private void playReceiveSound() {
-        MediaPlayer.create(context, R.raw.rpm_receive_sound).start();
+        MediaPlayer player = MediaPlayer.create(context, R.raw.rpm_receive_sound);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     /**
@@ -485,11 +487,11 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
     }
 
     /**
-     * Requires mediaRpm to be non-null; only a missing rpmData gives null.
+     * A missing mediaRpm or rpmData gives null.
      */
     private String getAnimationUrl() {
         String url = null;
-        if (mediaRpm.rpmData != null) {
+        if (mediaRpm != null && mediaRpm.rpmData != null) {
             url = mediaRpm.rpmData.getAnimationUrl();
         }
         return url;
@@ -610,7 +612,7 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
      */
     private void showNetworkError() {
         if (parentFragment != null) {
-            parentFragment.showAlert(LocaleController.getString("InternetErro", R.string.InternetError), dialog -> onInternetErrorDismissed(dialog));
+            parentFragment.showAlert(LocaleController.getString("InternetError", R.string.InternetError), dialog -> onInternetErrorDismissed(dialog));
         }
     }
 
@@ -723,6 +725,7 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
      * isRedirect, the overlay stays until the expand animation ends.
      */
     public void dismiss(final boolean isRedirect) {
+        cancelAnimations();
         RedPacketManager.getInstance(currentAccount).cancelRequest();
         if (isRedirect) {
             goldButton.setVisibility(View.GONE);
