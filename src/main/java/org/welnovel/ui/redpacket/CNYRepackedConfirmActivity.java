@@ -267,6 +267,7 @@ public class CNYRepackedConfirmActivity extends BaseFragment implements Notifica
             FileLog.e("RPM-> generate pubkey error 02" + e);
             e.printStackTrace();
             showInternalErrorDialog();
+            return;
         }
 
         // The public key is sent as a compressed EC point in hex. For secp384r1 that is 1 prefix

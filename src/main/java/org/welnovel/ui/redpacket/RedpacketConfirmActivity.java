@@ -814,7 +814,7 @@ public class RedpacketConfirmActivity extends BaseFragment implements Notificati
 					break;
 				case -100:
 					//包數異常
-					showAlertDialog(LocaleController.getString("RedpacketCountError", R.string.InternalError), LocaleController.getString("OK", R.string.OK), close2FragmentListener());
+					showAlertDialog(LocaleController.getString("InternalError", R.string.InternalError), LocaleController.getString("OK", R.string.OK), close2FragmentListener());
 					break;
 				default:
 					showAlertDialog(LocaleController.getString("RedpacketSendFailed", R.string.RedpacketInvalid), LocaleController.getString("OK", R.string.OK), close2FragmentListener());

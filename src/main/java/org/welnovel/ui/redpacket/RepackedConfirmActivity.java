@@ -282,6 +282,7 @@ public class RepackedConfirmActivity extends BaseFragment implements Notificatio
             FileLog.e("RPM-> generate pubkey error 02"+e);
             e.printStackTrace();
             showInternalErrorDialog();
+            return;
         }
         PublicKeyRequestJsonData exchangePublicKeyJsonData = new PublicKeyRequestJsonData();
         BCECPublicKey p = (BCECPublicKey)keyPair.getPublic();
@@ -337,7 +338,7 @@ public class RepackedConfirmActivity extends BaseFragment implements Notificatio
                                 (dialog, which) -> openRechargePage(),LocaleController.getString("Cancel", R.string.Cancel),(dialog, which) -> finishFragment());
                         break;
                     case -100:
-                        showAlertDialog(LocaleController.getString("RedpacketCountError", R.string.InternalError),LocaleController.getString("OK", R.string.OK),
+                        showAlertDialog(LocaleController.getString("InternalError", R.string.InternalError),LocaleController.getString("OK", R.string.OK),
                                 close2FragmentListener());
 
                         break;
