@@ -100,6 +100,8 @@ public class RpmThemeFragment extends BaseFragment {
 	public View onCreateView(Context context) {
 
 		initActionBar();
+		themes = RedPacketManager.getInstance(currentAccount).getThemes();
+		selectedTheme = RedPacketManager.getInstance(currentAccount).getSelectedTheme();
 		initViews(context);
 
 		return fragmentView;
