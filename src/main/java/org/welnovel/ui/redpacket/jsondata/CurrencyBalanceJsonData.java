@@ -70,6 +70,9 @@ public class CurrencyBalanceJsonData implements IKeepMembers {
      * BigDecimal throw.
      */
     public BigDecimal getRate(String rate) {
+        if (currencyRates == null) {
+            return BigDecimal.ZERO;
+        }
         for (CurrencyRateJsonData currencyRate : currencyRates) {
             if (currencyRate.getLegalMoney().equals(rate)) {
                 return new BigDecimal(currencyRate.getRate());
