@@ -30,9 +30,9 @@ public class RpmInfoJsonData extends BaseJsonData {
      * dedupId and version redeclare names that BaseJsonData also holds. getDedupId still reads the
      * base field.
      */
-    private int dedupId;
+    private transient int dedupId;
     private int uid;
-    private int version;
+    private transient int version;
 
     /**
      * Overridden so version reads and writes this class's own field, which starts at 0, instead of
