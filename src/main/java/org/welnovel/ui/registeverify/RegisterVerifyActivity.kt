@@ -289,9 +289,8 @@ class RegisterVerifyActivity(bundle: Bundle) : BaseFragment(bundle), Notificatio
     private fun errorAndRefresh() {
         AndroidUtilities.runOnUIThread({
             sliderVerifyView?.setLoadComplete()
-            // setLoadComplete has to run before refreshVerify, because setLoadView left the status
-            // at LOADING and refreshVerify returns early while it is LOADING; without it, no new
-            // captcha would be requested.
+            // setLoadComplete clears the message left by setLoadView and resets the status before
+            // refreshVerify requests a new captcha.
             sliderVerifyView?.resetLocation()
             refreshVerify()
         }, 100)
@@ -327,7 +326,12 @@ class RegisterVerifyActivity(bundle: Bundle) : BaseFragment(bundle), Notificatio
                     NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.needShowAlert, -1, LocaleController.getString("operationTooOfen", R.string.operationTooOfen))
                     return@runOnUIThread
                 }
-                // Reached for every response that is not a flood captcha.
+                val rpcError = error as? TLRPC.RpcError
+                if (rpcError != null) {
+                    precessError(rpcError)
+                    return@runOnUIThread
+                }
+                // Reached for every successful response that is not a flood captcha.
                 finishFragment()
                 delegate?.verifySuccess()
             }
@@ -400,11 +404,11 @@ class RegisterVerifyActivity(bundle: Bundle) : BaseFragment(bundle), Notificatio
         }
 
         /**
-         * Any message shown puts the view back into LOADING, which blocks dragging until
-         * setLoadComplete.
+         * Any message shown puts the view into ERROR, which blocks dragging until
+         * setLoadComplete but still lets a refresh start.
          */
         fun setLoadView(text: String) {
-            loadStatus = LoaddingView.LOADING
+            loadStatus = LoaddingView.ERROR
             loaddingView?.setLoad(text)
 
         }
