@@ -426,7 +426,7 @@ public class AboutPtActivity extends BaseFragment {
                                     TextView textView = new TextView(ApplicationLoader.applicationContext);
                                     textView.setBackgroundResource(R.drawable.shape_toast_bg);
                                     textView.setText(LocaleController.getString("EnterLogPageMention", R.string.EnterLogPageMention));
-                                    textView.setTextSize(AndroidUtilities.dip2px(8));
+                                    textView.setTextSize(8);
                                     textView.setTextColor(Color.WHITE);
                                     textView.setGravity(Gravity.CENTER);
                                     textView.setWidth(AndroidUtilities.dip2px(140));
