@@ -153,18 +153,18 @@ public class EditBioFragment extends org.welnovel.ui.ActionBar.BaseFragment {
 					@Override
 					public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 						FileLog.debug("noContainsEmoji " + hasInvalidChars(source.toString()));
-						// Rejects a plain insertion (dstart == dend) of flagged text that exceeds
-						// the remaining room. Pasting 10 characters into a field holding 65 leaves
+						// Rejects flagged text that exceeds the remaining room, where the replaced
+						// range counts as free. Pasting 10 characters into a field holding 65 leaves
 						// room 5, so the input is dropped with a vibration and shake.
 						if (hasInvalidChars(source.toString()) &&
-								dstart == dend && end - start > 70 - inputField.length()) {
+								end - start > 70 - (dest.length() - (dend - dstart))) {
 							showLimitFeedback();
 							return "";
 						}
 
-						// Flagged text that passed the check above comes back with emoji replaced,
-						// without going through super.filter.
-						if(hasInvalidChars(source.toString())){
+						// Flagged text without a newline that passed the check above comes back
+						// with emoji replaced, without going through super.filter.
+						if(hasInvalidChars(source.toString()) && TextUtils.indexOf(source, '\n') == -1){
 
 							return Emoji.replaceEmoji(source, Theme.chatTextPaint.getFontMetricsInt(),
 									AndroidUtilities.dp(20), false);
@@ -225,6 +225,7 @@ public class EditBioFragment extends org.welnovel.ui.ActionBar.BaseFragment {
 		dialog.setMessage(LocaleController.getString("Loading", R.string.Loading));
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
+		dialog.show();
 
 		TlTypes.ProfileUpdate request = new TlTypes.ProfileUpdate();
 		TLRPC.User currentUser = getUserConfig().getCurrentUser();
