@@ -169,17 +169,17 @@ public class UserSignatureActivity extends BaseFragment {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 FileLog.d("noContainsEmoji " + containsEmoji(source.toString()));
 
-                // dstart == dend means a pure insertion with nothing replaced; emoji input longer
-                // than the remaining room is rejected whole, with vibration and a shake.
-                if (containsEmoji(source.toString()) && dstart == dend) {
-                    if (end - start > maxLength - signatureField.length()) {
+                // Emoji input longer than the room left once any replaced text is removed is
+                // rejected whole, with vibration and a shake.
+                if (containsEmoji(source.toString())) {
+                    if (end - start > maxLength - signatureField.length() + (dend - dstart)) {
                         createAnotation();
                         return "";
                     }
                 }
                 // Emoji input returns here, before the length filter runs, so it is only bounded
                 // by the check above.
-                if (containsEmoji(source.toString())) {
+                if (containsEmoji(source.toString()) && TextUtils.indexOf(source, '\n') == -1) {
                     return Emoji.replaceEmoji(source, Theme.dialogs_messagePaint.getFontMetricsInt(), AndroidUtilities.dp(20), false);
                 }
                 // Any input holding a newline triggers a save and is dropped whole, so Enter saves
@@ -256,6 +256,7 @@ public class UserSignatureActivity extends BaseFragment {
         progressDialog.setMessage(LocaleController.getString("Loading", R.string.Loading));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
+        progressDialog.show();
         TLRPC.TL_account_updateProfile req = new TLRPC.TL_account_updateProfile();
         // The field text is sent unchanged; an empty field is sent as an empty string.
         req.about = TextUtils.isEmpty(bio)? "" : bio;
