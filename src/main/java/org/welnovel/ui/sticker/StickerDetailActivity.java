@@ -99,6 +99,9 @@ public class StickerDetailActivity extends BaseFragment implements NotificationC
         super.onFragmentDestroy();
         // Pairs with the addObserver in onFragmentCreate.
         getNotificationCenter().removeObserver(this, NotificationCenter.stickersDidLoaded);
+        if (previewView != null && previewView.getParent() != null) {
+            ((ViewGroup) previewView.getParent()).removeView(previewView);
+        }
     }
 
     /**
@@ -243,6 +246,9 @@ public class StickerDetailActivity extends BaseFragment implements NotificationC
     }
 
     private void forward() {
+        if (stickerSet == null) {
+            return;
+        }
         MessagesController.getInstance(UserConfig.selectedAccount);
         // Requires stickerSet to be loaded, because the link is built from its short name.
         final String s = "https://" + MessagesController.linkPrefix + "/addstickers/" + stickerSet.set.short_name;
@@ -278,6 +284,9 @@ public class StickerDetailActivity extends BaseFragment implements NotificationC
     }
 
     private void share() {
+        if (stickerSet == null) {
+            return;
+        }
         MessagesController.getInstance(UserConfig.selectedAccount);
         final String s = "https://" + MessagesController.linkPrefix + "/addstickers/" + stickerSet.set.short_name;
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -362,7 +371,10 @@ public class StickerDetailActivity extends BaseFragment implements NotificationC
                 setId = covered.set.id;
             }
             if (id > 0) {
-                stickerSet = getStickersQuery().getStickerSetById(setId);
+                TLRPC.TL_messages_stickerSet loaded = getStickersQuery().getStickerSetById(setId);
+                if (loaded != null) {
+                    stickerSet = loaded;
+                }
                 if (headerView != null) {
                     headerView.updateButton();
                 }
@@ -370,7 +382,7 @@ public class StickerDetailActivity extends BaseFragment implements NotificationC
                     previewView.updateButton();
                 }
                 // The title is filled here only if onFragmentCreate found no set to take it from.
-                if (set == null) {
+                if (set == null && stickerSet != null) {
                     set = stickerSet.set;
                     if (set != null) {
                         if (set.title != null) {
@@ -627,11 +639,11 @@ public class StickerDetailActivity extends BaseFragment implements NotificationC
             // Replaces the whole list. The old size is captured before clear() so the removal
             // range is correct. With no loaded set the grid empties.
             ArrayList<TLRPC.Document> docs = stickerSet != null ? stickerSet.documents : new ArrayList<>();
-            int count = documents.size();
+            int count = getItemCount();
             documents.clear();
             notifyItemRangeRemoved(0, count);
             documents.addAll(docs);
-            notifyItemRangeInserted(0, documents.size());
+            notifyItemRangeInserted(0, getItemCount());
             if (headerView != null) {
                 // Keeps the header count in step with the grid.
                 headerView.countTV.setText(LocaleController.formatPluralString("Stickers", documents.size()));
@@ -740,7 +752,7 @@ public class StickerDetailActivity extends BaseFragment implements NotificationC
             this.document = document;
             updateButton();
             TLRPC.FileLocation thumb = MessageObject.getDocumentThumbFileLocation(document);
-            if (org.welnovel.messenger.config.GlobalConfig.INSTANCE.getLoopForStickers()) {
+            if (org.welnovel.messenger.config.GlobalConfig.INSTANCE.getLoopForStickers() || document.thumb == null) {
                 imageView.setImage(document, null, thumb, imageView.getMeasuredWidth());
             } else {
                 imageView.setImage(document.thumb.location, null, "webp", null);
