@@ -158,7 +158,7 @@ public class StickersActivity extends BaseFragment implements NotificationCenter
         if (id == NotificationCenter.stickersDidLoaded) {
             // args[0] is an Integer type; it is widened to long before comparing with currentType.
             long type = (Integer) args[0];
-            if (type == currentType) {
+            if (type == currentType && adapter != null) {
                 adapter.update();
             }
         } else if (id == NotificationCenter.featuredStickersDidLoaded) {
