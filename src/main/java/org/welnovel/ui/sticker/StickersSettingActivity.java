@@ -201,7 +201,9 @@ public class StickersSettingActivity extends BaseFragment implements Notificatio
 	public void didReceivedNotification(int id,int account,Object... args) {
 		// After a reload the list is rebuilt and the change is broadcast to other listeners.
 		if (id == NotificationCenter.stickersDidLoaded) {
-			adapter.updateData();
+			if (adapter != null) {
+				adapter.updateData();
+			}
 			getNotificationCenter().postNotificationName(NotificationCenter.stickersAddOrDelete);
 		}
 		else if(id==NotificationCenter.getStickersUsageAmonutUser){
