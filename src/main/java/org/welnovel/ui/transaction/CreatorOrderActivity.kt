@@ -70,12 +70,13 @@ class CreatorOrderActivity : BaseWalletFragment(), NotificationCenter.Notificati
             }
         } else if (id == NotificationCenter.cancelTransactionOrderSuccess) {
             dismissLoading()
-            // This sets the status locally instead of re-querying, so the redraw below takes the
-            // 2/3 branch and shows the refunded layout.
+            // This sets the status locally, so the redraw below takes the 2/3 branch and shows the
+            // refunded layout. The order is then re-queried to load the refund time.
             orderInfo?.status = 3
             AndroidUtilities.runOnUIThread {
                 layout_main.visibility = View.VISIBLE
                 setOrderInfoValue()
+                checkTransactionOrderInfo()
             }
         } else if (id == NotificationCenter.cancelTransactionOrderFailure) {
             dismissLoading()
@@ -108,7 +109,11 @@ class CreatorOrderActivity : BaseWalletFragment(), NotificationCenter.Notificati
                 tv_if_not_pay.gravity = Gravity.RIGHT
                 tv_cancel.gravity = Gravity.LEFT
             }else{
-                tv_if_not_pay.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
+                if(LocaleController.getInstance().currentLocaleInfo.shortName.indexOf("en") != -1){
+                    tv_if_not_pay.gravity = Gravity.CENTER
+                }else{
+                    tv_if_not_pay.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
+                }
                 tv_cancel.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
             }
         }
