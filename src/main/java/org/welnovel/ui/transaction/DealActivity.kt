@@ -648,8 +648,8 @@ class DealActivity : BaseWalletFragment(), NotificationCenter.NotificationCenter
     }
 
     /**
-     * Received = entered to-amount − fee, rounded half-up to the precision of the passed from-coin
-     * data, with trailing zeros stripped. For example, 1.5 − 0.01 at precision 4 shows 1.49.
+     * Received = entered to-amount − fee, rounded half-up to the to-coin precision, with trailing
+     * zeros stripped. For example, 1.5 − 0.01 at precision 4 shows 1.49.
      * Without fee data, the full to-amount is shown and the fee reads "~".
      */
     private fun setRateAndCalculateActuallyReceived(currentSelectFromCoinData: TransactionConfigRes.Data?, handlingData: TransactionHandlingResData?) {
@@ -658,7 +658,7 @@ class DealActivity : BaseWalletFragment(), NotificationCenter.NotificationCenter
             return
         }
         var precision = 0
-        currentSelectFromCoinData?.PRECISION?.let {
+        currentSelectToCoinData?.PRECISION?.let {
             precision = it.toInt()
         }
 
@@ -878,10 +878,10 @@ class DealActivity : BaseWalletFragment(), NotificationCenter.NotificationCenter
                             // 2.3333 gives 4.6666. Only a negative rate limits the product to
                             // precision significant digits; otherwise the product is exact.
                             val payAmount: BigDecimal = if (rateOfAmountOfTo < 0) {
-                                BigDecimal(getEnterFromAmount().toString()).multiply(BigDecimal(rateOfAmountOfTo_String),
+                                (getCurrentFromAmount().toBigDecimalOrNull() ?: BigDecimal.ZERO).multiply(BigDecimal(rateOfAmountOfTo_String),
                                         MathContext(precision, RoundingMode.HALF_UP))
                             } else {
-                                BigDecimal(getEnterFromAmount().toString()).multiply(BigDecimal(rateOfAmountOfTo_String))
+                                (getCurrentFromAmount().toBigDecimalOrNull() ?: BigDecimal.ZERO).multiply(BigDecimal(rateOfAmountOfTo_String))
 
                             }
                             // Setting the to field here fires only the to watcher, not this one,
