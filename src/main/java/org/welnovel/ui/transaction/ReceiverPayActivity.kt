@@ -423,7 +423,7 @@ class ReceiverPayActivity : BaseWalletFragment(), NotificationCenter.Notificatio
             if (!overProp.isNullOrEmpty()) {
                 if (overProp.indexOf("%") != -1) {
                     //去掉百分号
-                    floatingScale = overProp.substring(0, overProp.length - 2).toFloat()
+                    floatingScale = overProp.substring(0, overProp.length - 1).toFloat() / 100
                 } else {
                     floatingScale = overProp.toFloat()
                 }
@@ -438,9 +438,8 @@ class ReceiverPayActivity : BaseWalletFragment(), NotificationCenter.Notificatio
         var rateBigDecimal: BigDecimal? = null
         var rateFloat = 0f
         if (rate != "") {
-            // MathContext(2) keeps two significant digits, so a rate of "1.2345" becomes 1.2
-            // before it is used in the check below.
-            rateBigDecimal = BigDecimal(rate, MathContext(2, RoundingMode.HALF_UP))
+            // The rate is parsed at its full precision before it is used in the check below.
+            rateBigDecimal = BigDecimal(rate)
             rateFloat = rateBigDecimal.toFloat()
         }
         var toAmount = curOrderInfo?.to_amount ?: ""
@@ -494,6 +493,7 @@ class ReceiverPayActivity : BaseWalletFragment(), NotificationCenter.Notificatio
         var checkDialog: AlertDialog? = null
         // Confirm stays locked until the timer below counts down to zero.
         btnDealConfirmEnable = false
+        iAlreadyKnowLayoutChecked = false
         val builder = AlertDialog.Builder(parentActivity)
         builder.setMessage(str)
         val relativeLayout = RelativeLayout(parentActivity)

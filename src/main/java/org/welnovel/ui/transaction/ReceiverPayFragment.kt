@@ -452,6 +452,7 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
         // required before the positive button acts.
         countdownSeconds = 5
         canConfirm = false
+        agreed = false
         val builder = AlertDialog.Builder(parentActivity)
         builder.setMessage(msg)
 
