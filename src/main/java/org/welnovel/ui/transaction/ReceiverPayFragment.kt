@@ -304,18 +304,18 @@ class ReceiverPayFragment : BaseWalletFragment(), NotificationCenter.Notificatio
         var over_prop = try {
             if (orderInfo?.over_prop != null) {
                 if ((orderInfo?.over_prop ?: "") != "") {
-                    // A value containing "%" has its last two characters dropped before parsing,
-                    // e.g. "1.50%" gives "1.5", so 1.5.
-                    if (orderInfo?.over_prop!!.indexOf("%") != -1) orderInfo?.over_prop!!.substring(0, orderInfo?.over_prop!!.length - 2).toFloat()
+                    // A value containing "%" has the sign removed and is divided by 100,
+                    // e.g. "1.50%" gives 0.015.
+                    if (orderInfo?.over_prop!!.indexOf("%") != -1) orderInfo?.over_prop!!.replace("%", "").toFloat() / 100
                     else orderInfo?.over_prop?.toFloat()!!
                 } else 0f
             } else 0f
         } catch (e: Exception) {
             0f
         }
-        // The rate is rounded to two significant digits, e.g. "6.4567" gives 6.5. An empty rate
+        // The rate is parsed as given, e.g. "6.4567" gives 6.4567. An empty rate
         // gives 0, and the deal then goes ahead with no comparison.
-        val oldRate = if ((orderInfo?.rate ?: "") == "") 0f else BigDecimal(orderInfo?.rate ?: "", MathContext(2, RoundingMode.HALF_UP)).toFloat()
+        val oldRate = if ((orderInfo?.rate ?: "") == "") 0f else BigDecimal(orderInfo?.rate ?: "").toFloat()
         val to_amount = if ((orderInfo?.to_amount ?: "") == "" || orderInfo?.to_amount == null)  0f else orderInfo!!.to_amount!!.toFloat()
         val from_amount = if ((orderInfo?.from_amount ?: "") == "" || orderInfo?.from_amount == null)  0f else orderInfo!!.from_amount!!.toFloat()
         // This is the from amount valued at the order's rate, e.g. 100 at 6.5 gives 650.
