@@ -71,7 +71,7 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
         recyclerView = RecyclerListView(context).apply {
             setSectionsType(0)
             setLayoutManager(LinearLayoutManager(context, 1, false))
-            adapter = CoinAdapter().also { setAdapter(it) }
+            this@CoinSelectView.adapter = CoinAdapter().also { setAdapter(it) }
 
             listContainer!!.addView(this, LayoutHelper.createFrame(-1, -1f, 3, 16f, 0f, 16f, 0f))
             setOnItemClickListener { view, i ->
@@ -164,6 +164,7 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
                     val c = holder.itemView as CoinSelectView.CoinItemView
                     // Index 0 wins over the last-row check, so a single coin gets the top-rounded
                     // background and keeps its divider.
+                    c.dividerView?.visibility = View.VISIBLE
                     if (i == 0) {
                         if (Theme.isNightMode())
                             c.background = resources.getDrawable(R.drawable.selector_radius_top_night)
