@@ -404,6 +404,8 @@ class PayView(context: Context, val fragment: BaseFragment) : FrameLayout(contex
         currentPayType = if(!supportPayTypes.contains(FREE_SECERET_PAY)){
             if (latestWalletPayType.isEmpty() || !supportPayTypes.contains(latestWalletPayType)) PASSWORD_PAY else fragment.mainConfig.latestWalletPayType
         } else FREE_SECERET_PAY
+        adapter?.notifyDataSetChanged()
+        updatePayContainer()
 
         payTypeTv?.visibility = View.GONE
 
