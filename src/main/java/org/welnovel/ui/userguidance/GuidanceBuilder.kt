@@ -82,7 +82,7 @@ object GuidanceBuilder {
                         val spot = SpotLightDisplay(it.displayType, infoViewLayoutParams, 0f, it.clickListener)
                         // Type 0 spots are dropped when getSelfStatus returns null; return@forEach
                         // skips only this item.
-                        if (UserUtils.getSelfStatus(UserConfig.selectedAccount) == null && it.displayType == 0) return@forEach
+                        if (UserUtils.getSelfStatus(currentAccount) == null && it.displayType == 0) return@forEach
                         spotLightDisplayList.add(spot)
                     }
                 }
