@@ -85,7 +85,7 @@ object UserGuidanceStatus {
                             }
                             // Without a personalized status, type 0 entries are skipped; entries
                             // of other types are still added.
-                            val currentUserPersonalizedStatus = UserConfig.getInstance(UserConfig.selectedAccount).getPersonalizedStatus()
+                            val currentUserPersonalizedStatus = UserConfig.getInstance(currentAccount).getPersonalizedStatus()
                             val spotlight =
                                 SpotLightDisplay(display.displayType, spotLightDisplayParams, clickListener = display.clickListener)
                             //current user have not personalized status
