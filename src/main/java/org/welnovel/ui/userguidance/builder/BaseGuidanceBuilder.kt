@@ -145,8 +145,9 @@ class BaseGuidanceBuilder(context: Context?) : IGuidanceBuilder {
                         // An observer fetched earlier can die when the tree changes, and removing
                         // a listener from a dead observer throws. Removing it here keeps the
                         // capture to a single pass.
-                        if (vto.isAlive) {
-                            vto.removeOnGlobalLayoutListener(this)
+                        val liveVto = it.viewTreeObserver
+                        if (liveVto.isAlive) {
+                            liveVto.removeOnGlobalLayoutListener(this)
                         }
                     }
                 })
