@@ -54,7 +54,7 @@ class SendMomentGuidance(context: Context) {
         // Each "[br]" becomes a line break and every "|" is replaced by the coloured label. A
         // string with two "|" shows the label twice.
         val tipsSpanStr = Html.fromHtml(tipsStr.replace("[br]", "<br/>")
-            .replace("|", "<font color=\"#48ADFF\">${LocaleController.getString("UserGuidancePlus", R.string.UserGuidanceCameraButton)}</font>"))
+            .replace("|", "<font color=\"#48ADFF\">${LocaleController.getString("UserGuidanceCameraButton", R.string.UserGuidanceCameraButton)}</font>"))
 
         val tips = baseBuilder.buildTips(tipsSpanStr)
         val btn = baseBuilder.buildButton(LocaleController.getString("Skip", R.string.Skip), R.drawable.user_guidance_transparent_btn_bg)
