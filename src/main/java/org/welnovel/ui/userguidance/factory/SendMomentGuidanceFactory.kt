@@ -27,7 +27,7 @@ class SendMomentGuidanceFactory : AbstractGuidanceFactory() {
         val camera_txt = LocaleController.getString("UserGuidanceSendMomentStep1", R.string.UserGuidanceSendMomentStep1)
         // [br] is converted first, then every "|" becomes the camera-button label in blue. The
         // label goes into the HTML as is.
-        val camera_txt_spanned = camera_txt.replace("[br]", "<br/>").replace("|", "<font color=\"#48ADFF\">${LocaleController.getString("UserGuidancePlus", R.string.UserGuidanceCameraButton)}</font>")
+        val camera_txt_spanned = camera_txt.replace("[br]", "<br/>").replace("|", "<font color=\"#48ADFF\">${LocaleController.getString("UserGuidanceCameraButton", R.string.UserGuidanceCameraButton)}</font>")
         val tipsView = buildTips(Html.fromHtml(camera_txt_spanned))
 
         // Skip按钮
