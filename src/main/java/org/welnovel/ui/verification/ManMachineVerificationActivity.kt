@@ -79,6 +79,7 @@ class ManMachineVerificationActivity(var captcha: PTRPC2.PT_auth_sentCodeCaptcha
     }
 
     override fun onFragmentDestroy() {
+        mAgentWeb?.webLifeCycle?.onDestroy()
         super.onFragmentDestroy()
         parentActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
