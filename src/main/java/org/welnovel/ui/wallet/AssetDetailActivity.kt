@@ -261,7 +261,7 @@ class AssetDetailActivity : BaseWalletFragment(), NotificationCenter.Notificatio
                 val focused=args[1] as Boolean
                 fullWalletInfo.assets.balance.find{it.coin_type==coinType}?.run {
                     focus = if (focused) 1 else 0
-                    mViewModel.focused = focused
+                    if (coinType == this@AssetDetailActivity.coinType) mViewModel.focused = focused
                 }
             }
         }
