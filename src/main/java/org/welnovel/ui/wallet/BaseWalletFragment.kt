@@ -128,11 +128,19 @@ open class BaseWalletFragment : ActionBarFragment() {
         }
         val keyPair: KeyPair? = try {
             // The return inside run leaves exchangePubKey itself, not just this expression.
-            Utilities.generateSecp384r1KeyPair() ?: run { FileLog.e("RPM-> generate pubkey error 01"); return }
+            Utilities.generateSecp384r1KeyPair() ?: run {
+                FileLog.e("RPM-> generate pubkey error 01")
+                AndroidUtilities.runOnUIThread { callback?.callback(null); dismissPayLoading() }
+                return
+            }
         } catch (e: Exception) {
             FileLog.e("RPM-> generate pubkey error 02$e")
             e.printStackTrace()
             null
+        }
+        if (keyPair == null) {
+            AndroidUtilities.runOnUIThread { callback?.callback(null); dismissPayLoading() }
+            return
         }
         val pubKey = Utilities.bytesToHex(
                 (keyPair?.public as BCECPublicKey).q.getEncoded(true))
@@ -157,6 +165,9 @@ open class BaseWalletFragment : ActionBarFragment() {
                             callback?.callback(ExchangePublicKeyData(keyPair, shareKey, pubkeyid))
                             dismissPayLoading()
 
+                        } else {
+                            callback?.callback(null)
+                            dismissPayLoading()
                         }
                     }
                     // An empty result means the exchange failed. The caller gets null and the pay
