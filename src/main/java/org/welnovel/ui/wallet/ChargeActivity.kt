@@ -312,7 +312,7 @@ class ChargeActivity : BaseWalletFragment() {
         val byteArrayOutputStream = ByteArrayOutputStream()
         // PNG is lossless, so the quality value of 100 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
-        byteArrayOutputStream.writeTo(FileOutputStream(shareFile))
+        FileOutputStream(shareFile).use { byteArrayOutputStream.writeTo(it) }
         byteArrayOutputStream.flush()
         byteArrayOutputStream.close()
 
