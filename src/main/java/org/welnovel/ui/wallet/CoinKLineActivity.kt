@@ -237,7 +237,7 @@ class CoinKLineActivity : BaseFragment(), CoinKLineScreen {
             ),
             intArrayOf(
                 Theme.getColor("key_walletKLineTabCheckedBgColor"),
-                android.R.color.transparent
+                android.graphics.Color.TRANSPARENT
             )
         )
         return gd

@@ -273,7 +273,7 @@ class CoinKLineFragment : ActionBarFragment(), CoinKLineScreen {
                     ),
                     intArrayOf(
                         Theme.getColor("key_walletKLineTabCheckedBgColor"),
-                        android.R.color.transparent
+                        android.graphics.Color.TRANSPARENT
                     )
                 )
             )

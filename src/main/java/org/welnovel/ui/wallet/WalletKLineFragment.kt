@@ -151,7 +151,7 @@ class WalletKLineFragment : BaseFragment(), CoinKLineScreen {
                     ),
                     intArrayOf(
                         Theme.getColor("key_walletKLineTabCheckedBgColor"),
-                        android.R.color.transparent
+                        android.graphics.Color.TRANSPARENT
                     )
                 )
             )
