@@ -528,7 +528,7 @@ class CreateQrCodeActivity : BaseFragment() {
             permissons.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         val strings = permissons.toTypedArray()
-        try {
+        if (strings.isNotEmpty()) try {
             parentActivity!!.requestPermissions(strings, requestCode)
         } catch (ignore: Exception) {
         }
@@ -565,7 +565,7 @@ class CreateQrCodeActivity : BaseFragment() {
 
     private fun saveToAlbum(forshare: Boolean = false, callback: Callback? = null) {
         initColor()
-        DispatchQueue("write").postRunnable {
+        AndroidUtilities.runOnUIThread {
             AndroidUtilities.runOnUIThread {
                 val writeToTmp = writeToTmp()
                 val bitmap = writeToTmp.first
@@ -589,6 +589,7 @@ class CreateQrCodeActivity : BaseFragment() {
                     bitmap.recycle()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return@runOnUIThread
                 }
                 if (!forshare && saved) {
                     AndroidUtilities.runOnUIThread {
@@ -631,7 +632,7 @@ class CreateQrCodeActivity : BaseFragment() {
 
         val outputStream = ByteArrayOutputStream()
         bitmap?.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-        outputStream.writeTo(FileOutputStream(qrCodeFile))
+        FileOutputStream(qrCodeFile).use { outputStream.writeTo(it) }
         outputStream.flush()
         outputStream.close()
         return bitmap!! to qrCodeFile
