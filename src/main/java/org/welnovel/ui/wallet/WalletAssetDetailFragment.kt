@@ -176,7 +176,9 @@ class WalletAssetDetailFragment : BaseWalletFragment(), NotificationCenter.Notif
             val focus = if (args[1] as Boolean) 1 else 0
             fullWalletInfo.assets.balance.firstOrNull { it.coin_type == coinType }?.also {
                 it.focus = focus
-                mViewModel.focused = focus != 0
+                if (coinType == this@WalletAssetDetailFragment.coinType) {
+                    mViewModel.focused = focus != 0
+                }
             }
         }
     }
