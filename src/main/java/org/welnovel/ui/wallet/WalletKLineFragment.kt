@@ -90,9 +90,13 @@ class WalletKLineFragment : BaseFragment(), CoinKLineScreen {
 
     override fun onFragmentPause() {
         super.onFragmentPause()
-        // Refresh stops while paused. onFragmentResume pushes the current data back into the
+        // Refresh continues while paused. onFragmentResume pushes the current data back into the
         // chart.
+    }
+
+    override fun onFragmentDestroy() {
         viewModel.unsubscribe()
+        super.onFragmentDestroy()
     }
 
 
