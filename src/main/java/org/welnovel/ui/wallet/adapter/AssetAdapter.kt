@@ -42,8 +42,8 @@ class AssetAdapter(
     @SuppressLint("InflateParams")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AssetViewHolder {
         // Parent supplies layout params; RecyclerView attaches the view itself.
-        val binding = DataBindingUtil.bind<AssetItemBinding>(
-            LayoutInflater.from(context).inflate(R.layout.item_asset, parent, false)
+        val binding: AssetItemBinding? = AssetItemBinding.inflate(
+            LayoutInflater.from(context), parent, false
         )
         return AssetViewHolder(binding!!.root)
     }
