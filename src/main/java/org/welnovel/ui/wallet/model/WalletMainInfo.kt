@@ -171,7 +171,7 @@ data class WalletMainInfo(
         fun getMinAmount(chain: String = "default"): Float {
             val chainInfo = findChainInfo(chain) ?: return 0F
             val min = chainInfo.MIN ?: return 0F
-            return min.toFloat()
+            return if (min.isEmpty()) 0F else min.toFloat()
         }
 
         /**
@@ -180,7 +180,7 @@ data class WalletMainInfo(
         fun getMaxAmount(chain: String = "default"): Float {
             val chainInfo = findChainInfo(chain) ?: return 0F
             val max = chainInfo.MAX ?: return 0F
-            return max.toFloat()
+            return if (max.isEmpty()) 0F else max.toFloat()
         }
 
         // Falls back to the first limit entry when no entry matches the chain.
