@@ -183,9 +183,8 @@ fun fetchMainInfo(account: Int, onSuccess: (WalletMainInfo) -> Unit, onFailure: 
             }
             .compose(RxUtil.ioMainTimeout())
             .subscribe ({
-                            // The result is stored under the account selected when the result
-                            // arrives.
-                            fullWalletInfo = it
+                            // The result is stored under the account the request was made for.
+                            walletInfos[account] = it
 
                             onSuccess(it)
                         }){
