@@ -99,6 +99,11 @@ object WalletPush {
             super.onClosed(webSocket, code, reason)
             // Stops the heartbeat loop.
             connectJob?.cancel()
+            // Clears the closed socket so start() can connect again.
+            if (this@WalletPush.webSocket === webSocket) {
+                this@WalletPush.webSocket = null
+                client = null
+            }
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -107,6 +112,8 @@ object WalletPush {
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             super.onFailure(webSocket, t, response)
+            // Stops the heartbeat loop before the next socket starts its own.
+            connectJob?.cancel()
             // A non-null response means the handshake got an HTTP reply, so a fresh token is
             // fetched before reconnecting. Without one, the stored token is reused.
             disconnect()
