@@ -137,7 +137,7 @@ object NetworkUtils {
             .subscribe({
                 callback.callback(it.address)
             }, {
-                AndroidUtilities.runOnUIThread { }
+                AndroidUtilities.runOnUIThread { AndroidUtilities.toastInCenter(it.message) }
             })
     }
 

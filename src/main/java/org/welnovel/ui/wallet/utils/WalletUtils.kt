@@ -122,7 +122,7 @@ object WalletUtils {
     }
 
     private fun postAddressError(throwable: Throwable) {
-        AndroidUtilities.runOnUIThread { ignoreAddressError() }
+        AndroidUtilities.runOnUIThread { AndroidUtilities.showToast(throwable.message) }
     }
 
     private fun ignoreAddressError() {
