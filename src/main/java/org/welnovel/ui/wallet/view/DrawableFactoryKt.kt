@@ -42,7 +42,7 @@ fun createStrokedDrawable(
 ): GradientDrawable {
     return GradientDrawable().apply {
         setColor(bgColor)
-        cornerRadius = AndroidUtilities.dp(4F).toFloat()
+        cornerRadius = AndroidUtilities.dp(corner).toFloat()
         // setStroke takes pixels, so callers pass strokeWidth already converted from dp.
         setStroke(strokeWidth, strokeColor)
     }
