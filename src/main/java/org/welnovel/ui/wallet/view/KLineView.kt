@@ -39,6 +39,7 @@ class KLineView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     fun setData(data: ArrayList<Entry>) {
         entries = data
         detailIndex = -1
+        invalidate()
     }
 
     fun cleanDetail() {
