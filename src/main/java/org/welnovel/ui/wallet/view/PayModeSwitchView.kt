@@ -124,19 +124,19 @@ class PayModeSwitchView constructor(context: Context) :
 
     /**
      * Index 0 selects Potato; any other value selects Web3. With the default suppress = true, no
-     * availability check runs and no callback fires. With suppress = false, the listener runs
-     * before selectedId is updated here.
+     * availability check runs and no callback fires. With suppress = false, the listener decides
+     * whether selectedId changes.
      */
     fun select(index: Int, suppress: Boolean = true) {
         if (index == 0) {
             suppressListener = suppress
             binding.btnPotato.isChecked = true
-            selectedId = R.id.btnPotato
+            if (suppress) selectedId = R.id.btnPotato
             suppressListener = false
         } else {
             suppressListener = suppress
             binding.btnWeb3.isChecked = true
-            selectedId = R.id.btnWeb3
+            if (suppress) selectedId = R.id.btnWeb3
             suppressListener = false
         }
     }
