@@ -1170,6 +1170,22 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void amountOfBuyCoinsKeepsItsDecimalsUpToTheLimit() throws Exception {
+        ActivityBuyCoinBinding buy = openBuyCoins(openTab());
+        waitFor("form bound", () -> !buy.hasPendingBindings());
+        // pasted into the empty field, the fraction stays
+        buy.amountInputView.setText("2.5");
+        assertEquals("2.5", buy.amountInputView.getText().toString());
+        // a point typed between digits is taken while it leaves at most two decimals
+        buy.amountInputView.setText("1234");
+        buy.amountInputView.getText().insert(1, ".");
+        assertEquals("1234", buy.amountInputView.getText().toString());
+        buy.amountInputView.getText().insert(2, ".");
+        assertEquals("12.34", buy.amountInputView.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void amountAndNoteSetForTheFiatReceiveQrReadUnderItsCode() throws Exception {
         View fiat = openFiatWallet();
         Screens.tap(fiat.findViewById(R.id.tvReceive));

@@ -180,11 +180,11 @@ class BuyCoinViewModel(
                 if (result.contains(".")) {
                     val pointIndex = result.indexOf(".")
                     val decimalPart = result.subSequence(pointIndex, result.length)
-                    val tailLength = result.length - dend
-                    if (tailLength >= currentLimit) {
+                    val tailLength = after.length
+                    if (tailLength > currentLimit) {
                         result = result.removeRange(pointIndex, result.length)
-                    } else if (decimalPart.length + tailLength > currentLimit) {
-                        result = result.subSequence(0, pointIndex + (currentLimit - tailLength))
+                    } else if (decimalPart.length - 1 + tailLength > currentLimit) {
+                        result = result.subSequence(0, pointIndex + 1 + (currentLimit - tailLength))
                     }
                 } else if (before.contains(".")) {
                     val pointIndex = before.indexOf(".")
@@ -602,7 +602,7 @@ class BuyCoinViewModel(
                     // "--" is shown when the price is missing or zero. An empty quantity restores
                     // the "PlaceOrder" label.
                     currentCoin.get()?.getCoinPrice(currentLegalCoin)?.takeIf { it.isNotEmpty() }?.let {
-                        if (newBigDecimal(it) == BigDecimal.ZERO) {
+                        if (newBigDecimal(it).compareTo(BigDecimal.ZERO) == 0) {
                             totalPrice.set(LocaleController.formatString("EstimatedPayment", R.string.EstimatedPayment, "--"))
                         } else {
                             totalPrice.set(LocaleController.formatString("EstimatedPayment", R.string.EstimatedPayment, "￥" + formatCurrency(amont.multiply(newBigDecimal(it)).toPlainString())))
