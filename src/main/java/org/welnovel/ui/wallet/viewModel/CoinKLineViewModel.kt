@@ -156,7 +156,7 @@ class CoinKLineViewModel {
         // Unsubscribe before changing currentKLineType. The old param already holds the old
         // channel's unsubscribe text, and createKChartParam reads the new type.
         WalletPush.unsubscribe(kChartSubScribeParam)
-        chartData.remove(currentKLineType)
+        synchronized(chartData) { chartData.remove(currentKLineType) }
         currentKLineType = type
         currentDateFormator = currentDateFormator()
 
@@ -200,9 +200,9 @@ class CoinKLineViewModel {
      */
     private fun processAppendData(kLineData: KLineDataBase) {
         FileLog.d("CoinKLineViewModel processAppendData")
-        // This works on a copy, so the list stored in chartData is only swapped on the UI thread
-        // in updateChart, never changed here.
-        val kLineDatas = ArrayList<KLineView.Entry>(chartData[currentKLineType] ?: arrayListOf())
+        // This works on a copy, so the list stored in chartData is only swapped in updateChart,
+        // never changed here.
+        val kLineDatas = synchronized(chartData) { ArrayList<KLineView.Entry>(chartData[currentKLineType] ?: arrayListOf()) }
         // One row that is not a list drops the whole append.
         if(kLineData.kdata is ArrayList<*>) {
             for (kdata in kLineData.kdata as ArrayList<*>) {
@@ -288,8 +288,8 @@ class CoinKLineViewModel {
      * 刷新数据
      */
     private fun updateChart(arr: ArrayList<KLineView.Entry>) {
+        synchronized(chartData) { chartData.put(currentKLineType, arr) }
         AndroidUtilities.runOnUIThread {
-            chartData.put(currentKLineType, arr)
             activity.updateChart()
         }
     }
