@@ -1170,6 +1170,45 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void buyCoinOrderPaidBeforeItsCancelTellsWhyAndStaysOpen() throws Exception {
+        ActivityBuyCoinBinding buy = openBuyCoins(openTab());
+        waitFor("coins on sale", () -> !buy.getViewModel().getCurrentCoin().get().getSYMBOL().isEmpty());
+        waitFor("form bound", () -> !buy.hasPendingBindings());
+        buy.amountInputView.setText("6");
+        buy.name.setText("Ada");
+        TextView place = buy.getRoot().findViewById(R.id.placeOrderButton);
+        waitFor("button on", () -> !buy.hasPendingBindings() && place.isEnabled());
+        Screens.tap(place);
+        waitFor("pay types", () -> ShadowDialog.getLatestDialog() != null
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("bank transfer"));
+        Screens.tap((View) Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank transfer").getParent());
+        waitFor("order to pay", () -> current() instanceof ConfirmPaymentBuyCoinActivity);
+        ActivityConfirmPaymentBuyCoinBinding order = DataBindingUtil.getBinding(current().getFragmentView());
+        waitFor("order detail shown", () -> !order.getViewModel().getOrderDetail().get().getOrderNo().isEmpty() && !order.hasPendingBindings());
+        // the order's payment is confirmed meanwhile, so the server refuses to cancel it
+        AtomicBoolean paid = new AtomicBoolean();
+        new BuyMoneyController(0).paymentConfirmRequest(new BuyMoneyController.PaymentConfirmRequest("Ada", "",
+                order.getViewModel().getOrderDetail().get().getOrderNo(), "en"), (error, body, reply) -> {
+            paid.set(reply != null);
+            return Unit.INSTANCE;
+        });
+        waitFor("paid", paid::get);
+        View screen = order.getRoot();
+        Screens.tap(Screens.withText(screen, LocaleController.getString("CancelOrder", R.string.CancelOrder)));
+        String checkFirst = LocaleController.getString("CancelTradingTip2", R.string.CancelTradingTip2);
+        waitFor("asked to cancel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), checkFirst) != null);
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.tap(Screens.withText(ask, checkFirst));
+        Screens.tap(Screens.withText(ask, LocaleController.getString("OK", R.string.OK)));
+        // the refusal is told, and the order is not shown as cancelled
+        waitFor("refusal told", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "order is paycomplete") != null);
+        assertEquals(null, Screens.withText(screen, LocaleController.getString("OrderCancelled", R.string.OrderCancelled)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void amountOfBuyCoinsKeepsItsDecimalsUpToTheLimit() throws Exception {
         ActivityBuyCoinBinding buy = openBuyCoins(openTab());
         waitFor("form bound", () -> !buy.hasPendingBindings());

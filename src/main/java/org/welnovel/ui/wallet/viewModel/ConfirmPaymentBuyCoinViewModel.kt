@@ -473,13 +473,21 @@ class ConfirmPaymentBuyCoinViewModel(val fragment: ConfirmPaymentBuyCoinActivity
                     controller.cancelOrderRequest(
                         cancelOrderRequest
                     ) { response, error, orderCancelResponse ->
-                        fragment.actionBar.setTitle(
-                            LocaleController.getString(
-                                "OrderDetail",
-                                R.string.OrderDetail
+                      AndroidUtilities.runOnUIThread {
+                        val errText = error?.message ?: response?.text
+                        if (errText != null) {
+                            fragment.showAlertDialog(errText)
+                            startTimer()
+                        } else {
+                            fragment.actionBar.setTitle(
+                                LocaleController.getString(
+                                    "OrderDetail",
+                                    R.string.OrderDetail
+                                )
                             )
-                        )
-                        canceled.set(true)
+                            canceled.set(true)
+                        }
+                      }
                     }
                 })
             .setCancel(
