@@ -9,6 +9,8 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.roundToInt
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.BuyMoneyController
@@ -384,7 +386,7 @@ class FastBuyCoinVM constructor(val activity: FastBuyCoinActivity, val binding: 
      */
     private fun getAmount(money: Float, price: Float): String {
         if(price==0f) return ""
-        val df = DecimalFormat("#0.0000")
+        val df = DecimalFormat("#0.0000", DecimalFormatSymbols(Locale.US))
         df.roundingMode = RoundingMode.FLOOR
         return df.format(money / price).toString()
     }
