@@ -25,11 +25,16 @@ class FunctionViewModel(val context: BaseFragment) {
     val rightBottom = ControlWrapper(context)
 
     /**
-     * Only lists of 1 to 4 entries are shown; any other size changes nothing. Slots are only ever
-     * made visible, so a slot filled by an earlier call stays visible with its old data when a
-     * later list is shorter.
+     * Only lists of 1 to 4 entries are shown. A list of at most 4 entries first hides every slot,
+     * so slots left unused by a shorter or empty list are hidden; a longer list changes nothing.
      */
     fun updateControl(control: WalletMainInfo.Control) {
+        if (control.info.size <= 4) {
+            leftTop.visible.set(false)
+            leftBottom.visible.set(false)
+            rightTop.visible.set(false)
+            rightBottom.visible.set(false)
+        }
         when (control.info.size) {
             1 -> {
                 leftTop.visible.set(true)

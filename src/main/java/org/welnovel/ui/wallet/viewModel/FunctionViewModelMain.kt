@@ -26,10 +26,16 @@ class FunctionViewModelMain(val context: MainActivity_V2) {
     val rightBottom = ControlWrapper(context)
 
     /**
-     * Same rules as FunctionViewModel: only sizes 1 to 4 are handled, and slots are never hidden
-     * again. Each entry must be a ControlInfo.
+     * Same rules as FunctionViewModel: only sizes 1 to 4 are handled, and such a list first hides
+     * every slot. Each entry must be a ControlInfo.
      */
     fun updateControl(control: WalletMainInfo.Control) {
+        if (control.info.size <= 4) {
+            leftTop.visible.set(false)
+            leftBottom.visible.set(false)
+            rightTop.visible.set(false)
+            rightBottom.visible.set(false)
+        }
         when (control.info.size) {
             1 -> {
                 leftTop.visible.set(true)
