@@ -132,7 +132,8 @@ class TransferViewModel(val context: BaseWalletFragment) {
                 }
             } catch (e: Exception) {
                 // Input that does not parse as a number throws here. Validation then stops with
-                // amountInvalid cleared and submitEnabled left as it was.
+                // amountInvalid cleared and submit turned off.
+                confirmEnable.set(false)
                 e.printStackTrace()
             }
         }
@@ -385,6 +386,7 @@ class TransferViewModel(val context: BaseWalletFragment) {
                                     { dialog, _ ->
                                         passwordDialog.clearDot()
                                         dialog.dismiss()
+                                        passwordDialog.show()
                                     }
                                 )
                             } else {
@@ -483,6 +485,9 @@ class TransferViewModel(val context: BaseWalletFragment) {
             // The first address is preselected, and an empty list gives "".
             currentWalletAddressString.set(if (walletAddresses?.isEmpty() == true) "" else walletAddresses?.get(0)?.address)
             isEmptyAddress.set(walletAddresses?.size == 0)
+            if (amountWatcher != null) {
+                amountWatcher.onPropertyChanged(null, 0)
+            }
 
             if(walletAddresses?.isNotEmpty() == true){
                 currentAddress.set(walletAddresses?.get(0))

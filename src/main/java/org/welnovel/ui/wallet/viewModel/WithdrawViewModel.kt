@@ -320,6 +320,7 @@ class WithdrawViewModel(val context: WithdrawActivity) {
                     { d, _ ->
                         dialog.clearDot()
                         d.dismiss()
+                        dialog.show()
                     })
             } else {
                 context.showAlertDialog(LocaleController.getString("failed",R.string.wallet_withdraw_failed), DialogInterface.OnDismissListener { context.finishFragment() })
