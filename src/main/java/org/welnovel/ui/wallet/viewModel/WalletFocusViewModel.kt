@@ -52,8 +52,8 @@ class WalletFocusViewModel {
         if (conf != null) {
             symbol.set(conf.symbol)
         }
-        // The minus sign is stripped, so "-1.25" shows as "1.25". Direction comes only from
-        // trends_state.
+        // The minus sign is stripped, so "-1.25" shows as "1.25". Direction is shown through
+        // trendsUp and trendsDown.
         trendsPercent.set(data.trends_percent.replace("-", ""))
         if (data.trends.length > 0) {
             val new = BigDecimal(data.trends.replace("-", ""))
@@ -62,6 +62,8 @@ class WalletFocusViewModel {
         picUrl.set(data.pic_url)
         // trendsUp is true only when trends_state is exactly 1.
         trendsUp.set(data.trends_state == 1)
+        // trendsDown is true when the change or its percentage carries a minus sign.
+        trendsDown.set(data.trends_percent.startsWith("-") || data.trends.startsWith("-"))
         // Re-read on every update so a changed quotation setting takes effect without rebuilding
         // the view model.
         quotationStyle.set(AccountConfig.getInstance(UserConfig.selectedAccount).getWalletQuotationKey())
