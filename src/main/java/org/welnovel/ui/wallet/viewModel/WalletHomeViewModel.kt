@@ -137,7 +137,7 @@ class WalletHomeViewModel(
             assets.balance.forEach {
                 if(key == it.coinType){
                     if(it.currency2 == "CNY"){
-                        it.price2 = BigDecimal(value.rate.toString()).divide(BigDecimal(rate), 4).toPlainString()
+                        it.price2 = BigDecimal(value.rate.toString()).divide(BigDecimal(rate), 4, BigDecimal.ROUND_HALF_UP).toPlainString()
                         it.open2 = toBigDecimalOrZero(value.open).divide(toBigDecimalOrOne(rate ?: 1), RoundingMode.HALF_EVEN).toPlainString()
                     }else{
                         it.price2 = value.rate.toString()
