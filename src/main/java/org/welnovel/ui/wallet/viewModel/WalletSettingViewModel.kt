@@ -35,8 +35,7 @@ class WalletSettingViewModel(context: BaseWalletFragment) {
 
     /**
      * This does nothing for an empty name or a missing view or array. Names are matched by
-     * case-sensitive substring, and every match is applied in turn, so the last matching entry
-     * wins.
+     * case-sensitive substring, and only the first matching entry is applied.
      */
     private fun selectWheelItem(typeView: WheelView?, typeArray: Array<String>?, defaultName: String) {
         if (TextUtils.isEmpty(defaultName) || typeView == null || typeArray == null) {
@@ -47,6 +46,7 @@ class WalletSettingViewModel(context: BaseWalletFragment) {
                 continue
             }
             typeView.setCurrentItem(index)
+            return
         }
     }
 
