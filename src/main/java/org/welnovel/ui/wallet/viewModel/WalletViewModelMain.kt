@@ -143,7 +143,7 @@ class WalletViewModelMain(
             myAssets.balance.forEach {
                 if (t == it.coin_type) {
                     if (it.currency == "CNY") {
-                        it.price = BigDecimal(u.rate.toString()).divide(BigDecimal(cnyRate), 4).toPlainString()
+                        it.price = BigDecimal(u.rate.toString()).divide(BigDecimal(cnyRate), 4, BigDecimal.ROUND_HALF_UP).toPlainString()
                         val open = toBigDecimalOrZero(u.open).divide(toBigDecimalOrOne(cnyRate ?: 1), RoundingMode.HALF_EVEN).toPlainString()
                         it.open = open
                     } else {
