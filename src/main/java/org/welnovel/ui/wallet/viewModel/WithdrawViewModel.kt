@@ -9,6 +9,7 @@ import androidx.databinding.ObservableField
 import com.google.gson.GsonBuilder
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.util.Locale
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.ui.components.AlertsCreator
 import org.welnovel.messenger.LocaleController
@@ -86,7 +87,7 @@ class WithdrawViewModel(val context: WithdrawActivity) {
                         else -> value
                     }
 
-                    val feeValue = String.format("%." + precision + "f", value).toString()
+                    val feeValue = String.format(Locale.US, "%." + precision + "f", value).toString()
                     fee.set(feeValue)
                 } else {
                     // A chain with no percentage rate uses minFee. A percentage chain with an
@@ -158,6 +159,7 @@ class WithdrawViewModel(val context: WithdrawActivity) {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                confirmEnable.set(false)
                 showError.set(true)
                 errorText.set(e.message)
             }
@@ -333,6 +335,7 @@ class WithdrawViewModel(val context: WithdrawActivity) {
         // Applies the same fee and memo rules as updateCoin, for the newly picked chain.
         fee.set(if (currentChain?.percentRate == 0.0) currentChain?.minFee ?: "" else currentChain?.percentMinFee ?: "" )
         showMemo.set((currentCoin.get()?.USE_MEMO ?: false) && (if (currentChain != null) currentChain?.usememo == 1 else true))
+        watcher.onPropertyChanged(null, 0)
     }
 
     fun updateAddress(addr: String) {
@@ -356,6 +359,9 @@ class WithdrawViewModel(val context: WithdrawActivity) {
             }
         } else if (coin.CHAIN_LIST.size == 1) {
             currentChainTypeObservable.set(coin.CHAIN_LIST[0])
+            showChainType.set(false)
+        } else {
+            currentChainTypeObservable.set(null)
             showChainType.set(false)
         }
         // A memo is required when the coin enables memos and, if a chain is selected, that chain
