@@ -155,7 +155,7 @@ class BankDetailActivity(args: Bundle, datas: List<QueryBindInfoData>?) : BaseFr
                 }
 
                 val icon = args[0] as? PTWalletRPC.bankIcon
-                bankIconView.setImageBitmap(BitmapFactory.decodeByteArray(icon?.iconStream, 0, icon?.iconLen ?: 0))
+                bankIconView.setImageBitmap(icon?.iconStream?.let { BitmapFactory.decodeByteArray(it, 0, icon?.iconLen ?: 0) })
                 // The rgb field is hex without '#'; a missing icon gives a white background.
                 containerView.setBackgroundColor(Color.parseColor("#" + (icon?.rgb ?: "FFFFFF")))
 
