@@ -158,6 +158,7 @@ class BankDetailActivity(args: Bundle, datas: List<QueryBindInfoData>?) : BaseFr
                 bankIconView.setImageBitmap(icon?.iconStream?.let { BitmapFactory.decodeByteArray(it, 0, icon?.iconLen ?: 0) })
                 // The rgb field is hex without '#'; a missing icon gives a white background.
                 containerView.setBackgroundColor(Color.parseColor("#" + (icon?.rgb ?: "FFFFFF")))
+                bankNumberContainer.removeAllViews()
 
                 // The `return` below exits didReceivedNotification itself, so only the first bank
                 // whose code matches (ignoring case) is drawn.

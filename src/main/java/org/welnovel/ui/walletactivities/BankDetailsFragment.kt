@@ -153,11 +153,13 @@ class BankDetailsFragment : BaseFragment, NotificationCenter.NotificationCenterD
                 this.emptyView.visibility = View.GONE
             }
             val bankIcon = args[0] as? PTWalletRPC.bankIcon
-            // With no icon the length is 0, so no bitmap data is decoded.
-            this.bankIconView.setImageBitmap(BitmapFactory.decodeByteArray(bankIcon?.iconStream, 0, bankIcon?.iconLen ?: 0))
+            // With no icon or no icon stream, no bitmap data is decoded.
+            val iconStream = bankIcon?.iconStream
+            this.bankIconView.setImageBitmap(if (iconStream == null) null else BitmapFactory.decodeByteArray(iconStream, 0, bankIcon?.iconLen ?: 0))
             // The rgb string is used without a leading "#", and white is the fallback when there
             // is no icon.
             this.containerView.setBackgroundColor(Color.parseColor("#" + (bankIcon?.rgb ?: "FFFFFF")))
+            this.bankNumberContainer.removeAllViews()
 
             if (bankCards != null) {
                 for (card in bankCards!!) {
