@@ -132,10 +132,13 @@ class BankListActivity :BaseFragment(), NotificationCenter.NotificationCenterDel
                 timer = Timer()
                 timer?.schedule(object : TimerTask(){
                    override fun run() {
-                       // Filtering runs on the timer thread; only the refresh is posted to the UI
-                       // thread.
-                       adapter.datas = filterData(s.toString())
-                       AndroidUtilities.runOnUIThread { adapter.notifyDataSetChanged() }
+                       // Filtering runs on the timer thread; only the data swap and refresh are
+                       // posted to the UI thread.
+                       val filtered = filterData(s.toString())
+                       AndroidUtilities.runOnUIThread {
+                           adapter.datas = filtered
+                           adapter.notifyDataSetChanged()
+                       }
                    }
                 }, 0)
                 FileLog.d("onTextChanged:"+s)
