@@ -56,13 +56,14 @@ class BankListFragment : ActionBarFragment(), NotificationCenter.NotificationCen
     private val sequence: CharSequence?
   ) : TimerTask() {
     /**
-     * This runs on the Timer's background thread. Filtering happens there, and only the change
-     * notification is posted to the UI thread.
+     * This runs on the Timer's background thread. Filtering happens there, and the filtered list
+     * is handed to the adapter together with the change notification on the UI thread.
      */
     override fun run() {
       //根据sequence过滤数据源
-      adapter.datas = filter(sequence.toString())
+      val result = filter(sequence.toString())
       AndroidUtilities.runOnUIThread {
+        adapter.datas = result
         adapter.notifyDataSetChanged()
       }
 
