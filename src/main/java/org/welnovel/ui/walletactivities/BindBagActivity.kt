@@ -153,11 +153,12 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
         var pub = Utilities.bytesToHex((pk as BCECPublicKey).q.getEncoded(true))
 
         //回调公钥
+        nextView.setEnabled(false)
         walletRequestManager.exchangePublicKey(pub){obj: Array<Any> ->
             AndroidUtilities.runOnUIThread {
                 val data = obj[0] as ExchgPubKey
-                // Only ERR_OK continues. Any other errno leaves the screen as it was, with the
-                // button still enabled.
+                // Only ERR_OK continues. Any other errno shows a toast and enables the button
+                // again.
                 if (data.errno == "ERR_OK") {
                     //从服务器获得AES PubKey
                     val pubId = data.data.pubkeyid
@@ -175,6 +176,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
                         val encryptPwd = Utilities.getAesPwdKey(payPwd, pub, pair)
                         // An empty result marks a failed encryption, and the request is dropped.
                         if (encryptPwd == "") {
+                            nextView.setEnabled(true)
                             Toast.makeText(activityFragmentManager, "aesCbcEncryptFailed", Toast.LENGTH_SHORT).show()
                             return@runOnUIThread
                         }
@@ -200,6 +202,7 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
                         val payPwd = inputValues[bankPasswordStep].toString()
                         val encryptPwd = Utilities.getAesPwdKey(payPwd, pub, pair)
                         if (encryptPwd == "") {
+                            nextView.setEnabled(true)
                             Toast.makeText(activityFragmentManager, "aesCbcEncryptFailed", Toast.LENGTH_SHORT).show()
                             return@runOnUIThread
                         }
@@ -222,6 +225,9 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
                     nextView.setEnabled(false)
                     loadingView.setVisibility(View.VISIBLE)
                     walletRequestManager.sendRequest(requestCode, params)
+                } else {
+                    nextView.setEnabled(true)
+                    Toast.makeText(activityFragmentManager, getErrorMessage(data.errno), Toast.LENGTH_LONG).show()
                 }
             }
 
