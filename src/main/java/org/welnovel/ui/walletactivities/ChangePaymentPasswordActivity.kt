@@ -295,6 +295,7 @@ class ChangePaymentPasswordActivity(args: Bundle) :
                                         // Kept so the dialog's Cancel button can cancel this
                                         // request.
                                         reqId = checkOldPwd()
+                                        reqTokens.add(reqId)
                                     } else {
 
                                         Toast.makeText(parentActivity, exchgPubKey.errno, Toast.LENGTH_LONG).show()
@@ -539,11 +540,13 @@ class ChangePaymentPasswordActivity(args: Bundle) :
                                         payment.head = 3177503579
                                         reqId= getWalletRequestManager().sendRequest(payment, Gson().toJson(ModelReq.ReqSetPwd(connectionsManager.authKeyId,
                                                         aesPwd, publicKeyId)))
+                                        reqTokens.add(reqId)
                                     } else {//带验证码和 email 设置密码, 密码修改方式字段为 2
                                         payment.head = 1611069616
                                         reqId= getWalletRequestManager().sendRequest(payment, Gson().toJson(ModelReq.ReqResetPwd(connectionsManager.authKeyId,
                                                         captcha,
                                                         aesPwd, publicKeyId, 2, email)))
+                                        reqTokens.add(reqId)
 
                                     }
                                 } else if (intoType == INPUT_OLD_PASSWORD && (tokenRes.length > 0)) {
@@ -551,6 +554,7 @@ class ChangePaymentPasswordActivity(args: Bundle) :
                                     payment.head = 2204888006
                                     reqId= getWalletRequestManager().sendRequest(payment, Gson().toJson(
                                             ModelReq.ReqChangePwd(connectionsManager.authKeyId, tokenRes, aesPwd, publicKeyId)))
+                                    reqTokens.add(reqId)
                                 }
                             } else {
                                 FileLog.e("wallet-req exchangePublicKey failed-- " + exchgPubKey.errno + " " + exchgPubKey.des)

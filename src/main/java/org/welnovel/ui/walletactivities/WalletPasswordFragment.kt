@@ -382,6 +382,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                                                 }
                                                 if (!isNoSecretPay) {
                                                     requestId = sendCheckUpdatePwd()
+                                                    pendingRequests.add(requestId)
                                                 } else {
                                                     progressDialog?.dismiss()
                                                     finishFragment()
@@ -764,6 +765,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                                 )
                             )
                         )
+                        pendingRequests.add(requestId)
                     } else {
                         headedDataEnvelope.head = 1611069616L
                         requestId = walletRequestManager.sendRequest(
@@ -779,6 +781,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                                 )
                             )
                         )
+                        pendingRequests.add(requestId)
                     }
                 } else if (initialMode == MODE_VERIFY_OLD) {
                     // checkToken is filled only by a successful walletPwdChecked; while it is
@@ -796,6 +799,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                                 )
                             )
                         )
+                        pendingRequests.add(requestId)
                     }
                 }
             } else {
