@@ -153,6 +153,7 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
             loadingDialog = builder.create()
             loadingDialog?.setCanceledOnTouchOutside(false)
             loadingDialog?.setCancelable(false)
+            loadingDialog?.show()
         }
 
         getCodeView!!.setOnClickListener {
@@ -171,6 +172,7 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
             loadingDialog = builder.create()
             loadingDialog?.setCanceledOnTouchOutside(false)
             loadingDialog?.setCancelable(false)
+            loadingDialog?.show()
             requestVerifyCode()
         }
 
@@ -222,6 +224,8 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
         notificationCenter.removeObserver(this, NotificationCenter.getEmailCodeSuccess)
         // Cancel the loading dialog so it does not outlive the fragment.
         loadingDialog?.cancel()
+        countdownTimer?.cancel()
+        countdownTimer = null
         // Remaining seconds are saved for the next onFragmentCreate, with negative values clamped
         // to 0. When the countdown is over, the start time is also cleared, so the next visit
         // starts fresh.
@@ -239,7 +243,7 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
             loadingDialog?.dismiss()
             loadingDialog = null
             val error = args[0] as? Int
-            if (error == 0 && error == 19) {
+            if (error == 0 || error == 19) {
                 ToastHelper.show("SmsSendRepeat", R.string.SmsSendRepeat, parentActivity, Toast.LENGTH_LONG)
             }
         } else if (id == NotificationCenter.loadSmsCode) {
@@ -416,6 +420,7 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
                 AndroidUtilities.runOnUIThread {
                     // The check uses the value from before the decrement
                     if (waitSeconds-- <= 0) {
+                        countdownTimer?.cancel()
                         getCodeView!!.isClickable = true
                         getCodeView!!.text = LocaleController.getString("resendVcode", R.string.resendVcode)
                         getCodeView!!.setTextColor(AndroidUtilities.getColor(R.color.BaseColorGreenTheme))
