@@ -386,6 +386,9 @@ class MoneyDetailActivity(type:Int) : BaseFragment(), NotificationCenter.Notific
         if (mSwipeRefreshLayout.isLoadingMore)
             mSwipeRefreshLayout.setLoadingMore(false)
         currentMonth = getFormatDate(getCurrentMonth()).toInt()
+        currentYear = getCurrentYear()
+        currentDateViewYear = getCurrentYear()
+        currentDateViewMonth = currentMonth
         mSwipeRefreshLayout.setLoadMoreEnabled(false)
     }
 
@@ -545,9 +548,10 @@ class MoneyDetailActivity(type:Int) : BaseFragment(), NotificationCenter.Notific
             }
         } else if (id == NotificationCenter.orderHistoryFail) {
             val type = args[1] as? Int
-            if (type == 2) {
+            if (type == 2 || type == 3) {
                 loadingView?.visibility = View.GONE
                 if (mSwipeRefreshLayout.isLoadingMore) mSwipeRefreshLayout.setLoadingMore(false)
+                mSwipeRefreshLayout.setLoadMoreEnabled(true)
                 adapter.notifyDataSetChanged()
                 Toast.makeText(mContext, getErrorMessage(args[2] as Int?), Toast.LENGTH_LONG).show()
             }
@@ -578,10 +582,11 @@ class MoneyDetailActivity(type:Int) : BaseFragment(), NotificationCenter.Notific
             }
         } else if (id == NotificationCenter.walletError) {
             val type = args[1] as? Int
-            if (type == 2) {
+            if (type == 2 || type == 3) {
                 loadingView?.visibility = View.GONE
                 if (mSwipeRefreshLayout.isLoadingMore)
                     mSwipeRefreshLayout.setLoadingMore(false)
+                mSwipeRefreshLayout.setLoadMoreEnabled(true)
                 adapter.notifyDataSetChanged()
                 Toast.makeText(mContext, getErrorMessage(args[2] as Int?), Toast.LENGTH_LONG).show()
             }
@@ -625,7 +630,7 @@ class MoneyDetailActivity(type:Int) : BaseFragment(), NotificationCenter.Notific
         val dayEnd = getDayEnd()
         // A regular page of 10 orders up to getDayEnd(), with an empty start date and tag 2.
         val json = Gson().toJson(ModelReq.OrderQueryHistory(connectionsManager.authKeyId,"", dayEnd, getTimezone(),orderType, 0, if (tradeIdEnd != 0L) tradeIdEnd else 0, 10))
-        walletRequestManager.sendRequest(req, json,2)
+        historyToken = walletRequestManager.sendRequest(req, json,2)
     }
 
     private fun getKey(): String {
