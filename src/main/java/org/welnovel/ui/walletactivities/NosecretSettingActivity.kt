@@ -207,8 +207,10 @@ class NosecretSettingActivity: BaseWalletFragment(), NotificationCenter.Notifica
     private  fun exchangePubKey(pwd: String) {
 
         // 3: 已连接
-        if(connectionsManager.connectionState != 3)
+        if(connectionsManager.connectionState != 3) {
+            dismissLoading()
             return
+        }
         var pair : KeyPair ? = null
         try {
             pair = Utilities.generateSecp384r1KeyPair()
