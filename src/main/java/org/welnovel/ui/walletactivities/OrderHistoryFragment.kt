@@ -171,7 +171,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
             if (tradeIdEnd == 0L) 0L else tradeIdEnd,
             10
         )
-        walletRequestManager.sendRequest(
+        orderRequestId = walletRequestManager.sendRequest(
             req,
             Gson().toJson(request),
             2
@@ -451,8 +451,8 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
     }
 
     /**
-     * loadState 1 makes pull-to-refresh repeat the filter request. queryMonth goes back to the
-     * current month before the new query.
+     * loadState 1 makes pull-to-refresh repeat the filter request. queryYear and queryMonth go back
+     * to the current month before the new query.
      */
     private fun dismissAndReset(dialog: Dialog) {
         dialog.dismiss()
@@ -463,6 +463,9 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
             swipeRefreshLayout.isLoadingMore = false
         }
         queryMonth = Integer.parseInt(getFormatDate(getCurrentMonth()))
+        queryYear = getCurrentYear()
+        pickerYear = queryYear
+        pickerMonth = queryMonth
         swipeRefreshLayout.setLoadMoreEnabled(false)
     }
 
@@ -753,7 +756,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
             // Error path: hides loading, stops refresh and shows the message for the Int error
             // code in args[2].
             val type = args[1] as? Int
-            if (type == 2) {
+            if (type == 2 || type == 3) {
                 loadingView.visibility = View.GONE
                 if (swipeRefreshLayout.isLoadingMore) {
                     swipeRefreshLayout.isLoadingMore = false
@@ -806,7 +809,7 @@ class OrderHistoryFragment(type: Int) : ActionBarFragment(), NotificationCenter.
         } else if (id == NotificationCenter.walletError) {
             // Same handling as the earlier error branch: args[2] must be an Int error code.
             val type = args[1] as? Int
-            if (type == 2) {
+            if (type == 2 || type == 3) {
                 loadingView.visibility = View.GONE
                 if (swipeRefreshLayout.isLoadingMore) {
                     swipeRefreshLayout.isLoadingMore = false
