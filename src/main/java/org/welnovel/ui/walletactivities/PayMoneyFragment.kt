@@ -257,7 +257,7 @@ class PayMoneyFragment : ActionBarFragment(), NotificationCenter.NotificationCen
         tvConfirm = view.findViewById(R.id.tvConfirm)
         tvConfirm!!.text =  LocaleController.getString("PayConfirm", R.string.PayConfirm)
         tvConfirm!!.setOnClickListener {
-            val amotStr = etAmount!!.text.toString().toFloat()
+            val amotStr = etAmount!!.text.toString().toFloatOrNull() ?: return@setOnClickListener
             // The same range check as the text watcher is repeated here because the button may
             // have been enabled before the limits were known.
             if (minAmount > 0 && maxAmount > 0) {
