@@ -532,6 +532,22 @@ public class WalletTabTest extends ServerTest {
         assertTrue(pay.findViewById(R.id.tvConfirm).isEnabled());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void amountWithTwoDecimalsTakesADigitBeforeItsPoint() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        server.payments.setPassword(server.getSession(authKey), "135790");
+        server.payments.setEmail(server.getSession(authKey), "ada@example.com");
+        View home = openTab();
+        payScreenOfReceiveQr(home, server.session(ConnectionsManager.getInstance(1).getAuthKeyId()));
+        EditText amount = current().getFragmentView().findViewById(R.id.etAmount);
+        amount.setText("2.50");
+        // a digit typed at the start of the amount
+        amount.getText().insert(0, "1");
+        assertEquals("12.50", amount.getText().toString());
+    }
+
     private static <T extends View> T first(View view, Class<T> type) {
         if (type.isInstance(view) && view.isShown()) {
             return type.cast(view);

@@ -319,7 +319,7 @@ class PayMoneySettingActivity : BaseFragment(), NotificationCenter.NotificationC
                 if (dest != null && dest.isNotEmpty() && dest != null
                         && dest.contains(".")) {
                     val newDest = dest.split(".")
-                    if (newDest[1].length >= 2)
+                    if (newDest[1].length >= 2 && dstart > dest.indexOf("."))
                         return ""
                 }
                 return source ?: ""
@@ -386,7 +386,7 @@ class PayMoneySettingActivity : BaseFragment(), NotificationCenter.NotificationC
         tvConfirm = view.findViewById(R.id.tvConfirm)
         tvConfirm.text = LocaleController.getString("PayConfirm", R.string.PayConfirm)
         tvConfirm.setOnClickListener   {
-            val money = etAmount.text.toString().toFloat()
+            val money = etAmount.text.toString().toFloatOrNull() ?: return@setOnClickListener
             // Limits are only checked once the system config has been loaded
             if (minAmount > 0f && maxAmount > 0f) {
                 if (money >= minAmount && money <= maxAmount) {
