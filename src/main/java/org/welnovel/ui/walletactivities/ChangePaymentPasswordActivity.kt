@@ -713,6 +713,9 @@ class ChangePaymentPasswordActivity(args: Bundle) :
                                     }
                                 })
                             }
+                } else {
+                    progressDialog?.dismiss()
+                    showAlertDialog(getErrorMessage(exchgPubKey.errno))
                 }
             }
         }

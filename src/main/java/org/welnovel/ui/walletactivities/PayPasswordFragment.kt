@@ -305,6 +305,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                                                     // The id is kept so the dialog's Cancel button can
                                                     // cancel this request.
                                                     requestId = requestUpdatePassword()
+                                                    pendingRequestIds.add(requestId)
                                                 } else {
                                                     Toast.makeText(parentActivity, result.errno, Toast.LENGTH_LONG).show()
                                                 }
@@ -660,9 +661,11 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                                     if (captcha.isEmpty()) {
                                         payload.head = 3177503579L
                                         requestId = walletRequestManager.sendRequest(payload, Gson().toJson(ModelReq.ReqSetPwd(connectionsManager.getUserId(), aesPassword, pubkeyId)))
+                                        pendingRequestIds.add(requestId)
                                     } else {
                                         payload.head = 1611069616L
                                         requestId = walletRequestManager.sendRequest(payload, Gson().toJson(ModelReq.ReqResetPwd(connectionsManager.getUserId(), captcha, aesPassword, pubkeyId, 2, email)))
+                                        pendingRequestIds.add(requestId)
                                     }
                                 } else if (initialType == STEP_VERIFY_OLD) {
                                     // Without a token from CHECK_CODE_RESULT no change request
@@ -670,6 +673,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                                     if (token.isNotEmpty()) {
                                         payload.head = 2204888006L
                                         requestId = walletRequestManager.sendRequest(payload, Gson().toJson(ModelReq.ReqChangePwd(connectionsManager.getUserId(), token, aesPassword, pubkeyId)))
+                                        pendingRequestIds.add(requestId)
                                     }
                                 }
                             } else {
@@ -871,6 +875,9 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                             }
                         })
                     }
+                } else {
+                    progressDialog?.dismiss()
+                    showAlert(getErrorMessage(result.errno))
                 }
             })
         }
