@@ -152,7 +152,13 @@ class PaySettingsFragment: ActionBarFragment(), NotificationCenter.NotificationC
         if (fullWalletInfo != null && fullWalletInfo.support_payway != null && fullWalletInfo.support_payway.isEmpty()) {
             fetchMainInfo(
                 currentAccount,
-                { buildRows() }, {}, {}, {}
+                {
+                    nosecretRow = -1
+                    fingerprintRow = -1
+                    rowCount = passwordRow + 1
+                    buildRows()
+                    adapter?.notifyDataSetChanged()
+                }, {}, {}, {}
             )
         } else {
             buildRows()

@@ -148,6 +148,9 @@ class PaymentSettingActivity : BaseFragment(), NotificationCenter.NotificationCe
             // With an empty support_payway list, the optional rows are added only once
             // fetchMainInfo's success callback runs. Until then rowCount stays 1.
             fetchMainInfo(currentAccount,{
+                secretFreePaymentRow = -1
+                biologicalPaymentRow = -1
+                rowCount = passwordSettingRow + 1
                 checkFullWalletInfo()
             },{
 
