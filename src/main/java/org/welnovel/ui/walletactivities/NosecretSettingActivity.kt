@@ -221,6 +221,7 @@ class NosecretSettingActivity: BaseWalletFragment(), NotificationCenter.Notifica
         } catch (e : Exception) {
             FileLog.e("RPM-> generate pubkey error 02$e")
             e.printStackTrace()
+            return
         }
 
         val pubPoint = (pair?.public as BCECPublicKey).q

@@ -233,6 +233,7 @@ class PayWithoutPasswordFragment : BaseWalletFragment(),
         // The exchange runs only while connected (state 3). Otherwise it returns without sending
         // the password.
         if (connectionsManager.connectionState != 3){
+            dismissLoading()
             return
         }
 
@@ -248,6 +249,7 @@ class PayWithoutPasswordFragment : BaseWalletFragment(),
             } catch (e: Exception) {
                 FileLog.warn("RPM-> generate pubkey error 02" + e)
                 e.printStackTrace()
+                return
             }
         }
 
