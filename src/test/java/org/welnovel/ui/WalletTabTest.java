@@ -909,6 +909,30 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void mailedCodeTypedBeforeTheEmailStillResetsThePassword() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        server.payments.setPassword(server.getSession(authKey), "135790");
+        server.payments.setEmail(server.getSession(authKey), "ada@example.com");
+        openPaymentSettingsFirstRow();
+        waitFor("password settings", () -> current() instanceof WalletPasswordSettingActivity);
+        Screens.tap(Screens.withText(current().getFragmentView(), LocaleController.getString("ForgotPwd", R.string.ForgotPwd)));
+        waitFor("code screen", () -> current() instanceof PaymentCodeVertifyActivity);
+        View code = current().getFragmentView();
+        EditText email = code.findViewById(R.id.emailInput);
+        email.setText("ada@example.com");
+        Screens.tap(code.findViewById(R.id.getCode));
+        waitFor("code mailed", () -> server.payments.mailedCode("ada@example.com") != null);
+        // the email field cleared, the code typed, then the email typed again
+        email.setText("");
+        ((EditText) code.findViewById(R.id.inputVertifyCode)).setText(server.payments.mailedCode("ada@example.com"));
+        email.setText("ada@example.com");
+        Screens.tap(code.findViewById(R.id.vertifyCode));
+        waitFor("new password screen", () -> current() instanceof ChangePaymentPasswordActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void payPasswordAndMailedCodesLockAfterFiveWrongTriesForTheMinutesTold() throws Exception {
         // the change row's old password typed wrong five times: the fifth locks the payments, told with the tries made
         // and the minutes the lock lasts

@@ -118,14 +118,14 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
         verifyCodeInput!!.gravity = Gravity.CENTER_VERTICAL
         verifyCodeInput!!.setSingleLine(true)
 
-        verifyCodeInput?.addTextChangedListener(object : TextWatcher {
+        val inputWatcher = object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 // Submit needs exactly 6 characters of code and a non-empty email. This is
-                // re-checked only when the code field changes.
+                // re-checked when either field changes.
                 submitButton?.isEnabled = (verifyCodeInput!!.length() == 6 &&
                         !emailInput?.text.isNullOrEmpty())
                 submitButton?.setTextColor(Color.parseColor("#FFFFFF"))
@@ -134,7 +134,9 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
             override fun afterTextChanged(s: Editable?) {
 
             }
-        })
+        }
+        verifyCodeInput?.addTextChangedListener(inputWatcher)
+        emailInput?.addTextChangedListener(inputWatcher)
         // Numeric keyboard, matching the 6-character code check.
         verifyCodeInput!!.inputType = InputType.TYPE_CLASS_NUMBER
         verifyCodeInput!!.typeface = Typeface.DEFAULT

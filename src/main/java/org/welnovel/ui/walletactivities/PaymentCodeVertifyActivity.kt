@@ -100,6 +100,8 @@ class PaymentCodeVertifyActivity : BaseFragment(), NotificationCenter.Notificati
         if (progressDialog != null) {
             progressDialog!!.cancel()
         }
+        timer?.cancel()
+        timer = null
         // Saves the remaining seconds so a reopened screen can resume the countdown. The timer
         // drives waitTime below zero after it expires, so it is clamped to 0 here.
         editor.putInt("waitTime", if (waitTime <= 0) 0 else waitTime)
@@ -168,15 +170,14 @@ class PaymentCodeVertifyActivity : BaseFragment(), NotificationCenter.Notificati
         inputVertifyCode!!.setLines(1)
         inputVertifyCode!!.gravity = Gravity.CENTER_VERTICAL
         inputVertifyCode!!.setSingleLine(true)
-        inputVertifyCode?.addTextChangedListener(object:TextWatcher{
+        val inputWatcher = object:TextWatcher{
             override fun afterTextChanged(s: Editable?) {
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            // Runs only when the code field changes. Editing the e-mail afterwards does not
-            // re-evaluate the button.
+            // Runs when either the code field or the e-mail field changes.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // the confirm button is enabled only with a 6-digit code and an e-mail entered
                 if(inputVertifyCode!!.length() ==6 && !emailInput?.text.isNullOrEmpty()){
@@ -188,7 +189,9 @@ class PaymentCodeVertifyActivity : BaseFragment(), NotificationCenter.Notificati
                 }
             }
 
-        })
+        }
+        inputVertifyCode?.addTextChangedListener(inputWatcher)
+        emailInput?.addTextChangedListener(inputWatcher)
         inputVertifyCode!!.setInputType(InputType.TYPE_CLASS_NUMBER)
         inputVertifyCode!!.setTypeface(Typeface.DEFAULT)
         inputVertifyCode!!.setCursorColor(Theme.getColor("windowBackgroundWhiteBlackText"))
@@ -391,7 +394,7 @@ class PaymentCodeVertifyActivity : BaseFragment(), NotificationCenter.Notificati
             progressDialog?.dismiss()
             progressDialog = null
             val errorCode=args[0] as? Int
-            if (errorCode == 0 && errorCode== 19) {
+            if (errorCode == 0 || errorCode== 19) {
                 Toast.makeText(parentActivity,LocaleController.getString("SmsSendRepeat", R.string.SmsSendRepeat), Toast.LENGTH_LONG).show()
             }
         } else if (id == NotificationCenter.loadSmsCode) {
