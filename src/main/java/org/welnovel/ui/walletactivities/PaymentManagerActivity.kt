@@ -189,7 +189,7 @@ class PaymentManagerActivity(args: Bundle, var datas: List<QueryBindInfoData>) :
                     presentFragment(ChangePaymentPasswordActivity(bundle))
                 }
             } else if (position == alipayRow) {
-                if (datas.size == 0 && bankType != 1 && !isLoad) {
+                if (datas.size == 0 && aliType != 1 && !isLoad) {
                     Toast.makeText(
                         parentActivity,
                         LocaleController.getString("Loading", R.string.Loading),
@@ -357,6 +357,8 @@ class PaymentManagerActivity(args: Bundle, var datas: List<QueryBindInfoData>) :
             // Also stored in arguments so the error survives until createView runs again.
             errorMessage = args[0] as String
             arguments.putString("error", errorMessage)
+            initData()
+            adapter?.notifyDataSetChanged()
         } else if (id == NotificationCenter.queryBagBind) {
             var data: MutableList<QueryBindInfoData> = args[0] as MutableList<QueryBindInfoData>
             when {
@@ -368,6 +370,7 @@ class PaymentManagerActivity(args: Bundle, var datas: List<QueryBindInfoData>) :
             isLoad = true
             arguments.putBoolean("isLoad", isLoad)
             initData()
+            adapter?.notifyDataSetChanged()
         } else if (id == NotificationCenter.walletError) {
             errorMessage = args[0] as String
         } else if (id == NotificationCenter.updateAccountInfo) {
@@ -381,7 +384,7 @@ class PaymentManagerActivity(args: Bundle, var datas: List<QueryBindInfoData>) :
         } else if (id == NotificationCenter.setPwdSuccess) {
             pwdFlag = "1"
             initData()
-            adapter?.notifyItemChanged(modifyRow)
+            adapter?.notifyDataSetChanged()
         } else if (id == NotificationCenter.bindAccount) {
             // The binding type is the third argument. A missing or non-Int value leaves everything
             // unchanged.

@@ -205,6 +205,8 @@ class PaymentManagerFragment(
             errorMessage = args[0] as String
             // Saved in arguments so that createView can restore it.
             arguments!!.putString("error", errorMessage)
+            updateStatus()
+            adapter?.notifyDataSetChanged()
         } else if (id == NotificationCenter.queryBagBind) {
             // New entries are appended to datas rather than replacing it. loaded is set even for
             // an empty list, so the subtitles can move from Loading to Unlinked.
@@ -215,6 +217,7 @@ class PaymentManagerFragment(
             loaded = true
             arguments!!.putBoolean("isLoad", true)
             updateStatus()
+            adapter?.notifyDataSetChanged()
         } else if (id == NotificationCenter.walletError) {
             errorMessage = args[0] as String
         } else if (id == NotificationCenter.updateAccountInfo) {
@@ -229,7 +232,7 @@ class PaymentManagerFragment(
         } else if (id == NotificationCenter.setPwdSuccess) {
             password = "1"
             updateStatus()
-            adapter?.notifyItemChanged(pwdPosition)
+            adapter?.notifyDataSetChanged()
         } else if (id == NotificationCenter.bindAccount) {
             // The link type is read from the third argument. A missing or non-Int value ignores
             // the notification.
