@@ -97,7 +97,7 @@ class PaymentManagerFragment(
                     presentFragment(PayPasswordFragment(bundle))
                 }
             } else if (position == aliPosition) {
-                if (datas.size == 0 && bankLinkType != 1 && !loaded) {
+                if (datas.size == 0 && aliLinkType != 1 && !loaded) {
                     ToastHelper.show("Loading", R.string.Loading, parentActivity, 1)
                     return@setOnItemClickListener
                 }
