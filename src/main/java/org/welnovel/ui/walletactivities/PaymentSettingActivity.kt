@@ -152,6 +152,7 @@ class PaymentSettingActivity : BaseFragment(), NotificationCenter.NotificationCe
                 biologicalPaymentRow = -1
                 rowCount = passwordSettingRow + 1
                 checkFullWalletInfo()
+                adapter?.notifyDataSetChanged()
             },{
 
             },{},{})
