@@ -72,9 +72,9 @@ class ReceiveAmountSettingFragment(private val settingArgs: Bundle) : BaseFragme
     }
 
     private fun onConfirmClick(view: View) {
-        // toFloat throws on non-numeric text. The watcher enables the button only for non-empty
-        // text within the limits.
-        val amount = amountInput.text.toString().toFloat()
+        // Non-numeric text such as a lone "." is ignored. The watcher enables the button only for
+        // non-empty text within the limits.
+        val amount = amountInput.text.toString().toFloatOrNull() ?: return
         // A limit of 0 or less means no limits are known, so the amount is stored without a range
         // check.
         if (minAmount <= 0 || maxAmount <= 0) {
@@ -177,8 +177,8 @@ class ReceiveAmountSettingFragment(private val settingArgs: Bundle) : BaseFragme
                 val length = amount.length
 
                 // Empty or unparsable text, including a lone ".", counts as 0. Until limits load
-                // both bounds are 0, so only a zero amount passes this check.
-                if (!(length > 0 && amountNumber >= minAmount && amountNumber <= maxAmount)) {
+                // both bounds are 0, so any non-empty text passes this check.
+                if (!(length > 0 && (minAmount <= 0 || maxAmount <= 0 || (amountNumber >= minAmount && amountNumber <= maxAmount)))) {
                     confirmView.isEnabled = false
                     confirmView.setBackgroundDrawable(
                         appContext!!.resources.getDrawable(R.drawable.btn_confirm_blue_bg)

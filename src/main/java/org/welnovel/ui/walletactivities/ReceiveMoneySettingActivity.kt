@@ -162,9 +162,9 @@ class ReceiveMoneySettingActivity(args: Bundle?) : BaseFragment(), NotificationC
                 } catch (e: Exception) {}
 
                 val length = amount.length
-                // Limits stay at 0 until querySystemConfig arrives, so only non-empty text parsed
-                // into [minAmount, maxAmount] enables the confirm button.
-                if (length > 0 && amountFloat >= minAmount && amountFloat <= maxAmount) {
+                // Limits stay at 0 until querySystemConfig arrives; until then any non-empty text
+                // enables the confirm button, otherwise only text parsed into [minAmount, maxAmount].
+                if (length > 0 && (minAmount <= 0 || maxAmount <= 0 || (amountFloat >= minAmount && amountFloat <= maxAmount))) {
                     tvMoneyIcon.visibility = View.VISIBLE
                     tvConfirm.isEnabled = true
                     tvConfirm.setBackgroundDrawable(mContext.resources.getDrawable(R.drawable.btn_confirm_blue_bg_ok))
