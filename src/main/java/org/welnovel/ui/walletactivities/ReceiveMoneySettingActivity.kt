@@ -133,13 +133,13 @@ class ReceiveMoneySettingActivity(args: Bundle?) : BaseFragment(), NotificationC
             override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence {
                 // 判断小数点后面的位数（如果超过两位则不能输入）
                 if (dest != null && dest.isNotEmpty()) {
-                    // Once the current text already holds two digits after the point, any inserted
-                    // text is dropped, e.g. with "12.34" typing more adds nothing. Deletions pass
+                    // Once the current text already holds two digits after the point, text inserted
+                    // after the point is dropped, e.g. with "12.34" typing more adds nothing. Deletions pass
                     // an empty source, so they still go through.
                     if (dest.contains(".")) {
                         val split = dest.split(".")
                         if (split.isNotEmpty()) {
-                            if ((split[1].length) >= 2) {
+                            if (dstart > dest.indexOf(".") && (split[1].length - (dend - dstart)) >= 2) {
                                 return ""
                             }
                         }
@@ -216,7 +216,7 @@ class ReceiveMoneySettingActivity(args: Bundle?) : BaseFragment(), NotificationC
         tvConfirm.text = LocaleController.getString("Confirm", R.string.Confirm)
 
         tvConfirm.setOnClickListener {
-            val amount = etAmount.text.toString().toFloat()
+            val amount = etAmount.text.toString().toFloatOrNull() ?: return@setOnClickListener
             // When either limit is still 0 or below, no range check is made and the amount is
             // accepted as typed.
             if (minAmount > 0 && maxAmount > 0) {
