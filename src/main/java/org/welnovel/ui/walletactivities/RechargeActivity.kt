@@ -185,6 +185,11 @@ class RechargeActivity : BaseFragment(), NotificationCenter.NotificationCenterDe
         parentActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
+    override fun onPause() {
+        super.onPause()
+        AndroidUtilities.unlockOrientation(parentActivity)
+    }
+
     private fun initView(context: Context, it: View) {
         fragmentView.setBackgroundColor(Theme.getColor("fragmentBackground"))
         it.run {
@@ -232,18 +237,17 @@ class RechargeActivity : BaseFragment(), NotificationCenter.NotificationCenterDe
         rechargeTypeListView.layoutManager = layoutManager
         typeListAdapter = ListAdapter(context, 0)
         rechargeTypeListView.adapter = typeListAdapter
-        // The tapped entry becomes currentRechargeArgs even when its status is not 1; the early
-        // return then skips updateData, the redraw and the mode switch, so currentChannel and
-        // fixedAmounts still belong to the previous channel.
+        // A tapped entry whose status is not 1 only shows a toast; currentRechargeArgs,
+        // currentChannel and fixedAmounts keep belonging to the previous channel.
         rechargeTypeListView.setOnItemClickListener { _, position ->
             val rechargeArgsData = typeListAdapter.getItemData(position)
-            currentRechargeArgs = rechargeArgsData
             if (rechargeArgsData != null) {
                 if (rechargeArgsData.status != 1) {
                     AndroidUtilities.toastInMiddle(
                             LocaleController.getString("RechargeInvalid", R.string.RechargeInvalid))
                     return@setOnItemClickListener
                 }
+                currentRechargeArgs = rechargeArgsData
                 // updateData runs before the redraw and the mode switch, so the highlight compares
                 // against the new currentChannel and the custom hint uses the new min and max
                 // text.
