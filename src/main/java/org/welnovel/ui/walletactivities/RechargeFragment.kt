@@ -298,7 +298,6 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
         rechargeTypeListView.setOnItemClickListener(object : RecyclerListView.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val rechargeType = typeListAdapter.getRechargeTypeAt(position)
-                selectedType = rechargeType
                 if (rechargeType != null) {
                     // A channel whose status is not 1 only shows a toast. Its amounts are not
                     // applied and the views are not refreshed.
@@ -311,6 +310,7 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
                         )
                         return
                     }
+                    selectedType = rechargeType
                     applyRechargeType(rechargeType)
                 }
                 // A full refresh is needed because the highlight depends on selectedTypeId, which
@@ -523,7 +523,7 @@ class RechargeFragment : ActionBarFragment(), NotificationCenter.NotificationCen
             }
             // The count follows selectedType's raw list, while binding reads fixedAmounts. Both
             // are filled from the same list in applyRechargeType.
-            return if (selectedType!!.fixedMoney != null && !selectedType!!.fixedMoney.isEmpty()) selectedType!!.fixedMoney.size else 0
+            return selectedType?.fixedMoney?.size ?: 0
         }
 
         override fun getItemViewType(position: Int): Int {
