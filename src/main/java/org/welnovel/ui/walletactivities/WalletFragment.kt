@@ -146,7 +146,7 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
 
         // isLoaded turns true only when queryBagBind arrives, and walletInfo only after a
         // UserState is received, so both loads must finish first.
-        if (!isLoaded || walletInfo == null) { // 正在读取钱包和支付账户信息
+        if (!isLoaded || (walletInfo == null && loadErrorText.isEmpty())) { // 正在读取钱包和支付账户信息
             ToastUtils2.showToast("Loading", R.string.Loading, context, 0)
             return
         }
@@ -169,6 +169,7 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null)
             builder.setPositiveButton(LocaleController.getString("Ok", R.string.OK)) { dialog, which -> onLoadFailRetry(dialog, which) }
             showDialog(builder.create())
+            return
         }
 
         //未设置过密码
@@ -442,6 +443,7 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                     (args[0] as? UserState)?.apply {//查询成功
                         coinBagView.text = "\uffe5" + formatMoney(money)
                         walletInfo = this
+                        this@WalletFragment.loadErrorText = ""
                     } ?: let {
                         if (walletInfo != null) {//从缓存中取余额
                             walletInfo = walletRequestManager.getAccountInfo()
@@ -490,6 +492,7 @@ class WalletFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                 // pending state.
                 accountList = args[0] as MutableList<QueryBindInfoData>
                 isLoaded = true
+                errorMessage = ""
                 if (isLoadPending) {
                     isLoadPending = false
                 }

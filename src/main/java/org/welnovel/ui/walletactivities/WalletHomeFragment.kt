@@ -88,7 +88,7 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
         private fun onWithdrawClick(fragment: WalletHomeFragment, button: View) {
             if (fragment.walletRequestManager.isLimit()) {
                 fragment.showWalletError()
-            } else if (fragment.walletLoaded && fragment.payInfo != null) {
+            } else if (fragment.walletLoaded && (fragment.payInfo != null || fragment.loadErrorText.isNotEmpty())) {
                 // A stored bind-load error stops the flow after offering a retry.
                 if (fragment.errorMessage.length > 0) {
                     val builder = AlertDialog2.AlertDialogBuilder(fragment.activityFragmentManager)
@@ -103,6 +103,7 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
                     builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null)
                     builder.setPositiveButton(LocaleController.getString("Ok", R.string.OK)) { dialog, which -> onRetryBindConfirm(fragment, dialog, which) }
                     fragment.showDialog(builder.create())
+                    return
                 }
                 // "1" is the value written when setPwdSuccess arrives; any other value, or a null
                 // payInfo, leads to the password setup prompt.
@@ -379,6 +380,7 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
                     // The balance is shown with a ￥ prefix on the formatted amount.
                     coinBagView.setText("￥" + formatMoney(pay.money))
                     payInfo = pay
+                    loadErrorText = ""
                 } else if (payInfo != null) {
                         payInfo = walletRequestManager.getAccountInfo()
                         coinBagView.setText("￥" + formatMoney(payInfo!!.money))
@@ -414,6 +416,7 @@ class WalletHomeFragment : ActionBarFragment(), NotificationCenter.NotificationC
             // and bankName; with no such entry the previous values stay.
             bindInfoList = args[0] as MutableList<QueryBindInfoData>
             walletLoaded = true
+            errorMessage = ""
             // Bind data has arrived, so the withdraw button may open the withdraw screen again
             // instead of reloading.
             if (needsRefresh) {

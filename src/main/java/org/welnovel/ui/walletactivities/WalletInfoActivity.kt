@@ -288,7 +288,7 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
             }
             // Withdraw needs both the bind list and the account info. Until both have arrived, it
             // only shows a loading toast.
-            if (!queryBindisLoad || accountInfo == null) {
+            if (!queryBindisLoad || (accountInfo == null && updateAccountErrorMessage.isEmpty())) {
                 Toast.makeText(mContext, LocaleController.getString("Loading", R.string.Loading), Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
