@@ -82,6 +82,7 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
                 (args[0] as? UserState)?.let {
                     coinBagView.text = "￥" + formatMoney(it.money)
                     accountInfo = it
+                    updateAccountErrorMessage = ""
                 } ?: run {
                     // A payload that is not a UserState only refreshes from walletRequestManager
                     // once an account was already received, so before the first load the balance
@@ -122,6 +123,7 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
             // next withdraw tap proceed instead of reloading again.
             datas = args[0] as MutableList<QueryBindInfoData>
             queryBindisLoad = true
+            queryBindErrorMessage = ""
             if (bindAccountSuccess) {
                 bindAccountSuccess = false
             }
@@ -314,6 +316,7 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
                     loadAccountInfo()
                 }
                 showDialog(builder.create())
+                return@setOnClickListener
             }
 
             // "1" is the value set by setPwdSuccess. Anything else, including a null account,
