@@ -84,6 +84,7 @@ class ChangePaymentPasswordActivity(args: Bundle) :
     private var first_pwd = ""
     private var reqId: Int = 0
     private val reqTokens = ArrayList<Int>()
+    private var countdownTimer: Timer? = null
     /**
      * Set only in the old-password step, so a new password equal to the old one can be refused.
      */
@@ -165,6 +166,7 @@ class ChangePaymentPasswordActivity(args: Bundle) :
      * destroyed view.
      */
     override fun onFragmentDestroy() {
+        countdownTimer?.cancel()
         for (integer in reqTokens) {
             connectionsManager.cancelRequest(integer, true)
         }
@@ -633,6 +635,8 @@ class ChangePaymentPasswordActivity(args: Bundle) :
     private fun startTimeDown() {
         var remain = 60
         var timer: Timer? = Timer()
+        countdownTimer?.cancel()
+        countdownTimer = timer
         // counts down on the "get code" button once per second
         val task = object : TimerTask() {
             override fun run() {

@@ -131,6 +131,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
     private var nosecretAmount = ""
 
     private val pendingRequestIds = ArrayList<Int>()
+    private var countdownTimer: Timer? = null
 
     /**
      * Every observer added here must also be removed in onFragmentDestroy. Both lists hold the
@@ -171,6 +172,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
     }
 
     override fun onFragmentDestroy() {
+        countdownTimer?.cancel()
         for (reqId in pendingRequestIds) {
             connectionsManager.cancelRequest(reqId, true)
         }
@@ -787,6 +789,8 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
     private fun startCountdown() {
         var countdown = 60
         var timer: Timer? = Timer()
+        countdownTimer?.cancel()
+        countdownTimer = timer
         val task = object : TimerTask() {
             override fun run() {
                 // Decremented on the timer thread before the UI post, so the posted block reads

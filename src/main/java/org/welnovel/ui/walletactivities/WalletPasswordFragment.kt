@@ -136,6 +136,8 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
      * canKeepAlive.
      */
     override fun markFinishing() {
+        countdownTimer?.cancel()
+        countdownTimer = null
         for (integer in pendingRequests) {
             connectionsManager.cancelRequest(integer, true)
         }
@@ -881,6 +883,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
     }
 
     private var pendingRequests = ArrayList<Int>()
+    private var countdownTimer: Timer? = null
     /**
      * Timer task for the resend-code countdown. Each tick is posted to the UI thread because it
      * touches views. The Ref holders let every tick share one counter and clear the timer once
@@ -931,8 +934,10 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
      * Creates a new Timer on every call; the first tick runs at once, then one every 1000 ms.
      */
     private fun startCountdown() {
+        countdownTimer?.cancel()
         val time = Ref.IntRef().apply { element = 60 }
         val timer = Ref.ObjectRef<Timer?>().apply { element = Timer() }
+        countdownTimer = timer.element
         timer.element!!.schedule(CountdownTask(time, timer, this@WalletPasswordFragment), 0, 1000)
     }
 
