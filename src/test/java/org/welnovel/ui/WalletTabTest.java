@@ -1527,6 +1527,30 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void withdrawAmountOfALoneDotTurnsWithdrawOff() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        server.payments.setPassword(server.getSession(authKey), "135790");
+        server.payments.bindCard(server.getSession(authKey), "HBK", "6222020012345678", "Ada");
+        View fiat = openFiatWallet();
+        // Withdraw opens once the wallet and its card have loaded
+        waitFor("withdraw screen", () -> {
+            if (current() instanceof WalletInfoActivity) {
+                Screens.tap(fiat.findViewById(R.id.layoutWithdraw));
+            }
+            return current() instanceof WithdrawAmountActivity;
+        });
+        View withdraw = current().getFragmentView();
+        EditText amount = withdraw.findViewById(R.id.amountView);
+        waitFor("its limits", () -> String.valueOf(amount.getHint()).contains("50000"));
+        amount.setText("10");
+        assertTrue(withdraw.findViewById(R.id.rechargeView).isEnabled());
+        amount.setText(".");
+        assertFalse(withdraw.findViewById(R.id.rechargeView).isEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void cardOfABankTheServerNoLongerKeepsAsksToLoadAgain() throws Exception {
         long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
         waitFor("session", () -> server.getSession(authKey) != null);

@@ -346,7 +346,10 @@ class WithdrawAmountActivity(args: Bundle) : BaseFragment(args), NotificationCen
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 var amount = BigDecimal.valueOf(0)
                 if (amountView.text.toString().isNotEmpty())
-                    amount = BigDecimal(amountView.text.toString())
+                    amount = amountView.text.toString().toBigDecimalOrNull() ?: run {
+                        setButtonEnabled(false)
+                        return
+                    }
 
                 when (type) {
                     1 -> { //提现
