@@ -82,6 +82,7 @@ class Web3WalletView(val mainActivity: MainActivity_V2) : FrameLayout(mainActivi
     }
 
     private fun flushPendingDownload() {
+        if (downloadService == null) return
         pendingDownload?.let {
             pendingDownload = null
             downloadService?.startDownload(it)
@@ -125,7 +126,7 @@ class Web3WalletView(val mainActivity: MainActivity_V2) : FrameLayout(mainActivi
                 runCatching {
                     val str = it.substring(1, it.length -1).replace("\\", "")
                     val data = AndroidUtilities.gson.fromJson(str, HashMap::class.java)
-                    val version = data["version"] as Int
+                    val version = (data["version"] as Number).toInt()
                     if (version < currentWalletVersion.toInt()) {
                         WebEngine.clearCache(context)
                         webEngine.reload()
@@ -301,6 +302,7 @@ class Web3WalletView(val mainActivity: MainActivity_V2) : FrameLayout(mainActivi
                 }, 1000L)
             } else {
                 downloadService = binder.service
+                flushPendingDownload()
             }
         }
 

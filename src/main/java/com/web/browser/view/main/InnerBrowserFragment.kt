@@ -434,6 +434,7 @@ open class InnerBrowserFragment : Fragment() {
     private fun startPendingDownload() {
         // pendingDownload is cleared before starting, so a repeated permission result cannot start
         // the same item twice.
+        if (downloadService == null) return
         val pd = pendingDownload ?: return
         pendingDownload = null
         downloadService?.startDownload(pd)
@@ -560,6 +561,7 @@ open class InnerBrowserFragment : Fragment() {
     private val downloadConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             downloadService = (service as? DownloadService.DownloadBinder)?.service
+            startPendingDownload()
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
