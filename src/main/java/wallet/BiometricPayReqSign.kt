@@ -15,7 +15,7 @@ data class BiometricPayReqSign(
     var pubkeyId: Int = 0,
     var token: String = "",
     var deviceId: String = AndroidUtilities.getDeviceId(),
-    var userId: Int = UserConfig.getSelectedAccount(),
+    var userId: Int = UserConfig.getInstance(UserConfig.getSelectedAccount()).getClientUserId(),
     var amount:String = "",
     var coinType:String = ""
 ) : BiometricBaseData()
