@@ -315,8 +315,8 @@ data class CoinSettings(
         @JvmOverloads
         fun resolveAmountLimit(currency: String? = null): BuycoinsAmountLimit? {
             // An empty list or no match gives null. With duplicate currencies the earliest entry
-            // wins. Matching uses the third constructor property of each entry.
-            return BUYCOINS_AMOUNT_LIMIT.firstOrNull { currency == null || it.component3() == currency }
+            // wins. Matching uses the CHAIN property of each entry.
+            return BUYCOINS_AMOUNT_LIMIT.firstOrNull { currency == null || it.CHAIN == currency }
         }
 
         /**
