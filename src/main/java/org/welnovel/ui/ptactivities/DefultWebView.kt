@@ -66,6 +66,8 @@ open class DefultWebView(args:Bundle)
         return true
     }
     override fun onFragmentDestroy() {
+        webView?.stopLoading()
+        webView?.destroy()
         super.onFragmentDestroy()
     }
 
@@ -296,7 +298,7 @@ open class DefultWebView(args:Bundle)
         textContent.setTextSize(TypedValue.COMPLEX_UNIT_SP,  16f)
         textContent.text = LocaleController.getString("WebPageNotFound", R.string.WebPageNotFound)
         // Added last, so it draws above the WebView and spinner. Each call adds another TextView.
-        containerLayout.addView(textContent, LayoutHelper.createFrame(AndroidUtilities.dip2px(25f), AndroidUtilities.dip2px(25f), Gravity.CENTER))
+        containerLayout.addView(textContent, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }
     override fun onActivityResultFragment(requestCode: Int, resultCode: Int, data: Intent?) {
         // On cancel or failure, each pending callback gets null and is cleared, so no request is

@@ -74,6 +74,9 @@ class SuggestionWebView(args: Bundle) : BaseFragment(args) {
     }
 
     override fun onFragmentDestroy() {
+        webView?.stopLoading()
+        webView?.destroy()
+        webView = null
         super.onFragmentDestroy()
     }
 
@@ -282,7 +285,7 @@ class SuggestionWebView(args: Bundle) : BaseFragment(args) {
         val textContent = TextView(parentActivity)
         textContent.setTextSize(TypedValue.COMPLEX_UNIT_SP,16f)
         textContent.text = LocaleController.getString("WebPageNotFound", R.string.WebPageNotFound)
-        containerLayout.addView(textContent, LayoutHelper.createFrame(AndroidUtilities.dip2px(25f), AndroidUtilities.dip2px(25f), Gravity.CENTER))
+        containerLayout.addView(textContent, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }
 
     override fun onActivityResultFragment(requestCode: Int, resultCode: Int, data: Intent?) {
