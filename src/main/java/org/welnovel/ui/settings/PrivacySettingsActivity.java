@@ -249,10 +249,10 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
     private void loadSettings() {
         getMomentsController().getUserPrivateSetting(getUserConfig().getClientUserId(), setting -> {
             updateSettingFromCache(setting);
-
+            if (adapter != null) adapter.notifyDataSetChanged();
         }, setting -> {
             this.setting = setting;
-
+            if (adapter != null) adapter.notifyDataSetChanged();
         }, error -> {
             logError(error);
         });
@@ -641,7 +641,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
 
     @Override
     public void didReceivedNotification(int id, int account, Object... args) {
-        if (id == NotificationCenter.privacyRulesUpdated) {
+        if (id == NotificationCenter.privacyRulesUpdated || id == NotificationCenter.privacySwitchesUpdated || id == NotificationCenter.sensitiveSettingsUpdated) {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -777,7 +777,7 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
                         textCell.setTextAndValue(LocaleController.getString("PrivacyLastSeen", R.string.PrivacyLastSeen), text, true);
                     } else if (position == statusRow) {
                         String text;
-                        if (getPrivacyController().isLoadingLastSeenPrivacy()) {
+                        if (getPrivacyController().isLoadingStatusPrivacy()) {
                             text = LocaleController.getString("Loading", R.string.Loading);
                         } else {
                             text = getRulesText(5);

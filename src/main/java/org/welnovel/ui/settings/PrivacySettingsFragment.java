@@ -373,7 +373,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
                     } else if (position == statusRow) {
                         String text;
 
-                        if (getPrivacyRulesController().isLoadingLastSeenPrivacy()) {
+                        if (getPrivacyRulesController().isLoadingStatusPrivacy()) {
                             text = LocaleController.getString("Loading", R.string.Loading);
                         } else {
                             text = getRulesSummary(5);
@@ -706,10 +706,12 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
 
     private void onSettingLoaded(SettingDM d) {
         setting = d;
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     private void onSettingRefreshed(SettingDM d) {
         setting = d;
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     /**
