@@ -1301,6 +1301,39 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void noteWithQuotesOfAReceiveQrReachesThePayScreenOfItsScan() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        server.payments.setPassword(server.getSession(authKey), "135790");
+        server.payments.setEmail(server.getSession(authKey), "ada@example.com");
+        View home = openTab();
+        // the contact sets an amount and a note with quotes on his receive QR
+        Bitmap plain = codeShownByContact(server.session(ConnectionsManager.getInstance(1).getAuthKeyId()), CreateQrCodeToReceiveActivity::new);
+        View screen = current().getFragmentView();
+        Screens.await(NotificationCenter.querySystemConfig, () -> Screens.tap(screen.findViewById(R.id.tvAmountSetting)));
+        View setting = current().getFragmentView();
+        ((EditText) setting.findViewById(R.id.etAmount)).setText("3");
+        Screens.tap(setting.findViewById(R.id.layoutAddReason));
+        String note = "Bob's \"big\" lunch";
+        ((EditText) setting.findViewById(R.id.etReason)).setText(note);
+        Screens.tap(setting.findViewById(R.id.tvConfirm));
+        ImageView qr = screen.findViewById(R.id.qrCode);
+        waitFor("code with the note", () -> ((BitmapDrawable) qr.getDrawable()).getBitmap() != plain);
+        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        // scanned from the tab, it opens the pay screen with the note
+        Screens.await(NotificationCenter.querySystemConfig, () -> {
+            try {
+                scan(home, code);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        waitFor("pay screen", () -> current() instanceof PayMoneySettingActivity);
+        assertEquals(note, current().getArguments().getString("remark"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void quotesOfTheTabsMoreListEachCoinAtItsRate() throws Exception {
         // a user whose wallet shows yuan
         long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();

@@ -41,9 +41,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.text.DecimalFormat
 import java.util.Hashtable
+import org.json.JSONObject
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ApplicationLoader
-import org.welnovel.messenger.DispatchQueue
 import org.welnovel.messenger.FileLog
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.R
@@ -103,6 +103,7 @@ class CreateQrCodeToReceiveActivity : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
+        AndroidUtilities.unlockOrientation(parentActivity)
     }
 
     private fun moneyFormat(money: Float): String {
@@ -145,7 +146,7 @@ class CreateQrCodeToReceiveActivity : BaseFragment() {
     private fun generateQrCodeStr(): String {
         val clientUserId = userConfig.clientUserId
         val access_hash = userConfig.getCurrentUser()!!.access_hash
-        val orgInfo = "{\"amount\":\"${amount}\",\"userId\":${clientUserId},\"tips\":\"${remark}\",\"phoneNumberHash\":${access_hash}}"
+        val orgInfo = "{\"amount\":\"${amount}\",\"userId\":${clientUserId},\"tips\":${JSONObject.quote(remark)},\"phoneNumberHash\":${access_hash}}"
         val encryptStr = Utilities.aesCbcNoPaddingEncrypt(orgInfo.toByteArray(), AES_KEY, AES_KEY)
         return String(Base64.encode(encryptStr, Base64.NO_WRAP))
     }
@@ -225,7 +226,7 @@ class CreateQrCodeToReceiveActivity : BaseFragment() {
             arrayList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         try {
-            parentActivity.requestPermissions(arrayList.toTypedArray(), 1)
+            if (!hasWrite) parentActivity.requestPermissions(arrayList.toTypedArray(), 1)
         } catch (e: Exception) {
         }
         return hasWrite
@@ -407,7 +408,7 @@ class CreateQrCodeToReceiveActivity : BaseFragment() {
     }
 
     private fun saveToAlbum(needDelete: Boolean) {
-        DispatchQueue("write").postRunnable {
+        Schedulers.io().scheduleDirect {
             AndroidUtilities.runOnUIThread {
                 var (bmp, file) = writeToTmp()
                 //保存图片到相册
@@ -487,7 +488,7 @@ class CreateQrCodeToReceiveActivity : BaseFragment() {
         //把流写入到文件夹里
         val byteArrayOutputStream = ByteArrayOutputStream()
         bmp.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
-        byteArrayOutputStream.writeTo(FileOutputStream(qrCodeFile))
+        FileOutputStream(qrCodeFile).use { byteArrayOutputStream.writeTo(it) }
         byteArrayOutputStream.flush()
         byteArrayOutputStream.close()
         return Pair(bmp, qrCodeFile)
