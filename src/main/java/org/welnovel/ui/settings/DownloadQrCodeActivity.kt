@@ -54,7 +54,7 @@ class DownloadQrCodeActivity : BaseFragment() {
             // 生成二维码
             qrBitmap = QRCodeEncoder.syncEncodeQRCode(ApiConfig.getInstance().accountDomain, AndroidUtilities.dp(200f))
 
-            ivQrCode?.handler?.post {
+            withContext(Dispatchers.Main) {
                 ivQrCode?.setImageBitmap(qrBitmap)
             }
         }
@@ -146,7 +146,7 @@ class DownloadQrCodeActivity : BaseFragment() {
         val output = ByteArrayOutputStream()
         // PNG is lossless, so the quality value of 100 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)
-        output.writeTo(FileOutputStream(tmpQrCodeFile))
+        FileOutputStream(tmpQrCodeFile).use { output.writeTo(it) }
         output.flush()
         output.close()
 
