@@ -532,6 +532,22 @@ public class WalletTabTest extends ServerTest {
         assertTrue(pay.findViewById(R.id.tvConfirm).isEnabled());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void amountWithTwoDecimalsTakesADigitBeforeItsPoint() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        server.payments.setPassword(server.getSession(authKey), "135790");
+        server.payments.setEmail(server.getSession(authKey), "ada@example.com");
+        View home = openTab();
+        payScreenOfReceiveQr(home, server.session(ConnectionsManager.getInstance(1).getAuthKeyId()));
+        EditText amount = current().getFragmentView().findViewById(R.id.etAmount);
+        amount.setText("2.50");
+        // a digit typed at the start of the amount
+        amount.getText().insert(0, "1");
+        assertEquals("12.50", amount.getText().toString());
+    }
+
     private static <T extends View> T first(View view, Class<T> type) {
         if (type.isInstance(view) && view.isShown()) {
             return type.cast(view);
@@ -893,6 +909,30 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void mailedCodeTypedBeforeTheEmailStillResetsThePassword() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        server.payments.setPassword(server.getSession(authKey), "135790");
+        server.payments.setEmail(server.getSession(authKey), "ada@example.com");
+        openPaymentSettingsFirstRow();
+        waitFor("password settings", () -> current() instanceof WalletPasswordSettingActivity);
+        Screens.tap(Screens.withText(current().getFragmentView(), LocaleController.getString("ForgotPwd", R.string.ForgotPwd)));
+        waitFor("code screen", () -> current() instanceof PaymentCodeVertifyActivity);
+        View code = current().getFragmentView();
+        EditText email = code.findViewById(R.id.emailInput);
+        email.setText("ada@example.com");
+        Screens.tap(code.findViewById(R.id.getCode));
+        waitFor("code mailed", () -> server.payments.mailedCode("ada@example.com") != null);
+        // the email field cleared, the code typed, then the email typed again
+        email.setText("");
+        ((EditText) code.findViewById(R.id.inputVertifyCode)).setText(server.payments.mailedCode("ada@example.com"));
+        email.setText("ada@example.com");
+        Screens.tap(code.findViewById(R.id.vertifyCode));
+        waitFor("new password screen", () -> current() instanceof ChangePaymentPasswordActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void payPasswordAndMailedCodesLockAfterFiveWrongTriesForTheMinutesTold() throws Exception {
         // the change row's old password typed wrong five times: the fifth locks the payments, told with the tries made
         // and the minutes the lock lasts
@@ -1170,6 +1210,61 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void buyCoinOrderPaidBeforeItsCancelTellsWhyAndStaysOpen() throws Exception {
+        ActivityBuyCoinBinding buy = openBuyCoins(openTab());
+        waitFor("coins on sale", () -> !buy.getViewModel().getCurrentCoin().get().getSYMBOL().isEmpty());
+        waitFor("form bound", () -> !buy.hasPendingBindings());
+        buy.amountInputView.setText("6");
+        buy.name.setText("Ada");
+        TextView place = buy.getRoot().findViewById(R.id.placeOrderButton);
+        waitFor("button on", () -> !buy.hasPendingBindings() && place.isEnabled());
+        Screens.tap(place);
+        waitFor("pay types", () -> ShadowDialog.getLatestDialog() != null
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("bank transfer"));
+        Screens.tap((View) Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank transfer").getParent());
+        waitFor("order to pay", () -> current() instanceof ConfirmPaymentBuyCoinActivity);
+        ActivityConfirmPaymentBuyCoinBinding order = DataBindingUtil.getBinding(current().getFragmentView());
+        waitFor("order detail shown", () -> !order.getViewModel().getOrderDetail().get().getOrderNo().isEmpty() && !order.hasPendingBindings());
+        // the order's payment is confirmed meanwhile, so the server refuses to cancel it
+        AtomicBoolean paid = new AtomicBoolean();
+        new BuyMoneyController(0).paymentConfirmRequest(new BuyMoneyController.PaymentConfirmRequest("Ada", "",
+                order.getViewModel().getOrderDetail().get().getOrderNo(), "en"), (error, body, reply) -> {
+            paid.set(reply != null);
+            return Unit.INSTANCE;
+        });
+        waitFor("paid", paid::get);
+        View screen = order.getRoot();
+        Screens.tap(Screens.withText(screen, LocaleController.getString("CancelOrder", R.string.CancelOrder)));
+        String checkFirst = LocaleController.getString("CancelTradingTip2", R.string.CancelTradingTip2);
+        waitFor("asked to cancel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), checkFirst) != null);
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.tap(Screens.withText(ask, checkFirst));
+        Screens.tap(Screens.withText(ask, LocaleController.getString("OK", R.string.OK)));
+        // the refusal is told, and the order is not shown as cancelled
+        waitFor("refusal told", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "order is paycomplete") != null);
+        assertEquals(null, Screens.withText(screen, LocaleController.getString("OrderCancelled", R.string.OrderCancelled)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void amountOfBuyCoinsKeepsItsDecimalsUpToTheLimit() throws Exception {
+        ActivityBuyCoinBinding buy = openBuyCoins(openTab());
+        waitFor("form bound", () -> !buy.hasPendingBindings());
+        // pasted into the empty field, the fraction stays
+        buy.amountInputView.setText("2.5");
+        assertEquals("2.5", buy.amountInputView.getText().toString());
+        // a point typed between digits is taken while it leaves at most two decimals
+        buy.amountInputView.setText("1234");
+        buy.amountInputView.getText().insert(1, ".");
+        assertEquals("1234", buy.amountInputView.getText().toString());
+        buy.amountInputView.getText().insert(2, ".");
+        assertEquals("12.34", buy.amountInputView.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void amountAndNoteSetForTheFiatReceiveQrReadUnderItsCode() throws Exception {
         View fiat = openFiatWallet();
         Screens.tap(fiat.findViewById(R.id.tvReceive));
@@ -1202,6 +1297,39 @@ public class WalletTabTest extends ServerTest {
         int[] amountAt = new int[2];
         amount.getLocationInWindow(amountAt);
         assertTrue(amountAt[1] >= at[1] + code.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void noteWithQuotesOfAReceiveQrReachesThePayScreenOfItsScan() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        server.payments.setPassword(server.getSession(authKey), "135790");
+        server.payments.setEmail(server.getSession(authKey), "ada@example.com");
+        View home = openTab();
+        // the contact sets an amount and a note with quotes on his receive QR
+        Bitmap plain = codeShownByContact(server.session(ConnectionsManager.getInstance(1).getAuthKeyId()), CreateQrCodeToReceiveActivity::new);
+        View screen = current().getFragmentView();
+        Screens.await(NotificationCenter.querySystemConfig, () -> Screens.tap(screen.findViewById(R.id.tvAmountSetting)));
+        View setting = current().getFragmentView();
+        ((EditText) setting.findViewById(R.id.etAmount)).setText("3");
+        Screens.tap(setting.findViewById(R.id.layoutAddReason));
+        String note = "Bob's \"big\" lunch";
+        ((EditText) setting.findViewById(R.id.etReason)).setText(note);
+        Screens.tap(setting.findViewById(R.id.tvConfirm));
+        ImageView qr = screen.findViewById(R.id.qrCode);
+        waitFor("code with the note", () -> ((BitmapDrawable) qr.getDrawable()).getBitmap() != plain);
+        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        // scanned from the tab, it opens the pay screen with the note
+        Screens.await(NotificationCenter.querySystemConfig, () -> {
+            try {
+                scan(home, code);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        waitFor("pay screen", () -> current() instanceof PayMoneySettingActivity);
+        assertEquals(note, current().getArguments().getString("remark"));
     }
 
     @Test
@@ -1428,6 +1556,30 @@ public class WalletTabTest extends ServerTest {
         first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("135790");
         waitFor("withdrawn", () -> server.payments.money(server.getSession(authKey)) == PaymentHandlers.START_MONEY - 1000);
         waitFor("back at the wallet", () -> current() instanceof WalletInfoActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void withdrawAmountOfALoneDotTurnsWithdrawOff() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        server.payments.setPassword(server.getSession(authKey), "135790");
+        server.payments.bindCard(server.getSession(authKey), "HBK", "6222020012345678", "Ada");
+        View fiat = openFiatWallet();
+        // Withdraw opens once the wallet and its card have loaded
+        waitFor("withdraw screen", () -> {
+            if (current() instanceof WalletInfoActivity) {
+                Screens.tap(fiat.findViewById(R.id.layoutWithdraw));
+            }
+            return current() instanceof WithdrawAmountActivity;
+        });
+        View withdraw = current().getFragmentView();
+        EditText amount = withdraw.findViewById(R.id.amountView);
+        waitFor("its limits", () -> String.valueOf(amount.getHint()).contains("50000"));
+        amount.setText("10");
+        assertTrue(withdraw.findViewById(R.id.rechargeView).isEnabled());
+        amount.setText(".");
+        assertFalse(withdraw.findViewById(R.id.rechargeView).isEnabled());
     }
 
     @Test

@@ -324,14 +324,16 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
 
     override fun canKeepAlive(): Boolean {
         isWeb3 =  arguments?.getBoolean("fromWeb3", false) ?: false
-        notificationCenter.addObserver(this, NotificationCenter.cameraInitialized)
         if (FloatWindowUtils_in_sdk.isShowing) {
             notificationCenter.postNotificationName(NotificationCenter.hideFloatWindow)
         }
         return if (AndroidUtilities.isOnVideoCall()) {
             AndroidUtilities.showToast(LocaleController.getString("onVideoCall", R.string.VoIPOnVideoCall))
             false
-        } else true
+        } else {
+            notificationCenter.addObserver(this, NotificationCenter.cameraInitialized)
+            true
+        }
     }
 
 
@@ -340,6 +342,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
         if (resumeSensor) {
             AndroidUtilities.unlockOrientation(parentActivity)
         }
+        parentActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         arguments?.clear()
         cameraView?.setVisibility(View.GONE)
         cameraView?.destroy(true, null)
@@ -548,8 +551,15 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
                 finishFragment()
             } else if(tmpRes!!.contains("u.messenger.example", ignoreCase = true)){
                 var newText = tmpRes
-                newText = newText.substring("http://u.messenger.example/".length)
-                val base64Bytes = Base64.decode(newText, Base64.DEFAULT)
+                val hostIndex = newText.indexOf("u.messenger.example", ignoreCase = true)
+                newText = newText.substring(hostIndex + "u.messenger.example".length).trimStart('/')
+                val base64Bytes = try {
+                    Base64.decode(newText, Base64.DEFAULT)
+                } catch (e: IllegalArgumentException) {
+                    FileLog.e(e)
+                    showAlert(LocaleController.getString("AppName", R.string.AppName), LocaleController.getString("NoResultOfPersion", R.string.NoResultOfPersion))
+                    return null
+                }
                 val message = String(base64Bytes)
                 val strArr = message.split("-").toTypedArray()
                 var userId = if (strArr.isNotEmpty()) {
@@ -613,7 +623,8 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
                 fragment.setArguments(tokenBundle)
                 presentFragment(fragment, true)
             } else if (!TextUtils.isEmpty(tmpRes) && tmpRes!!.contains(FansUrlBuilder.getShortLinkBase(), false)) {
-                var newText = tmpRes.substring(tmpRes.indexOf("shortLink/") + "shortLink/".length, tmpRes.indexOf("/space"))
+                val spaceIndex = tmpRes.indexOf("/space")
+                var newText = tmpRes.substring(tmpRes.indexOf("shortLink/") + "shortLink/".length, if (spaceIndex >= 0) spaceIndex else tmpRes.length)
                 val urlBundle = Bundle()
                 urlBundle.putString("link", FansUrlBuilder.buildShortLink("user",newText))
                 openFansPageAnimated(parentLayout,urlBundle,true)

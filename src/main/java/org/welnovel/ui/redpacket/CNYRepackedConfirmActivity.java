@@ -202,6 +202,7 @@ public class CNYRepackedConfirmActivity extends BaseFragment implements Notifica
         getCNYRedPacketController().sendRpm(inputPeer, sendRpmJsonData,
                 objects -> AndroidUtilities.runOnUIThread(() -> {
                     loadingView.setVisibility(View.GONE);
+                    sending = false;
                     processSendResult(objects);
                 }));
     }
@@ -266,6 +267,7 @@ public class CNYRepackedConfirmActivity extends BaseFragment implements Notifica
             FileLog.e("RPM-> generate pubkey error 02" + e);
             e.printStackTrace();
             showInternalErrorDialog();
+            return;
         }
 
         // The public key is sent as a compressed EC point in hex. For secp384r1 that is 1 prefix

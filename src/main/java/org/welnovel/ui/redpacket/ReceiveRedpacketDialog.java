@@ -516,12 +516,11 @@ public class ReceiveRedpacketDialog implements NotificationCenter.NotificationCe
     public void show(){
         try {
             InputMethodManager imm = (InputMethodManager)this.activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
-            // When the input method is not active, this returns before showAniamtion, so the popup
-            // keeps scale 0.
-            if (!imm.isActive()) {
-                return;
+            // The soft input is hidden only when the input method is active. The popup is shown
+            // either way.
+            if (imm.isActive()) {
+                imm.hideSoftInputFromWindow(this.activity.getWindow().getDecorView().getWindowToken(), 0);
             }
-            imm.hideSoftInputFromWindow(this.activity.getWindow().getDecorView().getWindowToken(), 0);
         } catch (Exception e) {
             FileLog.e(e);
         }
@@ -534,6 +533,7 @@ public class ReceiveRedpacketDialog implements NotificationCenter.NotificationCe
     public void dismiss(boolean animate) {
         // Cancelled first so a pending receive reply can't act on a closed popup.
         RedpacketController.getInstance().cancelRequest();
+        stopOpenAnimation();
         if(animate){
             // The background is hidden and the top and bottom covers are shown. Growing the popup
             // far past the screen pushes the covers out of view.
@@ -571,15 +571,25 @@ public class ReceiveRedpacketDialog implements NotificationCenter.NotificationCe
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     ((ViewGroup)activity.getWindow().getDecorView()).removeView(contentView);
+                    releaseInstance();
                 }
             });
         }else{
             if (contentView != null && activity != null) {
                 ((ViewGroup)activity.getWindow().getDecorView()).removeView(contentView);
+                releaseInstance();
             }
         }
         // Removed at once, even when the animated removal is still running.
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.didUpdatedConnectionState);
+    }
+
+    private void releaseInstance(){
+        synchronized (lock){
+            if(instance == this){
+                instance = null;
+            }
+        }
     }
 
     /**

@@ -562,6 +562,7 @@ public class RedpacketConfirmActivity extends BaseFragment implements Notificati
 				AndroidUtilities.runOnUIThread(new Runnable() {
 					@Override
 					public void run() {
+						sending = false;
 						loadingView.setVisibility(View.GONE);
 						processSendResult(args);
 					}
@@ -649,6 +650,7 @@ public class RedpacketConfirmActivity extends BaseFragment implements Notificati
 			FileLog.e("RPM-> generate pubkey error 02" + e);
 			e.printStackTrace();
 			showInternalErrorDialog();
+			return;
 		}
 
 		PublicKeyRequestJsonData data = new PublicKeyRequestJsonData();
@@ -812,7 +814,7 @@ public class RedpacketConfirmActivity extends BaseFragment implements Notificati
 					break;
 				case -100:
 					//包數異常
-					showAlertDialog(LocaleController.getString("RedpacketCountError", R.string.InternalError), LocaleController.getString("OK", R.string.OK), close2FragmentListener());
+					showAlertDialog(LocaleController.getString("InternalError", R.string.InternalError), LocaleController.getString("OK", R.string.OK), close2FragmentListener());
 					break;
 				default:
 					showAlertDialog(LocaleController.getString("RedpacketSendFailed", R.string.RedpacketInvalid), LocaleController.getString("OK", R.string.OK), close2FragmentListener());

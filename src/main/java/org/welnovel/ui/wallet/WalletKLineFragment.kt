@@ -90,9 +90,13 @@ class WalletKLineFragment : BaseFragment(), CoinKLineScreen {
 
     override fun onFragmentPause() {
         super.onFragmentPause()
-        // Refresh stops while paused. onFragmentResume pushes the current data back into the
+        // Refresh continues while paused. onFragmentResume pushes the current data back into the
         // chart.
+    }
+
+    override fun onFragmentDestroy() {
         viewModel.unsubscribe()
+        super.onFragmentDestroy()
     }
 
 
@@ -151,7 +155,7 @@ class WalletKLineFragment : BaseFragment(), CoinKLineScreen {
                     ),
                     intArrayOf(
                         Theme.getColor("key_walletKLineTabCheckedBgColor"),
-                        android.R.color.transparent
+                        android.graphics.Color.TRANSPARENT
                     )
                 )
             )

@@ -84,6 +84,7 @@ class ChangePaymentPasswordActivity(args: Bundle) :
     private var first_pwd = ""
     private var reqId: Int = 0
     private val reqTokens = ArrayList<Int>()
+    private var countdownTimer: Timer? = null
     /**
      * Set only in the old-password step, so a new password equal to the old one can be refused.
      */
@@ -165,6 +166,7 @@ class ChangePaymentPasswordActivity(args: Bundle) :
      * destroyed view.
      */
     override fun onFragmentDestroy() {
+        countdownTimer?.cancel()
         for (integer in reqTokens) {
             connectionsManager.cancelRequest(integer, true)
         }
@@ -295,6 +297,7 @@ class ChangePaymentPasswordActivity(args: Bundle) :
                                         // Kept so the dialog's Cancel button can cancel this
                                         // request.
                                         reqId = checkOldPwd()
+                                        reqTokens.add(reqId)
                                     } else {
 
                                         Toast.makeText(parentActivity, exchgPubKey.errno, Toast.LENGTH_LONG).show()
@@ -539,11 +542,13 @@ class ChangePaymentPasswordActivity(args: Bundle) :
                                         payment.head = 3177503579
                                         reqId= getWalletRequestManager().sendRequest(payment, Gson().toJson(ModelReq.ReqSetPwd(connectionsManager.authKeyId,
                                                         aesPwd, publicKeyId)))
+                                        reqTokens.add(reqId)
                                     } else {//带验证码和 email 设置密码, 密码修改方式字段为 2
                                         payment.head = 1611069616
                                         reqId= getWalletRequestManager().sendRequest(payment, Gson().toJson(ModelReq.ReqResetPwd(connectionsManager.authKeyId,
                                                         captcha,
                                                         aesPwd, publicKeyId, 2, email)))
+                                        reqTokens.add(reqId)
 
                                     }
                                 } else if (intoType == INPUT_OLD_PASSWORD && (tokenRes.length > 0)) {
@@ -551,6 +556,7 @@ class ChangePaymentPasswordActivity(args: Bundle) :
                                     payment.head = 2204888006
                                     reqId= getWalletRequestManager().sendRequest(payment, Gson().toJson(
                                             ModelReq.ReqChangePwd(connectionsManager.authKeyId, tokenRes, aesPwd, publicKeyId)))
+                                    reqTokens.add(reqId)
                                 }
                             } else {
                                 FileLog.e("wallet-req exchangePublicKey failed-- " + exchgPubKey.errno + " " + exchgPubKey.des)
@@ -629,6 +635,8 @@ class ChangePaymentPasswordActivity(args: Bundle) :
     private fun startTimeDown() {
         var remain = 60
         var timer: Timer? = Timer()
+        countdownTimer?.cancel()
+        countdownTimer = timer
         // counts down on the "get code" button once per second
         val task = object : TimerTask() {
             override fun run() {
@@ -709,6 +717,9 @@ class ChangePaymentPasswordActivity(args: Bundle) :
                                     }
                                 })
                             }
+                } else {
+                    progressDialog?.dismiss()
+                    showAlertDialog(getErrorMessage(exchgPubKey.errno))
                 }
             }
         }

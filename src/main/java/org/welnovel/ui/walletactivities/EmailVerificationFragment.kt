@@ -118,14 +118,14 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
         verifyCodeInput!!.gravity = Gravity.CENTER_VERTICAL
         verifyCodeInput!!.setSingleLine(true)
 
-        verifyCodeInput?.addTextChangedListener(object : TextWatcher {
+        val inputWatcher = object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 // Submit needs exactly 6 characters of code and a non-empty email. This is
-                // re-checked only when the code field changes.
+                // re-checked when either field changes.
                 submitButton?.isEnabled = (verifyCodeInput!!.length() == 6 &&
                         !emailInput?.text.isNullOrEmpty())
                 submitButton?.setTextColor(Color.parseColor("#FFFFFF"))
@@ -134,7 +134,9 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
             override fun afterTextChanged(s: Editable?) {
 
             }
-        })
+        }
+        verifyCodeInput?.addTextChangedListener(inputWatcher)
+        emailInput?.addTextChangedListener(inputWatcher)
         // Numeric keyboard, matching the 6-character code check.
         verifyCodeInput!!.inputType = InputType.TYPE_CLASS_NUMBER
         verifyCodeInput!!.typeface = Typeface.DEFAULT
@@ -153,6 +155,7 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
             loadingDialog = builder.create()
             loadingDialog?.setCanceledOnTouchOutside(false)
             loadingDialog?.setCancelable(false)
+            loadingDialog?.show()
         }
 
         getCodeView!!.setOnClickListener {
@@ -171,6 +174,7 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
             loadingDialog = builder.create()
             loadingDialog?.setCanceledOnTouchOutside(false)
             loadingDialog?.setCancelable(false)
+            loadingDialog?.show()
             requestVerifyCode()
         }
 
@@ -222,6 +226,8 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
         notificationCenter.removeObserver(this, NotificationCenter.getEmailCodeSuccess)
         // Cancel the loading dialog so it does not outlive the fragment.
         loadingDialog?.cancel()
+        countdownTimer?.cancel()
+        countdownTimer = null
         // Remaining seconds are saved for the next onFragmentCreate, with negative values clamped
         // to 0. When the countdown is over, the start time is also cleared, so the next visit
         // starts fresh.
@@ -239,7 +245,7 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
             loadingDialog?.dismiss()
             loadingDialog = null
             val error = args[0] as? Int
-            if (error == 0 && error == 19) {
+            if (error == 0 || error == 19) {
                 ToastHelper.show("SmsSendRepeat", R.string.SmsSendRepeat, parentActivity, Toast.LENGTH_LONG)
             }
         } else if (id == NotificationCenter.loadSmsCode) {
@@ -416,6 +422,7 @@ class EmailVerificationFragment : BaseFragment(), NotificationCenter.Notificatio
                 AndroidUtilities.runOnUIThread {
                     // The check uses the value from before the decrement
                     if (waitSeconds-- <= 0) {
+                        countdownTimer?.cancel()
                         getCodeView!!.isClickable = true
                         getCodeView!!.text = LocaleController.getString("resendVcode", R.string.resendVcode)
                         getCodeView!!.setTextColor(AndroidUtilities.getColor(R.color.BaseColorGreenTheme))

@@ -207,8 +207,10 @@ class NosecretSettingActivity: BaseWalletFragment(), NotificationCenter.Notifica
     private  fun exchangePubKey(pwd: String) {
 
         // 3: 已连接
-        if(connectionsManager.connectionState != 3)
+        if(connectionsManager.connectionState != 3) {
+            dismissLoading()
             return
+        }
         var pair : KeyPair ? = null
         try {
             pair = Utilities.generateSecp384r1KeyPair()
@@ -219,6 +221,7 @@ class NosecretSettingActivity: BaseWalletFragment(), NotificationCenter.Notifica
         } catch (e : Exception) {
             FileLog.e("RPM-> generate pubkey error 02$e")
             e.printStackTrace()
+            return
         }
 
         val pubPoint = (pair?.public as BCECPublicKey).q

@@ -131,6 +131,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
     private var nosecretAmount = ""
 
     private val pendingRequestIds = ArrayList<Int>()
+    private var countdownTimer: Timer? = null
 
     /**
      * Every observer added here must also be removed in onFragmentDestroy. Both lists hold the
@@ -171,6 +172,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
     }
 
     override fun onFragmentDestroy() {
+        countdownTimer?.cancel()
         for (reqId in pendingRequestIds) {
             connectionsManager.cancelRequest(reqId, true)
         }
@@ -305,6 +307,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                                                     // The id is kept so the dialog's Cancel button can
                                                     // cancel this request.
                                                     requestId = requestUpdatePassword()
+                                                    pendingRequestIds.add(requestId)
                                                 } else {
                                                     Toast.makeText(parentActivity, result.errno, Toast.LENGTH_LONG).show()
                                                 }
@@ -660,9 +663,11 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                                     if (captcha.isEmpty()) {
                                         payload.head = 3177503579L
                                         requestId = walletRequestManager.sendRequest(payload, Gson().toJson(ModelReq.ReqSetPwd(connectionsManager.getUserId(), aesPassword, pubkeyId)))
+                                        pendingRequestIds.add(requestId)
                                     } else {
                                         payload.head = 1611069616L
                                         requestId = walletRequestManager.sendRequest(payload, Gson().toJson(ModelReq.ReqResetPwd(connectionsManager.getUserId(), captcha, aesPassword, pubkeyId, 2, email)))
+                                        pendingRequestIds.add(requestId)
                                     }
                                 } else if (initialType == STEP_VERIFY_OLD) {
                                     // Without a token from CHECK_CODE_RESULT no change request
@@ -670,6 +675,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                                     if (token.isNotEmpty()) {
                                         payload.head = 2204888006L
                                         requestId = walletRequestManager.sendRequest(payload, Gson().toJson(ModelReq.ReqChangePwd(connectionsManager.getUserId(), token, aesPassword, pubkeyId)))
+                                        pendingRequestIds.add(requestId)
                                     }
                                 }
                             } else {
@@ -783,6 +789,8 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
     private fun startCountdown() {
         var countdown = 60
         var timer: Timer? = Timer()
+        countdownTimer?.cancel()
+        countdownTimer = timer
         val task = object : TimerTask() {
             override fun run() {
                 // Decremented on the timer thread before the UI post, so the posted block reads
@@ -871,6 +879,9 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
                             }
                         })
                     }
+                } else {
+                    progressDialog?.dismiss()
+                    showAlert(getErrorMessage(result.errno))
                 }
             })
         }

@@ -82,6 +82,7 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
                 (args[0] as? UserState)?.let {
                     coinBagView.text = "￥" + formatMoney(it.money)
                     accountInfo = it
+                    updateAccountErrorMessage = ""
                 } ?: run {
                     // A payload that is not a UserState only refreshes from walletRequestManager
                     // once an account was already received, so before the first load the balance
@@ -122,6 +123,7 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
             // next withdraw tap proceed instead of reloading again.
             datas = args[0] as MutableList<QueryBindInfoData>
             queryBindisLoad = true
+            queryBindErrorMessage = ""
             if (bindAccountSuccess) {
                 bindAccountSuccess = false
             }
@@ -288,7 +290,7 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
             }
             // Withdraw needs both the bind list and the account info. Until both have arrived, it
             // only shows a loading toast.
-            if (!queryBindisLoad || accountInfo == null) {
+            if (!queryBindisLoad || (accountInfo == null && updateAccountErrorMessage.isEmpty())) {
                 Toast.makeText(mContext, LocaleController.getString("Loading", R.string.Loading), Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -314,6 +316,7 @@ class WalletInfoActivity : BaseFragment(), NotificationCenter.NotificationCenter
                     loadAccountInfo()
                 }
                 showDialog(builder.create())
+                return@setOnClickListener
             }
 
             // "1" is the value set by setPwdSuccess. Anything else, including a null account,
