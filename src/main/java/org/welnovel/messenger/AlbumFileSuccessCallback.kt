@@ -10,7 +10,7 @@ class AlbumFileSuccessCallback(
     private val onSuccess: MomentsProtoController.OnGetFile,
     private val albumInfo: AlbumInfo
 ) : (java.io.File) -> Unit {
-    override fun invoke(p1: File) {
-        onSuccess.onGetFile(p1, albumInfo.fid, albumInfo.fType != 1)
+    override fun invoke(file: File) {
+        onSuccess.onGetFile(file, albumInfo.fid, albumInfo.fType != 1)
     }
 }

@@ -7,8 +7,8 @@ class AlbumFileUploadCallback(
     private val onSuccess: MomentsProtoController.OnGetFile,
     private val albumInfo: AlbumInfo
 ) : (java.io.File) -> Unit {
-    override fun invoke(p1: File) {
+    override fun invoke(file: File) {
         // The flag argument is true whenever fType differs from 1.
-        onSuccess.onGetFile(p1, albumInfo.fid, albumInfo.fType != 1)
+        onSuccess.onGetFile(file, albumInfo.fid, albumInfo.fType != 1)
     }
 }

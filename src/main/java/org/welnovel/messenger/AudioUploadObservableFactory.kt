@@ -23,13 +23,13 @@ class AudioUploadObservableFactory(
     private val duration: Int,
     private val mappedByteBuffer: MappedByteBuffer
 ) : (FileUploadStub) -> ObservableSource<out FileUploadReply> {
-    override fun invoke(p1: FileUploadStub): ObservableSource<out FileUploadReply> {
+    override fun invoke(stub: FileUploadStub): ObservableSource<out FileUploadReply> {
         // Nothing is sent until subscription; the stub is supplied per call.
         return Observable.create(
             AudioUploadEmitter<FileUploadReply>(
                 controller,
                 localMoment,
-                p1,
+                stub,
                 allocate,
                 size,
                 label,

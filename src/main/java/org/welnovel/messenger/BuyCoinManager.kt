@@ -40,8 +40,8 @@ class BuyCoinManager(private val currentAccount: Int) {
         /**
          * Each invoke posts exactly one callback, unless decoding throws first.
          */
-        override fun invoke(p1: TLRPC.RpcError?, p2: BuyMoneyError?, p3: String?) {
-            parseAndInvoke(p1, p2, p3)
+        override fun invoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, json: String?) {
+            parseAndInvoke(error, errorStatus, json)
         }
 
         /**
@@ -77,8 +77,8 @@ class BuyCoinManager(private val currentAccount: Int) {
      * Delivers a BuyCoinConfirmPayResponse, or null for a null or empty body.
      */
     class BindParseCallback(private val callback: (error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, result: BuyCoinConfirmPayResponse?) -> Unit) : Function3<TLRPC.RpcError?, BuyMoneyError?, String?, Unit> {
-        override fun invoke(p1: TLRPC.RpcError?, p2: BuyMoneyError?, p3: String?) {
-            parseAndInvoke(p1, p2, p3)
+        override fun invoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, json: String?) {
+            parseAndInvoke(error, errorStatus, json)
         }
 
         private fun parseAndInvoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, jsonBindResponse: String?) {
@@ -102,8 +102,8 @@ class BuyCoinManager(private val currentAccount: Int) {
      * Delivers the body as a list, decoding each element of a JSON array on its own.
      */
     class QueryListParseCallback(private val callback: (error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, result: List<QueryOrderListResponse>?) -> Unit) : Function3<TLRPC.RpcError?, BuyMoneyError?, String?, Unit> {
-        override fun invoke(p1: TLRPC.RpcError?, p2: BuyMoneyError?, p3: String?) {
-            parseAndInvoke(p1, p2, p3)
+        override fun invoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, json: String?) {
+            parseAndInvoke(error, errorStatus, json)
         }
 
         private fun parseAndInvoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, jsonQueryOrderListResponse: String?) {
@@ -145,8 +145,8 @@ class BuyCoinManager(private val currentAccount: Int) {
      * buyCoinPlaceOrderResponse.
      */
     class DetailParseCallback(private val callback: (error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, result: BuyCoinCancelOrderResponse?) -> Unit) : Function3<TLRPC.RpcError?, BuyMoneyError?, String?, Unit> {
-        override fun invoke(p1: TLRPC.RpcError?, p2: BuyMoneyError?, p3: String?) {
-            parseAndInvoke(p1, p2, p3)
+        override fun invoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, json: String?) {
+            parseAndInvoke(error, errorStatus, json)
         }
 
         private fun parseAndInvoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, jsonBuyCoinCancelOrderResponse: String?) {
@@ -170,8 +170,8 @@ class BuyCoinManager(private val currentAccount: Int) {
      * Delivers a PaymentConfirmResponse, or null for a null or empty body.
      */
     class TransferParseCallback(private val callback: (error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, result: PaymentConfirmResponse?) -> Unit) : Function3<TLRPC.RpcError?, BuyMoneyError?, String?, Unit> {
-        override fun invoke(p1: TLRPC.RpcError?, p2: BuyMoneyError?, p3: String?) {
-            parseAndInvoke(p1, p2, p3)
+        override fun invoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, json: String?) {
+            parseAndInvoke(error, errorStatus, json)
         }
 
         private fun parseAndInvoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, jsonPaymentConfirmResponse: String?) {
@@ -193,8 +193,8 @@ class BuyCoinManager(private val currentAccount: Int) {
      * Delivers a CheckUnpaidOrderResponse, or null for a null or empty body.
      */
     class OrderParseCallback(private val callback: (error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, result: CheckUnpaidOrderResponse?) -> Unit) : Function3<TLRPC.RpcError?, BuyMoneyError?, String?, Unit> {
-        override fun invoke(p1: TLRPC.RpcError?, p2: BuyMoneyError?, p3: String?) {
-            parseAndInvoke(p1, p2, p3)
+        override fun invoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, json: String?) {
+            parseAndInvoke(error, errorStatus, json)
         }
 
         private fun parseAndInvoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, jsonCheckUnpaidOrderResponse: String?) {
@@ -218,8 +218,8 @@ class BuyCoinManager(private val currentAccount: Int) {
      * Delivers a GetThirdPartWalletUrlResponse, or null for a null or empty body.
      */
     class ThirdPartyWalletUrlCallback(private val callback: (error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, result: GetThirdPartWalletUrlResponse?) -> Unit) : Function3<TLRPC.RpcError?, BuyMoneyError?, String?, Unit> {
-        override fun invoke(p1: TLRPC.RpcError?, p2: BuyMoneyError?, p3: String?) {
-            parseAndInvoke(p1, p2, p3)
+        override fun invoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, json: String?) {
+            parseAndInvoke(error, errorStatus, json)
         }
 
         private fun parseAndInvoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, jsonThirdPartWalletUrlResponse: String?) {
@@ -245,8 +245,8 @@ class BuyCoinManager(private val currentAccount: Int) {
      * Delivers a BuyCoinConfigResponse, or null for a null or empty body.
      */
     class BalanceParseCallback(private val callback: (error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, balanceResponse: BuyCoinConfigResponse?) -> Unit) : Function3<TLRPC.RpcError?, BuyMoneyError?, String?, Unit> {
-        override fun invoke(p1: TLRPC.RpcError?, p2: BuyMoneyError?, p3: String?) {
-            parseAndInvoke(p1, p2, p3)
+        override fun invoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, json: String?) {
+            parseAndInvoke(error, errorStatus, json)
         }
 
         private fun parseAndInvoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, jsonBalanceResponse: String?) {
@@ -270,8 +270,8 @@ class BuyCoinManager(private val currentAccount: Int) {
      * Delivers a DiscoveryLiveDataResponse, or null for a null or empty body.
      */
     class LimitParseCallback(private val callback: (error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, result: DiscoveryLiveDataResponse?) -> Unit) : Function3<TLRPC.RpcError?, BuyMoneyError?, String?, Unit> {
-        override fun invoke(p1: TLRPC.RpcError?, p2: BuyMoneyError?, p3: String?) {
-            parseAndInvoke(p1, p2, p3)
+        override fun invoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, json: String?) {
+            parseAndInvoke(error, errorStatus, json)
         }
 
         private fun parseAndInvoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, jsonLimitResponse: String?) {
@@ -295,8 +295,8 @@ class BuyCoinManager(private val currentAccount: Int) {
      * Delivers a BuyCoinPlaceOrderResponse, or null for a null or empty body.
      */
     class AccountParseCallback(private val callback: (error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, result: BuyCoinPlaceOrderResponse?) -> Unit) : Function3<TLRPC.RpcError?, BuyMoneyError?, String?, Unit> {
-        override fun invoke(p1: TLRPC.RpcError?, p2: BuyMoneyError?, p3: String?) {
-            parseAndInvoke(p1, p2, p3)
+        override fun invoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, json: String?) {
+            parseAndInvoke(error, errorStatus, json)
         }
 
         private fun parseAndInvoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, jsonBuyCoinPlaceOrderResponse: String?) {
@@ -320,8 +320,8 @@ class BuyCoinManager(private val currentAccount: Int) {
      * Delivers a CreateOrderResponse, or null for a null or empty body.
      */
     class BillParseCallback(private val callback: (error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, result: CreateOrderResponse?) -> Unit) : Function3<TLRPC.RpcError?, BuyMoneyError?, String?, Unit> {
-        override fun invoke(p1: TLRPC.RpcError?, p2: BuyMoneyError?, p3: String?) {
-            parseAndInvoke(p1, p2, p3)
+        override fun invoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, json: String?) {
+            parseAndInvoke(error, errorStatus, json)
         }
 
         private fun parseAndInvoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, jsonCreateOrderResponse: String?) {
@@ -344,8 +344,8 @@ class BuyCoinManager(private val currentAccount: Int) {
      * Delivers a BuyCoinResultResponse, or null for a null or empty body.
      */
     class ResultParseCallback(private val callback: (error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, result: BuyCoinResultResponse?) -> Unit) : Function3<TLRPC.RpcError?, BuyMoneyError?, String?, Unit> {
-        override fun invoke(p1: TLRPC.RpcError?, p2: BuyMoneyError?, p3: String?) {
-            parseAndInvoke(p1, p2, p3)
+        override fun invoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, json: String?) {
+            parseAndInvoke(error, errorStatus, json)
         }
 
         private fun parseAndInvoke(error: TLRPC.RpcError?, errorStatus: BuyMoneyError?, jsonResultResponse: String?) {

@@ -16,6 +16,6 @@ class ChannelOpenCheck(
     }
 
 
-    override fun invoke(p1: DownloadProto.DownloadReply) = checkChannelClosed(p1)
+    override fun invoke(reply: DownloadProto.DownloadReply) = checkChannelClosed(reply)
 
 }

@@ -7,5 +7,5 @@ object CommentNoopHandler : (CommentDM) -> Unit {
     /**
      * The comment is discarded; no save, count or callback follows.
      */
-    override fun invoke(p1: CommentDM) {}
+    override fun invoke(comment: CommentDM) {}
 }

@@ -7,5 +7,5 @@ object CommentNoopHandlerAlt : (CommentDM) -> Unit {
     /**
      * Behaves like CommentNoopHandler; the comment is ignored.
      */
-    override fun invoke(p1: CommentDM) {}
+    override fun invoke(comment: CommentDM) {}
 }

@@ -10,11 +10,11 @@ class CommentPublishSuccessHandler(
     private val controller: MomentsProtoController,
     private val errorResendCount: Ref.IntRef
 ) : (CommentDM) -> Unit {
-    override fun invoke(p1: CommentDM) {
+    override fun invoke(comment: CommentDM) {
         // Copy the server's aid and createTime onto the local comment, then persist it.
         sendingComment.isPublish = true
-        sendingComment.aid = p1.aid
-        sendingComment.createTime = p1.createTime
+        sendingComment.aid = comment.aid
+        sendingComment.createTime = comment.createTime
         sendingComment.save()
         // Count this success before resending so resendComments sees the updated total.
         successResendCount.element = successResendCount.element + 1

@@ -14,5 +14,5 @@ class CommentRequestCall(
     }
 
 
-    override fun invoke(p1: CommentServiceGrpc.CommentServiceBlockingStub) = doRequestTask(p1)
+    override fun invoke(stub: CommentServiceGrpc.CommentServiceBlockingStub) = doRequestTask(stub)
 }

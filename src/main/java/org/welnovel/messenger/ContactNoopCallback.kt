@@ -7,5 +7,5 @@ object ContactNoopCallback : (ContactResult?) -> Unit {
     /**
      * Accepts null results too; nothing is stored or reported for any result.
      */
-    override fun invoke(p1: ContactResult?) {}
+    override fun invoke(result: ContactResult?) {}
 }

@@ -46,7 +46,7 @@ class CoverQueryCallback(
         }
     }
 
-    override fun invoke(p1: List<CoverDM>) = onCoverListLoaded(p1)
+    override fun invoke(covers: List<CoverDM>) = onCoverListLoaded(covers)
 
 
 

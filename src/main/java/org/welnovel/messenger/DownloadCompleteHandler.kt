@@ -10,7 +10,7 @@ class DownloadCompleteHandler(
         private val tmpFileChannel: FileChannel,
         private val finalFid: String
 ) : (Download.DownPart) -> Unit {
-    override fun invoke(p1: Download.DownPart) = handleDownloaded(p1)
+    override fun invoke(part: Download.DownPart) = handleDownloaded(part)
 
 
     private val handleDownloaded: (Download.DownPart) -> Unit = {

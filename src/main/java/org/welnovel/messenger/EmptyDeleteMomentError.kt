@@ -4,7 +4,7 @@ package org.welnovel.messenger
  * An error callback that drops the exception without logging it.
  */
 object EmptyDeleteMomentError : (Exception) -> Unit {
-    override fun invoke(p1: Exception) {
+    override fun invoke(error: Exception) {
 
     }
 }

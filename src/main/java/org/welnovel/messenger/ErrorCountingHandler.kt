@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Ref
 class ErrorCountingHandler(
     private val errorCount: Ref.IntRef,
 ) : (Exception) -> Unit {
-    override fun invoke(p1: Exception) {
-        p1.printStackTrace()
+    override fun invoke(error: Exception) {
+        error.printStackTrace()
         // The counter lives in a shared Ref so the caller sees each increment.
         errorCount.element++
     }

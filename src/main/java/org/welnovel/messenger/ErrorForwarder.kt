@@ -12,6 +12,6 @@ class ErrorForwarder(
         onError.onError(it)
     }
 
-    override fun invoke(p1: Throwable) = forwardError(p1)
+    override fun invoke(error: Throwable) = forwardError(error)
 
 }

@@ -11,6 +11,6 @@ class ErrorLogForwarder(
         onError(it)
     }
 
-    override fun invoke(p1: Throwable) = logAndForward(p1)
+    override fun invoke(error: Throwable) = logAndForward(error)
 
 }

@@ -3,8 +3,8 @@ package org.welnovel.messenger
 class ExceptionLogger(
     private val controller: MomentsProtoController,
 ) : (Exception) -> Unit {
-    override fun invoke(p1: Exception) {
+    override fun invoke(error: Exception) {
         // The message may be null; the exception itself still carries the stack trace.
-        FileLog.logError(controller.logTag, p1.message, p1)
+        FileLog.logError(controller.logTag, error.message, error)
     }
 }

@@ -5,7 +5,7 @@ object ExceptionNoopHandler : (Exception) -> Unit {
     /**
      * The exception is swallowed: not logged, counted or rethrown.
      */
-    override fun invoke(p1: Exception) {
+    override fun invoke(error: Exception) {
 
     }
 }

@@ -7,5 +7,5 @@ object FileNoopHandler : (File) -> Unit {
     /**
      * The file is ignored; it is neither read nor deleted.
      */
-    override fun invoke(p1: File) {}
+    override fun invoke(file: File) {}
 }

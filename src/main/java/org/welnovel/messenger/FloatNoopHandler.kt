@@ -5,5 +5,5 @@ object FloatNoopHandler : (Float) -> Unit {
     /**
      * Every value, including NaN, is dropped without effect.
      */
-    override fun invoke(p1: Float) {}
+    override fun invoke(value: Float) {}
 }

@@ -95,8 +95,8 @@ object GlideUtils {
             futureTarget?.cancel(true)
         }
 
-        override fun invoke(p1: Throwable?) {
-            cancelFuture(p1)
+        override fun invoke(cause: Throwable?) {
+            cancelFuture(cause)
         }
 
     }

@@ -9,6 +9,6 @@ private object IgnoreMomentHandler22 : (MomentDM) -> Unit {
     /**
      * Empty body; the moment argument is never read or stored.
      */
-    override fun invoke(p1: MomentDM) {
+    override fun invoke(moment: MomentDM) {
     }
 }

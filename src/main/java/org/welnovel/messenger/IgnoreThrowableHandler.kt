@@ -4,6 +4,6 @@ object IgnoreThrowableHandler : (Throwable) -> Unit {
     /**
      * Swallows any Throwable, including Errors, with no logging or rethrow.
      */
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
     }
 }

@@ -4,7 +4,7 @@ package org.welnovel.messenger
  * Error handler that swallows the Throwable; nothing is logged or rethrown.
  */
 object ImageMomentErrorNoOp : (Throwable) -> Unit{
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
     }
 
 }

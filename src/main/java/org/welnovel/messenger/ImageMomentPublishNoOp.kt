@@ -6,7 +6,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
  * Publish callback that does nothing with the moment it receives.
  */
 object ImageMomentPublishNoOp : (MomentDM) -> Unit{
-    override fun invoke(p1: MomentDM) {
+    override fun invoke(moment: MomentDM) {
     }
 
 }

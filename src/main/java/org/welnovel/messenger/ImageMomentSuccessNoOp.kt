@@ -6,7 +6,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
  * Success callback that ignores the moment, for callers needing no follow-up.
  */
 object ImageMomentSuccessNoOp : (MomentDM) -> Unit{
-    override fun invoke(p1: MomentDM) {
+    override fun invoke(moment: MomentDM) {
     }
 
 }

@@ -10,7 +10,7 @@ class MomentLabelSendHandler(
     private val onError: (Exception) -> Unit,
     private val localMoment: MomentDM
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(authLabel: String) {
         // Flag and save before sending so the stored row already shows sending.
         localMoment.isSending = true
         localMoment.save()
@@ -23,7 +23,7 @@ class MomentLabelSendHandler(
                 onPublishSuccess
             ),
             onError,
-            p1,
+            authLabel,
             localMoment
         )
     }

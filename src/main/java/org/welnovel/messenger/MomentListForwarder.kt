@@ -5,8 +5,8 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
 class MomentListForwarder(
     private val onSuccess: (List<MomentDM>) -> Unit
 ) : (List<MomentDM>) -> Unit {
-    override fun invoke(p1: List<MomentDM>) {
+    override fun invoke(moments: List<MomentDM>) {
         // Passes the same list instance on; empty lists are forwarded too.
-        onSuccess(p1)
+        onSuccess(moments)
     }
 }

@@ -13,5 +13,5 @@ object MomentListNoOpConsumer : (List<MomentDM>) -> Unit {
 
     }
 
-    override fun invoke(p1: List<MomentDM>) = ignoreMomentList(p1)
+    override fun invoke(moments: List<MomentDM>) = ignoreMomentList(moments)
 }

@@ -7,7 +7,7 @@ object MomentListNoopHandler : (List<MomentDM>) -> Unit {
     /**
      * The list is ignored, whether empty or not.
      */
-    override fun invoke(p1: List<MomentDM>) {
+    override fun invoke(moments: List<MomentDM>) {
 
     }
 }

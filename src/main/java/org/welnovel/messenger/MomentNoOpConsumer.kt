@@ -13,6 +13,6 @@ object MomentNoOpConsumer : (MomentDM) -> Unit {
     }
 
 
-    override fun invoke(p1: MomentDM) = ignoreMoment(p1)
+    override fun invoke(moment: MomentDM) = ignoreMoment(moment)
 
 }

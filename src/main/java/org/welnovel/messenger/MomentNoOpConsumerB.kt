@@ -13,5 +13,5 @@ object MomentNoOpConsumerB : (MomentDM) -> Unit {
 
     }
 
-    override fun invoke(p1: MomentDM) = ignoreMoment(p1)
+    override fun invoke(moment: MomentDM) = ignoreMoment(moment)
 }

@@ -7,7 +7,7 @@ object MomentNoopHandler : (MomentDM) -> Unit {
     /**
      * The moment is ignored; nothing is saved or removed from sendingTasks.
      */
-    override fun invoke(p1: MomentDM) {
+    override fun invoke(moment: MomentDM) {
         
     }
 }

@@ -1,7 +1,7 @@
 package org.welnovel.messenger
 
 object MomentPostErrorNoOp : (Exception) -> Unit {
-    override fun invoke(p1: Exception) {
+    override fun invoke(error: Exception) {
     }
 
 }

@@ -3,7 +3,7 @@ package org.welnovel.messenger
 import org.welnovel.ui.moment.db.dbmodel.MomentDM
 
 object MomentPostSuccessNoOp : (MomentDM) -> Unit{
-    override fun invoke(p1: MomentDM) {
+    override fun invoke(moment: MomentDM) {
     }
 
 }

@@ -6,9 +6,9 @@ class MomentPublishedCallback(
     private val controller: MomentsProtoController,
     private val onPublishSuccess: (MomentDM) -> Unit
 ) : (MomentDM) -> Unit {
-    override fun invoke(p1: MomentDM) {
+    override fun invoke(moment: MomentDM) {
         // Remove the task before notifying, so the listener sees it finished.
-        controller.sendingTasks.remove(p1.taskId)
-        onPublishSuccess(p1)
+        controller.sendingTasks.remove(moment.taskId)
+        onPublishSuccess(moment)
     }
 }

@@ -6,7 +6,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
  * No-op callback for callers that must pass a MomentDM handler but discard the result.
  */
 internal object MomentsProtoControllerLoadMomentDetailIgnore : (MomentDM) -> Unit {
-    override fun invoke(p1: MomentDM) {
+    override fun invoke(moment: MomentDM) {
     }
 
 }

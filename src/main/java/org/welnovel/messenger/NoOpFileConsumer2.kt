@@ -6,6 +6,6 @@ private object NoOpFileConsumer2 : (File) -> Unit {
     /**
      * Empty body; the file is neither read, moved nor deleted here.
      */
-    override fun invoke(p1: File) {
+    override fun invoke(file: File) {
     }
 }

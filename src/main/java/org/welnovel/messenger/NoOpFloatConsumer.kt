@@ -4,6 +4,6 @@ private object NoOpFloatConsumer : (Float) -> Unit {
     /**
      * Ignores every float passed in; nothing is stored or forwarded.
      */
-    override fun invoke(p1: Float) {
+    override fun invoke(value: Float) {
     }
 }

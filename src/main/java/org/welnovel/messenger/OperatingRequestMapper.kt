@@ -8,8 +8,8 @@ import srv.operating.service.MomentServiceStub
 class OperatingRequestMapper(
     private val request: OperatingRequest
 ) : (MomentServiceStub) -> OperatingReply {
-    override fun invoke(p1: MomentServiceStub): OperatingReply {
+    override fun invoke(stub: MomentServiceStub): OperatingReply {
         // The same request instance is sent on every invocation, so repeated calls resend it.
-        return p1.operate(request)
+        return stub.operate(request)
     }
 }

@@ -30,6 +30,6 @@ class PrivacySettingSaver(
     }
 
 
-    override fun invoke(p1: ContactProto.PrivateSettingReply) = saveSettings(p1)
+    override fun invoke(reply: ContactProto.PrivateSettingReply) = saveSettings(reply)
 
 }

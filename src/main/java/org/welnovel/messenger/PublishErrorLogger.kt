@@ -4,8 +4,8 @@ package org.welnovel.messenger
 class PublishErrorLogger(
     private val controller: MomentsProtoController,
 ) : (Exception) -> Unit {
-    override fun invoke(p1: Exception) {
+    override fun invoke(error: Exception) {
         // Logs only; no counter or retry state changes here.
-        FileLog.logError(controller.tag, p1.message, p1)
+        FileLog.logError(controller.tag, error.message, error)
     }
 }

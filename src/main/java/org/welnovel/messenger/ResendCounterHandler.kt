@@ -9,7 +9,7 @@ class ResendCounterHandler(
     private val waitingForSendComments: MutableList<CommentDM>,
     private val controller: MomentsProtoController
 ) : (Exception) -> Unit {
-    override fun invoke(p1: Exception) {
+    override fun invoke(error: Exception) {
         // A failure bumps both counters, so successResendCount counts every finished attempt, not
         // only successes.
         successResendCount.element = successResendCount.element + 1

@@ -20,7 +20,7 @@ class ResendSuccessHandler(
 
     }
 
-    override fun invoke(p1: MomentDM) = handleResent(p1)
+    override fun invoke(moment: MomentDM) = handleResent(moment)
 
 
 

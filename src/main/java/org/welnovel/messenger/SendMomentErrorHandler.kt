@@ -8,7 +8,7 @@ class SendMomentErrorHandler(
         private val onError: (Exception) -> Unit
 ) : (Throwable) -> Unit {
 
-    override fun invoke(p1: Throwable) = handleSendFailure(p1)
+    override fun invoke(error: Throwable) = handleSendFailure(error)
 
     private val handleSendFailure: (Throwable) -> Unit = {
         localMoment.isSending = false

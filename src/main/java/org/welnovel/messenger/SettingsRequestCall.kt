@@ -11,6 +11,6 @@ class SettingsRequestCall(private val settings: ContactProto.ContactInfo.Builder
     }
 
 
-    override fun invoke(p1: ContactServiceGrpc.ContactServiceBlockingStub) = updateSettings(p1)
+    override fun invoke(stub: ContactServiceGrpc.ContactServiceBlockingStub) = updateSettings(stub)
 
 }

@@ -12,6 +12,6 @@ object ThrowableIgnoreAction : (Throwable) -> Unit {
     }
 
 
-    override fun invoke(p1: Throwable) = handleError(p1)
+    override fun invoke(error: Throwable) = handleError(error)
 
 }

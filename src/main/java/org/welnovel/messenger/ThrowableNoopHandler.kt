@@ -5,5 +5,5 @@ object ThrowableNoopHandler : (Throwable) -> Unit {
     /**
      * Swallows the throwable; it is neither logged nor rethrown.
      */
-    override fun invoke(p1: Throwable) {}
+    override fun invoke(error: Throwable) {}
 }

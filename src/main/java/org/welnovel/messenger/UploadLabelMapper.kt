@@ -7,8 +7,8 @@ import srv.upload.model.FileUploadRequest
 class UploadLabelMapper(
     private val request: FileUploadRequest
 ) : (FileUploadServiceStub) -> String {
-    override fun invoke(p1: FileUploadServiceStub): String {
+    override fun invoke(stub: FileUploadServiceStub): String {
         // Returns only the reply's label; other reply fields are dropped.
-        return p1.upload(request).reply.label
+        return stub.upload(request).reply.label
     }
 }

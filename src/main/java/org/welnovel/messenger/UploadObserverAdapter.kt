@@ -16,15 +16,15 @@ class UploadObserverAdapter<T : Any>(
 
     }
 
-    override fun onError(p0: Throwable) {
+    override fun onError(error: Throwable) {
         if (!subscription.isDisposed) {
-            subscription.onError(p0)
+            subscription.onError(error)
         }
     }
 
-    override fun onNext(p0: T) {
+    override fun onNext(value: T) {
         if (!subscription.isDisposed) {
-            subscription.onNext(p0)
+            subscription.onNext(value)
         }
     }
 }

@@ -6,7 +6,7 @@ import org.welnovel.ui.moment.db.dbmodel.CommentDM
  * Callback that accepts a comment and does nothing with it.
  */
 object VoteCommentIgnoreFirst:(CommentDM)->Unit {
-    override fun invoke(p1: CommentDM) {
+    override fun invoke(comment: CommentDM) {
 
     }
 }

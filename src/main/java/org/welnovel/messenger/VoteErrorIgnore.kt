@@ -4,7 +4,7 @@ package org.welnovel.messenger
  * Error callback that drops the exception without logging it.
  */
 object VoteErrorIgnore : (Exception) -> Unit {
-    override fun invoke(p1: Exception) {
+    override fun invoke(error: Exception) {
 
     }
 }
