@@ -3,7 +3,7 @@ package org.welnovel.messenger
 import org.welnovel.ui.moment.db.DBHelper
 import org.welnovel.ui.moment.db.dbmodel.MomentDM
 
-class MomentsProtoControllerSendTextMoment4(private val localMoment : MomentDM,
+class SaveSendingTextTask(private val localMoment : MomentDM,
                                             private val onSuccess : (MomentDM) -> Unit):Runnable {
     override fun run() {
         DBHelper.getInstance(ApplicationLoader.applicationContext).saveSendingMoment(localMoment,

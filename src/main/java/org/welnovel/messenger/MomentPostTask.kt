@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import org.welnovel.ui.moment.db.dbmodel.MomentDM
 import srv.schema.Schema
 
-class MomentsProtoControllerSendMoment3 (private val controller:MomentsProtoController,
+class MomentPostTask (private val controller:MomentsProtoController,
                                          private val localMoment : MomentDM,
                                          private val momentBuilder : Schema.MomentInfo.Builder,
                                          val onPublishSuccess : (MomentDM) -> Unit,

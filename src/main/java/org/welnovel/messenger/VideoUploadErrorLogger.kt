@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Only logs upload errors; no caller callback is invoked.
  */
-internal object MomentsProtoControllerSendVideoMoments513 : Consumer<Throwable> {
+internal object VideoUploadErrorLogger : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         FileLog.e(it.message)
         it.printStackTrace()

@@ -5,7 +5,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
 import srv.schema.Schema
 import srv.upload.Upload
 
-internal class MomentsProtoControllerSendVideoMoments512<T> (private val controller: MomentsProtoController,
+internal class VideoUploadReplyPublisher<T> (private val controller: MomentsProtoController,
                                                              private val localMoment: MomentDM,
                                                              private val momentBuilder: Schema.MomentInfo.Builder,
                                                              private val onPublishSuccess: (MomentDM) -> Unit,

@@ -11,7 +11,7 @@ import srv.upload.UploadServiceGrpc
  * Turns the client-streaming upload call into an Observable that mirrors the server's replies, its
  * completion and its errors.
  */
-internal class MomentsProtoControllerSendVideoMoments511<T, R>(
+internal class VideoUploadStreamMapper<T, R>(
         private val streamObservable: Ref.ObjectRef<StreamObserver<*>?>
 ) : Function<UploadServiceGrpc.UploadServiceStub, Observable<Upload.UpReply>> {
 

@@ -3,7 +3,7 @@ package org.welnovel.messenger
 import org.welnovel.ui.moment.db.DBHelper
 import org.welnovel.ui.moment.db.dbmodel.MomentDM
 
-class MomentsProtoControllerSendVideoMoments4 (private val isResend:Boolean,
+class SaveSendingVideoTask (private val isResend:Boolean,
                                                private val localMoment : MomentDM,
                                                private val onSuccess : (MomentDM) -> Unit):Runnable {
     override fun run() {

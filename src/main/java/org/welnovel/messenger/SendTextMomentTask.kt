@@ -4,7 +4,7 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
 import org.welnovel.ui.moment.util.RxNetTool
 import srv.schema.Schema
 
-class MomentsProtoControllerSendTextMoment5(private val controller:MomentsProtoController,
+class SendTextMomentTask(private val controller:MomentsProtoController,
                                             private val localMoment : MomentDM,
                                             private val momentBuilder : Schema.MomentInfo.Builder,
                                             val onPublishSuccess : (MomentDM) -> Unit,
