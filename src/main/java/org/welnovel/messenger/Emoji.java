@@ -95,7 +95,7 @@ public class Emoji {
     }
 
     private static SharedPreferences preferences() {
-        return ApplicationLoader.applicationContext.getSharedPreferences("emoji", 0);
+        return ApplicationLoader.applicationContext.getSharedPreferences("emoji", android.content.Context.MODE_PRIVATE);
     }
 
     private static void loadAccount(int account) {

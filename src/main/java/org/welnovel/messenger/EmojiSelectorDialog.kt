@@ -53,20 +53,20 @@ class EmojiSelectorDialog(context: Context) : Dialog(context) {
             orientation = LinearLayout.VERTICAL
             isClickable = true
         }
-        setContentView(rootView, ViewGroup.LayoutParams(-1, -1))
+        setContentView(rootView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        window?.setLayout(-1, -1)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         rootView.setOnClickListener {
             dismiss()
         }
 
         flContent = FrameLayout(context)
-        rootView.addView(flContent, LinearLayout.LayoutParams(-1, 0, 1f))
+        rootView.addView(flContent, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
 
 
         rootView.addView(View(context).apply {
             setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"))
-        }, LinearLayout.LayoutParams(-1, AndroidUtilities.dp(5f)))
+        }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(5f)))
 
         rootView.addView(TextView(context).apply {
             maxLines = 1
@@ -78,11 +78,11 @@ class EmojiSelectorDialog(context: Context) : Dialog(context) {
             setOnClickListener {
                 dismiss()
             }
-        }, LinearLayout.LayoutParams(-1, AndroidUtilities.dp(49f)))
+        }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f)))
 
 
         contentLayout = LinearLayout(context)
-        flContent.addView(contentLayout, FrameLayout.LayoutParams(-1, AndroidUtilities.dp(290f), Gravity.BOTTOM))
+        flContent.addView(contentLayout, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(290f), Gravity.BOTTOM))
 
 
         contentLayout.apply rl@{
@@ -106,11 +106,11 @@ class EmojiSelectorDialog(context: Context) : Dialog(context) {
                     processDragEvent(event)
                     true
                 }
-            }, LinearLayout.LayoutParams(-1, AndroidUtilities.dp(49f)))
+            }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f)))
 
             addView(View(context).apply {
                 setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"))
-            }, LinearLayout.LayoutParams(-1, AndroidUtilities.dp(1f)))
+            }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(1f)))
 
             val emojiListView = QuickJumpEmojiListView(context)
             emojiListView.onSelect = {
@@ -178,7 +178,7 @@ class EmojiSelectorDialog(context: Context) : Dialog(context) {
                     return intercept
                 }
             })
-            addView(emojiListView, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(emojiListView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         }
         setOnShowListener {
             maxContentHeight = (findViewById<View>(android.R.id.content).measuredHeight - AndroidUtilities.dpf2(55f)).toInt()
