@@ -2,7 +2,7 @@ package org.welnovel.messenger
 
 import java.io.File
 import java.nio.channels.FileChannel
-import kotlin.jvm.internal.k1_2.h_2
+import kotlin.jvm.internal.Ref
 import srv.download.DownloadProto
 
 /**
@@ -14,7 +14,7 @@ class DownloadTask(
     val fileCallback: DownloadProto.FileMessage.Builder?,
     val dataCallback: DownloadProto.DataMessage.Builder?,
     val channel: FileChannel?,
-    val progress: h_2<*>?,
+    val progress: Ref.ObjectRef<*>?,
     val sourceName: String?,
     val targetName: String?,
     val file: File,
