@@ -4,21 +4,21 @@ import kotlin.jvm.internal.Ref
 import org.welnovel.ui.moment.db.dbmodel.MomentDM
 
 private class MomentResendHandler(
-    private val `this$0`: MomentsProtoController,
-    private val `$successResendCount`: Ref.IntRef,
-    private val `$waitingForSendList`: List<MomentDM>,
-    private val `$errorResendCount`: Ref.IntRef
+    private val controller: MomentsProtoController,
+    private val successResendCount: Ref.IntRef,
+    private val waitingForSendList: List<MomentDM>,
+    private val errorResendCount: Ref.IntRef
 ) : (MomentDM) -> Unit {
     override fun invoke(moment: MomentDM) {
         // Posts status 1 for this moment and counts a success before calling resendMoments; the
         // IntRef counters are shared, so the next step sees the new totals.
-        `this$0`.notificationCenter().postNotification(NotificationCenter.momentResendStatus, 1, moment)
-        `$successResendCount`.element++
+        controller.notificationCenter().postNotification(NotificationCenter.momentResendStatus, 1, moment)
+        successResendCount.element++
         resendMoments(
-            `$successResendCount`,
-            `$waitingForSendList`,
-            `this$0`,
-            `$errorResendCount`
+            successResendCount,
+            waitingForSendList,
+            controller,
+            errorResendCount
         )
     }
 }

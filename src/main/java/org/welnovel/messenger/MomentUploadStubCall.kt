@@ -5,14 +5,14 @@ import srv.operating.service.MomentServiceStub
 import srv.schema.model.MomentReply
 
 private class MomentUploadStubCall(
-    private val `this$0`: MomentsProtoController,
-    private val `$momentBuilder`: MomentReply.MomentBuilder,
-    private val `$authLabel`: String
+    private val controller: MomentsProtoController,
+    private val momentBuilder: MomentReply.MomentBuilder,
+    private val authLabel: String
 ) : (MomentServiceStub) -> MomentResult? {
     /**
      * Binds the captured builder and auth label so only a stub is needed; the result may be null.
      */
     override fun invoke(cb: MomentServiceStub): MomentResult? {
-        return `this$0`.publishMoment(`$momentBuilder`, cb, `$authLabel`)
+        return controller.publishMoment(momentBuilder, cb, authLabel)
     }
 }

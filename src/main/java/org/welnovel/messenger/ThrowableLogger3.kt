@@ -1,12 +1,12 @@
 package org.welnovel.messenger
 
 private class ThrowableLogger3(
-    private val `this$0`: MomentsProtoController
+    private val controller: MomentsProtoController
 ) : (Throwable) -> Unit {
     /**
      * Logs under the controller's TAG only; the error is not rethrown afterwards.
      */
     override fun invoke(e: Throwable) {
-        FileLog.logException(`this$0`.tag, e)
+        FileLog.logException(controller.tag, e)
     }
 }
