@@ -51,16 +51,16 @@ class DecimalDigitsKeyListener : DigitsKeyListener(false, true) {
             }
             i++
         }
-        var i2 = sourceStart
-        while (i2 < sourceEnd) {
-            if (source[i2] == '.') {
+        var j = sourceStart
+        while (j < sourceEnd) {
+            if (source[j] == '.') {
                 // Counts the inserted digits after the dot plus the existing text after destEnd.
-                if (sourceEnd - (i2 + 1) + (length - destEnd) > this.decimalPlaces) {
+                if (sourceEnd - (j + 1) + (length - destEnd) > this.decimalPlaces) {
                     return ""
                 }
                 break
             }
-            i2++
+            j++
         }
         return SpannableStringBuilder(source, sourceStart, sourceEnd)
     }

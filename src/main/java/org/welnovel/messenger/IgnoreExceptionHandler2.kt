@@ -5,6 +5,6 @@ internal object IgnoreExceptionHandler2 : (Exception) -> Unit {
     /**
      * Empty body, so each exception reaching this handler is discarded without logging.
      */
-    override fun invoke(_e: Exception) {
+    override fun invoke(error: Exception) {
     }
 }
