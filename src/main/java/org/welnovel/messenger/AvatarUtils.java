@@ -302,7 +302,6 @@ public class AvatarUtils {
 			bitmapList.add(bitmap);
 		}
 
-		Bitmap mergePhotos = AvatarUtils.getAvatar(bitmapList, width, height);
-		return mergePhotos;
+		return AvatarUtils.getAvatar(bitmapList, width, height);
 	}
 }

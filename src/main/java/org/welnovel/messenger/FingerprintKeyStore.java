@@ -200,8 +200,7 @@ public class FingerprintKeyStore {
       return null;
     }
     try {
-      Enumeration<String> aliases = keyStore.aliases();
-      return aliases;
+      return keyStore.aliases();
     } catch (KeyStoreException e) {
       e.printStackTrace();
     }
@@ -226,8 +225,7 @@ public class FingerprintKeyStore {
     KeyStore.Entry entry = keyStore.getEntry(alias, null);
     RSAPublicKey publicKey = (RSAPublicKey) ((KeyStore.PrivateKeyEntry) entry).getCertificate().getPublicKey();
     // The body comes from encodeBase64, so it keeps 76-character lines between header and footer.
-    String pemFormatPK = publicKeyHeader + encodeBase64(publicKey.getEncoded()) + publicKeyFooter;
-    return pemFormatPK;
+    return publicKeyHeader + encodeBase64(publicKey.getEncoded()) + publicKeyFooter;
   }
   
   public void logAliases() {

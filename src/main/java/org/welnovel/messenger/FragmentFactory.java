@@ -12,8 +12,7 @@ public final class FragmentFactory {
    */
   public static ChatActivity createFragment(NotificationCenter notificationCenter, int type, Object[] args, Bundle bundle) {
     notificationCenter.postNotification(type, args);
-    ChatActivity chatActivity2 = new ChatActivity(bundle);
-    return chatActivity2;
+    return new ChatActivity(bundle);
   }
 
 }
