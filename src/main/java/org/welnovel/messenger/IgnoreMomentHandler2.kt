@@ -6,6 +6,6 @@ private object IgnoreMomentHandler2 : (MomentDM) -> Unit {
     /**
      * Accepts any moment and does nothing with it; no state changes.
      */
-    override fun invoke(m: MomentDM) {
+    override fun invoke(moment: MomentDM) {
     }
 }

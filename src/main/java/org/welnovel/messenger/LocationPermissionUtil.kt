@@ -48,7 +48,7 @@ object LocationPermissionUtil {
         }
     }
 
-    fun setLocationGranted(b: Boolean) {
-        locationGranted = b
+    fun setLocationGranted(granted: Boolean) {
+        locationGranted = granted
     }
 }

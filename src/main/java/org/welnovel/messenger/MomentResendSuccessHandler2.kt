@@ -14,8 +14,8 @@ internal class MomentResendSuccessHandler2(
         private val waitingForSendList: List<MomentDM>,
         private val errorResendCount: Ref.IntRef) : Function1<MomentDM, Unit> {
 
-    override fun invoke(m: MomentDM) {
-        controller.notificationCenter.postNotification(NotificationCenter.momentSendSuccess, 1, m)
+    override fun invoke(moment: MomentDM) {
+        controller.notificationCenter.postNotification(NotificationCenter.momentSendSuccess, 1, moment)
 
         // The counters are shared Ref.IntRef holders, so this increment is seen by every handler
         // holding them before the resend loop is re-entered.

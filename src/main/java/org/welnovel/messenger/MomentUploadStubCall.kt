@@ -12,7 +12,7 @@ private class MomentUploadStubCall(
     /**
      * Binds the captured builder and auth label so only a stub is needed; the result may be null.
      */
-    override fun invoke(cb: MomentServiceStub): MomentResult? {
-        return controller.publishMoment(momentBuilder, cb, authLabel)
+    override fun invoke(stub: MomentServiceStub): MomentResult? {
+        return controller.publishMoment(momentBuilder, stub, authLabel)
     }
 }

@@ -6,5 +6,5 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
  * Ignores the moment; a stateless singleton shared by every caller.
  */
 internal object NoOpMomentConsumer : Function1<MomentDM, Unit> {
-    override fun invoke(m: MomentDM) {}
+    override fun invoke(moment: MomentDM) {}
 }

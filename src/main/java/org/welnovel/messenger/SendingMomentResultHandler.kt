@@ -16,12 +16,12 @@ internal class SendingMomentResultHandler(
         private val waitingForSendList: List<MomentDM>,
         private val errorResendCount: Ref.IntRef) : Function1<UrlParseResult, Unit> {
 
-    override fun invoke(r: UrlParseResult) {
+    override fun invoke(result: UrlParseResult) {
         // The label stored here is the one passed on to sendParsedMoment.
-        sendingMoment.authLabel = r.label
-        var content = r.page.description
-        val title = r.page.title
-        val summary = r.page.summary
+        sendingMoment.authLabel = result.label
+        var content = result.page.description
+        val title = result.page.title
+        val summary = result.page.summary
 
         // Fall back to the title, then the summary, when there is no description
         if (content.isNullOrEmpty()) {
@@ -33,9 +33,9 @@ internal class SendingMomentResultHandler(
 
         // Key and name are copied only when the photo carries data; otherwise any earlier values
         // on the moment stay.
-        if (!r.photo.data.isEmpty) {
-            sendingMoment.urlFileKey = r.photo.fKey
-            sendingMoment.urlFileName = r.photo.fName
+        if (!result.photo.data.isEmpty) {
+            sendingMoment.urlFileKey = result.photo.fKey
+            sendingMoment.urlFileName = result.photo.fName
         }
         // Saved before sending, so the parsed label and url metadata persist whether or not the
         // send succeeds.
