@@ -15,8 +15,8 @@ class CollectionErrorNotify implements Runnable {
 		switch (parent.error.text) {
 			case "COLLECTION_MAX_ERR":
 			// A flag of 2 selects the channel message; anything else selects the group message.
-			String str = parent.callback.flag==2? LocaleController.getString("CollectionChannelMaxErr",R.string.CollectionChannelMaxErr):LocaleController.getString("CollectionGroupMaxErr",R.string.CollectionGroupMaxErr);
-				parent.callback.controller.getGlobalNotificationCenter().postNotificationName(NotificationCenter.showAlert,2,str);
+			String message = parent.callback.flag==2? LocaleController.getString("CollectionChannelMaxErr",R.string.CollectionChannelMaxErr):LocaleController.getString("CollectionGroupMaxErr",R.string.CollectionGroupMaxErr);
+				parent.callback.controller.getGlobalNotificationCenter().postNotificationName(NotificationCenter.showAlert,2,message);
 				break;
 			default:
 				parent.callback.controller.getGlobalNotificationCenter().postNotificationName(NotificationCenter.showAlert,2,parent.error.text);

@@ -36,10 +36,10 @@ class ProgressErrorRunnable implements Runnable {
                 AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(callback.context);
                 builder.setTitle(LocaleController.getString("AppName", R.string.AppName));
                 String msg = LocaleController.getString("ErrorOccurred", R.string.ErrorOccurred);
-                String str = error.text;
+                String errorText = error.text;
                 // GROUP_USER_LESS gets its own text and every other code shows ErrorOccurred. This
                 // constant-first equals tolerates null, but the check above does not.
-                if ("GROUP_USER_LESS".equals(str)) {
+                if ("GROUP_USER_LESS".equals(errorText)) {
                     msg = LocaleController.getString("GroupUserLess", R.string.GroupUserLess);
                 }
                 builder.setMessage(msg);
