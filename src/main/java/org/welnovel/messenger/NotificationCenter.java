@@ -489,7 +489,6 @@ public class NotificationCenter {
     public static final int orderHistoryFail = 480;
     public static final int otherAccountsChanged = 481;
     public static final int otherAccountsUnread = 482;
-    public static final int p6 = 483;
     public static final int pageReset = 484;
     public static final int pagerSwipeDisabled = 485;
     public static final int pagerSwipeEnabled = 486;
@@ -553,7 +552,6 @@ public class NotificationCenter {
     public static final int queryBagBindFail = 544;
     public static final int querySystemConfig = 545;
     public static final int querySystemConfigFailure = 546;
-    public static final int r6 = 547;
     public static final int reactionsUpdated = 548;
     public static final int RECEIVED_MESSAGE = 549;
     public static final int recentDocumentsDidLoad = 550;
