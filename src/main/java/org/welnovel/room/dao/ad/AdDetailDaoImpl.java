@@ -12,7 +12,7 @@ import androidx.room.util.DBUtil;
 
 import app.ads.storage.AdDetailTable;
 
-import e1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class AdDetailDaoImpl implements AdDetailDao {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AdDetailTable entity) {
         // Bind indexes follow the column list in the query above. Reordering either side writes
         // values into the wrong columns.
@@ -162,7 +162,7 @@ public final class AdDetailDaoImpl implements AdDetailDao {
     database.assertNotSuspendingTransaction();
     // Parameters are bound before the try. The shared statement is handed back in the outer
     // finally whether or not the update commits.
-    final k_2 _stmt = closeChatAdTimeStatement.acquire();
+    final SupportSQLiteStatement _stmt = closeChatAdTimeStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, time);
     _argIndex = 2;
@@ -183,7 +183,7 @@ public final class AdDetailDaoImpl implements AdDetailDao {
   @Override
   public void updateCloseTimeLineAdTime(final int introHash, final long time) {
     database.assertNotSuspendingTransaction();
-    final k_2 _stmt = closeTimeLineAdTimeStatement.acquire();
+    final SupportSQLiteStatement _stmt = closeTimeLineAdTimeStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, time);
     _argIndex = 2;
@@ -204,7 +204,7 @@ public final class AdDetailDaoImpl implements AdDetailDao {
   @Override
   public void updateCloseNearbyAdTime(final int introHash, final long time) {
     database.assertNotSuspendingTransaction();
-    final k_2 _stmt = closeNearbyAdTimeStatement.acquire();
+    final SupportSQLiteStatement _stmt = closeNearbyAdTimeStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, time);
     _argIndex = 2;

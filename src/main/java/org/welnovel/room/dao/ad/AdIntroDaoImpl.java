@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 
 import app.ads.storage.AdIntroTable;
 
-import e1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class AdIntroDaoImpl implements AdIntroDao {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AdIntroTable entity) {
         if (entity.getIntroValue() == null) {
           statement.bindNull(1);

@@ -12,7 +12,7 @@ import androidx.room.util.DBUtil;
 
 import app.ads.storage.AdReportTable;
 
-import e1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +40,7 @@ public final class AdReportDaoImpl implements AdReportDao {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AdReportTable entity) {
         // A null device id or ad id is stored as SQL NULL. Bind indexes follow the column list in
         // the query.
@@ -156,7 +156,7 @@ public final class AdReportDaoImpl implements AdReportDao {
     database.assertNotSuspendingTransaction();
     // Parameters are bound before the try. The shared statement goes back to Room in the outer
     // finally whether or not the update commits.
-    final k_2 _stmt = updateReportStateStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateReportStateStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, reportState);
     _argIndex = 2;
