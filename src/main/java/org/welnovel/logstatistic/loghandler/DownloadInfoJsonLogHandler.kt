@@ -5,7 +5,7 @@ import org.welnovel.logstatistic.LogDownloadInfo
 import org.welnovel.logstatistic.LogStatistic
 import org.welnovel.logstatistic.Stringifier
 
-class JsonLogHandlerKey4 : LogHandler(), Stringifier<LogDownloadInfo> {
+class DownloadInfoJsonLogHandler : LogHandler(), Stringifier<LogDownloadInfo> {
 
     override fun accepts(obj: Any): Boolean {
         return if (obj is LogDownloadInfo) {

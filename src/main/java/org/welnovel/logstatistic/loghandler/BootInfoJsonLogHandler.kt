@@ -5,7 +5,7 @@ import org.welnovel.logstatistic.LogBootInfo
 import org.welnovel.logstatistic.LogStatistic
 import org.welnovel.logstatistic.Stringifier
 
-class JsonLogHandlerKey3 : LogHandler(), Stringifier<LogBootInfo> {
+class BootInfoJsonLogHandler : LogHandler(), Stringifier<LogBootInfo> {
 
     override fun accepts(obj: Any): Boolean {
         return if (obj is LogBootInfo) {

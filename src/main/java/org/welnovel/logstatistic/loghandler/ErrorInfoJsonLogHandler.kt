@@ -5,7 +5,7 @@ import org.welnovel.logstatistic.LogErrorInfo
 import org.welnovel.logstatistic.LogStatistic
 import org.welnovel.logstatistic.Stringifier
 
-class JsonLogHandlerKey2 : LogHandler(), Stringifier<LogErrorInfo> {
+class ErrorInfoJsonLogHandler : LogHandler(), Stringifier<LogErrorInfo> {
 
     override fun accepts(obj: Any): Boolean {
         return if (obj is LogErrorInfo) {

@@ -5,7 +5,7 @@ import org.welnovel.logstatistic.LogInputPhoneInfo
 import org.welnovel.logstatistic.LogStatistic
 import org.welnovel.logstatistic.Stringifier
 
-class JsonLogHandlerKey5 : LogHandler(), Stringifier<LogInputPhoneInfo> {
+class InputPhoneInfoJsonLogHandler : LogHandler(), Stringifier<LogInputPhoneInfo> {
 
     override fun accepts(obj: Any): Boolean {
         return if (obj is LogInputPhoneInfo) {

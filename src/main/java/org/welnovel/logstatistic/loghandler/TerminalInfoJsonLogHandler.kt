@@ -5,7 +5,7 @@ import org.welnovel.logstatistic.LogStatistic
 import org.welnovel.logstatistic.LogTerminalInfo
 import org.welnovel.logstatistic.Stringifier
 
-class JsonLogHandlerKey1 : LogHandler(), Stringifier<LogTerminalInfo> {
+class TerminalInfoJsonLogHandler : LogHandler(), Stringifier<LogTerminalInfo> {
 
     override fun accepts(obj: Any): Boolean {
         return if (obj is LogTerminalInfo) {

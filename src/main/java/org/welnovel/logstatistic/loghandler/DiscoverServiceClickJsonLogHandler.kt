@@ -5,7 +5,7 @@ import org.welnovel.logstatistic.LogDiscoverServiceClick
 import org.welnovel.logstatistic.LogStatistic
 import org.welnovel.logstatistic.Stringifier
 
-class JsonLogHandlerKey7 : LogHandler(), Stringifier<LogDiscoverServiceClick> {
+class DiscoverServiceClickJsonLogHandler : LogHandler(), Stringifier<LogDiscoverServiceClick> {
 
     override fun accepts(obj: Any): Boolean {
         return if (obj is LogDiscoverServiceClick) {

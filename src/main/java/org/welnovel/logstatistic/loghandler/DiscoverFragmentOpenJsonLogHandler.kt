@@ -5,7 +5,7 @@ import org.welnovel.logstatistic.LogDiscoverFragmentOpen
 import org.welnovel.logstatistic.LogStatistic
 import org.welnovel.logstatistic.Stringifier
 
-class JsonLogHandlerKey6 : LogHandler(), Stringifier<LogDiscoverFragmentOpen> {
+class DiscoverFragmentOpenJsonLogHandler : LogHandler(), Stringifier<LogDiscoverFragmentOpen> {
 
     override fun accepts(obj: Any): Boolean {
         return if (obj is LogDiscoverFragmentOpen) {

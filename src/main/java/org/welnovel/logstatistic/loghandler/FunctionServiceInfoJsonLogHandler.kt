@@ -5,7 +5,7 @@ import org.welnovel.logstatistic.LogFunctionServiceInfo
 import org.welnovel.logstatistic.LogStatistic
 import org.welnovel.logstatistic.Stringifier
 
-class JsonLogHandlerKey8 : LogHandler(), Stringifier<LogFunctionServiceInfo> {
+class FunctionServiceInfoJsonLogHandler : LogHandler(), Stringifier<LogFunctionServiceInfo> {
 
     override fun accepts(obj: Any): Boolean {
         return if (obj is LogFunctionServiceInfo) {
