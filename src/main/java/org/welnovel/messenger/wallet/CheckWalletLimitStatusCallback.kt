@@ -4,9 +4,9 @@ internal class CheckWalletLimitStatusCallback(private val callBack: (Boolean) ->
                                               private val manager: WalletRequestManager) : (Boolean) -> Unit {
 
     /**
-     * p1 is ignored; callBack gets manager.isLimit as read at this moment.
+     * success is ignored; callBack gets manager.isLimit as read at this moment.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(success: Boolean) {
         callBack.invoke(manager.isLimit())
     }
 

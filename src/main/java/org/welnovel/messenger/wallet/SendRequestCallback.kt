@@ -5,6 +5,6 @@ package org.welnovel.messenger.wallet
  */
 internal object SendRequestCallback : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
+    override fun invoke(success: Boolean) {
     }
 }
