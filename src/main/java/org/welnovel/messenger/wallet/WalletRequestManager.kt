@@ -525,22 +525,22 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
                     }
                     886373698L -> {
                         val model = resPayment.data
-                        val model1 = gson.fromJson<CheckCode>(
+                        val checkCode = gson.fromJson<CheckCode>(
                             model?.data,
                             CheckCode::class.java
                         )
                         runOnUIThread {
-                            if (model1?.errno == "ERR_OK") {
+                            if (checkCode?.errno == "ERR_OK") {
                                 FileLog.d(currentAccount, "wallet--checkOldPwdSuccess")
                                 notificationCenter.postNotificationName(
                                     NotificationCenter.checkOldPwdSuccess,
-                                    model1,
+                                    checkCode,
                                     flags
                                 )
                             } else {
                                 notificationCenter.postNotificationName(
                                     NotificationCenter.checkOldPwdFail,
-                                    model1,
+                                    checkCode,
                                     flags
                                 )
                             }
@@ -691,8 +691,8 @@ class WalletRequestManager private constructor(num: Int) : BaseController(num) {
         private set
     private var rechargeArgsDatas: RechargeArgsDatas? = null
     fun loadRechargeLimit() {
-        val arg1 = 1L shl 36
-        val limitArg = ReqArgsLimit(connectionsManager!!.authKeyId, arg1.toLong())
+        val action = 1L shl 36
+        val limitArg = ReqArgsLimit(connectionsManager!!.authKeyId, action)
         connectionsManager.sendRequest(getRechargeOrWithdrawPayment(limitArg)) { response, error ->
             runOnUIThread {
                 if (response != null && error == null) {
