@@ -5020,16 +5020,16 @@ public class TlTypes {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            int count;
+            int index;
             int magic = stream.readInt32(exception);
             // A count of 0 still gives an empty list, not null.
             if (magic == org.welnovel.tgnet.TLRPC.VectorMagic.constructor) {
-                int count2 = stream.readInt32(exception);
+                int count = stream.readInt32(exception);
                 this.guidInfos = new ArrayList<>();
-                count = 0;
-                while (count < count2) {
+                index = 0;
+                while (index < count) {
                     this.guidInfos.add(UserGuidanceInfo.TLdeserialize(stream, stream.readInt32(exception), exception));
-                    count++;
+                    index++;
                 }
                 return;
             }
@@ -5083,11 +5083,11 @@ public class TlTypes {
         public void readParams(TlStream stream, boolean exception) {
             int i = 0;
             this.flags = stream.readInt32(exception);
-            boolean z = true;
+            boolean popup = true;
             if ((this.flags & 1) == 0) {
-                z = false;
+                popup = false;
             }
-            this.popup = z;
+            this.popup = popup;
             this.id = stream.readInt32(exception);
             this.version = stream.readString(exception);
             this.text = stream.readString(exception);
@@ -5120,7 +5120,7 @@ public class TlTypes {
         public void serializeToStream(TlStream stream) {
             int i = 0;
             stream.writeInt32(constructor);
-            int i2 = 1;
+            int writeUrl = 1;
             if (this.popup) {
                 // popup is copied into bit 0 before flags is written, so the written flags always
                 // match popup. The mask -2 clears only bit 0. This changes this.flags itself.
@@ -5145,9 +5145,9 @@ public class TlTypes {
                 this.document.serializeToStream(stream);
             }
             if ((this.flags & 4) == 0) {
-                i2 = 0;
+                writeUrl = 0;
             }
-            if (i2 != 0) {
+            if (writeUrl != 0) {
                 stream.writeString(url);
             }
         }
@@ -5205,16 +5205,16 @@ public class TlTypes {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            boolean z = true;
+            boolean hasRedpacket = true;
             this.flags = stream.readInt32(exception);
             // Both booleans are true when their bit is clear. flags 0 gives hasDigitalWallet and
             // hasRedpacket both true, flags 3 gives both false, and flags 2 gives only
             // hasDigitalWallet true.
             this.hasDigitalWallet = (this.flags & 1) == 0;
             if ((this.flags & 2) != 0) {
-                z = false;
+                hasRedpacket = false;
             }
-            this.hasRedpacket = z;
+            this.hasRedpacket = hasRedpacket;
         }
 
         @Override
@@ -5496,7 +5496,7 @@ public class TlTypes {
             this.text = stream.readString(exception);
             // The photo vector is present only when bit 0 is set. Otherwise photos stays null.
             if ((this.flags & 1) != 0) {
-                int a1;
+                int a;
                 int magic = stream.readInt32(exception);
                 // A wrong vector header throws whatever the exception flag is.
                 if (magic != org.welnovel.tgnet.TLRPC.VectorMagic.constructor) {
@@ -5504,11 +5504,11 @@ public class TlTypes {
                 }
                 int count = stream.readInt32(exception);
                 this.photos = new ArrayList<>();
-                a1 = 0;
-                while (a1 < count) {
+                a = 0;
+                while (a < count) {
                     TLRPC.Photo object = TLRPC.Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
                     this.photos.add(object);
-                    a1++;
+                    a++;
                 }
 
             }
