@@ -5545,7 +5545,7 @@ public class TlTypes {
                 while (true) {
                     int a1 = a;
                     if (a1 < this.photos.size()) {
-                        ((TLRPC.Photo) this.photos.get(a1)).serializeToStream(stream);
+                        this.photos.get(a1).serializeToStream(stream);
                         a = a1 + 1;
                     } else {
                         break;
