@@ -1,5 +1,6 @@
 package org.welnovel.messenger.config
 
+import android.content.Context
 import org.welnovel.messenger.ApplicationLoader
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.ui.ActionBar.Theme
@@ -59,8 +60,7 @@ object ConfigMigrator {
      * GlobalConfig keeps its current value for them.
      */
     private fun migrateMainConfig() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        val prefs = ApplicationLoader.getContext().getSharedPreferences("mainconfig", 0)
+        val prefs = ApplicationLoader.getContext().getSharedPreferences("mainconfig", Context.MODE_PRIVATE)
         // A single editor collects all removals. Nothing is removed from the file until the
         // commit() at the end.
         val editor = prefs.edit()

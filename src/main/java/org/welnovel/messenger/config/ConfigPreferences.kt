@@ -86,11 +86,10 @@ class ConfigPreferences private constructor(num: Int) : AccountInstance(num) {
     private fun getSharedPrefs(name: String): SharedPreferences {
         val sp: SharedPreferences?
         if (accountId == 0) {
-            // Mode 0 is Context.MODE_PRIVATE.
-            sp = ApplicationLoader.getAppContext().getSharedPreferences(name, 0)
+            sp = ApplicationLoader.getAppContext().getSharedPreferences(name, Activity.MODE_PRIVATE)
         } else {
             // For example, account 2 opens "Notifications2".
-            sp = ApplicationLoader.getAppContext().getSharedPreferences(name + accountId, 0)
+            sp = ApplicationLoader.getAppContext().getSharedPreferences(name + accountId, Activity.MODE_PRIVATE)
         }
         return sp!!
     }
