@@ -220,7 +220,7 @@ public class AutoStartPermissionHelper {
             cell.setText(LocaleController.getString("noLongerRemind", R.string.noLongerRemind), "", false, false);
             // Start and end padding are swapped for right-to-left layouts.
             cell.setPadding(LocaleController.isRTL ? AndroidUtilities.dp(16) : AndroidUtilities.dp(8), 0, LocaleController.isRTL ? AndroidUtilities.dp(8) : AndroidUtilities.dp(16), 0);
-            frameLayout.addView(cell, LayoutHelper.createFrame(-1, 48, Gravity.TOP | Gravity.LEFT, 0, 0, 0, 0));
+            frameLayout.addView(cell, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 48, Gravity.TOP | Gravity.LEFT, 0, 0, 0, 0));
             cell.setOnClickListener(v -> toggleAutoStartReminder(v));
 
             builder.setView(frameLayout);
@@ -251,7 +251,7 @@ public class AutoStartPermissionHelper {
                     cell.setBackgroundDrawable(Theme.createDialogBackground(false));
                     cell.setText(LocaleController.getString("noLongerRemind", R.string.noLongerRemind), "", false, false);
                     cell.setPadding(LocaleController.isRTL ? AndroidUtilities.dp(16) : AndroidUtilities.dp(8), 0, LocaleController.isRTL ? AndroidUtilities.dp(8) : AndroidUtilities.dp(16), 0);
-                    frameLayout.addView(cell, LayoutHelper.createFrame(-1, 48, Gravity.TOP | Gravity.LEFT, 0, 0, 0, 0));
+                    frameLayout.addView(cell, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 48, Gravity.TOP | Gravity.LEFT, 0, 0, 0, 0));
                     cell.setOnClickListener(v -> toggleBatteryReminder(v));
 
                     builder.setView(frameLayout);
