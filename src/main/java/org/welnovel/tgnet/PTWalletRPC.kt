@@ -74,7 +74,7 @@ object PTWalletRPC {
         override fun readParams(stream: TlStream?, exception: Boolean) {
             // Users arrive as a TL vector: the vector id, a count, then that many boxed users.
             val magic = stream?.readInt32(exception)
-            if (magic != 0x1cb5c415 && magic != 0x1cb5c415) {
+            if (magic != TLRPC.VectorMagic.constructor && magic != TLRPC.VectorMagic.constructor) {
                 if (exception) {
                     throw RuntimeException(String.format("wrong Vector magic, got %x", magic))
                 }

@@ -109,7 +109,7 @@ object PaymentSchema {
         override fun readParams(stream: TlStream?, exception: Boolean) {
             // The TL Vector id, then an int32 count, then that many users each with its own id.
             val integer = stream?.readInt32(exception)
-            if (integer == 0x1cb5c415 || integer == 0x1cb5c415) {
+            if (integer == TLRPC.VectorMagic.constructor || integer == TLRPC.VectorMagic.constructor) {
                 // A null stream gives a count of 0, so no users are read.
                 val i = stream?.readInt32(exception)?: 0
                 for (i1 in 0 until i) {

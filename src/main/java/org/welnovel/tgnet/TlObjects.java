@@ -548,7 +548,7 @@ public class TlObjects {
         public void readParams(TlStream stream, boolean parse){
             int magic = stream.readInt32(parse);
             // When parse is false, a wrong header returns and leaves scope as it was.
-            if(magic != 481674261){
+            if(magic != TLRPC.VectorMagic.constructor){
                 if (!parse) {
                     return;
                 }
@@ -564,7 +564,7 @@ public class TlObjects {
         @Override
         public void serializeToStream(TlStream stream){
             stream.writeInt32(constructor);
-            stream.writeInt32(481674261);
+            stream.writeInt32(TLRPC.VectorMagic.constructor);
             int size = scope.size();
             stream.writeInt32(size);
             for(int i=0;i < size;i++){
@@ -655,7 +655,7 @@ public class TlObjects {
             stream.writeInt32(constructor);
             // The scope list goes out as vector header, count and strings, before client_id. scope
             // must not be null; the constructor starts it as an empty list.
-            stream.writeInt32(481674261);
+            stream.writeInt32(TLRPC.VectorMagic.constructor);
             int size = scope.size();
             stream.writeInt32(size);
             for(int i=0;i < size;i++){
@@ -859,7 +859,7 @@ public class TlObjects {
                 magic = stream.readInt32(parse);
                 // 0x1cb5c415 is the same value as 481674261, the vector header written elsewhere
                 // in this file.
-                if (magic != 0x1cb5c415) {
+                if (magic != TLRPC.VectorMagic.constructor) {
                     // With parse false a bad header returns quietly. recent_repliers and all later
                     // fields are then left unread.
                     if (!parse) {
@@ -904,7 +904,7 @@ public class TlObjects {
             stream.writeInt32(replies_pts);
 
             if ((flags & 0x00000002) != 0) {
-                stream.writeInt32(0x1cb5c415);
+                stream.writeInt32(TLRPC.VectorMagic.constructor);
                 int count = recent_repliers.size();
                 stream.writeInt32(count);
                 for (int a = 0; a < count; a++) {
@@ -1510,7 +1510,7 @@ public class TlObjects {
                 meta = TLRPC.TL_dataJSON.TLdeserialize(stream, stream.readInt32(exception), exception);
             }
             int magic = stream.readInt32(exception);
-            if (magic != 0x1cb5c415) {
+            if (magic != TLRPC.VectorMagic.constructor) {
                 if (exception) {
                     throw new RuntimeException(String.format("wrong Vector magic, got %x", magic));
                 }
@@ -1540,7 +1540,7 @@ public class TlObjects {
             if ((flags & 1) != 0) {
                 meta.serializeToStream(stream);
             }
-            stream.writeInt32(0x1cb5c415);
+            stream.writeInt32(TLRPC.VectorMagic.constructor);
             int count = svgs.size();
             stream.writeInt32(count);
             for (int a = 0; a < count; a++) {
@@ -1614,7 +1614,7 @@ public class TlObjects {
             single_use = (flags & 2) != 0;
             selective = (flags & 4) != 0;
             int magic = stream.readInt32(exception);
-            if (magic != 0x1cb5c415) {
+            if (magic != TLRPC.VectorMagic.constructor) {
                 if (exception) {
                     throw new RuntimeException(String.format("wrong Vector magic, got %x", magic));
                 }
@@ -1641,7 +1641,7 @@ public class TlObjects {
             flags = selective ? (flags | 4) : (flags & ~4);
 
             stream.writeInt32(flags);
-            stream.writeInt32(0x1cb5c415);
+            stream.writeInt32(TLRPC.VectorMagic.constructor);
             int count = rows.size();
             stream.writeInt32(count);
             for (int a = 0; a < count; a++) {
@@ -2280,7 +2280,7 @@ public class TlObjects {
             int magic = stream.readInt32(exception);
             // On a wrong vector word with exception false, the method returns before the count is
             // read, and order keeps its previous value.
-            if(magic != 481674261) {
+            if(magic != TLRPC.VectorMagic.constructor) {
                 if(exception) {
                     throw new RuntimeException(String.format("wrong Vector magic, got %x", magic));
                 }
@@ -2959,7 +2959,7 @@ public class TlObjects {
             stream.writeInt32(constructor);
 
             // vector constructor
-            stream.writeInt32(0x1cb5c415);
+            stream.writeInt32(TLRPC.VectorMagic.constructor);
             // The element count is written before the elements. Every entry in contacts must be
             // non-null.
             int count = contacts.size();
@@ -3785,7 +3785,7 @@ public class TlObjects {
             super.readParams(stream, exception);
 
             int constructor = stream.readInt32(exception);
-            if (constructor != 481674261) {
+            if (constructor != TLRPC.VectorMagic.constructor) {
                 if (exception) {
                     throw new RuntimeException(String.format("wrong Vector magic, got %x", constructor));
                 }
@@ -3808,7 +3808,7 @@ public class TlObjects {
         @Override
         public void serializeToStream(TlStream stream) {
             super.serializeToStream(stream);
-            stream.writeInt32(481674261);
+            stream.writeInt32(TLRPC.VectorMagic.constructor);
             int count = participants.size();
             stream.writeInt32(count);
             for (int i = 0; i < count; i++) {
@@ -3918,7 +3918,7 @@ public class TlObjects {
                 int streamConstructor = stream.readInt32(exception);
                 // 481674261 is the header checked as "Vector magic". It must come before the
                 // element count, both here and in serialize.
-                if (streamConstructor != 481674261) {
+                if (streamConstructor != TLRPC.VectorMagic.constructor) {
                     if (exception) {
                         throw new RuntimeException(String.format("wrong Vector magic, got %x", streamConstructor));
                     }
@@ -3938,7 +3938,7 @@ public class TlObjects {
 
             if ((flags & 4) != 0) {
                 int streamConstructor = stream.readInt32(exception);
-                if (streamConstructor != 481674261) {
+                if (streamConstructor != TLRPC.VectorMagic.constructor) {
                     if (exception) {
                         throw new RuntimeException(String.format("wrong Vector magic, got %x", streamConstructor));
                     }
@@ -3977,7 +3977,7 @@ public class TlObjects {
 
             stream.writeInt32(available_min_id);
             if ((flags & 2) != 0) {
-                stream.writeInt32(481674261);
+                stream.writeInt32(TLRPC.VectorMagic.constructor);
                 int count = include_peers.size();
                 stream.writeInt32(count);
                 for (int a = 0; a < count; a++) {
@@ -3987,7 +3987,7 @@ public class TlObjects {
 
 
             if ((flags & 4) != 0) {
-                stream.writeInt32(481674261);
+                stream.writeInt32(TLRPC.VectorMagic.constructor);
                 int count = exclude_peers.size();
                 stream.writeInt32(count);
                 for (int a = 0; a < count; a++) {
@@ -4036,7 +4036,7 @@ public class TlObjects {
             stream.writeInt32(flags);
 
             if ((flags & 2) != 0) {
-                stream.writeInt32(481674261);
+                stream.writeInt32(TLRPC.VectorMagic.constructor);
                 int count = include_peers.size();
                 stream.writeInt32(count);
                 for (int a = 0; a < count; a++) {
@@ -4046,7 +4046,7 @@ public class TlObjects {
 
 
             if ((flags & 4) != 0) {
-                stream.writeInt32(481674261);
+                stream.writeInt32(TLRPC.VectorMagic.constructor);
                 int count = exclude_peers.size();
                 stream.writeInt32(count);
                 for (int a = 0; a < count; a++) {
@@ -4359,7 +4359,7 @@ public class TlObjects {
             stream.writeInt32(constructor);
             // This literal is the list header, the same value FolderPeersResult writes and checks
             // for; changing one side alone breaks round-tripping.
-            stream.writeInt32(481674261);
+            stream.writeInt32(TLRPC.VectorMagic.constructor);
 
             int count = folder_peers.size();
             // The count precedes the items; an empty list writes just the header and 0.
@@ -5014,7 +5014,7 @@ public class TlObjects {
             // the method returns early, leaving pts and pts_count unread and at their previous
             // values.
             int magic = stream.readInt32(longMagic); // vector
-            if (magic != 481674261) {
+            if (magic != TLRPC.VectorMagic.constructor) {
                 if (longMagic)
                     throw new RuntimeException(String.format("wrong Vector magic, got %x", magic));
                 return;
@@ -5036,7 +5036,7 @@ public class TlObjects {
         @Override
         public void serializeToStream(TlStream stream) {
             stream.writeInt32(constructor);
-            stream.writeInt32(481674261);
+            stream.writeInt32(TLRPC.VectorMagic.constructor);
             int count = folder_peers.size();
             stream.writeInt32(count);
             for (int a = 0; a < count; a++) {
@@ -5187,7 +5187,7 @@ public class TlObjects {
             int magic = stream.readInt32(exception);
             // The error message treats this literal as the vector header, and serializeTo writes
             // the same value before bot_info.
-            if (magic != 481674261) {
+            if (magic != TLRPC.VectorMagic.constructor) {
                 if (exception) {
                     throw new RuntimeException(String.format("wrong Vector magic, got %x", magic));
                 }
@@ -5228,7 +5228,7 @@ public class TlObjects {
             }
             defaultBannedRight = TLRPC.ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             magic = stream.readInt32(exception);
-            if (magic != 481674261) {
+            if (magic != TLRPC.VectorMagic.constructor) {
                 if (exception) {
                     throw new RuntimeException(String.format("wrong Vector magic, got %x", magic));
                 }
@@ -5276,7 +5276,7 @@ public class TlObjects {
             chat_photo.serializeToStream(stream);
             notify_settings.serializeToStream(stream);
             exported_invite.serializeToStream(stream);
-            stream.writeInt32(481674261);
+            stream.writeInt32(TLRPC.VectorMagic.constructor);
             int count = bot_info.size();
             stream.writeInt32(count);
             for (int a = 0; a < count; a++) {
@@ -6546,7 +6546,7 @@ public class TlObjects {
 
             text = stream.readString(exception);
             int magic = stream.readInt32(exception);
-            if (magic == 0x1cb5c415) {
+            if (magic == TLRPC.VectorMagic.constructor) {
                 int count = stream.readInt32(exception);
                 for (int a1 = 0; a1 < count; a1++) {
                     TLRPC.MessageEntity object = TLRPC.MessageEntity.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -6584,7 +6584,7 @@ public class TlObjects {
             stream.writeInt32(id);
             stream.writeString(version);
             stream.writeString(text);
-            stream.writeInt32(0x1cb5c415);
+            stream.writeInt32(TLRPC.VectorMagic.constructor);
             int count = entities.size();
             stream.writeInt32(count);
             for (int i = 0; i < count; i++) {
@@ -6765,7 +6765,7 @@ public class TlObjects {
             stream.writeInt32(constructor);
             // When id is null, only the constructor id goes out, with no vector header or count.
             if(id != null){
-                stream.writeInt32(0x1cb5c415);
+                stream.writeInt32(TLRPC.VectorMagic.constructor);
                 stream.writeInt32(id.size());
                 // the helper writes one element and returns the next index
                 for (int i = 0; i < id.size(); i = VectorWriter.writeElement(id.get(i), stream, i, 1)) {
@@ -10086,7 +10086,7 @@ public class TlObjects {
             // 481674261 is the vector header that BotList also checks for. Count is kept on the
             // object and is the declared count, which can exceed collectedBots.size() when the
             // loop breaks early.
-            if (magic == 481674261) {
+            if (magic == TLRPC.VectorMagic.constructor) {
                 count = stream.readInt32(full);
                 for (int i = 0; i < count; i++) {
                     int invite_magic = stream.readInt32(full);
@@ -10196,7 +10196,7 @@ public class TlObjects {
             int magic = stream.readInt32(full);
             // Same layout as CollectedBotsList: hash, vector header, count, then elements, each
             // with its own constructor.
-            if (magic == 481674261) {
+            if (magic == TLRPC.VectorMagic.constructor) {
                 count = stream.readInt32(full);
                 for (int i = 0; i < count; i++) {
                     int invite_magic = stream.readInt32(full);
@@ -10284,7 +10284,7 @@ public class TlObjects {
             // The list body must open with the vector header. With full unset, a wrong header
             // returns an empty list instead of throwing.
             int magic = stream.readInt32(full);
-            if (magic != 481674261) {
+            if (magic != TLRPC.VectorMagic.constructor) {
                 if (full) {
                     throw new RuntimeException(String.format("wrong Vector magic, got %x", magic));
                 }
@@ -10336,7 +10336,7 @@ public class TlObjects {
             // Vector header, then the size, then each contact body. For example, three contacts
             // give the constructor, the header, 3, then three contact bodies. An empty list still
             // writes the header and 0.
-            stream.writeInt32(481674261);
+            stream.writeInt32(TLRPC.VectorMagic.constructor);
             // Size is taken once, so the list must not change while serializing.
             int count = contacts.size();
             stream.writeInt32(count);
@@ -11199,7 +11199,7 @@ public class TlObjects {
 			st.writeInt32(dc_id);
 			// Fixed vector magic; deserialize compares against this same literal, so the two must
 			// stay equal for a round trip.
-			st.writeInt32(481674261);
+			st.writeInt32(TLRPC.VectorMagic.constructor);
 			int count=ip_port_list.size();
 			// The element count goes before the elements; IpPort writes no constructor id, so each
 			// element is only two int32 values.
@@ -11222,7 +11222,7 @@ public class TlObjects {
 			// With exception false, a wrong magic returns early: date, expires and dc_id are
 			// already set and the list is left unchanged.
 			int vector=  st.readInt32(exception);
-			if(vector != 481674261) {
+			if(vector != TLRPC.VectorMagic.constructor) {
 				if(exception) {
 					throw new RuntimeException(String.format("wrong Vector magic, got %x", vector));
 				}

@@ -1209,7 +1209,7 @@ public class TlTypes {
             // value ContactsList writes before its count. On a mismatch with exception false, this
             // returns early and leaves order null.
             int magic = stream.readInt32(exception);
-            if (magic != 481674261) {
+            if (magic != TLRPC.VectorMagic.constructor) {
                 if (exception) {
                     throw new RuntimeException(String.format("wrong Vector magic, got %x", magic));
                 }
@@ -1532,7 +1532,7 @@ public class TlTypes {
             stream.writeInt32(constructor);
             // Written as a vector: the vector magic, the count, then each entry with its own
             // constructor.
-            stream.writeInt32(481674261);
+            stream.writeInt32(TLRPC.VectorMagic.constructor);
             int cnt = contacts.size();
             stream.writeInt32(cnt);
             for(int i=0;i<cnt;i++){
@@ -1774,7 +1774,7 @@ public class TlTypes {
 			// appears only when its bit is set, and the order must match the flags the receiver
 			// reads.
 			if ((flags & 2) != 0) {
-				stream.writeInt32(481674261);
+				stream.writeInt32(TLRPC.VectorMagic.constructor);
 				final int count = include_peers.size();
 				stream.writeInt32(count);
 				for (int a = 0; a < count; a++) {
@@ -1783,7 +1783,7 @@ public class TlTypes {
 				}
 			}
 			if ((flags & 4) != 0) {
-				stream.writeInt32(481674261);
+				stream.writeInt32(TLRPC.VectorMagic.constructor);
 				final int count = exclude_peers.size();
 				stream.writeInt32(count);
 				for (int a = 0; a < count; a++) {
@@ -1824,7 +1824,7 @@ public class TlTypes {
 				final int magic = stream.readInt32(exception);
 				// With exception false, a bad tag returns at once, leaving the rest of the vectors
 				// and pts/pts_count unread at their previous values.
-				if (magic != 481674261) {
+				if (magic != TLRPC.VectorMagic.constructor) {
 					if (exception) {
 						throw new RuntimeException(String.format("wrong Vector magic, got %x", magic));
 					}
@@ -1843,7 +1843,7 @@ public class TlTypes {
 			}
 			if ((flags & 4) != 0) {
 				final int magic = stream.readInt32(exception);
-				if (magic != 481674261) {
+				if (magic != TLRPC.VectorMagic.constructor) {
 					if (exception) {
 						throw new RuntimeException(String.format("wrong Vector magic, got %x", magic));
 					}
@@ -1872,7 +1872,7 @@ public class TlTypes {
 			stream.writeInt32(flags);
 			stream.writeInt32(available_min_id);
 			if ((flags & 2) != 0) {
-				stream.writeInt32(481674261);
+				stream.writeInt32(TLRPC.VectorMagic.constructor);
 				final int count = include_peers.size();
 				stream.writeInt32(count);
 				for (int a = 0; a < count; a++) {
@@ -1881,7 +1881,7 @@ public class TlTypes {
 				}
 			}
 			if ((flags & 4) != 0) {
-				stream.writeInt32(481674261);
+				stream.writeInt32(TLRPC.VectorMagic.constructor);
 				final int count = exclude_peers.size();
 				stream.writeInt32(count);
 				for (int a = 0; a < count; a++) {
@@ -2063,7 +2063,7 @@ public class TlTypes {
 			// Base fields come first, then the participants vector; writeTo keeps the same order.
 			super.readParams(stream, exception);
 			int magic = stream.readInt32(exception);
-			if (magic != 481674261) {
+			if (magic != TLRPC.VectorMagic.constructor) {
 				if (exception) {
 					throw new RuntimeException(String.format("wrong Vector magic, got %x", magic));
 				}
@@ -2083,7 +2083,7 @@ public class TlTypes {
 		@Override
 		public void serializeToStream(TlStream stream) {
 			super.serializeToStream(stream);
-			stream.writeInt32(481674261);
+			stream.writeInt32(TLRPC.VectorMagic.constructor);
 			int count = participants.size();
 			stream.writeInt32(count);
 			for (int a = 0; a < count; a++) {
@@ -2988,7 +2988,7 @@ public class TlTypes {
             stream.writeInt32(len);
             // This is the header that FolderPeersState.deserialize requires before the count, so
             // both sides must use the same value.
-            stream.writeInt32(481674261);
+            stream.writeInt32(TLRPC.VectorMagic.constructor);
             len = folder_peers.size();
             stream.writeInt32(len);
             for (int i = 0; i < len; i++) {
@@ -3168,7 +3168,7 @@ public class TlTypes {
             int m = stream.readInt32(exception);
             // This is the same 481674261 header that serialize writes ahead of the count. Any
             // other value ends parsing with folder_peers, pts and pts_count untouched.
-            if (m != 481674261) {
+            if (m != TLRPC.VectorMagic.constructor) {
                 if (exception) {
                     throw new RuntimeException(String.format("wrong Vector magic, got %x", m));
                 }
@@ -3193,7 +3193,7 @@ public class TlTypes {
         public void serializeToStream(TlStream stream) {
             int len = constructor;
             stream.writeInt32(len);
-            stream.writeInt32(481674261);
+            stream.writeInt32(TLRPC.VectorMagic.constructor);
             len = folder_peers.size();
             stream.writeInt32(len);
             for (int i = 0; i < len; i++) {
@@ -3932,7 +3932,7 @@ public class TlTypes {
             // The bot list is framed as a vector: this magic, then a count, then that many BotInfo
             // objects, each led by its own constructor id. With exception false a wrong magic
             // returns here, so every later field keeps whatever value it held before the read.
-            if (size != 0x1cb5c415) {
+            if (size != TLRPC.VectorMagic.constructor) {
                 if (exception) {
                     throw new RuntimeException(String.format("wrong Vector magic, got %x", size));
                 }
@@ -3973,7 +3973,7 @@ public class TlTypes {
             }
             defaultBannedRight = TLRPC.ChatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
             int constructor = stream.readInt32(exception);
-            if (constructor != 0x1cb5c415) {
+            if (constructor != TLRPC.VectorMagic.constructor) {
                 if (exception) {
                     throw new RuntimeException(String.format("wrong Vector magic, got %x", constructor));
                 }
@@ -4024,7 +4024,7 @@ public class TlTypes {
             chat_photo.serializeToStream(stream);
             notify_settings.serializeToStream(stream);
             exported_invite.serializeToStream(stream);
-            stream.writeInt32(0x1cb5c415);
+            stream.writeInt32(TLRPC.VectorMagic.constructor);
             int count = bot_info.size();
             stream.writeInt32(count);
             for (int a = 0; a < count; a++) {
@@ -5092,7 +5092,7 @@ public class TlTypes {
             this.version = stream.readString(exception);
             this.text = stream.readString(exception);
             int magic = stream.readInt32(exception);
-            if (magic == 481674261) {
+            if (magic == TLRPC.VectorMagic.constructor) {
                 int count = stream.readInt32(exception);
                 // A null entity ends deserialization at once. Later entities, document and url are
                 // then left unread and unset.
@@ -5132,7 +5132,7 @@ public class TlTypes {
             stream.writeInt32(this.id);
             stream.writeString(this.version);
             stream.writeString(this.text);
-            stream.writeInt32(481674261);
+            stream.writeInt32(TLRPC.VectorMagic.constructor);
             int count2 = this.entities.size();
             stream.writeInt32(count2);
             while (i < count2) {
@@ -5294,7 +5294,7 @@ public class TlTypes {
             if (this.id != null) {
                 // This is the same vector header that PopupNotice reads and writes for its
                 // entities.
-                stream.writeInt32(481674261);
+                stream.writeInt32(TLRPC.VectorMagic.constructor);
                 stream.writeInt32(this.id.size());
                 int a = 0;
                 while (a < this.id.size()) {
@@ -8291,7 +8291,7 @@ public class TlTypes {
             // The hash comes before the vector. 481674261 is the same vector header that
             // ContactsRequest writes before its count. On a mismatch, count and the list stay at
             // their defaults.
-            if (magic != 481674261) {
+            if (magic != TLRPC.VectorMagic.constructor) {
                 if (exception) {
                     throw new RuntimeException(String.format("can't parse magic %x in TL_phoneCallProtocol", constructor));
                 }
@@ -8415,7 +8415,7 @@ public class TlTypes {
             int magic = is.readInt32(exception);
             // Same layout as CollectedBots: the hash, then the vector header, the count and the
             // entries. On a mismatch the list stays empty.
-            if (magic != 481674261) {
+            if (magic != TLRPC.VectorMagic.constructor) {
                 if (exception) {
                     throw new RuntimeException(String.format("can't parse magic %x in TL_phoneCallProtocol", constructor));
                 }
@@ -8509,7 +8509,7 @@ public class TlTypes {
         public void readParams(TlStream is, boolean exception) {
             int magic = is.readInt32(exception);
             // A wrong vector header leaves bots empty. It throws only when exception is set.
-            if (magic != 481674261) {
+            if (magic != TLRPC.VectorMagic.constructor) {
                 if (exception) {
                     throw new RuntimeException(String.format("wrong Vector magic, got %x", magic));
                 }
@@ -8560,7 +8560,7 @@ public class TlTypes {
             os.writeInt32(constructor);
             // A vector is written as its header, then the element count, then each element back to
             // back.
-            os.writeInt32(481674261);
+            os.writeInt32(TLRPC.VectorMagic.constructor);
             int count = contacts.size();
             os.writeInt32(count);
             // Each contact writes its own fields in list order. An empty list writes a count of 0
@@ -8971,7 +8971,7 @@ public class TlTypes {
             // pairs. Two entries take 4 + 4 + 2 * 8 = 24 bytes.
             int i = stream.readInt32(exception);
             // 481674261 is the vector magic
-            if (i == 481674261) {
+            if (i == TLRPC.VectorMagic.constructor) {
                 int count = stream.readInt32(exception);
 
                 for (int j = 0; j < count; j++) {
@@ -8997,7 +8997,7 @@ public class TlTypes {
             s.writeInt32(expires);
             s.writeInt32(dc_id);
             // This value must match the magic checked in readFields, or a round trip fails.
-            s.writeInt32(481674261);
+            s.writeInt32(TLRPC.VectorMagic.constructor);
             int n = ip_port_list.size();
             s.writeInt32(n);
             for (int i = 0; i < n; i++) {
@@ -9694,7 +9694,7 @@ public class TlTypes {
             int magic = stream.readInt32(exception);
 
             // vector constructor
-            if (magic == 0x1cb5c415 || magic == 481674261) {
+            if (magic == TLRPC.VectorMagic.constructor || magic == TLRPC.VectorMagic.constructor) {
                 int arrLen = stream.readInt32(exception);
 
                 // A zero or negative length reads no items.
