@@ -108,16 +108,16 @@ object PaymentSchema {
 
         override fun readParams(stream: TlStream?, exception: Boolean) {
             // The TL Vector id, then an int32 count, then that many users each with its own id.
-            val integer = stream?.readInt32(exception)
-            if (integer == TLRPC.VectorMagic.constructor || integer == TLRPC.VectorMagic.constructor) {
+            val magic = stream?.readInt32(exception)
+            if (magic == TLRPC.VectorMagic.constructor || magic == TLRPC.VectorMagic.constructor) {
                 // A null stream gives a count of 0, so no users are read.
-                val i = stream?.readInt32(exception)?: 0
-                for (i1 in 0 until i) {
+                val count = stream?.readInt32(exception)?: 0
+                for (i in 0 until count) {
                     // A null element stops the loop, leaving users with only the earlier entries.
                     users.add(TLRPC.User.TLdeserialize(stream, stream?.readInt32(exception)?: 0, exception) ?: return)
                 }
             } else if (exception) {
-                throw RuntimeException("wrong Vector magic, got %x".format(integer))
+                throw RuntimeException("wrong Vector magic, got %x".format(magic))
             }
         }
     }
