@@ -6471,15 +6471,15 @@ public class TlObjects {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            int i = stream.readInt32(exception);
+            int magic = stream.readInt32(exception);
             // The list arrives as a vector header, then a count, then one constructor id and body
             // per entry.
-            if (i == TLRPC.TLVector.constructor) {
-                int size = stream.readInt32(exception);
+            if (magic == TLRPC.TLVector.constructor) {
+                int count = stream.readInt32(exception);
                 // A fresh list replaces any earlier one, so a count of 0 leaves an empty list
                 // rather than null.
                 guidInfos = new ArrayList<>();
-                for (int i1 = 0; i1 < size; i1++) {
+                for (int i = 0; i < count; i++) {
                     int ctor = stream.readInt32(exception);
                     UserGuidanceInfo info = UserGuidanceInfo.TLdeserialize(stream, ctor, exception);
                     guidInfos.add(info);

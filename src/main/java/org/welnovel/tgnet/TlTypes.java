@@ -3864,13 +3864,13 @@ public class TlTypes {
 
         @Override
         public void readParams(TlStream stream, boolean exception) {
-            int size = stream.readInt32(exception);
+            int magic = stream.readInt32(exception);
 
             // With exception false, a wrong magic returns early and tagCode keeps its previous
             // list, which is empty for a new object.
-            if (size != TLRPC.Vector.constructor) {
+            if (magic != TLRPC.Vector.constructor) {
                 if (exception) {
-                    throw new RuntimeException(String.format("wrong Vector magic, got %x", size));
+                    throw new RuntimeException(String.format("wrong Vector magic, got %x", magic));
                 }
                 return;
             }
@@ -3928,13 +3928,13 @@ public class TlTypes {
             notify_settings = TLRPC.PeerNotifySettings.TLdeserialize(stream, stream.readInt32(exception), exception);
             exported_invite = TLRPC.ExportedChatInvite.TLdeserialize(stream, stream.readInt32(exception), exception);
 
-            int size = stream.readInt32(exception);
+            int magic = stream.readInt32(exception);
             // The bot list is framed as a vector: this magic, then a count, then that many BotInfo
             // objects, each led by its own constructor id. With exception false a wrong magic
             // returns here, so every later field keeps whatever value it held before the read.
-            if (size != TLRPC.VectorMagic.constructor) {
+            if (magic != TLRPC.VectorMagic.constructor) {
                 if (exception) {
-                    throw new RuntimeException(String.format("wrong Vector magic, got %x", size));
+                    throw new RuntimeException(String.format("wrong Vector magic, got %x", magic));
                 }
                 return;
             }
@@ -8969,9 +8969,9 @@ public class TlTypes {
             dc_id = stream.readInt32(exception);
             // After dc_id the stream holds the vector magic, a count, then that many bare IpPort
             // pairs. Two entries take 4 + 4 + 2 * 8 = 24 bytes.
-            int i = stream.readInt32(exception);
+            int magic = stream.readInt32(exception);
             // 481674261 is the vector magic
-            if (i == TLRPC.VectorMagic.constructor) {
+            if (magic == TLRPC.VectorMagic.constructor) {
                 int count = stream.readInt32(exception);
 
                 for (int j = 0; j < count; j++) {
@@ -8984,7 +8984,7 @@ public class TlTypes {
                 // With exception false, a wrong magic leaves ip_port_list unchanged and the count
                 // is never read, so the stream stops right after the magic.
                 if (exception) {
-                    throw new RuntimeException(String.format("wrong Vector magic, got %x", i));
+                    throw new RuntimeException(String.format("wrong Vector magic, got %x", magic));
                 }
             }
         }
