@@ -19,7 +19,7 @@ import org.welnovel.tgnet.TlObjects
  * through getInstance, which keeps one object per account number.
  */
 class AccountConfig private constructor(num: Int) : AccountInstance(num) {
-    private val accountId4: Int = num
+    private val accountNum: Int = num
 
     private val preferences: SharedPreferences = ConfigPreferences.getInstance(num).mainConfig
 
@@ -59,8 +59,8 @@ class AccountConfig private constructor(num: Int) : AccountInstance(num) {
         private val keySuperGroupAllBanned = "superGroupAllBanned"
     }
 
-    val accountId3: Int
-        get() = accountId4
+    val configAccountId: Int
+        get() = accountNum
 
     fun setQaUrl(qaUrl: String) {
         // The ktx edit block uses apply, which writes asynchronously, unless commit = true is

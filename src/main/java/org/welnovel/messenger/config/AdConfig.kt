@@ -60,7 +60,7 @@ class AdConfig private constructor(accountId: Int) : AccountInstance(accountId) 
         }
     }
 
-    private val accountId2 = accountId
+    private val configAccountId = accountId
 
     private val preferences: SharedPreferences = ConfigPreferences.getInstance(accountId).adConfig
 
@@ -69,8 +69,8 @@ class AdConfig private constructor(accountId: Int) : AccountInstance(accountId) 
         preferences.edit().clear().commit()
     }
 
-    fun getAccountId2(): Int {
-        return accountId2
+    fun getConfigAccountId(): Int {
+        return configAccountId
     }
 
     fun getLastCloseChatAdTime(): Long {

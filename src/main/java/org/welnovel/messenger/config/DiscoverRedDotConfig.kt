@@ -34,7 +34,7 @@ class DiscoverRedDotConfig private constructor(accountId: Int) : AccountInstance
 
     }
 
-    private val accountId3 = accountId
+    private val configAccountId = accountId
 
     private val preferences: SharedPreferences = ConfigPreferences.getInstance(accountId).notificationDotConfig
 
@@ -73,7 +73,7 @@ class DiscoverRedDotConfig private constructor(accountId: Int) : AccountInstance
      * The game center switch, as the discovery page reads it from the account's main settings.
      */
     private fun isGameCenterEnabled(): Boolean =
-        ConfigPreferences.getInstance(accountId3).mainConfig.getBoolean("enableGameCenter", false)
+        ConfigPreferences.getInstance(configAccountId).mainConfig.getBoolean("enableGameCenter", false)
 
     fun getDatasJson(): String = preferences.getString("notification_dot_datas", "") ?: ""
 
@@ -85,8 +85,8 @@ class DiscoverRedDotConfig private constructor(accountId: Int) : AccountInstance
         return Pair(show, data)
     }
 
-    fun getAccountId3(): Int {
-        return accountId3
+    fun getConfigAccountId(): Int {
+        return configAccountId
     }
 
     fun getUpdateDate(): Int = preferences.getInt("notification_dot_datas_update_date", 0)
