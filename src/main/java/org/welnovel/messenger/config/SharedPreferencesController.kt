@@ -95,11 +95,11 @@ class SharedPreferencesController private constructor(num: Int) : BaseController
             // two instances for the same account.
             val localInstance = Instance[num]
             return localInstance ?: synchronized(SharedPreferencesController::class.java) {
-                val localInstance2 = Instance[num]
-                return localInstance2 ?: {
-                    val localInstance3 = SharedPreferencesController(num)
-                    Instance[num] = localInstance3
-                    localInstance3
+                val lockedInstance = Instance[num]
+                return lockedInstance ?: {
+                    val newInstance = SharedPreferencesController(num)
+                    Instance[num] = newInstance
+                    newInstance
                 }.invoke()
             }
         }
