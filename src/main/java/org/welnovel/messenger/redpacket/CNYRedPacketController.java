@@ -511,8 +511,8 @@ public class CNYRedPacketController extends BaseController {
             TLRPC.Update update = updates.updates.get(i);
 
             if (update instanceof PTRPC2.PT_UpdateRpm) {
-                String data1 = ((PTRPC2.PT_UpdateRpm) update).data.data;
-                infoResultJsonData = RpmNotificationInfo.SendCNYRedPacketResultJsonData.parseFromJson(data1);
+                String json = ((PTRPC2.PT_UpdateRpm) update).data.data;
+                infoResultJsonData = RpmNotificationInfo.SendCNYRedPacketResultJsonData.parseFromJson(json);
 
                 if (infoResultJsonData != null && infoResultJsonData.getResultCode() == 0) {
                     processCurrency(infoResultJsonData.getCurrencys());
@@ -586,9 +586,9 @@ public class CNYRedPacketController extends BaseController {
                                 if (update instanceof PTRPC2.PT_UpdateRpm) {
                                     pt_updateRpm = (PTRPC2.PT_UpdateRpm) update;
 
-                                    String data1 = pt_updateRpm.data.data;
+                                    String json = pt_updateRpm.data.data;
 
-                                    checkResultJsonData = SendRpmResultJsonData.CNYRedPacketInfoJsonData.parseFromJson(data1);
+                                    checkResultJsonData = SendRpmResultJsonData.CNYRedPacketInfoJsonData.parseFromJson(json);
 
                                     // Rates from a check are cached only when the result code is
                                     // 2. receiveRpm and queryRpm cache them whenever a rate list
@@ -654,9 +654,9 @@ public class CNYRedPacketController extends BaseController {
 
                             if (update != null) {
                                 if (update instanceof PTRPC2.PT_UpdateRpm) {
-                                    String data1 = ((PTRPC2.PT_UpdateRpm) update).data.data;
+                                    String json = ((PTRPC2.PT_UpdateRpm) update).data.data;
 
-                                    checkResultJsonData = SendRpmResultJsonData.CNYRedPacketInfoJsonData.parseFromJson(data1);
+                                    checkResultJsonData = SendRpmResultJsonData.CNYRedPacketInfoJsonData.parseFromJson(json);
 
                                     // Rates are cached whenever the response carries a rate list,
                                     // whatever the result code.
@@ -728,9 +728,9 @@ public class CNYRedPacketController extends BaseController {
                                         // so iteration never continues over the shortened list.
                                         updates.updates.remove(update);
 
-                                        String data1 = ((PTRPC2.PT_UpdateRpm) update).data.data;
+                                        String json = ((PTRPC2.PT_UpdateRpm) update).data.data;
 
-                                        checkResultJsonData = SendRpmResultJsonData.CNYRedPacketInfoJsonData.parseFromJson(data1);
+                                        checkResultJsonData = SendRpmResultJsonData.CNYRedPacketInfoJsonData.parseFromJson(json);
 
                                         if (checkResultJsonData != null && checkResultJsonData.getCurrencyRates() != null) {
                                             processCurrencyRates(checkResultJsonData.getSymbol(), checkResultJsonData.getCurrencyRates());
@@ -849,8 +849,8 @@ public class CNYRedPacketController extends BaseController {
                         TLRPC.Update update = updates.updates.get(i);
                         if (update != null) {
                             if (update instanceof PTRPC2.PT_UpdateRpm) {
-                                String data1 = ((PTRPC2.PT_UpdateRpm) update).data.data;
-                                SendRpmResultJsonData.CNYRedPacketHistoryResultJsonData_ history = SendRpmResultJsonData.CNYRedPacketHistoryResultJsonData_.parseFromJson(data1);
+                                String json = ((PTRPC2.PT_UpdateRpm) update).data.data;
+                                SendRpmResultJsonData.CNYRedPacketHistoryResultJsonData_ history = SendRpmResultJsonData.CNYRedPacketHistoryResultJsonData_.parseFromJson(json);
                                 if (history != null) {
                                     // A page shorter than HISTORY_PAGE_SIZE marks this type
                                     // finished. For example, 13 of 20 rows ends paging. A full
