@@ -116,14 +116,14 @@ class AdController private constructor(currentAccount: Int) : AccountInstance(cu
         }
     }
 
-    fun saveAdCacheTime(l1: Long, adType: AdType, adId: String) {
+    fun saveAdCacheTime(closeTime: Long, adType: AdType, adId: String) {
         when (adType) {
-            AdType.CHAT_AD -> adConfig.setLastCloseChatAdTime(l1)
-            AdType.MOMENT_AD -> adConfig.setLastCloseMomentAdTime(adId, l1)
-            AdType.NEARBY_AD -> adConfig.setLastCloseNearbyAdTime(adId, l1)
-            AdType.DIALOG_AD -> adConfig.setLastCloseDialogAdTime(adId, l1)
-            AdType.WALLET_AD -> adConfig.setLastCloseWalletAdTime(adId, l1)
-            AdType.DISCOVERY_AD -> adConfig.setLastCloseDiscoveryAdTime(adId, l1)
+            AdType.CHAT_AD -> adConfig.setLastCloseChatAdTime(closeTime)
+            AdType.MOMENT_AD -> adConfig.setLastCloseMomentAdTime(adId, closeTime)
+            AdType.NEARBY_AD -> adConfig.setLastCloseNearbyAdTime(adId, closeTime)
+            AdType.DIALOG_AD -> adConfig.setLastCloseDialogAdTime(adId, closeTime)
+            AdType.WALLET_AD -> adConfig.setLastCloseWalletAdTime(adId, closeTime)
+            AdType.DISCOVERY_AD -> adConfig.setLastCloseDiscoveryAdTime(adId, closeTime)
         }
     }
 
