@@ -913,9 +913,9 @@ public class CNYRedPacketController extends BaseController {
         }
         String[] split = value.split("\\.");
         if (value.contains(".") && split.length > 1 && !TextUtils.isEmpty(split[1])) {
-            BigDecimal b2 = new BigDecimal(split[1]);
+            BigDecimal fraction = new BigDecimal(split[1]);
 
-            if (b2.compareTo(BigDecimal.ZERO) == 0) {
+            if (fraction.compareTo(BigDecimal.ZERO) == 0) {
                 return split[0];
             } else {
                 return value.replaceAll("0*$", "");
