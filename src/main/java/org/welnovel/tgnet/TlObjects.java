@@ -5761,8 +5761,7 @@ public class TlObjects {
 		
 		@Override
 		public TLRPC.Updates deserializeResponse(TlStream stream, int constructor, boolean exception) {
-			TLRPC.Updates response = TLRPC.Updates.TLdeserialize(stream, constructor, exception);
-			return response;
+			return TLRPC.Updates.TLdeserialize(stream, constructor, exception);
 		}
 	}
 
@@ -6089,8 +6088,7 @@ public class TlObjects {
 
 		@Override
 		public LangPackTagListBase deserializeResponse(TlStream stream, int constructor, boolean exception) {
-			LangPackTagListBase response = LangPackTagListBase.TLdeserialize(stream, constructor, exception);
-			return response;
+			return LangPackTagListBase.TLdeserialize(stream, constructor, exception);
 		}
 	}
 
@@ -6113,8 +6111,7 @@ public class TlObjects {
 		@Override
 		public LangPackGameTagListBase deserializeResponse(TlStream stream, int constructor, boolean exception) {
 			// The reply is decoded as either the empty or the full game tag list.
-			LangPackGameTagListBase response = LangPackGameTagListBase.TLdeserialize(stream,constructor, exception);
-			return response;
+			return LangPackGameTagListBase.TLdeserialize(stream,constructor, exception);
 		}
 	}
 
@@ -6176,8 +6173,7 @@ public class TlObjects {
 		@Override
 		public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
 			// The reply is decoded as a VerifyResponse.
-			TLObject response = VerifyResponse.TLdeserialize(stream, constructor, exception);
-			return response;
+			return VerifyResponse.TLdeserialize(stream, constructor, exception);
 		}
 
 		@Override
@@ -6197,8 +6193,7 @@ public class TlObjects {
 		@Override
 		public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
 			// The reply is decoded as a ChatSwitch.
-			TLObject response = TLRPC.Updates.TLdeserialize(stream, constructor, exception);
-			return response;
+			return TLRPC.Updates.TLdeserialize(stream, constructor, exception);
 		}
 
 		@Override
@@ -6277,8 +6272,7 @@ public class TlObjects {
 		@Override
 		public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
 			// The reply is decoded as AuthSentSms, which checks its constructor id strictly.
-			TLObject response = AuthSentSms.TLdeserialize(stream, constructor, exception);
-			return response;
+			return AuthSentSms.TLdeserialize(stream, constructor, exception);
 
 		}
 
@@ -6301,8 +6295,7 @@ public class TlObjects {
 		@Override
 		public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
 			// The reply is decoded through ChannelPayload.deserialize.
-			TLObject result = ChannelPayload.TLdeserialize(stream, constructor, exception);
-			return result;
+			return ChannelPayload.TLdeserialize(stream, constructor, exception);
 		}
 
 		@Override
@@ -6330,8 +6323,7 @@ public class TlObjects {
 		public int			seconds;
 
 		public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
-			TLObject response = TLRPC.Updates.TLdeserialize(stream, constructor, exception);
-			return response;
+			return TLRPC.Updates.TLdeserialize(stream, constructor, exception);
 		}
 
 		@Override
@@ -6390,8 +6382,7 @@ public class TlObjects {
 		@Override
 		public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
 			// The reply is decoded as an EmptyTLObject, so no payload fields are expected.
-			TLObject response = EmptyTLObject.TLdeserialize(stream, constructor, exception);
-			return response;
+			return EmptyTLObject.TLdeserialize(stream, constructor, exception);
 		}
 
 		@Override
@@ -6418,8 +6409,7 @@ public class TlObjects {
 
 		@Override
 		public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
-			TLObject response = TLRPC.Updates.TLdeserialize(stream, constructor, exception);
-			return response;
+			return TLRPC.Updates.TLdeserialize(stream, constructor, exception);
 		}
 
 		@Override
@@ -10055,8 +10045,7 @@ public class TlObjects {
                 }
                 return null;
             }
-            CollectedBotsEmpty empty = new CollectedBotsEmpty();
-            return empty;
+            return new CollectedBotsEmpty();
         }
 
     }
@@ -10222,8 +10211,7 @@ public class TlObjects {
                 }
                 return null;
             }
-            BotRecordsEmpty invite = new BotRecordsEmpty();
-            return invite;
+            return new BotRecordsEmpty();
         }
 
     }

@@ -8954,8 +8954,7 @@ public class TlTypes {
         public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
             // Adds nothing to the base parsing; the reply is whatever the inherited parseNested
             // returns.
-            TLObject r = super.deserializeResponse(stream, constructor, exception);
-            return r;
+            return super.deserializeResponse(stream, constructor, exception);
         }
 
         @Override
@@ -9248,8 +9247,7 @@ public class TlTypes {
         public TLObject deserializeResponse(TlStream stream, int constructor, boolean exception) {
             // The empty variant has no body, so nothing more is read from the stream.
             if (AllBotsEmpty.constructor == constructor) {
-                AllBotsEmpty r = new AllBotsEmpty();
-                return r;
+                return new AllBotsEmpty();
             } else if (BotsModified.constructor == constructor) {
                 // read checks the constructor again and returns null on a mismatch when exception
                 // is false.

@@ -909,8 +909,7 @@ public class RedPacketManager extends AccountScopedManagers {
             return null;
         }
         String rate = getRate(symbol, legal);
-        String result = multiplyAmount(amount, rate);
-        return result;
+        return multiplyAmount(amount, rate);
     }
 
     /**
