@@ -171,9 +171,9 @@ class MainConfig private constructor(val num: Int) : BaseController(num) {
 
     var customizedPersonalizedStatus: PTRPC2.PT_OnlineStatusResult?
         get() {
-            val str = config.getString("customizedPersonalizedStatus", null) ?: return null
+            val encoded = config.getString("customizedPersonalizedStatus", null) ?: return null
 
-            val data = SerializedData(Base64.decode(str, Base64.DEFAULT))
+            val data = SerializedData(Base64.decode(encoded, Base64.DEFAULT))
             // The leading int32 is read as the constructor that selects which type TLdeserialize
             // builds.
             val result = PTRPC2.PT_OnlineStatusResult.TLdeserialize(data, data.readInt32(false), false)
@@ -197,10 +197,10 @@ class MainConfig private constructor(val num: Int) : BaseController(num) {
         get() {
             // The key carries the current locale's shortName, so after a language change this
             // reads another entry and is null until one is stored for that locale.
-            val str = config.getString("officialOfferPersonalizedStatus_${LocaleController.getInstance().currentLocaleInfo.shortName}", null)
+            val encoded = config.getString("officialOfferPersonalizedStatus_${LocaleController.getInstance().currentLocaleInfo.shortName}", null)
                     ?: return null
 
-            val data = SerializedData(Base64.decode(str, Base64.DEFAULT))
+            val data = SerializedData(Base64.decode(encoded, Base64.DEFAULT))
             val result = PTRPC2.PT_OnlineStatusResult.TLdeserialize(data, data.readInt32(false), false)
             data.cleanup()
             return result

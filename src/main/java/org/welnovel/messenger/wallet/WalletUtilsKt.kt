@@ -454,13 +454,13 @@ fun getLocalCalendar(serverTime: String): Calendar {
     return sdf.calendar
 }
 
-fun formatTime(account: Int, str: String): String {
-    if (str.isEmpty()) {
+fun formatTime(account: Int, isoTime: String): String {
+    if (isoTime.isEmpty()) {
         val date = Date(ConnectionsManager.getInstance(account).currentTimeMillis)
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         return dateFormat.format(date)
     }
-    val time = str.replace(":[^:]*$".toRegex(), "00")
+    val time = isoTime.replace(":[^:]*$".toRegex(), "00")
     System.out.println(time)
     val inFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
     val date = inFormat.parse(time)
