@@ -35,7 +35,7 @@ import org.welnovel.ui.redpacket.jsondata.RpmDetailData.RedPacketQueryResultJson
 import org.welnovel.ui.redpacket.jsondata.RpmDetailData.RpmSymbolItem;
 import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData2.RpmInfoRequest;
 
-import w4.NonNull;
+import androidx.annotation.NonNull;
 
 public class RedPacketManager extends AccountScopedManagers {
 
