@@ -1,9 +1,9 @@
 package org.welnovel.ui.transaction
 
 /**
- * DealActivity.updateFraudAlert 中使用的空回调
+ * Empty callback used by DealActivity.initViews
  */
-internal object UpdateFraudAlert1 : () -> Unit {
+internal object InitialFraudHideCallback : () -> Unit {
     /**
      * No-op; as an object, every use shares this single instance.
      */

@@ -1,9 +1,9 @@
 package org.welnovel.ui.transaction
 
 /**
- * Empty callback used by DealActivity.initViews
+ * DealActivity.checkEnterFromAmount 中使用的空回调
  */
-internal object InitViews1 : () -> Unit {
+internal object EmptyAmountFraudHideCallback : () -> Unit {
     /**
      * No-op; as an object, every use shares this single instance.
      */

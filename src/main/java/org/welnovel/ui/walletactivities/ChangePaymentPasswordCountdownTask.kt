@@ -11,7 +11,7 @@ import org.welnovel.ui.ActionBar.Theme
 /**
  * Time and timer are shared references, so each run sees the count and timer left by the last one.
  */
-class ChangePaymentPasswordActivityStartTimeDown1(private val time: Ref.IntRef, private val timer: Ref.ObjectRef<Timer?>, private val activity: ChangePaymentPasswordActivity):TimerTask() {
+class ChangePaymentPasswordCountdownTask(private val time: Ref.IntRef, private val timer: Ref.ObjectRef<Timer?>, private val activity: ChangePaymentPasswordActivity):TimerTask() {
 
     override fun run() {
         try {

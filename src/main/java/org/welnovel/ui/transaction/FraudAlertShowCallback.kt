@@ -1,9 +1,9 @@
 package org.welnovel.ui.transaction
 
 /**
- * DealActivity.checkEnterFromAmount 中使用的空回调
+ * DealActivity.updateFraudAlert 中使用的空回调
  */
-internal object CheckEnterFromAmount1 : () -> Unit {
+internal object FraudAlertShowCallback : () -> Unit {
     /**
      * No-op; as an object, every use shares this single instance.
      */

@@ -3,7 +3,7 @@ package org.welnovel.ui.transaction
 /**
  * DealActivity.checkEnterFromAmount 中使用的空回调
  */
-internal object CheckEnterFromAmount2 : () -> Unit {
+internal object ValidAmountFraudHideCallback : () -> Unit {
     /**
      * No-op; as an object, every use shares this single instance.
      */
